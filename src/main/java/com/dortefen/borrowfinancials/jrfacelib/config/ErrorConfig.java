@@ -1,0 +1,7 @@
+package com.dortefen.borrowfinancials.jrfacelib.config;
+
+/**
+ * Has no members.
+ */
+public class ErrorConfig {
+}

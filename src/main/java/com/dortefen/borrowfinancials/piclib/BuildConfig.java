@@ -1,0 +1,7 @@
+package com.dortefen.borrowfinancials.piclib;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

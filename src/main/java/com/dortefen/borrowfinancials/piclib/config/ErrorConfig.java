@@ -1,0 +1,7 @@
+package com.dortefen.borrowfinancials.piclib.config;
+
+/**
+ * Has no members.
+ */
+public class ErrorConfig {
+}

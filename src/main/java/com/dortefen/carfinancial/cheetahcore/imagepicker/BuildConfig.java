@@ -1,0 +1,4 @@
+package com.dortefen.carfinancial.cheetahcore.imagepicker;
+
+public final class BuildConfig {
+}

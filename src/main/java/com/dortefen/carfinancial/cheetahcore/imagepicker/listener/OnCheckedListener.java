@@ -1,0 +1,7 @@
+package com.dortefen.carfinancial.cheetahcore.imagepicker.listener;
+
+/**
+ * Listener of check view.
+ */
+public interface OnCheckedListener {
+}

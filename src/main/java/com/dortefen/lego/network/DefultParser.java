@@ -1,0 +1,12 @@
+package com.dortefen.lego.network;
+
+/**
+ * Returns the raw response text unchanged.
+ */
+public class DefultParser implements Parser<String> {
+
+    @Override
+    public String parse(String response) throws Exception {
+        return response;
+    }
+}

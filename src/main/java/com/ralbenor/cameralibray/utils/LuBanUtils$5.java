@@ -1,0 +1,31 @@
+package com.ralbenor.cameralibray.utils;
+
+import android.text.TextUtils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import top.zibin.luban.CompressionPredicate;
+
+/**
+ * Filter that decides which paths Luban compresses.
+ */
+public class LuBanUtils$5 implements CompressionPredicate {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    LuBanUtils$5() {
+    }
+
+    // gif 不压缩
+    @Override
+    public boolean apply(String path) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{path}, this, changeQuickRedirect, false, 192, new Class[]{String.class}, boolean.class);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        }
+        // Empty paths and paths ending in .gif in any letter case return false, so they are not
+        // compressed.
+        return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralbenor.devicecheck;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.devicecheck.widget.touch;
+
+/**
+ * Holds no fields or methods.
+ */
+public class CircleRect {
+}

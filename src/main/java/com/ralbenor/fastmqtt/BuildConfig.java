@@ -1,0 +1,4 @@
+package com.ralbenor.fastmqtt;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,104 @@
+package com.ralbenor.hdphone.choiceness.action.presenter
+
+import android.content.Context
+import android.text.TextUtils
+import com.ralbenor.hdphone.choiceness.action.contract.NewDailyContrast
+import com.ralbenor.hdphone.choiceness.action.entity.NewDailyInfoBean
+import com.ralbenor.hdphone.choiceness.action.model.NewDailyModelImpl
+import com.ralbenor.platformsdk.common.GlobalEnum
+import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
+import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
+import com.ralbenor.platformsdk.util.BeanUtils
+import com.trello.rxlifecycle2.android.ActivityEvent
+
+class NewDailyPresenterImpl(context: Context) :
+    PresenterHelper<NewDailyContrast.NewDailyView,
+            NewDailyContrast.NewDailyModel>(context),
+    NewDailyContrast.NewDailyPresenter {
+
+
+    override fun createModel() {
+        model = NewDailyModelImpl()
+    }
+
+    override fun requestData(map: MutableMap<String, String>, reqType: GlobalEnum.DataReqType, reqTag: Int): Int {
+        val reqHandler = object : ProgressObserver<NewDailyInfoBean>(context, reqTag) {
+            override fun onFailed(info: RespInfo<NewDailyInfoBean>, reqTag: Int) {
+                view?.onFailed(info, reqTag)
+            }
+
+            override fun onSuccess(info: RespInfo<NewDailyInfoBean>, reqTag: Int) {
+                val newDailyInfoBean = getDataBean(info)
+
+                // A response without a bean or data updates nothing on the view; onFinish is still
+                // left to close the request.
+                newDailyInfoBean?.data?.let { data->
+                    view?.setHasMore(TextUtils.equals("1",data.has_more_page))
+
+                        when (reqType) {
+                            GlobalEnum.DataReqType.INIT, GlobalEnum.DataReqType.REFRESH, -> {
+                                view?.showTitle(data.top_title)
+                                if (BeanUtils.isEmpty(data.banner) && BeanUtils.isEmpty(data.record)) {
+                                    view?.showEmptyView()
+                                    // Leaves onSuccess before showContentView, so an empty first
+                                    // page or refresh shows only the empty view and the title.
+                                    return
+                                }
+
+                                view?.showContentView()
+
+
+                                if (!BeanUtils.isEmpty(data.banner)) {
+                                    view?.showBanner(data.banner)
+                                }
+
+                                if (!BeanUtils.isEmpty(data.record)) {
+                                    view?.showRecords(data.record)
+                                }
+                            }
+
+                            // Paging only appends records; the banner and title from the first
+                            // page are kept.
+                            GlobalEnum.DataReqType.MORE -> {
+                                if (!BeanUtils.isEmpty(data.record)) {
+                                    view?.appendRecords(data.record)
+                                }
+                            }
+                            else -> {
+                                //do nothing..
+                            }
+                        }
+                }
+
+            }
+
+            override fun onError(info: RespInfo<NewDailyInfoBean>, reqTag: Int) {
+                view?.onError(info, reqTag)
+            }
+
+            override fun onNetworkUnreachable(reqTag: Int) {
+                view?.onNetworkUnreachable(reqTag)
+            }
+
+            override fun onFinish(reqTag: Int) {
+                view?.onFinish(reqTag)
+            }
+
+            override fun onCancel(reqTag: Int) {
+                view?.onCancel(reqTag)
+            }
+        }
+        // No progress dialog is shown for this list, since refresh and paging drive their own
+        // indicators.
+        reqHandler.setShowProgress(false)
+        model.fetchTodayNewProducts(map)
+                .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(reqHandler)
+
+        // Returns the tag given to the observer so the caller can match later callbacks to this
+        // request.
+        return reqHandler.getReqTag()
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.ralbenor.hdphone.choiceness.home.view
+
+/**
+ * A marker interface with no members.
+ */
+interface IChoicenessHomeETMoveChange

@@ -1,0 +1,9 @@
+package com.ralbenor.hdphone.choiceness.home.view.adapter;
+
+/**
+ * This is an empty marker namespace for recommendation event types.
+ */
+public interface ChoicenessEventType {
+    interface RecommendEvent {
+    }
+}

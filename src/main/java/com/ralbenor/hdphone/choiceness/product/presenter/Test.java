@@ -1,0 +1,4 @@
+package com.ralbenor.hdphone.choiceness.product.presenter;
+
+public class Test {
+}

@@ -1,0 +1,37 @@
+package com.ralbenor.hdphone.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * View binding for a dialog item whose root view is a LinearLayout, exposed by getRootLayout and
+ * getRoot.
+ */
+public final class DialogPhoneServicesItemBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootLayout;
+
+  @NonNull
+  public LinearLayout getRootLayout() {
+    return rootLayout;
+  }
+
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    // Hot-patch hook for index 1865. When the proxy result reports isSupported, its value is
+    // returned instead of the body.
+    PatchProxyResult pRs = PatchProxy.proxy(new Object[0],this, com.ralbenor.hdphone.databinding.DialogPhoneServicesItemBinding.changeQuickRedirect, false, 1865, new Class[0], View.class);
+    if(pRs.isSupported){return (View)pRs.result;}
+    return getRootLayout();
+  }
+}

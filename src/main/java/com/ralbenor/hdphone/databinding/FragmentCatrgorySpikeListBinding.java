@@ -1,0 +1,37 @@
+package com.ralbenor.hdphone.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * View binding for the spike list fragment, rooted at a LinearLayout; getRoot exposes it through
+ * the ViewBinding interface.
+ */
+public final class FragmentCatrgorySpikeListBinding implements ViewBinding {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @NonNull
+    private LinearLayout rootLayout;
+
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return this.rootLayout;
+    }
+
+    /**
+     * When the Robust PatchProxy reports the call as supported, its result replaces this body;
+     * otherwise the root layout is returned unchanged.
+     */
+    @Override
+    @NonNull
+    public View getRoot() {
+        PatchProxyResult obj = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2213, new Class[0], View.class);
+        return obj.isSupported ? (View) obj.result : getRootLayout();
+    }
+}

@@ -1,0 +1,38 @@
+package com.ralbenor.hdphone.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * View binding whose root is itself a RecyclerView. The whole layout is the list, so getRootView
+ * returns it for adapter setup.
+ */
+public final class HomeBrandPageBinding implements ViewBinding {
+  @NonNull
+  private RecyclerView rootView;
+
+  @SuppressWarnings("unused")
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    // Robust hot-fix hook: a loaded patch may supply the result instead
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2409, new Class[0], View.class);
+    // A supported patch result replaces the normal return.
+    if(patchProxyResult.isSupported)return (View)patchProxyResult.result;
+    return getRootView();
+  }
+  @NonNull
+  public RecyclerView getRootView() {
+    // Typed access to the list for adapters and layout managers.
+    return rootView;
+  }
+}

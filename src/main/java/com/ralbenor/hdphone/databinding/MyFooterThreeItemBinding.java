@@ -1,0 +1,42 @@
+package com.ralbenor.hdphone.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Binding whose only state is the root LinearLayout; no constructor or bind method sets it here,
+ * so getRoot() returns whatever rootView holds.
+ */
+public final class MyFooterThreeItemBinding implements ViewBinding {
+
+    @NonNull
+    private LinearLayout rootView;
+
+    @NonNull
+    public LinearLayout getRootView() {
+        return rootView;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3255, new Class[0], View.class);
+        // A non-null changeQuickRedirect lets an installed Robust patch answer instead; only when
+        // it declines does the getRootView() below run.
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        }
+        return getRootView();
+    }
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+
+}

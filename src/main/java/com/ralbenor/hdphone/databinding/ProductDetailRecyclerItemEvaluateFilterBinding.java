@@ -1,0 +1,34 @@
+package com.ralbenor.hdphone.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Binding for a list item whose root is a TextView. It exposes only that root.
+ */
+public final class ProductDetailRecyclerItemEvaluateFilterBinding implements ViewBinding {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @NonNull
+    private TextView rootLayout;
+
+    @NonNull
+    public TextView getRootLayout() {
+        return rootLayout;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        // Returns the patch result when a patch covers this method. Otherwise it returns the typed
+        // root.
+        PatchProxyResult ret = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3427, new Class[0], View.class);
+        return ret.isSupported ? (View) ret.result : this.getRootLayout();
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralbenor.hdphone.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Binding for a dialog item layout whose root is a LinearLayout. It exposes only the root.
+ */
+public final class ProductDialogPayModelItemBinding implements ViewBinding {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @NonNull
+    private LinearLayout rootLayout;
+
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        // Returns the patch result when a patch covers this method. Otherwise it returns the typed
+        // root.
+        PatchProxyResult ret = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3471, new Class[0], View.class);
+        return ret.isSupported ? (View) ret.result : this.getRootLayout();
+    }
+}

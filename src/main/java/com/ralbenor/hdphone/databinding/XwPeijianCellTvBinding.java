@@ -1,0 +1,41 @@
+package com.ralbenor.hdphone.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * View binding whose whole layout is a single TextView; rootView is never assigned by code in this
+ * class.
+ */
+public final class XwPeijianCellTvBinding implements ViewBinding {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @NonNull
+    private TextView rootView;
+
+    @NonNull
+    public TextView getRootView() {
+        return rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        // Lets a Robust hot patch replace this method
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4232, new Class[0],
+                View.class);
+        // A supported patch result is returned as is, so a patch must supply a View or the cast
+        // fails.
+        if (result.isSupported) {
+            return (View) result.result;
+        }
+        return getRootView();
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.ralbenor.hdphone.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * View binding rooted at a LinearLayout; this class never assigns rootView, so getRoot can return
+ * null.
+ */
+public final class ZljListItemBrandFilterDialogBinding implements ViewBinding {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @NonNull
+    private LinearLayout rootView;
+
+    @NonNull
+    public LinearLayout getRootView() {
+        return rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        // Lets a Robust hot patch replace this method
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4306, new Class[0],
+                View.class);
+        // A supported patch result takes precedence; otherwise the typed getter supplies the root.
+        if (result.isSupported) {
+            return (View) result.result;
+        }
+        return getRootView();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.dialog.appCoupon;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface IDataAcquire {
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.imformationcenter.action;
+
+/**
+ * Marker interface with no members.
+ */
+public interface BaseTypeUri {
+}

@@ -1,0 +1,19 @@
+package com.ralbenor.hdphone.jpush;
+
+import cn.jpush.android.service.WakedResultReceiver;
+
+import com.ralbenor.platformsdk.util.Logger2;
+import com.ralbenor.zljtrackmodule.SensorDataTracker;
+
+public class JPushWakedResultReceiver extends WakedResultReceiver {
+
+    @Override
+    public void onWake(int wakeType) {
+        super.onWake(wakeType);
+        Logger2.debug("jiguang/示例应用", "拉起类型" + wakeType);
+        SensorDataTracker.getInstance().newEvent("jpush_wake")
+                .putInt("wake_type", wakeType)
+                .putString("event_type", "detail")
+                .report();
+    }
+}

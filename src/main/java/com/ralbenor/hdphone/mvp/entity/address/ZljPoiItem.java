@@ -1,0 +1,39 @@
+package com.ralbenor.hdphone.mvp.entity.address;
+
+import com.amap.api.services.core.PoiItem;
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * 选择地址页 实体类
+ */
+public class ZljPoiItem {
+    /**
+     * Hot-patch hook field; left as declared.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private PoiItem poiItem;
+    private boolean isSelected;
+
+    /**
+     * Wraps a PoiItem with a selection flag for the address picker list; starts unselected.
+     */
+    public ZljPoiItem(PoiItem poiItem) {
+        this.poiItem = poiItem;
+    }
+
+    public PoiItem getPoiItem() {
+        return poiItem;
+    }
+
+    public void setPoiItem(PoiItem poiItem) {
+        this.poiItem = poiItem;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setSelected(boolean selected) {
+        isSelected = selected;
+    }
+}

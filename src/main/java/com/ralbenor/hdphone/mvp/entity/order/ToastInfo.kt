@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.mvp.entity.order
+
+import androidx.annotation.Keep
+
+@Keep
+data class ToastInfo(var type: Int, val content: String?) {
+}

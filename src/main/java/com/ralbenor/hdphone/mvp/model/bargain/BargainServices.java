@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.mvp.model.bargain;
+
+/**
+ * 优惠购
+ */
+public interface BargainServices {
+}

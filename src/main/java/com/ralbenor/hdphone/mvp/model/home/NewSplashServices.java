@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.mvp.model.home;
+
+/**
+ * The new splash Retrofit API has no endpoints yet.
+ */
+public interface NewSplashServices {
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.mvp.model.home;
+
+/**
+ * Holds no endpoints.
+ */
+public interface UnderHomeService {
+}

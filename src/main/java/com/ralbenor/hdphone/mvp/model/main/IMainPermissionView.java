@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.mvp.model.main;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IMainPermissionView {
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.mvp.model.order;
+
+/**
+ * Retrofit service for the after-sale detail screen; it declares no endpoints.
+ */
+public interface AfterSaleDetailServices {
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.mvp.model.order;
+
+/**
+ * Retrofit service for sending items back; it declares no endpoints.
+ */
+public interface CustomerSendBackServices {
+}

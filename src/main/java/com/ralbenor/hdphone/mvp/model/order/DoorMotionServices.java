@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.mvp.model.order;
+
+/**
+ * Retrofit service for door motion; it declares no endpoints.
+ */
+public interface DoorMotionServices {
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.mvp.model.order;
+
+/**
+ * Declares no endpoints.
+ */
+public interface SendMailByOneselfServices {
+}

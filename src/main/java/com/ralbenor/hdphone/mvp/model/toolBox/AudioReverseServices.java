@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.mvp.model.toolBox;
+
+/**
+ * Service interface with no methods declared.
+ */
+public interface AudioReverseServices {
+}

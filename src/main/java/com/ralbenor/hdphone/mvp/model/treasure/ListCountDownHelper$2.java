@@ -1,0 +1,38 @@
+package com.ralbenor.hdphone.mvp.model.treasure;
+
+import cn.iwgang.countdownview.CountdownView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * 列表倒计时结束的监听
+ */
+public class ListCountDownHelper$2 implements CountdownView.OnCountdownEndListener {
+
+    int position;
+    ListCountDownHelper helper;
+
+    /**
+     * The position is a list index; subtracting offset in onEnd turns it into a data index.
+     */
+    ListCountDownHelper$2(int position, ListCountDownHelper outerInstance) {
+        this.position = position;
+        this.helper = outerInstance;
+    }
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public void onEnd(CountdownView countdownView) {
+        if (PatchProxy.proxy(new Object[]{countdownView}, this, changeQuickRedirect, false, 7594, new Class[]{CountdownView.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // With no listener set, the ended view is left alone and no positions are collected.
+        if (helper.countdownEndListener != null) {
+            countdownView.b();
+            // Example: with offset 1, list position 3 maps to data index 2.
+            helper.countdownEndListener.onItemsCountdownEnd(helper.collectSyncedPositions(position - helper.offset));
+        }
+    }
+}

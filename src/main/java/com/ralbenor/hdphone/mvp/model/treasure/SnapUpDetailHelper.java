@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.mvp.model.treasure;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public class SnapUpDetailHelper {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,28 @@
+package com.ralbenor.hdphone.mvp.presenter.bargain;
+
+import com.ralbenor.hdphone.mvp.contract.bargain.BargainContrast;
+import com.ralbenor.hdphone.mvp.model.bargain.BargainModelImpl;
+import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class BargainPresenterImpl extends PresenterHelper<BargainContrast.BargainView, BargainContrast.BargainModel>
+        implements BargainContrast.BargainPresenter {
+    /**
+     * Patch hook used by PatchProxy in initialize.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    protected BargainPresenterImpl() {
+        super(null);
+    }
+
+    @Override
+    public void initialize() {
+        // A patched initialize returns early and leaves the model unassigned.
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7653, new Class[0], void.class).isSupported) {
+            return;
+        }
+        model = new BargainModelImpl();
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralbenor.hdphone.mvp.utils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Holds only the patch hook field.
+ */
+public class CommonUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

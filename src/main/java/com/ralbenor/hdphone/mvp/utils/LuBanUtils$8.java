@@ -1,0 +1,29 @@
+package com.ralbenor.hdphone.mvp.utils;
+
+import android.text.TextUtils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import top.zibin.luban.CompressionPredicate;
+
+/**
+ * Chooses which inputs Luban compresses.
+ */
+public class LuBanUtils$8 implements CompressionPredicate {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    LuBanUtils$8() {
+    }
+
+    @Override
+    public boolean apply(String str) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8723, new Class[]{String.class}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return (Boolean)proxy.result;
+        }
+        // Empty paths and GIFs of any letter case are skipped, since compressing would drop a
+        // GIF's animation; for example "a.GIF" is skipped and "a.jpg" is compressed.
+        return (TextUtils.isEmpty(str) || str.toLowerCase().endsWith(".gif")) ? false : true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.mvp.utils;
+
+/**
+ * Has no members at present.
+ */
+public class RomUtils {
+}

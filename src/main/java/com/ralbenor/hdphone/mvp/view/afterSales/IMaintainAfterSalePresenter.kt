@@ -1,0 +1,8 @@
+package com.ralbenor.hdphone.mvp.view.afterSales
+
+import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter
+
+/**
+ * Presenter contract bound to IMaintainAfterSaleView.
+ */
+interface IMaintainAfterSalePresenter: IBasePresenter<IMaintainAfterSaleView>

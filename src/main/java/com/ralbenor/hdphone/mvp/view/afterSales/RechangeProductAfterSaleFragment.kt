@@ -1,0 +1,195 @@
+package com.ralbenor.hdphone.mvp.view.afterSales
+
+import android.annotation.SuppressLint
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+import android.widget.EditText
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.ralbenor.hdphone.R
+import com.ralbenor.hdphone.mvp.contract.afterSales.AfterSalesFragmentBridgeFragment
+import com.ralbenor.platformsdk.ui.base.view.RTextView
+import com.ralbenor.platformsdk.util.BeanUtils
+import com.ralbenor.platformsdk.util.Logger2
+import com.ralbenor.zljtrackmodule.SensorDataTracker
+import com.ralbenor.zljtrackmodule.ZLJDataTracker
+import com.ralbenor.zljtrackmodule.annotation.PageInfo
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import java.io.File
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+/**
+ * desc   : 售后换货
+ */
+@NBSInstrumented
+@PageInfo(id = 10172, name = "商品售后换货")
+class RechangeProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefundReturnProductPresenter>(), IRefundReturnProductView {
+    override fun getLayoutId(): Int {
+        return R.layout.fragment__rechange_product
+    }
+
+    private var orderId: String? = null
+    override fun initViews() {
+        super.initViews()
+        // The unlock check is shown only when isArgumentFlag is set. Both processParams and
+        // isParamsValid read this visibility, so it decides whether the lock credentials are
+        // required and sent.
+        view?.findViewById<CheckUnlockView>(R.id.checkLockView)?.visibility = if (isArgumentFlag) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+        arguments?.getString(NewAfterSalesActivity.EXCHANGE_WARNING)?.let {
+            view?.findViewById<TextView>(R.id.tvWarn)?.text = it
+        }
+        // This is used only as the order_id value in the submit click tracking events.
+        orderId = arguments?.getString("mOderId")
+        view?.findViewById<AfterSalesChoosePhotoesView>(R.id.pv)?.setMListener(object : AfterSalesChoosePhotoesView.OnChoosePhotoListener {
+            override fun onAddPhotoClick() {
+               bridgeView?.choosePhoto()
+            }
+        })
+        view?.findViewById<RelativeLayout>(R.id.rl_reason)?.setOnClickListener(this)
+        view?.findViewById<EditText>(R.id.et_apply)?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            @SuppressLint("SetTextI18n")
+            override fun afterTextChanged(p0: Editable?) {
+                if (p0 != null) {
+                    // The counter shows the current length against 500, e.g. "42/500". It does not
+                    // cap the input itself.
+                    view?.findViewById<TextView>(R.id.tvNums)?.text = "${p0.length}/500"
+                }
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+        })
+        view?.findViewById<RTextView>(R.id.tvSubmit)?.setOnClickListener(this)
+    }
+
+    override fun initPresenter() {
+        this.mPresenter = RefundReturnProductPresenterImpl(mContext)
+    }
+
+    override fun handleUri(uri: String) {
+        Logger2.a(tag, "addPhoto$uri")
+        // An empty uri is turned into null, so no blank photo entry is added to the picker.
+        var uriNonNull: String? = uri
+        if (TextUtils.isEmpty(uriNonNull)) {
+            uriNonNull = null
+        }
+        uriNonNull?.let { path ->
+            view?.findViewById<AfterSalesChoosePhotoesView>(R.id.pv)?.m(path)
+        }
+    }
+
+    override fun getRequestBodies(): List<RequestBody> {
+        val bodies = arrayListOf<RequestBody>()
+        // The !! throws if the fragment view or the picker is gone. Blank photo entries are
+        // skipped. Each remaining photo becomes its own multipart body, so three photos give three
+        // bodies.
+        view?.findViewById<AfterSalesChoosePhotoesView>(R.id.pv)!!.photos.forEachIndexed { _, s ->
+            if (BeanUtils.isEmpty(s)) {
+                return@forEachIndexed
+            }
+            bodies.add(createRequestBody(s, "image").build())
+        }
+        return bodies
+    }
+
+    override fun processParams(params: HashMap<String, String>): MutableMap<String, String> {
+        // The !! throws once the view is destroyed. An empty remark is left out of params, so
+        // user_remark is never sent as an empty string.
+        var remark: CharSequence? = view?.findViewById<EditText>(R.id.et_apply)!!.text
+        if (remark.isNullOrEmpty()) {
+            remark = null
+        }
+        remark?.let { text ->
+            params["user_remark"] = text.toString()
+        }
+        view?.findViewById<TextView>(R.id.tvReason)?.text?.let { text ->
+            params["reason"] = text.toString()
+        }
+        // Lock credentials are sent only while the unlock check is visible. Each field is added
+        // only when it is non-null, so a partial result sends only the fields it has.
+        view?.findViewById<CheckUnlockView>(R.id.checkLockView)?.let { checkLockView ->
+            if (checkLockView.visibility == View.VISIBLE) {
+                checkLockView
+            } else {
+                null
+            }
+        }?.lockResult?.let { lockResult ->
+            lockResult.openPwd?.let { open_password ->
+                params["open_password"] = open_password
+            }
+            lockResult.idPwd?.let { password ->
+                params["app_password"] = password
+            }
+            lockResult.idAccount?.let { idAccount ->
+                params["icloud_account"] = idAccount
+            }
+        }
+        return params
+    }
+
+    override fun setReason(reason: String) {
+        super.setReason(reason)
+        view?.findViewById<TextView>(R.id.tvReason)?.text = reason
+    }
+
+
+    override fun isParamsValid(): Boolean {
+        // Params count as valid when the unlock check is missing or hidden. When it is visible, a
+        // lockResult must exist, because processParams relies on it.
+        return view?.findViewById<CheckUnlockView>(R.id.checkLockView).let { checkLockView ->
+            if (checkLockView == null) true else {
+                if (checkLockView.visibility == View.VISIBLE) {
+                    view?.findViewById<CheckUnlockView>(R.id.checkLockView)?.lockResult != null
+                } else true
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        super.onClick(v)
+        when (v?.id) {
+            R.id.btn_photo -> {
+                bridgeView?.onAlbumClick()
+            }
+            R.id.tvSubmit -> {
+                // Click tracking is recorded only when validation and submission report success,
+                // so failed attempts are not counted.
+                val isSuccess = validateAndSubmit()
+                Logger2.a(tag, "submit Ok-> $isSuccess")
+                if (isSuccess) {
+                    ZLJDataTracker.c().b("click_app").g(RechangeProductAfterSaleFragment::class.java).j("order_id", orderId).j("operation_module", "提交申请").b()
+                    SensorDataTracker.p().j("click_app").q(RechangeProductAfterSaleFragment::class.java).w("order_id", orderId).w("operation_module", "提交申请").f()
+                }
+            }
+            else -> return
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The enter_page event fires on every resume, not just on first display.
+        ZLJDataTracker.c().b("enter_page").g(RechangeProductAfterSaleFragment::class.java).a()
+        SensorDataTracker.p().j("enter_page").q(RechangeProductAfterSaleFragment::class.java).d()
+    }
+
+    fun createRequestBody(filePath: String, imageParams: String): MultipartBody.Builder {
+        val builder = MultipartBody.Builder()
+        builder.setType(MultipartBody.FORM)
+        // Every photo body carries the user token as its own form part alongside the file.
+        builder.addFormDataPart("token", getUserToken())
+        val file = File(filePath)
+        // the photo file is sent as a form part named by imageParams
+        builder.addFormDataPart(imageParams, file.name, RequestBody.create(getImageMediaType(), file))
+        return builder
+    }
+}

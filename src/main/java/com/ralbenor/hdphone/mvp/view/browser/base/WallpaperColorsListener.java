@@ -1,0 +1,21 @@
+package com.ralbenor.hdphone.mvp.view.browser.base;
+
+import android.app.WallpaperColors;
+import android.app.WallpaperManager;
+
+import com.ralbenor.platformsdk.util.ToastUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class WallpaperColorsListener implements WallpaperManager.OnColorsChangedListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public void onColorsChanged(WallpaperColors wallpaperColors, int i) {
+        if (PatchProxy.proxy(new Object[]{wallpaperColors, new Integer(i)}, this, changeQuickRedirect, false, 9928, new Class[]{WallpaperColors.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        ToastUtils.showToast("壁纸设置成功");
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.ralbenor.hdphone.mvp.view.browser.base.protocol.event;
+
+import android.content.Context;
+
+import com.ralbenor.platformsdk.ui.base.view.IDsBridgeExecuteApi;
+import com.ralbenor.platformsdk.util.Logger2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Handles back events by forwarding them unchanged to the page.
+ */
+@JsEvent(events = "backEvent")
+public class WindowsWidgetJsEventHandler implements IJsEventHandler {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public boolean handleEvent(Context context, IDsBridgeExecuteApi utilApi, String eventName) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, utilApi, eventName}, this, changeQuickRedirect, false, 10320, new Class[]{Context.class, IDsBridgeExecuteApi.class, String.class}, Boolean.TYPE);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        }
+        Logger2.log("WindowsWidgetJsEventHandler", "handleEvent eventName = " + eventName);
+        // Forwards the event under its own name with no arguments.
+        if (utilApi != null) {
+            utilApi.callHandler(eventName, null, null);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,428 @@
+package com.ralbenor.hdphone.mvp.view.customer;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.mvp.contract.customer.CustomerContract;
+import com.ralbenor.hdphone.mvp.entity.customer.SelfServicesAfterSaleBean;
+import com.ralbenor.hdphone.mvp.presenter.customer.CustomerPresenterImpl;
+import com.ralbenor.hdphone.mvp.view.customer.adapter.SelfServicesAfterSaleListAdapter;
+import com.ralbenor.hdphone.mvp.view.order.NewOrderDetailActivity;
+import com.ralbenor.hdphone.view.DataStatusView;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
+import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
+import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils;
+import com.ralbenor.platformsdk.ui.base.view.TitleBar;
+import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
+import com.ralbenor.platformsdk.util.BeanUtils;
+import com.ralbenor.platformsdk.util.Logger2;
+import com.ralbenor.zljtrackmodule.SensorDataTracker;
+import com.ralbenor.zljtrackmodule.ZLJDataTracker;
+import com.ralbenor.zljtrackmodule.annotation.PageInfo;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 自助服务-选择需要申请售后服务的订单
+ */
+@Route(path = "/shopping/order/afterSaleList")
+@PageInfo(id = 10052, name = "售后页")
+@NBSInstrumented
+public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerPresenterImpl>
+        implements CustomerContract.CustomerView,
+        DataStatusView.ICallback,
+        SelfServicesAfterSaleListAdapter.ICallback {
+
+    private TitleBar                    titleBar;
+    private RecyclerView                recyclerView;
+    private SelfServicesAfterSaleListAdapter adapter;
+    private TwinklingRefreshLayout            refreshLayout;
+    private DataStatusView              statusView;
+
+    /**
+     * Shared with the adapter by reference; every load mutates this list so the adapter sees the
+     * change.
+     */
+    private List<SelfServicesAfterSaleBean.DataBean.OrderListBean> orderList = new ArrayList<>();
+
+    private int     pageNum = 1;
+    /**
+     * 1 is the initial value and loads nothing; 2 appends the next page; 3 replaces the list from
+     * page 1.
+     */
+    private int     loadType = 1;
+    private boolean hasMore = true;
+
+    @Override
+    protected void bindViews() {
+        titleBar = findViewById(R.id.title_bar);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.trl_refresh);
+
+        statusView = findViewById(R.id.ev_error);
+        statusView.setCallback(this);
+        statusView.setEmptyResId(R.drawable.icon_default_repair_services);
+        statusView.setEmptyTips("暂时还没有可以申请售后的订单哦~");
+        statusView.bindContentView(refreshLayout);
+    }
+
+    @Override
+    protected void createPresenter() {
+        presenter = new CustomerPresenterImpl(this);
+    }
+
+    @Override
+    public void onError(RespInfo respInfo, int flag) {
+        // The status view is only switched when nothing is shown, so a failed paging request keeps
+        // existing orders visible.
+        if (flag == 147463
+                && BeanUtils.isEmpty(orderList)) {
+            statusView.setStatus(DataStatusView.Status.EMPTY);
+        }
+    }
+
+    @Override
+    public void onNetworkUnreachable(int flag) {
+        if (flag == 147463
+                && BeanUtils.isEmpty(orderList)) {
+            statusView.setStatus(DataStatusView.Status.NO_NETWORK);
+        }
+    }
+
+    @Override
+    public void onFailed(RespInfo respInfo, int flag) {
+        if (flag == 147463
+                && BeanUtils.isEmpty(orderList)) {
+            statusView.setStatus(DataStatusView.Status.EMPTY);
+        }
+    }
+
+    @Override
+    public void onSuccess(RespInfo respInfo, int flag) {
+        if (flag == 147463) {
+            SelfServicesAfterSaleBean selfServicesAfterSaleBean = parseResponse(respInfo);
+            if (null != selfServicesAfterSaleBean) {
+                SelfServicesAfterSaleBean.DataBean dataBean = selfServicesAfterSaleBean.getData();
+                if (null != dataBean) {
+                    List<SelfServicesAfterSaleBean.DataBean.OrderListBean> orderListBean = dataBean.getOrder_list();
+                    switch (loadType) {
+                        // No request is ever made with loadType 1, since both load paths set 2 or
+                        // 3 before requesting.
+                        case 1:
+
+                            break;
+                        case 2:
+                            if (!BeanUtils.isEmpty(orderListBean)) {
+                                orderList.addAll(orderListBean);
+                            }
+                            // An empty page ends paging; a short but non-empty page still allows
+                            // another load.
+                            hasMore = !BeanUtils.isEmpty(orderListBean);
+                            // Prices are recomputed over the whole list, including earlier pages,
+                            // after every append or replace.
+                            calculateServicesPrices();
+                            adapter.notifyDataSetChanged();
+                            break;
+                        case 3:
+                            // The list is cleared before adding, so a refresh that returns nothing
+                            // leaves an empty list and the empty status.
+                            orderList.clear();
+                            if (!BeanUtils.isEmpty(orderListBean))
+                                orderList.addAll(orderListBean);
+                            hasMore = !BeanUtils.isEmpty(orderListBean);
+                            calculateServicesPrices();
+                            if (BeanUtils.isEmpty(orderList)) {
+                                statusView.setStatus(DataStatusView.Status.EMPTY);
+                            }
+                            adapter.notifyDataSetChanged();
+                            break;
+                    }
+                } else {
+                    Logger2.debug(tag, "onSuccess AfterSaleListBean.PropertyBean is null");
+                    statusView.setStatus(DataStatusView.Status.EMPTY);
+                    hasMore = false;
+                }
+            } else {
+                Logger2.debug(tag, "onSuccess AfterSaleListBean is null");
+                statusView.setStatus(DataStatusView.Status.EMPTY);
+                hasMore = false;
+            }
+        }
+    }
+
+    @Override
+    protected void onRxBusEvent(RxBusEvent rxBusEvent) {
+        super.onRxBusEvent(rxBusEvent);
+        if(rxBusEvent.code == 28673) {
+            //刷新页面数据
+            onRefreshData();
+        }
+    }
+
+    @Override
+    protected void initData() {
+        initTitleBar();
+        initRecyclerView();
+    }
+
+    private void initTitleBar() {
+        titleBar.setTitleSize(getResources().getDimension(R.dimen.text_size_18));
+        titleBar.setTitleColor(ContextCompat.getColor(context, R.color.text_color));
+        titleBar.setOnTitleClickListener(new TitleBar.OnTitleClickListener() {
+            @Override
+            public void onTitleClick(TitleBar.ClickType clickType) {
+                switch (clickType) {
+                    case BACK:
+                        finish();
+                        break;
+                }
+            }
+        });
+    }
+
+    /**
+     * Which indicator to stop depends on the load type that started the request, so loadType must
+     * not change while a request is in flight.
+     */
+    private void finishRefreshing() {
+        switch (loadType) {
+            case 2:
+                refreshLayout.finishLoadmore();
+                break;
+            case 3:
+                refreshLayout.finishRefreshing();
+                break;
+        }
+    }
+
+    private void initRecyclerView() {
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator())
+                .setSupportsChangeAnimations(false);
+        adapter = new SelfServicesAfterSaleListAdapter(R.layout.adapter_self_services_after_sale_list_item, orderList);
+        adapter.setCallback(this);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(adapter);
+
+        refreshLayout.setAutoLoadMore(true);
+        // The refresh is started before the listener is set; the first load relies on the layout
+        // delivering onRefresh afterward.
+        refreshLayout.startRefresh();
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
+            @Override
+            public void onRefresh(TwinklingRefreshLayout twinklingRefreshLayout) {
+                onRefreshData();
+            }
+
+            @Override
+            public void onLoadMore(TwinklingRefreshLayout twinklingRefreshLayout) {
+                SelfServicesAfterSaleListActivity.this.onLoadMore();
+            }
+        });
+
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                int id = view.getId();
+                if(id==R.id.tv_apply_for_after_sale) {
+                    // Positions are checked because the list can change between layout and click.
+                    if(!BeanUtils.containIndex(orderList, position)){
+                        return;
+                    }
+
+                    SelfServicesAfterSaleBean.DataBean.OrderListBean bean = orderList.get(position);
+                    if(null!=bean.getAfter_sale_jump_url()) {
+                        ActivityUrlInterceptUtils.interceptActivityUrl(bean.getAfter_sale_jump_url(),context);
+                    }
+                }
+            }
+        });
+    }
+
+    private void onLoadMore() {
+        // With no more pages the load-more spinner is stopped at once, since no request will reach
+        // onFinish.
+        if (!hasMore) {
+            refreshLayout.finishLoadmore();
+            return;
+        }
+        loadType = 2;
+        // pageNum is advanced before the request and not rolled back on failure, so a failed load
+        // skips that page next time.
+        pageNum += 1;
+        requestOrderList();
+    }
+
+    private void onRefreshData() {
+        loadType = 3;
+        // A refresh always restarts at page 1, discarding paging progress.
+        pageNum = 1;
+        requestOrderList();
+    }
+
+    /**
+     * 计算服务费用
+     */
+    private void calculateServicesPrices() {
+        // Any exception, such as a null service list, aborts the pass and leaves later orders with
+        // their old prices.
+        try {
+            if (BeanUtils.isEmpty(orderList)) {
+                return;
+            }
+
+            for (SelfServicesAfterSaleBean.DataBean.OrderListBean orderListBean : orderList) {
+                if (BeanUtils.isEmpty(orderListBean.getProduct_info())) {
+                    continue;
+                }
+                for (SelfServicesAfterSaleBean.DataBean.OrderListBean.PProductPartsArrBean productPartsArrBean :
+                        orderListBean.getProduct_info()) {
+                    // Items with product id "0" get no service total.
+                    if (!TextUtils.equals("0",productPartsArrBean.getProduct_id())) {
+                        //累加订单的服务费用
+                        double servicePrice = 0;
+                        for (SelfServicesAfterSaleBean.DataBean.OrderListBean.ServicesListBean listBean :
+                                orderListBean.getServe_list()) {
+                            double price = listBean.getServer_price();
+                            servicePrice += price;
+                        }
+                        productPartsArrBean.setServicesPrices(servicePrice);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void requestOrderList() {
+        // Without login nothing is requested, so onFinish never runs and the refresh indicator is
+        // not stopped here.
+        if (!isLogin()) {
+            Logger2.debug(tag, "the user is not login");
+            return;
+        }
+        if (presenter != null) {
+            presenter.requestAfterSaleOrderList(getUserToken(), String.valueOf(pageNum), 147463);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_self_services_after_sale_list;
+    }
+
+    @Override
+    protected void setStatusBar() {
+        StatusBarUtils.initStatusBar(this);
+    }
+
+    @Override
+    public void onRetry() {
+        onRefreshData();
+    }
+
+    @Override
+    public void onItemChildClick2(int position, View view, Object item, int operationType) {
+        switch (operationType) {
+            case 1://查看订单详情
+                if (!BeanUtils.containIndex(orderList, position)) {
+                    return;
+                }
+
+                SelfServicesAfterSaleBean.DataBean.OrderListBean order = orderList.get(position);
+                Bundle bundle = new Bundle();
+                bundle.putString("order_no", order.getOrder_no());
+                launchActivity(NewOrderDetailActivity.class, bundle);
+
+                ZLJDataTracker.getInstance().newEvent(this, "click_order_detail")
+                        .putClass("page_id", this.getClass())
+                        .putString("event_type", "click")
+                        .putString("order_id", order.getOrder_no())
+                        .putBoolean("is_pay", true)
+                        .track();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onFinish(int flag) {
+        if(flag==147463) {
+            // Indicators are stopped in onFinish so they close after success, failure or network
+            // errors alike.
+            finishRefreshing();
+        }
+    }
+
+    @Override
+    protected boolean useRxBus() {
+        return true;
+    }
+
+    @Override
+    protected void onResume() {
+        NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
+        super.onResume();
+        ZLJDataTracker.getInstance().newEvent(this, "enter_apply_afterslae_page")
+                .setPageClass(this.getClass())
+                .track();
+        SensorDataTracker.getInstance().setEventName("enter_page").setPageClass(this.getClass()).track();
+        NBSAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    public void onCancel(int flag) {
+
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        NBSTraceEngine.startTracing(this.getClass().getName());
+        super.onCreate(savedInstanceState);
+        NBSAppInstrumentation.activityCreateEndIns();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onRestart() {
+        NBSAppInstrumentation.activityRestartBeginIns(this.getClass().getName());
+        super.onRestart();
+        NBSAppInstrumentation.activityRestartEndIns();
+    }
+
+    @Override
+    public void onStart() {
+        NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
+        super.onStart();
+        NBSAppInstrumentation.activityStartEndIns();
+    }
+
+    @Override
+    public void onStop() {
+        NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
+        super.onStop();
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralbenor.hdphone.mvp.view.home;
+
+class HomelayerHelper {
+}

@@ -1,0 +1,1 @@
+package com.ralbenor.hdphone.mvp.view.home.adapter.blocks

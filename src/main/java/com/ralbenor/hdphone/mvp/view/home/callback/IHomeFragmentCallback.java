@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.mvp.view.home.callback;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IHomeFragmentCallback {
+}

@@ -1,0 +1,24 @@
+package com.ralbenor.hdphone.mvp.view.home.views.models;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ralbenor.hdphone.mvp.contract.home.HomeFragmentV2Contract;
+import com.ralbenor.hdphone.mvp.view.home.views.scaffold.NewHomeBlockArea;
+
+/**
+ * @Function: 新首页中间内容模块【四宫格模块】
+ */
+public class NewHomeUIBlockModel extends HomeUIBlockModel {
+    public NewHomeUIBlockModel(Context context, HomeFragmentV2Contract.IHomeTrackModel iHomeTrackModel) {
+        super(context, iHomeTrackModel);
+    }
+
+    @Override
+    protected View createBlockView(Context context) {
+        // Overrides the parent's block view so this page uses NewHomeBlockArea; blockArea must be
+        // assigned here because the returned view is that same area's getView().
+        blockArea = new NewHomeBlockArea(context);
+        return blockArea.getView();
+    }
+}

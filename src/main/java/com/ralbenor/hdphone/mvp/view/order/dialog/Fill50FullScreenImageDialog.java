@@ -1,0 +1,99 @@
+package com.ralbenor.hdphone.mvp.view.order.dialog;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.mvp.entity.order.SureOrderBean2;
+import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
+import com.ralbenor.platformsdk.util.ColorTools;
+import com.ralbenor.platformsdk.util.Dimen2Utils;
+import com.ralbenor.platformsdk.util.DrawableTools;
+import com.ralbenor.platformsdk.util.ScreenUtils;
+import com.ralbenor.platformsdk.util.StringUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Bottom dialog that shows one question image scaled to the screen width, with the question title
+ * in the title bar.
+ */
+public class Fill50FullScreenImageDialog extends BaseDynamicHeightDialog<String> {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private ImageView contentImage;
+
+    @Override
+    public void initData9() {
+
+    }
+
+    @Override
+    public void initRequest() {
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // When a hot patch supplies this method, the patched body runs instead and the rest is
+        // skipped.
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 14750, new Class[]{Bundle.class}, Void.TYPE).isSupported)
+            return;
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.bottom_dialog);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fill_50_full_screen_image_dialog;
+    }
+
+    @Override
+    public void initView5(View view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14751, new Class[]{View.class}, Void.TYPE).isSupported)
+            return;
+        super.initView5(view);
+        applyWindowParams();
+        view.findViewById(R.id.parent_corner_container).setBackground(DrawableTools.createTopCornersDrawable(context, 16.0F, ColorTools.parseColor("#ffffff")));
+        view.findViewById(R.id.tv_sure).setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#FF483C"), 20.0F));
+        // Target height is half the screen; postAdjustHeight later fits the dialog around the
+        // content view.
+        dialogHeight = ScreenUtils.getScreenHeight() / 2;
+        contentImage = view.findViewById(R.id.iv_content);
+        if (questionBean != null) {
+            SureOrderBean2.AlertPic questionAlertPic = questionBean.getQuestionAlertPic();
+            if (questionAlertPic != null) {
+                String descImageUrl = questionAlertPic.getDescImageUrl();
+                ImageLoaderV4.getInstance().displayAllTypeImage(getContext(), descImageUrl, contentImage);
+                // keep the image's aspect ratio while filling the screen width minus margins
+                float parseFloat = StringUtils.parseFloat(questionAlertPic.getWidth())
+                        / StringUtils.parseFloat(questionAlertPic.getHeight());
+                // Width leaves 32dp of total horizontal margin; on a 1080px screen at density 3
+                // that is 1080 - 96 = 984px.
+                int width = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 32.0F);
+                ViewGroup.LayoutParams layoutParams = contentImage.getLayoutParams();
+                layoutParams.width = width;
+                // Height follows width over the aspect ratio, e.g. 984 / (750/500) = 656px. A zero
+                // or unparsable height makes the ratio infinite and the height 0.
+                layoutParams.height = (int) (width / parseFloat);
+            }
+            final String questionTitle = questionBean.getQuestionTitle();
+            if (!TextUtils.isEmpty(questionTitle)) {
+                titleBar.setTitle(questionTitle);
+            }
+        }
+        // Runs even without question data so the dialog height is still adjusted around the empty
+        // image view.
+        postAdjustHeight(contentImage);
+    }
+
+    @Override
+    public void initView6() {
+
+    }
+}

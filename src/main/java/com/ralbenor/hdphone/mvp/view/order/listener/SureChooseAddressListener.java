@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.mvp.view.order.listener;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface SureChooseAddressListener {
+}

@@ -1,0 +1,78 @@
+package com.ralbenor.hdphone.mvp.view.product.dialog;
+
+import com.ralbenor.hdphone.R;
+import com.ralbenor.platformsdk.ui.base.dialog.BaseDialog;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.List;
+
+/**
+ * Only the layout is set; every other override returns 0 or false, and the view setup and data
+ * binding methods are empty.
+ */
+public class SelectProductDialog extends BaseDialog<List<String>> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public int h() {
+        return 0;
+    }
+
+    @Override
+    public int i() {
+        return 0;
+    }
+
+    @Override
+    public int getGravity() {
+        return 0;
+    }
+
+    @Override
+    public int x() {
+        return R.layout.product_promotions_select_product_param;
+    }
+
+    @Override
+    public void n() {
+
+    }
+
+    @Override
+    public void A() {
+
+    }
+
+    @Override
+    public int j() {
+        return 0;
+    }
+
+    @Override
+    public int k() {
+        return 0;
+    }
+
+    @Override
+    public int f() {
+        return 0;
+    }
+
+    @Override
+    public int e() {
+        return 0;
+    }
+
+    @Override
+    public boolean c() {
+        return false;
+    }
+
+    /**
+     * Null context and data are passed to the base class, so nothing here can be shown until they
+     * are supplied.
+     */
+    protected SelectProductDialog() {
+        super(null, null);
+    }
+}

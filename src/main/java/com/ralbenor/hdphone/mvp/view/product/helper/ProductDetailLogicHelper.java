@@ -1,0 +1,361 @@
+package com.ralbenor.hdphone.mvp.view.product.helper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+
+import sylatec.com.playerlibrary.playerView.VideoBaseView;
+import sylatec.com.playerlibrary.zljPlayer.ZLjVideoView;
+
+import com.ralbenor.hdphone.bean.jsonbean.CommodityDetailBean;
+import com.ralbenor.hdphone.mvp.view.product.adapter.ProductBannerViewpagerAdapter;
+import com.ralbenor.hdphone.mvp.view.product.listener.IProductDetailLifecycleListener;
+import com.ralbenor.platformsdk.ui.base.view.span.CenterAlignImageSpan;
+import com.ralbenor.platformsdk.util.BeanUtils;
+import com.ralbenor.platformsdk.util.Dimen2Utils;
+import com.ralbenor.platformsdk.util.DrawableTools;
+import com.ralbenor.platformsdk.util.Logger2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.shizhefei.view.indicator.FixedIndicatorView;
+import com.shizhefei.view.indicator.Indicator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Singleton helper for the product detail page's banner video, back handling and title badges.
+ */
+public class ProductDetailLogicHelper {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static ProductDetailLogicHelper getInstance() {
+        // Lazily created through the nested holder class when first used.
+        return ProductDetailLogicCustom.instance;
+    }
+
+    private ProductDetailLogicHelper() {
+    }
+
+    private ZLjVideoView findVideoView(ViewPager viewPager) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewPager}, this, changeQuickRedirect, false, 17899, new Class[]{ViewPager.class}, ZLjVideoView.class);
+        if (result.isSupported) {
+            return (ZLjVideoView) result.result;
+        }
+        if (viewPager != null) {
+            // The banner's video view is found by the tag "video"; null when the pager holds none.
+            return viewPager.findViewWithTag("video");
+        }
+        return null;
+    }
+
+    /**
+     * Activity的生命周期监听
+     *
+     * @param adapter
+     * @param viewPager
+     * @return 生命周期变化监听
+     */
+    @Nullable
+    public IProductDetailLifecycleListener createLifecycleListener(ProductBannerViewpagerAdapter adapter, ViewPager viewPager) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{adapter, viewPager}, this, changeQuickRedirect, false, 17900, new Class[]{ProductBannerViewpagerAdapter.class, ViewPager.class}, IProductDetailLifecycleListener.class);
+        if (result.isSupported) {
+            return (IProductDetailLifecycleListener) result.result;
+        }
+        // Null inputs give a null listener, as @Nullable states, so callers must check.
+        if (adapter == null || viewPager == null) {
+            return null;
+        }
+        IProductDetailLifecycleListener listener = new IProductDetailLifecycleListener() {
+
+            @Override
+            public void onDestroy() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17916, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                Logger2.log("ProductDetailLogicHelper", "activity销毁暂停自动轮播");
+                // Auto play is stopped before the video is reset so the banner does not advance
+                // during teardown.
+                adapter.stopAutoPlay();
+                Logger2.log("ProductDetailLogicHelper", "activity销毁释放播放资源");
+                destroyVideo(viewPager);
+            }
+
+            @Override
+            public boolean onBackPressed() {
+                PatchProxyResult backResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17919, new Class[0], Boolean.TYPE);
+                if (backResult.isSupported) {
+                    return (Boolean) backResult.result;
+                }
+                Logger2.log("ProductDetailLogicHelper", "activity onBackPressed");
+                // True only when the video view handled back itself; false lets the page handle
+                // it.
+                return handleBackPressed(viewPager);
+            }
+
+            @Override
+            public void onPause() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17917, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                Logger2.log("ProductDetailLogicHelper", "activity onPause");
+                pauseVideo(viewPager);
+            }
+
+            @Override
+            public void onStop() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17918, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                Logger2.log("ProductDetailLogicHelper", "activity stop");
+                stopVideo(viewPager);
+            }
+        };
+        return listener;
+    }
+
+    /**
+     * 拦截返回
+     *
+     * @param viewPager
+     * @return 是否拦截成功
+     */
+    public boolean handleBackPressed(@NonNull ViewPager viewPager) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewPager}, this, changeQuickRedirect, false, 17897, new Class[]{ViewPager.class}, Boolean.TYPE);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        }
+        // A pager without a tagged video view gives false.
+        return handleVideoBackPressed(findVideoView(viewPager));
+    }
+
+    public boolean handleVideoBackPressed(@Nullable ZLjVideoView videoView) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{videoView}, this, changeQuickRedirect, false, 17898, new Class[]{ZLjVideoView.class}, Boolean.TYPE);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        }
+        if (videoView != null) {
+            Logger2.log("ProductDetailLogicHelper", "onVideoBackPressed");
+            return videoView.onBackPressed();
+        }
+        return false;
+    }
+
+    /**
+     * 销毁播放资源
+     *
+     * @param viewPager
+     */
+    public void destroyVideo(ViewPager viewPager) {
+        if (PatchProxy.proxy(new Object[]{viewPager}, this, changeQuickRedirect, false, 17890, new Class[]{ViewPager.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        ZLjVideoView videoView = findVideoView(viewPager);
+        if (videoView != null) {
+            Logger2.log("ProductDetailLogicHelper", "onVideoDestroy --> " + videoView);
+            // Reset is the release step run on destroy; pause and stop below keep the view.
+            videoView.reset();
+        }
+    }
+
+    /**
+     * 暂停
+     *
+     * @param viewPager
+     */
+    public void pauseVideo(ViewPager viewPager) {
+        if (PatchProxy.proxy(new Object[]{viewPager}, this, changeQuickRedirect, false, 17894, new Class[]{ViewPager.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        VideoBaseView videoView = findVideoView(viewPager);
+        if (videoView != null) {
+            Logger2.log("ProductDetailLogicHelper", "onVideoPause");
+            videoView.pause();
+        }
+    }
+
+    public void stopVideo(ViewPager viewPager) {
+        if (PatchProxy.proxy(new Object[]{viewPager}, this, changeQuickRedirect, false, 17895, new Class[]{ViewPager.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        VideoBaseView videoView = findVideoView(viewPager);
+        if (videoView != null) {
+            Logger2.log("ProductDetailLogicHelper", "onVideoStop");
+            videoView.stop();
+        }
+    }
+
+    /**
+     * 隐藏指示器的子view
+     *
+     * @param fixedIndicatorView
+     * @param imgsBeans
+     * @param size
+     */
+    public void hideIndicatorChildren(Indicator fixedIndicatorView, List<CommodityDetailBean.DataBean.ImgsBean> imgsBeans, int size) {
+        if (PatchProxy.proxy(new Object[]{fixedIndicatorView, imgsBeans, new Integer(size)}, this, changeQuickRedirect, false, 17901, new Class[]{Indicator.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        // The list is only checked for emptiness; size alone sets how many children are hidden,
+        // and children past the end are skipped.
+        if (fixedIndicatorView == null || BeanUtils.isEmpty(imgsBeans)) return;
+        // Throws ClassCastException if the Indicator is not a FixedIndicatorView.
+        FixedIndicatorView fixedIndicatorView1 = (FixedIndicatorView) fixedIndicatorView;
+        for (int i = 0; i < size; i++) {
+            View child = fixedIndicatorView1.getChildAt(i);
+            if (child != null) {
+                child.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * 设置产品名称
+     *
+     * @param context
+     * @param mTvTitle
+     * @param tagDesc
+     * @param productName
+     */
+    public void setProductName(Context context, TextView mTvTitle, String tagDesc, String productName) {
+        if (PatchProxy.proxy(new Object[]{context, mTvTitle, tagDesc, productName}, this, changeQuickRedirect, false, 17902, new Class[]{Context.class, TextView.class, String.class, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Default badge: solid red since start and end colours match, 2dp corners, white text.
+        setProductNameBadge(context, mTvTitle, tagDesc, productName, Color.parseColor("#ff1a1a"), Color.parseColor("#ff1a1a"), 2f, Color.WHITE);
+    }
+
+    /**
+     * Draws tagDesc as a gradient badge image in front of productName; an empty tag shows the
+     * plain name.
+     */
+    public void setProductNameBadge(Context context, TextView mTvTitle, String tagDesc, String productName, @ColorInt int startColor, @ColorInt int endColor, float cornerRadius, @ColorInt int textColor) {
+        if (PatchProxy.proxy(new Object[]{context, mTvTitle, tagDesc, productName, new Integer(startColor), new Integer(endColor), new Float(cornerRadius), new Integer(textColor)}, this, changeQuickRedirect, false, 17906, new Class[]{Context.class, TextView.class, String.class, String.class, Integer.TYPE, Integer.TYPE, Float.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (context == null) {
+            Logger2.log("ProductDetailLogicHelper", "setProductName -> context is null");
+            return;
+        }
+        // Unlike the null context, an empty tag still sets the title text.
+        if (BeanUtils.isEmpty(tagDesc)) {
+            mTvTitle.setText(productName);
+            return;
+        }
+        String name = productName;
+        TextView tagTv = new TextView(context);
+        tagTv.setText(tagDesc);
+        tagTv.setBackground(DrawableTools.createHorizontalGradientDrawable(startColor, endColor, Dimen2Utils.dpToPx(context, cornerRadius)));
+        tagTv.setTextSize(10);
+        tagTv.setTextColor(textColor);
+        tagTv.setIncludeFontPadding(false);
+        tagTv.setPadding(Dimen2Utils.dpToPx(context, 4), Dimen2Utils.dpToPx(context, 2), Dimen2Utils.dpToPx(context, 4), Dimen2Utils.dpToPx(context, 1));
+        tagTv.setGravity(Gravity.CENTER_VERTICAL);
+        LinearLayout viewGroup = new LinearLayout(context);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.rightMargin = Dimen2Utils.dpToPx(context, 3);
+        viewGroup.addView(tagTv, layoutParams);
+        // The badge is rendered off screen with drawing cache, so it needs an explicit measure and
+        // layout first.
+        viewGroup.setDrawingCacheEnabled(true);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        viewGroup.measure(widthMeasureSpec, heightMeasureSpec);
+        // Width includes the 3dp right margin so the image keeps a gap before the name.
+        viewGroup.layout(0, 0, tagTv.getMeasuredWidth() + Dimen2Utils.dpToPx(context, 3), tagTv.getMeasuredHeight());
+        Bitmap bitmap = viewGroup.getDrawingCache();
+
+        // If rendering gave no usable bitmap, the plain name is shown without the badge.
+        if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
+            mTvTitle.setText(name);
+            return;
+        }
+        // Copied before destroyDrawingCache, which would release the cached bitmap the span would
+        // otherwise draw.
+        bitmap = Bitmap.createBitmap(bitmap);
+
+        viewGroup.destroyDrawingCache();
+
+        // The tag text only holds span characters; the image span over 0..tagDesc.length() covers
+        // it when drawn.
+        SpannableString spannableString = new SpannableString(new StringBuilder(tagDesc).append(name));
+
+        // 用标签截图替换标签文字
+        Drawable drawable = new BitmapDrawable(bitmap);
+        drawable.setBounds(0, 0, tagTv.getMeasuredWidth() + Dimen2Utils.dpToPx(context, 3), tagTv.getMeasuredHeight());
+        spannableString.setSpan(new CenterAlignImageSpan(drawable),
+                0, tagDesc.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        mTvTitle.setText(spannableString);
+
+
+    }
+
+    final void setTextWithImages(Context context, TextView textView, String text, List<Drawable> drawables) {
+        Object[] objArr = new Object[]{context, textView, text, drawables};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        Class[] clsArr = new Class[]{Context.class, TextView.class, String.class, List.class};
+        if (PatchProxy.proxy(objArr, this, redirect, false, 17905, clsArr, Void.TYPE).isSupported) return;
+
+        // Casts context to Activity, so a plain Context throws here; a finishing activity is left
+        // untouched.
+        if (context == null || ((Activity) context).isFinishing() || BeanUtils.isEmpty(drawables)) {
+            return;
+        }
+        List<Drawable> validDrawables = new ArrayList();
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        for (int i = 0; i < drawables.size(); ++i) {
+            Drawable drawable = drawables.get(i);
+            if (drawable != null) {
+                // Width over height of the image; an unknown size gives 0 or a negative ratio and
+                // falls back to 2.57, e.g. 15dp tall by about 38dp wide.
+                float divide = drawable.getIntrinsicWidth() / (1.0f * drawable.getIntrinsicHeight());
+                if (divide <= 0) {
+                    divide = 2.57f;
+                }
+                int imageSize = Dimen2Utils.dpToPx(context, 15);
+                drawable.setBounds(0, 0, (int) (imageSize * divide), imageSize);
+                validDrawables.add(drawable);
+                // One placeholder character per image; its index matches the span index set below.
+                spannableStringBuilder.append("图");
+            }
+        }
+        // If every drawable was null, the text is shown with no images.
+        if (BeanUtils.isEmpty(validDrawables)) {
+            textView.setText(text);
+            return;
+        }
+        // One space separates the images from the text.
+        spannableStringBuilder.append(" ").append(text);
+        int spanNum = validDrawables.size();
+
+        for (int i = 0; i < spanNum; ++i) {
+            CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(validDrawables.get(i));
+            spannableStringBuilder.setSpan(imageSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+        textView.setText(spannableStringBuilder);
+    }
+
+    public static class ProductDetailLogicCustom {
+        public static ProductDetailLogicHelper instance = new ProductDetailLogicHelper();
+
+        private ProductDetailLogicCustom() {
+        }
+    }
+}

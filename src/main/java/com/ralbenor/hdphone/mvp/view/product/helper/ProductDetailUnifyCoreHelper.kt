@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.mvp.view.product.helper
+
+/**
+ * Holds no members, so it has no state or behaviour.
+ */
+object ProductDetailUnifyCoreHelper {
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.hdphone.utils;
+
+/**
+ * Empty holder class with no members.
+ */
+public class JDPayContants {
+}

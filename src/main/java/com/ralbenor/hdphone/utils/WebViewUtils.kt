@@ -1,0 +1,3 @@
+package com.ralbenor.hdphone.utils
+
+object WebViewUtils

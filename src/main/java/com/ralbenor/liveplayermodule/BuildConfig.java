@@ -1,0 +1,4 @@
+package com.ralbenor.liveplayermodule;
+
+public final class BuildConfig {
+}

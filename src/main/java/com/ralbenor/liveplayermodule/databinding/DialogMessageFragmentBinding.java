@@ -1,0 +1,39 @@
+package com.ralbenor.liveplayermodule.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Binding for a layout whose root is a FrameLayout. Only the root is exposed; no child views are
+ * looked up.
+ */
+public final class DialogMessageFragmentBinding implements ViewBinding {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @NonNull
+    private FrameLayout rootView;
+
+    @NonNull
+    public FrameLayout getRootView() {
+        return rootView;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        // If an installed Robust patch handles this method, its result is returned in place of the
+        // root view.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 21208, new Class[]{}, View.class);
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        }
+        return getRootView();
+    }
+}

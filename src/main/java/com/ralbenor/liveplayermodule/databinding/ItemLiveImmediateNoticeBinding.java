@@ -1,0 +1,37 @@
+package com.ralbenor.liveplayermodule.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Binding whose root is a LinearLayout.
+ */
+public final class ItemLiveImmediateNoticeBinding implements ViewBinding {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @NonNull
+    private LinearLayout rootView;
+
+    @NonNull
+    public LinearLayout getRootView() {
+        return this.rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        // When a patch handles this method, its result is returned. Otherwise the LinearLayout
+        // held in rootView is returned.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21304, new Class[0], View.class);
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        }
+        return getRootView();
+    }
+}

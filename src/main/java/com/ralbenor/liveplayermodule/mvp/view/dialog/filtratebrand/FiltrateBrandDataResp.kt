@@ -1,0 +1,10 @@
+package com.ralbenor.liveplayermodule.mvp.view.dialog.filtratebrand
+
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
+
+/**
+ * Describe: 品牌筛选
+ */
+data class FiltrateBrandDataResp(
+    val data: List<FiltrateTypeData>
+) : BaseResponse()

@@ -1,0 +1,23 @@
+package com.ralbenor.liveplayermodule.mvp.view.dialog.filtratebrand
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+class FiltrateRightData(
+    val modelInfo: FiltrateModelData? = null,
+    val type: Int = 0,
+    val title: String? = "",
+    val groupName: String? = "",
+    val showZdBtn: Boolean = false,
+    var showMore: Boolean = false
+) : MultiItemEntity {
+
+    companion object
+
+    /**
+     * The adapter picks the row layout from type, so each type value needs a registered layout.
+     */
+    override fun getItemType(): Int {
+        return type
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.ralbenor.module_content;
+
+public final class BuildConfig {
+}

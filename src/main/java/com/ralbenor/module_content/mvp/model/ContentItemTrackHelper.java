@@ -1,0 +1,7 @@
+package com.ralbenor.module_content.mvp.model;
+
+/**
+ * Holds no members at present.
+ */
+public class ContentItemTrackHelper {
+}

@@ -1,0 +1,4 @@
+package com.ralbenor.module_content.mvp.presenter;
+
+public class MainPresenter {
+}

@@ -1,0 +1,8 @@
+package com.ralbenor.module_content.mvp.view.contentDetail.shortVideo.widget;
+
+/**
+ * Marker type with no members.
+ */
+public interface IBaseCardCover {
+
+}

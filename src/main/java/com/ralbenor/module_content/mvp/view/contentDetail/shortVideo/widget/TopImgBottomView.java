@@ -1,0 +1,7 @@
+package com.ralbenor.module_content.mvp.view.contentDetail.shortVideo.widget;
+
+/**
+ * Marker type with no members; TopImgBottomText implements it.
+ */
+public interface TopImgBottomView {
+}

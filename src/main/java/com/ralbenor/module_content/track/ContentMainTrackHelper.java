@@ -1,0 +1,7 @@
+package com.ralbenor.module_content.track;
+
+/**
+ * Has no members yet.
+ */
+public class ContentMainTrackHelper {
+}

@@ -1,0 +1,1 @@
+package com.ralbenor.module_content.utils

@@ -1,0 +1,27 @@
+package com.ralbenor.module_content.widght;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.widget.ImageView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Removes the finished icon so views do not pile up in the container.
+ */
+public class ThumbsLayout$2 extends AnimatorListenerAdapter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    ImageView imageView;
+    ThumbsLayout container;
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 26949, new Class[]{Animator.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onAnimationEnd(animation);
+        imageView.clearAnimation();
+        container.removeView(imageView);
+    }
+}

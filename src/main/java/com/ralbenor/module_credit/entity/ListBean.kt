@@ -1,0 +1,13 @@
+package com.ralbenor.module_credit.entity
+
+data class ListBean(
+    var name: String? = null,
+) {
+
+    /**
+     * Declared outside the constructor, so equals, hashCode and toString ignore it and compare by
+     * name only.
+     */
+    var data:Any? = null
+
+}

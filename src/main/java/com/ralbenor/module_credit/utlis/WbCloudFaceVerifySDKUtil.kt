@@ -1,0 +1,111 @@
+package com.ralbenor.module_credit.utlis
+
+import android.content.Context
+import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk
+import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyLoginListener
+import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyResultListener
+import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceError
+import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult
+import com.tencent.cloud.huiyansdkface.facelight.process.FaceVerifyStatus
+import com.tencent.cloud.huiyansdkface.normal.tools.WLogger
+
+class WbCloudFaceVerifySDKUtil {
+
+    /**
+     * Every field defaults to null, so any subset can be set.
+     */
+    data class Builder(
+        val openApiAppId: String? = null,
+        val userId: String? = null,
+        val openApiAppVersion: String? = null,
+        val ticket: String? = null,
+        val openApiNonce: String? = null,
+        val userSign: String? = null,
+        val agreementNo: String? = null,
+        val keyLicence: String? = null,
+        val faceId: String? = null,
+        val verifyMode: FaceVerifyStatus.Mode? = null
+    )
+
+    companion object {
+        val logTag = "WbCloudFaceVerifySDKUtil"
+    }
+
+    /**
+     * 登录监听，登录成功后启动人脸核身
+     */
+    private class OpenWbCloudFaceOcrSdkLoginListener(
+        private val context: Context,
+        private val logBean: CreditLogBean,
+        private val crashReportKey: String,
+        private val crashReportValue: String,
+        private val wbCloudFaceVerifySDKUtil: WbCloudFaceVerifySDKUtil
+    ) : WbCloudFaceVerifyLoginListener {
+
+        override fun a(error: WbFaceError?) {
+            logBean.addLog(error?.toString() ?: "")
+            // Every login failure, null error included, is appended to the log bean and pushed to
+            // the crash report before the listener is told.
+            PutInCrashReportUtils.putInCrashReport(crashReportKey, crashReportValue, logBean.logString2)
+            if (null != error) {
+                WLogger.b(logTag, error.b())
+                // On login failure the listener gets the error's b() text; with a null error it
+                // gets the fixed "启动失败" message instead.
+                wbCloudFaceVerifySDKUtil.onResultListener?.onError(error.b())
+            } else {
+                WLogger.b(logTag, "启动失败")
+                wbCloudFaceVerifySDKUtil.onResultListener?.onError("启动失败")
+            }
+        }
+
+        override fun onLoginSuccess() {
+            // Face verification is only started from here, after login succeeds; its outcome goes
+            // through LoginResultListener to the same onResultListener.
+            WbCloudFaceVerifySdk.a().c(context, LoginResultListener(logBean, crashReportKey, crashReportValue, wbCloudFaceVerifySDKUtil))
+        }
+
+        /**
+         * 自定义 LoginResultListener
+         */
+        private class LoginResultListener(
+            private val logBean: CreditLogBean,
+            private val crashReportKey: String,
+            private val crashReportValue: String,
+            private val wbCloudFaceVerifySDKUtil: WbCloudFaceVerifySDKUtil
+        ) : WbCloudFaceVerifyResultListener {
+            override fun a(result: WbFaceVerifyResult?) {
+                if (result != null) {
+                    // Only when h() is true is the result passed on as success; otherwise its a()
+                    // error text goes to onError and is reported.
+                    if (result.h()) {
+                        wbCloudFaceVerifySDKUtil.onResultListener?.onSuccess(result)
+                    } else {
+                        wbCloudFaceVerifySDKUtil.onResultListener?.onError(result.a().b())
+                        WLogger.b(
+                            logTag,
+                            "code = " + result.a().a() + " desc = " + result.a().b()
+                        )
+                        logBean.addLog(result.a()?.toString() ?: "")
+                        PutInCrashReportUtils.putInCrashReport(crashReportKey, crashReportValue, logBean.logString2)
+                    }
+                } else {
+                    logBean.addLog("返回为空")
+                    // A null result is only logged and reported; no listener callback fires, so a
+                    // waiting caller gets neither onSuccess nor onError.
+                    PutInCrashReportUtils.putInCrashReport(crashReportKey, crashReportValue, logBean.logString2)
+                }
+            }
+        }
+    }
+
+    interface OnResultListener {
+        fun onSuccess(result: WbFaceVerifyResult)
+        fun onError(message: String)
+    }
+
+    /**
+     * Callbacks are read when each result arrives, so a listener set or cleared later still
+     * applies; when null, results are only logged.
+     */
+    var onResultListener: OnResultListener? = null
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.module_imagepreviewer;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.module_lease;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

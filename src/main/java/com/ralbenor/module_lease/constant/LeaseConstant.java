@@ -1,0 +1,7 @@
+package com.ralbenor.module_lease.constant;
+
+/**
+ * Holds no members yet.
+ */
+public class LeaseConstant {
+}

@@ -1,0 +1,93 @@
+package com.ralbenor.module_lease.mvp.presenter;
+
+import android.content.Context;
+
+import com.ralbenor.module_lease.mvp.contract.LeaseBankCardContract;
+import com.ralbenor.module_lease.mvp.model.LeaseBankCardModelImpl;
+import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
+import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import java.util.Map;
+
+/**
+ * Description :银行卡Presenter
+ */
+public class LeaseBankCardPresenterImpl extends PresenterHelper<LeaseBankCardContract.ILeaseBankCardView,LeaseBankCardContract.ILeaseBankCardModel>
+                                        implements LeaseBankCardContract.ILeaseBankCardPresenter {
+    public LeaseBankCardPresenterImpl(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void createModel() {
+        model=new LeaseBankCardModelImpl();
+    }
+
+    @Override
+    public int requestBankCard(Map<String, String> paramsMap, int iRequestId) {
+        // With no model the method returns 0 and sends nothing; callers should treat 0 as no
+        // request.
+        if (model!=null){
+            ProgressObserver observer = createObserver(iRequestId);
+            observer.setShowProgress(true);
+            ((LeaseBankCardContract.ILeaseBankCardModel)model).unbindBankCard(paramsMap)
+            .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(observer);
+            return observer.getRequestId();
+        }
+        return 0;
+    }
+
+    @Override
+    public int requestSignOrder(Map<String, String> paramsMap, int iRequestId) {
+        if (model!=null){
+            ProgressObserver observer = createObserver(iRequestId);
+            observer.setShowProgress(false);
+            ((LeaseBankCardContract.ILeaseBankCardModel)model).getAddBankCardInfo(paramsMap)
+                    .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(observer);
+            return observer.getRequestId();
+        }
+        return 0;
+    }
+
+    @Override
+    public int requestAddBankCardInfo(Map<String, String> paramsMap, int iRequestId) {
+        if (model!=null){
+            ProgressObserver observer = createObserver(iRequestId);
+            observer.setShowProgress(true);
+            ((LeaseBankCardContract.ILeaseBankCardModel)model).getSignOrder(paramsMap)
+                    .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(observer);
+            return observer.getRequestId();
+        }
+        return 0;
+    }
+
+    @Override
+    public int submitBankCard(Map<String, String> paramsMap, int iRequestId) {
+        if (model!=null){
+            ProgressObserver observer = createObserver(iRequestId);
+            observer.setShowProgress(true);
+            ((LeaseBankCardContract.ILeaseBankCardModel)model).confirmSignCode(paramsMap)
+                    .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(observer);
+            return observer.getRequestId();
+        }
+        return 0;
+    }
+
+    @Override
+    public int submitSignCode(Map<String, String> paramsMap, int iRequestId) {
+        if (model!=null){
+            ProgressObserver observer = createObserver(iRequestId);
+            observer.setShowProgress(false);
+            ((LeaseBankCardContract.ILeaseBankCardModel)model).getBankCard(paramsMap)
+                    .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(observer);
+            return observer.getRequestId();
+        }
+        return 0;
+    }
+}

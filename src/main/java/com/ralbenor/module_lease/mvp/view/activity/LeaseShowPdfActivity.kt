@@ -1,0 +1,94 @@
+package com.ralbenor.module_lease.mvp.view.activity
+
+import com.github.barteksc.pdfviewer.util.FitPolicy
+import com.ralbenor.module_lease.R
+import com.ralbenor.module_lease.mvp.contract.BlackCardContract
+import com.ralbenor.platformsdk.common.GlobalConfig
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
+import kotlinx.android.synthetic.main.lease_activity_show_pdf.*
+import java.io.File
+
+/**
+ * Shows a PDF stored under the app directory; the contract's network callbacks are implemented
+ * empty, so no request result changes what is shown.
+ */
+class LeaseShowPdfActivity : BaseMvpActivity<BlackCardContract.IBlackCardPresenter>(), BlackCardContract.IBlackCardView {
+    override fun onError(info: RespInfo<*>?, reqTag: Int) {
+
+    }
+
+    override fun initView() {
+    }
+
+    override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
+
+    }
+
+    override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
+
+    }
+
+    override fun onNetworkUnreachable(reqTag: Int) {
+    }
+
+    override fun onCancel(reqTag: Int) {
+    }
+
+    override fun initPresenter() {
+    }
+
+    override fun initEvent() {
+    }
+
+    override fun onFinish(reqTag: Int) {
+    }
+
+    override fun initData() {
+        // The file name arrives under the "AbsolutePath" extra.
+        val absolutePath = intent.getStringExtra("AbsolutePath")
+        displayPdf(absolutePath)
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.lease_activity_show_pdf
+    }
+
+    /**
+     * The name is resolved relative to GlobalConfig.AppDirConfig.d, so callers pass a file name,
+     * not a full path.
+     */
+    private fun displayPdf(str: String) {
+        val file = File(GlobalConfig.AppDirConfig.d)
+        // Both the directory and the file are checked so a missing one shows a toast and returns
+        // instead of loading nothing.
+        if (!file.exists()) {
+            showToast("未找到该文件")
+            return
+        }
+        val pdfF = File(file, str)
+        if (!pdfF.exists()) {
+            showToast("未找到该文件")
+            return
+        }
+        // Pages are scaled to the view's width.
+        pdfView.fromFile(pdfF)
+                .e(true)
+                .j(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .password(null)
+                .scrollHandle(null)
+                .c(true)
+                .b(0)
+                .a(false)
+                .pageFitPolicy(FitPolicy.WIDTH)
+                .f(false)
+                .i(false)
+                .h(false)
+                .g(false)
+                .load()
+    }
+}

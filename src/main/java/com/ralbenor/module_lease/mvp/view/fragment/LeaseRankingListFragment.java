@@ -1,0 +1,285 @@
+package com.ralbenor.module_lease.mvp.view.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ScreenUtils;
+import com.ralbenor.module_lease.R;
+import com.ralbenor.module_lease.entity.RankingListResponse;
+import com.ralbenor.module_lease.mvp.contract.LeaseContract;
+import com.ralbenor.module_lease.mvp.presenter.LeasePresenterImpl;
+import com.ralbenor.module_lease.mvp.view.activity.LeaseCommodityDetailActivity;
+import com.ralbenor.module_lease.mvp.view.activity.LeaseRankingListActivity;
+import com.ralbenor.module_lease.mvp.view.adapter.LeaseRankingListAdapter;
+import com.ralbenor.platformsdk.logic.core.communication.BaseUrlInterceptModuleServices;
+import com.ralbenor.platformsdk.logic.core.communication.ModuleServicesFactory;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment;
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
+import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
+import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView;
+import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder;
+import com.ralbenor.platformsdk.util.BeanUtils;
+import com.ralbenor.platformsdk.util.Dimen2Utils;
+import com.ralbenor.platformsdk.util.ImageUtils;
+import com.ralbenor.platformsdk.util.ParamsMap;
+import com.ralbenor.platformsdk.util.StringUtils;
+import com.ralbenor.zljtrackmodule.SensorDataTracker;
+import com.ralbenor.zljtrackmodule.ZLJDataTracker;
+import com.ralbenor.zljtrackmodule.annotation.PageInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILeasePresenter> implements LeaseContract.ILeaseView {
+    private String type;
+    private StatusView stateView;
+    private RecyclerView recyclerView;
+    private LeaseRankingListAdapter adapter;
+    private List<RankingListResponse.DataList> dataList = new ArrayList<>();
+    private ImageView headerImage;
+    private ViewFlipper viewFlipper;
+    private FrameLayout parentLayout;
+    private String typeName;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.lease_fragment_ranking_list;
+    }
+
+    @Override
+    protected void createPresenter() {
+        this.presenter = new LeasePresenterImpl(this.context);
+    }
+
+    @Override
+    protected void onUserVisible() {
+        super.onUserVisible();
+        // Flipping resumes only when the page becomes visible and stops when it is hidden, so the
+        // ticker does not run in the background.
+        if (!viewFlipper.isFlipping()) {
+            viewFlipper.startFlipping();
+        }
+    }
+
+    @Override
+    protected void onUserInvisible() {
+        super.onUserInvisible();
+        viewFlipper.stopFlipping();
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        super.onLazyLoad();
+        loadRankingList();
+    }
+
+
+    @Override
+    protected void initData() {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            type = bundle.getString("type");
+            typeName = bundle.getString("typeName");
+        }
+        viewFlipper.setFlipInterval(2000);
+        // The status holder is anchored to the parent frame, so loading, empty and error views
+        // cover the header and list together.
+        StatusViewHolder statusViewHolder = new StatusViewHolder(this.context, this.parentLayout);
+        stateView.setHolder(statusViewHolder, false);
+        statusViewHolder.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        statusViewHolder.setEmptyImage(R.drawable.lease_img_category_empty);
+        statusViewHolder.setMarginTop(Dimen2Utils.dp2px(this.context, 132));
+        statusViewHolder.setEmptyText("抱歉，暂时没有符合的机器~");
+        statusViewHolder.setRetryListener(this::loadRankingList);
+
+        adapter = new LeaseRankingListAdapter(dataList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        adapter.bindToRecyclerView(recyclerView);
+    }
+
+    @Override
+    protected void initEvent() {
+        adapter.setOnItemActionListener(this::handleItemAction);
+    }
+
+    @Override
+    protected void bindViews(View rootView) {
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        stateView = (StatusView) findView(R.id.stateView);
+        headerImage = (ImageView) findView(R.id.iv_header);
+        viewFlipper = (ViewFlipper) findView(R.id.viewFlipper);
+        parentLayout = (FrameLayout) findView(R.id.fl_parent);
+    }
+
+    /**
+     * Requests the ranking list for this tab's type under request id 36929 and shows the loading
+     * view first; nothing happens before the presenter exists.
+     */
+    private void loadRankingList() {
+        if (presenter == null) return;
+        stateView.showLoading();
+        HashMap<String, String> maps = new ParamsMap();
+        maps.put("type", type);
+        presenter.requestDeliveryInfo(maps, 36929);
+    }
+
+    @Override
+    public void onCancel(int iRequestId) {
+        if (iRequestId == 36929) {
+            stateView.showError();
+        }
+    }
+
+    @Override
+    public void onFinish(int iRequestId) {
+
+    }
+
+    @Override
+    public void onFailed(RespInfo mData, int requestId) {
+        if (requestId == 36929) {
+            stateView.showError();
+        }
+    }
+
+    @Override
+    public void onSuccess(RespInfo mData, int requestId) {
+        if (requestId == 36929) {
+            RankingListResponse rankingListResponse = getResponseData(mData);
+            // A response that is null or fails check() shows the error view, as do the cancel,
+            // failure, error and network callbacks for request 36929.
+            if (rankingListResponse != null && rankingListResponse.check()) {
+                if (BeanUtils.isEmpty(rankingListResponse.getData().getList())) {
+                    stateView.showEmpty();
+                } else {
+                    // Rows are appended to dataList without clearing it, so each successful call
+                    // adds to what is already shown.
+                    dataList.addAll(rankingListResponse.getData().getList());
+                    adapter.setNewData(dataList);
+                    // The header's width-to-height ratio comes from the server; when it is missing
+                    // or unparsable 2.04 is used, so on a 1080 px wide screen the header is 529 px
+                    // high.
+                    float proportion = StringUtils.toFloat(rankingListResponse.getData().getMain_url_proportion(), 2.04f);
+                    int screenWidth = ScreenUtils.b();
+                    int screenHeight = (int) (screenWidth / proportion);
+                    ImageUtils.setViewSize(headerImage, screenWidth, screenHeight);
+
+                    FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) viewFlipper.getLayoutParams();
+                    // The flipper starts at 58.15% of the header height, about 307 px for a 529 px
+                    // header, so it sits over the lower part of the image.
+                    int topMargin = (int) (screenHeight * 0.5815f);
+                    layoutParams1.setMargins(0, topMargin, 0, 0);
+                    viewFlipper.setLayoutParams(layoutParams1);
+
+                    FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) recyclerView.getLayoutParams();
+                    // The list starts at 81.5% of the header height, about 431 px for a 529 px
+                    // header, overlapping the header's bottom strip.
+                    int topMargin2 = (int) (screenHeight * 0.815);
+                    layoutParams2.setMargins(0, topMargin2, 0, 0);
+                    recyclerView.setLayoutParams(layoutParams2);
+                    ImageLoaderV4.getInstance().displayImage(this, rankingListResponse.getData().getMain_url(), headerImage);
+                    if (!BeanUtils.isEmpty(rankingListResponse.getData().getOrder_info())) {
+                        // One single-line white centred TextView is added per order message; the
+                        // flipper cycles them every 2 seconds. Views from earlier calls are not
+                        // removed here.
+                        for (int i = 0; i < rankingListResponse.getData().getOrder_info().size(); i++) {
+                            String orderInfo = rankingListResponse.getData().getOrder_info().get(i);
+                            TextView text = new TextView(context);
+                            text.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                            text.setGravity(Gravity.CENTER);
+                            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                            text.setTextColor(Color.WHITE);
+                            text.setText(orderInfo);
+                            text.setMaxLines(1);
+                            text.setEllipsize(TextUtils.TruncateAt.END);
+                            viewFlipper.addView(text);
+                        }
+                    }
+                    stateView.showContent();
+                }
+            } else {
+                stateView.showError();
+            }
+        }
+    }
+
+    @Override
+    public void onError(RespInfo mData, int requestId) {
+        if (requestId == 36929) {
+            stateView.showError();
+        }
+    }
+
+    @Override
+    public void onNetworkError(int requestId) {
+        if (requestId == 36929) {
+            stateView.showError();
+        }
+    }
+
+    private void handleItemAction(int position, String action, Object obj, View view, int areaID) {
+        if ("CLICK_TYPE_GO_LEASE".equals(action)) {
+            // For this action the payload is the clicked row; another object type here would throw
+            // on the cast.
+            RankingListResponse.DataList dataList = (RankingListResponse.DataList) obj;
+            ZLJDataTracker.getInstance().newEvent(context, "click_enter_goods_details")
+                    .putPageInfo("page_id", LeaseRankingListActivity.class.getAnnotation(PageInfo.class))
+                    .putInt("operation_index", areaID + 1)
+                    .putString("business_type", "18")
+                    .putString("goods_id", dataList.getProduct_id())
+                    .putString("goods_name", dataList.getProduct_name())
+                    .putString("tab_name", typeName)
+                    .putString("tab_index", type)
+                    .track();
+            SensorDataTracker.getInstance().newEvent("click_enter_goods_details")
+                    .putPageInfo("page_id", LeaseRankingListActivity.class.getAnnotation(PageInfo.class))
+                    .putInt("operation_index", areaID + 1)
+                    .putString("business_type", "18")
+                    .putString("goods_id", dataList.getProduct_id())
+                    .putString("goods_name", dataList.getProduct_name())
+                    .putString("tab_name", typeName)
+                    .putString("tab_index", type)
+                    .putString("product_type", "4")
+                    .track();
+            // A URL interceptor service gets the first chance at the row's jump path; only when it
+            // is absent or does not handle the path does the default detail page open.
+            BaseUrlInterceptModuleServices baseUrlInterceptModuleServices = (BaseUrlInterceptModuleServices) ModuleServicesFactory.getInstance().getService(BaseUrlInterceptModuleServices.SERVICE_PATH);
+            boolean fastBack = false;
+            if (null != baseUrlInterceptModuleServices) {
+                fastBack = baseUrlInterceptModuleServices.interceptUrl(dataList.getJump_path(), context);
+            }
+            if (!fastBack) {
+                Bundle bundle = new Bundle();
+                bundle.putString("product_id", dataList.getProduct_id());
+                bundle.putString("product_name", dataList.getProduct_name());
+                openActivityWithBundle(LeaseCommodityDetailActivity.class, bundle);
+            }
+        }
+    }
+
+    /**
+     * id is stored as the "type" request parameter and is also sent as tab_index in tracking;
+     * typeName is only used for tracking.
+     */
+    public static LeaseRankingListFragment newInstance(String id, String typeName) {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", id);
+        bundle.putString("typeName", typeName);
+        LeaseRankingListFragment leaseRankingListFragment = new LeaseRankingListFragment();
+        leaseRankingListFragment.setArguments(bundle);
+        return leaseRankingListFragment;
+    }
+}

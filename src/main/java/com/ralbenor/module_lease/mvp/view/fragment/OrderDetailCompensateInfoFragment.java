@@ -1,0 +1,153 @@
+package com.ralbenor.module_lease.mvp.view.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.ralbenor.module_lease.R;
+import com.ralbenor.module_lease.entity.LeaseOrderDetailInfoBean;
+import com.ralbenor.module_lease.mvp.contract.LeaseContract;
+import com.ralbenor.module_lease.mvp.presenter.LeasePresenterImpl;
+import com.ralbenor.module_lease.mvp.view.adapter.LeaseDamageDataAdapter;
+import com.ralbenor.module_lease.utils.DialogUtils;
+import com.ralbenor.module_lease.widget.MyListView;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment;
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
+import com.ralbenor.platformsdk.util.WidgetUtils;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * Shows the compensation part of a lease order detail, built only from the bean passed in the
+ * arguments; it sends no requests.
+ */
+@NBSInstrumented
+public class OrderDetailCompensateInfoFragment extends BaseMvpFragment<LeasePresenterImpl>
+        implements LeaseContract.ILeaseView, View.OnClickListener {
+
+    private LeaseOrderDetailInfoBean.DataBean.CompensateInfoBean compensateInfo;
+    private MyListView damageList;
+    private TextView lateOverduePaymentView, totalAmountView, dueTimeView, actualPayAmountView,
+            actualPayMethodView, actualPayTimeView;
+
+    @Override
+    protected void readArguments(@NonNull Bundle bundle) {
+        super.readArguments(bundle);
+        // Missing or absent under "extra_info" leaves this null, and setupViews then leaves every
+        // field as in the layout.
+        compensateInfo = (LeaseOrderDetailInfoBean.DataBean.CompensateInfoBean) bundle.getSerializable("extra_info");
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.lease_fragment_order_detail_compensate_info;
+    }
+
+    @Override
+    protected void initPresenter() {
+
+    }
+
+    @Override
+    protected void initView(View rootView) {
+        damageList = findView(R.id.lv_damage);
+        findView(R.id.iv_overdue_rule).setOnClickListener(this);
+        lateOverduePaymentView = findView(R.id.tv_late_overdue_payment);
+        totalAmountView = findView(R.id.tv_total_amount);
+        dueTimeView = findView(R.id.tv_due_time);
+        actualPayAmountView = findView(R.id.tv_actual_pay_amount);
+        actualPayMethodView = findView(R.id.tv_actual_pay_method);
+        actualPayTimeView = findView(R.id.tv_actual_pay_time);
+    }
+
+    @Override
+    protected void setupViews() {
+        if (compensateInfo != null) {
+            // The damage rows go into a MyListView adapter built once from the bean's damage
+            // description.
+            LeaseDamageDataAdapter adapter = new LeaseDamageDataAdapter(mContext, compensateInfo.getDamage_desc());
+            damageList.setAdapter(adapter);
+            lateOverduePaymentView.setText(compensateInfo.getLate_overdue_payment());
+            totalAmountView.setText(compensateInfo.getTotal_amount());
+            dueTimeView.setText(compensateInfo.getDue_time());
+            // An empty actual pay amount means nothing has been paid, so the amount, method and
+            // time rows are all hidden together.
+            if (TextUtils.isEmpty(compensateInfo.getActual_pay_amount())) {
+                findView(R.id.ll_container_actual_pay).setVisibility(View.GONE);
+                findView(R.id.ll_container_actual_pay_method).setVisibility(View.GONE);
+                findView(R.id.ll_container_actual_pay_time).setVisibility(View.GONE);
+            } else {
+                // All three rows are made visible again so the same fragment view shows them once
+                // an amount exists.
+                findView(R.id.ll_container_actual_pay).setVisibility(View.VISIBLE);
+                findView(R.id.ll_container_actual_pay_method).setVisibility(View.VISIBLE);
+                findView(R.id.ll_container_actual_pay_time).setVisibility(View.VISIBLE);
+                actualPayAmountView.setText(compensateInfo.getActual_pay_amount());
+                actualPayMethodView.setText(compensateInfo.getActual_pay_method());
+                actualPayTimeView.setText(compensateInfo.getActual_pay_time());
+            }
+        }
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void onStart(int requestCode) {
+
+    }
+
+    @Override
+    public void onCancel(int requestCode) {
+
+    }
+
+    @Override
+    public void onFinish(int requestCode) {
+
+    }
+
+    @Override
+    public void onRequestError(RespInfo info, int requestCode) {
+
+    }
+
+    @Override
+    public void onRequestFailed(RespInfo info, int requestCode) {
+
+    }
+
+    @Override
+    public void onDataLoaded(RespInfo info, int requestCode) {
+
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        if (v.getId() == R.id.iv_overdue_rule) {
+            // Fast repeat taps are ignored so that the rule dialog opens only once.
+            if (!WidgetUtils.isFastClick(v)) {
+                // With no remark in the bean the tap does nothing, apart from the tracking calls.
+                if (compensateInfo != null && compensateInfo.getLate_overdue_remark() != null)
+                    DialogUtils.createSimpleConfirmDialog(
+                            mContext,
+                            compensateInfo.getLate_overdue_remark().getTitle(),
+                            compensateInfo.getLate_overdue_remark().getContent(),
+                            getString(R.string.lease_know))
+                            .setConfirmTextColor(R.color.lease_common_color)
+                            .show();
+            }
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

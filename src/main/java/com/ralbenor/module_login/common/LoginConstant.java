@@ -1,0 +1,7 @@
+package com.ralbenor.module_login.common;
+
+/**
+ * No constants defined here.
+ */
+public class LoginConstant {
+}

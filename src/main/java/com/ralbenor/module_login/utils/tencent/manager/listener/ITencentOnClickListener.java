@@ -1,0 +1,11 @@
+package com.ralbenor.module_login.utils.tencent.manager.listener;
+
+/**
+ * Callbacks for the two actions offered on the custom auth page.
+ */
+public interface ITencentOnClickListener {
+
+    void onPrimaryClick();
+
+    void onSecondaryClick();
+}

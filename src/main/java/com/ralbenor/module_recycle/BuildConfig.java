@@ -1,0 +1,4 @@
+package com.ralbenor.module_recycle;
+
+public final class BuildConfig {
+}

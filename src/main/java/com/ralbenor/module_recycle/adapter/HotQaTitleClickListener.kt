@@ -1,0 +1,28 @@
+package com.ralbenor.module_recycle.adapter
+
+import android.view.View
+import com.chad.library.adapter.base.BaseViewHolder
+import com.ralbenor.module_recycle.common.RecycleHelper
+import com.ralbenor.module_recycle.controller.RecHomeV3Tracker
+import com.ralbenor.platformsdk.components.module_recycle.HomeHotQaInfoV3
+import com.ralbenor.platformsdk.components.module_recycle.RecHomeAdapterInfoV3
+import com.ralbenor.platformsdk.util.WidgetUtils
+
+/**
+ * Opens the customer-service page from the hot Q&A title, tracking the tap first.
+ */
+internal class HotQaTitleClickListener(
+    private val hotQa: HomeHotQaInfoV3,
+    private val holder: BaseViewHolder,
+    private val adapter: RecycleHomeAdapterV3,
+    private val adapterInfo: RecHomeAdapterInfoV3
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Fast repeated taps are ignored, so neither tracking nor navigation repeats.
+        if (!WidgetUtils.isFastClick(v)) {
+            RecHomeV3Tracker.trackCustomerServiceClick()
+            RecycleHelper.goServerPage(adapter.context, hotQa.service_url)
+        }
+    }
+
+}

@@ -1,0 +1,419 @@
+package com.ralbenor.module_recycle.common
+
+import android.content.Context
+
+import androidx.fragment.app.DialogFragment
+
+import com.ralbenor.module_recycle.contract.RecycleExchangeOrderListContract
+import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity
+import com.ralbenor.platformsdk.logic.core.route.ZLJRouter
+import com.ralbenor.zljtrackmodule.SensorDataTracker
+import com.ralbenor.zljtrackmodule.ZLJDataTracker
+
+import java.util.HashMap
+
+/**
+ *<p>换新订单页面埋点提取和取消订单提取 组装 方法</p>
+ */
+object ExchangeOrderhelper {
+    /**
+     * These are vars, but nothing in this file reassigns them, so each getter returns the fixed
+     * string form of its number, from "1" to "14".
+     */
+    private var codeOne = "1"
+    private var codeTwo = "2"
+    private var codeThree = "3"
+    private var codeFour = "4"
+    private var codeFive = "5"
+    private var codeSix = "6"
+    private var codeSeven = "7"
+    private var codeEight = "8"
+    private var codeNine = "9"
+    private var codeTen = "10"
+    private var codeEleven = "11"
+    private var codeTwelve = "12"
+    private var codeThirteen = "13"
+    private var codeFourteen = "14"
+    fun getTypeTwo(): String = codeTwo
+
+    fun getTypeFour(): String = codeFour
+
+    fun getTypeOne(): String = codeOne
+
+    fun getTypeFive(): String = codeFive
+
+    fun getTypeThree(): String = codeThree
+
+    fun getTypeSeven(): String = codeSeven
+
+    fun getTypeEight(): String = codeEight
+
+    fun getTypeNine(): String = codeNine
+
+    fun getTypeSix(): String = codeSix
+
+    fun getTypeTen(): String = codeTen
+
+    fun getTypeEleven(): String = codeEleven
+
+    fun getTypeTwelve(): String = codeTwelve
+
+    fun getTypeThirteen(): String = codeThirteen
+
+    fun getTypeFourteen(): String = codeFourteen
+
+    /**
+     * This is an Int, but goOrderDetail compares its string form "2" against the order type
+     * string.
+     */
+    private val defaultCode = 2
+    /**
+     * 取消退单
+     */
+    fun trackCancelReturn(context: Context, reOrderNo: String?) {
+        // Each click method sends the same event name and fields to both ZLJDataTracker and
+        // SensorDataTracker, so a field changed in one chain should be changed in the other.
+        ZLJDataTracker.c().a(context, "click_app")
+            .g(context.javaClass)
+            .j("rec_order_id", reOrderNo)//回收订单id
+            .j("operation_module", "取消退回")//操作模块
+            .b()
+        SensorDataTracker.p()
+            .j("click_app")
+            .q(context.javaClass)
+            .w("rec_order_id", reOrderNo)//回收订单id
+            .w("operation_module", "取消退回")//操作模块
+            .f()
+    }
+
+    /**
+     * 修改收款方式
+     */
+    fun trackModifyPayment(context: Context, reOrderNo: String?) {
+        ZLJDataTracker.c().a(context, "click_app")
+            .g(context.javaClass)
+            .j("rec_order_id", reOrderNo)//回收订单id
+            .j("operation_module", "修改收款方式")//操作模块
+            .b()
+        SensorDataTracker.p()
+            .j("click_app")
+            .q(context.javaClass)
+            .w("rec_order_id", reOrderNo)//回收订单id
+            .w("operation_module", "修改收款方式")//操作模块
+            .f()
+    }
+
+    /**
+     * 前往确认
+     */
+    fun trackGoConfirm(context: Context, reOrderNo: String?) {
+        ZLJDataTracker.c().a(context, "click_app")
+            .g(context.javaClass)
+            .j("rec_order_id", reOrderNo)//回收订单id
+            .j("operation_module", "前往确认")//操作模块
+            .b()
+        SensorDataTracker.p()
+            .j("click_app")
+            .q(context.javaClass)
+            .w("rec_order_id", reOrderNo)//回收订单id
+            .w("operation_module", "前往确认")//操作模块
+            .f()
+    }
+
+    /**
+     * 联系客服
+     */
+    fun trackContactService(context: Context) {
+        ZLJDataTracker.c().a(context, "click_app")
+            .g(context.javaClass)
+            .j("operation_module", "联系客服")//操作模块
+            .b()
+        SensorDataTracker.p()
+            .j("click_app")
+            .q(context.javaClass)
+            .w("operation_module", "联系客服")//操作模块
+            .f()
+    }
+
+    /**
+     * 支付状态
+     */
+    fun trackPayStatus(context: Context, orderNo: String?, is_pay: String) {
+        // is_pay is passed through as given, with no check or mapping here.
+        ZLJDataTracker.c().a(context, "click_app")
+            .g(context.javaClass).j("order_id", orderNo)
+            .j("is_pay", is_pay)
+            .b()
+        SensorDataTracker.p()
+            .j("click_app")
+            .q(context.javaClass)
+            .w("order_id", orderNo)
+            .w("is_pay", is_pay).f()
+    }
+
+    /**
+     * 填写物流单号
+     */
+    fun trackFillLogisticsNo(context: Context, reOrderNo: String?) {
+        ZLJDataTracker.c().a(context, "click_app")
+            .g(context.javaClass)
+            .j("rec_order_id", reOrderNo)//回收订单id
+            .j("operation_module", "填写物流订单号")//操作模块
+            .b()
+        SensorDataTracker.p()
+            .j("click_app")
+            .q(context.javaClass)
+            .w("rec_order_id", reOrderNo)//回收订单id
+            .w("operation_module", "填写物流订单号")//操作模块
+            .f()
+    }
+
+    /**
+     * 再下一单
+     */
+    fun trackNextOrder(context: Context) {
+        ZLJDataTracker.c().a(context, "click_app")
+            .g(context.javaClass)
+            .j("operation_module", "再下一单")//操作模块
+            .b()
+        SensorDataTracker.p()
+            .j("click_app")
+            .q(context.javaClass)
+            .w("operation_module", "再下一单")//操作模块
+            .f()
+    }
+
+    /**
+     * 以旧换新新订单
+     */
+    fun trackExchangeNewOrder(context: Context, reOrderNo: String?, orderNo: String?) {
+        ZLJDataTracker.c().a(context, "click_app")
+            .g(context.javaClass)
+            .j("rec_order_id", reOrderNo)//回收订单id
+            .j("order_id", orderNo)//订单id
+            .j("operation_module", "以旧换新订单")//操作模块
+            .b()
+        SensorDataTracker.p()
+            .j("click_app")
+            .q(context.javaClass)
+            .w("rec_order_id", reOrderNo)//回收订单id
+            .w("order_id", orderNo)//订单id
+            .w("operation_module", "以旧换新订单")//操作模块
+            .f()
+    }
+
+    /**
+     * 立即支付
+     */
+    fun trackPayNow(context: Context, orderId: String?) {
+        ZLJDataTracker.c().a(context, "click_app")
+            .g(context.javaClass)
+            .j("operation_module", "立即支付")//操作模块
+            .j("order_id", orderId)
+            .b()
+        SensorDataTracker.p()
+            .j("click_app")
+            .q(context.javaClass)
+            .w("order_id", orderId)
+            .w("operation_module", "立即支付")//操作模块
+            .f()
+    }
+
+    /**
+     * 换新订单
+     */
+    fun trackExchangeOrder(context: Context) {
+        ZLJDataTracker.c().a(context, "click_app")
+            .g(context.javaClass)
+            .j("operation_module", "换新订单")//操作模块
+            .b()
+        // Unlike the other Sensor chains, this one does not pass context.javaClass.
+        SensorDataTracker.p()
+            .j("click_app")
+            .w("operation_module", "换新订单")//操作模块
+            .f()
+    }
+
+    /**
+     * 下单
+     */
+    fun trackPayOrder(context: Context, orderId: String?) {
+        // Only ZLJDataTracker receives this event, and it ends with a() rather than b().
+        // order_type is always the literal "15".
+        ZLJDataTracker.c().a(context, "pay_order")
+            .g(context.javaClass)
+            .j("order_id", orderId)
+            .j("order_type", "15")
+            .a()
+    }
+
+
+    /**
+     * This is the same as trackPayOrder except for the event name.
+     */
+    fun trackPayOrderDetail(context: Context, orderId: String?) {
+        ZLJDataTracker.c().a(context, "pay_order_detail")
+            .g(context.javaClass)
+            .j("order_id", orderId)
+            .j("order_type", "15")
+            .a()
+    }
+
+    /**
+     * 查询取消订单原因
+     */
+    fun loadCancelOrder(
+        orderNo: String,
+        token: String,
+        presenter: RecycleExchangeOrderListContract.IRecycleExchangeOrderListPresenter?
+    ) {
+        // A null presenter means no request is sent and the caller gets no signal.
+        if (null == presenter) return
+        val reqMap: MutableMap<String, String> = HashMap()
+        reqMap["token"] = token
+        reqMap["re_order_no"] = orderNo
+        // The numeric code is passed to the presenter unchanged along with the map.
+        presenter.loadCancelOrderInfo(reqMap, 196669)
+    }
+
+    /**
+     * 取消订单
+     */
+    fun cancelOrder(
+        token: String,
+        userId: String,
+        orderNO: String,
+        cancelReason: String,
+        presenter: RecycleExchangeOrderListContract.IRecycleExchangeOrderListPresenter?
+    ) {
+        if (null == presenter) return
+        // Capacity 4 matches the four entries put below.
+        val reqMap: MutableMap<String, String> = java.util.HashMap(4)
+        reqMap["token"] = token
+        reqMap["user_id"] = userId
+        reqMap["re_order_no"] = orderNO
+        reqMap["cancel_reason"] = cancelReason
+        // The cancel reason is sent exactly as given, and an empty string is not rejected here.
+        presenter.confirmCancelOrder(reqMap, 196673)
+    }
+
+    /**
+     * 支付
+     */
+    fun goPayType(context: Context, reOrderNo: String) {
+        // false on extraIsForCashKey is always sent from this entry point.
+        ZLJRouter.b()
+            .a("/recycle/PayType")
+            .k("extra_re_order_no", reOrderNo)
+            .e(RecycleConstant.extraIsForCashKey, false)
+            .b(context)
+    }
+
+    /**
+     * 上门取件流程
+     */
+    fun goQa(qaUrl: String, context: Context) {
+        RecycleHelper.goServerPage(context, qaUrl)
+    }
+
+    /**
+     * 自主寄送
+     */
+    fun goSelfSend(context: Context, reOrderNo: String) {
+        // false on extraIsFromDetailKey marks this open as not coming from the detail page.
+        ZLJRouter.b()
+            .a("/recycle/selfSend")
+            .k("extra_re_order_no", reOrderNo)
+            .e(RecycleConstant.extraIsFromDetailKey, false)
+            .b(context)
+    }
+
+    /**
+     * 列表请求
+     */
+    fun loadOrderList(token: String, presenter: RecycleExchangeOrderListContract.IRecycleExchangeOrderListPresenter?) {
+        // The list request carries only the token, with no paging fields.
+        if (null == presenter) return
+        val reqMap: MutableMap<String, String> = HashMap(1)
+        reqMap["token"] = token
+        presenter.loadOrderListPage(reqMap, 196672)
+    }
+
+    /**
+     * 进入订单详情
+     */
+    fun goOrderDetail(context: Context, reOrderNo: String, bindNewOrderType: String?) {
+        // Only the exact string "2" opens the on-door renew detail. null or any other value falls
+        // through to the normal order detail.
+        if ("${defaultCode}" == bindNewOrderType) {
+            ZLJRouter.b()
+                .a("/recycle/onDoorRenewOrderDetail")
+                .k("extra_re_order_no", reOrderNo)
+                .b(context)
+        } else {
+            ZLJRouter.b()
+                .a("/recycle/orderDetail")
+                .k("extra_re_order_no", reOrderNo)
+                .b(context)
+        }
+    }
+
+    /**
+     * 展示--选择支付方式弹框
+     */
+    fun showPayDialog(context: Base2Activity, orderNo: String, pageId: String, source: String = "2") {
+        // extra_from is always empty. source defaults to "2" when the caller omits it.
+        val obj = ZLJRouter.b().a("/pay/payTypeDialog")
+            .k("extra_order_no", orderNo)
+            .k("extra_from", "")
+            .k("extra_page_id", pageId)
+            .k("extra_source", source)
+            .b(context)
+        // The dialog is shown only when the route result is a DialogFragment. Any other result,
+        // including null, shows nothing and raises no error.
+        if (obj is DialogFragment)
+            obj.show(context.supportFragmentManager, "order_pay_dialog")
+    }
+
+    /**
+     * 跳转 H5 页面
+     */
+    fun openUrl(context: Context, url: String) {
+        RecycleHelper.jumpToUrl(context, url)
+    }
+
+    // 取消下单
+    fun trackCancelOrder(context: Context, orderId: String?, orderPayment: String?, goodsTotalCost: String?) {
+        // Both trackers get the same four fields, with order_type fixed at "15".
+        ZLJDataTracker.c().a(context, "cancel_order")
+            .g(context.javaClass)
+            .j("order_id", orderId)
+            .j("order_type", "15")
+            .j("order_payment", orderPayment)
+            .j("goods_total_cost", goodsTotalCost)
+            .b()
+        SensorDataTracker.p()
+            .j("cancel_order")
+            .q(context.javaClass)
+            .w("order_id", orderId)
+            .w("order_type", "15")
+            .w("order_payment", orderPayment)
+            .w("goods_total_cost", goodsTotalCost)
+            .f()
+    }
+
+    fun trackCancelRecycleOrder(context: Context, reOrderNo: String?) {
+        // The ZLJ event name is cancel_recycle_order, while the Sensor side sends click_app with
+        // operation_module, so the two sides are not keyed alike.
+        ZLJDataTracker.c().a(context, "cancel_recycle_order")
+            .g(context.javaClass)
+            .j("rec_order_id", reOrderNo)
+            .b()
+        SensorDataTracker.p()
+            .j("click_app")
+            .q(context.javaClass)
+            .w("rec_order_id", reOrderNo)
+            .w("operation_module", "取消回收订单")
+            .f()
+    }
+}

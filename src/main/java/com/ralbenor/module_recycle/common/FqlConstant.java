@@ -1,0 +1,7 @@
+package com.ralbenor.module_recycle.common;
+
+/**
+ * Holds no constants.
+ */
+public interface FqlConstant {
+}

@@ -1,0 +1,6 @@
+package com.ralbenor.module_recycle.common
+
+/**
+ * 回收首页 AB-TAG
+ */
+class NewHomePage: HomePageType()

@@ -1,0 +1,21 @@
+package com.ralbenor.module_recycle.contract;
+
+import com.ralbenor.platformsdk.logic.core.http.base.IBaseModel;
+import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter;
+import com.ralbenor.platformsdk.logic.core.http.base.IBaseView;
+
+/**
+ * Every interface in this contract is empty and adds nothing beyond its base type.
+ */
+public class RecycleProductClassifyContract {
+    public interface IRecycleProductClassifyView extends IBaseView {
+
+    }
+
+    public interface IRecycleProductClassifyModel extends IBaseModel {
+    }
+
+    public interface IRecycleProductClassifyPresenter extends IBasePresenter<IRecycleProductClassifyView> {
+
+    }
+}

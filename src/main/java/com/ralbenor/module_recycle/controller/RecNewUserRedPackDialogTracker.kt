@@ -1,0 +1,39 @@
+package com.ralbenor.module_recycle.controller
+
+import com.ralbenor.zljtrackmodule.SensorDataTracker
+
+/**
+ * Popup events for the new-user red packet; area, type and name are fixed, and only pageId and the
+ * clicked module come from the caller.
+ */
+object RecNewUserRedPackDialogTracker {
+    private var operationArea = "10000.10"
+    private var activityType = "2"
+    private var activityName = "新人红包"
+
+    /**
+     * The activity_name parameter is not sent; the fixed activityName is used instead.
+     */
+    fun trackPopupShow(pageId:Int,activity_name:String?) {
+        SensorDataTracker.getInstance().createData("popup_show")
+            .putInt("page_id", pageId)
+            .putString("operation_area", operationArea)
+            .putString("activity_type", activityType)
+            .putString("activity_name", activityName)
+            .trackShow()
+    }
+
+    /**
+     * As in trackPopupShow, the caller's activity_name is replaced by the fixed name.
+     */
+    fun trackPopupClick(pageId:Int,operation_module:String?,activity_name:String?) {
+        SensorDataTracker.getInstance().createData("popup_click")
+            .putInt("page_id", pageId)
+            .putString("operation_module", operation_module)
+            .putString("operation_area", operationArea)
+            .putString("activity_type", activityType)
+            .putString("activity_name", activityName)
+            .trackClick()
+    }
+
+}

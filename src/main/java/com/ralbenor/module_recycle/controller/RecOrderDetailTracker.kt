@@ -1,0 +1,91 @@
+package com.ralbenor.module_recycle.controller
+
+import com.ralbenor.zljtrackmodule.SensorDataTracker
+import com.ralbenor.zljtrackmodule.ZLJDataTracker
+
+object RecOrderDetailTracker {
+
+    private var pageId: Int = 10078
+
+    /**
+     * Reports the page entry to both trackers. The order number goes out as rec_order_id in one
+     * and as business_id with business type 6 in the other.
+     */
+    fun trackEnterRecycleOrderDetail(re_order_no: String?) {
+        ZLJDataTracker.getInstance()
+            .createEvent("enter_recycle_order_detail")
+            .putInt("page_id", pageId)
+            .putString("rec_order_id", re_order_no)
+            .trackPage()
+
+        SensorDataTracker.getInstance()
+            .createEvent("enter_page")
+            .putInt("page_id", pageId)
+            .putString("business_id", re_order_no)
+            .putString("business_type", "6")
+            .trackPage()
+    }
+
+    /**
+     * Sends one click to both trackers with the same fields, except that the order number is keyed
+     * rec_order_id here and rec_order_no for SensorDataTracker.
+     */
+    fun trackOperationEvent(
+        area: String? = null,
+        module: String? = null,
+        index: Int = 0,
+        secondIndex: Int = 0,
+        orderNo: String? = null,
+        eventName: String? = null,
+        activityId: String? = null
+    ) {
+
+        // A null eventName falls back to the generic click_app event.
+        val zljProperty = if (null == eventName) {
+            ZLJDataTracker.getInstance().createEvent("click_app")
+        } else {
+            ZLJDataTracker.getInstance().createEvent(eventName)
+        }
+
+        zljProperty.putInt("page_id", pageId)
+            .putString("operation_module", module)
+            .putString("operation_area", area)
+            .putString("rec_order_id", orderNo)
+            .putString("activity_id", activityId)
+
+        // Indexes of zero or below are left off the event rather than sent as 0, so callers use 0
+        // to mean no position.
+        if (index > 0) {
+            zljProperty.putInt("operation_index", index)
+        }
+
+        if (secondIndex > 0) {
+            zljProperty.putInt("second_index", secondIndex)
+        }
+
+        zljProperty.track()
+
+
+        val sensor = if (null == eventName) {
+            SensorDataTracker.getInstance().createEvent("click_app")
+        } else {
+            SensorDataTracker.getInstance().createEvent(eventName)
+        }
+
+        sensor.putInt("page_id", pageId)
+            .putString("operation_module", module)
+            .putString("operation_area", area)
+            .putString("rec_order_no", orderNo)
+            .putString("activity_id", activityId)
+
+        if (index > 0) {
+            sensor.putInt("operation_index", index)
+        }
+
+        if (secondIndex > 0) {
+            sensor.putInt("second_index", secondIndex)
+        }
+
+        sensor.track()
+    }
+}

@@ -1,0 +1,136 @@
+package com.ralbenor.module_recycle.dialog
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.ScreenUtils
+import com.ralbenor.module_recycle.R
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpDialogFragment
+import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter
+import com.ralbenor.platformsdk.logic.core.image.ZljImageLoader
+import com.ralbenor.platformsdk.logic.core.image.builder.ZljRoundedCornetType
+import com.ralbenor.platformsdk.ui.base.dialog.bean.RecShibbolethBean
+import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils
+import com.ralbenor.platformsdk.util.ColorTools
+import com.ralbenor.platformsdk.util.DrawableTools
+import com.ralbenor.platformsdk.util.ViewBindUtil
+import com.ralbenor.platformsdk.util.assetsTypeface
+import com.ralbenor.zljtrackmodule.SensorDataTracker
+
+import kotlinx.android.synthetic.main.recycle_dialog_shibbole.*
+
+@Route(path = "/recycle/shibbolethDialog")
+class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
+    // Written only from the "extra_data" Parcelable in initArguments, so it stays null when the
+    // caller passes no such argument and every field below then shows empty.
+    var shibbolethBean: RecShibbolethBean? = null
+        private set
+
+    override fun initData() {
+        tv_title?.let { textView ->
+            textView.text = shibbolethBean?.title
+        }
+        // Both image loads and every text take the bean through ?., so a missing bean leaves the
+        // views blank instead of throwing.
+        ZljImageLoader.from(mContext).load(shibbolethBean?.treasureImage).cornerRadius(6).cornerType(
+                ZljRoundedCornetType.ALL).into(
+                iv_icon).start()
+        tv_name?.text =
+                shibbolethBean?.treasureName
+        tv_price?.let { textView ->
+            textView.text = shibbolethBean?.price
+            textView.assetsTypeface("DINAlternateBold.ttf")
+        }
+        tv_bazaar_price?.let { textView ->
+            textView.text = shibbolethBean?.originalPrice
+        }
+        tv_btn?.let { textView ->
+            textView.text = shibbolethBean?.buttonText
+        }
+        ZljImageLoader.from(mContext).load(shibbolethBean?.icon).into(
+                iv_portrait).start()
+        // The show event fires on every initData call, carrying the same title, type and jump URL
+        // that the click event sends, so the two can be matched up.
+        SensorDataTracker.getInstance().event("popup_show").put("operation_area",
+                "10000.17").put("activity_name",
+                shibbolethBean?.title).put("activity_type",
+                shibbolethBean?.type).put("activity_url",
+                shibbolethBean?.buttonJumpUrl).report()
+    }
+
+    override fun initListener() {
+        // The jump and the click report run before dismiss, while the bean and mContext are still
+        // in hand.
+        ViewBindUtil.setOnClick(tv_btn) {
+            ActivityUrlInterceptUtils.interceptActivityUrl(
+                    shibbolethBean?.buttonJumpUrl, mContext)
+            SensorDataTracker.getInstance().event("popup_click").put("operation_area",
+                    "10000.17").put(
+                    "operation_module",
+                    shibbolethBean?.buttonText).put("activity_name",
+                    shibbolethBean?.title).put("activity_type",
+                    shibbolethBean?.type).put("activity_url",
+                    shibbolethBean?.buttonJumpUrl).reportClick()
+            dismiss()
+        }
+        ViewBindUtil.setOnClick(iv_close) {
+            dismiss()
+        }
+    }
+
+    override fun initArguments(args: Bundle) {
+        super.initArguments(args)
+        // The key must match the one the launcher puts the bean under, or the dialog opens empty.
+        shibbolethBean = args.getParcelable("extra_data")
+    }
+
+    override fun initView(createView: View?) {
+        fl_container?.let {
+            it.background = DrawableTools.createRoundDrawable(mContext, Color.WHITE, 12F)
+        }
+        rl_container?.let {
+            it.background =
+                    DrawableTools.createRoundDrawable(mContext, ColorTools.parseColor("#F5F5F5"), 8F)
+        }
+        tv_btn?.let {
+            it.background =
+                    DrawableTools.createRoundDrawable(mContext, ColorTools.parseColor("#FF1A1A"), 8F)
+        }
+    }
+
+    @Override
+    override fun getStyle(): Int {
+        return R.style.AnimBomToTop
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.recycle_dialog_shibbole
+    }
+
+    // Window sizing is done here and not in initView, because the window attributes only take
+    // effect once the dialog is attached.
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.let { window ->
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window.attributes.apply {
+                // The modified attributes are assigned back to the window, since changing the copy
+                // alone does not relayout the window.
+                width = ScreenUtils.b()
+                height = ViewGroup.LayoutParams.WRAP_CONTENT
+                gravity = Gravity.CENTER
+                window.attributes = this
+            }
+        }
+        // Only the close icon or the button closes the dialog.
+        dialog?.setCanceledOnTouchOutside(false)
+    }
+
+    override fun initPresenter() {
+    }
+}

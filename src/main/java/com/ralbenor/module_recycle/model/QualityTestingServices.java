@@ -1,0 +1,8 @@
+package com.ralbenor.module_recycle.model;
+
+/**
+ * @Filename : QualityTestingServices
+ * @Package : com.ralbenor.module_recycle.model
+ */
+public interface QualityTestingServices {
+}

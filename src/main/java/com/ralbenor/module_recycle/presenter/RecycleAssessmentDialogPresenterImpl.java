@@ -1,0 +1,83 @@
+package com.ralbenor.module_recycle.presenter;
+
+import android.content.Context;
+
+import com.ralbenor.module_recycle.contract.RecycleAssessmentDialogContract;
+import com.ralbenor.module_recycle.model.RecycleAssessmentDialogModelImpl;
+import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
+import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import java.util.Map;
+
+/**
+ * Binds each request to whichever host exists: activity requests end at DESTROY, fragment requests
+ * at DESTROY_VIEW. If neither is set, the request is never subscribed but a tag is still returned.
+ */
+public class RecycleAssessmentDialogPresenterImpl extends PresenterHelper<RecycleAssessmentDialogContract.IRecycleAssessmentView, RecycleAssessmentDialogContract.IRecycleAssessmentModel> implements RecycleAssessmentDialogContract.IRecycleAssessmentPresenter {
+
+    @Override
+    protected void createModel() {
+        model = new RecycleAssessmentDialogModelImpl();
+    }
+
+    public RecycleAssessmentDialogPresenterImpl(Context c) {
+        super(c);
+    }
+
+    /**
+     * The method names cross over: this loads fetchAssessmentDetail. It runs silently, without a
+     * progress dialog.
+     */
+    @Override
+    public int loadAssessmentInfo(Map<String, String> map, int requestCode) {
+        ProgressObserver data = createProgressObserver(requestCode);
+        data.setShowProgress(false);
+        if (activity != null) {
+            ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentDetail(map).compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(data);
+        } else if (fragment != null) {
+            ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentDetail(map).compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .subscribe(data);
+        }
+        return data.getRequestTag();
+    }
+
+    /**
+     * Calls fetchEvaluationPrice with a dialog shown. It returns the caller's requestCode, not the
+     * observer tag, and does nothing when model is null.
+     */
+    @Override
+    public int loadAssessmentDetail(Map<String, String> map, int requestCode) {
+        if (model != null) {
+            ProgressObserver oserver = createProgressObserver(requestCode);
+            oserver.setShowProgress(true);
+            if (activity != null) {
+                ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchEvaluationPrice(map).compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(oserver);
+            } else if (fragment != null) {
+                ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchEvaluationPrice(map).compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                        .subscribe(oserver);
+            }
+        }
+        return requestCode;
+    }
+
+    /**
+     * Calls fetchAssessmentInfo, not an evaluation-price fetch, and shows no dialog.
+     */
+    @Override
+    public int loadEvaluationPrice(Map<String, String> map, int requestCode) {
+        ProgressObserver data = createProgressObserver(requestCode);
+        data.setShowProgress(false);
+        if (activity != null) {
+            ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentInfo(map).compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(data);
+        } else if (fragment != null) {
+            ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentInfo(map).compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .subscribe(data);
+        }
+        return data.getRequestTag();
+    }
+}

@@ -1,0 +1,120 @@
+package com.ralbenor.module_recycle.presenter;
+
+import android.content.Context;
+
+import com.ralbenor.module_recycle.contract.RecycleCommonCommitOrderContract;
+import com.ralbenor.module_recycle.model.RecycleCommonCommitOrderModelImpl;
+import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
+import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import java.util.Map;
+
+/**
+ * Every request binds to activity DESTROY, so a fragment-only host would leave the activity unset.
+ * With no model, each method returns requestCode and sends nothing.
+ */
+public class RecycleCommonCommitOrderPresenterImpl extends PresenterHelper<RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderView, RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel> implements RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderPresenter {
+
+    @Override
+    protected void createModel() {
+        model = new RecycleCommonCommitOrderModelImpl();
+    }
+
+    public RecycleCommonCommitOrderPresenterImpl(Context c) {
+        super(c);
+    }
+
+    /**
+     * Background fetch with no dialog, kept apart from loadDoorTime so the two results can be told
+     * apart by tag.
+     */
+    @Override
+    public int loadDoorTimeAlt(Map<String, String> params, int requestCode) {
+        if (model != null) {
+            ProgressObserver oserver = createProgressObserver(requestCode);
+            oserver.setShowProgress(false);
+            ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).fetchDoorTimeAlt(params)
+                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(oserver);
+            return oserver.getRequestTag();
+        }
+        return requestCode;
+    }
+
+    @Override
+    public int loadDoorTime(Map<String, String> params, int requestCode) {
+        if (model != null) {
+            ProgressObserver oserver = createProgressObserver(requestCode);
+            oserver.setShowProgress(false);
+            ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).fetchDoorTime(params)
+                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(oserver);
+            return oserver.getRequestTag();
+        }
+        return requestCode;
+    }
+
+    /**
+     * Shows a dialog because the pop result is awaited before continuing.
+     */
+    @Override
+    public int loadTrendPop(Map<String, String> params, int requestCode) {
+        if (model != null) {
+            ProgressObserver oserver = createProgressObserver(requestCode);
+            oserver.setShowProgress(true);
+            ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).fetchTrendPop(params)
+                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(oserver);
+            return oserver.getRequestTag();
+        }
+        return requestCode;
+    }
+
+    /**
+     * Shows a dialog while the back-dialog content loads.
+     */
+    @Override
+    public int loadBackDialog(Map<String, String> params, int requestCode) {
+        if (model != null) {
+            ProgressObserver oserver = createProgressObserver(requestCode);
+            oserver.setShowProgress(true);
+            ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).fetchBackDialog(params)
+                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(oserver);
+            return oserver.getRequestTag();
+        }
+        return requestCode;
+    }
+
+    @Override
+    public int loadConfirmDetail(Map<String, String> params, int requestCode) {
+        if (model != null) {
+            ProgressObserver oserver = createProgressObserver(requestCode);
+            oserver.setShowProgress(false);
+            ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).fetchConfirmDetail(params)
+                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(oserver);
+            return oserver.getRequestTag();
+        }
+        return requestCode;
+    }
+
+    /**
+     * The blocking dialog with a custom text keeps the user from submitting the same order twice
+     * while the request is in flight.
+     */
+    @Override
+    public int submitCommitOrder(Map<String, String> params, int requestCode) {
+        if (model != null) {
+            ProgressObserver oserver = createProgressObserver(requestCode);
+            oserver.setShowProgress(true);
+            oserver.setLoadingText("提交中...");
+            ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).commitOrder(params)
+                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(oserver);
+            return oserver.getRequestTag();
+        }
+        return requestCode;
+    }
+}

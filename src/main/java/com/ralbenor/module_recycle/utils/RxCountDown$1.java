@@ -1,0 +1,15 @@
+package com.ralbenor.module_recycle.utils;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Maps a tick index to initialValue minus that index, as an int.
+ */
+class RxCountDown$1 implements Function<Long, Integer> {
+    int initialValue;
+
+    @Override
+    public Integer apply(final Long second) {
+        return this.initialValue - (second).intValue();
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralbenor.module_recycle.view
+
+import com.ralbenor.module_recycle.bean.entity.RecycleConfirmOrderDetailBean
+import com.ralbenor.platformsdk.ui.base.dialog.ConfirmDialog
+import com.ralbenor.zljtrackmodule.SensorDataTracker
+import io.reactivex.functions.Consumer
+
+internal class PayScoreDialogConsumer3<T>(
+    private val bean: RecycleConfirmOrderDetailBean.PayScoreData,
+    private val activity: RecycleSubmitOrderActivity
+) : Consumer<T> {
+    override fun accept(t: T) {
+        // A new dialog is built on each event, so repeated clicks can stack several dialogs.
+        ConfirmDialog(activity.getHostContext(), "").apply {
+            setDialogType(2)
+            setCancelVisible(false)
+            // A null pop_text shows an empty body instead of failing.
+            setContent(bean.pop_text ?: "")
+            setContentTextSize(14)
+            setConfirmText("我知道了")
+            show()
+            // The click is tracked after show(), with the host context's class as the page.
+            SensorDataTracker.getInstance().newEvent("click_app").setPageClass(activity.getHostContext()?.javaClass)
+                .put("operation_module", "信用回收说明").track()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.module_recycle.view.classify2
+
+/**
+ * @desc : 品牌选择响应事件
+ */
+interface IBrandFeedBack {
+}

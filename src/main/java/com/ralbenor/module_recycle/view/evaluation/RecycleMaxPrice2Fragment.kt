@@ -1,0 +1,803 @@
+package com.ralbenor.module_recycle.view.evaluation
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextUtils
+import android.text.style.AbsoluteSizeSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.ralbenor.module_recycle.R
+import com.ralbenor.module_recycle.adapter.RecycleMaxPriceCommentWheelAdapter
+import com.ralbenor.module_recycle.adapter.RecycleResultWheelAdapter
+import com.ralbenor.module_recycle.bean.entity.RecycleAssessmentCheckLimitTimesResp
+import com.ralbenor.module_recycle.bean.entity.RecycleMaxPricePhoneBean
+import com.ralbenor.module_recycle.common.RecycleConstant
+import com.ralbenor.module_recycle.common.RecycleHelper
+import com.ralbenor.module_recycle.contract.RecycleContract
+import com.ralbenor.module_recycle.dialog.RecycleCouponMallDialog
+import com.ralbenor.module_recycle.presenter.RecyclePresenterImpl
+import com.ralbenor.module_recycle.view.assessment.RecycleAssessmentActivity
+import com.ralbenor.module_recycle.view.classify2.RecClassifyActivity
+import com.ralbenor.module_recycle.widget.ScrollSpeedLinearLayoutManger
+import com.ralbenor.module_recycle.widget.layout.RecycleConstraintLayout
+import com.ralbenor.module_recycle.widget.layout.RecycleLinearLayout
+import com.ralbenor.module_recycle.widget.layout.RecycleRecycleView
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
+import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
+import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent
+import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
+import com.ralbenor.platformsdk.ui.base.view.CustomNoTouchRecycleView
+import com.ralbenor.platformsdk.ui.base.view.RTextView
+import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView
+import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder
+import com.ralbenor.platformsdk.util.BeanUtils
+import com.ralbenor.platformsdk.util.Dimen2Utils
+import com.ralbenor.platformsdk.util.Logger2
+import com.ralbenor.platformsdk.util.ParamsMap
+import com.ralbenor.platformsdk.util.StringUtils
+import com.ralbenor.platformsdk.util.loadImage
+import com.ralbenor.platformsdk.util.toggle
+import com.ralbenor.platformsdk.util.visible
+import com.ralbenor.zljtrackmodule.annotation.PageInfo
+import com.trello.rxlifecycle2.android.FragmentEvent
+
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+import java.util.concurrent.TimeUnit
+
+@PageInfo(id = 10057, name = "高价手机回收")
+class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresenter>(), RecycleContract.IRecycleView {
+
+    private var testAb: String? = null
+    private var brandId: String? = null
+    private var modelId: String? = null
+    private var isFromRecycle = false
+
+    private var priceData: RecycleMaxPricePhoneBean.DataBean? = null
+    private var memoryPriceAdapter: BaseQuickAdapter<*, *>? = null
+    private val memoryPriceList: MutableList<RecycleMaxPricePhoneBean.DataBean.MemoryPriceBean> = arrayListOf()
+    private var remainMemoryPriceList: MutableList<RecycleMaxPricePhoneBean.DataBean.MemoryPriceBean> = arrayListOf()
+    private var ivMemoryControl: ImageView? = null
+    private var footerView: View? = null
+
+    private var couponPopupFlag = ""
+
+    /**
+     * 大家正在回收
+     */
+    private var disposable: Disposable? = null
+    private var scrollPosition = 0
+    private var wheelMaxCount = 3
+    private var resultWheelAdapter: BaseQuickAdapter<*, *>? = null
+    private var wheelItems: MutableList<RecycleMaxPricePhoneBean.WheelItem>? = mutableListOf()
+
+    private fun initRefresh() {
+        findViewById<SwipeRefreshLayout>(R.id.sh_refresh).apply {
+            setColorSchemeColors(Color.parseColor("#1E90FF"), Color.parseColor("#1FA95A"), Color.parseColor("#fe5939"),
+                    Color.parseColor("#ffa700"))
+            setOnRefreshListener { requestData(true) }
+        }
+    }
+
+    private fun initStatusView() {
+        StatusViewHolder(mContext, findViewById(R.id.sh_refresh)).apply {
+            findViewById<StatusView>(R.id.status_view).attachHolder(this, false)
+            setRetryBtnListener { requestData() }
+        }
+    }
+
+    private var pendingRunnable: Runnable? = null
+
+    override fun getLayoutId(): Int {
+        return  R.layout.recycle_activity_max_price_phone2
+    }
+
+    override fun createPresenter() {
+        mPresenter = RecyclePresenterImpl(mContext)
+    }
+
+    override fun isImmersive(): Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Any deferred action from before the pause is dropped when the page comes back.
+        pendingRunnable = null
+        RecycleMaxPrice2Track.instance.trackEnterPage(modelId)
+    }
+
+    override fun initViews(createView: View?) {
+        val statusBarHeight = StatusBarUtils.getStatusBarHeight(mContext)
+        findViewById<RelativeLayout>(R.id.title_bar).apply {
+            if(layoutParams is ViewGroup.MarginLayoutParams){
+                (layoutParams as ViewGroup.MarginLayoutParams).topMargin = statusBarHeight
+                requestLayout()
+            }
+        }
+        findViewById<View>(R.id.mask_white_top_v).apply {
+            layoutParams.height = Dimen2Utils.dp2px(mContext,44f)+statusBarHeight
+            requestLayout()
+        }
+        findViewById<RecycleConstraintLayout>(R.id.header_cl).setPadding(Dimen2Utils.dp2px(mContext, 16f), Dimen2Utils.dp2px(mContext, 56f)+statusBarHeight, 0, 0)
+        StatusBarUtils.setDarkFont(mActivity, false)
+
+        footerView = LayoutInflater.from(mContext).inflate(R.layout.recycle_layout_max_price_footer, null)
+        ivMemoryControl = footerView?.findViewById(R.id.iv_memory_control)
+        // The footer starts collapsed; the tag is read on each click to decide expand or collapse.
+        footerView?.tag = "0"
+        initStatusView()
+        initRefresh()
+    }
+
+    private fun scrollWheelResult() {
+        Logger2.info(TAG, "resultScroll mScrollPosition:$scrollPosition")
+        if (!isFragmentVisible()) return
+        if (scrollPosition < 0) {
+            // A negative position marks the start of a cycle (the timer sets -1): jump straight to
+            // the last item, then walk back from the first item that leaves a full window of
+            // wheelMaxCount rows visible.
+            val maxPosition = 0.coerceAtLeast((resultWheelAdapter?.itemCount ?: 0) - 1)
+            findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).scrollToPosition(maxPosition)
+            // Example: 6 items, wheelMaxCount 3 gives maxPosition 5 and scrollPosition 3, so items
+            // 3..5 fill the view and the next ticks scroll towards item 0.
+            scrollPosition = maxPosition - wheelMaxCount + 1
+        }
+        // The position is clamped at 0, so after reaching the top one more tick repeats position 0
+        // before the counter goes negative and the cycle restarts from the bottom.
+        findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).smoothScrollToPosition(Math.max(0, scrollPosition))
+        // Counting down makes the list scroll upward, one item every tick.
+        scrollPosition--
+    }
+
+    override fun initArgsAndLoad() {
+        try {
+            parseArguments()
+            initData()
+            requestData()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun initListeners() {
+        bindClick(findViewById(R.id.iv_back)) { onBackClick() }
+
+        //重新选择
+        bindClick(findViewById(R.id.tv_reselect)) {
+            if (TextUtils.isEmpty(priceData?.classify_jump_url)) {
+                jumpToActivity(RecClassifyActivity::class.java)
+            } else {
+                RecycleHelper.jumpToUrl(mContext, priceData?.classify_jump_url)
+            }
+            RecycleMaxPrice2Track.instance.trackOperationClick(findViewById<RTextView>(R.id.tv_reselect).text.toString())
+        }
+
+        //评估按钮
+        bindClick(findViewById(R.id.tv_evaluate)) {
+            // The button text is kept so the click track sent after navigation names the button
+            // the user pressed.
+            recycleBtnModule = findViewById<RTextView>(R.id.tv_evaluate).text?.toString() ?: ""
+            // buttons_ab "1" swaps the roles of the two buttons: evaluate checks the limit and
+            // recycle goes to evaluation; any other value does the reverse.
+            if (priceData?.getButtons_ab() == "1") {
+                requestCouponLimit()
+            } else {
+                gotoEvaluate()
+            }
+        }
+
+        //回收按钮
+        bindClick(findViewById(R.id.tv_recycle)) {
+            recycleBtnModule = findViewById<RTextView>(R.id.tv_recycle).text?.toString() ?: ""
+            if (priceData?.getButtons_ab() == "1") {
+                gotoEvaluate()
+            } else {
+                requestCouponLimit()
+            }
+        }
+
+        bindClick(footerView) {
+            val flag = footerView?.tag
+            val resId: Int
+            val newFlag: String
+            // The footer tag holds the expanded state: "0" collapsed (only the first three
+            // prices), "1" expanded (all prices).
+            if (flag == "0") {
+                resId = R.drawable.recycle_memory_top_arrow
+                // Expanding appends the hidden entries after the three shown ones, restoring the
+                // server order.
+                memoryPriceList.addAll(remainMemoryPriceList)
+                newFlag = "1"
+            } else {
+                resId = R.drawable.recycle_memory_bottom_arrow
+                // removeAll works by equality, so a shown entry equal to a hidden one would be
+                // removed too.
+                memoryPriceList.removeAll(remainMemoryPriceList)
+                newFlag = "0"
+            }
+            ImageLoaderV4.getInstance().displayImage(mContext, resId, ivMemoryControl)
+            footerView?.setTag(newFlag)
+            memoryPriceAdapter?.notifyDataSetChanged()
+        }
+        findViewById<NestedScrollView>(R.id.nsv_content).setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
+            override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+                // scroll down top
+                if (oldScrollY == 0 && scrollY > 0) {
+                    findViewById<ImageView>(R.id.iv_back).setImageResource(R.drawable.icon_back_black)
+                    findViewById<TextView>(R.id.title_tv).setTextColor(Color.BLACK)
+                    findViewById<View>(R.id.title_bottom_line).visible(true)
+                    StatusBarUtils.setDarkFont(mActivity, true)
+                }
+                //scroll up top
+                else if (scrollY == 0 && oldScrollY > 0) {
+                    findViewById<View>(R.id.title_bottom_line).visible(false)
+                    findViewById<ImageView>(R.id.iv_back).setImageResource(R.drawable.recycle_icon_back_white)
+                    findViewById<TextView>(R.id.title_tv).setTextColor(Color.WHITE)
+                    findViewById<RelativeLayout>(R.id.title_bar).setAlpha(1f)
+                    findViewById<View>(R.id.mask_white_top_v).setAlpha(0f)
+                    StatusBarUtils.setDarkFont(mActivity, false)
+                    return
+                }
+                val contentHeight = findViewById<LinearLayout>(R.id.ll_content)?.measuredHeight ?: 0
+                val contentViewHeight = v?.measuredHeight ?: 0
+                val gap = contentHeight - contentViewHeight
+                // Content no taller than the viewport gives a gap of 0, which would divide by zero
+                // below.
+                if (gap == 0) {
+                    findViewById<RelativeLayout>(R.id.title_bar).setAlpha(1f)
+                    findViewById<View>(R.id.mask_white_top_v).setAlpha(0f)
+                    return
+                }
+
+                // Progress is measured over the smaller of the scroll range and 44dp; e.g. with
+                // 44dp = 132px, scrolling 44px gives 0.33 and alpha 0.5, and alpha reaches 1 at
+                // about 88px.
+                val currentScrollProgress = scrollY * 1.0f / (gap.coerceAtMost(Dimen2Utils.dp2px(mContext,44f)))
+                var alpha = 1f * currentScrollProgress * 1.5f
+                // Alpha is capped at 1 because the factor 1.5 lets progress exceed it early.
+                alpha = 1f.coerceAtMost(alpha)
+                Logger2.info(TAG,"nsv_content ratio:$currentScrollProgress")
+                findViewById<View>(R.id.mask_white_top_v).setAlpha(alpha)
+                findViewById<RelativeLayout>(R.id.title_bar).setAlpha(alpha)
+            }
+        })
+    }
+
+    private fun initData() {
+        findViewById<RTextView>(R.id.tv_recycle).let {
+            val text = it.getText().toString()
+            val builder = SpannableStringBuilder(text)
+            // Text from index 4 to the end is drawn at 9sp; this assumes the layout text is at
+            // least four characters long, else setSpan throws and initArgsAndLoad swallows it,
+            // skipping the request.
+            builder.setSpan(AbsoluteSizeSpan(Dimen2Utils.sp2px(mContext, 9)), 4, text.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            it.setText(builder)
+        }
+        //滚动消息
+        findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).apply {
+            layoutManager = ScrollSpeedLinearLayoutManger(mContext)
+        }
+
+        //详情
+        memoryPriceAdapter = object : BaseQuickAdapter<RecycleMaxPricePhoneBean.DataBean.MemoryPriceBean, BaseViewHolder>(R.layout.recycle_item_memory_price2, memoryPriceList) {
+            override fun convert(helper: BaseViewHolder?, item: RecycleMaxPricePhoneBean.DataBean.MemoryPriceBean?) {
+                if (helper == null || item == null) return
+                helper.setText(R.id.tv_memory, item.val_name)
+                helper.setText(R.id.tv_price, item.price)
+                RecycleHelper.setDinTypeface(this.mContext, helper.getView(R.id.tv_price_symbol))
+                RecycleHelper.setDinTypeface(this.mContext, helper.getView(R.id.tv_price))
+            }
+        }
+        findViewById<RecyclerView>(R.id.rv_attribute).apply {
+            adapter = memoryPriceAdapter
+            layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+        }
+        memoryPriceAdapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * 更新轮播图UI
+     */
+    private fun updateWheelLayout(type: String) {
+        //"1"历史交易记录样式
+        if (type == "1") {
+            // The history style shows three rows at a time, matching the 270dp list height; the
+            // comment style below shows two in 192dp.
+            wheelMaxCount = 3
+            findViewById<LinearLayout>(R.id.history_title_ll).visible(true)
+            findViewById<TextView>(R.id.more_history_transaction_tv).visible(true)
+            findViewById<TextView>(R.id.history_title_desc).setText(StringUtils.emptyIfNull(priceData?.history_transaction?.tip_text2))
+            bindClick(findViewById<TextView>(R.id.more_history_transaction_tv)) {
+                if (!TextUtils.isEmpty(priceData?.history_transaction?.more_url))
+                    RecycleHelper.jumpToUrl(mContext, priceData?.history_transaction?.more_url)
+            }
+            val padding = Dimen2Utils.dp2px(mContext, 12f)
+            val radius = Dimen2Utils.dp2px(mContext, 8f)
+            //背景图
+            findViewById<LinearLayout>(R.id.ll_wheel_bg).background = GradientDrawable().apply {
+                cornerRadius = radius.toFloat()
+                setColor(ColorUtils.getColor(R.color.white))
+            }
+            //位置
+            findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).layoutParams?.height = padding + Dimen2Utils.dp2px(mContext, 270f)
+            findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).setPadding(padding, 0, padding, padding)
+            resultWheelAdapter = RecycleResultWheelAdapter(wheelItems)
+            findViewById<RecyclerView>(R.id.rv_wheel_result).apply {
+                adapter = resultWheelAdapter
+            }
+        }
+        //"2"用户评价样式
+        else {
+            wheelMaxCount = 2
+            findViewById<TextView>(R.id.wheel_title_tv).setText("— 用户评价 —")
+            findViewById<LinearLayout>(R.id.history_title_ll).visible(false)
+            findViewById<TextView>(R.id.more_history_transaction_tv).visible(false)
+            findViewById<LinearLayout>(R.id.ll_wheel_bg).setBackgroundColor(Color.TRANSPARENT)
+            findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).layoutParams?.height = Dimen2Utils.dp2px(mContext, 192f)
+            findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).setPadding(0, 0, 0, 0)
+            resultWheelAdapter = RecycleMaxPriceCommentWheelAdapter(wheelItems)
+            findViewById<RecyclerView>(R.id.rv_wheel_result).apply {
+                adapter = resultWheelAdapter
+            }
+        }
+    }
+
+    private fun requestData(isRefresh: Boolean = false) {
+        if (mPresenter == null) {
+            findViewById<StatusView>(R.id.status_view).showError()
+            return
+        }
+        // A pull-to-refresh already shows its own spinner, so the full-page loading state is only
+        // used for the first load and retries.
+        if (!isRefresh) {
+            findViewById<StatusView>(R.id.status_view).showLoading()
+        }
+        val params = ParamsMap().apply {
+            put("test_ab", testAb ?: "")
+            put("model_id", modelId ?: "")
+            put("action", homeAction ?: "")
+            put("anchor_id",anchorId?:"")
+            put("video_id",videoId?:"")
+            put("user_id", userId ?: "")
+            put("is_coupon_popup",couponPopupFlag)
+        }
+        // 196639: max price phone request
+        mPresenter?.loadRecycleData(params, 196639)
+    }
+
+    private fun onBackClick() {
+        // Coming from the recycle flow, the recycle home is opened before this page closes so the
+        // user returns there.
+        if (isFromRecycle)
+            RecycleHelper.goRecycleHome(mContext)
+        mActivity?.finish()
+    }
+
+    private fun gotoEvaluate() {
+        if (!BeanUtils.isEmpty(priceData)) {
+            if (TextUtils.isEmpty(priceData?.fast_evaluate_url)) {
+                val bundle = Bundle().apply {
+                    putString("extra_phone_name", priceData?.model_name)
+                    putString("extra_model_id", modelId)
+                    putString("extra_brand_id", brandId)
+                    putString("extra_home_anchor_id", anchorId)
+                    putString("extra_home_video_id", videoId)
+                }
+                jumpToActivityWithBundle(RecycleAssessmentActivity::class.java, bundle)
+            } else {
+                RecycleHelper.jumpToUrl(mContext, priceData?.fast_evaluate_url)
+            }
+            RecycleMaxPrice2Track.instance.trackModelNameOperationClick(recycleBtnModule, modelId, priceData?.model_name)
+        }
+
+    }
+
+    private var homeAction: String? = null
+    private var anchorId: String? = null
+    private var videoId: String? = null
+    private fun parseArguments() {
+        testAb = arguments?.getString("test_ab")
+        if(testAb == "4"){
+            RecycleMaxPrice2Track.instance.setPageTitle(RecycleMaxPrice2Track.instance.getTitleA())
+        }else{
+            RecycleMaxPrice2Track.instance.setPageTitle(RecycleMaxPrice2Track.instance.getTitleB())
+        }
+        brandId = arguments?.getString("extra_brand_id")
+        modelId = arguments?.getString("extra_model_id")
+        isFromRecycle = arguments?.getBoolean(RecycleConstant.getFromRecycleKey(), false) ?: false
+        homeAction = arguments?.getString("extra_home_action") ?: ""
+        anchorId = arguments?.getString("extra_home_anchor_id") ?: ""
+        videoId = arguments?.getString("extra_home_video_id") ?: ""
+        couponPopupFlag = arguments?.getString("extra_is_coupon_popup") ?: ""
+    }
+
+    override fun onError2(info: RespInfo<*>, reqTag: Int) {
+        Logger2.debug(TAG, "onError --> $reqTag")
+        when (reqTag) {
+            196639 -> {
+                Logger2.debug(TAG, "REQ_GET_MAX_PRICE_PHONE --> $info")
+                showErrorMsg(info)
+                findViewById<StatusView?>(R.id.status_view)?.showError()
+            }
+            196713 -> {
+                showFailedMsg(info, "请求估价限制错误")
+            }
+        }
+    }
+
+    override fun onFailed(info: RespInfo<*>, reqTag: Int) {
+        Logger2.debug(TAG, "onFailed --> $reqTag")
+        when (reqTag) {
+            196639 -> {
+                showFailedMsg(info, "code不为1")
+                findViewById<StatusView?>(R.id.status_view)?.showError()
+            }
+            196713 -> {
+                showFailedMsg(info, "请求估价限制失败")
+            }
+        }
+    }
+
+    override fun onCancel(reqTag: Int) {
+        Logger2.debug(TAG, "onCancel --> $reqTag")
+    }
+
+    override fun onNetworkUnreachable(reqTag: Int) {
+        Logger2.debug(TAG, "onNetworkUnreachable --> $reqTag")
+        when (reqTag) {
+            196639 -> {
+                findViewById<StatusView?>(R.id.status_view)?.showError()
+                showToast(getString(R.string.network_unreachable))
+            }
+        }
+    }
+
+    override fun onSuccess(info: RespInfo<*>, reqTag: Int) {
+        when (reqTag) {
+            196639 -> {
+                try {
+                    val maxPhoneBean = parseRespData(info) as RecycleMaxPricePhoneBean?
+                    if (maxPhoneBean?.data != null) {
+                        findViewById<StatusView>(R.id.status_view).showContent()
+                        priceData = maxPhoneBean.data
+                        //按钮数据展示
+                        bindHeaderData(maxPhoneBean)
+                        //产品基本信息展示
+                        bindProductInfo(maxPhoneBean)
+                        //内存价格展示
+                        try {
+                            bindMemoryPrices(priceData?.memory_price)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            memoryPriceAdapter?.notifyDataSetChanged()
+                        }
+                        //趋势图展示
+                        bindTrend(maxPhoneBean)
+                        //回收过程
+                        bindRecoveryProcess(maxPhoneBean)
+                        //轮播展示
+                        bindWheelData(priceData)
+
+                        showCouponPopup()
+                    } else {
+                        findViewById<StatusView>(R.id.status_view).showEmpty()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            196713 -> {
+                if (info.data != null) {
+                    val checkLimitTimesResp = parseRespData(info) as RecycleAssessmentCheckLimitTimesResp?
+                    val limitInfo = checkLimitTimesResp?.data ?: return
+                    // "1" means the evaluation limit is hit: show the server message and do not
+                    // place an order.
+                    if (limitInfo.is_limit_evaluate() == "1") {
+                        showToast(limitInfo.getLimit_evaluate_msg())
+                    } else {
+                        //跳转预下单
+                        jumpToOrder()
+                    }
+                } else {
+                    //跳转预下单
+                    jumpToOrder()
+                }
+            }
+        }
+
+    }
+
+    private fun showCouponPopup(){
+        val couponPopupBean = priceData?.coupon_popup
+        if (couponPopupBean != null){
+            RecycleCouponMallDialog(mContext,couponPopupBean,null,"我知道了",null,{
+
+            },{
+
+            }).show()
+
+        }
+    }
+
+    private var recycleBtnModule: String? = null
+
+    private fun requestCouponLimit() {
+        mPresenter?.apply {
+            val params = hashMapOf<String, String>().apply {
+                put("token", getUserToken() ?: "")
+                put("model_id", modelId ?: "")
+                put("brand_id", brandId ?: "")
+                put("anchor_id",anchorId?:"")
+                put("video_id",videoId?:"")
+                put("user_id", getUserId() ?: "")
+                put("max_price", priceData?.max_price ?: "")
+                put("is_coupon_popup",couponPopupFlag)
+            }
+            // 196713: check limit times request
+            loadCheckLimitTimes(params, 196713)
+        }
+    }
+
+    private fun jumpToOrder() {
+        if (!BeanUtils.isEmpty(priceData)) {
+            RecycleHelper.startSubmitOrder(mContext, priceData?.pre_submit_order_ab, modelId,
+                    brandId, null, priceData?.max_price, null, false,anchorId,videoId)
+            RecycleMaxPrice2Track.instance.trackModelNameOperationClick(recycleBtnModule, modelId, priceData?.model_name)
+        }
+    }
+
+    /**
+     * 底部按钮数据
+     */
+    private fun bindHeaderData(maxPhoneBean: RecycleMaxPricePhoneBean?) {
+        maxPhoneBean?.data?.apply {
+            findViewById<TextView>(R.id.tv_recycle).setText(StringUtils.emptyIfNull(bottom_button_text?.button1_text))
+            findViewById<TextView>(R.id.tv_evaluate).setText(StringUtils.emptyIfNull(bottom_button_text?.button2_text))
+            if (red_envelope_tips.isNullOrEmpty()) {
+                findViewById<ImageView>(R.id.btn_tip_img).visible(false)
+            } else {
+                findViewById<ImageView>(R.id.btn_tip_img).loadImage(mContext, red_envelope_tips)
+                findViewById<ImageView>(R.id.btn_tip_img).visible(true)
+
+            }
+        }
+
+    }
+
+    /**
+     *  绑定  回收流程图
+     */
+    private fun bindRecoveryProcess(bean: RecycleMaxPricePhoneBean?) {
+        if(bean?.data != null){
+            val dataBean: RecycleMaxPricePhoneBean.DataBean? = bean.data
+            if (dataBean?.getRecovery_process() == null|| dataBean.getRecovery_process().img_url == null){
+                findViewById<ImageView>(R.id.progress_img).visible(false)
+            }else {
+                var widthHeightRatio = StringUtils.parseFloat(dataBean.getRecovery_process().width_height_ratio)
+                //服务器给的可能没值
+                if(widthHeightRatio <= 0){
+                    widthHeightRatio = 4.23f
+                }
+
+                findViewById<ImageView>(R.id.progress_img).visible(true)
+                // 根据宽高比适配下载图大小
+                findViewById<ImageView>(R.id.progress_img).getLayoutParams().width =  ScreenUtils.b()
+                val layoutParamsWidth = (findViewById<ImageView>(R.id.progress_img).getLayoutParams().width -
+                        findViewById<ImageView>(R.id.progress_img).getPaddingStart() -
+                        findViewById<ImageView>(R.id.progress_img).getPaddingEnd())
+                // 根据宽高比重新设置高度
+                findViewById<ImageView>(R.id.progress_img).getLayoutParams().height = (layoutParamsWidth/widthHeightRatio + 0.5f).toInt()
+                findViewById<ImageView>(R.id.progress_img).requestLayout()
+
+                // 加载图片
+                findViewById<ImageView>(R.id.progress_img).loadImage(mContext,dataBean.getRecovery_process().img_url )
+            }
+        }
+    }
+
+    /**
+     * 内存价格
+     */
+    private fun bindMemoryPrices(memoryPrice: List<RecycleMaxPricePhoneBean.DataBean.MemoryPriceBean>?) {
+        if (memoryPrice == null) return
+        if (!BeanUtils.isEmpty(memoryPrice)) {
+            findViewById<RecycleRecycleView>(R.id.rv_attribute).visible(true)
+            memoryPriceList.clear()
+            // Only lists longer than three get a footer toggle; three or fewer are shown whole.
+            if (memoryPrice.size > 3) {
+                splitMemoryPrices(memoryPrice)
+            } else {
+                memoryPriceList.addAll(memoryPrice)
+            }
+            memoryPriceAdapter?.notifyDataSetChanged()
+        } else {
+            findViewById<RecycleRecycleView>(R.id.rv_attribute).visible(false)
+        }
+    }
+
+    private fun splitMemoryPrices(recyclePriceDetailBeen: List<RecycleMaxPricePhoneBean.DataBean.MemoryPriceBean>) {
+        // A fresh list is made on every bind so hidden entries from an earlier response are not
+        // reused.
+        remainMemoryPriceList = arrayListOf()
+        var index = 0
+        for (recycleDataDetailBean in recyclePriceDetailBeen) {
+            if (index < 3) {
+                memoryPriceList.add(recycleDataDetailBean)
+            } else {
+                remainMemoryPriceList.add(recycleDataDetailBean)
+            }
+            index += 1
+        }
+        // The footer is added once; a refresh that calls this again must not stack a second toggle
+        // row.
+        if ((memoryPriceAdapter?.getFooterLayoutCount() ?: 0) < 1) {
+            memoryPriceAdapter?.addFooterView(footerView)
+        }
+        ivMemoryControl = footerView?.findViewById(R.id.iv_memory_control)
+        // Each new bind starts collapsed, with the down arrow, whatever state the footer had
+        // before.
+        footerView?.setTag("0")
+        ImageLoaderV4.getInstance().displayImage(mContext, R.drawable.recycle_memory_bottom_arrow, ivMemoryControl)
+    }
+
+    /**
+     * 产品名称和回收价格
+     */
+    private fun bindProductInfo(maxPhoneBean: RecycleMaxPricePhoneBean?) {
+        maxPhoneBean?.data?.apply {
+            findViewById<TextView>(R.id.tv_product_name).text = model_name
+            RecycleHelper.setDinTypeface(mContext, findViewById<TextView>(R.id.tv_price))
+            findViewById<TextView>(R.id.tv_price).text = max_price.orEmpty()
+            //加息
+            getCoupon_info()?.let {
+                // The coupon value may arrive as an empty collection or string, which hides the
+                // add-on text just as null does.
+                if ((it is Collection<*> && it.isEmpty()) || (it is CharSequence && it.isEmpty())) {
+                    findViewById<TextView>(R.id.tv_price_add_percent).visible(false)
+                } else {
+                    findViewById<TextView>(R.id.tv_price_add_percent).visible(true)
+                    val result = StringBuilder(it.getAdd_text().orEmpty()).append(it.add_price.orEmpty())
+                    findViewById<TextView>(R.id.tv_price_add_percent).text = result.toString()
+                    RecycleHelper.setDinTypeface(mContext, findViewById<TextView>(R.id.tv_price_add_percent))
+                }
+            } ?: findViewById<TextView>(R.id.tv_price_add_percent).visible(false)
+
+            ImageLoaderV4.getInstance().displayRoundImage(mContext, resource_pic_url,
+                    findViewById<ImageView>(R.id.iv_icon), Dimen2Utils.dp2px(mContext, 8f))
+        }
+    }
+
+
+    /**
+     * 大家正在回收 轮播
+     */
+    private fun startWheelTimer() {
+        // Any previous timer is stopped so a refresh never leaves two timers scrolling the same
+        // list.
+        disposable?.dispose()
+        // -1 tells scrollWheelResult to restart from the bottom on the first tick, which fires at
+        // once because the initial delay is 0.
+        scrollPosition = -1
+
+        // 创建Observable，指定初始值和间隔
+        Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS)
+            .compose<Any>(RxObservableLoader.applySchedulers())
+            .compose<Any>(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .subscribe(object : Observer<Any> {
+                override fun onSubscribe(d: Disposable) {
+                    disposable = d // 保存Disposable对象
+                }
+
+                override fun onNext(ignored: Any) {
+                    // 在这里执行定时任务
+                    scrollWheelResult()
+                }
+
+                override fun onError(e: Throwable) {}
+                override fun onComplete() {}
+            })
+    }
+
+    private fun bindWheelData(bean: RecycleMaxPricePhoneBean.DataBean?) {
+        if(BeanUtils.isEmpty(bean)){
+            return
+        }
+        // History transactions take priority; comments are shown only when there is no history.
+        val isFirst = !BeanUtils.isEmpty(bean?.history_transaction)
+        if (isFirst) {
+            wheelItems = bean?.history_transaction?.list?.map {
+                RecycleMaxPricePhoneBean.WheelItem(it)
+            }?.toMutableList()
+            updateWheelLayout("1")
+        } else {
+            wheelItems = bean?.comment_list?.map {
+                RecycleMaxPricePhoneBean.WheelItem(it)
+            }?.toMutableList()
+            updateWheelLayout("2")
+        }
+        //无数据隐藏，“大家正在回收”“用户评价”
+        if(BeanUtils.isEmpty(wheelItems)){
+            findViewById<TextView>(R.id.wheel_title_tv).visible(false)
+            findViewById<LinearLayout>(R.id.ll_wheel_bg).visible(false)
+        }else{
+            if(isFirst){
+                findViewById<TextView>(R.id.wheel_title_tv).visible(false)
+            }else{
+                findViewById<TextView>(R.id.wheel_title_tv).visible(true)
+            }
+            findViewById<LinearLayout>(R.id.ll_wheel_bg).visible(true)
+            wheelItems?.let { list ->
+                //不超过 wheelMaxCount 条时复制一份，以便滚动
+                if (list.size <= wheelMaxCount) {
+                    wheelItems?.addAll(list)
+                }
+                findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).toggle(false)
+                resultWheelAdapter?.notifyDataSetChanged()
+                // list.size is read after the doubling, so this starts on the last item, matching
+                // the position the timer will jump to on its first tick.
+                findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).scrollToPosition(Math.max(0, list.size - 1))
+                //开始定时滚动
+                startWheelTimer()
+                findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).visible(true)
+            }
+        }
+    }
+
+    /**
+     * 趋势图
+     */
+    private fun bindTrend(bean: RecycleMaxPricePhoneBean?) {
+        Logger2.info(TAG, "setTrendData:" + bean?.data?.getModel_price_trend() + " ")
+        if (!BeanUtils.isEmpty(bean?.data?.getModel_price_trend())) {
+            findViewById<RecycleLinearLayout>(R.id.trand_rl).visible(true)
+            findViewById<TextView>(R.id.trend_title).setText(StringUtils.emptyIfNull(bean?.data?.getModel_price_trend()?.title))
+            findViewById<TrendView>(R.id.trendView).setData(bean?.data?.getModel_price_trend())
+        } else {
+            findViewById<RecycleLinearLayout>(R.id.trand_rl).visible(false)
+        }
+    }
+
+    override fun onFinish(reqTag: Int) {
+        //刷新模式
+        if (reqTag == 196639 && (findViewById<SwipeRefreshLayout>(R.id.sh_refresh)?.isRefreshing() == true)) {
+            findViewById<SwipeRefreshLayout?>(R.id.sh_refresh)?.isRefreshing = false
+        }
+    }
+
+    override fun onRxBusEvent(event: RxBusEvent) {
+        super.onRxBusEvent(event)
+        if (event.type == 86023) {
+            mActivity?.finish()
+        } else if (event.type == 8193) {
+            // The deferred action runs once and is then cleared so a repeated event does not run
+            // it again.
+            pendingRunnable?.run()
+            pendingRunnable = null
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralbenor.module_share;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.module_user;
+
+/**
+ * Holds no binding ids; this module declares no bindable fields.
+ */
+public class BR {
+}

@@ -1,0 +1,4 @@
+package com.ralbenor.module_user;
+
+public final class BuildConfig {
+}

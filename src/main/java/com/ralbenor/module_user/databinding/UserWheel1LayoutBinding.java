@@ -1,0 +1,42 @@
+package com.ralbenor.module_user.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public final class UserWheel1LayoutBinding implements ViewBinding {
+
+    @NonNull
+    private LinearLayout rootView;
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+
+    @NonNull
+    public LinearLayout getLinearLayout() {
+        return rootView;
+
+    }
+
+    @Override
+    @NonNull
+
+    public View getRoot() {
+        // A Robust patch registered for this method replaces the body; otherwise the root
+        // LinearLayout is returned.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect,false,28912,new Class[0],View.class);
+
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        } else {
+            return getLinearLayout();
+        }
+
+    }
+}

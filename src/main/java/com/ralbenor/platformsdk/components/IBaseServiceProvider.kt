@@ -1,0 +1,12 @@
+package com.ralbenor.platformsdk.components
+
+import android.content.Context
+
+import com.alibaba.android.arouter.facade.template.IProvider
+
+interface IBaseServiceProvider : IProvider {
+    /**
+     * Both arguments are nullable, so implementations must handle a null context or url.
+     */
+    fun startDownApkService(context: Context?, url: String?)
+}

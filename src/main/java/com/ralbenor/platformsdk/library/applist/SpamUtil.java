@@ -1,0 +1,8 @@
+package com.ralbenor.platformsdk.library.applist;
+
+/**
+ * Holds no members.
+ */
+public class SpamUtil {
+
+}

@@ -1,0 +1,1 @@
+package com.ralbenor.platformsdk.library.zljLaunch.start_task.library

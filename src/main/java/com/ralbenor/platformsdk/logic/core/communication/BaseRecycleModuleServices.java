@@ -1,0 +1,15 @@
+package com.ralbenor.platformsdk.logic.core.communication;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public abstract class BaseRecycleModuleServices implements BaseModuleServices {
+    public static String TAG = "BaseRecycleModuleServices";
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Does nothing by default; subclasses override it to handle the message.
+     */
+    public void handleRecycle(String message) {
+
+    }
+}

@@ -1,0 +1,60 @@
+package com.ralbenor.platformsdk.logic.core.communication;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ralbenor.platformsdk.bean.AppConfigInfoBean;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 模块服务
+ */
+public interface IConfigModuleInterface extends
+        IMenuConfigInterface,
+        IH5ConfigView,
+        IHomeGuideInterface,
+        IHttpUrlAnalysisInterface,
+        IConfigLocationInterface,
+        IConfigUserCenterInterface,
+        IConfigCommunicationContract.IBusinessLogic {
+    /**
+     * This combines all the configuration sub-interfaces, so an implementation must supply every
+     * getter listed in them as well as the ones below.
+     */
+    String getMobileToken();
+    String getChannelId();
+    @NonNull String getAppId();
+    String getGroupId();
+
+    long getUpdateInterval();
+    @NonNull boolean isForceUpdate();
+    AppConfigInfoBean.MessageMenu getMessageMenu();
+    boolean isDebugMode();
+    boolean isH5Mode();
+    boolean isGuideCompleted();
+    boolean isLoggedIn();
+    boolean isPrivacyAccepted();
+    boolean isConfigLoaded();
+    String getSplashUrl();
+    String getShareUrl();
+    String getExtraInfo();
+    String getRemark();
+    @Nullable String getOptionalInfo();
+    String getVersionName();
+    Map<String, String> getUrlMap();
+
+    AppConfigInfoBean.EvaluationSetting getEvaluationSetting();
+    /**
+     * The key must not be null; what is returned when the key is absent depends on the
+     * implementation.
+     */
+    String getConfigValue(@NonNull String key);
+    List<AppConfigInfoBean.CompositeScreenList> getCompositeScreenList();
+    AppConfigInfoBean.ProtocolInfo getProtocolInfo();
+    boolean checkConfig(String key);
+    boolean checkFeature(String key);
+    boolean checkKey(String key);
+    boolean checkValue(String value);
+}

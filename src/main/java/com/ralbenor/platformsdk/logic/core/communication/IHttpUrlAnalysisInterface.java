@@ -1,0 +1,19 @@
+package com.ralbenor.platformsdk.logic.core.communication;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * @Description: 解析url是否可用
+ */
+
+public interface IHttpUrlAnalysisInterface {
+
+    /**
+     * Returns null when the URL cannot be analysed.
+     */
+    @Nullable
+    String analyzeUrl(@NonNull String url);
+
+    boolean isValidUrl(@NonNull String url);
+}

@@ -1,0 +1,74 @@
+package com.ralbenor.platformsdk.logic.core.http.base;
+
+import android.text.TextUtils;
+
+import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.PlatformSdkConfig;
+import com.ralbenor.platformsdk.logic.core.http.RequestIdMgr;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralbenor.platformsdk.util.AppChannelTools;
+import com.ralbenor.platformsdk.util.DeviceUtils;
+import com.ralbenor.platformsdk.util.DeviceUuidFactory;
+import com.ralbenor.platformsdk.util.NetworkUtils;
+import com.ralbenor.platformsdk.util.SystemUtil;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+
+public class BaseHeaderInterceptor implements Interceptor {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private final String channelId;
+    private final String channelName;
+    private final String deviceName;
+    private final String systemVersion;
+
+    public BaseHeaderInterceptor() {
+        this.channelId = AppChannelTools.getChannelId();
+        this.channelName = AppChannelTools.getChannelName();
+        String deviceName = "UNKNOWN";
+        try {
+            deviceName = URLEncoder.encode(TextUtils.isEmpty(DeviceUtils.getDeviceName()) ? deviceName : DeviceUtils.getDeviceName(), "UTF-8");
+        } catch (Exception e) {
+        }
+        this.deviceName = deviceName;
+        this.systemVersion = !TextUtils.isEmpty(SystemUtil.getSystemVersion()) ? SystemUtil.getSystemVersion() : "UNKNOWN";
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 30906, new Class[]{Chain.class}, Response.class);
+        if (proxy.isSupported) {
+            return (Response) proxy.result;
+        }
+        String customHost = DebugHostManage.getInstance().getCustomHost();
+        Request.Builder builder = chain.request().newBuilder();
+        builder.n("User-Agent");
+        builder.a("User-Agent", TextUtils.isEmpty(customHost) ? PlatformSdkConfig.userAgent : customHost);
+        builder.a("Request-Id", RequestIdMgr.getInstance().createRequestId());
+        builder.a("X-Device-Id", DeviceUuidFactory.getInstance().getDeviceUuid());
+        builder.a("X-System-Version", this.systemVersion);
+        builder.a("X-System-Type", PlatformSdkConfig.platform);
+        builder.a("X-App-Version", PlatformSdkConfig.appVersion);
+        builder.a("X-Device-Name", this.deviceName);
+        builder.a("X-App-Network", NetworkUtils.getNetworkType(BaseApplication.getInstance()));
+        builder.a("X-Timestamp", String.valueOf(System.currentTimeMillis()));
+        builder.a("X-App-Name", "sampleapp");
+        builder.a("X-Channel-Id", this.channelId);
+        builder.a("X-Channel-Name", this.channelName);
+        builder.a("csrf-token", UserInfoHelper.getCsrfToken() == null ? "" : UserInfoHelper.getCsrfToken());
+        if (!TextUtils.isEmpty(UserInfoHelper.getUserId())) {
+            builder.a("X-User-Id", UserInfoHelper.getUserId());
+        }
+        return chain.proceed(builder.build());
+    }
+}

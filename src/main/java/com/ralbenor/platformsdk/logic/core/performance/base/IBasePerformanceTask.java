@@ -1,0 +1,7 @@
+package com.ralbenor.platformsdk.logic.core.performance.base;
+
+/**
+ * Marker type for performance tasks held by AppPerformanceMonitor.
+ */
+public interface IBasePerformanceTask {
+}

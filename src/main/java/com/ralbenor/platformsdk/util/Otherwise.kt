@@ -1,0 +1,6 @@
+package com.ralbenor.platformsdk.util
+
+/**
+ * Shared single instance used as the "else" branch value of BooleanExt.
+ */
+object Otherwise : BooleanExt()

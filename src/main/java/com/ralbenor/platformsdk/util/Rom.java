@@ -1,0 +1,10 @@
+package com.ralbenor.platformsdk.util;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Holds only the patch redirect field.
+ */
+public class Rom {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,4 @@
+package com.ralbenor.purposeadapter;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.purposeadapter;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IViewTypeInfo {
+}

@@ -1,0 +1,4 @@
+package com.ralbenor.zljtrackmodule;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.zljtrackmodule;
+
+/**
+ * Declares no members.
+ */
+public interface ZljDataTrackerCapture {
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.zljtrackmodule.base;
+
+/**
+ * Declares no members.
+ */
+public interface SensorPopClickListener {
+}

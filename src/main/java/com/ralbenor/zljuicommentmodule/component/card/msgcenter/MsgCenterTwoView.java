@@ -1,0 +1,99 @@
+package com.ralbenor.zljuicommentmodule.component.card.msgcenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
+import com.ralbenor.zljuicommentmodule.R;
+import com.ralbenor.zljuicommentmodule.component.card.bean.params.MessageCenterDetailBean;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * 消息中心 样式二（标题 content 封面图 副标题）
+ *
+ */
+
+public class MsgCenterTwoView extends BaseMsgCenterCardView {
+    /**
+     * Same as style three, plus a subtitle that is hidden when empty.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private TextView titleView;
+    private TextView contentView;
+    private ImageView coverView;
+    private TextView subTitleView;
+
+
+    public MsgCenterTwoView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public MsgCenterTwoView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public MsgCenterTwoView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void bindViews() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36552, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        this.titleView = (TextView) findViewById(R.id.tv_title);
+        this.contentView = (TextView) findViewById(R.id.tv_content);
+        this.coverView = (ImageView) findViewById(R.id.iv_cover);
+        this.subTitleView = (TextView) findViewById(R.id.tv_subTitle);
+    }
+
+    @Override
+    public int getInflateView() {
+        return R.layout.ui_msg_center_two_layout;
+    }
+
+    /**
+     * Casts to MessageCenterDetailBean. Any other type throws ClassCastException.
+     */
+    @Override
+    public void setData(Object mDataBean) {
+        if (PatchProxy.proxy(new Object[]{mDataBean}, this, changeQuickRedirect, false, 36554, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        setData((MessageCenterDetailBean) mDataBean);
+    }
+
+    public void setData(MessageCenterDetailBean data) {
+        if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 36553, new Class[]{MessageCenterDetailBean.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.setData(data);
+        String str = "";
+        this.titleView.setText(TextUtils.isEmpty(data.getTitle()) ? "" : data.getTitle());
+        TextView textView = this.contentView;
+        if (!TextUtils.isEmpty(data.getContent())) {
+            str = data.getContent();
+        }
+        textView.setText(str);
+        // An empty subtitle is set to GONE rather than given blank text, so its space collapses.
+        // Both branches set the visibility, so reused views do not keep an earlier state.
+        if (TextUtils.isEmpty(data.getSub_title())) {
+            this.subTitleView.setVisibility(GONE);
+        } else {
+            this.subTitleView.setVisibility(VISIBLE);
+            this.subTitleView.setText(data.getSub_title());
+        }
+        // With no image URL the cover keeps whatever it showed before. ui_default_content_card_bg
+        // is the placeholder.
+        if (!TextUtils.isEmpty(data.getImg())) {
+            ImageLoaderV4.getInstance().displayImage(getContext(), data.getImg(), this.coverView, (int) R.drawable.ui_default_content_card_bg);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralsavex.base.notification;
+
+/**
+ * Holds no members; notification building lives in NotificationUtil.
+ */
+public class NotificationBuilder {
+
+}

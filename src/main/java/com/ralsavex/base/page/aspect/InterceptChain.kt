@@ -1,0 +1,21 @@
+package com.ralsavex.base.page.aspect
+
+import java.util.ArrayList
+
+/**
+ * 事件拦截链
+ */
+class InterceptChain<T> private constructor() {
+    companion object
+
+    /**
+     * Read through FragmentAspect.interceptChain; set privately, and reading it before assignment
+     * throws.
+     */
+    lateinit var items: List<T>
+        private set
+
+    class Builder<R> internal constructor() {
+        private val items: MutableList<R> = ArrayList()
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralsavex.base.util;
+
+/**
+ * Has no members.
+ */
+public class ShareLinkUtil {
+}

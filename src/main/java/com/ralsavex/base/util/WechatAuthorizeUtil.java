@@ -1,0 +1,13 @@
+package com.ralsavex.base.util;
+
+/**
+ * Not instantiable; only holds the callback type.
+ */
+public class WechatAuthorizeUtil {
+
+    private WechatAuthorizeUtil() {
+    }
+
+    public interface AuthorizeCallback {
+    }
+}

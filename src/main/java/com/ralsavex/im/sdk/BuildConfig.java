@@ -1,0 +1,4 @@
+package com.ralsavex.im.sdk;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.im.sdk.core.constant;
+
+public class MessageReadStatus {
+}

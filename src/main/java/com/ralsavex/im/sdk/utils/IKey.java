@@ -1,0 +1,10 @@
+package com.ralsavex.im.sdk.utils;
+
+/**
+ * 定义主键
+ *
+ * @param <V> 泛型
+ */
+public interface IKey<V> extends Comparable<V> {
+
+}

@@ -1,0 +1,7 @@
+package com.ralsavex.lib.autofound;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,7 @@
+package com.ralsavex.lib.slideback.impl;
+
+/**
+ * Empty type with no fields or methods.
+ */
+public class ViewNode {
+}

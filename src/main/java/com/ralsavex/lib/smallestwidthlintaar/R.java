@@ -1,0 +1,8 @@
+package com.ralsavex.lib.smallestwidthlintaar;
+
+public final class R {
+
+
+    private R() {
+    }
+}

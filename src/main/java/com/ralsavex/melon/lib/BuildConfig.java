@@ -1,0 +1,4 @@
+package com.ralsavex.melon.lib;
+
+public final class BuildConfig {
+}

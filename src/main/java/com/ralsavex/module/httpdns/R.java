@@ -1,0 +1,5 @@
+package com.ralsavex.module.httpdns;
+
+public final class R {
+    private R() {}
+}

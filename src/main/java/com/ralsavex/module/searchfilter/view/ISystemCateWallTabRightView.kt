@@ -1,0 +1,11 @@
+package com.ralsavex.module.searchfilter.view
+
+interface ISystemCateWallTabRightView {
+
+    /**
+     * Does nothing unless overridden, so implementers need only react to visibility changes if
+     * they care about them.
+     */
+    fun notifyViewVisible(isVisible: Boolean) {}
+
+}

@@ -1,0 +1,33 @@
+package com.ralsavex.module.searchfilter.vo.filter
+
+import androidx.annotation.Keep
+import com.google.gson.JsonObject
+import com.ralsavex.module.searchfilter.utils.PriceUnitConverter
+import com.ralsavex.module.searchfilter.utils.getJsonStringOrNull
+
+@Keep
+internal class FilterQuickRangeButtonVo(jsonObject: JsonObject) : FilterMenuButtonItemVo(jsonObject),
+    Cloneable, RangeButtonDisplayTextProvider {
+
+    /**
+     * The bounds, unit value and unit text come in as raw strings; any of them may be null when
+     * the key is missing.
+     */
+    val minValue = getJsonStringOrNull(jsonObject, "minValue")
+    val maxValue = getJsonStringOrNull(jsonObject, "maxValue")
+    val unitValue = getJsonStringOrNull(jsonObject, "unitValue")
+    val unitText = getJsonStringOrNull(jsonObject, "unitText")
+
+
+    public override fun clone(): FilterQuickRangeButtonVo {
+        // Shallow copy; all fields are shared with the original.
+        return super.clone() as FilterQuickRangeButtonVo
+    }
+
+    /**
+     * The label is computed on each read from text and the unit fields, so it follows any change
+     * to them.
+     */
+    public override val displayText: String?
+        get() = PriceUnitConverter.convertButtonText(text, unitValue, unitText)
+}

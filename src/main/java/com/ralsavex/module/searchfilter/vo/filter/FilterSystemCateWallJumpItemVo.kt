@@ -1,0 +1,28 @@
+package com.ralsavex.module.searchfilter.vo.filter
+
+import androidx.annotation.Keep
+
+import com.google.gson.JsonObject
+import com.ralsavex.module.searchfilter.utils.getJsonStringOrNull
+
+/**
+ * 系统Top：品牌墙的跳转对象。
+ */
+@Keep
+class FilterSystemCateWallJumpItemVo(jsonObject: JsonObject) : FilterViewVo(jsonObject) {
+
+    /**
+     * 图片url
+     */
+    val imgUrl: String? = getJsonStringOrNull(jsonObject, "imgUrl")
+
+    /**
+     * 跳转url
+     */
+    val jumpUrl: String? = getJsonStringOrNull(jsonObject, "jumpUrl")
+
+    /**
+     * 点击了item的信息点埋点。
+     */
+    val clickCoreItem: String? = getJsonStringOrNull(jsonObject, "clickCoreItem")
+}

@@ -1,0 +1,19 @@
+package com.ralsavex.module.webview.container.buz.bridge
+
+import androidx.annotation.Keep
+
+/**
+ * 接口回调的数据对象基类
+ * * 不建议子类直接集成此类，已有多个变量时，可新建类，在该类中生成新对象，将新对象作为到param中
+ * @see ApiCallbackProtocolVersion
+ * @see JSMethodParamV2
+ * @see BaseResult
+ * @see BaseResultV2
+ * @see IJSMethodParam
+ */
+@Keep
+class JSMethodParam constructor(
+        code: String,
+        msg: String? = null,
+        param: Map<String, Any>? = null
+): IJSMethodParam(ApiCallbackProtocolVersion.VERSION_1, code = code, msg = msg, param = param)

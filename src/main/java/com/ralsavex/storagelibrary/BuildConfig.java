@@ -1,0 +1,4 @@
+package com.ralsavex.storagelibrary;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.ralsavex.storagelibrary;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,40 @@
+package com.ralsavex.storagelibrary.file;
+
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
+
+import java.io.File;
+import java.io.IOException;
+
+import rx.functions.Func1;
+
+/**
+ * Description: Map File to wrFile
+ * <p>
+ */
+@NBSInstrumented
+public final class ZZFileStorage$10 implements Func1<File, ZZFileStorage.WRFile> {
+    /**
+     * Maps a File to a WRFile holding its text.
+     */
+    ZZFileStorage$10() {
+    }
+
+    @Override
+    public ZZFileStorage.WRFile call(File file) {
+        NBSRunnableInstrumentation.preRunMethod(this);
+        String text;
+        try {
+            ZZFileStorage.WRFile wrFile = new ZZFileStorage.WRFile();
+            wrFile.file = file;
+            text = ZZFileStorage.read(file);
+            wrFile.content = text;
+            NBSRunnableInstrumentation.sufRunMethod(this);
+            return wrFile;
+        } catch (IOException e) {
+            e.printStackTrace();
+            NBSRunnableInstrumentation.sufRunMethod(this);
+            return null;
+        }
+    }
+}

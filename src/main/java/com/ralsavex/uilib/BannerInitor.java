@@ -1,0 +1,4 @@
+package com.ralsavex.uilib;
+
+public class BannerInitor {
+}

@@ -1,0 +1,26 @@
+package com.ralsavex.uilib;
+
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
+import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
+
+import java.util.concurrent.ExecutorService;
+
+@NBSInstrumented
+public class InitUtil$3 implements Runnable
+{
+    public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
+    final ExecutorService singleThreadPool;
+
+    InitUtil$3(ExecutorService singleThreadPool) {
+        this.singleThreadPool = singleThreadPool;
+    }
+
+    @Override
+    public void run() {
+        NBSRunnableInstrumentation.preRunMethod(this);
+        // shutdown lets tasks already queued finish but rejects new ones.
+        singleThreadPool.shutdown();
+        NBSRunnableInstrumentation.sufRunMethod(this);
+    }
+}

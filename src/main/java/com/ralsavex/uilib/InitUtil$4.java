@@ -1,0 +1,7 @@
+package com.ralsavex.uilib;
+
+public class InitUtil$4 implements InitUtil.DependPluginSupplier
+{
+    InitUtil$4() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralsavex.uilib;
+
+/**
+ * UILib包配置类
+ *
+ */
+public class UILibConfig {
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.uilib.adtrace;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,27 @@
+package com.ralsavex.uilib.adtrace;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ExposeReportHelper$1 extends RecyclerView.OnScrollListener
+{
+    ExposeReportHelper helper;
+
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        // 0 is SCROLL_STATE_IDLE, so the report is sent when scrolling stops.
+        if (newState == 0) {
+            helper.reportExposure();
+        }
+    }
+
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        helper.updateVisibleRange();
+        // The first scroll callback reports at once, covering items visible before any idle state.
+        if (helper.firstScroll) {
+            helper.firstScroll = false;
+            helper.reportExposure();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.uilib.autoscroll;
+
+public final class BuildConfig {
+}

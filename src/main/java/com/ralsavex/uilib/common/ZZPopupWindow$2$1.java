@@ -1,0 +1,25 @@
+package com.ralsavex.uilib.common;
+
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
+import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
+
+@NBSInstrumented
+public class ZZPopupWindow$2$1 implements Runnable {
+	public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
+	final ZZPopupWindow$2 outer;
+
+	ZZPopupWindow$2$1(final ZZPopupWindow$2 outer) {
+		super();
+		this.outer = outer;
+	}
+
+	@Override
+	public void run() {
+		NBSRunnableInstrumentation.preRunMethod(this);
+		if (outer.anchorView.getWindowToken() != null) {
+			outer.onShownListener.onShown(outer.anchorView);
+		}
+		NBSRunnableInstrumentation.sufRunMethod(this);
+	}
+}

@@ -1,0 +1,18 @@
+package com.ralsavex.uilib.dialog.module;
+
+import com.ralsavex.uilib.dialog.R;
+import com.ralsavex.uilib.dialog.config.DialogDataType;
+
+/**
+ * <p>
+ * dialog_data_type = topImageTitleContentLeftAndRightTwoBtnTypeHigh;
+ */
+@DialogDataType(name = "topImageTitleContentLeftAndRightTwoBtnTypeHigh")
+public class ImageContentDialogLeftHigh extends ImageContentDialog {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.common_dialog_layout_image_content_left_high;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.ralsavex.uilib.dialog.module;
+
+import com.ralsavex.uilib.dialog.R;
+import com.ralsavex.uilib.dialog.config.DialogDataType;
+
+/**
+ * <p>
+ * dialog_data_type = topImageTitleContentLeftAndRightTwoBtnTypeNoHigh;
+ *
+ */
+@DialogDataType(name = "topImageTitleContentLeftAndRightTwoBtnTypeNoHigh")
+public class ImageContentDialogNoHigh extends ImageContentDialog {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.common_dialog_layout_image_content_no_high;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.ralsavex.uilib.labinfo;
+
+/**
+ * Adds nothing to its parent controller.
+ */
+public class PhotoWithConnerAndBorderController extends PhotoWithConnerController {
+}

@@ -1,0 +1,7 @@
+package com.ralsavex.uilib.labinfo;
+
+/**
+ * Has no members.
+ */
+public class ZZLabelModelVo {
+}

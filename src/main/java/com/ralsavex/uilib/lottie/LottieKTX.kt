@@ -1,0 +1,44 @@
+package com.ralsavex.uilib.lottie
+
+import android.graphics.Bitmap
+import android.webkit.URLUtil
+import com.airbnb.lottie.ImageAssetDelegate
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieImageAsset
+
+/**
+ * 开启远端资源下载代理
+ */
+fun LottieAnimationView.enableRemoteAssetDelegate(callback: LoadCallback?) {
+    // Until the composition is known, images resolve to null so nothing is fetched early.
+    setImageAssetDelegate(SkipImageAssetDelegate)
+    f { composition ->
+        val nbt = composition.j()?.values
+            ?.any { URLUtil.isNetworkUrl(it.b()) && !it.f() } == true
+        // Only compositions with a network image URL still lacking a bitmap get the remote
+        // delegate; the asset count lets it tell when all have finished.
+        if (nbt) {
+            setImageAssetDelegate(
+                LottieRemoteImageAssetDelegate(
+                    callback,
+                    composition.j().size
+                )
+            )
+        } else {
+            // With nothing to download, loading is complete right away.
+            if (this is LottieRemoteAnimateView) {
+                this.loadCallback?.loadComplete()
+            }
+            setImageAssetDelegate(null)
+        }
+    }
+}
+
+/**
+ * 占位的assets资源
+ */
+private object SkipImageAssetDelegate : ImageAssetDelegate {
+    override fun a(asset: LottieImageAsset): Bitmap? {
+        return null
+    }
+}

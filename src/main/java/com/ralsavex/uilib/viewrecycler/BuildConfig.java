@@ -1,0 +1,4 @@
+package com.ralsavex.uilib.viewrecycler;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,19 @@
+package com.ralsavex.uilib.zzplaceholder.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for the centered Lottie placeholder layout; its root is a ConstraintLayout.
+ */
+public final class LayoutPlaceHolderLottieCenterBinding implements ViewBinding {
+  @NonNull
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.video_clip;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,9 @@
+package com.ralsavex.zpm
+
+/**
+ * The logger type is fixed when it is created. Later changes to the debug flag do not swap it.
+ */
+fun createLogger(tag: String): IZPMLog2 {
+	return if (ZPMManager.getInstance().isDebugEnabled) ZPMLog2Debug(tag)
+	else ZPMLog2Release(tag)
+}

@@ -1,0 +1,6 @@
+package com.ralsavex.zpm
+
+/**
+ * This object has no members.
+ */
+object ZPMConstants

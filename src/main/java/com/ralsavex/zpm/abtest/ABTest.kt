@@ -1,0 +1,6 @@
+package com.ralsavex.zpm.abtest
+
+/**
+ * Empty class with no members or body.
+ */
+class ABTest

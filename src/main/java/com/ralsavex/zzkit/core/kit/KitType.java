@@ -1,0 +1,9 @@
+package com.ralsavex.zzkit.core.kit;
+
+public enum KitType {
+    TEXT,
+    SWITCH,
+    MORE,
+    GROUP,
+    UNKNOW,
+}

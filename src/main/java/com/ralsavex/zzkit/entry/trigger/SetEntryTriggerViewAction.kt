@@ -1,0 +1,5 @@
+package com.ralsavex.zzkit.entry.trigger
+
+internal fun SetEntryTriggerViewAction(): () -> Unit = {
+    ZZKitEntryTrigger.refreshEntry()
+}

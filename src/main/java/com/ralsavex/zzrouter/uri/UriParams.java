@@ -1,0 +1,7 @@
+package com.ralsavex.zzrouter.uri;
+
+/**
+ * Holds no members.
+ */
+public class UriParams {
+}

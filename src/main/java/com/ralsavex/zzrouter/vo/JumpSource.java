@@ -1,0 +1,7 @@
+package com.ralsavex.zzrouter.vo;
+
+/**
+ * Holds no members.
+ */
+public class JumpSource {
+}

@@ -1,0 +1,4 @@
+package com.sensetime.sample.common.bankcard;
+
+public final class BuildConfig {
+}

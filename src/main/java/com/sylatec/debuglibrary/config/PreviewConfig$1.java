@@ -1,0 +1,9 @@
+package com.sylatec.debuglibrary.config;
+
+import com.sylatec.api.IThirdConfig;
+
+/**
+ * Implements IThirdConfig with no members of its own.
+ */
+public class PreviewConfig$1 implements IThirdConfig {
+}

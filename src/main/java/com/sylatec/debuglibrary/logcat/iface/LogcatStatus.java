@@ -1,0 +1,7 @@
+package com.sylatec.debuglibrary.logcat.iface;
+
+/**
+ * Marker interface with no members.
+ */
+public interface LogcatStatus {
+}

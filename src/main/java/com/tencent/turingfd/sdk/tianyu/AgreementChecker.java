@@ -1,0 +1,6 @@
+package com.tencent.turingfd.sdk.tianyu;
+
+public interface AgreementChecker {
+
+    boolean userAgreement();
+}

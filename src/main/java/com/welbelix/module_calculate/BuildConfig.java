@@ -1,0 +1,4 @@
+package com.welbelix.module_calculate;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,18 @@
+package com.welbelix.module_calculate.presenter
+
+import android.content.Context
+
+import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
+import com.welbelix.module_calculate.contract.CustomContentContract
+import com.welbelix.module_calculate.model.ICustomContentModelImpl
+
+class CustomContentPresenterImpl constructor(context: Context) :
+    PresenterHelper<CustomContentContract.ICustomContentView,
+            CustomContentContract.ICustomContentModel>(context),
+    CustomContentContract.ICustomContentPresenter {
+
+    override fun initModule() {
+        // Sets mModel during setup so the base helper holds a model.
+        mModel = ICustomContentModelImpl()
+    }
+}

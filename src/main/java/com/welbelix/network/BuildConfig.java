@@ -1,0 +1,4 @@
+package com.welbelix.network;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.welbelix.shot;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,38 @@
+package com.welbelix.shot.global;
+
+import android.app.Activity;
+
+/**
+ * 配置接口
+ */
+public interface ShotConfig {
+    /**
+     * 服务电话
+     */
+    String getServicePhone();
+
+    /**
+     * 渠道来源
+     */
+    String getAppSource();
+
+    /**
+     * 设备id
+     */
+    String getDeviceId();
+
+    /**
+     * 顶部 activity
+     */
+    Activity getTopActivity();
+
+    /**
+     * lego 初始化配置信息
+     */
+    ShotLegoInitConfig getLegoInitConfig();
+
+    /**
+     * 是否是 debug
+     */
+    boolean isDebug();
+}

@@ -1,0 +1,7 @@
+package com.welbelix.shot.global;
+
+/**
+ * Holds no notification keys.
+ */
+public interface ShotNotifyKey {
+}

@@ -1,0 +1,4 @@
+package sylatec.com.playerlibrary;
+
+public final class BuildConfig {
+}

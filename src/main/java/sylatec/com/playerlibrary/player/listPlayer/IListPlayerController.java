@@ -1,0 +1,8 @@
+package sylatec.com.playerlibrary.player.listPlayer;
+
+/**
+ * Marker type; declares no methods.
+ */
+public interface IListPlayerController {
+
+}

@@ -1,0 +1,8 @@
+package sylatec.com.playerlibrary.player.listPlayer;
+
+/**
+ * Empty interface; nothing here implements it.
+ */
+public interface OnLifeCycleView {
+
+}
