@@ -1,0 +1,69 @@
+package com.ralbenor.hdphone.testing;
+
+import backend.BackendServer;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Robolectric runner for the app's tests and its start command: the backend stand-in (package
+ * backend, shared by every sandbox) is up before the Application is created. While the manifest's
+ * Application class is not in the build yet, a plain Application stands in for it.
+ * Settings: backend.host (default 127.0.0.1), backend.port (80, the port the app's debug host
+ * switch uses), backend.data (folder of JSON answers, default stubs/backend/data).
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    public static final String HOST = System.getProperty("backend.host", "127.0.0.1");
+    public static final int PORT = Integer.getInteger("backend.port", 80);
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    /** The Application class that tests get: the manifest's, once it is in the build. */
+    public static String applicationClassName() {
+        String name = manifestApplication();
+        try {
+            Class.forName(name, false, AppTestRunner.class.getClassLoader());
+            return name;
+        } catch (ClassNotFoundException e) {
+            return android.app.Application.class.getName();
+        }
+    }
+
+    static String manifestApplication() {
+        try {
+            String manifest = Files.readString(Path.of("src/main/AndroidManifest.xml"));
+            Matcher m = Pattern.compile("<application[^>]*?android:name=\"([^\"]+)\"", Pattern.DOTALL).matcher(manifest);
+            String name = m.find() ? m.group(1) : android.app.Application.class.getName();
+            return name.startsWith(".") ? "com.ralbenor.hdphone" + name : name;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("backend")
+                .build();
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        BackendServer.start(HOST, PORT, Path.of(System.getProperty("backend.data", "stubs/backend/data")));
+        BackendServer.clearRequests();
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+}

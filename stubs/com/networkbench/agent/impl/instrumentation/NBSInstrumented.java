@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the NBS (Tingyun) performance-monitoring SDK, which Maven does not serve. Its build
+ * plugin wrote these calls into the app; here they record nothing, and the wrappers do the work that
+ * they wrap.
+ */
+package com.networkbench.agent.impl.instrumentation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE, ElementType.METHOD})
+public @interface NBSInstrumented {
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the NBS (Tingyun) performance-monitoring SDK, which Maven does not serve. Its build
+ * plugin wrote these calls into the app; here they record nothing, and the wrappers do the work that
+ * they wrap.
+ */
+package com.networkbench.agent.impl.instrumentation;
+
+import org.json.JSONArray;
+
+public class NBSJSONArrayInstrumentation {
+    public static String toString(JSONArray array) {
+        return array.toString();
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the NBS (Tingyun) performance-monitoring SDK, which Maven does not serve. Its build
+ * plugin wrote these calls into the app; here they record nothing, and the wrappers do the work that
+ * they wrap.
+ */
+package com.networkbench.agent.impl.instrumentation;
+
+public class NBSTraceEngine {
+    public static void startTracing(String name) {}
+    public static void startTracingInFragment(String name) {}
+}
