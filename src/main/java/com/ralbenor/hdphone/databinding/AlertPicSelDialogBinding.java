@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * Binding exposing only its LinearLayout root. getRoot() defers to an installed patch first.
@@ -18,6 +22,10 @@ public final class AlertPicSelDialogBinding implements ViewBinding {
 
   @NonNull
   private LinearLayout rootView;
+
+  private AlertPicSelDialogBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @NonNull
   public LinearLayout getRootView() {
@@ -36,5 +44,29 @@ public final class AlertPicSelDialogBinding implements ViewBinding {
       return (View) result.result;
     }
     return getRootView();
+  }
+
+  @NonNull
+  public static AlertPicSelDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AlertPicSelDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.alert_pic_sel_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AlertPicSelDialogBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new AlertPicSelDialogBinding((LinearLayout) rootView);
   }
 }

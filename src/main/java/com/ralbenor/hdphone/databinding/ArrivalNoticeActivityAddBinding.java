@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * Binding exposing only its FrameLayout root. getRoot() defers to an installed patch first.
@@ -18,6 +22,10 @@ public final class ArrivalNoticeActivityAddBinding implements ViewBinding {
 
   @NonNull
   private FrameLayout rootView;
+
+  private ArrivalNoticeActivityAddBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @NonNull
   public FrameLayout getRootView() {
@@ -36,5 +44,29 @@ public final class ArrivalNoticeActivityAddBinding implements ViewBinding {
       return (View) result.result;
     }
     return getRootView();
+  }
+
+  @NonNull
+  public static ArrivalNoticeActivityAddBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ArrivalNoticeActivityAddBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.arrival_notice_activity_add, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ArrivalNoticeActivityAddBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ArrivalNoticeActivityAddBinding((FrameLayout) rootView);
   }
 }

@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * View binding for a dialog whose root view is a LinearLayout, exposed through both getRootLayout
@@ -17,6 +21,10 @@ import com.meituan.robust.PatchProxyResult;
 public final class DialogBrowseModeBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootLayout;
+
+  private DialogBrowseModeBinding(@NonNull LinearLayout rootLayout) {
+    this.rootLayout = rootLayout;
+  }
 
   @NonNull
   public LinearLayout getRootLayout() {
@@ -33,5 +41,29 @@ public final class DialogBrowseModeBinding implements ViewBinding {
     PatchProxyResult pRs = PatchProxy.proxy(new Object[0],this, com.ralbenor.hdphone.databinding.DialogBrowseModeBinding.changeQuickRedirect, false, 1813, new Class[0], View.class);
     if(pRs.isSupported){return (View)pRs.result;}
     return getRootLayout();
+  }
+
+  @NonNull
+  public static DialogBrowseModeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogBrowseModeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_browse_mode, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogBrowseModeBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new DialogBrowseModeBinding((LinearLayout) rootView);
   }
 }

@@ -1,14 +1,24 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * View binding for a dialog whose root view is a LinearLayout, exposed by both getRootLayout and
@@ -17,6 +27,55 @@ import com.meituan.robust.PatchProxyResult;
 public final class DialogNewPeopleCouponSingleBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootLayout;
+
+  @NonNull
+  public final LinearLayout llLimit;
+
+  @NonNull
+  public final ConstraintLayout clContent;
+
+  @NonNull
+  public final RelativeLayout rlBottom;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvLimitText;
+
+  @NonNull
+  public final TextView tvBottomLimit;
+
+  @NonNull
+  public final TextView tvUserCoupon;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final RecyclerView rvCoupon;
+
+  private DialogNewPeopleCouponSingleBinding(@NonNull LinearLayout rootLayout,
+      @NonNull LinearLayout llLimit,
+      @NonNull ConstraintLayout clContent,
+      @NonNull RelativeLayout rlBottom,
+      @NonNull TextView tvTitle,
+      @NonNull TextView tvLimitText,
+      @NonNull TextView tvBottomLimit,
+      @NonNull TextView tvUserCoupon,
+      @NonNull ImageView ivClose,
+      @NonNull RecyclerView rvCoupon) {
+    this.rootLayout = rootLayout;
+    this.llLimit = llLimit;
+    this.clContent = clContent;
+    this.rlBottom = rlBottom;
+    this.tvTitle = tvTitle;
+    this.tvLimitText = tvLimitText;
+    this.tvBottomLimit = tvBottomLimit;
+    this.tvUserCoupon = tvUserCoupon;
+    this.ivClose = ivClose;
+    this.rvCoupon = rvCoupon;
+  }
 
   @NonNull
   public LinearLayout getRootLayout() {
@@ -33,5 +92,91 @@ public final class DialogNewPeopleCouponSingleBinding implements ViewBinding {
     PatchProxyResult pRs = PatchProxy.proxy(new Object[0],this, com.ralbenor.hdphone.databinding.DialogNewPeopleCouponSingleBinding.changeQuickRedirect, false, 1841, new Class[0], View.class);
     if(pRs.isSupported){return (View)pRs.result;}
     return getRootLayout();
+  }
+
+  @NonNull
+  public static DialogNewPeopleCouponSingleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogNewPeopleCouponSingleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_new_people_coupon_single, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogNewPeopleCouponSingleBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      LinearLayout llLimit = (LinearLayout) rootView;
+
+      id = R.id.cl_content;
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
+      if (clContent == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_bottom;
+      RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
+      if (rlBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_limit_text;
+      TextView tvLimitText = ViewBindings.findChildViewById(rootView, id);
+      if (tvLimitText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bottom_limit;
+      TextView tvBottomLimit = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomLimit == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_user_coupon;
+      TextView tvUserCoupon = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserCoupon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_coupon;
+      RecyclerView rvCoupon = ViewBindings.findChildViewById(rootView, id);
+      if (rvCoupon == null) {
+        break missingId;
+      }
+
+      return new DialogNewPeopleCouponSingleBinding((LinearLayout) rootView,
+          llLimit,
+          clContent,
+          rlBottom,
+          tvTitle,
+          tvLimitText,
+          tvBottomLimit,
+          tvUserCoupon,
+          ivClose,
+          rvCoupon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

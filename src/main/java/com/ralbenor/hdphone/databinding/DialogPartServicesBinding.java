@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * View binding for a dialog whose root view is a FrameLayout, exposed by both getRootLayout and
@@ -17,6 +21,10 @@ import com.meituan.robust.PatchProxyResult;
 public final class DialogPartServicesBinding implements ViewBinding {
   @NonNull
   private FrameLayout rootLayout;
+
+  private DialogPartServicesBinding(@NonNull FrameLayout rootLayout) {
+    this.rootLayout = rootLayout;
+  }
 
   @NonNull
   public FrameLayout getRootLayout() {
@@ -33,5 +41,29 @@ public final class DialogPartServicesBinding implements ViewBinding {
     PatchProxyResult pRs = PatchProxy.proxy(new Object[0],this, com.ralbenor.hdphone.databinding.DialogPartServicesBinding.changeQuickRedirect, false, 1857, new Class[0], View.class);
     if(pRs.isSupported){return (View)pRs.result;}
     return getRootLayout();
+  }
+
+  @NonNull
+  public static DialogPartServicesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogPartServicesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_part_services, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogPartServicesBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new DialogPartServicesBinding((FrameLayout) rootView);
   }
 }

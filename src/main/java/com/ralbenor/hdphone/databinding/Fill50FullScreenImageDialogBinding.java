@@ -1,14 +1,21 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 public final class Fill50FullScreenImageDialogBinding implements ViewBinding {
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -16,8 +23,25 @@ public final class Fill50FullScreenImageDialogBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootLayout;
 
-  public Fill50FullScreenImageDialogBinding() {
+  @NonNull
+  public final View parentCornerContainer;
+
+  @NonNull
+  public final TextView tvSure;
+
+  @NonNull
+  public final ImageView ivContent;
+
+  private Fill50FullScreenImageDialogBinding(@NonNull RelativeLayout rootLayout,
+      @NonNull View parentCornerContainer,
+      @NonNull TextView tvSure,
+      @NonNull ImageView ivContent) {
+    this.rootLayout = rootLayout;
+    this.parentCornerContainer = parentCornerContainer;
+    this.tvSure = tvSure;
+    this.ivContent = ivContent;
   }
+
 
   @NonNull
   public RelativeLayout getRootLayout() {
@@ -34,7 +58,55 @@ public final class Fill50FullScreenImageDialogBinding implements ViewBinding {
       return (View) result.result;
     }
 
-    // rootLayout is never set by the empty constructor, so without a patch this returns null.
+    // Without a patch this returns the root view that bind() stored.
     return getRootLayout();
+  }
+
+  @NonNull
+  public static Fill50FullScreenImageDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static Fill50FullScreenImageDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fill_50_full_screen_image_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Fill50FullScreenImageDialogBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.parent_corner_container;
+      View parentCornerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (parentCornerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sure;
+      TextView tvSure = ViewBindings.findChildViewById(rootView, id);
+      if (tvSure == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_content;
+      ImageView ivContent = ViewBindings.findChildViewById(rootView, id);
+      if (ivContent == null) {
+        break missingId;
+      }
+
+      return new Fill50FullScreenImageDialogBinding((RelativeLayout) rootView,
+          parentCornerContainer,
+          tvSure,
+          ivContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

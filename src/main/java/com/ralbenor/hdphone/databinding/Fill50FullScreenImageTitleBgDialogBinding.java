@@ -1,14 +1,20 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 public final class Fill50FullScreenImageTitleBgDialogBinding implements ViewBinding {
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -16,8 +22,20 @@ public final class Fill50FullScreenImageTitleBgDialogBinding implements ViewBind
   @NonNull
   private FrameLayout rootLayout;
 
-  public Fill50FullScreenImageTitleBgDialogBinding() {
+  @NonNull
+  public final View parentCornerContainer;
+
+  @NonNull
+  public final ImageView ivContent;
+
+  private Fill50FullScreenImageTitleBgDialogBinding(@NonNull FrameLayout rootLayout,
+      @NonNull View parentCornerContainer,
+      @NonNull ImageView ivContent) {
+    this.rootLayout = rootLayout;
+    this.parentCornerContainer = parentCornerContainer;
+    this.ivContent = ivContent;
   }
+
 
   @NonNull
   public FrameLayout getRootLayout() {
@@ -34,8 +52,48 @@ public final class Fill50FullScreenImageTitleBgDialogBinding implements ViewBind
       return (View) result.result;
     }
 
-    // The no-argument constructor leaves rootLayout unset, so this falls back to a null root
-    // without a patch.
+    // Without a patch this returns the root view that bind() stored.
     return getRootLayout();
+  }
+
+  @NonNull
+  public static Fill50FullScreenImageTitleBgDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static Fill50FullScreenImageTitleBgDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fill_50_full_screen_image_title_bg_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Fill50FullScreenImageTitleBgDialogBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.parent_corner_container;
+      View parentCornerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (parentCornerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_content;
+      ImageView ivContent = ViewBindings.findChildViewById(rootView, id);
+      if (ivContent == null) {
+        break missingId;
+      }
+
+      return new Fill50FullScreenImageTitleBgDialogBinding((FrameLayout) rootView,
+          parentCornerContainer,
+          ivContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

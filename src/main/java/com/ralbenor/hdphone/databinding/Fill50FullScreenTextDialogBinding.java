@@ -1,14 +1,20 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 public final class Fill50FullScreenTextDialogBinding implements ViewBinding {
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -16,8 +22,25 @@ public final class Fill50FullScreenTextDialogBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootLayout;
 
-  public Fill50FullScreenTextDialogBinding() {
+  @NonNull
+  public final View parentCornerContainer;
+
+  @NonNull
+  public final TextView tvSure;
+
+  @NonNull
+  public final TextView tvContent;
+
+  private Fill50FullScreenTextDialogBinding(@NonNull RelativeLayout rootLayout,
+      @NonNull View parentCornerContainer,
+      @NonNull TextView tvSure,
+      @NonNull TextView tvContent) {
+    this.rootLayout = rootLayout;
+    this.parentCornerContainer = parentCornerContainer;
+    this.tvSure = tvSure;
+    this.tvContent = tvContent;
   }
+
 
   @NonNull
   public RelativeLayout getRootLayout() {
@@ -34,8 +57,55 @@ public final class Fill50FullScreenTextDialogBinding implements ViewBinding {
       return (View) result.result;
     }
 
-    // With no patch installed this returns rootLayout, which nothing shown assigns, so the value
-    // is null.
+    // Without a patch this returns the root view that bind() stored.
     return getRootLayout();
+  }
+
+  @NonNull
+  public static Fill50FullScreenTextDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static Fill50FullScreenTextDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fill_50_full_screen_text_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Fill50FullScreenTextDialogBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.parent_corner_container;
+      View parentCornerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (parentCornerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sure;
+      TextView tvSure = ViewBindings.findChildViewById(rootView, id);
+      if (tvSure == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      return new Fill50FullScreenTextDialogBinding((RelativeLayout) rootView,
+          parentCornerContainer,
+          tvSure,
+          tvContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,20 +1,28 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 public final class FiltrateBannerViewBinding implements ViewBinding {
   public static ChangeQuickRedirect changeQuickRedirect;
   
   @NonNull
   private FrameLayout rootLayout;
+
+  private FiltrateBannerViewBinding(@NonNull FrameLayout rootLayout) {
+    this.rootLayout = rootLayout;
+  }
 
   public FiltrateBannerViewBinding() {
   }
@@ -34,8 +42,31 @@ public final class FiltrateBannerViewBinding implements ViewBinding {
       return (View) result.result;
     }
 
-    // rootLayout has no assignment in the shown code, so this returns null unless a patch handled
-    // the call.
+    // Without a patch this returns the root view that bind() stored.
     return getRootLayout();
+  }
+
+  @NonNull
+  public static FiltrateBannerViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FiltrateBannerViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.filtrate_banner_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FiltrateBannerViewBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new FiltrateBannerViewBinding((FrameLayout) rootView);
   }
 }

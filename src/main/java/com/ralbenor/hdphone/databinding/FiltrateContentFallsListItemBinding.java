@@ -1,20 +1,28 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 public final class FiltrateContentFallsListItemBinding implements ViewBinding {
   public static ChangeQuickRedirect changeQuickRedirect;
   
   @NonNull
   private LinearLayout rootLayout;
+
+  private FiltrateContentFallsListItemBinding(@NonNull LinearLayout rootLayout) {
+    this.rootLayout = rootLayout;
+  }
 
   public FiltrateContentFallsListItemBinding() {
   }
@@ -27,13 +35,36 @@ public final class FiltrateContentFallsListItemBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    // When a patch reports isSupported its View wins; otherwise this returns rootLayout, which
-    // nothing assigns, so it is null.
+    // Without a patch this returns the root view that bind() stored.
     PatchProxyResult result = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 2149, new Class[]{}, View.class);
     if (result.isSupported) {
       return (View) result.result;
     }
 
     return getRootLayout();
+  }
+
+  @NonNull
+  public static FiltrateContentFallsListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FiltrateContentFallsListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.filtrate_content_falls_list_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FiltrateContentFallsListItemBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new FiltrateContentFallsListItemBinding((LinearLayout) rootView);
   }
 }

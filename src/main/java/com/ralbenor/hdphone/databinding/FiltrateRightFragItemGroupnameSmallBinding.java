@@ -1,14 +1,20 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * View binding for the small group name row, rooted at a RelativeLayout; getRoot exposes it
@@ -18,6 +24,20 @@ public final class FiltrateRightFragItemGroupnameSmallBinding implements ViewBin
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private RelativeLayout rootLayout;
+
+    @NonNull
+    public final TextView tvGroupName;
+
+    @NonNull
+    public final TextView tvUnfold;
+
+    private FiltrateRightFragItemGroupnameSmallBinding(@NonNull RelativeLayout rootLayout,
+            @NonNull TextView tvGroupName,
+            @NonNull TextView tvUnfold) {
+        this.rootLayout = rootLayout;
+        this.tvGroupName = tvGroupName;
+        this.tvUnfold = tvUnfold;
+    }
 
     @NonNull
     public RelativeLayout getRootLayout() {
@@ -33,5 +53,46 @@ public final class FiltrateRightFragItemGroupnameSmallBinding implements ViewBin
     public View getRoot() {
         PatchProxyResult obj = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2161, new Class[0], View.class);
         return obj.isSupported ? (View) obj.result : getRootLayout();
+    }
+
+    @NonNull
+    public static FiltrateRightFragItemGroupnameSmallBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FiltrateRightFragItemGroupnameSmallBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.filtrate_right_frag_item_groupname_small, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FiltrateRightFragItemGroupnameSmallBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.tv_group_name;
+            TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
+            if (tvGroupName == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_unfold;
+            TextView tvUnfold = ViewBindings.findChildViewById(rootView, id);
+            if (tvUnfold == null) {
+                break missingId;
+            }
+
+            return new FiltrateRightFragItemGroupnameSmallBinding((RelativeLayout) rootView,
+                    tvGroupName,
+                    tvUnfold);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,14 +1,20 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * View binding for the two-column model item, rooted at a RelativeLayout; getRoot exposes it
@@ -18,6 +24,20 @@ public final class FiltrateRightFragItemModelColumns2Binding implements ViewBind
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private RelativeLayout rootLayout;
+
+    @NonNull
+    public final RelativeLayout rlModel;
+
+    @NonNull
+    public final TextView tvModelName;
+
+    private FiltrateRightFragItemModelColumns2Binding(@NonNull RelativeLayout rootLayout,
+            @NonNull RelativeLayout rlModel,
+            @NonNull TextView tvModelName) {
+        this.rootLayout = rootLayout;
+        this.rlModel = rlModel;
+        this.tvModelName = tvModelName;
+    }
 
     @NonNull
     public RelativeLayout getRootLayout() {
@@ -33,5 +53,42 @@ public final class FiltrateRightFragItemModelColumns2Binding implements ViewBind
     public View getRoot() {
         PatchProxyResult obj = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2165, new Class[0], View.class);
         return obj.isSupported ? (View) obj.result : getRootLayout();
+    }
+
+    @NonNull
+    public static FiltrateRightFragItemModelColumns2Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FiltrateRightFragItemModelColumns2Binding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.filtrate_right_frag_item_model_columns2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FiltrateRightFragItemModelColumns2Binding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            RelativeLayout rlModel = (RelativeLayout) rootView;
+
+            id = R.id.tv_model_name;
+            TextView tvModelName = ViewBindings.findChildViewById(rootView, id);
+            if (tvModelName == null) {
+                break missingId;
+            }
+
+            return new FiltrateRightFragItemModelColumns2Binding((RelativeLayout) rootView,
+                    rlModel,
+                    tvModelName);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

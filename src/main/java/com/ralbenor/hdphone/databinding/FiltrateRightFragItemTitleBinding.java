@@ -1,14 +1,20 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * View binding for a title row whose root is a RelativeLayout; getRoot exposes it through the
@@ -18,6 +24,15 @@ public final class FiltrateRightFragItemTitleBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private RelativeLayout rootLayout;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    private FiltrateRightFragItemTitleBinding(@NonNull RelativeLayout rootLayout,
+            @NonNull TextView tvTitle) {
+        this.rootLayout = rootLayout;
+        this.tvTitle = tvTitle;
+    }
 
     @NonNull
     public RelativeLayout getRootLayout() {
@@ -33,5 +48,38 @@ public final class FiltrateRightFragItemTitleBinding implements ViewBinding {
     public View getRoot() {
         PatchProxyResult obj = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2173, new Class[0], View.class);
         return obj.isSupported ? (View) obj.result : getRootLayout();
+    }
+
+    @NonNull
+    public static FiltrateRightFragItemTitleBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FiltrateRightFragItemTitleBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.filtrate_right_frag_item_title, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FiltrateRightFragItemTitleBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            return new FiltrateRightFragItemTitleBinding((RelativeLayout) rootView, tvTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * View binding for the two-type sort item, rooted at a LinearLayout; getRoot exposes it through
@@ -18,6 +22,10 @@ public final class FiltrateSortLeftTwoTypeItemBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private LinearLayout rootLayout;
+
+    private FiltrateSortLeftTwoTypeItemBinding(@NonNull LinearLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
 
     @NonNull
     public LinearLayout getRootLayout() {
@@ -33,5 +41,29 @@ public final class FiltrateSortLeftTwoTypeItemBinding implements ViewBinding {
     public View getRoot() {
         PatchProxyResult obj = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2185, new Class[0], View.class);
         return obj.isSupported ? (View) obj.result : getRootLayout();
+    }
+
+    @NonNull
+    public static FiltrateSortLeftTwoTypeItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FiltrateSortLeftTwoTypeItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.filtrate_sort_left_two_type_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FiltrateSortLeftTwoTypeItemBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new FiltrateSortLeftTwoTypeItemBinding((LinearLayout) rootView);
     }
 }

@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * Binding whose root is a ConstraintLayout. getRoot widens it to View for ViewBinding callers.
@@ -16,6 +20,10 @@ import com.meituan.robust.PatchProxyResult;
 public final class FragmentHomeTitleBarNewBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
+
+    private FragmentHomeTitleBarNewBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -37,4 +45,27 @@ public final class FragmentHomeTitleBarNewBinding implements ViewBinding {
         }
     }
 
+    @NonNull
+    public static FragmentHomeTitleBarNewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentHomeTitleBarNewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_home_title_bar_new, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentHomeTitleBarNewBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new FragmentHomeTitleBarNewBinding((ConstraintLayout) rootView);
+    }
 }

@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * View binding with a ConstraintLayout root. This differs from the non-V5 browse binding, whose
@@ -18,6 +22,10 @@ public final class HomeAreaLatestBrowseV5Binding implements ViewBinding {
   @SuppressWarnings("unused")
   @NonNull
   private ConstraintLayout rootView;
+
+  private HomeAreaLatestBrowseV5Binding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @SuppressWarnings("unused")
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -35,5 +43,29 @@ public final class HomeAreaLatestBrowseV5Binding implements ViewBinding {
   public ConstraintLayout getRootView() {
     // Returns the ConstraintLayout root unchanged.
     return rootView;
+  }
+
+  @NonNull
+  public static HomeAreaLatestBrowseV5Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeAreaLatestBrowseV5Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_area_latest_browse_v5, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeAreaLatestBrowseV5Binding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new HomeAreaLatestBrowseV5Binding((ConstraintLayout) rootView);
   }
 }

@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * View binding whose whole layout is a single TextView. getRoot and getRootView return that same
@@ -17,6 +21,14 @@ import com.meituan.robust.PatchProxyResult;
 public final class HomeBlockContentItemBinding implements ViewBinding {
   @NonNull
   private TextView rootView;
+
+  @NonNull
+  public final TextView tvBlock;
+
+  private HomeBlockContentItemBinding(@NonNull TextView rootView, @NonNull TextView tvBlock) {
+    this.rootView = rootView;
+    this.tvBlock = tvBlock;
+  }
 
   @SuppressWarnings("unused")
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -34,5 +46,30 @@ public final class HomeBlockContentItemBinding implements ViewBinding {
   public TextView getRootView() {
     // Callers can set text without casting.
     return rootView;
+  }
+
+  @NonNull
+  public static HomeBlockContentItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeBlockContentItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_block_content_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeBlockContentItemBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    TextView tvBlock = (TextView) rootView;
+
+    return new HomeBlockContentItemBinding((TextView) rootView, tvBlock);
   }
 }

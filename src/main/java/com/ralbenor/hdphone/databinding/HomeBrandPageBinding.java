@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * View binding whose root is itself a RecyclerView. The whole layout is the list, so getRootView
@@ -17,6 +21,10 @@ import com.meituan.robust.PatchProxyResult;
 public final class HomeBrandPageBinding implements ViewBinding {
   @NonNull
   private RecyclerView rootView;
+
+  private HomeBrandPageBinding(@NonNull RecyclerView rootView) {
+    this.rootView = rootView;
+  }
 
   @SuppressWarnings("unused")
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -34,5 +42,29 @@ public final class HomeBrandPageBinding implements ViewBinding {
   public RecyclerView getRootView() {
     // Typed access to the list for adapters and layout managers.
     return rootView;
+  }
+
+  @NonNull
+  public static HomeBrandPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeBrandPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_brand_page, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeBrandPageBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new HomeBrandPageBinding((RecyclerView) rootView);
   }
 }

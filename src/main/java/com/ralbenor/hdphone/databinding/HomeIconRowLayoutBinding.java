@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * View binding with a LinearLayout root. getRoot and getRootView return the same object with
@@ -17,6 +21,10 @@ import com.meituan.robust.PatchProxyResult;
 public final class HomeIconRowLayoutBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
+
+  private HomeIconRowLayoutBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @SuppressWarnings("unused")
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -34,5 +42,29 @@ public final class HomeIconRowLayoutBinding implements ViewBinding {
   public LinearLayout getRootView() {
     // Typed access to the row layout.
     return rootView;
+  }
+
+  @NonNull
+  public static HomeIconRowLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeIconRowLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_icon_row_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeIconRowLayoutBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new HomeIconRowLayoutBinding((LinearLayout) rootView);
   }
 }

@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * View binding whose whole layout is one TextView. getRoot and getRootView return that same view.
@@ -16,6 +20,14 @@ import com.meituan.robust.PatchProxyResult;
 public final class HomeLayoutSearchKeywordBinding implements ViewBinding {
   @NonNull
   private TextView rootView;
+
+  @NonNull
+  public final TextView tvContent;
+
+  private HomeLayoutSearchKeywordBinding(@NonNull TextView rootView, @NonNull TextView tvContent) {
+    this.rootView = rootView;
+    this.tvContent = tvContent;
+  }
 
   @SuppressWarnings("unused")
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -33,5 +45,30 @@ public final class HomeLayoutSearchKeywordBinding implements ViewBinding {
   public TextView getRootView() {
     // Callers can set the keyword text without casting.
     return rootView;
+  }
+
+  @NonNull
+  public static HomeLayoutSearchKeywordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeLayoutSearchKeywordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_layout_search_keyword, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeLayoutSearchKeywordBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    TextView tvContent = (TextView) rootView;
+
+    return new HomeLayoutSearchKeywordBinding((TextView) rootView, tvContent);
   }
 }

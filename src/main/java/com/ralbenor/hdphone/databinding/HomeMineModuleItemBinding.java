@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralbenor.platformsdk.ui.base.view.TagItemView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
+import com.ralbenor.platformsdk.ui.base.view.TagItemView;
 
 /**
  * View binding whose root is a TagItemView. getRootView returns it with that type, and getRoot
@@ -17,6 +21,10 @@ import com.meituan.robust.PatchProxyResult;
 public final class HomeMineModuleItemBinding implements ViewBinding {
   @NonNull
   private TagItemView rootView;
+
+  private HomeMineModuleItemBinding(@NonNull TagItemView rootView) {
+    this.rootView = rootView;
+  }
 
   @SuppressWarnings("unused")
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -34,5 +42,29 @@ public final class HomeMineModuleItemBinding implements ViewBinding {
   public TagItemView getRootView() {
     // Typed access to the TagItemView root.
     return rootView;
+  }
+
+  @NonNull
+  public static HomeMineModuleItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeMineModuleItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_mine_module_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeMineModuleItemBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new HomeMineModuleItemBinding((TagItemView) rootView);
   }
 }

@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * View binding with a RelativeLayout root. getRoot widens it to View, unless a patch supplies the
@@ -17,6 +21,10 @@ import com.meituan.robust.PatchProxyResult;
 public final class HomeMineRarelyUseModuleItemBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
+
+  private HomeMineRarelyUseModuleItemBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @SuppressWarnings("unused")
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -34,5 +42,29 @@ public final class HomeMineRarelyUseModuleItemBinding implements ViewBinding {
   public RelativeLayout getRootView() {
     // Same object as getRoot, typed as RelativeLayout.
     return rootView;
+  }
+
+  @NonNull
+  public static HomeMineRarelyUseModuleItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeMineRarelyUseModuleItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_mine_rarely_use_module_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeMineRarelyUseModuleItemBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new HomeMineRarelyUseModuleItemBinding((RelativeLayout) rootView);
   }
 }

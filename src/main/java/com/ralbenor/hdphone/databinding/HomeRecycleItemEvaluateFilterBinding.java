@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * View binding whose whole layout is a single TextView. getRoot returns it as View.
@@ -16,6 +20,15 @@ import com.meituan.robust.PatchProxyResult;
 public final class HomeRecycleItemEvaluateFilterBinding implements ViewBinding {
   @NonNull
   private TextView rootView;
+
+  @NonNull
+  public final TextView tvName;
+
+  private HomeRecycleItemEvaluateFilterBinding(@NonNull TextView rootView,
+      @NonNull TextView tvName) {
+    this.rootView = rootView;
+    this.tvName = tvName;
+  }
 
   @SuppressWarnings("unused")
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -33,5 +46,30 @@ public final class HomeRecycleItemEvaluateFilterBinding implements ViewBinding {
   public TextView getRootView() {
     // Same TextView, with no cast needed.
     return rootView;
+  }
+
+  @NonNull
+  public static HomeRecycleItemEvaluateFilterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeRecycleItemEvaluateFilterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_recycle_item_evaluate_filter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeRecycleItemEvaluateFilterBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    TextView tvName = (TextView) rootView;
+
+    return new HomeRecycleItemEvaluateFilterBinding((TextView) rootView, tvName);
   }
 }

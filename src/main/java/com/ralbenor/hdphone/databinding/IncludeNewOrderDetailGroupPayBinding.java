@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralbenor.platformsdk.ui.base.view.HorizontalProgressView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
+import com.ralbenor.platformsdk.ui.base.view.HorizontalProgressView;
 
 /**
  * View binding whose root view is a HorizontalProgressView rather than a plain layout.
@@ -17,6 +21,10 @@ public final class IncludeNewOrderDetailGroupPayBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private HorizontalProgressView rootLayout;
+
+    private IncludeNewOrderDetailGroupPayBinding(@NonNull HorizontalProgressView rootLayout) {
+        this.rootLayout = rootLayout;
+    }
 
     @NonNull
     public HorizontalProgressView getRootLayout() {
@@ -30,5 +38,29 @@ public final class IncludeNewOrderDetailGroupPayBinding implements ViewBinding {
         // root is returned.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2499, new Class[0], View.class);
         return proxy.isSupported ? (View) proxy.result : getRootLayout();
+    }
+
+    @NonNull
+    public static IncludeNewOrderDetailGroupPayBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static IncludeNewOrderDetailGroupPayBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.include_new_order_detail_group_pay, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static IncludeNewOrderDetailGroupPayBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new IncludeNewOrderDetailGroupPayBinding((HorizontalProgressView) rootView);
     }
 }

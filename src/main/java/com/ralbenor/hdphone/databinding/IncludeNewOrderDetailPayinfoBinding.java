@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralbenor.zljuicommentmodule.view.round.RoundLinearLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
+import com.ralbenor.zljuicommentmodule.view.round.RoundLinearLayout;
 
 /**
  * View binding whose root is a RoundLinearLayout from the UI module.
@@ -17,6 +21,10 @@ public final class IncludeNewOrderDetailPayinfoBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private RoundLinearLayout rootLayout;
+
+    private IncludeNewOrderDetailPayinfoBinding(@NonNull RoundLinearLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
 
     @NonNull
     public RoundLinearLayout getRootLayout() {
@@ -30,5 +38,29 @@ public final class IncludeNewOrderDetailPayinfoBinding implements ViewBinding {
         // is returned as a View.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2503, new Class[0], View.class);
         return proxy.isSupported ? (View) proxy.result : getRootLayout();
+    }
+
+    @NonNull
+    public static IncludeNewOrderDetailPayinfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static IncludeNewOrderDetailPayinfoBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.include_new_order_detail_payinfo, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static IncludeNewOrderDetailPayinfoBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new IncludeNewOrderDetailPayinfoBinding((RoundLinearLayout) rootView);
     }
 }

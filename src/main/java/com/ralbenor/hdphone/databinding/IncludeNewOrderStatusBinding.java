@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * View binding for this include, rooted at a LinearLayout.
@@ -17,6 +21,10 @@ public final class IncludeNewOrderStatusBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private LinearLayout rootLayout;
+
+    private IncludeNewOrderStatusBinding(@NonNull LinearLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
 
     @NonNull
     public LinearLayout getRootLayout() {
@@ -30,5 +38,29 @@ public final class IncludeNewOrderStatusBinding implements ViewBinding {
         // root is returned.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2527, new Class[0], View.class);
         return proxy.isSupported ? (View) proxy.result : getRootLayout();
+    }
+
+    @NonNull
+    public static IncludeNewOrderStatusBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static IncludeNewOrderStatusBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.include_new_order_status, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static IncludeNewOrderStatusBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new IncludeNewOrderStatusBinding((LinearLayout) rootView);
     }
 }

@@ -1,14 +1,18 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
  * View binding whose whole layout is one AppCompatCheckedTextView.
@@ -17,6 +21,15 @@ public final class ItemAttributeBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private AppCompatCheckedTextView rootView;
+
+    @NonNull
+    public final AppCompatCheckedTextView tvAttrItem;
+
+    private ItemAttributeBinding(@NonNull AppCompatCheckedTextView rootView,
+            @NonNull AppCompatCheckedTextView tvAttrItem) {
+        this.rootView = rootView;
+        this.tvAttrItem = tvAttrItem;
+    }
 
     @NonNull
     public AppCompatCheckedTextView getRootView() {
@@ -30,5 +43,30 @@ public final class ItemAttributeBinding implements ViewBinding {
         // root is returned as a View.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2551, new Class[0], View.class);
         return proxy.isSupported ? (View) proxy.result : getRootView();
+    }
+
+    @NonNull
+    public static ItemAttributeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemAttributeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_attribute, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemAttributeBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        AppCompatCheckedTextView tvAttrItem = (AppCompatCheckedTextView) rootView;
+
+        return new ItemAttributeBinding((AppCompatCheckedTextView) rootView, tvAttrItem);
     }
 }

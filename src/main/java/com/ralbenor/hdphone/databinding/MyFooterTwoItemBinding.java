@@ -1,23 +1,30 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
- * Binding holding only a root LinearLayout; nothing shown assigns rootView, so callers get its
- * current value, possibly null.
+ * View binding for R.layout.my_footer_two_item, rooted at a LinearLayout.
  */
 public final class MyFooterTwoItemBinding implements ViewBinding {
 
     @NonNull
     private LinearLayout rootView;
+
+    private MyFooterTwoItemBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     public LinearLayout getRootView() {
@@ -38,5 +45,27 @@ public final class MyFooterTwoItemBinding implements ViewBinding {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    @NonNull
+    public static MyFooterTwoItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 
+    @NonNull
+    public static MyFooterTwoItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.my_footer_two_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static MyFooterTwoItemBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new MyFooterTwoItemBinding((LinearLayout) rootView);
+    }
 }

@@ -1,23 +1,30 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
- * View binding rooted at a LinearLayout; rootView has no assignment in this class, so getRoot can
- * yield null.
+ * View binding for R.layout.xw_peijian_linelayout, rooted at a LinearLayout.
  */
 public final class XwPeijianLinelayoutBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private LinearLayout rootView;
+
+    private XwPeijianLinelayoutBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     public LinearLayout getRootView() {
@@ -38,4 +45,27 @@ public final class XwPeijianLinelayoutBinding implements ViewBinding {
         return getRootView();
     }
 
+    @NonNull
+    public static XwPeijianLinelayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static XwPeijianLinelayoutBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.xw_peijian_linelayout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static XwPeijianLinelayoutBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new XwPeijianLinelayoutBinding((LinearLayout) rootView);
+    }
 }

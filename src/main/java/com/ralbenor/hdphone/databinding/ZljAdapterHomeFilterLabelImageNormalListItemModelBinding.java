@@ -1,23 +1,30 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralbenor.platformsdk.util.ShadowLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
+import com.ralbenor.platformsdk.util.ShadowLayout;
 
 /**
- * View binding whose root is a ShadowLayout; rootView has no writer in this class and is null
- * until assigned from elsewhere.
+ * View binding for R.layout.zlj_adapter_home_filter_label_image_normal_list_item_model, rooted at a ShadowLayout.
  */
 public final class ZljAdapterHomeFilterLabelImageNormalListItemModelBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private ShadowLayout rootView;
+
+    private ZljAdapterHomeFilterLabelImageNormalListItemModelBinding(@NonNull ShadowLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     public ShadowLayout getRootView() {
@@ -38,4 +45,27 @@ public final class ZljAdapterHomeFilterLabelImageNormalListItemModelBinding impl
         return getRootView();
     }
 
+    @NonNull
+    public static ZljAdapterHomeFilterLabelImageNormalListItemModelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ZljAdapterHomeFilterLabelImageNormalListItemModelBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.zlj_adapter_home_filter_label_image_normal_list_item_model, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ZljAdapterHomeFilterLabelImageNormalListItemModelBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new ZljAdapterHomeFilterLabelImageNormalListItemModelBinding((ShadowLayout) rootView);
+    }
 }

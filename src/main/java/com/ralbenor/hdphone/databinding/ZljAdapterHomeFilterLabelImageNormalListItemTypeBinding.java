@@ -1,23 +1,30 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralbenor.platformsdk.util.ShadowLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
+import com.ralbenor.platformsdk.util.ShadowLayout;
 
 /**
- * View binding rooted at a ShadowLayout; no constructor or setter in this class fills rootView, so
- * getRoot can return null.
+ * View binding for R.layout.zlj_adapter_home_filter_label_image_normal_list_item_type, rooted at a ShadowLayout.
  */
 public final class ZljAdapterHomeFilterLabelImageNormalListItemTypeBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private ShadowLayout rootView;
+
+    private ZljAdapterHomeFilterLabelImageNormalListItemTypeBinding(@NonNull ShadowLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     public ShadowLayout getRootView() {
@@ -38,4 +45,27 @@ public final class ZljAdapterHomeFilterLabelImageNormalListItemTypeBinding imple
         return getRootView();
     }
 
+    @NonNull
+    public static ZljAdapterHomeFilterLabelImageNormalListItemTypeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ZljAdapterHomeFilterLabelImageNormalListItemTypeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.zlj_adapter_home_filter_label_image_normal_list_item_type, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ZljAdapterHomeFilterLabelImageNormalListItemTypeBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new ZljAdapterHomeFilterLabelImageNormalListItemTypeBinding((ShadowLayout) rootView);
+    }
 }

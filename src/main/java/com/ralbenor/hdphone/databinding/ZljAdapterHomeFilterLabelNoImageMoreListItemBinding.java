@@ -1,23 +1,30 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralbenor.platformsdk.util.ShadowLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
+import com.ralbenor.platformsdk.util.ShadowLayout;
 
 /**
- * View binding whose root is a ShadowLayout; rootView is never assigned in this class and so can
- * be null at getRoot.
+ * View binding for R.layout.zlj_adapter_home_filter_label_no_image_more_list_item, rooted at a ShadowLayout.
  */
 public final class ZljAdapterHomeFilterLabelNoImageMoreListItemBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private ShadowLayout rootView;
+
+    private ZljAdapterHomeFilterLabelNoImageMoreListItemBinding(@NonNull ShadowLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     public ShadowLayout getRootView() {
@@ -37,4 +44,27 @@ public final class ZljAdapterHomeFilterLabelNoImageMoreListItemBinding implement
         return getRootView();
     }
 
+    @NonNull
+    public static ZljAdapterHomeFilterLabelNoImageMoreListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ZljAdapterHomeFilterLabelNoImageMoreListItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.zlj_adapter_home_filter_label_no_image_more_list_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ZljAdapterHomeFilterLabelNoImageMoreListItemBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new ZljAdapterHomeFilterLabelNoImageMoreListItemBinding((ShadowLayout) rootView);
+    }
 }

@@ -1,23 +1,35 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
- * View binding whose whole layout is one RecyclerView; rootView has no writer here and can be
- * null.
+ * View binding for R.layout.zlj_fragment_rank_list, rooted at a RecyclerView.
  */
 public final class ZljFragmentRankListBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private RecyclerView rootView;
+
+    @NonNull
+    public final RecyclerView rvRank;
+
+    private ZljFragmentRankListBinding(@NonNull RecyclerView rootView,
+            @NonNull RecyclerView rvRank) {
+        this.rootView = rootView;
+        this.rvRank = rvRank;
+    }
 
     @NonNull
     public RecyclerView getRootView() {
@@ -37,4 +49,28 @@ public final class ZljFragmentRankListBinding implements ViewBinding {
         return getRootView();
     }
 
+    @NonNull
+    public static ZljFragmentRankListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ZljFragmentRankListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.zlj_fragment_rank_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ZljFragmentRankListBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        RecyclerView rvRank = (RecyclerView) rootView;
+
+        return new ZljFragmentRankListBinding((RecyclerView) rootView, rvRank);
+    }
 }

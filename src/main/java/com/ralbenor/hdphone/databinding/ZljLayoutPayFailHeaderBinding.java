@@ -1,23 +1,35 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
- * View binding rooted at a FrameLayout; no code in this class assigns rootView, so getRoot may
- * return null.
+ * View binding for R.layout.zlj_layout_pay_fail_header, rooted at a FrameLayout.
  */
 public final class ZljLayoutPayFailHeaderBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private FrameLayout rootView;
+
+    @NonNull
+    public final FrameLayout flContainer;
+
+    private ZljLayoutPayFailHeaderBinding(@NonNull FrameLayout rootView,
+            @NonNull FrameLayout flContainer) {
+        this.rootView = rootView;
+        this.flContainer = flContainer;
+    }
 
     @NonNull
     public FrameLayout getRootView() {
@@ -37,4 +49,28 @@ public final class ZljLayoutPayFailHeaderBinding implements ViewBinding {
         return getRootView();
     }
 
+    @NonNull
+    public static ZljLayoutPayFailHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ZljLayoutPayFailHeaderBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.zlj_layout_pay_fail_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ZljLayoutPayFailHeaderBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        FrameLayout flContainer = (FrameLayout) rootView;
+
+        return new ZljLayoutPayFailHeaderBinding((FrameLayout) rootView, flContainer);
+    }
 }

@@ -1,23 +1,30 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
- * View binding rooted at a LinearLayout; nothing in this class writes rootView, so it stays null
- * unless set elsewhere.
+ * View binding for R.layout.zlj_layout_product_venue_empty_item, rooted at a LinearLayout.
  */
 public final class ZljLayoutProductVenueEmptyItemBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private LinearLayout rootView;
+
+    private ZljLayoutProductVenueEmptyItemBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     public LinearLayout getRootView() {
@@ -38,4 +45,27 @@ public final class ZljLayoutProductVenueEmptyItemBinding implements ViewBinding 
         return getRootView();
     }
 
+    @NonNull
+    public static ZljLayoutProductVenueEmptyItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ZljLayoutProductVenueEmptyItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.zlj_layout_product_venue_empty_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ZljLayoutProductVenueEmptyItemBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new ZljLayoutProductVenueEmptyItemBinding((LinearLayout) rootView);
+    }
 }

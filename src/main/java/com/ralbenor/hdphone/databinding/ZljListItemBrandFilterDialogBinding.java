@@ -1,23 +1,30 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 /**
- * View binding rooted at a LinearLayout; this class never assigns rootView, so getRoot can return
- * null.
+ * View binding for R.layout.zlj_list_item_brand_filter_dialog, rooted at a LinearLayout.
  */
 public final class ZljListItemBrandFilterDialogBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private LinearLayout rootView;
+
+    private ZljListItemBrandFilterDialogBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     public LinearLayout getRootView() {
@@ -37,4 +44,27 @@ public final class ZljListItemBrandFilterDialogBinding implements ViewBinding {
         return getRootView();
     }
 
+    @NonNull
+    public static ZljListItemBrandFilterDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ZljListItemBrandFilterDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.zlj_list_item_brand_filter_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ZljListItemBrandFilterDialogBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new ZljListItemBrandFilterDialogBinding((LinearLayout) rootView);
+    }
 }

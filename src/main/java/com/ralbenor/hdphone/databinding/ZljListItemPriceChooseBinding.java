@@ -1,19 +1,51 @@
 package com.ralbenor.hdphone.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralbenor.hdphone.R;
 
 public final class ZljListItemPriceChooseBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     private LinearLayout rootView;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
+    public final EditText etMinPrice;
+
+    @NonNull
+    public final EditText etMaxPrice;
+
+    @NonNull
+    public final RecyclerView rvPriceContent;
+
+    private ZljListItemPriceChooseBinding(@NonNull LinearLayout rootView,
+            @NonNull TextView tvTitle,
+            @NonNull EditText etMinPrice,
+            @NonNull EditText etMaxPrice,
+            @NonNull RecyclerView rvPriceContent) {
+        this.rootView = rootView;
+        this.tvTitle = tvTitle;
+        this.etMinPrice = etMinPrice;
+        this.etMaxPrice = etMaxPrice;
+        this.rvPriceContent = rvPriceContent;
+    }
 
     @NonNull
     public LinearLayout getRootLayout() {
@@ -33,5 +65,60 @@ public final class ZljListItemPriceChooseBinding implements ViewBinding {
         // The root is the outermost LinearLayout of the item layout, returned as a plain View to
         // satisfy ViewBinding.
         return getRootLayout();
+    }
+
+    @NonNull
+    public static ZljListItemPriceChooseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ZljListItemPriceChooseBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.zlj_list_item_price_choose, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ZljListItemPriceChooseBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.et_min_price;
+            EditText etMinPrice = ViewBindings.findChildViewById(rootView, id);
+            if (etMinPrice == null) {
+                break missingId;
+            }
+
+            id = R.id.et_max_price;
+            EditText etMaxPrice = ViewBindings.findChildViewById(rootView, id);
+            if (etMaxPrice == null) {
+                break missingId;
+            }
+
+            id = R.id.rv_price_content;
+            RecyclerView rvPriceContent = ViewBindings.findChildViewById(rootView, id);
+            if (rvPriceContent == null) {
+                break missingId;
+            }
+
+            return new ZljListItemPriceChooseBinding((LinearLayout) rootView,
+                    tvTitle,
+                    etMinPrice,
+                    etMaxPrice,
+                    rvPriceContent);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
