@@ -242,7 +242,7 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 		}
 		tabIndicator.setOnTransitionListener(new OnTransitionTextListener().d(this, R.color.dialog_sure_color, R.color.other_login_text_color).f(this, R.dimen.text_size_15, R.dimen.text_size_15));
 		TextWidthColorBar colorBar = new TextWidthColorBar(this, tabIndicator, 0xFFFF2500,
-				DimenUtil.a(this, 1f));
+				DimenUtil.dp2px(this, 1f));
 		tabIndicator.setScrollBar(colorBar);
 		IndicatorAdapter fragmentAdapter = new IndicatorAdapter(getSupportFragmentManager());
 		indicatorViewPager.e(false);
@@ -329,7 +329,7 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 				convertView = getLayoutInflater().inflate(R.layout.tab_top_accessory_shop, container, false);
 			}
 			TextView textView = (TextView) convertView;
-			int paddingPx = DimenUtil.a(q, 10);
+			int paddingPx = DimenUtil.dp2px(q, 10);
 			textView.setText(tabNames.get(position));
 			textView.setPadding(paddingPx, 0, paddingPx, 0);
 			return convertView;

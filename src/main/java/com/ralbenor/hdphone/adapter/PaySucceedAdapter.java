@@ -80,7 +80,7 @@ public class PaySucceedAdapter extends BaseQuickAdapter<PaySuccessInfoBean.DataB
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(bgColor); // 背景颜色
 
-            gradientDrawable.setCornerRadius(DimenUtil.a(mContext, 3.0f)); // 4个角弧度一样，如果4个角弧度有区别那么就要使用 setCornerRadii 方法
+            gradientDrawable.setCornerRadius(DimenUtil.dp2px(mContext, 3.0f)); // 4个角弧度一样，如果4个角弧度有区别那么就要使用 setCornerRadii 方法
             tv_job_tag.setBackground(gradientDrawable);
             if (isNewTag) {
                 // Only a newly inflated tag is added, keeping the container from holding the same

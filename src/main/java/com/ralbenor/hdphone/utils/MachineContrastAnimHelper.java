@@ -103,7 +103,7 @@ public class MachineContrastAnimHelper {
         // Size is computed lazily from the first layer's context and then reused. A zero in either
         // dimension forces both back to 20dp, square.
         if (animWidth == 0 || animHeight == 0) {
-            animWidth = animHeight = DimenUtil.a(animLayerGroup.getContext(), 20.0F);
+            animWidth = animHeight = DimenUtil.dp2px(animLayerGroup.getContext(), 20.0F);
         }
         LinearLayout.LayoutParams lay = new LinearLayout.LayoutParams(animWidth, animHeight);
         // Centres the fly view over startView. For example, x=100, start width 200 and animWidth
@@ -189,7 +189,7 @@ public class MachineContrastAnimHelper {
         final RoundImageView animView = new RoundImageView(activity);
         // Corner radius equals the 20dp default size, which makes a default-sized view fully
         // rounded.
-        animView.setRectAdius(DimenUtil.a(activity, 20.0F));
+        animView.setRectAdius(DimenUtil.dp2px(activity, 20.0F));
         animView.setImageDrawable(drawable);
         animLayerGroup.addView(animView);
         View view = imageView;

@@ -59,7 +59,7 @@ public class RecycleProgressView extends View {
         remainRect = new Rect();
 
         paint = new Paint();
-        paint.setTextSize(DimenUtil.a(getContext(), 10));
+        paint.setTextSize(DimenUtil.dp2px(getContext(), 10));
         paint.setAntiAlias(true);
     }
 

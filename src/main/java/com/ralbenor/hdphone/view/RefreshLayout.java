@@ -53,7 +53,7 @@ public class RefreshLayout extends SwipeRefreshLayout {
 
         // The second-to-last child must end at least 10dp above the list's bottom edge to count as
         // reaching the bottom.
-        bottomOffset = listView.getHeight() - DimenUtil.a(getContext(), 10f);
+        bottomOffset = listView.getHeight() - DimenUtil.dp2px(getContext(), 10f);
     }
 
     /**

@@ -101,7 +101,7 @@ public class SkipButton extends View {
         paint.setTextAlign(Paint.Align.CENTER);
         // The text size is set before the font metrics are read, so top and bottom match the size
         // that is actually drawn.
-        paint.setTextSize(DimenUtil.b(getContext() , 15));
+        paint.setTextSize(DimenUtil.sp2px(getContext() , 15));
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         float top = fontMetrics.top;
         float bottom = fontMetrics.bottom;
