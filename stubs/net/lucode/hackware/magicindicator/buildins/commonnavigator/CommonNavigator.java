@@ -83,9 +83,17 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         this.adjustMode = adjustMode;
     }
 
+    public float getScrollPivotX() {
+        return scrollPivotX;
+    }
+
     /** Where (0 left .. 1 right) the selected tab is kept while the row scrolls. */
     public void setScrollPivotX(float scrollPivotX) {
         this.scrollPivotX = scrollPivotX;
+    }
+
+    public boolean isSmoothScroll() {
+        return smoothScroll;
     }
 
     public void setSmoothScroll(boolean smoothScroll) {

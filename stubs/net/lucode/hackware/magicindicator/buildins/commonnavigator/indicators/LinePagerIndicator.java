@@ -32,6 +32,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private int mode = MODE_MATCH_EDGE;
     private Interpolator startInterpolator = new LinearInterpolator();
     private Interpolator endInterpolator = new LinearInterpolator();
+    private float xOffset;
     private float yOffset;
     private float lineHeight;
     private float lineWidth;
@@ -46,20 +47,49 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         lineWidth = UIUtil.dip2px(context, 10);
     }
 
+    public int getMode() {
+        return mode;
+    }
+
     public void setMode(int mode) {
         this.mode = mode;
+    }
+
+    public float getLineHeight() {
+        return lineHeight;
     }
 
     public void setLineHeight(float lineHeight) {
         this.lineHeight = lineHeight;
     }
 
+    public float getLineWidth() {
+        return lineWidth;
+    }
+
     public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
     }
 
+    public float getRoundRadius() {
+        return roundRadius;
+    }
+
     public void setRoundRadius(float roundRadius) {
         this.roundRadius = roundRadius;
+    }
+
+    public float getXOffset() {
+        return xOffset;
+    }
+
+    /** Narrows the line by this much on each side in MODE_MATCH_EDGE and MODE_WRAP_CONTENT. */
+    public void setXOffset(float xOffset) {
+        this.xOffset = xOffset;
+    }
+
+    public float getYOffset() {
+        return yOffset;
     }
 
     public void setYOffset(float yOffset) {
@@ -71,9 +101,17 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         this.colors = Arrays.asList(colors);
     }
 
+    public Interpolator getStartInterpolator() {
+        return startInterpolator;
+    }
+
     /** Paces the line's leading (left) edge over a scroll. */
     public void setStartInterpolator(Interpolator startInterpolator) {
         this.startInterpolator = startInterpolator == null ? new LinearInterpolator() : startInterpolator;
+    }
+
+    public Interpolator getEndInterpolator() {
+        return endInterpolator;
     }
 
     /** Paces the line's trailing (right) edge over a scroll. */
@@ -114,23 +152,17 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float left(PositionData data) {
-        if (mode == MODE_WRAP_CONTENT) {
-            return data.mContentLeft;
-        }
         if (mode == MODE_EXACTLY) {
             return data.mLeft + (data.width() - lineWidth) / 2;
         }
-        return data.mLeft;
+        return (mode == MODE_WRAP_CONTENT ? data.mContentLeft : data.mLeft) + xOffset;
     }
 
     private float right(PositionData data) {
-        if (mode == MODE_WRAP_CONTENT) {
-            return data.mContentRight;
-        }
         if (mode == MODE_EXACTLY) {
             return data.mLeft + (data.width() + lineWidth) / 2;
         }
-        return data.mRight;
+        return (mode == MODE_WRAP_CONTENT ? data.mContentRight : data.mRight) - xOffset;
     }
 
     @Override
