@@ -288,14 +288,13 @@ public class ContentVoteItemView1 extends ConstraintLayout implements ContentVot
         int lineLayoutWidth = lineLayout.getMeasuredWidth();
 
         // The step2 marker is centred on the blue/red boundary and clamped so it stays inside the
-        // line. Example: width 300, blue 50, a(21) = 21 gives x = 129. Blue 0 clamps to 0, and
-        // blue 100 clamps to 300 - a(43). The 21 and 43 values are passed to ZljUtils.b().a, not
-        // used as raw offsets.
-        int step2Position = calcWidthByPercent(bluePercent, lineLayoutWidth) - ZljUtils.b().a(21);
+        // line. Example: width 300, blue 50, dp2px(21) = 21 gives x = 129. Blue 0 clamps to 0, and
+        // blue 100 clamps to 300 - dp2px(43). The 21 and 43 values are dp, not raw offsets.
+        int step2Position = calcWidthByPercent(bluePercent, lineLayoutWidth) - ZljUtils.dimen().dp2px(21);
         if (step2Position < 0) {
             step2Position = 0;
-        } else if (step2Position + ZljUtils.b().a(43) > lineLayoutWidth) {
-            step2Position = lineLayoutWidth - ZljUtils.b().a(43);
+        } else if (step2Position + ZljUtils.dimen().dp2px(43) > lineLayoutWidth) {
+            step2Position = lineLayoutWidth - ZljUtils.dimen().dp2px(43);
         }
         step2.setX(step2Position);
         // Both line widths are written without requestLayout. They are applied by the next layout
@@ -339,11 +338,11 @@ public class ContentVoteItemView1 extends ConstraintLayout implements ContentVot
 
     private void playPkAnimation(int bluePercent, int redPercent) {
         int lineLayoutWidth = lineLayout.getMeasuredWidth();
-        int step2Position = calcWidthByPercent(bluePercent, lineLayoutWidth) - ZljUtils.b().a(21);
+        int step2Position = calcWidthByPercent(bluePercent, lineLayoutWidth) - ZljUtils.dimen().dp2px(21);
         if (step2Position < 0) {
             step2Position = 0;
-        } else if (step2Position + ZljUtils.b().a(43) > lineLayoutWidth) {
-            step2Position = lineLayoutWidth - ZljUtils.b().a(43);
+        } else if (step2Position + ZljUtils.dimen().dp2px(43) > lineLayoutWidth) {
+            step2Position = lineLayoutWidth - ZljUtils.dimen().dp2px(43);
         }
         step2.setX(step2Position);
         leftLine.getLayoutParams().width = calcWidthByPercent(bluePercent, lineLayoutWidth);

@@ -16,13 +16,13 @@ class PropertiesView @JvmOverloads constructor(
      * follows the user's font scale.
      */
     init {
-        val p = ZljUtils.b().a(4f)
-        val cp = ZljUtils.b().a(1.5f)
+        val p = ZljUtils.dimen().dp2px(4f)
+        val cp = ZljUtils.dimen().dp2px(1.5f)
         setPadding(p, cp, p, cp)
 
         setBackgroundResource(R.drawable.bg_order_preperties)
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
         // Colour is fixed here, so a textColor given in XML attrs is overridden.
-        setTextColor(ZljUtils.a().a("#111111"))
+        setTextColor(ZljUtils.colorUtils().parseColor("#111111"))
     }
 }

@@ -127,7 +127,7 @@ public class ProductItemCardViewType30 extends BaseProductItemCard {
                     return;
                 }
                 int w = beltView.getWidth();
-                float defParams = ZljUtils.b().a(20);
+                float defParams = ZljUtils.dimen().dp2px(20);
                 float p = ImageUtils.parseFloatOrDefault(proportion, w / defParams);
                 ViewGroup.LayoutParams lp = beltView.getLayoutParams();
                 if (null != lp) {
@@ -326,8 +326,8 @@ public class ProductItemCardViewType30 extends BaseProductItemCard {
         }
         setViewBackground(data);
         setIconData(data);
-        // Labels are laid out with a spacing of 15 in the units returned by ZljUtils.b().a(15).
-        bindLabels(labelLayout, data.getCardList(), ZljUtils.b().a(15));
+        // Labels are laid out with a spacing of 15 in the units returned by ZljUtils.dimen().dp2px(15).
+        bindLabels(labelLayout, data.getCardList(), ZljUtils.dimen().dp2px(15));
         setMoneyAfterTag(data.getTagList());
     }
 

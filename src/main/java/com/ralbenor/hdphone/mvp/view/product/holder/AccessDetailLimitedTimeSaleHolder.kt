@@ -57,7 +57,7 @@ class AccessDetailLimitedTimeSaleHolder :
                 // height follows the width, e.g. 1080 / 6.694 gives about 161.
                 val bgProportion = ImageUtils.a(bannerInfo.bg_proportion, 6.694f)
                 val height =
-                    ZljUtils.g().b() / bgProportion
+                    ZljUtils.screen().getScreenWidth() / bgProportion
                 // The height is set before the image loads, so the row keeps its size whether or
                 // not the background ever arrives.
                 mHolder.getView<ConstraintLayout>(R.id.special_sale)?.let {
@@ -115,7 +115,7 @@ class AccessDetailLimitedTimeSaleHolder :
                 if (bannerInfo.length <= 0) return
                 val bgProportion = ImageUtils.a(bannerInfo.bg_proportion, 6.694f)
                 val height =
-                    ZljUtils.g().b() / bgProportion
+                    ZljUtils.screen().getScreenWidth() / bgProportion
                 mHolder.getView<ConstraintLayout>(R.id.special_sale)?.let {
                     it.layoutParams?.height = height.toInt()
                 }
@@ -164,7 +164,7 @@ class AccessDetailLimitedTimeSaleHolder :
             else -> {
                 val bgProportion = ImageUtils.a(bannerInfo.bg_proportion, 6.694f)
                 val height =
-                    ZljUtils.g().b() / bgProportion
+                    ZljUtils.screen().getScreenWidth() / bgProportion
                 mHolder.getView<ConstraintLayout>(R.id.special_sale)?.let {
                     it.layoutParams?.height = height.toInt()
                 }

@@ -318,7 +318,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
             // Width-to-height ratio of the lease icon, 3.634 when none is given. With a 50-unit
             // width the height is 50 / 3.634 ≈ 13.
             float wRatio = ImageUtils.a(leaseBean.getIcon_proportion(), 3.634f);//判断是否有高度比例，有，则用高度比例，没有，则用默认比例
-            int w = ZljUtils.c().a(50);
+            int w = ZljUtils.dimen().dp2px(50);
             ImageUtils.c((ImageView) mHolder.getView(R.id.iv_lease_icon), w, (int) (w / wRatio));
             ZljImageLoader.a(mContext)
                     .j(leaseBean.getIcon_url())
@@ -332,7 +332,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
                 tvProductName.post(() -> {
                     // Screen width minus the three sibling widths and 55 units of fixed spacing.
                     // Only the positive rest is used as the name's max width.
-                    int availableWidth = ZljUtils.g().b() - mHolder.getView(R.id.iv_lease_icon).getWidth() - mHolder.getView(R.id.tv_lease_desc).getWidth() - mHolder.getView(R.id.tv_lease_btn).getWidth() - ZljUtils.c().a(55f);
+                    int availableWidth = ZljUtils.screen().getScreenWidth() - mHolder.getView(R.id.iv_lease_icon).getWidth() - mHolder.getView(R.id.tv_lease_desc).getWidth() - mHolder.getView(R.id.tv_lease_btn).getWidth() - ZljUtils.dimen().dp2px(55f);
                     if (availableWidth <= 0) {
                         tvProductName.setVisibility(View.GONE);
                     } else {
@@ -356,7 +356,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
             Drawable rightDrawable = ContextCompat.getDrawable(mContext, R.drawable.product_detail_lease_right_arrow_icon);
             // A compound drawable from getDrawable has no bounds yet, so it must be given a size
             // before setCompoundDrawables or it will not show.
-            rightDrawable.setBounds(0, 0, ZljUtils.c().a(9), ZljUtils.c().a(8));
+            rightDrawable.setBounds(0, 0, ZljUtils.dimen().dp2px(9), ZljUtils.dimen().dp2px(8));
             tvLeaseBtn.setCompoundDrawables(null, null, rightDrawable, null);
             //点击租赁按钮
             setOnClick(tvLeaseBtn, p -> {

@@ -94,7 +94,7 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                     // ratio, with 6.694 used when no ratio is given. For example, 1080 / 6.694
                     // gives about 161 px.
                     val bgProportion = ImageUtils.a(activity_banner_info.bg_proportion, 6.694f)
-                    val backImageHeight = ZljUtils.g().b() / bgProportion
+                    val backImageHeight = ZljUtils.screen().getScreenWidth() / bgProportion
                     mHolder.itemView.apply {
                         layoutParams?.height = backImageHeight.toInt()
                     }
@@ -129,7 +129,7 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                     // Same height rule as the collection branch: width divided by the ratio, with
                     // 6.694 as the default.
                     val bgProportion = ImageUtils.a(activity_banner_info.bg_proportion, 6.694f)
-                    val backImageHeight = ZljUtils.g().b() / bgProportion
+                    val backImageHeight = ZljUtils.screen().getScreenWidth() / bgProportion
                     mHolder.itemView.apply {
                         layoutParams?.height = backImageHeight.toInt()
                     }
@@ -164,7 +164,7 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                     // Fields are read with safe calls here, so a null field falls back to whatever
                     // defaults ImageUtils and ColorTools give.
                     val bgProportion = ImageUtils.a(activity_banner_info?.bg_proportion, 6.694f)
-                    val backImageHeight = ZljUtils.g().b() / bgProportion
+                    val backImageHeight = ZljUtils.screen().getScreenWidth() / bgProportion
                     mHolder.itemView.apply {
                         layoutParams?.height = backImageHeight.toInt()
                     }

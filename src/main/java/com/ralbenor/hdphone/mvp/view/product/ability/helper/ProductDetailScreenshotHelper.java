@@ -406,7 +406,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
             Rect firstTextRect = new Rect();
             Paint firstTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             firstTextPaint.setColor(ContextCompat.getColor(contextRef.get(), R.color.black));
-            firstTextPaint.setTextSize(ZljUtils.b().a(7));
+            firstTextPaint.setTextSize(ZljUtils.dimen().dp2px(7));
             firstTextPaint.setAntiAlias(true);
             String firstTextStr = "长按图片识别二维码";
             firstTextPaint.getTextBounds(firstTextStr, 0, firstTextStr.length(), firstTextRect);
@@ -418,7 +418,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
             backgroundPaint.setFilterBitmap(true);
             //  创建新的空白图片
             Bitmap newBitmap = Bitmap.createBitmap(srcBitmap.getWidth(), srcBitmap.getHeight()
-                    + qrCodeBitmap.getHeight() + ZljUtils.b().a(12), srcBitmap.getConfig());
+                    + qrCodeBitmap.getHeight() + ZljUtils.dimen().dp2px(12), srcBitmap.getConfig());
             if(null != newBitmap && !srcBitmap.isRecycled() && !qrCodeBitmap.isRecycled()) {
                 Canvas canvas = new Canvas(newBitmap);
                 // 制作背景
@@ -429,12 +429,12 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
                  * 坐标：（左边距,高）
                  */
                 // 文字的左边距
-                int left = newBitmap.getWidth() - firstTextRect.width() - ZljUtils.b().a(42);
+                int left = newBitmap.getWidth() - firstTextRect.width() - ZljUtils.dimen().dp2px(42);
                 // 第一行文字的基线位置
-                int top = newBitmap.getHeight() - ZljUtils.b().a(32);
+                int top = newBitmap.getHeight() - ZljUtils.dimen().dp2px(32);
                 String firstTextStr1 = "可查看商品详情哦~";
                 // 第二行文字的基线位置
-                int top1 = newBitmap.getHeight() - ZljUtils.b().a(20);
+                int top1 = newBitmap.getHeight() - ZljUtils.dimen().dp2px(20);
 
                 //  (第一行)   长按图片识别二维码
                 canvas.drawText(firstTextStr, left, top, firstTextPaint);
@@ -443,7 +443,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
                 //  绘制截图
                 canvas.drawBitmap(srcBitmap, new Matrix(), backgroundPaint);
                 // 二维码，位于截图下方
-                canvas.drawBitmap(qrCodeBitmap, ZljUtils.b().a(24), srcBitmap.getHeight() + ZljUtils.b().a(6), backgroundPaint);
+                canvas.drawBitmap(qrCodeBitmap, ZljUtils.dimen().dp2px(24), srcBitmap.getHeight() + ZljUtils.dimen().dp2px(6), backgroundPaint);
             }
 
             //  人为的释放资源
