@@ -442,13 +442,13 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
         //可选择图片
         Matisse.from(PersonageActivity.this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG), false)
-                .p(true)
-                .d(true)
-                .b(false)
+                .showSingleMediaType(true)
+                .countable(true)
+                .capture(false)
                 .captureStrategy(new CaptureStrategy(true, "com.ralbenor.hdphone.fileprovider"))
-                .i(maxSelectable)
-                .f(ScreenUtils.getScreenWidth() / 4)
-                .k(1)
+                .maxSelectable(maxSelectable)
+                .gridExpectedSize(ScreenUtils.getScreenWidth() / 4)
+                .restrictOrientation(1)
                 .thumbnailScale(0.5f)
                 .imageEngine(new GlideEngine())
                 .setOnSelectedListener(new OnSelectedListener() {
@@ -457,8 +457,8 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
                         Logger2.print("onSelected", "onSelected: pathList=" + pathList);
                     }
                 })
-                .j(true)
-                .h(10)
+                .originalEnable(true)
+                .maxOriginalSize(10)
                 .setOnCheckedListener(new OnCheckedListener() {
                     @Override
                     public void onCheck(boolean isChecked) {
@@ -467,7 +467,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
                     }
                 })
                 // 打开 Matisse 界面
-                .e(1);
+                .forResult(1);
     }
 
     @Override
@@ -839,7 +839,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
-                    List<Uri> result = Matisse.h(data);
+                    List<Uri> result = Matisse.obtainResult(data);
                     if (BeanUtils.isEmpty(result)) return;
                     Uri selectedPhotoUri = result.get(0);
                     Intent intent = new Intent(this, CropActivity.class);

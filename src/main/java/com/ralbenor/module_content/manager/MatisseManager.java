@@ -55,18 +55,18 @@ public class MatisseManager {
           selectedHolder[0] = new ArrayList<Item>();
           Matisse.from(activity)
               .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.MP4, MimeType.AVI, MimeType.MKV), false)
-              .p(true)
-              .d(true)
-              .b(false)
+              .showSingleMediaType(true)
+              .countable(true)
+              .capture(false)
               .captureStrategy(new CaptureStrategy(true, "com.ralbenor.hdphone.fileprovider"))
-              .i(maxCount)
-              .f(ScreenUtils.getScreenWidth() / 4)
-              .k(1)
+              .maxSelectable(maxCount)
+              .gridExpectedSize(ScreenUtils.getScreenWidth() / 4)
+              .restrictOrientation(1)
               .thumbnailScale(0.5f)
               .imageEngine(new GlideEngine())
               .setOnSelectedListener(new OnSelectedListener() {
                    @Override
-                   public void a(@NonNull List<Item> items) {
+                   public void onSelectedItems(@NonNull List<Item> items) {
                         // The most recent selection from the picker, which the filter counts
                         // videos in.
                         selectedHolder[0] = items;
@@ -110,16 +110,16 @@ public class MatisseManager {
                         } else return null;
                    }
               })
-              .j(true)
-              .h(60)
-              .l(list)
+              .originalEnable(true)
+              .maxOriginalSize(60)
+              .setSelectedItems(list)
               .setOnCheckedListener(new OnCheckedListener() {
                    @Override
                    public void onCheck(boolean b) {
                         Logger2.info("isChecked", "onCheck: isChecked=" + b);
                    }
               })
-              .e(requestCode);
+              .forResult(requestCode);
      }
 
      /**
@@ -129,13 +129,13 @@ public class MatisseManager {
           if (maxCount<=0) return;
           Matisse.from(frag)
                   .choose(MimeType.of(MimeType.JPEG, MimeType.PNG), false)
-                  .p(true)
-                  .d(true)
-                  .b(false)
+                  .showSingleMediaType(true)
+                  .countable(true)
+                  .capture(false)
                   .captureStrategy(new CaptureStrategy(true, "com.ralbenor.hdphone.fileprovider"))
-                  .i(maxCount)
-                  .f(ScreenUtils.getScreenWidth() / 4)
-                  .k(1)
+                  .maxSelectable(maxCount)
+                  .gridExpectedSize(ScreenUtils.getScreenWidth() / 4)
+                  .restrictOrientation(1)
                   .thumbnailScale(0.85f)
                   .imageEngine(new GlideEngine())
                   .setOnSelectedListener(new OnSelectedListener() {
@@ -144,15 +144,15 @@ public class MatisseManager {
                             Logger2.info("onSelected", "onSelected: pathList=" + pathList);
                        }
                   })
-                  .j(true)
-                  .h(10)
-                  .l(list)
+                  .originalEnable(true)
+                  .maxOriginalSize(10)
+                  .setSelectedItems(list)
                   .setOnCheckedListener(new OnCheckedListener() {
                        @Override
                        public void onCheck(boolean b) {
                             Logger2.info("isChecked", "onCheck: isChecked=" + b);
                        }
                   })
-                  .e(requestCode);
+                  .forResult(requestCode);
      }
 }

@@ -188,7 +188,7 @@ public class NestScrollMineContentView extends LinearLayout {
 
         // Screen height minus toolbar, tab and bottom bar. Once the header is scrolled away, the
         // pages fill exactly the remaining screen.
-        int h = ScreenUtils.a(getContext())-toolbarView.getMeasuredHeight()-tabView.getMeasuredHeight()-bottomBarView.getMeasuredHeight();
+        int h = ScreenUtils.getScreenHeight(getContext())-toolbarView.getMeasuredHeight()-tabView.getMeasuredHeight()-bottomBarView.getMeasuredHeight();
         //viewPager 的高度是满屏的- 其它子view的高度
         viewPager.getLayoutParams().height = h;
         ViewGroup.LayoutParams lp = contentView.getLayoutParams();

@@ -77,7 +77,7 @@ public class UnderColorTextView extends AppCompatTextView {
         //内容实际宽度
         int contentWidth = (int) getPaint().measureText(getText().toString());
         // Width is the single-line text width, capped at screen width minus 32dp.
-        textWidth = contentWidth < ScreenUtils.b(context) - Dimen2Utils.dipToPx(context, 32) ? contentWidth : ScreenUtils.b(context) - Dimen2Utils.dipToPx(context, 32);
+        textWidth = contentWidth < ScreenUtils.getScreenWidth(context) - Dimen2Utils.dipToPx(context, 32) ? contentWidth : ScreenUtils.getScreenWidth(context) - Dimen2Utils.dipToPx(context, 32);
         // 2dp extra height leaves room for the bar to reach below the text.
         setMeasuredDimension(textWidth, viewHeight + Dimen2Utils.dipToPx(context, 2));
     }

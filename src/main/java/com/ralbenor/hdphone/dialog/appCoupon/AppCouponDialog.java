@@ -211,7 +211,7 @@ public class AppCouponDialog extends CommonBusinessDialog<AppDiscountUIData.TipB
                 // The button background spans the screen width minus 102 dp, and its height
                 // follows the ratio. Example: a 1080 px screen at 3x density gives 774 px wide and
                 // about 164 px high at ratio 4.7.
-                int btnHorizontalPadding = DpUtils.a(mContext, 102);
+                int btnHorizontalPadding = DpUtils.dp2px(mContext, 102);
                 int btnBgImageWidth = ScreenUtils.getScreenWidth() - btnHorizontalPadding;
                 float btnBgImageHeight = btnBgImageWidth / (!(aspectRatio <= 0) ? aspectRatio : this.aspectRatio);
                 ViewGroup.LayoutParams btnParams = btnBgImage.getLayoutParams();

@@ -177,7 +177,7 @@ public class ProductSearchResultBehavior extends AppBarLayout.Behavior {
                     quickSelectHeight = 0;
                 }
                 // This is the height the container shrinks to while the list scrolls up.
-                collapsedMinHeight = DpUtils.a(filtrateConditionView.getContext(), 40f);
+                collapsedMinHeight = DpUtils.dp2px(filtrateConditionView.getContext(), 40f);
                 // The sum of the four header heights is only logged here.
                 totalHeight = tabView.getHeight() + passThroughView.getHeight() + filtrateConditionView.getHeight() + quickSelectView.getHeight();
                 Logger2.a("ProductSearchResultBehavior", "mTotalHeight:  " + totalHeight);

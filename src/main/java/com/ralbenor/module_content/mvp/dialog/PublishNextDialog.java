@@ -126,7 +126,7 @@ public class PublishNextDialog extends BaseMvpDialogFragment<HomeContentContract
         }
         // Three equal columns share the screen width minus 86dp. For example, at 1080px wide and
         // density 3, 86dp is 258px, so each item is (1080 - 258) / 3 = 274px.
-        int itemWidth = (ScreenUtils.b(this.context) - Dimen2Utils.dpToPx(this.context, 86.0f)) / 3;
+        int itemWidth = (ScreenUtils.getScreenWidth(this.context) - Dimen2Utils.dpToPx(this.context, 86.0f)) / 3;
         for (int i = 0; i < 3; i++) {
             LinearLayout itemLayout = new LinearLayout(this.context);
             itemLayout.setOrientation(LinearLayout.VERTICAL);

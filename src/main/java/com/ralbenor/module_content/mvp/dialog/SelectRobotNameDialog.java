@@ -387,10 +387,10 @@ public class SelectRobotNameDialog extends BaseMvpDialogFragment<HomeContentCont
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0x00000000));
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-            params.width = ScreenUtils.b(context);
+            params.width = ScreenUtils.getScreenWidth(context);
             // The height is the screen height minus the status and navigation bars. For example,
             // 2340 - 80 - 130 = 2130 px. The Activity cast needs the context to be an Activity.
-            params.height = ScreenUtils.a(context) - StatusBarUtils.getStatusBarHeight(context) - DisplayUtil.getNavigationBarHeight((Activity) context);
+            params.height = ScreenUtils.getScreenHeight(context) - StatusBarUtils.getStatusBarHeight(context) - DisplayUtil.getNavigationBarHeight((Activity) context);
             getDialog().getWindow().setAttributes(params);
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams layoutParams = window.getAttributes();

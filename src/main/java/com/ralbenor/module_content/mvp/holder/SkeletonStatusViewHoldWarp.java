@@ -35,12 +35,12 @@ public class SkeletonStatusViewHoldWarp implements ISkeletonViewHolder{
 
         // Only prepares the builder; nothing is shown until showLoadingView runs. Uses an 800 ms
         // setting and the translucent skeleton color.
-        mBuilder = Skeleton.b(view)
-                .j(layoutReference)
-                .k(true)
-                .h(R.color.content_color_skeleton_a2ffffff)
-                .g(0)
-                .i(800);
+        mBuilder = Skeleton.bind(view)
+                .load(layoutReference)
+                .shimmer(true)
+                .color(R.color.content_color_skeleton_a2ffffff)
+                .angle(0)
+                .duration(800);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SkeletonStatusViewHoldWarp implements ISkeletonViewHolder{
         // With a builder the skeleton replaces the StatusView loading state, and the builder stays
         // set for repeated loading calls.
         if (mBuilder != null) {
-            mViewSkeletonScreen = mBuilder.l();
+            mViewSkeletonScreen = mBuilder.show();
         } else {
             if (mStatusView != null) {
                 mStatusView.showLoading();
@@ -112,7 +112,7 @@ public class SkeletonStatusViewHoldWarp implements ISkeletonViewHolder{
             return;
         }
         if (mViewSkeletonScreen != null) {
-            mViewSkeletonScreen.c();
+            mViewSkeletonScreen.hide();
             mViewSkeletonScreen = null;
             mBuilder = null;
         }

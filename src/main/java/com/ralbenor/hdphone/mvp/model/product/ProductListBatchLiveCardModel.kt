@@ -60,7 +60,7 @@ class ProductListBatchLiveCardModel : BaseProductCardChain() {
             // before it is parsed.
             val floatProportion = StringUtils.parseFloat(imgProportion.toString())
             val width =
-                (ScreenUtils.getScreenWidth() - DpUtils.a(
+                (ScreenUtils.getScreenWidth() - DpUtils.dp2px(
                     itemBanner?.context,
                     25f
                 )) / 2 // (屏幕宽度 - 间距) / 2
@@ -141,7 +141,7 @@ class ProductListBatchLiveCardModel : BaseProductCardChain() {
                     // even when the list is empty and the banner is hidden.
                     val floatProportion = StringUtils.parseFloat(imgProportion.toString())
                     val width =
-                        (ScreenUtils.getScreenWidth() - DpUtils.a(
+                        (ScreenUtils.getScreenWidth() - DpUtils.dp2px(
                             banner.context,
                             20f
                         )) / 2 // (屏幕宽度 - 间距) / 2

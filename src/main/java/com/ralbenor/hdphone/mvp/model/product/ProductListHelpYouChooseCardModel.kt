@@ -97,7 +97,7 @@ class ProductListHelpYouChooseCardModel : BaseProductCardChain() {
                         val floatProportion = StringUtils.toFloatOrDefault(imgProportion.toString(), 1f)
                         // 25dp is the gutter total for two waterfall columns. Each card takes half
                         // of what is left.
-                        val width = (ScreenUtils.getScreenWidth() - DpUtils.a(
+                        val width = (ScreenUtils.getScreenWidth() - DpUtils.dp2px(
                                 rlHelpYouChoose.context, 25f
                         )) / 2 // (屏幕宽度 - 间距) / 2
                         val layoutParams = background.layoutParams

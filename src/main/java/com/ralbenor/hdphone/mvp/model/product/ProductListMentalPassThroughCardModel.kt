@@ -55,7 +55,7 @@ class ProductListMentalPassThroughCardModel : BaseProductCardChain() {
          * example, 23dp at density 3 is 69px, and a proportion of 4 gives 276px.
          */
         private fun loadMindPushImage(imageView: ImageView, mindPush: ProductListResBean.ProductListModuleBean.ProductBean.MindPush) {
-            val itemImageDemoHeight = DpUtils.a(imageView.context, 23f)
+            val itemImageDemoHeight = DpUtils.dp2px(imageView.context, 23f)
             val proportion = StringUtils.parseFloat(mindPush.proportion)
             val width: Float = itemImageDemoHeight * proportion
             Logger2.debug("zztt", "proportion = $proportion  --  width = $width   --  height = $itemImageDemoHeight  -- width.toInt() = ${width.toInt()}")

@@ -89,9 +89,9 @@ public class ProductQuickSelectPresenterImpl extends ProductSearchPresenterV3Imp
 
         // The horizontal padding is 16dp on the left and 10dp on the right, with no vertical
         // padding.
-        container.setPadding(DpUtils.a(context, 16.0F),
+        container.setPadding(DpUtils.dp2px(context, 16.0F),
                 0,
-                DpUtils.a(context, 10.0F), 0);
+                DpUtils.dp2px(context, 10.0F), 0);
         // 添加到滑动控件中
         filteredHorizontalScroll.addView(container);
         if (shouldTrack) {

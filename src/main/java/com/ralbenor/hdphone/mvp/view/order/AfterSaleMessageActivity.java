@@ -63,7 +63,6 @@ import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.listener.OnCheckedListener;
 import com.zhihu.matisse.listener.OnSelectedListener;
-import com.zhihu.matisse.listener.a_2;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -656,34 +655,29 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
         // not opened.
         if (maxCount <= 0) return;
         /*打开选择器*/
-        Matisse.b(this)
-                .a(MimeType.ofImage(), false)
-                .d(true)
-                .b(false)
-                .c(new CaptureStrategy(true, "com.ralbenor.hdphone.fileprovider"))
-                .i(maxCount)
-                .a(new GifSizeFilter(320, 320, 5242880))
-                .f(getResources().getDimensionPixelSize(R.dimen.dp_120))
-                .k(1)
-                .q(0.85f)
-                .g(new GlideEngine())
-                .n(new OnSelectedListener() {
+        Matisse.from(this)
+                .choose(MimeType.ofImage(), false)
+                .countable(true)
+                .capture(false)
+                .captureStrategy(new CaptureStrategy(true, "com.ralbenor.hdphone.fileprovider"))
+                .maxSelectable(maxCount)
+                .addFilter(new GifSizeFilter(320, 320, 5242880))
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.dp_120))
+                .restrictOrientation(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideEngine())
+                .setOnSelectedListener(new OnSelectedListener() {
                     @Override
-                    public void a(@NonNull List<Uri> uriList, @NonNull List<String> stringList) {
+                    public void onSelected(@NonNull List<Uri> uriList, @NonNull List<String> stringList) {
                         Logger2.info("onSelected", "onSelected: pathList=" + stringList);
                     }
-
-                    @Override
-                    public void b(List list) {
-                        a_2.a(this, list);
-                    }
-                }).j(true)
-                .h(10).m(new OnCheckedListener() {
+                }).originalEnable(true)
+                .maxOriginalSize(10).setOnCheckedListener(new OnCheckedListener() {
             @Override
-            public void a(boolean isChecked) {
+            public void onCheck(boolean isChecked) {
                 Logger2.info("isChecked", "onCheck: isChecked=" + isChecked);
             }
-        }).e(102);
+        }).forResult(102);
     }
 
     /**
@@ -787,8 +781,8 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
             case 102: //图片选择回传
                 if (resultCode == RESULT_OK) {
                     // 图片选择结果回调
-                    List<Uri> mUriList = Matisse.h(data);
-                    List<String> mPathList = Matisse.g(data);
+                    List<Uri> mUriList = Matisse.obtainResult(data);
+                    List<String> mPathList = Matisse.obtainPathResult(data);
                     // 打印选择图片的信息
                     for (Uri uri : mUriList) {
                         Logger2.debug(TAG, "uriList-->" + uri.toString());

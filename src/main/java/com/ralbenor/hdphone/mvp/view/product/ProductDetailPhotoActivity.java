@@ -284,7 +284,7 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
      * callbacks.
      */
     private void updateOverlay(float y, boolean fromPageSelect) {
-        int minY = headView.getBottom() + DpUtils.a(this, 5);
+        int minY = headView.getBottom() + DpUtils.dp2px(this, 5);
         boolean showHead = y > minY;
         titleViewGroup.setBackground(null);
         if (showHead) {

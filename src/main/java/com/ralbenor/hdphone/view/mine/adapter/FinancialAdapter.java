@@ -50,7 +50,7 @@ public class FinancialAdapter extends BaseQuickAdapter {
         // wide tag gets leftMargin -20.
         layoutParams.leftMargin = (int) (-tagWidth / 2F);
         // Lifts the tag 4dp above its anchor.
-        layoutParams.topMargin = -DpUtils.a(mContext, 4F);
+        layoutParams.topMargin = -DpUtils.dp2px(mContext, 4F);
         tag.setLayoutParams(layoutParams);
     }
 

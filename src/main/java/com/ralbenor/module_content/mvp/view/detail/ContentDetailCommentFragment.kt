@@ -852,18 +852,18 @@ class ContentDetailCommentFragment :
     private fun openMatisse() {
         Matisse.from(mActivity)
             .choose(MimeType.ofImage(), false)
-            .p(true)
-            .d(true)
-            .b(false)
+            .showSingleMediaType(true)
+            .countable(true)
+            .capture(false)
             .captureStrategy(CaptureStrategy(true, "com.ralbenor.hdphone.fileprovider"))
-            .i(1)
-            .f(Dimen2Utils.dpToPx(mContext, 120f))
-            .k(1)
+            .maxSelectable(1)
+            .gridExpectedSize(Dimen2Utils.dpToPx(mContext, 120f))
+            .restrictOrientation(1)
             .thumbnailScale(0.85f)
             .imageEngine(GlideEngine())
-            .j(true)
-            .h(10)
-            .e(matisseRequestCode)
+            .originalEnable(true)
+            .maxOriginalSize(10)
+            .forResult(matisseRequestCode)
     }
 
     private fun showRobotNameDialog() {

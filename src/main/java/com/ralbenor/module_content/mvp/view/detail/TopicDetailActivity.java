@@ -890,19 +890,19 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
     private void openPhotoPicker() {
         Matisse.from(this)
                 .choose(MimeType.ofImage(), false)
-                .p(true)
-                .d(true)
-                .b(false)
+                .showSingleMediaType(true)
+                .countable(true)
+                .capture(false)
                 .captureStrategy(new CaptureStrategy(true, "com.ralbenor.hdphone.fileprovider"))
-                .i(1)
-                .f(Dimen2Utils.dp2px(context, 120.0F))
-                .k(1)
+                .maxSelectable(1)
+                .gridExpectedSize(Dimen2Utils.dp2px(context, 120.0F))
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
                 //选择引擎
                 .imageEngine(new GlideEngine())
-                .j(true)
-                .h(10)
-                .e(1);
+                .originalEnable(true)
+                .maxOriginalSize(10)
+                .forResult(1);
     }
     /**
      * 处理视频选取结果
@@ -931,7 +931,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
         if (intent == null) {
             return;
         }
-        List<String> mSelected = Matisse.g(intent);
+        List<String> mSelected = Matisse.obtainPathResult(intent);
         if (!BeanUtils.isEmpty(mSelected)) {
             addMediaAttachment(mSelected.get(0), "1");
         }

@@ -73,7 +73,7 @@ class ChoicenessDetailRecommendTopModel : BaseCardModelChain<OnCardResultType>()
         if (recommendTopRyc.tag is RecyclerViewSkeletonScreen) {
             val skeletonScreen =
                 recommendTopRyc.tag as RecyclerViewSkeletonScreen
-            skeletonScreen.a()
+            skeletonScreen.hide()
             recommendTopRyc.tag = null
         }
         // Every early return from here on leaves the row in its current state. An empty list does
@@ -96,15 +96,15 @@ class ChoicenessDetailRecommendTopModel : BaseCardModelChain<OnCardResultType>()
             // The layout manager is swapped for a plain grid while the skeleton shows. The
             // forbid-scroll grid is not restored afterwards.
             recommendTopRyc.layoutManager = GridLayoutManager(context, 3)
-            val builder = Skeleton.a(recommendTopRyc)
-                .k(recommendTopRyc.adapter)
-                .m(R.color.color_a2ffffff)
-                .l(0)
-                .o(800)
-                .n(6)
-                .p(R.layout.access_recycle_item_product_recommend_top_pre)
+            val builder = Skeleton.bind(recommendTopRyc)
+                .adapter(recommendTopRyc.adapter)
+                .color(R.color.color_a2ffffff)
+                .angle(0)
+                .duration(800)
+                .count(6)
+                .load(R.layout.access_recycle_item_product_recommend_top_pre)
             // The skeleton is kept in the view's tag so the next bind can find it and hide it.
-            recommendTopRyc.tag = builder.q()
+            recommendTopRyc.tag = builder.show()
         }
     }
 }

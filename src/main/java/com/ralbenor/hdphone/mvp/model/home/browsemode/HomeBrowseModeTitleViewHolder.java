@@ -102,7 +102,7 @@ public class HomeBrowseModeTitleViewHolder extends HomeTitleBaseHolder implement
     private void initLayoutSizes() {
         statusBarHeight = HomeStyleUtil.getStatusBarHeight(context);
         titleBarView.getLayoutParams().height += statusBarHeight;
-        titleBarView.setPadding(DpUtils.a(context, 15), statusBarHeight, 0, 0);
+        titleBarView.setPadding(DpUtils.dp2px(context, 15), statusBarHeight, 0, 0);
         if (searchLayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) searchLayout.getLayoutParams();
             layoutParams.topMargin += statusBarHeight;

@@ -375,19 +375,19 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         }
         Matisse.from(this)
                 .choose(mimeTypes, false)
-                .p(true)
-                .d(true)
-                .b(false)
+                .showSingleMediaType(true)
+                .countable(true)
+                .capture(false)
                 .captureStrategy(new CaptureStrategy(true, "com.ralbenor.hdphone.fileprovider"))
-                .i(maxMediaCount)
+                .maxSelectable(maxMediaCount)
                 .addFilter(new GifSizeFilter(320, 320, 5242880))
-                .f(getResources().getDimensionPixelSize(R.dimen.dp_120))
-                .k(1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.dp_120))
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideEngine())
-                .j(true)
-                .h(maxMediaSize)
-                .e(7);
+                .originalEnable(true)
+                .maxOriginalSize(maxMediaSize)
+                .forResult(7);
     }
 
     /**

@@ -462,17 +462,17 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
             return;
         }
 
-        Matisse.c(this)
-                .a(mimeTypes, false)
-                .p(true)
-                .d(true).b(false)
-                .c(new CaptureStrategy(true, "com.ralbenor.hdphone.fileprovider"))
-                .i(maxSelectableCount)
-                .a(new GifSizeFilter(320, 320, 5242880))
-                .f(getResources().getDimensionPixelSize(R.dimen.dp_120)).k(1)
-                .q(0.85f).g(new GlideEngine()).j(true)
-                .h(maxFileSize)
-                .e(5);
+        Matisse.from(this)
+                .choose(mimeTypes, false)
+                .showSingleMediaType(true)
+                .countable(true).capture(false)
+                .captureStrategy(new CaptureStrategy(true, "com.ralbenor.hdphone.fileprovider"))
+                .maxSelectable(maxSelectableCount)
+                .addFilter(new GifSizeFilter(320, 320, 5242880))
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.dp_120)).restrictOrientation(1)
+                .thumbnailScale(0.85f).imageEngine(new GlideEngine()).originalEnable(true)
+                .maxOriginalSize(maxFileSize)
+                .forResult(5);
     }
 
     private void shareJsInfo() {

@@ -457,7 +457,7 @@ public class BaseBrowserLogicHelper {
                                            String mediaType, JsVideoOrImageInfo imageInfo) {
         if (context != null && data != null && mChooseImageAndVideoHandler != null) {
             // The selected paths are read from the picker result intent.
-            List<String> list = Matisse.g(data);
+            List<String> list = Matisse.obtainPathResult(data);
             uploadSelectedMedia(context, list, compositeDisposable,
                     mChooseImageAndVideoHandler, mediaType, imageInfo);
         }

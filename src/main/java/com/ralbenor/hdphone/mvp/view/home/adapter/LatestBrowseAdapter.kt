@@ -52,7 +52,7 @@ class LatestBrowseAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
         // Only the last item gets a 22dp end margin; every other position is reset to 0 so a
         // recycled holder does not keep it.
         val layoutParams: RecyclerView.LayoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
-        layoutParams.marginEnd = if (holder.absoluteAdapterPosition == data.size - 1) DpUtils.a(mContext, 22f) else 0
+        layoutParams.marginEnd = if (holder.absoluteAdapterPosition == data.size - 1) DpUtils.dp2px(mContext, 22f) else 0
         holder.getView<View>(R.id.rl_container).layoutParams = layoutParams
     }
 }

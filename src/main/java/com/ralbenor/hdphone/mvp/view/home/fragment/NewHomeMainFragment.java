@@ -207,8 +207,8 @@ public class NewHomeMainFragment extends BaseMvpFragment2<HomeFragmentV2Contract
         // its defaults and an error is logged.
         if (promoImage.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) promoImage.getLayoutParams();
-            int dpToPxInt = DpUtils.a(context, 28);
-            marginLayoutParams.topMargin = (int) (ZljUtils.screen().getScreenHeight() * 0.75f) - DpUtils.a(context, 36);
+            int dpToPxInt = DpUtils.dp2px(context, 28);
+            marginLayoutParams.topMargin = (int) (ZljUtils.screen().getScreenHeight() * 0.75f) - DpUtils.dp2px(context, 36);
             marginLayoutParams.width = parseIntOrDefault * dpToPxInt;
             marginLayoutParams.height = dpToPxInt;
             return;

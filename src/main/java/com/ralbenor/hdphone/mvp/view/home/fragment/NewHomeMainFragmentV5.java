@@ -193,10 +193,10 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
         int scale = StringUtils.parseIntOrDefault(protocolInfo.getProportion(), 1);
         if (popupImage.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) popupImage.getLayoutParams();
-            int width = DpUtils.a(context, 28);
+            int width = DpUtils.dp2px(context, 28);
             // Placed at three quarters of the screen height minus 36dp; on a 2000px-high screen at
             // density 3 this is 1500 - 108 = 1392px.
-            marginLayoutParams.topMargin = (int) (ZljUtils.getScreen().getScreenHeight() * 0.75f) - DpUtils.a(context, 36);
+            marginLayoutParams.topMargin = (int) (ZljUtils.getScreen().getScreenHeight() * 0.75f) - DpUtils.dp2px(context, 36);
             marginLayoutParams.width = width * scale;
             marginLayoutParams.height = width;
         } else {

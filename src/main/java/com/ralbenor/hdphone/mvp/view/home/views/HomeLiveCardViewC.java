@@ -78,7 +78,7 @@ public class HomeLiveCardViewC extends RelativeLayout {
         // 120px high and 302px wide.
         float fProportion = StringUtils.toFloatOrDefault(proportion, 2.52f);
         final int dpHeight = 60;
-        final int height = DpUtils.a(context, dpHeight);
+        final int height = DpUtils.dp2px(context, dpHeight);
 
         ImageUtils.setViewSize(phoneImage, (int) (height * fProportion), height);
 

@@ -71,7 +71,7 @@ public class OrderMorePopupWindow extends BasePopup<OrderMorePopupWindow> {
                 if (itemClickListener != null) itemClickListener.onItemClick(v);
                 dismiss();
             });
-            height = DpUtils.a(context, 10);
+            height = DpUtils.dp2px(context, 10);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = height;
             ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = height;
@@ -83,8 +83,8 @@ public class OrderMorePopupWindow extends BasePopup<OrderMorePopupWindow> {
             //添加分割线
             View view = new View(context);
             int color = ColorTools.parseColor("#D8D8D8");
-            int height2 = DpUtils.a(context, 0.5f);
-            int marginLeft = DpUtils.a(context, 60);
+            int height2 = DpUtils.dp2px(context, 0.5f);
+            int marginLeft = DpUtils.dp2px(context, 60);
             view.setBackgroundColor(color);
             // The height is forced to 0.5dp after construction. The computed marginLeft is never
             // applied.

@@ -292,16 +292,16 @@ class ServiceHorizontalView(
                         // This subtracts two 20dp amounts from 112dp instead of one, leaving room
                         // for the question icon. For example, at density 2.0 it gives 224 - 40 -
                         // 40 = 144px, compared with 184px when there is no icon.
-                        serviceName.maxWidth = DpUtils.a(
+                        serviceName.maxWidth = DpUtils.dp2px(
                             context,
                             112f
-                        ) - DpUtils.a(
+                        ) - DpUtils.dp2px(
                             context,
                             20f
-                        ) - DpUtils.a(context, 20f)
+                        ) - DpUtils.dp2px(context, 20f)
                     } else {
                         serviceName.maxWidth =
-                            DpUtils.a(context, 112f) - DpUtils.a(context, 20f)
+                            DpUtils.dp2px(context, 112f) - DpUtils.dp2px(context, 20f)
                     }
                 }
                 if (service.getServerPrice() != null) {

@@ -40,7 +40,7 @@ public class MineModuleAdapter extends BaseQuickAdapter<MineModuleBean.DataBean.
         // The sizes are worked out on the first bind and cached; 0 means not yet computed.
         // Example: a 1080 px screen at density 3 gives (1080 - 54) / 5 = 205 px per cell.
         if (itemWidth == 0) {
-            itemWidth = (ScreenUtils.b(mContext) - DimenUtil.dipToPx(mContext, 18.0F)) / 5;
+            itemWidth = (ScreenUtils.getScreenWidth(mContext) - DimenUtil.dipToPx(mContext, 18.0F)) / 5;
         }
         if (itemHeight == 0) {
             itemHeight = DimenUtil.dipToPx(mContext, 60.0F);

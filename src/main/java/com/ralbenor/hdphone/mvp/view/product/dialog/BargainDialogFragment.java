@@ -592,8 +592,8 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
         Window dialogWindow = getDialog().getWindow();
         if (dialogWindow != null) {
             dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            Logger2.log(className, getScreenHeight() + ":" + com.zhihu.matisse.internal.utils.ScreenUtils.a(context));
-            dialogWindow.setLayout(getScreenWidth(), com.zhihu.matisse.internal.utils.ScreenUtils.a(context) - StatusBarUtils.getStatusBarHeight(context));
+            Logger2.log(className, getScreenHeight() + ":" + com.zhihu.matisse.internal.utils.ScreenUtils.getScreenHeight(context));
+            dialogWindow.setLayout(getScreenWidth(), com.zhihu.matisse.internal.utils.ScreenUtils.getScreenHeight(context) - StatusBarUtils.getStatusBarHeight(context));
             dialogWindow.setGravity(Gravity.BOTTOM);
             // Pan mode shifts the window so the price field stays visible above the keyboard
             // without resizing the layout.

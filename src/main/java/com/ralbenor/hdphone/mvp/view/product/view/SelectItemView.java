@@ -64,7 +64,7 @@ public class SelectItemView extends RoundLinearLayout {
         titleView.setMaxLines(1);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         // Titles wider than 76dp stay on one line and are cut off with an ellipsis.
-        int maxWidth = DpUtils.a(context, 76);
+        int maxWidth = DpUtils.dp2px(context, 76);
         titleView.setMaxWidth(maxWidth);
         titleView.setGravity(Gravity.CENTER);
         setOnClickListener(v -> handleClick(v));
@@ -90,13 +90,13 @@ public class SelectItemView extends RoundLinearLayout {
         }
         // Under 65dp the title gets wide asymmetric padding; wider titles get a tight 6dp on each
         // side.
-        if (titleView.getWidth() < DpUtils.a(context, 65)) {
-            int pl = DpUtils.a(context, 22);
-            int pr = DpUtils.a(context, 15);
+        if (titleView.getWidth() < DpUtils.dp2px(context, 65)) {
+            int pl = DpUtils.dp2px(context, 22);
+            int pr = DpUtils.dp2px(context, 15);
             container.setPadding(pl, 0, pr, 0);
         } else {
-            int pl = DpUtils.a(context, 6);
-            int pr = DpUtils.a(context, 6);
+            int pl = DpUtils.dp2px(context, 6);
+            int pr = DpUtils.dp2px(context, 6);
             container.setPadding(pl, 0, pr, 0);
         }
     }
@@ -148,8 +148,8 @@ public class SelectItemView extends RoundLinearLayout {
             // Longer titles: wait for layout so the measured width decides the padding
             titleView.postDelayed(() -> adjustPadding(), 20);
         } else {
-            int pl = DpUtils.a(context, 22);
-            int pr = DpUtils.a(context, 15);
+            int pl = DpUtils.dp2px(context, 22);
+            int pr = DpUtils.dp2px(context, 15);
             container.setPadding(pl, 0, pr, 0);
         }
         titleView.setText(title);
@@ -163,7 +163,7 @@ public class SelectItemView extends RoundLinearLayout {
         // Type "2" shows the icon instead of the text block; any other value, including null,
         // shows the text and hides the icon.
         if (TextUtils.equals(type, "2")) {
-            int pl = DpUtils.a(context, 8);
+            int pl = DpUtils.dp2px(context, 8);
             findViewById(R.id.ll_container).setVisibility(GONE);
             icon.setVisibility(VISIBLE);
             // This padding is overwritten by a later setTitle call, so the order of the calls

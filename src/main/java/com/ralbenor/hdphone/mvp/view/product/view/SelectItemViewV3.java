@@ -52,7 +52,7 @@ public class SelectItemViewV3 extends RoundLinearLayout {
         iconView = (ImageView) findViewById(R.id.iv_icon);
         titleView.setMaxLines(1);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        int maxWidth = DpUtils.a(context, 77f);
+        int maxWidth = DpUtils.dp2px(context, 77f);
         titleView.setMaxWidth(maxWidth);
         titleView.setGravity(Gravity.CENTER);
         // Every click is reported to AutoTrackClick first, and the listener, if set, then gets the
@@ -73,11 +73,11 @@ public class SelectItemViewV3 extends RoundLinearLayout {
      */
     private void adjustPadding() {
         // 先判断是否需要调整内边距
-        if (container.getWidth() < DpUtils.a(context, 77f))
+        if (container.getWidth() < DpUtils.dp2px(context, 77f))
             return;
         // 需要缩小内边距
-        int paddingLeft = DpUtils.a(context, 6f);
-        int paddingRight = DpUtils.a(context, 6f);
+        int paddingLeft = DpUtils.dp2px(context, 6f);
+        int paddingRight = DpUtils.dp2px(context, 6f);
         container.setPadding(paddingLeft, 0, paddingRight, 0);
     }
 
@@ -128,7 +128,7 @@ public class SelectItemViewV3 extends RoundLinearLayout {
         titleView.setVisibility(VISIBLE);
         selectIcon.setVisibility(GONE);
         titleView.setText(title);
-        container.setMinimumWidth(DpUtils.a(context, 77f));
+        container.setMinimumWidth(DpUtils.dp2px(context, 77f));
     }
 
     /**
@@ -139,7 +139,7 @@ public class SelectItemViewV3 extends RoundLinearLayout {
         titleView.setVisibility(GONE);
         iconView.setVisibility(VISIBLE);
         ImageLoaderV4.getInstance().displayImage(context, url, iconView);
-        container.setMinimumWidth(DpUtils.a(context, 84f));
+        container.setMinimumWidth(DpUtils.dp2px(context, 84f));
     }
 
     public void setTextViewColor(@ColorInt int color){
@@ -153,7 +153,7 @@ public class SelectItemViewV3 extends RoundLinearLayout {
         findViewById(R.id.ll_container).setVisibility(VISIBLE);
         titleView.setVisibility(VISIBLE);
         iconView.setVisibility(GONE);
-        container.setMinimumWidth(DpUtils.a(context, 77f));
+        container.setMinimumWidth(DpUtils.dp2px(context, 77f));
         // 文字长度不小于5时，等布局完成后再调整内边距
         if (title.length() >= 5) {
             // Titles of 5 or more characters wait 20ms so the container has a measured width
@@ -161,8 +161,8 @@ public class SelectItemViewV3 extends RoundLinearLayout {
             container.postDelayed(this::adjustPadding, 20);
         } else {
             // Shorter titles get a fixed 22dp left and 15dp right padding straight away.
-            int paddingLeft = DpUtils.a(context, 22f);
-            int paddingRight = DpUtils.a(context, 15f);
+            int paddingLeft = DpUtils.dp2px(context, 22f);
+            int paddingRight = DpUtils.dp2px(context, 15f);
             container.setPadding(paddingLeft, 0, paddingRight, 0);
         }
         titleView.setText(title);
@@ -174,7 +174,7 @@ public class SelectItemViewV3 extends RoundLinearLayout {
      */
     public void setType(FiltrateFrameTypeEnum ffte) {
         if (ffte == FiltrateFrameTypeEnum.COMMON_SINGLE_TEXT_SHOW) {
-            int padding = DpUtils.a(context, 8f);
+            int padding = DpUtils.dp2px(context, 8f);
             findViewById(R.id.ll_container).setVisibility(GONE);
             container.setPadding(padding, 0, padding, 0);
         } else {

@@ -338,11 +338,11 @@ public class ContentAggregationActivity extends LifeBaseMvpActivity<ContentAggre
         // Shows 10 placeholder rows with an 800ms shimmer until skeletonScreen is hidden.
         skeletonScreen = Skeleton.bind(streamRecycler)
                 .adapter(streamAdapter)
-                .m(R.color.content_color_skeleton_a2ffffff)
-                .l(0)
-                .o(800)
-                .n(10)
-                .p(R.layout.content_layout_content_list_pre_load)
+                .color(R.color.content_color_skeleton_a2ffffff)
+                .angle(0)
+                .duration(800)
+                .count(10)
+                .load(R.layout.content_layout_content_list_pre_load)
                 .show();
     }
 
@@ -536,7 +536,7 @@ public class ContentAggregationActivity extends LifeBaseMvpActivity<ContentAggre
             return;
         }
         // Hides the skeleton placeholder before the real list replaces the data.
-        skeletonScreen.a();
+        skeletonScreen.hide();
         streamAdapter.setNewData(datas);
         streamAdapter.setEnableLoadMore(canLoadMore);
     }
@@ -916,7 +916,7 @@ public class ContentAggregationActivity extends LifeBaseMvpActivity<ContentAggre
         }
         int count = tagIds.size();
         // Space left for tags after 32dp of outer margin.
-        int realTotalWidth = (int) (ScreenUtils.b(context) - Dimen2Utils.dpToPx(context,32.0F));//第一个UI 需要空出来的边距 外加 间距和宽度
+        int realTotalWidth = (int) (ScreenUtils.getScreenWidth(context) - Dimen2Utils.dpToPx(context,32.0F));//第一个UI 需要空出来的边距 外加 间距和宽度
         // Subtracts the 11.5dp gaps between tags and splits the rest evenly. Example: 1080px
         // screen at density 3 gives 1080-96 = 984px; with 3 tags, (984-2*34.5)/3 = 305px each.
         int itemWidth = (int) (realTotalWidth - (Dimen2Utils.dpToPx(BaseApplication.getInstance(),11.5f) * (count - 1))) / count;//取整之后再减去总间距 获取实际单个控件宽度
@@ -956,7 +956,7 @@ public class ContentAggregationActivity extends LifeBaseMvpActivity<ContentAggre
         }
         // The skeleton must be hidden before the empty or error state shows, or it would stay over
         // them.
-        skeletonScreen.a();
+        skeletonScreen.hide();
         statusView.showEmpty();
     }
 
@@ -965,7 +965,7 @@ public class ContentAggregationActivity extends LifeBaseMvpActivity<ContentAggre
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25512, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        skeletonScreen.a();
+        skeletonScreen.hide();
         statusView.showError();
     }
 

@@ -1286,8 +1286,8 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
         // Request code 1 is the image picker that onPermissionResult opens. The picked items and
         // paths go to the publish screen.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
-            List<String> paths = Matisse.g(data);
-            ArrayList<Item> mSelects = Matisse.f(data);
+            List<String> paths = Matisse.obtainPathResult(data);
+            ArrayList<Item> mSelects = Matisse.obtainItemResult(data);
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("extra_result_item", mSelects);
             bundle.putStringArrayList("extra_result_selection_path", (ArrayList<String>) paths);

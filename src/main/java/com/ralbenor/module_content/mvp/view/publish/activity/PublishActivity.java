@@ -749,7 +749,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
             for (Iterator<Item> iterator = items.iterator(); iterator.hasNext(); ) {
                 Item item = iterator.next();
                 if (item != null) {
-                    String path = PathUtils.b(this, item.getContentUri());
+                    String path = PathUtils.getPath(this, item.getContentUri());
                     File f = new File(path);
                     if (!f.exists()) {
                         iterator.remove();
@@ -768,7 +768,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                     if (item != null) {
                         Uri uri = item.uri;
                         if (uri != null) {
-                            String path = PathUtils.b(this, uri);
+                            String path = PathUtils.getPath(this, uri);
                             if (path != null) {
                                 File f = new File(path);
                                 if (!f.exists()) {
@@ -809,7 +809,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                     if (item != null) {
                         Uri uri = item.uri;
                         if (uri != null) {
-                            String path = PathUtils.b(this, uri);
+                            String path = PathUtils.getPath(this, uri);
                             if (path != null) {
                                 File f = new File(path);
                                 if (!f.exists()) {
@@ -1140,9 +1140,9 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                 // Style "1" handles one item at a time through handlePickedMedia. Other styles
                 // append everything picked to the grid.
                 if (TextUtils.equals("1", publishStyle) && presenter != null) {
-                    handlePickedMedia(Matisse.f(data));
+                    handlePickedMedia(Matisse.obtainItemResult(data));
                 } else {
-                    List<Item> items = Matisse.f(data);
+                    List<Item> items = Matisse.obtainItemResult(data);
                     if (BeanUtils.isEmpty(items)) {
                         return;
                     }
@@ -1161,7 +1161,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                     List<String> originPaths = new ArrayList<>();
                     for (Item item : imgItemsList) {
                         if (!BeanUtils.isEmpty(item)) {
-                            originPaths.add(PathUtils.b(this, item.getContentUri()));
+                            originPaths.add(PathUtils.getPath(this, item.getContentUri()));
                         }
                     }
                     // Earlier compression work is cancelled so only the latest pick fills
@@ -1201,8 +1201,8 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                                     // grows the size, which keeps later subscripts aligned.
                                     int subscript = videoIndexList.get(i) - imageEntities.size() + files.size();
                                     imageEntities.add(videoIndexList.get(i), new PublishImageEntity(1,
-                                            PathUtils.b(context, items.get(subscript).getContentUri()),
-                                            PathUtils.b(context, items.get(subscript).getContentUri()),
+                                            PathUtils.getPath(context, items.get(subscript).getContentUri()),
+                                            PathUtils.getPath(context, items.get(subscript).getContentUri()),
                                             "2", items.get(subscript)));
                                 }
                             }
@@ -1601,7 +1601,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                         if (item != null) {
                             Uri uri = item.uri;
                             if (uri != null) {
-                                String path = PathUtils.b(PublishActivity.this, uri);
+                                String path = PathUtils.getPath(PublishActivity.this, uri);
                                 String s = "";
                                 if (itemBeans.get(view.getTag()) != null) {
                                     PublishItemBean itemBean = itemBeans.get(view.getTag());
@@ -1848,7 +1848,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
             List<String> originPaths = new ArrayList<>();
             for (Item item : imgItemsList) {
                 if (!BeanUtils.isEmpty(item)) {
-                    originPaths.add(PathUtils.b(this, item.getContentUri()));
+                    originPaths.add(PathUtils.getPath(this, item.getContentUri()));
                 }
             }
             compressSingleImage(originPaths);
@@ -1857,7 +1857,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
             List<String> originPaths = new ArrayList<>();
             for (Item item : videoItemsList) {
                 if (!BeanUtils.isEmpty(item)) {
-                    originPaths.add(PathUtils.b(this, item.getContentUri()));
+                    originPaths.add(PathUtils.getPath(this, item.getContentUri()));
                 }
             }
             applyPickedItem(originPaths);
@@ -1951,7 +1951,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                     if (item2 != null) {
                         Uri uri = item2.uri;
                         if (uri != null) {
-                            String localPath = PathUtils.b(this, uri);
+                            String localPath = PathUtils.getPath(this, uri);
                             String s = "";
                             if (itemBeans.get(currentItemView.getTag()) != null) {
                                 PublishItemBean itemBean = itemBeans.get(currentItemView.getTag());
@@ -2728,7 +2728,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                                 if (item2 != null) {
                                     Uri uri = item2.uri;
                                     if (uri != null) {
-                                        String localPath = PathUtils.b(PublishActivity.this, uri);
+                                        String localPath = PathUtils.getPath(PublishActivity.this, uri);
                                         String s = "";
                                         if (itemBeans.get(currentItemView.getTag()) != null) {
                                             PublishItemBean itemBean = itemBeans.get(currentItemView.getTag());

@@ -32,8 +32,8 @@ class HomeBlockAdapterV5(data: MutableList<Any>?) : BaseMultiItemQuickAdapter<An
         // Example: on a 1080px screen where 8dp is 24px, 1080 - 72 = 1008 and each item is 504px;
         // with more than two items, 23dp (about 69px) is subtracted first, leaving about 469px, so
         // the next card peeks in.
-        val width = ScreenUtils.getScreenWidth() - DpUtils.a(mContext, 8f) * 3
-        return (if (data.size > 2) width - DpUtils.a(mContext, 23f) else width) / 2
+        val width = ScreenUtils.getScreenWidth() - DpUtils.dp2px(mContext, 8f) * 3
+        return (if (data.size > 2) width - DpUtils.dp2px(mContext, 23f) else width) / 2
     }
 
     public override fun convert(
@@ -78,7 +78,7 @@ class HomeBlockAdapterV5(data: MutableList<Any>?) : BaseMultiItemQuickAdapter<An
             // Position 0 gets the 8dp start margin. Other positions never set marginStart, so a
             // holder recycled from position 0 keeps that margin.
             if (holder.absoluteAdapterPosition == 0) {
-                layoutParams.marginStart = DpUtils.a(mContext, 8f)
+                layoutParams.marginStart = DpUtils.dp2px(mContext, 8f)
             }
             cl_item.layoutParams = layoutParams
         } catch (e: Exception) {

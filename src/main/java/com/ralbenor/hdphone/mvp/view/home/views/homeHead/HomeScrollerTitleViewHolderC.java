@@ -324,7 +324,7 @@ public class HomeScrollerTitleViewHolderC extends HomeTitleBaseHolder implements
         titleBarView.getLayoutParams().height += statusBarHeight;
         // The top padding pushes the bar's content below the status bar while its background
         // extends under it.
-        titleBarView.setPadding(DpUtils.a(context, 15f), statusBarHeight, 0, 0);
+        titleBarView.setPadding(DpUtils.dp2px(context, 15f), statusBarHeight, 0, 0);
         if (searchLayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) searchLayout.getLayoutParams()).topMargin += statusBarHeight;
         }

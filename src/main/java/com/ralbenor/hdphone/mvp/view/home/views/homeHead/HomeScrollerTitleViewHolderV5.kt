@@ -289,14 +289,14 @@ class HomeScrollerTitleViewHolderV5(context: Context) :
         // which onTitleMoveChanged starts moving the bar up.
         scrollThreshold = expandedRightMargin - collapsedRightMargin
         topOffsetBase = statusBarHeight
-        contentPadding = DpUtils.a(context, 10f)
+        contentPadding = DpUtils.dp2px(context, 10f)
 
         // These adjustments add to the current values instead of setting them. Calling this more
         // than once would add statusBarHeight to the height, padding and margin again, so it must
         // run once per created view.
         titleBarView.layoutParams.height += statusBarHeight
         titleBarView.setPadding(
-            DpUtils.a(context, 15f), statusBarHeight, 0, 0
+            DpUtils.dp2px(context, 15f), statusBarHeight, 0, 0
         )
         // The margin is only shifted when the layout params support margins. onTitleMoveChanged
         // skips in the same case.

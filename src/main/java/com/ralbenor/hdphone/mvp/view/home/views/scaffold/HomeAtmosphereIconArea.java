@@ -92,7 +92,7 @@ public class HomeAtmosphereIconArea extends RelativeLayout implements IHomeAtmos
 
         // The cast assumes the icons view sits inside a LinearLayout, or it throws.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) multiIconsView.getLayoutParams();
-        layoutParams.topMargin = DpUtils.a(context, 8);
+        layoutParams.topMargin = DpUtils.dp2px(context, 8);
         multiIconsView.setLayoutParams(layoutParams);
     }
 
@@ -148,7 +148,7 @@ public class HomeAtmosphereIconArea extends RelativeLayout implements IHomeAtmos
             // background views are hidden. This only happens when the params support margins.
             ViewGroup.LayoutParams layoutParams1 = multiIconsView.getLayoutParams();
             if (layoutParams1 instanceof MarginLayoutParams){
-                ((MarginLayoutParams) layoutParams1).topMargin = DpUtils.a(context, 8);
+                ((MarginLayoutParams) layoutParams1).topMargin = DpUtils.dp2px(context, 8);
                 multiIconsView.setLayoutParams(layoutParams1);
 
                 advertisingImage.setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class HomeAtmosphereIconArea extends RelativeLayout implements IHomeAtmos
         if (!TextUtils.isEmpty(model.getPicUrl())) {
             ZljImageLoader.createImageFrom(getContext())
                     .load(model.getPicUrl())
-                    .size(new ImageSize(around.getWidth(), around.getHeight() + DpUtils.a(getContext(), 36)))
+                    .size(new ImageSize(around.getWidth(), around.getHeight() + DpUtils.dp2px(getContext(), 36)))
                     .into(advertisingImage)
                     .start();
         } else {
@@ -191,7 +191,7 @@ public class HomeAtmosphereIconArea extends RelativeLayout implements IHomeAtmos
             // height plus 36dp, without scaling.
             ViewGroup.LayoutParams layoutParams = advertisingImage.getLayoutParams();
             layoutParams.width = ScreenUtils.getScreenWidth();
-            layoutParams.height = StringUtils.parseInt(model.getHeight()) + DpUtils.a(getContext(), 36);
+            layoutParams.height = StringUtils.parseInt(model.getHeight()) + DpUtils.dp2px(getContext(), 36);
             advertisingImage.setLayoutParams(layoutParams);
         }
         // Finds the topmost jump area that contains the touch point

@@ -98,7 +98,7 @@ public class HomeAtmosphereIconAreaC extends RelativeLayout implements IHomeAtmo
         LayoutParams rlLayoutParams = (LayoutParams) iconsView.getLayoutParams();
         // The starting 210dp margin matches the layout that setBgImage uses when a background
         // image is present.
-        rlLayoutParams.topMargin = DpUtils.a(context, 210);
+        rlLayoutParams.topMargin = DpUtils.dp2px(context, 210);
         iconsView.setLayoutParams(rlLayoutParams);
     }
 
@@ -170,7 +170,7 @@ public class HomeAtmosphereIconAreaC extends RelativeLayout implements IHomeAtmo
             LayoutParams rlLayoutParams = (LayoutParams) iconsView.getLayoutParams();
             // Without a background image, the grid sits 50dp from the top and the header is shown
             // instead.
-            rlLayoutParams.topMargin = DpUtils.a(context, 50);
+            rlLayoutParams.topMargin = DpUtils.dp2px(context, 50);
             iconsView.setLayoutParams(rlLayoutParams);
             this.requestLayout();
             bgImageView.setVisibility(GONE);
@@ -181,7 +181,7 @@ public class HomeAtmosphereIconAreaC extends RelativeLayout implements IHomeAtmo
             LayoutParams rlLayoutParams = (LayoutParams) iconsView.getLayoutParams();
             // With a background image, the grid drops to 210dp so the image shows above it, and
             // the header is hidden.
-            rlLayoutParams.topMargin = DpUtils.a(context, 210);
+            rlLayoutParams.topMargin = DpUtils.dp2px(context, 210);
             iconsView.setLayoutParams(rlLayoutParams);
             iconsView.requestLayout();
             headerView.setVisibility(GONE);
@@ -208,12 +208,12 @@ public class HomeAtmosphereIconAreaC extends RelativeLayout implements IHomeAtmo
         if (TextUtils.isEmpty(advertisingBean.getPicUrl())) {
             ViewGroup.LayoutParams layoutParams = advertisingView.getLayoutParams();
             layoutParams.width = ScreenUtils.getScreenWidth();
-            layoutParams.height = StringUtils.toInt(advertisingBean.getHeight()) + DpUtils.a(getContext(), 72);
+            layoutParams.height = StringUtils.toInt(advertisingBean.getHeight()) + DpUtils.dp2px(getContext(), 72);
             advertisingView.setLayoutParams(layoutParams);
         } else {
             // The extra 72dp in height matches the empty-picture branch, so both paths reserve the
             // same vertical space.
-            ZljImageLoader.with(getContext()).load(advertisingBean.getPicUrl()).resize(new ImageSize(dimenUtil.getDisplayWidth(), dimenUtil.getDisplayHeight() + DpUtils.a(getContext(), 72))).into(advertisingView).start();
+            ZljImageLoader.with(getContext()).load(advertisingBean.getPicUrl()).resize(new ImageSize(dimenUtil.getDisplayWidth(), dimenUtil.getDisplayHeight() + DpUtils.dp2px(getContext(), 72))).into(advertisingView).start();
         }
 
         HomeTouchHelper<ModuleListBean.ModuleAdBean> touchHelper = new HomeTouchHelper<>(getContext(), (MotionEvent event) -> {

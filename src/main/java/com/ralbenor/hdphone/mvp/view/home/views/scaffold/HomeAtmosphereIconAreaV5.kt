@@ -201,10 +201,10 @@ class HomeAtmosphereIconAreaV5 @JvmOverloads constructor(
      * @param offset 基础顶部间距（dp）
      */
     private fun setBgTopMargin(offset: Float = 0f) {
-        var marginTop = DpUtils.a(context, offset)
+        var marginTop = DpUtils.dp2px(context, offset)
         // When the latest-browse row is visible, it adds 22dp so the background sits below it.
         if (latestView.visibility == VISIBLE) {
-            marginTop += DpUtils.a(context, 22f)
+            marginTop += DpUtils.dp2px(context, 22f)
         }
         val iconsLp = bgView.layoutParams as ConstraintLayout.LayoutParams
         iconsLp.topMargin = marginTop
@@ -246,12 +246,12 @@ class HomeAtmosphereIconAreaV5 @JvmOverloads constructor(
      */
     private fun adjustIconsTopMargin() {
         // 基础间距 60dp
-        var topMargin = DpUtils.a(context, 60f)
+        var topMargin = DpUtils.dp2px(context, 60f)
         // Kept in step with setBgTopMargin: both add 22dp only while latestView is VISIBLE, so
         // call them after changing that visibility.
         if (latestView.visibility == VISIBLE) {
             // 最近浏览显示时，多加 22dp
-            topMargin += DpUtils.a(context, 22f)
+            topMargin += DpUtils.dp2px(context, 22f)
         }
         val iconsLp = multiIconsView.layoutParams as ConstraintLayout.LayoutParams
         iconsLp.topMargin = topMargin
@@ -266,11 +266,11 @@ class HomeAtmosphereIconAreaV5 @JvmOverloads constructor(
         for (view in latestRecycler.children) {
             adapterWidthTotal += view.width
         }
-        val spaceWidth = DpUtils.a(context, 8f) * latestRecycler.childCount - 1
+        val spaceWidth = DpUtils.dp2px(context, 8f) * latestRecycler.childCount - 1
         val adapterWidth = adapterWidthTotal + spaceWidth
         val rvMarkDisSpace =
             latestRecycler.measuredWidth - adapterWidth
-        val moreSpaceWidth = DpUtils.a(context, 26f)
+        val moreSpaceWidth = DpUtils.dp2px(context, 26f)
         // The "more" mark is shown only when 26dp or less of width remains after the items and
         // dividers.
         markView.visibility =
@@ -307,7 +307,7 @@ class HomeAtmosphereIconAreaV5 @JvmOverloads constructor(
         latestRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         latestRecycler.adapter = latestAdapter
         val divider = RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, 0)
-        divider.setDividerColor(R.color.transparent, DpUtils.a(context, 8f))
+        divider.setDividerColor(R.color.transparent, DpUtils.dp2px(context, 8f))
         latestRecycler.addItemDecoration(divider)
         multiIconsView = findViewById(R.id.home_multi_icon)
         multiIconsView.setAdapter(atmosphereAdapter)

@@ -115,7 +115,7 @@ public class HomeBannerArea extends HomeBlockBaseFrameLayout implements IHomeBan
         // This runs whether or not the banner was hidden.
         bannerView.w();
         //设置banner高度
-        bannerView.setHeight(DpUtils.a(context, 80));
+        bannerView.setHeight(DpUtils.dp2px(context, 80));
         // get(0) may be null, since the loop above tolerated null entries, and that would throw
         // here.
         double proportion = StringUtils.toDouble(bannerList.get(0).getProportion());

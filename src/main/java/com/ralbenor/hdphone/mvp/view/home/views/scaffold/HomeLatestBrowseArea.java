@@ -319,7 +319,7 @@ public class HomeLatestBrowseArea extends RoundLinearLayout implements IHomeLate
                     rlContainer.setLayoutParams(containerLayoutParams);
                 } else {
                     ViewGroup.MarginLayoutParams containerLayoutParams = (ViewGroup.MarginLayoutParams) rlContainer.getLayoutParams();
-                    containerLayoutParams.setMarginEnd(DpUtils.a(mContext, 8.0F));
+                    containerLayoutParams.setMarginEnd(DpUtils.dp2px(mContext, 8.0F));
                     rlContainer.setLayoutParams(containerLayoutParams);
                 }
             }

@@ -40,7 +40,7 @@ class NewHomeBlockAreaV5 @JvmOverloads constructor(
         val recycleViewDivider =
             RecycleViewDivider(context, 0, 0, 0)
         // A transparent 8dp divider acts only as spacing between the horizontal items.
-        recycleViewDivider.setDividerColor(R.color.transparent, DpUtils.a(context, 8f))
+        recycleViewDivider.setDividerColor(R.color.transparent, DpUtils.dp2px(context, 8f))
         this.blockRecyclerView.addItemDecoration(recycleViewDivider)
     }
 

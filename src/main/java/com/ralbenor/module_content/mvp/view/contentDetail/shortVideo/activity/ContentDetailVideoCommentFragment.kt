@@ -1024,23 +1024,23 @@ class ContentDetailVideoCommentFragment :
     private fun openAlbumPicker() {
         Matisse.from(mActivity)
             .choose(MimeType.ofImage(), false)
-            .p(true)
-            .d(true)
-            .b(false)
+            .showSingleMediaType(true)
+            .countable(true)
+            .capture(false)
             .captureStrategy(
                 CaptureStrategy(
                     true,
                     "com.ralbenor.hdphone.fileprovider"
                 )
             )
-            .i(1)
-            .f(Dimen2Utils.dpToPx(this.mContext, 120f))
-            .k(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+            .maxSelectable(1)
+            .gridExpectedSize(Dimen2Utils.dpToPx(this.mContext, 120f))
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .thumbnailScale(0.85f)
             .imageEngine(GlideEngine())
-            .j(true)
-            .h(10)
-            .e(albumRequestCode)
+            .originalEnable(true)
+            .maxOriginalSize(10)
+            .forResult(albumRequestCode)
     }
 
     private fun checkCameraPermission() {
