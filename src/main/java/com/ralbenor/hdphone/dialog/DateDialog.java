@@ -81,17 +81,17 @@ public class DateDialog {
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("年", "月", "日", "时", "分", "秒")
                 .setTextXOffset(0, 0, 0, 40, 0, -40)
-                .c(false)
-                .d(true)
-                .k(true)
-                .e(17)
+                .isCyclic(false)
+                .isDialog(true)
+                .setOutSideCancelable(true)
+                .setContentTextSize(17)
                 .setLineSpacingMultiplier(3.0F)
-                .g(Color.parseColor("#dddddd"))
-                .b(true).a();
+                .setDividerColor(Color.parseColor("#dddddd"))
+                .isCenterLabel(true).build();
 
         // May be null, in which case no bottom layout, window styling or dismiss listener is
         // applied.
-        Dialog mDialog = pickerView.j();
+        Dialog mDialog = pickerView.getDialog();
         if(mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     WindowManager.LayoutParams.MATCH_PARENT,
@@ -101,7 +101,7 @@ public class DateDialog {
             // width.
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.k().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if(dialogWindow != null) {
                 View contentView = dialogWindow.getDecorView();
@@ -162,8 +162,8 @@ public class DateDialog {
             return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-        pickerView.D();
-        pickerView.f();
+        pickerView.returnData();
+        pickerView.dismiss();
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -178,7 +178,7 @@ public class DateDialog {
             return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-        pickerView.f();
+        pickerView.dismiss();
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -225,7 +225,7 @@ public class DateDialog {
         }
         // When pickerView is null, no page tracking happens either.
         if (pickerView != null) {
-            pickerView.x();
+            pickerView.show();
             // The tracker is given null once the Activity has been collected.
             UiPageTracker.trackPage(activityRef == null ? null : activityRef.get(), "dialog", this.getClass());
         }

@@ -206,17 +206,17 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
                 cityId = cityOptions[options1][options2].area_id
                 areaId = areaOptions[options1][options2][options3].area_id
             }
-        }).m("城市选择")
-            .k(ContextCompat.getColor(context,R.color.text_color))
-            .h(ContextCompat.getColor(context,R.color.recycle_dialog_sure_color_FF2500))
-            .c(ContextCompat.getColor(context, R.color.text_colot_n))
-            .e(ContextCompat.getColor(context, R.color.recycle_line_color_E7E7E7))
-            .i(ContextCompat.getColor(context, R.color.text_color))
-            .d(20).a()
+        }).setTitleText("城市选择")
+            .setTitleColor(ContextCompat.getColor(context,R.color.text_color))
+            .setSubmitColor(ContextCompat.getColor(context,R.color.recycle_dialog_sure_color_FF2500))
+            .setCancelColor(ContextCompat.getColor(context, R.color.text_colot_n))
+            .setDividerColor(ContextCompat.getColor(context, R.color.recycle_line_color_E7E7E7))
+            .setTextColorCenter(ContextCompat.getColor(context, R.color.text_color))
+            .setContentTextSize(20).build()
         // The picker gets copies of the tables, so a later clear and rebuild does not change the
         // lists an open dialog is showing.
-        pickerView.E(provinceOptions.toMutableList(),cityOptions.toMutableList(),areaOptions.toMutableList())
-        pickerView.w()
+        pickerView.setPicker(provinceOptions.toMutableList(),cityOptions.toMutableList(),areaOptions.toMutableList())
+        pickerView.show()
     }
 
     /**

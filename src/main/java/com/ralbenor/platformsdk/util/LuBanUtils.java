@@ -111,7 +111,7 @@ public class LuBanUtils {
                     if (result.isSupported) {
                         return (List) result.result;
                     }
-                    return Luban.with(context).r(LuBanUtils.createOutputDir()).load(list).setFocusAlpha(true).get();
+                    return Luban.with(context).setTargetDir(LuBanUtils.createOutputDir()).load(list).setFocusAlpha(true).get();
                 }
 
                 @Override

@@ -112,7 +112,7 @@ public class LuBanUtils {
                     }
                     // The whole list is compressed in a single blocking call, so one bad file
                     // fails the entire batch.
-                    List<File> fileList = Luban.with(context).r(getCompressDirectory()).p(outSize).load(list).get();
+                    List<File> fileList = Luban.with(context).setTargetDir(getCompressDirectory()).ignoreBy(outSize).load(list).get();
                     return fileList;
                 }
 
@@ -183,7 +183,7 @@ public class LuBanUtils {
                     if (proxy.isSupported) {
                         return (List<File>)proxy.result;
                     }
-                    List<File> fileList = Luban.with(context).r(getCompressDirectory()).load(list).get();
+                    List<File> fileList = Luban.with(context).setTargetDir(getCompressDirectory()).load(list).get();
                     return fileList;
                 }
 

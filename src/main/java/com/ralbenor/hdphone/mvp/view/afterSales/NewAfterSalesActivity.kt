@@ -126,13 +126,13 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
     override fun onCameraClick() {
         // problemPickerView stays null until showProblemImages runs, so a click before that does
         // nothing.
-        problemPickerView?.w()
+        problemPickerView?.show()
     }
 
     override fun onAlbumClick() {
         // reasonPickerView stays null until showReasonImages runs, so a click before that does
         // nothing.
-        reasonPickerView?.w()
+        reasonPickerView?.show()
     }
 
     override fun onCancelClick() {
@@ -284,21 +284,21 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
                 }
             }
 
-        }).m(reasontitle).k(Color.parseColor("#FF000000"))
-            .l(18)
-            .j(ColorUtils.getColor(R.color.white))
-            .b(ColorUtils.getColor(R.color.white))
-            .f(3f)
-            .h(Color.parseColor("#FF262626"))
-            .c(Color.parseColor("#FF262626"))
-            .g(16)
-            .e(ContextCompat.getColor(mContext,R.color.split_line))
-            .i(Color.parseColor("#FF000000"))
-            .d(16)
-            .a()
+        }).setTitleText(reasontitle).setTitleColor(Color.parseColor("#FF000000"))
+            .setTitleSize(18)
+            .setTitleBgColor(ColorUtils.getColor(R.color.white))
+            .setBgColor(ColorUtils.getColor(R.color.white))
+            .setLineSpacingMultiplier(3f)
+            .setSubmitColor(Color.parseColor("#FF262626"))
+            .setCancelColor(Color.parseColor("#FF262626"))
+            .setSubCalSize(16)
+            .setDividerColor(ContextCompat.getColor(mContext,R.color.split_line))
+            .setTextColorCenter(Color.parseColor("#FF000000"))
+            .setContentTextSize(16)
+            .build()
         // The builder result is stored in the field before the options are set, so later clicks
         // reuse this picker.
-        problemPickerView?.C(it)
+        problemPickerView?.setPicker(it)
     }
 
     override fun showReasonImages(it: ArrayList<String>, reasontitle: String?) {
@@ -311,19 +311,19 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
                 }
             }
 
-        }).m(reasontitle).k(Color.parseColor("#FF000000"))
-            .l(18)
-            .j(ColorUtils.getColor(R.color.white))
-            .b(ColorUtils.getColor(R.color.white))
-            .f(3f)
-            .h(Color.parseColor("#FF262626"))
-            .c(Color.parseColor("#FF262626"))
-            .g(16)
-            .e(ContextCompat.getColor(mContext,R.color.split_line))
-            .i(Color.parseColor("#FF000000"))
-            .d(16)
-            .a()
-        reasonPickerView?.C(it)
+        }).setTitleText(reasontitle).setTitleColor(Color.parseColor("#FF000000"))
+            .setTitleSize(18)
+            .setTitleBgColor(ColorUtils.getColor(R.color.white))
+            .setBgColor(ColorUtils.getColor(R.color.white))
+            .setLineSpacingMultiplier(3f)
+            .setSubmitColor(Color.parseColor("#FF262626"))
+            .setCancelColor(Color.parseColor("#FF262626"))
+            .setSubCalSize(16)
+            .setDividerColor(ContextCompat.getColor(mContext,R.color.split_line))
+            .setTextColorCenter(Color.parseColor("#FF000000"))
+            .setContentTextSize(16)
+            .build()
+        reasonPickerView?.setPicker(it)
     }
 
     override fun showFragment(showFragment: Fragment, orderType: String) {
@@ -449,8 +449,8 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
         super.onDestroy()
         // Both pickers may still be null here if their show methods never ran, which is why safe
         // calls are used.
-        reasonPickerView?.f()
-        problemPickerView?.f()
+        reasonPickerView?.dismiss()
+        problemPickerView?.dismiss()
     }
 
 }

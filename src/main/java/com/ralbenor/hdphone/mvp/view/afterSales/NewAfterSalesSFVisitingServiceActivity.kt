@@ -261,23 +261,23 @@ class NewAfterSalesSFVisitingServiceActivity : LifeBaseMvpActivity<NewAfterSales
                     doorTimeList[options1].datetime + " " + hoursList[options1][options2]
                 binding.tvSfTime.text = hoursList[options1][options2]
             }
-        }.m(title)
-            .k(ContextCompat.getColor(context, R.color.black))
-            .l(18)
-            .g(16)
-            .j(ColorUtils.getColor(R.color.white))
-            .b(ColorUtils.getColor(R.color.white))
-            .f(3f)
-            .h(ContextCompat.getColor(context, R.color.text_color_262626))
-            .c(ContextCompat.getColor(context, R.color.text_color_262626))
-            .e(ContextCompat.getColor(context, R.color.split_line))
-            .i(ContextCompat.getColor(context, R.color.black))
-            .d(16)
-            .a()
+        }.setTitleText(title)
+            .setTitleColor(ContextCompat.getColor(context, R.color.black))
+            .setTitleSize(18)
+            .setSubCalSize(16)
+            .setTitleBgColor(ColorUtils.getColor(R.color.white))
+            .setBgColor(ColorUtils.getColor(R.color.white))
+            .setLineSpacingMultiplier(3f)
+            .setSubmitColor(ContextCompat.getColor(context, R.color.text_color_262626))
+            .setCancelColor(ContextCompat.getColor(context, R.color.text_color_262626))
+            .setDividerColor(ContextCompat.getColor(context, R.color.split_line))
+            .setTextColorCenter(ContextCompat.getColor(context, R.color.black))
+            .setContentTextSize(16)
+            .build()
 
         // 设置选择器数据
         pvOptions.D(doorTimeList, hoursList)
-        pvOptions.x()
+        pvOptions.show()
     }
 
     private fun clearDoorTimeData() {

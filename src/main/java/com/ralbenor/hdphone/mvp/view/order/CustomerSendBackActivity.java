@@ -636,17 +636,17 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
                 tvDoorTime.setText(doorHoursList.get(options1).get(options2));
             }
         })
-                .m("上门时间")//标题文字
-                .k(ContextCompat.getColor(q, R.color.text_color))
-                .h(ContextCompat.getColor(q, R.color.dialog_sure_color))
-                .c(ContextCompat.getColor(q, R.color.dialog_sure_color))
-                .e(ContextCompat.getColor(q, R.color.line_color))
-                .i(ContextCompat.getColor(q, R.color.text_color))
-                .d(18)
-                .a();
+                .setTitleText("上门时间")//标题文字
+                .setTitleColor(ContextCompat.getColor(q, R.color.text_color))
+                .setSubmitColor(ContextCompat.getColor(q, R.color.dialog_sure_color))
+                .setCancelColor(ContextCompat.getColor(q, R.color.dialog_sure_color))
+                .setDividerColor(ContextCompat.getColor(q, R.color.line_color))
+                .setTextColorCenter(ContextCompat.getColor(q, R.color.text_color))
+                .setContentTextSize(18)
+                .build();
 
         pvOptions.D(doorTimeList, doorHoursList);
-        pvOptions.w();
+        pvOptions.show();
     }
 
     @Override

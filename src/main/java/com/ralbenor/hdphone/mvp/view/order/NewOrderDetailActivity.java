@@ -1761,11 +1761,11 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             }
             OptionsPickerView pickerView = new OptionsPickerBuilder(this,
                     (options1, options2, options3, v) -> onCancelReasonSelected(reasonDescList, options1, options2, options3, v))
-                    .m("\u9009\u62e9\u53d6\u6d88\u539f\u56e0").k(-16777216).l(18).j(-1).b(-1).f(3.0F)
-                    .h(ColorTools.parseColor("#FF262626")).c(ColorTools.parseColor("#FF262626")).g(16).e(ColorTools.parseColor("#DDDDDD"))
-                    .i(-16777216).d(16).a();
-            pickerView.C(reasonDescList);
-            pickerView.x();
+                    .setTitleText("\u9009\u62e9\u53d6\u6d88\u539f\u56e0").setTitleColor(-16777216).setTitleSize(18).setTitleBgColor(-1).setBgColor(-1).setLineSpacingMultiplier(3.0F)
+                    .setSubmitColor(ColorTools.parseColor("#FF262626")).setCancelColor(ColorTools.parseColor("#FF262626")).setSubCalSize(16).setDividerColor(ColorTools.parseColor("#DDDDDD"))
+                    .setTextColorCenter(-16777216).setContentTextSize(16).build();
+            pickerView.setPicker(reasonDescList);
+            pickerView.show();
             return;
         }
         cancelReason = "";
@@ -2127,11 +2127,11 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             }
             OptionsPickerView pickerView = new OptionsPickerBuilder(this,
                     (options1, options2, options3, v) -> onRefundReasonSelected(reasonDescList, options1, options2, options3, v))
-                    .m("\u9009\u62e9\u9000\u6b3e\u539f\u56e0").k(-16777216).l(18).j(-1).b(-1).f(3.0F)
-                    .h(ColorTools.parseColor("#FF262626")).c(ColorTools.parseColor("#FF262626")).g(16).e(ColorTools.parseColor("#DDDDDD"))
-                    .i(-16777216).d(16).a();
-            pickerView.C(reasonDescList);
-            pickerView.x();
+                    .setTitleText("\u9009\u62e9\u9000\u6b3e\u539f\u56e0").setTitleColor(-16777216).setTitleSize(18).setTitleBgColor(-1).setBgColor(-1).setLineSpacingMultiplier(3.0F)
+                    .setSubmitColor(ColorTools.parseColor("#FF262626")).setCancelColor(ColorTools.parseColor("#FF262626")).setSubCalSize(16).setDividerColor(ColorTools.parseColor("#DDDDDD"))
+                    .setTextColorCenter(-16777216).setContentTextSize(16).build();
+            pickerView.setPicker(reasonDescList);
+            pickerView.show();
             return;
         }
         returnReason = "";

@@ -1947,17 +1947,17 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
 
         OptionsPickerView view = new OptionsPickerBuilder(mContext, (option1, option2, option3, v) -> {
             onCancelReasonSelected(reasons, option1, option2, option3, v);
-        }).m("选择取消原因")
-                .k(Color.BLACK).l(18).j(Color.WHITE).b(Color.WHITE)
-                .f(3.0F)
-                .h(ColorTools.parseColor("#FF262626"))
-                .c(ColorTools.parseColor("#FF262626"))
-                .g(16)
-                .e(ColorTools.parseColor("#DDDDDD"))
-                .i(Color.BLACK)
-                .d(16).a();
-        view.C(reasons);
-        view.x();
+        }).setTitleText("选择取消原因")
+                .setTitleColor(Color.BLACK).setTitleSize(18).setTitleBgColor(Color.WHITE).setBgColor(Color.WHITE)
+                .setLineSpacingMultiplier(3.0F)
+                .setSubmitColor(ColorTools.parseColor("#FF262626"))
+                .setCancelColor(ColorTools.parseColor("#FF262626"))
+                .setSubCalSize(16)
+                .setDividerColor(ColorTools.parseColor("#DDDDDD"))
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(16).build();
+        view.setPicker(reasons);
+        view.show();
     }
 
     private void onCancelReasonSelected(List<String> reasons, int option1, int option2, int option3, View v) {
@@ -2001,16 +2001,16 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
 
         OptionsPickerView view = new OptionsPickerBuilder(mContext, (option1, option2, option3, v) -> {
             onReturnReasonSelected(ret, reasons, option1, option2, option3, v);
-        }).m("选择退款原因").k(Color.BLACK)
-                .l(18).j(Color.WHITE).b(Color.WHITE).f(3.0F)
-                .h(ColorTools.parseColor("#FF262626"))
-                .c(ColorTools.parseColor("#FF262626"))
-                .g(16)
-                .e(ColorTools.parseColor("#DDDDDD"))
-                .i(Color.BLACK)
-                .d(16).a();
-        view.C(reasons);
-        view.x();
+        }).setTitleText("选择退款原因").setTitleColor(Color.BLACK)
+                .setTitleSize(18).setTitleBgColor(Color.WHITE).setBgColor(Color.WHITE).setLineSpacingMultiplier(3.0F)
+                .setSubmitColor(ColorTools.parseColor("#FF262626"))
+                .setCancelColor(ColorTools.parseColor("#FF262626"))
+                .setSubCalSize(16)
+                .setDividerColor(ColorTools.parseColor("#DDDDDD"))
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(16).build();
+        view.setPicker(reasons);
+        view.show();
     }
 
     private void onReturnReasonSelected(List<OrderListBean.ReasonBean> ret, List<String> reasons, int option1, int option2, int option3, View v) {
