@@ -1293,7 +1293,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
             options.inSampleSize = PictureUtil.calculateInSampleSize(options, 120, 120);
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_icon, options);
-            return QRCodeEncoder.syncEncodeQRCode(url, BGAQRCodeUtil.g(context, 150), Color.BLACK, Color.WHITE, bitmap);
+            return QRCodeEncoder.syncEncodeQRCode(url, BGAQRCodeUtil.dp2px(context, 150), Color.BLACK, Color.WHITE, bitmap);
         }
 
         @Override

@@ -444,7 +444,7 @@ public class BrandSortActivity extends BaseMvpActivity<BrandSortActivityContract
         if (selectedPosition != position) {
             selectedPosition = position;
             //viewpage跳转到指定的位置,true表示有滑动效果，false表示切换时没有滑动过程
-            viewPager.J(position, false);
+            viewPager.setCurrentItem(position, false);
             // The left highlight is updated after the pager jump. onPageSelected may also update
             // it to the same position.
             leftSortAdapter.updatePosition(selectedPosition);

@@ -243,7 +243,7 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 		selectedPosition = position;
 		// The pager method named J takes the index and a boolean; its behaviour is defined in
 		// SortViewPager.
-		viewPager.J(selectedPosition, false);
+		viewPager.setCurrentItem(selectedPosition, false);
 		leftAdapter.updatePosition(selectedPosition);
 
 		// 使list中心对齐到点击位置

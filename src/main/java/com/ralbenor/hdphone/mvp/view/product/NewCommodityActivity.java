@@ -3900,7 +3900,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			Bitmap logo_bmp = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.mipmap.app_icon, logo_options);
 			// The QR code is encoded at 150dp with the app icon as its logo, then reduced to 130
 			// px in onPostExecute.
-			return QRCodeEncoder.syncEncodeQRCode(urls[0], BGAQRCodeUtil.g(context, 150f), Color.BLACK, Color.WHITE, logo_bmp);
+			return QRCodeEncoder.syncEncodeQRCode(urls[0], BGAQRCodeUtil.dp2px(context, 150f), Color.BLACK, Color.WHITE, logo_bmp);
 		}
 
 		@Override

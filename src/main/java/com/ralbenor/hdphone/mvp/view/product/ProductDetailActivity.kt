@@ -1375,7 +1375,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
             options.inJustDecodeBounds = false
             val logoBitmap: Bitmap? = NBSBitmapFactoryInstrumentation.decodeResource(activityRef?.get()?.resources, R.mipmap.app_icon, options)
             // 生成带Logo的黑白二维码Bitmap
-            return QRCodeEncoder.syncEncodeQRCode(params[0], BGAQRCodeUtil.g(activityRef?.get(), 150f), Color.BLACK, Color.WHITE, logoBitmap)
+            return QRCodeEncoder.syncEncodeQRCode(params[0], BGAQRCodeUtil.dp2px(activityRef?.get(), 150f), Color.BLACK, Color.WHITE, logoBitmap)
         }
 
         override fun onPostExecute(bitmap: Bitmap?) {

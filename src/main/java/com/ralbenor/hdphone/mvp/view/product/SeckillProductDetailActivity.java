@@ -1104,7 +1104,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
             Bitmap mBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.app_icon, options);
             // The QR code is encoded at 150dp with the downsampled app icon as its centre logo;
             // onPostExecute then scales the result to 130x130 px.
-            return QRCodeEncoder.syncEncodeQRCode(shareUrls[0], BGAQRCodeUtil.g(mContext, 150),
+            return QRCodeEncoder.syncEncodeQRCode(shareUrls[0], BGAQRCodeUtil.dp2px(mContext, 150),
                     Color.BLACK, Color.WHITE, mBitmap);
 
         }

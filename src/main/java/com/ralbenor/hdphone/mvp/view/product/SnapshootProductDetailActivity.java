@@ -571,7 +571,7 @@ public class SnapshootProductDetailActivity
 			//生成二维码
 			Bitmap qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(
 					strings[0],
-					BGAQRCodeUtil.g(mContext, 150),
+					BGAQRCodeUtil.dp2px(mContext, 150),
 					Color.BLACK,
 					Color.WHITE,
 					logo);

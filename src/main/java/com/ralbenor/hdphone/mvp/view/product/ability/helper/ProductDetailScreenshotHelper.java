@@ -360,7 +360,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
             Bitmap roundLogo = NBSBitmapFactoryInstrumentation.decodeResource(contextRef.get().getResources(), R.mipmap.app_icon, options);
             // The code is drawn at 150 units with the app icon in its centre, then scaled to 130
             // by 130 pixels in onPostExecute.
-            return QRCodeEncoder.b(urls[0], BGAQRCodeUtil.g(contextRef.get(), 150), Color.BLACK, Color.WHITE, roundLogo);
+            return QRCodeEncoder.syncEncodeQRCode(urls[0], BGAQRCodeUtil.dp2px(contextRef.get(), 150), Color.BLACK, Color.WHITE, roundLogo);
         }
 
         public void onQrCodeReady(Bitmap qrCode) {
