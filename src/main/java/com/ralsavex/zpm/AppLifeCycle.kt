@@ -25,31 +25,31 @@ object AppLifeCycle {
         val fgTime: Int =
             ((SystemClock.elapsedRealtime() - appStartTime) / 1000.0f).roundToInt()
         reportAppEnd(activity, fgTime.toString())
-        ZPMLog.instance.info("onBackground -> foregroundTime=$fgTime")
+        ZPMLog.info("onBackground -> foregroundTime=$fgTime")
     }
 
     private fun onForeground(activity: Activity?) {
         // The second argument is true only before the first foreground, while appStartTime is
         // still 0.
-        ZPMManager.instance.getAppStart().onAppForeground(activity, appStartTime <= 0)
+        ZPMManager.getAppStart().traceLaunch(activity, appStartTime <= 0)
         appStartTime = SystemClock.elapsedRealtime()
-        ZPMLog.instance.info("onForeground -> sAppStartTime=$appStartTime")
+        ZPMLog.info("onForeground -> sAppStartTime=$appStartTime")
     }
 
     private fun reportAppEnd(activity: Activity?, fgDurationTime: String) {
-        val params = mutableMapOf<String, String>("eventduration" to fgDurationTime)
-        val zpm = ZPMManager.instance
-        val pageBox: PageBox? = zpm.getPageOfActivity(activity)?.getLastPage()
+        val params = mutableMapOf<String, String?>("eventduration" to fgDurationTime)
+        val zpm = ZPMManager
+        val pageBox: PageBox? = zpm.getPageOfActivity(activity)?.lastPage
         if (pageBox == null) {
             LegoUtils.report("AppEnd", "unsupport", params)
         } else {
             zpm.findPageParams(activity, pageBox.page)?.let {
-                val query = it.getPageQuery()
+                val query = it.pageQuery
                 if (!query.isNullOrEmpty()) {
                     params["pagequery"] = query
                 }
 
-                val extra = it.getExtra()
+                val extra = it.extra
                 if (extra != null) {
                     params.putAll(extra)
                 }
@@ -86,10 +86,10 @@ object AppLifeCycle {
         if (activityNames.isEmpty()) {
             onForeground(activity)
         } else {
-            ZPMManager.instance.getAppStart().onActivityStart(activity)
+            ZPMManager.getAppStart().traceForPushAndWebStart(activity)
         }
         activityNames.add(name)
-        ZPMLog.instance.info("onStart -> mBackShow=$backShow")
+        ZPMLog.info("onStart -> mBackShow=$backShow")
     }
 
     fun onStop(activity: Activity?) {
@@ -102,6 +102,6 @@ object AppLifeCycle {
             onBackground(activity)
             backShow = true
         }
-        ZPMLog.instance.info("onStop -> mBackShow=$backShow")
+        ZPMLog.info("onStop -> mBackShow=$backShow")
     }
 }

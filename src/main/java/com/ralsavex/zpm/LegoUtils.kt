@@ -9,12 +9,12 @@ object LegoUtils {
      * This adds the AB test value under "ABContent" to the caller's map, so the map passed in is
      * changed.
      */
-    fun report(eventName: String?, pageId: String?, paramsMap: MutableMap<String, String>) {
-        ZPMABTest.instance.getValue()?.let {
+    fun report(eventName: String?, pageId: String?, paramsMap: MutableMap<String, String?>) {
+        ZPMABTest.value?.let {
             paramsMap.put("ABContent", it)
         }
         LegoClientLog.writeLogWithMap(
-            ZPMManager.instance.application,
+            ZPMManager.getApplication(),
             eventName,
             pageId,
             paramsMap
@@ -26,11 +26,11 @@ object LegoUtils {
      * trailing key is ignored, and pairs with an empty key or value are dropped.
      */
     fun reportWithParams(eventName: String?, pageId: String?, vararg params: String) {
-        val zpm = ZPMManager.instance
+        val zpm = ZPMManager
 
         if (zpm.debugEnabled) {
             if (params.size % 2 == 1) {
-                ZPMLog.instance.info("LegoUtils -> invalid params length")
+                ZPMLog.info("LegoUtils -> invalid params length")
                 throw RuntimeException("invalid params length")
             }
         }
@@ -55,11 +55,11 @@ object LegoUtils {
             }
         }
 
-        ZPMABTest.instance.getValue()?.let {
+        ZPMABTest.value?.let {
             paramsMap.put("ABContent", it)
         }
 
-        LegoClientLog.writeLogWithMap(zpm.application, eventName, pageId, paramsMap)
+        LegoClientLog.writeLogWithMap(zpm.getApplication(), eventName, pageId, paramsMap)
     }
 
     /**

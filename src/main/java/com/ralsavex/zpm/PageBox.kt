@@ -33,7 +33,7 @@ class PageBox(
          * The context argument is stored as page.
          */
         fun create(page: ZPMPage, context: Any? = null): PageBox {
-            return PageBox(page.id(), page.level(), context)
+            return PageBox(page.id, page.level, context)
         }
     }
 

@@ -9,7 +9,7 @@ internal object ZPMLog {
      * as empty text.
      */
     internal fun info(msg: String?) {
-        if (ZPMManager.getInstance().isDebugEnabled) {
+        if (ZPMManager.debugEnabled) {
             Log.i("_ZPM_", msg ?: "")
         }
     }

@@ -9,7 +9,7 @@ internal class ZPMLog2Debug(
 	 * The debug flag is checked again on every call, so output stops if debug is later turned off.
 	 */
 	override fun d(msg: String?) {
-		if (ZPMManager.getInstance().isDebugEnabled) {
+		if (ZPMManager.debugEnabled) {
 			Log.i("_ZPM_$tag", msg ?: "")
 		}
 	}

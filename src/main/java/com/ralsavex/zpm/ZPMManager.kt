@@ -10,7 +10,17 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import android.content.DialogInterface
+import android.widget.AdapterView
+import android.widget.CompoundButton
+import android.widget.ExpandableListView
+import android.widget.RatingBar
+import android.widget.SeekBar
+import android.widget.TabHost
 import com.ralsavex.autotrack.sdk.AutoTrack
+import com.ralsavex.autotrack.sdk.AutoTrackClickListener
+import com.ralsavex.autotrack.sdk.AutoTrackOnItemSelectedListener
+import com.ralsavex.autotrack.sdk.AutoTrackOnSeekBarChangeListener
 import com.ralsavex.autotrack.sdk.AutoTrackOnClickListener
 import com.ralsavex.autotrack.sdk.AutoTrackUtils
 import com.ralsavex.zpm.abtest.ABTest
@@ -27,9 +37,9 @@ object ZPMManager {
 
     private val activityPages = HashMap<Activity, ZPMOfActivity>()
 
-    private val pageParams = LinkedHashMap<Any?, PageCommonParams>()
+    private val pageParams = LinkedHashMap<Any, PageCommonParams>()
 
-    private val timestamps = LinkedHashMap<Any?, Long>()
+    private val timestamps = LinkedHashMap<Any, Long>()
 
     private val refModel = RefModel()
 
@@ -117,7 +127,7 @@ object ZPMManager {
     fun init(application: Application, debug: Boolean, config: ZPMConfig? = null) {
         this.application = application
         this.debugEnabled = debug
-        ZPMConfig.setConfig(config)
+        ZPMConfig.applyConfig(config)
         application.registerActivityLifecycleCallbacks(activityCallbacks)
         initAutoTrack()
     }
@@ -140,6 +150,65 @@ object ZPMManager {
         AutoTrack.addListener(initAutoTrack11())
     }
 
+    // The other event kinds that AutoTrackClick dispatches, each reported as a click on its view.
+    private fun initAutoTrack2(): AutoTrackClickListener = object : AutoTrackClickListener, AdapterView.OnItemClickListener {
+        override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = handleViewClick(view)
+    }
+
+    private fun initAutoTrack3(): AutoTrackClickListener = object : AutoTrackOnItemSelectedListener() {
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = handleViewClick(view)
+    }
+
+    private fun initAutoTrack4(): AutoTrackClickListener = object : AutoTrackClickListener, DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface?, which: Int) = handleViewClick(dialogButton(dialog, which))
+    }
+
+    private fun initAutoTrack5(): AutoTrackClickListener = object : AutoTrackClickListener, DialogInterface.OnMultiChoiceClickListener {
+        override fun onClick(dialog: DialogInterface?, which: Int, isChecked: Boolean) {
+            val list = (dialog as? android.app.AlertDialog)?.listView ?: (dialog as? androidx.appcompat.app.AlertDialog)?.listView
+            handleViewClick(list?.getChildAt(which - list.firstVisiblePosition))
+        }
+    }
+
+    private fun initAutoTrack6(): AutoTrackClickListener = object : AutoTrackClickListener, ExpandableListView.OnChildClickListener {
+        override fun onChildClick(parent: ExpandableListView?, v: View?, groupPosition: Int, childPosition: Int, id: Long): Boolean {
+            handleViewClick(v)
+            return false
+        }
+    }
+
+    private fun initAutoTrack7(): AutoTrackClickListener = object : AutoTrackClickListener, ExpandableListView.OnGroupClickListener {
+        override fun onGroupClick(parent: ExpandableListView?, v: View?, groupPosition: Int, id: Long): Boolean {
+            handleViewClick(v)
+            return false
+        }
+    }
+
+    private fun initAutoTrack8(): AutoTrackClickListener = object : AutoTrackClickListener, CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) = handleViewClick(buttonView)
+    }
+
+    private fun initAutoTrack9(): AutoTrackClickListener = object : AutoTrackClickListener, RatingBar.OnRatingBarChangeListener {
+        override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) = handleViewClick(ratingBar)
+    }
+
+    private fun initAutoTrack10(): AutoTrackClickListener = object : AutoTrackOnSeekBarChangeListener() {
+        override fun onStopTrackingTouch(seekBar: SeekBar?) = handleViewClick(seekBar)
+    }
+
+    // A tab change names only the tab: the click goes to the current tab of the top activity's TabHost.
+    private fun initAutoTrack11(): AutoTrackClickListener = object : AutoTrackClickListener, TabHost.OnTabChangeListener {
+        override fun onTabChanged(tabId: String?) {
+            handleViewClick(getTopActivity()?.findViewById<TabHost>(android.R.id.tabhost)?.currentTabView)
+        }
+    }
+
+    private fun dialogButton(dialog: DialogInterface?, which: Int): View? = when (dialog) {
+        is android.app.AlertDialog -> dialog.getButton(which)
+        is androidx.appcompat.app.AlertDialog -> dialog.getButton(which)
+        else -> null
+    }
+
     fun handleViewClick(view: View?) {
         if (view == null) {
             return
@@ -147,7 +216,7 @@ object ZPMManager {
         val sectionBox: SectionBox? = ZPMUtils.findSectionBox(view)
         // A selected section box suppresses the click report entirely, before any sort or click
         // parameters are looked up.
-        if (sectionBox != null && sectionBox.isSelected()) {
+        if (sectionBox != null && sectionBox.isSelected) {
             return
         }
         if (sectionBox == null) {
@@ -159,7 +228,7 @@ object ZPMManager {
         val page: PageBox? = findPageBox(AutoTrackUtils.findActivity(view))
         page?.let {
             page.positionModel = PositionModel(page.pageLevel, page.pageId, sectionBox.label, sortBox?.sortId, sortBox?.other, sortBox?.sortName)
-            val map: MutableMap<String, Any?> = mutableMapOf<String, Any?>(
+            val map: MutableMap<String, String?> = mutableMapOf<String, String?>(
                 "sectionId" to page.positionModel?.sectionId,
                 "sortId" to page.positionModel?.sortId.toString(),
                 "sortName" to page.positionModel?.sortName,
@@ -193,7 +262,7 @@ object ZPMManager {
                     if (it.isNotEmpty() && sortBox?.sortName.isNullOrEmpty()) map["sortName"] =  it
                 }
                 ZPMUtils.parseUrlQuery(clickParams.jumpUrl)?.let {
-                    if (it.isNotEmpty()) map["jumppagequery"] =  it as Any
+                    if (it.isNotEmpty()) map["jumppagequery"] =  it
                 }
                 clickParams.jumpUrl?.let {
                     if (it.isNotEmpty()) map["jumpurl"] =  it
@@ -384,7 +453,7 @@ object ZPMManager {
             ZPMUtils.saveViewVisibility(fragment.view)
             // isShown also requires every ancestor to be visible; the plain visibility check looks
             // at this view only.
-            val visible: Boolean = if (ZPMConfig.zpmFragmentVisibilityByIsShown) {
+            val visible: Boolean = if (ZPMConfig.isGlobalEnabled) {
                 fragment.view?.isShown == true
             } else {
                 fragment.view?.visibility == View.VISIBLE
@@ -407,7 +476,7 @@ object ZPMManager {
         override fun onGlobalLayout() {
             view?.also {
                 val originVisible = ZPMUtils.getLastVisibility(view)
-                val currentVisible: Boolean = if (ZPMConfig.zpmFragmentVisibilityByIsShown) {
+                val currentVisible: Boolean = if (ZPMConfig.isGlobalEnabled) {
                     view.isShown
                 } else {
                     view.visibility == View.VISIBLE

@@ -39,7 +39,7 @@ object ZPMUtils {
         if (activity != null && pageDefinition != null) {
             // The reference is only refilled from the current last page after the first show has
             // set the flag; the first show keeps whatever reference was already held.
-            if (ZPMManager.getRefModelInstance().isFlag) {
+            if (ZPMManager.getRefModel().flag) {
                 fillRefParams(activity, refParam, pageParamsMap)
             }
             ZPMLog.info("bringPageToFront -> pageId:${pageDefinition.id} pageLevel:${pageDefinition.level} page:${page!!::class.java.name}")
@@ -69,7 +69,7 @@ object ZPMUtils {
                 }
             }
             reportPageShow(activity, page, refParam)
-            ZPMManager.getRefModelInstance().isFlag = true
+            ZPMManager.getRefModel().flag = true
         }
         // Runs even when the activity or annotation check above fails, so the stay is timed from
         // the latest bring-to-front for any annotated page.
@@ -82,7 +82,7 @@ object ZPMUtils {
             // Only positions at a shallower level than the target are kept, then the target is
             // appended; with no from list the path is just the target, and with no target the from
             // list is encoded as is.
-            from?.filter { it.level < to.level }?.toMutableList()?.apply {
+            from?.filter { it.pageLevel < to.pageLevel }?.toMutableList()?.apply {
                 add(to)
             } ?: listOf(to)
         } else {
@@ -152,13 +152,13 @@ object ZPMUtils {
             // O1046页面不上传zpmshow
             return
         }
-        if (!ZPMManager.getZpmShow().isReportEnabled(pageDefinition?.id)) {
+        if (!ZPMManager.getZpmShow().isUnrecorded(pageDefinition?.id)) {
             return
         }
         if (activity != null && pageDefinition != null) {
             // A pending back show is consumed here: the saved reference comes back and no zpmshow
             // event goes out for this appearance.
-            if (AppLifeCycle.consumeBackShow()) {
+            if (AppLifeCycle.isBackShow) {
                 refParams.restore()
                 return
             }
@@ -175,11 +175,11 @@ object ZPMUtils {
                     }
                     if (it.pageQuery.isNullOrEmpty().not()) {
                         fillMap["pagequery"] = it.pageQuery
-                        PageInfoManager.getTopPageInfo()?.pageQuery = it.pageQuery
+                        PageInfoManager.getTopPageInfo()?.pagequery = it.pageQuery
                     }
                     if (it.subpageID.isNullOrEmpty().not()) {
                         fillMap["subpageID"] = it.subpageID
-                        PageInfoManager.getTopPageInfo()?.subpageId = it.subpageID
+                        PageInfoManager.getTopPageInfo()?.subpageID = it.subpageID
                     }
                 }
 
@@ -193,8 +193,8 @@ object ZPMUtils {
                         if (previousPageInfo.sortId.isNullOrEmpty().not()) {
                             fillMap["refsortId"] = previousPageInfo.sortId!!
                         }
-                        fillMap["refpagequery"] = previousPageInfo.pageQuery
-                        fillMap["refsubpageID"] = previousPageInfo.subpageId
+                        fillMap["refpagequery"] = previousPageInfo.pagequery
+                        fillMap["refsubpageID"] = previousPageInfo.subpageID
                         // isback is "0" only when the top page says it is a first open; a missing
                         // top page counts as a return.
                         fillMap["isback"] = if (PageInfoManager.getTopPageInfo()?.isFirstOpen == true) "0" else "1"
@@ -213,7 +213,7 @@ object ZPMUtils {
         view?.let {
             // With the global switch on, the view counts as visible only if it and all its
             // ancestors are shown; otherwise only its own visibility is checked.
-            val visibility: Boolean = if (ZPMConfig.isGlobalEnabled()) {
+            val visibility: Boolean = if (ZPMConfig.isGlobalEnabled) {
                 view.isShown
             } else {
                 view.visibility == View.VISIBLE
@@ -285,7 +285,7 @@ object ZPMUtils {
             // The box to remove is matched from the annotation alone, so removal depends on how
             // matchPageBox compares boxes.
             ZPMManager.getPageOfActivity(activity)?.pageBoxes?.remove(
-                PageBox.matchPageBox(
+                PageBox.create(
                     pageDefinition
                 )
             )

@@ -2,7 +2,7 @@ package com.dortefen.lego.clientlog;
 
 import android.os.Bundle;
 
-import com.dortefen.lego.utils.DataUtils;
+import com.ralsavex.module.lego4apm.utils.DataUtils;
 import com.dortefen.lego.utils.StringUtils;
 
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public class LegoMsg {
     public static LegoMsg fromBundleWithData(Bundle bundle, JSONObject defaultParam, String uid, String deviceId, String deviceQId) {
         if (bundle != null) {
             bundle.putString("actionlog_datapool",
-                    DataUtils.buildDataPool(bundle.getString("actionlog_datapool"), defaultParam, uid, deviceId, deviceQId));
+                    DataUtils.appendCommonDataPool(bundle.getString("actionlog_datapool"), defaultParam, uid, deviceId, deviceQId));
             bundle.putString("uid", uid);
             return fromBundle(bundle);
         }

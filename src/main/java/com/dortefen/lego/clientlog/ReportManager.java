@@ -13,7 +13,7 @@ import com.dortefen.lego.logger.Logger;
 import com.dortefen.lego.service.LegoSendAndWriteService;
 import com.dortefen.lego.service.LegoSender;
 import com.dortefen.lego.service.LegoWriter;
-import com.dortefen.lego.utils.DataUtils;
+import com.ralsavex.module.lego4apm.utils.DataUtils;
 import com.dortefen.lego.utils.KeyValueCacheUtils;
 
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public class ReportManager {
             intent.putExtra("action_name", 291);
             startService(context, intent);
         } catch (Throwable e) {
-            Logger.error(e, logTag, "**openClient Exception");
+            Logger.logError(e, logTag, "**openClient Exception");
         }
     }
 
@@ -55,13 +55,13 @@ public class ReportManager {
             return;
         }
 
-        Logger.info(logTag, "startService   startSendLog");
+        Logger.debug(logTag, "startService   startSendLog");
         try {
             Intent intent = new Intent(context, LegoSendAndWriteService.class);
             intent.putExtra("action_name", 293);
             startService(context, intent);
         } catch (Throwable e) {
-            Logger.error(e, logTag, "**startSendLog Exception");
+            Logger.logError(e, logTag, "**startSendLog Exception");
         }
     }
 
@@ -77,13 +77,13 @@ public class ReportManager {
             return;
         }
 
-        Logger.info(logTag, "startService   startSendLog source= %s", source);
+        Logger.debug(logTag, "startService   startSendLog source= %s", source);
         try {
             Intent intent = new Intent(context, LegoSendAndWriteService.class);
             intent.putExtra("action_name", 293);
             startService(context, intent);
         } catch (Throwable e) {
-            Logger.error(e, logTag, "**startSendLog source Exception");
+            Logger.logError(e, logTag, "**startSendLog source Exception");
         }
     }
 
@@ -98,7 +98,7 @@ public class ReportManager {
         if (context == null || TextUtils.isEmpty(key)) {
             return;
         }
-        Logger.info(logTag, "startService   appendCommonTraceParam");
+        Logger.debug(logTag, "startService   appendCommonTraceParam");
         try {
             Intent intent = new Intent(context, LegoSendAndWriteService.class);
             intent.putExtra("action_name", 294);
@@ -106,7 +106,7 @@ public class ReportManager {
             intent.putExtra("common_trace_params_value", value == null ? "" : value);
             startService(context, intent);
         } catch (Throwable e) {
-            Logger.error(e, logTag, "**appendCommonTraceParam Exception");
+            Logger.logError(e, logTag, "**appendCommonTraceParam Exception");
         }
     }
 
@@ -120,7 +120,7 @@ public class ReportManager {
             intent.putExtra("init_lego_with_config", config);
             startService(context, intent);
         } catch (Exception e) {
-            Logger.error(e, logTag, "**setLegoConfig Exception");
+            Logger.logError(e, logTag, "**setLegoConfig Exception");
         }
     }
 
@@ -139,14 +139,14 @@ public class ReportManager {
         try {
             context.startService(intent);
         } catch (SecurityException e) {
-            Logger.error(e, logTag, "**startService SecurityException");
+            Logger.logError(e, logTag, "**startService SecurityException");
         } catch (Throwable e) {
-            Logger.error(e, logTag, "**startService Exception");
+            Logger.logError(e, logTag, "**startService Exception");
             // The service could not be started: handle the action in this process instead
             try {
                 handleIntent(context, intent);
             } catch (Exception e1) {
-                Logger.error(e1, logTag, "**startService Exception");
+                Logger.logError(e1, logTag, "**startService Exception");
             }
         }
     }
@@ -158,12 +158,12 @@ public class ReportManager {
     private static void handleIntent(final Context context, Intent intent) throws Exception {
         final LegoConfig config = intent.getParcelableExtra("init_lego_with_config");
         int actionName = intent.getIntExtra("action_name", -1);
-        Logger.info(logTag, "onHandleIntent - action %d ", actionName);
+        Logger.debug(logTag, "onHandleIntent - action %d ", actionName);
         // Called again inside each posted task, because tasks run later on the worker thread and
         // must pick up a config that arrived meanwhile.
         initConfig(context, config);
         if (!LegoConfig.isValid(ReportManager.config)) {
-            Logger.info(logTag, "lego config is invalid");
+            Logger.debug(logTag, "lego config is invalid");
             return;
         }
         // Locked so that concurrent callers create only one HandlerThread and one handler.
@@ -181,7 +181,7 @@ public class ReportManager {
             case 291:
                 // The message is built now, on the calling thread, but its version and tag are set
                 // just before writing on the worker thread.
-                final LegoMsg msg = LegoMsg.fromBundle(DataUtils.createLogBundle(ReportManager.config.getUid(), ReportManager.config.getDeviceId(), ReportManager.config.getDeviceQId()));
+                final LegoMsg msg = LegoMsg.fromBundle(DataUtils.getOpenClientData(ReportManager.config.getUid(), ReportManager.config.getDeviceId(), ReportManager.config.getDeviceQId()));
 
                 handler.post(new Runnable() {
                     @Override
@@ -238,7 +238,7 @@ public class ReportManager {
                     String key = intent.getStringExtra("common_trace_params_key");
                     String value = intent.getStringExtra("common_trace_params_value");
                     if (!TextUtils.isEmpty(key)) {
-                        Logger.info(logTag, "append common trace params: " + "key:" + key + ", value:" + value);
+                        Logger.debug(logTag, "append common trace params: " + "key:" + key + ", value:" + value);
                         if (commonTraceParams == null) {
                             commonTraceParams = new JSONObject();
                         }

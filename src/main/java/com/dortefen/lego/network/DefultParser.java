@@ -1,5 +1,7 @@
 package com.dortefen.lego.network;
 
+import com.ralsavex.module.lego4apm.network.Parser;
+
 /**
  * Returns the raw response text unchanged.
  */

@@ -1,6 +1,7 @@
 package com.dortefen.lego.network;
 
 import com.dortefen.lego.logger.Logger;
+import com.ralsavex.module.lego4apm.network.LegoError;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -31,7 +32,7 @@ public class HttpUtils {
         int count = request.getRetryCount();
         int retryCount = count - 1;
         if (count > 0) {
-            Logger.info(LOG_TAG, "@@ network Request retry with error : ", failType);
+            Logger.debug(LOG_TAG, "@@ network Request retry with error : ", failType);
             return performRequest(request.withRetryCount(retryCount));
         } else
             return Response.forError(cause);
@@ -49,11 +50,11 @@ public class HttpUtils {
     private static <T> Response<T> performRequest(Request<T> request) {
         int statusCode = 0;
         try {
-            Logger.info(LOG_TAG, "@@ network Request start");
+            Logger.debug(LOG_TAG, "@@ network Request start");
             HttpResponse response = HurlStack.executeRequest(request);
-            Logger.info(LOG_TAG, "@@ network Request end");
+            Logger.debug(LOG_TAG, "@@ network Request end");
             statusCode = response.getStatusLine().getStatusCode();
-            Logger.info(LOG_TAG, "@@ network Request statusCode : %d", statusCode);
+            Logger.debug(LOG_TAG, "@@ network Request statusCode : %d", statusCode);
             // Any non-2xx status becomes an IOException, so it is handled as an I/O error below.
             if (statusCode < 200 || statusCode > 299)
                 throw new IOException();
@@ -91,11 +92,11 @@ public class HttpUtils {
 
         Response response = performRequest(request);
         if (response.isSuccess()) {
-            Logger.info(LOG_TAG, "@@ network Request success");
+            Logger.debug(LOG_TAG, "@@ network Request success");
             if (request.getListener() != null)
                 request.getListener().onResult(response.result);
         } else {
-            Logger.error(response.error, LOG_TAG, "@@ network Request");
+            Logger.logError(response.error, LOG_TAG, "@@ network Request");
             if (request.getListener() != null)
                 request.getListener().onError(response.error);
         }
@@ -126,7 +127,7 @@ public class HttpUtils {
             try {
                 entity.consumeContent();
             } catch (IOException e) {
-                Logger.error(e, LOG_TAG, "@@ Error occured when calling consumingContent ");
+                Logger.logError(e, LOG_TAG, "@@ Error occured when calling consumingContent ");
             }
             bytes.close();
         }

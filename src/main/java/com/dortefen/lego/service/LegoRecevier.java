@@ -9,14 +9,14 @@ import android.text.TextUtils;
 
 import com.dortefen.lego.clientlog.ReportManager;
 import com.dortefen.lego.logger.Logger;
-import com.dortefen.lego.utils.LegoLogHelper;
+import com.ralsavex.module.lego4apm.utils.LegoLogHelper;
 
 /**
  * 监听网络变化，网络连接后触发离线日志的发送
  */
 public class LegoRecevier extends BroadcastReceiver {
 
-    private static final String TAG = Logger.makeTag(LegoRecevier.class);
+    private static final String TAG = Logger.getClassTag(LegoRecevier.class);
 
     /**
      * 向服务 发生命令发送离线日志
@@ -33,17 +33,17 @@ public class LegoRecevier extends BroadcastReceiver {
                 if (isConn) {
                     // Only asks the service to send when the helper reports pending logs, so
                     // reconnects with nothing queued do no work.
-                    if (LegoLogHelper.needSendLog(context)) {
+                    if (LegoLogHelper.isHaveLog(context)) {
                         // 24 is the source code passed to ReportManager for a connectivity
                         // trigger.
                         ReportManager.startSendLogForSource(context, 24);
                     }
                 }
             } else {
-                Logger.warn(TAG, "Network unavailable");
+                Logger.debug(TAG, "Network unavailable");
             }
         } catch (NullPointerException e) {
-            Logger.exception(e, TAG, "Network NullPointerException");
+            Logger.logError(e, TAG, "Network NullPointerException");
         }
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.dortefen.lego.clientlog.Lego;
 import com.dortefen.lego.clientlog.LegoConfig;
 import com.dortefen.lego.logger.Logger;
-import com.dortefen.lego.utils.DataUtils;
+import com.ralsavex.module.lego4apm.utils.DataUtils;
 import com.dortefen.lego.utils.KeyValueCacheUtils;
 
 import org.json.JSONObject;
@@ -66,7 +66,7 @@ public class LegoSendAndWriteService extends BaseService {
                 case 291:
                     LegoSender.getInstance().sendLogs();
                     //创建心跳log
-                    Bundle data = DataUtils.createHeartbeat(
+                    Bundle data = DataUtils.getOpenClientData(
                             config.getUid(), config.getDeviceId(), config.getDeviceQId());
                     LegoWriter.getInstance().writeBundle(this, data);
                     break;
@@ -76,7 +76,7 @@ public class LegoSendAndWriteService extends BaseService {
                     Bundle bundle = intent.getExtras();
                     if (bundle != null) {
                         bundle.putString(
-                                "actionlog_datapool", DataUtils.appendCommonParams(
+                                "actionlog_datapool", DataUtils.appendCommonDataPool(
                                         bundle.getString("actionlog_datapool"),
                                         commonTraceParams,
                                         config.getUid(),
@@ -112,7 +112,7 @@ public class LegoSendAndWriteService extends BaseService {
                     break;
             }
         } catch (Throwable e) {
-            Logger.error(e, "LegoSendAndWriteService", "onHandleIntent");
+            Logger.logError(e, "LegoSendAndWriteService", "onHandleIntent");
         }
     }
 }

@@ -11,11 +11,11 @@ import com.dortefen.lego.logger.Logger;
 import com.dortefen.lego.plugin.ISendResult;
 import com.dortefen.lego.plugin.LegoPlugin;
 import com.dortefen.lego.utils.DeviceUtils;
-import com.dortefen.lego.utils.FileUtils;
-import com.dortefen.lego.utils.LegoLogHelper;
+import com.ralsavex.module.lego4apm.utils.FileUtils;
+import com.ralsavex.module.lego4apm.utils.LegoLogHelper;
 import com.dortefen.lego.utils.NetUtils;
 import com.dortefen.lego.utils.StringUtils;
-import com.dortefen.lego.utils.ZipDecompression;
+import com.ralsavex.module.lego4apm.utils.ZipDecompression;
 
 import java.io.File;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class LegoSender {
 
-    private static final String TAG = Logger.makeTag(LegoSender.class);
+    private static final String TAG = Logger.getClassTag(LegoSender.class);
     private Context context;
     private LegoConfig config;
     private Map<String, String> params;
@@ -68,9 +68,9 @@ public class LegoSender {
             Logger.debug(TAG, "@s@ sendLegoLog no LogSourceFile");
         }
         //如果logdir没有文件就返回
-        if (FileUtils.isDirEmpty(logdir)) {
+        if (FileUtils.isEmpty(logdir)) {
             Logger.debug(TAG, "sendLegoLog isEmpty ");
-            LegoLogHelper.setHaveLog(context, false, type);
+            LegoLogHelper.saveHaveLog(context, false, type);
             return;
         }
         //删除旧的zip文件
@@ -78,10 +78,10 @@ public class LegoSender {
 
         try {
             Logger.debug(TAG, "@s@ sendLegoLog zip file");
-            ZipDecompression.zip(logdir + File.separator, zipFilePath);
+            ZipDecompression.zipCompressionDirectory(logdir + File.separator, zipFilePath);
         } catch (Exception e) {
             // If zipping fails the upload is still attempted with whatever file is at zipFilePath.
-            Logger.exception(e, LegoSender.TAG, "@s@ sendLegoLog zip file");
+            Logger.logError(e, LegoSender.TAG, "@s@ sendLegoLog zip file");
         }
         Logger.debug(TAG, "@s@ sendLegoLog zip send");
         // Upload runs asynchronously; logdir is deleted only on success, so failed batches stay
@@ -96,12 +96,12 @@ public class LegoSender {
                     Logger.debug(TAG, "@s@ sendLegoLog success zipfile delete : %s", isOk);
                     boolean fileDelete = FileUtils.delete(logdir);
                     Logger.debug(TAG, "sendLegoLog success fileDelete delete: %s", fileDelete);
-                    LegoLogHelper.setHaveLog(context, false, type);
-                    LegoLogHelper.onSendSuccess(context);
+                    LegoLogHelper.saveHaveLog(context, false, type);
+                    LegoLogHelper.saveSendTime(context);
                 } else {
                     // On failure only the zip is removed; the pending flag is set again so the
                     // next write or reconnect retries.
-                    LegoLogHelper.setHaveLog(context, true, type);
+                    LegoLogHelper.saveHaveLog(context, true, type);
                     Logger.debug(TAG, "@s@ ssendLegoLog failed");
                     boolean isOk = FileUtils.delete(zipfilename);
                     Logger.debug(TAG, "@s@ sendLegoLog failed zipfile delete:" + isOk);

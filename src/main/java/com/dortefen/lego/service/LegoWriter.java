@@ -9,8 +9,8 @@ import com.dortefen.lego.clientlog.Lego;
 import com.dortefen.lego.clientlog.LegoConfig;
 import com.dortefen.lego.clientlog.LegoMsg;
 import com.dortefen.lego.logger.Logger;
-import com.dortefen.lego.utils.FileUtils;
-import com.dortefen.lego.utils.LegoLogHelper;
+import com.ralsavex.module.lego4apm.utils.FileUtils;
+import com.ralsavex.module.lego4apm.utils.LegoLogHelper;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -28,7 +28,7 @@ public class LegoWriter {
 
     private long uploadInterval;
 
-    private static final String TAG = Logger.makeTag(LegoWriter.class);
+    private static final String TAG = Logger.getClassTag(LegoWriter.class);
 
     private LegoWriter() {
 
@@ -63,9 +63,9 @@ public class LegoWriter {
             intent.putExtra("action_name", 293);
             context.startService(intent);
         } catch (SecurityException e) {
-            Logger.exception(e, TAG, "**startService SecurityException");
+            Logger.logError(e, TAG, "**startService SecurityException");
         } catch (Throwable e) {
-            Logger.exception(e, TAG, "**startService Exception");
+            Logger.logError(e, TAG, "**startService Exception");
         }
     }
 
@@ -87,11 +87,11 @@ public class LegoWriter {
                 // URL-encoding keeps each message on one line, since CRLF separates entries.
                 String lineString = URLEncoder.encode(msgString, "utf-8");
                 StringBuffer buffer = new StringBuffer().append(lineString).append("\r\n");
-                Logger.info(TAG, "@W@ writeLogToFile isOpenclient %b ", isOpenclient);
-                FileUtils.appendText(filePath, buffer.toString());
-                Logger.info(TAG, "@W@ writeLogToFile success isOpenclient %b ", isOpenclient);
+                Logger.debug(TAG, "@W@ writeLogToFile isOpenclient %b ", isOpenclient);
+                FileUtils.saveContentToFile(filePath, buffer.toString());
+                Logger.debug(TAG, "@W@ writeLogToFile success isOpenclient %b ", isOpenclient);
             } catch (Throwable e) {
-                Logger.exception(e, TAG, "@W@ writeLogToFile Error");
+                Logger.logError(e, TAG, "@W@ writeLogToFile Error");
             }
         }
     }
@@ -130,15 +130,15 @@ public class LegoWriter {
         Logger.debug(TAG, "@W@ writeLegoLog ");
         Logger.debug(TAG, "@W@ writeLegoLog thread" + Thread.currentThread());
         String content = msg.toLogString().trim();
-        Logger.verbose(TAG, "@W@ writeLegoLog content** " + content);
+        Logger.debugVerbose(TAG, "@W@ writeLegoLog content** " + content);
         //写日志到文件
         writeLogToFile(context, content, msg.isOpenClient());
 
-        boolean isHaveLog = LegoLogHelper.hasLog(context);
+        boolean isHaveLog = LegoLogHelper.isHaveLog(context);
         Logger.debug(TAG, "@W@ writeLegoLog isHaveLog %b ", isHaveLog);
         // Pending is read before marking this type, so the first message after a send only marks
         // and never triggers an upload.
-        LegoLogHelper.setHaveLog(context, true, msg.isOpenClient() ? 1 : 2);
+        LegoLogHelper.saveHaveLog(context, true, msg.isOpenClient() ? 1 : 2);
 
         // Upload when logs were already pending and the interval has passed or immediate reporting
         // is on.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  */
 class AppStart {
     private val prefs: SharedPreferences =
-        ZPMManager.application().getSharedPreferences(
+        ZPMManager.getApplication().getSharedPreferences(
             "zpm",
             Context.MODE_PRIVATE
         )
@@ -86,7 +86,7 @@ class AppStart {
         launchParams["from"] = from.getDefaultFrom().toString()
 
         if (activity is FragmentActivity) {
-            val viewModel = ZPMManager.appStart.getViewModel(activity)
+            val viewModel = ZPMManager.getAppStart().getViewModel(activity)
             // Source fields are added only when the ViewModel holds a non-default from;
             // extraParams may override earlier keys.
             if (viewModel.from != from.getDefaultFrom()) {
@@ -134,7 +134,7 @@ class AppStart {
         if (launchParams != null && SystemClock.elapsedRealtime() - launchTime <= delayMs) {
             logDebug("traceForPushAndWebStart isFragmentActivity")
             if (activity is FragmentActivity) {
-                val viewModel = ZPMManager.appStart.getViewModel(activity)
+                val viewModel = ZPMManager.getAppStart().getViewModel(activity)
                 if (viewModel.from != ActivityLaunchViewModel.From.getDefaultFrom()) {
                     logDebug("traceForPushAndWebStart getViewModel")
                     // Copy keeps the stored map unchanged if no report follows.

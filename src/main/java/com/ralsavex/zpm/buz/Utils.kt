@@ -1,5 +1,6 @@
 package com.ralsavex.zpm.buz
 
+import com.ralsavex.zpm.R
 import android.content.Context
 import android.content.ContextWrapper
 import android.view.View

@@ -1,5 +1,6 @@
 package com.ralsavex.zpm.buz
 
+import com.ralsavex.zpm.R
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment

@@ -19,8 +19,8 @@ internal fun View.trackExposure() {
     val clickCommonParams = Utils.getClickCommonParams(this)
     val pageHost = Utils.findPageFragment(this)
     ZPMTracker.trackPageAreaExposure(pageHost, AreaExposureCommonParams().apply {
-        this.sectionId = sectionId
-        this.extraCustomParams = mutableMapOf<String, String>().apply {
+        setSectionId(sectionId)
+        setExtraCustomParams(mutableMapOf<String, String>().apply {
             sortId?.let { put("sortId", it.toString()) }
             clickCommonParams?.sortName?.let { put("sortName", it) }
             clickCommonParams?.postId?.let { put("postid", it) }
@@ -28,6 +28,6 @@ internal fun View.trackExposure() {
             // Added last, so these entries override sortId, sortName, postid and infoId on equal
             // keys.
             clickCommonParams?.extraCustomParams?.let { putAll(it) }
-        }
+        })
     })
 }

@@ -14,9 +14,9 @@ object ZPMTracker {
     fun trackPageAreaExposure(any: Any?, params: AreaExposureCommonParams?) {
         // "sectionId" is always a key, even when params is null. In that case it holds a null
         // value and is not left out.
-        val map = mutableMapOf<String, String?>("sectionId" to params?.sectionId)
-        val pageOwner = any.findPageOwner()
-        val pageCommonParams = pageOwner.getPageCommonParams()
+        val map = mutableMapOf<String, String?>("sectionId" to params?.getSectionId())
+        val pageOwner = findPageOwner(any)
+        val pageCommonParams = getPageCommonParams(pageOwner)
         // Page-level values go in first, so the area's own postid, isdot and extraCustomParams
         // written below override any page extra that uses the same key.
         pageCommonParams?.let {
@@ -34,22 +34,22 @@ object ZPMTracker {
                 }
             }
         }
-        if (!params?.postid.isNullOrEmpty()) {
-            map["postid"] = params?.postid
+        if (!params?.getPostid().isNullOrEmpty()) {
+            map["postid"] = params?.getPostid()
         }
-        if (!params?.isdot.isNullOrEmpty()) {
-            map["isdot"] = params?.isdot
+        if (!params?.getIsdot().isNullOrEmpty()) {
+            map["isdot"] = params?.getIsdot()
         }
         // extraCustomParams is merged last, so it can replace sectionId, postid and isdot.
-        if (!params?.extraCustomParams.isNullOrEmpty()) {
+        if (!params?.getExtraCustomParams().isNullOrEmpty()) {
             // These !! cannot throw: a false isNullOrEmpty check means params and its map are both
             // non-null. The safe-call chain does not smart-cast, which is why !! is written here.
-            map.putAll(params!!.extraCustomParams!!)
+            map.putAll(params!!.getExtraCustomParams()!!)
         }
         // Without a page annotation on the owner, nothing is reported and the built map is
         // dropped.
-        pageOwner.findPageAnnotation()?.apply {
-            LegoUtils.report("Areaexposure", id(), map)
+        getPageAnnotation(pageOwner)?.apply {
+            LegoUtils.report("Areaexposure", id, map)
         }
     }
 
@@ -58,15 +58,15 @@ object ZPMTracker {
      * page-level pagequery, subpageID or extra is added.
      */
     fun trackAreaExposure(page: String, params: AreaExposureCommonParams?) {
-        val map = mutableMapOf<String, String?>("sectionId" to params?.sectionId)
-        if (!params?.postid.isNullOrEmpty()) {
-            map["postid"] = params?.postid
+        val map = mutableMapOf<String, String?>("sectionId" to params?.getSectionId())
+        if (!params?.getPostid().isNullOrEmpty()) {
+            map["postid"] = params?.getPostid()
         }
-        if (!params?.isdot.isNullOrEmpty()) {
-            map["isdot"] = params?.isdot
+        if (!params?.getIsdot().isNullOrEmpty()) {
+            map["isdot"] = params?.getIsdot()
         }
-        if (!params?.extraCustomParams.isNullOrEmpty()) {
-            map.putAll(params!!.extraCustomParams!!)
+        if (!params?.getExtraCustomParams().isNullOrEmpty()) {
+            map.putAll(params!!.getExtraCustomParams()!!)
         }
         LegoUtils.report("Areaexposure", page, map)
     }
@@ -223,8 +223,8 @@ object ZPMTracker {
         customParams?.let {
             params.putAll(it)
         }
-        val pageOwner = any.findPageOwner()
-        val pageCommonParams = pageOwner.getPageCommonParams()
+        val pageOwner = findPageOwner(any)
+        val pageCommonParams = getPageCommonParams(pageOwner)
         pageCommonParams?.apply {
             if (!pageQuery.isNullOrEmpty()) {
                 params["pagequery"] = pageQuery
@@ -241,7 +241,7 @@ object ZPMTracker {
             params["ABContent"] = contentBean.toString()
         }
         // If the owner has no page name, the click is not reported at all.
-        val pageName = pageOwner.getPageName()
+        val pageName = getPageName(pageOwner)
         pageName?.apply {
             LegoUtils.report("PopupClick", pageName, params)
         }
@@ -315,8 +315,8 @@ object ZPMTracker {
         customParams?.let {
             params.putAll(it)
         }
-        val pageOwner = any.findPageOwner()
-        val pageCommonParams = pageOwner.getPageCommonParams()
+        val pageOwner = findPageOwner(any)
+        val pageCommonParams = getPageCommonParams(pageOwner)
         pageCommonParams?.apply {
             if (!pageQuery.isNullOrEmpty()) {
                 params["pagequery"] = pageQuery
@@ -329,7 +329,7 @@ object ZPMTracker {
             params["ABContent"] = contentBean.toString()
         }
         // With no page name the show event is not reported.
-        val pageName = pageOwner.getPageName()
+        val pageName = getPageName(pageOwner)
         pageName?.apply {
             LegoUtils.report("PopupShow", pageName, params)
         }

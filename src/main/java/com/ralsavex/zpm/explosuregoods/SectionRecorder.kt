@@ -17,7 +17,7 @@ class SectionRecorder(
     val reportedExposures by lazy(LazyThreadSafetyMode.NONE) { HashSet<ItemExposureData>() }
 
     private fun checkState() {
-        if (ZPMManager.instance.debugEnabled && rstMark < 0) {
+        if (ZPMManager.debugEnabled && rstMark < 0) {
             // rstMark 非法时不做处理
         }
     }

@@ -21,11 +21,11 @@ class VisibleBlock(
 
     override fun toString(): String = "VisibleBlock(" +
         "rect=$rect, " +
-        "page=${page.id()}, " +
+        "page=${page.id}, " +
         "section=${section.label}, " +
         "sort=${sort?.sortId}, " +
         "sortOther=${sort?.other}, " +
-        "clickCommonParams=${clickCommonParams?.getSortName()}" +
+        "clickCommonParams=${clickCommonParams?.sortName}" +
         ")"
 
     /**

@@ -28,9 +28,9 @@ class ZpmShow {
         // Pages with no page annotation are ignored, both on add and on remove.
         ZPMUtils.getPageAnnotation(page)?.let {
             if (isRemoved) {
-                records.remove(it.id())
+                records.remove(it.id)
             } else {
-                records[it.id()] = WeakReference(page)
+                records[it.id] = WeakReference(page)
             }
         }
     }
@@ -39,7 +39,7 @@ class ZpmShow {
         activity: Activity?,
         page: Any?
     ) {
-        ZPMUtils.reportPageShow(activity, page, ZPMManager.getRefModelInstance())
+        ZPMUtils.reportPageShow(activity, page, ZPMManager.getRefModel())
     }
 
 }
