@@ -13,7 +13,7 @@ class LottieFontAssetDelegate(
      * A missing or unreadable font falls back to the default typeface so the animation still
      * renders.
      */
-    override fun a(fontFamily: String): Typeface {
+    override fun fetchFont(fontFamily: String): Typeface {
         return try {
             // Fonts are looked up as assets under fonts/ named after the family, e.g. "Roboto"
             // maps to fonts/Roboto.ttf.

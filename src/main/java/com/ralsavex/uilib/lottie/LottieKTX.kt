@@ -38,7 +38,7 @@ fun LottieAnimationView.enableRemoteAssetDelegate(callback: LoadCallback?) {
  * 占位的assets资源
  */
 private object SkipImageAssetDelegate : ImageAssetDelegate {
-    override fun a(asset: LottieImageAsset): Bitmap? {
+    override fun fetchBitmap(asset: LottieImageAsset): Bitmap? {
         return null
     }
 }

@@ -49,7 +49,7 @@ class LottieRemoteImageAssetDelegate(
         return assetStates.size == assetCount && assetStates.values.all { it.isComplete() }
     }
 
-    override fun a(asset: LottieImageAsset): Bitmap? {
+    override fun fetchBitmap(asset: LottieImageAsset): Bitmap? {
         val start = System.currentTimeMillis()
         var assetState = assetStates[asset.b()]
         // Returning null while busy means Lottie asks again later; the second call retries a
