@@ -230,7 +230,7 @@ public class XWPeiJianPopMenuDialog extends Dialog {
             dynamicLineLayout.setLayoutParams(layoutParams);
             dynamicLineLayout.setOnXWPeiJianLayoutListener(new XWPeiJianLayout.OnXWPeiJianLayoutListener() {
                 @Override
-                public void onSpecSelected(View clickView, AccessoryShopBean.DataBean.ProductSpecBean.ValueBean value, int index, AccessoryShopBean.DataBean.ProductSpecBean specs, int pos) {
+                public void onValueClick(View clickView, AccessoryShopBean.DataBean.ProductSpecBean.ValueBean value, int index, AccessoryShopBean.DataBean.ProductSpecBean specs, int pos) {
                     // selectedSpecs keeps at most one entry per row index. Choosing again in the
                     // same row overwrites that row's entry instead of adding another.
                     Boolean hasThisJson = false;

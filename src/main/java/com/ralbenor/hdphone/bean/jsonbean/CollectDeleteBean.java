@@ -1,0 +1,30 @@
+package com.ralbenor.hdphone.bean.jsonbean;
+
+import java.io.Serializable;
+
+/**
+ * Data the app reads from the server's JSON; field names are the JSON keys.
+ */
+public class CollectDeleteBean implements Serializable {
+    private String title;
+    private String content;
+    private String sure;
+    private String delete;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setSure(String sure) {
+        this.sure = sure;
+    }
+
+    public void setDelete(String delete) {
+        this.delete = delete;
+    }
+
+}
