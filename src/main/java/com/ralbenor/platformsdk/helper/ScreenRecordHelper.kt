@@ -120,7 +120,7 @@ class ScreenRecordHelper private constructor() {
         }
         // The dialog is only shown when this config check allows it; otherwise the request is only
         // logged.
-        if (AppCommonConfig.u()) {
+        if (AppCommonConfig.isShowScreenCaptureDialog()) {
             // Posted to the main looper so callers on any thread are allowed; the dialog is built
             // and shown on the main thread.
             handler.post { showWarnDialogNow(this, context) }

@@ -155,7 +155,7 @@ public class ScreenShotHelper {
 
         // When the screenshot check is turned off in the shared config, no dialog is shown and
         // onExitConfirmed is never called.
-        if (!AppCommonConfig.isScreenShotCheckEnabled()) {
+        if (!AppCommonConfig.isShowScreenCaptureDialog()) {
             return;
         }
 

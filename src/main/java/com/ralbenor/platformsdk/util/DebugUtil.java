@@ -78,7 +78,9 @@ public class DebugUtil {
         boolean openDns = manager.isOpenDns();
         DebugHostManage.getInstance().setDebugEnabled(openDns);
         Logger2.debug(TAG, "openDns: " + openDns);
-        String hostId = manager.getHostId();
+        // The backend.host setting (given by the tests and the start command) stands in for the
+        // host stored by the debug panel.
+        String hostId = System.getProperty("backend.host", manager.getHostId());
         Logger2.debug(TAG, "hostId: " + hostId);
         // An empty or null hostId turns mock hosting off, but it is still passed to setDefaultHost
         // below.

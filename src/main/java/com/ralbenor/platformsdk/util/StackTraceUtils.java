@@ -25,7 +25,7 @@ public class StackTraceUtils {
             return (String) result.result;
         }
         try {
-            if (AppCommonConfig.isDebug()) {
+            if (AppCommonConfig.isPrintStack()) {
                 return Log.getStackTraceString(new Throwable());
             }
             return "";

@@ -59,7 +59,7 @@ public class ToastHelperUtil {
 		// The default text is used when there is no response, no error code, or no non-empty
 		// mapped message for that code.
 		if (responseInfo == null || TextUtils.isEmpty(responseInfo.getErrorCode()) ||
-				TextUtils.isEmpty(HttpExceptionHandler.errorMessageMap.get(responseInfo.getErrorCode()))) {
+				TextUtils.isEmpty(HttpExceptionHandler.errorMessages.get(responseInfo.getErrorCode()))) {
 			showToast(defaultError, 5000);
 			return;
 		}
@@ -71,7 +71,7 @@ public class ToastHelperUtil {
 			// text still comes from the map entry for 103.
 			errorCode = responseInfo.getHttpCode();
 		}
-		showToast(appContext.getString(R.string.http_raw_error_code, HttpExceptionHandler.errorMessageMap.get(responseInfo.getErrorCode()), errorCode),
+		showToast(appContext.getString(R.string.http_raw_error_code, HttpExceptionHandler.errorMessages.get(responseInfo.getErrorCode()), errorCode),
 				5000);
 	}
 }

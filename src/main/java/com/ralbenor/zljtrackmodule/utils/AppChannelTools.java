@@ -45,11 +45,11 @@ public class AppChannelTools {
         if (result.isSupported) {
             return (String) result.result;
         }
-        // The order of sources matters. HumeSDK.e is tried first, then ApkExtInfo.a. The manifest
+        // The order of sources matters. HumeSDK.getChannel is tried first, then ApkExtInfo.getChannelName. The manifest
         // is read only if both give nothing, or if a source gives the literal string "unknown".
-        String channel = HumeSDK.e(context);
+        String channel = HumeSDK.getChannel(context);
         if (TextUtils.isEmpty(channel)) {
-            channel = ApkExtInfo.a(context);
+            channel = ApkExtInfo.getChannelName(context);
         }
         if (TextUtils.isEmpty(channel) || TextUtils.equals(channel, "unknown")) {
             // Reads the manifest through the application context.

@@ -29,6 +29,9 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+        // The app reads the backend host from this setting (DebugUtil hands it to its debug host
+        // switch), so it is passed on even when it was not given.
+        System.setProperty("backend.host", HOST);
     }
 
     /** The Application class that tests get: the manifest's, once it is in the build. */

@@ -120,7 +120,7 @@ public class HttpConfigRequestHelp {
         // limit. For example, a limit of "5.2.0" blocks client "5.1.9" but allows "5.2.0". How a
         // missing limit compares depends on versionToInt.
         boolean canUseHttpDns1 = TextUtils.equals(httpDNS, "1") && currClientVersionCode >= serviceVersionCode;
-        boolean canDebugDns = DebugHostManage.getInstance().isHttpDnsEnabled();
+        boolean canDebugDns = DebugHostManage.getInstance().getDebugEnabled();
         // The local debug host setting can turn HttpDNS off even when the server allows it, but it
         // can never turn it on by itself.
         boolean canUseHttpDns = canUseHttpDns1 && canDebugDns;

@@ -13,7 +13,7 @@ import java.io.File
  * 初始化
  */
 @StartTaskDep(
-    name = "mmkv_task", thread = ThreadDispatcher.MAIN,breakPrivacyCheck = true,depdences = "logger_task"
+    name = "mmkv_task", thread = ThreadDispatcher.MAIN,breakPrivacyCheck = true,depdences = ["logger_task"]
 )
 /**
  * Startup task run on the main thread after "logger_task", so Logger2 is ready before the log

@@ -15,7 +15,7 @@ import com.ralsavex.zljlego.track.LegoManager
  * web离线包初始化task
  */
 @StartTaskDep(name = "zz_webview_offline_task", thread = ThreadDispatcher.MAIN,
-    depdences = "logger_task", breakPrivacyCheck = true)
+    depdences = ["logger_task"], breakPrivacyCheck = true)
 /**
  * Runs on the main thread after "logger_task", so the log catchers below have Logger2 ready when
  * the web resource module first logs.

@@ -57,4 +57,17 @@ public interface IConfigModuleInterface extends
     boolean checkFeature(String key);
     boolean checkKey(String key);
     boolean checkValue(String value);
+
+    /** Whether the user has agreed to the privacy terms, which lets the full start run. */
+    boolean isChatEnabled();
+    String getAppVersion();
+    String getHomeTabUrl();
+    String getPrivacyUrl();
+    String getHelpUrl();
+    AppConfigInfoBean.MessageMenu getMessageMenu2();
+    boolean isPageEnabled(String pageName);
+    boolean isGuideShown2();
+    AppConfigInfoBean.EvaluationSetting getEvaluationSetting2();
+    List<AppConfigInfoBean.CompositeScreenList> getCompositeScreenLists();
+    AppConfigInfoBean.ProtocolInfo getProtocolInfo2();
 }

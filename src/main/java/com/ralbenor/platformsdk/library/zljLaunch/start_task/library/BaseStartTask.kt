@@ -56,7 +56,7 @@ abstract class BaseStartTask : IStartTask {
     }
 
     fun getContext(): Context {
-        return BaseApplication.getBaseApplication()
+        return BaseApplication.getInstance()
     }
 
     fun addDepend(taskName: String) {

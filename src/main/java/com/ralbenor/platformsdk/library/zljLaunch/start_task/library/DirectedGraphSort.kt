@@ -16,9 +16,9 @@ object  DirectedGraphSort {
 
         // 记录每一个顶点的入度
         val inDegreeMap = HashMap<String, Int>()
-        Logger2.a("StartTaskAnnotationMgr", "getSortResult")
+        Logger2.debug("StartTaskAnnotationMgr", "getSortResult")
         for (task in list) {
-            Logger2.a("StartTaskAnnotationMgr","task : $task")
+            Logger2.debug("StartTaskAnnotationMgr","task : $task")
             val taskName = task.taskName
 
             if (inDegreeMap.containsKey(taskName)) {

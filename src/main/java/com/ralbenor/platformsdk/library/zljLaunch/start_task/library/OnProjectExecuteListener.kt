@@ -5,14 +5,14 @@ package com.ralbenor.platformsdk.library.zljLaunch.start_task.library
  */
 interface OnProjectExecuteListener {
     /**开始*/
-    fun onStart()
+    fun onProjectStart()
 
     /**当主任务的任务列表全部运行完成*/
-    fun onMainTasksDone()
+    fun onMainThreadTasksFinish()
 
     /**任务完成*/
-    fun onTaskDone(taskName: String)
+    fun onTaskFinish(taskName: String)
 
     /**全部完成*/
-    fun onFinished()
+    fun onProjectFinish()
 }

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class StartProject private constructor(private val builder: Builder) {
     /**任务中心*/
-    private val taskExecutorManager: ThreadPoolExecutor = TaskExecutorManager.getInstanceLazy().getExecutor()
+    private val taskExecutorManager: ThreadPoolExecutor = TaskExecutorManager.instance.getExecutor()
 
     /**任务的名称和任务对象的Map映射*/
     private val taskMap = builder.getTaskMap()
@@ -69,12 +69,12 @@ class StartProject private constructor(private val builder: Builder) {
         countDownLatch.countDown()
 
         listeners.forEach {
-            it.onTaskDone(baseStartTask.taskName)
+            it.onTaskFinish(baseStartTask.taskName)
 
         }
 
         // The increment and the following get are separate steps, so two tasks finishing together
-        // can both see the total; the notified flag below is what limits onFinished to one round
+        // can both see the total; the notified flag below is what limits onProjectFinish to one round
         // of calls.
         finishedCount.incrementAndGet()
         // 当完成了整个项目的所有任务后，再触发回调
@@ -90,8 +90,8 @@ class StartProject private constructor(private val builder: Builder) {
             }
             notified = true
             for (listener in listeners) {
-                ThreadUtils.l {
-                    listener.onFinished()
+                ThreadUtils.runOnUiThread {
+                    listener.onProjectFinish()
 
                 }
             }
@@ -103,7 +103,7 @@ class StartProject private constructor(private val builder: Builder) {
 
         monitor.markStartTime()
         for (listener in listeners) {
-            listener.onStart()
+            listener.onProjectStart()
 
         }
         // The iterator is handed to StartTaskRunnable along with the task, and main tasks run
@@ -123,18 +123,18 @@ class StartProject private constructor(private val builder: Builder) {
 
         // 表示主线程已经全部执行完成了
         for (listener in listeners) {
-            listener.onMainTasksDone()
+            listener.onMainThreadTasksFinish()
 
         }
 
         // Without privacy consent the thread list is left unsubmitted and stays in place, so
-        // onFinished comes only in browse mode and finishedCount never reaches taskCount here.
+        // onProjectFinish comes only in browse mode and finishedCount never reaches taskCount here.
         if (!ConfigInfoHelper.isChatEnabled) {
             Log.d("StartTaskAnnotationMgr", "尚未同意隐私协议")
             if (BrowseModeEntrance.getInstance().isBrowseMode2) {
                 for (listener in listeners) {
-                    ThreadUtils.l {
-                        listener.onFinished()
+                    ThreadUtils.runOnUiThread {
+                        listener.onProjectFinish()
 
                     }
                 }
@@ -180,7 +180,7 @@ class StartProject private constructor(private val builder: Builder) {
         /**任务的Map映射*/
         private val taskMap: MutableMap<String, IStartTask> = HashMap()
 
-        val taskNames: List<String> = ArrayList()
+        val taskNames: MutableList<String> = ArrayList()
 
         /**任务的孩子Map映射*/
         private val taskChildMap: MutableMap<String, ArrayList<IStartTask>> = HashMap()
@@ -207,7 +207,7 @@ class StartProject private constructor(private val builder: Builder) {
             // it must run before build, which reads those maps.
             val sortResults: List<IStartTask> = DirectedGraphSort.sort(tasks, taskMap, taskChildMap)
 
-            Logger2.a("StartTaskAnnotationMgr", "start: sortResult is $sortResults")
+            Logger2.debug("StartTaskAnnotationMgr", "start: sortResult is $sortResults")
 
             for (task in sortResults) {
                 if (task.threadDispatcher == ThreadDispatcher.MAIN) {
@@ -256,11 +256,11 @@ class StartProject private constructor(private val builder: Builder) {
         }
 
 
-        fun getTasks(): List<IStartTask> {
+        fun getTasks(): MutableList<IStartTask> {
             return tasks
         }
 
-        fun getTaskMap(): Map<String, IStartTask> {
+        fun getTaskMap(): MutableMap<String, IStartTask> {
             return taskMap
         }
 

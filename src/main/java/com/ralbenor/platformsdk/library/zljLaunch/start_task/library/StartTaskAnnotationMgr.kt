@@ -25,9 +25,9 @@ object StartTaskAnnotationMgr {
         // throws.
         initialized = true
         try {
-            val allClassByAnnotation = AutoFound.a(StartTaskDep::class.java)
+            val allClassByAnnotation = AutoFound.findClasses(StartTaskDep::class.java)
             if (BeanUtils.isEmpty(allClassByAnnotation)) {
-                Logger2.a(TAG, "allClassByAnnotation is null")
+                Logger2.debug(TAG, "allClassByAnnotation is null")
                 return
             }
 
@@ -40,8 +40,8 @@ object StartTaskAnnotationMgr {
                     continue
                 }
                 val taskName = task.name
-                builder.j().add(taskName)
-                builder.i()[taskName] = clazz.newInstance() as BaseStartTask
+                builder.taskNames.add(taskName)
+                builder.getTaskMap()[taskName] = clazz.newInstance() as BaseStartTask
             }
 
             // Second pass creates a fresh instance per class, separate from the one stored by name
@@ -57,24 +57,24 @@ object StartTaskAnnotationMgr {
                     continue
                 }
                 val it = clazz.newInstance() as BaseStartTask
-                builder.l(it)
-                builder.a()
-                it.m(task.name)
-                it.k(task.breakPrivacyCheck)
+                builder.currentTask = it
+                builder.addCount()
+                it.taskName = task.name
+                it.breakPrivacyCheck = task.breakPrivacyCheck
                 // Any value other than MAIN falls back to IO.
                 if (task.thread == ThreadDispatcher.MAIN) {
-                    it.n(ThreadDispatcher.MAIN)
+                    it.threadDispatcher = ThreadDispatcher.MAIN
                 } else {
-                    it.n(ThreadDispatcher.IO)
+                    it.threadDispatcher = ThreadDispatcher.IO
                 }
                 if (task.depdences.isNotEmpty()) {
-                    builder.b(task.depdences)
+                    builder.dependsOn(*task.depdences)
                 }
-                builder.f().add(it)
+                builder.getTasks().add(it)
             }
             // Stays null if the scan is empty or any step throws, since the exception is only
             // printed.
-            startProject = builder.d().c()
+            startProject = builder.sortTasks().build()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -18,13 +18,13 @@ class StartTaskBackgroundRun constructor(
      * Runs one task on a pool thread at background priority, then records its duration.
      */
     override fun run() {
-        val taskName = startTask.d()
+        val taskName = startTask.taskName
         Log.d(TAG, "StartTaskRunnable start: $taskName")
 
         if (startTask is BaseStartTask) {
-            // Tasks not flagged by i() are skipped until isChatEnabled is true; a skipped task
-            // never reaches l(true).
-            if (!(startTask as BaseStartTask).i() && !ConfigInfoHelper.instance.isChatEnabled) {
+            // Tasks without breakPrivacyCheck are skipped until isChatEnabled is true; a skipped
+            // task is never marked as ran.
+            if (!(startTask as BaseStartTask).breakPrivacyCheck && !ConfigInfoHelper.instance.isChatEnabled) {
                 Log.d(
                     TAG,
                     "threadlist \u5f53\u524d\u4efb\u52a1\u9700\u8981\u540c\u610f\u9690\u79c1\u534f\u8bae\u4e4b\u540e\u624d\u53bb\u6267\u884c taskName : $taskName"
@@ -32,10 +32,10 @@ class StartTaskBackgroundRun constructor(
                 return
             }
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
-            for (dependName in (startTask as BaseStartTask).j()) {
+            for (dependName in (startTask as BaseStartTask).dependsList) {
                 Log.d(TAG, "dependList : $dependName")
             }
-            (startTask as BaseStartTask).f().also {
+            (startTask as BaseStartTask).awaitCountDown().also {
                 Log.d(TAG, "StartTask.await\u7ed3\u675f")
             }
             val start = SystemClock.elapsedRealtime()
@@ -44,9 +44,9 @@ class StartTaskBackgroundRun constructor(
             val time = end - start
             // Duration comes from elapsedRealtime, so wall-clock changes do not skew it; e.g. 1200
             // to 1350 records 150 ms.
-            startProject.c(taskName, time)
-            this.startProject.d(startTask as BaseStartTask, taskName)
-            (startTask as BaseStartTask).l(true)
+            startProject.recordTaskTime(taskName, time)
+            this.startProject.setNotifyChildren(startTask as BaseStartTask, taskName)
+            (startTask as BaseStartTask).hasRan = true
         }
         Log.d(TAG, "StartTaskRunnable run end: $taskName")
     }

@@ -22,11 +22,11 @@ class StartTaskRunnable constructor(
      * the main list after running.
      */
     override fun run() {
-        val taskName = startTask.d()
+        val taskName = startTask.taskName
         Log.d(TAG, "StartTaskRunnable start: $taskName")
 
         if (startTask is BaseStartTask) {
-            if (!(startTask as BaseStartTask).i() && !ConfigInfoHelper.instance.isChatEnabled) {
+            if (!(startTask as BaseStartTask).breakPrivacyCheck && !ConfigInfoHelper.instance.isChatEnabled) {
                 Log.d(
                     TAG,
                     "mainlist \u5f53\u524d\u4efb\u52a1\u9700\u8981\u540c\u610f\u9690\u79c1\u534f\u8bae\u4e4b\u540e\u624d\u53bb\u6267\u884c taskName : $taskName"
@@ -34,10 +34,10 @@ class StartTaskRunnable constructor(
                 return
             }
             Process.setThreadPriority(Process.THREAD_PRIORITY_FOREGROUND)
-            for (dependName in (startTask as BaseStartTask).j()) {
+            for (dependName in (startTask as BaseStartTask).dependsList) {
                 Log.d(TAG, "dependList : $dependName")
             }
-            (startTask as BaseStartTask).f()
+            (startTask as BaseStartTask).awaitCountDown()
             val start = SystemClock.elapsedRealtime()
             startTask.run()
             // Removal happens only after run() returns, and only for tasks that pass the privacy
@@ -45,9 +45,9 @@ class StartTaskRunnable constructor(
             iteratorMain!!.remove()
             val end = SystemClock.elapsedRealtime()
             val time = end - start
-            startProject.c(taskName, time)
-            this.startProject.d(startTask as BaseStartTask, taskName)
-            (startTask as BaseStartTask).l(true)
+            startProject.recordTaskTime(taskName, time)
+            this.startProject.setNotifyChildren(startTask as BaseStartTask, taskName)
+            (startTask as BaseStartTask).hasRan = true
         }
         Log.d(TAG, "StartTaskRunnable run end: $taskName")
     }

@@ -11,7 +11,7 @@ object StartTaskUtils {
                 projectExecuteListener
             )
         }
-        StartTaskAnnotationMgr.startProject!!.e()
+        StartTaskAnnotationMgr.startProject!!.start()
     }
 
 }

@@ -527,13 +527,13 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
         if (info != null) {
             // The mapped text is looked up by error code. For error code 103 the HTTP status is
             // shown as the code instead, e.g. mapped text plus "404".
-            if (!TextUtils.isEmpty(info.getErrorCode()) && !TextUtils.isEmpty(HttpExceptionHandler.errorCodeMessages.get(info.getErrorCode()))) {
+            if (!TextUtils.isEmpty(info.getErrorCode()) && !TextUtils.isEmpty(HttpExceptionHandler.errorMessages.get(info.getErrorCode()))) {
                 String errorCode = info.getErrorCode();
                 // The comparison is string based, so "103" must match exactly.
                 if (TextUtils.equals(String.valueOf(103), info.getErrorCode())) {
                     errorCode = info.getHttpCode();
                 }
-                String errorStr = getString(R.string.http_raw_error_code, HttpExceptionHandler.errorCodeMessages.get(info.getErrorCode()), errorCode);
+                String errorStr = getString(R.string.http_raw_error_code, HttpExceptionHandler.errorMessages.get(info.getErrorCode()), errorCode);
                 Logger2.log(tag, "showHttpErrorRawMessageToast message = " + errorStr);
                 showToastWithDuration(errorStr, DURATION);
             } else {

@@ -7,6 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.multidex.MultiDex;
 
 import com.sylatec.debuglibrary.config.GlobalConfigManager;
+import com.ralbenor.platformsdk.util.DebugUtil;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.RomUtils;
 import com.ralbenor.platformsdk.util.Utils;
@@ -72,6 +73,8 @@ public class BaseApplication extends Application {
         // Set after super.onCreate, so code that calls getInstance during attachBaseContext gets
         // null.
         BaseApplication.instance = this;
+        // The debug panel's settings (hosts, proxy, logging) apply from the start on.
+        DebugUtil.init(this);
     }
 
 }

@@ -41,7 +41,7 @@ public class BaseResponseInterceptor implements Interceptor {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        String configChannel = AppCommonConfig.getKeyRequestTrackChannel();
+        String configChannel = AppCommonConfig.getRequestTimeVersion();
         String appChannel = AppConfigUtils.getChannel(BaseApplication.getInstance());
         // An empty configured channel means any channel is tracked.
         if (TextUtils.isEmpty(configChannel)) {
@@ -57,7 +57,7 @@ public class BaseResponseInterceptor implements Interceptor {
         } else if (TextUtils.isEmpty(str)) {
             return false;
         } else {
-            List<String> urlKeywords = AppCommonConfig.getKeyRequestUrls();
+            List<String> urlKeywords = AppCommonConfig.getRequestTimeUrlList();
             // An empty keyword list means every URL is tracked. A single matching keyword is
             // enough otherwise.
             if (BeanUtils.isEmpty(urlKeywords)) {
@@ -90,7 +90,7 @@ public class BaseResponseInterceptor implements Interceptor {
                 }
             }
         }
-        if (AppCommonConfig.isKeyRequestTimeTrackEnabled() && isChannelMatched()) {
+        if (AppCommonConfig.isRequestTimeOpen() && isChannelMatched()) {
             String str = request.url().toString();
             if (isTrackedUrl(str)) {
                 long sentTime = response.sentRequestAtMillis();

@@ -104,27 +104,27 @@ public abstract class ProgressObserver<T extends BaseResponse> extends BaseObser
     }
 
     @Override
-    public void onResponseError(RespInfo request, int requestId) {
-        ProgressObserverViewHelper.notifyFailure(this,request,requestId);
+    public void onResponseError(RespInfo<T> request, int requestId) {
+        ProgressObserverViewNotifier.notifyFailure(this,request,requestId);
     }
 
     @Override
-    public void onResponseSuccess(RespInfo request, int requestId) {
-        ProgressObserverViewHelper.notifySuccess(this,request,requestId);
+    public void onResponseSuccess(RespInfo<T> request, int requestId) {
+        ProgressObserverViewNotifier.notifySuccess(this,request,requestId);
     }
 
     @Override
-    public void onNoDataResponse(RespInfo request, int requestId) {
-        ProgressObserverViewHelper.notifyResult(this, request, requestId);
+    public void onNoDataResponse(RespInfo<T> request, int requestId) {
+        ProgressObserverViewNotifier.notifyResult(this, request, requestId);
     }
 
     @Override
     public void onRequestStart(int requestId) {
-        ProgressObserverViewHelper.notifyStart(this,requestId);
+        ProgressObserverViewNotifier.notifyStart(this,requestId);
     }
 
     @Override
     public void onCancelled(int requestId) {
-        ProgressObserverViewHelper.notifyFinish(this,requestId);
+        ProgressObserverViewNotifier.notifyFinish(this,requestId);
     }
 }

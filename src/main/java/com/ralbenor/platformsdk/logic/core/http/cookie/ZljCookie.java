@@ -58,7 +58,7 @@ public class ZljCookie implements CookieJar {
                         if (token.startsWith("\"") && token.endsWith("\"")) {
                             token = token.substring(1, token.length() - 1);
                         }
-                        if (AppCommonConfig.shouldSaveCookieToken()) {
+                        if (AppCommonConfig.isCanOpenCookie()) {
                             UserInfoHelper.setUserToken(token);
                         }
                     }

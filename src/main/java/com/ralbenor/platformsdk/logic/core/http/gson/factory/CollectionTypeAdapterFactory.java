@@ -189,7 +189,7 @@ public class CollectionTypeAdapterFactory implements TypeAdapterFactory {
             }
 
             if (in.peek() == JsonToken.BEGIN_OBJECT) {
-                GsonTools.e(in);
+                GsonTools.skipObject(in);
                 return nullCollection();
             }
             if (in.peek() == JsonToken.NUMBER) {

@@ -27,13 +27,13 @@ public class MyGsonConverterFactory extends Converter.Factory {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static MyGsonConverterFactory createDefault() {
-        // Builds the factory from the Gson returned by MGson.a().
+        // Builds the factory from the shared lenient Gson.
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect,
                         true, 31101, new Class[0], MyGsonConverterFactory.class);
         if (patchProxyResult.isSupported) {
             return (MyGsonConverterFactory) patchProxyResult.result;
         }
-        return fromGson(MGson.a());
+        return fromGson(MGson.getGson());
     }
 
     public static MyGsonConverterFactory fromGson(Gson gson) {
