@@ -69,16 +69,16 @@ public class FilterComprehensiveRankingPopup extends MyPartShadowPopupView {
     }
 
     @Override
-    protected void v() {
+    protected void onCreate() {
         // Runs each time the popup is shown; the list is (re)bound after the parent setup.
-        super.v();
+        super.onCreate();
         initRecyclerView();
     }
 
     @Override
-    protected void w() {
+    protected void onDismiss() {
         // Forwards dismissal to the outside listener after the parent handles it.
-        super.w();
+        super.onDismiss();
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
@@ -148,7 +148,7 @@ public class FilterComprehensiveRankingPopup extends MyPartShadowPopupView {
                         selectedIndex = position;
                         adapter.notifyDataSetChanged();
                         // Closes the popup after the selection is applied.
-                        k();
+                        dismiss();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         NBSActionInstrumentation.onClickEventExit();
                     }

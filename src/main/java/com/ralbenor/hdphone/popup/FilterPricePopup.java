@@ -185,7 +185,7 @@ public class FilterPricePopup extends MyPartShadowPopupView {
         // Presets turn this flag off, and a confirmed custom range turns it on, as at the end of
         // confirmCustomPrice.
         LatestBrowseHelper.getInstance().setPriceFilterEnabled(false);
-        k();
+        dismiss();
     }
 
     private void onConfirmClick(View v) {
@@ -247,7 +247,7 @@ public class FilterPricePopup extends MyPartShadowPopupView {
             bean.setStr(display_str);
             this.priceSelectListener.onPriceSelected(bean);
             LatestBrowseHelper.getInstance().setPriceFilterEnabled(true);
-            k();
+            dismiss();
         }
     }
 
@@ -319,7 +319,7 @@ public class FilterPricePopup extends MyPartShadowPopupView {
      * preset or by filling in the custom fields.
      */
     public void setPrice(FilterPriceBean.PriceFilterBean bean) {
-        // Does nothing until the views have been found in v(). The edit fields are null before
+        // Does nothing until the views have been found in onCreate(). The edit fields are null before
         // that point.
         if (!PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 19530, new Class[]{FilterPriceBean.PriceFilterBean.class}, Void.TYPE).isSupported
                 && this.lowPriceEdit != null && this.highPriceEdit != null) {
@@ -377,7 +377,7 @@ public class FilterPricePopup extends MyPartShadowPopupView {
     }
 
     public void setSelectedPosition(int pos) {
-        // Before v() has built the adapter and views, the call is ignored. The position given to
+        // Before onCreate() has built the adapter and views, the call is ignored. The position given to
         // the constructor stays in effect until the first bind.
         if (PatchProxy.proxy(new Object[]{new Integer(pos)}, this, changeQuickRedirect, false, 19521, new Class[]{Integer.TYPE}, Void.TYPE).isSupported || this.priceAdapter == null || this.highPriceEdit == null || this.lowPriceEdit == null) {
             return;
@@ -435,22 +435,22 @@ public class FilterPricePopup extends MyPartShadowPopupView {
     }
 
     @Override
-    public BasePopupView y() {
+    public BasePopupView show() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19519, new Class[0], BasePopupView.class);
         if (result.isSupported) {
             return (BasePopupView) result.result;
         }
-        return super.y();
+        return super.show();
     }
 
     @Override
-    public void v() {
+    public void onCreate() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19522, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         // Order matters here. The views must be found before setupViews uses them, and setupViews
         // creates priceAdapter, which bindListeners needs.
-        super.v();
+        super.onCreate();
         findViews();
         setupViews();
         bindListeners();
@@ -461,11 +461,11 @@ public class FilterPricePopup extends MyPartShadowPopupView {
     }
 
     @Override
-    public void w() {
+    public void onDismiss() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19529, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.w();
+        super.onDismiss();
         OnDismissListener onDismissListener = this.dismissListener;
         if (onDismissListener != null) {
             onDismissListener.onDismiss();

@@ -69,8 +69,8 @@ public class FilterPriceV3Popup extends MyPartShadowPopupView {
         return R.layout.layout_filter_price_popup;
     }
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         findViews();
         initContent();
         bindListeners();
@@ -79,8 +79,8 @@ public class FilterPriceV3Popup extends MyPartShadowPopupView {
         }
     }
     @Override
-    public void w() {
-        super.w();
+    public void onDismiss() {
+        super.onDismiss();
         if (null != dismissListener) {
             dismissListener.onDismiss();
         }
@@ -159,7 +159,7 @@ public class FilterPriceV3Popup extends MyPartShadowPopupView {
         highPriceEdit.setText("");
         lowPriceEdit.setText("");
         LatestBrowseHelper.getInstance().setPriceFilterEnabled(false);
-        k();
+        dismiss();
     }
     private void onConfirmClick(View view) {
         AutoTrackClick.INSTANCE.autoTrackOnClick(view);
@@ -183,7 +183,7 @@ public class FilterPriceV3Popup extends MyPartShadowPopupView {
             selectOptionVal.setVn(displayVal);
             priceSelectListener.onPriceSelected(selectOptionVal, true);
             LatestBrowseHelper.getInstance().setPriceFilterEnabled(true);
-            k();
+            dismiss();
         }
     }
     /**
@@ -265,8 +265,8 @@ public class FilterPriceV3Popup extends MyPartShadowPopupView {
         highPriceEdit.setText(TextUtils.equals(rightPrice, "price_end") ? "" : rightPrice);
     }
     @Override
-    public BasePopupView y() {
-        return super.y();
+    public BasePopupView show() {
+        return super.show();
     }
     public void setOnDismissListener(OnDismissListener dismissListener) {
         this.dismissListener = dismissListener;

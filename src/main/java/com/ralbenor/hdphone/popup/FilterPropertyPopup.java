@@ -53,11 +53,11 @@ public class FilterPropertyPopup<T extends ISelectParams> extends MyPartShadowPo
     }
 
     @Override
-    public void v() {
+    public void onCreate() {
         if ( PatchProxy.proxy(new Object[0], this, changeQuickRedirect,false, 14519, new Class[0], Void.TYPE).isSupported ) {
             return;
         }
-		super.v();
+		super.onCreate();
         findViews();
         setupRecyclerView();
         bindListeners();
@@ -157,7 +157,7 @@ public class FilterPropertyPopup<T extends ISelectParams> extends MyPartShadowPo
             if (listener != null) listener.onSelected(selectedParams);
             // Dismissal comes after onSelected, so listener.onDismissed receives the list that was
             // just rebuilt.
-            k();
+            dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
         ViewBindUtil.setOnClickListener(resetView, view -> {
@@ -257,30 +257,30 @@ public class FilterPropertyPopup<T extends ISelectParams> extends MyPartShadowPo
             return (PopupAnimator) proxyResult.result;
         }
 		return new PropertyAnimator(getPopupImplView(),
-                r ? PopupAnimation.TranslateFromBottom
+                isShowUp ? PopupAnimation.TranslateFromBottom
                         : PopupAnimation.TranslateFromTop);
     }
 
     @Override
-    public void y() {
+    public void onShow() {
         if ( PatchProxy.proxy(new Object[0], this, changeQuickRedirect,false, 14527, new Class[0], Void.TYPE).isSupported ) {
             return;
         }
-		super.y();
+		super.onShow();
         Logger2.log("FilterPropertyPopup", "onShow:");
     }
 
     @Override
-    public void k() {
+    public void dismiss() {
         if ( PatchProxy.proxy(new Object[0], this, changeQuickRedirect,false, 14526, new Class[0], Void.TYPE).isSupported ) {
             return;
         }
-		Logger2.log("FilterPropertyPopup", "dismiss:" + f);
+		Logger2.log("FilterPropertyPopup", "dismiss:" + popupStatus);
         // A second call while the popup status is Dismissing returns early. This keeps onDismissed
-        // from firing twice, for example when confirm and an outside touch both call k().
-        if (f == PopupStatus.Dismissing) return;
-        super.k();
-        Logger2.log("FilterPropertyPopup", "popupStatus:" + f);
+        // from firing twice, for example when confirm and an outside touch both call dismiss().
+        if (popupStatus == PopupStatus.Dismissing) return;
+        super.dismiss();
+        Logger2.log("FilterPropertyPopup", "popupStatus:" + popupStatus);
         // onDismissed is passed the last confirmed list, which is null if confirm was never
         // pressed.
         if (listener != null){
@@ -299,17 +299,17 @@ public class FilterPropertyPopup<T extends ISelectParams> extends MyPartShadowPo
         if ( proxyResult.isSupported) {
             return (boolean) proxyResult.result;
         }
-		// When b.c is true, a touch at or above the top of b.a() on screen dismisses the popup.
-		// The event is then reported as not consumed.
-		if (b.c){
+		// When popupInfo.isDismissOnTouchOutside is true, a touch at or above the top of the atView
+		// on screen dismisses the popup. The event is then reported as not consumed.
+		if (popupInfo.isDismissOnTouchOutside){
             float y = event.getY();
             int[] location = new int[2];
-            b.a().getLocationOnScreen(location);
+            popupInfo.getAtView().getLocationOnScreen(location);
             if (y <= location[1]) {
-                k();
+                dismiss();
             }
         }
-        return !b.c;
+        return !popupInfo.isDismissOnTouchOutside;
     }
 
 

@@ -75,14 +75,14 @@ public class FiltrateCommonListV3Popup extends MyPartShadowPopupView {
     }
 
     @Override
-    protected void v() {
-        super.v();
+    protected void onCreate() {
+        super.onCreate();
         initRecyclerView();
     }
 
     @Override
-    protected void w() {
-        super.w();
+    protected void onDismiss() {
+        super.onDismiss();
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
@@ -153,7 +153,7 @@ public class FiltrateCommonListV3Popup extends MyPartShadowPopupView {
                         NBSActionInstrumentation.onClickEventEnter(view, this);
                         // 处理点击事件
                         if (option.isChecked()) {
-                            k();
+                            dismiss();
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             NBSActionInstrumentation.onClickEventExit();
                             return;
@@ -167,7 +167,7 @@ public class FiltrateCommonListV3Popup extends MyPartShadowPopupView {
                             selectListener.onSelect(option, position);
                         }
                         adapter.notifyDataSetChanged();
-                        k();
+                        dismiss();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         NBSActionInstrumentation.onClickEventExit();
                     }

@@ -18,9 +18,9 @@ public class MyPartShadowPopupView extends PartShadowPopupView {
         super(context);
     }
     @Override
-    public void i(boolean isShowLeft) {
+    public void applySize(boolean isShowLeft) {
         try {
-            super.i(isShowLeft);
+            super.applySize(isShowLeft);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.getLayoutParams();
             // Drops any bottom margin left by the superclass positioning.
             layoutParams.bottomMargin = 0;
@@ -31,14 +31,14 @@ public class MyPartShadowPopupView extends PartShadowPopupView {
 
     }
     @Override
-    public void A() {
+    public void doAttach() {
         try {
-            super.A();
+            super.doAttach();
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getPopupContentView().getLayoutParams();
-            if (XPopupUtils.s(getContext())) {
-                // Lengthens the content by the value XPopupUtils.m() returns whenever
-                // XPopupUtils.s() is true for this context.
-                layoutParams.height += XPopupUtils.m();
+            if (XPopupUtils.isNavBarVisible(getContext())) {
+                // Lengthens the content by the value XPopupUtils.getNavBarHeight() returns whenever
+                // XPopupUtils.isNavBarVisible() is true for this context.
+                layoutParams.height += XPopupUtils.getNavBarHeight();
             }
             getPopupContentView().setLayoutParams(layoutParams);
         } catch (Exception e) {

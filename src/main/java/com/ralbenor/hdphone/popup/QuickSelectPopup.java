@@ -95,7 +95,7 @@ public class QuickSelectPopup extends MyPartShadowPopupView {
                     // the dismiss cannot call onSelected twice. A new listener must be set before
                     // the popup is used again.
                     QuickSelectPopup.this.quickSelectListener = null;
-                    QuickSelectPopup.this.k();
+                    QuickSelectPopup.this.dismiss();
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -184,13 +184,13 @@ public class QuickSelectPopup extends MyPartShadowPopupView {
     }
 
     @Override
-    public void v() {
+    public void onCreate() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19577, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         // The superclass setup runs first so the layout is inflated before findViews looks up the
         // views.
-        super.v();
+        super.onCreate();
         findViews();
         initRecyclerView();
         bindClickListeners();
@@ -201,13 +201,13 @@ public class QuickSelectPopup extends MyPartShadowPopupView {
     }
 
     @Override
-    public void w() {
+    public void onDismiss() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19583, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         // The dismiss callback fires after the superclass dismiss handling on every close,
         // including the close triggered by confirm.
-        super.w();
+        super.onDismiss();
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }

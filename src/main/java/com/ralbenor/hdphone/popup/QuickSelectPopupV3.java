@@ -111,7 +111,7 @@ public class QuickSelectPopupV3 extends MyPartShadowPopupView {
                     // The live options list is passed, not a snapshot. The listener stays set, so
                     // later confirms call it again.
                     selectListener.onSelected(options);
-                    k();
+                    dismiss();
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -198,22 +198,22 @@ public class QuickSelectPopupV3 extends MyPartShadowPopupView {
     }
 
     @Override
-    public void v() {
+    public void onCreate() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19592, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.v();
+        super.onCreate();
         findViews();
         initRecyclerView();
         bindClickListeners();
     }
 
     @Override
-    public void w() {
+    public void onDismiss() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19598, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.w();
+        super.onDismiss();
         // The dismiss callback fires after the superclass dismiss handling on every close,
         // including the close triggered by confirm.
         if (dismissListener != null) {
@@ -222,9 +222,9 @@ public class QuickSelectPopupV3 extends MyPartShadowPopupView {
     }
 
     @Override
-    public BasePopupView y() {
+    public BasePopupView show() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19591, new Class[0], BasePopupView.class);
-        return proxy.isSupported ? (BasePopupView) proxy.result : super.y();
+        return proxy.isSupported ? (BasePopupView) proxy.result : super.show();
     }
 
     @Override

@@ -274,7 +274,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 		findViewById<RTextView>(R.id.close_btn)?.setOnClickListener {
 			// Fast clicks don't dismiss, but the keyboard call runs on every click.
 			if (!WidgetUtils.isFastClick(it)) dismiss()
-			KeyboardUtils.e(it)
+			KeyboardUtils.hideSoftInput(it)
 		}
 
 		findViewById<RTextView>(R.id.expect_save_tv)?.setOnClickListener {
@@ -292,7 +292,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 				return@setOnClickListener
 			}
 			requestUpdateExpectPrice(expectPrice?:"")
-			KeyboardUtils.e(it)
+			KeyboardUtils.hideSoftInput(it)
 
 			SensorDataTracker.getInstance().newEvent("click_app")
 					.setPageClass(mContext?.javaClass)
@@ -308,7 +308,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 				return@setOnClickListener
 			}
 			requestUpdateSubscribe("", phone ?: "", true)
-			KeyboardUtils.e(it)
+			KeyboardUtils.hideSoftInput(it)
 
 			SensorDataTracker.getInstance().newEvent("click_app")
 					.setPageClass(mContext?.javaClass)

@@ -245,7 +245,7 @@ public class DialogPopup extends BasePopup {
         }
         // The soft keyboard is handled through the library's KeyboardUtils when the popup closes,
         // since the price fields may hold focus.
-        KeyboardUtils.e(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     public void setOnDismissListener(OnDismissListener listener) {

@@ -185,16 +185,16 @@ public class HomeDialogHolder {
         final FilterPriceBean.PriceFilterBean price = new FilterPriceBean.PriceFilterBean();
         price.setStr(priceWrapper.getRawPrice());
         price.setValue(priceWrapper.getPrice());
-        pricePopup = (FilterPricePopup) new XPopup.Builder(context).c(v)
-                .e(true).f(true).d(false).h(callback)
-                .b(new FilterPricePopup(context, priceList));
+        pricePopup = (FilterPricePopup) new XPopup.Builder(context).atView(v)
+                .dismissOnBackPressed(true).dismissOnTouchOutside(true).autoOpenSoftInput(false).setPopupCallback(callback)
+                .asCustom(new FilterPricePopup(context, priceList));
         // The price is set again once the popup content is created, because the popup may not have
         // been built when the call below runs.
         pricePopup.setOnPopupCreateListener(() -> setPriceFilter(priceWrapper, price));
         Logger2.log(logTag, "price = " + priceWrapper.getPrice());
         pricePopup.setOnPriceSelectListenerV2(listener);
         pricePopup.setPrice(TextUtils.isEmpty(priceWrapper.getRawPrice()) ? null : price);
-        pricePopup.y();
+        pricePopup.show();
     }
 
     public void showComprehensiveRankingPopup(Context context, View v, FilterComprehensiveRankingPopup.OnSelectListener listener, HomeXPopupDismissCallback callback) {
@@ -202,10 +202,10 @@ public class HomeDialogHolder {
         // The ranking popup is built only once and reused, so the anchor view and dismiss callback
         // from the first call stay in effect; only the select listener is replaced each time.
         if (rankingPopup == null)
-            rankingPopup = (FilterComprehensiveRankingPopup) new XPopup.Builder(context).c(v)
-                    .e(true).f(true).d(false).h(callback)
-                    .b(new FilterComprehensiveRankingPopup(context));
+            rankingPopup = (FilterComprehensiveRankingPopup) new XPopup.Builder(context).atView(v)
+                    .dismissOnBackPressed(true).dismissOnTouchOutside(true).autoOpenSoftInput(false).setPopupCallback(callback)
+                    .asCustom(new FilterComprehensiveRankingPopup(context));
         rankingPopup.setOnSelectListener(listener);
-        rankingPopup.y();
+        rankingPopup.show();
     }
 }

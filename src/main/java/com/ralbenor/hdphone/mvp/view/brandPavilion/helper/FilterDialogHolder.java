@@ -216,15 +216,15 @@ public class FilterDialogHolder {
         // All three popups use the same builder chain, anchored to anchorView. Keep the chains in
         // step when changing how they appear.
         pricePopup = (FilterPricePopup) new XPopup.Builder(thisContext)
-                .c(anchorView)
-                .e(true)
-                .f(true)
-                .d(false)
-                .b(new FilterPricePopup(thisContext, dataList));
+                .atView(anchorView)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
+                .autoOpenSoftInput(false)
+                .asCustom(new FilterPricePopup(thisContext, dataList));
         pricePopup.setOnPriceSelectListenerV2(pricePopListener);
-        // The listener is set before z() so it is in place before the popup can be interacted
+        // The listener is set before toggle() so it is in place before the popup can be interacted
         // with.
-        pricePopup.z();
+        pricePopup.toggle();
         return pricePopup;
     }
 
@@ -235,13 +235,13 @@ public class FilterDialogHolder {
         // Unlike the price popup, a null dataList is passed straight to QuickSelectPopup.
         if (anchorView == null || thisContext == null) return null;
         quickSelectPopup = (QuickSelectPopup) new XPopup.Builder(thisContext)
-                .c(anchorView)
-                .e(true)
-                .f(true)
-                .d(false)
-                .b(new QuickSelectPopup(thisContext, dataList));
+                .atView(anchorView)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
+                .autoOpenSoftInput(false)
+                .asCustom(new QuickSelectPopup(thisContext, dataList));
         quickSelectPopup.setOnQuickSelectListenerV2(listener);
-        quickSelectPopup.z();
+        quickSelectPopup.toggle();
         return quickSelectPopup;
     }
 
@@ -251,13 +251,13 @@ public class FilterDialogHolder {
                                                                          FilterComprehensiveRankingPopup.OnSelectListener listener) {
         if (anchorView == null || thisContext == null) return null;
         comprehensiveRankingPopup = (FilterComprehensiveRankingPopup) new XPopup.Builder(thisContext)
-                .c(anchorView)
-                .e(true)
-                .f(true)
-                .d(false)
-                .b(new FilterComprehensiveRankingPopup(thisContext, checkPosition));
+                .atView(anchorView)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
+                .autoOpenSoftInput(false)
+                .asCustom(new FilterComprehensiveRankingPopup(thisContext, checkPosition));
         comprehensiveRankingPopup.setOnSelectListener(listener);
-        comprehensiveRankingPopup.z();
+        comprehensiveRankingPopup.toggle();
         return comprehensiveRankingPopup;
     }
 

@@ -195,15 +195,15 @@ public class ExchangeDialogHelper {
 
         if (pricePopup == null) {
             pricePopup = (FilterPricePopup) new XPopup.Builder(mContext)
-                    .c(mAnchorView)
-                    .e(true)
-                    .f(true)
-                    .d(false)
-                    .b(new FilterPricePopup(mContext, prices));
+                    .atView(mAnchorView)
+                    .dismissOnBackPressed(true)
+                    .dismissOnTouchOutside(true)
+                    .autoOpenSoftInput(false)
+                    .asCustom(new FilterPricePopup(mContext, prices));
         }
         // The listener is replaced on every call, so only the latest caller gets the selection.
         pricePopup.setOnPriceSelectListenerV2(listener);
-        pricePopup.y();
+        pricePopup.show();
         return pricePopup;
     }
 
@@ -217,14 +217,14 @@ public class ExchangeDialogHelper {
             return null;
         if (rankingPopup == null) {
             rankingPopup = (FilterComprehensiveRankingPopup) new XPopup.Builder(mContext)
-                    .c(mAnchorView)
-                    .e(true)
-                    .f(true)
-                    .d(false)
-                    .b(new FilterComprehensiveRankingPopup(mContext));
+                    .atView(mAnchorView)
+                    .dismissOnBackPressed(true)
+                    .dismissOnTouchOutside(true)
+                    .autoOpenSoftInput(false)
+                    .asCustom(new FilterComprehensiveRankingPopup(mContext));
         }
         rankingPopup.setOnSelectListener(onSelectListener);
-        rankingPopup.y();
+        rankingPopup.show();
         return rankingPopup;
     }
 
