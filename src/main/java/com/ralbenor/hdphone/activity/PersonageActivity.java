@@ -268,39 +268,39 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
 
     private void showCityPicker() {
         //获取CityConfig对象
-        CityConfig cityConfig = new CityConfig.Builder().N("选择地区")
-                .Q(18)
-                .P("#262626")
-                .C(false)
-                .A("#262626")
-                .B(16)
-                .E("完成")
-                .D("#262626")
-                .F(false)
-                .H(false)
-                .O("#ffffff")
-                .G(true)
-                .K("#eeeeee")
-                .M(true)
-                .R(5)
-                .I(R.layout.person_info_item_city)
-                .J(R.id.person_item_city_name_tv)
-                .L(true)
-                .z();
+        CityConfig cityConfig = new CityConfig.Builder().title("选择地区")
+                .titleTextSize(18)
+                .titleTextColor("#262626")
+                .cityCyclic(false)
+                .cancelTextColor("#262626")
+                .cancelTextSize(16)
+                .confirmText("完成")
+                .confirTextColor("#262626")
+                .districtCyclic(false)
+                .provinceCyclic(false)
+                .titleBackgroundColor("#ffffff")
+                .drawShadows(true)
+                .setLineColor("#eeeeee")
+                .showBackground(true)
+                .visibleItemsCount(5)
+                .setCustomItemLayout(R.layout.person_info_item_city)
+                .setCustomItemTextViewId(R.id.person_item_city_name_tv)
+                .setShowGAT(true)
+                .build();
 
         // The last saved names, taken from the profile response, preselect the picker. Empty names
         // leave the picker's own default position in place.
         if (!TextUtils.isEmpty(mSavedProvinceName)) {
-            cityConfig.B(mSavedProvinceName);
+            cityConfig.setDefaultProvinceName(mSavedProvinceName);
         }
         if (!TextUtils.isEmpty(mSavedCityName)) {
-            cityConfig.z(mSavedCityName);
+            cityConfig.setDefaultCityName(mSavedCityName);
         }
         if (!TextUtils.isEmpty(mSavedDistrictName)) {
-            cityConfig.A(mSavedDistrictName);
+            cityConfig.setDefaultDistrict(mSavedDistrictName);
         }
         //设置自定义的三级联动的布局
-        mPickerView.l(cityConfig);
+        mPickerView.setConfig(cityConfig);
         //监听选择结果
         mPickerView.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
@@ -337,7 +337,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
         AppConfigUtils.hideKeyboard(this);
         //显示
         try {
-            mPickerView.n();
+            mPickerView.showCityPicker();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -717,7 +717,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
                     }
                 }
                 //设置原始数据
-                mPickerView.i(PersonageActivity.this, provinceBeans);
+                mPickerView.init(PersonageActivity.this, provinceBeans);
 
                 emitter.onNext(provinceBeans);
             }
@@ -776,7 +776,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
             loadCityList();
             return;
         }
-        mPickerView.i(PersonageActivity.this, provinceBeans);
+        mPickerView.init(PersonageActivity.this, provinceBeans);
         showCityPicker();
     }
 

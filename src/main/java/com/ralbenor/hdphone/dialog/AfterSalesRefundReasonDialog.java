@@ -53,14 +53,14 @@ public class AfterSalesRefundReasonDialog extends BaseDialog<List<String>> {
         reasonWheel.setVisibleItems(5);
         reasonWheel.setLineColorStr("#FFF5F5F5");
         int[] colors = new int[]{Color.parseColor("#08FFFFFF"), Color.parseColor("#04ffffff"), Color.parseColor("#00000000")};
-        reasonWheel.D(colors[0], colors[1], colors[2]);
+        reasonWheel.setShadowColor(colors[0], colors[1], colors[2]);
         reasonWheel.setLineWidth(1);
         // The wheel shows the list in its given order; the current index is mapped back through
         // data on confirm.
         AbstractWheelTextAdapter adapter = new ArrayWheelAdapter<>(context, data.toArray());
-        adapter.k(Color.parseColor("#000000"));
-        adapter.l(Gravity.CENTER);
-        adapter.j(20);
+        adapter.setTextColor(Color.parseColor("#000000"));
+        adapter.setTextGravity(Gravity.CENTER);
+        adapter.setTextSize(20);
         reasonWheel.setViewAdapter(adapter);
 
         cancelButton.setOnClickListener(view -> onCancelClick(view));

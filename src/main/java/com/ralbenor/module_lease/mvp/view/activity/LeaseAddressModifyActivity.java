@@ -308,7 +308,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
 
         // The picker is handed the finished tree before it is emitted, so by the time the
         // subscriber opens the picker the data is already in place.
-        cityPickerView.i(this, provinces);
+        cityPickerView.init(this, provinces);
         emitter.onNext(provinces);
     }
 
@@ -329,28 +329,28 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
 
     private void showCityPicker() {
         CityConfig cityConfig = new CityConfig.Builder()
-                .N(getString(R.string.lease_area_located))
-                .C(false)
-                .A("#999999")
-                .B(17)
-                .E("完成")
-                .D("#1890FF")
-                .F(false)
-                .H(false)
-                .O("#ffffff")
-                .G(true)
-                .K("#eeeeee")
-                .M(true)
-                .L(true)
-                .z();
+                .title(getString(R.string.lease_area_located))
+                .cityCyclic(false)
+                .cancelTextColor("#999999")
+                .cancelTextSize(17)
+                .confirmText("完成")
+                .confirTextColor("#1890FF")
+                .districtCyclic(false)
+                .provinceCyclic(false)
+                .titleBackgroundColor("#ffffff")
+                .drawShadows(true)
+                .setLineColor("#eeeeee")
+                .showBackground(true)
+                .setShowGAT(true)
+                .build();
 
 
-        cityPickerView.l(cityConfig);
+        cityPickerView.setConfig(cityConfig);
         // A picked level that is null becomes an empty string, so the label and the save check
         // never see null.
         cityPickerView.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
-            public void b(ProvinceBean province, CityBean city, DistrictBean district) {
+            public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                 selectedProvince = province;
                 selectedCity = city;
                 selectedDistrict = district;
@@ -383,7 +383,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
             }
         });
         // The keyboard is hidden before the picker is shown, so it does not cover the wheel.
@@ -391,7 +391,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
 
         // A failure while showing the picker is reported and swallowed, so the screen stays open.
         try {
-            cityPickerView.n();
+            cityPickerView.showCityPicker();
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);

@@ -104,14 +104,14 @@ public class LeaseRefundReasonDialog extends BaseDialog<List<RefundReasonRespons
         // Five rows are visible at once; shorter lists simply show fewer rows.
         wheelView.setVisibleItems(5);
         wheelView.setLineColorStr("#DDDDDD");
-        wheelView.D(ColorTools.parseColor("#8fffffff"), ColorTools.parseColor("#4fffffff"), ColorTools.parseColor("#00000000"));
+        wheelView.setShadowColor(ColorTools.parseColor("#8fffffff"), ColorTools.parseColor("#4fffffff"), ColorTools.parseColor("#00000000"));
         wheelView.setLineWidth(1);
 
         // The names are passed as an Object array, so each row shows its element's text.
         AbstractWheelTextAdapter adapter = new ArrayWheelAdapter<>(context, reasonList.toArray());
-        adapter.k(ColorTools.parseColor("#000000"));
-        adapter.l(Gravity.CENTER);
-        adapter.j(20);
+        adapter.setTextColor(ColorTools.parseColor("#000000"));
+        adapter.setTextGravity(Gravity.CENTER);
+        adapter.setTextSize(20);
         wheelView.setViewAdapter(adapter);
 
         cancelView.setOnClickListener(this::onCancelClick);
