@@ -55,7 +55,7 @@ public class RecycleScanActivity : Base2Activity(), QRCodeView.Delegate {
 
     override fun onDestroy() {
         super.onDestroy()
-        zxingview?.l()
+        zxingview?.onDestroy()
     }
 
     public override fun onStart() {
@@ -77,8 +77,8 @@ public class RecycleScanActivity : Base2Activity(), QRCodeView.Delegate {
         // while the chosen image is being decoded; albumPicked is cleared again only when the
         // picker returns null or is cancelled.
         if (!albumPicked) {
-            zxingview?.w()
-            zxingview?.A()
+            zxingview?.startCamera()
+            zxingview?.startSpotAndShowRect()
         }
         NBSAppInstrumentation.activityResumeEndIns()
     }
@@ -86,7 +86,7 @@ public class RecycleScanActivity : Base2Activity(), QRCodeView.Delegate {
 
     override fun onPause() {
         super.onPause()
-        zxingview?.B()
+        zxingview?.stopCamera()
     }
 
     public override fun onStop() {
@@ -116,12 +116,12 @@ public class RecycleScanActivity : Base2Activity(), QRCodeView.Delegate {
 
 
     @SuppressLint("MissingPermission")
-    override fun f1(str: String?) {
+    override fun onScanQRCodeSuccess(str: String?) {
         // An empty or null result means the image or frame held no readable code: scanning is
         // stopped and the retry panel is shown instead of closing the page.
         if (str.isNullOrEmpty()) {
-            zxingview?.B()
-            zxingview?.D()
+            zxingview?.stopCamera()
+            zxingview?.stopSpotAndHiddenRect()
             hideLoading()
             setViewVisible(rl_no_code, true)
         } else {
@@ -137,12 +137,12 @@ public class RecycleScanActivity : Base2Activity(), QRCodeView.Delegate {
 
     }
 
-    override fun Z0() {
+    override fun onScanQRCodeOpenCameraError() {
         showToast("打开相机出错")
     }
 
 
-    override fun e0(isDark: Boolean) {
+    override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
         val tipText = zxingview.scanBoxView.tipText
         var ambientBrightnessTip = "\n环境过暗，请调整环境灯光"
         if (isDark) {
@@ -168,8 +168,8 @@ public class RecycleScanActivity : Base2Activity(), QRCodeView.Delegate {
         // already scanning.
         if (rlNoCode.visibility == View.VISIBLE) {
             setViewVisible(rl_no_code, false)
-            zxingview?.w()
-            zxingview?.A()
+            zxingview?.startCamera()
+            zxingview?.startSpotAndShowRect()
         }
     }
 
@@ -177,20 +177,20 @@ public class RecycleScanActivity : Base2Activity(), QRCodeView.Delegate {
     private fun toggleFlashlight() {
         if (flashOn) {
             flashOn = false
-            zxingview?.c()
+            zxingview?.closeFlashlight()
             iv_light.setImageResource(R.drawable.recycle_icon_scan_light_nor)
         } else {
             flashOn = true
-            zxingview?.p()
+            zxingview?.openFlashlight()
             iv_light.setImageResource(R.drawable.recycle_icon_scan_light_on)
         }
     }
 
     //识别二维码
     private fun decodeImagePath(imagePath: String?) {
-        zxingview?.D()
+        zxingview?.stopSpotAndHiddenRect()
         showLoading()
-        zxingview?.d(imagePath)
+        zxingview?.decodeQRCode(imagePath)
     }
 
     //权限结果回调
