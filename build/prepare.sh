@@ -34,6 +34,16 @@ for aar in "$T"/aar-files/*.aar; do
   fi
 done
 
+# ARouter's route tables reach its LogisticsCenter as the arouter-register plugin writes them.
+ar="$T/aar/com.alibaba.arouter-api/classes.jar"
+if [ -e "$ar" ]; then
+  ls "$T/filtered-src/main/com/alibaba/android/arouter/routes" 2>/dev/null > "$T/arouter-routes.new" || true
+  if [ "$ar" -nt "$T/arouter-routes.txt" ] || ! cmp -s "$T/arouter-routes.new" "$T/arouter-routes.txt" 2>/dev/null; then
+    java -cp "$T/tools/asm.jar" build/ARouterRegister.java "$ar" "$T/classes" "$T/filtered-src/main"
+    mv "$T/arouter-routes.new" "$T/arouter-routes.txt"
+  fi
+fi
+
 # R packages: every R the code imports, and every AAR's own package.
 pkgs=$( { grep -rhoE '^import [A-Za-z0-9_.]+\.R;?\s*$' src/main/java stubs 2>/dev/null | sed -E 's/^import //; s/\.R;?\s*$//'
           for m in "$T"/aar/*/AndroidManifest.xml; do [ -e "$m" ] && grep -oE 'package="[^"]+"' "$m" | head -1 | sed -E 's/package="(.*)"/\1/'; done

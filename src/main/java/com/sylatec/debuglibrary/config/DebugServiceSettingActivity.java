@@ -214,7 +214,7 @@ public class DebugServiceSettingActivity extends AppCompatActivity {
         hostIpPicker.setOuterTextColor(Color.BLACK);
         hostIpPicker.setDividerColor(Color.GRAY);
         hostIpPicker.setItemsVisibleCount(6);
-        hostIpPicker.l();
+        hostIpPicker.setNotLoop();
         hostIpPicker.setItems(environmentNames);
         hostIpPicker.setCurrentPosition(index);
         // Every editable field is locked while release is selected. The same rule is applied again
@@ -293,7 +293,7 @@ public class DebugServiceSettingActivity extends AppCompatActivity {
                             }
                             // Picking release also turns logging off in shared preferences,
                             // alongside the log flag on the new release config.
-                            SharedPreferencesUtil.getInstance().putValue(DebugServiceSettingActivity.this, "isCanLogger", false);
+                            SharedPreferencesUtil.getInstance().put(DebugServiceSettingActivity.this, "isCanLogger", false);
                             break;
                         default:
                             break;
@@ -334,7 +334,7 @@ public class DebugServiceSettingActivity extends AppCompatActivity {
         hostNamePicker.setOuterTextColor(Color.BLACK);
         hostNamePicker.setDividerColor(Color.GRAY);
         hostNamePicker.setItemsVisibleCount(6);
-        hostNamePicker.l();
+        hostNamePicker.setNotLoop();
         hostNamePicker.setInitPosition(0);
         hostNamePicker.setItems(hostNameItems);
         hostNamePicker.setOnItemScrollListener(new OnItemScrollListener() {

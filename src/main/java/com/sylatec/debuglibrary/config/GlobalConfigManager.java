@@ -222,7 +222,7 @@ public class GlobalConfigManager extends BaseConfigManager {
     @Override
     void changeDnsStatus(boolean isOpen) {
         if (configChangeListener != null) {
-            configChangeListener.onDnsStatusChange(isOpen);
+            configChangeListener.onDnsStatusChanged(isOpen);
         }
     }
 
@@ -279,7 +279,7 @@ public class GlobalConfigManager extends BaseConfigManager {
     @Override
     void changeShotStatus(boolean isOpen) {
         if (configChangeListener != null) {
-            configChangeListener.onShotStatusChange(isOpen);
+            configChangeListener.onOpenShotChanged(isOpen);
         }
     }
 
@@ -427,7 +427,7 @@ public class GlobalConfigManager extends BaseConfigManager {
     public void gotoBaseBrowserActivity(String url) {
         // With no listener set, navigation requests are silently dropped.
         if (configChangeListener != null) {
-            configChangeListener.gotoBrowser(url);
+            configChangeListener.openUrl(url);
         }
     }
 
@@ -439,7 +439,7 @@ public class GlobalConfigManager extends BaseConfigManager {
     @Override
     public void jumpByRouter(String routerUrl) {
         if (configChangeListener != null) {
-            configChangeListener.jumpByRouter(routerUrl);
+            configChangeListener.onUrlIntercept(routerUrl);
         }
     }
 

@@ -152,7 +152,7 @@ public class ShotScreenShotManager {
             // through the URI. Otherwise the newest row of the observed collection is checked
             // instead.
             if (!cursor.moveToFirst()) {
-                ShotLogUtil.d("ShotScreenShotManager", "handleMediaContentChange--> uri no data");
+                ShotLogUtil.debug("ShotScreenShotManager", "handleMediaContentChange--> uri no data");
 
                 if (isAboveAndroid9() && hasStoragePermission()) {
                     copyToCacheAndNotify(contentUri, externalContentUri);
@@ -168,7 +168,7 @@ public class ShotScreenShotManager {
             // never recorded in recentPaths.
             if (listener != null && isScreenshotCandidate(fileFullPath)) {
                 if (!isRecentlyHandled(fileFullPath)) {
-                    ShotLogUtil.d("ShotScreenShotManager", "handleMediaContentChangeV2--> path: " + fileFullPath);
+                    ShotLogUtil.debug("ShotScreenShotManager", "handleMediaContentChangeV2--> path: " + fileFullPath);
                     // lastShotTime is written on each report and reset in stopListen.
                     lastShotTime = System.currentTimeMillis();
                     listener.onScreenShot(fileFullPath);
@@ -204,7 +204,7 @@ public class ShotScreenShotManager {
                         // time, not the media time.
                         if (listener != null && isScreenshotCandidate(fileFullPath)) {
                             if (!isRecentlyHandled(fileFullPath)) {
-                                ShotLogUtil.d("ShotScreenShotManager", "handleMediaContentChangeV3--> getAbsolutePath: " + fileFullPath);
+                                ShotLogUtil.debug("ShotScreenShotManager", "handleMediaContentChangeV3--> getAbsolutePath: " + fileFullPath);
                                 lastShotTime = System.currentTimeMillis();
                                 listener.onScreenShot(fileFullPath);
                             }
@@ -214,7 +214,7 @@ public class ShotScreenShotManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            ShotLogUtil.d("ShotScreenShotManager", "handleMediaContentChange--> IOException ");
+            ShotLogUtil.debug("ShotScreenShotManager", "handleMediaContentChange--> IOException ");
             handleLatestImage(externalContentUri);
         } finally {
             ShotCloseUtils.closeQuietly(fileDescriptor);
@@ -248,27 +248,27 @@ public class ShotScreenShotManager {
                 if (lastModifiedTimeFile != null) {
                     lastModifiedTime = lastModifiedTimeFile.toMillis();
                 }
-                ShotLogUtil.d("ShotScreenShotManager", "isSurPassShotTime creationTime:" + creationTime + " lastAccessTime:" + lastAccessTime + " lastModifiedTime:" + lastModifiedTime);
+                ShotLogUtil.debug("ShotScreenShotManager", "isSurPassShotTime creationTime:" + creationTime + " lastAccessTime:" + lastAccessTime + " lastModifiedTime:" + lastModifiedTime);
 
                 long currentTime = System.currentTimeMillis();
-                ShotLogUtil.d("ShotScreenShotManager", "isSurPassShotTime currentTime:" + currentTime);
+                ShotLogUtil.debug("ShotScreenShotManager", "isSurPassShotTime currentTime:" + currentTime);
                 // Both bounds must hold: the file was created after startListen and at most 10 s
                 // ago. For example, with startTime=1000 and now=15000, a creationTime of 4000
                 // passes but 3000 does not (age 12000 ms). A missing creation time is read as 0,
                 // which fails whenever startTime is set.
                 if (creationTime >= startTime) {
                     if (currentTime - creationTime <= 10000L) {
-                        ShotLogUtil.d("ShotScreenShotManager", "isSurPassShotTime: true");
+                        ShotLogUtil.debug("ShotScreenShotManager", "isSurPassShotTime: true");
                         return true;
                     }
                 }
-                ShotLogUtil.d("ShotScreenShotManager", "isSurPassShotTime: false");
+                ShotLogUtil.debug("ShotScreenShotManager", "isSurPassShotTime: false");
                 return false;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ShotLogUtil.d("ShotScreenShotManager", "isSurPassShotTime: final false");
+        ShotLogUtil.debug("ShotScreenShotManager", "isSurPassShotTime: final false");
         // This is reached below Android O or when reading attributes throws. The time check is
         // then treated as passed, so only the path and size checks decide.
         return true;
@@ -276,7 +276,7 @@ public class ShotScreenShotManager {
 
     private boolean isShotPath(String fileFullPath) {
         if (TextUtils.isEmpty(fileFullPath)) {
-            ShotLogUtil.d("ShotScreenShotManager", "isShotPath: false");
+            ShotLogUtil.debug("ShotScreenShotManager", "isShotPath: false");
             return false;
         }
 
@@ -284,11 +284,11 @@ public class ShotScreenShotManager {
         String lowerPath = fileFullPath.toLowerCase();
         for (String keyWork : screenshotKeywords) {
             if (lowerPath.contains(keyWork)) {
-                ShotLogUtil.d("ShotScreenShotManager", "isShotPath: true");
+                ShotLogUtil.debug("ShotScreenShotManager", "isShotPath: true");
                 return true;
             }
         }
-        ShotLogUtil.d("ShotScreenShotManager", "isShotPath: false");
+        ShotLogUtil.debug("ShotScreenShotManager", "isShotPath: false");
         return false;
     }
 
@@ -302,15 +302,15 @@ public class ShotScreenShotManager {
         int actualWidth = point.x;
         int actualHeight = point.y;
 
-        ShotLogUtil.d("ShotScreenShotManager", "isSurPassSize width:" + actualWidth + " height:" + actualHeight);
+        ShotLogUtil.debug("ShotScreenShotManager", "isSurPassSize width:" + actualWidth + " height:" + actualHeight);
 
         // 如果图片大小大于手机屏幕分辨率, 则认为当前不是截屏
         if (screenSize != null && ((actualWidth > screenSize.x || actualHeight > screenSize.y)
                 && (actualHeight > screenSize.x || actualWidth > screenSize.y))) {
-            ShotLogUtil.d("ShotScreenShotManager", "isSurPassSize: true");
+            ShotLogUtil.debug("ShotScreenShotManager", "isSurPassSize: true");
             return true;
         }
-        ShotLogUtil.d("ShotScreenShotManager", "isSurPassSize: false");
+        ShotLogUtil.debug("ShotScreenShotManager", "isSurPassSize: false");
         return false;
     }
 
@@ -320,7 +320,7 @@ public class ShotScreenShotManager {
     }
 
     private boolean isScreenshotCandidate(String fileFullPath) {
-        ShotLogUtil.d("ShotScreenShotManager", "canShotCall path:" + fileFullPath);
+        ShotLogUtil.debug("ShotScreenShotManager", "canShotCall path:" + fileFullPath);
         boolean isShotPath = isShotPath(fileFullPath);
         // The cheap keyword test runs first, so no file is decoded or stat'ed for paths that
         // cannot match.
@@ -445,11 +445,11 @@ public class ShotScreenShotManager {
             cursor = contentResolver.query(externalContentUri, Build.VERSION.SDK_INT < 16 ? projectionBasic : projectionWithSize, null, null, MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1");
             if (cursor == null) {
                 // 返回值为null, 代表提供者（Provider）无指定的接口实现，属于反常的处理流程
-                ShotLogUtil.e("ShotScreenShotManager", "Deviant logic.");
+                ShotLogUtil.error("ShotScreenShotManager", "Deviant logic.");
                 return;
             }
             if (!cursor.moveToFirst()) {
-                ShotLogUtil.d("ShotScreenShotManager", "Cursor no data.");
+                ShotLogUtil.debug("ShotScreenShotManager", "Cursor no data.");
                 return;
             }
 
@@ -492,7 +492,7 @@ public class ShotScreenShotManager {
     private void notifyIfScreenshot(String fileFullPath, long dateTaken, int width, int height) {
         if (isScreenshotMedia(fileFullPath, dateTaken, width, height)) {
             if (listener != null && !isRecentlyHandled(fileFullPath)) {
-                ShotLogUtil.d("ShotScreenShotManager", "ScreenShot: path = " + fileFullPath + "; size = " + width + " * " + height
+                ShotLogUtil.debug("ShotScreenShotManager", "ScreenShot: path = " + fileFullPath + "; size = " + width + " * " + height
                         + "; dateTaken = " + dateTaken);
 
                 lastShotTime = System.currentTimeMillis();
@@ -530,9 +530,9 @@ public class ShotScreenShotManager {
         if (screenSize == null) {
             screenSize = getScreenRealSize();
             if (screenSize != null) {
-                ShotLogUtil.d("ShotScreenShotManager", "Screen Real Size: " + screenSize.x + " * " + screenSize.y);
+                ShotLogUtil.debug("ShotScreenShotManager", "Screen Real Size: " + screenSize.x + " * " + screenSize.y);
             } else {
-                ShotLogUtil.d("ShotScreenShotManager", "Get screen real size failed.");
+                ShotLogUtil.debug("ShotScreenShotManager", "Get screen real size failed.");
             }
         }
     }
@@ -546,7 +546,7 @@ public class ShotScreenShotManager {
      * 开始监听
      */
     public void startListen() {
-        ShotLogUtil.d("ShotScreenShotManager", "startListen");
+        ShotLogUtil.debug("ShotScreenShotManager", "startListen");
 
         checkCallerThread();
         // Clearing here lets a path seen in a previous session be reported again.
@@ -568,7 +568,7 @@ public class ShotScreenShotManager {
      * 停止监听
      */
     public void stopListen() {
-        ShotLogUtil.d("ShotScreenShotManager", "stopListen");
+        ShotLogUtil.debug("ShotScreenShotManager", "stopListen");
 
         checkCallerThread();
         // 必须安全释放
@@ -606,13 +606,13 @@ public class ShotScreenShotManager {
         public MediaContentObserver(Uri contentUri, Handler handler) {
             super(handler);
             defaultUri = contentUri;
-            ShotLogUtil.d("ShotScreenShotManager", "MediaContentObserver--> " + contentUri);
+            ShotLogUtil.debug("ShotScreenShotManager", "MediaContentObserver--> " + contentUri);
         }
 
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            ShotLogUtil.d("ShotScreenShotManager", "onChange--> selfChange:" + selfChange);
+            ShotLogUtil.debug("ShotScreenShotManager", "onChange--> selfChange:" + selfChange);
         }
 
         /**
@@ -621,7 +621,7 @@ public class ShotScreenShotManager {
         @Override
         public void onChange(boolean selfChange, Uri contentUri) {
             super.onChange(selfChange, contentUri);
-            ShotLogUtil.d("ShotScreenShotManager", "onChange--> uri: " + contentUri + " defaultUri:" + defaultUri);
+            ShotLogUtil.debug("ShotScreenShotManager", "onChange--> uri: " + contentUri + " defaultUri:" + defaultUri);
             // defaultUri is the collection this observer was registered on, and it is used as the
             // fallback query target.
             handleMediaContentChange(contentUri, defaultUri);

@@ -359,7 +359,7 @@ public class ControlCover extends BaseCover implements View.OnClickListener, OnT
                     // gives 30000 ms.
                     long newPosition = (long) ((controller.getDuration() * seekBar.getProgress()) / 100f);
                     canUpdateProgress = false;
-                    controller.seekTo(newPosition);
+                    controller.seek(newPosition);
                 }
             }
         }
@@ -376,7 +376,7 @@ public class ControlCover extends BaseCover implements View.OnClickListener, OnT
             if (controller != null) {
                 long newPosition = (long) ((controller.getDuration() * seekBar.getProgress()) / 100f);
                 canUpdateProgress = false;
-                controller.seekTo(newPosition);
+                controller.seek(newPosition);
             }
         }
     };
@@ -404,16 +404,16 @@ public class ControlCover extends BaseCover implements View.OnClickListener, OnT
 
         int id = v.getId();
         if (id == backIcon.getId()) {
-            controller.back();
+            controller.exitFullScreen();
         } else if (id == switchScreenIcon.getId()) {  //全屏切换按钮
-            controller.switchScreen();
+            controller.exitFullScreen();
         } else if (id == playStateIcon.getId()) {
             PLogUtil.logDebugWithTag(tag, "click--STARTButton");
             // A selected icon means the paused state is on show, so a tap resumes; otherwise it
             // pauses.
             boolean pause = playStateIcon.isSelected();
             if (pause) {
-                controller.play();
+                controller.resume();
             } else {
                 controller.pause();
             }

@@ -75,7 +75,7 @@ public class ErrorCover extends BaseCover implements View.OnClickListener {
         // Retry is the only clickable view bound here.
         if (id == R.id.tv_retry) {
             PLogUtil.logDebugWithTag(tag, "request Retry");
-            controller.retry();
+            controller.replay();
         }
 
         NBSActionInstrumentation.onClickEventExit();

@@ -106,26 +106,26 @@ public final class CircleInfo extends JceStruct implements Cloneable {
 
     @Override
     public final void writeTo(final JceOutputStream jceOutputStream) {
-        jceOutputStream.h(this.level, 0);
-        jceOutputStream.h(this.centerX, 1);
-        jceOutputStream.h(this.centerY, 2);
-        jceOutputStream.g(this.radius, 3);
-        jceOutputStream.h(this.fillColor, 4);
-        jceOutputStream.h(this.borderColor, 5);
-        jceOutputStream.g(this.borderWidth, 6);
-        jceOutputStream.p(this.drawFill, 7);
-        jceOutputStream.p(this.drawBorder, 8);
-        jceOutputStream.p(this.isVisible, 9);
-        jceOutputStream.h(this.zIndex, 10);
-        jceOutputStream.h(this.borderType, 11);
+        jceOutputStream.write(this.level, 0);
+        jceOutputStream.write(this.centerX, 1);
+        jceOutputStream.write(this.centerY, 2);
+        jceOutputStream.write(this.radius, 3);
+        jceOutputStream.write(this.fillColor, 4);
+        jceOutputStream.write(this.borderColor, 5);
+        jceOutputStream.write(this.borderWidth, 6);
+        jceOutputStream.write(this.drawFill, 7);
+        jceOutputStream.write(this.drawBorder, 8);
+        jceOutputStream.write(this.isVisible, 9);
+        jceOutputStream.write(this.zIndex, 10);
+        jceOutputStream.write(this.borderType, 11);
         // patterns (12) and collisions (14) are skipped when null. Every other field is always
         // written, so a zero or false value still goes out.
         if (this.patterns != null) {
-            jceOutputStream.m(this.patterns, 12);
+            jceOutputStream.write(this.patterns, 12);
         }
-        jceOutputStream.h(this.gradient, 13);
+        jceOutputStream.write(this.gradient, 13);
         if (this.collisions != null) {
-            jceOutputStream.m(this.collisions, 14);
+            jceOutputStream.write(this.collisions, 14);
         }
     }
 
@@ -133,62 +133,62 @@ public final class CircleInfo extends JceStruct implements Cloneable {
     public final void readFrom(final JceInputStream jceInputStream) {
         // Every read passes false as its third argument. The lists are assigned whatever the call
         // returns for the cached lists; their previous field values are never passed in.
-        this.level = jceInputStream.f(this.level, 0, false);
-        this.centerX = jceInputStream.f(this.centerX, 1, false);
-        this.centerY = jceInputStream.f(this.centerY, 2, false);
-        this.radius = jceInputStream.e(this.radius, 3, false);
-        this.fillColor = jceInputStream.f(this.fillColor, 4, false);
-        this.borderColor = jceInputStream.f(this.borderColor, 5, false);
-        this.borderWidth = jceInputStream.e(this.borderWidth, 6, false);
-        this.drawFill = jceInputStream.k(this.drawFill, 7, false);
-        this.drawBorder = jceInputStream.k(this.drawBorder, 8, false);
-        this.isVisible = jceInputStream.k(this.isVisible, 9, false);
-        this.zIndex = jceInputStream.f(this.zIndex, 10, false);
-        this.borderType = jceInputStream.f(this.borderType, 11, false);
-        this.patterns = (ArrayList<Integer>) jceInputStream.i(CircleInfo.cache_patterns, 12, false);
-        this.gradient = jceInputStream.f(this.gradient, 13, false);
-        this.collisions = (ArrayList<Integer>) jceInputStream.i(CircleInfo.cache_collisions, 14, false);
+        this.level = jceInputStream.read(this.level, 0, false);
+        this.centerX = jceInputStream.read(this.centerX, 1, false);
+        this.centerY = jceInputStream.read(this.centerY, 2, false);
+        this.radius = jceInputStream.read(this.radius, 3, false);
+        this.fillColor = jceInputStream.read(this.fillColor, 4, false);
+        this.borderColor = jceInputStream.read(this.borderColor, 5, false);
+        this.borderWidth = jceInputStream.read(this.borderWidth, 6, false);
+        this.drawFill = jceInputStream.read(this.drawFill, 7, false);
+        this.drawBorder = jceInputStream.read(this.drawBorder, 8, false);
+        this.isVisible = jceInputStream.read(this.isVisible, 9, false);
+        this.zIndex = jceInputStream.read(this.zIndex, 10, false);
+        this.borderType = jceInputStream.read(this.borderType, 11, false);
+        this.patterns = (ArrayList<Integer>) jceInputStream.read(CircleInfo.cache_patterns, 12, false);
+        this.gradient = jceInputStream.read(this.gradient, 13, false);
+        this.collisions = (ArrayList<Integer>) jceInputStream.read(CircleInfo.cache_collisions, 14, false);
     }
 
     @Override
     public final void display(final StringBuilder sb, final int n) {
         final JceDisplayer jceDisplayer = new JceDisplayer(sb, n);
-        jceDisplayer.e(this.level, "level");
-        jceDisplayer.e(this.centerX, "centerX");
-        jceDisplayer.e(this.centerY, "centerY");
-        jceDisplayer.d(this.radius, "radius");
-        jceDisplayer.e(this.fillColor, "fillColor");
-        jceDisplayer.e(this.borderColor, "borderColor");
-        jceDisplayer.d(this.borderWidth, "borderWidth");
-        jceDisplayer.m(this.drawFill, "drawFill");
-        jceDisplayer.m(this.drawBorder, "drawBorder");
-        jceDisplayer.m(this.isVisible, "isVisible");
-        jceDisplayer.e(this.zIndex, "zIndex");
-        jceDisplayer.e(this.borderType, "borderType");
-        jceDisplayer.j(this.patterns, "patterns");
-        jceDisplayer.e(this.gradient, "gradient");
-        jceDisplayer.j(this.collisions, "collisions");
+        jceDisplayer.display(this.level, "level");
+        jceDisplayer.display(this.centerX, "centerX");
+        jceDisplayer.display(this.centerY, "centerY");
+        jceDisplayer.display(this.radius, "radius");
+        jceDisplayer.display(this.fillColor, "fillColor");
+        jceDisplayer.display(this.borderColor, "borderColor");
+        jceDisplayer.display(this.borderWidth, "borderWidth");
+        jceDisplayer.display(this.drawFill, "drawFill");
+        jceDisplayer.display(this.drawBorder, "drawBorder");
+        jceDisplayer.display(this.isVisible, "isVisible");
+        jceDisplayer.display(this.zIndex, "zIndex");
+        jceDisplayer.display(this.borderType, "borderType");
+        jceDisplayer.display(this.patterns, "patterns");
+        jceDisplayer.display(this.gradient, "gradient");
+        jceDisplayer.display(this.collisions, "collisions");
     }
 
     @Override
     public final void displaySimple(final StringBuilder sb, final int n) {
         final JceDisplayer jceDisplayer = new JceDisplayer(sb, n);
-        jceDisplayer.x(this.level, true);
-        jceDisplayer.x(this.centerX, true);
-        jceDisplayer.x(this.centerY, true);
-        jceDisplayer.w(this.radius, true);
-        jceDisplayer.x(this.fillColor, true);
-        jceDisplayer.x(this.borderColor, true);
-        jceDisplayer.w(this.borderWidth, true);
-        jceDisplayer.F(this.drawFill, true);
-        jceDisplayer.F(this.drawBorder, true);
-        jceDisplayer.F(this.isVisible, true);
-        jceDisplayer.x(this.zIndex, true);
-        jceDisplayer.x(this.borderType, true);
-        jceDisplayer.C(this.patterns, true);
-        jceDisplayer.x(this.gradient, true);
+        jceDisplayer.displaySimple(this.level, true);
+        jceDisplayer.displaySimple(this.centerX, true);
+        jceDisplayer.displaySimple(this.centerY, true);
+        jceDisplayer.displaySimple(this.radius, true);
+        jceDisplayer.displaySimple(this.fillColor, true);
+        jceDisplayer.displaySimple(this.borderColor, true);
+        jceDisplayer.displaySimple(this.borderWidth, true);
+        jceDisplayer.displaySimple(this.drawFill, true);
+        jceDisplayer.displaySimple(this.drawBorder, true);
+        jceDisplayer.displaySimple(this.isVisible, true);
+        jceDisplayer.displaySimple(this.zIndex, true);
+        jceDisplayer.displaySimple(this.borderType, true);
+        jceDisplayer.displaySimple(this.patterns, true);
+        jceDisplayer.displaySimple(this.gradient, true);
         // Only this last call passes false, as do the single calls in GeoPointsData and HoleInfo.
-        jceDisplayer.C(this.collisions, false);
+        jceDisplayer.displaySimple(this.collisions, false);
     }
 
     /**
@@ -211,7 +211,7 @@ public final class CircleInfo extends JceStruct implements Cloneable {
             return false;
         }
         final CircleInfo circleInfo = (CircleInfo)o;
-        return JceUtil.d(this.level, circleInfo.level) && JceUtil.d(this.centerX, circleInfo.centerX) && JceUtil.d(this.centerY, circleInfo.centerY) && JceUtil.c(this.radius, circleInfo.radius) && JceUtil.d(this.fillColor, circleInfo.fillColor) && JceUtil.d(this.borderColor, circleInfo.borderColor) && JceUtil.c(this.borderWidth, circleInfo.borderWidth) && JceUtil.h(this.drawFill, circleInfo.drawFill) && JceUtil.h(this.drawBorder, circleInfo.drawBorder) && JceUtil.h(this.isVisible, circleInfo.isVisible) && JceUtil.d(this.zIndex, circleInfo.zIndex) && JceUtil.d(this.borderType, circleInfo.borderType) && JceUtil.f(this.patterns, circleInfo.patterns) && JceUtil.d(this.gradient, circleInfo.gradient) && JceUtil.f(this.collisions, circleInfo.collisions);
+        return JceUtil.equals(this.level, circleInfo.level) && JceUtil.equals(this.centerX, circleInfo.centerX) && JceUtil.equals(this.centerY, circleInfo.centerY) && JceUtil.equals(this.radius, circleInfo.radius) && JceUtil.equals(this.fillColor, circleInfo.fillColor) && JceUtil.equals(this.borderColor, circleInfo.borderColor) && JceUtil.equals(this.borderWidth, circleInfo.borderWidth) && JceUtil.equals(this.drawFill, circleInfo.drawFill) && JceUtil.equals(this.drawBorder, circleInfo.drawBorder) && JceUtil.equals(this.isVisible, circleInfo.isVisible) && JceUtil.equals(this.zIndex, circleInfo.zIndex) && JceUtil.equals(this.borderType, circleInfo.borderType) && JceUtil.equals(this.patterns, circleInfo.patterns) && JceUtil.equals(this.gradient, circleInfo.gradient) && JceUtil.equals(this.collisions, circleInfo.collisions);
     }
 
     @Override

@@ -38,13 +38,13 @@ public final class GeoPointsData extends JceStruct implements Cloneable {
     public final void writeTo(final JceOutputStream jceOutputStream) {
         // With a null list nothing is written, so the output holds no fields.
         if (this.points != null) {
-            jceOutputStream.m(this.points, 0);
+            jceOutputStream.write(this.points, 0);
         }
     }
 
     @Override
     public final void readFrom(final JceInputStream jceInputStream) {
-        this.points = (ArrayList<Point>)jceInputStream.i(GeoPointsData.cache_points, 0, false);
+        this.points = (ArrayList<Point>)jceInputStream.read(GeoPointsData.cache_points, 0, false);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class GeoPointsData extends JceStruct implements Cloneable {
         if (o == null) {
             return false;
         }
-        return JceUtil.f(this.points, ((GeoPointsData)o).points);
+        return JceUtil.equals(this.points, ((GeoPointsData)o).points);
     }
 
     @Override

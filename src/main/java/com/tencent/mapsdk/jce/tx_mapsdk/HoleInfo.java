@@ -38,13 +38,13 @@ public final class HoleInfo extends JceStruct implements Cloneable {
     public final void writeTo(final JceOutputStream jceOutputStream) {
         // A null list produces no output at all.
         if (this.points != null) {
-            jceOutputStream.m(this.points, 0);
+            jceOutputStream.write(this.points, 0);
         }
     }
 
     @Override
     public final void readFrom(final JceInputStream jceInputStream) {
-        this.points = (ArrayList<Point>)jceInputStream.i(HoleInfo.cache_points, 0, false);
+        this.points = (ArrayList<Point>)jceInputStream.read(HoleInfo.cache_points, 0, false);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class HoleInfo extends JceStruct implements Cloneable {
         if (o == null) {
             return false;
         }
-        return JceUtil.f(this.points, ((HoleInfo)o).points);
+        return JceUtil.equals(this.points, ((HoleInfo)o).points);
     }
 
     @Override

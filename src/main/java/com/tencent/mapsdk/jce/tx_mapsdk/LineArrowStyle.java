@@ -68,13 +68,13 @@ public final class LineArrowStyle
   public final void display(StringBuilder builder, int level)
   {
     JceDisplayer displayer = new JceDisplayer(builder, level);
-    displayer.m(turnArrow, "turnArrow");
-    displayer.e(turnArrowFillColor, "turnArrowFillColor");
-    displayer.e(turnArrowBorderColor, "turnArrowBorderColor");
-    displayer.e(turnArrowPointIndex, "turnArrowPointIndex");
-    displayer.e(turnArrowActionLength, "turnArrowActionLength");
-    displayer.m(hasArrow, "hasArrow");
-    displayer.i(directionArrowTextureName, "directionArrowTextureName");
+    displayer.display(turnArrow, "turnArrow");
+    displayer.display(turnArrowFillColor, "turnArrowFillColor");
+    displayer.display(turnArrowBorderColor, "turnArrowBorderColor");
+    displayer.display(turnArrowPointIndex, "turnArrowPointIndex");
+    displayer.display(turnArrowActionLength, "turnArrowActionLength");
+    displayer.display(hasArrow, "hasArrow");
+    displayer.display(directionArrowTextureName, "directionArrowTextureName");
   }
   
   /**
@@ -84,13 +84,13 @@ public final class LineArrowStyle
   public final void displaySimple(StringBuilder builder, int level)
   {
     JceDisplayer displayer = new JceDisplayer(builder, level);
-    displayer.F(turnArrow, true);
-    displayer.x(turnArrowFillColor, true);
-    displayer.x(turnArrowBorderColor, true);
-    displayer.x(turnArrowPointIndex, true);
-    displayer.x(turnArrowActionLength, true);
-    displayer.F(hasArrow, true);
-    displayer.B(directionArrowTextureName, false);
+    displayer.displaySimple(turnArrow, true);
+    displayer.displaySimple(turnArrowFillColor, true);
+    displayer.displaySimple(turnArrowBorderColor, true);
+    displayer.displaySimple(turnArrowPointIndex, true);
+    displayer.displaySimple(turnArrowActionLength, true);
+    displayer.displaySimple(hasArrow, true);
+    displayer.displaySimple(directionArrowTextureName, false);
   }
   
   public final boolean equals(Object other)
@@ -99,7 +99,7 @@ public final class LineArrowStyle
       return false;
     }
     LineArrowStyle style = (LineArrowStyle)other;
-    return JceUtil.h(turnArrow, style.turnArrow) && JceUtil.d(turnArrowFillColor, style.turnArrowFillColor) && JceUtil.d(turnArrowBorderColor, style.turnArrowBorderColor) && JceUtil.d(turnArrowPointIndex, style.turnArrowPointIndex) && JceUtil.d(turnArrowActionLength, style.turnArrowActionLength) && JceUtil.h(hasArrow, style.hasArrow) && JceUtil.f(directionArrowTextureName, style.directionArrowTextureName);
+    return JceUtil.equals(turnArrow, style.turnArrow) && JceUtil.equals(turnArrowFillColor, style.turnArrowFillColor) && JceUtil.equals(turnArrowBorderColor, style.turnArrowBorderColor) && JceUtil.equals(turnArrowPointIndex, style.turnArrowPointIndex) && JceUtil.equals(turnArrowActionLength, style.turnArrowActionLength) && JceUtil.equals(hasArrow, style.hasArrow) && JceUtil.equals(directionArrowTextureName, style.directionArrowTextureName);
   }
   
   public final String getDirectionArrowTextureName()
@@ -159,15 +159,15 @@ public final class LineArrowStyle
    */
   public final void readFrom(JceInputStream stream)
   {
-    turnArrow = stream.k(turnArrow, 0, false);
-    turnArrowFillColor = stream.f(turnArrowFillColor, 1, false);
-    turnArrowBorderColor = stream.f(turnArrowBorderColor, 2, false);
-    turnArrowPointIndex = stream.f(turnArrowPointIndex, 3, false);
-    turnArrowActionLength = stream.f(turnArrowActionLength, 4, false);
-    hasArrow = stream.k(hasArrow, 5, false);
+    turnArrow = stream.write(turnArrow, 0, false);
+    turnArrowFillColor = stream.write(turnArrowFillColor, 1, false);
+    turnArrowBorderColor = stream.write(turnArrowBorderColor, 2, false);
+    turnArrowPointIndex = stream.write(turnArrowPointIndex, 3, false);
+    turnArrowActionLength = stream.write(turnArrowActionLength, 4, false);
+    hasArrow = stream.write(hasArrow, 5, false);
     // Unlike the fields above, the current value is not passed in, so the old name is not offered
     // to the stream.
-    directionArrowTextureName = stream.z(6, false);
+    directionArrowTextureName = stream.write(6, false);
   }
   
   public final void setDirectionArrowTextureName(String directionArrowTextureName)
@@ -207,15 +207,15 @@ public final class LineArrowStyle
   
   public final void writeTo(JceOutputStream stream)
   {
-    stream.p(turnArrow, 0);
-    stream.h(turnArrowFillColor, 1);
-    stream.h(turnArrowBorderColor, 2);
-    stream.h(turnArrowPointIndex, 3);
-    stream.h(turnArrowActionLength, 4);
-    stream.p(hasArrow, 5);
+    stream.write(turnArrow, 0);
+    stream.write(turnArrowFillColor, 1);
+    stream.write(turnArrowBorderColor, 2);
+    stream.write(turnArrowPointIndex, 3);
+    stream.write(turnArrowActionLength, 4);
+    stream.write(hasArrow, 5);
     // A null name writes nothing for number 6. An empty string is still written.
     if (directionArrowTextureName != null) {
-      stream.l(directionArrowTextureName, 6);
+      stream.write(directionArrowTextureName, 6);
     }
   }
 }

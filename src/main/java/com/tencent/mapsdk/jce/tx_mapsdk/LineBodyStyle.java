@@ -99,18 +99,18 @@ public final class LineBodyStyle
   public final void display(StringBuilder builder, int level)
   {
     JceDisplayer displayer = new JceDisplayer(builder, level);
-    displayer.j(sections, "sections");
-    displayer.e(sectionCount, "sectionCount");
-    displayer.d(spacing, "spacing");
-    displayer.m(isVisible, "isVisible");
-    displayer.d(alpha, "alpha");
-    displayer.j(rgbaColors, "rgbaColors");
-    displayer.j(rgbaBorderColors, "rgbaBorderColors");
-    displayer.j(patterns, "patterns");
-    displayer.m(drawCap, "drawCap");
-    displayer.d(borderWidth, "borderWidth");
-    displayer.e(priority, "priority");
-    displayer.e(displayLevel, "displayLevel");
+    displayer.display(sections, "sections");
+    displayer.display(sectionCount, "sectionCount");
+    displayer.display(spacing, "spacing");
+    displayer.display(isVisible, "isVisible");
+    displayer.display(alpha, "alpha");
+    displayer.display(rgbaColors, "rgbaColors");
+    displayer.display(rgbaBorderColors, "rgbaBorderColors");
+    displayer.display(patterns, "patterns");
+    displayer.display(drawCap, "drawCap");
+    displayer.display(borderWidth, "borderWidth");
+    displayer.display(priority, "priority");
+    displayer.display(displayLevel, "displayLevel");
   }
   
   /**
@@ -120,18 +120,18 @@ public final class LineBodyStyle
   public final void displaySimple(StringBuilder builder, int level)
   {
     JceDisplayer displayer = new JceDisplayer(builder, level);
-    displayer.C(sections, true);
-    displayer.x(sectionCount, true);
-    displayer.w(spacing, true);
-    displayer.F(isVisible, true);
-    displayer.w(alpha, true);
-    displayer.C(rgbaColors, true);
-    displayer.C(rgbaBorderColors, true);
-    displayer.C(patterns, true);
-    displayer.F(drawCap, true);
-    displayer.w(borderWidth, true);
-    displayer.x(priority, true);
-    displayer.x(displayLevel, false);
+    displayer.displaySimple(sections, true);
+    displayer.displaySimple(sectionCount, true);
+    displayer.displaySimple(spacing, true);
+    displayer.displaySimple(isVisible, true);
+    displayer.displaySimple(alpha, true);
+    displayer.displaySimple(rgbaColors, true);
+    displayer.displaySimple(rgbaBorderColors, true);
+    displayer.displaySimple(patterns, true);
+    displayer.displaySimple(drawCap, true);
+    displayer.displaySimple(borderWidth, true);
+    displayer.displaySimple(priority, true);
+    displayer.displaySimple(displayLevel, false);
   }
   
   public final boolean equals(Object other)
@@ -140,7 +140,7 @@ public final class LineBodyStyle
       return false;
     }
     LineBodyStyle style = (LineBodyStyle)other;
-    return JceUtil.f(sections, style.sections) && JceUtil.d(sectionCount, style.sectionCount) && JceUtil.c(spacing, style.spacing) && JceUtil.h(isVisible, style.isVisible) && JceUtil.c(alpha, style.alpha) && JceUtil.f(rgbaColors, style.rgbaColors) && JceUtil.f(rgbaBorderColors, style.rgbaBorderColors) && JceUtil.f(patterns, style.patterns) && JceUtil.h(drawCap, style.drawCap) && JceUtil.c(borderWidth, style.borderWidth) && JceUtil.d(priority, style.priority) && JceUtil.d(displayLevel, style.displayLevel);
+    return JceUtil.equals(sections, style.sections) && JceUtil.equals(sectionCount, style.sectionCount) && JceUtil.equals(spacing, style.spacing) && JceUtil.equals(isVisible, style.isVisible) && JceUtil.equals(alpha, style.alpha) && JceUtil.equals(rgbaColors, style.rgbaColors) && JceUtil.equals(rgbaBorderColors, style.rgbaBorderColors) && JceUtil.equals(patterns, style.patterns) && JceUtil.equals(drawCap, style.drawCap) && JceUtil.equals(borderWidth, style.borderWidth) && JceUtil.equals(priority, style.priority) && JceUtil.equals(displayLevel, style.displayLevel);
   }
   
   public final float getAlpha()
@@ -230,18 +230,18 @@ public final class LineBodyStyle
   {
     // The list fields do not pass their current values, unlike the scalar fields. The result is
     // cast to ArrayList without a check.
-    sections = (ArrayList)stream.i(cache_sections, 0, false);
-    sectionCount = stream.f(sectionCount, 1, false);
-    spacing = stream.e(spacing, 2, false);
-    isVisible = stream.k(isVisible, 3, false);
-    alpha = stream.e(alpha, 4, false);
-    rgbaColors = (ArrayList)stream.i(cache_rgbaColors, 5, false);
-    rgbaBorderColors = (ArrayList)stream.i(cache_rgbaBorderColors, 6, false);
-    patterns = (ArrayList)stream.i(cache_patterns, 7, false);
-    drawCap = stream.k(drawCap, 8, false);
-    borderWidth = stream.e(borderWidth, 9, false);
-    priority = stream.f(priority, 10, false);
-    displayLevel = stream.f(displayLevel, 11, false);
+    sections = (ArrayList)stream.write(cache_sections, 0, false);
+    sectionCount = stream.write(sectionCount, 1, false);
+    spacing = stream.write(spacing, 2, false);
+    isVisible = stream.write(isVisible, 3, false);
+    alpha = stream.write(alpha, 4, false);
+    rgbaColors = (ArrayList)stream.write(cache_rgbaColors, 5, false);
+    rgbaBorderColors = (ArrayList)stream.write(cache_rgbaBorderColors, 6, false);
+    patterns = (ArrayList)stream.write(cache_patterns, 7, false);
+    drawCap = stream.write(drawCap, 8, false);
+    borderWidth = stream.write(borderWidth, 9, false);
+    priority = stream.write(priority, 10, false);
+    displayLevel = stream.write(displayLevel, 11, false);
   }
   
   public final void setAlpha(float alpha)
@@ -308,24 +308,24 @@ public final class LineBodyStyle
   {
     // A null list is left out of the output entirely. An empty list is still written.
     if (sections != null) {
-      stream.m(sections, 0);
+      stream.write(sections, 0);
     }
-    stream.h(sectionCount, 1);
-    stream.g(spacing, 2);
-    stream.p(isVisible, 3);
-    stream.g(alpha, 4);
+    stream.write(sectionCount, 1);
+    stream.write(spacing, 2);
+    stream.write(isVisible, 3);
+    stream.write(alpha, 4);
     if (rgbaColors != null) {
-      stream.m(rgbaColors, 5);
+      stream.write(rgbaColors, 5);
     }
     if (rgbaBorderColors != null) {
-      stream.m(rgbaBorderColors, 6);
+      stream.write(rgbaBorderColors, 6);
     }
     if (patterns != null) {
-      stream.m(patterns, 7);
+      stream.write(patterns, 7);
     }
-    stream.p(drawCap, 8);
-    stream.g(borderWidth, 9);
-    stream.h(priority, 10);
-    stream.h(displayLevel, 11);
+    stream.write(drawCap, 8);
+    stream.write(borderWidth, 9);
+    stream.write(priority, 10);
+    stream.write(displayLevel, 11);
   }
 }

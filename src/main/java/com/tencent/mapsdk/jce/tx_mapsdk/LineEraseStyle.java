@@ -64,17 +64,17 @@ public final class LineEraseStyle
   public final void display(StringBuilder builder, int level)
   {
     JceDisplayer displayer = new JceDisplayer(builder, level);
-    displayer.m(isEraseRoute, "isEraseRoute");
-    displayer.g(insertPoint, "insertPoint");
-    displayer.e(insertPointIndex, "insertPointIndex");
+    displayer.display(isEraseRoute, "isEraseRoute");
+    displayer.display(insertPoint, "insertPoint");
+    displayer.display(insertPointIndex, "insertPointIndex");
   }
   
   public final void displaySimple(StringBuilder builder, int level)
   {
     JceDisplayer displayer = new JceDisplayer(builder, level);
-    displayer.F(isEraseRoute, true);
-    displayer.z(insertPoint, true);
-    displayer.x(insertPointIndex, false);
+    displayer.displaySimple(isEraseRoute, true);
+    displayer.displaySimple(insertPoint, true);
+    displayer.displaySimple(insertPointIndex, false);
   }
   
   public final boolean equals(Object other)
@@ -83,7 +83,7 @@ public final class LineEraseStyle
       return false;
     }
     LineEraseStyle style = (LineEraseStyle)other;
-    return JceUtil.h(isEraseRoute, style.isEraseRoute) && JceUtil.f(insertPoint, style.insertPoint) && JceUtil.d(insertPointIndex, style.insertPointIndex);
+    return JceUtil.equals(isEraseRoute, style.isEraseRoute) && JceUtil.equals(insertPoint, style.insertPoint) && JceUtil.equals(insertPointIndex, style.insertPointIndex);
   }
   
   public final Point getInsertPoint()
@@ -119,9 +119,9 @@ public final class LineEraseStyle
   
   public final void readFrom(JceInputStream stream)
   {
-    isEraseRoute = stream.k(isEraseRoute, 0, false);
-    insertPoint = (Point)stream.h(cache_insertPoint, 1, false);
-    insertPointIndex = stream.f(insertPointIndex, 2, false);
+    isEraseRoute = stream.write(isEraseRoute, 0, false);
+    insertPoint = (Point)stream.write(cache_insertPoint, 1, false);
+    insertPointIndex = stream.write(insertPointIndex, 2, false);
   }
   
   public final void setInsertPoint(Point insertPoint)
@@ -141,12 +141,12 @@ public final class LineEraseStyle
   
   public final void writeTo(JceOutputStream stream)
   {
-    stream.p(isEraseRoute, 0);
+    stream.write(isEraseRoute, 0);
     // A null insertPoint omits field 1. insertPointIndex is written either way, so a missing point
     // still sends an index, 0 by default.
     if (insertPoint != null) {
-      stream.j(insertPoint, 1);
+      stream.write(insertPoint, 1);
     }
-    stream.h(insertPointIndex, 2);
+    stream.write(insertPointIndex, 2);
   }
 }

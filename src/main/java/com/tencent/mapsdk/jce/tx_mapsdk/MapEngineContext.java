@@ -56,17 +56,17 @@ public final class MapEngineContext
   public final void display(StringBuilder builder, int level)
   {
     JceDisplayer displayer = new JceDisplayer(builder, level);
-    displayer.e(engineCode, "engineCode");
-    displayer.f(engineAddress, "engineAddress");
-    displayer.f(engineHandle, "engineHandle");
+    displayer.display(engineCode, "engineCode");
+    displayer.display(engineAddress, "engineAddress");
+    displayer.display(engineHandle, "engineHandle");
   }
   
   public final void displaySimple(StringBuilder builder, int level)
   {
     JceDisplayer displayer = new JceDisplayer(builder, level);
-    displayer.x(engineCode, true);
-    displayer.y(engineAddress, true);
-    displayer.y(engineHandle, false);
+    displayer.displaySimple(engineCode, true);
+    displayer.displaySimple(engineAddress, true);
+    displayer.displaySimple(engineHandle, false);
   }
   
   public final boolean equals(Object other)
@@ -75,7 +75,7 @@ public final class MapEngineContext
       return false;
     }
     MapEngineContext context = (MapEngineContext)other;
-    return JceUtil.d(engineCode, context.engineCode) && JceUtil.e(engineAddress, context.engineAddress) && JceUtil.e(engineHandle, context.engineHandle);
+    return JceUtil.equals(engineCode, context.engineCode) && JceUtil.equals(engineAddress, context.engineAddress) && JceUtil.equals(engineHandle, context.engineHandle);
   }
   
   public final long getEngineAddress()
@@ -112,9 +112,9 @@ public final class MapEngineContext
   public final void readFrom(JceInputStream stream)
   {
     // Unlike the style structs, every read here passes true as the third argument.
-    engineCode = stream.f(engineCode, 0, true);
-    engineAddress = stream.g(engineAddress, 1, true);
-    engineHandle = stream.g(engineHandle, 2, true);
+    engineCode = stream.write(engineCode, 0, true);
+    engineAddress = stream.write(engineAddress, 1, true);
+    engineHandle = stream.write(engineHandle, 2, true);
   }
   
   public final void setEngineAddress(long engineAddress)
@@ -134,8 +134,8 @@ public final class MapEngineContext
   
   public final void writeTo(JceOutputStream stream)
   {
-    stream.h(engineCode, 0);
-    stream.i(engineAddress, 1);
-    stream.i(engineHandle, 2);
+    stream.write(engineCode, 0);
+    stream.write(engineAddress, 1);
+    stream.write(engineHandle, 2);
   }
 }

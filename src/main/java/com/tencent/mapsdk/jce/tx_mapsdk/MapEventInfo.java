@@ -19,20 +19,20 @@ public final class MapEventInfo extends com.qq.taf.jce.JceStruct implements Clon
 	public final void display(java.lang.StringBuilder display, int level)
 	{
 		com.qq.taf.jce.JceDisplayer displayer = new com.qq.taf.jce.JceDisplayer(display, level);
-		displayer.e(this.type, "type");
-		displayer.e(this.paramInt, "paramInt");
-		displayer.i(this.paramStr, "paramStr");
-		displayer.n(this.paramBytes, "paramBytes");
+		displayer.display(this.type, "type");
+		displayer.display(this.paramInt, "paramInt");
+		displayer.display(this.paramStr, "paramStr");
+		displayer.display(this.paramBytes, "paramBytes");
 
 	}
 
 	public final void displaySimple(java.lang.StringBuilder sBuffer, int level)
 	{
 		com.qq.taf.jce.JceDisplayer displayer = new com.qq.taf.jce.JceDisplayer(sBuffer, level);
-		displayer.x(this.type, true);
-		displayer.x(this.paramInt, true);
-		displayer.B(this.paramStr, true);
-		displayer.G(this.paramBytes, false);
+		displayer.displaySimple(this.type, true);
+		displayer.displaySimple(this.paramInt, true);
+		displayer.displaySimple(this.paramStr, true);
+		displayer.displaySimple(this.paramBytes, false);
 
 	}
 
@@ -43,10 +43,10 @@ public final class MapEventInfo extends com.qq.taf.jce.JceStruct implements Clon
 	{
 		if (o == null) return false;
 		MapEventInfo other = (MapEventInfo) o;
-		return (com.qq.taf.jce.JceUtil.d(this.type, other.type))
-				&& (com.qq.taf.jce.JceUtil.d(this.paramInt, other.paramInt))
-				&& (com.qq.taf.jce.JceUtil.f(this.paramStr, other.paramStr))
-				&& (com.qq.taf.jce.JceUtil.f(this.paramBytes, other.paramBytes));
+		return (com.qq.taf.jce.JceUtil.equals(this.type, other.type))
+				&& (com.qq.taf.jce.JceUtil.equals(this.paramInt, other.paramInt))
+				&& (com.qq.taf.jce.JceUtil.equals(this.paramStr, other.paramStr))
+				&& (com.qq.taf.jce.JceUtil.equals(this.paramBytes, other.paramBytes));
 	}
 
 	/**
@@ -132,25 +132,25 @@ public final class MapEventInfo extends com.qq.taf.jce.JceStruct implements Clon
 	{
 		// Each number here must match the one writeTo uses for the same field, or values land in
 		// the wrong field when read back.
-		this.type = _is.f(this.type, 0, false);
-		this.paramInt = _is.f(this.paramInt, 1, false);
-		this.paramStr = _is.z(2, false);
-		this.paramBytes = _is.l(paramBytesDefault, 3, false);
+		this.type = _is.read(this.type, 0, false);
+		this.paramInt = _is.read(this.paramInt, 1, false);
+		this.paramStr = _is.readString(2, false);
+		this.paramBytes = _is.read(paramBytesDefault, 3, false);
 	}
 
 	public void writeTo(com.qq.taf.jce.JceOutputStream _os)
 	{
-		_os.h(this.type, 0);
-		_os.h(this.paramInt, 1);
+		_os.write(this.type, 0);
+		_os.write(this.paramInt, 1);
 		// A null string or array is left out of the output. The two ints are always written, zeros
 		// included.
 		if (this.paramStr != null)
 		{
-			_os.l(this.paramStr, 2);
+			_os.write(this.paramStr, 2);
 		}
 		if (this.paramBytes != null)
 		{
-			_os.q(this.paramBytes, 3);
+			_os.write(this.paramBytes, 3);
 		}
 	}
 

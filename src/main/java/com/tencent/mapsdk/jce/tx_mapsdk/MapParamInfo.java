@@ -21,12 +21,12 @@ public final class MapParamInfo extends com.qq.taf.jce.JceStruct implements Clon
 	public final void display(java.lang.StringBuilder display, int level)
 	{
 		com.qq.taf.jce.JceDisplayer displayer = new com.qq.taf.jce.JceDisplayer(display, level);
-		displayer.c(this.scale, "scale");
-		displayer.e(this.scaleLevel, "scaleLevel");
-		displayer.g(this.cameraOrigin, "cameraOrigin");
-		displayer.e(this.mapStyle, "mapStyle");
-		displayer.d(this.rotate, "rotate");
-		displayer.d(this.skew, "skew");
+		displayer.display(this.scale, "scale");
+		displayer.display(this.scaleLevel, "scaleLevel");
+		displayer.display(this.cameraOrigin, "cameraOrigin");
+		displayer.display(this.mapStyle, "mapStyle");
+		displayer.display(this.rotate, "rotate");
+		displayer.display(this.skew, "skew");
 
 	}
 
@@ -36,12 +36,12 @@ public final class MapParamInfo extends com.qq.taf.jce.JceStruct implements Clon
 	public final void displaySimple(java.lang.StringBuilder sBuffer, int level)
 	{
 		com.qq.taf.jce.JceDisplayer displayer = new com.qq.taf.jce.JceDisplayer(sBuffer, level);
-		displayer.v(this.scale, true);
-		displayer.x(this.scaleLevel, true);
-		displayer.z(this.cameraOrigin, true);
-		displayer.x(this.mapStyle, true);
-		displayer.w(this.rotate, true);
-		displayer.w(this.skew, false);
+		displayer.displaySimple(this.scale, true);
+		displayer.displaySimple(this.scaleLevel, true);
+		displayer.displaySimple(this.cameraOrigin, true);
+		displayer.displaySimple(this.mapStyle, true);
+		displayer.displaySimple(this.rotate, true);
+		displayer.displaySimple(this.skew, false);
 
 	}
 
@@ -49,12 +49,12 @@ public final class MapParamInfo extends com.qq.taf.jce.JceStruct implements Clon
 	{
 		if (o == null) return false;
 		MapParamInfo other = (MapParamInfo) o;
-		return (com.qq.taf.jce.JceUtil.b(this.scale, other.scale))
-				&& (com.qq.taf.jce.JceUtil.d(this.scaleLevel, other.scaleLevel))
-				&& (com.qq.taf.jce.JceUtil.f(this.cameraOrigin, other.cameraOrigin))
-				&& (com.qq.taf.jce.JceUtil.d(this.mapStyle, other.mapStyle))
-				&& (com.qq.taf.jce.JceUtil.c(this.rotate, other.rotate))
-				&& (com.qq.taf.jce.JceUtil.c(this.skew, other.skew));
+		return (com.qq.taf.jce.JceUtil.equals(this.scale, other.scale))
+				&& (com.qq.taf.jce.JceUtil.equals(this.scaleLevel, other.scaleLevel))
+				&& (com.qq.taf.jce.JceUtil.equals(this.cameraOrigin, other.cameraOrigin))
+				&& (com.qq.taf.jce.JceUtil.equals(this.mapStyle, other.mapStyle))
+				&& (com.qq.taf.jce.JceUtil.equals(this.rotate, other.rotate))
+				&& (com.qq.taf.jce.JceUtil.equals(this.skew, other.skew));
 	}
 
 	/**
@@ -162,28 +162,28 @@ public final class MapParamInfo extends com.qq.taf.jce.JceStruct implements Clon
 	{
 		// Numbers must stay paired with writeTo: scale 0, scaleLevel 1, cameraOrigin 2, mapStyle
 		// 3, rotate 4, skew 5.
-		this.scale = _is.d(this.scale, 0, false);
-		this.scaleLevel = _is.f(this.scaleLevel, 1, false);
+		this.scale = _is.read(this.scale, 0, false);
+		this.scaleLevel = _is.read(this.scaleLevel, 1, false);
 		// The result is cast to Point, so anything returned for number 2 must be a Point.
-		this.cameraOrigin = (Point) _is.h(cameraOriginDefault, 2, false);
-		this.mapStyle = _is.f(this.mapStyle, 3, false);
-		this.rotate = _is.e(this.rotate, 4, false);
-		this.skew = _is.e(this.skew, 5, false);
+		this.cameraOrigin = (Point) _is.read(cameraOriginDefault, 2, false);
+		this.mapStyle = _is.read(this.mapStyle, 3, false);
+		this.rotate = _is.read(this.rotate, 4, false);
+		this.skew = _is.read(this.skew, 5, false);
 	}
 
 	public void writeTo(com.qq.taf.jce.JceOutputStream _os)
 	{
-		_os.f(this.scale, 0);
-		_os.h(this.scaleLevel, 1);
+		_os.write(this.scale, 0);
+		_os.write(this.scaleLevel, 1);
 		// Only cameraOrigin can be skipped. scale, scaleLevel, mapStyle, rotate and skew are
 		// written even when zero.
 		if (this.cameraOrigin != null)
 		{
-			_os.j(this.cameraOrigin, 2);
+			_os.write(this.cameraOrigin, 2);
 		}
-		_os.h(this.mapStyle, 3);
-		_os.g(this.rotate, 4);
-		_os.g(this.skew, 5);
+		_os.write(this.mapStyle, 3);
+		_os.write(this.rotate, 4);
+		_os.write(this.skew, 5);
 	}
 
 	// Template passed to the input stream when reading cameraOrigin

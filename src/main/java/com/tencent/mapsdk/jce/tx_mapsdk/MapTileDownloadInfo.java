@@ -22,26 +22,26 @@ public final class MapTileDownloadInfo extends com.qq.taf.jce.JceStruct implemen
 	public final void display(java.lang.StringBuilder display, int level)
 	{
 		com.qq.taf.jce.JceDisplayer displayer = new com.qq.taf.jce.JceDisplayer(display, level);
-		displayer.i(this.url, "url");
-		displayer.e(this.priority, "priority");
-		displayer.e(this.x, "x");
-		displayer.e(this.y, "y");
-		displayer.e(this.z, "z");
-		displayer.e(this.datasource, "datasource");
-		displayer.e(this.tileTag, "tileTag");
+		displayer.display(this.url, "url");
+		displayer.display(this.priority, "priority");
+		displayer.display(this.x, "x");
+		displayer.display(this.y, "y");
+		displayer.display(this.z, "z");
+		displayer.display(this.datasource, "datasource");
+		displayer.display(this.tileTag, "tileTag");
 
 	}
 
 	public final void displaySimple(java.lang.StringBuilder sBuffer, int level)
 	{
 		com.qq.taf.jce.JceDisplayer displayer = new com.qq.taf.jce.JceDisplayer(sBuffer, level);
-		displayer.B(this.url, true);
-		displayer.x(this.priority, true);
-		displayer.x(this.x, true);
-		displayer.x(this.y, true);
-		displayer.x(this.z, true);
-		displayer.x(this.datasource, true);
-		displayer.x(this.tileTag, false);
+		displayer.displaySimple(this.url, true);
+		displayer.displaySimple(this.priority, true);
+		displayer.displaySimple(this.x, true);
+		displayer.displaySimple(this.y, true);
+		displayer.displaySimple(this.z, true);
+		displayer.displaySimple(this.datasource, true);
+		displayer.displaySimple(this.tileTag, false);
 
 	}
 
@@ -52,13 +52,13 @@ public final class MapTileDownloadInfo extends com.qq.taf.jce.JceStruct implemen
 	{
 		if (o == null) return false;
 		MapTileDownloadInfo other = (MapTileDownloadInfo) o;
-		return (com.qq.taf.jce.JceUtil.f(this.url, other.url))
-				&& (com.qq.taf.jce.JceUtil.d(this.priority, other.priority))
-				&& (com.qq.taf.jce.JceUtil.d(this.x, other.x))
-				&& (com.qq.taf.jce.JceUtil.d(this.y, other.y))
-				&& (com.qq.taf.jce.JceUtil.d(this.z, other.z))
-				&& (com.qq.taf.jce.JceUtil.d(this.datasource, other.datasource))
-				&& (com.qq.taf.jce.JceUtil.d(this.tileTag, other.tileTag));
+		return (com.qq.taf.jce.JceUtil.equals(this.url, other.url))
+				&& (com.qq.taf.jce.JceUtil.equals(this.priority, other.priority))
+				&& (com.qq.taf.jce.JceUtil.equals(this.x, other.x))
+				&& (com.qq.taf.jce.JceUtil.equals(this.y, other.y))
+				&& (com.qq.taf.jce.JceUtil.equals(this.z, other.z))
+				&& (com.qq.taf.jce.JceUtil.equals(this.datasource, other.datasource))
+				&& (com.qq.taf.jce.JceUtil.equals(this.tileTag, other.tileTag));
 	}
 
 	/**
@@ -176,13 +176,13 @@ public final class MapTileDownloadInfo extends com.qq.taf.jce.JceStruct implemen
 	{
 		// Numbers must match writeTo field by field. Changing them here alone swaps values between
 		// fields, for example x and y.
-		this.url = _is.z(0, false);
-		this.priority = _is.f(this.priority, 1, false);
-		this.x = _is.f(this.x, 2, false);
-		this.y = _is.f(this.y, 3, false);
-		this.z = _is.f(this.z, 4, false);
-		this.datasource = _is.f(this.datasource, 5, false);
-		this.tileTag = _is.f(this.tileTag, 6, false);
+		this.url = _is.readString(0, false);
+		this.priority = _is.read(this.priority, 1, false);
+		this.x = _is.read(this.x, 2, false);
+		this.y = _is.read(this.y, 3, false);
+		this.z = _is.read(this.z, 4, false);
+		this.datasource = _is.read(this.datasource, 5, false);
+		this.tileTag = _is.read(this.tileTag, 6, false);
 	}
 
 	public void writeTo(com.qq.taf.jce.JceOutputStream _os)
@@ -190,14 +190,14 @@ public final class MapTileDownloadInfo extends com.qq.taf.jce.JceStruct implemen
 		// A null url is omitted from the output. The six ints are always written, zeros included.
 		if (this.url != null)
 		{
-			_os.l(this.url, 0);
+			_os.write(this.url, 0);
 		}
-		_os.h(this.priority, 1);
-		_os.h(this.x, 2);
-		_os.h(this.y, 3);
-		_os.h(this.z, 4);
-		_os.h(this.datasource, 5);
-		_os.h(this.tileTag, 6);
+		_os.write(this.priority, 1);
+		_os.write(this.x, 2);
+		_os.write(this.y, 3);
+		_os.write(this.z, 4);
+		_os.write(this.datasource, 5);
+		_os.write(this.tileTag, 6);
 	}
 
 	/**

@@ -21,24 +21,24 @@ public final class MapTileInfo extends com.qq.taf.jce.JceStruct implements Clone
 	public final void display(java.lang.StringBuilder display, int level)
 	{
 		com.qq.taf.jce.JceDisplayer displayer = new com.qq.taf.jce.JceDisplayer(display, level);
-		displayer.i(this.url, "url");
-		displayer.n(this.data, "data");
-		displayer.e(this.x, "x");
-		displayer.e(this.y, "y");
-		displayer.e(this.z, "z");
-		displayer.e(this.tileOverlayId, "tileOverlayId");
+		displayer.display(this.url, "url");
+		displayer.display(this.data, "data");
+		displayer.display(this.x, "x");
+		displayer.display(this.y, "y");
+		displayer.display(this.z, "z");
+		displayer.display(this.tileOverlayId, "tileOverlayId");
 
 	}
 
 	public final void displaySimple(java.lang.StringBuilder sBuffer, int level)
 	{
 		com.qq.taf.jce.JceDisplayer displayer = new com.qq.taf.jce.JceDisplayer(sBuffer, level);
-		displayer.B(this.url, true);
-		displayer.G(this.data, true);
-		displayer.x(this.x, true);
-		displayer.x(this.y, true);
-		displayer.x(this.z, true);
-		displayer.x(this.tileOverlayId, false);
+		displayer.displaySimple(this.url, true);
+		displayer.displaySimple(this.data, true);
+		displayer.displaySimple(this.x, true);
+		displayer.displaySimple(this.y, true);
+		displayer.displaySimple(this.z, true);
+		displayer.displaySimple(this.tileOverlayId, false);
 
 	}
 
@@ -49,12 +49,12 @@ public final class MapTileInfo extends com.qq.taf.jce.JceStruct implements Clone
 	{
 		if (o == null) return false;
 		MapTileInfo other = (MapTileInfo) o;
-		return (com.qq.taf.jce.JceUtil.f(this.url, other.url))
-				&& (com.qq.taf.jce.JceUtil.f(this.data, other.data))
-				&& (com.qq.taf.jce.JceUtil.d(this.x, other.x))
-				&& (com.qq.taf.jce.JceUtil.d(this.y, other.y))
-				&& (com.qq.taf.jce.JceUtil.d(this.z, other.z))
-				&& (com.qq.taf.jce.JceUtil.d(this.tileOverlayId, other.tileOverlayId));
+		return (com.qq.taf.jce.JceUtil.equals(this.url, other.url))
+				&& (com.qq.taf.jce.JceUtil.equals(this.data, other.data))
+				&& (com.qq.taf.jce.JceUtil.equals(this.x, other.x))
+				&& (com.qq.taf.jce.JceUtil.equals(this.y, other.y))
+				&& (com.qq.taf.jce.JceUtil.equals(this.z, other.z))
+				&& (com.qq.taf.jce.JceUtil.equals(this.tileOverlayId, other.tileOverlayId));
 	}
 
 	/**
@@ -162,12 +162,12 @@ public final class MapTileInfo extends com.qq.taf.jce.JceStruct implements Clone
 	 */
 	public void readFrom(com.qq.taf.jce.JceInputStream _is)
 	{
-		this.url = _is.z(0, false);
-		this.data = _is.l(dataDefault, 1, false);
-		this.x = _is.f(this.x, 2, false);
-		this.y = _is.f(this.y, 3, false);
-		this.z = _is.f(this.z, 4, false);
-		this.tileOverlayId = _is.f(this.tileOverlayId, 5, false);
+		this.url = _is.readString(0, false);
+		this.data = _is.read(dataDefault, 1, false);
+		this.x = _is.read(this.x, 2, false);
+		this.y = _is.read(this.y, 3, false);
+		this.z = _is.read(this.z, 4, false);
+		this.tileOverlayId = _is.read(this.tileOverlayId, 5, false);
 	}
 
 	public void writeTo(com.qq.taf.jce.JceOutputStream _os)
@@ -176,16 +176,16 @@ public final class MapTileInfo extends com.qq.taf.jce.JceStruct implements Clone
 		// written.
 		if (this.url != null)
 		{
-			_os.l(this.url, 0);
+			_os.write(this.url, 0);
 		}
 		if (this.data != null)
 		{
-			_os.q(this.data, 1);
+			_os.write(this.data, 1);
 		}
-		_os.h(this.x, 2);
-		_os.h(this.y, 3);
-		_os.h(this.z, 4);
-		_os.h(this.tileOverlayId, 5);
+		_os.write(this.x, 2);
+		_os.write(this.y, 3);
+		_os.write(this.z, 4);
+		_os.write(this.tileOverlayId, 5);
 	}
 
 	// Template passed to the input stream when reading data

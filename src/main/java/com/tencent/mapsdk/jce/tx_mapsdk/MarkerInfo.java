@@ -63,37 +63,37 @@ public final class MarkerInfo extends JceStruct implements Cloneable {
      * or collisions is simply absent from the output instead of failing the write.
      */
     public final void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.h(this.type, 0);
+        jceOutputStream.write(this.type, 0);
         String currentIconName = this.iconName;
         if (currentIconName != null) {
-            jceOutputStream.l(currentIconName, 1);
+            jceOutputStream.write(currentIconName, 1);
         }
-        jceOutputStream.f(this.latitude, 2);
-        jceOutputStream.f(this.longitude, 3);
-        jceOutputStream.g(this.anchorX, 4);
-        jceOutputStream.g(this.anchorY, 5);
-        jceOutputStream.g(this.angle, 6);
-        jceOutputStream.g(this.alpha, 7);
-        jceOutputStream.g(this.scaleX, 8);
-        jceOutputStream.g(this.scaleY, 9);
-        jceOutputStream.p(this.avoidAnnotation, 10);
-        jceOutputStream.p(this.interactive, 11);
-        jceOutputStream.h(this.displayLevel, 12);
-        jceOutputStream.h(this.priority, 13);
-        jceOutputStream.p(this.forceLoad, 14);
-        jceOutputStream.h(this.minScaleLevel, 15);
-        jceOutputStream.h(this.maxScaleLevel, 16);
-        jceOutputStream.p(this.visibility, 17);
-        jceOutputStream.p(this.avoidOtherMarker, 18);
-        jceOutputStream.h(this.iconWidth, 19);
-        jceOutputStream.h(this.iconHeight, 20);
+        jceOutputStream.write(this.latitude, 2);
+        jceOutputStream.write(this.longitude, 3);
+        jceOutputStream.write(this.anchorX, 4);
+        jceOutputStream.write(this.anchorY, 5);
+        jceOutputStream.write(this.angle, 6);
+        jceOutputStream.write(this.alpha, 7);
+        jceOutputStream.write(this.scaleX, 8);
+        jceOutputStream.write(this.scaleY, 9);
+        jceOutputStream.write(this.avoidAnnotation, 10);
+        jceOutputStream.write(this.interactive, 11);
+        jceOutputStream.write(this.displayLevel, 12);
+        jceOutputStream.write(this.priority, 13);
+        jceOutputStream.write(this.forceLoad, 14);
+        jceOutputStream.write(this.minScaleLevel, 15);
+        jceOutputStream.write(this.maxScaleLevel, 16);
+        jceOutputStream.write(this.visibility, 17);
+        jceOutputStream.write(this.avoidOtherMarker, 18);
+        jceOutputStream.write(this.iconWidth, 19);
+        jceOutputStream.write(this.iconHeight, 20);
         SubMarkerInfo currentSubMarkerInfo = this.subMarkerInfo;
         if (currentSubMarkerInfo != null) {
-            jceOutputStream.j(currentSubMarkerInfo, 21);
+            jceOutputStream.write(currentSubMarkerInfo, 21);
         }
         ArrayList<Integer> currentCollisions = this.collisions;
         if (currentCollisions != null) {
-            jceOutputStream.m(currentCollisions, 22);
+            jceOutputStream.write(currentCollisions, 22);
         }
     }
     /**
@@ -101,29 +101,29 @@ public final class MarkerInfo extends JceStruct implements Cloneable {
      */
     public final void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.e(this.type, "type");
-        jceDisplayer.i(this.iconName, "iconName");
-        jceDisplayer.c(this.latitude, "latitude");
-        jceDisplayer.c(this.longitude, "longitude");
-        jceDisplayer.d(this.anchorX, "anchorX");
-        jceDisplayer.d(this.anchorY, "anchorY");
-        jceDisplayer.d(this.angle, "angle");
-        jceDisplayer.d(this.alpha, "alpha");
-        jceDisplayer.d(this.scaleX, "scaleX");
-        jceDisplayer.d(this.scaleY, "scaleY");
-        jceDisplayer.m(this.avoidAnnotation, "avoidAnnotation");
-        jceDisplayer.m(this.interactive, "interactive");
-        jceDisplayer.e(this.displayLevel, "displayLevel");
-        jceDisplayer.e(this.priority, "priority");
-        jceDisplayer.m(this.forceLoad, "forceLoad");
-        jceDisplayer.e(this.minScaleLevel, "minScaleLevel");
-        jceDisplayer.e(this.maxScaleLevel, "maxScaleLevel");
-        jceDisplayer.m(this.visibility, "visibility");
-        jceDisplayer.m(this.avoidOtherMarker, "avoidOtherMarker");
-        jceDisplayer.e(this.iconWidth, "iconWidth");
-        jceDisplayer.e(this.iconHeight, "iconHeight");
-        jceDisplayer.g(this.subMarkerInfo, "subMarkerInfo");
-        jceDisplayer.j(this.collisions, "collisions");
+        jceDisplayer.display(this.type, "type");
+        jceDisplayer.display(this.iconName, "iconName");
+        jceDisplayer.display(this.latitude, "latitude");
+        jceDisplayer.display(this.longitude, "longitude");
+        jceDisplayer.display(this.anchorX, "anchorX");
+        jceDisplayer.display(this.anchorY, "anchorY");
+        jceDisplayer.display(this.angle, "angle");
+        jceDisplayer.display(this.alpha, "alpha");
+        jceDisplayer.display(this.scaleX, "scaleX");
+        jceDisplayer.display(this.scaleY, "scaleY");
+        jceDisplayer.display(this.avoidAnnotation, "avoidAnnotation");
+        jceDisplayer.display(this.interactive, "interactive");
+        jceDisplayer.display(this.displayLevel, "displayLevel");
+        jceDisplayer.display(this.priority, "priority");
+        jceDisplayer.display(this.forceLoad, "forceLoad");
+        jceDisplayer.display(this.minScaleLevel, "minScaleLevel");
+        jceDisplayer.display(this.maxScaleLevel, "maxScaleLevel");
+        jceDisplayer.display(this.visibility, "visibility");
+        jceDisplayer.display(this.avoidOtherMarker, "avoidOtherMarker");
+        jceDisplayer.display(this.iconWidth, "iconWidth");
+        jceDisplayer.display(this.iconHeight, "iconHeight");
+        jceDisplayer.display(this.subMarkerInfo, "subMarkerInfo");
+        jceDisplayer.display(this.collisions, "collisions");
     }
     /**
      * Every call but the last passes true, which puts a separator after each value; collisions
@@ -131,29 +131,29 @@ public final class MarkerInfo extends JceStruct implements Cloneable {
      */
     public final void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.x(this.type, true);
-        jceDisplayer.B(this.iconName, true);
-        jceDisplayer.v(this.latitude, true);
-        jceDisplayer.v(this.longitude, true);
-        jceDisplayer.w(this.anchorX, true);
-        jceDisplayer.w(this.anchorY, true);
-        jceDisplayer.w(this.angle, true);
-        jceDisplayer.w(this.alpha, true);
-        jceDisplayer.w(this.scaleX, true);
-        jceDisplayer.w(this.scaleY, true);
-        jceDisplayer.F(this.avoidAnnotation, true);
-        jceDisplayer.F(this.interactive, true);
-        jceDisplayer.x(this.displayLevel, true);
-        jceDisplayer.x(this.priority, true);
-        jceDisplayer.F(this.forceLoad, true);
-        jceDisplayer.x(this.minScaleLevel, true);
-        jceDisplayer.x(this.maxScaleLevel, true);
-        jceDisplayer.F(this.visibility, true);
-        jceDisplayer.F(this.avoidOtherMarker, true);
-        jceDisplayer.x(this.iconWidth, true);
-        jceDisplayer.x(this.iconHeight, true);
-        jceDisplayer.z(this.subMarkerInfo, true);
-        jceDisplayer.C(this.collisions, false);
+        jceDisplayer.displaySimple(this.type, true);
+        jceDisplayer.displaySimple(this.iconName, true);
+        jceDisplayer.displaySimple(this.latitude, true);
+        jceDisplayer.displaySimple(this.longitude, true);
+        jceDisplayer.displaySimple(this.anchorX, true);
+        jceDisplayer.displaySimple(this.anchorY, true);
+        jceDisplayer.displaySimple(this.angle, true);
+        jceDisplayer.displaySimple(this.alpha, true);
+        jceDisplayer.displaySimple(this.scaleX, true);
+        jceDisplayer.displaySimple(this.scaleY, true);
+        jceDisplayer.displaySimple(this.avoidAnnotation, true);
+        jceDisplayer.displaySimple(this.interactive, true);
+        jceDisplayer.displaySimple(this.displayLevel, true);
+        jceDisplayer.displaySimple(this.priority, true);
+        jceDisplayer.displaySimple(this.forceLoad, true);
+        jceDisplayer.displaySimple(this.minScaleLevel, true);
+        jceDisplayer.displaySimple(this.maxScaleLevel, true);
+        jceDisplayer.displaySimple(this.visibility, true);
+        jceDisplayer.displaySimple(this.avoidOtherMarker, true);
+        jceDisplayer.displaySimple(this.iconWidth, true);
+        jceDisplayer.displaySimple(this.iconHeight, true);
+        jceDisplayer.displaySimple(this.subMarkerInfo, true);
+        jceDisplayer.displaySimple(this.collisions, false);
     }
     /**
      * A non-null argument of another type makes the cast throw ClassCastException instead of
@@ -164,7 +164,7 @@ public final class MarkerInfo extends JceStruct implements Cloneable {
             return false;
         }
         MarkerInfo markerInfo = (MarkerInfo) obj;
-        if (!JceUtil.d(this.type, markerInfo.type) || !JceUtil.f(this.iconName, markerInfo.iconName) || !JceUtil.b(this.latitude, markerInfo.latitude) || !JceUtil.b(this.longitude, markerInfo.longitude) || !JceUtil.c(this.anchorX, markerInfo.anchorX) || !JceUtil.c(this.anchorY, markerInfo.anchorY) || !JceUtil.c(this.angle, markerInfo.angle) || !JceUtil.c(this.alpha, markerInfo.alpha) || !JceUtil.c(this.scaleX, markerInfo.scaleX) || !JceUtil.c(this.scaleY, markerInfo.scaleY) || !JceUtil.h(this.avoidAnnotation, markerInfo.avoidAnnotation) || !JceUtil.h(this.interactive, markerInfo.interactive) || !JceUtil.d(this.displayLevel, markerInfo.displayLevel) || !JceUtil.d(this.priority, markerInfo.priority) || !JceUtil.h(this.forceLoad, markerInfo.forceLoad) || !JceUtil.d(this.minScaleLevel, markerInfo.minScaleLevel) || !JceUtil.d(this.maxScaleLevel, markerInfo.maxScaleLevel) || !JceUtil.h(this.visibility, markerInfo.visibility) || !JceUtil.h(this.avoidOtherMarker, markerInfo.avoidOtherMarker) || !JceUtil.d(this.iconWidth, markerInfo.iconWidth) || !JceUtil.d(this.iconHeight, markerInfo.iconHeight) || !JceUtil.f(this.subMarkerInfo, markerInfo.subMarkerInfo) || !JceUtil.f(this.collisions, markerInfo.collisions)) {
+        if (!JceUtil.equals(this.type, markerInfo.type) || !JceUtil.equals(this.iconName, markerInfo.iconName) || !JceUtil.equals(this.latitude, markerInfo.latitude) || !JceUtil.equals(this.longitude, markerInfo.longitude) || !JceUtil.equals(this.anchorX, markerInfo.anchorX) || !JceUtil.equals(this.anchorY, markerInfo.anchorY) || !JceUtil.equals(this.angle, markerInfo.angle) || !JceUtil.equals(this.alpha, markerInfo.alpha) || !JceUtil.equals(this.scaleX, markerInfo.scaleX) || !JceUtil.equals(this.scaleY, markerInfo.scaleY) || !JceUtil.equals(this.avoidAnnotation, markerInfo.avoidAnnotation) || !JceUtil.equals(this.interactive, markerInfo.interactive) || !JceUtil.equals(this.displayLevel, markerInfo.displayLevel) || !JceUtil.equals(this.priority, markerInfo.priority) || !JceUtil.equals(this.forceLoad, markerInfo.forceLoad) || !JceUtil.equals(this.minScaleLevel, markerInfo.minScaleLevel) || !JceUtil.equals(this.maxScaleLevel, markerInfo.maxScaleLevel) || !JceUtil.equals(this.visibility, markerInfo.visibility) || !JceUtil.equals(this.avoidOtherMarker, markerInfo.avoidOtherMarker) || !JceUtil.equals(this.iconWidth, markerInfo.iconWidth) || !JceUtil.equals(this.iconHeight, markerInfo.iconHeight) || !JceUtil.equals(this.subMarkerInfo, markerInfo.subMarkerInfo) || !JceUtil.equals(this.collisions, markerInfo.collisions)) {
             return false;
         }
         return true;
@@ -356,31 +356,31 @@ public final class MarkerInfo extends JceStruct implements Cloneable {
      * back to their current value when absent, while iconName is read without a fallback argument.
      */
     public final void readFrom(JceInputStream jceInputStream) {
-        this.type = jceInputStream.f(this.type, 0, false);
-        this.iconName = jceInputStream.z(1, false);
-        this.latitude = jceInputStream.d(this.latitude, 2, false);
-        this.longitude = jceInputStream.d(this.longitude, 3, false);
-        this.anchorX = jceInputStream.e(this.anchorX, 4, false);
-        this.anchorY = jceInputStream.e(this.anchorY, 5, false);
-        this.angle = jceInputStream.e(this.angle, 6, false);
-        this.alpha = jceInputStream.e(this.alpha, 7, false);
-        this.scaleX = jceInputStream.e(this.scaleX, 8, false);
-        this.scaleY = jceInputStream.e(this.scaleY, 9, false);
-        this.avoidAnnotation = jceInputStream.k(this.avoidAnnotation, 10, false);
-        this.interactive = jceInputStream.k(this.interactive, 11, false);
-        this.displayLevel = jceInputStream.f(this.displayLevel, 12, false);
-        this.priority = jceInputStream.f(this.priority, 13, false);
-        this.forceLoad = jceInputStream.k(this.forceLoad, 14, false);
-        this.minScaleLevel = jceInputStream.f(this.minScaleLevel, 15, false);
-        this.maxScaleLevel = jceInputStream.f(this.maxScaleLevel, 16, false);
-        this.visibility = jceInputStream.k(this.visibility, 17, false);
-        this.avoidOtherMarker = jceInputStream.k(this.avoidOtherMarker, 18, false);
-        this.iconWidth = jceInputStream.f(this.iconWidth, 19, false);
-        this.iconHeight = jceInputStream.f(this.iconHeight, 20, false);
+        this.type = jceInputStream.read(this.type, 0, false);
+        this.iconName = jceInputStream.readString(1, false);
+        this.latitude = jceInputStream.read(this.latitude, 2, false);
+        this.longitude = jceInputStream.read(this.longitude, 3, false);
+        this.anchorX = jceInputStream.read(this.anchorX, 4, false);
+        this.anchorY = jceInputStream.read(this.anchorY, 5, false);
+        this.angle = jceInputStream.read(this.angle, 6, false);
+        this.alpha = jceInputStream.read(this.alpha, 7, false);
+        this.scaleX = jceInputStream.read(this.scaleX, 8, false);
+        this.scaleY = jceInputStream.read(this.scaleY, 9, false);
+        this.avoidAnnotation = jceInputStream.read(this.avoidAnnotation, 10, false);
+        this.interactive = jceInputStream.read(this.interactive, 11, false);
+        this.displayLevel = jceInputStream.read(this.displayLevel, 12, false);
+        this.priority = jceInputStream.read(this.priority, 13, false);
+        this.forceLoad = jceInputStream.read(this.forceLoad, 14, false);
+        this.minScaleLevel = jceInputStream.read(this.minScaleLevel, 15, false);
+        this.maxScaleLevel = jceInputStream.read(this.maxScaleLevel, 16, false);
+        this.visibility = jceInputStream.read(this.visibility, 17, false);
+        this.avoidOtherMarker = jceInputStream.read(this.avoidOtherMarker, 18, false);
+        this.iconWidth = jceInputStream.read(this.iconWidth, 19, false);
+        this.iconHeight = jceInputStream.read(this.iconHeight, 20, false);
         // The static cache instances only tell the stream which type to decode; the values stored
         // in the fields are whatever the stream's h and i methods return.
-        this.subMarkerInfo = (SubMarkerInfo) jceInputStream.h(cache_subMarkerInfo, 21, false);
-        this.collisions = (ArrayList) jceInputStream.i(cache_collisions, 22, false);
+        this.subMarkerInfo = (SubMarkerInfo) jceInputStream.read(cache_subMarkerInfo, 21, false);
+        this.collisions = (ArrayList) jceInputStream.read(cache_collisions, 22, false);
     }
     /**
      * Shared across all instances and threads, so they must never be mutated outside this class.

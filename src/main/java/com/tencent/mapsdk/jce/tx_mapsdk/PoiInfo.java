@@ -34,23 +34,23 @@ public final class PoiInfo extends JceStruct implements Cloneable {
     public final void writeTo(JceOutputStream jceOutputStream) {
         String currentName = this.name;
         if (currentName != null) {
-            jceOutputStream.l(currentName, 0);
+            jceOutputStream.write(currentName, 0);
         }
         MapCoordinate mapCoordinate = this.latlng;
         if (mapCoordinate != null) {
-            jceOutputStream.j(mapCoordinate, 1);
+            jceOutputStream.write(mapCoordinate, 1);
         }
     }
     public final void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.i(this.name, "name");
-        jceDisplayer.g(this.latlng, "latlng");
+        jceDisplayer.display(this.name, "name");
+        jceDisplayer.display(this.latlng, "latlng");
     }
     public final void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.B(this.name, true);
+        jceDisplayer.displaySimple(this.name, true);
         // latlng is the last value, so it passes false and gets no trailing separator.
-        jceDisplayer.z(this.latlng, false);
+        jceDisplayer.displaySimple(this.latlng, false);
     }
     /**
      * Casting an object of another type throws ClassCastException rather than returning false.
@@ -60,7 +60,7 @@ public final class PoiInfo extends JceStruct implements Cloneable {
             return false;
         }
         PoiInfo poiInfo = (PoiInfo) obj;
-        return JceUtil.f(this.name, poiInfo.name) && JceUtil.f(this.latlng, poiInfo.latlng);
+        return JceUtil.equals(this.name, poiInfo.name) && JceUtil.equals(this.latlng, poiInfo.latlng);
     }
     /**
      * Always 0 with a printed stack trace, so hashed lookups all land in one bucket.
@@ -97,8 +97,8 @@ public final class PoiInfo extends JceStruct implements Cloneable {
      * using the shared cache_latlng as its type template.
      */
     public final void readFrom(JceInputStream jceInputStream) {
-        this.name = jceInputStream.z(0, false);
-        this.latlng = (MapCoordinate) jceInputStream.h(cache_latlng, 1, false);
+        this.name = jceInputStream.readString(0, false);
+        this.latlng = (MapCoordinate) jceInputStream.read(cache_latlng, 1, false);
     }
     static MapCoordinate cache_latlng = new MapCoordinate();
 }

@@ -35,20 +35,20 @@ public final class Point extends JceStruct implements Cloneable {
      * Doubles are always written, so a round trip keeps both tags present for the mandatory read.
      */
     public final void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.f(this.longitude, 0);
-        jceOutputStream.f(this.latitude, 1);
+        jceOutputStream.write(this.longitude, 0);
+        jceOutputStream.write(this.latitude, 1);
     }
 
     public final void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.c(this.longitude, "longitude");
-        jceDisplayer.c(this.latitude, "latitude");
+        jceDisplayer.display(this.longitude, "longitude");
+        jceDisplayer.display(this.latitude, "latitude");
     }
 
     public final void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.v(this.longitude, true);
-        jceDisplayer.v(this.latitude, false);
+        jceDisplayer.displaySimple(this.longitude, true);
+        jceDisplayer.displaySimple(this.latitude, false);
     }
 
     /**
@@ -60,7 +60,7 @@ public final class Point extends JceStruct implements Cloneable {
             return false;
         }
         Point point = (Point) obj;
-        if (!JceUtil.b(this.longitude, point.longitude) || !JceUtil.b(this.latitude, point.latitude)) {
+        if (!JceUtil.equals(this.longitude, point.longitude) || !JceUtil.equals(this.latitude, point.latitude)) {
             return false;
         }
         return true;
@@ -110,7 +110,7 @@ public final class Point extends JceStruct implements Cloneable {
      * keep the default 0.0.
      */
     public final void readFrom(JceInputStream jceInputStream) {
-        this.longitude = jceInputStream.d(this.longitude, 0, true);
-        this.latitude = jceInputStream.d(this.latitude, 1, true);
+        this.longitude = jceInputStream.read(this.longitude, 0, true);
+        this.latitude = jceInputStream.read(this.latitude, 1, true);
     }
 }

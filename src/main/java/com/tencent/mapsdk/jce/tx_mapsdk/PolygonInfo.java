@@ -97,39 +97,39 @@ public final class PolygonInfo extends JceStruct implements Cloneable {
     public final void writeTo(JceOutputStream jceOutputStream) {
         // Primitive fields are always passed to the stream. A reference field is passed only when
         // it is non-null, so a null list or string leaves its number out of the output.
-        jceOutputStream.h(this.color, 0);
-        jceOutputStream.h(this.borderColor, 1);
-        jceOutputStream.g(this.borderWidth, 2);
+        jceOutputStream.write(this.color, 0);
+        jceOutputStream.write(this.borderColor, 1);
+        jceOutputStream.write(this.borderWidth, 2);
         ArrayList<Point> points = this.points;
         if (points != null) {
-            jceOutputStream.m(points, 3);
+            jceOutputStream.write(points, 3);
         }
-        jceOutputStream.h(this.polygonId, 4);
-        jceOutputStream.h(this.borderLineId, 5);
-        jceOutputStream.h(this.displayLevel, 6);
-        jceOutputStream.h(this.priority, 7);
-        jceOutputStream.h(this.minScaleLevel, 8);
-        jceOutputStream.h(this.maxScaleLevel, 9);
+        jceOutputStream.write(this.polygonId, 4);
+        jceOutputStream.write(this.borderLineId, 5);
+        jceOutputStream.write(this.displayLevel, 6);
+        jceOutputStream.write(this.priority, 7);
+        jceOutputStream.write(this.minScaleLevel, 8);
+        jceOutputStream.write(this.maxScaleLevel, 9);
         ArrayList<Integer> pattern = this.pattern;
         if (pattern != null) {
-            jceOutputStream.m(pattern, 10);
+            jceOutputStream.write(pattern, 10);
         }
         String textureName = this.textureName;
         if (textureName != null) {
-            jceOutputStream.l(textureName, 11);
+            jceOutputStream.write(textureName, 11);
         }
-        jceOutputStream.h(this.textureSpacing, 12);
+        jceOutputStream.write(this.textureSpacing, 12);
         ArrayList<HoleInfo> holes = this.holes;
         if (holes != null) {
-            jceOutputStream.m(holes, 13);
+            jceOutputStream.write(holes, 13);
         }
         ArrayList<Integer> collisions = this.collisions;
         if (collisions != null) {
-            jceOutputStream.m(collisions, 14);
+            jceOutputStream.write(collisions, 14);
         }
         ArrayList<Integer> holeBorderIds = this.holeBorderIds;
         if (holeBorderIds != null) {
-            jceOutputStream.m(holeBorderIds, 15);
+            jceOutputStream.write(holeBorderIds, 15);
         }
     }
 
@@ -137,44 +137,44 @@ public final class PolygonInfo extends JceStruct implements Cloneable {
     public final void readFrom(JceInputStream jceInputStream) {
         // Each call passes false as its last argument. Primitive fields also pass their current
         // value first. The numbers must stay identical to those in writeTo.
-        this.color = jceInputStream.f(this.color, 0, false);
-        this.borderColor = jceInputStream.f(this.borderColor, 1, false);
-        this.borderWidth = jceInputStream.e(this.borderWidth, 2, false);
-        this.points = (ArrayList) jceInputStream.i(cache_points, 3, false);
-        this.polygonId = jceInputStream.f(this.polygonId, 4, false);
-        this.borderLineId = jceInputStream.f(this.borderLineId, 5, false);
-        this.displayLevel = jceInputStream.f(this.displayLevel, 6, false);
-        this.priority = jceInputStream.f(this.priority, 7, false);
-        this.minScaleLevel = jceInputStream.f(this.minScaleLevel, 8, false);
-        this.maxScaleLevel = jceInputStream.f(this.maxScaleLevel, 9, false);
-        this.pattern = (ArrayList) jceInputStream.i(cache_pattern, 10, false);
+        this.color = jceInputStream.read(this.color, 0, false);
+        this.borderColor = jceInputStream.read(this.borderColor, 1, false);
+        this.borderWidth = jceInputStream.read(this.borderWidth, 2, false);
+        this.points = (ArrayList) jceInputStream.read(cache_points, 3, false);
+        this.polygonId = jceInputStream.read(this.polygonId, 4, false);
+        this.borderLineId = jceInputStream.read(this.borderLineId, 5, false);
+        this.displayLevel = jceInputStream.read(this.displayLevel, 6, false);
+        this.priority = jceInputStream.read(this.priority, 7, false);
+        this.minScaleLevel = jceInputStream.read(this.minScaleLevel, 8, false);
+        this.maxScaleLevel = jceInputStream.read(this.maxScaleLevel, 9, false);
+        this.pattern = (ArrayList) jceInputStream.read(cache_pattern, 10, false);
         // Unlike the other fields, textureName passes no current value in.
-        this.textureName = jceInputStream.z(11, false);
-        this.textureSpacing = jceInputStream.f(this.textureSpacing, 12, false);
-        this.holes = (ArrayList) jceInputStream.i(cache_holes, 13, false);
-        this.collisions = (ArrayList) jceInputStream.i(cache_collisions, 14, false);
-        this.holeBorderIds = (ArrayList) jceInputStream.i(cache_holeBorderIds, 15, false);
+        this.textureName = jceInputStream.readString(11, false);
+        this.textureSpacing = jceInputStream.read(this.textureSpacing, 12, false);
+        this.holes = (ArrayList) jceInputStream.read(cache_holes, 13, false);
+        this.collisions = (ArrayList) jceInputStream.read(cache_collisions, 14, false);
+        this.holeBorderIds = (ArrayList) jceInputStream.read(cache_holeBorderIds, 15, false);
     }
 
     @Override // com.qq.taf.jce.JceStruct
     public final void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.e(this.color, "color");
-        jceDisplayer.e(this.borderColor, "borderColor");
-        jceDisplayer.d(this.borderWidth, "borderWidth");
-        jceDisplayer.j(this.points, "points");
-        jceDisplayer.e(this.polygonId, "polygonId");
-        jceDisplayer.e(this.borderLineId, "borderLineId");
-        jceDisplayer.e(this.displayLevel, "displayLevel");
-        jceDisplayer.e(this.priority, "priority");
-        jceDisplayer.e(this.minScaleLevel, "minScaleLevel");
-        jceDisplayer.e(this.maxScaleLevel, "maxScaleLevel");
-        jceDisplayer.j(this.pattern, "pattern");
-        jceDisplayer.i(this.textureName, "textureName");
-        jceDisplayer.e(this.textureSpacing, "textureSpacing");
-        jceDisplayer.j(this.holes, "holes");
-        jceDisplayer.j(this.collisions, "collisions");
-        jceDisplayer.j(this.holeBorderIds, "holeBorderIds");
+        jceDisplayer.display(this.color, "color");
+        jceDisplayer.display(this.borderColor, "borderColor");
+        jceDisplayer.display(this.borderWidth, "borderWidth");
+        jceDisplayer.display(this.points, "points");
+        jceDisplayer.display(this.polygonId, "polygonId");
+        jceDisplayer.display(this.borderLineId, "borderLineId");
+        jceDisplayer.display(this.displayLevel, "displayLevel");
+        jceDisplayer.display(this.priority, "priority");
+        jceDisplayer.display(this.minScaleLevel, "minScaleLevel");
+        jceDisplayer.display(this.maxScaleLevel, "maxScaleLevel");
+        jceDisplayer.display(this.pattern, "pattern");
+        jceDisplayer.display(this.textureName, "textureName");
+        jceDisplayer.display(this.textureSpacing, "textureSpacing");
+        jceDisplayer.display(this.holes, "holes");
+        jceDisplayer.display(this.collisions, "collisions");
+        jceDisplayer.display(this.holeBorderIds, "holeBorderIds");
     }
 
     @Override // com.qq.taf.jce.JceStruct
@@ -182,22 +182,22 @@ public final class PolygonInfo extends JceStruct implements Cloneable {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         // Every call passes true except the last one, which passes false. A field appended later
         // takes the false, and the previous last call switches to true.
-        jceDisplayer.x(this.color, true);
-        jceDisplayer.x(this.borderColor, true);
-        jceDisplayer.w(this.borderWidth, true);
-        jceDisplayer.C(this.points, true);
-        jceDisplayer.x(this.polygonId, true);
-        jceDisplayer.x(this.borderLineId, true);
-        jceDisplayer.x(this.displayLevel, true);
-        jceDisplayer.x(this.priority, true);
-        jceDisplayer.x(this.minScaleLevel, true);
-        jceDisplayer.x(this.maxScaleLevel, true);
-        jceDisplayer.C(this.pattern, true);
-        jceDisplayer.B(this.textureName, true);
-        jceDisplayer.x(this.textureSpacing, true);
-        jceDisplayer.C(this.holes, true);
-        jceDisplayer.C(this.collisions, true);
-        jceDisplayer.C(this.holeBorderIds, false);
+        jceDisplayer.displaySimple(this.color, true);
+        jceDisplayer.displaySimple(this.borderColor, true);
+        jceDisplayer.displaySimple(this.borderWidth, true);
+        jceDisplayer.displaySimple(this.points, true);
+        jceDisplayer.displaySimple(this.polygonId, true);
+        jceDisplayer.displaySimple(this.borderLineId, true);
+        jceDisplayer.displaySimple(this.displayLevel, true);
+        jceDisplayer.displaySimple(this.priority, true);
+        jceDisplayer.displaySimple(this.minScaleLevel, true);
+        jceDisplayer.displaySimple(this.maxScaleLevel, true);
+        jceDisplayer.displaySimple(this.pattern, true);
+        jceDisplayer.displaySimple(this.textureName, true);
+        jceDisplayer.displaySimple(this.textureSpacing, true);
+        jceDisplayer.displaySimple(this.holes, true);
+        jceDisplayer.displaySimple(this.collisions, true);
+        jceDisplayer.displaySimple(this.holeBorderIds, false);
     }
 
     @Override // com.qq.taf.jce.JceStruct
@@ -208,7 +208,7 @@ public final class PolygonInfo extends JceStruct implements Cloneable {
         // Casts without a type check. Only null or another PolygonInfo may be passed; null returns
         // false.
         PolygonInfo polygonInfo = (PolygonInfo) obj;
-        return JceUtil.d(this.color, polygonInfo.color) && JceUtil.d(this.borderColor, polygonInfo.borderColor) && JceUtil.c(this.borderWidth, polygonInfo.borderWidth) && JceUtil.f(this.points, polygonInfo.points) && JceUtil.d(this.polygonId, polygonInfo.polygonId) && JceUtil.d(this.borderLineId, polygonInfo.borderLineId) && JceUtil.d(this.displayLevel, polygonInfo.displayLevel) && JceUtil.d(this.priority, polygonInfo.priority) && JceUtil.d(this.minScaleLevel, polygonInfo.minScaleLevel) && JceUtil.d(this.maxScaleLevel, polygonInfo.maxScaleLevel) && JceUtil.f(this.pattern, polygonInfo.pattern) && JceUtil.f(this.textureName, polygonInfo.textureName) && JceUtil.d(this.textureSpacing, polygonInfo.textureSpacing) && JceUtil.f(this.holes, polygonInfo.holes) && JceUtil.f(this.collisions, polygonInfo.collisions) && JceUtil.f(this.holeBorderIds, polygonInfo.holeBorderIds);
+        return JceUtil.equals(this.color, polygonInfo.color) && JceUtil.equals(this.borderColor, polygonInfo.borderColor) && JceUtil.equals(this.borderWidth, polygonInfo.borderWidth) && JceUtil.equals(this.points, polygonInfo.points) && JceUtil.equals(this.polygonId, polygonInfo.polygonId) && JceUtil.equals(this.borderLineId, polygonInfo.borderLineId) && JceUtil.equals(this.displayLevel, polygonInfo.displayLevel) && JceUtil.equals(this.priority, polygonInfo.priority) && JceUtil.equals(this.minScaleLevel, polygonInfo.minScaleLevel) && JceUtil.equals(this.maxScaleLevel, polygonInfo.maxScaleLevel) && JceUtil.equals(this.pattern, polygonInfo.pattern) && JceUtil.equals(this.textureName, polygonInfo.textureName) && JceUtil.equals(this.textureSpacing, polygonInfo.textureSpacing) && JceUtil.equals(this.holes, polygonInfo.holes) && JceUtil.equals(this.collisions, polygonInfo.collisions) && JceUtil.equals(this.holeBorderIds, polygonInfo.holeBorderIds);
     }
 
     @Override // com.qq.taf.jce.JceStruct

@@ -37,13 +37,13 @@ public final class PolygonInfoGroup extends JceStruct implements Cloneable {
         ArrayList<PolygonInfo> polygonInfos = this.polygonInfos;
         if (polygonInfos != null) {
             // Skipped when the list is null, so an empty group writes nothing.
-            jceOutputStream.m(polygonInfos, 0);
+            jceOutputStream.write(polygonInfos, 0);
         }
     }
 
     @Override // com.qq.taf.jce.JceStruct
     public final void readFrom(JceInputStream jceInputStream) {
-        this.polygonInfos = (ArrayList) jceInputStream.i(cache_polygonInfos, 0, false);
+        this.polygonInfos = (ArrayList) jceInputStream.read(cache_polygonInfos, 0, false);
     }
 
     @Override // com.qq.taf.jce.JceStruct
@@ -63,7 +63,7 @@ public final class PolygonInfoGroup extends JceStruct implements Cloneable {
             return false;
         }
         // Casts without a type check. Only null or another PolygonInfoGroup may be passed.
-        return JceUtil.f(this.polygonInfos, ((PolygonInfoGroup) obj).polygonInfos);
+        return JceUtil.equals(this.polygonInfos, ((PolygonInfoGroup) obj).polygonInfos);
     }
 
     @Override // com.qq.taf.jce.JceStruct

@@ -74,76 +74,76 @@ public final class PolylineInfo extends JceStruct implements Cloneable {
     public final void writeTo(JceOutputStream jceOutputStream) {
         // Primitive and boolean fields are always passed to the stream. origin, points and
         // collisions are passed only when non-null, so a null one leaves its number out.
-        jceOutputStream.h(this.primitiveID, 0);
-        jceOutputStream.h(this.type, 1);
-        jceOutputStream.h(this.color, 2);
-        jceOutputStream.g(this.lineWidth, 3);
-        jceOutputStream.h(this.pointsCount, 4);
+        jceOutputStream.write(this.primitiveID, 0);
+        jceOutputStream.write(this.type, 1);
+        jceOutputStream.write(this.color, 2);
+        jceOutputStream.write(this.lineWidth, 3);
+        jceOutputStream.write(this.pointsCount, 4);
         Point origin = this.origin;
         if (origin != null) {
-            jceOutputStream.j(origin, 5);
+            jceOutputStream.write(origin, 5);
         }
         ArrayList<Point> points = this.points;
         if (points != null) {
-            jceOutputStream.m(points, 6);
+            jceOutputStream.write(points, 6);
         }
-        jceOutputStream.h(this.displayLevel, 7);
-        jceOutputStream.h(this.priority, 8);
-        jceOutputStream.p(this.isVisible, 9);
+        jceOutputStream.write(this.displayLevel, 7);
+        jceOutputStream.write(this.priority, 8);
+        jceOutputStream.write(this.isVisible, 9);
         ArrayList<Integer> collisions = this.collisions;
         if (collisions != null) {
-            jceOutputStream.m(collisions, 10);
+            jceOutputStream.write(collisions, 10);
         }
     }
 
     @Override // com.qq.taf.jce.JceStruct
     public final void readFrom(JceInputStream jceInputStream) {
         // Numbers and order must mirror writeTo. Primitive fields pass their current value first.
-        this.primitiveID = jceInputStream.f(this.primitiveID, 0, false);
-        this.type = jceInputStream.f(this.type, 1, false);
-        this.color = jceInputStream.f(this.color, 2, false);
-        this.lineWidth = jceInputStream.e(this.lineWidth, 3, false);
-        this.pointsCount = jceInputStream.f(this.pointsCount, 4, false);
+        this.primitiveID = jceInputStream.read(this.primitiveID, 0, false);
+        this.type = jceInputStream.read(this.type, 1, false);
+        this.color = jceInputStream.read(this.color, 2, false);
+        this.lineWidth = jceInputStream.read(this.lineWidth, 3, false);
+        this.pointsCount = jceInputStream.read(this.pointsCount, 4, false);
         // origin uses a single cached Point rather than a list cache.
-        this.origin = (Point) jceInputStream.h(cache_origin, 5, false);
-        this.points = (ArrayList) jceInputStream.i(cache_points, 6, false);
-        this.displayLevel = jceInputStream.f(this.displayLevel, 7, false);
-        this.priority = jceInputStream.f(this.priority, 8, false);
-        this.isVisible = jceInputStream.k(this.isVisible, 9, false);
-        this.collisions = (ArrayList) jceInputStream.i(cache_collisions, 10, false);
+        this.origin = (Point) jceInputStream.read(cache_origin, 5, false);
+        this.points = (ArrayList) jceInputStream.read(cache_points, 6, false);
+        this.displayLevel = jceInputStream.read(this.displayLevel, 7, false);
+        this.priority = jceInputStream.read(this.priority, 8, false);
+        this.isVisible = jceInputStream.read(this.isVisible, 9, false);
+        this.collisions = (ArrayList) jceInputStream.read(cache_collisions, 10, false);
     }
 
     @Override // com.qq.taf.jce.JceStruct
     public final void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.e(this.primitiveID, "primitiveID");
-        jceDisplayer.e(this.type, "type");
-        jceDisplayer.e(this.color, "color");
-        jceDisplayer.d(this.lineWidth, "lineWidth");
-        jceDisplayer.e(this.pointsCount, "pointsCount");
-        jceDisplayer.g(this.origin, "origin");
-        jceDisplayer.j(this.points, "points");
-        jceDisplayer.e(this.displayLevel, "displayLevel");
-        jceDisplayer.e(this.priority, "priority");
-        jceDisplayer.m(this.isVisible, "isVisible");
-        jceDisplayer.j(this.collisions, "collisions");
+        jceDisplayer.display(this.primitiveID, "primitiveID");
+        jceDisplayer.display(this.type, "type");
+        jceDisplayer.display(this.color, "color");
+        jceDisplayer.display(this.lineWidth, "lineWidth");
+        jceDisplayer.display(this.pointsCount, "pointsCount");
+        jceDisplayer.display(this.origin, "origin");
+        jceDisplayer.display(this.points, "points");
+        jceDisplayer.display(this.displayLevel, "displayLevel");
+        jceDisplayer.display(this.priority, "priority");
+        jceDisplayer.display(this.isVisible, "isVisible");
+        jceDisplayer.display(this.collisions, "collisions");
     }
 
     @Override // com.qq.taf.jce.JceStruct
     public final void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         // All calls pass true except the final one, for collisions, which passes false.
-        jceDisplayer.x(this.primitiveID, true);
-        jceDisplayer.x(this.type, true);
-        jceDisplayer.x(this.color, true);
-        jceDisplayer.w(this.lineWidth, true);
-        jceDisplayer.x(this.pointsCount, true);
-        jceDisplayer.z(this.origin, true);
-        jceDisplayer.C(this.points, true);
-        jceDisplayer.x(this.displayLevel, true);
-        jceDisplayer.x(this.priority, true);
-        jceDisplayer.F(this.isVisible, true);
-        jceDisplayer.C(this.collisions, false);
+        jceDisplayer.displaySimple(this.primitiveID, true);
+        jceDisplayer.displaySimple(this.type, true);
+        jceDisplayer.displaySimple(this.color, true);
+        jceDisplayer.displaySimple(this.lineWidth, true);
+        jceDisplayer.displaySimple(this.pointsCount, true);
+        jceDisplayer.displaySimple(this.origin, true);
+        jceDisplayer.displaySimple(this.points, true);
+        jceDisplayer.displaySimple(this.displayLevel, true);
+        jceDisplayer.displaySimple(this.priority, true);
+        jceDisplayer.displaySimple(this.isVisible, true);
+        jceDisplayer.displaySimple(this.collisions, false);
     }
 
     @Override // com.qq.taf.jce.JceStruct
@@ -154,7 +154,7 @@ public final class PolylineInfo extends JceStruct implements Cloneable {
         // Casts without a type check. Only null or another PolylineInfo may be passed; null
         // returns false.
         PolylineInfo polylineInfo = (PolylineInfo) obj;
-        return JceUtil.d(this.primitiveID, polylineInfo.primitiveID) && JceUtil.d(this.type, polylineInfo.type) && JceUtil.d(this.color, polylineInfo.color) && JceUtil.c(this.lineWidth, polylineInfo.lineWidth) && JceUtil.d(this.pointsCount, polylineInfo.pointsCount) && JceUtil.f(this.origin, polylineInfo.origin) && JceUtil.f(this.points, polylineInfo.points) && JceUtil.d(this.displayLevel, polylineInfo.displayLevel) && JceUtil.d(this.priority, polylineInfo.priority) && JceUtil.h(this.isVisible, polylineInfo.isVisible) && JceUtil.f(this.collisions, polylineInfo.collisions);
+        return JceUtil.equals(this.primitiveID, polylineInfo.primitiveID) && JceUtil.equals(this.type, polylineInfo.type) && JceUtil.equals(this.color, polylineInfo.color) && JceUtil.equals(this.lineWidth, polylineInfo.lineWidth) && JceUtil.equals(this.pointsCount, polylineInfo.pointsCount) && JceUtil.equals(this.origin, polylineInfo.origin) && JceUtil.equals(this.points, polylineInfo.points) && JceUtil.equals(this.displayLevel, polylineInfo.displayLevel) && JceUtil.equals(this.priority, polylineInfo.priority) && JceUtil.equals(this.isVisible, polylineInfo.isVisible) && JceUtil.equals(this.collisions, polylineInfo.collisions);
     }
 
     @Override // com.qq.taf.jce.JceStruct

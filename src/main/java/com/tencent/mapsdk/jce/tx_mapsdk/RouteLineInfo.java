@@ -52,18 +52,18 @@ public final class RouteLineInfo extends JceStruct implements Cloneable {
      */
     public final void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.e(this.routeID, "routeID");
-        jceDisplayer.e(this.type, "type");
-        jceDisplayer.i(this.imageName, "imageName");
-        jceDisplayer.d(this.lineWidth, "lineWidth");
-        jceDisplayer.e(this.routeDrawType, "routeDrawType");
-        jceDisplayer.m(this.turnArrow, "turnArrow");
-        jceDisplayer.m(this.forceLoad, "forceLoad");
-        jceDisplayer.j(this.changelist, "changelist");
-        jceDisplayer.m(this.isARGBColor, "isARGBColor");
-        jceDisplayer.m(this.isSingleColor, "isSingleColor");
-        jceDisplayer.m(this.isGradient, "isGradient");
-        jceDisplayer.j(this.collisions, "collisions");
+        jceDisplayer.display(this.routeID, "routeID");
+        jceDisplayer.display(this.type, "type");
+        jceDisplayer.display(this.imageName, "imageName");
+        jceDisplayer.display(this.lineWidth, "lineWidth");
+        jceDisplayer.display(this.routeDrawType, "routeDrawType");
+        jceDisplayer.display(this.turnArrow, "turnArrow");
+        jceDisplayer.display(this.forceLoad, "forceLoad");
+        jceDisplayer.display(this.changelist, "changelist");
+        jceDisplayer.display(this.isARGBColor, "isARGBColor");
+        jceDisplayer.display(this.isSingleColor, "isSingleColor");
+        jceDisplayer.display(this.isGradient, "isGradient");
+        jceDisplayer.display(this.collisions, "collisions");
     }
 
     /**
@@ -72,18 +72,18 @@ public final class RouteLineInfo extends JceStruct implements Cloneable {
      */
     public final void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.x(this.routeID, true);
-        jceDisplayer.x(this.type, true);
-        jceDisplayer.B(this.imageName, true);
-        jceDisplayer.w(this.lineWidth, true);
-        jceDisplayer.x(this.routeDrawType, true);
-        jceDisplayer.F(this.turnArrow, true);
-        jceDisplayer.F(this.forceLoad, true);
-        jceDisplayer.C(this.changelist, true);
-        jceDisplayer.F(this.isARGBColor, true);
-        jceDisplayer.F(this.isSingleColor, true);
-        jceDisplayer.F(this.isGradient, true);
-        jceDisplayer.C(this.collisions, false);
+        jceDisplayer.displaySimple(this.routeID, true);
+        jceDisplayer.displaySimple(this.type, true);
+        jceDisplayer.displaySimple(this.imageName, true);
+        jceDisplayer.displaySimple(this.lineWidth, true);
+        jceDisplayer.displaySimple(this.routeDrawType, true);
+        jceDisplayer.displaySimple(this.turnArrow, true);
+        jceDisplayer.displaySimple(this.forceLoad, true);
+        jceDisplayer.displaySimple(this.changelist, true);
+        jceDisplayer.displaySimple(this.isARGBColor, true);
+        jceDisplayer.displaySimple(this.isSingleColor, true);
+        jceDisplayer.displaySimple(this.isGradient, true);
+        jceDisplayer.displaySimple(this.collisions, false);
     }
 
     /**
@@ -95,7 +95,7 @@ public final class RouteLineInfo extends JceStruct implements Cloneable {
             return false;
         }
         RouteLineInfo routeLineInfo = (RouteLineInfo) obj;
-        return JceUtil.d(this.routeID, routeLineInfo.routeID) && JceUtil.d(this.type, routeLineInfo.type) && JceUtil.f(this.imageName, routeLineInfo.imageName) && JceUtil.c(this.lineWidth, routeLineInfo.lineWidth) && JceUtil.d(this.routeDrawType, routeLineInfo.routeDrawType) && JceUtil.h(this.turnArrow, routeLineInfo.turnArrow) && JceUtil.h(this.forceLoad, routeLineInfo.forceLoad) && JceUtil.f(this.changelist, routeLineInfo.changelist) && JceUtil.h(this.isARGBColor, routeLineInfo.isARGBColor) && JceUtil.h(this.isSingleColor, routeLineInfo.isSingleColor) && JceUtil.h(this.isGradient, routeLineInfo.isGradient) && JceUtil.f(this.collisions, routeLineInfo.collisions);
+        return JceUtil.equals(this.routeID, routeLineInfo.routeID) && JceUtil.equals(this.type, routeLineInfo.type) && JceUtil.equals(this.imageName, routeLineInfo.imageName) && JceUtil.equals(this.lineWidth, routeLineInfo.lineWidth) && JceUtil.equals(this.routeDrawType, routeLineInfo.routeDrawType) && JceUtil.equals(this.turnArrow, routeLineInfo.turnArrow) && JceUtil.equals(this.forceLoad, routeLineInfo.forceLoad) && JceUtil.equals(this.changelist, routeLineInfo.changelist) && JceUtil.equals(this.isARGBColor, routeLineInfo.isARGBColor) && JceUtil.equals(this.isSingleColor, routeLineInfo.isSingleColor) && JceUtil.equals(this.isGradient, routeLineInfo.isGradient) && JceUtil.equals(this.collisions, routeLineInfo.collisions);
     }
 
     /**
@@ -167,20 +167,20 @@ public final class RouteLineInfo extends JceStruct implements Cloneable {
      * without their current values being passed in, unlike the other fields.
      */
     public final void readFrom(JceInputStream jceInputStream) {
-        this.routeID = jceInputStream.f(this.routeID, 0, false);
-        this.type = jceInputStream.f(this.type, 1, false);
-        this.imageName = jceInputStream.z(2, false);
-        this.lineWidth = jceInputStream.e(this.lineWidth, 3, false);
-        this.routeDrawType = jceInputStream.f(this.routeDrawType, 4, false);
-        this.turnArrow = jceInputStream.k(this.turnArrow, 5, false);
-        this.forceLoad = jceInputStream.k(this.forceLoad, 6, false);
+        this.routeID = jceInputStream.read(this.routeID, 0, false);
+        this.type = jceInputStream.read(this.type, 1, false);
+        this.imageName = jceInputStream.readString(2, false);
+        this.lineWidth = jceInputStream.read(this.lineWidth, 3, false);
+        this.routeDrawType = jceInputStream.read(this.routeDrawType, 4, false);
+        this.turnArrow = jceInputStream.read(this.turnArrow, 5, false);
+        this.forceLoad = jceInputStream.read(this.forceLoad, 6, false);
         // The stream is given the static one-element cache list, not this.changelist, and the
         // result is cast to a raw ArrayList.
-        this.changelist = (ArrayList) jceInputStream.i(cache_changelist, 7, false);
-        this.isARGBColor = jceInputStream.k(this.isARGBColor, 8, false);
-        this.isSingleColor = jceInputStream.k(this.isSingleColor, 9, false);
-        this.isGradient = jceInputStream.k(this.isGradient, 10, false);
-        this.collisions = (ArrayList) jceInputStream.i(cache_collisions, 11, false);
+        this.changelist = (ArrayList) jceInputStream.read(cache_changelist, 7, false);
+        this.isARGBColor = jceInputStream.read(this.isARGBColor, 8, false);
+        this.isSingleColor = jceInputStream.read(this.isSingleColor, 9, false);
+        this.isGradient = jceInputStream.read(this.isGradient, 10, false);
+        this.collisions = (ArrayList) jceInputStream.read(cache_collisions, 11, false);
     }
 
     public final void setChangelist(ArrayList<Integer> changelist) {
@@ -233,25 +233,25 @@ public final class RouteLineInfo extends JceStruct implements Cloneable {
 
     public final void writeTo(JceOutputStream jceOutputStream) {
         // Tags ascend from 0 in the same order as readFrom.
-        jceOutputStream.h(this.routeID, 0);
-        jceOutputStream.h(this.type, 1);
+        jceOutputStream.write(this.routeID, 0);
+        jceOutputStream.write(this.type, 1);
         // A null imageName writes nothing, so tag 2 is then absent from the output.
         if (this.imageName != null) {
-            jceOutputStream.l(this.imageName, 2);
+            jceOutputStream.write(this.imageName, 2);
         }
-        jceOutputStream.g(this.lineWidth, 3);
-        jceOutputStream.h(this.routeDrawType, 4);
-        jceOutputStream.p(this.turnArrow, 5);
-        jceOutputStream.p(this.forceLoad, 6);
+        jceOutputStream.write(this.lineWidth, 3);
+        jceOutputStream.write(this.routeDrawType, 4);
+        jceOutputStream.write(this.turnArrow, 5);
+        jceOutputStream.write(this.forceLoad, 6);
         // In the same way, a null changelist or collisions leaves tag 7 or 11 out of the output.
         if (this.changelist != null) {
-            jceOutputStream.m(this.changelist, 7);
+            jceOutputStream.write(this.changelist, 7);
         }
-        jceOutputStream.p(this.isARGBColor, 8);
-        jceOutputStream.p(this.isSingleColor, 9);
-        jceOutputStream.p(this.isGradient, 10);
+        jceOutputStream.write(this.isARGBColor, 8);
+        jceOutputStream.write(this.isSingleColor, 9);
+        jceOutputStream.write(this.isGradient, 10);
         if (this.collisions != null) {
-            jceOutputStream.m(this.collisions, 11);
+            jceOutputStream.write(this.collisions, 11);
         }
     }
 

@@ -31,10 +31,10 @@ public final class RouteNameSection extends JceStruct implements Cloneable {
 
     public final void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.e(this.startNum, "startNum");
-        jceDisplayer.e(this.endNum, "endNum");
-        jceDisplayer.e(this.color, "color");
-        jceDisplayer.i(this.roadName, "roadName");
+        jceDisplayer.display(this.startNum, "startNum");
+        jceDisplayer.display(this.endNum, "endNum");
+        jceDisplayer.display(this.color, "color");
+        jceDisplayer.display(this.roadName, "roadName");
     }
 
     /**
@@ -42,10 +42,10 @@ public final class RouteNameSection extends JceStruct implements Cloneable {
      */
     public final void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.x(this.startNum, true);
-        jceDisplayer.x(this.endNum, true);
-        jceDisplayer.x(this.color, true);
-        jceDisplayer.B(this.roadName, false);
+        jceDisplayer.displaySimple(this.startNum, true);
+        jceDisplayer.displaySimple(this.endNum, true);
+        jceDisplayer.displaySimple(this.color, true);
+        jceDisplayer.displaySimple(this.roadName, false);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class RouteNameSection extends JceStruct implements Cloneable {
             return false;
         }
         RouteNameSection routeNameSection = (RouteNameSection) obj;
-        return JceUtil.d(this.startNum, routeNameSection.startNum) && JceUtil.d(this.endNum, routeNameSection.endNum) && JceUtil.d(this.color, routeNameSection.color) && JceUtil.f(this.roadName, routeNameSection.roadName);
+        return JceUtil.equals(this.startNum, routeNameSection.startNum) && JceUtil.equals(this.endNum, routeNameSection.endNum) && JceUtil.equals(this.color, routeNameSection.color) && JceUtil.equals(this.roadName, routeNameSection.roadName);
     }
 
     public final int getColor() {
@@ -88,11 +88,11 @@ public final class RouteNameSection extends JceStruct implements Cloneable {
     }
 
     public final void readFrom(JceInputStream jceInputStream) {
-        this.startNum = jceInputStream.f(this.startNum, 0, false);
-        this.endNum = jceInputStream.f(this.endNum, 1, false);
-        this.color = jceInputStream.f(this.color, 2, false);
+        this.startNum = jceInputStream.read(this.startNum, 0, false);
+        this.endNum = jceInputStream.read(this.endNum, 1, false);
+        this.color = jceInputStream.read(this.color, 2, false);
         // roadName is read without its current value being passed in, unlike the three int fields.
-        this.roadName = jceInputStream.z(3, false);
+        this.roadName = jceInputStream.readString(3, false);
     }
 
     public final void setColor(int color) {
@@ -112,12 +112,12 @@ public final class RouteNameSection extends JceStruct implements Cloneable {
     }
 
     public final void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.h(this.startNum, 0);
-        jceOutputStream.h(this.endNum, 1);
-        jceOutputStream.h(this.color, 2);
+        jceOutputStream.write(this.startNum, 0);
+        jceOutputStream.write(this.endNum, 1);
+        jceOutputStream.write(this.color, 2);
         // A null roadName omits tag 3 from the output.
         if (this.roadName != null) {
-            jceOutputStream.l(this.roadName, 3);
+            jceOutputStream.write(this.roadName, 3);
         }
     }
 

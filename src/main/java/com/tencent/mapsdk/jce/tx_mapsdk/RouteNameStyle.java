@@ -31,10 +31,10 @@ public final class RouteNameStyle extends JceStruct implements Cloneable {
 
     public final void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.e(this.color, "color");
-        jceDisplayer.e(this.bgcolor, "bgcolor");
-        jceDisplayer.e(this.fontSize, "fontSize");
-        jceDisplayer.e(this.rank, "rank");
+        jceDisplayer.display(this.color, "color");
+        jceDisplayer.display(this.bgcolor, "bgcolor");
+        jceDisplayer.display(this.fontSize, "fontSize");
+        jceDisplayer.display(this.rank, "rank");
     }
 
     /**
@@ -42,10 +42,10 @@ public final class RouteNameStyle extends JceStruct implements Cloneable {
      */
     public final void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.x(this.color, true);
-        jceDisplayer.x(this.bgcolor, true);
-        jceDisplayer.x(this.fontSize, true);
-        jceDisplayer.x(this.rank, false);
+        jceDisplayer.displaySimple(this.color, true);
+        jceDisplayer.displaySimple(this.bgcolor, true);
+        jceDisplayer.displaySimple(this.fontSize, true);
+        jceDisplayer.displaySimple(this.rank, false);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class RouteNameStyle extends JceStruct implements Cloneable {
             return false;
         }
         RouteNameStyle routeNameStyle = (RouteNameStyle) obj;
-        return JceUtil.d(this.color, routeNameStyle.color) && JceUtil.d(this.bgcolor, routeNameStyle.bgcolor) && JceUtil.d(this.fontSize, routeNameStyle.fontSize) && JceUtil.d(this.rank, routeNameStyle.rank);
+        return JceUtil.equals(this.color, routeNameStyle.color) && JceUtil.equals(this.bgcolor, routeNameStyle.bgcolor) && JceUtil.equals(this.fontSize, routeNameStyle.fontSize) && JceUtil.equals(this.rank, routeNameStyle.rank);
     }
 
     public final int getBgcolor() {
@@ -91,10 +91,10 @@ public final class RouteNameStyle extends JceStruct implements Cloneable {
      * Each field passes its current value along with its tag, and the tags must match writeTo.
      */
     public final void readFrom(JceInputStream jceInputStream) {
-        this.color = jceInputStream.f(this.color, 0, false);
-        this.bgcolor = jceInputStream.f(this.bgcolor, 1, false);
-        this.fontSize = jceInputStream.f(this.fontSize, 2, false);
-        this.rank = jceInputStream.f(this.rank, 3, false);
+        this.color = jceInputStream.read(this.color, 0, false);
+        this.bgcolor = jceInputStream.read(this.bgcolor, 1, false);
+        this.fontSize = jceInputStream.read(this.fontSize, 2, false);
+        this.rank = jceInputStream.read(this.rank, 3, false);
     }
 
     public final void setBgcolor(int bgcolor) {
@@ -117,10 +117,10 @@ public final class RouteNameStyle extends JceStruct implements Cloneable {
      * All four fields are always written, since an int cannot be null.
      */
     public final void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.h(this.color, 0);
-        jceOutputStream.h(this.bgcolor, 1);
-        jceOutputStream.h(this.fontSize, 2);
-        jceOutputStream.h(this.rank, 3);
+        jceOutputStream.write(this.color, 0);
+        jceOutputStream.write(this.bgcolor, 1);
+        jceOutputStream.write(this.fontSize, 2);
+        jceOutputStream.write(this.rank, 3);
     }
 
     /**

@@ -31,10 +31,10 @@ public final class RouteSection extends JceStruct implements Cloneable {
 
     public final void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.e(this.startNum, "startNum");
-        jceDisplayer.e(this.endNum, "endNum");
-        jceDisplayer.e(this.color, "color");
-        jceDisplayer.d(this.speed, "speed");
+        jceDisplayer.display(this.startNum, "startNum");
+        jceDisplayer.display(this.endNum, "endNum");
+        jceDisplayer.display(this.color, "color");
+        jceDisplayer.display(this.speed, "speed");
     }
 
     /**
@@ -42,10 +42,10 @@ public final class RouteSection extends JceStruct implements Cloneable {
      */
     public final void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.x(this.startNum, true);
-        jceDisplayer.x(this.endNum, true);
-        jceDisplayer.x(this.color, true);
-        jceDisplayer.w(this.speed, false);
+        jceDisplayer.displaySimple(this.startNum, true);
+        jceDisplayer.displaySimple(this.endNum, true);
+        jceDisplayer.displaySimple(this.color, true);
+        jceDisplayer.displaySimple(this.speed, false);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class RouteSection extends JceStruct implements Cloneable {
             return false;
         }
         RouteSection routeSection = (RouteSection) obj;
-        return JceUtil.d(this.startNum, routeSection.startNum) && JceUtil.d(this.endNum, routeSection.endNum) && JceUtil.d(this.color, routeSection.color) && JceUtil.c(this.speed, routeSection.speed);
+        return JceUtil.equals(this.startNum, routeSection.startNum) && JceUtil.equals(this.endNum, routeSection.endNum) && JceUtil.equals(this.color, routeSection.color) && JceUtil.equals(this.speed, routeSection.speed);
     }
 
     public final int getColor() {
@@ -88,12 +88,12 @@ public final class RouteSection extends JceStruct implements Cloneable {
     }
 
     public final void readFrom(JceInputStream jceInputStream) {
-        this.startNum = jceInputStream.f(this.startNum, 0, false);
-        this.endNum = jceInputStream.f(this.endNum, 1, false);
-        this.color = jceInputStream.f(this.color, 2, false);
+        this.startNum = jceInputStream.read(this.startNum, 0, false);
+        this.endNum = jceInputStream.read(this.endNum, 1, false);
+        this.color = jceInputStream.read(this.color, 2, false);
         // speed uses a different stream call from the int fields but keeps tag 3, matching
         // writeTo.
-        this.speed = jceInputStream.e(this.speed, 3, false);
+        this.speed = jceInputStream.read(this.speed, 3, false);
     }
 
     public final void setColor(int color) {
@@ -116,10 +116,10 @@ public final class RouteSection extends JceStruct implements Cloneable {
      * All four fields are always written, because none of them can be null.
      */
     public final void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.h(this.startNum, 0);
-        jceOutputStream.h(this.endNum, 1);
-        jceOutputStream.h(this.color, 2);
-        jceOutputStream.g(this.speed, 3);
+        jceOutputStream.write(this.startNum, 0);
+        jceOutputStream.write(this.endNum, 1);
+        jceOutputStream.write(this.color, 2);
+        jceOutputStream.write(this.speed, 3);
     }
 
     /**

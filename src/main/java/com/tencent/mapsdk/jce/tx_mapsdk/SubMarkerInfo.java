@@ -36,12 +36,12 @@ public final class SubMarkerInfo extends JceStruct implements Cloneable {
 
     public final void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.i(this.iconName, "iconName");
-        jceDisplayer.e(this.iconWidth, "iconWidth");
-        jceDisplayer.e(this.iconHeight, "iconHeight");
-        jceDisplayer.m(this.interactive, "interactive");
-        jceDisplayer.m(this.avoidAnnotation, "avoidAnnotation");
-        jceDisplayer.m(this.avoidOtherMarker, "avoidOtherMarker");
+        jceDisplayer.display(this.iconName, "iconName");
+        jceDisplayer.display(this.iconWidth, "iconWidth");
+        jceDisplayer.display(this.iconHeight, "iconHeight");
+        jceDisplayer.display(this.interactive, "interactive");
+        jceDisplayer.display(this.avoidAnnotation, "avoidAnnotation");
+        jceDisplayer.display(this.avoidOtherMarker, "avoidOtherMarker");
     }
 
     /**
@@ -49,12 +49,12 @@ public final class SubMarkerInfo extends JceStruct implements Cloneable {
      */
     public final void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.B(this.iconName, true);
-        jceDisplayer.x(this.iconWidth, true);
-        jceDisplayer.x(this.iconHeight, true);
-        jceDisplayer.F(this.interactive, true);
-        jceDisplayer.F(this.avoidAnnotation, true);
-        jceDisplayer.F(this.avoidOtherMarker, false);
+        jceDisplayer.displaySimple(this.iconName, true);
+        jceDisplayer.displaySimple(this.iconWidth, true);
+        jceDisplayer.displaySimple(this.iconHeight, true);
+        jceDisplayer.displaySimple(this.interactive, true);
+        jceDisplayer.displaySimple(this.avoidAnnotation, true);
+        jceDisplayer.displaySimple(this.avoidOtherMarker, false);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class SubMarkerInfo extends JceStruct implements Cloneable {
             return false;
         }
         SubMarkerInfo subMarkerInfo = (SubMarkerInfo) obj;
-        return JceUtil.f(this.iconName, subMarkerInfo.iconName) && JceUtil.d(this.iconWidth, subMarkerInfo.iconWidth) && JceUtil.d(this.iconHeight, subMarkerInfo.iconHeight) && JceUtil.h(this.interactive, subMarkerInfo.interactive) && JceUtil.h(this.avoidAnnotation, subMarkerInfo.avoidAnnotation) && JceUtil.h(this.avoidOtherMarker, subMarkerInfo.avoidOtherMarker);
+        return JceUtil.equals(this.iconName, subMarkerInfo.iconName) && JceUtil.equals(this.iconWidth, subMarkerInfo.iconWidth) && JceUtil.equals(this.iconHeight, subMarkerInfo.iconHeight) && JceUtil.equals(this.interactive, subMarkerInfo.interactive) && JceUtil.equals(this.avoidAnnotation, subMarkerInfo.avoidAnnotation) && JceUtil.equals(this.avoidOtherMarker, subMarkerInfo.avoidOtherMarker);
     }
 
     public final boolean getAvoidAnnotation() {
@@ -109,12 +109,12 @@ public final class SubMarkerInfo extends JceStruct implements Cloneable {
      * and boolean fields do pass theirs.
      */
     public final void readFrom(JceInputStream jceInputStream) {
-        this.iconName = jceInputStream.z(0, false);
-        this.iconWidth = jceInputStream.f(this.iconWidth, 1, false);
-        this.iconHeight = jceInputStream.f(this.iconHeight, 2, false);
-        this.interactive = jceInputStream.k(this.interactive, 3, false);
-        this.avoidAnnotation = jceInputStream.k(this.avoidAnnotation, 4, false);
-        this.avoidOtherMarker = jceInputStream.k(this.avoidOtherMarker, 5, false);
+        this.iconName = jceInputStream.readString(0, false);
+        this.iconWidth = jceInputStream.read(this.iconWidth, 1, false);
+        this.iconHeight = jceInputStream.read(this.iconHeight, 2, false);
+        this.interactive = jceInputStream.read(this.interactive, 3, false);
+        this.avoidAnnotation = jceInputStream.read(this.avoidAnnotation, 4, false);
+        this.avoidOtherMarker = jceInputStream.read(this.avoidOtherMarker, 5, false);
     }
 
     public final void setAvoidAnnotation(boolean avoidAnnotation) {
@@ -144,13 +144,13 @@ public final class SubMarkerInfo extends JceStruct implements Cloneable {
     public final void writeTo(JceOutputStream jceOutputStream) {
         // A null iconName leaves tag 0 out, so the output then begins at tag 1.
         if (this.iconName != null) {
-            jceOutputStream.l(this.iconName, 0);
+            jceOutputStream.write(this.iconName, 0);
         }
-        jceOutputStream.h(this.iconWidth, 1);
-        jceOutputStream.h(this.iconHeight, 2);
-        jceOutputStream.p(this.interactive, 3);
-        jceOutputStream.p(this.avoidAnnotation, 4);
-        jceOutputStream.p(this.avoidOtherMarker, 5);
+        jceOutputStream.write(this.iconWidth, 1);
+        jceOutputStream.write(this.iconHeight, 2);
+        jceOutputStream.write(this.interactive, 3);
+        jceOutputStream.write(this.avoidAnnotation, 4);
+        jceOutputStream.write(this.avoidOtherMarker, 5);
     }
 
     /**

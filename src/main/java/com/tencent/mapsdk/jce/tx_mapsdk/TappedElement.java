@@ -29,70 +29,70 @@ public final class TappedElement extends JceStruct implements Cloneable {
     public final void readFrom(JceInputStream jceInputStream) {
         // Tags 0, 1, 2, 5 and 6 are read as required; the other fields are optional and keep their
         // current value when absent from the stream.
-        this.type = jceInputStream.f(this.type, 0, true);
-        this.x = jceInputStream.f(this.x, 1, true);
-        this.y = jceInputStream.f(this.y, 2, true);
+        this.type = jceInputStream.read(this.type, 0, true);
+        this.x = jceInputStream.read(this.x, 1, true);
+        this.y = jceInputStream.read(this.y, 2, true);
         // String tags are read with no default argument, so a missing optional string may replace
         // the constructor's empty string rather than keep it.
-        this.name = jceInputStream.z(3, false);
-        this.drawPriority = jceInputStream.f(this.drawPriority, 4, false);
-        this.itemId = jceInputStream.g(this.itemId, 5, true);
-        this.itemType = jceInputStream.f(this.itemType, 6, true);
-        this.poiId = jceInputStream.z(7, false);
-        this.poiType = jceInputStream.f(this.poiType, 8, false);
-        this.poiClassCode = jceInputStream.f(this.poiClassCode, 9, false);
-        this.buildingId = jceInputStream.z(10, false);
-        this.buildingName = jceInputStream.z(11, false);
-        this.floorName = jceInputStream.z(12, false);
+        this.name = jceInputStream.readString(3, false);
+        this.drawPriority = jceInputStream.read(this.drawPriority, 4, false);
+        this.itemId = jceInputStream.read(this.itemId, 5, true);
+        this.itemType = jceInputStream.read(this.itemType, 6, true);
+        this.poiId = jceInputStream.readString(7, false);
+        this.poiType = jceInputStream.read(this.poiType, 8, false);
+        this.poiClassCode = jceInputStream.read(this.poiClassCode, 9, false);
+        this.buildingId = jceInputStream.readString(10, false);
+        this.buildingName = jceInputStream.readString(11, false);
+        this.floorName = jceInputStream.readString(12, false);
     }
 
     @Override // com.qq.taf.jce.JceStruct
     public final void writeTo(JceOutputStream jceOutputStream) {
         // Write order follows tag order 0 to 12, matching readFrom; a renumbered tag here must
         // change there too.
-        jceOutputStream.h(this.type, 0);
-        jceOutputStream.h(this.x, 1);
-        jceOutputStream.h(this.y, 2);
+        jceOutputStream.write(this.type, 0);
+        jceOutputStream.write(this.x, 1);
+        jceOutputStream.write(this.y, 2);
         // Null strings are skipped instead of written, so the reader sees that tag as absent; the
         // primitive fields are always written.
         if (this.name != null) {
-            jceOutputStream.l(this.name, 3);
+            jceOutputStream.write(this.name, 3);
         }
-        jceOutputStream.h(this.drawPriority, 4);
-        jceOutputStream.i(this.itemId, 5);
-        jceOutputStream.h(this.itemType, 6);
+        jceOutputStream.write(this.drawPriority, 4);
+        jceOutputStream.write(this.itemId, 5);
+        jceOutputStream.write(this.itemType, 6);
         if (this.poiId != null) {
-            jceOutputStream.l(this.poiId, 7);
+            jceOutputStream.write(this.poiId, 7);
         }
-        jceOutputStream.h(this.poiType, 8);
-        jceOutputStream.h(this.poiClassCode, 9);
+        jceOutputStream.write(this.poiType, 8);
+        jceOutputStream.write(this.poiClassCode, 9);
         if (this.buildingId != null) {
-            jceOutputStream.l(this.buildingId, 10);
+            jceOutputStream.write(this.buildingId, 10);
         }
         if (this.buildingName != null) {
-            jceOutputStream.l(this.buildingName, 11);
+            jceOutputStream.write(this.buildingName, 11);
         }
         if (this.floorName != null) {
-            jceOutputStream.l(this.floorName, 12);
+            jceOutputStream.write(this.floorName, 12);
         }
     }
 
     @Override // com.qq.taf.jce.JceStruct
     public final void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.e(this.type, "type");
-        jceDisplayer.e(this.x, "x");
-        jceDisplayer.e(this.y, "y");
-        jceDisplayer.i(this.name, "name");
-        jceDisplayer.e(this.drawPriority, "drawPriority");
-        jceDisplayer.f(this.itemId, "itemId");
-        jceDisplayer.e(this.itemType, "itemType");
-        jceDisplayer.i(this.poiId, "poiId");
-        jceDisplayer.e(this.poiType, "poiType");
-        jceDisplayer.e(this.poiClassCode, "poiClassCode");
-        jceDisplayer.i(this.buildingId, "buildingId");
-        jceDisplayer.i(this.buildingName, "buildingName");
-        jceDisplayer.i(this.floorName, "floorName");
+        jceDisplayer.display(this.type, "type");
+        jceDisplayer.display(this.x, "x");
+        jceDisplayer.display(this.y, "y");
+        jceDisplayer.display(this.name, "name");
+        jceDisplayer.display(this.drawPriority, "drawPriority");
+        jceDisplayer.display(this.itemId, "itemId");
+        jceDisplayer.display(this.itemType, "itemType");
+        jceDisplayer.display(this.poiId, "poiId");
+        jceDisplayer.display(this.poiType, "poiType");
+        jceDisplayer.display(this.poiClassCode, "poiClassCode");
+        jceDisplayer.display(this.buildingId, "buildingId");
+        jceDisplayer.display(this.buildingName, "buildingName");
+        jceDisplayer.display(this.floorName, "floorName");
     }
 
     @Override // com.qq.taf.jce.JceStruct
@@ -128,27 +128,27 @@ public final class TappedElement extends JceStruct implements Cloneable {
         TappedElement tappedElement = (TappedElement) obj;
         // Compares all thirteen fields, including x, y and drawPriority, so two taps on one POI at
         // different points are unequal.
-        return JceUtil.d(this.type, tappedElement.type) && JceUtil.d(this.x, tappedElement.x) && JceUtil.d(this.y, tappedElement.y) && JceUtil.f(this.name, tappedElement.name) && JceUtil.d(this.drawPriority, tappedElement.drawPriority) && JceUtil.e(this.itemId, tappedElement.itemId) && JceUtil.d(this.itemType, tappedElement.itemType) && JceUtil.f(this.poiId, tappedElement.poiId) && JceUtil.d(this.poiType, tappedElement.poiType) && JceUtil.d(this.poiClassCode, tappedElement.poiClassCode) && JceUtil.f(this.buildingId, tappedElement.buildingId) && JceUtil.f(this.buildingName, tappedElement.buildingName) && JceUtil.f(this.floorName, tappedElement.floorName);
+        return JceUtil.equals(this.type, tappedElement.type) && JceUtil.equals(this.x, tappedElement.x) && JceUtil.equals(this.y, tappedElement.y) && JceUtil.equals(this.name, tappedElement.name) && JceUtil.equals(this.drawPriority, tappedElement.drawPriority) && JceUtil.equals(this.itemId, tappedElement.itemId) && JceUtil.equals(this.itemType, tappedElement.itemType) && JceUtil.equals(this.poiId, tappedElement.poiId) && JceUtil.equals(this.poiType, tappedElement.poiType) && JceUtil.equals(this.poiClassCode, tappedElement.poiClassCode) && JceUtil.equals(this.buildingId, tappedElement.buildingId) && JceUtil.equals(this.buildingName, tappedElement.buildingName) && JceUtil.equals(this.floorName, tappedElement.floorName);
     }
 
     @Override // com.qq.taf.jce.JceStruct
     public final void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.x(this.type, true);
-        jceDisplayer.x(this.x, true);
-        jceDisplayer.x(this.y, true);
-        jceDisplayer.B(this.name, true);
-        jceDisplayer.x(this.drawPriority, true);
-        jceDisplayer.y(this.itemId, true);
-        jceDisplayer.x(this.itemType, true);
-        jceDisplayer.B(this.poiId, true);
-        jceDisplayer.x(this.poiType, true);
-        jceDisplayer.x(this.poiClassCode, true);
-        jceDisplayer.B(this.buildingId, true);
-        jceDisplayer.B(this.buildingName, true);
+        jceDisplayer.displaySimple(this.type, true);
+        jceDisplayer.displaySimple(this.x, true);
+        jceDisplayer.displaySimple(this.y, true);
+        jceDisplayer.displaySimple(this.name, true);
+        jceDisplayer.displaySimple(this.drawPriority, true);
+        jceDisplayer.displaySimple(this.itemId, true);
+        jceDisplayer.displaySimple(this.itemType, true);
+        jceDisplayer.displaySimple(this.poiId, true);
+        jceDisplayer.displaySimple(this.poiType, true);
+        jceDisplayer.displaySimple(this.poiClassCode, true);
+        jceDisplayer.displaySimple(this.buildingId, true);
+        jceDisplayer.displaySimple(this.buildingName, true);
         // Only the last field passes false, which presumably ends the simple-display line without
         // a trailing separator.
-        jceDisplayer.B(this.floorName, false);
+        jceDisplayer.displaySimple(this.floorName, false);
     }
 
     @Override // com.qq.taf.jce.JceStruct

@@ -24,38 +24,38 @@ public final class TextBitmapInfo extends JceStruct implements Cloneable {
 
     @Override // com.qq.taf.jce.JceStruct
     public final void readFrom(JceInputStream jceInputStream) {
-        this.density = jceInputStream.e(this.density, 0, false);
-        this.width = jceInputStream.f(this.width, 1, false);
-        this.height = jceInputStream.f(this.height, 2, false);
-        this.pitch = jceInputStream.f(this.pitch, 3, false);
+        this.density = jceInputStream.read(this.density, 0, false);
+        this.width = jceInputStream.read(this.width, 1, false);
+        this.height = jceInputStream.read(this.height, 2, false);
+        this.pitch = jceInputStream.read(this.pitch, 3, false);
         // When tag 4 is absent, textInfo may become null, which writeTo and display handle by
         // skipping it.
-        this.textInfo = (TextInfo) jceInputStream.h(cache_textInfo, 4, false);
+        this.textInfo = (TextInfo) jceInputStream.read(cache_textInfo, 4, false);
     }
 
     @Override // com.qq.taf.jce.JceStruct
     public final void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.g(this.density, 0);
-        jceOutputStream.h(this.width, 1);
-        jceOutputStream.h(this.height, 2);
-        jceOutputStream.h(this.pitch, 3);
+        jceOutputStream.write(this.density, 0);
+        jceOutputStream.write(this.width, 1);
+        jceOutputStream.write(this.height, 2);
+        jceOutputStream.write(this.pitch, 3);
         // Read into a local once so the null check and the write see the same reference.
         TextInfo textInfo = this.textInfo;
         if (textInfo != null) {
             // Nested struct is written only when present; a null textInfo leaves tag 4 out
             // entirely.
-            jceOutputStream.j(textInfo, 4);
+            jceOutputStream.write(textInfo, 4);
         }
     }
 
     @Override // com.qq.taf.jce.JceStruct
     public final void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.d(this.density, "density");
-        jceDisplayer.e(this.width, "width");
-        jceDisplayer.e(this.height, "height");
-        jceDisplayer.e(this.pitch, "pitch");
-        jceDisplayer.g(this.textInfo, "textInfo");
+        jceDisplayer.display(this.density, "density");
+        jceDisplayer.display(this.width, "width");
+        jceDisplayer.display(this.height, "height");
+        jceDisplayer.display(this.pitch, "pitch");
+        jceDisplayer.display(this.textInfo, "textInfo");
     }
 
     @Override // com.qq.taf.jce.JceStruct
@@ -88,17 +88,17 @@ public final class TextBitmapInfo extends JceStruct implements Cloneable {
         TextBitmapInfo textBitmapInfo = (TextBitmapInfo) obj;
         // The textInfo comparison uses TextInfo.equals when both sides are non-null, so it needs a
         // non-null TextInfo on the other side too.
-        return JceUtil.c(this.density, textBitmapInfo.density) && JceUtil.d(this.width, textBitmapInfo.width) && JceUtil.d(this.height, textBitmapInfo.height) && JceUtil.d(this.pitch, textBitmapInfo.pitch) && JceUtil.f(this.textInfo, textBitmapInfo.textInfo);
+        return JceUtil.equals(this.density, textBitmapInfo.density) && JceUtil.equals(this.width, textBitmapInfo.width) && JceUtil.equals(this.height, textBitmapInfo.height) && JceUtil.equals(this.pitch, textBitmapInfo.pitch) && JceUtil.equals(this.textInfo, textBitmapInfo.textInfo);
     }
 
     @Override // com.qq.taf.jce.JceStruct
     public final void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.w(this.density, true);
-        jceDisplayer.x(this.width, true);
-        jceDisplayer.x(this.height, true);
-        jceDisplayer.x(this.pitch, true);
-        jceDisplayer.z(this.textInfo, false);
+        jceDisplayer.displaySimple(this.density, true);
+        jceDisplayer.displaySimple(this.width, true);
+        jceDisplayer.displaySimple(this.height, true);
+        jceDisplayer.displaySimple(this.pitch, true);
+        jceDisplayer.displaySimple(this.textInfo, false);
     }
 
     @Override // com.qq.taf.jce.JceStruct

@@ -18,22 +18,22 @@ public final class TextInfo extends JceStruct implements Cloneable {
     public final void readFrom(JceInputStream jceInputStream) {
         // Optional tags keep the current field value when absent, so a reused instance keeps its
         // earlier values rather than reverting to defaults.
-        this.bold = jceInputStream.k(this.bold, 0, false);
-        this.fontSize = jceInputStream.f(this.fontSize, 1, false);
+        this.bold = jceInputStream.read(this.bold, 0, false);
+        this.fontSize = jceInputStream.read(this.fontSize, 1, false);
     }
 
     @Override // com.qq.taf.jce.JceStruct
     public final void writeTo(JceOutputStream jceOutputStream) {
         // Both tags are always written, because neither field can be null.
-        jceOutputStream.p(this.bold, 0);
-        jceOutputStream.h(this.fontSize, 1);
+        jceOutputStream.write(this.bold, 0);
+        jceOutputStream.write(this.fontSize, 1);
     }
 
     @Override // com.qq.taf.jce.JceStruct
     public final void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.m(this.bold, "bold");
-        jceDisplayer.e(this.fontSize, "fontSize");
+        jceDisplayer.display(this.bold, "bold");
+        jceDisplayer.display(this.fontSize, "fontSize");
     }
 
     @Override // com.qq.taf.jce.JceStruct
@@ -63,14 +63,14 @@ public final class TextInfo extends JceStruct implements Cloneable {
         }
         TextInfo textInfo = (TextInfo) obj;
         // A non-TextInfo argument throws ClassCastException here instead of returning false.
-        return JceUtil.h(this.bold, textInfo.bold) && JceUtil.d(this.fontSize, textInfo.fontSize);
+        return JceUtil.equals(this.bold, textInfo.bold) && JceUtil.equals(this.fontSize, textInfo.fontSize);
     }
 
     @Override // com.qq.taf.jce.JceStruct
     public final void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.F(this.bold, true);
-        jceDisplayer.x(this.fontSize, false);
+        jceDisplayer.displaySimple(this.bold, true);
+        jceDisplayer.displaySimple(this.fontSize, false);
     }
 
     @Override // com.qq.taf.jce.JceStruct

@@ -83,7 +83,7 @@ public final class JCUrlConfig extends JceStruct implements Cloneable {
         JCUrlConfig other = (JCUrlConfig) o;
         // Two configs are equal only when all nine endpoint fields match. A change through any
         // setter therefore changes equality.
-        return JceUtil.f(this.drive_route_url, other.drive_route_url) && JceUtil.f(this.drive_traffic_url, other.drive_traffic_url) && JceUtil.f(this.upload_location_url, other.upload_location_url) && JceUtil.f(this.walk_route_url, other.walk_route_url) && JceUtil.f(this.action_url, other.action_url) && JceUtil.f(this.reflux_url, other.reflux_url) && JceUtil.f(this.replaced_enlarged_map_url, other.replaced_enlarged_map_url) && JceUtil.f(this.toll_station_url, other.toll_station_url) && JceUtil.f(this.traffic_light_url, other.traffic_light_url);
+        return JceUtil.equals(this.drive_route_url, other.drive_route_url) && JceUtil.equals(this.drive_traffic_url, other.drive_traffic_url) && JceUtil.equals(this.upload_location_url, other.upload_location_url) && JceUtil.equals(this.walk_route_url, other.walk_route_url) && JceUtil.equals(this.action_url, other.action_url) && JceUtil.equals(this.reflux_url, other.reflux_url) && JceUtil.equals(this.replaced_enlarged_map_url, other.replaced_enlarged_map_url) && JceUtil.equals(this.toll_station_url, other.toll_station_url) && JceUtil.equals(this.traffic_light_url, other.traffic_light_url);
     }
 
     @Override
@@ -99,15 +99,15 @@ public final class JCUrlConfig extends JceStruct implements Cloneable {
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer sd = new JceDisplayer(sb, level);
-        sd.i(this.drive_route_url, "drive_route_url");
-        sd.i(this.drive_traffic_url, "drive_traffic_url");
-        sd.i(this.upload_location_url, "upload_location_url");
-        sd.i(this.walk_route_url, "walk_route_url");
-        sd.i(this.action_url, "action_url");
-        sd.i(this.reflux_url, "reflux_url");
-        sd.i(this.replaced_enlarged_map_url, "replaced_enlarged_map_url");
-        sd.i(this.toll_station_url, "toll_station_url");
-        sd.i(this.traffic_light_url, "traffic_light_url");
+        sd.display(this.drive_route_url, "drive_route_url");
+        sd.display(this.drive_traffic_url, "drive_traffic_url");
+        sd.display(this.upload_location_url, "upload_location_url");
+        sd.display(this.walk_route_url, "walk_route_url");
+        sd.display(this.action_url, "action_url");
+        sd.display(this.reflux_url, "reflux_url");
+        sd.display(this.replaced_enlarged_map_url, "replaced_enlarged_map_url");
+        sd.display(this.toll_station_url, "toll_station_url");
+        sd.display(this.traffic_light_url, "traffic_light_url");
     }
 
     @Override
@@ -115,15 +115,15 @@ public final class JCUrlConfig extends JceStruct implements Cloneable {
         JceDisplayer sd = new JceDisplayer(sb, level);
         // Only the last call passes false. A field appended after it should take false, and the
         // call before it should switch to true.
-        sd.B(this.drive_route_url, true);
-        sd.B(this.drive_traffic_url, true);
-        sd.B(this.upload_location_url, true);
-        sd.B(this.walk_route_url, true);
-        sd.B(this.action_url, true);
-        sd.B(this.reflux_url, true);
-        sd.B(this.replaced_enlarged_map_url, true);
-        sd.B(this.toll_station_url, true);
-        sd.B(this.traffic_light_url, false);
+        sd.displaySimple(this.drive_route_url, true);
+        sd.displaySimple(this.drive_traffic_url, true);
+        sd.displaySimple(this.upload_location_url, true);
+        sd.displaySimple(this.walk_route_url, true);
+        sd.displaySimple(this.action_url, true);
+        sd.displaySimple(this.reflux_url, true);
+        sd.displaySimple(this.replaced_enlarged_map_url, true);
+        sd.displaySimple(this.toll_station_url, true);
+        sd.displaySimple(this.traffic_light_url, false);
     }
 
     public String getDrive_route_url() {
@@ -239,21 +239,21 @@ public final class JCUrlConfig extends JceStruct implements Cloneable {
      * read with true. The numbers must match the ones writeTo uses.
      */
     public void readFrom(JceInputStream _is) {
-        this.drive_route_url = _is.z(0, false);
+        this.drive_route_url = _is.readString(0, false);
 
-        this.drive_traffic_url = _is.z(1, false);
+        this.drive_traffic_url = _is.readString(1, false);
 
-        this.upload_location_url = _is.z(2, false);
+        this.upload_location_url = _is.readString(2, false);
 
-        this.walk_route_url = _is.z(3, false);
+        this.walk_route_url = _is.readString(3, false);
 
-        this.action_url = this.action_url = _is.z(4, false);
+        this.action_url = this.action_url = _is.readString(4, false);
 
-        this.reflux_url = _is.z(5, false);
+        this.reflux_url = _is.readString(5, false);
 
-        this.replaced_enlarged_map_url = _is.z(6, false);
-        this.toll_station_url = _is.z(7, false);
-        this.traffic_light_url = _is.z(8, false);
+        this.replaced_enlarged_map_url = _is.readString(6, false);
+        this.toll_station_url = _is.readString(7, false);
+        this.traffic_light_url = _is.readString(8, false);
     }
 
     /**
@@ -262,31 +262,31 @@ public final class JCUrlConfig extends JceStruct implements Cloneable {
      */
     public void writeTo(JceOutputStream _os) {
         if (null != this.drive_route_url) {
-            _os.l(this.drive_route_url, 0);
+            _os.write(this.drive_route_url, 0);
         }
         if (null != this.drive_traffic_url) {
-            _os.l(this.drive_traffic_url, 1);
+            _os.write(this.drive_traffic_url, 1);
         }
         if (null != this.upload_location_url) {
-            _os.l(this.upload_location_url, 2);
+            _os.write(this.upload_location_url, 2);
         }
         if (null != this.walk_route_url) {
-            _os.l(this.walk_route_url, 3);
+            _os.write(this.walk_route_url, 3);
         }
         if (null != this.action_url) {
-            _os.l(this.action_url, 4);
+            _os.write(this.action_url, 4);
         }
         if (null != this.reflux_url) {
-            _os.l(this.reflux_url, 5);
+            _os.write(this.reflux_url, 5);
         }
         if (null != this.replaced_enlarged_map_url) {
-            _os.l(this.replaced_enlarged_map_url, 6);
+            _os.write(this.replaced_enlarged_map_url, 6);
         }
         if (null != this.toll_station_url) {
-            _os.l(this.toll_station_url, 7);
+            _os.write(this.toll_station_url, 7);
         }
         if (null != this.traffic_light_url) {
-            _os.l(this.traffic_light_url, 8);
+            _os.write(this.traffic_light_url, 8);
         }
     }
 }

@@ -84,7 +84,7 @@ public final class RequestBody extends JceStruct implements Cloneable {
         }
         RequestBody other = (RequestBody) o;
         // Equality covers all nine fields, including both reqid and biz_reqid.
-        return JceUtil.d(this.reqid, other.reqid) && JceUtil.f(this.url, other.url) && JceUtil.f(this.data, other.data) && JceUtil.d(this.method, other.method) && JceUtil.f(this.headers, other.headers) && JceUtil.d(this.timeout, other.timeout) && JceUtil.f(this.file, other.file) && JceUtil.d(this.file_size, other.file_size) && JceUtil.d(this.biz_reqid, other.biz_reqid);
+        return JceUtil.equals(this.reqid, other.reqid) && JceUtil.equals(this.url, other.url) && JceUtil.equals(this.data, other.data) && JceUtil.equals(this.method, other.method) && JceUtil.equals(this.headers, other.headers) && JceUtil.equals(this.timeout, other.timeout) && JceUtil.equals(this.file, other.file) && JceUtil.equals(this.file_size, other.file_size) && JceUtil.equals(this.biz_reqid, other.biz_reqid);
     }
 
     @Override
@@ -100,29 +100,29 @@ public final class RequestBody extends JceStruct implements Cloneable {
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer sd = new JceDisplayer(sb, level);
-        sd.e(this.reqid, "reqid");
-        sd.i(this.url, "url");
-        sd.n(this.data, "data");
-        sd.e(this.method, "method");
-        sd.k(this.headers, "headers");
-        sd.e(this.timeout, "timeout");
-        sd.i(this.file, "file");
-        sd.e(this.file_size, "file_size");
-        sd.e(this.biz_reqid, "biz_reqid");
+        sd.display(this.reqid, "reqid");
+        sd.display(this.url, "url");
+        sd.display(this.data, "data");
+        sd.display(this.method, "method");
+        sd.display(this.headers, "headers");
+        sd.display(this.timeout, "timeout");
+        sd.display(this.file, "file");
+        sd.display(this.file_size, "file_size");
+        sd.display(this.biz_reqid, "biz_reqid");
     }
 
     @Override
     public void displaySimple(StringBuilder sb, int level) {
         JceDisplayer sd = new JceDisplayer(sb, level);
-        sd.x(this.reqid, true);
-        sd.B(this.url, true);
-        sd.G(this.data, true);
-        sd.x(this.method, true);
-        sd.D(this.headers, true);
-        sd.x(this.timeout, true);
-        sd.B(this.file, true);
-        sd.x(this.file_size, true);
-        sd.x(this.biz_reqid, false);
+        sd.displaySimple(this.reqid, true);
+        sd.displaySimple(this.url, true);
+        sd.displaySimple(this.data, true);
+        sd.displaySimple(this.method, true);
+        sd.displaySimple(this.headers, true);
+        sd.displaySimple(this.timeout, true);
+        sd.displaySimple(this.file, true);
+        sd.displaySimple(this.file_size, true);
+        sd.displaySimple(this.biz_reqid, false);
     }
 
     /**
@@ -206,9 +206,9 @@ public final class RequestBody extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream _is) {
         // Only reqid passes true, matching its "required field" note. Every other field is read as
         // optional.
-        this.reqid = _is.f(this.reqid, 0, true);
+        this.reqid = _is.read(this.reqid, 0, true);
 
-        this.url = _is.z(1, false);
+        this.url = _is.readString(1, false);
 
         // A static template built on the first read and then shared by every RequestBody. Only
         // readFrom uses it.
@@ -216,22 +216,22 @@ public final class RequestBody extends JceStruct implements Cloneable {
             cache_data = new byte[1];
             cache_data[0] = 0;
         }
-        this.data = _is.l(cache_data, 2, false);
+        this.data = _is.read(cache_data, 2, false);
 
-        this.method = _is.f(this.method, 3, false);
+        this.method = _is.read(this.method, 3, false);
 
         // Headers template, built once in the same way and shared by all instances.
         if (cache_headers == null) {
             cache_headers = new HashMap<String, String>();
             cache_headers.put("", "");
         }
-        this.headers = (Map<String, String>) _is.i(cache_headers, 4, false);
+        this.headers = (Map<String, String>) _is.read(cache_headers, 4, false);
 
-        this.timeout = _is.f(this.timeout, 5, false);
+        this.timeout = _is.read(this.timeout, 5, false);
 
-        this.file = _is.z(6, false);
-        this.file_size = _is.f(this.file_size, 7, false);
-        this.biz_reqid = _is.f(this.biz_reqid, 8, false);
+        this.file = _is.readString(6, false);
+        this.file_size = _is.read(this.file_size, 7, false);
+        this.biz_reqid = _is.read(this.biz_reqid, 8, false);
     }
 
     static byte[] cache_data;
@@ -245,23 +245,23 @@ public final class RequestBody extends JceStruct implements Cloneable {
      * written only when non-null. The numbers mirror readFrom.
      */
     public void writeTo(JceOutputStream _os) {
-        _os.h(this.reqid, 0);
+        _os.write(this.reqid, 0);
         if (null != this.url) {
-            _os.l(this.url, 1);
+            _os.write(this.url, 1);
         }
         if (null != this.data) {
-            _os.q(this.data, 2);
+            _os.write(this.data, 2);
         }
-        _os.h(this.method, 3);
+        _os.write(this.method, 3);
         if (null != this.headers) {
-            _os.n(this.headers, 4);
+            _os.write(this.headers, 4);
         }
-        _os.h(this.timeout, 5);
+        _os.write(this.timeout, 5);
         if (null != this.file) {
-            _os.l(this.file, 6);
+            _os.write(this.file, 6);
         }
-        _os.h(this.file_size, 7);
-        _os.h(this.biz_reqid, 8);
+        _os.write(this.file_size, 7);
+        _os.write(this.biz_reqid, 8);
     }
 
 }

@@ -76,7 +76,7 @@ public final class ResponseBody extends JceStruct implements Cloneable {
         }
         ResponseBody other = (ResponseBody) o;
         // Equality covers all ten fields, including start, size and total_size.
-        return JceUtil.d(this.reqid, other.reqid) && JceUtil.d(this.status, other.status) && JceUtil.d(this.reason, other.reason) && JceUtil.f(this.message, other.message) && JceUtil.f(this.data, other.data) && JceUtil.f(this.headers, other.headers) && JceUtil.d(this.start, other.start) && JceUtil.d(this.size, other.size) && JceUtil.d(this.total_size, other.total_size) && JceUtil.d(this.biz_reqid, other.biz_reqid);
+        return JceUtil.equals(this.reqid, other.reqid) && JceUtil.equals(this.status, other.status) && JceUtil.equals(this.reason, other.reason) && JceUtil.equals(this.message, other.message) && JceUtil.equals(this.data, other.data) && JceUtil.equals(this.headers, other.headers) && JceUtil.equals(this.start, other.start) && JceUtil.equals(this.size, other.size) && JceUtil.equals(this.total_size, other.total_size) && JceUtil.equals(this.biz_reqid, other.biz_reqid);
     }
 
     @Override
@@ -92,32 +92,32 @@ public final class ResponseBody extends JceStruct implements Cloneable {
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer sd = new JceDisplayer(sb, level);
-        sd.e(this.reqid, "reqid");
-        sd.e(this.status, "status");
-        sd.e(this.reason, "reason");
-        sd.i(this.message, "message");
-        sd.n(this.data, "data");
-        sd.k(this.headers, "headers");
-        sd.e(this.start, "start");
-        sd.e(this.size, "size");
-        sd.e(this.total_size, "total_size");
-        sd.e(this.biz_reqid, "biz_reqid");
+        sd.display(this.reqid, "reqid");
+        sd.display(this.status, "status");
+        sd.display(this.reason, "reason");
+        sd.display(this.message, "message");
+        sd.display(this.data, "data");
+        sd.display(this.headers, "headers");
+        sd.display(this.start, "start");
+        sd.display(this.size, "size");
+        sd.display(this.total_size, "total_size");
+        sd.display(this.biz_reqid, "biz_reqid");
     }
 
     @Override
     public void displaySimple(StringBuilder sb, int level) {
         // Only the last call passes false. Keep it on whichever field ends the list.
         JceDisplayer sd = new JceDisplayer(sb, level);
-        sd.x(this.reqid, true);
-        sd.x(this.status, true);
-        sd.x(this.reason, true);
-        sd.B(this.message, true);
-        sd.G(this.data, true);
-        sd.D(this.headers, true);
-        sd.x(this.start, true);
-        sd.x(this.size, true);
-        sd.x(this.total_size, true);
-        sd.x(this.biz_reqid, false);
+        sd.displaySimple(this.reqid, true);
+        sd.displaySimple(this.status, true);
+        sd.displaySimple(this.reason, true);
+        sd.displaySimple(this.message, true);
+        sd.displaySimple(this.data, true);
+        sd.displaySimple(this.headers, true);
+        sd.displaySimple(this.start, true);
+        sd.displaySimple(this.size, true);
+        sd.displaySimple(this.total_size, true);
+        sd.displaySimple(this.biz_reqid, false);
     }
 
     public int getReqid() {
@@ -205,13 +205,13 @@ public final class ResponseBody extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream _is) {
         // reqid alone is read with true. status, reason and every later field are optional and
         // read with false.
-        this.reqid = _is.f(this.reqid, 0, true);
+        this.reqid = _is.read(this.reqid, 0, true);
 
-        this.status = _is.f(this.status, 1, false);
+        this.status = _is.read(this.status, 1, false);
 
-        this.reason = _is.f(this.reason, 2, false);
+        this.reason = _is.read(this.reason, 2, false);
 
-        this.message = _is.z(3, false);
+        this.message = _is.readString(3, false);
 
         // Static template built on the first read and shared by all ResponseBody instances. Only
         // readFrom uses it.
@@ -219,21 +219,21 @@ public final class ResponseBody extends JceStruct implements Cloneable {
             cache_data = new byte[1];
             cache_data[0] = 0;
         }
-        this.data = _is.l(cache_data, 4, false);
+        this.data = _is.read(cache_data, 4, false);
 
         if (cache_headers == null) {
             cache_headers = new HashMap<String, String>();
             cache_headers.put("", "");
         }
-        this.headers = (Map<String, String>) _is.i(cache_headers, 5, false);
+        this.headers = (Map<String, String>) _is.read(cache_headers, 5, false);
 
-        this.start = _is.f(this.start, 6, false);
+        this.start = _is.read(this.start, 6, false);
 
-        this.size = _is.f(this.size, 7, false);
+        this.size = _is.read(this.size, 7, false);
 
-        this.total_size = _is.f(this.total_size, 8, false);
+        this.total_size = _is.read(this.total_size, 8, false);
 
-        this.biz_reqid = _is.f(this.biz_reqid, 9, false);
+        this.biz_reqid = _is.read(this.biz_reqid, 9, false);
     }
 
     static byte[] cache_data;
@@ -247,21 +247,21 @@ public final class ResponseBody extends JceStruct implements Cloneable {
      * message, data and headers are written only when non-null.
      */
     public void writeTo(JceOutputStream _os) {
-        _os.h(this.reqid, 0);
-        _os.h(this.status, 1);
-        _os.h(this.reason, 2);
+        _os.write(this.reqid, 0);
+        _os.write(this.status, 1);
+        _os.write(this.reason, 2);
         if (null != this.message) {
-            _os.l(this.message, 3);
+            _os.write(this.message, 3);
         }
         if (null != this.data) {
-            _os.q(this.data, 4);
+            _os.write(this.data, 4);
         }
         if (null != this.headers) {
-            _os.n(this.headers, 5);
+            _os.write(this.headers, 5);
         }
-        _os.h(this.start, 6);
-        _os.h(this.size, 7);
-        _os.h(this.total_size, 8);
-        _os.h(this.biz_reqid, 9);
+        _os.write(this.start, 6);
+        _os.write(this.size, 7);
+        _os.write(this.total_size, 8);
+        _os.write(this.biz_reqid, 9);
     }
 }

@@ -87,9 +87,9 @@ public final class CMsgAckContent extends Message<CMsgAckContent, CMsgAckContent
     // Unknown fields count toward equality, so two messages with the same known values but
     // different extra tags are not equal.
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(from_uid, o.from_uid)
-        && Internal.c(to_uid, o.to_uid)
-        && Internal.c(ack_msgid, o.ack_msgid);
+        && Internal.equals(from_uid, o.from_uid)
+        && Internal.equals(to_uid, o.to_uid)
+        && Internal.equals(ack_msgid, o.ack_msgid);
   }
 
   @Override
@@ -180,7 +180,7 @@ public final class CMsgAckContent extends Message<CMsgAckContent, CMsgAckContent
       ProtoAdapter.UINT64.encodeWithTag(writer, 3, value.ack_msgid);
       // Unknown fields are written after the known tags, so their original position on the wire is
       // not kept.
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
@@ -188,20 +188,20 @@ public final class CMsgAckContent extends Message<CMsgAckContent, CMsgAckContent
       Builder builder = new Builder();
       // The token marks the start of this message and must be passed back after the loop so the
       // reader returns to the enclosing scope.
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1; ) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: builder.from_uid(ProtoAdapter.UINT64.decode(reader)); break;
           case 2: builder.to_uid(ProtoAdapter.UINT64.decode(reader)); break;
           case 3: builder.ack_msgid(ProtoAdapter.UINT64.decode(reader)); break;
           // Unrecognised tags are decoded with their wire encoding and retained, not dropped.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

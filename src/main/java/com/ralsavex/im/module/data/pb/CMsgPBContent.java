@@ -145,16 +145,16 @@ public final class CMsgPBContent extends Message<CMsgPBContent, CMsgPBContent.Bu
         // Two messages are equal only if their unknown fields also match. A decoded message
         // carrying extra tags is therefore not equal to one built with the same known values.
         return unknownFields().equals(o.unknownFields())
-                && Internal.c(from_uid, o.from_uid)
-                && Internal.c(to_uid, o.to_uid)
-                && Internal.c(time, o.time)
-                && Internal.c(msgid, o.msgid)
-                && Internal.c(msg_data, o.msg_data)
-                && Internal.c(msg_type, o.msg_type)
-                && Internal.c(time32, o.time32)
-                && Internal.c(notice_msg, o.notice_msg)
-                && Internal.c(info_id, o.info_id)
-                && Internal.c(req_user_type, o.req_user_type);
+                && Internal.equals(from_uid, o.from_uid)
+                && Internal.equals(to_uid, o.to_uid)
+                && Internal.equals(time, o.time)
+                && Internal.equals(msgid, o.msgid)
+                && Internal.equals(msg_data, o.msg_data)
+                && Internal.equals(msg_type, o.msg_type)
+                && Internal.equals(time32, o.time32)
+                && Internal.equals(notice_msg, o.notice_msg)
+                && Internal.equals(info_id, o.info_id)
+                && Internal.equals(req_user_type, o.req_user_type);
     }
 
     @Override
@@ -261,16 +261,16 @@ public final class CMsgPBContent extends Message<CMsgPBContent, CMsgPBContent.Bu
             ProtoAdapter.UINT64.encodeWithTag(writer, 12, value.info_id);
             ProtoAdapter.UINT32.encodeWithTag(writer, 13, value.req_user_type);
             // Unknown fields are written after all known fields, whatever their tag numbers.
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public CMsgPBContent decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             // The loop ends when the tag read back is -1. A field repeated on the wire overwrites
             // the earlier value in the builder, so the last occurrence wins.
-            for (int tag; (tag = reader.f()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
                         builder.from_uid(ProtoAdapter.UINT64.decode(reader));
@@ -306,12 +306,12 @@ public final class CMsgPBContent extends Message<CMsgPBContent, CMsgPBContent.Bu
                     // sender, are kept as unknown fields rather than discarded. This lets a
                     // decoded message be re-encoded without losing data.
                     default:
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -140,7 +140,7 @@ public final class CProtocolClientReq extends Message<CProtocolClientReq, CProto
     this.source_type = source_type;
     this.protocol_content = protocol_content;
     this.source_detail = source_detail;
-    this.sub_source_type = Internal.d("sub_source_type", sub_source_type);
+    this.sub_source_type = Internal.immutableCopyOf("sub_source_type", sub_source_type);
   }
 
   @Override
@@ -154,7 +154,7 @@ public final class CProtocolClientReq extends Message<CProtocolClientReq, CProto
     builder.source_type = source_type;
     builder.protocol_content = protocol_content;
     builder.source_detail = source_detail;
-    builder.sub_source_type = Internal.b("sub_source_type", sub_source_type);
+    builder.sub_source_type = Internal.copyOf("sub_source_type", sub_source_type);
     // Unknown fields are carried into the builder, so that a rebuilt copy still compares equal and
     // encodes the same bytes.
     builder.addUnknownFields(unknownFields());
@@ -169,14 +169,14 @@ public final class CProtocolClientReq extends Message<CProtocolClientReq, CProto
     // Unknown fields take part in equality, so two messages with the same declared fields but
     // different extra tags are not equal.
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(cmd, o.cmd)
-        && Internal.c(sub_cmd, o.sub_cmd)
-        && Internal.c(version, o.version)
-        && Internal.c(uid, o.uid)
-        && Internal.c(seq, o.seq)
-        && Internal.c(source_type, o.source_type)
-        && Internal.c(protocol_content, o.protocol_content)
-        && Internal.c(source_detail, o.source_detail)
+        && Internal.equals(cmd, o.cmd)
+        && Internal.equals(sub_cmd, o.sub_cmd)
+        && Internal.equals(version, o.version)
+        && Internal.equals(uid, o.uid)
+        && Internal.equals(seq, o.seq)
+        && Internal.equals(source_type, o.source_type)
+        && Internal.equals(protocol_content, o.protocol_content)
+        && Internal.equals(source_detail, o.source_detail)
         && sub_source_type.equals(o.sub_source_type);
   }
 
@@ -242,7 +242,7 @@ public final class CProtocolClientReq extends Message<CProtocolClientReq, CProto
      * The list exists from the start, so decode() can append tag 11 values to it directly.
      */
     public Builder() {
-      sub_source_type = Internal.e();
+      sub_source_type = Internal.newMutableList();
     }
 
     /**
@@ -282,7 +282,7 @@ public final class CProtocolClientReq extends Message<CProtocolClientReq, CProto
     }
 
     public Builder sub_source_type(List<Integer> sub_source_type) {
-      Internal.a(sub_source_type);
+      Internal.checkElementsNotNull(sub_source_type);
       this.sub_source_type = sub_source_type;
       return this;
     }
@@ -339,18 +339,18 @@ public final class CProtocolClientReq extends Message<CProtocolClientReq, CProto
       ProtoAdapter.BYTES.encodeWithTag(writer, 7, value.protocol_content);
       ProtoAdapter.STRING.encodeWithTag(writer, 10, value.source_detail);
       ProtoAdapter.UINT32.asRepeated().encodeWithTag(writer, 11, value.sub_source_type);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CProtocolClientReq decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       int tag;
       // Each tag read is dispatched by number. Tags 8 and 9 are not declared here, so they fall
       // into the default branch with any other unlisted tag. There they are kept as unknown
       // fields, so that re-encoding sends them back unchanged instead of dropping them.
-      while ((tag = reader.f()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.cmd(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.sub_cmd(ProtoAdapter.STRING.decode(reader)); break;
@@ -364,7 +364,7 @@ public final class CProtocolClientReq extends Message<CProtocolClientReq, CProto
           // so the list keeps the order in which the values arrive.
           case 11: builder.sub_source_type.add(ProtoAdapter.UINT32.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // The raw adapter for the wire type reads the value whole, so parsing stays aligned
             // with the next tag even though the field's meaning is unknown.
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -372,7 +372,7 @@ public final class CProtocolClientReq extends Message<CProtocolClientReq, CProto
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -168,7 +168,7 @@ public final class CProtocolServerResp extends Message<CProtocolServerResp, CPro
     // sub_source_type is the only field passed through a helper instead of being assigned
     // directly. equals, hashCode and toString use it without a null check, so this field must hold
     // a list.
-    this.sub_source_type = Internal.d("sub_source_type", sub_source_type);
+    this.sub_source_type = Internal.immutableCopyOf("sub_source_type", sub_source_type);
   }
 
   @Override
@@ -185,7 +185,7 @@ public final class CProtocolServerResp extends Message<CProtocolServerResp, CPro
     builder.vcode_pic = vcode_pic;
     // The list goes through a helper here as well, so edits to the builder's list are kept apart
     // from this message's own field.
-    builder.sub_source_type = Internal.b("sub_source_type", sub_source_type);
+    builder.sub_source_type = Internal.copyOf("sub_source_type", sub_source_type);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -197,15 +197,15 @@ public final class CProtocolServerResp extends Message<CProtocolServerResp, CPro
     CProtocolServerResp o = (CProtocolServerResp) other;
     // Two messages with the same fields but different unknown bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(cmd, o.cmd)
-        && Internal.c(sub_cmd, o.sub_cmd)
-        && Internal.c(ver, o.ver)
-        && Internal.c(seq, o.seq)
-        && Internal.c(code, o.code)
-        && Internal.c(type, o.type)
-        && Internal.c(protocol_content, o.protocol_content)
-        && Internal.c(vcode_session, o.vcode_session)
-        && Internal.c(vcode_pic, o.vcode_pic)
+        && Internal.equals(cmd, o.cmd)
+        && Internal.equals(sub_cmd, o.sub_cmd)
+        && Internal.equals(ver, o.ver)
+        && Internal.equals(seq, o.seq)
+        && Internal.equals(code, o.code)
+        && Internal.equals(type, o.type)
+        && Internal.equals(protocol_content, o.protocol_content)
+        && Internal.equals(vcode_session, o.vcode_session)
+        && Internal.equals(vcode_pic, o.vcode_pic)
         && sub_source_type.equals(o.sub_source_type);
   }
 
@@ -282,7 +282,7 @@ public final class CProtocolServerResp extends Message<CProtocolServerResp, CPro
      * null check.
      */
     public Builder() {
-      sub_source_type = Internal.e();
+      sub_source_type = Internal.newMutableList();
     }
 
     /**
@@ -363,7 +363,7 @@ public final class CProtocolServerResp extends Message<CProtocolServerResp, CPro
     public Builder sub_source_type(List<Integer> sub_source_type) {
       // The argument is passed to a helper before it is stored. Per-field setters for scalar
       // fields accept null.
-      Internal.a(sub_source_type);
+      Internal.checkElementsNotNull(sub_source_type);
       this.sub_source_type = sub_source_type;
       return this;
     }
@@ -415,14 +415,14 @@ public final class CProtocolServerResp extends Message<CProtocolServerResp, CPro
       ProtoAdapter.BYTES.encodeWithTag(writer, 9, value.vcode_pic);
       // Each list element is written with tag 10.
       ProtoAdapter.UINT32.asRepeated().encodeWithTag(writer, 10, value.sub_source_type);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CProtocolServerResp decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.cmd(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.sub_cmd(ProtoAdapter.STRING.decode(reader)); break;
@@ -449,13 +449,13 @@ public final class CProtocolServerResp extends Message<CProtocolServerResp, CPro
           // Any other tag is read with its own wire encoding and stored raw, which skips it
           // without breaking the rest of the stream.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
       // The token taken before the loop is handed back here to close this nested message.
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

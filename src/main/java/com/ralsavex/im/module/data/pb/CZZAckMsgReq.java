@@ -83,9 +83,9 @@ public final class CZZAckMsgReq extends Message<CZZAckMsgReq, CZZAckMsgReq.Build
     // Unknown bytes take part in equality, so an acknowledgement decoded from a newer sender may
     // differ from one built locally with the same ids.
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(from_uid, o.from_uid)
-        && Internal.c(to_uid, o.to_uid)
-        && Internal.c(msg_id, o.msg_id);
+        && Internal.equals(from_uid, o.from_uid)
+        && Internal.equals(to_uid, o.to_uid)
+        && Internal.equals(msg_id, o.msg_id);
   }
 
   @Override
@@ -164,27 +164,27 @@ public final class CZZAckMsgReq extends Message<CZZAckMsgReq, CZZAckMsgReq.Build
       ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.from_uid);
       ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.to_uid);
       ProtoAdapter.UINT64.encodeWithTag(writer, 3, value.msg_id);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CZZAckMsgReq decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.from_uid(ProtoAdapter.UINT64.decode(reader)); break;
           case 2: builder.to_uid(ProtoAdapter.UINT64.decode(reader)); break;
           case 3: builder.msg_id(ProtoAdapter.UINT64.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Unrecognised tags are read with their own encoding and kept, so they are passed on
             // when the message is re-encoded.
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -76,23 +76,23 @@ public final class CZZAckMsgResp extends Message<CZZAckMsgResp, CZZAckMsgResp.Bu
 
     @Override
     public void encode(ProtoWriter writer, CZZAckMsgResp value) throws IOException {
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CZZAckMsgResp decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       // With no declared tags, every field on the wire falls into default and is kept raw.
-      for (int tag; (tag = reader.f()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

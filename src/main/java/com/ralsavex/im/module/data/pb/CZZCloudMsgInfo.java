@@ -146,12 +146,12 @@ public final class CZZCloudMsgInfo extends Message<CZZCloudMsgInfo, CZZCloudMsgI
         // Unknown fields count toward equality. Two messages with identical declared fields differ
         // if one carries extra wire fields.
         return unknownFields().equals(o.unknownFields())
-                && Internal.c(from_uid, o.from_uid)
-                && Internal.c(to_uid, o.to_uid)
-                && Internal.c(msg_content, o.msg_content)
-                && Internal.c(timestamp, o.timestamp)
-                && Internal.c(msg_id, o.msg_id)
-                && Internal.c(client_msg_id, o.client_msg_id);
+                && Internal.equals(from_uid, o.from_uid)
+                && Internal.equals(to_uid, o.to_uid)
+                && Internal.equals(msg_content, o.msg_content)
+                && Internal.equals(timestamp, o.timestamp)
+                && Internal.equals(msg_id, o.msg_id)
+                && Internal.equals(client_msg_id, o.client_msg_id);
     }
 
     @Override
@@ -307,16 +307,16 @@ public final class CZZCloudMsgInfo extends Message<CZZCloudMsgInfo, CZZCloudMsgI
             ProtoAdapter.UINT64.encodeWithTag(writer, 4, value.timestamp);
             ProtoAdapter.UINT64.encodeWithTag(writer, 5, value.msg_id);
             ProtoAdapter.UINT64.encodeWithTag(writer, 6, value.client_msg_id);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public CZZCloudMsgInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             // A tag that appears more than once overwrites the earlier value, because each setter
             // simply replaces the field.
-            for (int tag; (tag = reader.f()) != -1;) {
+            for (int tag; (tag = reader.nextTag()) != -1;) {
                 switch (tag) {
                     case 1: builder.from_uid(ProtoAdapter.UINT64.decode(reader)); break;
                     case 2: builder.to_uid(ProtoAdapter.UINT64.decode(reader)); break;
@@ -327,13 +327,13 @@ public final class CZZCloudMsgInfo extends Message<CZZCloudMsgInfo, CZZCloudMsgI
                     // Unrecognised tags are kept in raw form rather than dropped, so a message
                     // from a newer schema re-encodes with those fields intact.
                     default: {
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         Object value = fieldEncoding.rawProtoAdapter().decode(reader);
                         builder.addUnknownField(tag, fieldEncoding, value);
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -157,13 +157,13 @@ public final class CZZContactInfo extends Message<CZZContactInfo, CZZContactInfo
         // Equality includes unknown fields, so otherwise identical contacts decoded from different
         // schema versions may compare unequal.
         return unknownFields().equals(o.unknownFields())
-                && Internal.c(from_uid, o.from_uid)
-                && Internal.c(to_uid, o.to_uid)
-                && Internal.c(msg_timestamp, o.msg_timestamp)
-                && Internal.c(client_msg_id, o.client_msg_id)
-                && Internal.c(msg_content, o.msg_content)
-                && Internal.c(msg_type, o.msg_type)
-                && Internal.c(msg_unread_count, o.msg_unread_count);
+                && Internal.equals(from_uid, o.from_uid)
+                && Internal.equals(to_uid, o.to_uid)
+                && Internal.equals(msg_timestamp, o.msg_timestamp)
+                && Internal.equals(client_msg_id, o.client_msg_id)
+                && Internal.equals(msg_content, o.msg_content)
+                && Internal.equals(msg_type, o.msg_type)
+                && Internal.equals(msg_unread_count, o.msg_unread_count);
     }
 
     @Override
@@ -335,15 +335,15 @@ public final class CZZContactInfo extends Message<CZZContactInfo, CZZContactInfo
             // not be assumed non-negative.
             ProtoAdapter.UINT32.encodeWithTag(writer, 6, value.msg_type);
             ProtoAdapter.UINT32.encodeWithTag(writer, 7, value.msg_unread_count);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public CZZContactInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             // Fields may arrive in any order. A repeated tag overwrites the previous value.
-            for (int tag; (tag = reader.f()) != -1;) {
+            for (int tag; (tag = reader.nextTag()) != -1;) {
                 switch (tag) {
                     case 1: builder.from_uid(ProtoAdapter.UINT64.decode(reader)); break;
                     case 2: builder.to_uid(ProtoAdapter.UINT64.decode(reader)); break;
@@ -355,13 +355,13 @@ public final class CZZContactInfo extends Message<CZZContactInfo, CZZContactInfo
                     // Unknown tags are decoded according to their own wire encoding and stored.
                     // This keeps a newer sender's extra fields when the contact is re-encoded.
                     default: {
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         Object value = fieldEncoding.rawProtoAdapter().decode(reader);
                         builder.addUnknownField(tag, fieldEncoding, value);
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

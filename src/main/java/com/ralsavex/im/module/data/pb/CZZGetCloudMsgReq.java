@@ -67,7 +67,7 @@ public final class CZZGetCloudMsgReq extends Message<CZZGetCloudMsgReq, CZZGetCl
         this.start_timestamp = start_timestamp;
         // The list is checked and kept under the field name; a null list or null element is
         // rejected here instead of at encode time.
-        this.msg_id = Internal.d("msg_id", msg_id);
+        this.msg_id = Internal.immutableCopyOf("msg_id", msg_id);
     }
 
     public Builder newBuilder() {
@@ -76,7 +76,7 @@ public final class CZZGetCloudMsgReq extends Message<CZZGetCloudMsgReq, CZZGetCl
         builder.msg_count = this.msg_count;
         builder.start_timestamp = this.start_timestamp;
         // The builder gets its own list, so adding ids to it does not change this message.
-        builder.msg_id = Internal.b("msg_id", this.msg_id);
+        builder.msg_id = Internal.copyOf("msg_id", this.msg_id);
         builder.addUnknownFields(this.unknownFields());
         return builder;
     }
@@ -90,7 +90,7 @@ public final class CZZGetCloudMsgReq extends Message<CZZGetCloudMsgReq, CZZGetCl
             CZZGetCloudMsgReq o = (CZZGetCloudMsgReq)other;
             // Unknown fields take part in equality, so two messages with the same known fields but
             // different extra bytes are not equal.
-            return !this.unknownFields().equals(o.unknownFields()) ? false : (!Internal.c(this.contact_uid, o.contact_uid) ? false : (!Internal.c(this.msg_count, o.msg_count) ? false : (!Internal.c(this.start_timestamp, o.start_timestamp) ? false : this.msg_id.equals(o.msg_id))));
+            return !this.unknownFields().equals(o.unknownFields()) ? false : (!Internal.equals(this.contact_uid, o.contact_uid) ? false : (!Internal.equals(this.msg_count, o.msg_count) ? false : (!Internal.equals(this.start_timestamp, o.start_timestamp) ? false : this.msg_id.equals(o.msg_id))));
         }
     }
 
@@ -158,19 +158,19 @@ public final class CZZGetCloudMsgReq extends Message<CZZGetCloudMsgReq, CZZGetCl
             ProtoAdapter.UINT64.asRepeated().encodeWithTag(writer, 4, value.msg_id);
             // Unknown fields are written last, so bytes from a newer schema pass through
             // unchanged.
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         public CZZGetCloudMsgReq decode(ProtoReader reader) throws IOException {
             CZZGetCloudMsgReq.Builder builder = new CZZGetCloudMsgReq.Builder();
             // The token marks the start of this nested message; reading until tag -1 and then
             // closing with the token keeps the reader from running into the parent message.
-            long token = reader.c();
+            long token = reader.beginMessage();
 
             while(true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 if (tag == -1) {
-                    reader.d(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
 
@@ -192,7 +192,7 @@ public final class CZZGetCloudMsgReq extends Message<CZZGetCloudMsgReq, CZZGetCl
                     default:
                         // Unknown tags are kept with their wire encoding so they can be written
                         // back out again.
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 }
             }
@@ -216,7 +216,7 @@ public final class CZZGetCloudMsgReq extends Message<CZZGetCloudMsgReq, CZZGetCl
         /**
          * Starts as an empty mutable list so decode can append to it without a null check.
          */
-        public List<Long> msg_id = Internal.e();
+        public List<Long> msg_id = Internal.newMutableList();
 
         public Builder() {
         }
@@ -238,7 +238,7 @@ public final class CZZGetCloudMsgReq extends Message<CZZGetCloudMsgReq, CZZGetCl
 
         public Builder msg_id(List<Long> msg_id) {
             // Rejects a null list. The caller's list is kept as given, not copied, until build.
-            Internal.a(msg_id);
+            Internal.checkElementsNotNull(msg_id);
             this.msg_id = msg_id;
             return this;
         }

@@ -33,13 +33,13 @@ public final class CZZGetCloudMsgResp extends Message<CZZGetCloudMsgResp, CZZGet
     public CZZGetCloudMsgResp(List<CZZCloudMsgInfo> msg_data, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // The list may be empty but never null, so callers can iterate without checking.
-        this.msg_data = Internal.d("msg_data", msg_data);
+        this.msg_data = Internal.immutableCopyOf("msg_data", msg_data);
     }
 
     public Builder newBuilder() {
         Builder builder = new Builder();
         // Copied into the builder so later changes there do not reach this message.
-        builder.msg_data = Internal.b("msg_data", this.msg_data);
+        builder.msg_data = Internal.copyOf("msg_data", this.msg_data);
         builder.addUnknownFields(this.unknownFields());
         return builder;
     }
@@ -92,17 +92,17 @@ public final class CZZGetCloudMsgResp extends Message<CZZGetCloudMsgResp, CZZGet
 
         public void encode(ProtoWriter writer, CZZGetCloudMsgResp value) throws IOException {
             CZZCloudMsgInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.msg_data);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         public CZZGetCloudMsgResp decode(ProtoReader reader) throws IOException {
             CZZGetCloudMsgResp.Builder builder = new CZZGetCloudMsgResp.Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
 
             while(true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 if (tag == -1) {
-                    reader.d(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
 
@@ -111,7 +111,7 @@ public final class CZZGetCloudMsgResp extends Message<CZZGetCloudMsgResp, CZZGet
                     // appended in order.
                     builder.msg_data.add(CZZCloudMsgInfo.ADAPTER.decode(reader));
                 } else {
-                    FieldEncoding fieldEncoding = reader.g();
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 }
             }
@@ -121,7 +121,7 @@ public final class CZZGetCloudMsgResp extends Message<CZZGetCloudMsgResp, CZZGet
             CZZGetCloudMsgResp.Builder builder = value.newBuilder();
             // Redaction is applied to every nested entry as well, so redacted data in the entries
             // is removed too, not only in this wrapper.
-            Internal.f(builder.msg_data, CZZCloudMsgInfo.ADAPTER);
+            Internal.redactElements(builder.msg_data, CZZCloudMsgInfo.ADAPTER);
             builder.clearUnknownFields();
             return builder.build();
         }
@@ -131,13 +131,13 @@ public final class CZZGetCloudMsgResp extends Message<CZZGetCloudMsgResp, CZZGet
         /**
          * Mutable empty list, so decode can call add on it directly.
          */
-        public List<CZZCloudMsgInfo> msg_data = Internal.e();
+        public List<CZZCloudMsgInfo> msg_data = Internal.newMutableList();
 
         public Builder() {
         }
 
         public Builder msg_data(List<CZZCloudMsgInfo> msg_data) {
-            Internal.a(msg_data);
+            Internal.checkElementsNotNull(msg_data);
             this.msg_data = msg_data;
             return this;
         }

@@ -57,7 +57,7 @@ public final class CZZGetPassSysMsgReq extends Message<CZZGetPassSysMsgReq, CZZG
         this.msg_count = msg_count;
         this.start_timestamp = start_timestamp;
         // Rejects a null list or null ids when the message is built.
-        this.msg_id = Internal.d("msg_id", msg_id);
+        this.msg_id = Internal.immutableCopyOf("msg_id", msg_id);
     }
 
     public Builder newBuilder() {
@@ -65,7 +65,7 @@ public final class CZZGetPassSysMsgReq extends Message<CZZGetPassSysMsgReq, CZZG
         builder.msg_count = this.msg_count;
         builder.start_timestamp = this.start_timestamp;
         // Gives the builder a separate mutable copy of the ids.
-        builder.msg_id = Internal.b("msg_id", this.msg_id);
+        builder.msg_id = Internal.copyOf("msg_id", this.msg_id);
         builder.addUnknownFields(this.unknownFields());
         return builder;
     }
@@ -79,7 +79,7 @@ public final class CZZGetPassSysMsgReq extends Message<CZZGetPassSysMsgReq, CZZG
             CZZGetPassSysMsgReq o = (CZZGetPassSysMsgReq)other;
             // Unknown fields count toward equality, as do null against 0 differences in the
             // scalars.
-            return !this.unknownFields().equals(o.unknownFields()) ? false : (!Internal.c(this.msg_count, o.msg_count) ? false : (!Internal.c(this.start_timestamp, o.start_timestamp) ? false : this.msg_id.equals(o.msg_id)));
+            return !this.unknownFields().equals(o.unknownFields()) ? false : (!Internal.equals(this.msg_count, o.msg_count) ? false : (!Internal.equals(this.start_timestamp, o.start_timestamp) ? false : this.msg_id.equals(o.msg_id)));
         }
     }
 
@@ -137,19 +137,19 @@ public final class CZZGetPassSysMsgReq extends Message<CZZGetPassSysMsgReq, CZZG
             ProtoAdapter.UINT64.asRepeated().encodeWithTag(writer, 3, value.msg_id);
             // Unknown fields are written after the known ones, so they survive a decode and
             // re-encode.
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         public CZZGetPassSysMsgReq decode(ProtoReader reader) throws IOException {
             CZZGetPassSysMsgReq.Builder builder = new CZZGetPassSysMsgReq.Builder();
             // The begin/end token ties the loop to this message's length; the reader must be
             // closed with d(token) before returning.
-            long token = reader.c();
+            long token = reader.beginMessage();
 
             while(true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 if (tag == -1) {
-                    reader.d(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
 
@@ -166,7 +166,7 @@ public final class CZZGetPassSysMsgReq extends Message<CZZGetPassSysMsgReq, CZZG
                         break;
                     default:
                         // Unrecognised tags are kept with their encoding for later re-encoding.
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 }
             }
@@ -183,7 +183,7 @@ public final class CZZGetPassSysMsgReq extends Message<CZZGetPassSysMsgReq, CZZG
     public static final class Builder extends com.squareup.wire.Message.Builder<CZZGetPassSysMsgReq, Builder> {
         public Integer msg_count;
         public Long start_timestamp;
-        public List<Long> msg_id = Internal.e();
+        public List<Long> msg_id = Internal.newMutableList();
 
         public Builder() {
         }
@@ -203,7 +203,7 @@ public final class CZZGetPassSysMsgReq extends Message<CZZGetPassSysMsgReq, CZZG
          * show up until build.
          */
         public Builder msg_id(List<Long> msg_id) {
-            Internal.a(msg_id);
+            Internal.checkElementsNotNull(msg_id);
             this.msg_id = msg_id;
             return this;
         }

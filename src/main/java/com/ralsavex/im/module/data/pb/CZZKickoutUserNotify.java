@@ -73,9 +73,9 @@ public final class CZZKickoutUserNotify extends Message<CZZKickoutUserNotify, CZ
         // Unknown fields take part in equality, so two messages with the same known fields can
         // still differ.
         return unknownFields().equals(o.unknownFields())
-                && Internal.c(reason, o.reason)
-                && Internal.c(from_source_type, o.from_source_type)
-                && Internal.c(logout_desc, o.logout_desc);
+                && Internal.equals(reason, o.reason)
+                && Internal.equals(from_source_type, o.from_source_type)
+                && Internal.equals(logout_desc, o.logout_desc);
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class CZZKickoutUserNotify extends Message<CZZKickoutUserNotify, CZ
             ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.from_source_type);
             ProtoAdapter.STRING.encodeWithTag(writer, 3, value.logout_desc);
             // Unknown fields are written after the known tags, in the order they were read.
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
@@ -162,9 +162,9 @@ public final class CZZKickoutUserNotify extends Message<CZZKickoutUserNotify, CZ
             Builder builder = new Builder();
             // The token marks the start of this message. Passing it to reader.d afterwards closes
             // the nested read, and the loop ends with -1 at the message boundary.
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     // A repeated tag overwrites the earlier value, so the last one wins.
                     case 1: builder.reason(ProtoAdapter.UINT32.decode(reader)); break;
@@ -173,12 +173,12 @@ public final class CZZKickoutUserNotify extends Message<CZZKickoutUserNotify, CZ
                     default: {
                         // Unknown tags are read with their own wire encoding and kept, not
                         // dropped.
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -86,9 +86,9 @@ public final class CZZMsgBackwardNotify extends AndroidMessage<CZZMsgBackwardNot
         CZZMsgBackwardNotify o = (CZZMsgBackwardNotify) other;
         // Unknown fields are part of equality, and null equals null through Internal.c.
         return unknownFields().equals(o.unknownFields())
-                && Internal.c(from_uid, o.from_uid)
-                && Internal.c(to_uid, o.to_uid)
-                && Internal.c(msg_id, o.msg_id);
+                && Internal.equals(from_uid, o.from_uid)
+                && Internal.equals(to_uid, o.to_uid)
+                && Internal.equals(msg_id, o.msg_id);
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class CZZMsgBackwardNotify extends AndroidMessage<CZZMsgBackwardNot
             ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.from_uid);
             ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.to_uid);
             ProtoAdapter.UINT64.encodeWithTag(writer, 3, value.msg_id);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
@@ -173,9 +173,9 @@ public final class CZZMsgBackwardNotify extends AndroidMessage<CZZMsgBackwardNot
             Builder builder = new Builder();
             // The token delimits this message, and reader.d must be called with it after the loop
             // ends.
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     // When a tag repeats, the last value read is kept.
                     case 1: builder.from_uid(ProtoAdapter.UINT64.decode(reader)); break;
@@ -184,12 +184,12 @@ public final class CZZMsgBackwardNotify extends AndroidMessage<CZZMsgBackwardNot
                     default: {
                         // An unrecognised tag is stored with its own encoding, so nothing is lost
                         // on re-encode.
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

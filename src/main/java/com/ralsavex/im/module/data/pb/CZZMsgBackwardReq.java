@@ -99,10 +99,10 @@ public final class CZZMsgBackwardReq extends AndroidMessage<CZZMsgBackwardReq, C
         // Unknown fields count toward equality, and the known fields are compared in a null-safe
         // way.
         return unknownFields().equals(o.unknownFields())
-                && Internal.c(from_uid, o.from_uid)
-                && Internal.c(to_uid, o.to_uid)
-                && Internal.c(msg_id, o.msg_id)
-                && Internal.c(time, o.time);
+                && Internal.equals(from_uid, o.from_uid)
+                && Internal.equals(to_uid, o.to_uid)
+                && Internal.equals(msg_id, o.msg_id)
+                && Internal.equals(time, o.time);
     }
 
     @Override
@@ -189,17 +189,17 @@ public final class CZZMsgBackwardReq extends AndroidMessage<CZZMsgBackwardReq, C
             ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.to_uid);
             ProtoAdapter.UINT64.encodeWithTag(writer, 3, value.msg_id);
             ProtoAdapter.UINT64.encodeWithTag(writer, 4, value.time);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public CZZMsgBackwardReq decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            // The token opens this message's bounds, and reader.d(token) closes them once f()
+            // The token opens this message's bounds, and reader.endMessage(token) closes them once nextTag()
             // returns -1.
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     // A repeated tag overwrites the earlier value, so the last one read wins.
                     case 1: builder.from_uid(ProtoAdapter.UINT64.decode(reader)); break;
@@ -208,12 +208,12 @@ public final class CZZMsgBackwardReq extends AndroidMessage<CZZMsgBackwardReq, C
                     case 4: builder.time(ProtoAdapter.UINT64.decode(reader)); break;
                     default: {
                         // Unknown tags are kept with their wire encoding rather than skipped.
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

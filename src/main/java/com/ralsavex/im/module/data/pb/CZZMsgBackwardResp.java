@@ -80,9 +80,9 @@ public final class CZZMsgBackwardResp extends AndroidMessage<CZZMsgBackwardResp,
         if (other == this) return true;
         if (!(other instanceof CZZMsgBackwardResp)) return false;
         CZZMsgBackwardResp o = (CZZMsgBackwardResp) other;
-        return Internal.c(unknownFields(), o.unknownFields())
-                && Internal.c(result, o.result)
-                && Internal.c(resp_msg, o.resp_msg);
+        return Internal.equals(unknownFields(), o.unknownFields())
+                && Internal.equals(result, o.result)
+                && Internal.equals(resp_msg, o.resp_msg);
     }
 
     @Override
@@ -158,30 +158,30 @@ public final class CZZMsgBackwardResp extends AndroidMessage<CZZMsgBackwardResp,
             // unchanged.
             ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.result);
             ProtoAdapter.STRING.encodeWithTag(writer, 2, value.resp_msg);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public CZZMsgBackwardResp decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
             // Fields are read until the loop gets -1. A repeated tag overwrites the earlier value,
             // so the last one wins.
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     case 1: builder.result(ProtoAdapter.UINT32.decode(reader)); break;
                     case 2: builder.resp_msg(ProtoAdapter.STRING.decode(reader)); break;
                     default: {
                         // An unrecognised tag is kept with its wire encoding, so it survives a
                         // later encode.
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         Object value = fieldEncoding.rawProtoAdapter().decode(reader);
                         builder.addUnknownField(tag, fieldEncoding, value);
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -108,12 +108,12 @@ public final class CZZMsgCommonReq extends Message<CZZMsgCommonReq, CZZMsgCommon
         if (other == this) return true;
         if (!(other instanceof CZZMsgCommonReq)) return false;
         CZZMsgCommonReq o = (CZZMsgCommonReq) other;
-        return Internal.c(unknownFields(), o.unknownFields())
-                && Internal.c(from_uid, o.from_uid)
-                && Internal.c(to_uid, o.to_uid)
-                && Internal.c(time, o.time)
-                && Internal.c(type, o.type)
-                && Internal.c(data, o.data);
+        return Internal.equals(unknownFields(), o.unknownFields())
+                && Internal.equals(from_uid, o.from_uid)
+                && Internal.equals(to_uid, o.to_uid)
+                && Internal.equals(time, o.time)
+                && Internal.equals(type, o.type)
+                && Internal.equals(data, o.data);
     }
 
     @Override
@@ -227,16 +227,16 @@ public final class CZZMsgCommonReq extends Message<CZZMsgCommonReq, CZZMsgCommon
             ProtoAdapter.UINT64.encodeWithTag(writer, 3, value.time);
             ProtoAdapter.UINT32.encodeWithTag(writer, 4, value.type);
             ProtoAdapter.BYTES.encodeWithTag(writer, 5, value.data);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public CZZMsgCommonReq decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
             // The loop ends when -1 is returned. A tag seen twice keeps its last value.
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     case 1: builder.from_uid(ProtoAdapter.UINT64.decode(reader)); break;
                     case 2: builder.to_uid(ProtoAdapter.UINT64.decode(reader)); break;
@@ -246,13 +246,13 @@ public final class CZZMsgCommonReq extends Message<CZZMsgCommonReq, CZZMsgCommon
                     default: {
                         // An unrecognised tag is decoded raw and kept, so re-encoding does not
                         // lose it.
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         Object value = fieldEncoding.rawProtoAdapter().decode(reader);
                         builder.addUnknownField(tag, fieldEncoding, value);
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

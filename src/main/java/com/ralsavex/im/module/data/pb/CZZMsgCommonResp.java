@@ -83,25 +83,25 @@ public final class CZZMsgCommonResp extends Message<CZZMsgCommonResp, CZZMsgComm
 
         @Override
         public void encode(ProtoWriter writer, CZZMsgCommonResp value) throws IOException {
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public CZZMsgCommonResp decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
             // Every tag goes to the default branch, because no field is declared.
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     default: {
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         Object value = fieldEncoding.rawProtoAdapter().decode(reader);
                         builder.addUnknownField(tag, fieldEncoding, value);
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

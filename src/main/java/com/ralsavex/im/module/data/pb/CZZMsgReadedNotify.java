@@ -70,9 +70,9 @@ public final class CZZMsgReadedNotify extends Message<CZZMsgReadedNotify, CZZMsg
         if (other == this) return true;
         if (!(other instanceof CZZMsgReadedNotify)) return false;
         CZZMsgReadedNotify o = (CZZMsgReadedNotify) other;
-        return Internal.c(unknownFields(), o.unknownFields())
-                && Internal.c(from_uid, o.from_uid)
-                && Internal.c(read_time, o.read_time);
+        return Internal.equals(unknownFields(), o.unknownFields())
+                && Internal.equals(from_uid, o.from_uid)
+                && Internal.equals(read_time, o.read_time);
     }
 
     @Override
@@ -146,29 +146,29 @@ public final class CZZMsgReadedNotify extends Message<CZZMsgReadedNotify, CZZMsg
             // The fields go out in tag order, followed by the unknown bytes unchanged.
             ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.from_uid);
             ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.read_time);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public CZZMsgReadedNotify decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
             // The loop reads until -1. If a tag repeats, the later value replaces the earlier.
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     case 1: builder.from_uid(ProtoAdapter.UINT64.decode(reader)); break;
                     case 2: builder.read_time(ProtoAdapter.UINT64.decode(reader)); break;
                     default: {
                         // An unknown tag is stored with its encoding so it can be written back
                         // out.
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         Object value = fieldEncoding.rawProtoAdapter().decode(reader);
                         builder.addUnknownField(tag, fieldEncoding, value);
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -39,7 +39,7 @@ public final class CZZMsgReadedReq extends Message<CZZMsgReadedReq, CZZMsgReaded
         // Unknown fields take part in equality, so two messages with the same to_uid but different
         // extra bytes are not equal.
         return unknownFields().equals(o.unknownFields())
-                && Internal.c(to_uid, o.to_uid);
+                && Internal.equals(to_uid, o.to_uid);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class CZZMsgReadedReq extends Message<CZZMsgReadedReq, CZZMsgReaded
             ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.to_uid);
             // Unknown fields are written after the known ones, so their bytes go back out
             // unchanged.
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
@@ -115,20 +115,20 @@ public final class CZZMsgReadedReq extends Message<CZZMsgReadedReq, CZZMsgReaded
             Builder builder = new Builder();
             // The token marks the start of this nested message; reading stops at its end rather
             // than at the end of the whole stream.
-            long token = reader.c();
-            for (int tag; (tag = reader.f()) != -1; ) {
+            long token = reader.beginMessage();
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     // If tag 1 appears more than once, the last value wins.
                     case 1: builder.to_uid(ProtoAdapter.UINT64.decode(reader)); break;
                     default: {
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Any other tag is stored with its wire encoding, which is what lets
                         // encode() write it back.
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -74,23 +74,23 @@ public final class CZZMsgReadedResp extends Message<CZZMsgReadedResp, CZZMsgRead
 
         @Override
         public void encode(ProtoWriter writer, CZZMsgReadedResp value) throws IOException {
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public CZZMsgReadedResp decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
-            for (int tag; (tag = reader.f()) != -1; ) {
+            long token = reader.beginMessage();
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     // Every tag goes through this branch, keeping whatever the sender included.
                     default: {
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -65,7 +65,7 @@ public final class CZZPreloadMsgReq extends Message<CZZPreloadMsgReq, CZZPreload
         super(ADAPTER, unknownFields);
         // The list is stored under a field name that is also handed to Internal.d, so the stored
         // value may not be the caller's list object.
-        this.contact_infos = Internal.d("contact_infos", contact_infos);
+        this.contact_infos = Internal.immutableCopyOf("contact_infos", contact_infos);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class CZZPreloadMsgReq extends Message<CZZPreloadMsgReq, CZZPreload
         Builder builder = new Builder();
         // The builder gets its own list from Internal.b, so changing it afterwards leaves this
         // message's list untouched.
-        builder.contact_infos = Internal.b("contact_infos", contact_infos);
+        builder.contact_infos = Internal.copyOf("contact_infos", contact_infos);
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -83,12 +83,12 @@ public final class CZZPreloadMsgReq extends Message<CZZPreloadMsgReq, CZZPreload
 
         public Builder() {
             // A fresh list, so decode() can add to it straight away.
-            contact_infos = Internal.e();
+            contact_infos = Internal.newMutableList();
         }
 
         public Builder contact_infos(List<CZZContactPreloadMsgInfo> contact_infos) {
             // Internal.a runs on the argument before the builder keeps it.
-            Internal.a(contact_infos);
+            Internal.checkElementsNotNull(contact_infos);
             this.contact_infos = contact_infos;
             return this;
         }
@@ -115,25 +115,25 @@ public final class CZZPreloadMsgReq extends Message<CZZPreloadMsgReq, CZZPreload
         @Override
         public void encode(ProtoWriter writer, CZZPreloadMsgReq value) throws IOException {
             CZZContactPreloadMsgInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.contact_infos);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public CZZPreloadMsgReq decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
-            for (int tag; (tag = reader.f()) != -1; ) {
+            long token = reader.beginMessage();
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     // Each tag-1 record appends one entry, keeping wire order; an entry may arrive
                     // even when other tags sit between them.
                     case 1: builder.contact_infos.add(CZZContactPreloadMsgInfo.ADAPTER.decode(reader)); break;
                     default: {
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 
@@ -142,7 +142,7 @@ public final class CZZPreloadMsgReq extends Message<CZZPreloadMsgReq, CZZPreload
             Builder builder = value.newBuilder();
             // Redaction reaches into every nested entry as well as clearing this message's own
             // unknown fields.
-            Internal.f(builder.contact_infos, CZZContactPreloadMsgInfo.ADAPTER);
+            Internal.redactElements(builder.contact_infos, CZZContactPreloadMsgInfo.ADAPTER);
             builder.clearUnknownFields();
             return builder.build();
         }

@@ -65,7 +65,7 @@ public final class CZZPreloadMsgResp extends Message<CZZPreloadMsgResp, CZZPrelo
     public CZZPreloadMsgResp(List<CZZCloudMsgInfo> msg_data, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Internal.d is given the field name together with the list passed in.
-        this.msg_data = Internal.d("msg_data", msg_data);
+        this.msg_data = Internal.immutableCopyOf("msg_data", msg_data);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class CZZPreloadMsgResp extends Message<CZZPreloadMsgResp, CZZPrelo
         Builder builder = new Builder();
         // newBuilder hands over the list returned by Internal.b, so edits in the builder do not
         // reach this message.
-        builder.msg_data = Internal.b("msg_data", msg_data);
+        builder.msg_data = Internal.copyOf("msg_data", msg_data);
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -82,12 +82,12 @@ public final class CZZPreloadMsgResp extends Message<CZZPreloadMsgResp, CZZPrelo
         public List<CZZCloudMsgInfo> msg_data;
 
         public Builder() {
-            msg_data = Internal.e();
+            msg_data = Internal.newMutableList();
         }
 
         public Builder msg_data(List<CZZCloudMsgInfo> msg_data) {
             // Internal.a runs on the list before it replaces the builder's current one.
-            Internal.a(msg_data);
+            Internal.checkElementsNotNull(msg_data);
             this.msg_data = msg_data;
             return this;
         }
@@ -114,25 +114,25 @@ public final class CZZPreloadMsgResp extends Message<CZZPreloadMsgResp, CZZPrelo
         @Override
         public void encode(ProtoWriter writer, CZZPreloadMsgResp value) throws IOException {
             CZZCloudMsgInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.msg_data);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public CZZPreloadMsgResp decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
-            for (int tag; (tag = reader.f()) != -1; ) {
+            long token = reader.beginMessage();
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     // Each tag-1 record adds one entry, so a large response builds a list of
                     // matching size in memory.
                     case 1: builder.msg_data.add(CZZCloudMsgInfo.ADAPTER.decode(reader)); break;
                     default: {
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 
@@ -140,7 +140,7 @@ public final class CZZPreloadMsgResp extends Message<CZZPreloadMsgResp, CZZPrelo
         public CZZPreloadMsgResp redact(CZZPreloadMsgResp value) {
             Builder builder = value.newBuilder();
             // Each nested entry is redacted through its own adapter.
-            Internal.f(builder.msg_data, CZZCloudMsgInfo.ADAPTER);
+            Internal.redactElements(builder.msg_data, CZZCloudMsgInfo.ADAPTER);
             builder.clearUnknownFields();
             return builder.build();
         }

@@ -156,15 +156,15 @@ public final class CZZSendMsgNotify extends Message<CZZSendMsgNotify, CZZSendMsg
     if (!(other instanceof CZZSendMsgNotify)) return false;
     CZZSendMsgNotify o = (CZZSendMsgNotify) other;
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(from_uid, o.from_uid)
-        && Internal.c(to_uid, o.to_uid)
-        && Internal.c(time, o.time)
-        && Internal.c(client_msg_id, o.client_msg_id)
-        && Internal.c(msg_data, o.msg_data)
-        && Internal.c(msg_type, o.msg_type)
-        && Internal.c(notice_msg, o.notice_msg)
-        && Internal.c(req_user_type, o.req_user_type)
-        && Internal.c(msg_id, o.msg_id);
+        && Internal.equals(from_uid, o.from_uid)
+        && Internal.equals(to_uid, o.to_uid)
+        && Internal.equals(time, o.time)
+        && Internal.equals(client_msg_id, o.client_msg_id)
+        && Internal.equals(msg_data, o.msg_data)
+        && Internal.equals(msg_type, o.msg_type)
+        && Internal.equals(notice_msg, o.notice_msg)
+        && Internal.equals(req_user_type, o.req_user_type)
+        && Internal.equals(msg_id, o.msg_id);
   }
 
   /**
@@ -325,14 +325,14 @@ public final class CZZSendMsgNotify extends Message<CZZSendMsgNotify, CZZSendMsg
       ProtoAdapter.STRING.encodeWithTag(writer, 7, value.notice_msg);
       ProtoAdapter.UINT32.encodeWithTag(writer, 8, value.req_user_type);
       ProtoAdapter.UINT64.encodeWithTag(writer, 9, value.msg_id);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CZZSendMsgNotify decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.from_uid(ProtoAdapter.UINT64.decode(reader)); break;
           case 2: builder.to_uid(ProtoAdapter.UINT64.decode(reader)); break;
@@ -346,12 +346,12 @@ public final class CZZSendMsgNotify extends Message<CZZSendMsgNotify, CZZSendMsg
           // Tags this class does not know are kept as unknown fields rather than dropped, so a
           // message from a newer peer keeps them when it is rebuilt and re-encoded.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

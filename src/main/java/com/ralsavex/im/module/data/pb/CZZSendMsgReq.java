@@ -107,7 +107,7 @@ public final class CZZSendMsgReq extends Message<CZZSendMsgReq, CZZSendMsgReq.Bu
             return false;
         }
         CZZSendMsgReq o = (CZZSendMsgReq) other;
-        if (unknownFields().equals(o.unknownFields()) && Internal.c(this.from_uid, o.from_uid) && Internal.c(this.to_uid, o.to_uid) && Internal.c(this.time, o.time) && Internal.c(this.client_msg_id, o.client_msg_id) && Internal.c(this.msg_data, o.msg_data) && Internal.c(this.msg_type, o.msg_type) && Internal.c(this.notice_msg, o.notice_msg) && Internal.c(this.req_user_type, o.req_user_type)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.from_uid, o.from_uid) && Internal.equals(this.to_uid, o.to_uid) && Internal.equals(this.time, o.time) && Internal.equals(this.client_msg_id, o.client_msg_id) && Internal.equals(this.msg_data, o.msg_data) && Internal.equals(this.msg_type, o.msg_type) && Internal.equals(this.notice_msg, o.notice_msg) && Internal.equals(this.req_user_type, o.req_user_type)) {
             z = true;
         }
         return z;
@@ -253,7 +253,7 @@ public final class CZZSendMsgReq extends Message<CZZSendMsgReq, CZZSendMsgReq.Bu
             UINT32.encodeWithTag(writer, 6, value.msg_type);
             STRING.encodeWithTag(writer, 7, value.notice_msg);
             UINT32.encodeWithTag(writer, 8, value.req_user_type);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         /**
@@ -262,9 +262,9 @@ public final class CZZSendMsgReq extends Message<CZZSendMsgReq, CZZSendMsgReq.Bu
          */
         public CZZSendMsgReq decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 if (tag == -1) {
                     break;
                 }
@@ -298,12 +298,12 @@ public final class CZZSendMsgReq extends Message<CZZSendMsgReq, CZZSendMsgReq.Bu
                     // An unrecognised tag is kept raw with its wire encoding rather than dropped,
                     // so it survives a decode and re-encode round trip.
                     default:
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -70,7 +70,7 @@ public final class CZZSendMsgResp extends Message<CZZSendMsgResp, CZZSendMsgResp
             return false;
         }
         CZZSendMsgResp o = (CZZSendMsgResp) other;
-        if (unknownFields().equals(o.unknownFields()) && Internal.c(this.msg_timestamp, o.msg_timestamp) && Internal.c(this.resp_message, o.resp_message) && Internal.c(this.msg_id, o.msg_id)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.msg_timestamp, o.msg_timestamp) && Internal.equals(this.resp_message, o.resp_message) && Internal.equals(this.msg_id, o.msg_id)) {
             z = true;
         }
         return z;
@@ -155,16 +155,16 @@ public final class CZZSendMsgResp extends Message<CZZSendMsgResp, CZZSendMsgResp
             UINT64.encodeWithTag(writer, 1, value.msg_timestamp);
             STRING.encodeWithTag(writer, 2, value.resp_message);
             UINT64.encodeWithTag(writer, 3, value.msg_id);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         public CZZSendMsgResp decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
                 // Reading stops when the tag is -1. The token taken beforehand is given back after
                 // the loop.
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 if (tag == -1) {
                     break;
                 }
@@ -181,12 +181,12 @@ public final class CZZSendMsgResp extends Message<CZZSendMsgResp, CZZSendMsgResp
                         break;
                     // Unrecognised tags are kept together with their encoding, not discarded.
                     default:
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

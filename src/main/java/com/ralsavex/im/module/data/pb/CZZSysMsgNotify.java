@@ -144,14 +144,14 @@ public final class CZZSysMsgNotify extends Message<CZZSysMsgNotify, CZZSysMsgNot
         if (!(other instanceof CZZSysMsgNotify)) return false;
         CZZSysMsgNotify o = (CZZSysMsgNotify) other;
         return unknownFields().equals(o.unknownFields())
-                && Internal.c(pid, o.pid)
-                && Internal.c(cid, o.cid)
-                && Internal.c(time, o.time)
-                && Internal.c(msg_ttl, o.msg_ttl)
-                && Internal.c(msg_type, o.msg_type)
-                && Internal.c(msg_id, o.msg_id)
-                && Internal.c(msg_data, o.msg_data)
-                && Internal.c(group_id, o.group_id);
+                && Internal.equals(pid, o.pid)
+                && Internal.equals(cid, o.cid)
+                && Internal.equals(time, o.time)
+                && Internal.equals(msg_ttl, o.msg_ttl)
+                && Internal.equals(msg_type, o.msg_type)
+                && Internal.equals(msg_id, o.msg_id)
+                && Internal.equals(msg_data, o.msg_data)
+                && Internal.equals(group_id, o.group_id);
     }
 
     /**
@@ -292,7 +292,7 @@ public final class CZZSysMsgNotify extends Message<CZZSysMsgNotify, CZZSysMsgNot
             ProtoAdapter.UINT64.encodeWithTag(writer, 6, value.msg_id);
             ProtoAdapter.STRING.encodeWithTag(writer, 7, value.msg_data);
             ProtoAdapter.UINT64.encodeWithTag(writer, 8, value.group_id);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         /**
@@ -302,9 +302,9 @@ public final class CZZSysMsgNotify extends Message<CZZSysMsgNotify, CZZSysMsgNot
         @Override
         public CZZSysMsgNotify decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     case 1:
                         builder.pid(ProtoAdapter.UINT32.decode(reader));
@@ -334,12 +334,12 @@ public final class CZZSysMsgNotify extends Message<CZZSysMsgNotify, CZZSysMsgNot
                     // fields instead of being dropped. This lets a newer sender's fields survive a
                     // decode and re-encode.
                     default: {
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

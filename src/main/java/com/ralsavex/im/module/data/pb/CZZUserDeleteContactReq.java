@@ -69,7 +69,7 @@ public final class CZZUserDeleteContactReq extends Message<CZZUserDeleteContactR
         if (!(other instanceof CZZUserDeleteContactReq)) return false;
         CZZUserDeleteContactReq o = (CZZUserDeleteContactReq) other;
         return unknownFields().equals(o.unknownFields())
-                && Internal.c(contact_uid, o.contact_uid);
+                && Internal.equals(contact_uid, o.contact_uid);
     }
 
     /**
@@ -129,7 +129,7 @@ public final class CZZUserDeleteContactReq extends Message<CZZUserDeleteContactR
         @Override
         public void encode(ProtoWriter writer, CZZUserDeleteContactReq value) throws IOException {
             ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.contact_uid);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         /**
@@ -138,20 +138,20 @@ public final class CZZUserDeleteContactReq extends Message<CZZUserDeleteContactR
         @Override
         public CZZUserDeleteContactReq decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     case 1:
                         builder.contact_uid(ProtoAdapter.UINT64.decode(reader));
                         break;
                     default: {
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -81,7 +81,7 @@ public final class CZZUserDeleteContactResp extends Message<CZZUserDeleteContact
 
         @Override
         public void encode(ProtoWriter writer, CZZUserDeleteContactResp value) throws IOException {
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         /**
@@ -91,17 +91,17 @@ public final class CZZUserDeleteContactResp extends Message<CZZUserDeleteContact
         @Override
         public CZZUserDeleteContactResp decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     default: {
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

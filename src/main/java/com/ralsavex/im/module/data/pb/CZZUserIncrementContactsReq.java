@@ -69,7 +69,7 @@ public final class CZZUserIncrementContactsReq extends Message<CZZUserIncrementC
     super(ADAPTER, unknownFields);
     this.count = count;
     this.end_timestamp = end_timestamp;
-    this.msg_type = Internal.d("msg_type", msg_type);
+    this.msg_type = Internal.immutableCopyOf("msg_type", msg_type);
   }
 
   @Override
@@ -77,7 +77,7 @@ public final class CZZUserIncrementContactsReq extends Message<CZZUserIncrementC
     Builder builder = new Builder();
     builder.count = count;
     builder.end_timestamp = end_timestamp;
-    builder.msg_type = Internal.b("msg_type", msg_type);
+    builder.msg_type = Internal.copyOf("msg_type", msg_type);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -92,8 +92,8 @@ public final class CZZUserIncrementContactsReq extends Message<CZZUserIncrementC
     if (!(o instanceof CZZUserIncrementContactsReq)) return false;
     CZZUserIncrementContactsReq other = (CZZUserIncrementContactsReq) o;
     return unknownFields().equals(other.unknownFields())
-        && Internal.c(count, other.count)
-        && Internal.c(end_timestamp, other.end_timestamp)
+        && Internal.equals(count, other.count)
+        && Internal.equals(end_timestamp, other.end_timestamp)
         && msg_type.equals(other.msg_type);
   }
 
@@ -140,7 +140,7 @@ public final class CZZUserIncrementContactsReq extends Message<CZZUserIncrementC
      * msg_type starts as a list that decode() appends to directly.
      */
     public Builder() {
-      msg_type = Internal.e();
+      msg_type = Internal.newMutableList();
     }
 
     public Builder count(Integer count) {
@@ -154,7 +154,7 @@ public final class CZZUserIncrementContactsReq extends Message<CZZUserIncrementC
     }
 
     public Builder msg_type(List<Integer> msg_type) {
-      Internal.a(msg_type);
+      Internal.checkElementsNotNull(msg_type);
       this.msg_type = msg_type;
       return this;
     }
@@ -187,7 +187,7 @@ public final class CZZUserIncrementContactsReq extends Message<CZZUserIncrementC
       ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.count);
       ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.end_timestamp);
       ProtoAdapter.UINT32.asRepeated().encodeWithTag(writer, 3, value.msg_type);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     /**
@@ -198,14 +198,14 @@ public final class CZZUserIncrementContactsReq extends Message<CZZUserIncrementC
     @Override
     public CZZUserIncrementContactsReq decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.count(ProtoAdapter.UINT32.decode(reader)); break;
           case 2: builder.end_timestamp(ProtoAdapter.UINT64.decode(reader)); break;
           case 3: builder.msg_type.add(ProtoAdapter.UINT32.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
@@ -213,7 +213,7 @@ public final class CZZUserIncrementContactsReq extends Message<CZZUserIncrementC
       }
       // The token taken before the loop is passed back once all fields are read. The begin call
       // and this end call must stay paired around the loop.
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

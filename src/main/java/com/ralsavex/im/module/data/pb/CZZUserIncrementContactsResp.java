@@ -39,13 +39,13 @@ public final class CZZUserIncrementContactsResp extends Message<CZZUserIncrement
 
   public CZZUserIncrementContactsResp(List<CZZContactInfo> contact_infos, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
-    this.contact_infos = Internal.d("contact_infos", contact_infos);
+    this.contact_infos = Internal.immutableCopyOf("contact_infos", contact_infos);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
-    builder.contact_infos = Internal.b("contact_infos", contact_infos);
+    builder.contact_infos = Internal.copyOf("contact_infos", contact_infos);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -93,11 +93,11 @@ public final class CZZUserIncrementContactsResp extends Message<CZZUserIncrement
     public List<CZZContactInfo> contact_infos;
 
     public Builder() {
-      contact_infos = Internal.e();
+      contact_infos = Internal.newMutableList();
     }
 
     public Builder contact_infos(List<CZZContactInfo> contact_infos) {
-      Internal.a(contact_infos);
+      Internal.checkElementsNotNull(contact_infos);
       this.contact_infos = contact_infos;
       return this;
     }
@@ -121,7 +121,7 @@ public final class CZZUserIncrementContactsResp extends Message<CZZUserIncrement
     @Override
     public void encode(ProtoWriter writer, CZZUserIncrementContactsResp value) throws IOException {
       CZZContactInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.contact_infos);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     /**
@@ -131,18 +131,18 @@ public final class CZZUserIncrementContactsResp extends Message<CZZUserIncrement
     @Override
     public CZZUserIncrementContactsResp decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.contact_infos.add(CZZContactInfo.ADAPTER.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 
@@ -153,7 +153,7 @@ public final class CZZUserIncrementContactsResp extends Message<CZZUserIncrement
     @Override
     public CZZUserIncrementContactsResp redact(CZZUserIncrementContactsResp value) {
       Builder builder = value.newBuilder();
-      Internal.f(builder.contact_infos, CZZContactInfo.ADAPTER);
+      Internal.redactElements(builder.contact_infos, CZZContactInfo.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

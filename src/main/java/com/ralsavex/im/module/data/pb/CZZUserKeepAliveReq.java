@@ -82,7 +82,7 @@ public final class CZZUserKeepAliveReq extends Message<CZZUserKeepAliveReq, CZZU
 
     @Override
     public void encode(ProtoWriter writer, CZZUserKeepAliveReq value) throws IOException {
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     /**
@@ -92,17 +92,17 @@ public final class CZZUserKeepAliveReq extends Message<CZZUserKeepAliveReq, CZZU
     @Override
     public CZZUserKeepAliveReq decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

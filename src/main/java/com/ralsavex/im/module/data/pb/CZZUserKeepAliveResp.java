@@ -84,7 +84,7 @@ public final class CZZUserKeepAliveResp extends Message<CZZUserKeepAliveResp, CZ
 
     @Override
     public void encode(ProtoWriter writer, CZZUserKeepAliveResp value) throws IOException {
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     /**
@@ -94,17 +94,17 @@ public final class CZZUserKeepAliveResp extends Message<CZZUserKeepAliveResp, CZ
     @Override
     public CZZUserKeepAliveResp decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -80,9 +80,9 @@ public final class CZZUserLoginReq extends Message<CZZUserLoginReq, CZZUserLogin
     if (!(other instanceof CZZUserLoginReq)) return false;
     CZZUserLoginReq o = (CZZUserLoginReq) other;
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(ppu, o.ppu)
-        && Internal.c(client_version, o.client_version)
-        && Internal.c(device_id, o.device_id);
+        && Internal.equals(ppu, o.ppu)
+        && Internal.equals(client_version, o.client_version)
+        && Internal.equals(device_id, o.device_id);
   }
 
   /**
@@ -165,14 +165,14 @@ public final class CZZUserLoginReq extends Message<CZZUserLoginReq, CZZUserLogin
       ProtoAdapter.STRING.encodeWithTag(writer, 1, value.ppu);
       ProtoAdapter.STRING.encodeWithTag(writer, 2, value.client_version);
       ProtoAdapter.BYTES.encodeWithTag(writer, 3, value.device_id);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CZZUserLoginReq decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // A repeated tag overwrites the earlier value, so the last occurrence wins.
           case 1: builder.ppu(ProtoAdapter.STRING.decode(reader)); break;
@@ -180,13 +180,13 @@ public final class CZZUserLoginReq extends Message<CZZUserLoginReq, CZZUserLogin
           case 3: builder.device_id(ProtoAdapter.BYTES.decode(reader)); break;
           // Unrecognised tags are kept as unknown fields instead of being dropped.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -57,7 +57,7 @@ public final class CZZUserLoginResp extends Message<CZZUserLoginResp, CZZUserLog
     if (!(other instanceof CZZUserLoginResp)) return false;
     CZZUserLoginResp o = (CZZUserLoginResp) other;
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(uid, o.uid);
+        && Internal.equals(uid, o.uid);
   }
 
   /**
@@ -110,25 +110,25 @@ public final class CZZUserLoginResp extends Message<CZZUserLoginResp, CZZUserLog
     @Override
     public void encode(ProtoWriter writer, CZZUserLoginResp value) throws IOException {
       ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.uid);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CZZUserLoginResp decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.uid(ProtoAdapter.UINT64.decode(reader)); break;
           // Tags other than 1 are kept as unknown fields so that re-encoding preserves them.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

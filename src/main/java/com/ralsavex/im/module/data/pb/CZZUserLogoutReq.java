@@ -74,20 +74,20 @@ public final class CZZUserLogoutReq extends Message<CZZUserLogoutReq, CZZUserLog
 
     @Override
     public void encode(ProtoWriter writer, CZZUserLogoutReq value) throws IOException {
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CZZUserLogoutReq decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       // Every tag goes to the unknown fields, since none is declared.
-      for (int tag; (tag = reader.f()) != -1;) {
-        FieldEncoding fieldEncoding = reader.g();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
+        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
         Object value = fieldEncoding.rawProtoAdapter().decode(reader);
         builder.addUnknownField(tag, fieldEncoding, value);
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

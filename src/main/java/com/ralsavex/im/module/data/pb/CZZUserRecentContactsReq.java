@@ -64,14 +64,14 @@ public final class CZZUserRecentContactsReq extends Message<CZZUserRecentContact
     super(ADAPTER, unknownFields);
     this.count = count;
     this.start_timestamp = start_timestamp;
-    this.msg_type = Internal.d("msg_type", msg_type);
+    this.msg_type = Internal.immutableCopyOf("msg_type", msg_type);
   }
 
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.count = count;
     builder.start_timestamp = start_timestamp;
-    builder.msg_type = Internal.b("msg_type", msg_type);
+    builder.msg_type = Internal.copyOf("msg_type", msg_type);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -86,8 +86,8 @@ public final class CZZUserRecentContactsReq extends Message<CZZUserRecentContact
     if (!(other instanceof CZZUserRecentContactsReq)) return false;
     CZZUserRecentContactsReq o = (CZZUserRecentContactsReq) other;
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(count, o.count)
-        && Internal.c(start_timestamp, o.start_timestamp)
+        && Internal.equals(count, o.count)
+        && Internal.equals(start_timestamp, o.start_timestamp)
         && msg_type.equals(o.msg_type);
   }
 
@@ -122,7 +122,7 @@ public final class CZZUserRecentContactsReq extends Message<CZZUserRecentContact
     public List<Integer> msg_type;
 
     public Builder() {
-      msg_type = Internal.e();
+      msg_type = Internal.newMutableList();
     }
 
     public Builder count(Integer count) {
@@ -136,7 +136,7 @@ public final class CZZUserRecentContactsReq extends Message<CZZUserRecentContact
     }
 
     public Builder msg_type(List<Integer> msg_type) {
-      Internal.a(msg_type);
+      Internal.checkElementsNotNull(msg_type);
       this.msg_type = msg_type;
       return this;
     }
@@ -166,14 +166,14 @@ public final class CZZUserRecentContactsReq extends Message<CZZUserRecentContact
       ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.start_timestamp);
       // Writes one tag-3 entry per element, in list order.
       ProtoAdapter.UINT32.asRepeated().encodeWithTag(writer, 3, value.msg_type);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CZZUserRecentContactsReq decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.count(ProtoAdapter.UINT32.decode(reader)); break;
           case 2: builder.start_timestamp(ProtoAdapter.UINT64.decode(reader)); break;
@@ -182,13 +182,13 @@ public final class CZZUserRecentContactsReq extends Message<CZZUserRecentContact
           case 3: builder.msg_type.add(ProtoAdapter.UINT32.decode(reader)); break;
           // Other tags are kept as unknown fields.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

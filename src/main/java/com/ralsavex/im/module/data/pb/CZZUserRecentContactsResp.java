@@ -37,14 +37,14 @@ public final class CZZUserRecentContactsResp extends Message<CZZUserRecentContac
     super(ADAPTER, unknownFields);
     // The list is wrapped so later changes to the caller's list do not reach this message; it is
     // never null.
-    this.contact_infos = Internal.d("contact_infos", contact_infos);
+    this.contact_infos = Internal.immutableCopyOf("contact_infos", contact_infos);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     // The builder gets its own mutable copy, so editing it leaves this message unchanged.
-    builder.contact_infos = Internal.b("contact_infos", contact_infos);
+    builder.contact_infos = Internal.copyOf("contact_infos", contact_infos);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -86,7 +86,7 @@ public final class CZZUserRecentContactsResp extends Message<CZZUserRecentContac
     public List<CZZContactInfo> contact_infos;
 
     public Builder() {
-      contact_infos = Internal.e();
+      contact_infos = Internal.newMutableList();
     }
 
     /**
@@ -94,7 +94,7 @@ public final class CZZUserRecentContactsResp extends Message<CZZUserRecentContac
      */
     public Builder contact_infos(List<CZZContactInfo> contact_infos) {
       // Rejects a null list, because build() and decode add to this list directly.
-      Internal.a(contact_infos);
+      Internal.checkElementsNotNull(contact_infos);
       this.contact_infos = contact_infos;
       return this;
     }
@@ -119,21 +119,21 @@ public final class CZZUserRecentContactsResp extends Message<CZZUserRecentContac
     @Override
     public void encode(ProtoWriter writer, CZZUserRecentContactsResp value) throws IOException {
       CZZContactInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.contact_infos);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CZZUserRecentContactsResp decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.f()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // Each tag 1 occurrence appends one contact, so repeated entries accumulate in wire
           // order.
           case 1: builder.contact_infos.add(CZZContactInfo.ADAPTER.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Unrecognised tags are kept as raw bytes, so re-encoding preserves fields this client
             // does not know.
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
@@ -141,7 +141,7 @@ public final class CZZUserRecentContactsResp extends Message<CZZUserRecentContac
         }
       }
       // This must run after the loop to close the length-delimited scope opened by the token.
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 
@@ -150,7 +150,7 @@ public final class CZZUserRecentContactsResp extends Message<CZZUserRecentContac
       Builder builder = value.newBuilder();
       // Redacts each contact in place and then drops the unknown fields, which may hold unredacted
       // data.
-      Internal.f(builder.contact_infos, CZZContactInfo.ADAPTER);
+      Internal.redactElements(builder.contact_infos, CZZContactInfo.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -75,8 +75,8 @@ public final class HangUpNotify extends AndroidMessage<HangUpNotify, HangUpNotif
     // Unknown fields count toward equality, so two messages with equal known fields can still
     // differ.
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(room_id, o.room_id)
-        && Internal.c(message, o.message);
+        && Internal.equals(room_id, o.room_id)
+        && Internal.equals(message, o.message);
   }
 
   @Override
@@ -150,29 +150,29 @@ public final class HangUpNotify extends AndroidMessage<HangUpNotify, HangUpNotif
       ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.room_id);
       ProtoAdapter.STRING.encodeWithTag(writer, 2, value.message);
       // Unknown fields are written last, after the known tags.
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public HangUpNotify decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       int tag;
       // Reads tags until the end of this message; a repeated tag overwrites the earlier value.
-      while ((tag = reader.f()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.room_id(ProtoAdapter.UINT32.decode(reader)); break;
           case 2: builder.message(ProtoAdapter.STRING.decode(reader)); break;
           // Tags other than 1 and 2 are kept as raw values instead of being dropped.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
       // Closes the nested-message scope opened with the token taken before the loop.
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -78,8 +78,8 @@ public final class UniversalMessageNotify extends AndroidMessage<UniversalMessag
     // Unknown fields take part in equality, so messages with the same type and data can compare
     // unequal.
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(type, o.type)
-        && Internal.c(data, o.data);
+        && Internal.equals(type, o.type)
+        && Internal.equals(data, o.data);
   }
 
   @Override
@@ -149,29 +149,29 @@ public final class UniversalMessageNotify extends AndroidMessage<UniversalMessag
       ProtoAdapter.STRING.encodeWithTag(writer, 1, value.type);
       ProtoAdapter.STRING.encodeWithTag(writer, 2, value.data);
       // Unknown fields follow the two known tags in the output.
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public UniversalMessageNotify decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       int tag;
       // Reading stops at the end of this message; a tag that appears twice keeps the last value.
-      while ((tag = reader.f()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.type(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.data(ProtoAdapter.STRING.decode(reader)); break;
           // Fields this class does not read are kept raw rather than discarded.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
       // Closes the scope opened by the token taken before the loop.
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

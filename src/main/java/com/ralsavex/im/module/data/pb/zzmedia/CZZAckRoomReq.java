@@ -99,9 +99,9 @@ public final class CZZAckRoomReq extends AndroidMessage<CZZAckRoomReq, CZZAckRoo
     if (!(other instanceof CZZAckRoomReq)) return false;
     CZZAckRoomReq o = (CZZAckRoomReq) other;
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(from_uid, o.from_uid)
-        && Internal.c(to_uid, o.to_uid)
-        && Internal.c(room_timestamp, o.room_timestamp);
+        && Internal.equals(from_uid, o.from_uid)
+        && Internal.equals(to_uid, o.to_uid)
+        && Internal.equals(room_timestamp, o.room_timestamp);
   }
 
   @Override
@@ -192,16 +192,16 @@ public final class CZZAckRoomReq extends AndroidMessage<CZZAckRoomReq, CZZAckRoo
       ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.from_uid);
       ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.to_uid);
       ProtoAdapter.UINT64.encodeWithTag(writer, 3, value.room_timestamp);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CZZAckRoomReq decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       int tag;
       // A repeated tag overwrites the earlier value, so the last occurrence wins.
-      while ((tag = reader.f()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.from_uid(ProtoAdapter.UINT64.decode(reader)); break;
           case 2: builder.to_uid(ProtoAdapter.UINT64.decode(reader)); break;
@@ -209,13 +209,13 @@ public final class CZZAckRoomReq extends AndroidMessage<CZZAckRoomReq, CZZAckRoo
           // Unrecognised tags are kept with their wire encoding, so fields from a newer schema
           // survive decode and re-encode.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
       // The token taken before the loop is handed back once every tag has been read.
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -80,8 +80,8 @@ public final class CZZCallerRoomInfo extends AndroidMessage<CZZCallerRoomInfo, C
     if (!(other instanceof CZZCallerRoomInfo)) return false;
     CZZCallerRoomInfo o = (CZZCallerRoomInfo) other;
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(uid, o.uid)
-        && Internal.c(room_info, o.room_info);
+        && Internal.equals(uid, o.uid)
+        && Internal.equals(room_info, o.room_info);
   }
 
   @Override
@@ -153,28 +153,28 @@ public final class CZZCallerRoomInfo extends AndroidMessage<CZZCallerRoomInfo, C
     public void encode(ProtoWriter writer, CZZCallerRoomInfo value) throws IOException {
       ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.uid);
       ProtoAdapter.STRING.encodeWithTag(writer, 2, value.room_info);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CZZCallerRoomInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.f()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // If a tag repeats, the later value replaces the earlier one.
           case 1: builder.uid(ProtoAdapter.UINT64.decode(reader)); break;
           case 2: builder.room_info(ProtoAdapter.STRING.decode(reader)); break;
           // Unrecognised tags are kept, so re-encoding does not lose fields from a newer schema.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
       // The token taken before the loop is handed back once every tag has been read.
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -66,7 +66,7 @@ public final class CZZGetRoomReq extends AndroidMessage<CZZGetRoomReq, CZZGetRoo
     if (!(other instanceof CZZGetRoomReq)) return false;
     CZZGetRoomReq o = (CZZGetRoomReq) other;
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(uid, o.uid);
+        && Internal.equals(uid, o.uid);
   }
 
   @Override
@@ -125,25 +125,25 @@ public final class CZZGetRoomReq extends AndroidMessage<CZZGetRoomReq, CZZGetRoo
     public void encode(ProtoWriter writer, CZZGetRoomReq value) throws IOException {
       // uint64 is carried in a Java long, so values above Long.MAX_VALUE appear negative.
       ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.uid);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CZZGetRoomReq decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.f()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.uid(ProtoAdapter.UINT64.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
       // The token taken before the loop is handed back once every tag has been read.
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

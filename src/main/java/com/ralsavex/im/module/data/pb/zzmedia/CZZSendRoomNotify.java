@@ -113,10 +113,10 @@ public final class CZZSendRoomNotify extends AndroidMessage<CZZSendRoomNotify, C
     // Unknown fields take part in equality, so two messages with the same known values can still
     // differ.
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(from_uid, o.from_uid)
-        && Internal.c(to_uid, o.to_uid)
-        && Internal.c(room_info, o.room_info)
-        && Internal.c(room_timestamp, o.room_timestamp);
+        && Internal.equals(from_uid, o.from_uid)
+        && Internal.equals(to_uid, o.to_uid)
+        && Internal.equals(room_info, o.room_info)
+        && Internal.equals(room_timestamp, o.room_timestamp);
   }
 
   @Override
@@ -212,7 +212,7 @@ public final class CZZSendRoomNotify extends AndroidMessage<CZZSendRoomNotify, C
       ProtoAdapter.STRING.encodeWithTag(writer, 3, value.room_info);
       ProtoAdapter.UINT64.encodeWithTag(writer, 4, value.room_timestamp);
       // Unknown fields are written last, after the known tags.
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
@@ -220,10 +220,10 @@ public final class CZZSendRoomNotify extends AndroidMessage<CZZSendRoomNotify, C
       Builder builder = new Builder();
       // The token marks the start of this nested message; it must be passed back once the tag loop
       // ends so the reader can close the message.
-      long token = reader.c();
+      long token = reader.beginMessage();
       int tag;
       // A repeated tag overwrites the earlier value, so the last occurrence wins.
-      while ((tag = reader.f()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.from_uid(ProtoAdapter.UINT64.decode(reader)); break;
           case 2: builder.to_uid(ProtoAdapter.UINT64.decode(reader)); break;
@@ -232,13 +232,13 @@ public final class CZZSendRoomNotify extends AndroidMessage<CZZSendRoomNotify, C
           // Unrecognised tags are decoded by their wire type and kept rather than discarded, so
           // newer fields survive a round trip.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -93,9 +93,9 @@ public final class CZZSendRoomReq extends AndroidMessage<CZZSendRoomReq, CZZSend
     CZZSendRoomReq o = (CZZSendRoomReq) other;
     // Unknown fields are part of equality as well as the three declared fields.
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(from_uid, o.from_uid)
-        && Internal.c(to_uid, o.to_uid)
-        && Internal.c(room_info, o.room_info);
+        && Internal.equals(from_uid, o.from_uid)
+        && Internal.equals(to_uid, o.to_uid)
+        && Internal.equals(room_info, o.room_info);
   }
 
   @Override
@@ -174,30 +174,30 @@ public final class CZZSendRoomReq extends AndroidMessage<CZZSendRoomReq, CZZSend
       ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.from_uid);
       ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.to_uid);
       ProtoAdapter.STRING.encodeWithTag(writer, 3, value.room_info);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CZZSendRoomReq decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // Begins the nested message; the matching end call below needs this token.
-      long token = reader.c();
+      long token = reader.beginMessage();
       int tag;
       // Later occurrences of a tag replace earlier ones.
-      while ((tag = reader.f()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.from_uid(ProtoAdapter.UINT64.decode(reader)); break;
           case 2: builder.to_uid(ProtoAdapter.UINT64.decode(reader)); break;
           case 3: builder.room_info(ProtoAdapter.STRING.decode(reader)); break;
           // Unknown tags are kept with their wire encoding so they can be re-emitted.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

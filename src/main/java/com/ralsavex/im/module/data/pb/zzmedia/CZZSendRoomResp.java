@@ -70,7 +70,7 @@ public final class CZZSendRoomResp extends AndroidMessage<CZZSendRoomResp, CZZSe
     CZZSendRoomResp o = (CZZSendRoomResp) other;
     // Messages with equal timestamps but different unknown fields are not equal.
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(room_timestamp, o.room_timestamp);
+        && Internal.equals(room_timestamp, o.room_timestamp);
   }
 
   @Override
@@ -125,27 +125,27 @@ public final class CZZSendRoomResp extends AndroidMessage<CZZSendRoomResp, CZZSe
     @Override
     public void encode(ProtoWriter writer, CZZSendRoomResp value) throws IOException {
       ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.room_timestamp);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CZZSendRoomResp decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // Token from beginning the message must be returned to the reader after the tag loop.
-      long token = reader.c();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.f()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.room_timestamp(ProtoAdapter.UINT64.decode(reader)); break;
           // Unknown tags are preserved rather than skipped.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -122,11 +122,11 @@ public final class CSMBackwardMsgNotify extends AndroidMessage<CSMBackwardMsgNot
     // Unknown fields take part in equality, so two messages with equal known fields but different
     // unrecognised tags are not equal.
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(user_uid, o.user_uid)
-        && Internal.c(m_uid, o.m_uid)
-        && Internal.c(s_uid, o.s_uid)
-        && Internal.c(from_user, o.from_user)
-        && Internal.c(client_msg_id, o.client_msg_id);
+        && Internal.equals(user_uid, o.user_uid)
+        && Internal.equals(m_uid, o.m_uid)
+        && Internal.equals(s_uid, o.s_uid)
+        && Internal.equals(from_user, o.from_user)
+        && Internal.equals(client_msg_id, o.client_msg_id);
   }
 
   @Override
@@ -235,15 +235,15 @@ public final class CSMBackwardMsgNotify extends AndroidMessage<CSMBackwardMsgNot
       ProtoAdapter.UINT64.encodeWithTag(writer, 3, value.s_uid);
       ProtoAdapter.UINT32.encodeWithTag(writer, 4, value.from_user);
       ProtoAdapter.UINT64.encodeWithTag(writer, 5, value.client_msg_id);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CSMBackwardMsgNotify decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       // A tag of -1 marks the end of this message's bytes; token scopes reading to them.
-      for (int tag; (tag = reader.f()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // If a tag repeats, the last value read wins, as the setter simply overwrites it.
           case 1: builder.user_uid(ProtoAdapter.UINT64.decode(reader)); break;
@@ -254,12 +254,12 @@ public final class CSMBackwardMsgNotify extends AndroidMessage<CSMBackwardMsgNot
           // Tags from a newer schema are kept verbatim rather than dropped, so they survive a
           // decode/encode round trip.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

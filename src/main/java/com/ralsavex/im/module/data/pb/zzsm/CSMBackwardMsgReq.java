@@ -134,12 +134,12 @@ public final class CSMBackwardMsgReq extends AndroidMessage<CSMBackwardMsgReq, C
     // Unknown fields count toward equality as well, so messages differing only in unrecognised
     // tags compare unequal.
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(user_uid, o.user_uid)
-        && Internal.c(m_uid, o.m_uid)
-        && Internal.c(s_uid, o.s_uid)
-        && Internal.c(from_user, o.from_user)
-        && Internal.c(client_msg_id, o.client_msg_id)
-        && Internal.c(msg_time, o.msg_time);
+        && Internal.equals(user_uid, o.user_uid)
+        && Internal.equals(m_uid, o.m_uid)
+        && Internal.equals(s_uid, o.s_uid)
+        && Internal.equals(from_user, o.from_user)
+        && Internal.equals(client_msg_id, o.client_msg_id)
+        && Internal.equals(msg_time, o.msg_time);
   }
 
   @Override
@@ -256,16 +256,16 @@ public final class CSMBackwardMsgReq extends AndroidMessage<CSMBackwardMsgReq, C
       ProtoAdapter.UINT32.encodeWithTag(writer, 4, value.from_user);
       ProtoAdapter.UINT64.encodeWithTag(writer, 5, value.client_msg_id);
       ProtoAdapter.UINT64.encodeWithTag(writer, 6, value.msg_time);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CSMBackwardMsgReq decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       // -1 signals the end of this length-delimited message. The token returned above must be
       // passed back to end it after the loop.
-      for (int tag; (tag = reader.f()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // A duplicate tag overwrites the earlier value through the setter, so the last
           // occurrence wins.
@@ -278,12 +278,12 @@ public final class CSMBackwardMsgReq extends AndroidMessage<CSMBackwardMsgReq, C
           // Unrecognised tags are stored with their wire encoding and written back out by
           // encode().
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -85,9 +85,9 @@ public final class CSMBackwardMsgResp extends AndroidMessage<CSMBackwardMsgResp,
     CSMBackwardMsgResp o = (CSMBackwardMsgResp) other;
     // Unknown fields count toward equality, so two messages with the same result and resp_msg are
     // unequal if they carried different extra tags.
-    return Internal.c(unknownFields(), o.unknownFields())
-        && Internal.c(result, o.result)
-        && Internal.c(resp_msg, o.resp_msg);
+    return Internal.equals(unknownFields(), o.unknownFields())
+        && Internal.equals(result, o.result)
+        && Internal.equals(resp_msg, o.resp_msg);
   }
 
   @Override
@@ -160,14 +160,14 @@ public final class CSMBackwardMsgResp extends AndroidMessage<CSMBackwardMsgResp,
     public void encode(ProtoWriter writer, CSMBackwardMsgResp value) throws IOException {
       ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.result);
       ProtoAdapter.STRING.encodeWithTag(writer, 2, value.resp_msg);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CSMBackwardMsgResp decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // UINT32 goes into a signed Integer, so codes above 2147483647 read back as negative
           // numbers.
@@ -176,12 +176,12 @@ public final class CSMBackwardMsgResp extends AndroidMessage<CSMBackwardMsgResp,
           // Unrecognised tags are kept instead of dropped, so re-encoding this message passes them
           // on unchanged.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -177,15 +177,15 @@ public final class CSMCloudMsgInfo extends AndroidMessage<CSMCloudMsgInfo, CSMCl
     CSMCloudMsgInfo o = (CSMCloudMsgInfo) other;
     // Unknown fields count toward equality, so messages with matching known fields but different
     // extra tags are unequal.
-    return Internal.c(unknownFields(), o.unknownFields())
-        && Internal.c(user_uid, o.user_uid)
-        && Internal.c(m_uid, o.m_uid)
-        && Internal.c(s_uid, o.s_uid)
-        && Internal.c(from_user, o.from_user)
-        && Internal.c(msg_content, o.msg_content)
-        && Internal.c(msg_time, o.msg_time)
-        && Internal.c(msg_id, o.msg_id)
-        && Internal.c(client_msg_id, o.client_msg_id);
+    return Internal.equals(unknownFields(), o.unknownFields())
+        && Internal.equals(user_uid, o.user_uid)
+        && Internal.equals(m_uid, o.m_uid)
+        && Internal.equals(s_uid, o.s_uid)
+        && Internal.equals(from_user, o.from_user)
+        && Internal.equals(msg_content, o.msg_content)
+        && Internal.equals(msg_time, o.msg_time)
+        && Internal.equals(msg_id, o.msg_id)
+        && Internal.equals(client_msg_id, o.client_msg_id);
   }
 
   @Override
@@ -351,16 +351,16 @@ public final class CSMCloudMsgInfo extends AndroidMessage<CSMCloudMsgInfo, CSMCl
       ProtoAdapter.UINT64.encodeWithTag(writer, 8, value.client_msg_id);
       // Unknown fields are written after the known ones, so preserved extra tags follow tags 1 to
       // 8 in the output.
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CSMCloudMsgInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       // Fields may arrive in any order. A repeated tag overwrites the earlier value, so the last
       // occurrence wins.
-      for (int tag; (tag = reader.f()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.user_uid(ProtoAdapter.UINT64.decode(reader)); break;
           case 2: builder.m_uid(ProtoAdapter.UINT64.decode(reader)); break;
@@ -373,12 +373,12 @@ public final class CSMCloudMsgInfo extends AndroidMessage<CSMCloudMsgInfo, CSMCl
           // Unrecognised tags are kept, so a newer sender's extra fields survive decoding and
           // re-encoding.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

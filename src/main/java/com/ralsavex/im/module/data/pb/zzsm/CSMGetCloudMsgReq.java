@@ -99,7 +99,7 @@ public final class CSMGetCloudMsgReq extends AndroidMessage<CSMGetCloudMsgReq, C
         this.from_user = from_user;
         this.msg_count = msg_count;
         this.start_time = start_time;
-        this.msg_id = Internal.d("msg_id", msg_id);
+        this.msg_id = Internal.immutableCopyOf("msg_id", msg_id);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class CSMGetCloudMsgReq extends AndroidMessage<CSMGetCloudMsgReq, C
         builder.start_time = this.start_time;
         // The builder receives its own list, so adding ids to it does not change this message's
         // list.
-        builder.msg_id = Internal.b("msg_id", this.msg_id);
+        builder.msg_id = Internal.copyOf("msg_id", this.msg_id);
         // Unknown fields carry over, so a rebuilt message still re-emits tags this class does not
         // know.
         builder.addUnknownFields(this.unknownFields());
@@ -130,7 +130,7 @@ public final class CSMGetCloudMsgReq extends AndroidMessage<CSMGetCloudMsgReq, C
             CSMGetCloudMsgReq o = (CSMGetCloudMsgReq) other;
             // Unknown fields take part in equality. Two requests with the same known values but
             // different extra tags are not equal.
-            return !this.unknownFields().equals(o.unknownFields()) ? false : (!Internal.c(this.user_uid, o.user_uid) ? false : (!Internal.c(this.m_uid, o.m_uid) ? false : (!Internal.c(this.s_uid, o.s_uid) ? false : (!Internal.c(this.from_user, o.from_user) ? false : (!Internal.c(this.msg_count, o.msg_count) ? false : (!Internal.c(this.start_time, o.start_time) ? false : this.msg_id.equals(o.msg_id)))))));
+            return !this.unknownFields().equals(o.unknownFields()) ? false : (!Internal.equals(this.user_uid, o.user_uid) ? false : (!Internal.equals(this.m_uid, o.m_uid) ? false : (!Internal.equals(this.s_uid, o.s_uid) ? false : (!Internal.equals(this.from_user, o.from_user) ? false : (!Internal.equals(this.msg_count, o.msg_count) ? false : (!Internal.equals(this.start_time, o.start_time) ? false : this.msg_id.equals(o.msg_id)))))));
         }
     }
 
@@ -224,20 +224,20 @@ public final class CSMGetCloudMsgReq extends AndroidMessage<CSMGetCloudMsgReq, C
             ProtoAdapter.UINT64.encodeWithTag(writer, 6, value.start_time);
             ProtoAdapter.UINT64.asRepeated().encodeWithTag(writer, 7, value.msg_id);
             // Unknown fields are written last, after the known tags.
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public CSMGetCloudMsgReq decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
 
             while (true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 // A tag of -1 ends the loop. The builder is built only after the token call, so
                 // every field has been read first.
                 if (tag == -1) {
-                    reader.d(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
 
@@ -268,7 +268,7 @@ public final class CSMGetCloudMsgReq extends AndroidMessage<CSMGetCloudMsgReq, C
                         builder.msg_id.add(ProtoAdapter.UINT64.decode(reader));
                         break;
                     default:
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // An unrecognised tag is kept with its encoding rather than dropped, so it
                         // survives a later re-encode.
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
@@ -295,7 +295,7 @@ public final class CSMGetCloudMsgReq extends AndroidMessage<CSMGetCloudMsgReq, C
 
         public Builder() {
             // The list starts non-null, so decode can append to it without first calling msg_id().
-            this.msg_id = Internal.e();
+            this.msg_id = Internal.newMutableList();
         }
 
         public Builder user_uid(Long user_uid) {
@@ -332,7 +332,7 @@ public final class CSMGetCloudMsgReq extends AndroidMessage<CSMGetCloudMsgReq, C
          * The given list replaces the current one instead of being merged with it.
          */
         public Builder msg_id(List<Long> msg_id) {
-            Internal.a(msg_id);
+            Internal.checkElementsNotNull(msg_id);
             this.msg_id = msg_id;
             return this;
         }

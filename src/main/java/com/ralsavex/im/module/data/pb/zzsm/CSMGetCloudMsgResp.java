@@ -42,13 +42,13 @@ public final class CSMGetCloudMsgResp extends AndroidMessage<CSMGetCloudMsgResp,
     public CSMGetCloudMsgResp(List<CSMCloudMsgInfo> msg_data, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // The list is kept as a field of its own, so later edits go through the builder.
-        this.msg_data = Internal.d("msg_data", msg_data);
+        this.msg_data = Internal.immutableCopyOf("msg_data", msg_data);
     }
 
     @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
-        builder.msg_data = Internal.b("msg_data", this.msg_data);
+        builder.msg_data = Internal.copyOf("msg_data", this.msg_data);
         builder.addUnknownFields(this.unknownFields());
         return builder;
     }
@@ -99,28 +99,28 @@ public final class CSMGetCloudMsgResp extends AndroidMessage<CSMGetCloudMsgResp,
         @Override
         public void encode(ProtoWriter writer, CSMGetCloudMsgResp value) throws IOException {
             CSMCloudMsgInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.msg_data);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public CSMGetCloudMsgResp decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
             // Elements arrive one tag-1 entry at a time and are appended in wire order. A -1 tag
             // stops the loop.
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     case 1:
                         builder.msg_data.add(CSMCloudMsgInfo.ADAPTER.decode(reader));
                         break;
                     default:
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Unrecognised tags are retained, so re-encoding keeps them.
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 
@@ -129,7 +129,7 @@ public final class CSMGetCloudMsgResp extends AndroidMessage<CSMGetCloudMsgResp,
             Builder builder = value.newBuilder();
             // The elements are passed through their own adapter before the unknown fields at this
             // level are cleared.
-            Internal.f(builder.msg_data, CSMCloudMsgInfo.ADAPTER);
+            Internal.redactElements(builder.msg_data, CSMCloudMsgInfo.ADAPTER);
             builder.clearUnknownFields();
             return builder.build();
         }
@@ -139,14 +139,14 @@ public final class CSMGetCloudMsgResp extends AndroidMessage<CSMGetCloudMsgResp,
         public List<CSMCloudMsgInfo> msg_data;
 
         public Builder() {
-            this.msg_data = Internal.e();
+            this.msg_data = Internal.newMutableList();
         }
 
         /**
          * The given list replaces the current one; it is not appended to.
          */
         public Builder msg_data(List<CSMCloudMsgInfo> msg_data) {
-            Internal.a(msg_data);
+            Internal.checkElementsNotNull(msg_data);
             this.msg_data = msg_data;
             return this;
         }

@@ -124,11 +124,11 @@ public final class CSMGetContactsReq extends AndroidMessage<CSMGetContactsReq, C
     // Unknown fields take part in equality, so two messages with the same known fields but
     // different extra bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(user_uid, o.user_uid)
-        && Internal.c(s_uid, o.s_uid)
-        && Internal.c(from_user, o.from_user)
-        && Internal.c(count, o.count)
-        && Internal.c(start_time, o.start_time);
+        && Internal.equals(user_uid, o.user_uid)
+        && Internal.equals(s_uid, o.s_uid)
+        && Internal.equals(from_user, o.from_user)
+        && Internal.equals(count, o.count)
+        && Internal.equals(start_time, o.start_time);
   }
 
   @Override
@@ -231,17 +231,17 @@ public final class CSMGetContactsReq extends AndroidMessage<CSMGetContactsReq, C
       ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.from_user);
       ProtoAdapter.UINT32.encodeWithTag(writer, 4, value.count);
       ProtoAdapter.UINT64.encodeWithTag(writer, 5, value.start_time);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CSMGetContactsReq decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       int tag;
       // Reads tags until the end of this message's delimited bytes; a repeated tag overwrites, so
       // the last value wins.
-      while ((tag = reader.f()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.user_uid(ProtoAdapter.UINT64.decode(reader)); break;
           case 2: builder.s_uid(ProtoAdapter.UINT64.decode(reader)); break;
@@ -250,7 +250,7 @@ public final class CSMGetContactsReq extends AndroidMessage<CSMGetContactsReq, C
           case 5: builder.start_time(ProtoAdapter.UINT64.decode(reader)); break;
           // Unrecognised tags are kept so newer peers' fields survive a round trip.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
@@ -258,7 +258,7 @@ public final class CSMGetContactsReq extends AndroidMessage<CSMGetContactsReq, C
       }
       // Closes the message opened by the token; it must pair with the earlier call or the reader's
       // position is wrong.
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

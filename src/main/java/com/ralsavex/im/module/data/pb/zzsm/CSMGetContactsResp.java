@@ -41,14 +41,14 @@ public final class CSMGetContactsResp extends AndroidMessage<CSMGetContactsResp,
   public CSMGetContactsResp(List<CSMContactInfo> contact_infos, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Stores the list so later changes to the caller's list do not alter this message.
-    this.contact_infos = Internal.d("contact_infos", contact_infos);
+    this.contact_infos = Internal.immutableCopyOf("contact_infos", contact_infos);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     // Gives the builder its own mutable list so editing it leaves this message untouched.
-    builder.contact_infos = Internal.b("contact_infos", contact_infos);
+    builder.contact_infos = Internal.copyOf("contact_infos", contact_infos);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -86,12 +86,12 @@ public final class CSMGetContactsResp extends AndroidMessage<CSMGetContactsResp,
 
     public Builder() {
       // Starts with an empty mutable list so decode can append to it directly.
-      contact_infos = Internal.e();
+      contact_infos = Internal.newMutableList();
     }
 
     public Builder contact_infos(List<CSMContactInfo> contact_infos) {
       // Rejects a null list before it replaces the current one.
-      Internal.a(contact_infos);
+      Internal.checkElementsNotNull(contact_infos);
       this.contact_infos = contact_infos;
       return this;
     }
@@ -117,26 +117,26 @@ public final class CSMGetContactsResp extends AndroidMessage<CSMGetContactsResp,
     @Override
     public void encode(ProtoWriter writer, CSMGetContactsResp value) throws IOException {
       CSMContactInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.contact_infos);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CSMGetContactsResp decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.f()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // Each tag 1 occurrence appends one contact, keeping the order of the wire.
           case 1: builder.contact_infos.add(CSMContactInfo.ADAPTER.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 
@@ -144,7 +144,7 @@ public final class CSMGetContactsResp extends AndroidMessage<CSMGetContactsResp,
     public CSMGetContactsResp redact(CSMGetContactsResp value) {
       Builder builder = value.newBuilder();
       // Redacts each contact with its own adapter, replacing the entries in the list.
-      Internal.f(builder.contact_infos, CSMContactInfo.ADAPTER);
+      Internal.redactElements(builder.contact_infos, CSMContactInfo.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

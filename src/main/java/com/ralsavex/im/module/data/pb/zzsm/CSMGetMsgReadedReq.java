@@ -105,10 +105,10 @@ public final class CSMGetMsgReadedReq extends AndroidMessage<CSMGetMsgReadedReq,
     CSMGetMsgReadedReq o = (CSMGetMsgReadedReq) other;
     // Equality includes unknown fields as well as the four known ones.
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(user_uid, o.user_uid)
-        && Internal.c(m_uid, o.m_uid)
-        && Internal.c(s_uid, o.s_uid)
-        && Internal.c(from_user, o.from_user);
+        && Internal.equals(user_uid, o.user_uid)
+        && Internal.equals(m_uid, o.m_uid)
+        && Internal.equals(s_uid, o.s_uid)
+        && Internal.equals(from_user, o.from_user);
   }
 
   @Override
@@ -197,16 +197,16 @@ public final class CSMGetMsgReadedReq extends AndroidMessage<CSMGetMsgReadedReq,
       ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.m_uid);
       ProtoAdapter.UINT64.encodeWithTag(writer, 3, value.s_uid);
       ProtoAdapter.UINT32.encodeWithTag(writer, 4, value.from_user);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CSMGetMsgReadedReq decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       int tag;
       // A repeated tag overwrites the earlier value, so the last one wins.
-      while ((tag = reader.f()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.user_uid(ProtoAdapter.UINT64.decode(reader)); break;
           case 2: builder.m_uid(ProtoAdapter.UINT64.decode(reader)); break;
@@ -214,14 +214,14 @@ public final class CSMGetMsgReadedReq extends AndroidMessage<CSMGetMsgReadedReq,
           case 4: builder.from_user(ProtoAdapter.UINT32.decode(reader)); break;
           // Unknown tags are read with their own wire encoding and kept for re-encoding.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
       // Ends the nested message started with the token; the two calls must pair.
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

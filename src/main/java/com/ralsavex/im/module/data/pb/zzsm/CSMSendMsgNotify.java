@@ -195,17 +195,17 @@ public final class CSMSendMsgNotify extends AndroidMessage<CSMSendMsgNotify, CSM
     // Unknown fields take part in equality. Two messages with the same known values but different
     // preserved unknown tags are therefore not equal.
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(lob, o.lob)
-        && Internal.c(user_uid, o.user_uid)
-        && Internal.c(m_uid, o.m_uid)
-        && Internal.c(s_uid, o.s_uid)
-        && Internal.c(from_user, o.from_user)
-        && Internal.c(msg_time, o.msg_time)
-        && Internal.c(client_msg_id, o.client_msg_id)
-        && Internal.c(msg_data, o.msg_data)
-        && Internal.c(msg_type, o.msg_type)
-        && Internal.c(notice_msg, o.notice_msg)
-        && Internal.c(msg_id, o.msg_id);
+        && Internal.equals(lob, o.lob)
+        && Internal.equals(user_uid, o.user_uid)
+        && Internal.equals(m_uid, o.m_uid)
+        && Internal.equals(s_uid, o.s_uid)
+        && Internal.equals(from_user, o.from_user)
+        && Internal.equals(msg_time, o.msg_time)
+        && Internal.equals(client_msg_id, o.client_msg_id)
+        && Internal.equals(msg_data, o.msg_data)
+        && Internal.equals(msg_type, o.msg_type)
+        && Internal.equals(notice_msg, o.notice_msg)
+        && Internal.equals(msg_id, o.msg_id);
   }
 
   @Override
@@ -383,14 +383,14 @@ public final class CSMSendMsgNotify extends AndroidMessage<CSMSendMsgNotify, CSM
       ProtoAdapter.UINT32.encodeWithTag(writer, 9, value.msg_type);
       ProtoAdapter.STRING.encodeWithTag(writer, 10, value.notice_msg);
       ProtoAdapter.UINT64.encodeWithTag(writer, 11, value.msg_id);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CSMSendMsgNotify decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // If a tag appears more than once in the input, the setter overwrites the earlier value,
           // so the last occurrence wins.
@@ -408,13 +408,13 @@ public final class CSMSendMsgNotify extends AndroidMessage<CSMSendMsgNotify, CSM
           // Tags this schema does not know are kept with their wire encoding rather than dropped,
           // so re-encoding a decoded message writes them back out.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

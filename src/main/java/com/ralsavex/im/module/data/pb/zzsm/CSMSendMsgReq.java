@@ -190,16 +190,16 @@ public final class CSMSendMsgReq extends AndroidMessage<CSMSendMsgReq, CSMSendMs
     // Unknown fields take part in equality. Two messages with equal declared fields but different
     // extra tags are not equal.
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(lob, o.lob)
-        && Internal.c(user_uid, o.user_uid)
-        && Internal.c(m_uid, o.m_uid)
-        && Internal.c(s_uid, o.s_uid)
-        && Internal.c(from_user, o.from_user)
-        && Internal.c(msg_time, o.msg_time)
-        && Internal.c(client_msg_id, o.client_msg_id)
-        && Internal.c(msg_data, o.msg_data)
-        && Internal.c(msg_type, o.msg_type)
-        && Internal.c(notice_msg, o.notice_msg);
+        && Internal.equals(lob, o.lob)
+        && Internal.equals(user_uid, o.user_uid)
+        && Internal.equals(m_uid, o.m_uid)
+        && Internal.equals(s_uid, o.s_uid)
+        && Internal.equals(from_user, o.from_user)
+        && Internal.equals(msg_time, o.msg_time)
+        && Internal.equals(client_msg_id, o.client_msg_id)
+        && Internal.equals(msg_data, o.msg_data)
+        && Internal.equals(msg_type, o.msg_type)
+        && Internal.equals(notice_msg, o.notice_msg);
   }
 
   @Override
@@ -375,15 +375,15 @@ public final class CSMSendMsgReq extends AndroidMessage<CSMSendMsgReq, CSMSendMs
       ProtoAdapter.STRING.encodeWithTag(writer, 8, value.msg_data);
       ProtoAdapter.UINT32.encodeWithTag(writer, 9, value.msg_type);
       ProtoAdapter.STRING.encodeWithTag(writer, 10, value.notice_msg);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CSMSendMsgReq decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       // Tags that repeat on the wire overwrite the earlier value: the last occurrence wins.
-      for (int tag; (tag = reader.f()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.lob(ProtoAdapter.UINT32.decode(reader)); break;
           case 2: builder.user_uid(ProtoAdapter.UINT64.decode(reader)); break;
@@ -398,13 +398,13 @@ public final class CSMSendMsgReq extends AndroidMessage<CSMSendMsgReq, CSMSendMs
           // Unrecognised tags are kept with their wire encoding, so re-encoding this message
           // passes them on unchanged.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -109,10 +109,10 @@ public final class CSMSendMsgResp extends AndroidMessage<CSMSendMsgResp, CSMSend
     // Unknown fields count toward equality, as do all four declared fields, with null equal only
     // to null.
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(msg_time, o.msg_time)
-        && Internal.c(resp_message, o.resp_message)
-        && Internal.c(msg_id, o.msg_id)
-        && Internal.c(s_uid, o.s_uid);
+        && Internal.equals(msg_time, o.msg_time)
+        && Internal.equals(resp_message, o.resp_message)
+        && Internal.equals(msg_id, o.msg_id)
+        && Internal.equals(s_uid, o.s_uid);
   }
 
   @Override
@@ -206,29 +206,29 @@ public final class CSMSendMsgResp extends AndroidMessage<CSMSendMsgResp, CSMSend
       ProtoAdapter.STRING.encodeWithTag(writer, 2, value.resp_message);
       ProtoAdapter.UINT64.encodeWithTag(writer, 3, value.msg_id);
       ProtoAdapter.UINT64.encodeWithTag(writer, 4, value.s_uid);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CSMSendMsgResp decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       // A tag seen twice keeps its last value. Unmatched tags fall to the default branch and are
       // preserved as unknown fields.
-      for (int tag; (tag = reader.f()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.msg_time(ProtoAdapter.UINT64.decode(reader)); break;
           case 2: builder.resp_message(ProtoAdapter.STRING.decode(reader)); break;
           case 3: builder.msg_id(ProtoAdapter.UINT64.decode(reader)); break;
           case 4: builder.s_uid(ProtoAdapter.UINT64.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -70,7 +70,7 @@ public final class CSMUserDeleteContactReq extends AndroidMessage<CSMUserDeleteC
     // Two requests are equal only when their unknown fields also match, so the same contact_uid
     // with different extra bytes is not equal.
     return unknownFields().equals(o.unknownFields())
-        && Internal.c(contact_uid, o.contact_uid);
+        && Internal.equals(contact_uid, o.contact_uid);
   }
 
   @Override
@@ -126,27 +126,27 @@ public final class CSMUserDeleteContactReq extends AndroidMessage<CSMUserDeleteC
     @Override
     public void encode(ProtoWriter writer, CSMUserDeleteContactReq value) throws IOException {
       ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.contact_uid);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CSMUserDeleteContactReq decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       int tag;
       // Reads tags until the end of this message, which -1 marks.
-      while ((tag = reader.f()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.contact_uid(ProtoAdapter.UINT64.decode(reader)); break;
           // Unknown tags are decoded with their wire encoding and kept, not dropped.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

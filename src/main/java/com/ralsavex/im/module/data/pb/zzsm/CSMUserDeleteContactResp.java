@@ -79,21 +79,21 @@ public final class CSMUserDeleteContactResp extends AndroidMessage<CSMUserDelete
 
     @Override
     public void encode(ProtoWriter writer, CSMUserDeleteContactResp value) throws IOException {
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public CSMUserDeleteContactResp decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       int tag;
       // Each tag is unknown here, so every field read is stored as an unknown field.
-      while ((tag = reader.f()) != -1) {
-        FieldEncoding fieldEncoding = reader.g();
+      while ((tag = reader.nextTag()) != -1) {
+        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
         Object value = fieldEncoding.rawProtoAdapter().decode(reader);
         builder.addUnknownField(tag, fieldEncoding, value);
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -40,18 +40,18 @@ public final class AttributeType extends JceStruct implements Cloneable {
 
    public final void display(StringBuilder builder, int level) {
       JceDisplayer displayer = new JceDisplayer(builder, level);
-      displayer.e(this.main, "main");
-      displayer.e(this.subType1, "subType1");
-      displayer.e(this.subType2, "subType2");
+      displayer.display(this.main, "main");
+      displayer.display(this.subType1, "subType1");
+      displayer.display(this.subType2, "subType2");
    }
 
    public final void displaySimple(StringBuilder builder, int level) {
       JceDisplayer displayer = new JceDisplayer(builder, level);
-      displayer.x(this.main, true);
-      displayer.x(this.subType1, true);
+      displayer.displaySimple(this.main, true);
+      displayer.displaySimple(this.subType1, true);
       // Only the last field passes false. When a field is appended, it should take the false and
       // subType2 should switch to true.
-      displayer.x(this.subType2, false);
+      displayer.displaySimple(this.subType2, false);
    }
 
    public final boolean equals(Object o) {
@@ -59,7 +59,7 @@ public final class AttributeType extends JceStruct implements Cloneable {
          return false;
       } else {
          AttributeType other = (AttributeType)o;
-         return JceUtil.d(this.main, other.main) && JceUtil.d(this.subType1, other.subType1) && JceUtil.d(this.subType2, other.subType2);
+         return JceUtil.equals(this.main, other.main) && JceUtil.equals(this.subType1, other.subType1) && JceUtil.equals(this.subType2, other.subType2);
       }
    }
 
@@ -94,9 +94,9 @@ public final class AttributeType extends JceStruct implements Cloneable {
 
    public final void readFrom(JceInputStream stream) {
       // Only main passes true. The numbers 0 to 2 must stay paired with the ones used in writeTo.
-      this.main = stream.f(this.main, 0, true);
-      this.subType1 = stream.f(this.subType1, 1, false);
-      this.subType2 = stream.f(this.subType2, 2, false);
+      this.main = stream.write(this.main, 0, true);
+      this.subType1 = stream.write(this.subType1, 1, false);
+      this.subType2 = stream.write(this.subType2, 2, false);
    }
 
    public final void setMain(int main) {
@@ -112,9 +112,9 @@ public final class AttributeType extends JceStruct implements Cloneable {
    }
 
    public final void writeTo(JceOutputStream stream) {
-      stream.h(this.main, 0);
-      stream.h(this.subType1, 1);
-      stream.h(this.subType2, 2);
+      stream.write(this.main, 0);
+      stream.write(this.subType1, 1);
+      stream.write(this.subType2, 2);
    }
 
    public AttributeType(int main, int subType1, int subType2) {

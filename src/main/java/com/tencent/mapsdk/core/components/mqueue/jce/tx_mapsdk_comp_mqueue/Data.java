@@ -49,25 +49,25 @@ public final class Data extends JceStruct implements Cloneable {
 
     public final void display(StringBuilder builder, int level) {
         JceDisplayer displayer = new JceDisplayer(builder, level);
-        displayer.e(this.attr, "attr");
-        displayer.g(this.type, "type");
-        displayer.e(this.dataPos, "dataPos");
-        displayer.j(this.segmentPos, "segmentPos");
-        displayer.j(this.segmentAttr, "segmentAttr");
-        displayer.j(this.segmentLen, "segmentLen");
-        displayer.e(this.dataSize, "dataSize");
+        displayer.display(this.attr, "attr");
+        displayer.display(this.type, "type");
+        displayer.display(this.dataPos, "dataPos");
+        displayer.display(this.segmentPos, "segmentPos");
+        displayer.display(this.segmentAttr, "segmentAttr");
+        displayer.display(this.segmentLen, "segmentLen");
+        displayer.display(this.dataSize, "dataSize");
     }
 
     public final void displaySimple(StringBuilder builder, int level) {
         JceDisplayer displayer = new JceDisplayer(builder, level);
-        displayer.x(this.attr, true);
-        displayer.z(this.type, true);
-        displayer.x(this.dataPos, true);
-        displayer.C(this.segmentPos, true);
-        displayer.C(this.segmentAttr, true);
-        displayer.C(this.segmentLen, true);
+        displayer.displaySimple(this.attr, true);
+        displayer.displaySimple(this.type, true);
+        displayer.displaySimple(this.dataPos, true);
+        displayer.displaySimple(this.segmentPos, true);
+        displayer.displaySimple(this.segmentAttr, true);
+        displayer.displaySimple(this.segmentLen, true);
         // Only dataSize, the last field, passes false. Keep this when adding a field after it.
-        displayer.x(this.dataSize, false);
+        displayer.displaySimple(this.dataSize, false);
     }
 
     public final boolean equals(Object o) {
@@ -75,7 +75,7 @@ public final class Data extends JceStruct implements Cloneable {
             return false;
         } else {
             Data other = (Data) o;
-            return JceUtil.d(this.attr, other.attr) && JceUtil.f(this.type, other.type) && JceUtil.d(this.dataPos, other.dataPos) && JceUtil.f(this.segmentPos, other.segmentPos) && JceUtil.f(this.segmentAttr, other.segmentAttr) && JceUtil.f(this.segmentLen, other.segmentLen) && JceUtil.d(this.dataSize, other.dataSize);
+            return JceUtil.equals(this.attr, other.attr) && JceUtil.equals(this.type, other.type) && JceUtil.equals(this.dataPos, other.dataPos) && JceUtil.equals(this.segmentPos, other.segmentPos) && JceUtil.equals(this.segmentAttr, other.segmentAttr) && JceUtil.equals(this.segmentLen, other.segmentLen) && JceUtil.equals(this.dataSize, other.dataSize);
         }
     }
 
@@ -128,13 +128,13 @@ public final class Data extends JceStruct implements Cloneable {
      * leaves those out when they are null.
      */
     public final void readFrom(JceInputStream stream) {
-        this.attr = stream.f(this.attr, 0, true);
-        this.type = (AttributeType) stream.h(cache_type, 1, true);
-        this.dataPos = stream.f(this.dataPos, 2, true);
-        this.segmentPos = (ArrayList) stream.i(cache_segmentPos, 3, false);
-        this.segmentAttr = (ArrayList) stream.i(cache_segmentAttr, 4, false);
-        this.segmentLen = (ArrayList) stream.i(cache_segmentLen, 5, false);
-        this.dataSize = stream.f(this.dataSize, 6, true);
+        this.attr = stream.write(this.attr, 0, true);
+        this.type = (AttributeType) stream.write(cache_type, 1, true);
+        this.dataPos = stream.write(this.dataPos, 2, true);
+        this.segmentPos = (ArrayList) stream.write(cache_segmentPos, 3, false);
+        this.segmentAttr = (ArrayList) stream.write(cache_segmentAttr, 4, false);
+        this.segmentLen = (ArrayList) stream.write(cache_segmentLen, 5, false);
+        this.dataSize = stream.write(this.dataSize, 6, true);
     }
 
     public final void setAttr(int attr) {
@@ -171,22 +171,22 @@ public final class Data extends JceStruct implements Cloneable {
      * is an int like dataPos.
      */
     public final void writeTo(JceOutputStream stream) {
-        stream.h(this.attr, 0);
-        stream.j(this.type, 1);
-        stream.h(this.dataPos, 2);
+        stream.write(this.attr, 0);
+        stream.write(this.type, 1);
+        stream.write(this.dataPos, 2);
         if (this.segmentPos != null) {
-            stream.m(this.segmentPos, 3);
+            stream.write(this.segmentPos, 3);
         }
 
         if (this.segmentAttr != null) {
-            stream.m(this.segmentAttr, 4);
+            stream.write(this.segmentAttr, 4);
         }
 
         if (this.segmentLen != null) {
-            stream.m(this.segmentLen, 5);
+            stream.write(this.segmentLen, 5);
         }
 
-        stream.h(this.dataSize, 6);
+        stream.write(this.dataSize, 6);
     }
 
     public Data(int attr, AttributeType type, int dataPos, ArrayList<Integer> segmentPos, ArrayList<Integer> segmentAttr, ArrayList<Integer> segmentLen, int dataSize) {

@@ -47,21 +47,21 @@ public final class MQEvent extends JceStruct implements Cloneable {
 
     public final void display(StringBuilder builder, int level) {
         JceDisplayer displayer = new JceDisplayer(builder, level);
-        displayer.e(this.model, "model");
-        displayer.e(this.command, "command");
-        displayer.e(this.attribute, "attribute");
-        displayer.j(this.data, "data");
-        displayer.g(this.rawData, "rawData");
+        displayer.display(this.model, "model");
+        displayer.display(this.command, "command");
+        displayer.display(this.attribute, "attribute");
+        displayer.display(this.data, "data");
+        displayer.display(this.rawData, "rawData");
     }
 
     public final void displaySimple(StringBuilder builder, int level) {
         JceDisplayer displayer = new JceDisplayer(builder, level);
-        displayer.x(this.model, true);
-        displayer.x(this.command, true);
-        displayer.x(this.attribute, true);
-        displayer.C(this.data, true);
+        displayer.displaySimple(this.model, true);
+        displayer.displaySimple(this.command, true);
+        displayer.displaySimple(this.attribute, true);
+        displayer.displaySimple(this.data, true);
         // Only rawData, the last field, passes false.
-        displayer.z(this.rawData, false);
+        displayer.displaySimple(this.rawData, false);
     }
 
     public final boolean equals(Object o) {
@@ -69,7 +69,7 @@ public final class MQEvent extends JceStruct implements Cloneable {
             return false;
         } else {
             MQEvent other = (MQEvent) o;
-            return JceUtil.d(this.model, other.model) && JceUtil.d(this.command, other.command) && JceUtil.d(this.attribute, other.attribute) && JceUtil.f(this.data, other.data) && JceUtil.f(this.rawData, other.rawData);
+            return JceUtil.equals(this.model, other.model) && JceUtil.equals(this.command, other.command) && JceUtil.equals(this.attribute, other.attribute) && JceUtil.equals(this.data, other.data) && JceUtil.equals(this.rawData, other.rawData);
         }
     }
 
@@ -114,11 +114,11 @@ public final class MQEvent extends JceStruct implements Cloneable {
      * must match writeTo.
      */
     public final void readFrom(JceInputStream stream) {
-        this.model = stream.f(this.model, 0, true);
-        this.command = stream.f(this.command, 1, true);
-        this.attribute = stream.f(this.attribute, 2, true);
-        this.data = (ArrayList) stream.i(cache_data, 3, false);
-        this.rawData = (ShareMem) stream.h(cache_rawData, 4, false);
+        this.model = stream.write(this.model, 0, true);
+        this.command = stream.write(this.command, 1, true);
+        this.attribute = stream.write(this.attribute, 2, true);
+        this.data = (ArrayList) stream.write(cache_data, 3, false);
+        this.rawData = (ShareMem) stream.write(cache_rawData, 4, false);
     }
 
     public final void setAttribute(int attribute) {
@@ -149,15 +149,15 @@ public final class MQEvent extends JceStruct implements Cloneable {
      * only the three ints.
      */
     public final void writeTo(JceOutputStream stream) {
-        stream.h(this.model, 0);
-        stream.h(this.command, 1);
-        stream.h(this.attribute, 2);
+        stream.write(this.model, 0);
+        stream.write(this.command, 1);
+        stream.write(this.attribute, 2);
         if (this.data != null) {
-            stream.m(this.data, 3);
+            stream.write(this.data, 3);
         }
 
         if (this.rawData != null) {
-            stream.j(this.rawData, 4);
+            stream.write(this.rawData, 4);
         }
 
     }

@@ -43,19 +43,19 @@ public final class MQResult extends JceStruct implements Cloneable {
 
    public final void display(StringBuilder builder, int level) {
       JceDisplayer displayer = new JceDisplayer(builder, level);
-      displayer.g(this.result, "result");
-      displayer.g(this.callback, "callback");
-      displayer.g(this.rawData, "rawData");
-      displayer.e(this.flags, "flags");
+      displayer.display(this.result, "result");
+      displayer.display(this.callback, "callback");
+      displayer.display(this.rawData, "rawData");
+      displayer.display(this.flags, "flags");
    }
 
    public final void displaySimple(StringBuilder builder, int level) {
       JceDisplayer displayer = new JceDisplayer(builder, level);
-      displayer.z(this.result, true);
-      displayer.z(this.callback, true);
-      displayer.z(this.rawData, true);
+      displayer.displaySimple(this.result, true);
+      displayer.displaySimple(this.callback, true);
+      displayer.displaySimple(this.rawData, true);
       // Only flags, the last field, passes false.
-      displayer.x(this.flags, false);
+      displayer.displaySimple(this.flags, false);
    }
 
    public final boolean equals(Object o) {
@@ -63,7 +63,7 @@ public final class MQResult extends JceStruct implements Cloneable {
          return false;
       } else {
          MQResult other = (MQResult)o;
-         return JceUtil.f(this.result, other.result) && JceUtil.f(this.callback, other.callback) && JceUtil.f(this.rawData, other.rawData) && JceUtil.d(this.flags, other.flags);
+         return JceUtil.equals(this.result, other.result) && JceUtil.equals(this.callback, other.callback) && JceUtil.equals(this.rawData, other.rawData) && JceUtil.equals(this.flags, other.flags);
       }
    }
 
@@ -103,10 +103,10 @@ public final class MQResult extends JceStruct implements Cloneable {
     * All four positions pass false. The numbers 0 to 3 must stay paired with writeTo.
     */
    public final void readFrom(JceInputStream stream) {
-      this.result = (Data)stream.h(cache_result, 0, false);
-      this.callback = (MQEvent)stream.h(cache_callback, 1, false);
-      this.rawData = (ShareMem)stream.h(cache_rawData, 2, false);
-      this.flags = stream.f(this.flags, 3, false);
+      this.result = (Data)stream.write(cache_result, 0, false);
+      this.callback = (MQEvent)stream.write(cache_callback, 1, false);
+      this.rawData = (ShareMem)stream.write(cache_rawData, 2, false);
+      this.flags = stream.write(this.flags, 3, false);
    }
 
    public final void setCallback(MQEvent callback) {
@@ -131,18 +131,18 @@ public final class MQResult extends JceStruct implements Cloneable {
     */
    public final void writeTo(JceOutputStream stream) {
       if(this.result != null) {
-         stream.j(this.result, 0);
+         stream.write(this.result, 0);
       }
 
       if(this.callback != null) {
-         stream.j(this.callback, 1);
+         stream.write(this.callback, 1);
       }
 
       if(this.rawData != null) {
-         stream.j(this.rawData, 2);
+         stream.write(this.rawData, 2);
       }
 
-      stream.h(this.flags, 3);
+      stream.write(this.flags, 3);
    }
 
    public MQResult(Data result, MQEvent callback, ShareMem rawData, int flags) {

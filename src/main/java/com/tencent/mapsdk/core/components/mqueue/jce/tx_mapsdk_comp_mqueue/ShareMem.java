@@ -48,19 +48,19 @@ public final class ShareMem extends JceStruct implements Cloneable {
 
    public final void display(StringBuilder builder, int level) {
       JceDisplayer displayer = new JceDisplayer(builder, level);
-      displayer.f(this.addr, "addr");
-      displayer.e(this.pos, "pos");
-      displayer.e(this.length, "length");
-      displayer.n(this.data, "data");
+      displayer.display(this.addr, "addr");
+      displayer.display(this.pos, "pos");
+      displayer.display(this.length, "length");
+      displayer.display(this.data, "data");
    }
 
    public final void displaySimple(StringBuilder builder, int level) {
       JceDisplayer displayer = new JceDisplayer(builder, level);
-      displayer.y(this.addr, true);
-      displayer.x(this.pos, true);
-      displayer.x(this.length, true);
+      displayer.displaySimple(this.addr, true);
+      displayer.displaySimple(this.pos, true);
+      displayer.displaySimple(this.length, true);
       // Only data, the last field, passes false.
-      displayer.G(this.data, false);
+      displayer.displaySimple(this.data, false);
    }
 
    public final boolean equals(Object o) {
@@ -68,7 +68,7 @@ public final class ShareMem extends JceStruct implements Cloneable {
          return false;
       } else {
          ShareMem other = (ShareMem)o;
-         return JceUtil.e(this.addr, other.addr) && JceUtil.d(this.pos, other.pos) && JceUtil.d(this.length, other.length) && JceUtil.f(this.data, other.data);
+         return JceUtil.equals(this.addr, other.addr) && JceUtil.equals(this.pos, other.pos) && JceUtil.equals(this.length, other.length) && JceUtil.equals(this.data, other.data);
       }
    }
 
@@ -108,10 +108,10 @@ public final class ShareMem extends JceStruct implements Cloneable {
     * addr, pos and length pass true and data passes false. Positions 0 to 3 match writeTo.
     */
    public final void readFrom(JceInputStream stream) {
-      this.addr = stream.g(this.addr, 0, true);
-      this.pos = stream.f(this.pos, 1, true);
-      this.length = stream.f(this.length, 2, true);
-      this.data = stream.l(cache_data, 3, false);
+      this.addr = stream.write(this.addr, 0, true);
+      this.pos = stream.write(this.pos, 1, true);
+      this.length = stream.write(this.length, 2, true);
+      this.data = stream.write(cache_data, 3, false);
    }
 
    public final void setAddr(long addr) {
@@ -137,11 +137,11 @@ public final class ShareMem extends JceStruct implements Cloneable {
     * data is left out when null, while addr, pos and length are always written.
     */
    public final void writeTo(JceOutputStream stream) {
-      stream.i(this.addr, 0);
-      stream.h(this.pos, 1);
-      stream.h(this.length, 2);
+      stream.write(this.addr, 0);
+      stream.write(this.pos, 1);
+      stream.write(this.length, 2);
       if(this.data != null) {
-         stream.q(this.data, 3);
+         stream.write(this.data, 3);
       }
 
    }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Aliyun video player SDK (not served by Maven): called members only. It plays
+ * no media; it keeps the player's state and reports it to the listeners as the SDK does.
+ */
+package com.aliyun.player.bean;
+
+public enum InfoCode {
+    Unknown, LoopingStart, BufferedPosition, CurrentPosition, AutoPlayStart, CacheSuccess, CacheError
+}
