@@ -5,5 +5,15 @@
 package com.aliyun.player.bean;
 
 public enum InfoCode {
-    Unknown, LoopingStart, BufferedPosition, CurrentPosition, AutoPlayStart, CacheSuccess, CacheError
+    Unknown(-1), LoopingStart(0), BufferedPosition(1), CurrentPosition(2), AutoPlayStart(3), CacheSuccess(100), CacheError(101);
+
+    private final int value;
+
+    InfoCode(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
 }

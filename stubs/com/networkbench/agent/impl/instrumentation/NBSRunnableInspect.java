@@ -6,4 +6,9 @@
 package com.networkbench.agent.impl.instrumentation;
 
 public class NBSRunnableInspect {
+    public void preRunMethod() {
+    }
+
+    public void sufRunMethod() {
+    }
 }

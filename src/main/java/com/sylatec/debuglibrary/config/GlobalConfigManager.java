@@ -402,10 +402,10 @@ public class GlobalConfigManager extends BaseConfigManager {
         // The persisted flag is cleared first, then the config's debug mode, then any open network
         // log windows are dismissed.
         mConfig.setDebugMode(false);
-        if (NetLogDetailWindowManager.isShowing()) {
-            NetLogDetailWindowManager.getInstance().dismiss();
+        if (NetLogDetailWindowManager.isCreated()) {
+            NetLogDetailWindowManager.getInstance().dismissWindow();
         }
-        if (NetLogFloatingWindow.isShowing()) {
+        if (NetLogFloatingWindow.isCreated()) {
             NetLogFloatingWindow.getInstance().dismiss();
         }
     }
@@ -467,7 +467,7 @@ public class GlobalConfigManager extends BaseConfigManager {
 
     @Override
     public void saveNetLogCapture(String netLog, String output) {
-        NetLogCacheHelper.getInstance().saveCapture(netLog, output);
+        NetLogCacheHelper.getInstance().writeLog(netLog, output);
     }
 
     public String getSensorUpLoadUrl() {

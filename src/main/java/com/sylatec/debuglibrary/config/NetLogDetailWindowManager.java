@@ -220,7 +220,7 @@ public class NetLogDetailWindowManager {
      */
     public void dismissWindow() {
         if (floatWindow != null && floatWindow.isShowing()) {
-            floatWindow.dismiss();
+            floatWindow.hide();
         }
     }
 
@@ -239,7 +239,7 @@ public class NetLogDetailWindowManager {
         // Any earlier window is dismissed before every view field is rebound to the new layout
         // below.
         if (floatWindow != null) {
-            floatWindow.dismiss();
+            floatWindow.hide();
         }
 
 
@@ -456,7 +456,7 @@ public class NetLogDetailWindowManager {
 
         } else {
             if (floatWindow != null) {
-                floatWindow.dismiss();
+                floatWindow.hide();
             }
             createWindow(context);
         }

@@ -67,7 +67,7 @@ public class NetLogFloatingWindow {
      */
     public void dismiss() {
         if (floatWindow != null && floatWindow.isShowing()) {
-            floatWindow.dismiss();
+            floatWindow.hide();
         }
 
         if (NetLogDetailWindowManager.isCreated()) {
@@ -86,7 +86,7 @@ public class NetLogFloatingWindow {
         initBallPosition(appContext);
 
         if (floatWindow != null) {
-            floatWindow.dismiss();
+            floatWindow.hide();
         }
 
         // Inflated from the application context so the overlay does not keep an Activity alive.
@@ -161,7 +161,7 @@ public class NetLogFloatingWindow {
 
         } else {
             if (floatWindow != null) {
-                floatWindow.dismiss();
+                floatWindow.hide();
             }
             createWindow(context);
         }

@@ -24,8 +24,8 @@ class ParamItemView @JvmOverloads constructor(
         // Inflating with this as root attaches the layout, so the two lookups below find its
         // views.
         LayoutInflater.from(context).inflate(R.layout.layout_param_item, this)
-        labelView = findViewById<TextView>(R.id.tv_label)
-        inputView = findViewById<EditText>(R.id.et_input)
+        labelView = findViewById<TextView>(R.id.tv_label)!!
+        inputView = findViewById<EditText>(R.id.et_input)!!
     }
  
     var label: String

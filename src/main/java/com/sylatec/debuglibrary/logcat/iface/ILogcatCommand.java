@@ -8,12 +8,12 @@ public interface ILogcatCommand {
     /**
      * Checked before duplicate filtering; duplicates are only dropped once this returns true.
      */
-    boolean isReady();
+    boolean isCleared();
 
     /**
      * 执行shell命令
      */
-    void execute(String cmd);
+    void start(String cmd);
 
     /**
      * 是否正在运行中

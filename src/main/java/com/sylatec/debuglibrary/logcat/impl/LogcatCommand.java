@@ -352,7 +352,7 @@ public class LogcatCommand implements ILogcatCommand {
                             String line = queue.poll();
                             if (line != null) {
                                 if (listener != null) {
-                                    listener.onMessage(line);
+                                    listener.onLine(line);
                                 }
                             }
                         }
@@ -391,10 +391,10 @@ public class LogcatCommand implements ILogcatCommand {
         // before logcat restarts.
         execCommand("logcat -c");
         synchronized (queue) {
-            // The count passed to onClear starts at 1 and goes up by one for every clear.
+            // The count passed to onExitCode starts at 1 and goes up by one for every clear.
             int count = ++clearCount;
             if (listener != null) {
-                listener.onClear(count);
+                listener.onExitCode(count);
             }
             cleared = true;
             try {

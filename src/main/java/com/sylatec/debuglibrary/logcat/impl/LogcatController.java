@@ -147,7 +147,7 @@ public class LogcatController implements ILogcatController {
 
     final boolean isDuplicate(CharSequence line){
         // An empty line or empty buffer is never a duplicate.
-        if(!command.isReady()||TextUtils.isEmpty(line)||lines.isEmpty()){
+        if(!command.isCleared()||TextUtils.isEmpty(line)||lines.isEmpty()){
             return false;
         }
         int duplicateCount = 0;
@@ -249,7 +249,7 @@ public class LogcatController implements ILogcatController {
         if(!command.isRunning()){
             // Output is piped through grep on this process id, so only lines containing that
             // number are kept.
-            command.execute("logcat  -v threadtime *:v | grep "+ Process.myPid());
+            command.start("logcat  -v threadtime *:v | grep "+ Process.myPid());
         }
     }
 

@@ -1,0 +1,61 @@
+package com.sylatec.debuglibrary.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.sylatec.debuglibrary.R;
+import com.weigan.loopview.LoopView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The server switch of the debug panel, and the debug settings it rests on. */
+@RunWith(AppTestRunner.class)
+public class DebugServiceSettingActivityTest {
+
+    @Before
+    public void initDebugLibrary() {
+        // What the app's DebugUtil does at start.
+        GlobalConfigManager.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void choosingTheTestEnvironmentStoresItsHost() {
+        DebugServiceSettingActivity activity = Robolectric.buildActivity(DebugServiceSettingActivity.class).setup().get();
+        TextView host = activity.findViewById(R.id.ev_ip);
+        assertFalse(host.isEnabled());
+
+        ((LoopView) activity.findViewById(R.id.lv_host_ip)).moveBy(2);
+
+        assertEquals("测试环境", ((TextView) activity.findViewById(R.id.tv_test_environ)).getText().toString());
+        assertEquals("203.0.113.10", host.getText().toString());
+        assertTrue(host.isEnabled());
+        activity.findViewById(R.id.tv_sure).performClick();
+        assertEquals("203.0.113.10", GlobalConfigManager.getInstance().getHostId());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void netLogsPrintOnlyInDebugMode() {
+        GlobalConfigManager manager = GlobalConfigManager.getInstance();
+        manager.setConfig(new DebugConfig());
+        if (manager.isOpenDebug()) {
+            manager.openDebug();
+        }
+        assertFalse(manager.isPrintNetLogger());
+
+        manager.openDebug();
+
+        assertTrue(manager.isOpenDebug());
+        assertTrue(manager.isPrintNetLogger());
+        manager.openDebug();
+        assertFalse(manager.isOpenDebug());
+    }
+}
