@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.sylatec.api.DeviceInfoFactory;
 import com.sylatec.debuglibrary.R;
 import com.weigan.loopview.LoopView;
 
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+
 /** The server switch of the debug panel, and the debug settings it rests on. */
 @RunWith(AppTestRunner.class)
 public class DebugServiceSettingActivityTest {
@@ -24,6 +27,17 @@ public class DebugServiceSettingActivityTest {
     public void initDebugLibrary() {
         // What the app's DebugUtil does at start.
         GlobalConfigManager.init(RuntimeEnvironment.getApplication());
+        GlobalConfigManager.getInstance().setDeviceInfoFactory(new DeviceInfoFactory() {
+            @Override
+            public HashMap<String, String> getDeviceInfo() {
+                return new HashMap<>();
+            }
+
+            @Override
+            public String getGroupId() {
+                return "";
+            }
+        });
     }
 
     @Test
