@@ -20,6 +20,8 @@ for aar in "$T"/aar-files/*.aar; do
         java -cp "$T/tools/asm.jar:$T/tools/asm-commons.jar" build/Jetify.java "$jar" "$T/classes"
       else
         unzip -qq -o "$jar" -d "$T/classes" -x "META-INF/*" 2>/dev/null || unzip -qq -o "$jar" -d "$T/classes"
+        # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module.
+        unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
       fi
     done
     if [ -d "$dest/res" ]; then

@@ -19,8 +19,8 @@ object APMLog {
 
     private const val TAG = ""
 
-    const val apmInfo = ""
-    const val apmWarn = ""
+    const val apmInfo = "apmInfo"
+    const val apmWarn = "apmWarn"
     const val apmError = "apmError"
     const val apmFatal = "apmFatal"
 

@@ -48,7 +48,7 @@ internal class BootTask(val task: IBoot, val info: Boot) {
     }
 
     fun name(): String {
-        return info.name()
+        return info.name
     }
 
     /**
@@ -71,7 +71,7 @@ internal class BootTask(val task: IBoot, val info: Boot) {
     suspend fun run(scope: CoroutineScope) {
         pendingTime = System.currentTimeMillis()
         LogUtils.debug("[${name()}] [pending] thread=${Thread.currentThread().name}")
-        when (info.dispatcher()) {
+        when (info.dispatcher) {
             BootDispatcher.COMPUTATION -> {
                 scope.launch(Dispatchers.Default) {
                     realRun()
@@ -103,7 +103,7 @@ internal class BootTask(val task: IBoot, val info: Boot) {
             startTime = System.currentTimeMillis()
             LogUtils.debug("[${name()}] [start] thread=${Thread.currentThread().name} pendingTime=${startTime - pendingTime}ms")
             // A task skipped for the wrong process still counts as succeeded.
-            when (info.process()) {
+            when (info.process) {
                 BootProcess.ALL -> {
                     task.execute(ModuleManager.getModuleConfig())
                 }

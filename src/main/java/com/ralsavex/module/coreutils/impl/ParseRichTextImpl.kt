@@ -17,7 +17,7 @@ object ParseRichTextImpl: ParseRichTextUtil {
             }
 
             val textTypeList = mutableListOf<ParseRichTextUtil.TextType>()
-            var top = str
+            var top: String = this
             // Each pass cuts "text{rich}" off the front; "a{b}c" yields normal "a", rich "b", then
             // the trailing normal "c".
             while (top.contains("{")

@@ -44,9 +44,9 @@ public class WorkerRunner {
             }
             return;
         }
-        Observable.r(target)
-                .w(Schedulers.d())
-                .t(
+        Observable.just(target)
+                .observeOn(Schedulers.io())
+                .map(
                         new Func1<FutureTask<T>, T>() {
                             @Override
                             public T call(FutureTask<T> runnable) {
@@ -62,8 +62,8 @@ public class WorkerRunner {
                             }
                         }
                 )
-                .w(AndroidSchedulers.b())
-                .I(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Action1<T>() {
                             @Override
                             public void call(T t) {

@@ -46,7 +46,7 @@ class KrakenBridgeManager(jsBridges: List<AbsJsBridge>) : JsBridgeManager(jsBrid
                     if (WebContainer.isDebug()) {
                         throw IllegalArgumentException(error)
                     } else {
-                        WebContainer.delegate().getLogDelegate().onLogWarn("WebContainer", error)
+                        WebContainer.delegate().logDelegate.onLogWarn("WebContainer", error)
                     }
                 }
             }

@@ -122,7 +122,7 @@ class ImageUploadTask(
                 ?: "native"
 
             val multipartBody = ZZMultipartBody.Builder()
-                .setType(MultipartBody.e)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("multipartFile", fileName, fileBody)
                 .addFormDataPart("path", path)
                 .addFormDataPart("businessType", businessType)

@@ -44,7 +44,7 @@ class MultiPermissionRequestDialog : BaseDialogFragment<MultiPermissionRequestPa
                 var permissionDescription = ""
                 // Scene texts take priority when scene permissions are enabled; otherwise system
                 // permission texts are used when known.
-                if (ZZPrivacyPermission.isEnableScenePermission) {
+                if (ZZPrivacyPermission.isEnableScenePermission()) {
                     permissionName = detail.name
                     permissionDescription = detail.description
                 } else if (permissionData != null) {

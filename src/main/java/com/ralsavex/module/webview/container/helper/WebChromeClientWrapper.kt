@@ -40,7 +40,7 @@ class WebChromeClientWrapper(
         try {
             return delegate?.getDefaultVideoPoster(webContainerLayout) ?: super.getDefaultVideoPoster()
         } catch (t: Throwable) {
-            WebContainer.delegate().getExceptionDelegate().onException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.delegate().exceptionDelegate.onException("WebContainer_WV-WebContainerLayout", t)
             return super.getDefaultVideoPoster()
         }
     }
@@ -50,7 +50,7 @@ class WebChromeClientWrapper(
             return delegate?.getVideoLoadingProgressView(webContainerLayout)
                 ?: super.getVideoLoadingProgressView()
         } catch (t: Throwable) {
-            WebContainer.delegate().getExceptionDelegate().onException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.delegate().exceptionDelegate.onException("WebContainer_WV-WebContainerLayout", t)
             return super.getVideoLoadingProgressView()
         }
     }
@@ -69,7 +69,7 @@ class WebChromeClientWrapper(
             return if (delegate?.onConsoleMessage(webContainerLayout, consoleMessage) == true) true
             else super.onConsoleMessage(consoleMessage)
         } catch (t: Throwable) {
-            WebContainer.delegate().getExceptionDelegate().onException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.delegate().exceptionDelegate.onException("WebContainer_WV-WebContainerLayout", t)
             return super.onConsoleMessage(consoleMessage)
         }
     }
@@ -83,7 +83,7 @@ class WebChromeClientWrapper(
         try {
             delegate?.onGeolocationPermissionsShowPrompt(webContainerLayout, origin, callback)
         } catch (t: Throwable) {
-            WebContainer.delegate().getExceptionDelegate().onException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.delegate().exceptionDelegate.onException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -94,7 +94,7 @@ class WebChromeClientWrapper(
             super.onHideCustomView()
             delegate?.onHideCustomView(webContainerLayout)
         } catch (t: Throwable) {
-            WebContainer.delegate().getExceptionDelegate().onException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.delegate().exceptionDelegate.onException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -106,7 +106,7 @@ class WebChromeClientWrapper(
         try {
             delegate?.onPermissionRequest(webContainerLayout, request)
         } catch (t: Throwable) {
-            WebContainer.delegate().getExceptionDelegate().onException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.delegate().exceptionDelegate.onException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -115,7 +115,7 @@ class WebChromeClientWrapper(
         try {
             delegate?.onPermissionRequestCanceled(webContainerLayout, request)
         } catch (t: Throwable) {
-            WebContainer.delegate().getExceptionDelegate().onException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.delegate().exceptionDelegate.onException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -149,7 +149,7 @@ class WebChromeClientWrapper(
             super.onProgressChanged(webView, newProgress)
             delegate?.onProgressChanged(webContainerLayout, newProgress)
         } catch (t: Throwable) {
-            WebContainer.delegate().getExceptionDelegate().onException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.delegate().exceptionDelegate.onException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -159,7 +159,7 @@ class WebChromeClientWrapper(
             delegate?.onReceivedIcon(webContainerLayout, icon)
 
         } catch (t: Throwable) {
-            WebContainer.delegate().getExceptionDelegate().onException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.delegate().exceptionDelegate.onException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -168,7 +168,7 @@ class WebChromeClientWrapper(
             super.onReceivedTitle(webView, title)
             delegate?.onReceivedTitle(webContainerLayout, title)
         } catch (t: Throwable) {
-            WebContainer.delegate().getExceptionDelegate().onException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.delegate().exceptionDelegate.onException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -177,7 +177,7 @@ class WebChromeClientWrapper(
             super.onReceivedTouchIconUrl(webView, url, precomposed)
             delegate?.onReceivedTouchIconUrl(webContainerLayout, url, precomposed)
         } catch (t: Throwable) {
-            WebContainer.delegate().getExceptionDelegate().onException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.delegate().exceptionDelegate.onException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -186,7 +186,7 @@ class WebChromeClientWrapper(
             super.onShowCustomView(view, callback)
             delegate?.onShowCustomView(webContainerLayout, view, callback)
         } catch (t: Throwable) {
-            WebContainer.delegate().getExceptionDelegate().onException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.delegate().exceptionDelegate.onException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -214,7 +214,7 @@ class WebChromeClientWrapper(
         } catch (t: Throwable) {
             // After an exception false is returned, which tells the WebView the chooser was not
             // handled.
-            WebContainer.delegate().getExceptionDelegate().onException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.delegate().exceptionDelegate.onException("WebContainer_WV-WebContainerLayout", t)
             false
         }
     }

@@ -40,7 +40,7 @@ object NetworkRequest {
         }
         builder.header("User-Agent", getUserAgent())
         builder.header("Cookie", "t=${WebContainer.t()}")
-        val requestHeaderDelegate = WebContainer.delegate().getRequestHeaderDelegate()
+        val requestHeaderDelegate = WebContainer.delegate().requestHeaderDelegate
         requestHeaderDelegate?.getRequestHeaders()?.run {
             forEach {
                 builder.header(it.key, it.value)
@@ -52,14 +52,14 @@ object NetworkRequest {
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 callback.onError(e)
-                WebContainer.delegate().getLogDelegate()
+                WebContainer.delegate().logDelegate
                     .onLogDebug(TAG, "[onFailure] error:${e.message}")
             }
 
             override fun onResponse(call: Call, response: Response) {
                 try {
                     val content = response.body?.string() ?: ""
-                    WebContainer.delegate().getLogDelegate()
+                    WebContainer.delegate().logDelegate
                         .onLogDebug(TAG, "[onResponse] url:${request.url} code:${response.code} response:$content")
                     val networkResponse =
                         JsonUtils.fromJson<NetworkResponse<T>>(content, getGenericType(callback))
@@ -70,11 +70,11 @@ object NetworkRequest {
                             callback.onError(Exception("response为空"))
                         }
                     } catch (e: Throwable) {
-                        WebContainer.delegate().getExceptionDelegate()
+                        WebContainer.delegate().exceptionDelegate
                             .onException("处理接口返回数据异常, url:${request.url}", e)
                     }
                 } catch (e: Throwable) {
-                    WebContainer.delegate().getExceptionDelegate()
+                    WebContainer.delegate().exceptionDelegate
                         .onException("接口数据解析失败", e)
                     callback.onError(Exception("接口数据解析失败", e))
                 }
@@ -114,11 +114,11 @@ object NetworkRequest {
                 builder.append(agent)
                 sUserAgent = builder.toString()
                 if (WebContainer.isDebug) {
-                    WebContainer.delegate().getLogDelegate()
+                    WebContainer.delegate().logDelegate
                         .onLogDebug(TAG, "userAgent:$sUserAgent")
                 }
             } catch (e: Throwable) {
-                WebContainer.delegate().getExceptionDelegate()
+                WebContainer.delegate().exceptionDelegate
                     .onException("getUserAgent", e)
             }
         }

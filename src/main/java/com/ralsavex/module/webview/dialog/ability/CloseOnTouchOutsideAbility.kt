@@ -53,7 +53,7 @@ class CloseOnTouchOutsideAbility : AbilityForWeb(){
          *    0代表关闭
          *    1代表开启
          */
-        @property:AbilityRequiredFiled
+        @field:AbilityRequiredFiled
         val enabled: String
     ) : InvokeParam()
 

@@ -317,7 +317,7 @@ class WhiteListManager private constructor() {
             "authResult", if (authResult) "1" else "0"
         )
         if (!authResult) {
-            WebContainer.delegate().getLogDelegate().onLogInfo(
+            WebContainer.delegate().logDelegate.onLogInfo(
                 "WebContainer_WhiteListManager_webUrlAuthFailed_$type",
                 "type:$type url:$url"
             )

@@ -96,7 +96,7 @@ object AbilityUtil {
                 owner = abilityForJs,
                 method = method,
                 alias = annotation.name,
-                paramDefaultValue = annotation.param
+                param = annotation.param.java
             )
         }
 
@@ -106,7 +106,7 @@ object AbilityUtil {
                 owner = abilityForJs,
                 method = method,
                 alias = annotation.name,
-                paramDefaultValue = annotation.param
+                param = annotation.param.java
             )
         }
 

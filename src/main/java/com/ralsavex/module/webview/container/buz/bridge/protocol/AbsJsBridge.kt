@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * 这个类用于抽象 ProtocolJsBridge 公共逻辑
  *
  **/
-internal abstract class AbsJsBridge : CoroutineScope by MainScope() {
+abstract class AbsJsBridge : CoroutineScope by MainScope() {
 
     companion object {
         private const val TAG = "WV-AbsJsBridge"
@@ -185,7 +185,7 @@ internal abstract class AbsJsBridge : CoroutineScope by MainScope() {
         }
         // This runs after the V2 API_FOUND reply, so a V2 caller with an invalid callback may
         // already have had that reply sent to it.
-        if (commonParam is CallbackParam && commonParam.isCallbackInvalid) {
+        if (commonParam is CallbackParam && commonParam.isCallbackInvalid()) {
             log?.error = "callback为空"
             val jsException = NullPointerException("callback is null or empty, interfaceName=$interfaceName, json=$interfaceParam")
             if (WebContainer.isDebug) {

@@ -38,7 +38,7 @@ internal abstract class JsBridgeManager(
 
     init {
         jsBridges.forEach { jsBridge ->
-            WebContainer.delegate().getLogDelegate().onLogDebug(
+            WebContainer.delegate().logDelegate.onLogDebug(
                 TAG, "#init# addJavascriptInterface, bridge=${jsBridge}, javascriptInterfaceName=${jsBridge.javascriptInterfaceName}"
             )
 
@@ -246,7 +246,7 @@ internal abstract class JsBridgeManager(
                 if (WebContainer.isDebug) {
                     throw e
                 }
-                WebContainer.delegate().getExceptionDelegate()
+                WebContainer.delegate().exceptionDelegate
                     .onException("WV-JsBridgeManager#onActivityResult", e)
             }
         }
@@ -260,7 +260,7 @@ internal abstract class JsBridgeManager(
                 if (WebContainer.isDebug) {
                     throw e
                 }
-                WebContainer.delegate().getExceptionDelegate()
+                WebContainer.delegate().exceptionDelegate
                     .onException("WV-JsBridgeManager#onAttachedToWindow", e)
             }
         }
@@ -282,7 +282,7 @@ internal abstract class JsBridgeManager(
                 if (WebContainer.isDebug) {
                     throw e
                 }
-                WebContainer.delegate().getExceptionDelegate()
+                WebContainer.delegate().exceptionDelegate
                     .onException("WV-JsBridgeManager#onBackMayBeIntercept", e)
             }
         }
@@ -306,7 +306,7 @@ internal abstract class JsBridgeManager(
                     if (WebContainer.isDebug) {
                         throw e
                     }
-                    WebContainer.delegate().getExceptionDelegate()
+                    WebContainer.delegate().exceptionDelegate
                         .onException("WV-JsBridgeManager#onBindArguments", e)
                 }
             }
@@ -329,7 +329,7 @@ internal abstract class JsBridgeManager(
                 if (WebContainer.isDebug) {
                     throw e
                 }
-                WebContainer.delegate().getExceptionDelegate()
+                WebContainer.delegate().exceptionDelegate
                     .onException("WV-JsBridgeManager#onCloseMayBeIntercept", e)
             }
         }
@@ -344,7 +344,7 @@ internal abstract class JsBridgeManager(
                 if (WebContainer.isDebug) {
                     throw e
                 }
-                WebContainer.delegate().getExceptionDelegate()
+                WebContainer.delegate().exceptionDelegate
                     .onException("WV-JsBridgeManager#onCreate", e)
             }
         }
@@ -358,7 +358,7 @@ internal abstract class JsBridgeManager(
                 if (WebContainer.isDebug) {
                     throw e
                 }
-                WebContainer.delegate().getExceptionDelegate()
+                WebContainer.delegate().exceptionDelegate
                     .onException("WV-JsBridgeManager#onDestroy", e)
             }
         }
@@ -371,7 +371,7 @@ internal abstract class JsBridgeManager(
                 if (WebContainer.isDebug) {
                     throw e
                 }
-                WebContainer.delegate().getExceptionDelegate()
+                WebContainer.delegate().exceptionDelegate
                     .onException("WV-JsBridgeManager#onDestroy", e)
             }
         }
@@ -385,7 +385,7 @@ internal abstract class JsBridgeManager(
                 if (WebContainer.isDebug) {
                     throw e
                 }
-                WebContainer.delegate().getExceptionDelegate()
+                WebContainer.delegate().exceptionDelegate
                     .onException("WV-JsBridgeManager#onDetachedFromWindow", e)
             }
         }
@@ -399,7 +399,7 @@ internal abstract class JsBridgeManager(
                 if (WebContainer.isDebug) {
                     throw e
                 }
-                WebContainer.delegate().getExceptionDelegate()
+                WebContainer.delegate().exceptionDelegate
                     .onException("WV-JsBridgeManager#onPause", e)
             }
         }
@@ -413,7 +413,7 @@ internal abstract class JsBridgeManager(
                 if (WebContainer.isDebug) {
                     throw e
                 }
-                WebContainer.delegate().getExceptionDelegate()
+                WebContainer.delegate().exceptionDelegate
                     .onException("WV-JsBridgeManager#onRequestPermissionsResult", e)
             }
         }
@@ -427,7 +427,7 @@ internal abstract class JsBridgeManager(
                 if (WebContainer.isDebug) {
                     throw e
                 }
-                WebContainer.delegate().getExceptionDelegate()
+                WebContainer.delegate().exceptionDelegate
                     .onException("WV-JsBridgeManager#onResume", e)
             }
         }
@@ -441,7 +441,7 @@ internal abstract class JsBridgeManager(
                 if (WebContainer.isDebug) {
                     throw e
                 }
-                WebContainer.delegate().getExceptionDelegate()
+                WebContainer.delegate().exceptionDelegate
                     .onException("WV-JsBridgeManager#onStart", e)
             }
         }
@@ -455,7 +455,7 @@ internal abstract class JsBridgeManager(
                 if (WebContainer.isDebug) {
                     throw e
                 }
-                WebContainer.delegate().getExceptionDelegate()
+                WebContainer.delegate().exceptionDelegate
                     .onException("WV-JsBridgeManager#onStop", e)
             }
         }
@@ -469,7 +469,7 @@ internal abstract class JsBridgeManager(
                 if (WebContainer.isDebug) {
                     throw e
                 }
-                WebContainer.delegate().getExceptionDelegate()
+                WebContainer.delegate().exceptionDelegate
                     .onException("WV-JsBridgeManager#onVisibleChanged", e)
             }
         }

@@ -52,7 +52,7 @@ class WhiteListTypeApi : WhiteListType<String>() {
         val matched = endWithDomain(getDomain(tmpUrl), mList)
         mCache.put(tmpUrl, matched)
         if(!matched){
-            WebContainer.delegate().getExceptionDelegate().onException("WebContainer_WhiteListManager_webUrlAuthFailed_$tmpUrl", Throwable())
+            WebContainer.delegate().exceptionDelegate.onException("WebContainer_WhiteListManager_webUrlAuthFailed_$tmpUrl", Throwable())
         }
         return matched
     }

@@ -12,7 +12,7 @@ class WhiteListTypeHost : WhiteListType<String>() {
 
     private fun isUrlSafeToLoadReport(result: Boolean, url: String?) {
         if (!result) {
-            WebContainer.delegate().getExceptionDelegate().onException("WebContainer_WhiteListManager_webUrlAuthFailedV2_$url", Throwable())
+            WebContainer.delegate().exceptionDelegate.onException("WebContainer_WhiteListManager_webUrlAuthFailedV2_$url", Throwable())
         }
     }
 
@@ -56,7 +56,7 @@ class WhiteListTypeHost : WhiteListType<String>() {
                 }
             }
         } catch (t: Exception) {
-            WebContainer.delegate().getExceptionDelegate().onException("WebContainer_WhiteListManager_isUrlSafeToLoad_$url", t)
+            WebContainer.delegate().exceptionDelegate.onException("WebContainer_WhiteListManager_isUrlSafeToLoad_$url", t)
         }
         isUrlSafeToLoadReport(result, url)
         return result

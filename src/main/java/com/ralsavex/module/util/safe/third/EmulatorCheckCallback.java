@@ -1,0 +1,8 @@
+package com.ralsavex.module.util.safe.third;
+
+/**
+ * Told what gave an emulator away.
+ */
+public interface EmulatorCheckCallback {
+    void findEmulator(String emulatorInfo);
+}

@@ -1,0 +1,39 @@
+package com.ralsavex.module.zzwebresource.common.utils;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+/**
+ * JSON reading and writing with Gson; a failure gives null.
+ */
+public final class JsonUtils {
+    private static final Gson GSON = new Gson();
+
+    private JsonUtils() {
+    }
+
+    public static <T> T fromJson(String json, Type type) {
+        try {
+            return GSON.fromJson(json, type);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        try {
+            return GSON.fromJson(json, type);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static String toJson(Object value) {
+        try {
+            return GSON.toJson(value);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}

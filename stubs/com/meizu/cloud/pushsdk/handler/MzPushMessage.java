@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Meizu (Flyme) push SDK, which Maven does not serve: only the members the app
+ * calls. This host is no Meizu device, so nothing registers and no message arrives.
+ */
+package com.meizu.cloud.pushsdk.handler;
+
+public class MzPushMessage {
+    private String selfDefineContentString;
+
+    public String getSelfDefineContentString() {
+        return selfDefineContentString;
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Meizu (Flyme) push SDK, which Maven does not serve: only the members the app
+ * calls. This host is no Meizu device, so nothing registers and no message arrives.
+ */
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class BasicPushStatus {
+    private String code;
+    private String message;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{code=" + code + ", message=" + message + "}";
+    }
+}
