@@ -36,14 +36,14 @@ class KrakenBridgeManager(jsBridges: List<AbsJsBridge>) : JsBridgeManager(jsBrid
                     @Suppress("UNCHECKED_CAST")
                     val abilityClass = anno as Class<out AbilityForJs>
                     // A class whose annotation cannot be read is skipped without a log.
-                    anno.getAnnotation(AbilityGroupForKraken::class.java)?.bridge?.kotlin?.let {
+                    anno.getAnnotation(AbilityGroupForKraken::class.java)?.bridge?.let {
                         abilityRegistry.register(it, abilityClass)
                     }
                 } else {
                     // In debug builds a wrong class fails fast; in release it is only logged and
                     // skipped.
                     val error = "${anno.name} not extend AbilityForKraken"
-                    if (WebContainer.isDebug()) {
+                    if (WebContainer.isDebug) {
                         throw IllegalArgumentException(error)
                     } else {
                         WebContainer.delegate().logDelegate.onLogWarn("WebContainer", error)

@@ -38,7 +38,7 @@ class RNBridgeManager(jsBridges: List<AbsJsBridge>) : JsBridgeManager(jsBridges)
                         val groupAnnotation = innerClass.getAnnotation(AbilityGroupForRN::class.java)
                         // Classes without the annotation, or with no bridge in it, are skipped
                         // silently.
-                        val group = groupAnnotation?.bridge?.kotlin
+                        val group = groupAnnotation?.bridge
                         if (group != null) {
                             abilityRegistry.register(group, innerClass)
                         }

@@ -98,7 +98,7 @@ internal class SharedImageCacheWebViewAbility : AbilityForWeb() {
         val resultList = ArrayList<Map<String, String>>(originImgUrls.size)
         for (url in originImgUrls) {
             val imgCache = SharedImageCache.getSuitableCache(url)
-            if (WebContainer.isDebug()) {
+            if (WebContainer.isDebug) {
                 val webContainerId = req.webContainer.uniqueId
                 val list = records.getOrPut(webContainerId) { mutableListOf() }
                 list.add(url to imgCache?.url)
@@ -124,7 +124,7 @@ internal class SharedImageCacheWebViewAbility : AbilityForWeb() {
 
     override fun onDetach() {
         super.onDetach()
-        if (WebContainer.isDebug()) {
+        if (WebContainer.isDebug) {
             // Drops this container's records so the debug map does not keep growing after the page
             // is gone.
             records.remove(webContainer.uniqueId)

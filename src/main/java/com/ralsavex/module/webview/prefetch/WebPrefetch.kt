@@ -61,7 +61,7 @@ object WebPrefetch {
     @JvmStatic
     fun isEnable(): Boolean {
         // 只有 debug 状态下使用本地配置
-        return if (WebContainer.isDebug()) {
+        return if (WebContainer.isDebug) {
             // In debug builds the local debugger switch and the remote switch must both be on.
             // Release builds use only the remote switch.
             isLocalEnable() && enable
@@ -121,7 +121,7 @@ object WebPrefetch {
     private fun registerWebContainerLayoutLifecycleCallback() {
         // Request records are kept only in debug builds, so they only need clearing there.
         // Dropping a container's list on destroy keeps the map from growing.
-        if (!WebContainer.isDebug()) {
+        if (!WebContainer.isDebug) {
             return
         }
         WebLifecycleMonitor.addWebContainerLifecycleCallback(object : WebLifecycleMonitor.Callback {
@@ -187,7 +187,7 @@ object WebPrefetch {
                     }
                 }
             })
-        if (WebContainer.isDebug()) {
+        if (WebContainer.isDebug) {
             newPreFetchResponse.requestId = requestId
             requestRecords.getOrPut(webContainerId) { mutableListOf() }.add(newPreFetchResponse)
         }
@@ -307,7 +307,7 @@ object WebPrefetch {
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     fun isLocalEnable(): Boolean {
-        if (WebContainer.isDebug()) {
+        if (WebContainer.isDebug) {
             // The local switch is on unless a debugger turned it off.
             return InternalKVCacheUtils.getBoolean("WebPrefetchLocalDebugEnable", true)
         }
@@ -319,7 +319,7 @@ object WebPrefetch {
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     fun setLocalEnable(localDebugEnable: Boolean) {
-        if (WebContainer.isDebug()) {
+        if (WebContainer.isDebug) {
             InternalKVCacheUtils.setBoolean("WebPrefetchLocalDebugEnable", localDebugEnable)
         }
     }

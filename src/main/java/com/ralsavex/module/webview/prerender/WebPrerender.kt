@@ -116,7 +116,7 @@ object WebPrerender {
     // 调试模式下页面销毁时移除对应的预渲染记录
     private fun registerWebLifecycleCallback() {
         // Records are added only in debug mode, so outside it nothing needs removing on destroy.
-        if (!WebContainer.isDebug()) return
+        if (!WebContainer.isDebug) return
         WebLifecycleMonitor.addWebContainerLifecycleCallback(object : WebLifecycleMonitor.Callback {
             override fun onLifecycleChanged(webContainerLayout: WebContainerLayout, event: Lifecycle.Event) {
                 if (event == Lifecycle.Event.ON_DESTROY) {
@@ -147,7 +147,7 @@ object WebPrerender {
             if (template.type == 1) {
                 addPermanentTemplate(activity, template.template)
             }
-            if (WebContainer.isDebug()) prerenderRecords.add(template.layout.uniqueId)
+            if (WebContainer.isDebug) prerenderRecords.add(template.layout.uniqueId)
             return template
         }
 

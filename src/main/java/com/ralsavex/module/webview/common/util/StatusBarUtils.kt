@@ -191,7 +191,7 @@ object StatusBarUtils {
                 return true
             } catch (e: Exception) {
                 sIsSupportMIUI = false
-                if (WebContainer.isDebug()) e.printStackTrace()
+                if (WebContainer.isDebug) e.printStackTrace()
             }
         }
         return try {
@@ -211,7 +211,7 @@ object StatusBarUtils {
             true
         } catch (e: Exception) {
             sIsSupportMIUI = false
-            if (WebContainer.isDebug()) e.printStackTrace()
+            if (WebContainer.isDebug) e.printStackTrace()
             // This is always false, because the flag was cleared on the line above.
             sIsSupportMIUI
         }
@@ -248,7 +248,7 @@ object StatusBarUtils {
             sIsSupportFlyme = true
         } catch (e: Exception) {
             sIsSupportFlyme = false
-            if (WebContainer.isDebug()) e.printStackTrace()
+            if (WebContainer.isDebug) e.printStackTrace()
         }
         return sIsSupportFlyme
     }
@@ -278,7 +278,7 @@ object StatusBarUtils {
             sIsSupportOsM = true
         } catch (e: Exception) {
             sIsSupportOsM = false
-            if (WebContainer.isDebug()) e.printStackTrace()
+            if (WebContainer.isDebug) e.printStackTrace()
         }
         return sIsSupportOsM
     }

@@ -108,7 +108,7 @@ class JSInvokeLogMonitor {
                               state: String?, param: String?): InvokeJsLog? {
             // Logging happens only in debug builds. In any other build nothing is stored, no
             // callback fires, and null is returned.
-            if (!WebContainer.isDebug()) {
+            if (!WebContainer.isDebug) {
                 return null
             }
 
@@ -137,7 +137,7 @@ class JSInvokeLogMonitor {
          * */
         @Suppress("MemberVisibilityCanBePrivate")
         fun createInvokeNativeLog(jsContainer: IJsContainer, protocolVer: String?, method: String?, param: String?): InvokeNativeLog? {
-            if (!WebContainer.isDebug()) {
+            if (!WebContainer.isDebug) {
                 return null
             }
 

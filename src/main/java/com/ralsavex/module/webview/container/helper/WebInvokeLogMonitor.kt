@@ -91,7 +91,7 @@ class WebInvokeLogMonitor {
         fun createInvokeJsLog(jsContainer: IJsContainer, reqId: Long, method: String?, state: String?, param: String?): InvokeJsLog? {
             // Outside debug builds nothing is recorded and callers get null, so callers must
             // handle a null log.
-            if (!WebContainer.isDebug()) {
+            if (!WebContainer.isDebug) {
                 return null
             }
             // Containers that are not a WebContainerLayout have no uniqueId to key by, so they are
@@ -122,7 +122,7 @@ class WebInvokeLogMonitor {
          * 创建 [InvokeNativeLog] 时调用
          */
         fun createInvokeNativeLog(jsContainer: IJsContainer, protocolVer: String?, method: String?, param: String?): InvokeNativeLog? {
-            if (!WebContainer.isDebug()) {
+            if (!WebContainer.isDebug) {
                 return null
             }
             val webContainerLayout = jsContainer as? WebContainerLayout ?: return null

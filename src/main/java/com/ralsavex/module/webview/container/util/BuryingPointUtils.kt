@@ -16,7 +16,7 @@ object BuryingPointUtils {
     fun trace(pageType: String, actionType: String, vararg params: String) {
         // An odd number of params only logs in debug builds; the trailing unpaired key is then
         // silently dropped by the loop below.
-        if (WebContainer.isDebug()) {
+        if (WebContainer.isDebug) {
             if (params.size % 2 == 1) {
                 ZLog.log("$TAG invalid params length")
             }
@@ -34,7 +34,7 @@ object BuryingPointUtils {
             if (key.isNotEmpty() && value.isNotEmpty()) {
                 map[key] = value
             }
-            if (WebContainer.isDebug()) {
+            if (WebContainer.isDebug) {
                 // Debug builds crash on a "uid" key in any letter case; release builds pass it
                 // through unchanged.
                 if (key.equals("uid", ignoreCase = true)) {

@@ -16,7 +16,7 @@ object Logger {
      * 测试环境直接弹窗显示错误并抛出异常
      */
     fun showThrowDialogInDebug(getContext: () -> Context?, getThrowable: () -> Throwable) {
-        if (!WebContainer.isDebug()) return
+        if (!WebContainer.isDebug) return
 
         val e = getThrowable()
         showThrowDialogInDebug(getContext(), e.message ?: e.toString(), e)
@@ -30,7 +30,7 @@ object Logger {
      * @param throwable 崩溃要显示的异常信息
      */
     fun showThrowDialogInDebug(context: Context?, msg: String?, throwable: Throwable) {
-        if (!WebContainer.isDebug()) return
+        if (!WebContainer.isDebug) return
         if (context == null) {
             Log.w(TAG, "context为空，但并不希望它为空，这会导致弹窗显示不出来")
             throw throwable

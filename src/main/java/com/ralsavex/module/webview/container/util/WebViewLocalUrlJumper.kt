@@ -61,7 +61,7 @@ object WebViewLocalUrlJumper {
         if (url != null) {
             if (url.isLocalUrlWeak()) {
                 //非http、https协议Scheme的URL，尝试调起本地协议
-                if (WebContainer.isDebug() && url.contains("file:")) { //只开放debug下加载本地文件，调试用
+                if (WebContainer.isDebug && url.contains("file:")) { //只开放debug下加载本地文件，调试用
                     return hasIntercepted
                 }
                 hasIntercepted = true

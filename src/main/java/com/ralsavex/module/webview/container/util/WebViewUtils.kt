@@ -170,7 +170,7 @@ object WebViewUtils {
     }
 
     fun initWebView(webView: WebView?) {
-        if (WebContainer.isDebug()) {
+        if (WebContainer.isDebug) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         // Settings are applied first, then the bridge interfaces are removed, then the download
@@ -235,7 +235,7 @@ object WebViewUtils {
             .setTitle(result.dialog?.title ?: "安全提示")
             .setContent(content)
         // 调试模式下随机提供【继续访问】的测试入口
-        if (WebContainer.isDebug() && Random().nextBoolean()) {
+        if (WebContainer.isDebug && Random().nextBoolean()) {
             dialogParam
                 .setBtnText(listOf(result.dialog?.buttonTitle ?: "关闭页面", "继续访问(测试功能)"))
                 .setOnRightButtonClickListener(object : InternalDialogOnButtonClickListener {

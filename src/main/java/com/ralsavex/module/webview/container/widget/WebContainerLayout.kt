@@ -254,7 +254,7 @@ class WebContainerLayout @JvmOverloads constructor(
             attachedHost = true
         } catch (e: Throwable) {
             attachedHost = false
-            if (WebContainer.isDebug()) {
+            if (WebContainer.isDebug) {
                 throw e
             }
             WebContainer.delegate().exceptionDelegate.onException("WebContainer_$TAG", e)

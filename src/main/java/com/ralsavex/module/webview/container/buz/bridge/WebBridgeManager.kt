@@ -77,7 +77,7 @@ class WebBridgeManager(webContainerLayout: WebContainerLayout, jsBridges: List<A
                         val error: String = "${abilityClass.name} not extend AbilityForJs or AbilityForWeb"
                         // Debug builds fail fast on a misannotated class; release builds only log
                         // a warning and continue with the rest.
-                        if (WebContainer.isDebug()) {
+                        if (WebContainer.isDebug) {
                             throw IllegalArgumentException(error)
                         } else {
                             WebContainer.delegate().logDelegate.onLogWarn("WebContainer", "${abilityClass.name} not extend AbilityForWeb")

@@ -23,7 +23,7 @@ import com.ralsavex.module.webview.lib.webcontainer.R
 internal object TestingPrerenderTemplateDisabledApiInterceptor {
     fun shouldIntercept(jsContainer: JsContainerHost?, url: String?, nativeApi: String?): Boolean {
         // Outside debug builds this never intercepts, so the native call always goes ahead.
-        if (!WebContainer.isDebug()) {
+        if (!WebContainer.isDebug) {
             return false // 仅调试环境生效
         }
 

@@ -243,8 +243,8 @@ class PageStackAbility : AbilityForJs(), IWebContainerLifecycle, IOnAttachStateC
                 // ones in the same task, gets "0".
                 val visible = if (topResumedActivity == page) "1" else "0"
                 // Task ids and class names are exposed only in debug builds.
-                val pageStack = if (WebContainer.isDebug()) page.taskId.toString() else null
-                val pageName = if (WebContainer.isDebug()) page.localClassName else null
+                val pageStack = if (WebContainer.isDebug) page.taskId.toString() else null
+                val pageName = if (WebContainer.isDebug) page.localClassName else null
                 // 增加页面唯一标识
                 val pageUuid = generateActivityUniqueId(page)
                 val pageUrl = hybridUri?.url

@@ -126,7 +126,7 @@ class NetProxyAbility : AbilityForJs() {
                             }
                         }
                     )
-                    if (WebContainer.isDebug()) {
+                    if (WebContainer.isDebug) {
                         jsContainer?.requestUniqueId()?.run {
                             requestRecords.getOrPut(this) {
                                 ArrayList()
@@ -149,7 +149,7 @@ class NetProxyAbility : AbilityForJs() {
 
     override fun onDetach() {
         super.onDetach()
-        if (WebContainer.isDebug()) {
+        if (WebContainer.isDebug) {
             jsContainer?.requestUniqueId()?.run {
                 requestRecords.remove(this)
             }

@@ -83,7 +83,7 @@ internal constructor(
     }
 
     private fun logComplete(invokeParam: IJSMethodParam?) {
-        if (WebContainer.isDebug()) {
+        if (WebContainer.isDebug) {
             ZLog.log("$TAG -> #complete# $interfaceName ${InternalJsonUtils.toJson(invokeParam?.publicParamsToMap())}")
         }
     }
@@ -121,7 +121,7 @@ internal constructor(
         // Every callback result is reported with its state, page url, method and container name;
         // the detailed JSON log is written only in debug builds.
         WebContainer.delegate().buryingPointDelegate.onBuryingPoint("ZHUANZHUANM", "nativeMethodResult", pointParams)
-        if (WebContainer.isDebug()) {
+        if (WebContainer.isDebug) {
             JSInvokeLogMonitor.createInvokeJsLog(
                 jsContainer, id, data.callback, state.stateCode, invokeParam?.let { InternalJsonUtils.toJson(it.publicParamsToMap()) }
             )

@@ -1,0 +1,13 @@
+package com.ralsavex.module.media.upload.base
+
+/**
+ * Told an upload's outcome on the main thread.
+ *
+ * @param T the request type
+ * @param R the result type
+ */
+interface IUploadResultListener<T, R> {
+    fun onSuccess(request: T, result: R)
+
+    fun onFail(request: T, exception: Exception)
+}
