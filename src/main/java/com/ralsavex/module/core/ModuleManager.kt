@@ -142,7 +142,7 @@ object ModuleManager {
         }
     }
 
-    fun findExecutableTask(): List<BootTask> {
+    internal fun findExecutableTask(): List<BootTask> {
         // A task is ready when it has not run and has no dependencies or all of them have
         // finished.
         val result = bootTaskMap.values.filter { !it.executed && (!it.hasDependency() || it.isDependTaskFinished()) }

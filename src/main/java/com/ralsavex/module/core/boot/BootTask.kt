@@ -105,16 +105,16 @@ internal class BootTask(val task: IBoot, val info: Boot) {
             // A task skipped for the wrong process still counts as succeeded.
             when (info.process) {
                 BootProcess.ALL -> {
-                    task.execute(ModuleManager.getModuleConfig())
+                    task.execute(ModuleManager.moduleConfig)
                 }
                 BootProcess.MAIN -> {
                     if (UtilExport.PROCESS.isMainProcess(ModuleManager.application())) {
-                        task.execute(ModuleManager.getModuleConfig())
+                        task.execute(ModuleManager.moduleConfig)
                     }
                 }
                 BootProcess.SECONDARY -> {
                     if (!UtilExport.PROCESS.isMainProcess(ModuleManager.application())) {
-                        task.execute(ModuleManager.getModuleConfig())
+                        task.execute(ModuleManager.moduleConfig)
                     }
                 }
             }

@@ -11,7 +11,7 @@ object NetUtil {
      */
     @JvmStatic
     fun isNetworkAvailable() = try {
-        (Config.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetworkInfo?.isAvailable == true
+        (Config.application.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetworkInfo?.isAvailable == true
     } catch (e: Exception) {
         false
     }

@@ -82,11 +82,11 @@ abstract class ILegoProxy {
     }
 
     fun write(pageType: String?, actionType: String?, params: Map<String, String>?) {
-        legoClient?.write(pageType, actionType, params)
+        legoClient?.write(pageType, actionType, params?.toMutableMap())
     }
 
     fun write(pageType: String?, actionType: String?, cate: String?, params: Map<String, String>?) {
-        legoClient?.write(pageType, actionType, cate, params)
+        legoClient?.write(pageType, actionType, cate, params?.toMutableMap())
     }
 
     //endregion

@@ -99,7 +99,7 @@ object LegoRealtime {
                 monitor()?.trace(
                     TAG,
                     "requestWhiteListFailed",
-                    mapOf("msg" to e.message)
+                    mapOf("msg" to (e.message ?: ""))
                 )
                 logger().w(TAG, "requestWhiteList-> failure exception =" + e.message + "}")
             }
@@ -123,7 +123,7 @@ object LegoRealtime {
                             monitor()?.trace(
                                 TAG,
                                 "requestWhiteListSuccess",
-                                mapOf("msg" to e.message)
+                                mapOf("msg" to (e.message ?: ""))
                             )
                         }
                     } else {

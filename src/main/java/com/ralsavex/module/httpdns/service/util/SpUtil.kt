@@ -9,7 +9,7 @@ object SpUtil {
      * Created on first use of SpUtil, so Config must already hold the application by then.
      */
     private val sSharedPreferences: SharedPreferences =
-        Config.getApplication().getSharedPreferences("httpdns-service", Context.MODE_PRIVATE)
+        Config.application.getSharedPreferences("httpdns-service", Context.MODE_PRIVATE)
 
     @JvmStatic
     fun getInt(key: String?, defValue: Int): Int {

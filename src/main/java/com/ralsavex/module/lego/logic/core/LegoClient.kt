@@ -218,12 +218,12 @@ class LegoClient internal constructor(builder: LegoBuilder) {
         normalLogSender = LegoSender(
             legoClient = this,
             logger = logger,
-            logSrcName = "marking.txt",
+            logFileName = "marking.txt",
             logDirName = "markingdir",
-            archiveFileName = "marking.zip",
-            projectId = 2,
-            headerProvider = headerProvider,
-            urlProvider = object : LegoSender.ISendUrlProvider {
+            logZipName = "marking.zip",
+            logMark = 2,
+            networkHeaderProvider = headerProvider,
+            sendUrlProvider = object : LegoSender.ISendUrlProvider {
                 override fun getSendUrl(): String {
                     return _sendUrl.get()
                 }
@@ -238,12 +238,12 @@ class LegoClient internal constructor(builder: LegoBuilder) {
             LegoSender(
                 legoClient = this,
                 logger = logger,
-                logSrcName = "openclient.txt",
+                logFileName = "openclient.txt",
                 logDirName = "openclientdir",
-                archiveFileName = "openclient.zip",
-                projectId = 1,
-                headerProvider = headerProvider,
-                urlProvider = object : LegoSender.ISendUrlProvider {
+                logZipName = "openclient.zip",
+                logMark = 1,
+                networkHeaderProvider = headerProvider,
+                sendUrlProvider = object : LegoSender.ISendUrlProvider {
                     override fun getSendUrl(): String {
                         return _sendUrlOpenClient.get()
                     }

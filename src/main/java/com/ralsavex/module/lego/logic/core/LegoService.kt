@@ -23,7 +23,7 @@ internal class LegoService : BaseService("LegoService") {
                 val cateId = bundle.getString("lego_cateid")
 
                 @Suppress("UNCHECKED_CAST")
-                val valueMap = bundle.getSerializable("actionlog_datapool") as? HashMap<String?, String?>
+                val valueMap = bundle.getSerializable("actionlog_datapool") as? HashMap<String, String>
                 // If no client is found for the id, the event is dropped.
                 val client = LegoClient.getClientById(clientId) ?: return
                 client.write(pageType, actionType, cateId, valueMap)

@@ -60,14 +60,14 @@ class LegoWriter(
     @Keep
     fun write(legoMsg: LegoMsg?) {
         legoMsg ?: return
-        writeLogToFile(legoMsg.uploadContent.trim(), legoMsg.isOpenClient)
+        writeLogToFile(legoMsg.getUploadContent().trim(), legoMsg.isOpenClient())
         val context = legoClient.appContext
         // Read before it is set below, so the first log after a send only marks that there is
         // something to send; sending is checked from the next log on.
         val isHaveLog = legoClient.logHelper.isHaveLog(context)
         // Mark 1 is for the openclient file and mark 2 for the marking file, the same split
         // writeLogToFile uses.
-        val logMark = if (legoMsg.isOpenClient) 1 else 2
+        val logMark = if (legoMsg.isOpenClient()) 1 else 2
         legoClient.logHelper.saveHaveLog(context, true, logMark)
         if (isHaveLog) {
             val isOverTime = legoClient.logHelper.isOverTime(context)

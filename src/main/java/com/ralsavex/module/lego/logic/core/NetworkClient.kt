@@ -98,7 +98,7 @@ internal class NetworkClient(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                logger.i("LegoNetworkClient", "postException onResponse ${response.request()}")
+                logger.i("LegoNetworkClient", "postException onResponse ${response.request}")
             }
 
         })
@@ -146,7 +146,7 @@ internal class NetworkClient(
         }
 
         override fun onResponse(call: Call, response: Response) {
-            val body = response.body()?.string()
+            val body = response.body?.string()
             result?.onResult("true" == body, body ?: "")
         }
     }

@@ -37,14 +37,14 @@ class Logger {
         return msg
     }
 
-    fun d(tag: String?, format: String?, vararg args: Any) {
+    fun d(tag: String?, format: String?, vararg args: Any?) {
 
         if (IS_OUTPUT_ANDROIDLOG) {
             Log.d(TAG, buildMessage(tag, format, *args))
         }
     }
 
-    fun da(tag: String?, format: String?, vararg args: Any) {
+    fun da(tag: String?, format: String?, vararg args: Any?) {
 
         if (IS_OUTPUT_ANDROIDLOG) {
             Log.d(TAG, buildMessage(tag, format, *args))
@@ -54,14 +54,14 @@ class Logger {
     /**
      * This overload writes at debug level; only the Throwable overload writes at error level.
      */
-    fun e(tag: String?, format: String?, vararg args: Any) {
+    fun e(tag: String?, format: String?, vararg args: Any?) {
 
         if (IS_OUTPUT_ANDROIDLOG) {
             Log.d(TAG, buildMessage(tag, format, *args))
         }
     }
 
-    fun i(tag: String?, format: String?, vararg args: Any) {
+    fun i(tag: String?, format: String?, vararg args: Any?) {
 
         if (IS_OUTPUT_ANDROIDLOG) {
             Log.i(TAG, buildMessage(tag, format, *args))
@@ -77,14 +77,14 @@ class Logger {
         this.tagPrefix = tagPrefix
     }
 
-    fun d(tr: Throwable?, tag: String?, format: String?, vararg args: Any) {
+    fun d(tr: Throwable?, tag: String?, format: String?, vararg args: Any?) {
 
         if (IS_OUTPUT_ANDROIDLOG) {
             Log.d(TAG, buildMessage(tag, format, *args), tr)
         }
     }
 
-    fun e(tr: Throwable?, tag: String?, format: String?, vararg args: Any) {
+    fun e(tr: Throwable?, tag: String?, format: String?, vararg args: Any?) {
 
         if (IS_OUTPUT_ANDROIDLOG) {
             Log.e(TAG, buildMessage(tag, format, *args), tr)

@@ -59,7 +59,8 @@ internal object LegoTransfer4ApmHelper {
                         // Both values must match one pair exactly, with case counting; cate does
                         // not take part.
                         if (isTransferLogDataType(pageType, actionType)) {
-                            Lego4Apm.write(pageType, actionType, cate, dataMap)
+                            @Suppress("UNCHECKED_CAST")
+                            Lego4Apm.write(pageType, actionType, cate, dataMap as Map<String, String>)
                             return true
                         }
                         return false

@@ -214,13 +214,13 @@ class ImageUploadTask(
                     internalRequest,
                     UploadException(
                         "-102",
-                        "response is failed，code = ${response?.code()}，msg = ${response?.message()}"
+                        "response is failed，code = ${response?.code}，msg = ${response?.message}"
                     )
                 )
                 return
             }
 
-            val responseBody = response.body()
+            val responseBody = response.body
             if (responseBody == null) {
                 retry(
                     internalRequest,

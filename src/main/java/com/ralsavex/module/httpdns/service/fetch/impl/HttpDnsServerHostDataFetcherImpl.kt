@@ -38,13 +38,13 @@ internal class HttpDnsServerHostDataFetcherImpl : HttpDnsServiceHostDataFetcher 
                     try {
                         // A missing body becomes an empty string, which fails parsing and falls
                         // through to fetchFailed.
-                        val bodyStr = if (response.body() != null) {
-                            response.body()!!.string()
+                        val bodyStr = if (response.body != null) {
+                            response.body!!.string()
                         } else {
                             ""
                         }
-                        HttpDnsServiceLoggerHolder.d(TAG, "[onResponse] url:${request.url()} code:${response.code()} response:${bodyStr}")
-                        val respVo = GsonUtil.fromJson(bodyStr, RespVo::class.java)
+                        HttpDnsServiceLoggerHolder.d(TAG, "[onResponse] url:${request.url} code:${response.code} response:${bodyStr}")
+                        val respVo = GsonUtil.fromJson<RespVo>(bodyStr, RespVo::class.java)
                         // Only respCode 0 counts as success; a missing code keeps the default -1
                         // and is treated as failure.
                         if (respVo != null && respVo.respCode == 0) {
@@ -54,7 +54,7 @@ internal class HttpDnsServerHostDataFetcherImpl : HttpDnsServiceHostDataFetcher 
                             return
                         }
                     } catch (e: Throwable) {
-                        HttpDnsServiceLoggerHolder.w(TAG, "[onResponse] code:${response.code()} err:${e.message}")
+                        HttpDnsServiceLoggerHolder.w(TAG, "[onResponse] code:${response.code} err:${e.message}")
                     }
                     hostDataResult.fetchFailed()
                 }
