@@ -432,7 +432,7 @@ object CalendarUtil {
         try {
             val pm = context.packageManager
             val applicationInfo = pm.getPackageInfo(context.packageName, 0).applicationInfo
-            appName = applicationInfo.loadLabel(pm).toString()
+            appName = applicationInfo!!.loadLabel(pm).toString()
         } catch (e: Throwable) {
             Log.d(TAG, "getAppName", e)
         }

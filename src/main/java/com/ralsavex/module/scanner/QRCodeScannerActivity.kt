@@ -111,7 +111,7 @@ class QRCodeScannerActivity : FragmentActivity(), IQRCodeView {
         flashLightBtn?.setOnClickListener({
             toggleFlashLight()
         })
-        findViewById<View>(R.id.qrcode_scanner_back).setOnClickListener({ finish() })
+        findViewById<View>(R.id.qrcode_scanner_back)!!.setOnClickListener({ finish() })
         findViewById<View>(R.id.qrcode_scanner_album)?.let {
             it.visibility = if (albumVisible) {
                 View.VISIBLE
@@ -125,13 +125,13 @@ class QRCodeScannerActivity : FragmentActivity(), IQRCodeView {
         }
         qRCodeTitle?.let {
             if (it.isNotEmpty()){
-                findViewById<TextView>(R.id.scan_title_tip).text = qRCodeTitle
+                findViewById<TextView>(R.id.scan_title_tip)!!.text = qRCodeTitle
             }
         }
 
         qRCodeDes?.let {
             if (it.isNotEmpty()){
-                findViewById<TextView>(R.id.scan_desc_tip).text = qRCodeDes
+                findViewById<TextView>(R.id.scan_desc_tip)!!.text = qRCodeDes
             }
         }
 

@@ -27,7 +27,7 @@ internal object AppInfo {
             try {
                 context.packageManager.let {
                     appName =
-                        it.getPackageInfo(context.packageName, 0).applicationInfo.loadLabel(it)
+                        it.getPackageInfo(context.packageName, 0).applicationInfo!!.loadLabel(it)
                             .toString()
                 }
             } catch (t: Throwable) {

@@ -13,7 +13,7 @@ import org.json.JSONObject
 /**
  * app列表信息
  */
-internal object AppList {
+object AppList {
 
     /**
      * 时间格式化
@@ -56,7 +56,7 @@ internal object AppList {
             val simpleAppInfoList = validList.map {
                 SimpleAppInfo(
                     pkg = it.packageName,
-                    name = it.applicationInfo.loadLabel(packageManager).toString(),
+                    name = it.applicationInfo!!.loadLabel(packageManager).toString(),
                     install = it.firstInstallTime
                 )
             }

@@ -9,7 +9,7 @@ import com.ralsavex.module.privacy.policy.ZZPrivacyPolicy
  * It's official documents: ["https://developer.android.com/reference/android/os/Build.html"]
  * and Chinese explains: ["http:www.android-doc.com/reference/android/os/Build.html"]
  */
-internal object BuildInfo {
+object BuildInfo {
 
 
     /**

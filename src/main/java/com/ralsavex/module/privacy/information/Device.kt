@@ -16,7 +16,7 @@ import java.util.regex.Pattern
  * Every getter returns an empty, zero or null value until the privacy policy is granted, and
  * traces each value it reads under its scene id.
  */
-internal object Device {
+object Device {
     /**
      * Cached per process; an empty string means not yet read, so a failed read is retried on the
      * next call.

@@ -9,7 +9,7 @@ import java.util.Enumeration
  * Returns the first non-loopback IPv4 address found, in interface enumeration order; IPv6
  * addresses are skipped.
  */
-internal object InetAddress {
+object InetAddress {
     fun getHostAddress(): String? {
         if (!ZZPrivacyPolicy.isGranted()) {
             return null

@@ -12,7 +12,7 @@ import com.ralsavex.module.qtoken.MsaSdkHelper.TokenGroup
  * OAID values are cached in memory; one is also kept in a preferences file under a fixed name and
  * key.
  */
-internal object OAID {
+object OAID {
     private const val SCENE_ID_OAID = "G04_00"
 
     private const val SHARE_PREFERENCE_NOT_DEL_NAME =

@@ -71,7 +71,7 @@ object ZZPrivacyPermission {
         return activity is ResultHandlerActivity
     }
 
-    internal fun mergePermissionGroup(permissions: Array<PermissionDetail>?): Array<MutableList<PermissionDetail>> {
+    internal fun mergePermissionGroup(permissions: Array<out PermissionDetail>?): Array<MutableList<PermissionDetail>> {
         // LinkedHashMap keeps groups in first-seen order, e.g. [A(g1), B, C(g1)] gives [[A, C],
         // [B]]. A null input gives an empty array.
         val groupMap: MutableMap<String, MutableList<PermissionDetail>> = LinkedHashMap()
@@ -194,17 +194,17 @@ object ZZPrivacyPermission {
             callback.onResult(arrayOf())
             return
         }
-        ResultHandler.requestPermissions(activity, params.usageScene, params.permissions) {
+        ResultHandler.requestPermissions(activity, params.getUsageScene(), params.permissions) {
             // Status is re-read after the request finishes rather than taken from the request
             // result, so both grants reflect the current state.
             val result = permissions.map {
                 PermissionStatus(it.permission).also { status ->
                     status.systemGranted = checkSystemPermission(activity, status.permission)
-                    status.sceneGranted = checkScenePermission(params.usageScene.id, status.permission)
+                    status.sceneGranted = checkScenePermission(params.getUsageScene().id, status.permission)
                 }
             }.toTypedArray()
             result.forEach {
-                log.d("#requestPermission -> onResult sceneId=${params.usageScene.id} $it")
+                log.d("#requestPermission -> onResult sceneId=${params.getUsageScene().id} $it")
             }
             // An exception from the caller's callback is logged and swallowed so it cannot escape
             // the result handler.

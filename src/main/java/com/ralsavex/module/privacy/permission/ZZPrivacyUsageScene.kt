@@ -70,7 +70,7 @@ object ZZPrivacyUsageScene {
         // can reload rows that are about to be deleted.
         GlobalScope.launch(Dispatchers.IO) {
             kotlin.runCatching {
-                val dao = DatabaseManager.getDatabase().sceneDao()
+                val dao = DatabaseManager.database.sceneDao()
                 dao.deleteAll()
             }.onFailure {
                 log.w("deleteAllScene error", it)
@@ -90,7 +90,7 @@ object ZZPrivacyUsageScene {
         }
         GlobalScope.launch(Dispatchers.IO) {
             kotlin.runCatching {
-                val dao = DatabaseManager.getDatabase().sceneDao()
+                val dao = DatabaseManager.database.sceneDao()
                 for (sceneItem in dao.loadByScenes(arrayOf(usageSceneId))) {
                     dao.delete(sceneItem)
                 }
@@ -137,7 +137,7 @@ object ZZPrivacyUsageScene {
         kotlin.runCatching {
             // Reads the database on the calling thread, unlike the writes, which go to
             // Dispatchers.IO.
-            var sceneList = DatabaseManager.getDatabase().sceneDao().loadAll()
+            var sceneList = DatabaseManager.database.sceneDao().loadAll()
             for (sceneItem in sceneList) {
                 insertOrUpdateCache(
                     UsageScene(sceneItem.sceneId, sceneItem.sceneName),
@@ -162,7 +162,7 @@ object ZZPrivacyUsageScene {
             insertOrUpdateCache(usageScene, permissionBasic, granted)
             GlobalScope.launch(Dispatchers.IO) {
                 kotlin.runCatching {
-                    val dao = DatabaseManager.getDatabase().sceneDao()
+                    val dao = DatabaseManager.database.sceneDao()
                     dao.insert(
                         SceneEntity(
                             permission = permissionBasic.permission,
@@ -170,7 +170,7 @@ object ZZPrivacyUsageScene {
                             sceneName = usageScene.name,
                             description = permissionBasic.description,
                             granted = granted,
-                            createTime = System.currentTimeMillis()
+                            updateTime = System.currentTimeMillis()
                         )
                     )
                 }.onFailure {
@@ -200,7 +200,7 @@ object ZZPrivacyUsageScene {
         }
         GlobalScope.launch(Dispatchers.IO) {
             kotlin.runCatching {
-                val dao = DatabaseManager.getDatabase().sceneDao()
+                val dao = DatabaseManager.database.sceneDao()
                 val sceneItem = dao.load(permission, usageSceneId)
                 sceneItem?.run {
                     dao.delete(this)

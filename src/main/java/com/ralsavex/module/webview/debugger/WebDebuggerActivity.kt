@@ -130,7 +130,7 @@ class WebDebuggerActivity : FragmentActivity(), IWebDebuggerHost {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initDialogContentLayout() {
-        findViewById<View>(R.id.web_debugger_close).setOnClickListener {
+        findViewById<View>(R.id.web_debugger_close)!!.setOnClickListener {
             dialogStyleLayout.dismiss()
         }
 

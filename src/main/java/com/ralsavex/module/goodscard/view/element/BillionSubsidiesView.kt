@@ -78,18 +78,18 @@ class BillionSubsidiesView @JvmOverloads constructor(
         if (!inflated) {
             return
         }
-        if (viewRightBg.isVisible) {
-            viewLeftBg.setBackgroundResource(R.drawable.goodscard_bg_billion_sub_left_only)
-            ivFlash.gone()
-            viewRightBg.gone()
-            tvRight.gone()
-            tvLeft.setPadding(tvLeft.paddingLeft, tvLeft.paddingTop, UtilExport.MATH.dp2px(3f), tvLeft.paddingBottom)
+        if (viewRightBg!!.isVisible) {
+            viewLeftBg!!.setBackgroundResource(R.drawable.goodscard_bg_billion_sub_left_only)
+            ivFlash!!.gone()
+            viewRightBg!!.gone()
+            tvRight!!.gone()
+            tvLeft!!.setPadding(tvLeft!!.paddingLeft, tvLeft!!.paddingTop, UtilExport.MATH.dp2px(3f), tvLeft!!.paddingBottom)
         }
     }
 
     private fun isRightVisible(): Boolean {
         return if (inflated) {
-            viewRightBg.isVisible
+            viewRightBg!!.isVisible
         } else {
             false
         }
@@ -103,8 +103,8 @@ class BillionSubsidiesView @JvmOverloads constructor(
         if (!inflated) {
             return null
         }
-        val left = if (tvLeft.isVisible) tvLeft.text?.toString() else null
-        val right = if (tvRight.isVisible) tvRight.text?.toString() else null
+        val left = if (tvLeft!!.isVisible) tvLeft!!.text?.toString() else null
+        val right = if (tvRight!!.isVisible) tvRight!!.text?.toString() else null
         if (left.isNullOrEmpty() && right.isNullOrEmpty()) {
             return null
         }
@@ -123,13 +123,13 @@ class BillionSubsidiesView @JvmOverloads constructor(
         // the real measure pass. For example, a sum of 40+6+30=76 px against 70 px hides the right
         // part. The flash is measured only once, while its width is still 0.
         if (inflated && isRightVisible()) {
-            tvLeft.measure(MeasureSpec.UNSPECIFIED, heightMeasureSpec)
-            tvRight.measure(MeasureSpec.UNSPECIFIED, heightMeasureSpec)
-            if (ivFlash.measuredWidth == 0) {
-                ivFlash.measure(widthMeasureSpec, heightMeasureSpec)
+            tvLeft!!.measure(MeasureSpec.UNSPECIFIED, heightMeasureSpec)
+            tvRight!!.measure(MeasureSpec.UNSPECIFIED, heightMeasureSpec)
+            if (ivFlash!!.measuredWidth == 0) {
+                ivFlash!!.measure(widthMeasureSpec, heightMeasureSpec)
             }
-            val leftLp = tvLeft.layoutParams
-            val leftWidth = tvLeft.measuredWidth + (if (leftLp is MarginLayoutParams) {
+            val leftLp = tvLeft!!.layoutParams
+            val leftWidth = tvLeft!!.measuredWidth + (if (leftLp is MarginLayoutParams) {
                 MarginLayoutParamsCompat.getMarginStart(leftLp)
             } else {
                 0
@@ -138,8 +138,8 @@ class BillionSubsidiesView @JvmOverloads constructor(
             } else {
                 0
             })
-            val flashLp = ivFlash.layoutParams
-            val flashWidth = ivFlash.measuredWidth + (if (flashLp is MarginLayoutParams) {
+            val flashLp = ivFlash!!.layoutParams
+            val flashWidth = ivFlash!!.measuredWidth + (if (flashLp is MarginLayoutParams) {
                 MarginLayoutParamsCompat.getMarginStart(flashLp)
             } else {
                 0
@@ -148,8 +148,8 @@ class BillionSubsidiesView @JvmOverloads constructor(
             } else {
                 0
             })
-            val rightLp = tvRight.layoutParams
-            val rightWidth = tvRight.measuredWidth + (if (rightLp is MarginLayoutParams) {
+            val rightLp = tvRight!!.layoutParams
+            val rightWidth = tvRight!!.measuredWidth + (if (rightLp is MarginLayoutParams) {
                 MarginLayoutParamsCompat.getMarginStart(rightLp)
             } else {
                 0
@@ -186,17 +186,17 @@ class BillionSubsidiesView @JvmOverloads constructor(
             gone()
         } else {
             visible()
-            tvLeft.text = data.leftInfo
+            tvLeft!!.text = data.leftInfo
             // The full left-plus-right style is restored here, because goneRight may have hidden
             // it during an earlier measure.
-            if (tvRight.setTextOrGone(data.rightInfo)) {
-                viewLeftBg.setBackgroundResource(R.drawable.goodscard_bg_billion_sub_left)
-                ivFlash.visible()
-                viewRightBg.visible()
+            if (tvRight!!.setTextOrGone(data.rightInfo)) {
+                viewLeftBg!!.setBackgroundResource(R.drawable.goodscard_bg_billion_sub_left)
+                ivFlash!!.visible()
+                viewRightBg!!.visible()
             } else {
-                viewLeftBg.setBackgroundResource(R.drawable.goodscard_bg_billion_sub_left_only)
-                ivFlash.gone()
-                viewRightBg.gone()
+                viewLeftBg!!.setBackgroundResource(R.drawable.goodscard_bg_billion_sub_left_only)
+                ivFlash!!.gone()
+                viewRightBg!!.gone()
             }
         }
     }

@@ -72,7 +72,7 @@ class GoodsCardElementMedia @JvmOverloads constructor(
     }
 
     private fun setBackgroundRadio(vo: GoodsCardVo) {
-        spaceBg.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        spaceBg!!.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // "W,1:ratio" lets ConstraintLayout derive the width from the height; with imageRatio
             // 1.5 the box is one unit tall to 1.5 wide.
             dimensionRatio = "W,1:" + vo.imageRatio
@@ -95,7 +95,7 @@ class GoodsCardElementMedia @JvmOverloads constructor(
      * 绑定活动信息
      */
     private fun setGridGoodsActInfo(vo: GoodsCardVo) {
-        viewAct.bindData(vo.actInfo)
+        viewAct!!.bindData(vo.actInfo)
     }
 
     /**
@@ -126,12 +126,12 @@ class GoodsCardElementMedia @JvmOverloads constructor(
         val video = vo.video
         val videoValid =isVideoValid(video)
         if (videoValid) {
-            viewVideoIcon.visibility = VISIBLE
+            viewVideoIcon!!.visibility = VISIBLE
             setVideoUrl(video?.videoUrl)
             // For a valid video its cover picture fills the image view instead of infoImage.
             sdvGoods.setImageUrl(video?.picUrl)
         } else {
-            viewVideoIcon.visibility = INVISIBLE
+            viewVideoIcon!!.visibility = INVISIBLE
             if (vo.infoImage.isNullOrEmpty()) {
                 // An empty image clears the view explicitly so a reused card does not show the
                 // previous goods picture.

@@ -139,7 +139,7 @@ class GoodsCardElementPrice @JvmOverloads constructor(
         }
 
         // The third tag is hidden because the sum of the price and compound text exceeds the maximum width
-        clPrice.measure(
+        clPrice!!.measure(
             MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.EXACTLY),
             MeasureSpec.UNSPECIFIED
         )
@@ -148,7 +148,7 @@ class GoodsCardElementPrice @JvmOverloads constructor(
         // fits.
         val lp = tvPriceRight3.layoutParams as MarginLayoutParams
         val residueWidth =
-            clPrice.measuredWidth - tvPriceRight3.paddingStart - tvPriceRight3.paddingEnd - lp.leftMargin - lp.rightMargin
+            clPrice!!.measuredWidth - tvPriceRight3.paddingStart - tvPriceRight3.paddingEnd - lp.leftMargin - lp.rightMargin
         if (residueWidth < 0) {
             tvPriceRight3.visibility = GONE
             return

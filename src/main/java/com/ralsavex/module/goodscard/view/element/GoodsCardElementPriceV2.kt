@@ -233,7 +233,7 @@ class GoodsCardElementPriceV2 @JvmOverloads constructor(
 
         // A width spec of 0 is UNSPECIFIED, so children report their natural widths rather than
         // being clipped to the parent. The overflow test needs those natural widths.
-        clPrice.measure(0, heightMeasureSpec)
+        clPrice!!.measure(0, heightMeasureSpec)
         // 总宽度 = 货币符号宽度 + 价格宽度 + 第一部分 + 五边形 + 第二部分 + 第三部分
         val totalViewWidth = getTotalWidth(tvPriceSymbol) +
                 getTotalWidth(tvPrice) +
@@ -264,7 +264,7 @@ class GoodsCardElementPriceV2 @JvmOverloads constructor(
                 return
             }
 
-            if (viewPentagon.visibility != GONE) {
+            if (viewPentagon!!.visibility != GONE) {
                 gone(viewPentagon)
                 gone(tvPentagon)
                 tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, priceSize)
@@ -297,7 +297,7 @@ class GoodsCardElementPriceV2 @JvmOverloads constructor(
                 // Paddings and margins are already excluded through maxPriceWidth.
                 if (tvPrice.paint.measureText(text) <= maxPriceWidth) {
                     //字号已合适，重新布局
-                    clPrice.post {
+                    clPrice!!.post {
                         requestLayout()
                     }
                     reLayout = false

@@ -16,7 +16,7 @@ import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -86,7 +86,7 @@ internal class NetworkClient(
         if (!uploadException) {
             return
         }
-        val requestBody = RequestBody.create(MediaType.parse("text/plain"), json)
+        val requestBody = RequestBody.create("text/plain".toMediaTypeOrNull(), json)
         val request = Request.Builder()
             .url("https://lego-tech.example/page/mark-p-tech")
             .header("referer", "https://app.example/")
@@ -122,7 +122,7 @@ internal class NetworkClient(
             if (it.key.isNotEmpty()) {
                 multipartBodyBuilder.addFormDataPart(
                     it.key, null,
-                    RequestBody.create(MediaType.parse("text/plain"), it.value)
+                    RequestBody.create("text/plain".toMediaTypeOrNull(), it.value)
                 )
             }
         }

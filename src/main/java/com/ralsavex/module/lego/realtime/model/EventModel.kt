@@ -114,7 +114,7 @@ class EventModel {
             } catch (e: Exception) {
                 LegoRealtime.monitor()?.trace(
                     "RealtimeReporter", "appendDataException",
-                    mapOf("msg" to e.message)
+                    mapOf("msg" to (e.message ?: ""))
                 )
             }
             return obj.toString()

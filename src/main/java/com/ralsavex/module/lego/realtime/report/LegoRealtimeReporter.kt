@@ -55,6 +55,7 @@ object LegoRealtimeReporter {
             true -> {
 
             }
+            else -> {}
         }
         assembleHeaders(context, config, headerMap)
     }
@@ -73,7 +74,7 @@ object LegoRealtimeReporter {
             var retryCount = 0
             var list: List<EventEntity>? = null
             try {
-                list = DatabaseManager.getDatabase().eventDao().loadBatch()
+                list = DatabaseManager.database.eventDao().loadBatch()
             } catch (e: Exception) {
                 LegoRealtime.logger().w(
                     TAG,
@@ -81,7 +82,7 @@ object LegoRealtimeReporter {
                 )
                 LegoRealtime.monitor()?.trace(TAG,
                     "queryBatchEventException",
-                    mapOf("msg" to e.message))
+                    mapOf("msg" to (e.message ?: "")))
             }
             // Loops while the last load returned rows; a failed initial load leaves list null and
             // the coroutine ends without sending. Each successful batch reloads from the database,
@@ -105,8 +106,8 @@ object LegoRealtimeReporter {
                         if (result?.resultCode == "200") {
                             // Only resultCode "200" deletes the sent rows; an HTTP success with
                             // any other code counts as a failed attempt and the rows stay stored.
-                            DatabaseManager.getDatabase().eventDao().deleteBatchReported(list)
-                            list = DatabaseManager.getDatabase().eventDao().loadBatch()
+                            DatabaseManager.database.eventDao().deleteBatchReported(list)
+                            list = DatabaseManager.database.eventDao().loadBatch()
                             // The counter resets after every accepted batch, so the limit applies
                             // to consecutive failures only, not to the whole drain.
                             retryCount = 0
@@ -129,7 +130,7 @@ object LegoRealtimeReporter {
                     )
                     LegoRealtime.monitor()?.trace(TAG,
                         "reportBatchMsgException",
-                        mapOf("msg" to e.message))
+                        mapOf("msg" to (e.message ?: "")))
                     // 如果失败次数已达最大上限，则跳出循环
                     if (++retryCount > MAX_BATCH_RETRY_COUNT) {
                         break
@@ -160,13 +161,13 @@ object LegoRealtimeReporter {
             // 构造成事件模型
             val eventModel = EventModel.obtainMsg(pageType, actionType, cate, dataPool)
             // 构造成事件实体
-            val eventEntity = EventEntity(data = eventModel.getHalf(), status = "-1")
+            val eventEntity = EventEntity(data = eventModel.half, status = "-1")
             try {
                 // When offline the event is stored with status "1" and no request is made; the
                 // batch path later sends it with that status.
                 if (!LegoRealtimeUtils.isConnect(context)) {
                     eventEntity.status = "1"
-                    DatabaseManager.getDatabase().eventDao().insert(eventEntity)
+                    DatabaseManager.database.eventDao().insert(eventEntity)
                     return@launch
                 }
                 //首先写入数据
@@ -174,15 +175,15 @@ object LegoRealtimeReporter {
                     // The returned row id is kept so the later delete or status update targets
                     // this row. If the insert throws, sending still goes ahead, but the later
                     // delete or update has no stored row behind it.
-                    eventEntity.id = DatabaseManager.getDatabase().eventDao().insert(eventEntity)
+                    eventEntity.id = DatabaseManager.database.eventDao().insert(eventEntity)
                 } catch (e: Exception) {
                     LegoRealtime.monitor()?.trace(TAG,
                         "reportSingleMsgException",
-                        mapOf("msg" to e.message))
+                        mapOf("msg" to (e.message ?: "")))
                 }
                 // Set after the entity snapshot was built from getHalf(), so the stored data does
                 // not carry this retry type; only the live request does.
-                eventModel.setRetrytype("0")
+                eventModel.retrytype = "0"
                 LegoRealtime.logger().d(
                     TAG, "report{ "+ actionType + "_" +  pageType + " ,dataPool:" + dataPool + " }"
                 )
@@ -197,7 +198,7 @@ object LegoRealtimeReporter {
                     if (result?.resultCode == "200") {
                         // Any outcome other than this delete leaves the row stored for batch
                         // reporting, with status "2" or "1".
-                        DatabaseManager.getDatabase().eventDao().deleteReported(eventEntity)
+                        DatabaseManager.database.eventDao().deleteReported(eventEntity)
                         return@launch
                     }
                     LegoRealtime.logger().w(
@@ -207,7 +208,7 @@ object LegoRealtimeReporter {
                     eventEntity.status = "2"
                     // An HTTP success with a non-"200" code is marked "2" directly without
                     // checking connectivity, unlike requestFailed.
-                    DatabaseManager.getDatabase().eventDao().updateEventStatus(eventEntity)
+                    DatabaseManager.database.eventDao().updateEventStatus(eventEntity)
                     return@launch
                 }
                 // Covers a null response too, which happens when network, retrofit or the service
@@ -219,7 +220,7 @@ object LegoRealtimeReporter {
                 LegoRealtime.logger().w(TAG, "reportSingleMsg exception: " + e.message)
                 LegoRealtime.monitor()?.trace(TAG,
                     "reportSingleMsgException",
-                    mapOf("msg" to e.message))
+                    mapOf("msg" to (e.message ?: "")))
             }
         }
 
@@ -237,11 +238,11 @@ object LegoRealtimeReporter {
             } else {
                 eventEntity.status = "2"
             }
-            DatabaseManager.getDatabase().eventDao().updateEventStatus(eventEntity)
+            DatabaseManager.database.eventDao().updateEventStatus(eventEntity)
         } catch (e: Exception) {
             LegoRealtime.monitor()?.trace(TAG,
                 "reportSingleMsgException",
-                mapOf("msg" to e.message))
+                mapOf("msg" to (e.message ?: "")))
         }
     }
 

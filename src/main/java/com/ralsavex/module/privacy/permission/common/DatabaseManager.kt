@@ -28,6 +28,6 @@ object DatabaseManager {
     /**
      * Reading this before init throws UninitializedPropertyAccessException.
      */
-    lateinit var database: PrivacyDatabase
+    internal lateinit var database: PrivacyDatabase
 
 }

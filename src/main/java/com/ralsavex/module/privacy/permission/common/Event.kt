@@ -7,7 +7,7 @@ import com.ralsavex.module.privacy.permission.UsageScene
 /**
  * The action string tells events apart within a subclass; payload is null for Launch.
  */
-sealed class Event<T>(
+sealed class Event<out T>(
     val action: String,
     val payload: T? = null,
 ) {

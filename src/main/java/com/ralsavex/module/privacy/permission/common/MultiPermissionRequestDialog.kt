@@ -31,11 +31,11 @@ class MultiPermissionRequestDialog : BaseDialogFragment<MultiPermissionRequestPa
         val rootView = inflater.inflate(R.layout.privacy_dialog_request_scene_permission, container, false)
         val dataResource = dialogParam.dataResource
         rootView.apply {
-            findViewById<TextView>(R.id.privacy_dialog_title_text).text = dialogParam.title
-            findViewById<TextView>(R.id.privacy_dialog_content_text).text = dialogParam.content
+            findViewById<TextView>(R.id.privacy_dialog_title_text)!!.text = dialogParam.title
+            findViewById<TextView>(R.id.privacy_dialog_content_text)!!.text = dialogParam.content
             val contentList: LinearLayout = findViewById(R.id.privacy_dialog_content_list)
             // Each entry is a group of related permissions shown as a single row.
-            val detailList: Array<List<PermissionDetail>> =
+            val detailList: Array<MutableList<PermissionDetail>> =
                 ZZPrivacyPermission.mergePermissionGroup(dataResource?.permissions)
             detailList.forEachIndexed { index, detailSubList ->
                 val detail = detailSubList.firstOrNull() ?: return@forEachIndexed
@@ -55,17 +55,17 @@ class MultiPermissionRequestDialog : BaseDialogFragment<MultiPermissionRequestPa
                 val nameView = itemView.findViewById<TextView>(R.id.permission_name)
                 // Falls back to a loaded label whenever neither source gave a name.
                 if (permissionName.isEmpty()) {
-                    permissionName = ZZPrivacyPermission.loadPermissionLabel(nameView.context, detail.permission)
+                    permissionName = ZZPrivacyPermission.loadPermissionLabel(nameView!!.context, detail.permission)
                 }
-                nameView.text = permissionName
-                (nameView.layoutParams as ConstraintLayout.LayoutParams).run {
+                nameView!!.text = permissionName
+                (nameView!!.layoutParams as ConstraintLayout.LayoutParams).run {
                     // Rows after the first get 8dp of top spacing, e.g. 24px at density 3.0.
-                    topMargin = if (index > 0) (nameView.resources.displayMetrics.density * 8).toInt() else 0
+                    topMargin = if (index > 0) (nameView!!.resources.displayMetrics.density * 8).toInt() else 0
                 }
-                itemView.findViewById<TextView>(R.id.permission_description).text = permissionDescription
+                itemView.findViewById<TextView>(R.id.permission_description)!!.text = permissionDescription
                 // The divider is shown only between rows, never above the first.
-                itemView.findViewById<View>(R.id.permission_line).visibility = if (index > 0) View.VISIBLE else View.GONE
-                itemView.findViewById<PrivacySwitchView>(R.id.permission_switch).apply {
+                itemView.findViewById<View>(R.id.permission_line)!!.visibility = if (index > 0) View.VISIBLE else View.GONE
+                itemView.findViewById<PrivacySwitchView>(R.id.permission_switch)!!.apply {
                     // Every switch starts on, so an untouched dialog reports all permissions as
                     // granted.
                     isChecked = true
@@ -76,11 +76,11 @@ class MultiPermissionRequestDialog : BaseDialogFragment<MultiPermissionRequestPa
                 contentList.addView(itemView)
             }
 
-            findViewById<TextView>(R.id.privacy_dialog_content_text_suffix).apply {
+            findViewById<TextView>(R.id.privacy_dialog_content_text_suffix)!!.apply {
                 text = dataResource?.contentSuffix
                 visibility = if (TextUtils.isEmpty(dataResource?.contentSuffix)) View.GONE else View.VISIBLE
             }
-            findViewById<TextView>(R.id.privacy_dialog_operate_one_btn).apply {
+            findViewById<TextView>(R.id.privacy_dialog_operate_one_btn)!!.apply {
                 // btnText needs at least two entries, left then right, or get(1) throws below.
                 text = dialogParam.btnText?.get(0)
                 setOnClickListener {
@@ -99,7 +99,7 @@ class MultiPermissionRequestDialog : BaseDialogFragment<MultiPermissionRequestPa
                     }
                 }
             }
-            findViewById<TextView>(R.id.privacy_dialog_operate_two_btn).apply {
+            findViewById<TextView>(R.id.privacy_dialog_operate_two_btn)!!.apply {
                 text = dialogParam.btnText?.get(1)
                 setOnClickListener {
                     try {

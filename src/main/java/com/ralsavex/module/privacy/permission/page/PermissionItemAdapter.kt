@@ -23,7 +23,7 @@ internal class PermissionItemAdapter(
      * in all usage scenes. Rows show the first entry's texts.
      */
     private val permissions by lazy {
-        ZZPrivacyPermission.mergePermissionGroup(ZZPrivacyUsageScene.allPermissions.toTypedArray())
+        ZZPrivacyPermission.mergePermissionGroup(ZZPrivacyUsageScene.getAllPermissions().toTypedArray())
     }
 
     private val onItemClick: (Int) -> Unit by lazy {

@@ -30,10 +30,10 @@ internal class PermissionManagerActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         StatusBar.setHalfTransparent(window)
         setContentView(R.layout.privacy_activity_permission_manager)
-        findViewById<View>(R.id.title_bar_back).setOnClickListener {
+        findViewById<View>(R.id.title_bar_back)!!.setOnClickListener {
             finish()
         }
-        findViewById<TextView>(R.id.title_bar_title).text = "系统权限"
+        findViewById<TextView>(R.id.title_bar_title)!!.text = "系统权限"
         adapter = PermissionItemAdapter(this, enableScenePermission) { _, permission ->
             if (enableScenePermission) {
                 ZZPrivacyPermission.launchPermissionSceneManager(this, permission.map { it.permission }.toTypedArray())
@@ -49,7 +49,7 @@ internal class PermissionManagerActivity : FragmentActivity() {
                 }
             }
         }
-        findViewById<RecyclerView>(R.id.permission_list).run {
+        findViewById<RecyclerView>(R.id.permission_list)!!.run {
             layoutManager = LinearLayoutManager(this@PermissionManagerActivity)
             adapter = this@PermissionManagerActivity.adapter
         }

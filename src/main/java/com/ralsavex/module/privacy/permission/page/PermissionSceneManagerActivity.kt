@@ -65,17 +65,17 @@ class PermissionSceneManagerActivity : FragmentActivity() {
                     this, it.permission
                 )
             } == true) {
-            findViewById<TextView>(R.id.permission_status).apply {
+            findViewById<TextView>(R.id.permission_status)!!.apply {
                 text = "已开启"
                 setTextColor(Color.parseColor("#FF999999"))
             }
-            adapter?.setSwitchEnable(true)
+            adapter?.switchEnable = true
         } else {
-            findViewById<TextView>(R.id.permission_status).apply {
+            findViewById<TextView>(R.id.permission_status)!!.apply {
                 text = "去设置"
                 setTextColor(Color.parseColor("#FF4A90E2"))
             }
-            adapter?.setSwitchEnable(false)
+            adapter?.switchEnable = false
         }
         // Every row's switch enabled state may have changed, so all rows are rebound.
         adapter?.notifyDataSetChanged()
@@ -98,11 +98,11 @@ class PermissionSceneManagerActivity : FragmentActivity() {
         // header texts.
         isOverlaysPermission = permissions!!.first().permission == Manifest.permission.SYSTEM_ALERT_WINDOW
         setContentView(R.layout.privacy_activity_permission_scene_manager)
-        findViewById<View>(R.id.title_bar_back).setOnClickListener { finish() }
-        findViewById<TextView>(R.id.title_bar_title).text = "场景权限"
-        findViewById<TextView>(R.id.permission_name).text = permissions!!.first().settingDesc
-        findViewById<TextView>(R.id.permission_description).text = permissions!!.first().description
-        findViewById<View>(R.id.permission_detail_container).setOnClickListener {
+        findViewById<View>(R.id.title_bar_back)!!.setOnClickListener { finish() }
+        findViewById<TextView>(R.id.title_bar_title)!!.text = "场景权限"
+        findViewById<TextView>(R.id.permission_name)!!.text = permissions!!.first().settingDesc
+        findViewById<TextView>(R.id.permission_description)!!.text = permissions!!.first().description
+        findViewById<View>(R.id.permission_detail_container)!!.setOnClickListener {
             PermissionEventBus.dispatch(Event.ClickWithMultiPermission("scene_permission_page_click_settings", permissions!!))
             if(isOverlaysPermission) ZZPrivacyPermission.launchOverlaysSettings(this@PermissionSceneManagerActivity)
             else ZZPrivacyPermission.launchAppSettings(this@PermissionSceneManagerActivity)
@@ -117,7 +117,7 @@ class PermissionSceneManagerActivity : FragmentActivity() {
             }
         }
         adapter = PermissionSceneAdapter(this, scenes.values.toTypedArray())
-        findViewById<RecyclerView>(R.id.permission_scene_list).run {
+        findViewById<RecyclerView>(R.id.permission_scene_list)!!.run {
             layoutManager = LinearLayoutManager(this@PermissionSceneManagerActivity)
             adapter = this@PermissionSceneManagerActivity.adapter
         }

@@ -60,9 +60,9 @@ class SearchFilterView @JvmOverloads constructor(
         inflate(context, R.layout.searchfilter_view_search_filter_all, this)
 
         btnSubmit.setOnClickListener(this)
-        findViewById<View>(R.id.filter_reset).setOnClickListener(this)
+        findViewById<View>(R.id.filter_reset)!!.setOnClickListener(this)
 
-        findViewById<View>(R.id.iv_close).setOnClickListener(this)
+        findViewById<View>(R.id.iv_close)!!.setOnClickListener(this)
 
         loadingCover = findViewById(R.id.loading_cover)
     }

@@ -103,9 +103,9 @@ class CateView @JvmOverloads constructor(
     }
 
     private fun initBarRv() {
-        rvBar.layoutManager = rvBarLinearLayoutManager
-        rvBar.adapter = barAdapter
-        rvBar.addItemDecoration(BarItemDecoration())
+        rvBar!!.layoutManager = rvBarLinearLayoutManager
+        rvBar!!.adapter = barAdapter
+        rvBar!!.addItemDecoration(BarItemDecoration())
         barAdapter.setOnItemChangedListener(object : CateBarAdapter.OnItemChangedListener {
             override fun onItemSelected(adapterPosition: Int) {
                 barAdapter.refreshSelected(adapterPosition)
@@ -122,7 +122,7 @@ class CateView @JvmOverloads constructor(
     ) {
         if (barSelectedItem != null) {
             val barSelectedIndex = barList.indexOf(barSelectedItem)
-            rvBar.scrollToCenter(barSelectedIndex, isSmooth)
+            rvBar!!.scrollToCenter(barSelectedIndex, isSmooth)
         }
     }
 
@@ -164,7 +164,7 @@ class CateView @JvmOverloads constructor(
                     vo: FilterCoreModelLeftGroupVo
                 ) {
                     leftGroupVo = vo
-                    tvTitle.text = "选择" + vo.title
+                    tvTitle!!.text = "选择" + vo.title
                     expandMap.clear()
                     userTouchedRvRight = false
                     if (barList.isNotEmpty()) {
@@ -173,14 +173,14 @@ class CateView @JvmOverloads constructor(
                         if (currentBarItem.pgCate != pgCate) return
                     }
                     if (leftAdapter.itemCount > 0) {
-                        rvLeft.scrollToPosition(0)
+                        rvLeft!!.scrollToPosition(0)
                     }
                     if (rightAdapter.itemCount > 0) {
-                        rvRight.scrollToPosition(0)
+                        rvRight!!.scrollToPosition(0)
                     }
                     makeLeftData(vo)
                     makeRightData(vo, false, isSupportAnimation = false, isOnceLoadSucceed = true)
-                    if (rvLeft.visibility == VISIBLE) {
+                    if (rvLeft!!.visibility == VISIBLE) {
                         leftSelectedItem?.rightPosition?.run {
                             scrollRightTopPosition(this)
                         }
@@ -222,7 +222,7 @@ class CateView @JvmOverloads constructor(
         val cmdVo209 = rightVoList?.get209SelectedRightVo()
         val tmpRightWrapperList = LinkedList<SearchCateInfoModelWrapper>()
         var targetOffset = -1
-        if (rvLeft.visibility == VISIBLE
+        if (rvLeft!!.visibility == VISIBLE
             && vo.showAll()
         ) {
             tmpRightWrapperList.add(
@@ -449,7 +449,7 @@ class CateView @JvmOverloads constructor(
     }
 
     private fun isExpandButtonShowing(key: String?): Boolean {
-        return rvLeft.visibility == VISIBLE
+        return rvLeft!!.visibility == VISIBLE
                 || key != null && key.isNotEmpty() && !key.startsWith(ignore)
     }
 
@@ -472,9 +472,9 @@ class CateView @JvmOverloads constructor(
      * RV 滚动至顶级 平滑
      */
     private fun postRightTopPosition(offset: Int, isSupportAnimation: Boolean) {
-        rvRight.post {
-            if (offset >= rvRight.adapter!!.itemCount) return@post
-            rvRight.scrollToStart(offset, isSupportAnimation)
+        rvRight!!.post {
+            if (offset >= rvRight!!.adapter!!.itemCount) return@post
+            rvRight!!.scrollToStart(offset, isSupportAnimation)
         }
     }
 
@@ -487,9 +487,9 @@ class CateView @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initRightRecyclerView() {
-        rvRight.layoutManager = rvRightLayoutManager
-        rvRight.addItemDecoration(RightItemDecoration(rvLeft))
-        rvRight.adapter = rightAdapter
+        rvRight!!.layoutManager = rvRightLayoutManager
+        rvRight!!.addItemDecoration(RightItemDecoration(rvLeft))
+        rvRight!!.adapter = rightAdapter
         rvRightLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 /**
@@ -537,7 +537,7 @@ class CateView @JvmOverloads constructor(
                 }
             }
         })
-        rvRight.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        rvRight!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
@@ -563,7 +563,7 @@ class CateView @JvmOverloads constructor(
                 }
             }
         })
-        rvRight.setOnTouchListener { v, event ->
+        rvRight!!.setOnTouchListener { v, event ->
             userTouchedRvRight = true
             false
         }
@@ -576,7 +576,7 @@ class CateView @JvmOverloads constructor(
         if (!userTouchedRvRight) {
             return
         }
-        if (rvLeft.visibility != VISIBLE) {
+        if (rvLeft!!.visibility != VISIBLE) {
             return
         }
         val leftPosition = upwardSearchTypeInRight(
@@ -606,7 +606,7 @@ class CateView @JvmOverloads constructor(
             return
         }
 
-        if (rvLeft.visibility == VISIBLE
+        if (rvLeft!!.visibility == VISIBLE
             && leftGroupVo?.showIndexBar() == true
         ) {
             val leftPosition = upwardSearchTypeInRight(
@@ -654,7 +654,7 @@ class CateView @JvmOverloads constructor(
 
     private fun initLeftRecyclerView() {
         val manager1 = LinearLayoutManager(context)
-        rvLeft.layoutManager = manager1
+        rvLeft!!.layoutManager = manager1
         leftAdapter.setOnItemChangedListener(object : OnItemSelectedListener {
             override fun onItemSelected(adapterPosition: Int) {
                 finishLoading()
@@ -664,28 +664,28 @@ class CateView @JvmOverloads constructor(
                 scrollRightTopPosition(vo.rightPosition)
             }
         })
-        rvLeft.adapter = leftAdapter
-        rvLeft.addItemDecoration(LeftItemDecoration())
+        rvLeft!!.adapter = leftAdapter
+        rvLeft!!.addItemDecoration(LeftItemDecoration())
     }
 
     private fun scrollLeftTopPosition(offset: Int) {
-        val layoutManager1: LinearLayoutManager? = rvLeft.layoutManager as? LinearLayoutManager
+        val layoutManager1: LinearLayoutManager? = rvLeft!!.layoutManager as? LinearLayoutManager
         layoutManager1?.scrollToPositionWithOffset(offset, 0)
     }
 
     internal fun scrollRightTopPosition(offset: Int) {
-        val layoutManager: GridLayoutManager? = rvRight.layoutManager as? GridLayoutManager
+        val layoutManager: GridLayoutManager? = rvRight!!.layoutManager as? GridLayoutManager
         layoutManager?.scrollToPositionWithOffset(offset, 0)
     }
 
     private fun setListener() {
-        ivBack.setOnClickListener { view ->
+        ivBack!!.setOnClickListener { view ->
             onCateViewEventListener?.onCateViewBackClick()
         }
-        tvReset.setOnClickListener { view ->
+        tvReset!!.setOnClickListener { view ->
             reset()
         }
-        ivClose.setOnClickListener { view ->
+        ivClose!!.setOnClickListener { view ->
             onCateViewEventListener?.onCateViewCloseClick()
         }
     }
@@ -700,7 +700,7 @@ class CateView @JvmOverloads constructor(
         rightVoList?.setCate(searchFilterManager!!, null, null)
         unselectAllBar()
         if (barAdapter.itemCount > 0) {
-            rvBar.scrollToPosition(0)
+            rvBar!!.scrollToPosition(0)
         }
         barAdapter.notifyDataSetChanged()
         unselectedAllLeftUI()
@@ -776,11 +776,11 @@ class CateView @JvmOverloads constructor(
         if (size < 2) {
             rightSpanCount = if (vo.isWide) 2 else 3
             rvRightLayoutManager.spanCount = rightSpanCount
-            rvLeft.visibility = GONE
+            rvLeft!!.visibility = GONE
         } else {
             rightSpanCount = if (vo.isWide) 1 else 2
             rvRightLayoutManager.spanCount = rightSpanCount
-            rvLeft.visibility = VISIBLE
+            rvLeft!!.visibility = VISIBLE
         }
         var selectedPosition = leftSelectedPosition
         if (selectedPosition < 0) {
@@ -796,7 +796,7 @@ class CateView @JvmOverloads constructor(
         if (vo != null) {
             vo.setUISelected(true)
             leftAdapter.refreshSelected()
-            rvLeft.scrollToCenter(position, false)
+            rvLeft!!.scrollToCenter(position, false)
         }
         leftAdapter.notifyDataSetChanged()
     }
@@ -824,11 +824,11 @@ class CateView @JvmOverloads constructor(
         }
 
     private fun hideReset() {
-        tvReset.visibility = GONE
+        tvReset!!.visibility = GONE
     }
 
     private fun showReset() {
-        tvReset.visibility = VISIBLE;
+        tvReset!!.visibility = VISIBLE;
     }
 
     fun resetSelected() {
@@ -849,9 +849,9 @@ class CateView @JvmOverloads constructor(
             barList.clear()
             barList.addAll(child)
             barAdapter.refresh()
-            rvBar.visibility = if (barList.isEmpty()) GONE else VISIBLE
+            rvBar!!.visibility = if (barList.isEmpty()) GONE else VISIBLE
         } ?: run {
-            rvBar.visibility = GONE
+            rvBar!!.visibility = GONE
         }
         centerBarItem(barSelectedItem, false)
     }
@@ -862,7 +862,7 @@ class CateView @JvmOverloads constructor(
     }
 
     fun showBackIcon() {
-        ivBack.visibility = VISIBLE
+        ivBack!!.visibility = VISIBLE
     }
 
     /**
@@ -896,7 +896,7 @@ class CateView @JvmOverloads constructor(
         if (rightSelectView.visibility != VISIBLE) {
             return false
         }
-        if (rvLeft.visibility == VISIBLE
+        if (rvLeft!!.visibility == VISIBLE
             && leftGroupVo?.showIndexBar() == true
         ) {
             return selectRightSelectViewByLeftPosition(leftSelectedPosition)
@@ -909,7 +909,7 @@ class CateView @JvmOverloads constructor(
     }
 
     private fun setRightSelectView() {
-        if (rvLeft.visibility == VISIBLE) {
+        if (rvLeft!!.visibility == VISIBLE) {
             if (leftGroupVo?.showIndexBar() == true) {
                 setRightSelectViewWhenLeftVisible()
             } else {

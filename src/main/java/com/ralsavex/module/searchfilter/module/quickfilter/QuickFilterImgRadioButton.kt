@@ -52,7 +52,7 @@ class QuickFilterImgRadioButton @JvmOverloads constructor(
             com.ralsavex.module.searchfilter.R.layout.searchfilter_quick_filter_img_button,
             this
         )
-        textView.setTextWeight(light)
+        textView!!.setTextWeight(light)
     }
 
     private fun setImg(url: String?, imgWidth: Int = 0, imgHeight: Int = 0) {
@@ -71,7 +71,7 @@ class QuickFilterImgRadioButton @JvmOverloads constructor(
     private fun setText(text: String?) {
         // The image's left margin is 8dp when the text is shown and 12dp when it is not, so an
         // image-only chip keeps its own padding from the edge.
-        val boolean = textView.setTextVisibility(text)
+        val boolean = textView!!.setTextVisibility(text)
         val params = sdv.layoutParams
         if (params is ViewGroup.MarginLayoutParams) {
             params.leftMargin = if (boolean) UtilExport.MATH.dp2px(8f) else DP.DP12
@@ -80,7 +80,7 @@ class QuickFilterImgRadioButton @JvmOverloads constructor(
     }
 
     private fun setText(text: CharSequence?) {
-        val boolean = textView.setTextVisibility(text)
+        val boolean = textView!!.setTextVisibility(text)
         val params = sdv.layoutParams
         if (params is ViewGroup.MarginLayoutParams) {
             params.leftMargin = if (boolean) UtilExport.MATH.dp2px(8f) else DP.DP12
@@ -132,7 +132,7 @@ class QuickFilterImgRadioButton @JvmOverloads constructor(
      * selector change together.
      */
     fun setSelectedState(selected: Boolean) {
-        textView.isSelected = selected
+        textView!!.isSelected = selected
         isSelected = selected
     }
 }

@@ -89,7 +89,7 @@ object ZZQQShare {
         try {
             val packageManager = context.packageManager
             val applicationInfo = packageManager.getPackageInfo(context.packageName, 0).applicationInfo
-            applicationName = applicationInfo.loadLabel(packageManager).toString()
+            applicationName = applicationInfo!!.loadLabel(packageManager).toString()
         } catch (e: Throwable) {
         }
         return applicationName

@@ -58,7 +58,7 @@ internal class WebViewErrorWidget @JvmOverloads constructor(
     if (errorMessage != null && errorMessageTv != null) {
       errorMessageTv!!.text = errorMessage
     }
-    findViewById<View>(R.id.error_close).setOnClickListener { view ->
+    findViewById<View>(R.id.error_close)!!.setOnClickListener { view ->
       NBSActionInstrumentation.onClickEventEnter(view)
       AutoTrackClick.autoTrackOnClick(view)
       // The widget is hidden before the callback runs, which also stops any pending auto-reload.

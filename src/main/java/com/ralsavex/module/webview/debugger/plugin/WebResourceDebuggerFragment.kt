@@ -78,7 +78,7 @@ class WebResourceDebuggerFragment(plugin: WebResourceDebugger) : IWebDebuggerFra
         // Records are keyed by this container's unique id, so only hits from the page this panel
         // is attached to are listed. A null result shows as a count of 0 and an empty list.
         val hitRecords = WebResourceDebugger.getOfflineResHitRecords(plugin.webContainerLayout.getUniqueId())
-        rootView.findViewById<TextView>(R.id.hit_records_label).apply {
+        rootView.findViewById<TextView>(R.id.hit_records_label)!!.apply {
             text = "离线资源命中记录（${hitRecords?.size ?: 0}）"
         }
         offlineResHitRecordAdapter.setData(hitRecords?.toTypedArray())
@@ -88,7 +88,7 @@ class WebResourceDebuggerFragment(plugin: WebResourceDebugger) : IWebDebuggerFra
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         rootView = inflater.inflate(R.layout.web_debugger_fragment_offline_resource, container, false)
 
-        rootView.findViewById<Switch>(R.id.offline_resource_enable_switch).apply {
+        rootView.findViewById<Switch>(R.id.offline_resource_enable_switch)!!.apply {
             isChecked = ZZWebResource.resources().isEnable()
 
             // The listener is attached after isChecked is seeded from the current state. Setting
@@ -99,7 +99,7 @@ class WebResourceDebuggerFragment(plugin: WebResourceDebugger) : IWebDebuggerFra
             }
         }
 
-        rootView.findViewById<View>(R.id.offline_resource_clear).apply {
+        rootView.findViewById<View>(R.id.offline_resource_clear)!!.apply {
             setOnClickListener { view ->
                 NBSActionInstrumentation.onClickEventEnter(view)
                 AutoTrackClick.autoTrackOnClick(view)
@@ -116,7 +116,7 @@ class WebResourceDebuggerFragment(plugin: WebResourceDebugger) : IWebDebuggerFra
             }
         }
 
-        rootView.findViewById<View>(R.id.hit_records_refresh).apply {
+        rootView.findViewById<View>(R.id.hit_records_refresh)!!.apply {
             setOnClickListener { view ->
                 NBSActionInstrumentation.onClickEventEnter(view)
                 AutoTrackClick.autoTrackOnClick(view)
@@ -125,7 +125,7 @@ class WebResourceDebuggerFragment(plugin: WebResourceDebugger) : IWebDebuggerFra
             }
         }
 
-        rootView.findViewById<View>(R.id.hit_records_clear).apply {
+        rootView.findViewById<View>(R.id.hit_records_clear)!!.apply {
             setOnClickListener { view ->
                 NBSActionInstrumentation.onClickEventEnter(view)
                 AutoTrackClick.autoTrackOnClick(view)

@@ -26,7 +26,7 @@ class WebSharedImageCacheDebuggerFragment(plugin: WebSharedImageCacheDebugger) :
     @SuppressLint("SetTextI18n")
     private fun refreshRecords() {
         val records = SharedImageCacheWebViewAbility.getRecordsForDebugger(plugin.webContainerLayout.getUniqueId())
-        rootView.findViewById<TextView>(R.id.record_label).text = "图片缓存复用记录（${records?.size ?: 0}）"
+        rootView.findViewById<TextView>(R.id.record_label)!!.text = "图片缓存复用记录（${records?.size ?: 0}）"
         recordAdapter.setData(records)
     }
 

@@ -86,8 +86,8 @@ class LabelImgTextTextView @JvmOverloads constructor(
     }
 
     override fun getShowingText() : String? {
-        val left = if (tvLeft.visibility == VISIBLE) tvLeft.text?.toString() else null
-        val right = if (tvRight.visibility == VISIBLE) tvRight.text?.toString() else null
+        val left = if (tvLeft!!.visibility == VISIBLE) tvLeft!!.text?.toString() else null
+        val right = if (tvRight!!.visibility == VISIBLE) tvRight!!.text?.toString() else null
         // The "热销榜" prefix is only added when both visible texts are non-empty; a single text is
         // returned as is.
         return when {
@@ -125,8 +125,8 @@ class LabelImgTextTextView @JvmOverloads constructor(
                 preWidth += child.measuredWidth + intDpToPxInt(6)
             }
             // 计算文本、图片宽度
-            tvLeft.measure(0, heightMeasureSpec)
-            tvRight.measure(0, heightMeasureSpec)
+            tvLeft!!.measure(0, heightMeasureSpec)
+            tvRight!!.measure(0, heightMeasureSpec)
 
             // The arrow is only measured when it has no width yet, so a size from an earlier pass
             // is reused.
@@ -137,8 +137,8 @@ class LabelImgTextTextView @JvmOverloads constructor(
                 imgLabel.measure(0, heightMeasureSpec)
             }
 
-            val leftTextWith = tvLeft.measuredWidth + tvLeft.marginStart + tvLeft.marginEnd
-            val rightTextWith = tvRight.measuredWidth + tvRight.marginStart + tvRight.marginEnd
+            val leftTextWith = tvLeft!!.measuredWidth + tvLeft!!.marginStart + tvLeft!!.marginEnd
+            val rightTextWith = tvRight!!.measuredWidth + tvRight!!.marginStart + tvRight!!.marginEnd
             // The image width comes from its layout params, not a measurement; with WRAP_CONTENT
             // (-2) this sum is off by 2px.
             val imgWidth = imgLabel.layoutParams.width + imgLabel.marginStart + imgLabel.marginEnd
@@ -187,20 +187,20 @@ class LabelImgTextTextView @JvmOverloads constructor(
         TextWeight.setTextWeight(tvRight, textWeight)
         val needReduceTextSize = vo.isChangeTextSizeInSearch == "1"
         if (needReduceTextSize) {
-            tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPxFloat(9f.toFloat()))
-            tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPxFloat(9f.toFloat()))
+            tvLeft!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPxFloat(9f.toFloat()))
+            tvRight!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPxFloat(9f.toFloat()))
         } else {
-            tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPxFloat(10f.toFloat()))
-            tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPxFloat(10f.toFloat()))
+            tvLeft!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPxFloat(10f.toFloat()))
+            tvRight!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPxFloat(10f.toFloat()))
         }
         // An unparsable text color falls back to -0xeeeeef, which is 0xFF111111.
         val color = UtilExport.STRING.parseColor(vo.textColor, -0xeeeeef)
-        tvLeft.visible()
-        tvLeft.text = vo.labelText
-        tvLeft.setTextColor(color)
-        tvRight.visible()
-        tvRight.text = vo.subLabelText
-        tvRight.setTextColor(color)
+        tvLeft!!.visible()
+        tvLeft!!.text = vo.labelText
+        tvLeft!!.setTextColor(color)
+        tvRight!!.visible()
+        tvRight!!.text = vo.subLabelText
+        tvRight!!.setTextColor(color)
         val jumpUrl = vo.jumpUrl
         // With no jump URL the view is not clickable and hides the arrow; otherwise the arrow is
         // tinted with the text color.

@@ -34,7 +34,7 @@ internal class AllFilterTab1GroupViewHolder(adapter: AllFilterAdapter, itemView:
     private fun setTab1Content(selectedTabGroupVo: FilterAllTabGroupVo?) {
         // Cleared before any early return, so a recycled holder never keeps buttons from its
         // previous binding.
-        contentContainer.removeAllViews()
+        contentContainer!!.removeAllViews()
         selectedTabGroupVo ?: return
         if (!selectedTabGroupVo.isGroupChild) return
         val childInnerGroups = selectedTabGroupVo.childInnerGroups
@@ -64,7 +64,7 @@ internal class AllFilterTab1GroupViewHolder(adapter: AllFilterAdapter, itemView:
                 button.layoutParams = FlexboxLayout.LayoutParams(0, DP.DP44)
                 flFlexLayout.addView(button)
             }
-            contentContainer.addView(tab1ContentView)
+            contentContainer!!.addView(tab1ContentView)
         }
     }
 
@@ -107,7 +107,7 @@ internal class AllFilterTab1GroupViewHolder(adapter: AllFilterAdapter, itemView:
      * Binds the title, tabs and content for the selected tab.
      */
     fun bind(data: FilterAllGroupTitleSubgroupVo, position: Int) {
-        tvTitle.text = data.getTitle()
+        tvTitle!!.text = data.getTitle()
 
         // With no tabs, or no tab images, the holder keeps only its title and no listener is set.
         if (data.childTabList.isEmpty()) return
@@ -118,7 +118,7 @@ internal class AllFilterTab1GroupViewHolder(adapter: AllFilterAdapter, itemView:
 
         // Tab images are not swapped on click; the rebind after the tab change redraws them.
         tabSelector.setRefreshImgWhenClick(false)
-        tabSelector.setBackgroundImages(tabs, data.selectedTabIndex)
+        tabSelector!!.setBackgroundImages(tabs, data.selectedTabIndex)
 
         // Tab 1 content
         val selectedTabGroupVo = data.selectedTabGroupVo
@@ -133,7 +133,7 @@ internal class AllFilterTab1GroupViewHolder(adapter: AllFilterAdapter, itemView:
                 selectedTabGroupVo?.text ?: ""
             )
         // Tab选中了改变了
-        tabSelector.setOnTabSelectedListener { index ->
+        tabSelector!!.setOnTabSelectedListener { index ->
             val refreshEnable = selectedTabGroupVo?.hasSelectedRefreshChild() == true
             val hasSelectedChild = selectedTabGroupVo?.hasSelectedChild() == true
 

@@ -61,7 +61,7 @@ internal class AllFilterTab2GroupViewHolder(adapter: AllFilterAdapter, view: Vie
         // stay.
         val selectedTabGroupVo = groupVo.getSelectedTabGroupVo() ?: return
 
-        contentContainer.removeAllViews()
+        contentContainer!!.removeAllViews()
 
         if (!selectedTabGroupVo.isBtnChild) return
         val childBtnList = selectedTabGroupVo.childBtnList
@@ -75,7 +75,7 @@ internal class AllFilterTab2GroupViewHolder(adapter: AllFilterAdapter, view: Vie
             val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DP.DP44)
             layoutParams.bottomMargin = DP.DP8
             button.setLayoutParams(layoutParams)
-            contentContainer.addView(button)
+            contentContainer!!.addView(button)
         }
     }
 
@@ -83,7 +83,7 @@ internal class AllFilterTab2GroupViewHolder(adapter: AllFilterAdapter, view: Vie
 
 
     fun bind(data: FilterAllGroupTitleSubgroupVo, position: Int) {
-        tvTitle.text = data.getTitle()
+        tvTitle!!.text = data.getTitle()
 
         if (data.childTabList.isEmpty()) return
 
@@ -93,7 +93,7 @@ internal class AllFilterTab2GroupViewHolder(adapter: AllFilterAdapter, view: Vie
 
         // Tab images are not swapped on click; the rebind after the tab change redraws them.
         tabSelectorView.setRefreshImgWhenClick(false)
-        tabSelectorView.setBackgroundImages(tabs, data.selectedTabIndex)
+        tabSelectorView!!.setBackgroundImages(tabs, data.selectedTabIndex)
 
         // Tab 2 content
         val selectedTabGroupVo = data.selectedTabGroupVo
@@ -109,7 +109,7 @@ internal class AllFilterTab2GroupViewHolder(adapter: AllFilterAdapter, view: Vie
                 selectedTabGroupVo?.text ?: ""
             )
         // Tab选中了改变了
-        tabSelectorView.setOnTabSelectedListener { index ->
+        tabSelectorView!!.setOnTabSelectedListener { index ->
             val refreshEnable = selectedTabGroupVo?.hasSelectedRefreshChild() == true
             val hasSelectedChild = selectedTabGroupVo?.hasSelectedChild() == true
 

@@ -35,7 +35,7 @@ internal class CoreFilterItemViewRadioButton(
         this.layoutParams = LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         ViewGroup.inflate(context, R.layout.searchfilter_core_filter_radio_button, this)
-        textView.setTextWeight(light)
+        textView!!.setTextWeight(light)
 
         val textColor = colorStateList(coreFilterView)
         if (textColor == null) {
@@ -81,14 +81,14 @@ internal class CoreFilterItemViewRadioButton(
 
     private fun setSelectedState(isSelected: Boolean) {
         if (isSelected) {
-            textView.setTextColor(selectedColor)
+            textView!!.setTextColor(selectedColor)
         } else {
-            textView.setTextColor(normalColor)
+            textView!!.setTextColor(normalColor)
         }
     }
 
     private fun setText(text: String) {
-        textView.text = text
+        textView!!.text = text
     }
 
     fun refreshData(newData: FilterRadioButtonVo) {

@@ -156,12 +156,12 @@ internal class SearchCoreFilterItemViewSortMenu(
         val inflate: View =
             LayoutInflater.from(context).inflate(R.layout.searchfilter_item_search_result_filter_core_sort, this, false)
         if (isLast) {
-            inflate.findViewById<View>(R.id.view_bottom_line).visibility = GONE
+            inflate.findViewById<View>(R.id.view_bottom_line)!!.visibility = GONE
         }
         val textView = inflate.findViewById<TextView>(R.id.tv_filter_core_sort_item)
-        textView.text = sortItemVo.text
-        textView.isSelected = sortItemVo.isSelected
-        textView.setOnClickListener(View.OnClickListener { view: View? ->
+        textView!!.text = sortItemVo.text
+        textView!!.isSelected = sortItemVo.isSelected
+        textView!!.setOnClickListener(View.OnClickListener { view: View? ->
             if (sortItemVo.isSelected) {
                 itemViewSort.onlyHideMenu()
                 return@OnClickListener

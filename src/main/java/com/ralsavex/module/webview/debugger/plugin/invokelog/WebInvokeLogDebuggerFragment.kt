@@ -28,7 +28,7 @@ class WebInvokeLogDebuggerFragment(plugin: WebInvokeLogDebugger) :
         // Logs are fetched by this container's uniqueId, so other containers' logs are not shown.
         val invokeNativeLogs = JSInvokeLogMonitor.getInvokeNativeLogs(plugin.webContainerLayout.uniqueId)
         // A null log list shows a count of 0, matching the adapter's empty state.
-        rootView.findViewById<TextView>(R.id.request_record_label).text =
+        rootView.findViewById<TextView>(R.id.request_record_label)!!.text =
             "接口调用记录（${invokeNativeLogs?.size ?: 0}）"
 
         invokeLogAdapter.setData(invokeNativeLogs)

@@ -89,22 +89,22 @@ class WebInvokeLogDetailPage : WebDebuggerBaseActivity() {
         contentLayout.addView(
             createInvokeItemView(contentLayout).apply {
                 val title = findViewById<TextView>(R.id.label)
-                title.text = "Invoke Native"
+                title!!.text = "Invoke Native"
 
                 val invokeSubmitContainerLayout =
                     findViewById<LinearLayout>(R.id.value)
-                invokeSubmitContainerLayout.addView(createLabelValue("method", invokeNativeLog.method ?: EMPTY_STRING))
-                invokeSubmitContainerLayout.addView(createLabelValue("callback", invokeNativeLog.callback ?: EMPTY_STRING))
-                invokeSubmitContainerLayout.addView(createLabelValue("protocolVer", invokeNativeLog.protocolVer ?: EMPTY_STRING))
-                invokeSubmitContainerLayout.addView(createLabelValue("className", invokeNativeLog.className ?: EMPTY_STRING))
-                invokeSubmitContainerLayout.addView(createLabelValue("timestamp", DateUtils.formatDate(invokeNativeLog.timestamp)))
+                invokeSubmitContainerLayout!!.addView(createLabelValue("method", invokeNativeLog.method ?: EMPTY_STRING))
+                invokeSubmitContainerLayout!!.addView(createLabelValue("callback", invokeNativeLog.callback ?: EMPTY_STRING))
+                invokeSubmitContainerLayout!!.addView(createLabelValue("protocolVer", invokeNativeLog.protocolVer ?: EMPTY_STRING))
+                invokeSubmitContainerLayout!!.addView(createLabelValue("className", invokeNativeLog.className ?: EMPTY_STRING))
+                invokeSubmitContainerLayout!!.addView(createLabelValue("timestamp", DateUtils.formatDate(invokeNativeLog.timestamp)))
                 // The error row is added only for a non-empty error; the "?: EMPTY_STRING" inside
                 // is just for the nullable type.
                 if (invokeNativeLog.error.isNullOrEmpty().not()) {
-                    invokeSubmitContainerLayout.addView(createLabelValue("error", invokeNativeLog.error ?: EMPTY_STRING, Color.rgb(200, 0, 0)))
+                    invokeSubmitContainerLayout!!.addView(createLabelValue("error", invokeNativeLog.error ?: EMPTY_STRING, Color.rgb(200, 0, 0)))
                 }
                 // param is added last so the field likely to be long sits at the bottom.
-                invokeSubmitContainerLayout.addView(createLabelValue("param", invokeNativeLog.param ?: EMPTY_STRING))
+                invokeSubmitContainerLayout!!.addView(createLabelValue("param", invokeNativeLog.param ?: EMPTY_STRING))
             }
         )
 
@@ -114,18 +114,18 @@ class WebInvokeLogDetailPage : WebDebuggerBaseActivity() {
             contentLayout.addView(
                 createInvokeItemView(contentLayout).apply {
                     val title = findViewById<TextView>(R.id.label)
-                    title.text = "#${index + 1} Invoke JS"
+                    title!!.text = "#${index + 1} Invoke JS"
 
                     val invokeSubmitContainerLayout =
                         findViewById<LinearLayout>(R.id.value)
-                    invokeSubmitContainerLayout.addView(createLabelValue("method", invokeJsLog.method ?: EMPTY_STRING))
-                    invokeSubmitContainerLayout.addView(createLabelValue("state", invokeJsLog.state ?: EMPTY_STRING))
-                    invokeSubmitContainerLayout.addView(createLabelValue("timestamp", DateUtils.formatDate(invokeJsLog.timestamp)))
+                    invokeSubmitContainerLayout!!.addView(createLabelValue("method", invokeJsLog.method ?: EMPTY_STRING))
+                    invokeSubmitContainerLayout!!.addView(createLabelValue("state", invokeJsLog.state ?: EMPTY_STRING))
+                    invokeSubmitContainerLayout!!.addView(createLabelValue("timestamp", DateUtils.formatDate(invokeJsLog.timestamp)))
                     if (invokeJsLog.error.isNullOrEmpty().not()) {
                         // The JS-side error uses a darker red than the native error.
-                        invokeSubmitContainerLayout.addView(createLabelValue("error", invokeJsLog.error ?: EMPTY_STRING, Color.rgb(125, 0, 0)))
+                        invokeSubmitContainerLayout!!.addView(createLabelValue("error", invokeJsLog.error ?: EMPTY_STRING, Color.rgb(125, 0, 0)))
                     }
-                    invokeSubmitContainerLayout.addView(createLabelValue("param", invokeJsLog.param ?: EMPTY_STRING))
+                    invokeSubmitContainerLayout!!.addView(createLabelValue("param", invokeJsLog.param ?: EMPTY_STRING))
                 })
 
         }

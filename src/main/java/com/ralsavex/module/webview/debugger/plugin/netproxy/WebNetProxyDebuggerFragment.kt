@@ -29,7 +29,7 @@ class WebNetProxyDebuggerFragment(plugin: WebNetProxyDebugger) : IWebDebuggerFra
     private fun refreshRequestRecords() {
         // A null result is shown as a count of 0 and an empty list.
         val newData = NetProxyAbility.getRequestRecordsForDebugger(plugin.webContainerLayout.uniqueId)
-        rootView.findViewById<TextView>(R.id.request_record_label).text = StringBuilder().apply {
+        rootView.findViewById<TextView>(R.id.request_record_label)!!.text = StringBuilder().apply {
             append("代理请求记录")
             append("（${newData?.size ?: 0}）")
         }.toString()

@@ -88,7 +88,7 @@ class WebProxyRequestDetailPage : WebDebuggerBaseActivity() {
         val requestHeadersContent = findViewById<LinearLayout>(R.id.request_headers_content)
         requestRecord?.requestHeaders?.forEach {
             // A header with several values is shown as one row, one value per line.
-            requestHeadersContent.addView(createLabelValue(it.key, it.value.joinToString("\n")))
+            requestHeadersContent.addView(createLabelValue(it.key, it.value!!.joinToString("\n")))
         }
 
         // The request and response bodies are shown as stored, with no formatting or size limit.
@@ -96,7 +96,7 @@ class WebProxyRequestDetailPage : WebDebuggerBaseActivity() {
 
         val responseHeadersContent = findViewById<LinearLayout>(R.id.response_headers_content)
         requestRecord?.responseHeaders?.forEach {
-            responseHeadersContent.addView(createLabelValue(it.key, it.value.joinToString("\n")))
+            responseHeadersContent.addView(createLabelValue(it.key, it.value!!.joinToString("\n")))
         }
 
         findViewById<TextView>(R.id.response_body_value).text = requestRecord?.responseBody ?: EMPTY_STRING

@@ -140,7 +140,7 @@ class WebPrefetchDebuggerFragment(plugin: WebPrefetchDebugger) : IWebDebuggerFra
         // and an empty list.
         val recordList =
             WebPrefetch.getRequestRecordsForDebugger(plugin.webContainerLayout.uniqueId)
-        rootView.findViewById<TextView>(R.id.request_record_label).text =
+        rootView.findViewById<TextView>(R.id.request_record_label)!!.text =
             "预请求记录（${recordList?.size ?: 0}）"
 
         prefetchRecordAdapter.setData(recordList)

@@ -41,7 +41,7 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
 
     @SuppressLint("SetTextI18n")
     private fun bindAvailableTemplateData() {
-        rootView.findViewById<View>(R.id.available_template_clear).setOnClickListener { view ->
+        rootView.findViewById<View>(R.id.available_template_clear)!!.setOnClickListener { view ->
             NBSActionInstrumentation.onClickEventEnter(view)
             AutoTrackClick.autoTrackOnClick(view)
             // An always-true condition removes every template in the pool.
@@ -50,7 +50,7 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
             NBSActionInstrumentation.onClickEventExit()
         }
         val templatePool = WebPrerender.getTemplatePoolForDebugger()
-        rootView.findViewById<TextView>(R.id.available_template_label).text =
+        rootView.findViewById<TextView>(R.id.available_template_label)!!.text =
             "已就绪（" + templatePool.size() + "/" + templatePool.maxPoolSize + "）"
         // Cleared before refilling because this method also runs after a clear click and on every
         // pool change.
@@ -72,10 +72,10 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
         val blacklist = WebPrerender.getBlacklistForDebugger()
         // The label shows the current entry count against urlTypeFailMaxCount, for example
         // "黑名单（3/10）".
-        rootView.findViewById<TextView>(R.id.blacklist_label).text =
+        rootView.findViewById<TextView>(R.id.blacklist_label)!!.text =
             "黑名单（" + blacklist.size() + "/" + config.urlTypeFailMaxCount + "）"
         val allView = rootView.findViewById<View>(R.id.blacklist_clear)
-        allView.setOnClickListener { view ->
+        allView!!.setOnClickListener { view ->
             NBSActionInstrumentation.onClickEventEnter(view)
             AutoTrackClick.autoTrackOnClick(view)
             // Clears the blacklist instance fetched in this bind, then rebinds so the label and
@@ -224,8 +224,8 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
     private fun bindEnableSwitchData() {
         val enableSwitch = rootView.findViewById<Switch>(R.id.web_prerender_enable_switch)
         // The switch is set from the stored local state before this bind's listener is attached.
-        enableSwitch.isChecked = WebPrerender.isLocalEnable()
-        enableSwitch.setOnCheckedChangeListener { button, isChecked: Boolean ->
+        enableSwitch!!.isChecked = WebPrerender.isLocalEnable()
+        enableSwitch!!.setOnCheckedChangeListener { button, isChecked: Boolean ->
             AutoTrackClick.autoTrackOnCheckedChanged(button, isChecked)
             WebPrerender.setLocalEnable(
                 isChecked
@@ -236,8 +236,8 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
     private fun bindLogData() {
         val container = rootView.findViewById<LinearLayout>(R.id.prerender_log_container)
         // Rebuilt from scratch so that a repeated bind leaves exactly one log entry.
-        container.removeAllViews()
-        container.addView(
+        container!!.removeAllViews()
+        container!!.addView(
             LabelValueView.create(
                 requireContext(), "关键日志", "", showDetail = true
             ) {
@@ -252,7 +252,7 @@ internal class WebPrerenderDebuggerFragment(plugin: WebPrerenderDebugger) :
         val idleJobs = idleJobQueue.idleJobsForDebugger
         // The count covers both running and waiting jobs. Running jobs are listed first, then
         // waiting ones.
-        rootView.findViewById<TextView>(R.id.rendering_template_label).text =
+        rootView.findViewById<TextView>(R.id.rendering_template_label)!!.text =
             "渲染中（" + (runningJobs.size + idleJobs.size) + "）"
         // Cleared before refilling, since every rendering pool change calls this again.
         renderingTemplateContainer.removeAllViews()

@@ -20,7 +20,7 @@ class NotAddZZCookieStrategy(blacklist: HashSet<String>? = null) : WithBlacklist
         // The blacklist result is decided first; the query check can only turn a valid result
         // invalid.
         val superResult = super.verify(whitelist, targetUrl, currentUrl, initialUrl, whiteListExtendVO)
-        if (superResult.isValid()) {
+        if (superResult!!.isValid()) {
             val uri = Uri.parse(targetUrl)
             // Only the exact value "1" matches, with the parameter name compared
             // case-insensitively.
