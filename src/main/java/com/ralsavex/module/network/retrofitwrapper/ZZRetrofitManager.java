@@ -27,14 +27,14 @@ public class ZZRetrofitManager {
 		this.config = config;
 		final Retrofit.Builder retrofitBuilder = config.getBuilder();
 		// A client set on the config wins; otherwise the shared network client is used.
-		retrofitBuilder.g(
+		retrofitBuilder.client(
 				config.getOkHttpClient() != null ? config.getOkHttpClient() : ZZNetworkManager.getOkHttpClient());
 		// A Gson set on the config is used for conversion; otherwise the converter's default Gson
 		// is used.
-		retrofitBuilder.b(config.getGson() != null
-				? GsonConverterFactory.b(config.getGson())
-				: GsonConverterFactory.a());
-		this.retrofit = retrofitBuilder.e();
+		retrofitBuilder.addConverterFactory(config.getGson() != null
+				? GsonConverterFactory.create(config.getGson())
+				: GsonConverterFactory.create());
+		this.retrofit = retrofitBuilder.build();
 	}
 
 	public static ZZRetrofitManager generate(ZZRetrofitConfig config) {
@@ -42,7 +42,7 @@ public class ZZRetrofitManager {
 	}
 
 	public <T> T create(Class<T> service) {
-		return retrofit.d(service);
+		return retrofit.create(service);
 	}
 
 	@NonNull

@@ -82,7 +82,7 @@ public class ZZRetrofitConfig {
 
 		public Builder(String baseUrl) {
 			this.builder = new Retrofit.Builder();
-			this.builder.c(baseUrl);
+			this.builder.baseUrl(baseUrl);
 		}
 
 		public Builder setGson(Gson gson) {
@@ -91,7 +91,7 @@ public class ZZRetrofitConfig {
 		}
 
 		public Builder addCallAdapterFactory(CallAdapter.Factory factory) {
-			this.builder.a(factory);
+			this.builder.addCallAdapterFactory(factory);
 			return this;
 		}
 

@@ -12,6 +12,6 @@ public class InitEventListener implements IInitNetwork {
     @Override
     public void init(OkHttpClient.Builder builder) {
         // 设置分发用的 EventListener
-        builder.j(EventListenerGroup.getInstance().getDispatchEventListener());
+        builder.eventListener(EventListenerGroup.getInstance().getDispatchEventListener());
     }
 }

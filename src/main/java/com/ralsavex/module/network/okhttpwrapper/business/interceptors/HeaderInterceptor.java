@@ -31,7 +31,7 @@ public abstract class HeaderInterceptor implements Interceptor {
 			// Existing headers with the same key are removed before the new value is added, so
 			// each returned key ends with exactly one value, and a null value is sent as an empty
 			// string.
-			Request.Builder builder = chain.request().h();
+			Request.Builder builder = chain.request().newBuilder();
 			for (Map.Entry<String, String> entry : headers.entrySet()) {
 				if (entry != null && !TextUtils.isEmpty(entry.getKey())) {
 					// A failure on one entry is logged and skipped, so the remaining headers are
@@ -39,15 +39,15 @@ public abstract class HeaderInterceptor implements Interceptor {
 					try {
 						final String tempKey = entry.getKey();
 						final String tempValue = entry.getValue();
-						builder.n(tempKey).a(tempKey, tempValue == null ? "" : tempValue);
+						builder.removeHeader(tempKey).addHeader(tempKey, tempValue == null ? "" : tempValue);
 					} catch (Throwable interceptThrowable) {
 						Log.w("NetworkHeaderInterceptor", "interceptThrowable " + interceptThrowable);
 					}
 				}
 			}
-			interceptRequest = builder.b();
+			interceptRequest = builder.build();
 		}
-		return chain.e(interceptRequest);
+		return chain.proceed(interceptRequest);
 	}
 
 	/**

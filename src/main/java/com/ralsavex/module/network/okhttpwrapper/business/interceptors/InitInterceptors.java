@@ -9,6 +9,6 @@ public class InitInterceptors implements IInitNetwork {
     public void init(OkHttpClient.Builder outClientBuilder) {
         // The retry interceptor is constructed with 2; any registration order relative to other
         // interceptors is decided by the order of the init list.
-        outClientBuilder.a(new RetryInterceptor(2)); // 添加重试拦截器
+        outClientBuilder.addInterceptor(new RetryInterceptor(2)); // 添加重试拦截器
     }
 }

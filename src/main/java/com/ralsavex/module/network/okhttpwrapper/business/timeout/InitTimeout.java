@@ -17,8 +17,8 @@ public class InitTimeout implements IInitNetwork {
     @Override
     public void init(OkHttpClient.Builder outClientBuilder) {
         outClientBuilder
-                .e(TIME_OUT_VALUE, TimeUnit.SECONDS) // 设置连接超时时间
-                .s(TIME_OUT_VALUE, TimeUnit.SECONDS)// 设置读取超时时间
-                .v(TIME_OUT_VALUE, TimeUnit.SECONDS);// 设置写入超时时间
+                .connectTimeout(TIME_OUT_VALUE, TimeUnit.SECONDS) // 设置连接超时时间
+                .readTimeout(TIME_OUT_VALUE, TimeUnit.SECONDS)// 设置读取超时时间
+                .writeTimeout(TIME_OUT_VALUE, TimeUnit.SECONDS);// 设置写入超时时间
     }
 }
