@@ -119,7 +119,7 @@ public class MainActivity extends Base2Activity {
     }
 
     private void showToastError(Toast toast) {
-        Logger2.a(e, "bad token");
+        Logger2.d(e, "bad token");
     }
 
     /**

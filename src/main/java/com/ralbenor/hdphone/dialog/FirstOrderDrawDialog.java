@@ -291,7 +291,7 @@ public class FirstOrderDrawDialog extends BaseMvpDialogFragment<PaySuccessContra
         public void run() {
             NBSRunnableInstrumentation.preRunMethod(this);
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4414, new Class[0], Void.TYPE).isSupported) {
-                Logger2.a(FirstOrderDrawDialog.this.className, "mDrawButton");
+                Logger2.d(FirstOrderDrawDialog.this.className, "mDrawButton");
                 if (FirstOrderDrawDialog.this.frameAnimation.getFrame(FirstOrderDrawDialog.this.frameAnimation.getNumberOfFrames() - 1) == FirstOrderDrawDialog.this.frameAnimation.getCurrent()) {
                     // This clears any copy of this runnable still queued, so the exit animation is
                     // played only once.
@@ -342,7 +342,7 @@ public class FirstOrderDrawDialog extends BaseMvpDialogFragment<PaySuccessContra
             // Cancellation only logs. The button stays disabled and any running animation is left
             // to onRequestEnd.
             if (requestCode == 1) {
-                Logger2.a(this.className, requestCode + "onCancel");
+                Logger2.d(this.className, requestCode + "onCancel");
             }
         }
 

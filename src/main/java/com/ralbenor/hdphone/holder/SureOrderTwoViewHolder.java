@@ -372,7 +372,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
             // price as a discount.
             if (TextUtils.equals(canUseBonus, "-1")) {
                 //无可用
-                Logger2.a("SureOrderTwoViewHolder", "canUseBonus-->" + canUseBonus + " position-->" + position);
+                Logger2.d("SureOrderTwoViewHolder", "canUseBonus-->" + canUseBonus + " position-->" + position);
                 mTv_coupon_choose.setText("无可用");
                 mTv_coupon_choose.setTextColor(ContextCompat.getColor(mContext, R.color.text_colot_n));
             } else {
@@ -407,7 +407,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
                     mIv_go.setVisibility(View.GONE);
                     mTv_coupon_none.setVisibility(View.VISIBLE);
                     mTv_coupon_choose.setVisibility(View.GONE);
-                    Logger2.a("SureOrderTwoViewHolder", "allProductList-->gone position-->" + position);
+                    Logger2.d("SureOrderTwoViewHolder", "allProductList-->gone position-->" + position);
                 }
             }
 

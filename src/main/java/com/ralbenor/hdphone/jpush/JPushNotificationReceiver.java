@@ -31,25 +31,25 @@ public class JPushNotificationReceiver extends BroadcastReceiver {
         }
         // getExtras can be null. Every helper below checks for null before use.
         Bundle bundle = intent.getExtras();
-        Logger2.a("JPushNotificationReceiver", "JPush onReceive - " + intent.getAction() + ", extras: " +  describeExtras(bundle));
+        Logger2.d("JPushNotificationReceiver", "JPush onReceive - " + intent.getAction() + ", extras: " +  describeExtras(bundle));
 
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
-            Logger2.a("JPushNotificationReceiver", "JPush 用户注册成功");
+            Logger2.d("JPushNotificationReceiver", "JPush 用户注册成功");
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-            Logger2.a("JPushNotificationReceiver", "JPush 接受到推送下来的自定义消息");
+            Logger2.d("JPushNotificationReceiver", "JPush 接受到推送下来的自定义消息");
             logMessage(context, bundle);
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-            Logger2.a("JPushNotificationReceiver", "JPush 接受到推送下来的通知");
+            Logger2.d("JPushNotificationReceiver", "JPush 接受到推送下来的通知");
             logNotification(context, bundle);
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-            Logger2.a("JPushNotificationReceiver", "JPush 用户点击打开了通知");
+            Logger2.d("JPushNotificationReceiver", "JPush 用户点击打开了通知");
             // Only a tapped notification opens a screen. The other actions are only logged.
             openTransferActivity(context, bundle);
         } else {
-            Logger2.a("JPushNotificationReceiver", "JPush Unhandled intent - " + intent.getAction());
+            Logger2.d("JPushNotificationReceiver", "JPush Unhandled intent - " + intent.getAction());
         }
 
-        Logger2.a("JPushNotificationReceiver", "JPush" + "-->" + JPushInterface.getRegistrationID(context));
+        Logger2.d("JPushNotificationReceiver", "JPush" + "-->" + JPushInterface.getRegistrationID(context));
     }
 
     /**
@@ -81,7 +81,7 @@ public class JPushNotificationReceiver extends BroadcastReceiver {
             } else if (key.equals("cn.jpush.android.EXTRA")) {
                 // An empty or missing extra is skipped, so nothing is appended for that key.
                 if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
-                    Logger2.g("JPushNotificationReceiver", "JPush This message has no Extra data");
+                    Logger2.i("JPushNotificationReceiver", "JPush This message has no Extra data");
                     continue;
                 }
                 try {
@@ -94,7 +94,7 @@ public class JPushNotificationReceiver extends BroadcastReceiver {
                         sb.append("\nkey:" + key + ", value: [" + myKey + " - " + json.optString(myKey) + "]");
                     }
                 } catch (JSONException e) {
-                    Logger2.c("JPushNotificationReceiver", "JPush Get message extra JSON error!");
+                    Logger2.e("JPushNotificationReceiver", "JPush Get message extra JSON error!");
                 }
             } else {
                 sb.append("\nkey:" + key + ", value:" + bundle.get(key));
@@ -108,8 +108,8 @@ public class JPushNotificationReceiver extends BroadcastReceiver {
             return;
         String title = bundle.getString("cn.jpush.android.TITLE");
         String message = bundle.getString("cn.jpush.android.MESSAGE");
-        Logger2.n("JPushNotificationReceiver", "title-->" + title);
-        Logger2.n("JPushNotificationReceiver", "message-->" + message);
+        Logger2.verbose("JPushNotificationReceiver", "title-->" + title);
+        Logger2.verbose("JPushNotificationReceiver", "message-->" + message);
     }
 
     private void logNotification(Context context, Bundle bundle) {
@@ -119,8 +119,8 @@ public class JPushNotificationReceiver extends BroadcastReceiver {
         String message = bundle.getString("cn.jpush.android.ALERT");
         String extras = bundle.getString("cn.jpush.android.EXTRA");
 
-        Logger2.a("JPushNotificationReceiver", "JPush title : " + title);
-        Logger2.a("JPushNotificationReceiver", "JPush message : " + message);
-        Logger2.a("JPushNotificationReceiver", "JPush extras : " + extras);
+        Logger2.d("JPushNotificationReceiver", "JPush title : " + title);
+        Logger2.d("JPushNotificationReceiver", "JPush message : " + message);
+        Logger2.d("JPushNotificationReceiver", "JPush extras : " + extras);
     }
 }

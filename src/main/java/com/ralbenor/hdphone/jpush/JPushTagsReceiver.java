@@ -21,7 +21,7 @@ public class JPushTagsReceiver extends JPushMessageReceiver{
         super.onAliasOperatorResult(context, jPushMessage);
         // jPushMessage is dereferenced without a null check, so these callbacks assume the SDK
         // never passes null.
-        Logger2.a("JPushTagsReceiver", "jpush onAliasOperatorResult--> " + jPushMessage.toString());
+        Logger2.d("JPushTagsReceiver", "jpush onAliasOperatorResult--> " + jPushMessage.toString());
 
     }
 
@@ -29,7 +29,7 @@ public class JPushTagsReceiver extends JPushMessageReceiver{
     public void onCheckTagOperatorResult(Context context, final JPushMessage jPushMessage) {
 
         super.onCheckTagOperatorResult(context, jPushMessage);
-        Logger2.a("JPushTagsReceiver", "jpush onCheckTagOperatorResult--> " + jPushMessage.toString());
+        Logger2.d("JPushTagsReceiver", "jpush onCheckTagOperatorResult--> " + jPushMessage.toString());
 
     }
 
@@ -37,7 +37,7 @@ public class JPushTagsReceiver extends JPushMessageReceiver{
     public void onMobileNumberOperatorResult(Context context, final JPushMessage jPushMessage) {
 
         super.onMobileNumberOperatorResult(context, jPushMessage);
-        Logger2.a("JPushTagsReceiver", "jpush onMobileNumberOperatorResult--> " + jPushMessage.toString());
+        Logger2.d("JPushTagsReceiver", "jpush onMobileNumberOperatorResult--> " + jPushMessage.toString());
 
     }
 
@@ -46,7 +46,7 @@ public class JPushTagsReceiver extends JPushMessageReceiver{
 
 
             super.onNotifyMessageArrived(context, notificationMessage);
-            Logger2.a("JPushTagsReceiver", "jpush onNotifyMessageArrived--> " + notificationMessage.toString());
+            Logger2.d("JPushTagsReceiver", "jpush onNotifyMessageArrived--> " + notificationMessage.toString());
 
 
     }
@@ -56,7 +56,7 @@ public class JPushTagsReceiver extends JPushMessageReceiver{
 
 
             super.onNotifyMessageOpened(context, notificationMessage);
-            Logger2.a("JPushTagsReceiver", "jpush onNotifyMessageOpened--> " + notificationMessage.toString());
+            Logger2.d("JPushTagsReceiver", "jpush onNotifyMessageOpened--> " + notificationMessage.toString());
 
     }
 
@@ -75,7 +75,7 @@ public class JPushTagsReceiver extends JPushMessageReceiver{
     public void onTagOperatorResult(Context context, final JPushMessage jPushMessage) {
 
         super.onTagOperatorResult(context, jPushMessage);
-        Logger2.a("JPushTagsReceiver", "jpush onTagOperatorResult--> " + jPushMessage.toString());
+        Logger2.d("JPushTagsReceiver", "jpush onTagOperatorResult--> " + jPushMessage.toString());
 
     }
 

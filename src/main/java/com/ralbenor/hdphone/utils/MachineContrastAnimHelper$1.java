@@ -31,7 +31,7 @@ public class MachineContrastAnimHelper$1 implements Animation.AnimationListener 
         }
         // Visibility is set here, not at creation, so the view is not seen before the animation
         // begins.
-        Logger2.a("MachineContrastAnimHelper", "onAnimationStart");
+        Logger2.d("MachineContrastAnimHelper", "onAnimationStart");
         animView.setVisibility(View.VISIBLE);
         this.helper.idle = false;
         if (listener != null && !this.helper.cancelled) {
@@ -45,7 +45,7 @@ public class MachineContrastAnimHelper$1 implements Animation.AnimationListener 
                 new Class[]{Animation.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a("MachineContrastAnimHelper", "onAnimationEnd");
+        Logger2.d("MachineContrastAnimHelper", "onAnimationEnd");
         animView.setVisibility(View.GONE);
         // PictureUtil.b runs on targetView only when a target was supplied.
         if (targetView != null) {

@@ -28,7 +28,7 @@ public class MachineContrastAnimHelper$3 implements Animation.AnimationListener 
                 new Class[]{Animation.class}, void.class).isSupported) {
             return;
         }
-        Logger2.a("MachineContrastAnimHelper", "onAnimationStart");
+        Logger2.d("MachineContrastAnimHelper", "onAnimationStart");
         // The view becomes visible only once the animation actually begins.
         animView.setVisibility(View.VISIBLE);
         this.helper.idle = false;
@@ -43,7 +43,7 @@ public class MachineContrastAnimHelper$3 implements Animation.AnimationListener 
                 new Class[]{Animation.class}, void.class).isSupported) {
             return;
         }
-        Logger2.a("MachineContrastAnimHelper", "onAnimationEnd");
+        Logger2.d("MachineContrastAnimHelper", "onAnimationEnd");
         animView.setVisibility(View.GONE);
         ((ViewGroup) activity.getWindow().getDecorView()).removeView(container);
         this.helper.idle = true;

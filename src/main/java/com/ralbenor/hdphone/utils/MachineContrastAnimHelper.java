@@ -110,7 +110,7 @@ public class MachineContrastAnimHelper {
         // 60 give a left margin of 100 + (200 - 60) / 2 = 170.
         lay.leftMargin = x + (startView.getWidth() - animWidth) / 2;
         lay.topMargin = y + (startView.getHeight() - animHeight) / 2;
-        Logger2.a("MachineContrastAnimHelper", "setUpAnimViewLayoutParams leftMargin = " + lay.leftMargin + " ,topMargin = " + lay.topMargin);
+        Logger2.d("MachineContrastAnimHelper", "setUpAnimViewLayoutParams leftMargin = " + lay.leftMargin + " ,topMargin = " + lay.topMargin);
         animView.setLayoutParams(lay);
         return animView;
     }
@@ -175,7 +175,7 @@ public class MachineContrastAnimHelper {
             }
         }
         if (imageView == null) {
-            Logger2.c("MachineContrastAnimHelper", " zt  imageView == null");
+            Logger2.e("MachineContrastAnimHelper", " zt  imageView == null");
             return;
         }
         ViewGroup animLayerGroup = addOverlayLayer(activity);
@@ -210,7 +210,7 @@ public class MachineContrastAnimHelper {
         targetView.getLocationInWindow(endLoc);
         int animViewLeftMargin = ((ViewGroup.MarginLayoutParams) animViewTem.getLayoutParams()).leftMargin;
         int animViewTopMargin = ((ViewGroup.MarginLayoutParams) animViewTem.getLayoutParams()).topMargin;
-        Logger2.a("MachineContrastAnimHelper", "animViewLeftMargin = " + animViewLeftMargin + " ,animViewTopMargin = " + animViewTopMargin);
+        Logger2.d("MachineContrastAnimHelper", "animViewLeftMargin = " + animViewLeftMargin + " ,animViewTopMargin = " + animViewTopMargin);
         // Translation that moves the fly view's centre onto targetView's centre. For example,
         // target x=500 and width 100, left margin 170 and animWidth 60 give 500 + 50 - 170 - 30 =
         // 350.
@@ -218,10 +218,10 @@ public class MachineContrastAnimHelper {
         int endY = endLoc[1] + targetView.getHeight() / 2 - animViewTopMargin - animHeight / 2;
 
 //动画时长
-        Logger2.a("MachineContrastAnimHelper", "mAnimDuration = " + animDuration);
-        Logger2.a("MachineContrastAnimHelper", "destX = " + endLoc[0] + " destY = " + endLoc[1]);
-        Logger2.a("MachineContrastAnimHelper", "srcX = " + loc[0] + " srcY = " + loc[1]);
-        Logger2.a("MachineContrastAnimHelper", "endX = " + endX + " endY = " + endY);
+        Logger2.d("MachineContrastAnimHelper", "mAnimDuration = " + animDuration);
+        Logger2.d("MachineContrastAnimHelper", "destX = " + endLoc[0] + " destY = " + endLoc[1]);
+        Logger2.d("MachineContrastAnimHelper", "srcX = " + loc[0] + " srcY = " + loc[1]);
+        Logger2.d("MachineContrastAnimHelper", "endX = " + endX + " endY = " + endY);
         //平移动画，x轴方向
         TranslateAnimation translateAnimationX = new TranslateAnimation(0, endX, 0, 0);
         translateAnimationX.setInterpolator(new LinearInterpolator());
@@ -258,7 +258,7 @@ public class MachineContrastAnimHelper {
                         new Class[]{Animation.class}, void.class).isSupported) {
                     return;
                 }
-                Logger2.a("MachineContrastAnimHelper", "onAnimationStart");
+                Logger2.d("MachineContrastAnimHelper", "onAnimationStart");
                 animView.setVisibility(View.VISIBLE);
                 idle = false;
                 if (listener != null && !cancelled) {
@@ -272,7 +272,7 @@ public class MachineContrastAnimHelper {
                         new Class[]{Animation.class}, void.class).isSupported) {
                     return;
                 }
-                Logger2.a("MachineContrastAnimHelper", "onAnimationEnd");
+                Logger2.d("MachineContrastAnimHelper", "onAnimationEnd");
                 animView.setVisibility(View.GONE);
                 if (textView != null) {
                     // Applies targetStr to the original text only after the image lands.

@@ -95,7 +95,7 @@ public class PropertyFilterView extends AppCompatTextView {
                 changeQuickRedirect, false, 20495, new Class[]{int.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a("ProductSearchResultFragment", " fitler selectStatus:" + selectStatus);
+        Logger2.d("ProductSearchResultFragment", " fitler selectStatus:" + selectStatus);
         this.status = selectStatus;
         switch (selectStatus) {
             case 3:

@@ -80,7 +80,7 @@ public class RecycleProgressView extends View {
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
-        Logger2.a(tag, "onMeasure mWidth = " + viewWidth + " ,mHeight = " + viewHeight);
+        Logger2.d(tag, "onMeasure mWidth = " + viewWidth + " ,mHeight = " + viewHeight);
         setMeasuredDimension(viewWidth, viewHeight);
     }
 
@@ -102,7 +102,7 @@ public class RecycleProgressView extends View {
             currentProgress = totalProgress;
         }
 
-        Logger2.a(tag, "setCurrentProgress mCurrentProgress = " + currentProgress + " ,progress = " + progress);
+        Logger2.d(tag, "setCurrentProgress mCurrentProgress = " + currentProgress + " ,progress = " + progress);
         invalidate();
     }
 
@@ -113,7 +113,7 @@ public class RecycleProgressView extends View {
         String text = getContext().getString(R.string.recycle_progress, currentProgress, totalProgress);
 
         float textWidth = paint.measureText(text);
-        Logger2.a(tag, "drawText textWidth = " + textWidth);
+        Logger2.d(tag, "drawText textWidth = " + textWidth);
 
         // At zero progress there is no filled bar, so the dark text starts 10px into the grey
         // remainder.
@@ -143,7 +143,7 @@ public class RecycleProgressView extends View {
         // With a total of 10, a width of 300px and progress 3, this gives 3/10*300 = 90px. It must
         // run before drawRemain and drawText, because both read progressRect.
         int width = (int) (currentProgress * 1.0f / totalProgress * viewWidth);
-        Logger2.a(tag, "drawComplete width = " + width);
+        Logger2.d(tag, "drawComplete width = " + width);
 
         progressRect.set(0, 0, width + 0, viewHeight);
 
@@ -156,7 +156,7 @@ public class RecycleProgressView extends View {
             return;
 
         int width = (int) ((totalProgress - currentProgress) * 1.0f / totalProgress * viewWidth);
-        Logger2.a(tag, "drawRemain width = " + width);
+        Logger2.d(tag, "drawRemain width = " + width);
 
         // Starts where the filled bar ends. The two widths are truncated separately, so the sum
         // can fall 1px short of viewWidth.

@@ -36,17 +36,17 @@ public class RoundRecyclerView extends RecyclerView implements RoundMethodInterf
         // The shorter constructors chain into the three-argument one, so their log lines run after
         // helper.b has already been called.
         this(context, null);
-        Logger2.a(tag,"mHelper1 " + helper);
+        Logger2.d(tag,"mHelper1 " + helper);
     }
 
     public RoundRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
-        Logger2.a(tag,"mHelper2 " + helper);
+        Logger2.d(tag,"mHelper2 " + helper);
     }
 
     public RoundRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Logger2.a(tag,"mHelper3 " + helper);
+        Logger2.d(tag,"mHelper3 " + helper);
         // Receives the XML attributes and this view. With the shorter constructors, attrs is null
         // and defStyleAttr is 0.
         helper.b(context, attrs, this);
@@ -72,7 +72,7 @@ public class RoundRecyclerView extends RecyclerView implements RoundMethodInterf
         // super goes first so the view's size is already up to date when helper.c receives the new
         // width and height.
         super.onSizeChanged(w, h, oldw, oldh);
-        Logger2.a(tag,"onSizeChanged " + helper);
+        Logger2.d(tag,"onSizeChanged " + helper);
         helper.c(w, h);
     }
 

@@ -65,7 +65,7 @@ public class SkipButton extends View {
         // height of 186 gives ratio 0.5 and a radius of 91. If decoding fails, the radius stays at
         // 45.5.
         float ratio = 93.0f / bitmap.getHeight();
-        Logger2.a(tag , "width = " + bitmap.getWidth() + " ,height = " + bitmap.getHeight() + " ,ratios = " + ratio );
+        Logger2.d(tag , "width = " + bitmap.getWidth() + " ,height = " + bitmap.getHeight() + " ,ratios = " + ratio );
         circleRadius = circleRadius / ratio;
     }
 
@@ -114,7 +114,7 @@ public class SkipButton extends View {
         // With CENTER alignment, x is the horizontal middle of the text, so the text is centred on
         // the point (circleRadius, circleRadius).
         canvas.drawText(text, circleRadius, baseLineY, paint);
-        Logger2.a(tag , "mCircleRadius = " + circleRadius + " ,baseLineY = " + baseLineY);
+        Logger2.d(tag , "mCircleRadius = " + circleRadius + " ,baseLineY = " + baseLineY);
     }
 
     public void setText(String text) {

@@ -55,7 +55,7 @@ public class CommentChatRecyclerview extends RecyclerView {
             return (Boolean) result.result;
         }
         int action = event.getAction();
-        Logger2.a(debugTag, "onInterceptTouchEvent " + action);
+        Logger2.d(debugTag, "onInterceptTouchEvent " + action);
         switch(action) {
             case MotionEvent.ACTION_DOWN:
                 touchDownX = event.getX();

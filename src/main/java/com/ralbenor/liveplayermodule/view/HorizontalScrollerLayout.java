@@ -204,7 +204,7 @@ public class HorizontalScrollerLayout extends ViewGroup {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        Logger2.a(tag, "onTouchEvent");
+        Logger2.d(tag, "onTouchEvent");
         if (velocityTracker == null) {
             velocityTracker = VelocityTracker.obtain();
         }
@@ -232,7 +232,7 @@ public class HorizontalScrollerLayout extends ViewGroup {
                 if (touchSlop > Math.abs(curX - lastTouchX)) {
                     return super.onTouchEvent(event);
                 }
-                Logger2.a(tag, "scrollX = " + getScrollX() + " ,x = " + curX + ",mStartX = " + downX + ",mCurrentIndex = " + currentIndex);
+                Logger2.d(tag, "scrollX = " + getScrollX() + " ,x = " + curX + ",mStartX = " + downX + ",mCurrentIndex = " + currentIndex);
 
                 if (curX > downX) {//滑向左侧
                     if (currentIndex == STATE_LEFT) {
@@ -296,12 +296,12 @@ public class HorizontalScrollerLayout extends ViewGroup {
                 // for the centre page this gives screenWidth.
                 toOffsets = currentIndex * screenWidth;
                 xVelocity = velocityTracker.getXVelocity();
-                Logger2.a(tag, "mXVelocity = " + xVelocity + " ,isRightSlip = " + isRightSlip);
+                Logger2.d(tag, "mXVelocity = " + xVelocity + " ,isRightSlip = " + isRightSlip);
                 if (Math.abs(xVelocity) > 200) {
                     if (isRightSlip) {
                         //往右滑动的
                         if (currentIndex != STATE_LEFT) {
-                            Logger2.a(tag, "右滑速度大于200 = " + -(toOffsets - Math.abs(scrollX)));
+                            Logger2.d(tag, "右滑速度大于200 = " + -(toOffsets - Math.abs(scrollX)));
                             animateSlide(-(toOffsets - Math.abs(scrollX)), isRightSlip, shortDuration);
                             // currentIndex moves right after the animation starts, while
                             // applyLimitedScroll reads it on every frame, so its clamping follows
@@ -314,7 +314,7 @@ public class HorizontalScrollerLayout extends ViewGroup {
                     } else {
                         //往左滑动的
                         if (currentIndex != STATE_RIGHT) {
-                            Logger2.a(tag, "左滑速度大于200 = " + (toOffsets - scrollX));
+                            Logger2.d(tag, "左滑速度大于200 = " + (toOffsets - scrollX));
                             animateSlide(toOffsets - scrollX, isRightSlip, shortDuration);
                             currentIndex++;
                             //是否超过右边的边界
@@ -324,7 +324,7 @@ public class HorizontalScrollerLayout extends ViewGroup {
                         }
                     }
                 } else {
-                    Logger2.a(tag, "scrollX = " + scrollX);
+                    Logger2.d(tag, "scrollX = " + scrollX);
                     if (isRightSlip) {
                         // Compares the absolute scroll, which measures distance from the centre
                         // page, not from the page the drag began on.
@@ -338,7 +338,7 @@ public class HorizontalScrollerLayout extends ViewGroup {
                         } else {
                             //重置到初始的状态
                             animateScrollTo(-scrollX, isRightSlip, longDuration);
-                            Logger2.a(tag, "关闭");
+                            Logger2.d(tag, "关闭");
                         }
                     } else {
                         if (Math.abs(scrollX) >= halfWidth) {
@@ -353,7 +353,7 @@ public class HorizontalScrollerLayout extends ViewGroup {
                         }
                     }
                 }
-                Logger2.a(tag, "mCurrentIndex = " + currentIndex);
+                Logger2.d(tag, "mCurrentIndex = " + currentIndex);
                 break;
         }
         // Always consumes the event so this view keeps receiving the rest of the gesture.
@@ -378,7 +378,7 @@ public class HorizontalScrollerLayout extends ViewGroup {
         }
         Integer value = (Integer) animation.getAnimatedValue();
         int offset = value + startX;//起始 +平移
-        Logger2.a(tag, "toOffsets = " + toOffsets + " offset = " + offset + " mCurrentIndex = " + currentIndex);
+        Logger2.d(tag, "toOffsets = " + toOffsets + " offset = " + offset + " mCurrentIndex = " + currentIndex);
         //限位处理，防止越界
         if (isRightSlip) {//往右边滑
             if (currentIndex == STATE_CENTER) {

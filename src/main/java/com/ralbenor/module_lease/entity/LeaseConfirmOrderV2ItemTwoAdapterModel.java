@@ -115,7 +115,7 @@ public class LeaseConfirmOrderV2ItemTwoAdapterModel {
                     double process_d = StringUtils.F(process);
                     String integer = (int) process_d + "";
                     String decimal = process.contains(".") ? process.substring(process.indexOf(".")) : "";
-                    Logger2.a("LeaseOpenBlackCardItemAdapter", "num = $num \ninteger = $integer\nprocess = $process");
+                    Logger2.d("LeaseOpenBlackCardItemAdapter", "num = $num \ninteger = $integer\nprocess = $process");
                     // Sizes in sp: the yuan sign 16, the whole part 21, and the decimal part 16.
                     final char s = '\u00A5';
                     String process2 = s + integer + decimal;

@@ -164,7 +164,7 @@ public class DataStatusView extends LinearLayout {
      * NOT_LOGIN do not make them visible again; only NO_NETWORK/ERROR restore them.
      */
     public void setStatus(Status status) {
-        Logger2.a("DataStatusView", "setStatus " + status);
+        Logger2.d("DataStatusView", "setStatus " + status);
         switch (status) {
             case NO_NETWORK:
             case ERROR:

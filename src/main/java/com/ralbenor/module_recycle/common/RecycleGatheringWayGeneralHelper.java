@@ -55,14 +55,14 @@ public class RecycleGatheringWayGeneralHelper {
                     auth_code = s.split("=")[1];
                 }
             }
-            Logger2.a("RecycleGatheringWayGene", "支付宝授权成功--->" + result);
+            Logger2.d("RecycleGatheringWayGene", "支付宝授权成功--->" + result);
 
             if (null != callBack) {
                 callBack.onSuccess(auth_code);
             }
         } else {
             // 其他状态值则为授权失败
-            Logger2.a("RecycleGatheringWayGene", "支付宝授权失败--->" + resultStatus + " -- > " + authResult.b());
+            Logger2.d("RecycleGatheringWayGene", "支付宝授权失败--->" + resultStatus + " -- > " + authResult.b());
             if (null != callBack) {
                 callBack.onFailure();
             }
@@ -73,7 +73,7 @@ public class RecycleGatheringWayGeneralHelper {
      * 创建WxApi
      */
     public IWXAPI createWxApi(Context context,String appId2) {
-        Logger2.a("RecycleGatheringWayGene","appId2 -- > " + appId2);
+        Logger2.d("RecycleGatheringWayGene","appId2 -- > " + appId2);
         // Also registers the app id with WeChat before the api is returned.
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId2, true);
         api.registerApp(appId2);

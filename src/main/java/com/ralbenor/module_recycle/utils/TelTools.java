@@ -58,7 +58,7 @@ public class TelTools {
         Matcher m = p.matcher(input);
         while (m.find()) {
             String strNo = m.group();
-            Logger2.a("strNo-->", "strNo: " + strNo);
+            Logger2.d("strNo-->", "strNo: " + strNo);
             //过滤掉长度不符的字符
             if (strNo.length() < 11 || strNo.length() > 13) {
                 continue;
@@ -118,7 +118,7 @@ public class TelTools {
                 }
             }
         }
-        Logger2.a("parseTelNo", "parseTelNo-->" + strNoList.toString());
+        Logger2.d("parseTelNo", "parseTelNo-->" + strNoList.toString());
         return strNoList;
     }
 

@@ -57,7 +57,7 @@ public class QQCallbackTransparentActivity extends Activity{
         // A resume can already have called finish, so this guard keeps finish from running twice.
         if (!isFinishing()) {
             finish();
-            Logger2.g(TAG,"onActivityResult finish()");
+            Logger2.i(TAG,"onActivityResult finish()");
         }
     }
 
@@ -80,7 +80,7 @@ public class QQCallbackTransparentActivity extends Activity{
             return;
         }
         super.onCreate(savedInstanceState);
-        Logger2.g(TAG,"onCreate");
+        Logger2.i(TAG,"onCreate");
         // The wrapper is held weakly, so it can be null here if it was cleared or collected before
         // this activity started.
         CurrentSharingWrapper wrapper = CurrentSharingWrapper.getInstance();
@@ -92,7 +92,7 @@ public class QQCallbackTransparentActivity extends Activity{
         } else {
             //非法唤起
             finish();
-            Logger2.g(TAG,"onCreate finish()");
+            Logger2.i(TAG,"onCreate finish()");
         }
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -105,7 +105,7 @@ public class QQCallbackTransparentActivity extends Activity{
             return;
         }
         super.onResume();
-        Logger2.g(TAG,"onResume firstShow:"+firstShow);
+        Logger2.i(TAG,"onResume firstShow:"+firstShow);
 
         // The first resume follows creation and must not close the activity. Any later resume
         // means the user came back from the share app.
@@ -115,7 +115,7 @@ public class QQCallbackTransparentActivity extends Activity{
             //关闭
             if (!isFinishing()) {
                 finish();
-                Logger2.g(TAG,"onResume finish()");
+                Logger2.i(TAG,"onResume finish()");
             }
         }
         NBSAppInstrumentation.activityResumeEndIns();

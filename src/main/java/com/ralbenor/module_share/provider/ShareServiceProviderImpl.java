@@ -108,12 +108,12 @@ public class ShareServiceProviderImpl implements IShareServiceProvider {
                 view.isFinishing() ||
                 view.isDestroyed() ||
                 target == null) {
-            Logger2.g(TAG, "share failed");
+            Logger2.i(TAG, "share failed");
             return;
         }
 
-        Logger2.g(TAG, "share:" + target.toString());
-        Logger2.g(TAG, "sharePlatform:" + sharePlatform);
+        Logger2.i(TAG, "share:" + target.toString());
+        Logger2.i(TAG, "sharePlatform:" + sharePlatform);
         IOnThirdShare thirdShare = getThirdShare(sharePlatform);
         //注册listener回调
         ShareCallbackHandler.registerListener(sharePlatform, listener);
@@ -133,6 +133,6 @@ public class ShareServiceProviderImpl implements IShareServiceProvider {
             return;
         }
         // Only logs the message; nothing is sent.
-        Logger2.g(TAG, "msg:" + wxSubscribeMsg);
+        Logger2.i(TAG, "msg:" + wxSubscribeMsg);
     }
 }

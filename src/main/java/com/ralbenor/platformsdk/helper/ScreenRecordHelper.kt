@@ -95,7 +95,7 @@ class ScreenRecordHelper private constructor() {
                         }
                     })
                 }
-                Logger2.a(instance.tag, "dialog.show()")
+                Logger2.d(instance.tag, "dialog.show()")
                 instance.warnDialog?.show()
             } catch (badTokenException: WindowManager.BadTokenException) {
                 badTokenException.printStackTrace()
@@ -125,7 +125,7 @@ class ScreenRecordHelper private constructor() {
             // and shown on the main thread.
             handler.post { showWarnDialogNow(this, context) }
         } else {
-            Logger2.a(tag, "showWarnDialog: 配置不允许显示对话框")
+            Logger2.d(tag, "showWarnDialog: 配置不允许显示对话框")
         }
     }
 

@@ -63,7 +63,7 @@ import java.util.List;
    public void onResume() {
        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34169, new Class[0],
                Void.TYPE).isSupported) {
-           Logger2.a(TAG, "onResume");
+           Logger2.d(TAG, "onResume");
            isResume = true;
            if (!BeanUtils.isEmpty(mOnResumeActions)) {
                // Size is read once, so an action added during this loop goes to post directly,
@@ -87,7 +87,7 @@ import java.util.List;
    public void onViewCreated() {
        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34170,
                new Class[0], Void.TYPE).isSupported) {
-           Logger2.a(TAG, "onViewCreated ");
+           Logger2.d(TAG, "onViewCreated ");
            isViewCreated = true;
            if (!BeanUtils.isEmpty(mOnViewCreatedActions)) {
                // Size is re-read each pass; post only enqueues, so the list does not grow while
@@ -95,7 +95,7 @@ import java.util.List;
                for (int i = 0; i < mOnViewCreatedActions.size(); i++) {
                    if (mOnViewCreatedActions.get(i) != null) {
                        post(mOnViewCreatedActions.get(i));
-                       Logger2.a(TAG, "onViewCreated run " + i);
+                       Logger2.d(TAG, "onViewCreated run " + i);
                    }
                }
                mOnViewCreatedActions.clear();
@@ -110,7 +110,7 @@ import java.util.List;
    public void postOnResume(Runnable action) {
        if (!PatchProxy.proxy(new Object[]{action}, this, changeQuickRedirect, false, 34164,
                new Class[]{Runnable.class}, Void.TYPE).isSupported) {
-           Logger2.a(TAG, "postOnResume isResume = " + isResume);
+           Logger2.d(TAG, "postOnResume isResume = " + isResume);
            if (action != null) {
                if (isResume) post(action);
                else mOnResumeActions.add(action);
@@ -121,7 +121,7 @@ import java.util.List;
    public void postOnViewCreated(Runnable action) {
        if (!PatchProxy.proxy(new Object[]{action}, this, changeQuickRedirect, false, 34167,
                new Class[]{Runnable.class}, Void.TYPE).isSupported) {
-           Logger2.a(TAG, "postOnViewCreated isViewCreated = " + isViewCreated);
+           Logger2.d(TAG, "postOnViewCreated isViewCreated = " + isViewCreated);
            if (action != null) {
                if (isViewCreated) post(action);
                else mOnViewCreatedActions.add(action);
@@ -143,7 +143,7 @@ import java.util.List;
    public void sendEmptyMessageOnResume(int what) {
        if (!PatchProxy.proxy(new Object[]{what}, this, changeQuickRedirect, false, 34166,
                new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-           Logger2.a(TAG, "sendEmptyMessageOnResume isResume = " + isResume);
+           Logger2.d(TAG, "sendEmptyMessageOnResume isResume = " + isResume);
            // Obtained from this handler, so the message targets it when sent later.
            Message msg = obtainMessage();
            msg.what = what;
@@ -155,7 +155,7 @@ import java.util.List;
        if (!PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 34165,
                new Class[]{Message.class}, Void.TYPE).isSupported) {
            if (msg != null) {
-               Logger2.a(TAG, "sendMessageOnResume isResume = " + isResume);
+               Logger2.d(TAG, "sendMessageOnResume isResume = " + isResume);
                if (isResume) sendMessage(msg);
                else mOnResumeMessages.add(msg);
            }

@@ -111,7 +111,7 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
         BaseRecycleModuleServices moduleServices = (BaseRecycleModuleServices) ModuleServicesFactory.a().b(BaseRecycleModuleServices.a);
         if (null != moduleServices) {
             String phoneRecycleInfo = moduleServices.a();
-            Logger2.a(TAG, "phoneRecycleInfo-->" + phoneRecycleInfo);
+            Logger2.d(TAG, "phoneRecycleInfo-->" + phoneRecycleInfo);
             if (null != phoneRecycleInfo) {
                 BrandInfo item = JsonUtils.b(phoneRecycleInfo, BrandInfo.class);
                 if (null != item && item.check()) {

@@ -22,7 +22,7 @@ class FqlPayTask : BaseStartTask() {
             // Registered after init(), so the SDK gets FqlLocationService as its location
             // provider.
             FqlPaySDK.setLbsService(FqlLocationService::class.java)
-            Logger2.g("StartTaskAnnotationMgr", "InitFqlPayTask")
+            Logger2.i("StartTaskAnnotationMgr", "InitFqlPayTask")
         } catch (e: Exception) {
             // Any exception from init or registration is printed and swallowed, and the log line
             // is then skipped.

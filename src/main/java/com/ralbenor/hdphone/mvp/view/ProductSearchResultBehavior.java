@@ -47,7 +47,7 @@ public class ProductSearchResultBehavior extends AppBarLayout.Behavior {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        Logger2.a("ProductSearchResultBehavior", "onLayoutChild + " + abl + "  ^^  " + layoutDirection);
+        Logger2.d("ProductSearchResultBehavior", "onLayoutChild + " + abl + "  ^^  " + layoutDirection);
         // Measure the header views once the layout pass has settled
         abl.postDelayed(() -> initViewHeights(parent, abl), 50);
         return super.onLayoutChild(parent, abl, layoutDirection);
@@ -60,7 +60,7 @@ public class ProductSearchResultBehavior extends AppBarLayout.Behavior {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        Logger2.a("ProductSearchResultBehavior", "onStartNestedScroll + " + nestedScrollAxes + "  ^^  " + type);
+        Logger2.d("ProductSearchResultBehavior", "onStartNestedScroll + " + nestedScrollAxes + "  ^^  " + type);
         return super.onStartNestedScroll(child, abl, directTargetChild, target, nestedScrollAxes, type);
     }
 
@@ -69,7 +69,7 @@ public class ProductSearchResultBehavior extends AppBarLayout.Behavior {
         if (PatchProxy.proxy(new Object[]{coordinatorLayout, abl, target, new Integer(dx), new Integer(dy), consumed, new Integer(type)}, this, changeQuickRedirect, false, 9270, new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, Integer.TYPE, Integer.TYPE, int[].class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a("ProductSearchResultBehavior", "onNestedPreScroll +  ^dx^ " + dx + "  ^dy^  " + dy + "  consumed[0] " + consumed[0] + "  consumed[1]  " + consumed[1] + "  ^^  " + type);
+        Logger2.d("ProductSearchResultBehavior", "onNestedPreScroll +  ^dx^ " + dx + "  ^dy^  " + dy + "  consumed[0] " + consumed[0] + "  consumed[1]  " + consumed[1] + "  ^^  " + type);
         // containerView stays null until the delayed measurement has found all the views, so early
         // scrolls only reach super.
         if (containerView != null) {
@@ -77,26 +77,26 @@ public class ProductSearchResultBehavior extends AppBarLayout.Behavior {
                 if (scrollListener != null) {
                     scrollListener.onScrollDown();
                 }
-                Logger2.a("ProductSearchResultBehavior", "在往下滑动");
+                Logger2.d("ProductSearchResultBehavior", "在往下滑动");
                 // A small downward step grows the height gradually, capped at both rows. For
                 // example, with filtrateConditionHeight 100, quickSelectHeight 60 and lastHeight
                 // 60, a dy of -30 gives min(90, 160) = 90.
                 if (-dy < filtrateConditionHeight) {
                     lastHeight = Math.min(lastHeight + -dy, filtrateConditionHeight + quickSelectHeight);
                     containerView.setMinimumHeight(lastHeight);
-                    Logger2.a("ProductSearchResultBehavior", "mLastHeight = " + lastHeight + "    mFiltrateConditionViewHeight + mQuickSelectViewHeight : " + (filtrateConditionHeight + quickSelectHeight));
+                    Logger2.d("ProductSearchResultBehavior", "mLastHeight = " + lastHeight + "    mFiltrateConditionViewHeight + mQuickSelectViewHeight : " + (filtrateConditionHeight + quickSelectHeight));
                 } else {
                     lastHeight = filtrateConditionHeight + quickSelectHeight;
                     if (containerView.getMinimumHeight() != collapsedMinHeight) {
                         containerView.setMinimumHeight(lastHeight);
                     }
-                    Logger2.a("ProductSearchResultBehavior", "mLastHeight 22 =" + lastHeight);
+                    Logger2.d("ProductSearchResultBehavior", "mLastHeight 22 =" + lastHeight);
                 }
             } else {  //向上滑动
                 if (scrollListener != null) {
                     scrollListener.onScrollUp();
                 }
-                Logger2.a("ProductSearchResultBehavior", "在往上滑动");
+                Logger2.d("ProductSearchResultBehavior", "在往上滑动");
                 // lastHeight has no lower bound here and can go to zero or below. initViewHeights
                 // treats a value of zero or less as a reason to apply the initial height again.
                 lastHeight = lastHeight - dy;
@@ -123,7 +123,7 @@ public class ProductSearchResultBehavior extends AppBarLayout.Behavior {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        Logger2.a("ProductSearchResultBehavior", "onNestedFling" + velocityX + "  ^^  " + velocityY + "  ^^  " + consumed);
+        Logger2.d("ProductSearchResultBehavior", "onNestedFling" + velocityX + "  ^^  " + velocityY + "  ^^  " + consumed);
         return super.onNestedFling(coordinatorLayout, abl, target, velocityX, velocityY, consumed);
     }
 
@@ -133,7 +133,7 @@ public class ProductSearchResultBehavior extends AppBarLayout.Behavior {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        Logger2.a("ProductSearchResultBehavior", "onNestedPreFling +   ^onNested PreFling^  " + velocityY);
+        Logger2.d("ProductSearchResultBehavior", "onNestedPreFling +   ^onNested PreFling^  " + velocityY);
         return super.onNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY);
     }
 
@@ -142,7 +142,7 @@ public class ProductSearchResultBehavior extends AppBarLayout.Behavior {
         if (PatchProxy.proxy(new Object[]{coordinatorLayout, child, directTargetChild, target, new Integer(nestedScrollAxes), new Integer(type)}, this, changeQuickRedirect, false, 9269, new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, View.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a("ProductSearchResultBehavior", "onNestedScrollAccepted + " + target + "  ^^  " + nestedScrollAxes + "  ^^  " + type);
+        Logger2.d("ProductSearchResultBehavior", "onNestedScrollAccepted + " + target + "  ^^  " + nestedScrollAxes + "  ^^  " + type);
         super.onNestedScrollAccepted(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
     }
 
@@ -180,7 +180,7 @@ public class ProductSearchResultBehavior extends AppBarLayout.Behavior {
                 collapsedMinHeight = DpUtils.dp2px(filtrateConditionView.getContext(), 40f);
                 // The sum of the four header heights is only logged here.
                 totalHeight = tabView.getHeight() + passThroughView.getHeight() + filtrateConditionView.getHeight() + quickSelectView.getHeight();
-                Logger2.a("ProductSearchResultBehavior", "mTotalHeight:  " + totalHeight);
+                Logger2.d("ProductSearchResultBehavior", "mTotalHeight:  " + totalHeight);
 
                 // The app bar's tag marks whether the initial height still has to be applied
                 if (abl.getTag() != null && (((boolean) abl.getTag()) || lastHeight <= 0)) {
@@ -193,13 +193,13 @@ public class ProductSearchResultBehavior extends AppBarLayout.Behavior {
                         lastHeight = filtrateConditionHeight;
                         containerView.setMinimumHeight(lastHeight);
                     }
-                    Logger2.a("ProductSearchResultBehavior", "mLastHeight layout : " + lastHeight);
+                    Logger2.d("ProductSearchResultBehavior", "mLastHeight layout : " + lastHeight);
                     abl.setTag(false);
                     return;
                 }
             }
         } catch (Exception e) {
-            Logger2.c("ProductSearchResultBehavior", "zzzttt 崩溃了！！！");
+            Logger2.e("ProductSearchResultBehavior", "zzzttt 崩溃了！！！");
         }
     }
 
@@ -243,7 +243,7 @@ public class ProductSearchResultBehavior extends AppBarLayout.Behavior {
         if (PatchProxy.proxy(new Object[]{coordinatorLayout, abl, target, new Integer(type)}, this, changeQuickRedirect, false, 9274, new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a("ProductSearchResultBehavior", "onStopNestedScroll");
+        Logger2.d("ProductSearchResultBehavior", "onStopNestedScroll");
         super.onStopNestedScroll(coordinatorLayout, abl, target, type);
     }
 

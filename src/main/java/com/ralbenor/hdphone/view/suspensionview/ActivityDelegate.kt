@@ -53,7 +53,7 @@ class ActivityDelegate(
                 val fromAppId = intent.getStringExtra("from_app_id")
                 val btnName = intent.getStringExtra("btn_name")
                 val backUrl = intent.getStringExtra("back_url")
-                Logger2.a("ActivityDelegate", "fromAppId:$fromAppId btnName:$btnName backUrl:$backUrl")
+                Logger2.d("ActivityDelegate", "fromAppId:$fromAppId btnName:$btnName backUrl:$backUrl")
                 // A request is only made when the broadcast names a source app; btnName and
                 // backUrl may be null.
                 if (!TextUtils.isEmpty(fromAppId)) {

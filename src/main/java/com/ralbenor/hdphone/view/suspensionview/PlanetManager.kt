@@ -34,7 +34,7 @@ object PlanetManager {
                 if (PatchProxy.proxy(arrayOf<Any?>(activity), this, changeQuickRedirect, false, 20969, arrayOf<Class<*>>(Activity::class.java), Void.TYPE).isSupported) {
                     return
                 }
-                Logger2.a("PlanetManager", "onActivityStopped:$activity")
+                Logger2.d("PlanetManager", "onActivityStopped:$activity")
                 val delegate = delegates[activity]
                 delegate?.onActivityStopped()
             }
@@ -43,7 +43,7 @@ object PlanetManager {
                 if (PatchProxy.proxy(arrayOf(activity, savedInstanceState), this, changeQuickRedirect, false, 20965, arrayOf(Activity::class.java, Bundle::class.java), Void.TYPE).isSupported) {
                     return
                 }
-                Logger2.a("PlanetManager", "onActivityCreated:$activity")
+                Logger2.d("PlanetManager", "onActivityCreated:$activity")
                 // Only Base2Activity subclasses get a delegate; other activities have no map
                 // entry, so their start and stop are ignored.
                 if (activity is Base2Activity) {
@@ -59,14 +59,14 @@ object PlanetManager {
                 if (PatchProxy.proxy(arrayOf<Any?>(activity), this, changeQuickRedirect, false, 20967, arrayOf<Class<*>>(Activity::class.java), Void.TYPE).isSupported) {
                     return
                 }
-                Logger2.a("PlanetManager", "onActivityResumed:$activity")
+                Logger2.d("PlanetManager", "onActivityResumed:$activity")
             }
 
             override fun onActivityStarted(activity: Activity) {
                 if (PatchProxy.proxy(arrayOf<Any?>(activity), this, changeQuickRedirect, false, 20968, arrayOf<Class<*>>(Activity::class.java), Void.TYPE).isSupported) {
                     return
                 }
-                Logger2.a("PlanetManager", "onActivityStarted:$activity")
+                Logger2.d("PlanetManager", "onActivityStarted:$activity")
                 delegates[activity]?.onActivityStarted()
             }
 
@@ -74,21 +74,21 @@ object PlanetManager {
                 if (PatchProxy.proxy(arrayOf(activity, outState), this, changeQuickRedirect, false, 20971, arrayOf(Activity::class.java, Bundle::class.java), Void.TYPE).isSupported) {
                     return
                 }
-                Logger2.a("PlanetManager", "onActivitySaveInstanceState:$activity")
+                Logger2.d("PlanetManager", "onActivitySaveInstanceState:$activity")
             }
 
             override fun onActivityPaused(activity: Activity) {
                 if (PatchProxy.proxy(arrayOf<Any?>(activity), this, changeQuickRedirect, false, 20966, arrayOf<Class<*>>(Activity::class.java), Void.TYPE).isSupported) {
                     return
                 }
-                Logger2.a("PlanetManager", "onActivityPaused:$activity")
+                Logger2.d("PlanetManager", "onActivityPaused:$activity")
             }
 
             override fun onActivityDestroyed(activity: Activity) {
                 if (PatchProxy.proxy(arrayOf<Any?>(activity), this, changeQuickRedirect, false, 20970, arrayOf<Class<*>>(Activity::class.java), Void.TYPE).isSupported) {
                     return
                 }
-                Logger2.a("PlanetManager", "onActivityDestroyed:$activity")
+                Logger2.d("PlanetManager", "onActivityDestroyed:$activity")
                 // detach comes before removal so the receiver and callback are released while the
                 // delegate is still reachable.
                 val delegate = delegates[activity]

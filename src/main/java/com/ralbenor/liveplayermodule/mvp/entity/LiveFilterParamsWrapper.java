@@ -433,7 +433,7 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
         boolean isEqualModelData = isEqualModelData(this.modelInfo, liveFilterParamsWrapper.getModelInfo());
         boolean isEqualPropertyList = isEqualPropertyList(this.propertyList, liveFilterParamsWrapper.getPropertyList());
         boolean isEqualFilterTag = isEqualFilterTag(this.tagList, liveFilterParamsWrapper.getTagList());
-        Logger2.a("LiveFilterParamsWrapper", "isEqualPrice:" + equals + " isEqualModelInfo:" + isEqualModelData + " isEqualPropertyList:" + isEqualPropertyList + " isEqualTag:" + isEqualFilterTag);
+        Logger2.d("LiveFilterParamsWrapper", "isEqualPrice:" + equals + " isEqualModelInfo:" + isEqualModelData + " isEqualPropertyList:" + isEqualPropertyList + " isEqualTag:" + isEqualFilterTag);
         return equals && isEqualModelData && isEqualPropertyList && isEqualFilterTag;
     }
 
@@ -674,7 +674,7 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
             }
             paramsMap.putParamsWithNotNull("prop_str", stringBuilder.toString());
         }
-        Logger2.a("LiveFilterParamsWrapper", "tomap : " + paramsMap.toString());
+        Logger2.d("LiveFilterParamsWrapper", "tomap : " + paramsMap.toString());
         return paramsMap;
     }
 
@@ -822,7 +822,7 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
             }
             paramsMap.putParamsWithNotNull("prop_str", stringBuilder.toString());
         }
-        Logger2.a("LiveFilterParamsWrapper", "tomap : " + paramsMap.toString());
+        Logger2.d("LiveFilterParamsWrapper", "tomap : " + paramsMap.toString());
         return paramsMap;
     }
 }

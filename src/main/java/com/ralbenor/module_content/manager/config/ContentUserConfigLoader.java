@@ -170,7 +170,7 @@ public class ContentUserConfigLoader {
                 if (data == null || !data.isSuccess()) {
                     return;
                 }
-                Logger2.a("ContentConfigLoader", "success " + taskId);
+                Logger2.d("ContentConfigLoader", "success " + taskId);
                 IUserRelatedListManager manager = ContentUserRelatedListManager.getInstance();
                 // Clearing first means a category absent from the response ends up empty and not
                 // stale, because updateData only replaces the maps it receives.

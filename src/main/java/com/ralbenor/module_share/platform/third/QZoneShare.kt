@@ -73,7 +73,7 @@ class QZoneShare : IPlatformShareProxy, IShareActivityResult {
         ) {
             share.imagePath = path
             val bundle = share.buildBundle(context, media)
-            Logger2.g(getTag(), "shareWebPage:$path")
+            Logger2.i(getTag(), "shareWebPage:$path")
             val list: ArrayList<String> = ArrayList()
             list.add(path)
             bundle.putStringArrayList(
@@ -168,7 +168,7 @@ class QZoneShare : IPlatformShareProxy, IShareActivityResult {
         if (activity.isFinishing || activity.isDestroyed) return
         share.uiListener = object : IUiListener {
             override fun onComplete(p0: Any?) {
-                Logger2.g(
+                Logger2.i(
                     getTag(),
                     "onComplete"
                 )
@@ -176,7 +176,7 @@ class QZoneShare : IPlatformShareProxy, IShareActivityResult {
             }
 
             override fun onError(p0: UiError?) {
-                Logger2.g(
+                Logger2.i(
                     getTag(),
                     "onError"
                 )
@@ -186,7 +186,7 @@ class QZoneShare : IPlatformShareProxy, IShareActivityResult {
             }
 
             override fun onCancel() {
-                Logger2.g(
+                Logger2.i(
                     getTag(),
                     "onCancel"
                 )
@@ -217,7 +217,7 @@ class QZoneShare : IPlatformShareProxy, IShareActivityResult {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context?.startActivity(intent)
         context?.overridePendingTransition(0, 0)
-        Logger2.g(QQShare.getTag(), "wrapperShare intent:${intent.hashCode()}")
+        Logger2.i(QQShare.getTag(), "wrapperShare intent:${intent.hashCode()}")
     }
 
     override fun shareContent(context: Activity?, media: ShareMediaObject?, shouldWrapperActivity: Boolean) {

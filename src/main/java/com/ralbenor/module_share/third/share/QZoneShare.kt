@@ -57,7 +57,7 @@ class QZoneShare : IOnThirdShare, IShareActivityResult {
         } catch (e: Exception) {
             // Any exception from building or starting the share is only logged, so the caller gets
             // no error.
-            Logger2.c(QQShare.TAG, "qZone exception : " + e.message)
+            Logger2.e(QQShare.TAG, "qZone exception : " + e.message)
         }
 
     }

@@ -20,7 +20,7 @@ class SinaShare(private val shareEnum: ThirdShareEnum = ThirdShareEnum.WEIXIN) :
 
     override fun share2(activity: Activity?, shareObject: ShareMediaObject?, useEditPage: Boolean) {
         // Only logs the media type; a null share object logs "null".
-        Logger2.g(logTag, "share media:${shareObject?.type?.toString()}")
+        Logger2.i(logTag, "share media:${shareObject?.type?.toString()}")
     }
 
     override fun isSupported(): Boolean {

@@ -85,7 +85,7 @@ open class RImageView @JvmOverloads constructor(
             val localRatio = ratio
             val width = MeasureSpec.getSize(widthSpec)
             val height: Float = width / localRatio + 0.5f
-            Logger2.g(tag, "onMeasure ratio : width:" + width + ",height:" + height)
+            Logger2.i(tag, "onMeasure ratio : width:" + width + ",height:" + height)
             widthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
             heightSpec = MeasureSpec.makeMeasureSpec(height.toInt(), MeasureSpec.EXACTLY)
         }

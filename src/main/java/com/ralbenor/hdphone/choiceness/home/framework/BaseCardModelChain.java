@@ -22,7 +22,7 @@ public abstract class BaseCardModelChain<T extends BaseCardModelChain.OnCardResu
         // Only a card whose item type matches the bound data binds it. Any other card hands the
         // data back to the processor passed as nextCard, which tries the next registered card.
         if (t.getItemType() == getItemType()) {
-            Logger2.a("BaseBaseCardChain", " item1 " + t.getItemType() + "  item2 " + getItemType());
+            Logger2.d("BaseBaseCardChain", " item1 " + t.getItemType() + "  item2 " + getItemType());
             // 绑定当前卡片
             context = holder.itemView.getContext();
             bindCard(holder, t, listener);

@@ -36,7 +36,7 @@ public class AccessoryCouponAdapt extends BaseQuickAdapter<ProductDetailCouponLi
     @Override
     protected void convert(BaseViewHolder holder, ProductDetailCouponListBean.DataBean.ListBean bean) {
         if (null == bean)
-            Logger2.a(TAG, "item is null");
+            Logger2.d(TAG, "item is null");
         else {
             View viewLine = holder.getView(R.id.view_line);
             viewLine.setBackground(

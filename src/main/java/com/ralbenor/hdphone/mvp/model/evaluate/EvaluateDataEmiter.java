@@ -47,7 +47,7 @@ public class EvaluateDataEmiter {
                     if (dataBean != null) {
                         RxBus.post(buildEvent(dataBean));
                         lastEmitTime = System.currentTimeMillis();
-                        Logger2.a(tag, "发送数据 ：" + dataBean.toString());
+                        Logger2.d(tag, "发送数据 ：" + dataBean.toString());
                     }
                     // Clears any pending delayed emit so at most one timer is ever queued.
                     if (handler.hasMessages(msgEmitDelayed)) {
@@ -77,7 +77,7 @@ public class EvaluateDataEmiter {
                     if (dataBean != null) {
                         RxBus.post(buildEvent(dataBean));
                         lastEmitTime = System.currentTimeMillis();
-                        Logger2.a(tag, "发送数据 ：" + dataBean.toString());
+                        Logger2.d(tag, "发送数据 ：" + dataBean.toString());
                     }
 
                     if (handler.hasMessages(msgEmitDelayed)) {
@@ -174,7 +174,7 @@ public class EvaluateDataEmiter {
             if (handler.hasMessages(msgEmitDelayed)) {
                 handler.removeMessages(msgEmitDelayed);
             }
-            Logger2.a(tag, "onResume");
+            Logger2.d(tag, "onResume");
             paused = false;
             long current = System.currentTimeMillis();
             // Example: last emit 45 s ago gives a 15 s delay; over 60 s gives 0.
@@ -185,7 +185,7 @@ public class EvaluateDataEmiter {
             } else {
                 resumeEmitDuration = 60000L - interval;
             }
-            Logger2.a(tag, "DATA_RESUME_EMIT_DURATION = " + resumeEmitDuration);
+            Logger2.d(tag, "DATA_RESUME_EMIT_DURATION = " + resumeEmitDuration);
             handler.sendEmptyMessageDelayed(msgEmitDelayed, resumeEmitDuration);
         }
     }

@@ -132,7 +132,7 @@ class WaterFallProductV5_V2 : BaseProductCardChain() {
                 // (1080 − 72) / 2 − 60 − 15 = 429px.
                 var textWidth : Int = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 8f) * 3) / 2 - Dimen2Utils.dpToPx(context, 10f) * 2 - Dimen2Utils.dpToPx(context, 5f);
                 var textViewLines : Int = TextViewTools.getMaxVisibleLines(tempText,textWidth)
-                Logger2.a(" xy textViewLines"," tempText "+tempSpannableString +"   --  textViewLines : "+ textViewLines);
+                Logger2.d(" xy textViewLines"," tempText "+tempSpannableString +"   --  textViewLines : "+ textViewLines);
                 // 超出一行时去掉末尾的分隔符
                 if (textViewLines > 1  && spannableString.length >= 3){
                     // The separator "  |  " is 5 characters. Deleting from length−3 to length−1
@@ -216,7 +216,7 @@ class WaterFallProductV5_V2 : BaseProductCardChain() {
 
                 var textWidth : Int = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 8f) * 3) / 2 - Dimen2Utils.dpToPx(context, 10f) * 2 - Dimen2Utils.dpToPx(context, 5f);
                 var textViewLines : Int = TextViewTools.getMaxVisibleLines(tempText,textWidth)
-                Logger2.a(" xy textViewLines"," tempText "+tempSpannableString +"   --  textViewLines : "+ textViewLines);
+                Logger2.d(" xy textViewLines"," tempText "+tempSpannableString +"   --  textViewLines : "+ textViewLines);
                 // 超出一行时去掉末尾的分隔符
                 if (textViewLines > 1  && spannableString.length >= 2){
                     // The dot is at length−2 of " · ". Deleting the range length−2 to length−1

@@ -898,7 +898,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
      */
     @Override
     public void setSizeRange(String brandId, String brandName) {
-        Logger2.a(logTag, "addProductParamsBrandId  brandId " + brandId + "brandName  " + brandName);
+        Logger2.d(logTag, "addProductParamsBrandId  brandId " + brandId + "brandName  " + brandName);
         if (searchParams == null) {
             searchParams = new ProductSearchV3Params();
         }
@@ -918,7 +918,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
 
     @Override
     public void setSortRange(String modelId, String modelName) {
-        Logger2.a(logTag, "addProductParamsModelId  modelId " + modelId + "modelName  " + modelName);
+        Logger2.d(logTag, "addProductParamsModelId  modelId " + modelId + "modelName  " + modelName);
         if (searchParams == null) {
             searchParams = new ProductSearchV3Params();
         }
@@ -939,7 +939,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
 
     @Override
     public void setPriceRange(String typeId, String typeName) {
-        Logger2.a(logTag, "addProductParamsTypeId  typeId " + typeId + "typeName  " + typeName);
+        Logger2.d(logTag, "addProductParamsTypeId  typeId " + typeId + "typeName  " + typeName);
         if (searchParams == null) {
             searchParams = new ProductSearchV3Params();
         }
@@ -965,14 +965,14 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
     @Override
     public void addFiltrateRequest(FiltrateRequestData data) {
         if (data == null) {
-            Logger2.a(logTag, "data is null ");
+            Logger2.d(logTag, "data is null ");
             return;
         }
         String customKey = data.getCustomKey();
         Map<String, FiltrateRequestData> map = getFiltrateRequestMap();
         FiltrateRequestData oldData = map.get(customKey);
         if (oldData == null) {
-            Logger2.a(logTag, "oldData is null");
+            Logger2.d(logTag, "oldData is null");
             oldData = new FiltrateRequestData();
         }
         oldData.updateData(data);
@@ -987,7 +987,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
     @Override
     public void applyFiltrateRequest(FiltrateRequestData data) {
         if (data == null) {
-            Logger2.a(logTag, "data is null ");
+            Logger2.d(logTag, "data is null ");
             return;
         }
 
@@ -995,7 +995,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         Map<String, FiltrateRequestData> map = getFiltrateRequestMap();
         FiltrateRequestData oldData = map.get(optionId);
         if (oldData == null) {
-            Logger2.a(logTag, "oldData is null");
+            Logger2.d(logTag, "oldData is null");
             oldData = new FiltrateRequestData();
         }
         oldData.updateData(data);
@@ -1007,7 +1007,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
      */
     public void removeByOptionId(FiltrateRequestData data) {
         if (data == null) {
-            Logger2.a(logTag, "data is null ");
+            Logger2.d(logTag, "data is null ");
             return;
         }
         String optionId = data.getOptionId();
@@ -1020,7 +1020,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
      */
     public void removeByCustomKey(FiltrateRequestData data) {
         if (data == null) {
-            Logger2.a(logTag, "data is null ");
+            Logger2.d(logTag, "data is null ");
             return;
         }
         String customKey = data.getCustomKey();
@@ -1472,7 +1472,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
             // one element.
             savePriceArea(pieces);
         } catch (Exception e) {
-            Logger2.c(logTag, " zt crash : " + e);
+            Logger2.e(logTag, " zt crash : " + e);
         }
         return pieces;
     }
@@ -1540,7 +1540,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
             } else {
                 FiltrateCommonData.OptionVal optionVal = list.get(0);
                 if (optionVal == null) {
-                    Logger2.c(logTag, "optionVal == null");
+                    Logger2.e(logTag, "optionVal == null");
                     return;
                 }
                 List<FiltrateRequestData.OptionValExtra> list1 = new ArrayList<>();
@@ -1552,7 +1552,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         } else {
             FiltrateCommonData.OptionVal optionVal = list.get(0);
             if (optionVal == null) {
-                Logger2.c(logTag, "optionVal == null");
+                Logger2.e(logTag, "optionVal == null");
                 return;
             }
             List<FiltrateRequestData.OptionValExtra> list1 = new ArrayList<>();

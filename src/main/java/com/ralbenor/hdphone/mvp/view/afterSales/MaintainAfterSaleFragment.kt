@@ -69,7 +69,7 @@ class MaintainAfterSaleFragment : AfterSalesFragmentBridgeFragment<IMaintainAfte
 
 
     override fun handleUri(uri: String) {
-        Logger2.a(TAG, "addPhoto$uri")
+        Logger2.d(TAG, "addPhoto$uri")
         // An empty URI is logged but never added as a photo.
         val path = uri.takeUnless { it.isNullOrEmpty() }
         if (null != path) {

@@ -77,7 +77,7 @@ class RechangeProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefun
     }
 
     override fun handleUri(uri: String) {
-        Logger2.a(tag, "addPhoto$uri")
+        Logger2.d(tag, "addPhoto$uri")
         // An empty uri is turned into null, so no blank photo entry is added to the picker.
         var uriNonNull: String? = uri
         if (TextUtils.isEmpty(uriNonNull)) {
@@ -165,7 +165,7 @@ class RechangeProductAfterSaleFragment : AfterSalesFragmentBridgeFragment<IRefun
                 // Click tracking is recorded only when validation and submission report success,
                 // so failed attempts are not counted.
                 val isSuccess = validateAndSubmit()
-                Logger2.a(tag, "submit Ok-> $isSuccess")
+                Logger2.d(tag, "submit Ok-> $isSuccess")
                 if (isSuccess) {
                     ZLJDataTracker.c().b("click_app").g(RechangeProductAfterSaleFragment::class.java).j("order_id", orderId).j("operation_module", "提交申请").b()
                     SensorDataTracker.p().j("click_app").q(RechangeProductAfterSaleFragment::class.java).w("order_id", orderId).w("operation_module", "提交申请").f()

@@ -253,7 +253,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
         if (PatchProxy.proxy(new Object[]{reqType}, this, changeQuickRedirect, false, 9589, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a(tag, "onFinish --> " + reqType);
+        Logger2.d(tag, "onFinish --> " + reqType);
         switch (reqType) {
             case 208898:
                 // This runs at request start, yet it stops the refresh or load-more indicator. An
@@ -268,10 +268,10 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
         if (PatchProxy.proxy(new Object[]{respInfo, reqType}, this, changeQuickRedirect, false, 9585, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a(tag, "onFailed --> " + reqType);
+        Logger2.d(tag, "onFailed --> " + reqType);
         switch (reqType) {
             case 208898:
-                Logger2.a(tag, "REQ_GET_ARRIVAL_NOTICE_LIST_DATA -- > " + respInfo);
+                Logger2.d(tag, "REQ_GET_ARRIVAL_NOTICE_LIST_DATA -- > " + respInfo);
                 // Show the error page only when nothing is displayed. Otherwise existing rows stay
                 // visible and only the message is shown.
                 if (BeanUtils.isEmpty(itemList)) {
@@ -285,7 +285,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
                 }
                 break;
             case 208900:
-                Logger2.a(tag, "REQ_DEL_ARRIVAL_NOTICE_DATA -- > " + respInfo);
+                Logger2.d(tag, "REQ_DEL_ARRIVAL_NOTICE_DATA -- > " + respInfo);
                 showResponseError(respInfo, getString(R.string.net_work_fail_hint_message));
         }
     }
@@ -339,10 +339,10 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
         if (PatchProxy.proxy(new Object[]{respInfo, reqType}, this, changeQuickRedirect, false, 9586, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a(tag, "onError --> " + reqType);
+        Logger2.d(tag, "onError --> " + reqType);
         switch (reqType) {
             case 208898:
-                Logger2.a(tag, "REQ_GET_ARRIVAL_NOTICE_LIST_DATA -- > " + respInfo);
+                Logger2.d(tag, "REQ_GET_ARRIVAL_NOTICE_LIST_DATA -- > " + respInfo);
                 if (BeanUtils.isEmpty(itemList)) {
                     statusView.j();
                 }
@@ -352,7 +352,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
                 }
                 break;
             case 208900:
-                Logger2.a(tag, "REQ_DEL_ARRIVAL_NOTICE_DATA -- > " + respInfo);
+                Logger2.d(tag, "REQ_DEL_ARRIVAL_NOTICE_DATA -- > " + respInfo);
                 showDefaultError(respInfo);
                 break;
         }
@@ -363,7 +363,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
         if (PatchProxy.proxy(new Object[]{reqType}, this, changeQuickRedirect, false, 9587, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a(tag, "onCancel --> " + reqType);
+        Logger2.d(tag, "onCancel --> " + reqType);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
         if (PatchProxy.proxy(new Object[]{reqType}, this, changeQuickRedirect, false, 9588, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a(tag, "onNetworkUnreachable --> " + reqType);
+        Logger2.d(tag, "onNetworkUnreachable --> " + reqType);
         switch (reqType) {
             case 208898:
                 if (BeanUtils.isEmpty(itemList)) {

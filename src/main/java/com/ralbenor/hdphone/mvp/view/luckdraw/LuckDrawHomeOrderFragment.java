@@ -353,7 +353,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
     @Override
     public void onActionClick(int position, View view, LuckDrawOrderListInfoBean.ListItemBean
             orderInfo, int actionType) {
-        Logger2.a(e, "doItemAction actionType = " + actionType);
+        Logger2.d(e, "doItemAction actionType = " + actionType);
         switch (actionType) {
             case 1:
                 // Share image is scaled to 87 dp square, converted to pixels.

@@ -403,12 +403,12 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
 
     @Override
     public void onCancel(int reqId) {
-        Logger2.a(e, "onCancel-->");
+        Logger2.d(e, "onCancel-->");
     }
 
     @Override
     public void E4(RespInfo result, int reqId) {
-        Logger2.a(e, "onError-->" + result.getBusinessMsg());
+        Logger2.d(e, "onError-->" + result.getBusinessMsg());
         switch (reqId) {
             case 196609:
                 m3(result);
@@ -420,7 +420,7 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
 
     @Override
     public void Ra(int reqId) {
-        Logger2.a(e, "onNetworkUnreachable-->");
+        Logger2.d(e, "onNetworkUnreachable-->");
         switch (reqId) {
             case 196609:
                 Wb("您的网络好像出问题了~");
@@ -432,7 +432,7 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
 
     @Override
     public void Z(RespInfo result, int reqId) {
-        Logger2.a(e, "onSuccess-->" + result.getBusinessMsg());
+        Logger2.d(e, "onSuccess-->" + result.getBusinessMsg());
         switch (reqId) {
             case 196609:
                 // The page only closes after a successful response with non-null data. Otherwise
@@ -499,7 +499,7 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
 
     @Override
     public void V(RespInfo result, int reqId) {
-        Logger2.a(e, "onFailed-->" + result.getBusinessMsg());
+        Logger2.d(e, "onFailed-->" + result.getBusinessMsg());
         switch (reqId) {
             case 196609:
                 o3(result, "提交失败,请重试~");
@@ -598,7 +598,7 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
         // Only one door-time request may run at a time. doorTimeRequestId starts at 0 before the
         // first request is made.
         if (RequestMgr.c().d(doorTimeRequestId)) {
-            Logger2.a(e, "getExpressDoorTimeData reqid is hasRunning");
+            Logger2.d(e, "getExpressDoorTimeData reqid is hasRunning");
             return;
         }
         Map<String, String> params = new HashMap<String, String>();

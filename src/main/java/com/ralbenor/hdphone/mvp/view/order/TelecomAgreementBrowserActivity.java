@@ -48,7 +48,7 @@ public class TelecomAgreementBrowserActivity extends BaseBrowserActivity<Telecom
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 14432, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a(className, "interceptTelecomAgreementResult-->" + url);
+        Logger2.d(className, "interceptTelecomAgreementResult-->" + url);
         handleAgreementUrl(url);
     }
 
@@ -144,7 +144,7 @@ public class TelecomAgreementBrowserActivity extends BaseBrowserActivity<Telecom
             // The whole URL is decoded before parsing, so encoded separators inside parameter
             // values also become separators.
             String decode = URLDecoder.decode(url, "utf-8");
-            Logger2.a(className, "interceptTelecomAgreementResult decode-->" + decode);
+            Logger2.d(className, "interceptTelecomAgreementResult decode-->" + decode);
             // Only URLs whose decoded, trimmed form starts with "zljapi" are examined. Regular
             // pages pass through untouched.
             if (decode.trim().startsWith("zljapi")) {

@@ -189,16 +189,16 @@ public class AppDownloadShareActivity extends BaseMvpActivity<AppDownloadShareCo
 
     @Override
     public void onResponseError(RespInfo respInfo, int requestTag) {
-        Logger2.a(className, "onFailed --> " + requestTag);
+        Logger2.d(className, "onFailed --> " + requestTag);
 
         // Only the share data request shows an error toast; a failed device check is just logged,
         // since the user was never told it started.
         switch (requestTag) {
             case 12332:
-                Logger2.a(className, "设备池请求异常");
+                Logger2.d(className, "设备池请求异常");
                 break;
             case 12318:
-                Logger2.a(className, "REQ_GET_APP_DOWNLOAD_SHARE_DATE --> " + respInfo);
+                Logger2.d(className, "REQ_GET_APP_DOWNLOAD_SHARE_DATE --> " + respInfo);
                 showResponseErrorToast(respInfo, getString(R.string.net_work_fail_hint_message));
                 break;
             default:
@@ -208,12 +208,12 @@ public class AppDownloadShareActivity extends BaseMvpActivity<AppDownloadShareCo
 
     @Override
     public void onCancelled(int requestTag) {
-        Logger2.a(className, "onCancel --> " + requestTag);
+        Logger2.d(className, "onCancel --> " + requestTag);
     }
 
     @Override
     public void onRequestEnd(int requestTag) {
-        Logger2.a(className, "onNetworkUnreachable --> " + requestTag);
+        Logger2.d(className, "onNetworkUnreachable --> " + requestTag);
         switch (requestTag) {
             // The network hint is shown only for the share data request, the one the page needs in
             // order to display anything.
@@ -227,11 +227,11 @@ public class AppDownloadShareActivity extends BaseMvpActivity<AppDownloadShareCo
 
     @Override
     public void onMergedSuccess(RespInfo respInfo, int requestTag) {
-        Logger2.a(className, "onError --> " + requestTag);
+        Logger2.d(className, "onError --> " + requestTag);
 
         // Only the share data request reports this error to the user through showHttpError.
         if (requestTag == 12318) {
-            Logger2.a(className, "REQ_GET_APP_DOWNLOAD_SHARE_DATE --> " + respInfo);
+            Logger2.d(className, "REQ_GET_APP_DOWNLOAD_SHARE_DATE --> " + respInfo);
             showHttpError(respInfo);
         }
     }
@@ -240,7 +240,7 @@ public class AppDownloadShareActivity extends BaseMvpActivity<AppDownloadShareCo
     public void onResponseSuccess(RespInfo respInfo, int requestTag) {
         switch (requestTag) {
             case 12332:
-                Logger2.a(className, "设备检验成功 ");
+                Logger2.d(className, "设备检验成功 ");
                 if (respInfo.isSuccess()) {
                     openDebugMode();
                 }
@@ -266,7 +266,7 @@ public class AppDownloadShareActivity extends BaseMvpActivity<AppDownloadShareCo
 
     @Override
     public void onRequestStart(int requestTag) {
-        Logger2.a(className, "onFinish --> " + requestTag);
+        Logger2.d(className, "onFinish --> " + requestTag);
 
     }
 

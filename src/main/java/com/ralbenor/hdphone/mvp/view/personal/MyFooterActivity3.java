@@ -203,10 +203,10 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 */
 	@Override
 	public void V(RespInfo result, int requestCode) {
-		Logger2.a(e, "onFailed --> " + requestCode);
+		Logger2.d(e, "onFailed --> " + requestCode);
 		switch (requestCode) {
 			case 12312:
-				Logger2.a(e, "REQ_GET_FOOTER_LIST --> " + result.getBusinessMsg());
+				Logger2.d(e, "REQ_GET_FOOTER_LIST --> " + result.getBusinessMsg());
 				// Only a failed first page swaps to the empty view; a failed later page keeps the
 				// rows already shown.
 				if (viewModel.page == 1) {
@@ -215,11 +215,11 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 				o3(result, getString(R.string.net_work_fail_hint_message));
 				break;
 			case 12311:
-				Logger2.a(e, "REQ_DELETE_FOOTER --> " + result.getBusinessMsg());
+				Logger2.d(e, "REQ_DELETE_FOOTER --> " + result.getBusinessMsg());
 				o3(result, getString(R.string.net_work_fail_hint_message));
 				break;
 			case 12308:
-				Logger2.a(e, "REQ_PRODUCT_VS --> " + result.getBusinessMsg());
+				Logger2.d(e, "REQ_PRODUCT_VS --> " + result.getBusinessMsg());
 				// A "-4" business code shows the backend message through Wb instead of the generic
 				// "加入对比失败" toast; any other code falls back to o3.
 				if (TextUtils.equals("-4", D3(result).getCode())) {
@@ -238,18 +238,18 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 */
 	@Override
 	public void E4(RespInfo result, int requestCode) {
-		Logger2.a(e, "onError --> " + requestCode);
+		Logger2.d(e, "onError --> " + requestCode);
 		switch (requestCode) {
 			case 12312:
-				Logger2.a(e, "REQ_GET_FOOTER_LIST --> " + result.getBusinessMsg());
+				Logger2.d(e, "REQ_GET_FOOTER_LIST --> " + result.getBusinessMsg());
 				m3(result);
 				break;
 			case 12311:
-				Logger2.a(e, "REQ_DELETE_FOOTER --> " + result.getBusinessMsg());
+				Logger2.d(e, "REQ_DELETE_FOOTER --> " + result.getBusinessMsg());
 				m3(result);
 				break;
 			case 12308:
-				Logger2.a(e, "REQ_PRODUCT_VS --> " + result.getBusinessMsg());
+				Logger2.d(e, "REQ_PRODUCT_VS --> " + result.getBusinessMsg());
 				m3(result);
 				break;
 			default:
@@ -811,7 +811,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 			@Override
 			public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
-				Logger2.a(e, "onScrollStateChanged() -->newState -->" + newState);
+				Logger2.d(e, "onScrollStateChanged() -->newState -->" + newState);
 				changeExposureIndex();
 			}
 		});

@@ -40,7 +40,7 @@ class AttributeSelectionAdapter(data: MutableList<AttributeSelectionData>, var m
                 ?: data.mTags?.let { list -> datas.addAll(list) }
                 ?: data.mTagsV2?.let { list -> datas.addAll(list) }
         }
-        Logger2.a(logTag, "ryData$datas")
+        Logger2.d(logTag, "ryData$datas")
         view?.setListener(object : AttributesRecycleView.OnAttributeCheckedListener {
             override fun onAttributeChecked(adapter: AttributesRecycleView.AttributeAdapter, position: Int) {
                 if (item?.isRadio == true) {

@@ -252,9 +252,9 @@ class AttributeSelectionV3Fragment : BaseMvpFragment2<IAttributeSelectionV3Prest
         if(PatchProxy.proxy(arrayOf<Any?>(data),this,changeQuickRedirect,false,15594,arrayOf<Class<*>>(RespInfo::class.java),Void.TYPE).isSupported) return
         data?.let {
             val resultData = getNewResponseData<ProductSearchResultBrandBean.DataBean>(data)
-            Logger2.a(TAG, "onSuccess before deal data$data")
+            Logger2.d(TAG, "onSuccess before deal data$data")
             resultData?.let {
-                Logger2.a(TAG, "onSuccess after deal data$resultData")
+                Logger2.d(TAG, "onSuccess after deal data$resultData")
 
                 getBinding().statusView?.showContent()
 
@@ -262,7 +262,7 @@ class AttributeSelectionV3Fragment : BaseMvpFragment2<IAttributeSelectionV3Prest
                 // An empty option list returns while the content view is already shown and the
                 // adapter keeps its old items.
                 if (BeanUtils.isEmpty(resultData.filterOptions)) {
-                    Logger2.c(TAG, "filterOptions == null")
+                    Logger2.e(TAG, "filterOptions == null")
                     return
                 }
 
@@ -345,7 +345,7 @@ class AttributeSelectionV3Fragment : BaseMvpFragment2<IAttributeSelectionV3Prest
             this@AttributeSelectionV3Fragment.adapter = AttributeSelectionV3Adapter(arrayListOf(), object : OnAttributeStateChangeListenerV3 {
                 override fun onAttributeCleared() {
                     if(PatchProxy.proxy(arrayOf<Any?>(),this,changeQuickRedirect,false,15602,arrayOf<Class<*>>(),Void.TYPE).isSupported) return
-                    Logger2.a(this@AttributeSelectionV3Fragment.TAG, "onAttributeStateChange")
+                    Logger2.d(this@AttributeSelectionV3Fragment.TAG, "onAttributeStateChange")
                 }
 
                 override fun onAttributeExpandChanged(isAttributeChecked: Boolean) {
@@ -414,7 +414,7 @@ AutoTrackClick.autoTrackOnClick(v)
                     abFlag: Boolean,
                     filterRequests: Map<String, FiltrateRequestData>?) {
         if(PatchProxy.proxy(arrayOf<Any?>(tabId,typeId,modelId,brandId,brandModel,(if(abFlag) 1 else 0).toByte(),filterRequests),this,changeQuickRedirect,false,15589,arrayOf(String::class.java,String::class.java,String::class.java,String::class.java,FiltrateModelDataV3::class.java,java.lang.Boolean.TYPE,Map::class.java),Void.TYPE).isSupported) return
-            Logger2.a(TAG, "refresDataArgsV2 ")
+            Logger2.d(TAG, "refresDataArgsV2 ")
             this.tabId = tabId
             this.typeId = typeId
             this.modelId = modelId
@@ -439,7 +439,7 @@ AutoTrackClick.autoTrackOnClick(v)
     @SuppressLint("SetTextI18n")
     fun updateBrandUI(brandExtra: FiltrateModelDataV3?, isReloadResource: Boolean) {
        if(PatchProxy.proxy(arrayOf<Any?>(brandExtra,isReloadResource),this,changeQuickRedirect,false,15585,arrayOf(FiltrateModelDataV3::class.java,java.lang.Boolean.TYPE),Void.TYPE).isSupported) return
-        Logger2.a(TAG, "setFilterBrandUI$brandExtra")
+        Logger2.d(TAG, "setFilterBrandUI$brandExtra")
         val context = getBinding().brandText
         context?.let {
             // onlyBrand "1" hides the brand row, and the label and reload step below are skipped
@@ -497,7 +497,7 @@ AutoTrackClick.autoTrackOnClick(v)
                     // A null selection sets brandModel to null, which shows "不限" and refetches
                     // with no type, brand or model.
                     this@AttributeSelectionV3Fragment.brandModel = data?.convertData2V3()
-                    Logger2.a(this@AttributeSelectionV3Fragment.TAG, "selectedItem-> $data")
+                    Logger2.d(this@AttributeSelectionV3Fragment.TAG, "selectedItem-> $data")
                     this@AttributeSelectionV3Fragment.updateBrandUI(this@AttributeSelectionV3Fragment.brandModel, true)
                 }
             })

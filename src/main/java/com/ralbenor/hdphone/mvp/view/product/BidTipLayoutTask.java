@@ -26,7 +26,7 @@ class BidTipLayoutTask implements Runnable {
        // params; the animation still starts either way.
        if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
           ((ViewGroup.MarginLayoutParams)layoutParams).leftMargin = leftMargin;
-          Logger2.a(this.positionTask.activity.logTag, "noHighPrice " + leftMargin);
+          Logger2.d(this.positionTask.activity.logTag, "noHighPrice " + leftMargin);
           this.positionTask.activity.bidTipView.requestLayout();
           this.positionTask.activity.bidTipView.setVisibility(View.VISIBLE);
        }

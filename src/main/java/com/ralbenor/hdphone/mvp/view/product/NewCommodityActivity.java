@@ -417,7 +417,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			pageSource = getIntent().getStringExtra("page");
 			source = getIntent().getStringExtra("sourceAction");
 			sk = getIntent().getStringExtra("sk");
-			Logger2.a(e, "getExtra mSk : " + sk);
+			Logger2.d(e, "getExtra mSk : " + sk);
 			String t = getIntent().getStringExtra("title");
 			// A passed title is kept only until onDetailLoaded replaces it with the product name.
 			if (t != null) {
@@ -996,7 +996,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				trackClickSensor(null, null, "click_favour_compare", "取消收藏");
 			}
 		} else {
-			Logger2.a(e, "collect() --> mPresenter is null");
+			Logger2.d(e, "collect() --> mPresenter is null");
 		}
 	}
 
@@ -1020,7 +1020,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			map.put("token", getUserToken());
 		}
 		String service = "3";//服务
-		Logger2.a(e, "serve_ids: " + service);
+		Logger2.d(e, "serve_ids: " + service);
 		map.put("pro_type", "1");
 		map.put("pro_value", StringUtils.D(productId));
 		map.put("pro_num", "1");//商品数量
@@ -1032,7 +1032,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (r != null) {
 			r.c(map, 131075);
 		} else {
-			Logger2.a(e, "addShopCartHttp() --> mPresenter is null");
+			Logger2.d(e, "addShopCartHttp() --> mPresenter is null");
 		}
 	}
 
@@ -1183,7 +1183,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			@Override
 			public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
-				Logger2.a(e, "onScrollStateChanged() -->newState -->" + newState);
+				Logger2.d(e, "onScrollStateChanged() -->newState -->" + newState);
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 					reportExposure(false);
 				}
@@ -1210,7 +1210,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					// is treated as the full threshold and the bar becomes opaque.
 					y = scrollThreshold;
 				}
-				Logger2.a(e, "getScrollY --dy: " + dy + "  getScrollY: " + y);
+				Logger2.d(e, "getScrollY --dy: " + dy + "  getScrollY: " + y);
 
 				setToolbarAlpha(y);
 				updateTabSelection();
@@ -1220,14 +1220,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
 			@Override
 			public void onChildViewAttachedToWindow(@NonNull View view) {
-				Logger2.a(e, "onChildViewAttachedToWindow --> " + view);
+				Logger2.d(e, "onChildViewAttachedToWindow --> " + view);
 				ViewPager viewPager = (ViewPager) view.findViewById(R.id.guide_viewPager);
 				onBannerAttached(viewPager, true);
 			}
 
 			@Override
 			public void onChildViewDetachedFromWindow(@NonNull View view) {
-				Logger2.a(e, "onChildViewDetachedFromWindow --> itemView --> " + view);
+				Logger2.d(e, "onChildViewDetachedFromWindow --> itemView --> " + view);
 				ViewPager viewPager = (ViewPager) view.findViewById(R.id.guide_viewPager);
 				onBannerDetached(viewPager, true);
 				ProductDetailLogicHelper.m().E((ZLjVideoView) view.findViewById(R.id.video_view));
@@ -1251,7 +1251,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			// This stops onScrolled from re-deriving the selected tab while the programmatic jump
 			// runs. The flag is cleared again at the end of onScrolled.
 			ignoreTabListener = true;
-			Logger2.a(e, "setOnClick -->" + content);
+			Logger2.d(e, "setOnClick -->" + content);
 			int target;
 			// Tab indexes 0, 3, 4, 6 and 7 are list positions for the base layout built in
 			// buildItemList. An activity-timer item inserted at index 1 pushes every later section
@@ -1299,7 +1299,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	private void onTabScrolled(TextView tab, Integer integer) throws Exception {
-		Logger2.a(e, "yz" + integer);
+		Logger2.d(e, "yz" + integer);
 		setChecked(integer);
 		if (tab == recommendTab) {
 			reportExposure(true);
@@ -1314,16 +1314,16 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			return;
 		}
 		int position = layoutManager.findFirstVisibleItemPosition();
-		Logger2.a(e, "position --> " + position);
+		Logger2.d(e, "position --> " + position);
 		// Child 1 is checked against a line 105dp plus the status bar below the top. That is 10dp
 		// lower than the 95dp scroll offset, so a section whose top has just passed the bar counts
 		// as current.
 		View childAt = recyclerView.getChildAt(1);
-		Logger2.a(e, "childAt --> " + childAt);
+		Logger2.d(e, "childAt --> " + childAt);
 		if (childAt != null) {
 			int statueLineY = Dimen2Utils.b(q, 105f) + statusBarView.getHeight();
 			int top = childAt.getTop();
-			Logger2.a(e, "top --> " + top);
+			Logger2.d(e, "top --> " + top);
 			if (top < statueLineY) {
 				// If child 1 is shorter than the line, it has already scrolled out entirely. In
 				// that case child 2 decides whether the selection is position + 1 or position + 2.
@@ -1331,7 +1331,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					childAt = recyclerView.getChildAt(2);
 					if (childAt != null) {
 						top = childAt.getTop();
-						Logger2.a(e, "top --> " + top);
+						Logger2.d(e, "top --> " + top);
 						if (top < statueLineY) {
 							setChecked(position + 2);
 						} else {
@@ -1848,7 +1848,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	@Override
 	public void onCancel(int id) {
-		Logger2.a(e, "onCancel:" + id);
+		Logger2.d(e, "onCancel:" + id);
 	}
 
 	@Override
@@ -1917,7 +1917,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	@Override
 	public void V(RespInfo respInfo, int id) {
-		Logger2.a(e, "onFailed:" + respInfo.getBusinessMsg() + "---->" + id);
+		Logger2.d(e, "onFailed:" + respInfo.getBusinessMsg() + "---->" + id);
 		switch (id) {
 			case 131075:
 				o3(respInfo, getString(R.string.http_raw_error_code));
@@ -2267,7 +2267,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (respInfo.getData() != null && respInfo.getData() instanceof PriceNoticeBean) {
 			PriceNoticeBean.PriceNoticeData bean = ((PriceNoticeBean) respInfo.getData()).getData();
 			if (bean != null) {
-				Logger2.a(e, "处理降价通知数据 -->" + bean.getIs_notice_click());
+				Logger2.d(e, "处理降价通知数据 -->" + bean.getIs_notice_click());
 				String isPriceNotice = bean.getIs_notice_click();
 				if (BeanUtils.containIndex(commodityData, 1)) {
 					commodityData.get(1).getData().setIs_notice_click(isPriceNotice);
@@ -2520,10 +2520,10 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	private void reportExposure(boolean performCommodity) {
 		int first = layoutManager.findFirstCompletelyVisibleItemPosition();
 		int end = layoutManager.findLastCompletelyVisibleItemPosition();
-		Logger2.a(e, "first = " + first + " end = " + end);
+		Logger2.d(e, "first = " + first + " end = " + end);
 		// Exposure is reported only when both fully visible bounds are valid list indexes.
 		if (BeanUtils.containIndex(commodityData, first) && BeanUtils.containIndex(commodityData, end)) {
-			Logger2.a(e, "first = " + first + " ,firstType = " + commodityData.get(first).getItemType() + " ,end = "
+			Logger2.d(e, "first = " + first + " ,firstType = " + commodityData.get(first).getItemType() + " ,end = "
 					+ end + " ,endType = " + commodityData.get(end).getItemType());
 			if (commodityData.get(end) != null && commodityData.get(first) != null) {
 				boolean canReport = false;
@@ -2626,7 +2626,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	private void onBannerAttached(ViewPager viewPager, boolean fromAttach) {
 		if (viewPager != null && viewPager.getAdapter() != null) {
 			ProductDetailBannerViewPagerAdapter adapter = (ProductDetailBannerViewPagerAdapter) viewPager.getAdapter();
-			Logger2.a(e, "onChildViewAttachedToWindow --> adapter --> " + adapter);
+			Logger2.d(e, "onChildViewAttachedToWindow --> adapter --> " + adapter);
 			if (adapter.u()) {
 				return;
 			}
@@ -2651,13 +2651,13 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	private void onBannerDetached(ViewPager viewPager, boolean fromDetach) {
 		if (viewPager != null && viewPager.getAdapter() != null) {
 			ProductDetailBannerViewPagerAdapter adapter = (ProductDetailBannerViewPagerAdapter) viewPager.getAdapter();
-			Logger2.a(e, "onChildViewDetachedFromWindow --> adapter --> " + adapter);
+			Logger2.d(e, "onChildViewDetachedFromWindow --> adapter --> " + adapter);
 			if (adapter.u()) {
 				return;
 			}
 			if (adapter.n() != -1) {
-				Logger2.a(e, "onChildViewDetachedFromWindow --> VideoPosition --> " + adapter.n());
-				Logger2.a(e, "onChildViewDetachedFromWindow --> CurPosition --> " + adapter.j());
+				Logger2.d(e, "onChildViewDetachedFromWindow --> VideoPosition --> " + adapter.n());
+				Logger2.d(e, "onChildViewDetachedFromWindow --> CurPosition --> " + adapter.j());
 				// The banner video is only stopped when it is the current page. A detach from the
 				// list additionally requires adapter.v().
 				if (adapter.n() == adapter.j()) {
@@ -2679,7 +2679,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	private void setChecked(int position) {
-		Logger2.a(e, "setChecked() --> position --> " + position);
+		Logger2.d(e, "setChecked() --> position --> " + position);
 		// This is the inverse of the shift in onTabClick: a list position becomes a base-layout
 		// index. For example, position 6 with both timer and presentation gives 6 → 5 → 4, the
 		// evaluate tab.
@@ -2820,7 +2820,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			if (alpha < 0f) {
 				alpha = 0f;
 			}
-			Logger2.a(e, "performSoldDialogAnimator --> view_shadow --> " + alpha);
+			Logger2.d(e, "performSoldDialogAnimator --> view_shadow --> " + alpha);
 			soldOutLayout.findViewById(R.id.view_shadow).setAlpha(alpha);
 		}
 	}
@@ -2868,10 +2868,10 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	 * 购物车商品被删除时，恢复加入购物车按钮
 	 */
 	private void onCartProductsRemoved(Object data) {
-		Logger2.a(e, "处理购物车的商品数据被删除");
+		Logger2.d(e, "处理购物车的商品数据被删除");
 		if (data != null && data instanceof List) {
 			List cartList = (List) data;
-			Logger2.a(e, "处理购物车的商品数据被删除 ————>" + cartList);
+			Logger2.d(e, "处理购物车的商品数据被删除 ————>" + cartList);
 			// The event payload is a list of removed product ids. Only a match for this product
 			// re-enables adding.
 			if (cartList.contains(productId)) {
@@ -2901,7 +2901,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				trackClickSensor(null, null, "click_favour_compare", "取消降价通知");
 				r.wd(params, 131081);
 			} else {
-				Logger2.a(e, "onPriceNoticeClick() --> mPresenter is null");
+				Logger2.d(e, "onPriceNoticeClick() --> mPresenter is null");
 			}
 		} else {//降价通知
 			showPriceNotice(optList);
@@ -3067,7 +3067,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		// The dialog needs exactly three entries: title, copy and product id, in the order
 		// onPriceNoticeClick builds them.
 		if (list == null || list.size() != 3) {
-			Logger2.a(e, "展示降价通知对话框 --> data == null || data.size() != 3 ");
+			Logger2.d(e, "展示降价通知对话框 --> data == null || data.size() != 3 ");
 			return;
 		}
 		NoticeDialog dialog = new NoticeDialog(this, list, "shopping_cart_key_arrival_notice_phone");
@@ -3083,7 +3083,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				if (r != null) {
 					r.wd(params, 131081);
 				} else {
-					Logger2.a(e, "showPriceNoticeDialog() --> mPresenter is null");
+					Logger2.d(e, "showPriceNoticeDialog() --> mPresenter is null");
 				}
 			}
 		});
@@ -3107,7 +3107,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		for (int i = 0; i < stack.size(); i++) {
 			Activity activity = stack.get(i);
 			if (activity != null) {
-				Logger2.a(e, "activity --> " + activity);
+				Logger2.d(e, "activity --> " + activity);
 				if (TextUtils.equals(activity.getClass().getSimpleName(), getClass().getSimpleName())) {
 					sameActivities.add(activity);
 				}
@@ -3540,7 +3540,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			switch (tag) {
 				case "click_banner_tracker":
 					if (data != null && data instanceof CommodityDetailBean.DataBean.BannerItem) {
-						Logger2.a(e, "CLICK_BANNER_TRACKER --> " + position);
+						Logger2.d(e, "CLICK_BANNER_TRACKER --> " + position);
 						String module;
 						if (!TextUtils.isEmpty(((CommodityDetailBean.DataBean.BannerItem) data).getVideo_url())) {
 							module = "视频";
@@ -3609,7 +3609,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				case "click_video_play":
 					if (data != null && data instanceof CommodityDetailBean.DataBean.QualityProcessModule) {
 						CommodityDetailBean.DataBean.QualityProcessModule module = (CommodityDetailBean.DataBean.QualityProcessModule) data;
-						Logger2.a(e, "视频点击了-->" + module.getCheck_product_video());
+						Logger2.d(e, "视频点击了-->" + module.getCheck_product_video());
 						if (r != null) {
 							r.E1(module.getCheck_product_video(), 0);
 						}
@@ -3764,22 +3764,22 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				liveAnimView.d(new Animator.AnimatorListener() {
 					@Override
 					public void onAnimationStart(Animator animation) {
-						Logger2.a(e, "onAnimationStart");
+						Logger2.d(e, "onAnimationStart");
 					}
 
 					@Override
 					public void onAnimationEnd(Animator animation) {
-						Logger2.a(e, "onAnimationEnd");
+						Logger2.d(e, "onAnimationEnd");
 					}
 
 					@Override
 					public void onAnimationCancel(Animator animation) {
-						Logger2.a(e, "onAnimationCancel");
+						Logger2.d(e, "onAnimationCancel");
 					}
 
 					@Override
 					public void onAnimationRepeat(Animator animation) {
-						Logger2.a(e, "onAnimationRepeat");
+						Logger2.d(e, "onAnimationRepeat");
 					}
 				});
 				liveAnimView.n();
@@ -3820,7 +3820,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (r != null) {
 			r.Z0(mParams, 131076);
 		} else {
-			Logger2.a(e, "getAccessoryNum() --> mPresenter is null");
+			Logger2.d(e, "getAccessoryNum() --> mPresenter is null");
 		}
 	}
 

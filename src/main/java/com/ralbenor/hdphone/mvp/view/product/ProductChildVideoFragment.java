@@ -204,7 +204,7 @@ public class ProductChildVideoFragment extends ProductVideoAndPhotoChildFragment
             return;
         }
         super.onPause();
-        Logger2.a(logTag, "onPause");
+        Logger2.d(logTag, "onPause");
         if (null != videoView) {
             videoView.pause();
         }
@@ -221,7 +221,7 @@ public class ProductChildVideoFragment extends ProductVideoAndPhotoChildFragment
             ((LifeBaseMvpActivity) getActivity()).unregisterLifeCycle(lifeCycleCallBack);
         }
         super.onStop();
-        Logger2.a(logTag, "onStop");
+        Logger2.d(logTag, "onStop");
         if (null != videoView) {
             videoView.stopPlayback();
         }

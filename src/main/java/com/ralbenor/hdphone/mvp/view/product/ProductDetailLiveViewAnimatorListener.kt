@@ -14,19 +14,19 @@ class ProductDetailLiveViewAnimatorListener : Animator.AnimatorListener {
     lateinit var activity: ProductDetailActivity
 
     override fun onAnimationRepeat(animation: Animator) {
-        Logger2.a(ProductDetailActivity.getLogTag(activity), "onAnimationRepeat")
+        Logger2.d(ProductDetailActivity.getLogTag(activity), "onAnimationRepeat")
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        Logger2.a(ProductDetailActivity.getLogTag(activity), "onAnimationEnd")
+        Logger2.d(ProductDetailActivity.getLogTag(activity), "onAnimationEnd")
     }
 
     override fun onAnimationCancel(animation: Animator) {
-        Logger2.a(ProductDetailActivity.getLogTag(activity), "onAnimationCancel")
+        Logger2.d(ProductDetailActivity.getLogTag(activity), "onAnimationCancel")
     }
 
     override fun onAnimationStart(animation: Animator) {
-        Logger2.a(ProductDetailActivity.getLogTag(activity), "onAnimationStart")
+        Logger2.d(ProductDetailActivity.getLogTag(activity), "onAnimationStart")
     }
 
 }

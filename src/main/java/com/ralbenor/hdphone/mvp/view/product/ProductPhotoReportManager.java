@@ -48,8 +48,8 @@ public class ProductPhotoReportManager {
             if (!attached) {
                 WeakReference<View> viewWeakReference = new WeakReference<>(view);
                 attachedViews.add(viewWeakReference);
-                Logger2.a("ProductPhotoReportManager", "glideTagId=>  " + glideTagKey);
-                Logger2.a("ProductPhotoReportManager", "attachView => " + view);
+                Logger2.d("ProductPhotoReportManager", "glideTagId=>  " + glideTagKey);
+                Logger2.d("ProductPhotoReportManager", "attachView => " + view);
             }
         }
     }
@@ -70,7 +70,7 @@ public class ProductPhotoReportManager {
             // target.
             Object tag = viewWeakReference.get().getTag(glideTagKey);
             String s = "tagId=> " + glideTagKey + "viewTag " + tag;
-            Logger2.a("ProductPhotoReportManager", "report=> " + s + "  throwable " + throwable);
+            Logger2.d("ProductPhotoReportManager", "report=> " + s + "  throwable " + throwable);
         }
     }
 

@@ -71,7 +71,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         // filter-shown callback is not sent.
         if (quickWallFilterModuleVo == null) {
             view.setVisibility(View.GONE);
-            Logger2.c(tag, "数据为空！！！");
+            Logger2.e(tag, "数据为空！！！");
             return;
         }
         view.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         if (PatchProxy.proxy(new Object[]{adapter, view, position}, this, changeQuickRedirect, false, 16220, new Class[]{BaseQuickAdapter.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a(tag, "setOnItemChildClickListener:");
+        Logger2.d(tag, "setOnItemChildClickListener:");
         // A view type of 1001 is the footer, and only a tap on its tv_loading view resets the
         // footer state.
         if (adapter.getItemViewType(position) == 1001) { // 底部点击刷新
@@ -177,7 +177,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             // Despite the field's name, this stores the number of child views the list currently
             // has attached, not a column count.
             columnCount = recyclerView.getChildCount();
-            Logger2.a(tag, "mRvContentChildCount-->" + columnCount);
+            Logger2.d(tag, "mRvContentChildCount-->" + columnCount);
             if (isBrandPavilionType()) {
                 // A value of 0 is fully transparent, so the background behind the list shows
                 // through for the brand pavilion type.
@@ -211,7 +211,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         if (PatchProxy.proxy(new Object[]{data, module}, this, changeQuickRedirect, false, 16216, new Class[]{ProductListResBean.HowToChooseBubbleBean.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a(tag, "怎么挑 悬浮球跳转" + data.getGoToUrl());
+        Logger2.d(tag, "怎么挑 悬浮球跳转" + data.getGoToUrl());
         ActivityUrlInterceptUtils.interceptActivityUrl(data.getGoToUrl(), mContext);
         trackModuleClick(module);
     }
@@ -429,13 +429,13 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                         view1.getGlobalVisibleRect(rec);
                         if (rec.height() < (view1.getHeight() / 2)) {
                             lastFullVisibleItemContainer--;
-                            Logger2.a(tag, "满足条件 " + lastFullVisibleItemContainer);
+                            Logger2.d(tag, "满足条件 " + lastFullVisibleItemContainer);
                         }
                     }
                 }
                 lastVisibilityItem = lastFullVisibleItemContainer;
             }
-            Logger2.a(tag, "first = " + Arrays.toString(firstPositionArray) + ",last = " + Arrays.toString(lastPositionArray));
+            Logger2.d(tag, "first = " + Arrays.toString(firstPositionArray) + ",last = " + Arrays.toString(lastPositionArray));
         }
 
         // The furthest-exposure high-water mark grows only through Math.max and is never lowered
@@ -444,8 +444,8 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             lastVisiblePosition = Math.max(lastVisiblePosition, lastVisibilityItem);
         }
 
-        Logger2.a(tag, "firstVisibilityItem = " + firstVisibilityItem + ",lastVisibilityItem = " + lastVisibilityItem);
-        Logger2.a(tag, "mBeforeExposureIndex = " + lastVisiblePosition + ",mAfterExposureIndex = " + afterExposureIndex);
+        Logger2.d(tag, "firstVisibilityItem = " + firstVisibilityItem + ",lastVisibilityItem = " + lastVisibilityItem);
+        Logger2.d(tag, "mBeforeExposureIndex = " + lastVisiblePosition + ",mAfterExposureIndex = " + afterExposureIndex);
     }
 
     private void notifyPropertyChange() {

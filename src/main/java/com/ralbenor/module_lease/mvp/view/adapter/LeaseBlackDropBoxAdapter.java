@@ -38,7 +38,7 @@ public class LeaseBlackDropBoxAdapter extends BaseMultiItemQuickAdapter<LeaseBla
         // A null item is logged and skipped, leaving the recycled view with whatever it showed
         // before.
         if (item == null) {
-            Logger2.a(TAG, "item is null");
+            Logger2.d(TAG, "item is null");
             return;
         }
 
@@ -156,7 +156,7 @@ public class LeaseBlackDropBoxAdapter extends BaseMultiItemQuickAdapter<LeaseBla
         checkBox.setChecked(item.isSelect());
         if (null != listener) {
             listener.onSelectChanged(holder.getAdapterPosition(), item, item.isSelect());
-            Logger2.a("Dragon", "点击被触发");
+            Logger2.d("Dragon", "点击被触发");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

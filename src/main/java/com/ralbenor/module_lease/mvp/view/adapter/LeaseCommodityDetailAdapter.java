@@ -38,7 +38,7 @@ public class LeaseCommodityDetailAdapter extends BaseMultiItemQuickAdapter<Lease
     protected void convert(BaseViewHolder helper, LeaseCommodityResponse item) {
         // A null item is logged and skipped, so the view keeps stale content.
         if (item == null) {
-            Logger2.a("LeaseCommodityDetailAdapter", "item is null");
+            Logger2.d("LeaseCommodityDetailAdapter", "item is null");
             return;
         }
         LeaseCommodityDetailWeChatBean leaseCommodityDetailWeChatBean;

@@ -112,7 +112,7 @@ class LeaseCommodityOrderCouponAdapter(@LayoutRes layoutResId: Int, data: ArrayL
             // state changes even when the icon and callback are skipped.
             item.changeSelect()
             if (intercepting) {
-                Logger2.c("Dragon", "拦截了一次")
+                Logger2.e("Dragon", "拦截了一次")
                 return@setOnClickListener
             }
             val type = item.chooseType

@@ -35,7 +35,7 @@ public class LeaseDrawbackAdapter extends BaseMultiItemQuickAdapter<LeaseDrawbac
     @Override
     protected void convert(BaseViewHolder helper, LeaseDrawbackAdapterModel.ItemBean item) {
         if (item == null) {
-            Logger2.a(BaseQuickAdapter.TAG, "item is null");
+            Logger2.d(BaseQuickAdapter.TAG, "item is null");
             return;
         }
         // The view type chooses the label, so item order in the list decides which divider lines

@@ -33,7 +33,7 @@ public class NewDailyTitleBehavior extends CoordinatorLayout.Behavior {
 
     @Override
     public boolean layoutDependsOn(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
-        Logger2.a(TAG, "layoutDependsOn child = " + child + " , dependency = " + dependency);
+        Logger2.d(TAG, "layoutDependsOn child = " + child + " , dependency = " + dependency);
         // The height may still be 0 before layout; onDependentViewChanged measures the view again
         // in that case.
         childHeight = child.getHeight();
@@ -62,7 +62,7 @@ public class NewDailyTitleBehavior extends CoordinatorLayout.Behavior {
         CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
         if (behavior instanceof AppBarLayout.Behavior) {
             AppBarLayout.Behavior appBarBehavior = (AppBarLayout.Behavior) behavior;
-            Logger2.a(TAG, "onDependentViewChanged  child = " + child + " ," +
+            Logger2.d(TAG, "onDependentViewChanged  child = " + child + " ," +
                     "dependency = " + appBarLayout.getTotalScrollRange() + " ," +
                     "getTopAndBottomOffset = " + appBarBehavior.getTopAndBottomOffset());
             //按照AppBarLayout滑过的高度出现，小于1

@@ -26,7 +26,7 @@ class ChoicenessDetailDetailModel : BaseCardModelChain<BaseCardModelChain.OnCard
             if (detailImgs != null) {
                 list.addAll(detailImgs)
             }
-            Logger2.a(mTag, "detailImgs=>$list")
+            Logger2.d(mTag, "detailImgs=>$list")
             val ryDetail: RecyclerView = helper.getView(R.id.ryDetail)
             var adapter: AccessoryGraphicAdapter? = ryDetail.adapter as? AccessoryGraphicAdapter
             // Setup runs once per holder; afterwards only new data is pushed.

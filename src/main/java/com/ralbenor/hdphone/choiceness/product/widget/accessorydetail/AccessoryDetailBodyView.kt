@@ -192,7 +192,7 @@ class AccessoryDetailBodyView @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun refreshSkuData(mDealSkuData: AccessorySkuDialog.OnSkuDialogViewListener.SkuBean) {
-        Logger2.a(tag, "refreshData=>${mDealSkuData.toString()} ")
+        Logger2.d(tag, "refreshData=>${mDealSkuData.toString()} ")
         adapter ?: return
         if (adapter?.selectedPosition != -1) {
             adapter?.getItem(adapter?.selectedPosition ?: 0)?.apply {
@@ -224,7 +224,7 @@ class AccessoryDetailBodyView @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun setBodyData(mBodyData: List<AccessoryDetailBodyBean>, mProductType: ProductType, showRecommendTitle: Boolean, fragment: AccessoryDetailFragment) {
-        Logger2.a(tag,mBodyData.toString())
+        Logger2.d(tag,mBodyData.toString())
         mHeadChangeListener?.updateRecommendTitle(mProductType == ProductType.ACCESSORY && showRecommendTitle, fragment)
         adapter?.setNewData(mBodyData)
     }

@@ -118,7 +118,7 @@ class AccessorySkuDialog(
                         // Restores the check mark for a value that was already saved when the
                         // dialog is built again from an existing selection array.
                         if (mSaveSkus.contains(it)) {
-                            Logger2.a(e, "mSaveSkus 包含$it")
+                            Logger2.d(e, "mSaveSkus 包含$it")
                             child.setChecked(true)
                         }
                         child.setOnClickListener { _ ->
@@ -135,7 +135,7 @@ class AccessorySkuDialog(
                                             // the clicked view either way.
                                             it?.let { data ->
                                                 if (data.sp_value_id != null) {
-                                                    Logger2.a(e, "点击了$it")
+                                                    Logger2.d(e, "点击了$it")
                                                     mSaveSkus[parentIndex] =
                                                         AccessoryDetailBean.ProductSpecBean.ValueBean().apply {
                                                             sp_value_id = it.sp_value_id
@@ -170,10 +170,10 @@ class AccessorySkuDialog(
     private val attrLayouts = ArrayList<FlexboxLayout>()
 
     private fun refreshUi() {
-        Logger2.a(e, "刷新UI弹窗")
+        Logger2.d(e, "刷新UI弹窗")
         val valuesIdBuilder = StringBuilder()
         val valueNamsIdBuilder = StringBuffer()
-        Logger2.a(e, "mSaveSkus ${Arrays.toString(mSaveSkus)}")
+        Logger2.d(e, "mSaveSkus ${Arrays.toString(mSaveSkus)}")
         var canSave = true
 
         var skuIndex = 0
@@ -205,8 +205,8 @@ class AccessorySkuDialog(
             }
             skuIndex += 1
         }
-        Logger2.a(e, "onSkuTagSelected valuesId=>$valuesIdBuilder")
-        Logger2.a(e, "onSkuTagSelected valueNams$valueNamsIdBuilder")
+        Logger2.d(e, "onSkuTagSelected valuesId=>$valuesIdBuilder")
+        Logger2.d(e, "onSkuTagSelected valueNams$valueNamsIdBuilder")
         val skuAll =
             HashMap<String, AccessoryDetailBean.ProductSkuBean>()
 
@@ -230,42 +230,42 @@ class AccessorySkuDialog(
         if (missNameInedx != -1) {
             // missNameInedx 就是真正遍历的index
             // 该行刚好就是没有选择的那一行
-            Logger2.a(e, "需要刷新最后一行sku")
+            Logger2.d(e, "需要刷新最后一行sku")
             data?.skuSpec?.get(missNameInedx)?.value?.let { value ->
                 value.forEachIndexed { index, value ->
                     // 选择的tags分量=》StringBuilder
                     // 变化(选择最后一行中的一个属性)
-                    Logger2.a(e, "选择的tags=>$valuesIdBuilder")
+                    Logger2.d(e, "选择的tags=>$valuesIdBuilder")
                     // String.format treats every "%" in the key as a format sign, so ids must not
                     // contain one.
                     val nowTag = String.format(valuesIdBuilder.toString(), value.sp_value_id)
-                    Logger2.a(e, "变化后的tags=>$nowTag")
+                    Logger2.d(e, "变化后的tags=>$nowTag")
                     val sku = skuAll[nowTag]
                     //联动刷新UI
                     if (sku != null) {
-                        Logger2.a(e, "遍历 $sku")
+                        Logger2.d(e, "遍历 $sku")
                         //判断是否是抢购商品
                         val countStore =   if ("1" == sku.is_qg) {
-                            Logger2.a(e, "抢购商品 ${sku.qg_storage}")
+                            Logger2.d(e, "抢购商品 ${sku.qg_storage}")
                             StringUtils.K(sku.qg_storage, 0)
                         } else {
-                            Logger2.a(e, "正常商品 ${sku.storage}")
+                            Logger2.d(e, "正常商品 ${sku.storage}")
                             StringUtils.K(sku.storage, 0)
                         }
-                        Logger2.a(e, "数量 =》$countStore")
+                        Logger2.d(e, "数量 =》$countStore")
                         // This relies on attrLayouts holding one layout per spec, in spec order.
                         // It also relies on each layout's children being in the same order as that
                         // spec's values, as bindSpecGroup adds them.
                         if (BeanUtils.containIndex(attrLayouts, missNameInedx)) {
                             val group = attrLayouts[missNameInedx]
-                            Logger2.a(
+                            Logger2.d(
                                 e,
                                 "group 刷新UI group=>$missNameInedx  child=>$index  countStore=>$countStore"
                             )
                             (group.getChildAt(index) as? AcessoryAttrTextView)?.apply {
                                 setEnable(countStore > 0)
                             }
-                            Logger2.a(e, "\n ---------------------------------------------------------")
+                            Logger2.d(e, "\n ---------------------------------------------------------")
                         }
                     }
                 }
@@ -290,7 +290,7 @@ class AccessorySkuDialog(
         // regular mode shows the add-to-cart row. Stock that does not parse becomes -1, so the
         // sold-out state below takes over.
         val store = if ("1" == it.is_qg) {
-            Logger2.a(e, "抢购操作")
+            Logger2.d(e, "抢购操作")
             val store = StringUtils.K(it.qg_storage, -1)
 
             findViewById<TextView>(R.id.tvNowPrice)?.let { view ->
@@ -350,7 +350,7 @@ class AccessorySkuDialog(
             }
             store
         }else{
-            Logger2.a(e, "常规物品")
+            Logger2.d(e, "常规物品")
             val store = StringUtils.K(it.storage, -1)
             findViewById<TextView>(R.id.tvNowPrice)?.let { view ->
                 view.gravity = Gravity.BOTTOM
@@ -392,7 +392,7 @@ class AccessorySkuDialog(
         }
         oldPrice = it.sku_ori_price
 
-        Logger2.a(e, "sotre=>$store")
+        Logger2.d(e, "sotre=>$store")
         // With no stock, only the sold-out button stays visible, whichever branch above ran.
         if (store <= 0) {
             findViewById<RTextView>(R.id.rtSaleOver)?.apply {

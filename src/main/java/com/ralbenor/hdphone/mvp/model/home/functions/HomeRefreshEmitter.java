@@ -21,7 +21,7 @@ public class HomeRefreshEmitter extends HomeFunctionEmitter<HomeOperationContrac
         }
         // Logs the listener count before dispatch, including any null entries that will be
         // skipped.
-        Logger2.a(refreshTag, "size " + listeners.size());
+        Logger2.d(refreshTag, "size " + listeners.size());
         // Every non-null listener receives the same refresh type, in registration order.
         for (HomeOperationContract.OnHomeRefreshListener listener : listeners) {
             if (listener != null) listener.onDataReqLocalRefresh(type);

@@ -86,7 +86,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
 
     public void bindItem(BaseViewHolder helper, PatDetailBean mBean) {
         if (null == mBean || mBean.getData() == null) {
-            Logger2.a(TAG, "PatDetailBean is null");
+            Logger2.d(TAG, "PatDetailBean is null");
             return;
         }
         switch (helper.getItemViewType()) {
@@ -159,7 +159,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
                 showUpcomingState(helper);
                 break;
             default:
-                Logger2.a(TAG, "秒杀状态异常 -->  " + info.getStatus());
+                Logger2.d(TAG, "秒杀状态异常 -->  " + info.getStatus());
                 break;
         }
 
@@ -315,7 +315,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
             if (passTime < 0) {
                 passTime = 0;
             }
-            Logger2.a(TAG, "passTime --> " + passTime);
+            Logger2.d(TAG, "passTime --> " + passTime);
             long resultTime = 0;
             if (TextUtils.equals(info.getStatus(), "1")) {
                 resultTime = endTimeServer - serverTimeServer;
@@ -325,7 +325,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
                 cdv_count_down.h(1000, new CountdownView.OnCountdownIntervalListener() {
                     @Override
                     public void onInterval(CountdownView cv, long remainTime) {
-                        Logger2.a(TAG, "活动未开始倒计时剩余时间 --> " + remainTime);
+                        Logger2.d(TAG, "活动未开始倒计时剩余时间 --> " + remainTime);
                         if (eventListener != null) {
                             eventListener.onRemainTime(remainTime);
                         }
@@ -337,7 +337,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
                 }
 
             }
-            Logger2.a(TAG, "倒计时时间 --> " + resultTime);
+            Logger2.d(TAG, "倒计时时间 --> " + resultTime);
             if (resultTime > 0) {
                 cdv_count_down.k((resultTime * 1000 - passTime));
             } else {

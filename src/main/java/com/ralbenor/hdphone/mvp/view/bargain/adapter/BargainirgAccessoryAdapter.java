@@ -205,7 +205,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
     }
 
     private void onCountdownTick(CountdownView countdownView, long time) {
-        Logger2.a(TAG, "倒计时 --> " + time);
+        Logger2.d(TAG, "倒计时 --> " + time);
         if (eventListener != null)
             eventListener.onCountdownChanged(DateUtil.c(time));
     }
@@ -341,7 +341,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
             return;
         if (mContext != null && mContext instanceof BargainirgAccessoryActivity) {
             ((BargainirgAccessoryActivity) mContext).setCountdownListener(() -> {
-                Logger2.a(TAG, "停止计时");
+                Logger2.d(TAG, "停止计时");
                 CountdownView countdownView = helper.getView(R.id.countdown_view);
                 if (countdownView != null) {
                     countdownView.n();
@@ -397,7 +397,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
     @Override
     protected void convert(BaseViewHolder helper, AccessoryShopBean item) {
         if (item == null || item.getData() == null) {
-            Logger2.a(TAG, "PatDetailBean is null");
+            Logger2.d(TAG, "PatDetailBean is null");
             return;
         }
         switch (helper.getItemViewType()) {

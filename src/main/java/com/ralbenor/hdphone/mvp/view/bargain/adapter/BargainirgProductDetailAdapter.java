@@ -33,7 +33,7 @@ public class BargainirgProductDetailAdapter extends BaseMultiItemQuickAdapter<Co
 
     @Override
     protected void convert(BaseViewHolder helper, CommodityDetailBean item) {
-        Logger2.a("SeckillProductDetailAda", "ItemViewType--->" + helper.getItemViewType());
+        Logger2.d("SeckillProductDetailAda", "ItemViewType--->" + helper.getItemViewType());
         switch (helper.getItemViewType()) {
             case 1:         //基本信息
                 if (oneHolder != null) {

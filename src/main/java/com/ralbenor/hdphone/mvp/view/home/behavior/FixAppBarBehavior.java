@@ -108,7 +108,7 @@ public class FixAppBarBehavior extends AppBarLayout.Behavior {
         if (PatchProxy.proxy(new Object[]{coordinatorLayout, abl, target, new Integer(dx), new Integer(dy), consumed, new Integer(type)}, this, changeQuickRedirect, false, 11850, new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, Integer.TYPE, Integer.TYPE, int[].class, Integer.TYPE}, void.class).isSupported) {
             return;
         }
-        Logger2.a("FixAppBarBehavior", "onNestedPreScroll:" + abl.getTotalScrollRange() + " ,dx:" + dx + " ,dy:" + dy + " ,type:" + type);
+        Logger2.d("FixAppBarBehavior", "onNestedPreScroll:" + abl.getTotalScrollRange() + " ,dx:" + dx + " ,dy:" + dy + " ,type:" + type);
 
         // A non-touch pre-scroll means a fling from the scrolling child is still feeding the app
         // bar.
@@ -126,7 +126,7 @@ public class FixAppBarBehavior extends AppBarLayout.Behavior {
         if (PatchProxy.proxy(new Object[]{coordinatorLayout, abl, target, new Integer(dxConsumed), new Integer(dyConsumed), new Integer(dxUnconsumed), new Integer(dyUnconsumed), new Integer(type)}, this, changeQuickRedirect, false, 11851, new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a("FixAppBarBehavior", "onNestedScroll: target:" + target.getClass() + " ," + abl.getTotalScrollRange() +" ,dxConsumed:" + dxConsumed +
+        Logger2.d("FixAppBarBehavior", "onNestedScroll: target:" + target.getClass() + " ," + abl.getTotalScrollRange() +" ,dxConsumed:" + dxConsumed +
                 " ,dyConsumed:" + dyConsumed +
                 " ,type:" + type);
         //需要阻止时, 不交给父类处理嵌套滚动
@@ -142,7 +142,7 @@ public class FixAppBarBehavior extends AppBarLayout.Behavior {
         if (proxy.isSupported) {
             return (boolean) proxy.result;
         }
-        Logger2.a("FixAppBarBehavior", "onStartNestedScroll");
+        Logger2.d("FixAppBarBehavior", "onStartNestedScroll");
         // A new nested scroll also stops any app bar fling, so the two do not drive the offset
         // together.
         stopFling(child);
@@ -154,7 +154,7 @@ public class FixAppBarBehavior extends AppBarLayout.Behavior {
         if (PatchProxy.proxy(new Object[]{coordinatorLayout, abl, target, new Integer(type)}, this, changeQuickRedirect, false, 11852, new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, Integer.TYPE}, void.class).isSupported) {
             return;
         }
-        Logger2.a("FixAppBarBehavior", "onStopNestedScroll");
+        Logger2.d("FixAppBarBehavior", "onStopNestedScroll");
         super.onStopNestedScroll(coordinatorLayout, abl, target, type);
         // Clearing both flags after the parent has finished makes each nested scroll start
         // unblocked.
@@ -170,7 +170,7 @@ public class FixAppBarBehavior extends AppBarLayout.Behavior {
         // Blocking takes effect here, on the touch after a fling was seen, not while the fling
         // runs untouched.
         shouldBlockNestedScroll = blockNestedScrollPending;
-        Logger2.a("FixAppBarBehavior", "onInterceptTouchEvent:" + child.getTotalScrollRange() + " shouldBlockNestedScroll : " + shouldBlockNestedScroll);
+        Logger2.d("FixAppBarBehavior", "onInterceptTouchEvent:" + child.getTotalScrollRange() + " shouldBlockNestedScroll : " + shouldBlockNestedScroll);
         //按下时停止AppBarLayout未结束的惯性滑动
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             stopFling(child);
@@ -202,7 +202,7 @@ public class FixAppBarBehavior extends AppBarLayout.Behavior {
             OverScroller scroller = (OverScroller) sField.get(this);
 
             if (null != flingRunnable) {
-                Logger2.a("FixAppBarBehavior", "存在flingRunnable");
+                Logger2.d("FixAppBarBehavior", "存在flingRunnable");
                 child.removeCallbacks(flingRunnable);
                 // Clearing the field after removing the callback stops the parent from reposting
                 // the same runnable.

@@ -30,7 +30,7 @@ class HomeAdvertisingDimenUtil(width: Int, height: Int) {
         // 0.694 and height 432.
         this.height = (height / ratio).toInt()
         this.ratio = ratio
-        Logger2.a(tag,
+        Logger2.d(tag,
                 "width " + this.width + "  height " + this.height + "  radio " + this.ratio)
     }
 
@@ -43,13 +43,13 @@ class HomeAdvertisingDimenUtil(width: Int, height: Int) {
         if (localPatchProxyResult.isSupported) {
             return localPatchProxyResult.result as RectF
         }
-        Logger2.a(tag, "left" + left + "  top" + top + "  right" + right + "  bottom " + bottom + "  ")
+        Logger2.d(tag, "left" + left + "  top" + top + "  right" + right + "  bottom " + bottom + "  ")
         val result = RectF()
         result.left = left / ratio
         result.top = top / ratio
         result.right = right / ratio
         result.bottom = bottom / ratio
-        Logger2.a(tag, "rectf$result")
+        Logger2.d(tag, "rectf$result")
         return result
     }
 

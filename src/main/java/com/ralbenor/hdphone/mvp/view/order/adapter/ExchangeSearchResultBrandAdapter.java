@@ -177,7 +177,7 @@ public class ExchangeSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<
             ImageLoaderV4.getInstance().displayImage(mContext, item.getIcon_img(), iv_type);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
             int offsetX = Dimen2Utils.b(mContext, 10);
-            Logger2.a(BaseQuickAdapter.TAG, "offsetX-->" + offsetX);
+            Logger2.d(BaseQuickAdapter.TAG, "offsetX-->" + offsetX);
             if (helper.getAdapterPosition() == 0) {
                 if (layoutParams != null) {
                     layoutParams.leftMargin = offsetX;

@@ -79,20 +79,20 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
         // check state only changes the icon.
         if (payMethodListBean.isCheck()) {
             if (payMethodListBean.isShowHire()) {
-                Logger2.a("SureOrderPayWayAdapter", "check-->ShowHire-->true-->" + p);
+                Logger2.d("SureOrderPayWayAdapter", "check-->ShowHire-->true-->" + p);
                 holder.a(R.id.gv_huabei, false);
             } else {
-                Logger2.a("SureOrderPayWayAdapter", "check-->ShowHire-->false-->" + p);
+                Logger2.d("SureOrderPayWayAdapter", "check-->ShowHire-->false-->" + p);
                 holder.a(R.id.gv_huabei, true);
             }
             holder.b(R.id.iv_choose, R.drawable.sure_services_checked);
         } else {
-            Logger2.a("SureOrderPayWayAdapter", "check-->false-->" + p);
+            Logger2.d("SureOrderPayWayAdapter", "check-->false-->" + p);
             if (payMethodListBean.isShowHire()) {
-                Logger2.a("SureOrderPayWayAdapter", "uncheck-->ShowHire-->true-->" + p);
+                Logger2.d("SureOrderPayWayAdapter", "uncheck-->ShowHire-->true-->" + p);
                 holder.a(R.id.gv_huabei, false);
             } else {
-                Logger2.a("SureOrderPayWayAdapter", "uncheck-->ShowHire-->false-->" + p);
+                Logger2.d("SureOrderPayWayAdapter", "uncheck-->ShowHire-->false-->" + p);
                 holder.a(R.id.gv_huabei, true);
             }
             holder.b(R.id.iv_choose, R.drawable.sure_services_unchecked);
@@ -135,7 +135,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
                             if (paymentId == paymentId$) {
                                 if (paymentId$ == 17 || paymentId$ == 25 || paymentId$ == 16) {
                                     mDatas.get(i).setShowHire(true);
-                                    Logger2.a("onItemClick", "true");
+                                    Logger2.d("onItemClick", "true");
                                 }
                                 mDatas.get(i).setCheck(true);
                                 if (mSureChoosePaymentListener != null) {
@@ -144,7 +144,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
                                     // is outside the list.
                                     mSureChoosePaymentListener.choosePayment(paymentId$, periods);
                                 }
-                                Logger2.a("SureCommodityOrderActivity", "SureCommodityOrderActivity gv_huabei post-->" + mDatas.get(i).getPayment_id());
+                                Logger2.d("SureCommodityOrderActivity", "SureCommodityOrderActivity gv_huabei post-->" + mDatas.get(i).getPayment_id());
                             } else {
                                 mDatas.get(i).setShowHire(false);
                                 mDatas.get(i).setCheck(false);
@@ -208,7 +208,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
                         if (i == p) {
                             if (paymentId$ == 16 || paymentId$ == 17 || paymentId$ == 25) {
                                 mDatas.get(i).setShowHire(true);
-                                Logger2.a("ll_root", "paymentId == 16-->position-->" + i);
+                                Logger2.d("ll_root", "paymentId == 16-->position-->" + i);
                             }
                             String checkPeriods = null;
                             if (paymentId$ == 17) {
@@ -234,7 +234,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
                             if (mSureChoosePaymentListener != null) {
                                 mSureChoosePaymentListener.choosePayment(StringUtils.p(mDatas.get(i).getPayment_id()), checkPeriods);
                             }
-                            Logger2.a("SureCommodityOrderActivity", "SureCommodityOrderActivity ll_root post i-->" + i);
+                            Logger2.d("SureCommodityOrderActivity", "SureCommodityOrderActivity ll_root post i-->" + i);
                         } else {
                             if (paymentId$ == 17) {
                                 mDatas.get(i).setShowHire(false);

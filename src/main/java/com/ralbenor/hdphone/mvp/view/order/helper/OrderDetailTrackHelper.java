@@ -69,7 +69,7 @@ public class OrderDetailTrackHelper {
         // Only ever grows, so scrolling back up never lowers the furthest-seen mark. A result of
         // -1 from a non-linear layout manager leaves it unchanged.
         beforeExposureIndex = beforeExposureIndex > mCurrentItem ? beforeExposureIndex : mCurrentItem;
-        Logger2.a("OrderDetailTrackHelper", "mBeforeExposureIndex = " + beforeExposureIndex + ",mAfterExposureIndex = " + afterExposureIndex);
+        Logger2.d("OrderDetailTrackHelper", "mBeforeExposureIndex = " + beforeExposureIndex + ",mAfterExposureIndex = " + afterExposureIndex);
     }
 
     /**
@@ -93,10 +93,10 @@ public class OrderDetailTrackHelper {
                 Rect rect = new Rect();
                 if (view != null && view.getGlobalVisibleRect(rect) && i > beforeExposureIndex) {
                     int visibleHeight = rect.height();
-                    Logger2.a("OrderDetailTrackHelper", "rect.height " + visibleHeight + " -->  childView.getHeight() " + view.getHeight());
+                    Logger2.d("OrderDetailTrackHelper", "rect.height " + visibleHeight + " -->  childView.getHeight() " + view.getHeight());
                     // Integer halving: a 301px row needs more than 150px on screen.
                     if (visibleHeight > view.getHeight() / 2) {
-                        Logger2.a("OrderDetailTrackHelper", "满足条件 " + i);
+                        Logger2.d("OrderDetailTrackHelper", "满足条件 " + i);
                         mCurrentItem = i;
                         return mCurrentItem;
                     }
@@ -202,7 +202,7 @@ public class OrderDetailTrackHelper {
                     if (remainderSize > 0) {
                         count++;
                     }
-                    Logger2.a("OrderDetailTrackHelper", "count: " + count + " remainderSize: " + remainderSize);
+                    Logger2.d("OrderDetailTrackHelper", "count: " + count + " remainderSize: " + remainderSize);
                     for (int j = 0; j < count; j++) {
                         List<String> productSubList = new ArrayList<>();
                         List<String> businessSubList = new ArrayList<>();
@@ -224,7 +224,7 @@ public class OrderDetailTrackHelper {
                             goodsMetricSubList = goodsMetricList.subList(j * 100, (j + 1) * 100);
                             goodsPropertiesListSubList = goodsPropertiesList.subList(j * 100, (j + 1) * 100);
                         }
-                        Logger2.a("OrderDetailTrackHelper", " productSubList size: " + productSubList.size() +
+                        Logger2.d("OrderDetailTrackHelper", " productSubList size: " + productSubList.size() +
                                 " businessSubList size: " + businessSubList.size() +
                                 " indexSubList size: " + indexSubList.size());
 

@@ -90,7 +90,7 @@ public class HuaBeiPartAdapter extends ListViewAdapter<ProductServiceBean.DataBe
             }
             holder.d(R.id.tv_service_charge).setText(chargeBuilder.toString());
         } else {
-            Logger2.a(TAG, "item is null");
+            Logger2.d(TAG, "item is null");
         }
     }
 }

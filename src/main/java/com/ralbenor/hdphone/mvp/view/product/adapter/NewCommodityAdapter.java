@@ -57,7 +57,7 @@ public class NewCommodityAdapter extends BaseMultiItemQuickAdapter<CommodityDeta
     protected void convert(BaseViewHolder helper, CommodityDetailBean item) {
         if (item != null) {
             // Logs every bind, so this fires on each scroll past a section.
-            Logger2.a(logTag, "ItemViewType--->" + helper.getItemViewType());
+            Logger2.d(logTag, "ItemViewType--->" + helper.getItemViewType());
             switch (helper.getItemViewType()) {
                 case 6:
                     ProductDetailBannerHolder bannerHolder = new ProductDetailBannerHolder();
@@ -120,7 +120,7 @@ public class NewCommodityAdapter extends BaseMultiItemQuickAdapter<CommodityDeta
             }
 
         } else {
-            Logger2.a(logTag, "item is null");
+            Logger2.d(logTag, "item is null");
         }
 
     }

@@ -110,13 +110,13 @@ public class NewCommodityV2Adapter extends BaseMultiItemQuickAdapter<CommodityDe
         // A null row is logged and left unbound, so its view keeps whatever the recycled holder
         // last showed.
         if (item == null) {
-            Logger2.a("NewCommodityV2Adapter", "item is null");
+            Logger2.d("NewCommodityV2Adapter", "item is null");
             return;
         }
         // The type comes from the view holder rather than the item, so it matches the layout that
         // was inflated for this row.
         int itemViewType = helper.getItemViewType();
-        Logger2.a("NewCommodityV2Adapter", "ItemViewType--->"+itemViewType);
+        Logger2.d("NewCommodityV2Adapter", "ItemViewType--->"+itemViewType);
         // A type with no case here is only logged and nothing is bound. Adding a layout in the
         // constructor also needs a case here.
         switch (itemViewType) {

@@ -41,7 +41,7 @@ public class NewPatListAdapter extends BaseQuickAdapter {
             return;
         }
         if (productBean == null) {
-            Logger2.a("NewPatListAdapter", "item is null");
+            Logger2.d("NewPatListAdapter", "item is null");
             return;
         }
         ImageLoaderV4.getInstance().displayImage(this.mContext, productBean.getMain_pic(), (ImageView) baseViewHolder.getView(R.id.iv_icon));

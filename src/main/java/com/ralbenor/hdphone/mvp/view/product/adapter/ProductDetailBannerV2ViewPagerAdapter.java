@@ -244,7 +244,7 @@ public class ProductDetailBannerV2ViewPagerAdapter extends PagerAdapter implemen
         if (pageChangeListener != null) {
             pageChangeListener.onPageSelected(position);
         }
-        Logger2.a(TAG, "curPosition --> " + currentPosition);
+        Logger2.d(TAG, "curPosition --> " + currentPosition);
         NBSActionInstrumentation.onPageSelectedExit();
     }
 
@@ -272,7 +272,7 @@ public class ProductDetailBannerV2ViewPagerAdapter extends PagerAdapter implemen
      * paging, and isDestroyed reports true.
      */
     public void onDestroy2() {
-        Logger2.a(TAG, "onDestroy()");
+        Logger2.d(TAG, "onDestroy()");
         ProductDetailLogicHelper.m().H(viewPager);
         if (views != null) {
             views.clear();
@@ -311,7 +311,7 @@ public class ProductDetailBannerV2ViewPagerAdapter extends PagerAdapter implemen
     public void setupVideoPlayer(CommodityDetailBean.DataBean.BannerItem item, ZLjVideoView videoView, int position) {
         // 判断是否有底部虚拟导航栏
         boolean hasNavBar = DisplayUtil.a(context, ((Activity) context).getWindow());
-        Logger2.a(TAG, "是否有底部虚拟导航栏 --> " + hasNavBar);
+        Logger2.d(TAG, "是否有底部虚拟导航栏 --> " + hasNavBar);
         // 设置播放器信息监听
         videoView.setOnInfoListener(new OnZljPlayerListener() {
             @Override
@@ -319,7 +319,7 @@ public class ProductDetailBannerV2ViewPagerAdapter extends PagerAdapter implemen
                 super.changeModePlayMode(mode);
                 // 进入全屏播放
                 if (mode == 7) {
-                    Logger2.a(TAG, "进入全屏");
+                    Logger2.d(TAG, "进入全屏");
                     trackBannerClick(position);
                     if (hasNavBar)
                         StatusBarUtils.i((Activity) context);
@@ -333,7 +333,7 @@ public class ProductDetailBannerV2ViewPagerAdapter extends PagerAdapter implemen
 
             @Override
             public void onPlayComplete() {
-                Logger2.a(TAG, "onPlayComplete");
+                Logger2.d(TAG, "onPlayComplete");
                 super.onPlayComplete();
                 // Completion, error and pause all clear the playing flag. Only onPlayStart sets
                 // it.
@@ -343,21 +343,21 @@ public class ProductDetailBannerV2ViewPagerAdapter extends PagerAdapter implemen
             @Override
             public void onPlayError(int what, int extra, String msg) {
                 super.onPlayError(what, extra, msg);
-                Logger2.a(TAG, "onPlayError");
+                Logger2.d(TAG, "onPlayError");
                 isVideoPlaying = false;
             }
 
             @Override
             public void onPlayPause() {
                 super.onPlayPause();
-                Logger2.a(TAG, "onPlayPause");
+                Logger2.d(TAG, "onPlayPause");
                 isVideoPlaying = false;
             }
 
             @Override
             public void onPlayStart() {
                 super.onPlayStart();
-                Logger2.a(TAG, "点击了播放按钮");
+                Logger2.d(TAG, "点击了播放按钮");
                 // A bus event with a = 6 and b = 0 is broadcast when playback starts.
                 RxBusEvent event = new RxBusEvent();
                 event.a = 6;

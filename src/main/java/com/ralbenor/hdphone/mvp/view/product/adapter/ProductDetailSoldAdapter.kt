@@ -25,7 +25,7 @@ class ProductDetailSoldAdapter : BaseQuickAdapter<CommodityDetailBean.DataBean.P
         // A null row is logged and left unbound, so its views keep whatever a recycled holder
         // showed before.
         if (item == null) {
-            Logger2.a(TAG, "item is null");
+            Logger2.d(TAG, "item is null");
             return;
         }
         // The icon id comes from the devicecheck module's R class.

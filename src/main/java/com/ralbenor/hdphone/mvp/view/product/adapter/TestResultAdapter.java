@@ -91,7 +91,7 @@ public class TestResultAdapter extends
     @Override
     protected void convert(BaseViewHolder holder, CommodityDetailBean.DataBean.CheckTermInfo item) {
         if (item == null) {
-            Logger2.a(TAG, "item is null");
+            Logger2.d(TAG, "item is null");
             return;
         }
         switch (holder.getItemViewType()) {

@@ -41,7 +41,7 @@ public class ProductDetailActualFilmingHolder extends BaseHolder {
     private void setArgument(Context context, BaseViewHolder holder, CommodityDetailBean.DataBean item) {
         if (item == null) {
             holder.setGone(R.id.rv_content, false);
-            Logger2.a(TAG, "CommodityDetailBean.PropertyBean is null");
+            Logger2.d(TAG, "CommodityDetailBean.PropertyBean is null");
             return;
         }else{
             holder.setGone(R.id.rv_content, true);
@@ -174,7 +174,7 @@ public class ProductDetailActualFilmingHolder extends BaseHolder {
         super.bindHolder(context, holder, item);
         // The base bind runs before this check, so it sees null inputs too.
         if (context == null || holder == null || item == null || item.getData() == null) {
-            Logger2.a(TAG, "holder or item is null");
+            Logger2.d(TAG, "holder or item is null");
             return;
         }
         setData(context, holder, item.getData());

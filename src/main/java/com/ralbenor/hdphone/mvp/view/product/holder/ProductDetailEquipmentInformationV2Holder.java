@@ -90,7 +90,7 @@ public class ProductDetailEquipmentInformationV2Holder extends BaseHolder<Commod
         // For NORMAL_HEIGHT the adapter is not given new data at all, so a list with seven or
         // fewer rows is never pushed to it here.
         if (rvType != -1) {
-            Logger2.a(TAG, "newData=> " + mTransitionParamsData.toString());
+            Logger2.d(TAG, "newData=> " + mTransitionParamsData.toString());
             adapter.setNewData(mTransitionParamsData);
         }
         return tv_more;

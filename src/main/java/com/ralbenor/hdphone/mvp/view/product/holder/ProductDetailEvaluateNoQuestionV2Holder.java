@@ -109,7 +109,7 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
             RecyclerView rvLabels = (RecyclerView) mHolder.getView(R.id.rv_evaluate_label);
             // 设置评论标签
             List prettyTags = evaluateData.getData().getPretty_tags();
-            Logger2.a(TAG, "prettyTags --> " + prettyTags);
+            Logger2.d(TAG, "prettyTags --> " + prettyTags);
             if (BeanUtils.isEmpty(prettyTags)) {
                 rvLabels.setVisibility(View.GONE);
             } else {
@@ -135,7 +135,7 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
             // 评论列表
             RecyclerView mRecyclerView = (RecyclerView) mHolder.getView(R.id.rv_evaluate);
             List reviewList = evaluateData.getData().getList();
-            Logger2.a(TAG, "reviewList --> " + reviewList);
+            Logger2.d(TAG, "reviewList --> " + reviewList);
             // An empty review list shows the empty hint in place of the see-more row, same as a
             // missing payload.
             if (BeanUtils.isEmpty(reviewList)) {
@@ -151,7 +151,7 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
                 mHolder.getView(R.id.tv_evaluate).setBackground(DrawableTools.d(mContext, -1, radius,
                         Color.parseColor("#7f262626"), 0.5f));
 
-                Logger2.a(TAG, "reviewList2 --> " + reviewList);
+                Logger2.d(TAG, "reviewList2 --> " + reviewList);
                 ProductDetailEvaluateV2Adapter adapter = (ProductDetailEvaluateV2Adapter) mRecyclerView.getAdapter();
                 if (adapter == null) {
                     adapter = new ProductDetailEvaluateV2Adapter();

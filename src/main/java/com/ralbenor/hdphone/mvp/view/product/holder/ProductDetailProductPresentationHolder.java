@@ -28,7 +28,7 @@ public class ProductDetailProductPresentationHolder extends BaseHolder<Commodity
         // The base bind runs first. Null context, holder, bean or data then ends the bind after
         // logging, so the list keeps whatever it showed before.
         if (context == null || holder == null || bean == null || bean.getData() == null) {
-            Logger2.a(TAG, "holder or item is null");
+            Logger2.d(TAG, "holder or item is null");
             return;
         }
         setData(context, holder, bean.getData());

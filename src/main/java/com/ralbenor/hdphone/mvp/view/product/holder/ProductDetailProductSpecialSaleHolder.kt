@@ -40,7 +40,7 @@ class ProductDetailProductSpecialSaleHolder :
         super.bindHolder(context, holder, item)
         // A null context, holder, item or item data only logs and leaves the row unbound.
         if (context == null || holder == null || item == null || item.getData() == null) {
-            Logger2.a(TAG, "holder or item is null")
+            Logger2.d(TAG, "holder or item is null")
             return
         }
         val dataBean = item.data

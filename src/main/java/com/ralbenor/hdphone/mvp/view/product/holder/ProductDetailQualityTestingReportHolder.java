@@ -143,7 +143,7 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
      * The engineer page jump is code 2 and needs both a non-empty url and a callback.
      */
     private void qualityJump(Context context, BaseViewHolder baseViewHolder, CommodityDetailBean.DataBean dataBean) {
-        Logger2.a(TAG, "跳转到验机工程师-->" + dataBean.getQuality_jump_url());
+        Logger2.d(TAG, "跳转到验机工程师-->" + dataBean.getQuality_jump_url());
         if (!TextUtils.isEmpty(dataBean.getQuality_jump_url()) && mCallBack != null)
             mCallBack.e1(2, CLICK_QUALITY, dataBean.getQuality_jump_url(), null, 0);
     }
@@ -228,7 +228,7 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
         baseViewHolder.setText(R.id.tv_name, dataBean.getEngineer_name());
         baseViewHolder.setText(R.id.tv_professional, dataBean.getProfessional());
         String url = dataBean.getEngineer_avatar();
-        Logger2.a(TAG, "验机工程师头像url -->" + url);
+        Logger2.d(TAG, "验机工程师头像url -->" + url);
         if (!TextUtils.isEmpty(url)) {
             ImageLoaderV4.getInstance().displayImage(context, url, (ImageView)
                     baseViewHolder.getView(R.id.iv_avatar), R.drawable.detailsicon_icon);

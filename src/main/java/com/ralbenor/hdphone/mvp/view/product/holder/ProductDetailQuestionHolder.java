@@ -122,7 +122,7 @@ public class ProductDetailQuestionHolder extends BaseHolder {
         super.bindHolder(context, holder, item);
         // The base bind runs before this check, so it sees null inputs too.
         if (context == null || holder == null || item == null || item.getData() == null) {
-            Logger2.a(TAG, "holder or item is null");
+            Logger2.d(TAG, "holder or item is null");
             return;
         }
         setData(context, holder, item.getData());

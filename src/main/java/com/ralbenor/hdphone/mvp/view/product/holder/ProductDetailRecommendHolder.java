@@ -76,7 +76,7 @@ public class ProductDetailRecommendHolder extends BaseHolder {
     public <B extends BaseViewHolder> void bindHolder(Context context, B holder, CommodityDetailBean item) {
         super.bindHolder(context, holder, item);
         if (context == null || holder == null || item == null || item.getData() == null) {
-            Logger2.a(TAG, "holder or item is null");
+            Logger2.d(TAG, "holder or item is null");
             return;
         }
         setData(context, holder, item.getData());

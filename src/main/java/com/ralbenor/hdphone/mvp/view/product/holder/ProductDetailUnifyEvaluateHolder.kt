@@ -59,7 +59,7 @@ class ProductDetailUnifyEvaluateHolder : BaseHolder<ProductDetailUnifyBean.DataB
 
     val rlEvaluate: RecyclerView = mHolder.getView(R.id.rv_evaluate)
     val reviewList = mData.evaluate?.review
-    Logger2.a(TAG, "reviewList --> $reviewList")
+    Logger2.d(TAG, "reviewList --> $reviewList")
     // With no reviews, the "see more" entry is hidden and the empty hint is shown. The title and
     // the adapter are left untouched.
     if (BeanUtils.isEmpty(reviewList)) {
@@ -83,7 +83,7 @@ class ProductDetailUnifyEvaluateHolder : BaseHolder<ProductDetailUnifyBean.DataB
     }
 
     mHolder.setText(R.id.tv_evaluate_title, evaluate)
-    Logger2.a(TAG, "reviewList2 --> $reviewList")
+    Logger2.d(TAG, "reviewList2 --> $reviewList")
     // The adapter is reused on later binds and created only once. Its callback and layout manager
     // are set only at that time.
     val adapter = rlEvaluate.adapter as ProductDetailEvaluateAdapter? ?: run {

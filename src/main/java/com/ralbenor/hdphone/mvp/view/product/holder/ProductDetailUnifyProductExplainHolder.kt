@@ -148,7 +148,7 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
         val adapter = rv_standard_screenshot.adapter
         (adapter as? StandardAdapter)?.setOnHeightListener(object : StandardAdapter.OnHeightListener {
             override fun onHeight(height: Int) {
-                Logger2.a(TAG, "height --> $height")
+                Logger2.d(TAG, "height --> $height")
                 // A zero height is ignored so a not-yet-measured list never collapses the
                 // RecyclerView to nothing.
                 if (height == 0) return
@@ -180,12 +180,12 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
                 super.changeModePlayMode(playMode)
                 // 是否有底部虚拟导航栏
                 val hasNavBar = DisplayUtil.a(mContext, (mContext as Activity).window)
-                Logger2.a(TAG, "是否有底部虚拟导航栏 --> $hasNavBar")
+                Logger2.d(TAG, "是否有底部虚拟导航栏 --> $hasNavBar")
                 // Mode 7 enters full screen and mode 6 leaves it; the navigation bar is hidden or
                 // restored only when the device has one, while the status-bar calls after it run
                 // for every exit.
                 if (playMode == 7) {
-                    Logger2.a(TAG, "进入全屏")
+                    Logger2.d(TAG, "进入全屏")
                     // 全屏，如果有底部虚拟导航栏，需要隐藏
                     if (hasNavBar) StatusBarUtils.i(mContext as Activity)
                 } else if (playMode == 6) {
@@ -198,23 +198,23 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
             }
 
             override fun onPlayComplete() {
-                Logger2.a(TAG, "onPlayComplete")
+                Logger2.d(TAG, "onPlayComplete")
                 super.onPlayComplete()
             }
 
             override fun onPlayError(errorCode: Int, extra: Int, statusMessage: String) {
                 super.onPlayError(errorCode, extra, statusMessage)
-                Logger2.a(TAG, "onPlayError")
+                Logger2.d(TAG, "onPlayError")
             }
 
             override fun onPlayPause() {
                 super.onPlayPause()
-                Logger2.a(TAG, "onPlayPause")
+                Logger2.d(TAG, "onPlayPause")
             }
 
             override fun onPlayStart() {
                 super.onPlayStart()
-                Logger2.a(TAG, "点击了播放按钮")
+                Logger2.d(TAG, "点击了播放按钮")
 
                 // Starting playback posts an RxBus event with a of 6 and b of 0, then reports the
                 // click through the callback with code 5.

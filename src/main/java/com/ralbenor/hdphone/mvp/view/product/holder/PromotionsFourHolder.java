@@ -44,7 +44,7 @@ public class PromotionsFourHolder extends BaseHolder {
         // created.
         mPosition = holder.getAdapterPosition();
         mPromotionsEventListener = listener;
-        Logger2.a(TAG, "position -->" + mPosition);
+        Logger2.d(TAG, "position -->" + mPosition);
     }
 
 
@@ -60,7 +60,7 @@ public class PromotionsFourHolder extends BaseHolder {
         if (mPromotionsEventListener != null) {
             mPromotionsEventListener.onPatClick(pat, mPosition, isSelect);
         }
-        Logger2.a(TAG, "icon切换了--->" + isSelect);
+        Logger2.d(TAG, "icon切换了--->" + isSelect);
     }
 
     /**
@@ -86,7 +86,7 @@ public class PromotionsFourHolder extends BaseHolder {
 
     private void setData(Context context, ProductPackageBean.ProductPackageData productPackageData) {
         ProductPackageBean.ProductPackageData.PatModule patModule = productPackageData.getPat_module();
-        Logger2.a(TAG, "patModule --> " + patModule);
+        Logger2.d(TAG, "patModule --> " + patModule);
         if (patModule == null) {
             return;
         }
@@ -169,7 +169,7 @@ public class PromotionsFourHolder extends BaseHolder {
      */
     public void bindHolder(Context context, ProductPackageBean item) {
         if (item == null || item.getData() == null) {
-            Logger2.a(TAG, "ProductPackageBean or ProductPackageBean.getSign() is null");
+            Logger2.d(TAG, "ProductPackageBean or ProductPackageBean.getSign() is null");
             return;
         }
         initData();

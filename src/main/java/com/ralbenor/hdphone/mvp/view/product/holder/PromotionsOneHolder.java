@@ -35,7 +35,7 @@ public class PromotionsOneHolder extends BaseHolder {
 
     public void bindHolder(Context context, ProductPackageBean item) {
         if (item == null || item.getData() == null) {
-            Logger2.a(TAG, "ProductPackageBean or ProductPackageBean.getSign() is null");
+            Logger2.d(TAG, "ProductPackageBean or ProductPackageBean.getSign() is null");
             return;
         }
         // Without a product module, the texts keep whatever they showed before; they are never

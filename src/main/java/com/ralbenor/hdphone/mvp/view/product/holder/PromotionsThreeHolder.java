@@ -32,7 +32,7 @@ public class PromotionsThreeHolder extends BaseHolder {
 
     public void bindHolder(Context context, ProductPackageBean item) {
         if (item == null || item.getData() == null) {
-            Logger2.a(TAG, "ProductPackageBean or ProductPackageBean.getSign() is null");
+            Logger2.d(TAG, "ProductPackageBean or ProductPackageBean.getSign() is null");
             return;
         }
         // The hint text comes from the pat module, not the product module; when the pat module is

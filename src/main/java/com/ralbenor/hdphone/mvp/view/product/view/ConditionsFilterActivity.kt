@@ -118,10 +118,10 @@ class ConditionsFilterActivity : LifeBaseMvpActivity<IConditionsPresenter>() {
                     modelData: FiltrateModelData?, filterTags: List<FilterPropertyBean.MainBean.FilterTag>?
                 ) {
 
-                    Logger2.a(TAG, "sure->price${priceFilterBean}")
-                    Logger2.a(TAG, "sure->filter${filterData}")
-                    Logger2.a(TAG, "sure->exData${modelData}")
-                    Logger2.a(
+                    Logger2.d(TAG, "sure->price${priceFilterBean}")
+                    Logger2.d(TAG, "sure->filter${filterData}")
+                    Logger2.d(TAG, "sure->exData${modelData}")
+                    Logger2.d(
                         TAG,
                         "sure->filterTags${filterTags}"
                     )
@@ -141,16 +141,16 @@ class ConditionsFilterActivity : LifeBaseMvpActivity<IConditionsPresenter>() {
                     filterData: List<FilterPropertyBean.MainBean.FilterDataBean>?,
                     modelData: FiltrateModelData?, filterTags: List<FilterPropertyBean.MainBean.FilterTag>?
                 ) {
-                    Logger2.a(
+                    Logger2.d(
                         TAG,
                         "reset->price${priceFilterBean}"
                     )
-                    Logger2.a(TAG, "reset->filter${filterData}")
-                    Logger2.a(
+                    Logger2.d(TAG, "reset->filter${filterData}")
+                    Logger2.d(
                         TAG,
                         "reset->exData${modelData}"
                     )
-                    Logger2.a(
+                    Logger2.d(
                         TAG,
                         "reset->filterTags${filterTags}"
                     )

@@ -107,10 +107,10 @@ class ConditionsFilterV2Activity : LifeBaseMvpActivity<IBasePresenter<*>>() {
                         exData: FiltrateModelData?,
                         filterTags: List<MainBean.FilterDataBean>?
                 ) {
-                    Logger2.a(logTag, "sure->price$priceFilterBean")
-                    Logger2.a(logTag, "sure->filter$filterDataBeans")
-                    Logger2.a(logTag, "sure->exData$exData")
-                    Logger2.a(logTag, "sure->filterTags$filterTags")
+                    Logger2.d(logTag, "sure->price$priceFilterBean")
+                    Logger2.d(logTag, "sure->filter$filterDataBeans")
+                    Logger2.d(logTag, "sure->exData$exData")
+                    Logger2.d(logTag, "sure->filterTags$filterTags")
                     // The fragment's values replace the activity's state wholesale, including with
                     // null, before the result is sent.
                     priceFilter = priceFilterBean

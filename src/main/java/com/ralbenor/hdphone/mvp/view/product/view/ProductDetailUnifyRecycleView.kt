@@ -39,13 +39,13 @@ class ProductDetailUnifyRecycleView : RecyclerView, LifecycleObserver {
 
     override fun onChildAttachedToWindow(child: View) {
         super.onChildAttachedToWindow(child)
-        Logger2.a(TAG, "onChildViewAttachedToWindow --> $child")
+        Logger2.d(TAG, "onChildViewAttachedToWindow --> $child")
         resumeBannerVideo(child.findViewById(R.id.guide_viewPager), true)
     }
 
     override fun onChildDetachedFromWindow(child: View) {
         super.onChildDetachedFromWindow(child)
-        Logger2.a(TAG, "onChildViewDetachedFromWindow --> itemView --> $child")
+        Logger2.d(TAG, "onChildViewDetachedFromWindow --> itemView --> $child")
         //pauseBannerVideo, 由于回收带来的暂停,需要重置 isAutoScrollable 的值
         val bannerVP = child.findViewById<ViewPager>(R.id.guide_viewPager)
         // true is passed here because recycling is not a lifecycle pause. When the video cell is
@@ -91,11 +91,11 @@ class ProductDetailUnifyRecycleView : RecyclerView, LifecycleObserver {
     private fun pauseBannerVideo(bannerVP: ViewPager?, isRVResume: Boolean) {
         if (bannerVP != null && bannerVP.adapter != null) {
             val adapter = bannerVP.adapter as ProductDetailBannerViewPagerAdapter?
-            Logger2.a(TAG, "onChildViewDetachedFromWindow --> adapter --> ${this.adapter}")
+            Logger2.d(TAG, "onChildViewDetachedFromWindow --> adapter --> ${this.adapter}")
             if (adapter!!.isDestroyed) return
             if (adapter.getCurrentVideoPosition() != -1) {
-                Logger2.a(TAG, "onChildViewDetachedFromWindow --> VideoPosition --> " + adapter.getCurrentVideoPosition())
-                Logger2.a(TAG, "onChildViewDetachedFromWindow --> CurPosition --> " + adapter.getCurrentPosition())
+                Logger2.d(TAG, "onChildViewDetachedFromWindow --> VideoPosition --> " + adapter.getCurrentVideoPosition())
+                Logger2.d(TAG, "onChildViewDetachedFromWindow --> CurPosition --> " + adapter.getCurrentPosition())
                 if (adapter.getCurrentVideoPosition() == adapter.getCurrentPosition()) {
                     //当前滑动到的viewPager 播放的位置正好是Recycle播放的位置,走这里
                     if (isRVResume) {
@@ -119,7 +119,7 @@ class ProductDetailUnifyRecycleView : RecyclerView, LifecycleObserver {
 
 
     fun moveToPosition(movePosition: Int) {
-        Logger2.a(TAG, "moveToPosition -> $movePosition")
+        Logger2.d(TAG, "moveToPosition -> $movePosition")
         //让布局中的第一个Item完全暴露出来的偏移量
         if (movePosition < 0) return
         // Stopping any fling first keeps a running scroll from moving the list away from the
@@ -145,23 +145,23 @@ class ProductDetailUnifyRecycleView : RecyclerView, LifecycleObserver {
         val manager: LinearLayoutManager? = layoutManager as? LinearLayoutManager
         manager?.let { lm ->
             val firstItemPosition: Int = lm.findFirstVisibleItemPosition()
-            Logger2.a(TAG, "position --> $firstItemPosition")
+            Logger2.d(TAG, "position --> $firstItemPosition")
             // Index 1 is read rather than 0, so the first attached child is never measured against
             // the title bar. findFirstVisibleItemPosition is assumed to match that child 0.
             var child: View? = getChildAt(1)
             child?.let {
-                Logger2.a(TAG, "childAt --> $this")
+                Logger2.d(TAG, "childAt --> $this")
                 //获取标题栏高度
                 val mTitleBarHeight: Int = Dimen2Utils.b(context, 91f) + StatusBarUtils.g(context)
                 val top: Int = it.top
-                Logger2.a(TAG, "top --> $top")
+                Logger2.d(TAG, "top --> $top")
                 if (top < mTitleBarHeight) {
                     //如果第一个child的高度 小于 标题栏的高度, 则取第二个child 的top 值
                     if (it.height < mTitleBarHeight) {
                         child = getChildAt(2)
                         child?.let {
                             val topNext: Int = it.top
-                            Logger2.a(TAG, "top --> $topNext")
+                            Logger2.d(TAG, "top --> $topNext")
                             if (topNext < mTitleBarHeight) {
                                 callBack?.onPositionChanged(firstItemPosition + 2)
                             } else {
@@ -181,7 +181,7 @@ class ProductDetailUnifyRecycleView : RecyclerView, LifecycleObserver {
     @Keep
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun resume(owner: LifecycleOwner) {
-        Logger2.a(TAG, "OnLifecycleEvent -> resume")
+        Logger2.d(TAG, "OnLifecycleEvent -> resume")
         // Position 0 holds the banner ViewPager. When it is not on screen, the helper may return
         // null, and the resume call handles null without error.
         val topFirstVisibleItemView: ViewPager? = ProductDetailLogicHelper.m().x(this, 0)
@@ -192,7 +192,7 @@ class ProductDetailUnifyRecycleView : RecyclerView, LifecycleObserver {
     @Keep
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause(owner: LifecycleOwner) {
-        Logger2.a(TAG, "OnLifecycleEvent -> onPause")
+        Logger2.d(TAG, "OnLifecycleEvent -> onPause")
         val topFirstVisibleItemView: ViewPager? = ProductDetailLogicHelper.m().x(this, 0)
         ProductDetailLogicHelper.m().I(topFirstVisibleItemView)
         // Pauses the separate video item located from the adapter data, in addition to the top
@@ -203,7 +203,7 @@ class ProductDetailUnifyRecycleView : RecyclerView, LifecycleObserver {
     @Keep
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop(owner: LifecycleOwner) {
-        Logger2.a(TAG, "OnLifecycleEvent -> onStop")
+        Logger2.d(TAG, "OnLifecycleEvent -> onStop")
         val topFirstVisibleItemView: ViewPager? = ProductDetailLogicHelper.m().x(this, 0)
         //pauseTopVideoView
         pauseBannerVideo(topFirstVisibleItemView, false)
@@ -236,7 +236,7 @@ class ProductDetailUnifyRecycleView : RecyclerView, LifecycleObserver {
      */
     private fun setGlideStatus(newState: Int) {
         try {
-            Logger2.a(TAG, "onScrollStateChanged() -->state -->$newState")
+            Logger2.d(TAG, "onScrollStateChanged() -->state -->$newState")
             when (newState) {
                 SCROLL_STATE_DRAGGING -> ImageLoaderV4.getInstance().glidePauseRequests(context)
                 SCROLL_STATE_SETTLING -> ImageLoaderV4.getInstance().glidePauseRequests(context)
@@ -273,7 +273,7 @@ class ProductDetailUnifyRecycleView : RecyclerView, LifecycleObserver {
                 }
             }
         }
-        Logger2.a(TAG, "getScrollY --dy: $dy  getScrollY: $scrollY")
+        Logger2.d(TAG, "getScrollY --dy: $dy  getScrollY: $scrollY")
         // Before the first fill of scrollRange, or while the banner header's top is off screen,
         // the divisor can be 0 and the float division gives Infinity or NaN rather than throwing,
         // so callers of onScrollPercentChanged must tolerate those values. Example: header height

@@ -49,7 +49,7 @@ class AttributeSelectionAdapter (
         } else if (data?.mTags!=null) {
             ryData.addAll(data.mTags!!)
         }
-        Logger2.a(className, "ryData$ryData")
+        Logger2.d(className, "ryData$ryData")
         val ryAttributes = holder.getView<LiveAttributesRecycleView>(R.id.ryAttributes)
         // Radio sections allow at most one checked chip. Other sections toggle each chip on its
         // own.

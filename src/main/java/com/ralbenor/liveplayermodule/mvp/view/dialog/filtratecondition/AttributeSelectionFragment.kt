@@ -77,10 +77,10 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
     fun refreshData(
         typeId: String?, modelId: String?, brandId: String?, isHand2s: String?, priceFilter: FilterPriceBean.PriceFilterBean?, filterDataList: List<FilterPropertyBean.MainBean.FilterDataBean>?, modelData: FiltrateModelData?, filterTagList: List<FilterPropertyBean.MainBean.FilterTag>?
     ) {
-        Logger2.a(tag, "refresDataArgs$priceFilter")
-        Logger2.a(tag, "mFilterData$filterDataList")
-        Logger2.a(tag, "mFilterTag$filterTagList")
-        Logger2.a(tag, "mExData$modelData")
+        Logger2.d(tag, "refresDataArgs$priceFilter")
+        Logger2.d(tag, "mFilterData$filterDataList")
+        Logger2.d(tag, "mFilterTag$filterTagList")
+        Logger2.d(tag, "mExData$modelData")
         this.typeId = typeId
         this.modelId = modelId
         this.brandId = brandId
@@ -105,7 +105,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
         mRecyclerView.layoutManager = LinearLayoutManager(mRecyclerView.context)
         val attributeSelectionAdapter = AttributeSelectionAdapter(
             ArrayList(), OnAttributeStateChangeListener {
-                Logger2.a(tag, "onAttributeStateChange")
+                Logger2.d(tag, "onAttributeStateChange")
                 // In dialog type "2" no live match count is requested, and the confirm button
                 // keeps the fixed "主播帮找" text.
                 if ("2" != dialogType) {
@@ -156,7 +156,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
         brandDialog.setBrandCallBack(object : FiltrateBrandCallBack {
             override fun onFiltrateSelected(data: FiltrateModelData?) {
                 modelData = data
-                Logger2.a(tag, "selectedItem-> $data")
+                Logger2.d(tag, "selectedItem-> $data")
                 updateBrandUI(modelData, true)
                 // Saved selections are dropped after a new brand is picked, so the old brand's
                 // choices are not re-checked against the new brand's properties.
@@ -169,7 +169,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
 
     @SuppressLint("SetTextI18n")
     fun updateBrandUI(data: FiltrateModelData?, reset: Boolean) {
-        Logger2.a(tag, "setFilterBrandUI$data")
+        Logger2.d(tag, "setFilterBrandUI$data")
         val tvBrandType = binding.tvBrandType
         // With onlyBrand "1", the brand row is hidden and the method returns early. The label is
         // not refreshed, and on reset the ids are not updated and no new property request is sent.
@@ -279,7 +279,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
         // A response without data returns before showContent, so the loading state stays on
         // screen.
         val responseData = getNewResponseData<FilterPropertyBean>(info) ?: return
-        Logger2.a(tag, "onSuccess$responseData")
+        Logger2.d(tag, "onSuccess$responseData")
         binding.statusView?.showContent()
         // 当前应用筛选结果
         val selectionData = ArrayList<AttributeSelectionData>()
@@ -319,10 +319,10 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
                 }
                 val endWith = priceFilter?.str?.endsWith("起") == true
                 if (endWith) {
-                    Logger2.a(tag, "价格包含起")
+                    Logger2.d(tag, "价格包含起")
                     maxPrice = null
                 }
-                Logger2.a(tag, "minPrice$minPrice <=> maxPrice$maxPrice")
+                Logger2.d(tag, "minPrice$minPrice <=> maxPrice$maxPrice")
             }
             // The price group is always inserted at index 0, ahead of the main attributes.
             selectionData.add(
@@ -455,7 +455,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
     }
 
     fun notifyResult() {
-        Logger2.a(tag, "callBackResult")
+        Logger2.d(tag, "callBackResult")
         operationListener?.let {
             val collectSelectedFilters = collectSelectedFilters()
             it.onPreview(collectSelectedFilters.first,

@@ -133,7 +133,7 @@ public class NewTopicContentBehavior extends AppBarLayout.Behavior {
                         int.class, int[].class, int.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a("TopicContentHeadViewBehavior", "onNestedPreScroll");
+        Logger2.d("TopicContentHeadViewBehavior", "onNestedPreScroll");
 
         // While the reset animation runs, the whole vertical delta is consumed so the list and app
         // bar stay still.
@@ -148,7 +148,7 @@ public class NewTopicContentBehavior extends AppBarLayout.Behavior {
                     consumed[1] = dy;
                 }
             } else {
-                Logger2.a("TopicContentHeadViewBehavior", child.getBottom() + ":" + initialBottom);
+                Logger2.d("TopicContentHeadViewBehavior", child.getBottom() + ":" + initialBottom);
                 // Scrolling up first shrinks an already stretched header. A strict > is used, so
                 // once back at rest the normal collapse takes over.
                 if (child.getBottom() > initialBottom) {

@@ -239,7 +239,7 @@ public class TopicContentHeadViewBehavior extends AppBarLayout.Behavior {
         // RecyclerView scrolls are always accepted, even ones the superclass would reject. Scrolls
         // from other views are left to the superclass.
         boolean z = view instanceof RecyclerView;
-        Logger2.a("overScroll", "" + z);
+        Logger2.d("overScroll", "" + z);
         // Set on every start, including ones that are then rejected.
         this.nestedScrollActive = true;
         if (z) {

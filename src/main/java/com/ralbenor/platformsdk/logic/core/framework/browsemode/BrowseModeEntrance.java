@@ -63,7 +63,7 @@ public class BrowseModeEntrance {
         // Compares the enum name with the cached name string; a repeat switch to the current mode
         // only logs and leaves storage and mode hooks untouched.
         if (TextUtils.equals(target.getModeType().name(), currentMode)) {
-            Logger2.a("BrowseModeEntrance", "zt current mode is " + currentMode);
+            Logger2.d("BrowseModeEntrance", "zt current mode is " + currentMode);
             return;
         }
         // Saved before the mode hooks run, so code inside goNormalMode, goBrowseMode or enter
@@ -89,7 +89,7 @@ public class BrowseModeEntrance {
         // True only when the cached name is exactly BROWSE_MODE_TYPE; an unstable or unknown
         // stored value counts as not browsing.
         boolean isBrowseMode = BrowseModeType.BROWSE_MODE_TYPE.name().equals(currentMode);
-        Logger2.a("BrowseModeEntrance", "zt isBrowseMode() ? " + isBrowseMode);
+        Logger2.d("BrowseModeEntrance", "zt isBrowseMode() ? " + isBrowseMode);
         return isBrowseMode;
     }
 
@@ -101,12 +101,12 @@ public class BrowseModeEntrance {
         // Memory is updated before the write; for an enum String.valueOf gives the same name
         // stored here. A null type throws at this line before anything is saved.
         currentMode = type.name();
-        Logger2.a("BrowseModeEntrance", "zt saveBrowseModeType() : " + currentMode);
+        Logger2.d("BrowseModeEntrance", "zt saveBrowseModeType() : " + currentMode);
         SPUtils.d().n("key_browse_mode_version_1", String.valueOf(type), false);
     }
 
     private BrowseModeEntrance() {
-        Logger2.a("BrowseModeEntrance", "mCurrentType : " + currentMode);
+        Logger2.d("BrowseModeEntrance", "mCurrentType : " + currentMode);
     }
 
 }

@@ -121,7 +121,7 @@ public class CameraFlashManager {
         }
         try {
             if (camera != null) {
-                Logger2.a("CameraFlashManager", "闪光灯打关闭");
+                Logger2.d("CameraFlashManager", "闪光灯打关闭");
                 Camera.Parameters mParameters = camera.getParameters();
                 mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                 camera.setParameters(mParameters);
@@ -165,7 +165,7 @@ public class CameraFlashManager {
             return;
         }
         try {
-            Logger2.a("CameraFlashManager", "camera打开");
+            Logger2.d("CameraFlashManager", "camera打开");
             if (camera == null) {
                 // Opens the default camera once and reuses it; if open fails, the catch logs and
                 // the torch stays off.
@@ -176,10 +176,10 @@ public class CameraFlashManager {
             camera.setParameters(mParameters);
             // The preview is started after setting torch mode on this legacy path.
             camera.startPreview();
-            Logger2.a("CameraFlashManager", "闪光灯打开");
+            Logger2.d("CameraFlashManager", "闪光灯打开");
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.a("CameraFlashManager", "Camera打开有问题");
+            Logger2.d("CameraFlashManager", "Camera打开有问题");
         }
     }
 

@@ -16,7 +16,7 @@ public class BrowserUrlInterceptor implements IInterceptor {
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
         // Only the path is logged; the postcard itself is left unchanged.
-        Logger2.a(logTag, "path = " + postcard.getPath());
+        Logger2.d(logTag, "path = " + postcard.getPath());
     }
 
     @Override

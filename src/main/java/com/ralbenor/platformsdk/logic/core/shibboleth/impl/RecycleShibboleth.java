@@ -50,12 +50,12 @@ public class RecycleShibboleth implements IShibboleth {
             return;
         }
         ShibbolethParseBean parseBean = parseBean(clipText);
-        Logger2.a("RecycleShibboleth", "parseBean --> " + parseBean);
+        Logger2.d("RecycleShibboleth", "parseBean --> " + parseBean);
         // Only a bean with both a non-empty type and a non-empty url reaches dispatch; a failed
         // parse gives null and is skipped.
         if (parseBean != null && !BeanUtils.isEmpty(parseBean.getType()) && !BeanUtils.isEmpty(parseBean.getUrl())) {
-            Logger2.a("RecycleShibboleth", "parseBean.getType() --> " + parseBean.getType());
-            Logger2.a("RecycleShibboleth", "parseBean.getUrl() --> " + parseBean.getUrl());
+            Logger2.d("RecycleShibboleth", "parseBean.getType() --> " + parseBean.getType());
+            Logger2.d("RecycleShibboleth", "parseBean.getUrl() --> " + parseBean.getUrl());
             dispatchBean(parseBean, context);
         }
     }
@@ -77,7 +77,7 @@ public class RecycleShibboleth implements IShibboleth {
                 // The "+ 1" skips the start marker, which is one char long; for "x靓ABC转y" the
                 // payload is "ABC".
                 String textBean = clipText.substring(startIndex + 1, endIndex);
-                Logger2.a("RecycleShibboleth", "textBean --> " + textBean);
+                Logger2.d("RecycleShibboleth", "textBean --> " + textBean);
                 if (!BeanUtils.isEmpty(textBean)) {
                     // Flag 2 is NO_WRAP; invalid Base64 throws IllegalArgumentException and leads
                     // to a null result.
@@ -148,7 +148,7 @@ public class RecycleShibboleth implements IShibboleth {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 32201, new Class[]{AppCompatActivity.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a("RecycleShibboleth", "disposable --> " + context);
+        Logger2.d("RecycleShibboleth", "disposable --> " + context);
         // Cancels any pending subscription set by the observer, so a late response cannot show a
         // dialog; the field is then reset to null.
         if (disposable != null && !disposable.isDisposed()) {

@@ -25,7 +25,7 @@ public class ShibbolethObserver implements Observer {
         if (PatchProxy.proxy(new Object[]{d}, this, changeQuickRedirect, false, 32204, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a("RecycleShibboleth", "onSubscribe --> " + d.isDisposed());
+        Logger2.d("RecycleShibboleth", "onSubscribe --> " + d.isDisposed());
         // Stored so that RecycleShibboleth.open can cancel the request.
         shibboleth.disposable = d;
     }
@@ -44,7 +44,7 @@ public class ShibbolethObserver implements Observer {
         if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 32205, new Class[]{NewBaseResponse.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a("RecycleShibboleth", "bean --> " + bean);
+        Logger2.d("RecycleShibboleth", "bean --> " + bean);
         shibboleth.showDialog(activity, bean);
     }
 
@@ -54,7 +54,7 @@ public class ShibbolethObserver implements Observer {
             return;
         }
         // Errors are only logged, so a failed request shows no dialog.
-        Logger2.a("RecycleShibboleth", "onError --> " + e.getMessage());
+        Logger2.d("RecycleShibboleth", "onError --> " + e.getMessage());
     }
 
     @Override
@@ -62,6 +62,6 @@ public class ShibbolethObserver implements Observer {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32207, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a("RecycleShibboleth", "onComplete --> ");
+        Logger2.d("RecycleShibboleth", "onComplete --> ");
     }
 }

@@ -12,7 +12,7 @@ class CommonBaseInputConnection(target: InputConnection?, mutable: Boolean) :
 
     private val tag = javaClass.simpleName
     override fun commitText(text: CharSequence?, newCursorPosition: Int): Boolean {
-        Logger2.a(tag, "commitText --> $text")
+        Logger2.d(tag, "commitText --> $text")
         // A null commit is reported as handled (true) without reaching the wrapped connection;
         // non-null text is passed through unchanged.
         return if (null != text) {

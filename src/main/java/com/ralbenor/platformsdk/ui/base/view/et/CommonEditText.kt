@@ -28,7 +28,7 @@ class CommonEditText : EditText {
     }
 
     override fun setSelection(index: Int) {
-        Logger2.a(tag, "index --> $index")
+        Logger2.d(tag, "index --> $index")
         // 以当前文本的长度为界限选择允许设置最大的范围
         var index2set = if (index > length()) {
             length()

@@ -67,7 +67,7 @@ public class ObserveScrollStatusView extends StatusView implements ScrollCallbac
                     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                         // Only mostly-vertical moves count; horizontal swipes are ignored.
                         if (Math.abs(distanceY) > Math.abs(distanceX)) {
-                            Logger2.a(logTag, "onScroll");
+                            Logger2.d(logTag, "onScroll");
                             // The scroller only times the gesture here; its offsets are never
                             // applied to the view.
                             scroller.startScroll(getScrollX(), getScrollY(),
@@ -80,7 +80,7 @@ public class ObserveScrollStatusView extends StatusView implements ScrollCallbac
                     @Override
                     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                         if (Math.abs(velocityY) > Math.abs(velocityX)) {
-                            Logger2.a(logTag, "onFling");
+                            Logger2.d(logTag, "onFling");
                             if (velocityY > 0) {
                                 // A downward fling starts at 0 and a upward one at
                                 // Integer.MAX_VALUE so it has room to run inside the 0..MAX_VALUE

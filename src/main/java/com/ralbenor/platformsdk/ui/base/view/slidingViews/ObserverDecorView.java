@@ -72,7 +72,7 @@ public class ObserverDecorView extends FrameLayout implements ScrollCallback, Sc
                     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                         // Horizontal-dominant gestures are ignored.
                         if (Math.abs(distanceY) > Math.abs(distanceX)) {
-                            Logger2.a(logTag, "onScroll");
+                            Logger2.d(logTag, "onScroll");
                             // Used only to time the gesture; the view's scroll position is not
                             // changed.
                             scroller.startScroll(getScrollX(), getScrollY(),
@@ -85,7 +85,7 @@ public class ObserverDecorView extends FrameLayout implements ScrollCallback, Sc
                     @Override
                     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                         if (Math.abs(velocityY) > Math.abs(velocityX)) {
-                            Logger2.a(logTag, "onFling");
+                            Logger2.d(logTag, "onFling");
                             if (velocityY > 0) {
                                 // Start at the bound opposite the fling direction so the full
                                 // velocity can play out within 0..MAX_VALUE.

@@ -87,7 +87,7 @@ public class ObserverScrollFragmentLayout extends FrameLayout implements ScrollC
                             // Compares one event's distance, not the total drag, with the slop, so
                             // slow drags may never trigger a start.
                             if (Math.abs(distanceY) > touchSlop) {
-                                Logger2.a(logTag, "onScroll");
+                                Logger2.d(logTag, "onScroll");
                                 // Offsets are only for timing; the layout's content does not move.
                                 scroller.startScroll(getScrollX(), getScrollY(),
                                         (int) distanceX, (int) distanceY);
@@ -100,7 +100,7 @@ public class ObserverScrollFragmentLayout extends FrameLayout implements ScrollC
                     @Override
                     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                         if (Math.abs(velocityY) > Math.abs(velocityX)) {
-                            Logger2.a(logTag, "onFling");
+                            Logger2.d(logTag, "onFling");
                             if (velocityY > 0) {
                                 // Downward flings start at 0, upward ones at Integer.MAX_VALUE, so
                                 // either direction fits the 0..MAX_VALUE range.
@@ -128,7 +128,7 @@ public class ObserverScrollFragmentLayout extends FrameLayout implements ScrollC
     @Override
     public void onStopScroll() {
         if (null != scrollerListener) {
-            Logger2.a(logTag, "onStopScroll");
+            Logger2.d(logTag, "onStopScroll");
             scrollerListener.onStopScroll();
         }
     }
@@ -136,7 +136,7 @@ public class ObserverScrollFragmentLayout extends FrameLayout implements ScrollC
     @Override
     public void onStartScroll() {
         if (null != scrollerListener) {
-            Logger2.a(logTag, "onStartScroll");
+            Logger2.d(logTag, "onStartScroll");
             scrollerListener.onStartScroll();
         }
     }

@@ -84,7 +84,7 @@ public class ObserverScrollLinearLayout extends LinearLayout implements ScrollCa
                         if (Math.abs(distanceY) > Math.abs(distanceX)) {
                             // Applies the slop to the single-event distance, not the whole drag.
                             if (Math.abs(distanceY) > touchSlop) {
-                                Logger2.a(logTag, "onScroll");
+                                Logger2.d(logTag, "onScroll");
                                 // The scroller only tracks timing; the layout's scroll is never
                                 // changed by it.
                                 scroller.startScroll(getScrollX(), getScrollY(),
@@ -98,7 +98,7 @@ public class ObserverScrollLinearLayout extends LinearLayout implements ScrollCa
                     @Override
                     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                         if (Math.abs(velocityY) > Math.abs(velocityX)) {
-                            Logger2.a(logTag, "onFling");
+                            Logger2.d(logTag, "onFling");
                             if (velocityY > 0) {
                                 // The fling starts at whichever bound leaves room in its direction
                                 // within 0..MAX_VALUE.
@@ -126,7 +126,7 @@ public class ObserverScrollLinearLayout extends LinearLayout implements ScrollCa
     @Override
     public void onStopScroll() {
         if (null != scrollerListener) {
-            Logger2.a(logTag, "onStopScroll");
+            Logger2.d(logTag, "onStopScroll");
             scrollerListener.onStopScroll();
         }
     }
@@ -134,7 +134,7 @@ public class ObserverScrollLinearLayout extends LinearLayout implements ScrollCa
     @Override
     public void onStartScroll() {
         if (null != scrollerListener) {
-            Logger2.a(logTag, "onStartScroll");
+            Logger2.d(logTag, "onStartScroll");
             scrollerListener.onStartScroll();
         }
     }

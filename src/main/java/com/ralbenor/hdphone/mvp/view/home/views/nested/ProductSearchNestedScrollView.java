@@ -81,7 +81,7 @@ public class ProductSearchNestedScrollView extends FrameLayout implements Nested
         } else {
             stickyOffset = contentView.getTop();
         }
-        Logger2.a("ProductSearchView", " 距离顶部的距离 " + headerTop + " -- " + tabViewTop + " -- " + contentViewTop);
+        Logger2.d("ProductSearchView", " 距离顶部的距离 " + headerTop + " -- " + tabViewTop + " -- " + contentViewTop);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ProductSearchNestedScrollView extends FrameLayout implements Nested
         measureChild(headerView, widthMeasureSpec, heightMeasureSpec);
         measureChild(tabView, widthMeasureSpec, heightMeasureSpec);
         measureChild(contentView, widthMeasureSpec, heightMeasureSpec);
-        Logger2.a("ProductSearchView", " 高度 " + headerView.getMeasuredHeight() + " -- " + tabView.getMeasuredHeight() + " -- " + contentView.getMeasuredHeight());
+        Logger2.d("ProductSearchView", " 高度 " + headerView.getMeasuredHeight() + " -- " + tabView.getMeasuredHeight() + " -- " + contentView.getMeasuredHeight());
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -156,7 +156,7 @@ public class ProductSearchNestedScrollView extends FrameLayout implements Nested
             return;
         }
         Log.d("ProductSearchView", "Parent onStopNestedScroll  type " + type);
-        Logger2.a("ProductSearchView", "onStopNestedScroll " + target + "  type " + type);
+        Logger2.d("ProductSearchView", "onStopNestedScroll " + target + "  type " + type);
         parentHelper.onStopNestedScroll(target, type);
         stopNestedScroll(type);
         // The target reference is kept after the scroll stops, not cleared.
@@ -183,19 +183,19 @@ public class ProductSearchNestedScrollView extends FrameLayout implements Nested
         // stickyOffset 100 gives 110, so this 20 is not consumed.
         scrollOffset = Math.max(0, scrollOffset + dy);
         if (dy < 0) {
-            Logger2.a("ProductSearchView", "在往 下 滑动");
+            Logger2.d("ProductSearchView", "在往 下 滑动");
             // Every downward delta is consumed here and this view scrolls by it, so the inner
             // target only gets the part it is offered after this; the scrollTo override keeps the
             // view's own scroll at 0 or above.
             consumed[1] = dy;
             scrollBy(0, dy);
         } else if (dy > 0) {
-            Logger2.a("ProductSearchView", "在往 上 滑动");
+            Logger2.d("ProductSearchView", "在往 上 滑动");
             // consume upward scrolling until the sticky position is reached
             if (scrollOffset < stickyOffset) {
                 consumed[1] = dy;
                 scrollBy(0, dy);
-                Logger2.a("ProductSearchView", "消耗了dy : " + dy);
+                Logger2.d("ProductSearchView", "消耗了dy : " + dy);
                 if (nestedScrollTarget != null) {
                     // The result of this call is discarded, so it has no effect on what is
                     // consumed.
@@ -279,7 +279,7 @@ public class ProductSearchNestedScrollView extends FrameLayout implements Nested
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        Logger2.a("ProductSearchView", "dispatchNestedPreScroll  dy : " + dy);
+        Logger2.d("ProductSearchView", "dispatchNestedPreScroll  dy : " + dy);
         // Never forwards to ancestors and always reports true, while leaving the consumed and
         // offsetInWindow arrays untouched.
         return true;

@@ -708,7 +708,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
                             // getNestedScrollAxes reads the parentHelper. A vertical value means a
                             // child already owns the gesture, so this view does not steal it.
                             boolean noVerticalAxis = (2 & this.getNestedScrollAxes()) == ViewCompat.SCROLL_AXIS_NONE;
-                            Logger2.a(logTag, "onInterceptTouchEvent " + yDiff + "  b=>   " + noVerticalAxis);
+                            Logger2.d(logTag, "onInterceptTouchEvent " + yDiff + "  b=>   " + noVerticalAxis);
                             // Past the slop, the drag is claimed and ancestors are told not to
                             // intercept the rest of the gesture.
                             if (yDiff > this.touchSlop && noVerticalAxis) {
@@ -770,9 +770,9 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
             return;
         }
 
-        Logger2.a(logTag, "scrollToHead");
+        Logger2.d(logTag, "scrollToHead");
         if (this.nestedScrollTarget != null) {
-            Logger2.a(logTag, "mParentHelper stopNested ");
+            Logger2.d(logTag, "mParentHelper stopNested ");
             onStopNestedScroll(this.nestedScrollTarget, ViewCompat.TYPE_TOUCH);
             onStopNestedScroll(this.nestedScrollTarget, ViewCompat.TYPE_NON_TOUCH);
             this.stopNestedScroll(ViewCompat.TYPE_TOUCH);
@@ -899,7 +899,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
         if (result.isSupported) {
             return (Boolean) result.result;
         } else {
-            Logger2.a(logTag, "onTouchEvent " + ev);
+            Logger2.d(logTag, "onTouchEvent " + ev);
             this.ensureVelocityTracker();
             // Action codes: 0 down, 1 up, 2 move, 3 cancel, 5 pointer down, 6 pointer up.
             int action = ev.getActionMasked();
@@ -1117,8 +1117,8 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
         // Every layout puts headerScrollOffset back to headerHeight, the same state as a fully
         // scrolled header.
         headerScrollOffset = this.headerHeight;
-        Logger2.a(logTag, " 距离顶部的距离 " + topViewTop + " -- " + tabTop + " -- " + top);
-        Logger2.a(logTag, " mHeaderHeight " + headerHeight);
+        Logger2.d(logTag, " 距离顶部的距离 " + topViewTop + " -- " + tabTop + " -- " + top);
+        Logger2.d(logTag, " mHeaderHeight " + headerHeight);
 
     }
 
@@ -1245,7 +1245,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        Logger2.a(logTag, "dispatchNestedPreScroll " + dy);
+        Logger2.d(logTag, "dispatchNestedPreScroll " + dy);
         // A RecyclerView target is stopped first so its own fling does not keep moving it while
         // this code scrolls it by hand.
         if (nestedScrollTarget instanceof RecyclerView) {
@@ -1376,7 +1376,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        Logger2.a(logTag, "onStartNestedScroll " + target);
+        Logger2.d(logTag, "onStartNestedScroll " + target);
         if (target instanceof OnStickNestScrollListener) {
             nestedScrollTarget = target;
         }
@@ -1405,7 +1405,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
         if (PatchProxy.proxy(new Object[]{child, target, axes, type}, this, changeQuickRedirect, false, 13032, new Class[]{View.class, View.class, int.class, int.class}, void.class).isSupported) {
             return;
         }
-        Logger2.a(logTag, "onNestedScrollAccepted target " + target + " type " + type);
+        Logger2.d(logTag, "onNestedScrollAccepted target " + target + " type " + type);
         nestedScrollTarget = target;
         parentHelper.onNestedScrollAccepted(child, target, axes, type);
         startNestedScroll(SCROLL_AXIS_VERTICAL, type);
@@ -1428,7 +1428,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
         if (PatchProxy.proxy(new Object[]{target, type}, this, changeQuickRedirect, false, 13033, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a(logTag, "onStopNestedScroll " + target + "  type " + type);
+        Logger2.d(logTag, "onStopNestedScroll " + target + "  type " + type);
         this.parentHelper.onStopNestedScroll(target, type);
         this.stopNestedScroll(type);
         this.nestedScrollTarget = target;
@@ -1475,7 +1475,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
         // reset it. It is the figure compared against stickyTop.
         this.totalScrollY += dy;
         if (dy < 0) { // 在往 下 滑动
-            Logger2.a(logTag, "在往 下 滑动");
+            Logger2.d(logTag, "在往 下 滑动");
             if (this.headerScrollOffset >= 0 && this.headerScrollOffset <= headerHeight) {
                 consumed[1] = dy;
                 this.scrollBy(0, dy);
@@ -1487,12 +1487,12 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
             // downward check above within its range.
             this.headerScrollOffset += dy;
             this.headerScrollOffset = Math.min(this.headerScrollOffset, headerHeight);
-            Logger2.a(logTag, "在往 上 滑动");
+            Logger2.d(logTag, "在往 上 滑动");
             // 在往 上 滑动
             if (totalScrollY < stickyTop) {
                 consumed[1] = dy;
                 this.scrollBy(0, dy);
-                Logger2.a(logTag, "消耗了dy : " + dy);
+                Logger2.d(logTag, "消耗了dy : " + dy);
             }
         }
     }

@@ -426,7 +426,7 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;
         }
-        Logger2.a(TAG, "dispatchNestedPreScroll " + dy);
+        Logger2.d(TAG, "dispatchNestedPreScroll " + dy);
         try {
             // Halts the target's own fling before moving it by hand, so two motions do not drive
             // the same list at once.
@@ -454,7 +454,7 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
             }
             return true;
         } catch (Exception e) {
-            Logger2.c(TAG, "e: " + e.getMessage());
+            Logger2.e(TAG, "e: " + e.getMessage());
             return false;
         }
     }
@@ -720,7 +720,7 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
                 // child holds an accepted vertical nested scroll. Otherwise the child keeps the
                 // gesture and the split happens in onNestedPreScroll.
                 boolean b = (getNestedScrollAxes() & ViewCompat.SCROLL_AXIS_VERTICAL) == 0;
-                Logger2.a(TAG, "onInterceptTouchEvent " + yDiff + "  b=>   " + b);
+                Logger2.d(TAG, "onInterceptTouchEvent " + yDiff + "  b=>   " + b);
 
                 if (yDiff > touchSlop && b) {
                     isBeingDragged = true;
@@ -875,14 +875,14 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
         if (PatchProxy.proxy(new Object[]{target, dx, dy, consumed, type}, this, changeQuickRedirect, false, 13121, new Class[]{View.class, Integer.TYPE, Integer.TYPE, int[].class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a(TAG, " mIsBeingDragged  : " + isBeingDragged);
+        Logger2.d(TAG, " mIsBeingDragged  : " + isBeingDragged);
         if (isBeingDragged) {
             return;
         }
         if (!scroller.isFinished()) {
             scroller.forceFinished(true);
         }
-        Logger2.a(TAG, "onNestedPreScroll " + dy);
+        Logger2.d(TAG, "onNestedPreScroll " + dy);
         // Toward the end, this view moves first. scrollTo clamps to the range, so consumed[1] is
         // what was really taken. Example: range 1200, scrollY 1150, dy 80 gives scrollY 1200 and
         // consumed[1] 50; the child keeps 30.
@@ -894,7 +894,7 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
                 // When neither side can move further, the whole dy is marked consumed and the list
                 // is stopped, so the rest of the gesture or fling produces no further scrolling.
                 if (!nestedScrollTarget.canScrollVertically(dy) && !canScrollVertically(dy)) {
-                    Logger2.a(TAG, " parent and mTarget not  canScroll");
+                    Logger2.d(TAG, " parent and mTarget not  canScroll");
                     consumed[1] = dy;
                     ((RecyclerView) nestedScrollTarget).stopScroll();
                 }
@@ -909,7 +909,7 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
             }
             if (nestedScrollTarget instanceof RecyclerView) {
                 if (!nestedScrollTarget.canScrollVertically(dy) && !canScrollVertically(dy)) {
-                    Logger2.a(TAG, "down  parent and mTarget not  canScroll");
+                    Logger2.d(TAG, "down  parent and mTarget not  canScroll");
                     consumed[1] = dy;
                     ((RecyclerView) nestedScrollTarget).stopScroll();
 
@@ -953,7 +953,7 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
         if (PatchProxy.proxy(new Object[]{child, target, axes, type}, this, changeQuickRedirect, false, 13117, new Class[]{View.class, View.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a(TAG, "onNestedScrollAccepted target " + target + " type " + type);
+        Logger2.d(TAG, "onNestedScrollAccepted target " + target + " type " + type);
         nestedScrollTarget = target;
         parentHelper.onNestedScrollAccepted(child, target, axes, type);
         startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, type);
@@ -1053,7 +1053,7 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;
         }
-        Logger2.a(TAG, "onStartNestedScroll " + target);
+        Logger2.d(TAG, "onStartNestedScroll " + target);
         if (target instanceof OnStickNestScrollListener) {
             nestedScrollTarget = target;
         }
@@ -1078,7 +1078,7 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
         if (PatchProxy.proxy(new Object[]{target, type}, this, changeQuickRedirect, false, 13118, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a(TAG, "onStopNestedScroll " + target + "  type " + type);
+        Logger2.d(TAG, "onStopNestedScroll " + target + "  type " + type);
         parentHelper.onStopNestedScroll(target, type);
         stopNestedScroll(type);
         nestedScrollTarget = target;
@@ -1098,7 +1098,7 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;
         }
-        Logger2.a(TAG, "onTouchEvent " + ev);
+        Logger2.d(TAG, "onTouchEvent " + ev);
         ensureVelocityTracker();
         final int actionMasked = ev.getActionMasked();
         if (actionMasked == MotionEvent.ACTION_DOWN) {
@@ -1250,9 +1250,9 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
         if (PatchProxy.proxy(new Object[]{duration, listener}, this, changeQuickRedirect, false, 13104, new Class[]{Long.TYPE, AnimatorEndListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a(TAG, "scrollToHead");
+        Logger2.d(TAG, "scrollToHead");
         if (nestedScrollTarget != null) {
-            Logger2.a(TAG, "mParentHelper stopNested ");
+            Logger2.d(TAG, "mParentHelper stopNested ");
             onStopNestedScroll(nestedScrollTarget, ViewCompat.TYPE_TOUCH);
             onStopNestedScroll(nestedScrollTarget, ViewCompat.TYPE_NON_TOUCH);
 
@@ -1287,7 +1287,7 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
         if (PatchProxy.proxy(new Object[]{duration}, this, changeQuickRedirect, false, 13103, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a(TAG, "scrollToTop ");
+        Logger2.d(TAG, "scrollToTop ");
         // The target is reset to its own top first, then this view is jumped to 0. The
         // zero-duration animator applies the end value on its first frame.
         View target = nestedScrollTarget;
@@ -1298,7 +1298,7 @@ public class StickNestedScrollView extends ViewGroup implements NestedScrollingP
             target.scrollTo(0, 0);
         }
         if (nestedScrollTarget != null) {
-            Logger2.a(TAG, "mParentHelper stopNested ");
+            Logger2.d(TAG, "mParentHelper stopNested ");
             onStopNestedScroll(nestedScrollTarget, ViewCompat.TYPE_TOUCH);
             onStopNestedScroll(nestedScrollTarget, ViewCompat.TYPE_NON_TOUCH);
 

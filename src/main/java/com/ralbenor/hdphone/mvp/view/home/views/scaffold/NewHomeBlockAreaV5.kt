@@ -56,7 +56,7 @@ class NewHomeBlockAreaV5 @JvmOverloads constructor(
         bean: TransformBean?,
         listener: IHomeBlockAreaOperation.OnBlockClickListener?
     ) {
-        Logger2.a(logTag, "setBlockData")
+        Logger2.d(logTag, "setBlockData")
         // An empty bean hides the area and returns, so the adapter keeps whatever items it showed
         // before.
         if (BeanUtils.isNEmpty(bean)) {

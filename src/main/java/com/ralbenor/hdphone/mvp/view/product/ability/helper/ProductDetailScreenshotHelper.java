@@ -110,7 +110,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
 
     private boolean checkActivityContext() {
         if (contextRef == null || contextRef.get() == null) {
-            Logger2.a("ProductDetailScreenshot", "mContext not null");
+            Logger2.d("ProductDetailScreenshot", "mContext not null");
             return false;
         }
         

@@ -323,11 +323,11 @@ public class ExpandBallView extends RoundRelativeLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18371, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a("ExpandBallView", "close");
+        Logger2.d("ExpandBallView", "close");
         // Only one animation runs at a time. Calls made while one is running or pending are
         // dropped, not queued.
         if (animating) {
-            Logger2.a("ExpandBallView", "close ing");
+            Logger2.d("ExpandBallView", "close ing");
             return;
         }
         animating = true;
@@ -340,9 +340,9 @@ public class ExpandBallView extends RoundRelativeLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18370, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a("ExpandBallView", "expand");
+        Logger2.d("ExpandBallView", "expand");
         if (animating) {
-            Logger2.a("ExpandBallView", "expand ing");
+            Logger2.d("ExpandBallView", "expand ing");
             return;
         }
 

@@ -54,7 +54,7 @@ public class InnerJavascriptInterfaceImpl implements IInnerJavaScriptInterface {
         // When PatchProxy reports isSupported, it has handled the call and the body is skipped;
         // the same guard opens every method here.
         if (!PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 18991, new Class[]{String.class}, Void.TYPE).isSupported) {
-            Logger2.a(this.tag, msg);
+            Logger2.d(this.tag, msg);
             // The message is always logged, and only debug mode also shows it as a page alert.
             if (debugMode) {
                 this.executeScript(String.format("alert('%s')", "DEBUG ERR MSG:\\n" + msg.replaceAll("\\'", "\\\\'")));
@@ -140,7 +140,7 @@ public class InnerJavascriptInterfaceImpl implements IInnerJavaScriptInterface {
             String[] nsStr = ParseUtil.splitNamespace(methodName.trim());
             methodName = nsStr[1];
             Object jsb = this.getJsBridgeObject(nsStr[0], methodName);
-            Logger2.a(this.tag, " call   methodName=> " + methodName + " jsb=> " + jsb + " argStr=>" + argStr);
+            Logger2.d(this.tag, " call   methodName=> " + methodName + " jsb=> " + jsb + " argStr=>" + argStr);
             JSONObject returnValue = new JSONObject();
             try {
                 // This default failure result is what every early exit below returns.
@@ -177,7 +177,7 @@ public class InnerJavascriptInterfaceImpl implements IInnerJavaScriptInterface {
                         arg = args.get("data");
                     }
 
-                    Logger2.a(this.tag, "has _dscbstub");
+                    Logger2.d(this.tag, "has _dscbstub");
                 } catch (JSONException e) {
                     this.showDebugError(String.format("The argument of \"%s\" must be a JSON object string!", methodName));
                     e.printStackTrace();
@@ -201,7 +201,7 @@ public class InnerJavascriptInterfaceImpl implements IInnerJavaScriptInterface {
                     }
                 }
 
-                Logger2.a(this.tag, "asyn is " + asyn);
+                Logger2.d(this.tag, "asyn is " + asyn);
                 if (method == null) {
                     this.showDebugError("Not find method \"" + methodName + "\" implementation! please check if the  signature or namespace of the method is right ");
                     String result = returnValue.toString();
@@ -237,7 +237,7 @@ public class InnerJavascriptInterfaceImpl implements IInnerJavaScriptInterface {
                                                     script = script + "delete window." + callbackStub;
                                                 }
 
-                                                Logger2.a(InnerJavascriptInterfaceImpl.this.tag, "script is " + script + " ret value is " + returnValue.toString());
+                                                Logger2.d(InnerJavascriptInterfaceImpl.this.tag, "script is " + script + " ret value is " + returnValue.toString());
                                                 InnerJavascriptInterfaceImpl.this.executeScript(script);
                                             }
 
@@ -263,7 +263,7 @@ public class InnerJavascriptInterfaceImpl implements IInnerJavaScriptInterface {
                             }});
                             // The returned code is still -1 here, and the method's outcome reaches
                             // the page only through the callback script.
-                            Logger2.a(this.tag, "ret string is " + returnValue.toString());
+                            Logger2.d(this.tag, "ret string is " + returnValue.toString());
                             String result = returnValue.toString();
                             NBSRunnableInstrumentation.sufRunMethod(this);
                             return result;
@@ -272,7 +272,7 @@ public class InnerJavascriptInterfaceImpl implements IInnerJavaScriptInterface {
                             Object ret = method.invoke(jsb, new Object[]{arg});
                             returnValue.put("code", 0);
                             returnValue.put("data", ret);
-                            Logger2.a(this.tag, "ret is " + returnValue.toString());
+                            Logger2.d(this.tag, "ret is " + returnValue.toString());
                             String result = returnValue.toString();
                             NBSRunnableInstrumentation.sufRunMethod(this);
                             return result;

@@ -81,7 +81,7 @@ public final class ContactPickerHelper {
             PickerHelper pickerHelper = new PickerHelper(context);
             return pickerHelper.getContacts().isAvailable();
         } catch (Exception e) {
-            Logger2.c(TAG, "contact picker unavailable: " + e.getMessage());
+            Logger2.e(TAG, "contact picker unavailable: " + e.getMessage());
             return false;
         }
     }
@@ -141,7 +141,7 @@ public final class ContactPickerHelper {
                 isEnabled ? "enable" : "disable"
             ).c();
         } catch (Exception e) {
-            Logger2.c(TAG, "track picker status failed: " + e.getMessage());
+            Logger2.e(TAG, "track picker status failed: " + e.getMessage());
         }
     }
 }

@@ -157,7 +157,7 @@ public final class SystemPhotoPickerHelper {
             PickerHelper pickerHelper = new PickerHelper(context);
             return pickerHelper.getPhoto().isAvailable();
         } catch (Exception e) {
-            Logger2.c(TAG, "photo picker unavailable: " + e.getMessage());
+            Logger2.e(TAG, "photo picker unavailable: " + e.getMessage());
             return false;
         }
     }
@@ -197,7 +197,7 @@ public final class SystemPhotoPickerHelper {
                 }
             }
         } catch (Exception e) {
-            Logger2.c(TAG, "query picker display name failed: " + e.getMessage());
+            Logger2.e(TAG, "query picker display name failed: " + e.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -222,7 +222,7 @@ public final class SystemPhotoPickerHelper {
                 }
             }
         } catch (Exception e) {
-            Logger2.c(TAG, "resolve picker mime type failed: " + e.getMessage());
+            Logger2.e(TAG, "resolve picker mime type failed: " + e.getMessage());
         }
         // Falls back to "jpg" when the MIME type is unknown, has no mapped extension, or the
         // lookup throws.
@@ -263,7 +263,7 @@ public final class SystemPhotoPickerHelper {
                     isEnabled ? "enable" : "disable"
             ).c();
         } catch (Exception e) {
-            Logger2.c(TAG, "track photo picker status failed: " + e.getMessage());
+            Logger2.e(TAG, "track photo picker status failed: " + e.getMessage());
         }
     }
 }

@@ -63,7 +63,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter {
         // onHolderDetached still releases the page that is actually showing.
         currentHolder = (ShortVideoViewHolder) recyclerView.getChildViewHolder(view);
         if (currentHolder != null && actionListener != null && selectionEnabled) {
-            Logger2.a(logTag,"onPageSelected onPageSelected"+fv);
+            Logger2.d(logTag,"onPageSelected onPageSelected"+fv);
             // Guards against a visible position that no longer maps to an entry in data, for
             // example right after a data swap.
             if (BeanUtils.containIndex(data, fv)) {
@@ -131,7 +131,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter {
         super.onViewAttachedToWindow(shortVideoViewHolder);
         if (this.actionListener != null) {
             this.actionListener.onPageInWindow(shortVideoViewHolder);
-            Logger2.a(logTag,"onPageInWindow "+shortVideoViewHolder+" current "+currentHolder);
+            Logger2.d(logTag,"onPageInWindow "+shortVideoViewHolder+" current "+currentHolder);
         }
         // Every page re-entering the window shows its cover again until playback hides it.
         shortVideoViewHolder.setCoverVisible(true);
@@ -145,11 +145,11 @@ public class ShortVideoAdapter extends RecyclerView.Adapter {
         super.onViewDetachedFromWindow(shortVideoViewHolder);
         if (this.actionListener != null) {
             this.actionListener.onPageOutWindow(shortVideoViewHolder);
-            Logger2.a(logTag,"onPageOutWindow "+shortVideoViewHolder+"  current "+currentHolder);
+            Logger2.d(logTag,"onPageOutWindow "+shortVideoViewHolder+"  current "+currentHolder);
         }
         // Only the selected page is released; other pages leaving the window keep their state.
         if (shortVideoViewHolder == currentHolder) {
-            Logger2.a(logTag,"当前holder pageOut");
+            Logger2.d(logTag,"当前holder pageOut");
             shortVideoViewHolder.release();
         }
     }

@@ -52,7 +52,7 @@ public class MyGsonResponseBodyConverter<T> implements Converter {
                 throw new JsonIOException("JSON document was not fully consumed.");
             }
             // Timing is logged only when parsing succeeds.
-            Logger2.a("MyGsonResponseBodyConverter", "convert cost time:" + (System.currentTimeMillis() - start));
+            Logger2.d("MyGsonResponseBodyConverter", "convert cost time:" + (System.currentTimeMillis() - start));
             return result;
         } finally {
             // The body is closed on success and on every exception, including the trailing-content

@@ -148,7 +148,7 @@ public abstract class BaseMainMenuView extends BaseFunctionMenusView implements 
         super.deselect();
         // 浏览模式下保持当前样式
         if (BrowseModeEntrance.getInstance().isBrowseMode2()) return;
-        Logger2.a(tag5, "unTabUnselected");
+        Logger2.d(tag5, "unTabUnselected");
         setTabSelectedUI(false);
     }
 
@@ -166,7 +166,7 @@ public abstract class BaseMainMenuView extends BaseFunctionMenusView implements 
 
     @Override
     public void setSelected(boolean tab) {
-        Logger2.a(tag5, "setSelected " + tab);
+        Logger2.d(tag5, "setSelected " + tab);
         setTabSelectedUI(tab);
     }
 
@@ -226,7 +226,7 @@ public abstract class BaseMainMenuView extends BaseFunctionMenusView implements 
                     this.getTextView().setTextColor(this.selectedColor);
                     this.getTextView().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }
-                Logger2.a(tag5, "setSelected 11111");
+                Logger2.d(tag5, "setSelected 11111");
                 if (this.getLottieIv() != null) {
                     // Restarts the animation from the beginning each time the tab is selected.
                     this.getLottieIv().setProgress(0);
@@ -240,7 +240,7 @@ public abstract class BaseMainMenuView extends BaseFunctionMenusView implements 
                     this.getTextView().setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
                 }
-                Logger2.a(tag5, "setUnSelected2222 ");
+                Logger2.d(tag5, "setUnSelected2222 ");
                 if (this.getLottieIv() != null) {
                     // Stops a running animation before rewinding it to the first frame.
                     if (this.getLottieIv().o()) {
