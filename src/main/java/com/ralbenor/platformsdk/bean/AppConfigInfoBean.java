@@ -629,7 +629,7 @@ public class AppConfigInfoBean {
             if (!(o instanceof PermissionInfo)) return false;
             PermissionInfo that = (PermissionInfo) o;
             // Primitive max_sdk is compared directly; the object fields go through the helper
-            // Objects.a.
+            // Objects.equals.
             return max_sdk == that.max_sdk &&
                     com.ralbenor.platformsdk.util.Objects.a(model, that.model) &&
                     com.ralbenor.platformsdk.util.Objects.a(brand, that.brand) &&

@@ -118,32 +118,32 @@ public class ListTopicCardBean implements MultiItemEntity {
 		if (this == o) return true;
 		if (o == null || getClass() != o.getClass()) return false;
 		ListTopicCardBean that = (ListTopicCardBean) o;
-		// Objects.a is used pairwise on every field. List fields are passed whole, so their
+		// Objects.equals is used pairwise on every field. List fields are passed whole, so their
 		// element classes' equals takes part in the comparison.
 		return data_num == that.data_num &&
 				isStar == that.isStar &&
-				Objects.a(main_pic, that.main_pic) &&
-				Objects.a(name, that.name) &&
-				Objects.a(jump_url, that.jump_url) &&
-				Objects.a(topic_id, that.topic_id) &&
-				Objects.a(card_id, that.card_id) &&
-				Objects.a(topic_list, that.topic_list) &&
-				Objects.a(author_id, that.author_id) &&
-				Objects.a(article_id, that.article_id) &&
-				Objects.a(avatar, that.avatar) &&
-				Objects.a(user_name, that.user_name) &&
-				Objects.a(time, that.time) &&
-				Objects.a(title, that.title) &&
-				Objects.a(imgs, that.imgs) &&
-				Objects.a(comment_num, that.comment_num) &&
-				Objects.a(like_num, that.like_num) &&
-				Objects.a(cover_pic, that.cover_pic) &&
-				Objects.a(articles_count, that.articles_count) &&
-				Objects.a(collection_id, that.collection_id) &&
-				Objects.a(collection_name, that.collection_name) &&
-				Objects.a(collection_desc, that.collection_desc) &&
-				Objects.a(catalogs, that.catalogs) &&
-				Objects.a(type, that.type);
+				Objects.equals(main_pic, that.main_pic) &&
+				Objects.equals(name, that.name) &&
+				Objects.equals(jump_url, that.jump_url) &&
+				Objects.equals(topic_id, that.topic_id) &&
+				Objects.equals(card_id, that.card_id) &&
+				Objects.equals(topic_list, that.topic_list) &&
+				Objects.equals(author_id, that.author_id) &&
+				Objects.equals(article_id, that.article_id) &&
+				Objects.equals(avatar, that.avatar) &&
+				Objects.equals(user_name, that.user_name) &&
+				Objects.equals(time, that.time) &&
+				Objects.equals(title, that.title) &&
+				Objects.equals(imgs, that.imgs) &&
+				Objects.equals(comment_num, that.comment_num) &&
+				Objects.equals(like_num, that.like_num) &&
+				Objects.equals(cover_pic, that.cover_pic) &&
+				Objects.equals(articles_count, that.articles_count) &&
+				Objects.equals(collection_id, that.collection_id) &&
+				Objects.equals(collection_name, that.collection_name) &&
+				Objects.equals(collection_desc, that.collection_desc) &&
+				Objects.equals(catalogs, that.catalogs) &&
+				Objects.equals(type, that.type);
 	}
 
 	@Override
@@ -154,7 +154,7 @@ public class ListTopicCardBean implements MultiItemEntity {
 		}
 		// Hashes the same field set that equals compares. A field added to one must be added to
 		// the other.
-		return Objects.b(main_pic, name, jump_url, topic_id, card_id, data_num, topic_list, author_id, article_id, avatar, user_name, time, title, imgs, comment_num, like_num, cover_pic, articles_count, collection_id, collection_name, collection_desc, catalogs, isStar, type);
+		return Objects.hash(main_pic, name, jump_url, topic_id, card_id, data_num, topic_list, author_id, article_id, avatar, user_name, time, title, imgs, comment_num, like_num, cover_pic, articles_count, collection_id, collection_name, collection_desc, catalogs, isStar, type);
 	}
 
 	public String getRead_num() {
@@ -349,12 +349,12 @@ public class ListTopicCardBean implements MultiItemEntity {
 			if (o == null || getClass() != o.getClass()) return false;
 			TopicListBean that = (TopicListBean) o;
 			// desc_content is compared here even though it cannot be set through this class.
-			return Objects.a(main_pic, that.main_pic) &&
-					Objects.a(name, that.name) &&
-					Objects.a(desc_content, that.desc_content) &&
-					Objects.a(jump_url, that.jump_url) &&
-					Objects.a(topic_id, that.topic_id) &&
-					Objects.a(card_id, that.card_id);
+			return Objects.equals(main_pic, that.main_pic) &&
+					Objects.equals(name, that.name) &&
+					Objects.equals(desc_content, that.desc_content) &&
+					Objects.equals(jump_url, that.jump_url) &&
+					Objects.equals(topic_id, that.topic_id) &&
+					Objects.equals(card_id, that.card_id);
 		}
 
 		@Override
@@ -364,7 +364,7 @@ public class ListTopicCardBean implements MultiItemEntity {
 				return (Integer) proxyResult.result;
 			}
 			// Hashes the same six fields equals compares.
-			return Objects.b(main_pic, name, desc_content, jump_url, topic_id, card_id);
+			return Objects.hash(main_pic, name, desc_content, jump_url, topic_id, card_id);
 		}
 
 		public String getMain_pic() {

@@ -46,22 +46,22 @@ public class BannerListBean {
         BannerListBean that = (BannerListBean) o;
 
         // Float.compare is used so that NaN equals NaN and 0.0f differs from -0.0f, which plain ==
-        // would not do. The string fields are compared through Objects.a.
+        // would not do. The string fields are compared through Objects.equals.
         return launch_type == that.launch_type &&
                 Float.compare(that.banner_proportion, banner_proportion) == 0 &&
-                Objects.a(banner_title, that.banner_title) &&
-                Objects.a(banner_type, that.banner_type) &&
-                Objects.a(banner_content, that.banner_content) &&
-                Objects.a(banner_image_url, that.banner_image_url) &&
-                Objects.a(activity_image_url, that.activity_image_url) &&
-                Objects.a(banner_link_url, that.banner_link_url) &&
-                Objects.a(have_template, that.have_template) &&
-                Objects.a(template_id, that.template_id) &&
-                Objects.a(start_at, that.start_at) &&
-                Objects.a(end_at, that.end_at) &&
-                Objects.a(wechat_cw, that.wechat_cw) &&
-                Objects.a(banner_load_type, that.banner_load_type) &&
-                Objects.a(ad_id, that.ad_id);
+                Objects.equals(banner_title, that.banner_title) &&
+                Objects.equals(banner_type, that.banner_type) &&
+                Objects.equals(banner_content, that.banner_content) &&
+                Objects.equals(banner_image_url, that.banner_image_url) &&
+                Objects.equals(activity_image_url, that.activity_image_url) &&
+                Objects.equals(banner_link_url, that.banner_link_url) &&
+                Objects.equals(have_template, that.have_template) &&
+                Objects.equals(template_id, that.template_id) &&
+                Objects.equals(start_at, that.start_at) &&
+                Objects.equals(end_at, that.end_at) &&
+                Objects.equals(wechat_cw, that.wechat_cw) &&
+                Objects.equals(banner_load_type, that.banner_load_type) &&
+                Objects.equals(ad_id, that.ad_id);
     }
 
     public String getActivity_image_url() {
@@ -136,7 +136,7 @@ public class BannerListBean {
         }
         // The argument order differs from the order in equals, which is fine for correctness. Any
         // field added to equals must also be added here.
-        return Objects.b(getBanner_title(), getBanner_type(), getBanner_content(), getBanner_image_url(), getActivity_image_url(),
+        return Objects.hash(getBanner_title(), getBanner_type(), getBanner_content(), getBanner_image_url(), getActivity_image_url(),
                 getBanner_link_url(), getHave_template(), getTemplate_id(), getStart_at(), getEnd_at(), getLaunch_type(), getWechat_cw(),
                 getBanner_load_type(), getBanner_proportion(), getAd_id());
     }

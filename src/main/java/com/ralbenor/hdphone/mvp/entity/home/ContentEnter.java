@@ -22,7 +22,7 @@ public class ContentEnter {
     private List<ContentMsg> contentList;
 
     /**
-     * Equality covers all four fields. contentList is compared through Objects.a, so element order
+     * Equality covers all four fields. contentList is compared through Objects.equals, so element order
      * and each element's equals both count.
      */
     @Override
@@ -36,10 +36,10 @@ public class ContentEnter {
         // ContentEnter.
         if (!(o instanceof ContentEnter)) return false;
         ContentEnter that = (ContentEnter) o;
-        return Objects.a(logoImageUrl, that.logoImageUrl) &&
-                Objects.a(logoProportion, that.logoProportion) &&
-                Objects.a(logoJumpUrl, that.logoJumpUrl) &&
-                Objects.a(contentList, that.contentList);
+        return Objects.equals(logoImageUrl, that.logoImageUrl) &&
+                Objects.equals(logoProportion, that.logoProportion) &&
+                Objects.equals(logoJumpUrl, that.logoJumpUrl) &&
+                Objects.equals(contentList, that.contentList);
     }
 
     public List<ContentMsg> getContentList() {
@@ -60,7 +60,7 @@ public class ContentEnter {
 
     /**
      * Consistent with equals: it hashes the same four fields. A null contentList is passed through
-     * to Objects.b as is.
+     * to Objects.hash as is.
      */
     @Override
     public int hashCode() {
@@ -68,7 +68,7 @@ public class ContentEnter {
         if (proxy.isSupported) {
             return (int) proxy.result;
         }
-        return Objects.b(logoImageUrl, logoProportion, logoJumpUrl, contentList);
+        return Objects.hash(logoImageUrl, logoProportion, logoJumpUrl, contentList);
     }
 
     public void setContentList(List<ContentMsg> contentList) {
@@ -125,9 +125,9 @@ public class ContentEnter {
             // This uses instanceof, so it behaves the same way as ContentEnter.equals.
             if (!(o instanceof ContentMsg)) return false;
             ContentMsg that = (ContentMsg) o;
-            return Objects.a(title, that.title) &&
-                    Objects.a(jumpUrl, that.jumpUrl) &&
-                    Objects.a(textColor, that.textColor);
+            return Objects.equals(title, that.title) &&
+                    Objects.equals(jumpUrl, that.jumpUrl) &&
+                    Objects.equals(textColor, that.textColor);
         }
 
         public String getJumpUrl() {
@@ -148,7 +148,7 @@ public class ContentEnter {
             if (proxy.isSupported) {
                 return (int) proxy.result;
             }
-            return Objects.b(title, jumpUrl, textColor);
+            return Objects.hash(title, jumpUrl, textColor);
         }
 
         @Override

@@ -57,14 +57,14 @@ public class HomeIconBean {
       HomeIconBean that = (HomeIconBean) o;
 	  // Compares eight fields but leaves out icon_text_color, so two icons that differ only in
 	  // text color are equal. Keep this field set the same as in hashCode.
-	  return !(!Objects.a(getIcon_img_url(), that.getIcon_img_url())
-			  || !Objects.a(getSuperscript_img(), that.getSuperscript_img())
-			  || !Objects.a(getTitle(), that.getTitle())
-			  || !Objects.a(getType(), that.getType())
-			  || !Objects.a(getUrl(), that.getUrl())
-			  || !Objects.a(getStyle(), that.getStyle())
-			  || !Objects.a(getFont_size(), that.getFont_size())
-			  || !Objects.a(getIcon_size(), that.getIcon_size()));
+	  return !(!Objects.equals(getIcon_img_url(), that.getIcon_img_url())
+			  || !Objects.equals(getSuperscript_img(), that.getSuperscript_img())
+			  || !Objects.equals(getTitle(), that.getTitle())
+			  || !Objects.equals(getType(), that.getType())
+			  || !Objects.equals(getUrl(), that.getUrl())
+			  || !Objects.equals(getStyle(), that.getStyle())
+			  || !Objects.equals(getFont_size(), that.getFont_size())
+			  || !Objects.equals(getIcon_size(), that.getIcon_size()));
    }
 
    public String getFont_size() {
@@ -111,7 +111,7 @@ public class HomeIconBean {
       }
 	  // Uses the same eight fields as equals, in the same order. If you add a field to one method,
 	  // add it to the other so equal beans still hash alike.
-	  return Objects.b(getIcon_img_url(), getSuperscript_img(), getTitle(), getType(), getUrl(), getStyle(), getFont_size(), getIcon_size());
+	  return Objects.hash(getIcon_img_url(), getSuperscript_img(), getTitle(), getType(), getUrl(), getStyle(), getFont_size(), getIcon_size());
    }
 
    @Override

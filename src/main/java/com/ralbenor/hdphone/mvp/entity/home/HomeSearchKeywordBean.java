@@ -65,7 +65,7 @@ public class HomeSearchKeywordBean extends BaseResponse {
                 return false;
             }
             DataBean other = (DataBean) obj;
-            return Objects.a(getKeywords(), other.getKeywords()) && Objects.a(getFlush_time(), other.getFlush_time());
+            return Objects.equals(getKeywords(), other.getKeywords()) && Objects.equals(getFlush_time(), other.getFlush_time());
         }
 
         @Override
@@ -75,7 +75,7 @@ public class HomeSearchKeywordBean extends BaseResponse {
                 return (int) patchProxyResult.result;
             }
             // Built from the same two values that equals compares.
-            return Objects.b(getKeywords(), getFlush_time());
+            return Objects.hash(getKeywords(), getFlush_time());
         }
 
         /**
@@ -151,7 +151,7 @@ public class HomeSearchKeywordBean extends BaseResponse {
                     return false;
                 }
                 KeywordBean other = (KeywordBean) obj;
-                return Objects.a(getTitle(), other.getTitle()) && Objects.a(newJumpUrl, other.newJumpUrl) && Objects.a(getColor(), other.getColor());
+                return Objects.equals(getTitle(), other.getTitle()) && Objects.equals(newJumpUrl, other.newJumpUrl) && Objects.equals(getColor(), other.getColor());
             }
 
             /**
@@ -163,7 +163,7 @@ public class HomeSearchKeywordBean extends BaseResponse {
                 if (patchProxyResult.isSupported) {
                     return (int) patchProxyResult.result;
                 }
-                return Objects.b(getTitle(), newJumpUrl, getColor());
+                return Objects.hash(getTitle(), newJumpUrl, getColor());
             }
         }
     }

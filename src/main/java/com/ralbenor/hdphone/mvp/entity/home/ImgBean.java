@@ -54,9 +54,9 @@ public class ImgBean {
             return false;
         }
         ImgBean imgBean = (ImgBean) o;
-        // Objects.a and Objects.b come from the platform utility, not java.util; keep both over
+        // Objects.equals and Objects.hash come from the platform utility, not java.util; keep both over
         // the same three fields so equal beans hash alike.
-        return Objects.a(this.jumpUrl, imgBean.jumpUrl) && Objects.a(this.imgProportion, imgBean.imgProportion) && Objects.a(this.imgUrl, imgBean.imgUrl);
+        return Objects.equals(this.jumpUrl, imgBean.jumpUrl) && Objects.equals(this.imgProportion, imgBean.imgProportion) && Objects.equals(this.imgUrl, imgBean.imgUrl);
     }
 
     @Override
@@ -65,6 +65,6 @@ public class ImgBean {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return Objects.b(this.jumpUrl, this.imgProportion, this.imgUrl);
+        return Objects.hash(this.jumpUrl, this.imgProportion, this.imgUrl);
     }
 }

@@ -284,20 +284,20 @@ public class MineQuantityBean extends BaseResponse {
                 return false;
             }
             OrderInfo orderInfo = (OrderInfo) o;
-            return Objects.a(orderStatusDesc,orderInfo.orderStatusDesc)&&
-                    Objects.a(pic, orderInfo.pic) &&
-                    Objects.a(desc, orderInfo.desc) &&
-                    Objects.a(jumpUrl, orderInfo.jumpUrl) &&
-                    Objects.a(button, orderInfo.button) &&
-                    Objects.a(price, orderInfo.price) &&
-                    Objects.a(orderNo, orderInfo.orderNo) &&
-                    Objects.a(createAt, orderInfo.createAt) &&
-                    Objects.a(type, orderInfo.type)&&
-                    Objects.a(validTime,orderInfo.validTime) &&
-                    Objects.a(bonusNum,orderInfo.bonusNum)&&
-                    Objects.a(str,orderInfo.str)&&
-                    Objects.a(tipsImg,orderInfo.tipsImg)&&
-                    Objects.a(orderStatus,orderInfo.orderStatus);
+            return Objects.equals(orderStatusDesc,orderInfo.orderStatusDesc)&&
+                    Objects.equals(pic, orderInfo.pic) &&
+                    Objects.equals(desc, orderInfo.desc) &&
+                    Objects.equals(jumpUrl, orderInfo.jumpUrl) &&
+                    Objects.equals(button, orderInfo.button) &&
+                    Objects.equals(price, orderInfo.price) &&
+                    Objects.equals(orderNo, orderInfo.orderNo) &&
+                    Objects.equals(createAt, orderInfo.createAt) &&
+                    Objects.equals(type, orderInfo.type)&&
+                    Objects.equals(validTime,orderInfo.validTime) &&
+                    Objects.equals(bonusNum,orderInfo.bonusNum)&&
+                    Objects.equals(str,orderInfo.str)&&
+                    Objects.equals(tipsImg,orderInfo.tipsImg)&&
+                    Objects.equals(orderStatus,orderInfo.orderStatus);
         }
 
         /**
@@ -310,7 +310,7 @@ public class MineQuantityBean extends BaseResponse {
             if (result.isSupported) {
                 return (Integer) result.result;
             }
-            return Objects.b(orderStatusDesc,pic, desc, jumpUrl, button, price, orderNo, createAt, type, validTime, bonusNum, str, tipsImg, orderStatus);
+            return Objects.hash(orderStatusDesc,pic, desc, jumpUrl, button, price, orderNo, createAt, type, validTime, bonusNum, str, tipsImg, orderStatus);
         }
 
         /**

@@ -152,11 +152,11 @@ public class RecycleLocalModelBean extends NewBaseResponse {
             if (this == o) return true;
             if (o == null || getClass() != o.getClass()) return false;
             LocalModelVo that = (LocalModelVo) o;
-            return Objects.a(btnImg, that.btnImg) &&
-                    Objects.a(title, that.title) &&
-                    Objects.a(subtitle, that.subtitle) &&
-                    Objects.a(iconText, that.iconText) &&
-                    Objects.a(model, that.model);
+            return Objects.equals(btnImg, that.btnImg) &&
+                    Objects.equals(title, that.title) &&
+                    Objects.equals(subtitle, that.subtitle) &&
+                    Objects.equals(iconText, that.iconText) &&
+                    Objects.equals(model, that.model);
         }
 
         /**
@@ -169,7 +169,7 @@ public class RecycleLocalModelBean extends NewBaseResponse {
             if (proxy.isSupported) {
                 return (int) proxy.result;
             }
-            return Objects.b(btnImg, title, subtitle, iconText, model);
+            return Objects.hash(btnImg, title, subtitle, iconText, model);
         }
     }
 
@@ -362,20 +362,20 @@ public class RecycleLocalModelBean extends NewBaseResponse {
             if (this == o) return true;
             if (o == null || getClass() != o.getClass()) return false;
             ModelData modelData = (ModelData) o;
-            return Objects.a(modelId, modelData.modelId) &&
-                    Objects.a(modelName, modelData.modelName) &&
-                    Objects.a(modelImg, modelData.modelImg) &&
-                    Objects.a(priceDesc, modelData.priceDesc) &&
-                    Objects.a(price, modelData.price) &&
-                    Objects.a(btnText, modelData.btnText) &&
-                    Objects.a(jumpUrl, modelData.jumpUrl) &&
-                    Objects.a(addPriceZh, modelData.addPriceZh) &&
-                    Objects.a(cardType, modelData.cardType) &&
-                    Objects.a(hasClickToHome, modelData.hasClickToHome) &&
-                    Objects.a(hasCountDown, modelData.hasCountDown) &&
-                    Objects.a(hasExpandDiscount, modelData.hasExpandDiscount) &&
-                    Objects.a(hasBuyUser, modelData.hasBuyUser) &&
-                    Objects.a(hasHistoryOrder, modelData.hasHistoryOrder);
+            return Objects.equals(modelId, modelData.modelId) &&
+                    Objects.equals(modelName, modelData.modelName) &&
+                    Objects.equals(modelImg, modelData.modelImg) &&
+                    Objects.equals(priceDesc, modelData.priceDesc) &&
+                    Objects.equals(price, modelData.price) &&
+                    Objects.equals(btnText, modelData.btnText) &&
+                    Objects.equals(jumpUrl, modelData.jumpUrl) &&
+                    Objects.equals(addPriceZh, modelData.addPriceZh) &&
+                    Objects.equals(cardType, modelData.cardType) &&
+                    Objects.equals(hasClickToHome, modelData.hasClickToHome) &&
+                    Objects.equals(hasCountDown, modelData.hasCountDown) &&
+                    Objects.equals(hasExpandDiscount, modelData.hasExpandDiscount) &&
+                    Objects.equals(hasBuyUser, modelData.hasBuyUser) &&
+                    Objects.equals(hasHistoryOrder, modelData.hasHistoryOrder);
         }
 
         /**
@@ -388,7 +388,7 @@ public class RecycleLocalModelBean extends NewBaseResponse {
             if (proxy.isSupported) {
                 return (int) proxy.result;
             }
-            return Objects.b(modelId, modelName, modelImg, priceDesc, price, btnText, jumpUrl, addPriceZh, cardType, hasClickToHome, hasCountDown, hasExpandDiscount, hasBuyUser, hasHistoryOrder);
+            return Objects.hash(modelId, modelName, modelImg, priceDesc, price, btnText, jumpUrl, addPriceZh, cardType, hasClickToHome, hasCountDown, hasExpandDiscount, hasBuyUser, hasHistoryOrder);
         }
     }
 

@@ -68,18 +68,18 @@ public class MineRecyclerBean implements MultiItemEntity {
                 drawableBg == that.drawableBg &&
                 topMargin == that.topMargin &&
                 showDivider == that.showDivider &&
-                Objects.a(orderNumBean, that.orderNumBean) &&
-                Objects.a(businessModuleList, that.businessModuleList) &&
-                Objects.a(rarelyUseItem, that.rarelyUseItem) &&
-                Objects.a(evalutaeInfo, that.evalutaeInfo) &&
-                Objects.a(adv, that.adv) &&
-                Objects.a(commodity, that.commodity) &&
-                Objects.a(title, that.title) &&
-                Objects.a(operationModule, that.operationModule) &&
-                Objects.a(topBg, that.topBg) &&
-                Objects.a(titleTag, that.titleTag) &&
-                Objects.a(topAdvList, that.topAdvList) &&
-                Objects.a(bottomAdvlist, that.bottomAdvlist);
+                Objects.equals(orderNumBean, that.orderNumBean) &&
+                Objects.equals(businessModuleList, that.businessModuleList) &&
+                Objects.equals(rarelyUseItem, that.rarelyUseItem) &&
+                Objects.equals(evalutaeInfo, that.evalutaeInfo) &&
+                Objects.equals(adv, that.adv) &&
+                Objects.equals(commodity, that.commodity) &&
+                Objects.equals(title, that.title) &&
+                Objects.equals(operationModule, that.operationModule) &&
+                Objects.equals(topBg, that.topBg) &&
+                Objects.equals(titleTag, that.titleTag) &&
+                Objects.equals(topAdvList, that.topAdvList) &&
+                Objects.equals(bottomAdvlist, that.bottomAdvlist);
     }
 
     public MineModuleBean.DataBean.ADV getAdv() {
@@ -150,7 +150,7 @@ public class MineRecyclerBean implements MultiItemEntity {
         PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,5724,new Class[0],Integer.TYPE);
         if (result.isSupported)return (Integer) result.result;
         // Hashes the same sixteen fields that equals compares, keeping equal rows at equal hashes.
-        return Objects.b(orderNumBean, businessModuleList, rarelyUseItem, evalutaeInfo, adv, commodity, title, operationModule, topBg, itemType, drawableBg, topMargin, showDivider, titleTag, topAdvList, bottomAdvlist);
+        return Objects.hash(orderNumBean, businessModuleList, rarelyUseItem, evalutaeInfo, adv, commodity, title, operationModule, topBg, itemType, drawableBg, topMargin, showDivider, titleTag, topAdvList, bottomAdvlist);
     }
 
     /**
@@ -255,7 +255,7 @@ public class MineRecyclerBean implements MultiItemEntity {
             // compares equal.
             if (!(o instanceof OrderNumBean)) return false;
             OrderNumBean that = (OrderNumBean) o;
-            return Objects.a(buyNum, that.buyNum) && Objects.a(soldNum, that.soldNum) && Objects.a(rentNum, that.rentNum);
+            return Objects.equals(buyNum, that.buyNum) && Objects.equals(soldNum, that.soldNum) && Objects.equals(rentNum, that.rentNum);
         }
 
         public String getBuyNum() {
@@ -276,7 +276,7 @@ public class MineRecyclerBean implements MultiItemEntity {
             if (result.isSupported)return (Integer) result.result;
             // Field order differs from the declaration order but matches equals; only the set of
             // fields matters for consistency.
-            return Objects.b(buyNum, soldNum, rentNum);
+            return Objects.hash(buyNum, soldNum, rentNum);
         }
 
         public void setBuyNum(String buyNum) {

@@ -38,19 +38,19 @@ public class PersonalRecycleInfo {
         PersonalRecycleInfo that = (PersonalRecycleInfo) o;
         // btnCorner and priceColor are left out of equality, so two cards that differ only in
         // those fields compare equal.
-        return Objects.a(isLocalEvaluate, that.isLocalEvaluate) &&
-                Objects.a(title, that.title) &&
-                Objects.a(modelName, that.modelName) &&
-                Objects.a(modelPic, that.modelPic) &&
-                Objects.a(pricePattern, that.pricePattern) &&
-                Objects.a(priceTxt, that.priceTxt) &&
-                Objects.a(jumpUrl, that.jumpUrl) &&
-                Objects.a(btnTxt, that.btnTxt) &&
-                Objects.a(haveEvaluate, that.haveEvaluate) &&
-                Objects.a(evaluateNum, that.evaluateNum) &&
-                Objects.a(evaluateNumPattern, that.evaluateNumPattern) &&
-                Objects.a(limitTimeOrder, that.limitTimeOrder) &&
-                Objects.a(modelNameBefore, that.modelNameBefore);
+        return Objects.equals(isLocalEvaluate, that.isLocalEvaluate) &&
+                Objects.equals(title, that.title) &&
+                Objects.equals(modelName, that.modelName) &&
+                Objects.equals(modelPic, that.modelPic) &&
+                Objects.equals(pricePattern, that.pricePattern) &&
+                Objects.equals(priceTxt, that.priceTxt) &&
+                Objects.equals(jumpUrl, that.jumpUrl) &&
+                Objects.equals(btnTxt, that.btnTxt) &&
+                Objects.equals(haveEvaluate, that.haveEvaluate) &&
+                Objects.equals(evaluateNum, that.evaluateNum) &&
+                Objects.equals(evaluateNumPattern, that.evaluateNumPattern) &&
+                Objects.equals(limitTimeOrder, that.limitTimeOrder) &&
+                Objects.equals(modelNameBefore, that.modelNameBefore);
     }
 
     public String getBtnCorner() {
@@ -117,7 +117,7 @@ public class PersonalRecycleInfo {
         if (result.isSupported)return (Integer) result.result;
         // Covers exactly the thirteen fields compared in equals, again leaving out btnCorner and
         // priceColor.
-        return Objects.b(isLocalEvaluate, title, modelName, modelPic, pricePattern, priceTxt, jumpUrl, btnTxt, haveEvaluate, evaluateNum, evaluateNumPattern, limitTimeOrder, modelNameBefore);
+        return Objects.hash(isLocalEvaluate, title, modelName, modelPic, pricePattern, priceTxt, jumpUrl, btnTxt, haveEvaluate, evaluateNum, evaluateNumPattern, limitTimeOrder, modelNameBefore);
     }
 
     public void setBtnCorner(String btnCorner) {
@@ -196,10 +196,10 @@ public class PersonalRecycleInfo {
             // Requires an exact class match and compares all four fields.
             if (o == null || getClass() != o.getClass()) return false;
             LimitTimeOrder that = (LimitTimeOrder) o;
-            return Objects.a(textContent, that.textContent) &&
-                    Objects.a(countDown, that.countDown) &&
-                    Objects.a(addPriceText, that.addPriceText) &&
-                    Objects.a(addPrice, that.addPrice);
+            return Objects.equals(textContent, that.textContent) &&
+                    Objects.equals(countDown, that.countDown) &&
+                    Objects.equals(addPriceText, that.addPriceText) &&
+                    Objects.equals(addPrice, that.addPrice);
         }
 
         public String getAddPrice() {
@@ -223,7 +223,7 @@ public class PersonalRecycleInfo {
             PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,5732,new Class[0],Integer.TYPE);
             if (result.isSupported)return (Integer) result.result;
             // Hashes the same four fields that equals compares.
-            return Objects.b(textContent, countDown, addPriceText, addPrice);
+            return Objects.hash(textContent, countDown, addPriceText, addPrice);
         }
 
         public void setAddPrice(String addPrice) {

@@ -51,7 +51,7 @@ public class ImgsList {
      */
     @Override
     public int hashCode() {
-        return Objects.b(url, proportion);
+        return Objects.hash(url, proportion);
     }
 
     public boolean isComplet() {

@@ -41,8 +41,8 @@ public class ProductCardLabelBean {
             return false;
         } else {
             ProductCardLabelBean that = (ProductCardLabelBean) o;
-            // Objects.a is taken to be a null-safe field compare, since fields may be null.
-            return (Objects.a(this.type, that.type) && Objects.a(this.content, that.content) && Objects.a(this.font_color, that.font_color) && Objects.a(this.border_color, that.border_color));
+            // Objects.equals is taken to be a null-safe field compare, since fields may be null.
+            return (Objects.equals(this.type, that.type) && Objects.equals(this.content, that.content) && Objects.equals(this.font_color, that.font_color) && Objects.equals(this.border_color, that.border_color));
         }
     }
 
@@ -86,7 +86,7 @@ public class ProductCardLabelBean {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         } else {
-            return Objects.b(this.type, this.content, this.font_color, this.border_color);
+            return Objects.hash(this.type, this.content, this.font_color, this.border_color);
         }
     }
 

@@ -56,7 +56,7 @@ public class ProductCardViewAction {
         }
 
         ProductCardViewAction that = (ProductCardViewAction) o;
-        return Objects.a(actionName, that.actionName) && Objects.a(fontColor, that.fontColor) && Objects.a(bgColor, that.bgColor) && Objects.a(is_cutdown, that.is_cutdown);
+        return Objects.equals(actionName, that.actionName) && Objects.equals(fontColor, that.fontColor) && Objects.equals(bgColor, that.bgColor) && Objects.equals(is_cutdown, that.is_cutdown);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ProductCardViewAction {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return Objects.b(actionName, fontColor, bgColor, is_cutdown);
+        return Objects.hash(actionName, fontColor, bgColor, is_cutdown);
     }
 
     public String getActionName() {

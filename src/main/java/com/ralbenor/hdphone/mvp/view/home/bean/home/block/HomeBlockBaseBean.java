@@ -38,8 +38,8 @@ public class HomeBlockBaseBean{
         // instance that has the same two fields.
         if (!(o instanceof HomeBlockBaseBean)) return false;
         HomeBlockBaseBean that = (HomeBlockBaseBean) o;
-        return Objects.a(transformBean, that.transformBean) &&
-                Objects.a(contentEnter, that.contentEnter);
+        return Objects.equals(transformBean, that.transformBean) &&
+                Objects.equals(contentEnter, that.contentEnter);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class HomeBlockBaseBean{
             return (Integer) proxyResult.result;
         }
         // Hashes exactly the two fields that equals compares.
-        return Objects.b(transformBean, contentEnter);
+        return Objects.hash(transformBean, contentEnter);
     }
     public static ChangeQuickRedirect changeQuickRedirect;
 }
