@@ -120,12 +120,12 @@ public class ShopCartThreeAdapter extends BaseAdapter {
 
         // The price text is set before the font spans are applied; the span covers the whole
         // string, from 0 to price.length().
-        final String price = MathUtil.e(StringUtils.k(bean.getPrice()));
+        final String price = MathUtil.e(StringUtils.parseDouble(bean.getPrice()));
         holder.priceText.setText(price);
         // The currency symbol gets the same font span over its single character.
         ComExtKt.s(holder.currencySymbol, "DINMittelschrift.otf", "¥", 0, 1);
         ComExtKt.s(holder.priceText, "DINMittelschrift.otf", price, 0, price.length());
-        StringUtils.k(bean.getShopcart_chajia());
+        StringUtils.parseDouble(bean.getShopcart_chajia());
         // canChecked is captured as final so the click listener uses the value from this bind, not
         // a later one.
         final boolean canChecked = bean.isCanChecked();
@@ -553,7 +553,7 @@ public class ShopCartThreeAdapter extends BaseAdapter {
             // server_name2 is assumed to be non-null; a null value throws when contains is called.
             String serverName2 = serveInfoBean.getServer_name2();
             // A price that can't be parsed counts as 0.0.
-            double serverPrice = StringUtils.G(serveInfoBean.getServer_price(), 0.0d);
+            double serverPrice = StringUtils.parseDouble(serveInfoBean.getServer_price(), 0.0d);
             // Names containing "清洁" are appended with no separator and their price is left out of
             // the total. Every other name gets a leading ";" and adds to the total, e.g. A(10) and
             // B(5.5) give "服务: ;A;B¥15.5".

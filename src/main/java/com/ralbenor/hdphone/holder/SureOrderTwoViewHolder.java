@@ -142,16 +142,16 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
      * runs.
      */
     private void setOrderPrice(SureOrderBean.DataBean.OrderListBean orderListBean) {
-        double total_amount = StringUtils.b(orderListBean.getTotal_amount());
+        double total_amount = StringUtils.parseDouble(orderListBean.getTotal_amount());
         double chooseServicesPrice = orderListBean.getChooseServicesPrice();
         total_amount = NumberUtils.a(total_amount, chooseServicesPrice);
         double bonusPrice = orderListBean.getBonusPrice();
         total_amount = NumberUtils.c(total_amount, bonusPrice);
-        double bargainPrice = StringUtils.b(orderListBean.getBargain_price());
+        double bargainPrice = StringUtils.parseDouble(orderListBean.getBargain_price());
         total_amount = NumberUtils.c(total_amount, bargainPrice);
         String is_show_contract_price = orderListBean.getIs_show_contract_price();
         if(TextUtils.equals(is_show_contract_price,"1")){
-            double contractPrice = StringUtils.b(orderListBean.getContract_price());
+            double contractPrice = StringUtils.parseDouble(orderListBean.getContract_price());
             total_amount = NumberUtils.c(total_amount, contractPrice);
         }
 
@@ -508,7 +508,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
             // read falls back to 0. For example, counts "2", "1" and "x" give 3.
             int totalNum = 0;
             for (SureOrderBean.DataBean.OrderListBean.ProductListBean productListBean : allProductList) {
-                totalNum += StringUtils.c(productListBean.getPurchase_num(), 0);
+                totalNum += StringUtils.parseInt(productListBean.getPurchase_num(), 0);
             }
             if (totalNum == 0) {
                 mTv_pay_num.setText("共0件商品");

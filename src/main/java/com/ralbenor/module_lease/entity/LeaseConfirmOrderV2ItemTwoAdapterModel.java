@@ -112,7 +112,7 @@ public class LeaseConfirmOrderV2ItemTwoAdapterModel {
                     // For a price such as "1234.5" this gives integer "1234", decimal ".5" and the
                     // text "¥1234.5". The decimal part is taken from the original string, so the
                     // digits after the point are never rounded.
-                    double process_d = StringUtils.F(process);
+                    double process_d = StringUtils.parseDouble(process);
                     String integer = (int) process_d + "";
                     String decimal = process.contains(".") ? process.substring(process.indexOf(".")) : "";
                     Logger2.d("LeaseOpenBlackCardItemAdapter", "num = $num \ninteger = $integer\nprocess = $process");

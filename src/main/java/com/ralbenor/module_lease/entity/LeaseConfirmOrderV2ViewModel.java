@@ -121,7 +121,7 @@ public class LeaseConfirmOrderV2ViewModel {
                     .setIs_hit_white(intent.getStringExtra("is_hit_white"))
                     .setIs_seven_cancel(intent.getStringExtra("is_seven_cancel"))
                     .setCallRecordsMonth(intent.getStringExtra("callRecordsMonth"))
-                    .setCallRecords(StringUtils.K(callRecords, -1) > 0 ?
+                    .setCallRecords(StringUtils.parseInt(callRecords, -1) > 0 ?
                             Lock.CALL_RECORDS_OPEN_LOCK : Lock.CALL_RECORDS_LOCK)
                     .setAppListLock("1".equals(appListLock)
                             ? Lock.APP_LIST_OPEN_LOCK : Lock.APP_LIST_LOCK)
@@ -495,7 +495,7 @@ public class LeaseConfirmOrderV2ViewModel {
             //app应用  0、未开启，1、已开启
             this.appListLock = "1".equals(dataBean.getIs_obtain()) ? Lock.APP_LIST_OPEN_LOCK : Lock.APP_LIST_LOCK;
             //通话记录 锁 开启和未开启
-            this.callRecords = StringUtils.K(dataBean.getGet_month(), -1) > 0 ? Lock.CALL_RECORDS_OPEN_LOCK : Lock.CALL_RECORDS_LOCK;
+            this.callRecords = StringUtils.parseInt(dataBean.getGet_month(), -1) > 0 ? Lock.CALL_RECORDS_OPEN_LOCK : Lock.CALL_RECORDS_LOCK;
             this.callRecordsMonth = Lock.CALL_RECORDS_OPEN_LOCK == this.callRecords ? dataBean.getGet_month() : "0";
         }
 

@@ -86,10 +86,10 @@ class RecycleCountDownView : LinearLayout {
         // own.
         if (textColor != null) {
             // Falls back to white when the string does not parse.
-            val color = StringUtils.h(textColor, -0x1)
+            val color = StringUtils.parseColor(textColor, -0x1)
             mSuffixTv.setTextColor(color)
             if (dayTextColor != null) {
-                mDayTv.setTextColor(StringUtils.h(dayTextColor, -0x1))
+                mDayTv.setTextColor(StringUtils.parseColor(dayTextColor, -0x1))
             } else {
                 mDayTv.setTextColor(color)
             }
@@ -108,7 +108,7 @@ class RecycleCountDownView : LinearLayout {
         }
 
         suffixColor?.let {
-            mSuffixTv.setTextColor(StringUtils.h(it, -0x1))
+            mSuffixTv.setTextColor(StringUtils.parseColor(it, -0x1))
         }
 
         ComExtKt.h(mSuffixTv, suffix)

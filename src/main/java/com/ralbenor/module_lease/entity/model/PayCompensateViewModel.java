@@ -65,7 +65,7 @@ public class PayCompensateViewModel {
     public void setLayoutData(CompensateOrderConfirmBean.DataBean data) {
         if (data == null) return;
         // The price is always shown with two decimals. Example: "12.5" becomes "12.50".
-        compensatePrice = new DecimalFormat("0.00").format(StringUtils.F(data.getCompensate_price()));
+        compensatePrice = new DecimalFormat("0.00").format(StringUtils.parseDouble(data.getCompensate_price()));
 
         // Both lists are cleared before refilling, so repeated responses replace rows instead of
         // adding to them. A null indemnity or goods list throws here.
@@ -93,7 +93,7 @@ public class PayCompensateViewModel {
         if (data == null) return;
         // This overload does not touch customIndemnityInfo, so the freight layout keeps whatever a
         // previous compensate response left in it.
-        compensatePrice = new DecimalFormat("0.00").format(StringUtils.F(data.getProduct_price()));
+        compensatePrice = new DecimalFormat("0.00").format(StringUtils.parseDouble(data.getProduct_price()));
 
         layoutDataList.clear();
         List<LostDevicePayConfirmBean.GoodBean> beans = data.getList();

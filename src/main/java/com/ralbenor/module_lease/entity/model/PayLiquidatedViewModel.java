@@ -162,13 +162,13 @@ public class PayLiquidatedViewModel {
             if (dataBean == null) {
                 return;
             }
-            dayPriceNum = StringUtils.F(dataBean.getOverdue_make_amount());
-            compensatePriceNum = StringUtils.F(dataBean.getOverdue_violate_amount());
+            dayPriceNum = StringUtils.parseDouble(dataBean.getOverdue_make_amount());
+            compensatePriceNum = StringUtils.parseDouble(dataBean.getOverdue_violate_amount());
             payPriceNum = NumberUtils.a(dayPriceNum, compensatePriceNum);
             // Rounds the total to two decimals by formatting it and then parsing it back. This
             // keeps getPayPriceNum equal to the shown payPrice. DecimalFormat rounds half-even by
             // default.
-            payPriceNum = StringUtils.F(new DecimalFormat("0.00").format(payPriceNum));
+            payPriceNum = StringUtils.parseDouble(new DecimalFormat("0.00").format(payPriceNum));
 
             vip_type = dataBean.getVip_type();
             device_ids = dataBean.getDevice_ids();

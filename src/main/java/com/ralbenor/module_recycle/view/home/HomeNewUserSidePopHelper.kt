@@ -75,7 +75,7 @@ class HomeNewUserSidePopHelper {
         if (isClosed || info == null || activity == null || activity.isFinishing || activity.isDestroyed)
             return
 
-        val surplusTime = StringUtils.L(info.surplus_time)
+        val surplusTime = StringUtils.parseLong(info.surplus_time)
         // A zero or negative remaining time means the offer has ended, so nothing is shown.
         if (surplusTime <= 0) return
 
@@ -101,7 +101,7 @@ class HomeNewUserSidePopHelper {
             DisplayUtil.g(activity) - width,
             Dimen2Utils.a(activity, 165) + bottomNavHeight
         )
-        popupView.findViewById<TextView?>(R.id.tv_tips)?.text = StringUtils.D(info.title)
+        popupView.findViewById<TextView?>(R.id.tv_tips)?.text = StringUtils.nullToEmpty(info.title)
         popupView.setOnClickListener {
             if (!WidgetUtils.a(it)) {
                 RecycleHelper.jumpToUrl(activity, info.kf_url)

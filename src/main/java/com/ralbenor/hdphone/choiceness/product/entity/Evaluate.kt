@@ -68,6 +68,6 @@ data class Evaluate(
 	override fun getItemType(): Int {
 		// 评论类型作为条目类型，默认 3
 		val cReviewType = review_type
-		return StringUtils.K(cReviewType, 3)
+		return StringUtils.parseInt(cReviewType, 3)
 	}
 }

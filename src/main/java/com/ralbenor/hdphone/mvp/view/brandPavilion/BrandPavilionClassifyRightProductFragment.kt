@@ -81,7 +81,7 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
                 // Proportion is the banner's width-to-height ratio; when it parses to zero or
                 // less, 2.52 is used so the height division below never divides by zero or goes
                 // negative.
-                var proportion = StringUtils.H(bannerBean?.proportion)
+                var proportion = StringUtils.parseFloat(bannerBean?.proportion)
                 if (proportion <= 0) {
                     proportion = 2.52f
                 }

@@ -318,7 +318,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 		// The request type is the current is_vs state plus one: is_vs "0" sends type 1 and "1"
 		// sends type 2, and a missing or unparsable value is read as 0, so type 1. The toggle
 		// direction is decided by the server from this number.
-		paramsMap.putParamsWithNotNull("type", String.valueOf(StringUtils.K(item.getIs_vs(), 0) + 1));
+		paramsMap.putParamsWithNotNull("type", String.valueOf(StringUtils.parseInt(item.getIs_vs(), 0) + 1));
 		paramsMap.putParamsWithNotNull("product_id", String.valueOf(item.getProduct_id()));
 		if (null != r) {
 			// The position is stored before the request goes out so handleProductVsSuccess can

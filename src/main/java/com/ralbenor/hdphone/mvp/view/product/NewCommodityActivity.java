@@ -823,9 +823,9 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			map.put("user_id", getUserId_2());
 		}
 		map.put("product_id", productId);
-		map.put("model_id", StringUtils.D(modelId));
-		map.put("type_id", StringUtils.D(typeId));
-		map.put("brand_id", StringUtils.D(brandId));
+		map.put("model_id", StringUtils.nullToEmpty(modelId));
+		map.put("type_id", StringUtils.nullToEmpty(typeId));
+		map.put("brand_id", StringUtils.nullToEmpty(brandId));
 		map.put("product_type", "1");
 		// An earlier coupon request still tracked by tcouponId is passed to S1 before the new one
 		// is started.
@@ -979,7 +979,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		trackClickSensor("收藏", "10008.6", "click_goods_details_page", null);
 		Map<String, String> map = new HashMap<>(3);
 
-		map.put("product_id", StringUtils.D(productId));
+		map.put("product_id", StringUtils.nullToEmpty(productId));
 		map.put("token", getUserToken());
 		map.put("product_type", "1");
 
@@ -1022,7 +1022,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		String service = "3";//服务
 		Logger2.d(e, "serve_ids: " + service);
 		map.put("pro_type", "1");
-		map.put("pro_value", StringUtils.D(productId));
+		map.put("pro_value", StringUtils.nullToEmpty(productId));
 		map.put("pro_num", "1");//商品数量
 		map.put("price", String.valueOf(price));//价格
 		map.put("services_id", service);
@@ -1460,7 +1460,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		shareUrl = bean.getShare_url();
 		productName = bean.getProduct_name();
 		alertProductName = bean.getAlert_product_name();
-		price = StringUtils.G(bean.getPrice(), 0.0);
+		price = StringUtils.parseDouble(bean.getPrice(), 0.0);
 
 		priceString = productTitle + price;
 		sharePriceDesc = String.valueOf(price);
@@ -1537,7 +1537,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		shareTitle = detailBean.getProduct_share_title();
 		shareContent = detailBean.getProduct_share_content();
 		// The viewer toast appears only when more than one person is viewing.
-		if (StringUtils.J(detailBean.getView_num()) > 1) {
+		if (StringUtils.parseInt(detailBean.getView_num()) > 1) {
 			Wb(String.format("%1$s人正在浏览此商品", detailBean.getView_num()));
 		}
 
@@ -1678,14 +1678,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		}
 		if (TextUtils.equals("1", contrastState)) {
 			Bundle bundle = new Bundle();
-			bundle.putString("extra_check_product_id", StringUtils.D(productId));
+			bundle.putString("extra_check_product_id", StringUtils.nullToEmpty(productId));
 			P2(MachineContrastListActivity.class, bundle);
 		} else {
 			Map<String, String> map = new HashMap<>(4);
 			// The request type is derived from contrastState plus one, so a state of "0" sends 1
 			// and "1" sends 2.
-			map.put("type", String.valueOf(StringUtils.K(contrastState, 0) + 1));
-			map.put("product_id", StringUtils.D(productId));
+			map.put("type", String.valueOf(StringUtils.parseInt(contrastState, 0) + 1));
+			map.put("product_id", StringUtils.nullToEmpty(productId));
 			map.put("token", getUserToken());
 			if (!TextUtils.isEmpty(sk)) {
 				map.put("sk", sk);
@@ -1714,8 +1714,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			trackClickSensor(null, null, "click_favour_compare", "加入对比");
 		}
 		Map<String, String> map = new HashMap<>(4);
-		map.put("type", String.valueOf(StringUtils.K(contrastState, 0) + 1));
-		map.put("product_id", StringUtils.D(productId));
+		map.put("type", String.valueOf(StringUtils.parseInt(contrastState, 0) + 1));
+		map.put("product_id", StringUtils.nullToEmpty(productId));
 		map.put("token", getUserToken());
 		if (!TextUtils.isEmpty(sk)) {
 			map.put("sk", sk);
@@ -2061,7 +2061,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				list.add(reviewBean);
 			}
 			// A missing total counts as 0 reviews.
-			int evaluateCount = BeanUtils.isEmpty(bean.getData().getTotal()) ? 0 : StringUtils.K(bean.getData().getTotal(), 0);
+			int evaluateCount = BeanUtils.isEmpty(bean.getData().getTotal()) ? 0 : StringUtils.parseInt(bean.getData().getTotal(), 0);
 			// The reviews are written only if the list already has an index 4. Before the detail
 			// loads, nothing is updated.
 			if (BeanUtils.containIndex(commodityData, 4)) {
@@ -2142,7 +2142,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		ShopcartNumberBean bean = (ShopcartNumberBean) D3(respInfo);
 		if (bean != null && bean.getData() != null) {
 			// The server total is stored in cartNum, so later local increments start from it.
-			cartNum = StringUtils.J(String.valueOf(bean.getData().getTotal_num()));
+			cartNum = StringUtils.parseInt(String.valueOf(bean.getData().getTotal_num()));
 			updateCartBadge(cartNum);
 		}
 	}
@@ -2391,7 +2391,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		// The timer item is only added while the end time is still after the server time, so a
 		// finished activity adds no slot and no tab shift.
 		if ("1".equals(detailBean.getIs_in_activity()) && detailBean.getActivity_time() != null &&
-				StringUtils.L(detailBean.getActivity_time().getEnd_time()) - StringUtils.L(detailBean.getActivity_time().getServer_time())
+				StringUtils.parseLong(detailBean.getActivity_time().getEnd_time()) - StringUtils.parseLong(detailBean.getActivity_time().getServer_time())
 						> 0) {
 			CommodityDetailBean deadLineBean = new CommodityDetailBean(14);
 			deadLineBean.setData(detailBean);
@@ -2451,8 +2451,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	private void loadReviews(CommodityDetailBean.DataBean bean) {
 		if (r != null && !BeanUtils.isEmpty(bean)) {
 			Map<String, String> params = new HashMap<>(6);
-			params.put("product_id", StringUtils.D(bean.getProduct_id()));
-			params.put("model_id", StringUtils.D(bean.getModel_id()));
+			params.put("product_id", StringUtils.nullToEmpty(bean.getProduct_id()));
+			params.put("model_id", StringUtils.nullToEmpty(bean.getModel_id()));
 			params.put("use_cache", "1");
 			params.put("page_size", "2");
 			params.put("evaluation_type", "0");
@@ -2893,7 +2893,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				return;
 			}
 			Map<String, String> params = new HashMap<>(3);
-			params.put("product_id", StringUtils.D(String.valueOf(tag.getProduct_id())));
+			params.put("product_id", StringUtils.nullToEmpty(String.valueOf(tag.getProduct_id())));
 			params.put("token", getUserToken());
 
 			if (r != null) {
@@ -3045,7 +3045,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		// use type 1.
 		if (type == 1) statusView.i();
 		HashMap<String, String> map = new HashMap<>(2);
-		map.put("product_id", StringUtils.D(productId));
+		map.put("product_id", StringUtils.nullToEmpty(productId));
 		if (isLogin()) {
 			map.put("user_id", getUserId_2());
 			map.put("token", getUserToken());
@@ -3075,8 +3075,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			@Override
 			public void a(String phone, String productId) {
 				Map<String, String> params = new HashMap<>(3);
-				params.put("phone", StringUtils.D(phone));
-				params.put("product_id", StringUtils.D(productId));
+				params.put("phone", StringUtils.nullToEmpty(phone));
+				params.put("product_id", StringUtils.nullToEmpty(productId));
 				params.put("token", getUserToken());
 				trackClick(null, null, "on_sale_notice");
 				trackClickSensor(null, null, "click_favour_compare", "降价通知");

@@ -32,7 +32,7 @@ public class LeaseAllBillAdapter extends BaseQuickAdapter<AllBillListResponse.Bi
                 .getProduct_name()));
         // A bill is settled when the finished count equals the total count; it then shows a
         // settled label in grey instead of the amount.
-        if (StringUtils.D(item.getFinish_lease()).equals(item.getLease())) {
+        if (StringUtils.nullToEmpty(item.getFinish_lease()).equals(item.getLease())) {
             tvLeasePrice.setText("已结清");
             tvLeasePrice.setTextColor(ColorTools.a("#999999"));
             tvName.setTextColor(ColorTools.a("#999999"));

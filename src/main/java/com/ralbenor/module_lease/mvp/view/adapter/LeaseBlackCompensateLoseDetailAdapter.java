@@ -23,9 +23,9 @@ public class LeaseBlackCompensateLoseDetailAdapter
     @Override
     protected void convert(BaseViewHolder helper, PayCompensateViewModel.LayoutData.LoseDetailData item) {
         helper.setText(R.id.tv_title, item.getTitle());
-        // The price is parsed by StringUtils.F and printed with two decimals, e.g. "12.5" shows as
+        // The price is parsed by StringUtils.parseDouble and printed with two decimals, e.g. "12.5" shows as
         // "¥12.50".
-        helper.setText(R.id.tv_price, "\u00A5" + new DecimalFormat("0.00").format(StringUtils.F(item.getPrice())));
+        helper.setText(R.id.tv_price, "\u00A5" + new DecimalFormat("0.00").format(StringUtils.parseDouble(item.getPrice())));
     }
 
     /**

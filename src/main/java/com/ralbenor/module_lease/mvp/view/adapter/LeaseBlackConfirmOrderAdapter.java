@@ -37,7 +37,7 @@ public class LeaseBlackConfirmOrderAdapter extends BaseQuickAdapter<LeaseBlackCo
         holder.setText(R.id.tv_star_num, item.getStarNum() + "星设备");
         // "#.##" keeps at most two decimals and drops trailing zeros, so a price of 1999.50 shows
         // as 1999.5 and 2000.00 as 2000.
-        holder.setText(R.id.tv_price, "设备价值：¥" + new DecimalFormat("#.##").format(StringUtils.F(item.getPrice())));
+        holder.setText(R.id.tv_price, "设备价值：¥" + new DecimalFormat("#.##").format(StringUtils.parseDouble(item.getPrice())));
 
         holder.getView(R.id.tv_star_num).setBackground(DrawableTools.i(
                 ColorTools.a("#EEDFAF"),

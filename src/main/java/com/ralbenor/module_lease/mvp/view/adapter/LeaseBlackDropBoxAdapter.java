@@ -60,7 +60,7 @@ public class LeaseBlackDropBoxAdapter extends BaseMultiItemQuickAdapter<LeaseBla
                 holder.setText(R.id.tv_title, item.getTitle());
                 ImageLoaderV4.getInstance().displayImage(mContext, item.getImgUrl(), (ImageView) holder.getView(R.id.iv_icon));
                 holder.setText(R.id.tv_star_num, item.getStarNum() + "星设备");
-                holder.setText(R.id.tv_price, "设备价值：¥" + new DecimalFormat("#.##").format(StringUtils.F(item.getPrice())));
+                holder.setText(R.id.tv_price, "设备价值：¥" + new DecimalFormat("#.##").format(StringUtils.parseDouble(item.getPrice())));
 
                 holder.getView(R.id.tv_time_out).setBackground(DrawableTools.b(mContext,
                         ColorTools.a("#999999"), Dimen2Utils.a(mContext, 50)));

@@ -55,7 +55,7 @@ class LeaseCommodityOrderCouponAdapter(@LayoutRes layoutResId: Int, data: ArrayL
         val format = DecimalFormat("#.##")
         // Example: money "12.50" is formatted as "¥12.5". The ¥ prefix makes the string at least
         // one character long, so the span ranges below always fit.
-        val priceStr = "¥${format.format(StringUtils.F(item.money))}"
+        val priceStr = "¥${format.format(StringUtils.parseDouble(item.money))}"
         helper.setText(R.id.tv_money, SpannableString(priceStr).apply {
             // The currency sign is drawn at 20dp and the digits at 40dp.
             setSpan(AbsoluteSizeSpan(20, true),

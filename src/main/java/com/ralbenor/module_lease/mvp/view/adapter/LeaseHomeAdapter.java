@@ -87,7 +87,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
             ss.setSpan(new AbsoluteSizeSpan(10, true), text.length() - 2, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_price.setText(ss);
         }
-        tv_origin_price.setText(String.format("%s%s/月", "¥", StringUtils.D(goods.getOri_default_month_price())));
+        tv_origin_price.setText(String.format("%s%s/月", "¥", StringUtils.nullToEmpty(goods.getOri_default_month_price())));
         tv_name.setText(goods.getProduct_name());
         itemView.setVisibility(View.VISIBLE);
 
@@ -165,7 +165,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
             // number keeps the existing ratio.
             String proportion = item.getData().getBanner().get(0).getProportion();
             bannerView.w();
-            double proportionNum = StringUtils.k(proportion);
+            double proportionNum = StringUtils.parseDouble(proportion);
             if (proportionNum > 0) {
                 bannerView.setAspectRatio((float) proportionNum);
             }
@@ -246,7 +246,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
     private void convertSingleImage(BaseViewHolder helper, LeaseHomeResponse item) {
         ImageView itemView = (ImageView) helper.itemView;
         int width = ScreenUtils.b();
-        float proportion = StringUtils.I(item.getData().getAcrco().getProportion(), 4.166f);
+        float proportion = StringUtils.parseFloat(item.getData().getAcrco().getProportion(), 4.166f);
         int height = (int) (width / proportion);
         ImageUtils.c(itemView, width, height);
         itemView.setScaleType(ImageView.ScaleType.FIT_XY);

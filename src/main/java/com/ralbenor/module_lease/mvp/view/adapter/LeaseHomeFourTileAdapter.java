@@ -42,7 +42,7 @@ public class LeaseHomeFourTileAdapter extends BaseQuickAdapter<LeaseHomeResponse
         if (!TextUtils.isEmpty(data.getProportion())) {
             // A non-empty proportion is parsed without any check that the result is positive
             // before it becomes the divisor.
-            proportion = StringUtils.H(data.getProportion());
+            proportion = StringUtils.parseFloat(data.getProportion());
         }
         int width = (ScreenUtils.b() - Dimen2Utils.b(mContext, 28f)) / 2;
         int height = (int) (width / proportion);

@@ -319,7 +319,7 @@ public abstract class BaseDynamicFragmentStatePageAdapter<T> extends PagerAdapte
                 // Every key starting with "f" is treated as a fragment entry; the text after "f"
                 // is turned into the index with 0 as fallback.
                 if (key.startsWith("f")) {
-                    int index = StringUtils.E(key.substring(1), 0);
+                    int index = StringUtils.parseInt(key.substring(1), 0);
                     Fragment f = fragmentManager.getFragment(bundle, key);
                     if (f != null) {
                         while (items.size() <= index) {

@@ -96,7 +96,7 @@ public class ChoicenessRushActionAdapter extends BaseQuickAdapter<ChoicenessRush
         // A null percentage resets the bar to 0 so a recycled row does not keep the old value.
         if (percentage != null){
             // The number is converted with 0 as the default.
-            progressBar.setProgress(StringUtils.K(percentage.getNumber(),0));
+            progressBar.setProgress(StringUtils.parseInt(percentage.getNumber(),0));
         }else {
             progressBar.setProgress(0);
         }

@@ -45,9 +45,9 @@ class NewDailyAdapter(layoutId:Int, list:List<NewDailyInfoBean.DataBean.RecordBe
                     item.main_pic,ivProductPhoto)
             tvProductName.text = item.product_name
             tvProductDesc.text = item.description
-            // StringUtils.c is given the raw price string and a 0.66f factor; its result is shown
+            // StringUtils.formatPrice is given the raw price string and a 0.66f factor; its result is shown
             // as is.
-            tvPrice.text = StringUtils.c(item.low_sku_price,0.66f)
+            tvPrice.text = StringUtils.formatPrice(item.low_sku_price,0.66f)
             tvPrice.typeface = typeface
             if(TextUtils.isEmpty(item.low_sku_org_price)){
                 // INVISIBLE rather than GONE keeps the row height and layout steady when there is

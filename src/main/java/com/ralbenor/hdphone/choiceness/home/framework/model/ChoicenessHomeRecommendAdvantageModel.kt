@@ -26,7 +26,7 @@ class ChoicenessHomeRecommendAdvantageModel : BaseCardModelChain<ChoicenessHomeR
         // 比例无效（不大于0）时使用默认比例
         var scale = 10.97f
         item.curCard?.keyword_list?.let {
-            val proportion = StringUtils.H(it.proportion)
+            val proportion = StringUtils.parseFloat(it.proportion)
             if (!(proportion <= 0)) {
                 scale = proportion
             }

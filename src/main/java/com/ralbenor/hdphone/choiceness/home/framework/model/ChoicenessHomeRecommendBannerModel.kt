@@ -34,7 +34,7 @@ class ChoicenessHomeRecommendBannerModel : BaseCardModelChain<ChoicenessHomeReco
             return
         val bannerView = helper.getView<BGABanner>(R.id.bga_banner)
         // 2.57 is the fallback ratio when banner_proportion is missing or cannot be parsed.
-        val bannerProportion = StringUtils.I(
+        val bannerProportion = StringUtils.parseFloat(
                 item.curCard?.banner_proportion, 2.57F)
 
         bannerView.let {

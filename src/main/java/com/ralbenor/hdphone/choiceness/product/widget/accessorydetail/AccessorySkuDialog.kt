@@ -247,10 +247,10 @@ class AccessorySkuDialog(
                         //判断是否是抢购商品
                         val countStore =   if ("1" == sku.is_qg) {
                             Logger2.d(e, "抢购商品 ${sku.qg_storage}")
-                            StringUtils.K(sku.qg_storage, 0)
+                            StringUtils.parseInt(sku.qg_storage, 0)
                         } else {
                             Logger2.d(e, "正常商品 ${sku.storage}")
-                            StringUtils.K(sku.storage, 0)
+                            StringUtils.parseInt(sku.storage, 0)
                         }
                         Logger2.d(e, "数量 =》$countStore")
                         // This relies on attrLayouts holding one layout per spec, in spec order.
@@ -291,11 +291,11 @@ class AccessorySkuDialog(
         // sold-out state below takes over.
         val store = if ("1" == it.is_qg) {
             Logger2.d(e, "抢购操作")
-            val store = StringUtils.K(it.qg_storage, -1)
+            val store = StringUtils.parseInt(it.qg_storage, -1)
 
             findViewById<TextView>(R.id.tvNowPrice)?.let { view ->
                 view.gravity = Gravity.BOTTOM
-                view.text = StringUtils.a(
+                view.text = StringUtils.formatPrice(
                     c, it.qg_price,
                     12
                 )
@@ -321,10 +321,10 @@ class AccessorySkuDialog(
             }
             store
         } else if (d?.isVirtualProduct == "1") {
-            val store = StringUtils.K(it.storage, -1)
+            val store = StringUtils.parseInt(it.storage, -1)
             findViewById<TextView>(R.id.tvNowPrice)?.let { view ->
                 view.gravity = Gravity.BOTTOM
-                view.text = StringUtils.a(
+                view.text = StringUtils.formatPrice(
                     c, it.price,
                     12
                 )
@@ -351,10 +351,10 @@ class AccessorySkuDialog(
             store
         }else{
             Logger2.d(e, "常规物品")
-            val store = StringUtils.K(it.storage, -1)
+            val store = StringUtils.parseInt(it.storage, -1)
             findViewById<TextView>(R.id.tvNowPrice)?.let { view ->
                 view.gravity = Gravity.BOTTOM
-                view.text = StringUtils.a(
+                view.text = StringUtils.formatPrice(
                     c, it.price,
                     12
                 )
@@ -384,7 +384,7 @@ class AccessorySkuDialog(
         // The original price is shown only when it is strictly greater than the current price.
         findViewById<TextView>(R.id.tvOldPrice)?.apply {
             text = "¥" + it.sku_ori_price
-            visibility = if (StringUtils.F(it.sku_ori_price) > StringUtils.F(nowPrice)) {
+            visibility = if (StringUtils.parseDouble(it.sku_ori_price) > StringUtils.parseDouble(nowPrice)) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -427,7 +427,7 @@ class AccessorySkuDialog(
         findViewById<TextView>(R.id.tvNowPrice)?.let { view ->
             val nowPrice = data?.productNowPrice
             view.gravity = Gravity.BOTTOM
-            view.text = StringUtils.b(
+            view.text = StringUtils.formatPrice(
                 view.context, nowPrice, 12,
                 data?.productNowPriceSuffer, 12
             )
@@ -437,7 +437,7 @@ class AccessorySkuDialog(
             paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
             text = "¥" + data?.productOldPrice
             visibility =
-                if (data?.productOldPrice.isNullOrEmpty() || StringUtils.F(data?.productOldPrice) < StringUtils.F(
+                if (data?.productOldPrice.isNullOrEmpty() || StringUtils.parseDouble(data?.productOldPrice) < StringUtils.parseDouble(
                         data?.productNowPrice
                     )
                 ) {

@@ -308,9 +308,9 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
     private void bindCountdown(BaseViewHolder helper, PatDetailBean.DataBean.ActivityInfo info) {
         CountdownView cdv_count_down = helper.getView(R.id.countdown_view);
         if (!BeanUtils.isEmpty(info)) {
-            long startTimeServer = StringUtils.F(info.getStart_time());
-            long endTimeServer = StringUtils.F(info.getEnd_time());
-            long serverTimeServer = StringUtils.F(info.getServer_time());
+            long startTimeServer = StringUtils.parseLong(info.getStart_time());
+            long endTimeServer = StringUtils.parseLong(info.getEnd_time());
+            long serverTimeServer = StringUtils.parseLong(info.getServer_time());
             long passTime = SystemClock.elapsedRealtime() - info.getReviseTime();
             if (passTime < 0) {
                 passTime = 0;
@@ -366,7 +366,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
         info.setStatus_str("立即抢购");
         cdv_count_down.h(0, null);
         cdv_count_down.k(
-                (StringUtils.F(info.getEnd_time()) - StringUtils.F(info.getStart_time())) * 1000);
+                (StringUtils.parseDouble(info.getEnd_time()) - StringUtils.parseDouble(info.getStart_time())) * 1000);
         showOngoingState(helper);
         OnEventListener listener = this.eventListener;
         if (listener != null) {

@@ -309,9 +309,9 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
     private void bindCountdown(BaseViewHolder helper, AccessoryShopBean.DataBean.BargainBean item) {
         CountdownView countdownView = helper.getView(R.id.countdown_view);
         if (!BeanUtils.isEmpty(item)) {
-            long startTime = StringUtils.L(item.getStart_time());
-            long endTime = StringUtils.L(item.getEnd_time());
-            long serverTime = StringUtils.L(item.getServer_time());
+            long startTime = StringUtils.parseLong(item.getStart_time());
+            long endTime = StringUtils.parseLong(item.getEnd_time());
+            long serverTime = StringUtils.parseLong(item.getServer_time());
             long mCutDownDiff = 0L;
             if (TextUtils.equals(item.getJoin_status(), "0") ||
                     TextUtils.equals(item.getJoin_status(), "4")) {
@@ -350,7 +350,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
             });
         }
         helper.setText(R.id.tv_current_price, String.valueOf(MathUtil.b(NumberUtils.j
-                (homePageData.getPrice(), StringUtils.F(bargainBean.getBg_discount_price())))));
+                (homePageData.getPrice(), StringUtils.parseDouble(bargainBean.getBg_discount_price())))));
         helper.setText(com.lanmetra.module_repair.R.id.tv_old_price, new StringBuilder("¥").append(MathUtil.b(homePageData.getPrice())));
         helper.setText(R.id.tv_produce_name, bargainBean.getProduct_name());
         ((TextView) helper.getView(com.lanmetra.module_repair.R.id.tv_old_price)).getPaint()
@@ -376,7 +376,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
         progressBar.setIndicatorBackgroundColor(ContextCompat.getColor(mContext, R.color.indicator_progress_background_color));
         progressBar.setPointList(pointList);
         progressBar.setMaxLength(item.getThird_price() * 100);
-        progressBar.setCurrentLength((int) (StringUtils.F(item.getTotal_bg_num()) == -1 ? 0 : StringUtils.F(item.getTotal_bg_num()) * 100));
+        progressBar.setCurrentLength((int) (StringUtils.parseDouble(item.getTotal_bg_num()) == -1 ? 0 : StringUtils.parseDouble(item.getTotal_bg_num()) * 100));
         progressBar.k();
     }
 
@@ -389,7 +389,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
         progressBar.setIndicatorBackgroundColor(ContextCompat.getColor(mContext, R.color.indicator_progress_foreground_color));
         progressBar.setPointList(pointList);
         progressBar.setMaxLength(item.getThird_price() * 100);
-        progressBar.setCurrentLength((int) (StringUtils.F(item.getTotal_bg_num()) == -1 ? 0 : StringUtils.F(item.getTotal_bg_num()) * 100));
+        progressBar.setCurrentLength((int) (StringUtils.parseDouble(item.getTotal_bg_num()) == -1 ? 0 : StringUtils.parseDouble(item.getTotal_bg_num()) * 100));
         progressBar.k();
     }
 

@@ -63,7 +63,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
         //可用额度标签背景
         setContentBg(holder.c(R.id.tv_available_money), mContext, R.color.text_color_five_FF1A1A, 4f);
         String availableMoneyStr = payMethodListBean.getTotal_avl_credit();
-        double totalAvailableMoney = StringUtils.n(availableMoneyStr);
+        double totalAvailableMoney = StringUtils.parseDouble(availableMoneyStr);
         // A parsed credit of 0 or -1 hides the label; any other value, including an amount that
         // fails to parse into one of those two, shows the raw string.
         if (totalAvailableMoney == 0 || totalAvailableMoney == -1) {//0和-1不显示
@@ -98,7 +98,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
             holder.b(R.id.iv_choose, R.drawable.sure_services_unchecked);
         }
 
-        int paymentId = StringUtils.p(payMethodListBean.getPayment_id());
+        int paymentId = StringUtils.parseInt(payMethodListBean.getPayment_id());
         final GridView gridview = (GridView) holder.c(R.id.gv_huabei);
         // Only payment ids 16, 17 and 25 carry an instalment grid; every other id hides it, and so
         // does a matching id whose price list is null.
@@ -128,7 +128,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
                         mHuaBeiAdapter.notifyDataSetChanged();
                         for (int i = 0; i < mDatas.size(); i++) {
                             if (mDatas.get(i) == null) continue;
-                            int paymentId$ = StringUtils.p(mDatas.get(i).getPayment_id());
+                            int paymentId$ = StringUtils.parseInt(mDatas.get(i).getPayment_id());
                             // The row whose payment id equals the tapped grid's id becomes checked
                             // and all other rows are cleared, so at most one method stays
                             // selected; if two rows share that id, both end up checked.
@@ -181,7 +181,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
         }
         // Payment id 15 overrides the remark colour set just above, so this colour choice must
         // stay after the availability block.
-        if (StringUtils.p(payMethodListBean.getPayment_id()) == 15) {
+        if (StringUtils.parseInt(payMethodListBean.getPayment_id()) == 15) {
             holder.c(R.id.tv_remark, ContextCompat.getColor(mContext, R.color.sure_commit_pay_hint_blue_color));
         } else {
             holder.c(R.id.tv_remark, ContextCompat.getColor(mContext, R.color.text_colot_n));
@@ -189,7 +189,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
         holder.a(R.id.tv_remark, new OnFiveMultiClickListener() {
             @Override
             public void onFiveMultiClick(View v) {
-                int paymentId = StringUtils.p(payMethodListBean.getPayment_id());
+                int paymentId = StringUtils.parseInt(payMethodListBean.getPayment_id());
                 // Only id 15 opens the mixed-payment explanation dialog from the remark text.
                 if (paymentId == 15) {
                     new MixPayDocumentationDialog(mContext, payMethodListBean).show();
@@ -202,7 +202,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
                 if (isDisplay) {//显示时 才可用点击
                     for (int i = 0; i < mDatas.size(); i++) {
                         if (mDatas.get(i) == null) continue;
-                        int paymentId$ = StringUtils.p(mDatas.get(i).getPayment_id());
+                        int paymentId$ = StringUtils.parseInt(mDatas.get(i).getPayment_id());
                         // Selection is decided by list position here, unlike the grid tap, which
                         // matches rows by payment id.
                         if (i == p) {
@@ -218,7 +218,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
                                     int index = 0;
                                     for (int j = 0; j < huaBeiList.size(); j++) {
                                         HirePriceBean.HuaBeiInfo huaBeiInfo = huaBeiList.get(j);
-                                        if (StringUtils.c(huaBeiInfo.getNum(), 0) == StringUtils.c(payMethodListBean.getCheck_fq_num(), -1)) {
+                                        if (StringUtils.parseInt(huaBeiInfo.getNum(), 0) == StringUtils.parseInt(payMethodListBean.getCheck_fq_num(), -1)) {
                                             index = j;// 记录之前已经有选择过的 数据
                                         }
                                         huaBeiInfo.setChecked(false);
@@ -232,7 +232,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
                             // previously stored period count.
                             mDatas.get(i).setCheck_fq_num(checkPeriods);
                             if (mSureChoosePaymentListener != null) {
-                                mSureChoosePaymentListener.choosePayment(StringUtils.p(mDatas.get(i).getPayment_id()), checkPeriods);
+                                mSureChoosePaymentListener.choosePayment(StringUtils.parseInt(mDatas.get(i).getPayment_id()), checkPeriods);
                             }
                             Logger2.d("SureCommodityOrderActivity", "SureCommodityOrderActivity ll_root post i-->" + i);
                         } else {

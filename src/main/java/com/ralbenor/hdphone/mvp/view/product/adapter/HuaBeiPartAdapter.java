@@ -72,7 +72,7 @@ public class HuaBeiPartAdapter extends ListViewAdapter<ProductServiceBean.DataBe
             // If parsing the fee throws, the buffer stays empty and the fee text is cleared.
             StringBuffer chargeBuilder = new StringBuffer();
             try {
-                double price = StringUtils.k(item.getPoundage_price());
+                double price = StringUtils.parseDouble(item.getPoundage_price());
                 // A fee that parses to zero shows "(0手续费)"; otherwise the raw string is shown per
                 // period, e.g. "(含手续费 ¥3.2/期)".
                 if (price == 0) {

@@ -154,7 +154,7 @@ public class TestResultAdapter extends
                 // This casts the context to Activity, so the adapter only works when it is hosted
                 // in one. The 76 offset reserves the side area.
                 int width = DisplayUtil.g((Activity) mContext) - Dimen2Utils.b(mContext, 76);
-                setViewSize(iv_icon,width,(int)(width/StringUtils.n(imgBean.getImg_url(),4.16f)));
+                setViewSize(iv_icon,width,(int)(width/StringUtils.getProportionFromUrl(imgBean.getImg_url(),4.16f)));
                 ImageLoaderV4.getInstance().displayImage(mContext, imgBean.getImg_url(), iv_icon);
                 applyTileBackgrounds(holder);
                 // Only the first image chunk gets a 16 top margin, which separates it from the

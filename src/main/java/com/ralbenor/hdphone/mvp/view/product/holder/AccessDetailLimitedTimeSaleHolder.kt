@@ -226,11 +226,11 @@ class AccessDetailLimitedTimeSaleHolder :
         }
         // With no activityTime the countdown is left as it was, with no start or stop.
         val activityTime = mData.activityTime ?: return
-        val end_time = StringUtils.L(activityTime.end_time)
-        val server_time = StringUtils.L(mData.serverTime)
+        val end_time = StringUtils.parseLong(activityTime.end_time)
+        val server_time = StringUtils.parseLong(mData.serverTime)
         // response_time is compared with SystemClock.elapsedRealtime(), so it must be an
         // elapsed-realtime value in milliseconds, not wall-clock time.
-        val response_time = StringUtils.L(activityTime.response_time)
+        val response_time = StringUtils.parseLong(activityTime.response_time)
         // remaining seconds, minus the time elapsed since the response arrived
         val intervalTime =
             end_time - server_time - ((SystemClock.elapsedRealtime() - response_time) / 1000f).toLong()
@@ -270,7 +270,7 @@ class AccessDetailLimitedTimeSaleHolder :
         nowPrice.w()
         // The after-coupon block shows only when afterBonusPrice parses to a value above zero, so
         // an empty or unparsable value hides it.
-        if (StringUtils.J(mData.afterBonusPrice) > 0) {
+        if (StringUtils.parseInt(mData.afterBonusPrice) > 0) {
             val afterPrice = mHolder.getView<TextView>(R.id.tv_coupon_after_price)
             val afterSymbol = mHolder.getView<TextView>(R.id.tv_coupon_after_symbol)
             afterSymbol.v("DINAlternateBold.ttf", true)

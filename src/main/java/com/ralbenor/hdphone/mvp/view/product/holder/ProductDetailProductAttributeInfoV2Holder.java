@@ -79,7 +79,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
         }
         // The after-coupon price shows only when the flag is "1" and the parsed amount is
         // positive. Zero or unparsable amounts hide the block.
-        if (TextUtils.equals("1", mData.getIs_show_bonus_price()) && StringUtils.J(mData.getAfter_bonus_price()) > 0) {
+        if (TextUtils.equals("1", mData.getIs_show_bonus_price()) && StringUtils.parseInt(mData.getAfter_bonus_price()) > 0) {
             TextView tv_coupon_after_price = mHolder.getView(R.id.tv_coupon_after_price);
             ComExtKt.v((TextView) mHolder.getView(R.id.tv_coupon_after_symbol), "DINAlternateBold.ttf", true);
             tv_coupon_after_price.setText(mData.getAfter_bonus_price());
@@ -215,7 +215,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
             // The saving tag only makes sense when the original price is above the sale price.
             // INVISIBLE keeps the tag's space in the layout, unlike the GONE used when there is no
             // discount list.
-            if (TextUtils.isEmpty(tagLabel) || StringUtils.F(mData.getOri_price()) <= StringUtils
+            if (TextUtils.isEmpty(tagLabel) || StringUtils.parseDouble(mData.getOri_price()) <= StringUtils
                     .F(mData.getPrice())) {
                 tv_price_tag.setVisibility(View.INVISIBLE);
                 return;
@@ -303,7 +303,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
         // The remaining time is end minus server time, not the device clock. While it is above
         // zero the price views are hidden; once it reaches zero or below they show again.
         if ("1".equals(mData.getIs_in_activity()) && mData.getActivity_time() != null) {
-            long longTime = StringUtils.L(mData.getActivity_time().getEnd_time()) - StringUtils.L(mData
+            long longTime = StringUtils.parseLong(mData.getActivity_time().getEnd_time()) - StringUtils.parseLong(mData
                     .getActivity_time().getServer_time());
             if (longTime > 0) {
                 //活动倒计时大于0显示专题
@@ -313,11 +313,11 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
             }
         } else if (TextUtils.equals(mData.getIs_show_activity_banner(), "1") && mData.getActivity_banner_info() != null) {
             if (mData.getActivity_time() != null) {
-                long longTime = StringUtils.L(mData.getActivity_time().getEnd_time()) - StringUtils.L(mData
+                long longTime = StringUtils.parseLong(mData.getActivity_time().getEnd_time()) - StringUtils.parseLong(mData
                         .getActivity_time().getServer_time());
                 if (longTime > 0) {
                     //活动倒计时大于0显示专题
-                    switch (StringUtils.D(mData.getActivity_banner_info().getType())) {
+                    switch (StringUtils.nullToEmpty(mData.getActivity_banner_info().getType())) {
                         case "1":
                         case "2":
                             setSpecialStatusViewDisplay(false);

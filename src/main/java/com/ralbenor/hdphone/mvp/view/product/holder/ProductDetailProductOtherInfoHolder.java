@@ -56,7 +56,7 @@ public class ProductDetailProductOtherInfoHolder extends BaseHolder<CommodityDet
             // never divides by zero or flips sign.
             float ratio = 3.380F;
             if (!TextUtils.isEmpty(productData.getZpbz_new().getProportion())) {
-                float ratioFloat = StringUtils.H(productData.getZpbz_new().getProportion());
+                float ratioFloat = StringUtils.parseFloat(productData.getZpbz_new().getProportion());
                     if(ratioFloat>0){
                         ratio = ratioFloat;
                     }
@@ -95,7 +95,7 @@ public class ProductDetailProductOtherInfoHolder extends BaseHolder<CommodityDet
             // "remark1,  remark " and then the title, e.g. remark1 "A", remark " B ", title "T"
             // gives "A,  B T". The ",  " is dropped when remark1 is empty.
             if (TextUtils.isEmpty(payment.getRemark())) {
-                contentBuilder.append(StringUtils.D(payment.getRemark1()));
+                contentBuilder.append(StringUtils.nullToEmpty(payment.getRemark1()));
             } else {
                 String remark1 = TextUtils.isEmpty(payment.getRemark1()) ? "" : payment.getRemark1() + ",  ";
                 String remark = payment.getRemark();
@@ -104,7 +104,7 @@ public class ProductDetailProductOtherInfoHolder extends BaseHolder<CommodityDet
 
             // Only a null head falls back to "分期"; an empty head is shown as an empty title.
             holder.setText(R.id.tv_pay_way_title, payment.getHead() == null ? "分期" : payment.getHead());
-            holder.setText(R.id.tv_pay_way_content, contentBuilder.append(StringUtils.D(payment.getTitle())));
+            holder.setText(R.id.tv_pay_way_content, contentBuilder.append(StringUtils.nullToEmpty(payment.getTitle())));
             ++offset;
         } else {
             holder.setGone(R.id.ll_pay_way, false);

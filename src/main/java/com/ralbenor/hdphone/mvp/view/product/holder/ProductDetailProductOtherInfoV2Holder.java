@@ -230,8 +230,8 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
         // unparsable, delayTime is zero or negative and the countdown stays hidden. The difference
         // is taken as seconds and scaled to milliseconds for the countdown, so 1000 s left starts
         // it at 1,000,000 ms.
-        long serverTime = StringUtils.M(smInfo.getServer_time(), 0L);
-        long endTime = StringUtils.M(smInfo.getUser_count_down_end(), 0L);
+        long serverTime = StringUtils.parseLong(smInfo.getServer_time(), 0L);
+        long endTime = StringUtils.parseLong(smInfo.getUser_count_down_end(), 0L);
         long delayTime = endTime - serverTime;
         if (delayTime > 0) {
             tvCountdownPrefix.setVisibility(View.VISIBLE);
@@ -382,7 +382,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
         if (mData.getZpbz_new() != null) {
             mHolder.setVisible(R.id.cl_quality_product, true);
             //返回图片比例
-            float proportion = TextUtils.isEmpty(mData.getZpbz_new().getProportion()) ? 3.38f : StringUtils.H(mData.getZpbz_new().getProportion());
+            float proportion = TextUtils.isEmpty(mData.getZpbz_new().getProportion()) ? 3.38f : StringUtils.parseFloat(mData.getZpbz_new().getProportion());
             if (proportion <= 0.0f) {
                 proportion = 3.38f;
             }

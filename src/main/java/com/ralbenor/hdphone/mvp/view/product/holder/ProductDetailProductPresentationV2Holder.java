@@ -72,12 +72,12 @@ public class ProductDetailProductPresentationV2Holder extends BaseHolder<Commodi
 				// An empty proportion falls back to the value carried in the image URL's
 				// parameters under the key "proportion".
 				if (BeanUtils.isEmpty(proportion)) {
-					Map<String, String> serviceMap = StringUtils.T(productPresentation.getImg_url());
+					Map<String, String> serviceMap = StringUtils.parseUrlParams(productPresentation.getImg_url());
 					if (serviceMap.containsKey("proportion")) {
 						proportion = serviceMap.get("proportion");
 					}
 				}
-				double proportion_value = StringUtils.H(proportion);
+				double proportion_value = StringUtils.parseFloat(proportion);
 				// A missing, unparsable or non-positive ratio uses about 0.94, so an item's height
 				// is ScreenUtils.b() divided by 0.94, e.g. 1000 gives 1063.
 				if (proportion_value <= 0) {

@@ -86,8 +86,8 @@ class ProductDetailProductSpecialSaleHolder :
         if (null == activityTime) {
             return
         }
-        val endTimeL = StringUtils.L(activityTime.end_time)
-        val currentTimeL = StringUtils.L(activityTime.server_time)
+        val endTimeL = StringUtils.parseLong(activityTime.end_time)
+        val currentTimeL = StringUtils.parseLong(activityTime.server_time)
         // end_time and server_time are seconds; unlike the other holder, time spent since the
         // response is not subtracted.
         val interval_time = endTimeL - currentTimeL

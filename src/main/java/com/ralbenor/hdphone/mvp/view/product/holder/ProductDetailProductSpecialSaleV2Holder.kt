@@ -40,7 +40,7 @@ class ProductDetailProductSpecialSaleV2Holder : BaseHolder<CommodityDetailBean.D
             if (o is Collection<*>) {
                 if (!o.isEmpty()) {
                     bgImg.let { iconShapImg ->
-                        var padding = StringUtils.I(iconShapImg.proportion, 5.356f)
+                        var padding = StringUtils.parseFloat(iconShapImg.proportion, 5.356f)
                         // A proportion of zero would make the height division produce Infinity, so
                         // it falls back to the same 5.356 default used when parsing fails.
                         if (padding == 0f) {
@@ -65,7 +65,7 @@ class ProductDetailProductSpecialSaleV2Holder : BaseHolder<CommodityDetailBean.D
             } else if (o is String) {
                 if (o.isNotEmpty()) {
                     bgImg.let { iconShapImg ->
-                        var padding = StringUtils.I(iconShapImg.proportion, 5.356f)
+                        var padding = StringUtils.parseFloat(iconShapImg.proportion, 5.356f)
                         if (padding == 0f) {
                             padding = 5.356f
                         }
@@ -82,7 +82,7 @@ class ProductDetailProductSpecialSaleV2Holder : BaseHolder<CommodityDetailBean.D
                 }
             } else {
                 bgImg.let { iconShapImg ->
-                    var padding = StringUtils.I(iconShapImg.proportion, 5.356f)
+                    var padding = StringUtils.parseFloat(iconShapImg.proportion, 5.356f)
                     if (padding == 0f) {
                         padding = 5.356f
                     }
@@ -102,9 +102,9 @@ class ProductDetailProductSpecialSaleV2Holder : BaseHolder<CommodityDetailBean.D
         val countdown = mHolder.getView<CountdownView>(R.id.countdown_view)
         val activityTime = mData.activity_time
         if (activityTime != null) {
-            val end = StringUtils.L(activityTime.end_time)
-            val server = StringUtils.L(activityTime.server_time)
-            val response = StringUtils.L(activityTime.response_time)
+            val end = StringUtils.parseLong(activityTime.end_time)
+            val server = StringUtils.parseLong(activityTime.server_time)
+            val response = StringUtils.parseLong(activityTime.response_time)
             // Remaining seconds, corrected by the time elapsed since the server response
             val leftTime = end - server - ((SystemClock.elapsedRealtime() - response) / 1000f).toInt()
             // At zero or below, the sale is already over, so no countdown is started and the view
@@ -148,8 +148,8 @@ class ProductDetailProductSpecialSaleV2Holder : BaseHolder<CommodityDetailBean.D
             val priceTag = discountV1[0]
             val tagName = priceTag.tag_name
             if (!TextUtils.isEmpty(tagName)) {
-                val origin = StringUtils.F(mData.ori_price)
-                val current = StringUtils.F(mData.price)
+                val origin = StringUtils.parseDouble(mData.ori_price)
+                val current = StringUtils.parseDouble(mData.price)
                 // A saving tag is only meaningful when the original price exceeds the current one;
                 // otherwise the tag stays INVISIBLE so the layout keeps its space.
                 if (origin <= current) {

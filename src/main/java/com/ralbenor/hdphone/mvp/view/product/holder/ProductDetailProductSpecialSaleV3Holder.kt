@@ -45,7 +45,7 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
         tv_price.w()
 
         // 绑定优惠券价格
-        if (StringUtils.J(mData.after_bonus_price) > 0) {
+        if (StringUtils.parseInt(mData.after_bonus_price) > 0) {
             val couponPriceView = mHolder.getView<TextView>(R.id.tv_coupon_after_price)
             val tvCouponAfterSymbol = mHolder.getView<TextView>(R.id.tv_coupon_after_symbol)
 
@@ -220,11 +220,11 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
 
         // Without activity_time the countdown is styled but never started.
         mData.activity_time?.apply {
-            val cutDownTime = StringUtils.L(end_time)
-            val serverTime = StringUtils.L(server_time)
+            val cutDownTime = StringUtils.parseLong(end_time)
+            val serverTime = StringUtils.parseLong(server_time)
             // Seconds since the response was received, from the monotonic clock, so changes to the
             // wall clock do not shift the countdown.
-            val pastTime = (SystemClock.elapsedRealtime() - StringUtils.L(response_time)).toFloat() / 1000
+            val pastTime = (SystemClock.elapsedRealtime() - StringUtils.parseLong(response_time)).toFloat() / 1000
             // Remaining seconds are the end time minus the server time minus the elapsed time. For
             // example, end 1000, server 900 and 30.7 s elapsed give 1000 - 900 - 30 = 70 s. The
             // fraction is dropped.

@@ -75,9 +75,9 @@ class ProductDetailProductSpecialSaleV4Holder : BaseHolder<CommodityDetailBean.D
         // The font is applied before this return, so it is set even when there is no activity
         // time.
         val activityTime = mData.activity_time ?: return
-        val endTime = StringUtils.L(activityTime.end_time)
-        val serverTime = StringUtils.L(activityTime.server_time)
-        val responseTime = StringUtils.L(activityTime.response_time)
+        val endTime = StringUtils.parseLong(activityTime.end_time)
+        val serverTime = StringUtils.parseLong(activityTime.server_time)
+        val responseTime = StringUtils.parseLong(activityTime.response_time)
         val currentTimeMillis = SystemClock.elapsedRealtime()
         // end_time and server_time are in seconds, while elapsedRealtime and response_time are in
         // milliseconds, so the time since the response is divided by 1000. For example, end 1000,

@@ -321,7 +321,7 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
         // If type_id is "1" and the brand is not 1, the expiry goes in the first text view and the
         // second is hidden. Otherwise the expiry needs both an activation time and a guarantee
         // time. When those are missing, the model name is shown instead.
-        if (TextUtils.equals(dataBean.getType_id(), "1") && StringUtils.J(dataBean.getBrand_id()) != 1) {
+        if (TextUtils.equals(dataBean.getType_id(), "1") && StringUtils.parseInt(dataBean.getBrand_id()) != 1) {
             if (!TextUtils.isEmpty(guaranteeTime)) {
                 test_type_1.setText("保修到期时间:  " + guaranteeTime);
                 test_type_1.setCompoundDrawables(null, null, drawable, null);

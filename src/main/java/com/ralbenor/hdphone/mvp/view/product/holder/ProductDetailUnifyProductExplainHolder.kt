@@ -41,7 +41,7 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
         // A proportion of zero or below, or a missing one, falls back to 0.86 so the height stays
         // positive. Example: 1080 px screen, 33 dp at density 3 gives width 981 and height 981 /
         // 0.86 = 1140.
-        val proportion = if (StringUtils.F(imgInfo?.proportion) <= 0) 0.86 else StringUtils.F(
+        val proportion = if (StringUtils.parseDouble(imgInfo?.proportion) <= 0) 0.86 else StringUtils.parseDouble(
                 imgInfo?.proportion)
         val measureWidth = ScreenUtils.b() - Dimen2Utils.b(mContext, 33F)
         val measureHeight = (measureWidth / proportion).toInt()
@@ -56,13 +56,13 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
         // 检测视频
         if (!BeanUtils.isEmpty(qualityProcessModule.check_product_video)) {
             // 拿到proportion参数，并根据它去计算真实设备视图大小
-            val map = StringUtils.T(qualityProcessModule.video_cover_url)
+            val map = StringUtils.parseUrlParams(qualityProcessModule.video_cover_url)
             // The proportion is read from the cover URL's parsed map; a missing key, or a value of
             // zero or below, falls back to 2.067 so the height division never divides by zero or
             // goes negative. Example: with a 1080 px screen and 32 dp at density 3, width is 984
             // and height is 984 / 2.067 = 476.
             val proportion = if (map.containsKey("proportion")) {
-                val proportion = StringUtils.H(map["proportion"])
+                val proportion = StringUtils.parseFloat(map["proportion"])
                 if (proportion <= 0) 2.067F else proportion
             } else 2.067F
             val width = ScreenUtils.b() - Dimen2Utils.b(mContext, 32F)
@@ -82,7 +82,7 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
         if (insurance_info_new != null) {
             mHolder.setGone(R.id.cl_service_assurance, true)
             val proportion = insurance_info_new.img?.proportion
-            val smallProportion = StringUtils.H(proportion)
+            val smallProportion = StringUtils.parseFloat(proportion)
             // The same fallback rule applies here with 0.94; the image spans the full screen
             // width, so 1080 / 0.94 = 1148 px tall.
             val realProportion = if (smallProportion <= 0) 0.94F else smallProportion

@@ -97,7 +97,7 @@ class ProductDetailUnifyProductOtherInfoHolder : BaseHolder<ProductDetailUnifyBe
             mHolder.setVisible(R.id.cl_quality_product, true)
 
             // The proportion is read as width over height of the promise image.
-            var value: Float = StringUtils.H(mData.zpbz?.proportion)
+            var value: Float = StringUtils.parseFloat(mData.zpbz?.proportion)
             // A missing or non-positive proportion falls back to 3.38, which also keeps the
             // division below from going by zero or yielding a negative height.
             value = if (value <= 0)  3.38f else value
@@ -145,7 +145,7 @@ class ProductDetailUnifyProductOtherInfoHolder : BaseHolder<ProductDetailUnifyBe
                         // trimmed remark with a comma, and the title is appended last in both
                         // cases.
                         if (TextUtils.isEmpty(payIconBean.payment_pay_1?.remark)) {
-                            payData.append(StringUtils.D(payIconBean.payment_pay_1?.remark1))
+                            payData.append(StringUtils.nullToEmpty(payIconBean.payment_pay_1?.remark1))
                         } else {
                             payData.append(
                                 if (TextUtils.isEmpty(payIconBean.payment_pay_1?.remark1)) "" else payIconBean.payment_pay_1?.remark1 + ",  "
@@ -157,7 +157,7 @@ class ProductDetailUnifyProductOtherInfoHolder : BaseHolder<ProductDetailUnifyBe
                         mHolder.setText(R.id.tv_pay_way_title, payIconBean.payment_pay_1?.head?:"分期")
                         mHolder.setText(
                             R.id.tv_pay_way_content,
-                            payData.append(StringUtils.D(payIconBean.payment_pay_1?.title))
+                            payData.append(StringUtils.nullToEmpty(payIconBean.payment_pay_1?.title))
                         )
                     } else {
                         mHolder.setGone(R.id.ll_pay_way, false)
@@ -169,7 +169,7 @@ class ProductDetailUnifyProductOtherInfoHolder : BaseHolder<ProductDetailUnifyBe
                         mHolder.setGone(R.id.ll_pay_way, true)
                         val payData = StringBuilder()
                         if (TextUtils.isEmpty(payIconBean.payment_pay_1?.remark)) {
-                            payData.append(StringUtils.D(payIconBean.payment_pay_1?.remark1))
+                            payData.append(StringUtils.nullToEmpty(payIconBean.payment_pay_1?.remark1))
                         } else {
                             payData.append(
                                 if (TextUtils.isEmpty(payIconBean.payment_pay_1?.remark1)) "" else payIconBean.payment_pay_1?.remark1 + ",  "
@@ -179,7 +179,7 @@ class ProductDetailUnifyProductOtherInfoHolder : BaseHolder<ProductDetailUnifyBe
                         mHolder.setText(R.id.tv_pay_way_title, payIconBean.payment_pay_1?.head?:"分期")
                         mHolder.setText(
                             R.id.tv_pay_way_content,
-                            payData.append(StringUtils.D(payIconBean.payment_pay_1?.title))
+                            payData.append(StringUtils.nullToEmpty(payIconBean.payment_pay_1?.title))
                         )
                     } else {
                         mHolder.setGone(R.id.ll_pay_way, false)
@@ -190,7 +190,7 @@ class ProductDetailUnifyProductOtherInfoHolder : BaseHolder<ProductDetailUnifyBe
                     mHolder.setGone(R.id.ll_pay_way, true)
                     val payData = StringBuilder()
                     if (TextUtils.isEmpty(payIconBean.payment_pay_1?.remark)) {
-                        payData.append(StringUtils.D(payIconBean.payment_pay_1?.remark1))
+                        payData.append(StringUtils.nullToEmpty(payIconBean.payment_pay_1?.remark1))
                     } else {
                         payData.append(
                             if (TextUtils.isEmpty(payIconBean.payment_pay_1?.remark1)) "" else payIconBean.payment_pay_1?.remark1 + ",  "
@@ -200,7 +200,7 @@ class ProductDetailUnifyProductOtherInfoHolder : BaseHolder<ProductDetailUnifyBe
                     mHolder.setText(R.id.tv_pay_way_title, payIconBean.payment_pay_1?.head?:"分期")
                     mHolder.setText(
                         R.id.tv_pay_way_content,
-                        payData.append(StringUtils.D(payIconBean.payment_pay_1?.title))
+                        payData.append(StringUtils.nullToEmpty(payIconBean.payment_pay_1?.title))
                     )
                 }
             }
