@@ -113,8 +113,8 @@ public class HorizontalScrollerLayout extends ViewGroup {
         this.context = context;
         // Page size is taken from the screen, not from the measure specs, so the layout assumes
         // full-screen width and height.
-        screenWidth = ScreenUtils.d();
-        screenHeight = ScreenUtils.b();
+        screenWidth = ScreenUtils.getScreenWidth();
+        screenHeight = ScreenUtils.getScreenHeight();
         halfWidth = screenWidth / 2;
         currentIndex = STATE_CENTER;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -111,7 +111,7 @@ public class AccessoryItemFallsCardView extends FrameLayout {
 		// Square image sized for two columns: screen width minus 50dp, halved for both sides.
 		// Example: 1080px screen at 3x density gives (1080 - 150) / 2 = 465px square. It is
 		// computed once at construction, so a later width change is not followed.
-		int screenWidth = ScreenUtils.d()-Dimen2Utils.b(getContext(),50f);
+		int screenWidth = ScreenUtils.getScreenWidth()-Dimen2Utils.b(getContext(),50f);
 		int mainPicWidth = screenWidth / 2;
 		int mainPicHeight = (screenWidth) / 2;
 		ViewGroup.LayoutParams lp = mainPicView.getLayoutParams();

@@ -200,7 +200,7 @@ public class IconFiltrateConditionView extends RoundLinearLayout {
         // This is the gap between items: the leftover width after the first term, the children's
         // measured widths and Dimen2Utils.b(getContext(), 44), split by 3. For example, (1080 -
         // 800 - 132) / 3 = 49. It goes negative if the children are wider than the space.
-        int itemMargin = (ScreenUtils.d() - cWidth-Dimen2Utils.b(getContext(),44))/3;
+        int itemMargin = (ScreenUtils.getScreenWidth() - cWidth-Dimen2Utils.b(getContext(),44))/3;
         int cl = 0, ct = 0, cr = 0, cb = 0;
         for (int i = 0; i < cCount; i++) {
             LinearLayout.LayoutParams lp;

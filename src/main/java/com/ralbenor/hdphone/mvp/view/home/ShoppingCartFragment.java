@@ -1205,12 +1205,12 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         int[] location = new int[2];
         int offset = 0;
         // The bottom bar's top edge is the lower visibility limit when it shows. Otherwise the
-        // value from ScreenUtils.a() is used.
+        // value from ScreenUtils.getScreenHeight() is used.
         if (bottomLayout.getVisibility() == View.VISIBLE) {
             bottomLayout.getLocationOnScreen(location);//获取在屏幕内的绝对坐标
             offset = location[1];
         } else {
-            offset = ScreenUtils.a();
+            offset = ScreenUtils.getScreenHeight();
         }
         List<VisibleItemBean> newVisibleItems = null;
         newVisibleItems = cartAdapter.getVisibleItems(offset);

@@ -17,7 +17,7 @@ class HomeAdvertisingDimenUtil(width: Int, height: Int) {
         private set
     private val tag = HomeAdvertisingDimenUtil::class.java.simpleName
     private val ratio: Float
-    private var screenWidth = ScreenUtils.d()
+    private var screenWidth = ScreenUtils.getScreenWidth()
 
     init {
         // Scale the design size so that its width fills the screen

@@ -195,9 +195,9 @@ public class ExchangeSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<
             // throw.
             FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) ll_type_content.getLayoutParams();
             // Four tiles fit across the screen after reserving 65dp for margins. For example, if
-            // ScreenUtils.d() returns 1080 and 65dp is 195px, each tile is (1080 - 195) / 4 =
+            // ScreenUtils.getScreenWidth() returns 1080 and 65dp is 195px, each tile is (1080 - 195) / 4 =
             // 221px wide, with integer division dropping the remainder.
-            frameLayoutParams.width = (ScreenUtils.d() - Dimen2Utils.b(mContext, 65)) / 4;
+            frameLayoutParams.width = (ScreenUtils.getScreenWidth() - Dimen2Utils.b(mContext, 65)) / 4;
             ll_type_content.setLayoutParams(frameLayoutParams);
         }
     }

@@ -179,7 +179,7 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
         LinearLayout linearLayout = helper.getView(R.id.ll_content);
         // Minimum width fits about 4.5 chips across the screen after 60dp of padding, e.g. a
         // 1080px screen with 60dp at 180px gives (1080 - 180) / 4.5 = 200px.
-        linearLayout.setMinimumWidth((int) ((ScreenUtils.d() - Dimen2Utils.b(mContext, 60)) / 4.5f));
+        linearLayout.setMinimumWidth((int) ((ScreenUtils.getScreenWidth() - Dimen2Utils.b(mContext, 60)) / 4.5f));
 
 
         // A chosen property value is shown in select state 2; with no value the property's own
