@@ -25,7 +25,7 @@ public class UserCaseResultListenerWrapper<T> implements IUseCaseResultListener<
             return;
         }
         // Hands delivery to ThreadUtils instead of calling the delegate on the caller's thread.
-        ThreadUtils.l(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
@@ -52,7 +52,7 @@ public class UserCaseResultListenerWrapper<T> implements IUseCaseResultListener<
         }
         // With no delegate nothing is posted; the task checks again when it runs.
         if (delegate != null) {
-            ThreadUtils.l(new Runnable() {
+            ThreadUtils.post(new Runnable() {
                 public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
                 @Override
