@@ -113,7 +113,7 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
             String phoneRecycleInfo = moduleServices.a();
             Logger2.d(TAG, "phoneRecycleInfo-->" + phoneRecycleInfo);
             if (null != phoneRecycleInfo) {
-                BrandInfo item = JsonUtils.b(phoneRecycleInfo, BrandInfo.class);
+                BrandInfo item = JsonUtils.fromJson(phoneRecycleInfo, BrandInfo.class);
                 if (null != item && item.check()) {
                     // The price label and the request depend on a non-empty recommended price.
                     // Invalid or unparsable info leaves the label at its layout default.

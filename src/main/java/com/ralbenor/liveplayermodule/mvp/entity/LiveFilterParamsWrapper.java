@@ -627,7 +627,7 @@ public class LiveFilterParamsWrapper extends HomeFilterSubject implements Clonea
             filterDataTrackerInfo.setHarddisk(arrayList10);
             filterDataTrackerInfo.setCharge_num(arrayList11);
         }
-        return JsonUtils.e(filterDataTrackerInfo);
+        return JsonUtils.toJson(filterDataTrackerInfo);
     }
 
     /**

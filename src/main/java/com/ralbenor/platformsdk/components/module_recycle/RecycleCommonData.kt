@@ -91,7 +91,7 @@ class RecycleCommonData {
         override fun toString(): String {
             // Because toString returns JSON, any caller that logs or concatenates this object gets
             // the serialized form. Changing the property names changes that text as well.
-            return JsonUtils.e(this)
+            return JsonUtils.toJson(this)
         }
 
         override fun equals(other: Any?): Boolean {

@@ -117,7 +117,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
     /**
      * Builds the JSON used as tracking/sort context. The type/brand/model values go under
      * "type_id"/"brand_id"/"model_id". Option type "1" goes into prop_str and "2" into label_str,
-     * both encoded by JsonUtils.e. Types "4"/"8" go under their own custom key as "v1,v2". Other
+     * both encoded by JsonUtils.toJson. Types "4"/"8" go under their own custom key as "v1,v2". Other
      * types are left out.
      */
     @Override
@@ -161,11 +161,11 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         }
 
         if (!TextUtils.isEmpty(attribute)) {
-            String encode = JsonUtils.e(attribute);
+            String encode = JsonUtils.toJson(attribute);
             params.addProperty("prop_str", encode);
         }
         if (!TextUtils.isEmpty(label)) {
-            String encode = JsonUtils.e(label);
+            String encode = JsonUtils.toJson(label);
             params.addProperty("label_str", encode);
         }
 

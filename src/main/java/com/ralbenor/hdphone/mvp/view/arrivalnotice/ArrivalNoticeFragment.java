@@ -67,7 +67,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
         bundle.putString("type", type);
 
         if (!BeanUtils.isEmpty(data)) {
-            bundle.putString("data", JsonUtils.e(data));
+            bundle.putString("data", JsonUtils.toJson(data));
         }
         fragment.setArguments(bundle);
         return fragment;
@@ -439,7 +439,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
         // Items preloaded through newInstance fill the list before the adapter exists, so they
         // show without a network request.
         if (!TextUtils.isEmpty(data)) {
-            ArrivalNoticeListBean.DataBean dataBean = JsonUtils.b(data, ArrivalNoticeListBean.DataBean.class);
+            ArrivalNoticeListBean.DataBean dataBean = JsonUtils.fromJson(data, ArrivalNoticeListBean.DataBean.class);
             if (!BeanUtils.isEmpty(dataBean) && !BeanUtils.isEmpty(dataBean.getPush_list())) {
                 itemList.addAll(dataBean.getPush_list());
             }

@@ -42,7 +42,7 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
             dataStr = args.getString(EXTRA_DATA)
         }
         if (dataStr != null && dataStr.isNotEmpty()) classifyBean =
-            JsonUtils.b(dataStr, BrandPavilionClassifyBean.ClassifyListBean::class.java)
+            JsonUtils.fromJson(dataStr, BrandPavilionClassifyBean.ClassifyListBean::class.java)
     }
 
     override fun getLayoutId(): Int {
@@ -239,7 +239,7 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
         fun newInstance(data: BrandPavilionClassifyBean.ClassifyListBean?): BrandPavilionClassifyRightProductFragment {
             val fragment = BrandPavilionClassifyRightProductFragment()
             val bundle = Bundle()
-            bundle.putString(EXTRA_DATA, JsonUtils.e(data))
+            bundle.putString(EXTRA_DATA, JsonUtils.toJson(data))
             fragment.arguments = bundle
             return fragment
         }

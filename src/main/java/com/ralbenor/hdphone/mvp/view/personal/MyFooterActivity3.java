@@ -849,7 +849,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 						goods_metrics.add(result.getZz_metrict().getMd5());
 					}
 					if (result.getGoods_properties() != null) {
-						goods_properties.add(JsonUtils.e(result.getGoods_properties()));
+						goods_properties.add(JsonUtils.toJson(result.getGoods_properties()));
 					}
 				}
 			}

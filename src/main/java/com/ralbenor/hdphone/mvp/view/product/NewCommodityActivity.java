@@ -2559,9 +2559,9 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					ZLJDataTracker.c()
 							.a(this, "explosure_goods_list")
 							.g(NewCommodityActivity.class)
-							.j("goods_ids", JsonUtils.e(productIds))
-							.j("goods_names", JsonUtils.e(productNames))
-							.j("operation_indexes", JsonUtils.e(indexes))
+							.j("goods_ids", JsonUtils.toJson(productIds))
+							.j("goods_names", JsonUtils.toJson(productNames))
+							.j("operation_indexes", JsonUtils.toJson(indexes))
 							.j("operation_area", "10001.10")
 							.d(n, 1000L);
 					SensorDataTracker.p().j("explosure_goods_list")

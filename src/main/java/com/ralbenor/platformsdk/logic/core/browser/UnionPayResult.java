@@ -35,10 +35,10 @@ public final class UnionPayResult {
     }
 
     /**
-     * The text comes from JsonUtils.e rather than from field concatenation.
+     * The text comes from JsonUtils.toJson rather than from field concatenation.
      */
     @Override
     public String toString() {
-        return JsonUtils.e(this);
+        return JsonUtils.toJson(this);
     }
 }

@@ -225,7 +225,7 @@ public class ProductSearchParamsForSave {
         // json_params is cleared before serializing so the previous JSON string is not nested
         // inside the new one as a field of this object.
         this.json_params = null;
-        this.json_params = JsonUtils.e(this);
+        this.json_params = JsonUtils.toJson(this);
         return this;
     }
 
@@ -236,7 +236,7 @@ public class ProductSearchParamsForSave {
         }
         // Only a string that parses back into this class is stored; a null or unparseable
         // json_params leaves both stored entries untouched.
-        if (JsonUtils.b(this.json_params, getClass()) != null) {
+        if (JsonUtils.fromJson(this.json_params, getClass()) != null) {
             MMKVUtil.n("commonkey_save_product_search_result_params_v3", this.json_params);
             // After the v3 entry is written, the older key is removed so only one saved copy
             // remains.
@@ -255,12 +255,12 @@ public class ProductSearchParamsForSave {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6429, new Class[0], ProductSearchParamsForSave.class);
         // getParamsBean and getParamsBeanV3 both read the v3 key, through getSave and getSaveV3
         // respectively; either can return null when nothing parseable is stored.
-        return patchProxyResult.isSupported ? (ProductSearchParamsForSave) patchProxyResult.result : (ProductSearchParamsForSave) JsonUtils.b(getSave(), getClass());
+        return patchProxyResult.isSupported ? (ProductSearchParamsForSave) patchProxyResult.result : (ProductSearchParamsForSave) JsonUtils.fromJson(getSave(), getClass());
     }
 
     public ProductSearchParamsForSave getParamsBeanV3() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6430, new Class[0], ProductSearchParamsForSave.class);
-        return patchProxyResult.isSupported ? (ProductSearchParamsForSave) patchProxyResult.result : (ProductSearchParamsForSave) JsonUtils.b(getSaveV3(), getClass());
+        return patchProxyResult.isSupported ? (ProductSearchParamsForSave) patchProxyResult.result : (ProductSearchParamsForSave) JsonUtils.fromJson(getSaveV3(), getClass());
     }
 
     public String getSaveV3() {

@@ -178,7 +178,7 @@ public class OrderDetailTrackHelper {
                         // Subtracts the number of all type-207 rows in the list, not only those
                         // before i. For example, i=9 with 2 such rows gives 8.
                         indexList.add(String.valueOf(i + 1 - productLength));
-                        goodsPropertiesList.add(JsonUtils.e(productBean.getGoodsProperties()));
+                        goodsPropertiesList.add(JsonUtils.toJson(productBean.getGoodsProperties()));
                         if (productBean.getZzMetrict() != null) {
                             goodsMetricList.add(productBean.getZzMetrict().getMd5());
                         }

@@ -14,7 +14,7 @@ public class JsAddressInfoV2 {
     private String closeTag;
 
     /**
-     * Plain getter and setter pairs; toString delegates to JsonUtils.e.
+     * Plain getter and setter pairs; toString delegates to JsonUtils.toJson.
      */
     public String getAddressId() {
         return addressId;
@@ -31,6 +31,6 @@ public class JsAddressInfoV2 {
 
     @Override
     public String toString() {
-        return JsonUtils.e(this);
+        return JsonUtils.toJson(this);
     }
 }

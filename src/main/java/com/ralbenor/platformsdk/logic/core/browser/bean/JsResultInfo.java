@@ -75,11 +75,11 @@ public class JsResultInfo {
     }
 
     /**
-     * Serializes the whole object with JsonUtils.e, so the string form is whatever that helper
+     * Serializes the whole object with JsonUtils.toJson, so the string form is whatever that helper
      * produces. Adding a field changes this output.
      */
     @Override
     public String toString() {
-        return JsonUtils.e(this);
+        return JsonUtils.toJson(this);
     }
 }

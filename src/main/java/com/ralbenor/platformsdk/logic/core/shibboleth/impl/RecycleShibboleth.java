@@ -83,7 +83,7 @@ public class RecycleShibboleth implements IShibboleth {
                     // to a null result.
                     byte[] decode = Base64.decode(textBean, 2);
                     String json = new String(decode, "utf-8");
-                    parseBean = JsonUtils.b(json, ShibbolethParseBean.class);
+                    parseBean = JsonUtils.fromJson(json, ShibbolethParseBean.class);
                 }
             }
         } catch (Exception e) {

@@ -189,7 +189,7 @@ public class ContentTopicListFragment extends BaseMvpFragment2<ContentTopicContr
                     if (TextUtils.equals(voteInfo.getVote_id(), voteBean.getVote_id())) {
                         // The bean is rebuilt through JSON from the VoteInfo, then the local jump
                         // URLs are copied back since the list entry keeps its own.
-                        newVoteBean = JsonUtils.b(JsonUtils.e(voteInfo), ContentTopicBean.VoteBean.class);
+                        newVoteBean = JsonUtils.fromJson(JsonUtils.toJson(voteInfo), ContentTopicBean.VoteBean.class);
                         newVoteBean.setMore_jump_url(voteBean.getMore_jump_url());
                         newVoteBean.setJump_detail_url(voteBean.getJump_detail_url());
                         break;
@@ -273,7 +273,7 @@ public class ContentTopicListFragment extends BaseMvpFragment2<ContentTopicContr
                         ContentTopicBean.VoteBean voteBean = list.get(i);
                         if (voteBean == null) continue;
                         if (TextUtils.equals(voteInfo.getVote_id(), voteBean.getVote_id())) {
-                            newVoteBean = JsonUtils.b(JsonUtils.e(voteInfo), ContentTopicBean.VoteBean.class);
+                            newVoteBean = JsonUtils.fromJson(JsonUtils.toJson(voteInfo), ContentTopicBean.VoteBean.class);
                             newVoteBean.setMore_jump_url(voteBean.getMore_jump_url());
                             newVoteBean.setJump_detail_url(voteBean.getJump_detail_url());
                             newVoteBean.setOpposing_button(voteBean.getOpposing_button());
