@@ -107,7 +107,7 @@ public class AccessoryShopListActivity extends BaseMvpActivity<AccessoryHomeCont
 
 	@Override
 	protected void K3() {
-		StatusBarUtils.k(this);
+		StatusBarUtils.setStatusBarColorWhite(this);
 	}
 
 	@Override

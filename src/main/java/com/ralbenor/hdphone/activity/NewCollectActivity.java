@@ -89,7 +89,7 @@ public class NewCollectActivity extends BaseMvpActivity {
 
     @Override
     protected void K3() {
-        StatusBarUtils.l(this, R.color.sure_commit_bg_color);
+        StatusBarUtils.setStatusBarColor(this, R.color.sure_commit_bg_color);
     }
 
     @Override

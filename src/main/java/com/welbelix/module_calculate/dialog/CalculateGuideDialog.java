@@ -78,7 +78,7 @@ public class CalculateGuideDialog extends BaseDialog<String> {
         // Only an Activity context has a window whose status bar can be adjusted; other contexts
         // skip it.
         if (this.c instanceof Activity) {
-            StatusBarUtils.r((Activity) this.c);
+            StatusBarUtils.setTranslucentStatus((Activity) this.c);
         }
     }
 

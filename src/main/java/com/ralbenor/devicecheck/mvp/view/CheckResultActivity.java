@@ -238,8 +238,8 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
 
     @Override
     protected void setStatusBarStyle() {
-        StatusBarUtils.l(this, R.color.page_bg);
-        StatusBarUtils.c(this, 3);
+        StatusBarUtils.setStatusBarColor(this, R.color.page_bg);
+        StatusBarUtils.setStatusBarTextMode(this, 3);
     }
 
     @Override

@@ -207,7 +207,7 @@ public class BargainRecordListActivity extends BaseMvpActivity<BargainContrast.B
 
     @Override
     protected void K3() {
-        StatusBarUtils.k(this);
+        StatusBarUtils.setStatusBarColorWhite(this);
     }
 
     @Override

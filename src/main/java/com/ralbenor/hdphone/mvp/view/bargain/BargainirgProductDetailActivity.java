@@ -203,7 +203,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtils.k(this);
+        StatusBarUtils.setStatusBarColorWhite(this);
     }
 
     @SuppressWarnings("ConstantConditions")

@@ -231,7 +231,7 @@ public class LuckDrawHomeActivity extends BaseMvpActivity {
 
     @Override
     protected void K3() {
-        StatusBarUtils.k(this);
+        StatusBarUtils.setStatusBarColorWhite(this);
     }
 
     @Override

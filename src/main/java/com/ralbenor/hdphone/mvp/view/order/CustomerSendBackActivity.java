@@ -150,7 +150,7 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
 
     @Override
     protected void K3() {
-        StatusBarUtils.k(this);
+        StatusBarUtils.setStatusBarColorWhite(this);
     }
 
     private void bindClickListeners() {

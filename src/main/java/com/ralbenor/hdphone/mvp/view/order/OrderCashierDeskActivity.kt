@@ -340,7 +340,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
     }
 
     override fun initStatusBar() {
-        StatusBarUtils.k(this)
+        StatusBarUtils.setStatusBarColorWhite(this)
     }
 
     override fun getLayoutId(): Int {

@@ -96,7 +96,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 */
 	@Override
 	protected void K3() {
-		StatusBarUtils.l(this, R.color.exchange_product_title);
+		StatusBarUtils.setStatusBarColor(this, R.color.exchange_product_title);
 	}
 
 	@Override

@@ -325,8 +325,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	@Override
 	protected void K3() {
-		StatusBarUtils.r(this);
-		statusBarHeight = StatusBarUtils.d(this);
+		StatusBarUtils.setTranslucentStatus(this);
+		statusBarHeight = StatusBarUtils.setStatusBarLightMode(this);
 	}
 
 	@Override
@@ -403,7 +403,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && statusBarHeight != 0) {
 			RelativeLayout.LayoutParams mLayoutParams =
 					(RelativeLayout.LayoutParams) statusBarView.getLayoutParams();
-			mLayoutParams.height = StatusBarUtils.g(this);
+			mLayoutParams.height = StatusBarUtils.getStatusBarHeight(this);
 		} else {
 			statusView.setFitsSystemWindows(true);
 			statusBarView.setVisibility(View.GONE);

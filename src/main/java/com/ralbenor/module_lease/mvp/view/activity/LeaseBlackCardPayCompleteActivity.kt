@@ -26,7 +26,7 @@ class LeaseBlackCardPayCompleteActivity : Base2Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.l(this, R.color.white)
+        StatusBarUtils.setStatusBarColor(this, R.color.white)
         setContentView(R.layout.lease_black_card_activity_pay_complete)
         // A missing URL becomes an empty string and is still passed to the browser route.
         val url = intent.getStringExtra("give_back_url") ?: ""

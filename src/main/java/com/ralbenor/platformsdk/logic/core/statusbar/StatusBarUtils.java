@@ -181,8 +181,13 @@ public final class StatusBarUtils {
         setStatusBarDarkFont(activity, light);
     }
 
-    public static void setStatusBarLightMode(Activity activity) {
+    /**
+     * Dark icons; answers 3 when the system's light status bar took them (Android M on, the
+     * screen still there), 0 when it cannot, so the caller keeps its own spacer instead.
+     */
+    public static int setStatusBarLightMode(Activity activity) {
         setStatusBarDarkFont(activity, true);
+        return window(activity) != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 3 : 0;
     }
 
     public static void setStatusBarLightMode(Activity activity, boolean light) {

@@ -102,20 +102,20 @@ class AccessoryDetailTitleBar @JvmOverloads constructor(
             it.alpha = alpha
             // Setting height on the existing params does not trigger a relayout by itself. It
             // takes effect on the next layout pass.
-            it.layoutParams?.height = if (alpha == 0f) 0 else StatusBarUtils.g(context)
+            it.layoutParams?.height = if (alpha == 0f) 0 else StatusBarUtils.getStatusBarHeight(context)
         }
         getViewById(R.id.iv_back)?.let {
             (it as? ImageView)?.setImageResource(if (alpha == 0f) R.drawable.list_icon_previous else R.drawable.icon_back_accessory_detail)
             // These layout params are applied to the title bar itself
             layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
-                topMargin = if (alpha == 0f) StatusBarUtils.g(context) else 0
+                topMargin = if (alpha == 0f) StatusBarUtils.getStatusBarHeight(context) else 0
             }
         }
         getViewById(R.id.iv_share)?.let {
             (it as? ImageView)?.setImageResource(if (alpha == 0f) R.drawable.icon_accessory_share else R.drawable.icon_accessory_share_black)
             // These layout params are applied to the title bar itself
             layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
-                topMargin = if (alpha == 0f) StatusBarUtils.g(context) else 0
+                topMargin = if (alpha == 0f) StatusBarUtils.getStatusBarHeight(context) else 0
             }
         }
         getViewById(R.id.ll_tab_container)?.run {
@@ -214,7 +214,7 @@ class AccessoryDetailTitleBar @JvmOverloads constructor(
         // Inflating with attachToRoot true puts the header's children directly under this view, so
         // findViewById on this view finds them.
         LayoutInflater.from(context)?.inflate(R.layout.layout_accessory_detail_header, this, true)
-        getViewById(R.id.view_status)?.layoutParams?.height = StatusBarUtils.g(context)
+        getViewById(R.id.view_status)?.layoutParams?.height = StatusBarUtils.getStatusBarHeight(context)
         (getViewById(R.id.iv_back) as? ImageView)?.setOnClickListener(this)
         (getViewById(R.id.ll_tab_product) as? RelativeLayout)?.setOnClickListener(this)
         (getViewById(R.id.ll_tab_detail) as? RelativeLayout)?.setOnClickListener(this)

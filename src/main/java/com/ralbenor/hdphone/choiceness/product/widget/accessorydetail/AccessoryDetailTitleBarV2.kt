@@ -54,7 +54,7 @@ class AccessoryDetailTitleBarV2 @JvmOverloads constructor(context: Context, attr
         val statusBarView = this.findCachedView(R.id.view_status)
         if (statusBarView != null){
             val lp = statusBarView.layoutParams
-            lp?.height = StatusBarUtils.g(this.context)
+            lp?.height = StatusBarUtils.getStatusBarHeight(this.context)
         }
 
         // This resets the status view height to 0 straight after it was set, because alpha 0
@@ -179,19 +179,19 @@ class AccessoryDetailTitleBarV2 @JvmOverloads constructor(context: Context, attr
         statusBarView?.alpha = alpha
         if (statusBarView != null){
             val lp = statusBarView.layoutParams
-            // Collapses to 0 when hidden. Otherwise it takes the height from StatusBarUtils.g, the
+            // Collapses to 0 when hidden. Otherwise it takes the height from StatusBarUtils.getStatusBarHeight, the
             // same value initStatusBarHeight uses.
-            lp?.height = if (alpha == 0f) 0 else StatusBarUtils.g(this.context)
+            lp?.height = if (alpha == 0f) 0 else StatusBarUtils.getStatusBarHeight(this.context)
         }
 
         val mBack = this.findCachedView(R.id.iv_back) as ImageView?
         if (mBack != null){
             mBack.setImageResource(if (alpha == 0f) R.drawable.icon_accessory_previous2 else R.drawable.icon_accessory_black_previous2)
             // A new params object replaces the bar's params on each call. topMargin is the
-            // StatusBarUtils.g value only while hidden.
+            // StatusBarUtils.getStatusBarHeight value only while hidden.
             val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
-            layoutParams.topMargin = if (alpha == 0f) StatusBarUtils.g(this.context) else 0
+            layoutParams.topMargin = if (alpha == 0f) StatusBarUtils.getStatusBarHeight(this.context) else 0
             this.layoutParams = layoutParams
         }
 
@@ -200,7 +200,7 @@ class AccessoryDetailTitleBarV2 @JvmOverloads constructor(context: Context, attr
             mShare.setImageResource(if (alpha == 0f) R.drawable.icon_accessory_share2 else R.drawable.icon_accessory_black_share2)
             val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
-            layoutParams.topMargin = if (alpha == 0f) StatusBarUtils.g(this.context) else 0
+            layoutParams.topMargin = if (alpha == 0f) StatusBarUtils.getStatusBarHeight(this.context) else 0
             this.layoutParams = layoutParams
         }
 

@@ -322,12 +322,12 @@ public class ProductDetailBannerV2ViewPagerAdapter extends PagerAdapter implemen
                     Logger2.d(TAG, "进入全屏");
                     trackBannerClick(position);
                     if (hasNavBar)
-                        StatusBarUtils.i((Activity) context);
+                        StatusBarUtils.hideNavigationBar((Activity) context);
                 } else if (mode == 6) {
                     if (hasNavBar)
-                        StatusBarUtils.p((Activity) context);
-                    StatusBarUtils.r((Activity) context);
-                    StatusBarUtils.d((Activity) context);
+                        StatusBarUtils.showNavigationBar((Activity) context);
+                    StatusBarUtils.setTranslucentStatus((Activity) context);
+                    StatusBarUtils.setStatusBarLightMode((Activity) context);
                 }
             }
 

@@ -187,13 +187,13 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
                 if (playMode == 7) {
                     Logger2.d(TAG, "进入全屏")
                     // 全屏，如果有底部虚拟导航栏，需要隐藏
-                    if (hasNavBar) StatusBarUtils.i(mContext as Activity)
+                    if (hasNavBar) StatusBarUtils.hideNavigationBar(mContext as Activity)
                 } else if (playMode == 6) {
                     // 退出全屏，如果有底部虚拟导航栏，需要显示
-                    if (hasNavBar) StatusBarUtils.p(mContext as Activity)
-                    StatusBarUtils.r(mContext as Activity)
+                    if (hasNavBar) StatusBarUtils.showNavigationBar(mContext as Activity)
+                    StatusBarUtils.setTranslucentStatus(mContext as Activity)
 
-                    StatusBarUtils.d(mContext as Activity)
+                    StatusBarUtils.setStatusBarLightMode(mContext as Activity)
                 }
             }
 

@@ -270,13 +270,13 @@ public class TopicContentHeadViewBehavior extends AppBarLayout.Behavior {
             // The header counts as collapsed once its bottom edge is above its initial height.
             if (appBarLayout.getBottom() < headerHeight) {
                 if (statusBarTinted) {
-                    StatusBarUtils.o((Activity) context, true);
+                    StatusBarUtils.setStatusBarDarkFont((Activity) context, true);
                     statusBarTinted = false;
                 }
             } else {
                 // Applied on every stop while the header is expanded, unlike the collapsed branch,
                 // which applies only once per change.
-                StatusBarUtils.o((Activity) context, false);
+                StatusBarUtils.setStatusBarDarkFont((Activity) context, false);
                 statusBarTinted = true;
             }
         }

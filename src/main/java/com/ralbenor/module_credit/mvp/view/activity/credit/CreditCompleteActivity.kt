@@ -47,7 +47,7 @@ class CreditCompleteActivity : BaseMvpActivity<ICreditPresenter?>(), OnClickList
     }
 
     override fun initView2() {
-        StatusBarUtils.h(this)
+        StatusBarUtils.setLightMode(this)
     }
 
     override fun initListener() {}
