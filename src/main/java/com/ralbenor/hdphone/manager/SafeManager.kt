@@ -61,7 +61,7 @@ object SafeManager {
             })) {
             // The disable switch is read after detection, so the detection and its log still
             // happen when the dialog is suppressed.
-            if(AppCommonConfig.isSafeCheckDisabled()) {
+            if (!AppCommonConfig.isShowRootOrVirtualDialog()) {
                 return
             }
             ConfirmDialogV2(activity, "").apply {

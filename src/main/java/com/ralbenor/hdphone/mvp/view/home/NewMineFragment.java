@@ -321,7 +321,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (!AppCommonConfig.isWalletShadowEnabled()) {
+        if (!AppCommonConfig.isFinancialGuideShow()) {
             Logger2.debug(this.tag, "我的钱包遮罩 阿波罗配置关闭");
             return false;
         }

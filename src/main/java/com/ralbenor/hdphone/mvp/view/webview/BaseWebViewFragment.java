@@ -308,7 +308,7 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
             // Loading continues only if out-links are unlimited in config, the URL uses the ZLJGO
             // protocol, or OutLinkLimitHelper allows it. Otherwise the popup is tracked, the
             // warning dialog is shown and true cancels the navigation.
-            if (AppCommonConfig.isOutLinkUnlimited() || url.startsWith(ZLJJsProtocolAnalyzer.ProtocolType.ZLJGO.value())
+            if (AppCommonConfig.isCloseRedirectCheck() || url.startsWith(ZLJJsProtocolAnalyzer.ProtocolType.ZLJGO.value())
                     || OutLinkLimitHelper.getInstance().isAllowedUrl(url)) {
                 // Subclasses get the first chance to take over an allowed URL; returning true
                 // stops the WebView from loading it.
@@ -573,7 +573,7 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
         }
         // The lifecycle observer, and with it the screenshot hooks in onResume and onStop, is
         // registered only when screenshots are enabled in config.
-        if (AppCommonConfig.isScreenShotEnabled()) {
+        if (AppCommonConfig.isFinanceShotOpen()) {
             // 屏幕截图监听
             ScreenShotManager.INSTANCE.initHelper(context);
             getLifecycle().addObserver(lifecycleObserver);

@@ -402,7 +402,7 @@ public class BaseBrowserActivity<T extends IBasePresenter>  extends BaseMvpActiv
                 // An http or https link that no handler claims is loaded in the WebView unless
                 // activity interception is on and the host matches one of the two mall domains.
                 if (str.startsWith("http")) {
-                    if (AppCommonConfig.isActivityUrlInterceptEnabled() && (str.contains(".mall.example") || str.contains(".market.example"))) {
+                    if (AppCommonConfig.isCanOverrideUrlLoading() && (str.contains(".mall.example") || str.contains(".market.example"))) {
                         return ActivityUrlInterceptUtils.interceptActivityUrl(str, BaseBrowserActivity.this);
                     }
                     return false;
@@ -428,7 +428,7 @@ public class BaseBrowserActivity<T extends IBasePresenter>  extends BaseMvpActiv
                     return false;
                 }
                 // 不在白名单内的外链：上报弹窗曝光并拦截
-                if (!AppCommonConfig.isOutLinkLimitDisabled() && !uri.startsWith(ZLJJsProtocolAnalyzer.ProtocolType.ZLJGO.value()) && !OutLinkLimitHelper.getInstance().isAllowedUrl(uri)) {
+                if (!AppCommonConfig.isCloseRedirectCheck() && !uri.startsWith(ZLJJsProtocolAnalyzer.ProtocolType.ZLJGO.value()) && !OutLinkLimitHelper.getInstance().isAllowedUrl(uri)) {
                     SensorDataTracker.getInstance().newSensorData("popup_show").put("activity_url", uri).put("activity_name", "外链拦截").trace();
 
                     HashMap<String, String> params = new HashMap<>();
@@ -458,7 +458,7 @@ public class BaseBrowserActivity<T extends IBasePresenter>  extends BaseMvpActiv
                     return true;
                 }
                 if (uri.startsWith("http")) {
-                    if (AppCommonConfig.isActivityUrlInterceptEnabled() && (uri.contains(".mall.example") || uri.contains(".market.example"))) {
+                    if (AppCommonConfig.isCanOverrideUrlLoading() && (uri.contains(".mall.example") || uri.contains(".market.example"))) {
                         return ActivityUrlInterceptUtils.interceptActivityUrl(uri, BaseBrowserActivity.this);
                     }
                     return false;

@@ -73,7 +73,7 @@ public class ZljWebOverringUrlProcessor {
         if (url.startsWith("http")) {
             // Only these two domains, and only with the config switch on, go to the activity
             // interceptor, and its result decides.
-            if (AppCommonConfig.isUrlInterceptEnabled() && (url.contains(".shopsite.example") || url.contains(".marketsite.example"))) {
+            if (AppCommonConfig.isCanOverrideUrlLoading() && (url.contains(".shopsite.example") || url.contains(".marketsite.example"))) {
                 return ActivityUrlInterceptUtils.interceptActivityUrl(url, layout.getHost().getHostActivity());
             } else {
                 return false;

@@ -75,7 +75,7 @@ object ScreenShotManager {
 
     private fun registerScreenShotListener() {
         Logger2.debug("screenshot-fina", "registerScreenShotListener")
-        if (!AppCommonConfig.isEnabled()) {
+        if (!AppCommonConfig.isFinanceShotOpen()) {
             return
         }
 

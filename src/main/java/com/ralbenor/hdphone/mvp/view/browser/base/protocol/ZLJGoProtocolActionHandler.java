@@ -38,7 +38,7 @@ public class ZLJGoProtocolActionHandler implements IJSProtocolActionHandler {
             // Content flagged as not properly encoded is refused when the config switch is on, and
             // the result is false.
             if (zljGoProtocolAction.isContentNotEncode()) {
-                if (AppCommonConfig.isInterceptUnencodedContent()) {
+                if (AppCommonConfig.isForbiddenDecodeUrl()) {
                     return false;
                 }
             }
@@ -69,7 +69,7 @@ public class ZLJGoProtocolActionHandler implements IJSProtocolActionHandler {
                 && zljGoProtocolAction != null
                 && !TextUtils.isEmpty(zljGoProtocolAction.getType())) {
             if (zljGoProtocolAction.isContentNotEncode()) {
-                if (AppCommonConfig.isInterceptUnencodedContent()) {
+                if (AppCommonConfig.isForbiddenDecodeUrl()) {
                     return false;
                 }
             }

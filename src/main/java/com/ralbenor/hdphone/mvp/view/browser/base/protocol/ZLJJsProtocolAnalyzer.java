@@ -130,7 +130,7 @@ public class ZLJJsProtocolAnalyzer {
                     }
                     // Only http content is checked for encoding, and only when the config switch
                     // is on. Otherwise the flag keeps its default.
-                    if (AppCommonConfig.isCheckContentEncode()) {
+                    if (AppCommonConfig.isForbiddenDecodeUrl()) {
                         goProtocolAction.setContentEncode(isContentNeedEncode(jsProtocol));
                     }
                 }

@@ -105,7 +105,7 @@ public class ZLJCookieDelegate implements ICookieDelegate {
             paramsMap.putOptWithEmpty("zlj_support64bit",
                     AppConfigUtils.isSupport64Bit() ? "1" : "0");
             paramsMap.putOptWithEmpty("zlj_is64bit",
-                    AppCommonConfig.is64BitApp() ? "1" : "0");
+                    AppCommonConfig.is64Bit() ? "1" : "0");
             paramsMap.putOptWithEmpty("zlj_browse_mode",
                     BrowseModeEntrance.getInstance().isBrowseMode2() ? "1" : "0");
             // channelid repeats zlj_channel_id under a second key.

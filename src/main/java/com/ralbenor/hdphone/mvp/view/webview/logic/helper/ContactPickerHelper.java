@@ -38,7 +38,7 @@ public final class ContactPickerHelper {
         }
         // The platform picker is used only on API level 36 or newer and only when both
         // AppCommonConfig switches are on; either switch off keeps the old flow.
-        return Build.VERSION.SDK_INT >= 36 && AppCommonConfig.g() && AppCommonConfig.e();
+        return Build.VERSION.SDK_INT >= 36 && AppCommonConfig.isAndrSystemPickerEnable() && AppCommonConfig.isAndrPickerContact();
     }
 
     public static Intent createPickIntent2(Context context, String enable) {

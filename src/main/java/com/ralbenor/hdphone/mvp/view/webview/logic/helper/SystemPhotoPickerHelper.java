@@ -42,7 +42,7 @@ public final class SystemPhotoPickerHelper {
         }
         // Only source type 1 may use the system photo picker, and only on API level 36 or newer
         // with both AppCommonConfig switches on.
-        return type == 1 && Build.VERSION.SDK_INT >= 36 && AppCommonConfig.g() && AppCommonConfig.f();
+        return type == 1 && Build.VERSION.SDK_INT >= 36 && AppCommonConfig.isAndrSystemPickerEnable() && AppCommonConfig.isAndrPickerStorage();
     }
 
     private static String buildCacheFileName(Context context, Uri uri, int index) {
