@@ -234,7 +234,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
             return;
         }
         // Stored under the same key that getPlatInfo reads; the two must stay in step.
-        MMKVUtil.n("KEY_Login_PlatId", info);
+        MMKVUtil.putString("KEY_Login_PlatId", info);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
             return (String) result.result;
         }
         // Returns null when nothing has been saved under the key.
-        return MMKVUtil.i("KEY_Login_PlatId", null);
+        return MMKVUtil.getString("KEY_Login_PlatId", null);
     }
 
     /**

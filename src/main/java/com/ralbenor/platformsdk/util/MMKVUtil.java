@@ -72,6 +72,10 @@ public final class MMKVUtil {
         return kv().decodeLong(key, defaultValue);
     }
 
+    public static void remove(String key) {
+        kv().removeValueForKey(key);
+    }
+
     public static void clearAll() {
         kv().clearAll();
     }

@@ -237,10 +237,10 @@ public class ProductSearchParamsForSave {
         // Only a string that parses back into this class is stored; a null or unparseable
         // json_params leaves both stored entries untouched.
         if (JsonUtils.fromJson(this.json_params, getClass()) != null) {
-            MMKVUtil.n("commonkey_save_product_search_result_params_v3", this.json_params);
+            MMKVUtil.putString("commonkey_save_product_search_result_params_v3", this.json_params);
             // After the v3 entry is written, the older key is removed so only one saved copy
             // remains.
-            MMKVUtil.j("commonkey_save_product_search_result_params");
+            MMKVUtil.remove("commonkey_save_product_search_result_params");
         }
         return this;
     }
@@ -248,7 +248,7 @@ public class ProductSearchParamsForSave {
     public String getSave() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6428, new Class[0], String.class);
         // The default is an empty string when nothing is stored.
-        return patchProxyResult.isSupported ? (String) patchProxyResult.result : MMKVUtil.i("commonkey_save_product_search_result_params_v3", "");
+        return patchProxyResult.isSupported ? (String) patchProxyResult.result : MMKVUtil.getString("commonkey_save_product_search_result_params_v3", "");
     }
 
     public ProductSearchParamsForSave getParamsBean() {
@@ -265,7 +265,7 @@ public class ProductSearchParamsForSave {
 
     public String getSaveV3() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6431, new Class[0], String.class);
-        return patchProxyResult.isSupported ? (String) patchProxyResult.result : MMKVUtil.h("commonkey_save_product_search_result_params_v3");
+        return patchProxyResult.isSupported ? (String) patchProxyResult.result : MMKVUtil.getString("commonkey_save_product_search_result_params_v3");
     }
 
     /**
