@@ -25,15 +25,15 @@ public class NotchScreenHelper implements INotchScreenInterface {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On API 26–27 the first matching ROM check wins; the order matters if more than one
             // could match.
-            if (RomUtils.i()) {
+            if (RomUtils.isEmui()) {
                 delegate = new HuawiNotchScreenImpl();
-            } else if (RomUtils.k()) {
+            } else if (RomUtils.isOppo()) {
 
                 delegate = new OppoNotchScreenImpl();
-            } else if (RomUtils.n()) {
+            } else if (RomUtils.isVivo()) {
 
                 delegate = new ViVoNotchScreenImpl();
-            } else if (RomUtils.o()) {
+            } else if (RomUtils.isMiui()) {
 
                 delegate = new XiaoMiNotchScreenImpl();
             }
