@@ -59,7 +59,7 @@ public class ShareCallbackHandler {
         // platform.getName() is called after the listener step, so a null platform fails here at
         // the latest; error must also be non-null for getMessage.
         paramsMap.putParamsWithNotNull("share_type", platform.getName());
-        ExceptionMonitorTrack.e("ZLJ_Share", ActivityUtils.getTopActivity(), "分享失败", error.getMessage(), paramsMap);
+        ExceptionMonitorTrack.report("ZLJ_Share", ActivityUtils.getTopActivity(), "分享失败", error.getMessage(), paramsMap);
     }
 
     /**

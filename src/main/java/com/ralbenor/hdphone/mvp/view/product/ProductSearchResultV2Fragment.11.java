@@ -160,7 +160,7 @@ public class ProductSearchResultV2Fragment extends BaseMvpFragment<ProductSearch
             case 352257:
                 showFailedTips(respInfo, getString(com.ralbenor.hdphone.R.string.http_raw_error_default_tips));
                 requestParams.putParamsWithNotNull("fail_type", "后台接口错误");
-                ExceptionMonitorTrack.e("ZLJ_MainSearch", context, "搜索结果页加载异常", respInfo.getErrorMsg(), requestParams);
+                ExceptionMonitorTrack.report("ZLJ_MainSearch", context, "搜索结果页加载异常", respInfo.getErrorMsg(), requestParams);
                 return;
             case 352265:
                 showFailedTips(respInfo, "通知失败");
@@ -412,7 +412,7 @@ public class ProductSearchResultV2Fragment extends BaseMvpFragment<ProductSearch
                 // just show the message.
                 if (i == 352257) {
                     requestParams.putParamsWithNotNull("fail_type", "后台接口错误");
-                    ExceptionMonitorTrack.e("ZLJ_MainSearch", context, "搜索结果页加载异常", respInfo.getErrorMsg(), requestParams);
+                    ExceptionMonitorTrack.report("ZLJ_MainSearch", context, "搜索结果页加载异常", respInfo.getErrorMsg(), requestParams);
                     return;
                 }
                 return;

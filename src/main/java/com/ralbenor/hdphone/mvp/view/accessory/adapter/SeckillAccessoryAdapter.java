@@ -424,7 +424,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
 
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-                ExceptionMonitorTrack.f("ZLJ_WebLoad", mContext, "SeckillAccessoryAdapter onRenderProcessGone", view.getUrl(), StackTraceUtils.a(), null);
+                ExceptionMonitorTrack.report("ZLJ_WebLoad", mContext, "SeckillAccessoryAdapter onRenderProcessGone", view.getUrl(), StackTraceUtils.a(), null);
                 return true;
             }
 

@@ -161,7 +161,7 @@ public abstract class BaseMainMenuView extends BaseFunctionMenusView implements 
         ParamsMap params = new ParamsMap();
         params.put("iconView", where);
         params.put("msg", throwable.getMessage());
-        ExceptionMonitorTrack.g("ZLJ_LottieFail", params);
+        ExceptionMonitorTrack.reportEvent("ZLJ_LottieFail", params);
     }
 
     @Override
