@@ -59,4 +59,15 @@ public final class SystemUtil {
         return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
+
+    /** The root check as the lease screens call it: {@code SystemUtil.isRoot.check()}. */
+    public static final class isRoot {
+
+        private isRoot() {
+        }
+
+        public static boolean check() {
+            return RootUtil.isRooted();
+        }
+    }
 }
