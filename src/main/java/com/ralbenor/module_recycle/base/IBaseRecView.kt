@@ -58,8 +58,8 @@ interface IBaseRecView : IBaseView {
 
     private fun showHttpErrorMessage(info: RespInfo<*>?, message: String) {
         // Falls back to the generic message when there is no info, no error code, or the code has
-        // no entry in ERROR_MESSAGE_MAP.
-        if (info == null || TextUtils.isEmpty(info.errorCode) || TextUtils.isEmpty(HttpExceptionHandler.ERROR_MESSAGE_MAP[info.errorCode])) {
+        // no entry in errorMessages.
+        if (info == null || TextUtils.isEmpty(info.errorCode) || TextUtils.isEmpty(HttpExceptionHandler.errorMessages[info.errorCode])) {
             showToast(message)
             return
         }
@@ -74,7 +74,7 @@ interface IBaseRecView : IBaseView {
             .getTopActivity()
             .getString(
                 R.string.http_raw_error_code,
-                HttpExceptionHandler.ERROR_MESSAGE_MAP[info.errorCode],
+                HttpExceptionHandler.errorMessages[info.errorCode],
                 errorCodeDisplay
             )
         Logger2.d(getTag(), "showHttpErrorRawMessageToast message = $finalMessage")

@@ -37,10 +37,10 @@ interface IBaseRePairView : IBaseView {
     }
 
     private fun showHttpErrorMessage(info: RespInfo<*>?, @Suppress("SameParameterValue") message: String) {
-        // Error codes with an entry in HttpExceptionHandler.ERROR_MAP get a mapped message; any
+        // Error codes with an entry in HttpExceptionHandler.errorMessages get a mapped message; any
         // other case falls back to the generic message.
         if (info != null && !TextUtils.isEmpty(info.errorCode)) {
-            val errorMap = HttpExceptionHandler.ERROR_MAP
+            val errorMap = HttpExceptionHandler.errorMessages
             if (!TextUtils.isEmpty(errorMap[info.errorCode])) {
                 var code = "${info.reqTagHex}-${info.errorCode}"
                 // For error code "103" the shown code uses the HTTP status instead of the error

@@ -20,12 +20,12 @@ import retrofit2.HttpException;
  */
 public final class HttpExceptionHandler {
 
-    public static final int UNKNOWN = 1000;
-    public static final int PARSE_ERROR = 1001;
-    public static final int NETWORK_ERROR = 1002;
-    public static final int HTTP_ERROR = 1003;
-    public static final int SSL_ERROR = 1005;
-    public static final int TIMEOUT_ERROR = 1006;
+    public static final int UNKNOWN = 100;
+    public static final int PARSE_ERROR = 101;
+    public static final int NETWORK_ERROR = 102;
+    public static final int HTTP_ERROR = 103;
+    public static final int SSL_ERROR = 105;
+    public static final int TIMEOUT_ERROR = 106;
 
     /** Message for each error code (as text), for the screens' error toasts. */
     public static final Map<String, String> errorMessages = new HashMap<>();
