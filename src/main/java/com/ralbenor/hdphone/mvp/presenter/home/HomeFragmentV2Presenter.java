@@ -878,8 +878,8 @@ public class HomeFragmentV2Presenter extends PresenterHelper<
     }
 
     @Override
-    public boolean isTabSelected() {
-        return LifeCycleDefaults.isTabSelected(this);
+    public boolean isLifeCycleEnabled() {
+        return LifeCycleDefaults.isLifeCycleEnabled(this);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.ralbenor.hdphone.R
 import com.ralbenor.hdphone.mvp.entity.accessory.PatShopCartNumBean
 import com.ralbenor.platformsdk.logic.core.framework.app.LifeBaseMvpActivity
 import com.ralbenor.platformsdk.logic.core.listener.LifeCycleCallBack
-import com.ralbenor.platformsdk.logic.core.listener.LifeCycleCallBackDefaults
+import com.ralbenor.platformsdk.logic.core.listener.LifeCycleDefaults
 import com.ralbenor.platformsdk.ui.base.view.RTextView
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.WidgetUtils
@@ -158,22 +158,22 @@ class AccessoryDetailFooterView @JvmOverloads constructor(
     }
 
     override fun isLifeCycleEnabled(): Boolean {
-        return LifeCycleCallBackDefaults.isLifeCycleEnabled(this)
+        return LifeCycleDefaults.isLifeCycleEnabled(this)
     }
 
     override fun onResume() {
-        LifeCycleCallBackDefaults.onResume(this)
+        LifeCycleDefaults.onResume(this)
     }
 
     override fun onPause() {
-        LifeCycleCallBackDefaults.onPause(this)
+        LifeCycleDefaults.onPause(this)
     }
 
     override fun onDestroy() {
-        LifeCycleCallBackDefaults.onDestroy(this)
+        LifeCycleDefaults.onDestroy(this)
     }
 
     override fun onStop() {
-        LifeCycleCallBackDefaults.onStop(this)
+        LifeCycleDefaults.onStop(this)
     }
 }

@@ -14,7 +14,7 @@ import com.ralbenor.hdphone.R
 import com.ralbenor.hdphone.mvp.entity.accessory.PatShopCartNumBean
 import com.ralbenor.platformsdk.logic.core.framework.app.LifeBaseMvpActivity
 import com.ralbenor.platformsdk.logic.core.listener.LifeCycleCallBack
-import com.ralbenor.platformsdk.logic.core.listener.LifeCycleCallBackDefaults
+import com.ralbenor.platformsdk.logic.core.listener.LifeCycleDefaults
 import com.ralbenor.platformsdk.util.BeanUtils
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.DrawableTools
@@ -245,22 +245,22 @@ class AccessoryDetailFooterViewV2 @JvmOverloads constructor(
     }
 
     override fun isLifeCycleEnabled(): Boolean {
-        return LifeCycleCallBackDefaults.isLifeCycleEnabled(this)
+        return LifeCycleDefaults.isLifeCycleEnabled(this)
     }
 
     override fun onResume() {
-        LifeCycleCallBackDefaults.onResume(this)
+        LifeCycleDefaults.onResume(this)
     }
 
     override fun onPause() {
-        LifeCycleCallBackDefaults.onPause(this)
+        LifeCycleDefaults.onPause(this)
     }
 
     override fun onDestroy() {
-        LifeCycleCallBackDefaults.onDestroy(this)
+        LifeCycleDefaults.onDestroy(this)
     }
 
     override fun onStop() {
-        LifeCycleCallBackDefaults.onStop(this)
+        LifeCycleDefaults.onStop(this)
     }
 }

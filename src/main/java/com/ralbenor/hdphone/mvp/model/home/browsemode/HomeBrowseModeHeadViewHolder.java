@@ -165,9 +165,9 @@ public class HomeBrowseModeHeadViewHolder implements IHomeTitleViewHolder {
     }
 
     @Override
-    public boolean isHeadVisible() {
+    public boolean isLifeCycleEnabled() {
         // Lifecycle and visibility calls go to the shared defaults.
-        return LifeCycleDefaults.isHeadVisible(this);
+        return LifeCycleDefaults.isLifeCycleEnabled(this);
     }
 
     /**

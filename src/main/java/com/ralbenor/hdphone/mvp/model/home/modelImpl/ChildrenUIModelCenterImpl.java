@@ -378,8 +378,8 @@ public class ChildrenUIModelCenterImpl extends HomeFunctionWrapperBaseModel
     }
 
     @Override
-    public boolean isEnabledLifeCycle() {
-        return LifeCycleDefaults.isEnabledLifeCycle(this);
+    public boolean isLifeCycleEnabled() {
+        return LifeCycleDefaults.isLifeCycleEnabled(this);
     }
 
     @Override

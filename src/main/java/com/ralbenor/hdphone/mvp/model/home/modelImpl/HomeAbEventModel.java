@@ -76,8 +76,8 @@ public class HomeAbEventModel extends HomeFunctionWrapperBaseModel
 
 
     @Override
-    public boolean isEnabledLifeCycle() {
-        return LifeCycleDefaults.isEnabledLifeCycle(this);
+    public boolean isLifeCycleEnabled() {
+        return LifeCycleDefaults.isLifeCycleEnabled(this);
     }
 
     @Override

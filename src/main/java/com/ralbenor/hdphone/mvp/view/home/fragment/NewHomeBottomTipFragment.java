@@ -144,8 +144,8 @@ public class NewHomeBottomTipFragment extends BaseMvpFragment<NewHomeBottomTipCo
     }
 
     @Override
-    public boolean shouldIntercept() {
-        return LifeCycleDefaults.shouldIntercept(this);
+    public boolean isLifeCycleEnabled() {
+        return LifeCycleDefaults.isLifeCycleEnabled(this);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.ralbenor.hdphone.mvp.view.home.adapter.HomeRecycleCarAdapter;
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseMvpActivity2View;
 import com.ralbenor.platformsdk.logic.core.image.ZljImageLoader;
 import com.ralbenor.platformsdk.logic.core.listener.LifeCycleCallBack;
-import com.ralbenor.platformsdk.logic.core.listener.LifeCycleCallBackHelper;
+import com.ralbenor.platformsdk.logic.core.listener.LifeCycleDefaults;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.ColorTools;
 import com.ralbenor.platformsdk.util.DrawableTools;
@@ -97,7 +97,7 @@ public class HomeRecyclerCardViewV3 extends RelativeLayout implements HomeBlockR
             ((IBaseMvpActivity2View) getContext()).addLifeCycleCallBack(new LifeCycleCallBack() {
                 @Override
                 public void onStop() {
-                    LifeCycleCallBackHelper.onStop(this);
+                    LifeCycleDefaults.onStop(this);
                 }
 
                 @Override
@@ -107,12 +107,12 @@ public class HomeRecyclerCardViewV3 extends RelativeLayout implements HomeBlockR
 
                 @Override
                 public void onDestroy() {
-                    LifeCycleCallBackHelper.onDestroy(this);
+                    LifeCycleDefaults.onDestroy(this);
                 }
 
                 @Override
-                public boolean isCallBackEnabled() {
-                    return LifeCycleCallBackHelper.isCallBackEnabled(this);
+                public boolean isLifeCycleEnabled() {
+                    return LifeCycleDefaults.isLifeCycleEnabled(this);
                 }
 
                 @Override

@@ -126,8 +126,8 @@ public abstract class HomeUIBaseModel<K, R extends HomeBaseTheme> implements IHo
     }
 
     @Override
-    public boolean isLifeCycleHandled() {
-        return LifeCycleDefaults.isLifeCycleHandled(this);
+    public boolean isLifeCycleEnabled() {
+        return LifeCycleDefaults.isLifeCycleEnabled(this);
     }
 
     @Override
