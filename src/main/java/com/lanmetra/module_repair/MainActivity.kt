@@ -61,9 +61,9 @@ class MainActivity : Base2Activity() {
             val declaredMethod = Class.forName("com.sylatec.debuglibrary.config.GlobalConfigManager")
                 .getDeclaredMethod("isOpenDebug")
             declaredMethod.isAccessible = true
-            // Invoked on GlobalConfig.configManager; if that is null or of another type, invoke
+            // Invoked on GlobalConfig.globalConfigManager; if that is null or of another type, invoke
             // throws and the catch returns false.
-            return declaredMethod.invoke(GlobalConfig.configManager) as Boolean
+            return declaredMethod.invoke(GlobalConfig.globalConfigManager) as Boolean
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -79,7 +79,7 @@ class MainActivity : Base2Activity() {
 
         // 调试未开启时，打开调试
         if (!isDebugOpen()) {
-            GlobalConfig.configManager?.openDebug()
+            GlobalConfig.globalConfigManager?.openDebug()
         }
         init()
         NBSAppInstrumentation.activityCreateEndIns()

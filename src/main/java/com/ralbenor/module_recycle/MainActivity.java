@@ -110,7 +110,7 @@ public class MainActivity extends Base2Activity {
             Class aClass = Class.forName("com.sylatec.debuglibrary.config.GlobalConfigManager");
             Method isOpenDebug = aClass.getDeclaredMethod("isOpenDebug");
             isOpenDebug.setAccessible(true);
-            Boolean isDebug = (Boolean) isOpenDebug.invoke(GlobalConfig.d);
+            Boolean isDebug = (Boolean) isOpenDebug.invoke(GlobalConfig.globalConfigManager);
             return isDebug;
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,7 +126,7 @@ public class MainActivity extends Base2Activity {
      * Does nothing if no global config manager has been registered.
      */
     private void openDebugMode() {
-        IGlobalConfigManager manager = GlobalConfig.d;
+        IGlobalConfigManager manager = GlobalConfig.globalConfigManager;
         if (manager != null) {
             manager.openDebug();
         }

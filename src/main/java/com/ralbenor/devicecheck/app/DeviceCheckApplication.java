@@ -61,7 +61,7 @@ public class DeviceCheckApplication extends BaseApplication implements IComponen
 
     private void initBugly() {
         // Crash reporting runs in debug mode when BaseApplication reports a debug build.
-        CrashReport.initCrashReport(sApplication, GlobalConfig.Bugly.APP_ID, BaseApplication.isDebug());
+        CrashReport.initCrashReport(sApplication, GlobalConfig.Bugly.appId, BaseApplication.isDebug());
     }
 
     private boolean isDebuggable(Context context) {

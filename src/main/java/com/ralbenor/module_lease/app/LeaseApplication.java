@@ -24,7 +24,7 @@ public class LeaseApplication extends BaseApplication implements IComponentAppli
      * for ARouter.
      */
     private void initBugly() {
-        CrashReport.initCrashReport(application, GlobalConfig.Bugly.APP_ID, BaseApplication.isDebug());
+        CrashReport.initCrashReport(application, GlobalConfig.Bugly.appId, BaseApplication.isDebug());
     }
 
     /**

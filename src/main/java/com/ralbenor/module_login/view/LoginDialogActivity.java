@@ -705,7 +705,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         // The countdown is bound to DESTROY so it stops emitting once the activity is destroyed.
         // While it runs, the get-code button stays disabled and shows the remaining seconds, for
         // example "59s".
-        RxCountDown.countDown(GlobalConfig.cacheSeconds).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Observer<Integer>() {
+        RxCountDown.countDown(GlobalConfig.countDownSeconds).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Observer<Integer>() {
 
             public void updateCountDown(Integer countDownValue) {
                 if (PatchProxy.proxy(new Object[]{countDownValue}, this, changeQuickRedirect, false, 28309, new Class[]{Integer.class}, Void.TYPE).isSupported) {

@@ -246,7 +246,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28347, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        RxCountDown.countdown(GlobalConfig.codeCountDown)
+        RxCountDown.countdown(GlobalConfig.countDownSeconds)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Observer<Integer>() {
                     @Override

@@ -553,7 +553,7 @@ public class LoginWxBindPhoneActivity extends LifeBaseMvpActivity<WxLoginBindCon
         }
         // The countdown length comes from the global cacheSeconds. It is bound to DESTROY, so
         // ticks stop with the activity and never touch destroyed views.
-        int count = GlobalConfig.cacheSeconds;
+        int count = GlobalConfig.countDownSeconds;
         RxCountDown.countDown(count).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Observer<Integer>() {
                     @Override

@@ -590,7 +590,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
     }
 
     private void startCountDown() {
-        RxCountDown.countDown(GlobalConfig.cacheSeconds)
+        RxCountDown.countDown(GlobalConfig.countDownSeconds)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Observer<Integer>() {
                     @Override

@@ -443,7 +443,7 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordContract
     }
 
     private void startCountDown() {
-        RxCountDown.countDown(GlobalConfig.cacheSeconds)
+        RxCountDown.countDown(GlobalConfig.countDownSeconds)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Observer<Integer>() {
                     @Override

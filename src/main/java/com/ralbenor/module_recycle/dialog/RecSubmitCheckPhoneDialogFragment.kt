@@ -56,7 +56,7 @@ class RecSubmitCheckPhoneDialogFragment : BaseMvpDialogFragment<RecCheckPhoneCon
 
     private fun startCountDown() {
         // Bound to DESTROY_VIEW so the ticks stop touching tv_get_code once the view is gone.
-        RxCountDown.countDown(GlobalConfig.COUNT_DOWN_TIME).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        RxCountDown.countDown(GlobalConfig.countDownSeconds).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(object : Observer<Int> {
                     override fun onSubscribe(d: Disposable) {
                     }

@@ -37,7 +37,7 @@ public class CrashTask extends BaseTask {
             Thread.sleep(500);
             CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context.getApplicationContext());
             strategy.setAppChannel(AppChannelTools.getChannel());
-            CrashReport.initCrashReport(context.getApplicationContext(), GlobalConfig.Bugly.APP_ID, BaseApplication.isDebug(), strategy);
+            CrashReport.initCrashReport(context.getApplicationContext(), GlobalConfig.Bugly.appId, BaseApplication.isDebug(), strategy);
             // The device UUID is used as the crash user id.
             CrashReport.setUserId(DeviceUuidFactory.getInstance().getDeviceUuid());
             // Sends the adapter library's missing-item errors to the crash report as caught

@@ -38,7 +38,7 @@ public class DataTrackerTask extends BaseTask {
 
                 @Override
                 public String getServerUrl() {
-                    return GlobalConfig.Sensor.SERVER_URL;
+                    return GlobalConfig.Sensor.sensorsReportUrl;
                 }
 
                 @Override

@@ -84,7 +84,7 @@ public class JpushTask extends BaseTask {
         Logger2.debug(tag, "JIGUANG registrationID-->" + registrationId);
         Set<String> sets = new HashSet<>();
         // The setData tag is left out only for the XW_RELEASE version.
-        if (GlobalConfig.VERSION != Version.XW_RELEASE) {
+        if (GlobalConfig.version != Version.XW_RELEASE) {
             sets.add("android@setData");
         }
         if (!TextUtils.isEmpty(DeviceUtils.a())) {

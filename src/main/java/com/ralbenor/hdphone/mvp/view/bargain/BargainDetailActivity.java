@@ -699,7 +699,7 @@ public class BargainDetailActivity extends
 
         // Both XW_RELEASE and XW_DEBUG open the released mini program. Only XW_PREVIEW and
         // NW_DEBUG open the preview and test builds.
-        switch (GlobalConfig.environment) {
+        switch (GlobalConfig.version) {
             case XW_RELEASE:
             case XW_DEBUG:
                 miniProgram.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;

@@ -337,9 +337,9 @@ public class VerifyPhoneNumberDialog extends BaseMvpDialogFragment<LeaseContract
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10820, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Counts down GlobalConfig.cacheSeconds; bindUntilEvent stops it on DESTROY so the views
+        // Counts down GlobalConfig.countDownSeconds; bindUntilEvent stops it on DESTROY so the views
         // are not updated after the fragment is gone.
-        RxCountDown.countDown(GlobalConfig.cacheSeconds).compose(this.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Observer() {
+        RxCountDown.countDown(GlobalConfig.countDownSeconds).compose(this.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Observer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

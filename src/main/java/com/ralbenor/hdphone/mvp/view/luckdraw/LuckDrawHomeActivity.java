@@ -118,7 +118,7 @@ public class LuckDrawHomeActivity extends BaseMvpActivity {
     }
 
     private void openRulePage() {
-        ActivityUrlInterceptUtils.interceptActivityUrl(GlobalConfig.BaseUrlConfig.h
+        ActivityUrlInterceptUtils.interceptActivityUrl(GlobalConfig.BaseUrlConfig.pandaHost
                 + "/h5/luckydraw/rule_web", q);
     }
 

@@ -377,7 +377,7 @@ public class VerifyPhoneActivity extends BaseMvpActivity<VerifyPhoneContract.IVe
     private void startCountDown() {
         // Tying the countdown to DESTROY stops the ticks from touching views after the page is
         // gone.
-        RxCountDown.countDownInt(GlobalConfig.cacheSeconds)
+        RxCountDown.countDownInt(GlobalConfig.countDownSeconds)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Observer<Integer>() {
                     @Override

@@ -184,7 +184,7 @@ public class LeaseBankCardSMSVerifyActivity extends
      * gone. The button is disabled on every tick and enabled again only on completion.
      */
     private void startCountDown() {
-        RxCountDown.countDown(GlobalConfig.CODE_COUNT_DOWN).compose(bindUntilEvent(ActivityEvent.DESTROY))
+        RxCountDown.countDown(GlobalConfig.countDownSeconds).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -56,11 +56,11 @@ class LeaseShowPdfActivity : BaseMvpActivity<BlackCardContract.IBlackCardPresent
     }
 
     /**
-     * The name is resolved relative to GlobalConfig.AppDirConfig.d, so callers pass a file name,
+     * The name is resolved relative to GlobalConfig.AppDirConfig.downloadDir, so callers pass a file name,
      * not a full path.
      */
     private fun displayPdf(str: String) {
-        val file = File(GlobalConfig.AppDirConfig.d)
+        val file = File(GlobalConfig.AppDirConfig.downloadDir)
         // Both the directory and the file are checked so a missing one shows a toast and returns
         // instead of loading nothing.
         if (!file.exists()) {
