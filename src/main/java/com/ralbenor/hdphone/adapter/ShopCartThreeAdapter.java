@@ -108,7 +108,7 @@ public class ShopCartThreeAdapter extends BaseAdapter {
         if (bean == null) return convertView;
 
         ImageLoaderV4.getInstance().displayRoundImage(mContext, bean.getMain_pic(), holder.mainImage,
-                R.color.default_product_card_image_color, Dimen2Utils.b(mContext, 3.0F));
+                R.color.default_product_card_image_color, Dimen2Utils.dpToPx(mContext, 3.0F));
         if (!BeanUtils.isEmpty(bean.getProduct_name())) {
             holder.productName.setText(bean.getProduct_name());
         } else {
@@ -144,7 +144,7 @@ public class ShopCartThreeAdapter extends BaseAdapter {
             // back to "#FFFFFF"; this also changes the shared bean.
             bean.getButton_list().get(0).setColor(null);
             holder.lookLikeButton.setBackground(DrawableTools.d(mContext,
-                    ColorTools.b(bean.getButton_list().get(0).getColor(), "#FFFFFF"), Dimen2Utils.b(mContext, 12.0F),
+                    ColorTools.b(bean.getButton_list().get(0).getColor(), "#FFFFFF"), Dimen2Utils.dpToPx(mContext, 12.0F),
                     ColorTools.b(bean.getButton_list().get(0).getBorder_color(), "#FFFFFF"), 0.5f));
             holder.lookLikeButton.setTextColor(ColorTools.b(bean.getButton_list().get(0).getFont_color(), "#FFFF191A"));
             // The "看相似" fallback never applies, since the branch is entered only when tag_name is
@@ -203,22 +203,22 @@ public class ShopCartThreeAdapter extends BaseAdapter {
             setAccessoryName(holder, bean);
             RelativeLayout.LayoutParams params =
                     (RelativeLayout.LayoutParams) holder.priceText.getLayoutParams();
-            params.topMargin = Dimen2Utils.a(mContext, 25);
+            params.topMargin = Dimen2Utils.dipToPx(mContext, 25);
             holder.priceText.setLayoutParams(params);
             RelativeLayout.LayoutParams params1 =
                     (RelativeLayout.LayoutParams) holder.currencySymbol.getLayoutParams();
-            params1.topMargin = Dimen2Utils.a(mContext, 29);
+            params1.topMargin = Dimen2Utils.dipToPx(mContext, 29);
             holder.currencySymbol.setLayoutParams(params1);
             holder.lookLikeButton.setVisibility(View.GONE);
             holder.productName.setMaxLines(1);
         } else if (TextUtils.equals(product_type, "1")) {
             RelativeLayout.LayoutParams params =
                     (RelativeLayout.LayoutParams) holder.priceText.getLayoutParams();
-            params.topMargin = Dimen2Utils.a(mContext, 38);
+            params.topMargin = Dimen2Utils.dipToPx(mContext, 38);
             holder.priceText.setLayoutParams(params);
             RelativeLayout.LayoutParams params1 =
                     (RelativeLayout.LayoutParams) holder.currencySymbol.getLayoutParams();
-            params1.topMargin = Dimen2Utils.a(mContext, 42);
+            params1.topMargin = Dimen2Utils.dipToPx(mContext, 42);
             holder.currencySymbol.setLayoutParams(params1);
             setServiceName(holder, bean);
             holder.productName.setMaxLines(1);
@@ -229,11 +229,11 @@ public class ShopCartThreeAdapter extends BaseAdapter {
         } else if (TextUtils.equals(product_type, "4")) {
             RelativeLayout.LayoutParams params =
                     (RelativeLayout.LayoutParams) holder.priceText.getLayoutParams();
-            params.topMargin = Dimen2Utils.a(mContext, 38);
+            params.topMargin = Dimen2Utils.dipToPx(mContext, 38);
             holder.priceText.setLayoutParams(params);
             RelativeLayout.LayoutParams params1 =
                     (RelativeLayout.LayoutParams) holder.currencySymbol.getLayoutParams();
-            params1.topMargin = Dimen2Utils.a(mContext, 42);
+            params1.topMargin = Dimen2Utils.dipToPx(mContext, 42);
             holder.currencySymbol.setLayoutParams(params1);
             holder.serviceText.setText(bean.getShopcart_peijian_guige_str());
             holder.serviceText.setVisibility(View.VISIBLE);

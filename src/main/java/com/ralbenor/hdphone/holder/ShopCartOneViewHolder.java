@@ -110,9 +110,9 @@ public class ShopCartOneViewHolder extends RecyclerView.ViewHolder {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             outRect.top = 0;
-            outRect.left = Dimen2Utils.a(mContext, 12);
-            outRect.right = Dimen2Utils.a(mContext, 12);
-            outRect.bottom = Dimen2Utils.a(mContext, 8);
+            outRect.left = Dimen2Utils.dipToPx(mContext, 12);
+            outRect.right = Dimen2Utils.dipToPx(mContext, 12);
+            outRect.bottom = Dimen2Utils.dipToPx(mContext, 8);
         }
     }
 

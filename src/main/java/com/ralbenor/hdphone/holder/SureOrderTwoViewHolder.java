@@ -129,7 +129,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
     private void setContentBg(View view, Context mContext, int colorId, float cri) {
         final GradientDrawable bg = new GradientDrawable();
         bg.setColor(ContextCompat.getColor(mContext, colorId));
-        int cornerRadius = Dimen2Utils.a(mContext, cri);
+        int cornerRadius = Dimen2Utils.dipToPx(mContext, cri);
         bg.setCornerRadius(cornerRadius);
         bg.setGradientType(GradientDrawable.RECTANGLE);
         view.setBackground(bg);

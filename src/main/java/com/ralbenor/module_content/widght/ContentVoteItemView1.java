@@ -250,7 +250,7 @@ public class ContentVoteItemView1 extends ConstraintLayout implements ContentVot
                         imageUrl,
                         voteImage,
                         0,
-                        Dimen2Utils.b(getContext(), 8),
+                        Dimen2Utils.dpToPx(getContext(), 8),
                         RoundedCornersTransformation.CornerType.ALL);
         voteImage.setVisibility(TextUtils.isEmpty(imageUrl) ? GONE : VISIBLE);
     }

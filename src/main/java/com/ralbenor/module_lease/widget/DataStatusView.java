@@ -60,13 +60,13 @@ public class DataStatusView extends LinearLayout {
         mIcon = new ImageView(this.getContext());
         LayoutParams iconParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup
                 .LayoutParams.WRAP_CONTENT);
-        iconParams.setMargins( 0,  Dimen2Utils.b(getContext(), 50), 0, 0);
+        iconParams.setMargins( 0,  Dimen2Utils.dpToPx(getContext(), 50), 0, 0);
         mIcon.setLayoutParams(iconParams);
 
         mTips = new TextView(this.getContext());
         LayoutParams tipsParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup
                 .LayoutParams.WRAP_CONTENT);
-        tipsParams.setMargins( 0,  Dimen2Utils.b(getContext(), 30), 0, 0);
+        tipsParams.setMargins( 0,  Dimen2Utils.dpToPx(getContext(), 30), 0, 0);
         mTips.setTextSize(14);
         mTips.setTextColor(getResources().getColor(R.color.text_color_evaluate));
         mTips.setLayoutParams(tipsParams);
@@ -75,9 +75,9 @@ public class DataStatusView extends LinearLayout {
         mButton.setBackgroundResource(R.drawable.lease_go_to_pay);
         mButton.setTextSize(14);
         mButton.setTextColor(getResources().getColor(R.color.white));
-        LayoutParams buttonParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Dimen2Utils.b
+        LayoutParams buttonParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Dimen2Utils.dpToPx
                 (getContext(), 29));
-        buttonParams.setMargins(0,  Dimen2Utils.b(getContext(), 20), 0, 0);
+        buttonParams.setMargins(0,  Dimen2Utils.dpToPx(getContext(), 20), 0, 0);
         mButton.setPadding(0,0,0,0);
         mButton.setLayoutParams(buttonParams);
         mButton.setText(getResources().getString(R.string.lease_refresh));

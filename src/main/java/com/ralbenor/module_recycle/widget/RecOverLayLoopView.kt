@@ -133,9 +133,9 @@ class RecOverLayLoopView @JvmOverloads constructor(
     }
 
     private fun initDimens() {
-        itemSpacing = Dimen2Utils.b(context, 20f)
-        itemWidth = Dimen2Utils.b(context, 85f)
-        itemOffset = Dimen2Utils.b(context, 8f)
+        itemSpacing = Dimen2Utils.dpToPx(context, 20f)
+        itemWidth = Dimen2Utils.dpToPx(context, 85f)
+        itemOffset = Dimen2Utils.dpToPx(context, 8f)
 
     }
 

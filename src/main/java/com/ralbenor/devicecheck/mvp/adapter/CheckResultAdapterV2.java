@@ -57,7 +57,7 @@ public class CheckResultAdapterV2 extends BaseMultiItemQuickAdapter<CheckResultM
         // Margins change only when the parent gives margin params; otherwise the line keeps its
         // layout margins.
         if(layoutParams instanceof ViewGroup.MarginLayoutParams){
-            ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = Dimen2Utils.b(mContext,15f);
+            ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = Dimen2Utils.dpToPx(mContext,15f);
             ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin = 0;
         }
         bindNameAndResult(holder,item);
@@ -72,7 +72,7 @@ public class CheckResultAdapterV2 extends BaseMultiItemQuickAdapter<CheckResultM
         ViewGroup.LayoutParams layoutParams = bottom_line.getLayoutParams();
         if(layoutParams instanceof ViewGroup.MarginLayoutParams){
             ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = 0;
-            ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin =  Dimen2Utils.b(mContext,15f);
+            ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin =  Dimen2Utils.dpToPx(mContext,15f);
         }
         bindNameAndResult(holder,item);
     }

@@ -190,7 +190,7 @@ public class OrderConfirmViewModel {
         return DrawableTools.v(
                 ColorTools.a(bgColor),
                 ColorTools.a(bgColor),
-                Dimen2Utils.a(context, 50));
+                Dimen2Utils.dipToPx(context, 50));
     }
 
     public String getPostTextColor() {
@@ -202,7 +202,7 @@ public class OrderConfirmViewModel {
         return DrawableTools.v(
                 ColorTools.a(bgColor),
                 ColorTools.a(bgColor),
-                Dimen2Utils.a(context, 50));
+                Dimen2Utils.dipToPx(context, 50));
     }
 
     public String getPickTextColor() {
@@ -288,21 +288,21 @@ public class OrderConfirmViewModel {
         tv.setBackground(DrawableTools.d(context, 0, 2, ColorTools.a("#FD315D"), 0.5f));
         tv.setTextColor(ColorTools.a("#FD315D"));
         tv.setIncludeFontPadding(false);//文字居中显示
-        tv.setPadding(Dimen2Utils.b(context, 4), Dimen2Utils.b(context, 0.5f), Dimen2Utils.b(context, 4), Dimen2Utils.b(context, 0.5f));
-        tv.setHeight(Dimen2Utils.b(context, 12));
+        tv.setPadding(Dimen2Utils.dpToPx(context, 4), Dimen2Utils.dpToPx(context, 0.5f), Dimen2Utils.dpToPx(context, 4), Dimen2Utils.dpToPx(context, 0.5f));
+        tv.setHeight(Dimen2Utils.dpToPx(context, 12));
         tv.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,//宽度
                 ViewGroup.LayoutParams.WRAP_CONTENT//高度
         );
-        linearLayoutParams.rightMargin = Dimen2Utils.b(context, 3);
-        linearLayoutParams.topMargin = Dimen2Utils.b(context, 2.5f);
+        linearLayoutParams.rightMargin = Dimen2Utils.dpToPx(context, 3);
+        linearLayoutParams.topMargin = Dimen2Utils.dpToPx(context, 2.5f);
         linearLayout.addView(tv, linearLayoutParams);
         linearLayout.setDrawingCacheEnabled(true);
 
         linearLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The layout is sized 5 dp wider and 4 dp taller than the text to make room for the 3 dp
         // right margin and 2.5 dp top margin.
-        linearLayout.layout(0, 0, tv.getMeasuredWidth() + Dimen2Utils.b(context, 5), tv.getMeasuredHeight() + Dimen2Utils.b(context, 4));
+        linearLayout.layout(0, 0, tv.getMeasuredWidth() + Dimen2Utils.dpToPx(context, 5), tv.getMeasuredHeight() + Dimen2Utils.dpToPx(context, 4));
         // Copies the cache before destroyDrawingCache, because the span keeps the copy after the
         // cache is released.
         Bitmap cacheBitmap = Bitmap.createBitmap(linearLayout.getDrawingCache());

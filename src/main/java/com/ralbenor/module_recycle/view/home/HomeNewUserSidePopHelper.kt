@@ -82,11 +82,11 @@ class HomeNewUserSidePopHelper {
         val popupView = activity.layoutInflater.inflate(
             R.layout.recycle_home_frag_v3_new_user_bottom_pop, null, false)
         if (popupView == null) return
-        val width: Int = Dimen2Utils.a(activity, 103)
+        val width: Int = Dimen2Utils.dipToPx(activity, 103)
         popupWindow = PopupWindow(
             popupView,
             width,
-            Dimen2Utils.a(activity, 82)
+            Dimen2Utils.dipToPx(activity, 82)
         )
         popupWindow?.setBackgroundDrawable(ColorDrawable(0))
         popupWindow?.isOutsideTouchable = false
@@ -99,7 +99,7 @@ class HomeNewUserSidePopHelper {
         // the navigation bar when one is present.
         popupWindow?.showAtLocation(activity.window?.decorView, Gravity.BOTTOM,
             DisplayUtil.g(activity) - width,
-            Dimen2Utils.a(activity, 165) + bottomNavHeight
+            Dimen2Utils.dipToPx(activity, 165) + bottomNavHeight
         )
         popupView.findViewById<TextView?>(R.id.tv_tips)?.text = StringUtils.nullToEmpty(info.title)
         popupView.setOnClickListener {

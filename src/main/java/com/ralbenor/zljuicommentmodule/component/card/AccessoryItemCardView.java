@@ -130,7 +130,7 @@ public class AccessoryItemCardView extends RelativeLayout {
 			// -2 is WRAP_CONTENT for both width and height; the 5dp right margin spaces tags
 			// apart.
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-			lp.setMargins(0, 0, Dimen2Utils.b(getContext(), 5f), 0);
+			lp.setMargins(0, 0, Dimen2Utils.dpToPx(getContext(), 5f), 0);
 			tv.setLayoutParams(lp);
 			// Horizontal padding is in raw pixels, not dp, so it looks narrower on dense screens.
 			tv.setPadding(12, 0, 12, 0);

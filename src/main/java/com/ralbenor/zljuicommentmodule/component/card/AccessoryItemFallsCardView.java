@@ -111,7 +111,7 @@ public class AccessoryItemFallsCardView extends FrameLayout {
 		// Square image sized for two columns: screen width minus 50dp, halved for both sides.
 		// Example: 1080px screen at 3x density gives (1080 - 150) / 2 = 465px square. It is
 		// computed once at construction, so a later width change is not followed.
-		int screenWidth = ScreenUtils.getScreenWidth()-Dimen2Utils.b(getContext(),50f);
+		int screenWidth = ScreenUtils.getScreenWidth()-Dimen2Utils.dpToPx(getContext(),50f);
 		int mainPicWidth = screenWidth / 2;
 		int mainPicHeight = (screenWidth) / 2;
 		ViewGroup.LayoutParams lp = mainPicView.getLayoutParams();
@@ -144,7 +144,7 @@ public class AccessoryItemFallsCardView extends FrameLayout {
 			int deColor = ColorTools.a("#FBF3E1");
 			int txtColor = ColorTools.a("#8C7136");
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-			lp.setMargins(0, 0, Dimen2Utils.b(getContext(), 5f), 0);
+			lp.setMargins(0, 0, Dimen2Utils.dpToPx(getContext(), 5f), 0);
 			tv.setLayoutParams(lp);
 			tv.setMaxLines(1);
 			tv.setEllipsize(TextUtils.TruncateAt.END);

@@ -198,23 +198,23 @@ public class IconFiltrateConditionView extends RoundLinearLayout {
             cWidth += childView.getMeasuredWidth();
         }
         // This is the gap between items: the leftover width after the first term, the children's
-        // measured widths and Dimen2Utils.b(getContext(), 44), split by 3. For example, (1080 -
+        // measured widths and Dimen2Utils.dpToPx(getContext(), 44), split by 3. For example, (1080 -
         // 800 - 132) / 3 = 49. It goes negative if the children are wider than the space.
-        int itemMargin = (ScreenUtils.getScreenWidth() - cWidth-Dimen2Utils.b(getContext(),44))/3;
+        int itemMargin = (ScreenUtils.getScreenWidth() - cWidth-Dimen2Utils.dpToPx(getContext(),44))/3;
         int cl = 0, ct = 0, cr = 0, cb = 0;
         for (int i = 0; i < cCount; i++) {
             LinearLayout.LayoutParams lp;
             View childView = this.getChildAt(i);
             lp = (LayoutParams) childView.getLayoutParams();
-            // Child 0 starts at a fixed Dimen2Utils.b(getContext(), 22) offset, children 1 and 2
+            // Child 0 starts at a fixed Dimen2Utils.dpToPx(getContext(), 22) offset, children 1 and 2
             // get the full gap, and child 3 gets half the gap and is pushed down by
-            // Dimen2Utils.b(getContext(), 13). Any later children also get half the gap.
+            // Dimen2Utils.dpToPx(getContext(), 13). Any later children also get half the gap.
             if (i == 0) {
-                cl = cl + Dimen2Utils.b(getContext(), 22);
+                cl = cl + Dimen2Utils.dpToPx(getContext(), 22);
             } else if(i==3){
                 cl = cl + itemMargin/2;
                 lp.gravity = Gravity.CENTER;
-                ct += Dimen2Utils.b(getContext(),13);
+                ct += Dimen2Utils.dpToPx(getContext(),13);
             }else {
                 if (i <= 3) {
                     cl = cl + itemMargin;

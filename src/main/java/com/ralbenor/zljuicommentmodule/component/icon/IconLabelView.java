@@ -63,13 +63,13 @@ public class IconLabelView extends RelativeLayout {
             for (int i = 0; i < n; i++) {
                 attr = typedArray.getIndex(i);
                 if (attr == R.styleable.IconLabelView_ilv_animHeight) {
-                    animHeight = typedArray.getDimensionPixelSize(attr, Dimen2Utils.a(context, 18));
+                    animHeight = typedArray.getDimensionPixelSize(attr, Dimen2Utils.dipToPx(context, 18));
                 } else if (attr == R.styleable.IconLabelView_ilv_animWidth) {
-                    animWidth = typedArray.getDimensionPixelSize(attr, Dimen2Utils.a(context, 32));
+                    animWidth = typedArray.getDimensionPixelSize(attr, Dimen2Utils.dipToPx(context, 32));
                 } else if (attr == R.styleable.IconLabelView_ilv_iconHeight) {
-                    iconHeight = typedArray.getDimensionPixelSize(attr, Dimen2Utils.a(context, 48));
+                    iconHeight = typedArray.getDimensionPixelSize(attr, Dimen2Utils.dipToPx(context, 48));
                 } else if (attr == R.styleable.IconLabelView_ilv_iconWidth) {
-                    iconWidth = typedArray.getDimensionPixelSize(attr, Dimen2Utils.a(context, 48));
+                    iconWidth = typedArray.getDimensionPixelSize(attr, Dimen2Utils.dipToPx(context, 48));
                 } else if (attr == R.styleable.IconLabelView_ilv_textColor) {
 
                 }

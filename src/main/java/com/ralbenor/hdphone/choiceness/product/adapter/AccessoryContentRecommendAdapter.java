@@ -39,7 +39,7 @@ public class AccessoryContentRecommendAdapter extends BaseQuickAdapter<Accessory
             if(item.getPic() != null) {
                 // Only the top corners are rounded by 6dp, to match the card above the text.
                 ImageLoaderV4.getInstance().displayCropRoundImage(mContext, item.getPic().getUrl(), (ImageView) helper.getView(R.id.iv_content),
-                        0, Dimen2Utils.b(mContext, 6), RoundedCornersTransformation.CornerType.TOP);
+                        0, Dimen2Utils.dpToPx(mContext, 6), RoundedCornersTransformation.CornerType.TOP);
             }
         }
     }

@@ -43,7 +43,7 @@ public class AccessoryCouponAdapt extends BaseQuickAdapter<ProductDetailCouponLi
                     DrawableTools.v(
                             ColorTools.a("#0D000000"),
                             ColorTools.a("#00000000"),
-                            Dimen2Utils.a(ApplicationContext.e(), 0)
+                            Dimen2Utils.dipToPx(ApplicationContext.e(), 0)
                     )
             );
             // An empty corner text is not set, but the view is hidden on the next line, so stale

@@ -357,7 +357,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
         switch (actionType) {
             case 1:
                 // Share image is scaled to 87 dp square, converted to pixels.
-                int shareSize = Dimen2Utils.a(c_3, 87);
+                int shareSize = Dimen2Utils.dipToPx(c_3, 87);
                 LuckDrawOrderLogicHelper.h(orderInfo.getGroup_id(), orderInfo.getActivity_id(),
                         orderInfo.getShare_str(), BitmapTools.a(BitmapTools.f(view), shareSize, shareSize, true),
                         wxApi);
@@ -373,7 +373,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
                 Fe(LuckDrawOrderDetailActivity.class, bundle);
                 break;
             case 4: {
-                int shareIconSize = Dimen2Utils.a(c_3, 87);
+                int shareIconSize = Dimen2Utils.dipToPx(c_3, 87);
                 LuckDrawOrderLogicHelper.h(orderInfo.getGroup_id(),
                         orderInfo.getActivity_id(), orderInfo.getShare_str(),
                         BitmapTools.a(BitmapTools.f(view),

@@ -378,12 +378,12 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
                 llOneselfServer.setVisibility(View.GONE);
                 tvPickUp.setTextColor(ContextCompat.getColor(q, R.color.dialog_sure_color));
                 tvPickUp.j(ContextCompat.getColor(q, R.color.dialog_sure_color));
-                tvPickUp.setCornerRadius(Dimen2Utils.b(q, 5));
-                tvPickUp.p(Dimen2Utils.b(q, 0.5f));
+                tvPickUp.setCornerRadius(Dimen2Utils.dpToPx(q, 5));
+                tvPickUp.p(Dimen2Utils.dpToPx(q, 0.5f));
                 tvOneselfPickUp.setTextColor(ContextCompat.getColor(q, R.color.text_color_evaluate));
                 tvOneselfPickUp.j(ContextCompat.getColor(q, R.color.text_color_evaluate));
-                tvOneselfPickUp.setCornerRadius(Dimen2Utils.b(q, 5));
-                tvOneselfPickUp.p(Dimen2Utils.b(q, 0.5f));
+                tvOneselfPickUp.setCornerRadius(Dimen2Utils.dpToPx(q, 5));
+                tvOneselfPickUp.p(Dimen2Utils.dpToPx(q, 0.5f));
                 break;
             case 2://自行邮寄
                 tvDetail.setText(sendTypeBean.getOne().getDescribe());
@@ -391,12 +391,12 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
                 llOneselfServer.setVisibility(View.VISIBLE);
                 tvPickUp.setTextColor(ContextCompat.getColor(q, R.color.text_color_evaluate));
                 tvPickUp.j(ContextCompat.getColor(q, R.color.text_color_evaluate));
-                tvPickUp.setCornerRadius(Dimen2Utils.b(q, 5));
-                tvPickUp.p(Dimen2Utils.b(q, 0.5f));
+                tvPickUp.setCornerRadius(Dimen2Utils.dpToPx(q, 5));
+                tvPickUp.p(Dimen2Utils.dpToPx(q, 0.5f));
                 tvOneselfPickUp.setTextColor(ContextCompat.getColor(q, R.color.dialog_sure_color));
                 tvOneselfPickUp.j(ContextCompat.getColor(q, R.color.dialog_sure_color));
-                tvOneselfPickUp.setCornerRadius(Dimen2Utils.b(q, 5));
-                tvOneselfPickUp.p(Dimen2Utils.b(q, 0.5f));
+                tvOneselfPickUp.setCornerRadius(Dimen2Utils.dpToPx(q, 5));
+                tvOneselfPickUp.p(Dimen2Utils.dpToPx(q, 0.5f));
                 break;
         }
     }

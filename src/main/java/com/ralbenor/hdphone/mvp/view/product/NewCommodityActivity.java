@@ -807,7 +807,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		recyclerView.stopScroll();
 		// The offset of 95dp plus the status bar height lands the section just under the floating
 		// top bar instead of behind it.
-		layoutManager.scrollToPositionWithOffset(position, Dimen2Utils.b(q, 95f) + statusBarView.getHeight());
+		layoutManager.scrollToPositionWithOffset(position, Dimen2Utils.dpToPx(q, 95f) + statusBarView.getHeight());
 	}
 
 	private void loadDetail() {
@@ -1203,7 +1203,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					// top, where its full height can be measured. The result is the first item's
 					// height minus the 95dp bar and the status bar.
 					if (temp.getHeight() > 0 && y == 0) {
-						scrollThreshold = temp.getHeight() - Dimen2Utils.b(q, 95f) - statusBarView.getHeight();
+						scrollThreshold = temp.getHeight() - Dimen2Utils.dpToPx(q, 95f) - statusBarView.getHeight();
 					}
 				} else {
 					// Once the first item has scrolled off screen, its distance is unknown, so it
@@ -1321,7 +1321,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		View childAt = recyclerView.getChildAt(1);
 		Logger2.d(e, "childAt --> " + childAt);
 		if (childAt != null) {
-			int statueLineY = Dimen2Utils.b(q, 105f) + statusBarView.getHeight();
+			int statueLineY = Dimen2Utils.dpToPx(q, 105f) + statusBarView.getHeight();
 			int top = childAt.getTop();
 			Logger2.d(e, "top --> " + top);
 			if (top < statueLineY) {
@@ -1413,14 +1413,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				shareIcon.setImageResource(R.drawable.product_detail_share_nav_normal_icon);
 				// Icons are only resized when the height actually differs, so the layout is not
 				// requested again on every scroll event.
-				if (contrastIcon.getLayoutParams().height != Dimen2Utils.b(q, 24f)) {
-					int size = Dimen2Utils.b(q, 24f);
+				if (contrastIcon.getLayoutParams().height != Dimen2Utils.dpToPx(q, 24f)) {
+					int size = Dimen2Utils.dpToPx(q, 24f);
 					ProductDetailLogicHelper.m().T(contrastIcon, size, size);
 					ProductDetailLogicHelper.m().T(shopCartIcon, size, size);
 					ProductDetailLogicHelper.m().T(shareIcon, size, size);
 					ProductDetailLogicHelper.m().T(backIcon, size, size);
 					RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) pkIcon.getLayoutParams();
-					p.rightMargin = Dimen2Utils.b(q, 44f);
+					p.rightMargin = Dimen2Utils.dpToPx(q, 44f);
 					pkIcon.setLayoutParams(p);
 				}
 			}
@@ -1436,14 +1436,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			contrastIcon.setImageResource(R.drawable.product_detail_pk_nav_transparency_icon);
 			shopCartIcon.setImageResource(R.drawable.product_detail_shop_cart_nav_transparency_icon);
 			shareIcon.setImageResource(R.drawable.product_detail_share_nav_transparency_icon);
-			if (contrastIcon.getLayoutParams().height != Dimen2Utils.b(q, 32f)) {
-				int size = Dimen2Utils.b(q, 32f);
+			if (contrastIcon.getLayoutParams().height != Dimen2Utils.dpToPx(q, 32f)) {
+				int size = Dimen2Utils.dpToPx(q, 32f);
 				ProductDetailLogicHelper.m().T(contrastIcon, size, size);
 				ProductDetailLogicHelper.m().T(shopCartIcon, size, size);
 				ProductDetailLogicHelper.m().T(shareIcon, size, size);
 				ProductDetailLogicHelper.m().T(backIcon, size, size);
 				RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) pkIcon.getLayoutParams();
-				p.rightMargin = Dimen2Utils.b(q, 40f);
+				p.rightMargin = Dimen2Utils.dpToPx(q, 40f);
 				pkIcon.setLayoutParams(p);
 			}
 		}
@@ -1550,7 +1550,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		// For tradeUserType "1", the renew and buy buttons get gradient backgrounds with a 50dp
 		// radius. Other users keep the standard buttons enabled.
 		if (TextUtils.equals(tradeUserType, "1")) {
-			float cornerRadius = Dimen2Utils.b(q, 50f);
+			float cornerRadius = Dimen2Utils.dpToPx(q, 50f);
 			GradientDrawable nor = DrawableTools
 					.k(this, cornerRadius, ColorTools.a("#FF1A1A"), ColorTools.a("#FF4B16"));
 			GradientDrawable select = DrawableTools
@@ -1587,7 +1587,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 						R.drawable.product_detail_toolbar_shopping_cart_join_icon);
 				content = "已加入";
 			}
-			drawable.setBounds(0, 0, Dimen2Utils.b(this, 28f), Dimen2Utils.b(this, 28f));
+			drawable.setBounds(0, 0, Dimen2Utils.dpToPx(this, 28f), Dimen2Utils.dpToPx(this, 28f));
 			cartButton.setCompoundDrawables(null, drawable, null, null);
 			cartButton.setText(content);
 			cartButton.setEnabled(cartEnabler);
@@ -1617,7 +1617,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					ContextCompat.getDrawable(q, R.drawable.product_detail_toolbar_shopping_cart);
 			s = "购物车";
 		}
-		cartCompatDrawable.setBounds(0, 0, Dimen2Utils.b(this, 28f), Dimen2Utils.b(this, 28f));
+		cartCompatDrawable.setBounds(0, 0, Dimen2Utils.dpToPx(this, 28f), Dimen2Utils.dpToPx(this, 28f));
 		cartButton.setCompoundDrawables(null, cartCompatDrawable, null, null);
 		cartButton.setText(s);
 	}
@@ -1632,7 +1632,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					ContextCompat.getDrawable(q, R.drawable.product_detail_toolbar_no_collection);
 		}
 		if (cartCompatDrawable != null) {
-			cartCompatDrawable.setBounds(0, 0, Dimen2Utils.b(this, 28f), Dimen2Utils.b(this, 28f));
+			cartCompatDrawable.setBounds(0, 0, Dimen2Utils.dpToPx(this, 28f), Dimen2Utils.dpToPx(this, 28f));
 		}
 		collectText.setCompoundDrawables(null, cartCompatDrawable, null, null);
 	}
@@ -2828,7 +2828,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	private void showSoldPanel() {
 		final ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(
 				soldOutLayout.findViewById(R.id.ll_sold_container), "translationY",
-				new float[]{ScreenUtils.a() - Dimen2Utils.b(this, 56f), 0f});
+				new float[]{ScreenUtils.a() - Dimen2Utils.dpToPx(this, 56f), 0f});
 		startSoldAnimator(slideAnimator);
 	}
 
@@ -2925,7 +2925,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (soldOutLayout != null && !BeanUtils.isEmpty(commodityData)
 				&& !BeanUtils.isEmpty(commodityData.get(0).getData().getStatus_off_rec_product())) {
 			GradientDrawable drawable = new GradientDrawable();
-			float radius = Dimen2Utils.b(this, 8f);
+			float radius = Dimen2Utils.dpToPx(this, 8f);
 			drawable.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
 			drawable.setColor(ColorUtils.a(R.color.view_bg_color_cccccc));
 			soldOutLayout.findViewById(R.id.rl_top_container).setBackground(drawable);
@@ -3746,10 +3746,10 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			if (service != null && !service.isLiving()) {
 				liveAnimView = new LottieAnimationView(this);
 				RelativeLayout.LayoutParams params =
-						new RelativeLayout.LayoutParams(Dimen2Utils.b(q, 58f),
-								Dimen2Utils.b(q, 140f));
-				params.topMargin = Dimen2Utils.b(q, 163f);
-				params.rightMargin = Dimen2Utils.b(q, 12f);
+						new RelativeLayout.LayoutParams(Dimen2Utils.dpToPx(q, 58f),
+								Dimen2Utils.dpToPx(q, 140f));
+				params.topMargin = Dimen2Utils.dpToPx(q, 163f);
+				params.rightMargin = Dimen2Utils.dpToPx(q, 12f);
 				params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 				contentLayout.addView(liveAnimView, params);
 				if (!BeanUtils.isEmpty(bean.getLive_json())) {

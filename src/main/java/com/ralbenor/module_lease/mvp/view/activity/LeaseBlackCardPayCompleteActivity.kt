@@ -37,7 +37,7 @@ class LeaseBlackCardPayCompleteActivity : Base2Activity() {
         // break here.
         tv_hint.text = (intent.getStringExtra("hint_text") ?: "").replace("\\n","\n")
         btn_confirm.background = DrawableTools.v(ColorTools.a("#2D2D2D"),
-            ColorTools.a("#030303"),Dimen2Utils.a(this,25))
+            ColorTools.a("#030303"),Dimen2Utils.dipToPx(this,25))
         bindClickEvent(R.id.btn_confirm){
             //神策
             ZLJDataTracker.c()

@@ -34,7 +34,7 @@ public class LeaseBankCardAdapter extends BaseMultiItemQuickAdapter<LeaseBankCar
                 int[] colors = {ColorTools.a("#A0DCFE"), ColorTools.a("#73C1FF")};
                 // Left-to-right gradient, corners of 4 with the result taken from Dimen2Utils.b.
                 GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
-                drawable.setCornerRadius(Dimen2Utils.b(mContext, 4.0f));
+                drawable.setCornerRadius(Dimen2Utils.dpToPx(mContext, 4.0f));
                 rlContent.setBackground(drawable);
 
                 String bankName = "";

@@ -47,7 +47,7 @@ public class LeaseBlackCompensateAdapter
         ImageLoaderV4.getInstance().displayImage(mContext, item.getIcon(), (ImageView) helper.getView(R.id.iv_icon));
         helper.setText(R.id.tv_star_num, item.getStarNum() + "星设备");
         helper.getView(R.id.tv_star_num).setBackground(DrawableTools.i(ColorTools.a("#EEDFAF"), ColorTools
-                .a("#CCAE7B"), Dimen2Utils.a(mContext, 50)));
+                .a("#CCAE7B"), Dimen2Utils.dipToPx(mContext, 50)));
 
         helper.getView(R.id.tv_standard).setBackground(DrawableTools.d(mContext, 0, 4f, ColorTools.a("#01A0FF"), 0.5f));
         // The standard label shows only when the item has a dialog model with a non-empty list.

@@ -42,7 +42,7 @@ public class LeaseBlackConfirmOrderAdapter extends BaseQuickAdapter<LeaseBlackCo
         holder.getView(R.id.tv_star_num).setBackground(DrawableTools.i(
                 ColorTools.a("#EEDFAF"),
                 ColorTools.a("#CCAE7B"),
-                Dimen2Utils.a(mContext, 50)));
+                Dimen2Utils.dipToPx(mContext, 50)));
         // The condition passed is true when the item has a dialog model with a non-empty list.
         holder.setGone(R.id.tv_standard, !BeanUtils.isEmpty(item.getDialogModel()) && !BeanUtils.isEmpty(item.getDialogModel().getList()));
         holder.getView(R.id.tv_standard).setBackground(DrawableTools.d(mContext, 0x00000000, 4,

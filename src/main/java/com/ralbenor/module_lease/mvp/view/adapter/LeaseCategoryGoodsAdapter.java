@@ -42,7 +42,7 @@ public class LeaseCategoryGoodsAdapter extends BaseQuickAdapter<LeaseCategoryGoo
         // Two columns: screen width minus 28 units of margin, halved. On a 1080 px screen with 28
         // converting to 84 px, each cell is 498 px square.
         int screenWidth = (DisplayUtil.g((Activity) mContext)
-                - Dimen2Utils.b(mContext,28)) / 2;
+                - Dimen2Utils.dpToPx(mContext,28)) / 2;
         ImageView iv_icon = helper.getView(R.id.iv_icon);
         ImageUtils.c(iv_icon, screenWidth, screenWidth);
         ImageLoaderV4.getInstance().displayImage(mContext, goods.getProduct_image(), iv_icon);

@@ -40,16 +40,16 @@ public class LeaseCommodityDetailRecommendAdapter extends BaseQuickAdapter<Lease
         if (helper.getAdapterPosition() % 2 == 0) {
             // The other side margin is not reset, so a recycled view can keep a margin from an
             // earlier position.
-            layoutParams.rightMargin = Dimen2Utils.b(mContext, 2f);
+            layoutParams.rightMargin = Dimen2Utils.dpToPx(mContext, 2f);
         } else {
-            layoutParams.leftMargin = Dimen2Utils.b(mContext, 2f);
+            layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 2f);
         }
-        layoutParams.bottomMargin = Dimen2Utils.b(mContext, 4f);
+        layoutParams.bottomMargin = Dimen2Utils.dpToPx(mContext, 4f);
         helper.itemView.setLayoutParams(layoutParams);
 
         ImageView imageView = helper.getView(R.id.image);
         // Square image side is half of the screen width minus 28dp of padding and gaps.
-        int width = (ScreenUtils.b() - Dimen2Utils.b(mContext, 28f)) / 2;
+        int width = (ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 28f)) / 2;
         ImageUtils.c(imageView, width, width);
         ImageLoaderV4.getInstance().displayImage(mContext, item.getProduct_image(), imageView);
         helper.setText(R.id.tv_phone_name, item.getProduct_name());

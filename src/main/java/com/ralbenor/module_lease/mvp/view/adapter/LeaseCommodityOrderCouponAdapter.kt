@@ -175,18 +175,18 @@ class LeaseCommodityOrderCouponAdapter(@LayoutRes layoutResId: Int, data: ArrayL
         }
         tv.textSize = 11F
         tv.includeFontPadding = false
-        tv.setPadding(Dimen2Utils.b(context, 8F), Dimen2Utils.b(context, 1.5f), Dimen2Utils.b(context, 8F), Dimen2Utils.b(context, 2F))
-        tv.height = Dimen2Utils.b(context, 16F)
+        tv.setPadding(Dimen2Utils.dpToPx(context, 8F), Dimen2Utils.dpToPx(context, 1.5f), Dimen2Utils.dpToPx(context, 8F), Dimen2Utils.dpToPx(context, 2F))
+        tv.height = Dimen2Utils.dpToPx(context, 16F)
         tv.gravity = Gravity.CENTER_VERTICAL
         ll.addView(tv, LinearLayout.LayoutParams(-2, -2).apply {
-            rightMargin = Dimen2Utils.b(context, 5F)
-            topMargin = Dimen2Utils.b(context, 1.5f)
+            rightMargin = Dimen2Utils.dpToPx(context, 5F)
+            topMargin = Dimen2Utils.dpToPx(context, 1.5f)
         })
         ll.isDrawingCacheEnabled = true
         // The view is measured unconstrained, then laid out 5dp wider for the right margin and 4dp
         // taller so the margins are not clipped.
         ll.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        ll.layout(0, 0, tv.measuredWidth + Dimen2Utils.b(context, 5F), tv.measuredHeight + Dimen2Utils.b(context, 4F))
+        ll.layout(0, 0, tv.measuredWidth + Dimen2Utils.dpToPx(context, 5F), tv.measuredHeight + Dimen2Utils.dpToPx(context, 4F))
         // The drawing cache is copied into its own bitmap before it is destroyed, so the span
         // keeps valid pixels.
         val bitmap = Bitmap.createBitmap(ll.drawingCache)

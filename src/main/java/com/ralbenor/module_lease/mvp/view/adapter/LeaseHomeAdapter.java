@@ -183,7 +183,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
      */
     private void loadBannerImage(BGABanner banner, RoundImageView itemView, String url, int position){
         itemView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        int radius = Dimen2Utils.b(mContext, 8f);
+        int radius = Dimen2Utils.dpToPx(mContext, 8f);
         itemView.setRectAdius(radius);
         ImageLoaderV4.getInstance().displayImage(mContext, url, itemView);
     }
@@ -300,7 +300,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
 
         // Three columns share the screen width minus 72dp; for example, a 1080px screen with 216px
         // of margin gives 288px each.
-        int itemWidth = (ScreenUtils.b() - Dimen2Utils.b(mContext, 72f)) / 3;
+        int itemWidth = (ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 72f)) / 3;
         if (item.getData().getRent().getList().size() == 1) {
             bindRentGoods(item.getData().getRent().getList().get(0), ll_product1, iv_image1, tv_price1, tv_origin_price1, tv_name1, itemWidth);
         } else if (item.getData().getRent().getList().size() == 2) {

@@ -55,7 +55,7 @@ public class ChoicenessHotActionAdapter extends BaseQuickAdapter<ChoicenessHotAc
                     e.printStackTrace();
                 }
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.setMargins(0, 0, Dimen2Utils.b(mContext, 5), 0);
+                params.setMargins(0, 0, Dimen2Utils.dpToPx(mContext, 5), 0);
                 item.setLayoutParams(params);
 
                 item.setMaxLines(1);
@@ -71,8 +71,8 @@ public class ChoicenessHotActionAdapter extends BaseQuickAdapter<ChoicenessHotAc
                 gradientDrawable.setColor(ContextCompat.getColor(mContext, R.color.white));
                 // The border uses the same color as the text, so a bad color string changes both
                 // together.
-                gradientDrawable.setStroke(Dimen2Utils.b(mContext, 0.5f), color);
-                gradientDrawable.setCornerRadius(Dimen2Utils.b(mContext, 2));
+                gradientDrawable.setStroke(Dimen2Utils.dpToPx(mContext, 0.5f), color);
+                gradientDrawable.setCornerRadius(Dimen2Utils.dpToPx(mContext, 2));
                 item.setBackground(gradientDrawable);
 
                 layout.addView(item);
@@ -89,7 +89,7 @@ public class ChoicenessHotActionAdapter extends BaseQuickAdapter<ChoicenessHotAc
         GradientDrawable gd = new GradientDrawable();
         // 设置形状
         gd.setShape(GradientDrawable.RECTANGLE);
-        gd.setCornerRadius(Dimen2Utils.b(mContext, 14));
+        gd.setCornerRadius(Dimen2Utils.dpToPx(mContext, 14));
         gd.setColors(colors);
         gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         gd.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
@@ -102,10 +102,10 @@ public class ChoicenessHotActionAdapter extends BaseQuickAdapter<ChoicenessHotAc
         background.setColor(ContextCompat.getColor(mContext, fillColor));
 
         if (hasStroke) {
-            background.setStroke(Dimen2Utils.b(mContext, strokeWidth),
+            background.setStroke(Dimen2Utils.dpToPx(mContext, strokeWidth),
                     ContextCompat.getColor(mContext, strokeColor));
         }
-        background.setCornerRadius(Dimen2Utils.b(mContext, radius));
+        background.setCornerRadius(Dimen2Utils.dpToPx(mContext, radius));
         background.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         v.setBackground(background);
     }

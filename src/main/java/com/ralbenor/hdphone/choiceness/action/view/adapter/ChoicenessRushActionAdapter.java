@@ -35,7 +35,7 @@ public class ChoicenessRushActionAdapter extends BaseQuickAdapter<ChoicenessRush
         GradientDrawable gd = new GradientDrawable();
         // 设置形状
         gd.setShape(GradientDrawable.RECTANGLE);
-        gd.setCornerRadius(Dimen2Utils.b(mContext, 14));
+        gd.setCornerRadius(Dimen2Utils.dpToPx(mContext, 14));
         gd.setColors(colors);
         gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         gd.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
@@ -48,10 +48,10 @@ public class ChoicenessRushActionAdapter extends BaseQuickAdapter<ChoicenessRush
         background.setColor(ContextCompat.getColor(mContext, fillColor));
 
         if (hasStroke) {
-            background.setStroke(Dimen2Utils.b(mContext, strokeWidth),
+            background.setStroke(Dimen2Utils.dpToPx(mContext, strokeWidth),
                     ContextCompat.getColor(mContext, strokeColor));
         }
-        background.setCornerRadius(Dimen2Utils.b(mContext, radius));
+        background.setCornerRadius(Dimen2Utils.dpToPx(mContext, radius));
         background.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         v.setBackground(background);
     }

@@ -40,7 +40,7 @@ class ChoicenessHomeRecommendBannerModel : BaseCardModelChain<ChoicenessHomeReco
         bannerView.let {
             // The same width-over-ratio rule as the advantage card. For example, 1008 / 2.57 ≈
             // 392.
-            it.layoutParams.height = ((ScreenUtils.b() - Dimen2Utils.b(it.context, 24f)) / bannerProportion).toInt()
+            it.layoutParams.height = ((ScreenUtils.b() - Dimen2Utils.dpToPx(it.context, 24f)) / bannerProportion).toInt()
         }
 
         val models = ArrayList<String?>()
@@ -74,7 +74,7 @@ class ChoicenessHomeRecommendBannerModel : BaseCardModelChain<ChoicenessHomeReco
                     // img_url values.
                     ImageLoaderV4.getInstance().displayRoundImage(bannerView.context, model as String, view,
                             0,
-                            Dimen2Utils.b(bannerView.context, 8f),
+                            Dimen2Utils.dpToPx(bannerView.context, 8f),
                             RoundedCornersTransformation.CornerType.ALL)
                 }
             }

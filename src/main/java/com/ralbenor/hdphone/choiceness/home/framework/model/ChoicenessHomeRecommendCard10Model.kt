@@ -58,8 +58,8 @@ class ChoicenessHomeRecommendCard10Model : BaseCardModelChain<ChoicenessHomeReco
                     // left gap. Every item gets an 8dp bottom gap. For example, positions 1 and 3
                     // get the gap, while 0 and 2 stay flush.
                     outRect.left = if (position % 2 != 0)
-                        Dimen2Utils.b(rvContent.context, 8f) else 0
-                    outRect.bottom = Dimen2Utils.b(rvContent.context, 8f)
+                        Dimen2Utils.dpToPx(rvContent.context, 8f) else 0
+                    outRect.bottom = Dimen2Utils.dpToPx(rvContent.context, 8f)
                 }
             })
             // Nested scrolling is turned off so the inner grid does not scroll on its own inside

@@ -33,7 +33,7 @@ class ChoicenessHomeRecommendCard4Model : BaseCardModelChain<ChoicenessHomeRecom
             // -0x1 is 0xFFFFFFFF, which is opaque white, the same fill the grid card gets from
             // Color.WHITE.
             mDrawable.setColor(-0x1)
-            mDrawable.cornerRadius = Dimen2Utils.b(context, 8F).toFloat()
+            mDrawable.cornerRadius = Dimen2Utils.dpToPx(context, 8F).toFloat()
             holder.itemView.background = mDrawable
             contendCard.let {
                 //标题

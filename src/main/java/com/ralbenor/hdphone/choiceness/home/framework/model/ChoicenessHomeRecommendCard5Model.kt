@@ -34,7 +34,7 @@ class ChoicenessHomeRecommendCard5Model : BaseCardModelChain<ChoicenessHomeRecom
             val card5 = contendCard.card_data_five ?: return
             val mDrawable = GradientDrawable()
             mDrawable.setColor(-0x1)
-            mDrawable.cornerRadius = Dimen2Utils.b(context, 8F).toFloat()
+            mDrawable.cornerRadius = Dimen2Utils.dpToPx(context, 8F).toFloat()
             holder.itemView.background = mDrawable
             contendCard.let {
                 //标题
@@ -98,7 +98,7 @@ class ChoicenessHomeRecommendCard5Model : BaseCardModelChain<ChoicenessHomeRecom
                             val position1 = parent.getChildAdapterPosition(view)
                             val spanCount: Int = 3
                             outRect.left =
-                                if (position1 % spanCount != 0) Dimen2Utils.b(
+                                if (position1 % spanCount != 0) Dimen2Utils.dpToPx(
                                     context,
                                     5.5f
                                 ) else 0

@@ -49,8 +49,8 @@ class ChoicenessDetailContentRecommendModel : BaseCardModelChain<BaseCardModelCh
                             super.getItemOffsets(outRect, view, parent, state)
                             // Only the first card gets a 16dp leading gap; every card gets a 10dp
                             // trailing gap, so the row starts inset and cards sit 10dp apart.
-                            outRect.left = if (parent.getChildAdapterPosition(view) == 0) Dimen2Utils.b(context, 16f) else 0
-                            outRect.right = Dimen2Utils.b(context, 10f)
+                            outRect.left = if (parent.getChildAdapterPosition(view) == 0) Dimen2Utils.dpToPx(context, 16f) else 0
+                            outRect.right = Dimen2Utils.dpToPx(context, 10f)
                         }
                     })
                 }

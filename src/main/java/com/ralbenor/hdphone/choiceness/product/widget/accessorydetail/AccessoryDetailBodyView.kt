@@ -22,7 +22,7 @@ class AccessoryDetailBodyView @JvmOverloads constructor(context: Context, attrs:
         RecyclerView(context, attrs, defStyleAttr) {
     private val tag = javaClass.simpleName
     private val maxDistance by lazy {
-        Dimen2Utils.b(context, 375f)
+        Dimen2Utils.dpToPx(context, 375f)
     }
     var mHeadChangeListener: OnHeadChangeListener? = null
     var mContentScrollListener: OnContentScrollListener? = null

@@ -75,7 +75,7 @@ class AccessorySkuDialog(
 
         val attrLayout = helper?.findViewById<FlexboxLayout>(R.id.flex_attr)
         attrLayout?.run {
-            val pd = Dimen2Utils.b(context, 4f)
+            val pd = Dimen2Utils.dpToPx(context, 4f)
             item.value?.let { value ->
                 val size = value.size
                 value.forEach {
@@ -88,8 +88,8 @@ class AccessorySkuDialog(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
-                    layoutParams.leftMargin = Dimen2Utils.b(child.context, 12f)
-                    layoutParams.topMargin = Dimen2Utils.b(child.context, 16f)
+                    layoutParams.leftMargin = Dimen2Utils.dpToPx(child.context, 12f)
+                    layoutParams.topMargin = Dimen2Utils.dpToPx(child.context, 16f)
                     child.layoutParams = layoutParams
                     child.text = it?.sp_value_name ?: ""
 
@@ -97,9 +97,9 @@ class AccessorySkuDialog(
                     // of 14dp. Null or empty names use 14dp.
                     val itemPaddingSelect =
                         if (!TextUtils.isEmpty(it?.sp_value_name) && it?.sp_value_name?.length!! < 4) {
-                            Dimen2Utils.b(child.context, 18f)
+                            Dimen2Utils.dpToPx(child.context, 18f)
                         } else {
-                            Dimen2Utils.b(child.context, 14f)
+                            Dimen2Utils.dpToPx(child.context, 14f)
                         }
 
                     child.setPadding(itemPaddingSelect, pd, itemPaddingSelect, pd)
@@ -483,9 +483,9 @@ class AccessorySkuDialog(
         val counterLayout = RelativeLayout(context).apply {
             val layoutParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                Dimen2Utils.b(context, 52f)
+                Dimen2Utils.dpToPx(context, 52f)
             )
-            layoutParams.topMargin = Dimen2Utils.b(context, 16f)
+            layoutParams.topMargin = Dimen2Utils.dpToPx(context, 16f)
             setLayoutParams(layoutParams)
             addView(TextView(context).apply {
                 text = "数量"
@@ -496,7 +496,7 @@ class AccessorySkuDialog(
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 params.addRule(RelativeLayout.CENTER_VERTICAL)
-                params.marginStart = Dimen2Utils.b(context, 16f)
+                params.marginStart = Dimen2Utils.dpToPx(context, 16f)
                 this.layoutParams = params
             })
         }

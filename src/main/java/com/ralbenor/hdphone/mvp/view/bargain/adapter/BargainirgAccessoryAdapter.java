@@ -242,12 +242,12 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
             TextView tvPrice = contentView.findViewById(R.id.tv_reduce_price);
             ImageLoaderV4.getInstance().
                     displayRoundImage(mContext, person.getSupport_user_img(),
-                            avatar, 0, Dimen2Utils.b(mContext, 19));
+                            avatar, 0, Dimen2Utils.dpToPx(mContext, 19));
             tvName.setText(person.getSupport_user_name());
             tvPrice.setText(String.format("-¥%s", person.getBargain_price()));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(0, 0, Dimen2Utils.b(mContext, 26), 0);
+            layoutParams.setMargins(0, 0, Dimen2Utils.dpToPx(mContext, 26), 0);
             contentView.setLayoutParams(layoutParams);
             llPerson.addView(contentView);
         }

@@ -67,10 +67,10 @@ public class ExchangeSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<
             // it overlaps its left neighbour and tightens the row.
             if (helper.getAdapterPosition() == 0) {
                 if (layoutParams != null)
-                    layoutParams.leftMargin = Dimen2Utils.b(mContext, 10);
+                    layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 10);
             } else {
                 if (layoutParams != null)
-                    layoutParams.leftMargin = -Dimen2Utils.b(mContext, 10);
+                    layoutParams.leftMargin = -Dimen2Utils.dpToPx(mContext, 10);
             }
             ImageView iv_brand = helper.getView(R.id.iv_type);
             ImageLoaderV4.getInstance().displayImage(mContext, item.getIcon_img(), iv_brand);
@@ -102,10 +102,10 @@ public class ExchangeSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
             if (helper.getAdapterPosition() == 0) {
                 if (layoutParams != null)
-                    layoutParams.leftMargin = Dimen2Utils.b(mContext, 8);
+                    layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 8);
             } else {
                 if (layoutParams != null)
-                    layoutParams.leftMargin = -Dimen2Utils.b(mContext, 8);
+                    layoutParams.leftMargin = -Dimen2Utils.dpToPx(mContext, 8);
             }
             LinearLayout ll_content = helper.getView(R.id.ll_type_content);
             ViewGroup.LayoutParams layoutParams1 = ll_content.getLayoutParams();
@@ -154,10 +154,10 @@ public class ExchangeSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
         if (helper.getAdapterPosition() == 0) {
             if (layoutParams != null)
-                layoutParams.leftMargin = Dimen2Utils.b(mContext, 10);
+                layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 10);
         } else {
             if (layoutParams != null)
-                layoutParams.leftMargin = -Dimen2Utils.b(mContext, 10);
+                layoutParams.leftMargin = -Dimen2Utils.dpToPx(mContext, 10);
         }
         tv_tag.setText(item.getIcon_name());
     }
@@ -176,7 +176,7 @@ public class ExchangeSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<
             ImageView iv_type = helper.getView(R.id.iv_type);
             ImageLoaderV4.getInstance().displayImage(mContext, item.getIcon_img(), iv_type);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
-            int offsetX = Dimen2Utils.b(mContext, 10);
+            int offsetX = Dimen2Utils.dpToPx(mContext, 10);
             Logger2.d(BaseQuickAdapter.TAG, "offsetX-->" + offsetX);
             if (helper.getAdapterPosition() == 0) {
                 if (layoutParams != null) {
@@ -197,7 +197,7 @@ public class ExchangeSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<
             // Four tiles fit across the screen after reserving 65dp for margins. For example, if
             // ScreenUtils.getScreenWidth() returns 1080 and 65dp is 195px, each tile is (1080 - 195) / 4 =
             // 221px wide, with integer division dropping the remainder.
-            frameLayoutParams.width = (ScreenUtils.getScreenWidth() - Dimen2Utils.b(mContext, 65)) / 4;
+            frameLayoutParams.width = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 65)) / 4;
             ll_type_content.setLayoutParams(frameLayoutParams);
         }
     }

@@ -43,7 +43,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
     private void setContentBg(View view, Context context, int color, float radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(ContextCompat.getColor(context, color));
-        drawable.setCornerRadius(Dimen2Utils.a(context, radius));
+        drawable.setCornerRadius(Dimen2Utils.dipToPx(context, radius));
         drawable.setGradientType(GradientDrawable.RECTANGLE);
         view.setBackground(drawable);
     }

@@ -42,13 +42,13 @@ public class HuaBeiPartAdapter extends ListViewAdapter<ProductServiceBean.DataBe
                 if (item.isCheck()) {
                     Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.hire_price_small_icon);
                     // Compound drawables need explicit bounds, here 23 by 10 dp.
-                    drawable.setBounds(0, 0, Dimen2Utils.b(mContext,
-                            23), Dimen2Utils.b(mContext, 10));
+                    drawable.setBounds(0, 0, Dimen2Utils.dpToPx(mContext,
+                            23), Dimen2Utils.dpToPx(mContext, 10));
                     holder.d(R.id.tv_service_charge).setCompoundDrawables(drawable, null, null, null);
                 } else {
                     Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_free_unselect);
-                    drawable.setBounds(0, 0, Dimen2Utils.b(mContext,
-                            23), Dimen2Utils.b(mContext, 10));
+                    drawable.setBounds(0, 0, Dimen2Utils.dpToPx(mContext,
+                            23), Dimen2Utils.dpToPx(mContext, 10));
                     holder.d(R.id.tv_service_charge).setCompoundDrawables(drawable, null, null, null);
                 }
             } else {

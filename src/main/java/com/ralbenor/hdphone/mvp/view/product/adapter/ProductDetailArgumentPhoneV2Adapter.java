@@ -56,8 +56,8 @@ public class ProductDetailArgumentPhoneV2Adapter extends BaseQuickAdapter<Commod
         // and are converted for the screen density.
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.parseColor("#F5F6FA"));
-        drawable.setCornerRadius(Dimen2Utils.b(mContext, 5));
-        drawable.setStroke(Dimen2Utils.b(mContext, 0.5f),Color.parseColor("#DDDFE8"));
+        drawable.setCornerRadius(Dimen2Utils.dpToPx(mContext, 5));
+        drawable.setStroke(Dimen2Utils.dpToPx(mContext, 0.5f),Color.parseColor("#DDDFE8"));
         holder.itemView.setBackground(drawable);
     }
 

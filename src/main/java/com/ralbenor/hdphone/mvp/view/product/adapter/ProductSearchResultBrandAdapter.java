@@ -75,9 +75,9 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
             // iconWidth "2" gives a wider chip with a narrower margin: 98dp wide with 2dp each
             // side, otherwise 65dp with 5dp each side; any other value, including null, takes the
             // second size.
-            int px = Dimen2Utils.b(mContext, TextUtils.equals(iconWidth, "2") ? 2 : 5);//间距
+            int px = Dimen2Utils.dpToPx(mContext, TextUtils.equals(iconWidth, "2") ? 2 : 5);//间距
 
-            int linearLayoutWidth = Dimen2Utils.b(mContext, TextUtils.equals(iconWidth, "2") ? 98 : 65);//宽度
+            int linearLayoutWidth = Dimen2Utils.dpToPx(mContext, TextUtils.equals(iconWidth, "2") ? 98 : 65);//宽度
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) linearLayout.getLayoutParams();
             params.rightMargin = px;  //ViewGroup右边窗口间距大小
             params.leftMargin = px; //ViewGroup左边窗口间距大小
@@ -119,9 +119,9 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
         if (linearLayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             //ViewGroup左右的间距大小
             String iconWidth = item.getIconWidth();
-            int px = Dimen2Utils.b(mContext, TextUtils.equals(iconWidth, "2") ? 2 : 5);//间距
+            int px = Dimen2Utils.dpToPx(mContext, TextUtils.equals(iconWidth, "2") ? 2 : 5);//间距
 
-            int linearLayoutWidth = Dimen2Utils.b(mContext, TextUtils.equals(iconWidth, "2") ? 98 : 65);//宽度
+            int linearLayoutWidth = Dimen2Utils.dpToPx(mContext, TextUtils.equals(iconWidth, "2") ? 98 : 65);//宽度
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) linearLayout.getLayoutParams();
             params.rightMargin = px;  //ViewGroup右边窗口间距大小
             params.leftMargin = px; //ViewGroup左边窗口间距大小
@@ -157,10 +157,10 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
         // between position 0 and the others.
         if (helper.getLayoutPosition() == 0) {
             if (null != layoutParams)
-                layoutParams.leftMargin = Dimen2Utils.b(mContext, 10);
+                layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 10);
         } else {
             if (null != layoutParams)
-                layoutParams.leftMargin = -Dimen2Utils.b(mContext, 10);
+                layoutParams.leftMargin = -Dimen2Utils.dpToPx(mContext, 10);
         }
         tv_tag.setText(item.getIcon_name());
     }
@@ -171,15 +171,15 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
         // As in convertPropertyText, but the first chip is indented 6dp instead of 10dp.
         if (helper.getLayoutPosition() == 0) {
             if (null != layoutParams)
-                layoutParams.leftMargin = Dimen2Utils.b(mContext, 6);
+                layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 6);
         } else {
             if (null != layoutParams)
-                layoutParams.leftMargin = -Dimen2Utils.b(mContext, 10);
+                layoutParams.leftMargin = -Dimen2Utils.dpToPx(mContext, 10);
         }
         LinearLayout linearLayout = helper.getView(R.id.ll_content);
         // Minimum width fits about 4.5 chips across the screen after 60dp of padding, e.g. a
         // 1080px screen with 60dp at 180px gives (1080 - 180) / 4.5 = 200px.
-        linearLayout.setMinimumWidth((int) ((ScreenUtils.getScreenWidth() - Dimen2Utils.b(mContext, 60)) / 4.5f));
+        linearLayout.setMinimumWidth((int) ((ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 60)) / 4.5f));
 
 
         // A chosen property value is shown in select state 2; with no value the property's own
@@ -209,8 +209,8 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
         if (linearLayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             //ViewGroup左右的间距大小
             String iconWidth = item.getIconWidth();
-            int px = Dimen2Utils.b(mContext, TextUtils.equals(iconWidth, "2") ? 2 : 5);//间距
-            int linearLayoutWidth = Dimen2Utils.b(mContext, TextUtils.equals(iconWidth, "2") ? 98 : 65);//宽度
+            int px = Dimen2Utils.dpToPx(mContext, TextUtils.equals(iconWidth, "2") ? 2 : 5);//间距
+            int linearLayoutWidth = Dimen2Utils.dpToPx(mContext, TextUtils.equals(iconWidth, "2") ? 98 : 65);//宽度
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) linearLayout.getLayoutParams();
             params.rightMargin = px;  //ViewGroup右边窗口间距大小
             params.leftMargin = px; //ViewGroup左边窗口间距大小

@@ -143,7 +143,7 @@ public class ProductTestResultV2Adapter extends
 					// problem line and the margin widens from 8 to 12.
 					if (TextUtils.isEmpty(item.getFail_ext_describe())) {
 						mTvProblem.setVisibility(View.GONE);
-						((LinearLayout.LayoutParams) mTvModelDesc.getLayoutParams()).rightMargin = Dimen2Utils.b(mContext, 8);
+						((LinearLayout.LayoutParams) mTvModelDesc.getLayoutParams()).rightMargin = Dimen2Utils.dpToPx(mContext, 8);
 						if (!BeanUtils.isEmpty(modelDesc) && drawable != null) {
 							drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 							mTvModelDesc.setCompoundDrawables(yesDrawable, null, drawable, null);
@@ -154,7 +154,7 @@ public class ProductTestResultV2Adapter extends
 					} else {
 						mTvProblem.setVisibility(View.VISIBLE);
 						mTvProblem.setText(item.getFail_ext_describe());
-						((LinearLayout.LayoutParams) mTvModelDesc.getLayoutParams()).rightMargin = Dimen2Utils.b(mContext, 12);
+						((LinearLayout.LayoutParams) mTvModelDesc.getLayoutParams()).rightMargin = Dimen2Utils.dpToPx(mContext, 12);
 						if (!BeanUtils.isEmpty(item.getFail_ext_describe()) && drawable != null) {
 							drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 							mTvProblem.setCompoundDrawables(mistakeDrawable, null, drawable, null);
@@ -195,7 +195,7 @@ public class ProductTestResultV2Adapter extends
 				// Width is the screen width minus sideMargin, converted by Dimen2Utils. The height
 				// uses a ratio parsed from the URL, falling back to 4.16, so a 1000 px width gives
 				// a height of about 240.
-				int width = ScreenUtils.b() - Dimen2Utils.b(mContext, sideMargin);
+				int width = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, sideMargin);
 				ImageUtils.c(iv_icon, width, (int) (width / StringUtils.getProportionFromUrl(imgBean.getImg_url(), 4.16f)));
 				ImageLoaderV4.getInstance().displayImage(mContext, imgBean.getImg_url(), iv_icon);
 				// Only the first chunk gets the top spacing and zero side margins. Other chunks
@@ -241,9 +241,9 @@ public class ProductTestResultV2Adapter extends
 				// Only the last text chunk of an item gets the 16 bottom margin, which closes the
 				// section.
 				if (item.getChunkPosition() == item.getCheck_ext().size() - 1) {
-					layoutParams.bottomMargin = Dimen2Utils.b(mContext, 16);
+					layoutParams.bottomMargin = Dimen2Utils.dpToPx(mContext, 16);
 				} else {
-					layoutParams.bottomMargin = Dimen2Utils.b(mContext, 0);
+					layoutParams.bottomMargin = Dimen2Utils.dpToPx(mContext, 0);
 				}
 				rvResult.setLayoutParams(layoutParams);
 				if (BeanUtils.isEmpty(textBean.getTitle())) {

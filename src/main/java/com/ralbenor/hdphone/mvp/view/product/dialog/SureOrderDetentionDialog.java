@@ -46,7 +46,7 @@ public class SureOrderDetentionDialog extends BaseDialog<CommonUseDialogBean> {
         bgNormal.setColor(ContextCompat.getColor(getContext(), R.color.white));//内部颜色
         // The radius is given as 8 and converted through Dimen2Utils.b before use, so the corners
         // scale with the screen.
-        bgNormal.setCornerRadius(Dimen2Utils.b(getContext(), 8.0F));   //8 圆角
+        bgNormal.setCornerRadius(Dimen2Utils.dpToPx(getContext(), 8.0F));   //8 圆角
         bgNormal.setGradientType(GradientDrawable.LINEAR_GRADIENT);//线性渐变 这个是默认的
         // contentLayout must already be bound by n(), otherwise this line throws a
         // NullPointerException.

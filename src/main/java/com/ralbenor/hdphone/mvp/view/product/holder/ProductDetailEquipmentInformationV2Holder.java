@@ -188,7 +188,7 @@ public class ProductDetailEquipmentInformationV2Holder extends BaseHolder<Commod
             // The width is derived from the image url with a fallback ratio of 3.33. At 18dp high
             // that gives an icon about 60dp wide.
             float ratio = StringUtils.getProportionFromUrl(mData.getRank_info().getImg_url(), 3.33f);
-            int height = Dimen2Utils.b(mContext, 18f);
+            int height = Dimen2Utils.dpToPx(mContext, 18f);
             int width = (int) (height * ratio);
             ImageUtils.c(mHolder.getView(R.id.iv_rank),width,height);
             ImageLoaderV4.getInstance()

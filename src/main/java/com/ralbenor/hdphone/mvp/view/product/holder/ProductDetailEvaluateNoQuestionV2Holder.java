@@ -66,7 +66,7 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
             SpannableString spannableString = new SpannableString("好评度" + mData.getFavorable_rate());
             spannableString.setSpan(new ForegroundColorSpan(ColorUtils.a(R.color.text_color_FF1A1A)), 3, spannableString.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new AbsoluteSizeSpan(Dimen2Utils.d(mContext, 12)), 3, spannableString.length(),
+            spannableString.setSpan(new AbsoluteSizeSpan(Dimen2Utils.spToPx(mContext, 12)), 3, spannableString.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             Typeface typeface = ProductDetailLogicHelper.m().u(mContext);

@@ -69,7 +69,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
         SpannableString mainPriceStrSpan = new SpannableString(mainPrice);
         // Only the first character, the "¥" sign, gets the smaller 17 size, so it renders smaller
         // than the digits.
-        mainPriceStrSpan.setSpan(new AbsoluteSizeSpan(Dimen2Utils.d(mContext, 17)),
+        mainPriceStrSpan.setSpan(new AbsoluteSizeSpan(Dimen2Utils.spToPx(mContext, 17)),
                 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mtv_main_price.setText(mainPriceStrSpan);
         // On ROMs matching RomUtils.i() the size is fixed at 26sp. The span keeps the symbol at
@@ -149,7 +149,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
                 mInstallmentPrice.setSpan(new CustomTypefaceSpan("", ProductDetailLogicHelper.m().u
                                 (mContext)), 0, fenqiPrice.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                int dpWidth = Dimen2Utils.b(mContext, 16);
+                int dpWidth = Dimen2Utils.dpToPx(mContext, 16);
                 mInstallmentPrice.setSpan(new AbsoluteSizeSpan(dpWidth), 0, fenqiPrice.length(), Spanned
                         .SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_special_title.setExtraSpan(mInstallmentPrice);
@@ -164,7 +164,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
             }
             // The available width is the screen width less 32, presumably the side margins, so the
             // three-line limit and the click text fit on one screen.
-            tv_special_title.e(ScreenUtils.b() - Dimen2Utils.a(mContext, 32));
+            tv_special_title.e(ScreenUtils.b() - Dimen2Utils.dipToPx(mContext, 32));
             tv_special_title.setMaxLines(3);
             tv_special_title.setClickText(clickTitle);
             // A trailing space separates the title from the appended click text.
@@ -189,7 +189,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
     private void setCoupon() {
         if (!BeanUtils.isEmpty(mData.getBonus_str())) {
             // The name maxWidth holds the 4-unit corner radius of the coupon row background.
-            int maxWidth = Dimen2Utils.b(mContext, 4);
+            int maxWidth = Dimen2Utils.dpToPx(mContext, 4);
             GradientDrawable shape = new GradientDrawable();
             shape.setColor(Color.parseColor("#0AFF1B1A"));
             shape.setCornerRadius(maxWidth);
@@ -197,9 +197,9 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
             // setGone with true makes the coupon row visible.
             mHolder.setGone(R.id.ll_coupon, true);
             GradientDrawable couponShape = new GradientDrawable();
-            couponShape.setStroke(Dimen2Utils.b(mContext, 0.5f), Color.parseColor("#FF1B1A"));
+            couponShape.setStroke(Dimen2Utils.dpToPx(mContext, 0.5f), Color.parseColor("#FF1B1A"));
             couponShape.setColor(Color.WHITE);
-            couponShape.setCornerRadius(Dimen2Utils.b(mContext, 2));
+            couponShape.setCornerRadius(Dimen2Utils.dpToPx(mContext, 2));
             mHolder.setText(R.id.tv_coupon, mData.getBonus_str()).getView(R.id.tv_coupon).setBackground
                     (couponShape);
         } else {

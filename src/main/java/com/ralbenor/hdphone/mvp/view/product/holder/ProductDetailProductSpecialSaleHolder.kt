@@ -60,7 +60,7 @@ class ProductDetailProductSpecialSaleHolder :
                 if (BeanUtils.isEmpty(dataBean.price)) "0" else dataBean.price))
         val spannableString = SpannableString(sb.toString())
 
-        val span = AbsoluteSizeSpan(Dimen2Utils.d(context, 16))
+        val span = AbsoluteSizeSpan(Dimen2Utils.spToPx(context, 16))
         // Only the leading "¥" gets the 16 size span; the digits keep the text view's own size.
         spannableString.setSpan(
                 span, 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)

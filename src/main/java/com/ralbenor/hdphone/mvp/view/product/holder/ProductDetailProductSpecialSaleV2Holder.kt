@@ -159,7 +159,7 @@ class ProductDetailProductSpecialSaleV2Holder : BaseHolder<CommodityDetailBean.D
                     val spanStr = SpannableString("立省$tagName")
                     // Spans start at index 2 to skip the two-character prefix, so only the tag
                     // name is enlarged, bold and given the DIN font.
-                    spanStr.setSpan(AbsoluteSizeSpan(Dimen2Utils.d(mContext, 13)), 2, spanStr.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    spanStr.setSpan(AbsoluteSizeSpan(Dimen2Utils.spToPx(mContext, 13)), 2, spanStr.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     spanStr.setSpan(StyleSpan(Typeface.BOLD), 2, spanStr.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     priceTagTv.s("DINMittelschrift.otf", spanStr, 2, spanStr.length)
                     priceTagTv.text = spanStr

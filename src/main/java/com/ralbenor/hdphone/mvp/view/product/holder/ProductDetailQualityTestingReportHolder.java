@@ -186,7 +186,7 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
             if (adapter == null) {
                 adapter = new ProductDetailArgumentPhoneAdapter(param_value);
                 argument.setLayoutManager(new GridLayoutManager(context, 3));
-                argument.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(context, R.color.transparent), Dimen2Utils.b(context, 24), Dimen2Utils.b(context, 5)), -1);
+                argument.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(context, R.color.transparent), Dimen2Utils.dpToPx(context, 24), Dimen2Utils.dpToPx(context, 5)), -1);
                 argument.setAdapter(adapter);
                 argument.setNestedScrollingEnabled(false);
             } else {

@@ -128,7 +128,7 @@ class ProductDetailUnifyRecycleView : RecyclerView, LifecycleObserver {
         // The offset is 81dp plus the status bar height, so the target item stops just below the
         // title bar. getTopFirstVisiblePosition uses 91dp, which gives a 10dp margin before an
         // item counts as under the bar.
-        val pureTopSpan: Float = Dimen2Utils.b(context, 81f).toFloat() + StatusBarUtils.getStatusBarHeight(context)
+        val pureTopSpan: Float = Dimen2Utils.dpToPx(context, 81f).toFloat() + StatusBarUtils.getStatusBarHeight(context)
         val manager: LinearLayoutManager? = layoutManager as? LinearLayoutManager
         manager?.scrollToPositionWithOffset(movePosition, pureTopSpan.toInt())
         // Set after the jump so that the scroll it causes does not call back onPositionChanged.
@@ -152,7 +152,7 @@ class ProductDetailUnifyRecycleView : RecyclerView, LifecycleObserver {
             child?.let {
                 Logger2.d(TAG, "childAt --> $this")
                 //获取标题栏高度
-                val mTitleBarHeight: Int = Dimen2Utils.b(context, 91f) + StatusBarUtils.getStatusBarHeight(context)
+                val mTitleBarHeight: Int = Dimen2Utils.dpToPx(context, 91f) + StatusBarUtils.getStatusBarHeight(context)
                 val top: Int = it.top
                 Logger2.d(TAG, "top --> $top")
                 if (top < mTitleBarHeight) {
@@ -268,7 +268,7 @@ class ProductDetailUnifyRecycleView : RecyclerView, LifecycleObserver {
                 // scrollRange is measured only while the header sits exactly at y = 0, which is
                 // the moment its full height is laid out with no offset.
                 if (topView.height > 0 && scrollY == 0f) {
-                    val  mTitleBarHeight: Int = Dimen2Utils.b(context, 81f) + StatusBarUtils.getStatusBarHeight(context)
+                    val  mTitleBarHeight: Int = Dimen2Utils.dpToPx(context, 81f) + StatusBarUtils.getStatusBarHeight(context)
                     scrollRange = (topView.height - mTitleBarHeight).toFloat()
                 }
             }

@@ -243,7 +243,7 @@ public class ExpandBallView extends RoundRelativeLayout {
         // 1F is the default passed in. Here the width stays at 16dp and the height is divided by
         // the ratio: a ratio of 2 gives a height of 8dp.
         float rate = StringUtils.parseFloat(iconBean.getProportion(), 1F);
-        float height = Dimen2Utils.b(getContext(), 16.0F);
+        float height = Dimen2Utils.dpToPx(getContext(), 16.0F);
 
         ViewGroup.LayoutParams layoutParams = ballImage.getLayoutParams();
         layoutParams.height = (int) (height / rate);
@@ -282,7 +282,7 @@ public class ExpandBallView extends RoundRelativeLayout {
         // Unlike the ball, this icon keeps a 16dp height and scales its width: a ratio of 2 gives
         // a width of 32dp.
         float rate = StringUtils.parseFloat(iconBean.getProportion(), 1F);
-        float height = Dimen2Utils.b(getContext(), 16.0F);
+        float height = Dimen2Utils.dpToPx(getContext(), 16.0F);
         ViewGroup.LayoutParams layoutParams = rightImage.getLayoutParams();
         layoutParams.height = (int) height;
         layoutParams.width = (int) (height * rate);
