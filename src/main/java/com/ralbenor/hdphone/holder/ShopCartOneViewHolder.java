@@ -95,7 +95,7 @@ public class ShopCartOneViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Spacing applied to every child: 12 on the left and right, 8 below, none on top. These values
-     * go through Dimen2Utils.a with mContext, so mContext must be set before the first layout
+     * go through Dimen2Utils.dipToPx with mContext, so mContext must be set before the first layout
      * pass.
      */
     public class RecyclerViewSpacesItemDecoration extends RecyclerView.ItemDecoration {

@@ -32,7 +32,7 @@ public class LeaseBankCardAdapter extends BaseMultiItemQuickAdapter<LeaseBankCar
             case 1://银行卡
                 RelativeLayout rlContent = holder.getView(R.id.rl_content);
                 int[] colors = {ColorTools.a("#A0DCFE"), ColorTools.a("#73C1FF")};
-                // Left-to-right gradient, corners of 4 with the result taken from Dimen2Utils.b.
+                // Left-to-right gradient, corners of 4 with the result taken from Dimen2Utils.dpToPx.
                 GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
                 drawable.setCornerRadius(Dimen2Utils.dpToPx(mContext, 4.0f));
                 rlContent.setBackground(drawable);

@@ -289,7 +289,7 @@ public class ProductTestResultV2Adapter extends
 	}
 
 	/**
-	 * This value is in the units Dimen2Utils.b converts, and it is read at bind time in image
+	 * This value is in the units Dimen2Utils.dpToPx converts, and it is read at bind time in image
 	 * rows.
 	 */
 	public void setSideMargin(int sideMargin) {

@@ -44,7 +44,7 @@ public class SureOrderDetentionDialog extends BaseDialog<CommonUseDialogBean> {
         }
         GradientDrawable bgNormal = new GradientDrawable();
         bgNormal.setColor(ContextCompat.getColor(getContext(), R.color.white));//内部颜色
-        // The radius is given as 8 and converted through Dimen2Utils.b before use, so the corners
+        // The radius is given as 8 and converted through Dimen2Utils.dpToPx before use, so the corners
         // scale with the screen.
         bgNormal.setCornerRadius(Dimen2Utils.dpToPx(getContext(), 8.0F));   //8 圆角
         bgNormal.setGradientType(GradientDrawable.LINEAR_GRADIENT);//线性渐变 这个是默认的
