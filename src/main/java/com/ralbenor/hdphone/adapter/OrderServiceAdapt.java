@@ -63,10 +63,10 @@ public class OrderServiceAdapt extends BaseQuickAdapter<SureOrderBean2.ServerInf
             if(!BeanUtils.isEmpty(item.getIcon().getColor())) {
                 // The tag falls back to "#FF1A1A" for both fill and border when the server colour
                 // cannot be used.
-                tvTag.setBackground(DrawableTools.d(mContext, ColorTools.b(item.getIcon().getColor(), "#FF1A1A"), 2, ColorTools.b(item.getIcon().getBorder_color(), "#FF1A1A"), 0.5f));
+                tvTag.setBackground(DrawableTools.d(mContext, ColorTools.parseColorOrFallback(item.getIcon().getColor(), "#FF1A1A"), 2, ColorTools.parseColorOrFallback(item.getIcon().getBorder_color(), "#FF1A1A"), 0.5f));
             }
             if(!BeanUtils.isEmpty(item.getIcon().getFontColor())) {
-                tvTag.setTextColor(ColorTools.b(item.getIcon().getFontColor(), "#FF1A1A"));
+                tvTag.setTextColor(ColorTools.parseColorOrFallback(item.getIcon().getFontColor(), "#FF1A1A"));
             }
             if(!BeanUtils.isEmpty(item.getIcon().getTagName())) {
                 tvTag.setText(item.getIcon().getTagName());
@@ -142,12 +142,12 @@ public class OrderServiceAdapt extends BaseQuickAdapter<SureOrderBean2.ServerInf
               desc = new SpannableString(item.getServer_desc()+item.getJump_info().getTag_name());
                // Colour and click spans both start at the end of the description text, so only the
                // appended tag name is styled and clickable.
-               desc.setSpan(new ForegroundColorSpan(ColorTools.a("#262626")), item.getServer_desc().length(), desc.length(),
+               desc.setSpan(new ForegroundColorSpan(ColorTools.parseColor("#262626")), item.getServer_desc().length(), desc.length(),
                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                desc.setSpan(new ClickableSpan() {
                    @Override
                    public void updateDrawState(TextPaint ds) {
-                       ds.setColor(ColorTools.a("#262626"));
+                       ds.setColor(ColorTools.parseColor("#262626"));
                        // Underline is turned off so the link looks like plain dark text.
                        ds.setUnderlineText(false);
                    }

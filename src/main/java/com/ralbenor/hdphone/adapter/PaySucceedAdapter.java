@@ -75,7 +75,7 @@ public class PaySucceedAdapter extends BaseQuickAdapter<PaySuccessInfoBean.DataB
             tv_job_tag.setTextColor(ContextCompat.getColor(mContext,R.color.white));
             // The tag colour arrives without "#", so it is prefixed here; "FF0000" becomes
             // "#FF0000".
-            int bgColor = ColorTools.a("#"
+            int bgColor = ColorTools.parseColor("#"
                     + anchorTagsBean.getColor());
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(bgColor); // 背景颜色

@@ -211,9 +211,9 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
                 v.tvCouponText.setVisibility(View.GONE);
             } else {
                 v.tvCouponText.setVisibility(View.VISIBLE);
-                v.tvCouponText.setBackground(DrawableTools.createRoundDrawable(mContext, ColorTools.parseColorWithFallback(item.getCoupon_button().getColor(), "#FF1A1A"), Dimen2Utils.dip2px(mContext, 8.5f), 0, 0));
+                v.tvCouponText.setBackground(DrawableTools.createRoundDrawable(mContext, ColorTools.parseColorOrFallback(item.getCoupon_button().getColor(), "#FF1A1A"), Dimen2Utils.dip2px(mContext, 8.5f), 0, 0));
                 v.tvCouponText.setText(item.getCoupon_button().getTag_name());
-                v.tvCouponText.setTextColor(ColorTools.parseColorWithFallback(item.getCoupon_button().getFont_color(), "#FF191A"));
+                v.tvCouponText.setTextColor(ColorTools.parseColorOrFallback(item.getCoupon_button().getFont_color(), "#FF191A"));
             }
 
             // The coupon chips are shifted 8dp right only when the activity tag is shown, and the
@@ -226,12 +226,12 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
                 v.tvCouponActivity.setBackground(
                         DrawableTools.createGradientDrawable(mContext,
                                 new int[]{
-                                        ColorTools.parseColorWithFallback(item.getActivity_icon().getEnd_color(), "#FF1A1A"),
-                                        ColorTools.parseColorWithFallback(item.getActivity_icon().getColor(), "#FF1A1A")}
+                                        ColorTools.parseColorOrFallback(item.getActivity_icon().getEnd_color(), "#FF1A1A"),
+                                        ColorTools.parseColorOrFallback(item.getActivity_icon().getColor(), "#FF1A1A")}
                                 , 2, 0, 0));
                 v.tvCouponActivity.setVisibility(View.VISIBLE);
                 v.tvCouponActivity.setText(item.getActivity_icon().getTag_name());
-                v.tvCouponActivity.setTextColor(ColorTools.parseColorWithFallback(item.getActivity_icon().getFont_color(), "#FF191A"));
+                v.tvCouponActivity.setTextColor(ColorTools.parseColorOrFallback(item.getActivity_icon().getFont_color(), "#FF191A"));
             } else {
                 v.tvCouponActivity.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) v.flexCoupon.getLayoutParams();

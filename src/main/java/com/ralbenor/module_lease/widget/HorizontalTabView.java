@@ -58,7 +58,7 @@ public class HorizontalTabView extends LinearLayout {
     public void setTextColor(String textColor) {
         // Only strings starting with '#' are passed on; other values keep the current colour.
         if (!TextUtils.isEmpty(textColor) && textColor.startsWith("#")) {
-            titleView.setTextColor(ColorTools.a(textColor));
+            titleView.setTextColor(ColorTools.parseColor(textColor));
         }
     }
 }

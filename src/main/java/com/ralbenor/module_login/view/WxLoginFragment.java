@@ -225,7 +225,7 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
         // text.
         if(!BeanUtils.isEmpty(marketingPrice) && marketingTitle.contains(marketingPrice) && c_3 != null){
             int index = marketingTitle.indexOf(marketingPrice);
-            builder.setSpan(new ForegroundColorSpan(ColorTools.b(data.getColour(),"#FF1A1A")), index,index+marketingPrice.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(ColorTools.parseColorOrFallback(data.getColour(),"#FF1A1A")), index,index+marketingPrice.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new AbsoluteSizeSpan(ZljUtils.dimen().sp2px(18)),index,index+marketingPrice.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // If the asset font fails to load, the color and size spans are still kept and the
             // text still shows.

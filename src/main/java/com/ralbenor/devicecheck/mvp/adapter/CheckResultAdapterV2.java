@@ -32,8 +32,8 @@ public class CheckResultAdapterV2 extends BaseMultiItemQuickAdapter<CheckResultM
      * Error "1" is red, OK "0" is cyan, and every other code, null included, is grey.
      */
     private int getResultColor(Context context,String result) {
-        return "1".equals(result) ? ColorTools.a("#FF3552") :
-                "0".equals(result) ? ColorTools.a("#2EEEFF") : ColorTools.a("#4E5A60");
+        return "1".equals(result) ? ColorTools.parseColor("#FF3552") :
+                "0".equals(result) ? ColorTools.parseColor("#2EEEFF") : ColorTools.parseColor("#4E5A60");
     }
 
     private void bindNameAndResult(BaseViewHolder holder, CheckResultMultipleItem item) {

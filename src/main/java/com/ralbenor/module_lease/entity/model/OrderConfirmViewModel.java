@@ -142,10 +142,10 @@ public class OrderConfirmViewModel {
         // Example: allOrderNum "2" and allStarNum "30" give "共2件 价值：30星", with the count part grey
         // and "30星" red. The spans cover each piece's whole length.
         SpannableString allOrderNumSpannable = new SpannableString("\u5171" + allOrderNum + "\u4ef6 ");//共2件
-        allOrderNumSpannable.setSpan(new ForegroundColorSpan(ColorTools.a("#999999")), 0, allOrderNumSpannable.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        allOrderNumSpannable.setSpan(new ForegroundColorSpan(ColorTools.parseColor("#999999")), 0, allOrderNumSpannable.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         SpannableString allStarNumSpannable = new SpannableString(allStarNum + "星");
-        allStarNumSpannable.setSpan(new ForegroundColorSpan(ColorTools.a("#FD315D")), 0, allStarNumSpannable.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        allStarNumSpannable.setSpan(new ForegroundColorSpan(ColorTools.parseColor("#FD315D")), 0, allStarNumSpannable.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(allOrderNumSpannable);
         builder.append("价值：");
@@ -188,8 +188,8 @@ public class OrderConfirmViewModel {
     public GradientDrawable getPostBackground(Context context) {
         String bgColor = isSelectPost ? "#030303" : "#00000000";
         return DrawableTools.v(
-                ColorTools.a(bgColor),
-                ColorTools.a(bgColor),
+                ColorTools.parseColor(bgColor),
+                ColorTools.parseColor(bgColor),
                 Dimen2Utils.dipToPx(context, 50));
     }
 
@@ -200,8 +200,8 @@ public class OrderConfirmViewModel {
     public GradientDrawable getPickBackground(Context context) {
         String bgColor = isSelectPost ? "#00000000" : "#030303";
         return DrawableTools.v(
-                ColorTools.a(bgColor),
-                ColorTools.a(bgColor),
+                ColorTools.parseColor(bgColor),
+                ColorTools.parseColor(bgColor),
                 Dimen2Utils.dipToPx(context, 50));
     }
 
@@ -285,8 +285,8 @@ public class OrderConfirmViewModel {
         TextView tv = new TextView(context);
         tv.setText(tag);
         tv.setTextSize(10);
-        tv.setBackground(DrawableTools.d(context, 0, 2, ColorTools.a("#FD315D"), 0.5f));
-        tv.setTextColor(ColorTools.a("#FD315D"));
+        tv.setBackground(DrawableTools.d(context, 0, 2, ColorTools.parseColor("#FD315D"), 0.5f));
+        tv.setTextColor(ColorTools.parseColor("#FD315D"));
         tv.setIncludeFontPadding(false);//文字居中显示
         tv.setPadding(Dimen2Utils.dpToPx(context, 4), Dimen2Utils.dpToPx(context, 0.5f), Dimen2Utils.dpToPx(context, 4), Dimen2Utils.dpToPx(context, 0.5f));
         tv.setHeight(Dimen2Utils.dpToPx(context, 12));

@@ -124,8 +124,8 @@ public class AccessoryItemCardView extends RelativeLayout {
 			if (item == null) {
 				continue;
 			}
-			int deColor = ColorTools.a("#FBF3E1");
-			int txtColor = ColorTools.a("#8C7136");
+			int deColor = ColorTools.parseColor("#FBF3E1");
+			int txtColor = ColorTools.parseColor("#8C7136");
 			TextView tv = new TextView(getContext());
 			// -2 is WRAP_CONTENT for both width and height; the 5dp right margin spaces tags
 			// apart.

@@ -141,8 +141,8 @@ public class AccessoryItemFallsCardView extends FrameLayout {
 				continue;
 			}
 			TextView tv = new TextView(getContext());
-			int deColor = ColorTools.a("#FBF3E1");
-			int txtColor = ColorTools.a("#8C7136");
+			int deColor = ColorTools.parseColor("#FBF3E1");
+			int txtColor = ColorTools.parseColor("#8C7136");
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
 			lp.setMargins(0, 0, Dimen2Utils.dpToPx(getContext(), 5f), 0);
 			tv.setLayoutParams(lp);

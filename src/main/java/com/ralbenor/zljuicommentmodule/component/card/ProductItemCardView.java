@@ -186,8 +186,8 @@ public class ProductItemCardView extends RelativeLayout {
         TextView tagTextView = new TextView(context);
         tagTextView.setText(tagText);
         // Colors that fail to parse fall back to the two fixed gradient ends given here.
-        tagTextView.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColorWithDefault(startColor, "#FF5C71"),
-                ColorTools.parseColorWithDefault(endColor, "#FF0000"),
+        tagTextView.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColorOrFallback(startColor, "#FF5C71"),
+                ColorTools.parseColorOrFallback(endColor, "#FF0000"),
                 Dimen2Utils.dip2px(getContext(), 2f)));
         tagTextView.setTextSize(9f);
         tagTextView.setTextColor(Color.WHITE);

@@ -139,7 +139,7 @@ public class ProductItemCardViewV10 extends BaseProductItemCard {
         } else {
             descText.setVisibility(View.VISIBLE);
             descText.setText(productCardStandardParams.getRecommendText().getTag_name());
-            descText.setTextColor(ColorTools.parseColorWithDefault(productCardStandardParams.getRecommendText().getFont_color(), "#666666"));
+            descText.setTextColor(ColorTools.parseColorOrFallback(productCardStandardParams.getRecommendText().getFont_color(), "#666666"));
         }
     }
 

@@ -41,8 +41,8 @@ public class AccessoryCouponAdapt extends BaseQuickAdapter<ProductDetailCouponLi
             View viewLine = holder.getView(R.id.view_line);
             viewLine.setBackground(
                     DrawableTools.v(
-                            ColorTools.a("#0D000000"),
-                            ColorTools.a("#00000000"),
+                            ColorTools.parseColor("#0D000000"),
+                            ColorTools.parseColor("#00000000"),
                             Dimen2Utils.dipToPx(ApplicationContext.e(), 0)
                     )
             );

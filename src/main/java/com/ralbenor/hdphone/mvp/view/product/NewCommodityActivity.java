@@ -1552,9 +1552,9 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (TextUtils.equals(tradeUserType, "1")) {
 			float cornerRadius = Dimen2Utils.dpToPx(q, 50f);
 			GradientDrawable nor = DrawableTools
-					.k(this, cornerRadius, ColorTools.a("#FF1A1A"), ColorTools.a("#FF4B16"));
+					.k(this, cornerRadius, ColorTools.parseColor("#FF1A1A"), ColorTools.parseColor("#FF4B16"));
 			GradientDrawable select = DrawableTools
-					.q(this, cornerRadius, ColorTools.a("#FFA700"), ColorTools.a("#FFBC00"));
+					.q(this, cornerRadius, ColorTools.parseColor("#FFA700"), ColorTools.parseColor("#FFBC00"));
 			n2(R.id.ll_renew_container).setBackground(nor);
 			n2(R.id.ll_renew_buy_container).setBackground(select);
 		} else {

@@ -34,13 +34,13 @@ public class LeaseAllBillAdapter extends BaseQuickAdapter<AllBillListResponse.Bi
         // settled label in grey instead of the amount.
         if (StringUtils.nullToEmpty(item.getFinish_lease()).equals(item.getLease())) {
             tvLeasePrice.setText("已结清");
-            tvLeasePrice.setTextColor(ColorTools.a("#999999"));
-            tvName.setTextColor(ColorTools.a("#999999"));
+            tvLeasePrice.setTextColor(ColorTools.parseColor("#999999"));
+            tvName.setTextColor(ColorTools.parseColor("#999999"));
         } else {
             // Unsettled bills show the total with a yuan sign, e.g. "¥199.00".
             tvLeasePrice.setText(String.format("%s%s", "¥", item.getTotal_lease_price()));
-            tvLeasePrice.setTextColor(ColorTools.a("#262626"));
-            tvName.setTextColor(ColorTools.a("#333333"));
+            tvLeasePrice.setTextColor(ColorTools.parseColor("#262626"));
+            tvName.setTextColor(ColorTools.parseColor("#333333"));
         }
     }
 }

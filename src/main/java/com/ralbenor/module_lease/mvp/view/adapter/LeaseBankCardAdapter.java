@@ -31,7 +31,7 @@ public class LeaseBankCardAdapter extends BaseMultiItemQuickAdapter<LeaseBankCar
         switch (holder.getItemViewType()) {
             case 1://银行卡
                 RelativeLayout rlContent = holder.getView(R.id.rl_content);
-                int[] colors = {ColorTools.a("#A0DCFE"), ColorTools.a("#73C1FF")};
+                int[] colors = {ColorTools.parseColor("#A0DCFE"), ColorTools.parseColor("#73C1FF")};
                 // Left-to-right gradient, corners of 4 with the result taken from Dimen2Utils.dpToPx.
                 GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
                 drawable.setCornerRadius(Dimen2Utils.dpToPx(mContext, 4.0f));

@@ -157,19 +157,19 @@ class LeaseCommodityOrderCouponAdapter(@LayoutRes layoutResId: Int, data: ArrayL
         when (couponType) {
             "1" -> {//nbq
                 tv.background = ContextCompat.getDrawable(mContext, R.drawable.lease_shape_tag_bg_nbq)
-                tv.setTextColor(ColorTools.a("#ffffff"))
+                tv.setTextColor(ColorTools.parseColor("#ffffff"))
             }
             "2" -> {//mjq
                 tv.background = ContextCompat.getDrawable(mContext, R.drawable.lease_shape_tag_bg_mjq)
-                tv.setTextColor(ColorTools.a("#ffffff"))
+                tv.setTextColor(ColorTools.parseColor("#ffffff"))
             }
             "3" -> {//yqq
                 tv.background = ContextCompat.getDrawable(mContext, R.drawable.lease_shape_tag_bg_yqq)
-                tv.setTextColor(ColorTools.a("#ffffff"))
+                tv.setTextColor(ColorTools.parseColor("#ffffff"))
             }
             "4" ->{//kdj
                 tv.background = ContextCompat.getDrawable(mContext, R.drawable.lease_shape_tag_bg_kdj)
-                tv.setTextColor(ColorTools.a("#623713"))
+                tv.setTextColor(ColorTools.parseColor("#623713"))
             }
             else -> return null
         }
@@ -224,9 +224,9 @@ class LeaseCommodityOrderCouponAdapter(@LayoutRes layoutResId: Int, data: ArrayL
 
         helper.run {
             setImageResource(R.id.iv_order_bg, bgRes)
-            setTextColor(R.id.tv_money, ColorTools.a(tvColor))
-            setTextColor(R.id.tv_tips, ColorTools.a(tvColor))
-            setTextColor(R.id.tv_title, ColorTools.a(tvColor2))
+            setTextColor(R.id.tv_money, ColorTools.parseColor(tvColor))
+            setTextColor(R.id.tv_tips, ColorTools.parseColor(tvColor))
+            setTextColor(R.id.tv_title, ColorTools.parseColor(tvColor2))
             setVisible(R.id.iv_select, mark == View.VISIBLE)
         }
     }

@@ -32,7 +32,7 @@ public class LeaseCommoditySpecAdapter extends BaseQuickAdapter<LeaseCommodityRe
             view.setTextColor(0xffffffff);
         } else {
             view.setBackgroundResource(R.drawable.lease_commodity_spec_unselected_bg);
-            view.setTextColor(ColorTools.a("#999999"));
+            view.setTextColor(ColorTools.parseColor("#999999"));
         }
     }
 }

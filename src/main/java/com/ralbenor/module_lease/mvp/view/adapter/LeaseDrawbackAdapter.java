@@ -45,7 +45,7 @@ public class LeaseDrawbackAdapter extends BaseMultiItemQuickAdapter<LeaseDrawbac
             case 1:
                 helper.setText(R.id.tv_title, "退款类型");
                 helper.setText(R.id.tv_right, item.getRightText());
-                helper.setTextColor(R.id.tv_right, ColorTools.a("#262626"));
+                helper.setTextColor(R.id.tv_right, ColorTools.parseColor("#262626"));
 
                 helper.setGone(R.id.line_1, true);
                 helper.setGone(R.id.line_2, false);
@@ -53,7 +53,7 @@ public class LeaseDrawbackAdapter extends BaseMultiItemQuickAdapter<LeaseDrawbac
             case 2:
                 helper.setText(R.id.tv_title, "退款金额");
                 helper.setText(R.id.tv_right, item.getRightText());
-                helper.setTextColor(R.id.tv_right, ColorTools.a("#FF1A1A"));
+                helper.setTextColor(R.id.tv_right, ColorTools.parseColor("#FF1A1A"));
 
                 helper.setGone(R.id.line_1, false);
                 helper.setGone(R.id.line_2, true);
@@ -62,12 +62,12 @@ public class LeaseDrawbackAdapter extends BaseMultiItemQuickAdapter<LeaseDrawbac
             case 3:
                 helper.setText(R.id.tv_title, "收款账号");
 
-                helper.setTextColor(R.id.et_right, ColorTools.a("#262626"));
+                helper.setTextColor(R.id.et_right, ColorTools.parseColor("#262626"));
                 // The cast runs only when the view really is an EditText, so a different layout
                 // skips the input setup instead of crashing.
                 if (helper.getView(R.id.et_right) instanceof EditText) {
                     EditText editText_1 = helper.getView(R.id.et_right);
-                    editText_1.setHintTextColor(ColorTools.a("#B2B2B2"));
+                    editText_1.setHintTextColor(ColorTools.parseColor("#B2B2B2"));
                     editText_1.setHint("请输入支付宝账号");
                     applyInputFilter(editText_1);
                     // addTextChangedListener adds to a view's watchers on every bind, so a
@@ -82,10 +82,10 @@ public class LeaseDrawbackAdapter extends BaseMultiItemQuickAdapter<LeaseDrawbac
             case 4:
                 helper.setText(R.id.tv_title, "真实姓名 ");
 
-                helper.setTextColor(R.id.et_right, ColorTools.a("#262626"));
+                helper.setTextColor(R.id.et_right, ColorTools.parseColor("#262626"));
                 if (helper.getView(R.id.et_right) instanceof EditText) {
                     EditText editText_2 = helper.getView(R.id.et_right);
-                    editText_2.setHintTextColor(ColorTools.a("#B2B2B2"));
+                    editText_2.setHintTextColor(ColorTools.parseColor("#B2B2B2"));
                     editText_2.setHint("请输入账号真实姓名");
                     applyInputFilter(editText_2);
                     bindRightTextWatcher(editText_2, item);

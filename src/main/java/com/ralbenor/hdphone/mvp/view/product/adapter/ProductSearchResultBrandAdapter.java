@@ -58,8 +58,8 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
     private void convertBrand(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
 
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
-        Drawable bgDrawable = DrawableTools.g(mContext, ColorTools.a("#ffffff"),
-                23.5f, 0.5f, ColorTools.a("#F0F0F0"));
+        Drawable bgDrawable = DrawableTools.g(mContext, ColorTools.parseColor("#ffffff"),
+                23.5f, 0.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);
 
 //品牌图片
@@ -98,15 +98,15 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
     private void convertBrandMore(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
         Drawable bgDrawable = DrawableTools.c(mContext,
-                ColorTools.a("#ffffff"),
-                23.5f, ColorTools.a("#F0F0F0"));
+                ColorTools.parseColor("#ffffff"),
+                23.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);
     }
 
     private void convertModel(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
-        Drawable bgDrawable = DrawableTools.g(mContext, ColorTools.a("#ffffff"),
-                23.5f, 0.5f, ColorTools.a("#F0F0F0"));
+        Drawable bgDrawable = DrawableTools.g(mContext, ColorTools.parseColor("#ffffff"),
+                23.5f, 0.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);
 //型号图片
         ImageView imageView = helper.getView(R.id.iv_type);
@@ -134,8 +134,8 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
     private void convertModelMore(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
         Drawable bgDrawable = DrawableTools.c(mContext,
-                ColorTools.a("#ffffff"),
-                23.5f, ColorTools.a("#F0F0F0"));
+                ColorTools.parseColor("#ffffff"),
+                23.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);
     }
 
@@ -197,8 +197,8 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
     private void convertType(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
 
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
-        Drawable bgDrawable = DrawableTools.g(mContext, ColorTools.a("#ffffff"),
-                23.5f, 0.5f, ColorTools.a("#F0F0F0"));
+        Drawable bgDrawable = DrawableTools.g(mContext, ColorTools.parseColor("#ffffff"),
+                23.5f, 0.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);
         ImageView imageView = helper.getView(R.id.iv_type);
         ImageLoaderV4.getInstance().displayImage(mContext, item.getIcon_img(), imageView);
@@ -223,8 +223,8 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
     private void convertTypeMore(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
         Drawable bgDrawable = DrawableTools.c(mContext,
-                ColorTools.a("#ffffff"),
-                23.5f, ColorTools.a("#F0F0F0"));
+                ColorTools.parseColor("#ffffff"),
+                23.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);
     }
 

@@ -143,7 +143,7 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
         cardView.setFootVisibale(productSearchResult.isShowReadLabel());
         cardView.loadAccessoryImage(productSearchResult.getMain_pic());
         cardView.setProductName(productSearchResult.getProduct_name());
-        cardView.setProductnameColor(ColorTools.toColor(productSearchResult.isHasRead() ? "#999999" : "#333333"));
+        cardView.setProductnameColor(ColorTools.parseColor(productSearchResult.isHasRead() ? "#999999" : "#333333"));
         cardView.setProductPrice(formatPrice(productSearchResult.getPrice(), productSearchResult.getProduct_type()));
         cardView.ellipsizeAccessoryName();
         cardView.setOldPrice(productSearchResult.getOri_price_str());
@@ -171,8 +171,8 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
         AccessoryItemCardView cardView = holder.getView(R.id.accessoryCardView);
         cardView.loadAccessoryCardImage(productSearchResult.getMain_pic());
         cardView.setProductName(productSearchResult.getProduct_name());
-        cardView.setProductNameColor(productSearchResult.isHasRead() ? ColorTools.toColor("#B2B2B2") : ColorTools.toColor("#333333"));
-        cardView.setProductTagColor(productSearchResult.isHasRead() ? ColorTools.toColor("#B2B2B2") : ColorTools.toColor("#464646"));
+        cardView.setProductNameColor(productSearchResult.isHasRead() ? ColorTools.parseColor("#B2B2B2") : ColorTools.parseColor("#333333"));
+        cardView.setProductTagColor(productSearchResult.isHasRead() ? ColorTools.parseColor("#B2B2B2") : ColorTools.parseColor("#464646"));
         cardView.setProductTag(productSearchResult.getPretty_str());
         // The separator line is hidden only on the last item of the whole list.
         cardView.setLineVisibale((holder.getAdapterPosition() < (mData.size() - 1)) ? true : false);
@@ -442,7 +442,7 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
         cardView.setCouponVisibale(TextUtils.equals(couponString, "1"));
         cardView.loadMainPic(productSearchResult.getMain_pic());
         cardView.setProductName(productSearchResult.getProduct_name());
-        cardView.setProductnameColor(ColorTools.toColor(productSearchResult.isHasRead() ? "#999999" : "#333333"));
+        cardView.setProductnameColor(ColorTools.parseColor(productSearchResult.isHasRead() ? "#999999" : "#333333"));
         cardView.setProductPrice(formatPrice(productSearchResult.getPrice(), productSearchResult.getProduct_type()));
         cardView.ellipsizeProductName();
         cardView.setOldPrice(productSearchResult.getOri_price_str());
@@ -583,7 +583,7 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
             startColor = newActionTag.getStart_color();
             endColor = newActionTag.getEnd_color();
         }
-        cardView.setProductNameColor(ColorTools.toColor(productSearchResult.isHasRead() ? "#B2B2B2" : "#333333"));
+        cardView.setProductNameColor(ColorTools.parseColor(productSearchResult.isHasRead() ? "#B2B2B2" : "#333333"));
         cardView.setProductName(productSearchResult.getProduct_name(), tag,
                 startColor, endColor);
         cardView.setProductPrice(formatPrice(productSearchResult.getPrice(), productSearchResult.getProduct_type()));
@@ -656,8 +656,8 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
         List<ProductSearchResultBean.ParamBean> params = productSearchResult.getParam();
         List<ProductCardViewProperty> datas = null;
         boolean hasRead = productSearchResult.isHasRead();
-        int color1 = hasRead ? ColorTools.toColor("#B2B2B2") : ColorTools.toColor("#464646");
-        int color2 = hasRead ? ColorTools.toColor("#B2B2B2") : ColorTools.toColor("#999999");
+        int color1 = hasRead ? ColorTools.parseColor("#B2B2B2") : ColorTools.parseColor("#464646");
+        int color2 = hasRead ? ColorTools.parseColor("#B2B2B2") : ColorTools.parseColor("#999999");
         if (params != null && !params.isEmpty()) {
             datas = new ArrayList<>();
             for (ProductSearchResultBean.ParamBean param : params) {
@@ -680,7 +680,7 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
         // horizontal content.
         if (BeanUtils.isEmpty(title_sublists)) return;
         RecyclerView horizontal_recycle = (RecyclerView) holder.getView(R.id.horizontal_recycle);
-        horizontal_recycle.setBackground(DrawableTools.createGradientDrawable(ColorTools.toColor("#FFFFFF"), ColorTools.toColor("#F8F8F8"), 0f));
+        horizontal_recycle.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#FFFFFF"), ColorTools.parseColor("#F8F8F8"), 0f));
         HorizonAdapt homeFrgUnderAdapter;
         // The adapter, snap helper and divider are attached only once per RecyclerView. Adding
         // them on every bind would stack decorations and snap helpers.

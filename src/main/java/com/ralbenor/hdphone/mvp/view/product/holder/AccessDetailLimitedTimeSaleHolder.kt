@@ -86,19 +86,19 @@ class AccessDetailLimitedTimeSaleHolder :
                                            })
 
                 mHolder.setTextColor(R.id.tv_countdown_view,
-                                     ColorTools.a(bannerInfo.text_color))
+                                     ColorTools.parseColor(bannerInfo.text_color))
 
                 val countdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
                 val backgroundInfo = DynamicConfig.BackgroundInfo().apply {
-                    o(ColorTools.a(bannerInfo.count_down_bg_color))
+                    o(ColorTools.parseColor(bannerInfo.count_down_bg_color))
                 }
 
                 // Colors for the countdown digits come from the banner info and are applied
                 // together in one config.
                 val config = DynamicConfig.Builder().run {
-                    T(ColorTools.a(bannerInfo.day_time_color))
-                    U(ColorTools.a(bannerInfo.count_down_text_color))
-                    M(ColorTools.a(bannerInfo.text_color))
+                    T(ColorTools.parseColor(bannerInfo.day_time_color))
+                    U(ColorTools.parseColor(bannerInfo.count_down_text_color))
+                    M(ColorTools.parseColor(bannerInfo.text_color))
                     L(true)
                     V(true)
                     K(backgroundInfo)
@@ -138,19 +138,19 @@ class AccessDetailLimitedTimeSaleHolder :
                                            })
 
                 mHolder.setTextColor(R.id.tv_countdown_view,
-                                     ColorTools.a(bannerInfo.text_color))
+                                     ColorTools.parseColor(bannerInfo.text_color))
 
                 val countdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
 
                 val backgroundInfo = DynamicConfig.BackgroundInfo().apply {
-                    o(ColorTools.a(bannerInfo.count_down_bg_color))
+                    o(ColorTools.parseColor(bannerInfo.count_down_bg_color))
                 }
 
                 val config = DynamicConfig.Builder().run {
 
-                    T(ColorTools.a(bannerInfo.day_time_color))
-                    U(ColorTools.a(bannerInfo.count_down_text_color))
-                    M(ColorTools.a(bannerInfo.text_color))
+                    T(ColorTools.parseColor(bannerInfo.day_time_color))
+                    U(ColorTools.parseColor(bannerInfo.count_down_text_color))
+                    M(ColorTools.parseColor(bannerInfo.text_color))
                     L(true)
                     V(true)
                     K(backgroundInfo)
@@ -187,19 +187,19 @@ class AccessDetailLimitedTimeSaleHolder :
                                            })
 
                 mHolder.setTextColor(R.id.tv_countdown_view,
-                                     ColorTools.a(bannerInfo.text_color))
+                                     ColorTools.parseColor(bannerInfo.text_color))
 
                 val countdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
 
                 val backgroundInfo = DynamicConfig.BackgroundInfo().apply {
-                    o(ColorTools.a(bannerInfo.count_down_bg_color))
+                    o(ColorTools.parseColor(bannerInfo.count_down_bg_color))
                 }
 
                 val config = DynamicConfig.Builder().run {
 
-                    T(ColorTools.a(bannerInfo.day_time_color))
-                    U(ColorTools.a(bannerInfo.count_down_text_color))
-                    M(ColorTools.a(bannerInfo.text_color))
+                    T(ColorTools.parseColor(bannerInfo.day_time_color))
+                    U(ColorTools.parseColor(bannerInfo.count_down_text_color))
+                    M(ColorTools.parseColor(bannerInfo.text_color))
                     L(true)
                     V(true)
                     K(backgroundInfo)

@@ -172,7 +172,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
         String txt2 = "0元";
         // Only the "0元" part of the label is painted in the highlight color; the remaining text
         // keeps its default style.
-        ComExtKt.k(rtvSmBtn, txt1, txt2, ColorTools.a("#FF1A1A"),false);
+        ComExtKt.k(rtvSmBtn, txt1, txt2, ColorTools.parseColor("#FF1A1A"),false);
         //点击按钮，通知回调
         setOnClick(rtvSmBtn, v -> {
             if (mCallBack != null) {
@@ -208,7 +208,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
         if (subsidyText != null) {
             String txt1 = subsidyText.getPrefix() + subsidyText.getImportant_text();
             String txt2 = subsidyText.getImportant_text();
-            ComExtKt.k(tvSmPrice, txt1, txt2, ColorTools.a("#FF1B1A"),false);
+            ComExtKt.k(tvSmPrice, txt1, txt2, ColorTools.parseColor("#FF1B1A"),false);
         } else {
             tvSmPrice.setVisibility(View.GONE);
         }
@@ -352,7 +352,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
             ComExtKt.t(mHolder.getView(R.id.tv_lease_desc), txtName, txt1, txt2, 16, "#FF1A1A");
             //租赁按钮
             TextView tvLeaseBtn = mHolder.getView(R.id.tv_lease_btn);
-            tvLeaseBtn.setBackground(DrawableTools.d(mContext, Color.WHITE, 4f, ColorTools.a("#529EE4"), 0.5f));
+            tvLeaseBtn.setBackground(DrawableTools.d(mContext, Color.WHITE, 4f, ColorTools.parseColor("#529EE4"), 0.5f));
             Drawable rightDrawable = ContextCompat.getDrawable(mContext, R.drawable.product_detail_lease_right_arrow_icon);
             // A compound drawable from getDrawable has no bounds yet, so it must be given a size
             // before setCompoundDrawables or it will not show.

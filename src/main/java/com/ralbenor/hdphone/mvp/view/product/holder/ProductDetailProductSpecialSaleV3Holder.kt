@@ -107,14 +107,14 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                             }
                         }
                     })
-                    mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.a(activity_banner_info.text_color))
+                    mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.parseColor(activity_banner_info.text_color))
                     val mCountdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
                     val myBackgroundInfo = DynamicConfig.BackgroundInfo()
-                    myBackgroundInfo.o(ColorTools.a(activity_banner_info.count_down_bg_color))
+                    myBackgroundInfo.o(ColorTools.parseColor(activity_banner_info.count_down_bg_color))
                     val dynamicConfigBuilder = DynamicConfig.Builder()
-                    dynamicConfigBuilder.T(ColorTools.a(activity_banner_info.day_time_color)) //天数时间文字颜色
-                            .U(ColorTools.a(activity_banner_info.count_down_text_color)) //背景文字颜色
-                            .M(ColorTools.a(activity_banner_info.text_color)) //":"数字间文字颜色
+                    dynamicConfigBuilder.T(ColorTools.parseColor(activity_banner_info.day_time_color)) //天数时间文字颜色
+                            .U(ColorTools.parseColor(activity_banner_info.count_down_text_color)) //背景文字颜色
+                            .M(ColorTools.parseColor(activity_banner_info.text_color)) //":"数字间文字颜色
                             .L(true) //开启带背景时间颜色 true，false,否则DEFAULT_COLOR生效。
                             .V(true) // 开启带背景封面 true，false,否则DEFAULT_TIME_BG_COLOR生效。
                             .K(myBackgroundInfo)
@@ -142,14 +142,14 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                             }
                         }
                     })
-                    mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.a(activity_banner_info.text_color))
+                    mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.parseColor(activity_banner_info.text_color))
                     val mCountdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
                     val myBackgroundInfo = DynamicConfig.BackgroundInfo()
-                    myBackgroundInfo.o(ColorTools.a(activity_banner_info.count_down_bg_color))
+                    myBackgroundInfo.o(ColorTools.parseColor(activity_banner_info.count_down_bg_color))
                     val dynamicConfigBuilder = DynamicConfig.Builder()
-                    dynamicConfigBuilder.T(ColorTools.a(activity_banner_info.day_time_color)) //天数时间文字颜色
-                            .U(ColorTools.a(activity_banner_info.count_down_text_color)) //背景文字颜色
-                            .M(ColorTools.a(activity_banner_info.text_color)) //":"数字间文字颜色
+                    dynamicConfigBuilder.T(ColorTools.parseColor(activity_banner_info.day_time_color)) //天数时间文字颜色
+                            .U(ColorTools.parseColor(activity_banner_info.count_down_text_color)) //背景文字颜色
+                            .M(ColorTools.parseColor(activity_banner_info.text_color)) //":"数字间文字颜色
                             .L(true) //开启带背景时间颜色 true，false,否则DEFAULT_COLOR生效。
                             .V(true) // 开启带背景封面 true，false,否则DEFAULT_TIME_BG_COLOR生效。
                             .K(myBackgroundInfo)
@@ -176,14 +176,14 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                             }
                         }
                     })
-                    mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.a(activity_banner_info?.text_color))
+                    mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.parseColor(activity_banner_info?.text_color))
                     val mCountdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
                     val myBackgroundInfo = DynamicConfig.BackgroundInfo()
-                    myBackgroundInfo.o(ColorTools.a(activity_banner_info?.count_down_bg_color))
+                    myBackgroundInfo.o(ColorTools.parseColor(activity_banner_info?.count_down_bg_color))
                     val dynamicConfigBuilder = DynamicConfig.Builder()
-                    dynamicConfigBuilder.T(ColorTools.a(activity_banner_info?.day_time_color)) //天数时间文字颜色
-                            .U(ColorTools.a(activity_banner_info?.count_down_text_color)) //背景文字颜色
-                            .M(ColorTools.a(activity_banner_info?.text_color)) //":"数字间文字颜色
+                    dynamicConfigBuilder.T(ColorTools.parseColor(activity_banner_info?.day_time_color)) //天数时间文字颜色
+                            .U(ColorTools.parseColor(activity_banner_info?.count_down_text_color)) //背景文字颜色
+                            .M(ColorTools.parseColor(activity_banner_info?.text_color)) //":"数字间文字颜色
                             .L(true) //开启带背景时间颜色 true，false,否则DEFAULT_COLOR生效。
                             .V(true) // 开启带背景封面 true，false,否则DEFAULT_TIME_BG_COLOR生效。
                             .K(myBackgroundInfo)

@@ -50,17 +50,17 @@ class ProductDetailProductSpecialSaleV4Holder : BaseHolder<CommodityDetailBean.D
                         }
                     }
                 })
-        mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.a(activityInfo.text_color))
+        mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.parseColor(activityInfo.text_color))
         val countdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
         // 文字背景色
         val backgroundInfo = DynamicConfig.BackgroundInfo()
-        backgroundInfo.o(ColorTools.a(activityInfo.count_down_bg_color))
+        backgroundInfo.o(ColorTools.parseColor(activityInfo.count_down_bg_color))
         val dynamicConfigBuilder = DynamicConfig.Builder()
         // 天字背景色
-        dynamicConfigBuilder.T(ColorTools.a(activityInfo.day_time_color))
-        dynamicConfigBuilder.U(ColorTools.a(activityInfo.count_down_text_color))
+        dynamicConfigBuilder.T(ColorTools.parseColor(activityInfo.day_time_color))
+        dynamicConfigBuilder.U(ColorTools.parseColor(activityInfo.count_down_text_color))
         // 字体颜色
-        dynamicConfigBuilder.M(ColorTools.a(activityInfo.text_color))
+        dynamicConfigBuilder.M(ColorTools.parseColor(activityInfo.text_color))
         dynamicConfigBuilder.L(true)
         dynamicConfigBuilder.V(true)
         dynamicConfigBuilder.K(backgroundInfo)

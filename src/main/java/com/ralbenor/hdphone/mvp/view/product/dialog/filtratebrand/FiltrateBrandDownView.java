@@ -156,11 +156,11 @@ public class FiltrateBrandDownView extends LinearLayout {
 
             if (TextUtils.equals(selectedTypeId, item.getType_id())) {
                 ImageLoaderV4.getInstance().displayImage(FiltrateBrandDownView.this.getContext(), imgUrl, iv_tab_img);
-                tvTabName.setTextColor(ColorTools.a("#FF1A1A"));
+                tvTabName.setTextColor(ColorTools.parseColor("#FF1A1A"));
                 rl_bg.setBackground(ContextCompat.getDrawable(mContext, R.drawable.dialog_item_brand_selected));
             } else {
                 ImageLoaderV4.getInstance().displayImage(FiltrateBrandDownView.this.getContext(), imgUrl, iv_tab_img);
-                tvTabName.setTextColor(ColorTools.a("#262626"));
+                tvTabName.setTextColor(ColorTools.parseColor("#262626"));
                 rl_bg.setBackground(ContextCompat.getDrawable(mContext, R.color.white));
             }
 

@@ -185,7 +185,7 @@ public class ExpandBallView extends RoundRelativeLayout {
         initTouchListener();
         // Kept invisible until setData has been called and the layout measured.
         setVisibility(View.INVISIBLE);
-        setBackground(DrawableTools.d(this.context, Color.WHITE, 18.0F, ColorTools.a("#F0F0F0"), 1.0F));
+        setBackground(DrawableTools.d(this.context, Color.WHITE, 18.0F, ColorTools.parseColor("#F0F0F0"), 1.0F));
 
         setPadding(DimenUtil.a(this.context, 10.0F), 0,
                 DimenUtil.a(this.context, 5.0F), 0);
@@ -264,7 +264,7 @@ public class ExpandBallView extends RoundRelativeLayout {
             return;
         }
         centerText.setText(textBean.getText());
-        centerText.setTextColor(ColorTools.b(textBean.getFontColor(), "#000000"));
+        centerText.setTextColor(ColorTools.parseColorOrFallback(textBean.getFontColor(), "#000000"));
         // Measured with the view's current paint, so this width matches the text size set at this
         // moment.
         centerTextWidth = (int) centerText.getPaint().measureText(textBean.getText());
