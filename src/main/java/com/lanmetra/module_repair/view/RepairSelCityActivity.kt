@@ -400,7 +400,7 @@ class RepairSelCityActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairVi
             setConfirmText("确定")
             setContentText(tempMsg)
             setContentGravity(2)
-            setDialogWidth(Dimen2Utils.dp2px(this@RepairSelCityActivity.mContext, 270))
+            setDialogWidth(Dimen2Utils.dipToPx(this@RepairSelCityActivity.mContext, 270))
             setConfirmTextColor(R.color.repair_color_1890FF)
         }.show()
     }

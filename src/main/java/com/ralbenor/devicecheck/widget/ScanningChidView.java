@@ -104,11 +104,11 @@ public class ScanningChidView extends View {
         verticalOffset = centerY + (countFontMetrics.bottom - countFontMetrics.top)
                 / 2 - countFontMetrics.bottom;
         canvas.drawText(String.valueOf(progress), width / 2,
-                verticalOffset - Dimen2Utils.dip2px(getContext(), 16.0F),
+                verticalOffset - Dimen2Utils.dpToPx(getContext(), 16.0F),
                 countPaint);
 
         canvas.drawText(progress == 100?"检测完成":checkingText, width / 2,
-                verticalOffset + Dimen2Utils.dip2px(getContext(), 12.0F),
+                verticalOffset + Dimen2Utils.dpToPx(getContext(), 12.0F),
                 statusPaint);
 
         // The count text is centre-aligned, so this is its right edge, where the left-aligned "%"
@@ -118,7 +118,7 @@ public class ScanningChidView extends View {
         verticalOffset = baseY + (percentFontMetrics.bottom - percentFontMetrics.top)
                 / 2 - percentFontMetrics.bottom;
         canvas.drawText("%",
-                baseX, verticalOffset - Dimen2Utils.dip2px(getContext(), 35.0F),
+                baseX, verticalOffset - Dimen2Utils.dpToPx(getContext(), 35.0F),
                 percentPaint);
 
         if (digitBitmap != null) {
@@ -139,7 +139,7 @@ public class ScanningChidView extends View {
         // 画文字
         countPaint = new Paint();
         countPaint.setColor(Color.parseColor("#d7f0ff"));
-        countPaint.setTextSize(Dimen2Utils.sp2px(getContext(), 70));
+        countPaint.setTextSize(Dimen2Utils.spToPx(getContext(), 70));
         countPaint.setTextAlign(Paint.Align.CENTER);
         countPaint.setAntiAlias(true);
         // Metrics are read once here, so a later text size change needs them read again.
@@ -147,21 +147,21 @@ public class ScanningChidView extends View {
 
         statusPaint = new Paint();
         statusPaint.setColor(Color.parseColor("#d7f0ff"));
-        statusPaint.setTextSize(Dimen2Utils.sp2px(getContext(), 12));
+        statusPaint.setTextSize(Dimen2Utils.spToPx(getContext(), 12));
         statusPaint.setTextAlign(Paint.Align.CENTER);
         statusPaint.setAntiAlias(true);
         checkingText = String.valueOf(getResources().getString(R.string.checking));
 
         percentPaint = new Paint();
         percentPaint.setColor(Color.parseColor("#d7f0ff"));
-        percentPaint.setTextSize(Dimen2Utils.sp2px(getContext(), 13));
+        percentPaint.setTextSize(Dimen2Utils.spToPx(getContext(), 13));
         percentPaint.setTextAlign(Paint.Align.LEFT);
         percentPaint.setAntiAlias(true);
         percentFontMetrics = percentPaint.getFontMetrics();
         digitBitmap = NBSBitmapFactoryInstrumentation.decodeResource(getResources(),
 				R.mipmap.device_check_img_digit);
         digitBitmap = Bitmap.createScaledBitmap(digitBitmap,
-                Dimen2Utils.dip2px(getContext(), 134.0F), Dimen2Utils.dip2px(getContext(), 32.0F),
+                Dimen2Utils.dpToPx(getContext(), 134.0F), Dimen2Utils.dpToPx(getContext(), 32.0F),
                 true);
     }
 

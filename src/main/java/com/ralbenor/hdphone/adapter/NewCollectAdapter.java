@@ -204,13 +204,13 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
             if (!BeanUtils.isEmpty(bean.getCoupon_button()) && !BeanUtils.isEmpty(bean.getCoupon_button().getTag_name())) {
                 shop_cart_coupon_text.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) shop_cart_coupon_text.getLayoutParams();
-                layoutParams.leftMargin = Dimen2Utils.dip2px(mContext, 8f);
+                layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 8f);
                 shop_cart_coupon_text.setLayoutParams(layoutParams);
 
 
                 shop_cart_coupon_text.setBackground(DrawableTools.createRoundRectDrawable(mContext,
                         ColorTools.parseColor(bean.getCoupon_button().getColor(), "#FF1A1A"),
-                        Dimen2Utils.dip2px(mContext, 8.5f),
+                        Dimen2Utils.dpToPx(mContext, 8.5f),
                         0, 0));
                 shop_cart_coupon_text.setText(bean.getCoupon_button().getTag_name());
                 shop_cart_coupon_text.setTextColor(ColorTools.parseColor(bean.getCoupon_button().getFont_color(), "#FF191A"));
@@ -225,7 +225,7 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
             if (!BeanUtils.isEmpty(bean.getActivity_icon()) && !BeanUtils.isEmpty(bean.getActivity_icon().getTag_name())) {
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flexiCoupln.getLayoutParams();
-                layoutParams.leftMargin = Dimen2Utils.dip2px(mContext, 8f);
+                layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 8f);
                 flexiCoupln.setLayoutParams(layoutParams);
 
                 activity_icon_tv.setBackground(DrawableTools.createGradientDrawable(mContext,
@@ -236,7 +236,7 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
             } else {
                 activity_icon_tv.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flexiCoupln.getLayoutParams();
-                layoutParams.leftMargin = Dimen2Utils.dip2px(mContext, 0f);
+                layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 0f);
                 flexiCoupln.setLayoutParams(layoutParams);
             }
 
@@ -306,7 +306,7 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
                     tv_look_like.setVisibility(View.GONE);
                 } else {
                     tv_look_like.setVisibility(View.VISIBLE);
-                    tv_look_like.setBackground(DrawableTools.createRoundRectDrawable(mContext, ColorTools.parseColor(bean.getButton_list().get(0).getColor(), "#FFFFFF"), Dimen2Utils.dip2px(mContext, 12f), ColorTools.parseColor(bean.getButton_list().get(0).getBorder_color(), "#FFFFFF"), 0.5f));
+                    tv_look_like.setBackground(DrawableTools.createRoundRectDrawable(mContext, ColorTools.parseColor(bean.getButton_list().get(0).getColor(), "#FFFFFF"), Dimen2Utils.dpToPx(mContext, 12f), ColorTools.parseColor(bean.getButton_list().get(0).getBorder_color(), "#FFFFFF"), 0.5f));
                     // The "看相似" fallback cannot be reached, since a null tag_name already hid the
                     // button above.
                     tv_look_like.setText(bean.getButton_list().get(0).getTag_name() == null ? "看相似" : bean.getButton_list().get(0).getTag_name());
@@ -380,7 +380,7 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
                 helper.addOnLongClickListener(R.id.is_sold);
                 // Sold-out overlay: 0x80 alpha, about 50% opaque dark gray, rounded with a 47dp
                 // radius.
-                helper.getView(R.id.tv_is_sold).setBackground(DrawableTools.createRoundRectDrawable(mContext, ColorTools.parseColor("#80262626", "#80262626"), Dimen2Utils.dip2px(mContext, 47f), 0, 0));
+                helper.getView(R.id.tv_is_sold).setBackground(DrawableTools.createRoundRectDrawable(mContext, ColorTools.parseColor("#80262626", "#80262626"), Dimen2Utils.dpToPx(mContext, 47f), 0, 0));
                 break;
             case 2:
                 // The list header shows only above the row at adapter position 0; every other row

@@ -211,7 +211,7 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
                 v.tvCouponText.setVisibility(View.GONE);
             } else {
                 v.tvCouponText.setVisibility(View.VISIBLE);
-                v.tvCouponText.setBackground(DrawableTools.createRoundDrawable(mContext, ColorTools.parseColorOrFallback(item.getCoupon_button().getColor(), "#FF1A1A"), Dimen2Utils.dip2px(mContext, 8.5f), 0, 0));
+                v.tvCouponText.setBackground(DrawableTools.createRoundDrawable(mContext, ColorTools.parseColorOrFallback(item.getCoupon_button().getColor(), "#FF1A1A"), Dimen2Utils.dpToPx(mContext, 8.5f), 0, 0));
                 v.tvCouponText.setText(item.getCoupon_button().getTag_name());
                 v.tvCouponText.setTextColor(ColorTools.parseColorOrFallback(item.getCoupon_button().getFont_color(), "#FF191A"));
             }
@@ -221,7 +221,7 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
             // rows.
             if (!BeanUtils.isEmpty(item.getActivity_icon()) && !BeanUtils.isEmpty(item.getActivity_icon().getTag_name())) {
                 RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) v.flexCoupon.getLayoutParams();
-                relativeParams.leftMargin = Dimen2Utils.dip2px(mContext, 8);
+                relativeParams.leftMargin = Dimen2Utils.dpToPx(mContext, 8);
                 v.flexCoupon.setLayoutParams(relativeParams);
                 v.tvCouponActivity.setBackground(
                         DrawableTools.createGradientDrawable(mContext,
@@ -235,7 +235,7 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
             } else {
                 v.tvCouponActivity.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) v.flexCoupon.getLayoutParams();
-                relativeParams.leftMargin = Dimen2Utils.dip2px(mContext, 0);
+                relativeParams.leftMargin = Dimen2Utils.dpToPx(mContext, 0);
                 v.flexCoupon.setLayoutParams(relativeParams);
             }
 
@@ -320,7 +320,7 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
             }
         }
 
-        ImageLoaderV4.getInstance().displayRoundImage(mContext, item.getMain_pic(), viewHolder.ivMainPic, R.color.default_product_card_image_color, Dimen2Utils.dip2px(mContext, 3));
+        ImageLoaderV4.getInstance().displayRoundImage(mContext, item.getMain_pic(), viewHolder.ivMainPic, R.color.default_product_card_image_color, Dimen2Utils.dpToPx(mContext, 3));
 
         if (!BeanUtils.isEmpty(item.getCart_desc())) {
             viewHolder.tvCartNumDesc.setVisibility(View.VISIBLE);
@@ -399,7 +399,7 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
             // This overrides the 12sp set inside applyServiceArrow, so types "2" and "3" end up
             // with 10sp text; the order of these two calls matters.
             viewHolder.tvProductService.setTextSize(10);
-            viewHolder.tvProductService.setPadding(Dimen2Utils.dp2px(mContext, 5), Dimen2Utils.dp2px(mContext, 2), Dimen2Utils.dp2px(mContext, 5), Dimen2Utils.dp2px(mContext, 2));
+            viewHolder.tvProductService.setPadding(Dimen2Utils.dpToPx(mContext, 5), Dimen2Utils.dpToPx(mContext, 2), Dimen2Utils.dpToPx(mContext, 5), Dimen2Utils.dpToPx(mContext, 2));
             bindSpecText(viewHolder, item);
         } else {
             if (TextUtils.equals(productType, "1")) {
@@ -436,30 +436,30 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
         // by a recycled row.
         if (viewHolder.tvProductService.getVisibility() == View.GONE && viewHolder.tvShopCartStyle.getVisibility() == View.GONE) {
             RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) viewHolder.tvCartNumDesc.getLayoutParams();
-            llp.topMargin = Dimen2Utils.dp2px(mContext, 23);
+            llp.topMargin = Dimen2Utils.dpToPx(mContext, 23);
             viewHolder.tvCartNumDesc.setLayoutParams(llp);
         } else if (viewHolder.tvProductService.getVisibility() == View.VISIBLE && viewHolder.tvShopCartStyle.getVisibility() == View.VISIBLE) {
             RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) viewHolder.tvCartNumDesc.getLayoutParams();
-            llp.topMargin = Dimen2Utils.dp2px(mContext, 6);
+            llp.topMargin = Dimen2Utils.dpToPx(mContext, 6);
             viewHolder.tvCartNumDesc.setLayoutParams(llp);
             LinearLayout.LayoutParams llp3 = (LinearLayout.LayoutParams) viewHolder.tvShopCartStyle.getLayoutParams();
-            llp3.topMargin = Dimen2Utils.dp2px(mContext, 2);
+            llp3.topMargin = Dimen2Utils.dpToPx(mContext, 2);
             viewHolder.tvShopCartStyle.setLayoutParams(llp3);
 
             RelativeLayout.LayoutParams llp2 = (RelativeLayout.LayoutParams) viewHolder.tvProductService.getLayoutParams();
-            llp2.topMargin = Dimen2Utils.dp2px(mContext, 4);
+            llp2.topMargin = Dimen2Utils.dpToPx(mContext, 4);
             viewHolder.tvProductService.setLayoutParams(llp2);
         } else {
             RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) viewHolder.tvCartNumDesc.getLayoutParams();
-            llp.topMargin = Dimen2Utils.dp2px(mContext, 6);
+            llp.topMargin = Dimen2Utils.dpToPx(mContext, 6);
             viewHolder.tvCartNumDesc.setLayoutParams(llp);
             if (viewHolder.tvProductService.getVisibility() == View.GONE) {
                 LinearLayout.LayoutParams llp22 = (LinearLayout.LayoutParams) viewHolder.tvShopCartStyle.getLayoutParams();
-                llp22.topMargin = Dimen2Utils.dp2px(mContext, 4);
+                llp22.topMargin = Dimen2Utils.dpToPx(mContext, 4);
                 viewHolder.tvShopCartStyle.setLayoutParams(llp22);
             } else {
                 RelativeLayout.LayoutParams llp2 = (RelativeLayout.LayoutParams) viewHolder.tvProductService.getLayoutParams();
-                llp2.topMargin = Dimen2Utils.dp2px(mContext, 4);
+                llp2.topMargin = Dimen2Utils.dpToPx(mContext, 4);
                 viewHolder.tvProductService.setLayoutParams(llp2);
             }
         }
@@ -563,11 +563,11 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
 
         if (viewHolder.rlCoupon.getVisibility() == View.GONE) {
             LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) viewHolder.ivCheck.getLayoutParams();
-            llp.topMargin = Dimen2Utils.dp2px(mContext, 42);
+            llp.topMargin = Dimen2Utils.dpToPx(mContext, 42);
             viewHolder.ivCheck.setLayoutParams(llp);
         } else {
             LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) viewHolder.ivCheck.getLayoutParams();
-            llp.topMargin = Dimen2Utils.dp2px(mContext, 72);
+            llp.topMargin = Dimen2Utils.dpToPx(mContext, 72);
             viewHolder.ivCheck.setLayoutParams(llp);
         }
 

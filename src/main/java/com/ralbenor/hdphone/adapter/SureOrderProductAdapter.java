@@ -39,7 +39,7 @@ public class SureOrderProductAdapter extends ListViewAdapter<SureOrderBean.DataB
     private void setContentBg(View view, Context context, int color, float radius) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(ContextCompat.getColor(context, color));
-        gradientDrawable.setCornerRadius(Dimen2Utils.dip2px(context, radius));
+        gradientDrawable.setCornerRadius(Dimen2Utils.dpToPx(context, radius));
         gradientDrawable.setGradientType(GradientDrawable.RECTANGLE);
         view.setBackground(gradientDrawable);
     }
@@ -50,7 +50,7 @@ public class SureOrderProductAdapter extends ListViewAdapter<SureOrderBean.DataB
         holder.setGone(R.id.tv_detail, TextUtils.isEmpty(text));
         holder.setTextColor(R.id.tv_detail, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A));
         holder.setText(R.id.tv_detail, text);
-        holder.getTextView(R.id.tv_detail).setPadding(Dimen2Utils.dip2px(mContext, 4), 0, Dimen2Utils.dip2px(mContext, 4), 0);
+        holder.getTextView(R.id.tv_detail).setPadding(Dimen2Utils.dpToPx(mContext, 4), 0, Dimen2Utils.dpToPx(mContext, 4), 0);
     }
 
     private void setProductTagRight(PurposeViewHolder holder, String text) {
@@ -58,7 +58,7 @@ public class SureOrderProductAdapter extends ListViewAdapter<SureOrderBean.DataB
         holder.setGone(R.id.tv_express, TextUtils.isEmpty(text));
         holder.setTextColor(R.id.tv_express, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A));
         holder.setText(R.id.tv_express, text);
-        holder.getTextView(R.id.tv_express).setPadding(Dimen2Utils.dip2px(mContext, 4), 0, Dimen2Utils.dip2px(mContext, 4), 0);
+        holder.getTextView(R.id.tv_express).setPadding(Dimen2Utils.dpToPx(mContext, 4), 0, Dimen2Utils.dpToPx(mContext, 4), 0);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SureOrderProductAdapter extends ListViewAdapter<SureOrderBean.DataB
                 sureOrderProductItemBean.getMain_pic(),
                 holder.getImageView(R.id.iv_main_pic),
                 0,
-                Dimen2Utils.dip2px(mContext, 5));
+                Dimen2Utils.dpToPx(mContext, 5));
         TextViewTools.applyPriceStyle(mContext, holder.getTextView(R.id.tv_price));
         holder.setText(R.id.tv_price, MathUtil.formatPrice(StringUtils.toDouble(sureOrderProductItemBean.getPrice())));
         holder.setText(R.id.tv_produce_name, sureOrderProductItemBean.getProduct_name());

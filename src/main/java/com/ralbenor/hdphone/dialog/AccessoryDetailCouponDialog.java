@@ -117,7 +117,7 @@ public class AccessoryDetailCouponDialog extends BaseDialog<ProductDetailCouponL
 
         // The 8dp radius applies only to the top two corners, since the radii array holds x/y
         // pairs in top-left, top-right, bottom-right, bottom-left order.
-        int r = Dimen2Utils.dp2px(context, 8);
+        int r = Dimen2Utils.dpToPx(context, 8);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.parseColor("#F8F8F8"));
         drawable.setCornerRadii(new float[]{r, r, r, r, 0, 0, 0, 0});

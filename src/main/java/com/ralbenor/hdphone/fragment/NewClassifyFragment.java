@@ -343,10 +343,10 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
         if (!TextUtils.isEmpty(content.getGroup_name())) {
             titleText.setText(content.getGroup_name());
             if (TextUtils.equals(content.getGroup_name_style(), "1")) {
-                titleLayout.setPadding(Dimen2Utils.dip2px(mContext,4), Dimen2Utils.dip2px(mContext,8), 0, Dimen2Utils.dip2px(mContext,8));
+                titleLayout.setPadding(Dimen2Utils.dpToPx(mContext,4), Dimen2Utils.dpToPx(mContext,8), 0, Dimen2Utils.dpToPx(mContext,8));
                 titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             } else {
-                titleLayout.setPadding(Dimen2Utils.dip2px(mContext,12), Dimen2Utils.dip2px(mContext,12), 0, Dimen2Utils.dip2px(mContext,8));
+                titleLayout.setPadding(Dimen2Utils.dpToPx(mContext,12), Dimen2Utils.dpToPx(mContext,12), 0, Dimen2Utils.dpToPx(mContext,8));
                 titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             }
         }

@@ -262,7 +262,7 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
         statusViewHolder.setEmptyImageRes(R.drawable.img_coupon_none);
         statusViewHolder.setEmptyText("当前没有优惠券可用");
         statusViewHolder.setEmptyTextColor(Color.parseColor("#999999"));
-        statusViewHolder.setEmptyMarginTop(Dimen2Utils.dp2px(context, 56));
+        statusViewHolder.setEmptyMarginTop(Dimen2Utils.dpToPx(context, 56));
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         statusViewHolder.setRetryBtnListener(new StatusViewHolder.RetryBtnListener() {
             @Override

@@ -69,7 +69,7 @@ public class SureOrderThreeViewHolder extends RecyclerView.ViewHolder {
     private void setContentBg(View view, Context context, int colorId, float radiusId) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(ContextCompat.getColor(context, colorId));
-        gradientDrawable.setCornerRadius(Dimen2Utils.dp2px(context, radiusId));
+        gradientDrawable.setCornerRadius(Dimen2Utils.dpToPx(context, radiusId));
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         view.setBackground(gradientDrawable);
     }

@@ -51,7 +51,7 @@ public class FilterItemView extends LinearLayout {
         textView.setText(text);
         textView.setTextColor(textColor);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        textView.setPadding(0, 0, Dimen2Utils.dp2px(context, 3), 0);
+        textView.setPadding(0, 0, Dimen2Utils.dpToPx(context, 3), 0);
         addView(textView);
         addView(imageView);
         // Applies the normal drawable and color; must run after both child views exist because
@@ -88,7 +88,7 @@ public class FilterItemView extends LinearLayout {
                 } else if (key == 7) {
                     // The textSize default applies only when attrs exist; without attrs it stays
                     // 0.
-                    textSize = a.getDimension(key, Dimen2Utils.dp2px(getContext(), 12));
+                    textSize = a.getDimension(key, Dimen2Utils.dpToPx(getContext(), 12));
                 }
             }
             a.recycle();

@@ -61,7 +61,7 @@ public class LeaseGoodsTagView extends LinearLayout {
         // The ratio string is width divided by height and falls back to 3.0 when missing or
         // unparseable, e.g. an 18dp height at density 2 gives 36px high and 108px wide.
         float whRation = StringUtils.toFloat(ratio, 3.0f);
-        int layoutHeight = Dimen2Utils.dip2px(context, height);
+        int layoutHeight = Dimen2Utils.dpToPx(context, height);
         int layoutWidth = (int) (layoutHeight * whRation);
         ImageUtils.setViewSize(bgImage, layoutWidth, layoutHeight);
         ImageLoaderV4.getInstance().displayImage(context, bgUrl, bgImage);

@@ -36,7 +36,7 @@ internal class OldChangeNewSelectHandler(private val oldChangeNewInfo: OldChange
                 val priceTv = holder.getView<TextView>(R.id.tv_price)
                 // The price part of the text is sized to 23dp. Apart from the price, "¥" and "起"
                 // keep the normal size.
-                priceTv.setTextWithSizeSpan("¥${it.price}起", it.price, Dimen2Utils.dp2px(adapter.context, 23f))
+                priceTv.setTextWithSizeSpan("¥${it.price}起", it.price, Dimen2Utils.dpToPx(adapter.context, 23f))
                 RecycleHelper.setDinTypeface(adapter.context, priceTv)
                 holder.setText(R.id.tv_coupon_text, it.total_coupon_text)
             }

@@ -29,7 +29,7 @@ class RecycleNewRecommendAdapter2 :
         helper.getView<TextView>(R.id.tv_price)?.let {
             val prefix = "¥"
             // Only the currency prefix is set to 12dp, which sets it apart from the price digits.
-            it.setKeyTextSize(prefix + item.price, prefix, Dimen2Utils.dp2px(mContext,12f))
+            it.setKeyTextSize(prefix + item.price, prefix, Dimen2Utils.dpToPx(mContext,12f))
         }
     }
 

@@ -121,7 +121,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
         TextView tvMoney = helper.getView(R.id.tv_new_money);
         // The whole string is "¥" plus the price, and only the price part is highlighted.
         ComExtKt.highlightText(tvMoney, "¥" + item.getNew_price(), item.getNew_price(),
-                Dimen2Utils.toPx(mContext, 20), Color.parseColor("#FF1A1A"));
+                Dimen2Utils.dpToPx(mContext, 20), Color.parseColor("#FF1A1A"));
         // 推荐说明
         String tip = recycleOrderDetailBean.getData().getOrder_info().getErp_api_tip();
         // The description and its divider line are shown or hidden together.
@@ -474,7 +474,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
                 textView.setCompoundDrawables(null, null, null, null);
 
                 RTextView tvGrade = helper.getView(R.id.tv_product_tag_parts);
-                tvGrade.setCornerRadius(Dimen2Utils.dp2px(mContext, 2.0f));
+                tvGrade.setCornerRadius(Dimen2Utils.dpToPx(mContext, 2.0f));
                 tvGrade.setSolidColor(ContextCompat.getColor(mContext, R.color.recycle_assess_bg_color_33FF6B67));
                 tvGrade.setTextSize(10);
 
@@ -760,7 +760,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
         iv.requestLayout();
 
         ImageLoaderV4.getInstance().displayRoundImage(mContext, adInfo.getImg_url(), iv,
-                Dimen2Utils.dp2px(mContext, 10.0f));
+                Dimen2Utils.dpToPx(mContext, 10.0f));
         Logger2.log(BaseQuickAdapter.TAG, "setBannerInfo ratio:" + ratio);
 
         iv.setOnClickListener(new View.OnClickListener() {
@@ -809,7 +809,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
         // The help icon and the click go together. Without a popup, the drawables are cleared so a
         // recycled title loses the icon.
         if (BeanUtils.isNotEmpty(prePayScore.getPopup())) {
-            title.setCompoundDrawablePadding(Dimen2Utils.dp2px(mContext, 4.f));
+            title.setCompoundDrawablePadding(Dimen2Utils.dpToPx(mContext, 4.f));
             TextViewTools.setRightIcon(mContext, title, R.drawable.recycle_detail_help);
             title.setOnClickListener(new OnFiveMultiClickListener() {
                 @Override

@@ -157,8 +157,8 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
         RTextView tvTwoRight = helper.getView(R.id.tv_two_right);
         View buttonLine = helper.getView(R.id.button_line);
         // 13dp radius for both buttons, set on every bind because the views are reused.
-        tvOneRight.setCornerRadius(Dimen2Utils.dip2px(mContext, 13.0f));
-        tvTwoRight.setCornerRadius(Dimen2Utils.dip2px(mContext, 13.0f));
+        tvOneRight.setCornerRadius(Dimen2Utils.dpToPx(mContext, 13.0f));
+        tvTwoRight.setCornerRadius(Dimen2Utils.dpToPx(mContext, 13.0f));
 
         // Status "1" with is_call "2" offers cancel. is_call "1", or any other value, offers
         // deliver plus cancel.
@@ -221,7 +221,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
                 .setText(R.id.tv_two_right, "");
         tvOneRight.setTag(R.id.tag_recycle_order_status, 14);
         tvOneRight.setTextColor(ContextCompat.getColor(mContext, R.color.text_colot_n));
-        tvOneRight.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+        tvOneRight.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
         tvOneRight.setBorderColorNormal(ColorTools.parseColor("#F5F2F2"));
         tvOneRight.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.white));
     }
@@ -237,7 +237,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
                 .setText(R.id.tv_two_right, "");
         tvOneRight.setTag(R.id.tag_recycle_order_status, 14);
         tvOneRight.setTextColor(ContextCompat.getColor(mContext, R.color.text_colot_n));
-        tvOneRight.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+        tvOneRight.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
         tvOneRight.setBorderColorNormal(ColorTools.parseColor("#F5F2F2"));
         tvOneRight.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.white));
     }
@@ -252,7 +252,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
                 .setText(R.id.tv_two_right, "");
         tvOneRight.setTag(R.id.tag_recycle_order_status, 17);
         tvOneRight.setTextColor(ContextCompat.getColor(mContext, R.color.recycle_dialog_sure_color_FF2500));
-        tvOneRight.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+        tvOneRight.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
         tvOneRight.setBorderColorNormal(ColorTools.parseColor("#FFE8E8"));
         tvOneRight.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.white));
     }
@@ -267,7 +267,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
                 .setText(R.id.tv_two_right, "");
         tvOneRight.setTag(R.id.tag_recycle_order_status, 15);
         tvOneRight.setTextColor(ContextCompat.getColor(mContext, R.color.text_colot_n));
-        tvOneRight.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+        tvOneRight.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
         tvOneRight.setBorderColorNormal(ColorTools.parseColor("#F5F2F2"));
         tvOneRight.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.white));
     }
@@ -291,7 +291,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
             // 评价样式：白底红字
             tvOneRight.setTag(R.id.tag_recycle_order_status, 20);
             tvOneRight.setTextColor(ContextCompat.getColor(mContext, R.color.recycle_dialog_sure_color_FF2500));
-            tvOneRight.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+            tvOneRight.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
             tvOneRight.setBorderColorNormal(ColorTools.parseColor("#FFE8E8"));
             tvOneRight.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.white));
             // From here on the second button carries the order-again or jump action.
@@ -314,7 +314,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
                 targetButton.setTag(R.id.tag_recycle_order_status, 17);
             }
             targetButton.setTextColor(ContextCompat.getColor(mContext, R.color.text_colot_n));
-            targetButton.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+            targetButton.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
             targetButton.setBorderColorNormal(ColorTools.parseColor("#F5F2F2"));
             targetButton.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.white));
         }
@@ -331,12 +331,12 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
                 .setText(R.id.tv_two_right, mContext.getString(R.string.recycle_contact_customer_service));
         tvOneRight.setTag(R.id.tag_recycle_order_status, 16);
         tvOneRight.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-        tvOneRight.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+        tvOneRight.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
         tvOneRight.setBorderColorNormal(ContextCompat.getColor(mContext, R.color.recycle_dialog_sure_color_FF2500));
         tvOneRight.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.recycle_dialog_sure_color_FF2500));
         tvTwoRight.setTag(R.id.tag_recycle_order_status, 15);
         tvTwoRight.setTextColor(ContextCompat.getColor(mContext, R.color.text_colot_n));
-        tvTwoRight.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+        tvTwoRight.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
         tvTwoRight.setBorderColorNormal(ColorTools.parseColor("#F5F2F2"));
         tvTwoRight.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.white));
     }
@@ -351,12 +351,12 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
                 .setText(R.id.tv_two_right, mContext.getString(R.string.recycle_contact_customer_service));
         tvOneRight.setTag(R.id.tag_recycle_order_status, 13);
         tvOneRight.setTextColor(ContextCompat.getColor(mContext, R.color.recycle_dialog_sure_color_FF2500));
-        tvOneRight.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+        tvOneRight.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
         tvOneRight.setBorderColorNormal(ColorTools.parseColor("#FFE8E8"));
         tvOneRight.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.white));
         tvTwoRight.setTag(R.id.tag_recycle_order_status, 15);
         tvTwoRight.setTextColor(ContextCompat.getColor(mContext, R.color.text_colot_n));
-        tvTwoRight.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+        tvTwoRight.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
         tvTwoRight.setBorderColorNormal(ColorTools.parseColor("#F5F2F2"));
         tvTwoRight.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.white));
     }
@@ -376,7 +376,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
                     .setText(R.id.tv_two_right, "");
             tvOneRight.setTag(R.id.tag_recycle_order_status, 12);
             tvOneRight.setTextColor(ContextCompat.getColor(mContext, R.color.recycle_dialog_sure_color_FF2500));
-            tvOneRight.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+            tvOneRight.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
             tvOneRight.setBorderColorNormal(ColorTools.parseColor("#FFE8E8"));
             tvOneRight.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.white));
         } else {
@@ -385,7 +385,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
             helper.setGone(R.id.tv_one_right, true)
                     .setGone(R.id.tv_two_right, false);
             tvOneRight.setTextColor(ContextCompat.getColor(mContext, R.color.recycle_dialog_sure_color_FF2500));
-            tvOneRight.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+            tvOneRight.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
             tvOneRight.setBorderColorNormal(ColorTools.parseColor("#FFE8E8"));
             tvOneRight.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.white));
             if (TextUtils.equals("1", negotiateStatus)) {
@@ -417,7 +417,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
                 .setText(R.id.tv_two_right, "");
         tvOneRight.setTag(R.id.tag_recycle_order_status, 11);
         tvOneRight.setTextColor(ContextCompat.getColor(mContext, R.color.text_colot_n));
-        tvOneRight.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+        tvOneRight.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
         tvOneRight.setBorderColorNormal(ColorTools.parseColor("#F5F2F2"));
         tvOneRight.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.white));
         String showModifyBtn = "0";
@@ -443,7 +443,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
                 .setText(R.id.tv_two_right, "");
         tvOneRight.setTag(R.id.tag_recycle_order_status, 14);
         tvOneRight.setTextColor(ContextCompat.getColor(mContext, R.color.recycle_dialog_sure_color_FF2500));
-        tvOneRight.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+        tvOneRight.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
         tvOneRight.setBorderColorNormal(ColorTools.parseColor("#FFE8E8"));
         tvOneRight.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.white));
     }
@@ -459,11 +459,11 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
                 .setText(R.id.tv_two_right, mContext.getString(R.string.recycle_cancel_order));
         tvOneRight.setTag(R.id.tag_recycle_order_status, 10);
         tvOneRight.setTextColor(ColorTools.parseColor("#FF1A1A"));
-        tvOneRight.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+        tvOneRight.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
         tvOneRight.setBorderColorNormal(ColorTools.parseColor("#FFE8E8"));
         tvTwoRight.setTag(R.id.tag_recycle_order_status, 11);
         tvTwoRight.setTextColor(ContextCompat.getColor(mContext, R.color.text_colot_n));
-        tvTwoRight.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+        tvTwoRight.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
         tvTwoRight.setBorderColorNormal(ColorTools.parseColor("#F5F2F2"));
         tvTwoRight.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.white));
         String showModifyBtn = "0";
@@ -493,8 +493,8 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
         buttonLine.setVisibility(View.VISIBLE);
         tvTwoRight.setVisibility(View.VISIBLE);
         tvOneRight.setVisibility(View.VISIBLE);
-        tvTwoRight.setCornerRadius(Dimen2Utils.dip2px(mContext, 13.0f));
-        tvOneRight.setCornerRadius(Dimen2Utils.dip2px(mContext, 13.0f));
+        tvTwoRight.setCornerRadius(Dimen2Utils.dpToPx(mContext, 13.0f));
+        tvOneRight.setCornerRadius(Dimen2Utils.dpToPx(mContext, 13.0f));
         String showServiceBtn = item.getButton().get("show_service_button");
         switch (item.getOrder_status()) {
             case "9":
@@ -603,7 +603,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
     private void applyGreyStyle(RTextView button) {
         // Color.WHITE is only the fallback if the string fails to parse.
         button.setTextColor(StringUtils.parseColor("#999999", Color.WHITE));
-        button.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+        button.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
         button.setBorderColorNormal(ColorTools.parseColor("#F5F2F2"));
         button.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.white));
     }
@@ -611,7 +611,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
     // 红色样式：边框#FFE8E8，文字#FF1A1A，背景白色
     private void applyRedStyle(RTextView button) {
         button.setTextColor(StringUtils.parseColor("#FF1A1A", Color.WHITE));
-        button.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 0.5f));
+        button.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 0.5f));
         button.setBorderColorNormal(ColorTools.parseColor("#FFE8E8"));
         button.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.white));
     }

@@ -44,10 +44,10 @@ internal class RecycleSkuDialogExListAdapter
             // Fixed 155dp x 45dp tag size with a 12dp top margin. The flexbox wraps as many tags
             // per line as the row width allows.
             val layoutParams = FlexboxLayout.LayoutParams(
-                    Dimen2Utils.dp2px(mContext, 155),
-                    Dimen2Utils.dp2px(mContext, 45)
+                    Dimen2Utils.dipToPx(mContext, 155),
+                    Dimen2Utils.dipToPx(mContext, 45)
             )
-            layoutParams.topMargin = Dimen2Utils.dp2px(mContext, 12)
+            layoutParams.topMargin = Dimen2Utils.dipToPx(mContext, 12)
             subProperChild.layoutParams = layoutParams
 
             subProperChild.text = subProperItem.ps_name

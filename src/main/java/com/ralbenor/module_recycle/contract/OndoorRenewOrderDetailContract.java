@@ -167,7 +167,7 @@ public class OndoorRenewOrderDetailContract {
             } else {
                 rTextView.setTextSize(Math.min(14, StringUtils.toFloat(data.getText_size())));
             }
-            rTextView.setCornerRadius(Dimen2Utils.dp2px(context, 22));
+            rTextView.setCornerRadius(Dimen2Utils.dpToPx(context, 22));
             // A missing or unparsable background falls back to fully transparent, and all three
             // states use the same colour so it does not change on press.
             int parseColor = ColorTools.parseColor(data.getBg_color(), "#00000000");
@@ -185,7 +185,7 @@ public class OndoorRenewOrderDetailContract {
             if (!BeanUtils.isEmpty(data.getBorder_color()) || !BeanUtils.isEmpty(data.getBg_color()))
                 rTextView.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
 
-            int padding = Dimen2Utils.dp2px(context, 18);
+            int padding = Dimen2Utils.dpToPx(context, 18);
             rTextView.setPadding(padding, 0, padding, 0);
             rTextView.setGravity(Gravity.CENTER);
             // A null label becomes an empty string so setText never receives null.

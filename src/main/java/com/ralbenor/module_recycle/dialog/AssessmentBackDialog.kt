@@ -67,7 +67,7 @@ class AssessmentBackDialog protected constructor() :
         findViewById<TextView>(R.id.tv_confirm).background = DrawableTools.createGradientDrawable(
             Color.parseColor("#FF5741"),
             Color.parseColor("#FF221F"),
-            Dimen2Utils.dip2px(mContext, 24)
+            Dimen2Utils.dipToPx(mContext, 24)
         )
         // With no data the price and tip views keep their layout defaults.
         data?.run {
@@ -81,7 +81,7 @@ class AssessmentBackDialog protected constructor() :
             // EXCLUSIVE_INCLUSIVE lets text inserted at the sign's end take the smaller size.
             span.setSpan(
                 AbsoluteSizeSpan(
-                    Dimen2Utils.sp2px(mContext, 14)
+                    Dimen2Utils.spToPx(mContext, 14)
                 ), 0, str.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             val dinColor = ForegroundColorSpan(Color.parseColor("#FF2641"))

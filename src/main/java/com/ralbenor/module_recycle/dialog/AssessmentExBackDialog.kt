@@ -62,7 +62,7 @@ class AssessmentExBackDialog(
         findViewById<TextView>(R.id.tv_confirm).background = DrawableTools.createGradientDrawable(
             Color.parseColor("#FF5741"),
             Color.parseColor("#FF221F"),
-            Dimen2Utils.dip2px(mContext, 24)
+            Dimen2Utils.dipToPx(mContext, 24)
         )
         data?.run {
             // The label plus a space and the currency sign; the amount is appended. For example,
@@ -74,7 +74,7 @@ class AssessmentExBackDialog(
             // Shrinks the label and sign to 14sp while the amount keeps the view's size.
             span.setSpan(
                 AbsoluteSizeSpan(
-                    Dimen2Utils.sp2px(mContext, 14)
+                    Dimen2Utils.spToPx(mContext, 14)
                 ), 0, str.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             val dinColor = ForegroundColorSpan(Color.parseColor("#FF2641"))

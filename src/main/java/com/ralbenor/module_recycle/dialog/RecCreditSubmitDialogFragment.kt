@@ -316,8 +316,8 @@ class RecCreditSubmitDialogFragment :
             // (460dp against 380dp) because it holds more content.
             it.width = ScreenUtils.b()
             val dialogHeight =
-                if (isCredit == true) Dimen2Utils.dp2px(mContext, 460f)
-                else Dimen2Utils.dp2px(mContext, 380f)
+                if (isCredit == true) Dimen2Utils.dpToPx(mContext, 460f)
+                else Dimen2Utils.dpToPx(mContext, 380f)
             it.height = dialogHeight
             it.gravity = Gravity.BOTTOM
             dialogWindow?.attributes = it
@@ -390,7 +390,7 @@ class RecCreditSubmitDialogFragment :
             mContentView.findViewById<TextView>(R.id.tv_total_price).run {
                 setSpanTextSize(
                     "¥$price", "¥",
-                    Dimen2Utils.dp2px(mContext, 14f)
+                    Dimen2Utils.dpToPx(mContext, 14f)
                 )
                 RecycleHelper.instance.setDinTypeface(mContext, this)
             }

@@ -36,7 +36,7 @@ class RecNewUserRedPackDialog(context: Context, data: RecNewUserRedPackData,
 
         val gd = GradientDrawable()
         gd.setColor(Color.WHITE)
-        val radius = Dimen2Utils.dp2px(mContext, 8f)
+        val radius = Dimen2Utils.dpToPx(mContext, 8f)
         // Only the top-left and top-right corners are rounded, each 8dp as x/y pairs. The bottom
         // stays square because the dialog sits at the bottom edge at full width.
         gd.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)

@@ -63,7 +63,7 @@ class RecOnDoorRenewPayDialogFragment :
         pay_root?.run {
             val gradientDrawable = GradientDrawable()
             gradientDrawable.setColor(Color.WHITE)
-            val radius = Dimen2Utils.dip2px(mContext, 8f)
+            val radius = Dimen2Utils.dpToPx(mContext, 8f)
             gradientDrawable.cornerRadii = arrayOf(
                     radius, radius,
                     radius, radius,

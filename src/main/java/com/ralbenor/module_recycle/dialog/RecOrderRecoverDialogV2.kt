@@ -35,7 +35,7 @@ class RecOrderRecoverDialogV2(context: Context?, leaveAlertBean: NewLeaveAlertBe
             // The custom typeface is set before the partial size, so the styled text is built on
             // the chosen font.
             RecycleHelper.instance.setDinTypeface(mContext, tv_coupon_price)
-            val bigIntSize = Dimen2Utils.dp2px(mContext, 16f)
+            val bigIntSize = Dimen2Utils.dpToPx(mContext, 16f)
             // Only the "¥" part is resized to 16dp. This replaces the plain text set just above.
             tv_coupon_price.setPartTextSize("¥" + this.cp_price, "¥", bigIntSize)
             tv_coupon_name.text = this.cp_price_text

@@ -34,7 +34,7 @@ class RecOrderRecoverDialogV3(context: Context?, data: BackDialogContentInfo?, i
         // Views are filled in here, so nothing is bound when data is null.
         mData?.run {
             tv_title.text = this.title
-            val bigIntSize = Dimen2Utils.dp2pxInt(mContext, 21)
+            val bigIntSize = Dimen2Utils.dipToPx(mContext, 21)
             // Highlights sub_title_price inside sub_title at 21dp. If the colour string cannot be
             // parsed, white is used.
             tv_sub_title.setHighlightText(this.sub_title, this.sub_title_price,bigIntSize,StringUtils.parseColor("#FF1A1A", Color.WHITE))

@@ -76,7 +76,7 @@ class RecOrderRecoverDialogV3_2(context: Context?, data: BackDialogContentInfo?,
         data?.run {
             findViewById<TextView>(R.id.tv_title).setText(sub_title)
             RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_coupon_price))
-            findViewById<TextView>(R.id.tv_coupon_price).setSizeSpanText("¥ $add_price","¥",Dimen2Utils.dp2px(mContext, 16f))
+            findViewById<TextView>(R.id.tv_coupon_price).setSizeSpanText("¥ $add_price","¥",Dimen2Utils.dpToPx(mContext, 16f))
             findViewById<TextView>(R.id.tv_coupon_name).setText(add_price_text)
             findViewById<TextView>(R.id.tv_message).setText(message)
             findViewById<RTextView>(R.id.tv_continue).setText(button_name)

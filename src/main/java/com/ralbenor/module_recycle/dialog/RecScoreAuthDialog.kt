@@ -64,7 +64,7 @@ class RecScoreAuthDialog(context: Context, data: WxScorePopInfo, val sureCallbac
     override fun bindData() {
         findViewById<TextView>(R.id.tv_title).setText(data.title)
         // tips_price inside tips is drawn at 11dp in the given yellow.
-        findViewById<TextView>(R.id.tv_content).setSizeColorSpanText(data.tips,data.tips_price,Dimen2Utils.dp2px(mContext, 11f),Color.parseColor("#F8FE45"))
+        findViewById<TextView>(R.id.tv_content).setSizeColorSpanText(data.tips,data.tips_price,Dimen2Utils.dpToPx(mContext, 11f),Color.parseColor("#F8FE45"))
         findViewById<TextView>(R.id.tv_progress).text = data.img_title
         findViewById<ImageView>(R.id.iv_prgress).loadImage( mContext,data.img_url)
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener(object : OnFiveMultiClickListener() {

@@ -77,7 +77,7 @@ class RecScoreAuthDialogV2(
     override fun initEvent() {
         // Converted from 116dp to px before the scroll listener is installed, so the listener
         // compares against it. For example, at density 3 it is 348px.
-        scrollThreshold = Dimen2Utils.dp2px(mContext, 116f)
+        scrollThreshold = Dimen2Utils.dpToPx(mContext, 116f)
 
         val data = mData
 

@@ -62,7 +62,7 @@ class RecScoreExplainDialogOne(context: Context, data: List<SubmitScorePopupInfo
     override fun initView() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val cornerRadius = Dimen2Utils.dp2px(mContext, 8f).toFloat()
+        val cornerRadius = Dimen2Utils.dpToPx(mContext, 8f).toFloat()
         // The eight values are x/y radius pairs for top-left, top-right, bottom-right and
         // bottom-left. Only the top corners are rounded because the dialog sits at the bottom.
         drawable.cornerRadii = floatArrayOf(

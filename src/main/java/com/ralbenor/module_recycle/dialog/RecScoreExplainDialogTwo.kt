@@ -61,7 +61,7 @@ class RecScoreExplainDialogTwo(context: Context, data: SubmitPopContentInfo) :
     override fun initView() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val cornerRadius = Dimen2Utils.dp2px(mContext, 8f).toFloat()
+        val cornerRadius = Dimen2Utils.dpToPx(mContext, 8f).toFloat()
         // Only the top corners are rounded, using 8dp radius pairs in the order top-left,
         // top-right, bottom-right, bottom-left.
         drawable.cornerRadii = floatArrayOf(
@@ -81,7 +81,7 @@ class RecScoreExplainDialogTwo(context: Context, data: SubmitPopContentInfo) :
             val view = TextView(mContext)
             view.text = it.content
             // Adds 3dp of extra spacing per line. A multiplier of 1 keeps the normal line height.
-            view.setLineSpacing(Dimen2Utils.dp2px(mContext, 3f).toFloat(), 1f)
+            view.setLineSpacing(Dimen2Utils.dpToPx(mContext, 3f).toFloat(), 1f)
             // Only the exact string "1" gets the bold style. Any other value, including null, gets
             // the grey 12sp style.
             if ("1" == it.is_bold) {

@@ -38,7 +38,7 @@ class RecUpDoorConfirmDialog(
     override fun initView() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val radius = Dimen2Utils.dp2px(mContext, 10f).toFloat()
+        val radius = Dimen2Utils.dpToPx(mContext, 10f).toFloat()
         // cornerRadii takes x/y pairs in the order top-left, top-right, bottom-right, bottom-left,
         // so the first four values round only the top corners.
         drawable.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)

@@ -33,7 +33,7 @@ class RecUpdoorProcessDialog(context: Context, data: RecUpdoorProcess) :
     override fun initView() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val radius = Dimen2Utils.dp2px(mContext, 10f).toFloat()
+        val radius = Dimen2Utils.dpToPx(mContext, 10f).toFloat()
         drawable.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
         findViewById<LinearLayout>(R.id.ll_container)?.background = drawable
     }

@@ -34,7 +34,7 @@ class RecycleAccountConfirmDialog(
     private var selectedIndex = -1 // 当前选中的索引(0=左, 1=右,-1=未选)
 
     override fun initView() {
-        cornerRadius = Dimen2Utils.dp2px(mContext, 4f).toFloat()
+        cornerRadius = Dimen2Utils.dpToPx(mContext, 4f).toFloat()
         findViewById<TextView>(R.id.tv_title).setText(mData.title)
         findViewById<TextView>(R.id.tv_sub_title).setText(mData.text_not_login)
         loadImage(findViewById(R.id.iv_account), mContext, mData.abnormal_img)
@@ -82,7 +82,7 @@ class RecycleAccountConfirmDialog(
         checkedTextView.setCornerRadius(cornerRadius, cornerRadius, cornerRadius, cornerRadius)
         // The 1dp red border is set only here; setUncheckedStyle clears it by setting the width to
         // 0.
-        checkedTextView.setBorderWidthNormal(Dimen2Utils.dp2px(mContext, 1f))
+        checkedTextView.setBorderWidthNormal(Dimen2Utils.dpToPx(mContext, 1f))
         checkedTextView.setBorderColorNormal(Color.parseColor("#FF1A1A"))
         checkedTextView.setBorderColorPressed(Color.parseColor("#FF1A1A"))
     }

@@ -89,7 +89,7 @@ class RecycleAdvertiseDialog(
         }
         // Leaves 60dp of side margin; for example, a 1080px-wide window at density 3 gives 1080 -
         // 180 = 900px, and a ratio of 1.5 then gives a height of 600px.
-        val imageWidth = windowsWidth - Dimen2Utils.dip2px(mContext, 60f)
+        val imageWidth = windowsWidth - Dimen2Utils.dpToPx(mContext, 60f)
         advImage!!.apply {
             val layoutParams = layoutParams
             layoutParams.width = imageWidth

@@ -62,7 +62,7 @@ public class RecycleAssessmentExPhotoDialog extends BaseDialog<SubPropertyItem> 
         // wide, and with p = 0.75 the height is 1024px.
         int width = ScreenUtils.b();
         double p = StringUtils.toDouble(data.getSub_proportion());
-        int tw = width - Dimen2Utils.dp2px(context, 104f);
+        int tw = width - Dimen2Utils.dpToPx(context, 104f);
         ViewGroup.LayoutParams layoutParams = contentImage.getLayoutParams();
         layoutParams.width = tw;
         // A ratio of zero, whether unparsable or missing, is treated as 1 to avoid dividing by

@@ -63,7 +63,7 @@ public class RecycleAssessmentPhotoDialog extends BaseDialog<RecycleAssessmentBe
         // density 3, and with p = 2 the height is 384px.
         int width = ScreenUtils.b();
         double p = StringUtils.toDouble(data.getSub_proportion());
-        int tw = width - Dimen2Utils.dp2px(context, 104f);
+        int tw = width - Dimen2Utils.dpToPx(context, 104f);
         ViewGroup.LayoutParams layoutParams = contentImage.getLayoutParams();
         layoutParams.width = tw;
         // A zero ratio falls back to 1, which keeps the division finite and makes the image

@@ -47,8 +47,8 @@ class RecycleCancelDialogV2(context: Context, data: List<String>,
                 setColor(Color.WHITE)
                 // Eight radii in x/y pairs for top-left, top-right, bottom-right and bottom-left,
                 // so only the two top corners are rounded at 8dp.
-                cornerRadii = floatArrayOf(Dimen2Utils.dip2px(mContext,8f).toFloat(), Dimen2Utils.dip2px(mContext,8f).toFloat(),
-                    Dimen2Utils.dip2px(mContext,8f).toFloat(), Dimen2Utils.dip2px(mContext, 8f).toFloat(), 0f,0f,0f,0f)
+                cornerRadii = floatArrayOf(Dimen2Utils.dpToPx(mContext,8f).toFloat(), Dimen2Utils.dpToPx(mContext,8f).toFloat(),
+                    Dimen2Utils.dpToPx(mContext,8f).toFloat(), Dimen2Utils.dpToPx(mContext, 8f).toFloat(), 0f,0f,0f,0f)
             }
         findViewById<ConstraintLayout>(R.id.ll_container)?.apply {
             background = rTopBottomShape

@@ -91,7 +91,7 @@ public class RecycleCommitOrderPriceDetailDialog extends BaseDialog<RecycleConfi
         builder.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.text_colot_r)), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The 14sp size runs from 0 to 6, which covers the label plus "¥". EXCLUSIVE_INCLUSIVE
         // lets the span grow if text is inserted right after "¥".
-        builder.setSpan(new AbsoluteSizeSpan(Dimen2Utils.sp2px(context, 14)), 0, 6, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new AbsoluteSizeSpan(Dimen2Utils.spToPx(context, 14)), 0, 6, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         totalPriceView.setText(builder);
 
         // With no coupon, the privilege label keeps its text from the layout. The discount amount

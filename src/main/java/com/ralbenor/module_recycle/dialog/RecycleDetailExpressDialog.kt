@@ -33,7 +33,7 @@ class RecycleDetailExpressDialog(context: Context?, data: List<RecycleOrderDetai
 		// White background with rounded top corners only
 		val gradientDrawable = GradientDrawable().apply {
 			this.setColor(Color.WHITE)
-			val radius = Dimen2Utils.dipToPxFloat(mContext, 8.0f)
+			val radius = Dimen2Utils.dpToPx(mContext, 8.0f).toFloat()
 			// The radii come in x/y pairs for top-left, top-right, bottom-right and bottom-left,
 			// so only the two top corners are rounded.
 			this.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f)

@@ -88,7 +88,7 @@ public class RecycleExpressageExplainDialog extends
     protected void bindData() {
         GradientDrawable background = new GradientDrawable();
         background.setColor(Color.WHITE);
-        float radius = Dimen2Utils.dp2px(context, 8f);
+        float radius = Dimen2Utils.dpToPx(context, 8f);
         // only the top corners are rounded
         background.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
         containerLayout.setBackground(background);
@@ -128,7 +128,7 @@ public class RecycleExpressageExplainDialog extends
                 scale = 1.52F;
             }
         }
-        int maxWidth = ScreenUtils.b() - Dimen2Utils.dp2px(context, 40F);
+        int maxWidth = ScreenUtils.b() - Dimen2Utils.dpToPx(context, 40F);
         // The size is set before the image loads, so the layout keeps its height while the picture
         // is still arriving.
         ImageUtils.setViewSize(iconView, maxWidth, (int) (maxWidth / scale));

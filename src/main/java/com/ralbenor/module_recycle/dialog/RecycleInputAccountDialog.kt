@@ -152,7 +152,7 @@ class RecycleInputAccountDialog(context: Context?,
                 findViewById<ImageView>(R.id.iv_account).setVisible(false)
             } else {
                 findViewById<ImageView>(R.id.iv_account).setVisible(true)
-                ImageLoaderV4.getInstance().displayRoundImage(mContext, info.abnormal_img, findViewById<ImageView>(R.id.iv_account), Dimen2Utils.dp2px(mContext, 4f));
+                ImageLoaderV4.getInstance().displayRoundImage(mContext, info.abnormal_img, findViewById<ImageView>(R.id.iv_account), Dimen2Utils.dpToPx(mContext, 4f));
             }
             findViewById<TextView>(R.id.tv_desc).text =  info.text_secret
             findViewById<TextView>(R.id.rtv_sure).text =  info.bottom_button

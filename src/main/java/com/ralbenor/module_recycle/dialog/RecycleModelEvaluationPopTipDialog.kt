@@ -43,7 +43,7 @@ class RecycleModelEvaluationPopTipDialog (
 
         findViewById<TextView>(R.id.tv_mark)?.text = mData?.tip_pop?.tips?:""
 
-        val margin = Dimen2Utils.dp2px(mContext,12f)
+        val margin = Dimen2Utils.dpToPx(mContext,12f)
         // The image is the screen width minus a 12 dp margin on each side.
         val imgWidth = ScreenUtils.b() - margin * 2
         // A ratio that is zero, negative or unparseable falls back to 1.39.

@@ -55,7 +55,7 @@ class RecycleModelEvaluationServicesEnsureDialog (
             )
             // Each row gets a 16 dp top margin and a 3 dp bottom margin, so the gaps add up
             // between consecutive rows.
-            params.setMargins(0, Dimen2Utils.dp2px(mContext,16f),0, Dimen2Utils.dp2px(mContext,3f))
+            params.setMargins(0, Dimen2Utils.dpToPx(mContext,16f),0, Dimen2Utils.dpToPx(mContext,3f))
             findViewById<LinearLayout>(R.id.ll_layout).addView(view,params)
         }
     }

@@ -86,7 +86,7 @@ class RecycleNewMachineItemDialog(context: Context?, t: RecycleNewProductBean.Da
         // The whole "¥" + price string is shown, with only the price part highlighted at 20dp in
         // red. If new_price is null, the text reads "¥null".
         findViewById<TextView>(R.id.tv_new_money).setHighlightText("¥" + mData?.new_price,
-                mData?.new_price, Dimen2Utils.dp2px(context, 20),
+                mData?.new_price, Dimen2Utils.dipToPx(context, 20),
                 Color.parseColor("#FF1A1A"))
         findViewById<TextView>(R.id.tv_new_desc).text = popTip
         // The close text is always hidden here; closing goes through iv_close.

@@ -94,7 +94,7 @@ public class RecycleOrderSuccessDialog extends BaseDialog<AdvertBean.DataBean> {
         if (proportion == 0f) {
             proportion = 1;
         }
-        windowsWidth = windowsWidth - Dimen2Utils.dp2px(context, 60f);
+        windowsWidth = windowsWidth - Dimen2Utils.dpToPx(context, 60f);
         ViewGroup.LayoutParams params = successImage.getLayoutParams();
         params.width = windowsWidth;
         // Height is the width divided by the width/height proportion; for example, 1020px at 2.0

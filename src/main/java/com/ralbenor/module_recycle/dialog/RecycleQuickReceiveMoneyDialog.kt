@@ -48,7 +48,7 @@ class RecycleQuickReceiveMoneyDialog(
     override fun initBackground() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val radius = Dimen2Utils.dp2px(mContext, 8f)
+        val radius = Dimen2Utils.dpToPx(mContext, 8f)
         // Corner radii run top-left, top-right, bottom-right, bottom-left, two values each, so
         // only the top corners are rounded; the bottom edge sits flush because the dialog is
         // anchored at the bottom.

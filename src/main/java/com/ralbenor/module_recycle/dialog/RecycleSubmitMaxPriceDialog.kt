@@ -49,7 +49,7 @@ class RecycleSubmitMaxPriceDialog(
     override fun initBackground() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val radius = Dimen2Utils.dp2px(mContext, 8f)
+        val radius = Dimen2Utils.dpToPx(mContext, 8f)
         // Only the top two corners get the radius; the bottom corners stay square against the
         // screen edge.
         drawable.cornerRadii = floatArrayOf(

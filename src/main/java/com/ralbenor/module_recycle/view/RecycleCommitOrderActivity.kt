@@ -170,7 +170,7 @@ class RecycleCommitOrderActivity :
         // The first 5 characters are the label "预估总价：", drawn at 14sp; the price and "元" after
         // them get the red color span.
         spanString.setSpan(
-            AbsoluteSizeSpan(Dimen2Utils.sp2px(this, 14)),
+            AbsoluteSizeSpan(Dimen2Utils.spToPx(this, 14)),
             0,
             5,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
@@ -420,12 +420,12 @@ class RecycleCommitOrderActivity :
         // 设置顶部背景
         val width = ScreenUtils.getScreenWidth()
         // 绘制的参考图的宽高设计
-        val view_height = ((width - Dimen2Utils.dp2px(this, 32f)) / 1.715).toInt()
+        val view_height = ((width - Dimen2Utils.dpToPx(this, 32f)) / 1.715).toInt()
         iv_top_bg.layoutParams.height = view_height
         val topbg: View = view_bg
         topbg.layoutParams.height = view_height
         val bg = GradientDrawable()
-        bg.cornerRadius = Dimen2Utils.dp2px(context, 8f).toFloat()
+        bg.cornerRadius = Dimen2Utils.dpToPx(context, 8f).toFloat()
         bg.setColors(intArrayOf(Color.parseColor("#FF5121"), Color.parseColor("#FF2600")))
         topbg.background = bg
         // 底部
@@ -433,7 +433,7 @@ class RecycleCommitOrderActivity :
         // The shadow image uses a 1.65 : 1 ratio after 12dp of margin. For example, 1080px at 3x
         // gives (1080-36)/1.65 ≈ 632px.
         iv_top_shadow_bg.layoutParams.height =
-            ((scrennWidth - Dimen2Utils.dp2px(this, 12f)) / 1.65f).toInt()
+            ((scrennWidth - Dimen2Utils.dpToPx(this, 12f)) / 1.65f).toInt()
     }
 
     private fun setProtocolText() {
@@ -475,7 +475,7 @@ class RecycleCommitOrderActivity :
         val priceText = mData?.ori_price
         if (priceText != null) {
             val spanString = SpannableString("$priceText元")
-            spanString.setSpan(AbsoluteSizeSpan(Dimen2Utils.sp2px(context, 48)),
+            spanString.setSpan(AbsoluteSizeSpan(Dimen2Utils.spToPx(context, 48)),
                 0,
                 priceText.length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
@@ -498,7 +498,7 @@ class RecycleCommitOrderActivity :
                 // With a coupon, the big price becomes the discounted price and the original price
                 // moves to tv_estimate_price.
                 val priceSub = SpannableString(mData?.price + "元")
-                priceSub.setSpan(AbsoluteSizeSpan(Dimen2Utils.sp2px(context, 48)),
+                priceSub.setSpan(AbsoluteSizeSpan(Dimen2Utils.spToPx(context, 48)),
                     0,
                     mData?.price?.length ?: 0,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
@@ -823,7 +823,7 @@ class RecycleCommitOrderActivity :
     private fun showSfExpressUi() {
         tv_sf.setStrokeColor(Color.parseColor("#FB6161"))
         tv_sf.setStrokeWidth(
-            Dimen2Utils.dp2px(context, 1f))
+            Dimen2Utils.dpToPx(context, 1f))
         tv_sf.setSolidColor(Color.parseColor("#1AFB6161"))
         tv_sf.setTextColor(Color.parseColor("#262626"))
         val spannableString = SpannableStringBuilder("快递包邮\n(免费上门取件)")
@@ -833,16 +833,16 @@ class RecycleCommitOrderActivity :
             0,
             4,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val sizeSpan = AbsoluteSizeSpan(Dimen2Utils.sp2px(context, 16))
+        val sizeSpan = AbsoluteSizeSpan(Dimen2Utils.spToPx(context, 16))
         spannableString.setSpan(sizeSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         tv_sf.text = spannableString
         tv_me_mail.setStrokeWidth(
-            Dimen2Utils.dp2px(context, 0f))
+            Dimen2Utils.dpToPx(context, 0f))
         tv_me_mail.setSolidColor(Color.parseColor("#F5F7FA"))
         tv_me_mail.setTextColor(Color.parseColor("#B2B2B2"))
         var spanString = SpannableStringBuilder(tv_me_mail.text.toString())
         spanString.setSpan(
-            AbsoluteSizeSpan(Dimen2Utils.sp2px(context, 16)),
+            AbsoluteSizeSpan(Dimen2Utils.spToPx(context, 16)),
             0,
             4,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
@@ -858,7 +858,7 @@ class RecycleCommitOrderActivity :
     private fun showMailDeliveryUi() {
         tv_me_mail.setStrokeColor(Color.parseColor("#FB6161"))
         tv_me_mail.setStrokeWidth(
-            Dimen2Utils.dp2px(context, 1f))
+            Dimen2Utils.dpToPx(context, 1f))
         tv_me_mail.setSolidColor(Color.parseColor("#1AFB6161"))
         tv_me_mail.setTextColor(Color.parseColor("#262626"))
         val spannableString = SpannableStringBuilder("自行邮寄\n(邮费补贴)")
@@ -868,16 +868,16 @@ class RecycleCommitOrderActivity :
             0,
             4,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val sizeSpan = AbsoluteSizeSpan(Dimen2Utils.sp2px(context, 16))
+        val sizeSpan = AbsoluteSizeSpan(Dimen2Utils.spToPx(context, 16))
         spannableString.setSpan(sizeSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         tv_me_mail.text = spannableString
         tv_sf.setStrokeWidth(
-            Dimen2Utils.dp2px(context, 0f))
+            Dimen2Utils.dpToPx(context, 0f))
         tv_sf.setSolidColor(Color.parseColor("#F5F7FA"))
         tv_sf.setTextColor(Color.parseColor("#B2B2B2"))
         var spanString = SpannableStringBuilder(tv_sf.text.toString())
         spanString.setSpan(
-            AbsoluteSizeSpan(Dimen2Utils.sp2px(context, 16)),
+            AbsoluteSizeSpan(Dimen2Utils.spToPx(context, 16)),
             0,
             4,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
@@ -1032,8 +1032,8 @@ class RecycleCommitOrderActivity :
         if (priceQuestionPopup != null && !priceQuestionPopup!!.isShowing) {
             // It is shown just below the icon, moved 16dp right and 32dp up.
             priceQuestionPopup!!.showAsDropDown(iv_price_question,
-                Dimen2Utils.dp2px(context, 16f),
-                Dimen2Utils.dp2px(context, -32f))
+                Dimen2Utils.dpToPx(context, 16f),
+                Dimen2Utils.dpToPx(context, -32f))
         }
     }
 

@@ -420,7 +420,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             if (processInfo?.getCurrent_process() != null) {
                 curPos = StringUtils.parseInt(processInfo.getCurrent_process())
             }
-            val mLineWidth = Dimen2Utils.dp2px(context, 50f)
+            val mLineWidth = Dimen2Utils.dpToPx(context, 50f)
             if (!BeanUtils.isEmpty(processInfo?.getProcess_txt())) {
                 val mNum = processInfo?.getProcess_txt()?.size
                 // With four steps the fifth icon, line and title ("5", "40", "500") are hidden.

@@ -105,9 +105,9 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
             recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
-                    outRect.bottom = Dimen2Utils.dp2px(this@RecycleOrderListFragment.mContext, 12f)
-                    outRect.left = Dimen2Utils.dp2px(this@RecycleOrderListFragment.mContext, 12f)
-                    outRect.right = Dimen2Utils.dp2px(this@RecycleOrderListFragment.mContext, 12f)
+                    outRect.bottom = Dimen2Utils.dpToPx(this@RecycleOrderListFragment.mContext, 12f)
+                    outRect.left = Dimen2Utils.dpToPx(this@RecycleOrderListFragment.mContext, 12f)
+                    outRect.right = Dimen2Utils.dpToPx(this@RecycleOrderListFragment.mContext, 12f)
                 }
             })
         }

@@ -140,9 +140,9 @@ class RecycleOrderSuccessActivity :
             // and the title bar is pushed down by the status bar height so it is not drawn under
             // it.
             getView<View>(R.id.view_top_bg).getLayoutParams().height =
-                Dimen2Utils.dp2px(this, 44f) + StatusBarUtils.getStatusBarHeight(this)
+                Dimen2Utils.dpToPx(this, 44f) + StatusBarUtils.getStatusBarHeight(this)
             getView<View>(R.id.view_top_status_bg).getLayoutParams().height =
-                Dimen2Utils.dp2px(this, 44f) + StatusBarUtils.getStatusBarHeight(this)
+                Dimen2Utils.dpToPx(this, 44f) + StatusBarUtils.getStatusBarHeight(this)
 
             val tbTitle = getView<RelativeLayout>(R.id.tb_title)
             val lp = tbTitle.getLayoutParams() as RelativeLayout.LayoutParams
@@ -598,13 +598,13 @@ class RecycleOrderSuccessActivity :
         tv.setTextSize(14f)
         tv.setGravity(Gravity.CENTER)
         tv.setTextColor(ColorUtils.getColor(R.color.recycle_normal_262626_color))
-        tv.setPadding(Dimen2Utils.dp2px(mContext, 8f), 0, 0, 0)
+        tv.setPadding(Dimen2Utils.dpToPx(mContext, 8f), 0, 0, 0)
 
         if (isAddDrawable) {
             val drawable = ContextCompat.getDrawable(mContext, R.drawable.recycle_indicate_icon_normal)
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             tv.setCompoundDrawables(null, null, drawable, null)
-            tv.setCompoundDrawablePadding(Dimen2Utils.dp2px(mContext, 8f))
+            tv.setCompoundDrawablePadding(Dimen2Utils.dpToPx(mContext, 8f))
         }
 
         return tv

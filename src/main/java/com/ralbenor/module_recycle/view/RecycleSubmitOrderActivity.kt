@@ -294,8 +294,8 @@ class RecycleSubmitOrderActivity :
                         // Restoring the label without the subsidy note also restores the wider
                         // right padding, which presumably leaves room for a decoration on the
                         // self-mail button.
-                        val paddingRight = Dimen2Utils.dp2px(mContext, 26f)
-                        val paddingLeft = Dimen2Utils.dp2px(mContext, 10f)
+                        val paddingRight = Dimen2Utils.dpToPx(mContext, 26f)
+                        val paddingLeft = Dimen2Utils.dpToPx(mContext, 10f)
                         findViewById<CheckedTextView>(R.id.rtv_type_self).setPadding(
                             paddingLeft,
                             0,
@@ -317,7 +317,7 @@ class RecycleSubmitOrderActivity :
                             false
                         // 设置邮寄文字补贴
                         findViewById<CheckedTextView>(R.id.rtv_type_self).text = "自行邮寄(补贴)"
-                        val padding = Dimen2Utils.dp2px(mContext, 10f)
+                        val padding = Dimen2Utils.dpToPx(mContext, 10f)
                         findViewById<CheckedTextView>(R.id.rtv_type_self).setPadding(
                             padding,
                             0,
@@ -455,7 +455,7 @@ class RecycleSubmitOrderActivity :
         }
         orderDetail?.leave_alert?.let {
             val builderIn = ConfirmDialog(this, "")
-            builderIn.setDialogWidth(Dimen2Utils.dip2px(mContext, 270))
+            builderIn.setDialogWidth(Dimen2Utils.dipToPx(mContext, 270))
             builderIn.setTitleText(it.title)
             builderIn.setTitleTextSize(18)
             val spannableString = SpannableString(it.msg)
@@ -787,7 +787,7 @@ class RecycleSubmitOrderActivity :
             ?.measureText(detail.cp_price_text2 ?: "") ?: 0f
         val couponLayout = findViewById<LinearLayout>(R.id.ll_coupon_desc)
         couponLayout.layoutParams?.width =
-            (Math.max(width1, width2) + Dimen2Utils.dp2px(mContext, 14f) + 0.5f).toInt()
+            (Math.max(width1, width2) + Dimen2Utils.dpToPx(mContext, 14f) + 0.5f).toInt()
         couponLayout.requestLayout()
         findViewById<TextView>(R.id.tv_detail).setVisible(true)
     }
@@ -1032,7 +1032,7 @@ class RecycleSubmitOrderActivity :
         // appended later inside it would also be shrunk.
         val price = SpannableStringBuilder("¥").append(StringUtils.replaceNull(data.price))
         price.setSpan(
-            AbsoluteSizeSpan(Dimen2Utils.sp2px(this, 12)),
+            AbsoluteSizeSpan(Dimen2Utils.spToPx(this, 12)),
             0,
             1,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
@@ -1112,7 +1112,7 @@ class RecycleSubmitOrderActivity :
             findViewById<TextView?>(R.id.pay_score_price)?.setPriceText(
                 "¥" + orderDetail?.pay_score?.price,
                 "¥",
-                Dimen2Utils.sp2px(mContext, 12)
+                Dimen2Utils.spToPx(mContext, 12)
             )
             bindClick(findViewById<ImageView>(R.id.pay_score_tip_iv), object : Consumer<Any> {
                 override fun accept(o: Any) {

@@ -89,10 +89,10 @@ class RecycleSubmitOrderActivityV2 : BaseRecycleActivity<RecycleCommonCommitOrde
             findViewById<TextView>(R.id.tv_copy_3).setVisible(false)
             findViewById<ConstraintLayout>(R.id.csl_time_layout_3).setVisible(true)
             //处理line显示
-            val lp1 = Dimen2Utils.dp2px(context, 0f)
+            val lp1 = Dimen2Utils.dpToPx(context, 0f)
             // A 2dp top margin on the time divider in pickup mode; the self-send branch uses 12dp
             // on another divider.
-            val lp2 = Dimen2Utils.dp2px(context, 2f)
+            val lp2 = Dimen2Utils.dpToPx(context, 2f)
             findViewById<View>(R.id.line_time_3).setMargins(lp1, lp2, lp1, lp1)
             // "-1" means no address has been chosen; the user line and address text are shown only
             // when an id is set and the address bean is present.
@@ -129,8 +129,8 @@ class RecycleSubmitOrderActivityV2 : BaseRecycleActivity<RecycleCommonCommitOrde
             findViewById<TextView>(R.id.tv_user_name_3).setVisible(true)
             findViewById<ConstraintLayout>(R.id.csl_time_layout_3).setVisible(false)
             //处理line显示
-            val lp1 = Dimen2Utils.dp2px(context, 0f)
-            val lp2 = Dimen2Utils.dp2px(context, 12f)
+            val lp1 = Dimen2Utils.dpToPx(context, 0f)
+            val lp2 = Dimen2Utils.dpToPx(context, 12f)
             findViewById<View>(R.id.line_time).setMargins(lp1, lp2, lp1, lp1)
             // In this mode the name, phone and address come from the order detail rather than the
             // user's address book entry.

@@ -98,7 +98,7 @@ class RecycleSubmitOrderActivityV2 : BaseRecycleActivity<RecycleCommonCommitOrde
     override fun readIntentData() {
         // A 22dp title bar height, for example 66px at a density of 3.0. getTitleBarHeight exposes
         // this value.
-        titleBarHeightPx = Dimen2Utils.dp2px(context, 22f)
+        titleBarHeightPx = Dimen2Utils.dpToPx(context, 22f)
         StatusBarUtils.setStatusBarColor(this, 0)
         isLightStatusBar = StatusBarUtils.setLightStatusBar(this)
         // The title bar is pushed below the status bar only when switching to the light status bar

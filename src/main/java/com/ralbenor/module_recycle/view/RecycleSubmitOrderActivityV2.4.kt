@@ -108,16 +108,16 @@ class RecycleSubmitOrderActivityV2 :
                 findViewById<TextView>(R.id.tv_coupon_tip).text = orderDetail?.cp_price_text
                 // With the coupon block shown, the price card uses a 15dp bottom padding. Without
                 // it, the bottom padding is 30dp. The other three sides are 12dp in both cases.
-                val leftMargin: Int = Dimen2Utils.dip2px(mContext, 12.0f)
-                val bottomMargin: Int = Dimen2Utils.dip2px(mContext, 15.0f)
+                val leftMargin: Int = Dimen2Utils.dpToPx(mContext, 12.0f)
+                val bottomMargin: Int = Dimen2Utils.dpToPx(mContext, 15.0f)
                 findViewById<RecycleConstraintLayout>(R.id.csl_price_root).setPadding(leftMargin,
                     leftMargin,
                     leftMargin,
                     bottomMargin)
             } else {
                 setVisible(findViewById<ConstraintLayout>(R.id.csl_submit_coupon_layout), false)
-                val leftMargin: Int = Dimen2Utils.dip2px(mContext, 12.0f)
-                val bottomMargin: Int = Dimen2Utils.dip2px(mContext, 30.0f)
+                val leftMargin: Int = Dimen2Utils.dpToPx(mContext, 12.0f)
+                val bottomMargin: Int = Dimen2Utils.dpToPx(mContext, 30.0f)
                 findViewById<RecycleConstraintLayout>(R.id.csl_price_root).setPadding(leftMargin,
                     leftMargin,
                     leftMargin,

@@ -202,7 +202,7 @@ class RecycleSubmitOrderActivityV2 : BaseRecycleActivity<RecycleCommonCommitOrde
      */
     private fun showAreaUnsupportedDialog(areaUnSupportBean: RecycleOrderDoorTimeBean.Data.AreaUnSupportBean) {
         val dialog = ConfirmDialog(this, "")
-        dialog.setDialogWidth(Dimen2Utils.dip2px(context, 270f))
+        dialog.setDialogWidth(Dimen2Utils.dpToPx(context, 270f))
         dialog.setTitleText(areaUnSupportBean.getTitle())
         dialog.setTitleTextSize(18)
         dialog.setContentText(areaUnSupportBean.getContent())

@@ -87,8 +87,8 @@ class RecycleSubmitOrderActivityV2 : BaseRecycleActivity<RecycleCommonCommitOrde
                 findViewById<RTextView>(R.id.rtv_sf_sel_tag).setVisibleOrInvisible(false)
                 findViewById<RTextView>(R.id.rtv_self_sel_tag).setVisibleOrInvisible(false)
                 findViewById<RTextView>(R.id.rtv_updoor_sel_tag).setVisibleOrInvisible(true)
-                val offWidth = Dimen2Utils.dp2px(context, 0f)
-                findViewById<View>(R.id.line_time).setMargins(offWidth, Dimen2Utils.dp2px(context, 2f), offWidth, offWidth)
+                val offWidth = Dimen2Utils.dpToPx(context, 0f)
+                findViewById<View>(R.id.line_time).setMargins(offWidth, Dimen2Utils.dpToPx(context, 2f), offWidth, offWidth)
                 // Home recycle reads backupAddressId and homeRecycleAddress, while type 2 reads
                 // addressId and userAddress, so each mode keeps its own address. The name and
                 // address are filled only when the id is not "-1" and the bean is non-null.
@@ -141,8 +141,8 @@ class RecycleSubmitOrderActivityV2 : BaseRecycleActivity<RecycleCommonCommitOrde
                 findViewById<RTextView>(R.id.rtv_sf_sel_tag).setVisibleOrInvisible(true)
                 findViewById<RTextView>(R.id.rtv_self_sel_tag).setVisibleOrInvisible(false)
                 findViewById<RTextView>(R.id.rtv_updoor_sel_tag).setVisibleOrInvisible(false)
-                val offWidth = Dimen2Utils.dp2px(context, 0f)
-                findViewById<View>(R.id.line_time).setMargins(offWidth, Dimen2Utils.dp2px(context, 2f), offWidth, offWidth)
+                val offWidth = Dimen2Utils.dpToPx(context, 0f)
+                findViewById<View>(R.id.line_time).setMargins(offWidth, Dimen2Utils.dpToPx(context, 2f), offWidth, offWidth)
                 if ("-1" != addressId && null != userAddress) {
                     findViewById<TextView>(R.id.tv_user_name).setVisibleOrGone(true)
                     val desName = RecycleHelper.instance.formatPhoneNumber(userAddress!!.addressMobilePhone)
@@ -189,10 +189,10 @@ class RecycleSubmitOrderActivityV2 : BaseRecycleActivity<RecycleCommonCommitOrde
                 findViewById<RTextView>(R.id.rtv_sf_sel_tag).setVisibleOrInvisible(false)
                 findViewById<RTextView>(R.id.rtv_self_sel_tag).setVisibleOrInvisible(true)
                 findViewById<RTextView>(R.id.rtv_updoor_sel_tag).setVisibleOrInvisible(false)
-                val offWidth = Dimen2Utils.dp2px(context, 0f)
+                val offWidth = Dimen2Utils.dpToPx(context, 0f)
                 // The top margin is 12dp here instead of 2dp because the time layout above the
                 // line is hidden in this mode.
-                findViewById<View>(R.id.line_time).setMargins(offWidth, Dimen2Utils.dp2px(context, 12f), offWidth, offWidth)
+                findViewById<View>(R.id.line_time).setMargins(offWidth, Dimen2Utils.dpToPx(context, 12f), offWidth, offWidth)
                 // Self-mail shows the detail's own receiving name, phone and address, not a user
                 // address. A null field is interpolated by the string template and appears as the
                 // text "null".

@@ -59,10 +59,10 @@ public class LoadMoreBallPulseView extends View implements IBottomView {
     public LoadMoreBallPulseView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // 45dp square layout centred in a FrameLayout parent.
-        int measureSpec = Dimen2Utils.dp2px(context, 45);
+        int measureSpec = Dimen2Utils.dpToPx(context, 45);
         setLayoutParams(new FrameLayout.LayoutParams(measureSpec, measureSpec, Gravity.CENTER));
         //间距固定
-        spacing = Dimen2Utils.dp2px(context, 4);
+        spacing = Dimen2Utils.dpToPx(context, 4);
         //画笔
         paint = new Paint();
         paint.setColor(0xffffffff);

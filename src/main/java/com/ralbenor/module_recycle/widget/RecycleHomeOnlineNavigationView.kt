@@ -154,8 +154,8 @@ class RecycleHomeOnlineNavigationView @JvmOverloads constructor(
                 // receiver.
                 this@RecycleHomeOnlineNavigationView.gravity = Gravity.CENTER
                 val params = RelativeLayout.LayoutParams(
-                    Dimen2Utils.dp2px(context, 32f),
-                    Dimen2Utils.dp2px(context, 32f)
+                    Dimen2Utils.dpToPx(context, 32f),
+                    Dimen2Utils.dpToPx(context, 32f)
                 )
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL)
                 layoutParams = params

@@ -121,13 +121,13 @@ public class RecycleOrderProgressView extends ConstraintLayout {
             // Each label sits 8dp below its dot, and each dot is centred horizontally on its
             // label.
             layoutParams.topToBottom = dotViews[i].getId();
-            layoutParams.topMargin = Dimen2Utils.dp2px(getContext(), 8);
+            layoutParams.topMargin = Dimen2Utils.dpToPx(getContext(), 8);
             labelViews[i].setLayoutParams(layoutParams);
 
         }
 
         for (int i = 0; i < stepCount; i++) {
-            int dotSize = Dimen2Utils.dp2px(getContext(), 22);
+            int dotSize = Dimen2Utils.dpToPx(getContext(), 22);
             LayoutParams layoutParams = new LayoutParams(dotSize, dotSize);
             layoutParams.startToStart = labelViews[i].getId();
             layoutParams.endToEnd = labelViews[i].getId();
@@ -138,7 +138,7 @@ public class RecycleOrderProgressView extends ConstraintLayout {
         for (int i = 0; lineViews != null && i < lineViews.length; ++i) {
             // Zero width together with start and end constraints makes each line fill the gap
             // between two dots, centred vertically on them.
-            LayoutParams layoutParams = new LayoutParams(0, Dimen2Utils.dp2px(getContext(), 2));
+            LayoutParams layoutParams = new LayoutParams(0, Dimen2Utils.dpToPx(getContext(), 2));
             layoutParams.topToTop = dotViews[i].getId();
             layoutParams.bottomToBottom = dotViews[i].getId();
 

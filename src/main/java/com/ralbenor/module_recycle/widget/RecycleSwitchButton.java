@@ -225,8 +225,8 @@ public class RecycleSwitchButton extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // wrap_content (AT_MOST) on a side uses the default 48x24 dp size for that side.
-        int width = Dimen2Utils.dp2px(getContext(), 48),
-                height = Dimen2Utils.dp2px(getContext(), 24);
+        int width = Dimen2Utils.dpToPx(getContext(), 48),
+                height = Dimen2Utils.dpToPx(getContext(), 24);
         if (isAtMost(widthMeasureSpec) && isAtMost(heightMeasureSpec)) {
             setMeasuredDimension(width, height);
         } else if (isAtMost(widthMeasureSpec)) {

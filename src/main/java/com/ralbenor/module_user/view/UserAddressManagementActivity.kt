@@ -307,7 +307,7 @@ class UserAddressManagementActivity : LifeBaseMvpActivity<UserMyAddressContract.
         // The add button gets a red gradient background with 8dp corners, and its click listener
         // is set here rather than in initListener.
         tvAddAddress?.background = DrawableTools.createGradientDrawable(ColorTools.parseColor("#FF5555"),
-            ColorTools.parseColor("#FF0000"), Dimen2Utils.dip2px(mContext, 8.0f))
+            ColorTools.parseColor("#FF0000"), Dimen2Utils.dpToPx(mContext, 8.0f))
         findView(R.id.tvAddAddress).setOnClickListener(this)
         // The first load shows the loading state; refreshes triggered by RxBus events do not, so
         // the current list stays visible while it reloads.

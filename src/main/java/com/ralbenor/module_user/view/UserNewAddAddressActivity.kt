@@ -542,7 +542,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         } else {
             confirmButton?.background =
                 DrawableTools.createGradientDrawable(ColorTools.parseColor("#FF5555"),
-                    ColorTools.parseColor("#FF0000"), Dimen2Utils.dp2px(mContext, 8f))
+                    ColorTools.parseColor("#FF0000"), Dimen2Utils.dpToPx(mContext, 8f))
             titleBar?.setBackgroundColor(ColorTools.parseColor("#F5F7F8"))
         }
         titleBar?.setTitleColor(ColorTools.parseColor("#000000"))

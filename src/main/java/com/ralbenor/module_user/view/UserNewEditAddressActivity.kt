@@ -473,7 +473,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
             confirmButton?.background = DrawableTools.createGradientDrawable(
                     ColorTools.parseColor("#FF5555"),
                     ColorTools.parseColor("#FF0000"),
-                    Dimen2Utils.dip2px(mContext, 8f).toFloat())
+                    Dimen2Utils.dpToPx(mContext, 8f).toFloat())
         }
         isDefault = "1" == addressBean?.isDefault
         refreshDefaultIcon()

@@ -185,7 +185,7 @@ public class AttentionView extends RelativeLayout {
                 removeAllViews();
                 // attentionRadius is already a pixel size from the attributes and is converted
                 // from dip again here.
-                setBackground(DrawableTools.roundRectDrawable(context, noAttentionBgColor, Dimen2Utils.dip2px(context, attentionRadius)));
+                setBackground(DrawableTools.roundRectDrawable(context, noAttentionBgColor, Dimen2Utils.dpToPx(context, attentionRadius)));
                 addView(noAttentionLayout);
                 // Writing directly to the existing LayoutParams requires the view to already have
                 // them, that is, to be attached or inflated. requestLayout then applies the new
@@ -198,7 +198,7 @@ public class AttentionView extends RelativeLayout {
                 // The plain colour set here is immediately replaced by the rounded drawable on the
                 // next line.
                 this.setBackgroundColor(attentionBgColor);
-                this.setBackground(DrawableTools.roundRectDrawable(context, attentionBgColor, Dimen2Utils.dip2px(context, attentionRadius)));
+                this.setBackground(DrawableTools.roundRectDrawable(context, attentionBgColor, Dimen2Utils.dpToPx(context, attentionRadius)));
                 if (attentionStatus == AttentionStatus.IS_ATTENTION) {
                     attentionLabel.setText("已关注");
                 } else if (attentionStatus == AttentionStatus.EARCH_ATTENTION) {
@@ -211,7 +211,7 @@ public class AttentionView extends RelativeLayout {
             case EARCH_ATTENTION:
                 removeAllViews();
                 this.setBackgroundColor(attentionBgColor);
-                this.setBackground(DrawableTools.roundRectDrawable(context, attentionBgColor, Dimen2Utils.dip2px(context, attentionRadius)));
+                this.setBackground(DrawableTools.roundRectDrawable(context, attentionBgColor, Dimen2Utils.dpToPx(context, attentionRadius)));
                 if (attentionStatus == AttentionStatus.IS_ATTENTION) {
                     attentionLabel.setText("已关注");
                 } else if (attentionStatus == AttentionStatus.EARCH_ATTENTION) {
@@ -306,7 +306,7 @@ public class AttentionView extends RelativeLayout {
         if (attentionStatus == null) {
             attentionStatus = status;
             removeAllViews();
-            setBackground(DrawableTools.roundRectDrawable(context, noAttentionBgColor, Dimen2Utils.dip2px(context, attentionRadius)));
+            setBackground(DrawableTools.roundRectDrawable(context, noAttentionBgColor, Dimen2Utils.dpToPx(context, attentionRadius)));
             addView(noAttentionLayout);
         }
         attentionStatus = status;

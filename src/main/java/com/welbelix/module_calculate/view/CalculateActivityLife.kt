@@ -40,7 +40,7 @@ class CalculateActivityLife :
 
             // （方形宽度*2 +10dp屏幕适配）
             val width = findViewById<SquareTextView>(R.id.tv1).width
-            val margin10 = Dimen2Utils.dp2px(this, 10f)
+            val margin10 = Dimen2Utils.dpToPx(this, 10f)
             val params: ViewGroup.LayoutParams = findViewById<TextView>(R.id.tv0).layoutParams
             // tv0 spans two keys plus the 10dp gap between them; with a 100px key and a 30px gap
             // it becomes 230px wide and as tall as tv1.

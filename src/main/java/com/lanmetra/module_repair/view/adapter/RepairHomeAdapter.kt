@@ -68,7 +68,7 @@ class RepairHomeAdapter constructor(data: MutableList<RepairHomeAdapterInfo>)
             helper.getView<BGABanner>(R.id.home_banner).apply {
                 setAdapter(object : BGABanner.Adapter<ImageView, String> {
                     override fun fillBannerItem(banner: BGABanner?, itemView: ImageView?, imgUrl: String?, position: Int) {
-                        ImageLoaderV4.getInstance().displayRoundImage(mContext, imgUrl, itemView, Dimen2Utils.dp2px(mContext, 12f))
+                        ImageLoaderV4.getInstance().displayRoundImage(mContext, imgUrl, itemView, Dimen2Utils.dpToPx(mContext, 12f))
                     }
                 })
                 // Auto-play is allowed only with two or more images, so a single banner stays
@@ -135,7 +135,7 @@ class RepairHomeAdapter constructor(data: MutableList<RepairHomeAdapterInfo>)
                 val tvScreenPrice = helper.getView<TextView>(R.id.tv_screen_price)
                 // The "¥" prefix is drawn at 12sp while the rest of the price keeps the view's own
                 // size; a null price is concatenated as the text "null".
-                tvScreenPrice.setPartTextSize("¥" + screenHitchInfo.price, "¥", Dimen2Utils.sp2px(mContext, 12))
+                tvScreenPrice.setPartTextSize("¥" + screenHitchInfo.price, "¥", Dimen2Utils.spToPx(mContext, 12))
                 RepairHelper.instance.applyDinTypeface(mContext, tvScreenPrice)
                 helper.addOnClickListener(R.id.csl_screen_content)
                 // One recommended item hides the second card; two or more show it, and entries
@@ -153,7 +153,7 @@ class RepairHomeAdapter constructor(data: MutableList<RepairHomeAdapterInfo>)
                         helper.setText(R.id.tv_charge_content, chargeHitchInfo.description)
                     }
                     val tvChargePrice = helper.getView<TextView>(R.id.tv_charge_price)
-                    tvChargePrice.setPartTextSize("¥" + chargeHitchInfo.price, "¥", Dimen2Utils.sp2px(mContext, 12))
+                    tvChargePrice.setPartTextSize("¥" + chargeHitchInfo.price, "¥", Dimen2Utils.spToPx(mContext, 12))
                     RepairHelper.instance.applyDinTypeface(mContext, tvChargePrice)
                     helper.addOnClickListener(R.id.csl_charge_content)
                 }
@@ -172,12 +172,12 @@ class RepairHomeAdapter constructor(data: MutableList<RepairHomeAdapterInfo>)
         if (info.last_my_model == null) {
             helper.setGone(R.id.rl_home_order, false)
             val servicesView = helper.getView<ViewGroup>(R.id.include_home_services)
-            (servicesView.layoutParams as FrameLayout.LayoutParams).topMargin = Dimen2Utils.dp2px(mContext, 12f)
+            (servicesView.layoutParams as FrameLayout.LayoutParams).topMargin = Dimen2Utils.dpToPx(mContext, 12f)
             servicesView.requestLayout()
         } else {
             helper.setGone(R.id.rl_home_order, true)
             val servicesView = helper.getView<ViewGroup>(R.id.include_home_services)
-            (servicesView.layoutParams as FrameLayout.LayoutParams).topMargin = Dimen2Utils.dp2px(mContext, 164f)
+            (servicesView.layoutParams as FrameLayout.LayoutParams).topMargin = Dimen2Utils.dpToPx(mContext, 164f)
             servicesView.requestLayout()
             setModelInfo(helper, info)
         }
@@ -188,18 +188,18 @@ class RepairHomeAdapter constructor(data: MutableList<RepairHomeAdapterInfo>)
         if (serviceList.isNullOrEmpty()) {
             helper.setGone(R.id.include_home_services, false)
             val gradientView = helper.getView<View>(R.id.view_gradient)
-            (gradientView.layoutParams as FrameLayout.LayoutParams).height = Dimen2Utils.dp2px(mContext, 40f)
+            (gradientView.layoutParams as FrameLayout.LayoutParams).height = Dimen2Utils.dpToPx(mContext, 40f)
             gradientView.requestLayout()
             val bottomView = helper.getView<View>(R.id.view_bg_3)
-            (bottomView.layoutParams as FrameLayout.LayoutParams).topMargin = Dimen2Utils.dp2px(mContext, 160f)
+            (bottomView.layoutParams as FrameLayout.LayoutParams).topMargin = Dimen2Utils.dpToPx(mContext, 160f)
             bottomView.requestLayout()
         } else {
             helper.setGone(R.id.include_home_services, true)
             val gradientView = helper.getView<View>(R.id.view_gradient)
-            (gradientView.layoutParams as FrameLayout.LayoutParams).height = Dimen2Utils.dp2px(mContext, 80f)
+            (gradientView.layoutParams as FrameLayout.LayoutParams).height = Dimen2Utils.dpToPx(mContext, 80f)
             gradientView.requestLayout()
             val bottomView = helper.getView<View>(R.id.view_bg_3)
-            (bottomView.layoutParams as FrameLayout.LayoutParams).topMargin = Dimen2Utils.dp2px(mContext, 200f)
+            (bottomView.layoutParams as FrameLayout.LayoutParams).topMargin = Dimen2Utils.dpToPx(mContext, 200f)
             bottomView.requestLayout()
             setServiceAdvanceInfo(helper, info)
         }

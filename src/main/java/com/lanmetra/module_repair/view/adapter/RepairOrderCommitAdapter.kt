@@ -85,7 +85,7 @@ class RepairOrderCommitAdapter(data: MutableList<RepairOrderCommitBean>) : BaseM
             // null map shows an empty string.
             val property = model_Info.attribute_map?.joinToString("  ")
             prop.text = StringUtils.nullToEmpty(property)
-            ImageLoaderV4.getInstance().displayRoundImage(mContext, model_Info.image, helper.getView<ImageView>(R.id.model_iv), Dimen2Utils.dip2px(mContext, 4.0f))
+            ImageLoaderV4.getInstance().displayRoundImage(mContext, model_Info.image, helper.getView<ImageView>(R.id.model_iv), Dimen2Utils.dpToPx(mContext, 4.0f))
         }
         val priceLL = helper.getView<LinearLayout>(R.id.price_ll)
         // A recycled holder still holds the rows added on its last bind. Clearing first keeps rows
@@ -104,7 +104,7 @@ class RepairOrderCommitAdapter(data: MutableList<RepairOrderCommitBean>) : BaseM
                     moneyTV.text = "¥" + StringUtils.nullToEmpty(hitchMap.price)
                 }
 
-                val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimen2Utils.dip2px(mContext, 48.0f))
+                val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimen2Utils.dpToPx(mContext, 48.0f))
                 priceLL.addView(priceView ,layoutParams)
             }
         }

@@ -52,7 +52,7 @@ class RepairOrderDetailAdapter(data: MutableList<RepairOrderAdapterInfo>) :
         val toolBarList = item.toolbar ?: emptyList()
         val cslProgress = helper.getView<ViewGroup>(R.id.csl_progress)
         if (!toolBarList.isNullOrEmpty()) {
-            val width = Dimen2Utils.dp2px(mContext, 106f)
+            val width = Dimen2Utils.dpToPx(mContext, 106f)
             val size = toolBarList.size
             // With exactly three steps the fourth marker and the connectors tagged "400" and "30"
             // are hidden. The remaining connectors are widened to 106dp so the three steps fill

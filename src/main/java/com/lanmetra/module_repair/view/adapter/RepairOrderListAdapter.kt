@@ -76,7 +76,7 @@ class RepairOrderListAdapter(data: MutableList<RepairOrderItemInfo>?,
         helper.setText(R.id.tv_money_tip, item.show_order_amount_name)
         val tv_money: TextView = helper.getView(R.id.tv_money)
         // The "¥" prefix is drawn at 10dp, while the amount keeps the view's own text size.
-        tv_money.setSpanSizeText("¥${item.show_order_amount_value}", "¥", Dimen2Utils.dp2px(mContext, 10))
+        tv_money.setSpanSizeText("¥${item.show_order_amount_value}", "¥", Dimen2Utils.dipToPx(mContext, 10))
 
         setBottomInfo(item.order_no, item.btns, helper.getView(R.id.ll_btn_parent))
     }

@@ -257,7 +257,7 @@ class RepairClassifyFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairV
             TextWidthColorBar(
                 mContext, tab_indicator,
                 ContextCompat.getColor(mContext, R.color.repair_color_1890FF),
-                Dimen2Utils.dp2px(mContext, 2f)
+                Dimen2Utils.dpToPx(mContext, 2f)
             )
         )
     }

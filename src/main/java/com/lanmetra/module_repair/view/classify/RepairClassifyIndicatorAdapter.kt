@@ -48,7 +48,7 @@ abstract class RepairClassifyIndicatorAdapter(
             view = tv
         }
         val tabTv = view as TextView
-        val padding = Dimen2Utils.dp2px(mContext, 15f)
+        val padding = Dimen2Utils.dpToPx(mContext, 15f)
         // An out-of-range position or a null name shows empty text instead of throwing.
         val item = mTabList.getOrNull(position)
         tabTv.text = StringUtils.nullToEmpty(item?.category_name)

@@ -43,7 +43,7 @@ class RepairFaultWayFeedBackDialog(context: Context?, feedbackRepairTip: RepairF
     /**
      * The 48dp vertical margin keeps the full-height sheet off the screen edges.
      */
-    override fun getVerticalMargin(): Int = Dimen2Utils.dp2px(dialogContext, 48f)
+    override fun getVerticalMargin(): Int = Dimen2Utils.dpToPx(dialogContext, 48f)
 
     override fun getGravity(): Int = Gravity.BOTTOM
 

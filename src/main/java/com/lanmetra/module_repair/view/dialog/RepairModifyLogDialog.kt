@@ -30,7 +30,7 @@ class RepairModifyLogDialog(context: Context?, t: List<RepairModifyLogInfo>) : B
 
     override fun isCancelableOutside(): Boolean = true
 
-    override fun getWidth(): Int = Dimen2Utils.dp2px(dialogContext, 600f)
+    override fun getWidth(): Int = Dimen2Utils.dpToPx(dialogContext, 600f)
 
     override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
@@ -41,7 +41,7 @@ class RepairModifyLogDialog(context: Context?, t: List<RepairModifyLogInfo>) : B
     override fun getGravity(): Int = Gravity.BOTTOM
 
     override fun initView() {
-        val radius = Dimen2Utils.dp2px(dialogContext, 8f).toFloat()
+        val radius = Dimen2Utils.dpToPx(dialogContext, 8f).toFloat()
         val roundBg = GradientDrawable()
         // -0x1 is 0xFFFFFFFF, opaque white.
         roundBg.setColor(-0x1)

@@ -82,7 +82,7 @@ class RepairPayDialogFragment : BaseMvpDialogFragment<IRepairBasePresenter<IBase
         requireView().findViewById<LinearLayout>(R.id.pay_root)?.apply {
             background = GradientDrawable().apply {
                 setColor(Color.WHITE)
-                val radius = Dimen2Utils.dp2px(mContext, 8f)
+                val radius = Dimen2Utils.dpToPx(mContext, 8f)
                 // Radii come in x/y pairs from top-left clockwise, so only the two top corners are
                 // rounded by 8 dp and the bottom edge stays square against the screen.
                 cornerRadii = (floatArrayOf(

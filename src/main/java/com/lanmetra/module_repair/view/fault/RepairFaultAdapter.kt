@@ -113,10 +113,10 @@ class RepairFaultAdapter(data: MutableList<RepairFaultWayBean>) : BaseMultiItemQ
                     super.getItemOffsets(outRect, view, parent, state)
                     // 6dp on all four sides gives 12dp between neighbouring tags, because adjacent
                     // offsets add up.
-                    outRect.top = Dimen2Utils.dp2px(mContext,6f)
-                    outRect.bottom = Dimen2Utils.dp2px(mContext,6f)
-                    outRect.left = Dimen2Utils.dp2px(mContext,6f)
-                    outRect.right = Dimen2Utils.dp2px(mContext,6f)
+                    outRect.top = Dimen2Utils.dpToPx(mContext,6f)
+                    outRect.bottom = Dimen2Utils.dpToPx(mContext,6f)
+                    outRect.left = Dimen2Utils.dpToPx(mContext,6f)
+                    outRect.right = Dimen2Utils.dpToPx(mContext,6f)
                 }
             })
         }

@@ -28,7 +28,7 @@ class RepairFaultDetailDialogActivity : BaseMvpActivity<IRepairBasePresenter<IBa
         winLp.width = ViewGroup.LayoutParams.MATCH_PARENT
         // The dialog is a full-width sheet fixed at 500dp tall, pinned to the bottom of the
         // screen.
-        winLp.height = Dimen2Utils.dp2px(mContext, 500f)
+        winLp.height = Dimen2Utils.dpToPx(mContext, 500f)
         window.attributes = winLp
         this@RepairFaultDetailDialogActivity.window.setGravity(Gravity.BOTTOM)
     }

@@ -102,7 +102,7 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
             rv_fault.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
-                    outRect.bottom = Dimen2Utils.dipToPxF(mContext, 12.0f)
+                    outRect.bottom = Dimen2Utils.dpToPx(mContext, 12.0f)
                 }
             })
         }

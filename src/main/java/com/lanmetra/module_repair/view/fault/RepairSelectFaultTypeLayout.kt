@@ -35,15 +35,15 @@ class RepairSelectFaultTypeLayout @JvmOverloads constructor(
     private fun createItemView(item: RepairModelDetailHitchMapItem?, isFristItem: Boolean, isSelected: Boolean): RTextView2 {
         return RTextView2(context).apply {
             val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                topMargin = if (isFristItem) 0 else Dimen2Utils.dp2px(context, 24.0f)
+                topMargin = if (isFristItem) 0 else Dimen2Utils.dpToPx(context, 24.0f)
             }
             layoutParams = lp
             // The text size is converted to pixels and passed as px, so 16dp scales with density
             // and ignores the user's font scale.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, Dimen2Utils.dp2px(context, 16.0f).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, Dimen2Utils.dpToPx(context, 16.0f).toFloat())
             gravity = Gravity.CENTER
 
-            val padding = Dimen2Utils.dp2px(context, 8.0f)
+            val padding = Dimen2Utils.dpToPx(context, 8.0f)
             setPadding(padding, padding, padding, padding)
             text = item?.attr_name
             updateSelectedStyle(this, isSelected)
@@ -61,7 +61,7 @@ class RepairSelectFaultTypeLayout @JvmOverloads constructor(
                     gradientStart = ContextCompat.getColor(it.context, R.color.repair_color_1890FF)
                     gradientEnd = ContextCompat.getColor(it.context, R.color.repair_color_006EFF)
                     gradientDirection = 1
-                    radius = Dimen2Utils.dp2px(it.context, 8f)
+                    radius = Dimen2Utils.dpToPx(it.context, 8f)
                     invalidate()
                 }
                 it.setTextColor(Color.WHITE)
@@ -77,7 +77,7 @@ class RepairSelectFaultTypeLayout @JvmOverloads constructor(
                     gradientStart = 0
                     gradientEnd = 0
                     gradientDirection = 1
-                    radius = Dimen2Utils.dp2px(it.context, 8f)
+                    radius = Dimen2Utils.dpToPx(it.context, 8f)
                     invalidate()
                 }
                 it.setBackgroundColor(Color.parseColor("#E6E9EB"))

@@ -118,7 +118,7 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
     }
 
     override fun initView(createView: View?) {
-        mTopImgHeight = Dimen2Utils.dp2px(mContext, 190f)
+        mTopImgHeight = Dimen2Utils.dpToPx(mContext, 190f)
         initTitleBar()
         initStatusView()
         initRefresh()
@@ -324,7 +324,7 @@ class RepairHomeFragment : BaseMvpFragment<IRepairBasePresenter<IBaseRePairView>
         // only applied from there.
         if (Build.VERSION.SDK_INT >= 19) {
             view?.findViewById<RelativeLayout>(R.id.repair_home_title)?.fitStatusBar(
-                Dimen2Utils.dp2px(
+                Dimen2Utils.dpToPx(
                     mContext,
                     4f
                 )

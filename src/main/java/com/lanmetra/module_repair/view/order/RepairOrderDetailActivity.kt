@@ -444,7 +444,7 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         dialog.setCancelText("取消")
         dialog.setContentText("确定取消订单吗？")
         dialog.setAction(1)
-        dialog.setDialogWidth(Dimen2Utils.dip2px(mContext, 270))
+        dialog.setDialogWidth(Dimen2Utils.dipToPx(mContext, 270))
         dialog.setConfirmTextColor(R.color.repair_color_1890FF)
         dialog.setCallback(object : ConfirmDialog.ICallback {
             override fun onConfirm(action: Int) {

@@ -195,7 +195,7 @@ class RepairOrderListFragment : BaseListFragment<IRepairBasePresenter<IBaseRePai
         dialog.setCancelText("取消")
         dialog.setContentText("确定取消订单吗？")
         dialog.setTitleAlign(1)
-        dialog.setDialogWidth(Dimen2Utils.dp2px(mContext, 270))
+        dialog.setDialogWidth(Dimen2Utils.dipToPx(mContext, 270))
         dialog.setConfirmTextColor(R.color.repair_color_1890FF)
         dialog.setCallback(object : ConfirmDialog.ICallback {
             override fun onConfirm(action: Int) {

@@ -169,7 +169,7 @@ class RepairHomeOnlineNavigationView @JvmOverloads constructor(
                 run {
                     // image views have no gravity, so this centers the navigation view itself
                     gravity = Gravity.CENTER
-                    val size = Dimen2Utils.dp2px(context, 32f)
+                    val size = Dimen2Utils.dpToPx(context, 32f)
                     layoutParams = LayoutParams(size, size)
                     setImageUrls(item.icon, item.selected_icon)
                     // Setting this after setImageUrls triggers the first load of the unselected

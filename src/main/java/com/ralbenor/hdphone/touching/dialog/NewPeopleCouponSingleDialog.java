@@ -176,7 +176,7 @@ public class NewPeopleCouponSingleDialog extends LifeBaseMvpActivity<NewPeopleCo
             marginButton = 15;
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) userCouponButton.getLayoutParams();
-        layoutParams.bottomMargin = Dimen2Utils.dp2px(context, marginButton);
+        layoutParams.bottomMargin = Dimen2Utils.dpToPx(context, marginButton);
         userCouponButton.setLayoutParams(layoutParams);
 
     }

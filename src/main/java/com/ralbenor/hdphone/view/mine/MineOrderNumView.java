@@ -75,8 +75,8 @@ public class MineOrderNumView extends FlexboxLayout implements IMineHeaderView {
         setJustifyContent(JustifyContent.SPACE_BETWEEN);
         setBackground(ContextCompat.getDrawable(context, R.drawable.home_mine_module_shape));
         // 33dp horizontal and 15dp vertical padding, converted to pixels for this context.
-        setPadding(Dimen2Utils.dp2px(context, 33.0F), Dimen2Utils.dp2px(context, 15.0F),
-                Dimen2Utils.dp2px(context, 33.0F), Dimen2Utils.dp2px(context, 15.0F));
+        setPadding(Dimen2Utils.dpToPx(context, 33.0F), Dimen2Utils.dpToPx(context, 15.0F),
+                Dimen2Utils.dpToPx(context, 33.0F), Dimen2Utils.dpToPx(context, 15.0F));
 
         // The click is tracked for analytics whether or not a listener is set.
         buyOrderLayout.setOnClickListener(v -> {

@@ -90,14 +90,14 @@ public class LivePartAdapter extends BaseQuickAdapter {
         LinearLayout.LayoutParams llLayoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (BeanUtils.isEmpty(item.getParam())) {
             autoFlowLayout.setVisibility(View.GONE);
-            llLayoutParam.topMargin = Dimen2Utils.dp2pxFloat(mContext, 20);
+            llLayoutParam.topMargin = Dimen2Utils.dpToPx(mContext, 20);
         } else {
             autoFlowLayout.setVisibility(View.VISIBLE);
             // Old tag views are cleared before a new adapter is set, so a recycled row does not
             // add to the previous product's tags.
             autoFlowLayout.clearViews();
             autoFlowLayout.setAdapter(new ShoppingBagTagsAdapter(mContext, item.getParam()));
-            llLayoutParam.topMargin = Dimen2Utils.dp2pxFloat(mContext, 10);
+            llLayoutParam.topMargin = Dimen2Utils.dpToPx(mContext, 10);
         }
         llBottom.setLayoutParams(llLayoutParam);
         String explain = item.getExplan_status();
@@ -143,13 +143,13 @@ public class LivePartAdapter extends BaseQuickAdapter {
                 tagView.setTextColorNormal(ContextCompat.getColor(context, R.color.text_colot_n));
                 tagView.setGravity(Gravity.CENTER);
                 tagView.setTextSize(9);
-                tagView.setCornerRadius(Dimen2Utils.dp2px(context, 1));
+                tagView.setCornerRadius(Dimen2Utils.dpToPx(context, 1));
                 tagView.setText(dataList.get(position).getParam_name());
-                int pad = Dimen2Utils.dp2px(context, 2);
-                int margin = Dimen2Utils.dp2px(context, 3);
+                int pad = Dimen2Utils.dpToPx(context, 2);
+                int margin = Dimen2Utils.dpToPx(context, 3);
                 tagView.setPadding(pad, 0, pad, 0);
                 frameLayout.addView(tagView);
-                frameLayout.setPadding(Dimen2Utils.dp2px(context, 4), margin, 0, 0);
+                frameLayout.setPadding(Dimen2Utils.dpToPx(context, 4), margin, 0, 0);
             }
             return frameLayout;
         }

@@ -601,7 +601,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
                                 headView.bindAnchor(anchorInfoBean);
 
                                 // 重新设置头部高度
-                                headerHeight = Dimen2Utils.dp2px(context, 240);
+                                headerHeight = Dimen2Utils.dpToPx(context, 240);
                                 Logger2.log(TAG, "mHeaderHeight = " + headerHeight);
                                 // Two thirds of the header height. For example, 720 px gives 480
                                 // px, the scroll distance at which the title bar switches.

@@ -53,7 +53,7 @@ public class AggregationHorizontalAdapter extends BaseQuickAdapter {
         // Zero means setItemWidth was never called (or was given zero), so a fixed 30dp width is
         // used.
         if (itemWidth == 0) {
-            layoutParams.width = Dimen2Utils.dpToPxFloat(mContext, 30);
+            layoutParams.width = Dimen2Utils.dpToPx(mContext, 30);
         } else {
             layoutParams.width = itemWidth;
         }

@@ -69,14 +69,14 @@ public class BaikeVideoListAdapter extends BaseQuickAdapter {
         // others get an 8dp gap on the right only. With one item, the first-item branch wins and
         // the right margin is 8dp.
         if (position == 0) {
-            layoutParams.leftMargin = Dimen2Utils.dpToPxFloat(mContext, 16f);
-            layoutParams.rightMargin = Dimen2Utils.dpToPxFloat(mContext, 8f);
+            layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 16f);
+            layoutParams.rightMargin = Dimen2Utils.dpToPx(mContext, 8f);
         } else if (position == mData.size() - 1) {
-            layoutParams.leftMargin = Dimen2Utils.dpToPxFloat(mContext, 0f);
-            layoutParams.rightMargin = Dimen2Utils.dpToPxFloat(mContext, 16f);
+            layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 0f);
+            layoutParams.rightMargin = Dimen2Utils.dpToPx(mContext, 16f);
         } else {
-            layoutParams.leftMargin = Dimen2Utils.dpToPxFloat(mContext, 0f);
-            layoutParams.rightMargin = Dimen2Utils.dpToPxFloat(mContext, 8f);
+            layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 0f);
+            layoutParams.rightMargin = Dimen2Utils.dpToPx(mContext, 8f);
         }
         ImageView imageViewUser = helper.getView(R.id.iv_icon);
         TextView tvUser = helper.getView(R.id.tv_userName);
@@ -154,9 +154,9 @@ public class BaikeVideoListAdapter extends BaseQuickAdapter {
         }
         // Compound drawables need explicit bounds when set via setCompoundDrawables; this uses a
         // 16dp square.
-        drawable.setBounds(0, 0, Dimen2Utils.dpToPxFloat(mContext, 16), Dimen2Utils.dpToPxFloat(mContext, 16));
+        drawable.setBounds(0, 0, Dimen2Utils.dpToPx(mContext, 16), Dimen2Utils.dpToPx(mContext, 16));
         likeNum.setCompoundDrawables(drawable, null, null, null);
-        likeNum.setCompoundDrawablePadding(Dimen2Utils.dpToPxFloat(mContext, 2f));
+        likeNum.setCompoundDrawablePadding(Dimen2Utils.dpToPx(mContext, 2f));
         likeNum.setText(MathTools.formatCount(StringUtils.toInt(num, 0)));
     }
 

@@ -959,11 +959,11 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                             // Each image takes half the screen width after 30dp of total margin.
                             // Example: a 1080px screen at density 3 gives (1080 - 90) / 2 = 495px
                             // wide. With a proportion of 1.5 the height is 495 / 1.5 = 330px.
-                            float stubViewWidth = (ScreenUtils.getScreenWidth() - Dimen2Utils.dip2px(mContext, 30)) * 1.0f / 2;
+                            float stubViewWidth = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 30)) * 1.0f / 2;
                             ImageUtils.setViewSize(helper.getView(R.id.image), (int) stubViewWidth, (int) (stubViewWidth / swidth));
                         } catch (NumberFormatException e) {
                         }
-                        ImageLoaderV4.getInstance().displayRoundImage(mContext, itemData.getBg_img(), helper.getView(R.id.image), Dimen2Utils.dip2px(mContext, 6));
+                        ImageLoaderV4.getInstance().displayRoundImage(mContext, itemData.getBg_img(), helper.getView(R.id.image), Dimen2Utils.dpToPx(mContext, 6));
                         helper.getView(R.id.image).setOnClickListener(new OnFiveMultiClickListener() {
                             @Override
                             public void onThrottledClick(View v) {

@@ -97,13 +97,13 @@ public class UserInTitleDialog extends BaseMvpDialogFragment<AttentionPresenterI
         setupKeyboardListener();
         backgroundLayout.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#FFFFFF"),
                 ColorTools.parseColor("#FFFFFF"),
-                Dimen2Utils.dip2px(context, 8)));
+                Dimen2Utils.dpToPx(context, 8)));
         gradualImage.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#D8F4FF"),
                 ColorTools.parseColor("#FFFFFF"),
-                Dimen2Utils.dip2px(context, 8)));
+                Dimen2Utils.dpToPx(context, 8)));
         titleEdit.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#F7F7F7"),
                 ColorTools.parseColor("#F7F7F7"),
-                Dimen2Utils.dip2px(context, 6)));
+                Dimen2Utils.dpToPx(context, 6)));
         numText.setText(viewModel.getNumText());
         titleEdit.addTextChangedListener(new TextWatcher() {
             @Override

@@ -224,13 +224,13 @@ public class DrawbackViewModel implements Parcelable {
                 background = DrawableTools.createRoundDrawable(
                         ColorTools.parseColor("#1890FF"),
                         ColorTools.parseColor("#1890FF"),
-                        Dimen2Utils.dp2px(UMSLEnvelopeBuild.mContext, 50));
+                        Dimen2Utils.dpToPx(UMSLEnvelopeBuild.mContext, 50));
             } else {
                 textColor = "#666666";
                 background = DrawableTools.createRoundDrawable(
                         ColorTools.parseColor("#CCCCCC"),
                         ColorTools.parseColor("#CCCCCC"),
-                        Dimen2Utils.dp2px(UMSLEnvelopeBuild.mContext, 50));
+                        Dimen2Utils.dpToPx(UMSLEnvelopeBuild.mContext, 50));
             }
         }
 

@@ -144,20 +144,20 @@ public class LeaseBlackDropBoxAdapterModel {
 
             switch (bgType) {
                 case BG_TYPE_ALL:
-                    drawable = DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#FFFFFF"), Dimen2Utils.dp2px(context, 6));
+                    drawable = DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#FFFFFF"), Dimen2Utils.dpToPx(context, 6));
                     break;
                 case BG_TYPE_TOP:
-                    drawable = DrawableTools.createTopRoundDrawable(context, Dimen2Utils.dp2px(context, 6), ColorTools.parseColor("#FFFFFF"));
+                    drawable = DrawableTools.createTopRoundDrawable(context, Dimen2Utils.dpToPx(context, 6), ColorTools.parseColor("#FFFFFF"));
                     break;
                 case BG_TYPE_BOTTOM:
-                    drawable = DrawableTools.createBottomRoundDrawable(context, Dimen2Utils.dp2px(context, 6), ColorTools.parseColor("#FFFFFF"));
+                    drawable = DrawableTools.createBottomRoundDrawable(context, Dimen2Utils.dpToPx(context, 6), ColorTools.parseColor("#FFFFFF"));
                     break;
                 case BG_TYPE_CENTER:
-                    drawable = DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#FFFFFF"), Dimen2Utils.dp2px(context, 0));
+                    drawable = DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#FFFFFF"), Dimen2Utils.dpToPx(context, 0));
                     break;
                 default:
                     drawable = DrawableTools.createTwoColorDrawable(ColorTools.parseColor("#FFFFFF"), ColorTools.parseColor("#FFFFFF"),
-                            Dimen2Utils.dp2px(context, 6));
+                            Dimen2Utils.dpToPx(context, 6));
                     break;
             }
             return (drawable);
@@ -205,20 +205,20 @@ public class LeaseBlackDropBoxAdapterModel {
 
             switch (bgType) {
                 case BG_TYPE_ALL:
-                    drawable = DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#FFFAF4"), Dimen2Utils.dp2px(context, 6));
+                    drawable = DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#FFFAF4"), Dimen2Utils.dpToPx(context, 6));
                     break;
                 case BG_TYPE_TOP:
-                    drawable = DrawableTools.createTopRoundDrawable(context, Dimen2Utils.dp2px(context, 6), ColorTools.parseColor("#FFFAF4"));
+                    drawable = DrawableTools.createTopRoundDrawable(context, Dimen2Utils.dpToPx(context, 6), ColorTools.parseColor("#FFFAF4"));
                     break;
                 case BG_TYPE_BOTTOM:
-                    drawable = DrawableTools.createBottomRoundDrawable(context, Dimen2Utils.dp2px(context, 6), ColorTools.parseColor("#FFFAF4"));
+                    drawable = DrawableTools.createBottomRoundDrawable(context, Dimen2Utils.dpToPx(context, 6), ColorTools.parseColor("#FFFAF4"));
                     break;
                 case BG_TYPE_CENTER:
-                    drawable = DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#FFFAF4"), Dimen2Utils.dp2px(context, 0));
+                    drawable = DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#FFFAF4"), Dimen2Utils.dpToPx(context, 0));
                     break;
                 default:
                     drawable = DrawableTools.createTwoColorDrawable(ColorTools.parseColor("#FFFAF4"), ColorTools.parseColor("#FFFAF4"),
-                            Dimen2Utils.dp2px(context, 6));
+                            Dimen2Utils.dpToPx(context, 6));
                     break;
             }
             return (drawable);

@@ -970,7 +970,7 @@ class RecycleAssessmentFragmentV2 :
      */
     fun showSubItemTip(subPropertyItem: SubPropertyItem) {
         val dialog = ConfirmDialog(mContext, "")
-        dialog.setDialogWidth(Dimen2Utils.dp2px(mContext, 270))
+        dialog.setDialogWidth(Dimen2Utils.dipToPx(mContext, 270))
         dialog.setTitleText(subPropertyItem.ps_name)
         dialog.setContentText(subPropertyItem.text_tip)
         dialog.setConfirmText("我知道了")

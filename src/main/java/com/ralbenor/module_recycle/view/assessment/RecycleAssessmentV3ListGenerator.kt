@@ -38,8 +38,8 @@ class RecycleAssessmentV3ListGenerator(
     private val strokeColor = ColorTools.parseColor("#FFC7C7")
     private val unselectedBgColor = ColorTools.parseColor("#F7F7F7")
     private val selectedBgColor = ColorTools.parseColor("#FFF8F8")
-    private val unselectedIconSize = Dimen2Utils.dip2px(container.context, 19f)
-    private val selectedIconSize = Dimen2Utils.dip2px(container.context, 15f)
+    private val unselectedIconSize = Dimen2Utils.dpToPx(container.context, 19f)
+    private val selectedIconSize = Dimen2Utils.dpToPx(container.context, 15f)
     private val context: Context = container.context
 
     init {
@@ -139,12 +139,12 @@ class RecycleAssessmentV3ListGenerator(
 
         val whp = FlexboxLayout.LayoutParams(
             FlexboxLayout.LayoutParams.MATCH_PARENT,
-            Dimen2Utils.dip2px(context, 48f)
+            Dimen2Utils.dpToPx(context, 48f)
         )
         // Only the second and later options get a 10dp top gap, so the first one sits flush
         // against the title.
         if (subIndex > 0) {
-            whp.topMargin = Dimen2Utils.dip2px(context, 10f)
+            whp.topMargin = Dimen2Utils.dpToPx(context, 10f)
         }
         // The view keeps a reference to its option.
         layout_v.tag = subPropertyItem

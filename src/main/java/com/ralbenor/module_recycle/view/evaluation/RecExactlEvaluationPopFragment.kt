@@ -95,15 +95,15 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
                     val position = parent.getChildAdapterPosition(view)
-                    val padding = Dimen2Utils.dp2px(mContext, 15f)
+                    val padding = Dimen2Utils.dpToPx(mContext, 15f)
                     // Only the first row gets top spacing. Every row gets 12dp below and 15dp on
                     // each side, so rows are separated by 12dp rather than 24dp.
                     if (position == 0) {
-                        outRect.top = Dimen2Utils.dp2px(mContext, 12f)
+                        outRect.top = Dimen2Utils.dpToPx(mContext, 12f)
                     } else {
                         outRect.top = 0
                     }
-                    outRect.bottom = Dimen2Utils.dp2px(mContext, 12f)
+                    outRect.bottom = Dimen2Utils.dpToPx(mContext, 12f)
                     outRect.left = padding
                     outRect.right = padding
                 }

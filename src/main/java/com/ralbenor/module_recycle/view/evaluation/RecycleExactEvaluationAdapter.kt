@@ -89,8 +89,8 @@ class RecycleExactEvaluationAdapter(data: List<RecycleModelEvaluationDatas.Adapt
                 // Chips are 36dp high with 5dp right and bottom margins, for example 108px and
                 // 15px at density 3.
                 propertyItem.sublist?.forEach { item1->
-                    var itemViewHeight = Dimen2Utils.dip2px(mContext,36f)
-                    var margin = Dimen2Utils.dip2px(mContext,5f)
+                    var itemViewHeight = Dimen2Utils.dpToPx(mContext,36f)
+                    var margin = Dimen2Utils.dpToPx(mContext,5f)
                     var layoutParams:ViewGroup.MarginLayoutParams = FlexboxLayout.LayoutParams(itemWid,itemViewHeight)
                     layoutParams.setMargins(0,0,margin,margin)
                     var view = createSubItemView(item1)
@@ -143,7 +143,7 @@ class RecycleExactEvaluationAdapter(data: List<RecycleModelEvaluationDatas.Adapt
                     textView?.setBackgroundColor(Color.parseColor("#FFF2F2"))
                     textView?.setTextColor(Color.parseColor("#FF1A1A"))
                     //边框样式
-                    var borderWidth = Dimen2Utils.dip2px(mContext,1f)
+                    var borderWidth = Dimen2Utils.dpToPx(mContext,1f)
                     textView?.run {
                         this.layoutBuilder?.let {
                             it.borderWidth = borderWidth.toFloat()

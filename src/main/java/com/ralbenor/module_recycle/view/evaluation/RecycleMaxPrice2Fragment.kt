@@ -140,10 +140,10 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
             }
         }
         findViewById<View>(R.id.mask_white_top_v).apply {
-            layoutParams.height = Dimen2Utils.dp2px(mContext,44f)+statusBarHeight
+            layoutParams.height = Dimen2Utils.dpToPx(mContext,44f)+statusBarHeight
             requestLayout()
         }
-        findViewById<RecycleConstraintLayout>(R.id.header_cl).setPadding(Dimen2Utils.dp2px(mContext, 16f), Dimen2Utils.dp2px(mContext, 56f)+statusBarHeight, 0, 0)
+        findViewById<RecycleConstraintLayout>(R.id.header_cl).setPadding(Dimen2Utils.dpToPx(mContext, 16f), Dimen2Utils.dpToPx(mContext, 56f)+statusBarHeight, 0, 0)
         StatusBarUtils.setDarkFont(mActivity, false)
 
         footerView = LayoutInflater.from(mContext).inflate(R.layout.recycle_layout_max_price_footer, null)
@@ -277,7 +277,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
                 // Progress is measured over the smaller of the scroll range and 44dp; e.g. with
                 // 44dp = 132px, scrolling 44px gives 0.33 and alpha 0.5, and alpha reaches 1 at
                 // about 88px.
-                val currentScrollProgress = scrollY * 1.0f / (gap.coerceAtMost(Dimen2Utils.dp2px(mContext,44f)))
+                val currentScrollProgress = scrollY * 1.0f / (gap.coerceAtMost(Dimen2Utils.dpToPx(mContext,44f)))
                 var alpha = 1f * currentScrollProgress * 1.5f
                 // Alpha is capped at 1 because the factor 1.5 lets progress exceed it early.
                 alpha = 1f.coerceAtMost(alpha)
@@ -295,7 +295,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
             // Text from index 4 to the end is drawn at 9sp; this assumes the layout text is at
             // least four characters long, else setSpan throws and initArgsAndLoad swallows it,
             // skipping the request.
-            builder.setSpan(AbsoluteSizeSpan(Dimen2Utils.sp2px(mContext, 9)), 4, text.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            builder.setSpan(AbsoluteSizeSpan(Dimen2Utils.spToPx(mContext, 9)), 4, text.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
             it.setText(builder)
         }
         //滚动消息
@@ -336,15 +336,15 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
                 if (!TextUtils.isEmpty(priceData?.history_transaction?.more_url))
                     RecycleHelper.jumpToUrl(mContext, priceData?.history_transaction?.more_url)
             }
-            val padding = Dimen2Utils.dp2px(mContext, 12f)
-            val radius = Dimen2Utils.dp2px(mContext, 8f)
+            val padding = Dimen2Utils.dpToPx(mContext, 12f)
+            val radius = Dimen2Utils.dpToPx(mContext, 8f)
             //背景图
             findViewById<LinearLayout>(R.id.ll_wheel_bg).background = GradientDrawable().apply {
                 cornerRadius = radius.toFloat()
                 setColor(ColorUtils.getColor(R.color.white))
             }
             //位置
-            findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).layoutParams?.height = padding + Dimen2Utils.dp2px(mContext, 270f)
+            findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).layoutParams?.height = padding + Dimen2Utils.dpToPx(mContext, 270f)
             findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).setPadding(padding, 0, padding, padding)
             resultWheelAdapter = RecycleResultWheelAdapter(wheelItems)
             findViewById<RecyclerView>(R.id.rv_wheel_result).apply {
@@ -358,7 +358,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
             findViewById<LinearLayout>(R.id.history_title_ll).visible(false)
             findViewById<TextView>(R.id.more_history_transaction_tv).visible(false)
             findViewById<LinearLayout>(R.id.ll_wheel_bg).setBackgroundColor(Color.TRANSPARENT)
-            findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).layoutParams?.height = Dimen2Utils.dp2px(mContext, 192f)
+            findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).layoutParams?.height = Dimen2Utils.dpToPx(mContext, 192f)
             findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).setPadding(0, 0, 0, 0)
             resultWheelAdapter = RecycleMaxPriceCommentWheelAdapter(wheelItems)
             findViewById<RecyclerView>(R.id.rv_wheel_result).apply {
@@ -688,7 +688,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
             } ?: findViewById<TextView>(R.id.tv_price_add_percent).visible(false)
 
             ImageLoaderV4.getInstance().displayRoundImage(mContext, resource_pic_url,
-                    findViewById<ImageView>(R.id.iv_icon), Dimen2Utils.dp2px(mContext, 8f))
+                    findViewById<ImageView>(R.id.iv_icon), Dimen2Utils.dpToPx(mContext, 8f))
         }
     }
 

@@ -348,7 +348,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         // tv_recycle is at least four characters long; a shorter text would make the span start
         // past the end.
         builder.setSpan(
-            AbsoluteSizeSpan(Dimen2Utils.sp2px(mContext, 9)),
+            AbsoluteSizeSpan(Dimen2Utils.spToPx(mContext, 9)),
             4,
             str.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
@@ -680,10 +680,10 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
 
 
             rv_wheel_result.layoutParams?.height =
-                Dimen2Utils.dp2px(mContext, 294F)
+                Dimen2Utils.dpToPx(mContext, 294F)
 
-            val horizontal = Dimen2Utils.dp2px(mContext, 8F)
-            val vertical = Dimen2Utils.dp2px(mContext, 12F)
+            val horizontal = Dimen2Utils.dpToPx(mContext, 8F)
+            val vertical = Dimen2Utils.dpToPx(mContext, 12F)
             rv_wheel_result.requestLayout()
             rv_wheel_result.setPadding(horizontal,
                 vertical,
@@ -702,7 +702,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
             more_history_transaction_tv.setVisible(false)
             ll_wheel_bg.setBackgroundColor(Color.TRANSPARENT)
             rv_wheel_result.layoutParams?.height =
-                Dimen2Utils.dp2px(mContext, 192F)
+                Dimen2Utils.dpToPx(mContext, 192F)
 
             rv_wheel_result.setPadding(0, 0, 0, 0)
             val view1 = rv_wheel_result

@@ -279,7 +279,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
         if (rightImageLy != null) {
             val rightImageLp = rightImageLy.layoutParams
             if (rightImageLp != null && rightImageLp is ViewGroup.MarginLayoutParams) {
-                rightImageLp.rightMargin = Dimen2Utils.dp2px(mContext, 8f)
+                rightImageLp.rightMargin = Dimen2Utils.dpToPx(mContext, 8f)
                 titleBar.rightImageView?.requestLayout()
             }
         }
@@ -380,7 +380,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
                 ) {
                     super.getItemOffsets(outRect, view, parent, state)
                     val position = parent.getChildAdapterPosition(view)
-                    val divider = Dimen2Utils.dp2px(mContext, 12f)
+                    val divider = Dimen2Utils.dpToPx(mContext, 12f)
                     outRect.bottom = divider
                     // The header row (LOCAL_MODEL) spans the full width; every other row gets 12dp
                     // side insets. All rows get 12dp below.

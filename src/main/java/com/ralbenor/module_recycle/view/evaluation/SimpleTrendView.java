@@ -101,7 +101,7 @@ public class SimpleTrendView extends View {
         int[] nextYArray = new int[count];
         if (!BeanUtils.isEmpty(data.decrements)) {
             String[] texts = data.decrements;
-            int labelGap = Dimen2Utils.dp2px(getContext(), 8);
+            int labelGap = Dimen2Utils.dpToPx(getContext(), 8);
             for (int i = 0; i < count; i++) {
                 String text = texts[i];
                 int textW = (int) (captionPaint.measureText(text) + 0.5f);
@@ -125,17 +125,17 @@ public class SimpleTrendView extends View {
                 int startX = barLefts[i] + barWidth / 2 - textW / 2;//计算起始位置
                 // The price row baseline is one caption text size plus 6dp above the caption
                 // baseline.
-                int startY = (int) (nextYArray[i] - captionPaint.getTextSize() - Dimen2Utils.dp2px(getContext(), 6));
+                int startY = (int) (nextYArray[i] - captionPaint.getTextSize() - Dimen2Utils.dpToPx(getContext(), 6));
                 if (!TextUtils.isEmpty(text2)) {
                     canvas.drawText(text2, startX, startY, boldTextPaint);
-                    startX += (int) (boldTextPaint.measureText(text2) + 0.5f) + Dimen2Utils.dp2px(getContext(), 3);
+                    startX += (int) (boldTextPaint.measureText(text2) + 0.5f) + Dimen2Utils.dpToPx(getContext(), 3);
                 }
                 // "¥" and the price are dropped 1.5dp so they align visually with the larger-text
                 // prefix.
-                canvas.drawText("¥", startX, startY + Dimen2Utils.dp2px(getContext(), 1.5f), unitPaint);
-                startX += (int) (unitPaint.measureText("¥") + 0.5f) + Dimen2Utils.dp2px(getContext(), 1);
+                canvas.drawText("¥", startX, startY + Dimen2Utils.dpToPx(getContext(), 1.5f), unitPaint);
+                startX += (int) (unitPaint.measureText("¥") + 0.5f) + Dimen2Utils.dpToPx(getContext(), 1);
                 if (!TextUtils.isEmpty(text)) {
-                    canvas.drawText(text, startX, startY + Dimen2Utils.dp2px(getContext(), 1.5f), priceTextPaint);
+                    canvas.drawText(text, startX, startY + Dimen2Utils.dpToPx(getContext(), 1.5f), priceTextPaint);
                 }
             }
         }
@@ -179,13 +179,13 @@ public class SimpleTrendView extends View {
 
     private void initView(Context context) {
         Log.i(TAG, "init");
-        barWidth = Dimen2Utils.dp2px(context, 37);
-        cornerRadius = Dimen2Utils.dp2px(context, 2);
-        labelGap = Dimen2Utils.dp2px(context, 8);
-        leftMargin = Dimen2Utils.dp2px(context, 24);
-        rightMargin = Dimen2Utils.dp2px(context, 30);
-        dotRadius = Dimen2Utils.dp2px(context, 6);
-        dotOffset = Dimen2Utils.dp2px(context, 16);
+        barWidth = Dimen2Utils.dpToPx(context, 37);
+        cornerRadius = Dimen2Utils.dpToPx(context, 2);
+        labelGap = Dimen2Utils.dpToPx(context, 8);
+        leftMargin = Dimen2Utils.dpToPx(context, 24);
+        rightMargin = Dimen2Utils.dpToPx(context, 30);
+        dotRadius = Dimen2Utils.dpToPx(context, 6);
+        dotOffset = Dimen2Utils.dpToPx(context, 16);
 
         barPaint = new Paint();
         barPaint.setAntiAlias(true);
@@ -194,22 +194,22 @@ public class SimpleTrendView extends View {
         linePaint = new Paint();
         linePaint.setColor(Color.parseColor("#FF5B5B"));
         linePaint.setAntiAlias(true);
-        linePaint.setStrokeWidth(Dimen2Utils.dp2px(getContext(), 1.5f));
+        linePaint.setStrokeWidth(Dimen2Utils.dpToPx(getContext(), 1.5f));
 
         priceTextPaint = new Paint();
         priceTextPaint.setAntiAlias(true);
         priceTextPaint.setColor(Color.parseColor("#FF1A1A"));
-        priceTextPaint.setTextSize(Dimen2Utils.dp2px(context, 17));
+        priceTextPaint.setTextSize(Dimen2Utils.dpToPx(context, 17));
 
         unitPaint = new Paint();
         unitPaint.setAntiAlias(true);
         unitPaint.setColor(Color.parseColor("#FF1A1A"));
-        unitPaint.setTextSize(Dimen2Utils.dp2px(context, 14));
+        unitPaint.setTextSize(Dimen2Utils.dpToPx(context, 14));
 
         boldTextPaint = new Paint();
         boldTextPaint.setAntiAlias(true);
         boldTextPaint.setColor(Color.parseColor("#FF1A1A"));
-        boldTextPaint.setTextSize(Dimen2Utils.dp2px(context, 15));
+        boldTextPaint.setTextSize(Dimen2Utils.dpToPx(context, 15));
         boldTextPaint.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         try {
             // 仅设置单号码
@@ -222,15 +222,15 @@ public class SimpleTrendView extends View {
         captionPaint = new Paint();
         captionPaint.setAntiAlias(true);
         captionPaint.setColor(Color.parseColor("#666666"));
-        captionPaint.setTextSize(Dimen2Utils.dp2px(context, 12));
+        captionPaint.setTextSize(Dimen2Utils.dpToPx(context, 12));
     }
 
     private void computeBarHeights() {
         // bottomY is the bar baseline, 8dp above the padded bottom.
-        bottomY = getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - Dimen2Utils.dp2px(getContext(), 8);
+        bottomY = getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - Dimen2Utils.dpToPx(getContext(), 8);
         float[] ratios = data.ratios;
         //柱子上方为圆点和文字预留的高度
-        int unit = bottomY - (int) (dotOffset + dotRadius * 2 + captionPaint.getTextSize() + Dimen2Utils.dp2px(getContext(), 8) + priceTextPaint.getTextSize() + Dimen2Utils.dp2px(getContext(), 6));
+        int unit = bottomY - (int) (dotOffset + dotRadius * 2 + captionPaint.getTextSize() + Dimen2Utils.dpToPx(getContext(), 8) + priceTextPaint.getTextSize() + Dimen2Utils.dpToPx(getContext(), 6));
         for (int i = 0; i < count; i++) {
             // Ratios are fractions of unit. For example, 0.5 with unit 200 gives a 100px bar.
             barHeights[i] = (int) (ratios[i] * unit + 0.5f);

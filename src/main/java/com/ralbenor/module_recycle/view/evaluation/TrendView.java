@@ -78,7 +78,7 @@ public class TrendView extends View {
             return;
         }
         String[] categories = data.categories;
-        int labelGap = Dimen2Utils.dp2px(getContext(), 8);
+        int labelGap = Dimen2Utils.dpToPx(getContext(), 8);
         for (int i = 0; i < count; i++) {
             String text = categories[i];
             int textW = (int) (labelPaint.measureText(text) + 0.5f);
@@ -93,10 +93,10 @@ public class TrendView extends View {
     private void drawAxis(Canvas canvas) {
         Path borderPath = new Path();
         RectF rectF = new RectF();
-        int radius = Dimen2Utils.dp2px(getContext(), 10);
+        int radius = Dimen2Utils.dpToPx(getContext(), 10);
         // The axis starts 23dp left of the first bar and runs 8dp below the bar baseline.
-        int startX = leftMargin - Dimen2Utils.dp2px(getContext(), 23);//计算起始位置
-        int startY = bottomY + Dimen2Utils.dp2px(getContext(), 8);
+        int startX = leftMargin - Dimen2Utils.dpToPx(getContext(), 23);//计算起始位置
+        int startY = bottomY + Dimen2Utils.dpToPx(getContext(), 8);
         borderPath.moveTo(startX, 0);
         borderPath.lineTo(startX, startY - radius);
         rectF.left = startX;
@@ -151,7 +151,7 @@ public class TrendView extends View {
         int[] nextYArray = new int[count];
         if (!BeanUtils.isEmpty(data.decrements)) {
             String[] texts = data.decrements;
-            int labelGap = Dimen2Utils.dp2px(getContext(), 8);
+            int labelGap = Dimen2Utils.dpToPx(getContext(), 8);
             for (int i = 0; i < count; i++) {
                 String text = texts[i];
                 int textW = (int) (labelPaint.measureText(text) + 0.5f);
@@ -174,15 +174,15 @@ public class TrendView extends View {
             int textW = (int) (boldTextPaint.measureText(text2) + unitPaint.measureText("¥") + priceTextPaint.measureText(text) + 0.5f);
             int startX = barLefts[i] + barWidth / 2 - textW / 2;//计算起始位置
             // The price row baseline is one label text size plus 6dp above the caption.
-            int startY = (int) (nextYArray[i] - labelPaint.getTextSize() - Dimen2Utils.dp2px(getContext(), 6));
+            int startY = (int) (nextYArray[i] - labelPaint.getTextSize() - Dimen2Utils.dpToPx(getContext(), 6));
             if (!TextUtils.isEmpty(text2)) {
                 canvas.drawText(text2, startX, startY, boldTextPaint);
-                startX += (int) (boldTextPaint.measureText(text2) + 0.5f) + Dimen2Utils.dp2px(getContext(), 3);
+                startX += (int) (boldTextPaint.measureText(text2) + 0.5f) + Dimen2Utils.dpToPx(getContext(), 3);
             }
-            canvas.drawText("¥", startX, startY + Dimen2Utils.dp2px(getContext(), 1.5f), unitPaint);
-            startX += (int) (unitPaint.measureText("¥") + 0.5f) + Dimen2Utils.dp2px(getContext(), 1);
+            canvas.drawText("¥", startX, startY + Dimen2Utils.dpToPx(getContext(), 1.5f), unitPaint);
+            startX += (int) (unitPaint.measureText("¥") + 0.5f) + Dimen2Utils.dpToPx(getContext(), 1);
             if (!TextUtils.isEmpty(text)) {
-                canvas.drawText(text, startX, startY + Dimen2Utils.dp2px(getContext(), 1.5f), priceTextPaint);
+                canvas.drawText(text, startX, startY + Dimen2Utils.dpToPx(getContext(), 1.5f), priceTextPaint);
             }
         }
     }
@@ -235,18 +235,18 @@ public class TrendView extends View {
             endX = (int) (getMeasuredWidth() - getPaddingRight() - legendPaint.measureText(secondaryTitle));
             startY = (int) (legendPaint.getTextSize());
             canvas.drawText(secondaryTitle, endX, startY, legendPaint);
-            int dotRadius = Dimen2Utils.dp2px(getContext(), 3);
+            int dotRadius = Dimen2Utils.dpToPx(getContext(), 3);
             // A 3dp dot sits 5dp left of its text, at (baseline + radius) / 2 vertically.
-            canvas.drawCircle(endX - Dimen2Utils.dp2px(getContext(), 5), (startY + dotRadius) / 2f, dotRadius, legendPaint);
+            canvas.drawCircle(endX - Dimen2Utils.dpToPx(getContext(), 5), (startY + dotRadius) / 2f, dotRadius, legendPaint);
         }
         if (!TextUtils.isEmpty(primaryTitle)) {
             legendPaint.setColor(Color.parseColor("#FF8B4B"));
             // The primary legend sits 24dp left of the secondary one. If the secondary title is
             // empty, endX and startY stay 0.
-            int endX1 = (int) (endX - legendPaint.measureText(primaryTitle) - Dimen2Utils.dp2px(getContext(), 24));
+            int endX1 = (int) (endX - legendPaint.measureText(primaryTitle) - Dimen2Utils.dpToPx(getContext(), 24));
             canvas.drawText(primaryTitle, endX1, startY, legendPaint);
-            int dotRadius = Dimen2Utils.dp2px(getContext(), 3);
-            canvas.drawCircle(endX1 - Dimen2Utils.dp2px(getContext(), 5), (startY + dotRadius) / 2f, dotRadius, legendPaint);
+            int dotRadius = Dimen2Utils.dpToPx(getContext(), 3);
+            canvas.drawCircle(endX1 - Dimen2Utils.dpToPx(getContext(), 5), (startY + dotRadius) / 2f, dotRadius, legendPaint);
         }
     }
 
@@ -254,14 +254,14 @@ public class TrendView extends View {
         Log.i(TAG, "init");
         // Bar width follows screen width, not view width: one tenth of it.
         barWidth = (int) (ScreenUtils.b() / 10f);
-        cornerRadius = Dimen2Utils.dp2px(context, 2);
-        innerGap = Dimen2Utils.dp2px(context, 8);
-        leftMargin = Dimen2Utils.dp2px(context, 24);
-        rightMargin = Dimen2Utils.dp2px(context, 12);
-        tickLength = Dimen2Utils.dp2px(context, 24);
-        dotRadius = Dimen2Utils.dp2px(context, 6);
-        dotOffset = Dimen2Utils.dp2px(context, 16);
-        lineOffset = Dimen2Utils.dp2px(context, 4);
+        cornerRadius = Dimen2Utils.dpToPx(context, 2);
+        innerGap = Dimen2Utils.dpToPx(context, 8);
+        leftMargin = Dimen2Utils.dpToPx(context, 24);
+        rightMargin = Dimen2Utils.dpToPx(context, 12);
+        tickLength = Dimen2Utils.dpToPx(context, 24);
+        dotRadius = Dimen2Utils.dpToPx(context, 6);
+        dotOffset = Dimen2Utils.dpToPx(context, 16);
+        lineOffset = Dimen2Utils.dpToPx(context, 4);
 
         barPaint = new Paint();
         barPaint.setAntiAlias(true);
@@ -271,35 +271,35 @@ public class TrendView extends View {
         gridPaint.setAntiAlias(true);
         gridPaint.setColor(0xFFF7F7F7);
         gridPaint.setStyle(Paint.Style.STROKE);
-        gridPaint.setStrokeWidth(Dimen2Utils.dp2px(getContext(), 0.5f));
+        gridPaint.setStrokeWidth(Dimen2Utils.dpToPx(getContext(), 0.5f));
 
         linePaint = new Paint();
         linePaint.setColor(Color.parseColor("#FF5B5B"));
         linePaint.setAntiAlias(true);
-        linePaint.setStrokeWidth(Dimen2Utils.dp2px(getContext(), 1));
+        linePaint.setStrokeWidth(Dimen2Utils.dpToPx(getContext(), 1));
 
         dashPaint = new Paint();
         dashPaint.setColor(Color.parseColor("#FF5B5B"));
         dashPaint.setAntiAlias(true);
-        dashPaint.setStrokeWidth(Dimen2Utils.dp2px(getContext(), 1));
-        int length = Dimen2Utils.dp2px(getContext(), 2);
+        dashPaint.setStrokeWidth(Dimen2Utils.dpToPx(getContext(), 1));
+        int length = Dimen2Utils.dpToPx(getContext(), 2);
         // Dashes and spaces are each 2dp long.
         dashPaint.setPathEffect(new DashPathEffect(new float[]{length, length}, 0));
 
         priceTextPaint = new Paint();
         priceTextPaint.setAntiAlias(true);
         priceTextPaint.setColor(Color.parseColor("#FF1A1A"));
-        priceTextPaint.setTextSize(Dimen2Utils.dp2px(context, 17));
+        priceTextPaint.setTextSize(Dimen2Utils.dpToPx(context, 17));
 
         unitPaint = new Paint();
         unitPaint.setAntiAlias(true);
         unitPaint.setColor(Color.parseColor("#FF1A1A"));
-        unitPaint.setTextSize(Dimen2Utils.dp2px(context, 14));
+        unitPaint.setTextSize(Dimen2Utils.dpToPx(context, 14));
 
         boldTextPaint = new Paint();
         boldTextPaint.setAntiAlias(true);
         boldTextPaint.setColor(Color.parseColor("#FF1A1A"));
-        boldTextPaint.setTextSize(Dimen2Utils.dp2px(context, 15));
+        boldTextPaint.setTextSize(Dimen2Utils.dpToPx(context, 15));
         boldTextPaint.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
 
         try {
@@ -313,26 +313,26 @@ public class TrendView extends View {
         labelPaint = new Paint();
         labelPaint.setAntiAlias(true);
         labelPaint.setColor(Color.parseColor("#666666"));
-        labelPaint.setTextSize(Dimen2Utils.dp2px(context, 12));
+        labelPaint.setTextSize(Dimen2Utils.dpToPx(context, 12));
 
         axisPaint = new Paint();
         axisPaint.setAntiAlias(true);
         axisPaint.setColor(Color.parseColor("#999999"));
-        axisPaint.setTextSize(Dimen2Utils.dp2px(context, 12));
+        axisPaint.setTextSize(Dimen2Utils.dpToPx(context, 12));
 
         legendPaint = new Paint();
         legendPaint.setAntiAlias(true);
         legendPaint.setColor(Color.parseColor("#FF8B4B"));
-        legendPaint.setTextSize(Dimen2Utils.dp2px(context, 12));
+        legendPaint.setTextSize(Dimen2Utils.dpToPx(context, 12));
     }
 
     private void computeBarHeights() {
         // The bar baseline leaves 18dp plus 20dp at the bottom for the axis and category titles.
-        bottomY = getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - Dimen2Utils.dp2px(getContext(), 18) - Dimen2Utils.dp2px(getContext(), 20);
+        bottomY = getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - Dimen2Utils.dpToPx(getContext(), 18) - Dimen2Utils.dpToPx(getContext(), 20);
         float[] ratios = data.ratios;
         float[] otherRatios = data.otherRatios;
         //柱子上方为圆点、虚线和文字预留的高度
-        int unit = bottomY - ((int) (dotOffset + dotRadius * 2 + lineOffset + tickLength + Dimen2Utils.dp2px(getContext(), 12) + labelPaint.getTextSize() + Dimen2Utils.dp2px(getContext(), 12) + priceTextPaint.getTextSize() + Dimen2Utils.dp2px(getContext(), 2)) + Dimen2Utils.dp2px(getContext(), 8));
+        int unit = bottomY - ((int) (dotOffset + dotRadius * 2 + lineOffset + tickLength + Dimen2Utils.dpToPx(getContext(), 12) + labelPaint.getTextSize() + Dimen2Utils.dpToPx(getContext(), 12) + priceTextPaint.getTextSize() + Dimen2Utils.dpToPx(getContext(), 2)) + Dimen2Utils.dpToPx(getContext(), 8));
         for (int i = 0; i < count; i++) {
             barHeights[i] = (int) (ratios[i] * unit + 0.5f);
             // Both bar sets share the same unit, so their heights stay directly comparable.

@@ -119,7 +119,7 @@ public class RecycleNewProductViewHolder {
         ComExtKt.setHighlightText(tvPrice,
                 "¥" + dataBean.getNew_price(),
                 dataBean.getNew_price(),
-                Dimen2Utils.dip2px(context, 20),
+                Dimen2Utils.dpToPx(context, 20),
                 Color.parseColor("#FF1A1A"));
 
         // The description and its separator line are shown or hidden together.

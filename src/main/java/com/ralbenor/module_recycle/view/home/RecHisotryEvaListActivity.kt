@@ -70,9 +70,9 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
             history_rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
-                    outRect.right = Dimen2Utils.dp2px(mContext, 12)
-                    outRect.left = Dimen2Utils.dp2px(mContext, 12)
-                    outRect.top = Dimen2Utils.dp2px(mContext, 8)
+                    outRect.right = Dimen2Utils.dipToPx(mContext, 12)
+                    outRect.left = Dimen2Utils.dipToPx(mContext, 12)
+                    outRect.top = Dimen2Utils.dipToPx(mContext, 8)
                 }
             })
         }

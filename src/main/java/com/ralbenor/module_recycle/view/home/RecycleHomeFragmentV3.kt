@@ -572,7 +572,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
               if (adapterItems.find { it.type == 1 } != null
                 && homeInfo?.top_adv_info == null
               ) {
-                outRect.top = Dimen2Utils.dp2px(mContext, -40)
+                outRect.top = Dimen2Utils.dipToPx(mContext, -40)
               }
             }
           }
@@ -643,11 +643,11 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
       val tv = tv_service_tip
       // The tip slides in from 180dp to the right over 1s, holds for 1s, then slides back out over
       // 1s, 3s in total.
-      val left = ObjectAnimator.ofFloat(tv, "translationX", Dimen2Utils.dp2pxF(mContext, 180f), 0f)
+      val left = ObjectAnimator.ofFloat(tv, "translationX", Dimen2Utils.dpToPx(mContext, 180f).toFloat(), 0f)
       left.duration = 1000
       val keep = ObjectAnimator.ofFloat(tv, "translationX", 0f, 0f)
       keep.duration = 1000
-      val right = ObjectAnimator.ofFloat(tv, "translationX", 0f, Dimen2Utils.dp2pxF(mContext, 180f))
+      val right = ObjectAnimator.ofFloat(tv, "translationX", 0f, Dimen2Utils.dpToPx(mContext, 180f).toFloat())
       right.duration = 1000
       serviceTipAnimator = AnimatorSet()
       serviceTipAnimator?.playSequentially(left, keep, right)

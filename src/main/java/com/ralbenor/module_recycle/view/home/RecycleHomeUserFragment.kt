@@ -53,9 +53,9 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycleHomeUserPresenter>(), IBaseHomeFragment, RecycleHomeUserContract.IRecycleHomeUserView, ViewTreeObserver.OnScrollChangedListener {
     private fun createMenuItemView(bean: RecycleHomeUserMenuBean): TextView {
         val tv = TextView(mContext)
-        val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimen2Utils.dp2px(mContext, 56f))
-        lp.marginStart = Dimen2Utils.dp2px(mContext, 16f)
-        lp.marginEnd = Dimen2Utils.dp2px(mContext, 16f)
+        val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimen2Utils.dpToPx(mContext, 56f))
+        lp.marginStart = Dimen2Utils.dpToPx(mContext, 16f)
+        lp.marginEnd = Dimen2Utils.dpToPx(mContext, 16f)
         tv.layoutParams = lp
         TextViewTools.setRightDrawable(mContext, tv, R.drawable.recycle_home_right_arrow)
         tv.gravity = Gravity.CENTER_VERTICAL
@@ -92,7 +92,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
                     // The divider is 1px high, not 1dp, and has only a start margin so it runs to
                     // the right edge.
                     val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
-                    lp.marginStart = Dimen2Utils.dp2px(mContext, 16f)
+                    lp.marginStart = Dimen2Utils.dpToPx(mContext, 16f)
                     divider.layoutParams = lp
                     divider.setBackgroundColor(Color.parseColor("#80E7E7E7"))
                     llMenu.addView(divider)
@@ -366,7 +366,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
             layoutParams?.apply {
                 // The bar height is the status bar height plus 44dp, because the page is immersive
                 // and draws beneath the status bar.
-                height = StatusBarUtils.getStatusBarHeight(this@RecycleHomeUserFragment.context) + Dimen2Utils.dp2px(this@RecycleHomeUserFragment.context, 44f)
+                height = StatusBarUtils.getStatusBarHeight(this@RecycleHomeUserFragment.context) + Dimen2Utils.dpToPx(this@RecycleHomeUserFragment.context, 44f)
             }
             requestLayout()
         }
@@ -473,7 +473,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
         val reUserRefresh: TwinklingRefreshLayout =
             view?.findViewById<TwinklingRefreshLayout>(R.id.re_user_refresh) ?: return
         view?.findViewById<ScrollView>(R.id.content_sl).run {
-            reUserRefresh.setEnableRefresh((this?.scrollY ?: 0) < Dimen2Utils.dp2px(mContext,2F))
+            reUserRefresh.setEnableRefresh((this?.scrollY ?: 0) < Dimen2Utils.dpToPx(mContext,2F))
         }
     }
 

@@ -331,7 +331,7 @@ class OnDoorRenewOrderDetailActivity :
                         val symbol = buttonInfo?.symbol + " "
                         setSizeSpan(
                             priceView, symbol + smPrice, symbol,
-                            Dimen2Utils.sp2px(mContext, 16)
+                            Dimen2Utils.spToPx(mContext, 16)
                         )
                     }
                 } else setVisible(priceView, false)
@@ -343,13 +343,13 @@ class OnDoorRenewOrderDetailActivity :
                     val btnView = presenter?.createButtonView(button, mContext)
                     val layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
-                        Dimen2Utils.dp2px(mContext, 42f)
+                        Dimen2Utils.dpToPx(mContext, 42f)
                     )
                     // Every button except the last gets an 8dp end margin, so gaps fall only
                     // between buttons.
                     if (index + 1 != buttonInfo?.button_list?.size)
                         layoutParams.marginEnd =
-                            Dimen2Utils.dp2px(mContext, 8f)
+                            Dimen2Utils.dpToPx(mContext, 8f)
                     btnLayout.addView(btnView, layoutParams)
                     // Each button keeps its own item, so a click acts on the button that was
                     // pressed.
@@ -500,8 +500,8 @@ class OnDoorRenewOrderDetailActivity :
                         val position = parent.getChildAdapterPosition(view) + 1
                         if (position == detailAdapter?.itemCount
                             && (findViewById<RelativeLayout>(R.id.layout_countdown).visibility == 0)) {
-                            outRect.bottom = Dimen2Utils.dp2px(mContext, 48f)
-                        } else outRect.bottom = Dimen2Utils.dp2px(mContext, 12f)
+                            outRect.bottom = Dimen2Utils.dpToPx(mContext, 48f)
+                        } else outRect.bottom = Dimen2Utils.dpToPx(mContext, 12f)
                     }
                 })
         }

@@ -80,7 +80,7 @@ class OnDoorRenewOrderDetailAdapter(
             // The header is pushed below the status bar plus a 44dp bar, e.g. a 24dp status bar
             // gives a 68dp top padding in pixels.
             val safeTopPadding = (StatusBarUtils.getStatusBarHeight(mContext)
-                    + Dimen2Utils.dp2px(mContext, 44f))
+                    + Dimen2Utils.dpToPx(mContext, 44f))
             helper.getView<View>(R.id.header_layout)
                 .setPadding(0, safeTopPadding, 0, 0)
             Logger2.debug(BaseQuickAdapter.TAG,
@@ -100,7 +100,7 @@ class OnDoorRenewOrderDetailAdapter(
                     // Only rows after the first get a 12dp top margin, so the block starts flush
                     // with its container.
                     if (index > 0) {
-                        lp.topMargin = Dimen2Utils.dp2px(mContext, 12f)
+                        lp.topMargin = Dimen2Utils.dpToPx(mContext, 12f)
                     }
                     this.addView(itemView, lp)
                 }
@@ -194,7 +194,7 @@ class OnDoorRenewOrderDetailAdapter(
                 RecycleHelper.setDinTypeface(mContext, this)
                 setPriceWithSymbol(
                     dataPrice, orderInfo0.symbol,
-                    Dimen2Utils.sp2px(mContext, 16))
+                    Dimen2Utils.spToPx(mContext, 16))
             }
             helper.getView<View>(R.id.ll_new_model).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -213,7 +213,7 @@ class OnDoorRenewOrderDetailAdapter(
                 RecycleHelper.setDinTypeface(mContext, this)
                 setPriceWithSymbol(
                     ori_price ?: "", "\u00a5",
-                    Dimen2Utils.sp2px(mContext, 16))
+                    Dimen2Utils.spToPx(mContext, 16))
             }
             showText(helper.getView(R.id.tv_old_model_desc),
                 ps_list?.joinToString { it.pa_name })
@@ -276,7 +276,7 @@ class OnDoorRenewOrderDetailAdapter(
                 }
                 // Each price row has a fixed 48dp height and full width.
                 priceListLayout.addView(itemView, ViewGroup.LayoutParams(-1,
-                    Dimen2Utils.dp2px(mContext, 48f)))
+                    Dimen2Utils.dpToPx(mContext, 48f)))
             }
         }
     }

@@ -147,7 +147,7 @@ public class ProductItemCardView extends RelativeLayout {
         }
         // Margin is given in dp and converted to pixels here.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-        layoutParams.topMargin = Dimen2Utils.dip2px(getContext(), margin);
+        layoutParams.topMargin = Dimen2Utils.dpToPx(getContext(), margin);
         view.setLayoutParams(layoutParams);
     }
 
@@ -159,7 +159,7 @@ public class ProductItemCardView extends RelativeLayout {
             return;
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-        layoutParams.topMargin = Dimen2Utils.dip2px(getContext(), margin);
+        layoutParams.topMargin = Dimen2Utils.dpToPx(getContext(), margin);
         view.setLayoutParams(layoutParams);
     }
 
@@ -188,17 +188,17 @@ public class ProductItemCardView extends RelativeLayout {
         // Colors that fail to parse fall back to the two fixed gradient ends given here.
         tagTextView.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColorOrFallback(startColor, "#FF5C71"),
                 ColorTools.parseColorOrFallback(endColor, "#FF0000"),
-                Dimen2Utils.dip2px(getContext(), 2f)));
+                Dimen2Utils.dpToPx(getContext(), 2f)));
         tagTextView.setTextSize(9f);
         tagTextView.setTextColor(Color.WHITE);
         tagTextView.setIncludeFontPadding(false);
-        tagTextView.setPadding(Dimen2Utils.dip2px(context, 2f), 0, Dimen2Utils.dip2px(context, 2f), 0);
-        tagTextView.setHeight(Dimen2Utils.dip2px(context, 12f));
+        tagTextView.setPadding(Dimen2Utils.dpToPx(context, 2f), 0, Dimen2Utils.dpToPx(context, 2f), 0);
+        tagTextView.setHeight(Dimen2Utils.dpToPx(context, 12f));
         tagTextView.setGravity(Gravity.CENTER_VERTICAL);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.rightMargin = Dimen2Utils.dip2px(context, 5f);
-        layoutParams.topMargin = Dimen2Utils.dip2px(context, 1.5f);
+        layoutParams.rightMargin = Dimen2Utils.dpToPx(context, 5f);
+        layoutParams.topMargin = Dimen2Utils.dpToPx(context, 1.5f);
         linearLayout.addView(tagTextView, layoutParams);
         // 将标签布局绘制成位图，作为ImageSpan插入到文本开头
         linearLayout.setDrawingCacheEnabled(true);
@@ -209,7 +209,7 @@ public class ProductItemCardView extends RelativeLayout {
         // The layout width adds 5dp for the tag's right margin and the height adds 4dp around the
         // 12dp tag height, so the bitmap keeps that gap before the product name. At density 3 a
         // 30px-wide tag gives a 45px-wide bitmap.
-        linearLayout.layout(0, 0, tagTextView.getMeasuredWidth() + Dimen2Utils.dip2px(context, 5f), tagTextView.getMeasuredHeight() + Dimen2Utils.dip2px(context, 4f));
+        linearLayout.layout(0, 0, tagTextView.getMeasuredWidth() + Dimen2Utils.dpToPx(context, 5f), tagTextView.getMeasuredHeight() + Dimen2Utils.dpToPx(context, 4f));
         // The cache is copied into a new bitmap before it is destroyed on the next line, so the
         // span keeps its own pixels.
         Bitmap bitmap = Bitmap.createBitmap(linearLayout.getDrawingCache());
@@ -231,8 +231,8 @@ public class ProductItemCardView extends RelativeLayout {
         }
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
-        drawable.setCornerRadius(Dimen2Utils.dip2px(getContext(), radius));
-        drawable.setStroke(Dimen2Utils.dip2px(getContext(), 0.5f), strokeColor);
+        drawable.setCornerRadius(Dimen2Utils.dpToPx(getContext(), radius));
+        drawable.setStroke(Dimen2Utils.dpToPx(getContext(), 0.5f), strokeColor);
         drawable.setGradientType(GradientDrawable.RECTANGLE);
         return drawable;
     }

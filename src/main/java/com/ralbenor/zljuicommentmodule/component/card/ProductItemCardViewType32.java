@@ -173,7 +173,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
      */
     private void setIconData(ProductCardChoicenessParams mParams) {
         this.iconShadeView.setBackground(DrawableTools.getRoundDrawable(getContext(), Color.parseColor("#08000000"), 5));
-        ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), mParams.productImg, iconView, 0, Dimen2Utils.dip2px(getContext(), 5), RoundedCornersTransformation.CornerType.ALL);
+        ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), mParams.productImg, iconView, 0, Dimen2Utils.dpToPx(getContext(), 5), RoundedCornersTransformation.CornerType.ALL);
     }
 
     /**
@@ -261,7 +261,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
     public void setComeIconHeight(String proportion){
         // The icon is fixed at 100dp wide with height = width / ratio. With the 4.44 fallback,
         // 100dp gives about 22dp of height.
-        int w = Dimen2Utils.dip2px(getContext(), 100);
+        int w = Dimen2Utils.dpToPx(getContext(), 100);
         // A ratio that parses to 0 would divide by zero here. Float division yields Infinity,
         // which the int cast clamps.
         int h = (int) (w / StringUtils.toFloat(proportion, 4.44f));
@@ -290,10 +290,10 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.MATCH_PARENT);
-                layoutParams.leftMargin = Dimen2Utils.dip2px(getContext(),0);
+                layoutParams.leftMargin = Dimen2Utils.dpToPx(getContext(),0);
                 TextView textView = new TextView(getContext());
                 textView.setLayoutParams(layoutParams);
-                textView.setPadding(Dimen2Utils.dip2px(getContext(),2), 0, Dimen2Utils.dip2px(getContext(),2), 0);
+                textView.setPadding(Dimen2Utils.dpToPx(getContext(),2), 0, Dimen2Utils.dpToPx(getContext(),2), 0);
                 textView.setGravity(Gravity.CENTER);
                 // Text and border colors fall back to red when the bean's value is missing or
                 // cannot be parsed.

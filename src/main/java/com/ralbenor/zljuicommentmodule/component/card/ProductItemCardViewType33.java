@@ -116,7 +116,7 @@ public class ProductItemCardViewType33 extends BaseProductItemCard {
                     , new ColorUtilImpl().parseColor(picBorderColor), 0.5f));
         }
         ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), mParams.getPicUrl(), iconView
-                , 0, Dimen2Utils.dip2px(getContext(), 5), RoundedCornersTransformation.CornerType.ALL);
+                , 0, Dimen2Utils.dpToPx(getContext(), 5), RoundedCornersTransformation.CornerType.ALL);
     }
 
     /***
@@ -153,7 +153,7 @@ public class ProductItemCardViewType33 extends BaseProductItemCard {
             buttonView.setText(buttonText);
             // The button's width is capped at screen width minus 209dp. On a 360dp screen that
             // leaves 151dp.
-            int realMaxWidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dip2px(context, 209);
+            int realMaxWidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 209);
             // On screens narrower than 209dp the cap would be zero or negative, so no max width is
             // set and the previous one stays.
             if (realMaxWidth > 0) {

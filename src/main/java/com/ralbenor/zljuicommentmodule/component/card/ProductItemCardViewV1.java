@@ -174,7 +174,7 @@ public class ProductItemCardViewV1 extends LinearLayout {
             if (protion != -1d) {
                 // Height is fixed at 15dp and width is height times the proportion, e.g.
                 // proportion 2.5 on a 3x screen gives 45px high by 112px wide.
-                int max = Dimen2Utils.dpToPxInt(context, 15);
+                int max = Dimen2Utils.dpToPx(context, 15);
                 ImageUtils.setViewSize(activityIconImage, (int) (max * protion), max);
                 activityIconImage.setVisibility(View.VISIBLE);
                 ImageLoaderV4.getInstance().displayImage(context, url, activityIconImage);

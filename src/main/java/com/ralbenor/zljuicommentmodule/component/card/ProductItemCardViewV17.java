@@ -193,8 +193,8 @@ public class ProductItemCardViewV17 extends RelativeLayout {
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(color);
-        gradientDrawable.setCornerRadius(Dimen2Utils.floatDpToPx(getContext(), cornerRadiusdp));
-        gradientDrawable.setStroke(Dimen2Utils.floatDpToPx(getContext(), 0.6f), strokeColor);
+        gradientDrawable.setCornerRadius(Dimen2Utils.dpToPx(getContext(), cornerRadiusdp));
+        gradientDrawable.setStroke(Dimen2Utils.dpToPx(getContext(), 0.6f), strokeColor);
         gradientDrawable.setGradientType(GradientDrawable.RECTANGLE);
         return gradientDrawable;
     }
@@ -400,7 +400,7 @@ public class ProductItemCardViewV17 extends RelativeLayout {
             return;
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) target.getLayoutParams();
-        params.topMargin = Dimen2Utils.floatDpToPx(getContext(), dp);
+        params.topMargin = Dimen2Utils.dpToPx(getContext(), dp);
         target.setLayoutParams(params);
     }
 
@@ -592,7 +592,7 @@ public class ProductItemCardViewV17 extends RelativeLayout {
                             setFlexHeight(flexLayout.getSumOfCrossSize());
                             ImageLoaderV4.getInstance().displayImage(getContext(), R.drawable.label_up, labelImage);
                         } else {
-                            setFlexHeight(Dimen2Utils.floatDpToPx(getContext(), 15f));
+                            setFlexHeight(Dimen2Utils.dpToPx(getContext(), 15f));
                         }
                         break;
                     }
@@ -675,7 +675,7 @@ public class ProductItemCardViewV17 extends RelativeLayout {
         if (PatchProxy.proxy(new Object[]{whRatio}, this, changeQuickRedirect, false, 35745, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        int width = Dimen2Utils.floatDpToPx(getContext(), 80f);
+        int width = Dimen2Utils.dpToPx(getContext(), 80f);
         int height = (int) (width / StringUtils.parseFloat(whRatio, 4.44f));
         ViewGroup.LayoutParams params = comeIcon.getLayoutParams();
         params.width = width;
@@ -784,10 +784,10 @@ public class ProductItemCardViewV17 extends RelativeLayout {
             }
             LinearLayout.LayoutParams lp = new LinearLayout
                     .LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            lp.leftMargin = Dimen2Utils.floatDpToPx(getContext(), 4f);
+            lp.leftMargin = Dimen2Utils.dpToPx(getContext(), 4f);
             TextView textView = new TextView(getContext());
             textView.setLayoutParams(lp);
-            textView.setPadding(Dimen2Utils.floatDpToPx(getContext(), 2f), 0, Dimen2Utils.floatDpToPx(getContext(), 2f), 0);
+            textView.setPadding(Dimen2Utils.dpToPx(getContext(), 2f), 0, Dimen2Utils.dpToPx(getContext(), 2f), 0);
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(ColorTools.parseColorOrDefault(item.getFont_color(), "#FF0000"));
             textView.setBackground(DrawableTools.createStrokeDrawable(getContext(),

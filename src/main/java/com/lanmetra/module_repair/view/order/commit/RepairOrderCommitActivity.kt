@@ -165,7 +165,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
                         state: RecyclerView.State
                     ) {
                         super.getItemOffsets(outRect, view, parent, state)
-                        outRect.bottom = Dimen2Utils.dp2px(mContext, 12f)
+                        outRect.bottom = Dimen2Utils.dpToPx(mContext, 12f)
                     }
                 })
             }
@@ -544,7 +544,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
                 as TextView).setPartTextStyle(
             ("¥ " + StringUtils.nullToEmpty(commitData?.total_price)),
             "¥",
-            Dimen2Utils.sp2px(mContext, 12),
+            Dimen2Utils.spToPx(mContext, 12),
             ContextCompat.getColor(mContext, R.color.repair_color_1890FF)
         )
     }

@@ -27,7 +27,7 @@ object RepairOrderCommitHelper {
         dialog.setConfirmText("继续下单")
         dialog.setConfirmTextColor(R.color.repair_color_1890FF)
         dialog.setConfirmTextSize(18)
-        dialog.setDialogWidth(Dimen2Utils.dp2px(activity, 270f))
+        dialog.setDialogWidth(Dimen2Utils.dpToPx(activity, 270f))
         // Touches outside are ignored so leaving takes an explicit choice.
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCallback(object : ConfirmDialog.ICallback {

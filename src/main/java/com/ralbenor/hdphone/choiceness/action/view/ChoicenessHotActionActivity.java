@@ -128,10 +128,10 @@ public class ChoicenessHotActionActivity extends BaseMvpActivity<ChoicenessHotAc
         statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
         // Banner keeps a 1.7:1 width-to-height ratio, e.g. a 1080 px screen gives 635 px.
         bannerHeight = (int) (getScreenWidth() / 1.7f);
-        float bannerDp = Dimen2Utils.px2dp(this, bannerHeight);
+        float bannerDp = Dimen2Utils.pxToDp(this, bannerHeight);
         // Fade distance is the banner height less 20 dp and a 44 dp title bar, less the status
         // bar, so the title is opaque when the bar reaches the banner's lower part.
-        maxDistance = Dimen2Utils.dp2px(context, bannerDp - 20.0f - 44.0f) - statusBarHeight;
+        maxDistance = Dimen2Utils.dpToPx(context, bannerDp - 20.0f - 44.0f) - statusBarHeight;
 
         Logger2.log(tag, new StringBuffer().append("mStatusBarHeight:").append(statusBarHeight)
                 .append(" mBannerHeight:").append(bannerHeight).append(" mMaxDistance:").append

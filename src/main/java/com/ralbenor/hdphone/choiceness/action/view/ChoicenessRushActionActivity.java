@@ -113,7 +113,7 @@ public class ChoicenessRushActionActivity extends BaseMvpActivity<ChoicenessRush
         // 635px banner (1080 / 1.7 = 635.29, truncated).
         bannerHeight = (int) (getScreenWidth() / 1.7f);
         // 最大滑动距离：横幅高度减去 64dp 和状态栏高度
-        maxScrollDistance = Dimen2Utils.dip2px(mContext, Dimen2Utils.px2dip(this, bannerHeight) - 20 - 44) - statusBarHeight;
+        maxScrollDistance = Dimen2Utils.dpToPx(mContext, Dimen2Utils.pxToDp(this, bannerHeight) - 20 - 44) - statusBarHeight;
         Logger2.log(TAG, new StringBuffer()
                 .append("mStatusBarHeight:").append(statusBarHeight)
                 .append(" mBannerHeight:").append(bannerHeight)
@@ -235,7 +235,7 @@ public class ChoicenessRushActionActivity extends BaseMvpActivity<ChoicenessRush
     private void initAppBarOffsetListener() {
         // Recomputed with the same formula as initBannerSize. Both places must stay identical, or
         // the fade will end at a different offset from the one that was logged.
-        maxScrollDistance = Dimen2Utils.dip2px(mContext, Dimen2Utils.px2dip(this, bannerHeight) - 20 - 44) - statusBarHeight;
+        maxScrollDistance = Dimen2Utils.dpToPx(mContext, Dimen2Utils.pxToDp(this, bannerHeight) - 20 - 44) - statusBarHeight;
         // Starts fully transparent, matching an expanded app bar, before any offset is reported.
         updateTitleBarAlpha(0, 0f);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {

@@ -172,7 +172,7 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
         // distance to move.
         if (indicatorHeight == 0) {
             indicatorHeight = if ((findCachedView(R.id.tl_tabs) as MagicIndicator).measuredHeight == 0) {
-                Dimen2Utils.dp2px(context, 40f)
+                Dimen2Utils.dpToPx(context, 40f)
             } else {
                 (findCachedView(R.id.tl_tabs) as MagicIndicator).measuredHeight
             }
@@ -258,11 +258,11 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
     private fun computeDimens() {
         // The search bar moves in two phases. First it slides right from 8dp to 55.5dp of left
         // margin, and then it slides up from 52dp to 4dp of top margin.
-        searchLeftMarginMax = Dimen2Utils.dp2px(context, 55.5f)
-        searchLeftMarginMin = Dimen2Utils.dp2px(context, 8f)
+        searchLeftMarginMax = Dimen2Utils.dpToPx(context, 55.5f)
+        searchLeftMarginMin = Dimen2Utils.dpToPx(context, 8f)
 
-        searchTopMarginMax = Dimen2Utils.dp2px(context, 52f)
-        searchTopMarginMin = Dimen2Utils.dp2px(context, 4f)
+        searchTopMarginMax = Dimen2Utils.dpToPx(context, 52f)
+        searchTopMarginMin = Dimen2Utils.dpToPx(context, 4f)
 
         // The horizontal phase lasts exactly as many pixels of scroll as the left-margin range. At
         // density 2 that is 111 − 16 = 95px.
@@ -366,9 +366,9 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.setColors(Color.parseColor("#C70D28"))
-                indicator.roundRadius = Dimen2Utils.dp2px(context, 2f).toFloat()
-                indicator.lineHeight = Dimen2Utils.dp2px(context, 3f).toFloat()
-                indicator.lineWidth = Dimen2Utils.dp2px(context, 20f).toFloat()
+                indicator.roundRadius = Dimen2Utils.dpToPx(context, 2f).toFloat()
+                indicator.lineHeight = Dimen2Utils.dpToPx(context, 3f).toFloat()
+                indicator.lineWidth = Dimen2Utils.dpToPx(context, 20f).toFloat()
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2f)
                 return indicator

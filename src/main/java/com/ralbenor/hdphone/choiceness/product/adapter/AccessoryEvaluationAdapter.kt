@@ -51,7 +51,7 @@ class AccessoryEvaluationAdapter(data: ArrayList<Evaluate>?) :
                     // a new image, which may keep a recycled picture.
                     val source = item?.source_list?.takeIf { list -> list.isNotEmpty() }?.get(0)
                     source?.let { src ->
-                        ImageLoaderV4.getInstance().displayCropRoundImage(mContext, src.url, ivImg, 0, Dimen2Utils.dp2px(mContext, 2f), RoundedCornersTransformation.CornerType.ALL)
+                        ImageLoaderV4.getInstance().displayCropRoundImage(mContext, src.url, ivImg, 0, Dimen2Utils.dpToPx(mContext, 2f), RoundedCornersTransformation.CornerType.ALL)
                     }
                 }
             }
@@ -64,7 +64,7 @@ class AccessoryEvaluationAdapter(data: ArrayList<Evaluate>?) :
 
                     // With no cover URL the view is left as is.
                     val url = item?.cover_url ?: return@let
-                    ImageLoaderV4.getInstance().displayCropRoundImage(mContext, url, ivVImg, 0, Dimen2Utils.dp2px(mContext, 2f), RoundedCornersTransformation.CornerType.ALL)
+                    ImageLoaderV4.getInstance().displayCropRoundImage(mContext, url, ivVImg, 0, Dimen2Utils.dpToPx(mContext, 2f), RoundedCornersTransformation.CornerType.ALL)
                 }
             }
             else -> {
@@ -91,6 +91,6 @@ class AccessoryEvaluationAdapter(data: ArrayList<Evaluate>?) :
 
     private val imgContainerHeight by lazy {
         // Item height less 16 dp; on a 3x screen 290 - 48 = 242 px.
-        itemHeight - Dimen2Utils.dp2px(mContext, 16f)
+        itemHeight - Dimen2Utils.dpToPx(mContext, 16f)
     }
 }

@@ -52,7 +52,7 @@ class AccessoryEvaluationAdapterV2(data: ArrayList<Evaluate>) :
                             src.url,
                             ivImg,
                             0,
-                            Dimen2Utils.dp2px(mContext, 4f),
+                            Dimen2Utils.dpToPx(mContext, 4f),
                             RoundedCornersTransformation.CornerType.ALL
                         )
                     }
@@ -69,7 +69,7 @@ class AccessoryEvaluationAdapterV2(data: ArrayList<Evaluate>) :
                         url,
                         ivVImg,
                         0,
-                        Dimen2Utils.dp2px(mContext, 4f),
+                        Dimen2Utils.dpToPx(mContext, 4f),
                         RoundedCornersTransformation.CornerType.ALL
                     )
                 }

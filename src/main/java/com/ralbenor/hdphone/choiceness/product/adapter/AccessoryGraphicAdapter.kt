@@ -58,7 +58,7 @@ class AccessoryGraphicAdapter(datas: List<AccessoryDetailBean.DetailImgsBean>?) 
                         val params = LinearLayout.LayoutParams(-1, -2)
                         // Only the first paragraph gets the smaller 12dp gap under the title;
                         // every later one is spaced 20dp.
-                        params.topMargin = Dimen2Utils.dp2px(mContext, if (index == 0) 12f else 20f)
+                        params.topMargin = Dimen2Utils.dpToPx(mContext, if (index == 0) 12f else 20f)
                         textView.layoutParams = params
                         this.addView(textView)
 

@@ -160,9 +160,9 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
                     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                         super.getItemOffsets(outRect, view, parent, state)
                         outRect.left =
-                                if (parent.getChildAdapterPosition(view) == 0) Dimen2Utils.dp2px(mContext, 16f)
+                                if (parent.getChildAdapterPosition(view) == 0) Dimen2Utils.dpToPx(mContext, 16f)
                                 else 0
-                        outRect.right = Dimen2Utils.dp2px(mContext, 10f)
+                        outRect.right = Dimen2Utils.dpToPx(mContext, 10f)
                     }
                 })
             }
@@ -294,9 +294,9 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
                     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                         super.getItemOffsets(outRect, view, parent, state)
                         outRect.left =
-                                if (parent.getChildAdapterPosition(view) == 0) Dimen2Utils.dp2px(mContext, 16f)
+                                if (parent.getChildAdapterPosition(view) == 0) Dimen2Utils.dpToPx(mContext, 16f)
                                 else 0
-                        outRect.right = Dimen2Utils.dp2px(mContext, 10f)
+                        outRect.right = Dimen2Utils.dpToPx(mContext, 10f)
                     }
                 })
             }
@@ -405,7 +405,7 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
                 val gone = !TextUtils.equals("1",newUserBonusInfo.can_draw_bonus)
                 this.setCompoundDrawables(null,null, if (gone) null else drawable,null)
                 this.setPadding(0,0,
-                        Dimen2Utils.dp2px(mContext, if(gone) 18f else 0f),0)
+                        Dimen2Utils.dpToPx(mContext, if(gone) 18f else 0f),0)
             }
             //        可领取新人红包曝光 时
             findAccessoryListener()?.onNewUserBonusClick(newUserBonusInfo)

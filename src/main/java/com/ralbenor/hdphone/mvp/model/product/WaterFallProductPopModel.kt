@@ -174,7 +174,7 @@ class WaterFallProductPopModel : BaseProductCardChain() {
                     textView.text = tempText
                     textView.textSize = 10f
                     val textViewLines = TextViewTools.getMaxVisibleLines(textView,
-                            (ScreenUtils.getScreenWidth() - (Dimen2Utils.dipToPx(context, 8.0f) * 3)) / 2 - Dimen2Utils.dipToPx(context, 10.0f) * 2 - (Dimen2Utils.dipToPx(context, 5.0f)))
+                            (ScreenUtils.getScreenWidth() - (Dimen2Utils.dpToPx(context, 8.0f) * 3)) / 2 - Dimen2Utils.dpToPx(context, 10.0f) * 2 - (Dimen2Utils.dpToPx(context, 5.0f)))
                     Logger2.log(" zt textViewLines", " tempText $tempText   --  textViewLines : $textViewLines")
                     // 超过一行则去掉末尾的分隔符后直接返回
                     if (textViewLines > 1 && textBuilder.length >= 2) {
@@ -219,7 +219,7 @@ class WaterFallProductPopModel : BaseProductCardChain() {
         if (holder == null) return
         val itemCardView = holder.getView<WaterfallProductItemCardViewV7>(R.id.cardView)
         if (itemCardView == null) return
-        itemCardView.radius = Dimen2Utils.dipToPx(itemCardView.context, 8F)
+        itemCardView.radius = Dimen2Utils.dpToPx(itemCardView.context, 8F)
         // adapterPosition is read when the click happens, not at bind time, so it reflects later
         // moves. It can be NO_POSITION if the item is gone.
         itemCardView.setOnItemClickListener { _, _ ->

@@ -364,7 +364,7 @@ public class HomeFragmentV2Presenter extends PresenterHelper<
         // update the bottom margin.
         if (view.getParent() == null) {
             // The floating view is a 60dp square at the bottom end corner.
-            int size = Dimen2Utils.dp2px(context, 60);
+            int size = Dimen2Utils.dpToPx(context, 60);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
             layoutParams.gravity = Gravity.END | Gravity.BOTTOM;
 
@@ -374,7 +374,7 @@ public class HomeFragmentV2Presenter extends PresenterHelper<
         // The bottom margin is 168dp, or 261dp (93 + 168) when the customer-service entry is
         // shown, so both can be stacked; it is set only when the layout params support margins.
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin = kefuEnable ? Dimen2Utils.dp2px(context, 93 + 168) : Dimen2Utils.dp2px(context, 168);
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin = kefuEnable ? Dimen2Utils.dpToPx(context, 93 + 168) : Dimen2Utils.dpToPx(context, 168);
         }
     }
 

@@ -323,13 +323,13 @@ class NewAfterSalesDetailActivity :
                 text = sentParcelText
                 setTextColor(ColorUtils.getColor(R.color.text_color_FF1A1A))
                 setStrokeColor(ColorUtils.getColor(R.color.view_bg_color_FF1A1A))
-                setStrokeWidth(Dimen2Utils.dip2px(context, 0.5f))
+                setStrokeWidth(Dimen2Utils.dpToPx(context, 0.5f))
             }
             findViewById<RTextView>(R.id.tv_address_btn2).apply {
                 text = sfPickupText
                 setTextColor(ColorUtils.getColor(R.color.white))
                 setSolidColor(ColorUtils.getColor(R.color.view_bg_color_FF1A1A))
-                setStrokeWidth(Dimen2Utils.dip2px(context, 0f))
+                setStrokeWidth(Dimen2Utils.dpToPx(context, 0f))
                 visibility = if ("1" == detailData?.is_show_sf_pick_parts_button) View.VISIBLE else View.GONE
             }
             return
@@ -355,14 +355,14 @@ class NewAfterSalesDetailActivity :
                 text = cancelReserveText
                 setTextColor(ColorUtils.getColor(R.color.text_colot_n))
                 setStrokeColor(ColorUtils.getColor(R.color.text_colot_n))
-                setStrokeWidth(Dimen2Utils.dip2px(context, 0.5f))
+                setStrokeWidth(Dimen2Utils.dpToPx(context, 0.5f))
             }
             findViewById<RTextView>(R.id.tv_address_btn2).apply {
                 text = changeTimeText
                 setTextColor(ColorUtils.getColor(R.color.view_bg_color_FF1A1A))
                 setSolidColor(ColorUtils.getColor(R.color.white))
                 setStrokeColor(ColorUtils.getColor(R.color.view_bg_color_FF1A1A))
-                setStrokeWidth(Dimen2Utils.dip2px(context, 0.5f))
+                setStrokeWidth(Dimen2Utils.dpToPx(context, 0.5f))
                 // The change-time button is visible only when the flag is exactly "1".
                 visibility = if ("1" == detailData?.is_can_change_time_status) View.VISIBLE else View.GONE
             }
@@ -785,7 +785,7 @@ class NewAfterSalesDetailActivity :
     private fun createRoundBackground(): GradientDrawable {
         return GradientDrawable().apply {
             setColor(Color.WHITE)
-            cornerRadius = Dimen2Utils.dip2px(this@NewAfterSalesDetailActivity, 10f).toFloat()
+            cornerRadius = Dimen2Utils.dpToPx(this@NewAfterSalesDetailActivity, 10f).toFloat()
         }
     }
 

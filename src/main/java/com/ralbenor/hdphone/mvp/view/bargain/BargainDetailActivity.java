@@ -498,7 +498,7 @@ public class BargainDetailActivity extends
             tv_product_name.setText(bargainInfo.getProduct_name());
             tv_price.setText(String.format("¥%s-%s", bargainInfo.getMin_price(), bargainInfo.getMax_price()));
             updateProgressBar(detailData);
-            ImageLoaderV4.getInstance().downBitmapFromCache(this, bargainInfo.getMax_img(), new SimpleTarget<Bitmap>(Dimen2Utils.dip2px(this, 100), Dimen2Utils.dip2px(this, 100)) {
+            ImageLoaderV4.getInstance().downBitmapFromCache(this, bargainInfo.getMax_img(), new SimpleTarget<Bitmap>(Dimen2Utils.dpToPx(this, 100), Dimen2Utils.dpToPx(this, 100)) {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // The callback runs after the image download finishes, so detailData may have
@@ -559,11 +559,11 @@ public class BargainDetailActivity extends
             ImageView iv_head_portrait = inflate.findViewById(R.id.iv_head_portrait);
             TextView tv_name = inflate.findViewById(R.id.tv_name);
             TextView tv_reduce_price = inflate.findViewById(R.id.tv_reduce_price);
-            ImageLoaderV4.getInstance().displayRoundImage(this, supportList.getSupport_user_img(), iv_head_portrait, 0, Dimen2Utils.dip2px(this, 19));
+            ImageLoaderV4.getInstance().displayRoundImage(this, supportList.getSupport_user_img(), iv_head_portrait, 0, Dimen2Utils.dpToPx(this, 19));
             tv_name.setText(supportList.getSupport_user_name());
             tv_reduce_price.setText(String.format("-¥%s", supportList.getBargain_price()));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(0, Dimen2Utils.dip2px(this, 20), Dimen2Utils.dip2px(this, 26), 0);
+            layoutParams.setMargins(0, Dimen2Utils.dpToPx(this, 20), Dimen2Utils.dpToPx(this, 26), 0);
             inflate.setLayoutParams(layoutParams);
             ll_bargain_person.addView(inflate);
         }
@@ -617,7 +617,7 @@ public class BargainDetailActivity extends
             joinInfo.setJoin_status("2");
             joinInfo.setOrder_no("");
             updateProgressBar(detailData);
-            ImageLoaderV4.getInstance().downBitmapFromCache(this, bargainInfo.getMax_img(), new SimpleTarget<Bitmap>(Dimen2Utils.dip2px(this, 100), Dimen2Utils.dip2px(this, 100)) {
+            ImageLoaderV4.getInstance().downBitmapFromCache(this, bargainInfo.getMax_img(), new SimpleTarget<Bitmap>(Dimen2Utils.dpToPx(this, 100), Dimen2Utils.dpToPx(this, 100)) {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     shareBitmap = buildShareBitmap(detailData, resource);
@@ -656,7 +656,7 @@ public class BargainDetailActivity extends
         indicator.setMaxLength(Double.valueOf(bargainInfo.getThird_price() * 100).intValue());
         indicator.setCurrentLength(Double.valueOf(bgData.getTotal_bg_num() * 100).intValue());
         indicator.refresh();
-        Bitmap bitmap = BitmapTools.createBitmapFromView(inflate, Dimen2Utils.dip2px(this, 320), Dimen2Utils.dip2px(this, 256));
+        Bitmap bitmap = BitmapTools.createBitmapFromView(inflate, Dimen2Utils.dpToPx(this, 320), Dimen2Utils.dpToPx(this, 256));
         // The view is first rendered at 320x256 dp and then scaled to 800x640 px. Both sizes keep
         // the same 5:4 ratio, so the image is not distorted.
         return com.ralbenor.platformsdk.util.BitmapTools.scaleBitmap(bitmap, 800, 640, true);

@@ -155,7 +155,7 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
     protected void loadData() {
         // Height handed to the refresh layout's load-more state, e.g. 1920 px screen minus 96dp
         // (288 px at density 3) gives 1632.
-        listHeight = getScreenHeight() - Dimen2Utils.dp2px(context, 96);
+        listHeight = getScreenHeight() - Dimen2Utils.dpToPx(context, 96);
     }
 
     @Override

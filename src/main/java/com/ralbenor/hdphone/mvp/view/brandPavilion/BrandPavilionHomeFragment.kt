@@ -209,7 +209,7 @@ class BrandPavilionHomeFragment : BaseMvpFragment2<IBasePresenter<*>>() {
                 // Mode 1 sets the indicator width to match the title text width.
                 linePagerIndicator.setMode(1)
                 linePagerIndicator.setYOffset(
-                    Dimen2Utils.dp2px(
+                    Dimen2Utils.dpToPx(
                         context,
                         6f
                     ).toFloat()
@@ -217,7 +217,7 @@ class BrandPavilionHomeFragment : BaseMvpFragment2<IBasePresenter<*>>() {
                 linePagerIndicator.setStartInterpolator(AccelerateInterpolator())
                 // A 1.5dp corner radius on a 3dp line gives fully rounded ends.
                 linePagerIndicator.roundRadius =
-                    Dimen2Utils.dp2px(
+                    Dimen2Utils.dpToPx(
                         context, 1.5f
                     )
                     .toFloat()

@@ -440,7 +440,7 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
         val params = this.findViewById<LinearLayout>(R.id.ll_top_container)
             ?.layoutParams as RelativeLayout.LayoutParams
         params.topMargin =
-            StatusBarUtils.getStatusBarHeight(this) + Dimen2Utils.dip2px(mContext, 8f)
+            StatusBarUtils.getStatusBarHeight(this) + Dimen2Utils.dpToPx(mContext, 8f)
         this.findViewById<LinearLayout>(R.id.ll_top_container)?.layoutParams = params
         brandHallName = data.name
         this.findViewById<TextView>(R.id.tv_brand_name)?.text = data.name
@@ -449,7 +449,7 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
             this,
             data.logo,
             this.findViewById<ImageView>(R.id.iv_brand_icon),
-            Dimen2Utils.dip2px(mContext, 8F)
+            Dimen2Utils.dpToPx(mContext, 8F)
         )
         ImageLoaderV4.getInstance()
             .displayImage(this, data.bg_img, this.findViewById<ImageView>(R.id.iv_bg))

@@ -215,11 +215,11 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
         if (showBuy) {
             containerLayout.setVisibility(View.VISIBLE);
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.evaluate_shop_icon_normal);
-            drawable.setBounds(0, 0, Dimen2Utils.dp2px(this, 14.0F), Dimen2Utils.dp2px(this, 14.0F));
+            drawable.setBounds(0, 0, Dimen2Utils.dpToPx(this, 14.0F), Dimen2Utils.dpToPx(this, 14.0F));
             buyView.setCompoundDrawables(drawable, null, null, null);
             GradientDrawable drawableBg = new GradientDrawable();
             drawableBg.setColor(ColorUtils.getColor(R.color.white));
-            drawableBg.setCornerRadius(Dimen2Utils.dp2px(this, 8.0F));
+            drawableBg.setCornerRadius(Dimen2Utils.dpToPx(this, 8.0F));
             containerLayout.setBackground(drawableBg);
 
             if (paramsBean != null) {

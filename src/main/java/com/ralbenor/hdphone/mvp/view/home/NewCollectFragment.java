@@ -153,9 +153,9 @@ public class NewCollectFragment extends
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             outRect.top = 0;
-            outRect.left = Dimen2Utils.dip2px(context, 12);
-            outRect.right = Dimen2Utils.dip2px(context, 12);
-            outRect.bottom = Dimen2Utils.dip2px(context, 8);
+            outRect.left = Dimen2Utils.dpToPx(context, 12);
+            outRect.right = Dimen2Utils.dpToPx(context, 12);
+            outRect.bottom = Dimen2Utils.dpToPx(context, 8);
         }
     }
 
@@ -771,7 +771,7 @@ public class NewCollectFragment extends
         // only the title and label are updated.
         if (localModelVo.getModel() != null) {
             ImageLoaderV4.getInstance().displayRoundImage(context, localModelVo.getModel().getModelImg(), imgModel,
-                    Dimen2Utils.dp2px(context, 4.0F));
+                    Dimen2Utils.dpToPx(context, 4.0F));
             tvButton.setText(StringUtils.emptyIfNull(localModelVo.getModel().getBtnText()));
             ComExtKt.setFontTypeface(tvContent, "DINMittelschrift.otf", true);
             // The subtitle text matching the price is shown in red.

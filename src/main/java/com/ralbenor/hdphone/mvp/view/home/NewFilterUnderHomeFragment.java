@@ -961,7 +961,7 @@ public class NewFilterUnderHomeFragment extends BaseMvpFragment<NewUnderFilterPr
         if (dataReqType == GlobalEnum.DataReqType.INIT || dataReqType == GlobalEnum.DataReqType.REFRESH) {
             if (TextUtils.equals(listType, "2")) {
                 recyclerView.setHasFixedSize(false);
-                int padding = Dimen2Utils.dp2px(context, 3.5f);
+                int padding = Dimen2Utils.dpToPx(context, 3.5f);
                 recyclerView.setPadding(padding, 0, padding, 0);
                 if (!(recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager)) {
                     StaggeredGridLayoutManager manager = new HomeStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);

@@ -276,7 +276,7 @@ public class UnderHomeCommonFragment extends BaseMvpFragment2<NewUnderFilterPres
      */
     private void applyProducts(List<ProductListResBean.ProductListModuleBean.ProductBean> productList, boolean isGradientType) {
         if (reqType == GlobalEnum.DataReqType.INIT || reqType == GlobalEnum.DataReqType.REFRESH) {
-            int blueHeadCornerRadius = Dimen2Utils.dp2px(getContext(), 10F);
+            int blueHeadCornerRadius = Dimen2Utils.dpToPx(getContext(), 10F);
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(Color.WHITE);
             float[] radii = new float[]{
@@ -326,7 +326,7 @@ public class UnderHomeCommonFragment extends BaseMvpFragment2<NewUnderFilterPres
                 }
             } else {
                 recyclerView.setHasFixedSize(false);
-                int padding = Dimen2Utils.dp2px(context, 3.5f);
+                int padding = Dimen2Utils.dpToPx(context, 3.5f);
                 recyclerView.setPadding(padding, 0, padding, 0);
                 // The staggered grid and its item decoration are built once; any previous
                 // decoration is removed first so they are never stacked.

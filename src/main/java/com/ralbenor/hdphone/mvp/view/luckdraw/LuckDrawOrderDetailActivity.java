@@ -348,7 +348,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
             // setContentView. Because of that, the order of these calls matters.
             BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
             // 设置初试高度
-            behavior.setPeekHeight(Dimen2Utils.dp2px(this, 420));
+            behavior.setPeekHeight(Dimen2Utils.dpToPx(this, 420));
             // 设置监听
             behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
@@ -382,7 +382,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
             return;
         }
         // 微信分享按钮
-        int size = Dimen2Utils.dp2px(this, 139);
+        int size = Dimen2Utils.dpToPx(this, 139);
 
         if (data.getProduct() != null) {
             LuckDrawOrderLogicHelper.shareMiniProgram(data.getGroup_id(), data.getActivity_id(),
@@ -451,7 +451,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 int position = (int) actionButton.getTag();
                 switch (position) {
                     case 1:// 邀抽
-                        int size = Dimen2Utils.dp2px(this, 139);
+                        int size = Dimen2Utils.dpToPx(this, 139);
                         if (data.getProduct() != null) {
                             LuckDrawOrderLogicHelper.shareMiniProgram(data.getGroup_id(),
                                     data.getActivity_id(), data.getShare_str(),
@@ -464,7 +464,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                                 data.getGroup_id(), data.getIs_over());
                         break;
                     case 4:// 邀抽
-                        size = Dimen2Utils.dp2px(this, 139);
+                        size = Dimen2Utils.dpToPx(this, 139);
                         if (data.getProduct() != null) {
                             LuckDrawOrderLogicHelper.shareMiniProgram(data.getGroup_id(),
                                     data.getActivity_id(), data.getShare_str(),
@@ -555,7 +555,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 ImageLoaderV4.getInstance().displayRoundImage(this,
                         statusBean.getAwarded_avatar(),
                         prizeAvatar, 0,
-                        Dimen2Utils.dp2px(this, 22));
+                        Dimen2Utils.dpToPx(this, 22));
                 break;
             case "4":// 已成团，等待开奖
                 countdownView.n();
@@ -592,7 +592,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 ImageLoaderV4.getInstance().displayRoundImage(this,
                         statusBean.getAwarded_avatar(),
                         prizeAvatar, 0,
-                        Dimen2Utils.dp2px(this, 22));
+                        Dimen2Utils.dpToPx(this, 22));
                 break;
             case "6":// 未中奖，展示自己的抽奖码
                 groupDescView.setText(String.format("本期中奖者：%s", statusBean.getAwarded_user_name()));
@@ -612,7 +612,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 ImageLoaderV4.getInstance().displayRoundImage(this,
                         statusBean.getAwarded_avatar(),
                         prizeAvatar, 0,
-                        Dimen2Utils.dp2px(this, 22));
+                        Dimen2Utils.dpToPx(this, 22));
                 break;
             default:
                 groupDescView.setText(statusBean.getTip());

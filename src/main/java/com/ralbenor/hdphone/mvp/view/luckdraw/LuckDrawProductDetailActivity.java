@@ -372,34 +372,34 @@ public class LuckDrawProductDetailActivity
 		switch (status) {
 			case "4":
 				leftButton.setVisibility(View.VISIBLE);
-				leftButton.setCornerRadii(Dimen2Utils.dp2px(this, 18), 0, 0, Dimen2Utils.dp2px(this, 18));
+				leftButton.setCornerRadii(Dimen2Utils.dpToPx(this, 18), 0, 0, Dimen2Utils.dpToPx(this, 18));
 				leftButton.setText("更多抽奖");
 
-				rightButton.setCornerRadii(0, Dimen2Utils.dp2px(this, 18), Dimen2Utils.dp2px(this, 18), 0);
+				rightButton.setCornerRadii(0, Dimen2Utils.dpToPx(this, 18), Dimen2Utils.dpToPx(this, 18), 0);
 				rightButton.setText("邀请好友");
 				break;
 			case "5":
 				leftButton.setVisibility(View.VISIBLE);
-				leftButton.setCornerRadii(Dimen2Utils.dp2px(this, 18), 0, 0, Dimen2Utils.dp2px(this, 18));
+				leftButton.setCornerRadii(Dimen2Utils.dpToPx(this, 18), 0, 0, Dimen2Utils.dpToPx(this, 18));
 				leftButton.setText("更多抽奖");
 
-				rightButton.setCornerRadii(0, Dimen2Utils.dp2px(this, 18), Dimen2Utils.dp2px(this, 18), 0);
+				rightButton.setCornerRadii(0, Dimen2Utils.dpToPx(this, 18), Dimen2Utils.dpToPx(this, 18), 0);
 				rightButton.setText("再开一团");
 				break;
 			case "2":
 			case "3":
 			case "6":
 				leftButton.setVisibility(View.VISIBLE);
-				leftButton.setCornerRadii(Dimen2Utils.dp2px(this, 18), 0, 0, Dimen2Utils.dp2px(this, 18));
+				leftButton.setCornerRadii(Dimen2Utils.dpToPx(this, 18), 0, 0, Dimen2Utils.dpToPx(this, 18));
 				leftButton.setText("更多抽奖");
 
-				rightButton.setCornerRadii(0, Dimen2Utils.dp2px(this, 18), Dimen2Utils.dp2px(this, 18), 0);
+				rightButton.setCornerRadii(0, Dimen2Utils.dpToPx(this, 18), Dimen2Utils.dpToPx(this, 18), 0);
 				rightButton.setText("立即抽奖");
 				break;
 			default:
 				leftButton.setVisibility(View.GONE);
 
-				rightButton.setCornerRadius(Dimen2Utils.dp2px(this, 18));
+				rightButton.setCornerRadius(Dimen2Utils.dpToPx(this, 18));
 				rightButton.setText("查看更多抽奖");
 				break;
 		}
@@ -625,7 +625,7 @@ public class LuckDrawProductDetailActivity
 		// wide at half that height, then scaled to 400×200 for sharing. A bitmap with zero height
 		// makes the ratio infinite and the height 0.
 		float ratio = bitmap.getWidth() * 1.0f / (bitmap.getHeight() * 1.0f);
-		int width = Dimen2Utils.dp2pxInt(this, 320);
+		int width = Dimen2Utils.dpToPx(this, 320);
 		int height = (int) (width / ratio);
 		Bitmap outBitmap = BitmapTools.createBitmapFromView(imgView, width, height);
 		if (null != outBitmap) {

@@ -182,7 +182,7 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
         // Without a model the image, button text, price highlight and click stay unset, yet the
         // block is still made visible below.
         if (localModelVo.getModel() != null) {
-            ImageLoaderV4.getInstance().displayRoundImage(context, localModelVo.getModel().getModelImg(), mIvModelImg, Dimen2Utils.dp2px(context, 4.0F));
+            ImageLoaderV4.getInstance().displayRoundImage(context, localModelVo.getModel().getModelImg(), mIvModelImg, Dimen2Utils.dpToPx(context, 4.0F));
             mTvRecycleBtn.setText(StringUtils.emptyIfNull(localModelVo.getModel().getBtnText()));
             ComExtKt.setAssetTypeface(mTvDesc, "DINMittelschrift.otf", true);
             // The model price is highlighted in red within the subtitle.

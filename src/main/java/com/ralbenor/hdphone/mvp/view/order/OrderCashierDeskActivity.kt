@@ -209,7 +209,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
         tv_commit?.let {
             val drawable = GradientDrawable()
             drawable.setColor(Color.parseColor("#FF1A1A"))
-            drawable.cornerRadius = Dimen2Utils.dp2px(this, 22.5f).toFloat()
+            drawable.cornerRadius = Dimen2Utils.dpToPx(this, 22.5f).toFloat()
             it.background = drawable
             // The number typeface starts at index 3, which skips the "支付 ¥" prefix so only the
             // amount uses it.

@@ -1022,7 +1022,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     private fun updateCollectIcon() {
         var drawable : Drawable ?=if (collected) ContextCompat.getDrawable(mContext, R.drawable.product_detail_toolbar_collection) else ContextCompat.getDrawable(mContext,R.drawable.product_detail_toolbar_no_collection)
         drawable?.let {
-            drawable?.setBounds(0,0, Dimen2Utils.dp2px(this, 28f), Dimen2Utils.dp2px(this, 28f))
+            drawable?.setBounds(0,0, Dimen2Utils.dpToPx(this, 28f), Dimen2Utils.dpToPx(this, 28f))
             tv_collect?.setCompoundDrawables(null, drawable, null, null)
         }
     }
@@ -1066,16 +1066,16 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
             iv_back?.setImageResource(R.drawable.product_detail_back_nav_transparency_icon)
             // The early return skips resizing when the size already matches. It also ends the
             // method, so nothing can be placed after it.
-            if(iv_back?.layoutParams?.height == Dimen2Utils.dp2px(
+            if(iv_back?.layoutParams?.height == Dimen2Utils.dpToPx(
                     mContext,32f)) return
-            var backHeight = Dimen2Utils.dp2px(mContext, 32f)
+            var backHeight = Dimen2Utils.dpToPx(mContext, 32f)
             ProductDetailLogicHelper.getInstance().setViewSize(iv_back, backHeight, backHeight)
         } else if(newAlphaRatio > .5 && newAlphaRatio <= 1){
             iv_back?.alpha = 2*newAlphaRatio - 1
             iv_back?.setImageResource(R.drawable.product_detail_back_nav_normal_icon)
-            if(iv_back?.layoutParams?.height == Dimen2Utils.dp2px(
+            if(iv_back?.layoutParams?.height == Dimen2Utils.dpToPx(
                     mContext,24f)) return
-            var backHeight = Dimen2Utils.dp2px(mContext, 24f)
+            var backHeight = Dimen2Utils.dpToPx(mContext, 24f)
             ProductDetailLogicHelper.getInstance().setViewSize(iv_back, backHeight, backHeight)
         }
     }
@@ -1105,9 +1105,9 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.setColors(ColorUtils.getColor(R.color.product_product_detail_262626_bg_color)) // 下标颜色
-                indicator.roundRadius = Dimen2Utils.dp2px(context, 1.5f).toFloat()
-                indicator.lineHeight = Dimen2Utils.dp2px(context, 3f).toFloat()
-                indicator.lineWidth = Dimen2Utils.dp2px(context, 20f).toFloat()
+                indicator.roundRadius = Dimen2Utils.dpToPx(context, 1.5f).toFloat()
+                indicator.lineHeight = Dimen2Utils.dpToPx(context, 3f).toFloat()
+                indicator.lineWidth = Dimen2Utils.dpToPx(context, 20f).toFloat()
                 // Indicators and title views are collected here so updateTitleBar can fade them.
                 // The lists are never cleared, so a rebuild appends more views.
                 indicatorViews?.add(indicator)

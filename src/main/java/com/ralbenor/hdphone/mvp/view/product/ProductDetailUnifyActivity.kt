@@ -1051,7 +1051,7 @@ class ProductDetailUnifyActivity :
         }
         if (drawable != null) {
             // Compound drawables need explicit bounds; the icon is set to 28dp square.
-            drawable.setBounds(0, 0, Dimen2Utils.dp2px(this, 28F), Dimen2Utils.dp2px(this, 28F))
+            drawable.setBounds(0, 0, Dimen2Utils.dpToPx(this, 28F), Dimen2Utils.dpToPx(this, 28F))
             findViewById<TextView>(R.id.tv_collect)?.setCompoundDrawables(null, drawable, null, null)
         }
     }
@@ -1195,8 +1195,8 @@ class ProductDetailUnifyActivity :
 
             // Early return once the icon already has the 32dp height, so layout params are not
             // reset on every scroll tick; nothing after this line would run anyway.
-            if (findViewById<ImageView>(R.id.iv_back)?.layoutParams?.height == Dimen2Utils.dp2px(context, 32F)) return
-            val size = Dimen2Utils.dp2px(context, 32F)
+            if (findViewById<ImageView>(R.id.iv_back)?.layoutParams?.height == Dimen2Utils.dpToPx(context, 32F)) return
+            val size = Dimen2Utils.dpToPx(context, 32F)
             ProductDetailLogicHelper.getInstance().setViewSize(findViewById<ImageView>(R.id.iv_back), size, size)
         } else if (realPercent <= 1) {
             findViewById<ImageView>(R.id.iv_back)?.run {
@@ -1205,8 +1205,8 @@ class ProductDetailUnifyActivity :
             }
 
             // Same guard for the 24dp size of the normal back icon.
-            if (findViewById<ImageView>(R.id.iv_back)?.layoutParams?.height == Dimen2Utils.dp2px(context, 24F)) return
-            val size = Dimen2Utils.dp2px(context, 24F)
+            if (findViewById<ImageView>(R.id.iv_back)?.layoutParams?.height == Dimen2Utils.dpToPx(context, 24F)) return
+            val size = Dimen2Utils.dpToPx(context, 24F)
             ProductDetailLogicHelper.getInstance().setViewSize(findViewById<ImageView>(R.id.iv_back), size, size)
         }
     }
@@ -1233,9 +1233,9 @@ class ProductDetailUnifyActivity :
                 return LinePagerIndicator(context).apply {
                     mode = LinePagerIndicator.MODE_EXACTLY
                     setColors(ColorUtils.getColor(R.color.product_product_detail_262626_bg_color))
-                    roundRadius = Dimen2Utils.dp2px(context, 1.5f).toFloat()
-                    lineHeight = Dimen2Utils.dp2px(context, 3.0f).toFloat()
-                    lineWidth = Dimen2Utils.dp2px(context, 20.0f).toFloat()
+                    roundRadius = Dimen2Utils.dpToPx(context, 1.5f).toFloat()
+                    lineHeight = Dimen2Utils.dpToPx(context, 3.0f).toFloat()
+                    lineWidth = Dimen2Utils.dpToPx(context, 20.0f).toFloat()
 
                     // Indicator and title views are collected as they are created so
                     // applyTitleAlpha can fade them. The lists are created in initTabState and

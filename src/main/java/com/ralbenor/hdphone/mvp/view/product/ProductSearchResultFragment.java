@@ -302,9 +302,9 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         }
         if (bannerData != null)
             ImageLoaderV4.getInstance()
-                    .displayRoundImage(mContext, bannerData.getActivity_pic(), bannerImage, 0, Dimen2Utils.dp2px(mContext, 8));
+                    .displayRoundImage(mContext, bannerData.getActivity_pic(), bannerImage, 0, Dimen2Utils.dpToPx(mContext, 8));
         LinearLayout.LayoutParams lp = ((LinearLayout.LayoutParams) errorRecoveryText.getLayoutParams());
-        lp.bottomMargin = Dimen2Utils.dp2px(mContext, 16);
+        lp.bottomMargin = Dimen2Utils.dpToPx(mContext, 16);
         errorRecoveryText.setLayoutParams(lp);
     }
 
@@ -701,10 +701,10 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
 
     private void setupLayoutManager() {
         if (TextUtils.equals(layoutType, "2")) {
-            contentRecycler.setPadding(Dimen2Utils.dp2px(mContext,
+            contentRecycler.setPadding(Dimen2Utils.dpToPx(mContext,
                     12),
                     0,
-                    Dimen2Utils.dp2px(mContext,
+                    Dimen2Utils.dpToPx(mContext,
                             8),
                     0);
             NoScrollStaggeredGridLayoutManager gridLayoutManager = new NoScrollStaggeredGridLayoutManager(2,
@@ -727,13 +727,13 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                                 .getLayoutParams();
                         int i = layoutParams.getSpanIndex();
                         if ((i & 1) == 0) {//偶数
-                            outRect.left = Dimen2Utils.dp2px(BaseApplication.getContext(), 12.0F);
-                            outRect.right = Dimen2Utils.dp2px(BaseApplication.getContext(), 4.5F);
+                            outRect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 12.0F);
+                            outRect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 4.5F);
                         } else {//奇数
-                            outRect.right = Dimen2Utils.dp2px(BaseApplication.getContext(), 12.0F);
-                            outRect.left = Dimen2Utils.dp2px(BaseApplication.getContext(), 4.5F);
+                            outRect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 12.0F);
+                            outRect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 4.5F);
                         }
-                        outRect.bottom = Dimen2Utils.dp2px(BaseApplication.getContext(), 9.0F);
+                        outRect.bottom = Dimen2Utils.dpToPx(BaseApplication.getContext(), 9.0F);
                     }
                 }
 
@@ -1666,17 +1666,17 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                 // density gives (1080-210)/4 = 217px per tile. The icon is 28dp (84px) narrower
                 // and square, and it adds to the 42dp tile height.
                 int windowsWidth = getScreenWidth();
-                int itemWidth = (windowsWidth - Dimen2Utils.dp2px(mContext,
+                int itemWidth = (windowsWidth - Dimen2Utils.dpToPx(mContext,
                         70)) / 4;
-                int itemHeight = Dimen2Utils.dp2px(mContext,
+                int itemHeight = Dimen2Utils.dpToPx(mContext,
                         42);
-                int itemImgWidth = itemWidth - Dimen2Utils.dp2px(mContext,
+                int itemImgWidth = itemWidth - Dimen2Utils.dpToPx(mContext,
                         28);
                 int itemImgHeight = itemImgWidth;
-                int modelWidth = Dimen2Utils.dp2px(mContext,
+                int modelWidth = Dimen2Utils.dpToPx(mContext,
                         TextUtils.equals(brandBeanData.getIcon_width(),
                                 "2") ? 108 : 64);
-                int modelHeight = Dimen2Utils.dp2px(mContext,
+                int modelHeight = Dimen2Utils.dpToPx(mContext,
                         92);
                 itemHeight += itemImgHeight;
                 Logger2.debug(TAG,
@@ -1839,7 +1839,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
             }
 
             if (TextUtils.equals(listType, "1")) {
-                int chartRadius = Dimen2Utils.dp2px(getContext(),
+                int chartRadius = Dimen2Utils.dpToPx(getContext(),
                         10);
                 GradientDrawable gd = new GradientDrawable();
                 gd.setColors(new int[]{Color.parseColor("#FFFFFF"), Color.parseColor("#FEFEFE")});
@@ -3275,7 +3275,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         bannerStub.setVisibility(View.GONE);
         ViewGroup.LayoutParams layoutParams = errorRecoveryText.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = Dimen2Utils.dp2px(mContext, 9.0F);
+            ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = Dimen2Utils.dpToPx(mContext, 9.0F);
             errorRecoveryText.setLayoutParams(layoutParams);
         }
     }
@@ -3289,7 +3289,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         if (bannerData == null) {
             return;
         }
-        int width = getScreenWidth() - Dimen2Utils.dp2px(mContext, 32.0F);
+        int width = getScreenWidth() - Dimen2Utils.dpToPx(mContext, 32.0F);
         double proportion = StringUtils.parseDouble(bannerData.getProportion());
         // A proportion that is missing or does not parse falls back to 3.09. For example, a 328dp
         // width gives a height of about 106dp.
@@ -3297,8 +3297,8 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = height;
-        layoutParams.setMargins(Dimen2Utils.dp2px(mContext, 16.0F), 0, Dimen2Utils.dp2px(mContext, 16.0F),
-                Dimen2Utils.dp2px(mContext, 10.0F));
+        layoutParams.setMargins(Dimen2Utils.dpToPx(mContext, 16.0F), 0, Dimen2Utils.dpToPx(mContext, 16.0F),
+                Dimen2Utils.dpToPx(mContext, 10.0F));
         view.setLayoutParams(layoutParams);
     }
 
@@ -3357,7 +3357,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                     errorRecoveryIcon.setVisibility(View.VISIBLE);
                     ImageLoaderV4.getInstance().displayImage(mContext, correction.getLogo_url(), errorRecoveryIcon);
                 } else {
-                    errorRecoveryText.setPadding(Dimen2Utils.dp2px(mContext, 14.0F), 0, 0, 0);
+                    errorRecoveryText.setPadding(Dimen2Utils.dpToPx(mContext, 14.0F), 0, 0, 0);
                 }
                 appBarLayout.setBackgroundColor(Color.WHITE);
                 findView(R.id.fl_filtrate_condition).setBackgroundColor(Color.WHITE);

@@ -151,7 +151,7 @@ public class ProductSearchResultV2Fragment extends BaseMvpFragment<ProductSearch
             } else {
                 // With no logo, the text gets a 14dp left inset instead of sitting beside the
                 // image.
-                this.errorCorrectionText.setPadding(Dimen2Utils.dip2px(this.mContext, 14.0F), 0, 0, 0);
+                this.errorCorrectionText.setPadding(Dimen2Utils.dpToPx(this.mContext, 14.0F), 0, 0, 0);
             }
             this.appBarLayout.setBackgroundColor(-1);
         }

@@ -137,7 +137,7 @@ public class ProductSearchResultV2Fragment extends BaseMvpFragment<ProductSearch
             // The gradient background is applied only in gradient mode; once moduleType becomes
             // "1" the filter bar keeps its current background.
             if (isGradientType && !TextUtils.equals(moduleType, "1")) {
-                int radius = Dimen2Utils.dip2px(getContext(), 10f);
+                int radius = Dimen2Utils.dpToPx(getContext(), 10f);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColors(new int[]{Color.parseColor("#FFFFFF"), Color.parseColor("#F8F8F8")});
                 gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);

@@ -401,7 +401,7 @@ public class ProductSearchResultV2Fragment
             return;
         }
         if (TextUtils.equals("1", "2")) {
-            recyclerView.setPadding(Dimen2Utils.dip2px(context, 12.0F), 0, Dimen2Utils.dip2px(context, 8.0F), 0);
+            recyclerView.setPadding(Dimen2Utils.dpToPx(context, 12.0F), 0, Dimen2Utils.dpToPx(context, 8.0F), 0);
             // The constant comparison of "1" with "2" is always false, so only the else branch
             // runs and every list gets a padding-free two-column vertical grid with item
             // decoration.
@@ -438,13 +438,13 @@ public class ProductSearchResultV2Fragment
                             // 左右两列使用不同的间距
                             if ((((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex() & 1)
                                     == 0) {
-                                rect.left = Dimen2Utils.dip2px(BaseApplication.getContext(), 12.0F);
-                                rect.right = Dimen2Utils.dip2px(BaseApplication.getContext(), 4.5F);
+                                rect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 12.0F);
+                                rect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 4.5F);
                             } else {
-                                rect.right = Dimen2Utils.dip2px(BaseApplication.getContext(), 12.0F);
-                                rect.left = Dimen2Utils.dip2px(BaseApplication.getContext(), 4.5F);
+                                rect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 12.0F);
+                                rect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 4.5F);
                             }
-                            rect.bottom = Dimen2Utils.dip2px(BaseApplication.getContext(), 9.0F);
+                            rect.bottom = Dimen2Utils.dpToPx(BaseApplication.getContext(), 9.0F);
                         }
                     } else {
                         // Non-waterfall cards get no offsets; this call's result is discarded, so

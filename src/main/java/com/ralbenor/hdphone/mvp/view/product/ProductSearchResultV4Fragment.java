@@ -691,8 +691,8 @@ public class ProductSearchResultV4Fragment extends
     private void setupContentLayout() {
         RecyclerView.LayoutManager layoutManager;
         if (TextUtils.equals("1", "2")) {
-            contentRecyclerView.setPadding(Dimen2Utils.dip2px(context, 12.0f), 0,
-                    Dimen2Utils.dip2px(context, 8.0f), 0);
+            contentRecyclerView.setPadding(Dimen2Utils.dpToPx(context, 12.0f), 0,
+                    Dimen2Utils.dpToPx(context, 8.0f), 0);
             layoutManager =
                     new NoScrollStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         } else {
@@ -717,13 +717,13 @@ public class ProductSearchResultV4Fragment extends
                             // Even spans get a 12dp left and 4.5dp right inset, and odd spans the
                             // mirror, giving a 9dp gap between the two columns.
                             if ((spanIndex & 1) == 0){
-                                outRect.left = Dimen2Utils.dip2px(BaseApplication.getContext(), 12.0f);
-                                outRect.right = Dimen2Utils.dip2px(BaseApplication.getContext(), 4.5f);
+                                outRect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 12.0f);
+                                outRect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 4.5f);
                             }else{
-                                outRect.right = Dimen2Utils.dip2px(BaseApplication.getContext(), 12.0f);
-                                outRect.left = Dimen2Utils.dip2px(BaseApplication.getContext(), 4.5f);
+                                outRect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 12.0f);
+                                outRect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 4.5f);
                             }
-                            outRect.bottom = Dimen2Utils.dip2px(BaseApplication.getContext(), 9.0f);
+                            outRect.bottom = Dimen2Utils.dpToPx(BaseApplication.getContext(), 9.0f);
                         }
                     }
                 }
@@ -963,7 +963,7 @@ public class ProductSearchResultV4Fragment extends
                 }
             }
             if (isGradient && !TextUtils.equals(listMode, "1")) {
-                int radius = Dimen2Utils.dip2px(getContext(), 10.0f);
+                int radius = Dimen2Utils.dpToPx(getContext(), 10.0f);
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setColors(new int[]{Color.parseColor("#FFFFFF"), Color.parseColor("#F8F8F8")});
                 drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);

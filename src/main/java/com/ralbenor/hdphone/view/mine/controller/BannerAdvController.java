@@ -110,7 +110,7 @@ public class BannerAdvController implements IHeaderController {
             // a fixed 76dp height.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams.height = Dimen2Utils.dpToPxInt(contextBGA, 76);
+            layoutParams.height = Dimen2Utils.dpToPx(contextBGA, 76);
             layoutParams.setMargins(0, 0, 0, Dimen2Utils.dpToPx(contextBGA, 9));
             mineHeaderView.addHeaderView(mBga, layoutParams);
         } else {

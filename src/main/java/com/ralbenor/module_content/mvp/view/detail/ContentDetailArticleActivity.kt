@@ -448,7 +448,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
             articleData?.author?.avatar,
             binding.header.imgAvatar,
             0,
-            Dimen2Utils.dip2px(this, 15.0f),
+            Dimen2Utils.dpToPx(this, 15.0f),
             RoundedCornersTransformation.CornerType.ALL
         )
         binding.header.tvAuthorName.text = articleData?.author?.user_name

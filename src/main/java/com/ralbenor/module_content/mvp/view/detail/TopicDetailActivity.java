@@ -895,7 +895,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
                 .capture(false)
                 .captureStrategy(new CaptureStrategy(true, "com.ralbenor.hdphone.fileprovider"))
                 .maxSelectable(1)
-                .gridExpectedSize(Dimen2Utils.dp2px(context, 120.0F))
+                .gridExpectedSize(Dimen2Utils.dpToPx(context, 120.0F))
                 .restrictOrientation(1)
                 .thumbnailScale(0.85f)
                 //选择引擎

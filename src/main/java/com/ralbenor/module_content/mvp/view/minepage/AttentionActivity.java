@@ -161,7 +161,7 @@ public class AttentionActivity   extends BaseMvpActivity<AttentionContract.IAtte
                 titleView.setText(titles[index]);
                 titleView.setNormalColor(Color.parseColor("#999999"));
                 titleView.setSelectedColor(Color.parseColor("#000000"));
-                titleView.setPadding(Dimen2Utils.dip2px(AttentionActivity.this.context, 10),Dimen2Utils.dip2px(AttentionActivity.this.context, 8),Dimen2Utils.dip2px(AttentionActivity.this.context, 10),Dimen2Utils.dip2px(AttentionActivity.this.context, 8));
+                titleView.setPadding(Dimen2Utils.dpToPx(AttentionActivity.this.context, 10),Dimen2Utils.dpToPx(AttentionActivity.this.context, 8),Dimen2Utils.dpToPx(AttentionActivity.this.context, 10),Dimen2Utils.dpToPx(AttentionActivity.this.context, 8));
                 // Tapping a title moves the pager to that page, and the bound indicator follows.
                 titleView.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;

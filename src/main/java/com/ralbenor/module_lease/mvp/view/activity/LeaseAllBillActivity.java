@@ -96,7 +96,7 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
         statusViewHolder.setEmptyImage(R.drawable.lease_icon_no_bill);
         statusViewHolder.setEmptyText("暂无相关账单！");
         statusViewHolder.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        statusViewHolder.setMarginTop(Dimen2Utils.dp2px(this, 113));
+        statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(this, 113));
         // Retry from the error view reloads with mode 1 and does not reset pageNo.
         statusViewHolder.setRetryListener(this::refreshBills);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {

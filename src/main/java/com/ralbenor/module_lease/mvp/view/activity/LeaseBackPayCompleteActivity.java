@@ -71,7 +71,7 @@ public class LeaseBackPayCompleteActivity extends BaseMvpActivity<BlackCardContr
         goBackTextView.setOnClickListener(this);
         confirmTextView.setOnClickListener(this);
         confirmTextView.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#2D2D2D"),
-                ColorTools.parseColor("#030303"), Dimen2Utils.dp2px(this, 25)));
+                ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(this, 25)));
         goBackTextView.setBackground(DrawableTools.createStrokeDrawable(context, ColorTools.parseColor("#008797B7")
                 , 50f, ColorTools.parseColor("#8797B7")));
 

@@ -203,8 +203,8 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
             // These layout params exist only after headerView has been added to the FrameLayout.
             // The margins therefore have to be set after addView.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) headerView.getLayoutParams();
-            layoutParams.leftMargin = Dimen2Utils.dip2px(this, 8);
-            layoutParams.rightMargin = Dimen2Utils.dip2px(this, 8);
+            layoutParams.leftMargin = Dimen2Utils.dpToPx(this, 8);
+            layoutParams.rightMargin = Dimen2Utils.dpToPx(this, 8);
             headerView.setLayoutParams(layoutParams);
             hasPayText.setText(dataBean.getAlready_pay_price());
             waitPayText.setText(dataBean.getWaitie_pay_price());

@@ -151,7 +151,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
         bottomBgView.setBackground(DrawableTools.getGradientDrawable(
                 ColorTools.parseColor("#E4CB9D"),
                 ColorTools.parseColor("#E4CB9D"),
-                Dimen2Utils.dip2px(context, 50))
+                Dimen2Utils.dpToPx(context, 50))
         );
 
         // Transparent fill with a red outline, so the remove button shows only its border.

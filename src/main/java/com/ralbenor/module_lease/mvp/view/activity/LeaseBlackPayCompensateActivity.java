@@ -123,16 +123,16 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
         // corners.
         freightLayout.setBackground(DrawableTools.createRoundDrawable(context,
                 ColorTools.parseColor("#ffffff"),
-                Dimen2Utils.dp2px(context, 4)));
+                Dimen2Utils.dpToPx(context, 4)));
 
         payBackground.setBackground(DrawableTools.createRoundDrawable(context,
                 ColorTools.parseColor("#ffffff"),
-                Dimen2Utils.dp2px(context, 4)));
+                Dimen2Utils.dpToPx(context, 4)));
 
         // The confirm button uses a dark gradient with a 50dp radius, which gives it a pill shape.
         confirmButton.setBackground(DrawableTools.createGradientDrawable(
                 ColorTools.parseColor("#3E3D3D"), ColorTools.parseColor("#030303"),
-                Dimen2Utils.dp2px(context, 50)));
+                Dimen2Utils.dpToPx(context, 50)));
 
         // The same app id is stored in the holder and registered with the WeChat API, so the
         // payment started later and its result handling use the same app.

@@ -127,7 +127,7 @@ public class LeaseCategoryActivity extends BaseMvpActivity<LeaseHomeContract.ILe
         // 132dp from the top.
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         statusViewHolder.setEmptyImage(R.drawable.lease_img_category_empty);
-        statusViewHolder.setEmptyMarginTop(Dimen2Utils.dp2px(this, 132.0F));
+        statusViewHolder.setEmptyMarginTop(Dimen2Utils.dpToPx(this, 132.0F));
         statusViewHolder.setEmptyText("抱歉，暂时没有符合的机器~");
         statusViewHolder.setOnRetryListener(() -> reloadData());
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
@@ -211,7 +211,7 @@ public class LeaseCategoryActivity extends BaseMvpActivity<LeaseHomeContract.ILe
      */
     private View createHeaderSpacer() {
         //顶部占位
-        int paddingTop = Dimen2Utils.dp2px(context, 8.0F);
+        int paddingTop = Dimen2Utils.dpToPx(context, 8.0F);
         View customView = new View(context);
         customView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, paddingTop));
 

@@ -192,7 +192,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
             linearParams.height = StatusBarUtils.getStatusBarHeight(this);
             topLine.setLayoutParams(linearParams);
             RelativeLayout.LayoutParams backParams = (RelativeLayout.LayoutParams) backLayout.getLayoutParams();
-            backParams.topMargin = StatusBarUtils.getStatusBarHeight(this) + Dimen2Utils.dip2px(this, 11.5f);
+            backParams.topMargin = StatusBarUtils.getStatusBarHeight(this) + Dimen2Utils.dpToPx(this, 11.5f);
             backLayout.setLayoutParams(backParams);
         } else {
             statusView.setFitsSystemWindows(true);
@@ -1156,7 +1156,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     private void scrollToTab(int position) {
         recyclerView.stopScroll();
 
-        int offset = Dimen2Utils.dip2px(this, 48) + topLine.getHeight();
+        int offset = Dimen2Utils.dpToPx(this, 48) + topLine.getHeight();
 
         layoutManager.scrollToPositionWithOffset(position, offset);
     }

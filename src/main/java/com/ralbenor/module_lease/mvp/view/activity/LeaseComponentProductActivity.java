@@ -95,7 +95,7 @@ public class LeaseComponentProductActivity extends
 		statusView.setStatusViewHolder(statusViewHolder, false);
 		statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		statusViewHolder.setEmptyImageRes(R.drawable.lease_img_category_empty);
-		statusViewHolder.setEmptyMargin(Dimen2Utils.dp2px(this, 132));
+		statusViewHolder.setEmptyMargin(Dimen2Utils.dpToPx(this, 132));
 		statusViewHolder.setEmptyText("抱歉，暂时没有符合的机器~");
 		statusViewHolder.setRetryListener(this::refreshFirstPage);
 
@@ -218,8 +218,8 @@ public class LeaseComponentProductActivity extends
 		int viewHeight = (int) (ScreenUtils.b() / proportionInt);
 		ImageView imageView = new ImageView(this);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				viewHeight + Dimen2Utils.dp2px(this, 8));
-		imageView.setPadding(0,0,0,Dimen2Utils.dp2px(this, 8));
+				viewHeight + Dimen2Utils.dpToPx(this, 8));
+		imageView.setPadding(0,0,0,Dimen2Utils.dpToPx(this, 8));
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		imageView.setLayoutParams(params);
 		ImageLoaderV4.getInstance().displayImage(this, imageUrl, imageView);

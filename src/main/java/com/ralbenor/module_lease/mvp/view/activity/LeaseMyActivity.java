@@ -136,7 +136,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
         statusViewHolder.setEmptyImage(R.drawable.icon_faq_list_empty);
         statusViewHolder.setEmptyText(R.string.lease_faq_list_empty_hint);
         statusViewHolder.setOnRetryListener(() -> retryLoad());
-        statusViewHolder.setEmptyMarginTop(Dimen2Utils.dp2px(mContext, 144));
+        statusViewHolder.setEmptyMarginTop(Dimen2Utils.dpToPx(mContext, 144));
         statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#8B8B8B"));
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
     }

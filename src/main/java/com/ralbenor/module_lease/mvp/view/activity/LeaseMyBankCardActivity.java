@@ -245,7 +245,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
         statusViewHolder.setEmptyText(R.string.lease_bank_card_empty);
         statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#D9000000"));
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        statusViewHolder.setEmptyMarginTop(Dimen2Utils.dp2px(mContext, 153));
+        statusViewHolder.setEmptyMarginTop(Dimen2Utils.dpToPx(mContext, 153));
         // initHolder is passed false here, unlike setHolder on the "my" page. The holder is
         // configured before it is attached.
         statusView.initHolder(statusViewHolder, false);
@@ -256,15 +256,15 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
         if (statusViewHolder.emptyView instanceof LinearLayout) {
             addButton = new RTextView(mContext);
             // Button size is 70dp by 24dp, with a 24dp gap above it.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Dimen2Utils.dp2px(mContext, 70), Dimen2Utils.dp2px(mContext, 24));
-            params.topMargin = Dimen2Utils.dp2px(mContext, 24);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Dimen2Utils.dpToPx(mContext, 70), Dimen2Utils.dpToPx(mContext, 24));
+            params.topMargin = Dimen2Utils.dpToPx(mContext, 24);
             addButton.setLayoutParams(params);
             addButton.setGravity(Gravity.CENTER);
             addButton.setText("添加");
             addButton.setTextSize(13);
             addButton.setTextColor(ColorUtils.getColor(R.color.white));
             addButton.setSolidColor(ColorUtils.getColor(R.color.lease_common_color));
-            addButton.setCornerRadius(Dimen2Utils.dp2px(mContext, 15));
+            addButton.setCornerRadius(Dimen2Utils.dpToPx(mContext, 15));
             ((LinearLayout) statusViewHolder.emptyView).addView(addButton);
         }
     }

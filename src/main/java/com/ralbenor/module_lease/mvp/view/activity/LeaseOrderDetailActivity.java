@@ -146,7 +146,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
             cancelDialog.setDialogType(1);
             cancelDialog.setContentView(cancelReasonView);
             cancelDialog.setConfirmTextColor(R.color.lease_common_color);
-            cancelDialog.setDialogWidth(Dimen2Utils.dip2px(this, 250.0F));
+            cancelDialog.setDialogWidth(Dimen2Utils.dpToPx(this, 250.0F));
             cancelDialog.setCallback(this);
         }
         cancelDialog.show();
@@ -240,9 +240,9 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
         // The right view may have no layout params yet; sizing is applied only when it does.
         if (imageView.getLayoutParams() != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-            params.width = Dimen2Utils.dp2px(this, 23);
-            params.height = Dimen2Utils.dp2px(this, 22);
-            params.rightMargin = Dimen2Utils.dp2px(this, 15);
+            params.width = Dimen2Utils.dpToPx(this, 23);
+            params.height = Dimen2Utils.dpToPx(this, 22);
+            params.rightMargin = Dimen2Utils.dpToPx(this, 15);
             imageView.setLayoutParams(params);
         }
         bindViewClick(imageView, object -> {
@@ -815,7 +815,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                         v.getLocationInWindow(location);
                         // Shows the popup 105 dp above the button's top edge in window
                         // coordinates.
-                        leaseMoreServicePopup.showAtLocation(v, Gravity.TOP, location[0], location[1] - Dimen2Utils.dip2px(context, 105.0F));
+                        leaseMoreServicePopup.showAtLocation(v, Gravity.TOP, location[0], location[1] - Dimen2Utils.dpToPx(context, 105.0F));
                         break;
                     case 12:
                         String from_where = (orderDetail != null ? orderDetail.getFrom_where() : "3");
@@ -843,7 +843,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
             int[] location = new int[2];
             v.getLocationInWindow(location);
             // Anchors the popup to the icon's left edge, 50 dp above its top.
-            leaseMorePopup.showAtLocation(v, Gravity.TOP | Gravity.LEFT, location[0], location[1] - Dimen2Utils.dip2px(context, 50.0F));
+            leaseMorePopup.showAtLocation(v, Gravity.TOP | Gravity.LEFT, location[0], location[1] - Dimen2Utils.dpToPx(context, 50.0F));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         NBSActionInstrumentation.onClickEventExit();

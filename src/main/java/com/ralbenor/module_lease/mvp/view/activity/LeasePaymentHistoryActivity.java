@@ -179,7 +179,7 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 		mHolder.setEmptyText(R.string.lease_payment_history_empty);
 		mHolder.setEmptyTextColor(ColorTools.parseColor("#D9000000"));
 		mHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-		mHolder.setEmptyTopMargin(Dimen2Utils.dp2px(context, 76.0f));
+		mHolder.setEmptyTopMargin(Dimen2Utils.dpToPx(context, 76.0f));
 		
 		mHolder.setOnRetryListener(this::onEmptyRetry);
 		
@@ -190,18 +190,18 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 		if (emptyContainer != null && emptyContainer instanceof LinearLayout) {
 			repayButton = new RTextView(context);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-					Dimen2Utils.dp2px(context, 95.0f),
-					Dimen2Utils.dp2px(context, 32.0f));
+					Dimen2Utils.dpToPx(context, 95.0f),
+					Dimen2Utils.dpToPx(context, 32.0f));
 			// With the 12dp top margin, the button sits below the empty text in the vertical
 			// stack.
-			layoutParams.topMargin = Dimen2Utils.dp2px(context, 12.0f);
+			layoutParams.topMargin = Dimen2Utils.dpToPx(context, 12.0f);
 			repayButton.setLayoutParams(layoutParams);
 			repayButton.setGravity(Gravity.CENTER);
 			repayButton.setText("去还款");
 			repayButton.setTextSize(16f);
 			repayButton.setTextColor(ColorUtils.getColor(R.color.white));
 			repayButton.setSolidColor(ColorUtils.getColor(R.color.lease_common_color));
-			repayButton.setCornerRadius(Dimen2Utils.dp2px(context, 4.0f));
+			repayButton.setCornerRadius(Dimen2Utils.dpToPx(context, 4.0f));
 			((LinearLayout) mHolder.emptyLayout).addView(repayButton);
 		}
 	}

@@ -126,11 +126,11 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
         // is set in initStatusBarFlag, which must run before initViews for this branch to apply.
         if (isTransStatusBar) {
             int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
-            int titleHeight = Dimen2Utils.dp2px(LeaseSearchActivity.this, 54f) + statusBarHeight;
+            int titleHeight = Dimen2Utils.dpToPx(LeaseSearchActivity.this, 54f) + statusBarHeight;
             params.height = titleHeight;
-            titleLayout.setPadding(0, statusBarHeight + Dimen2Utils.dp2px(context, 5f), 0, 0);
+            titleLayout.setPadding(0, statusBarHeight + Dimen2Utils.dpToPx(context, 5f), 0, 0);
         } else {
-            params.height = Dimen2Utils.dp2px(LeaseSearchActivity.this, 54f);
+            params.height = Dimen2Utils.dpToPx(LeaseSearchActivity.this, 54f);
         }
 
         initExploreList();

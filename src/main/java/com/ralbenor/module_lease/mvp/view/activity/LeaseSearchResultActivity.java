@@ -79,7 +79,7 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
         View headerSpacer = new View(context);
         ViewGroup.LayoutParams spacerLayoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                Dimen2Utils.dp2px(context, 8f));
+                Dimen2Utils.dpToPx(context, 8f));
         headerSpacer.setLayoutParams(spacerLayoutParams);
         return headerSpacer;
     }
@@ -203,7 +203,7 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
         statusView.setStatusViewHolder(holder, false);
         holder.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         holder.setEmptyImage(R.drawable.lease_img_category_empty);
-        holder.setEmptyImageMarginTop(Dimen2Utils.dp2px(this, 132f));
+        holder.setEmptyImageMarginTop(Dimen2Utils.dpToPx(this, 132f));
         holder.setEmptyText("抱歉，暂时没有符合的机器~");
         holder.setOnRetryClickListener(this::onRetry);
 
@@ -427,10 +427,10 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
         // 72 = 234 px and the top padding is 72 + 15 = 87 px.
         if (statusBarTranslucent) {
             int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
-            titleLayoutParams.height = Dimen2Utils.dp2px(this, 54f) + statusBarHeight;
-            titleLayout.setPadding(0, statusBarHeight + Dimen2Utils.dp2px(context, 5f), 0, 0);
+            titleLayoutParams.height = Dimen2Utils.dpToPx(this, 54f) + statusBarHeight;
+            titleLayout.setPadding(0, statusBarHeight + Dimen2Utils.dpToPx(context, 5f), 0, 0);
         } else {
-            titleLayoutParams.height = Dimen2Utils.dp2px(this, 54f);
+            titleLayoutParams.height = Dimen2Utils.dpToPx(this, 54f);
         }
         // The refresh layout, filter bar and adapter must all be wired up before the first
         // request, because the callbacks touch each of them.

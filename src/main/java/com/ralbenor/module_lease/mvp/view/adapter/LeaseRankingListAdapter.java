@@ -119,19 +119,19 @@ public class LeaseRankingListAdapter extends BaseQuickAdapter<RankingListRespons
             }
             llRankingGrey.setVisibility(View.GONE);
             ivTag.setVisibility(View.VISIBLE);
-            setViewSize(itemView, ViewGroup.LayoutParams.MATCH_PARENT, Dimen2Utils.dp2px(mContext, 136.0F));
-            setViewSize(ivPic, Dimen2Utils.dp2px(mContext, 112.0F), Dimen2Utils.dp2px(mContext, 112.0F));
+            setViewSize(itemView, ViewGroup.LayoutParams.MATCH_PARENT, Dimen2Utils.dpToPx(mContext, 136.0F));
+            setViewSize(ivPic, Dimen2Utils.dpToPx(mContext, 112.0F), Dimen2Utils.dpToPx(mContext, 112.0F));
             tvName.setMaxLines(2);
-            setViewSize(ivTag, Dimen2Utils.dp2px(mContext, 30.0F), Dimen2Utils.dp2px(mContext, 30.0F));
+            setViewSize(ivTag, Dimen2Utils.dpToPx(mContext, 30.0F), Dimen2Utils.dpToPx(mContext, 30.0F));
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivPic.getLayoutParams();
-            params.setMarginEnd(Dimen2Utils.dp2px(mContext, 5.0F));
+            params.setMarginEnd(Dimen2Utils.dpToPx(mContext, 5.0F));
         } else {
-            setViewSize(itemView, ViewGroup.LayoutParams.MATCH_PARENT, Dimen2Utils.dp2px(mContext, 102.0F));
-            setViewSize(ivPic, Dimen2Utils.dp2px(mContext, 80.0F), Dimen2Utils.dp2px(mContext, 80.0F));
+            setViewSize(itemView, ViewGroup.LayoutParams.MATCH_PARENT, Dimen2Utils.dpToPx(mContext, 102.0F));
+            setViewSize(ivPic, Dimen2Utils.dpToPx(mContext, 80.0F), Dimen2Utils.dpToPx(mContext, 80.0F));
             tvName.setMaxLines(1);
-            setViewSize(ivTag, Dimen2Utils.dp2px(mContext, 24.0F), Dimen2Utils.dp2px(mContext, 24.0F));
+            setViewSize(ivTag, Dimen2Utils.dpToPx(mContext, 24.0F), Dimen2Utils.dpToPx(mContext, 24.0F));
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivPic.getLayoutParams();
-            params.setMarginEnd(Dimen2Utils.dp2px(mContext, 8.0F));
+            params.setMarginEnd(Dimen2Utils.dpToPx(mContext, 8.0F));
             ivTag.setImageResource(R.drawable.lease_icon_ranking_list_tab1_normal);
             llRankingGrey.setVisibility(View.VISIBLE);
             ivTag.setVisibility(View.GONE);

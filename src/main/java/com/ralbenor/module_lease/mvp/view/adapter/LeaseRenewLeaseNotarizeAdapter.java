@@ -66,9 +66,9 @@ public class LeaseRenewLeaseNotarizeAdapter extends BaseMultiItemQuickAdapter<Re
                     // margin; a single-row list gets only the top one. Margins are not reset, so a
                     // recycled view can keep an earlier one.
                     if (pos == 0) {
-                        layoutParams.topMargin = Dimen2Utils.dp2px(mContext, 19.0F);
+                        layoutParams.topMargin = Dimen2Utils.dpToPx(mContext, 19.0F);
                     } else if (pos == orderDataList.size() - 1) {
-                        layoutParams.bottomMargin = Dimen2Utils.dp2px(mContext, 19.0F);
+                        layoutParams.bottomMargin = Dimen2Utils.dpToPx(mContext, 19.0F);
                     }
                     helper.itemView.setLayoutParams(layoutParams);
                 }
@@ -88,7 +88,7 @@ public class LeaseRenewLeaseNotarizeAdapter extends BaseMultiItemQuickAdapter<Re
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.lease_unselect);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 textView.setCompoundDrawables(drawable, null, null, null);
-                textView.setCompoundDrawablePadding(Dimen2Utils.dp2px(mContext, 8.0F));
+                textView.setCompoundDrawablePadding(Dimen2Utils.dpToPx(mContext, 8.0F));
                 // The view tag holds the agreement checkbox state, "0" unchecked and "1" checked;
                 // every bind resets it to unchecked.
                 textView.setTag("0");
@@ -107,7 +107,7 @@ public class LeaseRenewLeaseNotarizeAdapter extends BaseMultiItemQuickAdapter<Re
                         }
                         rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
                         textView.setCompoundDrawables(rightDrawable, null, null, null);
-                        textView.setCompoundDrawablePadding(Dimen2Utils.dp2px(mContext, 8.0F));
+                        textView.setCompoundDrawablePadding(Dimen2Utils.dpToPx(mContext, 8.0F));
                     }
                 });
 

@@ -40,7 +40,7 @@ public class SearchResultGoodsAdapter extends BaseQuickAdapter<SearchResultRespo
 	protected void convert(BaseViewHolder helper, SearchResultResponse.Goods item) {
 		// Each cell is half of the screen width after 28dp is reserved for margins and the gap.
 		// For example, 1080px wide with 28dp at 84px gives (1080 - 84) / 2 = 498px.
-		int[] size = {((DisplayUtil.getScreenWidth((Activity) mContext) - Dimen2Utils.dip2px(mContext, 28)) / 2), 0};
+		int[] size = {((DisplayUtil.getScreenWidth((Activity) mContext) - Dimen2Utils.dpToPx(mContext, 28)) / 2), 0};
 		// Height is width divided by the proportion, with 1 (a square) as the fallback. A
 		// proportion of "0.75" on a 498px width gives 664px.
 		size[1] = (int) (size[0] / StringUtils.toFloat(item.getProportion(), 1f));

@@ -104,8 +104,8 @@ public class LeaseCommodityOrderCouponDialog extends BaseDialog<LeaseOrderCoupon
 
         DefaultItemDecoration decoration = new DefaultItemDecoration(
                 context.getResources().getColor(R.color.transparent),
-                Dimen2Utils.dp2pxFloat(context, 8.0F),
-                Dimen2Utils.dp2pxFloat(context, 8.0F),
+                Dimen2Utils.dpToPx(context, 8.0F),
+                Dimen2Utils.dpToPx(context, 8.0F),
                 -1
         );
         couponRecycler.addItemDecoration(decoration);
@@ -263,7 +263,7 @@ public class LeaseCommodityOrderCouponDialog extends BaseDialog<LeaseOrderCoupon
         useGroup = findViewById(R.id.lease_group_use);
         emptyGroup = findViewById(R.id.lease_group_empty);
 
-        sureButton.setBackground(DrawableTools.getGradientDrawable(ColorTools.parseColor("#2D2D2D"), ColorTools.parseColor("#030303"), Dimen2Utils.dp2px(context, 25)));
+        sureButton.setBackground(DrawableTools.getGradientDrawable(ColorTools.parseColor("#2D2D2D"), ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(context, 25)));
     }
 
     @Override

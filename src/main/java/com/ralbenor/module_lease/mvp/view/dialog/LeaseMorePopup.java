@@ -35,12 +35,12 @@ public class LeaseMorePopup extends PopupWindow {
         View view = LayoutInflater.from(context).inflate(R.layout.lease_layout_more_popup, null);
         setContentView(view);
         // Fixed 94×46 dp size, so the layout must fit that box.
-        setWidth(Dimen2Utils.dp2px(context, 94.0F));
-        setHeight(Dimen2Utils.dp2px(context, 46.0F));
+        setWidth(Dimen2Utils.dpToPx(context, 94.0F));
+        setHeight(Dimen2Utils.dpToPx(context, 46.0F));
         background = view.findViewById(R.id.fl_bg);
         drawbackView = view.findViewById(R.id.tv_drawback);
         // Rounded background with 5 dp corners; the second color is fully transparent.
-        background.setBackground(DrawableTools.createRoundedDrawable(ColorTools.parseColor("#80030303"), ColorTools.parseColor("#00030303"), Dimen2Utils.dip2px(context, 5)));
+        background.setBackground(DrawableTools.createRoundedDrawable(ColorTools.parseColor("#80030303"), ColorTools.parseColor("#00030303"), Dimen2Utils.dpToPx(context, 5)));
         drawbackView.setOnClickListener(v -> onDrawbackClick(model, v));
         setAnimationStyle(R.style.AnimPopup);
         // A non-null background drawable together with outside-touchable lets a touch outside the

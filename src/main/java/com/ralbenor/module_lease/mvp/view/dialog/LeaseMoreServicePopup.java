@@ -35,8 +35,8 @@ public class LeaseMoreServicePopup extends PopupWindow {
         View view = LayoutInflater.from(context).inflate(R.layout.lease_layout_more_service_popup, null);
         setContentView(view);
         // Fixed 222×121 dp size holding all four options.
-        setWidth(Dimen2Utils.dp2px(context, 222.0F));
-        setHeight(Dimen2Utils.dp2px(context, 121.0F));
+        setWidth(Dimen2Utils.dpToPx(context, 222.0F));
+        setHeight(Dimen2Utils.dpToPx(context, 121.0F));
         reRentView = view.findViewById(R.id.tv_re_rent);
         returnView = view.findViewById(R.id.tv_return);
         buyoutView = view.findViewById(R.id.tv_buyout);

@@ -54,7 +54,7 @@ public class LeaseUpdateDialog extends BaseDialog<String> {
     @Override
     public int getDialogWidth() {
         // Fixed 270 dp width, centered.
-        return Dimen2Utils.dp2px(context, 270.0f);
+        return Dimen2Utils.dpToPx(context, 270.0f);
     }
 
     @Override

@@ -128,7 +128,7 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
             DrawableTools.createGradientDrawable(
                 ColorTools.parseColor("#2D2D2D"),
                 ColorTools.parseColor("#030303"),
-                Dimen2Utils.dpToPx(mContext, 25)
+                Dimen2Utils.dipToPx(mContext, 25)
             )
         requireView().findViewById<TextView>(R.id.tv_next).setBackground(drawable)
 
@@ -460,7 +460,7 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
         ImageLoaderV4.getInstance().displayCropRoundImage(mContext, mFrontResultImage,
             view?.findViewById<ImageView>(R.id.iv_front),
             0,
-            Dimen2Utils.dpToPxF(mContext, 2f),
+            Dimen2Utils.dpToPx(mContext, 2f),
             RoundedCornersTransformation.CornerType.ALL)
 
         val group = requireView().findViewById<Group>(R.id.group_front)
@@ -472,7 +472,7 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
         ImageLoaderV4.getInstance().displayCropRoundImage(mContext, mBackResultImage,
             view?.findViewById<ImageView>(R.id.iv_back),
             0,
-            Dimen2Utils.dpToPxF(mContext, 2f),
+            Dimen2Utils.dpToPx(mContext, 2f),
             RoundedCornersTransformation.CornerType.ALL)
 
         val group = requireView().findViewById<Group>(R.id.group_back)

@@ -58,7 +58,7 @@ public class LeaseCouponExpiredFragment extends BaseMvpFragment<LeaseContract.IL
         statusViewHolder.setEmptyText("您没有已过期的优惠券");
         statusViewHolder.setButtonVisibility(View.GONE);
         statusViewHolder.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        statusViewHolder.setMarginTop(Dimen2Utils.dip2px(context, 81.0F));
+        statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(context, 81.0F));
         statusViewHolder.setBackgroundColor(ColorTools.parseColor("#F5F5F5"));
         statusView.setHolder(statusViewHolder);
         // Retry goes through reload, which uses load type 1 and so shows the loading view again.

@@ -56,7 +56,7 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
         statusViewHolder.setEmptyImage(R.drawable.lease_icon_coupon_empty);
         statusViewHolder.setEmptyText("您没有未使用的优惠券");
         statusViewHolder.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        statusViewHolder.setMarginTop(Dimen2Utils.dip2px(context, 81.0F));
+        statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(context, 81.0F));
         statusViewHolder.setButtonVisibility(View.GONE);
         statusViewHolder.setBackgroundColor(ColorTools.parseColor("#F5F5F5"));
         statusView.setHolder(statusViewHolder);

@@ -58,7 +58,7 @@ public class LeaseCouponUsedFragment extends BaseMvpFragment<LeaseContract.ILeas
         statusViewHolder.setButtonVisibility(View.GONE);
 
         statusViewHolder.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        statusViewHolder.setMarginTop(Dimen2Utils.dip2px(context, 81.0F));
+        statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(context, 81.0F));
 
         statusViewHolder.setBackgroundColor(ColorTools.parseColor("#F5F5F5"));
         statusView.setHolder(statusViewHolder);

@@ -84,7 +84,7 @@ public class LeaseHomeCategoryFragment extends BaseMvpFragment<LeaseHomeContract
         statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#666666"));
         statusViewHolder.setEmptyImage(R.drawable.lease_icon_category_empty);
         statusViewHolder.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        statusViewHolder.setMarginTop(Dimen2Utils.dp2px(context, 132));
+        statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(context, 132));
         statusView.setHolder(statusViewHolder, false);
         statusViewHolder.setRetryListener(this::loadInitialPage);
         goodsAdapter = new LeaseCategoryGoodsAdapter(goodsList);

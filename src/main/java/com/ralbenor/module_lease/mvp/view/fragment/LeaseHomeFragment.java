@@ -187,11 +187,11 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             // When the status bar is immersive, the title bar container grows by the status bar
             // height. For example, 72 px plus 44dp at density 3 (132 px) gives 204 px, and the bar
             // itself is pushed down by a top margin of 72 px.
-            titleBarContainerLp.height = statusBarHeight + (int) Dimen2Utils.dp2px(mContext, 44);
+            titleBarContainerLp.height = statusBarHeight + (int) Dimen2Utils.dpToPx(mContext, 44);
             titleBarContainer.setLayoutParams(titleBarContainerLp);
         } else {
             ViewGroup.LayoutParams titleBarContainerLp = titleBarContainer.getLayoutParams();
-            titleBarContainerLp.height = (int) Dimen2Utils.dp2px(mContext, 44);
+            titleBarContainerLp.height = (int) Dimen2Utils.dpToPx(mContext, 44);
             titleBarContainer.setLayoutParams(titleBarContainerLp);
         }
     }
@@ -1299,7 +1299,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             if (!BeanUtils.isEmpty(homeResponse.getData().getSuspension())) {
                 float proportion = StringUtils.parseFloat(homeResponse.getData()
                         .getSuspension().getProportion(), 1f);
-                int width = Dimen2Utils.dp2px(mContext, 72f);
+                int width = Dimen2Utils.dpToPx(mContext, 72f);
                 // The floating icon is 72dp wide and its height is the width divided by the
                 // proportion. If the proportion cannot be parsed it defaults to 1, which makes the
                 // icon square. For example, 216 px wide with a proportion of 2 gives 108 px high.

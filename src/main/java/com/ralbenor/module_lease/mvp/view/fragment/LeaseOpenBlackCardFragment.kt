@@ -108,7 +108,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
             // converted to px.
             fun chooseStyle3() {
                 val ivCardBg: ImageView = requireView().findViewById(R.id.iv_card_bg)
-                val screenWidth = Dimen2Utils.dp2px(mContext, 330f)
+                val screenWidth = Dimen2Utils.dpToPx(mContext, 330f)
                 val lp: ViewGroup.LayoutParams = requireView().findViewById<ConstraintLayout>(R.id.lease_include).layoutParams
                 lp.width = screenWidth
                 lp.height = (screenWidth / aspectRatio).toInt()
@@ -124,7 +124,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
                     // Any other tag uses a 109dp-wide header. At the default ratio it is about
                     // 53dp tall.
                     val mIvHeader: ImageView = requireView().findViewById(R.id.iv_header)
-                    val width: Int = Dimen2Utils.dp2px(mContext, 109f)
+                    val width: Int = Dimen2Utils.dpToPx(mContext, 109f)
                     ImageUtils.setViewSize(
                         mIvHeader, width,
                         (width / aspectRatio).toInt()
@@ -221,7 +221,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
         //设置背景颜色
         requireView().findViewById<TextView>(R.id.tv_confirm).background = DrawableTools.createGradientDrawable(
             ColorTools.parseColor("#2D2D2D"),
-            ColorTools.parseColor("#030303"), Dimen2Utils.dp2pxInt(mContext, 25))
+            ColorTools.parseColor("#030303"), Dimen2Utils.dipToPx(mContext, 25))
 
         requireView().findViewById<RecyclerView>(R.id.rv_privilege).apply {
             isNestedScrollingEnabled = false

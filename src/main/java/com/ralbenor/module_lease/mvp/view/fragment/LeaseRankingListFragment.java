@@ -101,7 +101,7 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
         stateView.setHolder(statusViewHolder, false);
         statusViewHolder.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         statusViewHolder.setEmptyImage(R.drawable.lease_img_category_empty);
-        statusViewHolder.setMarginTop(Dimen2Utils.dp2px(this.context, 132));
+        statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(this.context, 132));
         statusViewHolder.setEmptyText("抱歉，暂时没有符合的机器~");
         statusViewHolder.setRetryListener(this::loadRankingList);
 

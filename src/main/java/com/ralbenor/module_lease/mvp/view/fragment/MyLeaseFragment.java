@@ -131,7 +131,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
         statusViewHolder.setEmptyImage(R.drawable.icon_faq_list_empty);
         statusViewHolder.setEmptyText(R.string.lease_faq_list_empty_hint);
         statusViewHolder.setRetryListener(this::retryLoad);
-        statusViewHolder.setEmptyImageTopMargin(Dimen2Utils.dip2px(mContext, 144.0F));
+        statusViewHolder.setEmptyImageTopMargin(Dimen2Utils.dpToPx(mContext, 144.0F));
         statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#8B8B8B"));
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
     }

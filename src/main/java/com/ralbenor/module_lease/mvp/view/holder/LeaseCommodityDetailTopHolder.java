@@ -207,7 +207,7 @@ public class LeaseCommodityDetailTopHolder extends BaseHolder<LeaseCommodityResp
             // The span count of 3 must match the 3 given to GridItemDecoration, which adds an 8dp
             // gap between items.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3, LinearLayoutManager.VERTICAL, false);
-            rvService.addItemDecoration(new GridItemDecoration(3, Dimen2Utils.dp2pxSize(context, 8.0f), false));
+            rvService.addItemDecoration(new GridItemDecoration(3, Dimen2Utils.dpToPx(context, 8.0f), false));
             rvService.setLayoutManager(gridLayoutManager);
             rvService.setNestedScrollingEnabled(false);
         }

@@ -38,7 +38,7 @@ public class LeaseCommodityDetailWeChatHolder
             // The same color is passed for both fill and border, with a 25dp corner radius, which
             // gives the copy button a solid rounded background.
             mHolder.getView(R.id.tv_copy).setBackground(DrawableTools.createRoundRectDrawable(ColorTools.parseColor("#FF1B1A"),
-                    ColorTools.parseColor("#FF1B1A"), Dimen2Utils.dp2px(mContext, 25)));
+                    ColorTools.parseColor("#FF1B1A"), Dimen2Utils.dpToPx(mContext, 25)));
         }
     }
 

@@ -89,10 +89,10 @@ public class ZljRotateRefreshHeaderV1 extends InternalClassics<ZljRotateRefreshH
         LinearLayout.LayoutParams lpUpdate = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         //===>header 设置交错时间文字 距离顶部的高度
-        lpUpdate.topMargin = ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextTimeMarginTop, Dimen2Utils.dpToPxFloat(context, 0));
+        lpUpdate.topMargin = ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextTimeMarginTop, Dimen2Utils.dpToPx(context, 0));
 
         // Arrow and progress share one right margin, which is 20dp unless set.
-        lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsFooter_srlDrawableMarginRight, Dimen2Utils.dpToPxFloat(context, 20));
+        lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsFooter_srlDrawableMarginRight, Dimen2Utils.dpToPx(context, 20));
         int arrowSize = com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlDrawableArrowSize;
         lpArrow.width = ta.getLayoutDimension(arrowSize, lpArrow.width);
         lpArrow.height = ta.getLayoutDimension(arrowSize, lpArrow.height);
@@ -124,10 +124,10 @@ public class ZljRotateRefreshHeaderV1 extends InternalClassics<ZljRotateRefreshH
         if (ta.hasValue(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTitle)) {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because getDimensionPixelSize already returns
             // pixels. A dp unit here would scale the size twice.
-            titleTextView.setTextSize(0, ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTitle, Dimen2Utils.dpToPxFloat(getContext(), 16)));
+            titleTextView.setTextSize(0, ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTitle, Dimen2Utils.dpToPx(getContext(), 16)));
         }
         if (ta.hasValue(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTime)) {
-            textTime.setTextSize(0, ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTime, Dimen2Utils.dpToPxFloat(getContext(), 12)));
+            textTime.setTextSize(0, ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTime, Dimen2Utils.dpToPx(getContext(), 12)));
         }
 
         //</editor-fold>

@@ -401,7 +401,7 @@ public class TagItemViewV2 extends TagViewConstraintLayout {
             tvTag.setVisibility(VISIBLE);
             // Each non-empty text resets the text size to 9 units through Dimen2Utils, replacing
             // any earlier call to setTextTagSize.
-            setTextTagSize(Dimen2Utils.toPx(context, 9));
+            setTextTagSize(Dimen2Utils.dpToPx(context, 9));
             // Text longer than two characters gets 4dp padding on each side instead of the usual
             // 8dp. Shorter text keeps whatever padding was last set.
             if (textTagText.length() > 2) {

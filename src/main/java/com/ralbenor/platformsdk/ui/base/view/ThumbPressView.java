@@ -74,7 +74,7 @@ public class ThumbPressView extends View {
         strokePaint.setAntiAlias(true);
         textPaint = new Paint();
         textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(Dimen2Utils.sp2px(getContext(), 12));
+        textPaint.setTextSize(Dimen2Utils.spToPx(getContext(), 12));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setAntiAlias(true);
         backgroundPaint = new Paint();
@@ -89,7 +89,7 @@ public class ThumbPressView extends View {
         likeBitmap = NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.live_like);
         // Scales the decoded icon to 24x22 dp so its size does not depend on the drawable's
         // density bucket.
-        likeBitmap = scaleBitmap(likeBitmap, Dimen2Utils.dip2px(getContext(), 24), Dimen2Utils.dip2px(getContext(), 22));
+        likeBitmap = scaleBitmap(likeBitmap, Dimen2Utils.dpToPx(getContext(), 24), Dimen2Utils.dpToPx(getContext(), 22));
         initAnimator();
     }
 

@@ -92,7 +92,7 @@ public class ContentAttentionAdapter extends BaseMultiItemQuickAdapter {
             return;
         }
         ContentVoteItemView contentVoteItemView = helper.getView(R.id.cviv_view);
-        Drawable white = DrawableTools.createGradientDrawable(ColorTools.parseColor("#FFFFFF"), ColorTools.parseColor("#FFFFFF"), Dimen2Utils.dp2px(mContext,10));
+        Drawable white = DrawableTools.createGradientDrawable(ColorTools.parseColor("#FFFFFF"), ColorTools.parseColor("#FFFFFF"), Dimen2Utils.dpToPx(mContext,10));
         contentVoteItemView.setBackground(white);
         // The first card gets a 12dp left margin and the last 12dp on both sides; middle cards get
         // 4dp on the left. With only one item, position 0 wins and the right margin is never set.

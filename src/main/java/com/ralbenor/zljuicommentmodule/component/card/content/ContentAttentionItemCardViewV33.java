@@ -62,7 +62,7 @@ public class ContentAttentionItemCardViewV33 extends RelativeLayout implements B
     public ContentAttentionItemCardViewV33(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        setPadding(Dimen2Utils.dip2px(context,12f),Dimen2Utils.dip2px(this.context,12f),Dimen2Utils.dip2px(this.context,12f),Dimen2Utils.dip2px(this.context,12f));
+        setPadding(Dimen2Utils.dpToPx(context,12f),Dimen2Utils.dpToPx(this.context,12f),Dimen2Utils.dpToPx(this.context,12f),Dimen2Utils.dpToPx(this.context,12f));
         initView(context);
     }
 
@@ -114,7 +114,7 @@ public class ContentAttentionItemCardViewV33 extends RelativeLayout implements B
                 avatar.setVisibility(VISIBLE);
                 ImageLoaderV4.getInstance().displayCropRoundImage(context,
                         topicComment.getTopic_img(),
-                        avatar, 0, Dimen2Utils.dip2px(context, 6f), RoundedCornersTransformation.CornerType.ALL);
+                        avatar, 0, Dimen2Utils.dpToPx(context, 6f), RoundedCornersTransformation.CornerType.ALL);
             }
 
             // Clicks go through OnFiveMultiClickListener, so only throttled clicks reach
@@ -219,12 +219,12 @@ public class ContentAttentionItemCardViewV33 extends RelativeLayout implements B
             ViewBindUtil.bindClick(imageView,v -> onHeadImgClick(img,v));
             // The three tiles split the screen width minus 51dp. For example, at 1080px width and
             // density 3, 51dp is 153px, so each tile is (1080 - 153) / 3 = 309px.
-            int width = (ScreenUtils.getScreenWidth() - Dimen2Utils.dip2px(context, 51f)) / 3;
-            int height = Dimen2Utils.dip2px(context, 77f);
+            int width = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 51f)) / 3;
+            int height = Dimen2Utils.dpToPx(context, 77f);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, height);
             // Only the second and third tiles get the 5.5dp gap on their left.
             if (i == 1 || i == 2) {
-                lp.leftMargin = Dimen2Utils.dip2px(context, 5.5f);
+                lp.leftMargin = Dimen2Utils.dpToPx(context, 5.5f);
             }
             if (i == 0) {
                 imageView.setId(R.id.content_card_28_first);
@@ -236,7 +236,7 @@ public class ContentAttentionItemCardViewV33 extends RelativeLayout implements B
                 lp.addRule(RelativeLayout.RIGHT_OF, R.id.content_card_28_second);
             }
             imageView.setLayoutParams(lp);
-            ImageLoaderV4.getInstance().displayCropRoundImage(context, img.getImg_url(), imageView, 0, Dimen2Utils.dip2px(context, 6f), RoundedCornersTransformation.CornerType.ALL);
+            ImageLoaderV4.getInstance().displayCropRoundImage(context, img.getImg_url(), imageView, 0, Dimen2Utils.dpToPx(context, 6f), RoundedCornersTransformation.CornerType.ALL);
             imageContainer.addView(imageView);
             // Ends the loop at the third image or at the last list entry, whichever comes first,
             // so later images are never shown. The label is added only at this point.
@@ -244,7 +244,7 @@ public class ContentAttentionItemCardViewV33 extends RelativeLayout implements B
                 //显示上面的字体
                 if (!BeanUtils.isEmpty(imgJoinText)) {
                     TextView textView = new TextView(context);
-                    RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(Dimen2Utils.dip2px(context, 56f), Dimen2Utils.dip2px(context, 25f));
+                    RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(Dimen2Utils.dpToPx(context, 56f), Dimen2Utils.dpToPx(context, 25f));
                     // The last child is the image just added, so the label is pinned to its
                     // bottom-right corner.
                     int id = imageContainer.getChildAt(imageContainer.getChildCount() - 1).getId();

@@ -264,7 +264,7 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36449, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        int i = (ScreenUtils.getScreenWidth() - Dimen2Utils.dip2px(getContext(), 16) * 2 - Dimen2Utils.dip2px(getContext(), 5) * 2) / 3;
+        int i = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(getContext(), 16) * 2 - Dimen2Utils.dpToPx(getContext(), 5) * 2) / 3;
         ViewGroup.LayoutParams fp = firstPicView.getLayoutParams();
         ViewGroup.LayoutParams sp = secondPicView.getLayoutParams();
         ViewGroup.LayoutParams tp = thirdPicView.getLayoutParams();
@@ -285,13 +285,13 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
         }
         switch (index) {
             case 0:
-                ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), url, firstPicView, 0, Dimen2Utils.dip2pxFloat(getContext(), 8.0f), RoundedCornersTransformation.CornerType.ALL);
+                ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), url, firstPicView, 0, Dimen2Utils.dpToPx(getContext(), 8.0f), RoundedCornersTransformation.CornerType.ALL);
                 break;
             case 1:
-                ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), url, secondPicView, 0, Dimen2Utils.dip2pxFloat(getContext(), 8.0f), RoundedCornersTransformation.CornerType.ALL);
+                ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), url, secondPicView, 0, Dimen2Utils.dpToPx(getContext(), 8.0f), RoundedCornersTransformation.CornerType.ALL);
                 break;
             case 2:
-                ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), url, thirdPicView, 0, Dimen2Utils.dip2pxFloat(getContext(), 8.0f), RoundedCornersTransformation.CornerType.ALL);
+                ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), url, thirdPicView, 0, Dimen2Utils.dpToPx(getContext(), 8.0f), RoundedCornersTransformation.CornerType.ALL);
                 break;
         }
     }

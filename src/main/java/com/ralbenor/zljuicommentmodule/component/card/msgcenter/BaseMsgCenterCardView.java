@@ -78,7 +78,7 @@ public abstract class BaseMsgCenterCardView<T> extends CardView {
         // Flat card with 8dp rounded corners; dip2px turns the 8dp into pixels for the device
         // density.
         setCardElevation(0f);
-        setRadius(Dimen2Utils.dip2px(getContext(), 8.0f));
+        setRadius(Dimen2Utils.dpToPx(getContext(), 8.0f));
     }
 
     /**

@@ -65,7 +65,7 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
         val gradientDrawable = GradientDrawable()
         gradientDrawable.setColor(Color.WHITE)
         gradientDrawable.cornerRadius=
-            Dimen2Utils.dp2px(BaseApplication.getContext(), 8f).toFloat()
+            Dimen2Utils.dpToPx(BaseApplication.getContext(), 8f).toFloat()
         helper.itemView.background = gradientDrawable
 
         // The title, countdown and "more" link appear only together with a title. "More" also
@@ -98,7 +98,7 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
                         LayoutInflater.from(mContext).inflate(R.layout.choiceness_vp_item_home_recommend_card6_content, null)
                     //图片
                     ImageLoaderV4.getInstance().displayCropRoundImage(mContext, it.main_pic, contentView.findViewById(R.id.iv_icon), 0,
-                        Dimen2Utils.dp2px(mContext, 8f), RoundedCornersTransformation.CornerType.ALL)
+                        Dimen2Utils.dpToPx(mContext, 8f), RoundedCornersTransformation.CornerType.ALL)
                     contentView.findViewById<TextView>(R.id.tv_product_name).text=it.product_name
                     contentView.findViewById<TextView>(R.id.tv_feature).text=it.description
                     contentView.findViewById<TextView>(R.id.tv_sold_percentage).text(it.qg_storage_content)
@@ -191,7 +191,7 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
             if (setViewProportion <= 0) {
                 setViewProportion = defaultProportion
             }
-            val setViewHeight = Dimen2Utils.dp2px(mContext, defaultHeight)
+            val setViewHeight = Dimen2Utils.dpToPx(mContext, defaultHeight)
             // Width is height times proportion. For example 16dp at 3.81 gives about 61dp of
             // width.
             ImageUtils.setViewSize(ivLeftLabel, (setViewHeight * setViewProportion).toInt(), setViewHeight)

@@ -52,7 +52,7 @@ class ChoicenessHomeRecommendCard7Model :
         val backgroundDrawable = GradientDrawable()
         // -0x1 is 0xFFFFFFFF, opaque white.
         backgroundDrawable.setColor(-0x1)
-        backgroundDrawable.cornerRadius = Dimen2Utils.dip2px(
+        backgroundDrawable.cornerRadius = Dimen2Utils.dpToPx(
             BaseApplication.getContext(), 8f
         ).toFloat()
         helper.itemView.background = backgroundDrawable

@@ -75,10 +75,10 @@ class ChoicenessHomeRecommendCard9Model :
                         outRect.left =
                             if (parent.getChildAdapterPosition(view)
                                 % 2 != 0
-                            ) Dimen2Utils.dip2px(
+                            ) Dimen2Utils.dpToPx(
                                 recyclerView.context, 8f
                             ) else 0
-                        outRect.bottom = Dimen2Utils.dip2px(recyclerView.context, 8f)
+                        outRect.bottom = Dimen2Utils.dpToPx(recyclerView.context, 8f)
                     }
                 })
             recyclerView.setNestedScrollingEnabled(false)

@@ -32,10 +32,10 @@ class ChoicenessHomeClassifyAdapter :
         // A quarter of ScreenUtils.b() minus 39dp, with integer division. For example, 1080 minus
         // 117px (39dp at 3x) gives (1080 - 117) / 4 = 240.
         val ivWidth = (ScreenUtils.b() -
-                Dimen2Utils.dp2px(mContext, 39f)) / 4
+                Dimen2Utils.dpToPx(mContext, 39f)) / 4
 
         val bg = GradientDrawable()
-        bg.cornerRadius = Dimen2Utils.dp2px(mContext, 8f).toFloat()
+        bg.cornerRadius = Dimen2Utils.dpToPx(mContext, 8f).toFloat()
         // A blank bg_color falls back to the default. Any other value must be a color string that
         // Color.parseColor accepts, or binding throws.
         bg.setColor(
@@ -55,7 +55,7 @@ class ChoicenessHomeClassifyAdapter :
             mContext,
             item.img_url,
             ivClassifyIcon, 0,
-            Dimen2Utils.dp2px(mContext, 8f),
+            Dimen2Utils.dpToPx(mContext, 8f),
             RoundedCornersTransformation.CornerType.ALL
         )
         val tvClassifyTitle: TextView = helper.getView(R.id.tv_classify_title)

@@ -32,10 +32,10 @@ class ChoicenessHomeClassifyV2Adapter :
         // A quarter of ScreenUtils.b() minus 39dp, with integer division. For example, (1080 -
         // 117) / 4 = 240 at 3x density.
         val ivWidth = (ScreenUtils.b() -
-                Dimen2Utils.dp2px(mContext, 39f)) / 4
+                Dimen2Utils.dpToPx(mContext, 39f)) / 4
 
         val bg = GradientDrawable()
-        bg.cornerRadius = Dimen2Utils.dp2px(mContext, 8f).toFloat()
+        bg.cornerRadius = Dimen2Utils.dpToPx(mContext, 8f).toFloat()
         // An empty bg_color uses the default. Any other value must parse with Color.parseColor,
         // which throws on a malformed string.
         bg.setColor(
@@ -54,7 +54,7 @@ class ChoicenessHomeClassifyV2Adapter :
             mContext,
             item.img_url,
             ivClassifyIcon, 0,
-            Dimen2Utils.dp2px(mContext, 8f),
+            Dimen2Utils.dpToPx(mContext, 8f),
             RoundedCornersTransformation.CornerType.ALL
         )
         val tvClassifyTitle: TextView = helper.getView(R.id.tv_classify_title)

@@ -35,12 +35,12 @@ class ChoicenessHomeNormalAdapter :
             //设置默认背景和图片
             val bg = GradientDrawable()
             bg.setColor(Color.WHITE)
-            bg.cornerRadius = Dimen2Utils.dp2px(mContext, 8f).toFloat()
+            bg.cornerRadius = Dimen2Utils.dpToPx(mContext, 8f).toFloat()
             val root = helper.itemView
             root.background = bg
             //重置图片宽高
             val ivWidth = (ScreenUtils.b() -
-                    Dimen2Utils.dp2px(mContext, 30f)) / 2
+                    Dimen2Utils.dpToPx(mContext, 30f)) / 2
             // Half of ScreenUtils.b() minus 30dp, used as the image height. For example, (1080 -
             // 90) / 2 = 495 at 3x density.
             val lpLayoutParams = helper.getView<ImageView>(R.id.iv_icon).layoutParams
@@ -54,7 +54,7 @@ class ChoicenessHomeNormalAdapter :
                 item.main_pic,
                 helper.getView<ImageView>(R.id.iv_icon),
                 0,
-                Dimen2Utils.dp2px(mContext, 8f),
+                Dimen2Utils.dpToPx(mContext, 8f),
                 RoundedCornersTransformation.CornerType.TOP
             )
             helper.bindText(R.id.tv_product_name, item.product_name)

@@ -24,26 +24,26 @@ class ChoicenessHomeNormalLabelAdapter :
         val label = helper.itemView as TextView
         label.apply {
             val bg = GradientDrawable()
-            bg.cornerRadius = Dimen2Utils.dp2px(mContext, 15f).toFloat()
+            bg.cornerRadius = Dimen2Utils.dpToPx(mContext, 15f).toFloat()
             // A selected label gets a light red fill, a 0.8dp red border and red text. An
             // unselected label gets a grey fill, dark text and a zero-width stroke.
             if (item.isSelect) {
                 bg.setColor(Color.parseColor("#FFF3F4"))
-                bg.setStroke(Dimen2Utils.dp2px(mContext, 0.8f), Color.parseColor("#D0021B"))
+                bg.setStroke(Dimen2Utils.dpToPx(mContext, 0.8f), Color.parseColor("#D0021B"))
                 setTextColor(Color.parseColor("#DC122A"))
             } else {
                 bg.setColor(Color.parseColor("#F2F2F2"))
                 setTextColor(Color.parseColor("#262626"))
-                bg.setStroke(Dimen2Utils.dp2px(mContext, 0f), Color.parseColor("#D0021B"))
+                bg.setStroke(Dimen2Utils.dpToPx(mContext, 0f), Color.parseColor("#D0021B"))
             }
             background = bg
             // This needs a RecyclerView parent. The last label gets a 12dp right margin, and every
             // other label gets 10dp.
             val lp = label.layoutParams as RecyclerView.LayoutParams
             if (helper.adapterPosition == data.size - 1) {
-                lp.rightMargin = Dimen2Utils.dp2px(mContext, 12f)
+                lp.rightMargin = Dimen2Utils.dpToPx(mContext, 12f)
             } else {
-                lp.rightMargin = Dimen2Utils.dp2px(mContext, 10f)
+                lp.rightMargin = Dimen2Utils.dpToPx(mContext, 10f)
             }
             label.layoutParams = lp
         }

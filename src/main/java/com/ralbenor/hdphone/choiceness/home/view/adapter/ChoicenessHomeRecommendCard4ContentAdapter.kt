@@ -31,11 +31,11 @@ class ChoicenessHomeRecommendCard4ContentAdapter : BaseQuickAdapter<ProductModel
         if (BeanUtils.isEmpty(item.description)) {
             ImageLoaderV4.getInstance()
                     .displayCropRoundImage(mContext, item.main_pic,
-                            helper.getView(R.id.iv_icon), 0, Dimen2Utils.dip2px(mContext, 6f), CornerType.ALL)
+                            helper.getView(R.id.iv_icon), 0, Dimen2Utils.dpToPx(mContext, 6f), CornerType.ALL)
         } else {
             ImageLoaderV4.getInstance()
                     .displayCropRoundImage(mContext, item.main_pic,
-                            helper.getView(R.id.iv_icon), 0, Dimen2Utils.dip2px(mContext, 6f), CornerType.TOP)
+                            helper.getView(R.id.iv_icon), 0, Dimen2Utils.dpToPx(mContext, 6f), CornerType.TOP)
         }
         val ivLeftTopLabel = helper.getView<ImageView>(R.id.iv_left_top_label)
         // Only the first label of the list is drawn; an empty list or a null first entry hides the
@@ -49,7 +49,7 @@ class ChoicenessHomeRecommendCard4ContentAdapter : BaseQuickAdapter<ProductModel
             if (proportion <= 0) {
                 proportion = 0.633f
             }
-            val height = Dimen2Utils.dip2px(mContext, 30f)
+            val height = Dimen2Utils.dpToPx(mContext, 30f)
             // Width is height times proportion, truncated to whole pixels; at 3x density 90px *
             // 0.633 gives 56px.
             ImageUtils.setViewSize(ivLeftTopLabel, (height * proportion).toInt(), height)
@@ -66,7 +66,7 @@ class ChoicenessHomeRecommendCard4ContentAdapter : BaseQuickAdapter<ProductModel
             if (proportion <= 0) {
                 proportion = 3.81f
             }
-            val height = Dimen2Utils.dip2px(mContext, 16f)
+            val height = Dimen2Utils.dpToPx(mContext, 16f)
             ImageUtils.setViewSize(ivLeftBottomLabel, (height * proportion).toInt(), height)
             ImageLoaderV4.getInstance().displayImage(mContext, modelLabelBean.label_pic, ivLeftBottomLabel)
         } else {

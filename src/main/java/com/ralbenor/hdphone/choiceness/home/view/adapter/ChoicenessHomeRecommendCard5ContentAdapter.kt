@@ -34,7 +34,7 @@ class ChoicenessHomeRecommendCard5ContentAdapter : BaseQuickAdapter<ProductModel
 
         // Image height is one third of the screen width minus 51dp, e.g. (1080 - 153) / 3 = 309px
         // at 3x density.
-        val margin = (ScreenUtils.b() - Dimen2Utils.dip2px(mContext, 51f)) / 3
+        val margin = (ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 51f)) / 3
         ImageUtils.setViewSize(helper.getView(R.id.iv_icon), ViewGroup.LayoutParams.MATCH_PARENT, margin)
         ImageLoaderV4.getInstance().displayImage(mContext, item.main_pic, helper.getView(R.id.iv_icon))
         val ivLeftTopLabel = helper.getView<ImageView>(R.id.iv_left_top_label)
@@ -46,7 +46,7 @@ class ChoicenessHomeRecommendCard5ContentAdapter : BaseQuickAdapter<ProductModel
             if (proportion <= 0) {
                 proportion = 24f / 30
             }
-            val height = Dimen2Utils.dip2px(mContext, 30f)
+            val height = Dimen2Utils.dpToPx(mContext, 30f)
             ImageUtils.setViewSize(ivLeftTopLabel, (height * proportion).toInt(), height)
             ImageLoaderV4.getInstance().displayImage(mContext, modelLabelBean.label_pic, ivLeftTopLabel)
         } else {
@@ -61,7 +61,7 @@ class ChoicenessHomeRecommendCard5ContentAdapter : BaseQuickAdapter<ProductModel
             if (proportion <= 0) {
                 proportion = 3.81f
             }
-            val height = Dimen2Utils.dip2px(mContext, 16f)
+            val height = Dimen2Utils.dpToPx(mContext, 16f)
             ImageUtils.setViewSize(ivLeftBottomLabel, (height * proportion).toInt(), height)
             ImageLoaderV4.getInstance().displayImage(mContext, modelLabelBean.label_pic, ivLeftBottomLabel)
         } else {

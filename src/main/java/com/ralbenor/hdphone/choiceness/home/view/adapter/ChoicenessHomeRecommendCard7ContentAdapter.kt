@@ -42,7 +42,7 @@ class ChoicenessHomeRecommendCard7ContentAdapter : BaseQuickAdapter<ProductModel
         if (proportion <= 0) {
             proportion = defaultProportion
         }
-        val height = Dimen2Utils.dip2px(mContext, defaultHeight)
+        val height = Dimen2Utils.dpToPx(mContext, defaultHeight)
         // Width truncates to whole pixels; 48px * 3.81 gives 182px.
         ImageUtils.setViewSize(ivLeftLabel, (height * proportion).toInt(), height)
         ImageLoaderV4.getInstance().displayImage(mContext, modelLabelBean.label_pic, ivLeftLabel)
@@ -52,7 +52,7 @@ class ChoicenessHomeRecommendCard7ContentAdapter : BaseQuickAdapter<ProductModel
         if (item == null) return
         ImageLoaderV4.getInstance()
                 .displayCropRoundImage(mContext, item.main_pic,
-                        helper.getView(R.id.iv_icon), 0, Dimen2Utils.dip2px(mContext, 6f), CornerType.ALL)
+                        helper.getView(R.id.iv_icon), 0, Dimen2Utils.dpToPx(mContext, 6f), CornerType.ALL)
         // 加载左上角标签
         bindLabel(helper.getView(R.id.iv_left_top_label), item.label_left_up, 0.633f, 30f)
         // 加载左下角标签

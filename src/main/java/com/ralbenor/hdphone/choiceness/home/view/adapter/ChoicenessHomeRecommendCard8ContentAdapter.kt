@@ -31,7 +31,7 @@ class ChoicenessHomeRecommendCard8ContentAdapter :
         if (picList == null || picList.size != 2) return
         // The usable width is the screen width minus 48dp of margins, split into four columns;
         // e.g. 1080px at 3x density gives 1080 - 144 = 936, so each column is 234px.
-        val screenWidth = ScreenUtils.b() - Dimen2Utils.dp2px(mContext, 48f)
+        val screenWidth = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 48f)
         val itemWidth = screenWidth / 4f
         val params = helper.itemView.layoutParams
         // The row height keeps a 0.745 width-to-height ratio against one column: 234 / 0.745 gives
@@ -41,7 +41,7 @@ class ChoicenessHomeRecommendCard8ContentAdapter :
         // so the pair reads as one rounded card.
         ImageLoaderV4.getInstance().displayCropRoundImage(
             mContext, picList[0]?.pic,
-            helper.getView(R.id.iv_icon1), 0, Dimen2Utils.dp2px(
+            helper.getView(R.id.iv_icon1), 0, Dimen2Utils.dpToPx(
                 mContext, 6f
             ), RoundedCornersTransformation.CornerType.LEFT
         )
@@ -50,7 +50,7 @@ class ChoicenessHomeRecommendCard8ContentAdapter :
             picList[1]?.pic,
             helper.getView(R.id.iv_icon2),
             0,
-            Dimen2Utils.dp2px(mContext, 6f),
+            Dimen2Utils.dpToPx(mContext, 6f),
             RoundedCornersTransformation.CornerType.RIGHT
         )
         showBubbleAnimation(helper.getView(R.id.ivAnim1), picList[0]?.bubble_pic)

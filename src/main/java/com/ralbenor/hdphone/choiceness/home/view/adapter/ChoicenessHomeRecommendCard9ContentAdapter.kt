@@ -25,7 +25,7 @@ class ChoicenessHomeRecommendCard9ContentAdapter : BaseQuickAdapter<ChoicenessHo
         // Both views expect exactly two pictures; otherwise the bind is skipped and the old
         // contents stay in place.
         if (picList == null || picList.size != 2) return
-        val screenWidth = ScreenUtils.b() - Dimen2Utils.dp2px(mContext, 48f)
+        val screenWidth = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 48f)
         // Here the usable width is halved and each picture's height is set to that half divided by
         // 2.982; e.g. 936px usable gives 468 / 2.982, about 156px.
         val itemWidth = screenWidth / 2f
@@ -42,13 +42,13 @@ class ChoicenessHomeRecommendCard9ContentAdapter : BaseQuickAdapter<ChoicenessHo
         ImageLoaderV4.getInstance()
             .displayCropRoundImage(
                 mContext, picList[0]?.pic,
-                helper.getView(R.id.iv_icon1), 0, Dimen2Utils.dp2px(mContext, 6f),
+                helper.getView(R.id.iv_icon1), 0, Dimen2Utils.dpToPx(mContext, 6f),
                 RoundedCornersTransformation.CornerType.TOP
             )
         ImageLoaderV4.getInstance()
             .displayCropRoundImage(
                 mContext, picList[1]?.pic,
-                helper.getView(R.id.iv_icon2), 0, Dimen2Utils.dp2px(
+                helper.getView(R.id.iv_icon2), 0, Dimen2Utils.dpToPx(
                     mContext, 6f
                 ), RoundedCornersTransformation.CornerType.BOTTOM
             )

@@ -12,6 +12,6 @@ class ChoicenessHomeRecommendCardDContentFilpperAdapter : BaseQuickAdapter<Strin
     override fun convert(helper: BaseViewHolder?, item: String?) {
         // The item view itself is cast to ImageView, so the layout's root must be an image view. A
         // null url leaves the recycled image as it was.
-        item?.let { ImageLoaderV4.getInstance().displayCropRoundImage(mContext, item, helper?.itemView as ImageView? , 0, Dimen2Utils.dp2px(mContext, 6f), RoundedCornersTransformation.CornerType.ALL)}
+        item?.let { ImageLoaderV4.getInstance().displayCropRoundImage(mContext, item, helper?.itemView as ImageView? , 0, Dimen2Utils.dpToPx(mContext, 6f), RoundedCornersTransformation.CornerType.ALL)}
     }
 }

@@ -44,10 +44,10 @@ class ChoicenessReclassifyIndicatorAdapter(
         val indicator: LinePagerIndicator = LinePagerIndicator(context)
         indicator.mode = LinePagerIndicator.MODE_EXACTLY
         indicator.setColors(Color.parseColor("#C70D28"))
-        indicator.roundRadius = Dimen2Utils.dip2px(context, 2f).toFloat()
-        indicator.lineHeight = Dimen2Utils.dip2px(context, 3f).toFloat()
+        indicator.roundRadius = Dimen2Utils.dpToPx(context, 2f).toFloat()
+        indicator.lineHeight = Dimen2Utils.dpToPx(context, 3f).toFloat()
         // Exact mode keeps the line 20dp wide whatever the title width is.
-        indicator.lineWidth = Dimen2Utils.dip2px(context, 20f).toFloat()
+        indicator.lineWidth = Dimen2Utils.dpToPx(context, 20f).toFloat()
         indicator.startInterpolator = AccelerateInterpolator()
         indicator.endInterpolator = DecelerateInterpolator(2.0f)
         return indicator

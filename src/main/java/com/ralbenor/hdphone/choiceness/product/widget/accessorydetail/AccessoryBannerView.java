@@ -73,7 +73,7 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
                 .LayoutParams.WRAP_CONTENT);
         params2.addRule(CENTER_HORIZONTAL);
         params2.addRule(ALIGN_PARENT_BOTTOM);
-        params2.bottomMargin = Dimen2Utils.dp2px(context, 14);
+        params2.bottomMargin = Dimen2Utils.dpToPx(context, 14);
         indicatorLayout.setLayoutParams(params2);
         indicatorLayout.setVisibility(GONE);
         addView(indicatorLayout);

@@ -29,7 +29,7 @@ class AccessoryDetailBodyViewV2 @JvmOverloads constructor(context: Context, attr
     private val logTag = AccessoryDetailBodyViewV2::class.java.simpleName
 
 
-    private val maxDistance by lazy { Dimen2Utils.dp2px(context, 375.0f) }
+    private val maxDistance by lazy { Dimen2Utils.dpToPx(context, 375.0f) }
     init {
 
         layoutManager = LinearLayoutManager(context)

@@ -108,7 +108,7 @@ class AccessoryDetailFooterViewV2 @JvmOverloads constructor(
         val drawable = ContextCompat.getDrawable(context, resId)
         // The top icon is squared to 22dp, for example 66px at density 3. setCompoundDrawables
         // uses these bounds instead of the drawable's intrinsic size.
-        val size = Dimen2Utils.dp2px(context, 22f)
+        val size = Dimen2Utils.dpToPx(context, 22f)
         drawable?.setBounds(0, 0, size, size)
         view?.setCompoundDrawables(null, drawable, null, null)
     }

@@ -319,10 +319,10 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
 
         // 添加购物数量栏
         val tempCounterView = RelativeLayout(mContext)
-        val height = Dimen2Utils.dp2px(mContext, 52f)
+        val height = Dimen2Utils.dpToPx(mContext, 52f)
         val rLayoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 height)
-        rLayoutParams.topMargin = Dimen2Utils.dp2px(mContext, 16f)
+        rLayoutParams.topMargin = Dimen2Utils.dpToPx(mContext, 16f)
         tempCounterView.layoutParams = rLayoutParams
         val shopCountTitle = TextView(mContext).apply {
             text = "数量"
@@ -331,7 +331,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
             val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT)
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
-            layoutParams.marginStart = Dimen2Utils.dp2px(this@AccessorySkuDialogV2.mContext, 16f)
+            layoutParams.marginStart = Dimen2Utils.dpToPx(this@AccessorySkuDialogV2.mContext, 16f)
             this@apply.layoutParams = layoutParams
         }
         tempCounterView.addView(shopCountTitle)
@@ -371,7 +371,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
         helper?.findViewById<TextView>(R.id.tvTab)?.text = item.sp_name
         val attrView = helper?.findViewById<FlexboxLayout>(R.id.flex_attr)
         val maxValue = 4f
-        val contentPaddingTopBm = Dimen2Utils.dp2px(mContext, maxValue)
+        val contentPaddingTopBm = Dimen2Utils.dpToPx(mContext, maxValue)
         attrView?.let { attrLayout ->
             item.value?.apply {
                 this@apply.forEachIndexed { index, value ->
@@ -379,16 +379,16 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
                             .inflate(R.layout.product_sku_attr_item, attrLayout, false) as AcessoryAttrTextView
                     val textViewParam = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT)
-                    textViewParam.leftMargin = Dimen2Utils.dp2px(mContext, 12f)
-                    textViewParam.topMargin = Dimen2Utils.dp2px(mContext, 16f)
+                    textViewParam.leftMargin = Dimen2Utils.dpToPx(mContext, 12f)
+                    textViewParam.topMargin = Dimen2Utils.dpToPx(mContext, 16f)
                     attrItemText.layoutParams = textViewParam
                     attrItemText.text = value?.sp_value_name ?: ""
 
                     // Names shorter than 4 characters get wider horizontal padding (18dp against
                     // 14dp).
                     val padding = if (!TextUtils.isEmpty(value?.sp_value_name) && value?.sp_value_name?.length!! < 4) // 4个文字以内 描边更大
-                        Dimen2Utils.dp2px(mContext, 18f)
-                    else Dimen2Utils.dp2px(mContext, 14f)
+                        Dimen2Utils.dpToPx(mContext, 18f)
+                    else Dimen2Utils.dpToPx(mContext, 14f)
                     attrItemText.setPadding(padding,
                             contentPaddingTopBm,
                             padding,

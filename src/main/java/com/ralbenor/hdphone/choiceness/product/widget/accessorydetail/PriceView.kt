@@ -53,7 +53,7 @@ class PriceView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: At
             // minus 3 to length.
             ss.setSpan(CustomTypefaceSpan("", dinTypeface), result.length - (monthSellNum?.length ?: 0), result.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             // The prefix is non-empty here because of the check above, so the !! cannot throw.
-            ss.setSpan(AbsoluteSizeSpan(Dimen2Utils.dip2px(context, 13.toFloat())),
+            ss.setSpan(AbsoluteSizeSpan(Dimen2Utils.dpToPx(context, 13.toFloat())),
                     0,
                     monthSellPrefix!!.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -86,16 +86,16 @@ class PriceView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: At
                 setBackgroundColor(Color.WHITE)
                 priceSymbolView.setTextColor(Color.parseColor("#FFC70D28"))
                 priceSymbolView.layoutParams = (LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
-                    setMarginStart(Dimen2Utils.dip2px(priceSymbolView.context, 12.toFloat()))
-                    bottomMargin = Dimen2Utils.dip2px(priceSymbolView.context, 7.toFloat())
+                    setMarginStart(Dimen2Utils.dpToPx(priceSymbolView.context, 12.toFloat()))
+                    bottomMargin = Dimen2Utils.dpToPx(priceSymbolView.context, 7.toFloat())
                     addRule(ALIGN_PARENT_LEFT)
                 })
 
                 priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.toFloat())
                 priceText.setTextColor(Color.parseColor("#FFC70D28"))
                 priceText.layoutParams = (LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
-                    setMarginStart(Dimen2Utils.dip2px(priceText.context, 1.toFloat()))
-                    bottomMargin = Dimen2Utils.dip2px(priceText.context, 2.toFloat())
+                    setMarginStart(Dimen2Utils.dpToPx(priceText.context, 1.toFloat()))
+                    bottomMargin = Dimen2Utils.dpToPx(priceText.context, 2.toFloat())
                     // RIGHT_OF and ALIGN_BOTTOM rely on the ids that init gives to
                     // priceSymbolView; without those ids the rules would not resolve.
                     addRule(RIGHT_OF, priceSymbolView.id)
@@ -115,7 +115,7 @@ class PriceView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: At
                 // decides what is shown.
                 oldPriceText.text = "¥$oldPrice"
                 oldPriceText.layoutParams = (LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-                    setMarginStart(Dimen2Utils.dip2px(oldPriceText.context, 4.toFloat()))
+                    setMarginStart(Dimen2Utils.dpToPx(oldPriceText.context, 4.toFloat()))
                     addRule(RIGHT_OF, priceText.id)
                     addRule(ALIGN_BOTTOM, priceSymbolView.id)
                 })
@@ -126,8 +126,8 @@ class PriceView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: At
                 // This gravity is replaced by BOTTOM a few lines below, and the last value wins.
                 monthSellText.gravity = Gravity.RIGHT
                 monthSellText.layoutParams = (LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
-                    bottomMargin = Dimen2Utils.dip2px(monthSellText.context, 8.toFloat())
-                    rightMargin = Dimen2Utils.dip2px(monthSellText.context, 12.toFloat())
+                    bottomMargin = Dimen2Utils.dpToPx(monthSellText.context, 8.toFloat())
+                    rightMargin = Dimen2Utils.dpToPx(monthSellText.context, 12.toFloat())
                     addRule(ALIGN_PARENT_RIGHT)
                     addRule(ALIGN_BOTTOM, priceSymbolView.id)
                 })
@@ -143,16 +143,16 @@ class PriceView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: At
                 setBackgroundResource(R.drawable.icon_accessory_detail_rob_bg)
                 priceSymbolView.setTextColor(Color.parseColor("#FFFFFFFF"))
                 priceSymbolView.layoutParams = (LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
-                    setMarginStart(Dimen2Utils.dip2px(priceSymbolView.context, 70.toFloat()))
-                    bottomMargin = Dimen2Utils.dip2px(priceSymbolView.context, 8.toFloat())
+                    setMarginStart(Dimen2Utils.dpToPx(priceSymbolView.context, 70.toFloat()))
+                    bottomMargin = Dimen2Utils.dpToPx(priceSymbolView.context, 8.toFloat())
                     addRule(ALIGN_PARENT_LEFT)
                 })
 
                 priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.toFloat())
                 priceText.setTextColor(Color.parseColor("#FFFFFFFF"))
                 priceText.layoutParams = (LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
-                    setMarginStart(Dimen2Utils.dip2px(priceText.context, 1.toFloat()))
-                    bottomMargin = Dimen2Utils.dip2px(priceText.context, 4.toFloat())
+                    setMarginStart(Dimen2Utils.dpToPx(priceText.context, 1.toFloat()))
+                    bottomMargin = Dimen2Utils.dpToPx(priceText.context, 4.toFloat())
                     addRule(RIGHT_OF, priceSymbolView.id)
                     addRule(ALIGN_BOTTOM, priceSymbolView.id)
                 })
@@ -164,7 +164,7 @@ class PriceView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: At
                 // Values left by an earlier call stay in effect.
                 val oldTextSIzeView = oldPriceText
                 oldTextSIzeView.layoutParams = (LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-                    setMarginStart(Dimen2Utils.dip2px(oldTextSIzeView.context, 4.toFloat()))
+                    setMarginStart(Dimen2Utils.dpToPx(oldTextSIzeView.context, 4.toFloat()))
                     addRule(RIGHT_OF, priceText.id)
                     addRule(ALIGN_BOTTOM, priceSymbolView.id)
                 })
@@ -179,8 +179,8 @@ class PriceView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: At
                 // call; only color and layout change.
                 monthSellText.setTextColor(Color.WHITE)
                 monthSellText.layoutParams = (LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
-                    bottomMargin = Dimen2Utils.dip2px(monthSellText.context, 8.toFloat())
-                    rightMargin = Dimen2Utils.dip2px(monthSellText.context, 12.toFloat())
+                    bottomMargin = Dimen2Utils.dpToPx(monthSellText.context, 8.toFloat())
+                    rightMargin = Dimen2Utils.dpToPx(monthSellText.context, 12.toFloat())
                     addRule(ALIGN_PARENT_RIGHT)
                     addRule(ALIGN_BOTTOM, priceSymbolView.id)
                 })
@@ -233,8 +233,8 @@ class PriceView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: At
         // with strike-through.
         paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
         oldPriceText.layoutParams = (LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
-            marginStart = Dimen2Utils.dip2px(context, 4.toFloat())
-            bottomMargin = Dimen2Utils.dip2px(context, 9.toFloat())
+            marginStart = Dimen2Utils.dpToPx(context, 4.toFloat())
+            bottomMargin = Dimen2Utils.dpToPx(context, 9.toFloat())
             addRule(RIGHT_OF, priceText.id)
         })
         oldPriceText.gravity = Gravity.BOTTOM
@@ -244,8 +244,8 @@ class PriceView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: At
         newUserIcon.id = View.generateViewId()
         newUserIcon.setImageResource(R.drawable.new_user_icon)
         newUserIcon.layoutParams = (LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-            marginStart = Dimen2Utils.dip2px(context, 4.toFloat())
-            bottomMargin = Dimen2Utils.dip2px(context, 8.toFloat())
+            marginStart = Dimen2Utils.dpToPx(context, 4.toFloat())
+            bottomMargin = Dimen2Utils.dpToPx(context, 8.toFloat())
             addRule(RIGHT_OF, oldPriceText.id)
             addRule(ALIGN_PARENT_BOTTOM)
         })
@@ -265,8 +265,8 @@ class PriceView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: At
         monthSellText.setTextColor(Color.parseColor("#FF262626"))
         monthSellText.gravity = Gravity.RIGHT
         monthSellText.layoutParams = (LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
-            bottomMargin = Dimen2Utils.dip2px(context, 6.toFloat())
-            rightMargin = Dimen2Utils.dip2px(context, 12.toFloat())
+            bottomMargin = Dimen2Utils.dpToPx(context, 6.toFloat())
+            rightMargin = Dimen2Utils.dpToPx(context, 12.toFloat())
             addRule(ALIGN_PARENT_RIGHT)
         })
         monthSellText.gravity = Gravity.BOTTOM

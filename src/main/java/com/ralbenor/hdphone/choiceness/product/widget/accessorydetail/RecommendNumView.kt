@@ -18,7 +18,7 @@ class RecommendNumView @JvmOverloads constructor(context: Context, attrs: Attrib
      * This override does not call super, so only the text and circle drawn here appear.
      */
     override fun onDraw(canvas: Canvas?) {
-        val stokeWidth = Dimen2Utils.dip2px(context, 0.7f).toFloat()
+        val stokeWidth = Dimen2Utils.dpToPx(context, 0.7f).toFloat()
         mPaint.apply {
             strokeWidth = stokeWidth
         }

@@ -32,7 +32,7 @@ class RecommendReasonView @JvmOverloads constructor(context: Context, attrs: Att
             contentView.setMaxLines(2)
             contentView.ellipsize = TextUtils.TruncateAt.END
             contentView.layoutParams = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
-                this.leftMargin = Dimen2Utils.dip2px(context, 4.toFloat())
+                this.leftMargin = Dimen2Utils.dpToPx(context, 4.toFloat())
             }
 
             contentView.typeface = Typeface.create("sans-serif-light", Typeface.NORMAL)
@@ -43,12 +43,12 @@ class RecommendReasonView @JvmOverloads constructor(context: Context, attrs: Att
             numView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.toFloat())
             numView.gravity = Gravity.CENTER
             // A fixed square size keeps the circle drawn by RecommendNumView centered.
-            numView.layoutParams = LinearLayout.LayoutParams(Dimen2Utils.dip2px(context, 15.toFloat()), Dimen2Utils.dip2px(context, 15.toFloat()))
+            numView.layoutParams = LinearLayout.LayoutParams(Dimen2Utils.dpToPx(context, 15.toFloat()), Dimen2Utils.dpToPx(context, 15.toFloat()))
 
             val lL = LinearLayout(context)
             lL.orientation = HORIZONTAL
             lL.layoutParams = LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-                topMargin = Dimen2Utils.dip2px(context, 4.toFloat())
+                topMargin = Dimen2Utils.dpToPx(context, 4.toFloat())
             }
             lL.addView(numView)
             lL.addView(contentView)
@@ -86,24 +86,24 @@ class RecommendReasonView @JvmOverloads constructor(context: Context, attrs: Att
 
     init {
         orientation = LinearLayout.VERTICAL
-        val padding = Dimen2Utils.dip2px(context, 12f)
+        val padding = Dimen2Utils.dpToPx(context, 12f)
         setPadding(padding, 0, padding, 0)
 
         val titleView = TextView(context)
         titleView.text = "推荐理由"
         titleView.setTextColor(Color.parseColor("#FF262626"))
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.toFloat())
-        titleView.setPadding(Dimen2Utils.dip2px(context, 0.5f), 0, 0, Dimen2Utils.dip2px(context, 3.5f))
+        titleView.setPadding(Dimen2Utils.dpToPx(context, 0.5f), 0, 0, Dimen2Utils.dpToPx(context, 3.5f))
 
         titleView.typeface = Typeface.create("sans-serif-thin", Typeface.NORMAL)
         addView(titleView)
 
         val listView = RecyclerView(context)
         listView.setBackgroundResource(R.drawable.icon_detail_recomment_bg)
-        val bottomPadding = Dimen2Utils.dip2px(context, 9f)
+        val bottomPadding = Dimen2Utils.dpToPx(context, 9f)
         // The horizontal padding is uneven, 8.5dp left and 16.5dp right, to fit the background
         // drawable.
-        listView.setPadding(Dimen2Utils.dip2px(context, 8.5f), Dimen2Utils.dip2px(context, 10.5f), Dimen2Utils.dip2px(context, 16.5f), bottomPadding)
+        listView.setPadding(Dimen2Utils.dpToPx(context, 8.5f), Dimen2Utils.dpToPx(context, 10.5f), Dimen2Utils.dpToPx(context, 16.5f), bottomPadding)
         listView.layoutManager = LinearLayoutManager(context)
         listView.adapter = adapter
         addView(listView)

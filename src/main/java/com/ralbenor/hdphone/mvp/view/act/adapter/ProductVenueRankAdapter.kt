@@ -36,7 +36,7 @@ class ProductVenueRankAdapter(private val activity: ProductVenueActivity, layout
     override fun convert(helper: BaseViewHolder?, item: LeaderBoardListBean.RankBean?) {
         helper ?: return
         (helper.itemView.layoutParams as RecyclerView.LayoutParams?)?.leftMargin =
-            if (helper.adapterPosition == 0) 0 else Dimen2Utils.dip2px(mContext, -10)
+            if (helper.adapterPosition == 0) 0 else Dimen2Utils.dipToPx(mContext, -10)
         item?.let {
             val topLabelView: TopLabelView? = helper.getView(R.id.tlv_label)
             val iv: ImageView = helper.getView(R.id.iv_product_photo)

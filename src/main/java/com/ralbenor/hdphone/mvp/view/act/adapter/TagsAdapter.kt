@@ -29,7 +29,7 @@ class TagsAdapter(context: Context, list: List<LeaderBoardListBean.TagBean>) :
             tagBean?.let {
                 // 3dp horizontal padding, with no vertical padding, keeps the small 10sp tag
                 // compact.
-                val pdLR = Dimen2Utils.dip2px(mContext, 3)
+                val pdLR = Dimen2Utils.dipToPx(mContext, 3)
                 tvCommonTag.setTextColorNormal(Color.parseColor("#FF1A1A"))
                 tvCommonTag.text = tagBean.tag_name
                 tvCommonTag.setPadding(pdLR, 0, pdLR, 0)
@@ -37,14 +37,14 @@ class TagsAdapter(context: Context, list: List<LeaderBoardListBean.TagBean>) :
                 // Background is the same red as the text with an alpha of 0x19, about 10 percent,
                 // giving a light tint.
                 tvCommonTag.setBackgroundColorNormal(Color.parseColor("#19FF1A1A"))
-                tvCommonTag.setBorderWidthNormal(Dimen2Utils.dip2px(mContext, 1))
+                tvCommonTag.setBorderWidthNormal(Dimen2Utils.dipToPx(mContext, 1))
                 tvCommonTag.textSize = 10f
-                tvCommonTag.setCornerRadius(Dimen2Utils.dip2px(mContext, 2).toFloat())
+                tvCommonTag.setCornerRadius(Dimen2Utils.dipToPx(mContext, 2).toFloat())
                 val layoutParams2 = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // Only tags after the first get a 4dp left gap, so the row begins flush with its
                 // container.
                 if (position != 0) {
-                    layoutParams2.setMargins(Dimen2Utils.dip2px(mContext, 4), 0, 0, 0)
+                    layoutParams2.setMargins(Dimen2Utils.dipToPx(mContext, 4), 0, 0, 0)
                 }
                 frameLayout.addView(tvCommonTag, layoutParams2)
             }

@@ -28,8 +28,8 @@ public class BargainFilterPriceItemAdapter extends BaseQuickAdapter<BargainFilte
     private void setSelectedStyle(RTextView tvView) {
         tvView.setBorderColor(ContextCompat.getColor(mContext, R.color.dialog_sure_color));
         tvView.setFillColor(ContextCompat.getColor(mContext, R.color.dialog_sure_color));
-        tvView.setBorderWidth(Dimen2Utils.dpToPxFloat(mContext, 0.5f));
-        tvView.setCornerRadius(Dimen2Utils.dpToPxFloat(mContext, 4));
+        tvView.setBorderWidth(Dimen2Utils.dpToPx(mContext, 0.5f));
+        tvView.setCornerRadius(Dimen2Utils.dpToPx(mContext, 4));
         tvView.setFontColor(ContextCompat.getColor(mContext, R.color.white));
     }
 
@@ -40,8 +40,8 @@ public class BargainFilterPriceItemAdapter extends BaseQuickAdapter<BargainFilte
     private void setUnselectedStyle(RTextView tvView) {
         tvView.setBorderColor(ContextCompat.getColor(mContext, R.color.text_color_evaluate));
         tvView.setFillColor(ContextCompat.getColor(mContext, R.color.white));
-        tvView.setBorderWidth(Dimen2Utils.dpToPxFloat(mContext, 0.5f));
-        tvView.setCornerRadius(Dimen2Utils.dpToPxFloat(mContext, 4));
+        tvView.setBorderWidth(Dimen2Utils.dpToPx(mContext, 0.5f));
+        tvView.setCornerRadius(Dimen2Utils.dpToPx(mContext, 4));
         tvView.setFontColor(ContextCompat.getColor(mContext, R.color.text_color_evaluate));
     }
 

@@ -297,12 +297,12 @@ public class BargainirgProductDetailOneHolder extends BaseHolder<CommodityDetail
             ImageView mIVHeadPortrait = (ImageView) inflate.findViewById(R.id.iv_head_portrait);
             TextView mTVName = (TextView) inflate.findViewById(R.id.tv_name);
             TextView mTVreducePrice = (TextView) inflate.findViewById(R.id.tv_reduce_price);
-            ImageLoaderV4.getInstance().displayRoundImage(mContext, supportBean.getSupport_user_img(), mIVHeadPortrait,0, Dimen2Utils.dp2px(mContext,19F));
+            ImageLoaderV4.getInstance().displayRoundImage(mContext, supportBean.getSupport_user_img(), mIVHeadPortrait,0, Dimen2Utils.dpToPx(mContext,19F));
             mTVName.setText(supportBean.getSupport_user_name());
             mTVreducePrice.setText(String.format("-¥%s",supportBean.getBargain_price()));
             LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(0,0,Dimen2Utils.dp2px(mContext,26F),0);
+            params.setMargins(0,0,Dimen2Utils.dpToPx(mContext,26F),0);
             inflate.setLayoutParams(params);
             mLLBargainPerson.addView(inflate);
         }

@@ -495,7 +495,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		if (result.isSupported) return (String) result.result;
 		ApiLegoTrackPool.getInstance().uploadApi("getSystemExtraInfo");
 		JsSystemExtraInfo info = new JsSystemExtraInfo();
-		info.setStateHeight(Dimen2Utils.px2dp(context, StatusBarUtils.getStatusBarHeight(context)));
+		info.setStateHeight(Dimen2Utils.pxToDp(context, StatusBarUtils.getStatusBarHeight(context)));
 		String jsonStr = JsonUtils.toJson(info);
 		if (TextUtils.isEmpty(jsonStr)) {
 			JSONObject json = new JSONObject();

@@ -478,7 +478,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 9960, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        int padding = Dimen2Utils.dip2px(this, 5.0F);
+        int padding = Dimen2Utils.dpToPx(this, 5.0F);
         // The share icon is shown only when enableShare is set, so applyUrlParams must run before
         // this for hideshare to take effect.
         View rightTopView = getLayoutInflater().inflate(R.layout.layout_base_browser_right_top_view, null, false);

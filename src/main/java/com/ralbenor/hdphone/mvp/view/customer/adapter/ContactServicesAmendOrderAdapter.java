@@ -63,7 +63,7 @@ public class ContactServicesAmendOrderAdapter extends BaseQuickAdapter<ServicesA
 
         // A new rounded white background is built on every bind, with a 10dp corner radius.
         GradientDrawable rootBackground = new GradientDrawable();
-        rootBackground.setCornerRadius(Dimen2Utils.dp2px(mContext, 10f));
+        rootBackground.setCornerRadius(Dimen2Utils.dpToPx(mContext, 10f));
         rootBackground.setColor(ContextCompat.getColor(mContext, R.color.white));
         llRoot.setBackground(rootBackground);
         addProductViews(order, llProduct);

@@ -65,7 +65,7 @@ public class ContactServicesOrderAdapter extends BaseQuickAdapter<ServicesOrderB
                 .append(" 合计：\u00a5").append(order.getOrder_price()).toString());
         // A new rounded white background is built on every bind, with a 10dp corner radius.
         GradientDrawable rootBackground = new GradientDrawable();
-        rootBackground.setCornerRadius(Dimen2Utils.dp2px(mContext, 10f));
+        rootBackground.setCornerRadius(Dimen2Utils.dpToPx(mContext, 10f));
         rootBackground.setColor(ContextCompat.getColor(mContext, R.color.white));
         llRoot.setBackground(rootBackground);
 

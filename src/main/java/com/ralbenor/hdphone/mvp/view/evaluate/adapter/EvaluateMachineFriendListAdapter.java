@@ -67,19 +67,19 @@ public class EvaluateMachineFriendListAdapter extends BaseQuickAdapter {
         }
         // item背景
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(Dimen2Utils.dip2px(mContext, 0));
+        drawable.setCornerRadius(Dimen2Utils.dpToPx(mContext, 0));
         drawable.setColor(ColorUtils.getColor(R.color.white));
         helper.itemView.setBackground(drawable);
         // item左右间距(Margin)
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
-        layoutParams.leftMargin = Dimen2Utils.dp2px(mContext, 0f);
-        layoutParams.rightMargin = Dimen2Utils.dp2px(mContext, 0f);
+        layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 0f);
+        layoutParams.rightMargin = Dimen2Utils.dpToPx(mContext, 0f);
         // Only adapter position 1 gets a 10dp top gap. Every other position resets to 0, because
         // recycled views keep the margin from their last bind.
         if (helper.getAdapterPosition() == 1) {
-            layoutParams.topMargin = Dimen2Utils.dp2px(mContext, 10f);
+            layoutParams.topMargin = Dimen2Utils.dpToPx(mContext, 10f);
         } else {
-            layoutParams.topMargin = Dimen2Utils.dp2px(mContext, 0f);
+            layoutParams.topMargin = Dimen2Utils.dpToPx(mContext, 0f);
         }
         // The layout params are written back so the margin changes take effect.
         helper.itemView.setLayoutParams(layoutParams);
@@ -291,7 +291,7 @@ public class EvaluateMachineFriendListAdapter extends BaseQuickAdapter {
         // Three square thumbnails share the screen width minus 30dp; for example a 1080px screen
         // at 3x density gives (1080-90)/3 = 330px per side. The cast assumes mContext is an
         // Activity.
-        int imageWidth = (DisplayUtil.getScreenWidth((Activity) mContext) - Dimen2Utils.dp2px(mContext, 30f)) / 3;
+        int imageWidth = (DisplayUtil.getScreenWidth((Activity) mContext) - Dimen2Utils.dpToPx(mContext, 30f)) / 3;
         ViewGroup.LayoutParams layoutParams = sourceIm.getLayoutParams();
         layoutParams.height = imageWidth;
         layoutParams.width = imageWidth;
@@ -370,7 +370,7 @@ public class EvaluateMachineFriendListAdapter extends BaseQuickAdapter {
             ImageLoaderV4.getInstance().displayImage(mContext, itemList.get(index).getUrl(), imageView, R.drawable.zlj_default_image);
         } else {
             ImageLoaderV4.getInstance().displayCropRoundImage(mContext, itemList.get(index).getUrl(), imageView,
-                    R.drawable.zlj_default_image, Dimen2Utils.dp2px(mContext, 8f), type);
+                    R.drawable.zlj_default_image, Dimen2Utils.dpToPx(mContext, 8f), type);
         }
     }
 

@@ -53,7 +53,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<ModuleListBean, BaseViewHol
         if (ratio > 0) {
             height = (int) (screenWidth / ratio);
         } else {
-            height = Dimen2Utils.dp2px(mContext, 120F);
+            height = Dimen2Utils.dpToPx(mContext, 120F);
         }
         contentLayoutParams.height = height;
         if (item.getAd_list() != null) {

@@ -65,7 +65,7 @@ public class HomeRecommendActivityAdapter extends BaseMultiItemQuickAdapter<Home
         // Only the first row gets a 12dp top inset. Other rows are reset to 0, because recycled
         // views would otherwise keep the first row's padding.
         if (holder.getAdapterPosition() == 0) {
-            holder.itemView.setPadding(holder.itemView.getPaddingLeft(), Dimen2Utils.dipToPxInt(mContext, 12), holder.itemView.getPaddingRight(), holder.itemView.getPaddingBottom());
+            holder.itemView.setPadding(holder.itemView.getPaddingLeft(), Dimen2Utils.dpToPx(mContext, 12), holder.itemView.getPaddingRight(), holder.itemView.getPaddingBottom());
         } else {
             holder.itemView.setPadding(holder.itemView.getPaddingLeft(), 0, holder.itemView.getPaddingRight(), holder.itemView.getPaddingBottom());
         }

@@ -41,15 +41,15 @@ public class HomeRevisionEvaluateImageAdapter extends BaseQuickAdapter {
 		RoundImageView iv_icon = holder.getView(R.id.iv_icon);
 		// Square cells sized to a third of the screen after 48dp of spacing, e.g. 1080px wide at
 		// 3x density gives (1080 - 144) / 3 = 312px.
-		int width = (DisplayUtil.getScreenWidth((Activity) mContext) - Dimen2Utils.dp2px(mContext, 16 * 3)) / 3;
+		int width = (DisplayUtil.getScreenWidth((Activity) mContext) - Dimen2Utils.dpToPx(mContext, 16 * 3)) / 3;
 		ViewGroup.LayoutParams mLayoutParams = iv_icon.getLayoutParams();
 		// Only the height is forced; the width comes from the layout, so the cell stays square
 		// only when the layout makes it a third of the row.
 		mLayoutParams.height = width;
 		iv_icon.setLayoutParams(mLayoutParams);
-		iv_icon.setRectAdius(Dimen2Utils.dp2px(mContext, 4));
+		iv_icon.setRectAdius(Dimen2Utils.dpToPx(mContext, 4));
 		ImageLoaderV4.getInstance().displayRoundImage(mContext, item.getUrl(),
-				iv_icon, R.drawable.imgbg, Dimen2Utils.dp2px(mContext, 4));
+				iv_icon, R.drawable.imgbg, Dimen2Utils.dpToPx(mContext, 4));
 		// setGone(id, true) shows the view in this adapter library, so the play badge appears only
 		// for type "1".
 		if ("1".equals(item.getType())) {

@@ -197,7 +197,7 @@ public class HomeRevisionEvaluateListAdapter extends BaseQuickAdapter {
         HomeRevisionEvaluateContentListBean.SourceItem item = date_list.get(position);
         // 52dp of spacing leaves three square cells per row, e.g. 1080px wide at 3x density gives
         // (1080 - 156) / 3 = 308px.
-        int width = (DisplayUtil.getScreenWidth((Activity) mContext) - Dimen2Utils.dp2px(mContext, 52)) / 3;
+        int width = (DisplayUtil.getScreenWidth((Activity) mContext) - Dimen2Utils.dpToPx(mContext, 52)) / 3;
         ViewGroup.LayoutParams mLayoutParams = iv_icon.getLayoutParams();
         mLayoutParams.height = width;
         mLayoutParams.width = width;
@@ -288,7 +288,7 @@ public class HomeRevisionEvaluateListAdapter extends BaseQuickAdapter {
                     R.drawable.zlj_default_image);
         } else {
             ImageLoaderV4.getInstance().displayCropRoundImage(mContext, date_list.get(position).getUrl(), imageView,
-                    R.drawable.zlj_default_image, Dimen2Utils.dp2px(mContext, 8), cornerType);
+                    R.drawable.zlj_default_image, Dimen2Utils.dpToPx(mContext, 8), cornerType);
         }
 
     }
@@ -313,7 +313,7 @@ public class HomeRevisionEvaluateListAdapter extends BaseQuickAdapter {
         // The card background is rebuilt on every bind to give a white card with 8dp rounded
         // corners.
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(Dimen2Utils.dip2px(mContext, 8));
+        gradientDrawable.setCornerRadius(Dimen2Utils.dpToPx(mContext, 8));
         gradientDrawable.setColor(ColorUtils.getColor(R.color.white));
         holder.itemView.setBackground(gradientDrawable);
         EvaluateHeaderInfoComp evs = holder.getView(R.id.ev_header);

@@ -290,7 +290,7 @@ public class PrivacyHintDialog extends BaseDialog<String> {
     private void applyRoundBackground(View targetView, @ColorRes int color, float radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(ContextCompat.getColor(getContext(), color));
-        drawable.setCornerRadius(Dimen2Utils.dp2px(getContext(), radius));
+        drawable.setCornerRadius(Dimen2Utils.dpToPx(getContext(), radius));
         drawable.setGradientType(GradientDrawable.RECTANGLE);
         targetView.setBackground(drawable);
     }
@@ -299,8 +299,8 @@ public class PrivacyHintDialog extends BaseDialog<String> {
         // Casts to LinearLayout.LayoutParams, so fl_content must have a LinearLayout parent in
         // dialog_privacy_hint, or this throws.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentFrame.getLayoutParams();
-        layoutParams.leftMargin = Dimen2Utils.dp2px(getContext(), left);
-        layoutParams.rightMargin = Dimen2Utils.dp2px(getContext(), right);
+        layoutParams.leftMargin = Dimen2Utils.dpToPx(getContext(), left);
+        layoutParams.rightMargin = Dimen2Utils.dpToPx(getContext(), right);
         contentFrame.setLayoutParams(layoutParams);
     }
 

@@ -284,7 +284,7 @@ public class HomeRecyclerCardViewNew extends RelativeLayout implements HomeBlock
             // The cast assumes the parent is a RelativeLayout, since LayoutParams here means
             // RelativeLayout.LayoutParams.
             LayoutParams layoutParams = (LayoutParams) phoneNameView.getLayoutParams();
-            layoutParams.bottomMargin = Dimen2Utils.dip2px(getContext(), 9);
+            layoutParams.bottomMargin = Dimen2Utils.dpToPx(getContext(), 9);
             phoneNameView.setLayoutParams(layoutParams);
             ImageLoaderV4.getInstance().displayAllTypeImage(getContext(), data.getModel().getModel_img(), phoneImage);
             moneySymbolView.setVisibility(VISIBLE);

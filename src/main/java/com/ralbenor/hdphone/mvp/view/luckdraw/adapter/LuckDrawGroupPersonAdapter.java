@@ -46,7 +46,7 @@ public class LuckDrawGroupPersonAdapter extends BaseQuickAdapter<LuckDrawOrderDe
             // The placeholder background is removed before loading, so it does not show around the
             // rounded avatar.
             ivAvatar.setBackground(null);
-            ImageLoaderV4.getInstance().displayRoundImage(mContext, bean.getHeadimg(), ivAvatar, R.drawable.bg_default_header, Dimen2Utils.dip2px(mContext, 22));
+            ImageLoaderV4.getInstance().displayRoundImage(mContext, bean.getHeadimg(), ivAvatar, R.drawable.bg_default_header, Dimen2Utils.dpToPx(mContext, 22));
         }
 
         if (TextUtils.isEmpty(bean.getNickname())) {

@@ -23,7 +23,7 @@ public class LuckDrawHomeProductAdapter extends BaseQuickAdapter<LuckDrawHomePro
         super(layoutResId);
         // One shared animator moves every visible panic-buy icon from 0 to 14dp and back, once
         // every 700 ms, repeating forever until releaseResources cancels it.
-        animator = ValueAnimator.ofFloat(0, Dimen2Utils.dip2px(context, 14), 0);
+        animator = ValueAnimator.ofFloat(0, Dimen2Utils.dpToPx(context, 14), 0);
         animator.setRepeatCount(Animation.INFINITE);
         animator.addUpdateListener(this::updatePanicBuyIcons);
         animator.setDuration(700);
@@ -63,7 +63,7 @@ public class LuckDrawHomeProductAdapter extends BaseQuickAdapter<LuckDrawHomePro
         ImageLoaderV4.getInstance().displayImage(mContext, bean.getProduct_img(), (ImageView) helper.getView(R.id.iv_main_pic));
         if (null != bean.getHot_comment()) {
             ImageLoaderV4.getInstance().displayRoundImage(mContext, (null == bean.getHot_comment()) ? "" : bean.getHot_comment().getAvatar(), (ImageView) helper.getView(R.id.iv_luck_user), 0,
-                    Dimen2Utils.dip2pxFloat(mContext, 12.0F));
+                    Dimen2Utils.dpToPx(mContext, 12.0F));
         }
     }
 

@@ -90,7 +90,7 @@ public class LuckDrawProductDetailHeader extends BaseHolder<LuckDrawProductDetai
                 // setContentView gives the view a parent.
                 BottomSheetBehavior mDialogBehavior = BottomSheetBehavior.from((View) mDialogView.getParent());
                 // Opens collapsed at 420dp before the user drags it further.
-                mDialogBehavior.setPeekHeight(Dimen2Utils.dp2px(context, 420));
+                mDialogBehavior.setPeekHeight(Dimen2Utils.dpToPx(context, 420));
                 mDialogBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(@NonNull View bottomSheet, int newState) {

@@ -44,9 +44,9 @@ public class AfterSaleListAdapter extends BaseQuickAdapter<AfterSaleListBean.Aft
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(ContextCompat.getColor(mContext, backgroundColorResId));
         if (showStroke) {
-            drawable.setStroke(Dimen2Utils.dp2px(mContext, strokeDp), ContextCompat.getColor(mContext, strokeColorResId));
+            drawable.setStroke(Dimen2Utils.dpToPx(mContext, strokeDp), ContextCompat.getColor(mContext, strokeColorResId));
         }
-        drawable.setCornerRadius(Dimen2Utils.dp2px(mContext, cornerDp));
+        drawable.setCornerRadius(Dimen2Utils.dpToPx(mContext, cornerDp));
         drawable.setGradientType(GradientDrawable.RECTANGLE);
         view.setBackground(drawable);
     }

@@ -47,7 +47,7 @@ public class AfterSalePlanAdapter extends ListViewAdapter<AfterSaleDetailBean.Af
             int h = layout.getHeight();
 
             ViewGroup.LayoutParams layoutParams = lineV.getLayoutParams();
-            layoutParams.height = h - Dimen2Utils.dp2px(mContext, 15.0F);
+            layoutParams.height = h - Dimen2Utils.dpToPx(mContext, 15.0F);
             lineV.setLayoutParams(layoutParams);
         });
 

@@ -54,7 +54,7 @@ public class SureOrderProductAdapter2 extends ListViewAdapter {
                 item.getMainPic(),
                 holder.getImageView(R.id.iv_main_pic),
                 0,
-                Dimen2Utils.dp2px(mContext, 4));
+                Dimen2Utils.dpToPx(mContext, 4));
         //设置价格
         TextViewTools.setPriceTextStyle(mContext, holder.getTextView(R.id.tv_price));
         holder.setText(R.id.tv_price, MathUtil.formatPrice(StringUtils.nonNull(item.getPrice())))
@@ -123,7 +123,7 @@ public class SureOrderProductAdapter2 extends ListViewAdapter {
         holder.setGone(R.id.tv_detail, TextUtils.isEmpty(str1))
                 .setTextColor(R.id.tv_detail, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A))
                 .setText(R.id.tv_detail, str1);
-        holder.getTextView(R.id.tv_detail).setPadding(Dimen2Utils.dp2px(mContext, 4), 0, Dimen2Utils.dp2px(mContext, 4), 0);
+        holder.getTextView(R.id.tv_detail).setPadding(Dimen2Utils.dpToPx(mContext, 4), 0, Dimen2Utils.dpToPx(mContext, 4), 0);
     }
 
     /**
@@ -137,7 +137,7 @@ public class SureOrderProductAdapter2 extends ListViewAdapter {
         holder.setGone(R.id.tv_express, TextUtils.isEmpty(str2))
                 .setTextColor(R.id.tv_express, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A))
                 .setText(R.id.tv_express, str2);
-        holder.getTextView(R.id.tv_express).setPadding(Dimen2Utils.dp2px(mContext, 4), 0, Dimen2Utils.dp2px(mContext, 4), 0);
+        holder.getTextView(R.id.tv_express).setPadding(Dimen2Utils.dpToPx(mContext, 4), 0, Dimen2Utils.dpToPx(mContext, 4), 0);
     }
 
     /**
@@ -150,7 +150,7 @@ public class SureOrderProductAdapter2 extends ListViewAdapter {
         }
         GradientDrawable mDrawable = new GradientDrawable();
         mDrawable.setColor(ContextCompat.getColor(mContext, color));
-        mDrawable.setCornerRadius(Dimen2Utils.dp2px(mContext, corners));
+        mDrawable.setCornerRadius(Dimen2Utils.dpToPx(mContext, corners));
         mDrawable.setGradientType(GradientDrawable.RECTANGLE);
         view.setBackground(mDrawable);
     }

@@ -67,7 +67,7 @@ public class SureOrderProductInfoAdapter extends BaseMultiItemQuickAdapter<SureO
 
         ImageLoaderV4.getInstance().displayRoundImage(mContext, mainData.getIcon(), ((ImageView)
                         baseViewHolder.getView(com.ralbenor.module_user.R.id.iv_main_pic)), 0,
-                Dimen2Utils.dip2px(mContext, 4.0F));
+                Dimen2Utils.dpToPx(mContext, 4.0F));
 
         applyRoundBackground(baseViewHolder.getView(R.id.tv_detail), mContext, R.color.text_color_five_FF1A1A, 4);
         applyRoundBackground(baseViewHolder.getView(R.id.tv_express), mContext, R.color.text_color_five_FF1A1A, 4);
@@ -332,7 +332,7 @@ public class SureOrderProductInfoAdapter extends BaseMultiItemQuickAdapter<SureO
                                       float corner) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(ContextCompat.getColor(context, color));
-        gradientDrawable.setCornerRadius(Dimen2Utils.dip2px(context, corner));
+        gradientDrawable.setCornerRadius(Dimen2Utils.dpToPx(context, corner));
         gradientDrawable.setGradientType(GradientDrawable.RECTANGLE);
         view.setBackground(gradientDrawable);
     }

@@ -41,7 +41,7 @@ public class SureOrderProductNewAdapt extends BaseQuickAdapter {
         }
         GradientDrawable mDrawable = new GradientDrawable();
         mDrawable.setColor(ContextCompat.getColor(mContext, color));
-        mDrawable.setCornerRadius(Dimen2Utils.dp2px(mContext, corners));
+        mDrawable.setCornerRadius(Dimen2Utils.dpToPx(mContext, corners));
         mDrawable.setGradientType(GradientDrawable.RECTANGLE);
         view.setBackground(mDrawable);
     }
@@ -55,7 +55,7 @@ public class SureOrderProductNewAdapt extends BaseQuickAdapter {
         }
         setContentBg(helper.getView(R.id.tv_detail), mContext, R.color.text_color_five_FF1A1A, 4);
         helper.setGone(R.id.tv_detail, !TextUtils.isEmpty(str1)).setTextColor(R.id.tv_detail, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A)).setText(R.id.tv_detail, str1);
-        helper.getView(R.id.tv_detail).setPadding(Dimen2Utils.dp2px(mContext, 4), 0, Dimen2Utils.dp2px(mContext, 4), 0);
+        helper.getView(R.id.tv_detail).setPadding(Dimen2Utils.dpToPx(mContext, 4), 0, Dimen2Utils.dpToPx(mContext, 4), 0);
     }
 
     /**
@@ -67,7 +67,7 @@ public class SureOrderProductNewAdapt extends BaseQuickAdapter {
         }
         setContentBg(helper.getView(R.id.tv_express), mContext, R.color.text_color_five_FF1A1A, 4);
         helper.setGone(R.id.tv_express, !TextUtils.isEmpty(str2)).setTextColor(R.id.tv_express, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A)).setText(R.id.tv_express, str2);
-        helper.getView(R.id.tv_express).setPadding(Dimen2Utils.dp2px(mContext, 4), 0, Dimen2Utils.dp2px(mContext, 4), 0);
+        helper.getView(R.id.tv_express).setPadding(Dimen2Utils.dpToPx(mContext, 4), 0, Dimen2Utils.dpToPx(mContext, 4), 0);
     }
 
     @Override
@@ -102,13 +102,13 @@ public class SureOrderProductNewAdapt extends BaseQuickAdapter {
             helper.setGone(R.id.tv_deliverytime, false);
         }
 
-        ImageLoaderV4.getInstance().displayRoundImage(mContext, item.getMainPic(), (ImageView) helper.getView(R.id.iv_main_pic), 0, Dimen2Utils.dp2px(mContext, 4));
+        ImageLoaderV4.getInstance().displayRoundImage(mContext, item.getMainPic(), (ImageView) helper.getView(R.id.iv_main_pic), 0, Dimen2Utils.dpToPx(mContext, 4));
         //设置价格
         TextViewTools.setPriceTextStyle(mContext, (TextView) helper.getView(R.id.tv_price));
         String number = MathUtil.formatPrice(StringUtils.nonNull(item.getPrice()));
         // The text is the raw price after "¥ ". For price "99" it reads "¥ 99".
         SpannableString spannableString = new SpannableString("¥ " + item.getPrice());
-        AbsoluteSizeSpan textSpan = new AbsoluteSizeSpan(Dimen2Utils.dip2px(mContext, 10));
+        AbsoluteSizeSpan textSpan = new AbsoluteSizeSpan(Dimen2Utils.dpToPx(mContext, 10));
         // Shrinks only the first character, the "¥", to 10dp. The amount keeps the price style set
         // above.
         spannableString.setSpan(textSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

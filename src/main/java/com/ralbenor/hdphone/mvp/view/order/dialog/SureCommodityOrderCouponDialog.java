@@ -328,7 +328,7 @@ public class SureCommodityOrderCouponDialog extends BaseMvpDialogFragment<SureCo
     }
 
     private void setTitleStyle() {
-        titleBar.setTitleSize(Dimen2Utils.sp2px(context, 16));
+        titleBar.setTitleSize(Dimen2Utils.spToPx(context, 16));
         titleBar.setTitleFontWeight(500);
     }
 
@@ -429,7 +429,7 @@ public class SureCommodityOrderCouponDialog extends BaseMvpDialogFragment<SureCo
     }
 
     private void initContentBackground() {
-        int radius = Dimen2Utils.dip2px(context, 16f);
+        int radius = Dimen2Utils.dpToPx(context, 16f);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(ColorTools.parseColor("#F5F7F8"));
         drawable.setGradientType(GradientDrawable.RECTANGLE);

@@ -230,11 +230,11 @@ public class SureCommodityOrderCouponDialogV2 extends BaseMvpDialogFragment<Sure
      * Gradient from #FF5555 to #FF0000 with 8dp corners.
      */
     private void setConfirmButtonStyle() {
-        confirmButton.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#FF5555"), ColorTools.parseColor("#FF0000"), Dimen2Utils.dip2px(mContext, 8.0F)));
+        confirmButton.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#FF5555"), ColorTools.parseColor("#FF0000"), Dimen2Utils.dpToPx(mContext, 8.0F)));
     }
 
     private void setContentStyle() {
-        int radius = Dimen2Utils.dip2px(mContext, 10.0F);
+        int radius = Dimen2Utils.dpToPx(mContext, 10.0F);
         GradientDrawable selectGradientDrawable = new GradientDrawable();
         selectGradientDrawable.setColor(ColorTools.parseColor("#F5F7F8"));
         selectGradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
@@ -259,7 +259,7 @@ public class SureCommodityOrderCouponDialogV2 extends BaseMvpDialogFragment<Sure
     }
 
     private void initTitleBar() {
-        titleBar.setTitleSize(Dimen2Utils.sp2px(mContext, 16));
+        titleBar.setTitleSize(Dimen2Utils.spToPx(mContext, 16));
         titleBar.setOnTitleClickListener(new TitleBar.OnTitleClickListener() {
             @Override
             public void onTitleItemClick(TitleBar.ClickType clickType) {

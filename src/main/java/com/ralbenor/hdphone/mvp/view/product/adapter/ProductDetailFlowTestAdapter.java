@@ -31,12 +31,12 @@ public class ProductDetailFlowTestAdapter extends BaseQuickAdapter<CommodityDeta
         }
         // Width is 100 dp times the proportion, e.g. "1.5" gives 150 dp. An unparsable value, zero
         // or a negative value falls back to 1, giving 100 dp.
-        lp.width = (int) (Dimen2Utils.dip2px(mContext, 100) * proportion);
+        lp.width = (int) (Dimen2Utils.dpToPx(mContext, 100) * proportion);
         // The last item gets a 16 dp right margin to pad the list end; the others get an 8 dp gap.
         if (helper.getAdapterPosition() == mData.size() - 1) {
-            lp.rightMargin = Dimen2Utils.dip2px(mContext, 16);
+            lp.rightMargin = Dimen2Utils.dpToPx(mContext, 16);
         } else {
-            lp.rightMargin = Dimen2Utils.dip2px(mContext, 8);
+            lp.rightMargin = Dimen2Utils.dpToPx(mContext, 8);
         }
         ivIcon.setLayoutParams(lp);
     }

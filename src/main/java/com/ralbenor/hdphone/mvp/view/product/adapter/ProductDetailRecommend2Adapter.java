@@ -35,7 +35,7 @@ public class ProductDetailRecommend2Adapter extends BaseQuickAdapter<ProductDeta
         int screenWidth = ScreenUtils.b();
         // The icon is made square at a third of the width left after 48 dp, e.g. width 1080 px at
         // density 3 gives (1080 − 144) / 3 = 312 px.
-        int iconWidth = (screenWidth - Dimen2Utils.dip2px(mContext, 48)) / 3;
+        int iconWidth = (screenWidth - Dimen2Utils.dpToPx(mContext, 48)) / 3;
         ViewGroup.LayoutParams layoutParams = helper.getView(R.id.iv_icon).getLayoutParams();
         if (layoutParams != null) {
             layoutParams.height = iconWidth;
@@ -44,7 +44,7 @@ public class ProductDetailRecommend2Adapter extends BaseQuickAdapter<ProductDeta
 
         ImageLoaderV4.getInstance().displayCropRoundImage(mContext, item.getImg(),
                 (ImageView) helper.getView(R.id.iv_icon) , 0,
-                Dimen2Utils.dip2px(mContext, 6), RoundedCornersTransformation.CornerType.ALL);
+                Dimen2Utils.dpToPx(mContext, 6), RoundedCornersTransformation.CornerType.ALL);
 
         helper.setText(R.id.tv_product_name, item.getName());
 

@@ -54,24 +54,24 @@ public class ProductDetailRecommendAdapter extends BaseQuickAdapter {
         int padLeft = 0, padRight = 0;
         switch (pos) {
             case 0:
-                padLeft = Dimen2Utils.dip2px(mContext, 12);
+                padLeft = Dimen2Utils.dpToPx(mContext, 12);
                 break;
             case 2:
-                padRight = Dimen2Utils.dip2px(mContext, 12);
+                padRight = Dimen2Utils.dpToPx(mContext, 12);
                 break;
         }
         //每行三个，首尾两列留出外边距
-        holder.itemView.setPadding(padLeft, Dimen2Utils.dip2px(mContext, 6), padRight, 0);
+        holder.itemView.setPadding(padLeft, Dimen2Utils.dpToPx(mContext, 6), padRight, 0);
         //确定每个item的布局尺寸
-        int singleWidth = (ScreenUtils.getScreenWidth() - Dimen2Utils.dip2px(mContext, 8 * 4)) / 3;
+        int singleWidth = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 8 * 4)) / 3;
         // Card height is top padding + square image + 70dp for the name and price rows, so all
         // cards in a row match regardless of text length.
-        holder.itemView.getLayoutParams().height = holder.itemView.getPaddingTop() + singleWidth + Dimen2Utils.dp2px(mContext, 35 * 2);
+        holder.itemView.getLayoutParams().height = holder.itemView.getPaddingTop() + singleWidth + Dimen2Utils.dpToPx(mContext, 35 * 2);
         holder.getView(R.id.iv_main_pic).getLayoutParams().height = singleWidth;
         ImageLoaderV4.getInstance().displayImage(mContext, item.getMain_pic(), (ImageView) holder.getView(R.id.iv_main_pic), R.drawable.zlj_default_image);
         // Name width is the card width less 16dp of horizontal inset, so long names wrap or clip
         // inside the image width.
-        holder.getView(R.id.tv_name).getLayoutParams().width = singleWidth - Dimen2Utils.dp2px(mContext, 8 * 2);
+        holder.getView(R.id.tv_name).getLayoutParams().width = singleWidth - Dimen2Utils.dpToPx(mContext, 8 * 2);
         holder.setText(R.id.tv_name, item.getProduct_name());
         // Only the first character, the yen sign, is shrunk to 11sp; the price digits keep the
         // size set in the layout.

@@ -29,7 +29,7 @@ public class ProductDetailRecommendPartV2Adapter extends BaseQuickAdapter<Produc
             Logger2.log(TAG,"item is null" );
             return;
         }
-        ImageLoaderV4.getInstance().displayCropRoundImage(mContext,item.getIcon(),(ImageView) holder.getView(R.id.iv_main_pic),0, Dimen2Utils.dp2px(mContext,4),
+        ImageLoaderV4.getInstance().displayCropRoundImage(mContext,item.getIcon(),(ImageView) holder.getView(R.id.iv_main_pic),0, Dimen2Utils.dpToPx(mContext,4),
                 RoundedCornersTransformation.CornerType.TOP);
         holder.setText(R.id.tv_name, item.getTitle());
         // The yen sign is the first character, so the size span below covers only index 0 to 1.

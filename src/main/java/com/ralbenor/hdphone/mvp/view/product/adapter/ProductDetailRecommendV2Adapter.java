@@ -50,7 +50,7 @@ public class ProductDetailRecommendV2Adapter extends BaseQuickAdapter<ProductDet
         helper.itemView.setBackground(DrawableTools.getRoundRectDrawable(mContext, Color.WHITE, 6));
         // Two columns share the screen width minus 19dp on each side; at 1080px wide and 3x
         // density that is (1080 - 114) / 2 = 483px.
-        int width = ((ScreenUtils.b() - Dimen2Utils.dp2px(mContext, 19 * 2)) / 2);
+        int width = ((ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 19 * 2)) / 2);
         //动态修改高
         ViewGroup.LayoutParams layoutParams = helper.getView(R.id.iv_main_pic).getLayoutParams();
         if (layoutParams != null) {
@@ -59,7 +59,7 @@ public class ProductDetailRecommendV2Adapter extends BaseQuickAdapter<ProductDet
             helper.getView(R.id.iv_main_pic).setLayoutParams(layoutParams);
         }
         ImageLoaderV4.getInstance().displayCropRoundImage(mContext, item.getIcon(), (ImageView) helper.getView(R.id.iv_main_pic),0,
-                Dimen2Utils.dp2px(mContext, 6), RoundedCornersTransformation.CornerType.TOP);
+                Dimen2Utils.dpToPx(mContext, 6), RoundedCornersTransformation.CornerType.TOP);
         helper.setText(R.id.tv_icon_hint, item.getHint());
         // The hint is hidden when it is empty so a recycled row shows no stale badge.
         helper.setVisible(R.id.tv_icon_hint, !TextUtils.isEmpty(item.getHint()));
@@ -83,8 +83,8 @@ public class ProductDetailRecommendV2Adapter extends BaseQuickAdapter<ProductDet
     private GradientDrawable createRoundedDrawable(@ColorInt int bgColor, float radiusDp, @ColorInt int strokeColor) {
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(bgColor);
-        gd.setCornerRadius(Dimen2Utils.dp2px(mContext, radiusDp));
-        gd.setStroke(Dimen2Utils.dp2px(mContext, 0.5f), strokeColor);
+        gd.setCornerRadius(Dimen2Utils.dpToPx(mContext, radiusDp));
+        gd.setStroke(Dimen2Utils.dpToPx(mContext, 0.5f), strokeColor);
         gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         return gd;
     }
@@ -178,7 +178,7 @@ public class ProductDetailRecommendV2Adapter extends BaseQuickAdapter<ProductDet
                     setLayoutHeight(llRoot, llRoot.getSumOfCrossSize());
                     return;
                 }
-                setLayoutHeight(llRoot, Dimen2Utils.dp2px(mContext, 13));
+                setLayoutHeight(llRoot, Dimen2Utils.dpToPx(mContext, 13));
                 return;
             }
         }

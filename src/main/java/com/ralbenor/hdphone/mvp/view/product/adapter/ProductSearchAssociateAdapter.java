@@ -55,7 +55,7 @@ public class ProductSearchAssociateAdapter extends LineFillingViewGroup.FillAdap
         // replaced just below with wrap_content plus an 8dp left margin.
         TextView tv_associate = (TextView) LayoutInflater.from(context).inflate(R.layout.search_associate,null);
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.leftMargin = Dimen2Utils.dp2px(context,8);
+        params.leftMargin = Dimen2Utils.dpToPx(context,8);
         tv_associate.setLayoutParams(params);
         tv_associate.setText(items.get(position).getValue());
         ViewBindUtil.bindClickListener(tv_associate, new View.OnClickListener() {

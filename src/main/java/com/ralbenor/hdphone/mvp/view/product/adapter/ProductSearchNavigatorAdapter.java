@@ -72,8 +72,8 @@ public class ProductSearchNavigatorAdapter extends CommonNavigatorAdapter {
         textView.setTextSize(12);
         textView.setTextColor(ColorTools.parseColor("#000000"));
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.rightMargin = Dimen2Utils.dp2px(this.context, 15);
-        params.leftMargin = Dimen2Utils.dp2px(this.context,15);
+        params.rightMargin = Dimen2Utils.dpToPx(this.context, 15);
+        params.leftMargin = Dimen2Utils.dpToPx(this.context,15);
         textView.setLayoutParams(params);
         commonPagerTitleView.addView(textView);
         commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -139,10 +139,10 @@ public class ProductSearchNavigatorAdapter extends CommonNavigatorAdapter {
         // text width.
         linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         linePagerIndicator.setColors(ColorTools.parseColor("#FF3333"));
-        linePagerIndicator.setLineHeight(Dimen2Utils.dp2px(context, 2));
-        linePagerIndicator.setLineWidth(Dimen2Utils.dp2px(context, 10));
+        linePagerIndicator.setLineHeight(Dimen2Utils.dpToPx(context, 2));
+        linePagerIndicator.setLineWidth(Dimen2Utils.dpToPx(context, 10));
         // A 50dp radius exceeds the 2dp line height, so the line ends are fully rounded.
-        linePagerIndicator.setRoundRadius(Dimen2Utils.dp2px(context, 50));
+        linePagerIndicator.setRoundRadius(Dimen2Utils.dpToPx(context, 50));
         return linePagerIndicator;
     }
     public interface OnItemClickListener {

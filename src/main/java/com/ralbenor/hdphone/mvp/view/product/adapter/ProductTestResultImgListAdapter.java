@@ -39,7 +39,7 @@ public class ProductTestResultImgListAdapter extends BaseQuickAdapter<String,Bas
             holder.setGone(R.id.ll_more_container,false);
             // All other cells get a 6dp gap, and the overlay is hidden again because views are
             // recycled.
-            layoutParams.rightMargin = Dimen2Utils.dp2px(mContext,6);
+            layoutParams.rightMargin = Dimen2Utils.dpToPx(mContext,6);
         }
         icon.setLayoutParams(layoutParams);
         holder.itemView.setOnClickListener(new OnFiveMultiClickListener() {

@@ -498,7 +498,7 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
             timeRecycler.setVisibility(View.VISIBLE);
             timeAdapter.setNewData(bean.getPurchase_days_list());
             oldLp.leftToLeft = ConstraintSet.UNSET;
-            oldLp.width = Dimen2Utils.dp2px(getContext(), 171.5f);
+            oldLp.width = Dimen2Utils.dpToPx(getContext(), 171.5f);
         }
         // The changed params have to be set back on the view so the new constraints trigger a
         // layout.

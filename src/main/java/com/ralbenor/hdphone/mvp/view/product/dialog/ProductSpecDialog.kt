@@ -61,7 +61,7 @@ class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewMode
         binding!!.containerLayout?.let { container ->
             val drawable = GradientDrawable()
             drawable.setColor(Color.WHITE)
-            val radius = Dimen2Utils.dp2px(mContext, 12f).toFloat()
+            val radius = Dimen2Utils.dpToPx(mContext, 12f).toFloat()
             // The array holds x/y radius pairs for the top-left, top-right, bottom-right and
             // bottom-left corners. Only the top corners are rounded, to match the dialog sliding
             // up from the bottom.
@@ -82,7 +82,7 @@ class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewMode
             viewModel.imgUrl,
             binding!!.ivMainPic,
             0,
-            Dimen2Utils.dp2px(mContext, 4f),
+            Dimen2Utils.dpToPx(mContext, 4f),
             RoundedCornersTransformation.CornerType.TOP
         )
 
@@ -415,7 +415,7 @@ class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewMode
                 skuBean.img,
                 binding!!.ivMainPic,
                 0,
-                Dimen2Utils.dp2px(mContext, 4f),
+                Dimen2Utils.dpToPx(mContext, 4f),
                 RoundedCornersTransformation.CornerType.TOP
             )
         } else {
@@ -424,7 +424,7 @@ class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewMode
                 viewModel.imgUrl,
                 binding!!.ivMainPic,
                 0,
-                Dimen2Utils.dp2px(mContext, 4f),
+                Dimen2Utils.dpToPx(mContext, 4f),
                 RoundedCornersTransformation.CornerType.TOP
             )
         }
@@ -449,7 +449,7 @@ class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewMode
 
         val drawable = GradientDrawable()
         drawable.setColor(Color.parseColor(viewModel.getCommitColor()))
-        drawable.setCornerRadius(Dimen2Utils.dp2px(mContext, 26f).toFloat())
+        drawable.setCornerRadius(Dimen2Utils.dpToPx(mContext, 26f).toFloat())
         binding!!.tvCommit.setBackground(drawable)
     }
 

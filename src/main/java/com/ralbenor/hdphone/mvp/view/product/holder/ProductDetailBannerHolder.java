@@ -154,7 +154,7 @@ public class ProductDetailBannerHolder extends BaseHolder<CommodityDetailBean> {
     private void setBannerHint(Context context, BaseViewHolder holder, CommodityDetailBean.DataBean commodity) {
         LinearLayout linearLayout = holder.getView(R.id.ll_container);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        int alpha = Dimen2Utils.dp2px(context, 25);
+        int alpha = Dimen2Utils.dpToPx(context, 25);
         // Corner radii come in x,y pairs from the top-left corner clockwise, so only the top-right
         // and bottom-right corners are rounded.
         gradientDrawable.setCornerRadii(new float[]{0, 0, alpha, alpha, alpha, alpha, 0, 0});
@@ -257,7 +257,7 @@ public class ProductDetailBannerHolder extends BaseHolder<CommodityDetailBean> {
         float width = textView.getWidth();
         if (width == 0) {
             width = textView.getPaint().measureText(StringUtils.filterText(textView.getText().toString()));
-            int proWidth = Dimen2Utils.dp2px(context, 182);
+            int proWidth = Dimen2Utils.dpToPx(context, 182);
             if (width == 0) width = proWidth;
         }
         // State "2" (hidden) is handled as a slide-out and state "1" as a slide-in. The swapped

@@ -125,7 +125,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
                 TextView tvScrollText = view.findViewById(R.id.tv_scroll_text);
                 if (tvScrollText != null) {
                     //滑动超过56dp 文案就需要变化
-                    if (jumpWeightSum > Dimen2Utils.dip2px(mContext, 56)) {
+                    if (jumpWeightSum > Dimen2Utils.dpToPx(mContext, 56)) {
                         tvScrollText.setText("释放查看验机报告");
                     } else {
                         tvScrollText.setText("继续滑动查看验机报告");
@@ -326,7 +326,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
     private void setBannerHint() {
         LinearLayout linearLayout = mHolder.getView(com.ralbenor.devicecheck.R.id.ll_container);
         GradientDrawable mGradientDrawable = new GradientDrawable();
-        int leftTopRadius = Dimen2Utils.dip2px(mContext, 21.5f);
+        int leftTopRadius = Dimen2Utils.dpToPx(mContext, 21.5f);
         // The radii go in pairs clockwise from the top-left corner. Only the top-right and
         // bottom-right corners are rounded by 21.5dp, so the box is flat on its left edge.
         mGradientDrawable.setCornerRadii(new float[]{0, 0, leftTopRadius, leftTopRadius, leftTopRadius
@@ -348,7 +348,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
             linearLayout.setVisibility(View.VISIBLE);
 
             ImageView ivBannerHint = mHolder.getView(R.id.iv_banner_hint);
-            int finalHeight = Dimen2Utils.dip2px(mContext, 14);
+            int finalHeight = Dimen2Utils.dpToPx(mContext, 14);
             ProductDetailLogicHelper.getInstance().setViewSize(ivBannerHint, (int) (finalHeight * proportion), finalHeight);
             ImageLoaderV4.getInstance().displayImage(mContext, imgUrl, ivBannerHint);
 
@@ -442,9 +442,9 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
         final String tag = tagObject instanceof String ? (String) tagObject : "";
         // Before layout the width is 0, so 98dp is used instead. Adding 38dp moves the overlay
         // fully past the edge. For example, at density 3: 294 + 114 = 408px.
-        float width = llRootView.getWidth() == 0 ? Dimen2Utils.dip2px(mContext, 98) : llRootView.getWidth();
+        float width = llRootView.getWidth() == 0 ? Dimen2Utils.dpToPx(mContext, 98) : llRootView.getWidth();
         //添加动画
-        float posMove = width + Dimen2Utils.dip2px(mContext, 38);
+        float posMove = width + Dimen2Utils.dpToPx(mContext, 38);
         // State "2" slides the overlay out to the left. State "1" slides it back in from that
         // offset.
         if (TAG_ANIMATOR_END.equals(tag)) {
@@ -535,7 +535,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(0);
                 indicator.setColors(Color.parseColor("#FF3D3C"));
-                indicator.setRoundRadius(Dimen2Utils.dip2px(mContext, 12));
+                indicator.setRoundRadius(Dimen2Utils.dpToPx(mContext, 12));
                 indicator.setLineHeight(UIUtil.dip2px(context, 24));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));

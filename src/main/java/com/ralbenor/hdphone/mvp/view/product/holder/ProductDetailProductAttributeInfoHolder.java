@@ -96,7 +96,7 @@ public class ProductDetailProductAttributeInfoHolder extends BaseHolder<Commodit
 
         // The drawable needs explicit bounds for setCompoundDrawables; 22dp square matches the
         // contrast icon.
-        notice.setBounds(0, 0, Dimen2Utils.dp2pxByFloat(context, 22f), Dimen2Utils.dp2pxByFloat(context, 22f));
+        notice.setBounds(0, 0, Dimen2Utils.dpToPx(context, 22f), Dimen2Utils.dpToPx(context, 22f));
         TextView mTvMarkDownNotify = holder.getView(R.id.tv_mark_down_notify);
         mTvMarkDownNotify.setCompoundDrawables(null, notice, null, null);
         mTvMarkDownNotify.setTextColor(ContextCompat.getColor(context, textColor));
@@ -186,7 +186,7 @@ public class ProductDetailProductAttributeInfoHolder extends BaseHolder<Commodit
             final ExpandTextView tvSpecialTitle = holder.getView(R.id.tv_special_title);
             // The width is the screen width less 32dp, which the view uses to decide where to cut
             // the text to three lines.
-            tvSpecialTitle.initWidth(ScreenUtils.b() - Dimen2Utils.dp2px(context, 32));
+            tvSpecialTitle.initWidth(ScreenUtils.b() - Dimen2Utils.dpToPx(context, 32));
             tvSpecialTitle.setExpandLines(3);
             tvSpecialTitle.setOtherLabelText(jumpStr);
             // The trailing space separates the activity text from the appended jump label.
@@ -249,7 +249,7 @@ public class ProductDetailProductAttributeInfoHolder extends BaseHolder<Commodit
         }
         // Both icon edges are fixed at 22dp because setCompoundDrawables uses the bounds as given
         // and draws nothing when they are empty.
-        vs.setBounds(0, 0, Dimen2Utils.dp2pxByFloat(context, 22f), Dimen2Utils.dp2pxByFloat(context, 22f));
+        vs.setBounds(0, 0, Dimen2Utils.dpToPx(context, 22f), Dimen2Utils.dpToPx(context, 22f));
         final TextView tvContrast = holder.getView(R.id.tv_contrast);
         TextView tvContrast2 = holder.getView(R.id.tv_contrast2);
         // Only the visible one of the two contrast views is updated; the hidden one keeps whatever
@@ -308,7 +308,7 @@ public class ProductDetailProductAttributeInfoHolder extends BaseHolder<Commodit
         // An empty price shows as "¥0" after formatting.
         String price = BeanUtils.isEmpty(data.getPrice()) ? "0" : data.getPrice();
         SpannableString ss = new SpannableString("¥" + StrUtil.formatPrice(price));
-        AbsoluteSizeSpan span = new AbsoluteSizeSpan(Dimen2Utils.sp2px(context, 16));
+        AbsoluteSizeSpan span = new AbsoluteSizeSpan(Dimen2Utils.spToPx(context, 16));
         // Only the "¥" character, index 0 to 1, is set to 16sp so it is smaller than the digits.
         ss.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         mMainPrice.setText(ss);

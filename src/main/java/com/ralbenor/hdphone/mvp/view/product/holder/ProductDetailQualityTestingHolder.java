@@ -466,7 +466,7 @@ public class ProductDetailQualityTestingHolder extends BaseHolder {
                 // The screenshot fills the screen width minus 40 dp and keeps the bitmap's aspect
                 // ratio. For example, 1080 - 120 = 960 px wide, and an 800x600 bitmap (ratio 1.33)
                 // gives a height of 720 px. The context must be an Activity for this cast.
-                int imageWidth = ((DisplayUtil.getScreenWidth((Activity) context)) - Dimen2Utils.dip2px(context, 40));
+                int imageWidth = ((DisplayUtil.getScreenWidth((Activity) context)) - Dimen2Utils.dpToPx(context, 40));
                 float ratio = ((float) bitmapWidth / bitmapHeight);
                 ImageUtils.setViewSize(mIv_aisi_screenshot, imageWidth, (int) (imageWidth / ratio));
 
@@ -517,7 +517,7 @@ public class ProductDetailQualityTestingHolder extends BaseHolder {
             prop = 0.86;
         }
 
-        int imgwidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dip2px(context, 33);
+        int imgwidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 33);
         ImageUtils.setViewSize(mIVTestFlowScreenshot, imgwidth, (int) (imgwidth / prop));
 
         ImageLoaderV4.getInstance().displayImage(context, imgInfo.getImg_url(), mIVTestFlowScreenshot);
@@ -613,7 +613,7 @@ public class ProductDetailQualityTestingHolder extends BaseHolder {
         }
         // The width is the screen width minus 33 dp, the same as the test flow image. The fallback
         // ratio is 2, so at 981 px the banner is 490 px high.
-        int imgwidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dip2px(context, 33);
+        int imgwidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 33);
         double prop = StringUtils.parseDoubleOrNegativeOne(insurance_rules.getProportion());
         if (prop <= 0.00) {
             prop = 2;

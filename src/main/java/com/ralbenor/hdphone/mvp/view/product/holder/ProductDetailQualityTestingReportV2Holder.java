@@ -241,8 +241,8 @@ public class ProductDetailQualityTestingReportV2Holder extends BaseHolder<Commod
         // A rounded outline is built for the copy button; the corner radius and stroke are given
         // in dp and converted to pixels for the current screen.
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(Dimen2Utils.dp2px(mContext, 9));
-        gradientDrawable.setStroke(Dimen2Utils.dp2px(mContext, 0.5f), Color.parseColor("#DDDFE8"));
+        gradientDrawable.setCornerRadius(Dimen2Utils.dpToPx(mContext, 9));
+        gradientDrawable.setStroke(Dimen2Utils.dpToPx(mContext, 0.5f), Color.parseColor("#DDDFE8"));
         View copyView = mHolder.getView(R.id.tv_copy);
         copyView.setBackground(gradientDrawable);
 
@@ -278,8 +278,8 @@ public class ProductDetailQualityTestingReportV2Holder extends BaseHolder<Commod
         }
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.WHITE);
-        drawable.setStroke(Dimen2Utils.dp2px(mContext, 2), Color.parseColor("#662A6EC2"));
-        drawable.setCornerRadius(Dimen2Utils.dp2px(mContext, 2));
+        drawable.setStroke(Dimen2Utils.dpToPx(mContext, 2), Color.parseColor("#662A6EC2"));
+        drawable.setCornerRadius(Dimen2Utils.dpToPx(mContext, 2));
         mHolder.setGone(R.id.cl_person, true)
                 .getView(R.id.cl_person).setBackground(drawable);
 
@@ -315,11 +315,11 @@ public class ProductDetailQualityTestingReportV2Holder extends BaseHolder<Commod
         TextView tvTestDetail = mHolder.getView(R.id.tv_test_detail);
         tvTestDetail.setText(spannableString);
 
-        tvTestDetail.setLineSpacing(Dimen2Utils.dp2px(mContext, 5), 1);
+        tvTestDetail.setLineSpacing(Dimen2Utils.dpToPx(mContext, 5), 1);
 
         GradientDrawable drawable2 = new GradientDrawable();
         drawable2.setColor(Color.parseColor("#F3F7FE"));
-        drawable2.setCornerRadius(Dimen2Utils.dp2px(mContext, 5));
+        drawable2.setCornerRadius(Dimen2Utils.dpToPx(mContext, 5));
         tvTestDetail.setBackground(drawable2);
 
         setBottomFullTestResultData();
@@ -336,7 +336,7 @@ public class ProductDetailQualityTestingReportV2Holder extends BaseHolder<Commod
         NBSBitmapFactoryInstrumentation.decodeResource(mContext.getResources(),
                 R.drawable.icon_quality_test_middle_small_bg_v2, options);
         int outWidth = options.outWidth;
-        int maxWidth = ScreenUtils.b() - Dimen2Utils.dp2px(mContext, 32);
+        int maxWidth = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 32);
         // Integer division gives the downsample factor, e.g. a 2000 px wide image on a 1080 px
         // screen with 32 dp margin (~984 px at density 3) gives 2; any result of 0 or 1 is raised
         // to 1 so no scaling happens.
@@ -469,10 +469,10 @@ public class ProductDetailQualityTestingReportV2Holder extends BaseHolder<Commod
         if (!BeanUtils.isEmpty(mData.getGo_to_jump_link_subtitle())) {
             mHolder.setGone(R.id.tv_check_subtitle, true);
             mHolder.setText(R.id.tv_check_subtitle, mData.getGo_to_jump_link_subtitle());
-            ((ConstraintLayout.LayoutParams) mHolder.getView(R.id.tv_check_full_test_result).getLayoutParams()).bottomMargin = Dimen2Utils.dp2px(mContext, 0f);
+            ((ConstraintLayout.LayoutParams) mHolder.getView(R.id.tv_check_full_test_result).getLayoutParams()).bottomMargin = Dimen2Utils.dpToPx(mContext, 0f);
         } else {
             mHolder.setGone(R.id.tv_check_subtitle, false);
-            ((ConstraintLayout.LayoutParams) mHolder.getView(R.id.tv_check_full_test_result).getLayoutParams()).bottomMargin = Dimen2Utils.dp2px(mContext, 11.5f);
+            ((ConstraintLayout.LayoutParams) mHolder.getView(R.id.tv_check_full_test_result).getLayoutParams()).bottomMargin = Dimen2Utils.dpToPx(mContext, 11.5f);
         }
 
         RecyclerView recyclerView = mHolder.getView(R.id.rv_test_flow);

@@ -168,7 +168,7 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
             if (item.getPic() != null) {
                 ImageLoaderV4.getInstance().displayCropRoundImage(mContext, item.getPic().getUrl(),
                         (ImageView) helper.getView(R.id.iv_content), 0,
-                        Dimen2Utils.dp2px(mContext, 6), RoundedCornersTransformation.CornerType.TOP);
+                        Dimen2Utils.dpToPx(mContext, 6), RoundedCornersTransformation.CornerType.TOP);
             }
         }
 
@@ -197,8 +197,8 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
                     label.setText(tagList.getName());
                     label.setGravity(Gravity.CENTER);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParams.leftMargin = Dimen2Utils.dp2px(mContext, 6);
-                    layoutParams.topMargin = Dimen2Utils.dp2px(mContext, 6);
+                    layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 6);
+                    layoutParams.topMargin = Dimen2Utils.dpToPx(mContext, 6);
                     label.setLayoutParams(layoutParams);
                     label.setGravity(Gravity.CENTER);
                     label.setTextSize(11);
@@ -207,7 +207,7 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
                     // background from this bind.
                     if (!BeanUtils.isEmpty(style)) {
                         label.setTextColor(ColorTools.parseColorOrDefault(style.getText_color(), "#262626"));
-                        label.setPadding(Dimen2Utils.dp2px(mContext, 2), 0, Dimen2Utils.dp2px(mContext, 2), 0);
+                        label.setPadding(Dimen2Utils.dpToPx(mContext, 2), 0, Dimen2Utils.dpToPx(mContext, 2), 0);
                         setTextViewBg(label, style);
                     }
                 }
@@ -217,21 +217,21 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
             if (!BeanUtils.isEmpty(item.getAuthor_icon())) {
                 ImageLoaderV4.getInstance().displayCropRoundImage(mContext, item.getAuthor_icon(),
                         (ImageView) helper.getView(R.id.avatar), ColorTools.parseColor("#EEEEEE"),
-                        Dimen2Utils.dp2px(mContext, 7), RoundedCornersTransformation.CornerType.ALL);
+                        Dimen2Utils.dpToPx(mContext, 7), RoundedCornersTransformation.CornerType.ALL);
             }
             if (!BeanUtils.isEmpty(item.getAuthor_icon_img())) {
                 ImageLoaderV4.getInstance().displayCropRoundImage(mContext, item.getAuthor_icon_img(),
                         (ImageView) helper.getView(R.id.is_author), 0,
-                        Dimen2Utils.dp2px(mContext, 4), RoundedCornersTransformation.CornerType.ALL);
+                        Dimen2Utils.dpToPx(mContext, 4), RoundedCornersTransformation.CornerType.ALL);
             }
             if (item.getPic() != null) {
                 ImageLoaderV4.getInstance().displayCropRoundImage(mContext, item.getPic().getUrl(),
                         (ImageView) helper.getView(R.id.im_bg), 0,
-                        Dimen2Utils.dp2px(mContext, 6), RoundedCornersTransformation.CornerType.TOP);
+                        Dimen2Utils.dpToPx(mContext, 6), RoundedCornersTransformation.CornerType.TOP);
                 //显示播放icon
                 ImageLoaderV4.getInstance().displayCropRoundImage(mContext, item.getPic().getVideo_logo(),
                         (ImageView) helper.getView(R.id.video_logo), 0,
-                        Dimen2Utils.dp2px(mContext, 12), RoundedCornersTransformation.CornerType.ALL);
+                        Dimen2Utils.dpToPx(mContext, 12), RoundedCornersTransformation.CornerType.ALL);
             }
         }
 
@@ -244,10 +244,10 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
                     textView.setBackground(DrawableTools.createRoundRectDrawable(mContext, ColorTools.parseColorOrDefault(style.getBg_color(), "#ffffff"), 2));
                 } else if (TextUtils.equals("2", style.getStyle_type())) {
                     textView.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColorOrDefault(style.getBg_init_color(), "#ffffff"),
-                            ColorTools.parseColorOrDefault(style.getBg_end_color(), "#ffffff"), Dimen2Utils.dp2px(mContext, 2)));
+                            ColorTools.parseColorOrDefault(style.getBg_end_color(), "#ffffff"), Dimen2Utils.dpToPx(mContext, 2)));
                 } else if (TextUtils.equals("3", style.getStyle_type())) {
                     textView.setBackground(DrawableTools.createVerticalGradientDrawable(ColorTools.parseColorOrDefault(style.getBg_init_color(), "#ffffff"),
-                            ColorTools.parseColorOrDefault(style.getBg_end_color(), "#ffffff"), Dimen2Utils.dp2px(mContext, 2)));
+                            ColorTools.parseColorOrDefault(style.getBg_end_color(), "#ffffff"), Dimen2Utils.dpToPx(mContext, 2)));
                 } else {
                     textView.setBackground(DrawableTools.createRoundRectDrawable(mContext, ColorTools.parseColorOrDefault(style.getBg_color(), "#ffffff"), 2));
                 }

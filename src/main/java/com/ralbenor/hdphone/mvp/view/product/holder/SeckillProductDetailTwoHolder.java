@@ -447,7 +447,7 @@ public class SeckillProductDetailTwoHolder extends BaseHolder {
                         // The cast requires context to be an Activity. Any other Context throws
                         // ClassCastException inside the load callback.
                         int newWidth = DisplayUtil.getScreenWidth((Activity) context);
-                        newWidth = newWidth - Dimen2Utils.dp2px(context, 40);
+                        newWidth = newWidth - Dimen2Utils.dpToPx(context, 40);
                         // Width is the screen width minus 40 dp of margins. For example, 1080 px -
                         // 120 px (density 3) = 960. A 750x1500 image (ratio 0.5) then gives a
                         // height of 960 / 0.5 = 1920.
@@ -627,7 +627,7 @@ public class SeckillProductDetailTwoHolder extends BaseHolder {
             proportion = StringUtils.parseDouble(info.getProportion());
         }
         int newWidth = ScreenUtils.getScreenWidth();
-        newWidth = newWidth - Dimen2Utils.dp2px(context, 33);
+        newWidth = newWidth - Dimen2Utils.dpToPx(context, 33);
         // Width is the screen width minus 33 dp. For example, 1080 - 99 = 981 px at density 3, and
         // 981 / 0.86 gives a height of 1140 px.
         int newHeight = (int) ((int) newWidth / proportion);
@@ -690,7 +690,7 @@ public class SeckillProductDetailTwoHolder extends BaseHolder {
             proportion = StringUtils.parseDouble(insuranceRules.getProportion());
         }
         int newWidth = ScreenUtils.getScreenWidth();
-        newWidth = newWidth - Dimen2Utils.dp2px(context, 33);
+        newWidth = newWidth - Dimen2Utils.dpToPx(context, 33);
         int newHeight = (int) ((int) newWidth / proportion);
         ImageUtils.setViewSize(mIVAuthenticGuarantee, newWidth, newHeight);
         ImageLoaderV4.getInstance().displayImage(context, insuranceRules.getPic(), mIVAuthenticGuarantee);

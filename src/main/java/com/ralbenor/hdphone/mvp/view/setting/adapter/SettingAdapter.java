@@ -49,7 +49,7 @@ public class SettingAdapter extends BaseQuickAdapter {
         // else branch would leak a previous item's 12dp gap onto this row.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         if (item.isCurrentGroupLast()) {
-            params.bottomMargin = Dimen2Utils.dip2px(mContext, 12);
+            params.bottomMargin = Dimen2Utils.dpToPx(mContext, 12);
             holder.itemView.setLayoutParams(params);
             holder.setGone(R.id.view_line, false);
         } else {

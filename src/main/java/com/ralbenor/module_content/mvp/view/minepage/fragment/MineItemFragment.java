@@ -554,7 +554,7 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
             }
         }
         statusViewHolder.setGravity(Gravity.TOP | Gravity.CENTER);
-        statusViewHolder.setMarginTop(Dimen2Utils.dp2px(context, 120));
+        statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(context, 120));
         statusViewHolder.setTextColor(ColorTools.parseColor("#999999"));
         statusViewHolder.setRetryBtnListener(new StatusViewHolder.RetryBtnListener() {
             @Override

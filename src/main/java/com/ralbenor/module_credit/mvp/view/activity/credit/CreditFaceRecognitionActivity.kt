@@ -331,7 +331,7 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
         btnView.background = DrawableTools.createRoundDrawable(
             ColorTools.parseColor("#1890FF"),
             ColorTools.parseColor("#1890FF"),
-            Dimen2Utils.dp2px(this, 25)
+            Dimen2Utils.dipToPx(this, 25)
         )
 
     }

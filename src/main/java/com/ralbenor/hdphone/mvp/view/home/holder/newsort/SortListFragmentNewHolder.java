@@ -81,7 +81,7 @@ public class SortListFragmentNewHolder extends BaseHolder {
             // large 20sp title with tighter 4dp left and 8dp top and bottom padding.
             if (groupBean.getGroup_name_style().equals("1")) {
                 mTVTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                mLlTitle.setPadding(Dimen2Utils.dp2px(mContext, 4), Dimen2Utils.dp2px(mContext, 8), 0, Dimen2Utils.dp2px(mContext, 8));
+                mLlTitle.setPadding(Dimen2Utils.dpToPx(mContext, 4), Dimen2Utils.dpToPx(mContext, 8), 0, Dimen2Utils.dpToPx(mContext, 8));
             } else {
                 // The initial 12 is always overwritten: group style "3" gives 4dp bottom padding,
                 // every other style gives 8dp, for example style "2" yields padding 12/12/0/8 dp.
@@ -91,7 +91,7 @@ public class SortListFragmentNewHolder extends BaseHolder {
                 } else {
                     bottom = 8;
                 }
-                mLlTitle.setPadding(Dimen2Utils.dp2px(mContext, 12), Dimen2Utils.dp2px(mContext, 12), 0, Dimen2Utils.dp2px(mContext, bottom));
+                mLlTitle.setPadding(Dimen2Utils.dpToPx(mContext, 12), Dimen2Utils.dpToPx(mContext, 12), 0, Dimen2Utils.dpToPx(mContext, bottom));
                 mTVTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             }
         }

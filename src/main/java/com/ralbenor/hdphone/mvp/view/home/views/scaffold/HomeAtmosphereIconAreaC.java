@@ -88,12 +88,12 @@ public class HomeAtmosphereIconAreaC extends RelativeLayout implements IHomeAtmo
         //设置头部高度
         RelativeLayout.LayoutParams headerLayoutParams = (RelativeLayout.LayoutParams) headerView.getLayoutParams();
         if (headerLayoutParams != null) {
-            headerLayoutParams.height = Dimen2Utils.dp2px(context, 73);
+            headerLayoutParams.height = Dimen2Utils.dpToPx(context, 73);
             headerView.setLayoutParams(headerLayoutParams);
         }
 
         //设置顶部内边距
-        this.setPadding(0,Dimen2Utils.dp2px(context,3),0,0);
+        this.setPadding(0,Dimen2Utils.dpToPx(context,3),0,0);
         // 图标区顶部间距
         LayoutParams rlLayoutParams = (LayoutParams) iconsView.getLayoutParams();
         // The starting 210dp margin matches the layout that setBgImage uses when a background

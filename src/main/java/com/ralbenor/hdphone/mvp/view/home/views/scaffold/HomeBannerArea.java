@@ -42,12 +42,12 @@ public class HomeBannerArea extends HomeBlockBaseFrameLayout implements IHomeBan
         super(context, attrs, defStyleAttr);
         inflateLayout(context);
 
-        int padding = Dimen2Utils.dp2px(context, 8);
+        int padding = Dimen2Utils.dpToPx(context, 8);
         setPadding(padding,
-                Dimen2Utils.dp2px(context, 4),
+                Dimen2Utils.dpToPx(context, 4),
                 padding,
                 padding);
-        setMinimumHeight(Dimen2Utils.dp2px(context, 36));
+        setMinimumHeight(Dimen2Utils.dpToPx(context, 36));
     }
 
     public static IHomeBannerOperation create(Context context) {
@@ -133,7 +133,7 @@ public class HomeBannerArea extends HomeBlockBaseFrameLayout implements IHomeBan
      */
     private void loadBannerImage(BGABanner banner, RoundImageView itemView, String model, int position) {
         itemView.setScaleType(ImageView.ScaleType.FIT_XY);
-        itemView.setRectAdius(Dimen2Utils.dp2px(this.context, 0));
+        itemView.setRectAdius(Dimen2Utils.dpToPx(this.context, 0));
        ImageLoaderV4.getInstance().displayImage(this.context, model, itemView);
     }
 

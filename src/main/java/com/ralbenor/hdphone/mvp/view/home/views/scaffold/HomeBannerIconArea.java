@@ -79,7 +79,7 @@ public class HomeBannerIconArea extends HomeIncludeBannerIconLayout
         shadowView = findViewById(R.id.view_shadow);
         // Only bottom padding of 12dp is applied; the other sides stay at zero so the banner can
         // span the full width.
-        setPadding(0, 0, 0, Dimen2Utils.dp2px(context, 12f));
+        setPadding(0, 0, 0, Dimen2Utils.dpToPx(context, 12f));
     }
 
     @Override
@@ -177,11 +177,11 @@ public class HomeBannerIconArea extends HomeIncludeBannerIconLayout
         // of zero or less keeps the current layout height and avoids dividing by zero.
         if (proportion > 0) {
             int screenWidth = ScreenUtils.b();
-            int width = screenWidth - Dimen2Utils.dp2px(BaseApplication.getAppContext(), 24);
+            int width = screenWidth - Dimen2Utils.dpToPx(BaseApplication.getAppContext(), 24);
             int height = (int) (width / proportion);
             if (null != layoutParams) {
                 layoutParams.height = height;
-                layoutParams.topMargin = Dimen2Utils.dp2px(getContext(), 2.5f);
+                layoutParams.topMargin = Dimen2Utils.dpToPx(getContext(), 2.5f);
                 tipsView.setLayoutParams(layoutParams);
             }
         }

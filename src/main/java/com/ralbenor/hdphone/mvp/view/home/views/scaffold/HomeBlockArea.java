@@ -64,7 +64,7 @@ public class HomeBlockArea extends HomeBlockBaseFrameLayout
         lineView = findViewById(R.id.vline);
         contentDivider = findViewById(R.id.contentDivider);
         logoView = findViewById(R.id.ivContent);
-        int padding = Dimen2Utils.dp2px(context, 12f);
+        int padding = Dimen2Utils.dpToPx(context, 12f);
         // 12dp padding on all four sides frames the grid and the content row.
         setPadding(padding, padding, padding, padding);
     }
@@ -144,7 +144,7 @@ public class HomeBlockArea extends HomeBlockBaseFrameLayout
             // back to 2.5 when it cannot be parsed, so 18dp gives a 45dp wide logo by default. The
             // layout params are changed in place without calling setLayoutParams.
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                int h = Dimen2Utils.dp2px(getContext(), 18f);
+                int h = Dimen2Utils.dpToPx(getContext(), 18f);
                 layoutParams.height = h;
                 layoutParams.width = (int) (h * StringUtils.toFloat(contentInfo.getLogo_proportion(), 2.5f));
             }

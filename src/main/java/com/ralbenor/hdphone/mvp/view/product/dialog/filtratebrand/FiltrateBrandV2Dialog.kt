@@ -243,7 +243,7 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
 
         // A negative offset of 4dp is passed to the shadow layout while folded. The unfolded state
         // passes 0.
-        shadowLayout?.setData(-Dimen2Utils.dip2px(hostContext, 4f))
+        shadowLayout?.setData(-Dimen2Utils.dpToPx(hostContext, 4f))
         downView?.visibility = View.GONE
         ImageLoaderV4.getInstance().displayImage(hostContext, R.drawable.icon_arrow_down_new, binding.ivArrow)
     }

@@ -64,27 +64,27 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     private void initView(Context context) {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        setPadding(0, 0, 0, Dimen2Utils.dp2px(context, 11));
+        setPadding(0, 0, 0, Dimen2Utils.dpToPx(context, 11));
         refreshImage = new ImageView(context);
         titleView = new TextView(context);
         titleView.setTextColor(0xffffffff);
         titleView.setTextSize(14f);
         titleView.setText(titles[0]);
         LinearLayout.LayoutParams layoutParams = generateDefaultLayoutParams();
-        layoutParams.width = Dimen2Utils.dp2px(context, 24);
-        layoutParams.height = Dimen2Utils.dp2px(context, 24);
+        layoutParams.width = Dimen2Utils.dpToPx(context, 24);
+        layoutParams.height = Dimen2Utils.dpToPx(context, 24);
         refreshImage.setImageResource(R.drawable.zlj_icon_refresh_loading);
         addView(refreshImage, layoutParams);
 
         LinearLayout.LayoutParams layoutParams1 = generateDefaultLayoutParams();
         layoutParams1.width = LayoutParams.WRAP_CONTENT;
         layoutParams1.height = LayoutParams.WRAP_CONTENT;
-        layoutParams1.topMargin = Dimen2Utils.dp2px(context, 13);
+        layoutParams1.topMargin = Dimen2Utils.dpToPx(context, 13);
         addView(titleView, layoutParams1);
 
         // Pivot at 12dp, which is the centre of the 24dp icon, so the spin stays in place.
         this.rotateAnimation = new RotateAnimation(0f, 360f,
-                Dimen2Utils.dp2px(context, 12), Dimen2Utils.dp2px(context, 12));
+                Dimen2Utils.dpToPx(context, 12), Dimen2Utils.dpToPx(context, 12));
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setDuration(600);
     }
