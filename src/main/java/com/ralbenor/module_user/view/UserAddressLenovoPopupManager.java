@@ -105,11 +105,11 @@ public class UserAddressLenovoPopupManager implements BaseQuickAdapter.OnItemCli
         int size = suggestions.size() ;
         // Up to three rows fit exactly at 60 dp each.
         if( size <= 3){
-            layoutParams.height = size * Dimen2Utils.dipToPx(activity, 60.0F) ;
+            layoutParams.height = size * Dimen2Utils.dpToPx(activity, 60.0F) ;
         } else {
             // Otherwise the height is the space between the offsets rounded down to whole 60 dp
             // rows, but at least 180 dp; with 1000 px free and 150 px rows that is 900 px.
-            layoutParams.height = Math.max((ScreenUtils.getScreenHeight() - topOffset - bottomOffset) / Dimen2Utils.dipToPx(activity, 60.0F) *  Dimen2Utils.dipToPx(activity, 60.0F), Dimen2Utils.dipToPx(activity, 180.0F));
+            layoutParams.height = Math.max((ScreenUtils.getScreenHeight() - topOffset - bottomOffset) / Dimen2Utils.dpToPx(activity, 60.0F) *  Dimen2Utils.dpToPx(activity, 60.0F), Dimen2Utils.dpToPx(activity, 180.0F));
         }
         recyclerView.setLayoutParams(layoutParams);
         recyclerView.scrollToPosition(0);
@@ -140,7 +140,7 @@ public class UserAddressLenovoPopupManager implements BaseQuickAdapter.OnItemCli
         if(TextUtils.isEmpty(keyword)){
             suggestions.clear();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) recyclerView.getLayoutParams();
-            layoutParams.height = Dimen2Utils.dipToPx(activity, 0.0F) ;
+            layoutParams.height = Dimen2Utils.dpToPx(activity, 0.0F) ;
             recyclerView.setLayoutParams(layoutParams);
             adapter.notifyDataSetChanged();
         }

@@ -237,7 +237,7 @@ public class EvaluateRelevantListAdapter extends BaseQuickAdapter {
         HomeRevisionEvaluateContentListBean.SourceItem sourceItem = list.get(index);
         // 计算图片大小
         int width = DisplayUtil.getScreenWidth((Activity) mContext);
-        width -= Dimen2Utils.dipToPx(mContext, 52.0F);
+        width -= Dimen2Utils.dpToPx(mContext, 52.0F);
         width /= 3;
         ViewGroup.LayoutParams layoutParams = ivView.getLayoutParams();
         layoutParams.height = width;
@@ -325,7 +325,7 @@ public class EvaluateRelevantListAdapter extends BaseQuickAdapter {
                             list.get(index).getUrl(),
                             ivView,
                             R.drawable.zlj_default_image,
-                            Dimen2Utils.dipToPx(mContext, 8.0F),
+                            Dimen2Utils.dpToPx(mContext, 8.0F),
                             cornerType);
         }
     }

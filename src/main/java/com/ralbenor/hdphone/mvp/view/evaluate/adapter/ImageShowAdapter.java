@@ -41,7 +41,7 @@ public class ImageShowAdapter extends ListViewAdapter<EvaluateReleaseBean.SendEv
         // The width is fixed once at construction, so later screen-size changes do not resize the
         // tiles.
         itemWidth = (ScreenUtils.getScreenWidth() -
-                Dimen2Utils.dipToPx(mContext, 28.0F)) / 4;
+                Dimen2Utils.dpToPx(mContext, 28.0F)) / 4;
     }
 
     @Override
