@@ -45,7 +45,7 @@ public class OndoorRenewOrderDetailContract {
          */
         public Observable<BaseResponse> getOrderDetail(Map<String, String> params) {
             return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).confirmReceiveMoney(params)
-                    .compose(RxObservableLoader.getTransformer());
+                    .compose(RxObservableLoader.ioToMain());
         }
 
         /**
@@ -53,7 +53,7 @@ public class OndoorRenewOrderDetailContract {
          */
         public Observable<BaseResponse> getOrderDetailExtra(Map<String, String> params) {
             return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).editSmTime(params)
-                    .compose(RxObservableLoader.getTransformer());
+                    .compose(RxObservableLoader.ioToMain());
         }
 
 
@@ -62,7 +62,7 @@ public class OndoorRenewOrderDetailContract {
          */
         public Observable<ExpressDoorTimeBean> getExpressDoorTime() {
             return HttpServicesFactory.getInstance().createService(RecycleCommitMessageServices.class).getExpressDoorTimes()
-                    .compose(RxObservableLoader.getTransformer());
+                    .compose(RxObservableLoader.ioToMain());
         }
 
         /**
@@ -72,7 +72,7 @@ public class OndoorRenewOrderDetailContract {
             // The shown transformer is applied to every call here, so each observable comes out
             // configured the same way.
             return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).getOrderDetail(params)
-                    .compose(RxObservableLoader.getTransformer());
+                    .compose(RxObservableLoader.ioToMain());
         }
 
         /**
@@ -80,7 +80,7 @@ public class OndoorRenewOrderDetailContract {
          */
         public Observable<RecycleCancelBean> cancelOrder(Map<String, String> params) {
             return HttpServicesFactory.getInstance().createService(RecycleExchangeOrderListServices.class).cancelOrder(params)
-                    .compose(RxObservableLoader.getTransformer());
+                    .compose(RxObservableLoader.ioToMain());
         }
     }
 

@@ -69,7 +69,7 @@ class RecycleHomeUserContract {
         override fun getRecycleHomeUser(params: Map<String, String>?): Observable<RecycleHomeUserResp> {
             return HttpServicesFactory.getInstance().createService(RecycleServices::class.java)
                     .fetchRecycleHomeUser(params)
-                    .compose(RxObservableLoader.doUiObserve())
+                    .compose(RxObservableLoader.ioToMain())
         }
     }
 }

@@ -21,19 +21,19 @@ class RecycleModelEvalutaionModel : IRecycleModelEvalutaionModel {
     override fun getModelPropertyList(params: Map<String, String>): Observable<BaseResponse> {
         return HttpServicesFactory.getInstance().createService(RecModelEvaluationServices::class.java)
             .getModelPropertyList(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     override fun getModelPropertyListForOrderModify(params: Map<String, String>): Observable<BaseResponse> {
         return HttpServicesFactory.getInstance().createService(RecModelEvaluationServices::class.java)
             .getModelPropertyListForOrderModify(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     override fun getScoreSign(params: Map<String, String>): Observable<BaseResponse> {
         return HttpServicesFactory.getInstance().createService(RecWxScoreServices::class.java)
             .getScoreSign(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     /**
@@ -42,6 +42,6 @@ class RecycleModelEvalutaionModel : IRecycleModelEvalutaionModel {
     override fun updatePrice(params: Map<String, String>): Observable<BaseResponse> {
         return HttpServicesFactory.getInstance().createService(RecWxScoreServices::class.java)
             .updatePrice(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 }

@@ -64,7 +64,7 @@ class RecAssessmentContract {
         override fun getAssessmentAB(params: Map<String, String>): Observable<RecAssessmentABResp> {
             return HttpServicesFactory.getInstance().createService(RecycleAssessmentServices::class.java)
                 .fetchAssessmentAB(params)
-                .compose(RxObservableLoader.doUiObserve())
+                .compose(RxObservableLoader.ioToMain())
         }
     }
 }

@@ -51,13 +51,13 @@ class RecCheckPhoneContract {
         override fun getSMSCode(params: Map<String, String>): Observable<SMSCodeSendResp> {
             return HttpServicesFactory.getInstance().createService(RecCouponCenterServices::class.java)
                     .getSMSCode(params)
-                    .compose(RxObservableLoader.doUiObserve())
+                    .compose(RxObservableLoader.ioToMain())
         }
 
         override fun checkSMSCode(params: Map<String, String>): Observable<BaseResponse> {
             return HttpServicesFactory.getInstance().createService(RecCouponCenterServices::class.java)
                     .checkSMSCode(params)
-                    .compose(RxObservableLoader.doUiObserve())
+                    .compose(RxObservableLoader.ioToMain())
         }
     }
 

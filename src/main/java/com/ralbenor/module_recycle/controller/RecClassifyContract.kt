@@ -117,25 +117,25 @@ class RecClassifyContract {
             // field.
             return HttpServicesFactory.getInstance().create<RecClassifyServices>(
                 RecClassifyServices::class.java
-            ).getCategory(params).compose(RxObservableLoader.doUiObserve())
+            ).getCategory(params).compose(RxObservableLoader.ioToMain())
         }
 
         override fun getBrand(params: Map<String, String>): Observable<RecClassifyBrandResp?> {
             return HttpServicesFactory.getInstance().create<RecClassifyServices>(
                 RecClassifyServices::class.java
-            ).getBrand(params).compose(RxObservableLoader.doUiObserve())
+            ).getBrand(params).compose(RxObservableLoader.ioToMain())
         }
 
         override fun getModel(params: Map<String, String>): Observable<RecClassifyModelResp?> {
             return HttpServicesFactory.getInstance().create<RecClassifyServices>(
                 RecClassifyServices::class.java
-            ).getModel(params).compose(RxObservableLoader.doUiObserve())
+            ).getModel(params).compose(RxObservableLoader.ioToMain())
         }
 
         override fun feedBackModel(params: Map<String, String>): Observable<BaseResponse> {
             return HttpServicesFactory.getInstance().create<RecClassifyServices>(
                 RecClassifyServices::class.java
-            ).feedBackModel(params).compose(RxObservableLoader.doUiObserve())
+            ).feedBackModel(params).compose(RxObservableLoader.ioToMain())
         }
 
     }

@@ -80,13 +80,13 @@ class RecCouponCenterContract {
             // returning.
             return HttpServicesFactory.getInstance().create<RecCouponCenterServices>(
                 RecCouponCenterServices::class.java
-            ).getPayType(params).compose(RxObservableLoader.doUiObserve())
+            ).getPayType(params).compose(RxObservableLoader.ioToMain())
         }
 
         override fun getPaySign(params: Map<String, String>): Observable<RecCouponCenterPaySignResp?> {
             return HttpServicesFactory.getInstance().create<RecCouponCenterServices>(
                 RecCouponCenterServices::class.java
-            ).getPaySign(params).compose(RxObservableLoader.doUiObserve())
+            ).getPaySign(params).compose(RxObservableLoader.ioToMain())
         }
 
     }

@@ -83,13 +83,13 @@ class RecEvaHisotryContract {
         override fun getEvaHistoryList(map: Map<String, String>): Observable<NewBaseResponse<RecEvaHistoryData?>?> {
             return HttpServicesFactory.getInstance().create<RecHomeServices>(
                 RecHomeServices::class.java
-            ).getEvaHistoryList(map).compose(RxObservableLoader.doUiObserve())
+            ).getEvaHistoryList(map).compose(RxObservableLoader.ioToMain())
         }
 
         override fun getNewUserRedPack(map: Map<String, String>): Observable<RecNewUserRedPackResp?> {
             return HttpServicesFactory.getInstance().create<RecHomeServices>(
                 RecHomeServices::class.java
-            ).getNewUserRedPack(map).compose(RxObservableLoader.doUiObserve())
+            ).getNewUserRedPack(map).compose(RxObservableLoader.ioToMain())
         }
     }
 

@@ -112,26 +112,26 @@ class RecHomeContractV3 {
             // the model's getCheckLimitTimes.
             return HttpServicesFactory.getInstance().create<RecycleAssessmentServices>(
                 RecycleAssessmentServices::class.java
-            ).getLimitEvaluateNum(map).compose(RxObservableLoader.doUiObserve())
+            ).getLimitEvaluateNum(map).compose(RxObservableLoader.ioToMain())
         }
 
         override fun getHomeDataV3(params: Map<String, String>): Observable<RecHomeRespV3?> {
             return HttpServicesFactory.getInstance().create<RecHomeServices>(
                 RecHomeServices::class.java
-            ).getHomeDataV3(params).compose(RxObservableLoader.doUiObserve())
+            ).getHomeDataV3(params).compose(RxObservableLoader.ioToMain())
         }
 
         override fun getNewUserRedPack(map: Map<String, String>): Observable<RecNewUserRedPackResp?> {
             return HttpServicesFactory.getInstance().create<RecHomeServices>(
                 RecHomeServices::class.java
-            ).getNewUserRedPack(map).compose(RxObservableLoader.doUiObserve())
+            ).getNewUserRedPack(map).compose(RxObservableLoader.ioToMain())
         }
 
         override fun getHomeCouponDataV3(params: Map<String, String>): Observable<RecHomeCouponRespV3?> {
             // Same pattern as the other calls: a fresh proxy, then doUiObserve.
             return HttpServicesFactory.getInstance().create<RecHomeServices>(
                 RecHomeServices::class.java
-            ).getHomeCouponDataV3(params).compose(RxObservableLoader.doUiObserve())
+            ).getHomeCouponDataV3(params).compose(RxObservableLoader.ioToMain())
         }
 
     }

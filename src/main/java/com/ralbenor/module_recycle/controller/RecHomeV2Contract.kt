@@ -74,7 +74,7 @@ class RecHomeV2Contract {
         override fun getHomeRouterAbTest(params: Map<String, String>): Observable<NewBaseResponse<RecHomeAbBean>> {
             return HttpServicesFactory.getInstance()
                 .createService(RecHomeServices::class.java).getHomeRouterAbTest(params)
-                .compose(RxObservableLoader.doUiObserve())
+                .compose(RxObservableLoader.ioToMain())
         }
 
         /**
@@ -83,7 +83,7 @@ class RecHomeV2Contract {
         override fun getHomeV2Menu2(params: Map<String, String>): Observable<RecHomeV2MenuResp> {
             return HttpServicesFactory.getInstance()
                 .createService(RecHomeServices::class.java).getHomeV2Menu(params)
-                .compose(RxObservableLoader.doUiObserve())
+                .compose(RxObservableLoader.ioToMain())
         }
     }
 

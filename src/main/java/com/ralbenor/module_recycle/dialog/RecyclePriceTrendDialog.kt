@@ -152,7 +152,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 		// The first tick fires at once (delay 0), so the pager moves from page 0 to page 1 as soon
 		// as it binds, then moves on every 3 seconds.
 		Observable.interval(0, 3, TimeUnit.SECONDS)
-				.p(RxObservableLoader.schedulerTransformer())
+				.p(RxObservableLoader.ioToMain())
 				.subscribe(object : Observer<Any> {
 					override fun onSubscribe(d: Disposable) {
 						disposables.put("historyDisposable", d)

@@ -21,7 +21,7 @@ public class RecycleAssessmentModelImpl implements RecycleAssessmentContract.IRe
     @Override
     public Observable<RecycleAssessmentResp> fetchAssessment(Map<String, String> param) {
         return HttpServicesFactory.getInstance().createService(RecycleAssessmentServices.class)
-                .getPropertyListThree(param).p(RxObservableLoader.transformer());
+                .getPropertyListThree(param).p(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -31,7 +31,7 @@ public class RecycleAssessmentModelImpl implements RecycleAssessmentContract.IRe
     @Override
     public Observable<RecycleAssessmentCheckLimitTimesResp> fetchCheckLimitTimes(Map<String, String> params) {
         return HttpServicesFactory.getInstance().createService(RecycleAssessmentServices.class).getEvaModel(params)
-                .p(RxObservableLoader.transformer());
+                .p(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -41,7 +41,7 @@ public class RecycleAssessmentModelImpl implements RecycleAssessmentContract.IRe
     @Override
     public Observable<RecycleAssessmentResp> fetchAssessmentDetail(Map<String, String> params) {
         return HttpServicesFactory.getInstance().createService(RecycleAssessmentServices.class).getPropertyList(params)
-                .p(RxObservableLoader.transformer());
+                .p(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -50,7 +50,7 @@ public class RecycleAssessmentModelImpl implements RecycleAssessmentContract.IRe
     @Override
     public Observable<LatestEvaResp> fetchLatestEvaluation(Map<String, String> params) {
         return HttpServicesFactory.getInstance().createService(RecycleAssessmentServices.class).getLatestEvaItems(params)
-                .p(RxObservableLoader.transformer());
+                .p(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -60,6 +60,6 @@ public class RecycleAssessmentModelImpl implements RecycleAssessmentContract.IRe
     @Override
     public Observable<RecycleAssessmentResp> fetchAssessmentInfo(Map<String, String> params) {
         return HttpServicesFactory.getInstance().createService(RecycleAssessmentServices.class).getNewPropertyList(params)
-                .p(RxObservableLoader.transformer());
+                .p(RxObservableLoader.ioToMain());
     }
 }

@@ -24,7 +24,7 @@ public class RecycleCommonCommitOrderModelImpl implements RecycleCommonCommitOrd
      */
     @Override
     public Observable<TrendPopResp> fetchTrendPop(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getTrendPop(params).p(RxObservableLoader.transformer());
+        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getTrendPop(params).p(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -33,7 +33,7 @@ public class RecycleCommonCommitOrderModelImpl implements RecycleCommonCommitOrd
      */
     @Override
     public Observable<RecBackDialogResp> fetchBackDialog(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).activateStrategy(params).p(RxObservableLoader.transformer());
+        return HttpServicesFactory.getInstance().createService(RecycleServices.class).activateStrategy(params).p(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -41,7 +41,7 @@ public class RecycleCommonCommitOrderModelImpl implements RecycleCommonCommitOrd
      */
     @Override
     public Observable<RecycleConfirmOrderDetailBean> fetchConfirmDetail(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getConfirmDetail(params).p(RxObservableLoader.transformer());
+        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getConfirmDetail(params).p(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -49,7 +49,7 @@ public class RecycleCommonCommitOrderModelImpl implements RecycleCommonCommitOrd
      */
     @Override
     public Observable<RecycleCommitOrderResultBean> commitOrder(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).commitOrder(params).p(RxObservableLoader.transformer());
+        return HttpServicesFactory.getInstance().createService(RecycleServices.class).commitOrder(params).p(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -58,7 +58,7 @@ public class RecycleCommonCommitOrderModelImpl implements RecycleCommonCommitOrd
      */
     @Override
     public Observable<RecycleOrderDoorTimeBean> fetchDoorTime(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getServiceClipTime(params).p(RxObservableLoader.transformer());
+        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getServiceClipTime(params).p(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -66,6 +66,6 @@ public class RecycleCommonCommitOrderModelImpl implements RecycleCommonCommitOrd
      */
     @Override
     public Observable<RecycleOrderDoorTimeBean> fetchDoorTimeAlt(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getVisitTimeLimit(params).p(RxObservableLoader.transformer());
+        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getVisitTimeLimit(params).p(RxObservableLoader.ioToMain());
     }
 }

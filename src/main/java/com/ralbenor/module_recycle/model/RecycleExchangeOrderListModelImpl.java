@@ -22,7 +22,7 @@ public class RecycleExchangeOrderListModelImpl implements RecycleExchangeOrderLi
      */
     @Override
     public Observable<RecycleCancelBean> cancelExchangeOrder(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleExchangeOrderListServices.class).cancelOrder(params).p(RxObservableLoader.transformer());
+        return HttpServicesFactory.getInstance().createService(RecycleExchangeOrderListServices.class).cancelOrder(params).p(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -30,7 +30,7 @@ public class RecycleExchangeOrderListModelImpl implements RecycleExchangeOrderLi
      */
     @Override
     public Observable<BaseResponse> cancelSendBack(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleExchangeOrderListServices.class).cancelSendBack(params).p(RxObservableLoader.transformer());
+        return HttpServicesFactory.getInstance().createService(RecycleExchangeOrderListServices.class).cancelSendBack(params).p(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -38,7 +38,7 @@ public class RecycleExchangeOrderListModelImpl implements RecycleExchangeOrderLi
      */
     @Override
     public Observable<RecycleCancelOrderBean> fetchCancelOrderInfo() {
-        return HttpServicesFactory.getInstance().createService(RecycleExchangeOrderListServices.class).getCancelList().p(RxObservableLoader.transformer());
+        return HttpServicesFactory.getInstance().createService(RecycleExchangeOrderListServices.class).getCancelList().p(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -46,6 +46,6 @@ public class RecycleExchangeOrderListModelImpl implements RecycleExchangeOrderLi
      */
     @Override
     public Observable<RecycleExchangeOrderListResp> fetchExchangeOrderList(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleExchangeOrderListServices.class).getOrderList(params).p(RxObservableLoader.transformer());
+        return HttpServicesFactory.getInstance().createService(RecycleExchangeOrderListServices.class).getOrderList(params).p(RxObservableLoader.ioToMain());
     }
 }

@@ -23,7 +23,7 @@ public class RecycleLogisticsAddModelImpl implements RecycleLogisticsAddContract
      */
     @Override
     public Observable<RecycleSendAddressBean> fetchSendAddress(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(WriteLogisticsServices.class).getSendAddress(params).p(RxObservableLoader.transformer());
+        return HttpServicesFactory.getInstance().createService(WriteLogisticsServices.class).getSendAddress(params).p(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -31,7 +31,7 @@ public class RecycleLogisticsAddModelImpl implements RecycleLogisticsAddContract
      */
     @Override
     public Observable<ExpressBean> fetchExpressList() {
-        return HttpServicesFactory.getInstance().createService(WriteLogisticsServices.class).getExpressInfo().p(RxObservableLoader.transformer());
+        return HttpServicesFactory.getInstance().createService(WriteLogisticsServices.class).getExpressInfo().p(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -39,7 +39,7 @@ public class RecycleLogisticsAddModelImpl implements RecycleLogisticsAddContract
      */
     @Override
     public Observable<RecycleDefaultAddressBean> fetchDefaultAddress(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(WriteLogisticsServices.class).getAddress(params).p(RxObservableLoader.transformer());
+        return HttpServicesFactory.getInstance().createService(WriteLogisticsServices.class).getAddress(params).p(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -47,7 +47,7 @@ public class RecycleLogisticsAddModelImpl implements RecycleLogisticsAddContract
      */
     @Override
     public Observable<BaseResponse> submitAddress(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).editEvaluateType(params).p(RxObservableLoader.transformer());
+        return HttpServicesFactory.getInstance().createService(RecycleServices.class).editEvaluateType(params).p(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -55,6 +55,6 @@ public class RecycleLogisticsAddModelImpl implements RecycleLogisticsAddContract
      */
     @Override
     public Observable<RecycleOrderDoorTimeBean> fetchDoorTime(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getServiceClipTime(params).p(RxObservableLoader.transformer());
+        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getServiceClipTime(params).p(RxObservableLoader.ioToMain());
     }
 }

@@ -30,35 +30,35 @@ public class RecycleOrderDetaiModelImpl implements RecycleOrderDetailContract.IR
     public Observable<BaseResponse> submitCancelReason(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
                 .submitMachineAccountPassword(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<BaseResponse> confirmOrder(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
                 .confirmDefaultEvaluate(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<BaseResponse> submitOrder(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleServices.class)
                 .editEvaluateType(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<RecycleNewProductBean> getNewProducts(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleServices.class)
                 .getRecoveryProductDetail(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<BaseResponse> appealOrder(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleServices.class)
                 .submitMachineAbnormal(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -68,14 +68,14 @@ public class RecycleOrderDetaiModelImpl implements RecycleOrderDetailContract.IR
     public Observable<RecycleOrderDetaiBean> getOrderDetail(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
                 .getRecOrderDetail(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<BaseResponse> remindOrder(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
                 .modifyOrderAddress(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -86,7 +86,7 @@ public class RecycleOrderDetaiModelImpl implements RecycleOrderDetailContract.IR
     public Observable<RecWXScoreSignResp> getScoreSign(Map<String, String> queryMap) {
         return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
                 .getScoreSign(queryMap)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -96,42 +96,42 @@ public class RecycleOrderDetaiModelImpl implements RecycleOrderDetailContract.IR
     public Observable<RecycleCancelBean> cancelOrder(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
                 .cancelOrder(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<BaseResponse> updateOrderInfo(Map<String, String> params) {
         return HttpServicesFactory.getInstance().createService(RecycleCommentServices.class)
                 .commentReorder(params)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<BaseResponse> deleteOrder(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
                 .addRemarks(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<BaseResponse> cancelSendBack(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
                 .cancelSendBack(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<RecycleDetailRecommendBean> getDetailRecommend(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
                 .getRecommendGuess(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<RecycleApplyNegotiateBean> applyNegotiate(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
                 .applyNegotiate(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -141,7 +141,7 @@ public class RecycleOrderDetaiModelImpl implements RecycleOrderDetailContract.IR
     public Observable<QueryCreditOrderResp> getCreditOrder(Map<String, String> params) {
         return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
                 .queryCreditOrder(params)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -150,7 +150,7 @@ public class RecycleOrderDetaiModelImpl implements RecycleOrderDetailContract.IR
      */
     @Override
     public Observable<ExpressBean> getExpress() {
-        return HttpServicesFactory.getInstance().createService(WriteLogisticsServices.class).getExpressInfo().compose(RxObservableLoader.defaultTransformer());
+        return HttpServicesFactory.getInstance().createService(WriteLogisticsServices.class).getExpressInfo().compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -158,11 +158,11 @@ public class RecycleOrderDetaiModelImpl implements RecycleOrderDetailContract.IR
      */
     @Override
     public Observable<RecycleCancelOrderBean> getCancelOrderInfo() {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).getCancelList().compose(RxObservableLoader.defaultTransformer());
+        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).getCancelList().compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<RecycleCancelBean> getCancelInfo(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).updateCancelReason(map).compose(RxObservableLoader.defaultTransformer());
+        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).updateCancelReason(map).compose(RxObservableLoader.ioToMain());
     }
 }

@@ -23,7 +23,7 @@ public class RecycleOrderListModelImpl implements RecycleOrderListContract.IRecy
     @Override
     public Observable<RecycleOrderListBean> getOrderList(Map<String, String> params) {
         return HttpServicesFactory.getInstance().createService(RecycleOrderListServices.class)
-                .getRecOrderList(params).compose(RxObservableLoader.defaultTransformer());
+                .getRecOrderList(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -31,7 +31,7 @@ public class RecycleOrderListModelImpl implements RecycleOrderListContract.IRecy
      */
     @Override
     public Observable<RecycleCancelOrderBean> getCancelOrderInfo() {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderListServices.class).getCancelList().compose(RxObservableLoader.defaultTransformer());
+        return HttpServicesFactory.getInstance().createService(RecycleOrderListServices.class).getCancelList().compose(RxObservableLoader.ioToMain());
 }
 
 	/**
@@ -41,9 +41,9 @@ public class RecycleOrderListModelImpl implements RecycleOrderListContract.IRecy
     public Observable<RecycleOrderTabListBean> getOrderTabList(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleOrderListServices.class)
                 .getReorderTab(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }@Override
     public Observable<RecycleCancelBean> cancelOrder(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderListServices.class).cancelOrder(map).compose(RxObservableLoader.defaultTransformer());
+        return HttpServicesFactory.getInstance().createService(RecycleOrderListServices.class).cancelOrder(map).compose(RxObservableLoader.ioToMain());
     }
 }

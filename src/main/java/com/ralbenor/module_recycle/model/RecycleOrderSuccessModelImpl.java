@@ -24,14 +24,14 @@ public class RecycleOrderSuccessModelImpl implements RecycleOrderSuccessContract
     public Observable<RecycleNewProductBean> getNewProducts(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleServices.class)
                 .getRecoveryProductDetail(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<RecycleNewUserRecommendBean> getNewUserRecommend(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleServices.class)
                 .getNewUserRecommend(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -41,6 +41,6 @@ public class RecycleOrderSuccessModelImpl implements RecycleOrderSuccessContract
     public Observable<RecycleOrderSuccessBean> getOrderSuccess(Map<String, String> param) {
         return HttpServicesFactory.getInstance().createService(RecycleServices.class)
                 .getReorderDetail(param)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 }

@@ -21,7 +21,7 @@ public class RecycleReceiveCouponModelImpl implements RecycleReceiveCouponContra
      */
     @Override
     public Observable<RecycleReceiveCouponListBean> getChooseCouponList(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getChooseCoupon(map).compose(RxObservableLoader.defaultTransformer());
+        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getChooseCoupon(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -30,12 +30,12 @@ public class RecycleReceiveCouponModelImpl implements RecycleReceiveCouponContra
      */
     @Override
     public Observable<RecycleReceiveCouponListBean> getReceiveCouponList(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getUserCoupons(map).compose(RxObservableLoader.defaultTransformer());
+        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getUserCoupons(map).compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<RecycleCouponTabBean> getCouponTabs(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getCouponTabs(map).compose(RxObservableLoader.defaultTransformer());
+        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getCouponTabs(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -45,6 +45,6 @@ public class RecycleReceiveCouponModelImpl implements RecycleReceiveCouponContra
     public Observable<RecycleCouponExchangeResp> exchangeCoupon(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleServices.class)
                 .exchangeCoupon(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 }

@@ -25,7 +25,7 @@ public class RecycleSearchModelImpl implements RecycleSearchContract.IRecycleSea
     public Observable<RecycleHotSearchBean> getHotSearch() {
         return HttpServicesFactory.getInstance().createService(RecycleServices.class)
                 .getHotSearch()
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -35,7 +35,7 @@ public class RecycleSearchModelImpl implements RecycleSearchContract.IRecycleSea
     public Observable<RecycleSearchModelBean> getSearchModel(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleServices.class)
                 .searchAppModel(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -45,13 +45,13 @@ public class RecycleSearchModelImpl implements RecycleSearchContract.IRecycleSea
     public Observable<BaseResponse> feedBackModel(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleServices.class)
                 .feedBackModel(map)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<RecycleSearchFeedBackResp> getSearchFeedBack(Map<String, String> map) {
         return HttpServicesFactory.getInstance().createService(RecycleServices.class)
                 .getModelFeedbackInfo()
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 }

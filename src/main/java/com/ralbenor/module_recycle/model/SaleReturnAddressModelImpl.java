@@ -22,7 +22,7 @@ public class SaleReturnAddressModelImpl implements SaleReturnAddressContract.ISa
         return HttpServicesFactory.getInstance()
                 .create(SaleReturnAddressServices.class)
                 .getIsRecyclingConfirm(params)
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
@@ -31,6 +31,6 @@ public class SaleReturnAddressModelImpl implements SaleReturnAddressContract.ISa
         return HttpServicesFactory.getInstance()
                 .create(SaleReturnAddressServices.class)
                 .getAddressList()
-                .compose(RxObservableLoader.defaultTransformer());
+                .compose(RxObservableLoader.ioToMain());
     }
 }

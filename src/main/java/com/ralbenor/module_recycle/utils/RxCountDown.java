@@ -28,7 +28,7 @@ public class RxCountDown {
         final long count = seconds;
         // Emits 0, 1, 2, ... every second, starting immediately.
         Observable.interval(0,1, TimeUnit.SECONDS)
-                .compose(RxObservableLoader.applySchedulers())
+                .compose(RxObservableLoader.ioToMain())
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) {

@@ -140,7 +140,7 @@ class RecycleSubmitOrderActivityV2 :
         // ticks stop with the activity even if the target is never reached.
         Observable.interval(0,
             DELAY_START,
-            TimeUnit.MILLISECONDS).compose(RxObservableLoader.applySchedulers())
+            TimeUnit.MILLISECONDS).compose(RxObservableLoader.ioToMain())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : Observer<Long> {
                 override fun onNext(aLong: Long) {

@@ -19,6 +19,6 @@ public class DeviceCheckModelImpl implements IDeviceCheckContract.IDeviceCheckMo
         return HttpServicesFactory.getInstance()
                 .createService(DeviceCheckService.class)
                 .checkJumpUrl(check_list)
-                .p(RxObservableLoader.applySchedulers());
+                .p(RxObservableLoader.ioToMain());
     }
 }

@@ -272,7 +272,7 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
             countdownDisposable.dispose();
         }
         Observable.interval(0, 20, TimeUnit.MILLISECONDS)
-                .compose(RxObservableLoader.d())
+                .compose(RxObservableLoader.ioToMain())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Observer<Long>() {
                     int count = 10;

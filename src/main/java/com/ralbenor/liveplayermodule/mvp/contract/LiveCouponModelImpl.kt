@@ -15,7 +15,7 @@ class LiveCouponModelImpl : ILiveCouponContract.ILiveCouponModel {
         // transformer is applied so the stream reaches the caller ready for UI observation.
         return HttpServicesFactory.getInstance().getService(ILivePlayerServices::class.java)
             .getLiveCoupons(param)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
 
@@ -26,7 +26,7 @@ class LiveCouponModelImpl : ILiveCouponContract.ILiveCouponModel {
     override fun requestCoupon(param: Map<String, String>): Observable<NewBaseResponse<CouponBean>> {
         return HttpServicesFactory.getInstance().getService(ILivePlayerServices::class.java)
             .receiveCoupon(param)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
 }

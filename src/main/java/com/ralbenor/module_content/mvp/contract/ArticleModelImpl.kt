@@ -29,7 +29,7 @@ class ArticleModelImpl : ArticleContract.IArticleModel {
         // doUiObserve is applied to every request here, so the presenter does not have to set up
         // threading again.
         return HttpServicesFactory.getInstance().getService(IContentDetailService::class.java)
-                .favourArticle(params).compose(RxObservableLoader.doUiObserve())
+                .favourArticle(params).compose(RxObservableLoader.ioToMain())
     }
 
     override fun favorArticle(params: Map<String, String>): Observable<BaseResponse> {
@@ -39,7 +39,7 @@ class ArticleModelImpl : ArticleContract.IArticleModel {
             return result.result as Observable<BaseResponse>
         }
         return HttpServicesFactory.getInstance().getService(IContentDetailService::class.java)
-                .deleteArticle(params).compose(RxObservableLoader.doUiObserve())
+                .deleteArticle(params).compose(RxObservableLoader.ioToMain())
     }
 
     override fun loadArticleDetail(params: Map<String, String>): Observable<ContentDetailWHeadLinesAndArticleBean> {
@@ -49,7 +49,7 @@ class ArticleModelImpl : ArticleContract.IArticleModel {
             return result.result as Observable<ContentDetailWHeadLinesAndArticleBean>
         }
         return HttpServicesFactory.getInstance().getService(IContentDetailService::class.java)
-                .fetchArticleDetail(params).compose(RxObservableLoader.doUiObserve())
+                .fetchArticleDetail(params).compose(RxObservableLoader.ioToMain())
     }
 
     override fun shareArticle(params: Map<String, String>): Observable<BaseResponse> {
@@ -59,6 +59,6 @@ class ArticleModelImpl : ArticleContract.IArticleModel {
             return result.result as Observable<BaseResponse>
         }
         return HttpServicesFactory.getInstance().getService(IContentDetailService::class.java)
-                .focusUser(params).compose(RxObservableLoader.doUiObserve())
+                .focusUser(params).compose(RxObservableLoader.ioToMain())
     }
 }

@@ -25,28 +25,28 @@ class CommentModelImpl : CommentContract.ICommentModel {
         return HttpServicesFactory.getInstance().getService(
             IContentDetailService::class.java
         ).deleteComment(params).compose(
-            RxObservableLoader.doUiObserve())
+            RxObservableLoader.ioToMain())
     }
 
     override fun loadCommentLink(params: Map<String, String>): Observable<ContentDetailCommentLinkBean> {
         return HttpServicesFactory.getInstance().getService(
             IContentDetailService::class.java
         ).likeComment(params).compose(
-            RxObservableLoader.doUiObserve())
+            RxObservableLoader.ioToMain())
     }
 
     override fun loadRobotAccount(params: Map<String, String>): Observable<RobotAccountBean> {
         return HttpServicesFactory.getInstance().getService(
             IContentDetailService::class.java
         ).checkRobotMaster(params).compose(
-            RxObservableLoader.doUiObserve())
+            RxObservableLoader.ioToMain())
     }
 
     override fun addComment(params: Map<String, String>): Observable<ContentDetailCommentAddSuccessBean> {
         return HttpServicesFactory.getInstance().getService(
             IContentDetailService::class.java
         ).createComment(params).compose(
-            RxObservableLoader.doUiObserve())
+            RxObservableLoader.ioToMain())
     }
 
     /**
@@ -57,7 +57,7 @@ class CommentModelImpl : CommentContract.ICommentModel {
         return HttpServicesFactory.getInstance().getService(
             IContentDetailService::class.java
         ).fetchEmoticons(params).compose(
-            RxObservableLoader.doUiObserve())
+            RxObservableLoader.ioToMain())
     }
 
     /**
@@ -68,6 +68,6 @@ class CommentModelImpl : CommentContract.ICommentModel {
         return HttpServicesFactory.getInstance().getService(
             IContentDetailService::class.java
         ).fetchCommentList(params).compose(
-            RxObservableLoader.doUiObserve())
+            RxObservableLoader.ioToMain())
     }
 }

@@ -18,14 +18,14 @@ class WHeadlinesModelImpl : WHeadlinesContract.IWHeadlinesModel {
         return HttpServicesFactory.getInstance().getService(
             IContentDetailService::class.java
         ).deleteArticle(params).compose(
-            RxObservableLoader.doUiObserve())
+            RxObservableLoader.ioToMain())
     }
 
     override fun submitWHeadlinesFeedback(params: Map<String, String>): Observable<BaseResponse> {
         return HttpServicesFactory.getInstance().getService(
             IContentDetailService::class.java
         ).favourArticle(params).compose(
-            RxObservableLoader.doUiObserve())
+            RxObservableLoader.ioToMain())
     }
 
     /**
@@ -36,13 +36,13 @@ class WHeadlinesModelImpl : WHeadlinesContract.IWHeadlinesModel {
         return HttpServicesFactory.getInstance().getService(
             IContentDetailService::class.java
         ).fetchArticleDetail(params).compose(
-            RxObservableLoader.doUiObserve())
+            RxObservableLoader.ioToMain())
     }
 
     override fun submitWHeadlinesReport(params: Map<String, String>): Observable<BaseResponse> {
         return HttpServicesFactory.getInstance().getService(
             IContentDetailService::class.java
         ).focusUser(params).compose(
-            RxObservableLoader.doUiObserve())
+            RxObservableLoader.ioToMain())
     }
 }

@@ -82,7 +82,7 @@ class BlackCardPresenterImpl(context: Context) :
             }
             result
         }.compose(
-            RxObservableLoader.applySchedulers()
+            RxObservableLoader.ioToMain()
         ).subscribe(observer)
     }
 

@@ -706,7 +706,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
 
         // 创建Observable，指定初始值和间隔
         Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS)
-            .compose<Any>(RxObservableLoader.applySchedulers())
+            .compose<Any>(RxObservableLoader.ioToMain())
             .compose<Any>(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {

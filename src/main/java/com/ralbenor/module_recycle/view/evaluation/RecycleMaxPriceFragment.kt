@@ -635,7 +635,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         // -1 forces autoScrollWheel to wrap on the very first tick, which starts immediately
         // (initial delay 0), so every new data set begins from the last item.
         scrollPosition = -1
-        Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS).compose(RxObservableLoader.applySchedulers())
+        Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS).compose(RxObservableLoader.ioToMain())
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(object : Observer<Long> {
                 override fun onNext(aLong: Long) {

@@ -16,7 +16,7 @@ public class ChoicenessHotActionModelImpl implements ChoicenessHotActionContract
         // until the presenter subscribes, with threading set by the shared scheduler transformer.
         return HttpServicesFactory.getInstance().createService(ChoicenessHotActionServices.class)
                 .getHotSellActions(params)
-                .compose(RxObservableLoader.applySchedulers());
+                .compose(RxObservableLoader.ioToMain());
 
     }
 }

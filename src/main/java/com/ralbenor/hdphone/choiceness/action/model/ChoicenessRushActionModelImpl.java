@@ -16,6 +16,6 @@ public class ChoicenessRushActionModelImpl implements ChoicenessRushActionContra
         // comes from the shared scheduler transformer.
         return HttpServicesFactory.getInstance().createService(IChoicenessRushActionServices.class)
                 .getRushActions(params)
-                .compose(RxObservableLoader.applySchedulers());
+                .compose(RxObservableLoader.ioToMain());
     }
 }

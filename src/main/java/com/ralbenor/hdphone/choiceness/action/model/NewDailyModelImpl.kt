@@ -15,6 +15,6 @@ class NewDailyModelImpl : NewDailyContrast.NewDailyModel{
     override fun fetchTodayNewProducts(map: MutableMap<String, String>): Observable<NewDailyInfoBean> {
         return HttpServicesFactory.getInstance().create(NewDailyServices::class.java)
             .fetchTodayNewProducts(map)
-            .p(RxObservableLoader.doUiObserve())
+            .p(RxObservableLoader.ioToMain())
     }
 }

@@ -15,17 +15,17 @@ import io.reactivex.Observable
 class ChoicenessHomeModelImpl : ChoicenessHomeContract.IChoicenessHomeModel {
     override fun fetchHomeRecommend(params: Map<String, String>): Observable<ChoicenessHomeRecommendBean> {
         return HttpServicesFactory.getInstance().createService(ChoicenessHomeServices::class.java).fetchHomeIndex(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     override fun fetchCategoryProducts(params: Map<String, String>): Observable<ChoicenessCategoryProductBean> =
         HttpServicesFactory.getInstance().createService(ChoicenessHomeServices::class.java).fetchCategoryProducts(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
 
     /**
      * fetchReclassify maps to the fetchRecommend endpoint, not a separately named one.
      */
     override fun fetchReclassify(params: Map<String, String>): Observable<ChoicenessReclassifyBean> =
         HttpServicesFactory.getInstance().createService(ChoicenessHomeServices::class.java).fetchRecommend(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
 }

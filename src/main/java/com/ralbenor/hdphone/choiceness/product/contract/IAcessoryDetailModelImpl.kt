@@ -18,7 +18,7 @@ import io.reactivex.Observable
 
 /**
  * All calls follow the same shape: fetch the Retrofit service from the shared factory, make the
- * call, then apply RxObservableLoader.doUiObserve() so results arrive on the UI thread.
+ * call, then apply RxObservableLoader.ioToMain() so results arrive on the UI thread.
  */
 class IAcessoryDetailModelImpl : AccessoryDetailContract.IAcessoryDetailModel {
     /**
@@ -29,7 +29,7 @@ class IAcessoryDetailModelImpl : AccessoryDetailContract.IAcessoryDetailModel {
         return HttpServicesFactory.getInstance()
                 .getService(AccessoryDetailContract.AccessoryDetailService::class.java)
                 .getPhoneShellCustomized(params)
-                .compose(RxObservableLoader.doUiObserve())
+                .compose(RxObservableLoader.ioToMain())
     }
 
     /**
@@ -39,7 +39,7 @@ class IAcessoryDetailModelImpl : AccessoryDetailContract.IAcessoryDetailModel {
         return HttpServicesFactory.getInstance()
                 .getService(AccessoryDetailContract.AccessoryDetailService::class.java)
                 .getDrawBonus(params)
-                .compose(RxObservableLoader.doUiObserve())
+                .compose(RxObservableLoader.ioToMain())
     }
 
     /**
@@ -50,35 +50,35 @@ class IAcessoryDetailModelImpl : AccessoryDetailContract.IAcessoryDetailModel {
         return HttpServicesFactory.getInstance()
             .getService(AccessoryServices::class.java)
             .getShopCartNum(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     override fun addToShopCart(params: Map<String, String>): Observable<AccessoryDetailAddShopCartBean> {
         return HttpServicesFactory.getInstance()
             .getService(AccessoryServices::class.java)
             .addToShopCart(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     override fun receiveCoupon(params: Map<String, String>): Observable<ProductDetailReceiveCouponBean> {
         return HttpServicesFactory.getInstance()
             .getService(AccessoryServices::class.java)
             .receiveCoupon(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     override fun getCouponList(params: Map<String, String>): Observable<ProductDetailCouponListBean> {
         return HttpServicesFactory.getInstance()
             .getService(AccessoryServices::class.java)
             .getCouponList(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     override fun getAccessoryDetail(params: Map<String, String>): Observable<NewBaseResponse<AccessoryDetailBean>> {
         return HttpServicesFactory.getInstance()
             .getService(AccessoryDetailContract.AccessoryDetailService::class.java)
             .getAccessoryDetail(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     /**
@@ -88,7 +88,7 @@ class IAcessoryDetailModelImpl : AccessoryDetailContract.IAcessoryDetailModel {
         return HttpServicesFactory.getInstance()
             .getService(ProductServices::class.java)
             .getAccessInfo(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     /**
@@ -99,6 +99,6 @@ class IAcessoryDetailModelImpl : AccessoryDetailContract.IAcessoryDetailModel {
         return HttpServicesFactory.getInstance()
             .getService(AccessoryDetailContract.AccessoryDetailService::class.java)
             .getReviewList(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 }

@@ -17,12 +17,12 @@ class INewAfterSalesModelImpl : INewAfterSalesModel {
     override fun uploadImage(body: RequestBody?): Observable<AfterSaleUploadImageBean> {
         return HttpServicesFactory.getInstance().create(AfterSaleMessageServices::class.java)
             .uploadImage(body)
-            .p(RxObservableLoader.doUiObserve())
+            .p(RxObservableLoader.ioToMain())
     }
 
     override fun submitRequest(params: HashMap<String, String>): Observable<AfterSaleSubmitMessageBean> {
         return HttpServicesFactory.getInstance().create(AfterSaleMessageServices::class.java)
             .submitMessage(params)
-            .p(RxObservableLoader.doUiObserve())
+            .p(RxObservableLoader.ioToMain())
     }
 }

@@ -78,7 +78,7 @@ class INewAfterSalesPresenterImpl(context: Context) : PresenterHelper<NewAfterSa
                 uploadBean.code = "1"
             }
             uploadBean
-        }.p(RxObservableLoader.applySchedulers())
+        }.p(RxObservableLoader.ioToMain())
                 .subscribe(observer)
     }
 

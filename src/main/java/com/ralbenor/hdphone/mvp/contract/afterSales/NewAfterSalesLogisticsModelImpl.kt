@@ -33,7 +33,7 @@ class NewAfterSalesLogisticsModelImpl : NewAfterSalesLogisticsContract.INewAfter
         val baseResponse = HttpServicesFactory.getInstance()
             .getService(AfterSalesService::class.java)
             .postAfterSalesLogisticsInfo(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
         return baseResponse
     }
 
@@ -46,7 +46,7 @@ class NewAfterSalesLogisticsModelImpl : NewAfterSalesLogisticsContract.INewAfter
         val baseResponse = HttpServicesFactory.getInstance()
             .getService(AfterSalesService::class.java)
             .getAfterSalesExpressDoorTime(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
         return baseResponse
     }
 
@@ -59,7 +59,7 @@ class NewAfterSalesLogisticsModelImpl : NewAfterSalesLogisticsContract.INewAfter
         val baseResponse = HttpServicesFactory.getInstance()
             .getService(AfterSalesService::class.java)
             .getAfterSalesLogisticsProgress(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
         return baseResponse
     }
 
@@ -72,7 +72,7 @@ class NewAfterSalesLogisticsModelImpl : NewAfterSalesLogisticsContract.INewAfter
         val baseResponse = HttpServicesFactory.getInstance()
             .getService(AfterSalesService::class.java)
             .postAfterSalesExpressInfo(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
         return baseResponse
     }
 
@@ -87,7 +87,7 @@ class NewAfterSalesLogisticsModelImpl : NewAfterSalesLogisticsContract.INewAfter
         val baseResponse = HttpServicesFactory.getInstance()
             .getServiceByClass(AfterSalesService::class.java)
             .getAfterSalesDefaultAddress(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
         return baseResponse
     }
 

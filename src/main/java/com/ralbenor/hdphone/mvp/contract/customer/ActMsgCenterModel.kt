@@ -18,7 +18,7 @@ class ActMsgCenterModel : ActMsgCenterContract.IActMsgCenterModel {
             .getService(
                 CustomerServices::class.java)
             .getMessagePromptInfo(map)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     companion object {

@@ -14,7 +14,7 @@ class OrderCombinationPayModelImpl : OrderCombinationPayContract.IOrderCombinati
             .getService(
                 IOrderPayService::class.java)
             .getCombinePayInfo(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     /**
@@ -25,7 +25,7 @@ class OrderCombinationPayModelImpl : OrderCombinationPayContract.IOrderCombinati
         return HttpServicesFactory.getInstance()
             .getService(IOrderPayService::class.java)
             .getPaySign(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     companion object {

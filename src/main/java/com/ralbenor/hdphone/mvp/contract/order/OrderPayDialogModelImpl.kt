@@ -19,7 +19,7 @@ class OrderPayDialogModelImpl : OrderPayDialogContract.IOrderPayDialogModel {
             .getService(
                 IOrderPayService::class.java)
             .getStagesStrategy(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     override fun getPayInfo(params: Map<String, String>): Observable<PayInfoBean> {
@@ -27,7 +27,7 @@ class OrderPayDialogModelImpl : OrderPayDialogContract.IOrderPayDialogModel {
             .getService(
                 IOrderPayService::class.java)
             .getPaymentInfo(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     /**
@@ -38,7 +38,7 @@ class OrderPayDialogModelImpl : OrderPayDialogContract.IOrderPayDialogModel {
         return HttpServicesFactory.getInstance()
             .getService(IOrderPayService::class.java)
             .getPaySign(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     /**
@@ -49,7 +49,7 @@ class OrderPayDialogModelImpl : OrderPayDialogContract.IOrderPayDialogModel {
             .getService(
                 IOrderPayService::class.java)
             .createOauthOpenId(params)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     companion object {

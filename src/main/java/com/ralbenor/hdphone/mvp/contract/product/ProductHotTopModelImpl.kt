@@ -18,6 +18,6 @@ class ProductHotTopModelImpl : ProductHotTopContract.IProductHotTopModel {
     override fun getHotTopCommodities(map: Map<String, String>): Observable<CommodityListBean> {
         return HttpServicesFactory.getInstance().getService(ProductSearchServices::class.java)
             .getRankSalesList(map)
-            .compose(RxObservableLoader.doUiObserve())
+            .compose(RxObservableLoader.ioToMain())
     }
 }

@@ -53,7 +53,7 @@ public class MainActiveManger {
 
 
                 HttpServicesFactory.getInstance().create(MainServices.class).activateDevice(params)
-                .compose(RxObservableLoader.transformer())
+                .compose(RxObservableLoader.ioToMain())
                 .subscribe(new SimpleProgressObserver<BaseResponse>(context, 94215) {
                     @Override
                     public void onSuccess(RespInfo<BaseResponse> t, int code) {

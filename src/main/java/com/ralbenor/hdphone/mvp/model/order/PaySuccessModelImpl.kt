@@ -13,6 +13,6 @@ class PaySuccessModelImpl: PaySuccessContract.PaySuccessModel {
         // RxObservableLoader.doUiObserve before reaching the caller.
         return HttpServicesFactory.getInstance().getService(PaySuccessService::class.java)
                 .getPaySuccessInfo(map)
-                .compose(RxObservableLoader.doUiObserve())
+                .compose(RxObservableLoader.ioToMain())
     }
 }

@@ -43,7 +43,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
         // Leaving out applySchedulers would make the subscriber run on whatever thread the service
         // emits on.
         return HttpServicesFactory.getInstance().createService(IProductSearchResultServices.class).getContrastNum(queryParams)
-                .p(RxObservableLoader.applySchedulers());
+                .p(RxObservableLoader.ioToMain());
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
             return (Observable) result.result;
         }
         return HttpServicesFactory.getInstance().createService(IProductSearchResultServices.class).getFiltrateBrands()
-                .p(RxObservableLoader.applySchedulers());
+                .p(RxObservableLoader.ioToMain());
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
             return (Observable) result.result;
         }
         return HttpServicesFactory.getInstance().createService(IProductSearchResultServices.class).postSearchAction(actionMap)
-                .p(RxObservableLoader.applySchedulers());
+                .p(RxObservableLoader.ioToMain());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
             return (Observable) result.result;
         }
         return HttpServicesFactory.getInstance().createService(IProductSearchResultServices.class).getFilterPrice(queryMap)
-                .p(RxObservableLoader.applySchedulers());
+                .p(RxObservableLoader.ioToMain());
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
             return (Observable) result.result;
         }
         return HttpServicesFactory.getInstance().createService(IProductSearchResultServices.class).getFilterProperties(queryMap)
-                .p(RxObservableLoader.applySchedulers());
+                .p(RxObservableLoader.ioToMain());
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
         // Returns IDs fetched for the given query, using the same patch check and scheduling as
         // the other calls.
         return HttpServicesFactory.getInstance().createService(IProductSearchResultServices.class).fetchProductIds(queryMap)
-                .p(RxObservableLoader.applySchedulers());
+                .p(RxObservableLoader.ioToMain());
 
     }
 
@@ -108,7 +108,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
             return (Observable) result.result;
         }
         return HttpServicesFactory.getInstance().createService(IProductSearchResultServices.class).getSearchProductList(queryMap)
-                .p(RxObservableLoader.applySchedulers());
+                .p(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -122,6 +122,6 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
             return (Observable) result.result;
         }
         return HttpServicesFactory.getInstance().createService(IProductSearchResultServices.class).getSearchNewProductList(queryMap)
-                .p(RxObservableLoader.applySchedulers());
+                .p(RxObservableLoader.ioToMain());
     }
 }

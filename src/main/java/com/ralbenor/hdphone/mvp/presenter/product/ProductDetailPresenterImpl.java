@@ -189,7 +189,7 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
         // The combined observable gets the shared schedulers here, because the source requests are
         // only lifecycle-bound.
         Observable.zip(leftObservable, commodityDetailObservable, (seckillDetail, commodityDetail) -> combineDetailData(seckillDetail, commodityDetail))
-                .compose(RxObservableLoader.applySchedulers()).subscribe(observer);
+                .compose(RxObservableLoader.ioToMain()).subscribe(observer);
     }
 
     private CommodityDetailBean combineDetailData(ProductSeckillDetailDynamicBean productSeckillDetailDynamicBean, CommodityDetailBean commodityDetailBean) throws Exception {

@@ -102,7 +102,7 @@ public class TreasurePresenterImpl extends PresenterHelper<TreasureContrast.Trea
 
                 return sulb;
             }
-        }).a(RxObservableLoader.applySchedulers()).a(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        }).a(RxObservableLoader.ioToMain()).a(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
         return observer.getReqTag();
     }
 
@@ -170,7 +170,7 @@ public class TreasurePresenterImpl extends PresenterHelper<TreasureContrast.Trea
                 sutb.getData().getActivity_info().setServer_time(serverTimeBean.getData().getServer_time());
                 return sutb;
             }
-        }).a(RxObservableLoader.applySchedulers()).a(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        }).a(RxObservableLoader.ioToMain()).a(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
         return observer.getReqTag();
     }
 

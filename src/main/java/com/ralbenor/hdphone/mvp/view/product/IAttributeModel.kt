@@ -51,37 +51,37 @@ interface IAttributeModel : IBaseModel {
             // results through that loader's scheduling.
             return HttpServicesFactory.getInstance().getService(NewFiltrateServices::class.java)
                 .getFilterCount(params)
-                .compose<NewBaseResponse<FilterCountBean>>(RxObservableLoader.doUiObserve())
+                .compose<NewBaseResponse<FilterCountBean>>(RxObservableLoader.ioToMain())
         }
 
         override fun fetchCountForPrice(params: Map<String, String>): Observable<NewBaseResponse<FilterCountBean>> {
             return HttpServicesFactory.getInstance().getService(NewFiltrateServices::class.java)
                 .checkHasProduct(params)
-                .compose<NewBaseResponse<FilterCountBean>>(RxObservableLoader.doUiObserve())
+                .compose<NewBaseResponse<FilterCountBean>>(RxObservableLoader.ioToMain())
         }
 
         override fun fetchPriceFilter(): Observable<NewBaseResponse<FilterPriceBean>> {
             return HttpServicesFactory.getInstance().getService(NewFiltrateServices::class.java)
                 .filterPrice
-                .compose<NewBaseResponse<FilterPriceBean>>(RxObservableLoader.doUiObserve())
+                .compose<NewBaseResponse<FilterPriceBean>>(RxObservableLoader.ioToMain())
         }
 
         override fun fetchPrice(params: Map<String, String>): Observable<NewBaseResponse<FilterPriceBean>> {
             return HttpServicesFactory.getInstance().getService(NewFiltrateServices::class.java)
                 .getMallFilterPrice(params)
-                .compose<NewBaseResponse<FilterPriceBean>>(RxObservableLoader.doUiObserve())
+                .compose<NewBaseResponse<FilterPriceBean>>(RxObservableLoader.ioToMain())
         }
 
         override fun fetchPropertyFilter(params: Map<String, String>): Observable<NewBaseResponse<FilterPropertyBean>> {
             return HttpServicesFactory.getInstance().getService(NewFiltrateServices::class.java)
                 .getFilterParams(params)
-                .compose<NewBaseResponse<FilterPropertyBean>>(RxObservableLoader.doUiObserve())
+                .compose<NewBaseResponse<FilterPropertyBean>>(RxObservableLoader.ioToMain())
         }
 
         override fun fetchProperty(params: Map<String, String>): Observable<NewBaseResponse<FilterPropertyBean>> {
             return HttpServicesFactory.getInstance().getService(NewFiltrateServices::class.java)
                 .getFilterAttr(params)
-                .compose<NewBaseResponse<FilterPropertyBean>>(RxObservableLoader.doUiObserve())
+                .compose<NewBaseResponse<FilterPropertyBean>>(RxObservableLoader.ioToMain())
         }
     }
 }

@@ -30,7 +30,7 @@ interface IAttributeV3Model : IBaseModel {
             return HttpServicesFactory.getInstance()
                 .getService(NewFiltrateV3Services::class.java)
                 .getFilterParamsV2(params)
-                .compose(RxObservableLoader.doUiObserve())
+                .compose(RxObservableLoader.ioToMain())
         }
     }
 }

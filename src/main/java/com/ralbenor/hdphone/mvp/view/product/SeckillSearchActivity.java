@@ -419,7 +419,7 @@ public class SeckillSearchActivity
         // Reading and saving go through applySchedulers and are bound to DESTROY. If the activity
         // is destroyed first, the save may be dropped, and the callers finish the activity right
         // after calling this.
-        Observable.just("").compose(RxObservableLoader.applySchedulers())
+        Observable.just("").compose(RxObservableLoader.ioToMain())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .map(str -> readHistoryPreference(str))
                 .subscribe(str -> saveHistoryItem(itemBean, str));
@@ -522,7 +522,7 @@ public class SeckillSearchActivity
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16704, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Observable.just("").compose(RxObservableLoader.applySchedulers())
+        Observable.just("").compose(RxObservableLoader.ioToMain())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .map(obj -> loadHistoryString(obj))
                 .subscribe(value -> restoreHistory(value));

@@ -323,7 +323,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
         // grouping of the full area list off the caller's thread. The subscription is not kept, so
         // it cannot be disposed from here.
         Observable.create(emitter -> buildCityTree(emitter))
-                .compose(RxObservableLoader.applySchedulers())
+                .compose(RxObservableLoader.ioToMain())
                 .subscribe(m -> onCityListReady(m));
     }
 

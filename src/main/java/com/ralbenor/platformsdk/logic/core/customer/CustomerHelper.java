@@ -258,6 +258,6 @@ public class CustomerHelper {
         cancelRequest(context);
         CustomerService service = HttpServicesFactory.getInstance().createService(CustomerService.class);
         Observable<CustomerServicesUrlBean> observable = service.fetchCustomerUrl(params);
-        observable.compose(RxObservableLoader.transformer()).subscribe(createObserver(context, callback));
+        observable.compose(RxObservableLoader.ioToMain()).subscribe(createObserver(context, callback));
     }
 }

@@ -181,7 +181,7 @@ public class ShibbolethManage {
     private void loadStaticDetail(String productId, final Activity activity) {
         HttpServicesFactory.getInstance().createService(IShibbolethService.class)
                 .getStaticProductDetail(buildProductParams(productId))
-                .a(RxObservableLoader.defaultTransformer())
+                .a(RxObservableLoader.ioToMain())
                 .subscribe(new Observer<ShibbolethBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -225,7 +225,7 @@ public class ShibbolethManage {
     private void loadProductDetail(String productId, final Activity activity) {
         HttpServicesFactory.getInstance().createService(IShibbolethService.class)
                 .getProductDetail(buildProductParams(productId))
-                .a(RxObservableLoader.defaultTransformer())
+                .a(RxObservableLoader.ioToMain())
                 .subscribe(new Observer<ShibbolethBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

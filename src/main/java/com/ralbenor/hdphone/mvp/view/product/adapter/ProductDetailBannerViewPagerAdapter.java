@@ -516,7 +516,7 @@ public class ProductDetailBannerViewPagerAdapter extends PagerAdapter implements
             }
             autoPlayObserver = Observable.interval(autoPlayInterval, autoPlayInterval,
                     TimeUnit.MILLISECONDS)
-                    .compose(RxObservableLoader.applySchedulers())
+                    .compose(RxObservableLoader.ioToMain())
                     .compose(((Base2Activity) context)
                             .bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeWith(new DisposableObserver<Long>() {

@@ -27,15 +27,15 @@ interface IAttributeModel :IBaseModel {
         //请求价格区间
         override fun getFilterPrice(): Observable<NewBaseResponse<FilterPriceBean>> =
                 HttpServicesFactory.getInstance().getService(LiveNewFiltrateServices::class.java).queryFilterPrice()
-                        .compose(RxObservableLoader.doUiObserve())
+                        .compose(RxObservableLoader.ioToMain())
         //请求份数
         override fun getFilterCount(params: Map<String, String>): Observable<NewBaseResponse<FilterCountBean>> =
                 HttpServicesFactory.getInstance().getService(LiveNewFiltrateServices::class.java).queryFilterCount(params)
-                        .compose(RxObservableLoader.doUiObserve())
+                        .compose(RxObservableLoader.ioToMain())
         //请求属性
         override fun getFilterProperty(params: Map<String, String>): Observable<NewBaseResponse<FilterPropertyBean>> =
                 HttpServicesFactory.getInstance().getService(LiveNewFiltrateServices::class.java).queryFilterProperty(params)
-                        .compose(RxObservableLoader.doUiObserve())
+                        .compose(RxObservableLoader.ioToMain())
 
     }
 }

@@ -366,7 +366,7 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
                 emitter?.onNext(savePath)
             }
         })
-            .compose(RxObservableLoader.applySchedulers())
+            .compose(RxObservableLoader.ioToMain())
             .subscribe { savePath: String? ->
                 run {
                     dismissProgressDialog()
