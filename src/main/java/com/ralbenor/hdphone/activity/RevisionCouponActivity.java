@@ -218,7 +218,7 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
                 .setSizeId(this, R.dimen.accessory_tab_select_size, R.dimen.accessory_tab_unSelect_size));
         // 设置滚动条
         ColorBar colorBar = new TextWidthColorBar(this, indicatorView, 0xFFFF1A1A, DimenUtil.dp2px(this, 2.0f));
-        colorBar.getSlideView().setBackground(DrawableTools.createRoundDrawable(this, ColorTools.parseColor("#FFFF1A1A"), 1.0f));
+        colorBar.getSlideView().setBackground(DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor("#FFFF1A1A"), 1.0f));
         indicatorView.setScrollBar(colorBar);
         indicatorView.setSplitAuto(true);
 

@@ -208,9 +208,8 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
                 shop_cart_coupon_text.setLayoutParams(layoutParams);
 
 
-                shop_cart_coupon_text.setBackground(DrawableTools.createRoundRectDrawable(mContext,
-                        ColorTools.parseColor(bean.getCoupon_button().getColor(), "#FF1A1A"),
-                        Dimen2Utils.dpToPx(mContext, 8.5f),
+                shop_cart_coupon_text.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext,
+                        ColorTools.parseColor(bean.getCoupon_button().getColor(), "#FF1A1A"), 8.5f,
                         0, 0));
                 shop_cart_coupon_text.setText(bean.getCoupon_button().getTag_name());
                 shop_cart_coupon_text.setTextColor(ColorTools.parseColor(bean.getCoupon_button().getFont_color(), "#FF191A"));
@@ -228,7 +227,7 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
                 layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 8f);
                 flexiCoupln.setLayoutParams(layoutParams);
 
-                activity_icon_tv.setBackground(DrawableTools.createGradientDrawable(mContext,
+                activity_icon_tv.setBackground(DrawableTools.createGradientStrokedDrawable(mContext,
                         new int[]{ColorTools.parseColor(bean.getActivity_icon().getEnd_color(), "#FF1A1A"), ColorTools.parseColor(bean.getActivity_icon().getColor(), "#FF1A1A")}, 2.0f, 0, 0));
                 activity_icon_tv.setVisibility(View.VISIBLE);
                 activity_icon_tv.setText(bean.getActivity_icon().getTag_name());
@@ -306,7 +305,7 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
                     tv_look_like.setVisibility(View.GONE);
                 } else {
                     tv_look_like.setVisibility(View.VISIBLE);
-                    tv_look_like.setBackground(DrawableTools.createRoundRectDrawable(mContext, ColorTools.parseColor(bean.getButton_list().get(0).getColor(), "#FFFFFF"), Dimen2Utils.dpToPx(mContext, 12f), ColorTools.parseColor(bean.getButton_list().get(0).getBorder_color(), "#FFFFFF"), 0.5f));
+                    tv_look_like.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColor(bean.getButton_list().get(0).getColor(), "#FFFFFF"), 12f, ColorTools.parseColor(bean.getButton_list().get(0).getBorder_color(), "#FFFFFF"), 0.5f));
                     // The "看相似" fallback cannot be reached, since a null tag_name already hid the
                     // button above.
                     tv_look_like.setText(bean.getButton_list().get(0).getTag_name() == null ? "看相似" : bean.getButton_list().get(0).getTag_name());
@@ -380,7 +379,7 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
                 helper.addOnLongClickListener(R.id.is_sold);
                 // Sold-out overlay: 0x80 alpha, about 50% opaque dark gray, rounded with a 47dp
                 // radius.
-                helper.getView(R.id.tv_is_sold).setBackground(DrawableTools.createRoundRectDrawable(mContext, ColorTools.parseColor("#80262626", "#80262626"), Dimen2Utils.dpToPx(mContext, 47f), 0, 0));
+                helper.getView(R.id.tv_is_sold).setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColor("#80262626", "#80262626"), 47f, 0, 0));
                 break;
             case 2:
                 // The list header shows only above the row at adapter position 0; every other row

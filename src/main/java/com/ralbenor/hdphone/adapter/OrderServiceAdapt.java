@@ -63,7 +63,7 @@ public class OrderServiceAdapt extends BaseQuickAdapter<SureOrderBean2.ServerInf
             if(!BeanUtils.isEmpty(item.getIcon().getColor())) {
                 // The tag falls back to "#FF1A1A" for both fill and border when the server colour
                 // cannot be used.
-                tvTag.setBackground(DrawableTools.d(mContext, ColorTools.parseColorOrFallback(item.getIcon().getColor(), "#FF1A1A"), 2, ColorTools.parseColorOrFallback(item.getIcon().getBorder_color(), "#FF1A1A"), 0.5f));
+                tvTag.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColorOrFallback(item.getIcon().getColor(), "#FF1A1A"), 2, ColorTools.parseColorOrFallback(item.getIcon().getBorder_color(), "#FF1A1A"), 0.5f));
             }
             if(!BeanUtils.isEmpty(item.getIcon().getFontColor())) {
                 tvTag.setTextColor(ColorTools.parseColorOrFallback(item.getIcon().getFontColor(), "#FF1A1A"));

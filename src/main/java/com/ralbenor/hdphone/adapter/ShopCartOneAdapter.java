@@ -211,7 +211,7 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
                 v.tvCouponText.setVisibility(View.GONE);
             } else {
                 v.tvCouponText.setVisibility(View.VISIBLE);
-                v.tvCouponText.setBackground(DrawableTools.createRoundDrawable(mContext, ColorTools.parseColorOrFallback(item.getCoupon_button().getColor(), "#FF1A1A"), Dimen2Utils.dpToPx(mContext, 8.5f), 0, 0));
+                v.tvCouponText.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColorOrFallback(item.getCoupon_button().getColor(), "#FF1A1A"), 8.5f, 0, 0));
                 v.tvCouponText.setText(item.getCoupon_button().getTag_name());
                 v.tvCouponText.setTextColor(ColorTools.parseColorOrFallback(item.getCoupon_button().getFont_color(), "#FF191A"));
             }
@@ -224,7 +224,7 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
                 relativeParams.leftMargin = Dimen2Utils.dpToPx(mContext, 8);
                 v.flexCoupon.setLayoutParams(relativeParams);
                 v.tvCouponActivity.setBackground(
-                        DrawableTools.createGradientDrawable(mContext,
+                        DrawableTools.createGradientStrokedDrawable(mContext,
                                 new int[]{
                                         ColorTools.parseColorOrFallback(item.getActivity_icon().getEnd_color(), "#FF1A1A"),
                                         ColorTools.parseColorOrFallback(item.getActivity_icon().getColor(), "#FF1A1A")}
@@ -389,10 +389,10 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
         String productType = item.getProduct_type();
         if (TextUtils.equals(productType, "2") || TextUtils.equals(productType, "3")) {
             if (item.isEdit()) {
-                viewHolder.tvProductService.setBackground(DrawableTools.createRoundDrawable(mContext, ColorTools.parseColor("#F5F5F5"), 2, 0, 0));
+                viewHolder.tvProductService.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColor("#F5F5F5"), 2, 0, 0));
                 applyServiceArrow(2, viewHolder);
             } else {
-                viewHolder.tvProductService.setBackground(DrawableTools.createRoundDrawable(mContext, ColorTools.parseColor("#F5F5F5"), 2, 0, 0));
+                viewHolder.tvProductService.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColor("#F5F5F5"), 2, 0, 0));
                 applyServiceArrow(2, viewHolder);
             }
             viewHolder.tvProductService.setTextColor(ColorTools.parseColor("#262626"));
@@ -407,7 +407,7 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
                     viewHolder.tvProductService.setVisibility(View.GONE);
                 } else {
                     viewHolder.tvProductService.setVisibility(View.VISIBLE);
-                    viewHolder.tvProductService.setBackground(DrawableTools.createRoundDrawable(mContext, 0, 0, 0, 0));
+                    viewHolder.tvProductService.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, 0, 0, 0, 0));
                     viewHolder.tvProductService.setTextColor(ColorTools.parseColor("#999999"));
                     viewHolder.tvProductService.setTextSize(12);
                     viewHolder.tvProductService.setText(item.getSecond_hand_info_string());
@@ -418,7 +418,7 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
                     viewHolder.tvProductService.setVisibility(View.GONE);
                 } else {
                     viewHolder.tvProductService.setVisibility(View.VISIBLE);
-                    viewHolder.tvProductService.setBackground(DrawableTools.createRoundDrawable(mContext, 0, 0, 0, 0));
+                    viewHolder.tvProductService.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, 0, 0, 0, 0));
                     // For type "4" the service line shows the raw accessory spec string with no
                     // "规格: " prefix, unlike types "2"/"3" which go through bindSpecText.
                     viewHolder.tvProductService.setTextColor(ColorTools.parseColor("#999999"));

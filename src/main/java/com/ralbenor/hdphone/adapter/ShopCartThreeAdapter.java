@@ -143,8 +143,8 @@ public class ShopCartThreeAdapter extends BaseAdapter {
             // The first button's color is cleared here, so the background fill below always falls
             // back to "#FFFFFF"; this also changes the shared bean.
             bean.getButton_list().get(0).setColor(null);
-            holder.lookLikeButton.setBackground(DrawableTools.d(mContext,
-                    ColorTools.parseColorOrFallback(bean.getButton_list().get(0).getColor(), "#FFFFFF"), Dimen2Utils.dpToPx(mContext, 12.0F),
+            holder.lookLikeButton.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext,
+                    ColorTools.parseColorOrFallback(bean.getButton_list().get(0).getColor(), "#FFFFFF"), 12.0F,
                     ColorTools.parseColorOrFallback(bean.getButton_list().get(0).getBorder_color(), "#FFFFFF"), 0.5f));
             holder.lookLikeButton.setTextColor(ColorTools.parseColorOrFallback(bean.getButton_list().get(0).getFont_color(), "#FFFF191A"));
             // The "看相似" fallback never applies, since the branch is entered only when tag_name is
@@ -155,7 +155,7 @@ public class ShopCartThreeAdapter extends BaseAdapter {
         }
         if (!BeanUtils.isEmpty(bean.getRec_like())) {
             holder.recommendLayout.setVisibility(View.VISIBLE);
-            holder.recommendLayout.setBackground(DrawableTools.b(mContext, ColorTools.parseColor("#FFF5F5F5"), 4.0F));
+            holder.recommendLayout.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#FFF5F5F5"), 4.0F));
             // Closing the recommendation clears rec_like on the bean and rebinds the list, so the
             // card stays gone for this item even after the row is recycled. The tracking event is
             // sent first, because it still reads rec_like.

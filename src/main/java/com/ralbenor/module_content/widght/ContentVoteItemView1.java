@@ -155,8 +155,8 @@ public class ContentVoteItemView1 extends ConstraintLayout implements ContentVot
      * 更新线的背景
      */
     public void updateLineBackground() {
-        rightLine.setBackground(DrawableTools.b(getContext(), ColorTools.parseColor("#FFD1D1"), 5));
-        leftLine.setBackground(DrawableTools.b(getContext(), ColorTools.parseColor("#D3E9FF"), 5));
+        rightLine.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#FFD1D1"), 5));
+        leftLine.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#D3E9FF"), 5));
     }
 
     /**
@@ -175,13 +175,13 @@ public class ContentVoteItemView1 extends ConstraintLayout implements ContentVot
     public void setRegionBottomForButtonDesc(String blue, String red, boolean showStyle, boolean showLine) {
         if (showStyle) {
             if (showLine) {
-                leftAfterLine.setBackground(DrawableTools.b(getContext(), ColorTools.parseColor("#2592FF"), 5));
-                rightAfterLine.setBackground(DrawableTools.b(getContext(), ColorTools.parseColor("#FFE8E8"), 5));
+                leftAfterLine.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#2592FF"), 5));
+                rightAfterLine.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#FFE8E8"), 5));
                 leftVotedText.setTextColor(ColorTools.parseColor("#2592FF"));
                 rightVotedText.setTextColor(ColorTools.parseColor("#FF8D8C"));
             } else {
-                leftAfterLine.setBackground(DrawableTools.b(getContext(), ColorTools.parseColor("#E9F4FF"), 5));
-                rightAfterLine.setBackground(DrawableTools.b(getContext(), ColorTools.parseColor("#FF1A1A"), 5));
+                leftAfterLine.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#E9F4FF"), 5));
+                rightAfterLine.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#FF1A1A"), 5));
                 leftVotedText.setTextColor(ColorTools.parseColor("#92C8FF"));
                 rightVotedText.setTextColor(ColorTools.parseColor("#FF1B1A"));
             }

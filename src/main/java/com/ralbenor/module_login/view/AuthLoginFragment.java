@@ -198,7 +198,7 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
         }
         setupProtocolText(termLink);
         // 8F is the corner radius passed to createRoundedDrawable.
-        findView(R.id.tvLogin).setBackground(DrawableTools.createRoundedDrawable(context, ColorTools.parseColor("#FF1A1A"),
+        findView(R.id.tvLogin).setBackground(DrawableTools.createHorizontalGradientDrawable(context, ColorTools.parseColor("#FF1A1A"),
                 8F));
 
         // Runs after the views are filled, so the hint request starts once the arguments have been

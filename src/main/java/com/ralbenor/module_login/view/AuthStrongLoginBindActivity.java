@@ -116,7 +116,7 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
         }
         // The bind button gets a red background with 8-unit rounded corners, built in code rather
         // than taken from the layout.
-        bindButton.setBackground(DrawableTools.createRoundDrawable(this,
+        bindButton.setBackground(DrawableTools.createSolidCornerDrawable(this,
                 ColorTools.parseColor("#FF1A1A"),
                 8.0F
         ));

@@ -257,7 +257,7 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
             providerText.setText(brandName);
         }
 
-        bindButton.setBackground(DrawableTools.createRoundedDrawable(this, ColorTools.parseColor(
+        bindButton.setBackground(DrawableTools.createHorizontalGradientDrawable(this, ColorTools.parseColor(
                 "#FF1A1A"), 8.0F));
 
         setupAgreementText();

@@ -90,16 +90,16 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
     }
 
     private void applyBackgrounds() {
-        containerLayout.setBackground(DrawableTools.createCornerDrawable(mContext, 8.0F, ColorTools.parseColor(
-                "#ffffff")));
-        contentLayout.setBackground(DrawableTools.createRoundedDrawable(mContext, ColorTools.parseColor(
+        containerLayout.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor(
+                "#ffffff"), 8.0F));
+        contentLayout.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, ColorTools.parseColor(
                 "#F9F9F9"), 8.0F));
 
-        curBindText.setBackground(DrawableTools.createLabelDrawable(mContext, ColorTools.parseColor("#1aFF1A1A"), 8.0F));
-        bindNewMobileText.setBackground(DrawableTools.createRoundedDrawable(mContext, ColorTools.parseColor(
+        curBindText.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#1aFF1A1A"), 8.0F));
+        bindNewMobileText.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, ColorTools.parseColor(
                 "#FF1A1A"), 8.0F));
 
-        noBindText.setBackground(DrawableTools.createStrokeRoundedDrawable(mContext, ColorTools.parseColor("#FFFFFF"), 8.0F, ColorTools.parseColor("#DBDBDB"), 0.5f));
+        noBindText.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColor("#FFFFFF"), 8.0F, ColorTools.parseColor("#DBDBDB"), 0.5f));
     }
 
     @Override

@@ -175,13 +175,13 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         codeLoginLayout.setVisibility(View.VISIBLE);
         loginTypeView.setVisibility(View.VISIBLE);
         titleView.setText("注册登录");
-        activeButtonBackground = DrawableTools.getRoundRectDrawable(this, ColorTools.parseColor("#FF1A1A"), 8);
-        inactiveButtonBackground = DrawableTools.getRoundRectDrawable(this, ColorTools.parseColor("#FAFAFA"), 8);
+        activeButtonBackground = DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor("#FF1A1A"), 8);
+        inactiveButtonBackground = DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor("#FAFAFA"), 8);
         completeView.setBackground(inactiveButtonBackground);
         completeView.setTextColor(ColorTools.parseColor("#DBDBDB"));
         View container = findView(R.id.ll_container);
         container.setBackground(
-                DrawableTools.getRadiusDrawable(this, 10, ColorTools.parseColor("#ffffff"))
+                DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor("#ffffff"), 10)
         );
     }
 

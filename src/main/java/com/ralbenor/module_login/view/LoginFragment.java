@@ -774,8 +774,8 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         thirdShareProtocolText = findView(R.id.tv_login_third_share_protocol);
         hintText = findView(R.id.tv_hint);
 
-        enabledBackground = DrawableTools.createRoundDrawable(mContext, ColorTools.parseColor("#FF1A1A"), 8);
-        disabledBackground=DrawableTools.createRoundDrawable(mContext,ColorTools.parseColor("#FAFAFA"),8);
+        enabledBackground = DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#FF1A1A"), 8);
+        disabledBackground=DrawableTools.createSolidCornerDrawable(mContext,ColorTools.parseColor("#FAFAFA"),8);
         loginButton.setBackground(disabledBackground);
         loginButton.setTextColor(ColorTools.parseColor("#DBDBDB"));
     }

@@ -72,7 +72,7 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
     protected void Cc() {
         // Builds the green WeChat button background in code rather than from a drawable, with an
         // 8f corner value.
-        wxLoginLayout.setBackground(DrawableTools.b(c_3, Color.parseColor("#15D26A"), 8f));
+        wxLoginLayout.setBackground(DrawableTools.createSolidCornerDrawable(c_3, Color.parseColor("#15D26A"), 8f));
         setupProtocolText();
         requestMarketingMsg();
     }

@@ -64,7 +64,7 @@ class AssessmentBackDialog protected constructor() :
     }
 
     override fun initData() {
-        findViewById<TextView>(R.id.tv_confirm).background = DrawableTools.createGradientDrawable(
+        findViewById<TextView>(R.id.tv_confirm).background = DrawableTools.createHorizontalGradientDrawable(
             Color.parseColor("#FF5741"),
             Color.parseColor("#FF221F"),
             Dimen2Utils.dipToPx(mContext, 24)

@@ -59,7 +59,7 @@ class AssessmentExBackDialog(
     }
 
     override fun initData() {
-        findViewById<TextView>(R.id.tv_confirm).background = DrawableTools.createGradientDrawable(
+        findViewById<TextView>(R.id.tv_confirm).background = DrawableTools.createHorizontalGradientDrawable(
             Color.parseColor("#FF5741"),
             Color.parseColor("#FF221F"),
             Dimen2Utils.dipToPx(mContext, 24)

@@ -59,7 +59,7 @@ class RecOrderRecoverDialog(context: Context?, leaveAlertBean: NewLeaveAlertBean
     override fun bindData() {
         // The 16f corner radius and white fill are applied in code to the bottom container instead
         // of in the layout.
-        val shape = DrawableTools.createRoundRectDrawable(context, 16.0f, Color.WHITE)
+        val shape = DrawableTools.createSolidCornerDrawable(context, Color.WHITE, 16.0f)
 
         val view = findViewById<ConstraintLayout>(R.id.cl_bottom_container)
         view.background = shape

@@ -91,15 +91,15 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
 
     override fun initView(createView: View?) {
         fl_container?.let {
-            it.background = DrawableTools.createRoundDrawable(mContext, Color.WHITE, 12F)
+            it.background = DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 12F)
         }
         rl_container?.let {
             it.background =
-                    DrawableTools.createRoundDrawable(mContext, ColorTools.parseColor("#F5F5F5"), 8F)
+                    DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#F5F5F5"), 8F)
         }
         tv_btn?.let {
             it.background =
-                    DrawableTools.createRoundDrawable(mContext, ColorTools.parseColor("#FF1A1A"), 8F)
+                    DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#FF1A1A"), 8F)
         }
     }
 

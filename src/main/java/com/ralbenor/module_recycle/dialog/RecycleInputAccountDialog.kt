@@ -166,7 +166,7 @@ class RecycleInputAccountDialog(context: Context?,
                         this@RecycleInputAccountDialog.findViewById<TextView>(R.id.tvForgetCloud).text=text
                         this@RecycleInputAccountDialog.findViewById<TextView>(R.id.tvForgetCloudTip).text=tips
                     }
-                    background= DrawableTools.getRoundDrawable(mContext,Color.WHITE, 4f, ColorTools.parseColor("#B2B2B2"))
+                    background= DrawableTools.createSolidStrokedDrawable(mContext,Color.WHITE, 4f, ColorTools.parseColor("#B2B2B2"))
                 }
             }
 

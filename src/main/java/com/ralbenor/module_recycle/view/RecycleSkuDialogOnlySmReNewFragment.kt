@@ -611,9 +611,9 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
         requireView().findViewById<TextView>(R.id.tv_phone_name).text = phoneName.orEmpty()
         requireView().findViewById<ImageView>(R.id.iv_icon_old).loadImage(mContext, imageUrl)
         if (isLocalSmRenew) {
-            DrawableTools.setDrawable(mContext, requireView().findViewById<TextView>(R.id.tv_phone_name), R.drawable.recycle_icon_sm_renew_benji)
+            DrawableTools.setRightDrawable(mContext, requireView().findViewById<TextView>(R.id.tv_phone_name), R.drawable.recycle_icon_sm_renew_benji)
         } else {
-            DrawableTools.clearDrawable(requireView().findViewById<TextView>(R.id.tv_phone_name))
+            DrawableTools.clearDrawables(requireView().findViewById<TextView>(R.id.tv_phone_name))
         }
         if (!smRenewTitle?.bonus_text.isNullOrEmpty()) {
             requireView().findViewById<TextView>(R.id.tv_btn_tip).setVisible(true)

@@ -306,7 +306,7 @@ class UserAddressManagementActivity : LifeBaseMvpActivity<UserMyAddressContract.
         }
         // The add button gets a red gradient background with 8dp corners, and its click listener
         // is set here rather than in initListener.
-        tvAddAddress?.background = DrawableTools.createGradientDrawable(ColorTools.parseColor("#FF5555"),
+        tvAddAddress?.background = DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FF5555"),
             ColorTools.parseColor("#FF0000"), Dimen2Utils.dpToPx(mContext, 8.0f))
         findView(R.id.tvAddAddress).setOnClickListener(this)
         // The first load shows the loading state; refreshes triggered by RxBus events do not, so

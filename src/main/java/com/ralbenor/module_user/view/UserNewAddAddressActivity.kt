@@ -541,7 +541,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
             titleBar!!.setBackRes(R.drawable.user_bg_back_orange)
         } else {
             confirmButton?.background =
-                DrawableTools.createGradientDrawable(ColorTools.parseColor("#FF5555"),
+                DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FF5555"),
                     ColorTools.parseColor("#FF0000"), Dimen2Utils.dpToPx(mContext, 8f))
             titleBar?.setBackgroundColor(ColorTools.parseColor("#F5F7F8"))
         }
@@ -639,7 +639,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
 
     private fun styleLocalButton() {
         localAddressView?.background =
-            DrawableTools.createStrokeDrawable(mContext, ColorTools.parseColor("#FFFFFF"),
+            DrawableTools.createSolidStrokedDrawable(mContext, ColorTools.parseColor("#FFFFFF"),
                 5f, ColorTools.parseColor("#999999"))
         requestLocationIfPermitted()
     }

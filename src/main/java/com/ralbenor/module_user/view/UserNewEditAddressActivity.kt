@@ -470,7 +470,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
             (findView(R.id.iv_location_search) as ImageView).setImageResource(R.drawable.user_icon_location_reapair)
             titleBar!!.setTitle("编辑地址")
         } else {
-            confirmButton?.background = DrawableTools.createGradientDrawable(
+            confirmButton?.background = DrawableTools.createHorizontalGradientDrawable(
                     ColorTools.parseColor("#FF5555"),
                     ColorTools.parseColor("#FF0000"),
                     Dimen2Utils.dpToPx(mContext, 8f).toFloat())
@@ -495,7 +495,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
     }
 
     private fun setupLocalAddressView() {
-        localAddressView?.background = DrawableTools.createStrokeDrawable(mContext, ColorTools.parseColor("#FFFFFF"), 5.0f, ColorTools.parseColor("#999999"))
+        localAddressView?.background = DrawableTools.createSolidStrokedDrawable(mContext, ColorTools.parseColor("#FFFFFF"), 5.0f, ColorTools.parseColor("#999999"))
         checkLocationAndLocate()
     }
 

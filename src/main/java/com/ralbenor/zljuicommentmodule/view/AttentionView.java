@@ -185,7 +185,7 @@ public class AttentionView extends RelativeLayout {
                 removeAllViews();
                 // attentionRadius is already a pixel size from the attributes and is converted
                 // from dip again here.
-                setBackground(DrawableTools.roundRectDrawable(context, noAttentionBgColor, Dimen2Utils.dpToPx(context, attentionRadius)));
+                setBackground(DrawableTools.createSolidCornerDrawable(context, noAttentionBgColor, attentionRadius));
                 addView(noAttentionLayout);
                 // Writing directly to the existing LayoutParams requires the view to already have
                 // them, that is, to be attached or inflated. requestLayout then applies the new
@@ -198,7 +198,7 @@ public class AttentionView extends RelativeLayout {
                 // The plain colour set here is immediately replaced by the rounded drawable on the
                 // next line.
                 this.setBackgroundColor(attentionBgColor);
-                this.setBackground(DrawableTools.roundRectDrawable(context, attentionBgColor, Dimen2Utils.dpToPx(context, attentionRadius)));
+                this.setBackground(DrawableTools.createSolidCornerDrawable(context, attentionBgColor, attentionRadius));
                 if (attentionStatus == AttentionStatus.IS_ATTENTION) {
                     attentionLabel.setText("已关注");
                 } else if (attentionStatus == AttentionStatus.EARCH_ATTENTION) {
@@ -211,7 +211,7 @@ public class AttentionView extends RelativeLayout {
             case EARCH_ATTENTION:
                 removeAllViews();
                 this.setBackgroundColor(attentionBgColor);
-                this.setBackground(DrawableTools.roundRectDrawable(context, attentionBgColor, Dimen2Utils.dpToPx(context, attentionRadius)));
+                this.setBackground(DrawableTools.createSolidCornerDrawable(context, attentionBgColor, attentionRadius));
                 if (attentionStatus == AttentionStatus.IS_ATTENTION) {
                     attentionLabel.setText("已关注");
                 } else if (attentionStatus == AttentionStatus.EARCH_ATTENTION) {
@@ -282,7 +282,7 @@ public class AttentionView extends RelativeLayout {
                     removeAllViews();
                     // The temporary background uses a fixed 15 radius instead of attentionRadius.
                     // updateView replaces it straight away for the new status.
-                    setBackground(DrawableTools.roundRectDrawable(context, attentionBgColor, 15.0F));
+                    setBackground(DrawableTools.createSolidCornerDrawable(context, attentionBgColor, 15.0F));
                     if (attentionStatus == AttentionStatus.IS_ATTENTION
                             || attentionStatus == AttentionStatus.EARCH_ATTENTION) {
                         updateView();
@@ -306,7 +306,7 @@ public class AttentionView extends RelativeLayout {
         if (attentionStatus == null) {
             attentionStatus = status;
             removeAllViews();
-            setBackground(DrawableTools.roundRectDrawable(context, noAttentionBgColor, Dimen2Utils.dpToPx(context, attentionRadius)));
+            setBackground(DrawableTools.createSolidCornerDrawable(context, noAttentionBgColor, attentionRadius));
             addView(noAttentionLayout);
         }
         attentionStatus = status;

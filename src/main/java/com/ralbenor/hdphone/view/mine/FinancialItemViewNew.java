@@ -166,8 +166,8 @@ public class FinancialItemViewNew extends FrameLayout implements IMineHeaderView
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20760, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        tipLeftView.setBackground(DrawableTools.createStrokeRoundRect(context, ColorTools.parseColor("#FFFFF2F2"), 2.0f, ColorTools.parseColor("#FFFFCCCC")));
-        rootLayout.setBackground(DrawableTools.createRoundRect(context,ColorTools.parseColor("#FFFFFF"),10.0f));
+        tipLeftView.setBackground(DrawableTools.createSolidStrokedDrawable(context, ColorTools.parseColor("#FFFFF2F2"), 2.0f, ColorTools.parseColor("#FFFFCCCC")));
+        rootLayout.setBackground(DrawableTools.createSolidCornerDrawable(context,ColorTools.parseColor("#FFFFFF"),10.0f));
         if (this.adapter == null) {
             FinancialAdapter financialAdapter = new FinancialAdapter(this.cardList);
             this.adapter = financialAdapter;

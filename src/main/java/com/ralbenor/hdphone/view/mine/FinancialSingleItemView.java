@@ -130,9 +130,9 @@ public class FinancialSingleItemView extends FrameLayout implements FinancialIte
         int rootColor = ColorTools.parseColor("#FFFFFF");
         int center = ColorTools.parseColor("#F7F8F9");
         int tagColor = ColorTools.parseColor("#1AFC6161");
-        this.rootLayout.setBackground(DrawableTools.createRoundRect(this.context, rootColor, 10.0f));
-        this.itemLeftView.setBackground(DrawableTools.createRoundRect(this.context, center, 10.0f));
-        this.topLeftView.setBackground(DrawableTools.createGradientRoundRect(this.context, 10.0f, tagColor, tagColor));
+        this.rootLayout.setBackground(DrawableTools.createSolidCornerDrawable(this.context, rootColor, 10.0f));
+        this.itemLeftView.setBackground(DrawableTools.createSolidCornerDrawable(this.context, center, 10.0f));
+        this.topLeftView.setBackground(DrawableTools.createGradientTopRightBottomLeftDrawable(this.context, 10.0f, tagColor, tagColor));
         // The font is loaded from assets on each construction. If the file is absent,
         // createFromAsset throws and inflating the view fails.
         this.moneyLeftView.setTypeface(Typeface.createFromAsset(this.context.getAssets(), "Akrobat-ExtraBold.otf"));

@@ -183,13 +183,13 @@ public class FinancialTwoItemView extends FrameLayout implements FinancialItemVi
         int bg_tag = ColorTools.parseColor("#1AFC6161");
         // Container and both items share the same radius of 10, passed to DrawableTools together
         // with the context.
-        container.setBackground(DrawableTools.getRoundRectDrawable(context, colorWhite, 10));
-        leftItemView.setBackground(DrawableTools.getRoundRectDrawable(context, bg_item, 10));
+        container.setBackground(DrawableTools.createSolidCornerDrawable(context, colorWhite, 10));
+        leftItemView.setBackground(DrawableTools.createSolidCornerDrawable(context, bg_item, 10));
         // Passing the same start and end color gives a gradient drawable of one flat color with
         // rounded corners.
-        leftTopView.setBackground(DrawableTools.getGradientRoundRectDrawable(context, 10, bg_tag, bg_tag));
-        rightItemView.setBackground(DrawableTools.getRoundRectDrawable(context, bg_item, 10));
-        rightTopView.setBackground(DrawableTools.getGradientRoundRectDrawable(context, 10, bg_tag, bg_tag));
+        leftTopView.setBackground(DrawableTools.createGradientTopRightBottomLeftDrawable(context, 10, bg_tag, bg_tag));
+        rightItemView.setBackground(DrawableTools.createSolidCornerDrawable(context, bg_item, 10));
+        rightTopView.setBackground(DrawableTools.createGradientTopRightBottomLeftDrawable(context, 10, bg_tag, bg_tag));
 
         // The font is loaded from assets on every construction; a missing file makes
         // createFromAsset throw, so Akrobat-ExtraBold.otf must ship in assets.

@@ -124,7 +124,7 @@ public class MineOrderStatusView extends ConstraintLayout{
             int font = Color.parseColor(fontColor);
             // The drawable gets radius 5, and the frame color is drawn as a 0.5 stroke around the
             // fill.
-            GradientDrawable drawable = DrawableTools.createRoundRectDrawable(context, backColor, 5,
+            GradientDrawable drawable = DrawableTools.createSolidStrokedCornerDrawable(context, backColor, 5,
                     frame, 0.5f);
             payButton.setBackground(drawable);
             payButton.setTextColor(font);

@@ -61,7 +61,7 @@ public class AuthorListAdapt extends BaseQuickAdapter {
         }
         // White fill with an 11.5dp radius and a light grey stroke; rebuilt on every bind, so each
         // row gets its own drawable.
-        helper.getView(R.id.attentionrl).setBackground(DrawableTools.createRoundedStrokeDrawable(mContext, 0xffffffff, 11.5f, ColorTools.parseColor("#EEEEEE")));
+        helper.getView(R.id.attentionrl).setBackground(DrawableTools.createSolidStrokedDrawable(mContext, 0xffffffff, 11.5f, ColorTools.parseColor("#EEEEEE")));
 
         bindAttentionButton(helper, item);
         // The highlight uses the keyword and color from keywordReplace; each name is passed

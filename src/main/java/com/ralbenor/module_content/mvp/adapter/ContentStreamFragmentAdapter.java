@@ -532,7 +532,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     }
                     break;
                 case 1://1
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentAttentionItemCardViewV2Video card_2 = helper.getView(R.id.contentItemCardview2);
                     card_2.setIsShowOfficialCertification(!isNotShowOfficial());
                     card_2.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
@@ -585,7 +585,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_2.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                     break;
                 case 2://2
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentAttentionItemCardViewV1 card_1 = helper.getView(R.id.contentItemCardview1);
                     card_1.setTitle(itemData.getColumn_desc());
                     card_1.setHotFlow(itemData.getCard_list());
@@ -604,7 +604,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     });
                     break;
                 case 3://3
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentAttentionItemCardViewV3 card_3 = helper.getView(R.id.contentItemCardview3);
                     card_3.setIsShowOfficialCertification(!isNotShowOfficial());
                     card_3.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
@@ -645,7 +645,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_3.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                     break;
                 case 4://4
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentAttentionItemCardViewV4 card_4 = helper.getView(R.id.contentItemCardview4);
                     card_4.setIsShowOfficialCertification(!isNotShowOfficial());
                     card_4.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
@@ -689,7 +689,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_4.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                     break;
                 case 5://5
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentAttentionItemCardViewV2 card_5 = helper.getView(R.id.contentItemCardview2);
                     card_5.setIsShowOfficialCertification(!isNotShowOfficial());
                     card_5.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
@@ -733,7 +733,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     new ContentChoicenessTopicHolder(helper, eventListener).bindHolder(mContext, itemData);
                     break;
                 case 7://7选择
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentChoicenessItemCardViewV2 card_7 = helper.getView(R.id.contentChoiceCardview2);
                     card_7.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     card_7.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
@@ -767,7 +767,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_7.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                     break;
                 case 8://8选择
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentChoicenessItemCardViewV1 card_8 = helper.getView(R.id.contentChoiceCardview1);
                     card_8.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     card_8.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
@@ -800,7 +800,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_8.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                     break;
                 case 9://9选择
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentChoicenessItemCardViewV3 card_9 = helper.getView(R.id.contentChoiceCardview3);
                     card_9.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     card_9.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
@@ -830,7 +830,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_9.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                     break;
                 case 10://10选择
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentChoicenessItemCardViewV1Video card_10 = helper.getView(R.id.contentChoiceCardview1);
                     card_10.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     card_10.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
@@ -869,7 +869,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     new ContentBaikeVideoHolder(helper, eventListener).bindHolder(mContext, itemData);
                     break;
                 case 15:
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     new ContentCollectionHolder(helper, eventListener).bindHolder(mContext, itemData);
                     helper.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -950,7 +950,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     // listener is set here.
                     if (!BeanUtils.isEmpty(itemData.getBg_img())) {
                         helper.setGone(R.id.image, true);
-                        helper.getView(R.id.root).setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 6));
+                        helper.getView(R.id.root).setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 6));
                         // The proportion is width over height. An empty value falls back to 1.0,
                         // which gives a square image.
                         String bg_proportion = TextUtils.isEmpty(itemData.getBg_proportion()) ? "1.0" : itemData.getBg_proportion();
@@ -1005,7 +1005,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     }
                     break;
                 case 23://23
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     // Types 23, 24, 26, 27 and 28 cast the root itemView directly, so the root
                     // element of their layouts must be that card class.
                     ContentAttentionItemCardViewV8 card_8_1 = (ContentAttentionItemCardViewV8) helper.itemView;
@@ -1046,7 +1046,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     });
                     break;
                 case 24://24
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentAttentionItemCardViewV5 card_5_1 = (ContentAttentionItemCardViewV5) helper.itemView;
                     card_5_1.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
                     card_5_1.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
@@ -1122,7 +1122,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     });
                     break;
                 case 26://26
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentAttentionItemCardViewV26 card_26 = (ContentAttentionItemCardViewV26) helper.itemView;
                     card_26.setIsShowOfficialCertification(!isNotShowOfficial());
                     updateAttentionVisibility(card_26.getHelper(), itemData);
@@ -1175,7 +1175,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     });
                     break;
                 case 27:
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentAttentionItemCardViewV27 card_27 = (ContentAttentionItemCardViewV27) helper.itemView;
                     if (!BeanUtils.isEmpty(item) && !BeanUtils.isEmpty(item.getItem_data())) {
                         if (!BeanUtils.isEmpty(item.getItem_data().getReplace())) {
@@ -1283,11 +1283,11 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                         // gets a fully transparent one, and 37 keeps whatever its layout defines.
                         // Every other type gets rounded white.
                         if (helper.getItemViewType() == 31 || helper.getItemViewType() == 32 || helper.getItemViewType() == 36 || helper.getItemViewType() == 30) {
-                            helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, ColorTools.parseColor("#F5F7F8"), 10));
+                            helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#F5F7F8"), 10));
                         } else if (helper.getItemViewType() == 35) {
-                            helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, ColorTools.parseColor("#00FFFFFF"), 10));
+                            helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#00FFFFFF"), 10));
                         } else if(helper.getItemViewType() != 37){
-                            helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                            helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                         }
                         CustomOnContentItemClickListener listener_31 = new CustomOnContentItemClickListener(itemData, helper);
                         BaseContentCard view1 = (BaseContentCard) helper.itemView;

@@ -151,7 +151,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
             case 2:
                 // The white rounded background (radius 10) is rebuilt on every bind rather than
                 // kept from the layout.
-                helper.itemView.setBackground(DrawableTools.createRoundedDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard1 = helper.getView(R.id.contentItemCardview1);
                 itemCard1.setTitle(itemData.getColumn_desc());
                 itemCard1.setHotFlow(itemData.getCard_list());
@@ -171,7 +171,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 });
                 break;
             case 1:
-                helper.itemView.setBackground(DrawableTools.createRoundedDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard2Video = helper.getView(R.id.contentItemCardview2);
                 itemCard2Video.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 itemCard2Video.setTime(itemData.getTime());
@@ -216,7 +216,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 break;
             case 5:
 
-                helper.itemView.setBackground(DrawableTools.createRoundedDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard2 = helper.getView(R.id.contentItemCardview2);
                 itemCard2.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 itemCard2.setTime(itemData.getTime());
@@ -249,7 +249,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 break;
             case 3:
 
-                helper.itemView.setBackground(DrawableTools.createRoundedDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard3 = helper.getView(R.id.contentItemCardview3);
                 itemCard3.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 itemCard3.setTime(itemData.getTime());
@@ -282,7 +282,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 break;
             case 4:
 
-                helper.itemView.setBackground(DrawableTools.createRoundedDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard4 = helper.getView(R.id.contentItemCardview4);
                 itemCard4.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 itemCard4.setTime(itemData.getTime());
@@ -317,7 +317,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 break;
             case 24:
 
-                helper.itemView.setBackground(DrawableTools.createRoundedDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
                 // Types 24, 23, 26, 27 and 28 cast the root itemView straight to the card class,
                 // so their layouts must use that card as the root element. Any other root throws
                 // ClassCastException here.
@@ -352,7 +352,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 });
                 break;
             case 23:
-                helper.itemView.setBackground(DrawableTools.createRoundedDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard8 = (ContentAttentionItemCardViewV8) helper.itemView;
                 itemCard8.setAttentionVisible(View.GONE);
                 itemCard8.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
@@ -388,7 +388,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 new ContentChoicenessTopicHolder(helper, this.eventListener).bindHolder(mContext, itemData);
                 break;
             case 8:
-                helper.itemView.setBackground(DrawableTools.createRoundedDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
                 choiceItemCard1 = helper.getView(R.id.contentChoiceCardview1);
                 choiceItemCard1.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 choiceItemCard1.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
@@ -417,7 +417,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 choiceItemCard1.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                 break;
             case 10:
-                helper.itemView.setBackground(DrawableTools.createRoundedDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
                 choiceVideoItemCard = helper.getView(R.id.contentChoiceCardview1);
                 choiceVideoItemCard.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 choiceVideoItemCard.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
@@ -447,7 +447,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 choiceVideoItemCard.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                 break;
             case 7:
-                helper.itemView.setBackground(DrawableTools.createRoundedDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
                 choiceItemCard2 = helper.getView(R.id.contentChoiceCardview2);
                 choiceItemCard2.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 if (!BeanUtils.isEmpty(listBean) && !BeanUtils.isEmpty(listBean.getItem_data())) {
@@ -477,7 +477,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 break;
 
             case 9:
-                helper.itemView.setBackground(DrawableTools.createRoundedDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
                 choiceItemCard3 = helper.getView(R.id.contentChoiceCardview3);
                 choiceItemCard3.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 choiceItemCard3.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
@@ -504,7 +504,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 choiceItemCard3.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                 break;
             case 26:
-                helper.itemView.setBackground(DrawableTools.createRoundedDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard26 = (ContentAttentionItemCardViewV26) helper.itemView;
                 bindAttentionVisibility(itemCard26, itemData);
                 itemCard26.setCommentNum(itemData.getComment_num());
@@ -547,7 +547,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 });
                 break;
             case 27:
-                helper.itemView.setBackground(DrawableTools.createRoundedDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard27 = (ContentAttentionItemCardViewV27) helper.itemView;
 
                 if (!BeanUtils.isEmpty(listBean) && !BeanUtils.isEmpty(listBean.getItem_data())) {
@@ -587,7 +587,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 });
                 break;
             case 28:
-                helper.itemView.setBackground(DrawableTools.createRoundedDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard28 = (ContentAttentionItemCardViewV28) helper.itemView;
                 bindAttentionVisibility(itemCard28, itemData);
                 if (!BeanUtils.isEmpty(listBean) && !BeanUtils.isEmpty(listBean.getItem_data())) {

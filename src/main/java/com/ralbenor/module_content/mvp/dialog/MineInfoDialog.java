@@ -129,8 +129,8 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
 
         // The round backgrounds are built in code rather than in the layout, so changing these
         // radii or colours only takes effect here.
-        changeLayout.setBackground(DrawableTools.createRoundDrawable(context, Color.WHITE,40));
-        bigAvatarLayout.setBackground(DrawableTools.createStrokeRoundDrawable(context,Color.WHITE,44, ZljUtils.getColorHelper().parseColor("#f0f0f0"),2f));
+        changeLayout.setBackground(DrawableTools.createSolidCornerDrawable(context, Color.WHITE,40));
+        bigAvatarLayout.setBackground(DrawableTools.createSolidStrokedCornerDrawable(context,Color.WHITE,44, ZljUtils.getColorHelper().parseColor("#f0f0f0"),2f));
 
         layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -141,9 +141,9 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
         // list.
         avatarAdapter.bindToRecyclerView(recyclerView);
 
-        view.findViewById(R.id.root).setBackground(DrawableTools.createCornerDrawable(context, Color.WHITE, 10));
-        nicknameLayout.setBackground(DrawableTools.createRoundDrawable(context, ColorTools.parseColor("#F8F8F8"), 10));
-        useButton.setBackground(DrawableTools.createRoundDrawable(context, ColorTools.parseColor("#FF3333"), 8));
+        view.findViewById(R.id.root).setBackground(DrawableTools.createSolidCornerDrawable(context, Color.WHITE, 10));
+        nicknameLayout.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#F8F8F8"), 10));
+        useButton.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#FF3333"), 8));
 
         useButton.setOnClickListener(v -> {
             onUseClick(v);
@@ -522,7 +522,7 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.BOTTOM);
             final WindowManager.LayoutParams params = window.getAttributes();
-            window.setBackgroundDrawable(DrawableTools.createCornerDrawable(context, 10, ColorTools.parseColor("#ffffff")));
+            window.setBackgroundDrawable(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#ffffff"), 10));
             if (params != null) {
                 // The slide-in animation is written straight into the window attributes object.
                 params.windowAnimations = R.style.AnimBomToTop;

@@ -95,13 +95,13 @@ public class UserInTitleDialog extends BaseMvpDialogFragment<AttentionPresenterI
         // this dialog.
         viewModel.setOnViewChangeListener(this);
         setupKeyboardListener();
-        backgroundLayout.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#FFFFFF"),
+        backgroundLayout.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FFFFFF"),
                 ColorTools.parseColor("#FFFFFF"),
                 Dimen2Utils.dpToPx(context, 8)));
-        gradualImage.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#D8F4FF"),
+        gradualImage.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#D8F4FF"),
                 ColorTools.parseColor("#FFFFFF"),
                 Dimen2Utils.dpToPx(context, 8)));
-        titleEdit.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#F7F7F7"),
+        titleEdit.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#F7F7F7"),
                 ColorTools.parseColor("#F7F7F7"),
                 Dimen2Utils.dpToPx(context, 6)));
         numText.setText(viewModel.getNumText());

@@ -221,16 +221,14 @@ public class DrawbackViewModel implements Parcelable {
             isSelected = commitData.isCondition();
             if (isSelected) {
                 textColor = "#ffffff";
-                background = DrawableTools.createRoundDrawable(
+                background = DrawableTools.createSolidCornerDrawable(
                         ColorTools.parseColor("#1890FF"),
-                        ColorTools.parseColor("#1890FF"),
-                        Dimen2Utils.dpToPx(UMSLEnvelopeBuild.mContext, 50));
+                        ColorTools.parseColor("#1890FF"), 50);
             } else {
                 textColor = "#666666";
-                background = DrawableTools.createRoundDrawable(
+                background = DrawableTools.createSolidCornerDrawable(
                         ColorTools.parseColor("#CCCCCC"),
-                        ColorTools.parseColor("#CCCCCC"),
-                        Dimen2Utils.dpToPx(UMSLEnvelopeBuild.mContext, 50));
+                        ColorTools.parseColor("#CCCCCC"), 50);
             }
         }
 

@@ -187,7 +187,7 @@ public class OrderConfirmViewModel {
      */
     public GradientDrawable getPostBackground(Context context) {
         String bgColor = isSelectPost ? "#030303" : "#00000000";
-        return DrawableTools.v(
+        return DrawableTools.createHorizontalGradientDrawable(
                 ColorTools.parseColor(bgColor),
                 ColorTools.parseColor(bgColor),
                 Dimen2Utils.dipToPx(context, 50));
@@ -199,7 +199,7 @@ public class OrderConfirmViewModel {
 
     public GradientDrawable getPickBackground(Context context) {
         String bgColor = isSelectPost ? "#00000000" : "#030303";
-        return DrawableTools.v(
+        return DrawableTools.createHorizontalGradientDrawable(
                 ColorTools.parseColor(bgColor),
                 ColorTools.parseColor(bgColor),
                 Dimen2Utils.dipToPx(context, 50));
@@ -285,7 +285,7 @@ public class OrderConfirmViewModel {
         TextView tv = new TextView(context);
         tv.setText(tag);
         tv.setTextSize(10);
-        tv.setBackground(DrawableTools.d(context, 0, 2, ColorTools.parseColor("#FD315D"), 0.5f));
+        tv.setBackground(DrawableTools.createSolidStrokedCornerDrawable(context, 0, 2, ColorTools.parseColor("#FD315D"), 0.5f));
         tv.setTextColor(ColorTools.parseColor("#FD315D"));
         tv.setIncludeFontPadding(false);//文字居中显示
         tv.setPadding(Dimen2Utils.dpToPx(context, 4), Dimen2Utils.dpToPx(context, 0.5f), Dimen2Utils.dpToPx(context, 4), Dimen2Utils.dpToPx(context, 0.5f));

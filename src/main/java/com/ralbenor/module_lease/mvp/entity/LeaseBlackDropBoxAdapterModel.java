@@ -144,19 +144,19 @@ public class LeaseBlackDropBoxAdapterModel {
 
             switch (bgType) {
                 case BG_TYPE_ALL:
-                    drawable = DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#FFFFFF"), Dimen2Utils.dpToPx(context, 6));
+                    drawable = DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#FFFFFF"), 6);
                     break;
                 case BG_TYPE_TOP:
-                    drawable = DrawableTools.createTopRoundDrawable(context, Dimen2Utils.dpToPx(context, 6), ColorTools.parseColor("#FFFFFF"));
+                    drawable = DrawableTools.createTopCornersDrawable(context, 6, ColorTools.parseColor("#FFFFFF"));
                     break;
                 case BG_TYPE_BOTTOM:
-                    drawable = DrawableTools.createBottomRoundDrawable(context, Dimen2Utils.dpToPx(context, 6), ColorTools.parseColor("#FFFFFF"));
+                    drawable = DrawableTools.createBottomCornersDrawable(context, 6, ColorTools.parseColor("#FFFFFF"));
                     break;
                 case BG_TYPE_CENTER:
-                    drawable = DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#FFFFFF"), Dimen2Utils.dpToPx(context, 0));
+                    drawable = DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#FFFFFF"), 0);
                     break;
                 default:
-                    drawable = DrawableTools.createTwoColorDrawable(ColorTools.parseColor("#FFFFFF"), ColorTools.parseColor("#FFFFFF"),
+                    drawable = DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FFFFFF"), ColorTools.parseColor("#FFFFFF"),
                             Dimen2Utils.dpToPx(context, 6));
                     break;
             }
@@ -205,19 +205,19 @@ public class LeaseBlackDropBoxAdapterModel {
 
             switch (bgType) {
                 case BG_TYPE_ALL:
-                    drawable = DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#FFFAF4"), Dimen2Utils.dpToPx(context, 6));
+                    drawable = DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#FFFAF4"), 6);
                     break;
                 case BG_TYPE_TOP:
-                    drawable = DrawableTools.createTopRoundDrawable(context, Dimen2Utils.dpToPx(context, 6), ColorTools.parseColor("#FFFAF4"));
+                    drawable = DrawableTools.createTopCornersDrawable(context, 6, ColorTools.parseColor("#FFFAF4"));
                     break;
                 case BG_TYPE_BOTTOM:
-                    drawable = DrawableTools.createBottomRoundDrawable(context, Dimen2Utils.dpToPx(context, 6), ColorTools.parseColor("#FFFAF4"));
+                    drawable = DrawableTools.createBottomCornersDrawable(context, 6, ColorTools.parseColor("#FFFAF4"));
                     break;
                 case BG_TYPE_CENTER:
-                    drawable = DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#FFFAF4"), Dimen2Utils.dpToPx(context, 0));
+                    drawable = DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#FFFAF4"), 0);
                     break;
                 default:
-                    drawable = DrawableTools.createTwoColorDrawable(ColorTools.parseColor("#FFFAF4"), ColorTools.parseColor("#FFFAF4"),
+                    drawable = DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FFFAF4"), ColorTools.parseColor("#FFFAF4"),
                             Dimen2Utils.dpToPx(context, 6));
                     break;
             }

@@ -134,7 +134,7 @@ public class AccessoryItemCardView extends RelativeLayout {
 			tv.setLayoutParams(lp);
 			// Horizontal padding is in raw pixels, not dp, so it looks narrower on dense screens.
 			tv.setPadding(12, 0, 12, 0);
-			tv.setBackground(DrawableTools.b(getContext(), deColor, 2f));
+			tv.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), deColor, 2f));
 			tv.setMaxLines(1);
 			tv.setEllipsize(TextUtils.TruncateAt.END);
 			tv.setText(item.getTagName());

@@ -65,7 +65,7 @@ public class AccessoryItemFallsCardView extends FrameLayout {
 	 */
 	private void init(Context context){
 		// White background with an 8-unit radius passed to DrawableTools.
-		setBackground(DrawableTools.b(getContext(), Color.WHITE, 8f));
+		setBackground(DrawableTools.createSolidCornerDrawable(getContext(), Color.WHITE, 8f));
 		initViews(context);
 		resizeMainPic();
 		initListeners();
@@ -153,7 +153,7 @@ public class AccessoryItemFallsCardView extends FrameLayout {
 			tv.setText(item.getTagName());
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,9f);
 			tv.setTextColor(txtColor);
-			tv.setBackground(DrawableTools.c(getContext(), Color.WHITE, 2f, deColor));
+			tv.setBackground(DrawableTools.createSolidStrokedDrawable(getContext(), Color.WHITE, 2f, deColor));
 			actionContainer.addView(tv);
 		}
 	}

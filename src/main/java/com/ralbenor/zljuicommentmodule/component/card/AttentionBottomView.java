@@ -59,7 +59,7 @@ public class AttentionBottomView extends LinearLayout {
         setOrientation(LinearLayout.HORIZONTAL);
         // The rounded background is built from -1.0F and 10 as given to
         // DrawableTools.createRoundedDrawable.
-        setBackground(DrawableTools.createRoundedDrawable(context, -1.0F, 10));
+        setBackground(DrawableTools.createHorizontalGradientDrawable(context, -1.0F, 10));
         initViews(context);
     }
 

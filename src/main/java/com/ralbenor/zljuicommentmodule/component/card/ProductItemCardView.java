@@ -186,7 +186,7 @@ public class ProductItemCardView extends RelativeLayout {
         TextView tagTextView = new TextView(context);
         tagTextView.setText(tagText);
         // Colors that fail to parse fall back to the two fixed gradient ends given here.
-        tagTextView.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColorOrFallback(startColor, "#FF5C71"),
+        tagTextView.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColorOrFallback(startColor, "#FF5C71"),
                 ColorTools.parseColorOrFallback(endColor, "#FF0000"),
                 Dimen2Utils.dpToPx(getContext(), 2f)));
         tagTextView.setTextSize(9f);
@@ -459,7 +459,7 @@ public class ProductItemCardView extends RelativeLayout {
         if (PatchProxy.proxy(new Object[]{productGapPrice}, this, changeQuickRedirect, false, 35555, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        gapPrice.setBackground(DrawableTools.createRoundRectDrawable(getContext(), ColorTools.parseColor("#FF9243"), 2f));
+        gapPrice.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#FF9243"), 2f));
         // Empty input and the exact string "0" both hide the gap label; any other text is shown
         // after the "省¥" prefix, such as "120" showing as 省¥120.
         if (TextUtils.isEmpty(productGapPrice) || TextUtils.equals(productGapPrice, "0")) {
@@ -488,7 +488,7 @@ public class ProductItemCardView extends RelativeLayout {
                 View childView = LayoutInflater.from(getContext()).inflate(R.layout.ui_layout_product_list_item_card_des, null);
 
                 TextView desTextView = (TextView) childView.findViewById(R.id.tv_product_des);
-                desTextView.setBackground(DrawableTools.createRoundRectDrawable(getContext(), parseColorOrDefault("#F6F9FE"), 2f));
+                desTextView.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), parseColorOrDefault("#F6F9FE"), 2f));
                 desTextView.setText(des.getDes());
 
                 childView.setOnClickListener(new OnClickListener() {

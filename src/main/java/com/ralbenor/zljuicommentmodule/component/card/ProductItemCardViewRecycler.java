@@ -68,7 +68,7 @@ public class ProductItemCardViewRecycler extends BaseProductItemCard {
         salesNum = (TextView) findViewById(R.id.tvSalesNum);
         // The go button background is a gradient between two fixed colors with a 20dp corner
         // radius, set once when the layout is inflated.
-        GradientDrawable drawable = DrawableTools.createGradientDrawable(ColorTools.parseColor(("#FF7355")), ColorTools.parseColor(("#FF1A1A")), ZljUtils.dimen().dp2px(20.0f));
+        GradientDrawable drawable = DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor(("#FF7355")), ColorTools.parseColor(("#FF1A1A")), ZljUtils.dimen().dp2px(20.0f));
         goButton.setBackground(drawable);
     }
 

@@ -172,7 +172,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
      * @param mParams 设置卡片 icon
      */
     private void setIconData(ProductCardChoicenessParams mParams) {
-        this.iconShadeView.setBackground(DrawableTools.getRoundDrawable(getContext(), Color.parseColor("#08000000"), 5));
+        this.iconShadeView.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), Color.parseColor("#08000000"), 5));
         ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), mParams.productImg, iconView, 0, Dimen2Utils.dpToPx(getContext(), 5), RoundedCornersTransformation.CornerType.ALL);
     }
 
@@ -196,7 +196,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
             case "1":
                 topTextView.setVisibility(View.VISIBLE);
                 topTextView.setText(leftTop.getCoverText());
-                topTextView.setBackground(DrawableTools.getRoundDrawable(getContext(), ColorTools.parseColor("#4293FB"), 2f));
+                topTextView.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#4293FB"), 2f));
                 setViewInvisible(topTextView, BeanUtils.isEmpty(leftTop.getCoverText()));
                 break;
             case "2":
@@ -298,7 +298,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
                 // Text and border colors fall back to red when the bean's value is missing or
                 // cannot be parsed.
                 textView.setTextColor(ColorTools.parseColorOrDefault(labelBean.getFont_color(),"#FF0000"));
-                textView.setBackground(DrawableTools.getRoundStrokeWidthDrawable(getContext(), ColorTools.parseColorOrDefault(labelBean.getBorder_color(),"#FF0000"), 2, 0, 0));
+                textView.setBackground(DrawableTools.createSolidStrokedCornerDrawable(getContext(), ColorTools.parseColorOrDefault(labelBean.getBorder_color(),"#FF0000"), 2, 0, 0));
                 textView.setLines(1);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 textView.setText(labelBean.getContent());

@@ -110,9 +110,9 @@ public class ProductItemCardViewType33 extends BaseProductItemCard {
         // Without a border color the shade layer is a transparent rounded shape. With one, it
         // gains a 0.5 stroke in that color.
         if (TextUtils.isEmpty(picBorderColor)) {
-            this.iconShadeView.setBackground(DrawableTools.getRoundDrawable(getContext(), Color.parseColor("#00000000"), 5));
+            this.iconShadeView.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), Color.parseColor("#00000000"), 5));
         } else {
-            this.iconShadeView.setBackground(DrawableTools.getRoundStrokeWidthDrawable(getContext(), Color.parseColor("#00000000"), 5
+            this.iconShadeView.setBackground(DrawableTools.createSolidStrokedCornerDrawable(getContext(), Color.parseColor("#00000000"), 5
                     , new ColorUtilImpl().parseColor(picBorderColor), 0.5f));
         }
         ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), mParams.getPicUrl(), iconView
@@ -159,7 +159,7 @@ public class ProductItemCardViewType33 extends BaseProductItemCard {
             if (realMaxWidth > 0) {
                 buttonView.setMaxWidth(realMaxWidth);
             }
-            buttonView.setBackground(DrawableTools.getRoundStrokeDrawable(context, Color.WHITE, 15, ColorTools.parseColor("#999999")));
+            buttonView.setBackground(DrawableTools.createSolidStrokedDrawable(context, Color.WHITE, 15, ColorTools.parseColor("#999999")));
         }
     }
 

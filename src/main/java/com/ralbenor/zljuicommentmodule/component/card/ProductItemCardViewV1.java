@@ -267,7 +267,7 @@ public class ProductItemCardViewV1 extends LinearLayout {
                 TextView text = (TextView) LayoutInflater.from(context).inflate(R.layout.ui_layout_product_item_card_v1_tag,null);
                 // Server colours come without "#", so it is prepended; a missing or invalid colour
                 // falls back to #FF442A for both border and text.
-                text.setBackground(DrawableTools.createStrokeDrawable(context,0,2,ColorTools.parseColorOrFallback("#"+action.getBgColor(),"#FF442A"),0.5f));
+                text.setBackground(DrawableTools.createSolidStrokedCornerDrawable(context,0,2,ColorTools.parseColorOrFallback("#"+action.getBgColor(),"#FF442A"),0.5f));
                 text.setTextColor(ColorTools.parseColorOrFallback("#"+action.getFontColor(),"#FF442A"));
                 text.setText(action.getActionName());
                 tagFlexBox.addView(text);

@@ -89,7 +89,7 @@ public class ProductItemCardViewV10 extends BaseProductItemCard {
         if (PatchProxy.proxy(new Object[]{productCardStandardParams}, this, changeQuickRedirect, false, 35684, new Class[]{ProductCardStandardParams.class}, Void.TYPE).isSupported) {
             return;
         }
-        setBackground(DrawableTools.createRoundDrawable(getContext(), Color.WHITE, 4.0f));
+        setBackground(DrawableTools.createSolidCornerDrawable(getContext(), Color.WHITE, 4.0f));
     }
 
     private void setIconData(@NonNull ProductCardStandardParams productCardStandardParams) {
@@ -98,7 +98,7 @@ public class ProductItemCardViewV10 extends BaseProductItemCard {
         }
         // The shade behind the image is a translucent black rounded shape with 3dp corners,
         // matching the 3dp corner crop of the image.
-        iconShadeImage.setBackground(DrawableTools.createRoundDrawable(getContext(), Color.parseColor("#08000000"), 3));
+        iconShadeImage.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), Color.parseColor("#08000000"), 3));
         ImageLoaderV4.getInstance().displayCropRoundImage(getContext(),
                 productCardStandardParams.productImg,
                 productImage, 0, Dimen2Utils.dpToPx(getContext(), 3), RoundedCornersTransformation.CornerType.ALL);

@@ -132,7 +132,7 @@ public class ProductItemCardViewV11 extends BaseProductItemCard {
             TextView labelTxt = helper.getView(R.id.tv_label);
             labelTxt.setText(productCardFilterLabelBean.getKeyword());
             // Corner radius 13.5 gives the labels a pill shape.
-            labelTxt.setBackground(DrawableTools.createRoundDrawable(ProductItemCardViewV11.this.getContext(), ColorTools.parseColor(productCardFilterLabelBean.getFill_color()), 13.5f));
+            labelTxt.setBackground(DrawableTools.createSolidCornerDrawable(ProductItemCardViewV11.this.getContext(), ColorTools.parseColor(productCardFilterLabelBean.getFill_color()), 13.5f));
             labelTxt.setTextColor(ColorTools.parseColor(productCardFilterLabelBean.getFont_color()));
             // Integer.MAX_VALUE leaves that margin unchanged
             if (helper.getAdapterPosition() % 3 == 0) ComExtKt.setMargins(helper.itemView, 0, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);

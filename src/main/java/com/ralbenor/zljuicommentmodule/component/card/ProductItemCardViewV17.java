@@ -271,7 +271,7 @@ public class ProductItemCardViewV17 extends RelativeLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.ui_layout_product_list_item_card_seventeen, (ViewGroup) this);
 
         rootLayout = view.findViewById(R.id.root);
-        rootLayout.setBackground(DrawableTools.createRoundRectDrawable(this.context, ColorTools.parseColor("#ffffff"), 8f));
+        rootLayout.setBackground(DrawableTools.createSolidCornerDrawable(this.context, ColorTools.parseColor("#ffffff"), 8f));
         priceTagView = view.findViewById(R.id.style_four_product_pricetag);
         priceView = view.findViewById(R.id.style_four_product_price);
         moneyImage = view.findViewById(R.id.style_four_product_money_img);
@@ -313,7 +313,7 @@ public class ProductItemCardViewV17 extends RelativeLayout {
 
         expandClickView.setVisibility(View.GONE);
         comeHead.setVisibility(View.GONE);
-        cardLayout.setBackground(DrawableTools.createCornerDrawable(this.context, ColorTools.parseColor("#ffffff"), 8));
+        cardLayout.setBackground(DrawableTools.createSolidCornerDrawable(this.context, ColorTools.parseColor("#ffffff"), 8));
     }
 
     private void toggleFlexHeight() {
@@ -790,7 +790,7 @@ public class ProductItemCardViewV17 extends RelativeLayout {
             textView.setPadding(Dimen2Utils.dpToPx(getContext(), 2f), 0, Dimen2Utils.dpToPx(getContext(), 2f), 0);
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(ColorTools.parseColorOrDefault(item.getFont_color(), "#FF0000"));
-            textView.setBackground(DrawableTools.createStrokeDrawable(getContext(),
+            textView.setBackground(DrawableTools.createSolidStrokedCornerDrawable(getContext(),
                     ColorTools.parseColorOrDefault(item.getBorder_color(), "#FF0000"), 2f, 0, 0f));
             textView.setLines(1);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);

@@ -104,7 +104,7 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
             priceLabel.setVisibility(VISIBLE);
             // Red is used when the font or border color string cannot be parsed.
             priceLabel.setTextColor(ColorTools.parseColor(labelBean.getFont_color(), "#FF0000"));
-            GradientDrawable gradientDrawable = DrawableTools.createBorderDrawable(getContext(), ColorTools.parseColor(labelBean.getBorder_color(), "#FF0000"), 2f);
+            GradientDrawable gradientDrawable = DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor(labelBean.getBorder_color(), "#FF0000"), 2f);
             priceLabel.setBackground(gradientDrawable);
             priceLabel.setLines(1);
             priceLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);

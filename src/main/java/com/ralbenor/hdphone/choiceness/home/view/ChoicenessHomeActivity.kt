@@ -489,7 +489,7 @@ class ChoicenessHomeActivity : LifeBaseMvpActivity<ChoicenessHomeContract.IChoic
 
     override fun initViewStyle() {
         (findCachedView(R.id.iv_title_search) as RelativeLayout?)?.background =
-            DrawableTools.createRoundDrawable(this, ColorTools.parseColor("#F7F7F7"), 10f)
+            DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor("#F7F7F7"), 10f)
     }
 
     /**

@@ -24,7 +24,7 @@ public class AccessoryContentRecommendAdapter extends BaseQuickAdapter<Accessory
             // This sets a white background with 6 corner radius and a 0.5-wide #E9E9E9 stroke,
             // applied on every bind.
             helper.itemView.setBackground(
-                    DrawableTools.d(
+                    DrawableTools.createSolidStrokedCornerDrawable(
                             mContext,
                             Color.WHITE,
                             6,

@@ -40,7 +40,7 @@ public class AccessoryCouponAdapt extends BaseQuickAdapter<ProductDetailCouponLi
         else {
             View viewLine = holder.getView(R.id.view_line);
             viewLine.setBackground(
-                    DrawableTools.v(
+                    DrawableTools.createHorizontalGradientDrawable(
                             ColorTools.parseColor("#0D000000"),
                             ColorTools.parseColor("#00000000"),
                             Dimen2Utils.dipToPx(ApplicationContext.e(), 0)

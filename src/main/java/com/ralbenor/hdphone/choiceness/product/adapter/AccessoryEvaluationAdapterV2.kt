@@ -29,7 +29,7 @@ class AccessoryEvaluationAdapterV2(data: ArrayList<Evaluate>) :
     override fun convert(helper: BaseViewHolder?, item: Evaluate?) {
 
         // A new drawable is built on every bind: white fill, 4 radius, 0.5 wide light grey stroke.
-        helper?.itemView?.background = DrawableTools.createRoundStrokeDrawable(
+        helper?.itemView?.background = DrawableTools.createSolidStrokedCornerDrawable(
             mContext, Color.WHITE, 4F,
             Color.parseColor("#E9E9E9"), 0.5F
         )

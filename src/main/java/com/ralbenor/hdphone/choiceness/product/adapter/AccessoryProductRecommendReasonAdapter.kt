@@ -17,6 +17,6 @@ class AccessoryProductRecommendReasonAdapter : BaseQuickAdapter<String, BaseView
         }
         helper?.setText(R.id.tv_content,item)
         // The dot background is rebuilt on every bind with a 2.5 radius in grey.
-        helper?.getView<View>(R.id.view_dot)?.background = DrawableTools.createRoundDrawable(mContext, Color.parseColor("#CECECE"),2.5f)
+        helper?.getView<View>(R.id.view_dot)?.background = DrawableTools.createSolidCornerDrawable(mContext, Color.parseColor("#CECECE"),2.5f)
     }
 }

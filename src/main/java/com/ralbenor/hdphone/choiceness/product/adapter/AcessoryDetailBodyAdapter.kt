@@ -386,9 +386,9 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
                 helper.setText(R.id.tv_monthly_sales,str)
             }
 
-            helper.getView<View>(R.id.ll_coupon).background = DrawableTools.createRoundedDrawable(mContext, Color.parseColor("#0AFF1B1A"), 4f)
+            helper.getView<View>(R.id.ll_coupon).background = DrawableTools.createHorizontalGradientDrawable(mContext, Color.parseColor("#0AFF1B1A"), 4f)
             val coupon_toast = helper.getView<TextView>(R.id.tv_coupon)
-            coupon_toast.background = DrawableTools.createRoundedStrokeDrawable(mContext, Color.WHITE,
+            coupon_toast.background = DrawableTools.createSolidStrokedCornerDrawable(mContext, Color.WHITE,
                     2f,Color.parseColor("#FF1A1A"),0.5f)
             coupon_toast.text = newUserBonusInfo.bonus_txt
             helper.getView<View>(R.id.ll_coupon).setOnClickListener {
@@ -457,7 +457,7 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
                 this.visibility = View.VISIBLE
             }
             helper.getView<TextView>(R.id.accessory_getcoupon)?.run {
-                this.background = DrawableTools.createRoundedStrokeDrawable(mContext, ColorTools.parseColor("#FFEFEF"),
+                this.background = DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColor("#FFEFEF"),
                         2f, Color.TRANSPARENT, 0f)
             }
 

@@ -31,7 +31,7 @@ class RecommendTopAdapter(layoutResId: Int, datas: List<AccessoryTopRecommendBea
 
         // The background is a 1-width stroke with a 6f radius and a 0 fill argument, rebuilt on
         // every bind.
-        helper.getView<View>(R.id.iv_bg).background = DrawableTools.createStrokeDrawable(mContext, 0, 6f, ColorTools.parseColor("#F4F4F4"), 1f)
+        helper.getView<View>(R.id.iv_bg).background = DrawableTools.createSolidStrokedCornerDrawable(mContext, 0, 6f, ColorTools.parseColor("#F4F4F4"), 1f)
 
         helper.getView<ImageView>(R.id.ivProduct)?.apply {
             // The load is built and started in one chain; a null img is passed to the loader as it

@@ -122,7 +122,7 @@ public class ProductQuickSelectPresenterImpl extends ProductSearchPresenterV3Imp
 
             Drawable bgDrawable;
             if (data.getIsCheckedOuter()) {            //是否已选中
-                bgDrawable = DrawableTools.createRoundRectDrawable(context,
+                bgDrawable = DrawableTools.createSolidStrokedCornerDrawable(context,
                         ColorTools.parseColor("#fffff2f2"),
                         6f,
                         ColorTools.parseColorOrFallback(data.getImgSelectBorderColor(), "#80ff3333"),

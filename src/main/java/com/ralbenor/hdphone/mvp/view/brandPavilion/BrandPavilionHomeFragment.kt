@@ -75,7 +75,7 @@ class BrandPavilionHomeFragment : BaseMvpFragment2<IBasePresenter<*>>() {
         super.initViews()
 
         sort.background =
-            DrawableTools.createRoundRectDrawable(mContext, ColorTools.parseColor("#1Affffff"), 4f)
+            DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#1Affffff"), 4f)
         // Opens the sort screen for this hall and records the click; a null hallData sends a null
         // brandId.
         this@BrandPavilionHomeFragment.bindClick(sort, Consumer<Any> {

@@ -2039,7 +2039,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 int backgroundColor = ColorTools.parseColor(button.getBackgroundColor());
                 TextView buttonView = new TextView(this);
                 buttonView.setTextColor(fontColor);
-                buttonView.setBackground(DrawableTools.createRoundRectDrawable(this, backgroundColor, 15.0F, borderColor));
+                buttonView.setBackground(DrawableTools.createSolidStrokedDrawable(this, backgroundColor, 15.0F, borderColor));
                 buttonView.setGravity(17);
                 buttonView.setMaxLines(1);
                 buttonView.setTextSize(14.0F);

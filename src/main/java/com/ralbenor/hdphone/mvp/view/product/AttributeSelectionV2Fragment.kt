@@ -79,10 +79,10 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
 
     override fun bindEvent() {
         super.bindEvent()
-        binding.tvSure?.background = DrawableTools.createRoundDrawable(mContext, ColorTools.parseColor("#FF3333"), 8f)
+        binding.tvSure?.background = DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#FF3333"), 8f)
         binding.tvSure?.setOnClickListener(this)
         binding.rlBrand?.setOnClickListener(this)
-        binding.tvReset?.background = DrawableTools.createRoundStrokeDrawable(mContext, ColorTools.parseColor("#FFFFFF"), 8f, ColorTools.parseColor("#999999"))
+        binding.tvReset?.background = DrawableTools.createSolidStrokedDrawable(mContext, ColorTools.parseColor("#FFFFFF"), 8f, ColorTools.parseColor("#999999"))
         binding.tvReset?.setOnClickListener(this)
     }
 
@@ -210,7 +210,7 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
     private fun initStatusView() {
         val statusViewHolder = StatusViewHolder(mContext, binding.contentView)
         binding.statusView.setup(statusViewHolder, false)
-        binding.statusView.background = DrawableTools.createCornerDrawable(mContext, 10f, ColorTools.parseColor("#ffffff"))
+        binding.statusView.background = DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#ffffff"), 10f)
         // Retry repeats the attribute-list request, not the count request.
         statusViewHolder.setRetryListener { requestFilterCount() }
     }

@@ -85,7 +85,7 @@ public class CouponHistoryActivity extends BaseMvpActivity<PersonalContract.Pers
 		this.moreCouponText = (TextView) findView(R.id.tv_more_coupon);
 		this.moreCouponHintText = (TextView) findView(R.id.tv_more_coupon_hint);
 		this.inviteText = (TextView) findView(R.id.tv_invite);
-		this.moreCouponHintText.setBackground(DrawableTools.createRoundRectDrawable(this.context, ColorTools.parseColor("FF1A1A"), 8.0f));
+		this.moreCouponHintText.setBackground(DrawableTools.createSolidCornerDrawable(this.context, ColorTools.parseColor("FF1A1A"), 8.0f));
 		// The bottom group is hidden (8 is View.GONE); the click handlers below are still bound to
 		// the views inside it.
 		View bottomGroup = findView(R.id.group_bottom);
@@ -188,7 +188,7 @@ public class CouponHistoryActivity extends BaseMvpActivity<PersonalContract.Pers
 			this.indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColorId(this, R.color.coupon_tab_select_color, R.color.coupon_tab_unselect_color).setSizeId(this, R.dimen.accessory_tab_select_size, R.dimen.accessory_tab_unSelect_size));
 			// The slide bar under the selected tab is 2dp high and as wide as that tab's text.
 			ColorBar mIndicatorBar = new TextWidthColorBar(this, this.indicatorView, -58854, DimenUtil.dpToPx(this, 2.0f));
-			mIndicatorBar.getSlideView().setBackground(DrawableTools.createRoundRectDrawable(this, ColorTools.parseColor("#FFFF1A1A"), 1.0f));
+			mIndicatorBar.getSlideView().setBackground(DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor("#FFFF1A1A"), 1.0f));
 			this.indicatorView.setScrollBar(mIndicatorBar);
 			// Lets the indicator split the available width among the tabs automatically.
 			this.indicatorView.setSplitAuto(true);

@@ -257,7 +257,7 @@ public class ProductSearchResultModelLightFragment extends Base2Fragment {
             applyMargin(rlContainer);
             FrameLayout fl_bg = helper.getView(R.id.fl_bg);
             // 23.5f is the corner radius passed for the white item background.
-            fl_bg.setBackground(DrawableTools.b(mContext, ColorTools.parseColor("#ffffff"),
+            fl_bg.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#ffffff"),
                     23.5f));
 
             ImageView iv_title = helper.getView(R.id.iv_title);

@@ -239,8 +239,8 @@ public class ProductSearchResultV2Activity extends BaseMvpActivity {
     }
 
     private void applyBackgrounds() {
-        contrastNumView.setBackground(DrawableTools.createRoundDrawable(this, ColorTools.parseColor("#FF3330"), 8.5F));
-        searchLayout.setBackground(DrawableTools.createRoundDrawable(this, ColorTools.parseColor("#F8F8F8"), 8.0F));
+        contrastNumView.setBackground(DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor("#FF3330"), 8.5F));
+        searchLayout.setBackground(DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor("#F8F8F8"), 8.0F));
     }
 
     private void bindClickListeners(){

@@ -277,8 +277,8 @@ public class ProductSearchResultV3Activity extends BaseMvpActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16090, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        contrastNum.setBackground(DrawableTools.createRoundRectDrawable(this, ColorTools.parseColor("#FF3330"), 8.5f));
-        searchLayout.setBackground(DrawableTools.createRoundRectDrawable(this, ColorTools.parseColor("#F8F8F8"), 8f));
+        contrastNum.setBackground(DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor("#FF3330"), 8.5f));
+        searchLayout.setBackground(DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor("#F8F8F8"), 8f));
     }
 
     /**
@@ -402,7 +402,7 @@ public class ProductSearchResultV3Activity extends BaseMvpActivity {
                 findViewById(R.id.rl_title_bar).setBackgroundColor(ColorTools.parseColor("#F8F8F8"));
                 findViewById(R.id.rl_title_bar_2).setBackgroundColor(ColorTools.parseColor("#F8F8F8"));
                 StatusBarUtils.setStatusBarColorRes(ProductSearchResultV3Activity.this, R.color.theme_app);
-                searchLayout.setBackground(DrawableTools.createRoundRectDrawable(ProductSearchResultV3Activity.this, ColorTools.parseColor("#FFFFFF"), 8f));
+                searchLayout.setBackground(DrawableTools.createSolidCornerDrawable(ProductSearchResultV3Activity.this, ColorTools.parseColor("#FFFFFF"), 8f));
             }
 
             @Override

@@ -257,8 +257,8 @@ public class ProductSearchResultV4Activity extends BaseMvpActivity {
      * 设置圆角背景
      */
     private void setBackgrounds() {
-        tvContrastNum.setBackground(DrawableTools.createRoundDrawable(this, ColorTools.parseColor("#FF3330"), 8.5f));
-        llSearch.setBackground(DrawableTools.createRoundDrawable(this, ColorTools.parseColor("#F8F8F8"), 8.0f));
+        tvContrastNum.setBackground(DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor("#FF3330"), 8.5f));
+        llSearch.setBackground(DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor("#F8F8F8"), 8.0f));
     }
 
     public TextView getTvContrastNum() {

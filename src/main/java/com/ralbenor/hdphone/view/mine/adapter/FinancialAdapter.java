@@ -96,7 +96,7 @@ public class FinancialAdapter extends BaseQuickAdapter {
                 // visibility from the item they showed before.
                 tag.setVisibility(View.GONE);
                 llTag.setVisibility(View.GONE);
-                redTag.setBackground(DrawableTools.createRoundStrokeDrawable(mContext, ColorTools.parseColor("#FFFF483C"), 2.5f, ColorTools.parseColor("#FFFFFFFF")));
+                redTag.setBackground(DrawableTools.createSolidStrokedDrawable(mContext, ColorTools.parseColor("#FFFF483C"), 2.5f, ColorTools.parseColor("#FFFFFFFF")));
             } else {
                 redTag.setVisibility(View.GONE);
                 tag.setVisibility(View.GONE);

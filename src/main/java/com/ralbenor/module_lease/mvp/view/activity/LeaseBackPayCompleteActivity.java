@@ -70,9 +70,9 @@ public class LeaseBackPayCompleteActivity extends BaseMvpActivity<BlackCardContr
 
         goBackTextView.setOnClickListener(this);
         confirmTextView.setOnClickListener(this);
-        confirmTextView.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#2D2D2D"),
+        confirmTextView.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#2D2D2D"),
                 ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(this, 25)));
-        goBackTextView.setBackground(DrawableTools.createStrokeDrawable(context, ColorTools.parseColor("#008797B7")
+        goBackTextView.setBackground(DrawableTools.createSolidStrokedDrawable(context, ColorTools.parseColor("#008797B7")
                 , 50f, ColorTools.parseColor("#8797B7")));
 
         // With no view model the screen keeps the layout's default texts and icon, and the buttons

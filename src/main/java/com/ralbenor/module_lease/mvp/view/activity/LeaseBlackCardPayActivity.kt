@@ -71,7 +71,7 @@ class LeaseBlackCardPayActivity : BaseMvpActivity<LeasePresenterImpl>(), LeaseCo
         findViewById<TitleBar>(R.id.tb_title).setOnTitleClickListener(this)
         findViewById<TitleBar>(R.id.tb_title).setBackRes(R.drawable.lease_back)
         findViewById<RTextView>(R.id.btn_commit).setOnClickListener(this)
-        findViewById<RTextView>(R.id.btn_commit).background = DrawableTools.createGradientDrawable(ColorTools.parseColor("#2D2D2D"), ColorTools.parseColor("#030303"), Dimen2Utils.dipToPx(mContext, 25))
+        findViewById<RTextView>(R.id.btn_commit).background = DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#2D2D2D"), ColorTools.parseColor("#030303"), Dimen2Utils.dipToPx(mContext, 25))
 
         //支付相关
         val api = WXAppIdHolder.getInstance()

@@ -36,7 +36,7 @@ class LeaseBlackCardPayCompleteActivity : Base2Activity() {
         // The extra may hold a literal backslash followed by n, which is turned into a real line
         // break here.
         tv_hint.text = (intent.getStringExtra("hint_text") ?: "").replace("\\n","\n")
-        btn_confirm.background = DrawableTools.v(ColorTools.parseColor("#2D2D2D"),
+        btn_confirm.background = DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#2D2D2D"),
             ColorTools.parseColor("#030303"),Dimen2Utils.dipToPx(this,25))
         bindClickEvent(R.id.btn_confirm){
             //神策

@@ -148,14 +148,14 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
         selectAllCheckBox = findViewById(R.id.cb_select);
         removeView = findViewById(R.id.tv_remove);
         // Gold background with a 50dp corner radius, so the bar ends are fully rounded.
-        bottomBgView.setBackground(DrawableTools.getGradientDrawable(
+        bottomBgView.setBackground(DrawableTools.createHorizontalGradientDrawable(
                 ColorTools.parseColor("#E4CB9D"),
                 ColorTools.parseColor("#E4CB9D"),
                 Dimen2Utils.dpToPx(context, 50))
         );
 
         // Transparent fill with a red outline, so the remove button shows only its border.
-        removeView.setBackground(DrawableTools.getStrokeDrawable(context,
+        removeView.setBackground(DrawableTools.createSolidStrokedDrawable(context,
                 ColorTools.parseColor("#00ffffff"),
                 50.0F,
                 ColorTools.parseColor("#FD315D")

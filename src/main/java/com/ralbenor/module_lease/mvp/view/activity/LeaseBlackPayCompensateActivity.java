@@ -121,16 +121,14 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
 
         // The freight row and the pay panel share the same white background with 4dp rounded
         // corners.
-        freightLayout.setBackground(DrawableTools.createRoundDrawable(context,
-                ColorTools.parseColor("#ffffff"),
-                Dimen2Utils.dpToPx(context, 4)));
+        freightLayout.setBackground(DrawableTools.createSolidCornerDrawable(context,
+                ColorTools.parseColor("#ffffff"), 4));
 
-        payBackground.setBackground(DrawableTools.createRoundDrawable(context,
-                ColorTools.parseColor("#ffffff"),
-                Dimen2Utils.dpToPx(context, 4)));
+        payBackground.setBackground(DrawableTools.createSolidCornerDrawable(context,
+                ColorTools.parseColor("#ffffff"), 4));
 
         // The confirm button uses a dark gradient with a 50dp radius, which gives it a pill shape.
-        confirmButton.setBackground(DrawableTools.createGradientDrawable(
+        confirmButton.setBackground(DrawableTools.createHorizontalGradientDrawable(
                 ColorTools.parseColor("#3E3D3D"), ColorTools.parseColor("#030303"),
                 Dimen2Utils.dpToPx(context, 50)));
 

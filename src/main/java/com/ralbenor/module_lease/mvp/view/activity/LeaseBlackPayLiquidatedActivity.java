@@ -96,9 +96,9 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
         orderBgView = findViewById(R.id.v_order_bg);
         confirmView = findViewById(R.id.tv_confirm);
 
-        orderBgView.setBackground(DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#ffffff"), Dimen2Utils.dpToPx(context, 4)));
-        payBgView.setBackground(DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#ffffff"), Dimen2Utils.dpToPx(context, 4)));
-        confirmView.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#3E3D3D"), ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(context, 50)));
+        orderBgView.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#ffffff"), 4));
+        payBgView.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#ffffff"), 4));
+        confirmView.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#3E3D3D"), ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(context, 50)));
 
         // The same app id must be given to the holder, the API factory and registerApp, so that
         // the WeChat payment callback matches this registration.

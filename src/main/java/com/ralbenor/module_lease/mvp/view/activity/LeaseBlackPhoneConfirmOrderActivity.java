@@ -158,13 +158,13 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
         // Post is the starting mode, set before the box data is requested. Until data arrives,
         // submit still expects an address.
         viewModel.setSelectPost(true);
-        llSelect.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#EEEEEE"), ColorTools.parseColor("#EEEEEE"), Dimen2Utils.dpToPx(context, 50)));
-        clTop1.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#FFFFFF"), ColorTools.parseColor("#FFFFFF"), Dimen2Utils.dpToPx(context, 12)));
-        clTop2.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#FFFFFF"), ColorTools.parseColor("#FFFFFF"), Dimen2Utils.dpToPx(context, 12)));
-        tvHint.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#FDFCEC"), ColorTools.parseColor("#FDFCEC"), Dimen2Utils.dpToPx(context, 12)));
+        llSelect.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#EEEEEE"), ColorTools.parseColor("#EEEEEE"), Dimen2Utils.dpToPx(context, 50)));
+        clTop1.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FFFFFF"), ColorTools.parseColor("#FFFFFF"), Dimen2Utils.dpToPx(context, 12)));
+        clTop2.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FFFFFF"), ColorTools.parseColor("#FFFFFF"), Dimen2Utils.dpToPx(context, 12)));
+        tvHint.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FDFCEC"), ColorTools.parseColor("#FDFCEC"), Dimen2Utils.dpToPx(context, 12)));
         // The confirm button uses a gradient from #2D2D2D to #030303. The other backgrounds pass
         // the same colour twice, so they come out solid.
-        tvConfirm.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#2D2D2D"), ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(context, 50)));
+        tvConfirm.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#2D2D2D"), ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(context, 50)));
 
         requestBoxData();
     }

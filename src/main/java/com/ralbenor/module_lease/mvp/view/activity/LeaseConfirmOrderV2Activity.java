@@ -789,7 +789,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         commitButton = findViewById(R.id.tv_commit);
         recyclerView = findViewById(R.id.rv_data);
         statusView.setContentView(recyclerView);
-        commitButton.setBackground(DrawableTools.createRoundedDrawable(this,
+        commitButton.setBackground(DrawableTools.createHorizontalGradientDrawable(this,
                 ColorTools.parseColor("#1890FF"), 25F));
     }
 

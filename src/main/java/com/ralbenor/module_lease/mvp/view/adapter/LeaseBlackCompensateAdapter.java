@@ -46,15 +46,15 @@ public class LeaseBlackCompensateAdapter
 
         ImageLoaderV4.getInstance().displayImage(mContext, item.getIcon(), (ImageView) helper.getView(R.id.iv_icon));
         helper.setText(R.id.tv_star_num, item.getStarNum() + "星设备");
-        helper.getView(R.id.tv_star_num).setBackground(DrawableTools.i(ColorTools.parseColor("#EEDFAF"), ColorTools
+        helper.getView(R.id.tv_star_num).setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#EEDFAF"), ColorTools
                 .a("#CCAE7B"), Dimen2Utils.dipToPx(mContext, 50)));
 
-        helper.getView(R.id.tv_standard).setBackground(DrawableTools.d(mContext, 0, 4f, ColorTools.parseColor("#01A0FF"), 0.5f));
+        helper.getView(R.id.tv_standard).setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, 0, 4f, ColorTools.parseColor("#01A0FF"), 0.5f));
         // The standard label shows only when the item has a dialog model with a non-empty list.
         helper.setGone(R.id.tv_standard, !BeanUtils.isEmpty(item.getDialogModel()) && !BeanUtils.isEmpty(item.getDialogModel().getList
                 ()));
 
-        helper.getView(R.id.v_pay_bg).setBackground(DrawableTools.b(mContext, ColorTools.parseColor("#ffffff"), Dimen2Utils
+        helper.getView(R.id.v_pay_bg).setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#ffffff"), Dimen2Utils
                 .a(mContext, 4)));
 
         // The bottom line is hidden on the row at adapter position mData.size() - 1.

@@ -39,13 +39,13 @@ public class LeaseBlackConfirmOrderAdapter extends BaseQuickAdapter<LeaseBlackCo
         // as 1999.5 and 2000.00 as 2000.
         holder.setText(R.id.tv_price, "设备价值：¥" + new DecimalFormat("#.##").format(StringUtils.parseDouble(item.getPrice())));
 
-        holder.getView(R.id.tv_star_num).setBackground(DrawableTools.i(
+        holder.getView(R.id.tv_star_num).setBackground(DrawableTools.createHorizontalGradientDrawable(
                 ColorTools.parseColor("#EEDFAF"),
                 ColorTools.parseColor("#CCAE7B"),
                 Dimen2Utils.dipToPx(mContext, 50)));
         // The condition passed is true when the item has a dialog model with a non-empty list.
         holder.setGone(R.id.tv_standard, !BeanUtils.isEmpty(item.getDialogModel()) && !BeanUtils.isEmpty(item.getDialogModel().getList()));
-        holder.getView(R.id.tv_standard).setBackground(DrawableTools.d(mContext, 0x00000000, 4,
+        holder.getView(R.id.tv_standard).setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, 0x00000000, 4,
                 ColorTools.parseColor("#01A0FF"), 0.5f));
 
         // The position is read at click time rather than captured at bind, so it stays current

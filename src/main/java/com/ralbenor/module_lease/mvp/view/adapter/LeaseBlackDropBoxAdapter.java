@@ -45,7 +45,7 @@ public class LeaseBlackDropBoxAdapter extends BaseMultiItemQuickAdapter<LeaseBla
         switch (holder.getItemViewType()) {
             case 1:
                 holder.setText(R.id.tv_title, item.getTitle());
-                holder.getView(R.id.v_bg).setBackground(DrawableTools.u(mContext, Dimen2Utils.dipToPx(mContext, 6), ColorTools.parseColor("#ffffff")));
+                holder.getView(R.id.v_bg).setBackground(DrawableTools.createTopCornersDrawable(mContext, 6, ColorTools.parseColor("#ffffff")));
                 holder.getView(R.id.tv_clear).setOnClickListener(v -> onClearClicked(v));
                 break;
             case 2:
@@ -62,15 +62,15 @@ public class LeaseBlackDropBoxAdapter extends BaseMultiItemQuickAdapter<LeaseBla
                 holder.setText(R.id.tv_star_num, item.getStarNum() + "星设备");
                 holder.setText(R.id.tv_price, "设备价值：¥" + new DecimalFormat("#.##").format(StringUtils.parseDouble(item.getPrice())));
 
-                holder.getView(R.id.tv_time_out).setBackground(DrawableTools.b(mContext,
-                        ColorTools.parseColor("#999999"), Dimen2Utils.dipToPx(mContext, 50)));
+                holder.getView(R.id.tv_time_out).setBackground(DrawableTools.createSolidCornerDrawable(mContext,
+                        ColorTools.parseColor("#999999"), 50));
 
-                holder.getView(R.id.tv_star_num).setBackground(DrawableTools.i(
+                holder.getView(R.id.tv_star_num).setBackground(DrawableTools.createHorizontalGradientDrawable(
                         ColorTools.parseColor("#EEDFAF"),
                         ColorTools.parseColor("#CCAE7B"),
                         Dimen2Utils.dipToPx(mContext, 50)));
 
-                holder.getView(R.id.tv_standard).setBackground(DrawableTools.d(mContext, 0x00000000, 4,
+                holder.getView(R.id.tv_standard).setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, 0x00000000, 4,
                         ColorTools.parseColor("#01A0FF"), 0.5f));
                 holder.setGone(R.id.tv_standard, !BeanUtils.isEmpty(item.getDialogModel()) && !BeanUtils.isEmpty(item.getDialogModel().getList()));
                 // The item is given its position and the whole list before its background is

@@ -135,8 +135,8 @@ public class LeaseBlackDropBoxStandardDialog extends BaseDialog<DropBoxStandardM
         }
         // The background is built in code: a white rounded rectangle with 8dp corners. The commit
         // button gets a dark gradient with 50dp rounding.
-        containerLayout.setBackground(DrawableTools.createRoundRectDrawable(mContext, Dimen2Utils.dpToPx(mContext, 8), ColorTools.parseColor("#ffffff")));
-        commitView.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#3E3D3D"), ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(mContext, 50)));
+        containerLayout.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#ffffff"), 8));
+        commitView.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#3E3D3D"), ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(mContext, 50)));
         // Close and commit both just dismiss; each has its own handler so clicks are tracked
         // separately.
         closeView.setOnClickListener(this::onCloseClick);

@@ -263,7 +263,7 @@ public class LeaseCommodityOrderCouponDialog extends BaseDialog<LeaseOrderCoupon
         useGroup = findViewById(R.id.lease_group_use);
         emptyGroup = findViewById(R.id.lease_group_empty);
 
-        sureButton.setBackground(DrawableTools.getGradientDrawable(ColorTools.parseColor("#2D2D2D"), ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(context, 25)));
+        sureButton.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#2D2D2D"), ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(context, 25)));
     }
 
     @Override

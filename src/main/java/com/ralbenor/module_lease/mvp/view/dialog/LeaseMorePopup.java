@@ -40,7 +40,7 @@ public class LeaseMorePopup extends PopupWindow {
         background = view.findViewById(R.id.fl_bg);
         drawbackView = view.findViewById(R.id.tv_drawback);
         // Rounded background with 5 dp corners; the second color is fully transparent.
-        background.setBackground(DrawableTools.createRoundedDrawable(ColorTools.parseColor("#80030303"), ColorTools.parseColor("#00030303"), Dimen2Utils.dpToPx(context, 5)));
+        background.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#80030303"), ColorTools.parseColor("#00030303"), Dimen2Utils.dpToPx(context, 5)));
         drawbackView.setOnClickListener(v -> onDrawbackClick(model, v));
         setAnimationStyle(R.style.AnimPopup);
         // A non-null background drawable together with outside-touchable lets a touch outside the

@@ -77,7 +77,7 @@ public class VerifyPhoneNumberDialog extends BaseMvpDialogFragment<LeaseContract
         confirmButton = (TextView) findView(R.id.tv_confirm);
         changeText = (TextView) findView(R.id.tv_change);
         mobileText.setText(getMobileNumber());
-        confirmButton.setBackground(DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#FF2500"),
+        confirmButton.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#FF2500"),
                 24.0F));
         confirmButton.setOnClickListener(this);
         // This hands off to the separate verify-phone route and closes this dialog, instead of

@@ -125,7 +125,7 @@ class LeaseBlackCardCertificationFragment(private var mPayParams: BlackCardPayPa
 
     override fun initView(createView: View) {
         val drawable =
-            DrawableTools.createGradientDrawable(
+            DrawableTools.createHorizontalGradientDrawable(
                 ColorTools.parseColor("#2D2D2D"),
                 ColorTools.parseColor("#030303"),
                 Dimen2Utils.dipToPx(mContext, 25)

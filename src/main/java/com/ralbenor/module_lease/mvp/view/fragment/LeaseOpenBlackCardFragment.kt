@@ -219,7 +219,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
         //确认按钮
         requireView().findViewById<TextView>(R.id.tv_confirm).text = mFragmentModel.confirmContent
         //设置背景颜色
-        requireView().findViewById<TextView>(R.id.tv_confirm).background = DrawableTools.createGradientDrawable(
+        requireView().findViewById<TextView>(R.id.tv_confirm).background = DrawableTools.createHorizontalGradientDrawable(
             ColorTools.parseColor("#2D2D2D"),
             ColorTools.parseColor("#030303"), Dimen2Utils.dipToPx(mContext, 25))
 

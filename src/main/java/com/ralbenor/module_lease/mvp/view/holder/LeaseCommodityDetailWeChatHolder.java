@@ -37,8 +37,8 @@ public class LeaseCommodityDetailWeChatHolder
             mHolder.setText(R.id.tv_wechat_desc, mData.getWeChatHint());
             // The same color is passed for both fill and border, with a 25dp corner radius, which
             // gives the copy button a solid rounded background.
-            mHolder.getView(R.id.tv_copy).setBackground(DrawableTools.createRoundRectDrawable(ColorTools.parseColor("#FF1B1A"),
-                    ColorTools.parseColor("#FF1B1A"), Dimen2Utils.dpToPx(mContext, 25)));
+            mHolder.getView(R.id.tv_copy).setBackground(DrawableTools.createSolidCornerDrawable(ColorTools.parseColor("#FF1B1A"),
+                    ColorTools.parseColor("#FF1B1A"), 25));
         }
     }
 

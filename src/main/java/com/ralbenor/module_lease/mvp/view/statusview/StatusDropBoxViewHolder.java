@@ -31,7 +31,7 @@ public class StatusDropBoxViewHolder extends StatusViewHolder {
         View emptyView = LayoutInflater.from(context).inflate(R.layout.lease_status_drop_box_empty_view, null);
         // Uses the field context, set after super(), not the parameter; if the base constructor
         // calls createEmptyView, this.context is still null here.
-        emptyView.findViewById(R.id.tv_commit).setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#3E3D3D"), ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(this.context, 50)));
+        emptyView.findViewById(R.id.tv_commit).setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#3E3D3D"), ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(this.context, 50)));
         emptyView.findViewById(R.id.tv_commit).setOnClickListener(this::onEmptyBtnClicked);
         return emptyView;
     }

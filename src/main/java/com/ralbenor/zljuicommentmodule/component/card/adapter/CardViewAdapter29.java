@@ -93,7 +93,7 @@ public class CardViewAdapter29 extends BaseMultiItemQuickAdapter {
         helper.setGone(R.id.iv_video, item.isVideo()).setVisible(R.id.tv_tag, !TextUtils.isEmpty(item.getTagName()));
         // A missing or unparsable tag colour falls back to orange background and white text, so an
         // empty builder value still renders.
-        helper.getView(R.id.tv_tag).setBackground(DrawableTools.createRoundDrawable(mContext, ZljUtils.colorUtils().parseColorOrDefault(item.getTagBgColor(), "#FF8129"), 3.0F));
+        helper.getView(R.id.tv_tag).setBackground(DrawableTools.createSolidCornerDrawable(mContext, ZljUtils.colorUtils().parseColorOrDefault(item.getTagBgColor(), "#FF8129"), 3.0F));
         helper.setTextColor(R.id.tv_tag, ZljUtils.colorUtils().parseColorOrDefault(item.getTagTextColor(), "#FFFFFF"));
 
         // The listener is re-set on every bind so a recycled row always reports its current item.

@@ -84,7 +84,7 @@ public class CardViewAdapter35 extends BaseMultiItemQuickAdapter {
         parent.setLayoutParams(params);
         // Background is a rounded shape with stroke width 0, so no border shows despite the stroke
         // colour.
-        parent.setBackground(DrawableTools.createRoundStrokeDrawable(mContext, ZljUtils.colorUtils().parseColor("#F00"), 10.0F, 0, 0.0F));
+        parent.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, ZljUtils.colorUtils().parseColor("#F00"), 10.0F, 0, 0.0F));
         // Margins depend on position: the first card has only a right gap, the second 4dp on each
         // side, the rest only a left gap, so adjacent cards end up 8dp apart.
         if (helper.getAdapterPosition() == 0) { // 第一个

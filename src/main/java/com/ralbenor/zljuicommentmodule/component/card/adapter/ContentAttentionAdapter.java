@@ -76,7 +76,7 @@ public class ContentAttentionAdapter extends BaseMultiItemQuickAdapter {
         }
         ContentVoteItemView2 contentVoteItemView = helper.getView(R.id.cviv_view);
         // Light grey rounded background with a 6dp radius, applied on every bind.
-        Drawable white = DrawableTools.createGradientDrawable(ColorTools.parseColor("#F8F8F8"), ColorTools.parseColor("#F8F8F8"), ZljUtils.dimenUtils().dp2px(6));
+        Drawable white = DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#F8F8F8"), ColorTools.parseColor("#F8F8F8"), ZljUtils.dimenUtils().dp2px(6));
         contentVoteItemView.setBackground(white);
         contentVoteItemView.setData(item);
         // Child clicks go to the adapter's OnItemChildClickListener and are handled by whoever
@@ -92,7 +92,7 @@ public class ContentAttentionAdapter extends BaseMultiItemQuickAdapter {
             return;
         }
         ContentVoteItemView contentVoteItemView = helper.getView(R.id.cviv_view);
-        Drawable white = DrawableTools.createGradientDrawable(ColorTools.parseColor("#FFFFFF"), ColorTools.parseColor("#FFFFFF"), Dimen2Utils.dpToPx(mContext,10));
+        Drawable white = DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FFFFFF"), ColorTools.parseColor("#FFFFFF"), Dimen2Utils.dpToPx(mContext,10));
         contentVoteItemView.setBackground(white);
         // The first card gets a 12dp left margin and the last 12dp on both sides; middle cards get
         // 4dp on the left. With only one item, position 0 wins and the right margin is never set.

@@ -291,12 +291,12 @@ public class ContentAttentionItemCardViewV29 extends LinearLayout implements
         // and the background is applied to the whole card.
         cardView = LayoutInflater.from(context)
                 .inflate(R.layout.ui_layout_content_list_item_card29, this);
-        cardView.setBackground(DrawableTools.createRoundDrawable(context, ZljUtils.getColorUtil().parseColor("#FFFFFF"), 10f));
+        cardView.setBackground(DrawableTools.createSolidCornerDrawable(context, ZljUtils.getColorUtil().parseColor("#FFFFFF"), 10f));
         cardHelper.bindViews(cardView);
         recyclerView = cardView.findViewById(R.id.recyclerView);
         reBoundLayout = cardView.findViewById(R.id.reBoundLayout);
         rightTipLayout = cardView.findViewById(R.id.right_tip);
-        rightTipLayout.setBackground(DrawableTools.createCornerDrawable(context, 10f, ZljUtils.getColorUtil().parseColor("#F8F8F8")));
+        rightTipLayout.setBackground(DrawableTools.createSolidCornerDrawable(context, ZljUtils.getColorUtil().parseColor("#F8F8F8"), 10f));
         // If the dimension lookup throws, both values stay 0. The tip then follows any positive
         // overscroll, and any release longer than 0 counts as a slide to more.
         try {

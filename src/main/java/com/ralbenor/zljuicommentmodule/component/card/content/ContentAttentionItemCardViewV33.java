@@ -258,7 +258,7 @@ public class ContentAttentionItemCardViewV33 extends RelativeLayout implements B
                     textView.setMaxLines(1);
                     // The label uses a semi-transparent background and a 6dp radius, matching the
                     // image corners.
-                    textView.setBackground(DrawableTools.createRoundedDrawable(context, 6f, ColorTools.parseColor("#66847678")));
+                    textView.setBackground(DrawableTools.createHorizontalGradientDrawable(context, 6f, ColorTools.parseColor("#66847678")));
                     imageContainer.addView(textView);
                 }
                 return;

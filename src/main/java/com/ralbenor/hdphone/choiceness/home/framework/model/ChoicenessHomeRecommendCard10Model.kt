@@ -29,7 +29,7 @@ class ChoicenessHomeRecommendCard10Model : BaseCardModelChain<ChoicenessHomeReco
         if (item.curCard?.card_data_ten == null)  return
         val data: ChoicenessHomeRecommendBean.Card10Bean = item.curCard?.card_data_ten!!
         helper.itemView.let {
-            it.setBackground(DrawableTools.b(it.context,
+            it.setBackground(DrawableTools.createSolidCornerDrawable(it.context,
                 Color.WHITE, 8f))
         }
         helper.setText(R.id.tv_title, data.title)

@@ -28,7 +28,7 @@ class ChoicenessHomeRecommendCard12Model : BaseCardModelChain<ChoicenessHomeReco
             val card_data_twelve = contendCard.card_data_twelve ?: return
             contendCard.let {
                 holder.itemView.background =
-                    DrawableTools.b(holder.itemView.context, Color.WHITE, 8F)
+                    DrawableTools.createSolidCornerDrawable(holder.itemView.context, Color.WHITE, 8F)
                 //标题
                 holder.setText(R.id.tv_title, card_data_twelve.title)
                     .setGone(R.id.tv_title, !BeanUtils.isEmpty(card_data_twelve.title))

@@ -37,7 +37,7 @@ class ChoicenessHomeRecommendCard8Model :
         ) {
             return
         }
-        helper.itemView.background = DrawableTools.createRoundRectDrawable(
+        helper.itemView.background = DrawableTools.createSolidCornerDrawable(
             helper.itemView.context,
             -0x1, 8f
         )

@@ -322,7 +322,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
 
             helper.getView<View>(R.id.ll_coupon).apply {
                 background =
-                    DrawableTools.createRoundDrawable(
+                    DrawableTools.createSolidCornerDrawable(
                         this@ChoicenessDetailProductInfoModel.context,
                         Color.parseColor("#0AFF1B1A"),
                         4f
@@ -331,7 +331,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
 
             // 优惠券值样式
             helper.getView<TextView>(R.id.tv_coupon).apply {
-                background = (DrawableTools.createRoundStrokeDrawable(
+                background = (DrawableTools.createSolidStrokedCornerDrawable(
                     this@ChoicenessDetailProductInfoModel.context,
                     Color.WHITE,
                     2f,
@@ -412,7 +412,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
                 ) View.GONE
                 else View.VISIBLE
 
-            background = (DrawableTools.createRoundDrawable(
+            background = (DrawableTools.createSolidCornerDrawable(
                 this@ChoicenessDetailProductInfoModel.context,
                 ColorTools.parseColor("#FBF3E1"), 4f
             ))
@@ -508,7 +508,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
                     ForbidVerticallyScrollLinearLayoutManager(context, false, false)
                 rvRecommendReason.isNestedScrollingEnabled=false
                 rvRecommendReason.background =
-                    (DrawableTools.createRoundDrawable(
+                    (DrawableTools.createSolidCornerDrawable(
                         context, Color.parseColor("#FBFCFC"), 4f
                     ))
                 rvRecommendReason.addItemDecoration(object : RecyclerView.ItemDecoration() {

@@ -67,14 +67,14 @@ class AccessoryDetailFooterViewV2 @JvmOverloads constructor(
 
     private fun setBackground() {
         (this.getCachedView(R.id.tv_service_unread) as TextView?)?.run {
-            background = DrawableTools.getRoundRectDrawable(
+            background = DrawableTools.createSolidCornerDrawable(
                 context,
                 android.graphics.Color.parseColor("#C70D28"),
                 8f
             )
         }
         (getCachedView(R.id.tv_shop_cart_num) as TextView?)?.run {
-            background = DrawableTools.getRoundRectDrawable(
+            background = DrawableTools.createSolidCornerDrawable(
                 context,
                 android.graphics.Color.parseColor("#C70D28"),
                 8f
@@ -89,14 +89,14 @@ class AccessoryDetailFooterViewV2 @JvmOverloads constructor(
             getCachedView(R.id.tv_shop_cart) as TextView?
         )
         (getCachedView(R.id.ll_go_shop_cart) as LinearLayout?)?.run {
-            background = DrawableTools.getRoundRectDrawable(
+            background = DrawableTools.createSolidCornerDrawable(
                 context,
                 android.graphics.Color.parseColor("#C3A970"),
                 6f
             )
         }
         (getCachedView(R.id.ll_buy) as LinearLayout?)?.run {
-            background = DrawableTools.getRoundRectDrawable(
+            background = DrawableTools.createSolidCornerDrawable(
                 context,
                 android.graphics.Color.parseColor("#C70D28"),
                 6f

@@ -348,7 +348,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
         // below them.
         findViewById<LinearLayout?>(R.id.llAttrContainer)?.addView(tempCounterView)
         findViewById<TextView?>(R.id.tvBounsPrice)?.let { tvBounsPrice ->
-            tvBounsPrice.background = DrawableTools.createGradientDrawable(ColorTools.parseColor("#FF8A46"),
+            tvBounsPrice.background = DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FF8A46"),
                     ColorTools.parseColor("#FF443A"),
                     ZljUtils.getDimensionUtils().dp2px(2.5f))
         }

@@ -205,7 +205,7 @@ public class HomeRecyclerCardViewV3 extends RelativeLayout implements HomeBlockR
 
     private void setRoundedBackground(View view, String color, int cornerRadius) {
         if (null != view)
-            view.setBackground(DrawableTools.createRoundRectDrawable(getContext(), ColorTools.parseColor(color), cornerRadius));
+            view.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor(color), cornerRadius));
     }
 
 

@@ -197,7 +197,7 @@ public class HomeRecyclerCardViewV3_2 extends RelativeLayout implements HomeBloc
 
     private void setRoundedBackground(View view, String color, int cornerRadius) {
         if (null != view)
-            view.setBackground(DrawableTools.createRoundRectDrawable(getContext(), ColorTools.parseColor(color), cornerRadius));
+            view.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor(color), cornerRadius));
     }
 
 

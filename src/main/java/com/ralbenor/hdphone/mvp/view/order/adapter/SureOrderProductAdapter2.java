@@ -69,7 +69,7 @@ public class SureOrderProductAdapter2 extends ListViewAdapter {
         // Text colour, fill and border all come from the item's tip colour strings. The view is
         // hidden when there is no tip text.
         tvSpreadPrice.setTextColor(ColorTools.parseColor(item.getTips_font_color()));
-        tvSpreadPrice.setBackground(DrawableTools.createBorderDrawable(mContext, ColorTools.parseColor(item.getTips_background_color()), 2, ColorTools.parseColor(item.getTips_border_color())));
+        tvSpreadPrice.setBackground(DrawableTools.createSolidStrokedDrawable(mContext, ColorTools.parseColor(item.getTips_background_color()), 2, ColorTools.parseColor(item.getTips_border_color())));
         tvSpreadPrice.setText(item.getDiscounts_tips());
         tvSpreadPrice.setVisibility(TextUtils.isEmpty(item.getDiscounts_tips()) ? View.GONE : View.VISIBLE);
 

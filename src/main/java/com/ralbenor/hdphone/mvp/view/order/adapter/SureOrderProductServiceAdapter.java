@@ -40,7 +40,7 @@ public class SureOrderProductServiceAdapter extends BaseMultiItemQuickAdapter<Su
 
         // This background is replaced a few lines down by getSelectBackground, so the selection
         // state decides the final look.
-        baseViewHolder.getView(R.id.cl_bg).setBackground(DrawableTools.createStrokeDrawableWithWidth(mContext,
+        baseViewHolder.getView(R.id.cl_bg).setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext,
                 ColorTools.parseColor("#FFFFFF"), 10.0F,
                 ColorTools.parseColor("#DBDBDB"), 0.5f));
         // The tag image is 48 dp wide, and its height comes from the given proportion. The
@@ -122,10 +122,10 @@ public class SureOrderProductServiceAdapter extends BaseMultiItemQuickAdapter<Su
      */
     private Drawable getSelectBackground(String selectStatus) {
         if ("1".equals(selectStatus)) {
-            return DrawableTools.createStrokeDrawableWithWidth(mContext, ColorTools.parseColor("#FFF3F3"), 10.0F
+            return DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColor("#FFF3F3"), 10.0F
                     , ColorTools.parseColor("#FF1A1A"), 0.5f);
         }
-        return DrawableTools.createStrokeDrawableWithWidth(mContext, ColorTools.parseColor("#FFFFFF"), 10.0F
+        return DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColor("#FFFFFF"), 10.0F
                 , ColorTools.parseColor("#DBDBDB"), 0.5f);
     }
 

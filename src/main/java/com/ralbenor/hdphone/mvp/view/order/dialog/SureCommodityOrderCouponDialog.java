@@ -333,8 +333,8 @@ public class SureCommodityOrderCouponDialog extends BaseMvpDialogFragment<SureCo
     }
 
     private void setIndicatorBackgrounds() {
-        useIndicator.setBackground(DrawableTools.createRoundDrawable(context, ColorTools.parseColor("#FF3333"), 1.5f));
-        unuseIndicator.setBackground(DrawableTools.createRoundDrawable(context, ColorTools.parseColor("#FF3333"), 1.5f));
+        useIndicator.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#FF3333"), 1.5f));
+        unuseIndicator.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#FF3333"), 1.5f));
     }
 
     private void setListeners() {

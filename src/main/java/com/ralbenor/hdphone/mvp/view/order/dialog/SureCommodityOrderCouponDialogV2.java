@@ -230,7 +230,7 @@ public class SureCommodityOrderCouponDialogV2 extends BaseMvpDialogFragment<Sure
      * Gradient from #FF5555 to #FF0000 with 8dp corners.
      */
     private void setConfirmButtonStyle() {
-        confirmButton.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#FF5555"), ColorTools.parseColor("#FF0000"), Dimen2Utils.dpToPx(mContext, 8.0F)));
+        confirmButton.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FF5555"), ColorTools.parseColor("#FF0000"), Dimen2Utils.dpToPx(mContext, 8.0F)));
     }
 
     private void setContentStyle() {

@@ -35,7 +35,7 @@ public class ProductDetailRecommendPart2Adapter extends BaseQuickAdapter<Product
             return;
         }
         // The background is set on every bind because recycled rows keep whatever was set before.
-        helper.itemView.setBackground(DrawableTools.getRoundRectDrawable(mContext, ColorTools.parseColor("#FAFAFA"), 6));
+        helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#FAFAFA"), 6));
         // Four cells share the screen width minus 56dp of total padding and gaps; on a 1080px
         // screen at 3x density that is (1080 - 168) / 4 = 228px.
         int width = ((ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 56)) / 4);

@@ -47,7 +47,7 @@ public class ProductDetailRecommendV2Adapter extends BaseQuickAdapter<ProductDet
             Logger2.log(TAG,"item is null" );
             return;
         }
-        helper.itemView.setBackground(DrawableTools.getRoundRectDrawable(mContext, Color.WHITE, 6));
+        helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 6));
         // Two columns share the screen width minus 19dp on each side; at 1080px wide and 3x
         // density that is (1080 - 114) / 2 = 483px.
         int width = ((ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 19 * 2)) / 2);

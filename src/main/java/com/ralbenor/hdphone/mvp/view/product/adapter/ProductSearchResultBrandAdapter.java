@@ -58,7 +58,7 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
     private void convertBrand(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
 
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
-        Drawable bgDrawable = DrawableTools.g(mContext, ColorTools.parseColor("#ffffff"),
+        Drawable bgDrawable = DrawableTools.createOvalDrawable(mContext, ColorTools.parseColor("#ffffff"),
                 23.5f, 0.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);
 
@@ -97,7 +97,7 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
      */
     private void convertBrandMore(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
-        Drawable bgDrawable = DrawableTools.c(mContext,
+        Drawable bgDrawable = DrawableTools.createSolidStrokedDrawable(mContext,
                 ColorTools.parseColor("#ffffff"),
                 23.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);
@@ -105,7 +105,7 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
 
     private void convertModel(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
-        Drawable bgDrawable = DrawableTools.g(mContext, ColorTools.parseColor("#ffffff"),
+        Drawable bgDrawable = DrawableTools.createOvalDrawable(mContext, ColorTools.parseColor("#ffffff"),
                 23.5f, 0.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);
 //型号图片
@@ -133,7 +133,7 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
 
     private void convertModelMore(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
-        Drawable bgDrawable = DrawableTools.c(mContext,
+        Drawable bgDrawable = DrawableTools.createSolidStrokedDrawable(mContext,
                 ColorTools.parseColor("#ffffff"),
                 23.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);
@@ -197,7 +197,7 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
     private void convertType(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
 
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
-        Drawable bgDrawable = DrawableTools.g(mContext, ColorTools.parseColor("#ffffff"),
+        Drawable bgDrawable = DrawableTools.createOvalDrawable(mContext, ColorTools.parseColor("#ffffff"),
                 23.5f, 0.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);
         ImageView imageView = helper.getView(R.id.iv_type);
@@ -222,7 +222,7 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
 
     private void convertTypeMore(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
-        Drawable bgDrawable = DrawableTools.c(mContext,
+        Drawable bgDrawable = DrawableTools.createSolidStrokedDrawable(mContext,
                 ColorTools.parseColor("#ffffff"),
                 23.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);

@@ -32,7 +32,7 @@ public class ProductSearchResultChoosePropertyAdapter extends BaseMultiItemQuick
     public void convertItem(com.chad.library.adapter.base.BaseViewHolder helper, ProductSearchResultTitleTag item) {
         if (item.getItemType() == 7) {
             LinearLayout linearLayout = helper.getView(R.id.ll_property_tag);
-            Drawable bgDrawable = DrawableTools.b(mContext, ColorTools.parseColor("#C6C6C6"), 11);
+            Drawable bgDrawable = DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#C6C6C6"), 11);
             linearLayout.setBackground(bgDrawable);
             TextView tv_choose_property = helper.getView(R.id.tv_choose_property);
             // getTitleTag() must not be null here; startsWith is called on it without a check.

@@ -50,7 +50,7 @@ public class ProductSearchResultChoosePropertyAdapterV3 extends BaseMultiItemQui
                 tv_choose_property.setVisibility(View.VISIBLE);
             }
 
-            Drawable bgDrawable = DrawableTools.b(mContext, ColorTools.parseColor("#C6C6C6"), 11);
+            Drawable bgDrawable = DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#C6C6C6"), 11);
             linearLayout.setBackground(bgDrawable);
             // "-500" shows as "0-500"; "500-" shows the lower bound followed by the "from" suffix.
             if(titleTag.startsWith("-")){

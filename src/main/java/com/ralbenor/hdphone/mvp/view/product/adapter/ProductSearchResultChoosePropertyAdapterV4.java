@@ -51,7 +51,7 @@ public class ProductSearchResultChoosePropertyAdapterV4 extends BaseMultiItemQui
                 tv_choose_property.setVisibility(View.VISIBLE);
             }
 
-            Drawable bgDrawable = DrawableTools.b(mContext, ColorTools.parseColor("#C6C6C6"), 11);
+            Drawable bgDrawable = DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#C6C6C6"), 11);
             linearLayout.setBackground(bgDrawable);
             // Price ranges missing an end: a leading dash gets a 0 in front, a trailing dash keeps
             // the lower bound plus the "from" suffix.

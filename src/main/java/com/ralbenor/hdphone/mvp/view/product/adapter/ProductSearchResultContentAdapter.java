@@ -368,14 +368,14 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
         ImageView iv_empty = (ImageView) holder.getView(R.id.iv_empty);
         TextView tv_detail = (TextView) holder.getView(R.id.tv_detail);
         TextView tv_go_around = (TextView) holder.getView(R.id.tv_go_around);
-        cl_bg.setBackground(DrawableTools.createRoundRectDrawable(mContext, Color.WHITE, 8.0f, 0, 0.0f));
+        cl_bg.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, Color.WHITE, 8.0f, 0, 0.0f));
         String text = TextUtils.isEmpty(productSearchResult.getContent()) ? "你还没有浏览记录哦~" : productSearchResult.getContent();
         tv_detail.setText(text);
         // The choice of button text depends on whether content is empty, not on jump_name. With
         // non-empty content, a null jump_name shows empty text.
         String goText = TextUtils.isEmpty(productSearchResult.getContent()) ? "随便逛逛" : productSearchResult.getJump_name();
         tv_go_around.setText(goText);
-        tv_go_around.setBackground(DrawableTools.createRoundRectDrawable(mContext, Color.TRANSPARENT, 47f, ZljUtils.getColorHelper().toColorInt("#999999"),
+        tv_go_around.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, Color.TRANSPARENT, 47f, ZljUtils.getColorHelper().toColorInt("#999999"),
                 0.5f));
         tv_go_around.setOnClickListener(v -> onEmptyButtonClick(holder, productSearchResult, v));
     }
@@ -680,7 +680,7 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
         // horizontal content.
         if (BeanUtils.isEmpty(title_sublists)) return;
         RecyclerView horizontal_recycle = (RecyclerView) holder.getView(R.id.horizontal_recycle);
-        horizontal_recycle.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#FFFFFF"), ColorTools.parseColor("#F8F8F8"), 0f));
+        horizontal_recycle.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FFFFFF"), ColorTools.parseColor("#F8F8F8"), 0f));
         HorizonAdapt homeFrgUnderAdapter;
         // The adapter, snap helper and divider are attached only once per RecyclerView. Adding
         // them on every bind would stack decorations and snap helpers.

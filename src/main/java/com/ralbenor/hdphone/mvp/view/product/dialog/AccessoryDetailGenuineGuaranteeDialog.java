@@ -46,11 +46,11 @@ public class AccessoryDetailGenuineGuaranteeDialog extends BaseDialog<AccessoryD
     @Override
     protected void initView() {
         // The top area and the container get white backgrounds with corner radius 10.
-        findView(R.id.rl_top).setBackground(DrawableTools.createRadiusDrawable(context, 10, Color.WHITE));
-        findView(com.ralbenor.module_credit.R.id.rl_container).setBackground(DrawableTools.createRadiusDrawable(context, 10, Color.WHITE));
+        findView(R.id.rl_top).setBackground(DrawableTools.createSolidCornerDrawable(context, Color.WHITE, 10));
+        findView(com.ralbenor.module_credit.R.id.rl_container).setBackground(DrawableTools.createSolidCornerDrawable(context, Color.WHITE, 10));
 
         // The action button gets a colored background with corner radius 19.
-        findView(R.id.tv_detect).setBackground(DrawableTools.createColorRadiusDrawable(context, ColorTools.parseColor("#C70D28"), 19));
+        findView(R.id.tv_detect).setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#C70D28"), 19));
 
         closeButton = findView(com.ralbenor.module_share.R.id.iv_close);
         contentList = findView(R.id.rv_content);

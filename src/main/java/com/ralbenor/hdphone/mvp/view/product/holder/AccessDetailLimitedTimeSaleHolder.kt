@@ -280,7 +280,7 @@ class AccessDetailLimitedTimeSaleHolder :
             afterPrice.v("DINAlternateBold.ttf", true)
 
 
-            mHolder.getView<View>(R.id.ll_coupon_after_price).background = DrawableTools.b(
+            mHolder.getView<View>(R.id.ll_coupon_after_price).background = DrawableTools.createSolidCornerDrawable(
                     mContext, Color.WHITE, 15f)
             mHolder.setVisible(R.id.ll_coupon_after_price, true)
         }else{

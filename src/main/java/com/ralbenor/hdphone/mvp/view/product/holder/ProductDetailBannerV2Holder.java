@@ -97,11 +97,11 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
             // With a video, page 0 is the video and every image page is shifted by one. -1 means
             // no image category tab is selected, and the video label turns red.
             if (position == 0) {
-                tvVideo.setBackground(DrawableTools.createRoundDrawable(mContext, Color.parseColor("#FF3D3C"), 12));
+                tvVideo.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.parseColor("#FF3D3C"), 12));
                 tvVideo.setTextColor(Color.parseColor("#FFFFFF"));
                 typePosition = -1;
             } else {
-                tvVideo.setBackground(DrawableTools.createRoundDrawable(mContext, Color.parseColor("#E6FFFFFF"), 12));
+                tvVideo.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.parseColor("#E6FFFFFF"), 12));
                 tvVideo.setTextColor(Color.parseColor("#262626"));
                 // Convert the pager index to an image index before looking up its category.
                 int index = position - 1;
@@ -486,10 +486,10 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
             ViewPager viewPager = mHolder.getView(R.id.guide_viewPager);
             int position = viewPager.getCurrentItem();
             if (position == 0) {
-                tvVideo.setBackground(DrawableTools.createRoundDrawable(mContext, Color.parseColor("#FF3D3C"), 12));
+                tvVideo.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.parseColor("#FF3D3C"), 12));
                 tvVideo.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                tvVideo.setBackground(DrawableTools.createRoundDrawable(mContext, Color.parseColor("#E6FFFFFF"), 12));
+                tvVideo.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.parseColor("#E6FFFFFF"), 12));
                 tvVideo.setTextColor(Color.parseColor("#262626"));
             }
             // Without image categories the video label stays hidden even when there is a video.
@@ -508,7 +508,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
             // rebuild the tab list.
             if (mi.getNavigator() == null) {
                 setNavigator(mi);
-                mi.setBackground(DrawableTools.createRoundDrawable(mContext, Color.parseColor("#E6FFFFFF"), 12));
+                mi.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.parseColor("#E6FFFFFF"), 12));
             }
         } else {
             mi.setVisibility(View.GONE);
@@ -670,7 +670,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
         setOnClick(mHolder.getView(R.id.tv_video_type), o -> {
             ((ViewPager) mHolder.getView(R.id.guide_viewPager)).setCurrentItem(0);
             TextView tvVideo = mHolder.getView(R.id.tv_video_type);
-            tvVideo.setBackground(DrawableTools.createRoundDrawable(mContext, Color.parseColor("#FF3D3C"), 12));
+            tvVideo.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.parseColor("#FF3D3C"), 12));
             if (mCallBack != null) {
                 // Tapping the video label reports index 0 with the label's text as the tracked
                 // title.

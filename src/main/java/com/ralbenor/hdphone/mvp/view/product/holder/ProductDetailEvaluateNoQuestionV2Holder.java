@@ -148,7 +148,7 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
                         .setGone(R.id.tv_empty, false);
                 // Corner radius of 13.25, i.e. twice 6.625.
                 float radius = 6.625f * 2f;
-                mHolder.getView(R.id.tv_evaluate).setBackground(DrawableTools.d(mContext, -1, radius,
+                mHolder.getView(R.id.tv_evaluate).setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, -1, radius,
                         Color.parseColor("#7f262626"), 0.5f));
 
                 Logger2.d(TAG, "reviewList2 --> " + reviewList);

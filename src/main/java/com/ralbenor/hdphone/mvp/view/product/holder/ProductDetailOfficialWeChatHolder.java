@@ -41,7 +41,7 @@ public class ProductDetailOfficialWeChatHolder extends BaseHolder<ProductDetailO
             mHolder.setText(R.id.tv_wechat_title, mData.getWeChatTitle());
             mHolder.setText(R.id.tv_wechat_desc, mData.getWeChatHint());
             // Copy button gets a solid #FF1B1A background with 25dp-based rounded corners.
-            mHolder.getView(R.id.tv_copy).setBackground(DrawableTools.v(Color.parseColor("#FF1B1A"), Color.parseColor("#FF1B1A"), Dimen2Utils.dipToPx(mContext, 25)));
+            mHolder.getView(R.id.tv_copy).setBackground(DrawableTools.createHorizontalGradientDrawable(Color.parseColor("#FF1B1A"), Color.parseColor("#FF1B1A"), Dimen2Utils.dipToPx(mContext, 25)));
         }
     }
 

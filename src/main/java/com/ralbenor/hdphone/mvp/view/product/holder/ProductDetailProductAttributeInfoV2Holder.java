@@ -84,7 +84,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
             ComExtKt.v((TextView) mHolder.getView(R.id.tv_coupon_after_symbol), "DINAlternateBold.ttf", true);
             tv_coupon_after_price.setText(mData.getAfter_bonus_price());
             ComExtKt.v(tv_coupon_after_price, "DINAlternateBold.ttf", true);
-            mHolder.getView(R.id.ll_coupon_after_price).setBackground(DrawableTools.b(mContext, ColorTools.parseColor("#FF1A1A"), 15));
+            mHolder.getView(R.id.ll_coupon_after_price).setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#FF1A1A"), 15));
             mHolder.setVisible(R.id.ll_coupon_after_price, true);
         } else {
             mHolder.setGone(R.id.ll_coupon_after_price, false);

@@ -352,7 +352,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
             ComExtKt.t(mHolder.getView(R.id.tv_lease_desc), txtName, txt1, txt2, 16, "#FF1A1A");
             //租赁按钮
             TextView tvLeaseBtn = mHolder.getView(R.id.tv_lease_btn);
-            tvLeaseBtn.setBackground(DrawableTools.d(mContext, Color.WHITE, 4f, ColorTools.parseColor("#529EE4"), 0.5f));
+            tvLeaseBtn.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, Color.WHITE, 4f, ColorTools.parseColor("#529EE4"), 0.5f));
             Drawable rightDrawable = ContextCompat.getDrawable(mContext, R.drawable.product_detail_lease_right_arrow_icon);
             // A compound drawable from getDrawable has no bounds yet, so it must be given a size
             // before setCompoundDrawables or it will not show.

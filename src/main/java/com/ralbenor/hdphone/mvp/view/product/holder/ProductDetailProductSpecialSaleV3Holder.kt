@@ -54,7 +54,7 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
             couponPriceView.v("DINAlternateBold.ttf", true)
 
             val mLlCouponAfterPrice = mHolder.getView<View>(R.id.ll_coupon_after_price)
-            mLlCouponAfterPrice.background = DrawableTools.b(mContext, -0x1, 15f)
+            mLlCouponAfterPrice.background = DrawableTools.createSolidCornerDrawable(mContext, -0x1, 15f)
             mHolder.setVisible(R.id.ll_coupon_after_price, true)
         } else {
             // 隐藏优惠券价格

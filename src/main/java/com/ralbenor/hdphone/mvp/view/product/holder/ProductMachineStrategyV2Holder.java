@@ -163,7 +163,7 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
         }
 
         private void setTypeTwo(BaseViewHolder helper, ContentRecommend.ListBean item) {
-            helper.itemView.setBackground(DrawableTools.createStrokeRoundRectDrawable(mContext, Color.WHITE, 6, Color.parseColor("#E9E9E9"), 0.5f));
+            helper.itemView.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, Color.WHITE, 6, Color.parseColor("#E9E9E9"), 0.5f));
             helper.setText(R.id.tv_content, item.getContent_prefix());
             if (item.getPic() != null) {
                 ImageLoaderV4.getInstance().displayCropRoundImage(mContext, item.getPic().getUrl(),
@@ -173,8 +173,8 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
         }
 
         private void setTypeThree(BaseViewHolder helper, ContentRecommend.ListBean item) {
-            helper.itemView.setBackground(DrawableTools.createStrokeRoundRectDrawable(mContext, Color.WHITE, 6, Color.parseColor("#F5F5F5"), 0.5f));
-            helper.getView(R.id.bottom).setBackground(DrawableTools.createCornerDrawable(mContext, 6, ColorTools.parseColor("#F5F5F5")));
+            helper.itemView.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, Color.WHITE, 6, Color.parseColor("#F5F5F5"), 0.5f));
+            helper.getView(R.id.bottom).setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#F5F5F5"), 6));
             AggregationPersonEnterView avatar_group = helper.getView(R.id.personenter);//头像区
             // Null user_icon entries are skipped. If there are no icons at all, setData is not
             // called, and a recycled view keeps its previous avatars.
@@ -241,7 +241,7 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
             // to bg_end_color. Missing colors default to white.
             if (!BeanUtils.isEmpty(style.getStyle_type())) {
                 if (TextUtils.equals("1", style.getStyle_type())) {
-                    textView.setBackground(DrawableTools.createRoundRectDrawable(mContext, ColorTools.parseColorOrDefault(style.getBg_color(), "#ffffff"), 2));
+                    textView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColorOrDefault(style.getBg_color(), "#ffffff"), 2));
                 } else if (TextUtils.equals("2", style.getStyle_type())) {
                     textView.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColorOrDefault(style.getBg_init_color(), "#ffffff"),
                             ColorTools.parseColorOrDefault(style.getBg_end_color(), "#ffffff"), Dimen2Utils.dpToPx(mContext, 2)));
@@ -249,10 +249,10 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
                     textView.setBackground(DrawableTools.createVerticalGradientDrawable(ColorTools.parseColorOrDefault(style.getBg_init_color(), "#ffffff"),
                             ColorTools.parseColorOrDefault(style.getBg_end_color(), "#ffffff"), Dimen2Utils.dpToPx(mContext, 2)));
                 } else {
-                    textView.setBackground(DrawableTools.createRoundRectDrawable(mContext, ColorTools.parseColorOrDefault(style.getBg_color(), "#ffffff"), 2));
+                    textView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColorOrDefault(style.getBg_color(), "#ffffff"), 2));
                 }
             } else {
-                textView.setBackground(DrawableTools.createRoundRectDrawable(mContext, ColorTools.parseColorOrDefault(style.getBg_color(), "#ffffff"), 2));
+                textView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColorOrDefault(style.getBg_color(), "#ffffff"), 2));
             }
         }
     }

@@ -44,10 +44,10 @@ public class ShopcartEmptyHeaderHolder extends RecyclerView.ViewHolder {
         headerData = (List<AccessoryListBean.DataBean.InfoBean>) data.get("empty_header");
         actionButton = itemView.findViewById(R.id.btn);
         goHomeView = itemView.findViewById(R.id.to_main);
-        goHomeView.setBackground(DrawableTools.createStrokeRoundDrawable(
+        goHomeView.setBackground(DrawableTools.createSolidStrokedCornerDrawable(
                 context, Color.WHITE, 22.5f, ColorTools.parseColor("#FF999999"), 0.5f));
         rootLayout = itemView.findViewById(R.id.root);
-        rootLayout.setBackground(DrawableTools.createRoundDrawable(context,Color.WHITE,8f));
+        rootLayout.setBackground(DrawableTools.createSolidCornerDrawable(context,Color.WHITE,8f));
         goHomeView.setOnClickListener(v -> {
             // Opens the native route to the home screen with tab index 1.
             ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=132&content={\"extra_tab_index\":\"1\"}", context);

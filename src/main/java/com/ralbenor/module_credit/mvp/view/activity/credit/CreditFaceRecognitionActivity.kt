@@ -328,11 +328,9 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
         viewModel.parseIntent(intent)
         findViewById<TextView>(R.id.tv_commit).setOnClickListener(this);
         val btnView:TextView = findViewById<TextView>(R.id.tv_commit)
-        btnView.background = DrawableTools.createRoundDrawable(
+        btnView.background = DrawableTools.createSolidCornerDrawable(
             ColorTools.parseColor("#1890FF"),
-            ColorTools.parseColor("#1890FF"),
-            Dimen2Utils.dipToPx(this, 25)
-        )
+            ColorTools.parseColor("#1890FF"), 25)
 
     }
 

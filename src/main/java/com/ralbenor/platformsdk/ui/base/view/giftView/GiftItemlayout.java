@@ -88,7 +88,7 @@ public class GiftItemlayout extends GiftItemBaselayout {
                 if (type == 2) {
                     LinearLayout linearLayout = this.containerLayout;
                     Context context2 = getContext();
-                    linearLayout.setBackground(DrawableTools.createRoundRectDrawable(context2, ColorTools.parseColor("#7FFF5404"), 16.0f));
+                    linearLayout.setBackground(DrawableTools.createSolidCornerDrawable(context2, ColorTools.parseColor("#7FFF5404"), 16.0f));
 
                     this.avatarView.setVisibility(View.VISIBLE);
                     ImageLoaderV4.getInstance().displayImage(getContext(), R.drawable.icon_duoshou, this.avatarView);
@@ -96,14 +96,14 @@ public class GiftItemlayout extends GiftItemBaselayout {
             } else {
                 LinearLayout linearLayout2 = this.containerLayout;
                 Context context3 = getContext();
-                linearLayout2.setBackground(DrawableTools.createRoundRectDrawable(context3, ColorTools.parseColor("#7FFF5404"), 16.0f));
+                linearLayout2.setBackground(DrawableTools.createSolidCornerDrawable(context3, ColorTools.parseColor("#7FFF5404"), 16.0f));
                 this.avatarView.setVisibility(0);
                 ImageLoaderV4.getInstance().displayImage(getContext(), R.drawable.icon_gonggao, this.avatarView);
             }
         } else {
             LinearLayout linearLayout3 = this.containerLayout;
             Context context4 = getContext();
-            linearLayout3.setBackground(DrawableTools.createRoundRectDrawable(context4, ColorTools.parseColor("#7FFF4D86"), 16.0f));
+            linearLayout3.setBackground(DrawableTools.createSolidCornerDrawable(context4, ColorTools.parseColor("#7FFF4D86"), 16.0f));
             this.avatarView.setVisibility(View.GONE);
         }
         // Empty content keeps the previous text, so a reused slot can show stale text.

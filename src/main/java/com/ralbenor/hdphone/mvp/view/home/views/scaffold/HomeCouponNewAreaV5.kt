@@ -103,7 +103,7 @@ class HomeCouponNewAreaV5 @JvmOverloads constructor(
         // Posting defers loading and the rounded white background until ivBg has been laid out.
         ivBg.post {
             ImageLoaderV4.getInstance().displayAllTypeImage(context, url, ivBg)
-            container.background = DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#ffffff"), 10.0f)
+            container.background = DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#ffffff"), 10.0f)
         }
     }
 

@@ -185,7 +185,7 @@ public class ExpandBallView extends RoundRelativeLayout {
         initTouchListener();
         // Kept invisible until setData has been called and the layout measured.
         setVisibility(View.INVISIBLE);
-        setBackground(DrawableTools.d(this.context, Color.WHITE, 18.0F, ColorTools.parseColor("#F0F0F0"), 1.0F));
+        setBackground(DrawableTools.createSolidStrokedCornerDrawable(this.context, Color.WHITE, 18.0F, ColorTools.parseColor("#F0F0F0"), 1.0F));
 
         setPadding(DimenUtil.a(this.context, 10.0F), 0,
                 DimenUtil.a(this.context, 5.0F), 0);
