@@ -209,10 +209,10 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
 
 
                 shop_cart_coupon_text.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext,
-                        ColorTools.parseColor(bean.getCoupon_button().getColor(), "#FF1A1A"), 8.5f,
+                        ColorTools.parseColorOrFallback(bean.getCoupon_button().getColor(), "#FF1A1A"), 8.5f,
                         0, 0));
                 shop_cart_coupon_text.setText(bean.getCoupon_button().getTag_name());
-                shop_cart_coupon_text.setTextColor(ColorTools.parseColor(bean.getCoupon_button().getFont_color(), "#FF191A"));
+                shop_cart_coupon_text.setTextColor(ColorTools.parseColorOrFallback(bean.getCoupon_button().getFont_color(), "#FF191A"));
             } else {
                 shop_cart_coupon_text.setVisibility(View.GONE);
             }
@@ -228,10 +228,10 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
                 flexiCoupln.setLayoutParams(layoutParams);
 
                 activity_icon_tv.setBackground(DrawableTools.createGradientStrokedDrawable(mContext,
-                        new int[]{ColorTools.parseColor(bean.getActivity_icon().getEnd_color(), "#FF1A1A"), ColorTools.parseColor(bean.getActivity_icon().getColor(), "#FF1A1A")}, 2.0f, 0, 0));
+                        new int[]{ColorTools.parseColorOrFallback(bean.getActivity_icon().getEnd_color(), "#FF1A1A"), ColorTools.parseColorOrFallback(bean.getActivity_icon().getColor(), "#FF1A1A")}, 2.0f, 0, 0));
                 activity_icon_tv.setVisibility(View.VISIBLE);
                 activity_icon_tv.setText(bean.getActivity_icon().getTag_name());
-                activity_icon_tv.setTextColor(ColorTools.parseColor(bean.getActivity_icon().getFont_color(), "#FF191A"));
+                activity_icon_tv.setTextColor(ColorTools.parseColorOrFallback(bean.getActivity_icon().getFont_color(), "#FF191A"));
             } else {
                 activity_icon_tv.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flexiCoupln.getLayoutParams();
@@ -305,7 +305,7 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
                     tv_look_like.setVisibility(View.GONE);
                 } else {
                     tv_look_like.setVisibility(View.VISIBLE);
-                    tv_look_like.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColor(bean.getButton_list().get(0).getColor(), "#FFFFFF"), 12f, ColorTools.parseColor(bean.getButton_list().get(0).getBorder_color(), "#FFFFFF"), 0.5f));
+                    tv_look_like.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColorOrFallback(bean.getButton_list().get(0).getColor(), "#FFFFFF"), 12f, ColorTools.parseColorOrFallback(bean.getButton_list().get(0).getBorder_color(), "#FFFFFF"), 0.5f));
                     // The "看相似" fallback cannot be reached, since a null tag_name already hid the
                     // button above.
                     tv_look_like.setText(bean.getButton_list().get(0).getTag_name() == null ? "看相似" : bean.getButton_list().get(0).getTag_name());
@@ -379,7 +379,7 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
                 helper.addOnLongClickListener(R.id.is_sold);
                 // Sold-out overlay: 0x80 alpha, about 50% opaque dark gray, rounded with a 47dp
                 // radius.
-                helper.getView(R.id.tv_is_sold).setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColor("#80262626", "#80262626"), 47f, 0, 0));
+                helper.getView(R.id.tv_is_sold).setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColorOrFallback("#80262626", "#80262626"), 47f, 0, 0));
                 break;
             case 2:
                 // The list header shows only above the row at adapter position 0; every other row

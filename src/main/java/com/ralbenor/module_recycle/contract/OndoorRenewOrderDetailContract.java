@@ -170,14 +170,14 @@ public class OndoorRenewOrderDetailContract {
             rTextView.setCornerRadius(Dimen2Utils.dpToPx(context, 22));
             // A missing or unparsable background falls back to fully transparent, and all three
             // states use the same colour so it does not change on press.
-            int parseColor = ColorTools.parseColor(data.getBg_color(), "#00000000");
+            int parseColor = ColorTools.parseColorOrFallback(data.getBg_color(), "#00000000");
             rTextView.setStateColors(parseColor, parseColor, parseColor);
             // The border is drawn only when the server sends a border colour, at width 1.
             if (!BeanUtils.isEmpty(data.getBorder_color())) {
                 rTextView.setBorderColor(ColorTools.parseColor(data.getBorder_color()));
                 rTextView.setBorderWidth(1);
             }
-            int textColor = ColorTools.parseColor(data.getTxt_color(), "#262626");
+            int textColor = ColorTools.parseColorOrFallback(data.getTxt_color(), "#262626");
             rTextView.setTextColors(textColor, textColor, textColor);
 
             // Medium weight is used only for buttons with a border or background, so text-only

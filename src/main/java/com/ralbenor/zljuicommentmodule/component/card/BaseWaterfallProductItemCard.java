@@ -58,7 +58,7 @@ public abstract class BaseWaterfallProductItemCard<T extends BaseProductItemCard
         rank_ll.setVisibility(View.VISIBLE);
         // An unparsable fill color falls back to #FDFDFD, and an unparsable font color falls back
         // to #262626.
-        rank_ll.setBackgroundColor(ColorTools.parseColorOrDefault(topBean.getFill_color(), "#FDFDFD"));
+        rank_ll.setBackgroundColor(ColorTools.parseColorOrFallback(topBean.getFill_color(), "#FDFDFD"));
         // Unlike ll_rank, iv_rank and tv_rank are not null-checked, so a layout that has ll_rank
         // must also contain them.
         ImageView iv_rank = (ImageView) findViewById(R.id.iv_rank);
@@ -67,7 +67,7 @@ public abstract class BaseWaterfallProductItemCard<T extends BaseProductItemCard
 
         TextView tv_rank = (TextView) findViewById(R.id.tv_rank);
         tv_rank.setText(topBean.getTag_name());
-        tv_rank.setTextColor(ColorTools.parseColorOrDefault(topBean.getFont_color(), "#262626"));
+        tv_rank.setTextColor(ColorTools.parseColorOrFallback(topBean.getFont_color(), "#262626"));
     }
 
     public void setVideoIconVisibility(boolean isVisible) {

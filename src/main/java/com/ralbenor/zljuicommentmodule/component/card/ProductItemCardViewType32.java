@@ -226,7 +226,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
         setViewInvisible(contentIconView, TextUtils.isEmpty(mParams.getImgUrl()));
         contentView.setText(mParams.getContent());
         setViewInvisible(contentView, TextUtils.isEmpty(mParams.getContent()));
-        contentView.setTextColor(ColorTools.parseColorOrDefault(mParams.getColor(),"#999999"));
+        contentView.setTextColor(ColorTools.parseColorOrFallback(mParams.getColor(),"#999999"));
         // The strike-through flag is set on every bind, so it clears when the line value is not
         // "1".
         contentView.getPaint().setStrikeThruText("1".equals(mParams.getLine()));
@@ -297,8 +297,8 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
                 textView.setGravity(Gravity.CENTER);
                 // Text and border colors fall back to red when the bean's value is missing or
                 // cannot be parsed.
-                textView.setTextColor(ColorTools.parseColorOrDefault(labelBean.getFont_color(),"#FF0000"));
-                textView.setBackground(DrawableTools.createSolidStrokedCornerDrawable(getContext(), ColorTools.parseColorOrDefault(labelBean.getBorder_color(),"#FF0000"), 2, 0, 0));
+                textView.setTextColor(ColorTools.parseColorOrFallback(labelBean.getFont_color(),"#FF0000"));
+                textView.setBackground(DrawableTools.createSolidStrokedCornerDrawable(getContext(), ColorTools.parseColorOrFallback(labelBean.getBorder_color(),"#FF0000"), 2, 0, 0));
                 textView.setLines(1);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 textView.setText(labelBean.getContent());

@@ -789,9 +789,9 @@ public class ProductItemCardViewV17 extends RelativeLayout {
             textView.setLayoutParams(lp);
             textView.setPadding(Dimen2Utils.dpToPx(getContext(), 2f), 0, Dimen2Utils.dpToPx(getContext(), 2f), 0);
             textView.setGravity(Gravity.CENTER);
-            textView.setTextColor(ColorTools.parseColorOrDefault(item.getFont_color(), "#FF0000"));
+            textView.setTextColor(ColorTools.parseColorOrFallback(item.getFont_color(), "#FF0000"));
             textView.setBackground(DrawableTools.createSolidStrokedCornerDrawable(getContext(),
-                    ColorTools.parseColorOrDefault(item.getBorder_color(), "#FF0000"), 2f, 0, 0f));
+                    ColorTools.parseColorOrFallback(item.getBorder_color(), "#FF0000"), 2f, 0, 0f));
             textView.setLines(1);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             textView.setText(item.getContent());

@@ -103,8 +103,8 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
         } else if ((labelBean = tagList.get(0)) != null) {
             priceLabel.setVisibility(VISIBLE);
             // Red is used when the font or border color string cannot be parsed.
-            priceLabel.setTextColor(ColorTools.parseColor(labelBean.getFont_color(), "#FF0000"));
-            GradientDrawable gradientDrawable = DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor(labelBean.getBorder_color(), "#FF0000"), 2f);
+            priceLabel.setTextColor(ColorTools.parseColorOrFallback(labelBean.getFont_color(), "#FF0000"));
+            GradientDrawable gradientDrawable = DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColorOrFallback(labelBean.getBorder_color(), "#FF0000"), 2f);
             priceLabel.setBackground(gradientDrawable);
             priceLabel.setLines(1);
             priceLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
@@ -209,7 +209,7 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
             setHidden(money, TextUtils.isEmpty(data.sparePriceStr));
             // Gray is used when the color string cannot be parsed. A value of "1" turns on
             // strike-through and any other value turns it off.
-            money.setTextColor(ColorTools.parseColor(data.sparePriceColorStr, "#999999"));
+            money.setTextColor(ColorTools.parseColorOrFallback(data.sparePriceColorStr, "#999999"));
             money.getPaint().setStrikeThruText("1".equals(data.sparePriceLineStr));
             // The bottom text is reset on every bind so that a recycled card does not keep the
             // overflow state from a previous item.
@@ -234,7 +234,7 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
                             money.setVisibility(GONE);
                             spareBottomText.setVisibility(VISIBLE);
                             spareBottomText.setText(data.sparePriceStr);
-                            spareBottomText.setTextColor(ColorTools.parseColor(data.sparePriceColorStr, "#999999"));
+                            spareBottomText.setTextColor(ColorTools.parseColorOrFallback(data.sparePriceColorStr, "#999999"));
                             spareBottomText.getPaint().setStrikeThruText("1".equals(data.sparePriceLineStr));
                         }
                     }

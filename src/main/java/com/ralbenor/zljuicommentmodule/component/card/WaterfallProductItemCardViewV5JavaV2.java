@@ -220,15 +220,15 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 				itemBeltViewV1.setCouponPriceHint(leftCouponPriceHint);
 				// Every colour falls back to white when the server value is missing or cannot be
 				// parsed.
-				itemBeltViewV1.setPriceFontColor(ColorTools.parseColor(
+				itemBeltViewV1.setPriceFontColor(ColorTools.parseColorOrFallback(
 						leftFontColor, "#FFFFFF"));
 				// The price tag reuses the price font colour, so both always match.
-				itemBeltViewV1.setPriceTagColor(ColorTools.parseColor(
+				itemBeltViewV1.setPriceTagColor(ColorTools.parseColorOrFallback(
 						leftFontColor, "#FFFFFF"));
-				itemBeltViewV1.setPriceHintFontColor(ColorTools.parseColor(
+				itemBeltViewV1.setPriceHintFontColor(ColorTools.parseColorOrFallback(
 						leftHintFontColor, "#FFFFFF"));
 				itemBeltViewV1.setCouponPriceDes(rightDes);
-				itemBeltViewV1.setPriceDesFontColor(ColorTools.parseColor(
+				itemBeltViewV1.setPriceDesFontColor(ColorTools.parseColorOrFallback(
 						rightFontColor, "#FFFFFF"));
 				// The belt is added at a 27dp height, which the posted runnable later rescales.
 				itemBeltViewV1
@@ -302,9 +302,9 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 				}
 				itemBeltViewV2.setCouponPrice(leftCouponPrice);
 				itemBeltViewV2.setCouponPriceHint(leftCouponPriceHint);
-				itemBeltViewV2.setPriceFontColor(ColorTools.parseColor(
+				itemBeltViewV2.setPriceFontColor(ColorTools.parseColorOrFallback(
 						leftFontColor, "#FFFFFF"));
-				itemBeltViewV2.setPriceHintFontColor(ColorTools.parseColor(leftHintFontColor, "#FFFFFF"));
+				itemBeltViewV2.setPriceHintFontColor(ColorTools.parseColorOrFallback(leftHintFontColor, "#FFFFFF"));
 				beltContainer.addView(itemBeltViewV2);
 				if (param.getBg_url() != null) {
 					// Unlike type 4, the background is requested before the resize, which is
@@ -515,7 +515,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 			// The spare price defaults to grey text. A strike-through is drawn only when the line
 			// flag is exactly "1".
 			offerPriceView.setTextColor(
-					ColorTools.parseColor(bean.sparePriceColorStr, "#999999"));
+					ColorTools.parseColorOrFallback(bean.sparePriceColorStr, "#999999"));
 			offerPriceView.getPaint().setStrikeThruText("1".equals(bean.sparePriceLineStr));
 
 			ProductCardDiscountBean discountBean = bean.tagNew;

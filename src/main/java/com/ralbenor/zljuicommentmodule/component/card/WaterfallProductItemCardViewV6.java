@@ -102,8 +102,8 @@ public class WaterfallProductItemCardViewV6 extends BaseWaterfallProductItemCard
         if (productCardLabelBean != null) {
             this.priceLabelText.setVisibility(View.VISIBLE);
             // Red is the fallback when the label's font color or border color cannot be parsed.
-            this.priceLabelText.setTextColor(ColorTools.parseColor(productCardLabelBean.getFont_color(), "#FF0000"));
-            GradientDrawable b = DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor(productCardLabelBean.getBorder_color(), "#FF0000"), 2.0f);
+            this.priceLabelText.setTextColor(ColorTools.parseColorOrFallback(productCardLabelBean.getFont_color(), "#FF0000"));
+            GradientDrawable b = DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColorOrFallback(productCardLabelBean.getBorder_color(), "#FF0000"), 2.0f);
             this.priceLabelText.setBackground(b);
             this.priceLabelText.setLines(1);
             // Unit 2 is scaled pixels, so the label follows the user's font size setting.

@@ -45,7 +45,7 @@ public class AccessoryDetailActivityAdapter extends BaseQuickAdapter<AccessoryDe
         if (tag_info != null) {
             tvTitle.setText(tag_info.getText());
             // The color falls back to #262626 when the tag's color cannot be parsed.
-            tvTitle.setTextColor(ColorTools.parseColor(tag_info.getColor(), "#262626"));
+            tvTitle.setTextColor(ColorTools.parseColorOrFallback(tag_info.getColor(), "#262626"));
         }
         //设置文本信息
         TextView tvContent = helper.getView(R.id.tv_content);

@@ -130,7 +130,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
             text = goodDetailBean?.priceNewObj?.content
             paint.isStrikeThruText = "1" == goodDetailBean?.priceNewObj?.line
             setTextColor(
-                ColorTools.parseColorOrDefault(
+                ColorTools.parseColorOrFallback(
                     goodDetailBean?.priceNewObj?.color,
                     "#999999"
                 )

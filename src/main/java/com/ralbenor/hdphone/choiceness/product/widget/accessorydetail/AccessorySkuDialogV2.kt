@@ -253,7 +253,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
             oldPriceView.visibility = if (it.price_new_obj?.content.isNullOrEmpty()) GONE else VISIBLE
             oldPriceView.text = it.price_new_obj?.content
             oldPriceView.paint.apply { isStrikeThruText = "1" == it.price_new_obj?.line }
-            oldPriceView.setTextColor(ColorTools.parseColorOrDefault(it.price_new_obj?.color, "#FFB2B2B2"))
+            oldPriceView.setTextColor(ColorTools.parseColorOrFallback(it.price_new_obj?.color, "#FFB2B2B2"))
         }
         oriPrice = it.sku_ori_price
         Logger2.log(TAG, "sotre=>$storeCount")
@@ -288,7 +288,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
             it.visibility = if (dialogData?.priceNewObj?.content?.isEmpty() != false) GONE else VISIBLE
             it.text = dialogData?.priceNewObj?.content
             it.paint.apply { isStrikeThruText = "1" == dialogData?.priceNewObj?.line }
-            it.setTextColor(ColorTools.parseColorOrDefault(dialogData?.priceNewObj?.color, "#FFB2B2B2"))
+            it.setTextColor(ColorTools.parseColorOrFallback(dialogData?.priceNewObj?.color, "#FFB2B2B2"))
         }
         findViewById<ImageView?>(R.id.ivRush)?.visibility = if (dialogData?.isRush == true) VISIBLE else GONE
         findViewById<ImageView?>(R.id.isNewUser)?.let { ivNewUser ->

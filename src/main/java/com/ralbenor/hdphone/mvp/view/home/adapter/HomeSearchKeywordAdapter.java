@@ -34,7 +34,7 @@ public class HomeSearchKeywordAdapter extends BaseQuickAdapter {
         if (keyword != null) {
             holder.setText(R.id.tv_content, keyword.getTitle());
             // A missing or invalid colour falls back to translucent dark grey.
-            holder.setTextColor(R.id.tv_content, ColorTools.parseColorOrDefault(keyword.getColor(), "#a2262626"));
+            holder.setTextColor(R.id.tv_content, ColorTools.parseColorOrFallback(keyword.getColor(), "#a2262626"));
         }
         holder.itemView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override

@@ -129,7 +129,7 @@ public class HomeSearchKeyWordView extends ZljViewSwitcher {
             return;
         }
         textView.setText(data.getTitle());
-        textView.setTextColor(ColorTools.parseColorOrDefault(data.getColor(), "#C6C6C6"));
+        textView.setTextColor(ColorTools.parseColorOrFallback(data.getColor(), "#C6C6C6"));
         // The current keyword is updated only when both the view and the data are non-null, so
         // getCurData reflects the last text actually shown.
         mCurrentData = data;

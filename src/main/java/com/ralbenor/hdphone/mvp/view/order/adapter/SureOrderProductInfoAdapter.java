@@ -141,8 +141,8 @@ public class SureOrderProductInfoAdapter extends BaseMultiItemQuickAdapter<SureO
         baseViewHolder.setImageResource(R.id.iv_check, getCheckIconRes(serviceData.getSelectStatus()));
         baseViewHolder.setTextColor(R.id.tv_tag, ZljUtils.colorUtils().parseColor(serviceData.getTitle_tag_text_color()))
                 .getView(R.id.tv_tag).setBackground(DrawableTools.createSolidStrokedDrawable(mContext,
-                ColorTools.parseColorOrDefault(serviceData.getTitle_tag_bg(), "#000000"), 2.0F,
-                ColorTools.parseColorOrDefault(serviceData.getTitle_tag_stroke_color(), "#000000")));
+                ColorTools.parseColorOrFallback(serviceData.getTitle_tag_bg(), "#000000"), 2.0F,
+                ColorTools.parseColorOrFallback(serviceData.getTitle_tag_stroke_color(), "#000000")));
 
 
         // Listeners are set again on every bind, so a recycled holder always calls back for the

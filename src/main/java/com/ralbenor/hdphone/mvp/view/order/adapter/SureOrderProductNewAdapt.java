@@ -97,7 +97,7 @@ public class SureOrderProductNewAdapt extends BaseQuickAdapter {
         if (!BeanUtils.isEmpty(item.getDeliveryTimeInfo())) {
             helper.setGone(R.id.tv_deliverytime, true);
             helper.setText(R.id.tv_deliverytime, item.getDeliveryTimeInfo().getTag_name())
-                    .setTextColor(R.id.tv_deliverytime, ColorTools.parseColorOrDefault(item.getDeliveryTimeInfo().getFont_color(), "#F86E21"));
+                    .setTextColor(R.id.tv_deliverytime, ColorTools.parseColorOrFallback(item.getDeliveryTimeInfo().getFont_color(), "#F86E21"));
         } else {
             helper.setGone(R.id.tv_deliverytime, false);
         }

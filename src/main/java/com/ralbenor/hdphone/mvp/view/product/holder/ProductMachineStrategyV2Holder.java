@@ -206,7 +206,7 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
                     // With no style, the label keeps its text but gets no color, padding or
                     // background from this bind.
                     if (!BeanUtils.isEmpty(style)) {
-                        label.setTextColor(ColorTools.parseColorOrDefault(style.getText_color(), "#262626"));
+                        label.setTextColor(ColorTools.parseColorOrFallback(style.getText_color(), "#262626"));
                         label.setPadding(Dimen2Utils.dpToPx(mContext, 2), 0, Dimen2Utils.dpToPx(mContext, 2), 0);
                         setTextViewBg(label, style);
                     }
@@ -241,18 +241,18 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
             // to bg_end_color. Missing colors default to white.
             if (!BeanUtils.isEmpty(style.getStyle_type())) {
                 if (TextUtils.equals("1", style.getStyle_type())) {
-                    textView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColorOrDefault(style.getBg_color(), "#ffffff"), 2));
+                    textView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColorOrFallback(style.getBg_color(), "#ffffff"), 2));
                 } else if (TextUtils.equals("2", style.getStyle_type())) {
-                    textView.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColorOrDefault(style.getBg_init_color(), "#ffffff"),
-                            ColorTools.parseColorOrDefault(style.getBg_end_color(), "#ffffff"), Dimen2Utils.dpToPx(mContext, 2)));
+                    textView.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColorOrFallback(style.getBg_init_color(), "#ffffff"),
+                            ColorTools.parseColorOrFallback(style.getBg_end_color(), "#ffffff"), Dimen2Utils.dpToPx(mContext, 2)));
                 } else if (TextUtils.equals("3", style.getStyle_type())) {
-                    textView.setBackground(DrawableTools.createVerticalGradientDrawable(ColorTools.parseColorOrDefault(style.getBg_init_color(), "#ffffff"),
-                            ColorTools.parseColorOrDefault(style.getBg_end_color(), "#ffffff"), Dimen2Utils.dpToPx(mContext, 2)));
+                    textView.setBackground(DrawableTools.createVerticalGradientDrawable(ColorTools.parseColorOrFallback(style.getBg_init_color(), "#ffffff"),
+                            ColorTools.parseColorOrFallback(style.getBg_end_color(), "#ffffff"), Dimen2Utils.dpToPx(mContext, 2)));
                 } else {
-                    textView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColorOrDefault(style.getBg_color(), "#ffffff"), 2));
+                    textView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColorOrFallback(style.getBg_color(), "#ffffff"), 2));
                 }
             } else {
-                textView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColorOrDefault(style.getBg_color(), "#ffffff"), 2));
+                textView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColorOrFallback(style.getBg_color(), "#ffffff"), 2));
             }
         }
     }

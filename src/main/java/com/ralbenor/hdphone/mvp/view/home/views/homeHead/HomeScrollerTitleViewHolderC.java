@@ -267,7 +267,7 @@ public class HomeScrollerTitleViewHolderC extends HomeTitleBaseHolder implements
             } else {
                 // A theme without an image uses its color, or #FF3333 when that color is missing
                 // or unparsable.
-                titleBarView.setBackgroundColor(ColorTools.parseColorOrDefault(homeTheme.getBgColor(), "#FF3333"));
+                titleBarView.setBackgroundColor(ColorTools.parseColorOrFallback(homeTheme.getBgColor(), "#FF3333"));
             }
         } else {
             // With no theme at all, the default title color from HomeStyleUtil is used.

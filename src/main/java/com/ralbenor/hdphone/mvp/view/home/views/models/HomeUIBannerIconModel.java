@@ -77,8 +77,8 @@ public class HomeUIBannerIconModel extends HomeUIBaseModel<HomeUIBannerIconModel
         // Each indicator and curve color falls back to a fixed default, and the curve color to the
         // default theme color, when the theme leaves it unset or unparsable.
         if (bannerArea != null && theme != null) {
-            bannerArea.setIndicateBgColor(ColorTools.parseColorOrDefault(theme.indicateBgColor, "#DFDFDF"));
-            bannerArea.setIndicateColor(ColorTools.parseColorOrDefault(theme.indicateColor, "#666666"));
+            bannerArea.setIndicateBgColor(ColorTools.parseColorOrFallback(theme.indicateBgColor, "#DFDFDF"));
+            bannerArea.setIndicateColor(ColorTools.parseColorOrFallback(theme.indicateColor, "#666666"));
             bannerArea.setBesselColor(ColorTools.parseColorOrDefault(theme.besselColor, HomeStyleUtil.getDefaultThemeColor(context)));
             String bgurl = theme.getBgUrl();
             // The banner shadow is shown only when the theme has no background image.
