@@ -50,7 +50,7 @@ public class NewComerRetryDialog extends BaseDialog<String> {
         // data is handed to the image loader as the image source.
         ZljImageLoader.with(context).load(data).into(iv).start();
 
-        ViewBindUtil.bindClick(iv, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(iv, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {

@@ -90,7 +90,7 @@ public class ContentVoteItemView1 extends ConstraintLayout implements ContentVot
         // Passing this as the root attaches the layout's children directly to this
         // ConstraintLayout, so the later findViewById calls resolve against it.
         View view = inflate(context, getInflateView(), this);
-        ViewBindUtil.c(view, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // no action on the inflated root
@@ -147,8 +147,8 @@ public class ContentVoteItemView1 extends ConstraintLayout implements ContentVot
         step2 = findViewById(R.id.vote_step_2);
         isVoteGroup = findViewById(R.id.group_is_vote);
         notVoteGroup = findViewById(R.id.group_not_vote);
-        ViewBindUtil.c(voteImage, v -> onVoteClick(context, v));
-        ViewBindUtil.c(ContentVoteItemView1.this, v -> onViewClick(context, v));
+        ViewBindUtil.setNoFastClickListener(voteImage, v -> onVoteClick(context, v));
+        ViewBindUtil.setNoFastClickListener(ContentVoteItemView1.this, v -> onViewClick(context, v));
     }
 
     /**

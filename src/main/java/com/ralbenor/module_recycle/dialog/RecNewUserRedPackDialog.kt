@@ -59,19 +59,19 @@ class RecNewUserRedPackDialog(context: Context, data: RecNewUserRedPackData,
     }
 
     override fun setListener() {
-        ViewBindUtil.setOnClick(findViewById<ImageView>(R.id.iv_close)) {
+        ViewBindUtil.setNoFastClickListener(findViewById<ImageView>(R.id.iv_close)) {
             dismiss()
         }
 
 
-        ViewBindUtil.setOnClick(findViewById<RTextView>(R.id.rtv_sure)) {
+        ViewBindUtil.setNoFastClickListener(findViewById<RTextView>(R.id.rtv_sure)) {
             // Dismissing before invoking means dismissCallBack is triggered by this dismiss() as
             // well, so a caller that sets both callbacks gets both.
             dismiss()
             confirmCallBack?.invoke()
         }
 
-        ViewBindUtil.setOnClick(findViewById<TextView>(R.id.tv_cancel)) {
+        ViewBindUtil.setNoFastClickListener(findViewById<TextView>(R.id.tv_cancel)) {
             dismiss()
             cancelCallback?.invoke()
         }

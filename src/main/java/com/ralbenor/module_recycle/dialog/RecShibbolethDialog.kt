@@ -66,7 +66,7 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
     override fun initListener() {
         // The jump and the click report run before dismiss, while the bean and mContext are still
         // in hand.
-        ViewBindUtil.setOnClick(tv_btn) {
+        ViewBindUtil.setNoFastClickListener(tv_btn) {
             ActivityUrlInterceptUtils.interceptActivityUrl(
                     shibbolethBean?.buttonJumpUrl, mContext)
             SensorDataTracker.getInstance().event("popup_click").put("operation_area",
@@ -78,7 +78,7 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
                     shibbolethBean?.buttonJumpUrl).reportClick()
             dismiss()
         }
-        ViewBindUtil.setOnClick(iv_close) {
+        ViewBindUtil.setNoFastClickListener(iv_close) {
             dismiss()
         }
     }

@@ -85,7 +85,7 @@ public class BaikeVideoListAdapter extends BaseQuickAdapter {
         ImageView authorIcon = helper.getView(R.id.iv_user_author);
         // ViewBindUtil.bindClick wraps this listener; clicks on likeNum go to the listener set by
         // addOnItemChildClickListener, not BaseQuickAdapter's own child-click mechanism.
-        ViewBindUtil.bindClick(likeNum, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(likeNum, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);

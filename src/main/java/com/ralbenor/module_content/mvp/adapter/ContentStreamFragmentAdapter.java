@@ -929,7 +929,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                         helper.setText(R.id.tvReadCountSuffix, itemData.getRead_text());
                         helper.setVisible(R.id.divider, false);
                         CustomOnContentItemClickListener listener1 = new CustomOnContentItemClickListener(itemData, helper);
-                        ViewBindUtil.bindClick(helper.itemView, view1 -> {
+                        ViewBindUtil.setNoFastClickListener(helper.itemView, view1 -> {
                             NBSActionInstrumentation.onClickEventEnter(view1);
                             if (PatchProxy.proxy(new Object[]{listener1, view1}, null, changeQuickRedirect, true, 23852, new Class[]{CustomOnContentItemClickListener.class, View.class}, Void.TYPE).isSupported) {
                                 NBSActionInstrumentation.onClickEventExit();
@@ -992,7 +992,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                         contentWaterfallCard21Holder.bindHolder(mContext, itemData);
                         CustomOnContentItemClickListener listener21 = new CustomOnContentItemClickListener(itemData, helper);
                         contentWaterfallCard21Holder.setOnContentItemClickListener(listener21);
-                        ViewBindUtil.bindClick(helper.itemView, view1 -> onImageClick(itemData, listener21, view1));
+                        ViewBindUtil.setNoFastClickListener(helper.itemView, view1 -> onImageClick(itemData, listener21, view1));
                     }
                     break;
                 case 22:
@@ -1001,7 +1001,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                         contentWaterFallCard22Holder.bindHolder(mContext, itemData);
                         CustomOnContentItemClickListener listener22 = new CustomOnContentItemClickListener(itemData, helper);
                         contentWaterFallCard22Holder.setOnContentItemClickListener(listener22);
-                        ViewBindUtil.bindClick(helper.itemView, view1 -> onCoverClick(itemData, listener22, view1));
+                        ViewBindUtil.setNoFastClickListener(helper.itemView, view1 -> onCoverClick(itemData, listener22, view1));
                     }
                     break;
                 case 23://23
@@ -1031,7 +1031,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     }
                     CustomOnContentItemClickListener listener23 = new CustomOnContentItemClickListener(itemData, helper);
                     card_8_1.setOnContentItemClickListener(listener23);
-                    ViewBindUtil.bindClick(helper.itemView, view1 -> {
+                    ViewBindUtil.setNoFastClickListener(helper.itemView, view1 -> {
                         NBSActionInstrumentation.onClickEventEnter(view1);
                         if (PatchProxy.proxy(new Object[]{itemData, listener23, helper, view1}, null, changeQuickRedirect, true, 23849, new Class[]{ContentStremDataBean.DataBean.ListBean.ItemDataBean.class, CustomOnContentItemClickListener.class, BaseViewHolder.class, View.class}, Void.TYPE).isSupported) {
                             NBSActionInstrumentation.onClickEventExit();
@@ -1062,7 +1062,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     }
                     CustomOnContentItemClickListener listener24 = new CustomOnContentItemClickListener(itemData, helper);
                     card_5_1.setOnContentItemClickListener(listener24);
-                    ViewBindUtil.bindClick(helper.itemView, view1 -> {
+                    ViewBindUtil.setNoFastClickListener(helper.itemView, view1 -> {
                         NBSActionInstrumentation.onClickEventEnter(view1);
                         if (PatchProxy.proxy(new Object[]{itemData, listener24, helper, view1}, null, changeQuickRedirect, true, 23848, new Class[]{ContentStremDataBean.DataBean.ListBean.ItemDataBean.class, CustomOnContentItemClickListener.class, BaseViewHolder.class, View.class}, Void.TYPE).isSupported) {
                             NBSActionInstrumentation.onClickEventExit();
@@ -1162,7 +1162,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     // The same listener serves the card's inner callbacks and the root click.
                     CustomOnContentItemClickListener listener26 = new CustomOnContentItemClickListener(itemData, helper);
                     card_26.setOnContentItemClickListener(listener26);
-                    ViewBindUtil.bindClick(helper.itemView, view1 -> {
+                    ViewBindUtil.setNoFastClickListener(helper.itemView, view1 -> {
                         NBSActionInstrumentation.onClickEventEnter(view1);
                         if (PatchProxy.proxy(new Object[]{itemData, listener26, helper, view1}, null, changeQuickRedirect, true, 23847, new Class[]{ContentStremDataBean.DataBean.ListBean.ItemDataBean.class, CustomOnContentItemClickListener.class, BaseViewHolder.class, View.class}, Void.TYPE).isSupported) {
                             NBSActionInstrumentation.onClickEventExit();
@@ -1207,7 +1207,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     }
                     CustomOnContentItemClickListener customOnContentItemClickListener_27 = new CustomOnContentItemClickListener(itemData, helper);
                     card_27.setOnContentItemClickListener(customOnContentItemClickListener_27);
-                    ViewBindUtil.bindClick(helper.itemView, view1 -> {
+                    ViewBindUtil.setNoFastClickListener(helper.itemView, view1 -> {
                         NBSActionInstrumentation.onClickEventEnter(view1);
                         if (PatchProxy.proxy(new Object[]{itemData, customOnContentItemClickListener_27, helper, view1}, null, changeQuickRedirect, true, 23846, new Class[]{ContentStremDataBean.DataBean.ListBean.ItemDataBean.class, CustomOnContentItemClickListener.class, BaseViewHolder.class, View.class}, Void.TYPE).isSupported) {
                             NBSActionInstrumentation.onClickEventExit();
@@ -1256,7 +1256,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_28.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     CustomOnContentItemClickListener listener28 = new CustomOnContentItemClickListener(itemData, helper);
                     card_28.setOnContentItemClickListener(listener28);
-                    ViewBindUtil.bindClick(helper.itemView, view1 -> {
+                    ViewBindUtil.setNoFastClickListener(helper.itemView, view1 -> {
                         NBSActionInstrumentation.onClickEventEnter(view1);
                         if (PatchProxy.proxy(new Object[]{itemData, listener28, helper, view1}, null, changeQuickRedirect, true, 23845, new Class[]{ContentStremDataBean.DataBean.ListBean.ItemDataBean.class, CustomOnContentItemClickListener.class, BaseViewHolder.class, View.class}, Void.TYPE).isSupported) {
                             NBSActionInstrumentation.onClickEventExit();

@@ -344,7 +344,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 // This replaces any click listener left on the recycled itemView, so the whole
                 // card opens jump_url. When jump_url is empty the click still reaches tracking but
                 // opens nothing.
-                ViewBindUtil.bindClick(helper.itemView, v -> {
+                ViewBindUtil.setNoFastClickListener(helper.itemView, v -> {
                     if (!BeanUtils.isEmpty(itemData.getJump_url())) {
                         ActivityUrlInterceptUtils.interceptActivityUrl(itemData.getJump_url(), mContext);
                     }
@@ -368,7 +368,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 }
                 itemCard8.setTitleTextType(itemData.getType());
                 itemCard8.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
-                ViewBindUtil.bindClick(helper.itemView, v -> {
+                ViewBindUtil.setNoFastClickListener(helper.itemView, v -> {
                     if (!BeanUtils.isEmpty(itemData.getJump_url())) {
                         ActivityUrlInterceptUtils.interceptActivityUrl(itemData.getJump_url(), mContext);
                     }
@@ -539,7 +539,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 }
                 itemCard26.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                 // 整个条目点击
-                ViewBindUtil.bindClick(helper.itemView, v -> {
+                ViewBindUtil.setNoFastClickListener(helper.itemView, v -> {
                     if (!BeanUtils.isEmpty(itemData.getJump_url())) {
                         ActivityUrlInterceptUtils.interceptActivityUrl(itemData.getJump_url(), mContext);
                     }
@@ -579,7 +579,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 }
                 itemCard27.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                 // 整个条目点击
-                ViewBindUtil.bindClick(helper.itemView, v -> {
+                ViewBindUtil.setNoFastClickListener(helper.itemView, v -> {
                     if (!BeanUtils.isEmpty(itemData.getJump_url())) {
                         ActivityUrlInterceptUtils.interceptActivityUrl(itemData.getJump_url(), mContext);
                     }
@@ -618,7 +618,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 itemCard28.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 itemCard28.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                 // 整个条目点击
-                ViewBindUtil.bindClick(helper.itemView, v -> {
+                ViewBindUtil.setNoFastClickListener(helper.itemView, v -> {
                     if (!BeanUtils.isEmpty(itemData.getJump_url())) {
                         ActivityUrlInterceptUtils.interceptActivityUrl(itemData.getJump_url(), mContext);
                     }

@@ -78,9 +78,9 @@ public class AttentionBottomView extends LinearLayout {
         commentIcon = view.findViewById(R.id.comment_iv);
         likeIcon = view.findViewById(R.id.like_iv);
 
-        ViewBindUtil.bindClick(shareLayout, v -> onShareClick(v));
-        ViewBindUtil.bindClick(commentLayout, v -> onCommentClick(v));
-        ViewBindUtil.bindClick(likeLayout, v -> onLikeClick(v));
+        ViewBindUtil.setNoFastClickListener(shareLayout, v -> onShareClick(v));
+        ViewBindUtil.setNoFastClickListener(commentLayout, v -> onCommentClick(v));
+        ViewBindUtil.setNoFastClickListener(likeLayout, v -> onLikeClick(v));
     }
 
     private void onShareClick(View v) {

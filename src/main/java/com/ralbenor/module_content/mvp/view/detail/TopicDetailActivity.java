@@ -280,7 +280,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
      */
     @SuppressLint("CheckResult")
     private void bindListeners() {
-        ViewBindUtil.bindClick(contentText, view -> onInputClick(view));
+        ViewBindUtil.setNoFastClickListener(contentText, view -> onInputClick(view));
         commentEdit.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
@@ -292,14 +292,14 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
                 return false;
             }
         });
-        ViewBindUtil.bindClick(sendText, view -> onSendClick(view));
+        ViewBindUtil.setNoFastClickListener(sendText, view -> onSendClick(view));
         RxTextView.c(commentEdit).subscribe(charSequence -> onTextChanged(charSequence));
-        ViewBindUtil.bindClick(emoticonImage, view -> onEmoticonClick(view));
-        ViewBindUtil.bindClick(ivSelectClose, view -> onSelectCloseClick(view));
-        ViewBindUtil.bindClick(photoImage, view -> onPhotoClick(view));
-        ViewBindUtil.bindClick(shareImage, view -> onShareClick(view));
-        ViewBindUtil.bindClick(picImage, view -> onVideoClick(view));
-        ViewBindUtil.bindClick(resetLoadText, view -> onReloadEmoticonClick(view));
+        ViewBindUtil.setNoFastClickListener(emoticonImage, view -> onEmoticonClick(view));
+        ViewBindUtil.setNoFastClickListener(ivSelectClose, view -> onSelectCloseClick(view));
+        ViewBindUtil.setNoFastClickListener(photoImage, view -> onPhotoClick(view));
+        ViewBindUtil.setNoFastClickListener(shareImage, view -> onShareClick(view));
+        ViewBindUtil.setNoFastClickListener(picImage, view -> onVideoClick(view));
+        ViewBindUtil.setNoFastClickListener(resetLoadText, view -> onReloadEmoticonClick(view));
         rvEmoticon.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -555,7 +555,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
                 webView.reload();
             }
         });
-        ViewBindUtil.bindClick(backImage, view -> onBackClick(view));
+        ViewBindUtil.setNoFastClickListener(backImage, view -> onBackClick(view));
         initEmoticonList();
 
         initStatusView();

@@ -114,7 +114,7 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
             }
         });
 
-        ViewBindUtil.bindClick(helper.getAttentionLayout(), new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(helper.getAttentionLayout(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -122,7 +122,7 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        ViewBindUtil.bindClick(picView, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(picView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -131,7 +131,7 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
             }
         });
 
-        ViewBindUtil.bindClick(helper.getUserIcon(), new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(helper.getUserIcon(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -139,7 +139,7 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        ViewBindUtil.bindClick(helper.getUserNameText(), new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(helper.getUserNameText(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -151,7 +151,7 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
         // The root view here is this card itself, because inflate with a parent attaches the
         // layout and returns that parent. A tap anywhere not consumed by a child becomes
         // onItemClick.
-        ViewBindUtil.bindClick(rootView, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(rootView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);

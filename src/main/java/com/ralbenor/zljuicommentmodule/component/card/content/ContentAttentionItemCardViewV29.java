@@ -345,10 +345,10 @@ public class ContentAttentionItemCardViewV29 extends LinearLayout implements
         // The click handlers read itemClickListener when they run, not when they are bound.
         // Calling setListener again replaces the target for all of them.
         itemClickListener = listener;
-        ViewBindUtil.setOnClick(
+        ViewBindUtil.setNoFastClickListener(
                 cardHelper.getUserIcon(),
                 (View view) -> onAuthorAvatarClick(view));
-        ViewBindUtil.setOnClick(
+        ViewBindUtil.setNoFastClickListener(
                 cardHelper.getUserNameText(),
                 (View view) -> onAuthorNameClick(view));
         if (null != cardHelper) {

@@ -216,7 +216,7 @@ public class ContentAttentionItemCardViewV33 extends RelativeLayout implements B
             }
 
             ImageView imageView = new ImageView(context);
-            ViewBindUtil.bindClick(imageView,v -> onHeadImgClick(img,v));
+            ViewBindUtil.setNoFastClickListener(imageView,v -> onHeadImgClick(img,v));
             // The three tiles split the screen width minus 51dp. For example, at 1080px width and
             // density 3, 51dp is 153px, so each tile is (1080 - 153) / 3 = 309px.
             int width = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 51f)) / 3;

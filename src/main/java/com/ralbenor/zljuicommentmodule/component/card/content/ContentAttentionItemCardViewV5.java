@@ -87,7 +87,7 @@ public class ContentAttentionItemCardViewV5 extends LinearLayout implements ICon
         }
         // A click anywhere on the inflated card reports the view to the item listener. Child views
         // that take their own clicks do not bubble them up here.
-        ViewBindUtil.bindClick(rootView, (View v) -> {
+        ViewBindUtil.setNoFastClickListener(rootView, (View v) -> {
             onItemClick(v);
         });
         // Expand and contract taps are handled in this class rather than passed on, which is what

@@ -99,11 +99,11 @@ public class ContentAttentionItemCardViewV8 extends LinearLayout implements ICon
         }
         // Tapping the avatar is reported as onAvatarClick, and the follow button as
         // onAttentionClick; both are separate from the whole-card onItemClick.
-        ViewBindUtil.bindClick(helper.getUserIcon(),(View v)->{
+        ViewBindUtil.setNoFastClickListener(helper.getUserIcon(),(View v)->{
             onAttentionClick(v);
         });
 
-        ViewBindUtil.bindClick(rootView,(View v)->{
+        ViewBindUtil.setNoFastClickListener(rootView,(View v)->{
             onItemClick(v);
         });
         // The anonymous class has its own static redirect field, so it can be patched apart from

@@ -99,7 +99,7 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36447, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ViewBindUtil.bindClick(firstPicView, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(firstPicView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every onClickEventEnter is paired with onClickEventExit, including on the early
@@ -118,7 +118,7 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        ViewBindUtil.bindClick(secondPicView, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(secondPicView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -133,7 +133,7 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        ViewBindUtil.bindClick(thirdPicView, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(thirdPicView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -150,7 +150,7 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
         });
         // rootView is this card itself, because the layout is inflated into it, so this listener
         // covers the whole card outside the pictures.
-        ViewBindUtil.bindClick(rootView, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(rootView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);

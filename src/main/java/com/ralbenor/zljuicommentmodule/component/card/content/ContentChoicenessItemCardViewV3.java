@@ -80,7 +80,7 @@ public class ContentChoicenessItemCardViewV3 extends LinearLayout implements ICo
         }
         // Only the picture is clickable here. Unlike the three-picture card, there is no
         // whole-card content click.
-        ViewBindUtil.bindClick(picView, v -> onItemClick(v));
+        ViewBindUtil.setNoFastClickListener(picView, v -> onItemClick(v));
     }
 
     private void findViews(Context context) {

@@ -55,7 +55,7 @@ public abstract class BaseMsgCenterCardView<T> extends CardView {
         // Inflating with this card as parent attaches the layout and returns the card itself, so
         // the click listener covers the whole card.
         View root = View.inflate(context, getInflateView(), this);
-        ViewBindUtil.setOnClick(root, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(root, new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -38,7 +38,7 @@ class ChoicenessHomeRecommendAdvantageModel : BaseCardModelChain<ChoicenessHomeR
 
         // Clicks go through ViewBindUtil rather than a plain listener. When no listener is
         // attached, a tap does nothing.
-        ViewBindUtil.b(ivGuarantee, Consumer<Any> {
+        ViewBindUtil.subscribeThrottledClick(ivGuarantee, Consumer<Any> {
             listener?.e1(4, "", item.curCard?.keyword_list?.link_url, ivGuarantee, -1)
         })
 

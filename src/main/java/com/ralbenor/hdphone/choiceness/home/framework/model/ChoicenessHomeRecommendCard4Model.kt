@@ -50,7 +50,7 @@ class ChoicenessHomeRecommendCard4Model : BaseCardModelChain<ChoicenessHomeRecom
                 }
                 // The click handler is rebound on every bind, so it always reports the card
                 // currently shown rather than a stale one.
-                ViewBindUtil.b(holder.getView<View>(R.id.tv_more)) {
+                ViewBindUtil.setNoFastClickListener(holder.getView<View>(R.id.tv_more)) {
                     listener?.e1(4, "click_card4_more", card4, null, -1);
                 }
                 //内容

@@ -131,7 +131,7 @@ class ChoicenessHomeRecommendCard5Model : BaseCardModelChain<ChoicenessHomeRecom
 
                 // The click reports type 4 like the list card, but uses its own event name so the
                 // two can be told apart.
-                ViewBindUtil.b(holder.getView<View>(R.id.tv_more)) {
+                ViewBindUtil.setNoFastClickListener(holder.getView<View>(R.id.tv_more)) {
                     listener?.e1(4, "click_card5_more", card5, null, -1);
                 }
 

@@ -167,7 +167,7 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
             }
         }
         //查看更多
-        ViewBindUtil.bindClick(helper.getView(R.id.tv_more), Consumer {
+        ViewBindUtil.subscribeThrottledClick(helper.getView(R.id.tv_more), Consumer {
             // adapterPosition is read when the click happens, not when the card is bound.
             listener?.onCallBack(4, "click_card6_more", cardDataSix, null, helper.adapterPosition)
         })

@@ -80,7 +80,7 @@ class ChoicenessHomeRecommendCard7Model :
         // The strip is tagged with the card title; a null title leaves a null tag.
         recyclerView.tag = bean.getTitle()
         setProductList(helper, product_list, listener)
-        ViewBindUtil.bindClick(
+        ViewBindUtil.setNoFastClickListener(
             helper.getView(R.id.tv_more)
         ) {
             listener?.onCallBack(

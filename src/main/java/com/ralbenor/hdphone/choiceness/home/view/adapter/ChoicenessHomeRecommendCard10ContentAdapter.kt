@@ -74,7 +74,7 @@ class ChoicenessHomeRecommendCard10ContentAdapter : BaseQuickAdapter<ChoicenessH
             Dimen2Utils.dpToPx(mContext, 6f),
             RoundedCornersTransformation.CornerType.ALL)
 
-        ViewBindUtil.bindClick(holder.getView<View>(R.id.iv_icon)) {
+        ViewBindUtil.setNoFastClickListener(holder.getView<View>(R.id.iv_icon)) {
             callBackListener?.onCallBack(4, "card10_content_click", item.pic_list, null, holder.adapterPosition)
         }
     }

@@ -92,7 +92,7 @@ class ChoicenessHomeRecommendCard4ContentAdapter : BaseQuickAdapter<ProductModel
             val tvMoneySymbol = helper.getView<TextView>(R.id.tv_money_symbol)
             tvMoneySymbol.visibility = View.GONE
         }
-        ViewBindUtil.onSmartClick(helper.itemView) {
+        ViewBindUtil.setNoFastClickListener(helper.itemView) {
             // Reports the holder's current adapter position at tap time, not the position at bind
             // time.
             callback?.onCallBack(4, "card4_content_click", item, null, helper.adapterPosition)

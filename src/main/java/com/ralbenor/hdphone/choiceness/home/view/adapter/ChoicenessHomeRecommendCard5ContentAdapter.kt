@@ -78,7 +78,7 @@ class ChoicenessHomeRecommendCard5ContentAdapter : BaseQuickAdapter<ProductModel
             // Title is taken from the list's tag at bind time; a null tag clears it.
             item.title = recyclerView.tag?.toString()
         }
-        ViewBindUtil.onSmartClick(helper.itemView) {
+        ViewBindUtil.setNoFastClickListener(helper.itemView) {
             // the reported position is offset by three items per page position
             callback?.onCallBack(4, "card5_content_click", item, null, helper.adapterPosition + position * 3)
         }

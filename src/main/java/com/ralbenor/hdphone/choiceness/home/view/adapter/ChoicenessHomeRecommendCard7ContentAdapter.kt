@@ -73,7 +73,7 @@ class ChoicenessHomeRecommendCard7ContentAdapter : BaseQuickAdapter<ProductModel
             // The list's tag is copied into the item so the click callback carries it.
             item.title = recyclerView.tag?.toString()
         }
-        ViewBindUtil.onSmartClick(helper.itemView) {
+        ViewBindUtil.setNoFastClickListener(helper.itemView) {
             // Reports the holder's position at tap time under the card7 content click key.
             callback?.onCallBack(4, "card7_content_click", item, null, helper.adapterPosition)
         }

@@ -66,7 +66,7 @@ class ChoicenessHomeRecommendCard8ContentAdapter :
         }
         // Clicks report the action code 4 with the tapped picture, read from the holder's position
         // at click time rather than at bind time.
-        ViewBindUtil.bindClick(helper.getView<View>(R.id.iv_icon1)
+        ViewBindUtil.setNoFastClickListener(helper.getView<View>(R.id.iv_icon1)
         ) {
             callbackListener?.onCallBack(
                 4,
@@ -76,7 +76,7 @@ class ChoicenessHomeRecommendCard8ContentAdapter :
                 helper.adapterPosition
             )
         }
-        ViewBindUtil.bindClick(helper.getView<View>(R.id.iv_icon2)
+        ViewBindUtil.setNoFastClickListener(helper.getView<View>(R.id.iv_icon2)
         ) {
             callbackListener?.onCallBack(
                 4,

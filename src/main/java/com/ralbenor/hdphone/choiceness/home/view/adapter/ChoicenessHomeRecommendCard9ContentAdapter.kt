@@ -62,10 +62,10 @@ class ChoicenessHomeRecommendCard9ContentAdapter : BaseQuickAdapter<ChoicenessHo
         }
         // Both clicks send action code 4 with the card9 label and the position read at the moment
         // of the click.
-        ViewBindUtil.bindClick(helper.getView<View>(R.id.iv_icon1)) { callbackListener?.onCallBack(4,
+        ViewBindUtil.setNoFastClickListener(helper.getView<View>(R.id.iv_icon1)) { callbackListener?.onCallBack(4,
                 "card9_content_click", picList[0], null, helper.adapterPosition);}
 
-        ViewBindUtil.bindClick(helper.getView<View>(R.id.iv_icon2)) { callbackListener?.onCallBack(4,
+        ViewBindUtil.setNoFastClickListener(helper.getView<View>(R.id.iv_icon2)) { callbackListener?.onCallBack(4,
                 "card9_content_click", picList[1], null, helper.adapterPosition);}
     }
 

@@ -65,7 +65,7 @@ class ChoicenessDetailContentRecommendModel : BaseCardModelChain<BaseCardModelCh
                         }
                     }
                 }
-                ViewBindUtil.c(helper.getView(R.id.tvMore), View.OnClickListener {
+                ViewBindUtil.setNoFastClickListener(helper.getView(R.id.tvMore), View.OnClickListener {
                     listener?.e1(-1, "click_content_recommend_more", item, null, helper.adapterPosition)
                 })
             }

@@ -423,7 +423,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
                 ZljImageLoader.with(this@ChoicenessDetailProductInfoModel.context)
                     .load(goodDetailBean?.sloganLogo).into(this).start()
             }
-            ViewBindUtil.bindClick(this) {
+            ViewBindUtil.setNoFastClickListener(this) {
                 listener?.onCallBack(
                     -1,
                     "slogan_click",
@@ -467,7 +467,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
             ZljImageLoader.with(context).load(bean.bg_url)
                 .into(helper.getView<View>(R.id.ivRightBg)).start()
 
-            ViewBindUtil.bindClick(helper.getView<View>(R.id.cl_quality_product)) {
+            ViewBindUtil.setNoFastClickListener(helper.getView<View>(R.id.cl_quality_product)) {
                 listener?.onCallBack(
                     -1,
                     "commitment_click",
@@ -615,7 +615,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
                 helper.setText(R.id.tv_sku, skuTags + selectNum + "件")
             }
         }
-        ViewBindUtil.bindClick(helper.getView<View>(R.id.tv_sku)) {
+        ViewBindUtil.setNoFastClickListener(helper.getView<View>(R.id.tv_sku)) {
             listener?.onCallBack(
                 -1,
                 "specification_click",

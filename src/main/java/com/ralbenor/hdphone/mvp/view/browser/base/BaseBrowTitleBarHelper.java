@@ -129,8 +129,8 @@ public class BaseBrowTitleBarHelper implements IJsCallback, IAttachArgument, ITi
         rightIcon.setImageResource(R.drawable.product_detail_goods_detal_share);
         rightIcon.setVisibility(View.GONE);
 
-        ViewBindUtil.bindClick(rightIcon, v -> onRightIconClick(v));
-        ViewBindUtil.bindClick(rightText, v -> onRightTextClick(v));
+        ViewBindUtil.setNoFastClickListener(rightIcon, v -> onRightIconClick(v));
+        ViewBindUtil.setNoFastClickListener(rightText, v -> onRightTextClick(v));
 
         titleBar.setRightView(rightTopView);
         rightIcon.setVisibility(enableShare ? View.VISIBLE : View.GONE);

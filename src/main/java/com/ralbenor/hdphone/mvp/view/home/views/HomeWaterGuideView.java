@@ -73,7 +73,7 @@ public class HomeWaterGuideView extends HomeGuideView {
         guideRoot.removeAllViews();
         guideRoot.addView(lottieAnimationView, params);
         lottieAnimationView.v();
-        ViewBindUtil.bindClick(guideRoot,
+        ViewBindUtil.setNoFastClickListener(guideRoot,
                 new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

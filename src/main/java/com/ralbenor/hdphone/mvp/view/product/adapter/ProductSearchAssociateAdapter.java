@@ -58,7 +58,7 @@ public class ProductSearchAssociateAdapter extends LineFillingViewGroup.FillAdap
         params.leftMargin = Dimen2Utils.dpToPx(context,8);
         tv_associate.setLayoutParams(params);
         tv_associate.setText(items.get(position).getValue());
-        ViewBindUtil.bindClickListener(tv_associate, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(tv_associate, new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

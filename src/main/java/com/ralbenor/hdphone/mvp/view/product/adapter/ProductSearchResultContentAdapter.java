@@ -731,7 +731,7 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
             layoutParams.height = (int) (ScreenUtils.getScreenWidth() / StringUtils.toDoubleOrDefault(proportion, 9.375));
             labelImageView.setLayoutParams(layoutParams);
             ImageLoaderV4.getInstance().displayImage(mContext, listActivityFilter.getAd_url(), labelImageView);
-            ViewBindUtil.bindClick(labelImageView, v -> onLabelBannerClick(byProductSearchResult, v));
+            ViewBindUtil.setNoFastClickListener(labelImageView, v -> onLabelBannerClick(byProductSearchResult, v));
         }
     }
 

@@ -204,14 +204,14 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void bindEvent() {
-        ViewBindUtil.bindClick(findView(R.id.ivClose), this);
-        ViewBindUtil.bindClick(submitButton, this);
-        ViewBindUtil.bindClick(agreeImage, this);
-        ViewBindUtil.bindClick(findView(R.id.ivPopClose), this);
-        ViewBindUtil.bindClick(contentLayout, this);
-        ViewBindUtil.bindClick(bargainGroup, this);
-        ViewBindUtil.bindClick(findView(R.id.tv1), this);
-        ViewBindUtil.bindClick(findView(R.id.flGroup), this);
+        ViewBindUtil.setNoFastClickListener(findView(R.id.ivClose), this);
+        ViewBindUtil.setNoFastClickListener(submitButton, this);
+        ViewBindUtil.setNoFastClickListener(agreeImage, this);
+        ViewBindUtil.setNoFastClickListener(findView(R.id.ivPopClose), this);
+        ViewBindUtil.setNoFastClickListener(contentLayout, this);
+        ViewBindUtil.setNoFastClickListener(bargainGroup, this);
+        ViewBindUtil.setNoFastClickListener(findView(R.id.tv1), this);
+        ViewBindUtil.setNoFastClickListener(findView(R.id.flGroup), this);
         // Returning false lets the RecyclerView still handle the touch after the keyboard is
         // hidden.
         timeRecycler.setOnTouchListener(new View.OnTouchListener() {

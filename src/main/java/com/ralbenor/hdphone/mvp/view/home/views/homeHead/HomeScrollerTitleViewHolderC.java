@@ -81,7 +81,7 @@ public class HomeScrollerTitleViewHolderC extends HomeTitleBaseHolder implements
         // The status bar adjustment runs before any scroll callback, because the margin math in
         // onTitleMoveChanged starts from the adjusted layout.
         adjustForStatusBar();
-        ViewBindUtil.bindClick(searchLayout, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(searchLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (headPartOperation != null) {
@@ -89,7 +89,7 @@ public class HomeScrollerTitleViewHolderC extends HomeTitleBaseHolder implements
                 }
             }
         });
-        ViewBindUtil.bindClick(ivService, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(ivService, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (headPartOperation != null) {
@@ -97,7 +97,7 @@ public class HomeScrollerTitleViewHolderC extends HomeTitleBaseHolder implements
                 }
             }
         });
-        ViewBindUtil.bindClick(shoppingCartIcon, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(shoppingCartIcon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (headPartOperation != null) {

@@ -117,15 +117,15 @@ public class HomeTitleViewHolder extends HomeTitleBaseHolder implements IHomeCon
 
         // The search box opens search with no preset keyword; the keyword view below passes its
         // current keyword instead.
-        ViewBindUtil.bindClick(searchLayout, view -> {
+        ViewBindUtil.setNoFastClickListener(searchLayout, view -> {
             if (operationListener != null)
                 operationListener.onSearchClick(null);
         });
-        ViewBindUtil.bindClick(serviceIcon, view -> {
+        ViewBindUtil.setNoFastClickListener(serviceIcon, view -> {
             if (operationListener != null)
                 operationListener.onServiceClick();
         });
-        ViewBindUtil.bindClick(cartIcon, view -> {
+        ViewBindUtil.setNoFastClickListener(cartIcon, view -> {
             if (operationListener != null) {
                 operationListener.onShoppingCartClick();
             }

@@ -187,7 +187,7 @@ public class HomeBannerIconArea extends HomeIncludeBannerIconLayout
         }
 
         ImageLoaderV4.getInstance().displayImage(getContext(), serviceBean.getPic_url(), tipsView);
-        ViewBindUtil.bindClick(tipsView, onTipsClickListener);
+        ViewBindUtil.setNoFastClickListener(tipsView, onTipsClickListener);
     }
 
     @Override

@@ -123,30 +123,30 @@ public class ShortVideoViewHolder extends RecyclerView.ViewHolder implements ISh
         headView = itemView.findViewById(R.id.liveHead);
         coverImage = itemView.findViewById(R.id.ivVideoCover);
         coverLayout = itemView.findViewById(R.id.flVideoCover);
-        ViewBindUtil.bindClick(likeView, this);
-        ViewBindUtil.bindClick(commentView, this);
-        ViewBindUtil.bindClick(shareView, this);
-        ViewBindUtil.bindClick(itemView.findViewById(R.id.tvComment), this);
+        ViewBindUtil.setNoFastClickListener(likeView, this);
+        ViewBindUtil.setNoFastClickListener(commentView, this);
+        ViewBindUtil.setNoFastClickListener(shareView, this);
+        ViewBindUtil.setNoFastClickListener(itemView.findViewById(R.id.tvComment), this);
         /**************************************************产品信息**************************************************/
         productLayout = itemView.findViewById(R.id.rlProduct);
-        ViewBindUtil.bindClick(productLayout, this);
+        ViewBindUtil.setNoFastClickListener(productLayout, this);
         productImage = itemView.findViewById(R.id.ivProduct);
-        goodNameView = ViewBindUtil.findView(itemView, R.id.tvGoodName);
-        shopPriceView = ViewBindUtil.findView(itemView, R.id.tvShopPrice);
-        shopCarLayout = ViewBindUtil.findView(itemView, R.id.rlShopCar);
-        ViewBindUtil.bindClick(shopCarLayout, this);
+        goodNameView = ViewBindUtil.findViewByIdSafe(itemView, R.id.tvGoodName);
+        shopPriceView = ViewBindUtil.findViewByIdSafe(itemView, R.id.tvShopPrice);
+        shopCarLayout = ViewBindUtil.findViewByIdSafe(itemView, R.id.rlShopCar);
+        ViewBindUtil.setNoFastClickListener(shopCarLayout, this);
         /**************************************************优惠券信息**************************************************/
         countLayout = itemView.findViewById(R.id.rlCount);
-        ViewBindUtil.bindClick(countLayout, this);
+        ViewBindUtil.setNoFastClickListener(countLayout, this);
         /**************************************************消费者信息**************************************************/
-        ViewBindUtil.bindClick(headView, this);
+        ViewBindUtil.setNoFastClickListener(headView, this);
         contentView = itemView.findViewById(R.id.tvContent);
         userNameView = itemView.findViewById(R.id.tvUserName);
         couponImage = itemView.findViewById(R.id.ivCoupons);
         couponContentView = itemView.findViewById(R.id.tvCouponsContent);
-        followLayout = ViewBindUtil.findView(itemView, R.id.flFollow);
-        ViewBindUtil.bindClick(followLayout, this);
-        ViewBindUtil.bindClick(userNameView, this);
+        followLayout = ViewBindUtil.findViewByIdSafe(itemView, R.id.flFollow);
+        ViewBindUtil.setNoFastClickListener(followLayout, this);
+        ViewBindUtil.setNoFastClickListener(userNameView, this);
         bodyLayout = itemView.findViewById(R.id.rlBody);
         seekTextView = itemView.findViewById(R.id.mTvSeek);
     }
