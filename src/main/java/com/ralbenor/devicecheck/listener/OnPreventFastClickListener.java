@@ -21,7 +21,7 @@ public abstract class OnPreventFastClickListener implements View.OnClickListener
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Early-return path must repeat the track and exit calls, or the instrumentation enter
         // call would be left unbalanced.
-        if (WidgetUtils.a(v)) {
+        if (WidgetUtils.isViewFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             NBSActionInstrumentation.onClickEventExit();
             return;

@@ -84,7 +84,7 @@ public class WaveLayout extends FrameLayout {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 // Taps flagged by isFastClick are dropped. With no listener set, a tap does
                 // nothing.
-                if (!WidgetUtils.isFastClick(view) && waveClickListener != null) {
+                if (!WidgetUtils.isViewFastClick(view) && waveClickListener != null) {
                     waveClickListener.onWaveClick();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

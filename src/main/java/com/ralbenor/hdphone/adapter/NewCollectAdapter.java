@@ -96,7 +96,7 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
                 PictureUtil.handleClick(v);
                 // The fast-click guard applies only to the compare button; the coupon and root
                 // listeners below fire on every tap.
-                if (null != callback && !WidgetUtils.isFastClick(v)) {
+                if (null != callback && !WidgetUtils.isViewFastClick(v)) {
                     // Passes the main picture as the anchor view, for example as the start point
                     // of an add-to-compare animation, rather than the tapped button.
                     callback.onItemAction(helper.getView(com.ralbenor.module_user.R.id.iv_main_pic), bean, helper.getAdapterPosition(), 1);

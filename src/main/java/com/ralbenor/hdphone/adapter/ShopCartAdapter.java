@@ -128,7 +128,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             // Drops repeated taps that come too quickly.
-                            if (WidgetUtils.isFastClick(v)) return;
+                            if (WidgetUtils.isViewFastClick(v)) return;
                             if (callback != null) {
                                 // Type 2 is sent when logged in and 1 when not, matching the
                                 // ICallback contract.

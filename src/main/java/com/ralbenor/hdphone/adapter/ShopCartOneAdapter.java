@@ -468,7 +468,7 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
             @Override
             public void onMultiClick(View v) {
                 // Fast repeated taps are dropped before any callback is sent.
-                if (WidgetUtils.isFastClick(v)) {
+                if (WidgetUtils.isViewFastClick(v)) {
                     return;
                 }
                 if (TextUtils.equals(productType, "2")) {
@@ -630,7 +630,7 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
             public void onClick(View v) {
                 PictureUtil.vibrate(v);
 
-                if (null != callback && !WidgetUtils.isFastClick(v)) {
+                if (null != callback && !WidgetUtils.isViewFastClick(v)) {
                     // The main picture view is passed instead of the clicked view.
                     callback.onItemClick(helper.getAdapterPosition(), viewHolder.ivMainPic, item, 4, "");
                 }

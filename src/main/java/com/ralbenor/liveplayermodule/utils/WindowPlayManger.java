@@ -365,7 +365,7 @@ public class WindowPlayManger implements IWindowManger, View.OnClickListener {
         AutoTrackClick.INSTANCE.autoTrackOnClick(view);
 
         // Fast repeated clicks are dropped; the exit hook must run on every return path.
-        if (WidgetUtils.isFastClick(view)) {
+        if (WidgetUtils.isViewFastClick(view)) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }

@@ -424,7 +424,7 @@ public class LivePlayerView extends RelativeLayout implements ILivePlayer {
                     Logger2.log("LivePlayerView", "initErrorView onClick");
                     // Repeated fast taps are ignored. A retry hides the error view and prepares
                     // the existing data source again, without setting a new one.
-                    if (!WidgetUtils.isFastClick(view)) {
+                    if (!WidgetUtils.isViewFastClick(view)) {
                         errorView.setVisibility(GONE);
                         Logger2.log("LivePlayerView", "initErrorView onClick retry");
                         prepareOnly();

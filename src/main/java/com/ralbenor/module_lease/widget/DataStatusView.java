@@ -254,9 +254,9 @@ public class DataStatusView extends LinearLayout {
 
     @SensorsDataInstrumented
     private void onActionClick(View v) {
-        // When WidgetUtils.a(v) is true the callback is skipped, but the click is still tracked on
+        // When WidgetUtils.isViewFastClick(v) is true the callback is skipped, but the click is still tracked on
         // both paths.
-        if (WidgetUtils.a(v)) {
+        if (WidgetUtils.isViewFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

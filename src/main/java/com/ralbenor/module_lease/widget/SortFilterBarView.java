@@ -171,7 +171,7 @@ public class SortFilterBarView extends FlexboxLayout implements View.OnClickList
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Fast repeat clicks are dropped, but the instrumentation exit calls must still run on
         // every return path.
-        if (WidgetUtils.isFastClick(v)) {
+        if (WidgetUtils.isViewFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             NBSActionInstrumentation.onClickEventExit();
             return;

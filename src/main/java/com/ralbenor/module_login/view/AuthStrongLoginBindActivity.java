@@ -352,7 +352,7 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
                 public void onClick(View widget) {
                     // Repeated taps within the fast-click window are dropped so the browser page
                     // is not opened twice.
-                    if (!WidgetUtils.isFastClick(widget))
+                    if (!WidgetUtils.isViewFastClick(widget))
                         ZLJRouter.getInstance().build("/common/web/browser")
                                 .withString("extra_url", termLink)
                                 .withString("extra_title", termName)

@@ -81,7 +81,7 @@ public class AssessmentSpecWithPhotoAdapter extends ABaseAdapter {
             // view is hidden.
             ivSpec.setOnClickListener(v -> {
                 // Fast repeated clicks are dropped, but the click is tracked either way.
-                if (mCallback != null && !WidgetUtils.isFastClick(v)) {
+                if (mCallback != null && !WidgetUtils.isViewFastClick(v)) {
                     mCallback.onItemAction(position, v, mList.get(position), ACTION_ON_PHOTO_CLICK);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -20,7 +20,7 @@ internal class BrandTrustClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Guards against a quick double tap opening the same page twice.
-        if (!WidgetUtils.isFastClick(v)) {
+        if (!WidgetUtils.isViewFastClick(v)) {
             RecycleHelper.jumpToUrl(adapter.context, trustInfo.jump_url)
         }
     }

@@ -16,7 +16,7 @@ internal class ChooseUsItemClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Repeated fast taps are dropped so the page opens once.
-        if (!WidgetUtils.isFastClick(v)) {
+        if (!WidgetUtils.isViewFastClick(v)) {
             RecycleHelper.jumpToUrl(adapter.context, item.jump_url)
         }
     }

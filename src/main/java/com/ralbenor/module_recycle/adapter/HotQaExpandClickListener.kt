@@ -22,7 +22,7 @@ internal class HotQaExpandClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (!WidgetUtils.isFastClick(v)) {
+        if (!WidgetUtils.isViewFastClick(v)) {
             // Anything other than "1" is treated as collapsed and becomes "1".
             if (item.isExpand == "1") {
                 item.isExpand = "0"

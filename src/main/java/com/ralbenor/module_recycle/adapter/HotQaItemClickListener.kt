@@ -20,7 +20,7 @@ internal class HotQaItemClickListener(
     private val adapterInfo: RecHomeAdapterInfoV3
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (!WidgetUtils.isFastClick(v)) {
+        if (!WidgetUtils.isViewFastClick(v)) {
             // Any value other than "1", including null, counts as collapsed, so the first tap
             // expands.
             if (item.isExpand == "1") {

@@ -19,7 +19,7 @@ internal class HotQaMoreClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Fast repeated taps are ignored, so the event is reported once.
-        if (!WidgetUtils.isFastClick(v)) {
+        if (!WidgetUtils.isViewFastClick(v)) {
             RecHomeV3Tracker.trackQuestionMoreClick()
             RecycleHelper.goServerPage(adapter.context, hotQa.more_url)
         }

@@ -19,7 +19,7 @@ internal class HotQaTitleClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Fast repeated taps are ignored, so neither tracking nor navigation repeats.
-        if (!WidgetUtils.isFastClick(v)) {
+        if (!WidgetUtils.isViewFastClick(v)) {
             RecHomeV3Tracker.trackCustomerServiceClick()
             RecycleHelper.goServerPage(adapter.context, hotQa.service_url)
         }

@@ -27,7 +27,7 @@ internal class LiveItemClickListener(private val liveItem: LiveInfoItemV3,
         NBSActionInstrumentation.onClickEventEnter(v, this)
         // A fast repeated click skips both the jump and the tracking event, so a double tap
         // neither opens the page twice nor double counts.
-        if (!WidgetUtils.isFastClick(v)) {
+        if (!WidgetUtils.isViewFastClick(v)) {
             RecycleHelper.jumpToUrl(adapter.adapterContext, liveItem.url)
             // The position sent is 1-based. If the item is no longer in the adapter's data,
             // indexOf gives -1 and "0" is sent. The title is passed twice, as the first and last

@@ -35,7 +35,7 @@ internal class ModelNameClickListener(private val index: Int, private val adapte
         NBSActionInstrumentation.onClickEventEnter(v, this)
         // Fast repeat clicks are dropped, so the tab selection and progress rebind run once per
         // deliberate tap.
-        if (!WidgetUtils.isFastClick(v)) {
+        if (!WidgetUtils.isViewFastClick(v)) {
             adapter.selectModelTabAt(it, index)
             it.run {
                 // The index is shared with the tab list. If history_eva_models is shorter or null,

@@ -172,7 +172,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     // Fast repeated taps are ignored. The auto-track and exit calls below still
                     // run for every tap.
-                    if (!WidgetUtils.isFastClick(v)) {
+                    if (!WidgetUtils.isViewFastClick(v)) {
                         if (operation != null) {
                             operation.openRemarkEdit(remarkInfo);
                         }
@@ -769,7 +769,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // A blank link makes the tap do nothing except the auto-track calls.
-                if (!StringUtils.isBlank(adInfo.getJump_link()) && !WidgetUtils.isFastClick(v)) {
+                if (!StringUtils.isBlank(adInfo.getJump_link()) && !WidgetUtils.isViewFastClick(v)) {
                     RecycleHelper.instance.jumpToUrl(mContext, adInfo.getJump_link());
                     trackActivityClick(null, String.valueOf(adInfo.getCom_photo_id()), adInfo.getTitle());
                 }

@@ -301,7 +301,7 @@ class RecycleInputAccountDialog(context: Context?,
             findViewById<ImageView>(R.id.iv_certificate)
         ).forEach { view ->
             view?.setOnClickListener {
-                if (!WidgetUtils.isFastClick(it)) {
+                if (!WidgetUtils.isViewFastClick(it)) {
                     RecyclePhotoTypeDialog(mContext, object : RecyclePhotoTypeDialog.PhotoTypeCallback {
                         override fun onTakePhoto() {
                             photoUploadManager?.takePhotoWithCheck(object :

@@ -273,12 +273,12 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 
 		findViewById<RTextView>(R.id.close_btn)?.setOnClickListener {
 			// Fast clicks don't dismiss, but the keyboard call runs on every click.
-			if (!WidgetUtils.isFastClick(it)) dismiss()
+			if (!WidgetUtils.isViewFastClick(it)) dismiss()
 			KeyboardUtils.e(it)
 		}
 
 		findViewById<RTextView>(R.id.expect_save_tv)?.setOnClickListener {
-			if (WidgetUtils.isFastClick(it)) return@setOnClickListener
+			if (WidgetUtils.isViewFastClick(it)) return@setOnClickListener
 			val expectPrice = findViewById<EditText>(R.id.expect_price_et).text?.toString()
 			if (BeanUtils.isEmpty(expectPrice)) {
 				ToastUtils.q("请输入您的期望价格")
@@ -301,7 +301,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 		}
 
 		findViewById<RTextView>(R.id.sms_save_tv)?.setOnClickListener {
-			if (WidgetUtils.isFastClick(it)) return@setOnClickListener
+			if (WidgetUtils.isViewFastClick(it)) return@setOnClickListener
 			val phone = findViewById<EditText>(R.id.sms_et).text?.toString()
 			if (BeanUtils.isEmpty(phone)) {
 				ToastUtils.q("请输入您的手机号码")
@@ -317,13 +317,13 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 		}
 
 		findViewById<TextView>(R.id.expected_change_tv)?.setOnClickListener {
-			if (WidgetUtils.isFastClick(it)) return@setOnClickListener
+			if (WidgetUtils.isViewFastClick(it)) return@setOnClickListener
 			switchExpectView(false)
 			findViewById<EditText>(R.id.expect_price_et)?.setText(mData?.expect_price ?: "")
 		}
 
 		findViewById<TextView>(R.id.sms_done_change_tv)?.setOnClickListener {
-			if (WidgetUtils.isFastClick(it)) return@setOnClickListener
+			if (WidgetUtils.isViewFastClick(it)) return@setOnClickListener
 			switchSmsView(false)
 			// Prefills the edit box with the phone number currently shown in the done layout.
 			findViewById<EditText>(R.id.sms_et)?.setText(findViewById<TextView>(R.id.sms_done_phone_tv)?.text)

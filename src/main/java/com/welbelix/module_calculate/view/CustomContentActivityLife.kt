@@ -80,7 +80,7 @@ class CustomContentActivityLife :
         findViewById<TextView?>(R.id.tvSubmit)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // Repeated quick taps are ignored so the save, toast and finish run once.
-                if (!WidgetUtils.isFastClick(view)) {
+                if (!WidgetUtils.isViewFastClick(view)) {
                     val content = findViewById<EditText?>(R.id.etContent)?.text.toString()
                     // An emptied field can never be saved, because the submit row is hidden when
                     // the field is empty.

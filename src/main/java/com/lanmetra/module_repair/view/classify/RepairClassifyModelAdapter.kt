@@ -29,7 +29,7 @@ class RepairClassifyModelAdapter(data: List<RepairClassifyModelItem>) :
         helper.setText(R.id.name_tv, item.model_name)
         // Clicks that come too fast in a row are ignored.
         helper.getView<View>(R.id.layout).setOnClickListener { v ->
-            if (!WidgetUtils.isFastClick(v)) {
+            if (!WidgetUtils.isViewFastClick(v)) {
                 listener?.onItemClick(item)
             }
         }

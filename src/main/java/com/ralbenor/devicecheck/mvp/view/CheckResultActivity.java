@@ -248,7 +248,7 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Clicks rejected by this check still call the tracking helpers before returning, so every
         // onClickEventEnter is matched by an exit.
-        if (WidgetUtils.a(v)) {
+        if (WidgetUtils.isViewFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             NBSActionInstrumentation.onClickEventExit();
             return;

@@ -341,7 +341,7 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // A throttled click still reports its tracking exit, so the enter and exit instrumentation
         // calls stay paired.
-        if (WidgetUtils.isFastClick(v)) {
+        if (WidgetUtils.isViewFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             NBSActionInstrumentation.onClickEventExit();
             return;

@@ -59,7 +59,7 @@ public class VrActivity extends Base2Activity implements View.OnClickListener {
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Fast repeat clicks are dropped, so only one result is sent before finish.
-        if (WidgetUtils.isFastClick(v)) {
+        if (WidgetUtils.isViewFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             NBSActionInstrumentation.onClickEventExit();
             return;

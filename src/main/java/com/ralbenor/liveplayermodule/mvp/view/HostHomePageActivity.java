@@ -804,7 +804,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
             return;
         }
         Logger2.log(TAG, "onItemClick position = " + position);
-        if (WidgetUtils.isFastClick(view)) {
+        if (WidgetUtils.isViewFastClick(view)) {
             return;
         }
         // Position is checked against the adapter data before it is used. Header and footer views

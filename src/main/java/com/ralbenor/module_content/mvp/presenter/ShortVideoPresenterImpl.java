@@ -814,7 +814,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
     @Override
     public void onClick(View v) {
         // Rapid repeat clicks and clicks after the view has been detached are both dropped.
-        if (WidgetUtils.isFastClick(v) || null == view) {
+        if (WidgetUtils.isViewFastClick(v) || null == view) {
             return;
         }
         if (v.getId() == R.id.ivBack) {

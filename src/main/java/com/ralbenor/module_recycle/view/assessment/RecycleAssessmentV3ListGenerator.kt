@@ -55,7 +55,7 @@ class RecycleAssessmentV3ListGenerator(
             v.findViewById<View>(R.id.question_iv)?.setVisible(false)
         } else {
             v.findViewById<View>(R.id.question_iv)?.setOnClickListener {
-                if (!WidgetUtils.isFastClick(it)) {
+                if (!WidgetUtils.isViewFastClick(it)) {
                     listener?.onQuestionClick(item)
                 }
             }
@@ -69,7 +69,7 @@ class RecycleAssessmentV3ListGenerator(
             fl_layout?.addView(subView)
 
             subView.setOnClickListener {
-                if (!WidgetUtils.isFastClick(it)) {
+                if (!WidgetUtils.isViewFastClick(it)) {
                     var changed = false
                     // Type "4" toggles on its own and leaves sibling options alone; it can also be
                     // deselected, which single-choice options cannot.

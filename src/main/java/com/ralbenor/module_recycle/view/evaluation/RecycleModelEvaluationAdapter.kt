@@ -255,7 +255,7 @@ class RecycleModelEvaluationAdapter(
         helper.setVisible(R.id.question_iv, item.propertyItem?.tip_pop != null)
         helper.getView<View?>(R.id.question_iv)?.setOnClickListener {
             // Fast repeated taps are ignored so only one dialog is opened.
-            if (WidgetUtils.isFastClick(it)) return@setOnClickListener
+            if (WidgetUtils.isViewFastClick(it)) return@setOnClickListener
             RecycleModelEvaluationTrack.instance.trackModelClick(
                 "机况信息", item.data?.modelInfo?.model_id, item.data?.modelInfo?.model_name, pageTitle)
             RecycleModelEvaluationPopTipDialog(mContext, item.propertyItem).show()
@@ -270,7 +270,7 @@ class RecycleModelEvaluationAdapter(
         val ensureItem = item.data?.service ?: return
         helper.setText(R.id.title_tv, ensureItem.title)
         helper.getView<View?>(R.id.question_iv)?.setOnClickListener {
-            if (WidgetUtils.isFastClick(it)) return@setOnClickListener
+            if (WidgetUtils.isViewFastClick(it)) return@setOnClickListener
             RecycleModelEvaluationTrack.instance.trackModelClick(
                 "权益保障", item.data?.modelInfo?.model_id, item.data?.modelInfo?.model_name, pageTitle)
             RecycleModelEvaluationServicesEnsureDialog(mContext, item.data?.service).show()
@@ -291,7 +291,7 @@ class RecycleModelEvaluationAdapter(
                 }
                 fl.addView(view)
                 view?.setOnClickListener {
-                    if (WidgetUtils.isFastClick(it)) return@setOnClickListener
+                    if (WidgetUtils.isViewFastClick(it)) return@setOnClickListener
                     RecycleModelEvaluationTrack.instance.trackModelClick(
                         "权益保障", item.data?.modelInfo?.model_id, item.data?.modelInfo?.model_name, pageTitle)
                     RecycleModelEvaluationServicesEnsureDialog(mContext, item.data?.service).show()

@@ -103,13 +103,13 @@ class HomeNewUserSidePopHelper {
         )
         popupView.findViewById<TextView?>(R.id.tv_tips)?.text = StringUtils.nullToEmpty(info.title)
         popupView.setOnClickListener {
-            if (!WidgetUtils.a(it)) {
+            if (!WidgetUtils.isViewFastClick(it)) {
                 RecycleHelper.jumpToUrl(activity, info.kf_url)
                 trackClick(info.name)
             }
         }
         popupView.findViewById<View?>(R.id.iv_close)?.setOnClickListener {
-            if (!WidgetUtils.a(it)) {
+            if (!WidgetUtils.isViewFastClick(it)) {
                 dismissPopup()
                 // Set after dismissing so later showPopup calls return early.
                 closed = true

@@ -161,7 +161,7 @@ class OnDoorRenewOrderDetailAdapter(
                     override fun onClick(v: View?) {
                         // isFastClick filters repeated taps so the listener is not fired twice for
                         // one quick double tap.
-                        if (WidgetUtils.isFastClick(v).not()) {
+                        if (WidgetUtils.isViewFastClick(v).not()) {
                             renewOrderDetailClickListener
                                 ?.onDestListSubItemClick(destListItem?.right_obj)
                         }
@@ -198,7 +198,7 @@ class OnDoorRenewOrderDetailAdapter(
             }
             helper.getView<View>(R.id.ll_new_model).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    if (WidgetUtils.isFastClick(v).not()) {
+                    if (WidgetUtils.isViewFastClick(v).not()) {
                         renewOrderDetailClickListener
                             ?.onNewModelClick()
                     }
@@ -230,7 +230,7 @@ class OnDoorRenewOrderDetailAdapter(
                     showText(this, quality_content)
                     this.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            if (WidgetUtils.isFastClick(v).not()) {
+                            if (WidgetUtils.isViewFastClick(v).not()) {
                                 // The report link and the tracking call share one guarded click,
                                 // so the event is recorded only when the jump is made.
                                 RecycleHelper.jumpToUrl(mContext, quality_report_url)
@@ -289,7 +289,7 @@ class OnDoorRenewOrderDetailAdapter(
             helper.setText(R.id.tv_createtime, orderInfo.created_at)
             helper.getView<View>(R.id.tv_orderno_copy)?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    if (WidgetUtils.isFastClick(v).not()) {
+                    if (WidgetUtils.isViewFastClick(v).not()) {
                         // Clipboard access is wrapped so any exception is caught and printed
                         // rather than crashing the tap handler.
                         try {

@@ -551,7 +551,7 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
 
     override fun onClick(v: View?) {
         // Quick repeat taps are dropped before any dispatch.
-        if (WidgetUtils.isFastClick(v)) {
+        if (WidgetUtils.isViewFastClick(v)) {
             return
         }
         when (v?.id) {

@@ -90,7 +90,7 @@ abstract class AfterSalesFragmentBridgeFragment<T : IBasePresenter<*>> : BaseMvp
      */
     @CallSuper
     override fun onClick(v: View?) {
-        if (WidgetUtils.isFastClick(v)) {
+        if (WidgetUtils.isViewFastClick(v)) {
             return
         }
     }

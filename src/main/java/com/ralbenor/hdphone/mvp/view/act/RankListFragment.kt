@@ -99,7 +99,7 @@ class RankListFragment : BaseMvpFragment<ProductVenueContrast.ProductVenuePresen
             rvRank.layoutManager = layoutManager
             rvRank.adapter = rankAdapter
             rankAdapter?.setOnItemClickListener { _, view, position ->
-                if (WidgetUtils.isFastClick(view) || !BeanUtils.containIndex(rankList, position) || mContext == null) return@setOnItemClickListener
+                if (WidgetUtils.isViewFastClick(view) || !BeanUtils.containIndex(rankList, position) || mContext == null) return@setOnItemClickListener
                 // Both trackers get the same area, module and a 1-based index, so position 0 is
                 // reported as 1.
                 ZLJDataTracker.getInstance()

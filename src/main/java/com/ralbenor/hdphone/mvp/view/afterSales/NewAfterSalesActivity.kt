@@ -144,7 +144,7 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
         findViewById<TitleBar>(R.id.titleBar)?.run {
             setTitle(title)
             rightImageView?.setOnClickListener {
-                if (!WidgetUtils.isFastClick(it)) {
+                if (!WidgetUtils.isViewFastClick(it)) {
                     CustomerHelper.getInstance().startCustomerService(mContext,
                         "zlj_entrance_after_sales_apply_service",
                         CustomerParams().setUserId(userId).build(), null)

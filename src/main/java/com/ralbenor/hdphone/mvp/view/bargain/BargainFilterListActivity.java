@@ -475,7 +475,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
         switch (view.getId()) {
             // 筛选按钮
             case R.id.rv_filter:
-                if (WidgetUtils.isFastClick(view))
+                if (WidgetUtils.isViewFastClick(view))
                     break;
                 filterDrawer.openDrawer(Gravity.END); // 打开右边的滑动栏
                 break;
@@ -483,7 +483,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
             case R.id.rtv_price_sort:
                 // Sorting uses its own 500 ms debounce window, because every accepted click starts
                 // a reload.
-                if (WidgetUtils.isFastClickWithin(view, 500L))
+                if (WidgetUtils.isViewFastClickWithin(view, 500L))
                     break;
                 // NORMAL goes to ascending, and after that each click toggles between ascending
                 // and descending. The sort value is sent as "asc" or "desc".
@@ -508,7 +508,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
                 break;
             // 重置按钮
             case R.id.tv_reset:
-                if (WidgetUtils.isFastClick(view))
+                if (WidgetUtils.isViewFastClick(view))
                     break;
                 // Groups that are not enabled keep their checks and prices.
                 selectedProps.clear();
@@ -539,7 +539,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
                 priceEdited = false;
                 break;
             case R.id.tv_complete:
-                if (WidgetUtils.isFastClick(view))
+                if (WidgetUtils.isViewFastClick(view))
                     break;
                 filterDrawer.closeDrawers();
                 // Complete rebuilds from the checked state and reloads. Clearing priceEdited

@@ -130,7 +130,7 @@ public class BargainHomeFragment extends BaseMvpFragment<BargainContrast.Bargain
                                int position) {
         // Drops repeated taps on the banner within the debounce window, so a jump target is not
         // opened twice.
-        if (WidgetUtils.isFastClick(banner)) {
+        if (WidgetUtils.isViewFastClick(banner)) {
             return;
         }
         // The position is checked against the list passed to setupBanner, so an out-of-range index

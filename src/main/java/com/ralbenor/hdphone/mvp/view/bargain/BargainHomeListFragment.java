@@ -225,7 +225,7 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Taps within 500 ms of the previous one are ignored to avoid opening the detail or dialog
         // twice.
-        if (WidgetUtils.isFastClickWithin(recyclerView, 500)) {
+        if (WidgetUtils.isViewFastClickWithin(recyclerView, 500)) {
             return;
         }
         boolean isLogin = isLogin();

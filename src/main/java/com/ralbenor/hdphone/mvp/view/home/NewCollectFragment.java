@@ -780,7 +780,7 @@ public class NewCollectFragment extends
             tvButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (WidgetUtils.isFastClick(v)) return;
+                    if (WidgetUtils.isViewFastClick(v)) return;
                     // The model is checked again at click time because the listener reads
                     // localModelVo when clicked, not when it was bound.
                     if (localModelVo.getModel() == null) return;

@@ -222,7 +222,7 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 
 	private void handleViewClick(View v) {
 		AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-		if (WidgetUtils.isFastClick(v)) {
+		if (WidgetUtils.isViewFastClick(v)) {
 			return;
 		}
 		Context context = this.context;

@@ -377,7 +377,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
     @SensorsDataInstrumented
     private void onShareOptionClick(View view) {
         // A rapid repeat tap is still reported to analytics, but it does not share.
-        if (WidgetUtils.isFastClick(view)) {
+        if (WidgetUtils.isViewFastClick(view)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
@@ -434,7 +434,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
         // Every return path must pair onClickEventEnter with onClickEventExit and report the
         // click. This is why the fast-click branch calls both before it returns.
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        if (WidgetUtils.isFastClick(v)) {
+        if (WidgetUtils.isViewFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             NBSActionInstrumentation.onClickEventExit();
             return;

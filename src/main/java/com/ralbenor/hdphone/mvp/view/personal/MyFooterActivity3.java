@@ -883,7 +883,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	private void openGoodsDetail(View view, final int position) {
 		// WidgetUtils.a is checked first, and when it returns true the click is dropped before any
 		// navigation or tracking.
-		if (WidgetUtils.a(view)) {
+		if (WidgetUtils.isViewFastClick(view)) {
 			return;
 		}
 		ProductSearchResultBean.ProductSearchResult itemData = viewModel.getItemData(position);

@@ -710,7 +710,7 @@ class AttributeSelectionFragment : BaseMvpFragment2<IAttributeSelectionPrestener
         AutoTrackClick.INSTANCE.autoTrackOnClick(v)
         // Fast repeat clicks are dropped; the exit call must still run on every return path to
         // keep the enter/exit pair balanced.
-        if (WidgetUtils.isFastClick(v)) {
+        if (WidgetUtils.isViewFastClick(v)) {
             NBSActionInstrumentation.onClickEventExit()
             return
         }

@@ -412,7 +412,7 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
 
     override fun onClick(v: View?) {
         // Rapid repeat taps are ignored.
-        if (WidgetUtils.isFastClick(v)) return
+        if (WidgetUtils.isViewFastClick(v)) return
         when (v?.id) {
             R.id.tvSure -> operationListener?.let {
                 // The refresh flag follows isStateChanged, which the adapter sets through

@@ -61,7 +61,7 @@ public class ToolBoxActivity extends LifeBaseMvpActivity<ToolBoxContract.IToolBo
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // A click that WidgetUtils.isFastClick flags is still tracked but opens nothing, so a
         // double tap does not push the same screen twice.
-        if (WidgetUtils.isFastClick(v)) {
+        if (WidgetUtils.isViewFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             NBSActionInstrumentation.onClickEventExit();
             return;

@@ -202,7 +202,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (WidgetUtils.isFastClick(view)) return;
+        if (WidgetUtils.isViewFastClick(view)) return;
         if (!BeanUtils.containIndex(payTypes, position)) return;
         if (payTypes.get(position).isSelect()) return;
         paymentId = payTypes.get(position).getPayment_id();
@@ -217,7 +217,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (v.getId() == R.id.btn_commit) {
-            if (WidgetUtils.isFastClick(v)) {
+            if (WidgetUtils.isViewFastClick(v)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
                 return;

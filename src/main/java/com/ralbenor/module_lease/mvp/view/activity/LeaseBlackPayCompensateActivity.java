@@ -239,7 +239,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
         if (presenter == null) return;
         // Repeated taps on the confirm button are dropped so a second pay request is not sent
         // while the first is pending.
-        if (WidgetUtils.isFastClick(v)){
+        if (WidgetUtils.isViewFastClick(v)){
             return;
         }
 
@@ -414,7 +414,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (WidgetUtils.isFastClick(view)){
+        if (WidgetUtils.isViewFastClick(view)){
             return;
         }
 

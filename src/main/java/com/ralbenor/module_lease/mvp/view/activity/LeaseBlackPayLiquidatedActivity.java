@@ -153,7 +153,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Rapid repeat taps are dropped, so the selection and the redraw run once per tap.
-        if (WidgetUtils.isFastClick(view)) return;
+        if (WidgetUtils.isViewFastClick(view)) return;
 
         // The position is checked against the current list because the list can be replaced by a
         // reload while a click is still pending.
@@ -248,7 +248,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
         }
 
         // The fast-click guard stops a double tap from sending two payment submissions.
-        if (WidgetUtils.isFastClick(v)) return;
+        if (WidgetUtils.isViewFastClick(v)) return;
 
         // mCurrentPaymentId is set only through onItemClick, or inside the view model, so an empty
         // id means no payment row has been chosen yet.

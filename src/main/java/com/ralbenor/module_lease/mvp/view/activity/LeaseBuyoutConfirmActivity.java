@@ -333,7 +333,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
         // The analytics exit calls are repeated before the early return so that every enter call
         // is matched by an exit call.
         if (v.getId() == R.id.btn_pay) {
-            if (WidgetUtils.isFastClick(v)) {
+            if (WidgetUtils.isViewFastClick(v)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -449,7 +449,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
      */
     @Override
     public void onItemClick(BaseQuickAdapter pAdapter, View pView, int pI) {
-        if (WidgetUtils.isFastClick(pView)) {
+        if (WidgetUtils.isViewFastClick(pView)) {
             return;
         }
         if (!BeanUtils.containIndex(payTypeList, pI)) {

@@ -496,7 +496,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
         if (viewId == R.id.rl_address) {
             // Each guarded branch must report the click and exit instrumentation before returning
             // early, mirroring the calls at the end, so that enter and exit stay paired.
-            if (WidgetUtils.isFastClick(v)) {
+            if (WidgetUtils.isViewFastClick(v)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -514,7 +514,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
             mCreditCheckBox.setChecked(false);
             mHuabeiCheckBox.setChecked(true);
         } else if (viewId == R.id.btn_commit) {
-            if (WidgetUtils.isFastClick(v)) {
+            if (WidgetUtils.isViewFastClick(v)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -522,7 +522,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
 
             submitOrder();
         } else if (viewId == R.id.iv_accident_insurance) {
-            if (WidgetUtils.isFastClick(v)) {
+            if (WidgetUtils.isViewFastClick(v)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -533,7 +533,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                     .withString("url", GlobalHttpUrlConfig.LeaseHttpUrlConfig.ACCIDENT_INSURANCE_URL)
                     .navigation();
         } else if (viewId == R.id.iv_first_pay) {
-            if (WidgetUtils.isFastClick(v)) {
+            if (WidgetUtils.isViewFastClick(v)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -544,7 +544,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                     , "首期应付款=月租金+意外保险"
                     , "知道了").setButtonTextColor(R.color.lease_common_color).show();
         } else if (viewId == R.id.ll_coupon) {
-            if (WidgetUtils.isFastClick(v)) {
+            if (WidgetUtils.isViewFastClick(v)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
                 return;

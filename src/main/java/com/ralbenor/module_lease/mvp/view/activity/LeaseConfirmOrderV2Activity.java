@@ -1029,7 +1029,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
 
     @Override
     public void onTwoItemClick(int position, View view, LeaseConfirmOrderV2ItemTwoAdapterModel.ItemBean itemBean, int childPosition) {
-        if (WidgetUtils.isFastClick(view)) {
+        if (WidgetUtils.isViewFastClick(view)) {
             return;
         }
         // There is no dialog when the coupon list is empty. The dialog is built once, from the
@@ -1069,7 +1069,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // A fast repeated click still closes the instrumentation enter/exit pair before returning.
         // Every path out of onClick must call both tracking exits.
-        if (WidgetUtils.isFastClick(v)) {
+        if (WidgetUtils.isViewFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             NBSActionInstrumentation.onClickEventExit();
             return;

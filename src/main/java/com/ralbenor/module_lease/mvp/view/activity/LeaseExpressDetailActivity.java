@@ -169,7 +169,7 @@ public class LeaseExpressDetailActivity extends BaseMvpActivity<LeasePresenterIm
     public void onClick(View v) {
         if (v.getId() == R.id.tv_copy) {
             // 将文本内容放到系统剪贴板里。
-            if (WidgetUtils.isFastClick(v)) return;
+            if (WidgetUtils.isViewFastClick(v)) return;
             ClipboardManager cm = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
             // The copied text is whatever the number view currently shows, trimmed; before the
             // response arrives this is the layout's initial text.

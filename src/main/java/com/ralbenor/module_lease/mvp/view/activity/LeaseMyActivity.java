@@ -273,7 +273,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (v.getId() == R.id.tv_call) {
             // The fast-click guard stops a quick double tap from opening two dial dialogs.
-            if (!WidgetUtils.isFastClick(v)) {
+            if (!WidgetUtils.isViewFastClick(v)) {
                 new CallMobileDialog(mContext, new CallMobileDialog.OnSureClick() {
                     @Override
                     public void onSureClick() {

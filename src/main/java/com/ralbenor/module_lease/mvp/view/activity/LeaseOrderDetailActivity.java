@@ -641,7 +641,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
         if (v.getId() == R.id.iv_accident_insurance) {
             // Fast repeat clicks still report to both trackers before returning, keeping their
             // enter/exit calls paired.
-            if (WidgetUtils.isFastClick(v)) {
+            if (WidgetUtils.isViewFastClick(v)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -650,7 +650,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
             ZLJRouter.getInstance().build("/home_lease/browseractivity").withString("title", "意外保障服务")
                     .withString("url", GlobalHttpUrlConfig.LeaseHttpUrlConfig.ACCIDENT_INSURANCE_URL).navigation();
         } else if (v.getId() == R.id.iv_first_pay) {
-            if (WidgetUtils.isFastClick(v)) {
+            if (WidgetUtils.isViewFastClick(v)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -667,7 +667,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
         } else if (v.getId() == R.id.btn_1 || v.getId() == R.id.btn_2
                 || v.getId() == R.id.btn_3 || v.getId() == R.id.btn_4) {
             // Guards against double taps starting the same request or screen twice.
-            if (WidgetUtils.isFastClick(v)) {
+            if (WidgetUtils.isViewFastClick(v)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -853,7 +853,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     private void onCancelReasonSelected(final CancelReasonBean bean, final LeaseCancelReasonAdapter adapter, AdapterView<?> parent, View view, final int position, long id) {
         // A fast repeat tap leaves the selection unchanged but is still reported to tracking
         // below.
-        if (!WidgetUtils.isFastClick(view)) {
+        if (!WidgetUtils.isViewFastClick(view)) {
             int count = bean.getData().getList().size();
             for (int i = 0; i < count; i++) {
                 // Keeps exactly one reason selected, and cancelReason matches the selected row.

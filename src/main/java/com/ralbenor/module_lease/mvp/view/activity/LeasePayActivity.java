@@ -308,7 +308,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
         if (v.getId() == R.id.btn_commit) {
             // A fast repeated tap returns early, but it still runs both tracking exits, which
             // keeps the enter/exit calls paired.
-            if (WidgetUtils.isFastClick(v)) {
+            if (WidgetUtils.isViewFastClick(v)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -412,7 +412,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (WidgetUtils.isFastClick(view)) {
+        if (WidgetUtils.isViewFastClick(view)) {
             return;
         }
 

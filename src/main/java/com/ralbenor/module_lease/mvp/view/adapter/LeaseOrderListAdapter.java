@@ -116,7 +116,7 @@ public class LeaseOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBe
     private void onButton1Click(BaseViewHolder helper, OrderListBean.DataBean.ListBean item, View v) {
         // Clicks are dropped when no callback is set, on a fast repeat click, or when the helper
         // left no Integer tag on the button. Tracking below still runs in every case.
-        if (callback != null && !WidgetUtils.isFastClick(v) && v.getTag() instanceof Integer) {
+        if (callback != null && !WidgetUtils.isViewFastClick(v) && v.getTag() instanceof Integer) {
             int type = (int) v.getTag();
             // The position is read at click time so it matches the row's current place after
             // inserts or removals.
@@ -127,7 +127,7 @@ public class LeaseOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBe
 
     @SensorsDataInstrumented
     private void onButton2Click(BaseViewHolder helper, OrderListBean.DataBean.ListBean item, View v) {
-        if (callback != null && !WidgetUtils.isFastClick(v) && v.getTag() instanceof Integer) {
+        if (callback != null && !WidgetUtils.isViewFastClick(v) && v.getTag() instanceof Integer) {
             int type = (int) v.getTag();
             callback.onItemAction(helper.getAdapterPosition(), v, item, type);
         }
@@ -136,7 +136,7 @@ public class LeaseOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBe
 
     @SensorsDataInstrumented
     private void onButton3Click(BaseViewHolder helper, OrderListBean.DataBean.ListBean item, View v) {
-        if (callback != null && !WidgetUtils.isFastClick(v) && v.getTag() instanceof Integer) {
+        if (callback != null && !WidgetUtils.isViewFastClick(v) && v.getTag() instanceof Integer) {
             int type = (int) v.getTag();
             callback.onItemAction(helper.getAdapterPosition(), v, item, type);
         }
@@ -145,7 +145,7 @@ public class LeaseOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBe
 
     @SensorsDataInstrumented
     private void onButton4Click(BaseViewHolder helper, OrderListBean.DataBean.ListBean item, View v) {
-        if (callback != null && !WidgetUtils.isFastClick(v) && v.getTag() instanceof Integer) {
+        if (callback != null && !WidgetUtils.isViewFastClick(v) && v.getTag() instanceof Integer) {
             int type = (int) v.getTag();
             callback.onItemAction(helper.getAdapterPosition(), v, item, type);
         }

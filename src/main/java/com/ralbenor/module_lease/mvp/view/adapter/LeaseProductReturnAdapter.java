@@ -86,7 +86,7 @@ public class LeaseProductReturnAdapter extends BaseMultiItemQuickAdapter<LeaseOr
     @SensorsDataInstrumented
     private void onQuestionClick(BaseViewHolder helper, LeaseOrderDetailInfoBean.DataBean.ReturnInfoBean.ReturnInfo.ReturnItemInfo item, View v) {
         // 防止多次点击
-        if (!WidgetUtils.isFastClick(v) && callback != null) {
+        if (!WidgetUtils.isViewFastClick(v) && callback != null) {
             // Action 1 is the only one this adapter sends: a question icon tap.
             callback.onItemAction(helper.getAdapterPosition(), v, item, 1);
         }

@@ -23,7 +23,7 @@ class OrderButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        if (adapter.callback != null && !WidgetUtils.isFastClick(v)) {
+        if (adapter.callback != null && !WidgetUtils.isViewFastClick(v)) {
             // mData.get(position) uses the stored position, which goes stale if the list changes
             // after this listener was set; an out-of-range value throws. The reported view is the
             // stored button, not v.

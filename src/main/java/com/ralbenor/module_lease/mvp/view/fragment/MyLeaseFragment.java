@@ -249,7 +249,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
         NBSActionInstrumentation.onClickEventEnter(view, this);
         if (view.getId() == R.id.tv_call) {
             // Fast repeat taps are ignored so that only one dial dialog opens.
-            if (!WidgetUtils.isFastClick(view)) {
+            if (!WidgetUtils.isViewFastClick(view)) {
                 new CallMobileDialog
                         (getActivity(), new CallMobileDialog.OnSureClick() {
                             @Override

@@ -135,7 +135,7 @@ public class OrderDetailCompensateInfoFragment extends BaseMvpFragment<LeasePres
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (v.getId() == R.id.iv_overdue_rule) {
             // Fast repeat taps are ignored so that the rule dialog opens only once.
-            if (!WidgetUtils.isFastClick(v)) {
+            if (!WidgetUtils.isViewFastClick(v)) {
                 // With no remark in the bean the tap does nothing, apart from the tracking calls.
                 if (compensateInfo != null && compensateInfo.getLate_overdue_remark() != null)
                     DialogUtils.createSimpleConfirmDialog(

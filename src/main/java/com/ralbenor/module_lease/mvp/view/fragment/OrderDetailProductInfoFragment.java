@@ -150,7 +150,7 @@ public class OrderDetailProductInfoFragment extends BaseMvpFragment<LeasePresent
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Fast repeated taps on the copy button are ignored, so the clipboard is written and the
         // toast shown once per deliberate tap.
-        if (v.getId() == R.id.tv_copy && !WidgetUtils.isFastClick(v)) {
+        if (v.getId() == R.id.tv_copy && !WidgetUtils.isViewFastClick(v)) {
             if (activity != null) {
                 ClipboardManager clipboard = (ClipboardManager)
                         activity.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);

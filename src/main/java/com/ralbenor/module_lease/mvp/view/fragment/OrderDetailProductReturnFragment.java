@@ -157,7 +157,7 @@ public class OrderDetailProductReturnFragment extends BaseMvpFragment<LeasePrese
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // The early return and the normal path both run the tracking and exit calls, so the
         // instrumentation stays balanced.
-        if (v.getId() == R.id.iv_overdue_rule && WidgetUtils.isFastClick(v)) {
+        if (v.getId() == R.id.iv_overdue_rule && WidgetUtils.isViewFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             NBSActionInstrumentation.onClickEventExit();
             return;

@@ -60,7 +60,7 @@ class AccessoryDetailFooterView @JvmOverloads constructor(
     override fun onClick(v: View?) {
         // Clicks that WidgetUtils.isFastClick reports as too rapid are dropped before any listener
         // call.
-        val clickView = v?.takeIf { !WidgetUtils.isFastClick(it) }
+        val clickView = v?.takeIf { !WidgetUtils.isViewFastClick(it) }
         clickView?.let {
             when (it.id) {
                 R.id.tv_service -> footerViewListener?.onServiceClick()

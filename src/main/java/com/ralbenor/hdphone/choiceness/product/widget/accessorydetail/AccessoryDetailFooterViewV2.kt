@@ -117,7 +117,7 @@ class AccessoryDetailFooterViewV2 @JvmOverloads constructor(
      * Rapid repeat clicks are filtered by WidgetUtils.isFastClick before dispatch.
      */
     override fun onClick(v: View?) {
-        val clickView = v?.takeIf { !WidgetUtils.isFastClick(it) }
+        val clickView = v?.takeIf { !WidgetUtils.isViewFastClick(it) }
         clickView?.let {
             when (it.id) {
                 R.id.tv_service -> footerViewListener?.onServiceClick()

@@ -167,7 +167,7 @@ class AccessoryDetailTitleBar @JvmOverloads constructor(
     override fun onClick(v: View?) {
         // Null views, and clicks rejected by the utility check, are ignored before any branch
         // runs.
-        if (v == null || WidgetUtils.a(v)) return
+        if (v == null || WidgetUtils.isViewFastClick(v)) return
         when (v.id) {
             R.id.iv_share ->
                 fragment?.showShareDialog()

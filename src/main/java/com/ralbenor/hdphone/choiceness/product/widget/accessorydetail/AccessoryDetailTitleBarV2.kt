@@ -252,7 +252,7 @@ class AccessoryDetailTitleBarV2 @JvmOverloads constructor(context: Context, attr
         // The early return still calls both exit hooks, so every onClickEventEnter is paired with
         // onClickEventExit. The click is dropped when the view is null or WidgetUtils.a returns
         // true for it.
-        if (v == null || WidgetUtils.a(v)) {
+        if (v == null || WidgetUtils.isViewFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             NBSActionInstrumentation.onClickEventExit()
             return

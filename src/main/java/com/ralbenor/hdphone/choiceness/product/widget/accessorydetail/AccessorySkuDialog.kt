@@ -660,8 +660,8 @@ class AccessorySkuDialog(
 
     override fun onClick(v: View?) {
         var view = v
-        // Returns with no action when WidgetUtils.a(view) is true.
-        if (view == null || WidgetUtils.a(view)) {
+        // Returns with no action when WidgetUtils.isViewFastClick(view) is true.
+        if (view == null || WidgetUtils.isViewFastClick(view)) {
             return
         }
         when (view?.id) {

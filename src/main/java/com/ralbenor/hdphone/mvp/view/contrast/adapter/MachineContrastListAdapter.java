@@ -131,7 +131,7 @@ public class MachineContrastListAdapter extends BaseMultiItemQuickAdapter<Machin
                         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
                         // Taps within 500 ms of the last one on this view are dropped. Nothing is
                         // reported until setCallback has been called.
-                        if (!WidgetUtils.isFastClickWithin(v, 500) && callback != null) {
+                        if (!WidgetUtils.isViewFastClickWithin(v, 500) && callback != null) {
                             // Action 1 means a device row's check area was tapped. The receiver
                             // decides what happens to isCheck.
                             callback.onItemClick(holder.getAdapterPosition(), v, item, 1);
@@ -155,7 +155,7 @@ public class MachineContrastListAdapter extends BaseMultiItemQuickAdapter<Machin
                             return;
                         }
                         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-                        if (!WidgetUtils.isFastClickWithin(v, 500) && callback != null) {
+                        if (!WidgetUtils.isViewFastClickWithin(v, 500) && callback != null) {
                             // Action 2 means "delete all" was tapped on a title row. The item
                             // passed is that title row's bean.
                             callback.onItemClick(holder.getAdapterPosition(), v, item, 2);

@@ -325,7 +325,7 @@ public class MachineContrastResultAdapter implements VHBaseAdapter {
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
         // Name-column taps are ignored. A product cell reports only when its value is marked
         // clickable with "1", which is the same rule that underlined it.
-        if (!left && null != callback && !WidgetUtils.isFastClick(v)) {
+        if (!left && null != callback && !WidgetUtils.isViewFastClick(v)) {
             List<ContrastTwoResultBean.DataBean.ChildInfoBean> child = childBean.getChild();
             // The index is checked again because the list may have changed since the cell was
             // bound.
@@ -345,7 +345,7 @@ public class MachineContrastResultAdapter implements VHBaseAdapter {
             return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-        if (null != callback && !WidgetUtils.isFastClick(v)) {
+        if (null != callback && !WidgetUtils.isViewFastClick(v)) {
             // row is the header column index, which counts the corner column. The first product is
             // therefore row 1 in listBeans.
             callback.onItemClick(row, v, listBean, 1);
@@ -361,7 +361,7 @@ public class MachineContrastResultAdapter implements VHBaseAdapter {
             return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-        if (null != callback && !WidgetUtils.isFastClick(v)) {
+        if (null != callback && !WidgetUtils.isViewFastClick(v)) {
             callback.onItemClick(row, v, listBean, 2);
         }
         NBSActionInstrumentation.onClickEventExit();
@@ -375,7 +375,7 @@ public class MachineContrastResultAdapter implements VHBaseAdapter {
             return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-        if (null != callback && !WidgetUtils.isFastClick(v)) {
+        if (null != callback && !WidgetUtils.isViewFastClick(v)) {
             callback.onItemClick(row, v, listBean, 3);
         }
         NBSActionInstrumentation.onClickEventExit();

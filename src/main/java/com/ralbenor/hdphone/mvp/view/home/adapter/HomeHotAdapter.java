@@ -83,7 +83,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<ModuleListBean, BaseViewHol
                     public void onClick(View v) {
                         // Fast repeated clicks are ignored, but the click is still tracked on the
                         // line after this check.
-                        if (!WidgetUtils.isFastClick(v)) {
+                        if (!WidgetUtils.isViewFastClick(v)) {
                             if (clickListener != null) {
                                 // The group position is read at click time, so it follows the row
                                 // if it has moved since binding.

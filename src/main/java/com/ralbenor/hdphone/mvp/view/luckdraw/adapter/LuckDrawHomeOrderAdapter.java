@@ -115,7 +115,7 @@ public class LuckDrawHomeOrderAdapter extends BaseQuickAdapter<LuckDrawOrderList
     @SensorsDataInstrumented
     private void onActionOneClick(BaseViewHolder helper, ImageView ivProductPhoto, LuckDrawOrderListInfoBean.ListItemBean bean, RTextView rtvActionOne, View v) {
         // Fast repeat clicks are ignored, but the analytics click is still tracked.
-        if (callback != null && !WidgetUtils.isFastClick(v)) {
+        if (callback != null && !WidgetUtils.isViewFastClick(v)) {
             // The tag is unboxed to int, so a button without an Integer tag would throw here.
             callback.onActionClick(helper.getAdapterPosition(), ivProductPhoto, bean, (Integer) rtvActionOne.getTag());
         }
@@ -124,7 +124,7 @@ public class LuckDrawHomeOrderAdapter extends BaseQuickAdapter<LuckDrawOrderList
 
     @SensorsDataInstrumented
     private void onActionTwoClick(BaseViewHolder helper, ImageView ivProductPhoto, LuckDrawOrderListInfoBean.ListItemBean bean, RTextView rtvActionTwo, View v) {
-        if (callback != null && !WidgetUtils.isFastClick(v)) {
+        if (callback != null && !WidgetUtils.isViewFastClick(v)) {
             callback.onActionClick(helper.getAdapterPosition(), ivProductPhoto, bean, (Integer) rtvActionTwo.getTag());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -291,7 +291,7 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
             @Override
             public void onClick(@NonNull View widget) {
                 // Quick double taps are dropped so the browser page opens only once.
-                if (!WidgetUtils.isFastClick(widget)) {
+                if (!WidgetUtils.isViewFastClick(widget)) {
                     ZLJRouter.getInstance().build("/common/web/browser").withString("extra_url", protocolUrl)
                             .withBoolean("extra_enable_pull_to_refresh", false)
                             .navigation(context);

@@ -169,7 +169,7 @@ class RecycleProductDetailRenewDialog(context: Context, bean: RecycleRenewDialog
             // isFastClick filters repeat taps, so a quick double tap reports only one classify
             // click.
             classifyTv.setOnClickListener { view ->
-                if (!WidgetUtils.isFastClick(view)) {
+                if (!WidgetUtils.isViewFastClick(view)) {
                     listener?.onClassifyClick(classifyTv.text.toString())
                 }
             }
@@ -241,7 +241,7 @@ class RecycleProductDetailRenewDialog(context: Context, bean: RecycleRenewDialog
             // The listener is set only in the no-old-model branch. It reports the button's current
             // text, which initViews sets to the add-old-model prompt.
             requireBinding().oldRenewBtn.setOnClickListener({ view ->
-                if (!WidgetUtils.isFastClick(view)) {
+                if (!WidgetUtils.isViewFastClick(view)) {
                     listener?.onAddOldModelClick(requireBinding().oldRenewBtn.text?.toString())
                 }
             })
@@ -305,7 +305,7 @@ class RecycleProductDetailRenewDialog(context: Context, bean: RecycleRenewDialog
         // Fast repeat taps are ignored here, which keeps a double tap from sending two price
         // requests.
         requireBinding().renewBtn.setOnClickListener({ view ->
-            if (!WidgetUtils.isFastClick(view)) {
+            if (!WidgetUtils.isViewFastClick(view)) {
                 Logger2.log(
                     TAG,
                     "mData?.attr_map_val:${mData?.attr_map_val}"

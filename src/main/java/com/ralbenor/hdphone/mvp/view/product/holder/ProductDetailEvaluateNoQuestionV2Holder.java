@@ -209,7 +209,7 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
         if (mAdapter != null) {
             mAdapter.setOnItemClickListener((adapter, view, position) -> {
                 // Returns early when WidgetUtils.a reports the view, skipping the callback.
-                if (WidgetUtils.a(view)) return;
+                if (WidgetUtils.isViewFastClick(view)) return;
 
                 RelevantEvaluateBean entity = new RelevantEvaluateBean();
                 entity.setProduct_id(mData.getProduct_id());

@@ -129,7 +129,7 @@ class ProductDetailUnifyEvaluateHolder : BaseHolder<ProductDetailUnifyBean.DataB
     // first, no item click listener is attached.
     val adapter = rvEvaluateList.adapter as ProductDetailEvaluateAdapter?
     adapter?.setOnItemClickListener { adapter, view, position ->
-      if (!WidgetUtils.a(view)) {
+      if (!WidgetUtils.isViewFastClick(view)) {
         val data = RelevantEvaluateBean()
         data.product_id = mData.spu_id
         data.model_id = mData.model_id

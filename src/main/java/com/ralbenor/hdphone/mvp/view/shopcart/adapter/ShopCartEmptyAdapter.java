@@ -57,7 +57,7 @@ public class ShopCartEmptyAdapter extends BaseMultiItemQuickAdapter<ShopCartActi
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     // Quick repeated taps still close both tracking hooks before returning, so
                     // every enter call is paired with an exit call.
-                    if (WidgetUtils.isFastClick(v)) {
+                    if (WidgetUtils.isViewFastClick(v)) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         NBSActionInstrumentation.onClickEventExit();
                         return;

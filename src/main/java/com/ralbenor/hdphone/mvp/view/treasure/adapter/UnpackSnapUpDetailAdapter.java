@@ -120,7 +120,7 @@ public class UnpackSnapUpDetailAdapter extends BaseMultiItemQuickAdapter<SnapUpD
 							@SensorsDataInstrumented
 							public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 								NBSActionInstrumentation.onItemClickEnter(view, position, this);
-								if (callback == null || WidgetUtils.isFastClick(view)) {
+								if (callback == null || WidgetUtils.isViewFastClick(view)) {
 									SensorsDataAutoTrackHelper.trackListView(parent, view, position);
 									NBSActionInstrumentation.onItemClickExit();
 									return;
@@ -144,7 +144,7 @@ public class UnpackSnapUpDetailAdapter extends BaseMultiItemQuickAdapter<SnapUpD
 					@SensorsDataInstrumented
 					public void onClick(View v) {
 						NBSActionInstrumentation.onClickEventEnter(v, this);
-						if (callback == null || WidgetUtils.isFastClick(v)) {
+						if (callback == null || WidgetUtils.isViewFastClick(v)) {
 							SensorsDataAutoTrackHelper.trackViewOnClick(v);
 							NBSActionInstrumentation.onClickEventExit();
 							return;
@@ -190,7 +190,7 @@ public class UnpackSnapUpDetailAdapter extends BaseMultiItemQuickAdapter<SnapUpD
 					@SensorsDataInstrumented
 					public void onClick(View v) {
 						NBSActionInstrumentation.onClickEventEnter(v, this);
-						if (callback == null || WidgetUtils.isFastClick(v)) {
+						if (callback == null || WidgetUtils.isViewFastClick(v)) {
 							SensorsDataAutoTrackHelper.trackViewOnClick(v);
 							NBSActionInstrumentation.onClickEventExit();
 							return;
@@ -205,7 +205,7 @@ public class UnpackSnapUpDetailAdapter extends BaseMultiItemQuickAdapter<SnapUpD
 					@SensorsDataInstrumented
 					public void onClick(View v) {
 						NBSActionInstrumentation.onClickEventEnter(v, this);
-						if (callback == null || WidgetUtils.isFastClick(v)) {
+						if (callback == null || WidgetUtils.isViewFastClick(v)) {
 							SensorsDataAutoTrackHelper.trackViewOnClick(v);
 							NBSActionInstrumentation.onClickEventExit();
 							return;
@@ -269,7 +269,7 @@ public class UnpackSnapUpDetailAdapter extends BaseMultiItemQuickAdapter<SnapUpD
 					@SensorsDataInstrumented
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						NBSActionInstrumentation.onItemClickEnter(view, position, this);
-						if (callback == null || WidgetUtils.isFastClick(view)) {
+						if (callback == null || WidgetUtils.isViewFastClick(view)) {
 							SensorsDataAutoTrackHelper.trackListView(parent, view, position);
 							NBSActionInstrumentation.onItemClickExit();
 							return;
@@ -284,7 +284,7 @@ public class UnpackSnapUpDetailAdapter extends BaseMultiItemQuickAdapter<SnapUpD
 					@SensorsDataInstrumented
 					public void onClick(View v) {
 						NBSActionInstrumentation.onClickEventEnter(v, this);
-						if (callback == null || WidgetUtils.isFastClick(v)) {
+						if (callback == null || WidgetUtils.isViewFastClick(v)) {
 							SensorsDataAutoTrackHelper.trackViewOnClick(v);
 							NBSActionInstrumentation.onClickEventExit();
 							return;

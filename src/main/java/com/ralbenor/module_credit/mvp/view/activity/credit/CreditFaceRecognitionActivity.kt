@@ -196,7 +196,7 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
         if (v == null) return
         // Repeated taps within the fast-click window are dropped so one press cannot fire
         // duplicate face-info requests.
-        if (WidgetUtils.isFastClick(v)) return
+        if (WidgetUtils.isViewFastClick(v)) return
         val vId = v.id
         when (vId) {
             R.id.tv_commit-> {

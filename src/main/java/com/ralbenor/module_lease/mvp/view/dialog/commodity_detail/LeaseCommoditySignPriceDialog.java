@@ -206,7 +206,7 @@ public class LeaseCommoditySignPriceDialog extends BaseDialog<LeaseCommodityResp
     private void onConfirmClicked(View v) {
         // Fast repeat clicks skip the callback but still dismiss; the callback sends status 5 with
         // the updated data.
-        if (!WidgetUtils.isFastClick(v) && callBackListener != null) {
+        if (!WidgetUtils.isViewFastClick(v) && callBackListener != null) {
             callBackListener.onCallBack(5, "spec_checkbox_status", data, null, 0);
         }
         dismiss();
