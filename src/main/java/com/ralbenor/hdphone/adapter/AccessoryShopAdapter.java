@@ -197,7 +197,7 @@ public class AccessoryShopAdapter extends BaseMultiItemQuickAdapter<AccessoryMul
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                if (!url.contains(BaseApplication.appHost)) {
+                if (!url.contains(BaseApplication.baseUrl)) {
                     if (ADFilterTool.isAdUrl(mContext, url)) {
                         return new WebResourceResponse(null, null, null);
                     }
@@ -236,7 +236,7 @@ public class AccessoryShopAdapter extends BaseMultiItemQuickAdapter<AccessoryMul
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
-                if (!url.contains(BaseApplication.appHost)) {
+                if (!url.contains(BaseApplication.baseUrl)) {
                     if (ADFilterTool.isAdUrl(mContext, url)) {
                         return new WebResourceResponse(null, null, null);
                     }
@@ -282,7 +282,7 @@ public class AccessoryShopAdapter extends BaseMultiItemQuickAdapter<AccessoryMul
     }
 
     private static boolean isAppHostUrl(String url) {
-        String appHost = BaseApplication.appHost;
+        String appHost = BaseApplication.baseUrl;
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(appHost)) {
             return false;
         }

@@ -96,14 +96,14 @@ public class FilterPropertyPopup<T extends ISelectParams> extends MyPartShadowPo
 				// left and 1.5dp right. Each row gets 16dp below it and none above.
 				int position = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                 if (position == 2) {
-                    outRect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 12f);
-                    outRect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 12f);
+                    outRect.left = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 12f);
+                    outRect.right = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 12f);
                 } else {
-                    outRect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 12f);
-                    outRect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 1.5f);
+                    outRect.left = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 12f);
+                    outRect.right = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 1.5f);
                 }
-                outRect.top = Dimen2Utils.dpToPx(BaseApplication.getContext(),0f);
-                outRect.bottom = Dimen2Utils.dpToPx(BaseApplication.getContext(),16f);
+                outRect.top = Dimen2Utils.dpToPx(BaseApplication.getInstance(),0f);
+                outRect.bottom = Dimen2Utils.dpToPx(BaseApplication.getInstance(),16f);
             }
         });
         recyclerView.setAdapter(adapter);

@@ -32,7 +32,7 @@ object MultiPushManager {
     /** The set-up at start, with the push server asked for this device's channel. */
     @JvmStatic
     fun init() {
-        initialize(BaseApplication.getContext(), true)
+        initialize(BaseApplication.getInstance(), true)
     }
 
     /**

@@ -48,7 +48,7 @@ class OssUtil$2 implements ObservableOnSubscribe<Object> {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // An empty suffix leaves a trailing "?" on the URL.
                 String path = "https://cdn.media.example/" +  request.getObjectKey() + "?" + ossUtil.getSuffix2();
-                ImageLoaderV4.getInstance().downBitmapFromCache(BaseApplication.getContext(), path, new CustomTarget<Bitmap>() {
+                ImageLoaderV4.getInstance().downBitmapFromCache(BaseApplication.getInstance(), path, new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         try {

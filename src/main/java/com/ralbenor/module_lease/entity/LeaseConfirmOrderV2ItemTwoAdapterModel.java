@@ -337,7 +337,7 @@ public class LeaseConfirmOrderV2ItemTwoAdapterModel {
                             0, title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     titleColor = "#262626";
                     titleSize = 16;
-                    tips = getTipsStatus(BaseApplication.a().getString(R.string.lease_get_rent_time, dataBean.getLease()), tipSize, itemType);
+                    tips = getTipsStatus(BaseApplication.getInstance().getString(R.string.lease_get_rent_time, dataBean.getLease()), tipSize, itemType);
                     tipsColor = "#262626";
                     tipSize = 12;
                     isTouch = false;

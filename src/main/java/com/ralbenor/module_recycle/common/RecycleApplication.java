@@ -98,7 +98,7 @@ public class RecycleApplication extends BaseApplication implements IComponentApp
      */
     private void initBugly() {
         // Uses the static application, so it depends on initComponent having run first.
-        CrashReport.initCrashReport(application, GlobalConfig.Bugly.appId, BaseApplication.c());
+        CrashReport.initCrashReport(application, GlobalConfig.Bugly.appId, BaseApplication.isDebug());
     }
 
     /**

@@ -58,7 +58,7 @@ object LegoTrackParamHelper {
     fun getUserAgent(): String {
         var userAgent = ""
         try {
-            userAgent = WebSettings.getDefaultUserAgent(BaseApplication.getBaseApplication())
+            userAgent = WebSettings.getDefaultUserAgent(BaseApplication.getInstance())
             try {
                 // Spaces are removed from the WebView user agent. Failure of either step falls
                 // back to the value built below.
@@ -164,7 +164,7 @@ object LegoTrackParamHelper {
         // 渠道 ID
         params["channelid"] = getChannelId()
         // 应用版本
-        val application = BaseApplication.getBaseApplication()
+        val application = BaseApplication.getInstance()
         // The application context is enough for the version name lookup.
         params["version"] = getAppVersion(application)
         // 操作系统
@@ -173,7 +173,7 @@ object LegoTrackParamHelper {
         params["osv"] = Build.VERSION.RELEASE
         // 网络类型（首次获取后缓存）
         if (networkType.isEmpty()) {
-            networkType = NetUtils.getNetType(BaseApplication.getBaseApplication())
+            networkType = NetUtils.getNetType(BaseApplication.getInstance())
         }
         params["apn"] = networkType
 

@@ -27,7 +27,7 @@ public class HttpDnsTask extends BaseTask {
         // Uses an empty default HostData, so no host is preset here.
         try {
             // HttpDNS
-            HttpDnsService.init(new HttpDnsServiceInitConfig.Builder(BaseApplication.getContext())
+            HttpDnsService.init(new HttpDnsServiceInitConfig.Builder(BaseApplication.getInstance())
                     .setDefaultHostData(new HostData.Builder()
                             .build())
                     .build());

@@ -77,10 +77,10 @@ public class JpushTask extends BaseTask {
 
     private void setJpushTags() {
         // With no registration id yet, no tags are sent.
-        if (TextUtils.isEmpty(JPushInterface.getRegistrationID(BaseApplication.getContext()))) {
+        if (TextUtils.isEmpty(JPushInterface.getRegistrationID(BaseApplication.getInstance()))) {
             return;
         }
-        String registrationId = JPushInterface.getRegistrationID(BaseApplication.getContext());
+        String registrationId = JPushInterface.getRegistrationID(BaseApplication.getInstance());
         Logger2.debug(tag, "JIGUANG registrationID-->" + registrationId);
         Set<String> sets = new HashSet<>();
         // The setData tag is left out only for the XW_RELEASE version.
@@ -91,11 +91,11 @@ public class JpushTask extends BaseTask {
             sets.add(DeviceUtils.a());
         }
         sets.add("androidSystem" + "@" + DeviceUtils.c());
-        sets.add("android@" + AppConfigUtils.getVersionName(BaseApplication.getContext()));
+        sets.add("android@" + AppConfigUtils.getVersionName(BaseApplication.getInstance()));
         // The Set drops duplicate tags, for example if two device values are the same.
         sets.add("android");
         // The sequence number is post-incremented on the shared counter, so each call uses a new
         // one.
-        JPushInterface.addTags(BaseApplication.getContext(), JPushConstant.defaultValue++, sets);
+        JPushInterface.addTags(BaseApplication.getInstance(), JPushConstant.defaultValue++, sets);
     }
 }

@@ -24,7 +24,7 @@ public class ZZLogTask extends BaseTask {
     public void runTask() {
         try {
             // 初始化 Zlog SDK
-            ZLJUtilBoot.init(BaseApplication.getApplication(), BaseApplication.isDebug());
+            ZLJUtilBoot.init(BaseApplication.getInstance(), BaseApplication.isDebug());
             // Integer.MIN_VALUE as both log level and upload level sets the lowest possible
             // threshold, so no level is filtered out. Output goes to logcat through a thread
             // collector.

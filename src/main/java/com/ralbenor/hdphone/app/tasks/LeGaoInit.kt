@@ -22,9 +22,9 @@ internal object LeGaoInit {
      */
     fun init(context: Context) {
         // 初始化埋点框架ZPM
-        ZPMManager.startWithDefaultConfig(BaseApplication.getBaseApplication(), BaseApplication.isDebug())
+        ZPMManager.startWithDefaultConfig(BaseApplication.getInstance(), BaseApplication.isDebug())
         // 初始化foundation
-        ZLJUtilBoot.init(BaseApplication.getBaseApplication(), BaseApplication.isDebug())
+        ZLJUtilBoot.init(BaseApplication.getInstance(), BaseApplication.isDebug())
         // Captured once here; later token changes do not reach getDeviceId or the ZPM coordinator.
         val deviceToken = LegoTrackParamHelper.getDeviceToken()
         // Primary Lego channel: events go to the log URL. Every other getter is read on each call,

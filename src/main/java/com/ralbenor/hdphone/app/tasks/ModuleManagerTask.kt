@@ -18,7 +18,7 @@ import com.ralsavex.module.manager.config.center.AppInfo
  */
 class ModuleManagerTask : BaseStartTask() {
     override fun run() {
-        ZZRefererManager.init(ZZRefererManager.Builder(BaseApplication.getBaseApplication(),
+        ZZRefererManager.init(ZZRefererManager.Builder(BaseApplication.getInstance(),
             AppInfo.Value.APP_CODE_NAME.ZLJ(),
             AppInfo.Value.APP_T.ZLJ_ANDROID()))
         // Platform and code name here must match the values given to ZZRefererManager above.
@@ -32,7 +32,7 @@ class ModuleManagerTask : BaseStartTask() {
             .setProperty(AppInfo.Key.VERSION_CODE(), 900600260)
             .setProperty(AppInfo.Key.VERSION_NAME(), "9.6.26")
             .debug(false)
-            .application(BaseApplication.getBaseApplication())
+            .application(BaseApplication.getInstance())
         // Starts every module with the built config; the share app ids and app info above are read
         // as properties.
         ModuleManager.initModule(builder.build())

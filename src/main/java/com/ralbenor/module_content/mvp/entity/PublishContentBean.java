@@ -57,7 +57,7 @@ public class PublishContentBean implements Serializable {
      * The network type comes from the application context, so BaseApplication must be initialised
      * before this bean is created.
      */
-    private String x_app_network = NetworkUtils.getNetworkType(BaseApplication.getAppContext());
+    private String x_app_network = NetworkUtils.getNetworkType(BaseApplication.getInstance());
 
     public String getCache() {
         return cache;

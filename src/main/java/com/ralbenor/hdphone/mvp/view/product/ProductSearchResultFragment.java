@@ -727,13 +727,13 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                                 .getLayoutParams();
                         int i = layoutParams.getSpanIndex();
                         if ((i & 1) == 0) {//偶数
-                            outRect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 12.0F);
-                            outRect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 4.5F);
+                            outRect.left = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 12.0F);
+                            outRect.right = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 4.5F);
                         } else {//奇数
-                            outRect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 12.0F);
-                            outRect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 4.5F);
+                            outRect.right = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 12.0F);
+                            outRect.left = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 4.5F);
                         }
-                        outRect.bottom = Dimen2Utils.dpToPx(BaseApplication.getContext(), 9.0F);
+                        outRect.bottom = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 9.0F);
                     }
                 }
 

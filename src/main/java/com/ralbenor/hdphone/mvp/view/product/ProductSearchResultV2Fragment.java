@@ -438,13 +438,13 @@ public class ProductSearchResultV2Fragment
                             // 左右两列使用不同的间距
                             if ((((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex() & 1)
                                     == 0) {
-                                rect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 12.0F);
-                                rect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 4.5F);
+                                rect.left = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 12.0F);
+                                rect.right = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 4.5F);
                             } else {
-                                rect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 12.0F);
-                                rect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 4.5F);
+                                rect.right = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 12.0F);
+                                rect.left = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 4.5F);
                             }
-                            rect.bottom = Dimen2Utils.dpToPx(BaseApplication.getContext(), 9.0F);
+                            rect.bottom = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 9.0F);
                         }
                     } else {
                         // Non-waterfall cards get no offsets; this call's result is discarded, so

@@ -717,13 +717,13 @@ public class ProductSearchResultV4Fragment extends
                             // Even spans get a 12dp left and 4.5dp right inset, and odd spans the
                             // mirror, giving a 9dp gap between the two columns.
                             if ((spanIndex & 1) == 0){
-                                outRect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 12.0f);
-                                outRect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 4.5f);
+                                outRect.left = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 12.0f);
+                                outRect.right = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 4.5f);
                             }else{
-                                outRect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 12.0f);
-                                outRect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 4.5f);
+                                outRect.right = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 12.0f);
+                                outRect.left = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 4.5f);
                             }
-                            outRect.bottom = Dimen2Utils.dpToPx(BaseApplication.getContext(), 9.0f);
+                            outRect.bottom = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 9.0f);
                         }
                     }
                 }

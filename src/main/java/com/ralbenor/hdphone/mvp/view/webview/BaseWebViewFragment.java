@@ -477,7 +477,7 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
         // The application context is wrapped in a MutableContextWrapper, so the view does not hold
         // the activity and its base context can be swapped later.
         if (webContainerLayout == null)
-            webContainerLayout = new WebContainerLayout(new MutableContextWrapper(BaseApplication.getApplication()));
+            webContainerLayout = new WebContainerLayout(new MutableContextWrapper(BaseApplication.getInstance()));
         // 预启动解析 H5 中的资源链接。
         WebPrefetch.INSTANCE.startPrefetch(webContainerLayout, url);
         webContainerLayout.setFocusable(true);

@@ -38,7 +38,7 @@ public class CircleDrawable extends PaintDrawable implements Animatable, ValueAn
         animator.setInterpolator(null);//线性插值
         animator.setRepeatCount(ValueAnimator.INFINITE);//重复播放
         animator.setRepeatMode(ValueAnimator.RESTART);
-        strokeWidth = Dimen2Utils.dpToPx(BaseApplication.getContext(), 2);
+        strokeWidth = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 2);
         this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mPaint.setAntiAlias(true);
         this.mPaint.setAlpha(255);
@@ -53,7 +53,7 @@ public class CircleDrawable extends PaintDrawable implements Animatable, ValueAn
         // The bounds are unused; the arc is always drawn in a fixed 20 dp square, inset by the
         // stroke width.
         getBounds();
-        int width = Dimen2Utils.dpToPx(BaseApplication.getContext(), 20);
+        int width = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 20);
         RectF rectF = new RectF(strokeWidth, strokeWidth, width - strokeWidth, width - strokeWidth);
         canvas.drawArc(rectF, (float) startAngle, (float) sweepAngle, false, this.mPaint);
     }

@@ -81,7 +81,7 @@ public class ZLJWebView extends NestedScrollWebView implements IZljBridgeApi {
         }
 
         String userAgent = settings.getUserAgentString();
-        String appVersionName = AppConfigUtils.getVersionName(BaseApplication.getApp());
+        String appVersionName = AppConfigUtils.getVersionName(BaseApplication.getInstance());
         String androidVersion = SystemUtil.getSystemVersion();
         String zljUserAgent = String.format("Android/%1$s welbelix/%2$s", androidVersion, appVersionName);
         String webUserAgent = DebugHostManage.getInstance().getWebUserAgent();

@@ -66,7 +66,7 @@ public class NewDailyTitleBehavior extends CoordinatorLayout.Behavior {
                     "dependency = " + appBarLayout.getTotalScrollRange() + " ," +
                     "getTopAndBottomOffset = " + appBarBehavior.getTopAndBottomOffset());
             //按照AppBarLayout滑过的高度出现，小于1
-            int distance = appBarLayout.getTotalScrollRange()-childHeight-Dimen2Utils.dipToPx(BaseApplication.a(),20);
+            int distance = appBarLayout.getTotalScrollRange()-childHeight-Dimen2Utils.dipToPx(BaseApplication.getInstance(),20);
             int scrollDis = appBarBehavior.getTopAndBottomOffset();
             // An offset of 0 means the app bar is fully expanded: the title is hidden and the icon
             // is white.

@@ -65,7 +65,7 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
         val gradientDrawable = GradientDrawable()
         gradientDrawable.setColor(Color.WHITE)
         gradientDrawable.cornerRadius=
-            Dimen2Utils.dpToPx(BaseApplication.getContext(), 8f).toFloat()
+            Dimen2Utils.dpToPx(BaseApplication.getInstance(), 8f).toFloat()
         helper.itemView.background = gradientDrawable
 
         // The title, countdown and "more" link appear only together with a title. "More" also

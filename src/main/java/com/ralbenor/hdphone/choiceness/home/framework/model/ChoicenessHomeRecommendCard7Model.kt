@@ -53,7 +53,7 @@ class ChoicenessHomeRecommendCard7Model :
         // -0x1 is 0xFFFFFFFF, opaque white.
         backgroundDrawable.setColor(-0x1)
         backgroundDrawable.cornerRadius = Dimen2Utils.dpToPx(
-            BaseApplication.getContext(), 8f
+            BaseApplication.getInstance(), 8f
         ).toFloat()
         helper.itemView.background = backgroundDrawable
         val bean: ChoicenessHomeRecommendBean.Card7Bean? =

@@ -29,22 +29,22 @@ public class ChoiceRecommendItemDecoration extends RecyclerView.ItemDecoration {
             int spanIndex = lp.getSpanIndex();
             switch (spanIndex) {
                 case 0:
-                    rect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 16.0F);
-                    rect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 0.0F);
+                    rect.left = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 16.0F);
+                    rect.right = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 0.0F);
                     break;
                 case 1:
-                    rect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 8.0F);
-                    rect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 8.0F);
+                    rect.left = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 8.0F);
+                    rect.right = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 8.0F);
                     break;
                 case 2:
-                    rect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 0.0F);
-                    rect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 16.0F);
+                    rect.left = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 0.0F);
+                    rect.right = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 16.0F);
                     break;
                 // Span indexes above 2 keep zero horizontal offsets but still get the bottom gap.
                 default:
                     break;
             }
-            rect.bottom = Dimen2Utils.dpToPx(BaseApplication.getContext(), 4.0F);
+            rect.bottom = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 4.0F);
 
         }
     }

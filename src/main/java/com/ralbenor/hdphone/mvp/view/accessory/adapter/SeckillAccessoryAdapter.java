@@ -448,7 +448,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest request) {
                 String url = request.getUrl().toString();
-                if(!url.contains(BaseApplication.e)){
+                if(!url.contains(BaseApplication.baseUrl)){
                     if (ADFilterTool.a(mContext, url)) {
                         return new WebResourceResponse(null, null, null);
                     }
@@ -472,7 +472,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                if(!url.contains(BaseApplication.e)){
+                if(!url.contains(BaseApplication.baseUrl)){
                     if (ADFilterTool.a(mContext, url)) {
                         return new WebResourceResponse(null, null, null);
                     }

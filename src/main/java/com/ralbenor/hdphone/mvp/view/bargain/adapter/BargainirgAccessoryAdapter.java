@@ -155,7 +155,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                if (!url.contains(BaseApplication.b)) {
+                if (!url.contains(BaseApplication.baseUrl)) {
                     if (ADFilterTool.a(mContext, url)) {
                         return new WebResourceResponse(null, null, null);
                     }
@@ -168,7 +168,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
-                if (!url.contains(BaseApplication.b)) {
+                if (!url.contains(BaseApplication.baseUrl)) {
                     if (ADFilterTool.a(mContext, url)) {
                         return new WebResourceResponse(null, null, null);
                     }

@@ -45,11 +45,11 @@ public class ProductDetailRecommendV2Holder extends
                     // the left, making a 6dp gutter between them.
                     if (parent.getChildAdapterPosition(view) % 2 == 0) {
                         // 第一列
-                        outRect.right = Dimen2Utils.dpToPx(BaseApplication.getContext(), 3);
+                        outRect.right = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 3);
                     } else {
-                        outRect.left = Dimen2Utils.dpToPx(BaseApplication.getContext(), 3);
+                        outRect.left = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 3);
                     }
-                    outRect.bottom = Dimen2Utils.dpToPx(BaseApplication.getContext(), 6);
+                    outRect.bottom = Dimen2Utils.dpToPx(BaseApplication.getInstance(), 6);
                 }
             });
             rvRecommondList.setNestedScrollingEnabled(false);

@@ -104,7 +104,7 @@ public class CommonWebViewTask extends BaseTask {
         List<String> list = new ArrayList<>(1);
         // With system version 10 and app version 5.2.0 this gives "Android/10 demoapp-v2/5.2.0".
         String userAgent = String.format("Android/%1$s demoapp-v2/%2$s",
-                SystemUtil.getSystemVersion(), AppConfigUtils.getVersionName(BaseApplication.getContext())) ;
+                SystemUtil.getSystemVersion(), AppConfigUtils.getVersionName(BaseApplication.getInstance())) ;
         Logger2.debug("CommonWebViewTask","demo userAgent="+userAgent);
         // The agent string is wrapped as "demo{...}demo", so the example becomes "demo{Android/10
         // demoapp-v2/5.2.0}demo".

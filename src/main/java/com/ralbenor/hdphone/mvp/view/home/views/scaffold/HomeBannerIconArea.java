@@ -177,7 +177,7 @@ public class HomeBannerIconArea extends HomeIncludeBannerIconLayout
         // of zero or less keeps the current layout height and avoids dividing by zero.
         if (proportion > 0) {
             int screenWidth = ScreenUtils.b();
-            int width = screenWidth - Dimen2Utils.dpToPx(BaseApplication.getAppContext(), 24);
+            int width = screenWidth - Dimen2Utils.dpToPx(BaseApplication.getInstance(), 24);
             int height = (int) (width / proportion);
             if (null != layoutParams) {
                 layoutParams.height = height;
