@@ -304,7 +304,7 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
                         if (model instanceof RevisionCouponBannerBean.AdvItemBean) {
                             ImageView imageView = (ImageView) itemView;
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                            ZljImageLoader.with(context)
+                            ZljImageLoader.createImageFrom(context)
                                     .load(((RevisionCouponBannerBean.AdvItemBean) model).getImg_url())
                                     .into(imageView).start();
                         }

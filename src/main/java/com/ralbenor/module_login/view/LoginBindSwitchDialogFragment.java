@@ -177,7 +177,7 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
     protected void initData() {
         readArguments();
         fillBindHint();
-        ZljImageLoader.with(mContext).load(avatarUrl).into(picImage).start();
+        ZljImageLoader.createImageFrom(mContext).load(avatarUrl).into(picImage).start();
 
         nameText.setText(nickName);
         descText.setText(createAt);

@@ -20,7 +20,7 @@ class OndoorBannerLoader(private val banner: BGABanner,
     override fun fillBannerItem(banner: BGABanner?, view: ImageView?, model: OndoorBannerItem?, position: Int) {
         // Logs the model to help trace which banner item filled which position.
         Logger2.log(RecycleHomeAdapterV3.TAG, "ondoor fillBannerItem :$model")
-        ZljImageLoader.with(adapter.context)
+        ZljImageLoader.createImageFrom(adapter.context)
             .url(model?.img_url)
             .target(view)
             .roundCorner(4)

@@ -108,7 +108,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
             ImageView ivRedPack = helper.getView(R.id.iv_red_pack);
             // A null picture leaves whatever image the recycled view held before.
             if(limitTimeOrder.getPic() != null){
-                ZljImageLoader.with(mContext)
+                ZljImageLoader.createImageFrom(mContext)
                         .load(limitTimeOrder.getPic())
                         .into(ivRedPack).start();
             }

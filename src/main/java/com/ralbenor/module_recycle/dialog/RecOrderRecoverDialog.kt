@@ -81,12 +81,12 @@ class RecOrderRecoverDialog(context: Context?, leaveAlertBean: NewLeaveAlertBean
                 if (index == 0) {
                     tv_icon_one.text = it?.name
                     it?.pic_url?.run {
-                        ZljImageLoader.with(mContext).load(this).into(iv_icon_one).start()
+                        ZljImageLoader.createImageFrom(mContext).load(this).into(iv_icon_one).start()
                     }
                 } else if (index == 1) {
                     tv_icon_two.text = it?.name
                     it?.pic_url?.run {
-                        ZljImageLoader.with(mContext).load(this).into(iv_icon_two).start()
+                        ZljImageLoader.createImageFrom(mContext).load(this).into(iv_icon_two).start()
                     }
                 }
             }

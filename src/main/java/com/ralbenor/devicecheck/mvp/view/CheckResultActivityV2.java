@@ -148,7 +148,7 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
                 // non-empty URL.
                 String sellUrl = jumpResponse.getData().getButton_img();
                 if (BeanUtils.isNotEmpty(sellUrl) && sellIv != null) {
-                    ZljImageLoader.with(context)
+                    ZljImageLoader.createImageFrom(context)
                             .load(sellUrl)
                             .into(sellIv)
                             .start();

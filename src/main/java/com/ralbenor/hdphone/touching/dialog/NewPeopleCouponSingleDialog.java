@@ -130,7 +130,7 @@ public class NewPeopleCouponSingleDialog extends LifeBaseMvpActivity<NewPeopleCo
      */
     private void loadImage(String url, View view) {
         if (!TextUtils.isEmpty(url) && view != null) {
-            ZljImageLoader.with(this)
+            ZljImageLoader.createImageFrom(this)
                     .load(url)
                     .asBackground()
                     .into(view)

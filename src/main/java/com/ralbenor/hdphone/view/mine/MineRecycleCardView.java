@@ -154,7 +154,7 @@ public class MineRecycleCardView extends ConstraintLayout implements IMineHeader
         // load starts.
         if (!TextUtils.isEmpty(picUrl)) {
             tagView.setVisibility(View.VISIBLE);
-            ZljImageLoader.with(context).load(picUrl).into(tagView).start();
+            ZljImageLoader.createImageFrom(context).load(picUrl).into(tagView).start();
         } else {
             tagView.setVisibility(View.GONE);
         }

@@ -35,12 +35,12 @@ public class MineInfoAdapt extends BaseQuickAdapter<AvatarUserBean.Bean, BaseVie
         if (item != null) {
             ImageView avatarImg = holder.getView(R.id.img);
             if (TextUtils.equals(item.getItemtype(), "1")) {// 图片
-                ZljImageLoader.with(mContext)
+                ZljImageLoader.createImageFrom(mContext)
                         .loadUrl(item.getImg())
                         .into(avatarImg)
                         .start();
             } else if (TextUtils.equals(item.getItemtype(), "2")) {// 功能 照相
-                ZljImageLoader.with(mContext)
+                ZljImageLoader.createImageFrom(mContext)
                         .loadResource(R.drawable.content_photo)
                         .into(avatarImg)
                         .start();

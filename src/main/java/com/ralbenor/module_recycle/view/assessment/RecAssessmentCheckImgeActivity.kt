@@ -50,7 +50,7 @@ class RecAssessmentCheckImgeActivity : BaseRecycleActivity<IBasePresenter<IBaseV
         findViewById<TextView>(R.id.ps_name_tv)?.text = questionName ?: ""
         findViewById<TextView>(R.id.tips_txt_tv)?.text = notice ?: ""
         // imgUrl is passed through as-is, even when the extra is missing.
-        ZljImageLoader.with(this)
+        ZljImageLoader.createImageFrom(this)
             .load(imgUrl)
             .setOption(true)
             .into(findViewById<ImageView>(R.id.img_v))

@@ -458,7 +458,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
     }
 
     private fun updateHeader() {
-        ZljImageLoader.with(this)
+        ZljImageLoader.createImageFrom(this)
             .load(assessmentInfo?.modelInfo?.resource_pic_url ?: "")
             .into(requireView().findViewById<ImageView>(R.id.model_img_iv))
             .start()
@@ -494,7 +494,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
         requireView().findViewById<TextView>(R.id.tv_selected_txt).text = desc.toString()
 
         if (!TextUtils.isEmpty(url)) {
-            ZljImageLoader.with(this).load(url)
+            ZljImageLoader.createImageFrom(this).load(url)
                 .into(requireView().findViewById<ImageView>(R.id.model_img_iv))
                 .start()
             requireView().findViewById<RecycleFrameLayout>(R.id.model_img_check_fl)
@@ -511,7 +511,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
                 requireView().findViewById<TextView>(R.id.tv_selected_desc).visibility(false)
             }
         } else {
-            ZljImageLoader.with(this)
+            ZljImageLoader.createImageFrom(this)
                 .load(assessmentInfo?.modelInfo?.resource_pic_url)
                 .into(requireView().findViewById<ImageView>(R.id.model_img_iv))
                 .start()

@@ -118,14 +118,14 @@ class HomeLastModelProgressView @JvmOverloads constructor(
      * 赋值给列表项中公共的展示值
      */
     private fun updateEvaModelViews() {
-        ZljImageLoader.with(context)
+        ZljImageLoader.createImageFrom(context)
             .load(modelInfo?.image)
             .into(findViewById(R.id.iv_phone))
             .start()
         // The surprise image is shown only when btn_tips is not empty.
         if (!BeanUtils.isEmpty(modelInfo?.btn_tips)) {
             findViewById<View>(R.id.iv_surprise).isVisible = true
-            ZljImageLoader.with(context)
+            ZljImageLoader.createImageFrom(context)
                 .load(modelInfo?.btn_tips)
                 .into(findViewById(R.id.iv_surprise))
                 .start()

@@ -161,7 +161,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
     private void setComeIcon(String imgUrl) {
        // The load runs even for an empty URL, so the view's image is replaced rather than left
        // from a previous bind.
-       ZljImageLoader.with(context)
+       ZljImageLoader.createImageFrom(context)
                .load(imgUrl)
                .into(comeHeadIconView)
                .start();
@@ -207,7 +207,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
                 int imgHeight = ZljUtils.getDimenUtil().dp2px(14);
                 int imgWidth = (int) (imgHeight * ratio);
 			    ImageUtils.setViewSize(topIconView, imgWidth, imgHeight);
-                ZljImageLoader.with(getContext())
+                ZljImageLoader.createImageFrom(getContext())
                         .load(leftTop.getCoverLogoUrl())
                         .into(topIconView)
                         .start();
@@ -312,7 +312,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
     }
 
     public void setCouponPriceBackground(String url, String ratio){
-        ZljImageLoader.with(getContext())
+        ZljImageLoader.createImageFrom(getContext())
                 .load(url)
                 .into(beltView)
                 .start();

@@ -259,7 +259,7 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
                     // The layout starts at a fixed 40dp height. The posted runnable below may
                     // change it to match the background proportion.
                     promotionLayout.getLayoutParams().height = ZljUtils.dimens().dp2px(40f);
-                    ZljImageLoader.with(getContext()).load(productCardActParam.getBg_url().getBg_url())
+                    ZljImageLoader.createImageFrom(getContext()).load(productCardActParam.getBg_url().getBg_url())
                             .into(promotionLayout)
                             .show();
                     if (!BeanUtils.isEmpty(productCardActParam.getBg_url().getProportion()) &&

@@ -276,7 +276,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 							}
 							// The background is loaded only after resizing, so it is drawn into
 							// the final bounds.
-							ZljImageLoader.with(getContext())
+							ZljImageLoader.createImageFrom(getContext())
 									.load(param.getBg_url()
 											.getBg_url()).into(itemBeltViewV1)
 									.show();
@@ -309,7 +309,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 				if (param.getBg_url() != null) {
 					// Unlike type 4, the background is requested before the resize, which is
 					// posted and applies whenever it runs.
-					ZljImageLoader.with(getContext())
+					ZljImageLoader.createImageFrom(getContext())
 							.load(param.getBg_url().getBg_url())
 							.into(itemBeltViewV2).show();
 					itemBeltViewV2.post(new Runnable() {
@@ -349,7 +349,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 					promotionView.getLayoutParams()
 							.height = ZljUtils.dimen()
 							.dp2px(40);
-					ZljImageLoader.with(getContext())
+					ZljImageLoader.createImageFrom(getContext())
 							.load(param.getBg_url()
 									.getBg_url()).into(promotionView)
 							.show();
@@ -478,7 +478,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 			ProductImageBean videoBean = bean.rightTopCover;
 			if (videoBean != null && !TextUtils.isEmpty(videoBean.url)) {
 				videoView.setVisibility(View.VISIBLE);
-				ZljImageLoader.with(getContext())
+				ZljImageLoader.createImageFrom(getContext())
 						.load(bean.rightTopCover.url)
 						.into(videoView).show();
 			}

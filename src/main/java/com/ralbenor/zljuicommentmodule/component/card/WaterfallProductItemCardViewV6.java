@@ -208,7 +208,7 @@ public class WaterfallProductItemCardViewV6 extends BaseWaterfallProductItemCard
                     // A fixed 40dp height is set before the image loads, so the banner has a size
                     // even when no proportion is given.
                     this.promotionLayout.getLayoutParams().height = ZljUtils.getDimenUtil().dp2px(40.0f);
-                    ZljImageLoader.with(getContext()).load(productCardActParam.getBg_url().getBg_url()).into(this.promotionLayout).start();
+                    ZljImageLoader.createImageFrom(getContext()).load(productCardActParam.getBg_url().getBg_url()).into(this.promotionLayout).start();
                     // The banner is resized to the image's proportion only when it carries no text
                     // on either side; with text it keeps the fixed 40dp height set above.
                     if (!BeanUtils.isEmpty(productCardActParam.getBg_url().getProportion()) && productCardActParam.getLeft_content() == null && productCardActParam.getRight_content() == null) {

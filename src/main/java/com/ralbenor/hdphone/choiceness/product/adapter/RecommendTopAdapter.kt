@@ -36,7 +36,7 @@ class RecommendTopAdapter(layoutResId: Int, datas: List<AccessoryTopRecommendBea
         helper.getView<ImageView>(R.id.ivProduct)?.apply {
             // The load is built and started in one chain; a null img is passed to the loader as it
             // is.
-            ZljImageLoader.with(mContext).load(item?.img).into(this).start()
+            ZljImageLoader.createImageFrom(mContext).load(item?.img).into(this).start()
         }
     }
 }

@@ -1381,7 +1381,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                         .get(0);
                 if (advItem != null && !TextUtils.isEmpty(advItem.getImg_url())) {
                     adView.setVisibility(0);
-                    ZljImageLoader.with(this).load(advItem.getImg_url()).into(adView)
+                    ZljImageLoader.createImageFrom(this).load(advItem.getImg_url()).into(adView)
                             .aspectRatio(ZljAspectRatio.of(ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(this, 18.0F), proportion))
                             .start();
                     ViewBindUtil.setOnClickListener(adView, new View.OnClickListener() {
@@ -2077,7 +2077,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                     FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int) (iconHeight * proportion), iconHeight);
                     iconParams.gravity = 5;
                     iconView.setLayoutParams(iconParams);
-                    ZljImageLoader.with(this).load(button.getIconUrl()).into(iconView).start();
+                    ZljImageLoader.createImageFrom(this).load(button.getIconUrl()).into(iconView).start();
                     layout.addView(iconView);
                 }
                 trackButtonExposure(button);

@@ -251,16 +251,16 @@ public class ContentAttentionItemCardViewV29 extends LinearLayout implements
         // missing values.
         String authorAvatar = viewModel.getAuthorAvatar();
         String authorIconImg = viewModel.getAuthorIconImg();
-        ZljImageLoader.with(context)
+        ZljImageLoader.createImageFrom(context)
                 .load(authorAvatar)
                 .into(cardHelper.getUserIcon())
                 .placeholder(R.drawable.content_bg_default_header)
                 .start();
-        ZljImageLoader.with(context)
+        ZljImageLoader.createImageFrom(context)
                 .load(authorIconImg)
                 .into(cardHelper.getAuthorIcon())
                 .start();
-        ZljImageLoader.with(context)
+        ZljImageLoader.createImageFrom(context)
                 .load(authorIconImg)
                 .into(cardHelper.getAuthorIconV2())
                 .start();

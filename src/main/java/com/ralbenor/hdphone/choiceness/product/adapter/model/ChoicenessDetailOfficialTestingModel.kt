@@ -41,7 +41,7 @@ class ChoicenessDetailOfficialTestingModel :
             width,
             (width / proportion).toInt()
         )
-        ZljImageLoader.with(context)
+        ZljImageLoader.createImageFrom(context)
             .load(gfyjImg?.img)
             .into(ivPic).start()
     }

@@ -420,7 +420,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
                 text = goodDetailBean?.sloganText
             }
             helper.getView<ImageView>(R.id.ivSlogan)?.apply {
-                ZljImageLoader.with(this@ChoicenessDetailProductInfoModel.context)
+                ZljImageLoader.createImageFrom(this@ChoicenessDetailProductInfoModel.context)
                     .load(goodDetailBean?.sloganLogo).into(this).start()
             }
             ViewBindUtil.setNoFastClickListener(this) {
@@ -462,9 +462,9 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
                 ivQuality,
                 maxWidth, (maxWidth / per).toInt()
             )
-            ZljImageLoader.with(context).load(bean.img_url).into(ivQuality)
+            ZljImageLoader.createImageFrom(context).load(bean.img_url).into(ivQuality)
                 .start()
-            ZljImageLoader.with(context).load(bean.bg_url)
+            ZljImageLoader.createImageFrom(context).load(bean.bg_url)
                 .into(helper.getView<View>(R.id.ivRightBg)).start()
 
             ViewBindUtil.setNoFastClickListener(helper.getView<View>(R.id.cl_quality_product)) {

@@ -192,7 +192,7 @@ public class HomeRecyclerCardViewV3 extends RelativeLayout implements HomeBlockR
             earnMoneyText.setText(con_price);
             setRoundedBackground(earnMoneyText, "#FF2C4C", 3);
             phoneName.setText(dataBean.getModel().getModel_name());
-            ZljImageLoader.with(getContext())
+            ZljImageLoader.createImageFrom(getContext())
                     .load(dataBean.getModel().getModel_img())
                     .into(phoneImage)
                     .start();

@@ -183,7 +183,7 @@ public class HomeRecyclerCardViewV3_2 extends RelativeLayout implements HomeBloc
             evaluateText.setText(dataBean.getModel().getBtn_text());
             setRoundedBackground(evaluateText, "#F74646", 4);
             phoneName.setText(dataBean.getModel().getModel_name());
-            ZljImageLoader.with(getContext())
+            ZljImageLoader.createImageFrom(getContext())
                     .load(dataBean.getModel().getModel_img())
                     .into(phoneImage)
                     .start();

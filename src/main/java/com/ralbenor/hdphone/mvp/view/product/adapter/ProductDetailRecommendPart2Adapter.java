@@ -48,7 +48,7 @@ public class ProductDetailRecommendPart2Adapter extends BaseQuickAdapter<Product
             layoutParams.height = (int) (width * ratios);
             helper.getView(R.id.iv_icon).setLayoutParams(layoutParams);
         }
-        ZljImageLoader.with(mContext).load(item.getImg())
+        ZljImageLoader.createImageFrom(mContext).load(item.getImg())
                 .into(helper.getView(R.id.iv_icon))
                 .roundRadius(6)
                 .roundedCornerType(ZljRoundedCornetType.TOP)

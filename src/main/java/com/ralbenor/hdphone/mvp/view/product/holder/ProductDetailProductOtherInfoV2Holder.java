@@ -320,7 +320,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
             float wRatio = ImageUtils.a(leaseBean.getIcon_proportion(), 3.634f);//判断是否有高度比例，有，则用高度比例，没有，则用默认比例
             int w = ZljUtils.dimen().dp2px(50);
             ImageUtils.c((ImageView) mHolder.getView(R.id.iv_lease_icon), w, (int) (w / wRatio));
-            ZljImageLoader.a(mContext)
+            ZljImageLoader.createImageFrom(mContext)
                     .j(leaseBean.getIcon_url())
                     .f(mHolder.getView(R.id.iv_lease_icon)).a();
             TextView tvProductName = mHolder.getView(R.id.tv_lease_product_name);

@@ -213,7 +213,7 @@ public class HomeAtmosphereIconAreaC extends RelativeLayout implements IHomeAtmo
         } else {
             // The extra 72dp in height matches the empty-picture branch, so both paths reserve the
             // same vertical space.
-            ZljImageLoader.with(getContext()).load(advertisingBean.getPicUrl()).resize(new ImageSize(dimenUtil.getDisplayWidth(), dimenUtil.getDisplayHeight() + DpUtils.dp2px(getContext(), 72))).into(advertisingView).start();
+            ZljImageLoader.createImageFrom(getContext()).load(advertisingBean.getPicUrl()).resize(new ImageSize(dimenUtil.getDisplayWidth(), dimenUtil.getDisplayHeight() + DpUtils.dp2px(getContext(), 72))).into(advertisingView).start();
         }
 
         HomeTouchHelper<ModuleListBean.ModuleAdBean> touchHelper = new HomeTouchHelper<>(getContext(), (MotionEvent event) -> {
