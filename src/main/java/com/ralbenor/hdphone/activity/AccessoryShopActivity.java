@@ -269,7 +269,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
     private void onBuyNowClick(Object o)throws Exception {
         // Buy-now checks login before anything else; add-to-cart leaves that check to addToCart.
         if(!isLogin()){
-            LoginManager.getInstance().toLoginPage(this);
+            LoginManager.getInstance().loginDialog(this);
             return;
         }
 
@@ -796,7 +796,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
                 } else  {
                     if (!isLogin())
                     {
-                        LoginManager.getInstance().toLoginForResult(AccessoryShopActivity.this, 1);
+                        LoginManager.getInstance().loginDialogWithCode(AccessoryShopActivity.this, 1);
                         return;
                     }
 
@@ -811,7 +811,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
 
     private void goToShoppingCart() {
         if (!isLogin()) {
-            LoginManager.getInstance().toLogin(this);
+            LoginManager.getInstance().loginDialog(this);
         } else {
             Intent intent = new Intent(this, ShoppingCartActivity.class);
             intent.putExtra("fromCommodity", true);
@@ -830,7 +830,7 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
         // chosen.
         if (requesting || selectedSku == null) return;
         if (!isLogin()) {
-            LoginManager.getInstance().toLogin(this);
+            LoginManager.getInstance().loginDialog(this);
         } else {
             requesting = true;
             Map<String, String> params = new HashMap<>();

@@ -203,7 +203,7 @@ public class NewCollectActivity extends BaseMvpActivity {
      */
     private void openContrastPage() {
         if (!isLogin()) {//登录校验
-            LoginManager.h().f(this, 1);
+            LoginManager.getInstance().loginDialogWithCode(this, 1);
             return;
         }
         SensorDataTracker.p()

@@ -569,7 +569,7 @@ class RecycleSkuDialogFragment() : BaseMvpDialogFragment<RecycleAssessmentDialog
 
     private fun submitSku() {
         if (!isLogin()) {
-            LoginManager.getInstance().startLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         val unSelectedItems = showListData.filter {

@@ -260,7 +260,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
      */
     private fun submitSelection() {
         if (!isLogin()) {
-            LoginManager.getInstance().login(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         // Submitting is blocked when any shown single-select group has no choice yet. Multi-select

@@ -637,7 +637,7 @@ class RecycleSubmitOrderActivity :
 
     private fun chooseAddress() {
         if (!isLogin) {
-            LoginManager.getInstance().login(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         // Addresses can only be chosen in pickup mode. Self-mail shows the server's fixed
@@ -875,7 +875,7 @@ class RecycleSubmitOrderActivity :
     private fun submitOrder() {
         if (!isLogin) {
             // 如果没有登录，走登录接口
-            LoginManager.getInstance().login(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         if (presenter == null) return

@@ -221,7 +221,7 @@ class RecycleSubmitOrderActivityV2 :
         // A guest is sent to login and no address screen opens. The user must tap again after
         // logging in.
         if (!isLogin()) {
-            LoginManager.getInstance().login(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         when (getSendType()) {

@@ -123,7 +123,7 @@ class RecycleSubmitOrderActivityV2 :
 
     private fun checkLoginAndSubmit() {
         if (!isLogin()) {
-            LoginManager.getInstance().toLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         // Express types pick submitOrder2; login is checked first so neither submit path runs for

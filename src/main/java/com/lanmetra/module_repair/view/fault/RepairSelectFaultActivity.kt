@@ -118,7 +118,7 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
             // A user who is not logged in is sent to login, and nothing is tracked or navigated.
             // After login the resume reloads model detail.
             if (!isLogin()) {
-                LoginManager.getInstance().startLogin(mContext)
+                LoginManager.getInstance().loginDialog(mContext)
                 return@Consumer
             }
             RepairSelectFaultTracker.trackConfirmBooking(modelDetail, mPresenter)

@@ -171,7 +171,7 @@ class RepairHomeActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePairView>
                 return false
             } else if ("1" == item.must_login && !isLogin()) {
                 //是否需要登录检测
-                LoginManager.getInstance().startLogin(mContext)
+                LoginManager.getInstance().loginDialog(mContext)
                 return false
             }
         }

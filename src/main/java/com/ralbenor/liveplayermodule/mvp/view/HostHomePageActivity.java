@@ -916,7 +916,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         }
         // 关注/取消关注
         if (!isLogin()) {
-            LoginManager.getInstance().startLogin(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
 
@@ -1005,7 +1005,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
             // 留言评论
             case 1:
                 if (!isLogin()) {
-                    LoginManager.getInstance().startLogin(context);
+                    LoginManager.getInstance().loginDialog(context);
                     return;
                 }
                 // The target video id is stored on the send button. onClick reads it back when the

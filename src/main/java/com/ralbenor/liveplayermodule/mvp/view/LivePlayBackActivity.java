@@ -1153,7 +1153,7 @@ public class LivePlayBackActivity extends BaseMvpActivity<ILivePlayBackContract.
             return;
         }
         if (!isLogin()) {
-            LoginManager.getInstance().login(this);
+            LoginManager.getInstance().loginDialog(this);
             return;
         }
         if (data instanceof LivePlayBackDetailDataBean.DataBean.VideoDetailInfoBean.VideoDataBean) {

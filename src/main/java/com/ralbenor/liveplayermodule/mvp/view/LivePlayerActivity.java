@@ -1736,7 +1736,7 @@ public class LivePlayerActivity extends LifeBaseMvpActivity<INewLivePlayerContra
                 return;
             }
             if (!isInForeground()) {
-                LoginManager.getInstance().login(this);
+                LoginManager.getInstance().loginDialog(this);
                 // isInForeground reports the login state here. A user who is not logged in is sent
                 // to log in before the cart request.
                 return;

@@ -323,7 +323,7 @@ public class MineInfoDialog extends BaseMvpDialogFragment<MineInfoContract.IMine
         }
         if (presenter == null) return;
         if (!isLogin()) {
-            LoginManager.getInstance().startLogin(getRootActivity());
+            LoginManager.getInstance().loginDialog(getRootActivity());
             return;
         }
         HashMap<String, String> params = new ParamsMap();

@@ -326,7 +326,7 @@ public class UserInTitleDialog extends BaseMvpDialogFragment<AttentionPresenterI
         if (presenter != null) {
             // Without a token the user is sent to log in and no request is made.
             if (super.getUserToken() == null) {
-                LoginManager.getInstance().startLogin(context);
+                LoginManager.getInstance().loginDialog(context);
                 return;
             }
             HashMap<String, String> map = new ParamsMap();

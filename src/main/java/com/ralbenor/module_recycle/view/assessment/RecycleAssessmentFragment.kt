@@ -844,7 +844,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         // is_eva_login_pop "1" requires login before continuing. The user must submit again after
         // logging in.
         if ("1" == needlogin && !isLogin) {
-            LoginManager.getInstance().startLogin(this.mContext)
+            LoginManager.getInstance().loginDialog(this.mContext)
             return
         }
 

@@ -62,7 +62,7 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
                 // Selection changes are only allowed for a logged-in user. Otherwise the tap opens
                 // login and leaves the current selection untouched.
                 if (!isLogin) {
-                    LoginManager.getInstance().toLogin(mContext)
+                    LoginManager.getInstance().loginDialog(mContext)
                     return
                 }
                 // Attribute type "4" behaves as a checkbox and toggles on every tap. All other

@@ -185,7 +185,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         // When the route needs login and the user is not logged in, the call returns after
         // starting login, so the route is not opened and no tracking event is sent.
         if ("1" == needlogin && !isLogin) {
-            LoginManager.getInstance().startLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         RecycleHelper.jumpToUrl(mContext, routerUrl)

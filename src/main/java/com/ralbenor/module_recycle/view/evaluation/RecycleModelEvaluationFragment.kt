@@ -147,7 +147,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
 
                 //登录拦截
                 if (!isLogin()) {
-                    LoginManager.getInstance().login(mContext)
+                    LoginManager.getInstance().loginDialog(mContext)
                     return@Consumer
                 }
                 pendingAction?.run()
@@ -335,7 +335,7 @@ class RecycleModelEvaluationFragment : BaseMvpFragment<IRecycleModelEvalutaionPr
                     pendingAction = Runnable {
                         loadModelProperties()
                     }
-                    LoginManager.getInstance().login(mContext)
+                    LoginManager.getInstance().loginDialog(mContext)
                     return
                 }
                 // Type "4" options toggle on their own; every other option is single-choice within

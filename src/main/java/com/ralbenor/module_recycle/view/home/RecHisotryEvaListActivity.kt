@@ -108,7 +108,7 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
         // Without a login the request is not sent, and the user is taken to the login page
         // instead.
         if (!isLogin()) {
-            LoginManager.getInstance().jumpToLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         mPresenter?.run {

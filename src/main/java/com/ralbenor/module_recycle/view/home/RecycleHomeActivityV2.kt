@@ -298,7 +298,7 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
                 // arrives after login.
                 must_login == "1" && !isLogin -> {
                     pendingTabAction = Runnable { navigationView.setIndex(selectedPosition) }
-                    LoginManager.getInstance().startLogin(mContext)
+                    LoginManager.getInstance().loginDialog(mContext)
                     return false
                 }
                 else -> {

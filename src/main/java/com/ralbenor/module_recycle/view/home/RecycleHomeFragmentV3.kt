@@ -889,7 +889,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
   private fun requestModelQuote(model_id: String?, brand_id: String?, attr_map_val: String?) {
     // Logged-out users are sent to login instead of the quote request.
     if (!isLogin) {
-      LoginManager.getInstance().login(mContext);
+      LoginManager.getInstance().loginDialog(mContext);
       return;
     }
     val p = presenter ?: return;
@@ -906,7 +906,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
   private fun requestAssessmentLimit() {
     // Logged-out users are sent to login; the limit is checked only for logged-in users.
     if (!isLogin) {
-      LoginManager.getInstance().login(mContext);
+      LoginManager.getInstance().loginDialog(mContext);
       return;
     }
     val p = presenter ?: return;

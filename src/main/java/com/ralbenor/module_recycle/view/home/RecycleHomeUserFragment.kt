@@ -390,7 +390,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
         ).forEach {
             setClickListener(it) { obj: Any? ->
                 if (!isLogin) {
-                    LoginManager.getInstance().goLogin(mContext)
+                    LoginManager.getInstance().loginDialog(mContext)
                 } else {
                     ZLJRouter.getInstance().build("/common/user/personage").navigation(mContext)
                 }

@@ -264,7 +264,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
 
     override fun onAddressClick() {
         if (!isLogin) {
-            LoginManager.getInstance().startLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         // Only the type 4 row carries the address; its current id is passed so the picker can

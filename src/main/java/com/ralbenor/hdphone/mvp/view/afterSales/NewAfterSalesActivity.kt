@@ -115,7 +115,7 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
         // than queued.
         if (!UserInfoHelper.checkIsLogin()) {
             Logger2.log(TAG, "the user is not login")
-            LoginManager.getInstance().startLogin(this)
+            LoginManager.getInstance().loginDialog(this)
             return
         }
         // Tag 102421 sends the upload result to handleUploadResult in onSuccess. That method then

@@ -621,7 +621,7 @@ class NewAfterSalesDetailActivity :
         // was.
         if (!isLogin()) {
             Logger2.log(TAG, "the user is not login")
-            LoginManager.getInstance().gotoLogin(this)
+            LoginManager.getInstance().loginDialog(this)
             return
         }
         // Without an after-sales id there is nothing to load, so the empty state is shown instead

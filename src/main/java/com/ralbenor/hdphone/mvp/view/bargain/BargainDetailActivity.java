@@ -812,7 +812,7 @@ public class BargainDetailActivity extends
             // flight.
             detailRequestId = mPresenter.getBargainDetailData(params, 225281);
         } else {
-            LoginManager.getInstance().toLogin(mContext);
+            LoginManager.getInstance().loginDialog(mContext);
         }
     }
 
@@ -843,7 +843,7 @@ public class BargainDetailActivity extends
             params.put("bargain_id", bargainId);
             mPresenter.getShareRewardData(params, 225290);
         } else {
-            LoginManager.getInstance().toLogin(mContext);
+            LoginManager.getInstance().loginDialog(mContext);
         }
     }
 
@@ -859,7 +859,7 @@ public class BargainDetailActivity extends
             params.put("bargain_id", bargainId);
             couponRequestId = mPresenter.getBargainCouponData(params, 225289);
         } else {
-            LoginManager.getInstance().toLogin(mContext);
+            LoginManager.getInstance().loginDialog(mContext);
         }
     }
 

@@ -73,7 +73,7 @@ public class BargainHomeListActivity extends BaseMvpActivity<BargainContrast.Bar
                 if (isLogin) {
                     jumpToActivity(MyBargainListActivity.class);
                 } else {
-                    LoginManager.getInstance().startLogin(context);
+                    LoginManager.getInstance().loginDialog(context);
                 }
                 break;
         }

@@ -257,7 +257,7 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
                 launchActivity(BargainDetailActivity.class, bundle);
             }
         } else {
-            LoginManager.getInstance().startLogin(context);
+            LoginManager.getInstance().loginDialog(context);
         }
     }
 

@@ -192,7 +192,7 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
     private void onJoinClicked(Object o) throws Exception {
         //检查是否处于登录状态
         if (!UserInfoHelper.checkIsLogin()) {
-            LoginManager.getInstance().toLogin(this);
+            LoginManager.getInstance().loginDialog(this);
             return;
         }
 

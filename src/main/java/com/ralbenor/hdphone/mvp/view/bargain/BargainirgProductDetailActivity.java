@@ -898,7 +898,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
         // Users who are not logged in are sent to login; the page refreshes on login through the
         // RxBus event or onActivityResult.
         if (!UserInfoHelper.checkIsLogin()) {
-            LoginManager.getInstance().toLogin(this);
+            LoginManager.getInstance().loginDialog(this);
             return;
         }
         if (!BeanUtils.isEmpty(bargainInfo)) {

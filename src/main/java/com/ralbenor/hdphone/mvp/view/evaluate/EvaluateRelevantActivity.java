@@ -539,7 +539,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
                             //执行点赞
                             requestUseful(position);
                         } else {
-                            LoginManager.getInstance().startLogin(context);
+                            LoginManager.getInstance().loginDialog(context);
                         }
                         break;
                 }

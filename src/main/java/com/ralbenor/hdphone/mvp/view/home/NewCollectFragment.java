@@ -615,7 +615,7 @@ public class NewCollectFragment extends
             if (currentDialog != null && currentDialog.isShowing()) {
                 currentDialog.dismiss();
             }
-            LoginManager.getInstance().startLogin(context);
+            LoginManager.getInstance().loginDialog(context);
         } else if (!TextUtils.isEmpty(couponId) && presenter != null) {
             presenter.receiveCoupon(new ParamsMap()
                             .putParams(new String[]{"token", "bonus_code"}, getUserToken(), couponId),

@@ -373,7 +373,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                     return;
                 }
                 if (!UserInfoHelper.checkIsLogin()) {
-                    LoginManager.getInstance().loginForResult(activity, 1005);
+                    LoginManager.getInstance().loginDialogWithCode(activity, 1005);
                     return;
                 }
                 settleAccount();
@@ -1318,7 +1318,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         switch (viewId) {
             case 1://去登录
                 if (context != null) {
-                    LoginManager.getInstance().loginForResult(activity, 1003);
+                    LoginManager.getInstance().loginDialogWithCode(activity, 1003);
                 }
                 break;
             case 2:
@@ -1336,7 +1336,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                     Logger2.debug(tag, "点击加入对比 position : " + index + " id = " + bean1.getProduct_id());
                     contrastImage = (ImageView) view;
                     if (!isLogin()) {
-                        LoginManager.getInstance().login(context);
+                        LoginManager.getInstance().loginDialog(context);
                         return;
                     }
                     // type: 1 加入对比, 2 取消对比
@@ -1641,7 +1641,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             if (couponDialog != null && couponDialog.isShowing()) {
                 couponDialog.dismiss();
             }
-            LoginManager.getInstance().login(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         if (!TextUtils.isEmpty(code) && presenter != null) {
@@ -2055,7 +2055,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
 
     private void reloadCart() {
         if (!isLogin()) {
-            LoginManager.getInstance().goLogin(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         refreshMode = 3;
@@ -2075,7 +2075,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             return;
         }
         if (!isLogin()) {
-            LoginManager.getInstance().loginForResult(activity, 1);
+            LoginManager.getInstance().loginDialogWithCode(activity, 1);
             return;
         }
         SensorDataTracker.getInstance().setEventName("click_app")
@@ -2752,7 +2752,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             return;
         }
         if (!isLogin()) {
-            LoginManager.getInstance().login(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         ParamsMap params = new ParamsMap();

@@ -113,7 +113,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
     }
 
     private void goLogin() {
-        LoginManager.h().g(c_3);
+        LoginManager.getInstance().loginDialog(c_3);
     }
 
     private void retryLoad() {
@@ -243,7 +243,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
                 Fe(LuckDrawOrderDetailActivity.class, bundle);
             }
         } else {
-            LoginManager.h().g(c_3);
+            LoginManager.getInstance().loginDialog(c_3);
         }
     }
 

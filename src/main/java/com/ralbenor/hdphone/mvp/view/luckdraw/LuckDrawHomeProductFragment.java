@@ -333,7 +333,7 @@ public class LuckDrawHomeProductFragment extends BaseMvpFragment<LuckDrawHomePro
         // nothing else.
         if (!isLogin()) {
             //未登录
-            LoginManager.getInstance().startLogin(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
 

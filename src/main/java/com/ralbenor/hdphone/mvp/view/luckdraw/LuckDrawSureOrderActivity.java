@@ -351,7 +351,7 @@ public class LuckDrawSureOrderActivity extends BaseMvpActivity<LuckDrawSureOrder
                 payTaskId = ((LuckDrawSureOrderContract.ILuckDrawSureOrderPresenter)mPresenter)
                         .payOrder(params, 270337);
             }else{
-                LoginManager.getInstance().startLogin(mContext);
+                LoginManager.getInstance().loginDialog(mContext);
             }
         }else{
             showToast("请选择地址哦~");

@@ -425,7 +425,7 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
         // sent to log in. The form stays as entered and must be submitted again afterwards.
         if (!UserInfoHelper.checkIsLogin()) {
             Logger2.debug(TAG, "the user is not login");
-            LoginManager.getInstance().startLogin(this);
+            LoginManager.getInstance().loginDialog(this);
             return;
         }
         // A photo upload ends this call; submitAfterSale then runs from the 102421 success

@@ -876,7 +876,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
 
         // A logged-out user is sent to login first; the phone dialog opens only when logged in.
         if (!isLogin()) {//当前登录状态
-            LoginManager.getInstance().loginForResult(getActivity(), 1);/*登陆*/
+            LoginManager.getInstance().loginDialogWithCode(getActivity(), 1);/*登陆*/
         } else {
             String phone = getPhoneNumber();        /*显示弹窗*/
             PayOnDeliveryDialog payOnDeliveryDialog = new PayOnDeliveryDialog(context, phone);
@@ -1357,7 +1357,7 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
             return;
         }
         if (!isLogin()) {/*登陆*/
-            LoginManager.getInstance().login(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         Map<String, String> params = new HashMap<>();

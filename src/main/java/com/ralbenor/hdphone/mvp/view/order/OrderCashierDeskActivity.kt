@@ -876,7 +876,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
     private fun requestPayType(payId : String?) {
         // Unlike other requests, this one starts login when the user is not logged in.
         if (!isLogin()) {
-            LoginManager.getInstance().startLogin(this)
+            LoginManager.getInstance().loginDialog(this)
             return
         }
         val params = ParamsMap()

@@ -337,7 +337,7 @@ public class WechatPayAnotherActivity extends BaseMvpActivity<WechatPayAnotherCo
         // When not logged in, this opens login and sends no request, so the loading shown by the
         // caller is not hidden by onRequestStart.
         if (!isLogin()) {
-            LoginManager.getInstance().toLogin(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         Map<String, String> params = new HashMap<>();

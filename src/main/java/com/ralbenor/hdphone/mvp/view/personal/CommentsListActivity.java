@@ -223,7 +223,7 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
         if (UserInfoHelper.checkIsLogin()) {
             refreshLayout.E();
         } else {
-            LoginManager.getInstance().startLogin((Activity) mContext, 1);
+            LoginManager.getInstance().loginDialogWithCode((Activity) mContext, 1);
         }
     }
 

@@ -290,7 +290,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 		// The contrast list opens only for a logged-in user; otherwise the login flow starts with
 		// request code 1.
 		if (!isLogin()) { // 未登录
-			LoginManager.h().f(this, 1);
+			LoginManager.getInstance().loginDialogWithCode(this, 1);
 			return;
 		}
 		SensorDataTracker.p().j("click_app").r("10020")
@@ -306,7 +306,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	private void toggleContrast(View view, int position) {
 		// Contrast needs a login; otherwise the login page opens and nothing is sent.
 		if (!UserInfoHelper.checkIsLogin()) {
-			LoginManager.h().f(((Activity) q), 1);
+			LoginManager.getInstance().loginDialogWithCode(((Activity) q), 1);
 			return;
 		}
 		ProductSearchResultBean.ProductSearchResult item = viewModel.getItemData(position);

@@ -860,7 +860,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			return;
 		}
 		if (!isLogin()) {
-			LoginManager.h().m(this);
+			LoginManager.getInstance().loginDialog(this);
 			return;
 		}
 		String moduleId;
@@ -924,7 +924,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	 */
 	private void openShoppingCart() {
 		if (!isLogin()) {
-			LoginManager.h().g(this);
+			LoginManager.getInstance().loginDialog(this);
 		} else {
 			Intent intent = new Intent(q, ShoppingCartActivity.class);
 			intent.putExtra("fromCommodity", true);
@@ -972,7 +972,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	 */
 	private void collect() {
 		if (!isLogin()) {
-			LoginManager.h().f((Activity) q, 1);
+			LoginManager.getInstance().loginDialogWithCode((Activity) q, 1);
 			return;
 		}
 		trackClick("收藏", "10008.6", "click_goods_details");
@@ -1005,7 +1005,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	 */
 	private void addToCartRequest() {
 		if (!isLogin()) {
-			LoginManager.h().m(this);
+			LoginManager.getInstance().loginDialog(this);
 			return;
 		}
 		// This guards against double taps while an add-to-cart request is in flight. It is cleared
@@ -1565,7 +1565,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	private void onContrastAction(String content) {
 		if (!isLogin()) {
-			LoginManager.h().g(this);
+			LoginManager.getInstance().loginDialog(this);
 		} else {
 			if (BeanUtils.isEmpty(content)) {
 				loadTelecomInfo();
@@ -1667,7 +1667,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	private void onContrastClick() {
 		if (!isLogin()) {
-			LoginManager.h().f((Activity) q, 1);
+			LoginManager.getInstance().loginDialogWithCode((Activity) q, 1);
 			return;
 		}
 		// With no contrast state yet, for example before the detail loads, the comparison list
@@ -1703,7 +1703,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	private void requestContrast(String content) {
 		if (!isLogin()) {
-			LoginManager.h().f((Activity) q, 1);
+			LoginManager.getInstance().loginDialogWithCode((Activity) q, 1);
 			return;
 		}
 		if (TextUtils.equals("1", contrastState)) {
@@ -2152,7 +2152,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			return;
 		}
 		if (!isLogin()) {
-			LoginManager.h().g(this);
+			LoginManager.getInstance().loginDialog(this);
 		} else {
 			ZLJRouter.b().a("/recycle/classify_v2")
 					.k("extra_product_id", productId)
@@ -2204,7 +2204,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			if (showingDialog != null && showingDialog.isShowing()) {
 				showingDialog.dismiss();
 			}
-			LoginManager.h().g(q);
+			LoginManager.getInstance().loginDialog(q);
 			return;
 		}
 		if (!TextUtils.isEmpty(bonusCode)) {
@@ -2602,7 +2602,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	private void onRenewClick() {
 		if (!isLogin()) {
-			LoginManager.h().g(this);
+			LoginManager.getInstance().loginDialog(this);
 		} else {
 			if (r != null) {
 				ParamsMap paramsMap = new ParamsMap()
@@ -2889,7 +2889,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		// opens the dialog to subscribe.
 		if (("0").equals(tag.getIs_notice_click())) {//取消降价通知
 			if (!isLogin()) {
-				LoginManager.h().f((Activity) q, 1);
+				LoginManager.getInstance().loginDialogWithCode((Activity) q, 1);
 				return;
 			}
 			Map<String, String> params = new HashMap<>(3);
@@ -3061,7 +3061,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			// The list is kept so onActivityResult can reopen the dialog after login. It is
 			// cleared in onFinish for id 131081.
 			pendingInputList = list;
-			LoginManager.h().f((Activity) q, 3);
+			LoginManager.getInstance().loginDialogWithCode((Activity) q, 3);
 			return;
 		}
 		// The dialog needs exactly three entries: title, copy and product id, in the order

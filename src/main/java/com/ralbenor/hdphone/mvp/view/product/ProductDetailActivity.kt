@@ -704,7 +704,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
 
     private fun requestUserInfo() {
         if (!isLogin()) {
-            LoginManager.getInstance().login(this)
+            LoginManager.getInstance().loginDialog(this)
             return
         }
         val map = ParamsMap()
@@ -806,7 +806,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
 
     private fun toggleFavourite() {
         if (!isLogin()) {
-            LoginManager.getInstance().loginForResult(this, 1)
+            LoginManager.getInstance().loginDialogWithCode(this, 1)
             return
         }
         ProductDetailTrackDataHelper
@@ -841,7 +841,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     // 加入购物车
     private fun requestAddShopCart(paramBean : SpuProCheckBean.DataBean?) {
         if (!isLogin()) {
-            LoginManager.getInstance().toLogin(this)
+            LoginManager.getInstance().loginDialog(this)
             return
         }
 
@@ -867,7 +867,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
             if(currentDialog!=null&& currentDialog.isShowing){
                 currentDialog.dismiss();
             }
-            LoginManager.getInstance().login(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         if (bonusCode!=null) {
@@ -1225,7 +1225,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     private fun openShoppingCart() {
         // 跳转至购物车
         if (!isLogin()) {
-            LoginManager.getInstance().login(this)
+            LoginManager.getInstance().loginDialog(this)
         }
         var intent = Intent(this, ShoppingCartActivity::class.java).also {
             it.putExtra("fromCommodity", true)

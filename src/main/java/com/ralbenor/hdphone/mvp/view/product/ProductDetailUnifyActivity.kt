@@ -898,7 +898,7 @@ class ProductDetailUnifyActivity :
     private fun openShoppingCart() {
         // Login is started but the cart is opened anyway, without waiting for the result.
         if (!isLogin) {
-            LoginManager.getInstance().login(this)
+            LoginManager.getInstance().loginDialog(this)
         }
         val intent = Intent(this, ShoppingCartActivity::class.java).apply {
             putExtra("fromCommodity", true)
@@ -965,7 +965,7 @@ class ProductDetailUnifyActivity :
     private fun addToCart(checkBean: SpuProCheckBean.DataBean?) {
         // Adding to cart needs a login; the add is dropped and is not retried after login.
         if (!isLogin) {
-            LoginManager.getInstance().jumpLogin(this)
+            LoginManager.getInstance().loginDialog(this)
             return
         }
 
@@ -996,7 +996,7 @@ class ProductDetailUnifyActivity :
 
     private fun toggleFavorite() {
         if (!isLogin) {
-            LoginManager.getInstance().loginForResult(this, 1)
+            LoginManager.getInstance().loginDialogWithCode(this, 1)
         } else {
             ProductDetailTrackDataHelper.trackClick(this, "收藏", "10191.6", "click_goods_details_page", productDetail, null)
             if (favorite) {
@@ -1021,7 +1021,7 @@ class ProductDetailUnifyActivity :
             if (dialog?.isShowing == true) {
                 dialog?.dismiss()
             }
-            LoginManager.getInstance().login(context)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
 

@@ -616,7 +616,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     private void openContrastList() {
         if (!isLogin()) {
             LoginManager.getInstance()
-                    .login((Activity) mContext, 1);
+                    .loginDialogWithCode((Activity) mContext, 1);
             return;
         }
         Bundle extras = new Bundle();
@@ -2993,7 +2993,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         // 未登录弹登录页面
         if (!isLogin()) {
             LoginManager.getInstance()
-                    .login(getActivity(),
+                    .loginDialogWithCode(getActivity(),
                             1);
             return;
         }
@@ -3047,7 +3047,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
         //判断是否登录
         if (!isLogin()) {
             LoginManager.getInstance()
-                    .login(mContext);
+                    .loginDialog(mContext);
             return;
         }
         Map<String, String> mapParams = new HashMap<>();
@@ -3103,7 +3103,7 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
     private void onContrastClick(View view, int position) {
         if (!isLogin()) {
             LoginManager.getInstance()
-                    .login(getActivity(),
+                    .loginDialogWithCode(getActivity(),
                             1);
             return;
         }

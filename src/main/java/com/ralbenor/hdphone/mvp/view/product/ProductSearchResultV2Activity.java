@@ -273,7 +273,7 @@ public class ProductSearchResultV2Activity extends BaseMvpActivity {
         // A user who is not logged in is sent to login with request code 1, and the compare page
         // is not opened. The click is still tracked first.
         if (!isLogin()) {
-            LoginManager.getInstance().login(ProductSearchResultV2Activity.this, 1);
+            LoginManager.getInstance().loginDialogWithCode(ProductSearchResultV2Activity.this, 1);
             return;
         }
         String compareUrl = ConfigInfoHelper.INSTANCE.getCompareUrl();

@@ -532,7 +532,7 @@ public class ProductSearchResultV2Fragment extends BaseMvpFragment<ProductSearch
         // A user who is not logged in is sent to login and the request is dropped; it is not
         // resent after login.
         if (!isLogin()) {
-            LoginManager.getInstance().startLogin(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
 

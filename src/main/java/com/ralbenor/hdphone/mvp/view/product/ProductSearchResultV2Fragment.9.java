@@ -350,7 +350,7 @@ public class ProductSearchResultV2Fragment
     private void addToContrast(final String productId) {
         // When the user is not logged in, the login flow starts and no request is sent.
         if (!isLogin()){
-            LoginManager.getInstance().startLogin(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         showLoading();

@@ -294,7 +294,7 @@ public class ProductSearchResultV2Fragment
         // A user who is not logged in is sent to login for result with request code 1 and the
         // dialog is not shown.
         if (!isLogin()) {
-            LoginManager.getInstance().loginForResult(getActivity(), 1);
+            LoginManager.getInstance().loginDialogWithCode(getActivity(), 1);
             return;
         }
         String pageTag = getPageTag();
@@ -466,7 +466,7 @@ public class ProductSearchResultV2Fragment
             return;
         }
         if (!isLogin()) {
-            LoginManager.getInstance().login(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         // A contrast request already running with this id is not started again, so repeated taps

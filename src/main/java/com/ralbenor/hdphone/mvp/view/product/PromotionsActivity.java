@@ -216,7 +216,7 @@ public class PromotionsActivity extends BaseMvpActivity<PromotionsContract.IProm
      */
     private void addToShopCart() {
         if (!isLogin()) {
-            LoginManager.getInstance().toLogin(this);
+            LoginManager.getInstance().loginDialog(this);
             return;
         }
 
@@ -483,7 +483,7 @@ public class PromotionsActivity extends BaseMvpActivity<PromotionsContract.IProm
      */
     private void goToOrder() {
         if (!UserInfoHelper.checkIsLogin()) {
-            LoginManager.getInstance().startLoginForResult((Activity) context, 1);
+            LoginManager.getInstance().loginDialogWithCode((Activity) context, 1);
             return;
         }
         Intent intent;
@@ -697,7 +697,7 @@ public class PromotionsActivity extends BaseMvpActivity<PromotionsContract.IProm
 
     private void requireLogin() {
         if (!isLogin()) {
-            LoginManager.getInstance().startLogin(this);
+            LoginManager.getInstance().loginDialog(this);
         }
     }
 

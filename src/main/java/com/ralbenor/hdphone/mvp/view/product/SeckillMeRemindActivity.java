@@ -291,7 +291,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
         // Cancelling a reminder needs a token, so a user who is not logged in is sent to login and
         // no dialog is shown.
         if (!UserInfoHelper.checkIsLogin()) {
-            LoginManager.getInstance().startLogin(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         if (presenter == null) return;

@@ -475,7 +475,7 @@ public class SeckillSearchResultActivity
         }
         // Cancelling needs a user token, so users who are not logged in are sent to login first.
         if (!UserInfoHelper.checkIsLogin()) {
-            LoginManager.getInstance().toLogin(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         if (null == presenter) return;
@@ -541,7 +541,7 @@ public class SeckillSearchResultActivity
             return;
         }
         if (!UserInfoHelper.checkIsLogin()) {
-            LoginManager.getInstance().toLogin(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         showRemindDialog(itemBean);

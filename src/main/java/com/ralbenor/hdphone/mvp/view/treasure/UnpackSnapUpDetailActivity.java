@@ -428,7 +428,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                     focusCommentInput();
                     commentInput.setHint("发表留言");
                 } else {
-                    LoginManager.getInstance().startLogin(loginListener);
+                    LoginManager.getInstance().loginDialog(loginListener);
                 }
                 break;
             case 2:
@@ -456,7 +456,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                         upvoteText.setText(isUpvote ? "-1" : "+1");
                     }
                 } else {
-                    LoginManager.getInstance().startLogin(loginListener);
+                    LoginManager.getInstance().loginDialog(loginListener);
                 }
                 break;
             case 4:
@@ -481,7 +481,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                         }
                     }
                 } else {
-                    LoginManager.getInstance().startLogin(loginListener);
+                    LoginManager.getInstance().loginDialog(loginListener);
                 }
                 break;
             case 5:
@@ -510,7 +510,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                         commentInput.setHint(getString(R.string.evaluate_reply, name));
                     }
                 } else {
-                    LoginManager.getInstance().startLogin(loginListener);
+                    LoginManager.getInstance().loginDialog(loginListener);
                 }
                 break;
             case 6:
@@ -682,7 +682,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
             map.put("token", getUserToken());
             panicBuyRequestId = ((TreasureContrast.TreasurePresenter) presenter).fetchQgBox(map, 159751);
         } else {
-            LoginManager.getInstance().startLogin(loginListener);
+            LoginManager.getInstance().loginDialog(loginListener);
         }
     }
 
@@ -718,7 +718,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
 
     private void remindSeckill() {
         if (!isLogin()) {
-            LoginManager.getInstance().startLogin(loginListener);
+            LoginManager.getInstance().loginDialog(loginListener);
             return;
         }
         // The boolean is true when at least 5 minutes (300000 ms) remain before the start.
@@ -737,7 +737,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
 
     private void submitComment() {
         if (!isLogin()) {
-            LoginManager.getInstance().startLogin(loginListener);
+            LoginManager.getInstance().loginDialog(loginListener);
             return;
         }
         if (presenter == null) return;

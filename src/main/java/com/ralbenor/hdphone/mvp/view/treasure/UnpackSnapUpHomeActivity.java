@@ -347,7 +347,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
      */
     private void showPanicBuyingDialog(int itemPosition) {
         if (!isLogin()) {
-            LoginManager.getInstance().login(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         this.selectedPosition = itemPosition;
@@ -909,7 +909,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
                         }
                     }
                 } else {
-                    LoginManager.getInstance().login(context);
+                    LoginManager.getInstance().loginDialog(context);
                 }
                 break;
             case 6://图片点击
@@ -955,7 +955,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
         if (!BeanUtils.containIndex(activityList, itemPosition - 1))
             return;
         if (!isLogin()) {
-            LoginManager.getInstance().login(context);
+            LoginManager.getInstance().loginDialog(context);
         } else {
             // The remind dialog is told whether at least 5 minutes remain on this row's countdown.
             long minute = countDownHelper.getTime(itemPosition, TimeUnit.MINUTES);

@@ -491,7 +491,7 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
                         upvoteText.setText(isLike ? "-1" : "+1");
                     }
                 } else {
-                    LoginManager.getInstance().login(mContext);
+                    LoginManager.getInstance().loginDialog(mContext);
                 }
                 break;
             case 6:
@@ -579,13 +579,13 @@ public class UnpackSnapUpListActivity extends BaseMvpActivity<TreasureContrast.T
                 }
             });
         } else {
-            LoginManager.getInstance().login(mContext);
+            LoginManager.getInstance().loginDialog(mContext);
         }
     }
 
     private void showPanicBuyingDialog(int position) {
         if (!isLogin()) {
-            LoginManager.getInstance().login(mContext);
+            LoginManager.getInstance().loginDialog(mContext);
             return;
         }
         // Set before the request, so the 159751/159753 callbacks and the 81923/73729 events act on

@@ -248,7 +248,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         // Guests are sent to login instead of seeing the dialog; a new dialog is built on every
         // open.
         if (!isLogin) {
-            LoginManager.getInstance().startLogin(this)
+            LoginManager.getInstance().loginDialog(this)
         } else {
             shareDialog = ContentDetailShareDialog(
                 this,
@@ -602,7 +602,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         // Following requires login. The status is always "1" from the header button, and the
         // target is the article author.
         if (!isLogin) {
-            LoginManager.getInstance().startLogin(this)
+            LoginManager.getInstance().loginDialog(this)
         } else {
             val articlePresenter = presenter ?: return
             articlePresenter.shareArticleWithActivity(

@@ -110,7 +110,7 @@ public class FansActivity extends BaseMvpActivity<AttentionContract.IAttentionPr
             @Override
             public void onFollowClick(View view, FansFollowBean.Data data, int position) {
                 if (!isLogin()) {
-                    LoginManager.getInstance().startLogin(FansActivity.this);
+                    LoginManager.getInstance().loginDialog(FansActivity.this);
                     return;
                 }
                 nickName = data.getNick_name();

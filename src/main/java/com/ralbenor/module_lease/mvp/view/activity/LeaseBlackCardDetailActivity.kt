@@ -106,7 +106,7 @@ class LeaseBlackCardDetailActivity : BaseMvpActivity<BlackCardContract.IBlackCar
         // Without a login the order request is skipped. onActivityResult sends it once the login
         // screen returns with loginRequestCode.
         if (!isLogin) {
-            LoginManager.getInstance().startLoginForResult(this, loginRequestCode)
+            LoginManager.getInstance().loginDialogWithCode(this, loginRequestCode)
             return
         }
         // 36933 is the request tag for the order-confirm call. onRequestSuccess, onRequestError

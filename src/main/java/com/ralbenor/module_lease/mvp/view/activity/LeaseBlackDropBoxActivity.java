@@ -557,7 +557,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
         if (!isLogin()) {
             // Without login, nothing is requested. onActivityResult restarts the load with mode 1
             // when the login screen returns.
-            LoginManager.getInstance().startLogin(this, requestCodeLogin);
+            LoginManager.getInstance().loginDialogWithCode(this, requestCodeLogin);
             return;
         }
         if (null == presenter) {

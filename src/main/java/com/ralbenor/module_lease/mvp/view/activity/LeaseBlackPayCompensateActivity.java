@@ -175,7 +175,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
         // the login screen returns with this requestCode, so both places must keep the same
         // parameters and request codes.
         if (!isLogin()){
-            LoginManager.getInstance().startLogin(this, requestCode);
+            LoginManager.getInstance().loginDialogWithCode(this, requestCode);
             return;
         }
 

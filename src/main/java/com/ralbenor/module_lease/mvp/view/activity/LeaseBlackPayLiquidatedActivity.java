@@ -131,7 +131,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
         // When the user is not logged in, loading waits for the login screen to return;
         // onActivityResult then repeats the same steps.
         if (!isLogin()) {
-            LoginManager.getInstance().startLoginForResult(this, loginRequestCode);
+            LoginManager.getInstance().loginDialogWithCode(this, loginRequestCode);
         } else {
             if (null != presenter) {
                 // The payment types are set before the confirm request, so the adapter already has

@@ -762,7 +762,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                         // the user must log in first. The coupon request is not resent after
                         // login.
                         if (!isLogin()) {
-                            LoginManager.getInstance().login(context);
+                            LoginManager.getInstance().loginDialog(context);
                             return;
                         }
                         // Remembers which coupon was requested so the 36920 response can flag it
@@ -830,7 +830,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      */
     private void handleOrderClick(LeaseCommodityResponse.Data data) {
         if (!isLogin()) {
-            LoginManager.getInstance().login(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         if (locationService == null) {
@@ -1242,7 +1242,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
             if (isLogin()) {
                 requestBuyCheck(36935);
             } else {
-                LoginManager.getInstance().login(context);
+                LoginManager.getInstance().loginDialog(context);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
                 return;

@@ -327,7 +327,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
         // The checks run in this order: pay type, login, order number, in-flight request. A user
         // who is not logged in and has not picked a method sees the pay-method toast first.
         if (!isLogin()) {
-            LoginManager.getInstance().startLogin(context);  //先登录
+            LoginManager.getInstance().loginDialog(context);  //先登录
             return;
         }
 

@@ -95,7 +95,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
             sendGift(id);
         } else {
             // 跳转到登录页
-            LoginManager.getInstance().login(context);
+            LoginManager.getInstance().loginDialog(context);
         }
     }
 

@@ -308,7 +308,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
                     if (isLogin()) {
                         openActivity(LeaseMyOrderListActivity.class);
                     } else {
-                        LoginManager.getInstance().startLogin(mContext);
+                        LoginManager.getInstance().loginDialog(mContext);
                     }
                     break;
                 case "bill":
@@ -323,14 +323,14 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
                             openActivityWithBundle(LeaseBillDetailActivity.class, bundle);
                         }
                     } else {
-                        LoginManager.getInstance().startLogin(mContext);
+                        LoginManager.getInstance().loginDialog(mContext);
                     }
                     break;
                 case "lease_coupon":
                     if (isLogin()) {
                         openActivity(LeaseMyCouponActivity.class);
                     } else {
-                        LoginManager.getInstance().startLogin(mContext);
+                        LoginManager.getInstance().loginDialog(mContext);
                     }
                     break;
             }
@@ -360,7 +360,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
     private boolean checkNeedLogin(Map<String, String> params) {
         if (null != params && params.containsKey("needlogin") && !TextUtils.isEmpty(params.get("needlogin"))
                 && TextUtils.equals("1", params.get("needlogin")) && !isLogin()) {
-            LoginManager.getInstance().startLogin(mContext);
+            LoginManager.getInstance().loginDialog(mContext);
             return true;
         }
         return false;

@@ -285,7 +285,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
                         if (isLogin()) {
                             openActivity(LeaseMyOrderListActivity.class);
                         } else {
-                            LoginManager.getInstance().login(mContext);
+                            LoginManager.getInstance().loginDialog(mContext);
                         }
                         break;
                     case "bill":
@@ -300,14 +300,14 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
                                 openActivityWithExtras(LeaseBillDetailActivity.class, bundle);
                             }
                         } else {
-                            LoginManager.getInstance().login(mContext);
+                            LoginManager.getInstance().loginDialog(mContext);
                         }
                         break;
                     case "lease_coupon":
                         if (isLogin()) {
                             openActivity(LeaseMyCouponActivity.class);
                         } else {
-                            LoginManager.getInstance().login(mContext);
+                            LoginManager.getInstance().loginDialog(mContext);
                         }
                         break;
                     default:
@@ -364,7 +364,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
                 && !TextUtils.isEmpty(paramsMap.get("needlogin"))) {
             if (TextUtils.equals("1", paramsMap.get("needlogin"))) {
                 if (!isLogin()) {
-                    LoginManager.getInstance().login(mContext);
+                    LoginManager.getInstance().loginDialog(mContext);
                     // True means the login flow has started and the caller must not navigate.
                     return true;
                 }

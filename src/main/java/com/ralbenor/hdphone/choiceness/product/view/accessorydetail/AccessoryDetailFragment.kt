@@ -466,7 +466,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         val map = ParamsMap()
         // Not logged in: start quick login and stop. The user must tap again after logging in.
         if (!isLogin) {
-            LoginManager.getInstance().startQuickLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         if (isLogin) {
@@ -536,7 +536,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
 
     override fun onAddShopCartClick() {
         if (!isLogin) {
-            LoginManager.getInstance().startLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
         } else {
             val intent = Intent(mContext, ShoppingCartActivity::class.java)
             intent.putExtra("fromCommodity", true)
@@ -593,7 +593,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
      */
     override fun onAddToCart(data: SkuBean) {
         if (!isLogin) {
-            LoginManager.getInstance().startLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
         } else {
             selectedSku = data
             Logger2.log(TAG, "addShopCarSkuDialog=> $data ")
@@ -636,7 +636,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
 
     override fun onBuyNow(data: SkuBean) {
         if (!isLogin) {
-            LoginManager.getInstance().startQuickLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
         } else {
             selectedSku = data
 
@@ -823,7 +823,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                     //领取
                     if (!isLogin) {
                         couponDialog?.dismiss()
-                        LoginManager.getInstance().startLogin(mContext)
+                        LoginManager.getInstance().loginDialog(mContext)
                     } else {
                         if (bonusCode == null || null == mPresenter) {
                             return

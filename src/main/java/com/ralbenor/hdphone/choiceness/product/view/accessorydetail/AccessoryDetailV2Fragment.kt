@@ -255,7 +255,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         // Coupons are per user, so an anonymous user is sent to the login page and no list request
         // is made.
         if (!isLogin()) {
-            LoginManager.getManager().toLoginPage(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         if (isLogin()) {
@@ -382,7 +382,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     override fun immediatelyBuySkuDialog(data: AccessorySkuDialogV2.OnSkuDialogViewListener.SkuBean) {
         if (!isLogin()) {
-            LoginManager.getManager().toLoginPage(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         // Stored so the coupon-then-buy path (receiveCoupon, reply 217100) can finish the order
@@ -420,7 +420,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     override fun addShopCarSkuDialog(data: AccessorySkuDialogV2.OnSkuDialogViewListener.SkuBean) {
         if (!isLogin()) {
-            LoginManager.getManager().toLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         skuSelection = data
@@ -1497,7 +1497,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     override fun onClickShopCart() {
         if (!isLogin()) {
-            LoginManager.getManager().toLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         val intent = Intent(mContext, ShoppingCartActivity::class.java)
@@ -1573,7 +1573,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         if (!isLogin()) {
             // The buy flow only reaches this point for a logged-in user; the check covers any
             // other caller.
-            LoginManager.getManager().toLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         val params = ParamsMap()
@@ -1618,7 +1618,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     private fun loadFinanceInfo(type: String?) {
         if (!isLogin()) {
-            LoginManager.getManager().toLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         val params = ParamsMap()
@@ -1656,7 +1656,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                     override fun onReceiveCoupon(bonusCode: String?, bonusInfo: String?) {
                         if (!isLogin()) {
                             getCouponDialog()?.dismiss()
-                            LoginManager.getManager().toLogin(mContext)
+                            LoginManager.getInstance().loginDialog(mContext)
                             return
                         }
                         // A code is required to claim. The id and name are stored first, because

@@ -615,7 +615,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                         showLoginDialog(dialog, info.getBusiness_source());
                     }
                 } else {
-                    LoginManager.getInstance().startLogin(this);
+                    LoginManager.getInstance().loginDialog(this);
                 }
                 break;
             case -6:

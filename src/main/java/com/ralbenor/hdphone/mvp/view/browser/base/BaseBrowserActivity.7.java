@@ -200,7 +200,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         if (isLogin()) {
             requestAccessToken();
         } else {
-            LoginManager.getInstance().login(context);
+            LoginManager.getInstance().loginDialog(context);
         }
     }
 

@@ -318,7 +318,7 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
         // Logged-out users are sent to login and the checkbox stays as it was, so no choice is
         // saved under a key without a user id.
         if (!isLogin()) {
-            LoginManager.getInstance().startLogin(getContext());
+            LoginManager.getInstance().loginDialog(getContext());
             return;
         }
         boolean selected = agreeImage.isSelected();

@@ -155,7 +155,7 @@ class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewMode
                         )
                         dismiss()
                     } else {
-                        LoginManager.getInstance().startLogin(mContext)
+                        LoginManager.getInstance().loginDialog(mContext)
                     }
                 }
             }

@@ -156,7 +156,7 @@ public class ContentDetailDiscountCouponDialog extends BaseMvpDialogFragment<Dis
             if (!isLogin()) {
                 // Without login no claim is sent. The login screen opens with request code 1 and
                 // the user has to tap again afterwards.
-                LoginManager.getInstance().startLogin(((Activity) context), 1);
+                LoginManager.getInstance().loginDialogWithCode(((Activity) context), 1);
                 return;
             }
             if (presenter != null) {

@@ -435,7 +435,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                 // Following needs login. Without it, the login screen is opened and the tap is
                 // otherwise dropped.
                 if (!isLogin()) {
-                    LoginManager.getInstance().startLogin(context);
+                    LoginManager.getInstance().loginDialog(context);
                 } else {
                     // An existing follow asks for confirmation before sending status "0" to
                     // unfollow. A new follow sends status "1" at once.
@@ -512,7 +512,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                 }
                 Logger2.log(logTag, "onAttentionClickEvent:" + model + " position:" + position);
                 if (!isLogin()) {
-                    LoginManager.getInstance().startLogin(context);
+                    LoginManager.getInstance().loginDialog(context);
                 } else {
                     // When already following, this button opens the item instead of unfollowing.
                     if (model.isAttention()) {
@@ -542,7 +542,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                 }
                 Logger2.log(logTag, "onStarClickEvent:" + model + " position:" + position);
                 if (!isLogin()) {
-                    LoginManager.getInstance().startLogin(context);
+                    LoginManager.getInstance().loginDialog(context);
                 } else {
                     // Like requests carry action "1". Status "0" removes an existing like and "1"
                     // adds one, decided by the row's current star flag.
@@ -586,7 +586,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                 }
                 Logger2.log(logTag, "onUserIconClickEvent:" + model + " position:" + position);
                 if (!isLogin()) {
-                    LoginManager.getInstance().startLogin(context);
+                    LoginManager.getInstance().loginDialog(context);
                 } else {
                     Bundle b = new Bundle();
                     b.putString("user_id", model.getAuthor_id());
@@ -779,7 +779,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                 }
                 Logger2.log(logTag, "onStarClickEvent:" + model + " position:" + position);
                 if (!isLogin()) {
-                    LoginManager.getInstance().startLogin(context);
+                    LoginManager.getInstance().loginDialog(context);
                 } else {
                     String article_id = model.getArticle_id();
                     String user_id = model.getAuthor_id();

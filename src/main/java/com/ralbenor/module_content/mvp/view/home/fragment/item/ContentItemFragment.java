@@ -971,7 +971,7 @@ public class ContentItemFragment
                                 presenter.attentionTopic(458792, params);
                             }
                         } else {
-                            LoginManager.getInstance().startLogin(context);
+                            LoginManager.getInstance().loginDialog(context);
                         }
                     }
                 }
@@ -1086,7 +1086,7 @@ public class ContentItemFragment
                         }
                     }
                 } else {
-                    LoginManager.getInstance().login(context);
+                    LoginManager.getInstance().loginDialog(context);
                 }
             }
 
@@ -1120,7 +1120,7 @@ public class ContentItemFragment
                     }
                     starPosition = position;
                 } else {
-                    LoginManager.getInstance().login(context);
+                    LoginManager.getInstance().loginDialog(context);
                 }
             }
 
@@ -1132,7 +1132,7 @@ public class ContentItemFragment
                     bundle.putString("user_id", bean.getAuthor_id());
                     launchActivity(MineContentPageActivity.class, bundle);
                 } else {
-                    LoginManager.getInstance().login(context);
+                    LoginManager.getInstance().loginDialog(context);
                 }
             }
 
@@ -1150,7 +1150,7 @@ public class ContentItemFragment
                 if (presenter != null) {
                     map.put("user_id", getUserId());
                     if (!isLogin()) {
-                        LoginManager.getInstance().startLogin(context);
+                        LoginManager.getInstance().loginDialog(context);
                         return;
                     }
                     map.put("token", getUserToken());
@@ -1332,7 +1332,7 @@ public class ContentItemFragment
                         }
                     }
                 } else {
-                    LoginManager.getInstance().login(context);
+                    LoginManager.getInstance().loginDialog(context);
                 }
             }
 
@@ -1360,7 +1360,7 @@ public class ContentItemFragment
                     }
                     starPosition = position;
                 } else {
-                    LoginManager.getInstance().login(context);
+                    LoginManager.getInstance().loginDialog(context);
                 }
             }
 
