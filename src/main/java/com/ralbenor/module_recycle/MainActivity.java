@@ -66,14 +66,14 @@ public class MainActivity extends Base2Activity {
         TextView toNewHome = findViewById(R.id.to_new_home);
         // Both home buttons currently open the same route with the same bottom-in animation.
         toNewHome.setOnClickListener(v -> {
-            ZLJRouter.b().a("/recycle/home")
+            ZLJRouter.getInstance().a("/recycle/home")
                     .m(R.anim.activity_bottom_in, R.anim.activity_bottom_stay_out)
                     .b(this);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         TextView toOldHome = findViewById(R.id.to_old_home);
         toOldHome.setOnClickListener(v -> {
-            ZLJRouter.b().a("/recycle/home")
+            ZLJRouter.getInstance().a("/recycle/home")
                     .m(R.anim.activity_bottom_in, R.anim.activity_bottom_stay_out)
                     .b(this);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

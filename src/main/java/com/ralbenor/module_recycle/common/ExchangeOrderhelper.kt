@@ -302,7 +302,7 @@ object ExchangeOrderhelper {
      */
     fun goPayType(context: Context, reOrderNo: String) {
         // false on extraIsForCashKey is always sent from this entry point.
-        ZLJRouter.b()
+        ZLJRouter.getInstance()
             .a("/recycle/PayType")
             .k("extra_re_order_no", reOrderNo)
             .e(RecycleConstant.extraIsForCashKey, false)
@@ -321,7 +321,7 @@ object ExchangeOrderhelper {
      */
     fun goSelfSend(context: Context, reOrderNo: String) {
         // false on extraIsFromDetailKey marks this open as not coming from the detail page.
-        ZLJRouter.b()
+        ZLJRouter.getInstance()
             .a("/recycle/selfSend")
             .k("extra_re_order_no", reOrderNo)
             .e(RecycleConstant.extraIsFromDetailKey, false)
@@ -346,12 +346,12 @@ object ExchangeOrderhelper {
         // Only the exact string "2" opens the on-door renew detail. null or any other value falls
         // through to the normal order detail.
         if ("${defaultCode}" == bindNewOrderType) {
-            ZLJRouter.b()
+            ZLJRouter.getInstance()
                 .a("/recycle/onDoorRenewOrderDetail")
                 .k("extra_re_order_no", reOrderNo)
                 .b(context)
         } else {
-            ZLJRouter.b()
+            ZLJRouter.getInstance()
                 .a("/recycle/orderDetail")
                 .k("extra_re_order_no", reOrderNo)
                 .b(context)
@@ -363,7 +363,7 @@ object ExchangeOrderhelper {
      */
     fun showPayDialog(context: Base2Activity, orderNo: String, pageId: String, source: String = "2") {
         // extra_from is always empty. source defaults to "2" when the caller omits it.
-        val obj = ZLJRouter.b().a("/pay/payTypeDialog")
+        val obj = ZLJRouter.getInstance().a("/pay/payTypeDialog")
             .k("extra_order_no", orderNo)
             .k("extra_from", "")
             .k("extra_page_id", pageId)

@@ -285,7 +285,7 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
             // fall back to the recycle home page when the jump url can't be handled
             if (null == urlInterceptModuleServices || TextUtils.isEmpty(jumpUrl)
                     || !urlInterceptModuleServices.b(jumpUrl, this)) {
-                ZLJRouter.b()
+                ZLJRouter.getInstance()
                         .a("/recycle/home")
                         .a();
             }

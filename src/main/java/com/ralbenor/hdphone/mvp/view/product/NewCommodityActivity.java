@@ -2101,7 +2101,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		LatestEvaItem latestEvaItem = (LatestEvaItem) D3(respInfo);
 		if ("1".equals(latestEvaItem.getCode()) && latestEvaItem.getData() != null &&
 				!BeanUtils.isEmpty(latestEvaItem.getData().getAttr_map_val())) {
-			DialogFragment dialog = (DialogFragment) ZLJRouter.b().a("/recycle/assessmentDialog")
+			DialogFragment dialog = (DialogFragment) ZLJRouter.getInstance().a("/recycle/assessmentDialog")
 					.i("extra_last_eva_info", latestEvaItem.getData())
 					.k("extra_product_id", productId)
 					.k("extra_create_order_url", createOrderUrl)
@@ -2154,7 +2154,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (!isLogin()) {
 			LoginManager.getInstance().loginDialog(this);
 		} else {
-			ZLJRouter.b().a("/recycle/classify_v2")
+			ZLJRouter.getInstance().a("/recycle/classify_v2")
 					.k("extra_product_id", productId)
 					.k("extra_create_order_url", createOrderUrl)
 					.b(this);

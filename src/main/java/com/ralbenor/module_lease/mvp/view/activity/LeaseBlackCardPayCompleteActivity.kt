@@ -55,7 +55,7 @@ class LeaseBlackCardPayCompleteActivity : Base2Activity() {
             // The event is dispatched and the browser route opened before finish(), so both happen
             // while this activity is still alive.
             dispatchEvent(createEvent(null, 167937))
-            ZLJRouter.b()
+            ZLJRouter.getInstance()
                 .a("/home_lease/browseractivity")
                 .k("url", url)
                 .a()

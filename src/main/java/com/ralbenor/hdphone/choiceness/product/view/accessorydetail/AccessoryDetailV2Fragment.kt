@@ -288,13 +288,13 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         if (!TextUtils.isEmpty(articleId)) {
             when (type) {
                 "1" ->                        //跳转到图文
-                    ZLJRouter.getRouter()
+                    ZLJRouter.getInstance()
                         .route("/content/detail/articleActivity")
                         .withString("extra_article_id", articleId)
                         .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                         .withString("extra_go_back_pic", mainPic)
                         .navigation(mContext)
-                "2" -> ZLJRouter.getRouter()
+                "2" -> ZLJRouter.getInstance()
                     .route("/content/detail/shortVideoActivity")
                     .withString("extra_article_id", articleId)
                     .withBoolean("extra_video_can_slide", false)
@@ -305,7 +305,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                     .withString("extra_video_topic_id", topicId)
                     .navigation(mContext)
                 "3" ->                         //跳转到头条
-                    ZLJRouter.getRouter()
+                    ZLJRouter.getInstance()
                         .route("/content/detail/wHeadlinesActivity ")
                         .withString(
                             "extra_article_id",
@@ -632,7 +632,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     }
 
     override fun onClickContentTopic(moduleName: String) {
-        ZLJRouter.getRouter()
+        ZLJRouter.getInstance()
             .route("/content/detail/TopicpageActivity")
             .withString(
                 "topic_id",
