@@ -34,7 +34,7 @@ class MainActivity : Base2Activity() {
             findCachedView<TextView>(R.id.classify_btn),
             object : Consumer<Any> {
                 override fun accept(t: Any?) {
-                    ZLJRouter.getInstance().build("/repair/act/home").navigation(this@MainActivity)
+                    ZLJRouter.getInstance().build("/repair/act/home").navigateFrom(this@MainActivity)
                 }
             }
         )

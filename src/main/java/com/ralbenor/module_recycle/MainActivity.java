@@ -66,16 +66,16 @@ public class MainActivity extends Base2Activity {
         TextView toNewHome = findViewById(R.id.to_new_home);
         // Both home buttons currently open the same route with the same bottom-in animation.
         toNewHome.setOnClickListener(v -> {
-            ZLJRouter.getInstance().a("/recycle/home")
-                    .m(R.anim.activity_bottom_in, R.anim.activity_bottom_stay_out)
-                    .b(this);
+            ZLJRouter.getInstance().build("/recycle/home")
+                    .withTransition(R.anim.activity_bottom_in, R.anim.activity_bottom_stay_out)
+                    .navigateFrom(this);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         TextView toOldHome = findViewById(R.id.to_old_home);
         toOldHome.setOnClickListener(v -> {
-            ZLJRouter.getInstance().a("/recycle/home")
-                    .m(R.anim.activity_bottom_in, R.anim.activity_bottom_stay_out)
-                    .b(this);
+            ZLJRouter.getInstance().build("/recycle/home")
+                    .withTransition(R.anim.activity_bottom_in, R.anim.activity_bottom_stay_out)
+                    .navigateFrom(this);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         findViewById(R.id.assessment).setOnClickListener(new View.OnClickListener() {

@@ -32,7 +32,7 @@ class UserMainActivity : Base2Activity() {
                 var dialog = ZLJRouter.getInstance()
                     .build("/address/selAddressDialog").withBoolean("user_module_can_delete", false)
                     .withString("user_module_def_address_id", "")
-                    .navigation(
+                    .navigateFrom(
                         this
                     ) as DialogFragment
                 // Unlike the address button, a logged-out user gets no login prompt here; the

@@ -28,14 +28,14 @@ object RepairHelper {
                 .withString(RepairParamsConstants.getHomeSelectedTypeKey(), RepairParamsConstants.HomeMenuTYPE.getMenuType2())
                 .withString(RepairParamsConstants.getClassifyCategoryIdKey(), categoryId)
                 .withString(RepairParamsConstants.getClassifyBrandIdKey(), brandId)
-                .navigation(context)
+                .navigateFrom(context)
         } else {
             ZLJRouter.getInstance().build("/repair/act/classify")
                 .withString(RepairParamsConstants.getClassifyCategoryIdKey(), categoryId)
                 .withString(RepairParamsConstants.getClassifyBrandIdKey(), brandId)
                 .withString("extra_hitch_attr_id", hitchAttrId)
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                .navigation(context)
+                .navigateFrom(context)
 
         }
 
@@ -44,7 +44,7 @@ object RepairHelper {
     fun openHomeMenu(context: Context, homeMenuType: String? = RepairParamsConstants.HomeMenuTYPE.getMenuType1()) {
         ZLJRouter.getInstance().build("/repair/act/home")
             .withString(RepairParamsConstants.getHomeSelectedTypeKey(), homeMenuType)
-            .navigation(context)
+            .navigateFrom(context)
     }
 
     fun openOrderDetail(context: Context, orderNo: String?) {
@@ -53,7 +53,7 @@ object RepairHelper {
 
     fun openSearch(context: Context) {
         ZLJRouter.getInstance().build("/repair/act/search")
-            .navigation(context)
+            .navigateFrom(context)
     }
 
 
@@ -62,7 +62,7 @@ object RepairHelper {
             .withString("extra_model_id", model_id)
             .withString("extra_hitch_attr_id", hitchAttrId)
             .withString("extra_hitch_val_id", hitchValsId)
-            .navigation(context)
+            .navigateFrom(context)
     }
 
     /**
@@ -76,7 +76,7 @@ object RepairHelper {
         if(baseService?.interceptActivityUrl(url, context) == false) {
             ZLJRouter.getInstance().build("/common/web/browser")
                 .withString("extra_url", url)
-                .navigation(context)
+                .navigateFrom(context)
         }
     }
 

@@ -53,14 +53,14 @@ object RepairOrderHelper {
         if(baseServer?.interceptActivityUrl(qaUrl, context) == false) {
             ZLJRouter.getInstance().build("/common/web/browser")
                 .withString("extra_url", qaUrl)
-                .navigation(context)
+                .navigateFrom(context)
         }
     }
 
     fun openOrderDetail(context: Context?, orderNo: String) {
         ZLJRouter.getInstance().build("/repair/act/orderDetail")
             .withString(RepairParamsConstants.getOrderNoKey(), orderNo)
-            .navigation(context)
+            .navigateFrom(context)
     }
 
     /**
@@ -70,7 +70,7 @@ object RepairOrderHelper {
     fun showPayDialog(context: Base2Activity, orderNo: String) {
         ZLJRouter.getInstance().build("/repair/frag/orderPay")
             .withString(RepairParamsConstants.getOrderNoKey(), orderNo)
-            .navigation(context)?.let {
+            .navigateFrom(context)?.let {
                 (it as? DialogFragment)?.show(context.supportFragmentManager, "repair_pay_dialog")
             }
     }
@@ -84,12 +84,12 @@ object RepairOrderHelper {
         if(baseServer != null && !jump_url.isNullOrEmpty() && context != null && !baseServer.interceptActivityUrl(jump_url, context)) {
             ZLJRouter.getInstance().build("/common/web/browser")
                 .withString("extra_url", jump_url)
-                .navigation(context)
+                .navigateFrom(context)
         }
     }
 
     fun openClassify(context: Context) {
         ZLJRouter.getInstance().build("/repair/act/classify")
-            .navigation(context)
+            .navigateFrom(context)
     }
 }

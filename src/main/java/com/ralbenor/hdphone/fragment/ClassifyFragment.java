@@ -211,7 +211,7 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
                                     .withString("extra_price_min", filtrateInfo.getPrice_min())
                                     .withSerializable("extra_search_info", searchInfo)
                                     .withString("extra_source_action", "分类")
-                                    .navigation(context);
+                                    .navigateFrom(context);
                             break;
                         case 2:
                             ZLJRouter.getInstance().build("/shopping/product/search/result/activity")
@@ -221,7 +221,7 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
                                     .withString("extra_title", "手机")
                                     .withSerializable("extra_search_info", searchInfo)
                                     .withString("extra_source_action", "分类")
-                                    .navigation(context);
+                                    .navigateFrom(context);
                             break;
                         case 3:
                             ActivityUrlInterceptUtils.interceptActivityUrl(filtrateInfo.getUrl(), context);
@@ -265,10 +265,10 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
 
                             break;
                         case 7:
-                            ZLJRouter.getInstance().build("/lease/home").navigation();
+                            ZLJRouter.getInstance().build("/lease/home").navigate();
                             break;
                         case 9:
-                            ZLJRouter.getInstance().build("/recycle/home").navigation(context);
+                            ZLJRouter.getInstance().build("/recycle/home").navigateFrom(context);
                             break;
                         default:
                             // The default case needs a non-empty url and a live context; otherwise
@@ -299,7 +299,7 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
                                 .withString("extra_price_min", filtrateInfo.getPrice_min())
                                 .withSerializable("extra_search_info", searchInfo)
                                 .withString("extra_source_action", "分类")
-                                .navigation(context);
+                                .navigateFrom(context);
                     } else if (jumpType_1 == 2) {//跳转h5
                         if (!TextUtils.isEmpty(filtrateInfo.getJump_url())) {
                             ActivityUrlInterceptUtils.interceptActivityUrl(filtrateInfo.getJump_url(), context);
@@ -328,7 +328,7 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
                             .withString("extra_price_min", recommendInfo.getPrice_min())
                             .withSerializable("extra_search_info", searchInfo)
                             .withString("extra_source_action", "分类")
-                            .navigation(context);
+                            .navigateFrom(context);
                     break;
                 case 2:
                     ZLJRouter.getInstance().build("/shopping/product/search/result/activity")
@@ -338,7 +338,7 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
                             .withString("extra_title", "手机")
                             .withSerializable("extra_search_info", searchInfo)
                             .withString("extra_source_action", "分类")
-                            .navigation(context);
+                            .navigateFrom(context);
                     break;
                 case 3:
                     ActivityUrlInterceptUtils.interceptActivityUrl(recommendInfo.getUrl(), context);
@@ -378,10 +378,10 @@ public class ClassifyFragment extends BaseMvpFragment implements SortFragmentAda
                             .trace();
                     break;
                 case 7:
-                    ZLJRouter.getInstance().build("/lease/home").navigation();
+                    ZLJRouter.getInstance().build("/lease/home").navigate();
                     break;
                 case 9:
-                    ZLJRouter.getInstance().build("/recycle/home").navigation(context);
+                    ZLJRouter.getInstance().build("/recycle/home").navigateFrom(context);
                     break;
                 default:
                     if (!TextUtils.isEmpty(recommendInfo.getUrl()) && context != null) {

@@ -183,9 +183,9 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
                                 .withString("extra_title", groupContent.getTitle())
                                 .withString("extra_price_max", groupContent.getPrice_max())
                                 .withString("extra_price_min", groupContent.getPrice_min())
-                                .withObject("extra_search_info", searchBean)
+                                .withSerializable("extra_search_info", searchBean)
                                 .withString("extra_source_action", "分类")
-                                .navigation(mContext);
+                                .navigateFrom(mContext);
                         break;
                     // Type 2 ignores the item's fields and always opens the search result for type
                     // id "1" titled 手机.
@@ -195,9 +195,9 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
                                 .withString("extra_brand_id", "")
                                 .withString("extra_model_id", "")
                                 .withString("extra_title", "手机")
-                                .withObject("extra_search_info", searchBean)
+                                .withSerializable("extra_search_info", searchBean)
                                 .withString("extra_source_action", "分类")
-                                .navigation(mContext);
+                                .navigateFrom(mContext);
                         break;
                     case 3:
                         ActivityUrlInterceptUtils.interceptActivityUrl(groupContent.getUrl(), mContext);
@@ -223,10 +223,10 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
                         break;
                     case 7:
                         // Unlike the other routes this one navigates without mContext.
-                        ZLJRouter.getInstance().build("/lease/home").navigation();
+                        ZLJRouter.getInstance().build("/lease/home").navigate();
                         break;
                     case 9:
-                        ZLJRouter.getInstance().build("/recycle/home").navigation(mContext);
+                        ZLJRouter.getInstance().build("/recycle/home").navigateFrom(mContext);
                         break;
                     default:
                         if (!TextUtils.isEmpty(groupContent.getUrl())) {
@@ -253,8 +253,8 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
                             .withString("extra_title", TextUtils.isEmpty(groupContent.getModel_name()) ? groupContent.getBrand_name() : groupContent.getModel_name())
                             .withString("extra_price_max", groupContent.getPrice_max())
                             .withString("extra_price_min", groupContent.getPrice_min())
-                            .withObject("extra_search_info", searchBean)
-                            .withString("extra_source_action", "分类").navigation(mContext);
+                            .withSerializable("extra_search_info", searchBean)
+                            .withString("extra_source_action", "分类").navigateFrom(mContext);
                 } else if (type == 2) {
                     if (!TextUtils.isEmpty(groupContent.getJump_url())) {
                         ActivityUrlInterceptUtils.interceptActivityUrl(groupContent.getJump_url(), mContext);
@@ -281,9 +281,9 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
                             .withString("extra_title", recommendInfo.getTitle())
                             .withString("extra_price_max", recommendInfo.getPrice_max())
                             .withString("extra_price_min", recommendInfo.getPrice_min())
-                            .withObject("extra_search_info", searchBean)
+                            .withSerializable("extra_search_info", searchBean)
                             .withString("extra_source_action", "分类")
-                            .navigation(mContext);
+                            .navigateFrom(mContext);
                     break;
                 case 2:
                     ZLJRouter.getInstance().build("/shopping/product/search/result/activity")
@@ -291,9 +291,9 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
                             .withString("extra_brand_id", "")
                             .withString("extra_model_id", "")
                             .withString("extra_title", "手机")
-                            .withObject("extra_search_info", searchBean)
+                            .withSerializable("extra_search_info", searchBean)
                             .withString("extra_source_action", "分类")
-                            .navigation(mContext);
+                            .navigateFrom(mContext);
                     break;
                 case 3:/*外链*/
                     ActivityUrlInterceptUtils.interceptActivityUrl(recommendInfo.getUrl(), mContext);
@@ -317,10 +317,10 @@ public class NewClassifyFragment extends BaseMvpFragment implements NewSortFragm
                     startActivity(intent1);
                     break;
                 case 7:
-                    ZLJRouter.getInstance().build("/lease/home").navigation();
+                    ZLJRouter.getInstance().build("/lease/home").navigate();
                     break;
                 case 9:
-                    ZLJRouter.getInstance().build("/recycle/home").navigation(mContext);
+                    ZLJRouter.getInstance().build("/recycle/home").navigateFrom(mContext);
                     break;
                 default:
                     // jump_url wins over url; nothing opens when both are empty.

@@ -548,9 +548,9 @@ public class NewClassifyFragmentV2 extends BaseMvpFragment<SortPresenterImpl> im
                                 .withString("extra_title", filtrate.getTitle())
                                 .withString("extra_price_max", filtrate.getPrice_max())
                                 .withString("extra_price_min", filtrate.getPrice_min())
-                                .withObject("extra_search_info", searchBean)
+                                .withSerializable("extra_search_info", searchBean)
                                 .withString("extra_source_action", "分类")
-                                .navigation(context);
+                                .navigateFrom(context);
                         break;
                     case 2://跳转类型
                         ZLJRouter.getInstance().build("/shopping/product/search/result/activityV3")
@@ -558,9 +558,9 @@ public class NewClassifyFragmentV2 extends BaseMvpFragment<SortPresenterImpl> im
                                 .withString("extra_brand_id", "")
                                 .withString("extra_model_id", "")
                                 .withString("extra_title", "手机")
-                                .withObject("extra_search_info", searchBean)
+                                .withSerializable("extra_search_info", searchBean)
                                 .withString("extra_source_action", "分类")
-                                .navigation(context);
+                                .navigateFrom(context);
                         break;
                     case 3:
                         ActivityUrlInterceptUtils.interceptActivityUrl(filtrate.getUrl(), context);
@@ -573,7 +573,7 @@ public class NewClassifyFragmentV2 extends BaseMvpFragment<SortPresenterImpl> im
                     case 7:
                         break;
                     case 9:
-                        ZLJRouter.getInstance().build("/recycle/home").navigation(context);
+                        ZLJRouter.getInstance().build("/recycle/home").navigateFrom(context);
                         break;
                     default:
                         if (!TextUtils.isEmpty(filtrate.getUrl()) && null != context) {
@@ -595,9 +595,9 @@ public class NewClassifyFragmentV2 extends BaseMvpFragment<SortPresenterImpl> im
                                 .withString("extra_title", TextUtils.isEmpty(filtrate.getModel_name()) ? filtrate.getBrand_name() : filtrate.getModel_name())
                                 .withString("extra_price_max", filtrate.getPrice_max())
                                 .withString("extra_price_min", filtrate.getPrice_min())
-                                .withObject("extra_search_info", searchBean)
+                                .withSerializable("extra_search_info", searchBean)
                                 .withString("extra_source_action", "分类")
-                                .navigation(context);
+                                .navigateFrom(context);
                         break;
                     case 2://跳转类型
                         if (!TextUtils.isEmpty(filtrate.getJump_url())) {
@@ -629,9 +629,9 @@ public class NewClassifyFragmentV2 extends BaseMvpFragment<SortPresenterImpl> im
                             .withString("extra_title", recommend.getTitle())
                             .withString("extra_price_max", recommend.getPrice_max())
                             .withString("extra_price_min", recommend.getPrice_min())
-                            .withObject("extra_search_info", searchBean)
+                            .withSerializable("extra_search_info", searchBean)
                             .withString("extra_source_action", "分类")
-                            .navigation(context);
+                            .navigateFrom(context);
                     break;
                 case 2://跳转类型
                     ZLJRouter.getInstance().build("/shopping/product/search/result/activityV3")
@@ -639,9 +639,9 @@ public class NewClassifyFragmentV2 extends BaseMvpFragment<SortPresenterImpl> im
                             .withString("extra_brand_id", "")
                             .withString("extra_model_id", "")
                             .withString("extra_title", "手机")
-                            .withObject("extra_search_info", searchBean)
+                            .withSerializable("extra_search_info", searchBean)
                             .withString("extra_source_action", "分类")
-                            .navigation(context);
+                            .navigateFrom(context);
 
                     break;
                 case 3: {
@@ -657,7 +657,7 @@ public class NewClassifyFragmentV2 extends BaseMvpFragment<SortPresenterImpl> im
                 case 7:
                     break;
                 case 9:
-                    ZLJRouter.getInstance().build("/recycle/home").navigation(context);
+                    ZLJRouter.getInstance().build("/recycle/home").navigateFrom(context);
                     break;
                 default:
                     if (!TextUtils.isEmpty(recommend.getUrl()) || !TextUtils.isEmpty(recommend.getJump_url())) {

@@ -138,7 +138,7 @@ public class LeaseOrderLogicHelper {
         } else {
             //打开H5页面申请归还
             ZLJRouter.getInstance().build("/home_lease/browseractivity")
-                    .withString("url", giveBackUrl).withString("title", "申请归还").navigation();
+                    .withString("url", giveBackUrl).withString("title", "申请归还").navigate();
         }
 
     }

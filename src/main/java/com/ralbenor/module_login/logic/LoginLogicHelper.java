@@ -387,7 +387,7 @@ public class LoginLogicHelper {
                     .build("/user/login/changePasswordActivity")
                     .withString("extra_token", loginData.getToken())
                     .withString("extra_mobile", loginData.getMobile_phone())
-                    .navigation(context);
+                    .navigateFrom(context);
             // True tells the caller that navigation has already started.
             return true;
         }

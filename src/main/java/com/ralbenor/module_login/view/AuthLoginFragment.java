@@ -245,7 +245,7 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
                     ZLJRouter.getInstance().build("/common/web/browser")
                             .withString("extra_url", termLink)
                             .withString("extra_title", termName)
-                            .withBoolean("extra_enable_pull_to_refresh", false).navigation(context);
+                            .withBoolean("extra_enable_pull_to_refresh", false).navigateFrom(context);
                 }
 
             }
@@ -269,7 +269,7 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
                 if (!WidgetUtils.isViewFastClick(widget)) {
                     ZLJRouter.getInstance().build("/common/newweb/browser")
                             .withString("extra_url", "https://m.shop.example/mall_h5/protocol/qualification-content?needNewWebview=1&type=current&name=%E7%A4%BA%E4%BE%8B%E5%95%86%E5%9F%8E%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96")
-                            .withString("extra_title", "示例商城隐私政策").navigation(context);
+                            .withString("extra_title", "示例商城隐私政策").navigateFrom(context);
                 }
             }
 

@@ -357,7 +357,7 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
                                 .withString("extra_url", termLink)
                                 .withString("extra_title", termName)
                                 .withBoolean("extra_enable_pull_to_refresh", false)
-                                .navigation(mContext);
+                                .navigateFrom(mContext);
                 }
 
                 @Override

@@ -373,11 +373,11 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
                     NBSActionInstrumentation.onClickEventEnter(widget, this);
                     // isFastDoubleClick suppresses repeated taps so the browser page opens once.
                     if (!WidgetUtils.isFastDoubleClick(widget)) {
-                        ZLJRouter.getInstance().path("/common/web/browser")
+                        ZLJRouter.getInstance().build("/common/web/browser")
                                 .withString("extra_url", termLink)
                                 .withString("extra_title", termName)
                                 .withBoolean("extra_enable_pull_to_refresh", false)
-                                .navigate(mContext);
+                                .navigateFrom(mContext);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     NBSActionInstrumentation.onClickEventExit();

@@ -594,7 +594,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
                 // union and open ids come from the response. For other platforms they are the
                 // values this activity stored when authorisation returned. The token is passed
                 // along even though it is empty here.
-                ZLJRouter.getInstance().build("/user/login/normalStrong").withString("extra_plat_id", platId).withString("extra_union_id", "1".equals(platId) ? result.getData().getUnionId() : unionId).withString("extra_open_id", "1".equals(platId) ? result.getData().getOpenId() : openId).withString("extra_userID", userId).withString("extra_user_id", result.getData().getUser_id()).withString("extra_token", result.getData().getToken()).withString("from", "1").withString("examineMsg", result.getData().getExamineMsg()).withInt("extra_tag", loginTag).navigation(this);
+                ZLJRouter.getInstance().build("/user/login/normalStrong").withString("extra_plat_id", platId).withString("extra_union_id", "1".equals(platId) ? result.getData().getUnionId() : unionId).withString("extra_open_id", "1".equals(platId) ? result.getData().getOpenId() : openId).withString("extra_userID", userId).withString("extra_user_id", result.getData().getUser_id()).withString("extra_token", result.getData().getToken()).withString("from", "1").withString("examineMsg", result.getData().getExamineMsg()).withInt("extra_tag", loginTag).navigateFrom(this);
             } else handleLoginResponse(respInfo, true);
         }
     }

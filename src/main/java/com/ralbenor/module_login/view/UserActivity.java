@@ -281,7 +281,7 @@ public class UserActivity extends BaseMvpActivity<LoginRegisterWrapContract.Logi
                         .withString("from", "2")
                         .withString("examineMsg", loginInfoBean.getData().getExamineMsg())
                         .withInt("extra_tag", loginTag)
-                        .navigation(this);
+                        .navigateFrom(this);
             } else {
                 showToast("登录成功");
                 onLoginSuccess(loginInfoBean);

@@ -117,7 +117,7 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
             @SensorsDataInstrumented
             public void onClick(View widget) {
                 NBSActionInstrumentation.onClickEventEnter(widget, this);
-                ZLJRouter.Router postcard = ZLJRouter.getInstance().a("/common/newweb/browser");
+                ZLJRouter.Router postcard = ZLJRouter.getInstance().build("/common/newweb/browser");
                 postcard.k(
                         "extra_url"
                         , "https://m.shop.example/mall_h5/protocol/qualification-content?needNewWebview=1&type=current&name=%E7%A4%BA%E4%BE%8B%E5%95%86%E5%9F%8E%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96");

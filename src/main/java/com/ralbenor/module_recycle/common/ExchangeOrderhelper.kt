@@ -303,10 +303,10 @@ object ExchangeOrderhelper {
     fun goPayType(context: Context, reOrderNo: String) {
         // false on extraIsForCashKey is always sent from this entry point.
         ZLJRouter.getInstance()
-            .a("/recycle/PayType")
-            .k("extra_re_order_no", reOrderNo)
-            .e(RecycleConstant.extraIsForCashKey, false)
-            .b(context)
+            .build("/recycle/PayType")
+            .withString("extra_re_order_no", reOrderNo)
+            .withBoolean(RecycleConstant.extraIsForCashKey, false)
+            .navigateFrom(context)
     }
 
     /**
@@ -322,10 +322,10 @@ object ExchangeOrderhelper {
     fun goSelfSend(context: Context, reOrderNo: String) {
         // false on extraIsFromDetailKey marks this open as not coming from the detail page.
         ZLJRouter.getInstance()
-            .a("/recycle/selfSend")
-            .k("extra_re_order_no", reOrderNo)
-            .e(RecycleConstant.extraIsFromDetailKey, false)
-            .b(context)
+            .build("/recycle/selfSend")
+            .withString("extra_re_order_no", reOrderNo)
+            .withBoolean(RecycleConstant.extraIsFromDetailKey, false)
+            .navigateFrom(context)
     }
 
     /**
@@ -347,14 +347,14 @@ object ExchangeOrderhelper {
         // through to the normal order detail.
         if ("${defaultCode}" == bindNewOrderType) {
             ZLJRouter.getInstance()
-                .a("/recycle/onDoorRenewOrderDetail")
-                .k("extra_re_order_no", reOrderNo)
-                .b(context)
+                .build("/recycle/onDoorRenewOrderDetail")
+                .withString("extra_re_order_no", reOrderNo)
+                .navigateFrom(context)
         } else {
             ZLJRouter.getInstance()
-                .a("/recycle/orderDetail")
-                .k("extra_re_order_no", reOrderNo)
-                .b(context)
+                .build("/recycle/orderDetail")
+                .withString("extra_re_order_no", reOrderNo)
+                .navigateFrom(context)
         }
     }
 
@@ -363,12 +363,12 @@ object ExchangeOrderhelper {
      */
     fun showPayDialog(context: Base2Activity, orderNo: String, pageId: String, source: String = "2") {
         // extra_from is always empty. source defaults to "2" when the caller omits it.
-        val obj = ZLJRouter.getInstance().a("/pay/payTypeDialog")
-            .k("extra_order_no", orderNo)
-            .k("extra_from", "")
-            .k("extra_page_id", pageId)
-            .k("extra_source", source)
-            .b(context)
+        val obj = ZLJRouter.getInstance().build("/pay/payTypeDialog")
+            .withString("extra_order_no", orderNo)
+            .withString("extra_from", "")
+            .withString("extra_page_id", pageId)
+            .withString("extra_source", source)
+            .navigateFrom(context)
         // The dialog is shown only when the route result is a DialogFragment. Any other result,
         // including null, shows nothing and raises no error.
         if (obj is DialogFragment)

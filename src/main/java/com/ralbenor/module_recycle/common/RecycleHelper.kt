@@ -93,7 +93,7 @@ object RecycleHelper {
     }
 
     fun goRecycleHome(context: Context) {
-        ZLJRouter.getInstance().build("/recycle/home").navigation(context)
+        ZLJRouter.getInstance().build("/recycle/home").navigateFrom(context)
     }
 
     fun goServerPage(context: Context, url: String?) {

@@ -184,7 +184,7 @@ class RecycleHomeV3LiveCouponDialog(
                         "extra_brand_id",
                         lastMyModel?.brand_id
                     )
-                    .navigation(mContext)
+                    .navigateFrom(mContext)
             } else {
                 RecycleHelper.jumpToUrl(mContext, data?.live_coupon?.jump_url)
             }

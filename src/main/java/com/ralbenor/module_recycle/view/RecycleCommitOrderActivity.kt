@@ -1046,7 +1046,7 @@ class RecycleCommitOrderActivity :
             .build("/common/web/browser")
             .withString(RecycleConstant.EXTRA_URL,
                 mData?.term_of_service_url)
-            .navigation(context)
+            .navigateFrom(context)
     }
 
     private fun trackOperationClick(opModule: String) {
@@ -1093,7 +1093,7 @@ class RecycleCommitOrderActivity :
                             ZLJRouter.getInstance()
                                 .build("/common/web/browser")
                                 .withString(RecycleConstant.EXTRA_URL, alertDetail.qa_jump_url)
-                                .navigation(this@RecycleCommitOrderActivity)
+                                .navigateFrom(this@RecycleCommitOrderActivity)
                             confirmDialog?.dismiss()
                         }
 

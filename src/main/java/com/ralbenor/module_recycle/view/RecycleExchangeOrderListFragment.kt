@@ -316,7 +316,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
     private fun openPayResultPage() {
         curOrderItem?.let {
             ZLJRouter.getInstance().build("/common/web/browser")
-                .withString("extra_url", it.pay_result_url).navigation(mContext)
+                .withString("extra_url", it.pay_result_url).navigateFrom(mContext)
         }
     }
 

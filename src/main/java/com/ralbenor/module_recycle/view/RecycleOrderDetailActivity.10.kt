@@ -160,7 +160,7 @@ class RecycleOrderDetailActivity :
                             if (orderDetail?.data?.pay_result_url != null)
                                 orderDetail?.data?.pay_result_url
                             else "")
-                        .navigation(mContext)
+                        .navigateFrom(mContext)
             }
             151557 -> {
                 // Same guard as the pay-finished event: without a pay_result_url this event does
@@ -171,7 +171,7 @@ class RecycleOrderDetailActivity :
                             if (orderDetail?.data?.pay_result_url != null)
                                 orderDetail?.data?.pay_result_url
                             else "")
-                        .navigation(mContext)
+                        .navigateFrom(mContext)
             }
             86019, 86020, 86021, 86024, 86025, 86026, 86027, 86028 -> {
                 loadOrderDetail()

@@ -268,7 +268,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<IRecycleOrderDetailPresen
         if (url != null) {
             ZLJRouter.getInstance().build("/common/web/browser")
                     .withString("extra_url", url)
-                    .navigation(context)
+                    .navigateFrom(context)
         }
         // Both trackers get the same event, area and module, so their reports stay comparable.
         ZLJDataTracker.getInstance().newEvent(this, "click_app").setPage(this::class.java)

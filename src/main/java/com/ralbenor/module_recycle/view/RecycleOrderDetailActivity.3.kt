@@ -312,7 +312,7 @@ class RecycleOrderDetailActivity :
                             if (orderDetail?.data?.bind_new_index_url != null) {
                                 ZLJRouter.getInstance().build("/common/web/browser")
                                     .withString("extra_url", orderDetail?.data?.bind_new_index_url)
-                                    .navigation(context)
+                                    .navigateFrom(context)
                             } else {
                                 placeOrderAgain()
                                 ZLJDataTracker.getInstance().newEvent(this, "click_enq_again")

@@ -173,7 +173,7 @@ class RecycleOrderSuccessActivity :
                 } else {
                     ZLJRouter.getInstance().build("/common/web/browser")
                         .withString(RecycleConstant.ExtraKeys.webUrlKey(), attentionData.getAnswer_url())
-                        .navigation(mContext)
+                        .navigateFrom(mContext)
 
                     // 埋点：注意事项点击
                     trackOperationClick(attentionData.getQuestion(), "10081.1", position + 1)

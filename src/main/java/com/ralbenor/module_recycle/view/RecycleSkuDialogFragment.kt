@@ -658,7 +658,7 @@ class RecycleSkuDialogFragment() : BaseMvpDialogFragment<RecycleAssessmentDialog
                     .withString("extra_create_order_url", createOrderUrl)
                     .withBoolean("extra_is_sm_renew", isSmRenew)
                     .withString("extra_global", global)
-                    .navigation(mContext)
+                    .navigateFrom(mContext)
                 dismiss()
             }
         }

@@ -227,7 +227,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
                     .withString("extra_create_order_url", createOrderUrl)
                     .withBoolean("extra_is_sm_renew", true)
                     .withParcelable("extra_sm_renew_title", smRenewTitle)
-                    .navigation(mContext)
+                    .navigateFrom(mContext)
                 dismiss()
             }
         }

@@ -479,7 +479,7 @@ class RecycleSubmitOrderActivity :
                             override fun onClick(widget: View) {
                                 trackClickModule(it.highlight_text)
                                 ZLJRouter.getInstance().build("/common/web/browser")
-                                    .withString(RecycleConstant.urlKey, it.qa_jump_url).navigation()
+                                    .withString(RecycleConstant.urlKey, it.qa_jump_url).navigate()
                             }
                         },
                         indexOf,
@@ -655,7 +655,7 @@ class RecycleSubmitOrderActivity :
     private fun openServiceTerms() {
         orderDetail?.term_of_service_url?.let {
             ZLJRouter.getInstance().build("/common/web/browser")
-                .withString(RecycleConstant.urlKey, it).navigation()
+                .withString(RecycleConstant.urlKey, it).navigate()
         }
     }
 
@@ -754,7 +754,7 @@ class RecycleSubmitOrderActivity :
                 override fun accept(o: Any) {
                     orderDetail?.history_info?.link_url?.let {
                         ZLJRouter.getInstance().build("/common/web/browser")
-                            .withString(RecycleConstant.urlKey, it).navigation()
+                            .withString(RecycleConstant.urlKey, it).navigate()
                     }
                 }
             })

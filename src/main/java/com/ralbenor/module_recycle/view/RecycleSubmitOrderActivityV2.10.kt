@@ -70,7 +70,7 @@ class RecycleSubmitOrderActivityV2 : BaseRecycleActivity<RecycleCommonCommitOrde
         val url = orderDetail?.term_of_service_url
         // Nothing opens when the order detail carries no terms URL.
         if (url != null) {
-            ZLJRouter.getInstance().build("/common/web/browser").withString(RecycleConstant.ExtraKeys.urlKey(), url).navigation()
+            ZLJRouter.getInstance().build("/common/web/browser").withString(RecycleConstant.ExtraKeys.urlKey(), url).navigate()
         }
     }
 

@@ -296,11 +296,11 @@ class RecycleSubmitOrderActivityV2 :
                 "extra_express_phone",
                 (findCachedView(R.id.st_v4) as RecSendTypeV4?)?.phone
             )
-            .withExtra(
+            .withSerializable(
                 "extra_express_type",
                 (findCachedView(R.id.st_v4) as RecSendTypeV4?)?.curExpressType
             )
-            .navigation(mContext)
+            .navigateFrom(mContext)
             ?.let { it as? RecSubmitCheckPhoneDialogFragment }
             .apply {
                 this?.show(supportFragmentManager, "submit_check_phone")

@@ -324,7 +324,7 @@ class UserAddressManagementActivity : LifeBaseMvpActivity<UserMyAddressContract.
         }
         AutoTrackClick.autoTrackOnClick(v)
         if (v.id == R.id.tvAddAddress) {
-            ZLJRouter.getInstance().build("/address/addAddress").navigation(mContext)
+            ZLJRouter.getInstance().build("/address/addAddress").navigateFrom(mContext)
         }
         NBSActionInstrumentation.onClickEventExit()
     }
@@ -361,8 +361,8 @@ class UserAddressManagementActivity : LifeBaseMvpActivity<UserMyAddressContract.
             }
         } else if (id == R.id.ivEdit && !TextUtils.isEmpty(itemBean.addressBookId)) {//编辑地址
             ZLJRouter.getInstance().build("/address/editAddress")
-                .withExtra("extra_address_data", itemBean)
-                .navigation(mContext)
+                .withSerializable("extra_address_data", itemBean)
+                .navigateFrom(mContext)
         }
     }
 

@@ -189,7 +189,7 @@ public class DebugUtil {
                     public void openUrl(String url) {
                         Activity activity = ActivityUtils.getTopActivity();
                         ZLJRouter.getInstance().build("/common/web/browser")
-                                .withString("extra_url", url).navigation(activity);
+                                .withString("extra_url", url).navigateFrom(activity);
                     }
 
                     @Override

@@ -28,12 +28,12 @@ public class UrlJumpUtils {
             ZLJRouter.getInstance().build("/common/newweb/browser/m2")
                     .withString("extra_url", url)
                     .withString("extra_title", title)
-                    .navigation(context);
+                    .navigateFrom(context);
         } else {
             ZLJRouter.getInstance().build("/common/newweb/browser")
                     .withString("extra_url", url)
                     .withString("extra_title", title)
-                    .navigation(context);
+                    .navigateFrom(context);
         }
     }
 

@@ -45,7 +45,7 @@ class RepairFaultDetailDialogActivity : BaseMvpActivity<IRepairBasePresenter<IBa
             .withString("extra_url", url)
             .withBoolean("extra_is_need_title_bar", false)
             .withBoolean("extra_enable_share", false)
-            .navigation(mContext) as? Base2Fragment
+            .navigateFrom(mContext) as? Base2Fragment
 
         // If the route gives no Base2Fragment, nothing is added and the container stays empty.
         if(null != fragment){

@@ -127,7 +127,7 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
                     .withString("extra_model_name", modelDetail?.data?.model_name)
                     .withString("extra_repair_distribute_key", modelDetail?.data?.distribute_key)
                     .withString("extra_repair_attr_map", mPresenter?.buildSelectionJson(modelDetail?.data))
-                    .navigation(mContext)
+                    .navigateFrom(mContext)
         })
         bindClick(findViewById<TextView>(R.id.model_select_tv), Consumer {
             RepairSelectFaultTracker.trackReselectModel()

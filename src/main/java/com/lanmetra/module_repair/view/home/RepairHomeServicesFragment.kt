@@ -37,7 +37,7 @@ class RepairHomeServicesFragment : Base2Fragment(), IBaseHomeFragment {
                     .withString("extra_url", url)
                     .withBoolean("extra_is_need_title_bar", true)
                     .withBoolean("extra_enable_share", false)
-                    .navigation(mContext)
+                    .navigateFrom(mContext)
                 // Only a Base2Fragment is attached; any other route result is dropped, leaving
                 // browser null.
                 if (fragment is Base2Fragment) {

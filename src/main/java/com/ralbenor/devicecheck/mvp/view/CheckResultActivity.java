@@ -286,8 +286,8 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
             if (null == urlInterceptModuleServices || TextUtils.isEmpty(jumpUrl)
                     || !urlInterceptModuleServices.b(jumpUrl, this)) {
                 ZLJRouter.getInstance()
-                        .a("/recycle/home")
-                        .a();
+                        .build("/recycle/home")
+                        .navigate();
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -369,7 +369,7 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
             if (!ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, this)) {
                 ZLJRouter.getInstance()
                         .build("/recycle/home")
-                        .navigation();
+                        .navigate();
             }
             // Stores the last server reply as JSON under this key. It is written whether or not a
             // URL was intercepted, and a null reply is serialized as is.

@@ -183,7 +183,7 @@ public class NewLivePlayerPresenterImpl extends
             // intercepted.
             boolean b = ActivityUrlInterceptUtils.interceptActivityUrl(complaint, context);
             if (!b) {
-                ZLJRouter.getInstance().build("/common/web/browser").withString("extra_url", complaint).navigation();
+                ZLJRouter.getInstance().build("/common/web/browser").withString("extra_url", complaint).navigate();
             }
 
             //----------------------------------------------/********************开始服务投诉埋点*********************/----------------------------------------------

@@ -846,7 +846,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
                                     .withString("extra_video_url", expectVideo)
                                     .withString("extra_cover_url", hostHomeDataBean.getExpect_cover())
                                     .withBoolean("extra_cover_full_screen", true)
-                                    .navigation();
+                                    .navigate();
                         } else {
                             // 是图片
                             String expectCover = hostHomeDataBean.getExpect_cover();
@@ -855,7 +855,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
                                 // The image viewer takes a map keyed "img" plus index and an index
                                 // to open at. There is one entry here, "img0", opened at index 0.
                                 splitUrlMap.put("img" + 0, expectCover);
-                                ZLJRouter.getInstance().build("/common/image/view").withInt("index", 0).withSerializable("map", splitUrlMap).navigation();
+                                ZLJRouter.getInstance().build("/common/image/view").withInt("index", 0).withSerializable("map", splitUrlMap).navigate();
                             }
                         }
                         break;

@@ -102,7 +102,7 @@ public class MessageDialogFragment extends DialogFragment {
             serviceFragment = (Fragment) ZLJRouter.getInstance()
                     .build("/common/web/browserFragment")
                     .withString("extra_url", servicesUrl.getJump_url())
-                    .navigation();
+                    .navigate();
         }
         return serviceFragment;
     }

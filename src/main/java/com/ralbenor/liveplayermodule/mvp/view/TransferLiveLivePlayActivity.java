@@ -103,7 +103,7 @@ public class TransferLiveLivePlayActivity extends LifeBaseMvpActivity<ITransferL
         // stays on an empty page.
         if (requestCode == 229401) {
             finish();
-            ZLJRouter.getInstance().build("/live/home").navigation();
+            ZLJRouter.getInstance().build("/live/home").navigate();
         }
     }
 
@@ -134,7 +134,7 @@ public class TransferLiveLivePlayActivity extends LifeBaseMvpActivity<ITransferL
         // A merged reply gets the same fallback as an error: close and open live home.
         if (requestCode == 229401) {
             finish();
-            ZLJRouter.getInstance().build("/live/home").navigation();
+            ZLJRouter.getInstance().build("/live/home").navigate();
         }
     }
 
@@ -147,7 +147,7 @@ public class TransferLiveLivePlayActivity extends LifeBaseMvpActivity<ITransferL
                 statusView.showError();
             }
             finish();
-            ZLJRouter.getInstance().build("/live/home").navigation();
+            ZLJRouter.getInstance().build("/live/home").navigate();
         }
     }
 

@@ -111,7 +111,7 @@ public class ContentPagerAdapter extends FragmentStatePagerAdapter {
                             .withBoolean("extra_enable_share", false)
                             .withBoolean("extra_enable_pull_to_refresh", false)
                             .withBoolean("extra_is_lazy_load", false)
-                            .navigation();
+                            .navigate();
                     fragment = browserFragment == null ? ContentItemFragment.newInstance(url, channel.getList_type())
                             : browserFragment;
                     break;

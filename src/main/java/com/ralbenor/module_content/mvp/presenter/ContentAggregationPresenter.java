@@ -180,7 +180,7 @@ public class ContentAggregationPresenter extends PresenterHelper<ContentAggregat
                 ZLJRouter.getInstance().build(RouterHelper.getProductDetailPath())
                         .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .withString("id", productId)
-                        .navigation(context);
+                        .navigateFrom(context);
             }
         }
     }
@@ -304,7 +304,7 @@ public class ContentAggregationPresenter extends PresenterHelper<ContentAggregat
                         .withString("extra_cover_url", videoCover)
                         .withBoolean("extra_cover_full_screen", true)
                         .withSerializable("extra_aspectRatio", AspectRatio.ASPECT_RATIO_FILL_HEIGHT)
-                        .navigation();
+                        .navigate();
             }
 
             @Override
@@ -348,7 +348,7 @@ public class ContentAggregationPresenter extends PresenterHelper<ContentAggregat
                     ZLJRouter.getInstance().build("/common/image/view")
                             .withInt("index", index)
                             .withSerializable("map", map)
-                            .navigation(context);
+                            .navigateFrom(context);
                 }
             }
 
@@ -379,7 +379,7 @@ public class ContentAggregationPresenter extends PresenterHelper<ContentAggregat
                             .withString("extra_go_back_zlj_go", goBackZljGo)
                             .withString("extra_jump_url", jumpUrl)
                             .withString("extra_go_back_pic", goBackPic)
-                            .navigation(context);
+                            .navigateFrom(context);
                     break;
                 case "2":
                     // Video detail can slide through related videos, sorted with type "2" and
@@ -393,7 +393,7 @@ public class ContentAggregationPresenter extends PresenterHelper<ContentAggregat
                             .withBoolean("extra_video_can_click", true)
                             .withString("extra_video_sort_type", "2")
                             .withString("extra_video_model_id", modelId)
-                            .navigation(context);
+                            .navigateFrom(context);
                     break;
                 case "3":
                     ZLJRouter.getInstance().build("/content/detail/wHeadlinesActivity ")
@@ -401,7 +401,7 @@ public class ContentAggregationPresenter extends PresenterHelper<ContentAggregat
                             .withString("extra_go_back_zlj_go", goBackZljGo)
                             .withString("extra_jump_url", jumpUrl)
                             .withString("extra_go_back_pic", goBackPic)
-                            .navigation(context);
+                            .navigateFrom(context);
                     break;
             }
 

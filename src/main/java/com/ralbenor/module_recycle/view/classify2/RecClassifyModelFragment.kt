@@ -512,7 +512,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
             .withString("extra_page_id", pageId)
             .withString("extra_global", global)
             .withBoolean("extra_choose_sku_no_commit", RecycleConstant.chooseSkuNoCommit)
-            .navigation(mContext) as RecycleSkuDialogFragment?)
+            .navigateFrom(mContext) as RecycleSkuDialogFragment?)
 
 
         fragmentManager?.let {
@@ -536,7 +536,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
             .withBoolean("extra_is_sm_renew", isSmRenew)
             .withSerializable("extra_sm_renew_title", smRenewTitle)
             .withString("extra_page_id", pageId)
-            .navigation(mContext) as RecycleSkuDialogOnlySmReNewFragment?)
+            .navigateFrom(mContext) as RecycleSkuDialogOnlySmReNewFragment?)
 
 
         fragmentManager?.let {

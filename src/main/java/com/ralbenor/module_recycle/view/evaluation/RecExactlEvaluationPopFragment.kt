@@ -149,7 +149,7 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
         })
         bindClick(tv_change_model, Consumer {
             ZLJRouter.getInstance().build("/recycle/classify_v2").withBoolean("extra_only_choose_mode\u4e86", true)
-                .navigation(mContext)
+                .navigateFrom(mContext)
         })
     }
 

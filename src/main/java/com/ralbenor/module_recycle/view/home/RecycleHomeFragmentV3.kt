@@ -187,7 +187,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
           requestAssessmentLimit()
         } else {
           if (TextUtils.isEmpty(homeInfo?.evaluate_url)) {
-            ZLJRouter.getInstance().build("/recycle/classify").navigation(mContext)
+            ZLJRouter.getInstance().build("/recycle/classify").navigateFrom(mContext)
           } else {
             RecycleHelper.jumpByUrl(mContext, homeInfo?.evaluate_url)
           }
@@ -921,7 +921,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
     if (clickedBottom) {
       clickedBottom = false
       if (TextUtils.isEmpty(homeInfo?.evaluate_url)) {
-        ZLJRouter.getInstance().build("/recycle/classify").navigation(mContext)
+        ZLJRouter.getInstance().build("/recycle/classify").navigateFrom(mContext)
       } else {
         RecycleHelper.jumpByUrl(mContext, homeInfo?.evaluate_url)
       }

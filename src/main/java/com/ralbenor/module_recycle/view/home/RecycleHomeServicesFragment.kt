@@ -54,7 +54,7 @@ class RecycleHomeServicesFragment : Base2Fragment(), IBaseHomeFragment{
                     .withString("extra_url", it)
                     .withBoolean("extra_is_need_title_bar", true)
                     .withBoolean("extra_enable_share", false)
-                    .navigation(mContext) as? Base2Fragment
+                    .navigateFrom(mContext) as? Base2Fragment
             // If the router returns nothing or a non-Base2Fragment, no child is added.
             fragment?.let { f ->
                 childFragmentManager.beginTransaction().replace(R.id.fl_container, f).commit()

@@ -142,7 +142,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
                         ZLJRouter.getInstance().build("/recycle/orderList")
                             .withBoolean("extra_need_open_home", false)
                             .withString(RecycleConstant.EXTRA_ORDER_STATUS_TYPE, bean.status_type)
-                            .navigation(mContext)
+                            .navigateFrom(mContext)
                     } else {
                         RecycleHelper.jumpToUrl(mContext, bean.url)
                     }
@@ -392,7 +392,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
                 if (!isLogin) {
                     LoginManager.getInstance().loginDialog(mContext)
                 } else {
-                    ZLJRouter.getInstance().build("/common/user/personage").navigation(mContext)
+                    ZLJRouter.getInstance().build("/common/user/personage").navigateFrom(mContext)
                 }
                 trackClick("个人信息", "10192.1")
             }

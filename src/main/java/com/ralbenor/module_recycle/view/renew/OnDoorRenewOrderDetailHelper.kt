@@ -45,7 +45,7 @@ object OnDoorRenewOrderDetailHelper {
             // null, the cast throws and the catch below swallows it, so no dialog appears.
             val dialog = ZLJRouter.getInstance().build("/recycle/onDoorRenewPayDialog")
                     .withString("extra_re_order_no", orderNo ?: "")
-                    .withString("extra_pay_money", smPrice ?: "").navigation(activity) as DialogFragment
+                    .withString("extra_pay_money", smPrice ?: "").navigateFrom(activity) as DialogFragment
             dialog.show(activity.supportFragmentManager, "final_pay_dialog")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -108,6 +108,6 @@ object OnDoorRenewOrderDetailHelper {
         // Unlike the other helpers, a null order number is passed as-is here, not replaced by an
         // empty string.
         ZLJRouter.getInstance().build("/shopping/product/snapshootDetail")
-                .withString("extra_order_no", orderNo).navigation(context)
+                .withString("extra_order_no", orderNo).navigateFrom(context)
     }
 }

@@ -29,7 +29,7 @@ public class UserAddressHelper {
             return;
         }
         // The add page receives only the origin type and the repair flag. No address id is sent.
-        ZLJRouter.getInstance().build("/address/addAddress").withString("extra_address_add_from_type", addFromType).withBoolean("extra_address_is_from_repair", isFromRepair).navigation(context);
+        ZLJRouter.getInstance().build("/address/addAddress").withString("extra_address_add_from_type", addFromType).withBoolean("extra_address_is_from_repair", isFromRepair).navigateFrom(context);
     }
 
     public static void addAddressWithStyle(Context context, String addFromType, boolean isFromRepair, int showStyle) {
@@ -37,7 +37,7 @@ public class UserAddressHelper {
             return;
         }
         // Same route as addAddress, with extra_address_show_style added.
-        ZLJRouter.getInstance().build("/address/addAddress").withString("extra_address_add_from_type", addFromType).withBoolean("extra_address_is_from_repair", isFromRepair).withInt("extra_address_show_style", showStyle).navigation(context);
+        ZLJRouter.getInstance().build("/address/addAddress").withString("extra_address_add_from_type", addFromType).withBoolean("extra_address_is_from_repair", isFromRepair).withInt("extra_address_show_style", showStyle).navigateFrom(context);
     }
 
     public static void editAddress(Context context, UserAddressDataBean dataBean, String addFromType) {
@@ -46,21 +46,21 @@ public class UserAddressHelper {
         }
         // The bean travels as a Serializable extra, so the bean and every tag in its list must
         // stay serializable.
-        ZLJRouter.getInstance().build("/address/editAddress").withString("extra_address_add_from_type", addFromType).withSerializable("extra_address_data", dataBean).navigation(context);
+        ZLJRouter.getInstance().build("/address/editAddress").withString("extra_address_add_from_type", addFromType).withSerializable("extra_address_data", dataBean).navigateFrom(context);
     }
 
     public static void editAddressWithStyle(Context context, UserAddressDataBean dataBean, String addFromType, int showStyle) {
         if (PatchProxy.proxy(new Object[]{context, dataBean, addFromType, new Integer(showStyle)}, null, changeQuickRedirect, true, 29838, new Class[]{Context.class, UserAddressDataBean.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ZLJRouter.getInstance().build("/address/editAddress").withString("extra_address_add_from_type", addFromType).withSerializable("extra_address_data", dataBean).withInt("extra_address_show_style", showStyle).navigation(context);
+        ZLJRouter.getInstance().build("/address/editAddress").withString("extra_address_add_from_type", addFromType).withSerializable("extra_address_data", dataBean).withInt("extra_address_show_style", showStyle).navigateFrom(context);
     }
 
     public static void goAddressManager(Context context) {
         if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 29839, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        ZLJRouter.getInstance().build("/address/addressManager").navigation(context);
+        ZLJRouter.getInstance().build("/address/addressManager").navigateFrom(context);
     }
 
     public static void selectAddress(AppCompatActivity activity, String addressId, String addFromType, String closeTag, boolean canDelete) {
@@ -70,7 +70,7 @@ public class UserAddressHelper {
         }
         // The result of navigation is cast to DialogFragment, so this route must yield a
         // DialogFragment or null.
-        dialogFragment = (DialogFragment) ZLJRouter.getInstance().build("/address/selAddressDialog").withString("extra_address_id", addressId).withString("extra_address_add_from_type", addFromType).withString("extra_address_add_close_tag", closeTag).withBoolean("extra_address_can_delete", canDelete).navigation(activity);
+        dialogFragment = (DialogFragment) ZLJRouter.getInstance().build("/address/selAddressDialog").withString("extra_address_id", addressId).withString("extra_address_add_from_type", addFromType).withString("extra_address_add_close_tag", closeTag).withBoolean("extra_address_can_delete", canDelete).navigateFrom(activity);
         // A null result shows nothing and throws nothing. Both select methods show under the same
         // "select_address" tag.
         if (dialogFragment != null) {
@@ -84,7 +84,7 @@ public class UserAddressHelper {
             return;
         }
         // Unlike selectAddress, this sends no close tag but does send the show style.
-        dialogFragment = (DialogFragment) ZLJRouter.getInstance().build("/address/selAddressDialog").withString("extra_address_id", addressId).withString("extra_address_add_from_type", addFromType).withBoolean("extra_address_can_delete", canDelete).withInt("extra_address_show_style", showStyle).navigation(activity);
+        dialogFragment = (DialogFragment) ZLJRouter.getInstance().build("/address/selAddressDialog").withString("extra_address_id", addressId).withString("extra_address_add_from_type", addFromType).withBoolean("extra_address_can_delete", canDelete).withInt("extra_address_show_style", showStyle).navigateFrom(activity);
         if (dialogFragment != null) {
             dialogFragment.show(activity.getSupportFragmentManager(), "select_address");
         }

@@ -498,7 +498,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         dataBean?.data?.let {
             ZLJRouter.getInstance().build("/repair/act/commitOrderSuccess")
                 .withString(RepairParamsConstants.orderNoKey, it.order_no)
-                .navigation(mContext)
+                .navigateFrom(mContext)
             this.finish()
         }
     }

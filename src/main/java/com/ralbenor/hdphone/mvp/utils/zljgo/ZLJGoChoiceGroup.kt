@@ -45,7 +45,7 @@ class ZLJGoChoiceGroup : IZLJGoGroup {
             if (patch.isSupported) {
                 return patch.result as Boolean
             }
-            ZLJRouter.getInstance().build("/choiceness/hot_action").navigation(context)
+            ZLJRouter.getInstance().build("/choiceness/hot_action").navigateFrom(context)
             return true
         }
 
@@ -64,7 +64,7 @@ class ZLJGoChoiceGroup : IZLJGoGroup {
             if (patch.isSupported) {
                 return patch.result as Boolean
             }
-            ZLJRouter.getInstance().build("/choiceness/new_daily").navigation(context)
+            ZLJRouter.getInstance().build("/choiceness/new_daily").navigateFrom(context)
             return true
         }
 
@@ -83,7 +83,7 @@ class ZLJGoChoiceGroup : IZLJGoGroup {
             if (patch.isSupported) {
                 return patch.result as Boolean
             }
-            ZLJRouter.getInstance().build("/choiceness/rush_action").navigation(context)
+            ZLJRouter.getInstance().build("/choiceness/rush_action").navigateFrom(context)
             return true
         }
 
@@ -105,7 +105,7 @@ class ZLJGoChoiceGroup : IZLJGoGroup {
             val jsAccessoryInfo = JsonUtils.fromJson(params, JsAccessoryInfo::class.java)
             // Navigation happens only with a non-empty product id.
             if (jsAccessoryInfo != null && !TextUtils.isEmpty(jsAccessoryInfo.getProduct_id())) {
-                ZLJRouter.getInstance().build("/choiceness/product_detail").withString("extra_product_id", jsAccessoryInfo.getProduct_id()).withString("sk", jsAccessoryInfo.getSk()).withString("sku_id", jsAccessoryInfo.getSku_id()).withString("list_ab", jsAccessoryInfo.getList_ab()).navigation(context)
+                ZLJRouter.getInstance().build("/choiceness/product_detail").withString("extra_product_id", jsAccessoryInfo.getProduct_id()).withString("sk", jsAccessoryInfo.getSk()).withString("sku_id", jsAccessoryInfo.getSku_id()).withString("list_ab", jsAccessoryInfo.getList_ab()).navigateFrom(context)
             }
             // Returns true even when nothing was opened, so the caller treats the route as
             // handled.
@@ -153,7 +153,7 @@ class ZLJGoChoiceGroup : IZLJGoGroup {
                 category_id = jsChoicenessHomeInfo.getCategory_id()
                 lv2_category_id = jsChoicenessHomeInfo.getLv2_category_id()
             }
-            ZLJRouter.getInstance().build("/choiceness/home").withString("extra_category_id", category_id).withString("extra_lv2_category_id", lv2_category_id).navigation(context)
+            ZLJRouter.getInstance().build("/choiceness/home").withString("extra_category_id", category_id).withString("extra_lv2_category_id", lv2_category_id).navigateFrom(context)
             return true
         }
 

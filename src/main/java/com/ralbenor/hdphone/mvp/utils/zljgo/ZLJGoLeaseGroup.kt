@@ -49,7 +49,7 @@ class ZLJGoLeaseGroup : IZLJGoGroup {
             } else {
                 // This navigation is started without the given context, the same way openBrowser
                 // does it.
-                ZLJRouter.getInstance().build("/home_lease/browseractivity").withString("url", params).navigation()
+                ZLJRouter.getInstance().build("/home_lease/browseractivity").withString("url", params).navigate()
             }
             // Returns true even while waiting for login, so the route counts as handled whether or
             // not the user completes the login.
@@ -85,7 +85,7 @@ class ZLJGoLeaseGroup : IZLJGoGroup {
                 }
                 ZLJRouter.getInstance().build("/home_lease/browseractivity")
                         .withString("url", url)
-                        .navigation()
+                        .navigate()
             }
         }
     }

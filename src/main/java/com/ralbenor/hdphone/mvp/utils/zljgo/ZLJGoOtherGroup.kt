@@ -167,10 +167,10 @@ class ZLJGoOtherGroup: IZLJGoGroup {
             val needLogin = "1" == params["needlogin"]
             if (needLogin && !UserInfoHelper.checkIsLogin()) { //未登录 登录拦截
                 LoginManager.getInstance().setLoginResultListener {
-                    ZLJRouter.getInstance().build(jumpNewWebActivity).withString("extra_url", realUrl).navigation()
+                    ZLJRouter.getInstance().build(jumpNewWebActivity).withString("extra_url", realUrl).navigate()
                 }.loginDialog(context)
             } else {
-                ZLJRouter.getInstance().build(jumpNewWebActivity).withString("extra_url", realUrl).navigation()
+                ZLJRouter.getInstance().build(jumpNewWebActivity).withString("extra_url", realUrl).navigate()
             }
             return true
         }

@@ -53,14 +53,14 @@ class ZLJGoUserGroup : IZLJGoGroup {
     class RouteCaseUserAddressMgr : IRouteCase {
         override fun routeByUrl(context: Context, params: String?): Boolean {
             // This route navigates without the passed context, unlike the other cases.
-            ZLJRouter.getInstance().build("/address/addressManager").navigation()
+            ZLJRouter.getInstance().build("/address/addressManager").navigate()
             return true
         }
     }
 
     class RouteCaseUserPersonage : IRouteCase {
         override fun routeByUrl(context: Context, params: String?): Boolean {
-            ZLJRouter.getInstance().build("/common/user/personage").navigation(context)
+            ZLJRouter.getInstance().build("/common/user/personage").navigateFrom(context)
             return true
         }
     }
@@ -100,7 +100,7 @@ class ZLJGoUserGroup : IZLJGoGroup {
      */
     class RouteCaseUserFeedbackList : IRouteCase {
         override fun routeByUrl(context: Context, params: String?): Boolean {
-            ZLJRouter.getInstance().build("/setting/feedback/list").navigation(context)
+            ZLJRouter.getInstance().build("/setting/feedback/list").navigateFrom(context)
             return true
         }
     }
@@ -110,7 +110,7 @@ class ZLJGoUserGroup : IZLJGoGroup {
      */
     class RouteCaseUserCashRemain : IRouteCase {
         override fun routeByUrl(context: Context, params: String?): Boolean {
-            ZLJRouter.getInstance().build("/cash/remain").navigation(context)
+            ZLJRouter.getInstance().build("/cash/remain").navigateFrom(context)
             return true
         }
     }
@@ -120,7 +120,7 @@ class ZLJGoUserGroup : IZLJGoGroup {
      */
     class RouteCaseUserCashManage : IRouteCase {
         override fun routeByUrl(context: Context, params: String?): Boolean {
-            ZLJRouter.getInstance().build("/cash/manage").navigation(context)
+            ZLJRouter.getInstance().build("/cash/manage").navigateFrom(context)
             return true
         }
     }
@@ -130,7 +130,7 @@ class ZLJGoUserGroup : IZLJGoGroup {
      */
     class RouteCasePushSetting : IRouteCase {
         override fun routeByUrl(context: Context, params: String?): Boolean {
-            ZLJRouter.getInstance().build("/setting/push/set").navigation(context)
+            ZLJRouter.getInstance().build("/setting/push/set").navigateFrom(context)
             return true
         }
     }
@@ -144,7 +144,7 @@ class ZLJGoUserGroup : IZLJGoGroup {
             info?.apply {
                 ZLJRouter.getInstance().build("/cash/advance")
                     .withString("extra_advance_money", this.accountAmount)
-                    .withString("extra_warm_hint", this.noticeDesc).navigation(context)
+                    .withString("extra_warm_hint", this.noticeDesc).navigateFrom(context)
                 return true
             }
             // Returns false only when params do not parse to a JsReturnCashInfo, unlike the other
@@ -162,7 +162,7 @@ class ZLJGoUserGroup : IZLJGoGroup {
             // and still returns true.
             JsonUtils.fromJson(params, JsReturnPhoneUnBindInfo::class.java)?.apply {
                 ZLJRouter.getInstance().build("/main/verify/phone")
-                    .withString("bind_status", this.bindStatus).navigation(context)
+                    .withString("bind_status", this.bindStatus).navigateFrom(context)
             }
             return true
         }

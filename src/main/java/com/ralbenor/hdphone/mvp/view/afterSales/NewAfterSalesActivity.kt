@@ -75,7 +75,7 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
                 .withString(warningKey,warningInfo)
                 .withString(orderIdKey,orderId)
                 .withBoolean(showSelectPwdKey,showSelectPwd)
-                .navigation(context)
+                .navigateFrom(context)
         }
     }
     private var fragment: Fragment? = null

@@ -626,7 +626,7 @@ public class AddArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContr
                         .withString("extra_price_max", tagMaxPrice)
                         .withString("extra_price_min", tagMinPrice)
                         .withStringArrayList("extra_pv_name_list", filterEntityList)
-                        .navigation(context);
+                        .navigateFrom(context);
             }
         });
         giveUpDialog.show();

@@ -138,7 +138,7 @@ class BrandPavilionHomeFragment : BaseMvpFragment2<IBasePresenter<*>>() {
                                 .withString("extra_fragment_type", "type_brand_pavilion_top")
                                 .withString("extra_fragment_type_ids", hallData?.type_ids)
                                 .withString("extra_fragment_type_brand_ids", hallData?.brand_ids)
-                                .navigation(context) as Base2Fragment
+                                .navigateFrom(context) as Base2Fragment
                         )
                     }
                 }

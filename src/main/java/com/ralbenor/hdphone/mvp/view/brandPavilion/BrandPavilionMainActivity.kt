@@ -353,35 +353,35 @@ class BrandPavilionMainActivity : LifeBaseMvpActivity<BrandPavilionContract.IBra
             if (null == productFragment) {
                 productFragment =
                     ZLJRouter.getInstance().build("/shopping/product/search/result/fragment")
-                        .withParam(
+                        .withString(
                             "extra_fragment_type_ids",
                             data.type_ids
                         )
-                        .withParam(
+                        .withString(
                             "extra_fragment_type_brand_ids",
                             data.brand_ids
                         )
-                        .withParam(
+                        .withString(
                             "extra_type_id",
                             data.type_id ?: ""
                         )
-                        .withParam(
+                        .withString(
                             "extra_brand_id",
                             data.brand_id ?: ""
                         )
-                        .withParam(
+                        .withString(
                             "extra_brand_hall_id",
                             brandHallId
                         )
-                        .withParam(
+                        .withString(
                             "extra_brand_hall_name",
                             brandHallName ?: ""
                         )
-                        .withParam(
+                        .withString(
                             "extra_fragment_type",
                             "type_brand_pavilion_bottom"
                         )
-                        .navigation(this) as Base2Fragment
+                        .navigateFrom(this) as Base2Fragment
             }
             if (null == classifyFragment) {
                 classifyFragment = BrandPavilionClassifyFragment.newInstance(brandHallId)

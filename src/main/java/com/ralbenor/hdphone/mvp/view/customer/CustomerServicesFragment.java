@@ -342,7 +342,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                         .withString("extra_brand_id", commodity.getBrand_id())
                         .withString("extra_model_id", commodity.getModel_id())
                         .withString("extra_title", commodity.getTitle())
-                        .navigation(context);
+                        .navigateFrom(context);
             }
 
             ZLJDataTracker.getInstance().event(context, "click_app")
@@ -691,7 +691,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                 break;
             case 3:
                 if (isLogin()) {
-                    ZLJRouter.getInstance().build("/shopping/order/afterSaleList").navigation(context);
+                    ZLJRouter.getInstance().build("/shopping/order/afterSaleList").navigateFrom(context);
                 } else {
                     LoginManager.getInstance().loginDialog(context);
                 }

@@ -619,7 +619,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
                         .withString("extra_brand_id", paramsBean.getBrand_id())
                         .withString("extra_model_id", paramsBean.getModel_id())
                         .withSerializable("extra_search_info", searchInfo)
-                        .navigation(this);
+                        .navigateFrom(this);
 
                 // 埋点
                 ZLJDataTracker.getInstance().newEvent(this, "click_enter_model_list")

@@ -821,7 +821,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             SensorDataTracker.getInstance().event("click_app").putClass("page_id", getClass()).putString("operation_area", "10005.6").putString("operation_module", "查看更多靓机").commit();
             HashMap<String, String> params = new HashMap<>();
             ZPMTracker.INSTANCE.trackClickWithSortName("B8393", "106", 0, "查看更多靓机", params);
-            ZLJRouter.getInstance().build("/shopping/product/search/filter").withString("extra_keyword", "手机").navigation(this.context);
+            ZLJRouter.getInstance().build("/shopping/product/search/filter").withString("extra_keyword", "手机").navigateFrom(this.context);
         }
     }
 

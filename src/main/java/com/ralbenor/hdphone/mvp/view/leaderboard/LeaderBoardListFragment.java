@@ -459,15 +459,15 @@ public class LeaderBoardListFragment extends BaseMvpFragment<LeaderBoardListCont
                             .withString("extra_model_id", rankBean.getModel_id())
                             .withString("extra_title", rankBean.getTitle())
                             .withString("extra_source_action", "")
-                            .navigation(context);
+                            .navigateFrom(context);
                 } else if (TextUtils.equals(rankBean.getBoardType(), "23")) {
                     ZLJRouter.getInstance().build("/shopping/product/search/result/activityV3")
                             .withString("extra_type_id", rankBean.getType_id())
                             .withString("extra_brand_id", rankBean.getBrand_id())
                             .withString("extra_model_id", rankBean.getModel_id())
                             .withString("extra_price_sort", "asc")
-                            .withList("extra_pv_name_list", rankBean.getPv_name_list())
-                            .navigation(context);
+                            .withStringArrayList("extra_pv_name_list", rankBean.getPv_name_list())
+                            .navigateFrom(context);
                 } else if (TextUtils.equals(rankBean.getBoardType(), "24")) {
                     LeaderBoardListBean.ProductAttrBean attrBean = rankBean.getProduct_attr();
                     if (attrBean != null) {
@@ -476,8 +476,8 @@ public class LeaderBoardListFragment extends BaseMvpFragment<LeaderBoardListCont
                                 .withString("extra_brand_id", attrBean.getBrand_id())
                                 .withString("extra_model_id", attrBean.getModel_id())
                                 .withString("extra_price_sort", "asc")
-                                .withList("extra_pv_name_list", rankBean.getPv_name_list())
-                                .navigation(context);
+                                .withStringArrayList("extra_pv_name_list", rankBean.getPv_name_list())
+                                .navigateFrom(context);
 
                     }
                 }

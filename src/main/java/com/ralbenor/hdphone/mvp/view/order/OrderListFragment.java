@@ -755,8 +755,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                 .withString("orderno", mOrderNo)
                 .withString("totalAmount", mToTalAmount)
                 .withString("exchange_status", exchangeStatus)
-                .withObject("exchange_search", mExchangeSearch)
-                .navigation();
+                .withSerializable("exchange_search", mExchangeSearch)
+                .navigate();
     }
 
     private String getJumpUrlByEvent(int eventType) {

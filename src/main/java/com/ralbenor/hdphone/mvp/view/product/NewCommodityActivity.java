@@ -2101,11 +2101,11 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		LatestEvaItem latestEvaItem = (LatestEvaItem) D3(respInfo);
 		if ("1".equals(latestEvaItem.getCode()) && latestEvaItem.getData() != null &&
 				!BeanUtils.isEmpty(latestEvaItem.getData().getAttr_map_val())) {
-			DialogFragment dialog = (DialogFragment) ZLJRouter.getInstance().a("/recycle/assessmentDialog")
-					.i("extra_last_eva_info", latestEvaItem.getData())
-					.k("extra_product_id", productId)
-					.k("extra_create_order_url", createOrderUrl)
-					.b(this);
+			DialogFragment dialog = (DialogFragment) ZLJRouter.getInstance().build("/recycle/assessmentDialog")
+					.withSerializable("extra_last_eva_info", latestEvaItem.getData())
+					.withString("extra_product_id", productId)
+					.withString("extra_create_order_url", createOrderUrl)
+					.navigateFrom(this);
 			if (dialog != null) {
 				dialog.showNow(getSupportFragmentManager(), "recycle_assess_dialog");
 			}
@@ -2154,10 +2154,10 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (!isLogin()) {
 			LoginManager.getInstance().loginDialog(this);
 		} else {
-			ZLJRouter.getInstance().a("/recycle/classify_v2")
-					.k("extra_product_id", productId)
-					.k("extra_create_order_url", createOrderUrl)
-					.b(this);
+			ZLJRouter.getInstance().build("/recycle/classify_v2")
+					.withString("extra_product_id", productId)
+					.withString("extra_create_order_url", createOrderUrl)
+					.navigateFrom(this);
 
 			ZLJDataTracker.c()
 					.a(this, "click_goods_details")

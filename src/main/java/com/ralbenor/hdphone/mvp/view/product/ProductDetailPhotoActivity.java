@@ -428,7 +428,7 @@ public class ProductDetailPhotoActivity extends LifeBaseMvpActivity<ProductDetai
             bundle.putString("extra_product_name", productName);
             bundle.putString("extra_title", titleText);
             bundle.putParcelableArrayList("itemBeans", (ArrayList) itemBeans);
-            ZLJRouter.getInstance().build("/shopping/product/photo/feedback").with(bundle).navigation(this);
+            ZLJRouter.getInstance().build("/shopping/product/photo/feedback").withBundle(bundle).navigateFrom(this);
         }
     }
 

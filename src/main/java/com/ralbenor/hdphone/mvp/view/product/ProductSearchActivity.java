@@ -1555,7 +1555,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
                 .withString("extra_search_type", keyResults.get(i).getType())
                 .withString("extra_source_action", "搜索")
                 .withString("sf", keyResults.get(i).getSf())
-                .navigation(this);
+                .navigateFrom(this);
     }
 
     /**
@@ -1619,7 +1619,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
                 .withSerializable("extra_search_info", searchInfo)
                 .withString("extra_search_type", hotWords.get(i).getType())
                 .withString("extra_source_action", "搜索")
-                .navigation(this);
+                .navigateFrom(this);
     }
 
     private void onTabSelected(int index) {
@@ -1639,7 +1639,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
                 .withSerializable("extra_search_info", searchInfo)
                 .withString("extra_source_action", "搜索")
                 .withString("sf", sf)
-                .navigation(this);
+                .navigateFrom(this);
     }
 
     /**

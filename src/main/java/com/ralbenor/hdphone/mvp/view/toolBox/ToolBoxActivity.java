@@ -70,10 +70,10 @@ public class ToolBoxActivity extends LifeBaseMvpActivity<ToolBoxContract.IToolBo
         // and is only tracked.
         switch (v.getId()) {
             case R.id.llDeviceCheck:
-                ZLJRouter.getInstance().build("/check/device/index").navigation(ToolBoxActivity.this);
+                ZLJRouter.getInstance().build("/check/device/index").navigateFrom(ToolBoxActivity.this);
                 break;
             case R.id.llCalculate:
-                ZLJRouter.getInstance().build("/calculate/main").navigation(ToolBoxActivity.this);
+                ZLJRouter.getInstance().build("/calculate/main").navigateFrom(ToolBoxActivity.this);
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -125,11 +125,11 @@ public class TouchingCouponDialogAction implements ITouchingAction {
                 if (TextUtils.equals(couponType,"1") || TextUtils.equals(couponType,"3")){
                     ZLJRouter.getInstance().build("/dialog/new/people/single/coupon")
                             .withBundle(bundle)
-                            .navigate(ApplicationContext.getInstance2());
+                            .navigateFrom(ApplicationContext.getInstance2());
                 }else if (TextUtils.equals(couponType,"2") || TextUtils.equals(couponType,"4")){
                     ZLJRouter.getInstance().build("/dialog/new/people/many/coupon")
                             .withBundle(bundle)
-                            .navigate(ApplicationContext.getInstance2());
+                            .navigateFrom(ApplicationContext.getInstance2());
                 }
             }
         });

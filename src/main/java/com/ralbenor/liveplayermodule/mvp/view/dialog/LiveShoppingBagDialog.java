@@ -247,7 +247,7 @@ public class LiveShoppingBagDialog extends BaseDialog<String> {
                                     .withString("id", shoppingBag.getData().getProducts().get(position).getProduct_id())
                                     .withString("product_pic", shoppingBag.getData().getProducts().get(position).getMain_pic())
                                     .withString("sk", "17-" + videoId)
-                                    .navigation();
+                                    .navigate();
                         }
                         if (callBack != null) {
                             callBack.onProductClick(shoppingBag.getData().getProducts().get(position), "购物袋");

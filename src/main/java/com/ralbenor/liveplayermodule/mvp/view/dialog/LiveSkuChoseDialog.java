@@ -157,7 +157,7 @@ public class LiveSkuChoseDialog extends BaseDialog<String> {
                                     .withString("id", product.getProduct_id())
                                     .withString("product_pic", product.getMain_pic())
                                     .withString("sk", String.format("17-%s", product.getVideoId()))
-                                    .navigation();
+                                    .navigate();
                         }
                         if (callBack != null) callBack.onDetailOpened(product);
                         return;

@@ -131,7 +131,7 @@ public class LiveListFragment extends BaseMvpFragment<ILiveHomeContract.ILiveHom
                                     .withString("extra_video_url", listBean.getExpect_video())
                                     .withString("extra_cover_url", listBean.getVideo_cover())
                                     .withBoolean("extra_cover_full_screen", true)
-                                    .navigation();
+                                    .navigate();
                         }
                         liveState = "3";
                         break;

@@ -232,7 +232,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                                         .withString("extra_video_url", selectedRoom.getExpect_video())
                                         .withString("extra_cover_url", selectedRoom.getVideo_cover())
                                         .withBoolean("extra_cover_full_screen", true)
-                                        .navigation();
+                                        .navigate();
                             }
                             break;
                         case "LIVE":
@@ -367,7 +367,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                         ZLJRouter.getInstance().build("/common/web/browser")
                                 .withString("extra_url", bannerData.getRedirect_url())
                                 .withString("extra_title", bannerData.getTitle())
-                                .navigation();
+                                .navigate();
                     }
                     if (mContext != null) {
                         String activityId = StringUtils.parseLowerCaseParams(bannerData.getRedirect_url()).get("activity_id");

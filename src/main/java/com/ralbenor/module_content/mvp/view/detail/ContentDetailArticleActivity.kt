@@ -623,7 +623,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         if (!ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, mContext)) {
             ZLJRouter.getInstance().build(goBackZLJGo)
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                .navigation(this)
+                .navigateFrom(this)
         }
     }
 

@@ -663,14 +663,14 @@ class ContentDetailCommentFragment :
                                 .withString("extra_cover_url", bean.video_cover_url)
                                 .withSerializable("extra_aspectRatio", AspectRatio.AspectRatio_MATCH_PARENT)
                                 .withBoolean("extra_cover_full_screen", true)
-                                .navigation(mContext)
+                                .navigateFrom(mContext)
                         } else if (bean?.media_type == "1") {
                             val map = HashMap<String, String>()
                             map["img0"] = bean.media_url!!
                             ZLJRouter.getInstance().build("/common/image/view")
                                 .withInt("index", 0)
                                 .withSerializable("map", map)
-                                .navigation(mContext)
+                                .navigateFrom(mContext)
                         }
                     }
                 }
@@ -846,7 +846,7 @@ class ContentDetailCommentFragment :
 
     private fun openCamera() {
         ZLJRouter.getInstance().build("/content/camera")
-            .navigationForResult(mActivity, cameraRequestCode)
+            .navigateForResult(mActivity, cameraRequestCode)
     }
 
     private fun openMatisse() {

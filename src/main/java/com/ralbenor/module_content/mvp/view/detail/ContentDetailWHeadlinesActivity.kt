@@ -188,7 +188,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
                     ZLJRouter.getInstance()
                         .build(extraGoBackZljGo)
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        .navigation(this)
+                        .navigateFrom(this)
                 }
                 NBSActionInstrumentation.onClickEventExit()
             }

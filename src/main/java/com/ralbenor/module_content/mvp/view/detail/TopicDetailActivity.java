@@ -866,7 +866,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
      * 使用相机
      */
     private void launchCamera() {
-        ZLJRouter.getInstance().build("/camera/camera").navigation(this, 2);
+        ZLJRouter.getInstance().build("/camera/camera").navigateForResult(this, 2);
     }
 
     /**

@@ -598,7 +598,7 @@ public class TopicpageActivity extends BaseMvpActivity<TopicpagePresenterImpl> i
                 AutoTrackClick.INSTANCE.autoTrackOnClick(view);
                 // 603979776 is FLAG_ACTIVITY_CLEAR_TOP combined with FLAG_ACTIVITY_SINGLE_TOP, so
                 // an existing target activity is reused and the activities above it are finished.
-                ZLJRouter.getInstance().build(goBackZljGo).withFlags(603979776).navigation(TopicpageActivity.this);
+                ZLJRouter.getInstance().build(goBackZljGo).withFlags(603979776).navigateFrom(TopicpageActivity.this);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

@@ -100,9 +100,9 @@ class CreditHomeActivity : BaseMvpActivity<CreditContract.ICreditPresenter>() {
         // Both extras are freshly constructed empty objects, so the second step receives default
         // data.
         ZLJRouter.getInstance().build("/credit/procedure/second")
-            .withExtra("data_creditproceduredata", CreditProcedureData())
-            .withExtra("data_creditinfolayoutdata", CreditInfoLayoutData())
-            .navigation()
+            .withSerializable("data_creditproceduredata", CreditProcedureData())
+            .withSerializable("data_creditinfolayoutdata", CreditInfoLayoutData())
+            .navigate()
     }
 
     private fun openQueryColleges(self : CreditHomeActivity){

@@ -103,7 +103,7 @@ public class LeaseBackPayCompleteActivity extends BaseMvpActivity<BlackCardContr
             case "支付-赔偿":
                 ZLJRouter.getInstance().build("/home_lease/browseractivity")
                         .withString("url", viewModel.getLeftJumpUrl())
-                        .navigation();
+                        .navigate();
                 // Finishing after navigation removes this completion page from the back stack, so
                 // going back from the browser skips it.
                 finish();
@@ -118,25 +118,25 @@ public class LeaseBackPayCompleteActivity extends BaseMvpActivity<BlackCardContr
             case "空投箱-确认订单":
                 ZLJRouter.getInstance().build("/home_lease/browseractivity")
                         .withString("url", viewModel.getRightJumpUrl())
-                        .navigation();
+                        .navigate();
                 finish();
                 break;
             case "支付-赔偿":
                 ZLJRouter.getInstance().build("/home_lease/browseractivity")
                         .withString("url", viewModel.getRightJumpUrl())
-                        .navigation();
+                        .navigate();
                 finish();
                 break;
             case "支付-违约金":
                 ZLJRouter.getInstance().build("/home_lease/browseractivity")
                         .withString("url", viewModel.getRightJumpUrl())
-                        .navigation();
+                        .navigate();
                 finish();
                 break;
             case "开通会员":
                 ZLJRouter.getInstance().build("/home_lease/browseractivity")
                         .withString("url", viewModel.getRightJumpUrl())
-                        .navigation();
+                        .navigate();
                 finish();
                 break;
         }

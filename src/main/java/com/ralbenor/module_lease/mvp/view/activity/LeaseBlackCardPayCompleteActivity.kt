@@ -56,9 +56,9 @@ class LeaseBlackCardPayCompleteActivity : Base2Activity() {
             // while this activity is still alive.
             dispatchEvent(createEvent(null, 167937))
             ZLJRouter.getInstance()
-                .a("/home_lease/browseractivity")
-                .k("url", url)
-                .a()
+                .build("/home_lease/browseractivity")
+                .withString("url", url)
+                .navigate()
             finish()
         }
         //神策

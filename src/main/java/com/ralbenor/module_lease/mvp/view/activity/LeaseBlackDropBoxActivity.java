@@ -303,7 +303,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     public void onItemClicked(int position, LeaseBlackDropBoxAdapterModel.ItemBean bean) {
         ZLJRouter.getInstance().build("/home_lease/browseractivity")
                 .withString("url", bean.getGoodsDetailUrl())
-                .navigation();
+                .navigate();
         if (bean.isCanSelect()) {
             eventBuriedPoint("canSelect", bean);
         } else {
@@ -732,7 +732,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     public void onEmptyBtnClick() {
         ZLJRouter.getInstance().build("/home_lease/browseractivity")
                 .withString("url", viewModel.equipmentChooseUrl)
-                .navigation();
+                .navigate();
     }
 
     @Override

@@ -550,7 +550,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
         ZLJRouter.getInstance()
                 .build("/home_lease/browseractivity")
                 .withString("url", layoutData.getGoodsDetailUrl())
-                .navigation();
+                .navigate();
         eventBuriedPoint("item", layoutData);
     }
 

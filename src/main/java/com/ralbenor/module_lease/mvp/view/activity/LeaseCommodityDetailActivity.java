@@ -577,7 +577,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                     }
                     ZLJRouter.getInstance().build("/common/image/view")
                             .withInt("index", position)
-                            .withSerializable("map", map).navigation();
+                            .withSerializable("map", map).navigate();
                 }
             }
             // Opens another instance of this page for the recommended product and sends click

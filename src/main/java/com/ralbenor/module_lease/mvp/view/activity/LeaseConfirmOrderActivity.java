@@ -531,7 +531,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
             ZLJRouter.getInstance().build("/home_lease/browseractivity")
                     .withString("title", "意外保障服务")
                     .withString("url", GlobalHttpUrlConfig.LeaseHttpUrlConfig.ACCIDENT_INSURANCE_URL)
-                    .navigation();
+                    .navigate();
         } else if (viewId == R.id.iv_first_pay) {
             if (WidgetUtils.isViewFastClick(v)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -807,7 +807,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                 ZLJRouter.getInstance().build("/home_lease/browseractivity")
                         .withString("title", "租赁服务协议")
                         .withString("url", contractUrl)
-                        .navigation();
+                        .navigate();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
             }

@@ -314,7 +314,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
                         }
                         ZLJRouter.getInstance().build("/home_lease/browseractivity")
                                 .withString("url", url)
-                                .navigation();
+                                .navigate();
                     });
                     couponPackDialog.show();
                 } else {

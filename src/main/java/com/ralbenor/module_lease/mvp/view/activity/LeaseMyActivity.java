@@ -339,7 +339,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
                     .withString("extra_url", schema)
                     .withString("extra_title", menuList.get(position).getTitle())
                     .withBoolean("extra_need_auto_update_title", true)
-                    .navigation(mContext);
+                    .navigateFrom(mContext);
         }
         // operation_index is 1-based: the first menu row (position 0) is reported as 1.
         ZLJDataTracker.getInstance().createEvent(mContext, "click_at_rent_my_page").setPageClass(getClass())

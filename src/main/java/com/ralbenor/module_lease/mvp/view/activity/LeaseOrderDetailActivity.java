@@ -648,7 +648,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
             }
             // 意外保障服务
             ZLJRouter.getInstance().build("/home_lease/browseractivity").withString("title", "意外保障服务")
-                    .withString("url", GlobalHttpUrlConfig.LeaseHttpUrlConfig.ACCIDENT_INSURANCE_URL).navigation();
+                    .withString("url", GlobalHttpUrlConfig.LeaseHttpUrlConfig.ACCIDENT_INSURANCE_URL).navigate();
         } else if (v.getId() == R.id.iv_first_pay) {
             if (WidgetUtils.isViewFastClick(v)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

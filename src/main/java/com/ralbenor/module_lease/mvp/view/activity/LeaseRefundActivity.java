@@ -208,7 +208,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
 
                         ZLJRouter.getInstance().build("/camera/camera")
                                 .withBoolean("isVideoEnable", false)
-                                .navigationForResult(LeaseRefundActivity.this, requestCodeCamera);
+                                .navigateForResult(LeaseRefundActivity.this, requestCodeCamera);
                     } else {
                         String[] needPermission = getDeniedPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
@@ -371,7 +371,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
                     ZLJRouter.getInstance().build("/home_lease/browseractivity")
                             .withString("url", resp.getData().getJump_url())
                             .withBoolean("extra_need_auto_update_title", true)
-                            .navigation();
+                            .navigate();
                     finish();
                 } else {
                     toastRespMessage(respInfo, "信息提交失败，请重试");
@@ -408,7 +408,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
                 if (b) {
                     ZLJRouter.getInstance().build("/camera/camera")
                             .withBoolean("isVideoEnable", false)
-                            .navigationForResult(LeaseRefundActivity.this, requestCodeCamera);
+                            .navigateForResult(LeaseRefundActivity.this, requestCodeCamera);
                 }
                 break;
             case 0x00000066:

@@ -121,7 +121,7 @@ public class LeaseRenewLeaseNotarizeAdapter extends BaseMultiItemQuickAdapter<Re
                         }
                         ZLJRouter.getInstance().build("/lease/umbrowser")
                                 .withString("extra_url", url)
-                                .navigation();
+                                .navigate();
                     }
                 });
 

@@ -225,7 +225,7 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
         if (null != context) {
             if (null != dataBean) {
                 // Opens the coupon's jump URL in the browser page; a null bean does nothing.
-                ZLJRouter.getInstance().build("/home_lease/browseractivity").withString("url", dataBean.getJump_url()).navigation();
+                ZLJRouter.getInstance().build("/home_lease/browseractivity").withString("url", dataBean.getJump_url()).navigate();
                 if (null != this.activity) {
                     // Closes the host activity after navigating, so the user does not return to
                     // this coupon list.

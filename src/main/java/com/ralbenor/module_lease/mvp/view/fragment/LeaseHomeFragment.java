@@ -453,7 +453,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                         ZLJRouter.getInstance()
                                 .build("/home_lease/browseractivity")
                                 .withString("url", String.valueOf(o)).
-                                navigation();
+                                navigate();
                     }
                     int index = position + 1;
                     trackHomeClick("", "10032.2", index);
@@ -468,7 +468,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                         ZLJRouter.getInstance()
                                 .build("/home_lease/browseractivity")
                                 .withString("url", String.valueOf(acrco.getJump_path())).
-                                navigation();
+                                navigate();
                     }
                     ZLJDataTracker.getInstance().buildEvent(mContext, "click_app")
                             .setPageClass(LeaseHomeFragment.class)
@@ -494,7 +494,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                         ZLJRouter.getInstance()
                                 .build("/home_lease/browseractivity")
                                 .withString("url", navButton.getJump_path()).
-                                navigation();
+                                navigate();
                     }
                     int index = position + 1;
                     trackHomeClick(navButton.getTitle(), "10032.1", index);
@@ -519,7 +519,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                             ZLJRouter.getInstance()
                                     .build("/home_lease/browseractivity")
                                     .withString("url", banner.getJump_path()).
-                                    navigation();
+                                    navigate();
                         }
                     }
                     int index = position + 1;
@@ -1139,7 +1139,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 ZLJRouter.getInstance()
                         .build("/home_lease/browseractivity")
                         .withString("url", homeResponse.getData().getSuspension().getJump_path()).
-                        navigation();
+                        navigate();
             }
             ZLJDataTracker.getInstance().buildEvent(mContext, "click_app")
                     .setPageClass(LeaseHomeFragment.class)

@@ -307,7 +307,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
             .withBoolean("extra_enable_share", false)
             .withString("title", "黑卡会员租赁协议")
             .withString("url", url)
-            .navigation()
+            .navigate()
     }
 
     /**

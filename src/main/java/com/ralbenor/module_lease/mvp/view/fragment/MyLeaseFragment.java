@@ -318,7 +318,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
                         .withString("extra_url", url)
                         .withString("extra_title", menuList.get(position).getTitle())
                         .withBoolean("extra_need_auto_update_title", true)
-                        .navigation(mContext);
+                        .navigateFrom(mContext);
             }
             // The index sent to tracking is one-based: position 0 is reported as 1.
             ZLJDataTracker.getInstance().createEvent(mContext, "click_at_rent_my_page")

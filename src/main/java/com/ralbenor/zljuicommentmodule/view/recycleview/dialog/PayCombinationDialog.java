@@ -178,7 +178,7 @@ public class PayCombinationDialog extends BaseDialog<UIPayMethodBean.CombinePaym
                 ZLJRouter.getInstance().build("/common/video/player")
                         .withBoolean("extra_is_landscape", true)
                         .withString("extra_video_url", PayCombinationDialog.this.mData.getVideo_url())
-                        .navigation(PayCombinationDialog.this.mContext);
+                        .navigateFrom(PayCombinationDialog.this.mContext);
             }
         });
 

@@ -282,7 +282,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                             .withString("extra_article_id", articleId)
                             .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                             .withString("extra_go_back_pic", mainPicUrl)
-                            .navigation(mContext)
+                            .navigateFrom(mContext)
                 }
                 "2" -> {
                     ZLJRouter.getInstance().build("/content/detail/shortVideoActivity")
@@ -292,14 +292,14 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                             .withString("extra_go_back_pic", mainPicUrl)
                             .withBoolean("extra_video_can_click", true)
                             .withString("extra_video_sort_type", "3")
-                            .withString("extra_video_topic_id", topicId).navigation(mContext)
+                            .withString("extra_video_topic_id", topicId).navigateFrom(mContext)
                 }
                 "1" -> {
                     ZLJRouter.getInstance().build("/content/detail/articleActivity")
                             .withString("extra_article_id", articleId)
                             .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                             .withString("extra_go_back_pic", mainPicUrl)
-                            .navigation(mContext)
+                            .navigateFrom(mContext)
                 }
                 else -> {
 
@@ -438,7 +438,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     override fun onModuleExposed(moduleName: String) {
         ZLJRouter.getInstance().build("/content/detail/TopicpageActivity").withString("topic_id", topicId)
                 .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
-                .withString("extra_go_back_pic", mainPicUrl).navigation(mContext)
+                .withString("extra_go_back_pic", mainPicUrl).navigateFrom(mContext)
         SensorDataTracker.getInstance().setEventName("click_goods_details_page")
                 .setPageId(10134)
                 .put("operation_area", "10134.10")

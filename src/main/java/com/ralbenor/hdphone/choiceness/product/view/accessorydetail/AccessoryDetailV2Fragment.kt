@@ -289,13 +289,13 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
             when (type) {
                 "1" ->                        //跳转到图文
                     ZLJRouter.getInstance()
-                        .route("/content/detail/articleActivity")
+                        .build("/content/detail/articleActivity")
                         .withString("extra_article_id", articleId)
                         .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                         .withString("extra_go_back_pic", mainPic)
-                        .navigation(mContext)
+                        .navigateFrom(mContext)
                 "2" -> ZLJRouter.getInstance()
-                    .route("/content/detail/shortVideoActivity")
+                    .build("/content/detail/shortVideoActivity")
                     .withString("extra_article_id", articleId)
                     .withBoolean("extra_video_can_slide", false)
                     .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
@@ -303,17 +303,17 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                     .withBoolean("extra_video_can_click", true)
                     .withString("extra_video_sort_type", "3")
                     .withString("extra_video_topic_id", topicId)
-                    .navigation(mContext)
+                    .navigateFrom(mContext)
                 "3" ->                         //跳转到头条
                     ZLJRouter.getInstance()
-                        .route("/content/detail/wHeadlinesActivity ")
+                        .build("/content/detail/wHeadlinesActivity ")
                         .withString(
                             "extra_article_id",
                             articleId
                         )
                         .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                         .withString("extra_go_back_pic", mainPic)
-                        .navigation(mContext)
+                        .navigateFrom(mContext)
             }
             SensorDataTracker.getTracker().newEvent("click_enter_article_details")
                 .setPageId(10134)
@@ -633,14 +633,14 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
 
     override fun onClickContentTopic(moduleName: String) {
         ZLJRouter.getInstance()
-            .route("/content/detail/TopicpageActivity")
+            .build("/content/detail/TopicpageActivity")
             .withString(
                 "topic_id",
                 topicId
             )
             .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
             .withString("extra_go_back_pic", mainPic)
-            .navigation(mContext)
+            .navigateFrom(mContext)
         SensorDataTracker.getTracker().newEvent("click_goods_details_page")
             .setPageId(10134)
             .putString("operation_area", "10134.10")

@@ -215,7 +215,7 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
                         }
                         ZLJRouter.getInstance().build("/common/image/view").withInt("index",
                                 realPosition).withSerializable("map",
-                                map).navigation(getContext());
+                                map).navigateFrom(getContext());
 
                         //点击事件
                         trackClick(position,"查看图片");

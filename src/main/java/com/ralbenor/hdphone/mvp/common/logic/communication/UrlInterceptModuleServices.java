@@ -259,7 +259,7 @@ public class UrlInterceptModuleServices
         }
         ZLJRouter.getInstance().build(url)
                 .withString("extra_url", action)
-                .navigation();
+                .navigate();
     }
 
     /*

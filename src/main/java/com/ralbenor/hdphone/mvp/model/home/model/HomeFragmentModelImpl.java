@@ -110,7 +110,7 @@ public class HomeFragmentModelImpl implements IFragmentFactory {
             fragment = (Base2Fragment) ZLJRouter.getInstance()
                     .build("/common/newweb/browserFragment")
                     .withString("extra_url", token)
-                    .navigation();
+                    .navigate();
         }
         return fragment;
     }
@@ -134,7 +134,7 @@ public class HomeFragmentModelImpl implements IFragmentFactory {
                 return (Base2Fragment) ZLJRouter.getInstance()
                         .build("/common/newweb/browserFragment")
                         .withString("extra_url", urlContent)
-                        .navigation();
+                        .navigate();
             }
         }
         // Assumes the route resolves; a null result would fail on setArguments.

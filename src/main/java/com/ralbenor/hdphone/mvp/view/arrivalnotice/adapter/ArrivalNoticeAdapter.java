@@ -126,7 +126,7 @@ public class ArrivalNoticeAdapter extends BaseQuickAdapter<ArrivalNoticeListBean
                             .withString("extra_price_max", price_max)
                             .withString("extra_price_min", price_min)
                             .withStringArrayList("extra_pv_name_list",strings)
-                            .navigation(mContext);
+                            .navigateFrom(mContext);
                 }
             });
         } else{

@@ -406,7 +406,7 @@ public class BaseAndroidJsBridge {
                     .withString("extra_price_min", h5GoToFilterBean.getPrice_min())
                     .withString("extra_price_sort", h5GoToFilterBean.getPrice_sort())
                     .withStringArrayList("extra_pv_name_list", pvList)
-                    .navigation(context);
+                    .navigateFrom(context);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1137,7 +1137,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
                 ZLJRouter.getInstance().build("/common/image/view")
                         .withInt("index", imageInfo.getIndex())
                         .withSerializable("map", map)
-                        .navigation(context);
+                        .navigateFrom(context);
             }
         }
     }

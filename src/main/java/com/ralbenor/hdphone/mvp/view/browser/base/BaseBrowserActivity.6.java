@@ -237,7 +237,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                             .withString("extra_model_id", info.getModelId())
                             .withString("extra_from_source_page", "0")
                             .withString("extra_re_order_no", info.getReOrderNo())
-                            .navigate(context);
+                            .navigateFrom(context);
                     if (null != fragment) {
                         fragment.show(getSupportFragmentManager(), "recycle_update_eva_dialog");
                     }
@@ -254,7 +254,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                                         info.getReOrderNo())
                                 .withString("extra_pay_money",
                                         info.getPayMoney())
-                                .navigate(context);
+                                .navigateFrom(context);
                         fragment.show(getSupportFragmentManager(),
                                 "rec_order_pay_balance_dialog");
                     } catch (Exception e) {
@@ -270,7 +270,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                             .build("/recycle/PayType")
                             .withString("extra_re_order_no", info.getReOrderNo())
                             .withBoolean("extra_is_for_cash",
-                                    true).navigate(context);
+                                    true).navigateFrom(context);
                 }
                 break;
             case -65589: {
@@ -301,7 +301,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                             .withString("extra_model_id", info.getModelId())
                             .withString("extra_from_source_page", "1")
                             .withString("extra_re_order_no", info.getReOrderNo())
-                            .navigate(context);
+                            .navigateFrom(context);
                     if (null != fragment) {
                         fragment.show(getSupportFragmentManager(), "recycle_update_eva_dialog");
                     }
@@ -314,8 +314,8 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                             (RecycleCommonData.ConfirmReceiveInfo) src;
                     ZLJRouter.getInstance().build("/recycle/confirmReceiveDialog")
                             .withString("extra_re_order_no", info.getReOrderNo())
-                            .withObject("extra_receive_info", info)
-                            .navigate(context);
+                            .withSerializable("extra_receive_info", info)
+                            .navigateFrom(context);
                 }
                 break;
             case -65585: //打开补款弹窗
@@ -324,7 +324,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     JsRecycleToAddReceivedMoney info = (JsRecycleToAddReceivedMoney) src;
                     ZLJRouter.getInstance().build("/recycle/PayType")
                             .withString("extra_re_order_no", info.getReOrderNo())
-                            .navigate(context);
+                            .navigateFrom(context);
                 }
                 break;
             case -65584:
@@ -332,7 +332,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     JsRecycleToDetailInfo info = (JsRecycleToDetailInfo) src;
                     ZLJRouter.getInstance().build("/recycle/orderDetail")
                             .withString("extra_re_order_no", info.getReOrderNo())
-                            .navigate(context);
+                            .navigateFrom(context);
                     finish();
                 }
                 break;

@@ -140,7 +140,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         try {
             // The router returns the dialog as an untyped object; a missing route or a wrong type
             // fails the cast and is caught below, so no dialog is shown.
-            DialogFragment dialog = (DialogFragment) ZLJRouter.getInstance().build("/recycle/couponCenterDialog").withString("extra_custom_id", payInfo.getCustom_id()).navigation(activity);
+            DialogFragment dialog = (DialogFragment) ZLJRouter.getInstance().build("/recycle/couponCenterDialog").withString("extra_custom_id", payInfo.getCustom_id()).navigateFrom(activity);
             dialog.show(activity.getSupportFragmentManager(), "coupon_pay_dialog");
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,7 +250,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     .withString("extra_order_no", payInfo.getOrder_no())
                     .withString("extra_from", "")
                     .withString("extra_source", payInfo.getSource())
-                    .navigation(activity);
+                    .navigateFrom(activity);
             dialog.show(activity.getSupportFragmentManager(), "order_pay_dialog");
         } catch (Exception e) {
             e.printStackTrace();

@@ -165,7 +165,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                             .withString("title", "打开消息通知提醒")
                             .withString("button", "打开通知")
                             .withString("des", "打开消息通知，第一时间看到点赞等互动消息")
-                            .navigation(this, 6);
+                            .navigateForResult(this, 6);
                 }
                 break;
             }

@@ -276,7 +276,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         } else if (-21 == requestCode) {
             // The scanner opens whatever the grant result, unlike the other branches; its result
             // comes back with request code 8.
-            ZLJRouter.getInstance().build("/recycle/scanQrCode").navigation((Activity) context, 8);
+            ZLJRouter.getInstance().build("/recycle/scanQrCode").navigateForResult((Activity) context, 8);
         } else if (-20 == requestCode) {
             if (isAllGranted) {
                 // The result of this launch returns with request code 136.

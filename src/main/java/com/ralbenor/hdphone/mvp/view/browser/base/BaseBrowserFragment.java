@@ -1985,7 +1985,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
             DialogFragment dialogFragment = (DialogFragment) ZLJRouter.getInstance()
                     .build("/recycle/couponCenterDialog")
                     .withString("extra_custom_id", info.getCustom_id())
-                    .navigation(activity);
+                    .navigateFrom(activity);
             dialogFragment.show(activity.getSupportFragmentManager(), "coupon_pay_dialog");
         } catch (Exception e) {
             e.printStackTrace();
@@ -2095,7 +2095,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     .withString("extra_order_no", info.getOrder_no())
                     .withString("extra_from", "")
                     .withString("extra_source", info.getSource())
-                    .navigation(activity);
+                    .navigateFrom(activity);
             dialogFragment.show(activity.getSupportFragmentManager(), "order_pay_dialog");
         } catch (Exception e) {
             e.printStackTrace();

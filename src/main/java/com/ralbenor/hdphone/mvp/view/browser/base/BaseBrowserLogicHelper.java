@@ -959,7 +959,7 @@ public class BaseBrowserLogicHelper {
         return ((Base2Fragment) ZLJRouter.getInstance()
                 .build(routePath)
                 .withString("extra_url", url)
-                .navigation(context));
+                .navigateFrom(context));
     }
 
     /**
@@ -1208,7 +1208,7 @@ public class BaseBrowserLogicHelper {
                 // 页面路由跳转
                 ZLJRouter.getInstance()
                         .build("/recycle/couponList")
-                        .navigation(context);
+                        .navigateFrom(context);
             }
         } catch (JSONException e) {
             e.printStackTrace();

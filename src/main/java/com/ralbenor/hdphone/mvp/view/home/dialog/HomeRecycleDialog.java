@@ -231,7 +231,7 @@ public class HomeRecycleDialog extends BaseMvpDialogFragment<MainPresenterImpl> 
                             .withString("extra_brand_id",
                                     guessPhoneInfo.getBrand_id())
                             .withBoolean("is_to_recycle_home", true)
-                            .navigation(context);
+                            .navigateFrom(context);
                     dismiss();
                 }
             });
@@ -267,7 +267,7 @@ public class HomeRecycleDialog extends BaseMvpDialogFragment<MainPresenterImpl> 
                     .withString("category_id",
                             categoryInfo.getCategory_id())
                     .withBoolean("is_to_recycle_home", true)
-                    .navigation(context);
+                    .navigateFrom(context);
 
             dismiss();
         }

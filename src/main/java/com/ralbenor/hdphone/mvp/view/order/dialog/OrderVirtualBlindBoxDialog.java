@@ -119,7 +119,7 @@ public class OrderVirtualBlindBoxDialog extends BaseMvpDialogFragment {
                     .withString("extra_url", url)
                     .withBoolean("extra_enable_progress", false)
                     .withInt("extra_webview_background", 0)
-                    .navigation(context);
+                    .navigateFrom(context);
             if( h5Fragment instanceof IDsCallBackRegister ) {
                 ((IDsCallBackRegister)h5Fragment).setJsCallback(new IJsCallback() {
                     @Override

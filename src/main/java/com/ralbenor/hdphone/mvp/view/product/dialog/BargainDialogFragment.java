@@ -294,7 +294,7 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
                 if (!WidgetUtils.isViewFastClick(widget)) {
                     ZLJRouter.getInstance().build("/common/web/browser").withString("extra_url", protocolUrl)
                             .withBoolean("extra_enable_pull_to_refresh", false)
-                            .navigation(context);
+                            .navigateFrom(context);
                 }
             }
 

@@ -180,7 +180,7 @@ public class RecycleRenewDialogManager {
                                 .withString("extra_create_order_url", paramsBuilder.getCreateOrderUrl())
                                 .withBoolean("extra_is_sm_renew", false)
                                 .withBoolean("extra_choose_sku_no_commit", submitListener != null)
-                                .withString("extra_page_id", "10008").navigation(context);
+                                .withString("extra_page_id", "10008").navigateFrom(context);
                         // navigation may return null or the context may not host fragments. In
                         // either case the dialog is silently skipped.
                         if (dialogFragment != null && context instanceof FragmentActivity) {
@@ -317,7 +317,7 @@ public class RecycleRenewDialogManager {
                 .withString("extra_product_id", paramsBuilder.getProductId())
                 .withString("extra_create_order_url", paramsBuilder.getCreateOrderUrl())
                 .withString("extra_page_id", "10008")
-                .navigation(context);
+                .navigateFrom(context);
     }
 
     /**

@@ -355,7 +355,7 @@ public class ContentAndroidJsBridge implements IBaseDsObject {
         ZLJRouter.getInstance().build("/common/image/view")
                 .withInt("index", jsImageInfo.getIndex())
                 .withSerializable("map", images)
-                .navigation(context);
+                .navigateFrom(context);
     }
 
     /**

@@ -483,7 +483,7 @@ public class MineContentFragment extends BaseMvpFragment<AttentionPresenterImpl>
      * 打开个人信息页
      */
     private void openPersonalPage(Object o) throws Exception {
-        ZLJRouter.getInstance().build("/common/user/personage").navigation(context);
+        ZLJRouter.getInstance().build("/common/user/personage").navigateFrom(context);
         MineTrackHelper.trackSettingClick(MineContentFragment.class, userId);
     }
 
@@ -491,7 +491,7 @@ public class MineContentFragment extends BaseMvpFragment<AttentionPresenterImpl>
      * 打开个人信息页
      */
     private void openPersonalPageFromShare(Object o) throws Exception {
-        ZLJRouter.getInstance().build("/common/user/personage").navigation(context);
+        ZLJRouter.getInstance().build("/common/user/personage").navigateFrom(context);
         MineTrackHelper.trackSettingClick(MineContentFragment.class, userId);
     }
 

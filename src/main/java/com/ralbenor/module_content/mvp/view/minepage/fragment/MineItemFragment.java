@@ -264,7 +264,7 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
                                 .withString("extra_cover_url", content.getThumbnail_url())
                                 .withBoolean("extra_cover_full_screen", true)
                                 .withSerializable("extra_aspectRatio", AspectRatio.AspectRatio_MATCH_PARENT)
-                                .navigation();
+                                .navigate();
                     }
                 }
             }
@@ -279,7 +279,7 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
                         .withString("extra_cover_url", coverUrl)
                         .withBoolean("extra_cover_full_screen", true)
                         .withSerializable("extra_aspectRatio", AspectRatio.AspectRatio_MATCH_PARENT)
-                        .navigation();
+                        .navigate();
             }
 
             @Override
@@ -405,7 +405,7 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
                     ZLJRouter.getInstance().build("/common/image/view")
                             .withInt("index", position)
                             .withSerializable("map", map)
-                            .navigate(context);
+                            .navigateFrom(context);
                 }
             }
 

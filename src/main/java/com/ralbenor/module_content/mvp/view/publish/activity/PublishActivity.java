@@ -1772,14 +1772,14 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                             .withInt("index", position - suffix)
                             .withSerializable("map", imgMap2)
                             .withBoolean("extra_show_save", false)
-                            .navigation();
+                            .navigate();
                 } else if (TextUtils.equals("2", publishItemBean.getmMediaType())) {
                     ZLJRouter.getInstance()
                             .build("/common/video/player")
                             .withString("extra_video_url", publishItemBean.selectItemPath)
                             .withBoolean("extra_cover_full_screen", true)
                             .withSerializable("extra_aspectRatio", AspectRatio.AspectRatio_MATCH_PARENT)
-                            .navigation();
+                            .navigate();
                 }
             }
         });
@@ -2288,7 +2288,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                             .withString("extra_video_url", imageEntity.getImgPath())
                             .withBoolean("extra_cover_full_screen", true)
                             .withSerializable("extra_aspectRatio", AspectRatio.AspectRatio_MATCH_PARENT)
-                            .navigation();
+                            .navigate();
                 } else if (imageEntity.getType() == 0) {
                     if (ZZPrivacy.permission().checkPermission(context, "album", Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         // Free slots equal 9 minus the real entries. The placeholder makes
@@ -2322,7 +2322,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                             .withInt("index", index)
                             .withSerializable("map", imageMap)
                             .withBoolean("extra_show_save", false)
-                            .navigation();
+                            .navigate();
                 }
             }
 

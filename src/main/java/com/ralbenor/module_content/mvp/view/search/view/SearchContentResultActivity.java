@@ -744,7 +744,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                         .build("/common/image/view")
                         .withInt("index", pos)
                         .withSerializable("map", map)
-                        .navigateWith(context);
+                        .navigateFrom(context);
 
 
                 }

@@ -341,7 +341,7 @@ public class TopicpageFragment extends BaseMvpFragment<TopicpagePresenterImpl> i
                                 .withString("extra_cover_url", videoImage.getThumbnail_url())
                                 .withBoolean("extra_cover_full_screen", true)
                                 .withSerializable("extra_aspectRatio", AspectRatio.AspectRatio_MATCH_PARENT)
-                                .navigation();
+                                .navigate();
                     }
                 }
             }
@@ -356,7 +356,7 @@ public class TopicpageFragment extends BaseMvpFragment<TopicpagePresenterImpl> i
                         .withString("extra_cover_url", coverUrl)
                         .withBoolean("extra_cover_full_screen", true)
                         .withSerializable("extra_aspectRatio", AspectRatio.AspectRatio_MATCH_PARENT)
-                        .navigation();
+                        .navigate();
 
             }
 
@@ -382,7 +382,7 @@ public class TopicpageFragment extends BaseMvpFragment<TopicpagePresenterImpl> i
                     // The image viewer gets keys "img0", "img1", ... and the tapped index; with
                     // urls [a, b] and position 1 it opens on b.
                     ZLJRouter.getInstance().build("/common/image/view").withInt("index", position)
-                            .withSerializable("map", urlsMap).navigation(context);
+                            .withSerializable("map", urlsMap).navigateFrom(context);
 
                 }
             }
@@ -942,7 +942,7 @@ public class TopicpageFragment extends BaseMvpFragment<TopicpagePresenterImpl> i
                     .withString("extra_article_id", articleId)
                     .withString("extra_go_back_zlj_go", backZljGo)
                     .withString("extra_go_back_pic", backPic)
-                    .navigation(context);
+                    .navigateFrom(context);
         } else if (url.contains("type=119")) {
             // Sliding is turned off and the topic id is passed so the video page stays scoped to
             // this topic.
@@ -952,14 +952,14 @@ public class TopicpageFragment extends BaseMvpFragment<TopicpagePresenterImpl> i
                     .withString("extra_go_back_pic", backPic)
                     .withString("extra_video_sort_type", "3")
                     .withString("extra_video_topic_id", topicId)
-                    .navigation(context);
+                    .navigateFrom(context);
         } else if (url.contains("type=120")) {
             // The route string ends with a space, and it is passed to the router exactly as
             // written.
             ZLJRouter.getInstance().build("/content/detail/wHeadlinesActivity ").withString("extra_article_id", articleId)
                     .withString("extra_go_back_zlj_go", backZljGo)
                     .withString("extra_go_back_pic", backPic)
-                    .navigation(context);
+                    .navigateFrom(context);
 
         } else {
             ActivityUrlInterceptUtils.interceptActivityUrl(url, context);

@@ -201,7 +201,7 @@ public class LeaseCommodityChooseSpecDialog extends BaseDialog<LeaseCommodityRes
             @SensorsDataInstrumented
             public void onClick(@NonNull View widget) {
                 NBSActionInstrumentation.onClickEventEnter(widget, this);
-                ZLJRouter.getInstance().build("/home_lease/browseractivity").withString("url", data.getLease_contract_url()).navigation();
+                ZLJRouter.getInstance().build("/home_lease/browseractivity").withString("url", data.getLease_contract_url()).navigate();
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -217,7 +217,7 @@ public class LeaseCommodityChooseSpecDialog extends BaseDialog<LeaseCommodityRes
             @SensorsDataInstrumented
             public void onClick(@NonNull View widget) {
                 NBSActionInstrumentation.onClickEventEnter(widget, this);
-                ZLJRouter.getInstance().build("/home_lease/browseractivity").withString("url", data.getAgreement_url()).navigation();
+                ZLJRouter.getInstance().build("/home_lease/browseractivity").withString("url", data.getAgreement_url()).navigate();
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                 NBSActionInstrumentation.onClickEventExit();
             }

@@ -65,7 +65,7 @@ public class PrivacyDialog extends BaseDialog<String> {
                 NBSActionInstrumentation.onClickEventEnter(widget, this);
                 ZLJRouter.getInstance().build("/home_lease/browseractivity")
                         .withString("url", PrivacyDialog.this.data)
-                        .navigation();
+                        .navigate();
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                 NBSActionInstrumentation.onClickEventExit();
             }

@@ -413,7 +413,7 @@ public class ProductShibboleth implements IShibboleth {
         if (bean != null && bean.getData() != null && activity != null && !activity.isFinishing()) {
 
             ZLJRouter.getInstance().build("/choiceness/product_detail")
-                    .withString("extra_product_id", bean.getData().getProduct_id()).navigation(activity);
+                    .withString("extra_product_id", bean.getData().getProduct_id()).navigateFrom(activity);
             // Runs after navigation so the page just opened is counted as well.
             finishExtraCommodityActivities();
 
@@ -428,7 +428,7 @@ public class ProductShibboleth implements IShibboleth {
         if (bean != null && bean.getData() != null && activity != null && !activity.isFinishing()) {
 
             ZLJRouter.getInstance().build(RouterHelper.getProductDetailPath())
-                    .withString("id", bean.getData().getProduct_id()).navigation(activity);
+                    .withString("id", bean.getData().getProduct_id()).navigateFrom(activity);
             finishExtraCommodityActivities();
 
         }

@@ -227,7 +227,7 @@ public class DialogHelper {
         ZLJRouter.getInstance()
                 .build("/recycle/classify_v2")
                 .withString("extra_global", global)
-                .navigation(context);
+                .navigateFrom(context);
     }
 
     /**
@@ -245,7 +245,7 @@ public class DialogHelper {
                 .build("/repair/frag/doorTime")
                 .withString("extra_date_index", extraDateIndex)
                 .withString("extra_time_index", extraTimeInfo)
-                .navigation(context);
+                .navigateFrom(context);
         if (dialog != null) {
             dialog.showNow(fragmentManager, "repair_door_time_dialog");
         }
@@ -262,7 +262,7 @@ public class DialogHelper {
         DialogFragment dialog = (DialogFragment) ZLJRouter.getInstance()
                 .build("/repair/frag/orderPay")
                 .withString("extra_order_no", extraOrderNo)
-                .navigation(context);
+                .navigateFrom(context);
         if (dialog != null) {
             dialog.showNow(fragmentManager, "repair_pay_dialog");
         }

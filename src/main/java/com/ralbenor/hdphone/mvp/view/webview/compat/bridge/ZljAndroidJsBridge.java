@@ -324,7 +324,7 @@ public class ZljAndroidJsBridge implements IBaseDsObject {
                 ZLJRouter.getInstance().build("/common/image/view")
                         .withInt("index", imgInfo.getIndex())
                         .withSerializable("map", imgs)
-                        .navigation(context);
+                        .navigateFrom(context);
             }
         }
     }

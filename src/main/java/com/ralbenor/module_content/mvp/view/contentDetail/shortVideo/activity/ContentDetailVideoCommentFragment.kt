@@ -1924,7 +1924,7 @@ class ContentDetailVideoCommentFragment :
                             .withString("extra_cover_url", commentBean?.video_cover_url)
                             .withSerializable("extra_aspectRatio", AspectRatio.ASPECT_RATIO_FILL_HEIGHT)
                             .withBoolean("extra_cover_full_screen", true)
-                            .navigation(mContext)
+                            .navigateFrom(mContext)
                     } else if (commentBean?.media_type == "1") {
                         val map = HashMap<String, String>()
                         // Both values are known non-null here because media_url was checked for
@@ -1933,7 +1933,7 @@ class ContentDetailVideoCommentFragment :
                         ZLJRouter.getInstance().build("/common/image/view")
                             .withInt("index", 0)
                             .withSerializable("map", map)
-                            .navigation(mContext)
+                            .navigateFrom(mContext)
                     }
                 }
             }

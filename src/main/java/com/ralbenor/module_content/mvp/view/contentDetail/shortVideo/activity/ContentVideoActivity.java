@@ -135,7 +135,7 @@ public class ContentVideoActivity extends BaseSwipeBackActivity implements
                 if (!ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context)) {
                     ZLJRouter.getInstance().build(goBackUrl)
                             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                            .navigation(ContentVideoActivity.this);
+                            .navigateFrom(ContentVideoActivity.this);
                 }
             }
         });

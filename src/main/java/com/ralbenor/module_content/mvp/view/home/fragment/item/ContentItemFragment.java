@@ -933,7 +933,7 @@ public class ContentItemFragment
                                 .withString("extra_cover_url", videoImage.getThumbnail_url())
                                 .withBoolean("extra_cover_full_screen", true)
                                 .withSerializable("extra_aspectRatio", AspectRatio.AspectRatio_MATCH_PARENT)
-                                .navigation();
+                                .navigate();
                     }
                 }
             }
@@ -985,7 +985,7 @@ public class ContentItemFragment
                         .withString("extra_cover_url", coverUrl)
                         .withBoolean("extra_cover_full_screen", true)
                         .withSerializable("extra_aspectRatio", AspectRatio.AspectRatio_MATCH_PARENT)
-                        .navigation();
+                        .navigate();
             }
 
             @Override
@@ -1304,7 +1304,7 @@ public class ContentItemFragment
                     ZLJRouter.getInstance().build("/common/image/view")
                             .withInt("index", position)
                             .withSerializable("map", map)
-                            .navigation(context);
+                            .navigateFrom(context);
                 }
             }
 
@@ -1584,7 +1584,7 @@ public class ContentItemFragment
                         .withString("extra_play_url", liveItem.getPlay_url())
                         .withString("extra_destory_operation", "1")
                         .withString("extra_from_source", "3")
-                        .navigation();
+                        .navigate();
             }
 
         }

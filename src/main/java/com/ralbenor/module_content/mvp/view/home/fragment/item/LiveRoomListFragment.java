@@ -336,7 +336,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                                         .withString("extra_play_url", selectedRoom.getPlay_url())
                                         .withString("extra_destory_operation", "1")
                                         .withString("extra_from_source", "3")
-                                        .navigation();
+                                        .navigate();
 
                                 //神策数据
                                 SensorDataTracker.getInstance().event("click_app")
@@ -371,7 +371,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                                     .withString("extra_video_id", roomList.get(position).getVideo_id())
                                     .withString("extra_video_cover", roomList.get(position).getVideo_cover())
                                     .withString("extra_is_from_anchor", "0")
-                                    .withString("extra_vod_url", roomList.get(position).getVod_url()).navigation();
+                                    .withString("extra_vod_url", roomList.get(position).getVod_url()).navigate();
 
                             //神策数据
                             SensorDataTracker.getInstance().event("click_app")
@@ -402,7 +402,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                                         .withString("extra_video_url", bean.getExpect_video())
                                         .withString("extra_cover_url", bean.getVideo_cover())
                                         .withBoolean("extra_cover_full_screen", true)
-                                        .navigation();
+                                        .navigate();
 
                                 //神策数据
                                 SensorDataTracker.getInstance().event("click_app")
@@ -577,7 +577,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                             ZLJRouter.getInstance().build("/common/web/browser")
                                     .withString("extra_url", bannerBean.getRedirect_url())
                                     .withString("extra_title", bannerBean.getTitle())
-                                    .navigation();
+                                    .navigate();
                         }
 
                         //神策数据
@@ -741,7 +741,7 @@ public class LiveRoomListFragment extends BaseMvpFragment<ILiveHomeContract.ILiv
                     .withString("extra_play_url", selectedRoom.getPlay_url())
                     .withString("extra_destory_operation", "1")
                     .withString("extra_from_source", "3")
-                    .navigation();
+                    .navigate();
         }
     }
     @Override

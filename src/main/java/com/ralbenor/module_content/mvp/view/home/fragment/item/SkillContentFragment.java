@@ -114,11 +114,11 @@ public class SkillContentFragment extends BaseMvpFragment {
                 fragmentList.add(itemFragment);
             } else if (TextUtils.equals("3", channel2Bean.getChannel_type())) {
                 Base2Fragment itemFragment = (Base2Fragment) ZLJRouter.getInstance().build("/common/web/browserFragment")
-                        .putString("extra_url", channel2Bean.getUrl())
-                        .putBoolean("extra_is_need_title_bar", false)
-                        .putBoolean("extra_enable_share", false)
-                        .putBoolean("extra_enable_pull_to_refresh", false)
-                        .putBoolean("extra_is_lazy_load", false)
+                        .withString("extra_url", channel2Bean.getUrl())
+                        .withBoolean("extra_is_need_title_bar", false)
+                        .withBoolean("extra_enable_share", false)
+                        .withBoolean("extra_enable_pull_to_refresh", false)
+                        .withBoolean("extra_is_lazy_load", false)
                         .navigate();
                 fragmentList.add(itemFragment);
             }
