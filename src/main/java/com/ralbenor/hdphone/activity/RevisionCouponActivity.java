@@ -311,7 +311,7 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
                     }
                 });
                 // 3.4 is used when the server proportion cannot be parsed.
-                float aspectRatio = ImageUtils.parseAspectRatio(data.getImg_proportion(), 3.4f);
+                float aspectRatio = ImageUtils.parseFloatOrDefault(data.getImg_proportion(), 3.4f);
                 banner.setAspectRatio(aspectRatio);
                 // Auto-play is enabled only with two or more ads, and the single-page indicator is
                 // hidden as well.

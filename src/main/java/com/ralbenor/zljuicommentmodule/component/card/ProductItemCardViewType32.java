@@ -203,7 +203,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
                 topIconView.setVisibility(View.VISIBLE);
                 // Width follows the logo's aspect ratio at a fixed 14dp height. With the 4.214
                 // fallback, 14dp gives about 59dp of width.
-                float ratio = ImageUtils.parseRatio(leftTop.getCoverLogoProportion(), 4.214f);
+                float ratio = ImageUtils.parseFloatOrDefault(leftTop.getCoverLogoProportion(), 4.214f);
                 int imgHeight = ZljUtils.getDimenUtil().dp2px(14);
                 int imgWidth = (int) (imgHeight * ratio);
 			    ImageUtils.setViewSize(topIconView, imgWidth, imgHeight);
@@ -324,7 +324,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
                 float height = ZljUtils.getDimenUtil().dp2px(20);
                 // When no ratio is given, the fallback is the current width over 20dp. That keeps
                 // the height at 20dp.
-                float r = ImageUtils.parseRatio(ratio, width / height);
+                float r = ImageUtils.parseFloatOrDefault(ratio, width / height);
                 ViewGroup.LayoutParams layoutParams = beltView.getLayoutParams();
                 if (layoutParams != null) {
                     layoutParams.width = width;

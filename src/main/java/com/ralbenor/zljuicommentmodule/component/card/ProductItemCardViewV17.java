@@ -857,7 +857,7 @@ public class ProductItemCardViewV17 extends RelativeLayout {
                 // density 2 (40px), the ratio is 17.5 and the height is 40px.
                 int maxWidth = beltView.getWidth();
                 float px32 = ZljUtils.dimen().dpToPx(20f);
-                float size = ImageUtils.parseRatio(beltImageHWRatio, maxWidth / px32);
+                float size = ImageUtils.parseFloatOrDefault(beltImageHWRatio, maxWidth / px32);
                 ViewGroup.LayoutParams layoutParams = beltView.getLayoutParams();
                 if (layoutParams != null) {
                     layoutParams.width = maxWidth;

@@ -277,7 +277,7 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
                                 // integer division. For example, a 360px width with 40dp = 120px
                                 // gives 3, so a proportion that cannot be parsed keeps the 40dp
                                 // height.
-                                float bgScale = ImageUtils.parseProportion(productCardActParam.getBg_url().getProportion(), width / ZljUtils.dimens().dp2px(40f));
+                                float bgScale = ImageUtils.parseFloatOrDefault(productCardActParam.getBg_url().getProportion(), width / ZljUtils.dimens().dp2px(40f));
                                 ViewGroup.LayoutParams lp = promotionLayout.getLayoutParams();
                                 if (lp != null) {
                                     lp.width = width;

@@ -259,7 +259,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 							// server proportion string.
 							float per = w
 									/ (float) (ZljUtils.dimen().dp2px(27));
-							float rate = ImageUtils.parseProportion(param
+							float rate = ImageUtils.parseFloatOrDefault(param
 									.getBg_url().getProportion(), per);
 							// Height follows the parsed ratio, so a width of 324 and a rate of 12
 							// give 27px; the posted runnable runs after layout, when getWidth() is
@@ -329,7 +329,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 							// height.
 							float per = w
 									/ (float) (ZljUtils.dimen().dp2px(40));
-							float rate = ImageUtils.parseProportion(param
+							float rate = ImageUtils.parseFloatOrDefault(param
 									.getBg_url().getProportion(), per);
 							ViewGroup.LayoutParams lp = itemBeltViewV2
 									.getLayoutParams();
@@ -376,7 +376,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 								float per = w
 										/ (ZljUtils
 												.dimen().dp2px(40));
-								float rate = ImageUtils.parseProportion(
+								float rate = ImageUtils.parseFloatOrDefault(
 										param.getBg_url()
 												.getProportion(),
 										per);

@@ -230,7 +230,7 @@ public class WaterfallProductItemCardViewV6 extends BaseWaterfallProductItemCard
                                 // The width is integer-divided by the 40dp height, so the fallback
                                 // ratio is truncated; for example, a 330px width over a 120px
                                 // height gives 2, not 2.75.
-                                float f = ImageUtils.getAspectRatio(productCardActParam.getBg_url().getProportion(), width / ZljUtils.getDimenUtil().dp2px(40.0f));
+                                float f = ImageUtils.parseFloatOrDefault(productCardActParam.getBg_url().getProportion(), width / ZljUtils.getDimenUtil().dp2px(40.0f));
                                 ViewGroup.LayoutParams layoutParams = WaterfallProductItemCardViewV6.this.promotionLayout.getLayoutParams();
                                 if (layoutParams != null) {
                                     layoutParams.width = width;

@@ -21,12 +21,12 @@ public class AccessoryBottomAdvertisingAdapter extends BaseQuickAdapter<Accessor
             ImageView iv_advertising_icon = helper.getView(R.id.iv_advertising_icon);
             // A missing or unusable ratio falls back to 3.125, the width divided by the height.
             // For example, a 1080px screen gives a height of 1080 / 3.125 = 345px.
-            float ratio = ImageUtils.a(item.getRatio(), 3.125f);
+            float ratio = ImageUtils.parseFloatOrDefault(item.getRatio(), 3.125f);
             int widthScreenWidth = ZljUtils.screen().getScreenWidth();
             // The result is truncated toward zero. A ratio of 0 would divide by zero to produce
             // infinity, which casts to Integer.MAX_VALUE.
             int heightScreenWidth = (int) (widthScreenWidth / ratio);
-            ImageUtils.c(iv_advertising_icon, widthScreenWidth, heightScreenWidth);
+            ImageUtils.setViewSize(iv_advertising_icon, widthScreenWidth, heightScreenWidth);
             ZljImageLoader.createImageFrom(mContext).j(item.getAd_img()).f(iv_advertising_icon).a();
         }
     }

@@ -89,7 +89,7 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
                 val width = ScreenUtils.b() / 4 * 3 - Dimen2Utils.dpToPx(mContext, 24f)
                 // The height comes from the width, e.g. width 738 with proportion 2.52 gives a
                 // height of 292 after truncation.
-                ImageUtils.c(
+                ImageUtils.setViewSize(
                     bannerImage,
                     width,
                     (width / proportion).toInt()

@@ -282,7 +282,7 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 	private void updateBackVisibility() {
 		if (showBack) {
 			backIcon.setVisibility(View.VISIBLE);
-			ImageUtils.setImageTint(backIcon, Color.parseColor("#666666"));
+			ImageUtils.tintImage(backIcon, Color.parseColor("#666666"));
 		} else {
 			backIcon.setVisibility(View.GONE);
 

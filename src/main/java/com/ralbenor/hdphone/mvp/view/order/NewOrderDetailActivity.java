@@ -1376,7 +1376,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             RevisionCouponBannerBean data = (RevisionCouponBannerBean) response.getData();
             if (!BeanUtils.isNEmpty(data.getAdv_list())) {
                 ImageView adView = (ImageView) findView(com.ralbenor.hdphone.R.id.ivAd);
-                float proportion = ImageUtils.parseProportion(data.getImg_proportion(), 3.4F);
+                float proportion = ImageUtils.parseFloatOrDefault(data.getImg_proportion(), 3.4F);
                 RevisionCouponBannerBean.AdvItemBean advItem = (RevisionCouponBannerBean.AdvItemBean) data.getAdv_list()
                         .get(0);
                 if (advItem != null && !TextUtils.isEmpty(advItem.getImg_url())) {
@@ -2072,7 +2072,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                     ImageView iconView = new ImageView(this);
                     // Badge height is 15.5dp and its width is height times proportion, 1.548387 by
                     // default. Example: 15.5dp at 2x is 31px high and 48px wide.
-                    float proportion = ImageUtils.parseProportion(button.getProportion(), 1.548387F);
+                    float proportion = ImageUtils.parseFloatOrDefault(button.getProportion(), 1.548387F);
                     int iconHeight = ZljUtils.dimens().dpToPx(15.5F);
                     FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int) (iconHeight * proportion), iconHeight);
                     iconParams.gravity = 5;

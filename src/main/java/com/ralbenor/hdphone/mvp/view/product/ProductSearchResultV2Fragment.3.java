@@ -434,7 +434,7 @@ public class ProductSearchResultV2Fragment extends BaseMvpFragment<ProductSearch
                 // Height = screen width / proportion, with 16.23 when the value is missing or
                 // unparsable. For example, 1080 / 16.23 gives a height of about 66px.
                 float proportion = ((float) width) / StringUtils.toFloat(mindPush.getProportion(), 16.23f);
-                ImageUtils.resizeView(imageView, width, (int) proportion);
+                ImageUtils.setViewSize(imageView, width, (int) proportion);
                 Logger2.debug(TAG, "zt  width: " + width + " height: " + proportion);
                 ImageLoaderV4.getInstance().displayAllTypeImage(this.mContext, mindPush.getUrl(), imageView);
                 imageView.setOnClickListener(v -> onMentalPassThroughClick(mindPush, v));

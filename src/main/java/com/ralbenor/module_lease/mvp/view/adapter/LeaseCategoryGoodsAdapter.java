@@ -44,7 +44,7 @@ public class LeaseCategoryGoodsAdapter extends BaseQuickAdapter<LeaseCategoryGoo
         int screenWidth = (DisplayUtil.g((Activity) mContext)
                 - Dimen2Utils.dpToPx(mContext,28)) / 2;
         ImageView iv_icon = helper.getView(R.id.iv_icon);
-        ImageUtils.c(iv_icon, screenWidth, screenWidth);
+        ImageUtils.setViewSize(iv_icon, screenWidth, screenWidth);
         ImageLoaderV4.getInstance().displayImage(mContext, goods.getProduct_image(), iv_icon);
 
         helper.setText(R.id.tv_product_name, goods.getProduct_name());

@@ -71,7 +71,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
         }
 
         // The image is sized to the same square width for all three slots.
-        ImageUtils.c(iv_image, size, size);
+        ImageUtils.setViewSize(iv_image, size, size);
         ImageLoaderV4.getInstance().displayImage(mContext, goods.getImg_url(), iv_image);
         // With an empty monthly price the price view is left untouched, so a recycled holder can
         // still show an old price.
@@ -248,7 +248,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
         int width = ScreenUtils.b();
         float proportion = StringUtils.parseFloat(item.getData().getAcrco().getProportion(), 4.166f);
         int height = (int) (width / proportion);
-        ImageUtils.c(itemView, width, height);
+        ImageUtils.setViewSize(itemView, width, height);
         itemView.setScaleType(ImageView.ScaleType.FIT_XY);
         ImageLoaderV4.getInstance().displayImage(mContext, item.getData().getAcrco().getImg_url(), itemView);
         itemView.setOnClickListener(v -> onSingleImageClick(item, helper, v));

@@ -47,7 +47,7 @@ public class LeaseHomeFourTileAdapter extends BaseQuickAdapter<LeaseHomeResponse
         int width = (ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 28f)) / 2;
         int height = (int) (width / proportion);
         ImageView itemView = (ImageView) holder.itemView;
-        ImageUtils.c(itemView, width, height);
+        ImageUtils.setViewSize(itemView, width, height);
         ImageLoaderV4.getInstance().displayRoundImage(mContext, data.getImg_url(), itemView, 0, Dimen2Utils.dpToPx(mContext, 8f));
 
         // Clicks go through the multi-click guard listener, and the callback receives the jump

@@ -1304,7 +1304,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 // proportion. If the proportion cannot be parsed it defaults to 1, which makes the
                 // icon square. For example, 216 px wide with a proportion of 2 gives 108 px high.
                 int height = (int) (width / proportion);
-                ImageUtils.setSize(floatingIcon, width, height);
+                ImageUtils.setViewSize(floatingIcon, width, height);
                 ImageLoaderV4.getInstance().displayImage(this,
                         homeResponse.getData().getSuspension().getImg_url(), floatingIcon);
                 floatingIcon.setVisibility(View.VISIBLE);

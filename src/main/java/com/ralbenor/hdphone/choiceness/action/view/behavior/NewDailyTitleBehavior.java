@@ -73,7 +73,7 @@ public class NewDailyTitleBehavior extends CoordinatorLayout.Behavior {
             if (scrollDis == 0) {
                 child.setAlpha(0f);
                 //默认是白色
-                ImageUtils.b(statusIcon, Color.WHITE);
+                ImageUtils.tintImage(statusIcon, Color.WHITE);
                 if (null != titleBar) {
                     titleBar.e();
                 }
@@ -85,10 +85,10 @@ public class NewDailyTitleBehavior extends CoordinatorLayout.Behavior {
                 }
                 if (rate >= 0.5f) {
                     //变更图标为深色
-                    ImageUtils.b(statusIcon, darkColor);
+                    ImageUtils.tintImage(statusIcon, darkColor);
                 } else {
                     //未达到深色，设置白色
-                    ImageUtils.b(statusIcon, Color.WHITE);
+                    ImageUtils.tintImage(statusIcon, Color.WHITE);
                 }
 
                 child.setAlpha(rate);

@@ -44,7 +44,7 @@ public class ProductDetailRecommendPart2Adapter extends BaseQuickAdapter<Product
         if (layoutParams != null) {
             // Height follows the item's width-to-height proportion, falling back to 1.1851852 when
             // none is given, so a 228px cell gets an image about 270px tall.
-            float ratios = ImageUtils.getRatio(item.getProportion(), 1.1851852F);
+            float ratios = ImageUtils.parseFloatOrDefault(item.getProportion(), 1.1851852F);
             layoutParams.height = (int) (width * ratios);
             helper.getView(R.id.iv_icon).setLayoutParams(layoutParams);
         }

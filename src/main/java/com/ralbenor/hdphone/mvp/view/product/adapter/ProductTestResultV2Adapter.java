@@ -196,7 +196,7 @@ public class ProductTestResultV2Adapter extends
 				// uses a ratio parsed from the URL, falling back to 4.16, so a 1000 px width gives
 				// a height of about 240.
 				int width = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, sideMargin);
-				ImageUtils.c(iv_icon, width, (int) (width / StringUtils.getProportionFromUrl(imgBean.getImg_url(), 4.16f)));
+				ImageUtils.setViewSize(iv_icon, width, (int) (width / StringUtils.getProportionFromUrl(imgBean.getImg_url(), 4.16f)));
 				ImageLoaderV4.getInstance().displayImage(mContext, imgBean.getImg_url(), iv_icon);
 				// Only the first chunk gets the top spacing and zero side margins. Other chunks
 				// keep whatever margins the recycled view already had.

@@ -55,7 +55,7 @@ class AccessDetailLimitedTimeSaleHolder :
                 if (bannerInfo.isEmpty()) return
                 // 6.694 is the width-to-height ratio used when bg_proportion gives none, so the
                 // height follows the width, e.g. 1080 / 6.694 gives about 161.
-                val bgProportion = ImageUtils.a(bannerInfo.bg_proportion, 6.694f)
+                val bgProportion = ImageUtils.parseFloatOrDefault(bannerInfo.bg_proportion, 6.694f)
                 val height =
                     ZljUtils.screen().getScreenWidth() / bgProportion
                 // The height is set before the image loads, so the row keeps its size whether or
@@ -113,7 +113,7 @@ class AccessDetailLimitedTimeSaleHolder :
 
             is String -> {
                 if (bannerInfo.length <= 0) return
-                val bgProportion = ImageUtils.a(bannerInfo.bg_proportion, 6.694f)
+                val bgProportion = ImageUtils.parseFloatOrDefault(bannerInfo.bg_proportion, 6.694f)
                 val height =
                     ZljUtils.screen().getScreenWidth() / bgProportion
                 mHolder.getView<ConstraintLayout>(R.id.special_sale)?.let {
@@ -162,7 +162,7 @@ class AccessDetailLimitedTimeSaleHolder :
             }
 
             else -> {
-                val bgProportion = ImageUtils.a(bannerInfo.bg_proportion, 6.694f)
+                val bgProportion = ImageUtils.parseFloatOrDefault(bannerInfo.bg_proportion, 6.694f)
                 val height =
                     ZljUtils.screen().getScreenWidth() / bgProportion
                 mHolder.getView<ConstraintLayout>(R.id.special_sale)?.let {

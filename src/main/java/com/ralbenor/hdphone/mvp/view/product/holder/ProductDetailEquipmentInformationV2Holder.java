@@ -190,7 +190,7 @@ public class ProductDetailEquipmentInformationV2Holder extends BaseHolder<Commod
             float ratio = StringUtils.getProportionFromUrl(mData.getRank_info().getImg_url(), 3.33f);
             int height = Dimen2Utils.dpToPx(mContext, 18f);
             int width = (int) (height * ratio);
-            ImageUtils.c(mHolder.getView(R.id.iv_rank),width,height);
+            ImageUtils.setViewSize(mHolder.getView(R.id.iv_rank),width,height);
             ImageLoaderV4.getInstance()
                     .displayImage(mContext,mData.getRank_info().getImg_url(),(ImageView) mHolder.getView(R.id.iv_rank));
             ImageLoaderV4.getInstance().displayImage(mContext, mData.getRank_info().getBg_url(), ((ImageView) mHolder.getView(R.id.ivRight)));

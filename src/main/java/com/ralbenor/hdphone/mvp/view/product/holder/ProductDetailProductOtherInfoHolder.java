@@ -68,7 +68,7 @@ public class ProductDetailProductOtherInfoHolder extends BaseHolder<CommodityDet
             // wide, and 621 / 3.38 truncates to 183px high.
             int width = ScreenUtils.b() - Dimen2Utils.dpToPx(context, 153.0F);
             int height = (int) (width / ratio);
-            ImageUtils.c(ivProductSecond, width, height);
+            ImageUtils.setViewSize(ivProductSecond, width, height);
             ImageLoaderV4.getInstance().displayImage(context, productData.getZpbz_new().getImg_url(),ivProductSecond);
         } else {
             holder.setGone(R.id.cl_quality_product, false);

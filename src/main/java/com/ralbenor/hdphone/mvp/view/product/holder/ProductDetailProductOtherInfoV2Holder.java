@@ -317,9 +317,9 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
             DataBean.LeaseEntranceBean leaseBean = mData.getLease_entrance_info();
             // Width-to-height ratio of the lease icon, 3.634 when none is given. With a 50-unit
             // width the height is 50 / 3.634 ≈ 13.
-            float wRatio = ImageUtils.a(leaseBean.getIcon_proportion(), 3.634f);//判断是否有高度比例，有，则用高度比例，没有，则用默认比例
+            float wRatio = ImageUtils.parseFloatOrDefault(leaseBean.getIcon_proportion(), 3.634f);//判断是否有高度比例，有，则用高度比例，没有，则用默认比例
             int w = ZljUtils.dimen().dp2px(50);
-            ImageUtils.c((ImageView) mHolder.getView(R.id.iv_lease_icon), w, (int) (w / wRatio));
+            ImageUtils.setViewSize((ImageView) mHolder.getView(R.id.iv_lease_icon), w, (int) (w / wRatio));
             ZljImageLoader.createImageFrom(mContext)
                     .j(leaseBean.getIcon_url())
                     .f(mHolder.getView(R.id.iv_lease_icon)).a();
@@ -389,7 +389,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
             ImageView ivQualityProduct = mHolder.getView(R.id.iv_quality_product);
             //获取屏幕的宽
             int width = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 98f);
-            ImageUtils.c(ivQualityProduct, width, (int) (width / proportion));
+            ImageUtils.setViewSize(ivQualityProduct, width, (int) (width / proportion));
             //加载项目列表保障样式的图片
             ImageLoaderV4.getInstance().displayImage(mContext, mData.getZpbz_new().getImg_url(), ivQualityProduct);
             ImageLoaderV4.getInstance().displayImage(mContext, mData.getZpbz_new().getBg_url(), mHolder.getView(R.id.ivRightBg));

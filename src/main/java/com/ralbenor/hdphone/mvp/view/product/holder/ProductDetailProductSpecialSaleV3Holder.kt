@@ -93,7 +93,7 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                     // The banner height is the width value from ZljUtils divided by the image
                     // ratio, with 6.694 used when no ratio is given. For example, 1080 / 6.694
                     // gives about 161 px.
-                    val bgProportion = ImageUtils.a(activity_banner_info.bg_proportion, 6.694f)
+                    val bgProportion = ImageUtils.parseFloatOrDefault(activity_banner_info.bg_proportion, 6.694f)
                     val backImageHeight = ZljUtils.screen().getScreenWidth() / bgProportion
                     mHolder.itemView.apply {
                         layoutParams?.height = backImageHeight.toInt()
@@ -128,7 +128,7 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                     if ((activity_banner_info as String).isEmpty()) return
                     // Same height rule as the collection branch: width divided by the ratio, with
                     // 6.694 as the default.
-                    val bgProportion = ImageUtils.a(activity_banner_info.bg_proportion, 6.694f)
+                    val bgProportion = ImageUtils.parseFloatOrDefault(activity_banner_info.bg_proportion, 6.694f)
                     val backImageHeight = ZljUtils.screen().getScreenWidth() / bgProportion
                     mHolder.itemView.apply {
                         layoutParams?.height = backImageHeight.toInt()
@@ -163,7 +163,7 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                 else -> {
                     // Fields are read with safe calls here, so a null field falls back to whatever
                     // defaults ImageUtils and ColorTools give.
-                    val bgProportion = ImageUtils.a(activity_banner_info?.bg_proportion, 6.694f)
+                    val bgProportion = ImageUtils.parseFloatOrDefault(activity_banner_info?.bg_proportion, 6.694f)
                     val backImageHeight = ZljUtils.screen().getScreenWidth() / bgProportion
                     mHolder.itemView.apply {
                         layoutParams?.height = backImageHeight.toInt()

@@ -35,7 +35,7 @@ class ProductDetailProductSpecialSaleV4Holder : BaseHolder<CommodityDetailBean.D
         }
         // When bg_proportion cannot be used, 6.694 is the fallback width-to-height ratio. The item
         // height is that width divided by the ratio.
-        val proportion = ImageUtils.a(activityInfo.bg_proportion, 6.694f)
+        val proportion = ImageUtils.parseFloatOrDefault(activityInfo.bg_proportion, 6.694f)
         val height: Float = ZljUtils.screen().getScreenWidth() / proportion
         mHolder.itemView?.run {
             layoutParams?.height = height.toInt()

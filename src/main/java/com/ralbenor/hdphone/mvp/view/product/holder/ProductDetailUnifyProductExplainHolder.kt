@@ -46,7 +46,7 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
         val measureWidth = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 33F)
         val measureHeight = (measureWidth / proportion).toInt()
         val iv_test_flow_screenshot = mHolder.getView<ImageView>(R.id.iv_test_flow_screenshot)
-        ImageUtils.c(iv_test_flow_screenshot, measureWidth, measureHeight)
+        ImageUtils.setViewSize(iv_test_flow_screenshot, measureWidth, measureHeight)
         ImageLoaderV4.getInstance().displayImage(mContext, imgInfo?.img_url, iv_test_flow_screenshot)
     }
 
@@ -87,7 +87,7 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
             // width, so 1080 / 0.94 = 1148 px tall.
             val realProportion = if (smallProportion <= 0) 0.94F else smallProportion
             val width = ScreenUtils.b()
-            ImageUtils.c(mHolder.getView(R.id.iv_service_assurance), width, (width / realProportion).toInt())
+            ImageUtils.setViewSize(mHolder.getView(R.id.iv_service_assurance), width, (width / realProportion).toInt())
             ImageLoaderV4.getInstance().displayImage(mContext, insurance_info_new.img?.url,
                     mHolder.getView(R.id.iv_service_assurance))
         } else mHolder.setGone(R.id.cl_service_assurance, false)

@@ -105,7 +105,7 @@ class ProductDetailUnifyProductOtherInfoHolder : BaseHolder<ProductDetailUnifyBe
             // The image spans the screen width less 153dp; its height is width divided by the
             // ratio, so a 1080px width at ratio 3.38 gives about 319px.
             val imgWidth = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 153F)
-            ImageUtils.c(
+            ImageUtils.setViewSize(
                mImgQualityProduct,
                imgWidth,
                (imgWidth / value).toInt()

@@ -60,11 +60,11 @@ public class HomeTitleViewHolder extends HomeTitleBaseHolder implements IHomeCon
      */
     private void updateIconColors(HomeTitleTheme theme) {
         if (theme != null && !TextUtils.isEmpty(theme.getIconColor())) {
-            ImageUtils.setTintColor(serviceIcon, ColorTools.parseColor(theme.getIconColor()));
-            ImageUtils.setTintColor(cartIcon, ColorTools.parseColor(theme.getIconColor()));
+            ImageUtils.tintImage(serviceIcon, ColorTools.parseColor(theme.getIconColor()));
+            ImageUtils.tintImage(cartIcon, ColorTools.parseColor(theme.getIconColor()));
         } else {
-            ImageUtils.setTintColor(cartIcon, Color.WHITE);
-            ImageUtils.setTintColor(serviceIcon, Color.WHITE);
+            ImageUtils.tintImage(cartIcon, Color.WHITE);
+            ImageUtils.tintImage(serviceIcon, Color.WHITE);
         }
     }
 
@@ -243,8 +243,8 @@ public class HomeTitleViewHolder extends HomeTitleBaseHolder implements IHomeCon
         // The white style uses grey icons, a red badge and a light grey background; the other
         // style only swaps the badge to white and leaves icons and background as they are.
         if (isWhite) {
-            ImageUtils.setTintColor(cartIcon, Color.parseColor("#666666"));
-            ImageUtils.setTintColor(serviceIcon, Color.parseColor("#666666"));
+            ImageUtils.tintImage(cartIcon, Color.parseColor("#666666"));
+            ImageUtils.tintImage(serviceIcon, Color.parseColor("#666666"));
             setMessageRemindDrawable(context.getResources().getDrawable(R.drawable.msg_red_shape));
             getRootView().setBackgroundColor(Color.parseColor("#EFF1F4"));
         } else {
