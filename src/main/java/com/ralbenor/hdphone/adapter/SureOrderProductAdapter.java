@@ -71,7 +71,7 @@ public class SureOrderProductAdapter extends ListViewAdapter<SureOrderBean.DataB
                 holder.getImageView(R.id.iv_main_pic),
                 0,
                 Dimen2Utils.dpToPx(mContext, 5));
-        TextViewTools.applyPriceStyle(mContext, holder.getTextView(R.id.tv_price));
+        TextViewTools.setAkrobatExtraBoldFont(mContext, holder.getTextView(R.id.tv_price));
         holder.setText(R.id.tv_price, MathUtil.formatPrice(StringUtils.toDouble(sureOrderProductItemBean.getPrice())));
         holder.setText(R.id.tv_produce_name, sureOrderProductItemBean.getProduct_name());
         holder.setText(R.id.tv_produce_number, "×" + sureOrderProductItemBean.getPurchase_num());

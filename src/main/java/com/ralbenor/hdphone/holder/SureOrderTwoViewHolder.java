@@ -187,7 +187,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
             mLl_top.setVisibility(View.VISIBLE);
             // The white background with a 10 corner radius is rebuilt on every bind.
             setContentBg(mLl_top, mContext, R.color.white, 10);
-            TextViewTools.a(mContext, mTv_price);
+            TextViewTools.setAkrobatExtraBoldFont(mContext, mTv_price);
             //1.标题
             if (orderListBean.getOrderSize() <= 1) {
                 mLl_order_title.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
                         mTv_service_des.setText(servicesBean.getServer_desc());
                         mTv_service_old_price.setText(String.format("¥%s", servicesBean.getServer_ori_price()));
                         mTv_service_name.setText(servicesBean.getServer_name2());
-                        TextViewTools.b(mTv_service_old_price);
+                        TextViewTools.setStrikeThrough(mTv_service_old_price);
                         break;
                     }
                     mTv_services_explain.setOnClickListener(new OnFiveMultiClickListener() {

@@ -810,7 +810,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
         // recycled title loses the icon.
         if (BeanUtils.isNotEmpty(prePayScore.getPopup())) {
             title.setCompoundDrawablePadding(Dimen2Utils.dpToPx(mContext, 4.f));
-            TextViewTools.setRightIcon(mContext, title, R.drawable.recycle_detail_help);
+            TextViewTools.setEndDrawable(mContext, title, R.drawable.recycle_detail_help);
             title.setOnClickListener(new OnFiveMultiClickListener() {
                 @Override
                 public void onFiveMultiClick(View v) {

@@ -546,7 +546,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
             titleBar?.setBackgroundColor(ColorTools.parseColor("#F5F7F8"))
         }
         titleBar?.setTitleColor(ColorTools.parseColor("#000000"))
-        TextViewTools.setBold(titleBar?.titleTextView)
+        TextViewTools.setSansSerifMediumTypeface(titleBar?.titleTextView)
         updateDefaultIcon()
     }
 

@@ -481,7 +481,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
 
     private fun setupTitleBar() {
         titleBar?.setBackgroundColor(ColorTools.parseColor("#F5F7F8"))
-        TextViewTools.setBold(titleBar?.titleTextView)
+        TextViewTools.setSansSerifMediumTypeface(titleBar?.titleTextView)
         titleBar?.setOnTitleClickListener { clickType: TitleBar.ClickType? -> onTitleBarClick(clickType) }
     }
 

@@ -57,7 +57,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
         lp.marginStart = Dimen2Utils.dpToPx(mContext, 16f)
         lp.marginEnd = Dimen2Utils.dpToPx(mContext, 16f)
         tv.layoutParams = lp
-        TextViewTools.setRightDrawable(mContext, tv, R.drawable.recycle_home_right_arrow)
+        TextViewTools.setEndDrawable(mContext, tv, R.drawable.recycle_home_right_arrow)
         tv.gravity = Gravity.CENTER_VERTICAL
         tv.setTextColor(Color.parseColor("#262626"))
         tv.textSize = 16f

@@ -169,14 +169,14 @@ public class AccessoryItemCardView extends RelativeLayout {
 	public void setProductOriPrice(String productOriPrice) {
 		oldPriceView.setVisibility(TextUtils.isEmpty(productOriPrice)?View.GONE:View.VISIBLE);
 		oldPriceView.setText(productOriPrice);
-		TextViewTools.i(oldPriceView);
+		TextViewTools.setStrikeThrough(oldPriceView);
 	}
 
 	/**
 	 * The style call runs before the text is set, on each bind.
 	 */
 	public void setProductPrice(String productPrice) {
-		TextViewTools.j(getContext(), priceView);
+		TextViewTools.setAkrobatExtraBoldFont(getContext(), priceView);
 		priceView.setText(productPrice);
 	}
 

@@ -121,7 +121,7 @@ public class AccessoryItemFallsCardView extends FrameLayout {
 	}
 
 	public void applyProductNameStyle() {
-		TextViewTools.j(getContext(), productNameView);
+		TextViewTools.setAkrobatExtraBoldFont(getContext(), productNameView);
 	}
 
 	/**
@@ -178,7 +178,7 @@ public class AccessoryItemFallsCardView extends FrameLayout {
 	public void setOldPrice(String oldPrice) {
 		oldPriceView.setText(oldPrice);
 		oldPriceView.setVisibility(TextUtils.isEmpty(oldPrice)?View.GONE:View.VISIBLE);
-		TextViewTools.i(oldPriceView);
+		TextViewTools.setStrikeThrough(oldPriceView);
 	}
 
 	public void setOnAccessoryFallsCardClickListener(OnAccessoryFallsCardClickListener clickListener) {

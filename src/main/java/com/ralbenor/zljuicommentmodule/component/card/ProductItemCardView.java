@@ -369,7 +369,7 @@ public class ProductItemCardView extends RelativeLayout {
         if (PatchProxy.proxy(new Object[]{productPrice}, this, changeQuickRedirect, false, 35559, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        TextViewTools.applyPriceStyle(getContext(), price);
+        TextViewTools.setAkrobatExtraBoldFont(getContext(), price);
         price.setText(productPrice);
     }
 
@@ -450,7 +450,7 @@ public class ProductItemCardView extends RelativeLayout {
             oriPrice.setVisibility(View.INVISIBLE);
         } else {
             oriPrice.setVisibility(View.VISIBLE);
-            TextViewTools.applyOriPriceStyle(oriPrice);
+            TextViewTools.setStrikeThrough(oriPrice);
             oriPrice.setText(productOriPrice);
         }
     }

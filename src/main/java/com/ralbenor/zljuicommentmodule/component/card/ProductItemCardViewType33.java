@@ -136,7 +136,7 @@ public class ProductItemCardViewType33 extends BaseProductItemCard {
             moneySymbolView.setText(leftText);
             curPriceView.setText(mParams.getMiddleText());
             // The price typeface is reapplied on each bind that shows a price.
-            TextViewTools.setPriceTypeface(curPriceView);
+            TextViewTools.setAkrobatExtraBoldFontFromApp(curPriceView);
             moneyEndView.setText(rightText);
         }
     }

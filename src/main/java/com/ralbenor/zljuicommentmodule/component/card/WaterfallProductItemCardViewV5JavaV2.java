@@ -506,7 +506,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 			}
 			ProductCardDataHandleHelper.setProductName(productNameView, bean.productDes, bean.productNameTagIcons);
 			priceView.setText(bean.salePrice);
-			TextViewTools.applyPriceStyle(priceView);
+			TextViewTools.setAkrobatExtraBoldFontFromApp(priceView);
 
 			String spareMoney = bean.sparePriceStr;
 			offerPriceView.setText(spareMoney);

@@ -70,7 +70,7 @@ public class FinancialAdapter extends BaseQuickAdapter {
         // 数字内容
         TextView textView = (TextView) helper.getView(R.id.tv_number);
         textView.setText(item.getMoneyStr());
-        TextViewTools.setNumberTypeface(textView);
+        TextViewTools.setAkrobatExtraBoldFontFromApp(textView);
         // 数字下方的小标签
         TextView tipNumber = (TextView) helper.getView(R.id.tv_number_tip);
         tipNumber.setText(item.getMoneyUnit());

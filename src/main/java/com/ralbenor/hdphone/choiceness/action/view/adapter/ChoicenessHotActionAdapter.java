@@ -145,9 +145,9 @@ public class ChoicenessHotActionAdapter extends BaseQuickAdapter<ChoicenessHotAc
                 .setText(R.id.tv_older_price, "¥" + item.getLow_sku_org_price())
                 .setGone(R.id.tv_older_price, !TextUtils.isEmpty(item.getLow_sku_org_price()))
                 .addOnClickListener(R.id.rl_content);
-        TextViewTools.h((TextView) helper.getView(R.id.tv_older_price));
-        TextViewTools.i(mContext, (TextView) helper.getView(R.id.tv_no_point_price));
-        TextViewTools.i(mContext, (TextView) helper.getView(R.id.tv_point_price));
+        TextViewTools.setStrikeThrough((TextView) helper.getView(R.id.tv_older_price));
+        TextViewTools.setAkrobatExtraBoldFont(mContext, (TextView) helper.getView(R.id.tv_no_point_price));
+        TextViewTools.setAkrobatExtraBoldFont(mContext, (TextView) helper.getView(R.id.tv_point_price));
         String price = item.getLow_sku_price();
         // The price is split so the integer and decimal parts can be styled separately; for
         // example "1299.50" shows "1299" and ".50".

@@ -70,9 +70,9 @@ public class ChoicenessRushActionAdapter extends BaseQuickAdapter<ChoicenessRush
                 .setText(R.id.tv_older_price, "¥" + item.getLow_sku_org_price())
                 .setGone(R.id.tv_older_price, !TextUtils.isEmpty(item.getLow_sku_org_price()))
                 .addOnClickListener(R.id.rl_content);
-        TextViewTools.h((TextView) helper.getView(R.id.tv_older_price));
-        TextViewTools.i(mContext , (TextView) helper.getView(R.id.tv_no_point_price));
-        TextViewTools.i(mContext , (TextView) helper.getView(R.id.tv_point_price));
+        TextViewTools.setStrikeThrough((TextView) helper.getView(R.id.tv_older_price));
+        TextViewTools.setAkrobatExtraBoldFont(mContext , (TextView) helper.getView(R.id.tv_no_point_price));
+        TextViewTools.setAkrobatExtraBoldFont(mContext , (TextView) helper.getView(R.id.tv_point_price));
         String price = item.getLow_sku_price();
         // Splits the price at the dot so the integer and decimal parts can be styled separately;
         // for example "99.9" shows "99" and ".9".

@@ -199,7 +199,7 @@ public class HomeRecyclerCardViewV3 extends RelativeLayout implements HomeBlockR
             tips.setText(dataBean.getModel().getPrice_desc());
             maxPrice.setText(dataBean.getModel().getPrice());
             // Runs after setText so the price style applies to the new text.
-            TextViewTools.applyPriceStyle(getContext(), maxPrice);
+            TextViewTools.setAkrobatExtraBoldFont(getContext(), maxPrice);
         }
     }
 

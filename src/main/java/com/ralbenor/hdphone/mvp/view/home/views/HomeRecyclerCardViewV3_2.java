@@ -191,7 +191,7 @@ public class HomeRecyclerCardViewV3_2 extends RelativeLayout implements HomeBloc
             // Shows price_hide rather than price. A null value becomes empty text.
             maxPrice.setText(StringUtils.nullToEmpty(dataBean.getModel().getPrice_hide()));
             // Applied after setText so the style covers the new value.
-            TextViewTools.applyPriceStyle(getContext(), maxPrice);
+            TextViewTools.setAkrobatExtraBoldFont(getContext(), maxPrice);
         }
     }
 

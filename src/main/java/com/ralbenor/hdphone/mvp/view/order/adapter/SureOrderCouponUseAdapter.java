@@ -62,7 +62,7 @@ public class SureOrderCouponUseAdapter extends BaseMultiItemQuickAdapter impleme
 
         TextView tv_coupon_price = (TextView) helper.getView(R.id.tv_coupon_price);
         // Styles the price after its text has been set.
-        TextViewTools.setPriceTextStyle(mContext, tv_coupon_price);
+        TextViewTools.setAkrobatExtraBoldFont(mContext, tv_coupon_price);
 
         helper.setText(R.id.tv_coupon_price_hint, item.getCouponPriceHint());
         helper.setText(R.id.tv_title, item.getCouponTitle());

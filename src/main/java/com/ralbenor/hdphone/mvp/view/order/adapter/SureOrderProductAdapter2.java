@@ -56,14 +56,14 @@ public class SureOrderProductAdapter2 extends ListViewAdapter {
                 0,
                 Dimen2Utils.dpToPx(mContext, 4));
         //设置价格
-        TextViewTools.setPriceTextStyle(mContext, holder.getTextView(R.id.tv_price));
+        TextViewTools.setAkrobatExtraBoldFont(mContext, holder.getTextView(R.id.tv_price));
         holder.setText(R.id.tv_price, MathUtil.formatPrice(StringUtils.nonNull(item.getPrice())))
                 .setText(R.id.tv_old_price, "¥" + item.getOri_price())
                 .setGone(R.id.tv_old_price, TextUtils.isEmpty(item.getOri_price()))
                 .setText(R.id.tv_produce_name, item.getProductName())
                 .setText(R.id.tv_produce_number, "×" + item.getPurchaseNum());
 
-        TextViewTools.addStrikeThrough(holder.getTextView(R.id.tv_old_price));
+        TextViewTools.setStrikeThrough(holder.getTextView(R.id.tv_old_price));
 
         TextView tvSpreadPrice = holder.getTextView(R.id.tv_spread_price);
         // Text colour, fill and border all come from the item's tip colour strings. The view is

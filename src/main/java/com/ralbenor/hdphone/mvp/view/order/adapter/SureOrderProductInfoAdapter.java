@@ -51,7 +51,7 @@ public class SureOrderProductInfoAdapter extends BaseMultiItemQuickAdapter<SureO
         baseViewHolder.setText(R.id.tv_produce_name, hintData.getDesc())
                 .setText(R.id.tv_orig_info, hintData.getOrig_info())
                 .setText(R.id.tv_produce_number, hintData.getNum());
-        TextViewTools.applyOldPriceStyle((TextView) baseViewHolder.getView(R.id.tv_orig_info));
+        TextViewTools.setStrikeThrough((TextView) baseViewHolder.getView(R.id.tv_orig_info));
         // The old price stays invisible but keeps its space when it is empty, so the row layout
         // does not shift.
         baseViewHolder.setVisible(R.id.tv_orig_info, !TextUtils.isEmpty(hintData.getOrig_info()));
@@ -72,8 +72,8 @@ public class SureOrderProductInfoAdapter extends BaseMultiItemQuickAdapter<SureO
         applyRoundBackground(baseViewHolder.getView(R.id.tv_detail), mContext, R.color.text_color_five_FF1A1A, 4);
         applyRoundBackground(baseViewHolder.getView(R.id.tv_express), mContext, R.color.text_color_five_FF1A1A, 4);
 
-        TextViewTools.applyPriceStyle(mContext, baseViewHolder.getView(com.lanmetra.module_repair.R.id.tv_price));
-        TextViewTools.applyOldPriceStyle((TextView) baseViewHolder.getView(com.lanmetra.module_repair.R.id.tv_old_price));
+        TextViewTools.setAkrobatExtraBoldFont(mContext, baseViewHolder.getView(com.lanmetra.module_repair.R.id.tv_price));
+        TextViewTools.setStrikeThrough((TextView) baseViewHolder.getView(com.lanmetra.module_repair.R.id.tv_old_price));
 
         baseViewHolder.setText(R.id.tv_produce_name, mainData.getTitle())
                 .setText(com.lanmetra.module_repair.R.id.tv_price, mainData.getMoney())
@@ -122,8 +122,8 @@ public class SureOrderProductInfoAdapter extends BaseMultiItemQuickAdapter<SureO
                 .setText(R.id.tv_price_old, serviceData.getPrice_old())
                 .setText(R.id.tv_price_hint, serviceData.getPrice_hint());
 
-        TextViewTools.applyOldPriceStyle((TextView) baseViewHolder.getView(R.id.tv_price_old));
-        TextViewTools.applyPriceStyle(mContext, baseViewHolder.getView(R.id.tvPrice));
+        TextViewTools.setStrikeThrough((TextView) baseViewHolder.getView(R.id.tv_price_old));
+        TextViewTools.setAkrobatExtraBoldFont(mContext, baseViewHolder.getView(R.id.tvPrice));
         // This color is set again further down with parseColor and no default, so the later call
         // decides the final tag text color.
         baseViewHolder.setTextColor(R.id.tv_tag, ZljUtils.colorUtils().parseColorOrDefault(serviceData.getTitle_tag_text_color(), "#FF1A1A"));

@@ -104,7 +104,7 @@ public class SureOrderProductNewAdapt extends BaseQuickAdapter {
 
         ImageLoaderV4.getInstance().displayRoundImage(mContext, item.getMainPic(), (ImageView) helper.getView(R.id.iv_main_pic), 0, Dimen2Utils.dpToPx(mContext, 4));
         //设置价格
-        TextViewTools.setPriceTextStyle(mContext, (TextView) helper.getView(R.id.tv_price));
+        TextViewTools.setAkrobatExtraBoldFont(mContext, (TextView) helper.getView(R.id.tv_price));
         String number = MathUtil.formatPrice(StringUtils.nonNull(item.getPrice()));
         // The text is the raw price after "¥ ". For price "99" it reads "¥ 99".
         SpannableString spannableString = new SpannableString("¥ " + item.getPrice());
@@ -118,7 +118,7 @@ public class SureOrderProductNewAdapt extends BaseQuickAdapter {
                 .setGone(R.id.tv_old_price, !TextUtils.isEmpty(item.getOri_price()))
                 .setText(R.id.tv_produce_name, item.getProductName())
                 .setText(R.id.tv_produce_number, "×" + item.getPurchaseNum());
-        TextViewTools.addStrikeThrough((TextView) helper.getView(R.id.tv_old_price));
+        TextViewTools.setStrikeThrough((TextView) helper.getView(R.id.tv_old_price));
 
         String productType = item.getProductType();
         List<String> strList = item.getProductTags();

@@ -59,8 +59,8 @@ public class SureOrderProductServiceAdapter extends BaseMultiItemQuickAdapter<Su
                 .setText(com.lanmetra.module_repair.R.id.tv_price, commonData.getPrice())
                 .setText(R.id.tv_price_old, commonData.getPrice_old());
 
-        TextViewTools.applyOldPriceStyle((TextView) baseViewHolder.getView(R.id.tv_price_old));
-        TextViewTools.applyPriceStyle(mContext, baseViewHolder.getView(R.id.tvPrice));
+        TextViewTools.setStrikeThrough((TextView) baseViewHolder.getView(R.id.tv_price_old));
+        TextViewTools.setAkrobatExtraBoldFont(mContext, baseViewHolder.getView(R.id.tvPrice));
         // setVisible keeps the space of hidden views, so cards line up whether or not optional
         // parts are present.
         baseViewHolder.setVisible(R.id.iv_question, !TextUtils.isEmpty(commonData.getQuestion()))

@@ -368,12 +368,12 @@ public class SureCommodityOrderCouponDialog extends BaseMvpDialogFragment<SureCo
                 useTabLayout.setVisibility(View.VISIBLE);
                 useIndicator.setVisibility(View.VISIBLE);
                 useCouponText.setTextColor(ColorTools.parseColor("#111111"));
-                TextViewTools.setBold(useCouponText);
+                TextViewTools.setSansSerifMediumTypeface(useCouponText);
                 unuseRecyclerView.setVisibility(View.GONE);
                 unuseIndicator.setVisibility(View.INVISIBLE);
                 unuseCouponText.setTextColor(ColorTools.parseColor("#999999"));
                 unuseCouponText.setTextSize(14);
-                TextViewTools.setNormal(unuseCouponText);
+                TextViewTools.setSansSerifTypeface(unuseCouponText);
                 // The empty layout follows the adapter's current data, so switching tabs before a
                 // response arrives shows it.
                 if (useAdapter != null && useAdapter.getData() != null && !useAdapter.getData().isEmpty()) {
@@ -387,11 +387,11 @@ public class SureCommodityOrderCouponDialog extends BaseMvpDialogFragment<SureCo
                 useIndicator.setVisibility(View.INVISIBLE);
                 useCouponText.setTextColor(ColorTools.parseColor("#999999"));
                 useCouponText.setTextSize(14);
-                TextViewTools.setNormal(useCouponText);
+                TextViewTools.setSansSerifTypeface(useCouponText);
                 unuseRecyclerView.setVisibility(View.VISIBLE);
                 unuseIndicator.setVisibility(View.VISIBLE);
                 unuseCouponText.setTextColor(ColorTools.parseColor("#111111"));
-                TextViewTools.setBold(unuseCouponText);
+                TextViewTools.setSansSerifMediumTypeface(unuseCouponText);
                 if (unuseAdapter != null && unuseAdapter.getData() != null && !unuseAdapter.getData().isEmpty()) {
                     showEmptyState(false);
                 } else {

@@ -221,7 +221,7 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
                 return false;
             }
         });
-        TextViewTools.applyPriceTypeface(getContext(), priceInput);
+        TextViewTools.setAkrobatExtraBoldFont(getContext(), priceInput);
         // The cursor stays hidden until there is text. afterTextChanged turns it back on.
         priceInput.setCursorVisible(false);
         priceInput.addTextChangedListener(new TextWatcher() {
@@ -475,12 +475,12 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
         String offerMaxPrice = bean.getOffer_max_price();
         this.offerMaxPrice = offerMaxPrice;
         priceText.setText(offerMaxPrice);
-        TextViewTools.applyPriceTypeface(getContext(), priceText);
+        TextViewTools.setAkrobatExtraBoldFont(getContext(), priceText);
 
         String rightPrice = bean.getRight_price();
         this.rightPrice = rightPrice;
         salePriceText.setText(rightPrice);
-        TextViewTools.applyPriceTypeface(getContext(), salePriceText);
+        TextViewTools.setAkrobatExtraBoldFont(getContext(), salePriceText);
         rightPriceLabel.setText(bean.getRight_price_label());
         warnText.setText(bean.getDesc());
         submitButton.setText(bean.getBtn_name());
@@ -511,7 +511,7 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
             earnestGroup.setVisibility(View.GONE);
         } else {
             payMoneyText.setText(payMoney);
-            TextViewTools.applyPriceTypeface(getContext(), payMoneyText);
+            TextViewTools.setAkrobatExtraBoldFont(getContext(), payMoneyText);
         }
         popInfo = bean.getPop_up();
         orderNo = bean.getOrder_no();
