@@ -101,7 +101,7 @@ public class PayOnDeliveryDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 //取消
-                AppConfigUtils.hideSoftInput(etEtPhone, getContext());
+                AppConfigUtils.hideKeyboardFromEditText(etEtPhone, getContext());
                 dismiss();
             }
         });
@@ -116,7 +116,7 @@ public class PayOnDeliveryDialog extends Dialog {
                     return;
                 }
                 //提交
-                AppConfigUtils.hideSoftInput(etEtPhone, getContext());
+                AppConfigUtils.hideKeyboardFromEditText(etEtPhone, getContext());
                 if (phoneListener != null) {
                     // The untrimmed text is passed on, so leading or trailing spaces reach the
                     // listener.

@@ -425,7 +425,7 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
         // null before onAttach, so nothing is done then.
         if (!isVisibleToUser && context != null && !TextUtils.isEmpty(couponStatus)) {
             if (TextUtils.equals(couponStatus, "1")) {
-                AppConfigUtils.hideSoftInput(convertEdt, context);
+                AppConfigUtils.hideKeyboardFromEditText(convertEdt, context);
             }
         }
     }

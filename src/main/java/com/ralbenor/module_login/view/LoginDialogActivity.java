@@ -663,8 +663,8 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28280, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AppConfigUtils.hideSoftInput(codeEdit, context);
-        AppConfigUtils.hideSoftInput(mobileEdit, context);
+        AppConfigUtils.hideKeyboardFromEditText(codeEdit, context);
+        AppConfigUtils.hideKeyboardFromEditText(mobileEdit, context);
     }
 
     private void saveLoginInfo(LoginInfoBean bean) {

@@ -199,10 +199,10 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28351, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AppConfigUtils.hideSoftInput(passwordMobileEdit, mContext);
-        AppConfigUtils.hideSoftInput(passwordEdit, mContext);
-        AppConfigUtils.hideSoftInput(codeEdit, mContext);
-        AppConfigUtils.hideSoftInput(codeMobileEdit, mContext);
+        AppConfigUtils.hideKeyboardFromEditText(passwordMobileEdit, mContext);
+        AppConfigUtils.hideKeyboardFromEditText(passwordEdit, mContext);
+        AppConfigUtils.hideKeyboardFromEditText(codeEdit, mContext);
+        AppConfigUtils.hideKeyboardFromEditText(codeMobileEdit, mContext);
     }
 
     private void submitCodeLogin() {

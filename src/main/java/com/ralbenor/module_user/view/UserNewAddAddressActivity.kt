@@ -507,7 +507,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
     private fun onAddSuccess(data: UserAddressDataBean) {
         postEvent(createEvent(data, 65537))
         showToast("新增地址成功")
-        AppConfigUtils.hideSoftInput(this)
+        AppConfigUtils.hideKeyboard(this)
         finish()
     }
 

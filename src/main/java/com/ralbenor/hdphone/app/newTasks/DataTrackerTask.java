@@ -67,7 +67,7 @@ public class DataTrackerTask extends BaseTask {
                 }
             });
             //数据全局属性采集
-            SensorDataTracker.getInstance().setGlobalProperties(new ParamsMap().putOpt("zlj_support64bit", AppConfigUtils.isSupport64Bit() ? "1" : "0")
+            SensorDataTracker.getInstance().setGlobalProperties(new ParamsMap().putOpt("zlj_support64bit", AppConfigUtils.is64BitSupported() ? "1" : "0")
                     .putOpt("zlj_is64bit", AppCommonConfig.is64Bit() ? "1" : "0")
                     .putOpt("zz_user_id", UserInfoSaveHelper.getUserInfo(context).getData().getZzUid()));
             Logger2.info(tag, "InitDataTrackerTask");

@@ -213,7 +213,7 @@ public class HostCommentActivity extends BaseMvpActivity<IHostHomePageContract.I
         } else if (requestCode == 229399) {
             ToastUtils.showToast("留言成功！稍后展示~");
             commentInput.setText("");
-            AppConfigUtils.hideSoftInput(this);
+            AppConfigUtils.hideKeyboard(this);
         }
     }
 
@@ -250,7 +250,7 @@ public class HostCommentActivity extends BaseMvpActivity<IHostHomePageContract.I
             View v = getCurrentFocus();
             if (isTouchOutsideInput(v, ev)) {
                 commentInput.clearFocus();
-                AppConfigUtils.hideSoftInputFromView(commentInput, this);
+                AppConfigUtils.hideKeyboardFromEditText(commentInput, this);
                 return true;
             }
         }
@@ -376,6 +376,6 @@ public class HostCommentActivity extends BaseMvpActivity<IHostHomePageContract.I
     @Override
     public void onPause() {
         super.onPause();
-        AppConfigUtils.hideSoftInput(this);
+        AppConfigUtils.hideKeyboard(this);
     }
 }

@@ -879,7 +879,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         super.onPause();
         // 评论框显示时隐藏软键盘
         if (commentLayout.getVisibility() == View.VISIBLE) {
-            AppConfigUtils.hideSoftInput(commentInput, this);
+            AppConfigUtils.hideKeyboardFromEditText(commentInput, this);
         }
     }
 
@@ -1070,7 +1070,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         commentInput.setFocusable(false);
         commentInput.setFocusableInTouchMode(false);
         commentInput.clearFocus();
-        AppConfigUtils.hideSoftInput(commentInput, this);
+        AppConfigUtils.hideKeyboardFromEditText(commentInput, this);
     }
 
     // 判断点击位置是否在输入框父布局之外

@@ -114,8 +114,8 @@ public class HttpConfigRequestHelp {
         String httpDNS = apolloCommonConfigBean.getHttpDNS();
         String dnsLimitVersion = apolloCommonConfigBean.getDNSLimitVersion();
         String clientVersion = AppConfigUtils.getVersionName(BaseApplication.getInstance());
-        int serviceVersionCode = AppConfigUtils.versionToInt(dnsLimitVersion);
-        int currClientVersionCode = AppConfigUtils.versionToInt(clientVersion);
+        int serviceVersionCode = AppConfigUtils.parseVersionCode(dnsLimitVersion);
+        int currClientVersionCode = AppConfigUtils.parseVersionCode(clientVersion);
         // HttpDNS needs both the server switch "1" and a client version at or above the server
         // limit. For example, a limit of "5.2.0" blocks client "5.1.9" but allows "5.2.0". How a
         // missing limit compares depends on versionToInt.

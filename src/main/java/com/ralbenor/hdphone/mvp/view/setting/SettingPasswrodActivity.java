@@ -207,8 +207,8 @@ public class SettingPasswrodActivity extends BaseMvpActivity<SettingPasswodContr
     }
 
     private void releaseInputListeners() {
-        AppConfigUtils.releaseInput(passwordAgainEdit, this);
-        AppConfigUtils.releaseInput(passwordEdit, this);
+        AppConfigUtils.hideKeyboardFromEditText(passwordAgainEdit, this);
+        AppConfigUtils.hideKeyboardFromEditText(passwordEdit, this);
     }
 
     private void bindDeleteButton(final EditText editText, final ImageView deleteButton) {

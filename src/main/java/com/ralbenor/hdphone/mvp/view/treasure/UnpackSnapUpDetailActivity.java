@@ -142,7 +142,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
         findViewById(R.id.cover).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                AppConfigUtils.hideSoftKeyboard(UnpackSnapUpDetailActivity.this);
+                AppConfigUtils.hideKeyboard(UnpackSnapUpDetailActivity.this);
                 return true;
             }
         });
@@ -623,7 +623,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                 commentInfoParams.setInvoker(invoker);
                 postEvent(createEvent(commentInfoParams, 81925));
             }
-            AppConfigUtils.hideSoftKeyboard(this);
+            AppConfigUtils.hideKeyboard(this);
             commentInput.setText("");
             adapter.notifyDataSetChanged();
         }
@@ -657,7 +657,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                 commentInfoParams.setMainId(selectedComment.getMain_id());
                 postEvent(createEvent(commentInfoParams, 81926));
             }
-            AppConfigUtils.hideSoftKeyboard(this);
+            AppConfigUtils.hideKeyboard(this);
             commentInput.setText("");
         }
     }
@@ -774,7 +774,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
 
     @Override
     public void onBackPressed() {
-        AppConfigUtils.hideSoftKeyboard(this);
+        AppConfigUtils.hideKeyboard(this);
         if (JZVideoPlayer.backPress()) {
             return;
         }
@@ -829,7 +829,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
     public void onTitleClick(TitleBar.ClickType clickType) {
         switch (clickType) {
             case BACK:
-                AppConfigUtils.hideSoftKeyboard(this);
+                AppConfigUtils.hideKeyboard(this);
                 finish();
                 break;
         }
@@ -1086,7 +1086,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        AppConfigUtils.hideSoftKeyboard(this);
+        AppConfigUtils.hideKeyboard(this);
     }
 
     @Override

@@ -387,7 +387,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
             }
         });
         // The keyboard is hidden before the picker is shown, so it does not cover the wheel.
-        AppConfigUtils.hideSoftInput(this);
+        AppConfigUtils.hideKeyboard(this);
 
         // A failure while showing the picker is reported and swallowed, so the screen stays open.
         try {
@@ -472,7 +472,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
     public void onTitleClick(TitleBar.ClickType clickType) {
         switch (clickType) {
             case BACK:
-                AppConfigUtils.hideSoftInput(this);
+                AppConfigUtils.hideKeyboard(this);
                 finish();
                 break;
             default:
@@ -670,7 +670,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
                 return;
             }
             if (null != presenter) {
-                AppConfigUtils.hideSoftInput(this);
+                AppConfigUtils.hideKeyboard(this);
                 if (addressInfo != null) {
                     addressInfo.setAddress_street(detailAddressEdit.getText().toString());
                 }

@@ -224,7 +224,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
                     // The accepted number is saved under the same key read in A(), so it prefills
                     // the field next time.
                     PreferenceUtil.f(f, "SeckillRemindDialog", phone);
-                    AppConfigUtils.b(phoneEdit, f);
+                    AppConfigUtils.hideKeyboardFromEditText(phoneEdit, f);
                     // The listener hears the number only in reminder mode; in the plain notice
                     // mode this button just closes the dialog.
                     if (!TextUtils.isEmpty(g.get(1)) && g.get(1).contains("活动开始前5分钟")) {
@@ -312,7 +312,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
         // its own outside-touch handling runs.
         if (isShowing() && shouldHideKeyboard(getContext(), event)) {
             if (f != null) {
-                AppConfigUtils.b(phoneEdit, f);
+                AppConfigUtils.hideKeyboardFromEditText(phoneEdit, f);
             }
         }
         return super.onTouchEvent(event);

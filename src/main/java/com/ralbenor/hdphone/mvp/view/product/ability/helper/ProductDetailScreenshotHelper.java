@@ -103,7 +103,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
 
         private void finishActivity() {
             if (checkActivityContext()) {
-                AppConfigUtils.a((Activity) contextRef.get());
+                AppConfigUtils.hideKeyboard((Activity) contextRef.get());
             }
         }
     };

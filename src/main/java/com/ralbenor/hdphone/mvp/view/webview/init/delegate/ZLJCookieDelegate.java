@@ -103,7 +103,7 @@ public class ZLJCookieDelegate implements ICookieDelegate {
             paramsMap.putOptWithEmpty("zlj_channel_id", AppChannelTools.getChannelId());
             // 指示是否支持64bit应用
             paramsMap.putOptWithEmpty("zlj_support64bit",
-                    AppConfigUtils.isSupport64Bit() ? "1" : "0");
+                    AppConfigUtils.is64BitSupported() ? "1" : "0");
             paramsMap.putOptWithEmpty("zlj_is64bit",
                     AppCommonConfig.is64Bit() ? "1" : "0");
             paramsMap.putOptWithEmpty("zlj_browse_mode",
