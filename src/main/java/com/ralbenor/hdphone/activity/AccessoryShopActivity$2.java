@@ -14,9 +14,9 @@ class AccessoryShopActivity$2 implements ScreenShotListenManager.OnScreenShotLis
         // Nothing happens until the QR bitmap has been built.
         if(imagePath == null || activity.qrCodeBitmap == null) return;
         Bitmap bitmap = null;
-        if (DisplayUtil.hasNavigationBar(activity)) {
+        if (DisplayUtil.hasNavigationBarDevice(activity)) {
             Bitmap originalBitmap = PictureUtil.decodeBitmap(imagePath);
-            int screenHeight = DisplayUtil.getScreenHeight(activity);
+            int screenHeight = DisplayUtil.getScreenHeightWithNavigationBar(activity);
             // With a navigation bar present, half the screen height is cut from the bottom of the
             // screenshot.
             bitmap = activity.cropBitmap(originalBitmap, 0, screenHeight/2);

@@ -69,7 +69,7 @@ public class AccessoryDetailCouponDialog extends BaseDialog<ProductDetailCouponL
     public int getDialogHeight() {
         // Three quarters of the screen height. The division comes first, so odd heights round
         // down, e.g. 1001 → 250*3 = 750. The cast requires the context to be an Activity.
-        return (DisplayUtil.getScreenHeight((Activity) context) / 4) * 3;
+        return (DisplayUtil.getScreenHeightWithNavigationBar((Activity) context) / 4) * 3;
     }
 
     @Override

@@ -148,7 +148,7 @@ public class ShopCartCouponDialog extends BaseDialog<ProductDetailCouponListBean
         }
         // The division comes before the multiplication, so 2340 / 4 * 3 = 1755, and an uneven
         // height is rounded down first.
-        return DisplayUtil.getRealScreenHeight(((Activity) context)) / 4 * 3;
+        return DisplayUtil.getScreenHeightWithNavigationBar(((Activity) context)) / 4 * 3;
     }
 
     @Override

@@ -91,14 +91,14 @@ class HomeNewUserSidePopHelper {
         popupWindow?.setBackgroundDrawable(ColorDrawable(0))
         popupWindow?.isOutsideTouchable = false
 
-        val bottomNavHeight = if (DisplayUtil.a(activity, activity.window)) {
-            DisplayUtil.b(activity)
+        val bottomNavHeight = if (DisplayUtil.hasNavigationBarInWindow(activity, activity.window)) {
+            DisplayUtil.getScreenHeightWithNavigationBar(activity)
         } else 0
 
         // Anchored to the bottom, shifted right by screen width minus popup width and raised above
         // the navigation bar when one is present.
         popupWindow?.showAtLocation(activity.window?.decorView, Gravity.BOTTOM,
-            DisplayUtil.g(activity) - width,
+            DisplayUtil.getScreenWidth(activity) - width,
             Dimen2Utils.dipToPx(activity, 165) + bottomNavHeight
         )
         popupView.findViewById<TextView?>(R.id.tv_tips)?.text = StringUtils.nullToEmpty(info.title)

@@ -1114,7 +1114,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
                     return;
                 }
                 Bitmap screen = null;
-                if (DisplayUtil.hasNavigationBar(BargainirgProductDetailActivity.this)) {
+                if (DisplayUtil.hasNavigationBarDevice(BargainirgProductDetailActivity.this)) {
                     Bitmap photo = PictureUtil.decodeFile(path);
                     int verticalPadding = DisplayUtil.getNavigationBarHeight(BargainirgProductDetailActivity.this);
                     // With a navigation bar, half its height is trimmed from the bottom of the

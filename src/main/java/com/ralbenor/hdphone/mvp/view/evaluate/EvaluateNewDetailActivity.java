@@ -782,7 +782,7 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
             // Visible list height is the real screen height minus two 48dp bars, the status bar
             // and the navigation bar. For example, 2340 - (144 + 144 + 80 + 130) = 1842 px at 3x
             // density.
-            int maxH = DisplayUtil.getRealScreenHeight(this);
+            int maxH = DisplayUtil.getScreenHeightWithNavigationBar(this);
             Logger2.log(className, "jdoe --> " + maxH);
             maxH -= (Dimen2Utils.dpToPx(this, 48f)
                     + Dimen2Utils.dpToPx(this, 48f)

@@ -734,8 +734,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			return;
 		}
 		Bitmap bm;
-		if (DisplayUtil.h(this)) {
-			bm = cropBitmap(PictureUtil.f(path), 0, DisplayUtil.b(this) / 2);
+		if (DisplayUtil.hasNavigationBarDevice(this)) {
+			bm = cropBitmap(PictureUtil.f(path), 0, DisplayUtil.getScreenHeightWithNavigationBar(this) / 2);
 		} else {
 			bm = PictureUtil.f(path);
 		}

@@ -949,7 +949,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
                    var bitmap : Bitmap?
                    if(DisplayUtil.isFullScreenDevice(this@ProductDetailActivity)) {
                        val shotBitmap = PictureUtil.decodeFile(imagePath)
-                       val screenHeight = DisplayUtil.getScreenHeight(this@ProductDetailActivity)
+                       val screenHeight = DisplayUtil.getScreenHeightWithNavigationBar(this@ProductDetailActivity)
                        // On full-screen devices the screenshot is clipped before merging, with
                        // screenHeight/2 passed as an argument. For example, a 2340 px tall screen
                        // passes 1170.

@@ -1335,7 +1335,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
         // Computed once at setup, so later height changes are driven only by navigation-bar
         // callbacks.
         int contentHeight = ScreenUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight(this);
-        DisplayUtil.observeNavigationBar(this, (isShowing, navigationHeight) -> onNavigationStateChanged(contentHeight, container, isShowing, navigationHeight));
+        DisplayUtil.setNavigationStateListener(this, (isShowing, navigationHeight) -> onNavigationStateChanged(contentHeight, container, isShowing, navigationHeight));
     }
 
     /**

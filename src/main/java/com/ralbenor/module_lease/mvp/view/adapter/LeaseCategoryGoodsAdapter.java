@@ -41,7 +41,7 @@ public class LeaseCategoryGoodsAdapter extends BaseQuickAdapter<LeaseCategoryGoo
     protected void convert(BaseViewHolder helper, LeaseCategoryGoodsResponse.Goods goods) {
         // Two columns: screen width minus 28 units of margin, halved. On a 1080 px screen with 28
         // converting to 84 px, each cell is 498 px square.
-        int screenWidth = (DisplayUtil.g((Activity) mContext)
+        int screenWidth = (DisplayUtil.getScreenWidth((Activity) mContext)
                 - Dimen2Utils.dpToPx(mContext,28)) / 2;
         ImageView iv_icon = helper.getView(R.id.iv_icon);
         ImageUtils.setViewSize(iv_icon, screenWidth, screenWidth);

@@ -310,7 +310,7 @@ public class ProductDetailBannerV2ViewPagerAdapter extends PagerAdapter implemen
      */
     public void setupVideoPlayer(CommodityDetailBean.DataBean.BannerItem item, ZLjVideoView videoView, int position) {
         // 判断是否有底部虚拟导航栏
-        boolean hasNavBar = DisplayUtil.a(context, ((Activity) context).getWindow());
+        boolean hasNavBar = DisplayUtil.hasNavigationBarInWindow(context, ((Activity) context).getWindow());
         Logger2.d(TAG, "是否有底部虚拟导航栏 --> " + hasNavBar);
         // 设置播放器信息监听
         videoView.setOnInfoListener(new OnZljPlayerListener() {

@@ -294,7 +294,7 @@ public class ProductDetailBannerViewPagerAdapter extends PagerAdapter implements
                               ZLjVideoView videoView, final int position) {
         // The context is cast to Activity here and in the callbacks, so the adapter must be
         // created with an Activity context.
-        final boolean hasNavBar = DisplayUtil.hasNavigationBar(context, ((Activity) context).getWindow());
+        final boolean hasNavBar = DisplayUtil.hasNavigationBarInWindow(context, ((Activity) context).getWindow());
         Logger2.log(TAG, "是否有底部虚拟导航栏 --> " + hasNavBar);
         videoView.setOnInfoListener(new OnZljPlayerListener() {
             @Override

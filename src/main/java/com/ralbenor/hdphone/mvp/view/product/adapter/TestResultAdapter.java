@@ -153,7 +153,7 @@ public class TestResultAdapter extends
                 ImageView iv_icon = holder.getView(com.ralbenor.devicecheck.R.id.iv_icon);
                 // This casts the context to Activity, so the adapter only works when it is hosted
                 // in one. The 76 offset reserves the side area.
-                int width = DisplayUtil.g((Activity) mContext) - Dimen2Utils.dpToPx(mContext, 76);
+                int width = DisplayUtil.getScreenWidth((Activity) mContext) - Dimen2Utils.dpToPx(mContext, 76);
                 setViewSize(iv_icon,width,(int)(width/StringUtils.getProportionFromUrl(imgBean.getImg_url(),4.16f)));
                 ImageLoaderV4.getInstance().displayImage(mContext, imgBean.getImg_url(), iv_icon);
                 applyTileBackgrounds(holder);

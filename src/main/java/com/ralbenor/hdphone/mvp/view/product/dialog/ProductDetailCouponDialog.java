@@ -119,7 +119,7 @@ public class ProductDetailCouponDialog extends BaseDialog<ProductDetailCouponLis
     @Override
     public int getDialogHeight() {
         // Needs an Activity context because of the cast.
-        int screenHeight = DisplayUtil.getRealScreenHeight((Activity) context);
+        int screenHeight = DisplayUtil.getScreenHeightWithNavigationBar((Activity) context);
         // Divides first, in integer math: 2340 / 4 * 3 = 1755. The remainder of the division by 4
         // is dropped before multiplying.
         return screenHeight / 4 * 3;

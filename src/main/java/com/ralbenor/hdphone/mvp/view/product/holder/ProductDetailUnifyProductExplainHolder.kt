@@ -179,7 +179,7 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
             override fun changeModePlayMode(playMode: Int) {
                 super.changeModePlayMode(playMode)
                 // 是否有底部虚拟导航栏
-                val hasNavBar = DisplayUtil.a(mContext, (mContext as Activity).window)
+                val hasNavBar = DisplayUtil.hasNavigationBarInWindow(mContext, (mContext as Activity).window)
                 Logger2.d(TAG, "是否有底部虚拟导航栏 --> $hasNavBar")
                 // Mode 7 enters full screen and mode 6 leaves it; the navigation bar is hidden or
                 // restored only when the device has one, while the status-bar calls after it run

@@ -207,11 +207,11 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
     private void mergeBitmaps(Bitmap srcBitmap, String content) {
         if(checkActivityContext()) {
             Bitmap screenBitmap;
-            if (DisplayUtil.h((Activity) contextRef.get())) {
+            if (DisplayUtil.hasNavigationBarDevice((Activity) contextRef.get())) {
                 // On devices where DisplayUtil.h is true, half of DisplayUtil.b is cut from the
                 // bottom of the screenshot; for example a value of 120 removes 60 pixels of height
                 // before the QR code is appended.
-                screenBitmap = cropBitmap(PictureUtil.g(content), 0, DisplayUtil.b((Activity) contextRef.get()) / 2);
+                screenBitmap = cropBitmap(PictureUtil.g(content), 0, DisplayUtil.getScreenHeightWithNavigationBar((Activity) contextRef.get()) / 2);
             } else {
                 screenBitmap = PictureUtil.g(content);
             }

@@ -139,7 +139,7 @@ public class FiltrateBrandDownView extends LinearLayout {
             // Tile width is the screen width less 41dp, split across three columns. For example, a
             // 1080px screen at density 3 gives (1080 - 123) / 3 = 319px. mContext must be an
             // Activity or the cast fails.
-            float width = DisplayUtil.g((Activity) mContext) - DpUtils.dp2px(mContext, 41.0F);
+            float width = DisplayUtil.getScreenWidth((Activity) mContext) - DpUtils.dp2px(mContext, 41.0F);
             int w = (int) (width / 3);
             RoundLinearLayout rl_bg = helper.itemView.findViewById(R.id.rl_container_item);
             ((FrameLayout.LayoutParams) rl_bg.getLayoutParams()).width = w;
