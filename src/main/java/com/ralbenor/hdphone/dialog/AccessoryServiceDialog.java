@@ -185,6 +185,6 @@ public class AccessoryServiceDialog extends Dialog {
         }
         super.onStart();
         // The page view is logged each time the dialog starts, not once per instance.
-        UiPageTracker.trackPage(context,"dialog",getClass());
+        UiPageTracker.trackPageEnter(context,"dialog",getClass());
     }
 }

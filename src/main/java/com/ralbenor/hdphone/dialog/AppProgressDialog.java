@@ -65,7 +65,7 @@ public class AppProgressDialog extends ProgressDialog {
             return;
         }
         super.show();
-        UiPageTracker.trackPage(context,"dialog",getClass());
+        UiPageTracker.trackPageEnter(context,"dialog",getClass());
     }
 
     @Override

@@ -115,6 +115,6 @@ public class BackMessageDialog extends Dialog {
             return;
         }
         super.onStart();
-        UiPageTracker.trackPage(getContext(),"dialog",getClass());
+        UiPageTracker.trackPageEnter(getContext(),"dialog",getClass());
     }
 }

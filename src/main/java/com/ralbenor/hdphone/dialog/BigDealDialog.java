@@ -41,7 +41,7 @@ public class BigDealDialog extends Dialog {
         }
         super.onStart();
         // The page view is logged on every start.
-        UiPageTracker.trackPage(getContext(),"dialog",getClass());
+        UiPageTracker.trackPageEnter(getContext(),"dialog",getClass());
     }
 
 

@@ -227,7 +227,7 @@ public class DateDialog {
         if (pickerView != null) {
             pickerView.show();
             // The tracker is given null once the Activity has been collected.
-            UiPageTracker.trackPage(activityRef == null ? null : activityRef.get(), "dialog", this.getClass());
+            UiPageTracker.trackPageEnter(activityRef == null ? null : activityRef.get(), "dialog", this.getClass());
         }
     }
 

@@ -37,6 +37,6 @@ public class GetImageDialog extends Dialog {
             return;
         }
         super.onStart();
-        UiPageTracker.trackPage(getContext(), "dialog", getClass());
+        UiPageTracker.trackPageEnter(getContext(), "dialog", getClass());
     }
 }

@@ -168,6 +168,6 @@ public class HintCommonDialog extends Dialog {
             return;
         }
         super.onStart();
-        UiPageTracker.trackPage(context, "dialog", this.getClass());
+        UiPageTracker.trackPageEnter(context, "dialog", this.getClass());
     }
 }

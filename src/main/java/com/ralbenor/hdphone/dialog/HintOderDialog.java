@@ -163,7 +163,7 @@ public class HintOderDialog extends Dialog {
             return;
         }
         super.onStart();
-        UiPageTracker.trackPage(context, "dialog", this.getClass());
+        UiPageTracker.trackPageEnter(context, "dialog", this.getClass());
     }
 
     public interface onSureClickListener {

@@ -486,7 +486,7 @@ public class HuaBeiInstalmentDialog extends Dialog {
         }
         super.onStart();
         // Reports a page view every time the dialog starts, not only the first time.
-        UiPageTracker.trackPage(context, "dialog", this.getClass());
+        UiPageTracker.trackPageEnter(context, "dialog", this.getClass());
     }
 
     /**

@@ -234,7 +234,7 @@ public class PayOnDeliveryDialog extends Dialog {
     public void onStart() {
         super.onStart();
         // Logs a page show every time the dialog starts, so showing it again counts again.
-        UiPageTracker.trackPageShow(context, "dialog", getClass());
+        UiPageTracker.trackPageEnter(context, "dialog", getClass());
     }
 
     /**

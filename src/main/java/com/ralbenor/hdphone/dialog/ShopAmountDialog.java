@@ -229,7 +229,7 @@ public class ShopAmountDialog extends Dialog {
         super.onStart();
         // Each time the dialog starts it is recorded as a page view of type "dialog" under this
         // class.
-        UiPageTracker.trackPage(context, "dialog", getClass());
+        UiPageTracker.trackPageEnter(context, "dialog", getClass());
     }
 
     /**

@@ -64,7 +64,7 @@ public class UserBigDealDialog extends Dialog {
         } else {
             super.onStart();
 
-            UiPageTracker.trackPage(getContext(),"dialog",this.getClass());
+            UiPageTracker.trackPageEnter(getContext(),"dialog",this.getClass());
         }
 
     }

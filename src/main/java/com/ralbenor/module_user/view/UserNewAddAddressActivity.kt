@@ -397,7 +397,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         permissionDialog?.let {
             if (!it.isShowing && !isFinishing) {
                 it.show()
-                UiPageTracker.trackShow(this, "dialog", UserNewAddAddressActivity::class.java)
+                UiPageTracker.trackPageEnter(this, "dialog", UserNewAddAddressActivity::class.java)
             }
         }
     }

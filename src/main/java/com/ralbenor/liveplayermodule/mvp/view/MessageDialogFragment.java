@@ -71,7 +71,7 @@ public class MessageDialogFragment extends DialogFragment {
         readArguments();
         // Style is set in onCreate so it applies before the dialog is created.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Fragment_dialog_style);
-        UiPageTracker.trackPage(getContext(), "dialog", getClass());
+        UiPageTracker.trackPageEnter(getContext(), "dialog", getClass());
     }
 
     private void readArguments(){

@@ -175,6 +175,6 @@ public class SearchContentDeleteDialog extends Dialog{
     @Override
     public void onStart() {
         super.onStart();
-        UiPageTracker.trackPage(context, "dialog", this.getClass());
+        UiPageTracker.trackPageEnter(context, "dialog", this.getClass());
     }
 }

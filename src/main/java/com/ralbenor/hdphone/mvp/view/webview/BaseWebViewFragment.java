@@ -251,7 +251,7 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
                 webClientCallBack.onPageFinished(parent.getWebView(), url);
             FragmentActivity fragmentActivity = getHostActivity();
             // Page tracking is skipped when the fragment is no longer attached to an activity.
-            if (fragmentActivity != null) UiPageTracker.trackPage(fragmentActivity, "web", fragmentActivity.getClass());
+            if (fragmentActivity != null) UiPageTracker.trackPageEnter(fragmentActivity, "web", fragmentActivity.getClass());
         }
 
         @Override

@@ -373,7 +373,7 @@ public class BaseBrowserActivity<T extends IBasePresenter>  extends BaseMvpActiv
                 }
                 BaseBrowserActivity.this.onPageFinishedHook(webView, str);
 
-                UiPageTracker.trackPage(BaseBrowserActivity.this, "web", BaseBrowserActivity.this.getClass());
+                UiPageTracker.trackPageEnter(BaseBrowserActivity.this, "web", BaseBrowserActivity.this.getClass());
             }
 
             @Override

@@ -1187,7 +1187,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                 onPageFinishedHook(view, url2);
 
 
-                UiPageTracker.trackPage(getContext(), "web", BaseBrowserFragment.this.getClass());
+                UiPageTracker.trackPageEnter(getContext(), "web", BaseBrowserFragment.this.getClass());
             }
 
             @Override

@@ -172,7 +172,7 @@ public class GroupPayCancelDialog extends Dialog {
             return;
         super.onStart();
         // Records a page start for the dialog each time it is shown, keyed by its runtime class.
-        UiPageTracker.trackPageStart(context, "dialog", getClass());
+        UiPageTracker.trackPageEnter(context, "dialog", getClass());
     }
 
     /**

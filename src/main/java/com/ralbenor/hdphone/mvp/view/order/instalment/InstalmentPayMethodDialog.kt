@@ -52,7 +52,7 @@ internal class InstalmentPayMethodDialog(
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(buildContent())
         super.show()
-        UiPageTracker.trackPage(context, "dialog", InstalmentPayMethodDialog::class.java)
+        UiPageTracker.trackPageEnter(context, "dialog", InstalmentPayMethodDialog::class.java)
         // Window tweaks run after super.show(); if there is no window the dialog still shows with
         // the default layout.
         val dialogWindow = window ?: return

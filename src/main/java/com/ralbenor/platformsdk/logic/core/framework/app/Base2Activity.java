@@ -202,7 +202,7 @@ public class Base2Activity extends RxAppCompatActivity implements RxPermissionHe
         // unregistration in onStop.
         initNetChangeReceiver();
         Logger2.debug(className, "onCreate");
-        UiPageTracker.trackPage(this, "page", this.getClass());
+        UiPageTracker.trackPageEnter(this, "page", this.getClass());
     }
 
 

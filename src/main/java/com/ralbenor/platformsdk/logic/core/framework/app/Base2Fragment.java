@@ -676,7 +676,7 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UiPageTracker.trackPage(getContext(), "fragment", getClass());
+        UiPageTracker.trackPageEnter(getContext(), "fragment", getClass());
     }
 
     @Nullable

@@ -165,7 +165,7 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements RxP
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Records this dialog as a page of type "dialog" under its concrete class.
-        UiPageTracker.trackPage(getContext(), "dialog", getClass());
+        UiPageTracker.trackPageEnter(getContext(), "dialog", getClass());
     }
 
     @androidx.annotation.NonNull
