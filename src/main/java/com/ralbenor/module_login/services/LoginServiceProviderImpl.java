@@ -270,10 +270,10 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         }
         String token = LoginInfoBean.getLoginInfoBean(context).getData().getToken();
         if (!TextUtils.isEmpty(token)) {
-            PreferenceUtil.f(context, "islogin",
+            PreferenceUtil.putStringCommit(context, "islogin",
                     "true");
         } else {
-            PreferenceUtil.f(context, "islogin",
+            PreferenceUtil.putStringCommit(context, "islogin",
                     "false");
         }
     }
@@ -288,7 +288,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        String isLogin = PreferenceUtil.d(context, "islogin",
+        String isLogin = PreferenceUtil.getStringWithDefault(context, "islogin",
                 "false");
         return !TextUtils.isEmpty(isLogin) && "true".equals(isLogin);
     }
@@ -301,7 +301,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28101, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        PreferenceUtil.f(context, "islogin",
+        PreferenceUtil.putStringCommit(context, "islogin",
                 "false");
         UserInfoSaveHelper.e(context, null);
     }

@@ -167,7 +167,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private fun showNewProductDialog(hasComment: Boolean, newProductItem: RecycleNewProductBean.DataBean?) {
         if (!PreferenceUtil.getBoolean(
                 mContext,
-                RecycleConstant.KEY_RECYCLE_NEW_PRODUCT_SHOWN + reOrderNo )) {
+                RecycleConstant.KEY_RECYCLE_NEW_PRODUCT_SHOWN + reOrderNo, false)) {
             val orderDetailNewProductBean = RecycleOrderDetaiBean()
             orderDetailNewProductBean.windowsWidth = getWindowWidth()
             // The card row shares the detail data with the rest of the list rather than carrying
@@ -181,7 +181,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         }
         // The comment dialog is gated on its own per-order flag, separate from the card row, so
         // the card can show without the dialog and the reverse.
-        if (hasComment && !PreferenceUtil.getBooleanOrDefault(mContext, RecycleConstant.KEY_RECYCLE_COMMENT_SHOWN + reOrderNo,false)
+        if (hasComment && !PreferenceUtil.getBoolean(mContext, RecycleConstant.KEY_RECYCLE_COMMENT_SHOWN + reOrderNo,false)
         ) {
             // The dialog is built once and reused, so later calls keep the first newProductItem
             // and popup tips even if the order detail has changed since.
@@ -346,7 +346,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // in "null" and all such orders share one flag.
         if (PreferenceUtil.getBoolean(
                 mContext,
-                RecycleConstant.KEY_RECYCLE_COUPON_SHOWN + reOrderNo
+                RecycleConstant.KEY_RECYCLE_COUPON_SHOWN + reOrderNo, false
             )
         ) return
         PreferenceUtil.putBoolean(

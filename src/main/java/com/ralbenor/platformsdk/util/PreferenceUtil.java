@@ -111,4 +111,20 @@ public class PreferenceUtil {
         }
         return sharedPreferences.getLong(key, 0L);
     }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        if (context == null) return;
+        if (sharedPreferences == null) {
+            sharedPreferences = context.getSharedPreferences("repair_user", Context.MODE_PRIVATE);
+        }
+        sharedPreferences.edit().putBoolean(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        if (context == null) return defValue;
+        if (sharedPreferences == null) {
+            sharedPreferences = context.getSharedPreferences("repair_user", Context.MODE_PRIVATE);
+        }
+        return sharedPreferences.getBoolean(key, defValue);
+    }
 }

@@ -97,7 +97,7 @@ public class CalculateGuideDialog extends BaseDialog<String> {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 // Writes false under the first-come key before dismissing, so the flag is saved
                 // even if the dialog is never shown again.
-                PreferenceUtil.g(c, Constants.INSTANCE.getFirstComeKey(), false);
+                PreferenceUtil.getBoolean(c, Constants.INSTANCE.getFirstComeKey(), false);
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 NBSActionInstrumentation.onClickEventExit();

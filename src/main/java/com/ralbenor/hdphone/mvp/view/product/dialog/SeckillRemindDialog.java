@@ -121,7 +121,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
         contentView.setText(g.get(1));
         // A stored value of "1" is replaced by the logged-in user's mobile number; any other
         // stored value is shown as is.
-        String phone = PreferenceUtil.c(f, "SeckillRemindDialog");
+        String phone = PreferenceUtil.getString(f, "SeckillRemindDialog");
         if (TextUtils.equals(phone, "1")) {
             phone = UserInfoHelper.getMobilePhone();
         }
@@ -223,7 +223,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
                     z(phoneEdit);
                     // The accepted number is saved under the same key read in A(), so it prefills
                     // the field next time.
-                    PreferenceUtil.f(f, "SeckillRemindDialog", phone);
+                    PreferenceUtil.putStringCommit(f, "SeckillRemindDialog", phone);
                     AppConfigUtils.hideKeyboardFromEditText(phoneEdit, f);
                     // The listener hears the number only in reminder mode; in the plain notice
                     // mode this button just closes the dialog.
