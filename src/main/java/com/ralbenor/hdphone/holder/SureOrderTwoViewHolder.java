@@ -144,15 +144,15 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
     private void setOrderPrice(SureOrderBean.DataBean.OrderListBean orderListBean) {
         double total_amount = StringUtils.parseDouble(orderListBean.getTotal_amount());
         double chooseServicesPrice = orderListBean.getChooseServicesPrice();
-        total_amount = NumberUtils.a(total_amount, chooseServicesPrice);
+        total_amount = NumberUtils.add2(total_amount, chooseServicesPrice);
         double bonusPrice = orderListBean.getBonusPrice();
-        total_amount = NumberUtils.c(total_amount, bonusPrice);
+        total_amount = NumberUtils.subtract2(total_amount, bonusPrice);
         double bargainPrice = StringUtils.parseDouble(orderListBean.getBargain_price());
-        total_amount = NumberUtils.c(total_amount, bargainPrice);
+        total_amount = NumberUtils.subtract2(total_amount, bargainPrice);
         String is_show_contract_price = orderListBean.getIs_show_contract_price();
         if(TextUtils.equals(is_show_contract_price,"1")){
             double contractPrice = StringUtils.parseDouble(orderListBean.getContract_price());
-            total_amount = NumberUtils.c(total_amount, contractPrice);
+            total_amount = NumberUtils.subtract2(total_amount, contractPrice);
         }
 
         // Any result of zero or below is raised to 0.01, so the order price stored on the bean and

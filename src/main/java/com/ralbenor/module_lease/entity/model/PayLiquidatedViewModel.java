@@ -164,7 +164,7 @@ public class PayLiquidatedViewModel {
             }
             dayPriceNum = StringUtils.parseDouble(dataBean.getOverdue_make_amount());
             compensatePriceNum = StringUtils.parseDouble(dataBean.getOverdue_violate_amount());
-            payPriceNum = NumberUtils.a(dayPriceNum, compensatePriceNum);
+            payPriceNum = NumberUtils.add2(dayPriceNum, compensatePriceNum);
             // Rounds the total to two decimals by formatting it and then parsing it back. This
             // keeps getPayPriceNum equal to the shown payPrice. DecimalFormat rounds half-even by
             // default.

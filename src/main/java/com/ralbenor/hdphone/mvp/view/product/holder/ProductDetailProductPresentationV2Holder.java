@@ -84,7 +84,7 @@ public class ProductDetailProductPresentationV2Holder extends BaseHolder<Commodi
 					proportion_value = ( 1f / 1.0638298f );
 				}
 				int a_height = (int) (ScreenUtils.b() / proportion_value);
-				allHeight = (int) NumberUtils.a(allHeight, a_height);
+				allHeight = (int) NumberUtils.add2(allHeight, a_height);
 			}
 
 			// Folding starts only above 5500, so content just over 4500 is shown in full rather
