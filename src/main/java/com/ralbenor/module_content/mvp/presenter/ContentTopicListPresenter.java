@@ -98,7 +98,7 @@ public class ContentTopicListPresenter extends PresenterHelper<ContentTopicContr
                 if (view != null) {
                     view.showRetryView();
                 }
-                ToastHelperUtil.showResponseErrorToast(respInfo, "加载失败");
+                ToastHelperUtil.showRespInfoError(respInfo, "加载失败");
             }
 
             @Override
@@ -159,12 +159,12 @@ public class ContentTopicListPresenter extends PresenterHelper<ContentTopicContr
 
             @Override
             public void onResponseError(RespInfo<NewBaseResponse<ContentTopicBean>> respInfo, int requestId) {
-                ToastHelperUtil.showResponseErrorToast(respInfo, "加载失败");
+                ToastHelperUtil.showRespInfoError(respInfo, "加载失败");
             }
 
             @Override
             public void onNoDataResponse(RespInfo<NewBaseResponse<ContentTopicBean>> respInfo, int requestId) {
-                ToastHelperUtil.showNoDataToast(respInfo, "加载失败");
+                ToastHelperUtil.showRespInfoError(respInfo, "加载失败");
             }
 
             @Override
@@ -194,18 +194,18 @@ public class ContentTopicListPresenter extends PresenterHelper<ContentTopicContr
                         view.showVoteInfo(data);
                     }
                 } else {
-                    ToastHelperUtil.showResponseErrorToast(respInfo, "投票失败");
+                    ToastHelperUtil.showRespInfoError(respInfo, "投票失败");
                 }
             }
 
             @Override
             public void onResponseError(RespInfo<NewBaseResponse<VoteInfo>> respInfo, int requestId) {
-                ToastHelperUtil.showResponseErrorToast(respInfo, "投票失败");
+                ToastHelperUtil.showRespInfoError(respInfo, "投票失败");
             }
 
             @Override
             public void onNoDataResponse(RespInfo<NewBaseResponse<VoteInfo>> respInfo, int requestId) {
-                ToastHelperUtil.showResponseErrorToast(respInfo, "投票失败");
+                ToastHelperUtil.showRespInfoError(respInfo, "投票失败");
             }
         };
 

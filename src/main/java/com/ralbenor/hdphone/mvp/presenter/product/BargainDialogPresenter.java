@@ -140,7 +140,7 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
                 if (!PatchProxy.proxy(new Object[]{respInfo, new Integer(key)}, this, changeQuickRedirect, false, 8292, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported && key == 73743) {
                     if (BargainDialogPresenter.this.view != null) {
                         ((ShopBargainDialogContract.IBargainDialogView) BargainDialogPresenter.this.view).showRetry();
-                        ToastHelperUtil.showErrorToast(respInfo, UIUtils.getString(BargainDialogPresenter.this.context, R.string.net_error));
+                        ToastHelperUtil.showRespInfoError(respInfo, UIUtils.getString(BargainDialogPresenter.this.context, R.string.net_error));
                     }
                 }
             }
@@ -229,7 +229,7 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
                 // this request only.
                 super.onNoDataResponse(respInfo, key);
                 if (key == 73745) {
-                    ToastHelperUtil.showNoDataToast(respInfo, "调整失败");
+                    ToastHelperUtil.showRespInfoError(respInfo, "调整失败");
                 }
             }
 
@@ -252,7 +252,7 @@ public class BargainDialogPresenter extends PresenterHelper<ShopBargainDialogCon
             @Override
             public void onResponseError(RespInfo<NewBaseResponse> respInfo, int key) {
                 if (!PatchProxy.proxy(new Object[]{respInfo, new Integer(key)}, this, changeQuickRedirect, false, 8297, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported && key == 73745) {
-                    ToastHelperUtil.showErrorToast(respInfo, "调整失败");
+                    ToastHelperUtil.showRespInfoError(respInfo, "调整失败");
                 }
             }
         };

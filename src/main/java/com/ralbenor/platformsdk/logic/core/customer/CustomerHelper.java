@@ -105,7 +105,7 @@ public class CustomerHelper {
                 if (PatchProxy.proxy(new Object[]{respInfo}, this, changeQuickRedirect, false, 30398, new Class[]{RespInfo.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ToastHelperUtil.showError(respInfo, context.getString(R.string.http_raw_error_default_tips));
+                ToastHelperUtil.showRespInfoError(respInfo, context.getString(R.string.http_raw_error_default_tips));
             }
 
             @Override
@@ -113,7 +113,7 @@ public class CustomerHelper {
                 if (PatchProxy.proxy(new Object[]{respInfo}, this, changeQuickRedirect, false, 30397, new Class[]{RespInfo.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ToastHelperUtil.showFailure(respInfo, context.getString(R.string.http_raw_error_default_tips));
+                ToastHelperUtil.showRespInfoError(respInfo, context.getString(R.string.http_raw_error_default_tips));
             }
 
             private void openCustomerUrl(RespInfo<CustomerServicesUrlBean> respInfo) {

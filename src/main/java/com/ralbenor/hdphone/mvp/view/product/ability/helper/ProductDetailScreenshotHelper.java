@@ -68,7 +68,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
     private ZLJShareListener shareListener = new ZLJShareListener() {
         @Override
         public void onResult(SharePlatform platform) {
-            ToastHelperUtil.d("分享成功啦~");
+            ToastHelperUtil.showMessage("分享成功啦~");
             // The tracking event is sent only when params carry event data; shareMethod is the
             // value set by the dialog button that started this share.
             if(checkParams()) {
@@ -89,7 +89,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
 
         @Override
         public void onError(SharePlatform platform, Throwable throwable) {
-            ToastHelperUtil.d("分享失败啦~");
+            ToastHelperUtil.showMessage("分享失败啦~");
             // The activity is closed only when an error is given; a null throwable leaves it open.
             if (null != throwable) {
                 finishActivity();
@@ -523,7 +523,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
             shareMedia.getImage().asPathAsync(Bitmap.CompressFormat.PNG, new ShareImage.ShareImagePathListener() {
                 @Override
                 public void onResult(String path) {
-                    ToastHelperUtil.d("path:" + path);
+                    ToastHelperUtil.showMessage("path:" + path);
                 }
             });
             // The share is started without the image media built above.
