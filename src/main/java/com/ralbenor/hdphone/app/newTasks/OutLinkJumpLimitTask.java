@@ -23,7 +23,7 @@ public class OutLinkJumpLimitTask extends BaseTask {
 
     public OutLinkJumpLimitTask() {
         // 配置数据更新后重新加载限制配置
-        RxBus.toObservable(RxBusEvent.class).i0(new Consumer<RxBusEvent>() {
+        RxBus.observe(RxBusEvent.class).i0(new Consumer<RxBusEvent>() {
             @Override
             public void accept(RxBusEvent rxBusEvent) throws Exception {
                 // Only event code 20497 triggers a reload; every other RxBus event is ignored.

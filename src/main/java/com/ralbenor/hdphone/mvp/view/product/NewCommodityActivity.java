@@ -1051,7 +1051,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		RxBusEvent event = new RxBusEvent();
 		// This broadcasts that the cart changed so other screens can refresh.
 		event.a = 24577;
-		RxBus.d(event);
+		RxBus.post(event);
 		ZLJDataTracker.c()
 				.a(this, "add_to_cart")
 				.j("goods_id", productId)

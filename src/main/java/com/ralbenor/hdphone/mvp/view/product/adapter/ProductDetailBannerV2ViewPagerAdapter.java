@@ -362,7 +362,7 @@ public class ProductDetailBannerV2ViewPagerAdapter extends PagerAdapter implemen
                 RxBusEvent event = new RxBusEvent();
                 event.a = 6;
                 event.b = 0;
-                RxBus.d(event);
+                RxBus.post(event);
                 trackBannerClick(position);
                 isVideoPlaying = true;
             }

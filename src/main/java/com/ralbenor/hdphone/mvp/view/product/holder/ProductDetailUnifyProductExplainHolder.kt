@@ -221,7 +221,7 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
                 val rxBusEvent = RxBusEvent()
                 rxBusEvent.a = 6
                 rxBusEvent.b = 0
-                RxBus.d(rxBusEvent)
+                RxBus.post(rxBusEvent)
 
                 mCallBack?.let {
                     it.e1(5,

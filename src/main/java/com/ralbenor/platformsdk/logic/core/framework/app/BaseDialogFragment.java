@@ -104,7 +104,7 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements RxP
      * before dispatch. Errors are ignored.
      */
     private void subscribeEvents() {
-        RxBus.toObservable(RxBusEvent.class, this)
+        RxBus.observeWithLifecycle(RxBusEvent.class, this)
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
