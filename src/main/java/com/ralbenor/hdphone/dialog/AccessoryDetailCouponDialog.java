@@ -78,13 +78,13 @@ public class AccessoryDetailCouponDialog extends BaseDialog<ProductDetailCouponL
     }
 
     @Override
-    public int getDialogX() {
-        return getDefaultX();
+    public int getOffsetX() {
+        return 0;
     }
 
     @Override
-    public int getDialogY() {
-        return getDefaultY();
+    public int getOffsetY() {
+        return 0;
     }
 
     @Override
@@ -92,9 +92,8 @@ public class AccessoryDetailCouponDialog extends BaseDialog<ProductDetailCouponL
         return Gravity.BOTTOM;
     }
 
-    @Override
     public int getDialogMargin() {
-        return getDefaultMargin();
+        return 0;
     }
 
     @Override

@@ -83,8 +83,8 @@ public class AfterSalesRefundReasonDialog extends BaseDialog<List<String>> {
 
 
     @Override
-    public int getDialogX() {
-        return getDefaultX();
+    public int getOffsetX() {
+        return 0;
     }
 
     @Override
@@ -93,8 +93,8 @@ public class AfterSalesRefundReasonDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public int getDialogY() {
-        return getDefaultY();
+    public int getOffsetY() {
+        return 0;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class AfterSalesRefundReasonDialog extends BaseDialog<List<String>> {
 
     @Override
     public int getDialogHeight() {
-        return getDefaultHeight();
+        return super.getDialogHeight();
     }
 
     @Override
@@ -118,9 +118,8 @@ public class AfterSalesRefundReasonDialog extends BaseDialog<List<String>> {
     }
 
 
-    @Override
     public int getDialogMargin() {
-        return getDefaultMargin();
+        return 0;
     }
 
     public interface OnSelectListener {

@@ -101,12 +101,12 @@ public class ChangePicDialog extends BaseDialog<Boolean> {
      * Wraps content so the sheet shrinks by one row when the random option is hidden.
      */
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         return R.style.AnimBomToTop;
     }
 
@@ -116,7 +116,7 @@ public class ChangePicDialog extends BaseDialog<Boolean> {
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
@@ -198,29 +198,21 @@ public class ChangePicDialog extends BaseDialog<Boolean> {
      * The margin getters defer to the base class defaults unless a patch overrides them.
      */
     @Override
-    public int getMarginTop() {
+    public int getOffsetY() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4366, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return defaultMarginTop();
+        return super.getOffsetY();
     }
 
-    @Override
     public int getMarginRight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4367, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return defaultMarginRight();
+        return 0;
     }
 
-    @Override
-    public int getMarginBottom() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4368, new Class[0], Integer.TYPE);
-        if (result.isSupported) {
-            return ((Integer) result.result).intValue();
-        }
-        return defaultMarginBottom();
-    }
+
 }

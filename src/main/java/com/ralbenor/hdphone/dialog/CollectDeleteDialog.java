@@ -93,21 +93,21 @@ public class CollectDeleteDialog extends BaseDialog<CollectDeleteBean> {
      * dialog takes the base look.
      */
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4376, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return defaultHeight();
+        return super.getDialogHeight();
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4381, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return defaultAnimStyle();
+        return super.getAnimationStyle();
     }
 
     @Override
@@ -116,43 +116,35 @@ public class CollectDeleteDialog extends BaseDialog<CollectDeleteBean> {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return defaultGravity();
+        return super.getGravity();
     }
 
     @Override
-    public int getMarginTop() {
+    public int getOffsetY() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4378, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return defaultMarginTop();
+        return super.getOffsetY();
     }
 
-    @Override
-    public int getMarginBottom() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4380, new Class[0], Integer.TYPE);
-        if (result.isSupported) {
-            return ((Integer) result.result).intValue();
-        }
-        return defaultMarginBottom();
-    }
 
-    @Override
+
     public int getMarginRight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4379, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return defaultMarginRight();
+        return 0;
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4377, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return defaultWidth();
+        return super.getDialogWidth();
     }
 
     /**

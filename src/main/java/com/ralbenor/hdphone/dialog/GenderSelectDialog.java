@@ -128,7 +128,7 @@ public class GenderSelectDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         return R.style.AnimBomToTop;
     }
 
@@ -145,7 +145,7 @@ public class GenderSelectDialog extends BaseDialog<String> {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4421,
                 new Class[0], Integer.TYPE);
         if (proxy.isSupported) return (int) proxy.result;
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
@@ -153,15 +153,15 @@ public class GenderSelectDialog extends BaseDialog<String> {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4422,
                 new Class[0], Integer.TYPE);
         if (proxy.isSupported) return (int) proxy.result;
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
-    public int getBackgroundRes() {
+    public int getBackgroundColor() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4423,
                 new Class[0], Integer.TYPE);
         if (proxy.isSupported) return (int) proxy.result;
-        return getDefaultBackgroundRes();
+        return super.getBackgroundColor();
     }
 
     @Override

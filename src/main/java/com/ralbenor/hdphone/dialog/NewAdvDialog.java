@@ -66,7 +66,7 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4466, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -120,7 +120,7 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void bindPopupContent() {
+    public void initData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4468, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -243,7 +243,7 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
     }
 
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4472, new Class[0], Integer.TYPE);
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
@@ -252,7 +252,7 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
     }
 
     @Override
-    public int getWidth2() {
+    public int getDialogWidth() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4473, new Class[0], Integer.TYPE);
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
@@ -266,21 +266,19 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
-        return getDefaultMaxHeight();
+        return super.getMaxHeight();
     }
 
-    @Override
     public boolean isNarrow() {
         return true;
     }
 
-    @Override
     public boolean isFullScreen() {
         return false;
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         return R.style.AnimPopup;
     }
 
@@ -290,7 +288,7 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
     }
 
     @Override
-    public int getYOffset() {
+    public int getOffsetY() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4475, new Class[0], Integer.TYPE);
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;

@@ -74,7 +74,7 @@ public class NewComerDialog extends BaseDialog<NewComerBean> {
     }
 
     @Override
-    public void bindPopupContent() {
+    public void initData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4481, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -194,7 +194,7 @@ public class NewComerDialog extends BaseDialog<NewComerBean> {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4480, new Class[0], Void.TYPE).isSupported) {
             return;
         }

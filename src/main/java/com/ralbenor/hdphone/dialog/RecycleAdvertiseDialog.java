@@ -50,7 +50,7 @@ public class RecycleAdvertiseDialog extends BaseDialog<AdvertBean.DataBean> {
     }
 
     @Override
-    public void bindData() {
+    public void initData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect,
                 false, 4565, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -121,7 +121,7 @@ public class RecycleAdvertiseDialog extends BaseDialog<AdvertBean.DataBean> {
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         return R.style.AnimPopup;
     }
 
@@ -153,7 +153,7 @@ public class RecycleAdvertiseDialog extends BaseDialog<AdvertBean.DataBean> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
     @Override
@@ -168,11 +168,11 @@ public class RecycleAdvertiseDialog extends BaseDialog<AdvertBean.DataBean> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0],
                 this,
                 changeQuickRedirect,
@@ -183,11 +183,11 @@ public class RecycleAdvertiseDialog extends BaseDialog<AdvertBean.DataBean> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultHeight();
+        return super.getDialogHeight();
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0],
                 this,
                 changeQuickRedirect,
@@ -198,7 +198,7 @@ public class RecycleAdvertiseDialog extends BaseDialog<AdvertBean.DataBean> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultWidth();
+        return super.getDialogWidth();
     }
 
     @Override
@@ -213,22 +213,8 @@ public class RecycleAdvertiseDialog extends BaseDialog<AdvertBean.DataBean> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
-    @Override
-    public int getMarginTop() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0],
-                this,
-                changeQuickRedirect,
-                false,
-                4571,
-                new Class[0],
-                Integer.TYPE);
-        if (result.isSupported) {
-            return (Integer) result.result;
-        }
-        return getDefaultMarginTop();
-    }
 
 }

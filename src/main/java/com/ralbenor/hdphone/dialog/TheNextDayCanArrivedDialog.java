@@ -162,7 +162,7 @@ public class TheNextDayCanArrivedDialog extends BaseDialog {
     }
 
     @Override
-    public void bindData() {
+    public void initData() {
         if (PatchProxy.proxy(new Object[0],
                 this,
                 changeQuickRedirect,

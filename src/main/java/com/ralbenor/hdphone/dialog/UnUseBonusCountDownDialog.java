@@ -140,7 +140,7 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
     }
 
     @Override
-    public void bindData() {
+    public void initData() {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4598, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -214,12 +214,12 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4602, new Class[0], Integer.TYPE);
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return getDefaultWidth();
+            return super.getDialogWidth();
         }
     }
 
@@ -229,12 +229,12 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return getDefaultGravity();
+            return super.getGravity();
         }
     }
 
     @Override
-    public int getYOffset() {
+    public int getOffsetY() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4603, new Class[0], Integer.TYPE);
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
@@ -246,12 +246,12 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
     }
 
     @Override
-    public int getXOffset() {
+    public int getOffsetX() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4601, new Class[0], Integer.TYPE);
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return getDefaultXOffset();
+            return super.getOffsetX();
         }
     }
 
@@ -261,7 +261,7 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4595, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -305,12 +305,12 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
     }
 
     @Override
-    public boolean isTouchOutsideDismissible() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 
     @Override
-    public int getStyleRes() {
+    public int getAnimationStyle() {
         return R.style.AnimPopup;
     }
 

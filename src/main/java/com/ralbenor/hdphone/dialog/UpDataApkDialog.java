@@ -38,7 +38,7 @@ public class UpDataApkDialog extends BaseDialog<UpDataApkBean.DataBean> {
         super(context, data);
     }
 
-    private void bindListeners() {
+    private void initListener() {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4609, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -92,7 +92,7 @@ public class UpDataApkDialog extends BaseDialog<UpDataApkBean.DataBean> {
     }
 
     @Override
-    public void bindData() {
+    public void initData() {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4608, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -107,22 +107,22 @@ public class UpDataApkDialog extends BaseDialog<UpDataApkBean.DataBean> {
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4612, new Class[0], Integer.TYPE);
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return getDefaultWidth();
+            return super.getDialogWidth();
         }
     }
 
     @Override
-    public int getStyleRes() {
+    public int getAnimationStyle() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4617, new Class[0], Integer.TYPE);
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return getDefaultStyleRes();
+            return super.getAnimationStyle();
         }
     }
 
@@ -132,37 +132,37 @@ public class UpDataApkDialog extends BaseDialog<UpDataApkBean.DataBean> {
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return getDefaultGravity();
+            return super.getGravity();
         }
     }
 
     @Override
-    public int getYOffset() {
+    public int getOffsetY() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4614, new Class[0], Integer.TYPE);
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return getDefaultYOffset();
+            return super.getOffsetY();
         }
     }
 
     @Override
-    public int getXOffset() {
+    public int getOffsetX() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4616, new Class[0], Integer.TYPE);
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return getDefaultXOffset();
+            return super.getOffsetX();
         }
     }
 
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4615, new Class[0], Integer.TYPE);
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return getDefaultHeight();
+            return super.getDialogHeight();
         }
     }
 
@@ -177,7 +177,7 @@ public class UpDataApkDialog extends BaseDialog<UpDataApkBean.DataBean> {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4607, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -204,7 +204,7 @@ public class UpDataApkDialog extends BaseDialog<UpDataApkBean.DataBean> {
     }
 
     @Override
-    public boolean isTouchOutsideDismissible() {
+    public boolean isCanceledOnTouchOutside() {
         // This flag is always false, while initViews sets the actual outside-touch cancel
         // behaviour directly on the dialog.
         return false;

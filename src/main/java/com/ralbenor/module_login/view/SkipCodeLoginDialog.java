@@ -45,7 +45,7 @@ public class SkipCodeLoginDialog extends BaseDialog<Map<String, String>> {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SkipCodeLoginDialog extends BaseDialog<Map<String, String>> {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        return getDefaultHeight();
+        return super.getDialogHeight();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SkipCodeLoginDialog extends BaseDialog<Map<String, String>> {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        return getDefaultWidth();
+        return super.getDialogWidth();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SkipCodeLoginDialog extends BaseDialog<Map<String, String>> {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        return getDefaultAnimationStyle();
+        return super.getAnimationStyle();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SkipCodeLoginDialog extends BaseDialog<Map<String, String>> {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SkipCodeLoginDialog extends BaseDialog<Map<String, String>> {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override

@@ -71,37 +71,37 @@ public class AssessmentExitDialog extends BaseDialog<String> {
 
     @Override
     public int getDialogHeight() {
-        return getDefaultDialogHeight();
+        return super.getDialogHeight();
     }
 
     @Override
     public int getAnimationStyle() {
-        return getDefaultAnimationStyle();
+        return super.getAnimationStyle();
     }
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
     public int getGravity() {
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
     @Override
     public int getSoftInputMode() {
-        return getDefaultSoftInputMode();
+        return super.getSoftInputMode();
     }
 
     @Override
     public int getDialogWidth() {
-        return getDefaultDialogWidth();
+        return super.getDialogWidth();
     }
 
     /**

@@ -66,7 +66,7 @@ public class EvaluateBindAccountDialog extends BaseDialog<String> {
 
     @Override
     public int getDialogHeight() {
-        return getDefaultDialogHeight();
+        return super.getDialogHeight();
     }
 
     @Override
@@ -76,22 +76,22 @@ public class EvaluateBindAccountDialog extends BaseDialog<String> {
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
     public int getGravity() {
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
     @Override
     public int getSoftInputMode() {
-        return getDefaultSoftInputMode();
+        return super.getSoftInputMode();
     }
 
     /**

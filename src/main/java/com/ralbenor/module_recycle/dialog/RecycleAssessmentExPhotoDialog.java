@@ -83,7 +83,7 @@ public class RecycleAssessmentExPhotoDialog extends BaseDialog<SubPropertyItem> 
 
     @Override
     public int getDialogHeight() {
-        return getDefaultDialogHeight();
+        return super.getDialogHeight();
     }
 
     @Override
@@ -93,22 +93,22 @@ public class RecycleAssessmentExPhotoDialog extends BaseDialog<SubPropertyItem> 
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
     public int getGravity() {
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
     @Override
     public int getSoftInputMode() {
-        return getDefaultSoftInputMode();
+        return super.getSoftInputMode();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class RecycleAssessmentPhotoDialog extends BaseDialog<RecycleAssessmentBe
 
     @Override
     public int getDialogHeight() {
-        return getDefaultDialogHeight();
+        return super.getDialogHeight();
     }
 
     @Override
@@ -92,22 +92,22 @@ public class RecycleAssessmentPhotoDialog extends BaseDialog<RecycleAssessmentBe
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
     public int getGravity() {
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
     @Override
     public int getSoftInputMode() {
-        return getDefaultSoftInputMode();
+        return super.getSoftInputMode();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class RecycleCancelDialog extends BaseDialog<List<String>> {
 
     @Override
     public int getDialogHeight() {
-        return getDefaultDialogHeight();
+        return super.getDialogHeight();
     }
 
     @Override
@@ -108,12 +108,12 @@ public class RecycleCancelDialog extends BaseDialog<List<String>> {
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     /**
@@ -126,7 +126,7 @@ public class RecycleCancelDialog extends BaseDialog<List<String>> {
 
     @Override
     public int getSoftInputMode() {
-        return getDefaultSoftInputMode();
+        return super.getSoftInputMode();
     }
 
     @Override

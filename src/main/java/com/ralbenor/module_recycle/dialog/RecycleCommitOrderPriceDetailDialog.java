@@ -120,7 +120,7 @@ public class RecycleCommitOrderPriceDetailDialog extends BaseDialog<RecycleConfi
 
     @Override
     public int getDialogHeight() {
-        return getDefaultDialogHeight();
+        return super.getDialogHeight();
     }
 
     @Override
@@ -130,12 +130,12 @@ public class RecycleCommitOrderPriceDetailDialog extends BaseDialog<RecycleConfi
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class RecycleCommitOrderPriceDetailDialog extends BaseDialog<RecycleConfi
 
     @Override
     public int getSoftInputMode() {
-        return getDefaultSoftInputMode();
+        return super.getSoftInputMode();
     }
 
     @Override

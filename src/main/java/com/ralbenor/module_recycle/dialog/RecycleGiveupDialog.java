@@ -31,32 +31,29 @@ public class RecycleGiveupDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public int getWidth() {
-        return getDefaultWidth();
+    public int getDialogWidth() {
+        return super.getDialogWidth();
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         return R.style.AnimBomToTop;
     }
 
-    @Override
     public int getMinWidth() {
-        return getDefaultMinWidth();
+        return 0;
     }
 
-    @Override
     public int getMinHeight() {
-        return getDefaultMinHeight();
+        return 0;
     }
 
-    @Override
     public int getMaxWidth() {
-        return getDefaultMaxWidth();
+        return 0;
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         cancelView = findViewById(R.id.tv_cancel);
         okView = findViewById(R.id.tv_ok);
         titleView = findViewById(R.id.tv_title);
@@ -75,7 +72,7 @@ public class RecycleGiveupDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    protected void bindData() {
+    protected void initData() {
         // The data goes into the picker before the stored position is applied, so the position
         // indexes the new list.
         pickerView.setData(data);
@@ -116,7 +113,7 @@ public class RecycleGiveupDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public boolean isOutsideCancelable() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 
@@ -126,7 +123,7 @@ public class RecycleGiveupDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public int getHeightParam() {
+    public int getDialogHeight() {
         return WindowManager.LayoutParams.MATCH_PARENT;
     }
 }

@@ -49,42 +49,39 @@ public class RecycleOrderCanelDialog extends BaseDialog<RecycleOrderListBean.Ord
     }
 
     @Override
-    public int getWidth() {
-        return getDefaultWidth();
+    public int getDialogWidth() {
+        return super.getDialogWidth();
     }
 
     @Override
-    public int getAnimStyle() {
-        return getDefaultAnimStyle();
+    public int getAnimationStyle() {
+        return super.getAnimationStyle();
     }
 
-    @Override
     public int getMinWidth() {
-        return getDefaultMinWidth();
+        return 0;
     }
 
-    @Override
     public int getMinHeight() {
-        return getDefaultMinHeight();
+        return 0;
     }
 
     @Override
     public int getGravity() {
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
-    @Override
     public int getMaxWidth() {
-        return getDefaultMaxWidth();
+        return 0;
     }
 
     @Override
-    public int getHeightParam() {
-        return getDefaultHeightParam();
+    public int getDialogHeight() {
+        return super.getDialogHeight();
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         View middleLine = findViewById(R.id.middle_line);
         cancelView = findViewById(R.id.tv_cancel);
         sureView = findViewById(R.id.tv_sure);
@@ -124,7 +121,7 @@ public class RecycleOrderCanelDialog extends BaseDialog<RecycleOrderListBean.Ord
     }
 
     @Override
-    protected void bindData() {
+    protected void initData() {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,7 +166,7 @@ public class RecycleOrderCanelDialog extends BaseDialog<RecycleOrderListBean.Ord
     }
 
     @Override
-    public boolean isOutsideCancelable() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 }

@@ -32,42 +32,39 @@ public class RecycleOrderSuccessDialog extends BaseDialog<AdvertBean.DataBean> {
     }
 
     @Override
-    public int getWidth() {
-        return getDefaultWidth();
+    public int getDialogWidth() {
+        return super.getDialogWidth();
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         return R.style.Recycle_AnimPopup;
     }
 
-    @Override
     public int getMinWidth() {
-        return getDefaultMinWidth();
+        return 0;
     }
 
-    @Override
     public int getMinHeight() {
-        return getDefaultMinHeight();
+        return 0;
     }
 
     @Override
     public int getGravity() {
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
-    @Override
     public int getMaxWidth() {
-        return getDefaultMaxWidth();
+        return 0;
     }
 
     @Override
-    public int getHeightParam() {
-        return getDefaultHeightParam();
+    public int getDialogHeight() {
+        return super.getDialogHeight();
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         rootLayout = this.findViewById(R.id.rl_content);
         successImage = this.findViewById(R.id.iv_success_cotent);
         closeView = this.findViewById(R.id.iv_success_close);
@@ -79,7 +76,7 @@ public class RecycleOrderSuccessDialog extends BaseDialog<AdvertBean.DataBean> {
     }
 
     @Override
-    protected void bindData() {
+    protected void initData() {
         // The service provider is looked up but not used anywhere in this class.
         serviceProvider = ARouter.getInstance().navigation(IBaseServiceProvider.class);
         // A width of zero or less from the data falls back to the full screen width; 60dp is then
@@ -124,7 +121,7 @@ public class RecycleOrderSuccessDialog extends BaseDialog<AdvertBean.DataBean> {
     }
 
     @Override
-    public boolean isOutsideCancelable() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 }

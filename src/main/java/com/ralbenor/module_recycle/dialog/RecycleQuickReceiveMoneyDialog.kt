@@ -29,26 +29,24 @@ class RecycleQuickReceiveMoneyDialog(
     /**
      * 获取窗口宽度
      */
-    override fun getWidth(): Int {
-        return defaultWidth()
-    }
+
 
     /**
      * 获取窗口高度
      */
-    override fun getHeight(): Int {
-        return defaultHeight()
+    override fun getDialogHeight(): Int {
+        return super.getDialogHeight()
     }
 
     //获取Dialog窗口显示动画
-    override fun getAnimStyle(): Int {
+    override fun getAnimationStyle(): Int {
         return R.style.AnimBomToTop
     }
 
     override fun initBackground() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val radius = Dimen2Utils.dpToPx(mContext, 8f)
+        val radius = Dimen2Utils.dpToPx(context, 8f)
         // Corner radii run top-left, top-right, bottom-right, bottom-left, two values each, so
         // only the top corners are rounded; the bottom edge sits flush because the dialog is
         // anchored at the bottom.
@@ -64,17 +62,17 @@ class RecycleQuickReceiveMoneyDialog(
         return R.layout.recycle_dialog_quick_receive_money
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Nothing is bound when the data is null, so the sure button then has no listener.
-        mData?.let {
+        data?.let {
             tv_title?.text = it.title
             // The addTitle flag is passed through to the adapter unchanged.
             val homeAdapter = RecycleQuickReceiveMoneyAdapter(addTitle)
-            rv_content?.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+            rv_content?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             // Nested scrolling is off so the list does not take scroll gestures from the dialog.
             rv_content?.isNestedScrollingEnabled = false
             rv_content?.adapter = homeAdapter
-            homeAdapter.setNewData(mData?.msg_list)
+            homeAdapter.setNewData(data?.msg_list)
             // The five-multi-click listener is used so repeated taps on the sure button do not
             // fire dismiss more than once.
             rtv_sure?.setOnClickListener(object : OnFiveMultiClickListener() {
@@ -99,7 +97,7 @@ class RecycleQuickReceiveMoneyDialog(
         return Gravity.BOTTOM
     }
 
-    override fun getWindowWidth(): Int {
+    override fun getDialogWidth(): Int {
         // Minus one is the value of MATCH_PARENT, so the window spans the full screen width.
         return -1
     }

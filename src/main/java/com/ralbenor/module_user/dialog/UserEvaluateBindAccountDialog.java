@@ -37,21 +37,10 @@ public class UserEvaluateBindAccountDialog extends BaseDialog<String> {
 		if (result.isSupported) {
 			return (Integer) result.result;
 		} else {
-			return getDefaultDialogWidth();
+			return super.getDialogWidth();
 		}
 	}
 
-	@Override
-	public int getDialogHeight() {
-		PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28931, new Class[0], Integer.TYPE);
-		if (result.isSupported) {
-			return (Integer) result.result;
-		} else {
-			return getDefaultDialogHeight();
-		}
-	}
-
-	@Override
 	public int getDialogPadding() {
 		PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28932, new Class[0], Integer.TYPE);
 		if (result.isSupported) {
@@ -62,7 +51,7 @@ public class UserEvaluateBindAccountDialog extends BaseDialog<String> {
 	}
 
 	@Override
-	public boolean isCancelableOnTouchOutside() {
+	public boolean isCanceledOnTouchOutside() {
 		// Touching outside never closes it; the button is the only way out besides any back-key
 		// handling in the base class.
 		return false;
@@ -77,7 +66,7 @@ public class UserEvaluateBindAccountDialog extends BaseDialog<String> {
 	}
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		// Views are looked up only on the unpatched path; the setters below null-check them
 		// because they may be called before this runs.
 		if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28923, new Class[0], Void.TYPE).isSupported) {
@@ -88,7 +77,7 @@ public class UserEvaluateBindAccountDialog extends BaseDialog<String> {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void initListener() {
 		if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28924, new Class[0], Void.TYPE).isSupported) {
 			// An empty or null message leaves the layout's own text in place instead of blanking
 			// the view.
@@ -159,7 +148,7 @@ public class UserEvaluateBindAccountDialog extends BaseDialog<String> {
 	}
 
 	@Override
-	public int getAnimStyle() {
+	public int getAnimationStyle() {
 		return R.style.AnimPopup;
 	}
 
@@ -169,17 +158,16 @@ public class UserEvaluateBindAccountDialog extends BaseDialog<String> {
 		if (result.isSupported) {
 			return (Integer) result.result;
 		} else {
-			return getDefaultGravity();
+			return super.getGravity();
 		}
 	}
 
 	@Override
-	public int getLayoutHeight() {
+	public int getDialogHeight() {
 		// -1 equals MATCH_PARENT in Android layout params.
 		return -1;
 	}
 
-	@Override
 	public int getDialogMargin() {
 		PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28929, new Class[0], Integer.TYPE);
 		if (result.isSupported) {

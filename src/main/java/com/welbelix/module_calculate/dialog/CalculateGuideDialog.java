@@ -33,32 +33,32 @@ public class CalculateGuideDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int f() {
+    public int getOffsetX() {
         return 0;
     }
 
     @Override
-    public int d() {
+    public int getDialogWidth() {
         return this.screenWidth;
     }
 
     @Override
-    public int h() {
+    public int getOffsetY() {
         return 0;
     }
 
     @Override
-    public int j() {
+    public int getDialogHeight() {
         return this.screenHeight;
     }
 
     @Override
-    public int g() {
+    public int getBackgroundColor() {
         return R.color.transparent;
     }
 
     @Override
-    public boolean c() {
+    public boolean isCancelable() {
         return true;
     }
 
@@ -69,26 +69,26 @@ public class CalculateGuideDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int e() {
+    public int getAnimationStyle() {
         return R.style.AnimBomToTop;
     }
 
     @Override
-    protected void m() {
+    protected void initView() {
         // Only an Activity context has a window whose status bar can be adjusted; other contexts
         // skip it.
-        if (this.c instanceof Activity) {
-            StatusBarUtils.setTranslucentStatus((Activity) this.c);
+        if (this.context instanceof Activity) {
+            StatusBarUtils.setTranslucentStatus((Activity) this.context);
         }
     }
 
     @Override
-    protected int v() {
+    protected int getLayoutId() {
         return com.welbelix.module_calculate.R.layout.layout_dialog_calculate_guide;
     }
 
     @Override
-    protected void z() {
+    protected void initData() {
         findViewById(com.welbelix.module_calculate.R.id.tvKnow).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -97,7 +97,7 @@ public class CalculateGuideDialog extends BaseDialog<String> {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 // Writes false under the first-come key before dismissing, so the flag is saved
                 // even if the dialog is never shown again.
-                PreferenceUtil.getBoolean(c, Constants.INSTANCE.getFirstComeKey(), false);
+                PreferenceUtil.putBoolean(context, Constants.INSTANCE.getFirstComeKey(), false);
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 NBSActionInstrumentation.onClickEventExit();

@@ -18,35 +18,35 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 class RepairOpenLocDialog protected constructor() : BaseDialog<String>(null, null) {
     var callback: ((Boolean) -> Unit)? = null
         private set
-    override fun getStyleRes(): Int {
+    override fun getAnimationStyle(): Int {
         return R.style.Repair_AnimPopup
     }
 
-    override fun getBackgroundColorRes(): Int {
+    override fun getBackgroundColor(): Int {
         return R.color.transparent
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.repair_dialog_open_location
     }
 
-    override fun isCancelableOutside(): Boolean {
+    override fun isCanceledOnTouchOutside(): Boolean {
         return false
     }
 
-    override fun getWidth(): Int {
+    override fun getDialogWidth(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getHeight(): Int {
+    override fun getDialogHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getHorizontalMargin(): Int {
+     fun getHorizontalMargin(): Int {
         return 0
     }
 
-    override fun getVerticalMargin(): Int {
+     fun getVerticalMargin(): Int {
         return 0
     }
 

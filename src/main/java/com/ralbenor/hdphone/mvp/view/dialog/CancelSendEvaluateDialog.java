@@ -99,7 +99,7 @@ public class CancelSendEvaluateDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultHeight();
+        return super.getDialogHeight();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CancelSendEvaluateDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultAnimationStyle();
+        return super.getAnimationStyle();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CancelSendEvaluateDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
     @Override
@@ -132,18 +132,18 @@ public class CancelSendEvaluateDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
-    public int getWindowBackground() {
+    public int getBackgroundColor() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this,
                 changeQuickRedirect, false, 10783,
                 new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultWindowBackground();
+        return super.getBackgroundColor();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class CancelSendEvaluateDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class CancelSendEvaluateDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultWidth();
+        return super.getDialogWidth();
     }
 
     @Override

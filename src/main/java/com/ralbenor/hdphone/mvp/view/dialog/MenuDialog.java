@@ -133,40 +133,26 @@ public class MenuDialog extends BaseDialog
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10801, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultWidth();
-    }
-
-    @Override
-    public int getHeight() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10802, new Class[0], Integer.TYPE);
-        if (result.isSupported) {
-            return (Integer) result.result;
-        }
-        return getDefaultHeight();
-    }
-
-    @Override
-    public int getDialogWidth() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10803, new Class[0], Integer.TYPE);
-        if (result.isSupported) {
-            return (Integer) result.result;
-        }
-        return getDefaultDialogWidth();
+        return super.getDialogWidth();
     }
 
     @Override
     public int getDialogHeight() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10804, new Class[0], Integer.TYPE);
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10802, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultDialogHeight();
+        return super.getDialogHeight();
     }
+
+
+
+
 
     @Override
     public int getGravity() {
@@ -174,7 +160,7 @@ public class MenuDialog extends BaseDialog
     }
 
     @Override
-    public int getAnimation() {
+    public int getAnimationStyle() {
         return R.style.AnimBomToTop;
     }
 

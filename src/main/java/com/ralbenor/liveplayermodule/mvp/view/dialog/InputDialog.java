@@ -60,7 +60,7 @@ public class InputDialog extends BaseDialog<String> implements
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         etInput = (EditText) findViewById(R.id.et_comment_input);
         rootLayout = findViewById(R.id.rl_input_item);
         quickMsgRecycler = findViewById(R.id.rv_quick);
@@ -124,7 +124,7 @@ public class InputDialog extends BaseDialog<String> implements
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         RxTextView.editorActionEvents(etInput)
                 .subscribe((textViewEditorActionEvent) ->
                         onEditorAction(textViewEditorActionEvent));
@@ -189,7 +189,7 @@ public class InputDialog extends BaseDialog<String> implements
     }
 
     @Override
-    public boolean isCancelableOnTouchOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 
@@ -199,29 +199,26 @@ public class InputDialog extends BaseDialog<String> implements
     }
 
     @Override
-    public int getWindowWidth() {
-        return defaultWidth();
+    public int getDialogWidth() {
+        return super.getDialogWidth();
     }
 
     @Override
-    public int getWindowHeight() {
-        return defaultHeight();
+    public int getDialogHeight() {
+        return super.getDialogHeight();
     }
 
     @Override
-    public int getAnimationRes() {
+    public int getAnimationStyle() {
         return 0;
     }
 
     @Override
-    public int getWindowMarginTop() {
-        return defaultMarginTop();
+    public int getOffsetY() {
+        return super.getOffsetY();
     }
 
-    @Override
-    public int getWindowMarginBottom() {
-        return defaultMarginBottom();
-    }
+
 
 
     @Override

@@ -64,7 +64,7 @@ public class LiveDiscouponDialog extends BaseDialog<String> implements View.OnCl
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if (changeQuickRedirect != null) {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22460, new Class[0], Void.TYPE).isSupported) return;
         }
@@ -149,7 +149,7 @@ public class LiveDiscouponDialog extends BaseDialog<String> implements View.OnCl
 
 
     @Override
-    public boolean isCancelableOnTouch() {
+    public boolean isCanceledOnTouchOutside() {
         // Touching outside the dialog does not close it. Only the close button or the timer ends
         // it.
         return false;
@@ -170,57 +170,39 @@ public class LiveDiscouponDialog extends BaseDialog<String> implements View.OnCl
     }
 
     @Override
-    public int getWidthParam() {
-        if (changeQuickRedirect != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22464, new Class[0], Integer.TYPE);
-            if (proxy.isSupported) return (int) proxy.result;
-        }
-        return getDefaultWidthParam();
-    }
-
-    @Override
     public int getGravity() {
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22463, new Class[0], Integer.TYPE);
             if (proxy.isSupported) return (int) proxy.result;
         }
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
     @Override
-    public int getHeightParam() {
-        if (changeQuickRedirect != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22466, new Class[0], Integer.TYPE);
-            if (proxy.isSupported) return (int) proxy.result;
-        }
-        return getDefaultHeightParam();
-    }
-
-    @Override
-    public int getMarginLeft() {
+    public int getOffsetX() {
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22465, new Class[0], Integer.TYPE);
             if (proxy.isSupported) return (int) proxy.result;
         }
-        return getDefaultMarginLeft();
+        return super.getOffsetX();
     }
 
     @Override
-    public int getMarginTop() {
+    public int getOffsetY() {
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22467, new Class[0], Integer.TYPE);
             if (proxy.isSupported) return (int) proxy.result;
         }
-        return getDefaultMarginTop();
+        return super.getOffsetY();
     }
 
     @Override
-    public int getWidthMatch() {
+    public int getDialogWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
-    public int getHeightMatch() {
+    public int getDialogHeight() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 }

@@ -67,12 +67,12 @@ public class LiveSkuChoseDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         return R.style.AnimBomToTop;
     }
 
     @Override
-    public int getBackgroundColorRes() {
+    public int getBackgroundColor() {
         return R.color.transparent;
     }
 
@@ -82,32 +82,31 @@ public class LiveSkuChoseDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getMarginX() {
+    public int getOffsetX() {
         return 0;
     }
 
     @Override
-    public int getMarginY() {
+    public int getOffsetY() {
         return 0;
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         return dialogHeight;
     }
 
-    @Override
     public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         return screenWidth;
     }
 
     @Override
-    public boolean isCancelableOnTouchOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 
@@ -124,7 +123,7 @@ public class LiveSkuChoseDialog extends BaseDialog<String> {
         // Everything below depends on setProduct having been called before the view is built.
         // Without a product the views keep their layout defaults and no click handlers are set.
         if (product != null) {
-            ImageLoaderV4.getInstance().displayImage(mContext, product.getMain_pic(), productIcon);
+            ImageLoaderV4.getInstance().displayImage(context, product.getMain_pic(), productIcon);
             productNameTxt.setText(product.getProduct_name());
             productPriceTxt.setText(product.getPrice());
             // An empty remark leaves whatever text the layout already holds.
@@ -152,7 +151,7 @@ public class LiveSkuChoseDialog extends BaseDialog<String> {
                     while (canGo) {
                         // The router is used only when the jump URL was not handled by the
                         // interceptor. onDetailOpened fires in both cases.
-                        if (!ActivityUrlInterceptUtils.interceptActivityUrl(product.getJump_url(), mContext)) {
+                        if (!ActivityUrlInterceptUtils.interceptActivityUrl(product.getJump_url(), context)) {
                             ZLJRouter.getInstance().build(RouterHelper.getProductDetailPath())
                                     .withString("id", product.getProduct_id())
                                     .withString("product_pic", product.getMain_pic())
@@ -167,7 +166,7 @@ public class LiveSkuChoseDialog extends BaseDialog<String> {
             // Old tags are cleared before the adapter is set, so reinitialising does not stack
             // duplicate tags.
             serviceFlowLayout.clearViews();
-            serviceFlowLayout.setAdapter(new ServicesTagAdapter(mContext, product.getService_info()));
+            serviceFlowLayout.setAdapter(new ServicesTagAdapter(context, product.getService_info()));
         }
     }
 

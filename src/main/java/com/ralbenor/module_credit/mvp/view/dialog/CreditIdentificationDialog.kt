@@ -87,7 +87,7 @@ class CreditIdentificationDialog constructor(context: Context,
         return R.style.AnimInToOut
     }
 
-    override fun isDialogCancelable(): Boolean {
+    override fun isCancelable(): Boolean {
         return cancelable
     }
 
@@ -109,7 +109,7 @@ class CreditIdentificationDialog constructor(context: Context,
     }
 
     override fun createContentView(): View {
-        _binding = CreditDialogIdentificationBinding.inflate(LayoutInflater.from(mContext))
+        _binding = CreditDialogIdentificationBinding.inflate(LayoutInflater.from(context))
         return binding.root
     }
 

@@ -64,7 +64,7 @@ public class BlackMenuDialog extends BaseDialog implements AdapterView.OnItemCli
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListener() {
         findView(R.id.dialog_btn_cancel).setOnClickListener(this);
         findView(R.id.ll_menu_bg).setOnClickListener(this);
         titleView = (TextView) findView(R.id.dialog_tv_title);
@@ -90,7 +90,7 @@ public class BlackMenuDialog extends BaseDialog implements AdapterView.OnItemCli
 
     @Override
     public int getDialogHeight() {
-        return getDefaultHeight();
+        return super.getDialogHeight();
     }
 
     @Override
@@ -98,14 +98,13 @@ public class BlackMenuDialog extends BaseDialog implements AdapterView.OnItemCli
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
-    @Override
     public int getPadding() {
-        return getDefaultPadding();
+        return 0;
     }
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
@@ -115,7 +114,7 @@ public class BlackMenuDialog extends BaseDialog implements AdapterView.OnItemCli
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override

@@ -38,22 +38,21 @@ public class CallLinkManDialog extends BaseDialog<List<String>> {
 
     @Override
     public int getDialogHeight() {
-        return getDefaultHeight();
+        return super.getDialogHeight();
     }
 
     @Override
     public int getDialogWidth() {
-        return getDefaultWidth();
+        return super.getDialogWidth();
     }
 
-    @Override
     public int getPadding() {
-        return getDefaultPadding();
+        return 0;
     }
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
@@ -63,17 +62,17 @@ public class CallLinkManDialog extends BaseDialog<List<String>> {
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
     public int getAnimationStyle() {
-        return getDefaultAnimationStyle();
+        return super.getAnimationStyle();
     }
 
     @Override
     public int getGravity() {
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
     @Override
@@ -85,7 +84,7 @@ public class CallLinkManDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListener() {
         // Cancel notifies the listener first and then always dismisses.
         cancelView.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented

@@ -26,7 +26,7 @@ public class CompleteMessageDialog extends BaseDialog<List<String >> {
     private OnGoClickListener goClickListener;
 
     /**
-     * The context and the data are null at construction; mData must be set before initEvent hands
+     * The context and the data are null at construction; data must be set before initEvent hands
      * it to the picker.
      */
     protected CompleteMessageDialog() {
@@ -40,7 +40,7 @@ public class CompleteMessageDialog extends BaseDialog<List<String >> {
 
     @Override
     public int getDialogHeight() {
-        return getDefaultHeight();
+        return super.getDialogHeight();
     }
 
     @Override
@@ -50,14 +50,13 @@ public class CompleteMessageDialog extends BaseDialog<List<String >> {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
-    @Override
     public int getPadding() {
-        return getDefaultPadding();
+        return 0;
     }
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
@@ -67,7 +66,7 @@ public class CompleteMessageDialog extends BaseDialog<List<String >> {
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
@@ -89,9 +88,9 @@ public class CompleteMessageDialog extends BaseDialog<List<String >> {
     }
 
     @Override
-    protected void initEvent() {
-        // The picker receives mData as it is; an empty list leaves nothing to choose.
-        pickerView.setData(mData);
+    protected void initListener() {
+        // The picker receives data as it is; an empty list leaves nothing to choose.
+        pickerView.setData(data);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override

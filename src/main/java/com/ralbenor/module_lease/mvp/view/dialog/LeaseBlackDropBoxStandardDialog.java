@@ -64,19 +64,18 @@ public class LeaseBlackDropBoxStandardDialog extends BaseDialog<DropBoxStandardM
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
-    @Override
     public int getPadding() {
-        return getDefaultPadding();
+        return 0;
     }
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
@@ -110,33 +109,33 @@ public class LeaseBlackDropBoxStandardDialog extends BaseDialog<DropBoxStandardM
         commitView = findViewById(R.id.tv_commit);
         // With null data, the views are found but nothing is bound. No click listeners are
         // attached either, so the close and commit buttons stay inert.
-        if (null == mData) {
+        if (null == data) {
             return;
         }
         //标题
-        titleView.setText(mData.getTitle());
+        titleView.setText(data.getTitle());
         //图标
-        ImageLoaderV4.getInstance().displayImage(mContext, mData.getIcon(), iconView);
+        ImageLoaderV4.getInstance().displayImage(context, data.getIcon(), iconView);
         //设备属性
-        attrView.setText(mData.getAttr());
+        attrView.setText(data.getAttr());
         //标准列表
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         // The cache is sized to the list length so that every standard row stays bound while
         // scrolling. getList() must not be null.
-        contentView.setItemViewCacheSize(mData.getList().size());
+        contentView.setItemViewCacheSize(data.getList().size());
         contentView.setLayoutManager(layoutManager);
         if (null == adapter) {
             // The adapter takes the whole model on first bind. On later passes only the list is
             // replaced.
-            adapter = new DropBoxStandardAdapter(mData);
+            adapter = new DropBoxStandardAdapter(data);
             contentView.setAdapter(adapter);
         } else {
-            adapter.setNewData(mData.getList());
+            adapter.setNewData(data.getList());
         }
         // The background is built in code: a white rounded rectangle with 8dp corners. The commit
         // button gets a dark gradient with 50dp rounding.
-        containerLayout.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#ffffff"), 8));
-        commitView.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#3E3D3D"), ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(mContext, 50)));
+        containerLayout.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#ffffff"), 8));
+        commitView.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#3E3D3D"), ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(context, 50)));
         // Close and commit both just dismiss; each has its own handler so clicks are tracked
         // separately.
         closeView.setOnClickListener(this::onCloseClick);
@@ -144,7 +143,7 @@ public class LeaseBlackDropBoxStandardDialog extends BaseDialog<DropBoxStandardM
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListener() {
 
     }
 }

@@ -34,8 +34,8 @@ public class LeaseCancelDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public int getHeight() {
-        return getDefaultHeight();
+    public int getDialogHeight() {
+        return super.getDialogHeight();
     }
 
     @Override
@@ -45,21 +45,21 @@ public class LeaseCancelDialog extends BaseDialog<List<String>> {
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
-    public int getBackgroundResource() {
-        return getDefaultBackgroundResource();
+    public int getBackgroundColor() {
+        return super.getBackgroundColor();
     }
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         // -1 is MATCH_PARENT, so the sheet spans the full screen width.
         return -1;
     }

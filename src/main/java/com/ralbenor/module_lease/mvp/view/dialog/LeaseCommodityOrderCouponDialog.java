@@ -225,7 +225,7 @@ public class LeaseCommodityOrderCouponDialog extends BaseDialog<LeaseOrderCoupon
     }
 
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         return (int) (ScreenUtils.a() * 0.7);
     }
 
@@ -240,8 +240,8 @@ public class LeaseCommodityOrderCouponDialog extends BaseDialog<LeaseOrderCoupon
     }
 
     @Override
-    public int getBackgroundResource() {
-        return getDefaultBackgroundResource();
+    public int getBackgroundColor() {
+        return super.getBackgroundColor();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class LeaseCommodityOrderCouponDialog extends BaseDialog<LeaseOrderCoupon
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         // Width is the full screen width in pixels.
         return ScreenUtils.b();
     }

@@ -38,12 +38,12 @@ public class LeaseCouponGiftDialog extends BaseDialog<LeaseGiftBoxResponse.Lease
 
     @Override
     public int getAnimationStyle() {
-        return getDefaultAnimationStyle();
+        return super.getAnimationStyle();
     }
 
     @Override
-    public int getBackgroundResource() {
-        return getDefaultBackgroundResource();
+    public int getBackgroundColor() {
+        return super.getBackgroundColor();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class LeaseCouponGiftDialog extends BaseDialog<LeaseGiftBoxResponse.Lease
     }
 
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         // -2 is WRAP_CONTENT; the window sizes to the image.
         return -2;
     }
@@ -137,7 +137,7 @@ public class LeaseCouponGiftDialog extends BaseDialog<LeaseGiftBoxResponse.Lease
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         return -2;
     }
 

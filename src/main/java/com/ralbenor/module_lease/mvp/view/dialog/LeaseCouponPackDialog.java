@@ -50,12 +50,12 @@ public class LeaseCouponPackDialog extends BaseDialog<LeaseCouponPackResponse> {
 
     @Override
     public int getAnimationStyle() {
-        return getDefaultAnimationStyle();
+        return super.getAnimationStyle();
     }
 
     @Override
     public int getBackgroundColor() {
-        return getDefaultBackgroundColor();
+        return super.getBackgroundColor();
     }
 
     @Override

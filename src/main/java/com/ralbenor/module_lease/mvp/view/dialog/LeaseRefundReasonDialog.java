@@ -47,12 +47,12 @@ public class LeaseRefundReasonDialog extends BaseDialog<List<RefundReasonRespons
 
     @Override
     public int getBackgroundColor() {
-        return getDefaultBackgroundColor();
+        return super.getBackgroundColor();
     }
 
     @Override
     public int getDialogHeight() {
-        return getDefaultDialogHeight();
+        return super.getDialogHeight();
     }
 
     @Override
@@ -62,12 +62,12 @@ public class LeaseRefundReasonDialog extends BaseDialog<List<RefundReasonRespons
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override

@@ -38,12 +38,12 @@ public class LeaseUpdateDialog extends BaseDialog<String> {
 
     @Override
     public int getAnimationStyle() {
-        return getDefaultAnimationStyle();
+        return super.getAnimationStyle();
     }
 
     @Override
     public int getBackgroundColor() {
-        return getDefaultBackgroundColor();
+        return super.getBackgroundColor();
     }
 
     @Override

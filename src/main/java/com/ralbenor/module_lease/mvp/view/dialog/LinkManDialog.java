@@ -49,12 +49,12 @@ public class LinkManDialog extends BaseDialog<List<LinkManBean.DataBean.ListBean
 
     @Override
     public int getBackgroundColor() {
-        return getDefaultBackgroundColor();
+        return super.getBackgroundColor();
     }
 
     @Override
     public int getDialogHeight() {
-        return getDefaultDialogHeight();
+        return super.getDialogHeight();
     }
 
     @Override
@@ -64,12 +64,12 @@ public class LinkManDialog extends BaseDialog<List<LinkManBean.DataBean.ListBean
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override

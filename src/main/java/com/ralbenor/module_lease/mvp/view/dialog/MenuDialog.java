@@ -73,7 +73,7 @@ public class MenuDialog extends BaseDialog implements AdapterView.OnItemClickLis
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.lease_dialog_menu;
     }
 
@@ -88,23 +88,23 @@ public class MenuDialog extends BaseDialog implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public int getWindowWidth() {
-        return getDefaultWidth();
+    public int getDialogWidth() {
+        return super.getDialogWidth();
     }
 
     @Override
-    public int getWindowHeight() {
-        return getDefaultHeight();
+    public int getDialogHeight() {
+        return super.getDialogHeight();
     }
 
     @Override
-    public int getWindowX() {
-        return getDefaultX();
+    public int getOffsetX() {
+        return 0;
     }
 
     @Override
-    public int getWindowY() {
-        return getDefaultY();
+    public int getOffsetY() {
+        return 0;
     }
 
     @Override
@@ -118,12 +118,12 @@ public class MenuDialog extends BaseDialog implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         return R.style.AnimBomToTop;
     }
 
     @Override
-    public boolean isCancelableOnTouchOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 
@@ -140,7 +140,7 @@ public class MenuDialog extends BaseDialog implements AdapterView.OnItemClickLis
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Both the background container and the cancel button use this listener. onClick treats
         // either one as a cancel.
         findView(R.id.dialog_btn_cancel).setOnClickListener(this);

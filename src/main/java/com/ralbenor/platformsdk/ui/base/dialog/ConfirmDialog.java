@@ -63,12 +63,12 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         return width;
     }
 
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         return height;
     }
 
@@ -78,17 +78,17 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     @Override
-    public int getMarginLeft() {
+    public int getOffsetX() {
         return 0;
     }
 
     @Override
-    public int getMarginTop() {
+    public int getOffsetY() {
         return 0;
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         return R.style.AnimInToOut;
     }
 
@@ -104,7 +104,7 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32401, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -193,7 +193,7 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     @Override
-    public void refreshViews() {
+    public void initData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32409, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -81,7 +81,7 @@ public class H5ProgressDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         PatchProxyResult runtime = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32413,
                 new Class[0], Integer.TYPE);
         if (runtime.isSupported) {
@@ -98,27 +98,27 @@ public class H5ProgressDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getMarginLeft() {
+    public int getOffsetX() {
         PatchProxyResult runtime = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32415,
                 new Class[0], Integer.TYPE);
         if (runtime.isSupported) {
             return ((Integer) runtime.result).intValue();
         }
-        return getDefaultMarginLeft();
+        return super.getOffsetX();
     }
 
     @Override
-    public int getMarginTop() {
+    public int getOffsetY() {
         PatchProxyResult runtime = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32416,
                 new Class[0], Integer.TYPE);
         if (runtime.isSupported) {
             return ((Integer) runtime.result).intValue();
         }
-        return getDefaultMarginTop();
+        return super.getOffsetY();
     }
 
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         PatchProxyResult runtime = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32414,
                 new Class[0], Integer.TYPE);
         if (runtime.isSupported) {
@@ -133,7 +133,7 @@ public class H5ProgressDialog extends BaseDialog<String> {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32412, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -143,7 +143,7 @@ public class H5ProgressDialog extends BaseDialog<String> {
     }
 
     @Override
-    public void refreshViews() {
+    public void initData() {
     }
 
     @Override

@@ -26,27 +26,27 @@ public class LoginProgressDialog extends BaseDialog {
     }
 
     @Override
-    public int getMarginLeft() {
+    public int getOffsetX() {
         return 0;
     }
 
     @Override
-    public int getMarginTop() {
+    public int getOffsetY() {
         return 0;
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         return width;
     }
 
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         return height;
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         return R.style.AnimInToOut;
     }
 
@@ -66,10 +66,10 @@ public class LoginProgressDialog extends BaseDialog {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
     }
 
     @Override
-    public void refreshViews() {
+    public void initData() {
     }
 }

@@ -39,7 +39,7 @@ public class ShareDialog extends BaseDialog<String> {
      * goes to the base class and does not fill the shareLink field.
      */
     @Override
-    public void bindViews() {
+    public void initView() {
         if (BeanUtils.isEmpty(shareLink)) {
             return;
         }
@@ -69,7 +69,7 @@ public class ShareDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getWindowWidth() {
+    public int getDialogWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
@@ -78,7 +78,7 @@ public class ShareDialog extends BaseDialog<String> {
      * the tap is ignored and the dialog stays open.
      */
     @Override
-    public void setupListeners() {
+    public void initListener() {
         findView(R.id.share_qq).setOnClickListener(new OnFiveMultiClickListener() {
             @Override
             public void onThrottledClick(View v) {
@@ -163,28 +163,22 @@ public class ShareDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getMarginTop() {
-        return getBaseMarginTop();
+    public int getOffsetY() {
+        return super.getOffsetY();
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         return R.style.AnimBomToTop;
     }
 
-    @Override
-    public int getMarginBottom() {
-        return getBaseMarginBottom();
-    }
+
+
+
 
     @Override
-    public int getWidth() {
-        return getBaseWidth();
-    }
-
-    @Override
-    public int getHeight() {
-        return getBaseHeight();
+    public int getDialogHeight() {
+        return super.getDialogHeight();
     }
 
     /**

@@ -28,7 +28,7 @@ public class ShootShareDialog extends BaseDialog<String> {
     }
 
     @Override
-    public void bindViews() {
+    public void initView() {
     }
 
     /**
@@ -45,7 +45,7 @@ public class ShootShareDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getWindowWidth() {
+    public int getDialogWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
@@ -54,7 +54,7 @@ public class ShootShareDialog extends BaseDialog<String> {
      * and no cancel button.
      */
     @Override
-    public void setupListeners() {
+    public void initListener() {
         findView(R.id.share_qq).setOnClickListener(new OnFiveMultiClickListener() {
             @Override
             public void onThrottledClick(View v) {
@@ -96,28 +96,22 @@ public class ShootShareDialog extends BaseDialog<String> {
 
 
     @Override
-    public int getMarginTop() {
-        return getBaseMarginTop();
+    public int getOffsetY() {
+        return super.getOffsetY();
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         return R.style.AnimBomToTop;
     }
 
-    @Override
-    public int getMarginBottom() {
-        return getBaseMarginBottom();
-    }
+
+
+
 
     @Override
-    public int getWidth() {
-        return getBaseWidth();
-    }
-
-    @Override
-    public int getHeight() {
-        return getBaseHeight();
+    public int getDialogHeight() {
+        return super.getDialogHeight();
     }
 
 

@@ -34,13 +34,13 @@ public class GiveUpDialog extends BaseDialog<GiveUpBean> {
     }
 
     @Override
-    public int getLeftMargin() {
-        return defaultLeftMargin();
+    public int getOffsetX() {
+        return super.getOffsetX();
     }
 
     @Override
-    public int getTopMargin() {
-        return defaultTopMargin();
+    public int getOffsetY() {
+        return super.getOffsetY();
     }
 
     @Override
@@ -48,10 +48,7 @@ public class GiveUpDialog extends BaseDialog<GiveUpBean> {
         return defaultRightMargin();
     }
 
-    @Override
-    public int getBottomMargin() {
-        return defaultBottomMargin();
-    }
+
 
     @Override
     public int getGravity() {
@@ -70,7 +67,7 @@ public class GiveUpDialog extends BaseDialog<GiveUpBean> {
     }
 
     @Override
-    public boolean cancelableOnTouchOutside() {
+    public boolean isCanceledOnTouchOutside() {
         // Only the two buttons or back can close the dialog; touches outside are ignored.
         return false;
     }

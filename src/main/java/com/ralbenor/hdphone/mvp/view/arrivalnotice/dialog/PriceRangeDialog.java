@@ -42,13 +42,13 @@ public class PriceRangeDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public int getLeftMargin() {
-        return defaultLeftMargin();
+    public int getOffsetX() {
+        return super.getOffsetX();
     }
 
     @Override
-    public int getTopMargin() {
-        return defaultTopMargin();
+    public int getOffsetY() {
+        return super.getOffsetY();
     }
 
     @Override
@@ -56,10 +56,7 @@ public class PriceRangeDialog extends BaseDialog<List<String>> {
         return defaultRightMargin();
     }
 
-    @Override
-    public int getBottomMargin() {
-        return defaultBottomMargin();
-    }
+
 
     @Override
     public int getGravity() {
@@ -77,7 +74,7 @@ public class PriceRangeDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public boolean cancelableOnTouchOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 

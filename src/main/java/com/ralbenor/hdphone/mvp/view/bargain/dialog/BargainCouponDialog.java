@@ -64,32 +64,31 @@ public class BargainCouponDialog extends BaseDialog<String> {
 
     @Override
     public int getDialogWidth() {
-        return getDefaultWidth();
+        return super.getDialogWidth();
     }
 
     @Override
     public int getDialogHeight() {
-        return getDefaultHeight();
+        return super.getDialogHeight();
     }
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
     public int getGravity() {
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
-    @Override
     public int getHorizontalMargin() {
-        return getDefaultHorizontalMargin();
+        return 0;
     }
 
     public void setOnBargainClickListener(OnBargainClickListener clickListener) {

@@ -34,7 +34,7 @@ public class EvaluateBindAccountDialog extends BaseDialog<String> {
     }
 
     @Override
-    public void setupViews() {
+    public void initData() {
         // Robust patch hook: when a patch handles the call, the rest of the method is skipped.
         if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,11293,new Class[0],Void.TYPE).isSupported){
             return;
@@ -67,7 +67,7 @@ public class EvaluateBindAccountDialog extends BaseDialog<String> {
 
     @Override
     public void initView() {
-        // Views are only looked up here, so setupViews relies on this running first, or
+        // Views are only looked up here, so initData relies on this running first, or
         // contentView and knownView are null there.
         if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,11292,new Class[0],Void.TYPE).isSupported){
             return;
@@ -78,29 +78,29 @@ public class EvaluateBindAccountDialog extends BaseDialog<String> {
     }
 
     @Override
-    public boolean isOutsideCancelable() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 
     @Override
-    public int getStyleRes() {
+    public int getAnimationStyle() {
         return R.style.AnimPopup;
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     @Override
-    public int getWindowHeight() {
+    public int getDialogHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11299, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
         // Each window getter falls back to the base dialog's default unless a patch returns a
         // value.
-        return getDefaultWindowHeight();
+        return super.getDialogHeight();
     }
 
     @Override
@@ -109,28 +109,25 @@ public class EvaluateBindAccountDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
-    @Override
     public int getPaddingBottom() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11300, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultPaddingBottom();
+        return 0;
     }
 
-    @Override
     public int getPaddingTop() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11298, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultPaddingTop();
+        return 0;
     }
 
-    @Override
     public int getPaddingEnd() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11301, new Class[0], Integer.TYPE);
         if (result.isSupported) {

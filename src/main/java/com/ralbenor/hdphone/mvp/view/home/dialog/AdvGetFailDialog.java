@@ -31,17 +31,16 @@ public class AdvGetFailDialog extends CommonBusinessDialogV2<GiftResultBean> {
     }
 
     @Override
-    public boolean canceledOnTouchOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 
     @Override
     public int getGravity() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11873, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? (int) proxy.result : defaultGravity();
+        return proxy.isSupported ? (int) proxy.result : super.getGravity();
     }
 
-    @Override
     public boolean isNarrow() {
         return false;
     }
@@ -54,9 +53,9 @@ public class AdvGetFailDialog extends CommonBusinessDialogV2<GiftResultBean> {
 
 
     @Override
-    public int getWindowX() {
+    public int getOffsetX() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11874, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? (int) proxy.result : defaultWindowX();
+        return proxy.isSupported ? (int) proxy.result : super.getOffsetX();
     }
 
     @Override
@@ -65,21 +64,21 @@ public class AdvGetFailDialog extends CommonBusinessDialogV2<GiftResultBean> {
     }
 
     @Override
-    public int getWindowWidth() {
+    public int getDialogWidth() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11875, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? (int) proxy.result : defaultWindowWidth();
+        return proxy.isSupported ? (int) proxy.result : super.getDialogWidth();
     }
 
     @Override
-    public int getWindowHeight() {
+    public int getDialogHeight() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11876, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? (int) proxy.result : defaultWindowHeight();
+        return proxy.isSupported ? (int) proxy.result : super.getDialogHeight();
     }
 
     @Override
-    public int getWindowY() {
+    public int getOffsetY() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11877, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? (int) proxy.result : defaultWindowY();
+        return proxy.isSupported ? (int) proxy.result : super.getOffsetY();
     }
 
     @Override
@@ -95,7 +94,7 @@ public class AdvGetFailDialog extends CommonBusinessDialogV2<GiftResultBean> {
     }
 
     @Override
-    public void bindData() {
+    public void initData() {
         Object[] objects = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         boolean result = PatchProxy.proxy(objects, this, redirect, false, 11872, new Class[0], Void.TYPE).isSupported;

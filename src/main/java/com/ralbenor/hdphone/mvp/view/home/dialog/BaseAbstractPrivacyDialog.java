@@ -55,7 +55,6 @@ public abstract class BaseAbstractPrivacyDialog extends BaseDialog<String>{
         super(mContext, mData);
     }
 
-    @Override
     public boolean isFullScreen() {
         return false;
     }

@@ -34,12 +34,12 @@ public class AfterSaleHintDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getMarginX() {
+    public int getOffsetX() {
         return super.defaultMarginX();
     }
 
     @Override
-    public int getMarginY() {
+    public int getOffsetY() {
         return super.defaultMarginY();
     }
 
@@ -48,19 +48,18 @@ public class AfterSaleHintDialog extends BaseDialog<String> {
         return super.defaultGravity();
     }
 
-    @Override
     public int getDialogTheme() {
         return super.defaultDialogTheme();
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         knownText = findViewById(R.id.tv_known);
         contentText = findViewById(R.id.tv_content);
     }
 
     @Override
-    protected void bindData() {
+    protected void initData() {
         // A null or empty message leaves the layout's own text in place.
         if(!TextUtils.isEmpty(data)){
             contentText.setText(data);
@@ -80,12 +79,12 @@ public class AfterSaleHintDialog extends BaseDialog<String> {
     }
 
     @Override
-    public boolean isOutsideCancelable() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.after_sale_hint_dialog;
     }
 

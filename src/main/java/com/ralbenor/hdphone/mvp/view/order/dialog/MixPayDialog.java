@@ -402,37 +402,37 @@ public class MixPayDialog extends BaseDialog<Double> {
 
     @Override
     public int getGravity() {
-        return defaultGravity();
+        return super.getGravity();
     }
 
     @Override
-    public int getWindowHeight() {
-        return defaultWindowHeight();
+    public int getDialogHeight() {
+        return super.getDialogHeight();
     }
 
     @Override
     public int getOffsetY() {
-        return defaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
-    public int getBackgroundResource() {
-        return defaultBackgroundResource();
+    public int getBackgroundColor() {
+        return super.getBackgroundColor();
     }
 
     @Override
-    public int getWindowWidth() {
-        return defaultWindowWidth();
+    public int getDialogWidth() {
+        return super.getDialogWidth();
     }
 
     @Override
     public int getAnimationStyle() {
-        return defaultAnimationStyle();
+        return super.getAnimationStyle();
     }
 
     @Override
     public int getOffsetX() {
-        return defaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override

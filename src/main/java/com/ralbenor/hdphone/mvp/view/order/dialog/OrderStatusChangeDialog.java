@@ -126,31 +126,30 @@ public class OrderStatusChangeDialog extends BaseDialog<String> {
 
     @Override
     public int getGravity() {
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
     @Override
     public int getAnimationStyle() {
-        return getDefaultAnimationStyle();
+        return super.getAnimationStyle();
     }
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
     public int getDialogHeight() {
-        return getDefaultHeight();
+        return super.getDialogHeight();
     }
 
-    @Override
     public int getHorizontalMargin() {
-        return getDefaultHorizontalMargin();
+        return 0;
     }
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 }

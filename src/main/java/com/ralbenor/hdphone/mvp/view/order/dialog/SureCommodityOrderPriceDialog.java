@@ -72,17 +72,17 @@ public class SureCommodityOrderPriceDialog extends BaseDialog<String> {
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
     public int getMaxHeight() {
-        return getDefaultMaxHeight();
+        return super.getMaxHeight();
     }
 
     @Override
@@ -117,10 +117,10 @@ public class SureCommodityOrderPriceDialog extends BaseDialog<String> {
         // is already bound.
         updateCommitButton();
         fillData();
-        bindListeners();
+        initListener();
     }
 
-    private void bindListeners() {
+    private void initListener() {
         // The throttled listener keeps a burst of taps from sending more than one commit.
         commitButton.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class SureCommodityOrderPriceDialog extends BaseDialog<String> {
 
     private void fillData() {
         SureOrderPriceDetail detail =
-                JsonUtils.fromJson(mData, SureOrderPriceDetail.class);
+                JsonUtils.fromJson(data, SureOrderPriceDetail.class);
         // A string that does not parse leaves the content INVISIBLE rather than GONE, so the sheet
         // keeps its height but shows nothing.
         contentLayout.setVisibility(detail == null ? View.INVISIBLE : View.VISIBLE);
@@ -175,7 +175,7 @@ public class SureCommodityOrderPriceDialog extends BaseDialog<String> {
     private void updateCommitButton() {
         commitButton.setEnabled(commitEnabled);
         if (commitEnabled) {
-            commitButton.setBackground(DrawableTools.createSolidCornerDrawable(mContext,
+            commitButton.setBackground(DrawableTools.createSolidCornerDrawable(context,
                     ColorTools.parseColor("#FF483C"), 20.0F));
         } else {
             GradientDrawable drawable = new GradientDrawable();

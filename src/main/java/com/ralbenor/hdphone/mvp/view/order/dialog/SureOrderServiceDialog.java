@@ -38,12 +38,12 @@ public class SureOrderServiceDialog extends BaseDialog<String> {
 
     @Override
     public int getAnimationStyle() {
-        return getDefaultAnimationStyle();
+        return super.getAnimationStyle();
     }
 
     @Override
     public int getGravity() {
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
     @Override
@@ -53,22 +53,22 @@ public class SureOrderServiceDialog extends BaseDialog<String> {
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
     public int getMaxHeight() {
-        return getDefaultMaxHeight();
+        return super.getMaxHeight();
     }
 
     @Override
     public int getDialogHeight() {
-        return getDefaultDialogHeight();
+        return super.getDialogHeight();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SureOrderServiceDialog extends BaseDialog<String> {
     public void initData() {
         setupBackground();
         // The data string is shown as it is, as plain text with no link handling.
-        contentText.setText(mData);
+        contentText.setText(data);
 
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override

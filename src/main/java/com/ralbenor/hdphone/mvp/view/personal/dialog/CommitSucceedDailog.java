@@ -27,13 +27,13 @@ public class CommitSucceedDailog extends BaseDialog<String> {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         tvSure = (TextView) findViewById(R.id.tv_sure);
         tvContent = (TextView) findViewById(R.id.tv_content);
     }
 
     @Override
-    public void bindData() {
+    public void initData() {
         // Views must already be found by initViews before this runs, otherwise tvContent and
         // tvSure are null here.
         tvContent.setText(data);
@@ -57,7 +57,7 @@ public class CommitSucceedDailog extends BaseDialog<String> {
      * @return 是否可以取消 true 可以，false 不可以
      */
     @Override
-    public boolean isCancelableOnTouchOutside() {
+    public boolean isCanceledOnTouchOutside() {
         // Tapping outside does not close it, so the confirm button is the intended way out.
         return false;
     }
@@ -68,8 +68,8 @@ public class CommitSucceedDailog extends BaseDialog<String> {
      * @return px
      */
     @Override
-    public int getWidth() {
-        return getDefaultWidth();
+    public int getDialogWidth() {
+        return super.getDialogWidth();
     }
 
     /**
@@ -78,8 +78,8 @@ public class CommitSucceedDailog extends BaseDialog<String> {
      * @return px
      */
     @Override
-    public int getHeight() {
-        return getDefaultHeight();
+    public int getDialogHeight() {
+        return super.getDialogHeight();
     }
 
     /**
@@ -89,7 +89,7 @@ public class CommitSucceedDailog extends BaseDialog<String> {
      */
     @Override
     public int getGravity() {
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
     /**
@@ -98,8 +98,8 @@ public class CommitSucceedDailog extends BaseDialog<String> {
      * @return int
      */
     @Override
-    public int getEnterAnimation() {
-        return getDefaultEnterAnimation();
+    public int getAnimationStyle() {
+        return super.getAnimationStyle();
     }
 
 
@@ -109,9 +109,8 @@ public class CommitSucceedDailog extends BaseDialog<String> {
      *
      * @return int px
      */
-    @Override
     public int getPaddingLeft() {
-        return getDefaultPaddingLeft();
+        return 0;
     }
 
     /**
@@ -119,14 +118,12 @@ public class CommitSucceedDailog extends BaseDialog<String> {
      *
      * @return int px
      */
-    @Override
     public int getPaddingRight() {
-        return getDefaultPaddingRight();
+        return 0;
     }
 
-    @Override
     public int getPaddingTop() {
-        return getDefaultPaddingTop();
+        return 0;
     }
 
 

@@ -31,7 +31,7 @@ public class LinkServiceDialog extends BaseDialog<String> {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         tvContent = (TextView) findViewById(R.id.tv_content);
 
         tvCancel = (TextView) findViewById(R.id.tv_cancel);
@@ -40,7 +40,7 @@ public class LinkServiceDialog extends BaseDialog<String> {
     }
 
     @Override
-    public void bindData() {
+    public void initData() {
         tvContent.setText(data);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class LinkServiceDialog extends BaseDialog<String> {
      * @return 是否可以取消 true 可以，false 不可以
      */
     @Override
-    public boolean isCancelableOnTouchOutside() {
+    public boolean isCanceledOnTouchOutside() {
         // Outside taps are ignored so the user must pick cancel or confirm.
         return false;
     }
@@ -83,8 +83,8 @@ public class LinkServiceDialog extends BaseDialog<String> {
      * @return px
      */
     @Override
-    public int getWidth() {
-        return getDefaultWidth();
+    public int getDialogWidth() {
+        return super.getDialogWidth();
     }
 
     /**
@@ -93,8 +93,8 @@ public class LinkServiceDialog extends BaseDialog<String> {
      * @return px
      */
     @Override
-    public int getHeight() {
-        return getDefaultHeight();
+    public int getDialogHeight() {
+        return super.getDialogHeight();
     }
 
     /**
@@ -104,7 +104,7 @@ public class LinkServiceDialog extends BaseDialog<String> {
      */
     @Override
     public int getGravity() {
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
     /**
@@ -113,8 +113,8 @@ public class LinkServiceDialog extends BaseDialog<String> {
      * @return int
      */
     @Override
-    public int getEnterAnimation() {
-        return getDefaultEnterAnimation();
+    public int getAnimationStyle() {
+        return super.getAnimationStyle();
     }
 
 
@@ -124,9 +124,8 @@ public class LinkServiceDialog extends BaseDialog<String> {
      *
      * @return int px
      */
-    @Override
     public int getPaddingLeft() {
-        return getDefaultPaddingLeft();
+        return 0;
     }
 
     /**
@@ -134,14 +133,12 @@ public class LinkServiceDialog extends BaseDialog<String> {
      *
      * @return int px
      */
-    @Override
     public int getPaddingRight() {
-        return getDefaultPaddingRight();
+        return 0;
     }
 
-    @Override
     public int getPaddingTop() {
-        return getDefaultPaddingTop();
+        return 0;
     }
 
     public interface OnDialogClick {

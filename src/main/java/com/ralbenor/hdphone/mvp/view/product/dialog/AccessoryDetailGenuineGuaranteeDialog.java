@@ -106,12 +106,12 @@ public class AccessoryDetailGenuineGuaranteeDialog extends BaseDialog<AccessoryD
 
     @Override
     public int getOffsetX() {
-        return getDefaultOffsetX();
+        return super.getOffsetX();
     }
 
     @Override
     public int getOffsetY() {
-        return getDefaultOffsetY();
+        return super.getOffsetY();
     }
 
     @Override

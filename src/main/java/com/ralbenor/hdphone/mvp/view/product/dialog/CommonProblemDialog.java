@@ -53,38 +53,37 @@ public class CommonProblemDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
-    @Override
     public int getMarginEnd() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17526, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultMarginEnd();
+        return 0;
     }
 
     @Override
-    public int getMarginStart() {
+    public int getOffsetX() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17527, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultMarginStart();
+        return super.getOffsetX();
     }
 
     @Override
-    public int getMarginBottom() {
+    public int getOffsetY() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17528, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultMarginBottom();
+        return super.getOffsetY();
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17522, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -95,7 +94,7 @@ public class CommonProblemDialog extends BaseDialog<String> {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17523, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -256,23 +255,23 @@ public class CommonProblemDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         // -1 equals MATCH_PARENT, so the dialog fills the window in both directions.
         return -1;
     }
 
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         return -1;
     }
 
     @Override
-    public int getStyleId() {
+    public int getAnimationStyle() {
         return R.style.AnimBomToTop;
     }
 
     @Override
-    public boolean isTouchOutsideCancelable() {
+    public boolean isCanceledOnTouchOutside() {
         // Only the close icon can close the dialog, since touches outside do nothing.
         return false;
     }

@@ -60,65 +60,64 @@ public class NoticeDialog extends BaseDialog<List<String>> {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17541, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultWidth();
+        return super.getDialogWidth();
     }
 
     @Override
-    public int getStyleId() {
+    public int getAnimationStyle() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17539, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultStyleId();
+        return super.getAnimationStyle();
     }
 
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17542, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultHeight();
+        return super.getDialogHeight();
     }
 
-    @Override
     public int getMarginEnd() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17540, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultMarginEnd();
+        return 0;
     }
 
     @Override
-    public int getMarginStart() {
+    public int getOffsetX() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17543, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultMarginStart();
+        return super.getOffsetX();
     }
 
     @Override
-    public int getMarginBottom() {
+    public int getOffsetY() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17544, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultMarginBottom();
+        return super.getOffsetY();
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17536, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -131,7 +130,7 @@ public class NoticeDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17537, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -223,7 +222,7 @@ public class NoticeDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public boolean isTouchOutsideCancelable() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 

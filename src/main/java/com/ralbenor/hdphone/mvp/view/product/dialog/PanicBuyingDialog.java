@@ -42,65 +42,64 @@ public class PanicBuyingDialog extends BaseDialog<List<String>> {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17556, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultWidth();
+        return super.getDialogWidth();
     }
 
     @Override
-    public int getStyleId() {
+    public int getAnimationStyle() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17554, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultStyleId();
+        return super.getAnimationStyle();
     }
 
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17557, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultHeight();
+        return super.getDialogHeight();
     }
 
-    @Override
     public int getMarginEnd() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17555, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultMarginEnd();
+        return 0;
     }
 
     @Override
-    public int getMarginStart() {
+    public int getOffsetX() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17558, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultMarginStart();
+        return super.getOffsetX();
     }
 
     @Override
-    public int getMarginBottom() {
+    public int getOffsetY() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17559, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultMarginBottom();
+        return super.getOffsetY();
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17549, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -113,7 +112,7 @@ public class PanicBuyingDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17552, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -162,7 +161,7 @@ public class PanicBuyingDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public boolean isTouchOutsideCancelable() {
+    public boolean isCanceledOnTouchOutside() {
         // Outside touches never close it, even after setCancelable(true).
         return false;
     }

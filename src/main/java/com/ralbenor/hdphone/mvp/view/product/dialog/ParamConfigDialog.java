@@ -131,23 +131,22 @@ public class ParamConfigDialog extends BaseDialog<List<CommodityDetailBean.DataB
     }
 
     @Override
-    public int getMarginLeft() {
-        return defaultMarginLeft();
+    public int getOffsetX() {
+        return super.getOffsetX();
     }
 
-    @Override
     public int getMarginRight() {
-        return defaultMarginRight();
+        return 0;
     }
 
     @Override
     public int getDialogHeight() {
-        return defaultDialogHeight();
+        return super.getDialogHeight();
     }
 
     @Override
-    public int getMarginBottom() {
-        return defaultMarginBottom();
+    public int getOffsetY() {
+        return super.getOffsetY();
     }
 
     @Override
@@ -166,7 +165,7 @@ public class ParamConfigDialog extends BaseDialog<List<CommodityDetailBean.DataB
     }
 
     @Override
-    public boolean isCancelOnTouchOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 }

@@ -107,13 +107,12 @@ public class ProductDetailCouponDialog extends BaseDialog<ProductDetailCouponLis
     }
 
     @Override
-    public int getMarginLeft() {
-        return defaultMarginLeft();
+    public int getOffsetX() {
+        return super.getOffsetX();
     }
 
-    @Override
     public int getMarginRight() {
-        return defaultMarginRight();
+        return 0;
     }
 
     @Override
@@ -126,8 +125,8 @@ public class ProductDetailCouponDialog extends BaseDialog<ProductDetailCouponLis
     }
 
     @Override
-    public int getMarginBottom() {
-        return defaultMarginBottom();
+    public int getOffsetY() {
+        return super.getOffsetY();
     }
 
     @Override
@@ -146,7 +145,7 @@ public class ProductDetailCouponDialog extends BaseDialog<ProductDetailCouponLis
     }
 
     @Override
-    public boolean isCancelOnTouchOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 

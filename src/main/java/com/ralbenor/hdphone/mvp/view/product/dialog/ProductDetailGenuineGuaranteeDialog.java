@@ -107,13 +107,12 @@ public class ProductDetailGenuineGuaranteeDialog extends BaseDialog<CommodityDet
     }
 
     @Override
-    public int getMarginLeft() {
-        return defaultMarginLeft();
+    public int getOffsetX() {
+        return super.getOffsetX();
     }
 
-    @Override
     public int getMarginRight() {
-        return defaultMarginRight();
+        return 0;
     }
 
     @Override
@@ -123,8 +122,8 @@ public class ProductDetailGenuineGuaranteeDialog extends BaseDialog<CommodityDet
     }
 
     @Override
-    public int getMarginBottom() {
-        return defaultMarginBottom();
+    public int getOffsetY() {
+        return super.getOffsetY();
     }
 
     @Override
@@ -138,7 +137,7 @@ public class ProductDetailGenuineGuaranteeDialog extends BaseDialog<CommodityDet
     }
 
     @Override
-    public boolean isCancelOnTouchOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 

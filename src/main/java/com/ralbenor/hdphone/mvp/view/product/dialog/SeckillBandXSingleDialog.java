@@ -59,7 +59,7 @@ public class SeckillBandXSingleDialog extends BaseDialog {
 
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         // Text setting lives here because initView must already have run; calling this first would
         // fail on null views.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17655, new Class[0], Void.TYPE).isSupported) {
@@ -73,23 +73,23 @@ public class SeckillBandXSingleDialog extends BaseDialog {
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         // When a hot-fix patch is registered for this method, its result replaces the whole body;
         // the same guard opens every method below.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17659, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return defaultWidth();
+        return super.getDialogWidth();
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17657, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return defaultAnimStyle();
+        return super.getAnimationStyle();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class SeckillBandXSingleDialog extends BaseDialog {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return defaultGravity();
+        return super.getGravity();
     }
 
     @Override
@@ -107,34 +107,32 @@ public class SeckillBandXSingleDialog extends BaseDialog {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return defaultMaxHeight();
+        return super.getMaxHeight();
     }
 
-    @Override
     public int getMinHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17658, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return defaultMinHeight();
+        return 0;
     }
 
-    @Override
     public int getMaxWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17662, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return defaultMaxWidth();
+        return 0;
     }
 
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17660, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return defaultHeight();
+        return super.getDialogHeight();
     }
 
     @Override

@@ -13,15 +13,7 @@ import java.util.List;
 public class SelectProductDialog extends BaseDialog<List<String>> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Override
-    public int h() {
-        return 0;
-    }
 
-    @Override
-    public int i() {
-        return 0;
-    }
 
     @Override
     public int getGravity() {
@@ -29,42 +21,26 @@ public class SelectProductDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public int x() {
+    public int getLayoutId() {
         return R.layout.product_promotions_select_product_param;
     }
 
     @Override
-    public void n() {
+    public void initView() {
 
     }
 
     @Override
-    public void A() {
+    public void initData() {
 
     }
 
-    @Override
-    public int j() {
-        return 0;
-    }
+
+
+
 
     @Override
-    public int k() {
-        return 0;
-    }
-
-    @Override
-    public int f() {
-        return 0;
-    }
-
-    @Override
-    public int e() {
-        return 0;
-    }
-
-    @Override
-    public boolean c() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 

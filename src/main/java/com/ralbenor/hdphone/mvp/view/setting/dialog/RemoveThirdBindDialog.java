@@ -60,7 +60,7 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
     }
 
     @Override
-    public boolean isCancelableOnTouchOutside() {
+    public boolean isCanceledOnTouchOutside() {
         // Touching outside never closes the dialog; only the cancel button or a confirm with a
         // listener set does.
         return false;
@@ -74,10 +74,9 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultGravity();
+        return super.getGravity();
     }
 
-    @Override
     public int getDialogMarginLeft() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18661, new Class[0], Integer.TYPE);
         if (result.isSupported) {
@@ -86,7 +85,6 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
         return getDefaultDialogMarginLeft();
     }
 
-    @Override
     public int getDialogMarginRight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18659, new Class[0], Integer.TYPE);
         if (result.isSupported) {
@@ -95,7 +93,6 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
         return getDefaultDialogMarginRight();
     }
 
-    @Override
     public int getDialogMarginTop() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18660, new Class[0], Integer.TYPE);
         if (result.isSupported) {
@@ -104,7 +101,6 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
         return getDefaultDialogMarginTop();
     }
 
-    @Override
     public int getDialogMarginBottom() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18657, new Class[0], Integer.TYPE);
         if (result.isSupported) {
@@ -119,7 +115,7 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultDialogWidth();
+        return super.getDialogWidth();
     }
 
     @Override
@@ -128,11 +124,11 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultDialogHeight();
+        return super.getDialogHeight();
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18653, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -146,7 +142,7 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
     }
 
     @Override
-    public void bindClickListeners() {
+    public void initListener() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18654, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -88,31 +88,30 @@ public class AttentDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getMarginLeft() {
+    public int getOffsetX() {
         // With no patch active, the margins fall back to the base dialog defaults.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25551, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultMarginLeft();
+        return super.getOffsetX();
     }
 
-    @Override
     public int getMarginRight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25553, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultMarginRight();
+        return 0;
     }
 
     @Override
-    public int getMarginBottom() {
+    public int getOffsetY() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25552, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultMarginBottom();
+        return super.getOffsetY();
     }
 
     @Override
@@ -130,7 +129,7 @@ public class AttentDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         return R.style.AnimPopup;
     }
 

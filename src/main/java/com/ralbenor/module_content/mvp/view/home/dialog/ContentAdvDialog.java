@@ -54,7 +54,6 @@ public class ContentAdvDialog extends CommonBusinessDialogV2<ContentAdvertBean.A
         return Gravity.CENTER;
     }
 
-    @Override
     public boolean isNarrow() {
         return false;
     }
@@ -122,30 +121,29 @@ public class ContentAdvDialog extends CommonBusinessDialogV2<ContentAdvertBean.A
 
 
     @Override
-    public int getMarginLeft() {
+    public int getOffsetX() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25559, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultMarginLeft();
+        return super.getOffsetX();
     }
 
-    @Override
     public int getMarginRight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25558, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultMarginRight();
+        return 0;
     }
 
     @Override
-    public int getMarginBottom() {
+    public int getOffsetY() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25560, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultMarginBottom();
+        return super.getOffsetY();
     }
 
     @Override
@@ -159,7 +157,7 @@ public class ContentAdvDialog extends CommonBusinessDialogV2<ContentAdvertBean.A
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         return R.style.AnimPopup;
     }
 }

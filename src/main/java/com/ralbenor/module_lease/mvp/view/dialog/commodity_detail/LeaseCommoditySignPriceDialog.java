@@ -54,7 +54,7 @@ public class LeaseCommoditySignPriceDialog extends BaseDialog<LeaseCommodityResp
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         signPriceView = findViewById(R.id.tv_sign_price);
         signIntroView = findViewById(R.id.tv_sign_intro);
         monthlyRentView = findViewById(R.id.tv_monthly_rent);
@@ -163,12 +163,12 @@ public class LeaseCommoditySignPriceDialog extends BaseDialog<LeaseCommodityResp
     }
 
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         return (int) (ScreenUtils.a() * 0.7);
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         return ScreenUtils.b();
     }
 
@@ -178,21 +178,19 @@ public class LeaseCommoditySignPriceDialog extends BaseDialog<LeaseCommodityResp
     }
 
     @Override
-    public int getBottomMargin() {
-        return getDefaultBottomMargin();
+    public int getOffsetY() {
+        return super.getOffsetY();
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         return R.style.AnimBomToTop;
     }
 
-    @Override
     public int getHorizontalMargin() {
         return 0;
     }
 
-    @Override
     public int getVerticalMargin() {
         return 0;
     }

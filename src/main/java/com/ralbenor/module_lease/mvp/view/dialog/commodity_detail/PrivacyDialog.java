@@ -44,7 +44,7 @@ public class PrivacyDialog extends BaseDialog<String> {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         contentView = findViewById(R.id.tv_content);
         disagreeView = findViewById(R.id.tv_disagree);
         agreeView = findViewById(R.id.tv_agree);
@@ -95,26 +95,24 @@ public class PrivacyDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         return (int) (ScreenUtils.b() * 0.85);
     }
 
     @Override
-    public int getBottomMargin() {
-        return getDefaultBottomMargin();
+    public int getOffsetY() {
+        return super.getOffsetY();
     }
 
-    @Override
     public int getHorizontalMargin() {
         return 0;
     }
 
-    @Override
     public int getVerticalMargin() {
         return 0;
     }

@@ -32,14 +32,14 @@ public class VideoCommentInputDialog extends BaseDialog<String> {
     private boolean skipFirstLayout;
 
     @Override
-    public void initViews() {
+    public void initView() {
         commentInput = findViewById(R.id.et_comment_input);
         inputItemLayout = findViewById(R.id.rl_input_item);
         sendView = findViewById(R.id.tvSend);
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         sendView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,12 +167,12 @@ public class VideoCommentInputDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getWidth() {
+    public int getDialogWidth() {
         return computeWidth();
     }
 
     @Override
-    public int getHeight() {
+    public int getDialogHeight() {
         return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
@@ -181,18 +181,16 @@ public class VideoCommentInputDialog extends BaseDialog<String> {
         return computeMaxHeight();
     }
 
-    @Override
     public int getMinWidth() {
         return computeMinWidth();
     }
 
-    @Override
     public int getMinHeight() {
         return computeMinHeight();
     }
 
     @Override
-    public int getAnimStyle() {
+    public int getAnimationStyle() {
         return R.style.AnimBomToTop;
     }
 
@@ -212,7 +210,7 @@ public class VideoCommentInputDialog extends BaseDialog<String> {
     @Override
     public void dismiss() {
         Logger2.log(tag, "dismiss");
-        // The view can be null if the dialog is dismissed before initViews().
+        // The view can be null if the dialog is dismissed before initView().
         if (commentInput != null) {
             commentInput.clearFocus();
             hideKeyboard(commentInput);
