@@ -69,7 +69,7 @@ public class AccessoryDetailCouponDialog extends BaseDialog<ProductDetailCouponL
     public int getDialogHeight() {
         // Three quarters of the screen height. The division comes first, so odd heights round
         // down, e.g. 1001 → 250*3 = 750. The cast requires the context to be an Activity.
-        return (DisplayUtil.getScreenHeight((Activity) context) / 4) * 3;
+        return (DisplayUtil.getScreenHeightWithNavigationBar((Activity) context) / 4) * 3;
     }
 
     @Override
@@ -78,13 +78,13 @@ public class AccessoryDetailCouponDialog extends BaseDialog<ProductDetailCouponL
     }
 
     @Override
-    public int getDialogX() {
-        return getDefaultX();
+    public int getOffsetX() {
+        return 0;
     }
 
     @Override
-    public int getDialogY() {
-        return getDefaultY();
+    public int getOffsetY() {
+        return 0;
     }
 
     @Override
@@ -92,9 +92,8 @@ public class AccessoryDetailCouponDialog extends BaseDialog<ProductDetailCouponL
         return Gravity.BOTTOM;
     }
 
-    @Override
     public int getDialogMargin() {
-        return getDefaultMargin();
+        return 0;
     }
 
     @Override
@@ -117,7 +116,7 @@ public class AccessoryDetailCouponDialog extends BaseDialog<ProductDetailCouponL
 
         // The 8dp radius applies only to the top two corners, since the radii array holds x/y
         // pairs in top-left, top-right, bottom-right, bottom-left order.
-        int r = Dimen2Utils.dp2px(context, 8);
+        int r = Dimen2Utils.dpToPx(context, 8);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.parseColor("#F8F8F8"));
         drawable.setCornerRadii(new float[]{r, r, r, r, 0, 0, 0, 0});

@@ -72,7 +72,7 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
     protected void Cc() {
         // Builds the green WeChat button background in code rather than from a drawable, with an
         // 8f corner value.
-        wxLoginLayout.setBackground(DrawableTools.b(c_3, Color.parseColor("#15D26A"), 8f));
+        wxLoginLayout.setBackground(DrawableTools.createSolidCornerDrawable(c_3, Color.parseColor("#15D26A"), 8f));
         setupProtocolText();
         requestMarketingMsg();
     }
@@ -117,7 +117,7 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
             @SensorsDataInstrumented
             public void onClick(View widget) {
                 NBSActionInstrumentation.onClickEventEnter(widget, this);
-                ZLJRouter.Router postcard = ZLJRouter.b().a("/common/newweb/browser");
+                ZLJRouter.Router postcard = ZLJRouter.getInstance().build("/common/newweb/browser");
                 postcard.k(
                         "extra_url"
                         , "https://m.shop.example/mall_h5/protocol/qualification-content?needNewWebview=1&type=current&name=%E7%A4%BA%E4%BE%8B%E5%95%86%E5%9F%8E%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96");
@@ -225,7 +225,7 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
         // text.
         if(!BeanUtils.isEmpty(marketingPrice) && marketingTitle.contains(marketingPrice) && c_3 != null){
             int index = marketingTitle.indexOf(marketingPrice);
-            builder.setSpan(new ForegroundColorSpan(ColorTools.b(data.getColour(),"#FF1A1A")), index,index+marketingPrice.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(ColorTools.parseColorOrFallback(data.getColour(),"#FF1A1A")), index,index+marketingPrice.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new AbsoluteSizeSpan(ZljUtils.dimen().sp2px(18)),index,index+marketingPrice.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // If the asset font fails to load, the color and size spans are still kept and the
             // text still shows.

@@ -37,7 +37,7 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
         }
         // Both image loads and every text take the bean through ?., so a missing bean leaves the
         // views blank instead of throwing.
-        ZljImageLoader.from(mContext).load(shibbolethBean?.treasureImage).cornerRadius(6).cornerType(
+        ZljImageLoader.createImageFrom(mContext).load(shibbolethBean?.treasureImage).cornerRadius(6).cornerType(
                 ZljRoundedCornetType.ALL).into(
                 iv_icon).start()
         tv_name?.text =
@@ -52,7 +52,7 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
         tv_btn?.let { textView ->
             textView.text = shibbolethBean?.buttonText
         }
-        ZljImageLoader.from(mContext).load(shibbolethBean?.icon).into(
+        ZljImageLoader.createImageFrom(mContext).load(shibbolethBean?.icon).into(
                 iv_portrait).start()
         // The show event fires on every initData call, carrying the same title, type and jump URL
         // that the click event sends, so the two can be matched up.
@@ -66,7 +66,7 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
     override fun initListener() {
         // The jump and the click report run before dismiss, while the bean and mContext are still
         // in hand.
-        ViewBindUtil.setOnClick(tv_btn) {
+        ViewBindUtil.setNoFastClickListener(tv_btn) {
             ActivityUrlInterceptUtils.interceptActivityUrl(
                     shibbolethBean?.buttonJumpUrl, mContext)
             SensorDataTracker.getInstance().event("popup_click").put("operation_area",
@@ -78,7 +78,7 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
                     shibbolethBean?.buttonJumpUrl).reportClick()
             dismiss()
         }
-        ViewBindUtil.setOnClick(iv_close) {
+        ViewBindUtil.setNoFastClickListener(iv_close) {
             dismiss()
         }
     }
@@ -91,15 +91,15 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
 
     override fun initView(createView: View?) {
         fl_container?.let {
-            it.background = DrawableTools.createRoundDrawable(mContext, Color.WHITE, 12F)
+            it.background = DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 12F)
         }
         rl_container?.let {
             it.background =
-                    DrawableTools.createRoundDrawable(mContext, ColorTools.parseColor("#F5F5F5"), 8F)
+                    DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#F5F5F5"), 8F)
         }
         tv_btn?.let {
             it.background =
-                    DrawableTools.createRoundDrawable(mContext, ColorTools.parseColor("#FF1A1A"), 8F)
+                    DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#FF1A1A"), 8F)
         }
     }
 

@@ -227,7 +227,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
                     .withString("extra_create_order_url", createOrderUrl)
                     .withBoolean("extra_is_sm_renew", true)
                     .withParcelable("extra_sm_renew_title", smRenewTitle)
-                    .navigation(mContext)
+                    .navigateFrom(mContext)
                 dismiss()
             }
         }
@@ -260,7 +260,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
      */
     private fun submitSelection() {
         if (!isLogin()) {
-            LoginManager.getInstance().login(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         // Submitting is blocked when any shown single-select group has no choice yet. Multi-select
@@ -611,9 +611,9 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
         requireView().findViewById<TextView>(R.id.tv_phone_name).text = phoneName.orEmpty()
         requireView().findViewById<ImageView>(R.id.iv_icon_old).loadImage(mContext, imageUrl)
         if (isLocalSmRenew) {
-            DrawableTools.setDrawable(mContext, requireView().findViewById<TextView>(R.id.tv_phone_name), R.drawable.recycle_icon_sm_renew_benji)
+            DrawableTools.setRightDrawable(mContext, requireView().findViewById<TextView>(R.id.tv_phone_name), R.drawable.recycle_icon_sm_renew_benji)
         } else {
-            DrawableTools.clearDrawable(requireView().findViewById<TextView>(R.id.tv_phone_name))
+            DrawableTools.clearDrawables(requireView().findViewById<TextView>(R.id.tv_phone_name))
         }
         if (!smRenewTitle?.bonus_text.isNullOrEmpty()) {
             requireView().findViewById<TextView>(R.id.tv_btn_tip).setVisible(true)

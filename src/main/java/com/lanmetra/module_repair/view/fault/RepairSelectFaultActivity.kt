@@ -102,7 +102,7 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
             rv_fault.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
-                    outRect.bottom = Dimen2Utils.dipToPxF(mContext, 12.0f)
+                    outRect.bottom = Dimen2Utils.dpToPx(mContext, 12.0f)
                 }
             })
         }
@@ -118,7 +118,7 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
             // A user who is not logged in is sent to login, and nothing is tracked or navigated.
             // After login the resume reloads model detail.
             if (!isLogin()) {
-                LoginManager.getInstance().startLogin(mContext)
+                LoginManager.getInstance().loginDialog(mContext)
                 return@Consumer
             }
             RepairSelectFaultTracker.trackConfirmBooking(modelDetail, mPresenter)
@@ -127,7 +127,7 @@ class RepairSelectFaultActivity : BaseMvpActivity<IRepairSelectFaultPresenter<IB
                     .withString("extra_model_name", modelDetail?.data?.model_name)
                     .withString("extra_repair_distribute_key", modelDetail?.data?.distribute_key)
                     .withString("extra_repair_attr_map", mPresenter?.buildSelectionJson(modelDetail?.data))
-                    .navigation(mContext)
+                    .navigateFrom(mContext)
         })
         bindClick(findViewById<TextView>(R.id.model_select_tv), Consumer {
             RepairSelectFaultTracker.trackReselectModel()

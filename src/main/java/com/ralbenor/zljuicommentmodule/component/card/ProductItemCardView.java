@@ -147,7 +147,7 @@ public class ProductItemCardView extends RelativeLayout {
         }
         // Margin is given in dp and converted to pixels here.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-        layoutParams.topMargin = Dimen2Utils.dip2px(getContext(), margin);
+        layoutParams.topMargin = Dimen2Utils.dpToPx(getContext(), margin);
         view.setLayoutParams(layoutParams);
     }
 
@@ -159,7 +159,7 @@ public class ProductItemCardView extends RelativeLayout {
             return;
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-        layoutParams.topMargin = Dimen2Utils.dip2px(getContext(), margin);
+        layoutParams.topMargin = Dimen2Utils.dpToPx(getContext(), margin);
         view.setLayoutParams(layoutParams);
     }
 
@@ -186,19 +186,19 @@ public class ProductItemCardView extends RelativeLayout {
         TextView tagTextView = new TextView(context);
         tagTextView.setText(tagText);
         // Colors that fail to parse fall back to the two fixed gradient ends given here.
-        tagTextView.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColorWithDefault(startColor, "#FF5C71"),
-                ColorTools.parseColorWithDefault(endColor, "#FF0000"),
-                Dimen2Utils.dip2px(getContext(), 2f)));
+        tagTextView.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColorOrFallback(startColor, "#FF5C71"),
+                ColorTools.parseColorOrFallback(endColor, "#FF0000"),
+                Dimen2Utils.dpToPx(getContext(), 2f)));
         tagTextView.setTextSize(9f);
         tagTextView.setTextColor(Color.WHITE);
         tagTextView.setIncludeFontPadding(false);
-        tagTextView.setPadding(Dimen2Utils.dip2px(context, 2f), 0, Dimen2Utils.dip2px(context, 2f), 0);
-        tagTextView.setHeight(Dimen2Utils.dip2px(context, 12f));
+        tagTextView.setPadding(Dimen2Utils.dpToPx(context, 2f), 0, Dimen2Utils.dpToPx(context, 2f), 0);
+        tagTextView.setHeight(Dimen2Utils.dpToPx(context, 12f));
         tagTextView.setGravity(Gravity.CENTER_VERTICAL);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.rightMargin = Dimen2Utils.dip2px(context, 5f);
-        layoutParams.topMargin = Dimen2Utils.dip2px(context, 1.5f);
+        layoutParams.rightMargin = Dimen2Utils.dpToPx(context, 5f);
+        layoutParams.topMargin = Dimen2Utils.dpToPx(context, 1.5f);
         linearLayout.addView(tagTextView, layoutParams);
         // 将标签布局绘制成位图，作为ImageSpan插入到文本开头
         linearLayout.setDrawingCacheEnabled(true);
@@ -209,7 +209,7 @@ public class ProductItemCardView extends RelativeLayout {
         // The layout width adds 5dp for the tag's right margin and the height adds 4dp around the
         // 12dp tag height, so the bitmap keeps that gap before the product name. At density 3 a
         // 30px-wide tag gives a 45px-wide bitmap.
-        linearLayout.layout(0, 0, tagTextView.getMeasuredWidth() + Dimen2Utils.dip2px(context, 5f), tagTextView.getMeasuredHeight() + Dimen2Utils.dip2px(context, 4f));
+        linearLayout.layout(0, 0, tagTextView.getMeasuredWidth() + Dimen2Utils.dpToPx(context, 5f), tagTextView.getMeasuredHeight() + Dimen2Utils.dpToPx(context, 4f));
         // The cache is copied into a new bitmap before it is destroyed on the next line, so the
         // span keeps its own pixels.
         Bitmap bitmap = Bitmap.createBitmap(linearLayout.getDrawingCache());
@@ -231,8 +231,8 @@ public class ProductItemCardView extends RelativeLayout {
         }
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
-        drawable.setCornerRadius(Dimen2Utils.dip2px(getContext(), radius));
-        drawable.setStroke(Dimen2Utils.dip2px(getContext(), 0.5f), strokeColor);
+        drawable.setCornerRadius(Dimen2Utils.dpToPx(getContext(), radius));
+        drawable.setStroke(Dimen2Utils.dpToPx(getContext(), 0.5f), strokeColor);
         drawable.setGradientType(GradientDrawable.RECTANGLE);
         return drawable;
     }
@@ -369,7 +369,7 @@ public class ProductItemCardView extends RelativeLayout {
         if (PatchProxy.proxy(new Object[]{productPrice}, this, changeQuickRedirect, false, 35559, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        TextViewTools.applyPriceStyle(getContext(), price);
+        TextViewTools.setAkrobatExtraBoldFont(getContext(), price);
         price.setText(productPrice);
     }
 
@@ -450,7 +450,7 @@ public class ProductItemCardView extends RelativeLayout {
             oriPrice.setVisibility(View.INVISIBLE);
         } else {
             oriPrice.setVisibility(View.VISIBLE);
-            TextViewTools.applyOriPriceStyle(oriPrice);
+            TextViewTools.setStrikeThrough(oriPrice);
             oriPrice.setText(productOriPrice);
         }
     }
@@ -459,7 +459,7 @@ public class ProductItemCardView extends RelativeLayout {
         if (PatchProxy.proxy(new Object[]{productGapPrice}, this, changeQuickRedirect, false, 35555, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        gapPrice.setBackground(DrawableTools.createRoundRectDrawable(getContext(), ColorTools.parseColor("#FF9243"), 2f));
+        gapPrice.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#FF9243"), 2f));
         // Empty input and the exact string "0" both hide the gap label; any other text is shown
         // after the "省¥" prefix, such as "120" showing as 省¥120.
         if (TextUtils.isEmpty(productGapPrice) || TextUtils.equals(productGapPrice, "0")) {
@@ -488,7 +488,7 @@ public class ProductItemCardView extends RelativeLayout {
                 View childView = LayoutInflater.from(getContext()).inflate(R.layout.ui_layout_product_list_item_card_des, null);
 
                 TextView desTextView = (TextView) childView.findViewById(R.id.tv_product_des);
-                desTextView.setBackground(DrawableTools.createRoundRectDrawable(getContext(), parseColorOrDefault("#F6F9FE"), 2f));
+                desTextView.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), parseColorOrDefault("#F6F9FE"), 2f));
                 desTextView.setText(des.getDes());
 
                 childView.setOnClickListener(new OnClickListener() {

@@ -220,15 +220,15 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 				itemBeltViewV1.setCouponPriceHint(leftCouponPriceHint);
 				// Every colour falls back to white when the server value is missing or cannot be
 				// parsed.
-				itemBeltViewV1.setPriceFontColor(ColorTools.parseColor(
+				itemBeltViewV1.setPriceFontColor(ColorTools.parseColorOrFallback(
 						leftFontColor, "#FFFFFF"));
 				// The price tag reuses the price font colour, so both always match.
-				itemBeltViewV1.setPriceTagColor(ColorTools.parseColor(
+				itemBeltViewV1.setPriceTagColor(ColorTools.parseColorOrFallback(
 						leftFontColor, "#FFFFFF"));
-				itemBeltViewV1.setPriceHintFontColor(ColorTools.parseColor(
+				itemBeltViewV1.setPriceHintFontColor(ColorTools.parseColorOrFallback(
 						leftHintFontColor, "#FFFFFF"));
 				itemBeltViewV1.setCouponPriceDes(rightDes);
-				itemBeltViewV1.setPriceDesFontColor(ColorTools.parseColor(
+				itemBeltViewV1.setPriceDesFontColor(ColorTools.parseColorOrFallback(
 						rightFontColor, "#FFFFFF"));
 				// The belt is added at a 27dp height, which the posted runnable later rescales.
 				itemBeltViewV1
@@ -259,7 +259,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 							// server proportion string.
 							float per = w
 									/ (float) (ZljUtils.dimen().dp2px(27));
-							float rate = ImageUtils.parseProportion(param
+							float rate = ImageUtils.parseFloatOrDefault(param
 									.getBg_url().getProportion(), per);
 							// Height follows the parsed ratio, so a width of 324 and a rate of 12
 							// give 27px; the posted runnable runs after layout, when getWidth() is
@@ -276,7 +276,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 							}
 							// The background is loaded only after resizing, so it is drawn into
 							// the final bounds.
-							ZljImageLoader.with(getContext())
+							ZljImageLoader.createImageFrom(getContext())
 									.load(param.getBg_url()
 											.getBg_url()).into(itemBeltViewV1)
 									.show();
@@ -302,14 +302,14 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 				}
 				itemBeltViewV2.setCouponPrice(leftCouponPrice);
 				itemBeltViewV2.setCouponPriceHint(leftCouponPriceHint);
-				itemBeltViewV2.setPriceFontColor(ColorTools.parseColor(
+				itemBeltViewV2.setPriceFontColor(ColorTools.parseColorOrFallback(
 						leftFontColor, "#FFFFFF"));
-				itemBeltViewV2.setPriceHintFontColor(ColorTools.parseColor(leftHintFontColor, "#FFFFFF"));
+				itemBeltViewV2.setPriceHintFontColor(ColorTools.parseColorOrFallback(leftHintFontColor, "#FFFFFF"));
 				beltContainer.addView(itemBeltViewV2);
 				if (param.getBg_url() != null) {
 					// Unlike type 4, the background is requested before the resize, which is
 					// posted and applies whenever it runs.
-					ZljImageLoader.with(getContext())
+					ZljImageLoader.createImageFrom(getContext())
 							.load(param.getBg_url().getBg_url())
 							.into(itemBeltViewV2).show();
 					itemBeltViewV2.post(new Runnable() {
@@ -329,7 +329,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 							// height.
 							float per = w
 									/ (float) (ZljUtils.dimen().dp2px(40));
-							float rate = ImageUtils.parseProportion(param
+							float rate = ImageUtils.parseFloatOrDefault(param
 									.getBg_url().getProportion(), per);
 							ViewGroup.LayoutParams lp = itemBeltViewV2
 									.getLayoutParams();
@@ -349,7 +349,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 					promotionView.getLayoutParams()
 							.height = ZljUtils.dimen()
 							.dp2px(40);
-					ZljImageLoader.with(getContext())
+					ZljImageLoader.createImageFrom(getContext())
 							.load(param.getBg_url()
 									.getBg_url()).into(promotionView)
 							.show();
@@ -376,7 +376,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 								float per = w
 										/ (ZljUtils
 												.dimen().dp2px(40));
-								float rate = ImageUtils.parseProportion(
+								float rate = ImageUtils.parseFloatOrDefault(
 										param.getBg_url()
 												.getProportion(),
 										per);
@@ -478,7 +478,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 			ProductImageBean videoBean = bean.rightTopCover;
 			if (videoBean != null && !TextUtils.isEmpty(videoBean.url)) {
 				videoView.setVisibility(View.VISIBLE);
-				ZljImageLoader.with(getContext())
+				ZljImageLoader.createImageFrom(getContext())
 						.load(bean.rightTopCover.url)
 						.into(videoView).show();
 			}
@@ -506,7 +506,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 			}
 			ProductCardDataHandleHelper.setProductName(productNameView, bean.productDes, bean.productNameTagIcons);
 			priceView.setText(bean.salePrice);
-			TextViewTools.applyPriceStyle(priceView);
+			TextViewTools.setAkrobatExtraBoldFontFromApp(priceView);
 
 			String spareMoney = bean.sparePriceStr;
 			offerPriceView.setText(spareMoney);
@@ -515,7 +515,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 			// The spare price defaults to grey text. A strike-through is drawn only when the line
 			// flag is exactly "1".
 			offerPriceView.setTextColor(
-					ColorTools.parseColor(bean.sparePriceColorStr, "#999999"));
+					ColorTools.parseColorOrFallback(bean.sparePriceColorStr, "#999999"));
 			offerPriceView.getPaint().setStrikeThruText("1".equals(bean.sparePriceLineStr));
 
 			ProductCardDiscountBean discountBean = bean.tagNew;

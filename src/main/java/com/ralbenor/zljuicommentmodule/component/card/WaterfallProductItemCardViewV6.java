@@ -102,8 +102,8 @@ public class WaterfallProductItemCardViewV6 extends BaseWaterfallProductItemCard
         if (productCardLabelBean != null) {
             this.priceLabelText.setVisibility(View.VISIBLE);
             // Red is the fallback when the label's font color or border color cannot be parsed.
-            this.priceLabelText.setTextColor(ColorTools.parseColor(productCardLabelBean.getFont_color(), "#FF0000"));
-            GradientDrawable b = DrawableTools.createStrokeDrawable(getContext(), ColorTools.parseColor(productCardLabelBean.getBorder_color(), "#FF0000"), 2.0f);
+            this.priceLabelText.setTextColor(ColorTools.parseColorOrFallback(productCardLabelBean.getFont_color(), "#FF0000"));
+            GradientDrawable b = DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColorOrFallback(productCardLabelBean.getBorder_color(), "#FF0000"), 2.0f);
             this.priceLabelText.setBackground(b);
             this.priceLabelText.setLines(1);
             // Unit 2 is scaled pixels, so the label follows the user's font size setting.
@@ -208,7 +208,7 @@ public class WaterfallProductItemCardViewV6 extends BaseWaterfallProductItemCard
                     // A fixed 40dp height is set before the image loads, so the banner has a size
                     // even when no proportion is given.
                     this.promotionLayout.getLayoutParams().height = ZljUtils.getDimenUtil().dp2px(40.0f);
-                    ZljImageLoader.with(getContext()).load(productCardActParam.getBg_url().getBg_url()).into(this.promotionLayout).start();
+                    ZljImageLoader.createImageFrom(getContext()).load(productCardActParam.getBg_url().getBg_url()).into(this.promotionLayout).start();
                     // The banner is resized to the image's proportion only when it carries no text
                     // on either side; with text it keeps the fixed 40dp height set above.
                     if (!BeanUtils.isEmpty(productCardActParam.getBg_url().getProportion()) && productCardActParam.getLeft_content() == null && productCardActParam.getRight_content() == null) {
@@ -230,7 +230,7 @@ public class WaterfallProductItemCardViewV6 extends BaseWaterfallProductItemCard
                                 // The width is integer-divided by the 40dp height, so the fallback
                                 // ratio is truncated; for example, a 330px width over a 120px
                                 // height gives 2, not 2.75.
-                                float f = ImageUtils.getAspectRatio(productCardActParam.getBg_url().getProportion(), width / ZljUtils.getDimenUtil().dp2px(40.0f));
+                                float f = ImageUtils.parseFloatOrDefault(productCardActParam.getBg_url().getProportion(), width / ZljUtils.getDimenUtil().dp2px(40.0f));
                                 ViewGroup.LayoutParams layoutParams = WaterfallProductItemCardViewV6.this.promotionLayout.getLayoutParams();
                                 if (layoutParams != null) {
                                     layoutParams.width = width;

@@ -75,7 +75,7 @@ class BrandPavilionHomeFragment : BaseMvpFragment2<IBasePresenter<*>>() {
         super.initViews()
 
         sort.background =
-            DrawableTools.createRoundRectDrawable(mContext, ColorTools.parseColor("#1Affffff"), 4f)
+            DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#1Affffff"), 4f)
         // Opens the sort screen for this hall and records the click; a null hallData sends a null
         // brandId.
         this@BrandPavilionHomeFragment.bindClick(sort, Consumer<Any> {
@@ -138,7 +138,7 @@ class BrandPavilionHomeFragment : BaseMvpFragment2<IBasePresenter<*>>() {
                                 .withString("extra_fragment_type", "type_brand_pavilion_top")
                                 .withString("extra_fragment_type_ids", hallData?.type_ids)
                                 .withString("extra_fragment_type_brand_ids", hallData?.brand_ids)
-                                .navigation(context) as Base2Fragment
+                                .navigateFrom(context) as Base2Fragment
                         )
                     }
                 }
@@ -209,7 +209,7 @@ class BrandPavilionHomeFragment : BaseMvpFragment2<IBasePresenter<*>>() {
                 // Mode 1 sets the indicator width to match the title text width.
                 linePagerIndicator.setMode(1)
                 linePagerIndicator.setYOffset(
-                    Dimen2Utils.dp2px(
+                    Dimen2Utils.dpToPx(
                         context,
                         6f
                     ).toFloat()
@@ -217,7 +217,7 @@ class BrandPavilionHomeFragment : BaseMvpFragment2<IBasePresenter<*>>() {
                 linePagerIndicator.setStartInterpolator(AccelerateInterpolator())
                 // A 1.5dp corner radius on a 3dp line gives fully rounded ends.
                 linePagerIndicator.roundRadius =
-                    Dimen2Utils.dp2px(
+                    Dimen2Utils.dpToPx(
                         context, 1.5f
                     )
                     .toFloat()

@@ -215,11 +215,11 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
         if (showBuy) {
             containerLayout.setVisibility(View.VISIBLE);
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.evaluate_shop_icon_normal);
-            drawable.setBounds(0, 0, Dimen2Utils.dp2px(this, 14.0F), Dimen2Utils.dp2px(this, 14.0F));
+            drawable.setBounds(0, 0, Dimen2Utils.dpToPx(this, 14.0F), Dimen2Utils.dpToPx(this, 14.0F));
             buyView.setCompoundDrawables(drawable, null, null, null);
             GradientDrawable drawableBg = new GradientDrawable();
             drawableBg.setColor(ColorUtils.getColor(R.color.white));
-            drawableBg.setCornerRadius(Dimen2Utils.dp2px(this, 8.0F));
+            drawableBg.setCornerRadius(Dimen2Utils.dpToPx(this, 8.0F));
             containerLayout.setBackground(drawableBg);
 
             if (paramsBean != null) {
@@ -539,7 +539,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
                             //执行点赞
                             requestUseful(position);
                         } else {
-                            LoginManager.getInstance().startLogin(context);
+                            LoginManager.getInstance().loginDialog(context);
                         }
                         break;
                 }
@@ -619,7 +619,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
                         .withString("extra_brand_id", paramsBean.getBrand_id())
                         .withString("extra_model_id", paramsBean.getModel_id())
                         .withSerializable("extra_search_info", searchInfo)
-                        .navigation(this);
+                        .navigateFrom(this);
 
                 // 埋点
                 ZLJDataTracker.getInstance().newEvent(this, "click_enter_model_list")

@@ -113,7 +113,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
     }
 
     private void goLogin() {
-        LoginManager.h().g(c_3);
+        LoginManager.getInstance().loginDialog(c_3);
     }
 
     private void retryLoad() {
@@ -243,7 +243,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
                 Fe(LuckDrawOrderDetailActivity.class, bundle);
             }
         } else {
-            LoginManager.h().g(c_3);
+            LoginManager.getInstance().loginDialog(c_3);
         }
     }
 
@@ -353,11 +353,11 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
     @Override
     public void onActionClick(int position, View view, LuckDrawOrderListInfoBean.ListItemBean
             orderInfo, int actionType) {
-        Logger2.a(e, "doItemAction actionType = " + actionType);
+        Logger2.d(e, "doItemAction actionType = " + actionType);
         switch (actionType) {
             case 1:
                 // Share image is scaled to 87 dp square, converted to pixels.
-                int shareSize = Dimen2Utils.a(c_3, 87);
+                int shareSize = Dimen2Utils.dipToPx(c_3, 87);
                 LuckDrawOrderLogicHelper.h(orderInfo.getGroup_id(), orderInfo.getActivity_id(),
                         orderInfo.getShare_str(), BitmapTools.a(BitmapTools.f(view), shareSize, shareSize, true),
                         wxApi);
@@ -373,7 +373,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
                 Fe(LuckDrawOrderDetailActivity.class, bundle);
                 break;
             case 4: {
-                int shareIconSize = Dimen2Utils.a(c_3, 87);
+                int shareIconSize = Dimen2Utils.dipToPx(c_3, 87);
                 LuckDrawOrderLogicHelper.h(orderInfo.getGroup_id(),
                         orderInfo.getActivity_id(), orderInfo.getShare_str(),
                         BitmapTools.a(BitmapTools.f(view),

@@ -96,7 +96,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 */
 	@Override
 	protected void K3() {
-		StatusBarUtils.l(this, R.color.exchange_product_title);
+		StatusBarUtils.setStatusBarColor(this, R.color.exchange_product_title);
 	}
 
 	@Override
@@ -203,10 +203,10 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 */
 	@Override
 	public void V(RespInfo result, int requestCode) {
-		Logger2.a(e, "onFailed --> " + requestCode);
+		Logger2.d(e, "onFailed --> " + requestCode);
 		switch (requestCode) {
 			case 12312:
-				Logger2.a(e, "REQ_GET_FOOTER_LIST --> " + result.getBusinessMsg());
+				Logger2.d(e, "REQ_GET_FOOTER_LIST --> " + result.getBusinessMsg());
 				// Only a failed first page swaps to the empty view; a failed later page keeps the
 				// rows already shown.
 				if (viewModel.page == 1) {
@@ -215,11 +215,11 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 				o3(result, getString(R.string.net_work_fail_hint_message));
 				break;
 			case 12311:
-				Logger2.a(e, "REQ_DELETE_FOOTER --> " + result.getBusinessMsg());
+				Logger2.d(e, "REQ_DELETE_FOOTER --> " + result.getBusinessMsg());
 				o3(result, getString(R.string.net_work_fail_hint_message));
 				break;
 			case 12308:
-				Logger2.a(e, "REQ_PRODUCT_VS --> " + result.getBusinessMsg());
+				Logger2.d(e, "REQ_PRODUCT_VS --> " + result.getBusinessMsg());
 				// A "-4" business code shows the backend message through Wb instead of the generic
 				// "加入对比失败" toast; any other code falls back to o3.
 				if (TextUtils.equals("-4", D3(result).getCode())) {
@@ -238,18 +238,18 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 */
 	@Override
 	public void E4(RespInfo result, int requestCode) {
-		Logger2.a(e, "onError --> " + requestCode);
+		Logger2.d(e, "onError --> " + requestCode);
 		switch (requestCode) {
 			case 12312:
-				Logger2.a(e, "REQ_GET_FOOTER_LIST --> " + result.getBusinessMsg());
+				Logger2.d(e, "REQ_GET_FOOTER_LIST --> " + result.getBusinessMsg());
 				m3(result);
 				break;
 			case 12311:
-				Logger2.a(e, "REQ_DELETE_FOOTER --> " + result.getBusinessMsg());
+				Logger2.d(e, "REQ_DELETE_FOOTER --> " + result.getBusinessMsg());
 				m3(result);
 				break;
 			case 12308:
-				Logger2.a(e, "REQ_PRODUCT_VS --> " + result.getBusinessMsg());
+				Logger2.d(e, "REQ_PRODUCT_VS --> " + result.getBusinessMsg());
 				m3(result);
 				break;
 			default:
@@ -290,7 +290,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 		// The contrast list opens only for a logged-in user; otherwise the login flow starts with
 		// request code 1.
 		if (!isLogin()) { // 未登录
-			LoginManager.h().f(this, 1);
+			LoginManager.getInstance().loginDialogWithCode(this, 1);
 			return;
 		}
 		SensorDataTracker.p().j("click_app").r("10020")
@@ -306,7 +306,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	private void toggleContrast(View view, int position) {
 		// Contrast needs a login; otherwise the login page opens and nothing is sent.
 		if (!UserInfoHelper.checkIsLogin()) {
-			LoginManager.h().f(((Activity) q), 1);
+			LoginManager.getInstance().loginDialogWithCode(((Activity) q), 1);
 			return;
 		}
 		ProductSearchResultBean.ProductSearchResult item = viewModel.getItemData(position);
@@ -318,7 +318,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 		// The request type is the current is_vs state plus one: is_vs "0" sends type 1 and "1"
 		// sends type 2, and a missing or unparsable value is read as 0, so type 1. The toggle
 		// direction is decided by the server from this number.
-		paramsMap.putParamsWithNotNull("type", String.valueOf(StringUtils.K(item.getIs_vs(), 0) + 1));
+		paramsMap.putParamsWithNotNull("type", String.valueOf(StringUtils.parseInt(item.getIs_vs(), 0) + 1));
 		paramsMap.putParamsWithNotNull("product_id", String.valueOf(item.getProduct_id()));
 		if (null != r) {
 			// The position is stored before the request goes out so handleProductVsSuccess can
@@ -811,7 +811,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 			@Override
 			public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
-				Logger2.a(e, "onScrollStateChanged() -->newState -->" + newState);
+				Logger2.d(e, "onScrollStateChanged() -->newState -->" + newState);
 				changeExposureIndex();
 			}
 		});
@@ -849,7 +849,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 						goods_metrics.add(result.getZz_metrict().getMd5());
 					}
 					if (result.getGoods_properties() != null) {
-						goods_properties.add(JsonUtils.e(result.getGoods_properties()));
+						goods_properties.add(JsonUtils.toJson(result.getGoods_properties()));
 					}
 				}
 			}
@@ -883,7 +883,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	private void openGoodsDetail(View view, final int position) {
 		// WidgetUtils.a is checked first, and when it returns true the click is dropped before any
 		// navigation or tracking.
-		if (WidgetUtils.a(view)) {
+		if (WidgetUtils.isViewFastClick(view)) {
 			return;
 		}
 		ProductSearchResultBean.ProductSearchResult itemData = viewModel.getItemData(position);

@@ -148,14 +148,14 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
         selectAllCheckBox = findViewById(R.id.cb_select);
         removeView = findViewById(R.id.tv_remove);
         // Gold background with a 50dp corner radius, so the bar ends are fully rounded.
-        bottomBgView.setBackground(DrawableTools.getGradientDrawable(
+        bottomBgView.setBackground(DrawableTools.createHorizontalGradientDrawable(
                 ColorTools.parseColor("#E4CB9D"),
                 ColorTools.parseColor("#E4CB9D"),
-                Dimen2Utils.dip2px(context, 50))
+                Dimen2Utils.dpToPx(context, 50))
         );
 
         // Transparent fill with a red outline, so the remove button shows only its border.
-        removeView.setBackground(DrawableTools.getStrokeDrawable(context,
+        removeView.setBackground(DrawableTools.createSolidStrokedDrawable(context,
                 ColorTools.parseColor("#00ffffff"),
                 50.0F,
                 ColorTools.parseColor("#FD315D")
@@ -303,7 +303,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     public void onItemClicked(int position, LeaseBlackDropBoxAdapterModel.ItemBean bean) {
         ZLJRouter.getInstance().build("/home_lease/browseractivity")
                 .withString("url", bean.getGoodsDetailUrl())
-                .navigation();
+                .navigate();
         if (bean.isCanSelect()) {
             eventBuriedPoint("canSelect", bean);
         } else {
@@ -557,7 +557,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
         if (!isLogin()) {
             // Without login, nothing is requested. onActivityResult restarts the load with mode 1
             // when the login screen returns.
-            LoginManager.getInstance().startLogin(this, requestCodeLogin);
+            LoginManager.getInstance().loginDialogWithCode(this, requestCodeLogin);
             return;
         }
         if (null == presenter) {
@@ -732,7 +732,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     public void onEmptyBtnClick() {
         ZLJRouter.getInstance().build("/home_lease/browseractivity")
                 .withString("url", viewModel.equipmentChooseUrl)
-                .navigation();
+                .navigate();
     }
 
     @Override

@@ -55,7 +55,7 @@ class LeaseCommodityOrderCouponAdapter(@LayoutRes layoutResId: Int, data: ArrayL
         val format = DecimalFormat("#.##")
         // Example: money "12.50" is formatted as "¥12.5". The ¥ prefix makes the string at least
         // one character long, so the span ranges below always fit.
-        val priceStr = "¥${format.format(StringUtils.F(item.money))}"
+        val priceStr = "¥${format.format(StringUtils.parseDouble(item.money))}"
         helper.setText(R.id.tv_money, SpannableString(priceStr).apply {
             // The currency sign is drawn at 20dp and the digits at 40dp.
             setSpan(AbsoluteSizeSpan(20, true),
@@ -112,7 +112,7 @@ class LeaseCommodityOrderCouponAdapter(@LayoutRes layoutResId: Int, data: ArrayL
             // state changes even when the icon and callback are skipped.
             item.changeSelect()
             if (intercepting) {
-                Logger2.c("Dragon", "拦截了一次")
+                Logger2.e("Dragon", "拦截了一次")
                 return@setOnClickListener
             }
             val type = item.chooseType
@@ -157,36 +157,36 @@ class LeaseCommodityOrderCouponAdapter(@LayoutRes layoutResId: Int, data: ArrayL
         when (couponType) {
             "1" -> {//nbq
                 tv.background = ContextCompat.getDrawable(mContext, R.drawable.lease_shape_tag_bg_nbq)
-                tv.setTextColor(ColorTools.a("#ffffff"))
+                tv.setTextColor(ColorTools.parseColor("#ffffff"))
             }
             "2" -> {//mjq
                 tv.background = ContextCompat.getDrawable(mContext, R.drawable.lease_shape_tag_bg_mjq)
-                tv.setTextColor(ColorTools.a("#ffffff"))
+                tv.setTextColor(ColorTools.parseColor("#ffffff"))
             }
             "3" -> {//yqq
                 tv.background = ContextCompat.getDrawable(mContext, R.drawable.lease_shape_tag_bg_yqq)
-                tv.setTextColor(ColorTools.a("#ffffff"))
+                tv.setTextColor(ColorTools.parseColor("#ffffff"))
             }
             "4" ->{//kdj
                 tv.background = ContextCompat.getDrawable(mContext, R.drawable.lease_shape_tag_bg_kdj)
-                tv.setTextColor(ColorTools.a("#623713"))
+                tv.setTextColor(ColorTools.parseColor("#623713"))
             }
             else -> return null
         }
         tv.textSize = 11F
         tv.includeFontPadding = false
-        tv.setPadding(Dimen2Utils.b(context, 8F), Dimen2Utils.b(context, 1.5f), Dimen2Utils.b(context, 8F), Dimen2Utils.b(context, 2F))
-        tv.height = Dimen2Utils.b(context, 16F)
+        tv.setPadding(Dimen2Utils.dpToPx(context, 8F), Dimen2Utils.dpToPx(context, 1.5f), Dimen2Utils.dpToPx(context, 8F), Dimen2Utils.dpToPx(context, 2F))
+        tv.height = Dimen2Utils.dpToPx(context, 16F)
         tv.gravity = Gravity.CENTER_VERTICAL
         ll.addView(tv, LinearLayout.LayoutParams(-2, -2).apply {
-            rightMargin = Dimen2Utils.b(context, 5F)
-            topMargin = Dimen2Utils.b(context, 1.5f)
+            rightMargin = Dimen2Utils.dpToPx(context, 5F)
+            topMargin = Dimen2Utils.dpToPx(context, 1.5f)
         })
         ll.isDrawingCacheEnabled = true
         // The view is measured unconstrained, then laid out 5dp wider for the right margin and 4dp
         // taller so the margins are not clipped.
         ll.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        ll.layout(0, 0, tv.measuredWidth + Dimen2Utils.b(context, 5F), tv.measuredHeight + Dimen2Utils.b(context, 4F))
+        ll.layout(0, 0, tv.measuredWidth + Dimen2Utils.dpToPx(context, 5F), tv.measuredHeight + Dimen2Utils.dpToPx(context, 4F))
         // The drawing cache is copied into its own bitmap before it is destroyed, so the span
         // keeps valid pixels.
         val bitmap = Bitmap.createBitmap(ll.drawingCache)
@@ -224,9 +224,9 @@ class LeaseCommodityOrderCouponAdapter(@LayoutRes layoutResId: Int, data: ArrayL
 
         helper.run {
             setImageResource(R.id.iv_order_bg, bgRes)
-            setTextColor(R.id.tv_money, ColorTools.a(tvColor))
-            setTextColor(R.id.tv_tips, ColorTools.a(tvColor))
-            setTextColor(R.id.tv_title, ColorTools.a(tvColor2))
+            setTextColor(R.id.tv_money, ColorTools.parseColor(tvColor))
+            setTextColor(R.id.tv_tips, ColorTools.parseColor(tvColor))
+            setTextColor(R.id.tv_title, ColorTools.parseColor(tvColor2))
             setVisible(R.id.iv_select, mark == View.VISIBLE)
         }
     }

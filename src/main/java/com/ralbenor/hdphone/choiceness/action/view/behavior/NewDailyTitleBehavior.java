@@ -33,7 +33,7 @@ public class NewDailyTitleBehavior extends CoordinatorLayout.Behavior {
 
     @Override
     public boolean layoutDependsOn(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
-        Logger2.a(TAG, "layoutDependsOn child = " + child + " , dependency = " + dependency);
+        Logger2.d(TAG, "layoutDependsOn child = " + child + " , dependency = " + dependency);
         // The height may still be 0 before layout; onDependentViewChanged measures the view again
         // in that case.
         childHeight = child.getHeight();
@@ -62,18 +62,18 @@ public class NewDailyTitleBehavior extends CoordinatorLayout.Behavior {
         CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
         if (behavior instanceof AppBarLayout.Behavior) {
             AppBarLayout.Behavior appBarBehavior = (AppBarLayout.Behavior) behavior;
-            Logger2.a(TAG, "onDependentViewChanged  child = " + child + " ," +
+            Logger2.d(TAG, "onDependentViewChanged  child = " + child + " ," +
                     "dependency = " + appBarLayout.getTotalScrollRange() + " ," +
                     "getTopAndBottomOffset = " + appBarBehavior.getTopAndBottomOffset());
             //按照AppBarLayout滑过的高度出现，小于1
-            int distance = appBarLayout.getTotalScrollRange()-childHeight-Dimen2Utils.a(BaseApplication.a(),20);
+            int distance = appBarLayout.getTotalScrollRange()-childHeight-Dimen2Utils.dipToPx(BaseApplication.getInstance(),20);
             int scrollDis = appBarBehavior.getTopAndBottomOffset();
             // An offset of 0 means the app bar is fully expanded: the title is hidden and the icon
             // is white.
             if (scrollDis == 0) {
                 child.setAlpha(0f);
                 //默认是白色
-                ImageUtils.b(statusIcon, Color.WHITE);
+                ImageUtils.tintImage(statusIcon, Color.WHITE);
                 if (null != titleBar) {
                     titleBar.e();
                 }
@@ -85,10 +85,10 @@ public class NewDailyTitleBehavior extends CoordinatorLayout.Behavior {
                 }
                 if (rate >= 0.5f) {
                     //变更图标为深色
-                    ImageUtils.b(statusIcon, darkColor);
+                    ImageUtils.tintImage(statusIcon, darkColor);
                 } else {
                     //未达到深色，设置白色
-                    ImageUtils.b(statusIcon, Color.WHITE);
+                    ImageUtils.tintImage(statusIcon, Color.WHITE);
                 }
 
                 child.setAlpha(rate);

@@ -26,19 +26,19 @@ class ChoicenessHomeRecommendAdvantageModel : BaseCardModelChain<ChoicenessHomeR
         // 比例无效（不大于0）时使用默认比例
         var scale = 10.97f
         item.curCard?.keyword_list?.let {
-            val proportion = StringUtils.H(it.proportion)
+            val proportion = StringUtils.parseFloat(it.proportion)
             if (!(proportion <= 0)) {
                 scale = proportion
             }
         }
         // The height is the width term, minus the 24dp term, divided by the scale. For example,
         // with 1080 and 72 and the default scale, the height is 1008 / 10.97 ≈ 91.
-        ivGuarantee.layoutParams.height = ((ScreenUtils.b() - Dimen2Utils.b(ivGuarantee.context, 24f)) / scale).toInt()
+        ivGuarantee.layoutParams.height = ((ScreenUtils.b() - Dimen2Utils.dpToPx(ivGuarantee.context, 24f)) / scale).toInt()
         ImageLoaderV4.getInstance().displayImage(ivGuarantee.context, item.curCard?.keyword_list?.img_url, ivGuarantee)
 
         // Clicks go through ViewBindUtil rather than a plain listener. When no listener is
         // attached, a tap does nothing.
-        ViewBindUtil.b(ivGuarantee, Consumer<Any> {
+        ViewBindUtil.subscribeThrottledClick(ivGuarantee, Consumer<Any> {
             listener?.e1(4, "", item.curCard?.keyword_list?.link_url, ivGuarantee, -1)
         })
 

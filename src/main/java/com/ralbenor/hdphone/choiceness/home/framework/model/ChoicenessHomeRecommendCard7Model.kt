@@ -52,8 +52,8 @@ class ChoicenessHomeRecommendCard7Model :
         val backgroundDrawable = GradientDrawable()
         // -0x1 is 0xFFFFFFFF, opaque white.
         backgroundDrawable.setColor(-0x1)
-        backgroundDrawable.cornerRadius = Dimen2Utils.dip2px(
-            BaseApplication.getContext(), 8f
+        backgroundDrawable.cornerRadius = Dimen2Utils.dpToPx(
+            BaseApplication.getInstance(), 8f
         ).toFloat()
         helper.itemView.background = backgroundDrawable
         val bean: ChoicenessHomeRecommendBean.Card7Bean? =
@@ -80,7 +80,7 @@ class ChoicenessHomeRecommendCard7Model :
         // The strip is tagged with the card title; a null title leaves a null tag.
         recyclerView.tag = bean.getTitle()
         setProductList(helper, product_list, listener)
-        ViewBindUtil.bindClick(
+        ViewBindUtil.setNoFastClickListener(
             helper.getView(R.id.tv_more)
         ) {
             listener?.onCallBack(

@@ -42,13 +42,13 @@ public class HuaBeiPartAdapter extends ListViewAdapter<ProductServiceBean.DataBe
                 if (item.isCheck()) {
                     Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.hire_price_small_icon);
                     // Compound drawables need explicit bounds, here 23 by 10 dp.
-                    drawable.setBounds(0, 0, Dimen2Utils.b(mContext,
-                            23), Dimen2Utils.b(mContext, 10));
+                    drawable.setBounds(0, 0, Dimen2Utils.dpToPx(mContext,
+                            23), Dimen2Utils.dpToPx(mContext, 10));
                     holder.d(R.id.tv_service_charge).setCompoundDrawables(drawable, null, null, null);
                 } else {
                     Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_free_unselect);
-                    drawable.setBounds(0, 0, Dimen2Utils.b(mContext,
-                            23), Dimen2Utils.b(mContext, 10));
+                    drawable.setBounds(0, 0, Dimen2Utils.dpToPx(mContext,
+                            23), Dimen2Utils.dpToPx(mContext, 10));
                     holder.d(R.id.tv_service_charge).setCompoundDrawables(drawable, null, null, null);
                 }
             } else {
@@ -72,7 +72,7 @@ public class HuaBeiPartAdapter extends ListViewAdapter<ProductServiceBean.DataBe
             // If parsing the fee throws, the buffer stays empty and the fee text is cleared.
             StringBuffer chargeBuilder = new StringBuffer();
             try {
-                double price = StringUtils.k(item.getPoundage_price());
+                double price = StringUtils.parseDouble(item.getPoundage_price());
                 // A fee that parses to zero shows "(0手续费)"; otherwise the raw string is shown per
                 // period, e.g. "(含手续费 ¥3.2/期)".
                 if (price == 0) {
@@ -90,7 +90,7 @@ public class HuaBeiPartAdapter extends ListViewAdapter<ProductServiceBean.DataBe
             }
             holder.d(R.id.tv_service_charge).setText(chargeBuilder.toString());
         } else {
-            Logger2.a(TAG, "item is null");
+            Logger2.d(TAG, "item is null");
         }
     }
 }

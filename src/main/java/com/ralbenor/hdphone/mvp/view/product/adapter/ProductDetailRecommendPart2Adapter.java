@@ -35,20 +35,20 @@ public class ProductDetailRecommendPart2Adapter extends BaseQuickAdapter<Product
             return;
         }
         // The background is set on every bind because recycled rows keep whatever was set before.
-        helper.itemView.setBackground(DrawableTools.getRoundRectDrawable(mContext, ColorTools.parseColor("#FAFAFA"), 6));
+        helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#FAFAFA"), 6));
         // Four cells share the screen width minus 56dp of total padding and gaps; on a 1080px
         // screen at 3x density that is (1080 - 168) / 4 = 228px.
-        int width = ((ScreenUtils.b() - Dimen2Utils.dp2px(mContext, 56)) / 4);
+        int width = ((ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 56)) / 4);
         //动态修改高
         ViewGroup.LayoutParams layoutParams = helper.getView(R.id.iv_icon).getLayoutParams();
         if (layoutParams != null) {
             // Height follows the item's width-to-height proportion, falling back to 1.1851852 when
             // none is given, so a 228px cell gets an image about 270px tall.
-            float ratios = ImageUtils.getRatio(item.getProportion(), 1.1851852F);
+            float ratios = ImageUtils.parseFloatOrDefault(item.getProportion(), 1.1851852F);
             layoutParams.height = (int) (width * ratios);
             helper.getView(R.id.iv_icon).setLayoutParams(layoutParams);
         }
-        ZljImageLoader.with(mContext).load(item.getImg())
+        ZljImageLoader.createImageFrom(mContext).load(item.getImg())
                 .into(helper.getView(R.id.iv_icon))
                 .roundRadius(6)
                 .roundedCornerType(ZljRoundedCornetType.TOP)

@@ -69,7 +69,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
         SpannableString mainPriceStrSpan = new SpannableString(mainPrice);
         // Only the first character, the "¥" sign, gets the smaller 17 size, so it renders smaller
         // than the digits.
-        mainPriceStrSpan.setSpan(new AbsoluteSizeSpan(Dimen2Utils.d(mContext, 17)),
+        mainPriceStrSpan.setSpan(new AbsoluteSizeSpan(Dimen2Utils.spToPx(mContext, 17)),
                 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mtv_main_price.setText(mainPriceStrSpan);
         // On ROMs matching RomUtils.i() the size is fixed at 26sp. The span keeps the symbol at
@@ -79,12 +79,12 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
         }
         // The after-coupon price shows only when the flag is "1" and the parsed amount is
         // positive. Zero or unparsable amounts hide the block.
-        if (TextUtils.equals("1", mData.getIs_show_bonus_price()) && StringUtils.J(mData.getAfter_bonus_price()) > 0) {
+        if (TextUtils.equals("1", mData.getIs_show_bonus_price()) && StringUtils.parseInt(mData.getAfter_bonus_price()) > 0) {
             TextView tv_coupon_after_price = mHolder.getView(R.id.tv_coupon_after_price);
             ComExtKt.v((TextView) mHolder.getView(R.id.tv_coupon_after_symbol), "DINAlternateBold.ttf", true);
             tv_coupon_after_price.setText(mData.getAfter_bonus_price());
             ComExtKt.v(tv_coupon_after_price, "DINAlternateBold.ttf", true);
-            mHolder.getView(R.id.ll_coupon_after_price).setBackground(DrawableTools.b(mContext, ColorTools.a("#FF1A1A"), 15));
+            mHolder.getView(R.id.ll_coupon_after_price).setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#FF1A1A"), 15));
             mHolder.setVisible(R.id.ll_coupon_after_price, true);
         } else {
             mHolder.setGone(R.id.ll_coupon_after_price, false);
@@ -149,7 +149,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
                 mInstallmentPrice.setSpan(new CustomTypefaceSpan("", ProductDetailLogicHelper.m().u
                                 (mContext)), 0, fenqiPrice.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                int dpWidth = Dimen2Utils.b(mContext, 16);
+                int dpWidth = Dimen2Utils.dpToPx(mContext, 16);
                 mInstallmentPrice.setSpan(new AbsoluteSizeSpan(dpWidth), 0, fenqiPrice.length(), Spanned
                         .SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_special_title.setExtraSpan(mInstallmentPrice);
@@ -164,7 +164,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
             }
             // The available width is the screen width less 32, presumably the side margins, so the
             // three-line limit and the click text fit on one screen.
-            tv_special_title.e(ScreenUtils.b() - Dimen2Utils.a(mContext, 32));
+            tv_special_title.e(ScreenUtils.b() - Dimen2Utils.dipToPx(mContext, 32));
             tv_special_title.setMaxLines(3);
             tv_special_title.setClickText(clickTitle);
             // A trailing space separates the title from the appended click text.
@@ -189,7 +189,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
     private void setCoupon() {
         if (!BeanUtils.isEmpty(mData.getBonus_str())) {
             // The name maxWidth holds the 4-unit corner radius of the coupon row background.
-            int maxWidth = Dimen2Utils.b(mContext, 4);
+            int maxWidth = Dimen2Utils.dpToPx(mContext, 4);
             GradientDrawable shape = new GradientDrawable();
             shape.setColor(Color.parseColor("#0AFF1B1A"));
             shape.setCornerRadius(maxWidth);
@@ -197,9 +197,9 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
             // setGone with true makes the coupon row visible.
             mHolder.setGone(R.id.ll_coupon, true);
             GradientDrawable couponShape = new GradientDrawable();
-            couponShape.setStroke(Dimen2Utils.b(mContext, 0.5f), Color.parseColor("#FF1B1A"));
+            couponShape.setStroke(Dimen2Utils.dpToPx(mContext, 0.5f), Color.parseColor("#FF1B1A"));
             couponShape.setColor(Color.WHITE);
-            couponShape.setCornerRadius(Dimen2Utils.b(mContext, 2));
+            couponShape.setCornerRadius(Dimen2Utils.dpToPx(mContext, 2));
             mHolder.setText(R.id.tv_coupon, mData.getBonus_str()).getView(R.id.tv_coupon).setBackground
                     (couponShape);
         } else {
@@ -215,7 +215,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
             // The saving tag only makes sense when the original price is above the sale price.
             // INVISIBLE keeps the tag's space in the layout, unlike the GONE used when there is no
             // discount list.
-            if (TextUtils.isEmpty(tagLabel) || StringUtils.F(mData.getOri_price()) <= StringUtils
+            if (TextUtils.isEmpty(tagLabel) || StringUtils.parseDouble(mData.getOri_price()) <= StringUtils
                     .F(mData.getPrice())) {
                 tv_price_tag.setVisibility(View.INVISIBLE);
                 return;
@@ -303,7 +303,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
         // The remaining time is end minus server time, not the device clock. While it is above
         // zero the price views are hidden; once it reaches zero or below they show again.
         if ("1".equals(mData.getIs_in_activity()) && mData.getActivity_time() != null) {
-            long longTime = StringUtils.L(mData.getActivity_time().getEnd_time()) - StringUtils.L(mData
+            long longTime = StringUtils.parseLong(mData.getActivity_time().getEnd_time()) - StringUtils.parseLong(mData
                     .getActivity_time().getServer_time());
             if (longTime > 0) {
                 //活动倒计时大于0显示专题
@@ -313,11 +313,11 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
             }
         } else if (TextUtils.equals(mData.getIs_show_activity_banner(), "1") && mData.getActivity_banner_info() != null) {
             if (mData.getActivity_time() != null) {
-                long longTime = StringUtils.L(mData.getActivity_time().getEnd_time()) - StringUtils.L(mData
+                long longTime = StringUtils.parseLong(mData.getActivity_time().getEnd_time()) - StringUtils.parseLong(mData
                         .getActivity_time().getServer_time());
                 if (longTime > 0) {
                     //活动倒计时大于0显示专题
-                    switch (StringUtils.D(mData.getActivity_banner_info().getType())) {
+                    switch (StringUtils.nullToEmpty(mData.getActivity_banner_info().getType())) {
                         case "1":
                         case "2":
                             setSpecialStatusViewDisplay(false);

@@ -35,7 +35,7 @@ class ProductDetailProductSpecialSaleV4Holder : BaseHolder<CommodityDetailBean.D
         }
         // When bg_proportion cannot be used, 6.694 is the fallback width-to-height ratio. The item
         // height is that width divided by the ratio.
-        val proportion = ImageUtils.a(activityInfo.bg_proportion, 6.694f)
+        val proportion = ImageUtils.parseFloatOrDefault(activityInfo.bg_proportion, 6.694f)
         val height: Float = ZljUtils.screen().getScreenWidth() / proportion
         mHolder.itemView?.run {
             layoutParams?.height = height.toInt()
@@ -50,17 +50,17 @@ class ProductDetailProductSpecialSaleV4Holder : BaseHolder<CommodityDetailBean.D
                         }
                     }
                 })
-        mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.a(activityInfo.text_color))
+        mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.parseColor(activityInfo.text_color))
         val countdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
         // 文字背景色
         val backgroundInfo = DynamicConfig.BackgroundInfo()
-        backgroundInfo.o(ColorTools.a(activityInfo.count_down_bg_color))
+        backgroundInfo.o(ColorTools.parseColor(activityInfo.count_down_bg_color))
         val dynamicConfigBuilder = DynamicConfig.Builder()
         // 天字背景色
-        dynamicConfigBuilder.T(ColorTools.a(activityInfo.day_time_color))
-        dynamicConfigBuilder.U(ColorTools.a(activityInfo.count_down_text_color))
+        dynamicConfigBuilder.T(ColorTools.parseColor(activityInfo.day_time_color))
+        dynamicConfigBuilder.U(ColorTools.parseColor(activityInfo.count_down_text_color))
         // 字体颜色
-        dynamicConfigBuilder.M(ColorTools.a(activityInfo.text_color))
+        dynamicConfigBuilder.M(ColorTools.parseColor(activityInfo.text_color))
         dynamicConfigBuilder.L(true)
         dynamicConfigBuilder.V(true)
         dynamicConfigBuilder.K(backgroundInfo)
@@ -75,9 +75,9 @@ class ProductDetailProductSpecialSaleV4Holder : BaseHolder<CommodityDetailBean.D
         // The font is applied before this return, so it is set even when there is no activity
         // time.
         val activityTime = mData.activity_time ?: return
-        val endTime = StringUtils.L(activityTime.end_time)
-        val serverTime = StringUtils.L(activityTime.server_time)
-        val responseTime = StringUtils.L(activityTime.response_time)
+        val endTime = StringUtils.parseLong(activityTime.end_time)
+        val serverTime = StringUtils.parseLong(activityTime.server_time)
+        val responseTime = StringUtils.parseLong(activityTime.response_time)
         val currentTimeMillis = SystemClock.elapsedRealtime()
         // end_time and server_time are in seconds, while elapsedRealtime and response_time are in
         // milliseconds, so the time since the response is divided by 1000. For example, end 1000,

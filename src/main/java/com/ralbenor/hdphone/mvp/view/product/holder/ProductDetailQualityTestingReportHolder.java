@@ -143,7 +143,7 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
      * The engineer page jump is code 2 and needs both a non-empty url and a callback.
      */
     private void qualityJump(Context context, BaseViewHolder baseViewHolder, CommodityDetailBean.DataBean dataBean) {
-        Logger2.a(TAG, "跳转到验机工程师-->" + dataBean.getQuality_jump_url());
+        Logger2.d(TAG, "跳转到验机工程师-->" + dataBean.getQuality_jump_url());
         if (!TextUtils.isEmpty(dataBean.getQuality_jump_url()) && mCallBack != null)
             mCallBack.e1(2, CLICK_QUALITY, dataBean.getQuality_jump_url(), null, 0);
     }
@@ -186,7 +186,7 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
             if (adapter == null) {
                 adapter = new ProductDetailArgumentPhoneAdapter(param_value);
                 argument.setLayoutManager(new GridLayoutManager(context, 3));
-                argument.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(context, R.color.transparent), Dimen2Utils.b(context, 24), Dimen2Utils.b(context, 5)), -1);
+                argument.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(context, R.color.transparent), Dimen2Utils.dpToPx(context, 24), Dimen2Utils.dpToPx(context, 5)), -1);
                 argument.setAdapter(adapter);
                 argument.setNestedScrollingEnabled(false);
             } else {
@@ -228,7 +228,7 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
         baseViewHolder.setText(R.id.tv_name, dataBean.getEngineer_name());
         baseViewHolder.setText(R.id.tv_professional, dataBean.getProfessional());
         String url = dataBean.getEngineer_avatar();
-        Logger2.a(TAG, "验机工程师头像url -->" + url);
+        Logger2.d(TAG, "验机工程师头像url -->" + url);
         if (!TextUtils.isEmpty(url)) {
             ImageLoaderV4.getInstance().displayImage(context, url, (ImageView)
                     baseViewHolder.getView(R.id.iv_avatar), R.drawable.detailsicon_icon);
@@ -321,7 +321,7 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
         // If type_id is "1" and the brand is not 1, the expiry goes in the first text view and the
         // second is hidden. Otherwise the expiry needs both an activation time and a guarantee
         // time. When those are missing, the model name is shown instead.
-        if (TextUtils.equals(dataBean.getType_id(), "1") && StringUtils.J(dataBean.getBrand_id()) != 1) {
+        if (TextUtils.equals(dataBean.getType_id(), "1") && StringUtils.parseInt(dataBean.getBrand_id()) != 1) {
             if (!TextUtils.isEmpty(guaranteeTime)) {
                 test_type_1.setText("保修到期时间:  " + guaranteeTime);
                 test_type_1.setCompoundDrawables(null, null, drawable, null);

@@ -196,7 +196,7 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
         if (v == null) return
         // Repeated taps within the fast-click window are dropped so one press cannot fire
         // duplicate face-info requests.
-        if (WidgetUtils.isFastClick(v)) return
+        if (WidgetUtils.isViewFastClick(v)) return
         val vId = v.id
         when (vId) {
             R.id.tv_commit-> {
@@ -328,11 +328,9 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
         viewModel.parseIntent(intent)
         findViewById<TextView>(R.id.tv_commit).setOnClickListener(this);
         val btnView:TextView = findViewById<TextView>(R.id.tv_commit)
-        btnView.background = DrawableTools.createRoundDrawable(
+        btnView.background = DrawableTools.createSolidCornerDrawable(
             ColorTools.parseColor("#1890FF"),
-            ColorTools.parseColor("#1890FF"),
-            Dimen2Utils.dp2px(this, 25)
-        )
+            ColorTools.parseColor("#1890FF"), 25)
 
     }
 
@@ -366,7 +364,7 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
                 emitter?.onNext(savePath)
             }
         })
-            .compose(RxObservableLoader.applySchedulers())
+            .compose(RxObservableLoader.ioToMain())
             .subscribe { savePath: String? ->
                 run {
                     dismissProgressDialog()

@@ -185,7 +185,7 @@ public class ExpandBallView extends RoundRelativeLayout {
         initTouchListener();
         // Kept invisible until setData has been called and the layout measured.
         setVisibility(View.INVISIBLE);
-        setBackground(DrawableTools.d(this.context, Color.WHITE, 18.0F, ColorTools.a("#F0F0F0"), 1.0F));
+        setBackground(DrawableTools.createSolidStrokedCornerDrawable(this.context, Color.WHITE, 18.0F, ColorTools.parseColor("#F0F0F0"), 1.0F));
 
         setPadding(DimenUtil.a(this.context, 10.0F), 0,
                 DimenUtil.a(this.context, 5.0F), 0);
@@ -242,8 +242,8 @@ public class ExpandBallView extends RoundRelativeLayout {
 
         // 1F is the default passed in. Here the width stays at 16dp and the height is divided by
         // the ratio: a ratio of 2 gives a height of 8dp.
-        float rate = StringUtils.C(iconBean.getProportion(), 1F);
-        float height = Dimen2Utils.b(getContext(), 16.0F);
+        float rate = StringUtils.parseFloat(iconBean.getProportion(), 1F);
+        float height = Dimen2Utils.dpToPx(getContext(), 16.0F);
 
         ViewGroup.LayoutParams layoutParams = ballImage.getLayoutParams();
         layoutParams.height = (int) (height / rate);
@@ -264,7 +264,7 @@ public class ExpandBallView extends RoundRelativeLayout {
             return;
         }
         centerText.setText(textBean.getText());
-        centerText.setTextColor(ColorTools.b(textBean.getFontColor(), "#000000"));
+        centerText.setTextColor(ColorTools.parseColorOrFallback(textBean.getFontColor(), "#000000"));
         // Measured with the view's current paint, so this width matches the text size set at this
         // moment.
         centerTextWidth = (int) centerText.getPaint().measureText(textBean.getText());
@@ -281,8 +281,8 @@ public class ExpandBallView extends RoundRelativeLayout {
         }
         // Unlike the ball, this icon keeps a 16dp height and scales its width: a ratio of 2 gives
         // a width of 32dp.
-        float rate = StringUtils.C(iconBean.getProportion(), 1F);
-        float height = Dimen2Utils.b(getContext(), 16.0F);
+        float rate = StringUtils.parseFloat(iconBean.getProportion(), 1F);
+        float height = Dimen2Utils.dpToPx(getContext(), 16.0F);
         ViewGroup.LayoutParams layoutParams = rightImage.getLayoutParams();
         layoutParams.height = (int) height;
         layoutParams.width = (int) (height * rate);
@@ -323,11 +323,11 @@ public class ExpandBallView extends RoundRelativeLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18371, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a("ExpandBallView", "close");
+        Logger2.d("ExpandBallView", "close");
         // Only one animation runs at a time. Calls made while one is running or pending are
         // dropped, not queued.
         if (animating) {
-            Logger2.a("ExpandBallView", "close ing");
+            Logger2.d("ExpandBallView", "close ing");
             return;
         }
         animating = true;
@@ -340,9 +340,9 @@ public class ExpandBallView extends RoundRelativeLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18370, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Logger2.a("ExpandBallView", "expand");
+        Logger2.d("ExpandBallView", "expand");
         if (animating) {
-            Logger2.a("ExpandBallView", "expand ing");
+            Logger2.d("ExpandBallView", "expand ing");
             return;
         }
 

@@ -38,7 +38,7 @@ public final class ContactPickerHelper {
         }
         // The platform picker is used only on API level 36 or newer and only when both
         // AppCommonConfig switches are on; either switch off keeps the old flow.
-        return Build.VERSION.SDK_INT >= 36 && AppCommonConfig.g() && AppCommonConfig.e();
+        return Build.VERSION.SDK_INT >= 36 && AppCommonConfig.isAndrSystemPickerEnable() && AppCommonConfig.isAndrPickerContact();
     }
 
     public static Intent createPickIntent2(Context context, String enable) {
@@ -81,7 +81,7 @@ public final class ContactPickerHelper {
             PickerHelper pickerHelper = new PickerHelper(context);
             return pickerHelper.getContacts().isAvailable();
         } catch (Exception e) {
-            Logger2.c(TAG, "contact picker unavailable: " + e.getMessage());
+            Logger2.e(TAG, "contact picker unavailable: " + e.getMessage());
             return false;
         }
     }
@@ -141,7 +141,7 @@ public final class ContactPickerHelper {
                 isEnabled ? "enable" : "disable"
             ).c();
         } catch (Exception e) {
-            Logger2.c(TAG, "track picker status failed: " + e.getMessage());
+            Logger2.e(TAG, "track picker status failed: " + e.getMessage());
         }
     }
 }
