@@ -156,7 +156,7 @@ public class PaySucceedActivity extends BaseMvpActivity<PaySuccessContract2.IPay
         // Both refresh layout calls are guarded, because the presenter may call back before
         // initData2 has found the view.
         if (refreshLayout != null) {
-            refreshLayout.D(enableLoadMore);
+            refreshLayout.setEnableLoadMore(enableLoadMore);
         }
     }
 
@@ -772,7 +772,7 @@ public class PaySucceedActivity extends BaseMvpActivity<PaySuccessContract2.IPay
             return;
         }
         if (refreshLayout != null) {
-            refreshLayout.o();
+            refreshLayout.finishLoadMore();
         }
     }
 

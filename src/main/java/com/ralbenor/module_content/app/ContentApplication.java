@@ -119,7 +119,7 @@ public class ContentApplication extends BaseApplication implements IComponentApp
                         return (RefreshHeader)patchProxyResult.result;
                     } else {
                         // The layout is coloured as a side effect each time a header is created.
-                        layout.a(R.color.content_dialog_sure_color, android.R.color.white);
+                        layout.setPrimaryColorsId(R.color.content_dialog_sure_color, android.R.color.white);
                         return new ZljSmartRefreshView(context);
                     }
                 }
@@ -135,7 +135,7 @@ public class ContentApplication extends BaseApplication implements IComponentApp
                     if (patchProxyResult.isSupported) {
                         return (RefreshFooter)patchProxyResult.result;
                     } else {
-                        return (new BallPulseFooter(context)).setSpinnerStyle(SpinnerStyle.b);
+                        return (new BallPulseFooter(context)).setSpinnerStyle(SpinnerStyle.Scale);
                     }
                 }
             });

@@ -115,7 +115,7 @@ public class RecycleApplication extends BaseApplication implements IComponentApp
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @NonNull
             @Override
-            public RefreshHeader a(Context context, RefreshLayout layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 //全局设置主题颜色
                 layout.a(R.color.recycle_home_red_color, android.R.color.white);
                 return new ZljSmartRefreshView(context);
@@ -125,8 +125,8 @@ public class RecycleApplication extends BaseApplication implements IComponentApp
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @NonNull
             @Override
-            public RefreshFooter a(Context context, RefreshLayout layout) {
-                return new BallPulseFooter(context).l(SpinnerStyle.b);
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                return new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale);
             }
         });
     }

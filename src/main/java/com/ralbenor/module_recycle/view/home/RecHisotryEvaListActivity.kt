@@ -175,10 +175,10 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
         // Only the exact string "1" counts as more pages. A null response or any other value takes
         // the else branch and shows the footer tips, which are empty when more_data_tips is null.
         if ("1" == evaHistoryData?.has_more_page) {
-            re_history_refresh.D(true)
+            re_history_refresh.setEnableLoadMore(true)
             hideFootView()
         } else {
-            re_history_refresh.D(false)
+            re_history_refresh.setEnableLoadMore(false)
             val tips = evaHistoryData?.more_data_tips ?: ""
             postFooterTips(tips)
         }
@@ -193,9 +193,9 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
                 LoadType.INIT, LoadType.RETRY// 重试，初始化
                 -> re_home_status_view.showContent()
                 LoadType.REFRESH// 刷新
-                -> re_history_refresh?.t()
+                -> re_history_refresh?.finishRefresh()
                 LoadType.MORE// 加载更多
-                -> re_history_refresh?.r()
+                -> re_history_refresh?.finishLoadMore()
             }
             else -> {
             }
@@ -213,7 +213,7 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
             D(true)
             ZljRotateRefreshHeaderV1(mContext).also { it.setTitleColor(ZljUtils.colorUtils().parseColor("#262626")) }.also { setRefreshHeader(it) }
             setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-                override fun r1(refreshLayout: RefreshLayout) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // The page is advanced before the request, so handleHistoryData sees a page
                     // other than firstPage and appends.
                     page++
@@ -221,7 +221,7 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
                     requestHistoryPage()
                 }
 
-                override fun i(refreshLayout: RefreshLayout) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     // This is reset before the request so the response clears the list.
                     page = firstPage
                     loadType = LoadType.REFRESH

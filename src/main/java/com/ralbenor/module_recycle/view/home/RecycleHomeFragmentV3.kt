@@ -268,7 +268,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
 
   override fun onFinish(reqCode: Int) {
     if (reqCode == 196685) {
-      re_home_refresh?.t()
+      re_home_refresh?.finishRefresh()
     }
   }
 
@@ -534,17 +534,17 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
   }
 
   private fun initRefreshLayout() {
-    re_home_refresh.F(true)
-    re_home_refresh.E(false)
-    re_home_refresh.D(false)
+    re_home_refresh.setEnableRefresh(true)
+    re_home_refresh.setEnableOverScrollBounce(false)
+    re_home_refresh.setEnableLoadMore(false)
     refreshHeader = ZljRotateRefreshHeaderV1(mContext)
     re_home_refresh.setRefreshHeader(refreshHeader!!)
     re_home_refresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-      override fun r1(refreshLayout: RefreshLayout) {
+      override fun onLoadMore(refreshLayout: RefreshLayout) {
 
       }
 
-      override fun i(refreshLayout: RefreshLayout) {
+      override fun onRefresh(refreshLayout: RefreshLayout) {
         requestHomeData(true)
         requestCouponData()
       }

@@ -275,7 +275,7 @@ class NewDailyActivity : BaseMvpActivity<NewDailyContrast.NewDailyPresenter>(), 
             }
             // Only a pull-to-refresh started this request, so only then is the refresh layout told
             // to finish.
-            if (reqType == DataReqType.REFRESH) mRlRefresh?.t()
+            if (reqType == DataReqType.REFRESH) mRlRefresh?.finishRefresh()
         }
     }
 

@@ -97,19 +97,19 @@ class BrandPavilionActivityFragment :
     override fun initViews() {
         super.initViews()
         view?.findViewById<ZljRefreshLayout>(R.id.refresh)?.apply {
-            E(false)
-            F(true)
-            D(true)
-            b(true)
-            P(ClassicsFooter(mContext))
-            // i triggers a type 3 reload from page 1, and r1 triggers a type 2 load of the next
-            // page.
+            setEnableOverScrollBounce(false)
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+            setEnableAutoLoadMore(true)
+            setRefreshFooter(ClassicsFooter(mContext))
+            // onRefresh triggers a type 3 reload from page 1, and onLoadMore triggers a type 2 load of
+            // the next page.
             setOnRefreshLoadMoreListener(object: OnRefreshLoadMoreListener {
-                override fun i(refreshLayout: RefreshLayout) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     requestPage(3)
                 }
 
-                override fun r1(refreshLayout: RefreshLayout) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     requestPage(2)
                 }
             })
@@ -250,15 +250,15 @@ class BrandPavilionActivityFragment :
 
     fun onRefreshComplete() {
         // Type 1 has no layout gesture to finish. Types 2 and 3 end the matching layout action
-        // with r() and t().
+        // with finishLoadMore() and finishRefresh().
         when(requestType){
             1->{
             }
             2->{
-                view?.findViewById<ZljRefreshLayout>(R.id.refresh)?.r()
+                view?.findViewById<ZljRefreshLayout>(R.id.refresh)?.finishLoadMore()
             }
             3->{
-                view?.findViewById<ZljRefreshLayout>(R.id.refresh)?.t()
+                view?.findViewById<ZljRefreshLayout>(R.id.refresh)?.finishRefresh()
             }
         }
     }
@@ -306,9 +306,9 @@ class BrandPavilionActivityFragment :
                 }
                 2->{
                     // With no more pages, nothing is requested and page is not incremented. The
-                    // layout is only told to finish via s().
+                    // layout is only told to finish via finishLoadMoreWithNoMoreData().
                     if (!hasMore){
-                        view?.findViewById<ZljRefreshLayout>(R.id.refresh)?.s()
+                        view?.findViewById<ZljRefreshLayout>(R.id.refresh)?.finishLoadMoreWithNoMoreData()
                         return
                     }
                     requestType = 2

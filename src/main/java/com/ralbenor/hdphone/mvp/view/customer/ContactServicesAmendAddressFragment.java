@@ -163,10 +163,10 @@ public class ContactServicesAmendAddressFragment extends BaseMvpFragment<Contact
 
 
     private void initRefreshLayout() {
-        refreshLayout.E(false);
-        refreshLayout.F(false);
-        refreshLayout.D(true);
-        refreshLayout.b(true);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -196,7 +196,7 @@ public class ContactServicesAmendAddressFragment extends BaseMvpFragment<Contact
         // With nothing more to load, the load-more state is ended without a request, and the page
         // number is not advanced.
         if(!hasMore) {
-            refreshLayout.s();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         // Page numbers start at 1. After two load-mores the request asks for page 3.

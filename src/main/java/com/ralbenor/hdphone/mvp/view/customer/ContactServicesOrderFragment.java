@@ -170,10 +170,10 @@ public class ContactServicesOrderFragment extends BaseMvpFragment<ContactService
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10526, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        refreshLayout.E(false);
-        refreshLayout.F(false);
-        refreshLayout.D(true);
-        refreshLayout.b(true);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -289,7 +289,7 @@ public class ContactServicesOrderFragment extends BaseMvpFragment<ContactService
                     break;
             }
         } else {
-            refreshLayout.s();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             Logger2.d(tag, "no more data");
         }
     }
@@ -321,7 +321,7 @@ public class ContactServicesOrderFragment extends BaseMvpFragment<ContactService
             case 335873:
             case 335874:
             case 335875:
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
                 break;
             default:
                 break;

@@ -235,16 +235,16 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10944, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        refreshLayout.E(false);
-        refreshLayout.F(true);
-        refreshLayout.D(true);
-        refreshLayout.b(true);
-        refreshLayout.m();
-        refreshLayout.O(new OnRefreshLoadMoreListener() {
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void i(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 10973, new Class[]{RefreshLayout.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -252,7 +252,7 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
             }
 
             @Override
-            public void Z1(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 10972, new Class[]{RefreshLayout.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -561,7 +561,7 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
                 // No further pages are known. Load-more is ended without a request, and page stays
                 // unchanged.
                 if (!hasMore) {
-                    refreshLayout.s();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 this.requestMode = requestMode;
@@ -1075,10 +1075,10 @@ public class EvaluateMachineFriendActivity extends BaseMvpActivity<EvaluatePrese
         //请求结束 停止刷新
         switch (requestMode) {
             case 2:
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
                 break;
             case 3:
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 break;
         }
     }

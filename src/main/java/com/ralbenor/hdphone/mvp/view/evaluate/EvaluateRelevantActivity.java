@@ -276,19 +276,19 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
      * 3.0 设置Listener相关监听
      */
     private void setupListeners() {
-        refreshLayout.E(false);
-        refreshLayout.F(true);
-        refreshLayout.D(true);
-        refreshLayout.b(true);
-        refreshLayout.m();
-        refreshLayout.O(new OnRefreshLoadMoreListener() {
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void Z1(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadList(2);
             }
 
             @Override
-            public void i(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadList(3);
             }
         });
@@ -337,7 +337,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
                 // When the last page has already arrived, no request is sent and pageIndex stays
                 // unchanged.
                 if (!hasMore) {
-                    refreshLayout.s();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 loadMode = MODE_LOAD_MORE;
@@ -777,10 +777,10 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
         // A first load has no pull gesture in progress, so it is left alone.
         switch (loadMode) {
             case MODE_LOAD_MORE:
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
                 break;
             case MODE_REFRESH:
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 break;
         }
     }

@@ -164,10 +164,10 @@ public class HomeRevisionEvaluateListFragment
         }
         // The refresh layout flags are set on ZljRefreshLayout through its single-letter methods,
         // before the refresh and load-more listener is attached.
-        refreshLayout.E(false);
-        refreshLayout.F(true);
-        refreshLayout.D(true);
-        refreshLayout.b(true);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

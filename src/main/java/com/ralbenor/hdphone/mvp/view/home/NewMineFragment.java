@@ -733,11 +733,11 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
 
     private void initRefresh() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11570, new Class[0], Void.TYPE).isSupported) {
-            this.refreshLayout.b(false);
-            this.refreshLayout.D(false);
-            this.refreshLayout.F(true);
-            this.refreshLayout.E(false);
-            this.refreshLayout.N(layout -> onRefresh(layout));
+            this.refreshLayout.setEnableAutoLoadMore(false);
+            this.refreshLayout.setEnableLoadMore(false);
+            this.refreshLayout.setEnableRefresh(true);
+            this.refreshLayout.setEnableOverScrollBounce(false);
+            this.refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
         }
     }
 
@@ -1359,7 +1359,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
     public void onFinish(int reqCode) {
         if (!PatchProxy.proxy(new Object[]{new Integer(reqCode)}, this, changeQuickRedirect, false, 11631, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             if (reqCode == 12331) {
-                this.refreshLayout.u(300);
+                this.refreshLayout.finishRefresh(300);
             }
         }
     }

@@ -251,8 +251,8 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         initListeners();
 
         if (!editMode) {
-            refreshLayout.D(false);
-            refreshLayout.m();
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.autoRefresh();
         }
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -292,7 +292,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         cartAdapter = new ShopCartAdapter(context, itemGroups);
         cartAdapter.setCallback(this);
         recyclerView.setAdapter(cartAdapter);
-        refreshLayout.D(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     private void initData() {
@@ -347,22 +347,22 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 openContrast();
             }
         });
-        refreshLayout.N(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void i(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 if (!editMode) {
                     reloadCart();
                 } else {
-                    refreshLayout.t();
+                    refreshLayout.finishRefresh();
                 }
             }
 
             @Override
-            public void r1(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (!editMode) {
                     loadMore();
                 } else {
-                    refreshLayout.r();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -842,13 +842,13 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                         // except recommend and rebuilds them. Any other mode adds no groups.
                         if (refreshMode == 2) {
                             //加载更多
-                            refreshLayout.D(hasMore);
+                            refreshLayout.setEnableLoadMore(hasMore);
                             addActiveSection(data);
                             addUnbuySection(data);
                             addDisactiveSection(data);
                         } else if (refreshMode == 3) {
                             //刷新
-                            refreshLayout.D(hasMore);
+                            refreshLayout.setEnableLoadMore(hasMore);
                             disactiveList.clear();
                             removeNonRecommendSections();
                             if (disactiveBeanList != null) {
@@ -2429,7 +2429,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                     itemGroups.add(0, itemGroup);
                 }
             }
-            refreshLayout.D(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             cartAdapter.notifyDataSetChanged();
             refreshLayout.setVisibility(View.VISIBLE);
@@ -2447,9 +2447,9 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         // Mode 2 ends load-more. Mode 3 ends the pull-refresh with 300. The initial mode 1 ends
         // neither.
         if (refreshMode == 2) {
-            refreshLayout.r();
+            refreshLayout.finishLoadMore();
         } else if (refreshMode == 3) {
-            refreshLayout.u(300);
+            refreshLayout.finishRefresh(300);
         }
     }
 
@@ -2679,7 +2679,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         // Without more data the load-more spinner closes at once and the page stays the same.
         if (!hasMore) {
             //没有更多列表数据
-            refreshLayout.r();
+            refreshLayout.finishLoadMore();
             return;
         }
         refreshMode = 2;

@@ -274,7 +274,7 @@ public class NewBargainOrderDetailActivity extends BaseMvpActivity<NewBargainPre
                 break;
             case 397314:
                 statusView.showEmpty();
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 break;
             case 397316:
                 showResponseErrorToast(respInfo, getString(R.string.http_raw_error_default_tips));
@@ -323,7 +323,7 @@ public class NewBargainOrderDetailActivity extends BaseMvpActivity<NewBargainPre
                         public void onLearnMore() {
                         }
                     });
-                    refreshLayout.t();
+                    refreshLayout.finishRefresh();
                     statusView.showContent();
                     noBuyDialog.show();
                     return;
@@ -331,7 +331,7 @@ public class NewBargainOrderDetailActivity extends BaseMvpActivity<NewBargainPre
 
                 statusView.showContent();
 
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 NewBargainBean.DataBean bean = newBargainBean.getData();
                 if (!BeanUtils.isEmpty(bean.getPurchase_end_at()))
                     deadlineTv.setText("求购截止 " + bean.getPurchase_end_at());
@@ -476,7 +476,7 @@ public class NewBargainOrderDetailActivity extends BaseMvpActivity<NewBargainPre
                 break;
             case 397314:
                 statusView.showEmpty();
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 break;
             case 397316:
                 showResponseErrorToast(mergedRespInfo, getString(R.string.http_raw_error_default_tips));
@@ -491,7 +491,7 @@ public class NewBargainOrderDetailActivity extends BaseMvpActivity<NewBargainPre
         switch (requestId) {
             case 397314:
                 statusView.showEmpty();
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 break;
             default:
                 break;
@@ -555,8 +555,8 @@ public class NewBargainOrderDetailActivity extends BaseMvpActivity<NewBargainPre
         productInfoLayout = findViewById(R.id.bargain_product_info);
         bgImage = findViewById(R.id.bargain_bg);
 
-        refreshLayout.D(false);
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
         customerBtn.setVisibility(View.GONE);
 
         if (null != context) {
@@ -602,7 +602,7 @@ public class NewBargainOrderDetailActivity extends BaseMvpActivity<NewBargainPre
         }
 
         NewBargainTrackHelper.trackEnterPage(NewBargainOrderDetailActivity.class, orderNo);
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

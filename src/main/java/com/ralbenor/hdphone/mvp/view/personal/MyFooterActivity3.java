@@ -106,7 +106,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 
 	@Override
 	protected void J3() {
-		// Refresh must be set up first because its m() call starts the first load, which in turn
+		// Refresh must be set up first because its autoRefresh() call starts the first load, which in turn
 		// feeds the adapter bound below.
 		setupRefresh();
 		setupLayoutManager();
@@ -191,9 +191,9 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 			// Type 3 is a pull-to-refresh and type 2 a load-more; each ends its own spinner here
 			// whether the request succeeded or failed, since onFinish runs on both.
 			if (viewModel.mDataReqType == 3) {
-				refreshLayout.t();
+				refreshLayout.finishRefresh();
 			} else if (viewModel.mDataReqType == 2) {
-				refreshLayout.r();
+				refreshLayout.finishLoadMore();
 			}
 		}
 	}
@@ -592,7 +592,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 */
 	@Override
 	public void notifyAllData() {
-		refreshLayout.m();
+		refreshLayout.autoRefresh();
 	}
 
 	/**
@@ -617,7 +617,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 
 	@Override
 	public void setEnableLoadMore(boolean enable) {
-		refreshLayout.D(enable);
+		refreshLayout.setEnableLoadMore(enable);
 	}
 
 	@Override
@@ -660,7 +660,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 			reqPage = 1;
 		} else if (requestType == 2) {
 			if (!viewModel.hasMore) {
-				refreshLayout.r();
+				refreshLayout.finishLoadMore();
 				return;
 			}
 			viewModel.mDataReqType = 2;
@@ -729,24 +729,24 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 * 初始化刷新器
 	 */
 	private void setupRefresh() {
-		refreshLayout.b(true);
+		refreshLayout.setEnableAutoLoadMore(true);
 		// This starts the initial refresh, so the first page is fetched through the listener as
 		// request type 3.
-		refreshLayout.m();
-		refreshLayout.N(new OnRefreshListener() {
+		refreshLayout.autoRefresh();
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void i(@NonNull RefreshLayout refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				// Data is cleared before the page-1 reload so refreshed rows never sit after stale
 				// ones.
 				viewModel.clearData();
 				getFooterData(3);
 			}
 		});
-		refreshLayout.L(new OnLoadMoreListener() {
+		refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
-			public void r1(@NonNull RefreshLayout refreshLayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				if (!viewModel.hasMore) {
-					refreshLayout.r();
+					refreshLayout.finishLoadMore();
 					return;
 				}
 				// Load-more is ignored while the list is empty, so a first page must have loaded

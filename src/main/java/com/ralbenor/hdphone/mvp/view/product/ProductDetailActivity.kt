@@ -597,16 +597,16 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     }
 
     private fun initRefreshLayout() {
-        zlj_refresh?.E(false)
-        zlj_refresh?.F(false)
-        zlj_refresh?.D(false)
-        zlj_refresh?.b(false)
+        zlj_refresh?.setEnableOverScrollBounce(false)
+        zlj_refresh?.setEnableRefresh(false)
+        zlj_refresh?.setEnableLoadMore(false)
+        zlj_refresh?.setEnableAutoLoadMore(false)
         zlj_refresh?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
-            override fun i(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                requestProductDetail(3)
             }
 
-            override fun r1(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
             }
         })
     }

@@ -269,16 +269,16 @@ class ProductDetailUnifyActivity :
 
     private fun setupRefresh() {
         findViewById<ZljRefreshLayout>(R.id.zlj_refresh)?.let {
-            it.E(false)
-            it.F(false)
-            it.D(false)
-            it.b(false)
+            it.setEnableOverScrollBounce(false)
+            it.setEnableRefresh(false)
+            it.setEnableLoadMore(false)
+            it.setEnableAutoLoadMore(false)
             it.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-                override fun i(refreshLayout: RefreshLayout) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     requestProductDetail(3)
                 }
 
-                override fun r1(refreshLayout: RefreshLayout) {}
+                override fun onLoadMore(refreshLayout: RefreshLayout) {}
             })
         }
     }

@@ -97,7 +97,7 @@ public class BaseWebViewActivity extends BaseMvpActivity<IBasePresenter<IBaseVie
         if (event.code == 9) {
             showToast(" I am Activity 1111 ");
             boolean value = (event.data instanceof Boolean) ? ((boolean) event.data) : false;
-            webViewFragment.refreshLayout.F(value);
+            webViewFragment.refreshLayout.setEnableRefresh(value);
         }
     }
 

@@ -244,7 +244,7 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
             }
             // The refresh layout is told to finish before the parent and callbacks run, so a
             // pull-to-refresh ends even if a later step throws.
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
             super.onPageFinished(parent, url);
             Logger2.debug(tag, "webView status onPageFinished " + url + " time: " + System.currentTimeMillis());
             if (webClientCallBack != null)
@@ -584,9 +584,9 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18735, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        refreshLayout.D(false);
-        refreshLayout.F(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -822,7 +822,7 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
             Object type = event.data;
             // Any data that is not a Boolean is treated as false.
             boolean refresh = type instanceof Boolean ? (boolean) type : false;
-            refreshLayout.F(refresh);
+            refreshLayout.setEnableRefresh(refresh);
         }
     }
 

@@ -90,7 +90,7 @@ public class CompatWebViewFragment extends BaseWebViewFragment implements IDsCal
                     if (refreshLayout != null) {
                         // Only toggles the pull-to-refresh swipe, and only if refreshLayout
                         // exists.
-                        refreshLayout.F(enabled);
+                        refreshLayout.setEnableRefresh(enabled);
                     }
                 }
             });

@@ -266,7 +266,7 @@ public class LiveSubscribeFragment extends BaseMvpFragment<ILiveHomeContract.ILi
             }
             if (!BeanUtils.isEmpty(bean.getData().getList())) {
                 stateView.showContent();
-                refreshLayout.F(true);
+                refreshLayout.setEnableRefresh(true);
                 if (null != emptyView) emptyView.setVisibility(View.GONE);
                 subscribeRecyclerView.setVisibility(View.VISIBLE);
                 // Only the string "1" means more pages follow. Null or any other value counts as
@@ -300,7 +300,7 @@ public class LiveSubscribeFragment extends BaseMvpFragment<ILiveHomeContract.ILi
                 hostMoreViewHolder.removeFromParent();
                 stateView.showContent();
                 hasMorePage = false;
-                refreshLayout.F(false);
+                refreshLayout.setEnableRefresh(false);
                 refreshLayout.setEnableLoadMore(false);
                 if (null != emptyView) emptyView.setVisibility(View.VISIBLE);
                 subscribeRecyclerView.setVisibility(View.GONE);

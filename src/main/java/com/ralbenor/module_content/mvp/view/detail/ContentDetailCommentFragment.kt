@@ -186,7 +186,7 @@ class ContentDetailCommentFragment :
      */
     override fun onRequestStart(requestId: Int) {
         if (requestId == 458761 && commentLoadType == 2) {
-            binding!!.refreshLayout.o()
+            binding!!.refreshLayout.finishLoadMore()
         }
     }
 
@@ -309,14 +309,14 @@ class ContentDetailCommentFragment :
     }
 
     private fun initRefresh() {
-        binding!!.refreshLayout.E(false)
-        binding!!.refreshLayout.F(false)
-        binding!!.refreshLayout.D(true)
-        binding!!.refreshLayout.b(true)
+        binding!!.refreshLayout.setEnableOverScrollBounce(false)
+        binding!!.refreshLayout.setEnableRefresh(false)
+        binding!!.refreshLayout.setEnableLoadMore(true)
+        binding!!.refreshLayout.setEnableAutoLoadMore(true)
         binding!!.refreshLayout.setRefreshFooter(ClassicsFooter(mContext))
         binding!!.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun i(layout: RefreshLayout) = Unit
-            override fun Z1(layout: RefreshLayout) {
+            override fun onRefresh(layout: RefreshLayout) = Unit
+            override fun onLoadMore(layout: RefreshLayout) {
                 loadComments(2)
             }
         })
@@ -732,7 +732,7 @@ class ContentDetailCommentFragment :
             2 -> {
                 // With no more pages the footer is closed at once without a request.
                 if (!hasMoreComments) {
-                    binding!!.refreshLayout.s()
+                    binding!!.refreshLayout.finishLoadMoreWithNoMoreData()
                     return
                 }
                 commentLoadType = 2

@@ -396,8 +396,8 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
-                    refreshLayout.t();
-                    refreshLayout.F(refreshEnabled);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableRefresh(refreshEnabled);
                 }
                 super.onProgressChanged(view, newProgress);
             }
@@ -441,7 +441,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
             case -131077:
                 try {
                     refreshEnabled = (Boolean) jsonObject;
-                    refreshLayout.F(refreshEnabled);
+                    refreshLayout.setEnableRefresh(refreshEnabled);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -546,9 +546,9 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
         backImage = findViewById(R.id.back);
         ivSelectPlay = findViewById(R.id.iv_select_play);
         commentEdit.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#F7F7F7"), 4.0F));
-        refreshLayout.D(false);
-        refreshLayout.F(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

@@ -153,13 +153,13 @@ public class ContentVoteActivity extends BaseMvpActivity<TopicpagePresenterImpl>
         StatusViewHolder statusViewHolder = new StatusViewHolder(this, refreshLayout);
         statusView.attachHolder(statusViewHolder, false);
         statusViewHolder.setRetryBtnListener(this::onRefresh);
-        refreshLayout.D(true);
-        refreshLayout.m();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void i(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false,
                         26408, new Class[]{RefreshLayout.class}, Void.TYPE).isSupported) {
                     return;
@@ -168,7 +168,7 @@ public class ContentVoteActivity extends BaseMvpActivity<TopicpagePresenterImpl>
             }
 
             @Override
-            public void Z1(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false,
                         26409, new Class[]{RefreshLayout.class}, Void.TYPE).isSupported) {
                     return;
@@ -270,7 +270,7 @@ public class ContentVoteActivity extends BaseMvpActivity<TopicpagePresenterImpl>
             // a request, so an exhausted list never triggers a network call.
             if (!viewModel.hasMore) {
                 statusView.showContent();
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
                 return;
             }
             viewModel.mDataReqType = 2;
@@ -319,9 +319,9 @@ public class ContentVoteActivity extends BaseMvpActivity<TopicpagePresenterImpl>
                 // Only pull-to-refresh (3) and load-more (2) touch the refresh layout when a list
                 // request starts. The initial load uses the status view's loading state instead.
                 if (viewModel.mDataReqType == 3) {
-                    refreshLayout.t();
+                    refreshLayout.finishRefresh();
                 } else if (viewModel.mDataReqType == 2) {
-                    refreshLayout.o();
+                    refreshLayout.finishLoadMore();
                 }
                 break;
             default:
@@ -580,7 +580,7 @@ public class ContentVoteActivity extends BaseMvpActivity<TopicpagePresenterImpl>
             return;
         }
         // The flag is passed inverted, so enabling load-more passes false.
-        refreshLayout.K(!enable);
+        refreshLayout.setNoMoreData(!enable);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     private TextView titleView;
     private RotateAnimation rotateAnimation;
     /**
-     * Order matters: e() reads indices 0, 1 and 2 by position for pulling, release and refreshing,
+     * Order matters: onStateChanged() reads indices 0, 1 and 2 by position for pulling, release and refreshing,
      * so reordering swaps the captions shown.
      */
     private String[] texts = new String[]{"下拉可以刷新", "释放立即刷新", "正在刷新...", "刷新完成"};
@@ -93,36 +93,36 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     }
 
     private void setText(String text) {
-        // Skips setText when the caption is unchanged, since e() runs on every state change.
+        // Skips setText when the caption is unchanged, since onStateChanged() runs on every state change.
         if (!TextUtils.equals(text, titleView.getText().toString())) {
             titleView.setText(text);
         }
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int i, int i1) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int i, int i1) {
         Logger2.log(TAG, "onStartAnimator");
-        // Starts the endless spin. Only the None state in e() cancels it.
+        // Starts the endless spin. Only the None state in onStateChanged() cancels it.
         loadingIcon.startAnimation(rotateAnimation);
     }
 
     @Override
-    public void d(@NonNull RefreshKernel refreshKernel, int i, int i1) {
+    public void onInitialized(@NonNull RefreshKernel refreshKernel, int i, int i1) {
 
     }
 
     @Override
-    public void f(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public boolean g() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public int c(@NonNull RefreshLayout refreshLayout, boolean b) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean b) {
         // Fixed 300 ms whatever the success flag is.
         return finishDuration;
     }
@@ -133,7 +133,7 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     }
 
     @Override
-    public void e(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         Logger2.log(TAG, "onStateChanged newState = " + newState);
         switch (newState) {
             case PullDownToRefresh:
@@ -156,16 +156,16 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.a;
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void h(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         Logger2.log(TAG, "onReleased");
     }
 
     @Override
-    public void j(boolean hasScrolled, float percent, int offset, int imageHeight, int imageHeightOffset) {
+    public void onMoving(boolean hasScrolled, float percent, int offset, int imageHeight, int imageHeightOffset) {
         Logger2.log(TAG, "onMoving percent = " + percent);
         if (hasScrolled) {
             // The angle is only set while hasScrolled is true; otherwise the last angle stays.

@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -110,7 +111,7 @@ public class ZljRotateRefreshHeaderV1 extends InternalClassics<ZljRotateRefreshH
         // Keeps the inherited finishDuration unless the attribute sets one.
         finishDuration = ta.getInt(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlFinishDuration, finishDuration);
         lastTimeEnabled = ta.getBoolean(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlEnableLastTime, lastTimeEnabled);
-        b = SpinnerStyle.f[ta.getInt(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlClassicsSpinnerStyle, b.g)];
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlClassicsSpinnerStyle, mSpinnerStyle.ordinal)];
 
         // Priority: the attribute drawable, then any drawable the layout already set, then a white
         // CircleDrawable.
@@ -200,18 +201,18 @@ public class ZljRotateRefreshHeaderV1 extends InternalClassics<ZljRotateRefreshH
 
 
     @Override
-    public int c(@NonNull RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Sets the final caption before delegating. The return value comes unchanged from super.
         if (success) {
             titleTextView.setText(textFinish);
         } else {
             titleTextView.setText(textFailed);
         }
-        return super.c(refreshLayout, success);
+        return super.onFinish(refreshLayout, success);
     }
 
     @Override
-    public void e(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         View arrowView = arrowImageView;
         View updateView = textTime;
         switch (newState) {
@@ -260,8 +261,8 @@ public class ZljRotateRefreshHeaderV1 extends InternalClassics<ZljRotateRefreshH
     }
 
     @Override
-    public void j(boolean hasScrolled, float percent, int offset, int viewHeight, int viewHeightOffset) {
-        super.j(hasScrolled, percent, offset, viewHeight, viewHeightOffset);
+    public void onMoving(boolean hasScrolled, float percent, int offset, int viewHeight, int viewHeightOffset) {
+        super.onMoving(hasScrolled, percent, offset, viewHeight, viewHeightOffset);
         if (hasScrolled) {
             // Same 540 degrees per full pull as ZljRotateRefreshHeader: percent 1/3 gives 180
             // degrees.

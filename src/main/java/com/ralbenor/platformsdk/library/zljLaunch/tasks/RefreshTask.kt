@@ -95,7 +95,7 @@ class RefreshTask : BaseStartTask() {
 
             // Creates a new footer for each layout and applies the library spinner style before
             // returning it.
-            return BallPulseFooter(context).l(SpinnerStyle.b)
+            return BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale)
         }
     }
 

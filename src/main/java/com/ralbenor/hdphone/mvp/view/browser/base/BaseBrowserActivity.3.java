@@ -192,8 +192,8 @@ public class BaseBrowserActivity<T extends IBasePresenter>  extends BaseMvpActiv
                     if (BaseBrowserActivity.this.progressBar.getVisibility() != 8) {
                         BaseBrowserActivity.this.progressBar.setVisibility(8);
                     }
-                    BaseBrowserActivity.this.refreshLayout.t();
-                    BaseBrowserActivity.this.refreshLayout.F(BaseBrowserActivity.this.refreshEnabled);
+                    BaseBrowserActivity.this.refreshLayout.finishRefresh();
+                    BaseBrowserActivity.this.refreshLayout.setEnableRefresh(BaseBrowserActivity.this.refreshEnabled);
                 } else if (BaseBrowserActivity.this.hideProgressBar) {
                     if (BaseBrowserActivity.this.progressBar.getVisibility() != 8) {
                         BaseBrowserActivity.this.progressBar.setVisibility(8);

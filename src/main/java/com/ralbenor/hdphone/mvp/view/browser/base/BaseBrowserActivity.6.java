@@ -590,7 +590,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             case -65539:
                 try {
                     refreshEnabled = (Boolean) src;
-                    refreshLayout.F(refreshEnabled);
+                    refreshLayout.setEnableRefresh(refreshEnabled);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

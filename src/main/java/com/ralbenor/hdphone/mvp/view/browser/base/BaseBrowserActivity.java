@@ -398,9 +398,9 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 9959, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        refreshLayout.D(false);
-        refreshLayout.F(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout1) {

@@ -1036,14 +1036,14 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
         statusBarView = findViewById2(R.id.status_bar);
         fullscreenContainer = (FrameLayout) findViewById2(R.id.fl_container);
         refreshLayout = (SmartRefreshLayout) findViewById2(R.id.trl_refresh);
-        refreshLayout.D(false);
-        refreshLayout.F(false);
-        refreshLayout.E(false);
-        refreshLayout.N(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void i(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 10187, new Class[]{RefreshLayout.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -1365,8 +1365,8 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                 Logger2.debug(tag, "onProgressChanged newProgress = " + newProgress);
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
-                    refreshLayout.t();
-                    refreshLayout.F(isPullToRefreshEnabled);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableRefresh(isPullToRefreshEnabled);
                     rightIconView.setVisibility(!isShareEnabledFlag ? View.GONE : View.VISIBLE);
                 } else {
                     progressBar.setVisibility(!isProgressEnabled ? View.GONE : View.VISIBLE);
@@ -1775,7 +1775,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
             case -65539:  // 是否支持下拉刷新
                 try {
                     isPullToRefreshEnabled = (Boolean) object;
-                    refreshLayout.F(isPullToRefreshEnabled);
+                    refreshLayout.setEnableRefresh(isPullToRefreshEnabled);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -16,16 +16,12 @@ import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 public abstract class OnHeaderDragListener implements OnMultiPurposeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    /**
-     * The single-letter overrides keep the library's own method names. Renaming them breaks the
-     * interface implementation.
-     */
     @Override
-    public void z0(RefreshHeader header, int headerHeight, int maxDragHeight) {
+    public void onHeaderReleased(RefreshHeader header, int headerHeight, int maxDragHeight) {
     }
 
     @Override
-    public void T2(RefreshFooter footer, int footerHeight, int maxDragHeight) {
+    public void onFooterReleased(RefreshFooter footer, int footerHeight, int maxDragHeight) {
 
     }
 
@@ -40,7 +36,7 @@ public abstract class OnHeaderDragListener implements OnMultiPurposeListener {
     }
 
     @Override
-    public void U0(RefreshFooter footer, int footerHeight, int maxDragHeight) {
+    public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int maxDragHeight) {
 
     }
 
@@ -50,17 +46,17 @@ public abstract class OnHeaderDragListener implements OnMultiPurposeListener {
     }
 
     @Override
-    public void t1(RefreshHeader header, int headerHeight, int maxDragHeight) {
+    public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void Z1(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void i(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
     }
 

@@ -275,7 +275,7 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
         // The adapter's data is replaced and the refresh header is finished as the last step,
         // after the layout has been configured.
         productAdapter.setNewData(list);
-        refreshLayout.t();
+        refreshLayout.finishRefresh();
     }
 
     private void initData() {
@@ -437,7 +437,7 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
             return;
         }
         com.ralbenor.hdphone.R(new ZljRotateRefreshHeaderV1(context));
-        refreshLayout.J(150.0f);
+        refreshLayout.setHeaderHeight(150.0f);
     }
 
     /**
@@ -450,8 +450,8 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
             return;
         }
         super.bindEvent();
-        refreshLayout.N(presenter.getRefreshListener());
-        refreshLayout.M(presenter.getMultiPurposeListener());
+        refreshLayout.setOnRefreshListener(presenter.getRefreshListener());
+        refreshLayout.setOnMultiPurposeListener(presenter.getMultiPurposeListener());
     }
 
     public void setHideViewListener(HomeBrowseModeContract.IHideViewListener listener) {
@@ -616,7 +616,7 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
         if (PatchProxy.proxy(new Object[]{new Byte(isAble ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11958, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        refreshLayout.F(isAble);
+        refreshLayout.setEnableRefresh(isAble);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class NewHomeMainFragment extends BaseMvpFragment2<HomeFragmentV2Contract
         }
         // Passes 150 to the refresh layout. Leave it as it stands, since this call changes how
         // pull-to-refresh feels.
-        refreshLayout.J(150);
+        refreshLayout.setHeaderHeight(150);
 
         // The child fragment in flContainer may not exist yet or may have no view. Both are
         // checked before its layout params are touched.
@@ -259,8 +259,8 @@ public class NewHomeMainFragment extends BaseMvpFragment2<HomeFragmentV2Contract
             return;
         }
 
-        refreshLayout.N(presenter.getRefreshListener());
-        refreshLayout.M(presenter.getMultiPurposeListener());
+        refreshLayout.setOnRefreshListener(presenter.getRefreshListener());
+        refreshLayout.setOnMultiPurposeListener(presenter.getMultiPurposeListener());
 
         bindClickById(R.id.iv_history, this::onHistoryClick);
         bindClickById(R.id.iv_contrast, this::onContrastClick);
@@ -323,7 +323,7 @@ public class NewHomeMainFragment extends BaseMvpFragment2<HomeFragmentV2Contract
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12090, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        refreshLayout.t();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -263,8 +263,8 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
         if (presenter != null) {
             // Listeners are only attached when a presenter exists; the history and contrast click
             // handlers call the presenter without a null check and depend on this guard.
-            refreshLayout.N(presenter.getRefreshListener());
-            refreshLayout.M(presenter.getMultiPurposeListener());
+            refreshLayout.setOnRefreshListener(presenter.getRefreshListener());
+            refreshLayout.setOnMultiPurposeListener(presenter.getMultiPurposeListener());
             bindClickById(R.id.iv_history, this::onHistoryClicked);
             bindClickById(R.id.iv_contrast, this::onContrastClicked);
             scrollView.setOnScrollChangeListener(presenter.getScrollChangeListener());
@@ -301,7 +301,7 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
 
     @Override
     public void showEmpty() {
-        refreshLayout.t();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -374,7 +374,7 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
         if (statusView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) statusView.getLayoutParams()).topMargin = 0;
         }
-        refreshLayout.J(150.0F);
+        refreshLayout.setHeaderHeight(150.0F);
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.flContainer);
         if (fragment != null && fragment.getView() != null) {
             final View fragmentView = fragment.getView();

@@ -269,8 +269,8 @@ class ContentDetailVideoCommentFragment :
             // delete, 458781 robot account.
             458761 -> {
                 when (loadType) {
-                    2 -> binding.zljRefresh.o()
-                    3 -> binding.zljRefresh.t()
+                    2 -> binding.zljRefresh.finishLoadMore()
+                    3 -> binding.zljRefresh.finishRefresh()
                 }
             }
         }
@@ -749,18 +749,18 @@ class ContentDetailVideoCommentFragment :
      * 设置下拉刷新和加载更多
      */
     private fun setupRefreshLayout() {
-        binding.zljRefresh.E(false)
-        binding.zljRefresh.F(true)
-        binding.zljRefresh.D(true)
-        binding.zljRefresh.b(true)
+        binding.zljRefresh.setEnableOverScrollBounce(false)
+        binding.zljRefresh.setEnableRefresh(true)
+        binding.zljRefresh.setEnableLoadMore(true)
+        binding.zljRefresh.setEnableAutoLoadMore(true)
 
         binding.zljRefresh.setRefreshFooter(ClassicsFooter(this.mContext))
         binding.zljRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun Z1(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 requestComments(2)
             }
 
-            override fun i(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 requestComments(3)
             }
         })
@@ -867,7 +867,7 @@ class ContentDetailVideoCommentFragment :
 
                 2 -> {
                     if (!hasNextPage) {
-                        binding.zljRefresh.s()
+                        binding.zljRefresh.finishLoadMoreWithNoMoreData()
                         return
                     }
                     loadType = 2

@@ -120,11 +120,11 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
         refreshLayout = (ZljRefreshLayout) findViewById(R.id.zljRefresh);
         refreshLayout.H(50);
         refreshLayout.setPrimaryColors(Color.BLACK);
-        refreshLayout.P(new ShortVideoFooter(context));
+        refreshLayout.setRefreshFooter(new ShortVideoFooter(context));
         refreshLayout.I(6f);
-        refreshLayout.D(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.G(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         statusView = (StatusView) findViewById(R.id.statueView);
         videoRecyclerView = (RecyclerView) findViewById(R.id.ryVideo);
         videoRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -162,7 +162,7 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
             scrollToComment = arguments.getString("extra_isScrollToComment");
             presenter.reloadVideoList(articleId, videoSortType, videoSortStr, videoModelId, videoTopicId);
         }
-        refreshLayout.L(presenter);
+        refreshLayout.setOnLoadMoreListener(presenter);
         if (videoController != null) {
             videoController.setPlayerListener(presenter);
         }
@@ -267,7 +267,7 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
 
     @Override
     public void showRefreshComplete() {
-        refreshLayout.o();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -310,9 +310,9 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
         // This branch is true only when the bound item is the last one in the adapter. For
         // example, position 4 of 5 items.
         if (currentPosition + 1 == adapter.getItemCount()) {
-            refreshLayout.D(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.D(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -348,7 +348,7 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
         // setNewData replaces the whole list, unlike showVideoList, which appends.
         adapter.setNewData(list);
         statusView.showContent();
-        refreshLayout.K(!canLoadMore);
+        refreshLayout.setNoMoreData(!canLoadMore);
         // The "1" flag from the arguments opens the detail comment sheet for the first video, and
         // only when the list is non-empty. Because the flag is never cleared, each full reload
         // reopens it.
@@ -392,7 +392,7 @@ public class ShortVideoFragment extends BaseMvpFragment2<ShortVideoPresenterImpl
                 videoController.addSource(url, wrapVideoUrl(url));
             }
         }
-        refreshLayout.K(!canLoadMore);
+        refreshLayout.setNoMoreData(!canLoadMore);
     }
 
     @Override

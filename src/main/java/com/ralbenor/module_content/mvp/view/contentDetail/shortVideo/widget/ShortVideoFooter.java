@@ -51,7 +51,7 @@ public class ShortVideoFooter extends RelativeLayout implements RefreshFooter {
     }
 
     @Override
-    public void h(@NonNull RefreshLayout refreshLayout, int footerHeight, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int footerHeight, int extendHeight) {
 
     }
 
@@ -62,7 +62,7 @@ public class ShortVideoFooter extends RelativeLayout implements RefreshFooter {
 
     // Keeps the arrow spinning while loading; cancelled once the state returns to None
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int footerHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int footerHeight, int extendHeight) {
         Logger2.log(tag,"onStartAnimator");
         // 36000 degrees over 100000 ms is 100 turns at one turn per second, so it looks endless;
         // it stops only when onStateChanged sees None or the view detaches.
@@ -117,7 +117,7 @@ public class ShortVideoFooter extends RelativeLayout implements RefreshFooter {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.c;
+        return SpinnerStyle.FixedBehind;
     }
 
     @NonNull

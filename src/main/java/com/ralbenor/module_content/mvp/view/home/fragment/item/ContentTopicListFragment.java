@@ -90,7 +90,7 @@ public class ContentTopicListFragment extends BaseMvpFragment2<ContentTopicContr
     @Override
     public void showLoadMoreEnd() {
         if (refreshLayout != null) {
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
         }
     }
 

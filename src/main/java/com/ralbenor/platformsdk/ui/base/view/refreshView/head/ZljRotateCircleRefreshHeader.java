@@ -37,7 +37,7 @@ public class ZljRotateCircleRefreshHeader extends LinearLayout implements Refres
     private RotateAnimation rotateAnimation;
     private final String logTag = "ZljRotateRefreshHeader";
     /**
-     * The order is used by index in e(): 0 pull, 1 release, 2 refreshing. Index 3 is never
+     * The order is used by index in onStateChanged(): 0 pull, 1 release, 2 refreshing. Index 3 is never
      * selected in this class.
      */
     private String[] statusTexts = new String[]{
@@ -52,7 +52,7 @@ public class ZljRotateCircleRefreshHeader extends LinearLayout implements Refres
      */
     private float maxRotation = 540f;
     /**
-     * Returned from c() as the delay in milliseconds before the header closes after a refresh
+     * Returned from onFinish() as the delay in milliseconds before the header closes after a refresh
      * ends.
      */
     private final int finishDelay = 300;
@@ -136,7 +136,7 @@ public class ZljRotateCircleRefreshHeader extends LinearLayout implements Refres
     }
 
     @Override
-    public void j(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
         if (PatchProxy.proxy(new Object[]{new Byte(isDragging ? (byte) 1 : (byte) 0), new Float(percent), new Integer(offset), new Integer(headerHeight), new Integer(extendHeight)}, this, changeQuickRedirect, false, 33144, new Class[]{Boolean.TYPE, Float.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -150,12 +150,12 @@ public class ZljRotateCircleRefreshHeader extends LinearLayout implements Refres
     }
 
     @Override
-    public void f(float percent, int offset, int headerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int headerHeight) {
 
     }
 
     @Override
-    public void h(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         if (PatchProxy.proxy(new Object[]{layout, new Integer(height), new Integer(maxDragHeight)}, this, changeQuickRedirect, false, 33145, new Class[]{RefreshLayout.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -163,7 +163,7 @@ public class ZljRotateCircleRefreshHeader extends LinearLayout implements Refres
     }
 
     @Override
-    public void a(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         if (PatchProxy.proxy(new Object[]{layout, new Integer(height), new Integer(maxDragHeight)}, this, changeQuickRedirect, false, 33146, new Class[]{RefreshLayout.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -174,12 +174,12 @@ public class ZljRotateCircleRefreshHeader extends LinearLayout implements Refres
     }
 
     @Override
-    public int c(@NonNull RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         return finishDelay;
     }
 
     @Override
-    public void e(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         if (PatchProxy.proxy(new Object[]{refreshLayout, oldState, newState}, this, changeQuickRedirect, false, 33147, new Class[]{RefreshLayout.class, RefreshState.class, RefreshState.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -214,18 +214,17 @@ public class ZljRotateCircleRefreshHeader extends LinearLayout implements Refres
     }
 
     @Override
-    public boolean g() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void d(@NonNull RefreshKernel kernel, int headerHeight, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int headerHeight, int extendHeight) {
     }
 
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        // SpinnerStyle.a is passed as it stands, and its meaning comes from the refresh library.
-        return SpinnerStyle.a;
+        return SpinnerStyle.Translate;
     }
 }

@@ -119,7 +119,7 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     @Override
     @NonNull
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.a;
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -128,23 +128,23 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     }
 
     @Override
-    public void f(float percent, int offset, int maxDragHeight) {
+    public void onHorizontalDrag(float percent, int offset, int maxDragHeight) {
 
     }
 
     @Override
-    public void h(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         Logger2.debug(logTag, "onReleased");
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         Logger2.debug(logTag, "onStartAnimator");
         refreshImage.startAnimation(rotateAnimation);
     }
 
     @Override
-    public void j(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         Logger2.debug(logTag, "onMoving percent = " + percent);
         // Only user drag rotates the icon; movement during release or rebound leaves it alone.
         if (isDragging) {
@@ -153,7 +153,7 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     }
 
     @Override
-    public void e(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         Logger2.debug(logTag, "onStateChanged newState = " + newState);
         switch (newState) {
             case PullDownToRefresh:
@@ -176,17 +176,17 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     }
 
     @Override
-    public boolean g() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public int c(@NonNull RefreshLayout refreshLayout, boolean isSuccess) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean isSuccess) {
         return finishDelay;
     }
 
     @Override
-    public void d(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 }
