@@ -114,12 +114,12 @@ public class LoadMoreBallPulseView extends View implements IBottomView {
     }
 
     @Override
-    public void b(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullReleasing(float fraction, float maxHeadHeight, float headHeight) {
         resetIndicator();
     }
 
     @Override
-    public void c(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullingUp(float fraction, float maxHeadHeight, float headHeight) {
         stopAnimators();
     }
 

@@ -99,7 +99,7 @@ class RecycleAllCouponFragment : BaseMvpFragment<IRecycleReceiveCouponPresenter?
                     // 没有更多数据了，该操作无意义
                     val twinklingRefreshLayout =
                         view?.findViewById<TwinklingRefreshLayout>(R.id.trl_refresh)
-                    twinklingRefreshLayout?.B()
+                    twinklingRefreshLayout?.finishLoadmore()
                     return
                 }
                 // loadMode remembers that this request advanced pageNo, so the failure paths can
@@ -198,7 +198,7 @@ class RecycleAllCouponFragment : BaseMvpFragment<IRecycleReceiveCouponPresenter?
             ?.setAutoLoadMore(true)
         view?.findViewById<TwinklingRefreshLayout>(R.id.trl_refresh)
             ?.setOnRefreshListener(object : RefreshListenerAdapter() {
-                override fun e(refreshLayout: TwinklingRefreshLayout) {
+                override fun onLoadMore(refreshLayout: TwinklingRefreshLayout) {
                     requestCoupons(2)
                 }
             })
@@ -210,7 +210,7 @@ class RecycleAllCouponFragment : BaseMvpFragment<IRecycleReceiveCouponPresenter?
         if (reqTag == 196637) {
             // Stops the load-more footer whatever the outcome, because onFinish runs after success
             // and after failure alike.
-            view?.findViewById<TwinklingRefreshLayout>(R.id.trl_refresh)?.B()
+            view?.findViewById<TwinklingRefreshLayout>(R.id.trl_refresh)?.finishLoadmore()
         }
     }
 

@@ -56,7 +56,7 @@ class RecycleCouponUseActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
                 // Nothing is left to fetch, so the load-more spinner is closed and no request goes
                 // out.
                 if (!hasMore) {
-                    trl_refresh.B()
+                    trl_refresh.finishLoadmore()
                     return
                 }
                 requestType = 2
@@ -134,7 +134,7 @@ class RecycleCouponUseActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
         trl_refresh.setEnableRefresh(false)
         trl_refresh.setAutoLoadMore(true)
         trl_refresh.setOnRefreshListener(object: RefreshListenerAdapter() {
-            override fun e(refreshLayout: TwinklingRefreshLayout) {
+            override fun onLoadMore(refreshLayout: TwinklingRefreshLayout) {
                 launch(2)
             }
         })
@@ -234,7 +234,7 @@ class RecycleCouponUseActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
     override fun onFinish(reqTag: Int) {
         when (reqTag) {
             196656 -> {
-                trl_refresh?.B()
+                trl_refresh?.finishLoadmore()
             }
         }
     }

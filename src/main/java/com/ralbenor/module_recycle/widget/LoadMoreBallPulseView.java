@@ -109,17 +109,17 @@ public class LoadMoreBallPulseView extends View implements IBottomView {
     }
 
     @Override
-    public void a(float percent, float maxHeadHeight) {
+    public void startAnim(float percent, float maxHeadHeight) {
         startAnimation();
     }
 
     @Override
-    public void b(float percent, float maxHeadHeight, float extendHeight) {
+    public void onPullReleasing(float percent, float maxHeadHeight, float extendHeight) {
         resetAnimation();
     }
 
     @Override
-    public void c(float percent, float maxHeadHeight, float extendHeight) {
+    public void onPullingUp(float percent, float maxHeadHeight, float extendHeight) {
         finishAnimation();
     }
 

@@ -114,7 +114,7 @@ public class LoadMoreBallPulseView extends View implements IBottomView {
     }
 
     @Override
-    public void a(float v, float v1) {
+    public void startAnim(float v, float v1) {
         if (PatchProxy.proxy(new Object[]{new Float(v), new Float(v1)}, this, changeQuickRedirect, false, 29275, new Class[]{Float.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -125,7 +125,7 @@ public class LoadMoreBallPulseView extends View implements IBottomView {
     }
 
     @Override
-    public void b(float v, float v1, float v2) {
+    public void onPullReleasing(float v, float v1, float v2) {
         if (PatchProxy.proxy(new Object[]{new Float(v), new Float(v1), new Float(v2)}, this, changeQuickRedirect, false, 29276, new Class[]{Float.TYPE, Float.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -134,7 +134,7 @@ public class LoadMoreBallPulseView extends View implements IBottomView {
     }
 
     @Override
-    public void c(float v, float v1, float v2) {
+    public void onPullingUp(float v, float v1, float v2) {
         if (PatchProxy.proxy(new Object[]{new Float(v), new Float(v1), new Float(v2)}, this, changeQuickRedirect, false, 29274, new Class[]{Float.TYPE, Float.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }

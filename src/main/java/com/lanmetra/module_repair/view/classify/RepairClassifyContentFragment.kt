@@ -111,12 +111,12 @@ class RepairClassifyContentFragment : BaseMvpFragment<IRepairBasePresenter<IBase
             setOnRefreshListener(object : RefreshListenerAdapter() {
                 // Pull-down moves to the previous brand; the load-more callback below moves to the
                 // next one.
-                override fun b(refreshLayout: TwinklingRefreshLayout?) {
-                    super.b(refreshLayout)
+                override fun onRefresh(refreshLayout: TwinklingRefreshLayout?) {
+                    super.onRefresh(refreshLayout)
                     switchBrand(next = false)
                 }
 
-                override fun e(refreshLayout: TwinklingRefreshLayout?) {
+                override fun onLoadMore(refreshLayout: TwinklingRefreshLayout?) {
                     switchBrand(next = true)
                 }
             })
@@ -235,8 +235,8 @@ class RepairClassifyContentFragment : BaseMvpFragment<IRepairBasePresenter<IBase
     private fun setModelItems(data: List<RepairClassifyModelItem>?) {
         // Both refresh and load-more indicators are finished here, since either gesture can lead
         // to this model load.
-        right_refresh_layout?.B()
-        right_refresh_layout?.C()
+        right_refresh_layout?.finishLoadmore()
+        right_refresh_layout?.finishRefreshing()
 
         modelItems.clear()
         data?.takeIf { it.isNotEmpty() }?.let { modelItems.addAll(it) }
@@ -262,8 +262,8 @@ class RepairClassifyContentFragment : BaseMvpFragment<IRepairBasePresenter<IBase
         // Past either end of the brand list, just stop the refresh and load-more indicators
         // without loading anything.
         if (newPos !in brandItems.indices) {
-            right_refresh_layout.C()
-            right_refresh_layout.B()
+            right_refresh_layout.finishRefreshing()
+            right_refresh_layout.finishLoadmore()
             return
         }
         val target = brandItems[newPos]

@@ -220,7 +220,7 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         // refresh.
         if (reqTag == 593925) {
             val refreshLayout: TwinklingRefreshLayout? = findViewCached<TwinklingRefreshLayout>(R.id.repair_detail_refresh)
-            refreshLayout?.C();
+            refreshLayout?.finishRefreshing();
         }
     }
 
@@ -318,8 +318,8 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         refreshLayout.setEnableRefresh(true)
         refreshLayout.setEnableOverScroll(false)
         refreshLayout.setOnRefreshListener(object : RefreshListenerAdapter() {
-            override fun b(refreshLayout: TwinklingRefreshLayout?) {
-                super.b(refreshLayout)
+            override fun onRefresh(refreshLayout: TwinklingRefreshLayout?) {
+                super.onRefresh(refreshLayout)
                 requestOrderDetail()
             }
         })

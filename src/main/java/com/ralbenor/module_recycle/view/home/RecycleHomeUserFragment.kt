@@ -405,8 +405,8 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
         reUserRefresh.setEnableRefresh(true)
         reUserRefresh.setEnableOverScroll(false)
         reUserRefresh.setOnRefreshListener(object : RefreshListenerAdapter() {
-            override fun b(refreshLayout: TwinklingRefreshLayout?) {
-                super.b(refreshLayout)
+            override fun onRefresh(refreshLayout: TwinklingRefreshLayout?) {
+                super.onRefresh(refreshLayout)
                 requestUserData()
             }
         })
@@ -455,7 +455,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
         if (reqTag == 196679) {
             val reUserRefresh: TwinklingRefreshLayout? =
                 view?.findViewById(R.id.re_user_refresh)
-            reUserRefresh?.C()
+            reUserRefresh?.finishRefreshing()
         }
     }
 

@@ -215,7 +215,7 @@ public class SeckillAccessoryActivity extends BaseMvpActivity<AccessoryContract.
         switch (requestCode) {
             case 217089://秒杀配件详情
                 // Ends the pull-to-refresh animation for the detail request.
-                refreshLayout.C();
+                refreshLayout.finishRefreshing();
                 break;
         }
     }
@@ -645,8 +645,8 @@ public class SeckillAccessoryActivity extends BaseMvpActivity<AccessoryContract.
         refreshLayout.setAutoLoadMore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 requestDetail(3);
             }
         });

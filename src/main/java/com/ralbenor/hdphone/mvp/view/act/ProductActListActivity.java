@@ -207,7 +207,7 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
                     loadType = 2;
                     pageNum++;
                 } else {
-                    refreshLayout.B();
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 break;
@@ -299,12 +299,12 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
         refreshLayout.setAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 refreshList();
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 loadMore();
             }
         });
@@ -326,10 +326,10 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
             case 1:
                 break;
             case 2:
-                refreshLayout.B();
+                refreshLayout.finishLoadmore();
                 break;
             case 3:
-                refreshLayout.C();
+                refreshLayout.finishRefreshing();
                 break;
             default:
                 break;
@@ -654,11 +654,11 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
         arrowImage.setImageResource(R.drawable.icon_activity_filter_arrow_up);
         selectedFilter = "";
         updateFilterText();
-        refreshLayout.B();
-        refreshLayout.C();
+        refreshLayout.finishLoadmore();
+        refreshLayout.finishRefreshing();
         // Clearing firstLoad stops the refresh that follows from overwriting the attribute list.
         firstLoad = false;
-        refreshLayout.E();
+        refreshLayout.startRefresh();
         // Cleared before dismiss, so the dismiss listener does not restore the old backup.
         filterChanged = false;
         filterPopup.x();
@@ -675,10 +675,10 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
             updateFilterText();
             backupSelected();
             Logger2.d(tag, "mCurrentSelected = " + selectedFilter);
-            refreshLayout.B();
-            refreshLayout.C();
+            refreshLayout.finishLoadmore();
+            refreshLayout.finishRefreshing();
             firstLoad = false;
-            refreshLayout.E();
+            refreshLayout.startRefresh();
             filterChanged = false;
         }
         filterPopup.x();

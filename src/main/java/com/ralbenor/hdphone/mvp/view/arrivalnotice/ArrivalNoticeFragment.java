@@ -85,10 +85,10 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
             case ON_LOAD:
                 break;
             case LOAD_MORE:
-                refreshLayout.B();
+                refreshLayout.finishLoadmore();
                 break;
             case ON_REFRESH:
-                refreshLayout.C();
+                refreshLayout.finishRefreshing();
                 break;
         }
     }
@@ -188,7 +188,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
                 // With no more pages, close the footer at once and send no request, leaving page
                 // unchanged.
                 if (!hasMore) {
-                    refreshLayout.B();
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 this.loadType = LOAD_MORE;
@@ -218,7 +218,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
         }
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 9599, new Class[]{TwinklingRefreshLayout.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -226,7 +226,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 9600, new Class[]{TwinklingRefreshLayout.class}, Void.TYPE).isSupported) {
                     return;
                 }

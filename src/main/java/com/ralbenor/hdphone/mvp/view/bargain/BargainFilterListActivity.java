@@ -129,14 +129,14 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
         refreshLayout.setAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 loadData(3);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadData(2);
             }
         });
@@ -236,9 +236,9 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
      */
     private void finishRefreshOrLoad() {
         if (loadMode == 2)
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
         else if (loadMode == 3)
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
     }
 
     private void loadData(int loadModel) {
@@ -259,7 +259,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
                 // dataLoaded is false after an empty or missing page. Further pages are not
                 // requested until a non-empty result comes back.
                 if (!dataLoaded) {
-                    refreshLayout.B(); // 数据没加载完成时不能加载更多
+                    refreshLayout.finishLoadmore(); // 数据没加载完成时不能加载更多
                     return;
                 }
                 loadMode = 2;
@@ -762,7 +762,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
         // 重新构建选中的筛选项目
         rebuildSelection();
         // 结束下拉刷新状态
-        refreshLayout.C();
+        refreshLayout.finishRefreshing();
         loadData(3);
         // 重新请求筛选结果数量
         requestCount();

@@ -62,10 +62,10 @@ public class BargainRecordListActivity extends BaseMvpActivity<BargainContrast.B
         // requestPage. A first load (mode 1) has no gesture to close.
         switch (loadMode) {
             case 2:
-                refreshLayout.B();
+                refreshLayout.finishLoadmore();
                 break;
             case 3:
-                refreshLayout.C();
+                refreshLayout.finishRefreshing();
                 break;
         }
     }
@@ -88,7 +88,7 @@ public class BargainRecordListActivity extends BaseMvpActivity<BargainContrast.B
                 // Paging is not allowed before any data has arrived. The load-more state is closed
                 // right away, so the page number does not move.
                 if (!hasLoadedData) {
-                    refreshLayout.B();
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 this.loadMode = 2;
@@ -152,16 +152,16 @@ public class BargainRecordListActivity extends BaseMvpActivity<BargainContrast.B
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 //下拉刷新
                 requestPage(3);
 
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 //加载更多
                 requestPage(2);
             }

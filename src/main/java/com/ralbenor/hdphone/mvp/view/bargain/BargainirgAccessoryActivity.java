@@ -170,8 +170,8 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
         refreshLayout.setAutoLoadMore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 requestDetail(3);
             }
         });
@@ -620,7 +620,7 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
         Logger2.d(tag, "onFinish --> " + action);
         // Ends the pull-to-refresh animation for every outcome of the detail request.
         if (action == 225291) {
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
         }
     }
 

@@ -281,7 +281,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
         Logger2.log(TAG, "onFinish:" + requestCode);
         if (requestCode == 225286) {
             // Ends the pull-to-refresh animation whether the request succeeded or failed.
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
         }
     }
 
@@ -448,7 +448,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
         //设置刷新控件监听
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 if (countdownListener != null) {
                     countdownListener.stopCountdown();
                 }

@@ -71,7 +71,7 @@ public class MachineContrastListActivity extends BaseMvpActivity<ContrastContrac
     @Override
     public void onRequestStart(int requestCode) {
         Logger2.d(className, "onFinish");
-        refreshLayout.C();
+        refreshLayout.finishRefreshing();
     }
 
     @Override
@@ -503,7 +503,7 @@ public class MachineContrastListActivity extends BaseMvpActivity<ContrastContrac
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 if (null == presenter) return;
                 // Pull-to-refresh drops every check and the preselected id, so the reload does not
                 // preselect any item again.

@@ -64,10 +64,10 @@ public class AfterSaleLogisticsListFragment extends BaseMvpFragment<CustomerPres
         // refresh; mode 1 starts neither.
         switch (loadMode) {
             case 2:
-                refreshLayout.B();
+                refreshLayout.finishLoadmore();
                 break;
             case 3:
-                refreshLayout.C();
+                refreshLayout.finishRefreshing();
                 break;
             default:
                 break;
@@ -85,7 +85,7 @@ public class AfterSaleLogisticsListFragment extends BaseMvpFragment<CustomerPres
         // With no more pages, the footer is closed right away and no request is sent, so pageNum
         // does not grow past the last page.
         if (!hasMore || presenter == null) {
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
             return;
         }
 
@@ -109,7 +109,7 @@ public class AfterSaleLogisticsListFragment extends BaseMvpFragment<CustomerPres
         // With no presenter there is nothing to send, so the header is closed to keep it from
         // spinning without end.
         if (presenter == null) {
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
             return;
         }
 
@@ -265,12 +265,12 @@ public class AfterSaleLogisticsListFragment extends BaseMvpFragment<CustomerPres
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 
-        // With auto load more, reaching the bottom calls e, which runs loadMore without a pull
+        // With auto load more, reaching the bottom calls onLoadMore, which runs loadMore without a pull
         // gesture.
         refreshLayout.setAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 10452, new Class[]{TwinklingRefreshLayout.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -278,7 +278,7 @@ public class AfterSaleLogisticsListFragment extends BaseMvpFragment<CustomerPres
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 10453, new Class[]{TwinklingRefreshLayout.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -294,9 +294,9 @@ public class AfterSaleLogisticsListFragment extends BaseMvpFragment<CustomerPres
         }
 
         super.onLazyLoad();
-        // The first lazy load starts a refresh through the layout, which calls b and so refresh();
+        // The first lazy load starts a refresh through the layout, which calls onRefresh and so refresh();
         // loadMode is 3 by then.
-        refreshLayout.E();
+        refreshLayout.startRefresh();
     }
 
     @Override

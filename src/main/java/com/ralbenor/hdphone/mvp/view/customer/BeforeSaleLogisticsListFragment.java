@@ -64,10 +64,10 @@ public class BeforeSaleLogisticsListFragment extends BaseMvpFragment<CustomerPre
         // refresh; mode 1 starts neither.
         switch (loadMode) {
             case 2:
-                refreshLayout.B();
+                refreshLayout.finishLoadmore();
                 break;
             case 3:
-                refreshLayout.C();
+                refreshLayout.finishRefreshing();
                 break;
             default:
                 break;
@@ -85,7 +85,7 @@ public class BeforeSaleLogisticsListFragment extends BaseMvpFragment<CustomerPre
         // With no more pages, the footer is closed right away and no request is sent, so pageNum
         // does not grow past the last page.
         if (!hasMore || presenter == null) {
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
             return;
         }
 
@@ -108,7 +108,7 @@ public class BeforeSaleLogisticsListFragment extends BaseMvpFragment<CustomerPre
         // With no presenter there is nothing to send, so the header is closed to keep it from
         // spinning without end.
         if (presenter == null) {
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
             return;
         }
 
@@ -274,12 +274,12 @@ public class BeforeSaleLogisticsListFragment extends BaseMvpFragment<CustomerPre
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 
-        // With auto load more, reaching the bottom calls e, which runs loadMore without a pull
+        // With auto load more, reaching the bottom calls onLoadMore, which runs loadMore without a pull
         // gesture.
         refreshLayout.setAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 10470, new Class[]{TwinklingRefreshLayout.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -287,7 +287,7 @@ public class BeforeSaleLogisticsListFragment extends BaseMvpFragment<CustomerPre
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 10471, new Class[]{TwinklingRefreshLayout.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -303,9 +303,9 @@ public class BeforeSaleLogisticsListFragment extends BaseMvpFragment<CustomerPre
         }
 
         super.onLazyLoad();
-        // The first lazy load starts a refresh through the layout, which calls b and so refresh();
+        // The first lazy load starts a refresh through the layout, which calls onRefresh and so refresh();
         // loadMode is 3 by then.
-        refreshLayout.E();
+        refreshLayout.startRefresh();
     }
 
     @Override

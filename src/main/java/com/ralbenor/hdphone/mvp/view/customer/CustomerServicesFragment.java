@@ -287,14 +287,14 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
         refreshLayout.setEnableOverScroll(false);
         // The refresh starts here, so refreshData runs from the listener's b() callback instead of
         // from a direct call.
-        refreshLayout.E();
+        refreshLayout.startRefresh();
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -392,7 +392,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
     private void refreshData() {
         // Without a presenter the refresh is ended at once, so the spinner does not stay on.
         if (presenter == null) {
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
             return;
         }
         loadStatus = 3;

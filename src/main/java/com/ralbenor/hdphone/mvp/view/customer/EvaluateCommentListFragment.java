@@ -136,7 +136,7 @@ public class EvaluateCommentListFragment extends BaseMvpFragment<CustomerContrac
         switch (id) {
             case 147466:
                 // Ends the pull-to-refresh animation as soon as the request starts.
-                refreshLayout.C();
+                refreshLayout.finishRefreshing();
                 break;
         }
     }
@@ -188,7 +188,7 @@ public class EvaluateCommentListFragment extends BaseMvpFragment<CustomerContrac
         // Logged-in users start a refresh, which in turn calls loadComments(false); everyone else
         // gets the no-network view.
         if (isLogin()) {
-            refreshLayout.E();
+            refreshLayout.startRefresh();
         } else {
             statusView.showNoNetwork();
         }
@@ -239,7 +239,7 @@ public class EvaluateCommentListFragment extends BaseMvpFragment<CustomerContrac
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 10668, new Class[]{TwinklingRefreshLayout.class}, Void.TYPE).isSupported) {
                     return;
                 }

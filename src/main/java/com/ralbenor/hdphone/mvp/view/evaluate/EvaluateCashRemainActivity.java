@@ -117,7 +117,7 @@ public class EvaluateCashRemainActivity extends BaseMvpActivity<EvaluateCashRema
         // When no more pages are expected, the page counter is left alone and no request is made.
         if (!hasMore) {
             showToast("已全部展示");
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
             return;
         }
         // The page number moves forward before the request is sent, and nothing here moves it back
@@ -214,7 +214,7 @@ public class EvaluateCashRemainActivity extends BaseMvpActivity<EvaluateCashRema
 
             // 下拉刷新
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 10936,
                         new Class[]{TwinklingRefreshLayout.class}, void.class).isSupported) {
                     return;
@@ -224,7 +224,7 @@ public class EvaluateCashRemainActivity extends BaseMvpActivity<EvaluateCashRema
 
             // 上拉加载更多
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 10937,
                         new Class[]{TwinklingRefreshLayout.class}, void.class).isSupported) {
                     return;
@@ -245,10 +245,10 @@ public class EvaluateCashRemainActivity extends BaseMvpActivity<EvaluateCashRema
         if (requestId == 278529) {
             switch (loadMode) {
                 case 0://下拉刷新
-                    refreshLayout.C();
+                    refreshLayout.finishRefreshing();
                     break;
                 case 1://加载更多
-                    refreshLayout.B();
+                    refreshLayout.finishLoadmore();
                     break;
                 default:
                     break;

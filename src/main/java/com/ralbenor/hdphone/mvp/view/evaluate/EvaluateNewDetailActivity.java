@@ -281,15 +281,15 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
         refreshLayout.setEnableLoadmore(true);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // Pull-down reloads page 1 and bypasses the server cache (use_cache = "0").
                 loadComments(MODE_REFRESH);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadComments(MODE_LOADMORE);
             }
         });
@@ -530,7 +530,7 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
                 // When there are no more pages, the load-more spinner is ended right away and no
                 // request is sent.
                 if (!hasMore) {
-                    refreshLayout.B();
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 this.loadMode = MODE_LOADMORE;
@@ -564,10 +564,10 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
         // MODE_INIT has no refresh indicator to end.
         switch (loadMode) {
             case MODE_LOADMORE:
-                refreshLayout.B();
+                refreshLayout.finishLoadmore();
                 break;
             case MODE_REFRESH:
-                refreshLayout.C();
+                refreshLayout.finishRefreshing();
                 break;
         }
     }

@@ -158,14 +158,14 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
         refreshLayout.setAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 loadData(3);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadData(2);
             }
         });
@@ -207,7 +207,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
             case 2:
                 // With no further pages, load-more ends at once without a request.
                 if (!hasMore) {
-                    refreshLayout.B();
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 loadMode = 2;
@@ -290,10 +290,10 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
     private void finishRefresh() {
         switch (loadMode) {
             case 3:
-                refreshLayout.C();
+                refreshLayout.finishRefreshing();
                 break;
             case 2:
-                refreshLayout.B();
+                refreshLayout.finishLoadmore();
                 break;
             default:
                 break;

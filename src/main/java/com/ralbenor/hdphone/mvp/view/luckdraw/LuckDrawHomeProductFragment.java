@@ -146,24 +146,24 @@ public class LuckDrawHomeProductFragment extends BaseMvpFragment<LuckDrawHomePro
         refreshLayout.setAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void h() {
-                super.h();
+            public void onFinishRefresh() {
+                super.onFinishRefresh();
             }
 
             @Override
-            public void j() {
-                super.j();
+            public void onFinishLoadMore() {
+                super.onFinishLoadMore();
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadMore();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 refreshData();
             }
         });
@@ -261,14 +261,14 @@ public class LuckDrawHomeProductFragment extends BaseMvpFragment<LuckDrawHomePro
                     // The refresh flag is shared, so whichever of the two refresh requests
                     // finishes first calls this; the second call happens after the refresh is
                     // already finished.
-                    refreshLayout.C();
+                    refreshLayout.finishRefreshing();
                 } else {
-                    refreshLayout.B();
+                    refreshLayout.finishLoadmore();
                 }
                 break;
             case 270340:
                 if (isRefreshing) {
-                    refreshLayout.C();
+                    refreshLayout.finishRefreshing();
                 }
                 break;
             default:
@@ -375,7 +375,7 @@ public class LuckDrawHomeProductFragment extends BaseMvpFragment<LuckDrawHomePro
             requestPage();
         } else {
             //没有更多数据
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
             return;
         }
     }

@@ -193,14 +193,14 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 loadOrderDetail(3);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
             }
         });
         // 默认加载数据
@@ -676,7 +676,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
     @Override
     public void onFinish(int finishType) {
         // Any finished request ends the refresh animation, whatever its outcome.
-        refreshLayout.C();
+        refreshLayout.finishRefreshing();
     }
 
     @Override

@@ -211,7 +211,7 @@ public class LuckDrawProductDetailActivity
 				Logger2.log(TAG, "onFinish --> LuckDrawReqTag.REQ_POST_DRAW_PRODUCT_DETAIL_DATA");
 				// This finishes the pull-refresh animation on every outcome, whether success,
 				// failure, error or cancel, because onFinish follows each of them.
-				refreshLayout.C();
+				refreshLayout.finishRefreshing();
 				break;
 		}
 	}
@@ -287,8 +287,8 @@ public class LuckDrawProductDetailActivity
 		refreshLayout.setEnableLoadmore(false);
 		refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 			@Override
-			public void b(TwinklingRefreshLayout refreshLayout) {
-				super.b(refreshLayout);
+			public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+				super.onRefresh(refreshLayout);
 				requestDetail(3);
 			}
 		});

@@ -2198,11 +2198,11 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         // Fewer than 5 rows is treated as a short first page, so load-more stops without a
         // request.
         if (mOrderList.size() < 5) {
-            mRefreshLayout.B();
+            mRefreshLayout.finishLoadmore();
             return;
         }
         if (!mIsHasMore) {
-            mRefreshLayout.B();
+            mRefreshLayout.finishLoadmore();
             return;
         }
         mRefreshMode = 1;
@@ -2216,10 +2216,10 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
     private void finishRefresh() {
         switch (mRefreshMode) {
             case 0:
-                mRefreshLayout.C();
+                mRefreshLayout.finishRefreshing();
                 break;
             case 1:
-                mRefreshLayout.B();
+                mRefreshLayout.finishLoadmore();
                 break;
         }
     }

@@ -73,10 +73,10 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
     private void finishLoading() {
         switch (loadMode) {
             case 2:
-                refreshLayout.B();
+                refreshLayout.finishLoadmore();
                 break;
             case 3:
-                refreshLayout.C();
+                refreshLayout.finishRefreshing();
                 break;
         }
     }
@@ -88,12 +88,12 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
     private void loadMore() {
         if (!UserInfoHelper.checkIsLogin()) {
             statusView.setStatus(DataStatusView.Status.NOT_LOGIN);
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
             return;
         }
 
         if (!hasMorePage) {
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
             return;
         }
 
@@ -108,7 +108,7 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
     private void refreshData() {
         if (!UserInfoHelper.checkIsLogin()) {
             statusView.setStatus(DataStatusView.Status.NOT_LOGIN);
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
             return;
         }
 
@@ -221,7 +221,7 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
         // From the status view's login prompt: a logged-in user gets a refresh, otherwise login
         // starts with request code 1, which onActivityResult checks.
         if (UserInfoHelper.checkIsLogin()) {
-            refreshLayout.E();
+            refreshLayout.startRefresh();
         } else {
             LoginManager.getInstance().startLogin((Activity) mContext, 1);
         }
@@ -264,15 +264,15 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
         refreshLayout.setAutoLoadMore(true);
         // The first page is loaded through the refresh path, so loadMode becomes 3 and the list is
         // replaced.
-        refreshLayout.E();
+        refreshLayout.startRefresh();
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 refreshData();
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 loadMore();
             }
         });
@@ -289,7 +289,7 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
         // Only request code 1 with result code 2 triggers a reload and resets the status view to
         // normal.
         if (requestCode == 1 && resultCode == 2) {
-            refreshLayout.E();
+            refreshLayout.startRefresh();
             statusView.setStatus(DataStatusView.Status.NORMAL);
         }
     }

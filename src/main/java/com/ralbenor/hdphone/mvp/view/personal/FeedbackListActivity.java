@@ -111,17 +111,17 @@ public class FeedbackListActivity extends BaseMvpActivity<FeedbackListPresenterI
         // Loads the first page as soon as the layout is set up, through the refresh callback
         // below.
         refreshLayout.setAutoLoadMore(true);
-        refreshLayout.E();
+        refreshLayout.startRefresh();
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 refresh();
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadMore();
             }
         });
@@ -146,13 +146,13 @@ public class FeedbackListActivity extends BaseMvpActivity<FeedbackListPresenterI
         // With fewer than 3 items the list is taken to be complete, so load-more stops without
         // sending a request.
         if (items.size() < 3) {
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
             return;
         }
 
         // An empty page or a failed parse sets hasMore to false, which stops paging here.
         if (!hasMore) {
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
             return;
         }
 
@@ -185,10 +185,10 @@ public class FeedbackListActivity extends BaseMvpActivity<FeedbackListPresenterI
         // response arrives.
         switch (loadMode) {
             case 0:
-                refreshLayout.C();
+                refreshLayout.finishRefreshing();
                 break;
             case 1:
-                refreshLayout.B();
+                refreshLayout.finishLoadmore();
                 break;
             default:
                 break;

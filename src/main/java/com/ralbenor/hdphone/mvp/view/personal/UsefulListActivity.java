@@ -167,7 +167,7 @@ public class UsefulListActivity extends BaseMvpActivity<CustomerContract.Custome
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 requestUsefulList();
             }
         });
@@ -195,7 +195,7 @@ public class UsefulListActivity extends BaseMvpActivity<CustomerContract.Custome
         // triggered, so its own refresh callback can issue the request.
         if (requestCode == GO_TO_LOGIN && resultCode == LOGIN_RESULT_OK) {
             statusView.showContent();
-            refreshLayout.E();
+            refreshLayout.startRefresh();
         }
     }
 
@@ -252,7 +252,7 @@ public class UsefulListActivity extends BaseMvpActivity<CustomerContract.Custome
 
     @Override
     public void onRequestStart(int actionId) {
-        refreshLayout.C();
+        refreshLayout.finishRefreshing();
     }
 
     /**

@@ -89,10 +89,10 @@ public class CategorySpikeListFragment extends BaseMvpFragment<SecondKillPresent
             case 1:
                 break;
             case 2:
-                refreshLayout.B();
+                refreshLayout.finishLoadmore();
                 break;
             case 3:
-                refreshLayout.C();
+                refreshLayout.finishRefreshing();
                 break;
         }
     }
@@ -127,7 +127,7 @@ public class CategorySpikeListFragment extends BaseMvpFragment<SecondKillPresent
                 // Load-more is blocked after an empty or missing response, so it cannot keep
                 // asking for pages past the end.
                 if (!hasData) {
-                    refreshLayout.B();
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 loadMode = 2;
@@ -321,7 +321,7 @@ public class CategorySpikeListFragment extends BaseMvpFragment<SecondKillPresent
         }
 
         // This only runs when the fragment first becomes visible.
-        refreshLayout.E();
+        refreshLayout.startRefresh();
     }
 
     @Override
@@ -391,22 +391,22 @@ public class CategorySpikeListFragment extends BaseMvpFragment<SecondKillPresent
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 15651, new Class[]{TwinklingRefreshLayout.class}, Void.TYPE).isSupported) {
                     return;
                 }
 
-                super.b(refreshLayout);
+                super.onRefresh(refreshLayout);
                 requestData(3);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 15652, new Class[]{TwinklingRefreshLayout.class}, Void.TYPE).isSupported) {
                     return;
                 }
 
-                super.e(refreshLayout);
+                super.onLoadMore(refreshLayout);
                 requestData(2);
             }
         });

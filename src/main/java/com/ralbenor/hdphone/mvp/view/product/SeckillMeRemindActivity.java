@@ -109,14 +109,14 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
         refreshLayout.setAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 loadRemindList(3);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadRemindList(2);
             }
         });
@@ -330,7 +330,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
             case 2:
                 //加载更多
                 if (!hasMore) {
-                    refreshLayout.B();
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 loadMode = 2;
@@ -687,10 +687,10 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
     private void finishRefreshing() {
         switch (loadMode) {
             case 2:
-                refreshLayout.B();
+                refreshLayout.finishLoadmore();
                 break;
             case 3:
-                refreshLayout.C();
+                refreshLayout.finishRefreshing();
                 break;
         }
     }

@@ -241,7 +241,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
 
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout ref) {
+            public void onRefresh(TwinklingRefreshLayout ref) {
                 // 刷新回调
                 if (countdownListener != null) {
                     countdownListener.stopCountdown();
@@ -652,7 +652,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
         recyclerView.setAdapter(adapter);
 
         refreshLayout.setEnableLoadmore(false);
-        refreshLayout.E();
+        refreshLayout.startRefresh();
     }
 
     /**
@@ -1297,7 +1297,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
         // The refresh header is finished once the detail request starts, so a pull-to-refresh does
         // not stay spinning while the page reloads.
         if (requestId == 131082) {
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
         }
     }
 

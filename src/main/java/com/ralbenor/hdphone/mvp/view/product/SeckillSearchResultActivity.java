@@ -241,8 +241,8 @@ public class SeckillSearchResultActivity
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 // Pull-to-refresh reloads quietly. The loading indicator is closed in
                 // onRequestStart when the search request reports back.
                 loadData(3);
@@ -718,7 +718,7 @@ public class SeckillSearchResultActivity
         if (from == 151560) {
             // Runs for every search request, which ends any pull-to-refresh animation that is in
             // progress.
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
         }
     }
 

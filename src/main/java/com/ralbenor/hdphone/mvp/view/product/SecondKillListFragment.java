@@ -273,12 +273,12 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
         // Otherwise the pull-to-refresh animation would never stop.
         if (TextUtils.isEmpty(activityId)) {
             Logger2.debug(tag, "activity_id is empty");
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
             return;
         }
         if (presenter == null) {
             Logger2.debug(tag, "presenter is null");
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
             return;
         }
         HashMap<String, String> params = new HashMap<>();
@@ -318,7 +318,7 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
         Logger2.debug(tag, "onFinish-->" + requestCode);
         // The list request's start ends any running refresh animation.
         if (requestCode == 151554) {
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
         }
     }
 
@@ -758,8 +758,8 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 requestSecondKillList();
             }
         });

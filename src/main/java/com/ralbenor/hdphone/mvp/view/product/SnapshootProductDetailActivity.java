@@ -149,7 +149,7 @@ public class SnapshootProductDetailActivity
 		titleBar.setOnTitleClickListener(this::onTitleClick);
 		refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 			@Override
-			public void b(TwinklingRefreshLayout refreshLayout) {
+			public void onRefresh(TwinklingRefreshLayout refreshLayout) {
 				loadOrderDetail(3);
 			}
 		});
@@ -246,8 +246,8 @@ public class SnapshootProductDetailActivity
 	public void onRequestFinish(int requestId) {
 		if (requestId == 131086) {
 			// This runs for the detail request whether it succeeded or failed, so the refresh
-			// header always gets C() once the request ends.
-			refreshLayout.C();
+			// header always gets finishRefreshing() once the request ends.
+			refreshLayout.finishRefreshing();
 		}
 	}
 

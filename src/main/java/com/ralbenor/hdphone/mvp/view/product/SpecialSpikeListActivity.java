@@ -132,29 +132,29 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 loadData(3);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadData(2);
             }
 
             @Override
-            public void i() {
+            public void onRefreshCanceled() {
                 titleContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void h() {
+            public void onFinishRefresh() {
                 titleContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void g(TwinklingRefreshLayout refreshLayout, float fraction) {
+            public void onPullingDown(TwinklingRefreshLayout refreshLayout, float fraction) {
                 // The title is hidden once the pull passes 10% and shown again on release or
                 // finish.
                 if (fraction > 0.1) {
@@ -163,7 +163,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
             }
 
             @Override
-            public void d(TwinklingRefreshLayout refreshLayout, float fraction) {
+            public void onPullDownReleasing(TwinklingRefreshLayout refreshLayout, float fraction) {
                 if (fraction < 1.0f) {
                     titleContainer.setVisibility(View.VISIBLE);
                 }
@@ -374,12 +374,12 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
         filterArrow.setImageResource(R.drawable.icon_activity_filter_arrow_up);
         currentSelectedText = "";
         updateFilterText();
-        refreshLayout.B();
-        refreshLayout.C();
+        refreshLayout.finishLoadmore();
+        refreshLayout.finishRefreshing();
         // Reset also clears the backup, so a later dismissal restores an empty selection.
         skipAutoScroll = false;
         recyclerView.smoothScrollToPosition(0);
-        refreshLayout.E();
+        refreshLayout.startRefresh();
         filterExpanded = false;
         // 收起面板
         filterPopup.x();
@@ -406,11 +406,11 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
             Logger2.log(className, "mCurrentSelected = " + currentSelectedText);
             // Both refresh states are finished before the scroll to top and a fresh pull refresh
             // with the new filter.
-            refreshLayout.B();
-            refreshLayout.C();
+            refreshLayout.finishLoadmore();
+            refreshLayout.finishRefreshing();
             skipAutoScroll = false;
             recyclerView.smoothScrollToPosition(0);
-            refreshLayout.E();
+            refreshLayout.startRefresh();
             filterExpanded = false;
         }
         filterPopup.x();
@@ -544,7 +544,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
                     loadType = 2;
                     pageIndex += 1;
                 } else {
-                    refreshLayout.B();
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 break;
@@ -725,10 +725,10 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
             case 1:
                 break;
             case 2:
-                refreshLayout.B();
+                refreshLayout.finishLoadmore();
                 break;
             case 3:
-                refreshLayout.C();
+                refreshLayout.finishRefreshing();
                 break;
             default:
                 break;

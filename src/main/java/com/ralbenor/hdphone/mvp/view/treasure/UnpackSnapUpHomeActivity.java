@@ -115,10 +115,10 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
     private void finishRefreshOrLoad() {
         switch (loadMode) {
             case LOAD_MODE_LOAD_MORE:
-                refreshLayout.e();
+                refreshLayout.finishLoadmore();
                 break;
             case LOAD_MODE_REFRESH:
-                refreshLayout.f();
+                refreshLayout.finishRefreshing();
                 break;
             default:
                 break;
@@ -135,22 +135,22 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
         refreshLayout.setAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 requestList(LOAD_MODE_REFRESH);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 requestList(LOAD_MODE_LOAD_MORE);
             }
 
             @Override
-            public void c() {
+            public void onFinishRefresh() {
                 titleContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void d(TwinklingRefreshLayout refreshLayout, float fraction) {
+            public void onPullingDown(TwinklingRefreshLayout refreshLayout, float fraction) {
                 // The title container is hidden once the pull passes 10% and shown again from the
                 // other callbacks, so it does not cover the pull header.
                 if (fraction > 0.1)
@@ -158,12 +158,12 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
             }
 
             @Override
-            public void b() {
+            public void onRefreshCanceled() {
                 titleContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout, float fraction) {
+            public void onPullDownReleasing(TwinklingRefreshLayout refreshLayout, float fraction) {
                 if (fraction < 1.0f)
                     titleContainer.setVisibility(View.VISIBLE);
             }

@@ -528,13 +528,13 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
             // Mode 2 uses a different call from modes 1 and 3.
             switch (loadMode) {
                 case 3:
-                    refreshLayout.C();
+                    refreshLayout.finishRefreshing();
                     break;
                 case 2:
-                    refreshLayout.B();
+                    refreshLayout.finishLoadmore();
                     break;
                 default:
-                    refreshLayout.C();
+                    refreshLayout.finishRefreshing();
                     break;
             }
         }
@@ -576,7 +576,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
         } else if (mode == 2) {
             // Mode 2 never hits the server. It only re-evaluates the shown data and returns before
             // the request.
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
             //客户端做静默刷新
             refreshAdapter();
             return;
@@ -713,15 +713,15 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
         //下拉刷新
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
-                // Pull-down refresh uses mode 2: the list is re-checked locally, with no request.
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
+                // Load-more uses mode 2: the list is re-checked locally, with no request.
                 loadData(2);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 // This callback uses mode 3: the list is re-fetched without the loading overlay.
                 loadData(3);
             }

@@ -74,7 +74,7 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 				break;
 			case 2://加载更多
 				if (!hasMore) {
-					refreshLayout.B();
+					refreshLayout.finishLoadmore();
 					return;
 				}
 				loadMode = 2;
@@ -151,8 +151,8 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 		refreshLayout.setEnableLoadmore(false);
 		refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 			@Override
-			public void b(TwinklingRefreshLayout refreshLayout) {
-				super.b(refreshLayout);
+			public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+				super.onRefresh(refreshLayout);
 				// Pull-to-refresh uses flag 3, so the list stays on screen and no loading state is
 				// shown.
 				loadData(3);
@@ -231,7 +231,7 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 	public void onFinish(int requestId) {
 		switch (requestId) {
 			case 36898: {
-				refreshLayout.C();
+				refreshLayout.finishRefreshing();
 				break;
 			}
 			default: {

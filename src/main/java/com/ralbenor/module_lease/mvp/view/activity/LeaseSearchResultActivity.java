@@ -118,7 +118,7 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
         } else if (type == 3) {
             pageNo = 1;
             loadType = 3;
-            refreshLayout.E();
+            refreshLayout.startRefresh();
         } else if (type == 2) {
             // Without more pages the pull gesture is closed at once and pageNo is left untouched,
             // so no request is sent.

@@ -73,7 +73,7 @@ public class ZljRefreshView extends FrameLayout implements IHeaderView {
     }
 
     @Override
-    public void c(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullingDown(float fraction, float maxHeadHeight, float headHeight) {
         if (PatchProxy.proxy(new Object[]{new Float(fraction), new Float(maxHeadHeight), new Float(headHeight)}, this, changeQuickRedirect, false, 33134, new Class[]{Float.TYPE, Float.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -97,7 +97,7 @@ public class ZljRefreshView extends FrameLayout implements IHeaderView {
     }
 
     @Override
-    public void b(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullReleasing(float fraction, float maxHeadHeight, float headHeight) {
         if (PatchProxy.proxy(new Object[]{new Float(fraction), new Float(maxHeadHeight), new Float(headHeight)}, this, changeQuickRedirect, false, 33135, new Class[]{Float.TYPE, Float.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -119,7 +119,7 @@ public class ZljRefreshView extends FrameLayout implements IHeaderView {
     }
 
     @Override
-    public void a(float fraction, float maxHeadHeight) {
+    public void startAnim(float fraction, float maxHeadHeight) {
         if (PatchProxy.proxy(new Object[]{new Float(fraction), new Float(maxHeadHeight)}, this, changeQuickRedirect, false, 33136, new Class[]{Float.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -135,7 +135,7 @@ public class ZljRefreshView extends FrameLayout implements IHeaderView {
         }
         // The end listener is called straight away because this header has no finish animation. A
         // null listener throws here.
-        animEndListener.a();
+        animEndListener.onAnimEnd();
     }
 
     @Override
