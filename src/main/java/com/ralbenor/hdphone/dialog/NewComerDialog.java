@@ -85,7 +85,7 @@ public class NewComerDialog extends BaseDialog<NewComerBean> {
         // An unparsable countdown is treated as 0 milliseconds.
         countdownView.k(StringUtils.toLongOrDefault(bean.getCountdown(), 0L));
         // The text is refreshed once per second, although the view ticks every 100 ms.
-        countdownView.h(1000L, new CountdownView.OnCountdownIntervalListener() {
+        countdownView.setOnCountdownIntervalListener(1000L, new CountdownView.OnCountdownIntervalListener() {
             @Override
             public void onInterval(CountdownView cv, long remainTime) {
                 if (PatchProxy.proxy(new Object[]{cv, new Long(remainTime)}, this, changeQuickRedirect, false, 4489, new Class[]{CountdownView.class, Long.TYPE}, Void.TYPE).isSupported) {
@@ -184,7 +184,7 @@ public class NewComerDialog extends BaseDialog<NewComerBean> {
             }
         }
         if (countdownView != null) {
-            countdownView.l();
+            countdownView.stop();
         }
     }
 

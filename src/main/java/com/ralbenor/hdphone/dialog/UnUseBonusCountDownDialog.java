@@ -180,14 +180,14 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
         if(!TextUtils.isEmpty(countDown)) {
             long end = StringUtils.toLongOrDefault(countDown, 0L);
             if(end > 0L) {
-                this.countdownView.j(this.context, "Akrobat-ExtraBold.otf");
+                this.countdownView.setTimeTextTypeface(this.context, "Akrobat-ExtraBold.otf");
                 this.countdownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
-                this.countdownView.k(end * 1000);
+                this.countdownView.start(end * 1000);
             } else {
                 // A zero or unparseable time stops the view and shows the finished state instead
                 // of starting a countdown.
-                this.countdownView.l();
-                this.countdownView.b();
+                this.countdownView.stop();
+                this.countdownView.allShowZero();
             }
         }
 
@@ -208,7 +208,7 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
         // check covers dismiss being called before initViews.
         super.dismiss();
         if(this.countdownView != null) {
-            this.countdownView.l();
+            this.countdownView.stop();
         }
 
     }

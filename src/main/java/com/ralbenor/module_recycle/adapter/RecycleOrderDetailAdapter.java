@@ -413,7 +413,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
         if (diff > 0) {
             tvTitle.setVisibility(View.VISIBLE);
             countdownView.setVisibility(View.VISIBLE);
-            countdownView.m(diff * 1000);
+            countdownView.start(diff * 1000);
         } else {
             tvTitle.setVisibility(View.GONE);
             countdownView.setVisibility(View.GONE);

@@ -128,7 +128,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
                 long countDownTime = StringUtils.parseLong(limitTimeOrder.getCount_down());
                 if (countDownTime != -1) {
                     CountdownView countdownView = helper.getView(R.id.ctv_red_pack);
-                    countdownView.m(countDownTime * 1000);
+                    countdownView.start(countDownTime * 1000);
                 }
             }
 

@@ -565,11 +565,11 @@ class RecycleOrderSuccessActivity :
                 builder.N(true)
                 getView<CountdownView>(R.id.countdown_view).dynamicShow(builder.build())
             }
-            getView<CountdownView>(R.id.countdown_view).m(countDownTime * 1000)
+            getView<CountdownView>(R.id.countdown_view).start(countDownTime * 1000)
         } else {
             // 已过期
-            getView<CountdownView>(R.id.countdown_view).n()
-            getView<CountdownView>(R.id.countdown_view).b()
+            getView<CountdownView>(R.id.countdown_view).stop()
+            getView<CountdownView>(R.id.countdown_view).allShowZero()
         }
 
         getView<CountdownView>(R.id.countdown_view).setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {

@@ -42,13 +42,13 @@ class RecycleCountDownView : LinearLayout {
     }
 
     private fun startCountdown(time: Long) {
-        mCountdownView.m(time)
+        mCountdownView.start(time)
         mCountdownView.setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
             override fun onEnd(cv: CountdownView?) {
                 tickDay()
             }
         })
-        mCountdownView.b()
+        mCountdownView.allShowZero()
     }
 
     private fun findViews() {
@@ -56,7 +56,7 @@ class RecycleCountDownView : LinearLayout {
         mCountdownView = findViewById(R.id.countdown_view)
         mSuffixTv = findViewById(R.id.tv_suffix)
 
-        mCountdownView.l(context, "DINMittelschrift.otf")
+        mCountdownView.setTimeTextTypeface(context, "DINMittelschrift.otf")
         RecycleHelper.setDinTypeface(context, mDayTv)
     }
 

@@ -32,11 +32,11 @@ class RecycleCountDownView2 @JvmOverloads constructor(context: Context?, attrs: 
      * ends.
      */
     private fun startCountdown(duration: Long) {
-        mCountdownView.m(duration)
+        mCountdownView.start(duration)
         mCountdownView.setOnCountdownEndListener(CountdownView.OnCountdownEndListener {
             advanceDay()
         })
-        mCountdownView.b()
+        mCountdownView.allShowZero()
     }
 
     init {
@@ -52,7 +52,7 @@ class RecycleCountDownView2 @JvmOverloads constructor(context: Context?, attrs: 
         mDayTv = findViewById(R.id.tv_day)
         mCountdownView = findViewById(R.id.countdown_view)
         mSuffixTv = findViewById(R.id.tv_suffix)
-        mCountdownView.l(context, "DINMittelschrift.otf")
+        mCountdownView.setTimeTextTypeface(context, "DINMittelschrift.otf")
         RecycleHelper.instance.setDinTypeface(context, mDayTv)
     }
 

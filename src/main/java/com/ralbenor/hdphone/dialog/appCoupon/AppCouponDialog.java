@@ -64,7 +64,7 @@ public class AppCouponDialog extends CommonBusinessDialog<AppDiscountUIData.TipB
         countdownView.setConvertDaysToHours(true);
         // The server sends the countdown as seconds in text; unparsable text becomes 0, so the
         // countdown starts at zero. Example: "90" gives 90000 ms.
-        countdownView.k(StringUtils.toLongOrDefault(countDown.getTxt(), 0L) * 1000);
+        countdownView.start(StringUtils.toLongOrDefault(countDown.getTxt(), 0L) * 1000);
         countdownBeforeText.setText(countDown.getBeforeTxt());
         countdownBeforeText.setTextColor(ColorTools.parseColor(countDown.getBeforeColor()));
         countdownAfterText.setText(countDown.getAfterTxt());

@@ -124,7 +124,7 @@ public class NewPeopleCouponManyAdapter extends BaseMultiItemQuickAdapter {
         // time, so a positive timestamp with zero remaining time shows a stopped counter.
         if (timeStamp > 0){
             countdownView.setVisibility(View.VISIBLE);
-            countdownView.n(remainTime);
+            countdownView.start(remainTime);
         }else {
             countdownView.setVisibility(View.GONE);
         }

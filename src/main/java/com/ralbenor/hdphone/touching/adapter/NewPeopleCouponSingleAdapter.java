@@ -100,7 +100,7 @@ public class NewPeopleCouponSingleAdapter extends BaseMultiItemQuickAdapter {
             // on the main thread; days are shown as hours.
             countDownView.postDelayed(() -> {
                 countDownView.setConvertDaysToHours(true);
-                countDownView.k(countdownTimeStamp);
+                countDownView.start(countdownTimeStamp);
             },0);
             // The end listener is replaced on every bind, so a recycled view only reports the
             // countdown of its current item.
@@ -112,7 +112,7 @@ public class NewPeopleCouponSingleAdapter extends BaseMultiItemQuickAdapter {
                     if (PatchProxy.proxy(new Object[]{countDownView}, this, changeQuickRedirect, false, 19817, new Class[]{CountdownView.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    countDownView.b();
+                    countDownView.allShowZero();
                 }
             });
         } else {

@@ -190,12 +190,12 @@ public class MineOrderStatusView extends ConstraintLayout{
         if (countDown > 0){
             // The font file must match the one loaded for the price in the constructor, or digits
             // in the timer and the price would look different.
-            countdownView.j(context, "Akrobat-ExtraBold.otf");
+            countdownView.setTimeTextTypeface(context, "Akrobat-ExtraBold.otf");
             countdownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
-            countdownView.k(countDown * 1000);
+            countdownView.start(countDown * 1000);
         }else {
-            countdownView.l();
-            countdownView.b();
+            countdownView.stop();
+            countdownView.allShowZero();
         }
     }
 

@@ -110,7 +110,7 @@ public class MineRecycleCardViewV2 extends ConstraintLayout implements IMineHead
             // Sets a 1dp offset for the day suffix before starting, so the first frame draws with
             // the offset.
             countdownView.setDaySuffixOffset(Dimen2Utils.dp2px(getContext(), 1));
-            countdownView.k(countdown * 1000);
+            countdownView.start(countdown * 1000);
             countdownView.setOnCountdownEndListener(cv -> {
 
             });

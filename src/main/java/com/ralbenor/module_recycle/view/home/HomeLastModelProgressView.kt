@@ -238,7 +238,7 @@ class HomeLastModelProgressView @JvmOverloads constructor(
                     true
                 mCountDownView.setDaySuffixOffset(ZljUtils.dimenUtils().dp2px(1f))
                 mCountDownView.setSecondTextColor(ZljUtils.colorUtils().parseColor("#FF3333")) //设置秒钟的文字颜色
-                mCountDownView.m(countDownTime)
+                mCountDownView.start(countDownTime)
             } else {
                 mCountDownView.isVisible = false
                 (findViewById<View>(R.id.count_down_suffix) as TextView).isVisible =
@@ -297,16 +297,16 @@ class HomeLastModelProgressView @JvmOverloads constructor(
                 // At zero or below, both the countdown and its suffix text are hidden.
                 if (distTime > 0) {
                     findViewById<CountdownView>(R.id.tv_add_countdown).isVisible = true
-                    findViewById<CountdownView>(R.id.tv_add_countdown).n()
+                    findViewById<CountdownView>(R.id.tv_add_countdown).stop()
                     (findViewById<View>(R.id.tv_add_countdown_text) as TextView).bindText("后失效")
                     findViewById<CountdownView>(R.id.tv_add_countdown).setDaySuffixOffset(
                         ZljUtils.dimenUtils().dp2px(1f)
                     )
-                    findViewById<CountdownView>(R.id.tv_add_countdown).l(context,
+                    findViewById<CountdownView>(R.id.tv_add_countdown).setTimeTextTypeface(context,
                         "DINMittelschrift.otf"
                     )
                     findViewById<CountdownView>(R.id.tv_add_countdown)
-                        .m(
+                        .start(
                             distTime
                         )
                 } else {

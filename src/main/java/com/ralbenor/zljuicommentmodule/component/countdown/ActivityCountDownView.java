@@ -122,7 +122,7 @@ public class ActivityCountDownView extends FrameLayout {
             String timeStr = String.valueOf(leftTime / MILLIS_PER_DAY);
             dayTextView.setText(timeStr);
         }
-        countDownView.k(leftTime);
+        countDownView.start(leftTime);
     }
 
     public void setOnCountDownEndListener(CountdownView.OnCountdownEndListener listener) {

@@ -38,11 +38,11 @@ class DayCountDownView @JvmOverloads constructor(context: Context?, attrs: Attri
 
     private fun startCountdown(duration: Long) {
         Logger2.log(TAG, "countdownWithoutDay duration:$duration")
-        mCountdownView.k(duration)
+        mCountdownView.start(duration)
         // The listener is reset on every start so each finished period calls tickDay again,
         // chaining day after day.
         mCountdownView.setOnCountdownEndListener { tickDay() }
-        mCountdownView.b()
+        mCountdownView.allShowZero()
     }
 
     private fun tickDay() {

@@ -30,7 +30,7 @@ public class ListCountDownHelper$2 implements CountdownView.OnCountdownEndListen
         }
         // With no listener set, the ended view is left alone and no positions are collected.
         if (helper.countdownEndListener != null) {
-            countdownView.b();
+            countdownView.allShowZero();
             // Example: with offset 1, list position 3 maps to data index 2.
             helper.countdownEndListener.onItemsCountdownEnd(helper.collectSyncedPositions(position - helper.offset));
         }

@@ -116,8 +116,8 @@ public class ListCountDownHelper {
                     // Only items whose views are stored in countdownViews have their views updated
                     // here; the others are only reported.
                     if (countdownViews.get(i) != null) {
-                        countdownViews.get(i).b();
-                        countdownViews.get(i).l();
+                        countdownViews.get(i).allShowZero();
+                        countdownViews.get(i).stop();
                     }
                 }
             } else {
@@ -125,8 +125,8 @@ public class ListCountDownHelper {
                         && TextUtils.equals(mCurrentBean.getActivity_status(), mBean.getActivity_status())) {
                     positions.add(i);
                     if (countdownViews.get(i) != null) {
-                        countdownViews.get(i).b();
-                        countdownViews.get(i).l();
+                        countdownViews.get(i).allShowZero();
+                        countdownViews.get(i).stop();
                     }
                 }
             }

@@ -810,7 +810,7 @@ public class SeckillAccessoryActivity extends BaseMvpActivity<AccessoryContract.
         if (itemView != null) {
             CountdownView countdownView = itemView.findViewById(R.id.countdown_view);
             if (countdownView != null) {
-                countdownView.l();
+                countdownView.stop();
             }
         }
     }

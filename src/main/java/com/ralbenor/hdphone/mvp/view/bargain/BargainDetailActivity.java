@@ -585,8 +585,8 @@ public class BargainDetailActivity extends
     }
 
     private void stopCountdown() {
-        count_down_view.b();
-        count_down_view.n();
+        count_down_view.allShowZero();
+        count_down_view.stop();
     }
 
     private void onCountdownEnd(CountdownView cv) {
@@ -597,7 +597,7 @@ public class BargainDetailActivity extends
 
     private void startCountdown(long endTime) {
         count_down_view.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
-        count_down_view.m(endTime);
+        count_down_view.start(endTime);
         count_down_view.setOnCountdownEndListener(this::onCountdownEnd);
     }
 

@@ -577,8 +577,8 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
         if (joinItem != null) {
             CountdownView countdownView = joinItem.findViewById(R.id.countdown_view);
             if (countdownView != null) {
-                countdownView.n();
-                countdownView.b();
+                countdownView.stop();
+                countdownView.allShowZero();
             }
         }
     }

@@ -516,7 +516,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 countdownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
                 // timeleft is in seconds, and the countdown takes milliseconds. The multiply is
                 // done as long so large values do not overflow int.
-                countdownView.m(statusBean.getTimeleft() * 1000L);
+                countdownView.start(statusBean.getTimeleft() * 1000L);
                 // When the countdown ends, the page reloads with the loading state so the server
                 // can report the new status.
                 countdownView.setOnCountdownEndListener(this::onCountdownEnd);
@@ -533,7 +533,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 groupDescView.setText(spannableString);
                 break;
             case "2":// 拼单失败
-                countdownView.n();
+                countdownView.stop();
                 countdownView.setVisibility(View.GONE);
                 timeTipsView.setVisibility(View.GONE);
                 groupDescView.setText("拼单失败，再接再厉");
@@ -545,7 +545,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 resultIcon.setVisibility(View.VISIBLE);
                 prizeNumberView.setVisibility(View.VISIBLE);
                 groupPersonList.setVisibility(View.GONE);
-                countdownView.n();
+                countdownView.stop();
                 countdownView.setVisibility(View.GONE);
                 resultIcon.setImageResource(R.drawable.icon_luck_draw_result_failed);
                 actionButton.setText("再开一团");
@@ -558,7 +558,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                         Dimen2Utils.dp2px(this, 22));
                 break;
             case "4":// 已成团，等待开奖
-                countdownView.n();
+                countdownView.stop();
                 countdownView.setVisibility(View.GONE);
                 groupDescView.setText("已成团，等待开奖");
                 // The ticket and its label are made INVISIBLE, not GONE, when no ticket exists, so
@@ -577,7 +577,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 actionButton.setTag(2);
                 break;
             case "5":// 中奖
-                countdownView.n();
+                countdownView.stop();
                 countdownView.setVisibility(View.INVISIBLE);
                 // A winning order has no follow-up action, so the button is hidden.
                 actionButton.setVisibility(View.INVISIBLE);
@@ -602,7 +602,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 prizeNumberView.setVisibility(View.VISIBLE);
                 myNumberButton.setVisibility(TextUtils.isEmpty(statusBean.getTicket()) ? View.INVISIBLE : View.VISIBLE);
                 tipsView.setVisibility(TextUtils.isEmpty(statusBean.getTicket()) ? View.INVISIBLE : View.VISIBLE);
-                countdownView.n();
+                countdownView.stop();
                 countdownView.setVisibility(View.GONE);
                 actionButton.setText("未中奖，再接再厉");
                 actionButton.setTag(2);
@@ -657,7 +657,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
             wxApi.detach();
             wxApi = null;
         }
-        countdownView.n();
+        countdownView.stop();
     }
 
     @Override

@@ -75,9 +75,9 @@ class OrderListRecycleLayout @JvmOverloads constructor(context: Context?, attrs:
             O(":")
             N(0f)
         }
-        countdownView?.countDownView?.c(configBuilder.I())
+        countdownView?.countDownView?.dynamicShow(configBuilder.build())
 
-        countdownView?.countDownView?.countdown?.z(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND)
+        countdownView?.countDownView?.countdown?.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND)
 
         findViewById<TextView>(R.id.btn).background = DrawableTools.createSolidCornerDrawable(context, ZljUtils.getColorUtils().parseColor("#FF3333"), 14f)
         findViewById<RoundImageView>(R.id.old_model_iv).setRectAdius(10f)

@@ -171,7 +171,7 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
     @Override
     public void onDestroy() {
         if (countDownView != null) {
-            countDownView.l();
+            countDownView.stop();
             countDownView = null;
         }
         super.onDestroy();
@@ -1111,7 +1111,7 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
             endHintView.setVisibility(View.VISIBLE);
             timeLayout.setVisibility(View.GONE);
             endHintView.setText(seckillActivityInfoBean.getActivity_end_cw());
-            countDownView.l();
+            countDownView.stop();
             dismissFiltratePopup();
             // 清除筛选记录
             if (!selectedModelIds.isEmpty()) {
@@ -1146,7 +1146,7 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
             countDownView.setOnCountdownEndListener(view -> onStartCountdownEnd(seckillActivityInfoBean, killListBean, view));
             // Upcoming activities also get a tick listener, every 1000 ms, for the five-minute
             // checks.
-            countDownView.h(1000, (view, time) -> onCountdownTick(seckillActivityInfoBean, view, time));
+            countDownView.setOnCountdownIntervalListener(1000, (view, time) -> onCountdownTick(seckillActivityInfoBean, view, time));
             startCountdown(countDownView, seckillActivityInfoBean.getRevise_time() - System.currentTimeMillis());
         }
     }
@@ -1158,10 +1158,10 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
     private void startCountdown(CountdownView countdownView, long time) {
         if (countdownView != null) {
             if (time > 0) {
-                countdownView.k(time);
+                countdownView.start(time);
             } else {
-                countdownView.l();
-                countdownView.b();
+                countdownView.stop();
+                countdownView.allShowZero();
             }
         }
     }

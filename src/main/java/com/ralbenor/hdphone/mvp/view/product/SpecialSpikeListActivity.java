@@ -650,7 +650,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
                             countdownView.setVisibility(View.VISIBLE);
                             // Before the start the countdown runs to the start time; once started
                             // it runs to the end time instead.
-                            countdownView.k(duration * 1000);
+                            countdownView.start(duration * 1000);
                             statusText.setText("后开始");
                         } else {
                             // The end check runs only once the start has passed, so an activity
@@ -658,11 +658,11 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
                             // countdown.
                             if (currentTime >= snapUpEndTime) {
                                 countdownView.setVisibility(View.GONE);
-                                countdownView.l();
+                                countdownView.stop();
                                 statusText.setText("本场次已结束");
                             } else {
                                 countdownView.setVisibility(View.VISIBLE);
-                                countdownView.k((snapUpEndTime - currentTime) * 1000);
+                                countdownView.start((snapUpEndTime - currentTime) * 1000);
                                 statusText.setText("后结束");
                             }
                         }

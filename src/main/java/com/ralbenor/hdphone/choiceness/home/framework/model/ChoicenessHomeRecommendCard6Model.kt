@@ -203,7 +203,7 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
 
     private fun setCountdown(helper: BaseViewHolder, data: ChoicenessHomeRecommendBean.Card6Bean, listener: IAdapterCallBackListener<ChoicenessHomeRecommendBean>?) {
         val countdownView: CountdownView? = helper.getView(R.id.countdown_view)
-        countdownView?.l(mContext, "DINMittelschrift.otf")
+        countdownView?.setTimeTextTypeface(mContext, "DINMittelschrift.otf")
         //设置倒计时背景颜色
         countdownView?.k(
             Color.parseColor("#E73D15"),
@@ -219,12 +219,12 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
         if (diffBean > 0) {
             //倒计时到结束时间
             countdownView?.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND)
-            countdownView?.m(diffBean * 1000)
+            countdownView?.start(diffBean * 1000)
             countdownView?.post(Runnable { countdownView?.setConvertDaysToHours(true) })
         } else {
             //已结束，停止倒计时并通知
-            countdownView?.n()
-            countdownView?.b()
+            countdownView?.stop()
+            countdownView?.allShowZero()
             // The end callback is posted, so it runs after this bind has finished rather than
             // during it.
             Handler().post(

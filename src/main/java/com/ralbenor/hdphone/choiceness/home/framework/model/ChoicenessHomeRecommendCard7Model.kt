@@ -95,7 +95,7 @@ class ChoicenessHomeRecommendCard7Model :
         listener: IAdapterCallBackListener<*>?
     ) {
         val view = helper.getView<CountdownView>(R.id.countdown_view)
-        view?.l(context, "DINMittelschrift.otf")
+        view?.setTimeTextTypeface(context, "DINMittelschrift.otf")
         view?.k(
             Color.parseColor("#E73D15"),
             Color.parseColor("#ee5123"), Color.parseColor("#FF7D45")
@@ -116,12 +116,12 @@ class ChoicenessHomeRecommendCard7Model :
         val remainDuration = endDuration - serverDuration
         if (remainDuration > 0) {
             view?.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND)
-            view?.m(remainDuration * 1000)
+            view?.start(remainDuration * 1000)
             // Posted so the setting is applied after the countdown has been started and laid out.
             view?.post { view.setConvertDaysToHours(true) }
         } else {
-            view?.n()
-            view?.b()
+            view?.stop()
+            view?.allShowZero()
             // An already expired card reports the end at once, passing an empty string instead of
             // the card data that the end listener passes.
             listener?.onCallBack(
@@ -177,8 +177,8 @@ class ChoicenessHomeRecommendCard7Model :
      */
     override fun onDestroy() {
         for (countdownView in countdownViews) {
-            countdownView?.n()
-            countdownView?.b()
+            countdownView?.stop()
+            countdownView?.allShowZero()
         }
         countdownViews.clear()
     }
@@ -192,8 +192,8 @@ class ChoicenessHomeRecommendCard7Model :
             var view: CountdownView? = null
             view = helper.getView(R.id.countdown_view)
             if (view != null) {
-                view.n()
-                view.b()
+                view.stop()
+                view.allShowZero()
                 if (countdownViews.contains(view)) {
                     countdownViews.remove(view)
                 }

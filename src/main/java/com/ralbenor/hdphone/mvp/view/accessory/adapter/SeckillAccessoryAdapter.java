@@ -243,11 +243,11 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
         countdownView.setVisibility(View.VISIBLE);
         helper.setImageResource(R.id.iv_seckill_icon, R.drawable.icon_orange_seckill);
         DynamicConfig.BackgroundInfo bgInfo = new DynamicConfig.BackgroundInfo();
-        bgInfo.o(ContextCompat.getColor(mContext, R.color.product_product_detail_FA8C16_bg_color));
+        bgInfo.setColor(ContextCompat.getColor(mContext, R.color.product_product_detail_FA8C16_bg_color));
         DynamicConfig.Builder cdConfigBuilder = new DynamicConfig.Builder();
         cdConfigBuilder.Q(ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
-        cdConfigBuilder.K(bgInfo);
-        countdownView.c(cdConfigBuilder.I());
+        cdConfigBuilder.setBackgroundInfo(bgInfo);
+        countdownView.dynamicShow(cdConfigBuilder.build());
         helper.setBackgroundColor(R.id.ll_countdown, ContextCompat.getColor(mContext, R.color.product_product_detail_F9D6B0_bg_color));
         helper.setText(R.id.tv_countdown_title, "距开始还有").setTextColor(R.id.tv_countdown_title, ContextCompat.getColor(mContext, R.color.product_product_detail_FA5816_bg_color));
         helper.setBackgroundColor(R.id.ll_price, ContextCompat.getColor(mContext, R.color.product_product_detail_FA8C16_bg_color));
@@ -261,11 +261,11 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
         countdownView.setVisibility(View.VISIBLE);
         helper.setImageResource(R.id.iv_seckill_icon, R.drawable.icon_red_seckill);
         DynamicConfig.BackgroundInfo bgInfo = new DynamicConfig.BackgroundInfo();
-        bgInfo.o(ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
+        bgInfo.setColor(ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
         DynamicConfig.Builder cdConfigBuilder = new DynamicConfig.Builder();
         cdConfigBuilder.Q(ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
-        cdConfigBuilder.K(bgInfo);
-        countdownView.c(cdConfigBuilder.I());
+        cdConfigBuilder.setBackgroundInfo(bgInfo);
+        countdownView.dynamicShow(cdConfigBuilder.build());
         helper.setBackgroundColor(R.id.ll_countdown, ContextCompat.getColor(mContext, R.color.product_product_detail_FCC0B6_bg_color));
         helper.setText(R.id.tv_countdown_title, "距结束还有").setTextColor(R.id.tv_countdown_title, ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
         helper.setBackgroundColor(R.id.ll_price, ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
@@ -276,8 +276,8 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
      */
     private void showEndedState(BaseViewHolder helper, PatDetailBean.DataBean.ActivityInfo info) {
         CountdownView countdownView = helper.getView(R.id.countdown_view);
-        countdownView.l();
-        countdownView.b();
+        countdownView.stop();
+        countdownView.allShowZero();
         countdownView.setVisibility(View.GONE);
         helper.setImageResource(R.id.iv_seckill_icon, R.drawable.icon_gray_seckill);
         String label = info.getStatus_str();
@@ -322,7 +322,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
             } else if (TextUtils.equals(info.getStatus(), "2") || TextUtils.equals("4", info.getStatus())) {
                 resultTime = startTimeServer - serverTimeServer;
                 //活动未开始  通知剩余时间
-                cdv_count_down.h(1000, new CountdownView.OnCountdownIntervalListener() {
+                cdv_count_down.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
                     @Override
                     public void onInterval(CountdownView cv, long remainTime) {
                         Logger2.a(TAG, "活动未开始倒计时剩余时间 --> " + remainTime);
@@ -339,10 +339,10 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
             }
             Logger2.a(TAG, "倒计时时间 --> " + resultTime);
             if (resultTime > 0) {
-                cdv_count_down.k((resultTime * 1000 - passTime));
+                cdv_count_down.start((resultTime * 1000 - passTime));
             } else {
-                cdv_count_down.l();
-                cdv_count_down.b();
+                cdv_count_down.stop();
+                cdv_count_down.allShowZero();
             }
             cdv_count_down.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
@@ -364,8 +364,8 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
         CountdownView cdv_count_down = helper.getView(R.id.countdown_view);
         info.setStatus("1");
         info.setStatus_str("立即抢购");
-        cdv_count_down.h(0, null);
-        cdv_count_down.k(
+        cdv_count_down.setOnCountdownIntervalListener(0, null);
+        cdv_count_down.start(
                 (StringUtils.F(info.getEnd_time()) - StringUtils.F(info.getStart_time())) * 1000);
         showOngoingState(helper);
         OnEventListener listener = this.eventListener;

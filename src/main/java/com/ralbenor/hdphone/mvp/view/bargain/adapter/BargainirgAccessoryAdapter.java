@@ -279,8 +279,8 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
 
     private void resetCountdown(BaseViewHolder helper, AccessoryShopBean.DataBean.BargainBean item) {
         CountdownView countdownView = helper.getView(R.id.countdown_view);
-        countdownView.n();
-        countdownView.b();
+        countdownView.stop();
+        countdownView.allShowZero();
         countdownView.setVisibility(View.GONE);
         helper.setBackgroundColor(R.id.ll_countdown,
                 Color.parseColor("#D1D1DD"));
@@ -293,11 +293,11 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
     private void bindOngoingCountdown(BaseViewHolder helper, AccessoryShopBean.DataBean.BargainBean item) {
         CountdownView countdownView = helper.getView(R.id.countdown_view);
         DynamicConfig.BackgroundInfo backgroundInfo = new DynamicConfig.BackgroundInfo();
-        backgroundInfo.o(Color.parseColor("#F23264"));
+        backgroundInfo.setColor(Color.parseColor("#F23264"));
         DynamicConfig.Builder builder = new DynamicConfig.Builder();
         builder.T(Color.parseColor("#F23264"));
-        builder.K(backgroundInfo);
-        countdownView.c(builder.I());
+        builder.setBackgroundInfo(backgroundInfo);
+        countdownView.dynamicShow(builder.build());
         helper.getView(R.id.ll_countdown).setBackgroundColor(Color.parseColor("#FFEAE9"));
         TextView tvTitle = helper.getView(R.id.tv_countdown_title);
         tvTitle.setText("距离结束还有");
@@ -319,13 +319,13 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
             }
             if (mCutDownDiff > 0) {
                 countdownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
-                countdownView.m(mCutDownDiff * 1000L);
-                countdownView.h(1000L, (countdownView1, time) -> {
+                countdownView.start(mCutDownDiff * 1000L);
+                countdownView.setOnCountdownIntervalListener(1000L, (countdownView1, time) -> {
                     onCountdownTick(countdownView1, time);
                 });
             } else {
-                countdownView.n();
-                countdownView.b();
+                countdownView.stop();
+                countdownView.allShowZero();
                 onBargainExpired(helper, item);
             }
             countdownView.setOnCountdownEndListener((countdownView1) -> {
@@ -344,8 +344,8 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
                 Logger2.a(TAG, "停止计时");
                 CountdownView countdownView = helper.getView(R.id.countdown_view);
                 if (countdownView != null) {
-                    countdownView.n();
-                    countdownView.b();
+                    countdownView.stop();
+                    countdownView.allShowZero();
                 }
             });
         }

@@ -92,10 +92,10 @@ public class MyBargainListAdapter extends BaseQuickAdapter<BargainHomeListBean.D
                 tvTips.setText("砍价失败");
                 tvTips.setTextColor(ContextCompat.getColor(mContext, R.color.black_4f606e));
                 rtvAction.setVisibility(View.GONE);
-                cvTime.n();
+                cvTime.stop();
                 break;
             case "1": // 成功
-                cvTime.n();
+                cvTime.stop();
                 tvStatus.setText("已结束");
                 rtvAction.setVisibility(View.VISIBLE);
                 rtvAction.setText("查看订单");
@@ -105,7 +105,7 @@ public class MyBargainListAdapter extends BaseQuickAdapter<BargainHomeListBean.D
                 break;
             case "2":
                 tvStatus.setText("已结束");
-                cvTime.n();
+                cvTime.stop();
                 cvTime.setVisibility(View.GONE);
                 tvTips.setText("砍价失败");
                 rtvAction.setVisibility(View.GONE);

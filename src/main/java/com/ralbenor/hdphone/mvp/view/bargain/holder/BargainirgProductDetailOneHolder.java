@@ -113,7 +113,7 @@ public class BargainirgProductDetailOneHolder extends BaseHolder<CommodityDetail
                         public void stopCountdown() {
                             Logger2.log(TAG, "停止计时");
                             if(mCountdownView!=null){
-                                mCountdownView.n();
+                                mCountdownView.stop();
                             }
                         }
                     });
@@ -326,13 +326,13 @@ public class BargainirgProductDetailOneHolder extends BaseHolder<CommodityDetail
         }
         mCountdownView.setVisibility(View.VISIBLE);
         DynamicConfig.BackgroundInfo bgInfo = new DynamicConfig.BackgroundInfo();
-        bgInfo.o(Color.parseColor("#F23264"));
+        bgInfo.setColor(Color.parseColor("#F23264"));
         DynamicConfig.Builder builder = new DynamicConfig.Builder();
         DynamicConfig config = builder
                 .T(Color.parseColor("#F23264"))
-                .K(bgInfo)
-                .I();
-        mCountdownView.c(config);
+                .setBackgroundInfo(bgInfo)
+                .build();
+        mCountdownView.dynamicShow(config);
         mLLCountdown.setBackgroundColor(Color.parseColor("#FFEAE9"));
         // The text, colour and size set here are all overwritten by setSoldState once the bargain
         // becomes invalid.
@@ -361,8 +361,8 @@ public class BargainirgProductDetailOneHolder extends BaseHolder<CommodityDetail
             mCountdownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
             // The times are in seconds, so they are scaled to milliseconds: 600 seconds becomes
             // 600000.
-            mCountdownView.m(countTime * 1000L);
-            mCountdownView.h(1000L, new CountdownView.OnCountdownIntervalListener() {
+            mCountdownView.start(countTime * 1000L);
+            mCountdownView.setOnCountdownIntervalListener(1000L, new CountdownView.OnCountdownIntervalListener() {
                 @Override
                 public void onInterval(CountdownView cv, long remainTime) {
                     Logger2.log(TAG, "倒计时 --> " + remainTime);
@@ -374,8 +374,8 @@ public class BargainirgProductDetailOneHolder extends BaseHolder<CommodityDetail
                 }
             });
         } else {
-            mCountdownView.n();
-            mCountdownView.b();
+            mCountdownView.stop();
+            mCountdownView.allShowZero();
             // With no time left, the bargain is shown as invalid straight away.
             setInvalidData(bargainInfo);
         }
@@ -458,8 +458,8 @@ public class BargainirgProductDetailOneHolder extends BaseHolder<CommodityDetail
         }
         // Once sold or invalid, the countdown view is hidden and the title shows the status text
         // instead.
-        mCountdownView.n();
-        mCountdownView.b();
+        mCountdownView.stop();
+        mCountdownView.allShowZero();
         mCountdownView.setVisibility(View.GONE);
         mLLCountdown.setBackgroundColor(Color.parseColor("#D1D1DD"));
         mTVCountdownTitle.setText(bargainInfo.getJoin_status_text());

@@ -297,7 +297,7 @@ public class HomeRecommendActivityAdapter extends BaseMultiItemQuickAdapter<Home
                 // ticking, it hands over to the countdown view.
                 if (cutdownMilliseconds > 24 * 60 * 60 * 1000) {
                     allTimeContainer.setVisibility(View.GONE);
-                    cv.l();
+                    cv.stop();
                     mTimeTextView.setVisibility(View.VISIBLE);
                     mTimeTextView.setTimer(cutdownMilliseconds);
                     mTimeTextView.setOnChangeTimeListener(new TimeTextView.OnChangeTimeListener() {
@@ -326,14 +326,14 @@ public class HomeRecommendActivityAdapter extends BaseMultiItemQuickAdapter<Home
                             allTimeContainer.setVisibility(View.VISIBLE);
                             // On its first tick, the text timer is stopped and the countdown view
                             // carries on from the remaining time.
-                            cv.k(millisUntilFinished);
+                            cv.start(millisUntilFinished);
                         }
                     });
                 } else {
                     mTimeTextView.setVisibility(View.GONE);
                     mTimeTextView.cancelTimer();
                     allTimeContainer.setVisibility(View.VISIBLE);
-                    cv.k(cutdownMilliseconds);
+                    cv.start(cutdownMilliseconds);
                 }
                 // When the short countdown ends, only its container is hidden; the product row
                 // stays.

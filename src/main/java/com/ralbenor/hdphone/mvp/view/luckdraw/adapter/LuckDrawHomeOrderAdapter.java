@@ -77,27 +77,27 @@ public class LuckDrawHomeOrderAdapter extends BaseQuickAdapter<LuckDrawOrderList
             // of 60 * 1000 = 60000 ms.
             long systemTime = snapUpTimeHelper.getCurrentTime(respInfo, bean.getCurtime() * 1000L);
             long curTime = systemTime / 1000;
-            countdownView.m((bean.getEndtime() - curTime) * 1000);
+            countdownView.start((bean.getEndtime() - curTime) * 1000);
             countdownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
             tvStatusTips.setText(String.format("还差%s人，", bean.getRemain_user()));
             tvStatusTips2.setText("后失效");
             // Once the end time has passed, the countdown and its suffix text are hidden and the
-            // countdown view's n() is called, so an expired group shows only the remaining-people
-            // text.
+            // countdown view's stop() is called, so an expired group shows only the
+            // remaining-people text.
             if (curTime >= bean.getEndtime()) {
                 tvStatusTips2.setVisibility(View.GONE);
                 countdownView.setVisibility(View.GONE);
-                countdownView.n();
+                countdownView.stop();
             }
             // The end listener is registered on every bind, and it reports the end through the
             // callback when one is set.
             countdownView.setOnCountdownEndListener(this::onCountdownFinished);
         } else {
-            // Rows of other types hide and call n() on a recycled countdown, so one from a type
+            // Rows of other types hide and call stop() on a recycled countdown, so one from a type
             // "1" row does not keep running here.
             tvStatusTips2.setVisibility(View.GONE);
             countdownView.setVisibility(View.GONE);
-            countdownView.n();
+            countdownView.stop();
             tvStatusTips.setText(bean.getStatus_str());
         }
         // Each listener captures this row's bean and holder; the button tag, which

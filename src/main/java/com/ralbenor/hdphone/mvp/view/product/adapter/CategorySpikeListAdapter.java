@@ -107,16 +107,16 @@ public class CategorySpikeListAdapter extends BaseMultiItemQuickAdapter {
 						if (serverTime >= item.getEnd_time()) {
 							countdownView.setVisibility(View.GONE);
 							tvStatusText.setText("本场次已结束");
-							countdownView.l();
+							countdownView.stop();
 						} else {
 							countdownView.setVisibility(View.VISIBLE);
 							tvStatusText.setText("后结束");
-							countdownView.k((item.getEnd_time() - serverTime) * 1000);
+							countdownView.start((item.getEnd_time() - serverTime) * 1000);
 						}
 					} else {
 						countdownView.setVisibility(View.VISIBLE);
 						tvStatusText.setText("后开始");
-						countdownView.k((item.getStart_time() - serverTime) * 1000);
+						countdownView.start((item.getStart_time() - serverTime) * 1000);
 					}
 				} else {
 					// Once hidden here, tvStatusText is never set visible again by this method, so

@@ -137,8 +137,8 @@ public class SeckillAdapter extends BaseQuickAdapter<SeckillSearchAndRemindResul
      */
     private void bindCountdown(BaseViewHolder holder, SeckillSearchAndRemindResultBean.ItemBean itemBean) {
         CountdownView cv_countdown = holder.getView(R.id.countdown_view);
-        cv_countdown.l();
-        cv_countdown.b();
+        cv_countdown.stop();
+        cv_countdown.allShowZero();
         cv_countdown.setVisibility(View.VISIBLE);
         long startTime = StringUtils.toLongOrDefault(itemBean.getStart_time(), 0);//活动开始时间 （一般为秒级） 单位秒
         long endTime = StringUtils.toLongOrDefault(itemBean.getEnd_time(), 0);//活动结束时间 （一般为秒级） 单位秒
@@ -176,7 +176,7 @@ public class SeckillAdapter extends BaseQuickAdapter<SeckillSearchAndRemindResul
         // At zero or below, a row that has not started becomes "1" and is rebound to count down to
         // its end. For other rows the sale is over, and only status "1" reports onSeckillEnd.
         if (targetTime > 0) {
-            cv_countdown.k(targetTime);
+            cv_countdown.start(targetTime);
         } else {
             if (TextUtils.equals("2", itemBean.getStatus())
                     || TextUtils.equals("4", itemBean.getStatus())) {
@@ -230,8 +230,8 @@ public class SeckillAdapter extends BaseQuickAdapter<SeckillSearchAndRemindResul
      */
     private void showEnded(BaseViewHolder holder, SeckillSearchAndRemindResultBean.ItemBean model, boolean endSeckill) {
         CountdownView cv_countdown = holder.getView(R.id.countdown_view);
-        cv_countdown.l();
-        cv_countdown.b();
+        cv_countdown.stop();
+        cv_countdown.allShowZero();
         cv_countdown.setVisibility(View.GONE);
         holder.setText(R.id.tv_seckill_end, TextUtils.equals("0", model.getStatus()) ? "已售出" : "秒杀已结束")
                 .setVisible(R.id.tv_seckill_end, true)
@@ -282,7 +282,7 @@ public class SeckillAdapter extends BaseQuickAdapter<SeckillSearchAndRemindResul
         long startTime = StringUtils.toLongOrDefault(model.getStart_time(), 0);//活动开始时间 （一般为秒级） 单位秒
         long endTime = StringUtils.toLongOrDefault(model.getEnd_time(), 0);//活动结束时间 （一般为秒级） 单位秒
         long targetTime = (endTime - startTime) * 1000;
-        cv_countdown.k(targetTime);
+        cv_countdown.start(targetTime);
         updateButton(holder, model);
     }
 
@@ -397,8 +397,8 @@ public class SeckillAdapter extends BaseQuickAdapter<SeckillSearchAndRemindResul
         Logger2.log(TAG, "onViewDetachedFromWindow --> " + holder.getAdapterPosition());
         CountdownView cv_countdown = holder.getView(R.id.countdown_view);
         if (null != cv_countdown) {
-            cv_countdown.l();
-            cv_countdown.b();
+            cv_countdown.stop();
+            cv_countdown.allShowZero();
         }
         super.onViewDetachedFromWindow(holder);
     }

@@ -176,20 +176,20 @@ public class SpecialSpikeListAdapter extends BaseMultiItemQuickAdapter {
                 if (pServerTime >= item.getStart_time()) {//起始时间已到
                     if (pServerTime >= item.getEnd_time()) { //已过结束时间
                         countDownView.setVisibility(View.GONE);
-                        countDownView.l();
+                        countDownView.stop();
                         tvStatusText.setText("本场次已结束");
                     } else {
                         countDownView.setVisibility(View.VISIBLE);
                         tvStatusText.setText("后结束");
                         // The countdown takes milliseconds, so the second difference is multiplied
                         // by 1000.
-                        countDownView.k((item.getEnd_time() - pServerTime) * 1000L);
+                        countDownView.start((item.getEnd_time() - pServerTime) * 1000L);
                     }
 
                 } else {
                     countDownView.setVisibility(View.VISIBLE);
                     tvStatusText.setText("后开始");
-                    countDownView.k((item.getStart_time() - pServerTime) * 1000L);
+                    countDownView.start((item.getStart_time() - pServerTime) * 1000L);
                 }
 
                 tvSelectName.setText(item.getFilterText());

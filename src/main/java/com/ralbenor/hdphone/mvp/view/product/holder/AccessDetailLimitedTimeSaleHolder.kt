@@ -90,7 +90,7 @@ class AccessDetailLimitedTimeSaleHolder :
 
                 val countdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
                 val backgroundInfo = DynamicConfig.BackgroundInfo().apply {
-                    o(ColorTools.a(bannerInfo.count_down_bg_color))
+                    setColor(ColorTools.a(bannerInfo.count_down_bg_color))
                 }
 
                 // Colors for the countdown digits come from the banner info and are applied
@@ -101,14 +101,14 @@ class AccessDetailLimitedTimeSaleHolder :
                     M(ColorTools.a(bannerInfo.text_color))
                     L(true)
                     V(true)
-                    K(backgroundInfo)
+                    setBackgroundInfo(backgroundInfo)
                     N(false)
-                    I()
+                    build()
                 }
 
                 // Applying the config here means banner colors replace whatever the countdown had
                 // before.
-                countdownView.c(config)
+                countdownView.dynamicShow(config)
             }
 
             is String -> {
@@ -143,7 +143,7 @@ class AccessDetailLimitedTimeSaleHolder :
                 val countdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
 
                 val backgroundInfo = DynamicConfig.BackgroundInfo().apply {
-                    o(ColorTools.a(bannerInfo.count_down_bg_color))
+                    setColor(ColorTools.a(bannerInfo.count_down_bg_color))
                 }
 
                 val config = DynamicConfig.Builder().run {
@@ -153,12 +153,12 @@ class AccessDetailLimitedTimeSaleHolder :
                     M(ColorTools.a(bannerInfo.text_color))
                     L(true)
                     V(true)
-                    K(backgroundInfo)
+                    setBackgroundInfo(backgroundInfo)
                     N(false)
-                    I()
+                    build()
                 }
 
-                countdownView.c(config)
+                countdownView.dynamicShow(config)
             }
 
             else -> {
@@ -192,7 +192,7 @@ class AccessDetailLimitedTimeSaleHolder :
                 val countdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
 
                 val backgroundInfo = DynamicConfig.BackgroundInfo().apply {
-                    o(ColorTools.a(bannerInfo.count_down_bg_color))
+                    setColor(ColorTools.a(bannerInfo.count_down_bg_color))
                 }
 
                 val config = DynamicConfig.Builder().run {
@@ -202,12 +202,12 @@ class AccessDetailLimitedTimeSaleHolder :
                     M(ColorTools.a(bannerInfo.text_color))
                     L(true)
                     V(true)
-                    K(backgroundInfo)
+                    setBackgroundInfo(backgroundInfo)
                     N(false)
-                    I()
+                    build()
                 }
 
-                countdownView.c(config)
+                countdownView.dynamicShow(config)
             }
         }
     }
@@ -218,7 +218,7 @@ class AccessDetailLimitedTimeSaleHolder :
      */
     private fun setCountdown() {
         val countdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
-        countdownView?.l(mContext, "DINAlternateBold.ttf")
+        countdownView?.setTimeTextTypeface(mContext, "DINAlternateBold.ttf")
         countdownView?.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND)
         // Posted so the day-to-hours setting runs after the view is laid out.
         countdownView?.post {
@@ -237,11 +237,11 @@ class AccessDetailLimitedTimeSaleHolder :
         // end_time and serverTime are in seconds; e.g. end 1000, server 900, 5000 ms since the
         // response leaves 95 s, started as 95000 ms.
         if (intervalTime > 0) {
-            countdownView?.m(intervalTime * 1000)
+            countdownView?.start(intervalTime * 1000)
             countdownView?.setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
                 override fun onEnd(cv: CountdownView) {
-                    cv.n()
-                    cv.b()
+                    cv.stop()
+                    cv.allShowZero()
                     // When the countdown ends, the callback is told the sale is over so the page
                     // can refresh.
                     mCallBack?.e1(-1, "type_time_sale_end", null, null, -1)
@@ -250,8 +250,8 @@ class AccessDetailLimitedTimeSaleHolder :
         } else {
             // A sale already over, or with times that parse to nothing, stops the countdown
             // instead of starting it.
-            countdownView?.n()
-            countdownView?.b()
+            countdownView?.stop()
+            countdownView?.allShowZero()
         }
     }
 

@@ -237,7 +237,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
             tvCountdownPrefix.setVisibility(View.VISIBLE);
             tvCountdown.setVisibility(View.VISIBLE);
             //添加倒计时时间
-            tvCountdown.m(delayTime * 1000L);
+            tvCountdown.start(delayTime * 1000L);
         } else {
             tvCountdownPrefix.setVisibility(View.GONE);
             tvCountdown.setVisibility(View.GONE);

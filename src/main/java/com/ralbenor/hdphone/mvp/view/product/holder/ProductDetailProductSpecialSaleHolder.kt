@@ -92,11 +92,11 @@ class ProductDetailProductSpecialSaleHolder :
         // response is not subtracted.
         val interval_time = endTimeL - currentTimeL
         if (interval_time > 0) {
-            countdownView?.m(interval_time * 1000)
+            countdownView?.start(interval_time * 1000)
             countdownView?.setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
                 override fun onEnd(cv: CountdownView) {
-                    cv.n()
-                    cv.b()
+                    cv.stop()
+                    cv.allShowZero()
                     // Reports the sale end with position 5 and TYPE_SPECIAL_SALE_END so the
                     // listener can react.
                     mCallBack?.e1(5,
@@ -105,8 +105,8 @@ class ProductDetailProductSpecialSaleHolder :
                 }
             })
         } else {
-            countdownView?.n()
-            countdownView?.b()
+            countdownView?.stop()
+            countdownView?.allShowZero()
         }
     }
 

@@ -111,11 +111,11 @@ class ProductDetailProductSpecialSaleV2Holder : BaseHolder<CommodityDetailBean.D
             // is cleared instead.
             if (leftTime > 0L) {
                 // The countdown view takes milliseconds, so the seconds are scaled back by 1000.
-                countdown?.m(leftTime * 1000)
+                countdown?.start(leftTime * 1000)
                 countdown?.setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
                     override fun onEnd(cv: CountdownView) {
-                        cv.n()
-                        cv.b()
+                        cv.stop()
+                        cv.allShowZero()
                         // Tells the owner through the callback that the special sale has ended,
                         // tagged with TYPE_SPECIAL_SALE_END, so it can react once the timer
                         // reaches zero.
@@ -123,8 +123,8 @@ class ProductDetailProductSpecialSaleV2Holder : BaseHolder<CommodityDetailBean.D
                     }
                 })
             } else {
-                countdown?.n()
-                countdown?.b()
+                countdown?.stop()
+                countdown?.allShowZero()
             }
         }
     }

@@ -110,19 +110,19 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                     mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.a(activity_banner_info.text_color))
                     val mCountdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
                     val myBackgroundInfo = DynamicConfig.BackgroundInfo()
-                    myBackgroundInfo.o(ColorTools.a(activity_banner_info.count_down_bg_color))
+                    myBackgroundInfo.setColor(ColorTools.a(activity_banner_info.count_down_bg_color))
                     val dynamicConfigBuilder = DynamicConfig.Builder()
                     dynamicConfigBuilder.T(ColorTools.a(activity_banner_info.day_time_color)) //天数时间文字颜色
                             .U(ColorTools.a(activity_banner_info.count_down_text_color)) //背景文字颜色
                             .M(ColorTools.a(activity_banner_info.text_color)) //":"数字间文字颜色
                             .L(true) //开启带背景时间颜色 true，false,否则DEFAULT_COLOR生效。
                             .V(true) // 开启带背景封面 true，false,否则DEFAULT_TIME_BG_COLOR生效。
-                            .K(myBackgroundInfo)
+                            .setBackgroundInfo(myBackgroundInfo)
                     // Banners of type "2" turn off the N option on the countdown styling.
                     if (mData.activity_banner_info?.type == "2") {
                         dynamicConfigBuilder.N(false)
                     }
-                    mCountdownView.c(dynamicConfigBuilder.I())
+                    mCountdownView.dynamicShow(dynamicConfigBuilder.build())
                 }
                 is String -> {
                     if ((activity_banner_info as String).isEmpty()) return
@@ -145,20 +145,20 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                     mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.a(activity_banner_info.text_color))
                     val mCountdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
                     val myBackgroundInfo = DynamicConfig.BackgroundInfo()
-                    myBackgroundInfo.o(ColorTools.a(activity_banner_info.count_down_bg_color))
+                    myBackgroundInfo.setColor(ColorTools.a(activity_banner_info.count_down_bg_color))
                     val dynamicConfigBuilder = DynamicConfig.Builder()
                     dynamicConfigBuilder.T(ColorTools.a(activity_banner_info.day_time_color)) //天数时间文字颜色
                             .U(ColorTools.a(activity_banner_info.count_down_text_color)) //背景文字颜色
                             .M(ColorTools.a(activity_banner_info.text_color)) //":"数字间文字颜色
                             .L(true) //开启带背景时间颜色 true，false,否则DEFAULT_COLOR生效。
                             .V(true) // 开启带背景封面 true，false,否则DEFAULT_TIME_BG_COLOR生效。
-                            .K(myBackgroundInfo)
+                            .setBackgroundInfo(myBackgroundInfo)
 
                     // Type "2" gets the same N(false) styling as in the other branches.
                     if (mData.activity_banner_info?.type == "2") {
                         dynamicConfigBuilder.N(false)
                     }
-                    mCountdownView.c(dynamicConfigBuilder.I())
+                    mCountdownView.dynamicShow(dynamicConfigBuilder.build())
                 }
                 else -> {
                     // Fields are read with safe calls here, so a null field falls back to whatever
@@ -179,19 +179,19 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                     mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.a(activity_banner_info?.text_color))
                     val mCountdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
                     val myBackgroundInfo = DynamicConfig.BackgroundInfo()
-                    myBackgroundInfo.o(ColorTools.a(activity_banner_info?.count_down_bg_color))
+                    myBackgroundInfo.setColor(ColorTools.a(activity_banner_info?.count_down_bg_color))
                     val dynamicConfigBuilder = DynamicConfig.Builder()
                     dynamicConfigBuilder.T(ColorTools.a(activity_banner_info?.day_time_color)) //天数时间文字颜色
                             .U(ColorTools.a(activity_banner_info?.count_down_text_color)) //背景文字颜色
                             .M(ColorTools.a(activity_banner_info?.text_color)) //":"数字间文字颜色
                             .L(true) //开启带背景时间颜色 true，false,否则DEFAULT_COLOR生效。
                             .V(true) // 开启带背景封面 true，false,否则DEFAULT_TIME_BG_COLOR生效。
-                            .K(myBackgroundInfo)
+                            .setBackgroundInfo(myBackgroundInfo)
                     // Same type "2" styling switch as in the other branches.
                     if (mData.activity_banner_info?.type == "2") {
                         dynamicConfigBuilder.N(false)
                     }
-                    mCountdownView.c(dynamicConfigBuilder.I())
+                    mCountdownView.dynamicShow(dynamicConfigBuilder.build())
                 }
             }
         }
@@ -204,7 +204,7 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
         val mCountdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
         if (mCountdownView != null) {
             // Sets the countdown digit font before any time is started.
-            mCountdownView.l(mContext, "DINAlternateBold.ttf")
+            mCountdownView.setTimeTextTypeface(mContext, "DINAlternateBold.ttf")
         }
         // Type "2" counts down in 100 ms steps and folds days into hours. The other types call i()
         // instead.
@@ -231,14 +231,14 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
             val leftTime = cutDownTime - serverTime - pastTime.toLong()
 
             // With zero or negative time left, the countdown is never started. The view gets the
-            // same n() and b() calls it gets when a running countdown ends.
+            // same stop() and allShowZero() calls it gets when a running countdown ends.
             if (leftTime > 0) {
                 // The view takes milliseconds, so 70 s is passed as 70000.
-                mCountdownView?.m(leftTime * 1000)
+                mCountdownView?.start(leftTime * 1000)
                 mCountdownView?.setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
                     override fun onEnd(countdownView: CountdownView) {
-                        countdownView.n()
-                        countdownView.b()
+                        countdownView.stop()
+                        countdownView.allShowZero()
                         // Tells the host the sale has ended with code 5 and the
                         // "type_special_sale_end" tag, so it can refresh the page.
                         mCallBack?.e1(5, "type_special_sale_end", null,
@@ -246,8 +246,8 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                     }
                 })
             } else {
-                mCountdownView?.n()
-                mCountdownView?.b()
+                mCountdownView?.stop()
+                mCountdownView?.allShowZero()
             }
         }
     }

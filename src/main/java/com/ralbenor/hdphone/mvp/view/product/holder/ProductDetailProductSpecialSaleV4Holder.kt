@@ -54,7 +54,7 @@ class ProductDetailProductSpecialSaleV4Holder : BaseHolder<CommodityDetailBean.D
         val countdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
         // 文字背景色
         val backgroundInfo = DynamicConfig.BackgroundInfo()
-        backgroundInfo.o(ColorTools.a(activityInfo.count_down_bg_color))
+        backgroundInfo.setColor(ColorTools.a(activityInfo.count_down_bg_color))
         val dynamicConfigBuilder = DynamicConfig.Builder()
         // 天字背景色
         dynamicConfigBuilder.T(ColorTools.a(activityInfo.day_time_color))
@@ -63,15 +63,15 @@ class ProductDetailProductSpecialSaleV4Holder : BaseHolder<CommodityDetailBean.D
         dynamicConfigBuilder.M(ColorTools.a(activityInfo.text_color))
         dynamicConfigBuilder.L(true)
         dynamicConfigBuilder.V(true)
-        dynamicConfigBuilder.K(backgroundInfo)
-        countdownView.c(dynamicConfigBuilder.I())
+        dynamicConfigBuilder.setBackgroundInfo(backgroundInfo)
+        countdownView.dynamicShow(dynamicConfigBuilder.build())
         //开始倒计时
         countdownView.post { countdownView?.i() }
     }
 
     private fun setCountdown() {
         val countdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
-        countdownView?.l(mContext, "DINAlternateBold.ttf")
+        countdownView?.setTimeTextTypeface(mContext, "DINAlternateBold.ttf")
         // The font is applied before this return, so it is set even when there is no activity
         // time.
         val activityTime = mData.activity_time ?: return
@@ -85,12 +85,12 @@ class ProductDetailProductSpecialSaleV4Holder : BaseHolder<CommodityDetailBean.D
         val endTimeMillis = endTime - serverTime - ((currentTimeMillis - responseTime) / 1000f).toLong()
         if (endTimeMillis > 0) {
             // The view takes milliseconds, so the remaining seconds are multiplied back by 1000.
-            countdownView?.m(endTimeMillis * 1000)
+            countdownView?.start(endTimeMillis * 1000)
             // When the countdown finishes, the callback tells the host that the special sale has
             // ended, so the host can refresh the page.
             countdownView?.setOnCountdownEndListener { view ->
-                view.n()
-                view.b()
+                view.stop()
+                view.allShowZero()
                 // 限时倒计时结束
                 if (null != this.mCallBack) {
                     this.mCallBack.e1(5, "type_special_sale_end", null, null, -1)
@@ -99,8 +99,8 @@ class ProductDetailProductSpecialSaleV4Holder : BaseHolder<CommodityDetailBean.D
         } else {
             // Time has already run out, so the same end handling runs at once, but the host is not
             // notified.
-            countdownView?.n()
-            countdownView?.b()
+            countdownView?.stop()
+            countdownView?.allShowZero()
         }
     }
 }

@@ -257,7 +257,7 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
 
             // For an upcoming sale the listener is told the remaining milliseconds on every
             // interval, and once more before the first tick.
-            mCountdownView.h(1000, new CountdownView.OnCountdownIntervalListener() {
+            mCountdownView.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
                 @Override
                 public void onInterval(CountdownView cv, long remainTime) {
                     if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{cv, new Long(remainTime)}, this, changeQuickRedirect, false, 18119, new Class[]{CountdownView.class, Long.TYPE}, Void.TYPE).isSupported) {
@@ -281,13 +281,13 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
         // A zero or negative remainder, such as an end time already passed or a missing time,
         // never starts the view.
         if (countdownTime > 0) {
-            mCountdownView.j(mContext, "Akrobat-ExtraBold.otf");
+            mCountdownView.setTimeTextTypeface(mContext, "Akrobat-ExtraBold.otf");
             //初始化，开始倒计时
-            mCountdownView.k(countdownTime * 1000L);
+            mCountdownView.start(countdownTime * 1000L);
         } else {
             //手动置空倒计时
-            mCountdownView.l();
-            mCountdownView.b();
+            mCountdownView.stop();
+            mCountdownView.allShowZero();
 
         }
 
@@ -346,7 +346,7 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
         final Set<Map.Entry<String, String>> finalList = entries;
 
         Logger2.log(TAG, "降价的列表 --> " + finalList.toString());
-        mCountdownView.h(1000, new CountdownView.OnCountdownIntervalListener() {
+        mCountdownView.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
             @Override
             public void onInterval(CountdownView cv, long remainTime) {
                 if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{cv, new Long(remainTime)}, this, changeQuickRedirect, false, 18121, new Class[]{CountdownView.class, Long.TYPE}, Void.TYPE).isSupported) {
@@ -391,7 +391,7 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
                     skuCountdown++;
                     if (skuCountdown > 59) {
                         Logger2.log(TAG, "sku冰点计时" + skuCountdown);
-                        cv.l();
+                        cv.stop();
                         setSold(activityProductInfo);
                     }
 
@@ -528,12 +528,12 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
             //修改背景
             mLLContainer.setBackgroundResource(R.drawable.product_seckill_orange_countdown_bg_icon_normal);
             DynamicConfig.BackgroundInfo remindTimeOutBackInfo = new DynamicConfig.BackgroundInfo();
-            remindTimeOutBackInfo.o(Color.parseColor("#FFF9A541"));
+            remindTimeOutBackInfo.setColor(Color.parseColor("#FFF9A541"));
             DynamicConfig.Builder dynamicConfigBuilder = new DynamicConfig.Builder();
             dynamicConfigBuilder.Q(Color.parseColor("#FFF9A541"));
-            dynamicConfigBuilder.K(remindTimeOutBackInfo);
-            DynamicConfig dynamicConfig = dynamicConfigBuilder.I();
-            mCountdownView.c(dynamicConfig);
+            dynamicConfigBuilder.setBackgroundInfo(remindTimeOutBackInfo);
+            DynamicConfig dynamicConfig = dynamicConfigBuilder.build();
+            mCountdownView.dynamicShow(dynamicConfig);
             mTVCountdownTitle.setText("距开始还有");
             mTVCountdownTitle.setTextColor(Color.parseColor("#FFF9A541"));
 
@@ -596,12 +596,12 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
         //变成正在抢购
         activityProductInfo.setStatus("1");
         activityProductInfo.setStatus_str("立即抢购");
-        mCountdownView.h(0, null);
+        mCountdownView.setOnCountdownIntervalListener(0, null);
         // The sale has just started, so the full length runs from start_time to end_time, for
         // example 1000 - 400 = 600 s.
         long countdownTime = StringUtils.toLongOrDefault(activityInfo.getEnd_time(), 0L)
                 - StringUtils.toLongOrDefault(activityInfo.getStart_time(), 0L);
-        mCountdownView.k(countdownTime * 1000L);//这里是毫秒
+        mCountdownView.start(countdownTime * 1000L);//这里是毫秒
         if (TextUtils.equals(activityInfo.getIs_fall(), "1")) {//显示递减价格
 
             countdownTime = StringUtils.toLongOrDefault(activityInfo.getEnd_time(), 0L) - StringUtils.toLongOrDefault(activityInfo.getStart_time(), 0L);
@@ -626,12 +626,12 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
         //修改背景
         mLLContainer.setBackgroundResource(R.drawable.product_seckill_red_countdown_bg_icon_normal);
         DynamicConfig.BackgroundInfo rushBackInfo = new DynamicConfig.BackgroundInfo();
-        rushBackInfo.o(ContextCompat.getColor(mContext, R.color.view_bg_color_FF1A1A));
+        rushBackInfo.setColor(ContextCompat.getColor(mContext, R.color.view_bg_color_FF1A1A));
         DynamicConfig.Builder dynamicConfigBuilder = new DynamicConfig.Builder();
         dynamicConfigBuilder.Q(ContextCompat.getColor(mContext, R.color.view_bg_color_FF1A1A));
-        dynamicConfigBuilder.K(rushBackInfo);
-        DynamicConfig dynamicConfig = dynamicConfigBuilder.I();
-        mCountdownView.c(dynamicConfig);
+        dynamicConfigBuilder.setBackgroundInfo(rushBackInfo);
+        DynamicConfig dynamicConfig = dynamicConfigBuilder.build();
+        mCountdownView.dynamicShow(dynamicConfig);
         mTVCountdownTitle.setText("距结束还有");
         mTVCountdownTitle.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_FF1A1A));
 
@@ -662,8 +662,8 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
         // Stops and hides the countdown and switches the header to gray. After onDestroy
         // mCountdownView is null, and this returns before touching any view.
         if (mCountdownView == null) return;
-        mCountdownView.l();
-        mCountdownView.b();
+        mCountdownView.stop();
+        mCountdownView.allShowZero();
         mCountdownView.setVisibility(View.GONE);
         mIVSeckillIcon.setImageResource(R.drawable.icon_gray_seckill);
         //修改背景
@@ -774,7 +774,7 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
                 public void stopCountdown() {
                     if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18113, new Class[0], Void.TYPE).isSupported) {
                         if (mCountdownView != null) {
-                            mCountdownView.l();
+                            mCountdownView.stop();
                         }
                     }
                 }

@@ -313,7 +313,7 @@ public class UnpackSnapUpListAdapter extends BaseQuickAdapter<UnpackSnapUpListBe
         actionView.setBorderWidth(0);
         actionView.setNormalBackgroundColor(ContextCompat.getColor(mContext, R.color.unpack_sale_out));
         llTimeContainer.setVisibility(View.GONE);
-        countDownView.n();
+        countDownView.stop();
     }
 
     /**

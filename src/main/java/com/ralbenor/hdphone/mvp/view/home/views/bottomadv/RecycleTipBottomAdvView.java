@@ -176,7 +176,7 @@ public class RecycleTipBottomAdvView extends BaseBottomAdvView<RecycleLocalModel
             countdownLayout.setVisibility(View.VISIBLE);
             countdownView.setDaySuffixOffset(Dimen2Utils.dpToPx(context, 1.0F));
             // The interval is multiplied by 1000 before it is given to k, so 90 becomes 90000.
-            countdownView.k(expireInterval * 1000);
+            countdownView.start(expireInterval * 1000);
             // The prefix text is changed only when it is non-empty; an empty value leaves the
             // previous text in place.
             String couponCountDownBefore = vo.getModel().getCouponCountDownBefore();

@@ -153,7 +153,7 @@ public class RecycleTipBottomAdvViewC extends BaseBottomAdvView<RecycleLocalMode
             countdownLayout.setVisibility(View.VISIBLE);
             countdownView.setDaySuffixOffset(Dimen2Utils.dpToPx(context, 1.0F));
             // The interval is multiplied by 1000 before it is given to k, so 90 becomes 90000.
-            countdownView.k(expireInterval * 1000);
+            countdownView.start(expireInterval * 1000);
         }
     }
 }

@@ -91,8 +91,8 @@ public class UnPaidOrderBottomAdvViewB extends BaseBottomAdvView {
         payTipText.setBackground(drawable);
 
         // countdown typeface and colors
-        countdownView.j(getContext(), "Akrobat-ExtraBold.otf");
-        countdownView.i(Color.parseColor("#FF211E"), Color.parseColor("#FF7547"));
+        countdownView.setTimeTextTypeface(getContext(), "Akrobat-ExtraBold.otf");
+        countdownView.setTimeTextGradient(Color.parseColor("#FF211E"), Color.parseColor("#FF7547"));
         // Posted so the days-to-hours switch runs after the countdown view has been laid out and
         // started.
         countdownView.post(this::convertDaysToHours);
@@ -109,10 +109,10 @@ public class UnPaidOrderBottomAdvViewB extends BaseBottomAdvView {
             if (l > 0) {
                 // validTime is in seconds, the countdown runs in milliseconds
                 countdownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
-                countdownView.k(l * 1000);
+                countdownView.start(l * 1000);
             } else {
-                countdownView.l();
-                countdownView.b();
+                countdownView.stop();
+                countdownView.allShowZero();
             }
         }
 
@@ -136,8 +136,8 @@ public class UnPaidOrderBottomAdvViewB extends BaseBottomAdvView {
         closeIcon.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                countdownView.l();
-                countdownView.b();
+                countdownView.stop();
+                countdownView.allShowZero();
                 if (itemClickListener != null) {
                     // Passes the data held by the base class, while the pay button passes the
                     // captured tip; both come from the same setData call.

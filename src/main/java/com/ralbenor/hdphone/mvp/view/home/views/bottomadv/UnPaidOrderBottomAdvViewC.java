@@ -95,8 +95,8 @@ public class UnPaidOrderBottomAdvViewC extends BaseBottomAdvView {
         payTipText.setBackground(drawable);
 
         // countdown typeface and colors
-        countdownView.j(getContext(), "Akrobat-ExtraBold.otf");
-        countdownView.i(Color.parseColor("#FF211E"), Color.parseColor("#FF7547"));
+        countdownView.setTimeTextTypeface(getContext(), "Akrobat-ExtraBold.otf");
+        countdownView.setTimeTextGradient(Color.parseColor("#FF211E"), Color.parseColor("#FF7547"));
         // Same countdown rules as in variant B: empty text changes nothing, unparseable or
         // non-positive text stops the timer, and seconds are scaled by 1000.
         String validTime = tip.getValidTime();
@@ -109,10 +109,10 @@ public class UnPaidOrderBottomAdvViewC extends BaseBottomAdvView {
             if (l > 0) {
                 // validTime is in seconds, the countdown runs in milliseconds
                 countdownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
-                countdownView.k(l * 1000);
+                countdownView.start(l * 1000);
             } else {
-                countdownView.l();
-                countdownView.b();
+                countdownView.stop();
+                countdownView.allShowZero();
             }
         }
 

@@ -290,9 +290,9 @@ public class HomeCouponArea extends HomeBlockBaseFrameLayout implements IHomeCou
 
         // Ticks every 100 ms internally, while the label below is refreshed only once per second.
         countdownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
-        countdownView.k(time);
+        countdownView.start(time);
         // refresh the countdown text every second
-        countdownView.h(1000, new CountdownView.OnCountdownIntervalListener() {
+        countdownView.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
             @Override
             public void onInterval(CountdownView cv, long remainTime) {
                 if (PatchProxy.proxy(new Object[]{cv, remainTime}, this, changeQuickRedirect, false, 13275, new Class[]{CountdownView.class, long.class}, Void.TYPE).isSupported) {
@@ -311,7 +311,7 @@ public class HomeCouponArea extends HomeBlockBaseFrameLayout implements IHomeCou
                 }
                 // The countdown is stopped before the area is hidden, so no further interval
                 // callbacks write to countTip.
-                cv.l();
+                cv.stop();
 
                 setVisibility(GONE);
 

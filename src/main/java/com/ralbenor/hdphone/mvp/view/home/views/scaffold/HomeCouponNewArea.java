@@ -283,7 +283,7 @@ public class HomeCouponNewArea extends HomeBlockBaseFrameLayout implements IHome
         if (topRight == null) return;
         long deadLine = StringUtils.parseLong(topRight.getDeadLine());
         countdownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
-        countdownView.k(deadLine);
+        countdownView.start(deadLine);
         // The countdown ticks every 100 ms, but the label is refreshed once every 1000 ms.
         countdownView.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -307,7 +307,7 @@ public class HomeCouponNewArea extends HomeBlockBaseFrameLayout implements IHome
                 if (PatchProxy.proxy(new Object[]{cv}, this, changeQuickRedirect, false, 13295, new Class[]{CountdownView.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                cv.l();
+                cv.stop();
                 setVisibility(View.GONE);
                 HomeCouponUtil.couponEnabled = true;
             }

@@ -146,14 +146,14 @@ class HomeCouponNewAreaV5 @JvmOverloads constructor(
         // value is passed on as the countdown.
         val parseLong = StringUtils.parseLong(topRight.deadLine).toLong()
         countDownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND)
-        countDownView.k(parseLong.toLong())
+        countDownView.start(parseLong.toLong())
         // The tip text is refreshed on each 1000 ms callback rather than every 100 ms tick.
-        countDownView.h(1000) { cv, millis ->
+        countDownView.setOnCountdownIntervalListener(1000) { cv, millis ->
             tvCountTip.text = "${getTimeString()} "
         }
         // When time runs out the block hides itself and sets HomeCouponUtil.couponEnabled.
         countDownView.setOnCountdownEndListener { view ->
-            view.l()
+            view.stop()
             visibility = View.GONE
             HomeCouponUtil.couponEnabled = true
         }
