@@ -242,7 +242,7 @@ public class FiltrateModelLightViewManager {
                 }
                 // Forwards the selected page to the indicator so the highlighted tab follows
                 // swipes.
-                mMagicIndicator.c(position);
+                mMagicIndicator.onPageSelected(position);
 
             }
 
@@ -251,7 +251,7 @@ public class FiltrateModelLightViewManager {
                 if (PatchProxy.proxy(new Object[]{new Integer(state)}, this, changeQuickRedirect, false, 5845, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                mMagicIndicator.a(state);
+                mMagicIndicator.onPageScrollStateChanged(state);
             }
         });
     }

@@ -1004,7 +1004,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
                 tabItemView.setPadding(ZljUtils.dimen().dpToPx(7.5f), 0, ZljUtils.dimen().dpToPx(7.5f), 0);
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         // Unselected tabs use 14dp light text and the selected tab uses 16dp
                         // medium text.
                         tabItemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -1012,25 +1012,25 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         tabItemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                         ComExtKt.setTypefaceStyle(tabItemView, context.getString(R.string.font_family_medium), android.graphics.Typeface.NORMAL, false);
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                     }
                 });
                 // The indicator is moved by hand, because no ViewPager drives this navigator.
                 titleView.setOnClickListener(new OnFiveMultiClickListener() {
                     @Override
                     public void onThrottledClick(View v) {
-                        magicIndicator.c(index);
+                        magicIndicator.onPageSelected(index);
                         onTabSelected(index);
                     }
                 });

@@ -318,7 +318,7 @@ public class NewLiveShoppingBagDialog extends BaseMvpDialogFragment<INewShopping
                 titleView.setSelectedColor(Color.parseColor("#FF262626"));
                 // In the navigator's adjust mode the title padding is removed, so equal-width tabs
                 // stay centred.
-                if (commonNavigator.m()) {
+                if (commonNavigator.isAdjustMode()) {
                     titleView.setPadding(0, 0, 0, 0);
                 }
                 titleView.setOnClickListener(v -> onTagClick(index,tagList,v));

@@ -313,7 +313,7 @@ class LeaseBlackCardDetailActivity : BaseMvpActivity<BlackCardContract.IBlackCar
         )
         // The indicator and the pager are both set to firstOpenPageSite. The pager jump is not
         // animated, so the page opens directly on that tab.
-        findViewCached<MagicIndicator>(R.id.tl_tab).c(viewModel.firstOpenPageSite)
+        findViewCached<MagicIndicator>(R.id.tl_tab).onPageSelected(viewModel.firstOpenPageSite)
         findViewCached<ViewPager>(R.id.tab_viewPager).setCurrentItem(viewModel.firstOpenPageSite, false)
     }
 

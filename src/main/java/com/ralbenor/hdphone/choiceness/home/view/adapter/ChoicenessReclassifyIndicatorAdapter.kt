@@ -74,7 +74,7 @@ class ChoicenessReclassifyIndicatorAdapter(
         commonPagerTitleView.setOnPagerTitleChangeListener(object :
             CommonPagerTitleView.OnPagerTitleChangeListener {
             // Deselected state: grey text, title at 14sp.
-            override fun a(index: Int, totalCount: Int) {
+            override fun onDeselected(index: Int, totalCount: Int) {
                 tvTitle.setTextColor(Color.parseColor("#262626"))
                 tvSubTitle.setTextColor(Color.parseColor("#262626"))
                 tvTitle.textSize = 14f
@@ -91,7 +91,7 @@ class ChoicenessReclassifyIndicatorAdapter(
 
             // Selected state: red text matching the indicator, title grows to 16sp while the
             // subtitle stays at 10sp.
-            override fun c(index: Int, totalCount: Int) {
+            override fun onSelected(index: Int, totalCount: Int) {
                 tvTitle.setTextColor(Color.parseColor("#C70D28"))
                 tvSubTitle.setTextColor(Color.parseColor("#C70D28"))
                 tvTitle.textSize = 16f

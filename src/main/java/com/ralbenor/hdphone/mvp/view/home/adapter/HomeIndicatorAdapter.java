@@ -40,7 +40,7 @@ public class HomeIndicatorAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerTitleView c(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         // A view is built only when both lists hold this index. Otherwise null is returned.
         if (BeanUtils.containIndex(subTitles, index) && BeanUtils.containIndex(titles, index)) {
             CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
@@ -61,12 +61,12 @@ public class HomeIndicatorAdapter extends CommonNavigatorAdapter {
             commonPagerTitleView.setContentView(customLayout);
             commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                 @Override
-                public void b(int index, int totalCount, float leavingPercent, boolean leftToRight) {
+                public void onLeave(int index, int totalCount, float leavingPercent, boolean leftToRight) {
 
                 }
 
                 @Override
-                public void a(int index, int totalCount) {
+                public void onDeselected(int index, int totalCount) {
                     // These are the deselected colours, dark title and grey subtitle. The selected
                     // callback below uses a red title and a white subtitle, which sits on the red
                     // indicator.
@@ -75,13 +75,13 @@ public class HomeIndicatorAdapter extends CommonNavigatorAdapter {
                 }
 
                 @Override
-                public void c(int index, int totalCount) {
+                public void onSelected(int index, int totalCount) {
                     titleView.setTextColor(Color.parseColor("#FF2600"));
                     subTitleView.setTextColor(Color.WHITE);
                 }
 
                 @Override
-                public void d(int index, int totalCount, float enteringPercent, boolean leftToRight) {
+                public void onEnter(int index, int totalCount, float enteringPercent, boolean leftToRight) {
 
                 }
             });

@@ -98,7 +98,7 @@ public class ProductSearchNavigatorAdapter extends CommonNavigatorAdapter {
 
             // Runs when this tab is deselected: text goes back to normal weight.
             @Override
-            public void a(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 if (PatchProxy.proxy(new Object[]{index, totalCount}, this, changeQuickRedirect, false, 17311, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -106,14 +106,14 @@ public class ProductSearchNavigatorAdapter extends CommonNavigatorAdapter {
             }
 
             @Override
-            public void b(int index, int totalCount, float percent, boolean enterLeft) {
+            public void onLeave(int index, int totalCount, float percent, boolean enterLeft) {
 
             }
 
             // Runs when this tab is selected: text is bolded; together with a() only the selected
             // tab is bold.
             @Override
-            public void c(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 if (PatchProxy.proxy(new Object[]{index, totalCount}, this, changeQuickRedirect, false, 17310, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -121,7 +121,7 @@ public class ProductSearchNavigatorAdapter extends CommonNavigatorAdapter {
             }
 
             @Override
-            public void d(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
             }
         });

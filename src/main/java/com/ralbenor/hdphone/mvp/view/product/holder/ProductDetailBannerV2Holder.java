@@ -189,7 +189,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
      */
     private void setImgTypePosition(int position) {
         MagicIndicator mi = mHolder.getView(R.id.img_type_tab);
-        mi.c(position);
+        mi.onPageSelected(position);
         mi.onPageScrolled(position, 0, 0);
     }
 
@@ -210,7 +210,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
                 continue;
             }
             CommonNavigator commonNavigator = (CommonNavigator) mi.getNavigator();
-            IPagerTitleView tabView = commonNavigator.j(i);
+            IPagerTitleView tabView = commonNavigator.getPagerTitleView(i);
             if (tabView instanceof ColorTransitionPagerTitleView) {
                 StringBuilder sb = new StringBuilder();
 

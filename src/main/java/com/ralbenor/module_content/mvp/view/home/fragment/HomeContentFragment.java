@@ -402,7 +402,7 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
                             ((RefreshListener) fragment).onRefresh();
                         }
                     }
-                    IPagerTitleView pagerTitleView = commonNavigator.j(index);
+                    IPagerTitleView pagerTitleView = commonNavigator.getPagerTitleView(index);
                     if (pagerTitleView instanceof ScaleboldTransitionPagerTitleView) {
                         ScaleboldTransitionPagerTitleView view = (ScaleboldTransitionPagerTitleView) pagerTitleView;
                         Drawable drawable = DrawableTools.createSolidCornerDrawable(context, Color.RED, 3);//直径3dp的红色小圆点
@@ -411,7 +411,7 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
                     }
                 } else {
                     channelList.get(index).setIs_red_dot("1");
-                    IPagerTitleView pagerTitleView = commonNavigator.j(index);
+                    IPagerTitleView pagerTitleView = commonNavigator.getPagerTitleView(index);
                     if (pagerTitleView instanceof ScaleboldTransitionPagerTitleView) {
                         ScaleboldTransitionPagerTitleView view = (ScaleboldTransitionPagerTitleView) pagerTitleView;
                         Drawable drawable = DrawableTools.createSolidCornerDrawable(context, Color.RED, 3);//直径3dp的红色小圆点
@@ -464,7 +464,7 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
             }
 
             @Override
-            public IPagerTitleView c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Integer(index)}, this, changeQuickRedirect, false, 25635, new Class[]{Context.class, Integer.TYPE}, IPagerTitleView.class);
                 if (result.isSupported) {
                     return (IPagerTitleView) result.result;
@@ -481,7 +481,7 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
 
                 // Extra side padding of 18dp is applied depending on the navigator state checked
                 // here.
-                if (!commonNavigator.m()) {
+                if (!commonNavigator.isAdjustMode()) {
                     simplePagerTitleView.setPadding(Dimen2Utils.dpToPx(HomeContentFragment.this.context, 18), 0, Dimen2Utils.dpToPx(HomeContentFragment.this.context, 18), 0);
                 }
                 if (BeanUtils.containIndex(channels, index)) {
@@ -500,7 +500,7 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 25636, new Class[]{Context.class}, IPagerIndicator.class);
                 if (result.isSupported) {
                     return (IPagerIndicator) result.result;
@@ -518,7 +518,7 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25634, new Class[0], Integer.TYPE);
                 if (result.isSupported) {
                     return (Integer) result.result;

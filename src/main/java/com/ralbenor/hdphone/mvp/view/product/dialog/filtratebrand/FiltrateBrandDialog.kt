@@ -292,7 +292,7 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
                     // built again.
                     commonPagerTitleView.setOnClickListener { _ ->
                         selectedTypeId = it[index].type_id
-                        commonNavigator.adapter.e()
+                        commonNavigator.adapter.notifyDataSetChanged()
                     }
                     // With no remembered type, the first tab is the selected one.
                     if (selectedTypeId.isNullOrEmpty()) {
@@ -368,7 +368,7 @@ class FiltrateBrandDialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltrat
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(index: Int) {
-                requireBinding().tabLayout.c(index)
+                requireBinding().tabLayout.onPageSelected(index)
             }
 
         })

@@ -103,7 +103,7 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
             }
 
             override fun onPageSelected(i: Int) {
-                binding.tabLayout.c(i)
+                binding.tabLayout.onPageSelected(i)
             }
 
             override fun onPageScrollStateChanged(i: Int) {}
@@ -168,7 +168,7 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
                     selectedTypeId = data[position].type_id
                     // Notifying the adapter rebuilds the title views, and the rebuild applies the
                     // new selectedTypeId to both the styling and the pager position.
-                    navigator?.adapter?.e()
+                    navigator?.adapter?.notifyDataSetChanged()
                 }
                 // getTitleView runs again whenever the navigator adapter is notified, so every
                 // click restyles all tabs. It also moves the ViewPager to whichever tab matches
@@ -542,11 +542,11 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
                 // in step. The adapter notifications rebuild the tab styling around the new
                 // selectedTypeId.
                 expandPanel(v)
-                binding.tabLayout.c(index)
+                binding.tabLayout.onPageSelected(index)
                 binding.viewPager.currentItem = index
 
                 binding.viewPager.adapter?.notifyDataSetChanged()
-                navigator?.adapter?.e()
+                navigator?.adapter?.notifyDataSetChanged()
                 return
             }
         }
