@@ -20,7 +20,7 @@ fun Context.showToast(desc: String) {
     val text = view.findViewById<TextView>(R.id.message)
     // An empty desc keeps the layout's default text.
     if (!TextUtils.isEmpty(desc)) {
-        text.text = desc
+        text?.text = desc
     }
 
     toast!!.duration = Toast.LENGTH_SHORT

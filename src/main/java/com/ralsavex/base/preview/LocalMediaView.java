@@ -218,7 +218,7 @@ public class LocalMediaView extends BaseFragment implements  View.OnClickListene
         if (getActivity() instanceof BaseActivity) {
             BaseActivity activity = (BaseActivity) getActivity();
             if (activity.isDarkStatusBarSupported()) {
-                ZZStatusBarUtils.updateStatusBar(activity);
+                ZZStatusBarUtils.applyDarkStatusBar(activity);
             }
         }
         // The fade-out keeps its final alpha (fill-after), so the view stays invisible for the 300

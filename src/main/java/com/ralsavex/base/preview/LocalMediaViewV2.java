@@ -350,7 +350,7 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
         String sizedUrl = UIImageUtils.getSizedImageUrl(imageUrl, 800);
         ImageRequest imageRequest =
                 ImageRequest.b(sizedUrl);
-        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.a().b(imageRequest, UtilGetter.getAppUtil());
+        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, UtilGetter.getAppUtil());
         dataSource.c(new BaseBitmapDataSubscriber() {
             @Override
             protected void a(Bitmap bitmap) {
@@ -746,7 +746,7 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
         if (getActivity() instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) getActivity();
             if (baseActivity.isDarkStatusBarSupported()) {
-                ZZStatusBarUtils.setImmersionStatusBar(baseActivity);
+                ZZStatusBarUtils.applyDarkStatusBar(baseActivity);
             }
         }
         // Fades out, then detaches after the same 300 ms the animation takes.

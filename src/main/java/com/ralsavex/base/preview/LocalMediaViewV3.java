@@ -518,7 +518,7 @@ public class LocalMediaViewV3  extends DialogFragmentV2 implements View.OnClickL
         // original.
         String transformedUrl = UIImageUtils.getResizedImageUrl(url, 800);
         ImageRequest imageRequest = ImageRequest.b(transformedUrl);
-        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.a().b(imageRequest, UtilGetter.app());
+        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, UtilGetter.app());
         BaseBitmapDataSubscriber subscriber = new BaseBitmapDataSubscriber() {
             @Override
             protected void a(Bitmap bitmap) {

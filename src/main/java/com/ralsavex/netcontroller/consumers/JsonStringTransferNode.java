@@ -50,7 +50,7 @@ public class JsonStringTransferNode<T> extends IReqDataDealNode<JsonVoWithSource
 		}
 		// Parsing runs on a background scheduler; the result or error is delivered on the main
 		// thread.
-		Observable.just(data).w(Schedulers.a()).t(new Func1<String, T>() {
+		Observable.just(data).observeOn(Schedulers.computation()).map(new Func1<String, T>() {
 			@Override
 			public T call(String data) {
 				NBSRunnableInstrumentation.preRunMethod(this);
@@ -58,7 +58,7 @@ public class JsonStringTransferNode<T> extends IReqDataDealNode<JsonVoWithSource
 				NBSRunnableInstrumentation.sufRunMethod(this);
 				return result;
 			}
-		}).w(AndroidSchedulers.mainThread()).J(new Action1<T>() {
+		}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<T>() {
 			@Override
 			public void call(T t) {
 				NBSRunnableInstrumentation.preRunMethod(this);

@@ -142,7 +142,7 @@ public class FormRequestEntity extends IRequestEntity {
     }
 
     public <T extends IRequestDefiner> T addReqParamInfo(Class<T> typeClazz) {
-        return RequestGetter.createDefiner(typeClazz, this);
+        return RequestGetter.getRequest(typeClazz, this);
     }
 
     public <T extends ITypeableRequestDefiner> T addReqParamInfoWithType(Class<T> typeClazz) {
@@ -156,7 +156,7 @@ public class FormRequestEntity extends IRequestEntity {
                 respType = parameterizedType.getActualTypeArguments()[0];
             }
         }
-        return RequestGetter.createDefiner(typeClazz, this);
+        return RequestGetter.getRequest(typeClazz, this);
     }
 
     @NonNull

@@ -29,50 +29,50 @@ public class FrescoCacheKeyFactoryImpl implements CacheKeyFactory {
 	}
 
 	@Override
-	public CacheKey a(ImageRequest request, Object callerContext) {
-		// Same key fields as c() but with no postprocessor key or name, so processed and
+	public CacheKey getBitmapCacheKey(ImageRequest request, Object callerContext) {
+		// Same key fields as getPostprocessedBitmapCacheKey() but with no postprocessor key or name, so processed and
 		// unprocessed bitmaps of one URI get different keys.
-		return new BitmapMemoryCacheKey(normalizeUri(request.s()).toString(),
-				request.o(), request.q(), request.f(), null,
+		return new BitmapMemoryCacheKey(normalizeUri(request.getSourceUri()).toString(),
+				request.getResizeOptions(), request.getRotationOptions(), request.getImageDecodeOptions(), null,
 				null, callerContext);
 	}
 
 	@Override
-	public CacheKey b(ImageRequest request, Uri memoryCacheUri,@Nullable Object callerContext){
+	public CacheKey getEncodedCacheKey(ImageRequest request, Uri memoryCacheUri,@Nullable Object callerContext){
 		return new SimpleCacheKey(normalizeUri(memoryCacheUri).toString());
 	}
 
 	@Override
-	public CacheKey c(ImageRequest request, Object callerContext) {
-		final Postprocessor postprocessor = request.i();
+	public CacheKey getPostprocessedBitmapCacheKey(ImageRequest request, Object callerContext) {
+		final Postprocessor postprocessor = request.getPostprocessor();
 		CacheKey postprocessorCacheKey = null;
 		String postprocessorName = null;
 		if (postprocessor != null) {
-			postprocessorCacheKey = postprocessor.a();
+			postprocessorCacheKey = postprocessor.getPostprocessorCacheKey();
 			postprocessorName = postprocessor.getClass().getName();
 		}
 		return new BitmapMemoryCacheKey(
-				normalizeUri(request.s()).toString(),
-				request.o(),
-				request.q(),
-				request.f(),
+				normalizeUri(request.getSourceUri()).toString(),
+				request.getResizeOptions(),
+				request.getRotationOptions(),
+				request.getImageDecodeOptions(),
 				postprocessorCacheKey,
 				postprocessorName,
 				callerContext);
 	}
 
 	@Override
-	public CacheKey d(ImageRequest request, @Nullable Object callerContext){
+	public CacheKey getEncodedCacheKey(ImageRequest request, @Nullable Object callerContext){
 		// Uses the request's own source URI rather than a separate memory-cache URI, so it keys
-		// the same way as b().
-		return b(request, request.s(), callerContext);
+		// the same way as the three-argument getEncodedCacheKey().
+		return getEncodedCacheKey(request, request.getSourceUri(), callerContext);
 	}
 
 	/**
 	 * Only network URIs are rewritten; other schemes and the listed host come back unchanged.
 	 */
 	public Uri normalizeUri(Uri uri) {
-		if (UriUtil.l(uri)) {
+		if (UriUtil.isNetworkUri(uri)) {
 			String uriString = uri.toString();
 			String host = uri.getHost();
 			if (host == null || !host.equals("img.picture-host.example")) {

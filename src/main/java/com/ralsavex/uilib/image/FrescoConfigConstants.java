@@ -62,21 +62,21 @@ public final class FrescoConfigConstants {
 
 		// The small-image cache and the main cache share one folder and are told apart only by
 		// their directory names.
-		DiskCacheConfig diskCacheConfigSmall = DiskCacheConfig.m(context)
-				.p(cacheDirFolder) //一般来说，取外部存储得有权限，会不会造成崩溃？
-				.o("fresco_images_small")
-				.q(50L * 1024 * 1024)
-				.r(10L * 1024 * 1024)
-				.s(5L * 1024 * 1024)
-				.n();
+		DiskCacheConfig diskCacheConfigSmall = DiskCacheConfig.newBuilder(context)
+				.setBaseDirectoryPath(cacheDirFolder) //一般来说，取外部存储得有权限，会不会造成崩溃？
+				.setBaseDirectoryName("fresco_images_small")
+				.setMaxCacheSize(50L * 1024 * 1024)
+				.setMaxCacheSizeOnLowDiskSpace(10L * 1024 * 1024)
+				.setMaxCacheSizeOnVeryLowDiskSpace(5L * 1024 * 1024)
+				.build();
 
-		DiskCacheConfig diskCacheConfig = DiskCacheConfig.m(context)
-				.p(cacheDirFolder)
-				.o("fresco_images")
-				.q(50L * 1024 * 1024)
-				.r(30L * 1024 * 1024)
-				.s(10L * 1024 * 1024)
-				.n();
+		DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder(context)
+				.setBaseDirectoryPath(cacheDirFolder)
+				.setBaseDirectoryName("fresco_images")
+				.setMaxCacheSize(50L * 1024 * 1024)
+				.setMaxCacheSizeOnLowDiskSpace(30L * 1024 * 1024)
+				.setMaxCacheSizeOnVeryLowDiskSpace(10L * 1024 * 1024)
+				.build();
 
 
 		Set<RequestListener> requestListeners = new HashSet<>();
@@ -90,17 +90,17 @@ public final class FrescoConfigConstants {
 		FrescoMemoryTrimmableRegistry registry = new FrescoMemoryTrimmableRegistry();
 		FrescoMemoryTrimHelper.getInstance().setRegistry(registry);
 
-		return ImagePipelineConfig.J(context)
-				.Q(new OkHttpNetworkFetcher(ZZNetworkManager.getOkHttpClient()))
-				.N(true)
-				.M(Bitmap.Config.RGB_565)
-				.L(new ZZMemoryCacheParamsSupplier(context))
-				.O(diskCacheConfig)
-				.P(registry)
-				.S(requestListeners)
-				.R(requestListeners2)
-				.T(diskCacheConfigSmall)
-				.K();
+		return ImagePipelineConfig.newBuilder(context)
+				.setNetworkFetcher(new OkHttpNetworkFetcher(ZZNetworkManager.getOkHttpClient()))
+				.setDownsampleEnabled(true)
+				.setBitmapsConfig(Bitmap.Config.RGB_565)
+				.setBitmapMemoryCacheParamsSupplier(new ZZMemoryCacheParamsSupplier(context))
+				.setMainDiskCacheConfig(diskCacheConfig)
+				.setMemoryTrimmableRegistry(registry)
+				.setRequestListeners(requestListeners)
+				.setRequestListener2s(requestListeners2)
+				.setSmallImageDiskCacheConfig(diskCacheConfigSmall)
+				.build();
 	}
 
 

@@ -36,9 +36,9 @@ public class ZZSimpleDraweeView extends SimpleDraweeView {
      * image loads may still run without initialization.
      */
     public static void initFresco() {
-        if (!Fresco.c()) {
+        if (!Fresco.hasBeenInitialized()) {
             try {
-                Fresco.e(Utils.getInstance().getApplication(), FrescoConfigConstants.getPipelineConfig());
+                Fresco.initialize(Utils.getInstance().getApplication(), FrescoConfigConstants.getPipelineConfig());
             } catch (Exception e){
                 e.printStackTrace();
             }
@@ -67,28 +67,28 @@ public class ZZSimpleDraweeView extends SimpleDraweeView {
     }
 
     @Override
-    public void l(final Uri imageUri, Object callerContext) {
+    public void setImageURI(final Uri imageUri, Object callerContext) {
         try {
             // The listener reports only final results, through d(); reusing getController() as the
             // old controller lets the view reuse it.
-            setController(getControllerBuilder().A(
+            setController(getControllerBuilder().setControllerListener(
                     new ControllerListener<ImageInfo>() {
-                        @Override public void a(String s, ImageInfo o) {}
-                        @Override public void b(String s, Throwable throwable) {}
-                        @Override public void c(String s) {}
-                        @Override public void d(String id, ImageInfo imageInfo, Animatable animatable) {
+                        @Override public void onIntermediateImageSet(String s, ImageInfo o) {}
+                        @Override public void onIntermediateImageFailed(String s, Throwable throwable) {}
+                        @Override public void onRelease(String s) {}
+                        @Override public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                             Uri imagePathUri = imageUri;
                             String imagePath = imagePathUri == null ? null : imagePathUri.toString();
                             reportImageInfo(id, imagePath, imageInfo);
                         }
-                        @Override public void e(String s, Object o) {}
-                        @Override public void f(String s, Throwable throwable) {}
+                        @Override public void onSubmit(String s, Object o) {}
+                        @Override public void onFailure(String s, Throwable throwable) {}
                     }
-                ).z(callerContext).a(imageUri).b(getController()).build());
+                ).setCallerContext(callerContext).setUri(imageUri).setOldController(getController()).build());
         } catch (Exception e) {
             // If building the controller throws, this falls back to the plain load, with no result
             // reporting.
-            super.l(imageUri, callerContext);
+            super.setImageURI(imageUri, callerContext);
             e.printStackTrace();
         }
     }
@@ -100,8 +100,8 @@ public class ZZSimpleDraweeView extends SimpleDraweeView {
     }
 
     @Override
-    protected void g() {
-        super.g();
+    protected void onDetach() {
+        super.onDetach();
         cancelPendingReport();
     }
 

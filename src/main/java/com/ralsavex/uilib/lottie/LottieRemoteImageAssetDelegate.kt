@@ -73,7 +73,7 @@ class LottieRemoteImageAssetDelegate(
                 0
             )
         )
-        Fresco.a().b(request, UtilExport.APP.applicationContext)
+        Fresco.getImagePipeline().fetchDecodedImage(request, UtilExport.APP.applicationContext)
             .c(
                 object : BaseBitmapDataSubscriber() {
                     override fun a(bitmap: Bitmap?) {

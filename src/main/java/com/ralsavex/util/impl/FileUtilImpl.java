@@ -373,7 +373,13 @@ public final class FileUtilImpl implements FileUtil {
         };
 
         FutureTask<Boolean> task = new FutureTask<>(action);
-        WorkerRunner.execute(task, callback);
+        WorkerRunner.runAndDeliver(task, callback);
+    }
+
+    @Override
+    public void createNewFileAsync(@NonNull final File file, IResult<Boolean> callback) {
+        FutureTask<Boolean> task = new FutureTask<>(() -> createNewFileAndParentDir(file));
+        WorkerRunner.runAndDeliver(task, callback);
     }
 
     @Override
@@ -592,7 +598,7 @@ public final class FileUtilImpl implements FileUtil {
             }
         };
         FutureTask<Boolean> task = new FutureTask<>(callable);
-        WorkerRunner.execute(task, callback);
+        WorkerRunner.runAndDeliver(task, callback);
     }
 
     @Override

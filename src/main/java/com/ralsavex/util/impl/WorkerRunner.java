@@ -38,9 +38,9 @@ public class WorkerRunner {
             }
         } else {
             // On the main thread the task runs on a worker scheduler and the result is delivered back on the main thread
-            Observable.r(task)
-                    .w(Schedulers.d())
-                    .t(new Func1<Runnable, T>() {
+            Observable.just(task)
+                    .observeOn(Schedulers.io())
+                    .map(new Func1<Runnable, T>() {
                         @Override
                         public T call(Runnable runnable) {
                             NBSRunnableInstrumentation.preRunMethod(this);
@@ -59,8 +59,8 @@ public class WorkerRunner {
                             return value;
                         }
                     })
-                    .w(AndroidSchedulers.b())
-                    .I(new Action1<T>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<T>() {
                         @Override
                         public void call(T t) {
                             NBSRunnableInstrumentation.preRunMethod(this);

@@ -39,6 +39,12 @@ public interface FileUtil {
     void createNewFileAsync(@NonNull File file, IResult<Boolean> callback);
 
     /**
+     * 异步删除文件或目录<br/>
+     * 回调函数带是否删除成功的布尔值参数<br/>
+     */
+    void deleteFileAsync(File file, IResult<Boolean> callback);
+
+    /**
      * 复制文件
      */
     int copyFileToFile(String oldPath, String file);

@@ -28,7 +28,7 @@ class ExposureTracer {
     private var pageQuery: String? = null
     private var calculator: IExposureCalculator? = null
     private var sectionRecorders: Map<String, SectionRecorder> = emptyMap()
-    private val pendingExposures: MutableSet<ItemExposureData> by lazy { hashSetOf() }
+    private val pendingExposures: HashSet<ItemExposureData> by lazy { hashSetOf() }
 
     private fun computeCorrectedPosition(position: Int): Int {
         val corrector = calculator?.getPositionCorrector() ?: return position
@@ -70,7 +70,7 @@ class ExposureTracer {
         // An item is intercepted if it is still pending or any section recorder has already
         // recorded it.
         return isPending || sectionRecorders.any {
-            it.value.getExposedItems().contains(data)
+            it.value.reportedExposures.contains(data)
         }
     }
 
@@ -88,7 +88,7 @@ class ExposureTracer {
             val pageBox = ZPMManager.getPageOfActivity(activity)?.lastPage
             val params = ZPMManager.findPageParams(activity, pageBox?.page)
             if (!params?.pageQuery.isNullOrEmpty()) {
-                this.sectionRecorders.values.forEach { it.getParams()["pagequery"] = params?.pageQuery }
+                this.sectionRecorders.values.forEach { it.params["pagequery"] = params?.pageQuery }
                 // Only set when the query is non-empty, so an empty result is looked up again on
                 // the next report.
                 pageQuery = params?.pageQuery ?: ""
@@ -116,7 +116,7 @@ class ExposureTracer {
         sectionRecorders.values.forEach {
             it.recordExposure(
                 pendingExposures,
-                onCreateBusinessParams = { data ->
+                extraTrace = { data ->
                     if (data.isEmpty() || trackListener == null) {
                         // Returning null lets the recorder skip this section when it has no items
                         // or no listener.
@@ -132,7 +132,7 @@ class ExposureTracer {
                     )
                     commonParams
                 },
-                onTrack = { params ->
+                report = { params ->
                     logger.d("traceExposure explosureGoods $params")
                     LegoUtils.report("explosureGoods", this.pageId, params)
                 })

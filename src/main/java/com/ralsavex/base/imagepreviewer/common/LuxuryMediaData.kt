@@ -78,7 +78,7 @@ class LuxuryMediaData : LuxuryImageData {
         // Duration goes out as a decimal string, e.g. 15 becomes "15".
         videoVo.recordTime = videoDuration.toString()
         // Keeps a link back to this item so the VideoVo can be traced to its source.
-        videoVo.attachment = this
+        videoVo.setAttachment(this)
         return videoVo
     }
 

@@ -1285,7 +1285,7 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
             final boolean isDescPic = imagePath.equals(descPicUrl);
             String imageUrl = UIImageUtils.getSizedImageUrl(imagePath, 0);
             ImageRequest request = ImageRequest.fromUri(imageUrl);
-            dataSource = Fresco.getImagePipeline().b(request, UtilExport.APP);
+            dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, UtilExport.APP);
 
             // 使用数组来存储结果,解决内部类无法修改局部变量的问题
             final Bitmap[] resultBitmap = new Bitmap[1];

@@ -116,7 +116,7 @@ object ActivityAspect {
     private fun interceptEvent(block: (ActivityEventIntercept) -> Boolean): Boolean {
         // Read once without locking; a chain replaced mid-dispatch is not seen until the next
         // event.
-        val items = interceptChain?.getItems()
+        val items = interceptChain?.items
         if (items != null) {
             for (intercept in items) {
                 try {

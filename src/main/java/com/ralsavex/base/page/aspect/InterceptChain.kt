@@ -9,10 +9,9 @@ class InterceptChain<T> private constructor() {
     companion object
 
     /**
-     * Read through FragmentAspect.interceptChain; set privately, and reading it before assignment
-     * throws.
+     * Read through FragmentAspect.interceptChain; set privately, empty until then.
      */
-    lateinit var items: List<T>
+    var items: List<T> = emptyList()
         private set
 
     class Builder<R> internal constructor() {

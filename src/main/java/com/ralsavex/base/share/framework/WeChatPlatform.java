@@ -296,7 +296,7 @@ public class WeChatPlatform extends Platform {
             // The old file is deleted before renaming, since renameTo may fail when the target
             // exists.
             if (file.exists()) {
-                UtilGetter.getFileUtil().deleteFile(file, null);
+                UtilGetter.getFileUtil().deleteFileAsync(file, null);
             }
             // If rename fails the path is still returned and the file may not exist; callers check
             // the decoded size.
@@ -305,7 +305,7 @@ public class WeChatPlatform extends Platform {
             tempFile = file;
             ZLog.info("rename " + file + " " + ok);
         } catch (Throwable throwable) {
-            UtilGetter.getFileUtil().deleteFile(tempFile, null);
+            UtilGetter.getFileUtil().deleteFileAsync(tempFile, null);
             throwable.printStackTrace();
             // On failure the result is the temp path (already deleted) or null, never a good cache
             // file.

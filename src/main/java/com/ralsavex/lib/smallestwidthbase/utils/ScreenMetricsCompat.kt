@@ -22,7 +22,7 @@ object ScreenMetricsCompat {
     class ApiLevel30 : Api() {
         override fun getScreenSize(context: Context): Size {
             val bounds =
-                context.getSystemService(WindowManager::class.java).currentWindowMetrics.bounds
+                context.getSystemService(WindowManager::class.java)!!.currentWindowMetrics.bounds
             return Size(bounds.width(), bounds.height())
         }
     }

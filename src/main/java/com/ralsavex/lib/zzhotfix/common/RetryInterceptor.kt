@@ -10,7 +10,7 @@ internal class RetryInterceptor(private val maxRetry: Int) : Interceptor {
         val request = chain.request()
         var response = chain.proceed(request)
         var tryCount = 0
-        while (response != null && response.code() in 500..599 && tryCount++ < maxRetry) {
+        while (response != null && response.code in 500..599 && tryCount++ < maxRetry) {
             response.close()
             response = chain.proceed(request)
         }

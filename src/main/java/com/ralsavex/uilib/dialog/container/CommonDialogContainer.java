@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import com.dortefen.ralsavex.support.zlog.main.ZLog;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 import com.ralsavex.module.coreutils.impl.UtilExport;
-import com.ralsavex.uilib.dialog.entity.DialogStateEntity;
+import com.ralsavex.uilib.dialog.entity.BaseDialogEntity;
 import com.ralsavex.uilib.dialog.framework.ICommonDialog;
 import com.ralsavex.uilib.dialog.page.CloseableDialog;
 import com.ralsavex.uilib.dialog.page.DialogFragmentV2;
@@ -45,10 +45,10 @@ public class CommonDialogContainer extends BaseDialogContainer implements View.O
     }
 
     private void dismiss() {
-        // DialogStateEntity.isAnimation is a static flag shared by every container, so a dismiss
+        // BaseDialogEntity.isAnimaion is a static flag shared by every container, so a dismiss
         // is ignored while any dialog's background animation is running, and also after teardown
         // has nulled the views.
-        if (parentView == null || sonView == null || DialogStateEntity.isAnimation) {
+        if (parentView == null || sonView == null || BaseDialogEntity.isAnimaion) {
             return;
         }
 
@@ -74,13 +74,13 @@ public class CommonDialogContainer extends BaseDialogContainer implements View.O
             @Override
             public void onAnimationStart(Animation animation) {
 
-                DialogStateEntity.isAnimation = true;
+                BaseDialogEntity.isAnimaion = true;
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
 
-                DialogStateEntity.isAnimation = false;
+                BaseDialogEntity.isAnimaion = false;
             }
 
             @Override
@@ -105,7 +105,7 @@ public class CommonDialogContainer extends BaseDialogContainer implements View.O
             @Override
             public void onAnimationStart(Animation animation) {
 
-                DialogStateEntity.isAnimation = true;
+                BaseDialogEntity.isAnimaion = true;
             }
 
             @Override
@@ -135,7 +135,7 @@ public class CommonDialogContainer extends BaseDialogContainer implements View.O
                         sonView = null;
                         // Cleared only here on the close path, so a failed or cancelled exit
                         // animation leaves every container's dismiss blocked.
-                        DialogStateEntity.isAnimation = false;
+                        BaseDialogEntity.isAnimaion = false;
                         if (dismissCallback != null) {
                             dismissCallback.run();
                         }
@@ -206,7 +206,7 @@ public class CommonDialogContainer extends BaseDialogContainer implements View.O
             playSonEnterAnimation();
         }
         // Static flag set on every show; nothing in this class resets it on close.
-        DialogStateEntity.isShow = true;
+        BaseDialogEntity.isShow = true;
         ZLog.infoFormat(tag, "弹窗显示的处理");
     }
 

@@ -438,7 +438,7 @@ public class CustomMiddleAndBottomContainer implements View.OnClickListener, IDi
     }
 
     @Override
-    public void dismissWithCallback(Runnable dismissCallback) {
+    public void setDismissCallback(Runnable dismissCallback) {
         // Stored before dismissing; if dismiss returns early, the callback waits for a later
         // dismiss.
         this.dismissCallback = dismissCallback;

@@ -79,7 +79,7 @@ public class CustomerMiddleOnlyBgAlphaContainer implements View.OnClickListener,
     }
 
     @Override
-    public void dismissWithCallback(Runnable dismissCallback) {
+    public void setDismissCallback(Runnable dismissCallback) {
         this.dismissCallback = dismissCallback;
         dismiss(true);
     }

@@ -17,7 +17,7 @@ import com.ralsavex.netcontroller.interfaces.ICancellable;
 import com.ralsavex.uilib.dialog.config.DialogParam;
 import com.ralsavex.uilib.dialog.container.IDialogController;
 import com.ralsavex.uilib.dialog.entity.DialogCallBackEntity;
-import com.ralsavex.uilib.dialog.entity.DialogStateEntity;
+import com.ralsavex.uilib.dialog.entity.BaseDialogEntity;
 import com.ralsavex.uilib.dialog.page.CloseableDialog;
 import com.ralsavex.uilib.dialog.page.DialogFragmentV2;
 import com.ralsavex.uilib.dialog.page.IDialogContainer;
@@ -60,10 +60,10 @@ import com.ralsavex.uilib.dialog.page.IDialogContainer;
 	 */
 	@Override
 	public void closeDialog() {
-		// While DialogStateEntity.isAnimation is set the close request is dropped entirely, not
+		// While BaseDialogEntity.isAnimaion is set the close request is dropped entirely, not
 		// deferred; callers must retry after the animation if they need it closed.
-		if (this.mWindow != null && !DialogStateEntity.isAnimation) {
-			mWindow.dismiss(null);
+		if (this.mWindow != null && !BaseDialogEntity.isAnimaion) {
+			mWindow.setDismissCallback(null);
 			// Clearing mWindow makes a second closeDialog a no-op and also makes end() skip the
 			// close callback, since end checks mWindow first.
 			mWindow = null;

@@ -39,7 +39,7 @@ import com.ralsavex.uilib.dialog.container.CommonDialogContainer;
 import com.ralsavex.uilib.dialog.container.CustomBottomAndBottomContainer;
 import com.ralsavex.uilib.dialog.container.CustomMiddleAndBottomContainer;
 import com.ralsavex.uilib.dialog.container.CustomerMiddleOnlyBgAlphaContainer;
-import com.ralsavex.uilib.dialog.entity.DialogStateEntity;
+import com.ralsavex.uilib.dialog.entity.BaseDialogEntity;
 import com.ralsavex.uilib.dialog.framework.ICommonDialog;
 import com.ralsavex.uilib.dialog.framework.ILifeCycleCommonDialog;
 import com.ralsavex.uilib.dialog.utils.DialogAnimationUtils;
@@ -144,8 +144,8 @@ public class DialogFragmentV2 extends DialogFragment implements CloseableDialog,
      * 重置静态变量的value值
      */
     private void resetShowState() {
-        DialogStateEntity.isShow = false;
-        DialogStateEntity.isAnimation = false;
+        BaseDialogEntity.isShow = false;
+        BaseDialogEntity.isAnimaion = false;
     }
 
     /**
@@ -594,7 +594,7 @@ public class DialogFragmentV2 extends DialogFragment implements CloseableDialog,
         if (closeListener != null) {
             closeListener.close();
         }
-        DialogStateEntity.isShow = false;
+        BaseDialogEntity.isShow = false;
         ZLog.infoFormat(logFormat, "弹窗开始关闭");
         // Tells PopupWindowManager this slot is free so the next queued message at the same
         // position can be shown.
