@@ -87,7 +87,7 @@ public class CateBrand implements Parcelable {
 			}
 			// The query runs outside the lock, so two threads may both query, but only the first
 			// result is kept.
-			List<BrandInfo> brandListNew = daoSession.getBrandInfoDao().queryBrandList(cateId);
+			List<BrandInfo> brandListNew = daoSession.getBrandInfoDao().queryByCateId(cateId);
 			synchronized (this) {
 				// This is a second check under the lock, so a list assigned by another thread
 				// meanwhile is not overwritten.

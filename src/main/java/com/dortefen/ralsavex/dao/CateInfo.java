@@ -309,7 +309,7 @@ public class CateInfo implements Parcelable {
                 }
             }
             CateBrandDao targetDao = daoSession.getCateBrandDao();
-            CateBrand brandNew = targetDao.load(__key);
+            CateBrand brandNew = (CateBrand) targetDao.load(__key);
             // Assigns the value and the key together under the lock so another thread never sees a
             // brand paired with the wrong key.
             synchronized (this) {
@@ -359,7 +359,7 @@ public class CateInfo implements Parcelable {
                 }
             }
             ParamsInfoDao targetDao = daoSession.getParamsInfoDao();
-            List<ParamsInfo> paramsNew = targetDao._queryCateInfo_Params(cateId);
+            List<ParamsInfo> paramsNew = targetDao.queryByCateId(cateId);
             synchronized (this) {
                 // Checked again under the lock so a list set concurrently, such as by another
                 // getter, is not overwritten by this query's result.
@@ -398,7 +398,7 @@ public class CateInfo implements Parcelable {
                 }
             }
             CateServiceDao targetDao = daoSession.getCateServiceDao();
-            List<CateService> servicesNew = targetDao._queryCateInfo_Services(cateId);
+            List<CateService> servicesNew = targetDao.queryByCateId(cateId);
             synchronized (this) {
                 if (services == null) {
                     services = servicesNew;
@@ -435,7 +435,7 @@ public class CateInfo implements Parcelable {
                 }
             }
             CatePropertyDao targetDao = daoSession.getCatePropertyDao();
-            List<CateProperty> propertyGroupNew = targetDao._queryCateInfo_PropertyGroup(cateId);
+            List<CateProperty> propertyGroupNew = targetDao.queryByCateId(cateId);
             synchronized (this) {
                 if (propertyGroup == null) {
                     propertyGroup = propertyGroupNew;
@@ -472,7 +472,7 @@ public class CateInfo implements Parcelable {
                 }
             }
             CateExtDao targetDao = daoSession.getCateExtDao();
-            List<CateExt> extNew = targetDao._queryCateInfo_Ext(cateId);
+            List<CateExt> extNew = targetDao.queryByCateId(cateId);
             synchronized (this) {
                 if (ext == null) {
                     ext = extNew;
@@ -510,7 +510,7 @@ public class CateInfo implements Parcelable {
             }
         }
         CateExtDao targetDao = daoSession.getCateExtDao();
-        CateExt extNew = targetDao.load(key);
+        CateExt extNew = (CateExt) targetDao.load(key);
 
         synchronized (this) {
             if (extNew != null) {

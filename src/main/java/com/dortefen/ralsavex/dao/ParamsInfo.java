@@ -229,7 +229,7 @@ public class ParamsInfo implements Parcelable {
             // Values are looked up by the server key v. With no key the result stays null, so
             // every later call repeats this check instead of caching an empty list.
             if (!TextUtils.isEmpty(v)) {
-                tmpValues = targetDao.queryParamsInfoValues(v);
+                tmpValues = targetDao.findByV(v);
             }
 
             // The query runs outside the lock. If two threads race, the first to get here sets the
@@ -592,7 +592,7 @@ public class ParamsInfo implements Parcelable {
                 return null;
             }
         }
-        CateExt cateExt = daoSession.getCateExtDao().load(key);
+        CateExt cateExt = (CateExt) daoSession.getCateExtDao().load(key);
         String ext = null;
         if (cateExt != null) {
             synchronized (this) {

@@ -166,7 +166,7 @@ public class SearchCateBrand implements Parcelable {
                 // tries the query again.
                 return null;
             }
-            List<SearchBrandInfo> brandListNew = daoSession.getSearchBrandInfoDao()._querySearchCateBrand_BrandList(cateId);
+            List<SearchBrandInfo> brandListNew = daoSession.getSearchBrandInfoDao().queryByCateId(cateId);
             synchronized (this) {
                 if(brandList == null) {
                     brandList = brandListNew;
@@ -196,7 +196,7 @@ public class SearchCateBrand implements Parcelable {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.g(this);
+        myDao.delete(this);
     }
 
     /**
@@ -210,7 +210,7 @@ public class SearchCateBrand implements Parcelable {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.V(this);
+        myDao.refresh(this);
     }
 
     /**
@@ -224,7 +224,7 @@ public class SearchCateBrand implements Parcelable {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.Z(this);
+        myDao.update(this);
     }
 
     /** called by internal mechanisms, do not call yourself. */

@@ -27,9 +27,9 @@ public class AbsLabInfoUtil {
             return null;
         }
         // Builds a fresh query on every call; nothing is cached here.
-        QueryBuilder<LabInfo> queryBuilder = daoSession.getLabInfoDao().R();
-        queryBuilder.u(LabInfoDao.Properties.labelShowId.a(labId));
+        QueryBuilder<LabInfo> queryBuilder = daoSession.getLabInfoDao().queryBuilder();
+        queryBuilder.where(LabInfoDao.Properties.LabelShowId.eq(labId));
         // Single-result fetch; more than one matching row may make greenDAO throw.
-        return (LabInfo) queryBuilder.t();
+        return (LabInfo) queryBuilder.unique();
     }
 }

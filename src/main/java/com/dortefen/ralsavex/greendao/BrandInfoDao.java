@@ -255,7 +255,7 @@ public class BrandInfoDao extends AbstractDao {
 
     // 返回实体的主键
     @Override
-    public Object t(Object entity) {
+    public Object getKey(Object entity) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 37372, new Class[]{Object.class}, Object.class);
         if (result.isSupported) {
             return result.result;
@@ -284,14 +284,14 @@ public class BrandInfoDao extends AbstractDao {
 
     // 实体可更新
     @Override
-    public final boolean H() {
+    public final boolean isEntityUpdateable() {
         // Allows greenDAO to issue updates for this entity type.
         return true;
     }
 
     // 判断实体是否已有主键
     @Override
-    public boolean x(Object entity) {
+    public boolean hasKey(Object entity) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 37371, new Class[]{Object.class}, boolean.class);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -316,7 +316,7 @@ public class BrandInfoDao extends AbstractDao {
 
     // 从游标读取实体
     @Override
-    public Object S(Cursor cursor, int offset) {
+    public Object readEntity(Cursor cursor, int offset) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, 37378, new Class[]{Cursor.class, int.class}, Object.class);
         if (result.isSupported) {
             return result.result;
@@ -360,7 +360,7 @@ public class BrandInfoDao extends AbstractDao {
 
     // 从游标读取主键
     @Override
-    public Object U(Cursor cursor, int offset) {
+    public Object readKey(Cursor cursor, int offset) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, 37377, new Class[]{Cursor.class, int.class}, Object.class);
         if (result.isSupported) {
             return result.result;

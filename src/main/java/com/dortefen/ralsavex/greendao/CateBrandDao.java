@@ -133,7 +133,7 @@ public class CateBrandDao extends AbstractDao {
         if(!PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, (int)37383, new Class[]{CateBrand.class}, Void.TYPE).isSupported) {
             // The base class registration runs before the session is handed to the entity, so the
             // entity is tracked even if it later uses the session.
-            super.b(entity);
+            super.attachEntity(entity);
             entity.__setDaoSession(this.daoSession);
         }
     }
@@ -156,7 +156,7 @@ public class CateBrandDao extends AbstractDao {
 
     // entities of this table may be updated
     @Override
-    public final boolean H() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -191,7 +191,7 @@ public class CateBrandDao extends AbstractDao {
     }
 
     @Override
-    public Object t(Object entity) {
+    public Object getKey(Object entity) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, (int)37391, new Class[]{Object.class}, Object.class);
         // The single-letter overrides below take untyped entities and cast them to CateBrand;
         // passing another type throws ClassCastException.
@@ -199,53 +199,53 @@ public class CateBrandDao extends AbstractDao {
     }
 
     @Override
-    public boolean x(Object entity) {
+    public boolean hasKey(Object entity) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, (int)37390, new Class[]{Object.class}, Boolean.TYPE);
         return result.isSupported?((Boolean)result.result).booleanValue():this.hasKey((CateBrand)entity);
     }
 
-    @Override
+    // Not an override: the typed method of the same name above is the one the DAO uses.
     public Object S(Cursor cursor, int offset) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, (int)37397, new Class[]{Cursor.class, Integer.TYPE}, Object.class);
         return result.isSupported?result.result:this.readEntity(cursor, offset);
     }
 
     @Override
-    public void T(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, Object entity, int offset) {
         if(!PatchProxy.proxy(new Object[]{cursor, entity, new Integer(offset)}, this, changeQuickRedirect, false, (int)37395, new Class[]{Cursor.class, Object.class, Integer.TYPE}, Void.TYPE).isSupported) {
             this.readEntity(cursor, (CateBrand)entity, offset);
         }
     }
 
-    @Override
+    // Not an override: the typed method of the same name above is the one the DAO uses.
     public Object U(Cursor cursor, int offset) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, (int)37396, new Class[]{Cursor.class, Integer.TYPE}, Object.class);
         return result.isSupported?result.result:this.readKey(cursor, offset);
     }
 
     @Override
-    public void b(Object entity) {
+    public void attachEntity(Object entity) {
         if(!PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, (int)37398, new Class[]{Object.class}, Void.TYPE).isSupported) {
             this.attachEntity((CateBrand)entity);
         }
     }
 
     @Override
-    public void d(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, Object entity) {
         if(!PatchProxy.proxy(new Object[]{stmt, entity}, this, changeQuickRedirect, false, (int)37393, new Class[]{SQLiteStatement.class, Object.class}, Void.TYPE).isSupported) {
             this.bindValues(stmt, (CateBrand)entity);
         }
     }
 
     @Override
-    public void e(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, Object entity) {
         if(!PatchProxy.proxy(new Object[]{stmt, entity}, this, changeQuickRedirect, false, (int)37394, new Class[]{DatabaseStatement.class, Object.class}, Void.TYPE).isSupported) {
             this.bindValues(stmt, (CateBrand)entity);
         }
     }
 
     @Override
-    public Object e0(Object entity, long rowId) {
+    public Object updateKeyAfterInsert(Object entity, long rowId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{entity, new Long(rowId)}, this, changeQuickRedirect, false, (int)37392, new Class[]{Object.class, Long.TYPE}, Object.class);
         return result.isSupported?result.result:this.updateKeyAfterInsert((CateBrand)entity, rowId);
     }

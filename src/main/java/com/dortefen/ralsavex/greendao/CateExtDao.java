@@ -154,7 +154,7 @@ public class CateExtDao extends AbstractDao {
 
     // entities of this table may be updated
     @Override
-    public final boolean H() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -186,7 +186,7 @@ public class CateExtDao extends AbstractDao {
     }
 
     @Override
-    public Object t(Object entity) {
+    public Object getKey(Object entity) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, (int)37411, new Class[]{Object.class}, Object.class);
         // These single-letter overrides cast untyped entities to CateExt; any other type throws
         // ClassCastException.
@@ -194,46 +194,46 @@ public class CateExtDao extends AbstractDao {
     }
 
     @Override
-    public boolean x(Object entity) {
+    public boolean hasKey(Object entity) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, (int)37410, new Class[]{Object.class}, Boolean.TYPE);
         return result.isSupported?((Boolean)result.result).booleanValue():this.hasKey((CateExt)entity);
     }
 
-    @Override
+    // Not an override: the typed method of the same name above is the one the DAO uses.
     public Object S(Cursor cursor, int offset) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, (int)37417, new Class[]{Cursor.class, Integer.TYPE}, Object.class);
         return result.isSupported?result.result:this.readEntity(cursor, offset);
     }
 
     @Override
-    public void T(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, Object entity, int offset) {
         if(!PatchProxy.proxy(new Object[]{cursor, entity, new Integer(offset)}, this, changeQuickRedirect, false, (int)37415, new Class[]{Cursor.class, Object.class, Integer.TYPE}, Void.TYPE).isSupported) {
             this.readEntity(cursor, (CateExt)entity, offset);
         }
     }
 
-    @Override
+    // Not an override: the typed method of the same name above is the one the DAO uses.
     public Object U(Cursor cursor, int offset) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, (int)37416, new Class[]{Cursor.class, Integer.TYPE}, Object.class);
         return result.isSupported?result.result:this.readKey(cursor, offset);
     }
 
     @Override
-    public void d(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, Object entity) {
         if(!PatchProxy.proxy(new Object[]{stmt, entity}, this, changeQuickRedirect, false, (int)37413, new Class[]{SQLiteStatement.class, Object.class}, Void.TYPE).isSupported) {
             this.bindValues(stmt, (CateExt)entity);
         }
     }
 
     @Override
-    public void e(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, Object entity) {
         if(!PatchProxy.proxy(new Object[]{stmt, entity}, this, changeQuickRedirect, false, (int)37414, new Class[]{DatabaseStatement.class, Object.class}, Void.TYPE).isSupported) {
             this.bindValues(stmt, (CateExt)entity);
         }
     }
 
     @Override
-    public Object e0(Object entity, long rowId) {
+    public Object updateKeyAfterInsert(Object entity, long rowId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{entity, new Long(rowId)}, this, changeQuickRedirect, false, (int)37412, new Class[]{Object.class, Long.TYPE}, Object.class);
         return result.isSupported?result.result:this.updateKeyAfterInsert((CateExt)entity, rowId);
     }

@@ -255,12 +255,12 @@ public class CateInfoDao extends AbstractDao {
         }
         // This calls super.b, not this.b, because this class's b delegates back to attachEntity
         // and would recurse. The base attach runs before the session is set on the entity.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
     @Override
-    public final boolean H() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -356,7 +356,7 @@ public class CateInfoDao extends AbstractDao {
         return (Boolean) result.result;
     }
 
-    @Override
+    // Not an override: the typed method of the same name above is the one the DAO uses.
     public Object S(Cursor cursor, int offset) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, 37442, new Class[]{Cursor.class, Integer.TYPE}, Object.class);
         if (result.isSupported) {
@@ -366,14 +366,14 @@ public class CateInfoDao extends AbstractDao {
     }
 
     @Override
-    public void T(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, Object entity, int offset) {
         if (PatchProxy.proxy(new Object[]{cursor, entity, new Integer(offset)}, this, changeQuickRedirect, false, 37440, new Class[]{Cursor.class, Object.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         readEntity(cursor, (CateInfo) entity, offset);
     }
 
-    @Override
+    // Not an override: the typed method of the same name above is the one the DAO uses.
     public Object U(Cursor cursor, int offset) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, 37441, new Class[]{Cursor.class, Integer.TYPE}, Object.class);
         if (result.isSupported) {
@@ -383,7 +383,7 @@ public class CateInfoDao extends AbstractDao {
     }
 
     @Override
-    public void b(Object entity) {
+    public void attachEntity(Object entity) {
         if (PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 37443, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -391,7 +391,7 @@ public class CateInfoDao extends AbstractDao {
     }
 
     @Override
-    public void d(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, Object entity) {
         if (PatchProxy.proxy(new Object[]{stmt, entity}, this, changeQuickRedirect, false, 37438, new Class[]{SQLiteStatement.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -399,7 +399,7 @@ public class CateInfoDao extends AbstractDao {
     }
 
     @Override
-    public void e(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, Object entity) {
         if (PatchProxy.proxy(new Object[]{stmt, entity}, this, changeQuickRedirect, false, 37439, new Class[]{DatabaseStatement.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -407,7 +407,7 @@ public class CateInfoDao extends AbstractDao {
     }
 
     @Override
-    public Object e0(Object entity, long rowId) {
+    public Object updateKeyAfterInsert(Object entity, long rowId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{entity, new Long(rowId)}, this, changeQuickRedirect, false, 37437, new Class[]{Object.class, Long.TYPE}, Object.class);
         if (result.isSupported) {
             return result.result;
@@ -416,7 +416,7 @@ public class CateInfoDao extends AbstractDao {
     }
 
     @Override
-    public Object t(Object entity) {
+    public Object getKey(Object entity) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 37436, new Class[]{Object.class}, Object.class);
         if (result.isSupported) {
             return result.result;
@@ -425,7 +425,7 @@ public class CateInfoDao extends AbstractDao {
     }
 
     @Override
-    public boolean x(Object entity) {
+    public boolean hasKey(Object entity) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 37435, new Class[]{Object.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;

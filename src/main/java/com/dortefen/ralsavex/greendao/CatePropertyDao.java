@@ -213,7 +213,7 @@ public class CatePropertyDao extends AbstractDao {
     }
 
     @Override
-    public final boolean H() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -249,7 +249,7 @@ public class CatePropertyDao extends AbstractDao {
      * ClassCastException.
      */
     @Override
-    public Object t(Object entity){
+    public Object getKey(Object entity){
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{entity},
                 this, changeQuickRedirect, false, 37456, new Class[]{Object.class},
                 Object.class);
@@ -260,7 +260,7 @@ public class CatePropertyDao extends AbstractDao {
 	}
 	
 	@Override
-	public boolean x(Object entity){
+	public boolean hasKey(Object entity){
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{entity},
                 this, changeQuickRedirect, false, 37455, new Class[]{Object.class},
                 Boolean.TYPE);
@@ -271,7 +271,7 @@ public class CatePropertyDao extends AbstractDao {
 	}
 	
 	@Override
-	public Object S(Cursor cursor, int offset) {
+	public Object readEntity(Cursor cursor, int offset) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)},
                 this, changeQuickRedirect, false, 37462, new Class[]{Cursor.class, int.class},
                 Object.class);
@@ -282,7 +282,7 @@ public class CatePropertyDao extends AbstractDao {
 	}
 	
 	@Override
-	public void T(Cursor cursor, Object pojo, int offset){
+	public void readEntity(Cursor cursor, Object pojo, int offset){
 		if(PatchProxy.proxy(new Object[]{cursor, pojo, new Integer(offset)},
                 this, changeQuickRedirect, false, 37460, new Class[]{Cursor.class, Object.class, int.class},
                 Void.TYPE).isSupported){
@@ -292,7 +292,7 @@ public class CatePropertyDao extends AbstractDao {
 	}
 	
 	@Override
-	public Object U(Cursor cursor, int offset){
+	public Object readKey(Cursor cursor, int offset){
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)},
                 this, changeQuickRedirect, false, 37461, new Class[]{Cursor.class, int.class},
                 Object.class);
@@ -303,7 +303,7 @@ public class CatePropertyDao extends AbstractDao {
 	}
 	
 	@Override
-	public void d(SQLiteStatement stmt, Object pojo){
+	public void bindValues(SQLiteStatement stmt, Object pojo){
 		if(PatchProxy.proxy(new Object[]{stmt, pojo},
                 this, changeQuickRedirect, false, 37458, new Class[]{SQLiteStatement.class, Object.class},
                 Void.TYPE).isSupported){
@@ -313,7 +313,7 @@ public class CatePropertyDao extends AbstractDao {
 	}
 	
 	@Override
-	public void e(DatabaseStatement stmt,Object pojo){
+	public void bindValues(DatabaseStatement stmt,Object pojo){
 		if(PatchProxy.proxy(new Object[]{stmt, pojo},
                 this, changeQuickRedirect, false, 37459, new Class[]{DatabaseStatement.class, Object.class},
                 Void.TYPE).isSupported){
@@ -323,7 +323,7 @@ public class CatePropertyDao extends AbstractDao {
 	}
 	
 	@Override
-	public Object e0(Object p1,long p2) {
+	public Object updateKeyAfterInsert(Object p1,long p2) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{p1, new Long(p2)},
                 this, changeQuickRedirect, false, 37457, new Class[]{Object.class, long.class},
                 Object.class);

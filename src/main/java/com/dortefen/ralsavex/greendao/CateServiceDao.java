@@ -149,7 +149,7 @@ public class CateServiceDao extends AbstractDao {
     }
 
     @Override
-    public final boolean H() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -176,7 +176,7 @@ public class CateServiceDao extends AbstractDao {
     }
     
     @Override
-	public Object t(Object entity) {
+	public Object getKey(Object entity) {
     	PatchProxyResult result = PatchProxy.proxy(new Object[] { entity }, this, changeQuickRedirect,
 				false, 37471, new Class[] { Object.class }, Object.class);
     	if (result.isSupported) {
@@ -186,7 +186,7 @@ public class CateServiceDao extends AbstractDao {
 	}
 
 	@Override
-	public boolean x(Object entity) {
+	public boolean hasKey(Object entity) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[] { entity }, this, changeQuickRedirect, false,
 				37470, new Class[] { Object.class },
 				Boolean.TYPE);
@@ -197,7 +197,7 @@ public class CateServiceDao extends AbstractDao {
 	}
 
 	@Override
-	public Object S(Cursor cursor, int offset) {
+	public Object readEntity(Cursor cursor, int offset) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[] { cursor, new Integer(offset) }, this,
 				changeQuickRedirect, false, 37477,
 				new Class[] { Cursor.class, int.class }, Object.class);
@@ -208,7 +208,7 @@ public class CateServiceDao extends AbstractDao {
 	}
 
 	@Override
-	public void T(Cursor cursor, Object pojo, int offset) {
+	public void readEntity(Cursor cursor, Object pojo, int offset) {
 		if (PatchProxy.proxy(new Object[] { cursor, pojo, new Integer(offset) },
 				this, changeQuickRedirect, false, 37475, new Class[] {
 						Cursor.class, Object.class, int.class }, Void.TYPE).isSupported) {
@@ -218,7 +218,7 @@ public class CateServiceDao extends AbstractDao {
 	}
 
 	@Override
-	public Object U(Cursor cursor, int offset) {
+	public Object readKey(Cursor cursor, int offset) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[] { cursor, new Integer(offset) }, this,
 				changeQuickRedirect, false, 37476, new Class[] {
 						Cursor.class, int.class }, Object.class);
@@ -229,7 +229,7 @@ public class CateServiceDao extends AbstractDao {
 	}
 
 	@Override
-	public void d(SQLiteStatement stmt, Object pojo) {
+	public void bindValues(SQLiteStatement stmt, Object pojo) {
 		if (PatchProxy.proxy(new Object[] { stmt, pojo }, this, changeQuickRedirect,
 				false, 37473, new Class[] { SQLiteStatement.class,
 						Object.class }, Void.TYPE).isSupported) {
@@ -239,7 +239,7 @@ public class CateServiceDao extends AbstractDao {
 	}
 
 	@Override
-	public void e(DatabaseStatement stmt, Object pojo) {
+	public void bindValues(DatabaseStatement stmt, Object pojo) {
 		if (PatchProxy.proxy(new Object[] { stmt, pojo }, this, changeQuickRedirect,
 				false, 37474, new Class[] { DatabaseStatement.class,
 						Object.class }, Void.TYPE).isSupported) {
@@ -249,7 +249,7 @@ public class CateServiceDao extends AbstractDao {
 	}
 
 	@Override
-	public Object e0(Object p1, long p2) {
+	public Object updateKeyAfterInsert(Object p1, long p2) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[] { p1, new Long(p2) }, this,
 				changeQuickRedirect, false, 37472, new Class[] { Object.class,
 						long.class }, Object.class);

@@ -114,21 +114,21 @@ public class DaoMaster extends AbstractDaoMaster {
         // Registration builds the DaoConfig map that newSession clones; a DAO left out here makes
         // DaoSession's lookup return null and its clone call throw.
         super(db, 13);
-        registerDaoClass(CateInfoDao.class);
-        registerDaoClass(ParamsRuleDao.class);
-        registerDaoClass(CateBrandDao.class);
-        registerDaoClass(BrandInfoDao.class);
-        registerDaoClass(ValuesInfoDao.class);
-        registerDaoClass(SearchBrandInfoDao.class);
-        registerDaoClass(SearchCateBrandDao.class);
-        registerDaoClass(CateServiceDao.class);
-        registerDaoClass(ParamsInfoDao.class);
-        registerDaoClass(CateExtDao.class);
-        registerDaoClass(CityInfoDao.class);
-        registerDaoClass(ServiceInfoDao.class);
-        registerDaoClass(MassPropertiesDao.class);
-        registerDaoClass(CatePropertyDao.class);
-        registerDaoClass(LabInfoDao.class);
+        registerDaoClass((Class) CateInfoDao.class);
+        registerDaoClass((Class) ParamsRuleDao.class);
+        registerDaoClass((Class) CateBrandDao.class);
+        registerDaoClass((Class) BrandInfoDao.class);
+        registerDaoClass((Class) ValuesInfoDao.class);
+        registerDaoClass((Class) SearchBrandInfoDao.class);
+        registerDaoClass((Class) SearchCateBrandDao.class);
+        registerDaoClass((Class) CateServiceDao.class);
+        registerDaoClass((Class) ParamsInfoDao.class);
+        registerDaoClass((Class) CateExtDao.class);
+        registerDaoClass((Class) CityInfoDao.class);
+        registerDaoClass((Class) ServiceInfoDao.class);
+        registerDaoClass((Class) MassPropertiesDao.class);
+        registerDaoClass((Class) CatePropertyDao.class);
+        registerDaoClass((Class) LabInfoDao.class);
     }
     
     @Override
@@ -140,6 +140,11 @@ public class DaoMaster extends AbstractDaoMaster {
         // Each session gets its own identity scope, so entities are cached per session and two
         // sessions can hold different instances of the same row.
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
     
 }

@@ -61,10 +61,10 @@ public class MassDatabaseHelper extends DaoMaster.OpenHelper{
             return;
         }
         Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
-        // A lower target version wipes every table and hands the database to c.
+        // A lower target version wipes every table and hands the database to onCreate.
         if (oldVersion > newVersion) {
             DaoMaster.dropAllTables(db,true);
-            c(db);
+            onCreate(db);
         } else {
             // The steps are cumulative and unordered by else: a database at version 1 runs every
             // block below in sequence, while one at 12 runs only the last.
@@ -152,7 +152,7 @@ public class MassDatabaseHelper extends DaoMaster.OpenHelper{
         // the branch in onUpgrade; the raw database is wrapped to match the Database API.
         if (oldVersion > newVersion) {
             DaoMaster.dropAllTables(wrap(db),true);
-            c(wrap(db));
+            onCreate(wrap(db));
         }
     }
 }

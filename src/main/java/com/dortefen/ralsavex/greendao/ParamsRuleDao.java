@@ -141,7 +141,7 @@ public class ParamsRuleDao extends AbstractDao {
     }
 
     @Override
-    public Object U(Cursor cursor, int offset) {
+    public Object readKey(Cursor cursor, int offset) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, 37582, new Class[]{Cursor.class, Integer.TYPE}, Object.class);
         if (proxyResult.isSupported) {
             return proxyResult.result;
@@ -150,7 +150,7 @@ public class ParamsRuleDao extends AbstractDao {
     }
     
     @Override
-    public Object S(Cursor cursor, int offset) {
+    public Object readEntity(Cursor cursor, int offset) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, 37583, new Class[]{Cursor.class, Integer.TYPE}, Object.class);
         if (proxyResult.isSupported) {
             return proxyResult.result;
@@ -261,7 +261,7 @@ public class ParamsRuleDao extends AbstractDao {
     }
 
     @Override
-    public Object t(Object entity) {
+    public Object getKey(Object entity) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 37577, new Class[]{Object.class}, Object.class);
         if (proxyResult.isSupported) {
             return proxyResult.result;
@@ -270,7 +270,7 @@ public class ParamsRuleDao extends AbstractDao {
     }
 
     @Override
-    public boolean x(Object entity) {
+    public boolean hasKey(Object entity) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 37576, new Class[]{Object.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();

@@ -192,7 +192,7 @@ public class SearchBrandInfoDao extends AbstractDao {
     }
 
     @Override
-    public Object U(Cursor cursor, int offset) {
+    public Object readKey(Cursor cursor, int offset) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, 37601, new Class[]{Cursor.class, Integer.TYPE}, Object.class);
         if (proxyResult.isSupported) {
             return proxyResult.result;
@@ -201,7 +201,7 @@ public class SearchBrandInfoDao extends AbstractDao {
     }
     
     @Override
-    public Object S(Cursor cursor, int offset) {
+    public Object readEntity(Cursor cursor, int offset) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, 37602, new Class[]{Cursor.class, Integer.TYPE}, Object.class);
         if (proxyResult.isSupported) {
             return proxyResult.result;
@@ -311,7 +311,7 @@ public class SearchBrandInfoDao extends AbstractDao {
     }
 
     @Override
-    public Object t(Object entity) {
+    public Object getKey(Object entity) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 37596, new Class[]{Object.class}, Object.class);
         if (proxyResult.isSupported) {
             return proxyResult.result;
@@ -320,7 +320,7 @@ public class SearchBrandInfoDao extends AbstractDao {
     }
 
     @Override
-    public boolean x(Object entity) {
+    public boolean hasKey(Object entity) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 37595, new Class[]{Object.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();

@@ -117,12 +117,12 @@ public class SearchCateBrandDao extends AbstractDao {
             return;
         }
         // Base bookkeeping runs first, then the session is handed to the entity.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
     @Override
-    public final boolean H() {
+    public final boolean isEntityUpdateable() {
         // Returning true lets the base DAO keep entities keyed by cateId, so a load of the same
         // key can hand back an already-tracked object.
         return true;
@@ -214,7 +214,7 @@ public class SearchCateBrandDao extends AbstractDao {
     }
 
     @Override
-    public void d(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, Object entity) {
         if (PatchProxy.proxy(new Object[]{stmt, entity}, this, changeQuickRedirect, false, 37617, new Class[]{SQLiteStatement.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -222,7 +222,7 @@ public class SearchCateBrandDao extends AbstractDao {
     }
 
     @Override
-    public void e(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, Object entity) {
         if (PatchProxy.proxy(new Object[]{stmt, entity}, this, changeQuickRedirect, false, 37618, new Class[]{DatabaseStatement.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -230,7 +230,7 @@ public class SearchCateBrandDao extends AbstractDao {
     }
 
     @Override
-    public Object e0(Object entity, long rowId) {
+    public Object updateKeyAfterInsert(Object entity, long rowId) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{entity, new Long(rowId)}, this, changeQuickRedirect, false, 37616, new Class[]{Object.class, Long.TYPE}, Object.class);
         if (proxy.isSupported) {
             return proxy.result;
@@ -239,7 +239,7 @@ public class SearchCateBrandDao extends AbstractDao {
     }
 
     @Override
-    public void b(Object entity) {
+    public void attachEntity(Object entity) {
         if (PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 37622, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -252,7 +252,7 @@ public class SearchCateBrandDao extends AbstractDao {
      * @return void
      */
     @Override
-    public void T(Cursor cursor, Object entity, int idx) {
+    public void readEntity(Cursor cursor, Object entity, int idx) {
         if (PatchProxy.proxy(new Object[]{cursor, entity, new Integer(idx)}, this, changeQuickRedirect, false, 37619, new Class[]{Cursor.class, Object.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -265,7 +265,7 @@ public class SearchCateBrandDao extends AbstractDao {
      * @return java.lang.Object
      */
     @Override
-    public Object U(Cursor cursor, int idx) {
+    public Object readKey(Cursor cursor, int idx) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cursor, new Integer(idx)}, this, changeQuickRedirect, false, 37620, new Class[]{Cursor.class, Integer.TYPE}, Object.class);
         if (proxy.isSupported) {
             return proxy.result;
@@ -279,7 +279,7 @@ public class SearchCateBrandDao extends AbstractDao {
      * @return java.lang.Object
      */
     @Override
-    public Object t(Object entity) {
+    public Object getKey(Object entity) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 37615, new Class[]{Object.class}, Object.class);
         if (proxy.isSupported) {
             return proxy.result;
@@ -293,7 +293,7 @@ public class SearchCateBrandDao extends AbstractDao {
      * @return boolean
      */
     @Override
-    public boolean x(Object entity) {
+    public boolean hasKey(Object entity) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 37614, new Class[]{Object.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result);
@@ -309,7 +309,7 @@ public class SearchCateBrandDao extends AbstractDao {
      * @return java.lang.Object
      */
     @Override
-    public Object S(Cursor cursor, int offset) {
+    public Object readEntity(Cursor cursor, int offset) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, 37621, new Class[]{Cursor.class, Integer.TYPE}, Object.class);
         if (proxy.isSupported) {
             return proxy.result;

@@ -95,7 +95,7 @@ public class InnerShadowView extends View {
             try {
                 colorArray[i] = Color.parseColor(strArray[i]);
             } catch (Exception e) {
-                ZLog.v("parseColorsFromString " + strArray[i], e);
+                ZLog.warnThrowable("parseColorsFromString " + strArray[i], e);
             }
         }
         return colorArray;

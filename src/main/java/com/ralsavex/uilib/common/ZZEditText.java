@@ -57,7 +57,7 @@ public class ZZEditText extends EditText {
 				isHighContrast = (Boolean) result;
 			}
 		} catch (Throwable t) {
-			ZLog.v("isHighTextContrast", t);
+			ZLog.warnThrowable("isHighTextContrast", t);
 		}
 		return isHighContrast != null && isHighContrast;
 	}

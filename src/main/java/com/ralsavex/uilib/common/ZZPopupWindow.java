@@ -16,7 +16,7 @@ public class ZZPopupWindow extends PopupWindow {
 		// itself on the first attach, so it shows at most once.
 		if (anchor == null) {
 			// anchor 为空时只记录异常，不显示
-			ZLog.v("Throw Exception", new NullPointerException("ZZPopupWindow.showAsDropDown anchor is NULL"));
+			ZLog.warnThrowable("Throw Exception", new NullPointerException("ZZPopupWindow.showAsDropDown anchor is NULL"));
 		} else if (anchor.getWindowToken() != null) {
 			super.showAsDropDown(anchor, xoff, yoff);
 		} else {

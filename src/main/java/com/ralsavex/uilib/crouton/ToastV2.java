@@ -53,7 +53,7 @@ public class ToastV2 {
         try {
             windowManager.removeView(view);
         } catch (Exception e) {
-            ZLog.v(tag, e);
+            ZLog.warnThrowable(tag, e);
         }
     }
 
@@ -120,7 +120,7 @@ public class ToastV2 {
             // the earlier window.
             if (view.getParent() != null) {
                 removeView();
-                ZLog.f(tag, "toast removeView");
+                ZLog.logFormat(tag, "toast removeView");
             }
 
             try {

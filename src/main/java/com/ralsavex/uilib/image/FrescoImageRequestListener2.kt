@@ -27,7 +27,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
             try {
                 listener.onRequestStart(producerContext)
             } catch (t: Throwable) {
-                ZLog.v("[FrescoImageRequestListener2] onRequestStart err", t)
+                ZLog.warnThrowable("[FrescoImageRequestListener2] onRequestStart err", t)
             }
         }
     }
@@ -42,7 +42,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
                     producerContext, producerName, successful
                 )
             } catch (t: Throwable) {
-                ZLog.v("[FrescoImageRequestListener2] onUltimateProducerReached err", t)
+                ZLog.warnThrowable("[FrescoImageRequestListener2] onUltimateProducerReached err", t)
             }
         }
     }
@@ -57,7 +57,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
                     producerContext, producerName, extraMap
                 )
             } catch (t: Throwable) {
-                ZLog.v("[FrescoImageRequestListener2] onProducerFinishWithCancellation err", t)
+                ZLog.warnThrowable("[FrescoImageRequestListener2] onProducerFinishWithCancellation err", t)
             }
         }
     }
@@ -68,7 +68,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
             try {
                 listener.onProducerStart(producerContext, producerName)
             } catch (t: Throwable) {
-                ZLog.v("[FrescoImageRequestListener2] onProducerStart err", t)
+                ZLog.warnThrowable("[FrescoImageRequestListener2] onProducerStart err", t)
             }
         }
     }
@@ -79,7 +79,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
             try {
                 listener.onRequestSuccess(producerContext)
             } catch (t: Throwable) {
-                ZLog.v("[FrescoImageRequestListener2] onRequestSuccess err", t)
+                ZLog.warnThrowable("[FrescoImageRequestListener2] onRequestSuccess err", t)
             }
         }
     }
@@ -99,7 +99,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
                     return true
                 }
             } catch (t: Throwable) {
-                ZLog.v("[FrescoImageRequestListener2] requiresExtraMap err", t)
+                ZLog.warnThrowable("[FrescoImageRequestListener2] requiresExtraMap err", t)
             }
         }
         // Reached only when no listener returned true, so the base class decides.
@@ -112,7 +112,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
             try {
                 listener.onRequestCancellation(producerContext)
             } catch (t: Throwable) {
-                ZLog.v("[FrescoImageRequestListener2] onRequestCancellation err", t)
+                ZLog.warnThrowable("[FrescoImageRequestListener2] onRequestCancellation err", t)
             }
         }
     }
@@ -123,7 +123,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
             try {
                 listener.onRequestFailure(producerContext, throwable)
             } catch (t: Throwable) {
-                ZLog.v("[FrescoImageRequestListener2] onRequestFailure err", t)
+                ZLog.warnThrowable("[FrescoImageRequestListener2] onRequestFailure err", t)
             }
         }
     }
@@ -138,7 +138,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
                     producerContext, producerName, extraMap
                 )
             } catch (t: Throwable) {
-                ZLog.v("[FrescoImageRequestListener2] onProducerFinishWithSuccess err", t)
+                ZLog.warnThrowable("[FrescoImageRequestListener2] onProducerFinishWithSuccess err", t)
             }
         }
     }
@@ -158,7 +158,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
                     producerContext, producerName, throwable, extraMap
                 )
             } catch (t: Throwable) {
-                ZLog.v("[FrescoImageRequestListener2] onProducerFinishWithFailure err", t)
+                ZLog.warnThrowable("[FrescoImageRequestListener2] onProducerFinishWithFailure err", t)
             }
         }
     }
@@ -171,7 +171,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
             try {
                 listener.onProducerEvent(producerContext, producerName, eventName)
             } catch (t: Throwable) {
-                ZLog.v("[FrescoImageRequestListener2] onProducerEvent err", t)
+                ZLog.warnThrowable("[FrescoImageRequestListener2] onProducerEvent err", t)
             }
         }
     }

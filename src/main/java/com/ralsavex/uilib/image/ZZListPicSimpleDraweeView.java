@@ -40,7 +40,7 @@ public class ZZListPicSimpleDraweeView extends ZZSimpleDraweeView {
 	public void setImageUrlDirect(String url) {
 		// This check only logs, and only in debug builds; unlisted URLs are still loaded.
 		if(ModuleManager.debug() && !isAuthorizedUrl(url)) {
-			ZLog.u("图片地址:" + url + "不合法，如果 isPicAuthorized() 方法有遗漏的地方，请自行补充");
+			ZLog.warn("图片地址:" + url + "不合法，如果 isPicAuthorized() 方法有遗漏的地方，请自行补充");
 		}
 
 		UIImageUtils.setImageUrlToFrescoPlain(this, url);

@@ -41,7 +41,7 @@ public final class StringUtilImpl implements StringUtil {
                     // null, so callers cannot tell bad JSON from a null result.
                     value = gson.fromJson(jsonString, typeOfT);
                 } catch (Throwable e) {
-                    ZLog.v("NetLib parseJsonError", e);
+                    ZLog.warnThrowable("NetLib parseJsonError", e);
                     NBSRunnableInstrumentation.sufRunMethod(this);
                     return null;
                 }

@@ -137,12 +137,12 @@ public final class ShareProductionImage {
                     loadedCount++;
                     Bitmap result = null;
                     if (bitmap != null && !bitmap.isRecycled()) {
-                        ZLog.d("加载成功一次，iurl = " + url);
+                        ZLog.log("加载成功一次，iurl = " + url);
                         // Copies the bitmap into a mutable ARGB_8888 bitmap that belongs to the
                         // listener, since Fresco's bitmap is only valid during this callback.
                         result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                     } else {
-                        ZLog.d("空空如也，iurl = " + url);
+                        ZLog.log("空空如也，iurl = " + url);
                     }
                     if (loadedCount == totalCount
                             && listener != null && loading) {
@@ -158,7 +158,7 @@ public final class ShareProductionImage {
             @Override
             protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 synchronized (ShareProductionImage.class) {
-                    ZLog.d("加载失败一次，iurl = " + url);
+                    ZLog.log("加载失败一次，iurl = " + url);
                     // One failure ends the whole batch: releases this result, fires onError once
                     // while loading, then cancels every other request.
                     CloseableReference.closeSafely(dataSource.getResult());

@@ -105,13 +105,13 @@ public final class PosterShareUtil {
         image.setListener(new ShareProductionImage.ImageLoadingListener() {
             @Override
             public void onStart() {
-                ZLog.d("onLoadingStarted");
+                ZLog.log("onLoadingStarted");
             }
 
             @Override
             public void onError() {
                 setLoadingState(proxy, false);
-                ZLog.d("onLoadingFailed");
+                ZLog.log("onLoadingFailed");
                 posterCreator.release();
                 posterCreator = null;
                 // Posted to the main looper so the toast runs on the main thread, whatever thread
@@ -153,12 +153,12 @@ public final class PosterShareUtil {
                     ZLog.log("ShareBitmapCreator.getPosterBitmap()==null," +
                             "Please impl getPosterBitmap()");
                 }
-                ZLog.d("onLoadingComplete");
+                ZLog.log("onLoadingComplete");
             }
 
             @Override
             public void onImageLoaded(String imageUri, int type, int index, Bitmap bitmap) {
-                ZLog.d("onLoading " + imageUri);
+                ZLog.log("onLoading " + imageUri);
                 // type 1: avatar, 2: content image, 3: QR code
                 switch (type) {
                     case 1:
@@ -326,7 +326,7 @@ public final class PosterShareUtil {
             }
             final List<String> randomPosterImages = proxy.userShare.images;
             if (randomPosterImages != null && !randomPosterImages.isEmpty()) {
-                ZLog.d(proxy.userShare.toString());
+                ZLog.log(proxy.userShare.toString());
                 // Uses the application context, so the creator holds no activity.
                 posterCreator = new PosterShareBitmapCreatorV2(UtilExport.APP.getApplicationContext(), proxy.userShare);
                 if (BasePageConfig.enabled) {

@@ -25,7 +25,7 @@ public class ShopPosterImageListener implements ShareProductionImage.ImageLoadin
     @Override
     public void onError() {
         util.setLoadingState(proxy, false);
-        ZLog.d("onLoadingFailed");
+        ZLog.log("onLoadingFailed");
         util.posterCreator.release();
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
@@ -40,7 +40,7 @@ public class ShopPosterImageListener implements ShareProductionImage.ImageLoadin
 
     @Override
     public void onStart() {
-        ZLog.d("onLoadingStarted");
+        ZLog.log("onLoadingStarted");
 
     }
 
@@ -86,12 +86,12 @@ public class ShopPosterImageListener implements ShareProductionImage.ImageLoadin
             ZLog.log("ShareBitmapCreator.getPosterBitmap()==null," +
                     "Please impl getPosterBitmap()");
         }
-        ZLog.d("onLoadingComplete");
+        ZLog.log("onLoadingComplete");
     }
 
     @Override
     public void onImageLoaded(String imageUri, int type, int index, Bitmap bitmap) {
-        ZLog.d("onLoading " + imageUri);
+        ZLog.log("onLoading " + imageUri);
         // type 1: avatar, 2: content image, 3: QR code
         switch (type) {
             case 1:

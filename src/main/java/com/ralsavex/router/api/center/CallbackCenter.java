@@ -40,7 +40,7 @@ public class CallbackCenter {
             return;
         }
         callbacks.put(unique, callback);
-        ZLog.f("API ROUTER: add api callback, unique:%s", unique);
+        ZLog.logFormat("API ROUTER: add api callback, unique:%s", unique);
     }
 
     public ResultCallback getCallback(String unique) {
@@ -53,6 +53,6 @@ public class CallbackCenter {
             return;
         }
         callbacks.remove(unique);
-        ZLog.f("API ROUTER: remove api callback, unique:%s", unique);
+        ZLog.logFormat("API ROUTER: remove api callback, unique:%s", unique);
     }
 }

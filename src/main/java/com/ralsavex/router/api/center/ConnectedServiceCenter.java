@@ -39,7 +39,7 @@ public class ConnectedServiceCenter {
         if (TextUtils.isEmpty(process) || TextUtils.isEmpty(className) || service == null) {
             return;
         }
-        ZLog.f("API ROUTER: add connected api service, service:%s", className);
+        ZLog.logFormat("API ROUTER: add connected api service, service:%s", className);
         ConcurrentHashMap<String, IApiService> stringIApiServiceConcurrentHashMap = services.get(process);
         if (stringIApiServiceConcurrentHashMap == null) {
             stringIApiServiceConcurrentHashMap = new ConcurrentHashMap<>();
@@ -97,7 +97,7 @@ public class ConnectedServiceCenter {
         if (TextUtils.isEmpty(process) || TextUtils.isEmpty(serviceClass)) {
             return;
         }
-        ZLog.f("API ROUTER: remove connected api service, service:%s", serviceClass);
+        ZLog.logFormat("API ROUTER: remove connected api service, service:%s", serviceClass);
         ConcurrentHashMap<String, IApiService> map = services.get(process);
         if (map != null) {
             map.remove(serviceClass);

@@ -78,7 +78,7 @@ public abstract class AbsApiService extends BaseService {
                     apiResp.code(3).msg("other api result decode error, message:" + e.getMessage());
                 }
             }
-            ZLog.w("API ROUTER: other api callback onResult, actionId:%s, code:%d, msg:%s, result:%s", req.getActionId(), apiResp.getCode(), apiResp.getMsg(), apiResp.getResult());
+            ZLog.warnFormat("API ROUTER: other api callback onResult, actionId:%s, code:%d, msg:%s, result:%s", req.getActionId(), apiResp.getCode(), apiResp.getMsg(), apiResp.getResult());
             final Object finalResult = result;
             // The callback runs through ThreadScheduler instead of on the binder thread, using the
             // code as it stands after any change above.

@@ -124,10 +124,10 @@ public final class DialogConfig {
                 dialog = dialogClass.newInstance();
             } catch (InstantiationException e) {
                 e.printStackTrace();
-                ZLog.w("获取弹窗实体失败", e.getMessage());
+                ZLog.warnFormat("获取弹窗实体失败", e.getMessage());
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-                ZLog.w("获取弹窗实体失败", e.getMessage());
+                ZLog.warnFormat("获取弹窗实体失败", e.getMessage());
             }
         }
         return dialog;

@@ -921,7 +921,7 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
          */
         private boolean isNullPlayer() {
             if (exoPlayer == null) {
-                ZLog.d("exoPlayer == null");
+                ZLog.log("exoPlayer == null");
                 return true;
             }
             return false;

@@ -45,7 +45,7 @@ abstract class BaseDebugFragment : Fragment() {
     /**
      * Find view by id, default use [rootView]
      */
-    protected fun findView(viewId: Int): View = rootView!!.findViewById(viewId)
+    protected fun findView(viewId: Int): View = rootView!!.findViewById<View>(viewId)
 
     /**
      * Get view from [createView] or [getLayoutId]
@@ -86,11 +86,11 @@ abstract class BaseDebugFragment : Fragment() {
             // stays null when that returns null too.
             val view = if (getLayoutId() != -1) {
                 inflater.inflate(getLayoutId(), container, false).apply {
-                    rootView = this
+                    this@BaseDebugFragment.rootView = this
                 }
             } else {
                 createView(inflater, container).apply {
-                    rootView = this
+                    this@BaseDebugFragment.rootView = this
                 }
             }
             NBSFragmentSession.fragmentOnCreateViewEnd(this)

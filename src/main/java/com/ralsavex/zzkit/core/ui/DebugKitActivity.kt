@@ -24,7 +24,7 @@ public class DebugKitActivity : DebugDialogActivity() {
 
 
         public fun createIntent(context: Context?): Intent {
-            return DebugActivity.buildIntent(
+            return DebugActivity.createIntent(
                 context,
                 DebugKitActivity::class.java,
                 DebugKitFragment::class.java

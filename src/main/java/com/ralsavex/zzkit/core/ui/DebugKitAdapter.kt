@@ -52,7 +52,7 @@ public open class DebugKitAdapter(private val context: Context) :
             items.add(item)
             if (item is BaseGroup) {
                 if (item.isExpanded()) {
-                    addItemsRecursively(item.itemList)
+                    addItemsRecursively(item.kits)
                 }
             }
         }
@@ -67,8 +67,8 @@ public open class DebugKitAdapter(private val context: Context) :
         var count = 1 // 包括当前项
         if (item is BaseGroup) {
             // A collapsed or empty group counts as one row, itself.
-            if (item.isExpanded() && item.itemList.size > 0) {
-                for (child: AbsDebugKit in item.itemList) {
+            if (item.isExpanded() && item.kits.size > 0) {
+                for (child: AbsDebugKit in item.kits) {
                     count += countVisibleItems(child)
                 }
             }
@@ -92,13 +92,13 @@ public open class DebugKitAdapter(private val context: Context) :
                 notifyItemRangeRemoved(position + 1, count - 1)
             } else {
                 // An empty group never expands, so its arrow state stays unchanged.
-                if (item.itemList.size > 0) {
+                if (item.kits.size > 0) {
                     item.setExpanded(true)
                     notifyItemChanged(position)
                     // Only direct children are inserted; nested groups they contain start
                     // collapsed because collapse always resets them.
-                    items.addAll(position + 1, item.itemList)
-                    notifyItemRangeInserted(position + 1, item.itemList.size)
+                    items.addAll(position + 1, item.kits)
+                    notifyItemRangeInserted(position + 1, item.kits.size)
                 }
             }
         } else {
@@ -126,7 +126,7 @@ public open class DebugKitAdapter(private val context: Context) :
     private fun collapseGroup(item: AbsDebugKit?) {
         if (item is BaseGroup) {
             item.setExpanded(false)
-            val childrens= item.itemList
+            val childrens= item.kits
             // Removal is by equality, so an identical kit appearing elsewhere in the list would
             // also be dropped.
             items.removeAll(childrens.toList())
@@ -150,7 +150,7 @@ public open class DebugKitAdapter(private val context: Context) :
 
     public open fun bindGroup(holder: GroupViewHolder, entity: AbsDebugKit) {
         val group: BaseGroup = entity as BaseGroup
-        val count = group.itemList.size
+        val count = group.kits.size
         // The count is direct children only, not the number of visible rows.
         holder.titleView.setText(group.getName() + "(" + count + ")")
         holder.iconView.setSelected(group.isExpanded())
@@ -159,13 +159,13 @@ public open class DebugKitAdapter(private val context: Context) :
 
     public open fun bindMore(holder: MoreViewHolder, entity: AbsDebugKit) {
         bindText(holder, entity)
-        holder.iconView.setImageResource(entity.getIcon())
+        holder.iconView.setImageResource(entity.getIconRes())
         holder.setIndent(entity.getDepth())
     }
 
     public open fun bindSwitch(holder: SwitchViewHolder, entity: AbsDebugKit) {
         bindText(holder, entity)
-        holder.iconView.setImageResource(entity.getIcon())
+        holder.iconView.setImageResource(entity.getIconRes())
         // The switch shows isHidden(), not isChecked().
         holder.switchView.setChecked(entity.isHidden())
         holder.setIndent(entity.getDepth())

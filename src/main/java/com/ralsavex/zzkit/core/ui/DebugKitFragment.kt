@@ -129,7 +129,7 @@ class DebugKitFragment : BaseDebugFragment() {
             moveDuration = 120
         }
 
-        adapter = hostContext?.let {
+        adapter = getHostContext()?.let {
             DebugKitAdapter(it)
         }
         kitPanelBinding.rvDebugKit.adapter = adapter
@@ -193,11 +193,11 @@ class DebugKitFragment : BaseDebugFragment() {
 
         kitPanelBinding.rvSearchResult.addItemDecoration(itemDecoration)
         kitPanelBinding.rvSearchResult.layoutManager = LinearLayoutManager(
-            hostContext,
+            getHostContext(),
             LinearLayoutManager.VERTICAL,
             false
         )
-        kitPanelBinding.rvSearchResult.adapter = hostContext?.let {
+        kitPanelBinding.rvSearchResult.adapter = getHostContext()?.let {
             DebugKitSearchAdapter(it)
         }
     }
@@ -241,7 +241,7 @@ class DebugKitFragment : BaseDebugFragment() {
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         // The pinyin dictionary must be set up before the first filterKits call. The custom entry
         // fixes the reading of "调试" over the default lookup.
-        Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(hostContext)).with(object : PinyinMapDict() {
+        Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(getHostContext())).with(object : PinyinMapDict() {
             override fun mapping(): Map<String, Array<String>> {
                 val dict = LinkedHashMap<String, Array<String>>()
                 dict["调试"] = arrayOf("TIAO", "SHI")

@@ -29,7 +29,7 @@ internal class DebugKitSearchAdapter(context: Context) : DebugKitAdapter(context
         holder.setIndent(0)
         // The group label stands in for the missing parent row, so the user can tell which group
         // the setting belongs to.
-        holder.setGroupText(item.groupName)
+        holder.setGroupText(item.path)
     }
 
     override fun bindMore(
@@ -38,7 +38,7 @@ internal class DebugKitSearchAdapter(context: Context) : DebugKitAdapter(context
     ) {
         super.bindMore(holder, item)
         holder.setIndent(0)
-        holder.setGroupText(item.groupName)
+        holder.setGroupText(item.path)
     }
 
 }

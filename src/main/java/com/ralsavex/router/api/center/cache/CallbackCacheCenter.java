@@ -45,7 +45,7 @@ public class CallbackCacheCenter extends ICacheCenter {
         if (TextUtils.isEmpty(serviceClass) || req == null) {
             return;
         }
-        ZLog.f("API ROUTER: add req to cache, req:%s", req.toString());
+        ZLog.logFormat("API ROUTER: add req to cache, req:%s", req.toString());
         // Locks ReqCacheCenter.class rather than this class, so this class and ReqCacheCenter
         // share one lock, and adding here waits on work there.
         synchronized (ReqCacheCenter.class) {
@@ -74,7 +74,7 @@ public class CallbackCacheCenter extends ICacheCenter {
             if (cache == null || cache.isEmpty()) {
                 return;
             }
-            ZLog.f("API ROUTER: send api req cache, count:%d", cache.size());
+            ZLog.logFormat("API ROUTER: send api req cache, count:%d", cache.size());
             // 重试
             for (ReqCache reqCache : cache) {
                 try {
@@ -102,7 +102,7 @@ public class CallbackCacheCenter extends ICacheCenter {
                             break;
                     }
                 } catch (RemoteException e) {
-                    ZLog.w("API ROUTER: api req cache call error,req:%s", reqCache.getReq().toString());
+                    ZLog.warnFormat("API ROUTER: api req cache call error,req:%s", reqCache.getReq().toString());
                 }
             }
         }

@@ -43,7 +43,7 @@ public class MainReqCacheCenter {
         if (req == null) {
             return;
         }
-        ZLog.f("API ROUTER: add main req to cache, req:%s", req.toString());
+        ZLog.logFormat("API ROUTER: add main req to cache, req:%s", req.toString());
         synchronized (MainReqCacheCenter.class) {
             reqs.add(new ICacheCenter.ReqCache(cacheType, req));
         }
@@ -61,7 +61,7 @@ public class MainReqCacheCenter {
             if (reqs.isEmpty()) {
                 return;
             }
-            ZLog.f("API ROUTER: send main api req cache, count:%d", reqs.size());
+            ZLog.logFormat("API ROUTER: send main api req cache, count:%d", reqs.size());
             for (ICacheCenter.ReqCache reqCache : reqs) {
                 try {
                     // Uses the same type codes as the other caches: 1 connect, 2 disconnect, 3
@@ -86,7 +86,7 @@ public class MainReqCacheCenter {
                             break;
                     }
                 } catch (Exception e) {
-                    ZLog.w("API ROUTER: api main req cache call error,req:%s", reqCache.getReq().toString());
+                    ZLog.warnFormat("API ROUTER: api main req cache call error,req:%s", reqCache.getReq().toString());
                 }
             }
         }

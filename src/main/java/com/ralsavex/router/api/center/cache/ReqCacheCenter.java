@@ -44,7 +44,7 @@ public class ReqCacheCenter extends ICacheCenter {
         if (TextUtils.isEmpty(uid) || req == null) {
             return;
         }
-        ZLog.f("API ROUTER: add req to cache, req:%s", req.toString());
+        ZLog.logFormat("API ROUTER: add req to cache, req:%s", req.toString());
         synchronized (ReqCacheCenter.class) {
             List<ReqCache> cache = caches.get(uid);
             if (cache == null) {
@@ -68,7 +68,7 @@ public class ReqCacheCenter extends ICacheCenter {
             if (cache == null || cache.isEmpty()) {
                 return;
             }
-            ZLog.f("API ROUTER: send api req cache, count:%d", cache.size());
+            ZLog.logFormat("API ROUTER: send api req cache, count:%d", cache.size());
             // 重试
             for (ReqCache reqCache : cache) {
                 try {
@@ -94,7 +94,7 @@ public class ReqCacheCenter extends ICacheCenter {
                             break;
                     }
                 } catch (RemoteException e) {
-                    ZLog.w("API ROUTER: api req cache call error,req:%s", reqCache.getReq().toString());
+                    ZLog.warnFormat("API ROUTER: api req cache call error,req:%s", reqCache.getReq().toString());
                 }
             }
         }
