@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.sylatec.debuglibrary.config.enmu.SettingItem;
 import com.sylatec.debuglibrary.enity.Jump;
 import com.sylatec.debuglibrary.enity.JumpConfigData;
+import com.sylatec.debuglibrary.logcat.impl.LogcatController;
 import com.sylatec.debuglibrary.util.Dimen2Utils;
 
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ import java.util.Map;
  * mode is on. A tap opens the debug settings, one row a SettingItem.
  */
 public class DebugBallModel {
+    private static LogcatController logcatController;
     public static ViewGroup addDebugBall(Activity activity, int windowWidth, int windowHeight, String version, String groupId) {
         FrameLayout ball = new FrameLayout(activity);
         TextView label = new TextView(activity);
@@ -77,6 +79,13 @@ public class DebugBallModel {
                 break;
             case EVENT_H5_DEBUG:
                 manager.setWebContentsDebuggingEnabled(!manager.isWebViewDebuggingEnabled());
+                break;
+            case EVENT_LOGCAT_INFO:
+                if (logcatController == null) {
+                    logcatController = new LogcatController();
+                    logcatController.start();
+                }
+                logcatController.show(activity);
                 break;
             case EVENT_IM_NOTIFY_TEST:
                 manager.imNotify();

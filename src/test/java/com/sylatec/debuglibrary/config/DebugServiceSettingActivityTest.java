@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
@@ -16,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
 
@@ -54,6 +60,20 @@ public class DebugServiceSettingActivityTest {
         activity.findViewById(R.id.tv_sure).performClick();
         assertEquals("203.0.113.10", GlobalConfigManager.getInstance().getHostId());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theDebugBallOpensTheServerSwitch() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup ball = DebugBallModel.addDebugBall(activity, 1080, 1920, "nw_debug", "");
+
+        ball.performClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("切换服务器", menu.getListView().getAdapter().getItem(0));
+        Shadows.shadowOf(menu).clickOnItem(0);
+
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(DebugServiceSettingActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -49,12 +49,12 @@ public final class HoleInfo extends JceStruct implements Cloneable {
 
     @Override
     public final void display(final StringBuilder sb, final int n) {
-        new JceDisplayer(sb, n).j(this.points, "points");
+        new JceDisplayer(sb, n).display(this.points, "points");
     }
 
     @Override
     public final void displaySimple(final StringBuilder sb, final int n) {
-        new JceDisplayer(sb, n).C(this.points, false);
+        new JceDisplayer(sb, n).displaySimple(this.points, false);
     }
 
     @Override

@@ -159,15 +159,15 @@ public final class LineArrowStyle
    */
   public final void readFrom(JceInputStream stream)
   {
-    turnArrow = stream.write(turnArrow, 0, false);
-    turnArrowFillColor = stream.write(turnArrowFillColor, 1, false);
-    turnArrowBorderColor = stream.write(turnArrowBorderColor, 2, false);
-    turnArrowPointIndex = stream.write(turnArrowPointIndex, 3, false);
-    turnArrowActionLength = stream.write(turnArrowActionLength, 4, false);
-    hasArrow = stream.write(hasArrow, 5, false);
+    turnArrow = stream.read(turnArrow, 0, false);
+    turnArrowFillColor = stream.read(turnArrowFillColor, 1, false);
+    turnArrowBorderColor = stream.read(turnArrowBorderColor, 2, false);
+    turnArrowPointIndex = stream.read(turnArrowPointIndex, 3, false);
+    turnArrowActionLength = stream.read(turnArrowActionLength, 4, false);
+    hasArrow = stream.read(hasArrow, 5, false);
     // Unlike the fields above, the current value is not passed in, so the old name is not offered
     // to the stream.
-    directionArrowTextureName = stream.write(6, false);
+    directionArrowTextureName = stream.readString(6, false);
   }
   
   public final void setDirectionArrowTextureName(String directionArrowTextureName)

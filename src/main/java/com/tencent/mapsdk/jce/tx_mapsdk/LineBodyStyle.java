@@ -230,18 +230,18 @@ public final class LineBodyStyle
   {
     // The list fields do not pass their current values, unlike the scalar fields. The result is
     // cast to ArrayList without a check.
-    sections = (ArrayList)stream.write(cache_sections, 0, false);
-    sectionCount = stream.write(sectionCount, 1, false);
-    spacing = stream.write(spacing, 2, false);
-    isVisible = stream.write(isVisible, 3, false);
-    alpha = stream.write(alpha, 4, false);
-    rgbaColors = (ArrayList)stream.write(cache_rgbaColors, 5, false);
-    rgbaBorderColors = (ArrayList)stream.write(cache_rgbaBorderColors, 6, false);
-    patterns = (ArrayList)stream.write(cache_patterns, 7, false);
-    drawCap = stream.write(drawCap, 8, false);
-    borderWidth = stream.write(borderWidth, 9, false);
-    priority = stream.write(priority, 10, false);
-    displayLevel = stream.write(displayLevel, 11, false);
+    sections = (ArrayList)stream.read(cache_sections, 0, false);
+    sectionCount = stream.read(sectionCount, 1, false);
+    spacing = stream.read(spacing, 2, false);
+    isVisible = stream.read(isVisible, 3, false);
+    alpha = stream.read(alpha, 4, false);
+    rgbaColors = (ArrayList)stream.read(cache_rgbaColors, 5, false);
+    rgbaBorderColors = (ArrayList)stream.read(cache_rgbaBorderColors, 6, false);
+    patterns = (ArrayList)stream.read(cache_patterns, 7, false);
+    drawCap = stream.read(drawCap, 8, false);
+    borderWidth = stream.read(borderWidth, 9, false);
+    priority = stream.read(priority, 10, false);
+    displayLevel = stream.read(displayLevel, 11, false);
   }
   
   public final void setAlpha(float alpha)

@@ -119,9 +119,9 @@ public final class LineEraseStyle
   
   public final void readFrom(JceInputStream stream)
   {
-    isEraseRoute = stream.write(isEraseRoute, 0, false);
-    insertPoint = (Point)stream.write(cache_insertPoint, 1, false);
-    insertPointIndex = stream.write(insertPointIndex, 2, false);
+    isEraseRoute = stream.read(isEraseRoute, 0, false);
+    insertPoint = (Point)stream.read(cache_insertPoint, 1, false);
+    insertPointIndex = stream.read(insertPointIndex, 2, false);
   }
   
   public final void setInsertPoint(Point insertPoint)

@@ -112,9 +112,9 @@ public final class MapEngineContext
   public final void readFrom(JceInputStream stream)
   {
     // Unlike the style structs, every read here passes true as the third argument.
-    engineCode = stream.write(engineCode, 0, true);
-    engineAddress = stream.write(engineAddress, 1, true);
-    engineHandle = stream.write(engineHandle, 2, true);
+    engineCode = stream.read(engineCode, 0, true);
+    engineAddress = stream.read(engineAddress, 1, true);
+    engineHandle = stream.read(engineHandle, 2, true);
   }
   
   public final void setEngineAddress(long engineAddress)

@@ -48,13 +48,13 @@ public final class PolygonInfoGroup extends JceStruct implements Cloneable {
 
     @Override // com.qq.taf.jce.JceStruct
     public final void display(StringBuilder sb, int i) {
-        new JceDisplayer(sb, i).j(this.polygonInfos, "polygonInfos");
+        new JceDisplayer(sb, i).display(this.polygonInfos, "polygonInfos");
     }
 
     @Override // com.qq.taf.jce.JceStruct
     public final void displaySimple(StringBuilder sb, int i) {
         // A single field, so its call passes false.
-        new JceDisplayer(sb, i).C(this.polygonInfos, false);
+        new JceDisplayer(sb, i).displaySimple(this.polygonInfos, false);
     }
 
     @Override // com.qq.taf.jce.JceStruct

@@ -94,9 +94,9 @@ public final class AttributeType extends JceStruct implements Cloneable {
 
    public final void readFrom(JceInputStream stream) {
       // Only main passes true. The numbers 0 to 2 must stay paired with the ones used in writeTo.
-      this.main = stream.write(this.main, 0, true);
-      this.subType1 = stream.write(this.subType1, 1, false);
-      this.subType2 = stream.write(this.subType2, 2, false);
+      this.main = stream.read(this.main, 0, true);
+      this.subType1 = stream.read(this.subType1, 1, false);
+      this.subType2 = stream.read(this.subType2, 2, false);
    }
 
    public final void setMain(int main) {

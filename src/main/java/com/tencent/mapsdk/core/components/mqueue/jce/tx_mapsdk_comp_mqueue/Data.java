@@ -128,13 +128,13 @@ public final class Data extends JceStruct implements Cloneable {
      * leaves those out when they are null.
      */
     public final void readFrom(JceInputStream stream) {
-        this.attr = stream.write(this.attr, 0, true);
-        this.type = (AttributeType) stream.write(cache_type, 1, true);
-        this.dataPos = stream.write(this.dataPos, 2, true);
-        this.segmentPos = (ArrayList) stream.write(cache_segmentPos, 3, false);
-        this.segmentAttr = (ArrayList) stream.write(cache_segmentAttr, 4, false);
-        this.segmentLen = (ArrayList) stream.write(cache_segmentLen, 5, false);
-        this.dataSize = stream.write(this.dataSize, 6, true);
+        this.attr = stream.read(this.attr, 0, true);
+        this.type = (AttributeType) stream.read(cache_type, 1, true);
+        this.dataPos = stream.read(this.dataPos, 2, true);
+        this.segmentPos = (ArrayList) stream.read(cache_segmentPos, 3, false);
+        this.segmentAttr = (ArrayList) stream.read(cache_segmentAttr, 4, false);
+        this.segmentLen = (ArrayList) stream.read(cache_segmentLen, 5, false);
+        this.dataSize = stream.read(this.dataSize, 6, true);
     }
 
     public final void setAttr(int attr) {

@@ -114,11 +114,11 @@ public final class MQEvent extends JceStruct implements Cloneable {
      * must match writeTo.
      */
     public final void readFrom(JceInputStream stream) {
-        this.model = stream.write(this.model, 0, true);
-        this.command = stream.write(this.command, 1, true);
-        this.attribute = stream.write(this.attribute, 2, true);
-        this.data = (ArrayList) stream.write(cache_data, 3, false);
-        this.rawData = (ShareMem) stream.write(cache_rawData, 4, false);
+        this.model = stream.read(this.model, 0, true);
+        this.command = stream.read(this.command, 1, true);
+        this.attribute = stream.read(this.attribute, 2, true);
+        this.data = (ArrayList) stream.read(cache_data, 3, false);
+        this.rawData = (ShareMem) stream.read(cache_rawData, 4, false);
     }
 
     public final void setAttribute(int attribute) {

@@ -103,10 +103,10 @@ public final class MQResult extends JceStruct implements Cloneable {
     * All four positions pass false. The numbers 0 to 3 must stay paired with writeTo.
     */
    public final void readFrom(JceInputStream stream) {
-      this.result = (Data)stream.write(cache_result, 0, false);
-      this.callback = (MQEvent)stream.write(cache_callback, 1, false);
-      this.rawData = (ShareMem)stream.write(cache_rawData, 2, false);
-      this.flags = stream.write(this.flags, 3, false);
+      this.result = (Data)stream.read(cache_result, 0, false);
+      this.callback = (MQEvent)stream.read(cache_callback, 1, false);
+      this.rawData = (ShareMem)stream.read(cache_rawData, 2, false);
+      this.flags = stream.read(this.flags, 3, false);
    }
 
    public final void setCallback(MQEvent callback) {

@@ -108,10 +108,10 @@ public final class ShareMem extends JceStruct implements Cloneable {
     * addr, pos and length pass true and data passes false. Positions 0 to 3 match writeTo.
     */
    public final void readFrom(JceInputStream stream) {
-      this.addr = stream.write(this.addr, 0, true);
-      this.pos = stream.write(this.pos, 1, true);
-      this.length = stream.write(this.length, 2, true);
-      this.data = stream.write(cache_data, 3, false);
+      this.addr = stream.read(this.addr, 0, true);
+      this.pos = stream.read(this.pos, 1, true);
+      this.length = stream.read(this.length, 2, true);
+      this.data = stream.read(cache_data, 3, false);
    }
 
    public final void setAddr(long addr) {
