@@ -122,7 +122,7 @@ class ImageUploadTask(
                 ?: "native"
 
             val multipartBody = ZZMultipartBody.Builder()
-                .setType(MultipartBody.e)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("multipartFile", fileName, fileBody)
                 .addFormDataPart("path", path)
                 .addFormDataPart("businessType", businessType)
@@ -214,13 +214,13 @@ class ImageUploadTask(
                     internalRequest,
                     UploadException(
                         "-102",
-                        "response is failed，code = ${response?.code()}，msg = ${response?.message()}"
+                        "response is failed，code = ${response?.code}，msg = ${response?.message}"
                     )
                 )
                 return
             }
 
-            val responseBody = response.body()
+            val responseBody = response.body
             if (responseBody == null) {
                 retry(
                     internalRequest,
