@@ -230,12 +230,12 @@ public class DeviceCheckUtils {
         // the next call builds a new one.
         if (fingerprintIdentify == null) {
             fingerprintIdentify = new FingerprintIdentify(context.getApplicationContext());
-            fingerprintIdentify.f(true);
-            fingerprintIdentify.b();
+            fingerprintIdentify.setSupportAndroidL(true);
+            fingerprintIdentify.init();
         }
-        if (!fingerprintIdentify.d()) {
+        if (!fingerprintIdentify.isHardwareEnable()) {
             return FingerprintStatus.STATUS_NO_HARDWARE;
-        } else if (!fingerprintIdentify.e()) {
+        } else if (!fingerprintIdentify.isRegisteredFingerprint()) {
             return FingerprintStatus.STATUS_NO_RECORD;
         } else {
             return FingerprintStatus.STATUS_HAS_RECORD;
@@ -246,15 +246,15 @@ public class DeviceCheckUtils {
                                          BaseFingerprint.IdentifyListener listener) {
         if (fingerprintIdentify == null) {
             fingerprintIdentify = new FingerprintIdentify(context.getApplicationContext());
-            fingerprintIdentify.f(true);
-            fingerprintIdentify.b();
+            fingerprintIdentify.setSupportAndroidL(true);
+            fingerprintIdentify.init();
         }
-        fingerprintIdentify.g(3, listener);
+        fingerprintIdentify.startIdentify(3, listener);
     }
 
     public void cancelFingerprint() {
         if (fingerprintIdentify != null) {
-            fingerprintIdentify.a();
+            fingerprintIdentify.cancelIdentify();
             fingerprintIdentify = null;
         }
     }

@@ -685,19 +685,19 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         dialog.show();
         dialog.setOnDismissListener(new OnCheckDialogDismissListener(item));
 
-        // Identification callbacks. b() records a pass. c(), a() and d(code == 1) record a
-        // failure. The result checks stop a late callback from overwriting a result that was
-        // already recorded.
+        // Identification callbacks. onSucceed records a pass. onStartFailedByDeviceLocked, onFailed
+        // and onNotMatch(code == 1) record a failure. The result checks stop a late callback from
+        // overwriting a result that was already recorded.
         BaseFingerprint.IdentifyListener identifyListener = new BaseFingerprint.IdentifyListener() {
             @Override
-            public void b() {
+            public void onSucceed() {
                 scanningLayout.updateProgress(passedCount, 500);
                 setItemResult(item, "0");
                 dialog.dismiss();
             }
 
             @Override
-            public void c() {
+            public void onStartFailedByDeviceLocked() {
                 // 如果此项已经检测完成 就没必要再次回调了
                 if (item.getResult() != null) {
                     return;
@@ -708,8 +708,8 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
             }
 
             @Override
-            public void d(int code) {
-                // Every d() call prompts the user to retry. Only code 1 ends the item.
+            public void onNotMatch(int code) {
+                // Every onNotMatch call prompts the user to retry. Only code 1 ends the item.
                 dialog.setText2(R.id.tv_sub_title, "再试一次");
                 if (code == 1 && item.getResult() == null) {
                     scanningLayout.updateProgress(passedCount, 500);
@@ -719,7 +719,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
             }
 
             @Override
-            public void a(boolean fingerprintCoordinates) {
+            public void onFailed(boolean fingerprintCoordinates) {
                 // 如果此项已经检测完成 就没必要再次回调了
                 if (item.getResult() != null) {
                     return;

@@ -23,7 +23,7 @@ public class TencentUiConfigFactory {
             return (UIConfigBuild) result.result;
         // 1: 全屏样式, 其余: 弹窗样式
         if (type == 1) {
-            return TencentVerificationUiFullScreenBuilder.getInstance().buildConfig(context, listener);
+            return TencentVerificationUiFullScreenBuilder.getInstance().buildUiConfig(context, listener);
         } else {
             return TencentVerificationUiDialogBuilder.getInstance().buildConfig(context, listener);
         }

@@ -353,7 +353,7 @@ public class TencentVerificationEntrance {
         // thread, where the UI and listener calls below must happen.
         loginDisposable = HttpServicesFactory.getInstance().getService(LoginServices.class)
                 .oneClickLogin(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         loginInfoBean -> handleLoginResult(loginInfoBean),

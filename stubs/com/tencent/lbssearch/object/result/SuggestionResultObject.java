@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Tencent map SDK. Maven serves it (tencent-map-vector-sdk 4.3.9.9) without the
+ * members that the app calls (the privacy switch, the keyed search client), and its map and search
+ * need the vendor's servers: no map is drawn here, and searches answer that the service is not
+ * available. Only the members that the app calls are here.
+ */
+package com.tencent.lbssearch.object.result;
+
+import com.tencent.lbssearch.httpresponse.BaseObject;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+
+import java.util.List;
+
+/** The places whose names complete a keyword. */
+public class SuggestionResultObject extends BaseObject {
+    public List<SuggestionData> data;
+
+    public static class SuggestionData {
+        public String title;
+        public String address;
+        public String province;
+        public String city;
+        public String district;
+        public LatLng latLng;
+    }
+}
