@@ -132,7 +132,7 @@ public class DeviceCheckUtils {
         try {
             context.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
         } catch (Exception e) {
-            ToastUtils.p("Wi-Fi页面打开失败，请手动打开");
+            ToastUtils.showShort("Wi-Fi页面打开失败，请手动打开");
         }
     }
 

@@ -57,6 +57,6 @@ public class PermissionUtils {
     }
 
     public static boolean isSpecialRom() {
-        return RomUtils.m() || RomUtils.j() || RomUtils.i() || RomUtils.n() || RomUtils.k();
+        return RomUtils.isXiaomi() || RomUtils.isHuawei() || RomUtils.isOppo() || RomUtils.isVivo() || RomUtils.isMeizu();
     }
 }

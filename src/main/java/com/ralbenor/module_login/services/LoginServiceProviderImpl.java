@@ -224,7 +224,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         if (type == LoginManager.LoginType.NORMAL) {
             loginType = 1;
         }
-        TencentVerificationEntrance.j().t(loginType, authListener);
+        TencentVerificationEntrance.getInstance().preGetPhone(loginType, authListener);
 
     }
 

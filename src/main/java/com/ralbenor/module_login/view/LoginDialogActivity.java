@@ -425,7 +425,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28254, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (AppAvilibleUtil.isAlipayInstalled(this)) {
+        if (AppAvilibleUtil.isAliPayInstalled(this)) {
             if (null != presenter) {
                 ParamsMap paramsMap = new ParamsMap();
                 // Request 73731 fetches the Alipay auth sign. Its success runs handleAliPaySign,

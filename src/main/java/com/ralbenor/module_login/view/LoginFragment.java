@@ -354,7 +354,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         Observable<CharSequence> passwordTextObservable = RxTextView.textChanges(passwordEdit);
         passwordTextObservable.subscribe(charSequence -> {
             Logger2.debug(TAG, "密码文本改变");
-            String processedPassword = StrUtil.filterInput(charSequence.toString());
+            String processedPassword = StrUtil.filter(charSequence.toString());
             if (!TextUtils.equals(processedPassword, charSequence)) {
                 passwordEdit.setText(processedPassword);
                 passwordEdit.setSelection(passwordEdit.getText().toString().length());

@@ -245,7 +245,7 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordContract
         Observable<CharSequence> passwordObservable = RxTextView.textChanges(etPassword);
         passwordObservable.subscribe(passwordText -> {
             Logger2.debug(className, "密码文本改变");
-            String text = StrUtil.filterText(passwordText.toString());
+            String text = StrUtil.filter(passwordText.toString());
             if (!TextUtils.equals(text, passwordText)) {
                 etPassword.setText(text);
                 etPassword.setSelection(etPassword.getText().toString().length());

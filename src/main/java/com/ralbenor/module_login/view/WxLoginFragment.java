@@ -130,7 +130,7 @@ public class WxLoginFragment extends BaseMvpFragment<LoginContract.ILoginPresent
             @Override
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);//去除下划线
-                ds.setColor(ColorUtils.a(R.color.login_setting_1890ff_bg_color)); //字颜色
+                ds.setColor(ColorUtils.getColor(R.color.login_setting_1890ff_bg_color)); //字颜色
             }
         }, 8, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -4,7 +4,7 @@ import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ralbenor.module_user.widget.WheelViewAdapter;
+import com.ralbenor.hdphone.adapter.WheelViewAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

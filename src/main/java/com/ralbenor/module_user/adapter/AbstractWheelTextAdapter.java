@@ -67,7 +67,7 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
     public abstract CharSequence getItemText(int index);
     
     @Override
-    public View getView(int index, View cachedView, ViewGroup parent) {
+    public View getItem(int index, View cachedView, ViewGroup parent) {
     	PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(index), cachedView, parent}, this, changeQuickRedirect, false, 28816, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
     	if (patchProxyResult.isSupported) {
     		return (View) patchProxyResult.result;

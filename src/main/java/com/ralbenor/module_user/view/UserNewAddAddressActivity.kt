@@ -364,7 +364,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         private val data: ArrayList<Map<String, String>>) :
         AbstractWheelTextAdapter(context, R.layout.user_wheel1_layout, 0) {
         init {
-            setTextViewResourceId(R.id.tv_wheel1)
+            setItemTextResource(R.id.tv_wheel1)
         }
 
         /**

@@ -580,7 +580,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setCanceledOnTouchOutside2(false)
                 .setContentView2(R.layout.device_check_layout_proximity_check_dialog)
-                .setWidth((int) (0.688 * ScreenUtils.b()))
+                .setWidth((int) (0.688 * ScreenUtils.getScreenWidth()))
                 .setGravity(Gravity.CENTER);
 
         proximityDialog = new BaseDialog(builder, R.style.dialog_style);
@@ -608,7 +608,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setCanceledOnTouchOutside2(false)
                 .setContentView2(R.layout.device_check_layout_common_check_dialog)
-                .setWidth((int) (0.72 * ScreenUtils.b()))
+                .setWidth((int) (0.72 * ScreenUtils.getScreenWidth()))
                 .setGravity(Gravity.CENTER);
 
         BaseDialog dialog = new BaseDialog(builder, R.style.dialog_style);
@@ -668,7 +668,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setCanceledOnTouchOutside2(false)
                 .setContentView2(R.layout.device_check_layout_fingerprint_check_dialog)
-                .setWidth((int) (0.72 * ScreenUtils.b()))
+                .setWidth((int) (0.72 * ScreenUtils.getScreenWidth()))
                 .setGravity(Gravity.CENTER);
 
         BaseDialog dialog = new BaseDialog(builder, R.style.dialog_style);
@@ -739,7 +739,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setCanceledOnTouchOutside2(false)
                 .setContentView2(R.layout.device_check_layout_common_check_dialog)
-                .setWidth((int) (0.72 * ScreenUtils.b()))
+                .setWidth((int) (0.72 * ScreenUtils.getScreenWidth()))
                 .setGravity(Gravity.CENTER);
 
         wifiDialog = new BaseDialog(builder, R.style.dialog_style);
@@ -783,7 +783,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setCanceledOnTouchOutside2(false)
                 .setContentView2(R.layout.device_check_layout_uncheck_list_dialog)
-                .setWidth((int) (0.72 * ScreenUtils.b()))
+                .setWidth((int) (0.72 * ScreenUtils.getScreenWidth()))
                 .setGravity(Gravity.CENTER);
 
         UnCheckListDialog dialog = new UnCheckListDialog(builder, R.style.dialog_style);
@@ -821,7 +821,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setCanceledOnTouchOutside2(false)
                 .setContentView2(R.layout.device_check_layout_common_check_dialog)
-                .setWidth((int) (0.72 * ScreenUtils.b()))
+                .setWidth((int) (0.72 * ScreenUtils.getScreenWidth()))
                 .setGravity(Gravity.CENTER);
 
         bluetoothDialog = new BaseDialog(builder, R.style.dialog_style);
@@ -862,7 +862,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setCanceledOnTouchOutside2(false)
                 .setContentView2(R.layout.device_check_layout_key_check_dialog)
-                .setWidth((int) (0.69 * ScreenUtils.b()))
+                .setWidth((int) (0.69 * ScreenUtils.getScreenWidth()))
                 .setGravity(Gravity.CENTER);
 
         KeyCheckDialog dialog = new KeyCheckDialog(builder, R.style.dialog_style);
@@ -884,7 +884,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     private void showAddFingerprintDialog(DeviceCheckBean item) {
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setContentView2(R.layout.device_check_layout_common_check_dialog)
-                .setWidth((int) (0.72 * ScreenUtils.b()))
+                .setWidth((int) (0.72 * ScreenUtils.getScreenWidth()))
                 .setCanceledOnTouchOutside2(false)
                 .setGravity(Gravity.CENTER);
 
@@ -922,7 +922,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setCanceledOnTouchOutside2(false)
                 .setContentView2(R.layout.device_check_layout_common_check_dialog)
-                .setWidth((int) (0.72 * ScreenUtils.b()))
+                .setWidth((int) (0.72 * ScreenUtils.getScreenWidth()))
                 .setGravity(Gravity.CENTER);
 
         exitDialog = new BaseDialog(builder, R.style.dialog_style);
@@ -1383,7 +1383,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
             BaseDialog.Builder builder = new BaseDialog.Builder(this)
                     .setCanceledOnTouchOutside2(false)
                     .setContentView2(R.layout.device_check_layout_common_check_dialog)
-                    .setWidth((int) (0.72 * ScreenUtils.b()))
+                    .setWidth((int) (0.72 * ScreenUtils.getScreenWidth()))
                     .setGravity(Gravity.CENTER);
 
             // A repeated state change replaces the open confirmation dialog. Its listener is

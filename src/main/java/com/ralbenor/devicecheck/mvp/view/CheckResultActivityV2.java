@@ -226,7 +226,7 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
         if (presenter != null) {
             // data_type is always "3". user_id is added only for a logged-in user.
             HashMap<String, String> params = new ParamsMap();
-            params.put("device_name", DeviceUtils.b());
+            params.put("device_name", DeviceUtils.getModel());
             params.put("data_type", "3");
             if (isLogin()) {
                 params.put("user_id", getUserId_2());

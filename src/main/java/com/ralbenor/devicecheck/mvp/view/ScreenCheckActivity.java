@@ -71,7 +71,7 @@ public class ScreenCheckActivity extends Base2Activity {
                 }
                 resultDialog = new BaseDialog.Builder(this)
                         .setCanceledOnTouchOutside2(false)
-                        .setWidth((int) (ScreenUtils.b() * 0.72))
+                        .setWidth((int) (ScreenUtils.getScreenWidth() * 0.72))
                         .setContentView2(R.layout.device_check_layout_common_check_dialog)
                         .setOnClickListener(R.id.tv_cancel, new OnPreventFastClickListener() {
                             @Override

@@ -6,7 +6,10 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLUtils;
+import android.opengl.Matrix;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.IntBuffer;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -20,6 +23,42 @@ public class CubeRenderer implements GLSurfaceView.Renderer, SensorEventListener
   private IntBuffer vertexBuffer;
   private IntBuffer texCoordBuffer;
   private float[] rotationMatrix;
+
+  /** One, in the 16.16 fixed-point units of GL_FIXED. */
+  private static final int ONE = 0x10000;
+
+  /**
+   * Builds the cube: six faces of four vertices each (drawn as triangle strips, in the order of
+   * the faces in onDrawFrame: right, top, left, bottom, front, back), each face showing its whole
+   * texture; the cube starts unrotated until the rotation sensor reports.
+   */
+  public CubeRenderer() {
+    int[] vertices = {
+        ONE, -ONE, ONE, ONE, -ONE, -ONE, ONE, ONE, ONE, ONE, ONE, -ONE,
+        -ONE, ONE, ONE, ONE, ONE, ONE, -ONE, ONE, -ONE, ONE, ONE, -ONE,
+        -ONE, -ONE, -ONE, -ONE, -ONE, ONE, -ONE, ONE, -ONE, -ONE, ONE, ONE,
+        -ONE, -ONE, -ONE, ONE, -ONE, -ONE, -ONE, -ONE, ONE, ONE, -ONE, ONE,
+        -ONE, -ONE, ONE, ONE, -ONE, ONE, -ONE, ONE, ONE, ONE, ONE, ONE,
+        ONE, -ONE, -ONE, -ONE, -ONE, -ONE, ONE, ONE, -ONE, -ONE, ONE, -ONE,
+    };
+    int[] texCoords = new int[6 * 8];
+    for (int face = 0; face < 6; face++) {
+      int[] corners = {0, ONE, ONE, ONE, 0, 0, ONE, 0};
+      System.arraycopy(corners, 0, texCoords, face * 8, 8);
+    }
+    vertexBuffer = toBuffer(vertices);
+    texCoordBuffer = toBuffer(texCoords);
+    textureIds = new int[1];
+    rotationMatrix = new float[16];
+    Matrix.setIdentityM(rotationMatrix, 0);
+  }
+
+  private static IntBuffer toBuffer(int[] values) {
+    IntBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asIntBuffer();
+    buffer.put(values);
+    buffer.position(0);
+    return buffer;
+  }
 
   @Override
   public void onSensorChanged(SensorEvent event) {
