@@ -20,6 +20,8 @@ for aar in "$T"/aar-files/*.aar; do
         java -cp "$T/tools/asm.jar:$T/tools/asm-commons.jar" build/Jetify.java "$jar" "$T/classes"
       else
         unzip -qq -o "$jar" -d "$T/classes" -x "META-INF/*" 2>/dev/null || unzip -qq -o "$jar" -d "$T/classes"
+        # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module.
+        unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
       fi
     done
     if [ -d "$dest/res" ]; then
@@ -33,6 +35,16 @@ for aar in "$T"/aar-files/*.aar; do
     touch "$dest/.done"
   fi
 done
+
+# ARouter's route tables reach its LogisticsCenter as the arouter-register plugin writes them.
+ar="$T/aar/com.alibaba.arouter-api/classes.jar"
+if [ -e "$ar" ]; then
+  ls "$T/filtered-src/main/com/alibaba/android/arouter/routes" 2>/dev/null > "$T/arouter-routes.new" || true
+  if [ "$ar" -nt "$T/arouter-routes.txt" ] || ! cmp -s "$T/arouter-routes.new" "$T/arouter-routes.txt" 2>/dev/null; then
+    java -cp "$T/tools/asm.jar" build/ARouterRegister.java "$ar" "$T/classes" "$T/filtered-src/main"
+    mv "$T/arouter-routes.new" "$T/arouter-routes.txt"
+  fi
+fi
 
 # R packages: every R the code imports, and every AAR's own package.
 pkgs=$( { grep -rhoE '^import [A-Za-z0-9_.]+\.R;?\s*$' src/main/java stubs 2>/dev/null | sed -E 's/^import //; s/\.R;?\s*$//'
