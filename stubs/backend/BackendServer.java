@@ -56,13 +56,26 @@ public final class BackendServer {
     private BackendServer() {
     }
 
-    /** Starts the server once per JVM; later calls only switch the data folder. */
-    public static synchronized void start(String host, int port, Path data) throws IOException {
+    /**
+     * Starts the server once per JVM and returns the address it listens on; later calls only
+     * switch the data folder. When the port is taken at 127.0.0.1 (another build running tests on
+     * this machine), it listens on the next free loopback address, 127.0.0.2 and up.
+     */
+    public static synchronized String start(String host, int port, Path data) throws IOException {
         dataDir = data;
         if (server != null) {
-            return;
+            return server.getAddress().getAddress().getHostAddress();
         }
-        server = HttpServer.create(new InetSocketAddress(host, port), 0);
+        for (int i = 1; server == null; i++) {
+            String candidate = i == 1 ? host : "127.0.0." + i;
+            try {
+                server = HttpServer.create(new InetSocketAddress(candidate, port), 0);
+            } catch (java.net.BindException e) {
+                if (!host.equals("127.0.0.1") || i >= 100) {
+                    throw e;
+                }
+            }
+        }
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stub");
             t.setDaemon(true);
@@ -70,6 +83,7 @@ public final class BackendServer {
         }));
         server.createContext("/", BackendServer::handle);
         server.start();
+        return server.getAddress().getAddress().getHostAddress();
     }
 
     public static List<Request> requests() {

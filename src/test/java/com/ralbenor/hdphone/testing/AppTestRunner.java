@@ -19,7 +19,8 @@ import java.util.regex.Pattern;
  * Robolectric runner for the app's tests and its start command: the backend stand-in (package
  * backend, shared by every sandbox) is up before the Application is created. While the manifest's
  * Application class is not in the build yet, a plain Application stands in for it.
- * Settings: backend.host (default 127.0.0.1), backend.port (80, the port the app's debug host
+ * Settings: backend.host (default 127.0.0.1, or the next free loopback address when another
+ * build's tests hold the port), backend.port (80, the port the app's debug host
  * switch uses), backend.data (folder of JSON answers, default stubs/backend/data).
  */
 public class AppTestRunner extends RobolectricTestRunner {
@@ -29,9 +30,6 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
-        // The app reads the backend host from this setting (DebugUtil hands it to its debug host
-        // switch), so it is passed on even when it was not given.
-        System.setProperty("backend.host", HOST);
     }
 
     /** The Application class that tests get: the manifest's, once it is in the build. */
@@ -65,7 +63,10 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        BackendServer.start(HOST, PORT, Path.of(System.getProperty("backend.data", "stubs/backend/data")));
+        // The app reads the backend host from this setting (DebugUtil hands it to its debug host
+        // switch), so it is passed on with the address the stand-in got.
+        System.setProperty("backend.host",
+                BackendServer.start(HOST, PORT, Path.of(System.getProperty("backend.data", "stubs/backend/data"))));
         BackendServer.clearRequests();
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
