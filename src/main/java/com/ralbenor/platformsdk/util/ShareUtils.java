@@ -74,7 +74,7 @@ public class ShareUtils {
                     // JS reads status code 1 as success. Cancel and error both report 0 with the
                     // same failure text, so JS cannot tell them apart.
                     jsResultInfo.setStatusCode(1);
-                    handler.a(jsResultInfo);
+                    handler.complete(jsResultInfo);
                     Log.d("ShareUtils", "onResult: " + jsResultInfo.toString());
                 }
             }
@@ -88,7 +88,7 @@ public class ShareUtils {
                     jsResultInfo.setShareType(getShareTypeCode(share_media));
                     jsResultInfo.setStatusText("分享失败");
                     jsResultInfo.setStatusCode(0);
-                    handler.a(jsResultInfo);
+                    handler.complete(jsResultInfo);
                     Log.d("ShareUtils", "onCancel: " + jsResultInfo.toString());
                 }
             }
@@ -102,7 +102,7 @@ public class ShareUtils {
                     jsResultInfo.setShareType(getShareTypeCode(share_media));
                     jsResultInfo.setStatusText("分享失败");
                     jsResultInfo.setStatusCode(0);
-                    handler.a(jsResultInfo);
+                    handler.complete(jsResultInfo);
                     Log.d("ShareUtils", "onError: " + jsResultInfo.toString());
                 }
             }
@@ -134,7 +134,7 @@ public class ShareUtils {
                     jsResultInfo.setShareType(getShareTypeCode(share_media));
                     jsResultInfo.setStatusText("分享成功");
                     jsResultInfo.setStatusCode(1);
-                    handler.a(jsResultInfo);
+                    handler.complete(jsResultInfo);
                 }
                 // The caller's callback is told about success and error only. Cancel reaches JS as
                 // a failure but does not reach the callback.
@@ -153,7 +153,7 @@ public class ShareUtils {
                     jsResultInfo.setShareType(getShareTypeCode(share_media));
                     jsResultInfo.setStatusText("分享失败");
                     jsResultInfo.setStatusCode(0);
-                    handler.a(jsResultInfo);
+                    handler.complete(jsResultInfo);
                 }
             }
 
@@ -166,7 +166,7 @@ public class ShareUtils {
                     jsResultInfo.setShareType(getShareTypeCode(share_media));
                     jsResultInfo.setStatusText("分享失败");
                     jsResultInfo.setStatusCode(0);
-                    handler.a(jsResultInfo);
+                    handler.complete(jsResultInfo);
                 }
                 if (callback != null) {
                     callback.onShareFailed(share_media);

@@ -142,7 +142,7 @@ public class PayUtils {
                 jsResultInfo.setStatusCode(1);
                 jsResultInfo.setStatusText("支付成功");
                 if ( handler != null ) {
-                    handler.a(jsResultInfo.toString());
+                    handler.complete(jsResultInfo.toString());
                 }
             }
 
@@ -171,7 +171,7 @@ public class PayUtils {
         jsResultInfo.setStatusCode(0);
         jsResultInfo.setStatusText("支付失败");
         if (handler != null) {
-            handler.a(jsResultInfo.toString());
+            handler.complete(jsResultInfo.toString());
         }
     }
 

@@ -119,7 +119,7 @@ public final class UnionPayManager {
 
     private static void notifyCallback(CompletionHandler callback, UnionPayResult result) {
         if (callback != null) {
-            callback.a(result.toString());
+            callback.complete(result.toString());
         }
     }
 

@@ -406,7 +406,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		JsResultInfo info = new JsResultInfo();
 		info.setStatusCode(1);
 		info.setStatusText("已退出登录");
-		handler.a(info.toString());
+		handler.complete(info.toString());
 	}
 
 	@JavascriptInterface
@@ -543,7 +543,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 					}
 					info.setDeviceInfo(new JsDeviceInfo(LegoTrackParamHelper.getDeviceParams()));
 					String jsonStr = JsonUtils.toJson(info);
-					handler.a(jsonStr);
+					handler.complete(jsonStr);
 					Logger2.info(tag, "getHardwareInfo result : " + jsonStr);
 				}
 			} catch (Exception e) {
@@ -565,7 +565,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		JsResultInfo resultInfo = new JsResultInfo();
 		resultInfo.setStatusCode(isNightMode ? 1 : 0);
 		resultInfo.setStatusText(isNightMode ? "暗黑模式" : "明亮模式");
-		handler.a(resultInfo.toString());
+		handler.complete(resultInfo.toString());
 	}
 
 	/**
@@ -759,7 +759,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		}
 		if (arg == null) {
 			if (handler != null) {
-				handler.a(UnionPayResultMapper.mapStatus("invalid_param").toString());
+				handler.complete(UnionPayResultMapper.mapStatus("invalid_param").toString());
 			}
 			return;
 		}
@@ -770,7 +770,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		}
 
 		if (handler != null) {
-			handler.a(UnionPayResultMapper.mapStatus("invalid_param").toString());
+			handler.complete(UnionPayResultMapper.mapStatus("invalid_param").toString());
 		}
 	}
 
@@ -1166,7 +1166,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
             resultInfo.setStatusCode(0);
             resultInfo.setStatusText("复制失败");
         }
-        handler.a(resultInfo);
+        handler.complete(resultInfo);
     }
 
     @JavascriptInterface
@@ -1349,7 +1349,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		if (handler != null) {
 			JsResultInfo resultInfo = new JsResultInfo();
 			resultInfo.setStatusCode(isOpen ? 1 : 0);
-			handler.a(resultInfo);
+			handler.complete(resultInfo);
         }
     }
 
@@ -1363,7 +1363,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		if (handler != null) {
 			JsResultInfo resultInfo = new JsResultInfo();
 			resultInfo.setStatusCode(isClose ? 1 : 0);
-			handler.a(resultInfo);
+			handler.complete(resultInfo);
         }
     }
 
@@ -1437,7 +1437,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		if (calendarStartTime > calendarEndTime) {
 			jsResultInfo.setStatusCode(0);
 			jsResultInfo.setStatusText("开始时间不能大于结束时间");
-			handler.a(jsResultInfo);
+			handler.complete(jsResultInfo);
 			return;
 		}
 		final String[] calendarPermissions = new String[] {
@@ -1465,7 +1465,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 					jsResultInfo.setStatusCode(0);
 					jsResultInfo.setStatusText("日历添加失败");
 				}
-				handler.a(jsResultInfo);
+				handler.complete(jsResultInfo);
 			}
 		} else {
 			if(context instanceof FragmentActivity){
@@ -1514,7 +1514,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 				jsResultInfo.setStatusCode(0);
 				jsResultInfo.setStatusText("日历添加失败");
 			}
-			handler.a(jsResultInfo);
+			handler.complete(jsResultInfo);
 		}
 	}
 
@@ -1914,14 +1914,14 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 					.setStatusText("");
 			bridgeContactBean.setPicker("1");
 			bridgeContactBean.getData().setAcontactList(JsonUtils.toJson(ContactPickerHelper.parseResult(context, data)));
-			contactPickerHandler.a(JsonUtils.toJson(bridgeContactBean));
+			contactPickerHandler.complete(JsonUtils.toJson(bridgeContactBean));
 		} catch (Exception ex) {
 			Logger2.error(tag, "parse contact picker result failed: " + ex.getMessage());
 			BridgeContactBean bridgeContactBean = new BridgeContactBean();
 			bridgeContactBean.setStatusCode("-1")
 					.setStatusText("获取数据失败");
 			bridgeContactBean.setPicker("1");
-			contactPickerHandler.a(JsonUtils.toJson(bridgeContactBean));
+			contactPickerHandler.complete(JsonUtils.toJson(bridgeContactBean));
 		} finally {
 			contactPickerHandler = null;
 		}
@@ -2099,7 +2099,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 				JsResultInfo resultInfo = new JsResultInfo();
 				resultInfo.setStatusCode( 1);
 				resultInfo.setStatusText("已打印日志成功");
-				handler.a(resultInfo.toString());
+				handler.complete(resultInfo.toString());
 			}
 		}
 	}
@@ -2264,7 +2264,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		String data = JsonUtils.toJson(PhoneInfoUtils.getBatteryInfo(context));
 		Logger2.info(tag, "getBatteryInfo result = " + data);
 		if (null != handler) {
-			handler.a(data);
+			handler.complete(data);
 		}
 	}
 
@@ -2306,7 +2306,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
                 String data = getWifiInfoJson();
                 Logger2.info(tag, "getWifiInfo result : " + data);
                 if (null != handler) {
-                    handler.a(data);
+                    handler.complete(data);
                 }
                 return;
 			}
@@ -2458,7 +2458,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 										  } else {
 											  JsLocationInfo result = new JsLocationInfo();
 											  result.setStatusCode(0);
-											  handler.a(JsonUtils.toJson(result));
+											  handler.complete(JsonUtils.toJson(result));
 											  userServiceProvider.stopLocation();
 										  }
 										  NBSRunnableInstrumentation.sufRunMethod(this);
@@ -2497,7 +2497,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 					result.setDistrict(String.valueOf(locationBean.getDistrict()));
 					result.setStreet(String.valueOf(locationBean.getStreet()));
 					result.setAddress(String.valueOf(locationBean.getAddress()));
-					handler.a(JsonUtils.toJson(result));
+					handler.complete(JsonUtils.toJson(result));
 					userServiceProvider.stopLocation();
 				}
 
@@ -2510,7 +2510,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 				}
 				JsLocationInfo result = new JsLocationInfo();
 				result.setStatusCode(0);
-				handler.a(JsonUtils.toJson(result));
+				handler.complete(JsonUtils.toJson(result));
 				userServiceProvider.stopLocation();
 			}
 		});
@@ -2619,7 +2619,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 				JsResultInfo resultInfo = new JsResultInfo();
 				resultInfo.setStatusCode(1);
 				resultInfo.setIsAllow(isEnable ? 1 : 0);
-				handler.a(resultInfo.toString());
+				handler.complete(resultInfo.toString());
 			}
 		}
 	}
@@ -2707,7 +2707,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		JsResultInfo resultInfo = new JsResultInfo();
 		resultInfo.setStatusCode(isPermissionGranted ? 1 : 0);
 		resultInfo.setStatusText(isPermissionGranted ? "已授权" : "未授权");
-		handler.a(resultInfo.toString());
+		handler.complete(resultInfo.toString());
 
 	}
 
@@ -2758,7 +2758,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		resultInfo.setStatusCode(isPermissionGranted ? 1 : 0);
 		resultInfo.setStatusText(isPermissionGranted ? "已授权" : "未授权");
 		if (null != handler) {
-			handler.a(resultInfo.toString());
+			handler.complete(resultInfo.toString());
 		}
 
 	}
@@ -2770,7 +2770,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		switch (requestCode) {
 			case REQUEST_CODE_LOCATION://定位权限动态申请
 				if (isGranted && null != wifiInfoHandler) {
-					wifiInfoHandler.a(getWifiInfoJson());
+					wifiInfoHandler.complete(getWifiInfoJson());
 					wifiInfoHandler = null;
 				}
 				break;
@@ -2838,7 +2838,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 				result.setStatusCode(isSuccess ? 1 : 0);
 				result.setStatusText(isSuccess ? "设置铃声成功" : "设置铃声失败");
 				if (null != successCallBack) {
-					successCallBack.a(result);
+					successCallBack.complete(result);
 				}
 			}
 
@@ -2850,7 +2850,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 				result.setStatusCode(0);
 				result.setStatusText("下载失败");
 				if (null != successCallBack) {
-					successCallBack.a(result);
+					successCallBack.complete(result);
 				}
 			}
 		});

@@ -122,7 +122,7 @@ public class BaseAndroidJsRequestBridge {
                         return;
                     }
                     result.put("responseText", e.getMessage());
-                    handler.a(new JSONObject(result).toString());
+                    handler.complete(new JSONObject(result).toString());
                 }
 
                 @Override
@@ -138,13 +138,13 @@ public class BaseAndroidJsRequestBridge {
                     result.put("statusMessage", response.A());
                     Map<String, List<String>> respHeaders = response.w().j();
                     result.put("headers", respHeaders);
-                    handler.a(new JSONObject(result).toString());
+                    handler.complete(new JSONObject(result).toString());
                 }
             });
         } catch (Exception ex) {
             ex.printStackTrace();
             result.put("responseText", ex.getMessage());
-            handler.a(new JSONObject(result).toString());
+            handler.complete(new JSONObject(result).toString());
         }
     }
 }

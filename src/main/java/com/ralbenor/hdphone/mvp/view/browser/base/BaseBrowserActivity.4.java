@@ -110,7 +110,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                         return;
                     }
                     if (authCallback != null) {
-                        authCallback.a("1");
+                        authCallback.complete("1");
                     }
                 }
             });

@@ -212,7 +212,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     String imageUrl = item.getUrl();
                     if (!TextUtils.isEmpty(imageUrl) && cameraCallback != null) {
                         Logger2.debug(className, "==complete imageUrl==" + imageUrl);
-                        cameraCallback.a(imageUrl);
+                        cameraCallback.complete(imageUrl);
                     } else {
                         showErrorMsg("上传失败");
                     }
@@ -249,7 +249,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                                 accessTokenHandler != null) {
                             String result = JsonUtils.toJson(baseResponse.getData());
                             Logger2.debug(className, "result = " + result);
-                            accessTokenHandler.a(result);
+                            accessTokenHandler.complete(result);
                         }
                     }
 
@@ -293,7 +293,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             if (callbackHandler2 != null) {
                 JsQrCodeRespInfo jsQrCodeRespInfo = new JsQrCodeRespInfo(result);
                 String json = JsonUtils.toJson(jsQrCodeRespInfo);
-                callbackHandler2.a(json);
+                callbackHandler2.complete(json);
             }
         }
     }

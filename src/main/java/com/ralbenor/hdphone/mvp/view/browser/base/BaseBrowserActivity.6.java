@@ -172,7 +172,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     jsResultInfo.setStatusCode(status);
                     jsResultInfo.setStatusText(status != 0 ? "已安装" : "未安装");
                     if (handler != null) {
-                        handler.a(jsResultInfo.toString());
+                        handler.complete(jsResultInfo.toString());
                     }
                 }
                 break;
@@ -214,7 +214,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     boolean hasLiveWindow = productDetailBridge.hasLiveWindow();
                     JsLiveWindowParams params = new JsLiveWindowParams();
                     params.setIsMiniWindow(hasLiveWindow ? "1" : "-1");
-                    handler.a(params);
+                    handler.complete(params);
                 }
                 break;
             case -65595:
@@ -608,7 +608,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                         showLoginDialog(dialog, info.getBusiness_source());
                     } else if (isLogin()) {
                         if (loginCallback != null && jsBridgeV2 != null) {
-                            loginCallback.a(jsBridgeV2.getUserInfo(null));
+                            loginCallback.complete(jsBridgeV2.getUserInfo(null));
                             loginCallback = null;
                         }
                     } else {

@@ -122,7 +122,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 // The user-info callback answers only once; it is cleared after the reply so a
                 // later login event does not answer it again.
                 if (userInfoCallback != null && jsBridgeV2 != null) {
-                    userInfoCallback.a(jsBridgeV2.getUserInfo(null));
+                    userInfoCallback.complete(jsBridgeV2.getUserInfo(null));
                     userInfoCallback = null;
                 }
                 requestAccessToken();
@@ -186,7 +186,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     // callback.
                     String accessToken = JsonUtils.toJson(item);
                     if (accessTokenHandler != null) {
-                        accessTokenHandler.a(accessToken);
+                        accessTokenHandler.complete(accessToken);
                     }
                 }
                 break;
@@ -202,7 +202,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     JsExchangeOrderPayResultInfo info = new JsExchangeOrderPayResultInfo();
                     info.setResult("success");
                     info.setMsg("支付成功");
-                    exchangePayHandler2.a(info.toString());
+                    exchangePayHandler2.complete(info.toString());
                 }
                 break;
             }
@@ -210,7 +210,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 if (messageEvent.data instanceof RepairDoorTimeSelectedData) {
                     if (doorTimeCallback != null) {
                         RepairDoorTimeSelectedData data = (RepairDoorTimeSelectedData) messageEvent.data;
-                        doorTimeCallback.a(data.toJson());
+                        doorTimeCallback.complete(data.toJson());
                     }
                 }
                 break;
@@ -225,16 +225,16 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     // Non-null data counts as success ("1"), null as failure ("0"); both
                     // received-money callbacks get the same answer.
                     if (messageEvent.data != null) {
-                        addReceivedMoneyCallback.a("1");
+                        addReceivedMoneyCallback.complete("1");
                     } else {
-                        addReceivedMoneyCallback.a("0");
+                        addReceivedMoneyCallback.complete("0");
                     }
                 }
                 if (receivedMoneyResultCallback != null) {
                     if (messageEvent.data != null) {
-                        receivedMoneyResultCallback.a("1");
+                        receivedMoneyResultCallback.complete("1");
                     } else {
-                        receivedMoneyResultCallback.a("0");
+                        receivedMoneyResultCallback.complete("0");
                     }
                 }
                 break;
@@ -242,9 +242,9 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             case 86028: {
                 if (checkResultHandler != null) {
                     if (messageEvent.data != null) {
-                        checkResultHandler.a("1");
+                        checkResultHandler.complete("1");
                     } else {
-                        checkResultHandler.a("0");
+                        checkResultHandler.complete("0");
                     }
                 }
                 break;
@@ -261,7 +261,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     JsExchangeOrderPayResultInfo info = new JsExchangeOrderPayResultInfo();
                     info.setResult("success");
                     info.setMsg("支付成功");
-                    couponCallback.a(info.toString());
+                    couponCallback.complete(info.toString());
                 }
                 break;
             }
@@ -276,12 +276,12 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 break;
             case 86034:
                 if (notifyResultCallback != null) {
-                    notifyResultCallback.a("1");
+                    notifyResultCallback.complete("1");
                 }
                 break;
             case 86035:
                 if (notifyResultCallback != null) {
-                    notifyResultCallback.a("0");
+                    notifyResultCallback.complete("0");
                 }
                 break;
             case 86036:
@@ -292,7 +292,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                         // both fields.
                         String extra = object != null ? object.toString() : "";
                         JsRecycleAttrMapInfo info = new JsRecycleAttrMapInfo(messageEvent.data.toString(), extra);
-                        recycleAttrCallback.a(JsonUtils.toJson(info));
+                        recycleAttrCallback.complete(JsonUtils.toJson(info));
                     }
                 }
                 break;
@@ -328,7 +328,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     JsExchangeOrderPayResultInfo info = new JsExchangeOrderPayResultInfo();
                     info.setResult("success");
                     info.setMsg("支付成功");
-                    exchangeCallback.a(info.toString());
+                    exchangeCallback.complete(info.toString());
                 }
                 break;
             }
@@ -340,7 +340,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     // Here data is expected to hold the failure message and must not be null when
                     // the callback is set.
                     info.setMsg(messageEvent.data.toString());
-                    exchangeCallback.a(info.toString());
+                    exchangeCallback.complete(info.toString());
                 }
                 break;
             }
@@ -440,7 +440,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 case 0:
                     try {
                         if (authHandler != null) {
-                            authHandler.a(dataJson);
+                            authHandler.complete(dataJson);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

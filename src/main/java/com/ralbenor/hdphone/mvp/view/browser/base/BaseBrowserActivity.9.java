@@ -236,7 +236,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             jsResultInfo.setStatusText(isAllGranted ? "已授权" : "未授权");
             // No answer is sent if the page never registered a handler for this request.
             if (firstPermissionHandler != null) {
-                firstPermissionHandler.a(jsResultInfo.toString());
+                firstPermissionHandler.complete(jsResultInfo.toString());
             }
         } else if (-17 == requestCode) {
             if (isAllGranted) {
@@ -288,7 +288,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             jsResultInfo.setStatusCode(isAllGranted ? 1 : 0);
             jsResultInfo.setStatusText(isAllGranted ? "已授权" : "未授权");
             if (callbackHandler != null) {
-                callbackHandler.a(jsResultInfo.toString());
+                callbackHandler.complete(jsResultInfo.toString());
             }
         }
         // These delegates run after the branches above for every request code, including unknown

@@ -325,7 +325,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 JsResultInfo resultInfo = new JsResultInfo();
                 resultInfo.setStatusCode(1);
                 resultInfo.setData(JsonUtils.toJson(paramsMap));
-                accessTokenHandler.a(resultInfo.toString());
+                accessTokenHandler.complete(resultInfo.toString());
                 Logger2.debug(TAG, "resultInfo: " + resultInfo.toString());
             }
             Logger2.debug(TAG, "联系人: " + contactName + " name: " + contactPhoneNum);

@@ -433,7 +433,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                 JsResultInfo resultInfo = new JsResultInfo();
                 resultInfo.setStatusCode(1);
                 resultInfo.setData(JsonUtils.toJson(paramsMap));
-                currentJsCallback.a(resultInfo.toString());
+                currentJsCallback.complete(resultInfo.toString());
             }
             Logger2.debug(tag, "联系人: " + contactName + " name: " + contactPhone);
         }
@@ -802,7 +802,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                         }
                         AccessTokenInfoBean bean = (AccessTokenInfoBean) BaseBrowserFragment.this.getResponseData(info);
                         if (bean != null && bean.getData() != null && currentJsCallback != null) {
-                            currentJsCallback.a(JsonUtils.toJson(bean.getData()));
+                            currentJsCallback.complete(JsonUtils.toJson(bean.getData()));
                         }
                     }
 
@@ -1516,7 +1516,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     info.setStatusCode(isInstalled ? 1 : 0);
                     info.setStatusText(isInstalled ? "已安装" : "未安装");
                     if (handler != null) {
-                        handler.a(info.toString());
+                        handler.complete(info.toString());
                     }
                 }
                 break;
@@ -1554,7 +1554,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     boolean hasLiveWindow = productDetailBridge.hasLiveWindow();
                     JsLiveWindowParams liveWindowParams = new JsLiveWindowParams();
                     liveWindowParams.setIsMiniWindow(hasLiveWindow ? "1" : "-1");
-                    handler.a(liveWindowParams);
+                    handler.complete(liveWindowParams);
                 }
                 break;
             case -65595:
@@ -1794,7 +1794,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     } else {
                         if (isLogin()) {
                             if (loginCallback != null && androidJsBridgeV2 != null) {
-                                loginCallback.a(androidJsBridgeV2.getUserInfo(null));
+                                loginCallback.complete(androidJsBridgeV2.getUserInfo(null));
                                 loginCallback = null;
                             }
                         } else {
@@ -2174,7 +2174,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     androidJsBridge.login(webView);
                 }
                 if (loginCallback != null && androidJsBridgeV2 != null) {
-                    loginCallback.a(androidJsBridgeV2.getUserInfo(null));
+                    loginCallback.complete(androidJsBridgeV2.getUserInfo(null));
                     loginCallback = null;
                 }
                 fetchGameAccessToken();
@@ -2204,7 +2204,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     UserAddressDataBean addressDataBean = (UserAddressDataBean) event.data;
                     String callbackObj = JsonUtils.toJson(addressDataBean);
                     if (currentJsCallback != null) {
-                        currentJsCallback.a(callbackObj);
+                        currentJsCallback.complete(callbackObj);
                     }
                 }
                 break;
@@ -2218,7 +2218,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     JsExchangeOrderPayResultInfo resultInfo = new JsExchangeOrderPayResultInfo();
                     resultInfo.setResult("success");
                     resultInfo.setMsg("支付成功");
-                    orderPayCallback.a(resultInfo.toString());
+                    orderPayCallback.complete(resultInfo.toString());
                 }
                 break;
             case 86017:
@@ -2238,7 +2238,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     JsExchangeOrderPayResultInfo resultInfo = new JsExchangeOrderPayResultInfo();
                     resultInfo.setResult("success");
                     resultInfo.setMsg("支付成功");
-                    couponPayCallback.a(resultInfo.toString());
+                    couponPayCallback.complete(resultInfo.toString());
                 }
                 break;
             case 131073:
@@ -2261,7 +2261,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     JsExchangeOrderPayResultInfo resultInfo = new JsExchangeOrderPayResultInfo();
                     resultInfo.setResult("success");
                     resultInfo.setMsg("支付成功");
-                    exchangePayCallback.a(resultInfo.toString());
+                    exchangePayCallback.complete(resultInfo.toString());
                 }
                 break;
             case 151557:
@@ -2270,7 +2270,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     JsExchangeOrderPayResultInfo resultInfo = new JsExchangeOrderPayResultInfo();
                     resultInfo.setResult("fail");
                     resultInfo.setMsg(event.data.toString());
-                    exchangePayCallback.a(resultInfo.toString());
+                    exchangePayCallback.complete(resultInfo.toString());
                 }
                 break;
             default:
@@ -2364,14 +2364,14 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
             info.setStatusCode(allGranted ? 1 : 0);
             info.setStatusText(allGranted ? "已授权" : "未授权");
             if (permissionCallback != null) {
-                permissionCallback.a(info.toString());
+                permissionCallback.complete(info.toString());
             }
         } else if (-19 == requestCode) {
             JsResultInfo info = new JsResultInfo();
             info.setStatusCode(allGranted ? 1 : 0);
             info.setStatusText(allGranted ? "已授权" : "未授权");
             if (permissionResultCallback != null) {
-                permissionResultCallback.a(info.toString());
+                permissionResultCallback.complete(info.toString());
             }
         } else if (-20 == requestCode) {
             if (allGranted) {

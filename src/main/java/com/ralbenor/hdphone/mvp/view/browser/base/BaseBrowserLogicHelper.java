@@ -128,7 +128,7 @@ public class BaseBrowserLogicHelper {
                 resultInfo.setStatusText(statusText);
                 resultInfo.setCode(code);
                 // The result is handed to the JS handler as the JsResultInfo string form.
-                mAuthHandler.a(resultInfo.toString());
+                mAuthHandler.complete(resultInfo.toString());
             }
         }
     }
@@ -138,7 +138,7 @@ public class BaseBrowserLogicHelper {
         if (mAuthHandler != null) {
             resultInfo.setStatusCode(0);
             resultInfo.setStatusText("授权失败");
-            mAuthHandler.a(resultInfo.toString());
+            mAuthHandler.complete(resultInfo.toString());
         }
     }
 
@@ -159,7 +159,7 @@ public class BaseBrowserLogicHelper {
             resultInfo.setStatusText("支付失败");
         }
         if (mPayHandler != null) {
-            mPayHandler.a(resultInfo.toString());
+            mPayHandler.complete(resultInfo.toString());
         }
     }
 
@@ -173,7 +173,7 @@ public class BaseBrowserLogicHelper {
             resultInfo.setStatusCode(1);
             resultInfo.setStatusText("授权成功");
             resultInfo.setCode(data);
-            mAuthHandler.a(resultInfo.toString());
+            mAuthHandler.complete(resultInfo.toString());
         }
     }
 
@@ -199,7 +199,7 @@ public class BaseBrowserLogicHelper {
             resultInfo.setStatusCode(0);
         }
         if (mPayHandler != null) {
-            mPayHandler.a(resultInfo.toString());
+            mPayHandler.complete(resultInfo.toString());
         }
     }
 
@@ -245,7 +245,7 @@ public class BaseBrowserLogicHelper {
                 event.getAddressCountyId(), event.getAddressCounty());
         jsAddressInfo.setAddressJSon(addressJson);
 
-        mChooseAddressHandler.a(jsAddressInfo.toString());
+        mChooseAddressHandler.complete(jsAddressInfo.toString());
     }
 
     public static void onPayResultSimple(CompletionHandler mAuthHandler, RxBusEvent event) {
@@ -263,7 +263,7 @@ public class BaseBrowserLogicHelper {
             resultInfo.setStatusCode(0);
         }
         if (mAuthHandler != null) {
-            mAuthHandler.a(resultInfo.toString());
+            mAuthHandler.complete(resultInfo.toString());
         }
     }
 
@@ -285,7 +285,7 @@ public class BaseBrowserLogicHelper {
                 resultInfo.setStatusText("支付失败");
             }
             if (null != mPayHandler) {
-                mPayHandler.a(resultInfo.toString());
+                mPayHandler.complete(resultInfo.toString());
             }
         }
     }
@@ -301,11 +301,11 @@ public class BaseBrowserLogicHelper {
         // Only result code 2 returns the user info. Every other code gets an empty string.
         if (resultCode == 2) {
             if (mLoginHandler != null && logicHelper != null) {
-                mLoginHandler.a(logicHelper.getUserInfo(null));
+                mLoginHandler.complete(logicHelper.getUserInfo(null));
             }
         } else {
             if (mLoginHandler != null) {
-                mLoginHandler.a("");
+                mLoginHandler.complete("");
             }
         }
     }
@@ -352,7 +352,7 @@ public class BaseBrowserLogicHelper {
                                 JsRalsaVexCameraPhoneInfo uploadImageInfo = new JsRalsaVexCameraPhoneInfo();
                                 uploadImageInfo.setStatusText("上传失败");
                                 uploadImageInfo.setStatusCode(0);
-                                mChooseCameraHandler.a(JsonUtils.toJson(uploadImageInfo));
+                                mChooseCameraHandler.complete(JsonUtils.toJson(uploadImageInfo));
                             }
 
                             @Override
@@ -362,7 +362,7 @@ public class BaseBrowserLogicHelper {
                                 info.setStatusText("准备上传");
                                 info.setStatusCode(2);
                                 // The "准备上传" status, code 2, is sent from onFinish.
-                                mChooseCameraHandler.b(JsonUtils.toJson(info));
+                                mChooseCameraHandler.setProgressData(JsonUtils.toJson(info));
                             }
 
                             @Override
@@ -385,7 +385,7 @@ public class BaseBrowserLogicHelper {
                                     uploadImageInfo.setStatusText("上传失败");
                                     uploadImageInfo.setStatusCode(0);
                                 }
-                                mChooseCameraHandler.a(JsonUtils.toJson(uploadImageInfo));
+                                mChooseCameraHandler.complete(JsonUtils.toJson(uploadImageInfo));
                             }
                         });
                     }
@@ -410,7 +410,7 @@ public class BaseBrowserLogicHelper {
                     JsRalsaVexCameraVideoInfo uploadVideoInfo = new JsRalsaVexCameraVideoInfo();
                     uploadVideoInfo.setStatusText("上传失败");
                     uploadVideoInfo.setStatusCode(0);
-                    mChooseCameraHandler.a(JsonUtils.toJson(uploadVideoInfo));
+                    mChooseCameraHandler.complete(JsonUtils.toJson(uploadVideoInfo));
                 }
 
                 @Override
@@ -419,7 +419,7 @@ public class BaseBrowserLogicHelper {
                     JsRalsaVexCameraVideoInfo info = new JsRalsaVexCameraVideoInfo();
                     info.setStatusText("准备上传");
                     info.setStatusCode(2);
-                    mChooseCameraHandler.b(JsonUtils.toJson(info));
+                    mChooseCameraHandler.setProgressData(JsonUtils.toJson(info));
                 }
 
                 @Override
@@ -442,7 +442,7 @@ public class BaseBrowserLogicHelper {
                         uploadVideoInfo.setStatusText("上传失败");
                         uploadVideoInfo.setStatusCode(0);
                     }
-                    mChooseCameraHandler.a(JsonUtils.toJson(uploadVideoInfo));
+                    mChooseCameraHandler.complete(JsonUtils.toJson(uploadVideoInfo));
                 }
             });
         }
@@ -486,7 +486,7 @@ public class BaseBrowserLogicHelper {
                 uploadImageInfo.setStatusText("准备上传");
                 uploadImageInfo.setStatusCode(2);
                 // The code-2 status is sent before uploading on this path, not from onFinish.
-                mChooseImageAndVideoHandler.b(JsonUtils.toJson(uploadImageInfo));
+                mChooseImageAndVideoHandler.setProgressData(JsonUtils.toJson(uploadImageInfo));
 
                 // 创建上传列表
                 List<UploadParamsBean> uploadList = new ArrayList<>();
@@ -537,7 +537,7 @@ public class BaseBrowserLogicHelper {
                             uploadImageInfo.setImageList(imageInfoList);
                             Logger2.d(BaseBrowserLogicHelper.class.getSimpleName(), "JsRalsaVexUploadImageInfo ->: " + uploadImageInfo.toString());
                         }
-                        mChooseImageAndVideoHandler.a(JsonUtils.toJson(uploadImageInfo));
+                        mChooseImageAndVideoHandler.complete(JsonUtils.toJson(uploadImageInfo));
                     }
                 });
             } else {
@@ -566,7 +566,7 @@ public class BaseBrowserLogicHelper {
                                     JsRalsaVexUploadVideoInfo uploadVideoInfo = new JsRalsaVexUploadVideoInfo();
                                     uploadVideoInfo.setStatusText("上传全部失败");
                                     uploadVideoInfo.setStatusCode(0);
-                                    mChooseImageAndVideoHandler.a(JsonUtils.toJson(uploadVideoInfo));
+                                    mChooseImageAndVideoHandler.complete(JsonUtils.toJson(uploadVideoInfo));
                                 }
 
                                 @Override
@@ -575,7 +575,7 @@ public class BaseBrowserLogicHelper {
                                     JsRalsaVexUploadVideoInfo info = new JsRalsaVexUploadVideoInfo();
                                     info.setStatusText("准备上传");
                                     info.setStatusCode(2);
-                                    mChooseImageAndVideoHandler.b(JsonUtils.toJson(info));
+                                    mChooseImageAndVideoHandler.setProgressData(JsonUtils.toJson(info));
                                 }
 
                                 @Override
@@ -604,7 +604,7 @@ public class BaseBrowserLogicHelper {
                                         uploadVideoInfo.setStatusText("上传全部失败");
                                         uploadVideoInfo.setStatusCode(0);
                                     }
-                                    mChooseImageAndVideoHandler.a(JsonUtils.toJson(uploadVideoInfo));
+                                    mChooseImageAndVideoHandler.complete(JsonUtils.toJson(uploadVideoInfo));
                                 }
                             });
                         }
@@ -666,7 +666,7 @@ public class BaseBrowserLogicHelper {
             JsRalsaVexUploadVideoInfo info = new JsRalsaVexUploadVideoInfo();
             info.setStatusText("准备上传");
             info.setStatusCode(2);
-            handler.b(JsonUtils.toJson(info));
+            handler.setProgressData(JsonUtils.toJson(info));
         }
 
         compressVideoBatch(context, uploadList, options, handler, hasVideoNeedCompress);
@@ -728,7 +728,7 @@ public class BaseBrowserLogicHelper {
                 JsRalsaVexUploadVideoInfo info = new JsRalsaVexUploadVideoInfo();
                 info.setStatusText("准备上传");
                 info.setStatusCode(2);
-                handler.b(JsonUtils.toJson(info));
+                handler.setProgressData(JsonUtils.toJson(info));
             }
             // The queue is copied into a list, because the upload API takes a list. The upload
             // order is the order in which items settled, not the order the user chose.
@@ -803,7 +803,7 @@ public class BaseBrowserLogicHelper {
                 JsRalsaVexUploadVideoInfo uploadVideoInfo = new JsRalsaVexUploadVideoInfo();
                 uploadVideoInfo.setStatusText("上传全部失败");
                 uploadVideoInfo.setStatusCode(0);
-                handler.a(JsonUtils.toJson(uploadVideoInfo));
+                handler.complete(JsonUtils.toJson(uploadVideoInfo));
             }
 
             @Override
@@ -844,7 +844,7 @@ public class BaseBrowserLogicHelper {
                     uploadVideoInfo.setStatusText("上传全部失败");
                     uploadVideoInfo.setStatusCode(0);
                 }
-                handler.a(JsonUtils.toJson(uploadVideoInfo));
+                handler.complete(JsonUtils.toJson(uploadVideoInfo));
             }
         });
     }
@@ -928,7 +928,7 @@ public class BaseBrowserLogicHelper {
                 JsRecycleModelInfo modelInfo = new JsRecycleModelInfo();
                 modelInfo.setModelId(modelId);
                 modelInfo.setModelName(modelName);
-                cmdHandler.a(modelInfo.toString());
+                cmdHandler.complete(modelInfo.toString());
             }
         }
 
@@ -939,7 +939,7 @@ public class BaseBrowserLogicHelper {
             return;
         }
         // The event's own string form is passed through unchanged.
-        cmdHandler.a(event.toString());
+        cmdHandler.complete(event.toString());
     }
 
     /**
@@ -1159,7 +1159,7 @@ public class BaseBrowserLogicHelper {
         // The status is always "1", even when no extras were present.
         skuBean.setStatusCode("1");
         Logger2.d(BaseBrowserLogicHelper.class.getSimpleName(), "chooseFilterSku -> " + skuBean.toString());
-        cmdHandler.a(JsonUtils.toJson(skuBean));
+        cmdHandler.complete(JsonUtils.toJson(skuBean));
     }
 
     @Deprecated
@@ -1363,7 +1363,7 @@ public class BaseBrowserLogicHelper {
                     resultInfo.setCode("-100");
                     resultInfo.setStatusText("未安装支付宝");
                     if (mAuthHandler != null) {
-                        mAuthHandler.a(resultInfo.toString());
+                        mAuthHandler.complete(resultInfo.toString());
                     }
                 } else {
                     new AliPay(activity).auth(authInfo.getSign());
@@ -1375,7 +1375,7 @@ public class BaseBrowserLogicHelper {
                     resultInfo.setCode("-100");
                     resultInfo.setStatusText("未安装微信");
                     if (mAuthHandler != null) {
-                        mAuthHandler.a(resultInfo.toString());
+                        mAuthHandler.complete(resultInfo.toString());
                     }
                 } else {
                     SendAuth.Req req = new SendAuth.Req();
@@ -1410,7 +1410,7 @@ public class BaseBrowserLogicHelper {
                         resultInfo.setCode("-100");
                         resultInfo.setStatusText("未安装支付宝");
                         if (mPayHandler != null) {
-                            mPayHandler.a(resultInfo.toString());
+                            mPayHandler.complete(resultInfo.toString());
                         }
                         break;
                     }
@@ -1423,7 +1423,7 @@ public class BaseBrowserLogicHelper {
                         resultInfo.setCode("-100");
                         resultInfo.setStatusText("未安装微信");
                         if (mPayHandler != null) {
-                            mPayHandler.a(resultInfo.toString());
+                            mPayHandler.complete(resultInfo.toString());
                         }
                         break;
                     }
@@ -1460,7 +1460,7 @@ public class BaseBrowserLogicHelper {
                     break;
                 default:
                     if (mPayHandler != null) {
-                        mPayHandler.a(UnionPayResultMapper.fromErrorCode("invalid_param").toString());
+                        mPayHandler.complete(UnionPayResultMapper.fromErrorCode("invalid_param").toString());
                     }
                     break;
             }
@@ -1473,7 +1473,7 @@ public class BaseBrowserLogicHelper {
         info.setStatusText("关闭弹框");
         // Status code 0 with closeTag "1" tells the page the dialog was closed.
         info.setCloseTag("1");
-        cmdHandler.a(info.toString());
+        cmdHandler.complete(info.toString());
     }
 
     public static void callbackChooseModelAndSku(FiltrateModelData modelData, CompletionHandler cmdHandler) {
@@ -1494,6 +1494,6 @@ public class BaseBrowserLogicHelper {
         skuBean.setStatusCode("1");
         String json = JsonUtils.toJson(skuBean);
         Logger2.d(BaseBrowserLogicHelper.class.getSimpleName(), "chooseFilterSku toJson-> " + json);
-        cmdHandler.a(json);
+        cmdHandler.complete(json);
     }
 }

@@ -190,7 +190,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
         // answered once per capture until cancelScreenshots clears them.
         screenshotPath = path;
         if (completionHandler != null) {
-            completionHandler.a("1");
+            completionHandler.complete("1");
         }
         if (request != null) {
             request.complete("0", "截图成功");

@@ -248,14 +248,14 @@ public class InnerJavascriptInterfaceImpl implements IInnerJavaScriptInterface {
                                 }
 
                                 @Override
-                                public void a(Object retValue) {
+                                public void complete(Object retValue) {
                                     if (!PatchProxy.proxy(new Object[]{retValue}, this, changeQuickRedirect, false, 18999, new Class[]{Object.class}, Void.TYPE).isSupported) {
                                         this.sendResult(retValue, true);
                                     }
                                 }
 
                                 @Override
-                                public void b(Object value) {
+                                public void setProgressData(Object value) {
                                     if (!PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 19001, new Class[]{Object.class}, Void.TYPE).isSupported) {
                                         this.sendResult(value, false);
                                     }
