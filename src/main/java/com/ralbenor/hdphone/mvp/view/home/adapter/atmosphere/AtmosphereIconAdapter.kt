@@ -68,7 +68,7 @@ class AtmosphereIconAdapter(data: MutableList<Any>?) :
         } catch (e: Exception) {
             // Any binding failure is logged with the icon type and swallowed, so one bad item
             // leaves its cell partly bound instead of crashing the list.
-            Logger.a("AtmosphereIconAdapter", "convert fail type is " + bean.iconType)
+            Logger.e("AtmosphereIconAdapter", "convert fail type is " + bean.iconType)
         }
     }
 }

@@ -84,7 +84,7 @@ class HomeBlockAdapterV5(data: MutableList<Any>?) : BaseMultiItemQuickAdapter<An
         } catch (e: Exception) {
             // The tag string reads AtmosphereIconAdapter even though this message is logged from
             // HomeBlockAdapterV5.
-            Logger.a("AtmosphereIconAdapter", "convert fail type is " + bean.businessType)
+            Logger.e("AtmosphereIconAdapter", "convert fail type is " + bean.businessType)
         }
     }
 }
