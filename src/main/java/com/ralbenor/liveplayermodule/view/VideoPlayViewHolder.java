@@ -176,7 +176,7 @@ public class VideoPlayViewHolder extends ZljViewHolder {
                         }
                         // The blurred bitmap is drawn into the cover view whenever the download
                         // finishes, which can be after playback has already started.
-                        Blurry.with(VideoPlayViewHolder.this.context).e(2).f(10).c().from(resource).into(imageView);
+                        Blurry.with(VideoPlayViewHolder.this.context).radius(2).sampling(10).async().from(resource).into(imageView);
                     }
                 };
                 // R.mipmap.live_bg is passed to the loader together with the cover URL.

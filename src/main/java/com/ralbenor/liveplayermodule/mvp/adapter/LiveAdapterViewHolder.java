@@ -847,7 +847,7 @@ public class LiveAdapterViewHolder extends RecyclerView.ViewHolder implements
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // The blurred bitmap replaces the cover image content. The closed-room layer is
                 // hidden first so the blurred cover is visible.
-                Blurry.with(context).e(2).f(10).c().from(resource).into(coverImage);
+                Blurry.with(context).radius(2).sampling(10).async().from(resource).into(coverImage);
             }
         });
     }

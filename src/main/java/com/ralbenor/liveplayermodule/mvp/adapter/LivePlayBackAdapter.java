@@ -999,9 +999,9 @@ public class LivePlayBackAdapter extends BaseQuickAdapter{
                 }
 
                 Blurry.with(mContext)
-                        .e(2)
-                        .f(10)
-                        .c()
+                        .radius(2)
+                        .sampling(10)
+                        .async()
                         .from(bitmap).into(ivCover);
             }
         });

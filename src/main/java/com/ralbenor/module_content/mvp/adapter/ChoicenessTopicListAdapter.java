@@ -154,7 +154,7 @@ public class ChoicenessTopicListAdapter extends BaseMultiItemQuickAdapter {
                             }
                             // Blurs the first topic's picture into the background view with the
                             // shown radius and sampling settings.
-                            Blurry.b(mContext).e(9).f(8).c().d(resource).b(blurryView);
+                            Blurry.with(mContext).radius(9).sampling(8).async().from(resource).into(blurryView);
                         }
                     });
 
