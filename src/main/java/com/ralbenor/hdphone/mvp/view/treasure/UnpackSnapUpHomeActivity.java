@@ -414,7 +414,7 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
     protected void onDestroy() {
         // Clears the video player state linked to this activity before the countdown helper is
         // released.
-        JZVideoPlayer.a(this, null);
+        JZVideoPlayer.clearSavedProgress(this, null);
         countDownHelper.release();
         super.onDestroy();
     }

@@ -40,11 +40,11 @@ public class JZVideoView extends JZVideoPlayerStandard {
 	 * After the parent's setup, the back icon is replaced with this app's own icon.
 	 */
 	@Override
-	public void k(Context context) {
+	public void init(Context context) {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 32618, new Class[]{Context.class}, Void.TYPE).isSupported)
             return;
-		super.k(context);
-		k0.setImageResource(R.drawable.icon_player_back);
+		super.init(context);
+		backButton.setImageResource(R.drawable.icon_player_back);
 	}
 
 	@Override

@@ -166,20 +166,20 @@ public class UnpackSnapUpListAdapter extends BaseQuickAdapter<UnpackSnapUpListBe
                 gridView.setVisibility(View.GONE);
                 // The player is reconfigured on every bind because holders are recycled and may
                 // previously have shown a different video or the image grid.
-                videoPlayer.M(bean.getImg_arr().get(0).getVideo_url(), 1, "");
-                videoPlayer.k0.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                videoPlayer.y = 16;
-                videoPlayer.z = 9;
-                JZVideoPlayer.c = 0;
-                JZVideoPlayer.d = 7;
-                ImageLoaderV4.getInstance().displayImage(mContext, bean.getImg_arr().get(0).getImg_url(), videoPlayer.k0);
+                videoPlayer.setUp(bean.getImg_arr().get(0).getVideo_url(), 1, "");
+                videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                videoPlayer.widthRatio = 16;
+                videoPlayer.heightRatio = 9;
+                JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
+                JZVideoPlayer.NORMAL_ORIENTATION = 7;
+                ImageLoaderV4.getInstance().displayImage(mContext, bean.getImg_arr().get(0).getImg_url(), videoPlayer.thumbImageView);
                 // The adapter position is stored on the player on every bind so it stays correct
                 // after recycling.
-                videoPlayer.C = holder.getAdapterPosition();
+                videoPlayer.positionInList = holder.getAdapterPosition();
                 // Returns false so the player still handles the touch itself. The callback fires
                 // on ACTION_UP only, with type 5, and unlike the click listeners it has no
                 // fast-double-click guard.
-                videoPlayer.q.setOnTouchListener(new View.OnTouchListener() {
+                videoPlayer.startButton.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent motionEvent) {
                         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
