@@ -122,7 +122,7 @@ public class ProductChildPhotoFragment extends ProductVideoAndPhotoChildFragment
         }
         // Assumes initView3 has already assigned imageView; calling this before the view exists
         // throws a NullPointerException.
-        imageView.A0();
+        imageView.resetScaleAndCenter();
     }
 
     @Override
