@@ -88,7 +88,7 @@ public class AnimationHelper {
                 Logger2.log("AnimationHelper", "onAnimationRepeat");
             }
         });
-        lottieAnimationView.v();
+        lottieAnimationView.playAnimation();
 
     }
 

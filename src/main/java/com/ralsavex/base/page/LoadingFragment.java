@@ -43,7 +43,7 @@ public class LoadingFragment extends Fragment {
         NBSFragmentSession.fragmentResumeBegin(this);
         super.onResume();
         if (lottieView != null) {
-            lottieView.v();
+            lottieView.playAnimation();
         }
         NBSFragmentSession.fragmentResumeEnd(this);
     }
@@ -52,7 +52,7 @@ public class LoadingFragment extends Fragment {
     public void onStop() {
         super.onStop();
         if (lottieView != null) {
-            lottieView.u();
+            lottieView.pauseAnimation();
         }
     }
 

@@ -12,16 +12,16 @@ import com.airbnb.lottie.LottieImageAsset
 fun LottieAnimationView.enableRemoteAssetDelegate(callback: LoadCallback?) {
     // Until the composition is known, images resolve to null so nothing is fetched early.
     setImageAssetDelegate(SkipImageAssetDelegate)
-    f { composition ->
-        val nbt = composition.j()?.values
-            ?.any { URLUtil.isNetworkUrl(it.b()) && !it.f() } == true
+    addLottieOnCompositionLoadedListener { composition ->
+        val nbt = composition.images?.values
+            ?.any { URLUtil.isNetworkUrl(it.fileName) && !it.hasBitmap() } == true
         // Only compositions with a network image URL still lacking a bitmap get the remote
         // delegate; the asset count lets it tell when all have finished.
         if (nbt) {
             setImageAssetDelegate(
                 LottieRemoteImageAssetDelegate(
                     callback,
-                    composition.j().size
+                    composition.images.size
                 )
             )
         } else {

@@ -20,7 +20,7 @@ class LottieRemoteAnimateView @JvmOverloads constructor(
     init {
         // The view registers itself as the loader's callback and forwards results to loadCallback,
         // which may be set later.
-        k(true)
+        enableMergePathsForKitKatAndAbove(true)
         enableRemoteAssetDelegate(this)
         setFontAssetDelegate(LottieFontAssetDelegate(context.assets))
     }

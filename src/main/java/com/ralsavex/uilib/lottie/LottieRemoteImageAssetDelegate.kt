@@ -51,7 +51,7 @@ class LottieRemoteImageAssetDelegate(
 
     override fun fetchBitmap(asset: LottieImageAsset): Bitmap? {
         val start = System.currentTimeMillis()
-        var assetState = assetStates[asset.b()]
+        var assetState = assetStates[asset.fileName]
         // Returning null while busy means Lottie asks again later; the second call retries a
         // failed asset once.
         if (assetState?.isBusy() == true) {
@@ -60,7 +60,7 @@ class LottieRemoteImageAssetDelegate(
 
         if (assetState == null) {
             assetState = AssetLoadState(success = false, retryCount = 0, loading = true)
-            assetStates[asset.b()] = assetState
+            assetStates[asset.fileName] = assetState
         }
         // The attempt is counted before the request, so after the second failure isComplete turns
         // true and no third request is made.
@@ -69,7 +69,7 @@ class LottieRemoteImageAssetDelegate(
         assetState.setRetryCount(assetState.getRetryCount() + 1)
         val request = buildImageRequest(
             UIImageUtils.getSizedImageUrl(
-                asset.b(),
+                asset.fileName,
                 0
             )
         )
@@ -85,9 +85,9 @@ class LottieRemoteImageAssetDelegate(
                             // State changes and the completion check run on the main dispatcher,
                             // so callbackNotified is read and written from one thread.
                             GlobalScope.launch(Dispatchers.c()) {
-                                assetStates[asset.b()]?.setSuccess(true)
-                                assetStates[asset.b()]?.setLoading(false)
-                                asset.g(newBitmap)
+                                assetStates[asset.fileName]?.setSuccess(true)
+                                assetStates[asset.fileName]?.setLoading(false)
+                                asset.bitmap = newBitmap
                                 // Completion is reported at most once; it is a success only if
                                 // every asset loaded.
                                 if (checkAllAssetsLoaded() && !callbackNotified) {
@@ -103,8 +103,8 @@ class LottieRemoteImageAssetDelegate(
                         } else {
                             // A null or recycled bitmap is treated as a failed attempt.
                             GlobalScope.launch(Dispatchers.c()) {
-                                assetStates[asset.b()]?.setSuccess(false)
-                                assetStates[asset.b()]?.setLoading(false)
+                                assetStates[asset.fileName]?.setSuccess(false)
+                                assetStates[asset.fileName]?.setLoading(false)
                                 if (checkAllAssetsLoaded() && !callbackNotified) {
                                     callbackNotified = true
                                     callback?.onLoadFailed()
@@ -115,8 +115,8 @@ class LottieRemoteImageAssetDelegate(
 
                     override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage?>?>) {
                         GlobalScope.launch(Dispatchers.c()) {
-                            assetStates[asset.b()]?.setSuccess(false)
-                            assetStates[asset.b()]?.setLoading(false)
+                            assetStates[asset.fileName]?.setSuccess(false)
+                            assetStates[asset.fileName]?.setLoading(false)
                             if (checkAllAssetsLoaded() && !callbackNotified) {
                                 callbackNotified = true
                                 callback?.onLoadFailed()

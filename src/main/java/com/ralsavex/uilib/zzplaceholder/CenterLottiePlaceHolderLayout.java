@@ -102,7 +102,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
                 if (viewInitialized) {
                     // u() and v() stop and start the animation here, going by their use in the
                     // loading state and in attach and detach.
-                    animationView.u();
+                    animationView.pauseAnimation();
                 }
                 break;
 
@@ -111,7 +111,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
             case EMPTY:
                 if (viewInitialized) {
                     animationView.setVisibility(GONE);
-                    animationView.u();
+                    animationView.pauseAnimation();
                     imageView.setVisibility(VISIBLE);
                     imageView.setImageResource(vo.emptyImageRes);
                     textView.setText(vo.emptyText);
@@ -121,7 +121,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
             case ERROR:
                 if (viewInitialized) {
                     animationView.setVisibility(GONE);
-                    animationView.u();
+                    animationView.pauseAnimation();
                     imageView.setVisibility(VISIBLE);
                     imageView.setImageResource(vo.errorImageRes);
                     textView.setText(vo.errorText);
@@ -134,7 +134,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
                     imageView.setVisibility(GONE);
                     // The animation is set again on every loading state before it plays.
                     animationView.setAnimation(vo.loadingAnimation);
-                    animationView.v();
+                    animationView.playAnimation();
                     textView.setText(vo.loadingText);
                 }
                 break;
@@ -185,7 +185,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
         super.onAttachedToWindow();
         // Restarts the loading animation when reattached, because onDetachedFromWindow stops it.
         if (currentState == State.LOADING) {
-            animationView.v();
+            animationView.playAnimation();
         }
     }
 
@@ -193,7 +193,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (currentState == State.LOADING) {
-            animationView.u();
+            animationView.pauseAnimation();
         }
     }
 }

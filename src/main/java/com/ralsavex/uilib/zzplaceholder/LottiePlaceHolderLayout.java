@@ -58,7 +58,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
                 // Stops the animation when content is shown, so it does not keep running behind
                 // the content.
                 if (viewsInitialized) {
-                    animationView.u();
+                    animationView.pauseAnimation();
                 }
                 break;
             case LOADING:
@@ -68,7 +68,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
                     // Reads placeHolderVo without a null check, so a vo must be set or created via
                     // setStateText or getLottiePlaceHolderVo first.
                     animationView.setAnimation(placeHolderVo.loadingAnimation);
-                    animationView.v();
+                    animationView.playAnimation();
                     textView.setText(placeHolderVo.loadingText);
                 }
 
@@ -76,7 +76,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
             case EMPTY:
                 if (viewsInitialized) {
                     animationView.setVisibility(GONE);
-                    animationView.u();
+                    animationView.pauseAnimation();
                     imageView.setVisibility(VISIBLE);
                     imageView.setImageResource(placeHolderVo.emptyImageRes);
 
@@ -95,7 +95,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
             case ERROR:
                 if (viewsInitialized) {
                     animationView.setVisibility(GONE);
-                    animationView.u();
+                    animationView.pauseAnimation();
                     imageView.setVisibility(VISIBLE);
                     imageView.setImageResource(placeHolderVo.errorImageRes);
 
@@ -212,7 +212,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
         // Restarts the loading animation when reattached, matching the stop in
         // onDetachedFromWindow.
         if (currentState == State.LOADING) {
-            animationView.v();
+            animationView.playAnimation();
         }
     }
 
@@ -221,7 +221,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
         super.onDetachedFromWindow();
         // Stops playback while off window; other states already stopped it in updateState.
         if (currentState == State.LOADING) {
-            animationView.u();
+            animationView.pauseAnimation();
         }
     }
 }

@@ -40,7 +40,7 @@ public class AnimationHelper {
         // A repeat count of 0 plays the animation once, so onAnimationRepeat should not fire.
         lottieAnimationView.setRepeatCount(0);
         lottieAnimationView.setImageAssetsFolder("anim/");
-        lottieAnimationView.e(new Animator.AnimatorListener() {
+        lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onAnimationStart(Animator animation) {
@@ -86,7 +86,7 @@ public class AnimationHelper {
             }
         });
         // 播放动画
-        lottieAnimationView.v();
+        lottieAnimationView.playAnimation();
     }
 
     private static ViewGroup createOverlayLayout(Activity activity) {

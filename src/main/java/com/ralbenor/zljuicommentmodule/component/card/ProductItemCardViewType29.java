@@ -82,8 +82,8 @@ public class ProductItemCardViewType29 extends BaseWaterfallProductItemCard {
     }
 
     /**
-     * When the card is recycled, the live animation view is passed to liveView.h(). The null check
-     * covers a recycle that arrives before onInflated has run.
+     * When the card is recycled, the live animation is cancelled with liveView.cancelAnimation().
+     * The null check covers a recycle that arrives before onInflated has run.
      */
     @Override
     public void onViewRecycled() {
@@ -92,7 +92,7 @@ public class ProductItemCardViewType29 extends BaseWaterfallProductItemCard {
         }
         super.onViewRecycled();
         if (null != liveView)
-            liveView.h();
+            liveView.cancelAnimation();
     }
 
     /**
@@ -121,15 +121,15 @@ public class ProductItemCardViewType29 extends BaseWaterfallProductItemCard {
         // invisible.
         if (TextUtils.isEmpty(data.mLiveLogo)) {
             liveView.setVisibility(GONE);
-            if (liveView.o())
-                liveView.u();
+            if (liveView.isAnimating())
+                liveView.pauseAnimation();
         } else {
             liveView.setVisibility(VISIBLE);
             liveView.setAnimationFromUrl(data.mLiveLogo);
             // The live logo loops with no limit until the view is recycled or rebound with an
             // empty logo.
             liveView.setRepeatCount(LottieDrawable.INFINITE);
-            liveView.v();
+            liveView.playAnimation();
         }
 
         ProductCardDataHandleHelper.setTextWithIcons(productName, data.productDes, data.productNameTagIcons);

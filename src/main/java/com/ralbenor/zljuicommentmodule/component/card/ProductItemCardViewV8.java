@@ -115,7 +115,7 @@ public class ProductItemCardViewV8 extends BaseProductItemCard {
         // found.
         super.onViewRecycled();
         if (null != liveAnimationView) {
-            liveAnimationView.h();
+            liveAnimationView.cancelAnimation();
         }
     }
 
@@ -226,12 +226,12 @@ public class ProductItemCardViewV8 extends BaseProductItemCard {
             liveAnimationView.setAnimationFromUrl(data.getLiveLogo());
             // The live logo loops with no end.
             liveAnimationView.setRepeatCount(LottieDrawable.INFINITE);
-            liveAnimationView.v();
+            liveAnimationView.playAnimation();
         } else {
             liveAnimationView.setVisibility(View.GONE);
             // On the hide path, u() is called only when o() returns true.
-            if (liveAnimationView.o()) {
-                liveAnimationView.u();
+            if (liveAnimationView.isAnimating()) {
+                liveAnimationView.pauseAnimation();
             }
         }
     }

@@ -83,7 +83,7 @@ public class WaterfallProductItemCardViewV1 extends BaseWaterfallProductItemCard
         super.onViewRecycled();
         // Null check covers a recycle that happens before onInflated has assigned the view.
         if (liveAnimationView != null) {
-            liveAnimationView.h();
+            liveAnimationView.cancelAnimation();
         }
     }
 
@@ -110,8 +110,8 @@ public class WaterfallProductItemCardViewV1 extends BaseWaterfallProductItemCard
             // card does not keep animating off screen.
             if (TextUtils.isEmpty(waterFallOneBean.mLiveLogo)) {
                 liveAnimationView.setVisibility(View.GONE);
-                if (liveAnimationView.o()) {
-                    liveAnimationView.u();
+                if (liveAnimationView.isAnimating()) {
+                    liveAnimationView.pauseAnimation();
                 }
             } else {
                 liveAnimationView.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class WaterfallProductItemCardViewV1 extends BaseWaterfallProductItemCard
                 // A repeat count of -1 loops the animation until it is stopped on recycle or
                 // rebind.
                 liveAnimationView.setRepeatCount(-1);
-                liveAnimationView.v();
+                liveAnimationView.playAnimation();
             }
             ProductCardDataHandleHelper.setTextWithIcons(productNameView, waterFallOneBean.productDes, waterFallOneBean.productNameTagIcons);
             // Unlike param and spare price, an empty dsPrice collapses with GONE, so the layout

@@ -89,7 +89,7 @@ public class WaterfallProductItemCardViewV2 extends BaseWaterfallProductItemCard
         }
         // Null check covers a recycle that happens before onInflated has assigned the view.
         if (liveAnimationView != null) {
-            liveAnimationView.h();
+            liveAnimationView.cancelAnimation();
         }
     }
 
@@ -119,15 +119,15 @@ public class WaterfallProductItemCardViewV2 extends BaseWaterfallProductItemCard
         dsPriceView.setText(waterFallTwoBean.dsPrice);
         if (TextUtils.isEmpty(waterFallTwoBean.mLiveLogo)) {
             liveAnimationView.setVisibility(View.GONE);
-            if (liveAnimationView.o()) {
+            if (liveAnimationView.isAnimating()) {
                 // Stops a looping animation left over from an earlier bind of this reused view.
-                liveAnimationView.u();
+                liveAnimationView.pauseAnimation();
             }
         } else {
             liveAnimationView.setVisibility(View.VISIBLE);
             liveAnimationView.setAnimationFromUrl(waterFallTwoBean.mLiveLogo);
             liveAnimationView.setRepeatCount(-1);
-            liveAnimationView.v();
+            liveAnimationView.playAnimation();
 
         }
         ProductCardDataHandleHelper.setTextWithIcons(productNameView, waterFallTwoBean.productDes, waterFallTwoBean.productNameTagIcons);

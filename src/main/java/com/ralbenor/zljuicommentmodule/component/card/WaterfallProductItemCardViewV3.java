@@ -85,7 +85,7 @@ public final class WaterfallProductItemCardViewV3 extends BaseWaterfallProductIt
         super.onViewRecycled();
         // Null check covers a recycle that happens before onInflated has assigned the view.
         if (liveAnimationView != null) {
-            liveAnimationView.h();
+            liveAnimationView.cancelAnimation();
         }
     }
 
@@ -110,14 +110,14 @@ public final class WaterfallProductItemCardViewV3 extends BaseWaterfallProductIt
             liveAnimationView.setVisibility(View.GONE);
             // Only stops the animation if it is running; hiding alone would let a looping
             // animation continue.
-            if (liveAnimationView.o()) {
-                liveAnimationView.u();
+            if (liveAnimationView.isAnimating()) {
+                liveAnimationView.pauseAnimation();
             }
         } else {
             liveAnimationView.setVisibility(View.VISIBLE);
             liveAnimationView.setAnimationFromUrl(data.mLiveLogo);
             liveAnimationView.setRepeatCount(-1);
-            liveAnimationView.v();
+            liveAnimationView.playAnimation();
         }
         // An empty dsPrice collapses with GONE; its old text is left in place, unseen, until a
         // later non-empty bind replaces it.

@@ -79,7 +79,7 @@ public class WaterfallProductItemCardViewV4 extends BaseWaterfallProductItemCard
         super.onViewRecycled();
         // Null check covers a recycle that happens before onInflated has assigned the view.
         if (liveAnimationView != null) {
-            liveAnimationView.h();
+            liveAnimationView.cancelAnimation();
         }
     }
 
@@ -105,14 +105,14 @@ public class WaterfallProductItemCardViewV4 extends BaseWaterfallProductItemCard
                 liveAnimationView.setVisibility(View.GONE);
                 // Stops a looping animation left over from an earlier bind before the view is
                 // hidden.
-                if (liveAnimationView.o()) {
-                    liveAnimationView.u();
+                if (liveAnimationView.isAnimating()) {
+                    liveAnimationView.pauseAnimation();
                 }
             } else {
                 liveAnimationView.setVisibility(View.VISIBLE);
                 liveAnimationView.setAnimationFromUrl(data.mLiveLogo);
                 liveAnimationView.setRepeatCount(-1);
-                liveAnimationView.v();
+                liveAnimationView.playAnimation();
             }
             // An empty dsPrice collapses the view with GONE, so the layout reflows instead of
             // keeping the space.

@@ -152,7 +152,7 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
         if (liveView != null) {
             // The live animation view is handled on recycle so that an off-screen card does not
             // keep its animation running.
-            liveView.h();
+            liveView.cancelAnimation();
         }
     }
 
@@ -187,14 +187,14 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
             // -1 means infinite.
             if (TextUtils.isEmpty(data.mLiveLogo)) {
                 liveView.setVisibility(View.GONE);
-                if (liveView.o()) {
-                    liveView.u();
+                if (liveView.isAnimating()) {
+                    liveView.pauseAnimation();
                 }
             } else {
                 liveView.setVisibility(View.VISIBLE);
                 liveView.setAnimationFromUrl(data.mLiveLogo);
                 liveView.setRepeatCount(-1);
-                liveView.v();
+                liveView.playAnimation();
             }
 
             if (!BeanUtils.isEmpty(data.dsPrice)) {

@@ -391,7 +391,7 @@ public class WaterfallProductItemCardViewV5Java extends BaseWaterfallProductItem
         // The base recycling runs first, then the live animation is handled.
         super.onViewRecycled();
         if (liveAnimation != null) {
-            liveAnimation.h();
+            liveAnimation.cancelAnimation();
         }
     }
 
@@ -425,15 +425,15 @@ public class WaterfallProductItemCardViewV5Java extends BaseWaterfallProductItem
             // With no live logo, the animation is hidden so it does not keep running off screen.
             if (TextUtils.isEmpty(data.mLiveLogo)) {
                 liveAnimation.setVisibility(View.GONE);
-                if (liveAnimation.o()) {
-                    liveAnimation.u();
+                if (liveAnimation.isAnimating()) {
+                    liveAnimation.pauseAnimation();
                 }
             } else {
                 liveAnimation.setVisibility(View.VISIBLE);
                 liveAnimation.setAnimationFromUrl(data.mLiveLogo);
                 // A repeat count of -1 loops the animation without end.
                 liveAnimation.setRepeatCount(-1);
-                liveAnimation.v();
+                liveAnimation.playAnimation();
             }
             if (!BeanUtils.isEmpty(data.dsPrice)) {
                 dsPrice.setVisibility(View.VISIBLE);

@@ -145,7 +145,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 		// The animation view is checked for null because this may run before onInflated has
 		// assigned it.
 		if (liveAnimView != null) {
-			liveAnimView.h();
+			liveAnimView.cancelAnimation();
 		}
 	}
 
@@ -489,14 +489,14 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 			// -1 means infinite in Lottie.
 			if (TextUtils.isEmpty(bean.mLiveLogo)) {
 				liveAnimView.setVisibility(View.GONE);
-				if (liveAnimView.o()) {
-					liveAnimView.u();
+				if (liveAnimView.isAnimating()) {
+					liveAnimView.pauseAnimation();
 				}
 			} else {
 				liveAnimView.setVisibility(View.VISIBLE);
 				liveAnimView.setAnimationFromUrl(bean.mLiveLogo);
 				liveAnimView.setRepeatCount(-1);
-				liveAnimView.v();
+				liveAnimView.playAnimation();
 			}
 			if (!BeanUtils.isEmpty(bean.dsPrice)) {
 				dsPriceView.setVisibility(View.VISIBLE);

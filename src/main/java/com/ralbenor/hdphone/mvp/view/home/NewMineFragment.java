@@ -211,7 +211,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             @Override
             public void onAnimationEnd(Animator animator) {
                 if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 11660, new Class[]{Animator.class}, Void.TYPE).isSupported) {
-                    NewMineFragment.this.couponAnimView.v();
+                    NewMineFragment.this.couponAnimView.playAnimation();
                 }
             }
         });
@@ -1138,8 +1138,8 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                         this.couponAnimView.setImageAssetsFolder("anim/");
                         fadeInCouponAnimation();
                     }
-                } else if (TextUtils.equals(ConfigInfoHelper.instance.getDynamicUserId(), "0") && this.couponAnimView.o()) {
-                    this.couponAnimView.h();
+                } else if (TextUtils.equals(ConfigInfoHelper.instance.getDynamicUserId(), "0") && this.couponAnimView.isAnimating()) {
+                    this.couponAnimView.cancelAnimation();
                     this.couponAnimView.setVisibility(4);
                     this.firstCouponPlay = true;
                 }

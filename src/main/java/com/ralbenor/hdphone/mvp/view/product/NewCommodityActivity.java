@@ -451,8 +451,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		ProductDetailLogicHelper.m().I(ProductDetailLogicHelper.m().x(recyclerView, 0));
 		ProductDetailLogicHelper.m().D(ProductDetailLogicHelper.m().r(recyclerView, getTabCount()));
 		MachineContrastAnimHelper.e().c();
-		if (liveAnimView != null && liveAnimView.l()) {
-			liveAnimView.m();
+		if (liveAnimView != null && liveAnimView.isAnimating()) {
+			liveAnimView.pauseAnimation();
 		}
 	}
 
@@ -483,8 +483,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				liveAnimView.setVisibility(View.GONE);
 			} else {
 				liveAnimView.setVisibility(View.VISIBLE);
-				if (!liveAnimView.l()) {
-					liveAnimView.p();
+				if (!liveAnimView.isAnimating()) {
+					liveAnimView.resumeAnimation();
 				}
 			}
 		}
@@ -536,8 +536,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			pendingAnimator = null;
 		}
 		if (liveAnimView != null) {
-			if (liveAnimView.l()) {
-				liveAnimView.f();
+			if (liveAnimView.isAnimating()) {
+				liveAnimView.cancelAnimation();
 			}
 			liveAnimView = null;
 		}
@@ -1769,8 +1769,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					ILiveServiceProvider service = (ILiveServiceProvider) ARouter.getInstance().build("/live/service").navigation();
 					if (service != null && service.isLiving()) {
 						liveAnimView.setVisibility(View.GONE);
-						if (liveAnimView.l()) {
-							liveAnimView.m();
+						if (liveAnimView.isAnimating()) {
+							liveAnimView.pauseAnimation();
 						}
 					}
 				}
@@ -3761,7 +3761,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				// onResume.
 				liveAnimView.setRepeatCount(-1);
 				liveAnimView.setImageAssetsFolder("anim/");
-				liveAnimView.d(new Animator.AnimatorListener() {
+				liveAnimView.addAnimatorListener(new Animator.AnimatorListener() {
 					@Override
 					public void onAnimationStart(Animator animation) {
 						Logger2.a(e, "onAnimationStart");
@@ -3782,7 +3782,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 						Logger2.a(e, "onAnimationRepeat");
 					}
 				});
-				liveAnimView.n();
+				liveAnimView.playAnimation();
 				l3(liveAnimView, new Consumer<Object>() {
 					@Override
 					public void accept(Object o) throws Exception {

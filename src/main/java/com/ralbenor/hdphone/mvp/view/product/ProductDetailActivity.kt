@@ -1301,9 +1301,9 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
         }
         screenShotManager?.setListener(null)
         screenShotManager = null
-        if (lottieView?.l() == true) {
+        if (lottieView?.isAnimating() == true) {
             lottieView?.let {
-                lottieView?.f()
+                lottieView?.cancelAnimation()
                 lottieView = null
             }
         }

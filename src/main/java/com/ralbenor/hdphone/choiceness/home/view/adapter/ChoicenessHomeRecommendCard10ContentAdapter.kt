@@ -41,11 +41,11 @@ class ChoicenessHomeRecommendCard10ContentAdapter : BaseQuickAdapter<ChoicenessH
             ivLabelAmi.setAnimationFromUrl(url)
             // loop forever
             ivLabelAmi.repeatCount = -1
-            ivLabelAmi.n()
+            ivLabelAmi.playAnimation()
         } else {
             ivLabelAmi.visibility = View.GONE
-            if (ivLabelAmi.l()) {
-                ivLabelAmi.m()
+            if (ivLabelAmi.isAnimating()) {
+                ivLabelAmi.pauseAnimation()
             }
         }
     }

@@ -76,14 +76,14 @@ class ChoicenessHomeRecommendCard9ContentAdapter : BaseQuickAdapter<ChoicenessHo
     private fun showBubbleAnimation(ivLabelAmi: LottieAnimationView, url: String?) {
         if (BeanUtils.isEmpty(url)) {
             ivLabelAmi.visibility = View.GONE
-            if (ivLabelAmi.l()) {
-                ivLabelAmi.m()
+            if (ivLabelAmi.isAnimating()) {
+                ivLabelAmi.pauseAnimation()
             }
         } else {
             ivLabelAmi.visibility = View.VISIBLE
             ivLabelAmi.setAnimationFromUrl(url)
             ivLabelAmi.repeatCount = ValueAnimator.INFINITE
-            ivLabelAmi.n()
+            ivLabelAmi.playAnimation()
         }
     }
 

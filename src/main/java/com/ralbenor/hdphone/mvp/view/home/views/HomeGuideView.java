@@ -74,7 +74,7 @@ public class HomeGuideView implements Component {
         animationView.setRepeatCount(0);
         linearLayout.removeAllViews();
         linearLayout.addView(animationView, params);
-        animationView.v();
+        animationView.playAnimation();
         // The whole container takes the click, so a tap anywhere in the guide reaches the
         // listener, with rapid repeat taps filtered.
         ViewBindUtil.setNoFastClickListener(linearLayout, new View.OnClickListener() {

@@ -72,7 +72,7 @@ public class HomeWaterGuideView extends HomeGuideView {
         // its only child.
         guideRoot.removeAllViews();
         guideRoot.addView(lottieAnimationView, params);
-        lottieAnimationView.v();
+        lottieAnimationView.playAnimation();
         ViewBindUtil.bindClick(guideRoot,
                 new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;

@@ -96,7 +96,7 @@ public class TopImgBottomText extends RelativeLayout implements TopImgBottomView
         // Both bounds are progress fractions passed straight to setMinAndMaxProgress despite the
         // frame names.
         lottieView.setMinAndMaxProgress(minFrame, maxFrame);
-        lottieView.v();
+        lottieView.playAnimation();
     }
 
     public LottieAnimationView getIv() {
@@ -107,7 +107,7 @@ public class TopImgBottomText extends RelativeLayout implements TopImgBottomView
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (lottieView != null) {
-            lottieView.w();
+            lottieView.removeAllAnimatorListeners();
         }
     }
 

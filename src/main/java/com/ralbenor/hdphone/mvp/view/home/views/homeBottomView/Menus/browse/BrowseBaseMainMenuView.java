@@ -193,7 +193,7 @@ public abstract class BrowseBaseMainMenuView extends BrowseBaseFunctionMenusView
 
             if (null != getLottieIv()) {
                 getLottieIv().setProgress(0f);
-                getLottieIv().v();
+                getLottieIv().playAnimation();
             }
 
         } else {
@@ -209,8 +209,8 @@ public abstract class BrowseBaseMainMenuView extends BrowseBaseFunctionMenusView
                 if (null != getLottieIv() ){
                     // Stops a running animation before resetting it, so it cannot keep advancing
                     // after being rewound to 0.
-                    if (getLottieIv().o()) {
-                        getLottieIv().h();
+                    if (getLottieIv().isAnimating()) {
+                        getLottieIv().cancelAnimation();
                     }
                     getLottieIv().setProgress(0f);
                 }

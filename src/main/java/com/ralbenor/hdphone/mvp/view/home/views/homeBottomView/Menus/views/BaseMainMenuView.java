@@ -230,7 +230,7 @@ public abstract class BaseMainMenuView extends BaseFunctionMenusView implements 
                 if (this.getLottieIv() != null) {
                     // Restarts the animation from the beginning each time the tab is selected.
                     this.getLottieIv().setProgress(0);
-                    this.getLottieIv().v();
+                    this.getLottieIv().playAnimation();
                 }
             }
         } else {
@@ -243,8 +243,8 @@ public abstract class BaseMainMenuView extends BaseFunctionMenusView implements 
                 Logger2.a(tag5, "setUnSelected2222 ");
                 if (this.getLottieIv() != null) {
                     // Stops a running animation before rewinding it to the first frame.
-                    if (this.getLottieIv().o()) {
-                        this.getLottieIv().h();
+                    if (this.getLottieIv().isAnimating()) {
+                        this.getLottieIv().cancelAnimation();
                     }
                     this.getLottieIv().setProgress(0);
                 }
