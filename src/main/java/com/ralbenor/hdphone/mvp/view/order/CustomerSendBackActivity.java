@@ -626,7 +626,7 @@ public class CustomerSendBackActivity extends BaseMvpActivity<CustomerSendBackPr
     private void showDoorTimePicker() {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes both lists and options2 indexes that day's hours, so both lists
                 // must stay the same length. The submitted value is the date plus a space plus the
                 // hour text, while the label shows only the hour text.
