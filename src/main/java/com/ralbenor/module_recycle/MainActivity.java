@@ -66,16 +66,16 @@ public class MainActivity extends Base2Activity {
         TextView toNewHome = findViewById(R.id.to_new_home);
         // Both home buttons currently open the same route with the same bottom-in animation.
         toNewHome.setOnClickListener(v -> {
-            ZLJRouter.b().a("/recycle/home")
-                    .m(R.anim.activity_bottom_in, R.anim.activity_bottom_stay_out)
-                    .b(this);
+            ZLJRouter.getInstance().build("/recycle/home")
+                    .withTransition(R.anim.activity_bottom_in, R.anim.activity_bottom_stay_out)
+                    .navigateFrom(this);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         TextView toOldHome = findViewById(R.id.to_old_home);
         toOldHome.setOnClickListener(v -> {
-            ZLJRouter.b().a("/recycle/home")
-                    .m(R.anim.activity_bottom_in, R.anim.activity_bottom_stay_out)
-                    .b(this);
+            ZLJRouter.getInstance().build("/recycle/home")
+                    .withTransition(R.anim.activity_bottom_in, R.anim.activity_bottom_stay_out)
+                    .navigateFrom(this);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         findViewById(R.id.assessment).setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class MainActivity extends Base2Activity {
             Class aClass = Class.forName("com.sylatec.debuglibrary.config.GlobalConfigManager");
             Method isOpenDebug = aClass.getDeclaredMethod("isOpenDebug");
             isOpenDebug.setAccessible(true);
-            Boolean isDebug = (Boolean) isOpenDebug.invoke(GlobalConfig.d);
+            Boolean isDebug = (Boolean) isOpenDebug.invoke(GlobalConfig.globalConfigManager);
             return isDebug;
         } catch (Exception e) {
             e.printStackTrace();
@@ -119,14 +119,14 @@ public class MainActivity extends Base2Activity {
     }
 
     private void showToastError(Toast toast) {
-        Logger2.a(e, "bad token");
+        Logger2.d(e, "bad token");
     }
 
     /**
      * Does nothing if no global config manager has been registered.
      */
     private void openDebugMode() {
-        IGlobalConfigManager manager = GlobalConfig.d;
+        IGlobalConfigManager manager = GlobalConfig.globalConfigManager;
         if (manager != null) {
             manager.openDebug();
         }

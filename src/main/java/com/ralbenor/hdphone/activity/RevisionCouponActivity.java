@@ -218,7 +218,7 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
                 .setSizeId(this, R.dimen.accessory_tab_select_size, R.dimen.accessory_tab_unSelect_size));
         // 设置滚动条
         ColorBar colorBar = new TextWidthColorBar(this, indicatorView, 0xFFFF1A1A, DimenUtil.dp2px(this, 2.0f));
-        colorBar.getSlideView().setBackground(DrawableTools.createRoundDrawable(this, ColorTools.parseColor("#FFFF1A1A"), 1.0f));
+        colorBar.getSlideView().setBackground(DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor("#FFFF1A1A"), 1.0f));
         indicatorView.setScrollBar(colorBar);
         indicatorView.setSplitAuto(true);
 
@@ -304,14 +304,14 @@ public class RevisionCouponActivity extends BaseMvpActivity<PersonalContract.Per
                         if (model instanceof RevisionCouponBannerBean.AdvItemBean) {
                             ImageView imageView = (ImageView) itemView;
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                            ZljImageLoader.with(context)
+                            ZljImageLoader.createImageFrom(context)
                                     .load(((RevisionCouponBannerBean.AdvItemBean) model).getImg_url())
                                     .into(imageView).start();
                         }
                     }
                 });
                 // 3.4 is used when the server proportion cannot be parsed.
-                float aspectRatio = ImageUtils.parseAspectRatio(data.getImg_proportion(), 3.4f);
+                float aspectRatio = ImageUtils.parseFloatOrDefault(data.getImg_proportion(), 3.4f);
                 banner.setAspectRatio(aspectRatio);
                 // Auto-play is enabled only with two or more ads, and the single-page indicator is
                 // hidden as well.

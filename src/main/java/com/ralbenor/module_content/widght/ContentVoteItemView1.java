@@ -90,7 +90,7 @@ public class ContentVoteItemView1 extends ConstraintLayout implements ContentVot
         // Passing this as the root attaches the layout's children directly to this
         // ConstraintLayout, so the later findViewById calls resolve against it.
         View view = inflate(context, getInflateView(), this);
-        ViewBindUtil.c(view, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // no action on the inflated root
@@ -147,16 +147,16 @@ public class ContentVoteItemView1 extends ConstraintLayout implements ContentVot
         step2 = findViewById(R.id.vote_step_2);
         isVoteGroup = findViewById(R.id.group_is_vote);
         notVoteGroup = findViewById(R.id.group_not_vote);
-        ViewBindUtil.c(voteImage, v -> onVoteClick(context, v));
-        ViewBindUtil.c(ContentVoteItemView1.this, v -> onViewClick(context, v));
+        ViewBindUtil.setNoFastClickListener(voteImage, v -> onVoteClick(context, v));
+        ViewBindUtil.setNoFastClickListener(ContentVoteItemView1.this, v -> onViewClick(context, v));
     }
 
     /**
      * 更新线的背景
      */
     public void updateLineBackground() {
-        rightLine.setBackground(DrawableTools.b(getContext(), ColorTools.a("#FFD1D1"), 5));
-        leftLine.setBackground(DrawableTools.b(getContext(), ColorTools.a("#D3E9FF"), 5));
+        rightLine.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#FFD1D1"), 5));
+        leftLine.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#D3E9FF"), 5));
     }
 
     /**
@@ -175,21 +175,21 @@ public class ContentVoteItemView1 extends ConstraintLayout implements ContentVot
     public void setRegionBottomForButtonDesc(String blue, String red, boolean showStyle, boolean showLine) {
         if (showStyle) {
             if (showLine) {
-                leftAfterLine.setBackground(DrawableTools.b(getContext(), ColorTools.a("#2592FF"), 5));
-                rightAfterLine.setBackground(DrawableTools.b(getContext(), ColorTools.a("#FFE8E8"), 5));
-                leftVotedText.setTextColor(ColorTools.a("#2592FF"));
-                rightVotedText.setTextColor(ColorTools.a("#FF8D8C"));
+                leftAfterLine.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#2592FF"), 5));
+                rightAfterLine.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#FFE8E8"), 5));
+                leftVotedText.setTextColor(ColorTools.parseColor("#2592FF"));
+                rightVotedText.setTextColor(ColorTools.parseColor("#FF8D8C"));
             } else {
-                leftAfterLine.setBackground(DrawableTools.b(getContext(), ColorTools.a("#E9F4FF"), 5));
-                rightAfterLine.setBackground(DrawableTools.b(getContext(), ColorTools.a("#FF1A1A"), 5));
-                leftVotedText.setTextColor(ColorTools.a("#92C8FF"));
-                rightVotedText.setTextColor(ColorTools.a("#FF1B1A"));
+                leftAfterLine.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#E9F4FF"), 5));
+                rightAfterLine.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#FF1A1A"), 5));
+                leftVotedText.setTextColor(ColorTools.parseColor("#92C8FF"));
+                rightVotedText.setTextColor(ColorTools.parseColor("#FF1B1A"));
             }
 
 
         } else {
-            rightVotedText.setTextColor(ColorTools.a("#FF1B1A"));
-            leftVotedText.setTextColor(ColorTools.a("#2592FF"));
+            rightVotedText.setTextColor(ColorTools.parseColor("#FF1B1A"));
+            leftVotedText.setTextColor(ColorTools.parseColor("#2592FF"));
         }
 
 
@@ -250,7 +250,7 @@ public class ContentVoteItemView1 extends ConstraintLayout implements ContentVot
                         imageUrl,
                         voteImage,
                         0,
-                        Dimen2Utils.b(getContext(), 8),
+                        Dimen2Utils.dpToPx(getContext(), 8),
                         RoundedCornersTransformation.CornerType.ALL);
         voteImage.setVisibility(TextUtils.isEmpty(imageUrl) ? GONE : VISIBLE);
     }

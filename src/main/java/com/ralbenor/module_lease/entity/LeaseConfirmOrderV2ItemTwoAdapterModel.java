@@ -112,10 +112,10 @@ public class LeaseConfirmOrderV2ItemTwoAdapterModel {
                     // For a price such as "1234.5" this gives integer "1234", decimal ".5" and the
                     // text "¥1234.5". The decimal part is taken from the original string, so the
                     // digits after the point are never rounded.
-                    double process_d = StringUtils.F(process);
+                    double process_d = StringUtils.parseDouble(process);
                     String integer = (int) process_d + "";
                     String decimal = process.contains(".") ? process.substring(process.indexOf(".")) : "";
-                    Logger2.a("LeaseOpenBlackCardItemAdapter", "num = $num \ninteger = $integer\nprocess = $process");
+                    Logger2.d("LeaseOpenBlackCardItemAdapter", "num = $num \ninteger = $integer\nprocess = $process");
                     // Sizes in sp: the yuan sign 16, the whole part 21, and the decimal part 16.
                     final char s = '\u00A5';
                     String process2 = s + integer + decimal;
@@ -337,7 +337,7 @@ public class LeaseConfirmOrderV2ItemTwoAdapterModel {
                             0, title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     titleColor = "#262626";
                     titleSize = 16;
-                    tips = getTipsStatus(BaseApplication.a().getString(R.string.lease_get_rent_time, dataBean.getLease()), tipSize, itemType);
+                    tips = getTipsStatus(BaseApplication.getInstance().getString(R.string.lease_get_rent_time, dataBean.getLease()), tipSize, itemType);
                     tipsColor = "#262626";
                     tipSize = 12;
                     isTouch = false;

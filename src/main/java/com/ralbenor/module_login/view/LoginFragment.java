@@ -199,10 +199,10 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28351, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AppConfigUtils.hideSoftInput(passwordMobileEdit, mContext);
-        AppConfigUtils.hideSoftInput(passwordEdit, mContext);
-        AppConfigUtils.hideSoftInput(codeEdit, mContext);
-        AppConfigUtils.hideSoftInput(codeMobileEdit, mContext);
+        AppConfigUtils.hideKeyboardFromEditText(passwordMobileEdit, mContext);
+        AppConfigUtils.hideKeyboardFromEditText(passwordEdit, mContext);
+        AppConfigUtils.hideKeyboardFromEditText(codeEdit, mContext);
+        AppConfigUtils.hideKeyboardFromEditText(codeMobileEdit, mContext);
     }
 
     private void submitCodeLogin() {
@@ -246,7 +246,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28347, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        RxCountDown.countdown(GlobalConfig.codeCountDown)
+        RxCountDown.countdown(GlobalConfig.countDownSeconds)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Observer<Integer>() {
                     @Override
@@ -354,7 +354,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         Observable<CharSequence> passwordTextObservable = RxTextView.textChanges(passwordEdit);
         passwordTextObservable.subscribe(charSequence -> {
             Logger2.debug(TAG, "密码文本改变");
-            String processedPassword = StrUtil.filterInput(charSequence.toString());
+            String processedPassword = StrUtil.filter(charSequence.toString());
             if (!TextUtils.equals(processedPassword, charSequence)) {
                 passwordEdit.setText(processedPassword);
                 passwordEdit.setSelection(passwordEdit.getText().toString().length());
@@ -774,8 +774,8 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         thirdShareProtocolText = findView(R.id.tv_login_third_share_protocol);
         hintText = findView(R.id.tv_hint);
 
-        enabledBackground = DrawableTools.createRoundDrawable(mContext, ColorTools.parseColor("#FF1A1A"), 8);
-        disabledBackground=DrawableTools.createRoundDrawable(mContext,ColorTools.parseColor("#FAFAFA"),8);
+        enabledBackground = DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#FF1A1A"), 8);
+        disabledBackground=DrawableTools.createSolidCornerDrawable(mContext,ColorTools.parseColor("#FAFAFA"),8);
         loginButton.setBackground(disabledBackground);
         loginButton.setTextColor(ColorTools.parseColor("#DBDBDB"));
     }

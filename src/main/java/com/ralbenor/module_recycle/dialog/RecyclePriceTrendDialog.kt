@@ -79,13 +79,13 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 
 	override fun getAnimationStyle(): Int = R.style.AnimBomToTop
 
-	override fun getBackgroundColorRes(): Int = R.color.transparent
+	override fun getBackgroundColor(): Int = R.color.transparent
 
 	override fun initData() {
 		findViewById<TextView>(R.id.factor_title_tv)?.text = "影响价格主要因素"
 		findViewById<TextView>(R.id.wave_title_tv)?.text = "价格波动智能提醒"
 		findViewById<TextView>(R.id.wave_desc_tv)?.text = "跌价涨价，实时帮你高价回收。"
-		bindData()
+		initData()
 	}
 
 	override fun isCanceledOnTouchOutside(): Boolean {
@@ -103,7 +103,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 		}
 	}
 
-	private fun bindData() {
+	private fun initData() {
 		bindHistoryPager()
 		bindPriceTrend()
 		bindSmsSubscribe()
@@ -121,8 +121,8 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 			findViewById<TextView>(R.id.expected_price_tv).text = mData?.expect_price ?: ""
 		}
 		findViewById<TextView>(R.id.expected_price_tv)?.let {
-			RecycleHelper.setDinTypeface(mContext, it)
-			it.setSizeSpanText("¥${mData?.expect_price}", "¥", Dimen2Utils.dp2px(mContext, 14))
+			RecycleHelper.setDinTypeface(context, it)
+			it.setSizeSpanText("¥${mData?.expect_price}", "¥", Dimen2Utils.dipToPx(context, 14))
 		}
 	}
 
@@ -133,7 +133,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 		// image still has a height.
 		if (imgRatio <= 0f) imgRatio = 4.42f
 		findViewById<RatioImageView>(R.id.factor_iv).setRatio(imgRatio)
-		findViewById<RatioImageView>(R.id.factor_iv).loadImage(mContext, factorImg)
+		findViewById<RatioImageView>(R.id.factor_iv).loadImage(context, factorImg)
 	}
 
 	private fun bindHistoryPager() {
@@ -152,7 +152,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 		// The first tick fires at once (delay 0), so the pager moves from page 0 to page 1 as soon
 		// as it binds, then moves on every 3 seconds.
 		Observable.interval(0, 3, TimeUnit.SECONDS)
-				.p(RxObservableLoader.schedulerTransformer())
+				.p(RxObservableLoader.ioToMain())
 				.subscribe(object : Observer<Any> {
 					override fun onSubscribe(d: Disposable) {
 						disposables.put("historyDisposable", d)
@@ -243,8 +243,8 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 			descTv?.text = list?.getOrNull(position)?.tip_txt ?: ""
 			val price = list?.getOrNull(position)?.high_price ?: ""
 			priceTv?.let {
-				RecycleHelper.setDinTypeface(mContext, it)
-				it.setSizeSpanText("¥$price", "¥", Dimen2Utils.dp2px(mContext, 12))
+				RecycleHelper.setDinTypeface(context, it)
+				it.setSizeSpanText("¥$price", "¥", Dimen2Utils.dipToPx(context, 12))
 				// The page is added to the container only when price_tv exists in the inflated
 				// layout.
 				container.addView(view)
@@ -273,12 +273,12 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 
 		findViewById<RTextView>(R.id.close_btn)?.setOnClickListener {
 			// Fast clicks don't dismiss, but the keyboard call runs on every click.
-			if (!WidgetUtils.isFastClick(it)) dismiss()
+			if (!WidgetUtils.isViewFastClick(it)) dismiss()
 			KeyboardUtils.hideSoftInput(it)
 		}
 
 		findViewById<RTextView>(R.id.expect_save_tv)?.setOnClickListener {
-			if (WidgetUtils.isFastClick(it)) return@setOnClickListener
+			if (WidgetUtils.isViewFastClick(it)) return@setOnClickListener
 			val expectPrice = findViewById<EditText>(R.id.expect_price_et).text?.toString()
 			if (BeanUtils.isEmpty(expectPrice)) {
 				ToastUtils.q("请输入您的期望价格")
@@ -295,13 +295,13 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 			KeyboardUtils.hideSoftInput(it)
 
 			SensorDataTracker.getInstance().newEvent("click_app")
-					.setPageClass(mContext?.javaClass)
+					.setPageClass(context?.javaClass)
 					.put("operation_module", "期望回收价格")
 					.track()
 		}
 
 		findViewById<RTextView>(R.id.sms_save_tv)?.setOnClickListener {
-			if (WidgetUtils.isFastClick(it)) return@setOnClickListener
+			if (WidgetUtils.isViewFastClick(it)) return@setOnClickListener
 			val phone = findViewById<EditText>(R.id.sms_et).text?.toString()
 			if (BeanUtils.isEmpty(phone)) {
 				ToastUtils.q("请输入您的手机号码")
@@ -311,19 +311,19 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 			KeyboardUtils.hideSoftInput(it)
 
 			SensorDataTracker.getInstance().newEvent("click_app")
-					.setPageClass(mContext?.javaClass)
+					.setPageClass(context?.javaClass)
 					.put("operation_module", "短信通知")
 					.track()
 		}
 
 		findViewById<TextView>(R.id.expected_change_tv)?.setOnClickListener {
-			if (WidgetUtils.isFastClick(it)) return@setOnClickListener
+			if (WidgetUtils.isViewFastClick(it)) return@setOnClickListener
 			switchExpectView(false)
 			findViewById<EditText>(R.id.expect_price_et)?.setText(mData?.expect_price ?: "")
 		}
 
 		findViewById<TextView>(R.id.sms_done_change_tv)?.setOnClickListener {
-			if (WidgetUtils.isFastClick(it)) return@setOnClickListener
+			if (WidgetUtils.isViewFastClick(it)) return@setOnClickListener
 			switchSmsView(false)
 			// Prefills the edit box with the phone number currently shown in the done layout.
 			findViewById<EditText>(R.id.sms_et)?.setText(findViewById<TextView>(R.id.sms_done_phone_tv)?.text)
@@ -356,7 +356,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 							// edit box with the latest price and not the one the dialog opened
 							// with.
 							mData?.expect_price = expectPrice
-							findViewById<TextView>(R.id.expected_price_tv).setSizeSpanText("¥$expectPrice", "¥", Dimen2Utils.dp2px(mContext, 14))
+							findViewById<TextView>(R.id.expected_price_tv).setSizeSpanText("¥$expectPrice", "¥", Dimen2Utils.dipToPx(context, 14))
 						} else {
 							ToastUtils.q(resp.msg ?: "保存失败")
 						}

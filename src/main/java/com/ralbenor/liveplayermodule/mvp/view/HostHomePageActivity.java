@@ -601,7 +601,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
                                 headView.bindAnchor(anchorInfoBean);
 
                                 // 重新设置头部高度
-                                headerHeight = Dimen2Utils.dp2px(context, 240);
+                                headerHeight = Dimen2Utils.dpToPx(context, 240);
                                 Logger2.log(TAG, "mHeaderHeight = " + headerHeight);
                                 // Two thirds of the header height. For example, 720 px gives 480
                                 // px, the scroll distance at which the title bar switches.
@@ -804,7 +804,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
             return;
         }
         Logger2.log(TAG, "onItemClick position = " + position);
-        if (WidgetUtils.isFastClick(view)) {
+        if (WidgetUtils.isViewFastClick(view)) {
             return;
         }
         // Position is checked against the adapter data before it is used. Header and footer views
@@ -846,7 +846,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
                                     .withString("extra_video_url", expectVideo)
                                     .withString("extra_cover_url", hostHomeDataBean.getExpect_cover())
                                     .withBoolean("extra_cover_full_screen", true)
-                                    .navigation();
+                                    .navigate();
                         } else {
                             // 是图片
                             String expectCover = hostHomeDataBean.getExpect_cover();
@@ -855,7 +855,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
                                 // The image viewer takes a map keyed "img" plus index and an index
                                 // to open at. There is one entry here, "img0", opened at index 0.
                                 splitUrlMap.put("img" + 0, expectCover);
-                                ZLJRouter.getInstance().build("/common/image/view").withInt("index", 0).withSerializable("map", splitUrlMap).navigation();
+                                ZLJRouter.getInstance().build("/common/image/view").withInt("index", 0).withSerializable("map", splitUrlMap).navigate();
                             }
                         }
                         break;
@@ -879,7 +879,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         super.onPause();
         // 评论框显示时隐藏软键盘
         if (commentLayout.getVisibility() == View.VISIBLE) {
-            AppConfigUtils.hideSoftInput(commentInput, this);
+            AppConfigUtils.hideKeyboardFromEditText(commentInput, this);
         }
     }
 
@@ -916,7 +916,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         }
         // 关注/取消关注
         if (!isLogin()) {
-            LoginManager.getInstance().startLogin(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
 
@@ -1005,7 +1005,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
             // 留言评论
             case 1:
                 if (!isLogin()) {
-                    LoginManager.getInstance().startLogin(context);
+                    LoginManager.getInstance().loginDialog(context);
                     return;
                 }
                 // The target video id is stored on the send button. onClick reads it back when the
@@ -1070,7 +1070,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
         commentInput.setFocusable(false);
         commentInput.setFocusableInTouchMode(false);
         commentInput.clearFocus();
-        AppConfigUtils.hideSoftInput(commentInput, this);
+        AppConfigUtils.hideKeyboardFromEditText(commentInput, this);
     }
 
     // 判断点击位置是否在输入框父布局之外

@@ -95,15 +95,15 @@ public class UserInTitleDialog extends BaseMvpDialogFragment<AttentionPresenterI
         // this dialog.
         viewModel.setOnViewChangeListener(this);
         setupKeyboardListener();
-        backgroundLayout.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#FFFFFF"),
+        backgroundLayout.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FFFFFF"),
                 ColorTools.parseColor("#FFFFFF"),
-                Dimen2Utils.dip2px(context, 8)));
-        gradualImage.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#D8F4FF"),
+                Dimen2Utils.dpToPx(context, 8)));
+        gradualImage.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#D8F4FF"),
                 ColorTools.parseColor("#FFFFFF"),
-                Dimen2Utils.dip2px(context, 8)));
-        titleEdit.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#F7F7F7"),
+                Dimen2Utils.dpToPx(context, 8)));
+        titleEdit.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#F7F7F7"),
                 ColorTools.parseColor("#F7F7F7"),
-                Dimen2Utils.dip2px(context, 6)));
+                Dimen2Utils.dpToPx(context, 6)));
         numText.setText(viewModel.getNumText());
         titleEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -326,7 +326,7 @@ public class UserInTitleDialog extends BaseMvpDialogFragment<AttentionPresenterI
         if (presenter != null) {
             // Without a token the user is sent to log in and no request is made.
             if (super.getUserToken() == null) {
-                LoginManager.getInstance().startLogin(context);
+                LoginManager.getInstance().loginDialog(context);
                 return;
             }
             HashMap<String, String> map = new ParamsMap();

@@ -142,10 +142,10 @@ public class OrderConfirmViewModel {
         // Example: allOrderNum "2" and allStarNum "30" give "共2件 价值：30星", with the count part grey
         // and "30星" red. The spans cover each piece's whole length.
         SpannableString allOrderNumSpannable = new SpannableString("\u5171" + allOrderNum + "\u4ef6 ");//共2件
-        allOrderNumSpannable.setSpan(new ForegroundColorSpan(ColorTools.a("#999999")), 0, allOrderNumSpannable.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        allOrderNumSpannable.setSpan(new ForegroundColorSpan(ColorTools.parseColor("#999999")), 0, allOrderNumSpannable.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         SpannableString allStarNumSpannable = new SpannableString(allStarNum + "星");
-        allStarNumSpannable.setSpan(new ForegroundColorSpan(ColorTools.a("#FD315D")), 0, allStarNumSpannable.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        allStarNumSpannable.setSpan(new ForegroundColorSpan(ColorTools.parseColor("#FD315D")), 0, allStarNumSpannable.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(allOrderNumSpannable);
         builder.append("价值：");
@@ -187,10 +187,10 @@ public class OrderConfirmViewModel {
      */
     public GradientDrawable getPostBackground(Context context) {
         String bgColor = isSelectPost ? "#030303" : "#00000000";
-        return DrawableTools.v(
-                ColorTools.a(bgColor),
-                ColorTools.a(bgColor),
-                Dimen2Utils.a(context, 50));
+        return DrawableTools.createHorizontalGradientDrawable(
+                ColorTools.parseColor(bgColor),
+                ColorTools.parseColor(bgColor),
+                Dimen2Utils.dipToPx(context, 50));
     }
 
     public String getPostTextColor() {
@@ -199,10 +199,10 @@ public class OrderConfirmViewModel {
 
     public GradientDrawable getPickBackground(Context context) {
         String bgColor = isSelectPost ? "#00000000" : "#030303";
-        return DrawableTools.v(
-                ColorTools.a(bgColor),
-                ColorTools.a(bgColor),
-                Dimen2Utils.a(context, 50));
+        return DrawableTools.createHorizontalGradientDrawable(
+                ColorTools.parseColor(bgColor),
+                ColorTools.parseColor(bgColor),
+                Dimen2Utils.dipToPx(context, 50));
     }
 
     public String getPickTextColor() {
@@ -285,24 +285,24 @@ public class OrderConfirmViewModel {
         TextView tv = new TextView(context);
         tv.setText(tag);
         tv.setTextSize(10);
-        tv.setBackground(DrawableTools.d(context, 0, 2, ColorTools.a("#FD315D"), 0.5f));
-        tv.setTextColor(ColorTools.a("#FD315D"));
+        tv.setBackground(DrawableTools.createSolidStrokedCornerDrawable(context, 0, 2, ColorTools.parseColor("#FD315D"), 0.5f));
+        tv.setTextColor(ColorTools.parseColor("#FD315D"));
         tv.setIncludeFontPadding(false);//文字居中显示
-        tv.setPadding(Dimen2Utils.b(context, 4), Dimen2Utils.b(context, 0.5f), Dimen2Utils.b(context, 4), Dimen2Utils.b(context, 0.5f));
-        tv.setHeight(Dimen2Utils.b(context, 12));
+        tv.setPadding(Dimen2Utils.dpToPx(context, 4), Dimen2Utils.dpToPx(context, 0.5f), Dimen2Utils.dpToPx(context, 4), Dimen2Utils.dpToPx(context, 0.5f));
+        tv.setHeight(Dimen2Utils.dpToPx(context, 12));
         tv.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,//宽度
                 ViewGroup.LayoutParams.WRAP_CONTENT//高度
         );
-        linearLayoutParams.rightMargin = Dimen2Utils.b(context, 3);
-        linearLayoutParams.topMargin = Dimen2Utils.b(context, 2.5f);
+        linearLayoutParams.rightMargin = Dimen2Utils.dpToPx(context, 3);
+        linearLayoutParams.topMargin = Dimen2Utils.dpToPx(context, 2.5f);
         linearLayout.addView(tv, linearLayoutParams);
         linearLayout.setDrawingCacheEnabled(true);
 
         linearLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The layout is sized 5 dp wider and 4 dp taller than the text to make room for the 3 dp
         // right margin and 2.5 dp top margin.
-        linearLayout.layout(0, 0, tv.getMeasuredWidth() + Dimen2Utils.b(context, 5), tv.getMeasuredHeight() + Dimen2Utils.b(context, 4));
+        linearLayout.layout(0, 0, tv.getMeasuredWidth() + Dimen2Utils.dpToPx(context, 5), tv.getMeasuredHeight() + Dimen2Utils.dpToPx(context, 4));
         // Copies the cache before destroyDrawingCache, because the span keeps the copy after the
         // cache is released.
         Bitmap cacheBitmap = Bitmap.createBitmap(linearLayout.getDrawingCache());

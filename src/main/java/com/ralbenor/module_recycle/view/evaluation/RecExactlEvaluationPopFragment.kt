@@ -62,7 +62,7 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
                 // Selection changes are only allowed for a logged-in user. Otherwise the tap opens
                 // login and leaves the current selection untouched.
                 if (!isLogin) {
-                    LoginManager.getInstance().toLogin(mContext)
+                    LoginManager.getInstance().loginDialog(mContext)
                     return
                 }
                 // Attribute type "4" behaves as a checkbox and toggles on every tap. All other
@@ -95,15 +95,15 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
                     val position = parent.getChildAdapterPosition(view)
-                    val padding = Dimen2Utils.dp2px(mContext, 15f)
+                    val padding = Dimen2Utils.dpToPx(mContext, 15f)
                     // Only the first row gets top spacing. Every row gets 12dp below and 15dp on
                     // each side, so rows are separated by 12dp rather than 24dp.
                     if (position == 0) {
-                        outRect.top = Dimen2Utils.dp2px(mContext, 12f)
+                        outRect.top = Dimen2Utils.dpToPx(mContext, 12f)
                     } else {
                         outRect.top = 0
                     }
-                    outRect.bottom = Dimen2Utils.dp2px(mContext, 12f)
+                    outRect.bottom = Dimen2Utils.dpToPx(mContext, 12f)
                     outRect.left = padding
                     outRect.right = padding
                 }
@@ -149,7 +149,7 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
         })
         bindClick(tv_change_model, Consumer {
             ZLJRouter.getInstance().build("/recycle/classify_v2").withBoolean("extra_only_choose_mode\u4e86", true)
-                .navigation(mContext)
+                .navigateFrom(mContext)
         })
     }
 

@@ -187,7 +187,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
           requestAssessmentLimit()
         } else {
           if (TextUtils.isEmpty(homeInfo?.evaluate_url)) {
-            ZLJRouter.getInstance().build("/recycle/classify").navigation(mContext)
+            ZLJRouter.getInstance().build("/recycle/classify").navigateFrom(mContext)
           } else {
             RecycleHelper.jumpByUrl(mContext, homeInfo?.evaluate_url)
           }
@@ -268,7 +268,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
 
   override fun onFinish(reqCode: Int) {
     if (reqCode == 196685) {
-      re_home_refresh?.t()
+      re_home_refresh?.finishRefresh()
     }
   }
 
@@ -534,17 +534,17 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
   }
 
   private fun initRefreshLayout() {
-    re_home_refresh.F(true)
-    re_home_refresh.E(false)
-    re_home_refresh.D(false)
+    re_home_refresh.setEnableRefresh(true)
+    re_home_refresh.setEnableOverScrollBounce(false)
+    re_home_refresh.setEnableLoadMore(false)
     refreshHeader = ZljRotateRefreshHeaderV1(mContext)
     re_home_refresh.setRefreshHeader(refreshHeader!!)
     re_home_refresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-      override fun r1(refreshLayout: RefreshLayout) {
+      override fun onLoadMore(refreshLayout: RefreshLayout) {
 
       }
 
-      override fun i(refreshLayout: RefreshLayout) {
+      override fun onRefresh(refreshLayout: RefreshLayout) {
         requestHomeData(true)
         requestCouponData()
       }
@@ -572,7 +572,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
               if (adapterItems.find { it.type == 1 } != null
                 && homeInfo?.top_adv_info == null
               ) {
-                outRect.top = Dimen2Utils.dp2px(mContext, -40)
+                outRect.top = Dimen2Utils.dipToPx(mContext, -40)
               }
             }
           }
@@ -643,11 +643,11 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
       val tv = tv_service_tip
       // The tip slides in from 180dp to the right over 1s, holds for 1s, then slides back out over
       // 1s, 3s in total.
-      val left = ObjectAnimator.ofFloat(tv, "translationX", Dimen2Utils.dp2pxF(mContext, 180f), 0f)
+      val left = ObjectAnimator.ofFloat(tv, "translationX", Dimen2Utils.dpToPx(mContext, 180f).toFloat(), 0f)
       left.duration = 1000
       val keep = ObjectAnimator.ofFloat(tv, "translationX", 0f, 0f)
       keep.duration = 1000
-      val right = ObjectAnimator.ofFloat(tv, "translationX", 0f, Dimen2Utils.dp2pxF(mContext, 180f))
+      val right = ObjectAnimator.ofFloat(tv, "translationX", 0f, Dimen2Utils.dpToPx(mContext, 180f).toFloat())
       right.duration = 1000
       serviceTipAnimator = AnimatorSet()
       serviceTipAnimator?.playSequentially(left, keep, right)
@@ -889,7 +889,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
   private fun requestModelQuote(model_id: String?, brand_id: String?, attr_map_val: String?) {
     // Logged-out users are sent to login instead of the quote request.
     if (!isLogin) {
-      LoginManager.getInstance().login(mContext);
+      LoginManager.getInstance().loginDialog(mContext);
       return;
     }
     val p = presenter ?: return;
@@ -906,7 +906,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
   private fun requestAssessmentLimit() {
     // Logged-out users are sent to login; the limit is checked only for logged-in users.
     if (!isLogin) {
-      LoginManager.getInstance().login(mContext);
+      LoginManager.getInstance().loginDialog(mContext);
       return;
     }
     val p = presenter ?: return;
@@ -921,7 +921,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
     if (clickedBottom) {
       clickedBottom = false
       if (TextUtils.isEmpty(homeInfo?.evaluate_url)) {
-        ZLJRouter.getInstance().build("/recycle/classify").navigation(mContext)
+        ZLJRouter.getInstance().build("/recycle/classify").navigateFrom(mContext)
       } else {
         RecycleHelper.jumpByUrl(mContext, homeInfo?.evaluate_url)
       }

@@ -65,7 +65,7 @@ public class AccessoryItemFallsCardView extends FrameLayout {
 	 */
 	private void init(Context context){
 		// White background with an 8-unit radius passed to DrawableTools.
-		setBackground(DrawableTools.b(getContext(), Color.WHITE, 8f));
+		setBackground(DrawableTools.createSolidCornerDrawable(getContext(), Color.WHITE, 8f));
 		initViews(context);
 		resizeMainPic();
 		initListeners();
@@ -111,7 +111,7 @@ public class AccessoryItemFallsCardView extends FrameLayout {
 		// Square image sized for two columns: screen width minus 50dp, halved for both sides.
 		// Example: 1080px screen at 3x density gives (1080 - 150) / 2 = 465px square. It is
 		// computed once at construction, so a later width change is not followed.
-		int screenWidth = ScreenUtils.d()-Dimen2Utils.b(getContext(),50f);
+		int screenWidth = ScreenUtils.getScreenWidth()-Dimen2Utils.dpToPx(getContext(),50f);
 		int mainPicWidth = screenWidth / 2;
 		int mainPicHeight = (screenWidth) / 2;
 		ViewGroup.LayoutParams lp = mainPicView.getLayoutParams();
@@ -121,7 +121,7 @@ public class AccessoryItemFallsCardView extends FrameLayout {
 	}
 
 	public void applyProductNameStyle() {
-		TextViewTools.j(getContext(), productNameView);
+		TextViewTools.setAkrobatExtraBoldFont(getContext(), productNameView);
 	}
 
 	/**
@@ -141,10 +141,10 @@ public class AccessoryItemFallsCardView extends FrameLayout {
 				continue;
 			}
 			TextView tv = new TextView(getContext());
-			int deColor = ColorTools.a("#FBF3E1");
-			int txtColor = ColorTools.a("#8C7136");
+			int deColor = ColorTools.parseColor("#FBF3E1");
+			int txtColor = ColorTools.parseColor("#8C7136");
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-			lp.setMargins(0, 0, Dimen2Utils.b(getContext(), 5f), 0);
+			lp.setMargins(0, 0, Dimen2Utils.dpToPx(getContext(), 5f), 0);
 			tv.setLayoutParams(lp);
 			tv.setMaxLines(1);
 			tv.setEllipsize(TextUtils.TruncateAt.END);
@@ -153,7 +153,7 @@ public class AccessoryItemFallsCardView extends FrameLayout {
 			tv.setText(item.getTagName());
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,9f);
 			tv.setTextColor(txtColor);
-			tv.setBackground(DrawableTools.c(getContext(), Color.WHITE, 2f, deColor));
+			tv.setBackground(DrawableTools.createSolidStrokedDrawable(getContext(), Color.WHITE, 2f, deColor));
 			actionContainer.addView(tv);
 		}
 	}
@@ -178,7 +178,7 @@ public class AccessoryItemFallsCardView extends FrameLayout {
 	public void setOldPrice(String oldPrice) {
 		oldPriceView.setText(oldPrice);
 		oldPriceView.setVisibility(TextUtils.isEmpty(oldPrice)?View.GONE:View.VISIBLE);
-		TextViewTools.i(oldPriceView);
+		TextViewTools.setStrikeThrough(oldPriceView);
 	}
 
 	public void setOnAccessoryFallsCardClickListener(OnAccessoryFallsCardClickListener clickListener) {

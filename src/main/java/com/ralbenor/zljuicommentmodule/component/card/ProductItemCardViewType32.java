@@ -161,7 +161,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
     private void setComeIcon(String imgUrl) {
        // The load runs even for an empty URL, so the view's image is replaced rather than left
        // from a previous bind.
-       ZljImageLoader.with(context)
+       ZljImageLoader.createImageFrom(context)
                .load(imgUrl)
                .into(comeHeadIconView)
                .start();
@@ -172,8 +172,8 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
      * @param mParams 设置卡片 icon
      */
     private void setIconData(ProductCardChoicenessParams mParams) {
-        this.iconShadeView.setBackground(DrawableTools.getRoundDrawable(getContext(), Color.parseColor("#08000000"), 5));
-        ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), mParams.productImg, iconView, 0, Dimen2Utils.dip2px(getContext(), 5), RoundedCornersTransformation.CornerType.ALL);
+        this.iconShadeView.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), Color.parseColor("#08000000"), 5));
+        ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), mParams.productImg, iconView, 0, Dimen2Utils.dpToPx(getContext(), 5), RoundedCornersTransformation.CornerType.ALL);
     }
 
     /**
@@ -196,18 +196,18 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
             case "1":
                 topTextView.setVisibility(View.VISIBLE);
                 topTextView.setText(leftTop.getCoverText());
-                topTextView.setBackground(DrawableTools.getRoundDrawable(getContext(), ColorTools.parseColor("#4293FB"), 2f));
+                topTextView.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor("#4293FB"), 2f));
                 setViewInvisible(topTextView, BeanUtils.isEmpty(leftTop.getCoverText()));
                 break;
             case "2":
                 topIconView.setVisibility(View.VISIBLE);
                 // Width follows the logo's aspect ratio at a fixed 14dp height. With the 4.214
                 // fallback, 14dp gives about 59dp of width.
-                float ratio = ImageUtils.parseRatio(leftTop.getCoverLogoProportion(), 4.214f);
+                float ratio = ImageUtils.parseFloatOrDefault(leftTop.getCoverLogoProportion(), 4.214f);
                 int imgHeight = ZljUtils.getDimenUtil().dp2px(14);
                 int imgWidth = (int) (imgHeight * ratio);
 			    ImageUtils.setViewSize(topIconView, imgWidth, imgHeight);
-                ZljImageLoader.with(getContext())
+                ZljImageLoader.createImageFrom(getContext())
                         .load(leftTop.getCoverLogoUrl())
                         .into(topIconView)
                         .start();
@@ -226,7 +226,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
         setViewInvisible(contentIconView, TextUtils.isEmpty(mParams.getImgUrl()));
         contentView.setText(mParams.getContent());
         setViewInvisible(contentView, TextUtils.isEmpty(mParams.getContent()));
-        contentView.setTextColor(ColorTools.parseColorOrDefault(mParams.getColor(),"#999999"));
+        contentView.setTextColor(ColorTools.parseColorOrFallback(mParams.getColor(),"#999999"));
         // The strike-through flag is set on every bind, so it clears when the line value is not
         // "1".
         contentView.getPaint().setStrikeThruText("1".equals(mParams.getLine()));
@@ -261,7 +261,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
     public void setComeIconHeight(String proportion){
         // The icon is fixed at 100dp wide with height = width / ratio. With the 4.44 fallback,
         // 100dp gives about 22dp of height.
-        int w = Dimen2Utils.dip2px(getContext(), 100);
+        int w = Dimen2Utils.dpToPx(getContext(), 100);
         // A ratio that parses to 0 would divide by zero here. Float division yields Infinity,
         // which the int cast clamps.
         int h = (int) (w / StringUtils.toFloat(proportion, 4.44f));
@@ -290,15 +290,15 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.MATCH_PARENT);
-                layoutParams.leftMargin = Dimen2Utils.dip2px(getContext(),0);
+                layoutParams.leftMargin = Dimen2Utils.dpToPx(getContext(),0);
                 TextView textView = new TextView(getContext());
                 textView.setLayoutParams(layoutParams);
-                textView.setPadding(Dimen2Utils.dip2px(getContext(),2), 0, Dimen2Utils.dip2px(getContext(),2), 0);
+                textView.setPadding(Dimen2Utils.dpToPx(getContext(),2), 0, Dimen2Utils.dpToPx(getContext(),2), 0);
                 textView.setGravity(Gravity.CENTER);
                 // Text and border colors fall back to red when the bean's value is missing or
                 // cannot be parsed.
-                textView.setTextColor(ColorTools.parseColorOrDefault(labelBean.getFont_color(),"#FF0000"));
-                textView.setBackground(DrawableTools.getRoundStrokeWidthDrawable(getContext(), ColorTools.parseColorOrDefault(labelBean.getBorder_color(),"#FF0000"), 2, 0, 0));
+                textView.setTextColor(ColorTools.parseColorOrFallback(labelBean.getFont_color(),"#FF0000"));
+                textView.setBackground(DrawableTools.createSolidStrokedCornerDrawable(getContext(), ColorTools.parseColorOrFallback(labelBean.getBorder_color(),"#FF0000"), 2, 0, 0));
                 textView.setLines(1);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 textView.setText(labelBean.getContent());
@@ -312,7 +312,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
     }
 
     public void setCouponPriceBackground(String url, String ratio){
-        ZljImageLoader.with(getContext())
+        ZljImageLoader.createImageFrom(getContext())
                 .load(url)
                 .into(beltView)
                 .start();
@@ -324,7 +324,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
                 float height = ZljUtils.getDimenUtil().dp2px(20);
                 // When no ratio is given, the fallback is the current width over 20dp. That keeps
                 // the height at 20dp.
-                float r = ImageUtils.parseRatio(ratio, width / height);
+                float r = ImageUtils.parseFloatOrDefault(ratio, width / height);
                 ViewGroup.LayoutParams layoutParams = beltView.getLayoutParams();
                 if (layoutParams != null) {
                     layoutParams.width = width;

@@ -174,7 +174,7 @@ public class ProductItemCardViewV1 extends LinearLayout {
             if (protion != -1d) {
                 // Height is fixed at 15dp and width is height times the proportion, e.g.
                 // proportion 2.5 on a 3x screen gives 45px high by 112px wide.
-                int max = Dimen2Utils.dpToPxInt(context, 15);
+                int max = Dimen2Utils.dpToPx(context, 15);
                 ImageUtils.setViewSize(activityIconImage, (int) (max * protion), max);
                 activityIconImage.setVisibility(View.VISIBLE);
                 ImageLoaderV4.getInstance().displayImage(context, url, activityIconImage);
@@ -267,8 +267,8 @@ public class ProductItemCardViewV1 extends LinearLayout {
                 TextView text = (TextView) LayoutInflater.from(context).inflate(R.layout.ui_layout_product_item_card_v1_tag,null);
                 // Server colours come without "#", so it is prepended; a missing or invalid colour
                 // falls back to #FF442A for both border and text.
-                text.setBackground(DrawableTools.createStrokeDrawable(context,0,2,ColorTools.parseColorWithDefault("#"+action.getBgColor(),"#FF442A"),0.5f));
-                text.setTextColor(ColorTools.parseColorWithDefault("#"+action.getFontColor(),"#FF442A"));
+                text.setBackground(DrawableTools.createSolidStrokedCornerDrawable(context,0,2,ColorTools.parseColorOrFallback("#"+action.getBgColor(),"#FF442A"),0.5f));
+                text.setTextColor(ColorTools.parseColorOrFallback("#"+action.getFontColor(),"#FF442A"));
                 text.setText(action.getActionName());
                 tagFlexBox.addView(text);
             }

@@ -36,14 +36,14 @@ public class AccessoryCouponAdapt extends BaseQuickAdapter<ProductDetailCouponLi
     @Override
     protected void convert(BaseViewHolder holder, ProductDetailCouponListBean.DataBean.ListBean bean) {
         if (null == bean)
-            Logger2.a(TAG, "item is null");
+            Logger2.d(TAG, "item is null");
         else {
             View viewLine = holder.getView(R.id.view_line);
             viewLine.setBackground(
-                    DrawableTools.v(
-                            ColorTools.a("#0D000000"),
-                            ColorTools.a("#00000000"),
-                            Dimen2Utils.a(ApplicationContext.e(), 0)
+                    DrawableTools.createHorizontalGradientDrawable(
+                            ColorTools.parseColor("#0D000000"),
+                            ColorTools.parseColor("#00000000"),
+                            Dimen2Utils.dipToPx(ApplicationContext.e(), 0)
                     )
             );
             // An empty corner text is not set, but the view is hidden on the next line, so stale

@@ -160,9 +160,9 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
                     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                         super.getItemOffsets(outRect, view, parent, state)
                         outRect.left =
-                                if (parent.getChildAdapterPosition(view) == 0) Dimen2Utils.dp2px(mContext, 16f)
+                                if (parent.getChildAdapterPosition(view) == 0) Dimen2Utils.dpToPx(mContext, 16f)
                                 else 0
-                        outRect.right = Dimen2Utils.dp2px(mContext, 10f)
+                        outRect.right = Dimen2Utils.dpToPx(mContext, 10f)
                     }
                 })
             }
@@ -294,9 +294,9 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
                     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                         super.getItemOffsets(outRect, view, parent, state)
                         outRect.left =
-                                if (parent.getChildAdapterPosition(view) == 0) Dimen2Utils.dp2px(mContext, 16f)
+                                if (parent.getChildAdapterPosition(view) == 0) Dimen2Utils.dpToPx(mContext, 16f)
                                 else 0
-                        outRect.right = Dimen2Utils.dp2px(mContext, 10f)
+                        outRect.right = Dimen2Utils.dpToPx(mContext, 10f)
                     }
                 })
             }
@@ -386,9 +386,9 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
                 helper.setText(R.id.tv_monthly_sales,str)
             }
 
-            helper.getView<View>(R.id.ll_coupon).background = DrawableTools.createRoundedDrawable(mContext, Color.parseColor("#0AFF1B1A"), 4f)
+            helper.getView<View>(R.id.ll_coupon).background = DrawableTools.createHorizontalGradientDrawable(mContext, Color.parseColor("#0AFF1B1A"), 4f)
             val coupon_toast = helper.getView<TextView>(R.id.tv_coupon)
-            coupon_toast.background = DrawableTools.createRoundedStrokeDrawable(mContext, Color.WHITE,
+            coupon_toast.background = DrawableTools.createSolidStrokedCornerDrawable(mContext, Color.WHITE,
                     2f,Color.parseColor("#FF1A1A"),0.5f)
             coupon_toast.text = newUserBonusInfo.bonus_txt
             helper.getView<View>(R.id.ll_coupon).setOnClickListener {
@@ -405,7 +405,7 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
                 val gone = !TextUtils.equals("1",newUserBonusInfo.can_draw_bonus)
                 this.setCompoundDrawables(null,null, if (gone) null else drawable,null)
                 this.setPadding(0,0,
-                        Dimen2Utils.dp2px(mContext, if(gone) 18f else 0f),0)
+                        Dimen2Utils.dpToPx(mContext, if(gone) 18f else 0f),0)
             }
             //        可领取新人红包曝光 时
             findAccessoryListener()?.onNewUserBonusClick(newUserBonusInfo)
@@ -457,7 +457,7 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
                 this.visibility = View.VISIBLE
             }
             helper.getView<TextView>(R.id.accessory_getcoupon)?.run {
-                this.background = DrawableTools.createRoundedStrokeDrawable(mContext, ColorTools.parseColor("#FFEFEF"),
+                this.background = DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColor("#FFEFEF"),
                         2f, Color.TRANSPARENT, 0f)
             }
 
@@ -551,7 +551,7 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
 
     override fun onClick(v: View?) {
         // Quick repeat taps are dropped before any dispatch.
-        if (WidgetUtils.isFastClick(v)) {
+        if (WidgetUtils.isViewFastClick(v)) {
             return
         }
         when (v?.id) {

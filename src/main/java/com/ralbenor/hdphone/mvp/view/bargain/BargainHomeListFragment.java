@@ -155,7 +155,7 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
     protected void loadData() {
         // Height handed to the refresh layout's load-more state, e.g. 1920 px screen minus 96dp
         // (288 px at density 3) gives 1632.
-        listHeight = getScreenHeight() - Dimen2Utils.dp2px(context, 96);
+        listHeight = getScreenHeight() - Dimen2Utils.dpToPx(context, 96);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Taps within 500 ms of the previous one are ignored to avoid opening the detail or dialog
         // twice.
-        if (WidgetUtils.isFastClickWithin(recyclerView, 500)) {
+        if (WidgetUtils.isViewFastClickWithin(recyclerView, 500)) {
             return;
         }
         boolean isLogin = isLogin();
@@ -257,7 +257,7 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
                 launchActivity(BargainDetailActivity.class, bundle);
             }
         } else {
-            LoginManager.getInstance().startLogin(context);
+            LoginManager.getInstance().loginDialog(context);
         }
     }
 

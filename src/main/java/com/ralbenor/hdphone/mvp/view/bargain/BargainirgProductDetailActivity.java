@@ -203,7 +203,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtils.k(this);
+        StatusBarUtils.setStatusBarColorWhite(this);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -281,7 +281,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
         Logger2.log(TAG, "onFinish:" + requestCode);
         if (requestCode == 225286) {
             // Ends the pull-to-refresh animation whether the request succeeded or failed.
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
         }
     }
 
@@ -448,7 +448,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
         //设置刷新控件监听
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 if (countdownListener != null) {
                     countdownListener.stopCountdown();
                 }
@@ -898,7 +898,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
         // Users who are not logged in are sent to login; the page refreshes on login through the
         // RxBus event or onActivityResult.
         if (!UserInfoHelper.checkIsLogin()) {
-            LoginManager.getInstance().toLogin(this);
+            LoginManager.getInstance().loginDialog(this);
             return;
         }
         if (!BeanUtils.isEmpty(bargainInfo)) {
@@ -1114,7 +1114,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
                     return;
                 }
                 Bitmap screen = null;
-                if (DisplayUtil.hasNavigationBar(BargainirgProductDetailActivity.this)) {
+                if (DisplayUtil.hasNavigationBarDevice(BargainirgProductDetailActivity.this)) {
                     Bitmap photo = PictureUtil.decodeFile(path);
                     int verticalPadding = DisplayUtil.getNavigationBarHeight(BargainirgProductDetailActivity.this);
                     // With a navigation bar, half its height is trimmed from the bottom of the

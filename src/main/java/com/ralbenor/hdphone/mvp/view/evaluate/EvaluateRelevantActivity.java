@@ -215,11 +215,11 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
         if (showBuy) {
             containerLayout.setVisibility(View.VISIBLE);
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.evaluate_shop_icon_normal);
-            drawable.setBounds(0, 0, Dimen2Utils.dp2px(this, 14.0F), Dimen2Utils.dp2px(this, 14.0F));
+            drawable.setBounds(0, 0, Dimen2Utils.dpToPx(this, 14.0F), Dimen2Utils.dpToPx(this, 14.0F));
             buyView.setCompoundDrawables(drawable, null, null, null);
             GradientDrawable drawableBg = new GradientDrawable();
             drawableBg.setColor(ColorUtils.getColor(R.color.white));
-            drawableBg.setCornerRadius(Dimen2Utils.dp2px(this, 8.0F));
+            drawableBg.setCornerRadius(Dimen2Utils.dpToPx(this, 8.0F));
             containerLayout.setBackground(drawableBg);
 
             if (paramsBean != null) {
@@ -276,19 +276,19 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
      * 3.0 设置Listener相关监听
      */
     private void setupListeners() {
-        refreshLayout.E(false);
-        refreshLayout.F(true);
-        refreshLayout.D(true);
-        refreshLayout.b(true);
-        refreshLayout.m();
-        refreshLayout.O(new OnRefreshLoadMoreListener() {
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void Z1(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadList(2);
             }
 
             @Override
-            public void i(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadList(3);
             }
         });
@@ -337,7 +337,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
                 // When the last page has already arrived, no request is sent and pageIndex stays
                 // unchanged.
                 if (!hasMore) {
-                    refreshLayout.s();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 loadMode = MODE_LOAD_MORE;
@@ -539,7 +539,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
                             //执行点赞
                             requestUseful(position);
                         } else {
-                            LoginManager.getInstance().startLogin(context);
+                            LoginManager.getInstance().loginDialog(context);
                         }
                         break;
                 }
@@ -619,7 +619,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
                         .withString("extra_brand_id", paramsBean.getBrand_id())
                         .withString("extra_model_id", paramsBean.getModel_id())
                         .withSerializable("extra_search_info", searchInfo)
-                        .navigation(this);
+                        .navigateFrom(this);
 
                 // 埋点
                 ZLJDataTracker.getInstance().newEvent(this, "click_enter_model_list")
@@ -777,10 +777,10 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
         // A first load has no pull gesture in progress, so it is left alone.
         switch (loadMode) {
             case MODE_LOAD_MORE:
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
                 break;
             case MODE_REFRESH:
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 break;
         }
     }

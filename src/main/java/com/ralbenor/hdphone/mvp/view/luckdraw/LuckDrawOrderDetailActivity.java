@@ -193,14 +193,14 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 loadOrderDetail(3);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
             }
         });
         // 默认加载数据
@@ -348,7 +348,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
             // setContentView. Because of that, the order of these calls matters.
             BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
             // 设置初试高度
-            behavior.setPeekHeight(Dimen2Utils.dp2px(this, 420));
+            behavior.setPeekHeight(Dimen2Utils.dpToPx(this, 420));
             // 设置监听
             behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
@@ -377,12 +377,12 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
     @SensorsDataInstrumented
     private void onShareOptionClick(View view) {
         // A rapid repeat tap is still reported to analytics, but it does not share.
-        if (WidgetUtils.isFastClick(view)) {
+        if (WidgetUtils.isViewFastClick(view)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
         // 微信分享按钮
-        int size = Dimen2Utils.dp2px(this, 139);
+        int size = Dimen2Utils.dpToPx(this, 139);
 
         if (data.getProduct() != null) {
             LuckDrawOrderLogicHelper.shareMiniProgram(data.getGroup_id(), data.getActivity_id(),
@@ -434,7 +434,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
         // Every return path must pair onClickEventEnter with onClickEventExit and report the
         // click. This is why the fast-click branch calls both before it returns.
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        if (WidgetUtils.isFastClick(v)) {
+        if (WidgetUtils.isViewFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             NBSActionInstrumentation.onClickEventExit();
             return;
@@ -451,7 +451,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 int position = (int) actionButton.getTag();
                 switch (position) {
                     case 1:// 邀抽
-                        int size = Dimen2Utils.dp2px(this, 139);
+                        int size = Dimen2Utils.dpToPx(this, 139);
                         if (data.getProduct() != null) {
                             LuckDrawOrderLogicHelper.shareMiniProgram(data.getGroup_id(),
                                     data.getActivity_id(), data.getShare_str(),
@@ -464,7 +464,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                                 data.getGroup_id(), data.getIs_over());
                         break;
                     case 4:// 邀抽
-                        size = Dimen2Utils.dp2px(this, 139);
+                        size = Dimen2Utils.dpToPx(this, 139);
                         if (data.getProduct() != null) {
                             LuckDrawOrderLogicHelper.shareMiniProgram(data.getGroup_id(),
                                     data.getActivity_id(), data.getShare_str(),
@@ -516,7 +516,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 countdownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
                 // timeleft is in seconds, and the countdown takes milliseconds. The multiply is
                 // done as long so large values do not overflow int.
-                countdownView.m(statusBean.getTimeleft() * 1000L);
+                countdownView.start(statusBean.getTimeleft() * 1000L);
                 // When the countdown ends, the page reloads with the loading state so the server
                 // can report the new status.
                 countdownView.setOnCountdownEndListener(this::onCountdownEnd);
@@ -533,7 +533,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 groupDescView.setText(spannableString);
                 break;
             case "2":// 拼单失败
-                countdownView.n();
+                countdownView.stop();
                 countdownView.setVisibility(View.GONE);
                 timeTipsView.setVisibility(View.GONE);
                 groupDescView.setText("拼单失败，再接再厉");
@@ -545,7 +545,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 resultIcon.setVisibility(View.VISIBLE);
                 prizeNumberView.setVisibility(View.VISIBLE);
                 groupPersonList.setVisibility(View.GONE);
-                countdownView.n();
+                countdownView.stop();
                 countdownView.setVisibility(View.GONE);
                 resultIcon.setImageResource(R.drawable.icon_luck_draw_result_failed);
                 actionButton.setText("再开一团");
@@ -555,10 +555,10 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 ImageLoaderV4.getInstance().displayRoundImage(this,
                         statusBean.getAwarded_avatar(),
                         prizeAvatar, 0,
-                        Dimen2Utils.dp2px(this, 22));
+                        Dimen2Utils.dpToPx(this, 22));
                 break;
             case "4":// 已成团，等待开奖
-                countdownView.n();
+                countdownView.stop();
                 countdownView.setVisibility(View.GONE);
                 groupDescView.setText("已成团，等待开奖");
                 // The ticket and its label are made INVISIBLE, not GONE, when no ticket exists, so
@@ -577,7 +577,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 actionButton.setTag(2);
                 break;
             case "5":// 中奖
-                countdownView.n();
+                countdownView.stop();
                 countdownView.setVisibility(View.INVISIBLE);
                 // A winning order has no follow-up action, so the button is hidden.
                 actionButton.setVisibility(View.INVISIBLE);
@@ -592,7 +592,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 ImageLoaderV4.getInstance().displayRoundImage(this,
                         statusBean.getAwarded_avatar(),
                         prizeAvatar, 0,
-                        Dimen2Utils.dp2px(this, 22));
+                        Dimen2Utils.dpToPx(this, 22));
                 break;
             case "6":// 未中奖，展示自己的抽奖码
                 groupDescView.setText(String.format("本期中奖者：%s", statusBean.getAwarded_user_name()));
@@ -602,7 +602,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 prizeNumberView.setVisibility(View.VISIBLE);
                 myNumberButton.setVisibility(TextUtils.isEmpty(statusBean.getTicket()) ? View.INVISIBLE : View.VISIBLE);
                 tipsView.setVisibility(TextUtils.isEmpty(statusBean.getTicket()) ? View.INVISIBLE : View.VISIBLE);
-                countdownView.n();
+                countdownView.stop();
                 countdownView.setVisibility(View.GONE);
                 actionButton.setText("未中奖，再接再厉");
                 actionButton.setTag(2);
@@ -612,7 +612,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
                 ImageLoaderV4.getInstance().displayRoundImage(this,
                         statusBean.getAwarded_avatar(),
                         prizeAvatar, 0,
-                        Dimen2Utils.dp2px(this, 22));
+                        Dimen2Utils.dpToPx(this, 22));
                 break;
             default:
                 groupDescView.setText(statusBean.getTip());
@@ -657,7 +657,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
             wxApi.detach();
             wxApi = null;
         }
-        countdownView.n();
+        countdownView.stop();
     }
 
     @Override
@@ -676,7 +676,7 @@ public class LuckDrawOrderDetailActivity extends BaseMvpActivity<LuckDrawPresent
     @Override
     public void onFinish(int finishType) {
         // Any finished request ends the refresh animation, whatever its outcome.
-        refreshLayout.C();
+        refreshLayout.finishRefreshing();
     }
 
     @Override

@@ -1376,12 +1376,12 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             RevisionCouponBannerBean data = (RevisionCouponBannerBean) response.getData();
             if (!BeanUtils.isNEmpty(data.getAdv_list())) {
                 ImageView adView = (ImageView) findView(com.ralbenor.hdphone.R.id.ivAd);
-                float proportion = ImageUtils.parseProportion(data.getImg_proportion(), 3.4F);
+                float proportion = ImageUtils.parseFloatOrDefault(data.getImg_proportion(), 3.4F);
                 RevisionCouponBannerBean.AdvItemBean advItem = (RevisionCouponBannerBean.AdvItemBean) data.getAdv_list()
                         .get(0);
                 if (advItem != null && !TextUtils.isEmpty(advItem.getImg_url())) {
                     adView.setVisibility(0);
-                    ZljImageLoader.with(this).load(advItem.getImg_url()).into(adView)
+                    ZljImageLoader.createImageFrom(this).load(advItem.getImg_url()).into(adView)
                             .aspectRatio(ZljAspectRatio.of(ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(this, 18.0F), proportion))
                             .start();
                     ViewBindUtil.setOnClickListener(adView, new View.OnClickListener() {
@@ -2039,7 +2039,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                 int backgroundColor = ColorTools.parseColor(button.getBackgroundColor());
                 TextView buttonView = new TextView(this);
                 buttonView.setTextColor(fontColor);
-                buttonView.setBackground(DrawableTools.createRoundRectDrawable(this, backgroundColor, 15.0F, borderColor));
+                buttonView.setBackground(DrawableTools.createSolidStrokedDrawable(this, backgroundColor, 15.0F, borderColor));
                 buttonView.setGravity(17);
                 buttonView.setMaxLines(1);
                 buttonView.setTextSize(14.0F);
@@ -2072,12 +2072,12 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
                     ImageView iconView = new ImageView(this);
                     // Badge height is 15.5dp and its width is height times proportion, 1.548387 by
                     // default. Example: 15.5dp at 2x is 31px high and 48px wide.
-                    float proportion = ImageUtils.parseProportion(button.getProportion(), 1.548387F);
+                    float proportion = ImageUtils.parseFloatOrDefault(button.getProportion(), 1.548387F);
                     int iconHeight = ZljUtils.dimens().dpToPx(15.5F);
                     FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int) (iconHeight * proportion), iconHeight);
                     iconParams.gravity = 5;
                     iconView.setLayoutParams(iconParams);
-                    ZljImageLoader.with(this).load(button.getIconUrl()).into(iconView).start();
+                    ZljImageLoader.createImageFrom(this).load(button.getIconUrl()).into(iconView).start();
                     layout.addView(iconView);
                 }
                 trackButtonExposure(button);

@@ -142,7 +142,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
         findViewById(R.id.cover).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                AppConfigUtils.hideSoftKeyboard(UnpackSnapUpDetailActivity.this);
+                AppConfigUtils.hideKeyboard(UnpackSnapUpDetailActivity.this);
                 return true;
             }
         });
@@ -428,7 +428,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                     focusCommentInput();
                     commentInput.setHint("发表留言");
                 } else {
-                    LoginManager.getInstance().startLogin(loginListener);
+                    LoginManager.getInstance().loginDialog(loginListener);
                 }
                 break;
             case 2:
@@ -456,7 +456,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                         upvoteText.setText(isUpvote ? "-1" : "+1");
                     }
                 } else {
-                    LoginManager.getInstance().startLogin(loginListener);
+                    LoginManager.getInstance().loginDialog(loginListener);
                 }
                 break;
             case 4:
@@ -481,7 +481,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                         }
                     }
                 } else {
-                    LoginManager.getInstance().startLogin(loginListener);
+                    LoginManager.getInstance().loginDialog(loginListener);
                 }
                 break;
             case 5:
@@ -510,7 +510,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                         commentInput.setHint(getString(R.string.evaluate_reply, name));
                     }
                 } else {
-                    LoginManager.getInstance().startLogin(loginListener);
+                    LoginManager.getInstance().loginDialog(loginListener);
                 }
                 break;
             case 6:
@@ -623,7 +623,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                 commentInfoParams.setInvoker(invoker);
                 postEvent(createEvent(commentInfoParams, 81925));
             }
-            AppConfigUtils.hideSoftKeyboard(this);
+            AppConfigUtils.hideKeyboard(this);
             commentInput.setText("");
             adapter.notifyDataSetChanged();
         }
@@ -657,7 +657,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
                 commentInfoParams.setMainId(selectedComment.getMain_id());
                 postEvent(createEvent(commentInfoParams, 81926));
             }
-            AppConfigUtils.hideSoftKeyboard(this);
+            AppConfigUtils.hideKeyboard(this);
             commentInput.setText("");
         }
     }
@@ -682,7 +682,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
             map.put("token", getUserToken());
             panicBuyRequestId = ((TreasureContrast.TreasurePresenter) presenter).fetchQgBox(map, 159751);
         } else {
-            LoginManager.getInstance().startLogin(loginListener);
+            LoginManager.getInstance().loginDialog(loginListener);
         }
     }
 
@@ -718,7 +718,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
 
     private void remindSeckill() {
         if (!isLogin()) {
-            LoginManager.getInstance().startLogin(loginListener);
+            LoginManager.getInstance().loginDialog(loginListener);
             return;
         }
         // The boolean is true when at least 5 minutes (300000 ms) remain before the start.
@@ -737,7 +737,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
 
     private void submitComment() {
         if (!isLogin()) {
-            LoginManager.getInstance().startLogin(loginListener);
+            LoginManager.getInstance().loginDialog(loginListener);
             return;
         }
         if (presenter == null) return;
@@ -774,7 +774,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
 
     @Override
     public void onBackPressed() {
-        AppConfigUtils.hideSoftKeyboard(this);
+        AppConfigUtils.hideKeyboard(this);
         if (JZVideoPlayer.backPress()) {
             return;
         }
@@ -829,7 +829,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
     public void onTitleClick(TitleBar.ClickType clickType) {
         switch (clickType) {
             case BACK:
-                AppConfigUtils.hideSoftKeyboard(this);
+                AppConfigUtils.hideKeyboard(this);
                 finish();
                 break;
         }
@@ -1086,7 +1086,7 @@ public class UnpackSnapUpDetailActivity extends BaseMvpActivity<TreasureContrast
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        AppConfigUtils.hideSoftKeyboard(this);
+        AppConfigUtils.hideKeyboard(this);
     }
 
     @Override

@@ -70,9 +70,9 @@ public class LeaseBackPayCompleteActivity extends BaseMvpActivity<BlackCardContr
 
         goBackTextView.setOnClickListener(this);
         confirmTextView.setOnClickListener(this);
-        confirmTextView.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#2D2D2D"),
-                ColorTools.parseColor("#030303"), Dimen2Utils.dp2px(this, 25)));
-        goBackTextView.setBackground(DrawableTools.createStrokeDrawable(context, ColorTools.parseColor("#008797B7")
+        confirmTextView.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#2D2D2D"),
+                ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(this, 25)));
+        goBackTextView.setBackground(DrawableTools.createSolidStrokedDrawable(context, ColorTools.parseColor("#008797B7")
                 , 50f, ColorTools.parseColor("#8797B7")));
 
         // With no view model the screen keeps the layout's default texts and icon, and the buttons
@@ -103,7 +103,7 @@ public class LeaseBackPayCompleteActivity extends BaseMvpActivity<BlackCardContr
             case "支付-赔偿":
                 ZLJRouter.getInstance().build("/home_lease/browseractivity")
                         .withString("url", viewModel.getLeftJumpUrl())
-                        .navigation();
+                        .navigate();
                 // Finishing after navigation removes this completion page from the back stack, so
                 // going back from the browser skips it.
                 finish();
@@ -118,25 +118,25 @@ public class LeaseBackPayCompleteActivity extends BaseMvpActivity<BlackCardContr
             case "空投箱-确认订单":
                 ZLJRouter.getInstance().build("/home_lease/browseractivity")
                         .withString("url", viewModel.getRightJumpUrl())
-                        .navigation();
+                        .navigate();
                 finish();
                 break;
             case "支付-赔偿":
                 ZLJRouter.getInstance().build("/home_lease/browseractivity")
                         .withString("url", viewModel.getRightJumpUrl())
-                        .navigation();
+                        .navigate();
                 finish();
                 break;
             case "支付-违约金":
                 ZLJRouter.getInstance().build("/home_lease/browseractivity")
                         .withString("url", viewModel.getRightJumpUrl())
-                        .navigation();
+                        .navigate();
                 finish();
                 break;
             case "开通会员":
                 ZLJRouter.getInstance().build("/home_lease/browseractivity")
                         .withString("url", viewModel.getRightJumpUrl())
-                        .navigation();
+                        .navigate();
                 finish();
                 break;
         }

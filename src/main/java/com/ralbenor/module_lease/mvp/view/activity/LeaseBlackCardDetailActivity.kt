@@ -106,7 +106,7 @@ class LeaseBlackCardDetailActivity : BaseMvpActivity<BlackCardContract.IBlackCar
         // Without a login the order request is skipped. onActivityResult sends it once the login
         // screen returns with loginRequestCode.
         if (!isLogin) {
-            LoginManager.getInstance().startLoginForResult(this, loginRequestCode)
+            LoginManager.getInstance().loginDialogWithCode(this, loginRequestCode)
             return
         }
         // 36933 is the request tag for the order-confirm call. onRequestSuccess, onRequestError
@@ -313,7 +313,7 @@ class LeaseBlackCardDetailActivity : BaseMvpActivity<BlackCardContract.IBlackCar
         )
         // The indicator and the pager are both set to firstOpenPageSite. The pager jump is not
         // animated, so the page opens directly on that tab.
-        findViewCached<MagicIndicator>(R.id.tl_tab).c(viewModel.firstOpenPageSite)
+        findViewCached<MagicIndicator>(R.id.tl_tab).onPageSelected(viewModel.firstOpenPageSite)
         findViewCached<ViewPager>(R.id.tab_viewPager).setCurrentItem(viewModel.firstOpenPageSite, false)
     }
 

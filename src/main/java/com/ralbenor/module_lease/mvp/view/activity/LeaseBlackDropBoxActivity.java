@@ -148,14 +148,14 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
         selectAllCheckBox = findViewById(R.id.cb_select);
         removeView = findViewById(R.id.tv_remove);
         // Gold background with a 50dp corner radius, so the bar ends are fully rounded.
-        bottomBgView.setBackground(DrawableTools.getGradientDrawable(
+        bottomBgView.setBackground(DrawableTools.createHorizontalGradientDrawable(
                 ColorTools.parseColor("#E4CB9D"),
                 ColorTools.parseColor("#E4CB9D"),
-                Dimen2Utils.dip2px(context, 50))
+                Dimen2Utils.dpToPx(context, 50))
         );
 
         // Transparent fill with a red outline, so the remove button shows only its border.
-        removeView.setBackground(DrawableTools.getStrokeDrawable(context,
+        removeView.setBackground(DrawableTools.createSolidStrokedDrawable(context,
                 ColorTools.parseColor("#00ffffff"),
                 50.0F,
                 ColorTools.parseColor("#FD315D")
@@ -303,7 +303,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     public void onItemClicked(int position, LeaseBlackDropBoxAdapterModel.ItemBean bean) {
         ZLJRouter.getInstance().build("/home_lease/browseractivity")
                 .withString("url", bean.getGoodsDetailUrl())
-                .navigation();
+                .navigate();
         if (bean.isCanSelect()) {
             eventBuriedPoint("canSelect", bean);
         } else {
@@ -528,13 +528,13 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
             // Mode 2 uses a different call from modes 1 and 3.
             switch (loadMode) {
                 case 3:
-                    refreshLayout.C();
+                    refreshLayout.finishRefreshing();
                     break;
                 case 2:
-                    refreshLayout.B();
+                    refreshLayout.finishLoadmore();
                     break;
                 default:
-                    refreshLayout.C();
+                    refreshLayout.finishRefreshing();
                     break;
             }
         }
@@ -557,7 +557,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
         if (!isLogin()) {
             // Without login, nothing is requested. onActivityResult restarts the load with mode 1
             // when the login screen returns.
-            LoginManager.getInstance().startLogin(this, requestCodeLogin);
+            LoginManager.getInstance().loginDialogWithCode(this, requestCodeLogin);
             return;
         }
         if (null == presenter) {
@@ -576,7 +576,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
         } else if (mode == 2) {
             // Mode 2 never hits the server. It only re-evaluates the shown data and returns before
             // the request.
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
             //客户端做静默刷新
             refreshAdapter();
             return;
@@ -713,15 +713,15 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
         //下拉刷新
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
-                // Pull-down refresh uses mode 2: the list is re-checked locally, with no request.
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
+                // Load-more uses mode 2: the list is re-checked locally, with no request.
                 loadData(2);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 // This callback uses mode 3: the list is re-fetched without the loading overlay.
                 loadData(3);
             }
@@ -732,7 +732,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     public void onEmptyBtnClick() {
         ZLJRouter.getInstance().build("/home_lease/browseractivity")
                 .withString("url", viewModel.equipmentChooseUrl)
-                .navigation();
+                .navigate();
     }
 
     @Override

@@ -192,7 +192,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
             linearParams.height = StatusBarUtils.getStatusBarHeight(this);
             topLine.setLayoutParams(linearParams);
             RelativeLayout.LayoutParams backParams = (RelativeLayout.LayoutParams) backLayout.getLayoutParams();
-            backParams.topMargin = StatusBarUtils.getStatusBarHeight(this) + Dimen2Utils.dip2px(this, 11.5f);
+            backParams.topMargin = StatusBarUtils.getStatusBarHeight(this) + Dimen2Utils.dpToPx(this, 11.5f);
             backLayout.setLayoutParams(backParams);
         } else {
             statusView.setFitsSystemWindows(true);
@@ -577,7 +577,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                     }
                     ZLJRouter.getInstance().build("/common/image/view")
                             .withInt("index", position)
-                            .withSerializable("map", map).navigation();
+                            .withSerializable("map", map).navigate();
                 }
             }
             // Opens another instance of this page for the recommended product and sends click
@@ -762,7 +762,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                         // the user must log in first. The coupon request is not resent after
                         // login.
                         if (!isLogin()) {
-                            LoginManager.getInstance().login(context);
+                            LoginManager.getInstance().loginDialog(context);
                             return;
                         }
                         // Remembers which coupon was requested so the 36920 response can flag it
@@ -830,7 +830,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      */
     private void handleOrderClick(LeaseCommodityResponse.Data data) {
         if (!isLogin()) {
-            LoginManager.getInstance().login(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         if (locationService == null) {
@@ -1156,7 +1156,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     private void scrollToTab(int position) {
         recyclerView.stopScroll();
 
-        int offset = Dimen2Utils.dip2px(this, 48) + topLine.getHeight();
+        int offset = Dimen2Utils.dpToPx(this, 48) + topLine.getHeight();
 
         layoutManager.scrollToPositionWithOffset(position, offset);
     }
@@ -1242,7 +1242,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
             if (isLogin()) {
                 requestBuyCheck(36935);
             } else {
-                LoginManager.getInstance().login(context);
+                LoginManager.getInstance().loginDialog(context);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
                 return;

@@ -55,7 +55,7 @@ public abstract class BaseMsgCenterCardView<T> extends CardView {
         // Inflating with this card as parent attaches the layout and returns the card itself, so
         // the click listener covers the whole card.
         View root = View.inflate(context, getInflateView(), this);
-        ViewBindUtil.setOnClick(root, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(root, new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -78,7 +78,7 @@ public abstract class BaseMsgCenterCardView<T> extends CardView {
         // Flat card with 8dp rounded corners; dip2px turns the 8dp into pixels for the device
         // density.
         setCardElevation(0f);
-        setRadius(Dimen2Utils.dip2px(getContext(), 8.0f));
+        setRadius(Dimen2Utils.dpToPx(getContext(), 8.0f));
     }
 
     /**

@@ -33,7 +33,7 @@ class ChoicenessHomeRecommendCard4Model : BaseCardModelChain<ChoicenessHomeRecom
             // -0x1 is 0xFFFFFFFF, which is opaque white, the same fill the grid card gets from
             // Color.WHITE.
             mDrawable.setColor(-0x1)
-            mDrawable.cornerRadius = Dimen2Utils.b(context, 8F).toFloat()
+            mDrawable.cornerRadius = Dimen2Utils.dpToPx(context, 8F).toFloat()
             holder.itemView.background = mDrawable
             contendCard.let {
                 //标题
@@ -50,7 +50,7 @@ class ChoicenessHomeRecommendCard4Model : BaseCardModelChain<ChoicenessHomeRecom
                 }
                 // The click handler is rebound on every bind, so it always reports the card
                 // currently shown rather than a stale one.
-                ViewBindUtil.b(holder.getView<View>(R.id.tv_more)) {
+                ViewBindUtil.setNoFastClickListener(holder.getView<View>(R.id.tv_more)) {
                     listener?.e1(4, "click_card4_more", card4, null, -1);
                 }
                 //内容

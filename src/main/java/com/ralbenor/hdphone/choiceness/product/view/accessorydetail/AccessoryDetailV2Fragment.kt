@@ -255,7 +255,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         // Coupons are per user, so an anonymous user is sent to the login page and no list request
         // is made.
         if (!isLogin()) {
-            LoginManager.getManager().toLoginPage(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         if (isLogin()) {
@@ -288,14 +288,14 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         if (!TextUtils.isEmpty(articleId)) {
             when (type) {
                 "1" ->                        //跳转到图文
-                    ZLJRouter.getRouter()
-                        .route("/content/detail/articleActivity")
+                    ZLJRouter.getInstance()
+                        .build("/content/detail/articleActivity")
                         .withString("extra_article_id", articleId)
                         .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                         .withString("extra_go_back_pic", mainPic)
-                        .navigation(mContext)
-                "2" -> ZLJRouter.getRouter()
-                    .route("/content/detail/shortVideoActivity")
+                        .navigateFrom(mContext)
+                "2" -> ZLJRouter.getInstance()
+                    .build("/content/detail/shortVideoActivity")
                     .withString("extra_article_id", articleId)
                     .withBoolean("extra_video_can_slide", false)
                     .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
@@ -303,17 +303,17 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                     .withBoolean("extra_video_can_click", true)
                     .withString("extra_video_sort_type", "3")
                     .withString("extra_video_topic_id", topicId)
-                    .navigation(mContext)
+                    .navigateFrom(mContext)
                 "3" ->                         //跳转到头条
-                    ZLJRouter.getRouter()
-                        .route("/content/detail/wHeadlinesActivity ")
+                    ZLJRouter.getInstance()
+                        .build("/content/detail/wHeadlinesActivity ")
                         .withString(
                             "extra_article_id",
                             articleId
                         )
                         .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                         .withString("extra_go_back_pic", mainPic)
-                        .navigation(mContext)
+                        .navigateFrom(mContext)
             }
             SensorDataTracker.getTracker().newEvent("click_enter_article_details")
                 .setPageId(10134)
@@ -382,7 +382,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     override fun immediatelyBuySkuDialog(data: AccessorySkuDialogV2.OnSkuDialogViewListener.SkuBean) {
         if (!isLogin()) {
-            LoginManager.getManager().toLoginPage(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         // Stored so the coupon-then-buy path (receiveCoupon, reply 217100) can finish the order
@@ -420,7 +420,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     override fun addShopCarSkuDialog(data: AccessorySkuDialogV2.OnSkuDialogViewListener.SkuBean) {
         if (!isLogin()) {
-            LoginManager.getManager().toLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         skuSelection = data
@@ -632,15 +632,15 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
     }
 
     override fun onClickContentTopic(moduleName: String) {
-        ZLJRouter.getRouter()
-            .route("/content/detail/TopicpageActivity")
+        ZLJRouter.getInstance()
+            .build("/content/detail/TopicpageActivity")
             .withString(
                 "topic_id",
                 topicId
             )
             .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
             .withString("extra_go_back_pic", mainPic)
-            .navigation(mContext)
+            .navigateFrom(mContext)
         SensorDataTracker.getTracker().newEvent("click_goods_details_page")
             .setPageId(10134)
             .putString("operation_area", "10134.10")
@@ -1497,7 +1497,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     override fun onClickShopCart() {
         if (!isLogin()) {
-            LoginManager.getManager().toLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         val intent = Intent(mContext, ShoppingCartActivity::class.java)
@@ -1573,7 +1573,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         if (!isLogin()) {
             // The buy flow only reaches this point for a logged-in user; the check covers any
             // other caller.
-            LoginManager.getManager().toLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         val params = ParamsMap()
@@ -1618,7 +1618,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
      */
     private fun loadFinanceInfo(type: String?) {
         if (!isLogin()) {
-            LoginManager.getManager().toLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         val params = ParamsMap()
@@ -1656,7 +1656,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
                     override fun onReceiveCoupon(bonusCode: String?, bonusInfo: String?) {
                         if (!isLogin()) {
                             getCouponDialog()?.dismiss()
-                            LoginManager.getManager().toLogin(mContext)
+                            LoginManager.getInstance().loginDialog(mContext)
                             return
                         }
                         // A code is required to claim. The id and name are stored first, because

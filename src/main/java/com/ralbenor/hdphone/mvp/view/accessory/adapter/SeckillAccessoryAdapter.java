@@ -86,7 +86,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
 
     public void bindItem(BaseViewHolder helper, PatDetailBean mBean) {
         if (null == mBean || mBean.getData() == null) {
-            Logger2.a(TAG, "PatDetailBean is null");
+            Logger2.d(TAG, "PatDetailBean is null");
             return;
         }
         switch (helper.getItemViewType()) {
@@ -159,7 +159,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
                 showUpcomingState(helper);
                 break;
             default:
-                Logger2.a(TAG, "秒杀状态异常 -->  " + info.getStatus());
+                Logger2.d(TAG, "秒杀状态异常 -->  " + info.getStatus());
                 break;
         }
 
@@ -243,11 +243,11 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
         countdownView.setVisibility(View.VISIBLE);
         helper.setImageResource(R.id.iv_seckill_icon, R.drawable.icon_orange_seckill);
         DynamicConfig.BackgroundInfo bgInfo = new DynamicConfig.BackgroundInfo();
-        bgInfo.o(ContextCompat.getColor(mContext, R.color.product_product_detail_FA8C16_bg_color));
+        bgInfo.setColor(ContextCompat.getColor(mContext, R.color.product_product_detail_FA8C16_bg_color));
         DynamicConfig.Builder cdConfigBuilder = new DynamicConfig.Builder();
         cdConfigBuilder.Q(ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
-        cdConfigBuilder.K(bgInfo);
-        countdownView.c(cdConfigBuilder.I());
+        cdConfigBuilder.setBackgroundInfo(bgInfo);
+        countdownView.dynamicShow(cdConfigBuilder.build());
         helper.setBackgroundColor(R.id.ll_countdown, ContextCompat.getColor(mContext, R.color.product_product_detail_F9D6B0_bg_color));
         helper.setText(R.id.tv_countdown_title, "距开始还有").setTextColor(R.id.tv_countdown_title, ContextCompat.getColor(mContext, R.color.product_product_detail_FA5816_bg_color));
         helper.setBackgroundColor(R.id.ll_price, ContextCompat.getColor(mContext, R.color.product_product_detail_FA8C16_bg_color));
@@ -261,11 +261,11 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
         countdownView.setVisibility(View.VISIBLE);
         helper.setImageResource(R.id.iv_seckill_icon, R.drawable.icon_red_seckill);
         DynamicConfig.BackgroundInfo bgInfo = new DynamicConfig.BackgroundInfo();
-        bgInfo.o(ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
+        bgInfo.setColor(ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
         DynamicConfig.Builder cdConfigBuilder = new DynamicConfig.Builder();
         cdConfigBuilder.Q(ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
-        cdConfigBuilder.K(bgInfo);
-        countdownView.c(cdConfigBuilder.I());
+        cdConfigBuilder.setBackgroundInfo(bgInfo);
+        countdownView.dynamicShow(cdConfigBuilder.build());
         helper.setBackgroundColor(R.id.ll_countdown, ContextCompat.getColor(mContext, R.color.product_product_detail_FCC0B6_bg_color));
         helper.setText(R.id.tv_countdown_title, "距结束还有").setTextColor(R.id.tv_countdown_title, ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
         helper.setBackgroundColor(R.id.ll_price, ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
@@ -276,8 +276,8 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
      */
     private void showEndedState(BaseViewHolder helper, PatDetailBean.DataBean.ActivityInfo info) {
         CountdownView countdownView = helper.getView(R.id.countdown_view);
-        countdownView.l();
-        countdownView.b();
+        countdownView.stop();
+        countdownView.allShowZero();
         countdownView.setVisibility(View.GONE);
         helper.setImageResource(R.id.iv_seckill_icon, R.drawable.icon_gray_seckill);
         String label = info.getStatus_str();
@@ -308,24 +308,24 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
     private void bindCountdown(BaseViewHolder helper, PatDetailBean.DataBean.ActivityInfo info) {
         CountdownView cdv_count_down = helper.getView(R.id.countdown_view);
         if (!BeanUtils.isEmpty(info)) {
-            long startTimeServer = StringUtils.F(info.getStart_time());
-            long endTimeServer = StringUtils.F(info.getEnd_time());
-            long serverTimeServer = StringUtils.F(info.getServer_time());
+            long startTimeServer = StringUtils.parseLong(info.getStart_time());
+            long endTimeServer = StringUtils.parseLong(info.getEnd_time());
+            long serverTimeServer = StringUtils.parseLong(info.getServer_time());
             long passTime = SystemClock.elapsedRealtime() - info.getReviseTime();
             if (passTime < 0) {
                 passTime = 0;
             }
-            Logger2.a(TAG, "passTime --> " + passTime);
+            Logger2.d(TAG, "passTime --> " + passTime);
             long resultTime = 0;
             if (TextUtils.equals(info.getStatus(), "1")) {
                 resultTime = endTimeServer - serverTimeServer;
             } else if (TextUtils.equals(info.getStatus(), "2") || TextUtils.equals("4", info.getStatus())) {
                 resultTime = startTimeServer - serverTimeServer;
                 //活动未开始  通知剩余时间
-                cdv_count_down.h(1000, new CountdownView.OnCountdownIntervalListener() {
+                cdv_count_down.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
                     @Override
                     public void onInterval(CountdownView cv, long remainTime) {
-                        Logger2.a(TAG, "活动未开始倒计时剩余时间 --> " + remainTime);
+                        Logger2.d(TAG, "活动未开始倒计时剩余时间 --> " + remainTime);
                         if (eventListener != null) {
                             eventListener.onRemainTime(remainTime);
                         }
@@ -337,12 +337,12 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
                 }
 
             }
-            Logger2.a(TAG, "倒计时时间 --> " + resultTime);
+            Logger2.d(TAG, "倒计时时间 --> " + resultTime);
             if (resultTime > 0) {
-                cdv_count_down.k((resultTime * 1000 - passTime));
+                cdv_count_down.start((resultTime * 1000 - passTime));
             } else {
-                cdv_count_down.l();
-                cdv_count_down.b();
+                cdv_count_down.stop();
+                cdv_count_down.allShowZero();
             }
             cdv_count_down.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
@@ -364,9 +364,9 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
         CountdownView cdv_count_down = helper.getView(R.id.countdown_view);
         info.setStatus("1");
         info.setStatus_str("立即抢购");
-        cdv_count_down.h(0, null);
-        cdv_count_down.k(
-                (StringUtils.F(info.getEnd_time()) - StringUtils.F(info.getStart_time())) * 1000);
+        cdv_count_down.setOnCountdownIntervalListener(0, null);
+        cdv_count_down.start(
+                (StringUtils.parseDouble(info.getEnd_time()) - StringUtils.parseDouble(info.getStart_time())) * 1000);
         showOngoingState(helper);
         OnEventListener listener = this.eventListener;
         if (listener != null) {
@@ -424,7 +424,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
 
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-                ExceptionMonitorTrack.f("ZLJ_WebLoad", mContext, "SeckillAccessoryAdapter onRenderProcessGone", view.getUrl(), StackTraceUtils.a(), null);
+                ExceptionMonitorTrack.report("ZLJ_WebLoad", mContext, "SeckillAccessoryAdapter onRenderProcessGone", view.getUrl(), StackTraceUtils.a(), null);
                 return true;
             }
 
@@ -448,7 +448,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest request) {
                 String url = request.getUrl().toString();
-                if(!url.contains(BaseApplication.e)){
+                if(!url.contains(BaseApplication.baseUrl)){
                     if (ADFilterTool.a(mContext, url)) {
                         return new WebResourceResponse(null, null, null);
                     }
@@ -472,7 +472,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                if(!url.contains(BaseApplication.e)){
+                if(!url.contains(BaseApplication.baseUrl)){
                     if (ADFilterTool.a(mContext, url)) {
                         return new WebResourceResponse(null, null, null);
                     }

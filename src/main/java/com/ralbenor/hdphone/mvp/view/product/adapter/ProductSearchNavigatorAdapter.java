@@ -72,8 +72,8 @@ public class ProductSearchNavigatorAdapter extends CommonNavigatorAdapter {
         textView.setTextSize(12);
         textView.setTextColor(ColorTools.parseColor("#000000"));
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.rightMargin = Dimen2Utils.dp2px(this.context, 15);
-        params.leftMargin = Dimen2Utils.dp2px(this.context,15);
+        params.rightMargin = Dimen2Utils.dpToPx(this.context, 15);
+        params.leftMargin = Dimen2Utils.dpToPx(this.context,15);
         textView.setLayoutParams(params);
         commonPagerTitleView.addView(textView);
         commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class ProductSearchNavigatorAdapter extends CommonNavigatorAdapter {
 
             // Runs when this tab is deselected: text goes back to normal weight.
             @Override
-            public void a(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 if (PatchProxy.proxy(new Object[]{index, totalCount}, this, changeQuickRedirect, false, 17311, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -106,14 +106,14 @@ public class ProductSearchNavigatorAdapter extends CommonNavigatorAdapter {
             }
 
             @Override
-            public void b(int index, int totalCount, float percent, boolean enterLeft) {
+            public void onLeave(int index, int totalCount, float percent, boolean enterLeft) {
 
             }
 
             // Runs when this tab is selected: text is bolded; together with a() only the selected
             // tab is bold.
             @Override
-            public void c(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 if (PatchProxy.proxy(new Object[]{index, totalCount}, this, changeQuickRedirect, false, 17310, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -121,7 +121,7 @@ public class ProductSearchNavigatorAdapter extends CommonNavigatorAdapter {
             }
 
             @Override
-            public void d(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
             }
         });
@@ -139,10 +139,10 @@ public class ProductSearchNavigatorAdapter extends CommonNavigatorAdapter {
         // text width.
         linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         linePagerIndicator.setColors(ColorTools.parseColor("#FF3333"));
-        linePagerIndicator.setLineHeight(Dimen2Utils.dp2px(context, 2));
-        linePagerIndicator.setLineWidth(Dimen2Utils.dp2px(context, 10));
+        linePagerIndicator.setLineHeight(Dimen2Utils.dpToPx(context, 2));
+        linePagerIndicator.setLineWidth(Dimen2Utils.dpToPx(context, 10));
         // A 50dp radius exceeds the 2dp line height, so the line ends are fully rounded.
-        linePagerIndicator.setRoundRadius(Dimen2Utils.dp2px(context, 50));
+        linePagerIndicator.setRoundRadius(Dimen2Utils.dpToPx(context, 50));
         return linePagerIndicator;
     }
     public interface OnItemClickListener {

@@ -55,7 +55,7 @@ class AccessDetailLimitedTimeSaleHolder :
                 if (bannerInfo.isEmpty()) return
                 // 6.694 is the width-to-height ratio used when bg_proportion gives none, so the
                 // height follows the width, e.g. 1080 / 6.694 gives about 161.
-                val bgProportion = ImageUtils.a(bannerInfo.bg_proportion, 6.694f)
+                val bgProportion = ImageUtils.parseFloatOrDefault(bannerInfo.bg_proportion, 6.694f)
                 val height =
                     ZljUtils.screen().getScreenWidth() / bgProportion
                 // The height is set before the image loads, so the row keeps its size whether or
@@ -86,34 +86,34 @@ class AccessDetailLimitedTimeSaleHolder :
                                            })
 
                 mHolder.setTextColor(R.id.tv_countdown_view,
-                                     ColorTools.a(bannerInfo.text_color))
+                                     ColorTools.parseColor(bannerInfo.text_color))
 
                 val countdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
                 val backgroundInfo = DynamicConfig.BackgroundInfo().apply {
-                    o(ColorTools.a(bannerInfo.count_down_bg_color))
+                    setColor(ColorTools.parseColor(bannerInfo.count_down_bg_color))
                 }
 
                 // Colors for the countdown digits come from the banner info and are applied
                 // together in one config.
                 val config = DynamicConfig.Builder().run {
-                    T(ColorTools.a(bannerInfo.day_time_color))
-                    U(ColorTools.a(bannerInfo.count_down_text_color))
-                    M(ColorTools.a(bannerInfo.text_color))
+                    T(ColorTools.parseColor(bannerInfo.day_time_color))
+                    U(ColorTools.parseColor(bannerInfo.count_down_text_color))
+                    M(ColorTools.parseColor(bannerInfo.text_color))
                     L(true)
                     V(true)
-                    K(backgroundInfo)
+                    setBackgroundInfo(backgroundInfo)
                     N(false)
-                    I()
+                    build()
                 }
 
                 // Applying the config here means banner colors replace whatever the countdown had
                 // before.
-                countdownView.c(config)
+                countdownView.dynamicShow(config)
             }
 
             is String -> {
                 if (bannerInfo.length <= 0) return
-                val bgProportion = ImageUtils.a(bannerInfo.bg_proportion, 6.694f)
+                val bgProportion = ImageUtils.parseFloatOrDefault(bannerInfo.bg_proportion, 6.694f)
                 val height =
                     ZljUtils.screen().getScreenWidth() / bgProportion
                 mHolder.getView<ConstraintLayout>(R.id.special_sale)?.let {
@@ -138,31 +138,31 @@ class AccessDetailLimitedTimeSaleHolder :
                                            })
 
                 mHolder.setTextColor(R.id.tv_countdown_view,
-                                     ColorTools.a(bannerInfo.text_color))
+                                     ColorTools.parseColor(bannerInfo.text_color))
 
                 val countdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
 
                 val backgroundInfo = DynamicConfig.BackgroundInfo().apply {
-                    o(ColorTools.a(bannerInfo.count_down_bg_color))
+                    setColor(ColorTools.parseColor(bannerInfo.count_down_bg_color))
                 }
 
                 val config = DynamicConfig.Builder().run {
 
-                    T(ColorTools.a(bannerInfo.day_time_color))
-                    U(ColorTools.a(bannerInfo.count_down_text_color))
-                    M(ColorTools.a(bannerInfo.text_color))
+                    T(ColorTools.parseColor(bannerInfo.day_time_color))
+                    U(ColorTools.parseColor(bannerInfo.count_down_text_color))
+                    M(ColorTools.parseColor(bannerInfo.text_color))
                     L(true)
                     V(true)
-                    K(backgroundInfo)
+                    setBackgroundInfo(backgroundInfo)
                     N(false)
-                    I()
+                    build()
                 }
 
-                countdownView.c(config)
+                countdownView.dynamicShow(config)
             }
 
             else -> {
-                val bgProportion = ImageUtils.a(bannerInfo.bg_proportion, 6.694f)
+                val bgProportion = ImageUtils.parseFloatOrDefault(bannerInfo.bg_proportion, 6.694f)
                 val height =
                     ZljUtils.screen().getScreenWidth() / bgProportion
                 mHolder.getView<ConstraintLayout>(R.id.special_sale)?.let {
@@ -187,27 +187,27 @@ class AccessDetailLimitedTimeSaleHolder :
                                            })
 
                 mHolder.setTextColor(R.id.tv_countdown_view,
-                                     ColorTools.a(bannerInfo.text_color))
+                                     ColorTools.parseColor(bannerInfo.text_color))
 
                 val countdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
 
                 val backgroundInfo = DynamicConfig.BackgroundInfo().apply {
-                    o(ColorTools.a(bannerInfo.count_down_bg_color))
+                    setColor(ColorTools.parseColor(bannerInfo.count_down_bg_color))
                 }
 
                 val config = DynamicConfig.Builder().run {
 
-                    T(ColorTools.a(bannerInfo.day_time_color))
-                    U(ColorTools.a(bannerInfo.count_down_text_color))
-                    M(ColorTools.a(bannerInfo.text_color))
+                    T(ColorTools.parseColor(bannerInfo.day_time_color))
+                    U(ColorTools.parseColor(bannerInfo.count_down_text_color))
+                    M(ColorTools.parseColor(bannerInfo.text_color))
                     L(true)
                     V(true)
-                    K(backgroundInfo)
+                    setBackgroundInfo(backgroundInfo)
                     N(false)
-                    I()
+                    build()
                 }
 
-                countdownView.c(config)
+                countdownView.dynamicShow(config)
             }
         }
     }
@@ -218,7 +218,7 @@ class AccessDetailLimitedTimeSaleHolder :
      */
     private fun setCountdown() {
         val countdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
-        countdownView?.l(mContext, "DINAlternateBold.ttf")
+        countdownView?.setTimeTextTypeface(mContext, "DINAlternateBold.ttf")
         countdownView?.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND)
         // Posted so the day-to-hours setting runs after the view is laid out.
         countdownView?.post {
@@ -226,22 +226,22 @@ class AccessDetailLimitedTimeSaleHolder :
         }
         // With no activityTime the countdown is left as it was, with no start or stop.
         val activityTime = mData.activityTime ?: return
-        val end_time = StringUtils.L(activityTime.end_time)
-        val server_time = StringUtils.L(mData.serverTime)
+        val end_time = StringUtils.parseLong(activityTime.end_time)
+        val server_time = StringUtils.parseLong(mData.serverTime)
         // response_time is compared with SystemClock.elapsedRealtime(), so it must be an
         // elapsed-realtime value in milliseconds, not wall-clock time.
-        val response_time = StringUtils.L(activityTime.response_time)
+        val response_time = StringUtils.parseLong(activityTime.response_time)
         // remaining seconds, minus the time elapsed since the response arrived
         val intervalTime =
             end_time - server_time - ((SystemClock.elapsedRealtime() - response_time) / 1000f).toLong()
         // end_time and serverTime are in seconds; e.g. end 1000, server 900, 5000 ms since the
         // response leaves 95 s, started as 95000 ms.
         if (intervalTime > 0) {
-            countdownView?.m(intervalTime * 1000)
+            countdownView?.start(intervalTime * 1000)
             countdownView?.setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
                 override fun onEnd(cv: CountdownView) {
-                    cv.n()
-                    cv.b()
+                    cv.stop()
+                    cv.allShowZero()
                     // When the countdown ends, the callback is told the sale is over so the page
                     // can refresh.
                     mCallBack?.e1(-1, "type_time_sale_end", null, null, -1)
@@ -250,8 +250,8 @@ class AccessDetailLimitedTimeSaleHolder :
         } else {
             // A sale already over, or with times that parse to nothing, stops the countdown
             // instead of starting it.
-            countdownView?.n()
-            countdownView?.b()
+            countdownView?.stop()
+            countdownView?.allShowZero()
         }
     }
 
@@ -270,7 +270,7 @@ class AccessDetailLimitedTimeSaleHolder :
         nowPrice.w()
         // The after-coupon block shows only when afterBonusPrice parses to a value above zero, so
         // an empty or unparsable value hides it.
-        if (StringUtils.J(mData.afterBonusPrice) > 0) {
+        if (StringUtils.parseInt(mData.afterBonusPrice) > 0) {
             val afterPrice = mHolder.getView<TextView>(R.id.tv_coupon_after_price)
             val afterSymbol = mHolder.getView<TextView>(R.id.tv_coupon_after_symbol)
             afterSymbol.v("DINAlternateBold.ttf", true)
@@ -280,7 +280,7 @@ class AccessDetailLimitedTimeSaleHolder :
             afterPrice.v("DINAlternateBold.ttf", true)
 
 
-            mHolder.getView<View>(R.id.ll_coupon_after_price).background = DrawableTools.b(
+            mHolder.getView<View>(R.id.ll_coupon_after_price).background = DrawableTools.createSolidCornerDrawable(
                     mContext, Color.WHITE, 15f)
             mHolder.setVisible(R.id.ll_coupon_after_price, true)
         }else{

@@ -45,7 +45,7 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
         tv_price.w()
 
         // 绑定优惠券价格
-        if (StringUtils.J(mData.after_bonus_price) > 0) {
+        if (StringUtils.parseInt(mData.after_bonus_price) > 0) {
             val couponPriceView = mHolder.getView<TextView>(R.id.tv_coupon_after_price)
             val tvCouponAfterSymbol = mHolder.getView<TextView>(R.id.tv_coupon_after_symbol)
 
@@ -54,7 +54,7 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
             couponPriceView.v("DINAlternateBold.ttf", true)
 
             val mLlCouponAfterPrice = mHolder.getView<View>(R.id.ll_coupon_after_price)
-            mLlCouponAfterPrice.background = DrawableTools.b(mContext, -0x1, 15f)
+            mLlCouponAfterPrice.background = DrawableTools.createSolidCornerDrawable(mContext, -0x1, 15f)
             mHolder.setVisible(R.id.ll_coupon_after_price, true)
         } else {
             // 隐藏优惠券价格
@@ -93,7 +93,7 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                     // The banner height is the width value from ZljUtils divided by the image
                     // ratio, with 6.694 used when no ratio is given. For example, 1080 / 6.694
                     // gives about 161 px.
-                    val bgProportion = ImageUtils.a(activity_banner_info.bg_proportion, 6.694f)
+                    val bgProportion = ImageUtils.parseFloatOrDefault(activity_banner_info.bg_proportion, 6.694f)
                     val backImageHeight = ZljUtils.screen().getScreenWidth() / bgProportion
                     mHolder.itemView.apply {
                         layoutParams?.height = backImageHeight.toInt()
@@ -107,28 +107,28 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                             }
                         }
                     })
-                    mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.a(activity_banner_info.text_color))
+                    mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.parseColor(activity_banner_info.text_color))
                     val mCountdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
                     val myBackgroundInfo = DynamicConfig.BackgroundInfo()
-                    myBackgroundInfo.o(ColorTools.a(activity_banner_info.count_down_bg_color))
+                    myBackgroundInfo.setColor(ColorTools.parseColor(activity_banner_info.count_down_bg_color))
                     val dynamicConfigBuilder = DynamicConfig.Builder()
-                    dynamicConfigBuilder.T(ColorTools.a(activity_banner_info.day_time_color)) //天数时间文字颜色
-                            .U(ColorTools.a(activity_banner_info.count_down_text_color)) //背景文字颜色
-                            .M(ColorTools.a(activity_banner_info.text_color)) //":"数字间文字颜色
+                    dynamicConfigBuilder.T(ColorTools.parseColor(activity_banner_info.day_time_color)) //天数时间文字颜色
+                            .U(ColorTools.parseColor(activity_banner_info.count_down_text_color)) //背景文字颜色
+                            .M(ColorTools.parseColor(activity_banner_info.text_color)) //":"数字间文字颜色
                             .L(true) //开启带背景时间颜色 true，false,否则DEFAULT_COLOR生效。
                             .V(true) // 开启带背景封面 true，false,否则DEFAULT_TIME_BG_COLOR生效。
-                            .K(myBackgroundInfo)
+                            .setBackgroundInfo(myBackgroundInfo)
                     // Banners of type "2" turn off the N option on the countdown styling.
                     if (mData.activity_banner_info?.type == "2") {
                         dynamicConfigBuilder.N(false)
                     }
-                    mCountdownView.c(dynamicConfigBuilder.I())
+                    mCountdownView.dynamicShow(dynamicConfigBuilder.build())
                 }
                 is String -> {
                     if ((activity_banner_info as String).isEmpty()) return
                     // Same height rule as the collection branch: width divided by the ratio, with
                     // 6.694 as the default.
-                    val bgProportion = ImageUtils.a(activity_banner_info.bg_proportion, 6.694f)
+                    val bgProportion = ImageUtils.parseFloatOrDefault(activity_banner_info.bg_proportion, 6.694f)
                     val backImageHeight = ZljUtils.screen().getScreenWidth() / bgProportion
                     mHolder.itemView.apply {
                         layoutParams?.height = backImageHeight.toInt()
@@ -142,28 +142,28 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                             }
                         }
                     })
-                    mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.a(activity_banner_info.text_color))
+                    mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.parseColor(activity_banner_info.text_color))
                     val mCountdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
                     val myBackgroundInfo = DynamicConfig.BackgroundInfo()
-                    myBackgroundInfo.o(ColorTools.a(activity_banner_info.count_down_bg_color))
+                    myBackgroundInfo.setColor(ColorTools.parseColor(activity_banner_info.count_down_bg_color))
                     val dynamicConfigBuilder = DynamicConfig.Builder()
-                    dynamicConfigBuilder.T(ColorTools.a(activity_banner_info.day_time_color)) //天数时间文字颜色
-                            .U(ColorTools.a(activity_banner_info.count_down_text_color)) //背景文字颜色
-                            .M(ColorTools.a(activity_banner_info.text_color)) //":"数字间文字颜色
+                    dynamicConfigBuilder.T(ColorTools.parseColor(activity_banner_info.day_time_color)) //天数时间文字颜色
+                            .U(ColorTools.parseColor(activity_banner_info.count_down_text_color)) //背景文字颜色
+                            .M(ColorTools.parseColor(activity_banner_info.text_color)) //":"数字间文字颜色
                             .L(true) //开启带背景时间颜色 true，false,否则DEFAULT_COLOR生效。
                             .V(true) // 开启带背景封面 true，false,否则DEFAULT_TIME_BG_COLOR生效。
-                            .K(myBackgroundInfo)
+                            .setBackgroundInfo(myBackgroundInfo)
 
                     // Type "2" gets the same N(false) styling as in the other branches.
                     if (mData.activity_banner_info?.type == "2") {
                         dynamicConfigBuilder.N(false)
                     }
-                    mCountdownView.c(dynamicConfigBuilder.I())
+                    mCountdownView.dynamicShow(dynamicConfigBuilder.build())
                 }
                 else -> {
                     // Fields are read with safe calls here, so a null field falls back to whatever
                     // defaults ImageUtils and ColorTools give.
-                    val bgProportion = ImageUtils.a(activity_banner_info?.bg_proportion, 6.694f)
+                    val bgProportion = ImageUtils.parseFloatOrDefault(activity_banner_info?.bg_proportion, 6.694f)
                     val backImageHeight = ZljUtils.screen().getScreenWidth() / bgProportion
                     mHolder.itemView.apply {
                         layoutParams?.height = backImageHeight.toInt()
@@ -176,22 +176,22 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                             }
                         }
                     })
-                    mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.a(activity_banner_info?.text_color))
+                    mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.parseColor(activity_banner_info?.text_color))
                     val mCountdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
                     val myBackgroundInfo = DynamicConfig.BackgroundInfo()
-                    myBackgroundInfo.o(ColorTools.a(activity_banner_info?.count_down_bg_color))
+                    myBackgroundInfo.setColor(ColorTools.parseColor(activity_banner_info?.count_down_bg_color))
                     val dynamicConfigBuilder = DynamicConfig.Builder()
-                    dynamicConfigBuilder.T(ColorTools.a(activity_banner_info?.day_time_color)) //天数时间文字颜色
-                            .U(ColorTools.a(activity_banner_info?.count_down_text_color)) //背景文字颜色
-                            .M(ColorTools.a(activity_banner_info?.text_color)) //":"数字间文字颜色
+                    dynamicConfigBuilder.T(ColorTools.parseColor(activity_banner_info?.day_time_color)) //天数时间文字颜色
+                            .U(ColorTools.parseColor(activity_banner_info?.count_down_text_color)) //背景文字颜色
+                            .M(ColorTools.parseColor(activity_banner_info?.text_color)) //":"数字间文字颜色
                             .L(true) //开启带背景时间颜色 true，false,否则DEFAULT_COLOR生效。
                             .V(true) // 开启带背景封面 true，false,否则DEFAULT_TIME_BG_COLOR生效。
-                            .K(myBackgroundInfo)
+                            .setBackgroundInfo(myBackgroundInfo)
                     // Same type "2" styling switch as in the other branches.
                     if (mData.activity_banner_info?.type == "2") {
                         dynamicConfigBuilder.N(false)
                     }
-                    mCountdownView.c(dynamicConfigBuilder.I())
+                    mCountdownView.dynamicShow(dynamicConfigBuilder.build())
                 }
             }
         }
@@ -204,7 +204,7 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
         val mCountdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
         if (mCountdownView != null) {
             // Sets the countdown digit font before any time is started.
-            mCountdownView.l(mContext, "DINAlternateBold.ttf")
+            mCountdownView.setTimeTextTypeface(mContext, "DINAlternateBold.ttf")
         }
         // Type "2" counts down in 100 ms steps and folds days into hours. The other types call i()
         // instead.
@@ -220,25 +220,25 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
 
         // Without activity_time the countdown is styled but never started.
         mData.activity_time?.apply {
-            val cutDownTime = StringUtils.L(end_time)
-            val serverTime = StringUtils.L(server_time)
+            val cutDownTime = StringUtils.parseLong(end_time)
+            val serverTime = StringUtils.parseLong(server_time)
             // Seconds since the response was received, from the monotonic clock, so changes to the
             // wall clock do not shift the countdown.
-            val pastTime = (SystemClock.elapsedRealtime() - StringUtils.L(response_time)).toFloat() / 1000
+            val pastTime = (SystemClock.elapsedRealtime() - StringUtils.parseLong(response_time)).toFloat() / 1000
             // Remaining seconds are the end time minus the server time minus the elapsed time. For
             // example, end 1000, server 900 and 30.7 s elapsed give 1000 - 900 - 30 = 70 s. The
             // fraction is dropped.
             val leftTime = cutDownTime - serverTime - pastTime.toLong()
 
             // With zero or negative time left, the countdown is never started. The view gets the
-            // same n() and b() calls it gets when a running countdown ends.
+            // same stop() and allShowZero() calls it gets when a running countdown ends.
             if (leftTime > 0) {
                 // The view takes milliseconds, so 70 s is passed as 70000.
-                mCountdownView?.m(leftTime * 1000)
+                mCountdownView?.start(leftTime * 1000)
                 mCountdownView?.setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
                     override fun onEnd(countdownView: CountdownView) {
-                        countdownView.n()
-                        countdownView.b()
+                        countdownView.stop()
+                        countdownView.allShowZero()
                         // Tells the host the sale has ended with code 5 and the
                         // "type_special_sale_end" tag, so it can refresh the page.
                         mCallBack?.e1(5, "type_special_sale_end", null,
@@ -246,8 +246,8 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
                     }
                 })
             } else {
-                mCountdownView?.n()
-                mCountdownView?.b()
+                mCountdownView?.stop()
+                mCountdownView?.allShowZero()
             }
         }
     }

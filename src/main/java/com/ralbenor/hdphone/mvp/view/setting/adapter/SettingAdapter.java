@@ -49,7 +49,7 @@ public class SettingAdapter extends BaseQuickAdapter {
         // else branch would leak a previous item's 12dp gap onto this row.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         if (item.isCurrentGroupLast()) {
-            params.bottomMargin = Dimen2Utils.dip2px(mContext, 12);
+            params.bottomMargin = Dimen2Utils.dpToPx(mContext, 12);
             holder.itemView.setLayoutParams(params);
             holder.setGone(R.id.view_line, false);
         } else {
@@ -75,7 +75,7 @@ public class SettingAdapter extends BaseQuickAdapter {
             int width = 20;
             width = ZljUtils.dimen().dp2px(width);
             ImageUtils.setViewSize(ivLabel, (int) (scale * width), width);
-            ZljImageLoader.with(mContext).load(item.getIcon()).placeholder(R.drawable.zlj_default_image).into(ivLabel).start();
+            ZljImageLoader.createImageFrom(mContext).load(item.getIcon()).placeholder(R.drawable.zlj_default_image).into(ivLabel).start();
         } else {
             ivLabel.setVisibility(View.GONE);
         }

@@ -104,7 +104,7 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements RxP
      * before dispatch. Errors are ignored.
      */
     private void subscribeEvents() {
-        RxBus.toObservable(RxBusEvent.class, this)
+        RxBus.observeWithLifecycle(RxBusEvent.class, this)
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -165,7 +165,7 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements RxP
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Records this dialog as a page of type "dialog" under its concrete class.
-        UiPageTracker.trackPage(getContext(), "dialog", getClass());
+        UiPageTracker.trackPageEnter(getContext(), "dialog", getClass());
     }
 
     @androidx.annotation.NonNull

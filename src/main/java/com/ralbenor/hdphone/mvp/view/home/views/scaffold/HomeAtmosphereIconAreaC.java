@@ -88,12 +88,12 @@ public class HomeAtmosphereIconAreaC extends RelativeLayout implements IHomeAtmo
         //设置头部高度
         RelativeLayout.LayoutParams headerLayoutParams = (RelativeLayout.LayoutParams) headerView.getLayoutParams();
         if (headerLayoutParams != null) {
-            headerLayoutParams.height = Dimen2Utils.dp2px(context, 73);
+            headerLayoutParams.height = Dimen2Utils.dpToPx(context, 73);
             headerView.setLayoutParams(headerLayoutParams);
         }
 
         //设置顶部内边距
-        this.setPadding(0,Dimen2Utils.dp2px(context,3),0,0);
+        this.setPadding(0,Dimen2Utils.dpToPx(context,3),0,0);
         // 图标区顶部间距
         LayoutParams rlLayoutParams = (LayoutParams) iconsView.getLayoutParams();
         // The starting 210dp margin matches the layout that setBgImage uses when a background
@@ -213,7 +213,7 @@ public class HomeAtmosphereIconAreaC extends RelativeLayout implements IHomeAtmo
         } else {
             // The extra 72dp in height matches the empty-picture branch, so both paths reserve the
             // same vertical space.
-            ZljImageLoader.with(getContext()).load(advertisingBean.getPicUrl()).resize(new ImageSize(dimenUtil.getDisplayWidth(), dimenUtil.getDisplayHeight() + DpUtils.dp2px(getContext(), 72))).into(advertisingView).start();
+            ZljImageLoader.createImageFrom(getContext()).load(advertisingBean.getPicUrl()).resize(new ImageSize(dimenUtil.getDisplayWidth(), dimenUtil.getDisplayHeight() + DpUtils.dp2px(getContext(), 72))).into(advertisingView).start();
         }
 
         HomeTouchHelper<ModuleListBean.ModuleAdBean> touchHelper = new HomeTouchHelper<>(getContext(), (MotionEvent event) -> {

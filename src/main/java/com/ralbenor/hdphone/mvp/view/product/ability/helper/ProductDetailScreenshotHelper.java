@@ -68,7 +68,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
     private ZLJShareListener shareListener = new ZLJShareListener() {
         @Override
         public void onResult(SharePlatform platform) {
-            ToastHelperUtil.d("分享成功啦~");
+            ToastHelperUtil.showMessage("分享成功啦~");
             // The tracking event is sent only when params carry event data; shareMethod is the
             // value set by the dialog button that started this share.
             if(checkParams()) {
@@ -89,7 +89,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
 
         @Override
         public void onError(SharePlatform platform, Throwable throwable) {
-            ToastHelperUtil.d("分享失败啦~");
+            ToastHelperUtil.showMessage("分享失败啦~");
             // The activity is closed only when an error is given; a null throwable leaves it open.
             if (null != throwable) {
                 finishActivity();
@@ -103,14 +103,14 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
 
         private void finishActivity() {
             if (checkActivityContext()) {
-                AppConfigUtils.a((Activity) contextRef.get());
+                AppConfigUtils.hideKeyboard((Activity) contextRef.get());
             }
         }
     };
 
     private boolean checkActivityContext() {
         if (contextRef == null || contextRef.get() == null) {
-            Logger2.a("ProductDetailScreenshot", "mContext not null");
+            Logger2.d("ProductDetailScreenshot", "mContext not null");
             return false;
         }
         
@@ -207,11 +207,11 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
     private void mergeBitmaps(Bitmap srcBitmap, String content) {
         if(checkActivityContext()) {
             Bitmap screenBitmap;
-            if (DisplayUtil.h((Activity) contextRef.get())) {
+            if (DisplayUtil.hasNavigationBarDevice((Activity) contextRef.get())) {
                 // On devices where DisplayUtil.h is true, half of DisplayUtil.b is cut from the
                 // bottom of the screenshot; for example a value of 120 removes 60 pixels of height
                 // before the QR code is appended.
-                screenBitmap = cropBitmap(PictureUtil.g(content), 0, DisplayUtil.b((Activity) contextRef.get()) / 2);
+                screenBitmap = cropBitmap(PictureUtil.g(content), 0, DisplayUtil.getScreenHeightWithNavigationBar((Activity) contextRef.get()) / 2);
             } else {
                 screenBitmap = PictureUtil.g(content);
             }
@@ -523,7 +523,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
             shareMedia.getImage().asPathAsync(Bitmap.CompressFormat.PNG, new ShareImage.ShareImagePathListener() {
                 @Override
                 public void onResult(String path) {
-                    ToastHelperUtil.d("path:" + path);
+                    ToastHelperUtil.showMessage("path:" + path);
                 }
             });
             // The share is started without the image media built above.

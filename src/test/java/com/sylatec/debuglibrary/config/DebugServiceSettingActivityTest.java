@@ -1,0 +1,95 @@
+package com.sylatec.debuglibrary.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.sylatec.api.DeviceInfoFactory;
+import com.sylatec.debuglibrary.R;
+import com.weigan.loopview.LoopView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.HashMap;
+
+/** The server switch of the debug panel, and the debug settings it rests on. */
+@RunWith(AppTestRunner.class)
+public class DebugServiceSettingActivityTest {
+
+    @Before
+    public void initDebugLibrary() {
+        // What the app's DebugUtil does at start.
+        GlobalConfigManager.init(RuntimeEnvironment.getApplication());
+        GlobalConfigManager.getInstance().setDeviceInfoFactory(new DeviceInfoFactory() {
+            @Override
+            public HashMap<String, String> getDeviceInfo() {
+                return new HashMap<>();
+            }
+
+            @Override
+            public String getGroupId() {
+                return "";
+            }
+        });
+    }
+
+    @Test
+    public void choosingTheTestEnvironmentStoresItsHost() {
+        DebugServiceSettingActivity activity = Robolectric.buildActivity(DebugServiceSettingActivity.class).setup().get();
+        TextView host = activity.findViewById(R.id.ev_ip);
+        assertFalse(host.isEnabled());
+
+        ((LoopView) activity.findViewById(R.id.lv_host_ip)).moveBy(2);
+
+        assertEquals("测试环境", ((TextView) activity.findViewById(R.id.tv_test_environ)).getText().toString());
+        assertEquals("203.0.113.10", host.getText().toString());
+        assertTrue(host.isEnabled());
+        activity.findViewById(R.id.tv_sure).performClick();
+        assertEquals("203.0.113.10", GlobalConfigManager.getInstance().getHostId());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theDebugBallOpensTheServerSwitch() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup ball = DebugBallModel.addDebugBall(activity, 1080, 1920, "nw_debug", "");
+
+        ball.performClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("切换服务器", menu.getListView().getAdapter().getItem(0));
+        Shadows.shadowOf(menu).clickOnItem(0);
+
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(DebugServiceSettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void netLogsPrintOnlyInDebugMode() {
+        GlobalConfigManager manager = GlobalConfigManager.getInstance();
+        manager.setConfig(new DebugConfig());
+        if (manager.isOpenDebug()) {
+            manager.openDebug();
+        }
+        assertFalse(manager.isPrintNetLogger());
+
+        manager.openDebug();
+
+        assertTrue(manager.isOpenDebug());
+        assertTrue(manager.isPrintNetLogger());
+        manager.openDebug();
+        assertFalse(manager.isOpenDebug());
+    }
+}
