@@ -43,9 +43,9 @@ object ZPMManager {
 
     private val refModel = RefModel()
 
-    private val appStart by lazy { AppStart() }
+    private val appStartInstance by lazy { AppStart() }
 
-    private val zpmShow by lazy { ZpmShow() }
+    private val zpmShowInstance by lazy { ZpmShow() }
 
     private val explosureGoods by lazy { ExplosureGoods() }
 
@@ -70,11 +70,11 @@ object ZPMManager {
     }
 
     fun getAppStart(): AppStart {
-        return appStart
+        return appStartInstance
     }
 
     fun getZpmShow(): ZpmShow {
-        return zpmShow
+        return zpmShowInstance
     }
 
     fun setViewClickParams(view: View?, clickCommonParams: ClickCommonParams) {

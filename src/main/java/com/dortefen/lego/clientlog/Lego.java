@@ -83,7 +83,7 @@ public class Lego {
 			Logger.configure(legoConfig.isLogEnable(), legoConfig.isDataPoolLogEnable());
 			initialized = true;
 			// The storage directory name is fixed to "lego" and is not read from the config.
-			Lego4Biz.init(ILegoProxy.createBuilder(context)
+			Lego4Biz.INSTANCE.init(ILegoProxy.createBuilder(context)
 					.setAppId(legoConfig.getAppid())
 					.setProductId(legoConfig.getProduceid())
 					.setDirName("lego")

@@ -145,9 +145,9 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
 
     override fun onProducerFinishWithFailure(
         producerContext: ProducerContext,
-        producerName: String?,
-        throwable: Throwable?,
-        extraMap: Map<String?, String?>?
+        producerName: String,
+        throwable: Throwable,
+        extraMap: Map<String, String>?
     ) {
         super.onProducerFinishWithFailure(
             producerContext, producerName, throwable, extraMap

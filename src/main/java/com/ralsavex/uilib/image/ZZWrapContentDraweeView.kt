@@ -57,12 +57,12 @@ open class ZZWrapContentDraweeView : ZZSimpleDraweeView {
     /**
      * Builds a new controller for each URI so the resize listener is attached on every load.
      */
-    override fun setImageURI2(uri: Uri?, callerContext: Any?) {
+    override fun setImageURI(uri: Uri?, callerContext: Any?) {
         val controller = with(controllerBuilder as PipelineDraweeControllerBuilder) {
             setControllerListener(listener)
-            setCallerContext(callerContext)
+            if (callerContext != null) setCallerContext(callerContext)
             setUri(uri)
-            y(true)
+            setAutoPlayAnimations(true)
             // Passing the current controller lets the builder reuse it rather than creating a
             // fresh one.
             setOldController(this@ZZWrapContentDraweeView.controller)

@@ -31,7 +31,7 @@ class ExposureTracer {
     private val pendingExposures: HashSet<ItemExposureData> by lazy { hashSetOf() }
 
     private fun computeCorrectedPosition(position: Int): Int {
-        val corrector = calculator?.getPositionCorrector() ?: return position
+        val corrector = calculator?.positionCorrector ?: return position
         val corrected = corrector.correct(position)
         return position - corrected + position
     }
@@ -88,7 +88,7 @@ class ExposureTracer {
             val pageBox = ZPMManager.getPageOfActivity(activity)?.lastPage
             val params = ZPMManager.findPageParams(activity, pageBox?.page)
             if (!params?.pageQuery.isNullOrEmpty()) {
-                this.sectionRecorders.values.forEach { it.params["pagequery"] = params?.pageQuery }
+                this.sectionRecorders.values.forEach { it.params["pagequery"] = params?.pageQuery ?: "" }
                 // Only set when the query is non-empty, so an empty result is looked up again on
                 // the next report.
                 pageQuery = params?.pageQuery ?: ""
@@ -134,7 +134,7 @@ class ExposureTracer {
                 },
                 report = { params ->
                     logger.d("traceExposure explosureGoods $params")
-                    LegoUtils.report("explosureGoods", this.pageId, params)
+                    LegoUtils.report("explosureGoods", this.pageId, params.toMutableMap<String, String?>())
                 })
         }
 

@@ -37,7 +37,7 @@ public class DebugKitActivity : DebugDialogActivity() {
      * longer in the foreground.
      */
     override fun onPause() {
-        isResumed = false
+        DebugKitActivity.isResumed = false
         currentInstance = null
         super.onPause()
     }
@@ -46,7 +46,7 @@ public class DebugKitActivity : DebugDialogActivity() {
         // Each lifecycle override wraps the super call in the instrumentation begin/end pair; the
         // order must stay begin, set state, super, end.
         NBSAppInstrumentation.activityResumeBeginIns(this)
-        isResumed = true
+        DebugKitActivity.isResumed = true
         // Set before super.onResume so the instance is visible to anything the base class triggers
         // while resuming.
         currentInstance = this
@@ -54,7 +54,7 @@ public class DebugKitActivity : DebugDialogActivity() {
         NBSAppInstrumentation.activityResumeEndIns()
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         NBSGestureInstrument.dispatchTouchEvent(ev)
         return super.dispatchTouchEvent(ev)
     }
