@@ -95,7 +95,7 @@ public class ShopCartOneViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Spacing applied to every child: 12 on the left and right, 8 below, none on top. These values
-     * go through Dimen2Utils.a with mContext, so mContext must be set before the first layout
+     * go through Dimen2Utils.dipToPx with mContext, so mContext must be set before the first layout
      * pass.
      */
     public class RecyclerViewSpacesItemDecoration extends RecyclerView.ItemDecoration {
@@ -110,9 +110,9 @@ public class ShopCartOneViewHolder extends RecyclerView.ViewHolder {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             outRect.top = 0;
-            outRect.left = Dimen2Utils.a(mContext, 12);
-            outRect.right = Dimen2Utils.a(mContext, 12);
-            outRect.bottom = Dimen2Utils.a(mContext, 8);
+            outRect.left = Dimen2Utils.dipToPx(mContext, 12);
+            outRect.right = Dimen2Utils.dipToPx(mContext, 12);
+            outRect.bottom = Dimen2Utils.dipToPx(mContext, 8);
         }
     }
 

@@ -129,7 +129,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
     private void setContentBg(View view, Context mContext, int colorId, float cri) {
         final GradientDrawable bg = new GradientDrawable();
         bg.setColor(ContextCompat.getColor(mContext, colorId));
-        int cornerRadius = Dimen2Utils.a(mContext, cri);
+        int cornerRadius = Dimen2Utils.dipToPx(mContext, cri);
         bg.setCornerRadius(cornerRadius);
         bg.setGradientType(GradientDrawable.RECTANGLE);
         view.setBackground(bg);
@@ -142,17 +142,17 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
      * runs.
      */
     private void setOrderPrice(SureOrderBean.DataBean.OrderListBean orderListBean) {
-        double total_amount = StringUtils.b(orderListBean.getTotal_amount());
+        double total_amount = StringUtils.parseDouble(orderListBean.getTotal_amount());
         double chooseServicesPrice = orderListBean.getChooseServicesPrice();
-        total_amount = NumberUtils.a(total_amount, chooseServicesPrice);
+        total_amount = NumberUtils.add2(total_amount, chooseServicesPrice);
         double bonusPrice = orderListBean.getBonusPrice();
-        total_amount = NumberUtils.c(total_amount, bonusPrice);
-        double bargainPrice = StringUtils.b(orderListBean.getBargain_price());
-        total_amount = NumberUtils.c(total_amount, bargainPrice);
+        total_amount = NumberUtils.subtract2(total_amount, bonusPrice);
+        double bargainPrice = StringUtils.parseDouble(orderListBean.getBargain_price());
+        total_amount = NumberUtils.subtract2(total_amount, bargainPrice);
         String is_show_contract_price = orderListBean.getIs_show_contract_price();
         if(TextUtils.equals(is_show_contract_price,"1")){
-            double contractPrice = StringUtils.b(orderListBean.getContract_price());
-            total_amount = NumberUtils.c(total_amount, contractPrice);
+            double contractPrice = StringUtils.parseDouble(orderListBean.getContract_price());
+            total_amount = NumberUtils.subtract2(total_amount, contractPrice);
         }
 
         // Any result of zero or below is raised to 0.01, so the order price stored on the bean and
@@ -187,7 +187,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
             mLl_top.setVisibility(View.VISIBLE);
             // The white background with a 10 corner radius is rebuilt on every bind.
             setContentBg(mLl_top, mContext, R.color.white, 10);
-            TextViewTools.a(mContext, mTv_price);
+            TextViewTools.setAkrobatExtraBoldFont(mContext, mTv_price);
             //1.标题
             if (orderListBean.getOrderSize() <= 1) {
                 mLl_order_title.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
                         mTv_service_des.setText(servicesBean.getServer_desc());
                         mTv_service_old_price.setText(String.format("¥%s", servicesBean.getServer_ori_price()));
                         mTv_service_name.setText(servicesBean.getServer_name2());
-                        TextViewTools.b(mTv_service_old_price);
+                        TextViewTools.setStrikeThrough(mTv_service_old_price);
                         break;
                     }
                     mTv_services_explain.setOnClickListener(new OnFiveMultiClickListener() {
@@ -372,7 +372,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
             // price as a discount.
             if (TextUtils.equals(canUseBonus, "-1")) {
                 //无可用
-                Logger2.a("SureOrderTwoViewHolder", "canUseBonus-->" + canUseBonus + " position-->" + position);
+                Logger2.d("SureOrderTwoViewHolder", "canUseBonus-->" + canUseBonus + " position-->" + position);
                 mTv_coupon_choose.setText("无可用");
                 mTv_coupon_choose.setTextColor(ContextCompat.getColor(mContext, R.color.text_colot_n));
             } else {
@@ -407,7 +407,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
                     mIv_go.setVisibility(View.GONE);
                     mTv_coupon_none.setVisibility(View.VISIBLE);
                     mTv_coupon_choose.setVisibility(View.GONE);
-                    Logger2.a("SureOrderTwoViewHolder", "allProductList-->gone position-->" + position);
+                    Logger2.d("SureOrderTwoViewHolder", "allProductList-->gone position-->" + position);
                 }
             }
 
@@ -508,7 +508,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
             // read falls back to 0. For example, counts "2", "1" and "x" give 3.
             int totalNum = 0;
             for (SureOrderBean.DataBean.OrderListBean.ProductListBean productListBean : allProductList) {
-                totalNum += StringUtils.c(productListBean.getPurchase_num(), 0);
+                totalNum += StringUtils.parseInt(productListBean.getPurchase_num(), 0);
             }
             if (totalNum == 0) {
                 mTv_pay_num.setText("共0件商品");

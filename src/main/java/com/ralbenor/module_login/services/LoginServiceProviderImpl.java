@@ -224,7 +224,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         if (type == LoginManager.LoginType.NORMAL) {
             loginType = 1;
         }
-        TencentVerificationEntrance.j().t(loginType, authListener);
+        TencentVerificationEntrance.getInstance().preGetPhone(loginType, authListener);
 
     }
 
@@ -234,7 +234,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
             return;
         }
         // Stored under the same key that getPlatInfo reads; the two must stay in step.
-        MMKVUtil.n("KEY_Login_PlatId", info);
+        MMKVUtil.putString("KEY_Login_PlatId", info);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
             return (String) result.result;
         }
         // Returns null when nothing has been saved under the key.
-        return MMKVUtil.i("KEY_Login_PlatId", null);
+        return MMKVUtil.getString("KEY_Login_PlatId", null);
     }
 
     /**
@@ -270,10 +270,10 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         }
         String token = LoginInfoBean.getLoginInfoBean(context).getData().getToken();
         if (!TextUtils.isEmpty(token)) {
-            PreferenceUtil.f(context, "islogin",
+            PreferenceUtil.putStringCommit(context, "islogin",
                     "true");
         } else {
-            PreferenceUtil.f(context, "islogin",
+            PreferenceUtil.putStringCommit(context, "islogin",
                     "false");
         }
     }
@@ -288,7 +288,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        String isLogin = PreferenceUtil.d(context, "islogin",
+        String isLogin = PreferenceUtil.getStringWithDefault(context, "islogin",
                 "false");
         return !TextUtils.isEmpty(isLogin) && "true".equals(isLogin);
     }
@@ -301,7 +301,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28101, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        PreferenceUtil.f(context, "islogin",
+        PreferenceUtil.putStringCommit(context, "islogin",
                 "false");
         UserInfoSaveHelper.e(context, null);
     }

@@ -42,13 +42,13 @@ class RecycleCountDownView : LinearLayout {
     }
 
     private fun startCountdown(time: Long) {
-        mCountdownView.m(time)
+        mCountdownView.start(time)
         mCountdownView.setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
             override fun onEnd(cv: CountdownView?) {
                 tickDay()
             }
         })
-        mCountdownView.b()
+        mCountdownView.allShowZero()
     }
 
     private fun findViews() {
@@ -56,7 +56,7 @@ class RecycleCountDownView : LinearLayout {
         mCountdownView = findViewById(R.id.countdown_view)
         mSuffixTv = findViewById(R.id.tv_suffix)
 
-        mCountdownView.l(context, "DINMittelschrift.otf")
+        mCountdownView.setTimeTextTypeface(context, "DINMittelschrift.otf")
         RecycleHelper.setDinTypeface(context, mDayTv)
     }
 
@@ -86,10 +86,10 @@ class RecycleCountDownView : LinearLayout {
         // own.
         if (textColor != null) {
             // Falls back to white when the string does not parse.
-            val color = StringUtils.h(textColor, -0x1)
+            val color = StringUtils.parseColor(textColor, -0x1)
             mSuffixTv.setTextColor(color)
             if (dayTextColor != null) {
-                mDayTv.setTextColor(StringUtils.h(dayTextColor, -0x1))
+                mDayTv.setTextColor(StringUtils.parseColor(dayTextColor, -0x1))
             } else {
                 mDayTv.setTextColor(color)
             }
@@ -108,7 +108,7 @@ class RecycleCountDownView : LinearLayout {
         }
 
         suffixColor?.let {
-            mSuffixTv.setTextColor(StringUtils.h(it, -0x1))
+            mSuffixTv.setTextColor(StringUtils.parseColor(it, -0x1))
         }
 
         ComExtKt.h(mSuffixTv, suffix)

@@ -220,7 +220,7 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         // refresh.
         if (reqTag == 593925) {
             val refreshLayout: TwinklingRefreshLayout? = findViewCached<TwinklingRefreshLayout>(R.id.repair_detail_refresh)
-            refreshLayout?.C();
+            refreshLayout?.finishRefreshing();
         }
     }
 
@@ -318,8 +318,8 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         refreshLayout.setEnableRefresh(true)
         refreshLayout.setEnableOverScroll(false)
         refreshLayout.setOnRefreshListener(object : RefreshListenerAdapter() {
-            override fun b(refreshLayout: TwinklingRefreshLayout?) {
-                super.b(refreshLayout)
+            override fun onRefresh(refreshLayout: TwinklingRefreshLayout?) {
+                super.onRefresh(refreshLayout)
                 requestOrderDetail()
             }
         })
@@ -444,7 +444,7 @@ class RepairOrderDetailActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         dialog.setCancelText("取消")
         dialog.setContentText("确定取消订单吗？")
         dialog.setAction(1)
-        dialog.setDialogWidth(Dimen2Utils.dip2px(mContext, 270))
+        dialog.setDialogWidth(Dimen2Utils.dipToPx(mContext, 270))
         dialog.setConfirmTextColor(R.color.repair_color_1890FF)
         dialog.setCallback(object : ConfirmDialog.ICallback {
             override fun onConfirm(action: Int) {

@@ -75,41 +75,41 @@ class HomeNewUserSidePopHelper {
         if (isClosed || info == null || activity == null || activity.isFinishing || activity.isDestroyed)
             return
 
-        val surplusTime = StringUtils.L(info.surplus_time)
+        val surplusTime = StringUtils.parseLong(info.surplus_time)
         // A zero or negative remaining time means the offer has ended, so nothing is shown.
         if (surplusTime <= 0) return
 
         val popupView = activity.layoutInflater.inflate(
             R.layout.recycle_home_frag_v3_new_user_bottom_pop, null, false)
         if (popupView == null) return
-        val width: Int = Dimen2Utils.a(activity, 103)
+        val width: Int = Dimen2Utils.dipToPx(activity, 103)
         popupWindow = PopupWindow(
             popupView,
             width,
-            Dimen2Utils.a(activity, 82)
+            Dimen2Utils.dipToPx(activity, 82)
         )
         popupWindow?.setBackgroundDrawable(ColorDrawable(0))
         popupWindow?.isOutsideTouchable = false
 
-        val bottomNavHeight = if (DisplayUtil.a(activity, activity.window)) {
-            DisplayUtil.b(activity)
+        val bottomNavHeight = if (DisplayUtil.hasNavigationBarInWindow(activity, activity.window)) {
+            DisplayUtil.getScreenHeightWithNavigationBar(activity)
         } else 0
 
         // Anchored to the bottom, shifted right by screen width minus popup width and raised above
         // the navigation bar when one is present.
         popupWindow?.showAtLocation(activity.window?.decorView, Gravity.BOTTOM,
-            DisplayUtil.g(activity) - width,
-            Dimen2Utils.a(activity, 165) + bottomNavHeight
+            DisplayUtil.getScreenWidth(activity) - width,
+            Dimen2Utils.dipToPx(activity, 165) + bottomNavHeight
         )
-        popupView.findViewById<TextView?>(R.id.tv_tips)?.text = StringUtils.D(info.title)
+        popupView.findViewById<TextView?>(R.id.tv_tips)?.text = StringUtils.nullToEmpty(info.title)
         popupView.setOnClickListener {
-            if (!WidgetUtils.a(it)) {
+            if (!WidgetUtils.isViewFastClick(it)) {
                 RecycleHelper.jumpToUrl(activity, info.kf_url)
                 trackClick(info.name)
             }
         }
         popupView.findViewById<View?>(R.id.iv_close)?.setOnClickListener {
-            if (!WidgetUtils.a(it)) {
+            if (!WidgetUtils.isViewFastClick(it)) {
                 dismissPopup()
                 // Set after dismissing so later showPopup calls return early.
                 closed = true

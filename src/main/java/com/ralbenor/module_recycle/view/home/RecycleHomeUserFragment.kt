@@ -53,11 +53,11 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycleHomeUserPresenter>(), IBaseHomeFragment, RecycleHomeUserContract.IRecycleHomeUserView, ViewTreeObserver.OnScrollChangedListener {
     private fun createMenuItemView(bean: RecycleHomeUserMenuBean): TextView {
         val tv = TextView(mContext)
-        val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimen2Utils.dp2px(mContext, 56f))
-        lp.marginStart = Dimen2Utils.dp2px(mContext, 16f)
-        lp.marginEnd = Dimen2Utils.dp2px(mContext, 16f)
+        val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimen2Utils.dpToPx(mContext, 56f))
+        lp.marginStart = Dimen2Utils.dpToPx(mContext, 16f)
+        lp.marginEnd = Dimen2Utils.dpToPx(mContext, 16f)
         tv.layoutParams = lp
-        TextViewTools.setRightDrawable(mContext, tv, R.drawable.recycle_home_right_arrow)
+        TextViewTools.setEndDrawable(mContext, tv, R.drawable.recycle_home_right_arrow)
         tv.gravity = Gravity.CENTER_VERTICAL
         tv.setTextColor(Color.parseColor("#262626"))
         tv.textSize = 16f
@@ -92,7 +92,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
                     // The divider is 1px high, not 1dp, and has only a start margin so it runs to
                     // the right edge.
                     val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
-                    lp.marginStart = Dimen2Utils.dp2px(mContext, 16f)
+                    lp.marginStart = Dimen2Utils.dpToPx(mContext, 16f)
                     divider.layoutParams = lp
                     divider.setBackgroundColor(Color.parseColor("#80E7E7E7"))
                     llMenu.addView(divider)
@@ -142,7 +142,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
                         ZLJRouter.getInstance().build("/recycle/orderList")
                             .withBoolean("extra_need_open_home", false)
                             .withString(RecycleConstant.EXTRA_ORDER_STATUS_TYPE, bean.status_type)
-                            .navigation(mContext)
+                            .navigateFrom(mContext)
                     } else {
                         RecycleHelper.jumpToUrl(mContext, bean.url)
                     }
@@ -366,7 +366,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
             layoutParams?.apply {
                 // The bar height is the status bar height plus 44dp, because the page is immersive
                 // and draws beneath the status bar.
-                height = StatusBarUtils.getStatusBarHeight(this@RecycleHomeUserFragment.context) + Dimen2Utils.dp2px(this@RecycleHomeUserFragment.context, 44f)
+                height = StatusBarUtils.getStatusBarHeight(this@RecycleHomeUserFragment.context) + Dimen2Utils.dpToPx(this@RecycleHomeUserFragment.context, 44f)
             }
             requestLayout()
         }
@@ -390,9 +390,9 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
         ).forEach {
             setClickListener(it) { obj: Any? ->
                 if (!isLogin) {
-                    LoginManager.getInstance().goLogin(mContext)
+                    LoginManager.getInstance().loginDialog(mContext)
                 } else {
-                    ZLJRouter.getInstance().build("/common/user/personage").navigation(mContext)
+                    ZLJRouter.getInstance().build("/common/user/personage").navigateFrom(mContext)
                 }
                 trackClick("个人信息", "10192.1")
             }
@@ -405,8 +405,8 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
         reUserRefresh.setEnableRefresh(true)
         reUserRefresh.setEnableOverScroll(false)
         reUserRefresh.setOnRefreshListener(object : RefreshListenerAdapter() {
-            override fun b(refreshLayout: TwinklingRefreshLayout?) {
-                super.b(refreshLayout)
+            override fun onRefresh(refreshLayout: TwinklingRefreshLayout?) {
+                super.onRefresh(refreshLayout)
                 requestUserData()
             }
         })
@@ -455,7 +455,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
         if (reqTag == 196679) {
             val reUserRefresh: TwinklingRefreshLayout? =
                 view?.findViewById(R.id.re_user_refresh)
-            reUserRefresh?.C()
+            reUserRefresh?.finishRefreshing()
         }
     }
 
@@ -473,7 +473,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
         val reUserRefresh: TwinklingRefreshLayout =
             view?.findViewById<TwinklingRefreshLayout>(R.id.re_user_refresh) ?: return
         view?.findViewById<ScrollView>(R.id.content_sl).run {
-            reUserRefresh.setEnableRefresh((this?.scrollY ?: 0) < Dimen2Utils.dp2px(mContext,2F))
+            reUserRefresh.setEnableRefresh((this?.scrollY ?: 0) < Dimen2Utils.dpToPx(mContext,2F))
         }
     }
 

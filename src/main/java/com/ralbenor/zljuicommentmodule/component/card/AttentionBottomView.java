@@ -59,7 +59,7 @@ public class AttentionBottomView extends LinearLayout {
         setOrientation(LinearLayout.HORIZONTAL);
         // The rounded background is built from -1.0F and 10 as given to
         // DrawableTools.createRoundedDrawable.
-        setBackground(DrawableTools.createRoundedDrawable(context, -1.0F, 10));
+        setBackground(DrawableTools.createHorizontalGradientDrawable(context, -1.0F, 10));
         initViews(context);
     }
 
@@ -78,9 +78,9 @@ public class AttentionBottomView extends LinearLayout {
         commentIcon = view.findViewById(R.id.comment_iv);
         likeIcon = view.findViewById(R.id.like_iv);
 
-        ViewBindUtil.bindClick(shareLayout, v -> onShareClick(v));
-        ViewBindUtil.bindClick(commentLayout, v -> onCommentClick(v));
-        ViewBindUtil.bindClick(likeLayout, v -> onLikeClick(v));
+        ViewBindUtil.setNoFastClickListener(shareLayout, v -> onShareClick(v));
+        ViewBindUtil.setNoFastClickListener(commentLayout, v -> onCommentClick(v));
+        ViewBindUtil.setNoFastClickListener(likeLayout, v -> onLikeClick(v));
     }
 
     private void onShareClick(View v) {

@@ -129,14 +129,14 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
         refreshLayout.setAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 loadData(3);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadData(2);
             }
         });
@@ -236,9 +236,9 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
      */
     private void finishRefreshOrLoad() {
         if (loadMode == 2)
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
         else if (loadMode == 3)
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
     }
 
     private void loadData(int loadModel) {
@@ -259,7 +259,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
                 // dataLoaded is false after an empty or missing page. Further pages are not
                 // requested until a non-empty result comes back.
                 if (!dataLoaded) {
-                    refreshLayout.B(); // 数据没加载完成时不能加载更多
+                    refreshLayout.finishLoadmore(); // 数据没加载完成时不能加载更多
                     return;
                 }
                 loadMode = 2;
@@ -475,7 +475,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
         switch (view.getId()) {
             // 筛选按钮
             case R.id.rv_filter:
-                if (WidgetUtils.isFastClick(view))
+                if (WidgetUtils.isViewFastClick(view))
                     break;
                 filterDrawer.openDrawer(Gravity.END); // 打开右边的滑动栏
                 break;
@@ -483,7 +483,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
             case R.id.rtv_price_sort:
                 // Sorting uses its own 500 ms debounce window, because every accepted click starts
                 // a reload.
-                if (WidgetUtils.isFastClickWithin(view, 500L))
+                if (WidgetUtils.isViewFastClickWithin(view, 500L))
                     break;
                 // NORMAL goes to ascending, and after that each click toggles between ascending
                 // and descending. The sort value is sent as "asc" or "desc".
@@ -508,7 +508,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
                 break;
             // 重置按钮
             case R.id.tv_reset:
-                if (WidgetUtils.isFastClick(view))
+                if (WidgetUtils.isViewFastClick(view))
                     break;
                 // Groups that are not enabled keep their checks and prices.
                 selectedProps.clear();
@@ -539,7 +539,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
                 priceEdited = false;
                 break;
             case R.id.tv_complete:
-                if (WidgetUtils.isFastClick(view))
+                if (WidgetUtils.isViewFastClick(view))
                     break;
                 filterDrawer.closeDrawers();
                 // Complete rebuilds from the checked state and reloads. Clearing priceEdited
@@ -762,7 +762,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
         // 重新构建选中的筛选项目
         rebuildSelection();
         // 结束下拉刷新状态
-        refreshLayout.C();
+        refreshLayout.finishRefreshing();
         loadData(3);
         // 重新请求筛选结果数量
         requestCount();

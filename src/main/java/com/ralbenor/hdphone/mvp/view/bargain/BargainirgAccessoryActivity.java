@@ -170,8 +170,8 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
         refreshLayout.setAutoLoadMore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 requestDetail(3);
             }
         });
@@ -192,7 +192,7 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
     private void onJoinClicked(Object o) throws Exception {
         //检查是否处于登录状态
         if (!UserInfoHelper.checkIsLogin()) {
-            LoginManager.getInstance().toLogin(this);
+            LoginManager.getInstance().loginDialog(this);
             return;
         }
 
@@ -577,8 +577,8 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
         if (joinItem != null) {
             CountdownView countdownView = joinItem.findViewById(R.id.countdown_view);
             if (countdownView != null) {
-                countdownView.n();
-                countdownView.b();
+                countdownView.stop();
+                countdownView.allShowZero();
             }
         }
     }
@@ -620,7 +620,7 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
         Logger2.d(tag, "onFinish --> " + action);
         // Ends the pull-to-refresh animation for every outcome of the detail request.
         if (action == 225291) {
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
         }
     }
 

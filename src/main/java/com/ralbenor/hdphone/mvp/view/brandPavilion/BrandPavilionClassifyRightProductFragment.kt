@@ -42,7 +42,7 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
             dataStr = args.getString(EXTRA_DATA)
         }
         if (dataStr != null && dataStr.isNotEmpty()) classifyBean =
-            JsonUtils.b(dataStr, BrandPavilionClassifyBean.ClassifyListBean::class.java)
+            JsonUtils.fromJson(dataStr, BrandPavilionClassifyBean.ClassifyListBean::class.java)
     }
 
     override fun getLayoutId(): Int {
@@ -81,15 +81,15 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
                 // Proportion is the banner's width-to-height ratio; when it parses to zero or
                 // less, 2.52 is used so the height division below never divides by zero or goes
                 // negative.
-                var proportion = StringUtils.H(bannerBean?.proportion)
+                var proportion = StringUtils.parseFloat(bannerBean?.proportion)
                 if (proportion <= 0) {
                     proportion = 2.52f
                 }
                 // 图片宽度取屏幕宽度的3/4，再减去24dp
-                val width = ScreenUtils.b() / 4 * 3 - Dimen2Utils.b(mContext, 24f)
+                val width = ScreenUtils.b() / 4 * 3 - Dimen2Utils.dpToPx(mContext, 24f)
                 // The height comes from the width, e.g. width 738 with proportion 2.52 gives a
                 // height of 292 after truncation.
-                ImageUtils.c(
+                ImageUtils.setViewSize(
                     bannerImage,
                     width,
                     (width / proportion).toInt()
@@ -98,7 +98,7 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
                     mContext,
                     banners[0]?.img,
                     bannerImage,
-                    Dimen2Utils.b(mContext, 8f)
+                    Dimen2Utils.dpToPx(mContext, 8f)
                 )
             }
         } else {
@@ -239,7 +239,7 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
         fun newInstance(data: BrandPavilionClassifyBean.ClassifyListBean?): BrandPavilionClassifyRightProductFragment {
             val fragment = BrandPavilionClassifyRightProductFragment()
             val bundle = Bundle()
-            bundle.putString(EXTRA_DATA, JsonUtils.e(data))
+            bundle.putString(EXTRA_DATA, JsonUtils.toJson(data))
             fragment.arguments = bundle
             return fragment
         }

@@ -211,7 +211,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             @Override
             public void onAnimationEnd(Animator animator) {
                 if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 11660, new Class[]{Animator.class}, Void.TYPE).isSupported) {
-                    NewMineFragment.this.couponAnimView.v();
+                    NewMineFragment.this.couponAnimView.playAnimation();
                 }
             }
         });
@@ -321,7 +321,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (!AppCommonConfig.isWalletShadowEnabled()) {
+        if (!AppCommonConfig.isFinancialGuideShow()) {
             Logger2.debug(this.tag, "我的钱包遮罩 阿波罗配置关闭");
             return false;
         }
@@ -733,11 +733,11 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
 
     private void initRefresh() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11570, new Class[0], Void.TYPE).isSupported) {
-            this.refreshLayout.b(false);
-            this.refreshLayout.D(false);
-            this.refreshLayout.F(true);
-            this.refreshLayout.E(false);
-            this.refreshLayout.N(layout -> onRefresh(layout));
+            this.refreshLayout.setEnableAutoLoadMore(false);
+            this.refreshLayout.setEnableLoadMore(false);
+            this.refreshLayout.setEnableRefresh(true);
+            this.refreshLayout.setEnableOverScrollBounce(false);
+            this.refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
         }
     }
 
@@ -821,7 +821,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             SensorDataTracker.getInstance().event("click_app").putClass("page_id", getClass()).putString("operation_area", "10005.6").putString("operation_module", "查看更多靓机").commit();
             HashMap<String, String> params = new HashMap<>();
             ZPMTracker.INSTANCE.trackClickWithSortName("B8393", "106", 0, "查看更多靓机", params);
-            ZLJRouter.getInstance().build("/shopping/product/search/filter").withString("extra_keyword", "手机").navigation(this.context);
+            ZLJRouter.getInstance().build("/shopping/product/search/filter").withString("extra_keyword", "手机").navigateFrom(this.context);
         }
     }
 
@@ -1138,8 +1138,8 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                         this.couponAnimView.setImageAssetsFolder("anim/");
                         fadeInCouponAnimation();
                     }
-                } else if (TextUtils.equals(ConfigInfoHelper.instance.getDynamicUserId(), "0") && this.couponAnimView.o()) {
-                    this.couponAnimView.h();
+                } else if (TextUtils.equals(ConfigInfoHelper.instance.getDynamicUserId(), "0") && this.couponAnimView.isAnimating()) {
+                    this.couponAnimView.cancelAnimation();
                     this.couponAnimView.setVisibility(4);
                     this.firstCouponPlay = true;
                 }
@@ -1359,7 +1359,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
     public void onFinish(int reqCode) {
         if (!PatchProxy.proxy(new Object[]{new Integer(reqCode)}, this, changeQuickRedirect, false, 11631, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             if (reqCode == 12331) {
-                this.refreshLayout.u(300);
+                this.refreshLayout.finishRefresh(300);
             }
         }
     }

@@ -251,8 +251,8 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         initListeners();
 
         if (!editMode) {
-            refreshLayout.D(false);
-            refreshLayout.m();
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.autoRefresh();
         }
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -292,7 +292,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         cartAdapter = new ShopCartAdapter(context, itemGroups);
         cartAdapter.setCallback(this);
         recyclerView.setAdapter(cartAdapter);
-        refreshLayout.D(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     private void initData() {
@@ -347,22 +347,22 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                 openContrast();
             }
         });
-        refreshLayout.N(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void i(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 if (!editMode) {
                     reloadCart();
                 } else {
-                    refreshLayout.t();
+                    refreshLayout.finishRefresh();
                 }
             }
 
             @Override
-            public void r1(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (!editMode) {
                     loadMore();
                 } else {
-                    refreshLayout.r();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -373,7 +373,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                     return;
                 }
                 if (!UserInfoHelper.checkIsLogin()) {
-                    LoginManager.getInstance().loginForResult(activity, 1005);
+                    LoginManager.getInstance().loginDialogWithCode(activity, 1005);
                     return;
                 }
                 settleAccount();
@@ -842,13 +842,13 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                         // except recommend and rebuilds them. Any other mode adds no groups.
                         if (refreshMode == 2) {
                             //加载更多
-                            refreshLayout.D(hasMore);
+                            refreshLayout.setEnableLoadMore(hasMore);
                             addActiveSection(data);
                             addUnbuySection(data);
                             addDisactiveSection(data);
                         } else if (refreshMode == 3) {
                             //刷新
-                            refreshLayout.D(hasMore);
+                            refreshLayout.setEnableLoadMore(hasMore);
                             disactiveList.clear();
                             removeNonRecommendSections();
                             if (disactiveBeanList != null) {
@@ -1205,12 +1205,12 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         int[] location = new int[2];
         int offset = 0;
         // The bottom bar's top edge is the lower visibility limit when it shows. Otherwise the
-        // value from ScreenUtils.a() is used.
+        // value from ScreenUtils.getScreenHeight() is used.
         if (bottomLayout.getVisibility() == View.VISIBLE) {
             bottomLayout.getLocationOnScreen(location);//获取在屏幕内的绝对坐标
             offset = location[1];
         } else {
-            offset = ScreenUtils.a();
+            offset = ScreenUtils.getScreenHeight();
         }
         List<VisibleItemBean> newVisibleItems = null;
         newVisibleItems = cartAdapter.getVisibleItems(offset);
@@ -1318,7 +1318,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         switch (viewId) {
             case 1://去登录
                 if (context != null) {
-                    LoginManager.getInstance().loginForResult(activity, 1003);
+                    LoginManager.getInstance().loginDialogWithCode(activity, 1003);
                 }
                 break;
             case 2:
@@ -1336,7 +1336,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                     Logger2.debug(tag, "点击加入对比 position : " + index + " id = " + bean1.getProduct_id());
                     contrastImage = (ImageView) view;
                     if (!isLogin()) {
-                        LoginManager.getInstance().login(context);
+                        LoginManager.getInstance().loginDialog(context);
                         return;
                     }
                     // type: 1 加入对比, 2 取消对比
@@ -1641,7 +1641,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             if (couponDialog != null && couponDialog.isShowing()) {
                 couponDialog.dismiss();
             }
-            LoginManager.getInstance().login(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         if (!TextUtils.isEmpty(code) && presenter != null) {
@@ -2055,7 +2055,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
 
     private void reloadCart() {
         if (!isLogin()) {
-            LoginManager.getInstance().goLogin(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         refreshMode = 3;
@@ -2075,7 +2075,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             return;
         }
         if (!isLogin()) {
-            LoginManager.getInstance().loginForResult(activity, 1);
+            LoginManager.getInstance().loginDialogWithCode(activity, 1);
             return;
         }
         SensorDataTracker.getInstance().setEventName("click_app")
@@ -2429,7 +2429,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                     itemGroups.add(0, itemGroup);
                 }
             }
-            refreshLayout.D(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             cartAdapter.notifyDataSetChanged();
             refreshLayout.setVisibility(View.VISIBLE);
@@ -2447,9 +2447,9 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         // Mode 2 ends load-more. Mode 3 ends the pull-refresh with 300. The initial mode 1 ends
         // neither.
         if (refreshMode == 2) {
-            refreshLayout.r();
+            refreshLayout.finishLoadMore();
         } else if (refreshMode == 3) {
-            refreshLayout.u(300);
+            refreshLayout.finishRefresh(300);
         }
     }
 
@@ -2679,7 +2679,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         // Without more data the load-more spinner closes at once and the page stays the same.
         if (!hasMore) {
             //没有更多列表数据
-            refreshLayout.r();
+            refreshLayout.finishLoadMore();
             return;
         }
         refreshMode = 2;
@@ -2752,7 +2752,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
             return;
         }
         if (!isLogin()) {
-            LoginManager.getInstance().login(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         ParamsMap params = new ParamsMap();

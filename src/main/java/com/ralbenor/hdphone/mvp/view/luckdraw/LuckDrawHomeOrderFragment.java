@@ -113,7 +113,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
     }
 
     private void goLogin() {
-        LoginManager.h().g(c_3);
+        LoginManager.getInstance().loginDialog(c_3);
     }
 
     private void retryLoad() {
@@ -158,14 +158,14 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
         refreshLayout.setAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 loadData(3);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadData(2);
             }
         });
@@ -207,7 +207,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
             case 2:
                 // With no further pages, load-more ends at once without a request.
                 if (!hasMore) {
-                    refreshLayout.B();
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 loadMode = 2;
@@ -243,7 +243,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
                 Fe(LuckDrawOrderDetailActivity.class, bundle);
             }
         } else {
-            LoginManager.h().g(c_3);
+            LoginManager.getInstance().loginDialog(c_3);
         }
     }
 
@@ -290,10 +290,10 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
     private void finishRefresh() {
         switch (loadMode) {
             case 3:
-                refreshLayout.C();
+                refreshLayout.finishRefreshing();
                 break;
             case 2:
-                refreshLayout.B();
+                refreshLayout.finishLoadmore();
                 break;
             default:
                 break;
@@ -353,11 +353,11 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
     @Override
     public void onActionClick(int position, View view, LuckDrawOrderListInfoBean.ListItemBean
             orderInfo, int actionType) {
-        Logger2.a(e, "doItemAction actionType = " + actionType);
+        Logger2.d(e, "doItemAction actionType = " + actionType);
         switch (actionType) {
             case 1:
                 // Share image is scaled to 87 dp square, converted to pixels.
-                int shareSize = Dimen2Utils.a(c_3, 87);
+                int shareSize = Dimen2Utils.dipToPx(c_3, 87);
                 LuckDrawOrderLogicHelper.h(orderInfo.getGroup_id(), orderInfo.getActivity_id(),
                         orderInfo.getShare_str(), BitmapTools.a(BitmapTools.f(view), shareSize, shareSize, true),
                         wxApi);
@@ -373,7 +373,7 @@ public class LuckDrawHomeOrderFragment extends BaseMvpFragment<LuckDrawHomeOrder
                 Fe(LuckDrawOrderDetailActivity.class, bundle);
                 break;
             case 4: {
-                int shareIconSize = Dimen2Utils.a(c_3, 87);
+                int shareIconSize = Dimen2Utils.dipToPx(c_3, 87);
                 LuckDrawOrderLogicHelper.h(orderInfo.getGroup_id(),
                         orderInfo.getActivity_id(), orderInfo.getShare_str(),
                         BitmapTools.a(BitmapTools.f(view),

@@ -1004,7 +1004,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
                 tabItemView.setPadding(ZljUtils.dimen().dpToPx(7.5f), 0, ZljUtils.dimen().dpToPx(7.5f), 0);
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         // Unselected tabs use 14dp light text and the selected tab uses 16dp
                         // medium text.
                         tabItemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -1012,25 +1012,25 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         tabItemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                         ComExtKt.setTypefaceStyle(tabItemView, context.getString(R.string.font_family_medium), android.graphics.Typeface.NORMAL, false);
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                     }
                 });
                 // The indicator is moved by hand, because no ViewPager drives this navigator.
                 titleView.setOnClickListener(new OnFiveMultiClickListener() {
                     @Override
                     public void onThrottledClick(View v) {
-                        magicIndicator.c(index);
+                        magicIndicator.onPageSelected(index);
                         onTabSelected(index);
                     }
                 });
@@ -1335,7 +1335,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
         // Computed once at setup, so later height changes are driven only by navigation-bar
         // callbacks.
         int contentHeight = ScreenUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight(this);
-        DisplayUtil.observeNavigationBar(this, (isShowing, navigationHeight) -> onNavigationStateChanged(contentHeight, container, isShowing, navigationHeight));
+        DisplayUtil.setNavigationStateListener(this, (isShowing, navigationHeight) -> onNavigationStateChanged(contentHeight, container, isShowing, navigationHeight));
     }
 
     /**
@@ -1555,7 +1555,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
                 .withString("extra_search_type", keyResults.get(i).getType())
                 .withString("extra_source_action", "搜索")
                 .withString("sf", keyResults.get(i).getSf())
-                .navigation(this);
+                .navigateFrom(this);
     }
 
     /**
@@ -1619,7 +1619,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
                 .withSerializable("extra_search_info", searchInfo)
                 .withString("extra_search_type", hotWords.get(i).getType())
                 .withString("extra_source_action", "搜索")
-                .navigation(this);
+                .navigateFrom(this);
     }
 
     private void onTabSelected(int index) {
@@ -1639,7 +1639,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
                 .withSerializable("extra_search_info", searchInfo)
                 .withString("extra_source_action", "搜索")
                 .withString("sf", sf)
-                .navigation(this);
+                .navigateFrom(this);
     }
 
     /**

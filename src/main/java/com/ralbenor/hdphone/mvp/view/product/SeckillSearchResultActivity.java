@@ -241,8 +241,8 @@ public class SeckillSearchResultActivity
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 // Pull-to-refresh reloads quietly. The loading indicator is closed in
                 // onRequestStart when the search request reports back.
                 loadData(3);
@@ -475,7 +475,7 @@ public class SeckillSearchResultActivity
         }
         // Cancelling needs a user token, so users who are not logged in are sent to login first.
         if (!UserInfoHelper.checkIsLogin()) {
-            LoginManager.getInstance().toLogin(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         if (null == presenter) return;
@@ -541,7 +541,7 @@ public class SeckillSearchResultActivity
             return;
         }
         if (!UserInfoHelper.checkIsLogin()) {
-            LoginManager.getInstance().toLogin(context);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         showRemindDialog(itemBean);
@@ -718,7 +718,7 @@ public class SeckillSearchResultActivity
         if (from == 151560) {
             // Runs for every search request, which ends any pull-to-refresh animation that is in
             // progress.
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
         }
     }
 

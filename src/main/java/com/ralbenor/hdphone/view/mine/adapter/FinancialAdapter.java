@@ -70,7 +70,7 @@ public class FinancialAdapter extends BaseQuickAdapter {
         // 数字内容
         TextView textView = (TextView) helper.getView(R.id.tv_number);
         textView.setText(item.getMoneyStr());
-        TextViewTools.setNumberTypeface(textView);
+        TextViewTools.setAkrobatExtraBoldFontFromApp(textView);
         // 数字下方的小标签
         TextView tipNumber = (TextView) helper.getView(R.id.tv_number_tip);
         tipNumber.setText(item.getMoneyUnit());
@@ -96,7 +96,7 @@ public class FinancialAdapter extends BaseQuickAdapter {
                 // visibility from the item they showed before.
                 tag.setVisibility(View.GONE);
                 llTag.setVisibility(View.GONE);
-                redTag.setBackground(DrawableTools.createRoundStrokeDrawable(mContext, ColorTools.parseColor("#FFFF483C"), 2.5f, ColorTools.parseColor("#FFFFFFFF")));
+                redTag.setBackground(DrawableTools.createSolidStrokedDrawable(mContext, ColorTools.parseColor("#FFFF483C"), 2.5f, ColorTools.parseColor("#FFFFFFFF")));
             } else {
                 redTag.setVisibility(View.GONE);
                 tag.setVisibility(View.GONE);

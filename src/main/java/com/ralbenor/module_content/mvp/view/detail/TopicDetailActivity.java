@@ -280,7 +280,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
      */
     @SuppressLint("CheckResult")
     private void bindListeners() {
-        ViewBindUtil.bindClick(contentText, view -> onInputClick(view));
+        ViewBindUtil.setNoFastClickListener(contentText, view -> onInputClick(view));
         commentEdit.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
@@ -292,14 +292,14 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
                 return false;
             }
         });
-        ViewBindUtil.bindClick(sendText, view -> onSendClick(view));
+        ViewBindUtil.setNoFastClickListener(sendText, view -> onSendClick(view));
         RxTextView.c(commentEdit).subscribe(charSequence -> onTextChanged(charSequence));
-        ViewBindUtil.bindClick(emoticonImage, view -> onEmoticonClick(view));
-        ViewBindUtil.bindClick(ivSelectClose, view -> onSelectCloseClick(view));
-        ViewBindUtil.bindClick(photoImage, view -> onPhotoClick(view));
-        ViewBindUtil.bindClick(shareImage, view -> onShareClick(view));
-        ViewBindUtil.bindClick(picImage, view -> onVideoClick(view));
-        ViewBindUtil.bindClick(resetLoadText, view -> onReloadEmoticonClick(view));
+        ViewBindUtil.setNoFastClickListener(emoticonImage, view -> onEmoticonClick(view));
+        ViewBindUtil.setNoFastClickListener(ivSelectClose, view -> onSelectCloseClick(view));
+        ViewBindUtil.setNoFastClickListener(photoImage, view -> onPhotoClick(view));
+        ViewBindUtil.setNoFastClickListener(shareImage, view -> onShareClick(view));
+        ViewBindUtil.setNoFastClickListener(picImage, view -> onVideoClick(view));
+        ViewBindUtil.setNoFastClickListener(resetLoadText, view -> onReloadEmoticonClick(view));
         rvEmoticon.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -396,8 +396,8 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
-                    refreshLayout.t();
-                    refreshLayout.F(refreshEnabled);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableRefresh(refreshEnabled);
                 }
                 super.onProgressChanged(view, newProgress);
             }
@@ -441,7 +441,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
             case -131077:
                 try {
                     refreshEnabled = (Boolean) jsonObject;
-                    refreshLayout.F(refreshEnabled);
+                    refreshLayout.setEnableRefresh(refreshEnabled);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -546,16 +546,16 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
         backImage = findViewById(R.id.back);
         ivSelectPlay = findViewById(R.id.iv_select_play);
         commentEdit.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#F7F7F7"), 4.0F));
-        refreshLayout.D(false);
-        refreshLayout.F(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 webView.reload();
             }
         });
-        ViewBindUtil.bindClick(backImage, view -> onBackClick(view));
+        ViewBindUtil.setNoFastClickListener(backImage, view -> onBackClick(view));
         initEmoticonList();
 
         initStatusView();
@@ -866,7 +866,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
      * 使用相机
      */
     private void launchCamera() {
-        ZLJRouter.getInstance().build("/camera/camera").navigation(this, 2);
+        ZLJRouter.getInstance().build("/camera/camera").navigateForResult(this, 2);
     }
 
     /**
@@ -895,7 +895,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
                 .capture(false)
                 .captureStrategy(new CaptureStrategy(true, "com.ralbenor.hdphone.fileprovider"))
                 .maxSelectable(1)
-                .gridExpectedSize(Dimen2Utils.dp2px(context, 120.0F))
+                .gridExpectedSize(Dimen2Utils.dpToPx(context, 120.0F))
                 .restrictOrientation(1)
                 .thumbnailScale(0.85f)
                 //选择引擎

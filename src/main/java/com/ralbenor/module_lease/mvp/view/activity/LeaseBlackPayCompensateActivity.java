@@ -121,18 +121,16 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
 
         // The freight row and the pay panel share the same white background with 4dp rounded
         // corners.
-        freightLayout.setBackground(DrawableTools.createRoundDrawable(context,
-                ColorTools.parseColor("#ffffff"),
-                Dimen2Utils.dp2px(context, 4)));
+        freightLayout.setBackground(DrawableTools.createSolidCornerDrawable(context,
+                ColorTools.parseColor("#ffffff"), 4));
 
-        payBackground.setBackground(DrawableTools.createRoundDrawable(context,
-                ColorTools.parseColor("#ffffff"),
-                Dimen2Utils.dp2px(context, 4)));
+        payBackground.setBackground(DrawableTools.createSolidCornerDrawable(context,
+                ColorTools.parseColor("#ffffff"), 4));
 
         // The confirm button uses a dark gradient with a 50dp radius, which gives it a pill shape.
-        confirmButton.setBackground(DrawableTools.createGradientDrawable(
+        confirmButton.setBackground(DrawableTools.createHorizontalGradientDrawable(
                 ColorTools.parseColor("#3E3D3D"), ColorTools.parseColor("#030303"),
-                Dimen2Utils.dp2px(context, 50)));
+                Dimen2Utils.dpToPx(context, 50)));
 
         // The same app id is stored in the holder and registered with the WeChat API, so the
         // payment started later and its result handling use the same app.
@@ -177,7 +175,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
         // the login screen returns with this requestCode, so both places must keep the same
         // parameters and request codes.
         if (!isLogin()){
-            LoginManager.getInstance().startLogin(this, requestCode);
+            LoginManager.getInstance().loginDialogWithCode(this, requestCode);
             return;
         }
 
@@ -241,7 +239,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
         if (presenter == null) return;
         // Repeated taps on the confirm button are dropped so a second pay request is not sent
         // while the first is pending.
-        if (WidgetUtils.isFastClick(v)){
+        if (WidgetUtils.isViewFastClick(v)){
             return;
         }
 
@@ -416,7 +414,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (WidgetUtils.isFastClick(view)){
+        if (WidgetUtils.isViewFastClick(view)){
             return;
         }
 
@@ -552,7 +550,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
         ZLJRouter.getInstance()
                 .build("/home_lease/browseractivity")
                 .withString("url", layoutData.getGoodsDetailUrl())
-                .navigation();
+                .navigate();
         eventBuriedPoint("item", layoutData);
     }
 

@@ -96,9 +96,9 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
         orderBgView = findViewById(R.id.v_order_bg);
         confirmView = findViewById(R.id.tv_confirm);
 
-        orderBgView.setBackground(DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#ffffff"), Dimen2Utils.dp2px(context, 4)));
-        payBgView.setBackground(DrawableTools.createRoundRectDrawable(context, ColorTools.parseColor("#ffffff"), Dimen2Utils.dp2px(context, 4)));
-        confirmView.setBackground(DrawableTools.createGradientDrawable(ColorTools.parseColor("#3E3D3D"), ColorTools.parseColor("#030303"), Dimen2Utils.dp2px(context, 50)));
+        orderBgView.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#ffffff"), 4));
+        payBgView.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#ffffff"), 4));
+        confirmView.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#3E3D3D"), ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(context, 50)));
 
         // The same app id must be given to the holder, the API factory and registerApp, so that
         // the WeChat payment callback matches this registration.
@@ -131,7 +131,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
         // When the user is not logged in, loading waits for the login screen to return;
         // onActivityResult then repeats the same steps.
         if (!isLogin()) {
-            LoginManager.getInstance().startLoginForResult(this, loginRequestCode);
+            LoginManager.getInstance().loginDialogWithCode(this, loginRequestCode);
         } else {
             if (null != presenter) {
                 // The payment types are set before the confirm request, so the adapter already has
@@ -153,7 +153,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Rapid repeat taps are dropped, so the selection and the redraw run once per tap.
-        if (WidgetUtils.isFastClick(view)) return;
+        if (WidgetUtils.isViewFastClick(view)) return;
 
         // The position is checked against the current list because the list can be replaced by a
         // reload while a click is still pending.
@@ -248,7 +248,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
         }
 
         // The fast-click guard stops a double tap from sending two payment submissions.
-        if (WidgetUtils.isFastClick(v)) return;
+        if (WidgetUtils.isViewFastClick(v)) return;
 
         // mCurrentPaymentId is set only through onItemClick, or inside the view model, so an empty
         // id means no payment row has been chosen yet.

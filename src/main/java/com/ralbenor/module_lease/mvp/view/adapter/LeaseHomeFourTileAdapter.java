@@ -42,13 +42,13 @@ public class LeaseHomeFourTileAdapter extends BaseQuickAdapter<LeaseHomeResponse
         if (!TextUtils.isEmpty(data.getProportion())) {
             // A non-empty proportion is parsed without any check that the result is positive
             // before it becomes the divisor.
-            proportion = StringUtils.H(data.getProportion());
+            proportion = StringUtils.parseFloat(data.getProportion());
         }
-        int width = (ScreenUtils.b() - Dimen2Utils.b(mContext, 28f)) / 2;
+        int width = (ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 28f)) / 2;
         int height = (int) (width / proportion);
         ImageView itemView = (ImageView) holder.itemView;
-        ImageUtils.c(itemView, width, height);
-        ImageLoaderV4.getInstance().displayRoundImage(mContext, data.getImg_url(), itemView, 0, Dimen2Utils.b(mContext, 8f));
+        ImageUtils.setViewSize(itemView, width, height);
+        ImageLoaderV4.getInstance().displayRoundImage(mContext, data.getImg_url(), itemView, 0, Dimen2Utils.dpToPx(mContext, 8f));
 
         // Clicks go through the multi-click guard listener, and the callback receives the jump
         // path instead of the whole item.

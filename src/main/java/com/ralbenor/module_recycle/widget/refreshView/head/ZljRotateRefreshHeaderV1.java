@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -89,10 +90,10 @@ public class ZljRotateRefreshHeaderV1 extends InternalClassics<ZljRotateRefreshH
         LinearLayout.LayoutParams lpUpdate = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         //===>header 设置交错时间文字 距离顶部的高度
-        lpUpdate.topMargin = ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextTimeMarginTop, Dimen2Utils.dpToPxFloat(context, 0));
+        lpUpdate.topMargin = ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextTimeMarginTop, Dimen2Utils.dpToPx(context, 0));
 
         // Arrow and progress share one right margin, which is 20dp unless set.
-        lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsFooter_srlDrawableMarginRight, Dimen2Utils.dpToPxFloat(context, 20));
+        lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsFooter_srlDrawableMarginRight, Dimen2Utils.dpToPx(context, 20));
         int arrowSize = com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlDrawableArrowSize;
         lpArrow.width = ta.getLayoutDimension(arrowSize, lpArrow.width);
         lpArrow.height = ta.getLayoutDimension(arrowSize, lpArrow.height);
@@ -110,7 +111,7 @@ public class ZljRotateRefreshHeaderV1 extends InternalClassics<ZljRotateRefreshH
         // Keeps the inherited finishDuration unless the attribute sets one.
         finishDuration = ta.getInt(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlFinishDuration, finishDuration);
         lastTimeEnabled = ta.getBoolean(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlEnableLastTime, lastTimeEnabled);
-        b = SpinnerStyle.f[ta.getInt(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlClassicsSpinnerStyle, b.g)];
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlClassicsSpinnerStyle, mSpinnerStyle.ordinal)];
 
         // Priority: the attribute drawable, then any drawable the layout already set, then a white
         // CircleDrawable.
@@ -124,10 +125,10 @@ public class ZljRotateRefreshHeaderV1 extends InternalClassics<ZljRotateRefreshH
         if (ta.hasValue(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTitle)) {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because getDimensionPixelSize already returns
             // pixels. A dp unit here would scale the size twice.
-            titleTextView.setTextSize(0, ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTitle, Dimen2Utils.dpToPxFloat(getContext(), 16)));
+            titleTextView.setTextSize(0, ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTitle, Dimen2Utils.dpToPx(getContext(), 16)));
         }
         if (ta.hasValue(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTime)) {
-            textTime.setTextSize(0, ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTime, Dimen2Utils.dpToPxFloat(getContext(), 12)));
+            textTime.setTextSize(0, ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTime, Dimen2Utils.dpToPx(getContext(), 12)));
         }
 
         //</editor-fold>
@@ -200,18 +201,18 @@ public class ZljRotateRefreshHeaderV1 extends InternalClassics<ZljRotateRefreshH
 
 
     @Override
-    public int c(@NonNull RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Sets the final caption before delegating. The return value comes unchanged from super.
         if (success) {
             titleTextView.setText(textFinish);
         } else {
             titleTextView.setText(textFailed);
         }
-        return super.c(refreshLayout, success);
+        return super.onFinish(refreshLayout, success);
     }
 
     @Override
-    public void e(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         View arrowView = arrowImageView;
         View updateView = textTime;
         switch (newState) {
@@ -260,8 +261,8 @@ public class ZljRotateRefreshHeaderV1 extends InternalClassics<ZljRotateRefreshH
     }
 
     @Override
-    public void j(boolean hasScrolled, float percent, int offset, int viewHeight, int viewHeightOffset) {
-        super.j(hasScrolled, percent, offset, viewHeight, viewHeightOffset);
+    public void onMoving(boolean hasScrolled, float percent, int offset, int viewHeight, int viewHeightOffset) {
+        super.onMoving(hasScrolled, percent, offset, viewHeight, viewHeightOffset);
         if (hasScrolled) {
             // Same 540 degrees per full pull as ZljRotateRefreshHeader: percent 1/3 gives 180
             // degrees.

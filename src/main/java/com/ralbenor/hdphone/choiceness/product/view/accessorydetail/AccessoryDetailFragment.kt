@@ -282,7 +282,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                             .withString("extra_article_id", articleId)
                             .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                             .withString("extra_go_back_pic", mainPicUrl)
-                            .navigation(mContext)
+                            .navigateFrom(mContext)
                 }
                 "2" -> {
                     ZLJRouter.getInstance().build("/content/detail/shortVideoActivity")
@@ -292,14 +292,14 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                             .withString("extra_go_back_pic", mainPicUrl)
                             .withBoolean("extra_video_can_click", true)
                             .withString("extra_video_sort_type", "3")
-                            .withString("extra_video_topic_id", topicId).navigation(mContext)
+                            .withString("extra_video_topic_id", topicId).navigateFrom(mContext)
                 }
                 "1" -> {
                     ZLJRouter.getInstance().build("/content/detail/articleActivity")
                             .withString("extra_article_id", articleId)
                             .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
                             .withString("extra_go_back_pic", mainPicUrl)
-                            .navigation(mContext)
+                            .navigateFrom(mContext)
                 }
                 else -> {
 
@@ -438,7 +438,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
     override fun onModuleExposed(moduleName: String) {
         ZLJRouter.getInstance().build("/content/detail/TopicpageActivity").withString("topic_id", topicId)
                 .withString("extra_go_back_zlj_go", "/choiceness/product_detail")
-                .withString("extra_go_back_pic", mainPicUrl).navigation(mContext)
+                .withString("extra_go_back_pic", mainPicUrl).navigateFrom(mContext)
         SensorDataTracker.getInstance().setEventName("click_goods_details_page")
                 .setPageId(10134)
                 .put("operation_area", "10134.10")
@@ -466,7 +466,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
         val map = ParamsMap()
         // Not logged in: start quick login and stop. The user must tap again after logging in.
         if (!isLogin) {
-            LoginManager.getInstance().startQuickLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         if (isLogin) {
@@ -536,7 +536,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
 
     override fun onAddShopCartClick() {
         if (!isLogin) {
-            LoginManager.getInstance().startLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
         } else {
             val intent = Intent(mContext, ShoppingCartActivity::class.java)
             intent.putExtra("fromCommodity", true)
@@ -593,7 +593,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
      */
     override fun onAddToCart(data: SkuBean) {
         if (!isLogin) {
-            LoginManager.getInstance().startLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
         } else {
             selectedSku = data
             Logger2.log(TAG, "addShopCarSkuDialog=> $data ")
@@ -636,7 +636,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
 
     override fun onBuyNow(data: SkuBean) {
         if (!isLogin) {
-            LoginManager.getInstance().startQuickLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
         } else {
             selectedSku = data
 
@@ -823,7 +823,7 @@ class AccessoryDetailFragment : BaseMvpFragment<AccessoryDetailContract.IAcessor
                     //领取
                     if (!isLogin) {
                         couponDialog?.dismiss()
-                        LoginManager.getInstance().startLogin(mContext)
+                        LoginManager.getInstance().loginDialog(mContext)
                     } else {
                         if (bonusCode == null || null == mPresenter) {
                             return

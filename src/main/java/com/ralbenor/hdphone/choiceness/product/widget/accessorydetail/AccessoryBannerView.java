@@ -73,7 +73,7 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
                 .LayoutParams.WRAP_CONTENT);
         params2.addRule(CENTER_HORIZONTAL);
         params2.addRule(ALIGN_PARENT_BOTTOM);
-        params2.bottomMargin = Dimen2Utils.dp2px(context, 14);
+        params2.bottomMargin = Dimen2Utils.dpToPx(context, 14);
         indicatorLayout.setLayoutParams(params2);
         indicatorLayout.setVisibility(GONE);
         addView(indicatorLayout);
@@ -215,7 +215,7 @@ public class AccessoryBannerView extends RelativeLayout implements LifeCycleCall
                         }
                         ZLJRouter.getInstance().build("/common/image/view").withInt("index",
                                 realPosition).withSerializable("map",
-                                map).navigation(getContext());
+                                map).navigateFrom(getContext());
 
                         //点击事件
                         trackClick(position,"查看图片");

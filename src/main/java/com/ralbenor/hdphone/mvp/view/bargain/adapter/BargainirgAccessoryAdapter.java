@@ -155,7 +155,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                if (!url.contains(BaseApplication.b)) {
+                if (!url.contains(BaseApplication.baseUrl)) {
                     if (ADFilterTool.a(mContext, url)) {
                         return new WebResourceResponse(null, null, null);
                     }
@@ -168,7 +168,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
-                if (!url.contains(BaseApplication.b)) {
+                if (!url.contains(BaseApplication.baseUrl)) {
                     if (ADFilterTool.a(mContext, url)) {
                         return new WebResourceResponse(null, null, null);
                     }
@@ -205,7 +205,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
     }
 
     private void onCountdownTick(CountdownView countdownView, long time) {
-        Logger2.a(TAG, "倒计时 --> " + time);
+        Logger2.d(TAG, "倒计时 --> " + time);
         if (eventListener != null)
             eventListener.onCountdownChanged(DateUtil.c(time));
     }
@@ -242,12 +242,12 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
             TextView tvPrice = contentView.findViewById(R.id.tv_reduce_price);
             ImageLoaderV4.getInstance().
                     displayRoundImage(mContext, person.getSupport_user_img(),
-                            avatar, 0, Dimen2Utils.b(mContext, 19));
+                            avatar, 0, Dimen2Utils.dpToPx(mContext, 19));
             tvName.setText(person.getSupport_user_name());
             tvPrice.setText(String.format("-¥%s", person.getBargain_price()));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(0, 0, Dimen2Utils.b(mContext, 26), 0);
+            layoutParams.setMargins(0, 0, Dimen2Utils.dpToPx(mContext, 26), 0);
             contentView.setLayoutParams(layoutParams);
             llPerson.addView(contentView);
         }
@@ -279,8 +279,8 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
 
     private void resetCountdown(BaseViewHolder helper, AccessoryShopBean.DataBean.BargainBean item) {
         CountdownView countdownView = helper.getView(R.id.countdown_view);
-        countdownView.n();
-        countdownView.b();
+        countdownView.stop();
+        countdownView.allShowZero();
         countdownView.setVisibility(View.GONE);
         helper.setBackgroundColor(R.id.ll_countdown,
                 Color.parseColor("#D1D1DD"));
@@ -293,11 +293,11 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
     private void bindOngoingCountdown(BaseViewHolder helper, AccessoryShopBean.DataBean.BargainBean item) {
         CountdownView countdownView = helper.getView(R.id.countdown_view);
         DynamicConfig.BackgroundInfo backgroundInfo = new DynamicConfig.BackgroundInfo();
-        backgroundInfo.o(Color.parseColor("#F23264"));
+        backgroundInfo.setColor(Color.parseColor("#F23264"));
         DynamicConfig.Builder builder = new DynamicConfig.Builder();
         builder.T(Color.parseColor("#F23264"));
-        builder.K(backgroundInfo);
-        countdownView.c(builder.I());
+        builder.setBackgroundInfo(backgroundInfo);
+        countdownView.dynamicShow(builder.build());
         helper.getView(R.id.ll_countdown).setBackgroundColor(Color.parseColor("#FFEAE9"));
         TextView tvTitle = helper.getView(R.id.tv_countdown_title);
         tvTitle.setText("距离结束还有");
@@ -309,9 +309,9 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
     private void bindCountdown(BaseViewHolder helper, AccessoryShopBean.DataBean.BargainBean item) {
         CountdownView countdownView = helper.getView(R.id.countdown_view);
         if (!BeanUtils.isEmpty(item)) {
-            long startTime = StringUtils.L(item.getStart_time());
-            long endTime = StringUtils.L(item.getEnd_time());
-            long serverTime = StringUtils.L(item.getServer_time());
+            long startTime = StringUtils.parseLong(item.getStart_time());
+            long endTime = StringUtils.parseLong(item.getEnd_time());
+            long serverTime = StringUtils.parseLong(item.getServer_time());
             long mCutDownDiff = 0L;
             if (TextUtils.equals(item.getJoin_status(), "0") ||
                     TextUtils.equals(item.getJoin_status(), "4")) {
@@ -319,13 +319,13 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
             }
             if (mCutDownDiff > 0) {
                 countdownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
-                countdownView.m(mCutDownDiff * 1000L);
-                countdownView.h(1000L, (countdownView1, time) -> {
+                countdownView.start(mCutDownDiff * 1000L);
+                countdownView.setOnCountdownIntervalListener(1000L, (countdownView1, time) -> {
                     onCountdownTick(countdownView1, time);
                 });
             } else {
-                countdownView.n();
-                countdownView.b();
+                countdownView.stop();
+                countdownView.allShowZero();
                 onBargainExpired(helper, item);
             }
             countdownView.setOnCountdownEndListener((countdownView1) -> {
@@ -341,16 +341,16 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
             return;
         if (mContext != null && mContext instanceof BargainirgAccessoryActivity) {
             ((BargainirgAccessoryActivity) mContext).setCountdownListener(() -> {
-                Logger2.a(TAG, "停止计时");
+                Logger2.d(TAG, "停止计时");
                 CountdownView countdownView = helper.getView(R.id.countdown_view);
                 if (countdownView != null) {
-                    countdownView.n();
-                    countdownView.b();
+                    countdownView.stop();
+                    countdownView.allShowZero();
                 }
             });
         }
         helper.setText(R.id.tv_current_price, String.valueOf(MathUtil.b(NumberUtils.j
-                (homePageData.getPrice(), StringUtils.F(bargainBean.getBg_discount_price())))));
+                (homePageData.getPrice(), StringUtils.parseDouble(bargainBean.getBg_discount_price())))));
         helper.setText(com.lanmetra.module_repair.R.id.tv_old_price, new StringBuilder("¥").append(MathUtil.b(homePageData.getPrice())));
         helper.setText(R.id.tv_produce_name, bargainBean.getProduct_name());
         ((TextView) helper.getView(com.lanmetra.module_repair.R.id.tv_old_price)).getPaint()
@@ -376,7 +376,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
         progressBar.setIndicatorBackgroundColor(ContextCompat.getColor(mContext, R.color.indicator_progress_background_color));
         progressBar.setPointList(pointList);
         progressBar.setMaxLength(item.getThird_price() * 100);
-        progressBar.setCurrentLength((int) (StringUtils.F(item.getTotal_bg_num()) == -1 ? 0 : StringUtils.F(item.getTotal_bg_num()) * 100));
+        progressBar.setCurrentLength((int) (StringUtils.parseDouble(item.getTotal_bg_num()) == -1 ? 0 : StringUtils.parseDouble(item.getTotal_bg_num()) * 100));
         progressBar.k();
     }
 
@@ -389,7 +389,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
         progressBar.setIndicatorBackgroundColor(ContextCompat.getColor(mContext, R.color.indicator_progress_foreground_color));
         progressBar.setPointList(pointList);
         progressBar.setMaxLength(item.getThird_price() * 100);
-        progressBar.setCurrentLength((int) (StringUtils.F(item.getTotal_bg_num()) == -1 ? 0 : StringUtils.F(item.getTotal_bg_num()) * 100));
+        progressBar.setCurrentLength((int) (StringUtils.parseDouble(item.getTotal_bg_num()) == -1 ? 0 : StringUtils.parseDouble(item.getTotal_bg_num()) * 100));
         progressBar.k();
     }
 
@@ -397,7 +397,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
     @Override
     protected void convert(BaseViewHolder helper, AccessoryShopBean item) {
         if (item == null || item.getData() == null) {
-            Logger2.a(TAG, "PatDetailBean is null");
+            Logger2.d(TAG, "PatDetailBean is null");
             return;
         }
         switch (helper.getItemViewType()) {

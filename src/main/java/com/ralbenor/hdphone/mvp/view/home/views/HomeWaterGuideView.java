@@ -72,8 +72,8 @@ public class HomeWaterGuideView extends HomeGuideView {
         // its only child.
         guideRoot.removeAllViews();
         guideRoot.addView(lottieAnimationView, params);
-        lottieAnimationView.v();
-        ViewBindUtil.bindClick(guideRoot,
+        lottieAnimationView.playAnimation();
+        ViewBindUtil.setNoFastClickListener(guideRoot,
                 new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

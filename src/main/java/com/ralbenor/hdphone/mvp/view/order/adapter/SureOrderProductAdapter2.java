@@ -54,22 +54,22 @@ public class SureOrderProductAdapter2 extends ListViewAdapter {
                 item.getMainPic(),
                 holder.getImageView(R.id.iv_main_pic),
                 0,
-                Dimen2Utils.dp2px(mContext, 4));
+                Dimen2Utils.dpToPx(mContext, 4));
         //设置价格
-        TextViewTools.setPriceTextStyle(mContext, holder.getTextView(R.id.tv_price));
+        TextViewTools.setAkrobatExtraBoldFont(mContext, holder.getTextView(R.id.tv_price));
         holder.setText(R.id.tv_price, MathUtil.formatPrice(StringUtils.nonNull(item.getPrice())))
                 .setText(R.id.tv_old_price, "¥" + item.getOri_price())
                 .setGone(R.id.tv_old_price, TextUtils.isEmpty(item.getOri_price()))
                 .setText(R.id.tv_produce_name, item.getProductName())
                 .setText(R.id.tv_produce_number, "×" + item.getPurchaseNum());
 
-        TextViewTools.addStrikeThrough(holder.getTextView(R.id.tv_old_price));
+        TextViewTools.setStrikeThrough(holder.getTextView(R.id.tv_old_price));
 
         TextView tvSpreadPrice = holder.getTextView(R.id.tv_spread_price);
         // Text colour, fill and border all come from the item's tip colour strings. The view is
         // hidden when there is no tip text.
         tvSpreadPrice.setTextColor(ColorTools.parseColor(item.getTips_font_color()));
-        tvSpreadPrice.setBackground(DrawableTools.createBorderDrawable(mContext, ColorTools.parseColor(item.getTips_background_color()), 2, ColorTools.parseColor(item.getTips_border_color())));
+        tvSpreadPrice.setBackground(DrawableTools.createSolidStrokedDrawable(mContext, ColorTools.parseColor(item.getTips_background_color()), 2, ColorTools.parseColor(item.getTips_border_color())));
         tvSpreadPrice.setText(item.getDiscounts_tips());
         tvSpreadPrice.setVisibility(TextUtils.isEmpty(item.getDiscounts_tips()) ? View.GONE : View.VISIBLE);
 
@@ -123,7 +123,7 @@ public class SureOrderProductAdapter2 extends ListViewAdapter {
         holder.setGone(R.id.tv_detail, TextUtils.isEmpty(str1))
                 .setTextColor(R.id.tv_detail, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A))
                 .setText(R.id.tv_detail, str1);
-        holder.getTextView(R.id.tv_detail).setPadding(Dimen2Utils.dp2px(mContext, 4), 0, Dimen2Utils.dp2px(mContext, 4), 0);
+        holder.getTextView(R.id.tv_detail).setPadding(Dimen2Utils.dpToPx(mContext, 4), 0, Dimen2Utils.dpToPx(mContext, 4), 0);
     }
 
     /**
@@ -137,7 +137,7 @@ public class SureOrderProductAdapter2 extends ListViewAdapter {
         holder.setGone(R.id.tv_express, TextUtils.isEmpty(str2))
                 .setTextColor(R.id.tv_express, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A))
                 .setText(R.id.tv_express, str2);
-        holder.getTextView(R.id.tv_express).setPadding(Dimen2Utils.dp2px(mContext, 4), 0, Dimen2Utils.dp2px(mContext, 4), 0);
+        holder.getTextView(R.id.tv_express).setPadding(Dimen2Utils.dpToPx(mContext, 4), 0, Dimen2Utils.dpToPx(mContext, 4), 0);
     }
 
     /**
@@ -150,7 +150,7 @@ public class SureOrderProductAdapter2 extends ListViewAdapter {
         }
         GradientDrawable mDrawable = new GradientDrawable();
         mDrawable.setColor(ContextCompat.getColor(mContext, color));
-        mDrawable.setCornerRadius(Dimen2Utils.dp2px(mContext, corners));
+        mDrawable.setCornerRadius(Dimen2Utils.dpToPx(mContext, corners));
         mDrawable.setGradientType(GradientDrawable.RECTANGLE);
         view.setBackground(mDrawable);
     }

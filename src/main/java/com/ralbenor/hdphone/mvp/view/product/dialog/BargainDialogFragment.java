@@ -204,14 +204,14 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void bindEvent() {
-        ViewBindUtil.bindClick(findView(R.id.ivClose), this);
-        ViewBindUtil.bindClick(submitButton, this);
-        ViewBindUtil.bindClick(agreeImage, this);
-        ViewBindUtil.bindClick(findView(R.id.ivPopClose), this);
-        ViewBindUtil.bindClick(contentLayout, this);
-        ViewBindUtil.bindClick(bargainGroup, this);
-        ViewBindUtil.bindClick(findView(R.id.tv1), this);
-        ViewBindUtil.bindClick(findView(R.id.flGroup), this);
+        ViewBindUtil.setNoFastClickListener(findView(R.id.ivClose), this);
+        ViewBindUtil.setNoFastClickListener(submitButton, this);
+        ViewBindUtil.setNoFastClickListener(agreeImage, this);
+        ViewBindUtil.setNoFastClickListener(findView(R.id.ivPopClose), this);
+        ViewBindUtil.setNoFastClickListener(contentLayout, this);
+        ViewBindUtil.setNoFastClickListener(bargainGroup, this);
+        ViewBindUtil.setNoFastClickListener(findView(R.id.tv1), this);
+        ViewBindUtil.setNoFastClickListener(findView(R.id.flGroup), this);
         // Returning false lets the RecyclerView still handle the touch after the keyboard is
         // hidden.
         timeRecycler.setOnTouchListener(new View.OnTouchListener() {
@@ -221,7 +221,7 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
                 return false;
             }
         });
-        TextViewTools.applyPriceTypeface(getContext(), priceInput);
+        TextViewTools.setAkrobatExtraBoldFont(getContext(), priceInput);
         // The cursor stays hidden until there is text. afterTextChanged turns it back on.
         priceInput.setCursorVisible(false);
         priceInput.addTextChangedListener(new TextWatcher() {
@@ -291,10 +291,10 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
             @Override
             public void onClick(@NonNull View widget) {
                 // Quick double taps are dropped so the browser page opens only once.
-                if (!WidgetUtils.isFastClick(widget)) {
+                if (!WidgetUtils.isViewFastClick(widget)) {
                     ZLJRouter.getInstance().build("/common/web/browser").withString("extra_url", protocolUrl)
                             .withBoolean("extra_enable_pull_to_refresh", false)
-                            .navigation(context);
+                            .navigateFrom(context);
                 }
             }
 
@@ -318,7 +318,7 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
         // Logged-out users are sent to login and the checkbox stays as it was, so no choice is
         // saved under a key without a user id.
         if (!isLogin()) {
-            LoginManager.getInstance().startLogin(getContext());
+            LoginManager.getInstance().loginDialog(getContext());
             return;
         }
         boolean selected = agreeImage.isSelected();
@@ -475,12 +475,12 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
         String offerMaxPrice = bean.getOffer_max_price();
         this.offerMaxPrice = offerMaxPrice;
         priceText.setText(offerMaxPrice);
-        TextViewTools.applyPriceTypeface(getContext(), priceText);
+        TextViewTools.setAkrobatExtraBoldFont(getContext(), priceText);
 
         String rightPrice = bean.getRight_price();
         this.rightPrice = rightPrice;
         salePriceText.setText(rightPrice);
-        TextViewTools.applyPriceTypeface(getContext(), salePriceText);
+        TextViewTools.setAkrobatExtraBoldFont(getContext(), salePriceText);
         rightPriceLabel.setText(bean.getRight_price_label());
         warnText.setText(bean.getDesc());
         submitButton.setText(bean.getBtn_name());
@@ -498,7 +498,7 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
             timeRecycler.setVisibility(View.VISIBLE);
             timeAdapter.setNewData(bean.getPurchase_days_list());
             oldLp.leftToLeft = ConstraintSet.UNSET;
-            oldLp.width = Dimen2Utils.dp2px(getContext(), 171.5f);
+            oldLp.width = Dimen2Utils.dpToPx(getContext(), 171.5f);
         }
         // The changed params have to be set back on the view so the new constraints trigger a
         // layout.
@@ -511,7 +511,7 @@ public class BargainDialogFragment extends BaseMvpDialogFragment<ShopBargainDial
             earnestGroup.setVisibility(View.GONE);
         } else {
             payMoneyText.setText(payMoney);
-            TextViewTools.applyPriceTypeface(getContext(), payMoneyText);
+            TextViewTools.setAkrobatExtraBoldFont(getContext(), payMoneyText);
         }
         popInfo = bean.getPop_up();
         orderNo = bean.getOrder_no();

@@ -72,19 +72,19 @@ public class ProductDetailProductPresentationV2Holder extends BaseHolder<Commodi
 				// An empty proportion falls back to the value carried in the image URL's
 				// parameters under the key "proportion".
 				if (BeanUtils.isEmpty(proportion)) {
-					Map<String, String> serviceMap = StringUtils.T(productPresentation.getImg_url());
+					Map<String, String> serviceMap = StringUtils.parseUrlParams(productPresentation.getImg_url());
 					if (serviceMap.containsKey("proportion")) {
 						proportion = serviceMap.get("proportion");
 					}
 				}
-				double proportion_value = StringUtils.H(proportion);
+				double proportion_value = StringUtils.parseFloat(proportion);
 				// A missing, unparsable or non-positive ratio uses about 0.94, so an item's height
 				// is ScreenUtils.b() divided by 0.94, e.g. 1000 gives 1063.
 				if (proportion_value <= 0) {
 					proportion_value = ( 1f / 1.0638298f );
 				}
 				int a_height = (int) (ScreenUtils.b() / proportion_value);
-				allHeight = (int) NumberUtils.a(allHeight, a_height);
+				allHeight = (int) NumberUtils.add2(allHeight, a_height);
 			}
 
 			// Folding starts only above 5500, so content just over 4500 is shown in full rather

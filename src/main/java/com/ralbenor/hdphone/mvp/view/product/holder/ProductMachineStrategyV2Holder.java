@@ -163,18 +163,18 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
         }
 
         private void setTypeTwo(BaseViewHolder helper, ContentRecommend.ListBean item) {
-            helper.itemView.setBackground(DrawableTools.createStrokeRoundRectDrawable(mContext, Color.WHITE, 6, Color.parseColor("#E9E9E9"), 0.5f));
+            helper.itemView.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, Color.WHITE, 6, Color.parseColor("#E9E9E9"), 0.5f));
             helper.setText(R.id.tv_content, item.getContent_prefix());
             if (item.getPic() != null) {
                 ImageLoaderV4.getInstance().displayCropRoundImage(mContext, item.getPic().getUrl(),
                         (ImageView) helper.getView(R.id.iv_content), 0,
-                        Dimen2Utils.dp2px(mContext, 6), RoundedCornersTransformation.CornerType.TOP);
+                        Dimen2Utils.dpToPx(mContext, 6), RoundedCornersTransformation.CornerType.TOP);
             }
         }
 
         private void setTypeThree(BaseViewHolder helper, ContentRecommend.ListBean item) {
-            helper.itemView.setBackground(DrawableTools.createStrokeRoundRectDrawable(mContext, Color.WHITE, 6, Color.parseColor("#F5F5F5"), 0.5f));
-            helper.getView(R.id.bottom).setBackground(DrawableTools.createCornerDrawable(mContext, 6, ColorTools.parseColor("#F5F5F5")));
+            helper.itemView.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, Color.WHITE, 6, Color.parseColor("#F5F5F5"), 0.5f));
+            helper.getView(R.id.bottom).setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#F5F5F5"), 6));
             AggregationPersonEnterView avatar_group = helper.getView(R.id.personenter);//头像区
             // Null user_icon entries are skipped. If there are no icons at all, setData is not
             // called, and a recycled view keeps its previous avatars.
@@ -197,8 +197,8 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
                     label.setText(tagList.getName());
                     label.setGravity(Gravity.CENTER);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParams.leftMargin = Dimen2Utils.dp2px(mContext, 6);
-                    layoutParams.topMargin = Dimen2Utils.dp2px(mContext, 6);
+                    layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 6);
+                    layoutParams.topMargin = Dimen2Utils.dpToPx(mContext, 6);
                     label.setLayoutParams(layoutParams);
                     label.setGravity(Gravity.CENTER);
                     label.setTextSize(11);
@@ -206,8 +206,8 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
                     // With no style, the label keeps its text but gets no color, padding or
                     // background from this bind.
                     if (!BeanUtils.isEmpty(style)) {
-                        label.setTextColor(ColorTools.parseColorOrDefault(style.getText_color(), "#262626"));
-                        label.setPadding(Dimen2Utils.dp2px(mContext, 2), 0, Dimen2Utils.dp2px(mContext, 2), 0);
+                        label.setTextColor(ColorTools.parseColorOrFallback(style.getText_color(), "#262626"));
+                        label.setPadding(Dimen2Utils.dpToPx(mContext, 2), 0, Dimen2Utils.dpToPx(mContext, 2), 0);
                         setTextViewBg(label, style);
                     }
                 }
@@ -217,21 +217,21 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
             if (!BeanUtils.isEmpty(item.getAuthor_icon())) {
                 ImageLoaderV4.getInstance().displayCropRoundImage(mContext, item.getAuthor_icon(),
                         (ImageView) helper.getView(R.id.avatar), ColorTools.parseColor("#EEEEEE"),
-                        Dimen2Utils.dp2px(mContext, 7), RoundedCornersTransformation.CornerType.ALL);
+                        Dimen2Utils.dpToPx(mContext, 7), RoundedCornersTransformation.CornerType.ALL);
             }
             if (!BeanUtils.isEmpty(item.getAuthor_icon_img())) {
                 ImageLoaderV4.getInstance().displayCropRoundImage(mContext, item.getAuthor_icon_img(),
                         (ImageView) helper.getView(R.id.is_author), 0,
-                        Dimen2Utils.dp2px(mContext, 4), RoundedCornersTransformation.CornerType.ALL);
+                        Dimen2Utils.dpToPx(mContext, 4), RoundedCornersTransformation.CornerType.ALL);
             }
             if (item.getPic() != null) {
                 ImageLoaderV4.getInstance().displayCropRoundImage(mContext, item.getPic().getUrl(),
                         (ImageView) helper.getView(R.id.im_bg), 0,
-                        Dimen2Utils.dp2px(mContext, 6), RoundedCornersTransformation.CornerType.TOP);
+                        Dimen2Utils.dpToPx(mContext, 6), RoundedCornersTransformation.CornerType.TOP);
                 //显示播放icon
                 ImageLoaderV4.getInstance().displayCropRoundImage(mContext, item.getPic().getVideo_logo(),
                         (ImageView) helper.getView(R.id.video_logo), 0,
-                        Dimen2Utils.dp2px(mContext, 12), RoundedCornersTransformation.CornerType.ALL);
+                        Dimen2Utils.dpToPx(mContext, 12), RoundedCornersTransformation.CornerType.ALL);
             }
         }
 
@@ -241,18 +241,18 @@ public class ProductMachineStrategyV2Holder extends BaseHolder<CommodityDetailBe
             // to bg_end_color. Missing colors default to white.
             if (!BeanUtils.isEmpty(style.getStyle_type())) {
                 if (TextUtils.equals("1", style.getStyle_type())) {
-                    textView.setBackground(DrawableTools.createRoundRectDrawable(mContext, ColorTools.parseColorOrDefault(style.getBg_color(), "#ffffff"), 2));
+                    textView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColorOrFallback(style.getBg_color(), "#ffffff"), 2));
                 } else if (TextUtils.equals("2", style.getStyle_type())) {
-                    textView.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColorOrDefault(style.getBg_init_color(), "#ffffff"),
-                            ColorTools.parseColorOrDefault(style.getBg_end_color(), "#ffffff"), Dimen2Utils.dp2px(mContext, 2)));
+                    textView.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColorOrFallback(style.getBg_init_color(), "#ffffff"),
+                            ColorTools.parseColorOrFallback(style.getBg_end_color(), "#ffffff"), Dimen2Utils.dpToPx(mContext, 2)));
                 } else if (TextUtils.equals("3", style.getStyle_type())) {
-                    textView.setBackground(DrawableTools.createVerticalGradientDrawable(ColorTools.parseColorOrDefault(style.getBg_init_color(), "#ffffff"),
-                            ColorTools.parseColorOrDefault(style.getBg_end_color(), "#ffffff"), Dimen2Utils.dp2px(mContext, 2)));
+                    textView.setBackground(DrawableTools.createVerticalGradientDrawable(ColorTools.parseColorOrFallback(style.getBg_init_color(), "#ffffff"),
+                            ColorTools.parseColorOrFallback(style.getBg_end_color(), "#ffffff"), Dimen2Utils.dpToPx(mContext, 2)));
                 } else {
-                    textView.setBackground(DrawableTools.createRoundRectDrawable(mContext, ColorTools.parseColorOrDefault(style.getBg_color(), "#ffffff"), 2));
+                    textView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColorOrFallback(style.getBg_color(), "#ffffff"), 2));
                 }
             } else {
-                textView.setBackground(DrawableTools.createRoundRectDrawable(mContext, ColorTools.parseColorOrDefault(style.getBg_color(), "#ffffff"), 2));
+                textView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColorOrFallback(style.getBg_color(), "#ffffff"), 2));
             }
         }
     }

@@ -148,7 +148,7 @@ public abstract class BaseMainMenuView extends BaseFunctionMenusView implements 
         super.deselect();
         // 浏览模式下保持当前样式
         if (BrowseModeEntrance.getInstance().isBrowseMode2()) return;
-        Logger2.a(tag5, "unTabUnselected");
+        Logger2.d(tag5, "unTabUnselected");
         setTabSelectedUI(false);
     }
 
@@ -161,12 +161,12 @@ public abstract class BaseMainMenuView extends BaseFunctionMenusView implements 
         ParamsMap params = new ParamsMap();
         params.put("iconView", where);
         params.put("msg", throwable.getMessage());
-        ExceptionMonitorTrack.g("ZLJ_LottieFail", params);
+        ExceptionMonitorTrack.reportEvent("ZLJ_LottieFail", params);
     }
 
     @Override
     public void setSelected(boolean tab) {
-        Logger2.a(tag5, "setSelected " + tab);
+        Logger2.d(tag5, "setSelected " + tab);
         setTabSelectedUI(tab);
     }
 
@@ -226,11 +226,11 @@ public abstract class BaseMainMenuView extends BaseFunctionMenusView implements 
                     this.getTextView().setTextColor(this.selectedColor);
                     this.getTextView().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }
-                Logger2.a(tag5, "setSelected 11111");
+                Logger2.d(tag5, "setSelected 11111");
                 if (this.getLottieIv() != null) {
                     // Restarts the animation from the beginning each time the tab is selected.
                     this.getLottieIv().setProgress(0);
-                    this.getLottieIv().v();
+                    this.getLottieIv().playAnimation();
                 }
             }
         } else {
@@ -240,11 +240,11 @@ public abstract class BaseMainMenuView extends BaseFunctionMenusView implements 
                     this.getTextView().setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
                 }
-                Logger2.a(tag5, "setUnSelected2222 ");
+                Logger2.d(tag5, "setUnSelected2222 ");
                 if (this.getLottieIv() != null) {
                     // Stops a running animation before rewinding it to the first frame.
-                    if (this.getLottieIv().o()) {
-                        this.getLottieIv().h();
+                    if (this.getLottieIv().isAnimating()) {
+                        this.getLottieIv().cancelAnimation();
                     }
                     this.getLottieIv().setProgress(0);
                 }
