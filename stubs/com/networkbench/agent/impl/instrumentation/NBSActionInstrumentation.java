@@ -7,6 +7,7 @@ package com.networkbench.agent.impl.instrumentation;
 
 public class NBSActionInstrumentation {
     public static void onClickEventEnter(Object view) {}
+    public static void onClickEventEnter(Object view, Object listener) {}
     public static void onClickEventExit() {}
     public static void onItemClickEnter(Object view, int position, Object listener) {}
     public static void onItemClickExit() {}

@@ -158,8 +158,8 @@ public class DeviceCheckBean implements Parcelable, Comparable<DeviceCheckBean> 
             return 1;
         }
 
-        int otherValue = StringUtils.K(o.getResult(),0);
-        int thisValue = StringUtils.K(this.getResult(),0);
+        int otherValue = StringUtils.parseInt(o.getResult(),0);
+        int thisValue = StringUtils.parseInt(this.getResult(),0);
         // Subtraction is fine here because codes are small and ids sit just above 0x1000, so no
         // overflow.
         int ret = thisValue - otherValue;

@@ -82,9 +82,9 @@ public class NewTouchCheckView extends View {
 
     private void loadBitmaps() {
         uncheckedBitmap = Bitmap.createScaledBitmap(NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.mipmap.device_check_lamp_but_clickable),
-                Dimen2Utils.dp2px(getContext(), 37f), Dimen2Utils.dp2px(getContext(), 37f), true);
+                Dimen2Utils.dpToPx(getContext(), 37f), Dimen2Utils.dpToPx(getContext(), 37f), true);
         checkedBitmap = Bitmap.createScaledBitmap(NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.mipmap.device_check_lamp1_but_click),
-                Dimen2Utils.dp2px(getContext(), 37f), Dimen2Utils.dp2px(getContext(), 37f), true);
+                Dimen2Utils.dpToPx(getContext(), 37f), Dimen2Utils.dpToPx(getContext(), 37f), true);
     }
 
     @Override

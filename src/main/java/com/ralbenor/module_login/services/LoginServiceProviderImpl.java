@@ -144,7 +144,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
 
     /**
      * Reads the stored bean, replaces only the token, then writes the whole bean back through
-     * UserInfoSaveHelper.e.
+     * UserInfoSaveHelper.saveLoginInfo.
      */
     @Override
     public void setUserToken(String token) {
@@ -153,7 +153,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         }
         LoginInfoBean loginInfoBean = LoginInfoBean.getLoginInfoBean(context);
         loginInfoBean.getData().setToken(token);
-        UserInfoSaveHelper.e(context, loginInfoBean);
+        UserInfoSaveHelper.saveLoginInfo(context, loginInfoBean);
     }
 
     /**
@@ -175,7 +175,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         loginInfoBean.getData().setLabel(label);
         loginInfoBean.getData().setAvatar(avatar);
         loginInfoBean.getData().setMobile_phone(mobile_phone);
-        UserInfoSaveHelper.e(context, loginInfoBean);
+        UserInfoSaveHelper.saveLoginInfo(context, loginInfoBean);
     }
 
     /**
@@ -189,7 +189,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         LoginInfoBean loginInfoBean = LoginInfoBean.getLoginInfoBean(context);
         if (!TextUtils.isEmpty(zzUserId)) {
             loginInfoBean.getData().setZzUid(zzUserId);
-            UserInfoSaveHelper.e(context, loginInfoBean);
+            UserInfoSaveHelper.saveLoginInfo(context, loginInfoBean);
         }
     }
 
@@ -208,7 +208,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         loginInfoBean.getData().setAvatar(avatar);
         loginInfoBean.getData().setToken(token);
         loginInfoBean.getData().setUser_id(user_id);
-        UserInfoSaveHelper.e(context, loginInfoBean);
+        UserInfoSaveHelper.saveLoginInfo(context, loginInfoBean);
     }
 
     /**
@@ -234,7 +234,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
             return;
         }
         // Stored under the same key that getPlatInfo reads; the two must stay in step.
-        MMKVUtil.n("KEY_Login_PlatId", info);
+        MMKVUtil.putString("KEY_Login_PlatId", info);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
             return (String) result.result;
         }
         // Returns null when nothing has been saved under the key.
-        return MMKVUtil.i("KEY_Login_PlatId", null);
+        return MMKVUtil.getString("KEY_Login_PlatId", null);
     }
 
     /**
@@ -270,10 +270,10 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         }
         String token = LoginInfoBean.getLoginInfoBean(context).getData().getToken();
         if (!TextUtils.isEmpty(token)) {
-            PreferenceUtil.f(context, "islogin",
+            PreferenceUtil.putStringCommit(context, "islogin",
                     "true");
         } else {
-            PreferenceUtil.f(context, "islogin",
+            PreferenceUtil.putStringCommit(context, "islogin",
                     "false");
         }
     }
@@ -288,21 +288,22 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        String isLogin = PreferenceUtil.d(context, "islogin",
+        String isLogin = PreferenceUtil.getStringWithDefault(context, "islogin",
                 "false");
         return !TextUtils.isEmpty(isLogin) && "true".equals(isLogin);
     }
 
     /**
-     * Clears the flag first, then passes null to UserInfoSaveHelper.e for the stored user info.
+     * Clears the flag first, then passes null to UserInfoSaveHelper.saveLoginInfo for the stored
+     * user info.
      */
     @Override
     public void logout() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28101, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        PreferenceUtil.f(context, "islogin",
+        PreferenceUtil.putStringCommit(context, "islogin",
                 "false");
-        UserInfoSaveHelper.e(context, null);
+        UserInfoSaveHelper.saveLoginInfo(context, null);
     }
 }

@@ -100,7 +100,7 @@ public class UserModuleApplication extends BaseApplication implements IComponent
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28836, new Class[0], void.class).isSupported) {
             return;
         }
-        Utils.i(sApplication);
+        Utils.init(sApplication);
     }
 
     @Deprecated

@@ -51,7 +51,7 @@ public class UserLocationManager {
             //给定位客户端对象设置定位参数
             locationClient.setLocationOption(locationOption);
         } catch (Exception e) {
-            Logger2.c(TAG, "initLocationOption error\uff1a" + e.getMessage());
+            Logger2.error(TAG, "initLocationOption error\uff1a" + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -78,7 +78,7 @@ public class UserLocationManager {
             return;
         }
         if (locationClient == null) {
-            Logger2.c(TAG, "You haven't call UserLocationManager#initLocationOption(Context mContext)? ");
+            Logger2.error(TAG, "You haven't call UserLocationManager#initLocationOption(Context mContext)? ");
         } else {
             // Stops any running request before swapping the listener, so a previous listener gets
             // no further callbacks; the listener is remembered for unregistering in
@@ -95,7 +95,7 @@ public class UserLocationManager {
             return;
         }
         if (locationClient == null) {
-            Logger2.c(TAG, "You haven't call UserLocationManager#initLocationOption(Context mContext)?");
+            Logger2.error(TAG, "You haven't call UserLocationManager#initLocationOption(Context mContext)?");
         } else {
             locationClient.stopLocation();
         }
@@ -142,7 +142,7 @@ public class UserLocationManager {
             poiSearch.setOnPoiSearchListener(onPoiSearchListener);
             poiSearch.searchPOIAsyn();
         } catch (Exception e) {
-            Logger2.c(TAG, "startPoi error\uff1a" + e.getMessage());
+            Logger2.error(TAG, "startPoi error\uff1a" + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -167,7 +167,7 @@ public class UserLocationManager {
             poiSearch.setOnPoiSearchListener(onPoiSearchListener);
             poiSearch.searchPOIAsyn();
         } catch (Exception e) {
-            Logger2.c(TAG, "startPoiAddress error\uff1a" + e.getMessage());
+            Logger2.error(TAG, "startPoiAddress error\uff1a" + e.getMessage());
             e.printStackTrace();
         }
     }

@@ -32,8 +32,8 @@ public class CheckResultAdapterV2 extends BaseMultiItemQuickAdapter<CheckResultM
      * Error "1" is red, OK "0" is cyan, and every other code, null included, is grey.
      */
     private int getResultColor(Context context,String result) {
-        return "1".equals(result) ? ColorTools.a("#FF3552") :
-                "0".equals(result) ? ColorTools.a("#2EEEFF") : ColorTools.a("#4E5A60");
+        return "1".equals(result) ? ColorTools.parseColor("#FF3552") :
+                "0".equals(result) ? ColorTools.parseColor("#2EEEFF") : ColorTools.parseColor("#4E5A60");
     }
 
     private void bindNameAndResult(BaseViewHolder holder, CheckResultMultipleItem item) {
@@ -57,7 +57,7 @@ public class CheckResultAdapterV2 extends BaseMultiItemQuickAdapter<CheckResultM
         // Margins change only when the parent gives margin params; otherwise the line keeps its
         // layout margins.
         if(layoutParams instanceof ViewGroup.MarginLayoutParams){
-            ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = Dimen2Utils.b(mContext,15f);
+            ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = Dimen2Utils.dpToPx(mContext,15f);
             ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin = 0;
         }
         bindNameAndResult(holder,item);
@@ -72,7 +72,7 @@ public class CheckResultAdapterV2 extends BaseMultiItemQuickAdapter<CheckResultM
         ViewGroup.LayoutParams layoutParams = bottom_line.getLayoutParams();
         if(layoutParams instanceof ViewGroup.MarginLayoutParams){
             ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = 0;
-            ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin =  Dimen2Utils.b(mContext,15f);
+            ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin =  Dimen2Utils.dpToPx(mContext,15f);
         }
         bindNameAndResult(holder,item);
     }

@@ -61,8 +61,8 @@ public class DeviceCheckAdapter extends RecyclerView.Adapter<DeviceCheckAdapter.
             // Rows with a null name act as placeholders and show no dot.
             holder.dotIcon.setVisibility(deviceCheckBean.getName() == null ? View.GONE : View.VISIBLE);
             layoutParams = (RelativeLayout.LayoutParams) holder.dotIcon.getLayoutParams();
-            layoutParams.width = Dimen2Utils.a(context,6);
-            layoutParams.height = Dimen2Utils.a(context,6);
+            layoutParams.width = Dimen2Utils.dipToPx(context,6);
+            layoutParams.height = Dimen2Utils.dipToPx(context,6);
             holder.dotIcon.setLayoutParams(layoutParams);
             holder.dotIcon.setImageResource(R.mipmap.device_check_icon_check_dot_normal);
         } else if (position < selectedPosition) {
@@ -70,8 +70,8 @@ public class DeviceCheckAdapter extends RecyclerView.Adapter<DeviceCheckAdapter.
         } else {
             holder.dotIcon.setVisibility(View.VISIBLE);
             layoutParams = (RelativeLayout.LayoutParams) holder.dotIcon.getLayoutParams();
-            layoutParams.width = Dimen2Utils.a(context,24);
-            layoutParams.height = Dimen2Utils.a(context,24);
+            layoutParams.width = Dimen2Utils.dipToPx(context,24);
+            layoutParams.height = Dimen2Utils.dipToPx(context,24);
             holder.dotIcon.setLayoutParams(layoutParams);
             holder.dotIcon.setImageResource(R.mipmap.device_check_icon_check_dot_selected);
         }

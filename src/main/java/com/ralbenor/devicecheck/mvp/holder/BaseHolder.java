@@ -39,6 +39,6 @@ public abstract class BaseHolder<T> {
      * not run consumer twice.
      */
     protected void setOnClick(View view, Consumer consumer) {
-        RxView.a(view).s0(500L, TimeUnit.MILLISECONDS).T(AndroidSchedulers.mainThread()).i0(consumer);
+        RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
     }
 }

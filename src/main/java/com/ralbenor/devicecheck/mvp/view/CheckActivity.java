@@ -213,7 +213,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
                     activity.currentBean.setResult(passed ? "0" : "1");
                     /** 控制进度条的显示以及检测选项的检测结果集*/
                     if (!activity.progressHelper.isForceSuccess()) {
-                        activity.scanningLayout.updateProgress(activity.passedCount, 500);
+                        activity.scanningLayout.playPosition(activity.passedCount, 500);
                     }
                     activity.applyItemResult(activity.currentBean, passed ? "0" : "1", 0);
                     break;
@@ -233,7 +233,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
                     }
                     // 通话确认弹窗未显示时，将检测选项状态设置为失败
                     activity.currentBean.setResult("1");
-                    activity.scanningLayout.updateProgress(activity.passedCount, 500);
+                    activity.scanningLayout.playPosition(activity.passedCount, 500);
                     // 传入result = 1，表示为异常
                     activity.setItemResult(activity.currentBean, "1");
                     break;
@@ -588,7 +588,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         builder.setOnClickListener(R.id.tv_error, new OnPreventFastClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                scanningLayout.updateProgress(passedCount, 500);
+                scanningLayout.playPosition(passedCount, 500);
                 setItemResult(item, "1");
                 proximityDialog.dismiss();
             }
@@ -676,7 +676,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         builder.setOnClickListener(R.id.tv_error, new OnPreventFastClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                scanningLayout.updateProgress(passedCount, 500);
+                scanningLayout.playPosition(passedCount, 500);
                 setItemResult(item, "1");
                 dialog.dismiss();
             }
@@ -691,7 +691,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         BaseFingerprint.IdentifyListener identifyListener = new BaseFingerprint.IdentifyListener() {
             @Override
             public void onSucceed() {
-                scanningLayout.updateProgress(passedCount, 500);
+                scanningLayout.playPosition(passedCount, 500);
                 setItemResult(item, "0");
                 dialog.dismiss();
             }
@@ -702,7 +702,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
                 if (item.getResult() != null) {
                     return;
                 }
-                scanningLayout.updateProgress(passedCount, 500);
+                scanningLayout.playPosition(passedCount, 500);
                 setItemResult(item, "1");
                 dialog.dismiss();
             }
@@ -712,7 +712,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
                 // Every onNotMatch call prompts the user to retry. Only code 1 ends the item.
                 dialog.setText2(R.id.tv_sub_title, "再试一次");
                 if (code == 1 && item.getResult() == null) {
-                    scanningLayout.updateProgress(passedCount, 500);
+                    scanningLayout.playPosition(passedCount, 500);
                     setItemResult(item, "1");
                     dialog.dismiss();
                 }
@@ -724,7 +724,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
                 if (item.getResult() != null) {
                     return;
                 }
-                scanningLayout.updateProgress(passedCount, 500);
+                scanningLayout.playPosition(passedCount, 500);
                 setItemResult(item, "1");
                 dialog.dismiss();
             }
@@ -870,7 +870,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         builder.setOnClickListener(R.id.tv_error, new OnPreventFastClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                scanningLayout.updateProgress(passedCount, 500);
+                scanningLayout.playPosition(passedCount, 500);
                 setItemResult(item, "1");
                 dialog.dismiss();
             }
@@ -1005,7 +1005,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     }
     
     private void passKeyCheck(DeviceCheckBean item, KeyCheckDialog dialog) {
-        scanningLayout.updateProgress(passedCount, 500);
+        scanningLayout.playPosition(passedCount, 500);
         setItemResult(item, "0");
         dialog.dismiss();
     }
@@ -1105,7 +1105,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         if (data != null && resultCode == RESULT_OK) {
             String result = data.getStringExtra("result");
             if (!"2".equals(result)) {
-                scanningLayout.updateProgress(passedCount, 500);
+                scanningLayout.playPosition(passedCount, 500);
             }
             setItemResult(currentBean, result);
         }
@@ -1138,7 +1138,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     @Override
     protected void onPause() {
         super.onPause();
-        scanningLayout.pauseScan();
+        scanningLayout.pause();
     }
 
     @Override
@@ -1165,7 +1165,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
                 result = "0";
             }
             if ("0".equals(result)) {
-                scanningLayout.updateProgress(passedCount, 500);
+                scanningLayout.playPosition(passedCount, 500);
             }
             setItemResult(currentBean, result);
             needBluetoothEnable = false;
@@ -1175,7 +1175,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
                 result = "0";
             }
             if ("0".equals(result)) {
-                scanningLayout.updateProgress(passedCount, 500);
+                scanningLayout.playPosition(passedCount, 500);
             }
             setItemResult(currentBean, result);
             needWifiEnable = false;
@@ -1212,7 +1212,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
-        scanningLayout.resumeScan();
+        scanningLayout.resume();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -1237,7 +1237,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
                 // Unregistered before recording, so repeated near readings cannot record the item
                 // twice.
                 DeviceCheckUtils.getInstance().unregisterSensorListener(this,this);
-                scanningLayout.updateProgress(passedCount, 500);
+                scanningLayout.playPosition(passedCount, 500);
                 // 如果走到这里直接记为正常
                 setItemResult(currentBean, "0");
                 if (proximityDialog != null) {
@@ -1265,7 +1265,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     @Override
     public void onCheckStart(boolean needProgress) {
         if (needProgress) {
-            scanningLayout.updateProgress(passedCount, 1500);
+            scanningLayout.playPosition(passedCount, 1500);
         }
     }
 
@@ -1397,7 +1397,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
             builder.setOnClickListener(R.id.tv_ok, new OnPreventFastClickListener() {
                 @Override
                 public void onThrottledClick(View v) {
-                    scanningLayout.updateProgress(passedCount, 500);
+                    scanningLayout.playPosition(passedCount, 500);
                     // Uses currentBean at click time, not the item captured when dialing.
                     setItemResult(currentBean, "0");
                     callDialog.dismiss();
@@ -1407,7 +1407,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
             builder.setOnClickListener(R.id.tv_cancel, new OnPreventFastClickListener() {
                 @Override
                 public void onThrottledClick(View v) {
-                    scanningLayout.updateProgress(passedCount, 500);
+                    scanningLayout.playPosition(passedCount, 500);
                     setItemResult(currentBean, "1");
                     callDialog.dismiss();
                 }

@@ -48,7 +48,7 @@ public class ScreenCheckActivity extends Base2Activity {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.device_check_activity_screen_check);
-        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setTransparentStatusBar(this, false);
         deviceCheckBean = getIntent().getParcelableExtra("deviceCheckBean");
         rootLayout = findViewById(R.id.rl_parent);
         tipLayout = findViewById(R.id.ll_tip);

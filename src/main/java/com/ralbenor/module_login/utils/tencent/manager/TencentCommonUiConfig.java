@@ -119,7 +119,7 @@ public abstract class TencentCommonUiConfig {
             }
         });
 
-        // The system back key goes to the same onBackClick as the title bar's back and right-image
+        // The system back key goes to the same onCloseClick as the title bar's back and right-image
         // buttons.
         uiConfigBuilder.setOnPressBackListener(new PressBackListener() {
             @Override
@@ -129,7 +129,7 @@ public abstract class TencentCommonUiConfig {
                 Logger2.log(logTag, "返回监听事件");
                 // The listener is captured from the argument, so it must not be null or back
                 // presses will throw.
-                listener.onBackClick();
+                listener.onCloseClick();
             }
         });
         // Both login-click callbacks only log; any login result handling lives elsewhere.
@@ -179,7 +179,7 @@ public abstract class TencentCommonUiConfig {
             switch (clickType) {
                 case BACK:
                 case RIGHT_IMG:
-                    listener.onBackClick();
+                    listener.onCloseClick();
                     break;
                 default:
                     break;

@@ -5,7 +5,7 @@ package com.ralbenor.module_login.utils.tencent.manager.listener;
  */
 public interface ITencentOnClickListener {
 
-    void onPrimaryClick();
+    void onOtherWayClick();
 
-    void onSecondaryClick();
+    void onCloseClick();
 }
