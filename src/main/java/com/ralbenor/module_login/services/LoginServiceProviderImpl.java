@@ -144,7 +144,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
 
     /**
      * Reads the stored bean, replaces only the token, then writes the whole bean back through
-     * UserInfoSaveHelper.e.
+     * UserInfoSaveHelper.saveLoginInfo.
      */
     @Override
     public void setUserToken(String token) {
@@ -153,7 +153,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         }
         LoginInfoBean loginInfoBean = LoginInfoBean.getLoginInfoBean(context);
         loginInfoBean.getData().setToken(token);
-        UserInfoSaveHelper.e(context, loginInfoBean);
+        UserInfoSaveHelper.saveLoginInfo(context, loginInfoBean);
     }
 
     /**
@@ -175,7 +175,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         loginInfoBean.getData().setLabel(label);
         loginInfoBean.getData().setAvatar(avatar);
         loginInfoBean.getData().setMobile_phone(mobile_phone);
-        UserInfoSaveHelper.e(context, loginInfoBean);
+        UserInfoSaveHelper.saveLoginInfo(context, loginInfoBean);
     }
 
     /**
@@ -189,7 +189,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         LoginInfoBean loginInfoBean = LoginInfoBean.getLoginInfoBean(context);
         if (!TextUtils.isEmpty(zzUserId)) {
             loginInfoBean.getData().setZzUid(zzUserId);
-            UserInfoSaveHelper.e(context, loginInfoBean);
+            UserInfoSaveHelper.saveLoginInfo(context, loginInfoBean);
         }
     }
 
@@ -208,7 +208,7 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         loginInfoBean.getData().setAvatar(avatar);
         loginInfoBean.getData().setToken(token);
         loginInfoBean.getData().setUser_id(user_id);
-        UserInfoSaveHelper.e(context, loginInfoBean);
+        UserInfoSaveHelper.saveLoginInfo(context, loginInfoBean);
     }
 
     /**
@@ -294,7 +294,8 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
     }
 
     /**
-     * Clears the flag first, then passes null to UserInfoSaveHelper.e for the stored user info.
+     * Clears the flag first, then passes null to UserInfoSaveHelper.saveLoginInfo for the stored
+     * user info.
      */
     @Override
     public void logout() {
@@ -303,6 +304,6 @@ public class LoginServiceProviderImpl implements ILoginServiceProvider {
         }
         PreferenceUtil.putStringCommit(context, "islogin",
                 "false");
-        UserInfoSaveHelper.e(context, null);
+        UserInfoSaveHelper.saveLoginInfo(context, null);
     }
 }
