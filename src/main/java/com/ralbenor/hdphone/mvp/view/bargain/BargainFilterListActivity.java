@@ -713,7 +713,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
 
     // 价格选择发生变化时
     @Override
-    public void onPriceChange(int position, int itemPosition, View view) {
+    public void onPriceClick(int position, int itemPosition, View view) {
         Logger2.debug(TAG, "setPriceChange");
         if (!BeanUtils.containIndex(filterList, position))
             return;
@@ -738,7 +738,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
 
     // 价格自定义选择时
     @Override
-    public void onPriceEdit(String minPrice, String maxPrice) {
+    public void onPriceEdited(String minPrice, String maxPrice) {
         Logger2.debug(TAG, "setPriceEdite");
         // A max of "0" means no upper bound. For example, min "100" with max "0" gives
         // "100-99999". Only the count is refreshed here, and the list waits for the drawer to
@@ -755,7 +755,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
 
     // 属性选择发生变化时
     @Override
-    public void onPropertyChange(int position, int itemPosition, View view) {
+    public void onPropertyClick(int position, int itemPosition, View view) {
         Logger2.debug(TAG, "setPropertyChange");
         if (!BeanUtils.containIndex(filterList, position))
             return;

@@ -1437,7 +1437,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
             int itemType = tag.getItemType();
             if (itemType == 7) {
                 if (propertyChangeListener != null) {
-                    propertyChangeListener.onPropertyChange(tag);
+                    propertyChangeListener.onTagRemoved(tag);
                 }
             } else if (itemType == 8) {
                 onSearchBoxFocus();
@@ -1768,7 +1768,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
             }
             stringBuilder.append(titleTag).append(" ");
             if (propertyChangeListener != null) {
-                propertyChangeListener.onPropertyChange(tag);
+                propertyChangeListener.onTagRemoved(tag);
             }
         }
         // Drops the trailing separator. For example, tags "A B" and "C" give "AB C ". When the

@@ -227,7 +227,7 @@ public class ProductSearchResultV2Activity extends BaseMvpActivity {
 
 
                         if (propertyChangeListener != null) {
-                            propertyChangeListener.onTagClick(itemData);
+                            propertyChangeListener.onTagRemoved(itemData);
                         }
                         break;
                     case 8:

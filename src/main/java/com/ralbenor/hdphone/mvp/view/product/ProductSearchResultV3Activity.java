@@ -357,7 +357,7 @@ public class ProductSearchResultV3Activity extends BaseMvpActivity {
                         // the click does nothing.
                         case 7:
                             if (propertyChangeListener != null) {
-                                propertyChangeListener.onPropertyClick(adapter.getData(), i);
+                                propertyChangeListener.onTagRemoved(adapter.getData(), i);
                             }
                             break;
                         // Type 8 is the search entry and opens the search page prefilled with the

@@ -241,7 +241,7 @@ public class ProductSearchResultV4Activity extends BaseMvpActivity {
                             // notifyListener is set from outside through setNotifyListener. Until
                             // it is set, property tag clicks do nothing.
                             if (notifyListener != null) {
-                                notifyListener.onPropertyClick(ProductSearchResultV4Activity.this.adapter.getData(), position);
+                                notifyListener.onFilterTagRemoved(ProductSearchResultV4Activity.this.adapter.getData(), position);
                             }
                             break;
                         case 8:

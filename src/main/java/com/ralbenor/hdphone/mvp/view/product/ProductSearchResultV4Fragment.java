@@ -366,7 +366,7 @@ public class ProductSearchResultV4Fragment extends
         IProductSearchPropertyV4Change PropertyChange = this.propertyChangeListener;
         if (PropertyChange != null) {
             ProductSearchV4Params searchParams = presenter.getSearchParams();
-            PropertyChange.onPropertyChanged(searchParams);
+            PropertyChange.onParamsChange(searchParams);
         }
     }
 
@@ -395,7 +395,7 @@ public class ProductSearchResultV4Fragment extends
     private void notifyPropertiesReset() {
         IProductSearchPropertyV4Change PropertyChange = this.propertyChangeListener;
         if (PropertyChange != null) {
-            PropertyChange.onPropertiesReset();
+            PropertyChange.onParamsChange(presenter.getSearchParams());
         }
     }
 
@@ -1069,7 +1069,7 @@ public class ProductSearchResultV4Fragment extends
 
         // propertyChangeListener is called without a null check. It must be set before any search
         // response arrives.
-        propertyChangeListener.onPropertyChanged(presenter.getSearchParams());
+        propertyChangeListener.onParamsChange(presenter.getSearchParams());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Looper.getMainLooper().getQueue().addIdleHandler(new ProductTrackIdleHandler());

@@ -93,7 +93,7 @@ public class ActivityFiltratePropertyAdapter extends BaseMultiItemQuickAdapter<F
             // state.
             alternateFilterItemCheckStatus(adapter, item, position);
             if (null != clickListener) {
-                clickListener.onPropertyItemClick(helper.getAdapterPosition(), position, view);
+                clickListener.onPropertyClick(helper.getAdapterPosition(), position, view);
             }
         }
     }
@@ -128,7 +128,7 @@ public class ActivityFiltratePropertyAdapter extends BaseMultiItemQuickAdapter<F
                 alternateFilterItemCheckStatus(adapter, item, position);
             }
             if (null != clickListener) {
-                clickListener.onPriceItemClick(helper.getAdapterPosition(), position, view);
+                clickListener.onPriceClick(helper.getAdapterPosition(), position, view);
             }
         }
 
@@ -249,7 +249,7 @@ public class ActivityFiltratePropertyAdapter extends BaseMultiItemQuickAdapter<F
             return;
         }
         if (null != clickListener) {
-            clickListener.onPriceRangeInput(minPrice, maxPrice);
+            clickListener.onPriceEdited(minPrice, maxPrice);
         }
         Logger2.debug(tag, "setPriceItemProperty-->");
     }
@@ -335,7 +335,7 @@ public class ActivityFiltratePropertyAdapter extends BaseMultiItemQuickAdapter<F
         priceItemAdapter.notifyItemChanged(item.getOld_check_position());
         // 告知上层数据处理状态
         if (null != clickListener) {
-            clickListener.onPriceItemClick(helper.getAdapterPosition(), item.getOld_check_position(), null);
+            clickListener.onPriceClick(helper.getAdapterPosition(), item.getOld_check_position(), null);
         }
     }
 

@@ -73,7 +73,7 @@ public class BargainFilterContentAdapter extends BaseMultiItemQuickAdapter<Filtr
                     toggleFilterItem(adapter, mainBean, position);
                 }
                 if (clickListener != null) {
-                    clickListener.onFilterItemClick(baseViewHolder.getAdapterPosition(), position, view);
+                    clickListener.onPriceClick(baseViewHolder.getAdapterPosition(), position, view);
                 }
                 break;
             default:
@@ -88,7 +88,7 @@ public class BargainFilterContentAdapter extends BaseMultiItemQuickAdapter<Filtr
             case R.id.tv_pv_name:
                 toggleFilterItem(adapter, mainBean, position);
                 if (clickListener != null) {
-                    clickListener.onPropertyItemClick(baseViewHolder.getAdapterPosition(), position, view);
+                    clickListener.onPropertyClick(baseViewHolder.getAdapterPosition(), position, view);
                 }
                 break;
             default:
@@ -111,7 +111,7 @@ public class BargainFilterContentAdapter extends BaseMultiItemQuickAdapter<Filtr
                     mainBean.getFilter_data().get(mainBean.getOld_check_position()).setIs_checked(true);
                     propertyItemAdapter.notifyItemChanged(mainBean.getOld_check_position());
                     if (clickListener != null) {
-                        clickListener.onFilterItemClick(baseViewHolder.getAdapterPosition(), mainBean.getOld_check_position(), null);
+                        clickListener.onPriceClick(baseViewHolder.getAdapterPosition(), mainBean.getOld_check_position(), null);
                     }
                 }
             }
@@ -232,7 +232,7 @@ public class BargainFilterContentAdapter extends BaseMultiItemQuickAdapter<Filtr
             return;
         }
         if (clickListener != null) {
-            clickListener.onPriceRangeChange(min_price, max_price);
+            clickListener.onPriceEdited(min_price, max_price);
         }
         Logger2.log(TAG, "setPriceItemProperty-->");
     }

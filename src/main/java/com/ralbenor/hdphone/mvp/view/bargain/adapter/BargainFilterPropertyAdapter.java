@@ -100,7 +100,7 @@ public class BargainFilterPropertyAdapter extends BaseMultiItemQuickAdapter<Barg
         if (view.getId() == R.id.tv_pv_name) {
             toggleItemCheck(adapter,item,position);
             if (itemClickListener != null) {
-                itemClickListener.onPropertyItemClick(holder.getAdapterPosition(), position, view);
+                itemClickListener.onPropertyClick(holder.getAdapterPosition(), position, view);
             }
         }
     }
@@ -133,7 +133,7 @@ public class BargainFilterPropertyAdapter extends BaseMultiItemQuickAdapter<Barg
                 toggleItemCheck(adapter,item,position);
             }
             if (itemClickListener != null) {
-                itemClickListener.onPriceItemClick(holder.getAdapterPosition(), position, view);
+                itemClickListener.onPriceClick(holder.getAdapterPosition(), position, view);
             }
         }
     }
@@ -277,7 +277,7 @@ public class BargainFilterPropertyAdapter extends BaseMultiItemQuickAdapter<Barg
             return;
         }
         if (itemClickListener != null) {
-            itemClickListener.onPriceRangeChanged(minPrice,maxPrice);
+            itemClickListener.onPriceEdited(minPrice,maxPrice);
         }
         Logger2.log(TAG,"setPriceItemProperty-->");
     }

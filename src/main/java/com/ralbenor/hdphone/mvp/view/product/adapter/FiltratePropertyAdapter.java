@@ -57,7 +57,7 @@ public class FiltratePropertyAdapter extends BaseMultiItemQuickAdapter {
             toggleItemChecked(baseQuickAdapter, mainPropertyBean, i);
             PropertyItemClickListener propertyItemClickListener = this.itemClickListener;
             if (propertyItemClickListener != null) {
-                propertyItemClickListener.onPropertyItemClick(baseViewHolder.getAdapterPosition(), i, view);
+                propertyItemClickListener.onPropertyClick(baseViewHolder.getAdapterPosition(), i, view);
             }
         }
     }
@@ -85,7 +85,7 @@ public class FiltratePropertyAdapter extends BaseMultiItemQuickAdapter {
             }
             PropertyItemClickListener propertyItemClickListener = this.itemClickListener;
             if (propertyItemClickListener != null) {
-                propertyItemClickListener.onPriceItemClick(baseViewHolder.getAdapterPosition(), i, view);
+                propertyItemClickListener.onPriceClick(baseViewHolder.getAdapterPosition(), i, view);
             }
         }
     }
@@ -198,7 +198,7 @@ public class FiltratePropertyAdapter extends BaseMultiItemQuickAdapter {
             if (!(!TextUtils.isEmpty(mainPropertyBean.getMax_price())) || intOrDefault <= intOrDefault2) {
                 PropertyItemClickListener propertyItemClickListener = this.itemClickListener;
                 if (propertyItemClickListener != null) {
-                    propertyItemClickListener.onPriceRangeChanged(min_price, max_price);
+                    propertyItemClickListener.onPriceEdited(min_price, max_price);
                 }
                 Logger2.log(this.TAG, "setPriceItemProperty-->");
             }
@@ -231,7 +231,7 @@ public class FiltratePropertyAdapter extends BaseMultiItemQuickAdapter {
             propertyItemAdapter.notifyItemChanged(mainPropertyBean.getOld_check_position());
             PropertyItemClickListener propertyItemClickListener = this.itemClickListener;
             if (propertyItemClickListener != null) {
-                propertyItemClickListener.onPriceItemClick(baseViewHolder.getAdapterPosition(), mainPropertyBean.getOld_check_position(), (View) null);
+                propertyItemClickListener.onPriceClick(baseViewHolder.getAdapterPosition(), mainPropertyBean.getOld_check_position(), (View) null);
             }
         }
     }

@@ -290,7 +290,7 @@ public class ProductSearchResultCoreHelper {
         // The callback is deferred only when the context is both the search page and implements
         // the search callback.
         if (ProductSearchResultCoreHelper.isSearchActivity(context) && ProductSearchResultCoreHelper.isSearchCallBack(context)) {
-            ((IProductSearchCallBack) context).postAfterAnimation(endListener);
+            ((IProductSearchCallBack) context).collapseAppBar(endListener);
         } else {//非搜索页直接回调
             // Passes null as the animator, so listeners must not rely on the argument.
             endListener.onAnimationEnd(null);

@@ -1,0 +1,17 @@
+package com.ralbenor.hdphone.mvp.entity.arrivalnotice;
+
+public class HasProductBean {
+    private HasProductBean.DataBean data;
+
+    public HasProductBean.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String has_product;
+
+        public String getHas_product() {
+            return has_product;
+        }
+    }
+}

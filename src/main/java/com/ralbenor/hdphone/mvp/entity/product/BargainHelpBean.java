@@ -1,0 +1,4 @@
+package com.ralbenor.hdphone.mvp.entity.product;
+
+public class BargainHelpBean {
+}

@@ -1,0 +1,6 @@
+package com.ralbenor.hdphone.mvp.entity.product;
+
+public class ProductDetailDrawProductAllBonusBean {
+    public static class DataBean {
+    }
+}

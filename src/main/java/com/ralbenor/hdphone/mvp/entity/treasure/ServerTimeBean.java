@@ -1,0 +1,17 @@
+package com.ralbenor.hdphone.mvp.entity.treasure;
+
+public class ServerTimeBean {
+    private ServerTimeBean.DataBean data;
+
+    public ServerTimeBean.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String server_time;
+
+        public String getServer_time() {
+            return server_time;
+        }
+    }
+}

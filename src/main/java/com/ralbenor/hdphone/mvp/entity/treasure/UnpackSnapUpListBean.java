@@ -1,0 +1,159 @@
+package com.ralbenor.hdphone.mvp.entity.treasure;
+
+import java.util.List;
+
+public class UnpackSnapUpListBean {
+    private UnpackSnapUpListBean.DataBean data;
+
+    public UnpackSnapUpListBean.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<String> activity_list;
+        private UnpackSnapUpListBean.DataBean.PArtnerInfoBean partner_info;
+
+        public List<String> getActivity_list() {
+            return activity_list;
+        }
+
+        public UnpackSnapUpListBean.DataBean.PArtnerInfoBean getPartner_info() {
+            return partner_info;
+        }
+
+        public static class ActivityListBean {
+            private String server_time;
+            private String start_time;
+            private String activity_status;
+            private String end_time;
+            private String is_upvote;
+            private int upvote_count;
+            private String activity_id;
+            private UnpackSnapUpListBean.DataBean.ActivityListBean.ImgArrBean img_arr;
+            private String partner_avatar;
+            private String partner_name;
+            private String partner_publish_time;
+            private String partner_brief;
+            private String price;
+            private String activity_title;
+            private String comment_count;
+
+            public String getServer_time() {
+                return server_time;
+            }
+
+            public void setServer_time(String server_time) {
+                this.server_time = server_time;
+            }
+
+            public String getStart_time() {
+                return start_time;
+            }
+
+            public String getActivity_status() {
+                return activity_status;
+            }
+
+            public void setActivity_status(String activity_status) {
+                this.activity_status = activity_status;
+            }
+
+            public String getEnd_time() {
+                return end_time;
+            }
+
+            public String getIs_upvote() {
+                return is_upvote;
+            }
+
+            public void setIs_upvote(String is_upvote) {
+                this.is_upvote = is_upvote;
+            }
+
+            public int getUpvote_count() {
+                return upvote_count;
+            }
+
+            public void setUpvote_count(int upvote_count) {
+                this.upvote_count = upvote_count;
+            }
+
+            public String getActivity_id() {
+                return activity_id;
+            }
+
+            public UnpackSnapUpListBean.DataBean.ActivityListBean.ImgArrBean getImg_arr() {
+                return img_arr;
+            }
+
+            public String getPartner_avatar() {
+                return partner_avatar;
+            }
+
+            public String getPartner_name() {
+                return partner_name;
+            }
+
+            public String getPartner_publish_time() {
+                return partner_publish_time;
+            }
+
+            public String getPartner_brief() {
+                return partner_brief;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getActivity_title() {
+                return activity_title;
+            }
+
+            public String getComment_count() {
+                return comment_count;
+            }
+
+            public static class ImgArrBean {
+                private String is_video;
+                private String video_url;
+                private String img_url;
+
+                public String getIs_video() {
+                    return is_video;
+                }
+
+                public String getVideo_url() {
+                    return video_url;
+                }
+
+                public String getImg_url() {
+                    return img_url;
+                }
+            }
+        }
+
+        public static class PArtnerInfoBean {
+            private String name;
+            private String brief;
+            private String avatar;
+            private String background;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getBrief() {
+                return brief;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public String getBackground() {
+                return background;
+            }
+        }
+    }
+}
