@@ -726,7 +726,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
      */
     private void saveCloseAd(String id) {
         RecycleConstant recycleConstant = RecycleConstant.INSTANCE;
-        String localStr = MMKVUtil.getString(recycleConstant.getCloseDetailAdKey());
+        String localStr = MMKVUtil.getString(recycleConstant.getOrderDetailCloseAdKey());
         RecycleOrderDetaiBean.CloseRecycleOrderDetailAd closeRecycleOrderDetailAd = null;
         if (!BeanUtils.isEmpty(localStr)) {
             closeRecycleOrderDetailAd = JsonUtils.fromJson(localStr, RecycleOrderDetaiBean.CloseRecycleOrderDetailAd.class);
@@ -735,7 +735,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
             closeRecycleOrderDetailAd = new RecycleOrderDetaiBean.CloseRecycleOrderDetailAd();
         }
         closeRecycleOrderDetailAd.saveAd(id);
-        MMKVUtil.putString(recycleConstant.getCloseDetailAdKey(),
+        MMKVUtil.putString(recycleConstant.getOrderDetailCloseAdKey(),
                 JsonUtils.toJson(closeRecycleOrderDetailAd));
     }
 

@@ -104,6 +104,23 @@ object RecycleConstant {
     var extraAssessmentImgUrlKey = "extra_assessment_img_url"
     var extraAssessmentPsNameKey = "extra_assessment_ps_name"
     var extraAssessmentTipsTextKey = "extra_assessment_tips_text"
+    var extraBrandNameKey = "extra_brand_name"
+    /**
+     * The max-price page and its fragments pass this flag on; the fragments read it as "from
+     * recycle" and "back to home".
+     */
+    var extraFlagKey = "extra_flag"
+    var extraIsModifyKey = "extra_is_modify"
+    var extraFromSuccessKey = "extra_from_success"
+    var extraIsForSupplementKey = "extra_is_for_supplement"
+    var extraIsFromCouponPopKey = "extra_is_from_coupon_pop"
+    var extraTitleOnlyModeKey = "extra_title_only_mode"
+    var extraFromRecycleDetailKey = "extra_from_recycle_detail"
+
+    /**
+     * SP缓存 评价弹窗已展示，后接订单号
+     */
+    var commentDialogIsShown = "sp_key_comment_dialog_is_shown"
     const val extraIsHomeTabKey = "extra_is_home_tab"
 
 }

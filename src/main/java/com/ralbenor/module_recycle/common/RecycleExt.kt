@@ -14,7 +14,7 @@ infix fun <T> Boolean.then(param: T): BooleanExt<T> {
 
 sealed class BooleanExt<out T>
 
-class Trueable<out T>(val param: T) :
+class Trueable<T>(val param: T) :
     BooleanExt<T>() {
     /**
      * The condition was true, so the block is never run and param is returned.

@@ -127,7 +127,7 @@ object RecycleHelper {
         intent.putExtra("extra_is_coupon_popup", isCouponPopup) //是否弹出优惠券
 
         // 是否是从评估页面跳转进来的
-        intent.putExtra(RecycleConstant.extraIsFromAssessment, isFromAssessment)
+        intent.putExtra(RecycleConstant.extraFromAssessmentKey, isFromAssessment)
         intent.putExtra("extra_home_anchor_id", anchorId)
         intent.putExtra("extra_home_video_id", videoId)
 

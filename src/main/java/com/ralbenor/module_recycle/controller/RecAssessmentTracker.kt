@@ -53,21 +53,21 @@ object RecAssessmentTracker {
         modelName: String?
     ) {
         // sensors
-        SensorDataTracker.getInstance().createEvent("evaluate_price_completed")
-            .putInt("page_id", pageId)
-            .putString("goods_model_id", modelId)
-            .putString("goods_model_name", modelName)
-            .putString("page_title", pageTitle)
-            .send()
+        SensorDataTracker.getInstance().newSensorData("evaluate_price_completed")
+            .withInt("page_id", pageId)
+            .withString("goods_model_id", modelId)
+            .withString("goods_model_name", modelName)
+            .withString("page_title", pageTitle)
+            .track()
         // Sensors always receives the completion event, but ZLJ only does when the title equals
         // the original page title, so the new pages report to Sensors only.
         if (pageTitle == this.pageTitle) {
-            ZLJDataTracker.getInstance().newEvent("evaluate_price_completed")
-                .addInt("page_id", pageId)
-                .addString("goods_model_id", modelId)
-                .addString("goods_model_name", modelName)
-                .addString("page_title", pageTitle)
-                .commit()
+            ZLJDataTracker.getInstance().dataProperty("evaluate_price_completed")
+                .putInt("page_id", pageId)
+                .putString("goods_model_id", modelId)
+                .putString("goods_model_name", modelName)
+                .putString("page_title", pageTitle)
+                .send()
         }
     }
 
@@ -87,14 +87,14 @@ object RecAssessmentTracker {
     ) {
         // operation_area is fixed to "10043.1", matching pageId 10043, whatever module or page
         // title is passed.
-        SensorDataTracker.getInstance().createEvent("click_app")
-            .putInt("page_id", pageId)
-            .putString("page_title", pageTitle)
-            .putString("operation_module", module)
-            .putString("operation_area", "10043.1")
-            .putString("goods_model_id", modelId)
-            .putString("goods_model_name", modelName)
-            .send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withInt("page_id", pageId)
+            .withString("page_title", pageTitle)
+            .withString("operation_module", module)
+            .withString("operation_area", "10043.1")
+            .withString("goods_model_id", modelId)
+            .withString("goods_model_name", modelName)
+            .trackClick()
     }
 
     /**
@@ -102,15 +102,15 @@ object RecAssessmentTracker {
      */
     fun trackEnterPage(pageTitle: String?) {
         // Entering the page is reported to both trackers, each through its page-level send method.
-        ZLJDataTracker.getInstance().newEvent("enter_evaluate_price_page")
-            .addInt("page_id", pageId)
-            .addString("page_title", pageTitle)
-            .commitPage()
-
-        // Sensors uses the generic enter_page event name while ZLJ uses a page-specific one.
-        SensorDataTracker.getInstance().createEvent("enter_page")
+        ZLJDataTracker.getInstance().dataProperty("enter_evaluate_price_page")
             .putInt("page_id", pageId)
             .putString("page_title", pageTitle)
-            .sendPage()
+            .send()
+
+        // Sensors uses the generic enter_page event name while ZLJ uses a page-specific one.
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+            .withInt("page_id", pageId)
+            .withString("page_title", pageTitle)
+            .track()
     }
 }

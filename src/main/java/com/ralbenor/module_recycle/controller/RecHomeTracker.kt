@@ -18,40 +18,40 @@ object RecHomeTracker {
     ) {
         // The same event is reported to both the ZLJ tracker and the Sensors tracker
         val property = ZLJDataTracker.getInstance()
-            .createProperty(if (eventName == null) "click_recycle_homepage_module" else eventName)
+            .dataProperty(if (eventName == null) "click_recycle_homepage_module" else eventName)
         // Both trackers get the same page id, module, area, activity and title values, but the
         // order number goes under "rec_order_id" here and "rec_order_no" for Sensors.
-        property.addInt("page_id", pageId)
-            .addString("operation_module", module)
-            .addString("operation_area", area)
-            .addString("rec_order_id", orderNo)
-            .addString("activity_id", activityId)
-            .addString("page_title", pageTitle)
+        property.putInt("page_id", pageId)
+            .putString("operation_module", module)
+            .putString("operation_area", area)
+            .putString("rec_order_id", orderNo)
+            .putString("activity_id", activityId)
+            .putString("page_title", pageTitle)
         // A zero or negative index means no position, so the key is left out rather than sent as
         // 0; the same holds for secondIndex.
         if (index > 0) {
-            property.addInt("operation_index", index)
+            property.putInt("operation_index", index)
         }
         if (secondIndex > 0) {
-            property.addInt("second_index", secondIndex)
+            property.putInt("second_index", secondIndex)
         }
         property.send()
 
         // Without an explicit eventName the Sensors event is "click_app", while the ZLJ event
         // above is "click_recycle_homepage_module".
         val data = SensorDataTracker.getInstance()
-            .createData(if (eventName == null) "click_app" else eventName)
-        data.putInt("page_id", pageId)
-            .putString("operation_module", module)
-            .putString("operation_area", area)
-            .putString("rec_order_no", orderNo)
-            .putString("activity_id", activityId)
-            .putString("page_title", pageTitle)
+            .newSensorData(if (eventName == null) "click_app" else eventName)
+        data.withInt("page_id", pageId)
+            .withString("operation_module", module)
+            .withString("operation_area", area)
+            .withString("rec_order_no", orderNo)
+            .withString("activity_id", activityId)
+            .withString("page_title", pageTitle)
         if (index > 0) {
-            data.putInt("operation_index", index)
+            data.withInt("operation_index", index)
         }
         if (secondIndex > 0) {
-            data.putInt("second_index", secondIndex)
+            data.withInt("second_index", secondIndex)
         }
         data.trackClick()
     }

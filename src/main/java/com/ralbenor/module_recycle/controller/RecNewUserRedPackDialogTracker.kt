@@ -15,24 +15,24 @@ object RecNewUserRedPackDialogTracker {
      * The activity_name parameter is not sent; the fixed activityName is used instead.
      */
     fun trackPopupShow(pageId:Int,activity_name:String?) {
-        SensorDataTracker.getInstance().createData("popup_show")
-            .putInt("page_id", pageId)
-            .putString("operation_area", operationArea)
-            .putString("activity_type", activityType)
-            .putString("activity_name", activityName)
-            .trackShow()
+        SensorDataTracker.getInstance().newSensorData("popup_show")
+            .withInt("page_id", pageId)
+            .withString("operation_area", operationArea)
+            .withString("activity_type", activityType)
+            .withString("activity_name", activityName)
+            .trackExposure()
     }
 
     /**
      * As in trackPopupShow, the caller's activity_name is replaced by the fixed name.
      */
     fun trackPopupClick(pageId:Int,operation_module:String?,activity_name:String?) {
-        SensorDataTracker.getInstance().createData("popup_click")
-            .putInt("page_id", pageId)
-            .putString("operation_module", operation_module)
-            .putString("operation_area", operationArea)
-            .putString("activity_type", activityType)
-            .putString("activity_name", activityName)
+        SensorDataTracker.getInstance().newSensorData("popup_click")
+            .withInt("page_id", pageId)
+            .withString("operation_module", operation_module)
+            .withString("operation_area", operationArea)
+            .withString("activity_type", activityType)
+            .withString("activity_name", activityName)
             .trackClick()
     }
 

@@ -12,19 +12,19 @@ object RecOndoorRenewOrderTrack {
 
     fun trackEnterPage(orderNo: String?) {
         SensorDataTracker.getInstance()
-                .createEvent("enter_page")
-                .putInt("page_id", pageId)
-                .putString("rec_order_no", orderNo ?: "")
-                .trackPage()
+                .newSensorData("enter_page")
+                .withInt("page_id", pageId)
+                .withString("rec_order_no", orderNo ?: "")
+                .track()
     }
 
     fun trackOperationClick(operation_module: String?, orderNo: String?) {
         SensorDataTracker.getInstance()
-                .createEvent("click_app")
-                .putInt("page_id", pageId)
-                .putString("operation_module", operation_module ?: "")
-                .putString("rec_order_no", orderNo ?: "")
-                .track()
+                .newSensorData("click_app")
+                .withInt("page_id", pageId)
+                .withString("operation_module", operation_module ?: "")
+                .withString("rec_order_no", orderNo ?: "")
+                .trackClick()
     }
 
     /**
@@ -33,12 +33,12 @@ object RecOndoorRenewOrderTrack {
      */
     fun trackGoodsClick(operation_module: String?, orderNo: String?, goods_id: String?, goods_name: String?) {
         SensorDataTracker.getInstance()
-                .createEvent("click_app")
-                .putInt("page_id", pageId)
-                .putString("operation_module", operation_module ?: "")
-                .putString("rec_order_no", orderNo ?: "")
-                .putString("goods_id", goods_id ?: "")
-                .putString("goods_name", goods_name ?: "")
-                .track()
+                .newSensorData("click_app")
+                .withInt("page_id", pageId)
+                .withString("operation_module", operation_module ?: "")
+                .withString("rec_order_no", orderNo ?: "")
+                .withString("goods_id", goods_id ?: "")
+                .withString("goods_name", goods_name ?: "")
+                .trackClick()
     }
 }

@@ -13,17 +13,17 @@ object RecOrderDetailTracker {
      */
     fun trackEnterRecycleOrderDetail(re_order_no: String?) {
         ZLJDataTracker.getInstance()
-            .createEvent("enter_recycle_order_detail")
+            .dataProperty("enter_recycle_order_detail")
             .putInt("page_id", pageId)
             .putString("rec_order_id", re_order_no)
-            .trackPage()
+            .send()
 
         SensorDataTracker.getInstance()
-            .createEvent("enter_page")
-            .putInt("page_id", pageId)
-            .putString("business_id", re_order_no)
-            .putString("business_type", "6")
-            .trackPage()
+            .newSensorData("enter_page")
+            .withInt("page_id", pageId)
+            .withString("business_id", re_order_no)
+            .withString("business_type", "6")
+            .track()
     }
 
     /**
@@ -42,9 +42,9 @@ object RecOrderDetailTracker {
 
         // A null eventName falls back to the generic click_app event.
         val zljProperty = if (null == eventName) {
-            ZLJDataTracker.getInstance().createEvent("click_app")
+            ZLJDataTracker.getInstance().dataProperty("click_app")
         } else {
-            ZLJDataTracker.getInstance().createEvent(eventName)
+            ZLJDataTracker.getInstance().dataProperty(eventName)
         }
 
         zljProperty.putInt("page_id", pageId)
@@ -63,29 +63,29 @@ object RecOrderDetailTracker {
             zljProperty.putInt("second_index", secondIndex)
         }
 
-        zljProperty.track()
+        zljProperty.send()
 
 
         val sensor = if (null == eventName) {
-            SensorDataTracker.getInstance().createEvent("click_app")
+            SensorDataTracker.getInstance().newSensorData("click_app")
         } else {
-            SensorDataTracker.getInstance().createEvent(eventName)
+            SensorDataTracker.getInstance().newSensorData(eventName)
         }
 
-        sensor.putInt("page_id", pageId)
-            .putString("operation_module", module)
-            .putString("operation_area", area)
-            .putString("rec_order_no", orderNo)
-            .putString("activity_id", activityId)
+        sensor.withInt("page_id", pageId)
+            .withString("operation_module", module)
+            .withString("operation_area", area)
+            .withString("rec_order_no", orderNo)
+            .withString("activity_id", activityId)
 
         if (index > 0) {
-            sensor.putInt("operation_index", index)
+            sensor.withInt("operation_index", index)
         }
 
         if (secondIndex > 0) {
-            sensor.putInt("second_index", secondIndex)
+            sensor.withInt("second_index", secondIndex)
         }
 
-        sensor.track()
+        sensor.trackClick()
     }
 }

@@ -29,15 +29,15 @@ object RecSubmitDialogTracker {
         pageTitle: String? = null
     ) {
         SensorDataTracker.getInstance()
-            .setEventName("click_app")
-            .putInt("page_id", pageId)
-            .putString("operation_module", module)
-            .putString("operation_area", area)
-            .putString("page_title", pageTitle)
-            .putString("goods_model_id", model_id)
-            .putString("goods_model_name", model_name)
-            .putString("rec_order_no", re_order_no)
-            .putString("is_choose", is_choose)
-            .trackClickEvent()
+            .newSensorData("click_app")
+            .withInt("page_id", pageId)
+            .withString("operation_module", module)
+            .withString("operation_area", area)
+            .withString("page_title", pageTitle)
+            .withString("goods_model_id", model_id)
+            .withString("goods_model_name", model_name)
+            .withString("rec_order_no", re_order_no)
+            .withString("is_choose", is_choose)
+            .trackClick()
     }
 }

@@ -21,13 +21,13 @@ object RecSubmitOrderV2Tracker {
         // business_id and goods_model_id both carry modelId, and business_type is "15" here but
         // "14" for the customer service click.
         SensorDataTracker.getInstance()
-            .setEventName("enter_page")
-            .putInt("page_id", pageId)
-            .putString("page_title", pageTitle)
-            .putString("business_id", modelId)
-            .putString("goods_model_id", modelId)
-            .putString("business_type", "15")
-            .trackPageEvent()
+            .newSensorData("enter_page")
+            .withInt("page_id", pageId)
+            .withString("page_title", pageTitle)
+            .withString("business_id", modelId)
+            .withString("goods_model_id", modelId)
+            .withString("business_type", "15")
+            .track()
     }
 
     /**
@@ -35,11 +35,11 @@ object RecSubmitOrderV2Tracker {
      */
     fun trackCustomerServiceClick() {
         SensorDataTracker.getInstance()
-            .setEventName("click_online_customer_service")
-            .putInt("page_id", pageId)
-            .putString("page_title", pageTitle)
-            .putString("business_type", "14")
-            .trackClickEvent()
+            .newSensorData("click_online_customer_service")
+            .withInt("page_id", pageId)
+            .withString("page_title", pageTitle)
+            .withString("business_type", "14")
+            .trackClick()
     }
 
     /**
@@ -47,11 +47,11 @@ object RecSubmitOrderV2Tracker {
      */
     fun trackFreeShippingInfoClick() {
         SensorDataTracker.getInstance()
-            .setEventName("click_app")
-            .putInt("page_id", pageId)
-            .putString("page_title", pageTitle)
-            .putString("operation_module", "免运费说明")
-            .trackClickEvent()
+            .newSensorData("click_app")
+            .withInt("page_id", pageId)
+            .withString("page_title", pageTitle)
+            .withString("operation_module", "免运费说明")
+            .trackClick()
     }
 
     /**
@@ -59,11 +59,11 @@ object RecSubmitOrderV2Tracker {
      */
     fun trackPriceTrendClick() {
         SensorDataTracker.getInstance()
-            .setEventName("click_app")
-            .putInt("page_id", pageId)
-            .putString("page_title", pageTitle)
-            .putString("operation_module", "价格趋势")
-            .trackClickEvent()
+            .newSensorData("click_app")
+            .withInt("page_id", pageId)
+            .withString("page_title", pageTitle)
+            .withString("operation_module", "价格趋势")
+            .trackClick()
     }
 
     /**
@@ -71,11 +71,11 @@ object RecSubmitOrderV2Tracker {
      */
     fun trackOrderGuaranteeClick() {
         SensorDataTracker.getInstance()
-            .setEventName("click_app")
-            .putInt("page_id", pageId)
-            .putString("page_title", pageTitle)
-            .putString("operation_module", "下单立享保障权益")
-            .trackClickEvent()
+            .newSensorData("click_app")
+            .withInt("page_id", pageId)
+            .withString("page_title", pageTitle)
+            .withString("operation_module", "下单立享保障权益")
+            .trackClick()
     }
 
     /**
@@ -85,12 +85,12 @@ object RecSubmitOrderV2Tracker {
         // The recommend time, close and popup show events all use area "10165.3", so they are
         // counted as one popup.
         SensorDataTracker.getInstance()
-            .setEventName("popup_click")
-            .putInt("page_id", pageId)
-            .putString("page_title", pageTitle)
-            .putString("operation_module", "推荐时间")
-            .putString("operation_area", "10165.3")
-            .trackClickEvent()
+            .newSensorData("popup_click")
+            .withInt("page_id", pageId)
+            .withString("page_title", pageTitle)
+            .withString("operation_module", "推荐时间")
+            .withString("operation_area", "10165.3")
+            .trackClick()
     }
 
     /**
@@ -98,12 +98,12 @@ object RecSubmitOrderV2Tracker {
      */
     fun trackPopupCloseClick() {
         SensorDataTracker.getInstance()
-            .setEventName("popup_click")
-            .putInt("page_id", pageId)
-            .putString("page_title", pageTitle)
-            .putString("operation_module", "关闭")
-            .putString("operation_area", "10165.3")
-            .trackClickEvent()
+            .newSensorData("popup_click")
+            .withInt("page_id", pageId)
+            .withString("page_title", pageTitle)
+            .withString("operation_module", "关闭")
+            .withString("operation_area", "10165.3")
+            .trackClick()
     }
 
     /**
@@ -111,11 +111,11 @@ object RecSubmitOrderV2Tracker {
      */
     fun trackPopupShow() {
         SensorDataTracker.getInstance()
-            .setEventName("popup_show")
-            .putInt("page_id", pageId)
-            .putString("page_title", pageTitle)
-            .putString("operation_area", "10165.3")
-            .trackShowEvent()
+            .newSensorData("popup_show")
+            .withInt("page_id", pageId)
+            .withString("page_title", pageTitle)
+            .withString("operation_area", "10165.3")
+            .trackExposure()
     }
 
     /************************************** 活动卡片 begin ****************************************/
@@ -127,13 +127,13 @@ object RecSubmitOrderV2Tracker {
         // Click and show events for activity cards share area "10165.4", so clicks can be compared
         // with exposures.
         SensorDataTracker.getInstance()
-            .setEventName("click_app")
-            .putInt("page_id", pageId)
-            .putString("page_title", pageTitle)
-            .putString("operation_module", module)
-            .putString("activity_name", activityName)
-            .putString("operation_area", "10165.4")
-            .trackClickEvent()
+            .newSensorData("click_app")
+            .withInt("page_id", pageId)
+            .withString("page_title", pageTitle)
+            .withString("operation_module", module)
+            .withString("activity_name", activityName)
+            .withString("operation_area", "10165.4")
+            .trackClick()
     }
 
     /**
@@ -143,12 +143,12 @@ object RecSubmitOrderV2Tracker {
     fun trackModuleNameClick(module: String?,moduleName: String?) {
         // Unlike the activity click, no operation_area is sent here.
         SensorDataTracker.getInstance()
-            .setEventName("click_app")
-            .putInt("page_id", pageId)
-            .putString("page_title", pageTitle)
-            .putString("operation_module", module)
-            .putString("operation_module_name",moduleName)
-            .trackClickEvent()
+            .newSensorData("click_app")
+            .withInt("page_id", pageId)
+            .withString("page_title", pageTitle)
+            .withString("operation_module", module)
+            .withString("operation_module_name",moduleName)
+            .trackClick()
     }
 
 
@@ -158,12 +158,12 @@ object RecSubmitOrderV2Tracker {
      */
     fun trackActivityAreaShow(activityName: String?) {
         SensorDataTracker.getInstance()
-            .setEventName("area_show")
-            .putInt("page_id", pageId)
-            .putString("page_title", pageTitle)
-            .putString("activity_name", activityName)
-            .putString("operation_area", "10165.4")
-            .trackShowEvent()
+            .newSensorData("area_show")
+            .withInt("page_id", pageId)
+            .withString("page_title", pageTitle)
+            .withString("activity_name", activityName)
+            .withString("operation_area", "10165.4")
+            .trackExposure()
     }
     /************************************** 活动卡片 end ****************************************/
 
@@ -174,12 +174,12 @@ object RecSubmitOrderV2Tracker {
     fun trackAreaModuleClick(module: String?) {
         // Pairs with trackAreaExposure through the shared area "10165.5".
         SensorDataTracker.getInstance()
-            .setEventName("click_app")
-            .putInt("page_id", pageId)
-            .putString("page_title", pageTitle)
-            .putString("operation_area", "10165.5")
-            .putString("operation_module",module)
-            .trackClickEvent()
+            .newSensorData("click_app")
+            .withInt("page_id", pageId)
+            .withString("page_title", pageTitle)
+            .withString("operation_area", "10165.5")
+            .withString("operation_module",module)
+            .trackClick()
     }
 
     /**
@@ -187,11 +187,11 @@ object RecSubmitOrderV2Tracker {
      */
     fun trackAreaExposure() {
         SensorDataTracker.getInstance()
-            .setEventName("area_show")
-            .putInt("page_id", pageId)
-            .putString("page_title", pageTitle)
-            .putString("operation_area", "10165.5")
-            .trackShowEvent()
+            .newSensorData("area_show")
+            .withInt("page_id", pageId)
+            .withString("page_title", pageTitle)
+            .withString("operation_area", "10165.5")
+            .trackExposure()
     }
 
     /**
@@ -200,11 +200,11 @@ object RecSubmitOrderV2Tracker {
     fun trackModuleClick(module: String?) {
         // Sends only module, with no area, so the event can't be told apart by location.
         SensorDataTracker.getInstance()
-            .setEventName("click_app")
-            .putInt("page_id", pageId)
-            .putString("page_title", pageTitle)
-            .putString("operation_module", module)
-            .trackClickEvent()
+            .newSensorData("click_app")
+            .withInt("page_id", pageId)
+            .withString("page_title", pageTitle)
+            .withString("operation_module", module)
+            .trackClick()
     }
 
 

@@ -797,13 +797,13 @@ class RecCreditSubmitDialogFragment :
             Observer { data -> selectDoorTime(data?.datePos ?: 0, data?.timePos ?: 0) })
         val bundle = Bundle()
         bundle.putInt(
-            RecycleConstant.INSTANCE.getEXTRA_DOOR_TIME_SEL_DATE(), submitInfo?.dateSelPos ?: 0
+            RecycleConstant.extraDateIndexKey, submitInfo?.dateSelPos ?: 0
         )
         bundle.putInt(
-            RecycleConstant.INSTANCE.getEXTRA_DOOR_TIME_SEL_TIME(), submitInfo?.timeSelPos ?: 0
+            RecycleConstant.extraTimeIndexKey, submitInfo?.timeSelPos ?: 0
         )
         bundle.putString(
-            RecycleConstant.INSTANCE.getEXTRA_DOOR_TIMES(),
+            RecycleConstant.extraDateListKey,
             JsonUtils.toJson(submitInfo?.shangmen_times)
         )
         timeSelDialog.arguments = bundle

@@ -123,7 +123,7 @@ class RecycleNewMachineItemDialog(context: Context?, t: RecycleNewProductBean.Da
         findViewById<ImageView>(R.id.iv_close)?.setOnClickListener {
             // The closed flag is stored per order, keyed by the base key plus reOrderNo. An empty
             // reOrderNo shares one key across all orders.
-            PreferenceUtil.putBoolean(context, RecycleConstant.ExtraKeys.newMachineDialogCloseKey() + reOrderNo, true)
+            PreferenceUtil.putBoolean(context, RecycleConstant.newItemDialogIsClose + reOrderNo, true)
             dismiss()
         }
     }

@@ -137,7 +137,7 @@ class RecycleNewRecommendDialog(context: Context?, t: RecycleDetailRecommendBean
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             // The closed flag is stored per order, keyed by the recommend-dialog base key plus
             // reOrderNo.
-            PreferenceUtil.putBoolean(context, RecycleConstant.ExtraKeys.newRecommendDialogCloseKey() + reOrderNo, true)
+            PreferenceUtil.putBoolean(context, RecycleConstant.recommendDialogClose + reOrderNo, true)
             dismiss()
         }
 

@@ -59,11 +59,11 @@ class RecycleTimeSelectorDialogFragment : BaseDialogFragment() {
         Logger2.log(TAG, "ViewModelProvider recycleViewModel:$viewModel")
 
         // Missing arguments leave these null; later reads fall back to 0.
-        datePos = arguments?.getInt(RecycleConstant.ExtraKeys.datePosKey(), 0)
-        timePos = arguments?.getInt(RecycleConstant.ExtraKeys.timePosKey(), 0)
-        mode = arguments?.getInt(RecycleConstant.ExtraKeys.modeKey(), 0)
+        datePos = arguments?.getInt(RecycleConstant.extraDateIndexKey, 0)
+        timePos = arguments?.getInt(RecycleConstant.extraTimeIndexKey, 0)
+        mode = arguments?.getInt(RecycleConstant.extraTimeTypeKey, 0)
         // Parsed with the token type so Gson builds DoorTimeBean objects rather than maps.
-        doorTimeList = JsonUtils.fromJson(arguments?.getString(RecycleConstant.ExtraKeys.doorTimeListKey()), DoorTimeListToken().type)
+        doorTimeList = JsonUtils.fromJson(arguments?.getString(RecycleConstant.extraDateListKey), DoorTimeListToken().type)
 
         val rvDate = requireView().findViewById<RecyclerView>(R.id.rv_date)
         rvDate.setHasFixedSize(true)

@@ -10,8 +10,8 @@ import com.ralbenor.zljtrackmodule.SensorDataTracker
 object RecEvaHistoryTracker {
     private var pageId = 10290
     fun trackModuleClick(module: String?) {
-        SensorDataTracker.getInstance().setEventName("click_app").putInt("page_id", pageId)
-                .putString("operation_module", module).track()
+        SensorDataTracker.getInstance().newSensorData("click_app").withInt("page_id", pageId)
+                .withString("operation_module", module).trackClick()
     }
 
     fun trackRedPackModuleClick(module: String?, activityName: String?) {
@@ -23,16 +23,16 @@ object RecEvaHistoryTracker {
     }
 
     /**
-     * Uses trackPage rather than track, so this is recorded as a page-view event, not a click.
+     * Sent with track rather than trackClick, so this is recorded as a page-view event, not a click.
      */
     fun trackEnterPage() {
-        SensorDataTracker.getInstance().setEventName("enter_page").putInt("page_id", pageId).trackPage()
+        SensorDataTracker.getInstance().newSensorData("enter_page").withInt("page_id", pageId).track()
     }
 
     fun trackGoodsModelClick(module: String?, modelId: String?, modelName: String?) {
-        SensorDataTracker.getInstance().setEventName("click_app").putInt("page_id", pageId)
-                .putString("operation_module", module)
-                .putString("goods_model_id", modelId)
-                .putString("goods_model_name", modelName).track()
+        SensorDataTracker.getInstance().newSensorData("click_app").withInt("page_id", pageId)
+                .withString("operation_module", module)
+                .withString("goods_model_id", modelId)
+                .withString("goods_model_name", modelName).trackClick()
     }
 }

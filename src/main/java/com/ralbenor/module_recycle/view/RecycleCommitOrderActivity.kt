@@ -298,7 +298,7 @@ class RecycleCommitOrderActivity :
             // prices and countdown are refreshed from the server.
             REQUEST_CODE_COUPON -> if (resultCode == RESULT_OK && data != null) {
                 try {
-                    couponId = data.getStringExtra(RecycleConstant.EXTRA_COUPON_ID)
+                    couponId = data.getStringExtra(RecycleConstant.extraCouponId)
                     loadOrderData()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -408,7 +408,7 @@ class RecycleCommitOrderActivity :
         maxPrice = intent.getStringExtra("extra_max_price")
         isCouponPopup = intent.getStringExtra("extra_is_coupon_popup")
         isFromCouponPop =
-            intent.getBooleanExtra(RecycleConstant.EXTRA_IS_FROM_COUPON_POP, false)
+            intent.getBooleanExtra(RecycleConstant.extraIsFromCouponPopKey, false)
     }
 
     private fun initTitleAndBackground() {
@@ -695,9 +695,9 @@ class RecycleCommitOrderActivity :
                 selectedTime?.timePos ?: 0)
         })
         val args = Bundle()
-        args.putInt(RecycleConstant.EXTRA_DATE_POS, mData?.dateSelPos ?: 0)
-        args.putInt(RecycleConstant.EXTRA_TIME_POS, mData?.timeSelPos ?: 0)
-        args.putString(RecycleConstant.EXTRA_DOOR_TIME,
+        args.putInt(RecycleConstant.extraDateIndexKey, mData?.dateSelPos ?: 0)
+        args.putInt(RecycleConstant.extraTimeIndexKey, mData?.timeSelPos ?: 0)
+        args.putString(RecycleConstant.extraDateListKey,
             JsonUtils.toJson(mData?.shangmen_times))
         fragment.arguments = args
         fragment.show(supportFragmentManager, "select_doortime")
@@ -996,12 +996,12 @@ class RecycleCommitOrderActivity :
         bindClick(csl_coupon_countdown) {
             val intent = Intent(context, RecycleCouponUseActivity::class.java)
             val bundle = Bundle()
-            bundle.putString(RecycleConstant.EXTRA_COUPON_ID, couponId)
+            bundle.putString(RecycleConstant.extraCouponId, couponId)
             if (mData?.model != null) {
                 bundle.putString("extra_brand_id", mData?.model?.brand_id)
                 bundle.putString("extra_model_id",
                     mData?.model?.model_id)
-                bundle.putString(RecycleConstant.EXTRA_ORI_PRICE, mData?.ori_price)
+                bundle.putString(RecycleConstant.extraReMoneyKey, mData?.ori_price)
             }
             launchActivityForResult(intent, bundle, REQUEST_CODE_COUPON)
         }
@@ -1044,7 +1044,7 @@ class RecycleCommitOrderActivity :
         if (mData == null) return
         ZLJRouter.getInstance()
             .build("/common/web/browser")
-            .withString(RecycleConstant.EXTRA_URL,
+            .withString(RecycleConstant.extraUrl,
                 mData?.term_of_service_url)
             .navigateFrom(context)
     }
@@ -1092,7 +1092,7 @@ class RecycleCommitOrderActivity :
                         override fun onClick(textView: View) {
                             ZLJRouter.getInstance()
                                 .build("/common/web/browser")
-                                .withString(RecycleConstant.EXTRA_URL, alertDetail.qa_jump_url)
+                                .withString(RecycleConstant.extraUrl, alertDetail.qa_jump_url)
                                 .navigateFrom(this@RecycleCommitOrderActivity)
                             confirmDialog?.dismiss()
                         }

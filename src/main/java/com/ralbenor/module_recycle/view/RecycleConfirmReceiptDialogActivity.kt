@@ -67,7 +67,7 @@ class RecycleConfirmReceiptDialogActivity : BaseRecycleActivity<RecycleConfirmRe
     override fun loadData() {
         // A null order number is still sent as a null map value in the request.
         reOrderNo = intent?.getStringExtra("extra_re_order_no")
-        receiveInfo = intent?.getSerializableExtra(RecycleConstant.extraConfirmReceiveInfo) as? ConfirmReceiveInfo
+        receiveInfo = intent?.getSerializableExtra(RecycleConstant.extraReceiveInfoKey) as? ConfirmReceiveInfo
         // Height is set before binding so the window size is right before content shows.
         computeDialogHeight()
         bindReceiptInfo()

@@ -191,10 +191,10 @@ class RecycleCouponUseActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
     override fun initData() {
         // The incoming coupon id is read before the adapter is built, because the adapter receives
         // it only once in its constructor.
-        selectedCouponId = intent.getStringExtra(RecycleConstant.couponIdKey)
+        selectedCouponId = intent.getStringExtra(RecycleConstant.extraCouponId)
         brandId = intent.getStringExtra("extra_brand_id")
         modelId = intent.getStringExtra("extra_model_id")
-        reMoney = intent.getStringExtra(RecycleConstant.reMoneyKey)
+        reMoney = intent.getStringExtra(RecycleConstant.extraReMoneyKey)
         initNoOrderView()
         initRecyclerView()
     }

@@ -60,7 +60,7 @@ BaseQuickAdapter<RecycleReceiveCouponListBean.DataBean.CouponBean?, BaseViewHold
             override fun onFiveMultiClick(v: View) {
                 if (mContext is Activity) {
                     val intent = Intent()
-                    intent.putExtra(RecycleConstant.couponIdKey, item.coupon_id)
+                    intent.putExtra(RecycleConstant.extraCouponId, item.coupon_id)
                     (mContext as Activity).setResult(Activity.RESULT_OK, intent)
                     (mContext as Activity).finish()
                 }

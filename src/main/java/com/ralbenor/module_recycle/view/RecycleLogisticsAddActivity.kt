@@ -173,12 +173,12 @@ class RecycleLogisticsAddActivity :
                 finish()
                 return
             }
-            logisticsType = getStringExtra(RecycleConstant.extraLogisticsType())
+            logisticsType = getStringExtra(RecycleConstant.extraLogisticsModeKey)
             if (TextUtils.isEmpty(logisticsType)) {
                 logisticsType = LOGISTICS_TYPE_SHUNFENG
             }
-            fromDetail = getBooleanExtra(RecycleConstant.extraFromDetail(), false)
-            sourceTag = getStringExtra(RecycleConstant.extraSourceTag())
+            fromDetail = getBooleanExtra(RecycleConstant.extraIsFromDetailKey, false)
+            sourceTag = getStringExtra(RecycleConstant.extraFromSourcePageKey)
         }
     }
 
@@ -677,10 +677,10 @@ class RecycleLogisticsAddActivity :
         // Positions and slot data are passed as arguments, so a fragment that the system recreates
         // still has them.
         timeSelectorFragment.arguments = Bundle().apply {
-            putInt(RecycleConstant.extraDatePos(), datePos)
-            putInt(RecycleConstant.extraTimePos(), timePos)
+            putInt(RecycleConstant.extraDateIndexKey, datePos)
+            putInt(RecycleConstant.extraTimeIndexKey, timePos)
             putString(
-                RecycleConstant.extraDoorTimes(),
+                RecycleConstant.extraDateListKey,
                 JsonUtils.toJson(doorTimeBean?.data?.service_clip_times)
             )
         }

@@ -63,7 +63,7 @@ class RecycleMaxPricePhoneActivity : BaseRecycleActivity<RecycleContract.IRecycl
         // strings, while brand and model stay null.
         brandId = intent?.getStringExtra("extra_brand_id")
         modelId = intent?.getStringExtra("extra_model_id")
-        extraFlag = intent?.getBooleanExtra(RecycleConstant.ExtraKeys.extraFlagKey(), false) ?: false
+        extraFlag = intent?.getBooleanExtra(RecycleConstant.extraFlagKey, false) ?: false
         homeAction = intent?.getStringExtra("extra_home_action") ?: ""
         homeAnchorId = intent?.getStringExtra("extra_home_anchor_id") ?: ""
         homeVideoId = intent?.getStringExtra("extra_home_video_id") ?: ""
@@ -133,7 +133,7 @@ class RecycleMaxPricePhoneActivity : BaseRecycleActivity<RecycleContract.IRecycl
         bundle.putString("extra_home_video_id", homeVideoId ?: "")
         bundle.putString("extra_is_coupon_popup", couponPopup ?: "")
         // The flag is always passed down as false, whatever value was read from the intent.
-        bundle.putBoolean(RecycleConstant.ExtraKeys.extraFlagKey(), false)
+        bundle.putBoolean(RecycleConstant.extraFlagKey, false)
         remoteFragment.arguments = bundle
         // Replace swaps out whichever fragment was shown before, so the two variants never sit in
         // fl_content together.
@@ -151,7 +151,7 @@ class RecycleMaxPricePhoneActivity : BaseRecycleActivity<RecycleContract.IRecycl
         bundle.putString("extra_home_anchor_id", homeAnchorId ?: "")
         bundle.putString("extra_home_video_id", homeVideoId ?: "")
         bundle.putString("extra_is_coupon_popup", couponPopup ?: "")
-        bundle.putBoolean(RecycleConstant.ExtraKeys.extraFlagKey(), false)
+        bundle.putBoolean(RecycleConstant.extraFlagKey, false)
         remoteFragment.arguments = bundle
         supportFragmentManager?.beginTransaction()?.replace(R.id.fl_content, remoteFragment, tag)?.commit()
     }

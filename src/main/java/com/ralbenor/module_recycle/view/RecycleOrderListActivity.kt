@@ -49,7 +49,7 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
     private fun readIntentExtras() {
         if (intent != null) {
             needOpenHome = intent.getBooleanExtra("extra_need_open_home", true)
-            targetStatusType = intent.getStringExtra(RecycleConstant.ExtraKeys.extraStatusType())
+            targetStatusType = intent.getStringExtra(RecycleConstant.extraRecycleOrderStatusKey)
 
         }
     }

@@ -410,7 +410,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                 val bundle = Bundle()
                 bundle.apply {
                     putString("extra_re_order_no", orderList[position].re_order_no)
-                    putString(RecycleConstant.ExtraKeys.fromPageKey(), "recycle_order_list")
+                    putString(RecycleConstant.extraFromSourcePageKey, "recycle_order_list")
                 }
                 launchActivity(RecycleOrderDetailActivity::class.java, bundle);
             }
@@ -434,7 +434,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
         val bundle = Bundle()
         bundle.apply {
             putString("extra_re_order_no", reorderNo)
-            putString(RecycleConstant.ExtraKeys.fromPageKey(), "recycle_order_list")
+            putString(RecycleConstant.extraFromSourcePageKey, "recycle_order_list")
         }
         launchActivity(RecycleOrderDetailActivity::class.java, bundle);
     }

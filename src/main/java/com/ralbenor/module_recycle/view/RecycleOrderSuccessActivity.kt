@@ -172,7 +172,7 @@ class RecycleOrderSuccessActivity :
                     showPrivacyDialog(attentionData.getAnswer_data())
                 } else {
                     ZLJRouter.getInstance().build("/common/web/browser")
-                        .withString(RecycleConstant.ExtraKeys.webUrlKey(), attentionData.getAnswer_url())
+                        .withString(RecycleConstant.extraUrl, attentionData.getAnswer_url())
                         .navigateFrom(mContext)
 
                     // 埋点：注意事项点击
@@ -186,7 +186,7 @@ class RecycleOrderSuccessActivity :
             override fun accept(any: Any) {
                 val bundle = Bundle()
                 bundle.putString("extra_re_order_no", orderNo)
-                bundle.putBoolean(RecycleConstant.ExtraKeys.fromSuccessKey(), true)
+                bundle.putBoolean(RecycleConstant.extraFromSuccessKey, true)
                 jumpToActivity(RecycleGatheringWayActivityNew::class.java, bundle)
                 // This page is finished after leaving for the payment method screen, so it cannot
                 // be returned to from there. fromSuccessKey tells that screen where it was opened

@@ -707,7 +707,7 @@ class RecycleSearchActivity :
      * and the hint depend on it.
      */
     override fun loadData() {
-        searchKeyword = intent?.extras?.getString(RecycleConstant.EXTRA_SEARCH_KEYWORD)
+        searchKeyword = intent?.extras?.getString(RecycleConstant.extraModelNameKey)
         initData()
         initListeners()
         initSearchInput()

@@ -178,7 +178,7 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
         }
         // In read-only mode, leaving the page only finishes it, with no order detail launch and no
         // tracking events.
-        readOnly = intent.getBooleanExtra(RecycleConstant.ExtraKeys.readOnlyKey(), false)
+        readOnly = intent.getBooleanExtra(RecycleConstant.extraIsFromDetailKey, false)
         R.id.title_bar.apply {
             (findView(this) as TitleBar).setBackRes(R.drawable.icon_back_black)
             (findView(this) as TitleBar).setOnTitleClickListener(object : TitleBar.OnTitleClickListener{

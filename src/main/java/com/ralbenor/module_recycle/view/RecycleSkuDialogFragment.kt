@@ -113,9 +113,9 @@ class RecycleSkuDialogFragment() : BaseMvpDialogFragment<RecycleAssessmentDialog
         phoneName = args.getString("extra_phone_name")
         modelId = args.getString("extra_model_id")
         brandId = args.getString("extra_brand_id")
-        iconUrl = args.getString(RecycleConstant.keyIconUrl)
+        iconUrl = args.getString(RecycleConstant.extraImageUrlKey)
         pageId = args.getString("extra_page_id")
-        fromClassify = args.getBoolean(RecycleConstant.keyFromClassify)
+        fromClassify = args.getBoolean(RecycleConstant.extraFromClassifyDialogKey)
         productId = args.getString("extra_product_id")
         createOrderUrl = args.getString("extra_create_order_url")
         isSmRenew = args.getBoolean("extra_is_sm_renew", false)
@@ -652,7 +652,7 @@ class RecycleSkuDialogFragment() : BaseMvpDialogFragment<RecycleAssessmentDialog
             } else {
                 // The choose-only flag is carried over in a shared constant because the classify
                 // route receives no argument for it.
-                RecycleConstant.isChooseSkuNoCommit = chooseSkuNoCommit
+                RecycleConstant.isFlagSet = chooseSkuNoCommit
                 ZLJRouter.getInstance().build("/recycle/classify_v2")
                     .withString("extra_product_id", productId)
                     .withString("extra_create_order_url", createOrderUrl)

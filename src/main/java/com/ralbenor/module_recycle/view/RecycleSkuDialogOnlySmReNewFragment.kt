@@ -101,7 +101,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
         brandId = args.getString("extra_brand_id") ?: ""
         imageUrl = args.getString("extra_image_url")
         pageId = args.getString("extra_page_id")
-        fromClassify = args.getBoolean(RecycleConstant.ExtraKeys.fromClassifyKey())
+        fromClassify = args.getBoolean(RecycleConstant.extraFromClassifyDialogKey)
         productId = args.getString("extra_product_id")
         createOrderUrl = args.getString("extra_create_order_url")
         smRenewTitle = args.getParcelable<RecycleCommonData.SmReNewTitle>("extra_sm_renew_title")

@@ -179,7 +179,7 @@ class RecycleSubmitOrderActivity :
         attrMapVal = intent.getStringExtra("extra_attr_map_val")
         maxPrice = intent.getStringExtra("extra_max_price")
         isCouponPopup = intent.getStringExtra("extra_is_coupon_popup")
-        extraFlag = intent.getBooleanExtra(RecycleConstant.extraFlagKey, false)
+        extraFlag = intent.getBooleanExtra(RecycleConstant.extraFromAssessmentKey, false)
         // Anchor and video ids default to "" so the requests always carry these keys.
         anchorId = intent?.getStringExtra("extra_home_anchor_id") ?: ""
         videoId = intent?.getStringExtra("extra_home_video_id") ?: ""
@@ -479,7 +479,7 @@ class RecycleSubmitOrderActivity :
                             override fun onClick(widget: View) {
                                 trackClickModule(it.highlight_text)
                                 ZLJRouter.getInstance().build("/common/web/browser")
-                                    .withString(RecycleConstant.urlKey, it.qa_jump_url).navigate()
+                                    .withString(RecycleConstant.extraUrl, it.qa_jump_url).navigate()
                             }
                         },
                         indexOf,
@@ -655,7 +655,7 @@ class RecycleSubmitOrderActivity :
     private fun openServiceTerms() {
         orderDetail?.term_of_service_url?.let {
             ZLJRouter.getInstance().build("/common/web/browser")
-                .withString(RecycleConstant.urlKey, it).navigate()
+                .withString(RecycleConstant.extraUrl, it).navigate()
         }
     }
 
@@ -754,7 +754,7 @@ class RecycleSubmitOrderActivity :
                 override fun accept(o: Any) {
                     orderDetail?.history_info?.link_url?.let {
                         ZLJRouter.getInstance().build("/common/web/browser")
-                            .withString(RecycleConstant.urlKey, it).navigate()
+                            .withString(RecycleConstant.extraUrl, it).navigate()
                     }
                 }
             })
@@ -811,15 +811,15 @@ class RecycleSubmitOrderActivity :
             })
         val args = Bundle()
         args.putInt(
-            RecycleConstant.datePosKey,
+            RecycleConstant.extraDateIndexKey,
             orderDetail?.dateSelPos ?: 0
         )
         args.putInt(
-            RecycleConstant.timePosKey,
+            RecycleConstant.extraTimeIndexKey,
             orderDetail?.timeSelPos ?: 0
         )
         args.putString(
-            RecycleConstant.doorTimesKey,
+            RecycleConstant.extraDateListKey,
             JsonUtils.toJson(orderDetail?.shangmen_times)
         )
         timeDialog.arguments = args

@@ -41,10 +41,10 @@ class RecAssessmentCheckImgeActivity : BaseRecycleActivity<IBasePresenter<IBaseV
      * All extras are optional; missing text values fall back so that no null reaches a TextView.
      */
     override fun loadData() {
-        val title = intent.getStringExtra(RecycleConstant.titleKey())
-        val imgUrl = intent.getStringExtra(RecycleConstant.imageKey())
-        val questionName = intent.getStringExtra(RecycleConstant.psNameKey())
-        val notice = intent.getStringExtra(RecycleConstant.tipsKey())
+        val title = intent.getStringExtra(RecycleConstant.extraTitleKey)
+        val imgUrl = intent.getStringExtra(RecycleConstant.extraAssessmentImgUrlKey)
+        val questionName = intent.getStringExtra(RecycleConstant.extraAssessmentPsNameKey)
+        val notice = intent.getStringExtra(RecycleConstant.extraAssessmentTipsTextKey)
         // Only the title has a visible default; the name and tips rows show blank when absent.
         findViewById<TextView>(R.id.title_tv)?.text = title ?: "估价信息"
         findViewById<TextView>(R.id.ps_name_tv)?.text = questionName ?: ""

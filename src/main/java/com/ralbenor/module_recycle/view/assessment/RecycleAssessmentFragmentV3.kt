@@ -128,12 +128,12 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
 
                 if (!TextUtils.isEmpty(url)) {
                     val bundle = Bundle().apply {
-                        putString(RecycleConstant.extraTitle, requireView().findViewById<TitleBar>(R.id.tb_title).title ?:"")
-                        putString(RecycleConstant.extraImgUrl, url?:"")
-                        putString(RecycleConstant.extraName,
+                        putString(RecycleConstant.extraTitleKey, requireView().findViewById<TitleBar>(R.id.tb_title).title ?:"")
+                        putString(RecycleConstant.extraAssessmentImgUrlKey, url?:"")
+                        putString(RecycleConstant.extraAssessmentPsNameKey,
                             name?:""
                         )
-                        putString(RecycleConstant.extraTip, tip?:"")
+                        putString(RecycleConstant.extraAssessmentTipsTextKey, tip?:"")
                     }
                     launchActivity(
                         RecAssessmentCheckImgeActivity::class.java,

@@ -195,8 +195,8 @@ class RecClassifyActivity : BaseRecycleActivity<RecClassifyContract.IRecClassify
         brandId = intent.getStringExtra("extra_brand_id").orEmpty()
         couponPopupFlag = intent.getStringExtra("extra_is_coupon_popup").orEmpty()
         fromRecycleDetail =
-            intent.getBooleanExtra(RecycleConstant.FROM_RECYCLE_DETAIL_KEY, false)
-        titleOnlyMode = intent.getBooleanExtra(RecycleConstant.TITLE_ONLY_MODE, false)
+            intent.getBooleanExtra(RecycleConstant.extraFromRecycleDetailKey, false)
+        titleOnlyMode = intent.getBooleanExtra(RecycleConstant.extraTitleOnlyModeKey, false)
         homeAnchorId = intent?.getStringExtra("extra_home_anchor_id").orEmpty()
         homeVideoId = intent?.getStringExtra("extra_home_video_id").orEmpty()
         // The search bar and the title are mutually exclusive, and exactly one of them is visible.

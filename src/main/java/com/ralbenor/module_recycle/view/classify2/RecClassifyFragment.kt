@@ -55,8 +55,8 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
             val args = Bundle()
             args.putString("extra_category_id", categoryId)
             args.putString("extra_brand_id", brandId)
-            args.putBoolean(RecycleConstant.INDEX_FROM_H5, isFromH5)
-            args.putBoolean(RecycleConstant.INDEX_DIALOG_STYLE, isDialogStyle)
+            args.putBoolean(RecycleConstant.extraIsFromH5Key, isFromH5)
+            args.putBoolean(RecycleConstant.extraDialogStyleKey, isDialogStyle)
             args.putString("extra_product_id", productId)
             args.putString("extra_create_order_url", createOrderUrl)
             args.putString("extra_is_coupon_popup", isCouponPopup)
@@ -94,8 +94,8 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
     override fun initData(arguments: Bundle) {
         categoryId = arguments.getString("extra_category_id")
         brandId = arguments.getString("extra_brand_id")
-        isFromH5 = arguments.getBoolean(RecycleConstant.INDEX_FROM_H5, false)
-        isDialogStyle = arguments.getBoolean(RecycleConstant.INDEX_DIALOG_STYLE, false)
+        isFromH5 = arguments.getBoolean(RecycleConstant.extraIsFromH5Key, false)
+        isDialogStyle = arguments.getBoolean(RecycleConstant.extraDialogStyleKey, false)
         // The optional string extras fall back to "" when the key is absent, but a key that was
         // put with null still comes back null, so later code keeps null-safe handling.
         productId = arguments.getString("extra_product_id", "")

@@ -76,12 +76,12 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
     override fun readArguments(bundle: Bundle) {
         super.readArguments(bundle)
         brandId = arguments?.getString("extra_brand_id")
-        tabName = arguments?.getString(RecycleConstant.extraName)
+        tabName = arguments?.getString(RecycleConstant.extraBrandNameKey)
         categoryId = arguments?.getString("extra_category_id")
         categoryName = arguments?.getString("extra_category_name")
-        tabIndex = arguments?.getInt(RecycleConstant.extraIndex)
-        mIsFromH5 = arguments?.getBoolean(RecycleConstant.extraIsFromH5, false) ?: false
-        mIsDialogStyle = arguments?.getBoolean(RecycleConstant.extraIsDialogStyle, false) ?: false
+        tabIndex = arguments?.getInt(RecycleConstant.extraIndexKey)
+        mIsFromH5 = arguments?.getBoolean(RecycleConstant.extraIsFromH5Key, false) ?: false
+        mIsDialogStyle = arguments?.getBoolean(RecycleConstant.extraDialogStyleKey, false) ?: false
         productId = arguments?.getString("extra_product_id")
         createOrderUrl = arguments?.getString("extra_create_order_url")
         isSmRenew = arguments?.getBoolean("extra_is_sm_renew", false) ?: false
@@ -113,7 +113,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
                             val intent = Intent().apply {
                                 putExtra("data", hashMapOf<String, String>().apply {
                                     put("extra_model_id", item.model_id ?: "")
-                                    put(RecycleConstant.extraName, item.model_name ?: "")
+                                    put(RecycleConstant.extraModelNameKey, item.model_name ?: "")
                                 })
                             }
                             mActivity?.apply {
@@ -336,7 +336,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
                         val intent = Intent().apply {
                             putExtra("data", hashMapOf<String, String>().apply {
                                 put("extra_model_id", mData?.local_evaluation?.model_id ?: "")
-                                put(RecycleConstant.extraName, mData?.local_evaluation?.model_name ?: "")
+                                put(RecycleConstant.extraModelNameKey, mData?.local_evaluation?.model_name ?: "")
                             })
                         }
                         mActivity?.apply {
@@ -504,14 +504,14 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
             .withString("extra_phone_name", selectedModel?.model_name)
             .withString("extra_model_id", selectedModel?.model_id)
             .withString("extra_brand_id", selectedModel?.brand_id)
-            .withString(RecycleConstant.extraImgUrl, selectedModel?.img_url)
-            .withBoolean(RecycleConstant.extraFromClassify, true)
+            .withString(RecycleConstant.extraImageUrlKey, selectedModel?.img_url)
+            .withBoolean(RecycleConstant.extraFromClassifyDialogKey, true)
             .withString("extra_product_id", productId)
             .withString("extra_create_order_url", createOrderUrl)
             .withBoolean("extra_is_sm_renew", isSmRenew)
             .withString("extra_page_id", pageId)
             .withString("extra_global", global)
-            .withBoolean("extra_choose_sku_no_commit", RecycleConstant.chooseSkuNoCommit)
+            .withBoolean("extra_choose_sku_no_commit", RecycleConstant.isFlagSet)
             .navigateFrom(mContext) as RecycleSkuDialogFragment?)
 
 
@@ -529,8 +529,8 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
             .withString("extra_phone_name", selectedModel?.model_name)
             .withString("extra_model_id", selectedModel?.model_id)
             .withString("extra_brand_id", selectedModel?.brand_id)
-            .withString(RecycleConstant.extraImgUrl, selectedModel?.img_url)
-            .withBoolean(RecycleConstant.extraFromClassify, true)
+            .withString(RecycleConstant.extraImageUrlKey, selectedModel?.img_url)
+            .withBoolean(RecycleConstant.extraFromClassifyDialogKey, true)
             .withString("extra_product_id", productId)
             .withString("extra_create_order_url", createOrderUrl)
             .withBoolean("extra_is_sm_renew", isSmRenew)
@@ -576,6 +576,6 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
         super.onDestroyView()
         // chooseSkuNoCommit is a shared static flag that is passed to the SKU dialog. It is reset
         // here so its value does not carry over to the next time this screen is opened.
-        RecycleConstant.chooseSkuNoCommit = false
+        RecycleConstant.isFlagSet = false
     }
 }

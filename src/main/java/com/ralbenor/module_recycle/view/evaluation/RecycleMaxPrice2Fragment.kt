@@ -429,7 +429,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         }
         brandId = arguments?.getString("extra_brand_id")
         modelId = arguments?.getString("extra_model_id")
-        isFromRecycle = arguments?.getBoolean(RecycleConstant.getFromRecycleKey(), false) ?: false
+        isFromRecycle = arguments?.getBoolean(RecycleConstant.extraFlagKey, false) ?: false
         homeAction = arguments?.getString("extra_home_action") ?: ""
         anchorId = arguments?.getString("extra_home_anchor_id") ?: ""
         videoId = arguments?.getString("extra_home_video_id") ?: ""

@@ -27,33 +27,33 @@ object RecycleMaxPrice2Track {
      * 页面进入曝光
      */
     fun trackEnterPage(modelId:String?){
-        SensorDataTracker.getInstance().setEventName("enter_page")
-            .putInt("page_id",pageId)
-            .putString("page_title",pageTitle)
-            .putString("goods_model_id",modelId)
-            .trackPageEvent()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+            .withInt("page_id",pageId)
+            .withString("page_title",pageTitle)
+            .withString("goods_model_id",modelId)
+            .track()
     }
     /**
      * 点击型号名称时上报
      */
     fun trackModelNameOperationClick(module:String?,modelId:String?,modelName:String?){
-        SensorDataTracker.getInstance().setEventName("click_app")
-            .putInt("page_id",pageId)
-            .putString("page_title",pageTitle)
-            .putString("operation_module",module)
-            .putString("goods_model_name",modelName)
-            .putString("goods_model_id",modelId)
-            .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withInt("page_id",pageId)
+            .withString("page_title",pageTitle)
+            .withString("operation_module",module)
+            .withString("goods_model_name",modelName)
+            .withString("goods_model_id",modelId)
+            .trackClick()
     }
 
     /**
      * 运营位点击上报
      */
     fun trackOperationClick(module:String?){
-        SensorDataTracker.getInstance().setEventName("click_app")
-            .putInt("page_id",pageId)
-            .putString("page_title",pageTitle)
-            .putString("operation_module",module)
-            .trackClickEvent()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withInt("page_id",pageId)
+            .withString("page_title",pageTitle)
+            .withString("operation_module",module)
+            .trackClick()
     }
 }

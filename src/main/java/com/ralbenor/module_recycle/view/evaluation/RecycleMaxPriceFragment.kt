@@ -380,7 +380,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         brandId = arguments?.getString("extra_brand_id")
         modelId = arguments?.getString("extra_model_id")
         backToHome =
-            arguments?.getBoolean(RecycleConstant.backToHomeKey(), false) ?: false
+            arguments?.getBoolean(RecycleConstant.extraFlagKey, false) ?: false
         // Unlike brandId and modelId, these values default to "" when the argument is absent, so
         // requests built from them never see null.
         homeAction = arguments?.getString("extra_home_action") ?: ""

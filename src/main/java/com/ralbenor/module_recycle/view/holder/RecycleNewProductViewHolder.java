@@ -75,7 +75,7 @@ public class RecycleNewProductViewHolder {
                 // number, so closing on other pages is forgotten next time.
                 if (context != null && context instanceof RecycleOrderDetailActivity) {
                     PreferenceUtil.putBoolean(context,
-                            RecycleConstant.INSTANCE.getNewProductCloseKey() + mReOrderNo, true);
+                            RecycleConstant.INSTANCE.getNewItemIsClose() + mReOrderNo, true);
                 }
             }
         });

@@ -54,7 +54,7 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
     private var menuData: RecHomeV2MenuData? = null
 
     private fun readCacheMenuData(): RecHomeV2MenuData? {
-        val json = MMKVUtil.getString(RecycleConstant.ExtraKeys.homeMenuCacheKey)
+        val json = MMKVUtil.getString(RecycleConstant.homeMenuKey)
         return JsonUtils.fromJson(json, RecHomeV2MenuData::class.java)
     }
 

@@ -202,7 +202,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
         if (homeInfo?.search_url.isNullOrEmpty()) {
           val item = homeInfo?.search_info?.model_list?.getOrNull(re_home_v3_flipper.displayedChild) //跟随中间搜索图片切换
           val bundle = Bundle()
-          bundle.putString(RecycleConstant.searchModelNameKey, item?.model_name)
+          bundle.putString(RecycleConstant.extraModelNameKey, item?.model_name)
           launchActivity(RecycleSearchActivity::class.java, bundle)
         } else {
           RecycleHelper.jumpByUrl(mContext, homeInfo?.search_url)
@@ -235,7 +235,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
       86031 -> pendingRefresh = true
       8193 -> requestHomeData(true)
       // Clearing the flag lets the new-user coupon dialog show again on the next coupon response.
-      8194 -> MMKVUtil.putBoolean(RecycleConstant.newUserCouponShownKey, false)
+      8194 -> MMKVUtil.putBoolean(RecycleConstant.newUserCouponKey, false)
     }
   }
 
@@ -932,7 +932,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
 
   private fun handleCouponResp(info: RespInfo<*>?) {
     val couponInfo = (castResponse(info) as RecHomeCouponRespV3?)?.data ?: return
-    val newUserCouponShown = MMKVUtil.getBoolean(RecycleConstant.newUserCouponShownKey, false)
+    val newUserCouponShown = MMKVUtil.getBoolean(RecycleConstant.newUserCouponKey, false)
     // The new-user coupon has priority and is shown once per install, using the MMKV flag. The
     // live coupon is shown only when the new-user coupon is not.
     if (!couponInfo.new_user_coupon?.coupon_list.isNullOrEmpty() && !newUserCouponShown) {
@@ -983,23 +983,23 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
 
   private fun showLiveCouponDialog(info: RecHomeCouponInfoV3) {
     // Each live coupon id is shown at most once; a new id shows the dialog again.
-    if (MMKVUtil.getString(RecycleConstant.liveCouponIdKey) != info.live_coupon?.coupon_id) {
+    if (MMKVUtil.getString(RecycleConstant.lastLiveCouponKey) != info.live_coupon?.coupon_id) {
       val act = mActivity
       if (act != null && !act.isFinishing) {
         // The id is saved only when the activity can host the dialog, so a skipped show is retried
         // next time.
-        MMKVUtil.putString(RecycleConstant.liveCouponIdKey, info.live_coupon?.coupon_id)
+        MMKVUtil.putString(RecycleConstant.lastLiveCouponKey, info.live_coupon?.coupon_id)
         RecycleHomeV3LiveCouponDialog(mContext, info).show()
       }
     }
   }
 
   private fun showNewUserCouponDialog(info: RecHomeCouponInfoV3) {
-    if (!MMKVUtil.getBoolean(RecycleConstant.newUserCouponShownKey, false)) {
+    if (!MMKVUtil.getBoolean(RecycleConstant.newUserCouponKey, false)) {
       val act = mActivity
       if (act != null && !act.isFinishing) {
         // The flag is set before showing, so a second coupon response cannot open a second dialog.
-        MMKVUtil.putBoolean(RecycleConstant.newUserCouponShownKey, true)
+        MMKVUtil.putBoolean(RecycleConstant.newUserCouponKey, true)
         RecycleHomeV3NewUserCouponDialog(mContext, info).show()
       }
     }

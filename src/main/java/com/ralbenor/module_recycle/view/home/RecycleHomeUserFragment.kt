@@ -141,7 +141,7 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
                     if (TextUtils.isEmpty(bean.url)) {
                         ZLJRouter.getInstance().build("/recycle/orderList")
                             .withBoolean("extra_need_open_home", false)
-                            .withString(RecycleConstant.EXTRA_ORDER_STATUS_TYPE, bean.status_type)
+                            .withString(RecycleConstant.extraRecycleOrderStatusKey, bean.status_type)
                             .navigateFrom(mContext)
                     } else {
                         RecycleHelper.jumpToUrl(mContext, bean.url)

@@ -611,10 +611,10 @@ class OnDoorRenewOrderDetailActivity :
         }
         val bundle = Bundle()
         // The selector always opens at the first date and the first time slot.
-        bundle.putInt(RecycleConstant.keyDatePos(), 0)
-        bundle.putInt(RecycleConstant.keyTimePos(), 0)
+        bundle.putInt(RecycleConstant.extraDateIndexKey, 0)
+        bundle.putInt(RecycleConstant.extraTimeIndexKey, 0)
         bundle.putString(
-            RecycleConstant.keyDoorTimeList(),
+            RecycleConstant.extraDateListKey,
             JsonUtils.toJson(doorTimelist)
         )
         selector.setArguments(bundle)

@@ -62,8 +62,7 @@ object OnDoorRenewOrderDetailHelper {
             val bundle = Bundle()
             bundle.putString("extra_re_order_no", orderNo
                     ?: "")
-            bundle.putSerializable(RecycleConstant.ExtraKeys
-                    .confirmReceiveData(), confirmReceiveInfo)
+            bundle.putSerializable(RecycleConstant.extraReceiveInfoKey, confirmReceiveInfo)
             activity?.openActivity(RecycleConfirmReceiptDialogActivity::class.java, bundle)
         }
     }
@@ -75,7 +74,7 @@ object OnDoorRenewOrderDetailHelper {
     fun openGatheringWayActivity(activity: Base2Activity?, orderNo: String?) {
         val bundle = Bundle()
         bundle.putString("extra_re_order_no", orderNo ?: "")
-        bundle.putBoolean(RecycleConstant.ExtraKeys.isModify(), false)
+        bundle.putBoolean(RecycleConstant.extraIsModifyKey, false)
         activity?.openActivity(RecycleGatheringWayActivityNew::class.java, bundle)
     }
 

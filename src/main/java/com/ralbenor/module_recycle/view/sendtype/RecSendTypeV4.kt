@@ -239,12 +239,12 @@ class RecSendTypeV4 @JvmOverloads constructor(
         val bundle = Bundle()
         // This passes the last stored selection so the dialog opens on it. It is 0 when nothing
         // has been stored.
-        bundle.putInt(RecycleConstant.KEY_DATE_POS, if(isUpdoor) dataBean?.dateSelPosUpDoor ?: 0 else dataBean?.dateSelPos ?: 0)
-        bundle.putInt(RecycleConstant.KEY_TIME_POS, if(isUpdoor) dataBean?.timeSelPosUpDoor ?: 0 else dataBean?.timeSelPos ?: 0)
+        bundle.putInt(RecycleConstant.extraDateIndexKey, if(isUpdoor) dataBean?.dateSelPosUpDoor ?: 0 else dataBean?.dateSelPos ?: 0)
+        bundle.putInt(RecycleConstant.extraTimeIndexKey, if(isUpdoor) dataBean?.timeSelPosUpDoor ?: 0 else dataBean?.timeSelPos ?: 0)
         // The updoor flag is only put when true. The dialog must treat a missing key as the SF
         // case.
-        if(isUpdoor) bundle.putInt(RecycleConstant.KEY_IS_UPDOOR, 1)
-        bundle.putString(RecycleConstant.KEY_TIME_LIST, JsonUtils.toJson(dateList))
+        if(isUpdoor) bundle.putInt(RecycleConstant.extraTimeTypeKey, 1)
+        bundle.putString(RecycleConstant.extraDateListKey, JsonUtils.toJson(dateList))
         mTimeSelectorDialog.arguments = bundle
         // Each type uses its own fragment tag.
         if (isUpdoor) mTimeSelectorDialog.show(this.mContext.supportFragmentManager, "select_doortime")
