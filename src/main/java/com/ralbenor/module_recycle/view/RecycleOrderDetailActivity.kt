@@ -2751,7 +2751,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 			// visibility change above has been laid out. Whether the countdown header is shown is
 			// passed along so the progress layout can allow for it.
 			findCachedView(R.id.re_detail_fix_header).post {
-				bindProgressInfo(this, processInfo, headerView.findViewById(R.id.csl_progress), countdownInfo != null)
+				layoutProgressSteps(processInfo, headerView.findViewById(R.id.csl_progress), countdownInfo != null)
 			}
 			tvTitle1.text = processInfo.status_desc
 			tvTitle1.visibility = View.VISIBLE
