@@ -142,7 +142,7 @@ public class CmdDialogModule extends BaseDialog<Integer> implements View.OnClick
 	private boolean checkInput() {
 		// Input made only of whitespace counts as empty and shows a hint instead.
 		if (TextUtils.isEmpty(contentEdit.getText().toString().trim())) {
-			Crouton.w(contentEdit.getContext(), "请将要识别的网址粘贴到输入框内哦", Style.c).h();
+			Crouton.makeText(contentEdit.getContext(), "请将要识别的网址粘贴到输入框内哦", Style.NEUTRAL).show();
 			return false;
 		}
 		return true;

@@ -228,7 +228,7 @@ public class JudgeDialogModule extends BaseDialog<JudgeContentVo> implements Vie
 				// 2 comes before the success tip and -1, so the receiver sees the report end
 				// before the close.
 				callBack(2);
-				Crouton.v(UtilGetter.getAppUtil().getTopActivity(), R.string.dialog_zzcommand_report_success, Style.d).h();
+				Crouton.makeTextByRes(UtilGetter.getAppUtil().getTopActivity(), R.string.dialog_zzcommand_report_success, Style.SUCCESS).show();
 				callBack(-1);
 
 			}
@@ -239,9 +239,9 @@ public class JudgeDialogModule extends BaseDialog<JudgeContentVo> implements Vie
 				// A non-empty message is shown as given. An empty one falls back to the retry
 				// text.
 				if (!UtilGetter.getStringUtil().isNullOrEmpty(message, false)) {
-					Crouton.w(UtilGetter.getAppUtil().getTopActivity(), message, Style.a).h();
+					Crouton.makeText(UtilGetter.getAppUtil().getTopActivity(), message, Style.ALERT).show();
 				} else {
-					Crouton.v(UtilGetter.getAppUtil().getTopActivity(), R.string.network_error_please_retry, Style.e).h();
+					Crouton.makeTextByRes(UtilGetter.getAppUtil().getTopActivity(), R.string.network_error_please_retry, Style.WARNING).show();
 				}
 			}
 		});

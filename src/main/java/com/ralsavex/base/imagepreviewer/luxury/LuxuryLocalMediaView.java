@@ -564,7 +564,7 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
                 fhv.targetPath = filePath;
                 copyFileAsync(fhv);
             } else {
-                Crouton.x("文件不存在，图片下载失败", Style.a).l();
+                Crouton.makeText("文件不存在，图片下载失败", Style.ALERT).show();
             }
         } else {
             // Reached only when hasText is false, so this branch cannot pass the isEmpty check.

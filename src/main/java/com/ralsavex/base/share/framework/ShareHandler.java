@@ -54,7 +54,7 @@ public class ShareHandler extends Handler {
                     // reports at most one final result. Start and prepared leave it set.
                     share.callBack = null;
                 }
-                Crouton.x("分享取消", Style.c).h();
+                Crouton.makeText("分享取消", Style.NEUTRAL).show();
                 break;
             case 259://分享错误（失败），关闭加载动画
                 share.hideLoading();
@@ -67,7 +67,7 @@ public class ShareHandler extends Handler {
                     share.callBack = null;
                 } else {
                     // A toast is shown only when no callback got the error.
-                    Crouton.x(msgInfo, Style.e).h();
+                    Crouton.makeText(msgInfo, Style.WARNING).show();
                 }
                 break;
             case 257://分享成功，关闭加载动画
@@ -83,7 +83,7 @@ public class ShareHandler extends Handler {
                 //分享成功提示
                 showToast = showToast || (share.shareInfo != null && share.shareInfo.isShareEnabled() && share.shareInfo.isParamValid());
                 if (showToast) {
-                    Crouton.x(UtilGetter.getStringUtil().isEmpty(share.shareInfo.getShareSource(), false) ? "分享成功" : share.shareInfo.getShareSource(), Style.d).i();
+                    Crouton.makeText(UtilGetter.getStringUtil().isEmpty(share.shareInfo.getShareSource(), false) ? "分享成功" : share.shareInfo.getShareSource(), Style.SUCCESS).show();
                 }
                 ZLog.log("shareSuccess showToast=%s");
                 break;

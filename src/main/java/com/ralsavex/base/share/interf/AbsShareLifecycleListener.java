@@ -84,7 +84,7 @@ public class AbsShareLifecycleListener extends ShareCallBack {
     @Override
     public void onFailure(ShareInfoProxy iLifecycle, String errMsg){
         // Shows the raw errMsg as given; nothing here checks it for null or empty.
-        Crouton.x(errMsg, Style.e).h();
+        Crouton.makeText(errMsg, Style.WARNING).show();
     }
 
     @Override

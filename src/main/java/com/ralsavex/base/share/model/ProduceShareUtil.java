@@ -347,7 +347,7 @@ public final class ProduceShareUtil {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Crouton.x(UtilGetter.getAppUtil().getStringById(R.string.zz_share_poster_fail), Style.e).h();
+                        Crouton.makeText(UtilGetter.getAppUtil().getStringById(R.string.zz_share_poster_fail), Style.WARNING).show();
                         ZZShare.share(proxy, back);
                     }
                 });
@@ -387,7 +387,7 @@ public final class ProduceShareUtil {
                             // saveSuccess is effectively final, so the posted runnable can read
                             // it.
                             if(!saveSuccess) {
-                                Crouton.x(UtilGetter.getAppUtil().getStringById(R.string.zz_share_poster_fail), Style.a).h();
+                                Crouton.makeText(UtilGetter.getAppUtil().getStringById(R.string.zz_share_poster_fail), Style.ALERT).show();
                             }
                             ZZShare.share(proxy, back);
                         }
@@ -414,7 +414,7 @@ public final class ProduceShareUtil {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Crouton.x(UtilGetter.getAppUtil().getStringById(R.string.zz_share_poster_fail), Style.a).h();
+                                    Crouton.makeText(UtilGetter.getAppUtil().getStringById(R.string.zz_share_poster_fail), Style.ALERT).show();
                                     ZZShare.share(proxy, back);
                                 }
                             });
@@ -495,9 +495,9 @@ public final class ProduceShareUtil {
         }
         // An empty or null message falls back to the default text.
         if (StringUtils.a(msg)) {
-            Crouton.x("分享失败", Style.e).h();
+            Crouton.makeText("分享失败", Style.WARNING).show();
         } else {
-            Crouton.x(msg, Style.e).h();
+            Crouton.makeText(msg, Style.WARNING).show();
         }
 
     }
@@ -747,7 +747,7 @@ public final class ProduceShareUtil {
      */
     public static void showPosterFailure(SharePlatform platform, ShareInfoProxy proxy, ShareCallBack back) {
 
-        Crouton.x(UtilGetter.getAppUtil().getStringById(R.string.zz_share_poster_fail), Style.a).h();
+        Crouton.makeText(UtilGetter.getAppUtil().getStringById(R.string.zz_share_poster_fail), Style.ALERT).show();
         ZZShare.share(proxy, back);
 
     }

@@ -121,9 +121,9 @@ public class PersonalShareDialog extends BaseShareDialog implements BaseRecycler
      */
     private void showSaveResult(boolean isSuccess) {
         if (isSuccess) {
-            Crouton.x(getContext().getString(R.string.pg_save_success), Style.d).h();
+            Crouton.makeText(getContext().getString(R.string.pg_save_success), Style.SUCCESS).show();
         } else {
-            Crouton.x(getContext().getString(R.string.pg_save_fail), Style.a).h();
+            Crouton.makeText(getContext().getString(R.string.pg_save_fail), Style.ALERT).show();
         }
     }
 

@@ -199,7 +199,7 @@ public class PosterShareDialog extends BaseShareDialog implements BaseRecyclerVi
 
     private void showSaveResult(boolean isSuccess) {
         if (isSuccess) {
-            Crouton.x("保存成功，请在相册中查看", Style.d).h();
+            Crouton.makeText("保存成功，请在相册中查看", Style.SUCCESS).show();
             // Only success sends a shareSuccess report; failures only show a toast.
             LegoUtils.INSTANCE.reportWithParams("shareSuccess",
                     zpmPageId,
@@ -207,7 +207,7 @@ public class PosterShareDialog extends BaseShareDialog implements BaseRecyclerVi
                     "shareType", "image",
                     "sortName", "保存图片");
         } else {
-            Crouton.x(getContext().getString(R.string.pg_save_fail), Style.a).h();
+            Crouton.makeText(getContext().getString(R.string.pg_save_fail), Style.ALERT).show();
         }
     }
 

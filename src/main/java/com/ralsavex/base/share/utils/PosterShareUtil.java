@@ -118,8 +118,8 @@ public final class PosterShareUtil {
                 // reports the failure.
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(() -> {
-                    Crouton.x(UtilGetter.getAppUtil().getStringById(R.string.zz_generate_share_poster_fail),
-                            Style.e).h();
+                    Crouton.makeText(UtilGetter.getAppUtil().getStringById(R.string.zz_generate_share_poster_fail),
+                            Style.WARNING).show();
                 });
 
             }
@@ -145,11 +145,11 @@ public final class PosterShareUtil {
                             }
                         });
                     } else {
-                        handler.post(() -> Crouton.x(UtilGetter.getAppUtil().getStringById(R.string.zz_generate_share_poster_fail),
-                                Style.a).h());
+                        handler.post(() -> Crouton.makeText(UtilGetter.getAppUtil().getStringById(R.string.zz_generate_share_poster_fail),
+                                Style.ALERT).show());
                     }
                 } else {
-                    handler.post(() -> Crouton.x(UtilGetter.getAppUtil().getStringById(R.string.zz_generate_share_poster_fail), Style.a).h());
+                    handler.post(() -> Crouton.makeText(UtilGetter.getAppUtil().getStringById(R.string.zz_generate_share_poster_fail), Style.ALERT).show());
                     ZLog.log("ShareBitmapCreator.getPosterBitmap()==null," +
                             "Please impl getPosterBitmap()");
                 }
@@ -188,9 +188,9 @@ public final class PosterShareUtil {
     private void showShareError(ShareInfoProxy proxy, String msg) {
         setLoadingState(proxy, false);
         if (StringUtils.isEmpty(msg)) {
-            Crouton.x("分享失败", Style.e).h();
+            Crouton.makeText("分享失败", Style.WARNING).show();
         } else {
-            Crouton.x(msg, Style.e).h();
+            Crouton.makeText(msg, Style.WARNING).show();
         }
     }
 
@@ -300,7 +300,7 @@ public final class PosterShareUtil {
     }
 
     public static void showPosterError() {
-        Crouton.x(UtilGetter.getAppUtil().getStringById(R.string.zz_generate_share_poster_fail), Style.a).h();
+        Crouton.makeText(UtilGetter.getAppUtil().getStringById(R.string.zz_generate_share_poster_fail), Style.ALERT).show();
     }
 
     /**

@@ -31,8 +31,8 @@ public class ShopPosterImageListener implements ShareProductionImage.ImageLoadin
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Crouton.x(UtilGetter.getAppUtil().getStringById(R.string.zz_generate_share_poster_fail),
-                        Style.e).h();
+                Crouton.makeText(UtilGetter.getAppUtil().getStringById(R.string.zz_generate_share_poster_fail),
+                        Style.WARNING).show();
             }
         });
 
@@ -70,8 +70,8 @@ public class ShopPosterImageListener implements ShareProductionImage.ImageLoadin
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Crouton.x(UtilGetter.getAppUtil().getStringById(R.string.zz_generate_share_poster_fail),
-                                Style.a).h();
+                        Crouton.makeText(UtilGetter.getAppUtil().getStringById(R.string.zz_generate_share_poster_fail),
+                                Style.ALERT).show();
                     }
                 });
             }
@@ -79,7 +79,7 @@ public class ShopPosterImageListener implements ShareProductionImage.ImageLoadin
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Crouton.x(UtilGetter.getAppUtil().getStringById(R.string.zz_generate_share_poster_fail), Style.a).h();
+                    Crouton.makeText(UtilGetter.getAppUtil().getStringById(R.string.zz_generate_share_poster_fail), Style.ALERT).show();
 
                 }
             });

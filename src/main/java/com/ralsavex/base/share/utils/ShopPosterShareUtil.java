@@ -30,9 +30,9 @@ public final class ShopPosterShareUtil {
     final void showShareError(ShareInfoProxy proxy, String msg) {
         setLoadingState(proxy, false);
         if (StringUtils.isEmpty(msg)) {
-            Crouton.x("分享失败", Style.e).h();
+            Crouton.makeText("分享失败", Style.WARNING).show();
         } else {
-            Crouton.x(msg, Style.e).h();
+            Crouton.makeText(msg, Style.WARNING).show();
         }
     }
 
