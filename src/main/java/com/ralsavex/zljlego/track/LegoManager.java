@@ -60,7 +60,7 @@ public class LegoManager {
                 LogUtil.warn("LegoTracker", "appendCommonParams key or value is null");
                 return;
             }
-            Lego.b().a(context, key, value);
+            Lego.getInstance().addCommonTraceParam(context, key, value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,21 +109,21 @@ public class LegoManager {
         this.context = mContext;
         LogUtil.setDebug(zzLegoInitConfig.isDebug() ? true:false);
         LegoConfig config = LegoConfig.createBuidler()
-                .b(zzLegoInitConfig.getAppId())
-                .h(zzLegoInitConfig.getProduceId())
-                .c(zzLegoInitConfig.getChannel())
-                .n(zzLegoInitConfig.isPrivacyEnabled())
-                .e(zzLegoInitConfig.getDeviceId())
-                .k(zzLegoInitConfig.getSoftVersion())
-                .g(zzLegoInitConfig.isDebug())
-                .d(zzLegoInitConfig.isEncrypted())
-                .f(zzLegoInitConfig.getLatitude(), zzLegoInitConfig.getLongitude())
-                .l(zzLegoInitConfig.getUid())
-                .i(zzLegoInitConfig.getSendUrl())
-                .j(zzLegoInitConfig.getRealtimeUrl())
-                .m(zzLegoInitConfig.getSendInterval())
-                .a();
-        Lego.b().c(mContext, config);
+                .setAppid(zzLegoInitConfig.getAppId())
+                .setProduceid(zzLegoInitConfig.getProduceId())
+                .setChannel(zzLegoInitConfig.getChannel())
+                .setUsePrivacyInfo(zzLegoInitConfig.isPrivacyEnabled())
+                .setDeviceId(zzLegoInitConfig.getDeviceId())
+                .setSoftVersion(zzLegoInitConfig.getSoftVersion())
+                .setLogEnable(zzLegoInitConfig.isDebug())
+                .setDataPoolLogEnable(zzLegoInitConfig.isEncrypted())
+                .setLocation(zzLegoInitConfig.getLatitude(), zzLegoInitConfig.getLongitude())
+                .setUid(zzLegoInitConfig.getUid())
+                .setSendUrl(zzLegoInitConfig.getSendUrl())
+                .setSendUrlOpenClient(zzLegoInitConfig.getRealtimeUrl())
+                .setUploadInterval(zzLegoInitConfig.getSendInterval())
+                .build();
+        Lego.getInstance().init(mContext, config);
     }
 
     /**
@@ -162,7 +162,7 @@ public class LegoManager {
 
         // Every client log event is offered to the realtime module first, and its result is
         // returned as the intercept decision.
-        LegoClientLog.a(new LegoClientLog.Interceptor() {
+        LegoClientLog.setInterceptor(new LegoClientLog.Interceptor() {
             @Override
             public boolean intercept(Context context, String s, String s1, String s2, Map<String, String> map) {
                 return LegoRealtime.INSTANCE.interceptEvent(context, s, s1, s2, map);
@@ -171,7 +171,7 @@ public class LegoManager {
 
         // Mirrors later common-param, location and uid changes into the realtime module. Device id
         // changes are not forwarded.
-        Lego.b().d(new Lego.ParamsChangedListener() {
+        Lego.getInstance().setParamsChangedListener(new Lego.ParamsChangedListener() {
             @Override
             public void appendCommonParams(String k, String v) {
                 LegoRealtime.INSTANCE.appendCommonParams(k, v);
