@@ -187,8 +187,8 @@ public class XUtils {
             // 定义一个16k的buffer
             byte[] buffer = new byte[16 * 1024];
             // Create a new Source instance.
-            source = Okio.k(file);
-            bufferedSource = Okio.d(source);
+            source = Okio.source(file);
+            bufferedSource = Okio.buffer(source);
             int size = bufferedSource.read(buffer);
             while (size != -1) {
                 digest.update(buffer, 0, size);

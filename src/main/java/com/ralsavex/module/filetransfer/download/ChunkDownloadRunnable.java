@@ -128,10 +128,10 @@ public class ChunkDownloadRunnable implements Runnable, IUserAction {
             updateChunkState(1);
             //4.设置网络请求参数
             Request.Builder requestBuilder = new Request.Builder()
-                    .q(mUrl);
+                    .url(mUrl);
             // The range resumes from mStartPos plus mCurrentPos; for example a chunk starting at
             // 1000 with 400 bytes already saved asks for bytes from 1400 up to mEndPos.
-            requestBuilder.a("Range", FileTransferOKHttpFactory.getFormatRangeValue(mStartPos + mCurrentPos, mEndPos));
+            requestBuilder.addHeader("Range", FileTransferOKHttpFactory.getFormatRangeValue(mStartPos + mCurrentPos, mEndPos));
             //5.发起网络请求
             if (mShouldStop) {
                 updateChunkState(3);
@@ -139,11 +139,11 @@ public class ChunkDownloadRunnable implements Runnable, IUserAction {
                 return;
             }
             long startTime = System.currentTimeMillis();
-            mCall = FileTransferOKHttpFactory.getOkHttpClient().a(requestBuilder.b());
+            mCall = FileTransferOKHttpFactory.getOkHttpClient().newCall(requestBuilder.build());
             mResponse = mCall.execute();
             long endTime = System.currentTimeMillis();
             ZZFileTransferLog.i("连接文件块所用时间 ---> " + (endTime - startTime) + " chunkIndex= " + mChunkIndex);
-            if (mResponse == null || !mResponse.s()) {
+            if (mResponse == null || !mResponse.isSuccessful()) {
                 updateChunkState(9);
                 mLaunchDownloadRunnable.notifyError(new IllegalStateException("下载文件块失败 ---> 网络请求发生错误 chunkIndex = " + mChunkIndex), 99);
                 ZZFileTransferLog.e("下载文件块失败 ---> 网络请求发生错误 chunkIndex = " + mChunkIndex, 99);
@@ -158,7 +158,7 @@ public class ChunkDownloadRunnable implements Runnable, IUserAction {
             // so a resumed chunk keeps the length from its first response instead of the shorter
             // remaining content length.
             if (mTotalLength == 0) {
-                mTotalLength = mResponse.a().contentLength();   //获取块文件总长度
+                mTotalLength = mResponse.body().contentLength();   //获取块文件总长度
                 mChunkDownloadModel.setTotalLength(mTotalLength);
                 Bundle bundle = new Bundle();
                 bundle.putString("taskId", mId);
@@ -166,7 +166,7 @@ public class ChunkDownloadRunnable implements Runnable, IUserAction {
                 DataBaseService.syncDatabaseInService("modify", "chunkDownload", bundle);
             }
             //6.拿到文件流，然后写入本地
-            inputStream = mResponse.a().byteStream();
+            inputStream = mResponse.body().byteStream();
             int length = -1;
             // If mTotalLength is still 0 or negative here the division is floating point, so
             // percent comes from an infinite or NaN value rather than throwing.

@@ -331,7 +331,7 @@ public class ChunkUploadRunnable<T> implements Runnable, IUserAction {
 			});
 
 
-			Request.Builder requestBuilder = new Request.Builder().q(mHost);
+			Request.Builder requestBuilder = new Request.Builder().url(mHost);
 
 			// mShouldStop is checked between each blocking step, because stop may be called from
 			// another thread at any time and cancels mCall only once it exists.
@@ -340,13 +340,13 @@ public class ChunkUploadRunnable<T> implements Runnable, IUserAction {
 			}
 
 			Request request = mUploadRequestInterceptor.prepareRequest(requestBuilder, body, this.calculateEntity,
-						this.mLocalPath, mStartPos, mEndPos).b();
+						this.mLocalPath, mStartPos, mEndPos).build();
 
 			updateChunkState(6); // 设置状态
 
 			// mCall is stored before execute so that stop can cancel the in-flight request from
 			// another thread.
-			this.mCall = FileTransferOKHttpFactory.getOkHttpClient().a(request);
+			this.mCall = FileTransferOKHttpFactory.getOkHttpClient().newCall(request);
 			this.mResponse = mCall.execute();
 
 			// A stopped chunk neither records its response nor changes state, so a stop that lands
@@ -359,7 +359,7 @@ public class ChunkUploadRunnable<T> implements Runnable, IUserAction {
 				this.mResponseList.add(mResponse);
 			}
 
-			if(mResponse.s()) {
+			if(mResponse.isSuccessful()) {
 				updateChunkState(7);
 				notifyStateChange(7); // 完成上报
 				ZZFileTransferLog.i("上传完成 ---> ");

@@ -24,7 +24,7 @@ public class ProgressRequestBody extends RequestBody {
     private int mStartPos;
     private int mEndPos;
     private int mCurrentPos;
-    private static MediaType MEDIA_TYPE_FORM_DATA = MediaType.d("multipart/form-data");
+    private static MediaType MEDIA_TYPE_FORM_DATA = MediaType.parse("multipart/form-data");
 
     private int BUFFER_SIZE = 2048;
 

@@ -43,22 +43,22 @@ public class ImageUploadRequestInterceptor implements IUploadRequestInterceptor<
 
     @Override
     public Request.Builder prepareRequest(Request.Builder builder, ProgressRequestBody requestBody, Integer mConnectionCount, String localPath, long size, long offset) {
-        builder.a("Pic-Flash", "1");
-        builder.a("Charset", "utf-8");
-        builder.a("connection", "keep-alive");
+        builder.addHeader("Pic-Flash", "1");
+        builder.addHeader("Charset", "utf-8");
+        builder.addHeader("connection", "keep-alive");
         // A fresh boundary is made per request. This header may differ from the type the body
         // reports.
-        builder.a("Content-Type", "multipart/form-data;boundary=" + UUID.randomUUID().toString());
+        builder.addHeader("Content-Type", "multipart/form-data;boundary=" + UUID.randomUUID().toString());
 
-        builder.a("Pic-Path", serverDir);
-        builder.a("Pic-Size", "0*0");
-        builder.a("Pic-Bulk", "0");
-        builder.a("Pic-dpi", "0");
-        builder.a("Pic-Cut", "0*0*0*0");
-        builder.a("Pic-IsAddWaterPic", "false");
+        builder.addHeader("Pic-Path", serverDir);
+        builder.addHeader("Pic-Size", "0*0");
+        builder.addHeader("Pic-Bulk", "0");
+        builder.addHeader("Pic-dpi", "0");
+        builder.addHeader("Pic-Cut", "0*0*0*0");
+        builder.addHeader("Pic-IsAddWaterPic", "false");
 
-        builder.a("File-Extensions", "jpg");
-        builder.l(requestBody);
+        builder.addHeader("File-Extensions", "jpg");
+        builder.post(requestBody);
 
         return builder;
     }
@@ -69,7 +69,7 @@ public class ImageUploadRequestInterceptor implements IUploadRequestInterceptor<
         Response item = XUtils.getItem(response, 0);
         if (item != null) {
             try {
-                String string = item.a().string();
+                String string = item.body().string();
                 ZZFileTransferLog.i("upload success:" + getFullImageAccessUrl(string));
                 if (string != null) {
                     // Only a reply ending in .jpg or .png counts as success; anything else returns
