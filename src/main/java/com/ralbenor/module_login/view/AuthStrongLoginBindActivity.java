@@ -116,7 +116,7 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
         }
         // The bind button gets a red background with 8-unit rounded corners, built in code rather
         // than taken from the layout.
-        bindButton.setBackground(DrawableTools.createRoundDrawable(this,
+        bindButton.setBackground(DrawableTools.createSolidCornerDrawable(this,
                 ColorTools.parseColor("#FF1A1A"),
                 8.0F
         ));
@@ -352,12 +352,12 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
                 public void onClick(View widget) {
                     // Repeated taps within the fast-click window are dropped so the browser page
                     // is not opened twice.
-                    if (!WidgetUtils.isFastClick(widget))
+                    if (!WidgetUtils.isViewFastClick(widget))
                         ZLJRouter.getInstance().build("/common/web/browser")
                                 .withString("extra_url", termLink)
                                 .withString("extra_title", termName)
                                 .withBoolean("extra_enable_pull_to_refresh", false)
-                                .navigation(mContext);
+                                .navigateFrom(mContext);
                 }
 
                 @Override

@@ -140,9 +140,9 @@ class RecycleOrderSuccessActivity :
             // and the title bar is pushed down by the status bar height so it is not drawn under
             // it.
             getView<View>(R.id.view_top_bg).getLayoutParams().height =
-                Dimen2Utils.dp2px(this, 44f) + StatusBarUtils.getStatusBarHeight(this)
+                Dimen2Utils.dpToPx(this, 44f) + StatusBarUtils.getStatusBarHeight(this)
             getView<View>(R.id.view_top_status_bg).getLayoutParams().height =
-                Dimen2Utils.dp2px(this, 44f) + StatusBarUtils.getStatusBarHeight(this)
+                Dimen2Utils.dpToPx(this, 44f) + StatusBarUtils.getStatusBarHeight(this)
 
             val tbTitle = getView<RelativeLayout>(R.id.tb_title)
             val lp = tbTitle.getLayoutParams() as RelativeLayout.LayoutParams
@@ -173,7 +173,7 @@ class RecycleOrderSuccessActivity :
                 } else {
                     ZLJRouter.getInstance().build("/common/web/browser")
                         .withString(RecycleConstant.ExtraKeys.webUrlKey(), attentionData.getAnswer_url())
-                        .navigation(mContext)
+                        .navigateFrom(mContext)
 
                     // 埋点：注意事项点击
                     trackOperationClick(attentionData.getQuestion(), "10081.1", position + 1)
@@ -565,11 +565,11 @@ class RecycleOrderSuccessActivity :
                 builder.N(true)
                 getView<CountdownView>(R.id.countdown_view).dynamicShow(builder.build())
             }
-            getView<CountdownView>(R.id.countdown_view).m(countDownTime * 1000)
+            getView<CountdownView>(R.id.countdown_view).start(countDownTime * 1000)
         } else {
             // 已过期
-            getView<CountdownView>(R.id.countdown_view).n()
-            getView<CountdownView>(R.id.countdown_view).b()
+            getView<CountdownView>(R.id.countdown_view).stop()
+            getView<CountdownView>(R.id.countdown_view).allShowZero()
         }
 
         getView<CountdownView>(R.id.countdown_view).setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
@@ -598,13 +598,13 @@ class RecycleOrderSuccessActivity :
         tv.setTextSize(14f)
         tv.setGravity(Gravity.CENTER)
         tv.setTextColor(ColorUtils.getColor(R.color.recycle_normal_262626_color))
-        tv.setPadding(Dimen2Utils.dp2px(mContext, 8f), 0, 0, 0)
+        tv.setPadding(Dimen2Utils.dpToPx(mContext, 8f), 0, 0, 0)
 
         if (isAddDrawable) {
             val drawable = ContextCompat.getDrawable(mContext, R.drawable.recycle_indicate_icon_normal)
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             tv.setCompoundDrawables(null, null, drawable, null)
-            tv.setCompoundDrawablePadding(Dimen2Utils.dp2px(mContext, 8f))
+            tv.setCompoundDrawablePadding(Dimen2Utils.dpToPx(mContext, 8f))
         }
 
         return tv

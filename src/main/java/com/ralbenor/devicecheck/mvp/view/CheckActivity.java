@@ -580,7 +580,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setCanceledOnTouchOutside2(false)
                 .setContentView2(R.layout.device_check_layout_proximity_check_dialog)
-                .setWidth((int) (0.688 * ScreenUtils.b()))
+                .setWidth((int) (0.688 * ScreenUtils.getScreenWidth()))
                 .setGravity(Gravity.CENTER);
 
         proximityDialog = new BaseDialog(builder, R.style.dialog_style);
@@ -608,7 +608,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setCanceledOnTouchOutside2(false)
                 .setContentView2(R.layout.device_check_layout_common_check_dialog)
-                .setWidth((int) (0.72 * ScreenUtils.b()))
+                .setWidth((int) (0.72 * ScreenUtils.getScreenWidth()))
                 .setGravity(Gravity.CENTER);
 
         BaseDialog dialog = new BaseDialog(builder, R.style.dialog_style);
@@ -668,7 +668,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setCanceledOnTouchOutside2(false)
                 .setContentView2(R.layout.device_check_layout_fingerprint_check_dialog)
-                .setWidth((int) (0.72 * ScreenUtils.b()))
+                .setWidth((int) (0.72 * ScreenUtils.getScreenWidth()))
                 .setGravity(Gravity.CENTER);
 
         BaseDialog dialog = new BaseDialog(builder, R.style.dialog_style);
@@ -685,19 +685,19 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         dialog.show();
         dialog.setOnDismissListener(new OnCheckDialogDismissListener(item));
 
-        // Identification callbacks. b() records a pass. c(), a() and d(code == 1) record a
-        // failure. The result checks stop a late callback from overwriting a result that was
-        // already recorded.
+        // Identification callbacks. onSucceed records a pass. onStartFailedByDeviceLocked, onFailed
+        // and onNotMatch(code == 1) record a failure. The result checks stop a late callback from
+        // overwriting a result that was already recorded.
         BaseFingerprint.IdentifyListener identifyListener = new BaseFingerprint.IdentifyListener() {
             @Override
-            public void b() {
+            public void onSucceed() {
                 scanningLayout.updateProgress(passedCount, 500);
                 setItemResult(item, "0");
                 dialog.dismiss();
             }
 
             @Override
-            public void c() {
+            public void onStartFailedByDeviceLocked() {
                 // 如果此项已经检测完成 就没必要再次回调了
                 if (item.getResult() != null) {
                     return;
@@ -708,8 +708,8 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
             }
 
             @Override
-            public void d(int code) {
-                // Every d() call prompts the user to retry. Only code 1 ends the item.
+            public void onNotMatch(int code) {
+                // Every onNotMatch call prompts the user to retry. Only code 1 ends the item.
                 dialog.setText2(R.id.tv_sub_title, "再试一次");
                 if (code == 1 && item.getResult() == null) {
                     scanningLayout.updateProgress(passedCount, 500);
@@ -719,7 +719,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
             }
 
             @Override
-            public void a(boolean fingerprintCoordinates) {
+            public void onFailed(boolean fingerprintCoordinates) {
                 // 如果此项已经检测完成 就没必要再次回调了
                 if (item.getResult() != null) {
                     return;
@@ -739,7 +739,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setCanceledOnTouchOutside2(false)
                 .setContentView2(R.layout.device_check_layout_common_check_dialog)
-                .setWidth((int) (0.72 * ScreenUtils.b()))
+                .setWidth((int) (0.72 * ScreenUtils.getScreenWidth()))
                 .setGravity(Gravity.CENTER);
 
         wifiDialog = new BaseDialog(builder, R.style.dialog_style);
@@ -783,7 +783,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setCanceledOnTouchOutside2(false)
                 .setContentView2(R.layout.device_check_layout_uncheck_list_dialog)
-                .setWidth((int) (0.72 * ScreenUtils.b()))
+                .setWidth((int) (0.72 * ScreenUtils.getScreenWidth()))
                 .setGravity(Gravity.CENTER);
 
         UnCheckListDialog dialog = new UnCheckListDialog(builder, R.style.dialog_style);
@@ -821,7 +821,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setCanceledOnTouchOutside2(false)
                 .setContentView2(R.layout.device_check_layout_common_check_dialog)
-                .setWidth((int) (0.72 * ScreenUtils.b()))
+                .setWidth((int) (0.72 * ScreenUtils.getScreenWidth()))
                 .setGravity(Gravity.CENTER);
 
         bluetoothDialog = new BaseDialog(builder, R.style.dialog_style);
@@ -862,7 +862,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setCanceledOnTouchOutside2(false)
                 .setContentView2(R.layout.device_check_layout_key_check_dialog)
-                .setWidth((int) (0.69 * ScreenUtils.b()))
+                .setWidth((int) (0.69 * ScreenUtils.getScreenWidth()))
                 .setGravity(Gravity.CENTER);
 
         KeyCheckDialog dialog = new KeyCheckDialog(builder, R.style.dialog_style);
@@ -884,7 +884,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     private void showAddFingerprintDialog(DeviceCheckBean item) {
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setContentView2(R.layout.device_check_layout_common_check_dialog)
-                .setWidth((int) (0.72 * ScreenUtils.b()))
+                .setWidth((int) (0.72 * ScreenUtils.getScreenWidth()))
                 .setCanceledOnTouchOutside2(false)
                 .setGravity(Gravity.CENTER);
 
@@ -922,7 +922,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         BaseDialog.Builder builder = new BaseDialog.Builder(this)
                 .setCanceledOnTouchOutside2(false)
                 .setContentView2(R.layout.device_check_layout_common_check_dialog)
-                .setWidth((int) (0.72 * ScreenUtils.b()))
+                .setWidth((int) (0.72 * ScreenUtils.getScreenWidth()))
                 .setGravity(Gravity.CENTER);
 
         exitDialog = new BaseDialog(builder, R.style.dialog_style);
@@ -1383,7 +1383,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
             BaseDialog.Builder builder = new BaseDialog.Builder(this)
                     .setCanceledOnTouchOutside2(false)
                     .setContentView2(R.layout.device_check_layout_common_check_dialog)
-                    .setWidth((int) (0.72 * ScreenUtils.b()))
+                    .setWidth((int) (0.72 * ScreenUtils.getScreenWidth()))
                     .setGravity(Gravity.CENTER);
 
             // A repeated state change replaces the open confirmation dialog. Its listener is

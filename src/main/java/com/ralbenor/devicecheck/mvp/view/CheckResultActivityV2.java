@@ -148,7 +148,7 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
                 // non-empty URL.
                 String sellUrl = jumpResponse.getData().getButton_img();
                 if (BeanUtils.isNotEmpty(sellUrl) && sellIv != null) {
-                    ZljImageLoader.with(context)
+                    ZljImageLoader.createImageFrom(context)
                             .load(sellUrl)
                             .into(sellIv)
                             .start();
@@ -226,7 +226,7 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
         if (presenter != null) {
             // data_type is always "3". user_id is added only for a logged-in user.
             HashMap<String, String> params = new ParamsMap();
-            params.put("device_name", DeviceUtils.b());
+            params.put("device_name", DeviceUtils.getModel());
             params.put("data_type", "3");
             if (isLogin()) {
                 params.put("user_id", getUserId_2());
@@ -272,7 +272,7 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
             countdownDisposable.dispose();
         }
         Observable.interval(0, 20, TimeUnit.MILLISECONDS)
-                .compose(RxObservableLoader.d())
+                .compose(RxObservableLoader.ioToMain())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Observer<Long>() {
                     int count = 10;
@@ -341,7 +341,7 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // A throttled click still reports its tracking exit, so the enter and exit instrumentation
         // calls stay paired.
-        if (WidgetUtils.isFastClick(v)) {
+        if (WidgetUtils.isViewFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             NBSActionInstrumentation.onClickEventExit();
             return;
@@ -369,7 +369,7 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
             if (!ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, this)) {
                 ZLJRouter.getInstance()
                         .build("/recycle/home")
-                        .navigation();
+                        .navigate();
             }
             // Stores the last server reply as JSON under this key. It is written whether or not a
             // URL was intercepted, and a null reply is serialized as is.

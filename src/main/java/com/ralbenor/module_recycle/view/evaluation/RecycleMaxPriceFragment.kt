@@ -185,7 +185,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         // When the route needs login and the user is not logged in, the call returns after
         // starting login, so the route is not opened and no tracking event is sent.
         if ("1" == needlogin && !isLogin) {
-            LoginManager.getInstance().startLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         RecycleHelper.jumpToUrl(mContext, routerUrl)
@@ -348,7 +348,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         // tv_recycle is at least four characters long; a shorter text would make the span start
         // past the end.
         builder.setSpan(
-            AbsoluteSizeSpan(Dimen2Utils.sp2px(mContext, 9)),
+            AbsoluteSizeSpan(Dimen2Utils.spToPx(mContext, 9)),
             4,
             str.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
@@ -635,7 +635,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         // -1 forces autoScrollWheel to wrap on the very first tick, which starts immediately
         // (initial delay 0), so every new data set begins from the last item.
         scrollPosition = -1
-        Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS).compose(RxObservableLoader.applySchedulers())
+        Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS).compose(RxObservableLoader.ioToMain())
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(object : Observer<Long> {
                 override fun onNext(aLong: Long) {
@@ -680,10 +680,10 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
 
 
             rv_wheel_result.layoutParams?.height =
-                Dimen2Utils.dp2px(mContext, 294F)
+                Dimen2Utils.dpToPx(mContext, 294F)
 
-            val horizontal = Dimen2Utils.dp2px(mContext, 8F)
-            val vertical = Dimen2Utils.dp2px(mContext, 12F)
+            val horizontal = Dimen2Utils.dpToPx(mContext, 8F)
+            val vertical = Dimen2Utils.dpToPx(mContext, 12F)
             rv_wheel_result.requestLayout()
             rv_wheel_result.setPadding(horizontal,
                 vertical,
@@ -702,7 +702,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
             more_history_transaction_tv.setVisible(false)
             ll_wheel_bg.setBackgroundColor(Color.TRANSPARENT)
             rv_wheel_result.layoutParams?.height =
-                Dimen2Utils.dp2px(mContext, 192F)
+                Dimen2Utils.dpToPx(mContext, 192F)
 
             rv_wheel_result.setPadding(0, 0, 0, 0)
             val view1 = rv_wheel_result

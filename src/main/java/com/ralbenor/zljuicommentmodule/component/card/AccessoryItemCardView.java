@@ -124,17 +124,17 @@ public class AccessoryItemCardView extends RelativeLayout {
 			if (item == null) {
 				continue;
 			}
-			int deColor = ColorTools.a("#FBF3E1");
-			int txtColor = ColorTools.a("#8C7136");
+			int deColor = ColorTools.parseColor("#FBF3E1");
+			int txtColor = ColorTools.parseColor("#8C7136");
 			TextView tv = new TextView(getContext());
 			// -2 is WRAP_CONTENT for both width and height; the 5dp right margin spaces tags
 			// apart.
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-			lp.setMargins(0, 0, Dimen2Utils.b(getContext(), 5f), 0);
+			lp.setMargins(0, 0, Dimen2Utils.dpToPx(getContext(), 5f), 0);
 			tv.setLayoutParams(lp);
 			// Horizontal padding is in raw pixels, not dp, so it looks narrower on dense screens.
 			tv.setPadding(12, 0, 12, 0);
-			tv.setBackground(DrawableTools.b(getContext(), deColor, 2f));
+			tv.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), deColor, 2f));
 			tv.setMaxLines(1);
 			tv.setEllipsize(TextUtils.TruncateAt.END);
 			tv.setText(item.getTagName());
@@ -169,14 +169,14 @@ public class AccessoryItemCardView extends RelativeLayout {
 	public void setProductOriPrice(String productOriPrice) {
 		oldPriceView.setVisibility(TextUtils.isEmpty(productOriPrice)?View.GONE:View.VISIBLE);
 		oldPriceView.setText(productOriPrice);
-		TextViewTools.i(oldPriceView);
+		TextViewTools.setStrikeThrough(oldPriceView);
 	}
 
 	/**
 	 * The style call runs before the text is set, on each bind.
 	 */
 	public void setProductPrice(String productPrice) {
-		TextViewTools.j(getContext(), priceView);
+		TextViewTools.setAkrobatExtraBoldFont(getContext(), priceView);
 		priceView.setText(productPrice);
 	}
 

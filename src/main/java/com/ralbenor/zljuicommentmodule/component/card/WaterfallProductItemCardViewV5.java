@@ -103,8 +103,8 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
         } else if ((labelBean = tagList.get(0)) != null) {
             priceLabel.setVisibility(VISIBLE);
             // Red is used when the font or border color string cannot be parsed.
-            priceLabel.setTextColor(ColorTools.parseColor(labelBean.getFont_color(), "#FF0000"));
-            GradientDrawable gradientDrawable = DrawableTools.createBorderDrawable(getContext(), ColorTools.parseColor(labelBean.getBorder_color(), "#FF0000"), 2f);
+            priceLabel.setTextColor(ColorTools.parseColorOrFallback(labelBean.getFont_color(), "#FF0000"));
+            GradientDrawable gradientDrawable = DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColorOrFallback(labelBean.getBorder_color(), "#FF0000"), 2f);
             priceLabel.setBackground(gradientDrawable);
             priceLabel.setLines(1);
             priceLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
@@ -152,7 +152,7 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
         if (liveView != null) {
             // The live animation view is handled on recycle so that an off-screen card does not
             // keep its animation running.
-            liveView.h();
+            liveView.cancelAnimation();
         }
     }
 
@@ -187,14 +187,14 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
             // -1 means infinite.
             if (TextUtils.isEmpty(data.mLiveLogo)) {
                 liveView.setVisibility(View.GONE);
-                if (liveView.o()) {
-                    liveView.u();
+                if (liveView.isAnimating()) {
+                    liveView.pauseAnimation();
                 }
             } else {
                 liveView.setVisibility(View.VISIBLE);
                 liveView.setAnimationFromUrl(data.mLiveLogo);
                 liveView.setRepeatCount(-1);
-                liveView.v();
+                liveView.playAnimation();
             }
 
             if (!BeanUtils.isEmpty(data.dsPrice)) {
@@ -209,7 +209,7 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
             setHidden(money, TextUtils.isEmpty(data.sparePriceStr));
             // Gray is used when the color string cannot be parsed. A value of "1" turns on
             // strike-through and any other value turns it off.
-            money.setTextColor(ColorTools.parseColor(data.sparePriceColorStr, "#999999"));
+            money.setTextColor(ColorTools.parseColorOrFallback(data.sparePriceColorStr, "#999999"));
             money.getPaint().setStrikeThruText("1".equals(data.sparePriceLineStr));
             // The bottom text is reset on every bind so that a recycled card does not keep the
             // overflow state from a previous item.
@@ -234,7 +234,7 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
                             money.setVisibility(GONE);
                             spareBottomText.setVisibility(VISIBLE);
                             spareBottomText.setText(data.sparePriceStr);
-                            spareBottomText.setTextColor(ColorTools.parseColor(data.sparePriceColorStr, "#999999"));
+                            spareBottomText.setTextColor(ColorTools.parseColorOrFallback(data.sparePriceColorStr, "#999999"));
                             spareBottomText.getPaint().setStrikeThruText("1".equals(data.sparePriceLineStr));
                         }
                     }
@@ -259,7 +259,7 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
                     // The layout starts at a fixed 40dp height. The posted runnable below may
                     // change it to match the background proportion.
                     promotionLayout.getLayoutParams().height = ZljUtils.dimens().dp2px(40f);
-                    ZljImageLoader.with(getContext()).load(productCardActParam.getBg_url().getBg_url())
+                    ZljImageLoader.createImageFrom(getContext()).load(productCardActParam.getBg_url().getBg_url())
                             .into(promotionLayout)
                             .show();
                     if (!BeanUtils.isEmpty(productCardActParam.getBg_url().getProportion()) &&
@@ -277,7 +277,7 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
                                 // integer division. For example, a 360px width with 40dp = 120px
                                 // gives 3, so a proportion that cannot be parsed keeps the 40dp
                                 // height.
-                                float bgScale = ImageUtils.parseProportion(productCardActParam.getBg_url().getProportion(), width / ZljUtils.dimens().dp2px(40f));
+                                float bgScale = ImageUtils.parseFloatOrDefault(productCardActParam.getBg_url().getProportion(), width / ZljUtils.dimens().dp2px(40f));
                                 ViewGroup.LayoutParams lp = promotionLayout.getLayoutParams();
                                 if (lp != null) {
                                     lp.width = width;

@@ -75,7 +75,7 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
                 .withString(warningKey,warningInfo)
                 .withString(orderIdKey,orderId)
                 .withBoolean(showSelectPwdKey,showSelectPwd)
-                .navigation(context)
+                .navigateFrom(context)
         }
     }
     private var fragment: Fragment? = null
@@ -115,7 +115,7 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
         // than queued.
         if (!UserInfoHelper.checkIsLogin()) {
             Logger2.log(TAG, "the user is not login")
-            LoginManager.getInstance().startLogin(this)
+            LoginManager.getInstance().loginDialog(this)
             return
         }
         // Tag 102421 sends the upload result to handleUploadResult in onSuccess. That method then
@@ -144,7 +144,7 @@ class NewAfterSalesActivity : LifeBaseMvpActivity<NewAfterSalesContract.INewAfte
         findViewById<TitleBar>(R.id.titleBar)?.run {
             setTitle(title)
             rightImageView?.setOnClickListener {
-                if (!WidgetUtils.isFastClick(it)) {
+                if (!WidgetUtils.isViewFastClick(it)) {
                     CustomerHelper.getInstance().startCustomerService(mContext,
                         "zlj_entrance_after_sales_apply_service",
                         CustomerParams().setUserId(userId).build(), null)

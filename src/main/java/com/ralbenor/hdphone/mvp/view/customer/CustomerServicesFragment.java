@@ -287,14 +287,14 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
         refreshLayout.setEnableOverScroll(false);
         // The refresh starts here, so refreshData runs from the listener's b() callback instead of
         // from a direct call.
-        refreshLayout.E();
+        refreshLayout.startRefresh();
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -342,7 +342,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                         .withString("extra_brand_id", commodity.getBrand_id())
                         .withString("extra_model_id", commodity.getModel_id())
                         .withString("extra_title", commodity.getTitle())
-                        .navigation(context);
+                        .navigateFrom(context);
             }
 
             ZLJDataTracker.getInstance().event(context, "click_app")
@@ -392,7 +392,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
     private void refreshData() {
         // Without a presenter the refresh is ended at once, so the spinner does not stay on.
         if (presenter == null) {
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
             return;
         }
         loadStatus = 3;
@@ -691,7 +691,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                 break;
             case 3:
                 if (isLogin()) {
-                    ZLJRouter.getInstance().build("/shopping/order/afterSaleList").navigation(context);
+                    ZLJRouter.getInstance().build("/shopping/order/afterSaleList").navigateFrom(context);
                 } else {
                     LoginManager.getInstance().loginDialog(context);
                 }

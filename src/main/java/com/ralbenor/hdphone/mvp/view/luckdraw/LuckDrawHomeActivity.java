@@ -118,7 +118,7 @@ public class LuckDrawHomeActivity extends BaseMvpActivity {
     }
 
     private void openRulePage() {
-        ActivityUrlInterceptUtils.interceptActivityUrl(GlobalConfig.BaseUrlConfig.h
+        ActivityUrlInterceptUtils.interceptActivityUrl(GlobalConfig.BaseUrlConfig.pandaHost
                 + "/h5/luckydraw/rule_web", q);
     }
 
@@ -231,7 +231,7 @@ public class LuckDrawHomeActivity extends BaseMvpActivity {
 
     @Override
     protected void K3() {
-        StatusBarUtils.k(this);
+        StatusBarUtils.setStatusBarColorWhite(this);
     }
 
     @Override

@@ -244,14 +244,14 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
             }
             // The refresh layout is told to finish before the parent and callbacks run, so a
             // pull-to-refresh ends even if a later step throws.
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
             super.onPageFinished(parent, url);
             Logger2.debug(tag, "webView status onPageFinished " + url + " time: " + System.currentTimeMillis());
             if (webClientCallBack != null)
                 webClientCallBack.onPageFinished(parent.getWebView(), url);
             FragmentActivity fragmentActivity = getHostActivity();
             // Page tracking is skipped when the fragment is no longer attached to an activity.
-            if (fragmentActivity != null) UiPageTracker.trackPage(fragmentActivity, "web", fragmentActivity.getClass());
+            if (fragmentActivity != null) UiPageTracker.trackPageEnter(fragmentActivity, "web", fragmentActivity.getClass());
         }
 
         @Override
@@ -308,7 +308,7 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
             // Loading continues only if out-links are unlimited in config, the URL uses the ZLJGO
             // protocol, or OutLinkLimitHelper allows it. Otherwise the popup is tracked, the
             // warning dialog is shown and true cancels the navigation.
-            if (AppCommonConfig.isOutLinkUnlimited() || url.startsWith(ZLJJsProtocolAnalyzer.ProtocolType.ZLJGO.value())
+            if (AppCommonConfig.isCloseRedirectCheck() || url.startsWith(ZLJJsProtocolAnalyzer.ProtocolType.ZLJGO.value())
                     || OutLinkLimitHelper.getInstance().isAllowedUrl(url)) {
                 // Subclasses get the first chance to take over an allowed URL; returning true
                 // stops the WebView from loading it.
@@ -477,7 +477,7 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
         // The application context is wrapped in a MutableContextWrapper, so the view does not hold
         // the activity and its base context can be swapped later.
         if (webContainerLayout == null)
-            webContainerLayout = new WebContainerLayout(new MutableContextWrapper(BaseApplication.getApplication()));
+            webContainerLayout = new WebContainerLayout(new MutableContextWrapper(BaseApplication.getInstance()));
         // 预启动解析 H5 中的资源链接。
         WebPrefetch.INSTANCE.startPrefetch(webContainerLayout, url);
         webContainerLayout.setFocusable(true);
@@ -573,7 +573,7 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
         }
         // The lifecycle observer, and with it the screenshot hooks in onResume and onStop, is
         // registered only when screenshots are enabled in config.
-        if (AppCommonConfig.isScreenShotEnabled()) {
+        if (AppCommonConfig.isFinanceShotOpen()) {
             // 屏幕截图监听
             ScreenShotManager.INSTANCE.initHelper(context);
             getLifecycle().addObserver(lifecycleObserver);
@@ -584,9 +584,9 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18735, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        refreshLayout.D(false);
-        refreshLayout.F(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -822,7 +822,7 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
             Object type = event.data;
             // Any data that is not a Boolean is treated as false.
             boolean refresh = type instanceof Boolean ? (boolean) type : false;
-            refreshLayout.F(refresh);
+            refreshLayout.setEnableRefresh(refresh);
         }
     }
 

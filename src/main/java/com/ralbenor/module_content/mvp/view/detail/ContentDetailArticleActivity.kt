@@ -248,7 +248,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         // Guests are sent to login instead of seeing the dialog; a new dialog is built on every
         // open.
         if (!isLogin) {
-            LoginManager.getInstance().startLogin(this)
+            LoginManager.getInstance().loginDialog(this)
         } else {
             shareDialog = ContentDetailShareDialog(
                 this,
@@ -448,7 +448,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
             articleData?.author?.avatar,
             binding.header.imgAvatar,
             0,
-            Dimen2Utils.dip2px(this, 15.0f),
+            Dimen2Utils.dpToPx(this, 15.0f),
             RoundedCornersTransformation.CornerType.ALL
         )
         binding.header.tvAuthorName.text = articleData?.author?.user_name
@@ -602,7 +602,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         // Following requires login. The status is always "1" from the header button, and the
         // target is the article author.
         if (!isLogin) {
-            LoginManager.getInstance().startLogin(this)
+            LoginManager.getInstance().loginDialog(this)
         } else {
             val articlePresenter = presenter ?: return
             articlePresenter.shareArticleWithActivity(
@@ -623,7 +623,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         if (!ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, mContext)) {
             ZLJRouter.getInstance().build(goBackZLJGo)
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                .navigation(this)
+                .navigateFrom(this)
         }
     }
 

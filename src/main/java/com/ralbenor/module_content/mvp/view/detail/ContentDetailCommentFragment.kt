@@ -186,7 +186,7 @@ class ContentDetailCommentFragment :
      */
     override fun onRequestStart(requestId: Int) {
         if (requestId == 458761 && commentLoadType == 2) {
-            binding!!.refreshLayout.o()
+            binding!!.refreshLayout.finishLoadMore()
         }
     }
 
@@ -309,14 +309,14 @@ class ContentDetailCommentFragment :
     }
 
     private fun initRefresh() {
-        binding!!.refreshLayout.E(false)
-        binding!!.refreshLayout.F(false)
-        binding!!.refreshLayout.D(true)
-        binding!!.refreshLayout.b(true)
+        binding!!.refreshLayout.setEnableOverScrollBounce(false)
+        binding!!.refreshLayout.setEnableRefresh(false)
+        binding!!.refreshLayout.setEnableLoadMore(true)
+        binding!!.refreshLayout.setEnableAutoLoadMore(true)
         binding!!.refreshLayout.setRefreshFooter(ClassicsFooter(mContext))
         binding!!.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun i(layout: RefreshLayout) = Unit
-            override fun Z1(layout: RefreshLayout) {
+            override fun onRefresh(layout: RefreshLayout) = Unit
+            override fun onLoadMore(layout: RefreshLayout) {
                 loadComments(2)
             }
         })
@@ -663,14 +663,14 @@ class ContentDetailCommentFragment :
                                 .withString("extra_cover_url", bean.video_cover_url)
                                 .withSerializable("extra_aspectRatio", AspectRatio.AspectRatio_MATCH_PARENT)
                                 .withBoolean("extra_cover_full_screen", true)
-                                .navigation(mContext)
+                                .navigateFrom(mContext)
                         } else if (bean?.media_type == "1") {
                             val map = HashMap<String, String>()
                             map["img0"] = bean.media_url!!
                             ZLJRouter.getInstance().build("/common/image/view")
                                 .withInt("index", 0)
                                 .withSerializable("map", map)
-                                .navigation(mContext)
+                                .navigateFrom(mContext)
                         }
                     }
                 }
@@ -732,7 +732,7 @@ class ContentDetailCommentFragment :
             2 -> {
                 // With no more pages the footer is closed at once without a request.
                 if (!hasMoreComments) {
-                    binding!!.refreshLayout.s()
+                    binding!!.refreshLayout.finishLoadMoreWithNoMoreData()
                     return
                 }
                 commentLoadType = 2
@@ -846,7 +846,7 @@ class ContentDetailCommentFragment :
 
     private fun openCamera() {
         ZLJRouter.getInstance().build("/content/camera")
-            .navigationForResult(mActivity, cameraRequestCode)
+            .navigateForResult(mActivity, cameraRequestCode)
     }
 
     private fun openMatisse() {

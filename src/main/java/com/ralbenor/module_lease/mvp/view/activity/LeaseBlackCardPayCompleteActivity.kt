@@ -26,7 +26,7 @@ class LeaseBlackCardPayCompleteActivity : Base2Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.l(this, R.color.white)
+        StatusBarUtils.setStatusBarColor(this, R.color.white)
         setContentView(R.layout.lease_black_card_activity_pay_complete)
         // A missing URL becomes an empty string and is still passed to the browser route.
         val url = intent.getStringExtra("give_back_url") ?: ""
@@ -36,8 +36,8 @@ class LeaseBlackCardPayCompleteActivity : Base2Activity() {
         // The extra may hold a literal backslash followed by n, which is turned into a real line
         // break here.
         tv_hint.text = (intent.getStringExtra("hint_text") ?: "").replace("\\n","\n")
-        btn_confirm.background = DrawableTools.v(ColorTools.a("#2D2D2D"),
-            ColorTools.a("#030303"),Dimen2Utils.a(this,25))
+        btn_confirm.background = DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#2D2D2D"),
+            ColorTools.parseColor("#030303"),Dimen2Utils.dipToPx(this,25))
         bindClickEvent(R.id.btn_confirm){
             //神策
             ZLJDataTracker.c()
@@ -55,10 +55,10 @@ class LeaseBlackCardPayCompleteActivity : Base2Activity() {
             // The event is dispatched and the browser route opened before finish(), so both happen
             // while this activity is still alive.
             dispatchEvent(createEvent(null, 167937))
-            ZLJRouter.b()
-                .a("/home_lease/browseractivity")
-                .k("url", url)
-                .a()
+            ZLJRouter.getInstance()
+                .build("/home_lease/browseractivity")
+                .withString("url", url)
+                .navigate()
             finish()
         }
         //神策

@@ -56,11 +56,11 @@ class LeaseShowPdfActivity : BaseMvpActivity<BlackCardContract.IBlackCardPresent
     }
 
     /**
-     * The name is resolved relative to GlobalConfig.AppDirConfig.d, so callers pass a file name,
+     * The name is resolved relative to GlobalConfig.AppDirConfig.downloadDir, so callers pass a file name,
      * not a full path.
      */
     private fun displayPdf(str: String) {
-        val file = File(GlobalConfig.AppDirConfig.d)
+        val file = File(GlobalConfig.AppDirConfig.downloadDir)
         // Both the directory and the file are checked so a missing one shows a toast and returns
         // instead of loading nothing.
         if (!file.exists()) {
@@ -74,21 +74,21 @@ class LeaseShowPdfActivity : BaseMvpActivity<BlackCardContract.IBlackCardPresent
         }
         // Pages are scaled to the view's width.
         pdfView.fromFile(pdfF)
-                .e(true)
-                .j(false)
-                .d(true)
-                .a(0)
-                .b(false)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
                 .password(null)
                 .scrollHandle(null)
-                .c(true)
-                .b(0)
-                .a(false)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .autoSpacing(false)
                 .pageFitPolicy(FitPolicy.WIDTH)
-                .f(false)
-                .i(false)
-                .h(false)
-                .g(false)
+                .fitEachPage(false)
+                .pageSnap(false)
+                .pageFling(false)
+                .nightMode(false)
                 .load()
     }
 }

@@ -71,7 +71,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
         }
 
         // The image is sized to the same square width for all three slots.
-        ImageUtils.c(iv_image, size, size);
+        ImageUtils.setViewSize(iv_image, size, size);
         ImageLoaderV4.getInstance().displayImage(mContext, goods.getImg_url(), iv_image);
         // With an empty monthly price the price view is left untouched, so a recycled holder can
         // still show an old price.
@@ -87,7 +87,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
             ss.setSpan(new AbsoluteSizeSpan(10, true), text.length() - 2, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_price.setText(ss);
         }
-        tv_origin_price.setText(String.format("%s%s/月", "¥", StringUtils.D(goods.getOri_default_month_price())));
+        tv_origin_price.setText(String.format("%s%s/月", "¥", StringUtils.nullToEmpty(goods.getOri_default_month_price())));
         tv_name.setText(goods.getProduct_name());
         itemView.setVisibility(View.VISIBLE);
 
@@ -165,7 +165,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
             // number keeps the existing ratio.
             String proportion = item.getData().getBanner().get(0).getProportion();
             bannerView.w();
-            double proportionNum = StringUtils.k(proportion);
+            double proportionNum = StringUtils.parseDouble(proportion);
             if (proportionNum > 0) {
                 bannerView.setAspectRatio((float) proportionNum);
             }
@@ -183,7 +183,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
      */
     private void loadBannerImage(BGABanner banner, RoundImageView itemView, String url, int position){
         itemView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        int radius = Dimen2Utils.b(mContext, 8f);
+        int radius = Dimen2Utils.dpToPx(mContext, 8f);
         itemView.setRectAdius(radius);
         ImageLoaderV4.getInstance().displayImage(mContext, url, itemView);
     }
@@ -246,9 +246,9 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
     private void convertSingleImage(BaseViewHolder helper, LeaseHomeResponse item) {
         ImageView itemView = (ImageView) helper.itemView;
         int width = ScreenUtils.b();
-        float proportion = StringUtils.I(item.getData().getAcrco().getProportion(), 4.166f);
+        float proportion = StringUtils.parseFloat(item.getData().getAcrco().getProportion(), 4.166f);
         int height = (int) (width / proportion);
-        ImageUtils.c(itemView, width, height);
+        ImageUtils.setViewSize(itemView, width, height);
         itemView.setScaleType(ImageView.ScaleType.FIT_XY);
         ImageLoaderV4.getInstance().displayImage(mContext, item.getData().getAcrco().getImg_url(), itemView);
         itemView.setOnClickListener(v -> onSingleImageClick(item, helper, v));
@@ -300,7 +300,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
 
         // Three columns share the screen width minus 72dp; for example, a 1080px screen with 216px
         // of margin gives 288px each.
-        int itemWidth = (ScreenUtils.b() - Dimen2Utils.b(mContext, 72f)) / 3;
+        int itemWidth = (ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 72f)) / 3;
         if (item.getData().getRent().getList().size() == 1) {
             bindRentGoods(item.getData().getRent().getList().get(0), ll_product1, iv_image1, tv_price1, tv_origin_price1, tv_name1, itemWidth);
         } else if (item.getData().getRent().getList().size() == 2) {

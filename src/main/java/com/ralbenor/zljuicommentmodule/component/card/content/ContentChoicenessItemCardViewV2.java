@@ -99,7 +99,7 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36447, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ViewBindUtil.bindClick(firstPicView, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(firstPicView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every onClickEventEnter is paired with onClickEventExit, including on the early
@@ -118,7 +118,7 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        ViewBindUtil.bindClick(secondPicView, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(secondPicView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -133,7 +133,7 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        ViewBindUtil.bindClick(thirdPicView, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(thirdPicView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -150,7 +150,7 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
         });
         // rootView is this card itself, because the layout is inflated into it, so this listener
         // covers the whole card outside the pictures.
-        ViewBindUtil.bindClick(rootView, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(rootView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -264,7 +264,7 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36449, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        int i = (ScreenUtils.getScreenWidth() - Dimen2Utils.dip2px(getContext(), 16) * 2 - Dimen2Utils.dip2px(getContext(), 5) * 2) / 3;
+        int i = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(getContext(), 16) * 2 - Dimen2Utils.dpToPx(getContext(), 5) * 2) / 3;
         ViewGroup.LayoutParams fp = firstPicView.getLayoutParams();
         ViewGroup.LayoutParams sp = secondPicView.getLayoutParams();
         ViewGroup.LayoutParams tp = thirdPicView.getLayoutParams();
@@ -285,13 +285,13 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
         }
         switch (index) {
             case 0:
-                ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), url, firstPicView, 0, Dimen2Utils.dip2pxFloat(getContext(), 8.0f), RoundedCornersTransformation.CornerType.ALL);
+                ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), url, firstPicView, 0, Dimen2Utils.dpToPx(getContext(), 8.0f), RoundedCornersTransformation.CornerType.ALL);
                 break;
             case 1:
-                ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), url, secondPicView, 0, Dimen2Utils.dip2pxFloat(getContext(), 8.0f), RoundedCornersTransformation.CornerType.ALL);
+                ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), url, secondPicView, 0, Dimen2Utils.dpToPx(getContext(), 8.0f), RoundedCornersTransformation.CornerType.ALL);
                 break;
             case 2:
-                ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), url, thirdPicView, 0, Dimen2Utils.dip2pxFloat(getContext(), 8.0f), RoundedCornersTransformation.CornerType.ALL);
+                ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), url, thirdPicView, 0, Dimen2Utils.dpToPx(getContext(), 8.0f), RoundedCornersTransformation.CornerType.ALL);
                 break;
         }
     }

@@ -35,7 +35,7 @@ public class ChoicenessRushActionAdapter extends BaseQuickAdapter<ChoicenessRush
         GradientDrawable gd = new GradientDrawable();
         // 设置形状
         gd.setShape(GradientDrawable.RECTANGLE);
-        gd.setCornerRadius(Dimen2Utils.b(mContext, 14));
+        gd.setCornerRadius(Dimen2Utils.dpToPx(mContext, 14));
         gd.setColors(colors);
         gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         gd.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
@@ -48,10 +48,10 @@ public class ChoicenessRushActionAdapter extends BaseQuickAdapter<ChoicenessRush
         background.setColor(ContextCompat.getColor(mContext, fillColor));
 
         if (hasStroke) {
-            background.setStroke(Dimen2Utils.b(mContext, strokeWidth),
+            background.setStroke(Dimen2Utils.dpToPx(mContext, strokeWidth),
                     ContextCompat.getColor(mContext, strokeColor));
         }
-        background.setCornerRadius(Dimen2Utils.b(mContext, radius));
+        background.setCornerRadius(Dimen2Utils.dpToPx(mContext, radius));
         background.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         v.setBackground(background);
     }
@@ -70,9 +70,9 @@ public class ChoicenessRushActionAdapter extends BaseQuickAdapter<ChoicenessRush
                 .setText(R.id.tv_older_price, "¥" + item.getLow_sku_org_price())
                 .setGone(R.id.tv_older_price, !TextUtils.isEmpty(item.getLow_sku_org_price()))
                 .addOnClickListener(R.id.rl_content);
-        TextViewTools.h((TextView) helper.getView(R.id.tv_older_price));
-        TextViewTools.i(mContext , (TextView) helper.getView(R.id.tv_no_point_price));
-        TextViewTools.i(mContext , (TextView) helper.getView(R.id.tv_point_price));
+        TextViewTools.setStrikeThrough((TextView) helper.getView(R.id.tv_older_price));
+        TextViewTools.setAkrobatExtraBoldFont(mContext , (TextView) helper.getView(R.id.tv_no_point_price));
+        TextViewTools.setAkrobatExtraBoldFont(mContext , (TextView) helper.getView(R.id.tv_point_price));
         String price = item.getLow_sku_price();
         // Splits the price at the dot so the integer and decimal parts can be styled separately;
         // for example "99.9" shows "99" and ".9".
@@ -96,7 +96,7 @@ public class ChoicenessRushActionAdapter extends BaseQuickAdapter<ChoicenessRush
         // A null percentage resets the bar to 0 so a recycled row does not keep the old value.
         if (percentage != null){
             // The number is converted with 0 as the default.
-            progressBar.setProgress(StringUtils.K(percentage.getNumber(),0));
+            progressBar.setProgress(StringUtils.parseInt(percentage.getNumber(),0));
         }else {
             progressBar.setProgress(0);
         }

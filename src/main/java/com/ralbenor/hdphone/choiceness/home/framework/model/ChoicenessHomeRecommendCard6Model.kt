@@ -65,7 +65,7 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
         val gradientDrawable = GradientDrawable()
         gradientDrawable.setColor(Color.WHITE)
         gradientDrawable.cornerRadius=
-            Dimen2Utils.dp2px(BaseApplication.getContext(), 8f).toFloat()
+            Dimen2Utils.dpToPx(BaseApplication.getInstance(), 8f).toFloat()
         helper.itemView.background = gradientDrawable
 
         // The title, countdown and "more" link appear only together with a title. "More" also
@@ -98,7 +98,7 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
                         LayoutInflater.from(mContext).inflate(R.layout.choiceness_vp_item_home_recommend_card6_content, null)
                     //图片
                     ImageLoaderV4.getInstance().displayCropRoundImage(mContext, it.main_pic, contentView.findViewById(R.id.iv_icon), 0,
-                        Dimen2Utils.dp2px(mContext, 8f), RoundedCornersTransformation.CornerType.ALL)
+                        Dimen2Utils.dpToPx(mContext, 8f), RoundedCornersTransformation.CornerType.ALL)
                     contentView.findViewById<TextView>(R.id.tv_product_name).text=it.product_name
                     contentView.findViewById<TextView>(R.id.tv_feature).text=it.description
                     contentView.findViewById<TextView>(R.id.tv_sold_percentage).text(it.qg_storage_content)
@@ -167,7 +167,7 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
             }
         }
         //查看更多
-        ViewBindUtil.bindClick(helper.getView(R.id.tv_more), Consumer {
+        ViewBindUtil.subscribeThrottledClick(helper.getView(R.id.tv_more), Consumer {
             // adapterPosition is read when the click happens, not when the card is bound.
             listener?.onCallBack(4, "click_card6_more", cardDataSix, null, helper.adapterPosition)
         })
@@ -191,7 +191,7 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
             if (setViewProportion <= 0) {
                 setViewProportion = defaultProportion
             }
-            val setViewHeight = Dimen2Utils.dp2px(mContext, defaultHeight)
+            val setViewHeight = Dimen2Utils.dpToPx(mContext, defaultHeight)
             // Width is height times proportion. For example 16dp at 3.81 gives about 61dp of
             // width.
             ImageUtils.setViewSize(ivLeftLabel, (setViewHeight * setViewProportion).toInt(), setViewHeight)
@@ -203,7 +203,7 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
 
     private fun setCountdown(helper: BaseViewHolder, data: ChoicenessHomeRecommendBean.Card6Bean, listener: IAdapterCallBackListener<ChoicenessHomeRecommendBean>?) {
         val countdownView: CountdownView? = helper.getView(R.id.countdown_view)
-        countdownView?.l(mContext, "DINMittelschrift.otf")
+        countdownView?.setTimeTextTypeface(mContext, "DINMittelschrift.otf")
         //设置倒计时背景颜色
         countdownView?.k(
             Color.parseColor("#E73D15"),
@@ -219,12 +219,12 @@ class ChoicenessHomeRecommendCard6Model : BaseCardModelChain<ChoicenessHomeRecom
         if (diffBean > 0) {
             //倒计时到结束时间
             countdownView?.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND)
-            countdownView?.m(diffBean * 1000)
+            countdownView?.start(diffBean * 1000)
             countdownView?.post(Runnable { countdownView?.setConvertDaysToHours(true) })
         } else {
             //已结束，停止倒计时并通知
-            countdownView?.n()
-            countdownView?.b()
+            countdownView?.stop()
+            countdownView?.allShowZero()
             // The end callback is posted, so it runs after this bind has finished rather than
             // during it.
             Handler().post(

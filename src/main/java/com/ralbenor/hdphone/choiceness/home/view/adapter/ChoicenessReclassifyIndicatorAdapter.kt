@@ -44,10 +44,10 @@ class ChoicenessReclassifyIndicatorAdapter(
         val indicator: LinePagerIndicator = LinePagerIndicator(context)
         indicator.mode = LinePagerIndicator.MODE_EXACTLY
         indicator.setColors(Color.parseColor("#C70D28"))
-        indicator.roundRadius = Dimen2Utils.dip2px(context, 2f).toFloat()
-        indicator.lineHeight = Dimen2Utils.dip2px(context, 3f).toFloat()
+        indicator.roundRadius = Dimen2Utils.dpToPx(context, 2f).toFloat()
+        indicator.lineHeight = Dimen2Utils.dpToPx(context, 3f).toFloat()
         // Exact mode keeps the line 20dp wide whatever the title width is.
-        indicator.lineWidth = Dimen2Utils.dip2px(context, 20f).toFloat()
+        indicator.lineWidth = Dimen2Utils.dpToPx(context, 20f).toFloat()
         indicator.startInterpolator = AccelerateInterpolator()
         indicator.endInterpolator = DecelerateInterpolator(2.0f)
         return indicator
@@ -74,7 +74,7 @@ class ChoicenessReclassifyIndicatorAdapter(
         commonPagerTitleView.setOnPagerTitleChangeListener(object :
             CommonPagerTitleView.OnPagerTitleChangeListener {
             // Deselected state: grey text, title at 14sp.
-            override fun a(index: Int, totalCount: Int) {
+            override fun onDeselected(index: Int, totalCount: Int) {
                 tvTitle.setTextColor(Color.parseColor("#262626"))
                 tvSubTitle.setTextColor(Color.parseColor("#262626"))
                 tvTitle.textSize = 14f
@@ -91,7 +91,7 @@ class ChoicenessReclassifyIndicatorAdapter(
 
             // Selected state: red text matching the indicator, title grows to 16sp while the
             // subtitle stays at 10sp.
-            override fun c(index: Int, totalCount: Int) {
+            override fun onSelected(index: Int, totalCount: Int) {
                 tvTitle.setTextColor(Color.parseColor("#C70D28"))
                 tvSubTitle.setTextColor(Color.parseColor("#C70D28"))
                 tvTitle.textSize = 16f

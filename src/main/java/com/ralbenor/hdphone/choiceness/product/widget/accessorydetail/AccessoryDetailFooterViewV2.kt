@@ -14,7 +14,7 @@ import com.ralbenor.hdphone.R
 import com.ralbenor.hdphone.mvp.entity.accessory.PatShopCartNumBean
 import com.ralbenor.platformsdk.logic.core.framework.app.LifeBaseMvpActivity
 import com.ralbenor.platformsdk.logic.core.listener.LifeCycleCallBack
-import com.ralbenor.platformsdk.logic.core.listener.LifeCycleCallBackDefaults
+import com.ralbenor.platformsdk.logic.core.listener.LifeCycleDefaults
 import com.ralbenor.platformsdk.util.BeanUtils
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.DrawableTools
@@ -67,14 +67,14 @@ class AccessoryDetailFooterViewV2 @JvmOverloads constructor(
 
     private fun setBackground() {
         (this.getCachedView(R.id.tv_service_unread) as TextView?)?.run {
-            background = DrawableTools.getRoundRectDrawable(
+            background = DrawableTools.createSolidCornerDrawable(
                 context,
                 android.graphics.Color.parseColor("#C70D28"),
                 8f
             )
         }
         (getCachedView(R.id.tv_shop_cart_num) as TextView?)?.run {
-            background = DrawableTools.getRoundRectDrawable(
+            background = DrawableTools.createSolidCornerDrawable(
                 context,
                 android.graphics.Color.parseColor("#C70D28"),
                 8f
@@ -89,14 +89,14 @@ class AccessoryDetailFooterViewV2 @JvmOverloads constructor(
             getCachedView(R.id.tv_shop_cart) as TextView?
         )
         (getCachedView(R.id.ll_go_shop_cart) as LinearLayout?)?.run {
-            background = DrawableTools.getRoundRectDrawable(
+            background = DrawableTools.createSolidCornerDrawable(
                 context,
                 android.graphics.Color.parseColor("#C3A970"),
                 6f
             )
         }
         (getCachedView(R.id.ll_buy) as LinearLayout?)?.run {
-            background = DrawableTools.getRoundRectDrawable(
+            background = DrawableTools.createSolidCornerDrawable(
                 context,
                 android.graphics.Color.parseColor("#C70D28"),
                 6f
@@ -108,7 +108,7 @@ class AccessoryDetailFooterViewV2 @JvmOverloads constructor(
         val drawable = ContextCompat.getDrawable(context, resId)
         // The top icon is squared to 22dp, for example 66px at density 3. setCompoundDrawables
         // uses these bounds instead of the drawable's intrinsic size.
-        val size = Dimen2Utils.dp2px(context, 22f)
+        val size = Dimen2Utils.dpToPx(context, 22f)
         drawable?.setBounds(0, 0, size, size)
         view?.setCompoundDrawables(null, drawable, null, null)
     }
@@ -117,7 +117,7 @@ class AccessoryDetailFooterViewV2 @JvmOverloads constructor(
      * Rapid repeat clicks are filtered by WidgetUtils.isFastClick before dispatch.
      */
     override fun onClick(v: View?) {
-        val clickView = v?.takeIf { !WidgetUtils.isFastClick(it) }
+        val clickView = v?.takeIf { !WidgetUtils.isViewFastClick(it) }
         clickView?.let {
             when (it.id) {
                 R.id.tv_service -> footerViewListener?.onServiceClick()
@@ -245,22 +245,22 @@ class AccessoryDetailFooterViewV2 @JvmOverloads constructor(
     }
 
     override fun isLifeCycleEnabled(): Boolean {
-        return LifeCycleCallBackDefaults.isLifeCycleEnabled(this)
+        return LifeCycleDefaults.isLifeCycleEnabled(this)
     }
 
     override fun onResume() {
-        LifeCycleCallBackDefaults.onResume(this)
+        LifeCycleDefaults.onResume(this)
     }
 
     override fun onPause() {
-        LifeCycleCallBackDefaults.onPause(this)
+        LifeCycleDefaults.onPause(this)
     }
 
     override fun onDestroy() {
-        LifeCycleCallBackDefaults.onDestroy(this)
+        LifeCycleDefaults.onDestroy(this)
     }
 
     override fun onStop() {
-        LifeCycleCallBackDefaults.onStop(this)
+        LifeCycleDefaults.onStop(this)
     }
 }

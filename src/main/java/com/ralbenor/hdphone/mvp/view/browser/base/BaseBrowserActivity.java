@@ -325,7 +325,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 JsResultInfo resultInfo = new JsResultInfo();
                 resultInfo.setStatusCode(1);
                 resultInfo.setData(JsonUtils.toJson(paramsMap));
-                accessTokenHandler.a(resultInfo.toString());
+                accessTokenHandler.complete(resultInfo.toString());
                 Logger2.debug(TAG, "resultInfo: " + resultInfo.toString());
             }
             Logger2.debug(TAG, "联系人: " + contactName + " name: " + contactPhoneNum);
@@ -398,9 +398,9 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 9959, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        refreshLayout.D(false);
-        refreshLayout.F(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout1) {
@@ -478,7 +478,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 9960, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        int padding = Dimen2Utils.dip2px(this, 5.0F);
+        int padding = Dimen2Utils.dpToPx(this, 5.0F);
         // The share icon is shown only when enableShare is set, so applyUrlParams must run before
         // this for hideshare to take effect.
         View rightTopView = getLayoutInflater().inflate(R.layout.layout_base_browser_right_top_view, null, false);

@@ -65,7 +65,7 @@ public class HomeRecommendActivityAdapter extends BaseMultiItemQuickAdapter<Home
         // Only the first row gets a 12dp top inset. Other rows are reset to 0, because recycled
         // views would otherwise keep the first row's padding.
         if (holder.getAdapterPosition() == 0) {
-            holder.itemView.setPadding(holder.itemView.getPaddingLeft(), Dimen2Utils.dipToPxInt(mContext, 12), holder.itemView.getPaddingRight(), holder.itemView.getPaddingBottom());
+            holder.itemView.setPadding(holder.itemView.getPaddingLeft(), Dimen2Utils.dpToPx(mContext, 12), holder.itemView.getPaddingRight(), holder.itemView.getPaddingBottom());
         } else {
             holder.itemView.setPadding(holder.itemView.getPaddingLeft(), 0, holder.itemView.getPaddingRight(), holder.itemView.getPaddingBottom());
         }
@@ -297,7 +297,7 @@ public class HomeRecommendActivityAdapter extends BaseMultiItemQuickAdapter<Home
                 // ticking, it hands over to the countdown view.
                 if (cutdownMilliseconds > 24 * 60 * 60 * 1000) {
                     allTimeContainer.setVisibility(View.GONE);
-                    cv.l();
+                    cv.stop();
                     mTimeTextView.setVisibility(View.VISIBLE);
                     mTimeTextView.setTimer(cutdownMilliseconds);
                     mTimeTextView.setOnChangeTimeListener(new TimeTextView.OnChangeTimeListener() {
@@ -326,14 +326,14 @@ public class HomeRecommendActivityAdapter extends BaseMultiItemQuickAdapter<Home
                             allTimeContainer.setVisibility(View.VISIBLE);
                             // On its first tick, the text timer is stopped and the countdown view
                             // carries on from the remaining time.
-                            cv.k(millisUntilFinished);
+                            cv.start(millisUntilFinished);
                         }
                     });
                 } else {
                     mTimeTextView.setVisibility(View.GONE);
                     mTimeTextView.cancelTimer();
                     allTimeContainer.setVisibility(View.VISIBLE);
-                    cv.k(cutdownMilliseconds);
+                    cv.start(cutdownMilliseconds);
                 }
                 // When the short countdown ends, only its container is hidden; the product row
                 // stays.

@@ -90,7 +90,7 @@ public class ProductDetailEquipmentInformationV2Holder extends BaseHolder<Commod
         // For NORMAL_HEIGHT the adapter is not given new data at all, so a list with seven or
         // fewer rows is never pushed to it here.
         if (rvType != -1) {
-            Logger2.a(TAG, "newData=> " + mTransitionParamsData.toString());
+            Logger2.d(TAG, "newData=> " + mTransitionParamsData.toString());
             adapter.setNewData(mTransitionParamsData);
         }
         return tv_more;
@@ -187,10 +187,10 @@ public class ProductDetailEquipmentInformationV2Holder extends BaseHolder<Commod
 
             // The width is derived from the image url with a fallback ratio of 3.33. At 18dp high
             // that gives an icon about 60dp wide.
-            float ratio = StringUtils.n(mData.getRank_info().getImg_url(), 3.33f);
-            int height = Dimen2Utils.b(mContext, 18f);
+            float ratio = StringUtils.getProportionFromUrl(mData.getRank_info().getImg_url(), 3.33f);
+            int height = Dimen2Utils.dpToPx(mContext, 18f);
             int width = (int) (height * ratio);
-            ImageUtils.c(mHolder.getView(R.id.iv_rank),width,height);
+            ImageUtils.setViewSize(mHolder.getView(R.id.iv_rank),width,height);
             ImageLoaderV4.getInstance()
                     .displayImage(mContext,mData.getRank_info().getImg_url(),(ImageView) mHolder.getView(R.id.iv_rank));
             ImageLoaderV4.getInstance().displayImage(mContext, mData.getRank_info().getBg_url(), ((ImageView) mHolder.getView(R.id.ivRight)));

@@ -66,7 +66,7 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
             SpannableString spannableString = new SpannableString("好评度" + mData.getFavorable_rate());
             spannableString.setSpan(new ForegroundColorSpan(ColorUtils.a(R.color.text_color_FF1A1A)), 3, spannableString.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new AbsoluteSizeSpan(Dimen2Utils.d(mContext, 12)), 3, spannableString.length(),
+            spannableString.setSpan(new AbsoluteSizeSpan(Dimen2Utils.spToPx(mContext, 12)), 3, spannableString.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             Typeface typeface = ProductDetailLogicHelper.m().u(mContext);
@@ -109,7 +109,7 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
             RecyclerView rvLabels = (RecyclerView) mHolder.getView(R.id.rv_evaluate_label);
             // 设置评论标签
             List prettyTags = evaluateData.getData().getPretty_tags();
-            Logger2.a(TAG, "prettyTags --> " + prettyTags);
+            Logger2.d(TAG, "prettyTags --> " + prettyTags);
             if (BeanUtils.isEmpty(prettyTags)) {
                 rvLabels.setVisibility(View.GONE);
             } else {
@@ -135,7 +135,7 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
             // 评论列表
             RecyclerView mRecyclerView = (RecyclerView) mHolder.getView(R.id.rv_evaluate);
             List reviewList = evaluateData.getData().getList();
-            Logger2.a(TAG, "reviewList --> " + reviewList);
+            Logger2.d(TAG, "reviewList --> " + reviewList);
             // An empty review list shows the empty hint in place of the see-more row, same as a
             // missing payload.
             if (BeanUtils.isEmpty(reviewList)) {
@@ -148,10 +148,10 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
                         .setGone(R.id.tv_empty, false);
                 // Corner radius of 13.25, i.e. twice 6.625.
                 float radius = 6.625f * 2f;
-                mHolder.getView(R.id.tv_evaluate).setBackground(DrawableTools.d(mContext, -1, radius,
+                mHolder.getView(R.id.tv_evaluate).setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, -1, radius,
                         Color.parseColor("#7f262626"), 0.5f));
 
-                Logger2.a(TAG, "reviewList2 --> " + reviewList);
+                Logger2.d(TAG, "reviewList2 --> " + reviewList);
                 ProductDetailEvaluateV2Adapter adapter = (ProductDetailEvaluateV2Adapter) mRecyclerView.getAdapter();
                 if (adapter == null) {
                     adapter = new ProductDetailEvaluateV2Adapter();
@@ -209,7 +209,7 @@ public class ProductDetailEvaluateNoQuestionV2Holder extends BaseHolder<Commodit
         if (mAdapter != null) {
             mAdapter.setOnItemClickListener((adapter, view, position) -> {
                 // Returns early when WidgetUtils.a reports the view, skipping the callback.
-                if (WidgetUtils.a(view)) return;
+                if (WidgetUtils.isViewFastClick(view)) return;
 
                 RelevantEvaluateBean entity = new RelevantEvaluateBean();
                 entity.setProduct_id(mData.getProduct_id());

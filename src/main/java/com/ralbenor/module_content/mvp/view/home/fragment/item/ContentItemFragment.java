@@ -933,7 +933,7 @@ public class ContentItemFragment
                                 .withString("extra_cover_url", videoImage.getThumbnail_url())
                                 .withBoolean("extra_cover_full_screen", true)
                                 .withSerializable("extra_aspectRatio", AspectRatio.AspectRatio_MATCH_PARENT)
-                                .navigation();
+                                .navigate();
                     }
                 }
             }
@@ -971,7 +971,7 @@ public class ContentItemFragment
                                 presenter.attentionTopic(458792, params);
                             }
                         } else {
-                            LoginManager.getInstance().startLogin(context);
+                            LoginManager.getInstance().loginDialog(context);
                         }
                     }
                 }
@@ -985,7 +985,7 @@ public class ContentItemFragment
                         .withString("extra_cover_url", coverUrl)
                         .withBoolean("extra_cover_full_screen", true)
                         .withSerializable("extra_aspectRatio", AspectRatio.AspectRatio_MATCH_PARENT)
-                        .navigation();
+                        .navigate();
             }
 
             @Override
@@ -1086,7 +1086,7 @@ public class ContentItemFragment
                         }
                     }
                 } else {
-                    LoginManager.getInstance().login(context);
+                    LoginManager.getInstance().loginDialog(context);
                 }
             }
 
@@ -1120,7 +1120,7 @@ public class ContentItemFragment
                     }
                     starPosition = position;
                 } else {
-                    LoginManager.getInstance().login(context);
+                    LoginManager.getInstance().loginDialog(context);
                 }
             }
 
@@ -1132,7 +1132,7 @@ public class ContentItemFragment
                     bundle.putString("user_id", bean.getAuthor_id());
                     launchActivity(MineContentPageActivity.class, bundle);
                 } else {
-                    LoginManager.getInstance().login(context);
+                    LoginManager.getInstance().loginDialog(context);
                 }
             }
 
@@ -1150,7 +1150,7 @@ public class ContentItemFragment
                 if (presenter != null) {
                     map.put("user_id", getUserId());
                     if (!isLogin()) {
-                        LoginManager.getInstance().startLogin(context);
+                        LoginManager.getInstance().loginDialog(context);
                         return;
                     }
                     map.put("token", getUserToken());
@@ -1304,7 +1304,7 @@ public class ContentItemFragment
                     ZLJRouter.getInstance().build("/common/image/view")
                             .withInt("index", position)
                             .withSerializable("map", map)
-                            .navigation(context);
+                            .navigateFrom(context);
                 }
             }
 
@@ -1332,7 +1332,7 @@ public class ContentItemFragment
                         }
                     }
                 } else {
-                    LoginManager.getInstance().login(context);
+                    LoginManager.getInstance().loginDialog(context);
                 }
             }
 
@@ -1360,7 +1360,7 @@ public class ContentItemFragment
                     }
                     starPosition = position;
                 } else {
-                    LoginManager.getInstance().login(context);
+                    LoginManager.getInstance().loginDialog(context);
                 }
             }
 
@@ -1584,7 +1584,7 @@ public class ContentItemFragment
                         .withString("extra_play_url", liveItem.getPlay_url())
                         .withString("extra_destory_operation", "1")
                         .withString("extra_from_source", "3")
-                        .navigation();
+                        .navigate();
             }
 
         }
