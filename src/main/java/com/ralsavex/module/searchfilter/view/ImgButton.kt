@@ -102,11 +102,11 @@ open class ImgButton @JvmOverloads constructor(
     }
 
     interface ImgButtonDataProvider {
-        fun getSubText(): String?
-        fun getLeftImgNormalUrl(): String?
-        fun getLeftImgSelectedUrl(): String?
-        fun getLeftImgDisabledUrl(): String?
-        fun isEnabled(): Boolean
-        fun isSelected(): Boolean
+        val subText: String?
+        val leftImgNormalUrl: String?
+        val leftImgSelectedUrl: String?
+        val leftImgDisabledUrl: String?
+        val isEnabled: Boolean
+        val isSelected: Boolean
     }
 }

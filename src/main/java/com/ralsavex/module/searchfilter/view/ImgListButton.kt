@@ -101,19 +101,19 @@ class ImgListButton @JvmOverloads constructor(
     }
 
     interface ImgListButtonDataProvider {
-        fun getText(): String?
-        fun getSubText(): String?
-        fun getLeftImgNormalUrl(): String?
-        fun getLeftImgSelectedUrl(): String?
-        fun getLeftImgDisabledUrl(): String?
-        fun isEnabled(): Boolean
-        fun isSelected(): Boolean
-        fun getChild():List<ImgListChildButtonDataProvider>
+        val text: String?
+        val subText: String?
+        val leftImgNormalUrl: String?
+        val leftImgSelectedUrl: String?
+        val leftImgDisabledUrl: String?
+        val isEnabled: Boolean
+        val isSelected: Boolean
+        val child: List<ImgListChildButtonDataProvider>
     }
 
     interface ImgListChildButtonDataProvider{
-        fun getText(): String?
-        fun isEnabled(): Boolean
-        fun isSelected(): Boolean
+        val text: String?
+        val isEnabled: Boolean
+        val isSelected: Boolean
     }
 }

@@ -6,7 +6,7 @@ package com.ralsavex.module.searchfilter.vo
  */
 interface IFilterWidth {
     /**
-     * getWidth values that match neither constant make isFull and isWide both false.
+     * width values that match neither constant make isFull and isWide both false.
      */
     companion object {
         /**
@@ -25,15 +25,15 @@ interface IFilterWidth {
      * @return 参考[WIDTH_FULL]，[WIDTH_WIDE]，如果是其他的值，
      * 则默认层叠关系由外层 UI 定
      */
-    fun getWidth(): String?
+    val width: String?
 
     /**
      * 是否满屏宽
      */
-    fun isFull(): Boolean = WIDTH_FULL == getWidth()
+    fun isFull(): Boolean = WIDTH_FULL == width
 
     /**
      * 是否宽
      */
-    fun isWide(): Boolean = WIDTH_WIDE == getWidth()
+    fun isWide(): Boolean = WIDTH_WIDE == width
 }

@@ -1,26 +1,26 @@
 package com.ralsavex.module.searchfilter.vo
 
 /**
- * getState is non-null, unlike the other texts, which may be null.
+ * state is non-null, unlike the other texts, which may be null.
  */
 interface ISearchFilterQuickMenuBtnVo {
     /**
      * 菜单名称
      */
-    fun getMenuName(): String?
+    val menuName: String?
 
     /**
      * 菜单状态
      */
-    fun getState(): String
+    val state: String
 
     /**
      * 获取首页展示文案
      */
-    fun getText(): String?
+    val text: String?
 
     /**
      * 是否处于选中状态
      */
-    fun isSelected(): Boolean
+    val isSelected: Boolean
 }

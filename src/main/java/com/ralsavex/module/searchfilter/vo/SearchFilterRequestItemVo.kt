@@ -104,13 +104,13 @@ class SearchFilterRequestItemVo private constructor(
          */
         constructor(
                 vo: FilterViewVo,
-                refreshTimestamp: Long = vo.getStateChangeTimestamp()) : this(
-                vo.getStyle(), vo.getKey(), vo.getValue(),
-                vo.getCmd(), vo.getSelectType(), vo.getPt(), refreshTimestamp) {
+                refreshTimestamp: Long = vo.stateChangeTimestamp) : this(
+                vo.style, vo.key, vo.value,
+                vo.cmd, vo.selectType, vo.pt, refreshTimestamp) {
             // type and supplement are not constructor parameters of Builder, so they are copied
             // after delegating to the primary constructor.
-            this.type = vo.getType()
-            this.supplement = vo.getSupplement()
+            this.type = vo.type
+            this.supplement = vo.supplement
         }
 
         /**

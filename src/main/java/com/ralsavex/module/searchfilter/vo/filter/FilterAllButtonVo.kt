@@ -37,9 +37,10 @@ open class FilterAllButtonVo(jsonObject: JsonObject) : FilterViewVo(jsonObject),
     /**
      * 只要 disabled 不等于1，就是可以点的
      */
-    override fun isEnabled(): Boolean {
-        return disabled != "1"
-    }
+    override val isEnabled: Boolean
+        get() {
+            return disabled != "1"
+        }
 
     @CallSuper
     override fun doUnselected() {

@@ -26,7 +26,8 @@ class FilterAllCarModelGroupVo(
         }
     }
 
-    override fun getGroupName(): String = title
+    override val groupName: String
+        get() = title
 
     /**
      * Selected buttons come back in child order and then button order within each child; the list

@@ -132,11 +132,11 @@ class FilterAllCateLineVo(jsonObject: JsonObject) : FilterAllButtonVo(jsonObject
         // A non-null choice selects this line and stores the wrapper. Null deselects it and clears
         // both the choice and the wrapper.
         selectedPgCate?.let {
-            isSelected = true
+            setSelected(true)
             this.selectedPgCate = it
             selectedPgCateWrapper = selectedCateWrapper
         } ?: run {
-            isSelected = false
+            setSelected(false)
             this.selectedPgCate = null
             selectedPgCateWrapper = null
         }

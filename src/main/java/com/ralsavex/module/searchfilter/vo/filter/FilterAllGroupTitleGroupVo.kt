@@ -33,5 +33,6 @@ class FilterAllGroupTitleGroupVo(jsonObject: JsonObject) :
     /**
      * This group has no name of its own, so it returns null.
      */
-    override fun getGroupName(): String? = null
+    override val groupName: String?
+        get() = null
 }

@@ -114,7 +114,7 @@ class FilterAllGroupTitleSubgroupVo(jsonObject: JsonObject) :
                     // Forces exactly one selected tab when the server marked none, so the UI
                     // always has a current tab.
                     if (selectedVo == null) {
-                        _childTabList.first().isSelected = true
+                        _childTabList.first().setSelected(true)
                     }
                 }
             }
@@ -168,9 +168,9 @@ class FilterAllGroupTitleSubgroupVo(jsonObject: JsonObject) :
     fun setSelectedTab(index: Int): Boolean {
         if (index >= 0 && index < _childTabList.size) {
             _childTabList.forEach {
-                it.isSelected = false
+                it.setSelected(false)
             }
-            _childTabList[index].isSelected = true
+            _childTabList[index].setSelected(true)
             return true
         }
         return false

@@ -116,7 +116,8 @@ class FilterAllGroupVo(
             return SearchFilterCate(current.cateName ?: "", selectedCate)
         }
 
-    override fun getGroupName(): String? {
-        return null
-    }
+    override val groupName: String?
+        get() {
+            return null
+        }
 }

@@ -14,9 +14,10 @@ class FilterAllHeightRecommendationsGroupVo(jsonObject: JsonObject) : FilterView
     /**
      * The group name is the JSON "title", or "" when it is absent.
      */
-    override fun getGroupName(): String {
-        return getOriginName()
-    }
+    override val groupName: String
+        get() {
+            return originName
+        }
 
     protected override fun processChildJsonObject(style: String, childJsonObject: JsonObject) {
         when (style) {

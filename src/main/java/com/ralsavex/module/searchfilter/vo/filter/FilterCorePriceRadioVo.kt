@@ -65,22 +65,23 @@ class FilterCorePriceRadioVo(jsonObject: JsonObject)
         setOrderNone()
     }
 
-    override fun getOriginName(): String = menuName
+    override val originName: String
+        get() = menuName
 
     // When order is none nothing is added or deleted, so an unselected radio with no order leaves
     // the request set untouched.
     override fun loadSelectedKeyValueCmd(set: SearchFilterRequestSet) {
         // doUnselected 会重置顺序至无排序，所以这里读取 getEnabledChild
         val enabledChild = getEnabledChild() ?: return
-        if (isSelected()) {
+        if (isSelected) {
             set.add(SearchFilterRequestItemVo.Builder(
                 enabledChild,
-                getStateChangeTimestamp()
+                stateChangeTimestamp
             ).build())
         } else {
             set.addDelete(SearchFilterRequestItemVo.Builder(
                 enabledChild,
-                getStateChangeTimestamp()
+                stateChangeTimestamp
             ).build())
         }
     }
@@ -89,24 +90,24 @@ class FilterCorePriceRadioVo(jsonObject: JsonObject)
     override fun loadSelectedText(groupName: String?, set: SearchFilterTextHashSet) {
         // doUnselected 会重置顺序至无排序，所以这里读取 getEnabledChild
         val enabledChild = getEnabledChild() ?: return
-        if (isSelected()) {
+        if (isSelected) {
             set.add(
                 SearchFilterRequestTextItemVo.Builder(
-                    getOriginName(),
-                    enabledChild.getText(),
-                    enabledChild.getValue(),
-                    enabledChild.getSelectType(),
-                    getStateChangeTimestamp()
+                    originName,
+                    enabledChild.text,
+                    enabledChild.value,
+                    enabledChild.selectType,
+                    stateChangeTimestamp
                 ).build()
             )
         } else {
             set.addDelete(
                 SearchFilterRequestTextItemVo.Builder(
-                    getOriginName(),
-                    enabledChild.getText(),
-                    enabledChild.getValue(),
-                    enabledChild.getSelectType(),
-                    getStateChangeTimestamp()
+                    originName,
+                    enabledChild.text,
+                    enabledChild.value,
+                    enabledChild.selectType,
+                    stateChangeTimestamp
                 ).build()
             )
         }
@@ -118,7 +119,7 @@ class FilterCorePriceRadioVo(jsonObject: JsonObject)
         // 从子项目中刷新顺序
         val size = child.size
         for (i in 0 until size) {
-            if (child[i].isSelected()) {
+            if (child[i].isSelected) {
                 when (i) {
                     0 -> setOrderDesc()
                     1 -> setOrderAsc()
@@ -131,8 +132,8 @@ class FilterCorePriceRadioVo(jsonObject: JsonObject)
     override fun refreshSelectType(autoSelectValueSet: Set<String>) {
         // Select type is "0" when the enabled child's value was auto-selected, otherwise "1"; with
         // no order this does nothing.
-        getEnabledChild()?.setSelectType(
-            if (autoSelectValueSet.contains(getEnabledChild()?.getValue())) {
+        getEnabledChild()?.selectType = (
+            if (autoSelectValueSet.contains(getEnabledChild()?.value)) {
                 "0"
             } else {
                 "1"

@@ -29,9 +29,10 @@ class FilterCoreRangeButtonVo(jsonObject: JsonObject) :
     /**
      * Display text is derived from the raw text plus unit fields rather than getText alone.
      */
-    override fun getDisplayText(): String? {
-        return PriceUnitConverter.convertButtonText(getText(), unitValue, unitText)
-    }
+    override val displayText: String?
+        get() {
+            return PriceUnitConverter.convertButtonText(text, unitValue, unitText)
+        }
 
     /**
      * Shallow copy; all declared fields are read-only, so sharing them with the copy is harmless.

@@ -27,9 +27,9 @@ class FilterCoreRangeGroupVo(jsonObject: JsonObject) :
     /**
      * Only button and input children are copied; any other child type is dropped from the clone.
      */
-    private fun deepCloneChildList(): List<FilterViewVo> {
-        val result: MutableList<FilterViewVo> = ArrayList(getChild().size)
-        for (filterViewVo in getChild()) {
+    private fun deepCloneChildList(): MutableList<FilterViewVo> {
+        val result: MutableList<FilterViewVo> = ArrayList(child.size)
+        for (filterViewVo in child) {
             if (filterViewVo is FilterCoreRangeButtonVo) {
                 result.add(filterViewVo.clone())
             } else if (filterViewVo is FilterCoreRangeInputVo) {
@@ -39,13 +39,13 @@ class FilterCoreRangeGroupVo(jsonObject: JsonObject) :
         return result
     }
 
-    override fun getGroupName(): String {
-        return getOriginName()
-    }
+    override val groupName: String
+        get() {
+            return originName
+        }
 
-    override fun getOriginName(): String {
-        return menuName
-    }
+    override val originName: String
+        get() = menuName
 
     /**
      * Unknown styles are logged through a warning and skipped, so the group keeps only recognised
@@ -60,7 +60,7 @@ class FilterCoreRangeGroupVo(jsonObject: JsonObject) :
             WarningDialog.warning().throwable(IllegalArgumentException("不识别的style：$style")).log()
             null
         } ?: return
-        getChild().add(result)
+        child.add(result)
     }
 
     /**
@@ -69,7 +69,7 @@ class FilterCoreRangeGroupVo(jsonObject: JsonObject) :
      */
     override fun clone(): FilterCoreRangeGroupVo {
         val super1 = super.clone() as FilterCoreRangeGroupVo
-        super1.setChild(deepCloneChildList())
+        super1.child = deepCloneChildList()
         return super1
     }
 }

@@ -33,28 +33,27 @@ class FilterCoreSortGroupVo(jsonObject: JsonObject) :
         super.setSelected(true)
     }
 
-    override fun getGroupName(): String {
-        return getOriginName()
-    }
+    override val groupName: String
+        get() {
+            return originName
+        }
 
-    override fun getOriginName(): String {
-        return menuName
-    }
+    override val originName: String
+        get() = menuName
 
     /**
      * Falls back to the group text when no reserved item exists.
      */
     fun getTextWithReserve(): String? {
-        return reserve?.getText() ?: getText()
+        return reserve?.text ?: text
     }
 
-    override fun isSelected(): Boolean {
-        return super.isSelected()
-    }
+    override val isSelected: Boolean
+        get() = super.isSelected
 
     override fun processChildJsonObject(style: String, childJsonObject: JsonObject) {
         val vo = FilterCoreSortItemVo(childJsonObject)
-        getChild().add(vo)
+        child.add(vo)
     }
 
     /**
@@ -63,7 +62,7 @@ class FilterCoreSortGroupVo(jsonObject: JsonObject) :
      */
     override fun setSelected(selected: Boolean) {
         // 不改变组的选中状态，选中时清除保留项
-        super.isSelected()
+        super.isSelected
         if (selected) reserve = null
     }
 
@@ -71,7 +70,7 @@ class FilterCoreSortGroupVo(jsonObject: JsonObject) :
      * Styles in the ignore set keep their current sort and reserve untouched.
      */
     override fun setToUnselected(ignoreSet: Set<String>?) {
-        if (ignoreSet?.contains(getStyle()) == true) {
+        if (ignoreSet?.contains(style) == true) {
             return
         }
         // 重置时重置所有排序
@@ -79,8 +78,8 @@ class FilterCoreSortGroupVo(jsonObject: JsonObject) :
         setSelected(false)
         // The first selected child is remembered before the parent reset clears children, so
         // enableReserve can restore it.
-        for (vo in getChild()) {
-            if (vo.isSelected()) {
+        for (vo in child) {
+            if (vo.isSelected) {
                 reserve = vo
                 break
             }

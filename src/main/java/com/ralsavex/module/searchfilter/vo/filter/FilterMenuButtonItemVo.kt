@@ -21,7 +21,7 @@ open class FilterMenuButtonItemVo(jsonObject: JsonObject) :
     SearchFilterDefaultable,
     TwoLineButton.TwoLineButtonDataProvider {
 
-    private val subText: String?
+    override val subText: String?
     private val refresh: String?
     private val disabled: String?
 
@@ -36,12 +36,11 @@ open class FilterMenuButtonItemVo(jsonObject: JsonObject) :
         super<SearchFilterDefaultable>.doUnselected()
     }
 
-    override fun getSubText(): String? = subText
-
     /**
      * Only the exact string "1" disables the button; a missing or other value leaves it enabled.
      */
-    override fun isEnabled(): Boolean = "1" != disabled
+    override val isEnabled: Boolean
+        get() = "1" != disabled
 
     override fun loadSelectedKeyValueCmd(requestSet: SearchFilterRequestSet) {
         super<SelectedKeyValueCmdProvider>.loadSelectedKeyValueCmd(requestSet)

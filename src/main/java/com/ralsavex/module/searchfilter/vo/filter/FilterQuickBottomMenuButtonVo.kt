@@ -27,9 +27,10 @@ class FilterQuickBottomMenuButtonVo(
      */
     var requestNetworkSucceed = false
 
-    override fun getGroupName(): String {
-        return menuName
-    }
+    override val groupName: String
+        get() {
+            return menuName
+        }
 
     /**
      * Only style "118" children are kept; children with any other style are silently dropped.

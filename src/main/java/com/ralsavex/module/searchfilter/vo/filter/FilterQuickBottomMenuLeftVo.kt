@@ -32,5 +32,6 @@ class FilterQuickBottomMenuLeftVo(
     /**
      * Empty group name, so selected text from this column carries no group label of its own.
      */
-    override fun getGroupName() = ""
+    override val groupName: String
+        get() = ""
 }

@@ -46,7 +46,8 @@ class FilterQuickChildBtnVo(jsonObject: JsonObject) : FilterViewVo(jsonObject),
     /**
      * Any value other than "1", including unexpected ones, leaves the button enabled.
      */
-    override fun isEnabled() = "1" != disabled
+    override val isEnabled: Boolean
+        get() = "1" != disabled
 
     /**
      * A null or missing refresh field means no refresh.

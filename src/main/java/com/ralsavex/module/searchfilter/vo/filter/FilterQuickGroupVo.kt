@@ -14,9 +14,10 @@ class FilterQuickGroupVo(jsonObject: JsonObject) : FilterViewGroupVo<FilterViewV
     /**
      * Null group name: this is a plain container, and its children supply their own names.
      */
-    override fun getGroupName(): String? {
-        return null
-    }
+    override val groupName: String?
+        get() {
+            return null
+        }
 
     /**
      * Maps each child style to its VO type; styles not listed here are ignored.

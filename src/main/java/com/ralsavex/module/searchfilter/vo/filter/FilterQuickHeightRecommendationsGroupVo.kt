@@ -39,7 +39,7 @@ class FilterQuickHeightRecommendationsGroupVo(jsonObject: JsonObject) :
      * @return 深克隆后的 child list
      */
     @Throws(CloneNotSupportedException::class)
-    private fun deepCloneChildList(): List<FilterViewVo> {
+    private fun deepCloneChildList(): MutableList<FilterViewVo> {
         val cloneChild: MutableList<FilterViewVo> = mutableListOf()
         for (item in child) {
             // Only ruler children are copied; any other child type is left out of the clone.
@@ -64,7 +64,8 @@ class FilterQuickHeightRecommendationsGroupVo(jsonObject: JsonObject) :
     override val originName: String
         get() = text ?: ""
 
-    override fun getGroupName(): String {
-        return originName
-    }
+    override val groupName: String
+        get() {
+            return originName
+        }
 }

@@ -146,7 +146,7 @@ class FilterQuickItemGroupVo(jsonObject: JsonObject)
             // Keeps exactly one tab selected when none came selected from the server, so
             // selectedTabIndex points at a real tab.
             if (_childTabList.isNotEmpty() && _childTabList.all { !it.isSelected }) {
-                _childTabList.first().isSelected = true
+                _childTabList.first().setSelected(true)
             }
         }
     }
@@ -213,8 +213,8 @@ class FilterQuickItemGroupVo(jsonObject: JsonObject)
      */
     fun setSelectedTab(index: Int): Boolean {
         return if (index in 0 until _childTabList.size) {
-            _childTabList.forEach { it.isSelected = false }
-            _childTabList[index].isSelected = true
+            _childTabList.forEach { it.setSelected(false) }
+            _childTabList[index].setSelected(true)
             true
         } else {
             false

@@ -46,7 +46,7 @@ internal class FilterQuickRangeGroupVo(jsonObject: JsonObject) :
     }
 
     @Throws(CloneNotSupportedException::class)
-    private fun deepCloneChildList(): List<FilterViewVo> {
+    private fun deepCloneChildList(): MutableList<FilterViewVo> {
         // Only the two child types built in processChildJsonObject are cloned; any other
         // FilterViewVo would be dropped from the copy.
         val newList = ArrayList<FilterViewVo>(this.child.size)

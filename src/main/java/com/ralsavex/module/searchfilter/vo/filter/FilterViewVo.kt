@@ -319,6 +319,24 @@ open class FilterViewVo {
          * 默认选中类型 -- 用户自行选中
          */
         const val SELECT_TYPE_USER = "1"
+
+        /** 全部筛选里各类子项的 style */
+        const val STYLE_209 = "209"
+        const val STYLE_210 = "210"
+        const val STYLE_211 = "211"
+        const val STYLE_212 = "212"
+        const val STYLE_213 = "213"
+        const val STYLE_215 = "215"
+        const val STYLE_216 = "216"
+        const val STYLE_221 = "221"
+        const val STYLE_224 = "224"
+        const val STYLE_225 = "225"
+        const val STYLE_226 = "226"
+        const val STYLE_228 = "228"
+        const val STYLE_229 = "229"
+        const val STYLE_230 = "230"
+        const val STYLE_231 = "231"
+        const val STYLE_232 = "232"
         
     }
     
