@@ -63,7 +63,7 @@ public class MsaSdkHelper {
                 boolean isCertInit = MdidSdkHelper.InitCert(context, MsaPemHelper.loadPem(context));
                 MsaSdkHelper.isCertInit = isCertInit;
                 if(!isCertInit) {
-                    ZLog.u("MSA getDeviceIds: cert init failed");
+                    ZLog.warn("MSA getDeviceIds: cert init failed");
                 }
             }
             try {
@@ -176,7 +176,7 @@ public class MsaSdkHelper {
             return builder.toString();
         } catch (IOException e)
         {
-            ZLog.v("MSA loadPemFromAssetFile failed", e);
+            ZLog.warnThrowable("MSA loadPemFromAssetFile failed", e);
             return "";
         }
     }
@@ -282,20 +282,20 @@ public class MsaSdkHelper {
                     // through the wrapper itself. Otherwise the listener would never hear back.
                     if (idSupplier == null) {
                         listenerWrapper.onUnsupported(INIT_ERROR_ZZ_CALLBACK_EXCEPTION, "idSupplier is null");
-                        ZLog.a("MSA requestTokenAsync onUnsupported: code=INIT_ERROR_ZZ_CALLBACK_EXCEPTION");
+                        ZLog.info("MSA requestTokenAsync onUnsupported: code=INIT_ERROR_ZZ_CALLBACK_EXCEPTION");
                         return;
                     }
                     if (!idSupplier.isSupported()) {
                         listenerWrapper.onUnsupported(INIT_ERROR_ZZ_DEVICE_NOT_SUPPORTED, "INIT_ERROR_ZZ_DEVICE_NOT_SUPPORTED");
-                        ZLog.a("MSA requestTokenAsync onUnsupported: code=INIT_ERROR_ZZ_DEVICE_NOT_SUPPORTED");
+                        ZLog.info("MSA requestTokenAsync onUnsupported: code=INIT_ERROR_ZZ_DEVICE_NOT_SUPPORTED");
                         return;
                     }
                     if (idSupplier.isLimited()) {
                         listenerWrapper.onUnsupported(INIT_ERROR_ZZ_DEVICE_LIMITED, "INIT_ERROR_ZZ_DEVICE_LIMITED");
-                        ZLog.a("MSA requestTokenAsync onUnsupported: code=INIT_ERROR_ZZ_DEVICE_LIMITED");
+                        ZLog.info("MSA requestTokenAsync onUnsupported: code=INIT_ERROR_ZZ_DEVICE_LIMITED");
                         return;
                     }
-                    ZLog.a("MSA requestTokenAsync onSupported");
+                    ZLog.info("MSA requestTokenAsync onSupported");
                     TokenGroup returnGroup = new TokenGroup();
                     returnGroup.setOAID(idSupplier.getOAID());
                     returnGroup.setVAID(idSupplier.getVAID());
@@ -324,7 +324,7 @@ public class MsaSdkHelper {
                     errorString = "default_err_msg";
                     break;
             }
-            ZLog.c("MSA requestTokenAsync code=%s %s", code, errorString);
+            ZLog.infoFormat("MSA requestTokenAsync code=%s %s", code, errorString);
             // A failed init may never call back, so the pending timeout is cancelled and the
             // failure is reported at once.
             if (!isCodeSuccess(code)) {
@@ -332,7 +332,7 @@ public class MsaSdkHelper {
                 listenerWrapper.onUnsupported(code, errorString);
             }
         } else {
-            ZLog.a("MSA requestTokenAsync onUnsupported: code=" + INIT_ERROR_ZZ_BRAND_NOT_SUPPORTED + " sdk_unsupported");
+            ZLog.info("MSA requestTokenAsync onUnsupported: code=" + INIT_ERROR_ZZ_BRAND_NOT_SUPPORTED + " sdk_unsupported");
             // This goes through the logging wrapper, which skips a null originalListener. So the
             // APM "end" event is logged even with no listener.
             listener.onUnsupported(INIT_ERROR_ZZ_BRAND_NOT_SUPPORTED, "sdk_unsupported");
@@ -394,7 +394,7 @@ public class MsaSdkHelper {
                         returnGroup.setVAID(idSupplier.getVAID());
                         returnGroup.setAAID(idSupplier.getAAID());
                     } catch (Throwable throwable) {
-                        ZLog.a("requestTokenSync throwable " + throwable);
+                        ZLog.info("requestTokenSync throwable " + throwable);
                     } finally {
                         // Both the store and the flag change happen under the mark lock. The
                         // waiting thread checks sHasCallback under the same lock, so a notify

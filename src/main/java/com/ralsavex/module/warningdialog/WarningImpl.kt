@@ -28,7 +28,7 @@ class WarningImpl : Warning {
      * throwable's message, so an explicit msg always wins over the exception text.
      */
     private fun generateDialogData(type: Int): DialogData {
-        val resultTitle: String? = title ?: WarningDialog.getConfig()?.getDialogTitle()
+        val resultTitle: String? = title ?: WarningDialog.config?.dialogTitle
         val resultMsg: String? = msg ?: throwable?.message
         return DialogData(type, resultTitle, resultMsg, throwable)
     }

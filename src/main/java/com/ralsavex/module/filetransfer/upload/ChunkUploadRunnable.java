@@ -365,7 +365,7 @@ public class ChunkUploadRunnable<T> implements Runnable, IUserAction {
 				ZZFileTransferLog.i("上传完成 ---> ");
 			} else {
 				updateChunkState(9);
-				ZZFileTransferLog.e("上传失败 ---> " + mResponse.q() + " body: " + mResponse.a().string(), 21);
+				ZZFileTransferLog.e("上传失败 ---> " + mResponse.code() + " body: " + mResponse.body().string(), 21);
 			}
 
 		} catch (Exception e) {

@@ -36,14 +36,14 @@ public class DnsImpl implements Dns {
     @Override
     public List<InetAddress> lookup(@NonNull String hostname) throws UnknownHostException {
         if (!this.isSwitchOn) {
-            return Dns.d.lookup(hostname);
+            return Dns.SYSTEM.lookup(hostname);
         }
 
         // A host with no entry or an empty list is resolved by the system resolver rather than
         // failing.
         List<String> ipStringList = mHostManager.queryIpList(hostname);
         if (ipStringList == null || ipStringList.isEmpty()) {
-            return Dns.d.lookup(hostname);
+            return Dns.SYSTEM.lookup(hostname);
         }
 
         List<InetAddress> inetAddressList = new ArrayList<>(ipStringList.size());
@@ -58,7 +58,7 @@ public class DnsImpl implements Dns {
             return inetAddressList;
         } catch (Exception e) {
             mHttpDnsEventListener.onHttpDnsLookUpFailed(hostname, ip, e);
-            return Dns.d.lookup(hostname);
+            return Dns.SYSTEM.lookup(hostname);
         }
     }
 

@@ -55,11 +55,11 @@ public class OkHttpEventListener extends EventListener {
             return null;
         }
         // Gets the request's HttpUrl and then its host name string.
-        HttpUrl httpUrl = request.k();
+        HttpUrl httpUrl = request.url();
         if (httpUrl == null) {
             return null;
         }
-        return httpUrl.n();
+        return httpUrl.host();
     }
 
     @Override

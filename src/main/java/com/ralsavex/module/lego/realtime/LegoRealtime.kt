@@ -153,7 +153,7 @@ object LegoRealtime {
                     monitor()?.trace(
                         TAG,
                         "restoreWhiteListFailed",
-                        mapOf("exception" to e.message)
+                        mapOf("exception" to (e.message ?: ""))
                     )
                 }
             }
@@ -209,7 +209,7 @@ object LegoRealtime {
                         monitor()?.trace(
                             TAG,
                             "initState",
-                            mapOf("msg" to ignore.message)
+                            mapOf("msg" to (ignore.message ?: ""))
                         )
                     }
                 }
@@ -243,8 +243,8 @@ object LegoRealtime {
     internal fun logger(): LogDelegate {
         // logEnable is applied to the shared default on every call, so a config change takes
         // effect. Before initConfig, logging stays disabled.
-        return config?.logDelegate ?: DefaultLogDelegate.getInstance().apply {
-            isEnabled = config?.logEnable ?: false
+        return config?.logDelegate ?: DefaultLogDelegate.instance.apply {
+            enabled = config?.logEnable ?: false
         }
     }
 

@@ -60,7 +60,7 @@ public class FlymePushClient implements IPushClient {
 		} catch (Exception ex) {
 			PushLogTrace.trace("FLYME flyme_get_meta_data", ex);
 		}
-		ZLog.c(PushLogger.TAG + "FLYME 魅族 appId = %s，appKey = %s", result[0], result[1]);
+		ZLog.infoFormat(PushLogger.TAG + "FLYME 魅族 appId = %s，appKey = %s", result[0], result[1]);
 		return result;
 	}
 
@@ -73,7 +73,7 @@ public class FlymePushClient implements IPushClient {
 			final String meizuAppId = metaData[0];
 			final String meizuAppKey = metaData[1];
 			String pushId = PushManager.getPushId(context);
-			ZLog.w(PushLogger.TAG + "FLYME>> FLYME_APP_ID = %s, FLYME_APP_KEY = %s, pushId = %s", meizuAppId, meizuAppKey, pushId);
+			ZLog.warnFormat(PushLogger.TAG + "FLYME>> FLYME_APP_ID = %s, FLYME_APP_KEY = %s, pushId = %s", meizuAppId, meizuAppKey, pushId);
 			if (TextUtils.isEmpty(pushId)) {
 				// 首次注册
 				PushManager.register(context, meizuAppId, meizuAppKey);
@@ -98,7 +98,7 @@ public class FlymePushClient implements IPushClient {
 					// 如果检测到pushId和保存的pushId不一致，则进行替换
 					sp.edit().putString("flyme_token", pushId).apply();
 				}
-				ZLog.w(PushLogger.TAG + "FLYME>> isToday = %s, nPushId = %s", isToday, token);
+				ZLog.warnFormat(PushLogger.TAG + "FLYME>> isToday = %s, nPushId = %s", isToday, token);
 			}
 			// Cached only after the register or check calls so later interface methods reuse the
 			// same credentials.
@@ -132,40 +132,40 @@ public class FlymePushClient implements IPushClient {
 		public void setAlias(Context context, String value, String topic) {
 			String pushId = PushManager.getPushId(context);
 			PushManager.subScribeAlias(context, APP_ID, APP_KEY, pushId, value);
-			ZLog.c(PushLogger.TAG + "FLYME>> APP_ID= %s, APP_KEY = %s, pushId = %s, alias = %s", APP_ID, APP_KEY, pushId, value);
+			ZLog.infoFormat(PushLogger.TAG + "FLYME>> APP_ID= %s, APP_KEY = %s, pushId = %s, alias = %s", APP_ID, APP_KEY, pushId, value);
 		}
 
 		@Override
 		public void setUserAccount(Context context, String value, String topic) {
 			// flyme push not support setUserAccount
-			ZLog.u(PushLogger.TAG + "FLYME>> flyme push not support setUserAccount, operator fail !!!");
+			ZLog.warn(PushLogger.TAG + "FLYME>> flyme push not support setUserAccount, operator fail !!!");
 		}
 
 		@Override
 		public void subscribe(Context context, String tag, String topic) {
 			String pushId = PushManager.getPushId(context);
 			PushManager.subScribeTags(context, APP_ID, APP_KEY, pushId, tag);
-			ZLog.c(PushLogger.TAG + "FLYME>> APP_ID= %s, APP_KEY = %s, pushId = %s, topic = %s", APP_ID, APP_KEY, pushId, tag);
+			ZLog.infoFormat(PushLogger.TAG + "FLYME>> APP_ID= %s, APP_KEY = %s, pushId = %s, topic = %s", APP_ID, APP_KEY, pushId, tag);
 		}
 
 		@Override
 		public void unSubscribe(Context context, String tag, String topic) {
 			String pushId = PushManager.getPushId(context);
 			PushManager.unSubScribeTags(context, APP_ID, APP_KEY, pushId, tag);
-			ZLog.c(PushLogger.TAG + "FLYME>> APP_ID = %s, APP_KEY = %s, pushId = %s, topic = %s", APP_ID, APP_KEY, pushId, tag);
+			ZLog.infoFormat(PushLogger.TAG + "FLYME>> APP_ID = %s, APP_KEY = %s, pushId = %s, topic = %s", APP_ID, APP_KEY, pushId, tag);
 		}
 
 		@Override
 		public void unsetAlias(Context context, String alias, String topic) {
 			String pushId = PushManager.getPushId(context);
 			PushManager.unSubScribeAlias(context, APP_ID, APP_KEY, pushId, alias);
-			ZLog.c(PushLogger.TAG + "FLYME>> APP_ID= %s, APP_KEY = %s, pushId = %s, alias = %s", APP_ID, APP_KEY, pushId, alias);
+			ZLog.infoFormat(PushLogger.TAG + "FLYME>> APP_ID= %s, APP_KEY = %s, pushId = %s, alias = %s", APP_ID, APP_KEY, pushId, alias);
 		}
 
 		@Override
 		public void unsetUserAccount(Context context, String value, String topic) {
 			// flyme push not support unsetUserAccount
-			ZLog.u(PushLogger.TAG + "FLYME>> flyme push not support unsetUserAccount, operator fail !!!");
+			ZLog.warn(PushLogger.TAG + "FLYME>> flyme push not support unsetUserAccount, operator fail !!!");
 		}
 	};
 }

@@ -42,26 +42,26 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onRegister(Context context, String pushId) {
-		ZLog.a(PushLogger.TAG + "Flyme pushId = " + pushId);
+		ZLog.info(PushLogger.TAG + "Flyme pushId = " + pushId);
 	}
 
 	@Override
 	public void onUnRegisterStatus(Context context, UnRegisterStatus status) {
 		// 反注册状态回调
-		ZLog.a(PushLogger.TAG + "[onUnRegisterStatus] unRegisterStatus = " + status.toString());
+		ZLog.info(PushLogger.TAG + "[onUnRegisterStatus] unRegisterStatus = " + status.toString());
 	}
 
 	@Override
 	public void onRegisterStatus(Context context, RegisterStatus registerStatus) {
 		// 应用第一次注册以及重新注册都会收到此回调
-		ZLog.c(PushLogger.TAG + "Flyme [onRegisterStatus] registerStatus = %s", registerStatus);
+		ZLog.infoFormat(PushLogger.TAG + "Flyme [onRegisterStatus] registerStatus = %s", registerStatus);
 		// Without a pushId no alias can be subscribed and nothing is broadcast.
 		if (registerStatus == null || TextUtils.isEmpty(registerStatus.getPushId())) {
 			return;
 		}
 		String alias = CommonsUtil.getCommonAlias(context);
 		final String[] metaData = FlymePushClient.getMetaData(context);
-		ZLog.c(PushLogger.TAG + "Flyme metaData = %s，alias = %s", Arrays.toString(metaData), alias);
+		ZLog.infoFormat(PushLogger.TAG + "Flyme metaData = %s，alias = %s", Arrays.toString(metaData), alias);
 		// Subscribes the common alias on every successful registration; the result arrives in
 		// onSubAliasStatus.
 		PushManager.subScribeAlias(context, metaData[0], metaData[1], PushManager.getPushId(context), alias);
@@ -81,13 +81,13 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
 	@Override
 	public void onPushStatus(Context context, PushSwitchStatus pushSwitchStatus) {
 		//检查通知栏和透传消息开关状态回调
-		ZLog.c(PushLogger.TAG + "[onPushStatus] pushSwitchStatus = %s", pushSwitchStatus);
+		ZLog.infoFormat(PushLogger.TAG + "[onPushStatus] pushSwitchStatus = %s", pushSwitchStatus);
 	}
 
 	@Override
 	public void onSubTagsStatus(Context context, SubTagsStatus subTagsStatus) {
 		//标签相关信息回调
-		ZLog.a(PushLogger.TAG + "[onSubTagsStatus] onSubTagsStatus:" + subTagsStatus.toString());
+		ZLog.info(PushLogger.TAG + "[onSubTagsStatus] onSubTagsStatus:" + subTagsStatus.toString());
 		int analysisSubTags = 0;
 		List<SubTagsStatus.Tag> tagList = subTagsStatus.getTagList();
 		if (tagList != null) {
@@ -124,7 +124,7 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
 	@Override
 	public void onSubAliasStatus(Context context, SubAliasStatus subAliasStatus) {
 		//别名相关信息回调
-		ZLog.w(PushLogger.TAG + "FLYME [onSubAliasStatus] subAliasStatus:%s", subAliasStatus);
+		ZLog.warnFormat(PushLogger.TAG + "FLYME [onSubAliasStatus] subAliasStatus:%s", subAliasStatus);
 		if (subAliasStatus == null) {
 			return;
 		}
@@ -136,7 +136,7 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
 			alias = CommonsUtil.getCommonAlias(context);
 		}
 		final String pushId = subAliasStatus.getPushId();
-		ZLog.w(PushLogger.TAG + "FLYME [onSubAliasStatus] alias = %s，pushId = %s，subAliasStatus:%s", alias, pushId, subAliasStatus.toString());
+		ZLog.warnFormat(PushLogger.TAG + "FLYME [onSubAliasStatus] alias = %s，pushId = %s，subAliasStatus:%s", alias, pushId, subAliasStatus.toString());
 
 		ZZPushEvent pushEvent = new ZZPushEvent(65536);
 
@@ -162,7 +162,7 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
 					// whoever waits on the latch.
 					CommonsUtil.putString(context, "flyme_token", pushId);
 					countDownLatch.countDown();
-					ZLog.u(PushLogger.TAG + "[onSubAliasStatus] flyme 订阅回调， countDown -1");
+					ZLog.warn(PushLogger.TAG + "[onSubAliasStatus] flyme 订阅回调， countDown -1");
 				}
 			}
 		} else {
@@ -190,13 +190,13 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onUnRegister(Context context, boolean success) {
-		ZLog.a(PushLogger.TAG + "Flyme success = " + success);
+		ZLog.info(PushLogger.TAG + "Flyme success = " + success);
 	}
 
 	@Override
 	public void onNotificationArrived(Context context, MzPushMessage mzPushMessage) {
 		//通知栏消息到达回调
-		ZLog.c(PushLogger.TAG + "Flyme [onNotificationArrived] mzPushMessage = %s", mzPushMessage);
+		ZLog.infoFormat(PushLogger.TAG + "Flyme [onNotificationArrived] mzPushMessage = %s", mzPushMessage);
 		ZZPushMessage fakeMessage = new ZZPushMessage(65536);
 		// A null message is still forwarded, with empty content.
 		fakeMessage.setContent(mzPushMessage == null ? "" : mzPushMessage.getSelfDefineContentString());
@@ -213,6 +213,6 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
 	@Override
 	public void onNotificationClicked(Context context, MzPushMessage mzPushMessage) {
 		//通知栏消息点击回调
-		ZLog.c(PushLogger.TAG + "Flyme [onNotificationClicked] mzPushMessage = %s", mzPushMessage);
+		ZLog.infoFormat(PushLogger.TAG + "Flyme [onNotificationClicked] mzPushMessage = %s", mzPushMessage);
 	}
 }

@@ -136,7 +136,7 @@ public class GTPushClient implements IPushClient {
             // different one may be chosen on each register call.
             final Class<? extends Activity> targetActivity = aliveList.get(new Random().nextInt(aliveList.size()));
             registerMethod.invoke(PushManager.getInstance(), context, targetActivity);
-            ZLog.c(PushConstants.TAG + "GTPushClient#awakenWatch，register push activity success, targetActivity = %s",
+            ZLog.infoFormat(PushConstants.TAG + "GTPushClient#awakenWatch，register push activity success, targetActivity = %s",
                     targetActivity);
         } catch (Throwable e) {
             PushLogTrace.trace("register_push_activity_fail", e);

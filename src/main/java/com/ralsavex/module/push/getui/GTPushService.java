@@ -56,7 +56,7 @@ public class GTPushService extends GTIntentService {
             // failures can be filtered apart.
             PushLogTrace.trace("gt_register_bind", new Exception("gt register bindAlias is fail, alias = " + alias + ", client id = " + clientId + ", sn = " + sn + ", code = " + code));
         }
-        ZLog.u(PushLogger.TAG + "bindAlias result sn = " + sn + ", code = " + code);
+        ZLog.warn(PushLogger.TAG + "bindAlias result sn = " + sn + ", code = " + code);
     }
 
     private void feedbackResult(FeedbackCmdMessage feedbackCmdMessage) {
@@ -70,7 +70,7 @@ public class GTPushService extends GTIntentService {
             timestamp = feedbackCmdMessage.getTimeStamp();
             cid = feedbackCmdMessage.getClientId();
         }
-        ZLog.u(PushLogger.TAG + "appid = " + appid + " , taskid = " + taskid + " , actionid = " + actionid + " , result = " + result + " , cid = " + cid + " , timestamp = " + timestamp);
+        ZLog.warn(PushLogger.TAG + "appid = " + appid + " , taskid = " + taskid + " , actionid = " + actionid + " , result = " + result + " , cid = " + cid + " , timestamp = " + timestamp);
     }
 
     private void setTagResult(SetTagCmdMessage setTagCmdMessage) {
@@ -81,7 +81,7 @@ public class GTPushService extends GTIntentService {
         String code = setTagCmdMessage.getCode();
         // Only code "0" counts as success; any other or null code is traced as a tag failure.
         if (String.valueOf(0).equals(code)) {
-            ZLog.u(PushLogger.TAG + "settag result sn = " + sn + ", code = " + code);
+            ZLog.warn(PushLogger.TAG + "settag result sn = " + sn + ", code = " + code);
         } else {
             PushLogTrace.trace("getui_register", new Exception("getui set tag fail , sn = " + sn + " , code = " + code));
         }
@@ -93,7 +93,7 @@ public class GTPushService extends GTIntentService {
             sn = unBindAliasCmdMessage.getSn();
             code = unBindAliasCmdMessage.getCode();
         }
-        ZLog.u(PushLogger.TAG + "result sn = " + sn + ", code = " + code);
+        ZLog.warn(PushLogger.TAG + "result sn = " + sn + ", code = " + code);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class GTPushService extends GTIntentService {
             messageId = gtNotificationMessage.getMessageId();
             taskId = gtNotificationMessage.getTaskId();
         }
-        ZLog.w(PushLogger.TAG + " gtNotificationMessage -> title = %s, content = %s, messageId = %s, taskId = %s", title, content, messageId, taskId);
+        ZLog.warnFormat(PushLogger.TAG + " gtNotificationMessage -> title = %s, content = %s, messageId = %s, taskId = %s", title, content, messageId, taskId);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class GTPushService extends GTIntentService {
             messageId = gtNotificationMessage.getMessageId();
             taskId = gtNotificationMessage.getTaskId();
         }
-        ZLog.w(PushLogger.TAG + " gtNotificationMessage -> title = %s, content = %s, messageId = %s, taskId = %s", title, content, messageId, taskId);
+        ZLog.warnFormat(PushLogger.TAG + " gtNotificationMessage -> title = %s, content = %s, messageId = %s, taskId = %s", title, content, messageId, taskId);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class GTPushService extends GTIntentService {
                 context = getApplicationContext();
             }
 
-            ZLog.a(PushLogger.TAG + "getui onToken = " + token);
+            ZLog.info(PushLogger.TAG + "getui onToken = " + token);
 
             // SharedPreferences的commit方法 ＝》 将数据同步写入到 内存和文件
             SharedPreferences sp = CommonsUtil.getSp(context);
@@ -140,14 +140,14 @@ public class GTPushService extends GTIntentService {
             // the broadcast below; its result is only logged, a failed write does not stop the
             // flow.
             boolean commit = sp.edit().putString("gt_token", token).commit();
-            ZLog.a(PushLogger.TAG + "commit = " + commit);
+            ZLog.info(PushLogger.TAG + "commit = " + commit);
 
             // Alias binding runs on every client ID, not just the first, so a new client ID is
             // re-bound to the stored alias; an empty alias is only traced.
             String alias = sp.getString("alias", null);
             if (!TextUtils.isEmpty(alias)) {
                 boolean bindAlias = PushManager.getInstance().bindAlias(context, alias);
-                ZLog.a(PushLogger.TAG + "bindAlias " + bindAlias);
+                ZLog.info(PushLogger.TAG + "bindAlias " + bindAlias);
             } else {
                 PushLogTrace.trace("getui_register", new Exception("alias is " + alias));
             }
@@ -162,7 +162,7 @@ public class GTPushService extends GTIntentService {
                 if((CommonsUtil.CHANNEL_TYPE & 0x1000) != 0) {
                     // countDown只会接着之前的继续减1，不会自己重新初始赋值
                     countDownLatch.countDown();
-                    ZLog.u(PushLogger.TAG + "getui 初始化成功回调， countDown -1");
+                    ZLog.warn(PushLogger.TAG + "getui 初始化成功回调， countDown -1");
                 }
             }
 
@@ -185,7 +185,7 @@ public class GTPushService extends GTIntentService {
 
     @Override
     public void onReceiveCommandResult(Context context, GTCmdMessage gtCmdMessage) {
-        ZLog.u(PushLogger.TAG + "cmdMessage = " + gtCmdMessage);
+        ZLog.warn(PushLogger.TAG + "cmdMessage = " + gtCmdMessage);
         if (gtCmdMessage == null) {
             return;
         }
@@ -225,14 +225,14 @@ public class GTPushService extends GTIntentService {
         // If decoding or media detection throws, content stays null and isMediaPush false, and a
         // message with null content is still broadcast as action 4.
         try {
-            ZLog.a(PushLogger.TAG + "receiver -> appid = " + appid + " , taskid = " + taskid + " , messageid = " + messageid + " , pkg = " + pkg + " , cid = " + cid);
+            ZLog.info(PushLogger.TAG + "receiver -> appid = " + appid + " , taskid = " + taskid + " , messageid = " + messageid + " , pkg = " + pkg + " , cid = " + cid);
             content = new String(payload, "UTF-8");
             isMediaPush = PushMessageHandler.isMediaPush(content);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        ZLog.c(PushLogger.TAG + "content = %s", content);
+        ZLog.infoFormat(PushLogger.TAG + "content = %s", content);
 
         ZZPushMessage message = new ZZPushMessage(4096);
         message.setContent(content);
@@ -255,7 +255,7 @@ public class GTPushService extends GTIntentService {
 
     @Override
     public void onReceiveServicePid(Context context, int pid) {
-        ZLog.a(PushLogger.TAG + "pid = " + pid);
+        ZLog.info(PushLogger.TAG + "pid = " + pid);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class HWPushClient implements IPushClient {
      */
     @Override
     public PushInterface register(Context context, String appKey, String appSecret, Bundle extras) {
-        ZLog.u(PushLogger.TAG + "HWPushClient#register，reflect register huawei");
+        ZLog.warn(PushLogger.TAG + "HWPushClient#register，reflect register huawei");
         // Auto-init must be enabled so HMS obtains a token by itself; with false, no onNewToken
         // callback would start the flow.
         HWPushUtil.initHuaweiPush(context, true);

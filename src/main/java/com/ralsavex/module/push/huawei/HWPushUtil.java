@@ -19,6 +19,6 @@ public class HWPushUtil {
      */
     public static void initHuaweiPush(@NonNull Context context, boolean enable) {
         HmsMessaging.getInstance(context).setAutoInitEnabled(enable);
-        ZLog.w("HWPushUtil.initHuaweiPush enable=%s", enable);
+        ZLog.warnFormat("HWPushUtil.initHuaweiPush enable=%s", enable);
     }
 }

@@ -29,7 +29,7 @@ public class ZZHmsMessageService extends HmsMessageService {
     @Override
     public void onMessageDelivered(String s, Exception e) {
         super.onMessageDelivered(s, e);
-        ZLog.v(PushLogger.TAG + "ZZHmsMessageService onMessageDelivered msgId = " + s, e);
+        ZLog.warnThrowable(PushLogger.TAG + "ZZHmsMessageService onMessageDelivered msgId = " + s, e);
     }
 
     @Override
@@ -59,26 +59,26 @@ public class ZZHmsMessageService extends HmsMessageService {
             // receivers get the broadcast.
             sendBroadcast(intent, getPackageName() + ".permission.ZZPUSH_RECEIVE");
         }
-        ZLog.w(PushLogger.TAG + "ZZHmsMessageService onMessageReceived notifyId = %s, content = %s", notifyId, notifyContent);
+        ZLog.warnFormat(PushLogger.TAG + "ZZHmsMessageService onMessageReceived notifyId = %s, content = %s", notifyId, notifyContent);
     }
 
     @Override
     public void onMessageSent(String s) {
         super.onMessageSent(s);
-        ZLog.c(PushLogger.TAG + "ZZHmsMessageService onMessageSent msgId = %s", s);
+        ZLog.infoFormat(PushLogger.TAG + "ZZHmsMessageService onMessageSent msgId = %s", s);
     }
 
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
-        ZLog.c(PushLogger.TAG + "ZZHmsMessageService onNewToken token = %s", s);
+        ZLog.infoFormat(PushLogger.TAG + "ZZHmsMessageService onNewToken token = %s", s);
         refreshedTokenToServer(s);
     }
 
     @Override
     public void onSendError(String s, Exception e) {
         super.onSendError(s, e);
-        ZLog.v(PushLogger.TAG + "ZZHmsMessageService onSendError msgId = " + s, e);
+        ZLog.warnThrowable(PushLogger.TAG + "ZZHmsMessageService onSendError msgId = " + s, e);
     }
 
     /**
@@ -87,16 +87,16 @@ public class ZZHmsMessageService extends HmsMessageService {
     @Override
     public void onTokenError(Exception e) {
         super.onTokenError(e);
-        ZLog.v(PushLogger.TAG + "ZZHmsMessageService onTokenError 华为通道初始化失败 onTokenError", e);
+        ZLog.warnThrowable(PushLogger.TAG + "ZZHmsMessageService onTokenError 华为通道初始化失败 onTokenError", e);
     }
 
     private void refreshedTokenToServer(String token) {
-        ZLog.c(PushLogger.TAG + "ZZHmsMessageService refreshedTokenToServer sending token to server，token : %s", token);
+        ZLog.infoFormat(PushLogger.TAG + "ZZHmsMessageService refreshedTokenToServer sending token to server，token : %s", token);
         // An empty token falls back to the last stored one; on first run that can still be null,
         // and null is then stored and broadcast.
         if (TextUtils.isEmpty(token)) {
             token = CommonsUtil.getString(this, "hw_token", null);
-            ZLog.w(PushLogger.TAG + "如果获取token为空，则采用上次token. token : %s", token);
+            ZLog.warnFormat(PushLogger.TAG + "如果获取token为空，则采用上次token. token : %s", token);
         }
         CommonsUtil.putString(this, "hw_token", token);
         CountDownLatch countDownLatch = CommonsUtil.countDownLatch;
@@ -108,7 +108,7 @@ public class ZZHmsMessageService extends HmsMessageService {
                 // otherwise the latch is not waiting on this channel.
                 if ((CommonsUtil.CHANNEL_TYPE & 0x100) != 0) {
                     countDownLatch.countDown();
-                    ZLog.u(PushLogger.TAG + "ZZHmsMessageService refreshedTokenToServer huawei 成功回调， countDown -1");
+                    ZLog.warn(PushLogger.TAG + "ZZHmsMessageService refreshedTokenToServer huawei 成功回调， countDown -1");
                 }
             }
         }

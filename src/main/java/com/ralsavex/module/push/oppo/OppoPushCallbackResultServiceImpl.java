@@ -42,7 +42,7 @@ public class OppoPushCallbackResultServiceImpl implements ICallBackResultService
      * @param registerID 设备注册ID
      */
     private void register(String registerID) {
-        ZLog.a(PushLogger.TAG + "oppo registerId = " + registerID);
+        ZLog.info(PushLogger.TAG + "oppo registerId = " + registerID);
         CommonsUtil.putString(context, "oppo_token", registerID);
         CountDownLatch countDownLatch = CommonsUtil.countDownLatch;
         if (countDownLatch != null) {
@@ -52,7 +52,7 @@ public class OppoPushCallbackResultServiceImpl implements ICallBackResultService
                 // 0x100000 (1048576) is the OPPO channel bit, matching push_ext_channel below.
                 if ((CommonsUtil.CHANNEL_TYPE & 0x100000) != 0) {
                     countDownLatch.countDown();
-                    ZLog.u(PushLogger.TAG + "oppo 初始化成功回调， countDown -1");
+                    ZLog.warn(PushLogger.TAG + "oppo 初始化成功回调， countDown -1");
                 }
             }
         }
@@ -96,7 +96,7 @@ public class OppoPushCallbackResultServiceImpl implements ICallBackResultService
         if (code == 0 && !TextUtils.isEmpty(registerID)) {
             retryCount = 0;
             register(registerID);
-            ZLog.a(PushLogger.TAG + "注册成功 registerId:" + registerID);
+            ZLog.info(PushLogger.TAG + "注册成功 registerId:" + registerID);
         } else {
             // Retries at most twice (counts 0 and 1); the count keeps rising after that but
             // nothing further is retried, until a success resets it to 0.
@@ -104,7 +104,7 @@ public class OppoPushCallbackResultServiceImpl implements ICallBackResultService
                 HeytapPushManager.getRegister();
             }
             retryCount++;
-            ZLog.a(PushLogger.TAG + "注册失败 code=" + code + ",msg=" + registerID);
+            ZLog.info(PushLogger.TAG + "注册失败 code=" + code + ",msg=" + registerID);
         }
     }
 

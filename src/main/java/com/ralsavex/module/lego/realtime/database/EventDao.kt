@@ -31,4 +31,10 @@ interface EventDao {
 
     @Delete
     fun deleteBatchReported(events: List<EventEntity>)
+
+    /**
+     * Marks the events that were being sent when the app stopped (status "-1") with [status].
+     */
+    @Query("UPDATE lego_realtime_event SET status = :status WHERE status = '-1'")
+    fun initState(status: String)
 }

@@ -6,6 +6,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -27,6 +28,8 @@ public final class EventDao_Impl implements EventDao {
   private final EntityDeletionOrUpdateAdapter<EventEntity> __deletionAdapterOfEventEntity;
 
   private final EntityDeletionOrUpdateAdapter<EventEntity> __updateAdapterOfEventEntity;
+
+  private final SharedSQLiteStatement __preparedStmtOfInitState;
 
   public EventDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -66,6 +69,12 @@ public final class EventDao_Impl implements EventDao {
         stmt.bindString(2, value.getData());
         stmt.bindString(3, value.getStatus());
         stmt.bindLong(4, value.getId());
+      }
+    };
+    this.__preparedStmtOfInitState = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE lego_realtime_event SET status = ? WHERE status = '-1'";
       }
     };
   }
@@ -116,6 +125,21 @@ public final class EventDao_Impl implements EventDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void initState(final String status) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfInitState.acquire();
+    _stmt.bindString(1, status);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfInitState.release(_stmt);
     }
   }
 

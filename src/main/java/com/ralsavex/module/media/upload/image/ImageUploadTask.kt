@@ -230,7 +230,7 @@ class ImageUploadTask(
             }
 
             val respData = responseBody.string()
-            ZLog.w("$TAG -> respData = %s", respData)
+            ZLog.warnFormat("$TAG -> respData = %s", respData)
             val json = JSONObject(respData)
             val code = json.optInt("respCode")
             val msg = json.optString("respMsg")

@@ -67,7 +67,7 @@ object ResultHandler {
     ) {
         // 已授权之后直接回调，不打断
         ZZPrivacyPermission.checkPermissions(
-                activity, scene.id, *permissions.map { it.permission }.toTypedArray()
+                activity, scene.id, permissions.map { it.permission }.toTypedArray()
         ).apply {
             // Every permission already granted means no screen opens. An empty list also passes
             // here.

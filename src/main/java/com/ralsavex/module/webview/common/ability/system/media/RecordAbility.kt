@@ -141,7 +141,7 @@ class RecordAbility : AbilityForWeb(), IWebContainerLifecycle {
                     String(Base64.encode(File(filePath).readBytes(), Base64.DEFAULT), charset("utf-8"))
                         .replace("\n", "")
                 } catch (e: Throwable) {
-                    ZLog.v("RecordAbility sendRawData2JS error", e)
+                    ZLog.warnThrowable("RecordAbility sendRawData2JS error", e)
                     null
                 }
             } else null
