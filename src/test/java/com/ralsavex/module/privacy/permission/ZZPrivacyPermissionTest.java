@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralsavex.module.privacy.permission.conf.ZZPermissions;
@@ -21,7 +21,7 @@ public class ZZPrivacyPermissionTest {
 
     @Test
     public void aPermissionHoldsOnlyWithTheSystemGrantAndTheScenesOwnGrant() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ZZPrivacyPermission.INSTANCE.init(app);
         UsageScene scene = ZZPermissions.Scenes.searchFilter;
         String camera = Manifest.permission.CAMERA;
