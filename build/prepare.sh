@@ -40,7 +40,7 @@ done
 ar="$T/aar/com.alibaba.arouter-api/classes.jar"
 if [ -e "$ar" ]; then
   ls "$T/filtered-src/main/com/alibaba/android/arouter/routes" 2>/dev/null > "$T/arouter-routes.new" || true
-  if [ "$ar" -nt "$T/arouter-routes.txt" ] || ! cmp -s "$T/arouter-routes.new" "$T/arouter-routes.txt" 2>/dev/null; then
+  if [ "$(dirname "$ar")/.done" -nt "$T/arouter-routes.txt" ] || ! cmp -s "$T/arouter-routes.new" "$T/arouter-routes.txt" 2>/dev/null; then
     java -cp "$T/tools/asm.jar" build/ARouterRegister.java "$ar" "$T/classes" "$T/filtered-src/main"
     mv "$T/arouter-routes.new" "$T/arouter-routes.txt"
   fi
