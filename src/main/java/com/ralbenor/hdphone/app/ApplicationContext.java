@@ -198,7 +198,7 @@ public class ApplicationContext extends BaseApplication implements IComponentApp
                     }
 
                     @Override
-                    public void onMainTaskFinish() {
+                    public void onMainThreadTasksFinish() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 877, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }

@@ -39,7 +39,7 @@ import com.ralbenor.platformsdk.logic.core.framework.browsemode.BrowseModeEntran
 import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory;
 import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
-import com.ralbenor.platformsdk.ui.base.view.refreshView.head.ZljRotateRefreshHeaderV1;
+import com.ralbenor.module_recycle.widget.refreshView.head.ZljRotateRefreshHeaderV1;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
@@ -436,7 +436,7 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11945, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        com.ralbenor.hdphone.R(new ZljRotateRefreshHeaderV1(context));
+        refreshLayout.setRefreshHeader(new ZljRotateRefreshHeaderV1(context));
         refreshLayout.setHeaderHeight(150.0f);
     }
 

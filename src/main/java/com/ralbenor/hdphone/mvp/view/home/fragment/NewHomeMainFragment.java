@@ -28,7 +28,7 @@ import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils;
 import com.ralbenor.platformsdk.ui.base.suspension.annotations.SuspensionInfo;
-import com.ralbenor.platformsdk.ui.base.view.refreshView.head.ZljRotateRefreshHeaderV1;
+import com.ralbenor.module_recycle.widget.refreshView.head.ZljRotateRefreshHeaderV1;
 import com.ralbenor.platformsdk.ui.base.view.slidingViews.ObserverScrollFragmentLayout;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder;
@@ -222,7 +222,7 @@ public class NewHomeMainFragment extends BaseMvpFragment2<HomeFragmentV2Contract
         }
         refreshHeader = new ZljRotateRefreshHeaderV1(context);
         GrayManager.INSTANCE.applyObjectGray(refreshHeader, refreshHeader);
-        com.ralbenor.hdphone.R(refreshHeader);
+        refreshLayout.setRefreshHeader(refreshHeader);
     }
 
     private void initStatusView() {

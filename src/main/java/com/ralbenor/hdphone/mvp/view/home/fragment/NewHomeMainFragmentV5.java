@@ -34,7 +34,7 @@ import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils;
 import com.ralbenor.platformsdk.trackhelper.ZpmTraceTokenGate;
 import com.ralbenor.platformsdk.ui.base.suspension.annotations.SuspensionInfo;
-import com.ralbenor.platformsdk.ui.base.view.refreshView.head.ZljRotateRefreshHeaderV1;
+import com.ralbenor.module_recycle.widget.refreshView.head.ZljRotateRefreshHeaderV1;
 import com.ralbenor.platformsdk.ui.base.view.slidingViews.ObserverScrollFragmentLayout;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder;
@@ -207,7 +207,7 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
     private void initRefreshHeader() {
         refreshHeader = new ZljRotateRefreshHeaderV1(context);
         GrayManager.INSTANCE.applyObjectGray(refreshHeader, refreshHeader);
-        com.ralbenor.hdphone.R(refreshHeader);
+        refreshLayout.setRefreshHeader(refreshHeader);
     }
 
     private void initStatusView() {

@@ -57,12 +57,12 @@ public class HomeRecyclerCardView extends FrameLayout {
             ((LifeBaseMvpActivity) getContext()).addLifeCycleCallBack(new LifeCycleCallBack() {
                 @Override
                 public void onPause() {
-                    rollFlipper.stopFlipping();
+                    rollFlipper.stopAutoPoll();
                 }
 
                 @Override
                 public void onResume() {
-                    rollFlipper.startFlipping();
+                    rollFlipper.startAutoPoll();
                 }
             });
         }

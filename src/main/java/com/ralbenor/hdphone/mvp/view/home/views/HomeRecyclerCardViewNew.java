@@ -173,9 +173,9 @@ public class HomeRecyclerCardViewNew extends RelativeLayout implements HomeBlock
         RecyclerView.Adapter adapter = titleLabelFlipper.getAdapter();
         if (adapter != null && adapter.getItemCount() > 1) {
             if (isStart) {
-                titleLabelFlipper.startFlipping();
+                titleLabelFlipper.startAutoPoll();
             } else {
-                titleLabelFlipper.stopFlipping();
+                titleLabelFlipper.stopAutoPoll();
             }
         }
     }
@@ -185,9 +185,9 @@ public class HomeRecyclerCardViewNew extends RelativeLayout implements HomeBlock
         RecyclerView.Adapter adapter = rollFlipper.getAdapter();
         if (adapter != null && adapter.getItemCount() > 1) {
             if (isStart) {
-                rollFlipper.startFlipping();
+                rollFlipper.startAutoPoll();
             } else {
-                rollFlipper.stopFlipping();
+                rollFlipper.stopAutoPoll();
             }
         }
     }
@@ -261,7 +261,7 @@ public class HomeRecyclerCardViewNew extends RelativeLayout implements HomeBlock
                     if (BeanUtils.isNotEmpty(mList)) {
                         HomeRecycleCarAdapter homeRecycleCarAdapter = new HomeRecycleCarAdapter(R.layout.layout_item_recycle_view_flipper, mList, data.getTest_ab(), ColorTools.parseColor("#666666"));
                         rollFlipper.setAdapter(homeRecycleCarAdapter);
-                        rollFlipper.startFlipping();
+                        rollFlipper.startAutoPoll();
                     }
                 });
             } catch (Exception e) {
@@ -275,7 +275,7 @@ public class HomeRecyclerCardViewNew extends RelativeLayout implements HomeBlock
             if (BeanUtils.isNotEmpty(mList)) {
                 HomeRecycleCarAdapter homeRecycleCarAdapter = new HomeRecycleCarAdapter(R.layout.layout_item_recycle_view_flipper, mList, data.getTest_ab(), ColorTools.parseColor("#666666"));
                 rollFlipper.setAdapter(homeRecycleCarAdapter);
-                rollFlipper.startFlipping();
+                rollFlipper.startAutoPoll();
             }
         }
 
@@ -336,7 +336,7 @@ public class HomeRecyclerCardViewNew extends RelativeLayout implements HomeBlock
         if (BeanUtils.isNotEmpty(mList)) {
             HomeRecycleCarAdapter homeRecycleCarAdapter = new HomeRecycleCarAdapter(R.layout.layout_item_recycle_view_flipper, mList, data.getTest_ab(), ColorTools.parseColor("#666666"));
             rollFlipper.setAdapter(homeRecycleCarAdapter);
-            rollFlipper.startFlipping();
+            rollFlipper.startAutoPoll();
         }
 
         List<String> rollTitleList = new ArrayList<>();

@@ -139,9 +139,9 @@ public class HomeRecyclerCardViewV3 extends RelativeLayout implements HomeBlockR
         }
         if (flipper.getAdapter() != null && flipper.getAdapter().getItemCount() > 1) {
             if (isRun) {
-                flipper.startFlip();
+                flipper.startAutoPoll();
             } else {
-                flipper.stopFlip();
+                flipper.stopAutoPoll();
             }
         }
     }
@@ -179,7 +179,7 @@ public class HomeRecyclerCardViewV3 extends RelativeLayout implements HomeBlockR
             historyFlipper.setVisibility(View.VISIBLE);
             HomeRecycleCarAdapter recycleCarAdapter = new HomeRecycleCarAdapter(R.layout.layout_item_recycle_view_flipper, mixBeanList, dataBean.getTest_ab(), Color.parseColor("#666666"));
             historyFlipper.setAdapter(recycleCarAdapter);
-            historyFlipper.startFlip();
+            historyFlipper.startAutoPoll();
         } else {
             historyFlipper.setVisibility(GONE);
         }

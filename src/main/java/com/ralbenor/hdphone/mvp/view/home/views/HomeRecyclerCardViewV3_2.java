@@ -135,9 +135,9 @@ public class HomeRecyclerCardViewV3_2 extends RelativeLayout implements HomeBloc
         }
         if (flipper.getAdapter() != null && flipper.getAdapter().getItemCount() > 1) {
             if (isRun) {
-                flipper.startFlip();
+                flipper.startAutoPoll();
             } else {
-                flipper.stopFlip();
+                flipper.stopAutoPoll();
             }
         }
     }
@@ -173,7 +173,7 @@ public class HomeRecyclerCardViewV3_2 extends RelativeLayout implements HomeBloc
             historyFlipper.setVisibility(View.VISIBLE);
             HomeRecycleCarAdapter recycleCarAdapter = new HomeRecycleCarAdapter(R.layout.layout_item_recycle_view_flipper_v3, dataBean.getUsers(), dataBean.getTest_ab(), Color.BLACK);
             historyFlipper.setAdapter(recycleCarAdapter);
-            historyFlipper.startFlip();
+            historyFlipper.startAutoPoll();
         } else {
             historyFlipper.setVisibility(GONE);
         }

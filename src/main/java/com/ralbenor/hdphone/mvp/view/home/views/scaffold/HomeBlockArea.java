@@ -123,7 +123,7 @@ public class HomeBlockArea extends HomeBlockBaseFrameLayout
             contentDivider.setVisibility(GONE);
             // Without content the flipper is stopped so it does not keep cycling behind hidden
             // divider views.
-            flipper.stopFlip();
+            flipper.stopAutoPoll();
         } else {
             lineView.setVisibility(VISIBLE);
             contentDivider.setVisibility(VISIBLE);
@@ -137,7 +137,7 @@ public class HomeBlockArea extends HomeBlockBaseFrameLayout
             }
             HomeContentFiller filler = new HomeContentFiller(messageList);
             flipper.setAdapter(filler);
-            flipper.startFlip();
+            flipper.startAutoPoll();
 
             ViewGroup.LayoutParams layoutParams = logoView.getLayoutParams();
             // Logo height is fixed at 18dp and width is scaled by the logo proportion, falling
@@ -181,14 +181,14 @@ public class HomeBlockArea extends HomeBlockBaseFrameLayout
         // These checks let start and stop be called safely even if the flipper was not found in
         // the layout.
         if (flipper != null) {
-            flipper.startFlip();
+            flipper.startAutoPoll();
         }
     }
 
     @Override
     public void stopFlipping() {
         if (flipper != null) {
-            flipper.stopFlip();
+            flipper.stopAutoPoll();
         }
     }
 
