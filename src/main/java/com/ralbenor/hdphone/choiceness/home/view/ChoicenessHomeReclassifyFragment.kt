@@ -169,7 +169,7 @@ class ChoicenessHomeReclassifyFragment : BaseMvpFragment<ChoicenessHomeContract.
     }
 
     override fun initListeners() {
-        adapter?.setAdapterCallBackListener(object : IAdapterCallBackListener {
+        adapter?.setAdapterCallBackListener(object : IAdapterCallBackListener<Any?> {
             override fun onCallBack(type: Int, label: String?, item: Any?, itemView: View?, position: Int) {
                 if (item == null || item !is ChoicenessProductItemBean) return
                 val recommendProductId = item.product_id

@@ -62,7 +62,7 @@ public class AccessoryBannerAdapter extends PagerAdapter {
         if (listener != null) {
             view.setOnClickListener(new OnFiveMultiClickListener() {
                 @Override
-                public void onFiveMultiClick(View v) {
+                public void onThrottledClick(View v) {
                     listener.onBannerClick(v, position);
                 }
             });

@@ -134,7 +134,7 @@ public class AccessoryCouponAdapt extends BaseQuickAdapter<ProductDetailCouponLi
             AlignTextView mAlignTextView = holder.getView(R.id.tv_time);
             tv_btn.setOnClickListener(new OnFiveMultiClickListener() {
                 @Override
-                public void onFiveMultiClick(View c) {
+                public void onThrottledClick(View c) {
                     // The check is made again when clicked, because the bean's drawn state can
                     // change after binding.
                     if (callBack != null && !TextUtils.equals(bean.getIs_drawn(), "1"))
@@ -143,7 +143,7 @@ public class AccessoryCouponAdapt extends BaseQuickAdapter<ProductDetailCouponLi
             });
             holder.getView(R.id.tv_instructions).setOnClickListener(new OnFiveMultiClickListener() {
                 @Override
-                public void onFiveMultiClick(View c) {
+                public void onThrottledClick(View c) {
                     if(c instanceof  TextView){
                         Drawable drawable = null;
                         TextView textView = (TextView)c;

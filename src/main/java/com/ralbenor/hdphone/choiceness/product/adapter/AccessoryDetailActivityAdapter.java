@@ -93,7 +93,7 @@ public class AccessoryDetailActivityAdapter extends BaseQuickAdapter<AccessoryDe
         // reflects any moves since binding.
         helper.itemView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 if (callBackListener != null) {
                     // The -1 and "click_activity" values are what the callback receiver uses to
                     // tell this click apart from others.

@@ -101,8 +101,8 @@ class AccessoryDetailBodyAdapterV2 :
      * Declared after init but only read inside convert, which runs after construction, so it is
      * already set when first used.
      */
-    private val callbackListener: IAdapterCallBackListener =
-        object : IAdapterCallBackListener {
+    private val callbackListener: IAdapterCallBackListener<Any?> =
+        object : IAdapterCallBackListener<Any?> {
             override fun onCallback(
                 position: Int,
                 type: String?,

@@ -104,8 +104,8 @@ class ZLJGoChoiceGroup : IZLJGoGroup {
             }
             val jsAccessoryInfo = JsonUtils.fromJson(params, JsAccessoryInfo::class.java)
             // Navigation happens only with a non-empty product id.
-            if (jsAccessoryInfo != null && !TextUtils.isEmpty(jsAccessoryInfo.getProduct_id())) {
-                ZLJRouter.getInstance().build("/choiceness/product_detail").withString("extra_product_id", jsAccessoryInfo.getProduct_id()).withString("sk", jsAccessoryInfo.getSk()).withString("sku_id", jsAccessoryInfo.getSku_id()).withString("list_ab", jsAccessoryInfo.getList_ab()).navigateFrom(context)
+            if (jsAccessoryInfo != null && !TextUtils.isEmpty(jsAccessoryInfo.product_id)) {
+                ZLJRouter.getInstance().build("/choiceness/product_detail").withString("extra_product_id", jsAccessoryInfo.product_id).withString("sk", jsAccessoryInfo.sk).withString("sku_id", jsAccessoryInfo.sku_id).withString("list_ab", jsAccessoryInfo.list_ab).navigateFrom(context)
             }
             // Returns true even when nothing was opened, so the caller treats the route as
             // handled.

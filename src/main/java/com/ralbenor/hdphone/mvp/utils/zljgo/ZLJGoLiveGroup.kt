@@ -54,7 +54,7 @@ class ZLJGoLiveGroup : IZLJGoGroup {
      * @param context Context
      * @return 是否处理了该路由，无对应处理类时返回false
      */
-    override fun dispatch(jumpUrl: String?, requestCode: Int, context: Context, params: Map<String, Any?>?): Boolean {
+    override fun dispatch(jumpUrl: String?, requestCode: Int, context: Context, params: Map<*, *>?): Boolean {
         // Registration is lazy, on the first dispatch. After that the array is never empty, so
         // registration runs once.
         if (routeCases.size() == 0) {

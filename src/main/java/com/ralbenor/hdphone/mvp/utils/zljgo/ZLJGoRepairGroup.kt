@@ -53,7 +53,7 @@ class ZLJGoRepairGroup : IZLJGoGroup {
      * @param context Context
      * @return 是否处理了该路由，无对应处理类时返回false
      */
-    override fun dispatch(jumpUrl: String?, requestCode: Int, context: Context, params: Map<String, Any?>?): Boolean {
+    override fun dispatch(jumpUrl: String?, requestCode: Int, context: Context, params: Map<*, *>?): Boolean {
         // Handlers are registered lazily on the first dispatch and only once, because the array
         // stays non-empty afterwards.
         if (routeCases.size() == 0) {

@@ -15,7 +15,7 @@ import com.ralbenor.platformsdk.util.StringUtils
 class ZLJGoUserGroup : IZLJGoGroup {
     private val routeCases = SparseArray<Class<out IRouteCase>>()
 
-    override fun dispatch(params: String?, routeId: Int, context: Context, extras: MutableMap<*, *>?): Boolean {
+    override fun dispatch(params: String?, routeId: Int, context: Context, extras: Map<*, *>?): Boolean {
         // The table is filled lazily on the first dispatch, so an empty table means it has not
         // been registered yet.
         if (routeCases.size() == 0) {

@@ -181,7 +181,7 @@ public class NewCollectFragment extends
     private void setClearClickListener() {
         clearText.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 // 获取列表
                 List<NewCollectBean.CollectBean> mList = collectAdapter.getData();
                 if (mList.size() == 0) {

@@ -368,7 +368,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         });
         closeAccountButton.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 if (context == null) {
                     return;
                 }
@@ -383,7 +383,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         //管理
         editButton.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 checkAllIcon.setImageResource(R.drawable.shoppingcart_notselect);
                 priceText.setText("¥ " + 0 + ".0");
                 closeAccountButton.setText("结算");
@@ -525,7 +525,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         //删除 deleteButton
         deleteButton.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 StringBuffer sb_str = new StringBuffer();
                 selectedProductIds.clear();
                 if (!isCartEmpty()) {

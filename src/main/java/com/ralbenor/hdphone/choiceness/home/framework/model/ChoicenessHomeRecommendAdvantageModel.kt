@@ -21,7 +21,7 @@ class ChoicenessHomeRecommendAdvantageModel : BaseCardModelChain<ChoicenessHomeR
     }
 
 
-    override fun convert(helper: BaseViewHolder, item: ChoicenessHomeRecommendBean, listener: IAdapterCallBackListener?) {
+    override fun bindCard(helper: BaseViewHolder, item: ChoicenessHomeRecommendBean, listener: IAdapterCallBackListener<Any?>?) {
         val ivGuarantee = helper.getView<ImageView>(R.id.iv_guarantee)
         // 比例无效（不大于0）时使用默认比例
         var scale = 10.97f
@@ -39,7 +39,7 @@ class ChoicenessHomeRecommendAdvantageModel : BaseCardModelChain<ChoicenessHomeR
         // Clicks go through ViewBindUtil rather than a plain listener. When no listener is
         // attached, a tap does nothing.
         ViewBindUtil.subscribeThrottledClick(ivGuarantee, Consumer<Any> {
-            listener?.e1(4, "", item.curCard?.keyword_list?.link_url, ivGuarantee, -1)
+            listener?.onCallBack(4, "", item.curCard?.keyword_list?.link_url, ivGuarantee, -1)
         })
 
 

@@ -26,8 +26,8 @@ class ChoicenessHomeRecommendBannerModel : BaseCardModelChain<ChoicenessHomeReco
         return R.layout.choiceness_home_recommend_banner
     }
 
-    override fun convert(helper: BaseViewHolder, item: ChoicenessHomeRecommendBean,
-                         listener: IAdapterCallBackListener?) {
+    override fun bindCard(helper: BaseViewHolder, item: ChoicenessHomeRecommendBean,
+                         listener: IAdapterCallBackListener<Any?>?) {
         // With an empty or missing banner list, the method returns before any layout or banner
         // setup, and the view keeps its previous state.
         if (BeanUtils.isEmpty(item.curCard?.banner_list))
@@ -81,7 +81,7 @@ class ChoicenessHomeRecommendBannerModel : BaseCardModelChain<ChoicenessHomeReco
 
             it.setDelegate<View, Any> { banner, _, _, position ->
                 if (null != listener && BeanUtils.containIndex(bannerList,position)) {
-                    listener.e1(4, "click_banner", bannerList[position], banner, position)
+                    listener.onCallBack(4, "click_banner", bannerList[position], banner, position)
                 }
 
             }

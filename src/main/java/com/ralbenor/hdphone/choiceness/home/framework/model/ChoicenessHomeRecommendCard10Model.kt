@@ -23,8 +23,8 @@ class ChoicenessHomeRecommendCard10Model : BaseCardModelChain<ChoicenessHomeReco
         return com.ralbenor.hdphone.R.layout.choiceness_home_recommend_card10
     }
 
-    override fun convert(helper: BaseViewHolder, item: ChoicenessHomeRecommendBean,
-                         listener: IAdapterCallBackListener?) {
+    override fun bindCard(helper: BaseViewHolder, item: ChoicenessHomeRecommendBean,
+                         listener: IAdapterCallBackListener<Any?>?) {
         // Binding is skipped entirely when there is no card_data_ten.
         if (item.curCard?.card_data_ten == null)  return
         val data: ChoicenessHomeRecommendBean.Card10Bean = item.curCard?.card_data_ten!!

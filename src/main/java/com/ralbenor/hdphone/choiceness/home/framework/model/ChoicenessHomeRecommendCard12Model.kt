@@ -17,10 +17,10 @@ class ChoicenessHomeRecommendCard12Model : BaseCardModelChain<ChoicenessHomeReco
 
     override fun getLayoutRes(): Int = com.ralbenor.hdphone.R.layout.choiceness_home_recommend_card12
 
-    override fun convert(
+    override fun bindCard(
         helper: BaseViewHolder,
         item: ChoicenessHomeRecommendBean,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         helper.let { holder ->
             val contendCard = item.curCard ?: return

@@ -20,10 +20,10 @@ class ChoicenessHomeRecommendCard4Model : BaseCardModelChain<ChoicenessHomeRecom
 
     override fun getLayoutRes(): Int = R.layout.choiceness_home_recommend_card4
 
-    override fun convert(
+    override fun bindCard(
         helper: BaseViewHolder,
         item: ChoicenessHomeRecommendBean,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         helper.let { holder ->
             val contendCard = item.curCard ?: return
@@ -51,7 +51,7 @@ class ChoicenessHomeRecommendCard4Model : BaseCardModelChain<ChoicenessHomeRecom
                 // The click handler is rebound on every bind, so it always reports the card
                 // currently shown rather than a stale one.
                 ViewBindUtil.setNoFastClickListener(holder.getView<View>(R.id.tv_more)) {
-                    listener?.e1(4, "click_card4_more", card4, null, -1);
+                    listener?.onCallBack(4, "click_card4_more", card4, null, -1);
                 }
                 //内容
                 val rv = holder.getView<RecyclerView>(com.lanmetra.module_repair.R.id.rv_content)

@@ -23,10 +23,10 @@ class ChoicenessHomeRecommendCard5Model : BaseCardModelChain<ChoicenessHomeRecom
 
     override fun getLayoutRes(): Int = R.layout.choiceness_home_recommend_card5
 
-    override fun convert(
+    override fun bindCard(
         helper: BaseViewHolder,
         item: ChoicenessHomeRecommendBean,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         helper.let { holder ->
             val contendCard = item.curCard ?: return
@@ -132,7 +132,7 @@ class ChoicenessHomeRecommendCard5Model : BaseCardModelChain<ChoicenessHomeRecom
                 // The click reports type 4 like the list card, but uses its own event name so the
                 // two can be told apart.
                 ViewBindUtil.setNoFastClickListener(holder.getView<View>(R.id.tv_more)) {
-                    listener?.e1(4, "click_card5_more", card5, null, -1);
+                    listener?.onCallBack(4, "click_card5_more", card5, null, -1);
                 }
 
             }

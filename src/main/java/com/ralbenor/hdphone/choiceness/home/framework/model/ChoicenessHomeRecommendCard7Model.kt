@@ -38,14 +38,14 @@ class ChoicenessHomeRecommendCard7Model :
         return 7
     }
 
-    override fun convert(
+    override fun bindCard(
         helper: BaseViewHolder, item: ChoicenessHomeRecommendBean,
-        listener: IAdapterCallBackListener<*>?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         // Without card data there is nothing to bind; the view keeps whatever state it had from
         // its previous binding.
-        if (item.getCurCard() == null || item.getCurCard()
-                ?.getCard_data_seven() == null
+        if (item.curCard == null || item.curCard
+                ?.card_data_seven == null
         ) {
             return
         }
@@ -57,14 +57,14 @@ class ChoicenessHomeRecommendCard7Model :
         ).toFloat()
         helper.itemView.background = backgroundDrawable
         val bean: ChoicenessHomeRecommendBean.Card7Bean? =
-            item.getCurCard()?.getCard_data_seven()
+            item.curCard?.card_data_seven
         // The title gates the whole header: with no title, the title, countdown and "more" link
         // are all hidden and no countdown is started.
-        if (!BeanUtils.isEmpty(bean!!.getTitle())) {
-            helper.setText(com.ralbenor.module_share.R.id.tv_title, bean.getTitle())
+        if (!BeanUtils.isEmpty(bean!!.title)) {
+            helper.setText(com.ralbenor.module_share.R.id.tv_title, bean.title)
                 .setGone(com.ralbenor.module_share.R.id.tv_title, true)
                 .setGone(R.id.countdown_view, true)
-                .setGone(R.id.tv_more, !BeanUtils.isEmpty(bean.getJump_url_more_app()))
+                .setGone(R.id.tv_more, !BeanUtils.isEmpty(bean.jump_url_more_app))
             setCountdown(helper, bean, listener)
         } else {
             helper.setGone(com.ralbenor.module_share.R.id.tv_title, false)
@@ -72,13 +72,13 @@ class ChoicenessHomeRecommendCard7Model :
         }
         // With an empty product list the strip and the "more" click are left as they were from the
         // previous binding.
-        val product_list = bean.getProduct_list()
+        val product_list = bean.product_list
         if (BeanUtils.isEmpty(product_list)) {
             return
         }
         val recyclerView = helper.getView<RecyclerView>(R.id.rv_panic_buying)
         // The strip is tagged with the card title; a null title leaves a null tag.
-        recyclerView.tag = bean.getTitle()
+        recyclerView.tag = bean.title
         setProductList(helper, product_list, listener)
         ViewBindUtil.setNoFastClickListener(
             helper.getView(R.id.tv_more)
@@ -92,7 +92,7 @@ class ChoicenessHomeRecommendCard7Model :
     private fun setCountdown(
         helper: BaseViewHolder,
         data: ChoicenessHomeRecommendBean.Card7Bean,
-        listener: IAdapterCallBackListener<*>?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         val view = helper.getView<CountdownView>(R.id.countdown_view)
         view?.setTimeTextTypeface(context, "DINMittelschrift.otf")
@@ -103,13 +103,13 @@ class ChoicenessHomeRecommendCard7Model :
         // Unparseable or missing times become 0. Only end and server time decide the countdown;
         // start time is read but not used.
         val currentDuration = StringUtils.parseLong(
-            data.getStart_time(), 0
+            data.start_time, 0
         )
         val endDuration = StringUtils.parseLong(
-            data.getEnd_time(), 0
+            data.end_time, 0
         )
         val serverDuration = StringUtils.parseLong(
-            data.getServer_time(), 0
+            data.server_time, 0
         )
         // The times are in seconds, so the difference is scaled by 1000 below. Example: end 1000,
         // server 940 gives 60 seconds, started as 60000 ms.
@@ -143,7 +143,7 @@ class ChoicenessHomeRecommendCard7Model :
 
     private fun setProductList(
         helper: BaseViewHolder, data: List<ChoicenessHomeRecommendBean.ProductModelBean?>?,
-        listener: IAdapterCallBackListener<*>?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         val recyclerView = helper.getView<RecyclerView>(R.id.rv_panic_buying)
         // A reused holder keeps its adapter and layout manager; only the data is replaced, so the

@@ -27,13 +27,13 @@ class ChoicenessHomeRecommendCard8Model :
         return 8
     }
 
-    override fun convert(
+    override fun bindCard(
         helper: BaseViewHolder, item: ChoicenessHomeRecommendBean,
-        listener: IAdapterCallBackListener<*>?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         // Without card data, binding is skipped and the holder keeps its previous contents.
-        if (item.getCurCard() == null || item.getCurCard()
-                ?.getCard_data_eight() == null
+        if (item.curCard == null || item.curCard
+                ?.card_data_eight == null
         ) {
             return
         }
@@ -42,10 +42,10 @@ class ChoicenessHomeRecommendCard8Model :
             -0x1, 8f
         )
         val cardDataEight: ChoicenessHomeRecommendBean.Card8Bean? =
-            item.getCurCard()
-                ?.getCard_data_eight()
-        helper.setText(R.id.tv_title, cardDataEight!!.getTitle())
-            .setGone(R.id.tv_title, !BeanUtils.isEmpty(cardDataEight.getTitle()))
+            item.curCard
+                ?.card_data_eight
+        helper.setText(R.id.tv_title, cardDataEight!!.title)
+            .setGone(R.id.tv_title, !BeanUtils.isEmpty(cardDataEight.title))
         val recyclerView = helper.getView<RecyclerView>(com.lanmetra.module_repair.R.id.rv_content)
         var adapter = if (recyclerView.adapter is ChoicenessHomeRecommendCard8ContentAdapter) recyclerView.adapter as ChoicenessHomeRecommendCard8ContentAdapter? else null
         // The adapter, layout manager and decoration are set up once per RecyclerView; adding the
@@ -53,7 +53,7 @@ class ChoicenessHomeRecommendCard8Model :
         if (adapter == null) {
             // The tag is set only on first setup, so a reused holder keeps the title of the card
             // it was first bound to.
-            recyclerView.tag = cardDataEight.getTitle()
+            recyclerView.tag = cardDataEight.title
             adapter = ChoicenessHomeRecommendCard8ContentAdapter()
             adapter.bindToRecyclerView(recyclerView)
             adapter.setCallbackListener(listener)
@@ -83,6 +83,6 @@ class ChoicenessHomeRecommendCard8Model :
                 })
             recyclerView.setNestedScrollingEnabled(false)
         }
-        adapter.setNewData(cardDataEight.getPic_list())
+        adapter.setNewData(cardDataEight.pic_list)
     }
 }

@@ -27,13 +27,13 @@ class ChoicenessHomeRecommendCard9Model :
         return 9
     }
 
-    override fun convert(
+    override fun bindCard(
         helper: BaseViewHolder, item: ChoicenessHomeRecommendBean,
-        listener: IAdapterCallBackListener<*>?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         // Without card data, binding is skipped and the holder keeps its previous contents.
-        if (item.getCurCard() == null || item.getCurCard()
-                ?.getCard_data_nine() == null
+        if (item.curCard == null || item.curCard
+                ?.card_data_nine == null
         ) {
             return
         }
@@ -42,10 +42,10 @@ class ChoicenessHomeRecommendCard9Model :
             -0x1, 8f
         )
         val cardDataNine: ChoicenessHomeRecommendBean.Card9Bean? =
-            item.getCurCard()
-                ?.getCard_data_nine()
-        helper.setText(R.id.tv_title, cardDataNine!!.getTitle())
-            .setGone(R.id.tv_title, !BeanUtils.isEmpty(cardDataNine.getTitle()))
+            item.curCard
+                ?.card_data_nine
+        helper.setText(R.id.tv_title, cardDataNine!!.title)
+            .setGone(R.id.tv_title, !BeanUtils.isEmpty(cardDataNine.title))
         val recyclerView = helper.getView<RecyclerView>(com.lanmetra.module_repair.R.id.rv_content)
         var adapter = if (recyclerView.adapter is ChoicenessHomeRecommendCard9ContentAdapter) recyclerView.adapter as ChoicenessHomeRecommendCard9ContentAdapter? else null
         // The adapter, layout manager and decoration are set up once per RecyclerView; adding the
@@ -53,7 +53,7 @@ class ChoicenessHomeRecommendCard9Model :
         if (adapter == null) {
             // The tag is set only on first setup, so a reused holder keeps the title of the card
             // it was first bound to.
-            recyclerView.tag = cardDataNine.getTitle()
+            recyclerView.tag = cardDataNine.title
             adapter = ChoicenessHomeRecommendCard9ContentAdapter()
             adapter.bindToRecyclerView(recyclerView)
             adapter.setCallbackListener(listener)
@@ -83,6 +83,6 @@ class ChoicenessHomeRecommendCard9Model :
                 })
             recyclerView.setNestedScrollingEnabled(false)
         }
-        adapter.setNewData(cardDataNine.getPic_list())
+        adapter.setNewData(cardDataNine.pic_list)
     }
 }

@@ -20,9 +20,9 @@ class ChoicenessHomeRecommendClassifyModel :
     override val itemType: Int
         get() = 3
 
-    override fun convert(
+    override fun bindCard(
         helper: BaseViewHolder, item: ChoicenessHomeRecommendBean,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         val curCard = item.curCard
         val iconList = curCard?.icon_list

@@ -24,7 +24,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 class ChoicenessHomeClassifyAdapter :
     BaseQuickAdapter<ChoicenessHomeRecommendBean.ClassifyBean, BaseViewHolder>(R.layout.choiceness_recycle_item_home_classify_child) {
 
-    private var callback: IAdapterCallBackListener? = null
+    private var callback: IAdapterCallBackListener<Any?>? = null
 
     override fun convert(helper: BaseViewHolder, item: ChoicenessHomeRecommendBean.ClassifyBean?) {
         item ?: return
@@ -67,7 +67,7 @@ class ChoicenessHomeClassifyAdapter :
             )
         )
         itemView.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 // Action code 4 and this tag let a shared listener tell classify clicks apart. The
                 // position is read at click time, not bind time.
                 callback?.onCallBack(

@@ -24,7 +24,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 class ChoicenessHomeClassifyV2Adapter :
     BaseQuickAdapter<ChoicenessHomeRecommendBean.ClassifyBean, BaseViewHolder>(R.layout.choiceness_recycle_item_home_classify_child) {
 
-    private var callback: IAdapterCallBackListener? = null
+    private var callback: IAdapterCallBackListener<Any?>? = null
 
     override fun convert(helper: BaseViewHolder, item: ChoicenessHomeRecommendBean.ClassifyBean?) {
         item ?: return
@@ -68,7 +68,7 @@ class ChoicenessHomeClassifyV2Adapter :
             )
         )
         itemView.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 // Action code 4 with tag click_home_classify_item. The adapter position is taken
                 // when clicked, so it reflects later list changes.
                 callback?.onCallBack(
@@ -85,7 +85,7 @@ class ChoicenessHomeClassifyV2Adapter :
     /**
      * Until this is called, or when it is called with null, clicks are ignored.
      */
-    fun setCallBackListener(callback: IAdapterCallBackListener?) {
+    fun setCallBackListener(callback: IAdapterCallBackListener<Any?>?) {
         this.callback = callback
     }
 

@@ -28,7 +28,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 class ChoicenessHomeNormalAdapter :
     BaseQuickAdapter<ChoicenessProductItemBean, BaseViewHolder>(R.layout.choiceness_recycle_item_home_normal) {
 
-    private var callback: IAdapterCallBackListener? = null
+    private var callback: IAdapterCallBackListener<Any?>? = null
 
     override fun convert(helper: BaseViewHolder, item: ChoicenessProductItemBean?) {
         item?.let {
@@ -79,7 +79,7 @@ class ChoicenessHomeNormalAdapter :
             helper.bindText(R.id.tv_sales, item.month_sell)
 
             root?.setOnClickListener(object : OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View?) {
+                override fun onThrottledClick(v: View?) {
                     // Action code 1 with tag click_normal_item identifies product-card clicks to
                     // the listener.
                     callback?.onCallBack(1,
@@ -93,7 +93,7 @@ class ChoicenessHomeNormalAdapter :
         }
     }
 
-    fun setCallBackListener(callback: IAdapterCallBackListener?) {
+    fun setCallBackListener(callback: IAdapterCallBackListener<Any?>?) {
         this.callback = callback
     }
 

@@ -16,7 +16,7 @@ import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
 class ChoicenessHomeNormalLabelAdapter :
     BaseQuickAdapter<ChoicenessCategoryLabelBean.LabelBean, BaseViewHolder>(R.layout.choiceness_recycle_item_home_normal_label) {
 
-    private var callback: IAdapterCallBackListener? = null
+    private var callback: IAdapterCallBackListener<Any?>? = null
 
     override fun convert(helper: BaseViewHolder, item: ChoicenessCategoryLabelBean.LabelBean?) {
         item ?: return
@@ -50,7 +50,7 @@ class ChoicenessHomeNormalLabelAdapter :
         label.text = item.type_name
 
         helper.itemView.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 // Action code 5 with tag click_label reports label taps to the listener.
                 callback?.onCallBack(
                     5,
@@ -63,7 +63,7 @@ class ChoicenessHomeNormalLabelAdapter :
         })
     }
 
-    fun setCallBackListener(callback: IAdapterCallBackListener) {
+    fun setCallBackListener(callback: IAdapterCallBackListener<Any?>) {
         this.callback = callback
     }
 

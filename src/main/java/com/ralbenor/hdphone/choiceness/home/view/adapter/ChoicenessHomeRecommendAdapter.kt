@@ -31,7 +31,7 @@ class ChoicenessHomeRecommendAdapter(private val dataList: MutableList<Choicenes
      * register their item types back into this adapter.
      */
     private var mCardProcessor: ChoicenessCardModelProcessor = ChoicenessCardModelProcessor(this)
-    private var callBackListener: IAdapterCallBackListener? = null
+    private var callBackListener: IAdapterCallBackListener<Any?>? = null
 
     init {
         // Every card model is chained in the init block, before the adapter creates any view
@@ -51,7 +51,7 @@ class ChoicenessHomeRecommendAdapter(private val dataList: MutableList<Choicenes
             .addChain(ChoicenessHomeRecommendCard12Model())
     }
 
-    fun setCallBackListener(callBackListener: IAdapterCallBackListener) {
+    fun setCallBackListener(callBackListener: IAdapterCallBackListener<Any?>) {
         this.callBackListener = callBackListener
     }
 

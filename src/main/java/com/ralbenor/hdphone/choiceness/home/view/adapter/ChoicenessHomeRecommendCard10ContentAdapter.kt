@@ -21,9 +21,9 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
  */
 class ChoicenessHomeRecommendCard10ContentAdapter : BaseQuickAdapter<ChoicenessHomeRecommendBean.Pic2ModelBean, BaseViewHolder>(R.layout.choiceness_recycle_item_recommend_card10_content) {
 
-    private var callBackListener: IAdapterCallBackListener? = null
+    private var callBackListener: IAdapterCallBackListener<Any?>? = null
 
-    fun setCallBackListener(callBackListener: IAdapterCallBackListener?) {
+    fun setCallBackListener(callBackListener: IAdapterCallBackListener<Any?>?) {
         this.callBackListener = callBackListener
     }
 

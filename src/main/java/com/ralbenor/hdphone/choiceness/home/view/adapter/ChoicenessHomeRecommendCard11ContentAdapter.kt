@@ -17,9 +17,9 @@ import sylatec.com.playerlibrary.util.NiceUtil
  */
 class ChoicenessHomeRecommendCard11ContentAdapter() : BaseQuickAdapter<ChoicenessHomeRecommendBean.PicModelItemBean, BaseViewHolder>(R.layout.choiceness_recycle_item_recommend_card11_content) {
 
-    private var callBackListener: IAdapterCallBackListener? = null
+    private var callBackListener: IAdapterCallBackListener<Any?>? = null
 
-    fun setCallBackListener(callBackListener: IAdapterCallBackListener?) {
+    fun setCallBackListener(callBackListener: IAdapterCallBackListener<Any?>?) {
         this.callBackListener = callBackListener
     }
 

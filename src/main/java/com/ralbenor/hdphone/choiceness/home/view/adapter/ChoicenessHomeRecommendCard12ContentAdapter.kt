@@ -14,9 +14,9 @@ import sylatec.com.playerlibrary.util.NiceUtil
 
 class ChoicenessHomeRecommendCard12ContentAdapter : BaseQuickAdapter<ChoicenessHomeRecommendBean.PicModelItemBean, BaseViewHolder>(R.layout.choiceness_recycle_item_recommend_card12_content) {
 
-    private var callBackListener: IAdapterCallBackListener? = null
+    private var callBackListener: IAdapterCallBackListener<Any?>? = null
 
-    fun setCallBackListener(callBackListener: IAdapterCallBackListener?) {
+    fun setCallBackListener(callBackListener: IAdapterCallBackListener<Any?>?) {
         this.callBackListener = callBackListener
     }
 

@@ -23,7 +23,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
  * setAdapterCallBackListener.
  */
 class ChoicenessHomeRecommendCard4ContentAdapter : BaseQuickAdapter<ProductModelBean, BaseViewHolder>(R.layout.choiceness_recycle_item_home_hot_child) {
-    private var callback: IAdapterCallBackListener? = null
+    private var callback: IAdapterCallBackListener<Any?>? = null
     override fun convert(helper: BaseViewHolder, item: ProductModelBean?) {
         if (item == null) return
         // With no description the image rounds all four corners; with a description only the top
@@ -99,7 +99,7 @@ class ChoicenessHomeRecommendCard4ContentAdapter : BaseQuickAdapter<ProductModel
         }
     }
 
-    fun setAdapterCallBackListener(callback: IAdapterCallBackListener?) {
+    fun setAdapterCallBackListener(callback: IAdapterCallBackListener<Any?>?) {
         this.callback = callback
     }
 }

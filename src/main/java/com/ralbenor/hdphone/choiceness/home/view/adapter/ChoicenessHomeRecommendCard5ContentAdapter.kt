@@ -23,7 +23,7 @@ import com.ralbenor.platformsdk.util.applyTextStyle
  * positions into card-wide ones.
  */
 class ChoicenessHomeRecommendCard5ContentAdapter : BaseQuickAdapter<ProductModelBean, BaseViewHolder>(R.layout.choiceness_recycler_item_home_recommend_card5_content) {
-    private var callback: IAdapterCallBackListener? = null
+    private var callback: IAdapterCallBackListener<Any?>? = null
     /**
      * Page index; stays 0 until setPosition is called.
      */
@@ -84,7 +84,7 @@ class ChoicenessHomeRecommendCard5ContentAdapter : BaseQuickAdapter<ProductModel
         }
     }
 
-    fun setAdapterCallBackListener(callback: IAdapterCallBackListener?) {
+    fun setAdapterCallBackListener(callback: IAdapterCallBackListener<Any?>?) {
         this.callback = callback
     }
 

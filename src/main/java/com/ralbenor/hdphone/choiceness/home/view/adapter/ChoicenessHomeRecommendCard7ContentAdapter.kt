@@ -23,7 +23,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
  * Binds one product of a recommend card 7 list, including the struck-through original price.
  */
 class ChoicenessHomeRecommendCard7ContentAdapter : BaseQuickAdapter<ProductModelBean, BaseViewHolder>(R.layout.choiceness_recycle_item_recommend_card7_content, null) {
-    private var callback: IAdapterCallBackListener? = null
+    private var callback: IAdapterCallBackListener<Any?>? = null
 
     /**
      * Shows the first label of data at defaultHeight dp tall and height * proportion wide, or
@@ -79,7 +79,7 @@ class ChoicenessHomeRecommendCard7ContentAdapter : BaseQuickAdapter<ProductModel
         }
     }
 
-    fun setAdapterCallBackListener(callback: IAdapterCallBackListener?) {
+    fun setAdapterCallBackListener(callback: IAdapterCallBackListener<Any?>?) {
         this.callback = callback
     }
 }

@@ -20,7 +20,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
  */
 class ChoicenessHomeRecommendCard8ContentAdapter :
     BaseQuickAdapter<ChoicenessHomeRecommendBean.PicModelBean, BaseViewHolder>(R.layout.choiceness_recycle_item_recommend_card8_content) {
-    private var callbackListener: IAdapterCallBackListener? = null
+    private var callbackListener: IAdapterCallBackListener<Any?>? = null
     override fun convert(
         helper: BaseViewHolder,
         item: ChoicenessHomeRecommendBean.PicModelBean?
@@ -107,7 +107,7 @@ class ChoicenessHomeRecommendCard8ContentAdapter :
         }
     }
 
-    fun setCallbackListener(callbackListener: IAdapterCallBackListener?) {
+    fun setCallbackListener(callbackListener: IAdapterCallBackListener<Any?>?) {
         this.callbackListener = callbackListener
     }
 

@@ -16,7 +16,7 @@ import com.ralbenor.platformsdk.util.ViewBindUtil
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class ChoicenessHomeRecommendCard9ContentAdapter : BaseQuickAdapter<ChoicenessHomeRecommendBean.PicModelBean, BaseViewHolder>(R.layout.choiceness_recycle_item_recommend_card9_content) {
-   private var callbackListener: IAdapterCallBackListener? = null
+   private var callbackListener: IAdapterCallBackListener<Any?>? = null
     override fun convert(
         helper: BaseViewHolder,
         item: ChoicenessHomeRecommendBean.PicModelBean?
@@ -87,7 +87,7 @@ class ChoicenessHomeRecommendCard9ContentAdapter : BaseQuickAdapter<ChoicenessHo
         }
     }
 
-    fun setCallbackListener(callbackListener: IAdapterCallBackListener?) {
+    fun setCallbackListener(callbackListener: IAdapterCallBackListener<Any?>?) {
         this.callbackListener = callbackListener
     }
 

@@ -19,7 +19,7 @@ class ChoicenessDetailBannerModel : BaseCardModelChain<BaseCardModelChain.OnCard
      * Binds an AccessoryDetailBodyBean to the banner card; any other item type leaves the holder
      * untouched.
      */
-    override fun convert(helper: BaseViewHolder, item: OnCardResultType, listener: IAdapterCallBackListener?) {
+    override fun bindCard(helper: BaseViewHolder, item: OnCardResultType, listener: IAdapterCallBackListener<Any?>?) {
         // Items of another type are ignored.
         if (item !is AccessoryDetailBodyBean) return
         val bannerBeans = item.bannerBeans

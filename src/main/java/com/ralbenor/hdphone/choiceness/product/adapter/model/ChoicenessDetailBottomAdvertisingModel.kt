@@ -16,7 +16,7 @@ import com.ralbenor.platformsdk.util.BeanUtils
  *
  */
 class ChoicenessDetailBottomAdvertisingModel : BaseCardModelChain<BaseCardModelChain.OnCardResultType>() {
-    override fun convert(helper: BaseViewHolder, item: OnCardResultType, listener: IAdapterCallBackListener?) {
+    override fun bindCard(helper: BaseViewHolder, item: OnCardResultType, listener: IAdapterCallBackListener<Any?>?) {
         if (item is AccessoryDetailBodyBean) {
             val bottomAdBanner = item.bottomAdBanner
             val rvAdvertising: RecyclerView = helper.getView(R.id.rv_advertising)
@@ -41,7 +41,7 @@ class ChoicenessDetailBottomAdvertisingModel : BaseCardModelChain<BaseCardModelC
                     val any = adp.data[position]
                     if (any is AccessoryDetailBean.BottomAdBannerBean) {
                         // Reports the outer card position, not the ad index, with action code 5.
-                        listener?.e1(5, "BottomAdvertising", adp.data[position], null, helper.adapterPosition)
+                        listener?.onCallBack(5, "BottomAdvertising", adp.data[position], null, helper.adapterPosition)
                     }
                 }
             }

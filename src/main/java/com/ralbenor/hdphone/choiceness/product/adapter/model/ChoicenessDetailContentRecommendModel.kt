@@ -20,7 +20,7 @@ import com.ralbenor.platformsdk.util.ViewBindUtil
  *
  */
 class ChoicenessDetailContentRecommendModel : BaseCardModelChain<BaseCardModelChain.OnCardResultType>() {
-    override fun convert(helper: BaseViewHolder, item: OnCardResultType, listener: IAdapterCallBackListener?) {
+    override fun bindCard(helper: BaseViewHolder, item: OnCardResultType, listener: IAdapterCallBackListener<Any?>?) {
         if (item is AccessoryDetailBodyBean) {
             val contentRecommend = item.contentRecommend
             // With no recommend block, nothing is bound, so a recycled holder keeps whatever it
@@ -61,12 +61,12 @@ class ChoicenessDetailContentRecommendModel : BaseCardModelChain<BaseCardModelCh
                         if (any is AccessoryDetailBean.ContentRecommend.ListBean) {
                             // Here the index inside the horizontal list is reported, unlike the
                             // "more" click, which reports the outer card position.
-                            listener?.e1(-1, "click_content_recommend_item", adp.data[position] as AccessoryDetailBean.ContentRecommend.ListBean, null, position)
+                            listener?.onCallBack(-1, "click_content_recommend_item", adp.data[position] as AccessoryDetailBean.ContentRecommend.ListBean, null, position)
                         }
                     }
                 }
                 ViewBindUtil.setNoFastClickListener(helper.getView(R.id.tvMore), View.OnClickListener {
-                    listener?.e1(-1, "click_content_recommend_more", item, null, helper.adapterPosition)
+                    listener?.onCallBack(-1, "click_content_recommend_more", item, null, helper.adapterPosition)
                 })
             }
         }

@@ -17,7 +17,7 @@ import com.ralbenor.platformsdk.util.Logger2
 class ChoicenessDetailDetailModel : BaseCardModelChain<BaseCardModelChain.OnCardResultType>() {
     private var mTag = "ChoicenessDetailDetailModel"
 
-    override fun convert(helper: BaseViewHolder, item: OnCardResultType, listener: IAdapterCallBackListener?) {
+    override fun bindCard(helper: BaseViewHolder, item: OnCardResultType, listener: IAdapterCallBackListener<Any?>?) {
         if (item is AccessoryDetailBodyBean) {
             val detailImgs = item.detailImgs
             // A copy of the image list, never null, captured by the click listener; it is filled
@@ -37,7 +37,7 @@ class ChoicenessDetailDetailModel : BaseCardModelChain<BaseCardModelChain.OnCard
                 ryDetail.layoutManager = ForbidVerticallyScrollLinearLayoutManager(context, false, false)
                 adapter = AccessoryGraphicAdapter(null)
                 adapter.setOnItemClickListener { _, _, position ->
-                    listener?.e1(-1, "click_detail_pic", list, null , position)
+                    listener?.onCallBack(-1, "click_detail_pic", list, null , position)
                 }
                 adapter.bindToRecyclerView(ryDetail)
             }

@@ -22,10 +22,10 @@ class ChoicenessDetailOfficialTestingModel :
         return 8
     }
 
-    override fun convert(
+    override fun bindCard(
         helper: BaseViewHolder,
         item: OnCardResultType,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         if (item !is AccessoryDetailBodyBean) return
         val gfyjImg = item.gfyjImg

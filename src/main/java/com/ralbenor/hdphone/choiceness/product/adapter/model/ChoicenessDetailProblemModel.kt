@@ -19,10 +19,10 @@ class ChoicenessDetailProblemModel :
         return 3
     }
 
-    override fun convert(
+    override fun bindCard(
         helper: BaseViewHolder,
         item: OnCardResultType,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         if (item !is AccessoryDetailBodyBean) return
         val problemBeans = item.problemBeans

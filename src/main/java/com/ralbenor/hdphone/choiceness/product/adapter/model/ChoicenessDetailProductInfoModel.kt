@@ -53,7 +53,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
     override fun bindCard(
         helper: BaseViewHolder,
         item: BaseCardModelChain.OnCardResultType,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         val bean = item as? AccessoryDetailBodyBean ?: return
         val goodDetailBean = bean.goodDetailBean
@@ -68,7 +68,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
     private fun bindPriceSection(
         helper: BaseViewHolder,
         goodDetailBean: AccessoryDetailBodyBean.GoodDetailBean?,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         // Order matters: panic-buy wins over the limited-time sale, which wins over normal
         // pricing. Each earlier branch hides the sections the later ones would show, so only one
@@ -97,7 +97,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
     private fun bindNormalPrice(
         helper: BaseViewHolder,
         goodDetailBean: AccessoryDetailBodyBean.GoodDetailBean?,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         // Repeats the panic-buy check, so the normal row stays hidden even if this method is
         // called directly.
@@ -163,7 +163,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
     private fun bindLimitedTimeSale(
         helper: BaseViewHolder,
         goodDetailBean: AccessoryDetailBodyBean.GoodDetailBean?,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ): Boolean {
         val arr = goodDetailBean?.activityBannerInfo
         // The sale section shows only when the banner info and the activity time are both present;
@@ -190,7 +190,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
     private fun bindPanicBuySection(
         helper: BaseViewHolder,
         goodDetailBean: AccessoryDetailBodyBean.GoodDetailBean?,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ): Boolean {
         val isPanic = "1" == goodDetailBean?.isPurchase
         if (isPanic) {
@@ -313,7 +313,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
     private fun bindCouponSection(
         helper: BaseViewHolder,
         goodDetailBean: AccessoryDetailBodyBean.GoodDetailBean?,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         // The coupon row shows only when bonusStr is non-empty; otherwise it is gone and keeps no
         // click handler from this bind.
@@ -362,7 +362,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
     private fun bindProductInfo(
         helper: BaseViewHolder,
         goodDetailBean: AccessoryDetailBodyBean.GoodDetailBean?,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         // 商品名称
         ProductDetailLogicHelper.getInstance().setProductName(
@@ -396,7 +396,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
     private fun bindSlogan(
         helper: BaseViewHolder,
         goodDetailBean: AccessoryDetailBodyBean.GoodDetailBean?,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ): Unit {
         helper.getView<ViewGroup>(R.id.llSlogan)?.apply {
             // New-phone items never show the slogan bar, whatever slogan data they have.
@@ -440,7 +440,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
      */
     private fun bindQualityPromise(
         helper: BaseViewHolder, goodDetailBean: AccessoryDetailBodyBean.GoodDetailBean?,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         val bean: AccessoryDetailBean.Zpbz? = goodDetailBean?.zpbzBew
         if (bean != null) {
@@ -538,7 +538,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
     private fun bindSpecialTag(
         helper: BaseViewHolder,
         goodDetailBean: AccessoryDetailBodyBean.GoodDetailBean?,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         val bean: AccessoryDetailBean.MktactBean? = goodDetailBean?.mktactArr
         if (BeanUtils.isEmpty(bean)) {
@@ -606,7 +606,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
     private fun bindSkuTag(
         helper: BaseViewHolder,
         goodDetailBean: AccessoryDetailBodyBean.GoodDetailBean?,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         goodDetailBean?.apply {
             // tv_sku is written only when skuTags is non-empty. Otherwise a recycled view keeps
@@ -636,7 +636,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
     private fun bindActivitySection(
         helper: BaseViewHolder,
         goodDetailBean: AccessoryDetailBodyBean.GoodDetailBean?,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         val rvActivity = helper.getView<RecyclerView>(R.id.rv_activity_content)
         val activityList = goodDetailBean?.activityArr

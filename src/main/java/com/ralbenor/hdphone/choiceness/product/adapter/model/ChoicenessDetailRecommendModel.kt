@@ -25,10 +25,10 @@ class ChoicenessDetailRecommendModel :
         return 4
     }
 
-    override fun convert(
+    override fun bindCard(
         helper: BaseViewHolder,
         item: OnCardResultType,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         if (item !is AccessoryDetailBodyBean) return
         val recommendBeans = item.recommendBeans

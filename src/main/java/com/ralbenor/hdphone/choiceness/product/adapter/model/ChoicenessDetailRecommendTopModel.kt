@@ -31,10 +31,10 @@ class ChoicenessDetailRecommendTopModel : BaseCardModelChain<OnCardResultType>()
         return 10
     }
 
-    override fun convert(
+    override fun bindCard(
         helper: BaseViewHolder,
         item: OnCardResultType,
-        listener: IAdapterCallBackListener?
+        listener: IAdapterCallBackListener<Any?>?
     ) {
         // Setup below runs only while the list has no adapter, so the decoration is added once and
         // not stacked on each rebind.

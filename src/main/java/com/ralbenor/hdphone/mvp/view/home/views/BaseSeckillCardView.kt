@@ -60,7 +60,7 @@ abstract class BaseSeckillCardView constructor(context: Context?) :
         // Stops the countdown's timer when the card leaves the window, then drops the reference so
         // it is not stopped twice.
         if (mCountDown != null) {
-            mCountDown!!.onDestroy()
+            mCountDown!!.stop()
         }
         mCountDown = null
     }

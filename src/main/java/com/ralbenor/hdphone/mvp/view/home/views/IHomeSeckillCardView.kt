@@ -1,6 +1,10 @@
 package com.ralbenor.hdphone.mvp.view.home.views
 
+import android.view.View
+
 /**
  * Describe:秒杀卡片View
  */
-interface IHomeSeckillCardView
+interface IHomeSeckillCardView {
+    fun getView(): View
+}
