@@ -102,7 +102,7 @@ public class LuBanUtils {
         } else {
             // Adding the subscription to the disposable lets the caller cancel it when its
             // lifecycle ends.
-            compositeDisposable.b(Flowable.just(paths).observeOn(Schedulers.b()).map(new Function() {
+            compositeDisposable.add(Flowable.just(paths).observeOn(Schedulers.io()).map(new Function() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public List<File> compress(@NonNull List<T> list) throws Exception {
@@ -175,7 +175,7 @@ public class LuBanUtils {
         if (PatchProxy.proxy(new Object[]{context, compositeDisposable, paths,  listener}, (Object)null, changeQuickRedirect, true, 8702, new Class[]{Context.class, CompositeDisposable.class, List.class, LuBanRxResultListener.class}, Void.TYPE).isSupported) {
         } else if (!isExternalStorageMounted()) {
         } else {
-            compositeDisposable.b(Flowable.just(paths).observeOn(Schedulers.b()).map(new Function() {
+            compositeDisposable.add(Flowable.just(paths).observeOn(Schedulers.io()).map(new Function() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public List<File> compress(@NonNull List<T> list) throws Exception {

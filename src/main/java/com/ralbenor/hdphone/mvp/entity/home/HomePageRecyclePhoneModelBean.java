@@ -445,7 +445,7 @@ public class HomePageRecyclePhoneModelBean extends BaseResponse {
                 // instanceof also returns false for null, so no separate null check is needed.
                 if (!(o instanceof RecModelInfo)) return false;
                 RecModelInfo that = (RecModelInfo) o;
-                return com.ralbenor.platformsdk.util.Objects.a(this.modelName, that.modelName) && com.ralbenor.platformsdk.util.Objects.a(this.modelImg, that.modelImg) && com.ralbenor.platformsdk.util.Objects.a(this.priceDesc, that.priceDesc) && com.ralbenor.platformsdk.util.Objects.a(this.price, that.price) && com.ralbenor.platformsdk.util.Objects.a(this.btnText, that.btnText) && com.ralbenor.platformsdk.util.Objects.a(this.jumpUrl, that.jumpUrl);
+                return com.ralbenor.platformsdk.util.Objects.equals(this.modelName, that.modelName) && com.ralbenor.platformsdk.util.Objects.equals(this.modelImg, that.modelImg) && com.ralbenor.platformsdk.util.Objects.equals(this.priceDesc, that.priceDesc) && com.ralbenor.platformsdk.util.Objects.equals(this.price, that.price) && com.ralbenor.platformsdk.util.Objects.equals(this.btnText, that.btnText) && com.ralbenor.platformsdk.util.Objects.equals(this.jumpUrl, that.jumpUrl);
             }
 
             @Override
@@ -456,7 +456,7 @@ public class HomePageRecyclePhoneModelBean extends BaseResponse {
                 }
                 // Hashes exactly the six fields compared in equals; keep the two lists of fields
                 // in step.
-                return com.ralbenor.platformsdk.util.Objects.b(modelName, modelImg, priceDesc, price, btnText, jumpUrl);
+                return com.ralbenor.platformsdk.util.Objects.hash(modelName, modelImg, priceDesc, price, btnText, jumpUrl);
             }
         }
 
@@ -511,7 +511,7 @@ public class HomePageRecyclePhoneModelBean extends BaseResponse {
                 // Compares all four fields; a null o fails the instanceof test.
                 if (!(o instanceof RecCountDownInfo)) return false;
                 RecCountDownInfo that = (RecCountDownInfo) o;
-                return com.ralbenor.platformsdk.util.Objects.a(this.startTime, that.startTime) && com.ralbenor.platformsdk.util.Objects.a(this.endTime, that.endTime) && com.ralbenor.platformsdk.util.Objects.a(this.serverTime, that.serverTime) && com.ralbenor.platformsdk.util.Objects.a(this.title, that.title) ;
+                return com.ralbenor.platformsdk.util.Objects.equals(this.startTime, that.startTime) && com.ralbenor.platformsdk.util.Objects.equals(this.endTime, that.endTime) && com.ralbenor.platformsdk.util.Objects.equals(this.serverTime, that.serverTime) && com.ralbenor.platformsdk.util.Objects.equals(this.title, that.title) ;
             }
 
             @Override
@@ -521,7 +521,7 @@ public class HomePageRecyclePhoneModelBean extends BaseResponse {
                     return (int) result.result;
                 }
                 // Same four fields as equals, so the equals/hashCode contract holds.
-                return com.ralbenor.platformsdk.util.Objects.b(startTime, endTime, serverTime, title);
+                return com.ralbenor.platformsdk.util.Objects.hash(startTime, endTime, serverTime, title);
             }
         }
 
@@ -578,7 +578,7 @@ public class HomePageRecyclePhoneModelBean extends BaseResponse {
                 Rollbean rollbean = (Rollbean) o;
                 // Field order differs from the declaration order but covers all four fields; order
                 // has no effect on the result.
-                return com.ralbenor.platformsdk.util.Objects.a(this.moneySign, rollbean.moneySign) && com.ralbenor.platformsdk.util.Objects.a(this.money, rollbean.money) && com.ralbenor.platformsdk.util.Objects.a(this.avatar, rollbean.avatar) && com.ralbenor.platformsdk.util.Objects.a(this.text, rollbean.text);
+                return com.ralbenor.platformsdk.util.Objects.equals(this.moneySign, rollbean.moneySign) && com.ralbenor.platformsdk.util.Objects.equals(this.money, rollbean.money) && com.ralbenor.platformsdk.util.Objects.equals(this.avatar, rollbean.avatar) && com.ralbenor.platformsdk.util.Objects.equals(this.text, rollbean.text);
             }
 
             @Override
@@ -588,7 +588,7 @@ public class HomePageRecyclePhoneModelBean extends BaseResponse {
                     return (int) result.result;
                 }
                 // Same four fields as equals; changing either one alone breaks the hash contract.
-                return com.ralbenor.platformsdk.util.Objects.b(moneySign, money, avatar, text);
+                return com.ralbenor.platformsdk.util.Objects.hash(moneySign, money, avatar, text);
             }
         }
     }

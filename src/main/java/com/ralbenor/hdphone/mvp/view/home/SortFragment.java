@@ -177,7 +177,7 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 		// 搜索按钮点击
 		searchLayout.setOnClickListener(new OnFiveMultiClickListener() {
 			@Override
-			public void onViewClick(View v) {
+			public void onThrottledClick(View v) {
 				// A click that arrives after the fragment has lost its context must not start
 				// navigation.
 				Context context = SortFragment.this.context;

@@ -59,7 +59,7 @@ public class HomeRevisionEvaluateImageAdapter extends BaseQuickAdapter {
 		}
 		holder.itemView.setOnClickListener(new OnFiveMultiClickListener() {
 			@Override
-			public void onMultiClick(View view) {
+			public void onThrottledClick(View view) {
 				if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11783, new Class[]{View.class}, Void.TYPE).isSupported) {
 					return;
 				}

@@ -212,7 +212,7 @@ public class HomeRevisionEvaluateListAdapter extends BaseQuickAdapter {
 
         iv_icon.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onMultiClick(View view) {
+            public void onThrottledClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11797, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -347,7 +347,7 @@ public class HomeRevisionEvaluateListAdapter extends BaseQuickAdapter {
         });
         holder.itemView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onMultiClick(View view) {
+            public void onThrottledClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11794, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -38,7 +38,7 @@ public class HomeSearchKeywordAdapter extends BaseQuickAdapter {
         }
         holder.itemView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onMultiClick(View view) {
+            public void onThrottledClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11803, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
