@@ -5,15 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
-
-import org.robolectric.RuntimeEnvironment;
+import android.content.Intent;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
 import com.ralsavex.module.privacy.permission.conf.ZZPermissions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The privacy permission check that the screens ask before they use the camera, location... */
 @RunWith(AppTestRunner.class)
@@ -38,5 +41,23 @@ public class ZZPrivacyPermissionTest {
 
         shadowOf(app).denyPermissions(camera);
         assertFalse(ZZPrivacyPermission.INSTANCE.checkPermission(app, scene.getId(), camera));
+    }
+
+    @Test
+    public void thePermissionPageListsTheRegisteredPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        ZZPrivacyPermission.INSTANCE.init(app);
+        ZZPrivacyPermission.INSTANCE.registerPermissions(ZZPermissions.permissions);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        ZZPrivacyPermission.INSTANCE.launchPermissionManager(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(PermissionManagerActivity.class, started).setup().get();
+        Screens.settle(100);
+
+        String texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("系统权限"));
+        assertTrue(texts, texts.contains("允许转转访问相机"));
+        assertTrue(texts, texts.contains("允许转转访问麦克风"));
     }
 }
