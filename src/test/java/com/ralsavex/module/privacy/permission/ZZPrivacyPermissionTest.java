@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralsavex.module.privacy.permission.conf.ZZPermissions;
+import com.ralsavex.module.privacy.permission.page.PermissionManagerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
