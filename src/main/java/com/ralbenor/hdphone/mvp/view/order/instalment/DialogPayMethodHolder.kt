@@ -23,7 +23,7 @@ internal class DialogPayMethodHolder(
 
     fun bind(item: InstalmentPayMethodItem, selected: Boolean) {
         // Unavailable methods stay listed but dimmed, and their clicks are ignored below.
-        rootView.alpha = if (item.isAvailable()) 1f else 0.45f
+        rootView.alpha = if (item.isAvailable) 1f else 0.45f
         titleView.text = item.title.orEmpty()
         // Holders are recycled, so tags from a previous item must be cleared before adding this
         // item's tags.
@@ -33,7 +33,7 @@ internal class DialogPayMethodHolder(
         }
         // With no tags the row hides the strip entirely instead of leaving an empty gap.
         tagsLayout.visibility = if (tagsLayout.childCount == 0) View.GONE else View.VISIBLE
-        setRadioState(radioView, selected, item.isAvailable())
+        setRadioState(radioView, selected, item.isAvailable)
         // With no icon URL the image view is left untouched, so a recycled row can keep the
         // previous item's icon.
         if (!item.payIcon.isNullOrEmpty()) {
@@ -41,7 +41,7 @@ internal class DialogPayMethodHolder(
         }
         // The listener is replaced on each bind so it always refers to the item currently shown.
         rootView.setOnClickListener {
-            if (item.isAvailable()) {
+            if (item.isAvailable) {
                 onSelect(item)
             }
         }
