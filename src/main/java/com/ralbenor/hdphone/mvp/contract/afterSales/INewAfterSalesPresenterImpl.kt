@@ -58,7 +58,7 @@ class INewAfterSalesPresenterImpl(context: Context) : PresenterHelper<NewAfterSa
     ) {
         // Merges every upload into one UploadBean; code is set to "1" only when at least one
         // response carried data, so an all-empty batch reaches the observer without code or data.
-        Observable.z0(observableList) { objList ->
+        Observable.zip(observableList) { objList ->
             val uploadBean = UploadBean()
             val imageList = mutableListOf<UploadBean.ItemBean>()
             objList.forEach {
@@ -201,7 +201,7 @@ class INewAfterSalesPresenterImpl(context: Context) : PresenterHelper<NewAfterSa
             }
             // Disposes earlier compressions first, so only the latest request can deliver a
             // result.
-            compositeDisposable?.d()
+            compositeDisposable?.clear()
             LuBanUtils.compress(
                 context,
                 compositeDisposable!!,

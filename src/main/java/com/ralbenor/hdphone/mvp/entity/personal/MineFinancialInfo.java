@@ -279,23 +279,23 @@ public class MineFinancialInfo {
             // Every field of Data is compared here, urlDescs included. The hash call below leaves
             // urlDescs out, which still keeps equal objects on equal hashes. Any field added later
             // must be listed here to count for equality.
-            return com.ralbenor.platformsdk.util.Objects.a(tag, data.tag) &&
-                    com.ralbenor.platformsdk.util.Objects.a(tagColor, data.tagColor) &&
-                    com.ralbenor.platformsdk.util.Objects.a(amount, data.amount) &&
-                    com.ralbenor.platformsdk.util.Objects.a(amtDescColor, data.amtDescColor) &&
-                    com.ralbenor.platformsdk.util.Objects.a(amtDesc, data.amtDesc) &&
-                    com.ralbenor.platformsdk.util.Objects.a(urlDesc, data.urlDesc) &&
-                    com.ralbenor.platformsdk.util.Objects.a(urlDescs, data.urlDescs) &&
-                    com.ralbenor.platformsdk.util.Objects.a(sign, data.sign) &&
-                    com.ralbenor.platformsdk.util.Objects.a(urlDescColor, data.urlDescColor) &&
-                    com.ralbenor.platformsdk.util.Objects.a(url, data.url) &&
-                    com.ralbenor.platformsdk.util.Objects.a(acceptStatus, data.acceptStatus) &&
-                    com.ralbenor.platformsdk.util.Objects.a(type, data.type) &&
-                    com.ralbenor.platformsdk.util.Objects.a(failToUrl, data.failToUrl) &&
-                    com.ralbenor.platformsdk.util.Objects.a(leftAmountDescColor, data.leftAmountDescColor) &&
-                    com.ralbenor.platformsdk.util.Objects.a(unitAmountDescColor, data.unitAmountDescColor) &&
-                    com.ralbenor.platformsdk.util.Objects.a(leftAmountDesc, data.leftAmountDesc) &&
-                    com.ralbenor.platformsdk.util.Objects.a(unitAmountDesc, data.unitAmountDesc);
+            return com.ralbenor.platformsdk.util.Objects.equals(tag, data.tag) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(tagColor, data.tagColor) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(amount, data.amount) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(amtDescColor, data.amtDescColor) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(amtDesc, data.amtDesc) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(urlDesc, data.urlDesc) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(urlDescs, data.urlDescs) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(sign, data.sign) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(urlDescColor, data.urlDescColor) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(url, data.url) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(acceptStatus, data.acceptStatus) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(type, data.type) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(failToUrl, data.failToUrl) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(leftAmountDescColor, data.leftAmountDescColor) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(unitAmountDescColor, data.unitAmountDescColor) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(leftAmountDesc, data.leftAmountDesc) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(unitAmountDesc, data.unitAmountDesc);
         }
 
         @Override
@@ -310,7 +310,7 @@ public class MineFinancialInfo {
             }
             // This list must never name a field that equals ignores, or two equal objects could
             // hash differently. Fewer fields are fine, but more are not.
-            return com.ralbenor.platformsdk.util.Objects.b(tag,
+            return com.ralbenor.platformsdk.util.Objects.hash(tag,
                     tagColor,
                     amount,
                     amtDescColor,

@@ -234,13 +234,13 @@ public class MineModuleBean extends BaseResponse {
                 // can compare equal to a Business.
                 if (!(o instanceof Business)) return false;
                 Business business = (Business) o;
-                return com.ralbenor.platformsdk.util.Objects.a(title, business.title) &&
-                        com.ralbenor.platformsdk.util.Objects.a(icon, business.icon) &&
-                        com.ralbenor.platformsdk.util.Objects.a(info, business.info) &&
-                        com.ralbenor.platformsdk.util.Objects.a(url, business.url) &&
-                        com.ralbenor.platformsdk.util.Objects.a(failToUrl, business.failToUrl) &&
-                        com.ralbenor.platformsdk.util.Objects.a(infoIcon, business.infoIcon) &&
-                        com.ralbenor.platformsdk.util.Objects.a(proportion, business.proportion);
+                return com.ralbenor.platformsdk.util.Objects.equals(title, business.title) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(icon, business.icon) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(info, business.info) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(url, business.url) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(failToUrl, business.failToUrl) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(infoIcon, business.infoIcon) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(proportion, business.proportion);
             }
 
             /**
@@ -313,7 +313,7 @@ public class MineModuleBean extends BaseResponse {
              */
             @Override
             public int hashCode() {
-                return com.ralbenor.platformsdk.util.Objects.b(title, icon, info, url, failToUrl, infoIcon, proportion, acceptStatus, acceptInfo);
+                return com.ralbenor.platformsdk.util.Objects.hash(title, icon, info, url, failToUrl, infoIcon, proportion, acceptStatus, acceptInfo);
             }
 
             public void setAccept_info(AcceptInfo accept_info) {
@@ -367,7 +367,7 @@ public class MineModuleBean extends BaseResponse {
                 if (this == o) return true;
                 if (!(o instanceof AcceptInfo)) return false;
                 AcceptInfo that = (AcceptInfo) o;
-                return com.ralbenor.platformsdk.util.Objects.a(jumpUrl, that.jumpUrl);
+                return com.ralbenor.platformsdk.util.Objects.equals(jumpUrl, that.jumpUrl);
             }
 
             /**
@@ -385,7 +385,7 @@ public class MineModuleBean extends BaseResponse {
              */
             @Override
             public int hashCode() {
-                return com.ralbenor.platformsdk.util.Objects.b(jumpUrl);
+                return com.ralbenor.platformsdk.util.Objects.hash(jumpUrl);
             }
 
             public void setJump_url(String jump_url) {
@@ -409,9 +409,9 @@ public class MineModuleBean extends BaseResponse {
                 if (!(o instanceof ADV)) return false;
                 ADV adv = (ADV) o;
                 return Float.compare(adv.proportion, proportion) == 0
-                        && com.ralbenor.platformsdk.util.Objects.a(title, adv.title)
-                        && com.ralbenor.platformsdk.util.Objects.a(bannerPic, adv.bannerPic)
-                        && com.ralbenor.platformsdk.util.Objects.a(url, adv.url);
+                        && com.ralbenor.platformsdk.util.Objects.equals(title, adv.title)
+                        && com.ralbenor.platformsdk.util.Objects.equals(bannerPic, adv.bannerPic)
+                        && com.ralbenor.platformsdk.util.Objects.equals(url, adv.url);
             }
 
             /**
@@ -450,7 +450,7 @@ public class MineModuleBean extends BaseResponse {
              */
             @Override
             public int hashCode() {
-                return com.ralbenor.platformsdk.util.Objects.b(title, bannerPic, proportion, url);
+                return com.ralbenor.platformsdk.util.Objects.hash(title, bannerPic, proportion, url);
             }
 
             public void setBanner_pic(String banner_pic) {
@@ -499,19 +499,19 @@ public class MineModuleBean extends BaseResponse {
                 if (this == o) return true;
                 if (!(o instanceof EvalutaeInfo)) return false;
                 EvalutaeInfo that = (EvalutaeInfo) o;
-                return com.ralbenor.platformsdk.util.Objects.a(isLocalEvaluate, that.isLocalEvaluate) &&
-                        com.ralbenor.platformsdk.util.Objects.a(title, that.title) &&
-                        com.ralbenor.platformsdk.util.Objects.a(modelName, that.modelName) &&
-                        com.ralbenor.platformsdk.util.Objects.a(resourcePicUrl, that.resourcePicUrl) &&
-                        com.ralbenor.platformsdk.util.Objects.a(recPriceTxt, that.recPriceTxt) &&
-                        com.ralbenor.platformsdk.util.Objects.a(recPrice, that.recPrice) &&
-                        com.ralbenor.platformsdk.util.Objects.a(recPriceSign, that.recPriceSign) &&
-                        com.ralbenor.platformsdk.util.Objects.a(recPriceSubTxt1, that.recPriceSubTxt1) &&
-                        com.ralbenor.platformsdk.util.Objects.a(recPriceSubTxt2, that.recPriceSubTxt2) &&
-                        com.ralbenor.platformsdk.util.Objects.a(recPriceSubTxt3, that.recPriceSubTxt3) &&
-                        com.ralbenor.platformsdk.util.Objects.a(useTxt, that.useTxt) &&
-                        com.ralbenor.platformsdk.util.Objects.a(jumpUrl, that.jumpUrl) &&
-                        com.ralbenor.platformsdk.util.Objects.a(btnText, that.btnText);
+                return com.ralbenor.platformsdk.util.Objects.equals(isLocalEvaluate, that.isLocalEvaluate) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(title, that.title) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(modelName, that.modelName) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(resourcePicUrl, that.resourcePicUrl) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(recPriceTxt, that.recPriceTxt) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(recPrice, that.recPrice) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(recPriceSign, that.recPriceSign) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(recPriceSubTxt1, that.recPriceSubTxt1) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(recPriceSubTxt2, that.recPriceSubTxt2) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(recPriceSubTxt3, that.recPriceSubTxt3) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(useTxt, that.useTxt) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(jumpUrl, that.jumpUrl) &&
+                        com.ralbenor.platformsdk.util.Objects.equals(btnText, that.btnText);
             }
 
             /**
@@ -625,7 +625,7 @@ public class MineModuleBean extends BaseResponse {
              */
             @Override
             public int hashCode() {
-                return com.ralbenor.platformsdk.util.Objects.b(isLocalEvaluate, title, modelName, resourcePicUrl, recPriceTxt, recPrice, recPriceSign, recPriceSubTxt1, recPriceSubTxt2, recPriceSubTxt3, useTxt, jumpUrl, btnText);
+                return com.ralbenor.platformsdk.util.Objects.hash(isLocalEvaluate, title, modelName, resourcePicUrl, recPriceTxt, recPrice, recPriceSign, recPriceSubTxt1, recPriceSubTxt2, recPriceSubTxt3, useTxt, jumpUrl, btnText);
             }
 
             public void setBtn_text(String btn_text) {
@@ -746,9 +746,9 @@ public class MineModuleBean extends BaseResponse {
             if (this == o) return true;
             if (!(o instanceof AdvBanner)) return false;
             AdvBanner advBanner = (AdvBanner) o;
-            return com.ralbenor.platformsdk.util.Objects.a(picUrl, advBanner.picUrl) &&
-                    com.ralbenor.platformsdk.util.Objects.a(proportion, advBanner.proportion) &&
-                    com.ralbenor.platformsdk.util.Objects.a(jumpUrl, advBanner.jumpUrl);
+            return com.ralbenor.platformsdk.util.Objects.equals(picUrl, advBanner.picUrl) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(proportion, advBanner.proportion) &&
+                    com.ralbenor.platformsdk.util.Objects.equals(jumpUrl, advBanner.jumpUrl);
         }
 
         /**
@@ -777,7 +777,7 @@ public class MineModuleBean extends BaseResponse {
 
         @Override
         public int hashCode() {
-            return com.ralbenor.platformsdk.util.Objects.b(picUrl, proportion, jumpUrl);
+            return com.ralbenor.platformsdk.util.Objects.hash(picUrl, proportion, jumpUrl);
         }
 
         public void setJump_url(String jump_url) {

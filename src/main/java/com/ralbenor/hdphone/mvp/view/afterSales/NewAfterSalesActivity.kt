@@ -22,7 +22,7 @@ import com.ralbenor.hdphone.mvp.contract.afterSales.NewAfterSalesContract
 import com.ralbenor.hdphone.mvp.entity.evaluate.UploadBean
 import com.ralbenor.hdphone.mvp.entity.order.AfterSaleSubmitMessageBean
 import com.ralbenor.hdphone.mvp.view.dialog.MenuDialog
-import com.ralbenor.hdphone.mvp.view.dialog.MenuItemInfo
+import com.ralbenor.module_lease.entity.MenuItemInfo
 import com.ralbenor.hdphone.utils.Constants
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper
 import com.ralbenor.platformsdk.logic.core.customer.CustomerHelper

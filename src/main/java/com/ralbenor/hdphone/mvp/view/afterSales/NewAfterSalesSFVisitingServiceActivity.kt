@@ -276,7 +276,7 @@ class NewAfterSalesSFVisitingServiceActivity : LifeBaseMvpActivity<NewAfterSales
             .build()
 
         // 设置选择器数据
-        pvOptions.D(doorTimeList, hoursList)
+        pvOptions.setPicker(doorTimeList, hoursList)
         pvOptions.show()
     }
 

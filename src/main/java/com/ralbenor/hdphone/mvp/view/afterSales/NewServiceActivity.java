@@ -376,11 +376,11 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
                                 confirmDialog.setConfirmText("我要留下");
                                 confirmDialog.setContentText("示例商城仓库小哥正在打包拣货中，即将不远万里来到您的身边。 确定要舍弃心仪的机器吗？");
                                 confirmDialog.setConfirmTextColor(R.color.text_color_262626);
-                                // The width is 270/375 of the value from ScreenUtils.b(), for
+                                // The width is 270/375 of the value from ScreenUtils.getScreenWidth(), for
                                 // example 375 gives 270 and 1080 gives 777. Multiplying before
                                 // dividing keeps integer division from truncating the ratio to
                                 // zero.
-                                confirmDialog.setDialogWidth(ScreenUtils.b() * 270 / 375);
+                                confirmDialog.setDialogWidth(ScreenUtils.getScreenWidth() * 270 / 375);
                                 confirmDialog.setCallback(new ConfirmDialog.ICallback() {
                                     @Override
                                     public void onConfirm(int selectPos) {

@@ -1,5 +1,6 @@
 package com.ralbenor.hdphone.mvp.view.dialog;
 
+import com.ralbenor.module_lease.entity.MenuItemInfo;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.KeyboardShortcutGroup;

@@ -69,11 +69,11 @@ class OrderListRecycleLayout @JvmOverloads constructor(context: Context?, attrs:
         // Configures the countdown's separators and a 100 ms tick, so the view updates ten times a
         // second.
         val configBuilder = DynamicConfig.Builder().apply {
-            L(true)
-            P(" .")
-            M(":")
-            O(":")
-            N(0f)
+            setShowMillisecond(true)
+            setSuffixSecond(" .")
+            setSuffixHour(":")
+            setSuffixMinute(":")
+            setSuffixLRMargin(0f)
         }
         countdownView?.countDownView?.dynamicShow(configBuilder.build())
 

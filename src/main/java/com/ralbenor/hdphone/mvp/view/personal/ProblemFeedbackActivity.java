@@ -29,7 +29,7 @@ import com.ralbenor.hdphone.mvp.entity.personal.ProblemFeedbackBean;
 import com.ralbenor.hdphone.mvp.presenter.personal.ProblemFeedbackPresenterImpl;
 import com.ralbenor.hdphone.mvp.utils.LuBanUtils;
 import com.ralbenor.hdphone.mvp.view.dialog.MenuDialog;
-import com.ralbenor.hdphone.mvp.view.dialog.MenuItemInfo;
+import com.ralbenor.module_lease.entity.MenuItemInfo;
 import com.ralbenor.hdphone.mvp.view.personal.adapter.FeedbackFlowAdapter;
 import com.ralbenor.hdphone.mvp.view.personal.adapter.FeedbackImageAdapter;
 import com.ralbenor.hdphone.mvp.view.personal.dialog.CommitSucceedDailog;

@@ -65,14 +65,14 @@ public class BaseAndroidJsRequestBridge {
             }
 
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
-                    .a(new BaseUrlInterceptor())
-                    .a(new BaseParamsInterceptor())
-                    .b(RetrofitMgr.getInstance().getLoggingInterceptor())
-                    .h(RetrofitMgr.getInstance().getDispatcher())
-                    .s(30, TimeUnit.SECONDS)
-                    .v(30, TimeUnit.SECONDS)
-                    .e(timeout, TimeUnit.SECONDS);
-            OkHttpClient httpClient = !(clientBuilder instanceof OkHttpClient.Builder) ? clientBuilder.c()
+                    .addInterceptor(new BaseUrlInterceptor())
+                    .addInterceptor(new BaseParamsInterceptor())
+                    .addNetworkInterceptor(RetrofitMgr.getInstance().getLoggingInterceptor())
+                    .dispatcher(RetrofitMgr.getInstance().getDispatcher())
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .callTimeout(timeout, TimeUnit.SECONDS);
+            OkHttpClient httpClient = !(clientBuilder instanceof OkHttpClient.Builder) ? clientBuilder.build()
                     : NBSOkHttp3Instrumentation.builderInit(clientBuilder);
 
             boolean stream = false;
@@ -82,7 +82,7 @@ public class BaseAndroidJsRequestBridge {
             }
 
             Request.Builder builder = new Request.Builder();
-            builder.q(URLDecoder.decode(object.getString("url").replaceAll("%", "%25"), "utf-8"));
+            builder.url(URLDecoder.decode(object.getString("url").replaceAll("%", "%25"), "utf-8"));
 
             String cType = "";
             JSONObject headers = object.optJSONObject("headers");
@@ -100,16 +100,16 @@ public class BaseAndroidJsRequestBridge {
                         cType = val;
                     }
 
-                    builder.h(name, val);
+                    builder.header(name, val);
                 }
             }
 
             if (object.optString("method").equals("POST")) {
-                MediaType mediaType = MediaType.d(cType);
+                MediaType mediaType = MediaType.parse(cType);
                 RequestBody requestBody = RequestBody.create(mediaType, object.optString("data"));
-                builder.l(requestBody);
+                builder.post(requestBody);
             }
-            Request request = builder.b();
+            Request request = builder.build();
 
             final boolean finalStream = stream;
             httpClient.newCall(request).enqueue(new Callback() {
@@ -131,12 +131,12 @@ public class BaseAndroidJsRequestBridge {
                             new Class[]{Call.class, Response.class}, void.class).isSupported) {
                         return;
                     }
-                    String resp = finalStream ? Base64.encodeToString(response.a().bytes(),
-                            Base64.DEFAULT) : response.a().string();
+                    String resp = finalStream ? Base64.encodeToString(response.body().bytes(),
+                            Base64.DEFAULT) : response.body().string();
                     result.put("responseText", resp);
-                    result.put("statusCode", response.q());
-                    result.put("statusMessage", response.A());
-                    Map<String, List<String>> respHeaders = response.w().j();
+                    result.put("statusCode", response.code());
+                    result.put("statusMessage", response.message());
+                    Map<String, List<String>> respHeaders = response.headers().toMultimap();
                     result.put("headers", respHeaders);
                     handler.complete(new JSONObject(result).toString());
                 }

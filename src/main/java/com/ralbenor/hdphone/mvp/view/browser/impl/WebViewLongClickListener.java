@@ -20,7 +20,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.view.dialog.MenuDialog;
-import com.ralbenor.hdphone.mvp.view.dialog.MenuItemInfo;
+import com.ralbenor.module_lease.entity.MenuItemInfo;
 import com.ralbenor.hdphone.record.tools.FileUtil;
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;

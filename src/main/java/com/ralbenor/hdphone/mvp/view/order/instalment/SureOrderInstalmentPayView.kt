@@ -530,16 +530,16 @@ internal fun formatInstalmentIconText(item: InstalmentItem): String {
 /**
  * The result has zero, one or two entries, keeping title before reduction order.
  */
-internal fun collectTags(item: InstalmentPayMethodItem): List<String> {
+internal fun InstalmentPayMethodItem.collectTags(): List<String> {
     return listOf(
-        item.titleTag,
-        item.reductionTag
+        titleTag,
+        reductionTag
     ).mapNotNull { it?.trim() }
         .filter { it.isNotEmpty() }
 }
 
-internal fun getColorValue(context: Context, @ColorRes colorRes: Int): Int {
-    return ContextCompat.getColor(context, colorRes)
+internal fun Context.getColorValue(@ColorRes colorRes: Int): Int {
+    return ContextCompat.getColor(this, colorRes)
 }
 
 internal fun View.expandTouchArea(expandPx: Int) {
@@ -560,11 +560,11 @@ internal fun View.expandTouchArea(expandPx: Int) {
     }
 }
 
-internal fun ImageView.setRadioState(checked: Boolean, enabled: Boolean) {
+internal fun setRadioState(radio: ImageView, checked: Boolean, enabled: Boolean) {
     // Disabled radios stay visible but dimmed, while the checked drawable still reflects the
     // checked flag.
-    alpha = if (enabled) 1f else 0.45f
-    setImageResource(
+    radio.alpha = if (enabled) 1f else 0.45f
+    radio.setImageResource(
         if (checked) R.drawable.ic_sure_order_instalment_radio_checked
         else R.drawable.ic_sure_order_instalment_radio_unchecked
     )
