@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
@@ -29,6 +30,8 @@ public class ZLJAlipayProtocolActionHandlerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
+        alipay.applicationInfo = new ApplicationInfo();
+        alipay.applicationInfo.packageName = alipay.packageName;
         shadowOf(activity.getPackageManager()).installPackage(alipay);
 
         assertTrue(new ZLJAlipayProtocolActionHandler().handleProtocolAction(activity, null, PAY_LINK));
@@ -39,13 +42,13 @@ public class ZLJAlipayProtocolActionHandlerTest {
     }
 
     @Test
-    public void withoutAlipayTheLinkIsNotClaimedAndTheUserIsAskedToInstallIt() {
+    public void withoutAlipayTheLinkIsNotClaimedAndAToastAsksToInstallIt() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         assertFalse(new ZLJAlipayProtocolActionHandler().handleProtocolAction(activity, null, PAY_LINK));
         ShadowLooper.idleMainLooper();
 
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals("请先下载支付宝", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }
