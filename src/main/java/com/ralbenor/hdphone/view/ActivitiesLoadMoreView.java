@@ -12,22 +12,22 @@ public class ActivitiesLoadMoreView extends LoadMoreView {
 	public static ChangeQuickRedirect changeQuickRedirect;
 
 	@Override
-	public int f() {
+	protected int getLoadingViewId() {
 		return R.id.load_more_loading_view;
 	}
 
 	@Override
-	public int b() {
+	public int getLayoutId() {
 		return R.layout.zlj_product_venue_load_end;
 	}
 
 	@Override
-	public int d() {
+	protected int getLoadFailViewId() {
 		return R.id.load_more_load_fail_view;
 	}
 
 	@Override
-	public int c() {
+	protected int getLoadEndViewId() {
 		return R.id.load_more_load_end_view;
 	}
 }
