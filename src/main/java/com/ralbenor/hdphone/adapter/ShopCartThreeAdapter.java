@@ -108,7 +108,7 @@ public class ShopCartThreeAdapter extends BaseAdapter {
         if (bean == null) return convertView;
 
         ImageLoaderV4.getInstance().displayRoundImage(mContext, bean.getMain_pic(), holder.mainImage,
-                R.color.default_product_card_image_color, Dimen2Utils.b(mContext, 3.0F));
+                R.color.default_product_card_image_color, Dimen2Utils.dpToPx(mContext, 3.0F));
         if (!BeanUtils.isEmpty(bean.getProduct_name())) {
             holder.productName.setText(bean.getProduct_name());
         } else {
@@ -120,12 +120,12 @@ public class ShopCartThreeAdapter extends BaseAdapter {
 
         // The price text is set before the font spans are applied; the span covers the whole
         // string, from 0 to price.length().
-        final String price = MathUtil.e(StringUtils.k(bean.getPrice()));
+        final String price = MathUtil.e(StringUtils.parseDouble(bean.getPrice()));
         holder.priceText.setText(price);
         // The currency symbol gets the same font span over its single character.
         ComExtKt.s(holder.currencySymbol, "DINMittelschrift.otf", "¥", 0, 1);
         ComExtKt.s(holder.priceText, "DINMittelschrift.otf", price, 0, price.length());
-        StringUtils.k(bean.getShopcart_chajia());
+        StringUtils.parseDouble(bean.getShopcart_chajia());
         // canChecked is captured as final so the click listener uses the value from this bind, not
         // a later one.
         final boolean canChecked = bean.isCanChecked();
@@ -143,10 +143,10 @@ public class ShopCartThreeAdapter extends BaseAdapter {
             // The first button's color is cleared here, so the background fill below always falls
             // back to "#FFFFFF"; this also changes the shared bean.
             bean.getButton_list().get(0).setColor(null);
-            holder.lookLikeButton.setBackground(DrawableTools.d(mContext,
-                    ColorTools.b(bean.getButton_list().get(0).getColor(), "#FFFFFF"), Dimen2Utils.b(mContext, 12.0F),
-                    ColorTools.b(bean.getButton_list().get(0).getBorder_color(), "#FFFFFF"), 0.5f));
-            holder.lookLikeButton.setTextColor(ColorTools.b(bean.getButton_list().get(0).getFont_color(), "#FFFF191A"));
+            holder.lookLikeButton.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext,
+                    ColorTools.parseColorOrFallback(bean.getButton_list().get(0).getColor(), "#FFFFFF"), 12.0F,
+                    ColorTools.parseColorOrFallback(bean.getButton_list().get(0).getBorder_color(), "#FFFFFF"), 0.5f));
+            holder.lookLikeButton.setTextColor(ColorTools.parseColorOrFallback(bean.getButton_list().get(0).getFont_color(), "#FFFF191A"));
             // The "看相似" fallback never applies, since the branch is entered only when tag_name is
             // non-null.
             holder.lookLikeButton.setText(bean.getButton_list().get(0).getTag_name() == null ? "看相似" : bean.getButton_list().get(0).getTag_name());
@@ -155,7 +155,7 @@ public class ShopCartThreeAdapter extends BaseAdapter {
         }
         if (!BeanUtils.isEmpty(bean.getRec_like())) {
             holder.recommendLayout.setVisibility(View.VISIBLE);
-            holder.recommendLayout.setBackground(DrawableTools.b(mContext, ColorTools.a("#FFF5F5F5"), 4.0F));
+            holder.recommendLayout.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#FFF5F5F5"), 4.0F));
             // Closing the recommendation clears rec_like on the bean and rebinds the list, so the
             // card stays gone for this item even after the row is recycled. The tracking event is
             // sent first, because it still reads rec_like.
@@ -203,22 +203,22 @@ public class ShopCartThreeAdapter extends BaseAdapter {
             setAccessoryName(holder, bean);
             RelativeLayout.LayoutParams params =
                     (RelativeLayout.LayoutParams) holder.priceText.getLayoutParams();
-            params.topMargin = Dimen2Utils.a(mContext, 25);
+            params.topMargin = Dimen2Utils.dipToPx(mContext, 25);
             holder.priceText.setLayoutParams(params);
             RelativeLayout.LayoutParams params1 =
                     (RelativeLayout.LayoutParams) holder.currencySymbol.getLayoutParams();
-            params1.topMargin = Dimen2Utils.a(mContext, 29);
+            params1.topMargin = Dimen2Utils.dipToPx(mContext, 29);
             holder.currencySymbol.setLayoutParams(params1);
             holder.lookLikeButton.setVisibility(View.GONE);
             holder.productName.setMaxLines(1);
         } else if (TextUtils.equals(product_type, "1")) {
             RelativeLayout.LayoutParams params =
                     (RelativeLayout.LayoutParams) holder.priceText.getLayoutParams();
-            params.topMargin = Dimen2Utils.a(mContext, 38);
+            params.topMargin = Dimen2Utils.dipToPx(mContext, 38);
             holder.priceText.setLayoutParams(params);
             RelativeLayout.LayoutParams params1 =
                     (RelativeLayout.LayoutParams) holder.currencySymbol.getLayoutParams();
-            params1.topMargin = Dimen2Utils.a(mContext, 42);
+            params1.topMargin = Dimen2Utils.dipToPx(mContext, 42);
             holder.currencySymbol.setLayoutParams(params1);
             setServiceName(holder, bean);
             holder.productName.setMaxLines(1);
@@ -229,11 +229,11 @@ public class ShopCartThreeAdapter extends BaseAdapter {
         } else if (TextUtils.equals(product_type, "4")) {
             RelativeLayout.LayoutParams params =
                     (RelativeLayout.LayoutParams) holder.priceText.getLayoutParams();
-            params.topMargin = Dimen2Utils.a(mContext, 38);
+            params.topMargin = Dimen2Utils.dipToPx(mContext, 38);
             holder.priceText.setLayoutParams(params);
             RelativeLayout.LayoutParams params1 =
                     (RelativeLayout.LayoutParams) holder.currencySymbol.getLayoutParams();
-            params1.topMargin = Dimen2Utils.a(mContext, 42);
+            params1.topMargin = Dimen2Utils.dipToPx(mContext, 42);
             holder.currencySymbol.setLayoutParams(params1);
             holder.serviceText.setText(bean.getShopcart_peijian_guige_str());
             holder.serviceText.setVisibility(View.VISIBLE);
@@ -553,7 +553,7 @@ public class ShopCartThreeAdapter extends BaseAdapter {
             // server_name2 is assumed to be non-null; a null value throws when contains is called.
             String serverName2 = serveInfoBean.getServer_name2();
             // A price that can't be parsed counts as 0.0.
-            double serverPrice = StringUtils.G(serveInfoBean.getServer_price(), 0.0d);
+            double serverPrice = StringUtils.parseDouble(serveInfoBean.getServer_price(), 0.0d);
             // Names containing "清洁" are appended with no separator and their price is left out of
             // the total. Every other name gets a leading ";" and adds to the total, e.g. A(10) and
             // B(5.5) give "服务: ;A;B¥15.5".

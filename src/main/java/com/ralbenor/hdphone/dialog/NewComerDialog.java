@@ -74,7 +74,7 @@ public class NewComerDialog extends BaseDialog<NewComerBean> {
     }
 
     @Override
-    public void bindPopupContent() {
+    public void initData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4481, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -85,7 +85,7 @@ public class NewComerDialog extends BaseDialog<NewComerBean> {
         // An unparsable countdown is treated as 0 milliseconds.
         countdownView.k(StringUtils.toLongOrDefault(bean.getCountdown(), 0L));
         // The text is refreshed once per second, although the view ticks every 100 ms.
-        countdownView.h(1000L, new CountdownView.OnCountdownIntervalListener() {
+        countdownView.setOnCountdownIntervalListener(1000L, new CountdownView.OnCountdownIntervalListener() {
             @Override
             public void onInterval(CountdownView cv, long remainTime) {
                 if (PatchProxy.proxy(new Object[]{cv, new Long(remainTime)}, this, changeQuickRedirect, false, 4489, new Class[]{CountdownView.class, Long.TYPE}, Void.TYPE).isSupported) {
@@ -184,7 +184,7 @@ public class NewComerDialog extends BaseDialog<NewComerBean> {
             }
         }
         if (countdownView != null) {
-            countdownView.l();
+            countdownView.stop();
         }
     }
 
@@ -194,7 +194,7 @@ public class NewComerDialog extends BaseDialog<NewComerBean> {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4480, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -48,9 +48,9 @@ public class NewComerRetryDialog extends BaseDialog<String> {
         // the image closes the dialog.
         ImageView iv = findView(R.id.iv);
         // data is handed to the image loader as the image source.
-        ZljImageLoader.with(context).load(data).into(iv).start();
+        ZljImageLoader.createImageFrom(context).load(data).into(iv).start();
 
-        ViewBindUtil.bindClick(iv, new View.OnClickListener() {
+        ViewBindUtil.setNoFastClickListener(iv, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {

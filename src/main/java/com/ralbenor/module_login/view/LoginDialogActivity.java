@@ -175,13 +175,13 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         codeLoginLayout.setVisibility(View.VISIBLE);
         loginTypeView.setVisibility(View.VISIBLE);
         titleView.setText("注册登录");
-        activeButtonBackground = DrawableTools.getRoundRectDrawable(this, ColorTools.parseColor("#FF1A1A"), 8);
-        inactiveButtonBackground = DrawableTools.getRoundRectDrawable(this, ColorTools.parseColor("#FAFAFA"), 8);
+        activeButtonBackground = DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor("#FF1A1A"), 8);
+        inactiveButtonBackground = DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor("#FAFAFA"), 8);
         completeView.setBackground(inactiveButtonBackground);
         completeView.setTextColor(ColorTools.parseColor("#DBDBDB"));
         View container = findView(R.id.ll_container);
         container.setBackground(
-                DrawableTools.getRadiusDrawable(this, 10, ColorTools.parseColor("#ffffff"))
+                DrawableTools.createSolidCornerDrawable(this, ColorTools.parseColor("#ffffff"), 10)
         );
     }
 
@@ -425,7 +425,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28254, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (AppAvilibleUtil.isAlipayInstalled(this)) {
+        if (AppAvilibleUtil.isAliPayInstalled(this)) {
             if (null != presenter) {
                 ParamsMap paramsMap = new ParamsMap();
                 // Request 73731 fetches the Alipay auth sign. Its success runs handleAliPaySign,
@@ -594,7 +594,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
                 // union and open ids come from the response. For other platforms they are the
                 // values this activity stored when authorisation returned. The token is passed
                 // along even though it is empty here.
-                ZLJRouter.getInstance().build("/user/login/normalStrong").withString("extra_plat_id", platId).withString("extra_union_id", "1".equals(platId) ? result.getData().getUnionId() : unionId).withString("extra_open_id", "1".equals(platId) ? result.getData().getOpenId() : openId).withString("extra_userID", userId).withString("extra_user_id", result.getData().getUser_id()).withString("extra_token", result.getData().getToken()).withString("from", "1").withString("examineMsg", result.getData().getExamineMsg()).withInt("extra_tag", loginTag).navigation(this);
+                ZLJRouter.getInstance().build("/user/login/normalStrong").withString("extra_plat_id", platId).withString("extra_union_id", "1".equals(platId) ? result.getData().getUnionId() : unionId).withString("extra_open_id", "1".equals(platId) ? result.getData().getOpenId() : openId).withString("extra_userID", userId).withString("extra_user_id", result.getData().getUser_id()).withString("extra_token", result.getData().getToken()).withString("from", "1").withString("examineMsg", result.getData().getExamineMsg()).withInt("extra_tag", loginTag).navigateFrom(this);
             } else handleLoginResponse(respInfo, true);
         }
     }
@@ -663,8 +663,8 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28280, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AppConfigUtils.hideSoftInput(codeEdit, context);
-        AppConfigUtils.hideSoftInput(mobileEdit, context);
+        AppConfigUtils.hideKeyboardFromEditText(codeEdit, context);
+        AppConfigUtils.hideKeyboardFromEditText(mobileEdit, context);
     }
 
     private void saveLoginInfo(LoginInfoBean bean) {
@@ -705,7 +705,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         // The countdown is bound to DESTROY so it stops emitting once the activity is destroyed.
         // While it runs, the get-code button stays disabled and shows the remaining seconds, for
         // example "59s".
-        RxCountDown.countDown(GlobalConfig.cacheSeconds).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Observer<Integer>() {
+        RxCountDown.countDown(GlobalConfig.countDownSeconds).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Observer<Integer>() {
 
             public void updateCountDown(Integer countDownValue) {
                 if (PatchProxy.proxy(new Object[]{countDownValue}, this, changeQuickRedirect, false, 28309, new Class[]{Integer.class}, Void.TYPE).isSupported) {

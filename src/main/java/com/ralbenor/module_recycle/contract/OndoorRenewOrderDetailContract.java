@@ -45,7 +45,7 @@ public class OndoorRenewOrderDetailContract {
          */
         public Observable<BaseResponse> getOrderDetail(Map<String, String> params) {
             return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).confirmReceiveMoney(params)
-                    .compose(RxObservableLoader.getTransformer());
+                    .compose(RxObservableLoader.ioToMain());
         }
 
         /**
@@ -53,7 +53,7 @@ public class OndoorRenewOrderDetailContract {
          */
         public Observable<BaseResponse> getOrderDetailExtra(Map<String, String> params) {
             return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).editSmTime(params)
-                    .compose(RxObservableLoader.getTransformer());
+                    .compose(RxObservableLoader.ioToMain());
         }
 
 
@@ -62,7 +62,7 @@ public class OndoorRenewOrderDetailContract {
          */
         public Observable<ExpressDoorTimeBean> getExpressDoorTime() {
             return HttpServicesFactory.getInstance().createService(RecycleCommitMessageServices.class).getExpressDoorTimes()
-                    .compose(RxObservableLoader.getTransformer());
+                    .compose(RxObservableLoader.ioToMain());
         }
 
         /**
@@ -72,7 +72,7 @@ public class OndoorRenewOrderDetailContract {
             // The shown transformer is applied to every call here, so each observable comes out
             // configured the same way.
             return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).getOrderDetail(params)
-                    .compose(RxObservableLoader.getTransformer());
+                    .compose(RxObservableLoader.ioToMain());
         }
 
         /**
@@ -80,7 +80,7 @@ public class OndoorRenewOrderDetailContract {
          */
         public Observable<RecycleCancelBean> cancelOrder(Map<String, String> params) {
             return HttpServicesFactory.getInstance().createService(RecycleExchangeOrderListServices.class).cancelOrder(params)
-                    .compose(RxObservableLoader.getTransformer());
+                    .compose(RxObservableLoader.ioToMain());
         }
     }
 
@@ -167,17 +167,17 @@ public class OndoorRenewOrderDetailContract {
             } else {
                 rTextView.setTextSize(Math.min(14, StringUtils.toFloat(data.getText_size())));
             }
-            rTextView.setCornerRadius(Dimen2Utils.dp2px(context, 22));
+            rTextView.setCornerRadius(Dimen2Utils.dpToPx(context, 22));
             // A missing or unparsable background falls back to fully transparent, and all three
             // states use the same colour so it does not change on press.
-            int parseColor = ColorTools.parseColor(data.getBg_color(), "#00000000");
+            int parseColor = ColorTools.parseColorOrFallback(data.getBg_color(), "#00000000");
             rTextView.setStateColors(parseColor, parseColor, parseColor);
             // The border is drawn only when the server sends a border colour, at width 1.
             if (!BeanUtils.isEmpty(data.getBorder_color())) {
                 rTextView.setBorderColor(ColorTools.parseColor(data.getBorder_color()));
                 rTextView.setBorderWidth(1);
             }
-            int textColor = ColorTools.parseColor(data.getTxt_color(), "#262626");
+            int textColor = ColorTools.parseColorOrFallback(data.getTxt_color(), "#262626");
             rTextView.setTextColors(textColor, textColor, textColor);
 
             // Medium weight is used only for buttons with a border or background, so text-only
@@ -185,7 +185,7 @@ public class OndoorRenewOrderDetailContract {
             if (!BeanUtils.isEmpty(data.getBorder_color()) || !BeanUtils.isEmpty(data.getBg_color()))
                 rTextView.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
 
-            int padding = Dimen2Utils.dp2px(context, 18);
+            int padding = Dimen2Utils.dpToPx(context, 18);
             rTextView.setPadding(padding, 0, padding, 0);
             rTextView.setGravity(Gravity.CENTER);
             // A null label becomes an empty string so setText never receives null.

@@ -70,7 +70,7 @@ class RecycleSubmitOrderActivityV2 : BaseRecycleActivity<RecycleCommonCommitOrde
         val url = orderDetail?.term_of_service_url
         // Nothing opens when the order detail carries no terms URL.
         if (url != null) {
-            ZLJRouter.getInstance().build("/common/web/browser").withString(RecycleConstant.ExtraKeys.urlKey(), url).navigation()
+            ZLJRouter.getInstance().build("/common/web/browser").withString(RecycleConstant.ExtraKeys.urlKey(), url).navigate()
         }
     }
 
@@ -79,7 +79,7 @@ class RecycleSubmitOrderActivityV2 : BaseRecycleActivity<RecycleCommonCommitOrde
         val post_type_text_info = orderDetail?.post_type_text_info
         if (type == TYPE_SHOP_C) {//上门取件
             findViewById<ImageView>(R.id.iv_sf_3).setVisible(true)
-            ZljImageLoader.with(context).load(post_type_text_info?.sf_icon)
+            ZljImageLoader.createImageFrom(context).load(post_type_text_info?.sf_icon)
                     .into(findViewById<ImageView>(R.id.iv_sf_3))
                     .start()
             findViewById<TextView>(R.id.tv_send_type_title_3).text = post_type_text_info?.sf_title ?: "上门取件"
@@ -89,10 +89,10 @@ class RecycleSubmitOrderActivityV2 : BaseRecycleActivity<RecycleCommonCommitOrde
             findViewById<TextView>(R.id.tv_copy_3).setVisible(false)
             findViewById<ConstraintLayout>(R.id.csl_time_layout_3).setVisible(true)
             //处理line显示
-            val lp1 = Dimen2Utils.dp2px(context, 0f)
+            val lp1 = Dimen2Utils.dpToPx(context, 0f)
             // A 2dp top margin on the time divider in pickup mode; the self-send branch uses 12dp
             // on another divider.
-            val lp2 = Dimen2Utils.dp2px(context, 2f)
+            val lp2 = Dimen2Utils.dpToPx(context, 2f)
             findViewById<View>(R.id.line_time_3).setMargins(lp1, lp2, lp1, lp1)
             // "-1" means no address has been chosen; the user line and address text are shown only
             // when an id is set and the address bean is present.
@@ -129,8 +129,8 @@ class RecycleSubmitOrderActivityV2 : BaseRecycleActivity<RecycleCommonCommitOrde
             findViewById<TextView>(R.id.tv_user_name_3).setVisible(true)
             findViewById<ConstraintLayout>(R.id.csl_time_layout_3).setVisible(false)
             //处理line显示
-            val lp1 = Dimen2Utils.dp2px(context, 0f)
-            val lp2 = Dimen2Utils.dp2px(context, 12f)
+            val lp1 = Dimen2Utils.dpToPx(context, 0f)
+            val lp2 = Dimen2Utils.dpToPx(context, 12f)
             findViewById<View>(R.id.line_time).setMargins(lp1, lp2, lp1, lp1)
             // In this mode the name, phone and address come from the order detail rather than the
             // user's address book entry.

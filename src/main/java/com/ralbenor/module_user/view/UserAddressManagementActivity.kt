@@ -306,8 +306,8 @@ class UserAddressManagementActivity : LifeBaseMvpActivity<UserMyAddressContract.
         }
         // The add button gets a red gradient background with 8dp corners, and its click listener
         // is set here rather than in initListener.
-        tvAddAddress?.background = DrawableTools.createGradientDrawable(ColorTools.parseColor("#FF5555"),
-            ColorTools.parseColor("#FF0000"), Dimen2Utils.dip2px(mContext, 8.0f))
+        tvAddAddress?.background = DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FF5555"),
+            ColorTools.parseColor("#FF0000"), Dimen2Utils.dpToPx(mContext, 8.0f))
         findView(R.id.tvAddAddress).setOnClickListener(this)
         // The first load shows the loading state; refreshes triggered by RxBus events do not, so
         // the current list stays visible while it reloads.
@@ -324,7 +324,7 @@ class UserAddressManagementActivity : LifeBaseMvpActivity<UserMyAddressContract.
         }
         AutoTrackClick.autoTrackOnClick(v)
         if (v.id == R.id.tvAddAddress) {
-            ZLJRouter.getInstance().build("/address/addAddress").navigation(mContext)
+            ZLJRouter.getInstance().build("/address/addAddress").navigateFrom(mContext)
         }
         NBSActionInstrumentation.onClickEventExit()
     }
@@ -361,8 +361,8 @@ class UserAddressManagementActivity : LifeBaseMvpActivity<UserMyAddressContract.
             }
         } else if (id == R.id.ivEdit && !TextUtils.isEmpty(itemBean.addressBookId)) {//编辑地址
             ZLJRouter.getInstance().build("/address/editAddress")
-                .withExtra("extra_address_data", itemBean)
-                .navigation(mContext)
+                .withSerializable("extra_address_data", itemBean)
+                .navigateFrom(mContext)
         }
     }
 

@@ -364,7 +364,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         private val data: ArrayList<Map<String, String>>) :
         AbstractWheelTextAdapter(context, R.layout.user_wheel1_layout, 0) {
         init {
-            setTextViewResourceId(R.id.tv_wheel1)
+            setItemTextResource(R.id.tv_wheel1)
         }
 
         /**
@@ -397,7 +397,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
         permissionDialog?.let {
             if (!it.isShowing && !isFinishing) {
                 it.show()
-                UiPageTracker.trackShow(this, "dialog", UserNewAddAddressActivity::class.java)
+                UiPageTracker.trackPageEnter(this, "dialog", UserNewAddAddressActivity::class.java)
             }
         }
     }
@@ -507,7 +507,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
     private fun onAddSuccess(data: UserAddressDataBean) {
         postEvent(createEvent(data, 65537))
         showToast("新增地址成功")
-        AppConfigUtils.hideSoftInput(this)
+        AppConfigUtils.hideKeyboard(this)
         finish()
     }
 
@@ -541,12 +541,12 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
             titleBar!!.setBackRes(R.drawable.user_bg_back_orange)
         } else {
             confirmButton?.background =
-                DrawableTools.createGradientDrawable(ColorTools.parseColor("#FF5555"),
-                    ColorTools.parseColor("#FF0000"), Dimen2Utils.dp2px(mContext, 8f))
+                DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FF5555"),
+                    ColorTools.parseColor("#FF0000"), Dimen2Utils.dpToPx(mContext, 8f))
             titleBar?.setBackgroundColor(ColorTools.parseColor("#F5F7F8"))
         }
         titleBar?.setTitleColor(ColorTools.parseColor("#000000"))
-        TextViewTools.setBold(titleBar?.titleTextView)
+        TextViewTools.setSansSerifMediumTypeface(titleBar?.titleTextView)
         updateDefaultIcon()
     }
 
@@ -639,7 +639,7 @@ class UserNewAddAddressActivity : LifeBaseMvpActivity<UserAddressContract.IAddre
 
     private fun styleLocalButton() {
         localAddressView?.background =
-            DrawableTools.createStrokeDrawable(mContext, ColorTools.parseColor("#FFFFFF"),
+            DrawableTools.createSolidStrokedDrawable(mContext, ColorTools.parseColor("#FFFFFF"),
                 5f, ColorTools.parseColor("#999999"))
         requestLocationIfPermitted()
     }

@@ -470,10 +470,10 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
             (findView(R.id.iv_location_search) as ImageView).setImageResource(R.drawable.user_icon_location_reapair)
             titleBar!!.setTitle("编辑地址")
         } else {
-            confirmButton?.background = DrawableTools.createGradientDrawable(
+            confirmButton?.background = DrawableTools.createHorizontalGradientDrawable(
                     ColorTools.parseColor("#FF5555"),
                     ColorTools.parseColor("#FF0000"),
-                    Dimen2Utils.dip2px(mContext, 8f).toFloat())
+                    Dimen2Utils.dpToPx(mContext, 8f).toFloat())
         }
         isDefault = "1" == addressBean?.isDefault
         refreshDefaultIcon()
@@ -481,7 +481,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
 
     private fun setupTitleBar() {
         titleBar?.setBackgroundColor(ColorTools.parseColor("#F5F7F8"))
-        TextViewTools.setBold(titleBar?.titleTextView)
+        TextViewTools.setSansSerifMediumTypeface(titleBar?.titleTextView)
         titleBar?.setOnTitleClickListener { clickType: TitleBar.ClickType? -> onTitleBarClick(clickType) }
     }
 
@@ -495,7 +495,7 @@ class UserNewEditAddressActivity : BaseMvpActivity<UserAddressContract.IAddressP
     }
 
     private fun setupLocalAddressView() {
-        localAddressView?.background = DrawableTools.createStrokeDrawable(mContext, ColorTools.parseColor("#FFFFFF"), 5.0f, ColorTools.parseColor("#999999"))
+        localAddressView?.background = DrawableTools.createSolidStrokedDrawable(mContext, ColorTools.parseColor("#FFFFFF"), 5.0f, ColorTools.parseColor("#999999"))
         checkLocationAndLocate()
     }
 

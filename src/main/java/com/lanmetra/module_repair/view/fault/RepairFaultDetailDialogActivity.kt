@@ -28,7 +28,7 @@ class RepairFaultDetailDialogActivity : BaseMvpActivity<IRepairBasePresenter<IBa
         winLp.width = ViewGroup.LayoutParams.MATCH_PARENT
         // The dialog is a full-width sheet fixed at 500dp tall, pinned to the bottom of the
         // screen.
-        winLp.height = Dimen2Utils.dp2px(mContext, 500f)
+        winLp.height = Dimen2Utils.dpToPx(mContext, 500f)
         window.attributes = winLp
         this@RepairFaultDetailDialogActivity.window.setGravity(Gravity.BOTTOM)
     }
@@ -45,7 +45,7 @@ class RepairFaultDetailDialogActivity : BaseMvpActivity<IRepairBasePresenter<IBa
             .withString("extra_url", url)
             .withBoolean("extra_is_need_title_bar", false)
             .withBoolean("extra_enable_share", false)
-            .navigation(mContext) as? Base2Fragment
+            .navigateFrom(mContext) as? Base2Fragment
 
         // If the route gives no Base2Fragment, nothing is added and the container stays empty.
         if(null != fragment){

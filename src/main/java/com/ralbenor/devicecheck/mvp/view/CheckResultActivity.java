@@ -111,9 +111,9 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
         BaseRecycleModuleServices moduleServices = (BaseRecycleModuleServices) ModuleServicesFactory.a().b(BaseRecycleModuleServices.a);
         if (null != moduleServices) {
             String phoneRecycleInfo = moduleServices.a();
-            Logger2.a(TAG, "phoneRecycleInfo-->" + phoneRecycleInfo);
+            Logger2.d(TAG, "phoneRecycleInfo-->" + phoneRecycleInfo);
             if (null != phoneRecycleInfo) {
-                BrandInfo item = JsonUtils.b(phoneRecycleInfo, BrandInfo.class);
+                BrandInfo item = JsonUtils.fromJson(phoneRecycleInfo, BrandInfo.class);
                 if (null != item && item.check()) {
                     // The price label and the request depend on a non-empty recommended price.
                     // Invalid or unparsable info leaves the label at its layout default.
@@ -238,8 +238,8 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
 
     @Override
     protected void setStatusBarStyle() {
-        StatusBarUtils.l(this, R.color.page_bg);
-        StatusBarUtils.c(this, 3);
+        StatusBarUtils.setStatusBarColor(this, R.color.page_bg);
+        StatusBarUtils.setStatusBarTextMode(this, 3);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Clicks rejected by this check still call the tracking helpers before returning, so every
         // onClickEventEnter is matched by an exit.
-        if (WidgetUtils.a(v)) {
+        if (WidgetUtils.isViewFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             NBSActionInstrumentation.onClickEventExit();
             return;
@@ -285,9 +285,9 @@ public class CheckResultActivity extends BaseMvpActivity<IDeviceCheckContract.ID
             // fall back to the recycle home page when the jump url can't be handled
             if (null == urlInterceptModuleServices || TextUtils.isEmpty(jumpUrl)
                     || !urlInterceptModuleServices.b(jumpUrl, this)) {
-                ZLJRouter.b()
-                        .a("/recycle/home")
-                        .a();
+                ZLJRouter.getInstance()
+                        .build("/recycle/home")
+                        .navigate();
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

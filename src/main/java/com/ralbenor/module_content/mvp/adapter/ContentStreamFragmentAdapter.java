@@ -532,7 +532,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     }
                     break;
                 case 1://1
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentAttentionItemCardViewV2Video card_2 = helper.getView(R.id.contentItemCardview2);
                     card_2.setIsShowOfficialCertification(!isNotShowOfficial());
                     card_2.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
@@ -585,7 +585,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_2.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                     break;
                 case 2://2
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentAttentionItemCardViewV1 card_1 = helper.getView(R.id.contentItemCardview1);
                     card_1.setTitle(itemData.getColumn_desc());
                     card_1.setHotFlow(itemData.getCard_list());
@@ -604,7 +604,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     });
                     break;
                 case 3://3
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentAttentionItemCardViewV3 card_3 = helper.getView(R.id.contentItemCardview3);
                     card_3.setIsShowOfficialCertification(!isNotShowOfficial());
                     card_3.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
@@ -645,7 +645,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_3.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                     break;
                 case 4://4
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentAttentionItemCardViewV4 card_4 = helper.getView(R.id.contentItemCardview4);
                     card_4.setIsShowOfficialCertification(!isNotShowOfficial());
                     card_4.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
@@ -689,7 +689,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_4.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                     break;
                 case 5://5
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentAttentionItemCardViewV2 card_5 = helper.getView(R.id.contentItemCardview2);
                     card_5.setIsShowOfficialCertification(!isNotShowOfficial());
                     card_5.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
@@ -733,7 +733,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     new ContentChoicenessTopicHolder(helper, eventListener).bindHolder(mContext, itemData);
                     break;
                 case 7://7选择
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentChoicenessItemCardViewV2 card_7 = helper.getView(R.id.contentChoiceCardview2);
                     card_7.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     card_7.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
@@ -767,7 +767,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_7.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                     break;
                 case 8://8选择
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentChoicenessItemCardViewV1 card_8 = helper.getView(R.id.contentChoiceCardview1);
                     card_8.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     card_8.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
@@ -800,7 +800,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_8.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                     break;
                 case 9://9选择
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentChoicenessItemCardViewV3 card_9 = helper.getView(R.id.contentChoiceCardview3);
                     card_9.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     card_9.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
@@ -830,7 +830,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_9.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                     break;
                 case 10://10选择
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentChoicenessItemCardViewV1Video card_10 = helper.getView(R.id.contentChoiceCardview1);
                     card_10.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     card_10.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
@@ -869,7 +869,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     new ContentBaikeVideoHolder(helper, eventListener).bindHolder(mContext, itemData);
                     break;
                 case 15:
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     new ContentCollectionHolder(helper, eventListener).bindHolder(mContext, itemData);
                     helper.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -929,7 +929,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                         helper.setText(R.id.tvReadCountSuffix, itemData.getRead_text());
                         helper.setVisible(R.id.divider, false);
                         CustomOnContentItemClickListener listener1 = new CustomOnContentItemClickListener(itemData, helper);
-                        ViewBindUtil.bindClick(helper.itemView, view1 -> {
+                        ViewBindUtil.setNoFastClickListener(helper.itemView, view1 -> {
                             NBSActionInstrumentation.onClickEventEnter(view1);
                             if (PatchProxy.proxy(new Object[]{listener1, view1}, null, changeQuickRedirect, true, 23852, new Class[]{CustomOnContentItemClickListener.class, View.class}, Void.TYPE).isSupported) {
                                 NBSActionInstrumentation.onClickEventExit();
@@ -950,7 +950,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     // listener is set here.
                     if (!BeanUtils.isEmpty(itemData.getBg_img())) {
                         helper.setGone(R.id.image, true);
-                        helper.getView(R.id.root).setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 6));
+                        helper.getView(R.id.root).setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 6));
                         // The proportion is width over height. An empty value falls back to 1.0,
                         // which gives a square image.
                         String bg_proportion = TextUtils.isEmpty(itemData.getBg_proportion()) ? "1.0" : itemData.getBg_proportion();
@@ -959,11 +959,11 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                             // Each image takes half the screen width after 30dp of total margin.
                             // Example: a 1080px screen at density 3 gives (1080 - 90) / 2 = 495px
                             // wide. With a proportion of 1.5 the height is 495 / 1.5 = 330px.
-                            float stubViewWidth = (ScreenUtils.getScreenWidth() - Dimen2Utils.dip2px(mContext, 30)) * 1.0f / 2;
+                            float stubViewWidth = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 30)) * 1.0f / 2;
                             ImageUtils.setViewSize(helper.getView(R.id.image), (int) stubViewWidth, (int) (stubViewWidth / swidth));
                         } catch (NumberFormatException e) {
                         }
-                        ImageLoaderV4.getInstance().displayRoundImage(mContext, itemData.getBg_img(), helper.getView(R.id.image), Dimen2Utils.dip2px(mContext, 6));
+                        ImageLoaderV4.getInstance().displayRoundImage(mContext, itemData.getBg_img(), helper.getView(R.id.image), Dimen2Utils.dpToPx(mContext, 6));
                         helper.getView(R.id.image).setOnClickListener(new OnFiveMultiClickListener() {
                             @Override
                             public void onThrottledClick(View v) {
@@ -992,7 +992,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                         contentWaterfallCard21Holder.bindHolder(mContext, itemData);
                         CustomOnContentItemClickListener listener21 = new CustomOnContentItemClickListener(itemData, helper);
                         contentWaterfallCard21Holder.setOnContentItemClickListener(listener21);
-                        ViewBindUtil.bindClick(helper.itemView, view1 -> onImageClick(itemData, listener21, view1));
+                        ViewBindUtil.setNoFastClickListener(helper.itemView, view1 -> onImageClick(itemData, listener21, view1));
                     }
                     break;
                 case 22:
@@ -1001,11 +1001,11 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                         contentWaterFallCard22Holder.bindHolder(mContext, itemData);
                         CustomOnContentItemClickListener listener22 = new CustomOnContentItemClickListener(itemData, helper);
                         contentWaterFallCard22Holder.setOnContentItemClickListener(listener22);
-                        ViewBindUtil.bindClick(helper.itemView, view1 -> onCoverClick(itemData, listener22, view1));
+                        ViewBindUtil.setNoFastClickListener(helper.itemView, view1 -> onCoverClick(itemData, listener22, view1));
                     }
                     break;
                 case 23://23
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     // Types 23, 24, 26, 27 and 28 cast the root itemView directly, so the root
                     // element of their layouts must be that card class.
                     ContentAttentionItemCardViewV8 card_8_1 = (ContentAttentionItemCardViewV8) helper.itemView;
@@ -1031,7 +1031,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     }
                     CustomOnContentItemClickListener listener23 = new CustomOnContentItemClickListener(itemData, helper);
                     card_8_1.setOnContentItemClickListener(listener23);
-                    ViewBindUtil.bindClick(helper.itemView, view1 -> {
+                    ViewBindUtil.setNoFastClickListener(helper.itemView, view1 -> {
                         NBSActionInstrumentation.onClickEventEnter(view1);
                         if (PatchProxy.proxy(new Object[]{itemData, listener23, helper, view1}, null, changeQuickRedirect, true, 23849, new Class[]{ContentStremDataBean.DataBean.ListBean.ItemDataBean.class, CustomOnContentItemClickListener.class, BaseViewHolder.class, View.class}, Void.TYPE).isSupported) {
                             NBSActionInstrumentation.onClickEventExit();
@@ -1046,7 +1046,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     });
                     break;
                 case 24://24
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentAttentionItemCardViewV5 card_5_1 = (ContentAttentionItemCardViewV5) helper.itemView;
                     card_5_1.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
                     card_5_1.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
@@ -1062,7 +1062,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     }
                     CustomOnContentItemClickListener listener24 = new CustomOnContentItemClickListener(itemData, helper);
                     card_5_1.setOnContentItemClickListener(listener24);
-                    ViewBindUtil.bindClick(helper.itemView, view1 -> {
+                    ViewBindUtil.setNoFastClickListener(helper.itemView, view1 -> {
                         NBSActionInstrumentation.onClickEventEnter(view1);
                         if (PatchProxy.proxy(new Object[]{itemData, listener24, helper, view1}, null, changeQuickRedirect, true, 23848, new Class[]{ContentStremDataBean.DataBean.ListBean.ItemDataBean.class, CustomOnContentItemClickListener.class, BaseViewHolder.class, View.class}, Void.TYPE).isSupported) {
                             NBSActionInstrumentation.onClickEventExit();
@@ -1122,7 +1122,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     });
                     break;
                 case 26://26
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentAttentionItemCardViewV26 card_26 = (ContentAttentionItemCardViewV26) helper.itemView;
                     card_26.setIsShowOfficialCertification(!isNotShowOfficial());
                     updateAttentionVisibility(card_26.getHelper(), itemData);
@@ -1162,7 +1162,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     // The same listener serves the card's inner callbacks and the root click.
                     CustomOnContentItemClickListener listener26 = new CustomOnContentItemClickListener(itemData, helper);
                     card_26.setOnContentItemClickListener(listener26);
-                    ViewBindUtil.bindClick(helper.itemView, view1 -> {
+                    ViewBindUtil.setNoFastClickListener(helper.itemView, view1 -> {
                         NBSActionInstrumentation.onClickEventEnter(view1);
                         if (PatchProxy.proxy(new Object[]{itemData, listener26, helper, view1}, null, changeQuickRedirect, true, 23847, new Class[]{ContentStremDataBean.DataBean.ListBean.ItemDataBean.class, CustomOnContentItemClickListener.class, BaseViewHolder.class, View.class}, Void.TYPE).isSupported) {
                             NBSActionInstrumentation.onClickEventExit();
@@ -1175,7 +1175,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     });
                     break;
                 case 27:
-                    helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                    helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentAttentionItemCardViewV27 card_27 = (ContentAttentionItemCardViewV27) helper.itemView;
                     if (!BeanUtils.isEmpty(item) && !BeanUtils.isEmpty(item.getItem_data())) {
                         if (!BeanUtils.isEmpty(item.getItem_data().getReplace())) {
@@ -1207,7 +1207,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     }
                     CustomOnContentItemClickListener customOnContentItemClickListener_27 = new CustomOnContentItemClickListener(itemData, helper);
                     card_27.setOnContentItemClickListener(customOnContentItemClickListener_27);
-                    ViewBindUtil.bindClick(helper.itemView, view1 -> {
+                    ViewBindUtil.setNoFastClickListener(helper.itemView, view1 -> {
                         NBSActionInstrumentation.onClickEventEnter(view1);
                         if (PatchProxy.proxy(new Object[]{itemData, customOnContentItemClickListener_27, helper, view1}, null, changeQuickRedirect, true, 23846, new Class[]{ContentStremDataBean.DataBean.ListBean.ItemDataBean.class, CustomOnContentItemClickListener.class, BaseViewHolder.class, View.class}, Void.TYPE).isSupported) {
                             NBSActionInstrumentation.onClickEventExit();
@@ -1256,7 +1256,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_28.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     CustomOnContentItemClickListener listener28 = new CustomOnContentItemClickListener(itemData, helper);
                     card_28.setOnContentItemClickListener(listener28);
-                    ViewBindUtil.bindClick(helper.itemView, view1 -> {
+                    ViewBindUtil.setNoFastClickListener(helper.itemView, view1 -> {
                         NBSActionInstrumentation.onClickEventEnter(view1);
                         if (PatchProxy.proxy(new Object[]{itemData, listener28, helper, view1}, null, changeQuickRedirect, true, 23845, new Class[]{ContentStremDataBean.DataBean.ListBean.ItemDataBean.class, CustomOnContentItemClickListener.class, BaseViewHolder.class, View.class}, Void.TYPE).isSupported) {
                             NBSActionInstrumentation.onClickEventExit();
@@ -1283,11 +1283,11 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                         // gets a fully transparent one, and 37 keeps whatever its layout defines.
                         // Every other type gets rounded white.
                         if (helper.getItemViewType() == 31 || helper.getItemViewType() == 32 || helper.getItemViewType() == 36 || helper.getItemViewType() == 30) {
-                            helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, ColorTools.parseColor("#F5F7F8"), 10));
+                            helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#F5F7F8"), 10));
                         } else if (helper.getItemViewType() == 35) {
-                            helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, ColorTools.parseColor("#00FFFFFF"), 10));
+                            helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#00FFFFFF"), 10));
                         } else if(helper.getItemViewType() != 37){
-                            helper.itemView.setBackground(DrawableTools.getRoundDrawable(mContext, Color.WHITE, 10));
+                            helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                         }
                         CustomOnContentItemClickListener listener_31 = new CustomOnContentItemClickListener(itemData, helper);
                         BaseContentCard view1 = (BaseContentCard) helper.itemView;

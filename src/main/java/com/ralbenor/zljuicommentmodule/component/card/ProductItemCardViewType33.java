@@ -110,13 +110,13 @@ public class ProductItemCardViewType33 extends BaseProductItemCard {
         // Without a border color the shade layer is a transparent rounded shape. With one, it
         // gains a 0.5 stroke in that color.
         if (TextUtils.isEmpty(picBorderColor)) {
-            this.iconShadeView.setBackground(DrawableTools.getRoundDrawable(getContext(), Color.parseColor("#00000000"), 5));
+            this.iconShadeView.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), Color.parseColor("#00000000"), 5));
         } else {
-            this.iconShadeView.setBackground(DrawableTools.getRoundStrokeWidthDrawable(getContext(), Color.parseColor("#00000000"), 5
+            this.iconShadeView.setBackground(DrawableTools.createSolidStrokedCornerDrawable(getContext(), Color.parseColor("#00000000"), 5
                     , new ColorUtilImpl().parseColor(picBorderColor), 0.5f));
         }
         ImageLoaderV4.getInstance().displayCropRoundImage(getContext(), mParams.getPicUrl(), iconView
-                , 0, Dimen2Utils.dip2px(getContext(), 5), RoundedCornersTransformation.CornerType.ALL);
+                , 0, Dimen2Utils.dpToPx(getContext(), 5), RoundedCornersTransformation.CornerType.ALL);
     }
 
     /***
@@ -136,7 +136,7 @@ public class ProductItemCardViewType33 extends BaseProductItemCard {
             moneySymbolView.setText(leftText);
             curPriceView.setText(mParams.getMiddleText());
             // The price typeface is reapplied on each bind that shows a price.
-            TextViewTools.setPriceTypeface(curPriceView);
+            TextViewTools.setAkrobatExtraBoldFontFromApp(curPriceView);
             moneyEndView.setText(rightText);
         }
     }
@@ -153,13 +153,13 @@ public class ProductItemCardViewType33 extends BaseProductItemCard {
             buttonView.setText(buttonText);
             // The button's width is capped at screen width minus 209dp. On a 360dp screen that
             // leaves 151dp.
-            int realMaxWidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dip2px(context, 209);
+            int realMaxWidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 209);
             // On screens narrower than 209dp the cap would be zero or negative, so no max width is
             // set and the previous one stays.
             if (realMaxWidth > 0) {
                 buttonView.setMaxWidth(realMaxWidth);
             }
-            buttonView.setBackground(DrawableTools.getRoundStrokeDrawable(context, Color.WHITE, 15, ColorTools.parseColor("#999999")));
+            buttonView.setBackground(DrawableTools.createSolidStrokedDrawable(context, Color.WHITE, 15, ColorTools.parseColor("#999999")));
         }
     }
 

@@ -193,8 +193,8 @@ public class ProductItemCardViewV17 extends RelativeLayout {
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(color);
-        gradientDrawable.setCornerRadius(Dimen2Utils.floatDpToPx(getContext(), cornerRadiusdp));
-        gradientDrawable.setStroke(Dimen2Utils.floatDpToPx(getContext(), 0.6f), strokeColor);
+        gradientDrawable.setCornerRadius(Dimen2Utils.dpToPx(getContext(), cornerRadiusdp));
+        gradientDrawable.setStroke(Dimen2Utils.dpToPx(getContext(), 0.6f), strokeColor);
         gradientDrawable.setGradientType(GradientDrawable.RECTANGLE);
         return gradientDrawable;
     }
@@ -271,7 +271,7 @@ public class ProductItemCardViewV17 extends RelativeLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.ui_layout_product_list_item_card_seventeen, (ViewGroup) this);
 
         rootLayout = view.findViewById(R.id.root);
-        rootLayout.setBackground(DrawableTools.createRoundRectDrawable(this.context, ColorTools.parseColor("#ffffff"), 8f));
+        rootLayout.setBackground(DrawableTools.createSolidCornerDrawable(this.context, ColorTools.parseColor("#ffffff"), 8f));
         priceTagView = view.findViewById(R.id.style_four_product_pricetag);
         priceView = view.findViewById(R.id.style_four_product_price);
         moneyImage = view.findViewById(R.id.style_four_product_money_img);
@@ -313,7 +313,7 @@ public class ProductItemCardViewV17 extends RelativeLayout {
 
         expandClickView.setVisibility(View.GONE);
         comeHead.setVisibility(View.GONE);
-        cardLayout.setBackground(DrawableTools.createCornerDrawable(this.context, ColorTools.parseColor("#ffffff"), 8));
+        cardLayout.setBackground(DrawableTools.createSolidCornerDrawable(this.context, ColorTools.parseColor("#ffffff"), 8));
     }
 
     private void toggleFlexHeight() {
@@ -400,7 +400,7 @@ public class ProductItemCardViewV17 extends RelativeLayout {
             return;
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) target.getLayoutParams();
-        params.topMargin = Dimen2Utils.floatDpToPx(getContext(), dp);
+        params.topMargin = Dimen2Utils.dpToPx(getContext(), dp);
         target.setLayoutParams(params);
     }
 
@@ -592,7 +592,7 @@ public class ProductItemCardViewV17 extends RelativeLayout {
                             setFlexHeight(flexLayout.getSumOfCrossSize());
                             ImageLoaderV4.getInstance().displayImage(getContext(), R.drawable.label_up, labelImage);
                         } else {
-                            setFlexHeight(Dimen2Utils.floatDpToPx(getContext(), 15f));
+                            setFlexHeight(Dimen2Utils.dpToPx(getContext(), 15f));
                         }
                         break;
                     }
@@ -675,7 +675,7 @@ public class ProductItemCardViewV17 extends RelativeLayout {
         if (PatchProxy.proxy(new Object[]{whRatio}, this, changeQuickRedirect, false, 35745, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        int width = Dimen2Utils.floatDpToPx(getContext(), 80f);
+        int width = Dimen2Utils.dpToPx(getContext(), 80f);
         int height = (int) (width / StringUtils.parseFloat(whRatio, 4.44f));
         ViewGroup.LayoutParams params = comeIcon.getLayoutParams();
         params.width = width;
@@ -784,14 +784,14 @@ public class ProductItemCardViewV17 extends RelativeLayout {
             }
             LinearLayout.LayoutParams lp = new LinearLayout
                     .LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            lp.leftMargin = Dimen2Utils.floatDpToPx(getContext(), 4f);
+            lp.leftMargin = Dimen2Utils.dpToPx(getContext(), 4f);
             TextView textView = new TextView(getContext());
             textView.setLayoutParams(lp);
-            textView.setPadding(Dimen2Utils.floatDpToPx(getContext(), 2f), 0, Dimen2Utils.floatDpToPx(getContext(), 2f), 0);
+            textView.setPadding(Dimen2Utils.dpToPx(getContext(), 2f), 0, Dimen2Utils.dpToPx(getContext(), 2f), 0);
             textView.setGravity(Gravity.CENTER);
-            textView.setTextColor(ColorTools.parseColorOrDefault(item.getFont_color(), "#FF0000"));
-            textView.setBackground(DrawableTools.createStrokeDrawable(getContext(),
-                    ColorTools.parseColorOrDefault(item.getBorder_color(), "#FF0000"), 2f, 0, 0f));
+            textView.setTextColor(ColorTools.parseColorOrFallback(item.getFont_color(), "#FF0000"));
+            textView.setBackground(DrawableTools.createSolidStrokedCornerDrawable(getContext(),
+                    ColorTools.parseColorOrFallback(item.getBorder_color(), "#FF0000"), 2f, 0, 0f));
             textView.setLines(1);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             textView.setText(item.getContent());
@@ -857,7 +857,7 @@ public class ProductItemCardViewV17 extends RelativeLayout {
                 // density 2 (40px), the ratio is 17.5 and the height is 40px.
                 int maxWidth = beltView.getWidth();
                 float px32 = ZljUtils.dimen().dpToPx(20f);
-                float size = ImageUtils.parseRatio(beltImageHWRatio, maxWidth / px32);
+                float size = ImageUtils.parseFloatOrDefault(beltImageHWRatio, maxWidth / px32);
                 ViewGroup.LayoutParams layoutParams = beltView.getLayoutParams();
                 if (layoutParams != null) {
                     layoutParams.width = maxWidth;

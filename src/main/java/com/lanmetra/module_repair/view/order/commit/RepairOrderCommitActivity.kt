@@ -165,7 +165,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
                         state: RecyclerView.State
                     ) {
                         super.getItemOffsets(outRect, view, parent, state)
-                        outRect.bottom = Dimen2Utils.dp2px(mContext, 12f)
+                        outRect.bottom = Dimen2Utils.dpToPx(mContext, 12f)
                     }
                 })
             }
@@ -264,7 +264,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
 
     override fun onAddressClick() {
         if (!isLogin) {
-            LoginManager.getInstance().startLogin(mContext)
+            LoginManager.getInstance().loginDialog(mContext)
             return
         }
         // Only the type 4 row carries the address; its current id is passed so the picker can
@@ -498,7 +498,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
         dataBean?.data?.let {
             ZLJRouter.getInstance().build("/repair/act/commitOrderSuccess")
                 .withString(RepairParamsConstants.orderNoKey, it.order_no)
-                .navigation(mContext)
+                .navigateFrom(mContext)
             this.finish()
         }
     }
@@ -544,7 +544,7 @@ class RepairOrderCommitActivity : BaseMvpActivity<IRepairBasePresenter<IBaseRePa
                 as TextView).setPartTextStyle(
             ("¥ " + StringUtils.nullToEmpty(commitData?.total_price)),
             "¥",
-            Dimen2Utils.sp2px(mContext, 12),
+            Dimen2Utils.spToPx(mContext, 12),
             ContextCompat.getColor(mContext, R.color.repair_color_1890FF)
         )
     }

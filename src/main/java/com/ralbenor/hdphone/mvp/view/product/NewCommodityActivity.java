@@ -325,8 +325,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	@Override
 	protected void K3() {
-		StatusBarUtils.r(this);
-		statusBarHeight = StatusBarUtils.d(this);
+		StatusBarUtils.setTranslucentStatus(this);
+		statusBarHeight = StatusBarUtils.setStatusBarLightMode(this);
 	}
 
 	@Override
@@ -403,7 +403,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && statusBarHeight != 0) {
 			RelativeLayout.LayoutParams mLayoutParams =
 					(RelativeLayout.LayoutParams) statusBarView.getLayoutParams();
-			mLayoutParams.height = StatusBarUtils.g(this);
+			mLayoutParams.height = StatusBarUtils.getStatusBarHeight(this);
 		} else {
 			statusView.setFitsSystemWindows(true);
 			statusBarView.setVisibility(View.GONE);
@@ -417,7 +417,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			pageSource = getIntent().getStringExtra("page");
 			source = getIntent().getStringExtra("sourceAction");
 			sk = getIntent().getStringExtra("sk");
-			Logger2.a(e, "getExtra mSk : " + sk);
+			Logger2.d(e, "getExtra mSk : " + sk);
 			String t = getIntent().getStringExtra("title");
 			// A passed title is kept only until onDetailLoaded replaces it with the product name.
 			if (t != null) {
@@ -451,8 +451,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		ProductDetailLogicHelper.m().I(ProductDetailLogicHelper.m().x(recyclerView, 0));
 		ProductDetailLogicHelper.m().D(ProductDetailLogicHelper.m().r(recyclerView, getTabCount()));
 		MachineContrastAnimHelper.e().c();
-		if (liveAnimView != null && liveAnimView.l()) {
-			liveAnimView.m();
+		if (liveAnimView != null && liveAnimView.isAnimating()) {
+			liveAnimView.pauseAnimation();
 		}
 	}
 
@@ -483,8 +483,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				liveAnimView.setVisibility(View.GONE);
 			} else {
 				liveAnimView.setVisibility(View.VISIBLE);
-				if (!liveAnimView.l()) {
-					liveAnimView.p();
+				if (!liveAnimView.isAnimating()) {
+					liveAnimView.resumeAnimation();
 				}
 			}
 		}
@@ -536,8 +536,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			pendingAnimator = null;
 		}
 		if (liveAnimView != null) {
-			if (liveAnimView.l()) {
-				liveAnimView.f();
+			if (liveAnimView.isAnimating()) {
+				liveAnimView.cancelAnimation();
 			}
 			liveAnimView = null;
 		}
@@ -734,8 +734,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			return;
 		}
 		Bitmap bm;
-		if (DisplayUtil.h(this)) {
-			bm = cropBitmap(PictureUtil.f(path), 0, DisplayUtil.b(this) / 2);
+		if (DisplayUtil.hasNavigationBarDevice(this)) {
+			bm = cropBitmap(PictureUtil.f(path), 0, DisplayUtil.getScreenHeightWithNavigationBar(this) / 2);
 		} else {
 			bm = PictureUtil.f(path);
 		}
@@ -807,7 +807,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		recyclerView.stopScroll();
 		// The offset of 95dp plus the status bar height lands the section just under the floating
 		// top bar instead of behind it.
-		layoutManager.scrollToPositionWithOffset(position, Dimen2Utils.b(q, 95f) + statusBarView.getHeight());
+		layoutManager.scrollToPositionWithOffset(position, Dimen2Utils.dpToPx(q, 95f) + statusBarView.getHeight());
 	}
 
 	private void loadDetail() {
@@ -823,9 +823,9 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			map.put("user_id", getUserId_2());
 		}
 		map.put("product_id", productId);
-		map.put("model_id", StringUtils.D(modelId));
-		map.put("type_id", StringUtils.D(typeId));
-		map.put("brand_id", StringUtils.D(brandId));
+		map.put("model_id", StringUtils.nullToEmpty(modelId));
+		map.put("type_id", StringUtils.nullToEmpty(typeId));
+		map.put("brand_id", StringUtils.nullToEmpty(brandId));
 		map.put("product_type", "1");
 		// An earlier coupon request still tracked by tcouponId is passed to S1 before the new one
 		// is started.
@@ -860,7 +860,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			return;
 		}
 		if (!isLogin()) {
-			LoginManager.h().m(this);
+			LoginManager.getInstance().loginDialog(this);
 			return;
 		}
 		String moduleId;
@@ -924,7 +924,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	 */
 	private void openShoppingCart() {
 		if (!isLogin()) {
-			LoginManager.h().g(this);
+			LoginManager.getInstance().loginDialog(this);
 		} else {
 			Intent intent = new Intent(q, ShoppingCartActivity.class);
 			intent.putExtra("fromCommodity", true);
@@ -972,14 +972,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	 */
 	private void collect() {
 		if (!isLogin()) {
-			LoginManager.h().f((Activity) q, 1);
+			LoginManager.getInstance().loginDialogWithCode((Activity) q, 1);
 			return;
 		}
 		trackClick("收藏", "10008.6", "click_goods_details");
 		trackClickSensor("收藏", "10008.6", "click_goods_details_page", null);
 		Map<String, String> map = new HashMap<>(3);
 
-		map.put("product_id", StringUtils.D(productId));
+		map.put("product_id", StringUtils.nullToEmpty(productId));
 		map.put("token", getUserToken());
 		map.put("product_type", "1");
 
@@ -996,7 +996,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				trackClickSensor(null, null, "click_favour_compare", "取消收藏");
 			}
 		} else {
-			Logger2.a(e, "collect() --> mPresenter is null");
+			Logger2.d(e, "collect() --> mPresenter is null");
 		}
 	}
 
@@ -1005,7 +1005,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	 */
 	private void addToCartRequest() {
 		if (!isLogin()) {
-			LoginManager.h().m(this);
+			LoginManager.getInstance().loginDialog(this);
 			return;
 		}
 		// This guards against double taps while an add-to-cart request is in flight. It is cleared
@@ -1020,9 +1020,9 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			map.put("token", getUserToken());
 		}
 		String service = "3";//服务
-		Logger2.a(e, "serve_ids: " + service);
+		Logger2.d(e, "serve_ids: " + service);
 		map.put("pro_type", "1");
-		map.put("pro_value", StringUtils.D(productId));
+		map.put("pro_value", StringUtils.nullToEmpty(productId));
 		map.put("pro_num", "1");//商品数量
 		map.put("price", String.valueOf(price));//价格
 		map.put("services_id", service);
@@ -1032,7 +1032,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (r != null) {
 			r.c(map, 131075);
 		} else {
-			Logger2.a(e, "addShopCartHttp() --> mPresenter is null");
+			Logger2.d(e, "addShopCartHttp() --> mPresenter is null");
 		}
 	}
 
@@ -1051,7 +1051,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		RxBusEvent event = new RxBusEvent();
 		// This broadcasts that the cart changed so other screens can refresh.
 		event.a = 24577;
-		RxBus.d(event);
+		RxBus.post(event);
 		ZLJDataTracker.c()
 				.a(this, "add_to_cart")
 				.j("goods_id", productId)
@@ -1183,7 +1183,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			@Override
 			public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
-				Logger2.a(e, "onScrollStateChanged() -->newState -->" + newState);
+				Logger2.d(e, "onScrollStateChanged() -->newState -->" + newState);
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 					reportExposure(false);
 				}
@@ -1203,14 +1203,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					// top, where its full height can be measured. The result is the first item's
 					// height minus the 95dp bar and the status bar.
 					if (temp.getHeight() > 0 && y == 0) {
-						scrollThreshold = temp.getHeight() - Dimen2Utils.b(q, 95f) - statusBarView.getHeight();
+						scrollThreshold = temp.getHeight() - Dimen2Utils.dpToPx(q, 95f) - statusBarView.getHeight();
 					}
 				} else {
 					// Once the first item has scrolled off screen, its distance is unknown, so it
 					// is treated as the full threshold and the bar becomes opaque.
 					y = scrollThreshold;
 				}
-				Logger2.a(e, "getScrollY --dy: " + dy + "  getScrollY: " + y);
+				Logger2.d(e, "getScrollY --dy: " + dy + "  getScrollY: " + y);
 
 				setToolbarAlpha(y);
 				updateTabSelection();
@@ -1220,14 +1220,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
 			@Override
 			public void onChildViewAttachedToWindow(@NonNull View view) {
-				Logger2.a(e, "onChildViewAttachedToWindow --> " + view);
+				Logger2.d(e, "onChildViewAttachedToWindow --> " + view);
 				ViewPager viewPager = (ViewPager) view.findViewById(R.id.guide_viewPager);
 				onBannerAttached(viewPager, true);
 			}
 
 			@Override
 			public void onChildViewDetachedFromWindow(@NonNull View view) {
-				Logger2.a(e, "onChildViewDetachedFromWindow --> itemView --> " + view);
+				Logger2.d(e, "onChildViewDetachedFromWindow --> itemView --> " + view);
 				ViewPager viewPager = (ViewPager) view.findViewById(R.id.guide_viewPager);
 				onBannerDetached(viewPager, true);
 				ProductDetailLogicHelper.m().E((ZLjVideoView) view.findViewById(R.id.video_view));
@@ -1251,7 +1251,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			// This stops onScrolled from re-deriving the selected tab while the programmatic jump
 			// runs. The flag is cleared again at the end of onScrolled.
 			ignoreTabListener = true;
-			Logger2.a(e, "setOnClick -->" + content);
+			Logger2.d(e, "setOnClick -->" + content);
 			int target;
 			// Tab indexes 0, 3, 4, 6 and 7 are list positions for the base layout built in
 			// buildItemList. An activity-timer item inserted at index 1 pushes every later section
@@ -1299,7 +1299,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	private void onTabScrolled(TextView tab, Integer integer) throws Exception {
-		Logger2.a(e, "yz" + integer);
+		Logger2.d(e, "yz" + integer);
 		setChecked(integer);
 		if (tab == recommendTab) {
 			reportExposure(true);
@@ -1314,16 +1314,16 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			return;
 		}
 		int position = layoutManager.findFirstVisibleItemPosition();
-		Logger2.a(e, "position --> " + position);
+		Logger2.d(e, "position --> " + position);
 		// Child 1 is checked against a line 105dp plus the status bar below the top. That is 10dp
 		// lower than the 95dp scroll offset, so a section whose top has just passed the bar counts
 		// as current.
 		View childAt = recyclerView.getChildAt(1);
-		Logger2.a(e, "childAt --> " + childAt);
+		Logger2.d(e, "childAt --> " + childAt);
 		if (childAt != null) {
-			int statueLineY = Dimen2Utils.b(q, 105f) + statusBarView.getHeight();
+			int statueLineY = Dimen2Utils.dpToPx(q, 105f) + statusBarView.getHeight();
 			int top = childAt.getTop();
-			Logger2.a(e, "top --> " + top);
+			Logger2.d(e, "top --> " + top);
 			if (top < statueLineY) {
 				// If child 1 is shorter than the line, it has already scrolled out entirely. In
 				// that case child 2 decides whether the selection is position + 1 or position + 2.
@@ -1331,7 +1331,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					childAt = recyclerView.getChildAt(2);
 					if (childAt != null) {
 						top = childAt.getTop();
-						Logger2.a(e, "top --> " + top);
+						Logger2.d(e, "top --> " + top);
 						if (top < statueLineY) {
 							setChecked(position + 2);
 						} else {
@@ -1413,14 +1413,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				shareIcon.setImageResource(R.drawable.product_detail_share_nav_normal_icon);
 				// Icons are only resized when the height actually differs, so the layout is not
 				// requested again on every scroll event.
-				if (contrastIcon.getLayoutParams().height != Dimen2Utils.b(q, 24f)) {
-					int size = Dimen2Utils.b(q, 24f);
+				if (contrastIcon.getLayoutParams().height != Dimen2Utils.dpToPx(q, 24f)) {
+					int size = Dimen2Utils.dpToPx(q, 24f);
 					ProductDetailLogicHelper.m().T(contrastIcon, size, size);
 					ProductDetailLogicHelper.m().T(shopCartIcon, size, size);
 					ProductDetailLogicHelper.m().T(shareIcon, size, size);
 					ProductDetailLogicHelper.m().T(backIcon, size, size);
 					RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) pkIcon.getLayoutParams();
-					p.rightMargin = Dimen2Utils.b(q, 44f);
+					p.rightMargin = Dimen2Utils.dpToPx(q, 44f);
 					pkIcon.setLayoutParams(p);
 				}
 			}
@@ -1436,14 +1436,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			contrastIcon.setImageResource(R.drawable.product_detail_pk_nav_transparency_icon);
 			shopCartIcon.setImageResource(R.drawable.product_detail_shop_cart_nav_transparency_icon);
 			shareIcon.setImageResource(R.drawable.product_detail_share_nav_transparency_icon);
-			if (contrastIcon.getLayoutParams().height != Dimen2Utils.b(q, 32f)) {
-				int size = Dimen2Utils.b(q, 32f);
+			if (contrastIcon.getLayoutParams().height != Dimen2Utils.dpToPx(q, 32f)) {
+				int size = Dimen2Utils.dpToPx(q, 32f);
 				ProductDetailLogicHelper.m().T(contrastIcon, size, size);
 				ProductDetailLogicHelper.m().T(shopCartIcon, size, size);
 				ProductDetailLogicHelper.m().T(shareIcon, size, size);
 				ProductDetailLogicHelper.m().T(backIcon, size, size);
 				RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) pkIcon.getLayoutParams();
-				p.rightMargin = Dimen2Utils.b(q, 40f);
+				p.rightMargin = Dimen2Utils.dpToPx(q, 40f);
 				pkIcon.setLayoutParams(p);
 			}
 		}
@@ -1460,7 +1460,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		shareUrl = bean.getShare_url();
 		productName = bean.getProduct_name();
 		alertProductName = bean.getAlert_product_name();
-		price = StringUtils.G(bean.getPrice(), 0.0);
+		price = StringUtils.parseDouble(bean.getPrice(), 0.0);
 
 		priceString = productTitle + price;
 		sharePriceDesc = String.valueOf(price);
@@ -1537,7 +1537,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		shareTitle = detailBean.getProduct_share_title();
 		shareContent = detailBean.getProduct_share_content();
 		// The viewer toast appears only when more than one person is viewing.
-		if (StringUtils.J(detailBean.getView_num()) > 1) {
+		if (StringUtils.parseInt(detailBean.getView_num()) > 1) {
 			Wb(String.format("%1$s人正在浏览此商品", detailBean.getView_num()));
 		}
 
@@ -1550,11 +1550,11 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		// For tradeUserType "1", the renew and buy buttons get gradient backgrounds with a 50dp
 		// radius. Other users keep the standard buttons enabled.
 		if (TextUtils.equals(tradeUserType, "1")) {
-			float cornerRadius = Dimen2Utils.b(q, 50f);
+			float cornerRadius = Dimen2Utils.dpToPx(q, 50f);
 			GradientDrawable nor = DrawableTools
-					.k(this, cornerRadius, ColorTools.a("#FF1A1A"), ColorTools.a("#FF4B16"));
+					.k(this, cornerRadius, ColorTools.parseColor("#FF1A1A"), ColorTools.parseColor("#FF4B16"));
 			GradientDrawable select = DrawableTools
-					.q(this, cornerRadius, ColorTools.a("#FFA700"), ColorTools.a("#FFBC00"));
+					.q(this, cornerRadius, ColorTools.parseColor("#FFA700"), ColorTools.parseColor("#FFBC00"));
 			n2(R.id.ll_renew_container).setBackground(nor);
 			n2(R.id.ll_renew_buy_container).setBackground(select);
 		} else {
@@ -1565,7 +1565,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	private void onContrastAction(String content) {
 		if (!isLogin()) {
-			LoginManager.h().g(this);
+			LoginManager.getInstance().loginDialog(this);
 		} else {
 			if (BeanUtils.isEmpty(content)) {
 				loadTelecomInfo();
@@ -1587,7 +1587,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 						R.drawable.product_detail_toolbar_shopping_cart_join_icon);
 				content = "已加入";
 			}
-			drawable.setBounds(0, 0, Dimen2Utils.b(this, 28f), Dimen2Utils.b(this, 28f));
+			drawable.setBounds(0, 0, Dimen2Utils.dpToPx(this, 28f), Dimen2Utils.dpToPx(this, 28f));
 			cartButton.setCompoundDrawables(null, drawable, null, null);
 			cartButton.setText(content);
 			cartButton.setEnabled(cartEnabler);
@@ -1617,7 +1617,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					ContextCompat.getDrawable(q, R.drawable.product_detail_toolbar_shopping_cart);
 			s = "购物车";
 		}
-		cartCompatDrawable.setBounds(0, 0, Dimen2Utils.b(this, 28f), Dimen2Utils.b(this, 28f));
+		cartCompatDrawable.setBounds(0, 0, Dimen2Utils.dpToPx(this, 28f), Dimen2Utils.dpToPx(this, 28f));
 		cartButton.setCompoundDrawables(null, cartCompatDrawable, null, null);
 		cartButton.setText(s);
 	}
@@ -1632,7 +1632,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					ContextCompat.getDrawable(q, R.drawable.product_detail_toolbar_no_collection);
 		}
 		if (cartCompatDrawable != null) {
-			cartCompatDrawable.setBounds(0, 0, Dimen2Utils.b(this, 28f), Dimen2Utils.b(this, 28f));
+			cartCompatDrawable.setBounds(0, 0, Dimen2Utils.dpToPx(this, 28f), Dimen2Utils.dpToPx(this, 28f));
 		}
 		collectText.setCompoundDrawables(null, cartCompatDrawable, null, null);
 	}
@@ -1667,7 +1667,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	private void onContrastClick() {
 		if (!isLogin()) {
-			LoginManager.h().f((Activity) q, 1);
+			LoginManager.getInstance().loginDialogWithCode((Activity) q, 1);
 			return;
 		}
 		// With no contrast state yet, for example before the detail loads, the comparison list
@@ -1678,14 +1678,14 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		}
 		if (TextUtils.equals("1", contrastState)) {
 			Bundle bundle = new Bundle();
-			bundle.putString("extra_check_product_id", StringUtils.D(productId));
+			bundle.putString("extra_check_product_id", StringUtils.nullToEmpty(productId));
 			P2(MachineContrastListActivity.class, bundle);
 		} else {
 			Map<String, String> map = new HashMap<>(4);
 			// The request type is derived from contrastState plus one, so a state of "0" sends 1
 			// and "1" sends 2.
-			map.put("type", String.valueOf(StringUtils.K(contrastState, 0) + 1));
-			map.put("product_id", StringUtils.D(productId));
+			map.put("type", String.valueOf(StringUtils.parseInt(contrastState, 0) + 1));
+			map.put("product_id", StringUtils.nullToEmpty(productId));
 			map.put("token", getUserToken());
 			if (!TextUtils.isEmpty(sk)) {
 				map.put("sk", sk);
@@ -1703,7 +1703,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	private void requestContrast(String content) {
 		if (!isLogin()) {
-			LoginManager.h().f((Activity) q, 1);
+			LoginManager.getInstance().loginDialogWithCode((Activity) q, 1);
 			return;
 		}
 		if (TextUtils.equals("1", contrastState)) {
@@ -1714,8 +1714,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			trackClickSensor(null, null, "click_favour_compare", "加入对比");
 		}
 		Map<String, String> map = new HashMap<>(4);
-		map.put("type", String.valueOf(StringUtils.K(contrastState, 0) + 1));
-		map.put("product_id", StringUtils.D(productId));
+		map.put("type", String.valueOf(StringUtils.parseInt(contrastState, 0) + 1));
+		map.put("product_id", StringUtils.nullToEmpty(productId));
 		map.put("token", getUserToken());
 		if (!TextUtils.isEmpty(sk)) {
 			map.put("sk", sk);
@@ -1769,8 +1769,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					ILiveServiceProvider service = (ILiveServiceProvider) ARouter.getInstance().build("/live/service").navigation();
 					if (service != null && service.isLiving()) {
 						liveAnimView.setVisibility(View.GONE);
-						if (liveAnimView.l()) {
-							liveAnimView.m();
+						if (liveAnimView.isAnimating()) {
+							liveAnimView.pauseAnimation();
 						}
 					}
 				}
@@ -1848,7 +1848,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	@Override
 	public void onCancel(int id) {
-		Logger2.a(e, "onCancel:" + id);
+		Logger2.d(e, "onCancel:" + id);
 	}
 
 	@Override
@@ -1917,7 +1917,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	@Override
 	public void V(RespInfo respInfo, int id) {
-		Logger2.a(e, "onFailed:" + respInfo.getBusinessMsg() + "---->" + id);
+		Logger2.d(e, "onFailed:" + respInfo.getBusinessMsg() + "---->" + id);
 		switch (id) {
 			case 131075:
 				o3(respInfo, getString(R.string.http_raw_error_code));
@@ -2061,7 +2061,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				list.add(reviewBean);
 			}
 			// A missing total counts as 0 reviews.
-			int evaluateCount = BeanUtils.isEmpty(bean.getData().getTotal()) ? 0 : StringUtils.K(bean.getData().getTotal(), 0);
+			int evaluateCount = BeanUtils.isEmpty(bean.getData().getTotal()) ? 0 : StringUtils.parseInt(bean.getData().getTotal(), 0);
 			// The reviews are written only if the list already has an index 4. Before the detail
 			// loads, nothing is updated.
 			if (BeanUtils.containIndex(commodityData, 4)) {
@@ -2101,11 +2101,11 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		LatestEvaItem latestEvaItem = (LatestEvaItem) D3(respInfo);
 		if ("1".equals(latestEvaItem.getCode()) && latestEvaItem.getData() != null &&
 				!BeanUtils.isEmpty(latestEvaItem.getData().getAttr_map_val())) {
-			DialogFragment dialog = (DialogFragment) ZLJRouter.b().a("/recycle/assessmentDialog")
-					.i("extra_last_eva_info", latestEvaItem.getData())
-					.k("extra_product_id", productId)
-					.k("extra_create_order_url", createOrderUrl)
-					.b(this);
+			DialogFragment dialog = (DialogFragment) ZLJRouter.getInstance().build("/recycle/assessmentDialog")
+					.withSerializable("extra_last_eva_info", latestEvaItem.getData())
+					.withString("extra_product_id", productId)
+					.withString("extra_create_order_url", createOrderUrl)
+					.navigateFrom(this);
 			if (dialog != null) {
 				dialog.showNow(getSupportFragmentManager(), "recycle_assess_dialog");
 			}
@@ -2142,7 +2142,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		ShopcartNumberBean bean = (ShopcartNumberBean) D3(respInfo);
 		if (bean != null && bean.getData() != null) {
 			// The server total is stored in cartNum, so later local increments start from it.
-			cartNum = StringUtils.J(String.valueOf(bean.getData().getTotal_num()));
+			cartNum = StringUtils.parseInt(String.valueOf(bean.getData().getTotal_num()));
 			updateCartBadge(cartNum);
 		}
 	}
@@ -2152,12 +2152,12 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			return;
 		}
 		if (!isLogin()) {
-			LoginManager.h().g(this);
+			LoginManager.getInstance().loginDialog(this);
 		} else {
-			ZLJRouter.b().a("/recycle/classify_v2")
-					.k("extra_product_id", productId)
-					.k("extra_create_order_url", createOrderUrl)
-					.b(this);
+			ZLJRouter.getInstance().build("/recycle/classify_v2")
+					.withString("extra_product_id", productId)
+					.withString("extra_create_order_url", createOrderUrl)
+					.navigateFrom(this);
 
 			ZLJDataTracker.c()
 					.a(this, "click_goods_details")
@@ -2204,7 +2204,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			if (showingDialog != null && showingDialog.isShowing()) {
 				showingDialog.dismiss();
 			}
-			LoginManager.h().g(q);
+			LoginManager.getInstance().loginDialog(q);
 			return;
 		}
 		if (!TextUtils.isEmpty(bonusCode)) {
@@ -2267,7 +2267,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (respInfo.getData() != null && respInfo.getData() instanceof PriceNoticeBean) {
 			PriceNoticeBean.PriceNoticeData bean = ((PriceNoticeBean) respInfo.getData()).getData();
 			if (bean != null) {
-				Logger2.a(e, "处理降价通知数据 -->" + bean.getIs_notice_click());
+				Logger2.d(e, "处理降价通知数据 -->" + bean.getIs_notice_click());
 				String isPriceNotice = bean.getIs_notice_click();
 				if (BeanUtils.containIndex(commodityData, 1)) {
 					commodityData.get(1).getData().setIs_notice_click(isPriceNotice);
@@ -2391,7 +2391,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		// The timer item is only added while the end time is still after the server time, so a
 		// finished activity adds no slot and no tab shift.
 		if ("1".equals(detailBean.getIs_in_activity()) && detailBean.getActivity_time() != null &&
-				StringUtils.L(detailBean.getActivity_time().getEnd_time()) - StringUtils.L(detailBean.getActivity_time().getServer_time())
+				StringUtils.parseLong(detailBean.getActivity_time().getEnd_time()) - StringUtils.parseLong(detailBean.getActivity_time().getServer_time())
 						> 0) {
 			CommodityDetailBean deadLineBean = new CommodityDetailBean(14);
 			deadLineBean.setData(detailBean);
@@ -2451,8 +2451,8 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	private void loadReviews(CommodityDetailBean.DataBean bean) {
 		if (r != null && !BeanUtils.isEmpty(bean)) {
 			Map<String, String> params = new HashMap<>(6);
-			params.put("product_id", StringUtils.D(bean.getProduct_id()));
-			params.put("model_id", StringUtils.D(bean.getModel_id()));
+			params.put("product_id", StringUtils.nullToEmpty(bean.getProduct_id()));
+			params.put("model_id", StringUtils.nullToEmpty(bean.getModel_id()));
 			params.put("use_cache", "1");
 			params.put("page_size", "2");
 			params.put("evaluation_type", "0");
@@ -2520,10 +2520,10 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	private void reportExposure(boolean performCommodity) {
 		int first = layoutManager.findFirstCompletelyVisibleItemPosition();
 		int end = layoutManager.findLastCompletelyVisibleItemPosition();
-		Logger2.a(e, "first = " + first + " end = " + end);
+		Logger2.d(e, "first = " + first + " end = " + end);
 		// Exposure is reported only when both fully visible bounds are valid list indexes.
 		if (BeanUtils.containIndex(commodityData, first) && BeanUtils.containIndex(commodityData, end)) {
-			Logger2.a(e, "first = " + first + " ,firstType = " + commodityData.get(first).getItemType() + " ,end = "
+			Logger2.d(e, "first = " + first + " ,firstType = " + commodityData.get(first).getItemType() + " ,end = "
 					+ end + " ,endType = " + commodityData.get(end).getItemType());
 			if (commodityData.get(end) != null && commodityData.get(first) != null) {
 				boolean canReport = false;
@@ -2559,9 +2559,9 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 					ZLJDataTracker.c()
 							.a(this, "explosure_goods_list")
 							.g(NewCommodityActivity.class)
-							.j("goods_ids", JsonUtils.e(productIds))
-							.j("goods_names", JsonUtils.e(productNames))
-							.j("operation_indexes", JsonUtils.e(indexes))
+							.j("goods_ids", JsonUtils.toJson(productIds))
+							.j("goods_names", JsonUtils.toJson(productNames))
+							.j("operation_indexes", JsonUtils.toJson(indexes))
 							.j("operation_area", "10001.10")
 							.d(n, 1000L);
 					SensorDataTracker.p().j("explosure_goods_list")
@@ -2602,7 +2602,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 	private void onRenewClick() {
 		if (!isLogin()) {
-			LoginManager.h().g(this);
+			LoginManager.getInstance().loginDialog(this);
 		} else {
 			if (r != null) {
 				ParamsMap paramsMap = new ParamsMap()
@@ -2626,7 +2626,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	private void onBannerAttached(ViewPager viewPager, boolean fromAttach) {
 		if (viewPager != null && viewPager.getAdapter() != null) {
 			ProductDetailBannerViewPagerAdapter adapter = (ProductDetailBannerViewPagerAdapter) viewPager.getAdapter();
-			Logger2.a(e, "onChildViewAttachedToWindow --> adapter --> " + adapter);
+			Logger2.d(e, "onChildViewAttachedToWindow --> adapter --> " + adapter);
 			if (adapter.u()) {
 				return;
 			}
@@ -2651,13 +2651,13 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	private void onBannerDetached(ViewPager viewPager, boolean fromDetach) {
 		if (viewPager != null && viewPager.getAdapter() != null) {
 			ProductDetailBannerViewPagerAdapter adapter = (ProductDetailBannerViewPagerAdapter) viewPager.getAdapter();
-			Logger2.a(e, "onChildViewDetachedFromWindow --> adapter --> " + adapter);
+			Logger2.d(e, "onChildViewDetachedFromWindow --> adapter --> " + adapter);
 			if (adapter.u()) {
 				return;
 			}
 			if (adapter.n() != -1) {
-				Logger2.a(e, "onChildViewDetachedFromWindow --> VideoPosition --> " + adapter.n());
-				Logger2.a(e, "onChildViewDetachedFromWindow --> CurPosition --> " + adapter.j());
+				Logger2.d(e, "onChildViewDetachedFromWindow --> VideoPosition --> " + adapter.n());
+				Logger2.d(e, "onChildViewDetachedFromWindow --> CurPosition --> " + adapter.j());
 				// The banner video is only stopped when it is the current page. A detach from the
 				// list additionally requires adapter.v().
 				if (adapter.n() == adapter.j()) {
@@ -2679,7 +2679,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	private void setChecked(int position) {
-		Logger2.a(e, "setChecked() --> position --> " + position);
+		Logger2.d(e, "setChecked() --> position --> " + position);
 		// This is the inverse of the shift in onTabClick: a list position becomes a base-layout
 		// index. For example, position 6 with both timer and presentation gives 6 → 5 → 4, the
 		// evaluate tab.
@@ -2820,7 +2820,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			if (alpha < 0f) {
 				alpha = 0f;
 			}
-			Logger2.a(e, "performSoldDialogAnimator --> view_shadow --> " + alpha);
+			Logger2.d(e, "performSoldDialogAnimator --> view_shadow --> " + alpha);
 			soldOutLayout.findViewById(R.id.view_shadow).setAlpha(alpha);
 		}
 	}
@@ -2828,7 +2828,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	private void showSoldPanel() {
 		final ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(
 				soldOutLayout.findViewById(R.id.ll_sold_container), "translationY",
-				new float[]{ScreenUtils.a() - Dimen2Utils.b(this, 56f), 0f});
+				new float[]{ScreenUtils.a() - Dimen2Utils.dpToPx(this, 56f), 0f});
 		startSoldAnimator(slideAnimator);
 	}
 
@@ -2868,10 +2868,10 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	 * 购物车商品被删除时，恢复加入购物车按钮
 	 */
 	private void onCartProductsRemoved(Object data) {
-		Logger2.a(e, "处理购物车的商品数据被删除");
+		Logger2.d(e, "处理购物车的商品数据被删除");
 		if (data != null && data instanceof List) {
 			List cartList = (List) data;
-			Logger2.a(e, "处理购物车的商品数据被删除 ————>" + cartList);
+			Logger2.d(e, "处理购物车的商品数据被删除 ————>" + cartList);
 			// The event payload is a list of removed product ids. Only a match for this product
 			// re-enables adding.
 			if (cartList.contains(productId)) {
@@ -2889,11 +2889,11 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		// opens the dialog to subscribe.
 		if (("0").equals(tag.getIs_notice_click())) {//取消降价通知
 			if (!isLogin()) {
-				LoginManager.h().f((Activity) q, 1);
+				LoginManager.getInstance().loginDialogWithCode((Activity) q, 1);
 				return;
 			}
 			Map<String, String> params = new HashMap<>(3);
-			params.put("product_id", StringUtils.D(String.valueOf(tag.getProduct_id())));
+			params.put("product_id", StringUtils.nullToEmpty(String.valueOf(tag.getProduct_id())));
 			params.put("token", getUserToken());
 
 			if (r != null) {
@@ -2901,7 +2901,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				trackClickSensor(null, null, "click_favour_compare", "取消降价通知");
 				r.wd(params, 131081);
 			} else {
-				Logger2.a(e, "onPriceNoticeClick() --> mPresenter is null");
+				Logger2.d(e, "onPriceNoticeClick() --> mPresenter is null");
 			}
 		} else {//降价通知
 			showPriceNotice(optList);
@@ -2925,7 +2925,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (soldOutLayout != null && !BeanUtils.isEmpty(commodityData)
 				&& !BeanUtils.isEmpty(commodityData.get(0).getData().getStatus_off_rec_product())) {
 			GradientDrawable drawable = new GradientDrawable();
-			float radius = Dimen2Utils.b(this, 8f);
+			float radius = Dimen2Utils.dpToPx(this, 8f);
 			drawable.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
 			drawable.setColor(ColorUtils.a(R.color.view_bg_color_cccccc));
 			soldOutLayout.findViewById(R.id.rl_top_container).setBackground(drawable);
@@ -3045,7 +3045,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		// use type 1.
 		if (type == 1) statusView.i();
 		HashMap<String, String> map = new HashMap<>(2);
-		map.put("product_id", StringUtils.D(productId));
+		map.put("product_id", StringUtils.nullToEmpty(productId));
 		if (isLogin()) {
 			map.put("user_id", getUserId_2());
 			map.put("token", getUserToken());
@@ -3061,13 +3061,13 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			// The list is kept so onActivityResult can reopen the dialog after login. It is
 			// cleared in onFinish for id 131081.
 			pendingInputList = list;
-			LoginManager.h().f((Activity) q, 3);
+			LoginManager.getInstance().loginDialogWithCode((Activity) q, 3);
 			return;
 		}
 		// The dialog needs exactly three entries: title, copy and product id, in the order
 		// onPriceNoticeClick builds them.
 		if (list == null || list.size() != 3) {
-			Logger2.a(e, "展示降价通知对话框 --> data == null || data.size() != 3 ");
+			Logger2.d(e, "展示降价通知对话框 --> data == null || data.size() != 3 ");
 			return;
 		}
 		NoticeDialog dialog = new NoticeDialog(this, list, "shopping_cart_key_arrival_notice_phone");
@@ -3075,15 +3075,15 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			@Override
 			public void a(String phone, String productId) {
 				Map<String, String> params = new HashMap<>(3);
-				params.put("phone", StringUtils.D(phone));
-				params.put("product_id", StringUtils.D(productId));
+				params.put("phone", StringUtils.nullToEmpty(phone));
+				params.put("product_id", StringUtils.nullToEmpty(productId));
 				params.put("token", getUserToken());
 				trackClick(null, null, "on_sale_notice");
 				trackClickSensor(null, null, "click_favour_compare", "降价通知");
 				if (r != null) {
 					r.wd(params, 131081);
 				} else {
-					Logger2.a(e, "showPriceNoticeDialog() --> mPresenter is null");
+					Logger2.d(e, "showPriceNoticeDialog() --> mPresenter is null");
 				}
 			}
 		});
@@ -3107,7 +3107,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		for (int i = 0; i < stack.size(); i++) {
 			Activity activity = stack.get(i);
 			if (activity != null) {
-				Logger2.a(e, "activity --> " + activity);
+				Logger2.d(e, "activity --> " + activity);
 				if (TextUtils.equals(activity.getClass().getSimpleName(), getClass().getSimpleName())) {
 					sameActivities.add(activity);
 				}
@@ -3540,7 +3540,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			switch (tag) {
 				case "click_banner_tracker":
 					if (data != null && data instanceof CommodityDetailBean.DataBean.BannerItem) {
-						Logger2.a(e, "CLICK_BANNER_TRACKER --> " + position);
+						Logger2.d(e, "CLICK_BANNER_TRACKER --> " + position);
 						String module;
 						if (!TextUtils.isEmpty(((CommodityDetailBean.DataBean.BannerItem) data).getVideo_url())) {
 							module = "视频";
@@ -3609,7 +3609,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				case "click_video_play":
 					if (data != null && data instanceof CommodityDetailBean.DataBean.QualityProcessModule) {
 						CommodityDetailBean.DataBean.QualityProcessModule module = (CommodityDetailBean.DataBean.QualityProcessModule) data;
-						Logger2.a(e, "视频点击了-->" + module.getCheck_product_video());
+						Logger2.d(e, "视频点击了-->" + module.getCheck_product_video());
 						if (r != null) {
 							r.E1(module.getCheck_product_video(), 0);
 						}
@@ -3746,10 +3746,10 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			if (service != null && !service.isLiving()) {
 				liveAnimView = new LottieAnimationView(this);
 				RelativeLayout.LayoutParams params =
-						new RelativeLayout.LayoutParams(Dimen2Utils.b(q, 58f),
-								Dimen2Utils.b(q, 140f));
-				params.topMargin = Dimen2Utils.b(q, 163f);
-				params.rightMargin = Dimen2Utils.b(q, 12f);
+						new RelativeLayout.LayoutParams(Dimen2Utils.dpToPx(q, 58f),
+								Dimen2Utils.dpToPx(q, 140f));
+				params.topMargin = Dimen2Utils.dpToPx(q, 163f);
+				params.rightMargin = Dimen2Utils.dpToPx(q, 12f);
 				params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 				contentLayout.addView(liveAnimView, params);
 				if (!BeanUtils.isEmpty(bean.getLive_json())) {
@@ -3761,28 +3761,28 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 				// onResume.
 				liveAnimView.setRepeatCount(-1);
 				liveAnimView.setImageAssetsFolder("anim/");
-				liveAnimView.d(new Animator.AnimatorListener() {
+				liveAnimView.addAnimatorListener(new Animator.AnimatorListener() {
 					@Override
 					public void onAnimationStart(Animator animation) {
-						Logger2.a(e, "onAnimationStart");
+						Logger2.d(e, "onAnimationStart");
 					}
 
 					@Override
 					public void onAnimationEnd(Animator animation) {
-						Logger2.a(e, "onAnimationEnd");
+						Logger2.d(e, "onAnimationEnd");
 					}
 
 					@Override
 					public void onAnimationCancel(Animator animation) {
-						Logger2.a(e, "onAnimationCancel");
+						Logger2.d(e, "onAnimationCancel");
 					}
 
 					@Override
 					public void onAnimationRepeat(Animator animation) {
-						Logger2.a(e, "onAnimationRepeat");
+						Logger2.d(e, "onAnimationRepeat");
 					}
 				});
-				liveAnimView.n();
+				liveAnimView.playAnimation();
 				l3(liveAnimView, new Consumer<Object>() {
 					@Override
 					public void accept(Object o) throws Exception {
@@ -3820,7 +3820,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		if (r != null) {
 			r.Z0(mParams, 131076);
 		} else {
-			Logger2.a(e, "getAccessoryNum() --> mPresenter is null");
+			Logger2.d(e, "getAccessoryNum() --> mPresenter is null");
 		}
 	}
 

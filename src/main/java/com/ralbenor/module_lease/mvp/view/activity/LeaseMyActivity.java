@@ -136,7 +136,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
         statusViewHolder.setEmptyImage(R.drawable.icon_faq_list_empty);
         statusViewHolder.setEmptyText(R.string.lease_faq_list_empty_hint);
         statusViewHolder.setOnRetryListener(() -> retryLoad());
-        statusViewHolder.setEmptyMarginTop(Dimen2Utils.dp2px(mContext, 144));
+        statusViewHolder.setEmptyMarginTop(Dimen2Utils.dpToPx(mContext, 144));
         statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#8B8B8B"));
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
     }
@@ -273,7 +273,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (v.getId() == R.id.tv_call) {
             // The fast-click guard stops a quick double tap from opening two dial dialogs.
-            if (!WidgetUtils.isFastClick(v)) {
+            if (!WidgetUtils.isViewFastClick(v)) {
                 new CallMobileDialog(mContext, new CallMobileDialog.OnSureClick() {
                     @Override
                     public void onSureClick() {
@@ -308,7 +308,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
                     if (isLogin()) {
                         openActivity(LeaseMyOrderListActivity.class);
                     } else {
-                        LoginManager.getInstance().startLogin(mContext);
+                        LoginManager.getInstance().loginDialog(mContext);
                     }
                     break;
                 case "bill":
@@ -323,14 +323,14 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
                             openActivityWithBundle(LeaseBillDetailActivity.class, bundle);
                         }
                     } else {
-                        LoginManager.getInstance().startLogin(mContext);
+                        LoginManager.getInstance().loginDialog(mContext);
                     }
                     break;
                 case "lease_coupon":
                     if (isLogin()) {
                         openActivity(LeaseMyCouponActivity.class);
                     } else {
-                        LoginManager.getInstance().startLogin(mContext);
+                        LoginManager.getInstance().loginDialog(mContext);
                     }
                     break;
             }
@@ -339,7 +339,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
                     .withString("extra_url", schema)
                     .withString("extra_title", menuList.get(position).getTitle())
                     .withBoolean("extra_need_auto_update_title", true)
-                    .navigation(mContext);
+                    .navigateFrom(mContext);
         }
         // operation_index is 1-based: the first menu row (position 0) is reported as 1.
         ZLJDataTracker.getInstance().createEvent(mContext, "click_at_rent_my_page").setPageClass(getClass())
@@ -360,7 +360,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
     private boolean checkNeedLogin(Map<String, String> params) {
         if (null != params && params.containsKey("needlogin") && !TextUtils.isEmpty(params.get("needlogin"))
                 && TextUtils.equals("1", params.get("needlogin")) && !isLogin()) {
-            LoginManager.getInstance().startLogin(mContext);
+            LoginManager.getInstance().loginDialog(mContext);
             return true;
         }
         return false;

@@ -38,14 +38,14 @@ public class LeaseBlackDropBoxAdapter extends BaseMultiItemQuickAdapter<LeaseBla
         // A null item is logged and skipped, leaving the recycled view with whatever it showed
         // before.
         if (item == null) {
-            Logger2.a(TAG, "item is null");
+            Logger2.d(TAG, "item is null");
             return;
         }
 
         switch (holder.getItemViewType()) {
             case 1:
                 holder.setText(R.id.tv_title, item.getTitle());
-                holder.getView(R.id.v_bg).setBackground(DrawableTools.u(mContext, Dimen2Utils.a(mContext, 6), ColorTools.a("#ffffff")));
+                holder.getView(R.id.v_bg).setBackground(DrawableTools.createTopCornersDrawable(mContext, 6, ColorTools.parseColor("#ffffff")));
                 holder.getView(R.id.tv_clear).setOnClickListener(v -> onClearClicked(v));
                 break;
             case 2:
@@ -60,18 +60,18 @@ public class LeaseBlackDropBoxAdapter extends BaseMultiItemQuickAdapter<LeaseBla
                 holder.setText(R.id.tv_title, item.getTitle());
                 ImageLoaderV4.getInstance().displayImage(mContext, item.getImgUrl(), (ImageView) holder.getView(R.id.iv_icon));
                 holder.setText(R.id.tv_star_num, item.getStarNum() + "星设备");
-                holder.setText(R.id.tv_price, "设备价值：¥" + new DecimalFormat("#.##").format(StringUtils.F(item.getPrice())));
+                holder.setText(R.id.tv_price, "设备价值：¥" + new DecimalFormat("#.##").format(StringUtils.parseDouble(item.getPrice())));
 
-                holder.getView(R.id.tv_time_out).setBackground(DrawableTools.b(mContext,
-                        ColorTools.a("#999999"), Dimen2Utils.a(mContext, 50)));
+                holder.getView(R.id.tv_time_out).setBackground(DrawableTools.createSolidCornerDrawable(mContext,
+                        ColorTools.parseColor("#999999"), 50));
 
-                holder.getView(R.id.tv_star_num).setBackground(DrawableTools.i(
-                        ColorTools.a("#EEDFAF"),
-                        ColorTools.a("#CCAE7B"),
-                        Dimen2Utils.a(mContext, 50)));
+                holder.getView(R.id.tv_star_num).setBackground(DrawableTools.createHorizontalGradientDrawable(
+                        ColorTools.parseColor("#EEDFAF"),
+                        ColorTools.parseColor("#CCAE7B"),
+                        Dimen2Utils.dipToPx(mContext, 50)));
 
-                holder.getView(R.id.tv_standard).setBackground(DrawableTools.d(mContext, 0x00000000, 4,
-                        ColorTools.a("#01A0FF"), 0.5f));
+                holder.getView(R.id.tv_standard).setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, 0x00000000, 4,
+                        ColorTools.parseColor("#01A0FF"), 0.5f));
                 holder.setGone(R.id.tv_standard, !BeanUtils.isEmpty(item.getDialogModel()) && !BeanUtils.isEmpty(item.getDialogModel().getList()));
                 // The item is given its position and the whole list before its background is
                 // chosen, since the background may depend on where the row sits among its
@@ -156,7 +156,7 @@ public class LeaseBlackDropBoxAdapter extends BaseMultiItemQuickAdapter<LeaseBla
         checkBox.setChecked(item.isSelect());
         if (null != listener) {
             listener.onSelectChanged(holder.getAdapterPosition(), item, item.isSelect());
-            Logger2.a("Dragon", "点击被触发");
+            Logger2.d("Dragon", "点击被触发");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -56,7 +56,7 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
         statusViewHolder.setEmptyImage(R.drawable.lease_icon_coupon_empty);
         statusViewHolder.setEmptyText("您没有未使用的优惠券");
         statusViewHolder.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        statusViewHolder.setMarginTop(Dimen2Utils.dip2px(context, 81.0F));
+        statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(context, 81.0F));
         statusViewHolder.setButtonVisibility(View.GONE);
         statusViewHolder.setBackgroundColor(ColorTools.parseColor("#F5F5F5"));
         statusView.setHolder(statusViewHolder);
@@ -225,7 +225,7 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
         if (null != context) {
             if (null != dataBean) {
                 // Opens the coupon's jump URL in the browser page; a null bean does nothing.
-                ZLJRouter.getInstance().build("/home_lease/browseractivity").withString("url", dataBean.getJump_url()).navigation();
+                ZLJRouter.getInstance().build("/home_lease/browseractivity").withString("url", dataBean.getJump_url()).navigate();
                 if (null != this.activity) {
                     // Closes the host activity after navigating, so the user does not return to
                     // this coupon list.

@@ -131,7 +131,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
         statusViewHolder.setEmptyImage(R.drawable.icon_faq_list_empty);
         statusViewHolder.setEmptyText(R.string.lease_faq_list_empty_hint);
         statusViewHolder.setRetryListener(this::retryLoad);
-        statusViewHolder.setEmptyImageTopMargin(Dimen2Utils.dip2px(mContext, 144.0F));
+        statusViewHolder.setEmptyImageTopMargin(Dimen2Utils.dpToPx(mContext, 144.0F));
         statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#8B8B8B"));
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
     }
@@ -249,7 +249,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
         NBSActionInstrumentation.onClickEventEnter(view, this);
         if (view.getId() == R.id.tv_call) {
             // Fast repeat taps are ignored so that only one dial dialog opens.
-            if (!WidgetUtils.isFastClick(view)) {
+            if (!WidgetUtils.isViewFastClick(view)) {
                 new CallMobileDialog
                         (getActivity(), new CallMobileDialog.OnSureClick() {
                             @Override
@@ -285,7 +285,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
                         if (isLogin()) {
                             openActivity(LeaseMyOrderListActivity.class);
                         } else {
-                            LoginManager.getInstance().login(mContext);
+                            LoginManager.getInstance().loginDialog(mContext);
                         }
                         break;
                     case "bill":
@@ -300,14 +300,14 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
                                 openActivityWithExtras(LeaseBillDetailActivity.class, bundle);
                             }
                         } else {
-                            LoginManager.getInstance().login(mContext);
+                            LoginManager.getInstance().loginDialog(mContext);
                         }
                         break;
                     case "lease_coupon":
                         if (isLogin()) {
                             openActivity(LeaseMyCouponActivity.class);
                         } else {
-                            LoginManager.getInstance().login(mContext);
+                            LoginManager.getInstance().loginDialog(mContext);
                         }
                         break;
                     default:
@@ -318,7 +318,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
                         .withString("extra_url", url)
                         .withString("extra_title", menuList.get(position).getTitle())
                         .withBoolean("extra_need_auto_update_title", true)
-                        .navigation(mContext);
+                        .navigateFrom(mContext);
             }
             // The index sent to tracking is one-based: position 0 is reported as 1.
             ZLJDataTracker.getInstance().createEvent(mContext, "click_at_rent_my_page")
@@ -364,7 +364,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
                 && !TextUtils.isEmpty(paramsMap.get("needlogin"))) {
             if (TextUtils.equals("1", paramsMap.get("needlogin"))) {
                 if (!isLogin()) {
-                    LoginManager.getInstance().login(mContext);
+                    LoginManager.getInstance().loginDialog(mContext);
                     // True means the login flow has started and the caller must not navigate.
                     return true;
                 }

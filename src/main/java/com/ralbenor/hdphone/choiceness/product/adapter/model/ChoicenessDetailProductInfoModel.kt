@@ -130,7 +130,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
             text = goodDetailBean?.priceNewObj?.content
             paint.isStrikeThruText = "1" == goodDetailBean?.priceNewObj?.line
             setTextColor(
-                ColorTools.parseColorOrDefault(
+                ColorTools.parseColorOrFallback(
                     goodDetailBean?.priceNewObj?.color,
                     "#999999"
                 )
@@ -322,7 +322,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
 
             helper.getView<View>(R.id.ll_coupon).apply {
                 background =
-                    DrawableTools.createRoundDrawable(
+                    DrawableTools.createSolidCornerDrawable(
                         this@ChoicenessDetailProductInfoModel.context,
                         Color.parseColor("#0AFF1B1A"),
                         4f
@@ -331,7 +331,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
 
             // 优惠券值样式
             helper.getView<TextView>(R.id.tv_coupon).apply {
-                background = (DrawableTools.createRoundStrokeDrawable(
+                background = (DrawableTools.createSolidStrokedCornerDrawable(
                     this@ChoicenessDetailProductInfoModel.context,
                     Color.WHITE,
                     2f,
@@ -412,7 +412,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
                 ) View.GONE
                 else View.VISIBLE
 
-            background = (DrawableTools.createRoundDrawable(
+            background = (DrawableTools.createSolidCornerDrawable(
                 this@ChoicenessDetailProductInfoModel.context,
                 ColorTools.parseColor("#FBF3E1"), 4f
             ))
@@ -420,10 +420,10 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
                 text = goodDetailBean?.sloganText
             }
             helper.getView<ImageView>(R.id.ivSlogan)?.apply {
-                ZljImageLoader.with(this@ChoicenessDetailProductInfoModel.context)
+                ZljImageLoader.createImageFrom(this@ChoicenessDetailProductInfoModel.context)
                     .load(goodDetailBean?.sloganLogo).into(this).start()
             }
-            ViewBindUtil.bindClick(this) {
+            ViewBindUtil.setNoFastClickListener(this) {
                 listener?.onCallBack(
                     -1,
                     "slogan_click",
@@ -457,17 +457,17 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
             // Width is the screen width minus 49dp on each side; height = width / ratio. For
             // example, 1080px wide with 98dp ≈ 294px at 3x gives 786px wide and 786 / 3.38 ≈ 232px
             // high.
-            val maxWidth = ScreenUtils.b() - Dimen2Utils.dp2px(context, 49f * 2)
+            val maxWidth = ScreenUtils.b() - Dimen2Utils.dpToPx(context, 49f * 2)
             ImageUtils.setViewSize(
                 ivQuality,
                 maxWidth, (maxWidth / per).toInt()
             )
-            ZljImageLoader.with(context).load(bean.img_url).into(ivQuality)
+            ZljImageLoader.createImageFrom(context).load(bean.img_url).into(ivQuality)
                 .start()
-            ZljImageLoader.with(context).load(bean.bg_url)
+            ZljImageLoader.createImageFrom(context).load(bean.bg_url)
                 .into(helper.getView<View>(R.id.ivRightBg)).start()
 
-            ViewBindUtil.bindClick(helper.getView<View>(R.id.cl_quality_product)) {
+            ViewBindUtil.setNoFastClickListener(helper.getView<View>(R.id.cl_quality_product)) {
                 listener?.onCallBack(
                     -1,
                     "commitment_click",
@@ -508,7 +508,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
                     ForbidVerticallyScrollLinearLayoutManager(context, false, false)
                 rvRecommendReason.isNestedScrollingEnabled=false
                 rvRecommendReason.background =
-                    (DrawableTools.createRoundDrawable(
+                    (DrawableTools.createSolidCornerDrawable(
                         context, Color.parseColor("#FBFCFC"), 4f
                     ))
                 rvRecommendReason.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -522,7 +522,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
                         // Every item except the first gets a 6dp top gap, so the list has no
                         // leading space.
                         if (parent.getChildAdapterPosition(view) != 0) {
-                            outRect.top = Dimen2Utils.dp2px(this@ChoicenessDetailProductInfoModel.context, 6f)
+                            outRect.top = Dimen2Utils.dpToPx(this@ChoicenessDetailProductInfoModel.context, 6f)
                         }
                     }
                 })
@@ -569,7 +569,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }
-                    val span = AbsoluteSizeSpan(Dimen2Utils.dp2px(this@ChoicenessDetailProductInfoModel.context, 16f))
+                    val span = AbsoluteSizeSpan(Dimen2Utils.dpToPx(this@ChoicenessDetailProductInfoModel.context, 16f))
                     setSpan(span, 0, numStr!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     setExtraSpan(this)
                 }
@@ -582,7 +582,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
                 if (bean?.let { BeanUtils.isEmpty(it.jump_str) } == true) "立即抢购" else bean?.jump_str
             // The layout width is given explicitly as the screen width minus 32dp, because
             // MultiLineTextView needs it to place the click text within 3 lines.
-            setLayoutWidth(ScreenUtils.b() - Dimen2Utils.dp2px(this@ChoicenessDetailProductInfoModel.context, 32f))
+            setLayoutWidth(ScreenUtils.b() - Dimen2Utils.dpToPx(this@ChoicenessDetailProductInfoModel.context, 32f))
             maxLines = 3
             setClickText(clickText)
             setOriginText(stringBuilder.append(" ").toString())
@@ -615,7 +615,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
                 helper.setText(R.id.tv_sku, skuTags + selectNum + "件")
             }
         }
-        ViewBindUtil.bindClick(helper.getView<View>(R.id.tv_sku)) {
+        ViewBindUtil.setNoFastClickListener(helper.getView<View>(R.id.tv_sku)) {
             listener?.onCallBack(
                 -1,
                 "specification_click",

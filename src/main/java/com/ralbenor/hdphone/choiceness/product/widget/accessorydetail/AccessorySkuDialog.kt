@@ -52,17 +52,17 @@ class AccessorySkuDialog(
     private var missingSpecName: String? = null
 
 
-    override fun v(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.layout_dialog_accessory_sku
     }
     
-    override fun j(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun d(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun e(): Int = R.style.AnimBomToTop
+    override fun getAnimationStyle(): Int = R.style.AnimBomToTop
 
     private fun bindSpecGroup(
         parentIndex: Int,
@@ -75,7 +75,7 @@ class AccessorySkuDialog(
 
         val attrLayout = helper?.findViewById<FlexboxLayout>(R.id.flex_attr)
         attrLayout?.run {
-            val pd = Dimen2Utils.b(context, 4f)
+            val pd = Dimen2Utils.dpToPx(context, 4f)
             item.value?.let { value ->
                 val size = value.size
                 value.forEach {
@@ -88,8 +88,8 @@ class AccessorySkuDialog(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
-                    layoutParams.leftMargin = Dimen2Utils.b(child.context, 12f)
-                    layoutParams.topMargin = Dimen2Utils.b(child.context, 16f)
+                    layoutParams.leftMargin = Dimen2Utils.dpToPx(child.context, 12f)
+                    layoutParams.topMargin = Dimen2Utils.dpToPx(child.context, 16f)
                     child.layoutParams = layoutParams
                     child.text = it?.sp_value_name ?: ""
 
@@ -97,9 +97,9 @@ class AccessorySkuDialog(
                     // of 14dp. Null or empty names use 14dp.
                     val itemPaddingSelect =
                         if (!TextUtils.isEmpty(it?.sp_value_name) && it?.sp_value_name?.length!! < 4) {
-                            Dimen2Utils.b(child.context, 18f)
+                            Dimen2Utils.dpToPx(child.context, 18f)
                         } else {
-                            Dimen2Utils.b(child.context, 14f)
+                            Dimen2Utils.dpToPx(child.context, 14f)
                         }
 
                     child.setPadding(itemPaddingSelect, pd, itemPaddingSelect, pd)
@@ -118,7 +118,7 @@ class AccessorySkuDialog(
                         // Restores the check mark for a value that was already saved when the
                         // dialog is built again from an existing selection array.
                         if (mSaveSkus.contains(it)) {
-                            Logger2.a(e, "mSaveSkus 包含$it")
+                            Logger2.d(e, "mSaveSkus 包含$it")
                             child.setChecked(true)
                         }
                         child.setOnClickListener { _ ->
@@ -135,7 +135,7 @@ class AccessorySkuDialog(
                                             // the clicked view either way.
                                             it?.let { data ->
                                                 if (data.sp_value_id != null) {
-                                                    Logger2.a(e, "点击了$it")
+                                                    Logger2.d(e, "点击了$it")
                                                     mSaveSkus[parentIndex] =
                                                         AccessoryDetailBean.ProductSpecBean.ValueBean().apply {
                                                             sp_value_id = it.sp_value_id
@@ -170,10 +170,10 @@ class AccessorySkuDialog(
     private val attrLayouts = ArrayList<FlexboxLayout>()
 
     private fun refreshUi() {
-        Logger2.a(e, "刷新UI弹窗")
+        Logger2.d(e, "刷新UI弹窗")
         val valuesIdBuilder = StringBuilder()
         val valueNamsIdBuilder = StringBuffer()
-        Logger2.a(e, "mSaveSkus ${Arrays.toString(mSaveSkus)}")
+        Logger2.d(e, "mSaveSkus ${Arrays.toString(mSaveSkus)}")
         var canSave = true
 
         var skuIndex = 0
@@ -205,8 +205,8 @@ class AccessorySkuDialog(
             }
             skuIndex += 1
         }
-        Logger2.a(e, "onSkuTagSelected valuesId=>$valuesIdBuilder")
-        Logger2.a(e, "onSkuTagSelected valueNams$valueNamsIdBuilder")
+        Logger2.d(e, "onSkuTagSelected valuesId=>$valuesIdBuilder")
+        Logger2.d(e, "onSkuTagSelected valueNams$valueNamsIdBuilder")
         val skuAll =
             HashMap<String, AccessoryDetailBean.ProductSkuBean>()
 
@@ -230,42 +230,42 @@ class AccessorySkuDialog(
         if (missNameInedx != -1) {
             // missNameInedx 就是真正遍历的index
             // 该行刚好就是没有选择的那一行
-            Logger2.a(e, "需要刷新最后一行sku")
+            Logger2.d(e, "需要刷新最后一行sku")
             data?.skuSpec?.get(missNameInedx)?.value?.let { value ->
                 value.forEachIndexed { index, value ->
                     // 选择的tags分量=》StringBuilder
                     // 变化(选择最后一行中的一个属性)
-                    Logger2.a(e, "选择的tags=>$valuesIdBuilder")
+                    Logger2.d(e, "选择的tags=>$valuesIdBuilder")
                     // String.format treats every "%" in the key as a format sign, so ids must not
                     // contain one.
                     val nowTag = String.format(valuesIdBuilder.toString(), value.sp_value_id)
-                    Logger2.a(e, "变化后的tags=>$nowTag")
+                    Logger2.d(e, "变化后的tags=>$nowTag")
                     val sku = skuAll[nowTag]
                     //联动刷新UI
                     if (sku != null) {
-                        Logger2.a(e, "遍历 $sku")
+                        Logger2.d(e, "遍历 $sku")
                         //判断是否是抢购商品
                         val countStore =   if ("1" == sku.is_qg) {
-                            Logger2.a(e, "抢购商品 ${sku.qg_storage}")
-                            StringUtils.K(sku.qg_storage, 0)
+                            Logger2.d(e, "抢购商品 ${sku.qg_storage}")
+                            StringUtils.parseInt(sku.qg_storage, 0)
                         } else {
-                            Logger2.a(e, "正常商品 ${sku.storage}")
-                            StringUtils.K(sku.storage, 0)
+                            Logger2.d(e, "正常商品 ${sku.storage}")
+                            StringUtils.parseInt(sku.storage, 0)
                         }
-                        Logger2.a(e, "数量 =》$countStore")
+                        Logger2.d(e, "数量 =》$countStore")
                         // This relies on attrLayouts holding one layout per spec, in spec order.
                         // It also relies on each layout's children being in the same order as that
                         // spec's values, as bindSpecGroup adds them.
                         if (BeanUtils.containIndex(attrLayouts, missNameInedx)) {
                             val group = attrLayouts[missNameInedx]
-                            Logger2.a(
+                            Logger2.d(
                                 e,
                                 "group 刷新UI group=>$missNameInedx  child=>$index  countStore=>$countStore"
                             )
                             (group.getChildAt(index) as? AcessoryAttrTextView)?.apply {
                                 setEnable(countStore > 0)
                             }
-                            Logger2.a(e, "\n ---------------------------------------------------------")
+                            Logger2.d(e, "\n ---------------------------------------------------------")
                         }
                     }
                 }
@@ -290,12 +290,12 @@ class AccessorySkuDialog(
         // regular mode shows the add-to-cart row. Stock that does not parse becomes -1, so the
         // sold-out state below takes over.
         val store = if ("1" == it.is_qg) {
-            Logger2.a(e, "抢购操作")
-            val store = StringUtils.K(it.qg_storage, -1)
+            Logger2.d(e, "抢购操作")
+            val store = StringUtils.parseInt(it.qg_storage, -1)
 
             findViewById<TextView>(R.id.tvNowPrice)?.let { view ->
                 view.gravity = Gravity.BOTTOM
-                view.text = StringUtils.a(
+                view.text = StringUtils.formatPrice(
                     c, it.qg_price,
                     12
                 )
@@ -321,10 +321,10 @@ class AccessorySkuDialog(
             }
             store
         } else if (d?.isVirtualProduct == "1") {
-            val store = StringUtils.K(it.storage, -1)
+            val store = StringUtils.parseInt(it.storage, -1)
             findViewById<TextView>(R.id.tvNowPrice)?.let { view ->
                 view.gravity = Gravity.BOTTOM
-                view.text = StringUtils.a(
+                view.text = StringUtils.formatPrice(
                     c, it.price,
                     12
                 )
@@ -350,11 +350,11 @@ class AccessorySkuDialog(
             }
             store
         }else{
-            Logger2.a(e, "常规物品")
-            val store = StringUtils.K(it.storage, -1)
+            Logger2.d(e, "常规物品")
+            val store = StringUtils.parseInt(it.storage, -1)
             findViewById<TextView>(R.id.tvNowPrice)?.let { view ->
                 view.gravity = Gravity.BOTTOM
-                view.text = StringUtils.a(
+                view.text = StringUtils.formatPrice(
                     c, it.price,
                     12
                 )
@@ -384,7 +384,7 @@ class AccessorySkuDialog(
         // The original price is shown only when it is strictly greater than the current price.
         findViewById<TextView>(R.id.tvOldPrice)?.apply {
             text = "¥" + it.sku_ori_price
-            visibility = if (StringUtils.F(it.sku_ori_price) > StringUtils.F(nowPrice)) {
+            visibility = if (StringUtils.parseDouble(it.sku_ori_price) > StringUtils.parseDouble(nowPrice)) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -392,7 +392,7 @@ class AccessorySkuDialog(
         }
         oldPrice = it.sku_ori_price
 
-        Logger2.a(e, "sotre=>$store")
+        Logger2.d(e, "sotre=>$store")
         // With no stock, only the sold-out button stays visible, whichever branch above ran.
         if (store <= 0) {
             findViewById<RTextView>(R.id.rtSaleOver)?.apply {
@@ -409,14 +409,14 @@ class AccessorySkuDialog(
         counterView?.setMaxCount(store)
     }
 
-    override fun z() {
+    override fun initView() {
         findViewById<ImageView>(R.id.ivClose)?.apply {
             setOnClickListener(this@AccessorySkuDialog)
         }
     }
 
     @SuppressLint("SetTextI18n")
-    override fun m() {
+    override fun initData() {
         findViewById<ImageView>(R.id.ivGood)?.let { goodImage ->
             ImageLoaderV4.getInstance().displayImage(goodImage.context, data?.productPic, goodImage)
             goodImage.tag = data?.productPic
@@ -427,7 +427,7 @@ class AccessorySkuDialog(
         findViewById<TextView>(R.id.tvNowPrice)?.let { view ->
             val nowPrice = data?.productNowPrice
             view.gravity = Gravity.BOTTOM
-            view.text = StringUtils.b(
+            view.text = StringUtils.formatPrice(
                 view.context, nowPrice, 12,
                 data?.productNowPriceSuffer, 12
             )
@@ -437,7 +437,7 @@ class AccessorySkuDialog(
             paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
             text = "¥" + data?.productOldPrice
             visibility =
-                if (data?.productOldPrice.isNullOrEmpty() || StringUtils.F(data?.productOldPrice) < StringUtils.F(
+                if (data?.productOldPrice.isNullOrEmpty() || StringUtils.parseDouble(data?.productOldPrice) < StringUtils.parseDouble(
                         data?.productNowPrice
                     )
                 ) {
@@ -483,9 +483,9 @@ class AccessorySkuDialog(
         val counterLayout = RelativeLayout(context).apply {
             val layoutParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                Dimen2Utils.b(context, 52f)
+                Dimen2Utils.dpToPx(context, 52f)
             )
-            layoutParams.topMargin = Dimen2Utils.b(context, 16f)
+            layoutParams.topMargin = Dimen2Utils.dpToPx(context, 16f)
             setLayoutParams(layoutParams)
             addView(TextView(context).apply {
                 text = "数量"
@@ -496,7 +496,7 @@ class AccessorySkuDialog(
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 params.addRule(RelativeLayout.CENTER_VERTICAL)
-                params.marginStart = Dimen2Utils.b(context, 16f)
+                params.marginStart = Dimen2Utils.dpToPx(context, 16f)
                 this.layoutParams = params
             })
         }
@@ -581,7 +581,7 @@ class AccessorySkuDialog(
 
     override fun onStart() {
         super.onStart()
-        val window = this.b
+        val window = this.window
         if (window != null) {
             // Posted so the content has been measured. The window is then sized to the content's
             // real height.
@@ -660,8 +660,8 @@ class AccessorySkuDialog(
 
     override fun onClick(v: View?) {
         var view = v
-        // Returns with no action when WidgetUtils.a(view) is true.
-        if (view == null || WidgetUtils.a(view)) {
+        // Returns with no action when WidgetUtils.isViewFastClick(view) is true.
+        if (view == null || WidgetUtils.isViewFastClick(view)) {
             return
         }
         when (view?.id) {

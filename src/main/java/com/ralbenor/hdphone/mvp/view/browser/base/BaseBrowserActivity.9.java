@@ -236,7 +236,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             jsResultInfo.setStatusText(isAllGranted ? "已授权" : "未授权");
             // No answer is sent if the page never registered a handler for this request.
             if (firstPermissionHandler != null) {
-                firstPermissionHandler.a(jsResultInfo.toString());
+                firstPermissionHandler.complete(jsResultInfo.toString());
             }
         } else if (-17 == requestCode) {
             if (isAllGranted) {
@@ -276,7 +276,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         } else if (-21 == requestCode) {
             // The scanner opens whatever the grant result, unlike the other branches; its result
             // comes back with request code 8.
-            ZLJRouter.getInstance().build("/recycle/scanQrCode").navigation((Activity) context, 8);
+            ZLJRouter.getInstance().build("/recycle/scanQrCode").navigateForResult((Activity) context, 8);
         } else if (-20 == requestCode) {
             if (isAllGranted) {
                 // The result of this launch returns with request code 136.
@@ -288,7 +288,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             jsResultInfo.setStatusCode(isAllGranted ? 1 : 0);
             jsResultInfo.setStatusText(isAllGranted ? "已授权" : "未授权");
             if (callbackHandler != null) {
-                callbackHandler.a(jsResultInfo.toString());
+                callbackHandler.complete(jsResultInfo.toString());
             }
         }
         // These delegates run after the branches above for every request code, including unknown

@@ -433,7 +433,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                 JsResultInfo resultInfo = new JsResultInfo();
                 resultInfo.setStatusCode(1);
                 resultInfo.setData(JsonUtils.toJson(paramsMap));
-                currentJsCallback.a(resultInfo.toString());
+                currentJsCallback.complete(resultInfo.toString());
             }
             Logger2.debug(tag, "联系人: " + contactName + " name: " + contactPhone);
         }
@@ -802,7 +802,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                         }
                         AccessTokenInfoBean bean = (AccessTokenInfoBean) BaseBrowserFragment.this.getResponseData(info);
                         if (bean != null && bean.getData() != null && currentJsCallback != null) {
-                            currentJsCallback.a(JsonUtils.toJson(bean.getData()));
+                            currentJsCallback.complete(JsonUtils.toJson(bean.getData()));
                         }
                     }
 
@@ -1036,14 +1036,14 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
         statusBarView = findViewById2(R.id.status_bar);
         fullscreenContainer = (FrameLayout) findViewById2(R.id.fl_container);
         refreshLayout = (SmartRefreshLayout) findViewById2(R.id.trl_refresh);
-        refreshLayout.D(false);
-        refreshLayout.F(false);
-        refreshLayout.E(false);
-        refreshLayout.N(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void i(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 10187, new Class[]{RefreshLayout.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -1187,7 +1187,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                 onPageFinishedHook(view, url2);
 
 
-                UiPageTracker.trackPage(getContext(), "web", BaseBrowserFragment.this.getClass());
+                UiPageTracker.trackPageEnter(getContext(), "web", BaseBrowserFragment.this.getClass());
             }
 
             @Override
@@ -1365,8 +1365,8 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                 Logger2.debug(tag, "onProgressChanged newProgress = " + newProgress);
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
-                    refreshLayout.t();
-                    refreshLayout.F(isPullToRefreshEnabled);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableRefresh(isPullToRefreshEnabled);
                     rightIconView.setVisibility(!isShareEnabledFlag ? View.GONE : View.VISIBLE);
                 } else {
                     progressBar.setVisibility(!isProgressEnabled ? View.GONE : View.VISIBLE);
@@ -1516,7 +1516,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     info.setStatusCode(isInstalled ? 1 : 0);
                     info.setStatusText(isInstalled ? "已安装" : "未安装");
                     if (handler != null) {
-                        handler.a(info.toString());
+                        handler.complete(info.toString());
                     }
                 }
                 break;
@@ -1554,7 +1554,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     boolean hasLiveWindow = productDetailBridge.hasLiveWindow();
                     JsLiveWindowParams liveWindowParams = new JsLiveWindowParams();
                     liveWindowParams.setIsMiniWindow(hasLiveWindow ? "1" : "-1");
-                    handler.a(liveWindowParams);
+                    handler.complete(liveWindowParams);
                 }
                 break;
             case -65595:
@@ -1775,7 +1775,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
             case -65539:  // 是否支持下拉刷新
                 try {
                     isPullToRefreshEnabled = (Boolean) object;
-                    refreshLayout.F(isPullToRefreshEnabled);
+                    refreshLayout.setEnableRefresh(isPullToRefreshEnabled);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1794,7 +1794,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     } else {
                         if (isLogin()) {
                             if (loginCallback != null && androidJsBridgeV2 != null) {
-                                loginCallback.a(androidJsBridgeV2.getUserInfo(null));
+                                loginCallback.complete(androidJsBridgeV2.getUserInfo(null));
                                 loginCallback = null;
                             }
                         } else {
@@ -1985,7 +1985,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
             DialogFragment dialogFragment = (DialogFragment) ZLJRouter.getInstance()
                     .build("/recycle/couponCenterDialog")
                     .withString("extra_custom_id", info.getCustom_id())
-                    .navigation(activity);
+                    .navigateFrom(activity);
             dialogFragment.show(activity.getSupportFragmentManager(), "coupon_pay_dialog");
         } catch (Exception e) {
             e.printStackTrace();
@@ -2095,7 +2095,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     .withString("extra_order_no", info.getOrder_no())
                     .withString("extra_from", "")
                     .withString("extra_source", info.getSource())
-                    .navigation(activity);
+                    .navigateFrom(activity);
             dialogFragment.show(activity.getSupportFragmentManager(), "order_pay_dialog");
         } catch (Exception e) {
             e.printStackTrace();
@@ -2174,7 +2174,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     androidJsBridge.login(webView);
                 }
                 if (loginCallback != null && androidJsBridgeV2 != null) {
-                    loginCallback.a(androidJsBridgeV2.getUserInfo(null));
+                    loginCallback.complete(androidJsBridgeV2.getUserInfo(null));
                     loginCallback = null;
                 }
                 fetchGameAccessToken();
@@ -2204,7 +2204,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     UserAddressDataBean addressDataBean = (UserAddressDataBean) event.data;
                     String callbackObj = JsonUtils.toJson(addressDataBean);
                     if (currentJsCallback != null) {
-                        currentJsCallback.a(callbackObj);
+                        currentJsCallback.complete(callbackObj);
                     }
                 }
                 break;
@@ -2218,7 +2218,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     JsExchangeOrderPayResultInfo resultInfo = new JsExchangeOrderPayResultInfo();
                     resultInfo.setResult("success");
                     resultInfo.setMsg("支付成功");
-                    orderPayCallback.a(resultInfo.toString());
+                    orderPayCallback.complete(resultInfo.toString());
                 }
                 break;
             case 86017:
@@ -2238,7 +2238,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     JsExchangeOrderPayResultInfo resultInfo = new JsExchangeOrderPayResultInfo();
                     resultInfo.setResult("success");
                     resultInfo.setMsg("支付成功");
-                    couponPayCallback.a(resultInfo.toString());
+                    couponPayCallback.complete(resultInfo.toString());
                 }
                 break;
             case 131073:
@@ -2261,7 +2261,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     JsExchangeOrderPayResultInfo resultInfo = new JsExchangeOrderPayResultInfo();
                     resultInfo.setResult("success");
                     resultInfo.setMsg("支付成功");
-                    exchangePayCallback.a(resultInfo.toString());
+                    exchangePayCallback.complete(resultInfo.toString());
                 }
                 break;
             case 151557:
@@ -2270,7 +2270,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                     JsExchangeOrderPayResultInfo resultInfo = new JsExchangeOrderPayResultInfo();
                     resultInfo.setResult("fail");
                     resultInfo.setMsg(event.data.toString());
-                    exchangePayCallback.a(resultInfo.toString());
+                    exchangePayCallback.complete(resultInfo.toString());
                 }
                 break;
             default:
@@ -2364,14 +2364,14 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
             info.setStatusCode(allGranted ? 1 : 0);
             info.setStatusText(allGranted ? "已授权" : "未授权");
             if (permissionCallback != null) {
-                permissionCallback.a(info.toString());
+                permissionCallback.complete(info.toString());
             }
         } else if (-19 == requestCode) {
             JsResultInfo info = new JsResultInfo();
             info.setStatusCode(allGranted ? 1 : 0);
             info.setStatusText(allGranted ? "已授权" : "未授权");
             if (permissionResultCallback != null) {
-                permissionResultCallback.a(info.toString());
+                permissionResultCallback.complete(info.toString());
             }
         } else if (-20 == requestCode) {
             if (allGranted) {

@@ -53,7 +53,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<ModuleListBean, BaseViewHol
         if (ratio > 0) {
             height = (int) (screenWidth / ratio);
         } else {
-            height = Dimen2Utils.dp2px(mContext, 120F);
+            height = Dimen2Utils.dpToPx(mContext, 120F);
         }
         contentLayoutParams.height = height;
         if (item.getAd_list() != null) {
@@ -83,7 +83,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<ModuleListBean, BaseViewHol
                     public void onClick(View v) {
                         // Fast repeated clicks are ignored, but the click is still tracked on the
                         // line after this check.
-                        if (!WidgetUtils.isFastClick(v)) {
+                        if (!WidgetUtils.isViewFastClick(v)) {
                             if (clickListener != null) {
                                 // The group position is read at click time, so it follows the row
                                 // if it has moved since binding.

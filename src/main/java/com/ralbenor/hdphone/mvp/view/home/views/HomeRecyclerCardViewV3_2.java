@@ -22,7 +22,7 @@ import com.ralbenor.hdphone.mvp.view.home.adapter.HomeRecycleCarAdapter;
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseMvpActivity2View;
 import com.ralbenor.platformsdk.logic.core.image.ZljImageLoader;
 import com.ralbenor.platformsdk.logic.core.listener.LifeCycleCallBack;
-import com.ralbenor.platformsdk.logic.core.listener.LifeCycleCallBackHelper;
+import com.ralbenor.platformsdk.logic.core.listener.LifeCycleDefaults;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.ColorTools;
 import com.ralbenor.platformsdk.util.DrawableTools;
@@ -93,7 +93,7 @@ public class HomeRecyclerCardViewV3_2 extends RelativeLayout implements HomeBloc
             ((IBaseMvpActivity2View) getContext()).addLifeCycleCallBack(new LifeCycleCallBack() {
                 @Override
                 public void onStop() {
-                    LifeCycleCallBackHelper.onStop(this);
+                    LifeCycleDefaults.onStop(this);
                 }
 
                 @Override
@@ -103,12 +103,12 @@ public class HomeRecyclerCardViewV3_2 extends RelativeLayout implements HomeBloc
 
                 @Override
                 public void onDestroy() {
-                    LifeCycleCallBackHelper.onDestroy(this);
+                    LifeCycleDefaults.onDestroy(this);
                 }
 
                 @Override
-                public boolean isCallBackEnabled() {
-                    return LifeCycleCallBackHelper.isCallBackEnabled(this);
+                public boolean isLifeCycleEnabled() {
+                    return LifeCycleDefaults.isLifeCycleEnabled(this);
                 }
 
                 @Override
@@ -183,7 +183,7 @@ public class HomeRecyclerCardViewV3_2 extends RelativeLayout implements HomeBloc
             evaluateText.setText(dataBean.getModel().getBtn_text());
             setRoundedBackground(evaluateText, "#F74646", 4);
             phoneName.setText(dataBean.getModel().getModel_name());
-            ZljImageLoader.with(getContext())
+            ZljImageLoader.createImageFrom(getContext())
                     .load(dataBean.getModel().getModel_img())
                     .into(phoneImage)
                     .start();
@@ -191,13 +191,13 @@ public class HomeRecyclerCardViewV3_2 extends RelativeLayout implements HomeBloc
             // Shows price_hide rather than price. A null value becomes empty text.
             maxPrice.setText(StringUtils.nullToEmpty(dataBean.getModel().getPrice_hide()));
             // Applied after setText so the style covers the new value.
-            TextViewTools.applyPriceStyle(getContext(), maxPrice);
+            TextViewTools.setAkrobatExtraBoldFont(getContext(), maxPrice);
         }
     }
 
     private void setRoundedBackground(View view, String color, int cornerRadius) {
         if (null != view)
-            view.setBackground(DrawableTools.createRoundRectDrawable(getContext(), ColorTools.parseColor(color), cornerRadius));
+            view.setBackground(DrawableTools.createSolidCornerDrawable(getContext(), ColorTools.parseColor(color), cornerRadius));
     }
 
 

@@ -40,17 +40,17 @@ public class SureOrderProductServiceAdapter extends BaseMultiItemQuickAdapter<Su
 
         // This background is replaced a few lines down by getSelectBackground, so the selection
         // state decides the final look.
-        baseViewHolder.getView(R.id.cl_bg).setBackground(DrawableTools.createStrokeDrawableWithWidth(mContext,
+        baseViewHolder.getView(R.id.cl_bg).setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext,
                 ColorTools.parseColor("#FFFFFF"), 10.0F,
                 ColorTools.parseColor("#DBDBDB"), 0.5f));
         // The tag image is 48 dp wide, and its height comes from the given proportion. The
         // 3.096774 value is used as the fallback ratio.
-        ZljImageLoader.with(mContext).load(commonData.getImg_tag())
+        ZljImageLoader.createImageFrom(mContext).load(commonData.getImg_tag())
                 .into(baseViewHolder.getView(R.id.iv_tag))
                 .aspectRatio(ZljAspectRatio.create(ZljUtils.dimenUtils().dp2px(48.0F),
                         commonData.getImg_tag_proportion(), 3.096774F))
                 .start();
-        ZljImageLoader.with(mContext).load(commonData.getQuestion()).into(baseViewHolder.getView(R.id.iv_question)).start();
+        ZljImageLoader.createImageFrom(mContext).load(commonData.getQuestion()).into(baseViewHolder.getView(R.id.iv_question)).start();
         baseViewHolder.setImageResource(R.id.iv_check, getCheckIconRes(commonData.getSelectStatus()));
         baseViewHolder.getView(R.id.cl_bg).setBackground(getSelectBackground(commonData.getSelectStatus()));
 
@@ -59,8 +59,8 @@ public class SureOrderProductServiceAdapter extends BaseMultiItemQuickAdapter<Su
                 .setText(com.lanmetra.module_repair.R.id.tv_price, commonData.getPrice())
                 .setText(R.id.tv_price_old, commonData.getPrice_old());
 
-        TextViewTools.applyOldPriceStyle((TextView) baseViewHolder.getView(R.id.tv_price_old));
-        TextViewTools.applyPriceStyle(mContext, baseViewHolder.getView(R.id.tvPrice));
+        TextViewTools.setStrikeThrough((TextView) baseViewHolder.getView(R.id.tv_price_old));
+        TextViewTools.setAkrobatExtraBoldFont(mContext, baseViewHolder.getView(R.id.tvPrice));
         // setVisible keeps the space of hidden views, so cards line up whether or not optional
         // parts are present.
         baseViewHolder.setVisible(R.id.iv_question, !TextUtils.isEmpty(commonData.getQuestion()))
@@ -122,10 +122,10 @@ public class SureOrderProductServiceAdapter extends BaseMultiItemQuickAdapter<Su
      */
     private Drawable getSelectBackground(String selectStatus) {
         if ("1".equals(selectStatus)) {
-            return DrawableTools.createStrokeDrawableWithWidth(mContext, ColorTools.parseColor("#FFF3F3"), 10.0F
+            return DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColor("#FFF3F3"), 10.0F
                     , ColorTools.parseColor("#FF1A1A"), 0.5f);
         }
-        return DrawableTools.createStrokeDrawableWithWidth(mContext, ColorTools.parseColor("#FFFFFF"), 10.0F
+        return DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColor("#FFFFFF"), 10.0F
                 , ColorTools.parseColor("#DBDBDB"), 0.5f);
     }
 

@@ -58,8 +58,8 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
     private void convertBrand(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
 
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
-        Drawable bgDrawable = DrawableTools.g(mContext, ColorTools.a("#ffffff"),
-                23.5f, 0.5f, ColorTools.a("#F0F0F0"));
+        Drawable bgDrawable = DrawableTools.createOvalDrawable(mContext, ColorTools.parseColor("#ffffff"),
+                23.5f, 0.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);
 
 //品牌图片
@@ -75,9 +75,9 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
             // iconWidth "2" gives a wider chip with a narrower margin: 98dp wide with 2dp each
             // side, otherwise 65dp with 5dp each side; any other value, including null, takes the
             // second size.
-            int px = Dimen2Utils.b(mContext, TextUtils.equals(iconWidth, "2") ? 2 : 5);//间距
+            int px = Dimen2Utils.dpToPx(mContext, TextUtils.equals(iconWidth, "2") ? 2 : 5);//间距
 
-            int linearLayoutWidth = Dimen2Utils.b(mContext, TextUtils.equals(iconWidth, "2") ? 98 : 65);//宽度
+            int linearLayoutWidth = Dimen2Utils.dpToPx(mContext, TextUtils.equals(iconWidth, "2") ? 98 : 65);//宽度
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) linearLayout.getLayoutParams();
             params.rightMargin = px;  //ViewGroup右边窗口间距大小
             params.leftMargin = px; //ViewGroup左边窗口间距大小
@@ -97,16 +97,16 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
      */
     private void convertBrandMore(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
-        Drawable bgDrawable = DrawableTools.c(mContext,
-                ColorTools.a("#ffffff"),
-                23.5f, ColorTools.a("#F0F0F0"));
+        Drawable bgDrawable = DrawableTools.createSolidStrokedDrawable(mContext,
+                ColorTools.parseColor("#ffffff"),
+                23.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);
     }
 
     private void convertModel(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
-        Drawable bgDrawable = DrawableTools.g(mContext, ColorTools.a("#ffffff"),
-                23.5f, 0.5f, ColorTools.a("#F0F0F0"));
+        Drawable bgDrawable = DrawableTools.createOvalDrawable(mContext, ColorTools.parseColor("#ffffff"),
+                23.5f, 0.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);
 //型号图片
         ImageView imageView = helper.getView(R.id.iv_type);
@@ -119,9 +119,9 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
         if (linearLayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             //ViewGroup左右的间距大小
             String iconWidth = item.getIconWidth();
-            int px = Dimen2Utils.b(mContext, TextUtils.equals(iconWidth, "2") ? 2 : 5);//间距
+            int px = Dimen2Utils.dpToPx(mContext, TextUtils.equals(iconWidth, "2") ? 2 : 5);//间距
 
-            int linearLayoutWidth = Dimen2Utils.b(mContext, TextUtils.equals(iconWidth, "2") ? 98 : 65);//宽度
+            int linearLayoutWidth = Dimen2Utils.dpToPx(mContext, TextUtils.equals(iconWidth, "2") ? 98 : 65);//宽度
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) linearLayout.getLayoutParams();
             params.rightMargin = px;  //ViewGroup右边窗口间距大小
             params.leftMargin = px; //ViewGroup左边窗口间距大小
@@ -133,9 +133,9 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
 
     private void convertModelMore(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
-        Drawable bgDrawable = DrawableTools.c(mContext,
-                ColorTools.a("#ffffff"),
-                23.5f, ColorTools.a("#F0F0F0"));
+        Drawable bgDrawable = DrawableTools.createSolidStrokedDrawable(mContext,
+                ColorTools.parseColor("#ffffff"),
+                23.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);
     }
 
@@ -157,10 +157,10 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
         // between position 0 and the others.
         if (helper.getLayoutPosition() == 0) {
             if (null != layoutParams)
-                layoutParams.leftMargin = Dimen2Utils.b(mContext, 10);
+                layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 10);
         } else {
             if (null != layoutParams)
-                layoutParams.leftMargin = -Dimen2Utils.b(mContext, 10);
+                layoutParams.leftMargin = -Dimen2Utils.dpToPx(mContext, 10);
         }
         tv_tag.setText(item.getIcon_name());
     }
@@ -171,15 +171,15 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
         // As in convertPropertyText, but the first chip is indented 6dp instead of 10dp.
         if (helper.getLayoutPosition() == 0) {
             if (null != layoutParams)
-                layoutParams.leftMargin = Dimen2Utils.b(mContext, 6);
+                layoutParams.leftMargin = Dimen2Utils.dpToPx(mContext, 6);
         } else {
             if (null != layoutParams)
-                layoutParams.leftMargin = -Dimen2Utils.b(mContext, 10);
+                layoutParams.leftMargin = -Dimen2Utils.dpToPx(mContext, 10);
         }
         LinearLayout linearLayout = helper.getView(R.id.ll_content);
         // Minimum width fits about 4.5 chips across the screen after 60dp of padding, e.g. a
         // 1080px screen with 60dp at 180px gives (1080 - 180) / 4.5 = 200px.
-        linearLayout.setMinimumWidth((int) ((ScreenUtils.d() - Dimen2Utils.b(mContext, 60)) / 4.5f));
+        linearLayout.setMinimumWidth((int) ((ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 60)) / 4.5f));
 
 
         // A chosen property value is shown in select state 2; with no value the property's own
@@ -197,8 +197,8 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
     private void convertType(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
 
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
-        Drawable bgDrawable = DrawableTools.g(mContext, ColorTools.a("#ffffff"),
-                23.5f, 0.5f, ColorTools.a("#F0F0F0"));
+        Drawable bgDrawable = DrawableTools.createOvalDrawable(mContext, ColorTools.parseColor("#ffffff"),
+                23.5f, 0.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);
         ImageView imageView = helper.getView(R.id.iv_type);
         ImageLoaderV4.getInstance().displayImage(mContext, item.getIcon_img(), imageView);
@@ -209,8 +209,8 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
         if (linearLayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             //ViewGroup左右的间距大小
             String iconWidth = item.getIconWidth();
-            int px = Dimen2Utils.b(mContext, TextUtils.equals(iconWidth, "2") ? 2 : 5);//间距
-            int linearLayoutWidth = Dimen2Utils.b(mContext, TextUtils.equals(iconWidth, "2") ? 98 : 65);//宽度
+            int px = Dimen2Utils.dpToPx(mContext, TextUtils.equals(iconWidth, "2") ? 2 : 5);//间距
+            int linearLayoutWidth = Dimen2Utils.dpToPx(mContext, TextUtils.equals(iconWidth, "2") ? 98 : 65);//宽度
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) linearLayout.getLayoutParams();
             params.rightMargin = px;  //ViewGroup右边窗口间距大小
             params.leftMargin = px; //ViewGroup左边窗口间距大小
@@ -222,9 +222,9 @@ public class ProductSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<P
 
     private void convertTypeMore(BaseViewHolder helper, ProductSearchResultBrandBean.RecommendBrandInfo item) {
         FrameLayout fl_bg = helper.getView(R.id.fl_bg);
-        Drawable bgDrawable = DrawableTools.c(mContext,
-                ColorTools.a("#ffffff"),
-                23.5f, ColorTools.a("#F0F0F0"));
+        Drawable bgDrawable = DrawableTools.createSolidStrokedDrawable(mContext,
+                ColorTools.parseColor("#ffffff"),
+                23.5f, ColorTools.parseColor("#F0F0F0"));
         fl_bg.setBackground(bgDrawable);
     }
 

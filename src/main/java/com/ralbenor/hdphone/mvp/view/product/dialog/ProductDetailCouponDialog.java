@@ -107,27 +107,26 @@ public class ProductDetailCouponDialog extends BaseDialog<ProductDetailCouponLis
     }
 
     @Override
-    public int getMarginLeft() {
-        return defaultMarginLeft();
+    public int getOffsetX() {
+        return super.getOffsetX();
     }
 
-    @Override
     public int getMarginRight() {
-        return defaultMarginRight();
+        return 0;
     }
 
     @Override
     public int getDialogHeight() {
         // Needs an Activity context because of the cast.
-        int screenHeight = DisplayUtil.getRealScreenHeight((Activity) context);
+        int screenHeight = DisplayUtil.getScreenHeightWithNavigationBar((Activity) context);
         // Divides first, in integer math: 2340 / 4 * 3 = 1755. The remainder of the division by 4
         // is dropped before multiplying.
         return screenHeight / 4 * 3;
     }
 
     @Override
-    public int getMarginBottom() {
-        return defaultMarginBottom();
+    public int getOffsetY() {
+        return super.getOffsetY();
     }
 
     @Override
@@ -146,7 +145,7 @@ public class ProductDetailCouponDialog extends BaseDialog<ProductDetailCouponLis
     }
 
     @Override
-    public boolean isCancelOnTouchOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 

@@ -97,11 +97,11 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
             // With a video, page 0 is the video and every image page is shifted by one. -1 means
             // no image category tab is selected, and the video label turns red.
             if (position == 0) {
-                tvVideo.setBackground(DrawableTools.createRoundDrawable(mContext, Color.parseColor("#FF3D3C"), 12));
+                tvVideo.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.parseColor("#FF3D3C"), 12));
                 tvVideo.setTextColor(Color.parseColor("#FFFFFF"));
                 typePosition = -1;
             } else {
-                tvVideo.setBackground(DrawableTools.createRoundDrawable(mContext, Color.parseColor("#E6FFFFFF"), 12));
+                tvVideo.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.parseColor("#E6FFFFFF"), 12));
                 tvVideo.setTextColor(Color.parseColor("#262626"));
                 // Convert the pager index to an image index before looking up its category.
                 int index = position - 1;
@@ -125,7 +125,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
                 TextView tvScrollText = view.findViewById(R.id.tv_scroll_text);
                 if (tvScrollText != null) {
                     //滑动超过56dp 文案就需要变化
-                    if (jumpWeightSum > Dimen2Utils.dip2px(mContext, 56)) {
+                    if (jumpWeightSum > Dimen2Utils.dpToPx(mContext, 56)) {
                         tvScrollText.setText("释放查看验机报告");
                     } else {
                         tvScrollText.setText("继续滑动查看验机报告");
@@ -189,7 +189,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
      */
     private void setImgTypePosition(int position) {
         MagicIndicator mi = mHolder.getView(R.id.img_type_tab);
-        mi.c(position);
+        mi.onPageSelected(position);
         mi.onPageScrolled(position, 0, 0);
     }
 
@@ -210,7 +210,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
                 continue;
             }
             CommonNavigator commonNavigator = (CommonNavigator) mi.getNavigator();
-            IPagerTitleView tabView = commonNavigator.j(i);
+            IPagerTitleView tabView = commonNavigator.getPagerTitleView(i);
             if (tabView instanceof ColorTransitionPagerTitleView) {
                 StringBuilder sb = new StringBuilder();
 
@@ -326,7 +326,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
     private void setBannerHint() {
         LinearLayout linearLayout = mHolder.getView(com.ralbenor.devicecheck.R.id.ll_container);
         GradientDrawable mGradientDrawable = new GradientDrawable();
-        int leftTopRadius = Dimen2Utils.dip2px(mContext, 21.5f);
+        int leftTopRadius = Dimen2Utils.dpToPx(mContext, 21.5f);
         // The radii go in pairs clockwise from the top-left corner. Only the top-right and
         // bottom-right corners are rounded by 21.5dp, so the box is flat on its left edge.
         mGradientDrawable.setCornerRadii(new float[]{0, 0, leftTopRadius, leftTopRadius, leftTopRadius
@@ -348,7 +348,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
             linearLayout.setVisibility(View.VISIBLE);
 
             ImageView ivBannerHint = mHolder.getView(R.id.iv_banner_hint);
-            int finalHeight = Dimen2Utils.dip2px(mContext, 14);
+            int finalHeight = Dimen2Utils.dpToPx(mContext, 14);
             ProductDetailLogicHelper.getInstance().setViewSize(ivBannerHint, (int) (finalHeight * proportion), finalHeight);
             ImageLoaderV4.getInstance().displayImage(mContext, imgUrl, ivBannerHint);
 
@@ -442,9 +442,9 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
         final String tag = tagObject instanceof String ? (String) tagObject : "";
         // Before layout the width is 0, so 98dp is used instead. Adding 38dp moves the overlay
         // fully past the edge. For example, at density 3: 294 + 114 = 408px.
-        float width = llRootView.getWidth() == 0 ? Dimen2Utils.dip2px(mContext, 98) : llRootView.getWidth();
+        float width = llRootView.getWidth() == 0 ? Dimen2Utils.dpToPx(mContext, 98) : llRootView.getWidth();
         //添加动画
-        float posMove = width + Dimen2Utils.dip2px(mContext, 38);
+        float posMove = width + Dimen2Utils.dpToPx(mContext, 38);
         // State "2" slides the overlay out to the left. State "1" slides it back in from that
         // offset.
         if (TAG_ANIMATOR_END.equals(tag)) {
@@ -486,10 +486,10 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
             ViewPager viewPager = mHolder.getView(R.id.guide_viewPager);
             int position = viewPager.getCurrentItem();
             if (position == 0) {
-                tvVideo.setBackground(DrawableTools.createRoundDrawable(mContext, Color.parseColor("#FF3D3C"), 12));
+                tvVideo.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.parseColor("#FF3D3C"), 12));
                 tvVideo.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                tvVideo.setBackground(DrawableTools.createRoundDrawable(mContext, Color.parseColor("#E6FFFFFF"), 12));
+                tvVideo.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.parseColor("#E6FFFFFF"), 12));
                 tvVideo.setTextColor(Color.parseColor("#262626"));
             }
             // Without image categories the video label stays hidden even when there is a video.
@@ -508,7 +508,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
             // rebuild the tab list.
             if (mi.getNavigator() == null) {
                 setNavigator(mi);
-                mi.setBackground(DrawableTools.createRoundDrawable(mContext, Color.parseColor("#E6FFFFFF"), 12));
+                mi.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.parseColor("#E6FFFFFF"), 12));
             }
         } else {
             mi.setVisibility(View.GONE);
@@ -535,7 +535,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(0);
                 indicator.setColors(Color.parseColor("#FF3D3C"));
-                indicator.setRoundRadius(Dimen2Utils.dip2px(mContext, 12));
+                indicator.setRoundRadius(Dimen2Utils.dpToPx(mContext, 12));
                 indicator.setLineHeight(UIUtil.dip2px(context, 24));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
@@ -670,7 +670,7 @@ public class ProductDetailBannerV2Holder extends BaseHolder<CommodityDetailBean.
         setOnClick(mHolder.getView(R.id.tv_video_type), o -> {
             ((ViewPager) mHolder.getView(R.id.guide_viewPager)).setCurrentItem(0);
             TextView tvVideo = mHolder.getView(R.id.tv_video_type);
-            tvVideo.setBackground(DrawableTools.createRoundDrawable(mContext, Color.parseColor("#FF3D3C"), 12));
+            tvVideo.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.parseColor("#FF3D3C"), 12));
             if (mCallBack != null) {
                 // Tapping the video label reports index 0 with the label's text as the tracked
                 // title.

@@ -172,7 +172,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
         String txt2 = "0元";
         // Only the "0元" part of the label is painted in the highlight color; the remaining text
         // keeps its default style.
-        ComExtKt.k(rtvSmBtn, txt1, txt2, ColorTools.a("#FF1A1A"),false);
+        ComExtKt.k(rtvSmBtn, txt1, txt2, ColorTools.parseColor("#FF1A1A"),false);
         //点击按钮，通知回调
         setOnClick(rtvSmBtn, v -> {
             if (mCallBack != null) {
@@ -208,7 +208,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
         if (subsidyText != null) {
             String txt1 = subsidyText.getPrefix() + subsidyText.getImportant_text();
             String txt2 = subsidyText.getImportant_text();
-            ComExtKt.k(tvSmPrice, txt1, txt2, ColorTools.a("#FF1B1A"),false);
+            ComExtKt.k(tvSmPrice, txt1, txt2, ColorTools.parseColor("#FF1B1A"),false);
         } else {
             tvSmPrice.setVisibility(View.GONE);
         }
@@ -230,14 +230,14 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
         // unparsable, delayTime is zero or negative and the countdown stays hidden. The difference
         // is taken as seconds and scaled to milliseconds for the countdown, so 1000 s left starts
         // it at 1,000,000 ms.
-        long serverTime = StringUtils.M(smInfo.getServer_time(), 0L);
-        long endTime = StringUtils.M(smInfo.getUser_count_down_end(), 0L);
+        long serverTime = StringUtils.parseLong(smInfo.getServer_time(), 0L);
+        long endTime = StringUtils.parseLong(smInfo.getUser_count_down_end(), 0L);
         long delayTime = endTime - serverTime;
         if (delayTime > 0) {
             tvCountdownPrefix.setVisibility(View.VISIBLE);
             tvCountdown.setVisibility(View.VISIBLE);
             //添加倒计时时间
-            tvCountdown.m(delayTime * 1000L);
+            tvCountdown.start(delayTime * 1000L);
         } else {
             tvCountdownPrefix.setVisibility(View.GONE);
             tvCountdown.setVisibility(View.GONE);
@@ -317,10 +317,10 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
             DataBean.LeaseEntranceBean leaseBean = mData.getLease_entrance_info();
             // Width-to-height ratio of the lease icon, 3.634 when none is given. With a 50-unit
             // width the height is 50 / 3.634 ≈ 13.
-            float wRatio = ImageUtils.a(leaseBean.getIcon_proportion(), 3.634f);//判断是否有高度比例，有，则用高度比例，没有，则用默认比例
+            float wRatio = ImageUtils.parseFloatOrDefault(leaseBean.getIcon_proportion(), 3.634f);//判断是否有高度比例，有，则用高度比例，没有，则用默认比例
             int w = ZljUtils.dimen().dp2px(50);
-            ImageUtils.c((ImageView) mHolder.getView(R.id.iv_lease_icon), w, (int) (w / wRatio));
-            ZljImageLoader.a(mContext)
+            ImageUtils.setViewSize((ImageView) mHolder.getView(R.id.iv_lease_icon), w, (int) (w / wRatio));
+            ZljImageLoader.createImageFrom(mContext)
                     .j(leaseBean.getIcon_url())
                     .f(mHolder.getView(R.id.iv_lease_icon)).a();
             TextView tvProductName = mHolder.getView(R.id.tv_lease_product_name);
@@ -352,7 +352,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
             ComExtKt.t(mHolder.getView(R.id.tv_lease_desc), txtName, txt1, txt2, 16, "#FF1A1A");
             //租赁按钮
             TextView tvLeaseBtn = mHolder.getView(R.id.tv_lease_btn);
-            tvLeaseBtn.setBackground(DrawableTools.d(mContext, Color.WHITE, 4f, ColorTools.a("#529EE4"), 0.5f));
+            tvLeaseBtn.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, Color.WHITE, 4f, ColorTools.parseColor("#529EE4"), 0.5f));
             Drawable rightDrawable = ContextCompat.getDrawable(mContext, R.drawable.product_detail_lease_right_arrow_icon);
             // A compound drawable from getDrawable has no bounds yet, so it must be given a size
             // before setCompoundDrawables or it will not show.
@@ -382,14 +382,14 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
         if (mData.getZpbz_new() != null) {
             mHolder.setVisible(R.id.cl_quality_product, true);
             //返回图片比例
-            float proportion = TextUtils.isEmpty(mData.getZpbz_new().getProportion()) ? 3.38f : StringUtils.H(mData.getZpbz_new().getProportion());
+            float proportion = TextUtils.isEmpty(mData.getZpbz_new().getProportion()) ? 3.38f : StringUtils.parseFloat(mData.getZpbz_new().getProportion());
             if (proportion <= 0.0f) {
                 proportion = 3.38f;
             }
             ImageView ivQualityProduct = mHolder.getView(R.id.iv_quality_product);
             //获取屏幕的宽
-            int width = ScreenUtils.b() - Dimen2Utils.b(mContext, 98f);
-            ImageUtils.c(ivQualityProduct, width, (int) (width / proportion));
+            int width = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 98f);
+            ImageUtils.setViewSize(ivQualityProduct, width, (int) (width / proportion));
             //加载项目列表保障样式的图片
             ImageLoaderV4.getInstance().displayImage(mContext, mData.getZpbz_new().getImg_url(), ivQualityProduct);
             ImageLoaderV4.getInstance().displayImage(mContext, mData.getZpbz_new().getBg_url(), mHolder.getView(R.id.ivRightBg));

@@ -40,7 +40,7 @@ class ProductDetailProductSpecialSaleHolder :
         super.bindHolder(context, holder, item)
         // A null context, holder, item or item data only logs and leaves the row unbound.
         if (context == null || holder == null || item == null || item.getData() == null) {
-            Logger2.a(TAG, "holder or item is null")
+            Logger2.d(TAG, "holder or item is null")
             return
         }
         val dataBean = item.data
@@ -60,7 +60,7 @@ class ProductDetailProductSpecialSaleHolder :
                 if (BeanUtils.isEmpty(dataBean.price)) "0" else dataBean.price))
         val spannableString = SpannableString(sb.toString())
 
-        val span = AbsoluteSizeSpan(Dimen2Utils.d(context, 16))
+        val span = AbsoluteSizeSpan(Dimen2Utils.spToPx(context, 16))
         // Only the leading "¥" gets the 16 size span; the digits keep the text view's own size.
         spannableString.setSpan(
                 span, 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
@@ -86,17 +86,17 @@ class ProductDetailProductSpecialSaleHolder :
         if (null == activityTime) {
             return
         }
-        val endTimeL = StringUtils.L(activityTime.end_time)
-        val currentTimeL = StringUtils.L(activityTime.server_time)
+        val endTimeL = StringUtils.parseLong(activityTime.end_time)
+        val currentTimeL = StringUtils.parseLong(activityTime.server_time)
         // end_time and server_time are seconds; unlike the other holder, time spent since the
         // response is not subtracted.
         val interval_time = endTimeL - currentTimeL
         if (interval_time > 0) {
-            countdownView?.m(interval_time * 1000)
+            countdownView?.start(interval_time * 1000)
             countdownView?.setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
                 override fun onEnd(cv: CountdownView) {
-                    cv.n()
-                    cv.b()
+                    cv.stop()
+                    cv.allShowZero()
                     // Reports the sale end with position 5 and TYPE_SPECIAL_SALE_END so the
                     // listener can react.
                     mCallBack?.e1(5,
@@ -105,8 +105,8 @@ class ProductDetailProductSpecialSaleHolder :
                 }
             })
         } else {
-            countdownView?.n()
-            countdownView?.b()
+            countdownView?.stop()
+            countdownView?.allShowZero()
         }
     }
 

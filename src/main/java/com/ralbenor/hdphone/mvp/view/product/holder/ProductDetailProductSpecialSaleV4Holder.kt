@@ -35,7 +35,7 @@ class ProductDetailProductSpecialSaleV4Holder : BaseHolder<CommodityDetailBean.D
         }
         // When bg_proportion cannot be used, 6.694 is the fallback width-to-height ratio. The item
         // height is that width divided by the ratio.
-        val proportion = ImageUtils.a(activityInfo.bg_proportion, 6.694f)
+        val proportion = ImageUtils.parseFloatOrDefault(activityInfo.bg_proportion, 6.694f)
         val height: Float = ZljUtils.screen().getScreenWidth() / proportion
         mHolder.itemView?.run {
             layoutParams?.height = height.toInt()
@@ -50,34 +50,34 @@ class ProductDetailProductSpecialSaleV4Holder : BaseHolder<CommodityDetailBean.D
                         }
                     }
                 })
-        mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.a(activityInfo.text_color))
+        mHolder.setTextColor(R.id.tv_countdown_view, ColorTools.parseColor(activityInfo.text_color))
         val countdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
         // 文字背景色
         val backgroundInfo = DynamicConfig.BackgroundInfo()
-        backgroundInfo.o(ColorTools.a(activityInfo.count_down_bg_color))
+        backgroundInfo.setColor(ColorTools.parseColor(activityInfo.count_down_bg_color))
         val dynamicConfigBuilder = DynamicConfig.Builder()
         // 天字背景色
-        dynamicConfigBuilder.T(ColorTools.a(activityInfo.day_time_color))
-        dynamicConfigBuilder.U(ColorTools.a(activityInfo.count_down_text_color))
+        dynamicConfigBuilder.T(ColorTools.parseColor(activityInfo.day_time_color))
+        dynamicConfigBuilder.U(ColorTools.parseColor(activityInfo.count_down_text_color))
         // 字体颜色
-        dynamicConfigBuilder.M(ColorTools.a(activityInfo.text_color))
+        dynamicConfigBuilder.M(ColorTools.parseColor(activityInfo.text_color))
         dynamicConfigBuilder.L(true)
         dynamicConfigBuilder.V(true)
-        dynamicConfigBuilder.K(backgroundInfo)
-        countdownView.c(dynamicConfigBuilder.I())
+        dynamicConfigBuilder.setBackgroundInfo(backgroundInfo)
+        countdownView.dynamicShow(dynamicConfigBuilder.build())
         //开始倒计时
         countdownView.post { countdownView?.i() }
     }
 
     private fun setCountdown() {
         val countdownView = mHolder.getView<CountdownView>(R.id.countdown_view)
-        countdownView?.l(mContext, "DINAlternateBold.ttf")
+        countdownView?.setTimeTextTypeface(mContext, "DINAlternateBold.ttf")
         // The font is applied before this return, so it is set even when there is no activity
         // time.
         val activityTime = mData.activity_time ?: return
-        val endTime = StringUtils.L(activityTime.end_time)
-        val serverTime = StringUtils.L(activityTime.server_time)
-        val responseTime = StringUtils.L(activityTime.response_time)
+        val endTime = StringUtils.parseLong(activityTime.end_time)
+        val serverTime = StringUtils.parseLong(activityTime.server_time)
+        val responseTime = StringUtils.parseLong(activityTime.response_time)
         val currentTimeMillis = SystemClock.elapsedRealtime()
         // end_time and server_time are in seconds, while elapsedRealtime and response_time are in
         // milliseconds, so the time since the response is divided by 1000. For example, end 1000,
@@ -85,12 +85,12 @@ class ProductDetailProductSpecialSaleV4Holder : BaseHolder<CommodityDetailBean.D
         val endTimeMillis = endTime - serverTime - ((currentTimeMillis - responseTime) / 1000f).toLong()
         if (endTimeMillis > 0) {
             // The view takes milliseconds, so the remaining seconds are multiplied back by 1000.
-            countdownView?.m(endTimeMillis * 1000)
+            countdownView?.start(endTimeMillis * 1000)
             // When the countdown finishes, the callback tells the host that the special sale has
             // ended, so the host can refresh the page.
             countdownView?.setOnCountdownEndListener { view ->
-                view.n()
-                view.b()
+                view.stop()
+                view.allShowZero()
                 // 限时倒计时结束
                 if (null != this.mCallBack) {
                     this.mCallBack.e1(5, "type_special_sale_end", null, null, -1)
@@ -99,8 +99,8 @@ class ProductDetailProductSpecialSaleV4Holder : BaseHolder<CommodityDetailBean.D
         } else {
             // Time has already run out, so the same end handling runs at once, but the host is not
             // notified.
-            countdownView?.n()
-            countdownView?.b()
+            countdownView?.stop()
+            countdownView?.allShowZero()
         }
     }
 }

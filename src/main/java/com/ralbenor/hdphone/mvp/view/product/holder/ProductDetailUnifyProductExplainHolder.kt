@@ -41,12 +41,12 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
         // A proportion of zero or below, or a missing one, falls back to 0.86 so the height stays
         // positive. Example: 1080 px screen, 33 dp at density 3 gives width 981 and height 981 /
         // 0.86 = 1140.
-        val proportion = if (StringUtils.F(imgInfo?.proportion) <= 0) 0.86 else StringUtils.F(
+        val proportion = if (StringUtils.parseDouble(imgInfo?.proportion) <= 0) 0.86 else StringUtils.parseDouble(
                 imgInfo?.proportion)
-        val measureWidth = ScreenUtils.b() - Dimen2Utils.b(mContext, 33F)
+        val measureWidth = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 33F)
         val measureHeight = (measureWidth / proportion).toInt()
         val iv_test_flow_screenshot = mHolder.getView<ImageView>(R.id.iv_test_flow_screenshot)
-        ImageUtils.c(iv_test_flow_screenshot, measureWidth, measureHeight)
+        ImageUtils.setViewSize(iv_test_flow_screenshot, measureWidth, measureHeight)
         ImageLoaderV4.getInstance().displayImage(mContext, imgInfo?.img_url, iv_test_flow_screenshot)
     }
 
@@ -56,16 +56,16 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
         // 检测视频
         if (!BeanUtils.isEmpty(qualityProcessModule.check_product_video)) {
             // 拿到proportion参数，并根据它去计算真实设备视图大小
-            val map = StringUtils.T(qualityProcessModule.video_cover_url)
+            val map = StringUtils.parseUrlParams(qualityProcessModule.video_cover_url)
             // The proportion is read from the cover URL's parsed map; a missing key, or a value of
             // zero or below, falls back to 2.067 so the height division never divides by zero or
             // goes negative. Example: with a 1080 px screen and 32 dp at density 3, width is 984
             // and height is 984 / 2.067 = 476.
             val proportion = if (map.containsKey("proportion")) {
-                val proportion = StringUtils.H(map["proportion"])
+                val proportion = StringUtils.parseFloat(map["proportion"])
                 if (proportion <= 0) 2.067F else proportion
             } else 2.067F
-            val width = ScreenUtils.b() - Dimen2Utils.b(mContext, 32F)
+            val width = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 32F)
             val lp = zLjVideoPlayerView.layoutParams
             // This assumes the video view already has layout params from inflation; null throws
             // here.
@@ -82,12 +82,12 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
         if (insurance_info_new != null) {
             mHolder.setGone(R.id.cl_service_assurance, true)
             val proportion = insurance_info_new.img?.proportion
-            val smallProportion = StringUtils.H(proportion)
+            val smallProportion = StringUtils.parseFloat(proportion)
             // The same fallback rule applies here with 0.94; the image spans the full screen
             // width, so 1080 / 0.94 = 1148 px tall.
             val realProportion = if (smallProportion <= 0) 0.94F else smallProportion
             val width = ScreenUtils.b()
-            ImageUtils.c(mHolder.getView(R.id.iv_service_assurance), width, (width / realProportion).toInt())
+            ImageUtils.setViewSize(mHolder.getView(R.id.iv_service_assurance), width, (width / realProportion).toInt())
             ImageLoaderV4.getInstance().displayImage(mContext, insurance_info_new.img?.url,
                     mHolder.getView(R.id.iv_service_assurance))
         } else mHolder.setGone(R.id.cl_service_assurance, false)
@@ -148,7 +148,7 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
         val adapter = rv_standard_screenshot.adapter
         (adapter as? StandardAdapter)?.setOnHeightListener(object : StandardAdapter.OnHeightListener {
             override fun onHeight(height: Int) {
-                Logger2.a(TAG, "height --> $height")
+                Logger2.d(TAG, "height --> $height")
                 // A zero height is ignored so a not-yet-measured list never collapses the
                 // RecyclerView to nothing.
                 if (height == 0) return
@@ -179,49 +179,49 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
             override fun changeModePlayMode(playMode: Int) {
                 super.changeModePlayMode(playMode)
                 // 是否有底部虚拟导航栏
-                val hasNavBar = DisplayUtil.a(mContext, (mContext as Activity).window)
-                Logger2.a(TAG, "是否有底部虚拟导航栏 --> $hasNavBar")
+                val hasNavBar = DisplayUtil.hasNavigationBarInWindow(mContext, (mContext as Activity).window)
+                Logger2.d(TAG, "是否有底部虚拟导航栏 --> $hasNavBar")
                 // Mode 7 enters full screen and mode 6 leaves it; the navigation bar is hidden or
                 // restored only when the device has one, while the status-bar calls after it run
                 // for every exit.
                 if (playMode == 7) {
-                    Logger2.a(TAG, "进入全屏")
+                    Logger2.d(TAG, "进入全屏")
                     // 全屏，如果有底部虚拟导航栏，需要隐藏
-                    if (hasNavBar) StatusBarUtils.i(mContext as Activity)
+                    if (hasNavBar) StatusBarUtils.hideNavigationBar(mContext as Activity)
                 } else if (playMode == 6) {
                     // 退出全屏，如果有底部虚拟导航栏，需要显示
-                    if (hasNavBar) StatusBarUtils.p(mContext as Activity)
-                    StatusBarUtils.r(mContext as Activity)
+                    if (hasNavBar) StatusBarUtils.showNavigationBar(mContext as Activity)
+                    StatusBarUtils.setTranslucentStatus(mContext as Activity)
 
-                    StatusBarUtils.d(mContext as Activity)
+                    StatusBarUtils.setStatusBarLightMode(mContext as Activity)
                 }
             }
 
             override fun onPlayComplete() {
-                Logger2.a(TAG, "onPlayComplete")
+                Logger2.d(TAG, "onPlayComplete")
                 super.onPlayComplete()
             }
 
             override fun onPlayError(errorCode: Int, extra: Int, statusMessage: String) {
                 super.onPlayError(errorCode, extra, statusMessage)
-                Logger2.a(TAG, "onPlayError")
+                Logger2.d(TAG, "onPlayError")
             }
 
             override fun onPlayPause() {
                 super.onPlayPause()
-                Logger2.a(TAG, "onPlayPause")
+                Logger2.d(TAG, "onPlayPause")
             }
 
             override fun onPlayStart() {
                 super.onPlayStart()
-                Logger2.a(TAG, "点击了播放按钮")
+                Logger2.d(TAG, "点击了播放按钮")
 
                 // Starting playback posts an RxBus event with a of 6 and b of 0, then reports the
                 // click through the callback with code 5.
                 val rxBusEvent = RxBusEvent()
                 rxBusEvent.a = 6
                 rxBusEvent.b = 0
-                RxBus.d(rxBusEvent)
+                RxBus.post(rxBusEvent)
 
                 mCallBack?.let {
                     it.e1(5,

@@ -64,27 +64,27 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     private void initView(Context context) {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        setPadding(0, 0, 0, Dimen2Utils.dp2px(context, 11));
+        setPadding(0, 0, 0, Dimen2Utils.dpToPx(context, 11));
         refreshImage = new ImageView(context);
         titleView = new TextView(context);
         titleView.setTextColor(0xffffffff);
         titleView.setTextSize(14f);
         titleView.setText(titles[0]);
         LinearLayout.LayoutParams layoutParams = generateDefaultLayoutParams();
-        layoutParams.width = Dimen2Utils.dp2px(context, 24);
-        layoutParams.height = Dimen2Utils.dp2px(context, 24);
+        layoutParams.width = Dimen2Utils.dpToPx(context, 24);
+        layoutParams.height = Dimen2Utils.dpToPx(context, 24);
         refreshImage.setImageResource(R.drawable.zlj_icon_refresh_loading);
         addView(refreshImage, layoutParams);
 
         LinearLayout.LayoutParams layoutParams1 = generateDefaultLayoutParams();
         layoutParams1.width = LayoutParams.WRAP_CONTENT;
         layoutParams1.height = LayoutParams.WRAP_CONTENT;
-        layoutParams1.topMargin = Dimen2Utils.dp2px(context, 13);
+        layoutParams1.topMargin = Dimen2Utils.dpToPx(context, 13);
         addView(titleView, layoutParams1);
 
         // Pivot at 12dp, which is the centre of the 24dp icon, so the spin stays in place.
         this.rotateAnimation = new RotateAnimation(0f, 360f,
-                Dimen2Utils.dp2px(context, 12), Dimen2Utils.dp2px(context, 12));
+                Dimen2Utils.dpToPx(context, 12), Dimen2Utils.dpToPx(context, 12));
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setDuration(600);
     }
@@ -119,7 +119,7 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     @Override
     @NonNull
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.a;
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -128,23 +128,23 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     }
 
     @Override
-    public void f(float percent, int offset, int maxDragHeight) {
+    public void onHorizontalDrag(float percent, int offset, int maxDragHeight) {
 
     }
 
     @Override
-    public void h(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         Logger2.debug(logTag, "onReleased");
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         Logger2.debug(logTag, "onStartAnimator");
         refreshImage.startAnimation(rotateAnimation);
     }
 
     @Override
-    public void j(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         Logger2.debug(logTag, "onMoving percent = " + percent);
         // Only user drag rotates the icon; movement during release or rebound leaves it alone.
         if (isDragging) {
@@ -153,7 +153,7 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     }
 
     @Override
-    public void e(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         Logger2.debug(logTag, "onStateChanged newState = " + newState);
         switch (newState) {
             case PullDownToRefresh:
@@ -176,17 +176,17 @@ public class ZljRotateRefreshHeader extends LinearLayout implements RefreshHeade
     }
 
     @Override
-    public boolean g() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public int c(@NonNull RefreshLayout refreshLayout, boolean isSuccess) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean isSuccess) {
         return finishDelay;
     }
 
     @Override
-    public void d(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 }
