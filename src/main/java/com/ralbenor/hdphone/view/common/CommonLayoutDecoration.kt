@@ -130,7 +130,7 @@ internal class CommonLayoutDecoration:ICommonLayoutDecoration {
 					arrayOf(Context::class.java, TypedArray::class.java, GeminiLayoutBuilder::class.java), Void.TYPE).isSupported) return
 		if (array == null || builder == null) return
 		val radius = array.getDimension(3,
-				Dimen2Utils.dpToPx(context,0f))
+				Dimen2Utils.dpToPx(context,0f).toFloat())
 		builder.radius = radius
 		// Individual corner attributes are read only when the uniform radius is zero or negative.
 		if (radius <=0f){
@@ -139,7 +139,7 @@ internal class CommonLayoutDecoration:ICommonLayoutDecoration {
 			val radiusArrays = ArrayList<Float>(8)
 			var hasRadius = false
 			radiusAttrs.forEach {
-				array.getDimension(it,Dimen2Utils.dpToPx(context,0f)).apply {
+				array.getDimension(it,Dimen2Utils.dpToPx(context,0f).toFloat()).apply {
 					radiusArrays.add(this)
 					// Each corner value is added twice, as x and y radius, to fill the 8-entry
 					// array addRoundRect expects, e.g. top-left 4 gives [4, 4, ...].
