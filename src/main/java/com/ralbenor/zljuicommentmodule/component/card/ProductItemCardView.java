@@ -276,7 +276,7 @@ public class ProductItemCardView extends RelativeLayout {
                 }
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
                 if (clickListener != null) {
-                    clickListener.onCardClick(v);
+                    clickListener.onProductCardClick(v);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -430,7 +430,7 @@ public class ProductItemCardView extends RelativeLayout {
                         }
                         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
                         if (clickListener != null) {
-                            clickListener.onCardClick(v);
+                            clickListener.onProductCardClick(v);
                         }
                         NBSActionInstrumentation.onClickEventExit();
                     }
@@ -502,7 +502,7 @@ public class ProductItemCardView extends RelativeLayout {
                         }
                         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
                         if (clickListener != null) {
-                            clickListener.onCardClick(v);
+                            clickListener.onProductCardClick(v);
                         }
                         NBSActionInstrumentation.onClickEventExit();
                     }

@@ -97,7 +97,7 @@ public class ProductItemCardViewV1 extends LinearLayout {
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
         if (clickListener != null) {
-            clickListener.onClick(v);
+            clickListener.onProductCardClick(v);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

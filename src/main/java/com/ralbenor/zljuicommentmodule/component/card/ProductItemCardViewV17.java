@@ -388,7 +388,7 @@ public class ProductItemCardViewV17 extends RelativeLayout {
                 }
                 AutoTrackClick.INSTANCE.autoTrackOnClick(view);
                 if (null != clickListener) {
-                    clickListener.onClick(view);
+                    clickListener.onProductCardClick(view);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }

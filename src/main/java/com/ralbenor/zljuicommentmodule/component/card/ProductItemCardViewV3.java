@@ -367,7 +367,7 @@ public class ProductItemCardViewV3 extends RelativeLayout {
                 }
                 AutoTrackClick.INSTANCE.autoTrackOnClick(clickedView);
                 if (ProductItemCardViewV3.this.clickListener != null) {
-                    ProductItemCardViewV3.this.clickListener.onClick(clickedView);
+                    ProductItemCardViewV3.this.clickListener.onProductCardClick(clickedView);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
