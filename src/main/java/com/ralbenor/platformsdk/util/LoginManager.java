@@ -70,7 +70,7 @@ public class LoginManager {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        IConfigModuleInterface configModuleInterface = (BaseConfigModuleServices) ModuleServicesFactory.getInstance().getService2(BaseConfigModuleServices.TAG);
+        IConfigModuleInterface configModuleInterface = (BaseConfigModuleServices) ModuleServicesFactory.getInstance().getService(BaseConfigModuleServices.TAG);
         // With no config service available this returns true, so one-key login is attempted by
         // default.
         return configModuleInterface != null ? configModuleInterface.isH5Mode() : true;
@@ -81,7 +81,7 @@ public class LoginManager {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        IConfigModuleInterface configModuleInterface = (BaseConfigModuleServices) ModuleServicesFactory.getInstance().getService2(BaseConfigModuleServices.TAG);
+        IConfigModuleInterface configModuleInterface = (BaseConfigModuleServices) ModuleServicesFactory.getInstance().getService(BaseConfigModuleServices.TAG);
         // Also defaults to true when the config service is missing, which sends login() to the
         // login page if WeChat is installed.
         return configModuleInterface != null ? configModuleInterface.isLoggedIn() : true;

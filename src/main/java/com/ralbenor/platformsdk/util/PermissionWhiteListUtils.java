@@ -65,7 +65,7 @@ public class PermissionWhiteListUtils {
         }
 
         // 配置中屏蔽的权限视为在白名单
-        IConfigModuleInterface iConfigModuleInterface = (BaseConfigModuleServices) ModuleServicesFactory.getInstance().getService2(BaseConfigModuleServices.TAG);
+        IConfigModuleInterface iConfigModuleInterface = (BaseConfigModuleServices) ModuleServicesFactory.getInstance().getService(BaseConfigModuleServices.TAG);
         if (iConfigModuleInterface != null && iConfigModuleInterface.isBlockedKeyword(permission)) {
             return true;
         }

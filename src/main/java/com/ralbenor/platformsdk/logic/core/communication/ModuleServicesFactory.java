@@ -67,6 +67,13 @@ public class ModuleServicesFactory<T extends BaseModuleServices> {
         }
     }
 
+    /**
+     * The name under which part of the app looks services up; the same lookup as getService.
+     */
+    public <T extends BaseModuleServices> T getService2(String service) {
+        return getService(service);
+    }
+
     public void setServiceFetcher(ServiceFetcher fetcher) {
         // A null fetcher is ignored, so a fetcher once set can be replaced but never cleared.
         if (fetcher != null) {

@@ -21,7 +21,7 @@ public class RouterHelper {
 		// The V2 path is chosen only when a BaseConfigModuleServices service is registered; a null
 		// lookup falls back to the older detail path.
 		BaseConfigModuleServices moduleServices = (BaseConfigModuleServices) ModuleServicesFactory.getInstance()
-				.getService2(BaseConfigModuleServices.TAG);
+				.getService(BaseConfigModuleServices.TAG);
 		return moduleServices != null ? "/shopping/product/detailV2"
 				: "/shopping/product/detail";
 	}

@@ -565,8 +565,8 @@ public class Base2Activity extends RxAppCompatActivity implements RxPermissionHe
             return (RxBusEvent) result.result;
         }
         this.event = new RxBusEvent();
-        this.event.eventData = data;
-        this.event.eventType = what;
+        this.event.data = data;
+        this.event.code = what;
         return this.event;
     }
 
@@ -576,9 +576,9 @@ public class Base2Activity extends RxAppCompatActivity implements RxPermissionHe
             return (RxBusEvent) result.result;
         }
         this.event = new RxBusEvent();
-        this.event.eventData = data;
-        this.event.eventExtraData = extra;
-        this.event.eventType = what;
+        this.event.data = data;
+        this.event.extra = extra;
+        this.event.code = what;
         return this.event;
     }
 
@@ -607,7 +607,7 @@ public class Base2Activity extends RxAppCompatActivity implements RxPermissionHe
         }
         // Drops clicks that come within 500 ms of the last accepted one. Delivers on the main
         // thread and stops at DESTROY, so the subscriber need not be disposed.
-        return RxView.a(view)
+        return RxView.clicks(view)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY));
@@ -622,7 +622,7 @@ public class Base2Activity extends RxAppCompatActivity implements RxPermissionHe
         if (null == view) {
             return;
         }
-        RxView.a(view)
+        RxView.clicks(view)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -638,7 +638,7 @@ public class Base2Activity extends RxAppCompatActivity implements RxPermissionHe
         if (null == view) {
             return;
         }
-        RxView.a(view)
+        RxView.clicks(view)
                 .throttleFirst(interval, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -652,7 +652,7 @@ public class Base2Activity extends RxAppCompatActivity implements RxPermissionHe
             return (BaseConfigModuleServices) result.result;
         }
         // The cast assumes the service registered under this TAG is a BaseConfigModuleServices.
-        return (BaseConfigModuleServices) ModuleServicesFactory.getInstance().getService2(BaseConfigModuleServices.TAG);
+        return (BaseConfigModuleServices) ModuleServicesFactory.getInstance().getService(BaseConfigModuleServices.TAG);
     }
 
     /**
@@ -1160,7 +1160,7 @@ public class Base2Activity extends RxAppCompatActivity implements RxPermissionHe
             return (Boolean) result.result;
         }
         // Every key press is reported to the KeyCodeMonitor, then handled normally.
-        KeyCodeMonitor.getInstance().onKeyDown(keyCode, event);
+        KeyCodeMonitor.getInstance().dispatchKeyDown(keyCode, event);
         return super.onKeyDown(keyCode, event);
     }
 

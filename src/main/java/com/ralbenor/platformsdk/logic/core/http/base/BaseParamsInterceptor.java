@@ -37,7 +37,7 @@ public class BaseParamsInterceptor implements Interceptor, DynamicInterface {
     public BaseParamsInterceptor() {
         // Channel values and the config service are read once, at construction, so later changes
         // to them are not seen by this instance.
-        this.configModuleServices = (BaseConfigModuleServices) ModuleServicesFactory.getInstance().getService2(BaseConfigModuleServices.TAG);
+        this.configModuleServices = (BaseConfigModuleServices) ModuleServicesFactory.getInstance().getService(BaseConfigModuleServices.TAG);
         this.channelId = AppChannelTools.getChannelId();
         this.channelName = AppChannelTools.getChannelName();
         Logger2.log(logTag,"mChannelId = " + channelId);

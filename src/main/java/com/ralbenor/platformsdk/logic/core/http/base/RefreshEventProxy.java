@@ -54,7 +54,7 @@ public class RefreshEventProxy {
                             return;
                         }
                         AppUserDynamicBean userDynamicBean = response.getData();
-                        ((BaseConfigModuleServices) ModuleServicesFactory.getInstance().getService2(BaseConfigModuleServices.TAG)).checkDynamicUserInfo(userDynamicBean);
+                        ((BaseConfigModuleServices) ModuleServicesFactory.getInstance().getService(BaseConfigModuleServices.TAG)).checkDynamicUserInfo(userDynamicBean);
 
                     }
                 });

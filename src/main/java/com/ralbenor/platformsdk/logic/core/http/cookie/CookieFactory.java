@@ -89,7 +89,7 @@ public class CookieFactory {
             paramsMap.putOptWithEmpty("tk", LegoTrackParamHelper.getDeviceToken());
         } catch (Exception ignored) {
         }
-        BaseConfigModuleServices configService = (BaseConfigModuleServices) ModuleServicesFactory.getInstance().getService2(BaseConfigModuleServices.TAG);
+        BaseConfigModuleServices configService = (BaseConfigModuleServices) ModuleServicesFactory.getInstance().getService(BaseConfigModuleServices.TAG);
         if (configService != null) {
             paramsMap.putOptWithEmpty("zlj_group_id", configService.getGroupId());
             paramsMap.putOptWithEmpty("lon", configService.getCityName());

@@ -48,7 +48,7 @@ public class CdnRequestWhiteList {
         initReserved();
         // When this is null, isInterfaceInWhiteList never returns true.
         configModuleServices = (BaseConfigModuleServices) ModuleServicesFactory.getInstance()
-                .getService2(BaseConfigModuleServices.TAG);
+                .getService(BaseConfigModuleServices.TAG);
     }
     public static CdnRequestWhiteList getInstance() {
         return INSTANCE;
