@@ -211,7 +211,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             @Override
             public void onAnimationEnd(Animator animator) {
                 if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 11660, new Class[]{Animator.class}, Void.TYPE).isSupported) {
-                    NewMineFragment.this.couponAnimView.v();
+                    NewMineFragment.this.couponAnimView.playAnimation();
                 }
             }
         });
@@ -733,11 +733,11 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
 
     private void initRefresh() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11570, new Class[0], Void.TYPE).isSupported) {
-            this.refreshLayout.b(false);
-            this.refreshLayout.D(false);
-            this.refreshLayout.F(true);
-            this.refreshLayout.E(false);
-            this.refreshLayout.N(layout -> onRefresh(layout));
+            this.refreshLayout.setEnableAutoLoadMore(false);
+            this.refreshLayout.setEnableLoadMore(false);
+            this.refreshLayout.setEnableRefresh(true);
+            this.refreshLayout.setEnableOverScrollBounce(false);
+            this.refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
         }
     }
 
@@ -1138,8 +1138,8 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                         this.couponAnimView.setImageAssetsFolder("anim/");
                         fadeInCouponAnimation();
                     }
-                } else if (TextUtils.equals(ConfigInfoHelper.instance.getDynamicUserId(), "0") && this.couponAnimView.o()) {
-                    this.couponAnimView.h();
+                } else if (TextUtils.equals(ConfigInfoHelper.instance.getDynamicUserId(), "0") && this.couponAnimView.isAnimating()) {
+                    this.couponAnimView.cancelAnimation();
                     this.couponAnimView.setVisibility(4);
                     this.firstCouponPlay = true;
                 }
@@ -1359,7 +1359,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
     public void onFinish(int reqCode) {
         if (!PatchProxy.proxy(new Object[]{new Integer(reqCode)}, this, changeQuickRedirect, false, 11631, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             if (reqCode == 12331) {
-                this.refreshLayout.u(300);
+                this.refreshLayout.finishRefresh(300);
             }
         }
     }
