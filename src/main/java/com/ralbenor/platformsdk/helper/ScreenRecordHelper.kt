@@ -172,7 +172,7 @@ class ScreenRecordHelper private constructor() {
             { handler.post { listener.onScreenRecordStart() } },
             activity
         )
-        monitor?.b()
+        monitor?.start()
     }
 
     fun stopListen() {
@@ -186,7 +186,7 @@ class ScreenRecordHelper private constructor() {
         listening = false
         // Stops the monitor and drops every reference the singleton holds, so a later startListen
         // begins from a clean state.
-        monitor?.c()
+        monitor?.stop()
         monitor = null
         listener = null
         activityRef = null

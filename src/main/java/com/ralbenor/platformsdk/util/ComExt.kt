@@ -201,7 +201,7 @@ fun TextView.setHighlightedText(
 
 fun TextView.setPrefixedText(text: String?, prefix: String = "", suffix: String = "") {
     // Null, empty or the word "null" in any case clears the view and drops prefix and suffix.
-    if (text.isNullOrEmpty() || text?.toUpperCase() == "NULL") {
+    if (text.isNullOrEmpty() || text?.uppercase() == "NULL") {
         this.text = ""
         return
     }

@@ -103,7 +103,7 @@ public class LuBanUtils {
         if (!(PatchProxy.proxy(new Object[]{context, compositeDisposable, list, listener}, null, changeQuickRedirect, true, 34240, new Class[]{Context.class, CompositeDisposable.class, List.class, LuBanRxResultListener.class}, Void.TYPE).isSupported || !isExternalStorageMounted())) {
             // Compression runs on a background scheduler, and both the error and success callbacks
             // are delivered on the main thread.
-            compositeDisposable.b(Flowable.just(list).observeOn(Schedulers.b()).map(new Function() {
+            compositeDisposable.add(Flowable.just(list).observeOn(Schedulers.io()).map(new Function() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public List<File> compress(@NonNull List<T> list) throws Exception {

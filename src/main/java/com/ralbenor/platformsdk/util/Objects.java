@@ -16,6 +16,16 @@ public final class Objects {
         return equals(a, b);
     }
 
+    /** equals, under the short name that some beans call. */
+    public static boolean a(Object a, Object b) {
+        return equals(a, b);
+    }
+
+    /** hash, under the short name that some beans call. */
+    public static int b(Object... values) {
+        return hash(values);
+    }
+
     public static int hash(Object... values) {
         return Arrays.hashCode(values);
     }

@@ -24,7 +24,7 @@ public class UrlParseUtils {
             return ((Boolean) proxy.result).booleanValue();
         }
         try {
-            Map<String, String> params = ZLJUriUtils.Companion.parseUrlParams(url);
+            Map<String, String> params = ZLJUriUtils.INSTANCE.parseUrlParams(url);
             if (params == null) {
                 return false;
             }

@@ -59,7 +59,7 @@ class QQShare : IPlatformShareProxy, IShareActivityResult {
 
     override fun isInstalled(context: Context?): Boolean {
         // False when no Tencent instance could be created.
-        return getOrCreateTencent(context)?.k(context) ?: false
+        return getOrCreateTencent(context)?.isQQInstalled(context) ?: false
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -73,7 +73,7 @@ class QQShare : IPlatformShareProxy, IShareActivityResult {
                     listener.onCancel()
                     return
                 }
-                Tencent.n(requestCode, resultCode, data, listener)
+                Tencent.onActivityResultData(requestCode, resultCode, data, listener)
             }
             // The temporary image is deleted for this request code even when no listener is set;
             // failures are only printed.
@@ -170,7 +170,7 @@ class QQShare : IPlatformShareProxy, IShareActivityResult {
             }
 
             override fun onError(p0: UiError?) {
-                ShareCallbackHandler.notifyError(SharePlatform.QQ, Throwable(p0?.b))
+                ShareCallbackHandler.notifyError(SharePlatform.QQ, Throwable(p0?.errorMessage))
             }
 
             override fun onCancel() {
@@ -181,7 +181,7 @@ class QQShare : IPlatformShareProxy, IShareActivityResult {
                 // ignore
             }
         }
-        getOrCreateTencent(activity)?.t(activity, bundle, mUiListener)
+        getOrCreateTencent(activity)?.shareToQQ(activity, bundle, mUiListener)
         // Cleared right after handing off to the SDK, before any result arrives.
         CurrentSharingWrapper.clearCurrent()
     }
@@ -198,7 +198,7 @@ class QQShare : IPlatformShareProxy, IShareActivityResult {
         fun getOrCreateTencent(context: Context?): Tencent? {
             if (tencent == null) {
                 // The application context keeps the cached instance from holding an activity.
-                tencent = Tencent.e(ShareConfig.qqAppId, context?.applicationContext)
+                tencent = Tencent.createInstance(ShareConfig.qqAppId, context?.applicationContext)
                 return tencent
             }
             return tencent

@@ -36,7 +36,7 @@ class QZoneShare : IPlatformShareProxy, IShareActivityResult {
             // One Tencent instance is cached for the whole process and created from the
             // application context. A null context is passed through as null.
             if (tencent == null) {
-                tencent = Tencent.e(ShareConfig.QQ_APP_ID, context?.applicationContext)
+                tencent = Tencent.createInstance(ShareConfig.QQ_APP_ID, context?.applicationContext)
             }
             return tencent
         }
@@ -182,7 +182,7 @@ class QZoneShare : IPlatformShareProxy, IShareActivityResult {
                 )
                 // The error text is wrapped in a Throwable. If the UiError is null, the message is
                 // null too.
-                ShareCallbackHandler.notifyError(SharePlatform.QZONE, Throwable(p0?.b))
+                ShareCallbackHandler.notifyError(SharePlatform.QZONE, Throwable(p0?.errorMessage))
             }
 
             override fun onCancel() {
@@ -199,11 +199,11 @@ class QZoneShare : IPlatformShareProxy, IShareActivityResult {
         }
         if (media?.type == ShareMediaType.WEBPAGE) {
             getOrCreateTencent(tencentContext)
-                ?.u(activity, bundle, share.uiListener)
+                ?.shareToQzone(activity, bundle, share.uiListener)
             return
         }
         getOrCreateTencent(tencentContext)
-            ?.o(activity, bundle, share.uiListener)
+            ?.publishToQzone(activity, bundle, share.uiListener)
     }
 
 
@@ -240,7 +240,7 @@ class QZoneShare : IPlatformShareProxy, IShareActivityResult {
         // The installed check uses QQShare's Tencent instance, not the one cached in this
         // companion.
         val tencent = QQShare.getOrCreateTencent(context)
-        return tencent != null && tencent.k(context)
+        return tencent != null && tencent.isQQInstalled(context)
     }
 
     override fun isAvailable(): Boolean {
@@ -257,7 +257,7 @@ class QZoneShare : IPlatformShareProxy, IShareActivityResult {
                     // a cancelled share returns before the temporary image is removed
                     return
                 } else {
-                    Tencent.n(
+                    Tencent.onActivityResultData(
                         requestCode,
                         resultCode,
                         data,

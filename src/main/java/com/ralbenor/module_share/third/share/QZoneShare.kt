@@ -63,9 +63,9 @@ class QZoneShare : IOnThirdShare, IShareActivityResult {
     }
 
     override fun isInstalled(context: Context): Boolean {
-        val tencent = QQShare.getTencent(context)
+        val tencent = QQShare.getOrCreateTencent(context)
         // A null client from QQShare counts as not installed.
-        return tencent?.l(context) ?: false
+        return tencent?.isQQInstalled(context) ?: false
     }
 
     override fun isSupported(): Boolean {
@@ -109,8 +109,8 @@ class QZoneShare : IOnThirdShare, IShareActivityResult {
                     it.onCancel()
                     return
                 }
-                // Tencent.o only runs when a listener is set.
-                Tencent.o(requestCode, resultCode, data, it)
+                // Tencent.onActivityResultData only runs when a listener is set.
+                Tencent.onActivityResultData(requestCode, resultCode, data, it)
             }
 
             //删除临时文件

@@ -3,11 +3,12 @@ package com.ralbenor.platformsdk.logic.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.ralbenor.platformsdk.R;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.NetworkUtils;
-import com.ralbenor.platformsdk.util.ToastHelperUtil;
+import com.welbelix.toastlib.ToastCompat;
 
 /**
  * Watches connectivity while its screen is in front (the screen registers it on resume): when the
@@ -30,7 +31,7 @@ public class NetChangeReceiver extends BroadcastReceiver {
         boolean connected = NetworkUtils.isNetworkConnected(context);
         Logger2.debug("NetChangeReceiver", "network changed, connected = " + connected);
         if (!connected) {
-            ToastHelperUtil.showMessage(context.getString(R.string.network_unreachable));
+            ToastCompat.makeText(context, context.getString(R.string.network_unreachable), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -71,7 +71,7 @@ public abstract class BaseHolder<T, B extends BaseViewHolder> {
             return;
         }
         // 500ms 内只响应第一次点击
-        Observable<Object> observable = RxView.a(view).throttleFirst(500, TimeUnit.MILLISECONDS);
+        Observable<Object> observable = RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS);
         // A null stream means no listener is attached and the click is ignored.
         if (null == observable) return;
         // Clicks are delivered on the main thread, so the action may touch views directly.

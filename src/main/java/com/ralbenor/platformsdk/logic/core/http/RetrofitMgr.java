@@ -62,28 +62,29 @@ public class RetrofitMgr {
     private CookieJar cookieJar;
 
 	/**
-	 * Only baseUrl is read here, and only when the Retrofit instances are built. Reassigning it
-	 * has no effect until rebuildClients runs.
+	 * The hosts of the business lines: baseUrl is read when the Retrofit instances are built
+	 * (reassigning it has no effect until rebuildClients runs); BaseUrlInterceptor puts the others
+	 * in place of the host of a request that names its line in the "urlname" header.
 	 */
 	public static class BaseUrlConfig {
 		public static String baseUrl = "https://api.example";
-		public static String secondUrl = "";
-		public static String thirdUrl = "";
-		public static String fourthUrl = "";
-		public static String fifthUrl = "";
-		public static String sixthUrl = "";
-		public static String seventhUrl = "";
-		public static String eighthUrl = "";
-		public static String ninthUrl = "";
-		public static String tenthUrl = "";
-		public static String eleventhUrl = "";
-		public static String twelfthUrl = "";
-		public static String thirteenthUrl = "";
-		public static String fourteenthUrl = "";
-		public static String fifteenthUrl = "";
-		public static String sixteenthUrl = "";
-		public static String seventeenthUrl = "";
-		public static String eighteenthUrl = "";
+		public static String repairUrl = "https://repair.api.example";
+		public static String qgUrl = "https://qg.api.example";
+		public static String recycleUrl = "https://recycle.api.example";
+		public static String recycleActUrl = "https://recycle-act.api.example";
+		public static String leaseUrl = "https://lease.api.example";
+		public static String userUrl = "https://user.api.example";
+		public static String activityUrl = "https://activity.api.example";
+		public static String userOrderUrl = "https://user-order.api.example";
+		public static String productUrl = "https://product.api.example";
+		public static String homeUrl = "https://home.api.example";
+		public static String heikaUrl = "https://heika.api.example";
+		public static String contentUrl = "https://content.api.example";
+		public static String upDoorRepairUrl = "https://up-door-repair.api.example";
+		public static String ralsavexUrl = "https://ralsavex.api.example";
+		public static String ralsavexV2Url = "https://ralsavex-v2.api.example";
+		public static String ralsavexMediaUrl = "https://ralsavex-media.api.example";
+		public static String openBaseUrl = "https://open.api.example";
 	}
 
 	private Retrofit retrofit;
@@ -127,16 +128,16 @@ public class RetrofitMgr {
 		// Application interceptors run in the order added, so headers, URL, params and signing are
 		// applied before the response and print-logging interceptors see the request.
 		OkHttpClient.Builder builder = new OkHttpClient.Builder()
-		.j(eventListener)
+		.eventListener(eventListener)
 		.cookieJar(cookieJar)
-		.a(new BaseHeaderInterceptor())
-		.a(new BaseUrlInterceptor())
-		.a(new BaseParamsIntercepterWrapper(new BaseParamsInterceptor(), dynamicUrlInterceptor))
-		.a(new ApiSignInterceptor())
-		.a(new DebugChangeHostInterceptor())
-		.a(responseInterceptor)
-		.a(printLoggingInterceptor)
-		.a(new ZZRefererInterceptor())
+		.addInterceptor(new BaseHeaderInterceptor())
+		.addInterceptor(new BaseUrlInterceptor())
+		.addInterceptor(new BaseParamsIntercepterWrapper(new BaseParamsInterceptor(), dynamicUrlInterceptor))
+		.addInterceptor(new ApiSignInterceptor())
+		.addInterceptor(new DebugChangeHostInterceptor())
+		.addInterceptor(responseInterceptor)
+		.addInterceptor(printLoggingInterceptor)
+		.addInterceptor(new ZZRefererInterceptor())
 		.dispatcher(dispatcher)
 		.s(30L, TimeUnit.SECONDS)
 		.v(30L, TimeUnit.SECONDS)
@@ -147,7 +148,7 @@ public class RetrofitMgr {
 		if (isNoProxy()) {
 			builder.proxy(Proxy.NO_PROXY);
 		} else {
-			builder.b(loggingInterceptor);
+			builder.addNetworkInterceptor(loggingInterceptor);
 		}
 
 		// HttpDNS is applied only when enabled in config and a wrapper is available; a null
@@ -166,7 +167,7 @@ public class RetrofitMgr {
 		retrofit = new Retrofit.Builder()
 		.baseUrl(BaseUrlConfig.baseUrl)
 		.client(okHttpClient)
-		.addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+		.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 		.addConverterFactory(MyGsonConverterFactory.create())
 		.build();
 	}
@@ -178,16 +179,16 @@ public class RetrofitMgr {
 		// Same setup as V1 except for the V2 params interceptor and the referer interceptor moving
 		// ahead of the response and print-logging interceptors.
 		OkHttpClient.Builder builder = new OkHttpClient.Builder()
-		.j(eventListener)
+		.eventListener(eventListener)
 		.cookieJar(cookieJar)
-		.a(new BaseHeaderInterceptor())
-		.a(new BaseUrlInterceptor())
-		.a(new BaseParamsIntercepterWrapper(new BaseParamsInterceptorV2(), dynamicUrlInterceptor))
-		.a(new ApiSignInterceptor())
-		.a(new DebugChangeHostInterceptor())
-		.a(new ZZRefererInterceptor())
-		.a(responseInterceptor)
-		.a(printLoggingInterceptor)
+		.addInterceptor(new BaseHeaderInterceptor())
+		.addInterceptor(new BaseUrlInterceptor())
+		.addInterceptor(new BaseParamsIntercepterWrapper(new BaseParamsInterceptorV2(), dynamicUrlInterceptor))
+		.addInterceptor(new ApiSignInterceptor())
+		.addInterceptor(new DebugChangeHostInterceptor())
+		.addInterceptor(new ZZRefererInterceptor())
+		.addInterceptor(responseInterceptor)
+		.addInterceptor(printLoggingInterceptor)
 		.dispatcher(dispatcher)
 		.s(30L, TimeUnit.SECONDS)
 		.v(30L, TimeUnit.SECONDS)
@@ -197,7 +198,7 @@ public class RetrofitMgr {
 		if (isNoProxy()) {
 			builder.proxy(Proxy.NO_PROXY);
 		} else {
-			builder.b(loggingInterceptor);
+			builder.addNetworkInterceptor(loggingInterceptor);
 		}
 
 		boolean canUseHttpDns = AppCommonConfig.canUseHttpDns();
@@ -218,7 +219,7 @@ public class RetrofitMgr {
 		retrofitV2 = new Retrofit.Builder()
 		.baseUrl(BaseUrlConfig.baseUrl)
 		.client(okHttpClientV2)
-		.addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+		.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 		.addConverterFactory(MyGsonConverterFactory.create())
 		.build();
 	}
@@ -249,7 +250,7 @@ public class RetrofitMgr {
 		dispatcher = new Dispatcher();
         // One dispatcher is shared by both clients, so this request limit covers V1 and V2
         // together.
-        dispatcher.j(10);
+        dispatcher.setMaxRequests(10);
 		loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
 
 			public static ChangeQuickRedirect changeQuickRedirect;

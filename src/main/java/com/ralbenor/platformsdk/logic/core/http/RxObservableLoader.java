@@ -39,7 +39,7 @@ public class RxObservableLoader {
                 }
                 // Upstream work is subscribed off the main thread and results are delivered on the
                 // Android main thread, so observers may touch views.
-                return observable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -61,7 +61,7 @@ public class RxObservableLoader {
                 }
                 // Same shape as ioToMain but subscribes on a different scheduler; results still
                 // arrive on the main thread.
-                return observable.subscribeOn(Schedulers.c())
+                return observable.subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread());
             }
         };
@@ -84,7 +84,7 @@ public class RxObservableLoader {
                 }
                 // Both subscription and delivery stay off the main thread, so observers must not
                 // touch views without switching threads themselves.
-                return observable.subscribeOn(Schedulers.b()).observeOn(Schedulers.b());
+                return observable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
             }
         };
     }
@@ -106,7 +106,7 @@ public class RxObservableLoader {
                 }
                 // Only the subscribe thread is set; observers run on whatever thread emits, so
                 // callers must switch threads before touching UI.
-                return observable.subscribeOn(Schedulers.b());
+                return observable.subscribeOn(Schedulers.io());
             }
         };
     }

@@ -40,7 +40,7 @@ public class OkHttpImageGlideModule extends AppGlideModule {
         // cache is bounded by memoryCacheSize.
         super.applyOptions(context, builder);
         // 配置图片缓存内存大小，配置Glide图片格式RGB_565比默认的ARGB_8888要节省一般的内存。
-        builder.c(new RequestOptions().o(DecodeFormat.PREFER_RGB_565).h()).d(new LruResourceCache(memoryCacheSize));
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565).disallowHardwareConfig()).setMemoryCache(new LruResourceCache(memoryCacheSize));
     }
 
     @Override

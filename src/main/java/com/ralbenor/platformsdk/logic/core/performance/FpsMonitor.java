@@ -69,7 +69,7 @@ public class FpsMonitor {
         // Emits once to run the sample callback; the callback runs on the main thread, so the
         // blocking shell reads happen there.
         Observable.just(1)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     public static ChangeQuickRedirect changeQuickRedirect;

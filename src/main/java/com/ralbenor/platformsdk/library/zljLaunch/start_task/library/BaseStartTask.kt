@@ -59,6 +59,10 @@ abstract class BaseStartTask : IStartTask {
         return BaseApplication.getInstance()
     }
 
+    /** The same context, for the tasks that read it as a property. */
+    val context: Context
+        @JvmName("contextProperty") get() = getContext()
+
     fun addDepend(taskName: String) {
 
         dependsList.add(taskName)

@@ -87,7 +87,7 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
     private RelativeLayout loadingLayout;
     private Toast2Utils toastUtils;
     @Nullable
-    private ILoginServiceProvider loginProvider = (ILoginServiceProvider) ARouter.d().navigation(ILoginServiceProvider.class);
+    private ILoginServiceProvider loginProvider = (ILoginServiceProvider) ARouter.getInstance().navigation(ILoginServiceProvider.class);
 
     protected LifeCycleHandler lifeCycleHandler = new LifeCycleHandler(Looper.getMainLooper()) {
         @Override
@@ -217,7 +217,7 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
     public Observable<Object> observeClicks(View view) {
         // A null view is replaced by a detached dummy View, so callers always get an observable.
         // That observable simply never emits.
-        return RxView.a((view == null) ? new View(context) : view)
+        return RxView.clicks((view == null) ? new View(context) : view)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY));
@@ -250,7 +250,7 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
 
         // Unlike observeClicks, this subscription is not bound to the fragment lifecycle. It lives
         // as long as the view keeps its listener.
-        RxView.a(view)
+        RxView.clicks(view)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext);

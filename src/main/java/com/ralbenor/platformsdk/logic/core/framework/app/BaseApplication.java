@@ -7,6 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.multidex.MultiDex;
 
 import com.sylatec.debuglibrary.config.GlobalConfigManager;
+import com.ralbenor.platformsdk.util.ActivityUtils;
 import com.ralbenor.platformsdk.util.DebugUtil;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.RomUtils;
@@ -73,6 +74,9 @@ public class BaseApplication extends Application {
         // Set after super.onCreate, so code that calls getInstance during attachBaseContext gets
         // null.
         BaseApplication.instance = this;
+        Utils.init(this);
+        // Keeps the open activities for ActivityUtils (the top activity, finishing by class).
+        ActivityUtils.init(this);
         // The debug panel's settings (hosts, proxy, logging) apply from the start on.
         DebugUtil.init(this);
     }

@@ -358,7 +358,7 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements RxP
     public Observable<Object> clicksThrottled(View view) {
         // A null view is swapped for a detached placeholder so callers always get a stream. Clicks
         // within 500 ms of the last accepted one are dropped, and the stream ends at DESTROY.
-        return RxView.a(view == null ? new View(context) : view)
+        return RxView.clicks(view == null ? new View(context) : view)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY));
@@ -369,7 +369,7 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements RxP
      */
     public void subscribeClick(View view, Consumer consumer) {
         if (view == null) return;
-        RxView.a(view).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
+        RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
     }
 
     public void showHttpErrorToast(RespInfo respInfo) {

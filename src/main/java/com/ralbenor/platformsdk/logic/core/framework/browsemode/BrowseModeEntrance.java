@@ -40,7 +40,7 @@ public class BrowseModeEntrance {
         }
         // With nothing stored, the default is the UNSTABLE_TYPE name, so an unset mode never
         // matches BROWSE_MODE_TYPE in isBrowseMode2.
-        return SPUtils.d().h("key_browse_mode_version_1",
+        return SPUtils.getInstance().getString("key_browse_mode_version_1",
                 String.valueOf(BrowseModeType.UNSTABLE_TYPE));
     }
 
@@ -102,7 +102,7 @@ public class BrowseModeEntrance {
         // stored here. A null type throws at this line before anything is saved.
         currentMode = type.name();
         Logger2.d("BrowseModeEntrance", "zt saveBrowseModeType() : " + currentMode);
-        SPUtils.d().n("key_browse_mode_version_1", String.valueOf(type), false);
+        SPUtils.getInstance().put("key_browse_mode_version_1", String.valueOf(type), false);
     }
 
     private BrowseModeEntrance() {

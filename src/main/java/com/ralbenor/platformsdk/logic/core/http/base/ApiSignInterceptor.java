@@ -48,8 +48,8 @@ public class ApiSignInterceptor implements Interceptor {
             return (Response) proxy.result;
         }
         Request request = chain.request();
-        String host = request.url().n();
-        Logger2.debug(logTag, "host = " + host + " path = " + request.url().h());
+        String host = request.url().host();
+        Logger2.debug(logTag, "host = " + host + " path = " + request.url().encodedPath());
         if (host.equals(GlobalConfig.BaseUrlConfig.appDomain)) {
             return chain.proceed(request);
         }
@@ -62,10 +62,10 @@ public class ApiSignInterceptor implements Interceptor {
             HttpUrl url = urlBuilder.build();
             for (String name : url.queryParameterNames()) {
                 if (TextUtils.isEmpty(name)) {
-                    urlBuilder.w(name);
+                    urlBuilder.removeAllQueryParameters(name);
                 } else {
                     Logger2.debug(logTag, "GET key = " + name + " ,value = " + url.queryParameter(name));
-                    param.put(UrlEncoderUtils.encode(name).trim(), TextUtils.isEmpty(url.queryParameter(name)) ? "" : url.queryParameter(name).trim());
+                    param.put(UrlEncoderUtils.urlEncode(name).trim(), TextUtils.isEmpty(url.queryParameter(name)) ? "" : url.queryParameter(name).trim());
                 }
             }
             Logger2.debug(logTag, "get before = " + PhoneNumUtil.joinParams(param));
@@ -73,7 +73,7 @@ public class ApiSignInterceptor implements Interceptor {
             if (!TextUtils.isEmpty(sign)) {
                 String lowerCase = sign.toLowerCase();
                 Logger2.debug(logTag, "get x_api_sign = " + lowerCase);
-                urlBuilder.d("x_api_sign", lowerCase);
+                urlBuilder.addQueryParameter("x_api_sign", lowerCase);
                 sign = lowerCase;
             }
             url = urlBuilder.build();
@@ -85,25 +85,25 @@ public class ApiSignInterceptor implements Interceptor {
                 FormBody formBody = (FormBody) request.body();
                 param.clear();
                 for (int i = 0; i < formBody.size(); i++) {
-                    Logger2.debug(logTag, "post KEY = " + formBody.e(i) + " ,VALUE = " + formBody.f(i));
-                    builder.b(formBody.e(i), formBody.f(i));
-                    param.put(UrlEncoderUtils.encode(formBody.e(i)).trim(), UrlEncoderUtils.encode(formBody.f(i)).trim());
+                    Logger2.debug(logTag, "post KEY = " + formBody.name(i) + " ,VALUE = " + formBody.value(i));
+                    builder.add(formBody.name(i), formBody.value(i));
+                    param.put(UrlEncoderUtils.urlEncode(formBody.name(i)).trim(), UrlEncoderUtils.urlEncode(formBody.value(i)).trim());
                 }
                 Logger2.debug(logTag, "post = " + PhoneNumUtil.joinParams(param));
                 sign = MD5Utils.md5(PhoneNumUtil.joinParams(param) + "YOUR_API_SIGN_SALT");
                 if (!TextUtils.isEmpty(sign)) {
                     sign = sign.toLowerCase();
                     Logger2.debug(logTag, "post x_api_sign = " + sign);
-                    builder.a("x_api_sign", sign);
+                    builder.add("x_api_sign", sign);
                 }
                 FormBody signedBody = builder.build();
                 applySignHeader(requestBuilder, sign);
-                request = requestBuilder.l(signedBody).build();
+                request = requestBuilder.post(signedBody).build();
             } else if (request.body() instanceof MultipartBody) {
                 Logger2.debug(logTag, "MultipartBody ");
                 MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
                 MultipartBody multipartBody = (MultipartBody) request.body();
-                multipartBuilder.setType(MultipartBody.e);
+                multipartBuilder.setType(MultipartBody.FORM);
                 for (int i = 0; i < multipartBody.size(); i++) {
                     multipartBuilder.addPart(multipartBody.part(i));
                 }
@@ -119,7 +119,7 @@ public class ApiSignInterceptor implements Interceptor {
                     }
                 }
                 applySignHeader(requestBuilder, sign);
-                request = requestBuilder.l(multipartBuilder.build()).build();
+                request = requestBuilder.post(multipartBuilder.build()).build();
             }
         }
         return chain.proceed(request);

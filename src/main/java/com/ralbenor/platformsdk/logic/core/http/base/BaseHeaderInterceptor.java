@@ -52,22 +52,22 @@ public class BaseHeaderInterceptor implements Interceptor {
         }
         String customHost = DebugHostManage.getInstance().getCustomHost();
         Request.Builder builder = chain.request().newBuilder();
-        builder.n("User-Agent");
-        builder.a("User-Agent", TextUtils.isEmpty(customHost) ? PlatformSdkConfig.userAgent : customHost);
-        builder.a("Request-Id", RequestIdMgr.getInstance().createRequestId());
-        builder.a("X-Device-Id", DeviceUuidFactory.getInstance().getDeviceUuid());
-        builder.a("X-System-Version", this.systemVersion);
-        builder.a("X-System-Type", PlatformSdkConfig.platform);
-        builder.a("X-App-Version", PlatformSdkConfig.appVersion);
-        builder.a("X-Device-Name", this.deviceName);
-        builder.a("X-App-Network", NetworkUtils.getNetworkType(BaseApplication.getInstance()));
-        builder.a("X-Timestamp", String.valueOf(System.currentTimeMillis()));
-        builder.a("X-App-Name", "sampleapp");
-        builder.a("X-Channel-Id", this.channelId);
-        builder.a("X-Channel-Name", this.channelName);
-        builder.a("csrf-token", UserInfoHelper.getCsrfToken() == null ? "" : UserInfoHelper.getCsrfToken());
+        builder.removeHeader("User-Agent");
+        builder.addHeader("User-Agent", TextUtils.isEmpty(customHost) ? PlatformSdkConfig.userAgent : customHost);
+        builder.addHeader("Request-Id", RequestIdMgr.getInstance().createRequestId());
+        builder.addHeader("X-Device-Id", DeviceUuidFactory.getInstance().getDeviceUuid());
+        builder.addHeader("X-System-Version", this.systemVersion);
+        builder.addHeader("X-System-Type", PlatformSdkConfig.platform);
+        builder.addHeader("X-App-Version", PlatformSdkConfig.appVersion);
+        builder.addHeader("X-Device-Name", this.deviceName);
+        builder.addHeader("X-App-Network", NetworkUtils.getNetworkType(BaseApplication.getInstance()));
+        builder.addHeader("X-Timestamp", String.valueOf(System.currentTimeMillis()));
+        builder.addHeader("X-App-Name", "sampleapp");
+        builder.addHeader("X-Channel-Id", this.channelId);
+        builder.addHeader("X-Channel-Name", this.channelName);
+        builder.addHeader("csrf-token", UserInfoHelper.getCsrfToken() == null ? "" : UserInfoHelper.getCsrfToken());
         if (!TextUtils.isEmpty(UserInfoHelper.getUserId())) {
-            builder.a("X-User-Id", UserInfoHelper.getUserId());
+            builder.addHeader("X-User-Id", UserInfoHelper.getUserId());
         }
         return chain.proceed(builder.build());
     }

@@ -37,7 +37,7 @@ public class BaseParamsIntercepterWrapper implements Interceptor {
         Request request = chain.request();
         String header = request.header("dynamic");
         Logger2.debug(tag, "BaseParamsInterceptor+header  " + header);
-        if (request.url().n().equals(GlobalConfig.BaseUrlConfig.appDomain)) {
+        if (request.url().host().equals(GlobalConfig.BaseUrlConfig.appDomain)) {
             return chain.proceed(request);
         }
         if (TextUtils.isEmpty(header)) {

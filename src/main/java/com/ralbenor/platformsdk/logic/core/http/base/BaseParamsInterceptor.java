@@ -82,7 +82,7 @@ public class BaseParamsInterceptor implements Interceptor, DynamicInterface {
         if (request.method().equals("GET")) {
             HttpUrl.Builder httpBuilder = request.url().newBuilder();
             // CDN-whitelisted requests omit device_id, keeping URLs free of per-device values.
-            if (CdnRequestWhiteList.getInstance().isWhiteListed(request.url().host(), request.url().encodedPath())) {
+            if (CdnRequestWhiteList.getInstance().isInterfaceInWhiteList(request.url().host(), request.url().encodedPath())) {
                 httpBuilder.addQueryParameter("p", PlatformSdkConfig.platform)
                         .addQueryParameter("v", PlatformSdkConfig.appVersion);
             } else {
@@ -116,7 +116,7 @@ public class BaseParamsInterceptor implements Interceptor, DynamicInterface {
                 for (int i = 0; i < oldFormBody.size(); i++) {
                     newFormBody.add(oldFormBody.name(i), oldFormBody.value(i));
                 }
-                if (CdnRequestWhiteList.getInstance().isWhiteListed(request.url().host(), request.url().encodedPath())) {
+                if (CdnRequestWhiteList.getInstance().isInterfaceInWhiteList(request.url().host(), request.url().encodedPath())) {
                     newFormBody.add("p", PlatformSdkConfig.platform)
                             .add("v", PlatformSdkConfig.appVersion);
                 } else {
@@ -147,7 +147,7 @@ public class BaseParamsInterceptor implements Interceptor, DynamicInterface {
                 }
                 // Unlike the form branch, p and v are always added to a multipart body. Only
                 // device_id depends on the whitelist.
-                if (!CdnRequestWhiteList.getInstance().isWhiteListed(request.url().host(), request.url().encodedPath())) {
+                if (!CdnRequestWhiteList.getInstance().isInterfaceInWhiteList(request.url().host(), request.url().encodedPath())) {
                     newMultipartBody.addFormDataPart("device_id", DeviceUuidFactory.getInstance().getDeviceUuid());
                 }
                 newMultipartBody.addFormDataPart("x_channel_id", this.channelId);

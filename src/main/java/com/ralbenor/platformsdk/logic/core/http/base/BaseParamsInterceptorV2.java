@@ -76,7 +76,7 @@ public class BaseParamsInterceptorV2 implements Interceptor, DynamicInterface {
 
         HashMap allMap = new HashMap<>();
         //将公共参数加入MAP
-        if(!CdnRequestWhiteList.getInstance().isWhiteListed(request.url().host(), request.url().encodedPath())) {
+        if(!CdnRequestWhiteList.getInstance().isInterfaceInWhiteList(request.url().host(), request.url().encodedPath())) {
             allMap.put("x_device_id", PublicParamPools.getInstance().getPublicParam("x_device_id"));
             allMap.put("x_device_name", PublicParamPools.getInstance().getPublicParam("x_device_name"));
             allMap.put("x_channel_id", PublicParamPools.getInstance().getPublicParam("x_channel_id"));

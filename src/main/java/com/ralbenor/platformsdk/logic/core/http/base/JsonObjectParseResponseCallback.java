@@ -102,7 +102,7 @@ public class JsonObjectParseResponseCallback implements IResponseCallback {
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 30940, new Class[]{Response.class}, Void.TYPE).isSupported) {
             return;
         }
-        String url = response.request().k().h();
+        String url = response.request().url().encodedPath();
         int code = response.code();
         Logger2.log(TAG, "onResponse url = " + url + " code =>" + code);
     }
@@ -112,11 +112,11 @@ public class JsonObjectParseResponseCallback implements IResponseCallback {
         if (proxy.isSupported) {
             return (Boolean) proxy.result;
         }
-        // Only HTTP 200 responses with a request and a value from k() are parsed. Everything else
+        // Only HTTP 200 responses with a request and a url are parsed. Everything else
         // is dropped without any log.
         return !(response == null
                 || response.request() == null
-                || response.request().k() == null || response.code() != 200);
+                || response.request().url() == null || response.code() != 200);
 
     }
 

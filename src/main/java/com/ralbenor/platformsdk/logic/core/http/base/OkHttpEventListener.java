@@ -50,10 +50,10 @@ public class OkHttpEventListener extends EventListener {
         callEndTime = System.currentTimeMillis();
         // callStartTime is set in callStart. Without that event the logged cost is measured from
         // zero.
-        Logger2.log(TAG, call.request().k() + " end time:" + callEndTime + " call time cost:" + (callEndTime - callStartTime));
+        Logger2.log(TAG, call.request().url() + " end time:" + callEndTime + " call time cost:" + (callEndTime - callStartTime));
         // Logs the dispatcher value h() after the call ends, next to the matching log in
         // callStart.
-        Logger2.log(TAG, "callEnd runningRequest : " + RetrofitMgr.getInstance().getDispatcher().h());
+        Logger2.log(TAG, "callEnd runningRequest : " + RetrofitMgr.getInstance().getDispatcher().runningCallsCount());
     }
 
     @Override
@@ -71,8 +71,8 @@ public class OkHttpEventListener extends EventListener {
         }
         super.callStart(call);
         callStartTime = System.currentTimeMillis();
-        Logger2.log(TAG, call.request().k() + " start time:" + callStartTime);
-        Logger2.log(TAG, "callStart runningRequest : " + RetrofitMgr.getInstance().getDispatcher().h());
+        Logger2.log(TAG, call.request().url() + " start time:" + callStartTime);
+        Logger2.log(TAG, "callStart runningRequest : " + RetrofitMgr.getInstance().getDispatcher().runningCallsCount());
     }
 
     @Override
@@ -84,7 +84,7 @@ public class OkHttpEventListener extends EventListener {
         connectEndTime = System.currentTimeMillis();
         // If the connection is reused from a pool, connectStart may not fire for this call, and
         // the old connectStartTime is used.
-        Logger2.log(TAG, call.request().k() + " connect time cost:" + (connectEndTime - connectStartTime));
+        Logger2.log(TAG, call.request().url() + " connect time cost:" + (connectEndTime - connectStartTime));
     }
 
     @Override
@@ -184,7 +184,7 @@ public class OkHttpEventListener extends EventListener {
         // This total adds the last request body size seen. A call without a request body reuses
         // the value from an earlier call. For example, 300 request bytes plus 1200 response bytes
         // logs 1500.
-        Logger2.log(TAG, "responseBodyEnd request: " + call.request().k() + " cost byteCount :" + (requestBodyBytes + responseBodyBytes));
+        Logger2.log(TAG, "responseBodyEnd request: " + call.request().url() + " cost byteCount :" + (requestBodyBytes + responseBodyBytes));
     }
 
     @Override

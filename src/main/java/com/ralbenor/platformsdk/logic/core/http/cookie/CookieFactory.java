@@ -53,7 +53,7 @@ public class CookieFactory {
         if (proxy.isSupported) {
             return (Cookie) proxy.result;
         }
-        return new Cookie.Builder().b(httpUrl.n()).h("/").g(key).j(value).a();
+        return new Cookie.Builder().domain(httpUrl.host()).path("/").name(key).value(value).build();
     }
 
     @NonNull
@@ -106,7 +106,7 @@ public class CookieFactory {
             if (null != cookie) {
                 boolean isExists = false;
                 for (Cookie destCookie : list) {
-                    if (null != destCookie && TextUtils.equals(cookie.g(), destCookie.g())) {
+                    if (null != destCookie && TextUtils.equals(cookie.name(), destCookie.name())) {
                         isExists = true;
                     }
                 }

@@ -32,10 +32,10 @@ public class ZljCookie implements CookieJar {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        if (httpUrl == null || BeanUtils.isEmpty(httpUrl.n())) {
+        if (httpUrl == null || BeanUtils.isEmpty(httpUrl.host())) {
             return new ArrayList();
         }
-        List<Cookie> inputCookieList = this.cookieStore.get(httpUrl.n());
+        List<Cookie> inputCookieList = this.cookieStore.get(httpUrl.host());
         List<Cookie> result = CookieFactory.loadCookies(httpUrl, inputCookieList);
         return result == null ? new ArrayList() : result;
     }
@@ -47,13 +47,13 @@ public class ZljCookie implements CookieJar {
         }
         if (!UserInfoHelper.checkIsLogin()) {
             Logger2.info("ZljCookie", "zt 尚未登录，不设置cookies");
-        } else if (httpUrl != null && list != null && !BeanUtils.isEmpty(httpUrl.n())) {
-            this.cookieStore.put(httpUrl.n(), list);
+        } else if (httpUrl != null && list != null && !BeanUtils.isEmpty(httpUrl.host())) {
+            this.cookieStore.put(httpUrl.host(), list);
             for (Cookie cookie : list) {
-                Logger2.debug("ZljCookie", "http host:" + httpUrl.toString() + " cookie:" + cookie.g());
-                Logger2.debug("ZljCookie", "cookie name:" + cookie.g());
-                if (TextUtils.equals(cookie.g(), "PPU")) {
-                    String token = cookie.r();
+                Logger2.debug("ZljCookie", "http host:" + httpUrl.toString() + " cookie:" + cookie.name());
+                Logger2.debug("ZljCookie", "cookie name:" + cookie.name());
+                if (TextUtils.equals(cookie.name(), "PPU")) {
+                    String token = cookie.value();
                     if (!TextUtils.isEmpty(token)) {
                         if (token.startsWith("\"") && token.endsWith("\"")) {
                             token = token.substring(1, token.length() - 1);

@@ -69,15 +69,15 @@ public class DownloadHelper {
 
         // The same 30 second limit is applied by three builder calls.
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
-                .a(loggingInterceptor)
-                .s(30, TimeUnit.SECONDS)
-                .v(30, TimeUnit.SECONDS)
-                .e(30, TimeUnit.SECONDS);
+                .addInterceptor(loggingInterceptor)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS);
         // The base url is required by the builder, but each download passes an absolute url
         // through the Url parameter.
         retrofit = new Retrofit.Builder().baseUrl(RetrofitMgr.BaseUrlConfig.baseUrl)
         .client(NBSOkHttp3Instrumentation.builderInit(clientBuilder))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
@@ -123,9 +123,9 @@ public class DownloadHelper {
         // Writing the file runs off the main thread; only the resulting File or error is delivered
         // on the main thread.
         retrofit.create(DownLoadService.class).downloadFile(url)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
-                .observeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {

@@ -13,7 +13,7 @@ public class FileUploadProgressRequestInterceptor implements Interceptor {
         if (request.body() != null) {
             // Every request that has a body is wrapped, but with no listener, so progress is only
             // logged.
-            request = request.newBuilder().l(new FileUploadProgressRequestBody(request.body(), null)).build();
+            request = request.newBuilder().post(new FileUploadProgressRequestBody(request.body(), null)).build();
         }
         return chain.proceed(request);
     }

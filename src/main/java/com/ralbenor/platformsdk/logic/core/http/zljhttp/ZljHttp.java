@@ -152,7 +152,7 @@ public class ZljHttp {
         final boolean isBodyParam = !TextUtils.isEmpty(body);
         if (isBodyParam) {
             // isJson only chooses the media type: JSON when true, plain text otherwise.
-            jsonBody = RequestBody.create(MediaType.d(isJson ?
+            jsonBody = RequestBody.create(MediaType.parse(isJson ?
                     "application/json; charset=utf-8" : "text/plain;charset=utf-8"), body);
         }
         final Api api;

@@ -58,7 +58,7 @@ public class DynamicUrlInterceptor implements Interceptor, DynamicInterface {
         // The builder is built once before any change, so okHttUrl keeps the original query for
         // name listing and business parameter lookup.
         HttpUrl okHttUrl = okHttBuilder.build();
-        request.url().n();
+        request.url().host();
         //原请求中的查询参数名
         Set<String> paramsNames = okHttUrl.queryParameterNames();
 
@@ -133,14 +133,14 @@ public class DynamicUrlInterceptor implements Interceptor, DynamicInterface {
             while (paramsNameIterator.hasNext()) {
                 String keyName = paramsNameIterator.next();
                 //单独删除一个参数
-                okHttBuilder.w(keyName);
+                okHttBuilder.removeAllQueryParameters(keyName);
             }
         }
         //add dyKey
         Iterator<String> iterator = dynamicConcurMap.keySet().iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            okHttBuilder.d(key, dynamicConcurMap.get(key));
+            okHttBuilder.addQueryParameter(key, dynamicConcurMap.get(key));
         }
         okHttUrl = okHttBuilder.build();
         Logger2.log(logTag, "okHttUrl " + okHttUrl);
@@ -156,8 +156,8 @@ public class DynamicUrlInterceptor implements Interceptor, DynamicInterface {
                 FormBody formBody = (FormBody) request.body();
                 //把原来的参数添加到新的构造器
                 for (int i = 0; i < formBody.size(); i++) {
-                    Logger2.log(logTag, "KEY = " + formBody.e(i) + " ,VALUE = " + formBody.f(i));
-                    formBuilder.b(formBody.e(i), formBody.f(i));
+                    Logger2.log(logTag, "KEY = " + formBody.name(i) + " ,VALUE = " + formBody.value(i));
+                    formBuilder.add(formBody.name(i), formBody.value(i));
                 }
                 //添加公参
                 for (String key : publicParams.keySet()) {
@@ -165,10 +165,10 @@ public class DynamicUrlInterceptor implements Interceptor, DynamicInterface {
                     if (value == null) {
                         continue;
                     }
-                    formBuilder.b(key, value);
+                    formBuilder.add(key, value);
                 }
                 return dyRequestBuilder
-                        .l(formBuilder.build()).build();
+                        .post(formBuilder.build()).build();
             }else if(request.body() instanceof MultipartBody){
                 MultipartBody.Builder formBuilder = new MultipartBody.Builder();
                 MultipartBody multipartBodyOld = (MultipartBody) request.body();
@@ -195,7 +195,7 @@ public class DynamicUrlInterceptor implements Interceptor, DynamicInterface {
                     formBuilder.addFormDataPart(key, paramMap.get(key));
                 }
                 return dyRequestBuilder
-                        .l(formBuilder.build()).build();
+                        .post(formBuilder.build()).build();
             }
         }
         // Methods other than GET and POST, and POST bodies that are neither form nor multipart,
@@ -211,18 +211,18 @@ public class DynamicUrlInterceptor implements Interceptor, DynamicInterface {
         if (result.isSupported) {
             return (Request) result.result;
         }
-        HttpUrl newHttpUrl = HttpUrl.s(url);
+        HttpUrl newHttpUrl = HttpUrl.parse(url);
         if (newHttpUrl == null) {
             return builder.url(originalHttpUrl).build();
         } else {
             //以新地址的各部分替换原地址
             return builder
                     .url(originalHttpUrl.newBuilder()
-                            .y(newHttpUrl.H())
-                            .k(newHttpUrl.n())
-                            .r(newHttpUrl.A())
-                            .i(newHttpUrl.h())
-                            .h(newHttpUrl.f())
+                            .scheme(newHttpUrl.scheme())
+                            .host(newHttpUrl.host())
+                            .port(newHttpUrl.port())
+                            .encodedPath(newHttpUrl.encodedPath())
+                            .encodedQuery(newHttpUrl.encodedQuery())
                             .build())
                     .build();
         }
@@ -243,13 +243,13 @@ public class DynamicUrlInterceptor implements Interceptor, DynamicInterface {
         if (!TextUtils.isEmpty(dynamic)) {
             Logger2.log(logTag, "---------------------------------begin------------------------------------------");
             // The header is removed before forwarding, so it is never sent to the server.
-            builder.n("dynamic");
+            builder.removeHeader("dynamic");
             Logger2.log(logTag, "url name = " + dynamic);
             // The value "url" means no new address: the request's own query is treated as the
             // dynamic map and placeholders fall back to the map, not to business parameters.
             if ("url".equals(dynamic)) {
                 Request newRequest = builder.build();
-                String query = originalHttpUrl.J().getQuery();
+                String query = originalHttpUrl.uri().getQuery();
                 Logger2.log(logTag, "query=>  " + query);
                 Map<String, String> dynamicMap = StringUtils.parseQueryParams(query);
                 Logger2.log(logTag, "dynamicMap=> " + dynamicMap);

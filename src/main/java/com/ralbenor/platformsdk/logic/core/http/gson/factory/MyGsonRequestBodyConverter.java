@@ -25,7 +25,7 @@ import retrofit2.Converter;
  */
 public final class MyGsonRequestBodyConverter<T> implements Converter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.d("application/json; charset=UTF-8");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -53,7 +53,7 @@ public final class MyGsonRequestBodyConverter<T> implements Converter {
         // characters still held by the encoder would be missing from the body.
         jsonWriter.close();
 
-        return RequestBody.create(JSON_MEDIA_TYPE, buffer.K());
+        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
     }
     @Override
     public Object convert(Object value) throws IOException{

@@ -69,11 +69,11 @@ import okhttp3.logging.HttpLoggingInterceptor;
                 // Every log line from this client is tagged "DownloadHelper".
                 Logger2.log("DownloadHelper", message);
             });
-            OkHttpClient.Builder builder = new OkHttpClient.Builder().a(loggingInterceptor);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(loggingInterceptor);
             // Three 30-second timeouts are set on the builder.
-            builder.s(30, TimeUnit.SECONDS);
-            builder.v(30, TimeUnit.SECONDS);
-            builder.e(30, TimeUnit.SECONDS);
+            builder.connectTimeout(30, TimeUnit.SECONDS);
+            builder.readTimeout(30, TimeUnit.SECONDS);
+            builder.writeTimeout(30, TimeUnit.SECONDS);
             client = builder.build();
 
         }

@@ -56,7 +56,7 @@ public class RetrofitFactory {
         builder.client(client)
                 .baseUrl(baseUrl)
                 .addConverterFactory(MyGsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         // Each build gives a new Retrofit that uses whatever client and base URL were set last.
         return builder.build();
     }

@@ -21,7 +21,7 @@ public final class ImageOperationBuider extends ImageContextBuilder implements I
         try {
             Context context = getContext2();
             if (context != null) {
-                GlideApp.getGlide(context).c();
+                GlideApp.getGlide(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -33,7 +33,7 @@ public final class ImageOperationBuider extends ImageContextBuilder implements I
      */
     static void clearMemory(Context context) {
         try {
-            GlideApp.getGlide(context).b();
+            GlideApp.getGlide(context).clearMemory();
         } catch (Exception e) {
             e.printStackTrace();
         }
