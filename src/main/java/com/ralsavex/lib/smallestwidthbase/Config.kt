@@ -5,6 +5,7 @@ import android.content.ComponentCallbacks
 import android.content.res.Configuration
 import android.util.Log
 import com.ralsavex.lib.smallestwidthbase.utils.ScreenMetricsCompat
+import com.ralsavex.lib.smallestwidthbase.R
 
 object Config {
     /**
@@ -28,7 +29,7 @@ object Config {
             adapterDensity = usedDimens
 
             // Computed only for the log line; it does not affect adapterDensity.
-            val uiWidthDensity = ScreenMetricsCompat.get(app).width / config.getUiWidth()
+            val uiWidthDensity = ScreenMetricsCompat.getScreenSize(app).width / config.getUiWidth()
             Log.i(
                 "SmallestWidth",
                 "calcDensity, status: true, originDensity: $originDensity, adapterDensity: $adapterDensity, uiWidthDensity: $uiWidthDensity"

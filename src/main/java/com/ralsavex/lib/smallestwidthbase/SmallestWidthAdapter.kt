@@ -8,7 +8,7 @@ object SmallestWidthAdapter {
     /**
      * Decided once, when the object is first loaded, and never re-checked.
      */
-    private val enabled = SmallestWidthDimensChecker.checkDimens()
+    private val enabled = SmallestWidthDimensChecker.isAvailable
     private var initialized = AtomicBoolean(false)
 
     @JvmStatic

@@ -146,7 +146,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
     override fun onProducerFinishWithFailure(
         producerContext: ProducerContext,
         producerName: String,
-        throwable: Throwable,
+        throwable: Throwable?,
         extraMap: Map<String, String>?
     ) {
         super.onProducerFinishWithFailure(
