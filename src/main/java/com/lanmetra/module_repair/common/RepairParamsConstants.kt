@@ -40,7 +40,7 @@ class RepairParamsConstants {
             fun getSelCityKey(): String {
                 // Both constants are non-null, so this always returns selCityKey; locCityKey is
                 // never the result.
-                return locCityKey?.let { selCityKey?: it }
+                return locCityKey.let { selCityKey ?: it }
             }
             fun getHomeSelectedTypeKey(): String {
                 return homeSelectedTypeKey

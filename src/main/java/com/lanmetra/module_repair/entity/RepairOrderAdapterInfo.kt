@@ -25,6 +25,5 @@ data class RepairOrderAdapterInfo(
     /**
      * Item type is read straight from type, so adapters must register each TYPE constant used.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 }

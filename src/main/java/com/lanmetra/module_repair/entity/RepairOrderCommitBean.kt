@@ -21,6 +21,5 @@ data class RepairOrderCommitBean(
     /**
      * Returns type unchanged, so zero means no registered layout.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 }

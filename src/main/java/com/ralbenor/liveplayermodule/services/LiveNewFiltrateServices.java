@@ -1,6 +1,6 @@
 package com.ralbenor.liveplayermodule.services;
 
-import com.ralbenor.liveplayermodule.mvp.entity.FilterCountBean;
+import com.ralbenor.hdphone.mvp.entity.product.FilterCountBean;
 import com.ralbenor.liveplayermodule.mvp.entity.FilterPriceBean;
 import com.ralbenor.liveplayermodule.mvp.entity.FilterPropertyBean;
 import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;

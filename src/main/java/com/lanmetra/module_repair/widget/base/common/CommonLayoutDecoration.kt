@@ -136,7 +136,7 @@ class CommonLayoutDecoration : ICommonLayoutDecoration {
     ) {
         if (typedArray == null || geminiLayoutBuilder == null) return
         geminiLayoutBuilder.radius =
-            typedArray.getDimension(R.styleable.CommonLayoutAttr_r_circular_radius, Dimen2Utils.dpToPx(context, 0f))
+            typedArray.getDimension(R.styleable.CommonLayoutAttr_r_circular_radius, Dimen2Utils.dpToPx(context, 0f).toFloat())
 
         // Per-corner attributes are read only when no single radius is given.
         if (geminiLayoutBuilder.radius <= 0) {
@@ -150,7 +150,7 @@ class CommonLayoutDecoration : ICommonLayoutDecoration {
             var hasValue = false
 
             for (i in rArray.indices) {
-                typedArray.getDimension(rArray[i], Dimen2Utils.dpToPx(context, 0f)).let {
+                typedArray.getDimension(rArray[i], Dimen2Utils.dpToPx(context, 0f).toFloat()).let {
                     // Added twice because addRoundRect expects an x and a y radius per corner,
                     // e.g. top-left 4 gives 4,4.
                     radius.add(it)

@@ -23,7 +23,7 @@ open class RTextView2 @JvmOverloads constructor(
     private val decoration: ICommonLayoutDecoration? = CommonLayoutDecoration()
 
     val layoutBuilder: GeminiLayoutBuilder?
-        get() = decoration?.getBuilder()
+        get() = decoration?.builder
 
     init {
         decoration?.attachView(mine, attrs)

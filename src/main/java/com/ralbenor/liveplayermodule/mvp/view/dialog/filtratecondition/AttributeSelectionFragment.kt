@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbenor.liveplayermodule.R
 import com.ralbenor.liveplayermodule.databinding.FragmentAttributeSelectionLiveBinding
-import com.ralbenor.liveplayermodule.mvp.entity.FilterCountBean
+import com.ralbenor.hdphone.mvp.entity.product.FilterCountBean
 import com.ralbenor.liveplayermodule.mvp.entity.FilterPriceBean
 import com.ralbenor.liveplayermodule.mvp.entity.FilterPropertyBean
 import com.ralbenor.liveplayermodule.mvp.view.dialog.filtratebrand.FiltrateBrandCallBack

@@ -1,6 +1,6 @@
 package com.ralbenor.liveplayermodule.mvp.view.dialog.filtratecondition
 
-import com.ralbenor.liveplayermodule.mvp.entity.FilterCountBean
+import com.ralbenor.hdphone.mvp.entity.product.FilterCountBean
 import com.ralbenor.liveplayermodule.mvp.entity.FilterPriceBean
 import com.ralbenor.liveplayermodule.mvp.entity.FilterPropertyBean
 import com.ralbenor.liveplayermodule.services.LiveNewFiltrateServices

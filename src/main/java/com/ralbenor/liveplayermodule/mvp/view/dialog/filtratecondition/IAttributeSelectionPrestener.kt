@@ -1,7 +1,7 @@
 package com.ralbenor.liveplayermodule.mvp.view.dialog.filtratecondition
 
 import android.content.Context
-import com.ralbenor.liveplayermodule.mvp.entity.FilterCountBean
+import com.ralbenor.hdphone.mvp.entity.product.FilterCountBean
 import com.ralbenor.liveplayermodule.mvp.entity.FilterPriceBean
 import com.ralbenor.liveplayermodule.mvp.entity.FilterPropertyBean
 import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter
