@@ -61,7 +61,7 @@ class RepairSelectFaultTypeLayout @JvmOverloads constructor(
                     gradientStart = ContextCompat.getColor(it.context, R.color.repair_color_1890FF)
                     gradientEnd = ContextCompat.getColor(it.context, R.color.repair_color_006EFF)
                     gradientDirection = 1
-                    radius = Dimen2Utils.dpToPx(it.context, 8f)
+                    radius = Dimen2Utils.dpToPx(it.context, 8f).toFloat()
                     invalidate()
                 }
                 it.setTextColor(Color.WHITE)
@@ -77,7 +77,7 @@ class RepairSelectFaultTypeLayout @JvmOverloads constructor(
                     gradientStart = 0
                     gradientEnd = 0
                     gradientDirection = 1
-                    radius = Dimen2Utils.dpToPx(it.context, 8f)
+                    radius = Dimen2Utils.dpToPx(it.context, 8f).toFloat()
                     invalidate()
                 }
                 it.setBackgroundColor(Color.parseColor("#E6E9EB"))

@@ -11,7 +11,7 @@ object SearchHelper {
     fun addToHistory(bean: RepairSearchContract.RepairSearchBean): RepairSearchHistoryInfo? {
         // A missing or unparsable stored value falls back to an empty history, so the first search
         // still gets saved.
-        val currentInfo = JsonUtils.fromJson(MMKVUtil.getString(RepairKeyConstants.searchHistoryKey), RepairSearchHistoryInfo::class.java) ?: RepairSearchHistoryInfo()
+        val currentInfo = JsonUtils.fromJson(MMKVUtil.getString(RepairKeyConstants.getSearchHistoryKey()), RepairSearchHistoryInfo::class.java) ?: RepairSearchHistoryInfo()
 
         // An empty list is replaced too, so the filter below always has a non-null list to start
         // from.
@@ -28,7 +28,7 @@ object SearchHelper {
 
 
         // 写入新的搜索记录
-        MMKVUtil.putString(RepairKeyConstants.searchHistoryKey, JsonUtils.toJson(currentInfo))
+        MMKVUtil.putString(RepairKeyConstants.getSearchHistoryKey(), JsonUtils.toJson(currentInfo))
 
         // Returns the list as just written: newest first, one entry per model_name, at most 8.
         return currentInfo
@@ -38,11 +38,11 @@ object SearchHelper {
     fun clearHistory() {
         // Writing null empties the stored history, so loadHistory returns whatever fromJson gives
         // for no input.
-        MMKVUtil.putString(RepairKeyConstants.searchHistoryKey, null)
+        MMKVUtil.putString(RepairKeyConstants.getSearchHistoryKey(), null)
     }
 
     /** 获取搜索历史记录 */
     fun loadHistory(): RepairSearchHistoryInfo? {
-        return JsonUtils.fromJson(MMKVUtil.getString(RepairKeyConstants.searchHistoryKey), RepairSearchHistoryInfo::class.java)
+        return JsonUtils.fromJson(MMKVUtil.getString(RepairKeyConstants.getSearchHistoryKey()), RepairSearchHistoryInfo::class.java)
     }
 }
