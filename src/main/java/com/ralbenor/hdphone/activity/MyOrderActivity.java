@@ -21,7 +21,7 @@ import com.ralbenor.hdphone.mvp.model.order.OrderListTrackHelper;
 import com.ralbenor.hdphone.mvp.presenter.order.MyOrderPresenterImpl;
 import com.ralbenor.hdphone.mvp.view.order.adapter.OrderIndicatorPagerAdapter;
 import com.ralbenor.hdphone.utils.DimenUtil;
-import com.ralbenor.hdphone.view.HackyViewPager;
+import com.ralbenor.module_lease.widget.HackyViewPager;
 import com.ralbenor.platformsdk.common.ZljLegoParamsKey;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.NetRequestViewNotifier;

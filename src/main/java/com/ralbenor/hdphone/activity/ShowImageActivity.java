@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.fragment.ImageDetailFragment;
 import com.ralbenor.hdphone.mvp.view.product.ProductPhotoReportManager;
-import com.ralbenor.hdphone.view.HackyViewPager;
+import com.ralbenor.module_lease.widget.HackyViewPager;
 import com.ralbenor.platformsdk.common.ZLJPermissionConfig;
 import com.ralbenor.platformsdk.logic.core.framework.app.LifeBaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.download.DownloadHelper;

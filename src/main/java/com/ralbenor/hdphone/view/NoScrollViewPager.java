@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.ralbenor.module_lease.widget.HackyViewPager;
+
 /**
  * Pager whose swipe paging can be switched off; the page can still be changed from code.
  */

@@ -30,7 +30,7 @@ import com.ralbenor.hdphone.choiceness.home.view.adapter.ChoicenessHomeViewPager
 import com.ralbenor.hdphone.mvp.entity.home.HomeSearchBean
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchActivity
 import com.ralbenor.hdphone.utils.DimenUtil
-import com.ralbenor.hdphone.view.HackyViewPager
+import com.ralbenor.module_lease.widget.HackyViewPager
 import com.ralbenor.platformsdk.logic.core.framework.app.LifeBaseMvpActivity
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent
