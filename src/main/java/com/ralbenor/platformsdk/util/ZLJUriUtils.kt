@@ -398,4 +398,20 @@ object ZLJUriUtils {
         }
         return builder.toString()
     }
+
+    /**
+     * The query parameters of a link of any scheme (zljgo:, event:...), left encoded as they stand
+     * in it; the first value of a key wins.
+     */
+    fun getRawUrlParams(url: String?): Map<String, String> {
+        val params: MutableMap<String, String> = LinkedHashMap()
+        val query = url?.substringAfter('?', "")?.substringBefore('#') ?: return params
+        for (pair in query.split("&")) {
+            val key = pair.substringBefore('=')
+            if (key.isNotEmpty() && !params.containsKey(key)) {
+                params[key] = pair.substringAfter('=', "")
+            }
+        }
+        return params
+    }
 }

@@ -20,8 +20,8 @@ public class CustomerServicesTrackHelper {
         // operation_module.
         SensorDataTracker.getInstance()
                 .newSensorData("click_app")
-                .addIntProperty("page_id", 10004)
-                .addStringProperty("operation_module", operationModule)
+                .withInt("page_id", 10004)
+                .withString("operation_module", operationModule)
                 .track();
     }
 

@@ -16,10 +16,10 @@ public class NewOrderTrackHelper {
     public static void reportOnlineServiceClick(String type) {
         // Page id 10038 and business type "5" identify this screen to the sensor data tracker.
         SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
-                .putInt("page_id", 10038)
-                .putString("business_type", "5")
-                .putString("service_type", type)
-                .trace();
+                .withInt("page_id", 10038)
+                .withString("business_type", "5")
+                .withString("service_type", type)
+                .track();
         // The ZPM extras carry the same service type as the sensor event, so the two reports can
         // be matched.
         HashMap<String, String> extParams = new HashMap<>();

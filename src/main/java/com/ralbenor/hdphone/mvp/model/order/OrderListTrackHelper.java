@@ -29,7 +29,7 @@ public class OrderListTrackHelper {
         // re-enabling send nothing.
         if (trackModuleShowEnabled) {
             SensorDataTracker.getInstance().newSensorData("button_show")
-                    .setPageId(10030).putParam("operation_module", secondaryTab)
+                    .withPageId(10030).withString("operation_module", secondaryTab)
                     .trackExposure();
 
             Map<String, String> otherParams = new HashMap<>();
@@ -56,7 +56,7 @@ public class OrderListTrackHelper {
         // separately.
         if (trackPopupShowEnabled) {
             SensorDataTracker.getInstance().newSensorData("button_show")
-                    .setPageId(10030).putParam("operation_module", module_name)
+                    .withPageId(10030).withString("operation_module", module_name)
                     .trackExposure();
             Map<String, String> otherParams = new HashMap<>();
             otherParams.put(ZljLegoParamsKey.INSTANCE.getSecondaryTab(),

@@ -13,10 +13,10 @@ public class SettingServicesTrackHelper {
      */
     public static void trackClick(String operationModule) {
         // The operation area string starts with the page id, so change the two together.
-        SensorDataTracker.getInstance().newEvent("click_app")
-                .putInt("page_id", 10125)
-                .putString("operation_area", "10125.1")
-                .putString("operation_module", operationModule)
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withInt("page_id", 10125)
+                .withString("operation_area", "10125.1")
+                .withString("operation_module", operationModule)
                 .track();
     }
 }

@@ -199,6 +199,18 @@ public class HirePriceBean extends BaseResponse implements Serializable {
         private String is_click;
         private String is_free;
         private String num;
+        /**
+         * Whether the user picked this instalment option; local state, not sent by the server.
+         */
+        private boolean checked;
+
+        public boolean isChecked() {
+            return checked;
+        }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
 
         public int getPaymentId() {
             return paymentId;

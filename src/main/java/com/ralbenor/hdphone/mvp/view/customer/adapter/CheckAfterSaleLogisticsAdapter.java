@@ -30,15 +30,15 @@ public class CheckAfterSaleLogisticsAdapter extends ListViewAdapter<CheckLogisti
         // Both branches set colour and icon on every bind so recycled rows never keep the
         // highlighted style.
         if (position == 0) {
-            holder.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.text_color))
-                    .setTextColor(R.id.tv_progress, ContextCompat.getColor(mContext, R.color.text_color))
-                    .setImageResource(R.id.iv_tag, R.drawable.logistics_icon_checked)
-                    .setText(R.id.tv_progress, bean.getInfo()).setText(R.id.tv_time, bean.getDatetime());
+            holder.setTextColor2(R.id.tv_time, ContextCompat.getColor(mContext, R.color.text_color))
+                    .setTextColor2(R.id.tv_progress, ContextCompat.getColor(mContext, R.color.text_color))
+                    .setImageRes(R.id.iv_tag, R.drawable.logistics_icon_checked)
+                    .setText2(R.id.tv_progress, bean.getInfo()).setText2(R.id.tv_time, bean.getDatetime());
         } else {
-            holder.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.other_login_text_color))
-                    .setTextColor(R.id.tv_progress, ContextCompat.getColor(mContext, R.color.other_login_text_color))
-                    .setImageResource(R.id.iv_tag, R.drawable.logistics_icon)
-                    .setText(R.id.tv_progress, bean.getInfo()).setText(R.id.tv_time, bean.getDatetime());
+            holder.setTextColor2(R.id.tv_time, ContextCompat.getColor(mContext, R.color.other_login_text_color))
+                    .setTextColor2(R.id.tv_progress, ContextCompat.getColor(mContext, R.color.other_login_text_color))
+                    .setImageRes(R.id.iv_tag, R.drawable.logistics_icon)
+                    .setText2(R.id.tv_progress, bean.getInfo()).setText2(R.id.tv_time, bean.getDatetime());
         }
         // the last entry of the timeline gets its connecting line flagged differently
         if (mDatas.size() == (position + 1)) {

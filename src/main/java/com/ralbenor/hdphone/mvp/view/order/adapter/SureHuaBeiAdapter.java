@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
 
 import com.ralbenor.hdphone.R;
-import com.ralbenor.hdphone.mvp.entity.order.HirePriceBean;
+import com.ralbenor.zljuicommentmodule.view.recycleview.bean.HirePriceBean;
 import com.ralbenor.platformsdk.util.Dimen2Utils;
 import com.ralbenor.platformsdk.util.StringUtils;
 import com.ralbenor.purposeadapter.ListViewAdapter;
@@ -31,7 +31,7 @@ public class SureHuaBeiAdapter extends ListViewAdapter<HirePriceBean.HuaBeiInfo>
     }
 
     @Override
-    protected int getItemLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_sure_hua_bei;
     }
 
@@ -96,7 +96,7 @@ public class SureHuaBeiAdapter extends ListViewAdapter<HirePriceBean.HuaBeiInfo>
                     R.color.text_color_FF1A1A));
             // The background is a new drawable on every bind, so a row reused from checked to
             // unchecked never keeps the old stroke or fill.
-            setViewBg(holder.getView(R.id.rl_content), mContext, R.color.filtrate_action__check_bg_color, 4,
+            setViewBg(holder.findView(R.id.rl_content), mContext, R.color.filtrate_action__check_bg_color, 4,
                     R.color.text_color_FF1A1A);
         } else {
             holder.getTextView(R.id.tv_price_num).setTextColor(ContextCompat.getColor(mContext,
@@ -104,11 +104,11 @@ public class SureHuaBeiAdapter extends ListViewAdapter<HirePriceBean.HuaBeiInfo>
 
             holder.getTextView(R.id.tv_service_charge).setTextColor(ContextCompat.getColor(mContext,
                     R.color.setting_919191_bg_color));
-            setViewBg(holder.getView(R.id.rl_content), mContext, R.color.null_background, 4,
+            setViewBg(holder.findView(R.id.rl_content), mContext, R.color.null_background, 4,
                     R.color.sure_commit_fq_bg_color);
         }
         // For example, price "100.00" and num "12" show as "¥100.00×12期".
-        holder.setText(R.id.tv_price_num, new StringBuffer().append("¥").append(itemData.getPrice()).append("×").append(itemData.getNum()).append("期").toString());
+        holder.setText2(R.id.tv_price_num, new StringBuffer().append("¥").append(itemData.getPrice()).append("×").append(itemData.getNum()).append("期").toString());
 
         StringBuffer feeStr = new StringBuffer();
         try {

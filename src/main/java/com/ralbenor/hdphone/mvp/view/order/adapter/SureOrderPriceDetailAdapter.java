@@ -41,7 +41,7 @@ public class SureOrderPriceDetailAdapter extends ListViewAdapter {
             return;
         }
         // No null check on item, so a null element in the list fails here.
-        holder.setText(R.id.tv_title, item.getTitle())
-                .setText(R.id.tv_price, item.getPrice());
+        holder.setText2(R.id.tv_title, item.getTitle())
+                .setText2(R.id.tv_price, item.getPrice());
     }
 }

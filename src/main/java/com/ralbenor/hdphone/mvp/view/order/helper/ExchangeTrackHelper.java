@@ -16,8 +16,8 @@ public class ExchangeTrackHelper {
      */
     public static void trackPopupShow() {
         SensorDataTracker.getInstance().newSensorData("popup_show")
-                .setPageId("10171")
-                .putString("operation_area", "10171.2")
+                .withPageIdValue("10171")
+                .withString("operation_area", "10171.2")
                 .traceShow();
     }
 
@@ -27,9 +27,9 @@ public class ExchangeTrackHelper {
      */
     public static void trackPopupShowWithName(SureCommodityOrderActivity orderActivity, String popupName) {
         SensorDataTracker.getInstance().newSensorData("popup_show")
-                .setPageId("10036")
-                .putString("operation_area", "10036.6")
-                .putString("operation_module_name", popupName)
+                .withPageIdValue("10036")
+                .withString("operation_area", "10036.6")
+                .withString("operation_module_name", popupName)
                 .traceShow();
 
         ZPMTracker.INSTANCE.trackPopupShowById("C8447",
@@ -46,10 +46,10 @@ public class ExchangeTrackHelper {
      */
     public static void trackPopupClick(String moduleName) {
         SensorDataTracker.getInstance().newSensorData("popup_click")
-                .setPageId("10171")
-                .putString("operation_area", "10171.2")
-                .putString("operation_module", moduleName)
-                .trace();
+                .withPageIdValue("10171")
+                .withString("operation_area", "10171.2")
+                .withString("operation_module", moduleName)
+                .track();
     }
 
     /**
@@ -58,11 +58,11 @@ public class ExchangeTrackHelper {
      */
     public static void trackPopupClickWithName(String moduleName, String popupName) {
         SensorDataTracker.getInstance().newSensorData("popup_click")
-                .setPageId("10036")
-                .putString("operation_area", "10036.6")
-                .putString("operation_module", moduleName)
-                .putString("operation_module_name", popupName)
-                .trace();
+                .withPageIdValue("10036")
+                .withString("operation_area", "10036.6")
+                .withString("operation_module", moduleName)
+                .withString("operation_module_name", popupName)
+                .track();
 
         ZPMTracker.INSTANCE.trackPopupClickById("C8447",
                 popupName,

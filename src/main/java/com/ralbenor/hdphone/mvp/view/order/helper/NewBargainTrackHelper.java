@@ -14,19 +14,19 @@ public class NewBargainTrackHelper {
      */
     public static void trackEnterPage(@NotNull Class className, @NotNull String orderId) {
         SensorDataTracker.getInstance().newSensorData("enter_page")
-                .putClass("page_id", className)
-                .putString("order_id", orderId)
-                .trace();
+                .withClassId("page_id", className)
+                .withString("order_id", orderId)
+                .track();
     }
 
     public static void trackClickCustomerService(@NotNull Class className, @NotNull String orderId) {
         // business_type "5" is the same in the click events of this flow.
         SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
-                .putClass("page_id", className)
-                .putString("operation_area", "10247.1")
-                .putString("business_type", "5")
-                .putString("order_id", orderId)
-                .trace();
+                .withClassId("page_id", className)
+                .withString("operation_area", "10247.1")
+                .withString("business_type", "5")
+                .withString("order_id", orderId)
+                .track();
     }
 
     /**
@@ -34,14 +34,14 @@ public class NewBargainTrackHelper {
      */
     public static void trackClickBuy(@NotNull Class className, @NotNull String goodId, @NotNull String goodName, @NotNull String orderId) {
         SensorDataTracker.getInstance().newSensorData("click_buy")
-                .putClass("page_id", className)
-                .putString("operation_area", "10247.5")
-                .putString("business_type", "5")
-                .putString("order_id", orderId)
-                .putString("goods_id", goodId)
-                .putString("goods_name", goodName)
-                .putInt("goods_count", 1)
-                .trace();
+                .withClassId("page_id", className)
+                .withString("operation_area", "10247.5")
+                .withString("business_type", "5")
+                .withString("order_id", orderId)
+                .withString("goods_id", goodId)
+                .withString("goods_name", goodName)
+                .withInt("goods_count", 1)
+                .track();
     }
 
     /**
@@ -49,10 +49,10 @@ public class NewBargainTrackHelper {
      */
     public static void trackClickApp(@NotNull Class className, @NotNull String orderId, @NotNull String areaName, @NotNull String keyValue) {
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .putClass("page_id", className)
-                .putString("operation_area", areaName)
-                .putString("operation_module", keyValue)
-                .putString("order_id", orderId)
-                .trace();
+                .withClassId("page_id", className)
+                .withString("operation_area", areaName)
+                .withString("operation_module", keyValue)
+                .withString("order_id", orderId)
+                .track();
     }
 }

@@ -119,7 +119,7 @@ public class ZLJJsProtocolAnalyzer {
                 String content = query.get("content");
                 goProtocolAction.setContent(content);
                 if (content != null && content.startsWith("http")) {
-                    Map<String, String> contentQuery = ZLJUriUtils.Companion.getUrlParams(content);
+                    Map<String, String> contentQuery = ZLJUriUtils.INSTANCE.parseUrlParams(content);
                     if (!canClose
                             && !TextUtils.equals("1", contentQuery.get("closebefore"))
                             && !TextUtils.equals("1", contentQuery.get("needclose"))
@@ -158,7 +158,7 @@ public class ZLJJsProtocolAnalyzer {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        Map<String, String> query = ZLJUriUtils.Companion.getRawUrlParams(jsProtocol);
+        Map<String, String> query = ZLJUriUtils.INSTANCE.getRawUrlParams(jsProtocol);
         if (BeanUtils.isEmpty(query)) {
             // With no raw parameters the content counts as needing encoding.
             return true;
