@@ -20,36 +20,32 @@ public class AfterSaleHintDialog extends BaseDialog<String> {
 
     @Override
     public int getDialogWidth() {
-        return super.defaultDialogWidth();
+        return super.getDialogWidth();
     }
 
     @Override
     public int getDialogHeight() {
-        return super.defaultDialogHeight();
+        return super.getDialogHeight();
     }
 
     @Override
     public int getAnimationStyle() {
-        return super.defaultAnimationStyle();
+        return super.getAnimationStyle();
     }
 
     @Override
     public int getOffsetX() {
-        return super.defaultMarginX();
+        return super.getOffsetX();
     }
 
     @Override
     public int getOffsetY() {
-        return super.defaultMarginY();
+        return super.getOffsetY();
     }
 
     @Override
     public int getGravity() {
-        return super.defaultGravity();
-    }
-
-    public int getDialogTheme() {
-        return super.defaultDialogTheme();
+        return super.getGravity();
     }
 
     @Override

@@ -36,9 +36,9 @@ public class LabelAdapter extends FlowAdapter<LabelBean.DataBean> {
         }
         // Out-of-range positions yield null instead of throwing, so callers must tolerate a
         // missing view.
-        if (!BeanUtils.containIndex(items, position))
+        if (!BeanUtils.containIndex(mList, position))
             return null;
-        LabelBean.DataBean bean = items.get(position);
+        LabelBean.DataBean bean = mList.get(position);
         // A fresh view is inflated on every call with no parent, so nothing is recycled and layout
         // params come from the flow layout.
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_label, null, false);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.entity.setting.UserSafeInfoBean;
 import com.ralbenor.platformsdk.ui.base.dialog.BaseDialog;
+import com.ralbenor.platformsdk.ui.base.dialog.BaseDialogViewDefaults;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -82,7 +83,7 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultDialogMarginLeft();
+        return super.getOffsetX();
     }
 
     public int getDialogMarginRight() {
@@ -90,7 +91,7 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultDialogMarginRight();
+        return super.getOffsetX();
     }
 
     public int getDialogMarginTop() {
@@ -98,7 +99,7 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultDialogMarginTop();
+        return BaseDialogViewDefaults.getDefaultMarginTop(this);
     }
 
     public int getDialogMarginBottom() {
@@ -106,7 +107,7 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return getDefaultDialogMarginBottom();
+        return BaseDialogViewDefaults.getDefaultMarginBottom(this);
     }
 
     @Override

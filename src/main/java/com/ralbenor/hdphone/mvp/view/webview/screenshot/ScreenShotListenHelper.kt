@@ -65,7 +65,7 @@ internal class ScreenShotListenHelper(private val context: Context) : IOnContent
         }
     }
 
-    override fun onContentChanged(uris: Collection<Uri>) {
+    override fun onContentChanged(uris: MutableCollection<Uri>) {
         // The change callback must not block, so every URI is handled off the calling thread, one
         // after another.
         GlobalScope.launch(Dispatchers.IO) {
