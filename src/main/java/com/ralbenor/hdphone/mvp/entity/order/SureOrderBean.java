@@ -2,6 +2,7 @@ package com.ralbenor.hdphone.mvp.entity.order;
 
 import com.ralbenor.hdphone.mvp.entity.address.AddressTagBean;
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+import com.ralbenor.zljuicommentmodule.view.recycleview.bean.HirePriceBean;
 
 import java.util.List;
 

@@ -49,13 +49,13 @@ public class SureCommodityOrderTrackHelper {
         }
         // goods_id goes out under both goods_id and zz_goods_id.
         SensorDataTracker.getInstance()
-                .newSensorData("click_app").putParam("page_id", String.valueOf(10036))
-                .putParam("operation_module", operation_module)
-                .putParam("operation_module_name", operation_module_name)
-                .putParam("service_item", service)
-                .putParam("goods_id", goods_id)
-                .putParam("zz_goods_id", goods_id)
-                .putParam("goods_name", goods_name)
+                .newSensorData("click_app").withString("page_id", String.valueOf(10036))
+                .withString("operation_module", operation_module)
+                .withString("operation_module_name", operation_module_name)
+                .withString("service_item", service)
+                .withString("goods_id", goods_id)
+                .withString("zz_goods_id", goods_id)
+                .withString("goods_name", goods_name)
                 .trackClick();
 
         // A null service becomes "" and semicolons become "&", so "a;b" is sent as "a&b" in the
@@ -87,9 +87,9 @@ public class SureCommodityOrderTrackHelper {
             return;
         }
         SensorDataTracker.getInstance().newSensorData("popup_show")
-                .setPageCode("10036")
-                .putParam("operation_area", "10036.5")
-                .putParam("operation_module_name", moduleName)
+                .withPageIdValue("10036")
+                .withString("operation_area", "10036.5")
+                .withString("operation_module_name", moduleName)
                 .trackExposure();
         // The null argument leaves out the extra popup params; "105" is the section for this
         // popup.
@@ -110,8 +110,8 @@ public class SureCommodityOrderTrackHelper {
             return;
         }
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPageCode("10036")
-                .putParam("operation_module", module)
+                .withPageIdValue("10036")
+                .withString("operation_module", module)
                 .trackClick();
 
         Map<String, String> otherParams = new HashMap<>();

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import androidx.core.content.ContextCompat;
 
 import com.ralbenor.hdphone.R;
-import com.ralbenor.hdphone.mvp.entity.order.HirePriceBean;
+import com.ralbenor.zljuicommentmodule.view.recycleview.bean.HirePriceBean;
 import com.ralbenor.hdphone.mvp.entity.order.SureOrderBean;
 import com.ralbenor.hdphone.mvp.view.order.dialog.MixPayDocumentationDialog;
 import com.ralbenor.hdphone.mvp.view.order.listener.SureChoosePaymentListener;

@@ -18,7 +18,7 @@ public class ExchangeTrackHelper {
         SensorDataTracker.getInstance().newSensorData("popup_show")
                 .withPageIdValue("10171")
                 .withString("operation_area", "10171.2")
-                .traceShow();
+                .trackExposure();
     }
 
     /**
@@ -30,7 +30,7 @@ public class ExchangeTrackHelper {
                 .withPageIdValue("10036")
                 .withString("operation_area", "10036.6")
                 .withString("operation_module_name", popupName)
-                .traceShow();
+                .trackExposure();
 
         ZPMTracker.INSTANCE.trackPopupShowById("C8447",
                 popupName,
