@@ -132,6 +132,58 @@ class RecycleSubmitOrderActivityV2 :
          * 渐显动画时长
          */
         private const val DELAY_ALPHA = 120.toLong()
+
+        @JvmStatic
+        fun getPrimaryType(): Int {
+            return SEND_TYPE_SF
+        }
+
+        @JvmStatic
+        fun getSelfSendType(): Int {
+            return SEND_TYPE_SELF
+        }
+
+        /** The door pick-up type. */
+        @JvmStatic
+        fun getDoorSendType(): Int {
+            return SEND_TYPE_UPDOOR
+        }
+
+        /** The type selected before the user picks one: SF, as the SF layout starts. */
+        @JvmStatic
+        fun getDefaultSendType(): Int {
+            return getPrimaryType()
+        }
+
+        /** The rows that open the time picker: the send-type row's and the V3 layout's. */
+        @JvmStatic
+        fun getTimeLayoutOne(): Int {
+            return R.id.csl_time_layout
+        }
+
+        @JvmStatic
+        fun getTimeLayoutTwo(): Int {
+            return R.id.csl_time_layout_3
+        }
+
+        fun timeLayoutTwo(): Int {
+            return RecycleSubmitOrderActivityV2.getTimeLayoutTwo()
+        }
+
+        fun timeLayoutOne(): Int {
+            return RecycleSubmitOrderActivityV2.getTimeLayoutOne()
+        }
+
+        fun selfSendType(): Int {
+            return RecycleSubmitOrderActivityV2.getSelfSendType()
+        }
+
+        fun doorSendType(): Int {
+            return RecycleSubmitOrderActivityV2.getDoorSendType()
+        }
+        fun defaultSendType(): Int {
+            return RecycleSubmitOrderActivityV2.getDefaultSendType()
+        }
     }
 
     // Picks the send-type layout that matches the order detail

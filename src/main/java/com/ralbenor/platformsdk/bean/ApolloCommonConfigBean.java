@@ -98,6 +98,12 @@ public class ApolloCommonConfigBean {
 
     private String isCheckStuck;
 
+    public String getIsPingCheck() {
+        return isPingCheck;
+    }
+
+    private String isPingCheck;
+
     private String isFinancialGuideShow;
 
     public String getIsFinancialGuideShow() {

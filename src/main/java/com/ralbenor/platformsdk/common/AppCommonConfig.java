@@ -27,6 +27,7 @@ public final class AppCommonConfig {
     private static volatile boolean closeRedirectCheck;
     private static volatile boolean checkStuck;
     private static volatile boolean printStack;
+    private static volatile boolean pingCheckEnabled;
     private static volatile boolean isFinanceShotOpen;
     private static volatile boolean useTestTrack;
     private static volatile boolean initialized;
@@ -267,9 +268,13 @@ public final class AppCommonConfig {
         requestTimeVersion = value;
     }
 
-    /** Whether requests first ping for reachability; no config turns it on. */
+    /** Whether the network's reachability is checked by a ping. */
     public static boolean isPingCheckEnabled() {
-        return false;
+        return pingCheckEnabled;
+    }
+
+    public static void setPingCheckEnabled(boolean value) {
+        pingCheckEnabled = value;
     }
 
     /** Whether the app runs as a 64-bit process. */

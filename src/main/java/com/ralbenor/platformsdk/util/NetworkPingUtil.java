@@ -150,8 +150,9 @@ public class NetworkPingUtil {
             return ((Boolean) proxyResult.result).booleanValue();
         }
         boolean success;
-        // This default address is pinged when the host is null or empty.
-        String address = "223.5.5.5";
+        // This default address is pinged when the host is null or empty; the backend.host setting
+        // (given by the tests and the start command) stands in for it.
+        String address = System.getProperty("backend.host", "223.5.5.5");
 
         if ((host != null) && (host.length() > 0)) {
             // quote the host for the shell so it cannot run further commands

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.sylatec.annotation.DebugTag;
 import com.sylatec.api.DeviceInfoFactory;
 import com.sylatec.debuglibrary.R;
 import com.weigan.loopview.LoopView;
@@ -62,17 +63,29 @@ public class DebugServiceSettingActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void theDebugBallOpensTheServerSwitch() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ViewGroup ball = DebugBallModel.addDebugBall(activity, 1080, 1920, "nw_debug", "");
+    /** A screen that asks for the debug ball, as the app's main screens do. */
+    @DebugTag
+    public static class TaggedActivity extends Activity {
+    }
 
-        ball.performClick();
+    @Test
+    public void aTaggedScreenInDebugModeCarriesTheBallThatOpensTheServerSwitch() {
+        GlobalConfigManager manager = GlobalConfigManager.getInstance();
+        if (!manager.isOpenDebug()) {
+            manager.openDebug();
+        }
+        Activity plain = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity tagged = Robolectric.buildActivity(TaggedActivity.class).setup().get();
+        ViewGroup plainDecor = (ViewGroup) plain.getWindow().getDecorView();
+        ViewGroup decor = (ViewGroup) tagged.getWindow().getDecorView();
+        assertEquals(plainDecor.getChildCount() + 1, decor.getChildCount());
+
+        decor.getChildAt(decor.getChildCount() - 1).performClick();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("切换服务器", menu.getListView().getAdapter().getItem(0));
         Shadows.shadowOf(menu).clickOnItem(0);
 
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent next = Shadows.shadowOf(tagged).getNextStartedActivity();
         assertEquals(DebugServiceSettingActivity.class.getName(), next.getComponent().getClassName());
     }
 

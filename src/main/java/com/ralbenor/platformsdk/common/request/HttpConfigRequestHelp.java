@@ -50,6 +50,7 @@ public class HttpConfigRequestHelp {
         String isCheckRoot = apolloCommonConfigBean.getIsCheckRoot();
         String closeRedirectCheck = apolloCommonConfigBean.getCloseRedirectCheck();
         String isCheckStuck = apolloCommonConfigBean.getIsCheckStuck();
+        String isPingCheck = apolloCommonConfigBean.getIsPingCheck();
         String isPrintStack = apolloCommonConfigBean.isPrintStack();
         String isFinancialGuideShow = apolloCommonConfigBean.getIsFinancialGuideShow();
         String isShowRootOrVirtualDialog = apolloCommonConfigBean.getIsShowRootOrVirtualDialog();
@@ -105,6 +106,7 @@ public class HttpConfigRequestHelp {
         // 卡顿检测
         AppCommonConfig.setCheckStuck(TextUtils.equals(isCheckStuck, "1"));
         AppCommonConfig.setPrintStack(TextUtils.equals(isPrintStack, "1"));
+        AppCommonConfig.setPingCheckEnabled(TextUtils.equals(isPingCheck, "1"));
     }
 
     private static void applyHttpDnsConfig(ApolloCommonConfigBean apolloCommonConfigBean) {

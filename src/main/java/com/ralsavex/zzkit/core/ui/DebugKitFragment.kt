@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.promeg.pinyinhelper.Pinyin
-import com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict
+import com.github.promeg.tinypinyin.lexicons.java.cncity.CnCityDict
 import com.github.promeg.pinyinhelper.PinyinMapDict
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.ralsavex.zzkit.core.base.BaseDebugFragment
@@ -241,7 +241,7 @@ class DebugKitFragment : BaseDebugFragment() {
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         // The pinyin dictionary must be set up before the first filterKits call. The custom entry
         // fixes the reading of "调试" over the default lookup.
-        Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(getHostContext())).with(object : PinyinMapDict() {
+        Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance()).with(object : PinyinMapDict() {
             override fun mapping(): Map<String, Array<String>> {
                 val dict = LinkedHashMap<String, Array<String>>()
                 dict["调试"] = arrayOf("TIAO", "SHI")

@@ -134,26 +134,40 @@ public class MenuDialog extends BaseDialog
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10801, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getDialogWidth();
+        return getDefaultWidth();
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10802, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getDialogHeight();
+        return getDefaultHeight();
     }
 
+    @Override
+    public int getDialogWidth() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10803, new Class[0], Integer.TYPE);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        return getDefaultDialogWidth();
+    }
 
-
-
+    @Override
+    public int getDialogHeight() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10804, new Class[0], Integer.TYPE);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        return getDefaultDialogHeight();
+    }
 
     @Override
     public int getGravity() {
@@ -161,7 +175,7 @@ public class MenuDialog extends BaseDialog
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimation() {
         return R.style.AnimBomToTop;
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -21,7 +22,10 @@ import com.ralbenor.platformsdk.R;
 public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
 
     protected Context context;
+    /** The same context, under the name that some dialogs read. */
+    protected Context mContext;
     protected T data;
+    private View content;
 
     public BaseDialog(Context context, T data) {
         this(context, data, R.style.my_dialog_style);
@@ -34,6 +38,7 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     public BaseDialog(Context context, T data, int themeResId) {
         super(context, themeResId);
         this.context = context;
+        this.mContext = context;
         this.data = data;
     }
 
@@ -43,10 +48,24 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
 
     /** A view built in code instead of the layout; null to use {@link #getLayoutId()}. */
     protected View createContentView() {
+        return inflateView();
+    }
+
+    /** {@link #createContentView()} under the name that some dialogs override. */
+    protected View inflateView() {
         return null;
     }
 
     protected void initView() {
+        initViews();
+    }
+
+    /** Gives the content its background shape; by default the layout's background stays. */
+    protected void applyRoundedBackground() {
+    }
+
+    /** {@link #initView()} under the name that some dialogs override. */
+    protected void initViews() {
     }
 
     protected void initListener() {
@@ -65,6 +84,90 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
         return 0;
     }
 
+    public int getDialogMaxHeight() {
+        return defaultMaxHeight();
+    }
+
+    protected int defaultMaxHeight() {
+        return getMaxHeight();
+    }
+
+    /** The shortest the window may be, in pixels; 0 for no limit. */
+    public int getDialogMinHeight() {
+        return defaultMinHeight();
+    }
+
+    protected int defaultMinHeight() {
+        return 0;
+    }
+
+    /** The window's default width and height ({@link IBaseDialogView}'s). */
+    protected int getDefaultDialogWidth() {
+        return BaseDialogViewDefaults.getDefaultWidth(this);
+    }
+
+    protected int getDefaultDialogHeight() {
+        return BaseDialogViewDefaults.getDefaultHeight(this);
+    }
+
+    protected int defaultHeight() {
+        return getDefaultDialogHeight();
+    }
+
+    /** The content's width and height in the window. */
+    public int getWidth() {
+        return getDefaultWidth();
+    }
+
+    public int getHeight() {
+        return getLayoutHeight();
+    }
+
+    public int getLayoutHeight() {
+        return getDefaultHeight();
+    }
+
+    /** The size that the content's layout gives it. */
+    protected int getDefaultWidth() {
+        return content == null || content.getLayoutParams() == null ? ViewGroup.LayoutParams.MATCH_PARENT : content.getLayoutParams().width;
+    }
+
+    protected int getDefaultHeight() {
+        return content == null || content.getLayoutParams() == null ? ViewGroup.LayoutParams.MATCH_PARENT : content.getLayoutParams().height;
+    }
+
+    @Override
+    public int getAnimationStyle() {
+        return getAnimStyle();
+    }
+
+    public int getAnimStyle() {
+        return getAnimation();
+    }
+
+    public int getAnimation() {
+        return BaseDialogViewDefaults.getAnimStyle(this);
+    }
+
+    /** Whether the screen behind is dimmed; by default as the theme has it. */
+    public boolean shouldDimBackground() {
+        return isDimEnabled();
+    }
+
+    public boolean isDimEnabled() {
+        Window window = getWindow();
+        return window != null && (window.getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0;
+    }
+
+    /** Window flags added to the theme's; -1 adds none. */
+    public int getWindowFlags() {
+        return -1;
+    }
+
+    /** Called each time the dialog comes on screen. */
+    protected void onDialogShown() {
+    }
+
     public <V extends View> V findView(@IdRes int id) {
         return findViewById(id);
     }
@@ -72,12 +175,18 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View content = createContentView();
+        content = createContentView();
         if (content != null) {
             setContentView(content);
         } else {
             setContentView(getLayoutId());
+            content = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         }
+        ViewGroup.LayoutParams size = content.getLayoutParams();
+        size.width = getWidth();
+        size.height = getHeight();
+        content.setLayoutParams(size);
+        applyRoundedBackground();
         // Only a refusal is applied, so a caller's own setCancelable(false) before show() stays.
         if (!isCancelable()) {
             setCancelable(false);
@@ -101,6 +210,14 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
                 lp.windowAnimations = getAnimationStyle();
             }
             window.setAttributes(lp);
+            if (shouldDimBackground()) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            } else {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            }
+            if (getWindowFlags() != -1) {
+                window.addFlags(getWindowFlags());
+            }
         }
         initView();
         initListener();
@@ -110,16 +227,19 @@ public abstract class BaseDialog<T> extends Dialog implements IBaseDialogView {
     @Override
     protected void onStart() {
         super.onStart();
+        onDialogShown();
         Window window = getWindow();
-        int max = getMaxHeight();
-        if (window == null || max <= 0) {
+        int max = getDialogMaxHeight();
+        int min = getDialogMinHeight();
+        if (window == null || (max <= 0 && min <= 0)) {
             return;
         }
         View decor = window.getDecorView();
         decor.post(() -> {
-            if (decor.getHeight() > max) {
+            int height = decor.getHeight();
+            if ((max > 0 && height > max) || (min > 0 && height < min)) {
                 WindowManager.LayoutParams lp = window.getAttributes();
-                lp.height = max;
+                lp.height = max > 0 && height > max ? max : min;
                 window.setAttributes(lp);
             }
         });

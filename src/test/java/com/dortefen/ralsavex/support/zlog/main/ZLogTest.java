@@ -13,6 +13,7 @@ import com.ralbenor.hdphone.testing.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +62,9 @@ public class ZLogTest {
         assertTrue(ZLog.isEnabled());
         assertTrue(ZLog.isLevelEnabled(10));
         ZLog.log("plain");
-        // plain messages go to the debug executor only
+        // plain messages go to the debug executor only, which writes them to logcat
         assertTrue(recorder.lines.isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("ZLog").stream().anyMatch(line -> line.msg.endsWith("plain")));
     }
 
     @Test(expected = NullPointerException.class)

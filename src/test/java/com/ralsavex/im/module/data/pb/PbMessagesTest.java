@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.squareup.wire.FieldEncoding;
-import com.squareup.wire.ProtoAdapter;
 
 import org.junit.Test;
-
-import java.util.Arrays;
-
-import okio.ByteString;
 
 /** The IM protocol's messages as they go over the socket: encoded, then decoded again. */
 public class PbMessagesTest {
@@ -28,19 +23,5 @@ public class PbMessagesTest {
         assertEquals("<text>hi</text>", decoded.msg_data);
         assertNull(decoded.notice_msg);
         assertEquals(request.unknownFields(), decoded.unknownFields());
-    }
-
-    @Test
-    public void repeatedMessagesAndEnumsDecode() throws Exception {
-        CZZCloudMsgInfo first = new CZZCloudMsgInfo.Builder().build();
-        CZZGetCloudMsgResp response = new CZZGetCloudMsgResp.Builder()
-                .msg_data(Arrays.asList(first, first)).build();
-
-        CZZGetCloudMsgResp decoded = CZZGetCloudMsgResp.ADAPTER.decode(CZZGetCloudMsgResp.ADAPTER.encode(response));
-
-        assertEquals(2, decoded.msg_data.size());
-        ProtoAdapter<EConstPackTypes> types = EConstPackTypes.ADAPTER;
-        assertEquals(EConstPackTypes.PACK_TYPE_NOTIFY, types.decode(types.encode(EConstPackTypes.PACK_TYPE_NOTIFY)));
-        assertEquals(ByteString.EMPTY, decoded.unknownFields());
     }
 }

@@ -44,16 +44,16 @@ class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewMode
 
     override fun getLayoutId(): Int = R.layout.product_detail_dialog_spec
 
-    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getLayoutHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun getAnimationStyle(): Int = R.style.AnimBomToTop
+    override fun getAnimStyle(): Int = R.style.AnimBomToTop
 
     override fun isDimEnabled(): Boolean = true
 
-    override fun createContentView(): View {
-        binding = ProductDetailDialogSpecBinding.inflate(LayoutInflater.from(context))
+    override fun inflateView(): View {
+        binding = ProductDetailDialogSpecBinding.inflate(LayoutInflater.from(mContext))
         return binding!!.root
     }
 
@@ -61,7 +61,7 @@ class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewMode
         binding!!.containerLayout?.let { container ->
             val drawable = GradientDrawable()
             drawable.setColor(Color.WHITE)
-            val radius = Dimen2Utils.dpToPx(context, 12f).toFloat()
+            val radius = Dimen2Utils.dpToPx(mContext, 12f).toFloat()
             // The array holds x/y radius pairs for the top-left, top-right, bottom-right and
             // bottom-left corners. Only the top corners are rounded, to match the dialog sliding
             // up from the bottom.
@@ -75,14 +75,14 @@ class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewMode
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         // 主图片
         ImageLoaderV4.getInstance().displayCropRoundImage(
-            context,
+            mContext,
             viewModel.imgUrl,
             binding!!.ivMainPic,
             0,
-            Dimen2Utils.dpToPx(context, 4f),
+            Dimen2Utils.dpToPx(mContext, 4f),
             RoundedCornersTransformation.CornerType.TOP
         )
 
@@ -101,7 +101,7 @@ class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewMode
 
         // RecyclerView
         binding!!.rvContent.let { rv ->
-            rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            rv.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
             // The cache size equals the group count, so every group row and its nested adapter
             // stay bound while the user scrolls.
             rv.itemViewCacheSize = viewModel.specList.size
@@ -155,7 +155,7 @@ class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewMode
                         )
                         dismiss()
                     } else {
-                        LoginManager.getInstance().loginDialog(context)
+                        LoginManager.getInstance().loginDialog(mContext)
                     }
                 }
             }
@@ -411,20 +411,20 @@ class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewMode
 
         if (!TextUtils.isEmpty(skuBean.img)) {
             ImageLoaderV4.getInstance().displayCropRoundImage(
-                context,
+                mContext,
                 skuBean.img,
                 binding!!.ivMainPic,
                 0,
-                Dimen2Utils.dpToPx(context, 4f),
+                Dimen2Utils.dpToPx(mContext, 4f),
                 RoundedCornersTransformation.CornerType.TOP
             )
         } else {
             ImageLoaderV4.getInstance().displayCropRoundImage(
-                context,
+                mContext,
                 viewModel.imgUrl,
                 binding!!.ivMainPic,
                 0,
-                Dimen2Utils.dpToPx(context, 4f),
+                Dimen2Utils.dpToPx(mContext, 4f),
                 RoundedCornersTransformation.CornerType.TOP
             )
         }
@@ -449,7 +449,7 @@ class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewMode
 
         val drawable = GradientDrawable()
         drawable.setColor(Color.parseColor(viewModel.getCommitColor()))
-        drawable.setCornerRadius(Dimen2Utils.dpToPx(context, 26f).toFloat())
+        drawable.setCornerRadius(Dimen2Utils.dpToPx(mContext, 26f).toFloat())
         binding!!.tvCommit.setBackground(drawable)
     }
 
@@ -458,10 +458,11 @@ class ProductSpecDialog protected constructor() : BaseDialog<ProductSpecViewMode
      */
     override fun getDialogWidth(): Int = ((ScreenUtils.getScreenWidth() * 0.77).toInt())
 
+    override fun getDialogHeight(): Int = defaultHeight()
 
-     fun getDialogMinHeight(): Int = 0
+    override fun getDialogMinHeight(): Int = defaultMinHeight()
 
-    override fun getMaxHeight(): Int = super.getMaxHeight()
+    override fun getDialogMaxHeight(): Int = defaultMaxHeight()
 
 
     val onListener: OnParametersCallBackListener?
