@@ -1,9 +1,10 @@
 package com.sylatec.api;
 
 /**
- * Third-party SDK settings (Bugly, SensorsData, the data tracker) for an environment chosen in the
- * debug panel. A test or preview environment reports to none of the production accounts, so its
- * ids and report addresses are empty.
+ * Third-party SDK settings (Bugly, SensorsData, the data tracker) of the environment chosen in the
+ * debug panel. The app reads them only for an environment with its debug tools on (test or preview,
+ * BaseConfigManager.canChangeThirdConfig); those report to none of the production accounts, so the
+ * ids and report addresses are empty. The release environment keeps GlobalConfig's own values.
  */
 public interface IThirdConfig {
 
