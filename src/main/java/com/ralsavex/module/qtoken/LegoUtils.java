@@ -16,9 +16,9 @@ public class LegoUtils {
     private static void sendTrace(String pageType, String actionType, HashMap<String, String> customKeys) {
         // Any exception from sending is logged and swallowed, so trace never throws to callers.
         try {
-            LegoClientLog.c(UtilExport.APP.getContext(), pageType, actionType, customKeys);
+            LegoClientLog.writeLogWithMap(UtilExport.APP.getContext(), pageType, actionType, customKeys);
         } catch (Exception e) {
-            ZLog.t("lego send trace error", e);
+            ZLog.warnThrowable("lego send trace error", e);
         }
     }
 

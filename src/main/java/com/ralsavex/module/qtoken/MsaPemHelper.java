@@ -58,18 +58,18 @@ public class MsaPemHelper {
             // Writes the file on a background scheduler, then records the version on the main
             // thread; the version is stored only after the write stage, so a crash mid-write
             // leaves the old version in place.
-            Observable.r("")
-                    .w(Schedulers.d())
-                    .l(new Func1<String, Boolean>() {
+            Observable.just("")
+                    .observeOn(Schedulers.io())
+                    .map(new Func1<String, Boolean>() {
                         @Override
                         public Boolean call(String s) {
                             return saveHttpPem(pem);
                         }
                     })
-                    .w(AndroidSchedulers.b())
-                    .I(new Action1<String>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Boolean>() {
                         @Override
-                        public void call(String s) {
+                        public void call(Boolean saved) {
                             UtilExport.SHARE_PREFERENCE_NOT_DEL.setString(KEY_PEM_VERSION, version);
                         }
                     });

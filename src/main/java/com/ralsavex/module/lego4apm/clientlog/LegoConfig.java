@@ -3,7 +3,7 @@ package com.ralsavex.module.lego4apm.clientlog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ralsavex.module.lego4apm.utils.StringUtils;
+import com.dortefen.lego.utils.StringUtils;
 
 /**
  * Lego配置信息

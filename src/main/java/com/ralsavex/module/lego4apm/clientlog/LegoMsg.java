@@ -3,7 +3,7 @@ package com.ralsavex.module.lego4apm.clientlog;
 import android.os.Bundle;
 
 import com.ralsavex.module.lego4apm.utils.DataUtils;
-import com.ralsavex.module.lego4apm.utils.StringUtils;
+import com.dortefen.lego.utils.StringUtils;
 
 import org.json.JSONObject;
 
@@ -86,16 +86,16 @@ public class LegoMsg {
         }
         LegoMsg instance = new LegoMsg();
 
-        instance.cookid = StringUtils.parseString(temp.getString("cookie_id"));//cookie_id
-        instance.userid = StringUtils.parseString(temp.getString("uid"));//userid
-        instance.city = StringUtils.parseString(temp.getString("lego_cityid"));//cityid
-        instance.backup = StringUtils.parseString(temp.getString("backup"));//backup
-        instance.source = StringUtils.parseString(temp.getString("sourse"));//source 来源
-        instance.idpool = StringUtils.parseString(temp.getString("idpool"));//idpool
-        instance.pageType = StringUtils.parseString(temp.getString("actionlog_pagetype"));// pagetype [页面类型]
-        instance.actionType = StringUtils.parseString(temp.getString("actionlog_actiontype"));// actionType [页面动作类型]
-        instance.cate = StringUtils.parseString(temp.getString("lego_cateid"));// cateid [分类]
-        instance.dataPool = StringUtils.parseString(temp.getString("actionlog_datapool"));//datapool
+        instance.cookid = StringUtils.nullToEmpty(temp.getString("cookie_id"));//cookie_id
+        instance.userid = StringUtils.nullToEmpty(temp.getString("uid"));//userid
+        instance.city = StringUtils.nullToEmpty(temp.getString("lego_cityid"));//cityid
+        instance.backup = StringUtils.nullToEmpty(temp.getString("backup"));//backup
+        instance.source = StringUtils.nullToEmpty(temp.getString("sourse"));//source 来源
+        instance.idpool = StringUtils.nullToEmpty(temp.getString("idpool"));//idpool
+        instance.pageType = StringUtils.nullToEmpty(temp.getString("actionlog_pagetype"));// pagetype [页面类型]
+        instance.actionType = StringUtils.nullToEmpty(temp.getString("actionlog_actiontype"));// actionType [页面动作类型]
+        instance.cate = StringUtils.nullToEmpty(temp.getString("lego_cateid"));// cateid [分类]
+        instance.dataPool = StringUtils.nullToEmpty(temp.getString("actionlog_datapool"));//datapool
 
         instance.isOpenclient = temp.getBoolean("lego_isopenclient", false);
 

@@ -33,10 +33,11 @@ public class ReportManager {
     private static LegoConfig mConfig;
 
     /**
-     * In-process fallback for a service intent. Config and action are read from the intent. A
+     * Handles a service intent: LegoSendAndWriteService calls it, and it is the in-process fallback
+     * when the service cannot be started. Config and action are read from the intent. A
      * missing action reads as -1, which matches no case and does nothing after setup.
      */
-    private static void sendLogSelf(final Context context, Intent intent) throws Exception {
+    public static void sendLogSelf(final Context context, Intent intent) throws Exception {
         final LegoConfig config = intent.getParcelableExtra(LegoLog.INIT_LEGO_WITH_CONFIG);
         final int actionName = intent.getIntExtra(LegoLog.LOG_ACTIONNAME, -1);
         Logger.d(TAG, "onHandleIntent - action %d ", actionName);

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.dortefen.lego.plugin.ISendResult;
+import com.dortefen.lego.plugin.LegoPlugin;
+import com.dortefen.lego.utils.NetUtils;
+import com.dortefen.lego.utils.StringUtils;
 import com.ralsavex.module.lego4apm.clientlog.Lego;
 import com.ralsavex.module.lego4apm.clientlog.LegoConfig;
 import com.ralsavex.module.lego4apm.constant.LegoConstant;
 import com.ralsavex.module.lego4apm.logger.Logger;
-import com.ralsavex.module.lego4apm.plugin.ISendResult;
-import com.ralsavex.module.lego4apm.plugin.LegoPlugin;
 import com.ralsavex.module.lego4apm.utils.DeviceUtils;
 import com.ralsavex.module.lego4apm.utils.FileUtils;
 import com.ralsavex.module.lego4apm.utils.LegoLogHelper;
-import com.ralsavex.module.lego4apm.utils.NetUtils;
-import com.ralsavex.module.lego4apm.utils.StringUtils;
 import com.ralsavex.module.lego4apm.utils.ZipDecompression;
 
 import java.io.File;
@@ -68,10 +68,10 @@ public class LegoSender {
 
             mHeaders = new HashMap<>();
 
-            String model_android = StringUtils.nvlWithEncode(Build.MODEL);
-            String version_android = StringUtils.nvlWithEncode(Build.VERSION.RELEASE);
+            String model_android = StringUtils.sanitize(Build.MODEL);
+            String version_android = StringUtils.sanitize(Build.VERSION.RELEASE);
             String manufacturer_android = Build.BRAND;
-            String net = StringUtils.nvlWithEncode(NetUtils.getNetType(context));
+            String net = StringUtils.sanitize(NetUtils.getApn(context));
 
             String resolution = DeviceUtils.getDisplay(context);
             mHeaders.put("lego_resolution", resolution);// 分辨率
@@ -119,7 +119,7 @@ public class LegoSender {
             Logger.d(TAG, "@s@ LegoSender is not initialize");
             return;
         }
-        if (!NetUtils.isConnect(mAppContext)) {// 网络不可用
+        if (!NetUtils.isConnected(mAppContext)) {// 网络不可用
             Logger.d(TAG, "@s@ sendLegoLog isn't Connect ");
             return;
         }
@@ -203,7 +203,7 @@ public class LegoSender {
         Logger.d(TAG, "@s@ sendLegoLog zip send");
 
         // 网络上传
-        LegoPlugin.getNetworkHook().doSendFileToServer(
+        LegoPlugin.getNetworkHook().send(
                 url, "logfile", legoLogZipPath,
                 null, mHeaders, new ISendResult() {
 

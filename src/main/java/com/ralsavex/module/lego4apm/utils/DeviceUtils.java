@@ -12,6 +12,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.dortefen.lego.utils.StringUtils;
+import com.dortefen.lego.utils.UUIDUtils;
 import com.ralsavex.module.lego4apm.logger.Logger;
 
 import java.util.Locale;
@@ -101,7 +103,7 @@ public final class DeviceUtils {
                     if (StringUtils.isEmpty(defaultDevId)) {
                         defaultDevId = KeyValueCacheUtils.getStringWithValue(context, "lego_devid", null);
                         if (StringUtils.isEmpty(defaultDevId)) {
-                            defaultDevId = UUIDUtils.getUUID(15);
+                            defaultDevId = UUIDUtils.generate(15);
                             if (StringUtils.isEmpty(defaultDevId)) {
                                 // "0" is returned without being cached or lowercased, so the next
                                 // call retries the whole chain.
