@@ -35,7 +35,7 @@ object GrayManager {
      */
     private fun needsGrayPaint(obj: Any, grayLevel: Int): Boolean {
         val annotation = obj.javaClass.getAnnotation(HomeGray::class.java)
-        Logger2.log("GrayManagerZt", "obj：$obj    annotation ${annotation?.type()}")
+        Logger2.log("GrayManagerZt", "obj：$obj    annotation ${annotation?.type}")
         return when (grayLevel) {
             1 -> isGrayLevel1(annotation)
             2 -> isGrayLevel2(annotation)
@@ -55,7 +55,7 @@ object GrayManager {
      * 5.
      */
     private fun isGrayLevel3(gray: HomeGray?): Boolean {
-        val grayType = gray?.type() ?: return false
+        val grayType = gray?.type ?: return false
         return grayType == 1
                 || grayType == 2
                 || grayType == 3
@@ -64,7 +64,7 @@ object GrayManager {
     }
 
     private fun isGrayLevel2(gray: HomeGray?): Boolean {
-        val grayType = gray?.type() ?: return false
+        val grayType = gray?.type ?: return false
         return grayType == 1
                 || grayType == 2
                 || grayType == 3
@@ -72,7 +72,7 @@ object GrayManager {
     }
 
     private fun isGrayLevel1(gray: HomeGray?): Boolean {
-        val grayType = gray?.type() ?: return false
+        val grayType = gray?.type ?: return false
         return grayType == 1
                 || grayType == 2
     }
@@ -160,13 +160,13 @@ object GrayManager {
                     dataList.forEach {
                         // Step cards are always marked and do not count toward the limit.
                         if(it.grayCardIsStep()){
-                            it.isNeedGray = true
+                            it.needGray = true
                         }else{
                             // Because the test is <=, count + 1 non-step items are marked. For
                             // example, a count of 2 marks three. The first extra item then stops
                             // the loop, so later step cards stay unmarked.
                             if(temp <= count){
-                                it.isNeedGray = true
+                                it.needGray = true
                                 temp++
                             }else{
                                 return@breaking
@@ -178,7 +178,7 @@ object GrayManager {
             else->{
                 // Unknown levels, including 0, mark every product.
                 dataList.forEach {
-                    it.isNeedGray = true
+                    it.needGray = true
                 }
             }
         }

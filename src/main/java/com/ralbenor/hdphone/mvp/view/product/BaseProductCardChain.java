@@ -51,7 +51,7 @@ public abstract class BaseProductCardChain<T extends BaseProductCardChain.OnProd
             View layContainer = helper.itemView;
             // Gray is applied for both matched and forwarded items, as long as the item is a
             // product bean.
-            GrayManager.Companion.applyGrayIfNeeded(layContainer,product.getNeedGray(),this);
+            GrayManager.INSTANCE.applyGrayIfNeeded(layContainer,product.getNeedGray(),this);
         }
 
     }

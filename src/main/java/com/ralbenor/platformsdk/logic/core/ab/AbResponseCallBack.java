@@ -26,7 +26,7 @@ public class AbResponseCallBack implements IRespJsonObjectChain {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public boolean handleResponse(JSONObject target) {
+    public boolean intercept(JSONObject target) {
         // The patch proxy may replace this method; when it does, its result is returned as is and
         // nothing below runs.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{target}, this, changeQuickRedirect, false, 30151, new Class[]{JSONObject.class}, boolean.class);

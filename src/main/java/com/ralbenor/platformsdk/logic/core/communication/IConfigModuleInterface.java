@@ -54,7 +54,7 @@ public interface IConfigModuleInterface extends
     List<AppConfigInfoBean.CompositeScreenList> getCompositeScreenList();
     AppConfigInfoBean.ProtocolInfo getProtocolInfo();
     boolean checkConfig(String key);
-    boolean checkFeature(String key);
+    boolean isFeatureEnabled(String key);
     boolean checkKey(String key);
     boolean checkValue(String value);
 

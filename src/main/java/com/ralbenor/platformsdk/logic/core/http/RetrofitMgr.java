@@ -139,9 +139,9 @@ public class RetrofitMgr {
 		.addInterceptor(printLoggingInterceptor)
 		.addInterceptor(new ZZRefererInterceptor())
 		.dispatcher(dispatcher)
-		.s(30L, TimeUnit.SECONDS)
-		.v(30L, TimeUnit.SECONDS)
-		.e(30L, TimeUnit.SECONDS);
+		.connectTimeout(30L, TimeUnit.SECONDS)
+		.readTimeout(30L, TimeUnit.SECONDS)
+		.writeTimeout(30L, TimeUnit.SECONDS);
 
 		// With no proxy, connections bypass any system proxy and the body-level logging
 		// interceptor is not attached. Proxy mode is the only case that logs full bodies.
@@ -158,7 +158,7 @@ public class RetrofitMgr {
 			HttpDnsDataWrapper httpDnsDataWrapper = HttpDnsService.getHttpDnsDataWrapper();
 			if (httpDnsDataWrapper != null) {
 				builder.dns(httpDnsDataWrapper.getDns());
-				builder.j(httpDnsDataWrapper.getOkHttpEventListener());
+				builder.eventListener(httpDnsDataWrapper.getOkHttpEventListener());
 			}
 		}
 
@@ -190,9 +190,9 @@ public class RetrofitMgr {
 		.addInterceptor(responseInterceptor)
 		.addInterceptor(printLoggingInterceptor)
 		.dispatcher(dispatcher)
-		.s(30L, TimeUnit.SECONDS)
-		.v(30L, TimeUnit.SECONDS)
-		.e(30L, TimeUnit.SECONDS);
+		.connectTimeout(30L, TimeUnit.SECONDS)
+		.readTimeout(30L, TimeUnit.SECONDS)
+		.writeTimeout(30L, TimeUnit.SECONDS);
 
 
 		if (isNoProxy()) {
@@ -208,7 +208,7 @@ public class RetrofitMgr {
 			HttpDnsDataWrapper httpDnsDataWrapper = HttpDnsService.getHttpDnsDataWrapper();
 			if (httpDnsDataWrapper != null) {
 				builder.dns(httpDnsDataWrapper.getDns());
-				builder.j(httpDnsDataWrapper.getOkHttpEventListener());
+				builder.eventListener(httpDnsDataWrapper.getOkHttpEventListener());
 			}
 		}
 

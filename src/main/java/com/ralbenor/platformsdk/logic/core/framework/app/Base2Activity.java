@@ -1216,7 +1216,7 @@ public class Base2Activity extends RxAppCompatActivity implements RxPermissionHe
         }
         // Every start-for-result, including those reached through startActivity, first lets
         // ZPMManager prepare data for the next page.
-        ZPMManager.instance.prepareNextPage(this, intent);
+        ZPMManager.INSTANCE.prepareNextPage(this, intent);
         super.startActivityForResult(intent, requestCode, options);
     }
 

@@ -190,7 +190,7 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
     }
 
     public boolean isRequestRunning(int requestId) {
-        return RequestMgr.getInstance().isRequestRunning(requestId);
+        return RequestMgr.getInstance().contains(requestId);
     }
 
     public void setSwitchPending(boolean switchPending) {
@@ -260,7 +260,7 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
         Logger2.log(tag, "initRxBus fragment: " + getClass().getSimpleName());
         // Events are dispatched on whatever thread RxBus delivers them. Errors end the
         // subscription silently because onError is empty.
-        RxBus.observe(RxBusEvent.class, this)
+        RxBus.observeWithLifecycle(RxBusEvent.class, this)
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
@@ -509,9 +509,9 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
         // defaultMsg is shown.
         if (info != null && info.getData() instanceof BaseResponse) {
             BaseResponse baseResponse = ((BaseResponse) info.getData());
-            if (!TextUtils.isEmpty(ResponseHelper.getMessage(baseResponse))
-                    && !TextUtils.isEmpty(ResponseHelper.getCode(baseResponse))) {
-                showToastWithDuration(ResponseHelper.getMessage(baseResponse), DURATION);
+            if (!TextUtils.isEmpty(ResponseHelper.getResponseMessage(baseResponse))
+                    && !TextUtils.isEmpty(ResponseHelper.getResponseCode(baseResponse))) {
+                showToastWithDuration(ResponseHelper.getResponseMessage(baseResponse), DURATION);
             } else {
                 showToastWithDuration(defaultMsg, DURATION);
             }
@@ -597,7 +597,7 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
     }
 
     public void cancelRequest(int requestCode) {
-        RequestMgr.getInstance().cancelRequest(requestCode);
+        RequestMgr.getInstance().cancel(requestCode);
     }
 
     /**
@@ -717,7 +717,7 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
     public void onPause() {
         super.onPause();
         if (!skipZpmTrack) {
-            ZPMManager.FragmentLifecycle.INSTANCE.onPause(this);
+            ZPMManager.FragmentLifecycle.INSTANCE.detachFragmentPage(this);
         }
         if (null != lifeCycleHandler) {
             lifeCycleHandler.onPause();
@@ -748,7 +748,7 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
     public void onResume() {
         super.onResume();
         if (!skipZpmTrack) {
-            ZPMManager.FragmentLifecycle.INSTANCE.onResume(this);
+            ZPMManager.FragmentLifecycle.INSTANCE.attachFragmentPage(this);
         }
         Logger2.log(tag, "onResume--> onResume: ");
         if (null != lifeCycleHandler) {
@@ -790,7 +790,7 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
     public void onDestroyView() {
         super.onDestroyView();
         if (!skipZpmTrack) {
-            ZPMManager.FragmentLifecycle.INSTANCE.onDestroyView(this);
+            ZPMManager.FragmentLifecycle.INSTANCE.recordFragmentPage(this);
         }
     }
 
@@ -830,7 +830,7 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
      * 插桩代码获取获取模块的具体信息
      */
     public BaseConfigModuleServices getModuleServices() {
-        return (BaseConfigModuleServices) ModuleServicesFactory.getInstance().getService(BaseConfigModuleServices.SERVICE_NAME);
+        return (BaseConfigModuleServices) ModuleServicesFactory.getInstance().getService(BaseConfigModuleServices.TAG);
     }
 
     /**

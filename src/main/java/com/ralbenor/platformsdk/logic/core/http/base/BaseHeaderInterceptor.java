@@ -37,7 +37,7 @@ public class BaseHeaderInterceptor implements Interceptor {
         this.channelName = AppChannelTools.getChannelName();
         String deviceName = "UNKNOWN";
         try {
-            deviceName = URLEncoder.encode(TextUtils.isEmpty(DeviceUtils.getDeviceName()) ? deviceName : DeviceUtils.getDeviceName(), "UTF-8");
+            deviceName = URLEncoder.encode(TextUtils.isEmpty(DeviceUtils.getDeviceModel()) ? deviceName : DeviceUtils.getDeviceModel(), "UTF-8");
         } catch (Exception e) {
         }
         this.deviceName = deviceName;

@@ -93,7 +93,7 @@ public class BaseParamsInterceptorV2 implements Interceptor, DynamicInterface {
         if ("GET".equals(request.method())) {
             // A GET is left untouched only when its host is whitelisted, a host-only check that
             // differs from the host-and-path check above.
-            if (!CdnRequestWhiteList.getInstance().isHostWhiteListed(request.url().host())) {
+            if (!CdnRequestWhiteList.getInstance().isCdnHost(request.url().host())) {
                 HttpUrl.Builder httpBuilder = request.url().newBuilder();
 
                 for (String key : (Set<String>) allMap.keySet()){

@@ -9,5 +9,5 @@ public interface IRespJsonObjectChain {
     /**
      * 预处理
      */
-    boolean accept(JSONObject o);
+    boolean intercept(JSONObject o);
 }

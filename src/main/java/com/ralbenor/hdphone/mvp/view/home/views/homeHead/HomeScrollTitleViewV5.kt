@@ -16,6 +16,6 @@ class HomeScrollTitleViewV5 @JvmOverloads constructor(context: Context, attrs: A
     init {
         LayoutInflater.from(context).inflate(R.layout.fragment_home_title_bar_new_v5, this, true)
         // Runs after inflation so the gray setting also reaches the inflated children.
-        GrayManager.instance.applyObjectGray(this, this)
+        GrayManager.applyObjectGray(this, this)
     }
 }

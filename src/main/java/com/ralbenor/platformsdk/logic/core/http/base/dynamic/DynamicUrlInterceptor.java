@@ -172,7 +172,7 @@ public class DynamicUrlInterceptor implements Interceptor, DynamicInterface {
             }else if(request.body() instanceof MultipartBody){
                 MultipartBody.Builder formBuilder = new MultipartBody.Builder();
                 MultipartBody multipartBodyOld = (MultipartBody) request.body();
-                formBuilder.setType(MultipartBody.e);
+                formBuilder.setType(MultipartBody.FORM);
                 Buffer body = new Buffer();
                 // The multipart body is read as UTF-8 text and parsed as JSON; a null parse result
                 // only skips the merge.

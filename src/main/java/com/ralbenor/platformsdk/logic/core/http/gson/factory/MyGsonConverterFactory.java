@@ -26,7 +26,7 @@ import retrofit2.Retrofit;
 public class MyGsonConverterFactory extends Converter.Factory {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static MyGsonConverterFactory createDefault() {
+    public static MyGsonConverterFactory create() {
         // Builds the factory from the shared lenient Gson.
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect,
                         true, 31101, new Class[0], MyGsonConverterFactory.class);
