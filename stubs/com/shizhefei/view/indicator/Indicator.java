@@ -34,6 +34,10 @@ public interface Indicator {
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
+    /** The pager's scroll state; the tabs here need nothing from it. */
+    default void onPageScrollStateChanged(int state) {
+    }
+
     interface OnItemSelectedListener {
         void onItemSelected(View selectItemView, int select, int preSelect);
     }

@@ -6,6 +6,7 @@ public class ProductVenueBrandFilterInfoBean {
         private boolean select;
         private String brand_id;
         private String model_id;
+        private String type_id;
 
         public String getName() {
             return name;
@@ -21,6 +22,10 @@ public class ProductVenueBrandFilterInfoBean {
 
         public String getModel_id() {
             return model_id;
+        }
+
+        public String getType_id() {
+            return type_id;
         }
     }
 }

@@ -57,7 +57,7 @@ class AttributeSelectionV3Adapter(data: List<FiltrateCommonData>,
                     override fun onClick(childAdapter: AttributesCommonViewV3.AttributeAdapter, childPostion: Int) {
                         // isRadio picks the behaviour per attribute group: one option at a time,
                         // or any number.
-                        if (item?.isRadio == true) {
+                        if (item?.isRadio() == true) {
                             singleChoices(childAdapter, childPostion, helper)
                         } else {
                             multipleChoices(childAdapter, childPostion)

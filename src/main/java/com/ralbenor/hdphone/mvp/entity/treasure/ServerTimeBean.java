@@ -8,9 +8,9 @@ public class ServerTimeBean {
     }
 
     public static class DataBean {
-        private String server_time;
+        private long server_time;
 
-        public String getServer_time() {
+        public long getServer_time() {
             return server_time;
         }
     }

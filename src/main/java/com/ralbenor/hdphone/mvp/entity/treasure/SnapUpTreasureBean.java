@@ -22,13 +22,13 @@ public class SnapUpTreasureBean {
         }
 
         public static class ACtivityInfoBean {
-            private String server_time;
+            private long server_time;
 
-            public String getServer_time() {
+            public long getServer_time() {
                 return server_time;
             }
 
-            public void setServer_time(String server_time) {
+            public void setServer_time(long server_time) {
                 this.server_time = server_time;
             }
         }
@@ -78,9 +78,9 @@ public class SnapUpTreasureBean {
             public static class ReplyListBean {
                 private String from_user_id;
                 private String comment_id;
-                private int from_name;
+                private String from_name;
                 private String to_name;
-                private int content;
+                private String content;
 
                 public String getFrom_user_id() {
                     return from_user_id;
@@ -90,7 +90,7 @@ public class SnapUpTreasureBean {
                     return comment_id;
                 }
 
-                public int getFrom_name() {
+                public String getFrom_name() {
                     return from_name;
                 }
 
@@ -98,7 +98,7 @@ public class SnapUpTreasureBean {
                     return to_name;
                 }
 
-                public int getContent() {
+                public String getContent() {
                     return content;
                 }
             }
@@ -113,9 +113,9 @@ public class SnapUpTreasureBean {
             private int upvote_count;
             private String comment_count;
             private String product_id;
-            private String server_time;
-            private String end_time;
-            private String start_time;
+            private long server_time;
+            private long end_time;
+            private long start_time;
             private String partner_avatar;
             private String partner_name;
             private String partner_publish_time;
@@ -172,15 +172,15 @@ public class SnapUpTreasureBean {
                 return product_id;
             }
 
-            public String getServer_time() {
+            public long getServer_time() {
                 return server_time;
             }
 
-            public String getEnd_time() {
+            public long getEnd_time() {
                 return end_time;
             }
 
-            public String getStart_time() {
+            public long getStart_time() {
                 return start_time;
             }
 

@@ -10,10 +10,10 @@ public class UnpackSnapUpListBean {
     }
 
     public static class DataBean {
-        private List<String> activity_list;
+        private List<UnpackSnapUpListBean.DataBean.ActivityListBean> activity_list;
         private UnpackSnapUpListBean.DataBean.PArtnerInfoBean partner_info;
 
-        public List<String> getActivity_list() {
+        public List<UnpackSnapUpListBean.DataBean.ActivityListBean> getActivity_list() {
             return activity_list;
         }
 
@@ -22,10 +22,10 @@ public class UnpackSnapUpListBean {
         }
 
         public static class ActivityListBean {
-            private String server_time;
-            private String start_time;
+            private long server_time;
+            private long start_time;
             private String activity_status;
-            private String end_time;
+            private long end_time;
             private String is_upvote;
             private int upvote_count;
             private String activity_id;
@@ -38,15 +38,15 @@ public class UnpackSnapUpListBean {
             private String activity_title;
             private String comment_count;
 
-            public String getServer_time() {
+            public long getServer_time() {
                 return server_time;
             }
 
-            public void setServer_time(String server_time) {
+            public void setServer_time(long server_time) {
                 this.server_time = server_time;
             }
 
-            public String getStart_time() {
+            public long getStart_time() {
                 return start_time;
             }
 
@@ -58,7 +58,7 @@ public class UnpackSnapUpListBean {
                 this.activity_status = activity_status;
             }
 
-            public String getEnd_time() {
+            public long getEnd_time() {
                 return end_time;
             }
 

@@ -21,12 +21,12 @@ public class ProductSearchTrackHelper {
         //神策的曝光埋点
         SensorDataTracker.getInstance()
                 .newSensorData("area_show")
-                .setPageId(10016)
-                .put("operation_area","10016.4")
-                .put("search_word", keyword)
-                .put("log_id", logId)
+                .withPageId(10016)
+                .withString("operation_area","10016.4")
+                .withString("search_word", keyword)
+                .withString("log_id", logId)
 
-                .trackShow();
+                .trackExposure();
 
         //ZPM的曝光埋点
         HashMap<String, String> customParams = new HashMap<>();
@@ -51,9 +51,9 @@ public class ProductSearchTrackHelper {
 
         //神策的点击埋点
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPageId(10016)
-                .put("operation_module",operationModule)
-                .put("operation_area","10016.4")
+                .withPageId(10016)
+                .withString("operation_module",operationModule)
+                .withString("operation_area","10016.4")
                 .trackClick();
 
         //ZPM的点击埋点

@@ -31,7 +31,7 @@ class AttributesRecycleView @JvmOverloads constructor(
         adapter = AttributeAdapter()
         setAdapter(adapter)
         // Turned off so the grid scrolls with an enclosing scroll parent instead of on its own.
-        nestedScrollingEnabled = false
+        isNestedScrollingEnabled = false
 
         (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
     }

@@ -43,9 +43,8 @@ public class GiveUpDialog extends BaseDialog<GiveUpBean> {
         return super.getOffsetY();
     }
 
-    @Override
     public int getRightMargin() {
-        return defaultRightMargin();
+        return 0;
     }
 
 

@@ -63,8 +63,8 @@ class EvaluateReleaseLabelAdapter : BaseQuickAdapter<EvaluateReleaseBean.LabelBe
         tvLabel.setOnClickListener(onFiveMultiClickListener)
     }
 
-    private var callBackListener: IAdapterCallBackListener? = null
-    fun setCallBackListener(callBack: IAdapterCallBackListener) {
+    private var callBackListener: IAdapterCallBackListener<Any?>? = null
+    fun setCallBackListener(callBack: IAdapterCallBackListener<Any?>) {
         this.callBackListener = callBack
     }
 }

@@ -133,7 +133,7 @@ public class EvaluateBindAccountDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getDefaultPaddingEnd();
+        return 0;
     }
 
     /**

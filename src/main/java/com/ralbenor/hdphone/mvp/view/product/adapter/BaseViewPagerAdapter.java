@@ -164,7 +164,7 @@ public abstract class BaseViewPagerAdapter<T> extends PagerAdapter implements Vi
         return new Indicator.IndicatorAdapter() {
 
             @Override
-            public View b(int position, View convertView, ViewGroup parent) {
+            public View getView(int position, View convertView, ViewGroup parent) {
                 // Recycled indicator views keep whatever visibility they were given before; this
                 // method only ever sets INVISIBLE and never restores VISIBLE.
                 if (convertView == null) {
@@ -192,7 +192,7 @@ public abstract class BaseViewPagerAdapter<T> extends PagerAdapter implements Vi
                 return convertView;
             }
             @Override
-            public int a() {
+            public int getCount() {
                 if (items == null) {
                     return 0;
                 }
@@ -208,7 +208,7 @@ public abstract class BaseViewPagerAdapter<T> extends PagerAdapter implements Vi
      */
     public void setScrollDuration(int millisecond) {
         if (this.scroller != null) {
-            scroller.a(millisecond);
+            scroller.setScrollDuration(millisecond);
         }
     }
 
@@ -323,7 +323,7 @@ public abstract class BaseViewPagerAdapter<T> extends PagerAdapter implements Vi
         // currentPosition holds the raw pager position; it is only mapped when it is passed to
         // toPagerPosition.
         currentPosition = position;
-        indicator.f(toIndicatorPosition(position), true);
+        indicator.setCurrentItem(toIndicatorPosition(position), true);
         if (indicatorPageListener != null) {
             indicatorPageListener.onIndicatorPageSelected(position);
         }

@@ -70,7 +70,7 @@ abstract class CustomMultiItemQuickAdapter<T : Any, V : BaseViewHolder> : BaseQu
             // Position relative to the data list: with 2 headers, layout position 5 becomes 3.
             val position1 = helper.layoutPosition - headerLayoutCount
             provider?.convert(helper as V, item, position1)
-            bindClick(helper, item, position1, provider)
+            bindClick(helper as V, item as T, position1, provider)
         }
     }
 

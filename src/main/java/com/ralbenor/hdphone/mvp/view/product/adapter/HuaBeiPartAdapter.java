@@ -25,7 +25,7 @@ public class HuaBeiPartAdapter extends ListViewAdapter<ProductServiceBean.DataBe
     }
 
     @Override
-    protected int getItemLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_hua_bei_part;
     }
 
@@ -44,30 +44,30 @@ public class HuaBeiPartAdapter extends ListViewAdapter<ProductServiceBean.DataBe
                     // Compound drawables need explicit bounds, here 23 by 10 dp.
                     drawable.setBounds(0, 0, Dimen2Utils.dpToPx(mContext,
                             23), Dimen2Utils.dpToPx(mContext, 10));
-                    holder.d(R.id.tv_service_charge).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.tv_service_charge).setCompoundDrawables(drawable, null, null, null);
                 } else {
                     Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_free_unselect);
                     drawable.setBounds(0, 0, Dimen2Utils.dpToPx(mContext,
                             23), Dimen2Utils.dpToPx(mContext, 10));
-                    holder.d(R.id.tv_service_charge).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.tv_service_charge).setCompoundDrawables(drawable, null, null, null);
                 }
             } else {
-                holder.d(R.id.tv_service_charge).setCompoundDrawables(null, null, null, null);
+                holder.getTextView(R.id.tv_service_charge).setCompoundDrawables(null, null, null, null);
             }
 
             if (item.isCheck()) {
-                holder.d(R.id.tv_price_num).setTextColor(ContextCompat.getColor(mContext, R.color.dialog_sure_color));
-                holder.d(R.id.tv_service_charge).setTextColor(ContextCompat.getColor(mContext, R.color.dialog_sure_color));
-                ((RelativeLayout) holder.e(R.id.rl_content)).setBackgroundResource(R.drawable.hollow_dialog_color_shape);
+                holder.getTextView(R.id.tv_price_num).setTextColor(ContextCompat.getColor(mContext, R.color.dialog_sure_color));
+                holder.getTextView(R.id.tv_service_charge).setTextColor(ContextCompat.getColor(mContext, R.color.dialog_sure_color));
+                ((RelativeLayout) holder.findView(R.id.rl_content)).setBackgroundResource(R.drawable.hollow_dialog_color_shape);
             } else {
-                holder.d(R.id.tv_price_num).setTextColor(ContextCompat.getColor(mContext, R.color.sure_order_huabei_unselected_color));
-                holder.d(R.id.tv_service_charge).setTextColor(ContextCompat.getColor(mContext, R.color.sure_order_huabei_charge_unselected_color));
-                ((RelativeLayout) holder.e(R.id.rl_content)).setBackgroundResource(R.drawable.hua_bei_unselect_shape);
+                holder.getTextView(R.id.tv_price_num).setTextColor(ContextCompat.getColor(mContext, R.color.sure_order_huabei_unselected_color));
+                holder.getTextView(R.id.tv_service_charge).setTextColor(ContextCompat.getColor(mContext, R.color.sure_order_huabei_charge_unselected_color));
+                ((RelativeLayout) holder.findView(R.id.rl_content)).setBackgroundResource(R.drawable.hua_bei_unselect_shape);
             }
 
             // Example: price 99.5 and num 12 give "¥99.5×12期".
             String priceStr = "¥" + item.getPrice() + "×" + item.getNum() + "期";
-            holder.j(R.id.tv_price_num, priceStr);
+            holder.setText2(R.id.tv_price_num, priceStr);
 
             // If parsing the fee throws, the buffer stays empty and the fee text is cleared.
             StringBuffer chargeBuilder = new StringBuffer();
@@ -88,7 +88,7 @@ public class HuaBeiPartAdapter extends ListViewAdapter<ProductServiceBean.DataBe
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            holder.d(R.id.tv_service_charge).setText(chargeBuilder.toString());
+            holder.getTextView(R.id.tv_service_charge).setText(chargeBuilder.toString());
         } else {
             Logger2.d(TAG, "item is null");
         }

@@ -16,7 +16,7 @@ public class SeckillAttributeAutoFlowAdapter extends FlowAdapter<SeckillSearchAn
     @Override
     public View getView(int position) {
         // Inflated without a parent, so the root's layout params are not applied here.
-        View rootView = LayoutInflater.from(context).inflate(R.layout.seckill_attribute_flow_item, null, false);
+        View rootView = LayoutInflater.from(mContext).inflate(R.layout.seckill_attribute_flow_item, null, false);
         ((TextView) rootView.findViewById(R.id.tv_tag)).setText(getItem(position).getParam_name());
         return rootView;
     }

@@ -31,7 +31,7 @@ public class SecondKillDetentionDialog extends BaseDialog<CommonUseDialogBean> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return s();
+        return super.getGravity();
     }
 
     @Override

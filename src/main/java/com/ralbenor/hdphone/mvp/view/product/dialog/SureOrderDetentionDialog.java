@@ -138,7 +138,7 @@ public class SureOrderDetentionDialog extends BaseDialog<CommonUseDialogBean> {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17697, new Class[0], Integer.TYPE);
         // Each of these overrides defers to the matching base helper unless a patch supplies the
         // result.
-        return proxyResult.isSupported ? (int) proxyResult.result : s();
+        return proxyResult.isSupported ? (int) proxyResult.result : super.getGravity();
     }
 
 

@@ -27,7 +27,8 @@ public class FlingBehavior extends AppBarLayout.Behavior {
         super(context, attrs);
     }
 
-    public boolean handleInterceptTouch(CoordinatorLayout parent, AppBarLayout child
+    @Override
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child
             , MotionEvent ev) {
         // Every new touch clears the block first, so it is only set when a fling is still running
         // as the finger lands.
@@ -38,7 +39,8 @@ public class FlingBehavior extends AppBarLayout.Behavior {
         return super.onInterceptTouchEvent(parent, child, ev);
     }
 
-    public boolean handleNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child,
+    @Override
+    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child,
                                      View target, float velocityX, float velocityY,
                                      boolean consumed) {
         // Makes the sign of velocityY match the direction of the last pre-scroll. A downward
@@ -63,7 +65,8 @@ public class FlingBehavior extends AppBarLayout.Behavior {
                 consumed);
     }
 
-    public void handleNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child,
+    @Override
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child,
                                      View target, int dxConsumed, int dyConsumed,
                                      int dxUnconsumed, int dyUnconsumed, int type) {
         // While blocked, nested scroll deltas are dropped, so the bar stays still until the nested
@@ -74,52 +77,12 @@ public class FlingBehavior extends AppBarLayout.Behavior {
         }
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
-        return handleInterceptTouch(parent, (AppBarLayout) child, ev);
-    }
 
-    @Override
-    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, View child, View target,
-                                 float velocityX, float velocityY, boolean consumed) {
-        return handleNestedFling(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY,
-                consumed);
-    }
 
-    @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View abl, View target, int dx, int dy,
-                                  int[] consumed, int type) {
-        // Casts the child and calls the AppBarLayout overload below, not the super method, so the
-        // fling tracking always runs.
-        onNestedPreScroll(coordinatorLayout, (AppBarLayout) abl, target, dx, dy, consumed, type);
-    }
 
-    @Override
-    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target,
-                               int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed,
-                               int type) {
-        handleNestedScroll(coordinatorLayout, (AppBarLayout) child, target, dxConsumed,
-                dyConsumed, dxUnconsumed, dyUnconsumed, type);
-    }
 
-    @Override
-    public boolean onStartNestedScroll(CoordinatorLayout parent, View child, View directTargetChild
-            , View target, int nestedScrollAxes, int type) {
-        // Goes through the overload below so StickRecyclerView targets are filtered out.
-        return onStartNestedScroll(parent, (AppBarLayout) child, directTargetChild, target, nestedScrollAxes, type);
-    }
 
-    @Override
-    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target
-            , int type) {
-        // Goes through the overload below so the flags are reset when a scroll stops.
-        onStopNestedScroll(coordinatorLayout, (AppBarLayout) child, target, type);
-    }
 
-    @Override
-    public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
-        return super.onTouchEvent(parent, child, ev);
-    }
 
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View target,
