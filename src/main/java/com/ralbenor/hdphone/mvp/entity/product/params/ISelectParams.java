@@ -1,8 +1,8 @@
 package com.ralbenor.hdphone.mvp.entity.product.params;
 
 /**
- * A filter value that the filter popups show as a checkable item: the item's checked state is
- * the value's selected flag.
+ * A search option that the filter popups can tick: the selected flag of a property or an action
+ * filter.
  */
 public abstract class ISelectParams {
 
