@@ -23,8 +23,8 @@ public class CalculateGuideDialog extends BaseDialog<String> {
     /**
      * Screen size is read once at construction, so a later rotation keeps the old size.
      */
-    private int screenWidth = ScreenUtils.a();
-    private int screenHeight = ScreenUtils.b();
+    private int screenWidth = ScreenUtils.getScreenWidth();
+    private int screenHeight = ScreenUtils.getScreenHeight();
 
     public CalculateGuideDialog(Context context) {
         // The empty string is only the dialog's data argument; the guide content comes from the
