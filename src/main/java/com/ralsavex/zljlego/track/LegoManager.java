@@ -237,7 +237,7 @@ public class LegoManager {
          */
         public void track() {
             try {
-                LegoClientLog.b(context, pageType, actionType,
+                LegoClientLog.writeLog(context, pageType, actionType,
                         extraStrings);
                 LogUtil.debug("LegoTracker", "pageType: " + pageType + "  actionType: " + actionType + " strings:" + Arrays.toString(extraStrings));
             } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.ralsavex.zljlego.track;
 import android.util.Log;
 
 /**
- * The Lego tracker's log: warnings reach logcat only while debug is on.
+ * The Lego tracker's log: its lines reach logcat only while debug is on.
  */
 final class LogUtil {
     private static volatile boolean debug;
@@ -13,6 +13,12 @@ final class LogUtil {
 
     static void setDebug(boolean debug) {
         LogUtil.debug = debug;
+    }
+
+    static void debug(String tag, String msg) {
+        if (debug) {
+            Log.d(tag, msg);
+        }
     }
 
     static void warn(String tag, String msg) {

@@ -42,6 +42,6 @@ public class ZZCallAdapter<R, T> implements CallAdapter<R, ZZCall<T>> {
 	@Override
 	public ZZCall<T> adapt(Call<R> call) {
 		// Each Retrofit call is wrapped, so callers get a ZZCall, not a raw Call.
-		return new ZZCallImpl<>(call);
+		return new ZZCallImpl<T>((Call<ZZRespData<T>>) (Call) call);
 	}
 }
