@@ -26,7 +26,7 @@ import com.ralsavex.autotrack.sdk.AutoTrackClick;
 import java.util.List;
 
 @NBSInstrumented
-public class MenuDialog extends BaseDialog
+public class MenuDialog extends BaseDialog<Object>
         implements View.OnClickListener, AdapterView.OnItemClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -223,7 +223,7 @@ public class MenuDialog extends BaseDialog
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NBSActionInstrumentation.onItemClickEnter(view, position);
+        NBSActionInstrumentation.onItemClickEnter(view, position, this);
         if (PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 10807, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
             NBSActionInstrumentation.onItemClickExit();
             return;

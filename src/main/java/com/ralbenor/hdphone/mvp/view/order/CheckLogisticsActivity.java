@@ -22,7 +22,7 @@ import com.ralbenor.hdphone.mvp.entity.home.RecycleLocalModelBean;
 import com.ralbenor.hdphone.mvp.entity.order.CheckLogisticsBean;
 import com.ralbenor.hdphone.mvp.presenter.order.CheckLogisticsPresenterImpl;
 import com.ralbenor.hdphone.mvp.view.order.adapter.CheckLogisticsAdapter;
-import com.ralbenor.hdphone.utils.ToastUtil;
+import com.ralbenor.platformsdk.util.Toast2Utils;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
@@ -135,7 +135,7 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
         bindClick(R.id.tv_copy, (Consumer<Object>) o -> {
             if (clipboardManager != null && !TextUtils.isEmpty(expressNo)) {
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("text/plain", expressNo));
-                new ToastUtil(context, R.layout.toast_layout, "快递单号已复制").show();
+                new Toast2Utils(context, R.layout.toast_layout, "快递单号已复制").show();
             }
         });
 

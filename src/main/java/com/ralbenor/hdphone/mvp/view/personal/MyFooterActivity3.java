@@ -30,7 +30,7 @@ import com.ralbenor.hdphone.mvp.view.product.adapter.ProductSearchResultContentA
 import com.ralbenor.hdphone.utils.BusinessTypeUtil;
 import com.ralbenor.hdphone.utils.MachineContrastAnimHelper;
 import com.ralbenor.hdphone.utils.PictureUtil;
-import com.ralbenor.hdphone.utils.ToastUtil;
+import com.ralbenor.platformsdk.util.Toast2Utils;
 import com.ralbenor.hdphone.view.CommonLoadMoreView;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
@@ -561,7 +561,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 	 */
 	private void confirmClearAll() {
 		if (viewModel.getAdaptData().size() == 0) {
-			new ToastUtil(this, R.layout.toast_layout, "您已经没有浏览记录了哦~").d();
+			new Toast2Utils(this, R.layout.toast_layout, "您已经没有浏览记录了哦~").show();
 			return;
 		}
 		HintCommonDialog hintCommonDialog = new HintCommonDialog(q, "提示",

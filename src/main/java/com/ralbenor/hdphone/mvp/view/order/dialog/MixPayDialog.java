@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.entity.order.MixPayWayCheckBean;
 import com.ralbenor.hdphone.mvp.view.order.adapter.MixPayWayCheckAdapter;
-import com.ralbenor.hdphone.utils.ToastUtil;
+import com.ralbenor.platformsdk.util.Toast2Utils;
 import com.ralbenor.hdphone.view.ExtendedEditText;
 import com.ralbenor.hdphone.view.MyListView;
 import com.ralbenor.platformsdk.ui.base.dialog.BaseDialog;
@@ -336,7 +336,7 @@ public class MixPayDialog extends BaseDialog<Double> {
                                 // remaining amount.
                                 if (needPayMoney < checkMoney) {
                                     editable.clear();
-                                    ToastUtil toastUtil = new ToastUtil(context,
+                                    Toast2Utils toastUtil = new Toast2Utils(context,
                                             R.layout.toast_layout, "您输入的总金额已大于需支付金额~");
                                     toastUtil.show();
                                     return;
