@@ -22,7 +22,7 @@ import com.ralbenor.hdphone.mvp.bean.multiple.customer.CustomerMultipleItemBean;
 import com.ralbenor.hdphone.mvp.common.ExGlobalEnum;
 import com.ralbenor.hdphone.mvp.contract.customer.CustomerContract;
 import com.ralbenor.hdphone.mvp.entity.customer.CommodityListBean;
-import com.ralbenor.hdphone.mvp.entity.customer.ContentMessageBean;
+import com.ralbenor.hdphone.mvp.entity.customer.ContentMsgBean;
 import com.ralbenor.hdphone.mvp.entity.customer.MessageCountBean;
 import com.ralbenor.hdphone.mvp.entity.customer.MsgServiceConfigBean;
 import com.ralbenor.hdphone.mvp.entity.customer.PushMsgSubscribeBean;
@@ -565,7 +565,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
      * unread data. Without such a row, the response is dropped.
      */
     private void handleContentMessage(RespInfo respInfo) {
-        ContentMessageBean bean = (ContentMessageBean) getResponseData(respInfo);
+        ContentMsgBean bean = (ContentMsgBean) getResponseData(respInfo);
         if (BeanUtils.isEmpty(bean) || BeanUtils.isEmpty(bean.getData())) {
             return;
         }
@@ -575,7 +575,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
             if (customerServicesData.getCsUnReadData() == null) {
                 return;
             }
-            ContentMessageBean.DataBean data = bean.getData();
+            ContentMsgBean.DataBean data = bean.getData();
             customerServicesData.getCsUnReadData().setContent(data.getDesc());
             if (!BeanUtils.isEmpty(data.getIcon())) {
                 customerServicesData.setIcon(data.getIcon());
