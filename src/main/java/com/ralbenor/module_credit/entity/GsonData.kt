@@ -24,11 +24,11 @@ data class GsonData(var all_phone_book_json: String? = "",
                 return
             }
         }
-        all_phone_book_json = checkString(all_phone_book_json)
-        applist = checkString(applist)
-        calllist = checkString(calllist)
-        device_info_json = checkString(device_info_json)
-        shujumohe_json = checkString(shujumohe_json)
+        all_phone_book_json = all_phone_book_json.checkString()
+        applist = applist.checkString()
+        calllist = calllist.checkString()
+        device_info_json = device_info_json.checkString()
+        shujumohe_json = shujumohe_json.checkString()
     }
 
     /**

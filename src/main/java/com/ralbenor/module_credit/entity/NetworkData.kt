@@ -13,7 +13,7 @@ data class NetworkData(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<NetworkData> = object : Creator<NetworkData> {
+        val CREATOR: Parcelable.Creator<NetworkData> = object : Parcelable.Creator<NetworkData> {
 
             override fun createFromParcel(parcel: Parcel): NetworkData {
                 return NetworkData(parcel)

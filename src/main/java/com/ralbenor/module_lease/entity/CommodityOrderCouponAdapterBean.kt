@@ -2,7 +2,7 @@ package com.ralbenor.module_lease.entity
 
 import com.ralbenor.module_lease.R
 import com.ralbenor.module_lease.utils.DateUtils
-import com.ralbenor.platformsdk.util.NumberUtils
+import com.ralbenor.platformsdk.util.StringUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 
@@ -188,10 +188,10 @@ class CommodityOrderCouponAdapterBean private constructor(builder: Builder) : Co
             oTime = DateUtils.parseToMillis(other.overtime, DateUtils.dotDatePattern)
         } catch (ignored: Exception) {
         }
-        val moneyComparison = NumberUtils.compare(money, other.money).toInt()
+        val moneyComparison = StringUtils.parseDouble(money).compareTo(StringUtils.parseDouble(other.money))
         // Operands are reversed so that a positive result means this coupon's fullLimit is
         // smaller.
-        val fullLimitComparison = NumberUtils.compare(other.fullLimit, fullLimit).toInt()
+        val fullLimitComparison = StringUtils.parseDouble(other.fullLimit).compareTo(StringUtils.parseDouble(fullLimit))
         val overTimeComparison = oTime.compareTo(overTime)
 
         return when {

@@ -73,7 +73,7 @@ public class LeaseBlackConfirmOrderAdapterModel {
                 // The sum runs through string addition, then is cut to an int. So fractional
                 // levels are truncated only at each step, for example 0 + 2.5 gives 2, then 2 + 3
                 // gives 5.
-                allStarNum = (int) NumberUtils.add(allStarNum + "",goodBean.getLevel());
+                allStarNum = (int) NumberUtils.addStrings(allStarNum + "",goodBean.getLevel());
                 // Items keep the input order, one per good.
                 itemBeanList.add(new ItemBean.Builder().setData(goodBean).build());
             }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.ralbenor.module_lease.utils.DateUtils;
 import com.ralbenor.platformsdk.util.NumberUtils;
+import com.ralbenor.platformsdk.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -121,10 +122,10 @@ public class OrderConfirmCouponListBean implements Parcelable ,Comparable<OrderC
 
            // Amounts are scaled by 100 before the int cast, so a 0.5 difference gives 50.
            // Differences under 0.01 truncate to 0 and count as equal.
-           int moneyResult = (int)(NumberUtils.subtract(
-                   coupon_amount,o.coupon_amount)*100);
-           int fullLimitResult = (int)(NumberUtils.subtract(
-                   o.full_limit, full_limit)*100);
+           int moneyResult = (int)(NumberUtils.subtract2(
+                   StringUtils.parseDouble(coupon_amount), StringUtils.parseDouble(o.coupon_amount))*100);
+           int fullLimitResult = (int)(NumberUtils.subtract2(
+                   StringUtils.parseDouble(o.full_limit), StringUtils.parseDouble(full_limit))*100);
            // Millisecond differences are cast to int, so gaps longer than about 24.8 days overflow
            // and the sign can flip.
            int timeResult = (int) (otherTime - time);

@@ -30,7 +30,7 @@ public class BlackMenuAdapter extends ListViewAdapter {
         // Rows whose position is out of range or whose item is null are left untouched.
         if (BeanUtils.containIndex(mList, position) && mList.get(position) != null) {
             BlackMenuItemInfo info = mList.get(position);
-            View root = holder.e(R.id.ll_menu_item);
+            View root = holder.findView(R.id.ll_menu_item);
             //根据情况设置背景图片
             if (mList.size() == 1) {
                 root.setBackgroundResource(R.drawable.lease_shape_menu_dialog_corrner_normal);
@@ -50,9 +50,9 @@ public class BlackMenuAdapter extends ListViewAdapter {
             // view last showed.
             if (info.getIcon() > 0) {
                 int imgId = info.getIcon();
-                holder.h(R.id.iv_menu_select_icon, imgId);
+                holder.setImageRes(R.id.iv_menu_select_icon, imgId);
             }
-            TextView tvSelectText = (TextView) holder.e(R.id.tv_menu_text);
+            TextView tvSelectText = (TextView) holder.findView(R.id.tv_menu_text);
             tvSelectText.setText(info.getMenuText());
             // Items that cannot be clicked use a different text colour.
             if (info.isCanClick()) {
@@ -64,7 +64,7 @@ public class BlackMenuAdapter extends ListViewAdapter {
     }
 
     @Override
-    protected int getItemLayoutId(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.lease_adapter_black_menu_list_item;
     }
 

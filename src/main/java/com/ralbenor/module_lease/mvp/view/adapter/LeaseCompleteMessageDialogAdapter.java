@@ -17,7 +17,7 @@ public class LeaseCompleteMessageDialogAdapter extends ListViewAdapter<String> {
     }
 
     @Override
-    protected int getItemLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.lease_complete_message_dialog_item;
     }
 
@@ -26,6 +26,6 @@ public class LeaseCompleteMessageDialogAdapter extends ListViewAdapter<String> {
      */
     @Override
     public void convert(ViewGroup parent, PurposeViewHolder holder, int viewType, String item, int pos) {
-        holder.j(R.id.tv, item);
+        holder.setText2(R.id.tv, item);
     }
 }

@@ -36,7 +36,7 @@ public class LeaseConfirmOrderV2ItemThreeAdapter extends BaseMultiItemQuickAdapt
         checkBox.setEnabled(item.getSelected());
         helper.getView(R.id.v_touch).setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 // The callback fires only when the checkbox is disabled, that is for unselected
                 // items; taps on selected rows are ignored.
                 if (!checkBox.isEnabled()) {

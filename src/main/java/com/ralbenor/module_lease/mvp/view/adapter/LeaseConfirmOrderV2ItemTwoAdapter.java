@@ -62,7 +62,7 @@ public class LeaseConfirmOrderV2ItemTwoAdapter extends BaseMultiItemQuickAdapter
         if (item.isTouch()) {
             mConstraint.setOnClickListener(new OnFiveMultiClickListener() {
                 @Override
-                public void onFiveMultiClick(View v) {
+                public void onThrottledClick(View v) {
                     if (item.isTouch()) {
                         // The title view, not the clicked row, is passed as the anchor view, with
                         // sub-action code 0.

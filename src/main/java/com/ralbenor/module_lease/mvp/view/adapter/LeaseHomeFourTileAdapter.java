@@ -54,7 +54,7 @@ public class LeaseHomeFourTileAdapter extends BaseQuickAdapter<LeaseHomeResponse
         // path instead of the whole item.
         itemView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 if (null != callbackListener) {
                     callbackListener.e1(2,
                             "click_four_tile", data.getJump_path(), null, holder.getAdapterPosition());

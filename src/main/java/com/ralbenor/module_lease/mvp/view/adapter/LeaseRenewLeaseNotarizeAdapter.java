@@ -94,7 +94,7 @@ public class LeaseRenewLeaseNotarizeAdapter extends BaseMultiItemQuickAdapter<Re
                 textView.setTag("0");
                 textView.setOnClickListener(new OnFiveMultiClickListener() {
                     @Override
-                    public void onFiveMultiClick(View v) {
+                    public void onThrottledClick(View v) {
                         Drawable rightDrawable;
                         // Toggling swaps the left drawable and flips the tag; bounds must be set
                         // because setCompoundDrawables does not size the drawable.
@@ -113,7 +113,7 @@ public class LeaseRenewLeaseNotarizeAdapter extends BaseMultiItemQuickAdapter<Re
 
                 helper.getView(R.id.tv_protocol).setOnClickListener(new OnFiveMultiClickListener() {
                     @Override
-                    public void onFiveMultiClick(View v) {
+                    public void onThrottledClick(View v) {
                         String url = data.getLease_agreement();
                         // No route opens when the agreement URL is empty.
                         if (BeanUtils.isEmpty(url)) {
@@ -127,7 +127,7 @@ public class LeaseRenewLeaseNotarizeAdapter extends BaseMultiItemQuickAdapter<Re
 
                 helper.getView(R.id.tv_confirm).setOnClickListener(new OnFiveMultiClickListener() {
                     @Override
-                    public void onFiveMultiClick(View v) {
+                    public void onThrottledClick(View v) {
                         if (callBack != null) {
                             // The confirm button reports whether the agreement was ticked by
                             // reading the same tag the toggle writes.

@@ -36,7 +36,7 @@ public class MenuAdapter extends ListViewAdapter {
         if (BeanUtils.containIndex(mList, position) && mList.get(position) != null) {
             MenuItemInfo itemInfo = mList.get(position);
             View menuLayout = (View) purposeViewHolder
-                    .getView(R.id.ll_menu_item);
+                    .findView(R.id.ll_menu_item);
             // A lone item gets corners on all sides; otherwise the first row takes the top
             // corners, the last row the bottom corners, and middle rows a plain white fill.
             if (mList.size() == 1) {
@@ -52,7 +52,7 @@ public class MenuAdapter extends ListViewAdapter {
             }
 
             TextView textView = (TextView) purposeViewHolder
-                    .getView(R.id.tv_menu_text);
+                    .findView(R.id.tv_menu_text);
             textView.setText(itemInfo.getMenuText());
             // Clickable items use the cancel-style text colour and others a different colour; the
             // flag changes only the colour here and does not disable the row.
@@ -66,7 +66,7 @@ public class MenuAdapter extends ListViewAdapter {
     }
 
     @Override
-    protected int getItemLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.lease_adapter_menu_list_item;
     }
 

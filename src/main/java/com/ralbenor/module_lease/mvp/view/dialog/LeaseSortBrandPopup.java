@@ -48,7 +48,7 @@ public class LeaseSortBrandPopup extends PopupWindow {
         // listener class.
         view.findViewById(R.id.view_bg).setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 LeaseSortBrandPopup.this.dismiss();
             }
         });

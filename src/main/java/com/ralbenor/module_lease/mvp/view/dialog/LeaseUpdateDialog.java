@@ -112,7 +112,7 @@ public class LeaseUpdateDialog extends BaseDialog<String> {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.p("您的手机未安装应用市场");
+            ToastUtils.showShort("您的手机未安装应用市场");
         }
         // Dismisses after either outcome.
         dismiss();

@@ -22,8 +22,10 @@ class CreditProcedureFirstAdapterModel : CreditProcedureAdapterModel {
      * Item type is the view type the multi-type adapter dispatches on; all three rows share one
      * data object.
      */
-    open class ItemBean(override val itemType: Int, var data: CreditProcedureData.FirstProcedureData?) :
-        MultiItemEntity
+    open class ItemBean(private val type: Int, var data: CreditProcedureData.FirstProcedureData?) :
+        MultiItemEntity {
+        override fun getItemType(): Int = type
+    }
 
     class Builder {
         val items: ArrayList<ItemBean> = ArrayList()

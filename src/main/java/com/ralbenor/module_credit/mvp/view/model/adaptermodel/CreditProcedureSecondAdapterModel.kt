@@ -21,8 +21,10 @@ class CreditProcedureSecondAdapterModel : CreditProcedureAdapterModel {
     /**
      * Data is the whole CreditProcedureData, not a nested step type as in the other steps.
      */
-    open class ItemBean(override val itemType: Int, var data: CreditProcedureData?) :
-        MultiItemEntity
+    open class ItemBean(private val type: Int, var data: CreditProcedureData?) :
+        MultiItemEntity {
+        override fun getItemType(): Int = type
+    }
 
     class Builder {
         val items: ArrayList<ItemBean> = ArrayList()

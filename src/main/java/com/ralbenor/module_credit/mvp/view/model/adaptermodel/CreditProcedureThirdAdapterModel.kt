@@ -18,8 +18,10 @@ class CreditProcedureThirdAdapterModel : CreditProcedureAdapterModel {
     }
 
 
-    class ItemBean(override val itemType: Int, var data: CreditProcedureData.ThirdProcedureData?) :
-        MultiItemEntity
+    class ItemBean(private val type: Int, var data: CreditProcedureData.ThirdProcedureData?) :
+        MultiItemEntity {
+        override fun getItemType(): Int = type
+    }
 
     class Builder {
         val items: ArrayList<ItemBean> = ArrayList()

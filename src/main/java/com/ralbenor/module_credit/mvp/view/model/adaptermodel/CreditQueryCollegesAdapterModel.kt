@@ -15,8 +15,10 @@ class CreditQueryCollegesAdapterModel : CreditProcedureAdapterModel {
     }
 
 
-    open class ItemBean(override val itemType: Int, var data: String?) :
-        MultiItemEntity
+    open class ItemBean(private val type: Int, var data: String?) :
+        MultiItemEntity {
+        override fun getItemType(): Int = type
+    }
 
     class Builder {
         val items: ArrayList<ItemBean> = ArrayList()

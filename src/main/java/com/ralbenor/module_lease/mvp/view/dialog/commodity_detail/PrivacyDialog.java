@@ -101,7 +101,7 @@ public class PrivacyDialog extends BaseDialog<String> {
 
     @Override
     public int getDialogWidth() {
-        return (int) (ScreenUtils.b() * 0.85);
+        return (int) (ScreenUtils.getScreenWidth() * 0.85);
     }
 
     @Override
