@@ -178,7 +178,7 @@ class CreditProcedureSecondAdapter(data: CreditProcedureSecondAdapterModel) :
                                 helper.setGone(R.id.group_education, false)
                                 ""
                             }
-                            is TransferData -> ext.data
+                            is TransferData -> ext.getData()
                         }
                     }
                     // Clearing the name is required because its hint and label come from

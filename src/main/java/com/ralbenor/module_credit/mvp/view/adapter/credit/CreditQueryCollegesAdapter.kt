@@ -49,7 +49,7 @@ class CreditQueryCollegesAdapter(data: CreditQueryCollegesAdapterModel) :
                     eventClickListener?.onEvent(
                         holder.adapterPosition,
                         item,
-                        eventClickListener!!.fourthLabel
+                        eventClickListener!!.getFourthLabel()
                     )
                     NBSActionInstrumentation.onClickEventExit();
                 }

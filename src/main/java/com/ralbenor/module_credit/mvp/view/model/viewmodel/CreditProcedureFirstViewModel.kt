@@ -46,7 +46,7 @@ class CreditProcedureFirstViewModel {
                 listener?.passCheckBeforeForNextProcedure(false, errorMessage ?: networkErrorMessage)
                 return
             }
-            is TransferData -> checkResult.data
+            is TransferData -> checkResult.getData()
         }
         // The cache is written only after validation passes, so a rejected step leaves the
         // previous cache untouched.

@@ -196,7 +196,7 @@ class CreditProcedureSecondViewModel {
         val backLayoutData = layoutData
         CacheBean().also {
             // Marks the cache so a resumed flow comes back to this second step.
-            it.backToType = ResultCode.TypeCode.ScanningIdCardSecondType
+            it.backToType = ResultCode.TypeCode.scanningIdCardSecondType
         }.also {
             HcCacheUtils.instance.saveCache(phoneNumber, backBoxData, backLayoutData, it)
         }

@@ -61,7 +61,7 @@ class CreditProcedureThirdViewModel {
                 viewChangeListener?.onValidationResult(false, checkString ?: networkErrorText)
                 return
             }
-            is TransferData -> result.data
+            is TransferData -> result.getData()
         }
         viewChangeListener?.onValidationResult(true)
     }
