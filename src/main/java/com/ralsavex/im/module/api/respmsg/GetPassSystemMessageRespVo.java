@@ -1,0 +1,25 @@
+package com.ralsavex.im.module.api.respmsg;
+
+import com.ralsavex.im.module.data.pb.CZZCloudMsgInfo;
+import com.ralsavex.im.module.data.pb.CZZGetCloudMsgResp;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * System messages fetched from the server, in the cloud message form.
+ */
+public class GetPassSystemMessageRespVo extends BaseRespDataVo {
+
+    private CZZGetCloudMsgResp resp;
+
+    public List<CZZCloudMsgInfo> getInfos() {
+        return resp == null ? null : resp.msg_data;
+    }
+
+    @Override
+    public boolean decode(byte[] data) throws IOException {
+        resp = CZZGetCloudMsgResp.ADAPTER.decode(body(data));
+        return true;
+    }
+}
