@@ -14,7 +14,7 @@ import com.ralbenor.hdphone.mvp.entity.arrivalnotice.ArrivalNoticeListBean;
 import com.ralbenor.hdphone.mvp.presenter.arrivalnotice.ArrivalNoticePresenterImpl;
 import com.ralbenor.hdphone.mvp.view.arrivalnotice.adapter.ArrivalNoticeAdapter;
 import com.ralbenor.hdphone.utils.DimenUtil;
-import com.ralbenor.hdphone.view.swipe.widget.DefaultItemDecoration;
+import com.ralbenor.module_lease.widget.DefaultItemDecoration;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;

@@ -42,7 +42,7 @@ import com.ralbenor.hdphone.mvp.view.product.listener.IProductDetailLifecycleLis
 import com.ralbenor.hdphone.utils.DimenUtil;
 import com.ralbenor.hdphone.utils.MathUtil;
 import com.ralbenor.hdphone.utils.PictureUtil;
-import com.ralbenor.hdphone.utils.ScreenShotListenManager;
+import com.ralbenor.platformsdk.util.ScreenShotListenManager;
 import com.ralbenor.hdphone.view.MyLinearLayoutManager;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.components.module_share.ZLJShareAction;

@@ -29,7 +29,7 @@ import com.ralbenor.hdphone.mvp.entity.home.HomeSearchBean;
 import com.ralbenor.hdphone.mvp.presenter.evaluate.EvaluateDetailPresenterImpl;
 import com.ralbenor.hdphone.mvp.utils.AnimationHelper;
 import com.ralbenor.hdphone.mvp.view.dialog.MenuDialog;
-import com.ralbenor.hdphone.mvp.view.dialog.MenuItemInfo;
+import com.ralbenor.module_lease.entity.MenuItemInfo;
 import com.ralbenor.hdphone.mvp.view.evaluate.adapter.EvaluateNewDetailAdapter;
 import com.ralbenor.hdphone.mvp.view.product.ProductSearchResultV3Activity;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;

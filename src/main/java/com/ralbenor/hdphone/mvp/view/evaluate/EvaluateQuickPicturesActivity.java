@@ -17,7 +17,7 @@ import com.ralbenor.hdphone.mvp.contract.evaluate.EvaluateQuickPictureContract;
 import com.ralbenor.hdphone.mvp.entity.evaluate.EvaluateQuickPictureBean;
 import com.ralbenor.hdphone.mvp.presenter.evaluate.EvaluateQuickPicturePresenterImpl;
 import com.ralbenor.hdphone.mvp.view.evaluate.adapter.EvaluateQuickPicturesAdapter;
-import com.ralbenor.hdphone.view.swipe.widget.DefaultItemDecoration;
+import com.ralbenor.module_lease.widget.DefaultItemDecoration;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils;

@@ -33,7 +33,7 @@ import com.ralbenor.hdphone.mvp.presenter.evaluate.EvaluateReleasePresenterImpl;
 import com.ralbenor.hdphone.mvp.utils.LuBanUtils;
 import com.ralbenor.hdphone.mvp.view.dialog.CancelSendEvaluateDialog;
 import com.ralbenor.hdphone.mvp.view.dialog.MenuDialog;
-import com.ralbenor.hdphone.mvp.view.dialog.MenuItemInfo;
+import com.ralbenor.module_lease.entity.MenuItemInfo;
 import com.ralbenor.hdphone.mvp.view.evaluate.adapter.EvaluateReleaseAdapter;
 import com.ralbenor.hdphone.mvp.view.video.FullScreenVideoActivity;
 import com.ralbenor.hdphone.record.tools.FileUtil;

@@ -35,7 +35,7 @@ import com.ralbenor.hdphone.mvp.view.leaderboard.adapter.LeaderboardGeneralAdapt
 import com.ralbenor.hdphone.mvp.view.leaderboard.adapter.LeaderboardSaleBrandAdapter;
 import com.ralbenor.hdphone.utils.DimenUtil;
 import com.ralbenor.hdphone.view.CustomViewPager;
-import com.ralbenor.hdphone.view.swipe.widget.DefaultItemDecoration;
+import com.ralbenor.module_lease.widget.DefaultItemDecoration;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils;

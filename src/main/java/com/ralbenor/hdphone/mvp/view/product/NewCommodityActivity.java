@@ -91,7 +91,7 @@ import com.ralbenor.hdphone.utils.AppAvilibleUtil;
 import com.ralbenor.hdphone.utils.DimenUtil;
 import com.ralbenor.hdphone.utils.MachineContrastAnimHelper;
 import com.ralbenor.hdphone.utils.PictureUtil;
-import com.ralbenor.hdphone.utils.ScreenShotListenManager;
+import com.ralbenor.platformsdk.util.ScreenShotListenManager;
 import com.ralbenor.hdphone.utils.StrUtil;
 import com.ralbenor.hdphone.view.MyLinearLayoutManager;
 import com.ralbenor.platformsdk.common.GlobalHttpUrlConfig;

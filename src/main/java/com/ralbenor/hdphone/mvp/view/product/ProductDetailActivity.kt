@@ -50,7 +50,7 @@ import com.ralbenor.hdphone.mvp.view.product.listener.IProductDetailTrack
 import com.ralbenor.hdphone.mvp.view.product.view.ProductDetailUnifyRecycleView
 import com.ralbenor.hdphone.mvp.view.shopcart.ShoppingCartActivity
 import com.ralbenor.hdphone.utils.PictureUtil
-import com.ralbenor.hdphone.utils.ScreenShotListenManager
+import com.ralbenor.platformsdk.util.ScreenShotListenManager
 import com.ralbenor.hdphone.view.MyLinearLayoutManager
 import com.ralbenor.platformsdk.components.module_share.ZLJShareAction
 import com.ralbenor.platformsdk.components.module_share.ZLJShareListener

@@ -19,7 +19,7 @@ import com.ralbenor.hdphone.mvp.view.accessory.SeckillAccessoryActivity;
 import com.ralbenor.hdphone.mvp.view.product.adapter.SeckillAdapter;
 import com.ralbenor.hdphone.mvp.view.product.dialog.SeckillBandXSingleDialog;
 import com.ralbenor.hdphone.utils.DimenUtil;
-import com.ralbenor.hdphone.view.swipe.widget.DefaultItemDecoration;
+import com.ralbenor.module_lease.widget.DefaultItemDecoration;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;

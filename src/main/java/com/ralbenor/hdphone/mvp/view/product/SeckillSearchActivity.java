@@ -32,7 +32,7 @@ import com.ralbenor.hdphone.mvp.view.ForbidVerticallyScrollLinearLayoutManager;
 import com.ralbenor.hdphone.mvp.view.product.adapter.SeckillSearchAutoFlowAdapter;
 import com.ralbenor.hdphone.mvp.view.product.adapter.SeckillSearchDataAdapter;
 import com.ralbenor.hdphone.utils.DimenUtil;
-import com.ralbenor.hdphone.view.swipe.widget.DefaultItemDecoration;
+import com.ralbenor.module_lease.widget.DefaultItemDecoration;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;

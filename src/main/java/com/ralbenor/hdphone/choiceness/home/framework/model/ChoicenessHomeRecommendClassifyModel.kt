@@ -10,7 +10,7 @@ import com.ralbenor.hdphone.choiceness.home.entity.ChoicenessHomeRecommendBean
 import com.ralbenor.hdphone.choiceness.home.framework.BaseCardModelChain
 import com.ralbenor.hdphone.choiceness.home.view.adapter.ChoicenessHomeClassifyV2Adapter
 import com.ralbenor.hdphone.utils.DimenUtil
-import com.ralbenor.hdphone.view.swipe.widget.DefaultItemDecoration
+import com.ralbenor.module_lease.widget.DefaultItemDecoration
 import com.ralbenor.platformsdk.logic.core.listener.IAdapterCallBackListener
 
 class ChoicenessHomeRecommendClassifyModel :

@@ -12,7 +12,7 @@ import com.ralbenor.hdphone.holder.BaseHolder;
 import com.ralbenor.hdphone.mvp.entity.luckdraw.LuckDrawProductDetailBean;
 import com.ralbenor.hdphone.mvp.view.luckdraw.adapter.LuckDrawProductDetailCommentAdapter;
 import com.ralbenor.hdphone.utils.DimenUtil;
-import com.ralbenor.hdphone.view.swipe.widget.DefaultItemDecoration;
+import com.ralbenor.module_lease.widget.DefaultItemDecoration;
 
 public class LuckDrawProductComment extends BaseHolder<LuckDrawProductDetailBean> {
 

@@ -12,7 +12,7 @@ import com.ralbenor.platformsdk.logic.core.listener.IAdapterCallBackListener
 
 class ProductSpecAdapter :
     BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.product_detail_recycler_item_spec) {
-    private var listener: IAdapterCallBackListener? = null
+    private var listener: IAdapterCallBackListener<Any?>? = null
     public override fun convert(holder: BaseViewHolder?, item: Any?) {
         // Every item must be a GroupBean or null; any other type makes this cast throw.
         bindGroup(holder, item as GroupBean?)
@@ -31,8 +31,8 @@ class ProductSpecAdapter :
             // existing adapter, and its click handler keeps using the group captured at that time.
             if (rvLabel.adapter == null) {
                 val layoutManager = FlexboxLayoutManager(mContext)
-                layoutManager.L(1)
-                layoutManager.M(0)
+                layoutManager.flexWrap = 1
+                layoutManager.flexDirection = 0
                 rvLabel.layoutManager = layoutManager
                 rvLabel.isNestedScrollingEnabled = false
                 val itemList = groupBean.itemList
@@ -105,7 +105,7 @@ class ProductSpecAdapter :
         }
     }
 
-    fun setListener(listener: IAdapterCallBackListener?) {
+    fun setListener(listener: IAdapterCallBackListener<Any?>?) {
         this.listener = listener
     }
 

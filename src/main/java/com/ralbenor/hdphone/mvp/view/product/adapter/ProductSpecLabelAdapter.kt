@@ -19,7 +19,7 @@ class ProductSpecLabelAdapter(data: List<ItemBean?>) :
         R.layout.product_detail_recycler_item_spec_label,
         data
     ) {
-    private var listener: IAdapterCallBackListener? = null
+    private var listener: IAdapterCallBackListener<Any?>? = null
     private val layoutRes: Int = R.layout.product_detail_recycler_item_spec_label
     //已选中的标签
     val selectedItem: ItemBean? = null
@@ -98,7 +98,7 @@ class ProductSpecLabelAdapter(data: List<ItemBean?>) :
         textView.background = bg
     }
 
-    fun setListener(listener: IAdapterCallBackListener?) {
+    fun setListener(listener: IAdapterCallBackListener<Any?>?) {
         this.listener = listener
     }
 }

@@ -12,7 +12,7 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.bean.jsonbean.CommodityDetailBean;
 import com.ralbenor.hdphone.mvp.view.product.adapter.ProductDetailProductEquipmentInformationV2Adapter;
 import com.ralbenor.hdphone.utils.DimenUtil;
-import com.ralbenor.hdphone.view.swipe.widget.DefaultItemDecoration;
+import com.ralbenor.module_lease.widget.DefaultItemDecoration;
 import com.ralbenor.platformsdk.logic.core.holder.BaseHolder;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.ralbenor.platformsdk.ui.base.view.MaxHeightRecyclerView;

@@ -32,7 +32,7 @@ import com.ralbenor.hdphone.mvp.view.product.adapter.ProductDetailArgumentPhoneA
 import com.ralbenor.hdphone.mvp.view.product.adapter.ProductTestResultAdapter;
 import com.ralbenor.hdphone.mvp.view.product.dialog.ParamConfigDialog;
 import com.ralbenor.hdphone.utils.DimenUtil;
-import com.ralbenor.hdphone.view.swipe.widget.DefaultItemDecoration;
+import com.ralbenor.module_lease.widget.DefaultItemDecoration;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.ralbenor.platformsdk.logic.core.listener.IAdapterCallBackListener;
 import com.ralbenor.platformsdk.ui.base.dialog.ConfirmDialog;

@@ -23,7 +23,7 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.view.product.ability.abs.ILifecycle;
 import com.ralbenor.hdphone.mvp.view.product.ability.bean.JsProductDetailParams;
 import com.ralbenor.hdphone.utils.PictureUtil;
-import com.ralbenor.hdphone.utils.ScreenShotListenManager;
+import com.ralbenor.platformsdk.util.ScreenShotListenManager;
 import com.ralbenor.platformsdk.components.module_share.ZLJShareAction;
 import com.ralbenor.platformsdk.components.module_share.ZLJShareListener;
 import com.ralbenor.platformsdk.components.module_share.entry.ShareImage;
