@@ -32,7 +32,7 @@ import com.ralbenor.module_login.entity.SmsCodeZljgoBean;
 import com.ralbenor.module_login.logic.LoginLogicHelper;
 import com.ralbenor.module_login.model.LoginAliSignBean;
 import com.ralbenor.module_login.presenter.LoginDialogPresenterImpl;
-import com.ralbenor.module_login.utils.AppAvilibleUtil;
+import com.ralbenor.platformsdk.util.AppAvilibleUtil;
 import com.ralbenor.module_login.utils.RxCountDown;
 import com.ralbenor.platformsdk.common.GlobalConfig;
 import com.ralbenor.platformsdk.components.IBaseServiceProvider;

@@ -16,7 +16,7 @@ import com.ralbenor.module_login.contract.LoginRegisterWrapContract;
 import com.ralbenor.module_login.entity.LoginInfoBean;
 import com.ralbenor.module_login.model.LoginAliSignBean;
 import com.ralbenor.module_login.presenter.LoginRegisterWrapPresenterImpl;
-import com.ralbenor.module_login.utils.AppAvilibleUtil;
+import com.ralbenor.platformsdk.util.AppAvilibleUtil;
 import com.ralbenor.platformsdk.components.IBaseServiceProvider;
 import com.ralbenor.platformsdk.components.module_login.IAuthCallBack;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;

@@ -1,5 +1,6 @@
 package com.ralbenor.platformsdk.util
 
+import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -9,15 +10,31 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.TypefaceSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import com.chad.library.adapter.base.BaseViewHolder
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
+import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralsavex.autotrack.sdk.AutoTrackClick
 import java.util.regex.Pattern
 
 fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+// Shows the image at url through ImageLoaderV4, bound to context (the view's own when null).
+fun ImageView.loadImage(context: Context?, url: String?) {
+    ImageLoaderV4.getInstance().displayImage(context ?: this.context, url, this)
+}
+
+@JvmName("loadImageInto")
+fun loadImage(imageView: ImageView?, context: Context?, url: String?) {
+    imageView?.loadImage(context, url)
+}
+
+fun BaseViewHolder.loadImage(viewId: Int, context: Context?, url: String?) {
+    getView<ImageView>(viewId)?.loadImage(context, url)
 }
 
 fun TextView.setTextOrHide(text: CharSequence?) {

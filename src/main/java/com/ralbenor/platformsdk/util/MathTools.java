@@ -20,7 +20,7 @@ public final class MathTools {
         return formatCount(count);
     }
 
-    public static String formatLargeNumber(long count) {
+    public static String formatLargeNumber(int count) {
         return formatCount(count);
     }
 

@@ -225,6 +225,17 @@ public class Toast2Utils {
 			public void removeView(View view) {
 				windowManager.removeView(view);
 			}
+
+			// Abstract in the platform's WindowManager (android-all) though hidden from the SDK.
+			@Override
+			public void requestAppKeyboardShortcuts(WindowManager.KeyboardShortcutsReceiver receiver, int deviceId) {
+				windowManager.requestAppKeyboardShortcuts(receiver, deviceId);
+			}
+
+			@Override
+			public android.graphics.Region getCurrentImeTouchRegion() {
+				return windowManager.getCurrentImeTouchRegion();
+			}
 		}
 	}
 }

@@ -36,7 +36,7 @@ import com.ralbenor.hdphone.mvp.view.bargain.dialog.BargainAlreadyDialog;
 import com.ralbenor.hdphone.mvp.view.bargain.dialog.BargainCouponDialog;
 import com.ralbenor.hdphone.mvp.view.bargain.dialog.BargainShareDialog;
 import com.ralbenor.hdphone.mvp.view.order.NewOrderDetailActivity;
-import com.ralbenor.hdphone.utils.AppAvilibleUtil;
+import com.ralbenor.platformsdk.util.AppAvilibleUtil;
 import com.ralbenor.hdphone.utils.MathUtil;
 import com.ralbenor.platformsdk.common.GlobalConfig;
 import com.ralbenor.platformsdk.library.wechat.WechatOperateHelper;

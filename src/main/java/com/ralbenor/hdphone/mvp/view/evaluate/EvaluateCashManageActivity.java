@@ -20,7 +20,7 @@ import com.ralbenor.hdphone.mvp.entity.evaluate.EvaluateWechatBindAccountBean;
 import com.ralbenor.hdphone.mvp.presenter.evaluate.EvaluateCashManagePresenterImpl;
 import com.ralbenor.hdphone.mvp.view.evaluate.adapter.EvaluateCashManageAdapter;
 import com.ralbenor.hdphone.mvp.view.evaluate.dialog.EvaluateBindAccountDialog;
-import com.ralbenor.hdphone.utils.AppAvilibleUtil;
+import com.ralbenor.platformsdk.util.AppAvilibleUtil;
 import com.ralbenor.hdphone.utils.WXRelatedTools;
 import com.ralbenor.platformsdk.library.wechat.WechatOperateHelper;
 import com.ralbenor.platformsdk.logic.core.alipay.AliPay;

@@ -25,7 +25,7 @@ import com.ralbenor.hdphone.mvp.model.luckdraw.LuckDrawOrderLogicHelper;
 import com.ralbenor.hdphone.mvp.presenter.luckdraw.LuckDrawPresenterImpl;
 import com.ralbenor.hdphone.mvp.view.luckdraw.adapter.LuckDrawProductDetailAdapter;
 import com.ralbenor.hdphone.mvp.view.product.listener.IProductDetailLifecycleListener;
-import com.ralbenor.hdphone.utils.AppAvilibleUtil;
+import com.ralbenor.platformsdk.util.AppAvilibleUtil;
 import com.ralbenor.platformsdk.logic.core.customer.CustomerHelper;
 import com.ralbenor.platformsdk.logic.core.customer.CustomerParams;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;

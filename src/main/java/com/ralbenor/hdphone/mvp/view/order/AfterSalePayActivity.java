@@ -20,7 +20,7 @@ import com.ralbenor.hdphone.mvp.presenter.order.AfterSalePayPresenterImpl;
 import com.ralbenor.hdphone.mvp.utils.DialogUtils;
 import com.ralbenor.hdphone.mvp.utils.PayUtils;
 import com.ralbenor.hdphone.mvp.view.order.adapter.AfterSalePaymentAdapter;
-import com.ralbenor.hdphone.utils.AppAvilibleUtil;
+import com.ralbenor.platformsdk.util.AppAvilibleUtil;
 import com.ralbenor.hdphone.view.CompleteListView;
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;

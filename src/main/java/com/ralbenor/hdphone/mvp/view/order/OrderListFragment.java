@@ -50,7 +50,7 @@ import com.ralbenor.hdphone.mvp.view.order.dialog.OrderStatusChangeDialog;
 import com.ralbenor.hdphone.mvp.view.order.listener.IOrderStatusChangeClick;
 import com.ralbenor.hdphone.mvp.view.order.status.OrderListStatusViewHolder;
 import com.ralbenor.hdphone.mvp.view.product.dialog.SureOrderDetentionDialog;
-import com.ralbenor.hdphone.utils.AppAvilibleUtil;
+import com.ralbenor.platformsdk.util.AppAvilibleUtil;
 import com.ralbenor.hdphone.utils.GoPayPreControl;
 import com.ralbenor.platformsdk.bean.AppConfigInfoBean;
 import com.ralbenor.platformsdk.common.ZljLegoParamsKey;

@@ -27,7 +27,7 @@ import com.ralbenor.hdphone.mvp.utils.DialogUtils
 import com.ralbenor.hdphone.mvp.utils.HighLightKeyWordUtil
 import com.ralbenor.hdphone.mvp.utils.RxCountDown
 import com.ralbenor.hdphone.mvp.view.main.NewMainActivity
-import com.ralbenor.hdphone.utils.AppAvilibleUtil
+import com.ralbenor.platformsdk.util.AppAvilibleUtil
 import com.ralbenor.hdphone.utils.DateUtil
 import com.ralbenor.platformsdk.logic.core.alipay.AliPay
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult

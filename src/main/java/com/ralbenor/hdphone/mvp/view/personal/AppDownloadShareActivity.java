@@ -9,7 +9,7 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.contract.personal.AppDownloadShareContract;
 import com.ralbenor.hdphone.mvp.entity.personal.AppDownloadShareDataBean;
 import com.ralbenor.hdphone.mvp.presenter.personal.AppDownloadSharePresenterImpl;
-import com.ralbenor.hdphone.utils.AppAvilibleUtil;
+import com.ralbenor.platformsdk.util.AppAvilibleUtil;
 import com.ralbenor.platformsdk.common.GlobalConfig;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.components.module_share.ZLJShareAction;

@@ -87,7 +87,7 @@ import com.ralbenor.hdphone.mvp.view.product.dialog.ProductDetailCouponDialog;
 import com.ralbenor.hdphone.mvp.view.product.helper.ProductDetailLogicHelper;
 import com.ralbenor.hdphone.mvp.view.shopcart.ShoppingCartActivity;
 import com.ralbenor.hdphone.mvp.view.video.FullScreenVideoActivity;
-import com.ralbenor.hdphone.utils.AppAvilibleUtil;
+import com.ralbenor.platformsdk.util.AppAvilibleUtil;
 import com.ralbenor.hdphone.utils.DimenUtil;
 import com.ralbenor.hdphone.utils.MachineContrastAnimHelper;
 import com.ralbenor.hdphone.utils.PictureUtil;

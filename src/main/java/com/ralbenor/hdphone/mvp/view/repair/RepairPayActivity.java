@@ -19,7 +19,7 @@ import com.ralbenor.hdphone.mvp.entity.repair.RepairPayInfoBean;
 import com.ralbenor.hdphone.mvp.presenter.repair.RepairPresenterImpl;
 import com.ralbenor.hdphone.mvp.utils.PayUtils;
 import com.ralbenor.hdphone.mvp.view.repair.adapter.RepairPayAdapter;
-import com.ralbenor.hdphone.utils.AppAvilibleUtil;
+import com.ralbenor.platformsdk.util.AppAvilibleUtil;
 import com.ralbenor.hdphone.view.DataStatusView;
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;

@@ -17,7 +17,7 @@ import com.ralbenor.hdphone.mvp.entity.setting.UserSafeInfoBean;
 import com.ralbenor.hdphone.mvp.presenter.setting.AccountSafePresenterImpl;
 import com.ralbenor.hdphone.mvp.utils.PhoneNumUtils;
 import com.ralbenor.hdphone.mvp.view.setting.dialog.RemoveThirdBindDialog;
-import com.ralbenor.hdphone.utils.AppAvilibleUtil;
+import com.ralbenor.platformsdk.util.AppAvilibleUtil;
 import com.ralbenor.platformsdk.components.module_login.IAuthCallBack;
 import com.ralbenor.platformsdk.components.module_login.ZLJAuthHelper;
 import com.ralbenor.platformsdk.logic.core.alipay.AliPay;

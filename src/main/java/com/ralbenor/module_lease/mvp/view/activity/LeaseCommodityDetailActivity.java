@@ -1033,7 +1033,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * intent are caught and printed, so the page stays open.
      */
     private void openAlipayUrl(String aliPays) {
-        if (AppAvilibleUtil.isAliPayAvailable(context)) {
+        if (AppAvilibleUtil.isAliPayInstalled(context)) {
             try {
                 // 埋点
                 ZLJDataTracker.getInstance()

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -50,7 +51,7 @@ public class OkHttpImageGlideModule extends AppGlideModule {
         if (PatchProxy.proxy(new Object[]{context, glide, registry}, this, OkHttpImageGlideModule.changeQuickRedirect, false, 31902, new Class[]{Context.class, Glide.class, Registry.class}, Void.TYPE).isSupported)
             return;
         // 创建加载网络图片的网络框架的加载请求和获取请求结果的工厂
-        registry.u(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ProgressManager.d()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ProgressManager.getOkHttpClient()));
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.ralbenor.hdphone.mvp.entity.product.ProductDetailReceiveCouponBean
 import com.ralbenor.hdphone.mvp.utils.RxCountDown
 import com.ralbenor.hdphone.mvp.view.evaluate.EvaluateMachineFriendActivity
 import com.ralbenor.hdphone.mvp.view.shopcart.ShoppingCartActivity
-import com.ralbenor.hdphone.utils.AppAvilibleUtil
+import com.ralbenor.platformsdk.util.AppAvilibleUtil
 import com.ralbenor.hdphone.utils.SaveListUtils
 import com.ralbenor.platformsdk.common.GlobalHttpUrlConfig
 import com.ralbenor.platformsdk.components.module_share.ZLJShareAction

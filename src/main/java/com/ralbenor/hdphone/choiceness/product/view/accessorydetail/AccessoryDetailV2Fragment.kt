@@ -36,7 +36,7 @@ import com.ralbenor.hdphone.mvp.utils.RxCountDown
 import com.ralbenor.hdphone.mvp.view.evaluate.EvaluateMachineFriendActivity
 import com.ralbenor.hdphone.mvp.view.product.dialog.AccessoryDetailGenuineGuaranteeDialog
 import com.ralbenor.hdphone.mvp.view.shopcart.ShoppingCartActivity
-import com.ralbenor.hdphone.utils.AppAvilibleUtil
+import com.ralbenor.platformsdk.util.AppAvilibleUtil
 import com.ralbenor.hdphone.utils.SaveListUtils
 import com.ralbenor.platformsdk.common.GlobalHttpUrlConfig
 import com.ralbenor.platformsdk.components.module_share.ZLJShareAction
@@ -1799,7 +1799,7 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
 
                 override fun onError(e: Throwable) {}
                 override fun onComplete() {
-                    AppAvilibleUtil.jumpToApp(mContext)
+                    AppAvilibleUtil.launchShareApp(mContext)
                     trackShare("5")
                     shareDialog.dismiss()
                 }

@@ -33,7 +33,7 @@ import com.ralbenor.hdphone.mvp.view.product.ability.bean.JsProductDetailParams;
 import com.ralbenor.hdphone.mvp.view.product.ability.bean.JsProductOldChangeNewParams;
 import com.ralbenor.hdphone.mvp.view.webview.logic.entity.TouchingReqBean;
 import com.ralbenor.hdphone.mvp.view.webview.logic.helper.ContactPickerHelper;
-import com.ralbenor.hdphone.utils.AppAvilibleUtil;
+import com.ralbenor.platformsdk.util.AppAvilibleUtil;
 import com.ralbenor.hdphone.utils.MediaPlayerUtils;
 import com.ralbenor.hdphone.utils.VibrateHelper;
 import com.ralbenor.platformsdk.bean.intercept.ApiLegoTrackPool;

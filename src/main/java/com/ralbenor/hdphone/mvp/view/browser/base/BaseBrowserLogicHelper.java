@@ -27,7 +27,7 @@ import com.ralbenor.hdphone.mvp.utils.PayUtils;
 import com.ralbenor.hdphone.mvp.utils.UnionPayManager;
 import com.ralbenor.hdphone.mvp.view.browser.base.helper.WebViewCookieHelper;
 import com.ralbenor.hdphone.mvp.view.product.dialog.filtratebrand.bean.FiltrateModelData;
-import com.ralbenor.hdphone.utils.AppAvilibleUtil;
+import com.ralbenor.platformsdk.util.AppAvilibleUtil;
 import com.ralbenor.hdphone.utils.Constants;
 import com.ralbenor.hdphone.utils.FileUtil;
 import com.ralbenor.hdphone.utils.VideoCompressUtils;

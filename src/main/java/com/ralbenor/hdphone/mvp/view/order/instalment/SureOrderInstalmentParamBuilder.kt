@@ -6,7 +6,7 @@ import com.ralbenor.hdphone.mvp.entity.order.SureOrderPayInfo
 import com.ralbenor.hdphone.mvp.entity.order.instalment.InstalmentItem
 import com.ralbenor.hdphone.mvp.entity.order.instalment.InstalmentPayMethodItem
 import com.ralbenor.hdphone.mvp.entity.order.params.SureOrderProductParams
-import com.ralbenor.hdphone.utils.AppAvilibleUtil
+import com.ralbenor.platformsdk.util.AppAvilibleUtil
 import com.ralbenor.platformsdk.trackhelper.LegoTrackParamHelper
 import com.ralsavex.module.screen_capture_state.ScreenCaptureStateUtils
 import org.json.JSONArray

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.ralbenor.hdphone.utils.AppAvilibleUtil;
+import com.ralbenor.platformsdk.util.AppAvilibleUtil;
 import com.ralbenor.platformsdk.trackhelper.ExceptionMonitorTrack;
 import com.ralbenor.platformsdk.ui.base.view.IDsBridgeExecuteApi;
 import com.ralbenor.platformsdk.util.Logger2;

@@ -9,7 +9,7 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.utils.RxCountDown;
 import com.ralbenor.hdphone.mvp.view.product.ability.abs.ILifecycle;
 import com.ralbenor.hdphone.mvp.view.product.ability.bean.JsProductDetailParams;
-import com.ralbenor.hdphone.utils.AppAvilibleUtil;
+import com.ralbenor.platformsdk.util.AppAvilibleUtil;
 import com.ralbenor.hdphone.utils.StrUtil;
 import com.ralbenor.platformsdk.common.ZljLegoParamsKey;
 import com.ralbenor.platformsdk.components.module_share.ZLJShareAction;

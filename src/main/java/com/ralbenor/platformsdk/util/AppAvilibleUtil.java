@@ -1,17 +1,18 @@
-package com.ralbenor.hdphone.utils;
+package com.ralbenor.platformsdk.util;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
 /**
- * Tells whether the payment and sharing apps (WeChat, Alipay) are installed, and opens WeChat after
+ * Tells whether the payment, sharing and sign-in apps (WeChat, Alipay, QQ) are installed, and opens WeChat after
  * a share has been prepared. The screens ask under several names; each asks the package manager.
  */
 public class AppAvilibleUtil {
 
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
     private static final String ALIPAY_PACKAGE = "com.eg.android.AlipayGphone";
+    private static final String QQ_PACKAGE = "com.tencent.mobileqq";
 
     public static boolean isAppInstalled(Context context, String packageName) {
         if (context == null || packageName == null || packageName.isEmpty()) {
@@ -47,6 +48,10 @@ public class AppAvilibleUtil {
 
     public static boolean isAlipayInstalled(Context context) {
         return isAliPayInstalled(context);
+    }
+
+    public static boolean isQQInstalled(Context context) {
+        return isAppInstalled(context, QQ_PACKAGE);
     }
 
     /**
