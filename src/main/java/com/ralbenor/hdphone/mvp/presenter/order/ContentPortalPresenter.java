@@ -77,10 +77,10 @@ public class ContentPortalPresenter
         ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context);
 
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPageId(pageId + "")
-                .putString("event_type", "click")//事件类型
-                .putString("operation_area", area)
-                .putString("operation_module", "更多文章")//点击位置
+                .withPageIdValue(pageId + "")
+                .withString("event_type", "click")//事件类型
+                .withString("operation_area", area)
+                .withString("operation_module", "更多文章")//点击位置
                 .track();
     }
 
@@ -139,11 +139,11 @@ public class ContentPortalPresenter
 
 
         SensorDataTracker.getInstance().newSensorData("click_enter_article_details")
-                .setPageId(String.valueOf(pageId))
-                .putString("operation_area", area)//区域
-                .putString("operation_index", "" + (i + 1))//位置
-                .putString("article_type", child.getType())  //文章类型
-                .putString("article_id", child.getArticle_id()) //文章id
+                .withPageIdValue(String.valueOf(pageId))
+                .withString("operation_area", area)//区域
+                .withString("operation_index", "" + (i + 1))//位置
+                .withString("article_type", child.getType())  //文章类型
+                .withString("article_id", child.getArticle_id()) //文章id
                 .track();
     }
 
@@ -183,11 +183,11 @@ public class ContentPortalPresenter
             index.add(String.valueOf(i + 1));
         }
         SensorDataTracker.getInstance().newSensorData("explosure_article_list")
-                .setPageId(pageId + "")
-                .putList("article_ids", ids)//文章id
-                .putList("article_types", types)//文章类型
-                .putList("operation_indexes", index)//运营位顺序
-                .putString("operation_area", area)//运营位
+                .withPageIdValue(pageId + "")
+                .withList("article_ids", ids)//文章id
+                .withList("article_types", types)//文章类型
+                .withList("operation_indexes", index)//运营位顺序
+                .withString("operation_area", area)//运营位
                 .trackExposure();
 
         exposed = true;

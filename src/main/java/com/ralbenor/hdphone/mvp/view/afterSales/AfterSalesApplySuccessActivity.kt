@@ -86,8 +86,8 @@ class AfterSalesApplySuccessActivity : Base2Activity(){
         super.onResume()
         ZLJDataTracker.getInstance().createEvent(this, "enter_page")
             .setPageClass(AfterSalesApplySuccessActivity::class.java).trace()
-        SensorDataTracker.getInstance().createEvent("enter_page")
-            .setPageClass(AfterSalesApplySuccessActivity::class.java).trace()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+            .withPageInfoClass(AfterSalesApplySuccessActivity::class.java).track()
         NBSAppInstrumentation.activityResumeEndIns()
     }
 

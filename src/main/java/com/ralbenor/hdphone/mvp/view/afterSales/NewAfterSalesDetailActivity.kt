@@ -515,8 +515,8 @@ class NewAfterSalesDetailActivity :
             openCustomerService()
             ZLJDataTracker.getInstance().newEvent(this, "click_online_customer_service")
                 .setPageClass(NewAfterSalesDetailActivity::class.java).track()
-            SensorDataTracker.getInstance().newEvent("click_online_customer_service")
-                .setPageClass(NewAfterSalesDetailActivity::class.java).track()
+            SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
+                .withPageInfoClass(NewAfterSalesDetailActivity::class.java).track()
         })
 
         bindClick(findViewById<RTextView>(R.id.tv_bottom_right_btn), Consumer {
@@ -657,9 +657,9 @@ class NewAfterSalesDetailActivity :
             .setPageClass(NewAfterSalesDetailActivity::class.java)
             .putParam("operation_module", "取消售后")
             .track()
-        SensorDataTracker.getInstance().newEvent("click_app")
-            .setPageClass(NewAfterSalesDetailActivity::class.java)
-            .putParam("operation_module", "取消售后")
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(NewAfterSalesDetailActivity::class.java)
+            .withString("operation_module", "取消售后")
             .track()
     }
 

@@ -419,7 +419,7 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
         // Both trackers get the same event name and parameters. moduleName comes from the service
         // item's name and may be null.
         ZLJDataTracker.getInstance().newEvent("click_app").setPageClass(this.getClass()).putParam("order_id", orderNo).putParam("operation_module", moduleName).track();
-        SensorDataTracker.getInstance().newEvent("click_app").setPageClass(this.getClass()).putParam("order_id", orderNo).putParam("operation_module", moduleName).track();
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(this.getClass()).withString("order_id", orderNo).withString("operation_module", moduleName).track();
 
     }
 
@@ -441,7 +441,7 @@ public class NewServiceActivity extends LifeBaseMvpActivity<NewServicePresenterI
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         ZLJDataTracker.getInstance().newPageEvent(this, "enter_page").setPageClass(getClass()).trackPageView();
-        SensorDataTracker.getInstance().newEvent("enter_page").setPageClass(getClass()).trackPageView();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

@@ -199,8 +199,8 @@ class ActMsgCenterActivity :
     override fun onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this)
         super.onResume()
-        SensorDataTracker.getInstance().event("enter_page").putClass("page_id", ActMsgCenterActivity::class.java)
-            .putString("event_type", "pageview").trace()
+        SensorDataTracker.getInstance().event("enter_page").withClassId("page_id", ActMsgCenterActivity::class.java)
+            .withString("event_type", "pageview").track()
         NBSAppInstrumentation.activityResumeEndIns()
     }
 }

@@ -184,7 +184,7 @@ public class CheckAfterSaleLogisticsActivity extends BaseMvpActivity<CheckLogist
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         // The after-sale id is reported under the order_id key.
-        SensorDataTracker.getInstance().setEventName("enter_page").setPageClass(this.getClass()).putString("order_id", afterId).track();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(this.getClass()).withString("order_id", afterId).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

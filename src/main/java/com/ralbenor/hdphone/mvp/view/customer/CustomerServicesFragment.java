@@ -158,8 +158,8 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                 .setPageClass(getClass())
                 .trackPage();
         SensorDataTracker.getInstance().event("enter_page")
-                .setPageClass(getClass())
-                .trackPage();
+                .withPageInfoClass(getClass())
+                .track();
     }
 
     @Override
@@ -197,8 +197,8 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                 .putInt("is_bottom", 1)
                 .track();
         SensorDataTracker.getInstance().event("click_online_customer_service")
-                .putClass("page_id", getClass())
-                .putInt("is_bottom", 1)
+                .withClassId("page_id", getClass())
+                .withInt("is_bottom", 1)
                 .track();
     }
 
@@ -353,10 +353,10 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                     .track();
 
             SensorDataTracker.getInstance().event("click_app")
-                    .putClass("page_id", getClass())
-                    .putString("operation_area", "10004.2")
-                    .putInt("operation_index", position + 1)
-                    .putString("operation_module", commodity.getTitle())
+                    .withClassId("page_id", getClass())
+                    .withString("operation_area", "10004.2")
+                    .withInt("operation_index", position + 1)
+                    .withString("operation_module", commodity.getTitle())
                     .track();
         }
     }
@@ -369,9 +369,9 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
             }
             ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context);
             SensorDataTracker.getInstance().event("click_app")
-                    .putClass("page_id", getClass())
-                    .putString("operation_module", selfServices.getTitle())
-                    .putString("operation_area", "10004.1")
+                    .withClassId("page_id", getClass())
+                    .withString("operation_module", selfServices.getTitle())
+                    .withString("operation_area", "10004.1")
                     .track();
         }
     }
@@ -774,9 +774,9 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                             }
 
                             SensorDataTracker.getInstance().event("click_app")
-                                    .putClass("page_id", getClass())
-                                    .putString("operation_area", "10004.3")
-                                    .putString("operation_module", "好物商城客服")
+                                    .withClassId("page_id", getClass())
+                                    .withString("operation_area", "10004.3")
+                                    .withString("operation_module", "好物商城客服")
                                     .track();
                             break;
                         case CONTENT_MESSAGE:
@@ -784,9 +784,9 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                                 ActivityUrlInterceptUtils.interceptActivityUrl(data.getJump_url(), context);
 
                                 SensorDataTracker.getInstance().event("click_app")
-                                        .putClass("page_id", getClass())
-                                        .putString("operation_area", "10004.3")
-                                        .putString("operation_module", data.getTitle())
+                                        .withClassId("page_id", getClass())
+                                        .withString("operation_area", "10004.3")
+                                        .withString("operation_module", data.getTitle())
                                         .track();
                             } else {
                                 LoginManager.getInstance().loginDialog(getActivity());
@@ -1081,10 +1081,10 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
                 .track();
 
         SensorDataTracker.getInstance().event("click_app")
-                .setPageClass(getClass())
-                .putString("operation_area", "10004.1")
-                .putString("operation_module", bean.getTitle())
-                .putInt("operation_index", position + 1)
+                .withPageInfoClass(getClass())
+                .withString("operation_area", "10004.1")
+                .withString("operation_module", bean.getTitle())
+                .withInt("operation_index", position + 1)
                 .track();
     }
 

@@ -56,12 +56,12 @@ class MsgCenterDetailFragment : BaseMvpFragment2<ActMsgCenterContract.IActMsgCen
             if (!TextUtils.isEmpty(data.jump_url)) {
                 ActivityUrlInterceptUtils.interceptActivityUrl(data.jump_url, mContext)
                 SensorDataTracker.getInstance().newSensorData("click_app")
-                    .putClass("page_id", mContext.javaClass)
-                    .putString("operation_area", "10255.1")//功能操作区域
-                    .putString("operation_module", "消息")//模块名称
-                    .putString("message_id", data.msg_id)//消息id
-                    .putString("message_type", data.show_type.toString())//消息类型
-                    .putString("message_title", data.title)//消息标题
+                    .withClassId("page_id", mContext.javaClass)
+                    .withString("operation_area", "10255.1")//功能操作区域
+                    .withString("operation_module", "消息")//模块名称
+                    .withString("message_id", data.msg_id)//消息id
+                    .withString("message_type", data.show_type.toString())//消息类型
+                    .withString("message_title", data.title)//消息标题
                     .track()
             }
         }

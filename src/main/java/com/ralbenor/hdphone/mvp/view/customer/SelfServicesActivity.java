@@ -149,7 +149,7 @@ public class SelfServicesActivity extends BaseMvpActivity<CustomerPresenterImpl>
                 .putPageInfoOf(getClass())
                 .putString("operation_module", icons.get(position).getServe_name())
                 .putInt("operation_index", position + 1).send();
-        SensorDataTracker.getInstance().newSensorData("click_app").putPageInfoOf(getClass()).putString("operation_module", icons.get(position).getServe_name()).putInt("operation_index", position + 1).send();
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(getClass()).withString("operation_module", icons.get(position).getServe_name()).withInt("operation_index", position + 1).track();
         // Types 4 and 5 need a signed-in user. Without one they show the login dialog and stop;
         // they do not open the page after login.
         switch (type) {
@@ -211,7 +211,7 @@ public class SelfServicesActivity extends BaseMvpActivity<CustomerPresenterImpl>
         super.onResume();
         ZLJDataTracker.getInstance().newDataProperty(this, "enter_self_service_page")
                 .putPageInfoOf(getClass()).flush();
-        SensorDataTracker.getInstance().newSensorData("enter_page").putPageInfoOf(getClass()).flush();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(getClass()).flush();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

@@ -386,7 +386,7 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
         ZLJDataTracker.getInstance().newEvent(this, "enter_apply_afterslae_page")
                 .setPageClass(this.getClass())
                 .track();
-        SensorDataTracker.getInstance().setEventName("enter_page").setPageClass(this.getClass()).track();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(this.getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

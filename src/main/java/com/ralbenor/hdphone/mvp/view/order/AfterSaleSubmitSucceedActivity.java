@@ -135,7 +135,7 @@ public class AfterSaleSubmitSucceedActivity extends BaseMvpActivity {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         ZLJDataTracker.getInstance().newEvent(this, "enter_page").setPageClass(getClass()).report();
-        SensorDataTracker.getInstance().newEvent("enter_page").setPageClass(getClass()).trackPage();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

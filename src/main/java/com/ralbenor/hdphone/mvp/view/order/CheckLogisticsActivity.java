@@ -195,9 +195,9 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
                 }
                 ActivityUrlInterceptUtils.interceptActivityUrl(localModelVo.getModel().getJumpUrl(), context);
 
-                SensorDataTracker.getInstance().newEvent("click_app")
-                        .setPageClass(context.getClass())
-                        .putParam("operation_module", localModelVo.getModel().getBtnText())
+                SensorDataTracker.getInstance().newSensorData("click_app")
+                        .withPageInfoClass(context.getClass())
+                        .withString("operation_module", localModelVo.getModel().getBtnText())
                         .trackClick();
             });
         }
@@ -384,10 +384,10 @@ public class CheckLogisticsActivity extends BaseMvpActivity<CheckLogisticsPresen
 
         // orderNo is read from the intent in initData, which the base class runs during onCreate,
         // so it is normally set before the first resume.
-        SensorDataTracker.getInstance().newEvent("enter_page")
-                .setPageClass(getClass())
-                .putParam("order_id", orderNo)
-                .trackPage();
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withPageInfoClass(getClass())
+                .withString("order_id", orderNo)
+                .track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 }

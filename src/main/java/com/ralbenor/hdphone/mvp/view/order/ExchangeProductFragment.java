@@ -1077,13 +1077,13 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
             } else {
                 position = selectedPosition;
             }
-            SensorDataTracker.getInstance().setEventName("click_exchange").setPageClass(getContext().getClass())
-                    .putString("event_type", "click")
-                    .putString("order_id", orderNo)
-                    .putString("goods_id", selectedProduct.getProduct_id())
-                    .putString("goods_name", selectedProduct.getProduct_name())
-                    .putInt("operation_index", position)
-                    .commit();/*神策埋点*/
+            SensorDataTracker.getInstance().newSensorData("click_exchange").withPageInfoClass(getContext().getClass())
+                    .withString("event_type", "click")
+                    .withString("order_id", orderNo)
+                    .withString("goods_id", selectedProduct.getProduct_id())
+                    .withString("goods_name", selectedProduct.getProduct_name())
+                    .withInt("operation_index", position)
+                    .track();/*神策埋点*/
 
             ZLJDataTracker.getInstance().createEvent(context, "click_exchange").setPageClass(getContext().getClass())
                     .putString("event_type", "click")
@@ -1129,12 +1129,12 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
                 .putString("goods_ids", JsonUtils.toJson(goodsList))
                 .putString("business_types", JsonUtils.toJson(typeList))
                 .trackExposure();   //上报数据,异步数据
-        SensorDataTracker.getInstance().setEventName("explosure_goods_list")
-                .putPageInfo("page_id", this.getContext().getClass().getAnnotation(PageInfo.class))
-                .putList("business_types", typeList)
-                .putString("operation_area", "10171.1")
-                .putList("operation_indexes", operationList)
-                .putList("goods_ids", goodsList)
+        SensorDataTracker.getInstance().newSensorData("explosure_goods_list")
+                .withPageInfoId("page_id", this.getContext().getClass().getAnnotation(PageInfo.class))
+                .withList("business_types", typeList)
+                .withString("operation_area", "10171.1")
+                .withList("operation_indexes", operationList)
+                .withList("goods_ids", goodsList)
                 .trackExposure();   //上报数据
         // Moves the mark to the last visible position, so the next call only sends rows further
         // down.
@@ -1870,16 +1870,16 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
         }
 
         //数据上报-以神策埋点为主
-        SensorDataTracker.getInstance().setEventName("click_enter_goods_details")
-                .putPageInfo("page_id", getContext().getClass().getAnnotation(PageInfo.class))
-                .putString("goods_id", productData.getProduct_id())
-                .putString("goods_name", productData.getProduct_name())
-                .putInt("operation_index", position)
-                .putString("business_type", "5")
-                .putString("is_promotion", "0")
-                .putString("operation_area", "10171.1")
-                .putString("event_type", "click")
-                .putString("is_np", TextUtils.equals(productData.getShow_type(), "4") ? "1" : "0")
+        SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                .withPageInfoId("page_id", getContext().getClass().getAnnotation(PageInfo.class))
+                .withString("goods_id", productData.getProduct_id())
+                .withString("goods_name", productData.getProduct_name())
+                .withInt("operation_index", position)
+                .withString("business_type", "5")
+                .withString("is_promotion", "0")
+                .withString("operation_area", "10171.1")
+                .withString("event_type", "click")
+                .withString("is_np", TextUtils.equals(productData.getShow_type(), "4") ? "1" : "0")
                 .trackClick();
     }
 
@@ -2010,12 +2010,12 @@ public class ExchangeProductFragment extends BaseMvpFragment<ExchangeProductPres
                 .trackClick();   //上报数据,异步数据
 
         //数据上报-以神策埋点为主
-        SensorDataTracker.getInstance().setEventName("click_filter_goods")
-                .putPageInfo("page_id", this.getContext().getClass().getAnnotation(PageInfo.class))
-                .putString("operation_module", operationModule)
-                .putString("filter_content", filterContent)
-                .putString("operation_area", "10171.1")
-                .putString("event_type", "click")
+        SensorDataTracker.getInstance().newSensorData("click_filter_goods")
+                .withPageInfoId("page_id", this.getContext().getClass().getAnnotation(PageInfo.class))
+                .withString("operation_module", operationModule)
+                .withString("filter_content", filterContent)
+                .withString("operation_area", "10171.1")
+                .withString("event_type", "click")
                 .trackClick();
     }
 

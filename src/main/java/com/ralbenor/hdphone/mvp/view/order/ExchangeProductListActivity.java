@@ -432,7 +432,7 @@ public class ExchangeProductListActivity extends BaseMvpActivity<ExchangeProduct
         // Page-enter tracking runs before super.onResume(), between the NBS resume begin and end
         // markers. A patched call skips tracking but still closes the end marker.
         SensorDataTracker.getInstance().newSensorData("enter_page")
-                .setPageClass(getClass())
+                .withPageInfoClass(getClass())
                 .track();
         ZLJDataTracker.getInstance().newDataProperty(this, "enter_page")
                 .setPageClass(getClass()).track();

@@ -858,8 +858,8 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             return;
         }
         ActivityUrlInterceptUtils.interceptActivityUrl(getButtonJumpUrlByType(eventType), this);
-        SensorDataTracker.getInstance().newSensorData("click_app").putClass("page_id", getPageClass())
-                .put("operation_module", "\u67e5\u770b\u96c6\u5361").put("order_id", orderNo).commit();
+        SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getPageClass())
+                .withString("operation_module", "\u67e5\u770b\u96c6\u5361").withString("order_id", orderNo).track();
     }
 
     /**
@@ -974,11 +974,11 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         disposables.d();
         killHintLayout.setVisibility(8);
         setBottomPadding(false);
-        SensorDataTracker.getInstance().newSensorData("click_app").putClass("page_id", getPageClass()).put("order_id", orderNo)
-                .put("order_payment", totalOrderPrice)
-                .put("goods_total_cost", String.valueOf(NumberUtils.addStrings(totalOrderPrice, bonusAmount)))
-                .put("event_type", "click")
-                .put("operation_module", "\u53d6\u6d88\u8ba2\u5355").put("order_type", activityType).trace();
+        SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getPageClass()).withString("order_id", orderNo)
+                .withString("order_payment", totalOrderPrice)
+                .withString("goods_total_cost", String.valueOf(NumberUtils.addStrings(totalOrderPrice, bonusAmount)))
+                .withString("event_type", "click")
+                .withString("operation_module", "\u53d6\u6d88\u8ba2\u5355").withString("order_type", activityType).track();
     }
 
     /**
@@ -1129,11 +1129,11 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         disposables.d();
         killHintLayout.setVisibility(8);
         setBottomPadding(false);
-        SensorDataTracker.getInstance().newSensorData("click_app").putClass("page_id", getPageClass()).put("order_id", orderNo)
-                .put("order_payment", totalOrderPrice)
-                .put("goods_total_cost", String.valueOf(NumberUtils.addStrings(totalOrderPrice, bonusAmount)))
-                .put("event_type", "click")
-                .put("order_type", activityType).trace();
+        SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getPageClass()).withString("order_id", orderNo)
+                .withString("order_payment", totalOrderPrice)
+                .withString("goods_total_cost", String.valueOf(NumberUtils.addStrings(totalOrderPrice, bonusAmount)))
+                .withString("event_type", "click")
+                .withString("order_type", activityType).track();
     }
 
     /**
@@ -1240,8 +1240,8 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             return;
         }
         showToast("\u5220\u9664\u8ba2\u5355\u6210\u529f");
-        SensorDataTracker.getInstance().newSensorData("click_app").putClass("page_id", getPageClass()).put("event_type", "click")
-                .put("operation_module", "\u5220\u9664\u8ba2\u5355").put("order_id", orderNo).put("m_order_id", mOrderNo).trace();
+        SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getPageClass()).withString("event_type", "click")
+                .withString("operation_module", "\u5220\u9664\u8ba2\u5355").withString("order_id", orderNo).withString("m_order_id", mOrderNo).track();
         finish();
     }
 
@@ -1353,9 +1353,9 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13951, new Class[0], void.class).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().newSensorData("click_app").putClass("page_id", getPageClass()).put("order_id", orderNo)
-                .put("event_type", "click")
-                .put("operation_module", operationModule).trace();
+        SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getPageClass()).withString("order_id", orderNo)
+                .withString("event_type", "click")
+                .withString("operation_module", operationModule).track();
         HashMap<String, String> map = new HashMap<>();
         map.put(ZljLegoParamsKey.ORDER.INSTANCE.getOrderId(), orderNo);
         map.put(ZljLegoParamsKey.INSTANCE.getName(), operationModule);
@@ -2253,8 +2253,8 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13981, new Class[0], void.class).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().newSensorData("click_app").putClass("page_id", getPageClass()).put("event_type", "click")
-                .put("operation_module", operationModule).trace();
+        SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getPageClass()).withString("event_type", "click")
+                .withString("operation_module", operationModule).track();
         HashMap<String, String> map = new HashMap<>();
         map.put(ZljLegoParamsKey.ORDER.INSTANCE.getInfoId(), productInfoId);
         map.put(ZljLegoParamsKey.INSTANCE.getName(), "\u5ba2\u670d");
@@ -2436,8 +2436,8 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         }
         if (buttons.getEventType() == 21 && !exposureTracked) {
             exposureTracked = true;
-            SensorDataTracker.getInstance().newSensorData("button_show").setPageId("10038").put("operation_module", buttons.getDesc()).put("order_id", orderNo)
-                    .send();
+            SensorDataTracker.getInstance().newSensorData("button_show").withPageIdValue("10038").withString("operation_module", buttons.getDesc()).withString("order_id", orderNo)
+                    .track();
         }
         HashMap<String, String> map = new HashMap<>(4);
         ZljLegoParamsKey paramsKey = ZljLegoParamsKey.INSTANCE;
@@ -2453,7 +2453,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         }
         String params = new CustomerParams().setUserId(getCurrentUserId()).build();
         CustomerHelper.getInstance().openCustomerService(this, "zlj_entrance_order_detail_mall_order_list", params, null);
-        SensorDataTracker.getInstance().newSensorData("click_online_customer_service").put("event_type", "click").putClass("page_id", getPageClass()).trace();
+        SensorDataTracker.getInstance().newSensorData("click_online_customer_service").withString("event_type", "click").withClassId("page_id", getPageClass()).track();
     }
 
     /**
@@ -2470,21 +2470,21 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
             trackSeckillProductClick();
         } else if (!TextUtils.equals(activityType, "3") || TextUtils.isEmpty(bargainId)) {
             if (TextUtils.equals(type, "1")) {
-                SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").putClass("page_id", getPageClass()).put("goods_id", info.getInfoId())
-                        .put("zz_goods_id", info.getInfoId()).put("goods_name", info.getProductName())
-                        .put("goods_price", info.getPrice()).put("goods_origin_price", info.getOri_price())
-                        .put("event_type", "click").put("operation_module_name", "13-\u79d2\u6740\u62a2\u8d2d")
-                        .put("business_type", "5").put("product_type", "1").trace();
+                SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withClassId("page_id", getPageClass()).withString("goods_id", info.getInfoId())
+                        .withString("zz_goods_id", info.getInfoId()).withString("goods_name", info.getProductName())
+                        .withString("goods_price", info.getPrice()).withString("goods_origin_price", info.getOri_price())
+                        .withString("event_type", "click").withString("operation_module_name", "13-\u79d2\u6740\u62a2\u8d2d")
+                        .withString("business_type", "5").withString("product_type", "1").track();
             } else if (TextUtils.equals(type, "2")) {
-                SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").put("goods_id", info.getSku_id())
-                        .put("zz_goods_id", info.getInfoId()).putInt("operation_index", position + 1)
-                        .put("operation_module", info.getProductName()).setPageClass(getPageClass()).put("goods_name", info.getProductName())
-                        .put("business_type", "1").put("product_type", "2").commit();
+                SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withString("goods_id", info.getSku_id())
+                        .withString("zz_goods_id", info.getInfoId()).withInt("operation_index", position + 1)
+                        .withString("operation_module", info.getProductName()).withPageInfoClass(getPageClass()).withString("goods_name", info.getProductName())
+                        .withString("business_type", "1").withString("product_type", "2").track();
             } else if (TextUtils.equals(type, "3")) {
-                SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").put("goods_id", info.getPat_id())
-                        .put("zz_goods_id", info.getInfoId()).putInt("operation_index", position + 1)
-                        .put("operation_module", info.getProductName()).setPageClass(getPageClass()).put("goods_name", info.getProductName())
-                        .put("business_type", "21").commit();
+                SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withString("goods_id", info.getPat_id())
+                        .withString("zz_goods_id", info.getInfoId()).withInt("operation_index", position + 1)
+                        .withString("operation_module", info.getProductName()).withPageInfoClass(getPageClass()).withString("goods_name", info.getProductName())
+                        .withString("business_type", "21").track();
             }
             HashMap<String, String> map = new HashMap<>();
             map.put(ZljLegoParamsKey.ORDER.INSTANCE.getInfoId(), info.getInfoId());
@@ -2516,15 +2516,15 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         Intent intent = new Intent(this, EvaluateNewDetailActivity.class);
         intent.putExtra("extra_review_id", reviewId);
         startActivityIfResolvable(intent);
-        SensorDataTracker.getInstance().newSensorData("click_enter_share_order_detail").setPageClass(getPageClass()).put("shared_order_id", reviewId).commit();
+        SensorDataTracker.getInstance().newSensorData("click_enter_share_order_detail").withPageInfoClass(getPageClass()).withString("shared_order_id", reviewId).track();
     }
 
     private void trackSeckillProductClick() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14031, new Class[0], void.class).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").putClass("page_id", getPageClass()).put("goods_id", productInfoId).put("zz_goods_id", productInfoId)
-                .put("order_id", orderNo).put("m_order_id", mOrderNo).put("business_type", "13").put("product_type", activityType).commit();
+        SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withClassId("page_id", getPageClass()).withString("goods_id", productInfoId).withString("zz_goods_id", productInfoId)
+                .withString("order_id", orderNo).withString("m_order_id", mOrderNo).withString("business_type", "13").withString("product_type", activityType).track();
     }
 
     private void gotoEvaluateRelease() {
@@ -2533,7 +2533,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         }
         startActivityIfResolvable(new Intent(this, EvaluateReleaseActivity.class).putExtra("extra_order_no", orderNo)
                 .putExtra("extra_product_name", productName).putExtra("extra_product_type", productType).putExtra("extra_main_pic", productMainPic));
-        SensorDataTracker.getInstance().newSensorData("click_share_order").putClass("page_id", getPageClass()).put("event_type", "click").trace();
+        SensorDataTracker.getInstance().newSensorData("click_share_order").withClassId("page_id", getPageClass()).withString("event_type", "click").track();
     }
 
     private void onProductClick(OrderDetailBean.ProductInfo info, int position) {
@@ -2552,8 +2552,8 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13952, new Class[0], void.class).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().newSensorData("click_app").putClass("page_id", NewOrderDetailActivity.class).put("order_id", orderNo)
-                .put("operation_module", "\u62bd\u53d6\u5546\u54c1").commit();
+        SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", NewOrderDetailActivity.class).withString("order_id", orderNo)
+                .withString("operation_module", "\u62bd\u53d6\u5546\u54c1").track();
     }
 
     private void openJumpUrl() {
@@ -3304,7 +3304,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         Logger2.debug(className, "onResume-->");
         refreshOrder();
         SystemNotifyHelper.refreshNotifyTip(this, pushContainer, "10038");
-        SensorDataTracker.getInstance().newSensorData("enter_page").put("order_id", orderNo).putClass("page_id", getPageClass()).trace();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withString("order_id", orderNo).withClassId("page_id", getPageClass()).track();
         Map<String, String> map = new HashMap<>(1);
         map.put(ZljLegoParamsKey.ORDER.INSTANCE.getOrderId(), orderNo);
         ZPMManager manager = ZPMManager.INSTANCE;

@@ -403,8 +403,8 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
             requestPayInfo()
         }
         ZLJDataTracker.getInstance().newEvent("enter_page").setPageClass(this::class.java).trackPageView()
-        SensorDataTracker.getInstance().setEventName("enter_page").setPageClass(this::class.java)
-            .putProperty("order_id", orderNo).trackPageView()
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(this::class.java)
+            .withString("order_id", orderNo).track()
         NBSAppInstrumentation.activityResumeEndIns()
     }
 
@@ -469,9 +469,9 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
                     if (extra == "hint_type") {
                         if (t is UIPayMethodBean) {
                             requestPayType(t.remark_btn?.request_type)
-                            SensorDataTracker.getInstance().setEventName("click_app").setPageId("10186")
-                                .putProperty("operation_module", t.payment_name)
-                                .putProperty("operation_module_name", t.remark_btn?.name).track()
+                            SensorDataTracker.getInstance().newSensorData("click_app").withPageIdValue("10186")
+                                .withString("operation_module", t.payment_name)
+                                .withString("operation_module_name", t.remark_btn?.name).track()
                         }
                         return
                     }
@@ -800,19 +800,19 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
                 }
             }
         }
-        SensorDataTracker.getInstance().setEventName("area_show").setPageId("10186")
-            .putProperty("operation_module", sb.toString()).trackExposure()
+        SensorDataTracker.getInstance().newSensorData("area_show").withPageIdValue("10186")
+            .withString("operation_module", sb.toString()).trackExposure()
     }
 
     private fun trackPayMethodChange() {
         ZLJDataTracker.getInstance().newContextEvent(mContext, "change_pay_method").setPageClass(this::class.java)
             .putProperty("old_pay_method", previousPayMethod?.payment_id).putProperty("pay_method", selectedPayMethod?.payment_id)
             .putProperty("is_change", if (previousPayMethod?.payment_id == selectedPayMethod?.payment_id) "0" else "1").track()
-        SensorDataTracker.getInstance().setEventName("change_pay_method").setPageClass(this::class.java)
-            .putProperty("old_pay_method", previousPayMethod?.payment_id)
-            .putProperty("pay_method", selectedPayMethod?.payment_id)
-            .putProperty("is_change", if (previousPayMethod?.payment_id != selectedPayMethod?.payment_id) "1" else "0")
-            .putProperty("order_id", orderNo)
+        SensorDataTracker.getInstance().newSensorData("change_pay_method").withPageInfoClass(this::class.java)
+            .withString("old_pay_method", previousPayMethod?.payment_id)
+            .withString("pay_method", selectedPayMethod?.payment_id)
+            .withString("is_change", if (previousPayMethod?.payment_id != selectedPayMethod?.payment_id) "1" else "0")
+            .withString("order_id", orderNo)
             .track()
     }
 

@@ -731,9 +731,9 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
 
     private void trackEvaluationClick() {
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .putPageClass("page_id", getPageClass())
-                .putString("order_id", mOrderId)
-                .putString("operation_module", mEventButtonName)
+                .withClassId("page_id", getPageClass())
+                .withString("order_id", mOrderId)
+                .withString("operation_module", mEventButtonName)
                 .track();
         HashMap<String, String> map = new HashMap<>();
         map.put(ZljLegoParamsKey.ORDER.INSTANCE.getOrderId(), mOrderId);
@@ -1454,8 +1454,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
             }
         }
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .putPageInfoOf(MyOrderActivity.class)
-                .putString("operation_module", eventType)
+                .withPageInfoClass(MyOrderActivity.class)
+                .withString("operation_module", eventType)
                 .track();
         HashMap<String, String> map = new HashMap<>();
         map.put(ZljLegoParamsKey.INSTANCE.getSortName(), "我的评价");
@@ -1473,8 +1473,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
         }
         mIsEmptyExposured = true;
         SensorDataTracker.getInstance().newSensorData("button_show")
-                .putPageId("10030")
-                .putString("operation_module", mEmptyView.getEmptyButtonText())
+                .withPageIdValue("10030")
+                .withString("operation_module", mEmptyView.getEmptyButtonText())
                 .trackExposure();
 
         HashMap<String, String> params = new HashMap<>();
@@ -1489,8 +1489,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
     private void onEntranceClick(OrderListBean.ButtonList buttonList) {
         ActivityUrlInterceptUtils.interceptActivityUrl(buttonList.getJump_url(), mContext);
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .putPageId("10030")
-                .putString("operation_module", mEmptyView.getEmptyButtonText())
+                .withPageIdValue("10030")
+                .withString("operation_module", mEmptyView.getEmptyButtonText())
                 .track();
     }
 
@@ -1525,11 +1525,11 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.IOrderL
                     .flush();
 
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .putPageClass("page_id", MyOrderActivity.class)
-                    .putString("event_type", "click")
-                    .putString("order_id", orderId)
-                    .putString("m_order_id", mergeOrderId)
-                    .putString("operation_module", "删除订单")
+                    .withClassId("page_id", MyOrderActivity.class)
+                    .withString("event_type", "click")
+                    .withString("order_id", orderId)
+                    .withString("m_order_id", mergeOrderId)
+                    .withString("operation_module", "删除订单")
                     .flush();
         }
     }

@@ -164,11 +164,11 @@ class OrderListRecycleLayout @JvmOverloads constructor(context: Context?, attrs:
         // For type "1" the layout shows subtitle in the title slot, so subtitle is tracked as the
         // module name to match what the user saw.
         val title = if ("1" == cardBean?.show_type) cardBean?.detail?.subtitle else cardBean?.detail?.title
-        SensorDataTracker.getInstance().setEventName("click_app")
-                .putParam("page_id", "10030")
-                .putParam("operation_area", "10030.1")
-                .putParam("operation_module", "回收入口")
-                .putParam("operation_module_name", title ?: "")
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withString("page_id", "10030")
+                .withString("operation_area", "10030.1")
+                .withString("operation_module", "回收入口")
+                .withString("operation_module_name", title ?: "")
                 .track()
     }
 
@@ -179,10 +179,10 @@ class OrderListRecycleLayout @JvmOverloads constructor(context: Context?, attrs:
         // Uses the same title rule as trackClick so exposure and click events carry the same
         // module name.
         val title = if ("1" == cardBean?.show_type) cardBean?.detail?.subtitle else cardBean?.detail?.title
-        SensorDataTracker.getInstance().setEventName("area_show")
-                .putParam("page_id", "10030")
-                .putParam("operation_area", "10030.1")
-                .putParam("operation_module_name", title ?: "")
+        SensorDataTracker.getInstance().newSensorData("area_show")
+                .withString("page_id", "10030")
+                .withString("operation_area", "10030.1")
+                .withString("operation_module_name", title ?: "")
                 .trackExposure()
     }
 }

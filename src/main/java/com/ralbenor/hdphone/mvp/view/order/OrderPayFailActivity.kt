@@ -142,19 +142,19 @@ class OrderPayFailActivity :
                     property.put("operation_index", position)
                     property.trackClick()
 
-                    val sensorData = SensorDataTracker.getInstance().createEvent("click_enter_goods_details")
-                    sensorData.setPageClass(this::class.java)
-                    sensorData.put("goods_id", data.product_id)
-                    sensorData.put("goods_name", data.product_name)
-                    sensorData.put("business_type", "18")
-                    sensorData.put("operation_index", position)
-                    sensorData.put("product_type", "4")
+                    val sensorData = SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                    sensorData.withPageInfoClass(this::class.java)
+                    sensorData.withString("goods_id", data.product_id)
+                    sensorData.withString("goods_name", data.product_name)
+                    sensorData.withString("business_type", "18")
+                    sensorData.withString("operation_index", position)
+                    sensorData.withString("product_type", "4")
                     sensorData.trackClick()
 
 
                     // This bundle is built but never passed to the router.
                     val bundle = Bundle()
-                    bundle.putString("product_id", data.product_id)
+                    bundle.withString("product_id", data.product_id)
                     val router = ZLJRouter.getInstance()
                         .build("/lease/commodity/detail")
                     router.withString("product_id", data.product_id)
@@ -211,8 +211,8 @@ class OrderPayFailActivity :
         property.setPageClass(OrderPayFailActivity::class.java)
         property.track()
 
-        val sensorData = SensorDataTracker.getInstance().createEvent("enter_page")
-        sensorData.setPageClass(OrderPayFailActivity::class.java)
+        val sensorData = SensorDataTracker.getInstance().newSensorData("enter_page")
+        sensorData.withPageInfoClass(OrderPayFailActivity::class.java)
         sensorData.track()
     }
 

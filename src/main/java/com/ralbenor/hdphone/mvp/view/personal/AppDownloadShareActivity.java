@@ -167,11 +167,11 @@ public class AppDownloadShareActivity extends BaseMvpActivity<AppDownloadShareCo
                                 .putParam("share_method","2")
                                 .trace();
                         SensorDataTracker.getInstance().newSensorData("share")
-                                .putParam("event_type", "click")
+                                .withString("event_type", "click")
                                 .putClassParam("page_id", AppDownloadShareActivity.class)
-                                .putParam("share_method","2")
-                                .putParam("search_type","分享APP")
-                                .trace();
+                                .withString("share_method","2")
+                                .withString("search_type","分享APP")
+                                .track();
                     }
 
                     @Override

@@ -497,13 +497,13 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
         // same split used in onResume.
         if (TextUtils.equals("1", questionType)){
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .putInt("page_id", 10022)
-                    .putString("operation_module", "在线客服")
+                    .withInt("page_id", 10022)
+                    .withString("operation_module", "在线客服")
                     .trackClick();
         }else{
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .putInt("page_id", 10023)
-                    .putString("operation_module", "在线客服")
+                    .withInt("page_id", 10023)
+                    .withString("operation_module", "在线客服")
                     .trackClick();
         }
     }
@@ -612,16 +612,16 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
                             .putInt("page_id", 10022)
                             .trackClick();
                     SensorDataTracker.getInstance().newSensorData("click_app")
-                            .putInt("page_id", 10022)
-                            .putString("operation_module", "提交反馈")
+                            .withInt("page_id", 10022)
+                            .withString("operation_module", "提交反馈")
                             .trackClick();
                 } else {
                     ZLJDataTracker.getInstance().newDataProperty(this, "submit_feedback")
                             .putInt("page_id", 10023)
                             .trackClick();
                     SensorDataTracker.getInstance().newSensorData("click_app")
-                            .putInt("page_id", 10023)
-                            .putString("operation_module_name", "提交反馈")
+                            .withInt("page_id", 10023)
+                            .withString("operation_module_name", "提交反馈")
                             .trackClick();
                 }
                 break;
@@ -954,14 +954,14 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
                     .putInt("page_id", 10022)
                     .trackEnter();
             SensorDataTracker.getInstance().newSensorData("enter_page")
-                    .putInt("page_id", 10022)
+                    .withInt("page_id", 10022)
                     .trackEnter();
         } else {
             ZLJDataTracker.getInstance().newDataProperty(this, "enter_feedback_page")
                     .putInt("page_id", 10023)
                     .trackEnter();
             SensorDataTracker.getInstance().newSensorData("enter_page")
-                    .putInt("page_id", 10023)
+                    .withInt("page_id", 10023)
                     .trackEnter();
         }
     }

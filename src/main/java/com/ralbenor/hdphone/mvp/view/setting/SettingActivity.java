@@ -268,7 +268,7 @@ public class SettingActivity extends BaseMvpActivity<MainPresenterImpl> implemen
 				.send();
 		SensorDataTracker.getInstance().newSensorData("enter_page")
 				.withPageClass(getPageClass())
-				.trackPage();
+				.track();
 		// Redraws the rows on return, since settings changed elsewhere, such as notifications, may
 		// alter what the adapter shows.
 		if (adapter != null) {
@@ -542,8 +542,8 @@ public class SettingActivity extends BaseMvpActivity<MainPresenterImpl> implemen
 		}
 		//神测埋点
 		SensorDataTracker.getInstance().newSensorData("click_app")
-				.putClass("page_id", getClass())
-				.putString("operation_module", data.getTitle())
+				.withClassId("page_id", getClass())
+				.withString("operation_module", data.getTitle())
 				.track();
 		//埋点
 		ZPMTracker.INSTANCE

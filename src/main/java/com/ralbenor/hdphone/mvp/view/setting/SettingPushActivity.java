@@ -33,9 +33,9 @@ public class SettingPushActivity extends BaseMvpActivity {
         // notifications are off; this re-syncs it each time the user returns from system settings.
         messageNotDisturbSwitch.setChecked(!isNotificationEnabled());
         SensorDataTracker.getInstance().event("enter_page")
-                .put("page_id", "10309")
-                .put("event_type", "pageview")
-                .trackPage();
+                .withString("page_id", "10309")
+                .withString("event_type", "pageview")
+                .track();
     }
 
     @Override
@@ -55,9 +55,9 @@ public class SettingPushActivity extends BaseMvpActivity {
                 IntentUtils.openNotificationSettings(SettingPushActivity.this);
                 String s = isNotificationEnabled()==true ? "打开":"关闭";
                 SensorDataTracker.getInstance().event("click_app")
-                        .put("page_id", "10309")
-                        .put("click_type",s )
-                        .put("operation_module", "消息免打扰")
+                        .withString("page_id", "10309")
+                        .withString("click_type",s )
+                        .withString("operation_module", "消息免打扰")
                         .trackClick();
             }
         });
@@ -81,9 +81,9 @@ public class SettingPushActivity extends BaseMvpActivity {
                 // Derived from the value before the flip, so a stored "1" reports closing.
                 String str = TextUtils.equals(s, "1") ? "关闭" : "打开";
                 SensorDataTracker.getInstance().event("click_app")
-                        .put("page_id", "10309")
-                        .put("click_type", str)
-                        .put("operation_module", "定向推送免打扰")
+                        .withString("page_id", "10309")
+                        .withString("click_type", str)
+                        .withString("operation_module", "定向推送免打扰")
                         .trackClick();
             }
         });

@@ -318,9 +318,9 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
                 return super.shouldOverrideUrlLoading(parent, request);
             } else {
                 SensorDataTracker.getInstance()
-                        .setEventName("popup_show")
-                        .put("activity_url", url)
-                        .put("activity_name", "外链拦截")
+                        .newSensorData("popup_show")
+                        .withString("activity_url", url)
+                        .withString("activity_name", "外链拦截")
                         .track();
                 HashMap<String, String> params = new HashMap<>();
                 params.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "103");
@@ -521,9 +521,9 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
         // load that was just started.
         if (!OutLinkLimitHelper.getInstance().isAllowedUrl(url)) {
             SensorDataTracker.getInstance()
-                    .setEventName("popup_show")
-                    .put("activity_url", url)
-                    .put("activity_name", "外链拦截")
+                    .newSensorData("popup_show")
+                    .withString("activity_url", url)
+                    .withString("activity_name", "外链拦截")
                     .track();
             HashMap<String, String> params = new HashMap<>();
             params.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "103");

@@ -836,7 +836,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 SensorDataTracker.getInstance().newSensorData("popup_show")
                     .addParam("activity_url", pageUrl)
                     .addParam("activity_name", "外链拦截")
-                    .trace();
+                    .track();
                 HashMap<String, String> dataMap = new HashMap<>();
                 dataMap.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "103");
                 dataMap.put(ZljLegoParamsKey.INSTANCE.getJumpUrl(), pageUrl);
@@ -1430,7 +1430,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 }
                 // 不在白名单内的外链：上报弹窗曝光并拦截
                 if (!AppCommonConfig.isCloseRedirectCheck() && !uri.startsWith(ZLJJsProtocolAnalyzer.ProtocolType.ZLJGO.value()) && !OutLinkLimitHelper.getInstance().isAllowedUrl(uri)) {
-                    SensorDataTracker.getInstance().newSensorData("popup_show").put("activity_url", uri).put("activity_name", "外链拦截").trace();
+                    SensorDataTracker.getInstance().newSensorData("popup_show").withString("activity_url", uri).withString("activity_name", "外链拦截").track();
 
                     HashMap<String, String> params = new HashMap<>();
                     ZljLegoParamsKey paramsKey = ZljLegoParamsKey.INSTANCE;

@@ -58,12 +58,12 @@ public class ShareCallback implements ShareUtils.IShareCallback {
             // Carries the same fields as the event above plus a fixed share_type, so both trackers
             // should be changed together.
             SensorDataTracker.getInstance().newSensorData("share_activity")
-                    .putString("event_type", "click")
-                    .putClass("page_id", BaseBrowserActivity.class)
-                    .putString("share_method", share_method)
-                    .putString("activity_id", activity_id)
-                    .putString("activity_name", activityName)
-                    .putString("share_type", "分享活动页")
+                    .withString("event_type", "click")
+                    .withClassId("page_id", BaseBrowserActivity.class)
+                    .withString("share_method", share_method)
+                    .withString("activity_id", activity_id)
+                    .withString("activity_name", activityName)
+                    .withString("share_type", "分享活动页")
                     .track();
         }
     }

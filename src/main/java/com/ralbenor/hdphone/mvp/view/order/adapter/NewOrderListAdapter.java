@@ -251,9 +251,9 @@ public class NewOrderListAdapter extends BaseMultiItemQuickAdapter {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14539, new Class[0], Void.TYPE).isSupported)
             return;
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .put("page_id", "10030")
-                .put("operation_module", "更多")
-                .trace();
+                .withString("page_id", "10030")
+                .withString("operation_module", "更多")
+                .track();
         HashMap<String, String> taskMap = new HashMap<>();
         taskMap.put(ZljLegoParamsKey.INSTANCE.getSortName(), "更多");
         ZPMTracker.INSTANCE.trackZpmClick("G5181" , "103", 0, taskMap);

@@ -207,11 +207,11 @@ public class OrderCollectCardDialog extends BaseDialog<PaySuccessInfoBean.DataBe
         }
         SensorDataTracker.getInstance()
                 .newSensorData("popup_click")
-                .putClass("page_id", context.getClass())
-                .putString("operation_area", "10045.6")
-                .putString("operation_module", moduleName)
-                .putString("order_id", data.getOrderId())
-                .trackEvent();
+                .withClassId("page_id", context.getClass())
+                .withString("operation_area", "10045.6")
+                .withString("operation_module", moduleName)
+                .withString("order_id", data.getOrderId())
+                .track();
     }
 
     private void startPickAnimation(ImageView selectedCardImage, ImageView leftCardImage, ImageView rightCardImage) {

@@ -172,9 +172,9 @@ public class OrderVirtualBlindBoxDialog extends BaseMvpDialogFragment {
     private void trackPopupShow(){
         if(context != null) {
             SensorDataTracker.getInstance().newSensorData( "popup_show")
-                    .putClass( "page_id", context.getClass())
-                    .putString( "order_id", orderNo)
-                    .putString( "operation_area", "10000.7")
+                    .withClassId( "page_id", context.getClass())
+                    .withString( "order_id", orderNo)
+                    .withString( "operation_area", "10000.7")
                     .trackExposure();
         }
     }
@@ -185,10 +185,10 @@ public class OrderVirtualBlindBoxDialog extends BaseMvpDialogFragment {
     private void trackCloseClick(){
         if(context != null) {
             SensorDataTracker.getInstance().newSensorData( "popup_click")
-                    .putClass( "page_id", context.getClass())
-                    .putString( "order_id", orderNo)
-                    .putString( "operation_area", "10000.7")
-                    .putString( "operation_module", "关闭")
+                    .withClassId( "page_id", context.getClass())
+                    .withString( "order_id", orderNo)
+                    .withString( "operation_area", "10000.7")
+                    .withString( "operation_module", "关闭")
                     .trackClick();
         }
     }

@@ -534,11 +534,11 @@ public class SureCommodityOrderCouponDialogV2 extends BaseMvpDialogFragment<Sure
     }
 
     public static void trackClaim(String code, SpannableStringBuilder name) {
-        SensorDataTracker.getInstance().setEventName("get_coupon")
-                .setPageId("10036")
-                .addProperty("operation_module", "领取并使用")
-                .addProperty("coupon_id", code)
-                .addProperty("coupon_name", String.valueOf(name)).track();
+        SensorDataTracker.getInstance().newSensorData("get_coupon")
+                .withPageIdValue("10036")
+                .withObject("operation_module", "领取并使用")
+                .withObject("coupon_id", code)
+                .withObject("coupon_name", String.valueOf(name)).track();
     }
 
     /**

@@ -105,13 +105,13 @@ public class ShopcartEmptyFootHolder extends RecyclerView.ViewHolder  {
                                     ActivityUrlInterceptUtils.interceptActivityUrl(product.getJumpUrl(), ShopcartEmptyFootHolder.this.context);
                                 }
                                 SensorDataTracker.SensorData data = SensorDataTracker.getInstance()
-                                        .createEvent("click_enter_goods_details")
-                                        .put("page_id", "10015")
-                                        .put("operation_area","10015.2")
-                                        .put("business_type", product.getProductParam() == null ? "" : product.getProductParam().getBusinessType())
-                                        .put("operation_index", position + "")
-                                        .put("goods_id", product.getProductParam() != null ? product.getProductParam().getZljProductId() : "")
-                                        .put("goods_name", FixProductTrackerHelper.getProductName(product));
+                                        .newSensorData("click_enter_goods_details")
+                                        .withString("page_id", "10015")
+                                        .withString("operation_area","10015.2")
+                                        .withString("business_type", product.getProductParam() == null ? "" : product.getProductParam().getBusinessType())
+                                        .withString("operation_index", position + "")
+                                        .withString("goods_id", product.getProductParam() != null ? product.getProductParam().getZljProductId() : "")
+                                        .withString("goods_name", FixProductTrackerHelper.getProductName(product));
                                 // goods_metric is put as null, not as an empty string, when there
                                 // is no metric.
                                 data.put("goods_metric", (product.getZzMetrict() == null ? null : product.getZzMetrict().getMd5()));

@@ -51,7 +51,7 @@ public class ShopcartEmptyHeaderHolder extends RecyclerView.ViewHolder {
         goHomeView.setOnClickListener(v -> {
             // Opens the native route to the home screen with tab index 1.
             ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=132&content={\"extra_tab_index\":\"1\"}", context);
-            SensorDataTracker.getInstance().createEvent("click_app").setPageId(10015).put("operation_module", "去首页逛逛").track();
+            SensorDataTracker.getInstance().newSensorData("click_app").withPageId(10015).withString("operation_module", "去首页逛逛").track();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         DataStatusView dsv_status = itemView.findViewById(R.id.dsv_status);
