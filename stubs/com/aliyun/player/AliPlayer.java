@@ -1,9 +1,12 @@
 /*
  * Stand-in for the Aliyun video player SDK (not served by Maven): called members only. It plays
- * no media; it keeps the player's state and reports it to the listeners as the SDK does.
+ * no media; it keeps the player's state and reports it to the listeners as the SDK does. Preparing
+ * reads the media's length with the framework's MediaMetadataRetriever; a source that it cannot
+ * read is reported as an error, as the SDK reports a source that it cannot open.
  */
 package com.aliyun.player;
 
+import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
@@ -17,11 +20,14 @@ import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 
+import java.util.HashMap;
+
 public class AliPlayer implements IPlayer {
     final Handler handler = new Handler(Looper.getMainLooper());
     String uri;
     int state = idle;
     long position;
+    long duration;
     boolean autoPlay;
     boolean loop;
     PlayerConfig config = new PlayerConfig();
@@ -57,7 +63,15 @@ public class AliPlayer implements IPlayer {
                 if (errorListener != null) errorListener.onError(new ErrorInfo(ErrorCode.ERROR_LOADING_TIMEOUT, "no data source"));
                 return;
             }
+            duration = readDuration(uri);
+            if (duration <= 0) {
+                setState(error);
+                if (errorListener != null) errorListener.onError(new ErrorInfo(ErrorCode.ERROR_UNKNOWN, "unreadable media"));
+                return;
+            }
             setState(prepared);
+            // No stream is fetched, so the whole media counts as buffered.
+            if (infoListener != null) infoListener.onInfo(new InfoBean(InfoCode.BufferedPosition, duration, null));
             if (preparedListener != null) preparedListener.onPrepared();
             if (autoPlay) {
                 if (infoListener != null) infoListener.onInfo(new InfoBean(InfoCode.AutoPlayStart, 0, null));
@@ -115,7 +129,24 @@ public class AliPlayer implements IPlayer {
 
     @Override
     public long getDuration() {
-        return 0;
+        return duration;
+    }
+
+    /** The media's length in milliseconds, read from its header; 0 when it cannot be read. */
+    static long readDuration(String uri) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(uri, new HashMap<>());
+            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return value == null ? 0 : Long.parseLong(value);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     @Override
