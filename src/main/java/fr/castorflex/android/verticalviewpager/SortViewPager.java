@@ -1,11 +1,12 @@
-// Stand-in for the category pager that the app kept in the VerticalViewPager library's package
-// (fr.castorflex.android.verticalviewpager.SortViewPager; not in the served library): the served
-// VerticalViewPager, paging the category lists up and down.
 package fr.castorflex.android.verticalviewpager;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
+/**
+ * The category pager, kept by the app in the VerticalViewPager library's package: the library's
+ * VerticalViewPager, paging the category lists up and down.
+ */
 public class SortViewPager extends VerticalViewPager {
     public SortViewPager(Context context) {
         super(context);
