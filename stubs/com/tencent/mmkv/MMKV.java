@@ -40,10 +40,6 @@ public final class MMKV {
         return dir;
     }
 
-    public static String getRootDir() {
-        return rootDir;
-    }
-
     public static synchronized MMKV defaultMMKV() {
         if (rootDir == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
@@ -119,11 +115,6 @@ public final class MMKV {
     public long decodeLong(String key, long defaultValue) {
         String v = raw(key, 'l');
         return v == null ? defaultValue : Long.parseLong(v);
-    }
-
-    public float decodeFloat(String key, float defaultValue) {
-        String v = raw(key, 'f');
-        return v == null ? defaultValue : Float.parseFloat(v);
     }
 
     public synchronized boolean containsKey(String key) {

@@ -1,14 +1,11 @@
 // Stand-in for Luban's top.zibin.luban.Luban (not served by Maven Central): compresses images to
 // JPEG (PNG where alpha is kept) in a target folder, shrinking them by a power of two until their
-// long side is near 1280 px. Images under the ignore size, or refused by the filter, are returned
-// as they are.
+// long side is near 1280 px. Images under the ignore size are returned as they are.
 package top.zibin.luban;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,8 +35,6 @@ public class Luban {
         private String targetDir;
         private int ignoreKb = 100;
         private boolean focusAlpha;
-        private CompressionPredicate predicate;
-        private OnCompressListener listener;
 
         Builder(Context context) {
             this.context = context;
@@ -83,38 +78,6 @@ public class Luban {
             return this;
         }
 
-        public Builder filter(CompressionPredicate predicate) {
-            this.predicate = predicate;
-            return this;
-        }
-
-        public Builder setCompressListener(OnCompressListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        /** Compresses every loaded image on a background thread, telling the listener about each. */
-        public void launch() {
-            Handler main = new Handler(Looper.getMainLooper());
-            for (File file : files) {
-                if (listener != null) {
-                    main.post(listener::onStart);
-                }
-                new Thread(() -> {
-                    try {
-                        File out = compress(file);
-                        if (listener != null) {
-                            main.post(() -> listener.onSuccess(out));
-                        }
-                    } catch (IOException | RuntimeException e) {
-                        if (listener != null) {
-                            main.post(() -> listener.onError(e));
-                        }
-                    }
-                }).start();
-            }
-        }
-
         /** Compresses every loaded image now and returns the results in order. */
         public List<File> get() throws IOException {
             List<File> results = new ArrayList<>();
@@ -125,8 +88,7 @@ public class Luban {
         }
 
         private File compress(File source) throws IOException {
-            if (source.length() <= ignoreKb * 1024L
-                    || (predicate != null && !predicate.apply(source.getAbsolutePath()))) {
+            if (source.length() <= ignoreKb * 1024L) {
                 return source;
             }
             BitmapFactory.Options bounds = new BitmapFactory.Options();

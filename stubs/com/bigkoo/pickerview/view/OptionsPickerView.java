@@ -45,13 +45,6 @@ public class OptionsPickerView<T> extends BasePickerView {
         linkFrom(1);
     }
 
-    public void setSelectOptions(int option1) {
-        if (wheel1 != null) {
-            wheel1.setValue(option1);
-            linkFrom(1);
-        }
-    }
-
     private void linkFrom(int wheel) {
         int i1 = wheel1.getValue();
         if (wheel == 1 && wheel2 != null) {

@@ -26,10 +26,6 @@ public class HmsMessaging {
         autoInitEnabled = enable;
     }
 
-    public boolean isAutoInitEnabled() {
-        return autoInitEnabled;
-    }
-
     public Task<Void> subscribe(String topic) {
         return Task.failed(new Exception("HMS core is not available"));
     }

@@ -10,8 +10,4 @@ public class UPSNotificationMessage {
     public String getSkipContent() {
         return skipContent;
     }
-
-    public void setSkipContent(String skipContent) {
-        this.skipContent = skipContent;
-    }
 }

@@ -9,7 +9,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
-import android.util.TypedValue;
 
 import java.io.InputStream;
 
@@ -36,10 +35,6 @@ public class NBSBitmapFactoryInstrumentation {
 
     public static Bitmap decodeResource(Resources res, int id, BitmapFactory.Options opts) {
         return BitmapFactory.decodeResource(res, id, opts);
-    }
-
-    public static Bitmap decodeResourceStream(Resources res, TypedValue value, InputStream is, Rect pad, BitmapFactory.Options opts) {
-        return BitmapFactory.decodeResourceStream(res, value, is, pad, opts);
     }
 
     public static Bitmap decodeStream(InputStream is) {
