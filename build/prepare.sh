@@ -18,6 +18,7 @@ for aar in "$T"/aar-files/*.aar; do
       [ -e "$jar" ] || continue
       if unzip -p "$jar" | grep -ca 'android/support/' >/dev/null; then
         java -cp "$T/tools/asm.jar:$T/tools/asm-commons.jar" build/Jetify.java "$jar" "$T/classes"
+        touch "$dest/.jetified"
       else
         unzip -qq -o "$jar" -d "$T/classes" -x "META-INF/*" 2>/dev/null || unzip -qq -o "$jar" -d "$T/classes"
         # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module.
@@ -33,6 +34,12 @@ for aar in "$T"/aar-files/*.aar; do
       find "$dest/res" -name '*.xml' ! -path '*/values*' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
     fi
     touch "$dest/.done"
+  elif [ ! -e "$dest/.jetified" ]; then
+    # A library class that the compilers' stale-output cleanup removed (a stand-in of the same
+    # name was compiled here before) is put back.
+    for jar in "$dest/classes.jar" "$dest"/libs/*.jar; do
+      [ -e "$jar" ] && unzip -qq -n "$jar" -d "$T/classes" -x "META-INF/*" 2>/dev/null || true
+    done
   fi
 done
 

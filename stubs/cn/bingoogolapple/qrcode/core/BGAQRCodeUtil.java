@@ -1,5 +1,5 @@
-// Stand-in for BGAQRCode's cn.bingoogolapple.qrcode.core.BGAQRCodeUtil (not served by Maven
-// Central): dp to pixels for the QR code's size.
+// Stand-in for BGAQRCode's cn.bingoogolapple.qrcode.core.BGAQRCodeUtil (the core module that
+// Maven Central does not serve; see QRCodeView): dp to pixels for the QR code's size.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;

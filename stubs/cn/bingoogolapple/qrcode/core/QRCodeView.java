@@ -1,8 +1,13 @@
-// Stand-in for BGAQRCode's cn.bingoogolapple.qrcode.core.QRCodeView (not served by Maven Central):
-// the scanner view. The camera is a device this host lacks, so starting it, the preview and the
-// flashlight do nothing (as the library does when a phone has no camera) and no live frame is ever
-// scanned. The scan box shows and hides on request, and decodeQRCode reads a picture file and
-// reports its code, or null when the file holds none, to the delegate on the main thread.
+/*
+ * Stand-in for BGAQRCode's core module (cn.bingoogolapple.qrcode.core): Maven Central serves its
+ * ZXing module (cn.bingoogolapple:bga-zxing: ZXingView, QRCodeEncoder, QRCodeDecoder) but not the
+ * core that it builds on, so the scanner view's base is here, with the delegate that the app
+ * implements (its onCameraAmbientBrightnessChanged too, which RecycleScanActivity overrides). The
+ * camera is a device this host lacks, so starting it, the preview and the flashlight do nothing (as
+ * the library does when a phone has no camera) and no live frame is ever scanned. The scan box
+ * shows and hides on request, and decodeQRCode reads a picture file with the served QRCodeDecoder
+ * and reports its code, or null when the file holds none, to the delegate on the main thread.
+ */
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -11,13 +16,15 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
+
 public abstract class QRCodeView extends RelativeLayout {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    protected final ScanBoxView mScanBoxView;
+    protected ScanBoxView mScanBoxView;
     protected Delegate mDelegate;
 
-    public QRCodeView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         mScanBoxView = new ScanBoxView(context);
         mScanBoxView.setVisibility(GONE);
         addView(mScanBoxView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -58,15 +65,12 @@ public abstract class QRCodeView extends RelativeLayout {
     /** Looks for a code in the picture at the path, off the main thread. */
     public void decodeQRCode(String picturePath) {
         new Thread(() -> {
-            String result = processPicture(picturePath);
+            String result = picturePath == null ? null : QRCodeDecoder.syncDecodeQRCode(picturePath);
             mainHandler.post(() -> {
                 if (mDelegate != null) mDelegate.onScanQRCodeSuccess(result);
             });
         }, "decode-qrcode").start();
     }
-
-    /** The text of the code in the picture, or null. */
-    protected abstract String processPicture(String picturePath);
 
     public void onDestroy() {
         stopCamera();

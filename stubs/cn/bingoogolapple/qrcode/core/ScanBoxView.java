@@ -1,5 +1,6 @@
-// Stand-in for BGAQRCode's cn.bingoogolapple.qrcode.core.ScanBoxView (not served by Maven
-// Central): the square frame the user aims the code into, with a tip text below it.
+// Stand-in for BGAQRCode's cn.bingoogolapple.qrcode.core.ScanBoxView (the core module that
+// Maven Central does not serve; see QRCodeView): the square frame the user aims the code into,
+// with a tip text below it.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Tencent map SDK. Maven serves it (tencent-map-vector-sdk 4.3.9.9) without the
  * members that the app calls (the privacy switch, the keyed search client), and its map and search
- * need the vendor's servers: no map is drawn here, and searches answer that the service is not
- * available. Only the members that the app calls are here.
+ * need the vendor's servers: no map is drawn here, and searches are answered by the backend
+ * stand-in (see TencentSearch). Only the members that the app calls are here.
  */
 package com.tencent.lbssearch.httpresponse;
 

@@ -1,12 +1,14 @@
 /*
  * Stand-in for the Tencent map SDK. Maven serves it (tencent-map-vector-sdk 4.3.9.9) without the
  * members that the app calls (the privacy switch, the keyed search client), and its map and search
- * need the vendor's servers: no map is drawn here, and searches answer that the service is not
- * available. Only the members that the app calls are here.
+ * need the vendor's servers: no map is drawn here, and searches are answered by the backend
+ * stand-in (see TencentSearch). Only the members that the app calls are here.
  */
 package com.tencent.lbssearch.object.param;
 
 import android.text.TextUtils;
+
+import com.tencent.lbssearch.TencentSearch;
 
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
@@ -35,6 +37,13 @@ public class SearchParam {
     /** A search needs a keyword and a point. */
     public boolean checkParams() {
         return !TextUtils.isEmpty(keyword) && boundary != null && boundary.center != null && pageIndex >= 0 && pageSize > 0;
+    }
+
+    /** The search's query parameters, as TencentSearch sends them. */
+    public String buildParameters() {
+        return "keyword=" + TencentSearch.encode(keyword)
+                + "&boundary=" + TencentSearch.encode("nearby(" + boundary.center.latitude + "," + boundary.center.longitude + "," + boundary.radius + ")")
+                + "&page_index=" + pageIndex + "&page_size=" + pageSize;
     }
 
     /** A circle, its radius in metres. */

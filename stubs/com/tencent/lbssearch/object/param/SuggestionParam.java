@@ -1,12 +1,14 @@
 /*
  * Stand-in for the Tencent map SDK. Maven serves it (tencent-map-vector-sdk 4.3.9.9) without the
  * members that the app calls (the privacy switch, the keyed search client), and its map and search
- * need the vendor's servers: no map is drawn here, and searches answer that the service is not
- * available. Only the members that the app calls are here.
+ * need the vendor's servers: no map is drawn here, and searches are answered by the backend
+ * stand-in (see TencentSearch). Only the members that the app calls are here.
  */
 package com.tencent.lbssearch.object.param;
 
 import android.text.TextUtils;
+
+import com.tencent.lbssearch.TencentSearch;
 
 /** The completions of a keyword within a region. */
 public class SuggestionParam {
@@ -28,6 +30,12 @@ public class SuggestionParam {
     public SuggestionParam pageSize(int pageSize) {
         this.pageSize = pageSize;
         return this;
+    }
+
+    /** The suggestion's query parameters, as TencentSearch sends them. */
+    public String buildParameters() {
+        return "keyword=" + TencentSearch.encode(keyword) + "&region=" + TencentSearch.encode(region)
+                + "&page_index=" + pageIndex + "&page_size=" + pageSize;
     }
 
     /** A suggestion needs a keyword and a region. */
