@@ -15,13 +15,13 @@ class AccessoryShopActivity$2 implements ScreenShotListenManager.OnScreenShotLis
         if(imagePath == null || activity.qrCodeBitmap == null) return;
         Bitmap bitmap = null;
         if (DisplayUtil.hasNavigationBarDevice(activity)) {
-            Bitmap originalBitmap = PictureUtil.decodeBitmap(imagePath);
+            Bitmap originalBitmap = PictureUtil.decodeFile(imagePath);
             int screenHeight = DisplayUtil.getScreenHeightWithNavigationBar(activity);
             // With a navigation bar present, half the screen height is cut from the bottom of the
             // screenshot.
             bitmap = activity.cropBitmap(originalBitmap, 0, screenHeight/2);
         } else {
-            bitmap = PictureUtil.decodeBitmap(imagePath);
+            bitmap = PictureUtil.decodeFile(imagePath);
         }
         final Bitmap finalBitmap = activity.addQrCode(bitmap, activity.qrCodeBitmap);
         if(finalBitmap != null){

@@ -11,7 +11,7 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.contract.order.NewRundMoneyContract;
 import com.ralbenor.hdphone.mvp.entity.order.NewRundMoneyDataBean;
 import com.ralbenor.hdphone.mvp.presenter.order.NewRundMoneyPresenterImpl;
-import com.ralbenor.hdphone.view.DataStatusView;
+import com.ralbenor.module_lease.widget.DataStatusView;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils;

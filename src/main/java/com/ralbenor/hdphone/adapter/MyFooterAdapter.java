@@ -307,7 +307,7 @@ public class MyFooterAdapter extends BaseMultiItemQuickAdapter {
             public void onClick(View v) {
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
                 if (null != viewClickListener) {
-                    PictureUtil.onViewClick(v);
+                    PictureUtil.playPulse(v);
                     viewClickListener.onCollectClick(v, holder.getAdapterPosition());
                 }
             }
@@ -317,7 +317,7 @@ public class MyFooterAdapter extends BaseMultiItemQuickAdapter {
             public void onClick(View v) {
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
                 if (null != viewClickListener) {
-                    PictureUtil.onViewClick(v);
+                    PictureUtil.playPulse(v);
                     viewClickListener.onContrastClick(holder.getView(R.id.iv_main_pic), holder.getAdapterPosition());
                 }
             }

@@ -93,7 +93,7 @@ public class NewCollectAdapter extends BaseMultiItemQuickAdapter<NewCollectBean.
             @SensorsDataInstrumented
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                PictureUtil.handleClick(v);
+                PictureUtil.playPulse(v);
                 // The fast-click guard applies only to the compare button; the coupon and root
                 // listeners below fire on every tap.
                 if (null != callback && !WidgetUtils.isViewFastClick(v)) {

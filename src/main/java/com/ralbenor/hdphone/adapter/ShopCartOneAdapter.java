@@ -628,7 +628,7 @@ public class ShopCartOneAdapter extends BaseMultiItemQuickAdapter<ShopCartBean.D
         viewHolder.ivContrast.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PictureUtil.vibrate(v);
+                PictureUtil.playPulse(v);
 
                 if (null != callback && !WidgetUtils.isViewFastClick(v)) {
                     // The main picture view is passed instead of the clicked view.

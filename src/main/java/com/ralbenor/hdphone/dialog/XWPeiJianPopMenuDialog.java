@@ -17,7 +17,7 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.bean.jsonbean.AccessoryShopBean;
 import com.ralbenor.hdphone.shoppingattribute.Attribute;
 import com.ralbenor.hdphone.utils.DimenUtil;
-import com.ralbenor.hdphone.utils.ToastUtil;
+import com.ralbenor.platformsdk.util.Toast2Utils;
 import com.ralbenor.hdphone.view.XWAmountLineLayout;
 import com.ralbenor.hdphone.view.XWPeiJianLayout;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
@@ -451,12 +451,12 @@ public class XWPeiJianPopMenuDialog extends Dialog {
                 // through, and the submitted value is the amount field, not the text.
                 if (amountLayout.amountEditText.getText().toString().length() == 0 || amountLayout.amountEditText.getText().toString().equals("0")) {
                     // 说明输入数量为空
-                    new ToastUtil(context, R.layout.toast_layout, "请输入数量").show();
+                    new Toast2Utils(context, R.layout.toast_layout, "请输入数量").show();
                     return;
                 }
                 if (sku == null) {
                     // 说明规格未选择
-                    new ToastUtil(context, R.layout.toast_layout, "请选择规格~").show();
+                    new Toast2Utils(context, R.layout.toast_layout, "请选择规格~").show();
                     return;
                 }
                 // position 0代表添加店铺
@@ -473,12 +473,12 @@ public class XWPeiJianPopMenuDialog extends Dialog {
             public void onMultiClick(View v) {
                 if (amountLayout.amountEditText.getText().toString().length() == 0 || amountLayout.amountEditText.getText().toString().equals("0")) {
                     // 说明输入数量为空
-                    new ToastUtil(context, R.layout.toast_layout, "请输入数量").show();
+                    new Toast2Utils(context, R.layout.toast_layout, "请输入数量").show();
                     return;
                 }
                 if (sku == null) {
                     // 说明规格未选择
-                    new ToastUtil(context, R.layout.toast_layout, "请选择规格~").show();
+                    new Toast2Utils(context, R.layout.toast_layout, "请选择规格~").show();
                     return;
                 }
                 // position 1代表立即购买

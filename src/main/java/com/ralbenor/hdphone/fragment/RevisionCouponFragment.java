@@ -26,7 +26,7 @@ import com.ralbenor.hdphone.bean.jsonbean.CouponBean;
 import com.ralbenor.hdphone.entity.DiscountCouponAdapterModel;
 import com.ralbenor.hdphone.mvp.contract.personal.PersonalContract;
 import com.ralbenor.hdphone.mvp.presenter.personal.PersonalPresenterImpl;
-import com.ralbenor.hdphone.utils.ToastUtil;
+import com.ralbenor.platformsdk.util.Toast2Utils;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment;
 import com.ralbenor.platformsdk.logic.core.http.RequestMgr;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
@@ -232,7 +232,7 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
         // without any request.
         String exchangeCode = convertEdt.getText().toString().trim();
         if (TextUtils.isEmpty(exchangeCode)) {
-            new ToastUtil(context, R.layout.toast_layout, "请输入兑换码").show();
+            new Toast2Utils(context, R.layout.toast_layout, "请输入兑换码").show();
             convertEdt.requestFocus();
             return;
         }

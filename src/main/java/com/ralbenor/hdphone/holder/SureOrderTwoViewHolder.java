@@ -25,7 +25,7 @@ import com.ralbenor.hdphone.mvp.view.order.dialog.SureOrderServiceDialog;
 import com.ralbenor.hdphone.mvp.view.order.listener.SureChooseCouponListener;
 import com.ralbenor.hdphone.mvp.view.order.listener.SureChooseServicesListener;
 import com.ralbenor.hdphone.utils.MathUtil;
-import com.ralbenor.hdphone.utils.ToastUtil;
+import com.ralbenor.platformsdk.util.Toast2Utils;
 import com.ralbenor.hdphone.view.MyListView;
 import com.ralbenor.platformsdk.util.Dimen2Utils;
 import com.ralbenor.platformsdk.util.Logger2;
@@ -454,7 +454,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
                         SureOrderBean.DataBean.OrderListBean.ProductListBean productListBean = allProductList.get(0);
                         String product_type = productListBean.getProduct_type();
                         if (TextUtils.equals(product_type, "2" ) || TextUtils.equals(product_type, "3" )) {
-                            new ToastUtil(mContext,R.layout.toast_layout,"此类商品不支持优惠券哦~").a();
+                            new Toast2Utils(mContext,R.layout.toast_layout,"此类商品不支持优惠券哦~").show();
                             return;
                         }
 

@@ -47,9 +47,9 @@ public class MachineContrastAnimHelper$1 implements Animation.AnimationListener 
         }
         Logger2.d("MachineContrastAnimHelper", "onAnimationEnd");
         animView.setVisibility(View.GONE);
-        // PictureUtil.b runs on targetView only when a target was supplied.
+        // PictureUtil.playPulse runs on targetView only when a target was supplied.
         if (targetView != null) {
-            PictureUtil.b(activity, targetView);
+            PictureUtil.playPulse(targetView);
         }
         ((ViewGroup) activity.getWindow().getDecorView()).removeView(container);
         this.helper.idle = true;

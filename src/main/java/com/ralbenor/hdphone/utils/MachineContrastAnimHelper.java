@@ -276,7 +276,7 @@ public class MachineContrastAnimHelper {
                 animView.setVisibility(View.GONE);
                 if (textView != null) {
                     // Applies targetStr to the original text only after the image lands.
-                    PictureUtil.a(textView, targetStr);
+                    PictureUtil.setContrastCount(textView, targetStr);
                 }
                 idle = true;
                 if (listener != null && !cancelled) {

@@ -11,7 +11,7 @@ import com.ralbenor.hdphone.mvp.contract.customer.CustomerContract;
 import com.ralbenor.hdphone.mvp.entity.customer.AfterSaleLogisticsBean;
 import com.ralbenor.hdphone.mvp.presenter.customer.CustomerPresenterImpl;
 import com.ralbenor.hdphone.mvp.view.customer.adapter.AfterSaleLogisticsListAdapter;
-import com.ralbenor.hdphone.view.DataStatusView;
+import com.ralbenor.module_lease.widget.DataStatusView;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
@@ -234,7 +234,7 @@ public class AfterSaleLogisticsListFragment extends BaseMvpFragment<CustomerPres
         statusView.setEmptyTips("暂时没有可查看的物流信息哦~");
         // The status view is tied to the refresh layout so that it can take the list's place when
         // it shows empty, error or no network.
-        statusView.setAttachedView(refreshLayout);
+        statusView.setContentView(refreshLayout);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.ralbenor.hdphone.mvp.contract.customer.CustomerContract;
 import com.ralbenor.hdphone.mvp.entity.customer.LogisticsListBean;
 import com.ralbenor.hdphone.mvp.presenter.customer.CustomerPresenterImpl;
 import com.ralbenor.hdphone.mvp.view.customer.adapter.BeforeSaleLogisticsListAdapter;
-import com.ralbenor.hdphone.view.DataStatusView;
+import com.ralbenor.module_lease.widget.DataStatusView;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
@@ -243,7 +243,7 @@ public class BeforeSaleLogisticsListFragment extends BaseMvpFragment<CustomerPre
         statusView.setCallback(this);
         statusView.setEmptyResId(R.drawable.icon_default_logistics);
         statusView.setEmptyTips("暂时没有可查看的物流信息哦~");
-        statusView.setAttachedView(refreshLayout);
+        statusView.setContentView(refreshLayout);
     }
 
     @Override

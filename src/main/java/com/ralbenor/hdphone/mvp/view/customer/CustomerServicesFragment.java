@@ -35,7 +35,7 @@ import com.ralbenor.hdphone.mvp.view.customer.adapter.CustomerServiceCommodityAd
 import com.ralbenor.hdphone.mvp.view.customer.adapter.CustomerServicesAdapter;
 import com.ralbenor.hdphone.mvp.view.dialog.WxNoPublicDialog;
 import com.ralbenor.hdphone.mvp.view.personal.UsefulListActivity;
-import com.ralbenor.hdphone.view.DataStatusView;
+import com.ralbenor.module_lease.widget.DataStatusView;
 import com.ralbenor.hdphone.view.ShadowDrawable;
 import com.ralbenor.platformsdk.logic.core.customer.CustomerCallback;
 import com.ralbenor.platformsdk.logic.core.customer.CustomerHelper;

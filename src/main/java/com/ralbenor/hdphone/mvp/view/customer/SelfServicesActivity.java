@@ -17,7 +17,7 @@ import com.ralbenor.hdphone.mvp.presenter.customer.CustomerPresenterImpl;
 import com.ralbenor.hdphone.mvp.utils.DialogUtils;
 import com.ralbenor.hdphone.mvp.view.customer.adapter.SelfServicesIconAdapter;
 import com.ralbenor.hdphone.mvp.view.personal.ProblemFeedbackActivity;
-import com.ralbenor.hdphone.view.DataStatusView;
+import com.ralbenor.module_lease.widget.DataStatusView;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;

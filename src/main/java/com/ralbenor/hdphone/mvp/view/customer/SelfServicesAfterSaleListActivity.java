@@ -18,7 +18,7 @@ import com.ralbenor.hdphone.mvp.entity.customer.SelfServicesAfterSaleBean;
 import com.ralbenor.hdphone.mvp.presenter.customer.CustomerPresenterImpl;
 import com.ralbenor.hdphone.mvp.view.customer.adapter.SelfServicesAfterSaleListAdapter;
 import com.ralbenor.hdphone.mvp.view.order.NewOrderDetailActivity;
-import com.ralbenor.hdphone.view.DataStatusView;
+import com.ralbenor.module_lease.widget.DataStatusView;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
@@ -81,7 +81,7 @@ public class SelfServicesAfterSaleListActivity extends BaseMvpActivity<CustomerP
         statusView.setCallback(this);
         statusView.setEmptyResId(R.drawable.icon_default_repair_services);
         statusView.setEmptyTips("暂时还没有可以申请售后的订单哦~");
-        statusView.bindContentView(refreshLayout);
+        statusView.setContentView(refreshLayout);
     }
 
     @Override

@@ -42,8 +42,8 @@ import com.ralbenor.hdphone.mvp.view.product.helper.ProductDetailLogicHelper;
 import com.ralbenor.hdphone.utils.MachineContrastAnimHelper;
 import com.ralbenor.hdphone.utils.MathUtil;
 import com.ralbenor.hdphone.utils.SaveListUtils;
-import com.ralbenor.hdphone.utils.ToastUtil;
-import com.ralbenor.hdphone.view.DataStatusView;
+import com.ralbenor.platformsdk.util.Toast2Utils;
+import com.ralbenor.module_lease.widget.DataStatusView;
 import com.ralbenor.hdphone.view.MyLinearLayoutManager;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment;
@@ -236,7 +236,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         contrastIcon = (ImageView) view.findViewById(R.id.iv_contrast);
         titleText = (TextView) view.findViewById(com.ralbenor.module_share.R.id.tv_title);
         statusView = (DataStatusView) view.findViewById(R.id.dsv_status);
-        statusView.bindContentView(recyclerView);
+        statusView.setContentView(recyclerView);
         scrollLayout = (ObserverScrollFragmentLayout) view.findViewById(R.id.ofl);
         suspensionView = (SuspensionView) view.findViewById(R.id.sv);
         pushContainer = (FrameLayout) view.findViewById(R.id.fl_push_container);
@@ -599,7 +599,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
                     }
                 } else {
                     if (context == null) return;
-                    new ToastUtil(context, R.layout.toast_layout, "你还未选择需要删除的商品~").show();
+                    new Toast2Utils(context, R.layout.toast_layout, "你还未选择需要删除的商品~").show();
                 }
             }
         });
@@ -2642,7 +2642,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         // selected" toast.
         if (TextUtils.isEmpty(phoneBuffer.toString()) && TextUtils.isEmpty(accessoryBuffer.toString())) {
             if (context != null) {
-                new ToastUtil(context, R.layout.toast_layout, "您还没有勾选商品哦~").show();
+                new Toast2Utils(context, R.layout.toast_layout, "您还没有勾选商品哦~").show();
             }
         } else {
             if (context != null) {

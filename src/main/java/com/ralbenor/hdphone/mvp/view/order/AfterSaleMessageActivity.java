@@ -740,7 +740,7 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
                             }
                             for (int i = 0; i < paths.size(); i++) {
                                 File mFile = new File(paths.get(i));
-                                String path = PictureUtil.compressAndSave(this.getApplicationContext(), mFile, cacheDir, 80, false);
+                                String path = PictureUtil.compressImage(this.getApplicationContext(), mFile, cacheDir, 80, false);
                                 this.photoPaths.add(path);
                             }
                         } catch (Exception e) {
@@ -762,7 +762,7 @@ public class AfterSaleMessageActivity extends BaseMvpActivity<AfterSaleMessagePr
                             if (!file.exists()) {
                                 file.mkdirs();
                             }
-                            String path = PictureUtil.compressAndSave(this.getApplicationContext(), this.captureFile, cacheDir, 80, true);
+                            String path = PictureUtil.compressImage(this.getApplicationContext(), this.captureFile, cacheDir, 80, true);
                             this.photoPaths.add(path);
                         } catch (FileNotFoundException e) {
                             showToast("文件不存在");

@@ -17,7 +17,7 @@ import com.ralbenor.hdphone.mvp.entity.personal.CommentListBean;
 import com.ralbenor.hdphone.mvp.presenter.personal.PersonalPresenterImpl;
 import com.ralbenor.hdphone.mvp.view.evaluate.EvaluateNewDetailActivity;
 import com.ralbenor.hdphone.mvp.view.personal.adapter.CommentListAdapter;
-import com.ralbenor.hdphone.view.DataStatusView;
+import com.ralbenor.module_lease.widget.DataStatusView;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
@@ -136,7 +136,7 @@ public class CommentsListActivity extends BaseMvpActivity<PersonalPresenterImpl>
         statusView.setEmptyResId(R.drawable.bg_default_comment);
         statusView.setEmptyTips("暂时还没有评论记录哦~");
         statusView.setmNotLoginTips("登录后才可以看到评论哦~");
-        statusView.attachContentView(refreshLayout);
+        statusView.setContentView(refreshLayout);
     }
 
     @Override

@@ -332,7 +332,7 @@ public class MyFooterActivity3 extends BaseMvpActivity<MyFooterContract.IMyFoote
 		// This branch reads is_vs as it was before the request, so "1" means the user is removing
 		// the item; the fly-to-button animation only plays when adding.
 		if (TextUtils.equals("1", item.getIs_vs())) {
-			PictureUtil.b(view);
+			PictureUtil.playPulse(view);
 			trackContrastEvent("cancel_comparison", "click_favour_compare", item, "取消对比");
 		} else {
 			if (BeanUtils.containIndex(viewModel.mAdapter.getData(), position)) {

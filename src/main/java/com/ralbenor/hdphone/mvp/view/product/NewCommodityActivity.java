@@ -735,9 +735,9 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		}
 		Bitmap bm;
 		if (DisplayUtil.hasNavigationBarDevice(this)) {
-			bm = cropBitmap(PictureUtil.f(path), 0, DisplayUtil.getScreenHeightWithNavigationBar(this) / 2);
+			bm = cropBitmap(PictureUtil.decodeFile(path), 0, DisplayUtil.getScreenHeightWithNavigationBar(this) / 2);
 		} else {
-			bm = PictureUtil.f(path);
+			bm = PictureUtil.decodeFile(path);
 		}
 		if (bm == null) {
 			return;
@@ -3895,7 +3895,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			BitmapFactory.Options logo_options = new BitmapFactory.Options();
 			logo_options.inJustDecodeBounds = true;
 			NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.mipmap.app_icon, logo_options);
-			logo_options.inSampleSize = PictureUtil.c(logo_options, 120, 120);
+			logo_options.inSampleSize = PictureUtil.calculateInSampleSize(logo_options, 120, 120);
 			logo_options.inJustDecodeBounds = false;
 			Bitmap logo_bmp = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.mipmap.app_icon, logo_options);
 			// The QR code is encoded at 150dp with the app icon as its logo, then reduced to 130

@@ -575,13 +575,13 @@ public class ProductSearchResultFragment extends BaseMvpFragment<ProductSearchRe
                     break;
                 case 1:
                     if (view.getId() == R.id.iv_contrast) {
-                        PictureUtil.animateClick(view);
+                        PictureUtil.playPulse(view);
                         onContrastClick(view, position);
                     }
                     break;
                 case 16:
                     if (view.getId() == R.id.iv_contrast) {
-                        PictureUtil.animateClick(view);
+                        PictureUtil.playPulse(view);
                         onContrastClick(view, position);
                     }
                     break;

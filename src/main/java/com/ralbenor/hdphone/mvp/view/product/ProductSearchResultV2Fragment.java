@@ -3137,7 +3137,7 @@ public class ProductSearchResultV2Fragment
                         // Removal updates the count badge only for contrast style "1", the same as
                         // adding.
                         if (TextUtils.equals(contrastStyle, "1")) {
-                            PictureUtil.updateCountView(contrastNumView, goodsCountInPool);
+                            PictureUtil.setContrastCount(contrastNumView, goodsCountInPool);
                         }
                     }
                 }

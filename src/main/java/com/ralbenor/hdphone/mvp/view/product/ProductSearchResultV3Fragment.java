@@ -331,7 +331,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             // The badge count is shown only for contrast style "1". For other styles the badge is
             // left untouched.
             if (TextUtils.equals(this.contrastStyle, "1")) {
-                PictureUtil.setCountBadge(textView, data.getGoodsCountInPool());
+                PictureUtil.setContrastCount(textView, data.getGoodsCountInPool());
             }
         }
     }

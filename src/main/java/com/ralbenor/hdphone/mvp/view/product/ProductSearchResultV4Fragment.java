@@ -1495,7 +1495,7 @@ public class ProductSearchResultV4Fragment extends
         if (activity instanceof ProductSearchResultV4Activity) {
             TextView mTvContrastNum = ((ProductSearchResultV4Activity) activity).getTvContrastNum();
             if (TextUtils.equals(contrastStyle, "1")) {
-                PictureUtil.setContrastNum(mTvContrastNum, dataBean.getGoodsCountInPool());
+                PictureUtil.setContrastCount(mTvContrastNum, dataBean.getGoodsCountInPool());
             }
         }
     }

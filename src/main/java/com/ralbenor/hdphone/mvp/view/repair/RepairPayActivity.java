@@ -20,7 +20,7 @@ import com.ralbenor.hdphone.mvp.presenter.repair.RepairPresenterImpl;
 import com.ralbenor.hdphone.mvp.utils.PayUtils;
 import com.ralbenor.hdphone.mvp.view.repair.adapter.RepairPayAdapter;
 import com.ralbenor.platformsdk.util.AppAvilibleUtil;
-import com.ralbenor.hdphone.view.DataStatusView;
+import com.ralbenor.module_lease.widget.DataStatusView;
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;

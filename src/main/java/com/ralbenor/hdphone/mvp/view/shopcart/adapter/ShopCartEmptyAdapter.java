@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.entity.shopcart.ShopCartActiviteBean;
-import com.ralbenor.hdphone.view.DataStatusView;
+import com.ralbenor.module_lease.widget.DataStatusView;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.util.WidgetUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

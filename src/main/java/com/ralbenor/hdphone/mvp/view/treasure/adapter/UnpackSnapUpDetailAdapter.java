@@ -19,7 +19,7 @@ import com.ralbenor.hdphone.mvp.bean.multiple.treasure.SnapUpDetailMultiItemEnti
 import com.ralbenor.hdphone.mvp.entity.common.ImageCoverInfo;
 import com.ralbenor.hdphone.mvp.entity.treasure.SnapUpTreasureBean;
 import com.ralbenor.hdphone.utils.DimenUtil;
-import com.ralbenor.hdphone.view.DataStatusView;
+import com.ralbenor.module_lease.widget.DataStatusView;
 import com.ralbenor.hdphone.view.FullGridView;
 import com.ralbenor.hdphone.view.MyListView;
 import com.ralbenor.hdphone.view.RoundImageView;

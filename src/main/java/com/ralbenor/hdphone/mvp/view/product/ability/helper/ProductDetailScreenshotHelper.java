@@ -211,9 +211,9 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
                 // On devices where DisplayUtil.h is true, half of DisplayUtil.b is cut from the
                 // bottom of the screenshot; for example a value of 120 removes 60 pixels of height
                 // before the QR code is appended.
-                screenBitmap = cropBitmap(PictureUtil.g(content), 0, DisplayUtil.getScreenHeightWithNavigationBar((Activity) contextRef.get()) / 2);
+                screenBitmap = cropBitmap(PictureUtil.decodeFile(content), 0, DisplayUtil.getScreenHeightWithNavigationBar((Activity) contextRef.get()) / 2);
             } else {
-                screenBitmap = PictureUtil.g(content);
+                screenBitmap = PictureUtil.decodeFile(content);
             }
 
             if (null != screenBitmap) {
@@ -355,7 +355,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
             // The first decode reads only the icon bounds so the sample size can bring the logo
             // near 120 by 120 before the real decode.
             NBSBitmapFactoryInstrumentation.decodeResource(contextRef.get().getResources(), R.mipmap.app_icon, options);
-            options.inSampleSize = PictureUtil.d(options, 120, 120);
+            options.inSampleSize = PictureUtil.calculateInSampleSize(options, 120, 120);
             options.inJustDecodeBounds = false;
             Bitmap roundLogo = NBSBitmapFactoryInstrumentation.decodeResource(contextRef.get().getResources(), R.mipmap.app_icon, options);
             // The code is drawn at 150 units with the app icon in its centre, then scaled to 130
