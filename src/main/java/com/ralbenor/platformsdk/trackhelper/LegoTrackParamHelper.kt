@@ -173,7 +173,7 @@ object LegoTrackParamHelper {
         params["osv"] = Build.VERSION.RELEASE
         // 网络类型（首次获取后缓存）
         if (networkType.isEmpty()) {
-            networkType = NetUtils.getNetType(BaseApplication.getInstance())
+            networkType = NetUtils.getApn(BaseApplication.getInstance())
         }
         params["apn"] = networkType
 
