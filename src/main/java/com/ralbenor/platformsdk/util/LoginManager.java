@@ -149,7 +149,7 @@ public class LoginManager {
                 }
                 // On success the user id is handed to the log client and event code 8193 is posted
                 // before the listener hears of it.
-                Lego.b().e(UserInfoHelper.getUserId());
+                Lego.getInstance().setUid(UserInfoHelper.getUserId());
                 RxBusEvent event = new RxBusEvent();
                 event.code = 8193;
                 RxBus.post(event);

@@ -198,11 +198,11 @@ public class RxPermissionHelper {
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
-        if (PermissionWhiteListUtils.isWhiteListed(permission)) {
+        if (PermissionWhiteListUtils.isInWhiteList(permission)) {
             // 白名单中的权限直接视为已授权
             return true;
         } else if (isSpecialRom() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            boolean isAllow = AppOpsUtils.isOpAllowed(context, getPermissionCode(permission));
+            boolean isAllow = AppOpsUtils.checkOpAllowed(context, getPermissionCode(permission));
             Logger2.log(tag, "isPermissionGranted permission =  " + permission + " isAllow = " + isAllow);
             return isAllow;
         } else {

@@ -93,7 +93,7 @@ public class AbResponseCallBack implements IRespJsonObjectChain {
                         NBSRunnableInstrumentation.sufRunMethod(this);
                         return;
                     }
-                    SensorDataTracker.getInstance().event(abEvent).putContent(event_content).track();
+                    SensorDataTracker.getInstance().newSensorData(abEvent).withProperties(event_content).trackAb();
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             });

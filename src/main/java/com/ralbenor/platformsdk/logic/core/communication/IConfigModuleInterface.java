@@ -53,10 +53,12 @@ public interface IConfigModuleInterface extends
     String getConfigValue(@NonNull String key);
     List<AppConfigInfoBean.CompositeScreenList> getCompositeScreenList();
     AppConfigInfoBean.ProtocolInfo getProtocolInfo();
-    boolean checkConfig(String key);
+    boolean hasDynamicParam(@NonNull String url);
+    String getDynamicParam(@NonNull String url);
     boolean isFeatureEnabled(String key);
-    boolean checkKey(String key);
-    boolean checkValue(String value);
+    boolean isBlockedKeyword(String url);
+    boolean isWhitelistedPath(String url);
+    String getServiceHotline();
 
     /** Whether the user has agreed to the privacy terms, which lets the full start run. */
     boolean isChatEnabled();

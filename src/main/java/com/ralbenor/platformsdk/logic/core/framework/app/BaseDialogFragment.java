@@ -230,7 +230,7 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements RxP
     }
 
     public boolean isRequesting(int requestCode) {
-        return RequestMgr.getInstance().isRequesting(requestCode);
+        return RequestMgr.getInstance().contains(requestCode);
     }
 
     public void hideSoftInput(View view) {
@@ -264,7 +264,7 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements RxP
         // Each call replaces lastEvent, so only the most recent event built here is kept.
         lastEvent = new RxBusEvent();
         lastEvent.data = tag;
-        lastEvent.eventType = eventType;
+        lastEvent.code = eventType;
         return lastEvent;
     }
 

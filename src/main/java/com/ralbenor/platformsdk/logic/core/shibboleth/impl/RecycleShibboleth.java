@@ -131,7 +131,7 @@ public class RecycleShibboleth implements IShibboleth {
         // track of it.
         dismissDialog();
         dialogFragment = (BaseMvpDialogFragment) ZLJRouter.getInstance().build("/recycle/shibbolethDialog")
-                .withSerializable("extra_data", response.getData()).navigateFrom(context);
+                .withParcelable("extra_data", response.getData()).navigateFrom(context);
         dialogFragment.show(context.getSupportFragmentManager(), "recycle_shibboleth_dialog");
         dialogFragment.setDismissListener(new IDialogDismissListener() {
             @Override
