@@ -32,9 +32,9 @@ public class BrandPavilionChoicenessFragment<T extends IBasePresenter> extends B
         super.initSuspendedObserver();
         // The observer is keyed by this fragment's class, so data arrives for this page's
         // suspension slot rather than the activity's.
-        suspendedObserver = new SuspendedObserver(getClass(), SuspendedManager.getInstance().getSuspensionObservable()) {
+        suspendedObserver = new SuspendedObserver(getClass(), SuspendedManager.getInstance().getSuspendedObservable()) {
             @Override
-            public void onSuspensionData(SuspensionBean.SuspensionData data) {
+            public void update(SuspensionBean.SuspensionData data, float marginTopRatio) {
 
                 // Binding uses the activity class and looks up the views at delivery time, so the
                 // layout must contain R.id.sv and R.id.ofl when data arrives.

@@ -304,7 +304,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
             ObserverScrollFragmentLayout layout = (ObserverScrollFragmentLayout) contentView;
             suspendedObserver = new SuspendedObserver(getClass(), SuspendedManager.getInstance().getSuspendedObservable()) {
                 @Override
-                public void onSuspensionUpdate(SuspensionBean.SuspensionData data, float offsetPosition) {
+                public void update(SuspensionBean.SuspensionData data, float offsetPosition) {
                     SuspensionViewHelper.bindSuspensionViewWithCallback(CustomerServicesFragment.this.getClass(),
                             CustomerServicesFragment.this.context,
                             new SuspensionView(CustomerServicesFragment.this.context), data,

@@ -1960,7 +1960,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuspensionUpdate(SuspensionBean.SuspensionData suspensionData, float offset) {
+                    public void update(SuspensionBean.SuspensionData suspensionData, float offset) {
                         if (!PatchProxy.proxy(new Object[]{suspensionData, new Float(offset)}, this, changeQuickRedirect, false, 11652, new Class[]{SuspensionBean.SuspensionData.class, Float.TYPE}, Void.TYPE).isSupported) {
                             SuspensionViewHelper.bindSuspensionViewWithCallback(NewMineFragment.this.getClass(), NewMineFragment.this.context, new SuspensionView(NewMineFragment.this.context), suspensionData, (ScrollCallback) NewMineFragment.this.findView(R.id.osf), offset);
                         }

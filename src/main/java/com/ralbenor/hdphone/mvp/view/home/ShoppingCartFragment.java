@@ -199,9 +199,9 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
 
     @Override
     protected void initSuspension() {
-        suspendedObserver = new SuspendedObserver(getClass(), SuspendedManager.getInstance().getSuspensionData()) {
+        suspendedObserver = new SuspendedObserver(getClass(), SuspendedManager.getInstance().getSuspendedObservable()) {
             @Override
-            public void onDataChanged(SuspensionBean.SuspensionData suspensionData) {
+            public void update(SuspensionBean.SuspensionData suspensionData, float marginTopRatio) {
                 SuspensionViewHelper.showSuspension(ShoppingCartFragment.this.getClass(), context, suspensionView, suspensionData, scrollLayout);
             }
         };
@@ -2009,7 +2009,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         super.onDestroy();
         SaveListUtils.selectedIds.clear();
 
-        if (suspendedObserver != null) suspendedObserver.release();
+        if (suspendedObserver != null) suspendedObserver.unregister();
     }
 
     private SuspendedObserver suspendedObserver;

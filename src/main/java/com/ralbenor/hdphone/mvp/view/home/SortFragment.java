@@ -456,7 +456,7 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 		// The selection is reset because the field can outlive the view.
 		selectedPosition = 0;
 		if (null != suspendedObserver) {
-			suspendedObserver.unsubscribe();
+			suspendedObserver.unregister();
 		}
 		if (null != keywordFlipper) {
 			keywordFlipper.stopAutoPlay();
@@ -498,7 +498,7 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 		suspendedObserver = new SuspendedObserver(getClass(), SuspendedManager.getInstance().getSuspendedObservable()) {
 
 			@Override
-			public void onSuspensionDataReady(SuspensionBean.SuspensionData suspensionData, float cornerRadius) {
+			public void update(SuspensionBean.SuspensionData suspensionData, float cornerRadius) {
 				// The floating view is attached over statusView using the corner radius the
 				// manager supplies.
 				SuspensionViewHelper.bindSuspensionViewWithCallback(SortFragment.this.getClass(), context, new SuspensionView(context), suspensionData, statusView, cornerRadius);

@@ -605,7 +605,7 @@ public class NewSecondKillActivity extends BaseMvpActivity<NewSecondKillContract
         suspendedObserver = new SuspendedObserver(getClass(), SuspendedManager.getInstance().getSuspendedObservable()) {
 
             @Override
-            public void onSuspensionDataChanged(SuspensionBean.SuspensionData suspensionData, float horizontalAuto) {
+            public void update(SuspensionBean.SuspensionData suspensionData, float horizontalAuto) {
                 SuspensionViewHelper.bindSuspensionViewWithCallback(SecondKillFragment.class, NewSecondKillActivity.this,
                         (SuspensionView) NewSecondKillActivity.this.findCachedViewById(R.id.sv), suspensionData, statusView, horizontalAuto);
             }

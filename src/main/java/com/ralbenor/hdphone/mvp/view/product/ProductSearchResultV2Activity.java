@@ -169,9 +169,9 @@ public class ProductSearchResultV2Activity extends BaseMvpActivity {
         addResultFragment();
 
         // 绑定拖动的View
-        suspendedObserver = new SuspendedObserver(getClass(), SuspendedManager.getInstance().getSuspensionData()) {
+        suspendedObserver = new SuspendedObserver(getClass(), SuspendedManager.getInstance().getSuspendedObservable()) {
             @Override
-            public void onSuspensionShow(SuspensionBean.SuspensionData data, float offset) {
+            public void update(SuspensionBean.SuspensionData data, float offset) {
                 SuspensionViewHelper.showSuspension(getResultActivityClass(), ProductSearchResultV2Activity.this.mContext,
                         new SuspensionView(ProductSearchResultV2Activity.this.mContext), data,
                         (ScrollCallback) ProductSearchResultV2Activity.this.findView(R.id.osfl), offset);

@@ -149,7 +149,7 @@ public class ProductSearchResultV3Activity extends BaseMvpActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuspensionShow(SuspensionBean.SuspensionData suspensionData, float positionId) {
+            public void update(SuspensionBean.SuspensionData suspensionData, float positionId) {
                 if (PatchProxy.proxy(new Object[]{suspensionData, new Float(positionId)}, this, changeQuickRedirect, false, 16103, new Class[]{SuspensionBean.SuspensionData.class, float.class}, Void.TYPE).isSupported) {
                     return;
                 }

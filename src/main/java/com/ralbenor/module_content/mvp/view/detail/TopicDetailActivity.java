@@ -416,7 +416,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
     }
 
     @Override
-    public void onJsCallBack(String method, Object jsonObject, CompletionHandler handler, int statue) {
+    public void onJsCallback(String method, Object jsonObject, CompletionHandler handler, int statue) {
         switch (statue) {
 
             // 更新右上角

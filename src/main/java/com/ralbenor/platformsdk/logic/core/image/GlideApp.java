@@ -33,13 +33,13 @@ public final class GlideApp {
 
     @Deprecated
     @NonNull
-    public static GlideRequests getRequestsForActivity(@NonNull Activity activity) {
+    public static GlideRequests with(@NonNull Activity activity) {
         // This accessor has no patch hook and always goes straight to Glide.
         return (GlideRequests) Glide.with(activity);
     }
 
     @NonNull
-    public static GlideRequests getRequestsForContext(@NonNull Context context) {
+    public static GlideRequests with(@NonNull Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 31300, new Class[]{Context.class}, GlideRequests.class);
         if (proxy.isSupported) {
             return (GlideRequests) proxy.result;
@@ -50,7 +50,7 @@ public final class GlideApp {
     }
 
     @NonNull
-    public static GlideRequests getRequestsForFragment(@NonNull Fragment fragment) {
+    public static GlideRequests with(@NonNull Fragment fragment) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{fragment}, (Object) null, changeQuickRedirect, true, 31302, new Class[]{Fragment.class}, GlideRequests.class);
         if (proxy.isSupported) {
             return (GlideRequests) proxy.result;

@@ -35,7 +35,7 @@ import java.io.File;
 /**
  * Glide请求构建类
  */
-public class GlideRequest<TranscodeType> extends RequestBuilder implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     // Robust 热修复补丁入口
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -55,35 +55,17 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         super(transcodeClass, other);
     }
 
-    @Override
-    @CheckResult
-    public RequestBuilder A0_2() {
-        // Every proxied method starts the same way: if a Robust patch handles this call,
-        // result.isSupported is true and the patched result is returned as is, so the body below
-        // never runs.
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31668, new Class[0],
-                RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        // The override and the typed method call each other, so cloneRequest must go to super.A0_2
-        // and never to this.A0_2, or the two would recurse without end.
-        return cloneRequest();
-    }
-
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> optionalFitCenter() {
         // The integer passed to the proxy is the key this method is looked up by, and it differs
-        // from the key of its X override; keep each key with its own method.
+        // from the key of every other method; keep each key with its own method.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31634, new Class[0],
                 GlideRequest.class);
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Calls super.X on purpose: this class's X calls optionalFitCenter, so calling this.X here
-        // would loop. The cast assumes the superclass hands back this same builder.
-        return (GlideRequest) super.X();
+        return (GlideRequest) super.optionalFitCenter();
     }
 
     @CheckResult
@@ -96,22 +78,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // A single size is passed on to super.a0 unchanged; this class does not turn it into a
-        // width and height.
-        return (GlideRequest) super.a0(size);
-    }
-
-    @Override
-    @NonNull
-    public RequestBuilder C0(@Nullable RequestBuilder errorRequestBuilder) {
-        // This override takes an untyped builder and passes it to the typed error(RequestBuilder)
-        // below, which calls super.C0, so the two do not call each other in a loop.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{errorRequestBuilder}, this, changeQuickRedirect, false, 31683,
-                new Class[]{RequestBuilder.class}, RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        return error(errorRequestBuilder);
+        return (GlideRequest) super.override(size);
     }
 
     @CheckResult
@@ -129,23 +96,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Width and height go to super.b0 in that order; swapping them here would not fail at
-        // compile time.
-        return (GlideRequest) super.b0(width, height);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder D0() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31667, new Class[0],
-                RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        // Returns a GlideRequest<File>, so the chain continues with a different transcode type
-        // than this builder.
-        return getDownloadOnlyRequest();
+        return (GlideRequest) super.override(width, height);
     }
 
     @CheckResult
@@ -156,9 +107,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.c0; this class's c0 calls back into placeholder(int), so calling this.c0
-        // here would recurse.
-        return (GlideRequest) super.c0(resourceId);
+        return (GlideRequest) super.placeholder(resourceId);
     }
 
     @CheckResult
@@ -170,7 +119,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
             return (GlideRequest) result.result;
         }
         // A null drawable is passed on unchanged; any meaning of null is left to the superclass.
-        return (GlideRequest) super.d0(placeholder);
+        return (GlideRequest) super.placeholder(placeholder);
     }
 
     @CheckResult
@@ -181,9 +130,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Like every typed setter here, this calls the superclass's short-named method and casts,
-        // so the fluent chain keeps the GlideRequest type.
-        return (GlideRequest) super.e0(priority);
+        return (GlideRequest) super.priority(priority);
     }
 
     @CheckResult
@@ -195,7 +142,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.k0(option, value);
+        return (GlideRequest) super.set(option, value);
     }
 
     @CheckResult
@@ -206,7 +153,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.l0(signature);
+        return (GlideRequest) super.signature(signature);
     }
 
     @CheckResult
@@ -219,7 +166,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.m0(sizeMultiplier);
+        return (GlideRequest) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
@@ -232,7 +179,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.n0(flag);
+        return (GlideRequest) super.onlyRetrieveFromCache(flag);
     }
 
     @CheckResult
@@ -244,30 +191,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.o0(theme);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder L0(@Nullable RequestListener requestListener) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{requestListener}, this, changeQuickRedirect, false, 31685,
-                new Class[]{RequestListener.class}, RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        // This override is for RequestListener callers without a type; listener below sets the
-        // typed listener through super.L0.
-        return listener(requestListener);
+        return (GlideRequest) super.theme(theme);
     }
 
     @Deprecated
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> thumbnail(float sizeMultiplier) {
-        // Unlike the other methods, this deprecated overload does no patch lookup, so a Robust
-        // patch cannot replace it; it goes straight to super.Z0.
-        return (GlideRequest) super.Z0(sizeMultiplier);
+        return (GlideRequest) super.thumbnail(sizeMultiplier);
     }
 
     @CheckResult
@@ -278,22 +209,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.a1; this class's a1 calls back into this method, so calling this.a1 would
-        // recurse.
-        return (GlideRequest) super.a1(thumbnailRequest);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder N0(@Nullable Uri uri) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{uri}, this, changeQuickRedirect, false, 31673,
-                new Class[]{Uri.class}, RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        // Forwards to the typed load(Uri) so the patch entry for that overload also runs.
-        return load(uri);
+        return (GlideRequest) super.thumbnail(thumbnailRequest);
     }
 
     @CheckResult
@@ -304,22 +220,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // The transformation is typed for Bitmap; the call goes to super.p0, and this class's p0
-        // calls back into this method.
-        return (GlideRequest) super.p0(transformation);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder O0(@Nullable File file) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 31672,
-                new Class[]{File.class}, RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        // Forwards to the typed load(File), which applies the superclass O0.
-        return load(file);
+        return (GlideRequest) super.transform(transformation);
     }
 
     @CheckResult
@@ -330,23 +231,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // The wildcard bound lets any options that accept TranscodeType or a supertype be used;
-        // the call goes to super.b1.
-        return (GlideRequest) super.b1(transitionOptions);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder P0(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{resourceId}, this, changeQuickRedirect, false, 31671,
-                new Class[]{Integer.class}, RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        // The Integer may be null and may name either a drawable or a raw resource, as the
-        // annotations show.
-        return load(resourceId);
+        return (GlideRequest) super.transition(transitionOptions);
     }
 
     @CheckResult
@@ -359,185 +244,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         }
         // The boolean is encoded as a Byte of 1 or 0 for the proxy, the same as in the other flag
         // methods.
-        return (GlideRequest) super.t0(skipMemoryCache);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder Q0(@Nullable Object model) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 31677,
-                new Class[]{Object.class}, RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        // An untyped model is passed on unchanged to load(Object).
-        return load(model);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder R0(@Nullable String string) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{string}, this, changeQuickRedirect, false, 31674,
-                new Class[]{String.class}, RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        // A null string is passed on unchanged to load(String).
-        return load(string);
-    }
-
-    @Override
-    @NonNull
-    public BaseRequestOptions T() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31698, new Class[0],
-                BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to lock, which uses super.T; this override and lock must not both call the same
-        // name.
-        return lock();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions U(boolean flag) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(flag ? (byte) 1 : (byte) 0)}, this,
-                changeQuickRedirect, false, 31739, new Class[]{boolean.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to useAnimationPool, which calls super.U with the same flag.
-        return useAnimationPool(flag);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions V() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31715, new Class[0],
-                BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to optionalCenterCrop, which calls super.V.
-        return optionalCenterCrop();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions W() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31711, new Class[0],
-                BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to optionalCenterInside, which calls super.W.
-        return optionalCenterInside();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions X() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31713, new Class[0],
-                BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to optionalFitCenter, which calls super.X.
-        return optionalFitCenter();
-    }
-
-    @Override
-    @Deprecated
-    @CheckResult
-    @NonNull
-    public RequestBuilder Z0(float sizeMultiplier) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Float(sizeMultiplier)}, this, changeQuickRedirect, false, 31678,
-                new Class[]{float.class}, RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        // Forwards to the deprecated thumbnail(float), which has no patch entry of its own.
-        return thumbnail(sizeMultiplier);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions a(@NonNull BaseRequestOptions options) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{options}, this, changeQuickRedirect, false, 31699,
-                new Class[]{BaseRequestOptions.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to apply, which calls super.v0_2; a(BaseRequestOptions) and v0_2 both end up
-        // there.
-        return apply(options);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder a1(@Nullable RequestBuilder requestBuilder) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{requestBuilder}, this, changeQuickRedirect, false, 31681,
-                new Class[]{RequestBuilder.class}, RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        // Forwards to thumbnail(RequestBuilder) with the builder passed in unchanged.
-        return thumbnail(requestBuilder);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions b0(int width, int height) {
-        Object[] params = {new Integer(width), new Integer(height)};
-        ChangeQuickRedirect changeQuickRedirect = GlideRequest.changeQuickRedirect;
-        Class[] paramTypes = new Class[2];
-        paramTypes[1] = paramTypes[0] = int.class;
-        // This override has its own proxy key, different from override(int, int), so a patch may
-        // replace either one alone.
-        PatchProxyResult result = PatchProxy.proxy(params, this, changeQuickRedirect, false, 31728, paramTypes,
-                BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to override(width, height), which calls super.b0 so this method is not entered
-        // again.
-        return override(width, height);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder b1(@NonNull TransitionOptions transitionOptions) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{transitionOptions}, this, changeQuickRedirect, false, 31686,
-                new Class[]{TransitionOptions.class}, RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        // Forwards to transition, which calls super.b1.
-        return transition(transitionOptions);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions c0(@DrawableRes int resourceId) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(resourceId)}, this, changeQuickRedirect, false,
-                31735, new Class[]{int.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to placeholder(int), which calls super.c0.
-        return placeholder(resourceId);
+        return (GlideRequest) super.skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
@@ -548,35 +255,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.u0; this class's u0 calls back into addListener.
-        return (GlideRequest) super.u0(requestListener);
-    }
-
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        // clone returns the same copy cloneRequest makes, so patches of cloneRequest also change
-        // clone unless clone is patched too.
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31743, new Class[0],
-                Object.class);
-        if (result.isSupported) {
-            return result.result;
-        }
-        // The declared CloneNotSupportedException is never thrown by this body.
-        return cloneRequest();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions d0(@Nullable Drawable placeholder) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{placeholder}, this, changeQuickRedirect, false, 31736,
-                new Class[]{Drawable.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to placeholder(Drawable), which calls super.d0.
-        return placeholder(placeholder);
+        return (GlideRequest) super.addListener(requestListener);
     }
 
     @CheckResult
@@ -587,22 +266,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.v0_2; both a and v0_2 in this class forward to apply, so calling either of
-        // them here would recurse.
-        return (GlideRequest) super.v0_2(options);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions e0(@NonNull Priority priority) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{priority}, this, changeQuickRedirect, false, 31737,
-                new Class[]{Priority.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to priority, which calls super.e0.
-        return priority(priority);
+        return (GlideRequest) super.apply(options);
     }
 
     @CheckResult
@@ -612,21 +276,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // A0_2, clone and f_4 all lead here, so this is the one place copies are made; it must
-        // keep calling super.A0_2.
-        return (GlideRequest) super.A0_2();
-    }
-
-    @Override
-    @CheckResult
-    public BaseRequestOptions f_4() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31725, new Class[0],
-                BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Returns the copy from cloneRequest, typed here as BaseRequestOptions.
-        return cloneRequest();
+        return (GlideRequest) super.clone();
     }
 
     @CheckResult
@@ -637,21 +287,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.g; this class's g calls back into decode.
-        return (GlideRequest) super.g(resourceClass);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions g(@NonNull Class resourceClass) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{resourceClass}, this, changeQuickRedirect, false, 31723,
-                new Class[]{Class.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to decode with the raw Class, which calls super.g.
-        return decode(resourceClass);
+        return (GlideRequest) super.decode(resourceClass);
     }
 
     @CheckResult
@@ -662,8 +298,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Calls super.h and casts; it takes no arguments, so the proxy gets an empty array.
-        return (GlideRequest) super.h();
+        return (GlideRequest) super.disallowHardwareConfig();
     }
 
     @CheckResult
@@ -674,8 +309,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.j; this class's j calls back into diskCacheStrategy.
-        return (GlideRequest) super.j(strategy);
+        return (GlideRequest) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
@@ -686,21 +320,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.k; this class's k calls back into downsample.
-        return (GlideRequest) super.k(downsampleStrategy);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions j(@NonNull DiskCacheStrategy diskCacheStrategy) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{diskCacheStrategy}, this, changeQuickRedirect, false, 31738,
-                new Class[]{DiskCacheStrategy.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to diskCacheStrategy, which calls super.j.
-        return diskCacheStrategy(diskCacheStrategy);
+        return (GlideRequest) super.downsample(downsampleStrategy);
     }
 
     @CheckResult
@@ -711,34 +331,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.l; this class's l calls back into error(int).
-        return (GlideRequest) super.l(resId);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions k(@NonNull DownsampleStrategy downsampleStrategy) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{downsampleStrategy}, this, changeQuickRedirect, false, 31717,
-                new Class[]{DownsampleStrategy.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to downsample, which calls super.k.
-        return downsample(downsampleStrategy);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions k0(@NonNull Option option, @NonNull Object value) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{option, value}, this, changeQuickRedirect, false, 31724,
-                new Class[]{Option.class, Object.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to set with the raw Option, which calls super.k0.
-        return set(option, value);
+        return (GlideRequest) super.error(resId);
     }
 
     @CheckResult
@@ -749,34 +342,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.m; this class's m calls back into error(Drawable).
-        return (GlideRequest) super.m(drawable);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions l(@DrawableRes int resId) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(resId)}, this, changeQuickRedirect, false,
-                31731, new Class[]{int.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to error(int), which calls super.l.
-        return error(resId);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions l0(@NonNull Key signature) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{signature}, this, changeQuickRedirect, false, 31726,
-                new Class[]{Key.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to signature, which calls super.l0.
-        return signature(signature);
+        return (GlideRequest) super.error(drawable);
     }
 
     /**
@@ -789,35 +355,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.C0; this class's C0 calls back into this method, so calling this.C0 would
-        // recurse.
-        return (GlideRequest) super.C0(errorBuilder);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions m(@Nullable Drawable drawable) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 31732,
-                new Class[]{Drawable.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to error(Drawable), which calls super.m.
-        return error(drawable);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions m0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Float(sizeMultiplier)}, this, changeQuickRedirect, false, 31742,
-                new Class[]{float.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to sizeMultiplier, which calls super.m0 without checking the range.
-        return sizeMultiplier(sizeMultiplier);
+        return (GlideRequest) super.error(errorBuilder);
     }
 
     @CheckResult
@@ -828,21 +366,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Calls super.n and casts; no override of n is shown in this class.
-        return (GlideRequest) super.n();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions n0(boolean flag) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(flag ? (byte) 1 : (byte) 0)}, this,
-                changeQuickRedirect, false, 31729, new Class[]{boolean.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to onlyRetrieveFromCache, which calls super.n0.
-        return onlyRetrieveFromCache(flag);
+        return (GlideRequest) super.fitCenter();
     }
 
     @CheckResult
@@ -853,21 +377,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Calls super.o and casts; no override of o is shown in this class.
-        return (GlideRequest) super.o(decodeFormat);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions o0(@Nullable Resources.Theme theme) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{theme}, this, changeQuickRedirect, false, 31730,
-                new Class[]{Resources.Theme.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to theme, which calls super.o0.
-        return theme(theme);
+        return (GlideRequest) super.format(decodeFormat);
     }
 
     // 以文件形式获取资源的请求
@@ -880,21 +390,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
             return (GlideRequest) result.result;
         }
         // The new builder is made from this one's state with File as the result type, and then
-        // RequestBuilder.G is applied to it before it is returned.
-        return new GlideRequest<>(File.class, this).apply(RequestBuilder.G);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions p0(@NonNull Transformation transformation) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{transformation}, this, changeQuickRedirect, false,
-                31707, new Class[]{Transformation.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to transform, which calls super.p0.
-        return transform(transformation);
+        // the download-only options are applied to it before it is returned.
+        return new GlideRequest<>(File.class, this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
     @CheckResult
@@ -905,8 +402,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.L0; this class's L0 calls back into listener.
-        return (GlideRequest) super.L0(requestListener);
+        return (GlideRequest) super.listener(requestListener);
     }
 
     @CheckResult
@@ -917,9 +413,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // No M0 override is shown in this class, so this overload is reached only by calling it
-        // directly.
-        return (GlideRequest) super.M0(drawable);
+        return (GlideRequest) super.load(drawable);
     }
 
     @CheckResult
@@ -930,8 +424,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.N0; this class's N0 calls back into load(Uri).
-        return (GlideRequest) super.N0(uri);
+        return (GlideRequest) super.load(uri);
     }
 
     @CheckResult
@@ -942,21 +435,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.O0; this class's O0 calls back into load(File).
-        return (GlideRequest) super.O0(file);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions t0(boolean skipMemoryCache) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(skipMemoryCache ? (byte) 1 : (byte) 0)}, this,
-                changeQuickRedirect, false, 31740, new Class[]{boolean.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        // Forwards to skipMemoryCache, which calls super.t0.
-        return skipMemoryCache(skipMemoryCache);
+        return (GlideRequest) super.load(file);
     }
 
     @CheckResult
@@ -967,21 +446,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.P0; this class's P0 calls back into load(Integer).
-        return (GlideRequest) super.P0(resourceId);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder u0(@Nullable RequestListener requestListener) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{requestListener}, this, changeQuickRedirect, false, 31684,
-                new Class[]{RequestListener.class}, RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        // Forwards to addListener, which calls super.u0.
-        return addListener(requestListener);
+        return (GlideRequest) super.load(resourceId);
     }
 
     @CheckResult
@@ -992,21 +457,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.Q0; this class's Q0 calls back into load(Object).
-        return (GlideRequest) super.Q0(model);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder v0_2(@NonNull BaseRequestOptions options) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{options}, this, changeQuickRedirect, false, 31687,
-                new Class[]{BaseRequestOptions.class}, RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        // Forwards to apply, which calls super.v0_2.
-        return apply(options);
+        return (GlideRequest) super.load(model);
     }
 
     @CheckResult
@@ -1017,8 +468,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.R0; this class's R0 calls back into load(String).
-        return (GlideRequest) super.R0(string);
+        return (GlideRequest) super.load(string);
     }
 
     /**
@@ -1031,8 +481,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.T; this class's T calls back into lock, so calling this.T would recurse.
-        return (GlideRequest) super.T();
+        return (GlideRequest) super.lock();
     }
 
     @CheckResult
@@ -1043,8 +492,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.U; this class's U calls back into useAnimationPool.
-        return (GlideRequest) super.U(flag);
+        return (GlideRequest) super.useAnimationPool(flag);
     }
 
     @CheckResult
@@ -1055,8 +503,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.V; this class's V calls back into optionalCenterCrop.
-        return (GlideRequest) super.V();
+        return (GlideRequest) super.optionalCenterCrop();
     }
 
     @CheckResult
@@ -1067,7 +514,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        // Goes to super.W; this class's W calls back into optionalCenterInside.
-        return (GlideRequest) super.W();
+        return (GlideRequest) super.optionalCenterInside();
     }
 }

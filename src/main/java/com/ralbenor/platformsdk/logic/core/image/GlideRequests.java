@@ -39,69 +39,69 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public RequestBuilder a(@NonNull Class tClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> tClass) {
         // The integer passed to PatchProxy identifies this method to the patch table, so each
         // method must keep its own distinct value.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{tClass}, this, GlideRequests.changeQuickRedirect, false, 31763, new Class[]{Class.class}, RequestBuilder.class);
-        // Overrides the single-letter base hook so requests the base class builds internally also
-        // come out as GlideRequest.
-        return (RequestBuilder) (proxyResult.isSupported ? proxyResult.result : createRequest(tClass));
+        // Overrides the base as() so requests the base class builds internally also come out as
+        // GlideRequest.
+        return (GlideRequest<ResourceType>) (proxyResult.isSupported ? proxyResult.result : createRequest(tClass));
     }
 
     @NonNull
     @CheckResult
     @Override
-    public RequestBuilder b() {
+    public GlideRequest<Bitmap> asBitmap() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, GlideRequests.changeQuickRedirect, false, 31778, new Class[0], RequestBuilder.class);
         // Routes the base bitmap hook through requestBitmap so the builder type stays
         // GlideRequest.
-        return (RequestBuilder) (proxyResult.isSupported ? proxyResult.result : requestBitmap());
+        return (GlideRequest<Bitmap>) (proxyResult.isSupported ? proxyResult.result : requestBitmap());
     }
 
     @NonNull
     @CheckResult
     @Override
-    public RequestBuilder c() {
+    public GlideRequest<Drawable> asDrawable() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, GlideRequests.changeQuickRedirect, false, 31776, new Class[0], RequestBuilder.class);
-        return (RequestBuilder) (proxyResult.isSupported ? proxyResult.result : requestDrawable());
+        return (GlideRequest<Drawable>) (proxyResult.isSupported ? proxyResult.result : requestDrawable());
     }
 
     @NonNull
     @CheckResult
     @Override
-    public RequestBuilder d() {
+    public GlideRequest<GifDrawable> asGif() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, GlideRequests.changeQuickRedirect, false, 31777, new Class[0], RequestBuilder.class);
-        return (RequestBuilder) (proxyResult.isSupported ? proxyResult.result : requestGif());
+        return (GlideRequest<GifDrawable>) (proxyResult.isSupported ? proxyResult.result : requestGif());
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<File> requestFile() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, GlideRequests.changeQuickRedirect, false, 31759, new Class[0], GlideRequest.class);
-        // The base g() builder is cast to GlideRequest; the cast holds only because a() is
+        // The base asFile() builder is cast to GlideRequest; the cast holds only because as() is
         // overridden to build GlideRequest instances.
-        return (GlideRequest<File>) (proxyResult.isSupported ? proxyResult.result : (GlideRequest) super.g());
+        return (GlideRequest<File>) (proxyResult.isSupported ? proxyResult.result : (GlideRequest) super.asFile());
     }
 
     @Override
-    public void s(@NonNull RequestOptions requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // When a patch handles the call, the base options are left untouched.
         if (PatchProxy.proxy(new Object[]{requestOptions}, this, GlideRequests.changeQuickRedirect, false, 31762, new Class[]{RequestOptions.class}, Void.TYPE).isSupported)
             return;
         // Options already of type GlideOptions are stored as they are; any other RequestOptions is
         // first copied onto a fresh GlideOptions so stored options always have the subclass type.
         if (requestOptions instanceof GlideOptions)
-            super.s((requestOptions));
-        else super.s(new GlideOptions().y0(requestOptions));
+            super.setRequestOptions(requestOptions);
+        else super.setRequestOptions(new GlideOptions().applyOptions(requestOptions));
     }
 
     @NonNull
     @CheckResult
     public <ResourceType> GlideRequest<ResourceType> createRequest(@NonNull Class<ResourceType> tClass) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{tClass}, this, GlideRequests.changeQuickRedirect, false, 31744, new Class[]{Class.class}, GlideRequest.class);
-        // Builds directly from the base fields g and h rather than calling super, so every typed
+        // Builds directly from the base fields glide and context rather than calling super, so every typed
         // request starts from the same shared state.
-        return (GlideRequest<ResourceType>) (proxyResult.isSupported ? proxyResult.result : new GlideRequest<>(this.g, this, tClass, this.h));
+        return (GlideRequest<ResourceType>) (proxyResult.isSupported ? proxyResult.result : new GlideRequest<>(this.glide, this, tClass, this.context));
     }
 
     @NonNull
@@ -109,31 +109,22 @@ public class GlideRequests extends RequestManager {
     public GlideRequest<Bitmap> requestBitmap() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, GlideRequests.changeQuickRedirect, false, 31748, new Class[0], GlideRequest.class);
         // The casts in requestBitmap, requestDrawable and requestGif rely on the base builders
-        // going through the overridden a().
-        return (GlideRequest<Bitmap>) (proxyResult.isSupported ? proxyResult.result : (GlideRequest) super.b());
+        // going through the overridden as().
+        return (GlideRequest<Bitmap>) (proxyResult.isSupported ? proxyResult.result : (GlideRequest) super.asBitmap());
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> requestDrawable() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, GlideRequests.changeQuickRedirect, false, 31750, new Class[0], GlideRequest.class);
-        return (GlideRequest<Drawable>) (proxyResult.isSupported ? proxyResult.result : (GlideRequest) super.c());
+        return (GlideRequest<Drawable>) (proxyResult.isSupported ? proxyResult.result : (GlideRequest) super.asDrawable());
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<GifDrawable> requestGif() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, GlideRequests.changeQuickRedirect, false, 31749, new Class[0], GlideRequest.class);
-        return (GlideRequest<GifDrawable>) (proxyResult.isSupported ? proxyResult.result : (GlideRequest) super.d());
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public RequestBuilder k(@Nullable Uri uri) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uri}, this, GlideRequests.changeQuickRedirect, false, 31772, new Class[]{Uri.class}, RequestBuilder.class);
-        // Base Uri hook delegates to load(Uri), so a patch on either method affects this path.
-        return (RequestBuilder) (proxyResult.isSupported ? proxyResult.result : load(uri));
+        return (GlideRequest<GifDrawable>) (proxyResult.isSupported ? proxyResult.result : (GlideRequest) super.asGif());
     }
 
     @NonNull
@@ -141,14 +132,14 @@ public class GlideRequests extends RequestManager {
     public GlideRequest<Drawable> load(@Nullable Uri uri) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uri}, this, GlideRequests.changeQuickRedirect, false, 31754, new Class[]{Uri.class}, GlideRequest.class);
         // Uri may be null; the null is passed on to the base loader unchanged.
-        return (GlideRequest<Drawable>) (proxyResult.isSupported ? proxyResult.result : (GlideRequest) super.k(uri));
+        return (GlideRequest<Drawable>) (proxyResult.isSupported ? proxyResult.result : (GlideRequest) super.load(uri));
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> load(@Nullable File file) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{file}, this, GlideRequests.changeQuickRedirect, false, 31755, new Class[]{File.class}, GlideRequest.class);
-        return (GlideRequest<Drawable>) (proxyResult.isSupported ? proxyResult.result : (GlideRequest) super.l(file));
+        return (GlideRequest<Drawable>) (proxyResult.isSupported ? proxyResult.result : (GlideRequest) super.load(file));
     }
 
     @NonNull
@@ -156,22 +147,13 @@ public class GlideRequests extends RequestManager {
     public GlideRequest<Drawable> load(@DrawableRes @Nullable @RawRes Integer integer) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{integer}, this, GlideRequests.changeQuickRedirect, false, 31756, new Class[]{Integer.class}, GlideRequest.class);
         // The Integer is taken as a drawable or raw resource id and may be null.
-        return (GlideRequest<Drawable>) (proxyResult.isSupported ? proxyResult.result : (GlideRequest) super.m(integer));
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public RequestBuilder n(@Nullable String string) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{string}, this, GlideRequests.changeQuickRedirect, false, 31773, new Class[]{String.class}, RequestBuilder.class);
-        // Base String hook delegates to load(String) so string loads also yield GlideRequest.
-        return (RequestBuilder) (proxyResult.isSupported ? proxyResult.result : load(string));
+        return (GlideRequest<Drawable>) (proxyResult.isSupported ? proxyResult.result : (GlideRequest) super.load(integer));
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> load(@Nullable String string) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{string}, this, GlideRequests.changeQuickRedirect, false, 31753, new Class[]{String.class}, GlideRequest.class);
-        return (GlideRequest<Drawable>) (proxyResult.isSupported ? proxyResult.result : (GlideRequest) super.n(string));
+        return (GlideRequest<Drawable>) (proxyResult.isSupported ? proxyResult.result : (GlideRequest) super.load(string));
     }
 }

@@ -124,10 +124,10 @@ public class SuspensionViewHelper {
             return;
         }
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .putPageInfo("page_id", pageInfo)
-                .putKeyValue("operation_module","悬浮窗")
-                .putKeyValue("activity_url", linkUrl)
-                .trace();;
+                .withPageInfoId("page_id", pageInfo)
+                .withString("operation_module","悬浮窗")
+                .withString("activity_url", linkUrl)
+                .track();;
 
         // zpm
         HashMap<String,String> zpmParam = new HashMap<>();

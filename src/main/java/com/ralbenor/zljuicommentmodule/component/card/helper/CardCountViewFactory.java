@@ -85,7 +85,7 @@ public class CardCountViewFactory {
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             });
-            ZljImageLoader.createImageFrom(context).loadUrl(param.iconUrl).into(ivIcon).show();
+            ZljImageLoader.createImageFrom(context).fromUrl(param.iconUrl).into(ivIcon).start();
             llRoot.addView(ivIcon);
         }
         if (!TextUtils.isEmpty(param.text)) {

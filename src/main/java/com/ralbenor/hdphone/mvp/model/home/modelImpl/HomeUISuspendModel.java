@@ -46,7 +46,7 @@ public class HomeUISuspendModel extends HomeFunctionWrapperBaseModel implements
         suspendedObserver = new SuspendedObserver(NewHomeMainFragment.class, SuspendedManager.getInstance()
                 .getSuspendedObservable()) {
             @Override
-            public void onSuspensionChanged(SuspensionBean.SuspensionData suspendData, float transparency) {
+            public void update(SuspensionBean.SuspensionData suspendData, float transparency) {
                 // Gray layer is applied before binding so the floating view follows the app-wide
                 // gray mode.
                 GrayManager.INSTANCE.enableGrayLayer(suspensionView);
@@ -93,7 +93,7 @@ public class HomeUISuspendModel extends HomeFunctionWrapperBaseModel implements
     public void onDestroy() {
         // Releases the subscription made in the constructor so the observable no longer holds this
         // model and its view.
-        suspendedObserver.unsubscribe();
+        suspendedObserver.unregister();
     }
 
     @Override

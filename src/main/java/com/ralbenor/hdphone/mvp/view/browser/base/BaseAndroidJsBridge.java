@@ -87,7 +87,7 @@ public class BaseAndroidJsBridge {
                     NBSRunnableInstrumentation.sufRunMethod(this);
                     return;
                 }
-                jsCallback.onJsCallAndroid(json, extData, null, action);
+                jsCallback.onJsCallback(json, extData, null, action);
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         });

@@ -251,7 +251,7 @@ public class BaseBrowTitleBarHelper implements IJsCallback, IAttachArgument, ITi
 
 
     @Override
-    public void onJsCallAndroid(String module, @Nullable Object value, CompletionHandler handler, int type) {
+    public void onJsCallback(String module, @Nullable Object value, CompletionHandler handler, int type) {
         if (PatchProxy.proxy(new Object[]{module, value, handler, type}, this, changeQuickRedirect, false, 9948,
                 new Class[]{String.class, Object.class, CompletionHandler.class, int.class}, void.class).isSupported) {
             return;

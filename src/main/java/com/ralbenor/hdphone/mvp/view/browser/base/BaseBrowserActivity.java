@@ -2402,7 +2402,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
     private JsVideoOrImageInfo mediaInfo;
 
     @Override
-    public final void onJsCallAndroid(String url, Object src,
+    public final void onJsCallback(String url, Object src,
                                       CompletionHandler handler, int key) {
         accessTokenHandler = handler;
         Logger2.debug(TAG, "onJsCallAndroid json = " + url + " extraData = " + src + " action = " + key);

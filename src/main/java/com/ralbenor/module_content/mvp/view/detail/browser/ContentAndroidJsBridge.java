@@ -419,7 +419,7 @@ public class ContentAndroidJsBridge implements IBaseDsObject {
         if (PatchProxy.proxy(new Object[]{result, argObj, handler, new Integer(action)}, this, changeQuickRedirect, false, 25422, new Class[]{String.class, Object.class, CompletionHandler.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        callback.onJsCall(result, argObj, handler, action);
+        callback.onJsCallback(result, argObj, handler, action);
     }
 
     public void setCallback(IJsCallback callback) {

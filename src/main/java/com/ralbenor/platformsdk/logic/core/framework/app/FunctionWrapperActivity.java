@@ -69,7 +69,7 @@ public class FunctionWrapperActivity extends Base2Activity implements IAcquirePa
         // The observer is kept so onDestroy can release it; its update callback does nothing here.
         suspendedObserver = new SuspendedObserver(getClass(), SuspendedObservable.getInstance()) {
             @Override
-            public void onUpdate(@Nullable SuspensionBean.SuspensionData data, float rotate) {
+            public void update(@Nullable SuspensionBean.SuspensionData data, float rotate) {
 
             }
         };
@@ -79,7 +79,7 @@ public class FunctionWrapperActivity extends Base2Activity implements IAcquirePa
     public void onDestroy() {
         super.onDestroy();
         if (suspendedObserver != null) {
-            suspendedObserver.release();
+            suspendedObserver.unregister();
             suspendedObserver = null;
         }
     }

@@ -13,11 +13,11 @@ public final class ZljDiskCacheStrategy {
      * Each constant wraps one Glide DiskCacheStrategy instance. The private constructor means
      * these five are the only values.
      */
-    public static final ZljDiskCacheStrategy ALL = new ZljDiskCacheStrategy(DiskCacheStrategy.a);
-    public static final ZljDiskCacheStrategy NONE = new ZljDiskCacheStrategy(DiskCacheStrategy.b);
-    public static final ZljDiskCacheStrategy DATA = new ZljDiskCacheStrategy(DiskCacheStrategy.c);
-    public static final ZljDiskCacheStrategy RESOURCE = new ZljDiskCacheStrategy(DiskCacheStrategy.d);
-    public static final ZljDiskCacheStrategy AUTOMATIC = new ZljDiskCacheStrategy(DiskCacheStrategy.e);
+    public static final ZljDiskCacheStrategy ALL = new ZljDiskCacheStrategy(DiskCacheStrategy.ALL);
+    public static final ZljDiskCacheStrategy NONE = new ZljDiskCacheStrategy(DiskCacheStrategy.NONE);
+    public static final ZljDiskCacheStrategy DATA = new ZljDiskCacheStrategy(DiskCacheStrategy.DATA);
+    public static final ZljDiskCacheStrategy RESOURCE = new ZljDiskCacheStrategy(DiskCacheStrategy.RESOURCE);
+    public static final ZljDiskCacheStrategy AUTOMATIC = new ZljDiskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
     /**
      * Hands the wrapped Glide strategy to code that builds the Glide request.

@@ -15,7 +15,7 @@ public class IDsCallBackDispatcher extends BaseDispatcher implements IJsCallback
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void handleJsCall(String name, Object data, CompletionHandler completionHandler, int type) {
+    public void onJsCallback(String name, Object data, CompletionHandler completionHandler, int type) {
         if (PatchProxy.proxy(new Object[]{name, data, completionHandler, new Integer(type)}, this, changeQuickRedirect, false, 19043, new Class[]{String.class, Object.class, CompletionHandler.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -24,7 +24,7 @@ public class IDsCallBackDispatcher extends BaseDispatcher implements IJsCallback
         Iterator<IJsCallback> it = iterator();
         while (it.hasNext()) {
             IJsCallback next = it.next();
-            next.handleJsCall(name, data, completionHandler, type);
+            next.onJsCallback(name, data, completionHandler, type);
         }
     }
 

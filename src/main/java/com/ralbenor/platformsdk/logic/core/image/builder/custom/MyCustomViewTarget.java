@@ -63,18 +63,18 @@ public class MyCustomViewTarget<ResourceType> extends CustomViewTarget<View, Res
         if (proxy.isSupported) {
             return;
         }
-        // b() is the view this target was built with.
-        applyResource(b(), resourceType);
+        // getView() is the view this target was built with.
+        applyResource(getView(), resourceType);
     }
 
     @Override
-    public void e(@Nullable Drawable placeholder) {
+    public void onResourceCleared(@Nullable Drawable placeholder) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{placeholder}, this, changeQuickRedirect, false, 31925, new Class[]{Drawable.class}, Void.TYPE);
         if (proxy.isSupported) {
             return;
         }
         // A null placeholder clears the background.
-        applyDrawable(b(), placeholder);
+        applyDrawable(getView(), placeholder);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class MyCustomViewTarget<ResourceType> extends CustomViewTarget<View, Res
         if (proxy.isSupported) {
             return;
         }
-        applyDrawable(b(), errorDrawable);
+        applyDrawable(getView(), errorDrawable);
     }
 
 }

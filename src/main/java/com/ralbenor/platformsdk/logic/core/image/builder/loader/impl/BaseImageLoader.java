@@ -112,16 +112,15 @@ public abstract class BaseImageLoader<ResourceType> extends ImageLoaderBuilder<R
         // Only the first non-null source is used, checked as url, resource id, file, uri, then
         // placeholder drawable.
         if (imageLoaderData.getUrl() != null) {
-            return request.loadString(imageLoaderData.getUrl());
+            return request.load(imageLoaderData.getUrl());
         } else if (imageLoaderData.getPlaceholderId() > 0) {
-            return request.loadResource(imageLoaderData.getPlaceholderId());
+            return request.load(imageLoaderData.getPlaceholderId());
         } else if (imageLoaderData.getFile() != null) {
-            return request.loadFile(imageLoaderData.getFile());
+            return request.load(imageLoaderData.getFile());
         } else if (imageLoaderData.getUri() != null) {
-            return request.loadUri(imageLoaderData.getUri());
+            return request.load(imageLoaderData.getUri());
         } else if (imageLoaderData.getPlaceholder() != null) {
-            // A bare placeholder is set as a thumbnail with no load source.
-            return request.thumbnailDrawable(imageLoaderData.getPlaceholder());
+            return request.load(imageLoaderData.getPlaceholder());
         }
         return null;
     }
@@ -143,7 +142,7 @@ public abstract class BaseImageLoader<ResourceType> extends ImageLoaderBuilder<R
         ImageLoaderData<ResourceType> imageLoaderData = data;
         //编码格式
         if (imageLoaderData.getDecodeFormat() != null) {
-            request.decodeFormat(imageLoaderData.getDecodeFormat());
+            request.format(imageLoaderData.getDecodeFormat());
         }
 
         // A missing strategy is written back into data as AUTOMATIC, so later reads of data see it
@@ -154,12 +153,11 @@ public abstract class BaseImageLoader<ResourceType> extends ImageLoaderBuilder<R
         request.diskCacheStrategy(imageLoaderData.getDiskCacheStrategy().getStrategy());
         //异常图片
         if (imageLoaderData.getError() != null) {
-            // The error drawable is applied as the placeholder drawable.
-            request = request.placeholderDrawable(imageLoaderData.getError());
+            request = request.error(imageLoaderData.getError());
         }
         //加载默认图片
         if (imageLoaderData.getFallback() != null) {
-            request.fallbackDrawable(imageLoaderData.getFallback());
+            request.fallback(imageLoaderData.getFallback());
         }
         //圆角
         if (imageLoaderData.getWidth() > 0) {
@@ -181,7 +179,7 @@ public abstract class BaseImageLoader<ResourceType> extends ImageLoaderBuilder<R
             request.onlyRetrieveFromCache(imageLoaderData.getSkipMemoryCache());
         }
         if (imageLoaderData.getSize() != null) {
-            request.overrideSize(imageLoaderData.getSize().getWidth(), imageLoaderData.getSize().getHeight());
+            request.override(imageLoaderData.getSize().getWidth(), imageLoaderData.getSize().getHeight());
         }
         return request;
     }
@@ -191,8 +189,8 @@ public abstract class BaseImageLoader<ResourceType> extends ImageLoaderBuilder<R
      */
     private GlideRequest<ResourceType> applyDecodeFormat(GlideRequest<ResourceType> glideRequest) {
         // Static images decode as RGB_565 while GIF frames keep ARGB_8888.
-        return glideRequest.setOption(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
-                .setOption(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888);
+        return glideRequest.set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
+                .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888);
     }
 
     /**
@@ -228,7 +226,7 @@ public abstract class BaseImageLoader<ResourceType> extends ImageLoaderBuilder<R
      * 同步加载，在主线程调用时返回null
      */
     @Override
-    public ResourceType get2() {
+    public ResourceType get() {
         // Blocking on the main thread is refused and returns null without loading.
         if (ThreadUtils.isMainThread()) {
             return null;
@@ -265,21 +263,21 @@ public abstract class BaseImageLoader<ResourceType> extends ImageLoaderBuilder<R
         ImageLoaderData<ResourceType> imageLoaderData = data;
         // An explicit target wins over the target view.
         if (imageLoaderData.getTarget() != null) {
-            request.intoTarget(imageLoaderData.getTarget());
+            request.into(imageLoaderData.getTarget());
         } else {
             View view = imageLoaderData.getTargetView();
             if (view instanceof ImageView) {
-                request.intoImageView((ImageView) view);
+                request.into((ImageView) view);
             } else if (view != null) {
                 CustomViewTarget<View, ResourceType> customViewTarget = createViewTarget(view);
                 // The custom target is stored on the view under view_bind_custom_target.
                 view.setTag(R.id.view_bind_custom_target, customViewTarget);
-                request.intoTarget(customViewTarget);
+                request.into(customViewTarget);
             } else {
                 // With no target and no view, an empty target is created and kept in data so the
                 // request still runs.
                 imageLoaderData.setTarget(new MyCustomEmptyTarget<>());
-                request.intoTarget(imageLoaderData.getTarget());
+                request.into(imageLoaderData.getTarget());
             }
         }
     }
@@ -295,7 +293,7 @@ public abstract class BaseImageLoader<ResourceType> extends ImageLoaderBuilder<R
      */
     private boolean isSizeMismatched() {
         if (data.getAspectRatio() != null) {
-            ImageSize aspectRatioSize = data.getAspectRatio().getImageSize();
+            ImageSize aspectRatioSize = data.getAspectRatio().toImageSize();
             View targetView = data.getTargetView();
             if (targetView != null) {
                 ViewGroup.LayoutParams layoutParams = targetView.getLayoutParams();
@@ -332,7 +330,7 @@ public abstract class BaseImageLoader<ResourceType> extends ImageLoaderBuilder<R
                     return true;
                 }
             });
-            ImageSize aspectRatioSize = data.getAspectRatio().getImageSize();
+            ImageSize aspectRatioSize = data.getAspectRatio().toImageSize();
             ViewGroup.LayoutParams layoutParams = targetView.getLayoutParams();
             if (layoutParams == null) {
                 // A view without layout params gets new ones sized to the aspect ratio.

@@ -15,7 +15,7 @@ public class ClearMemoryTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... voids) {
-        Context context = owner.getContext2();
+        Context context = owner.getContext();
         if (context != null) {
             ImageOperationBuider.clearMemory(context);
         }

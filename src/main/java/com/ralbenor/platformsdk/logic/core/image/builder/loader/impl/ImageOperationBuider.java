@@ -19,7 +19,7 @@ public final class ImageOperationBuider extends ImageContextBuilder implements I
      */
     final void clearDiskCache() {
         try {
-            Context context = getContext2();
+            Context context = getContext();
             if (context != null) {
                 GlideApp.getGlide(context).clearDiskCache();
             }
