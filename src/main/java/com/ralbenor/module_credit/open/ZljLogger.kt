@@ -69,7 +69,7 @@ class ZljLogger {
         fun appendLogAsync(file: File?, message: String?) {
             // Writes run on ThreadOperate's worker, so lines reach the file after debug returns,
             // not in the caller's thread.
-            ThreadOperate.c { appendToFile(file, message) }
+            ThreadOperate.runOnSubThread { appendToFile(file, message) }
         }
 
         private fun appendToFile(file: File?, s: String?) {

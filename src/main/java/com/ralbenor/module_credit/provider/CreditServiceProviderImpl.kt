@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ralbenor.module_credit.entity.WbFaceVerifyResultBean
-import com.ralbenor.module_credit.utlis.CreditLogBean
+import com.ralbenor.hdphone.mvp.entity.lease.CreditLogBean
 import com.ralbenor.platformsdk.components.module_lease.ILeaseServiceProvider
 import com.ralbenor.platformsdk.components.module_lease.OnFaceOcrSDKListener
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper
@@ -71,7 +71,7 @@ class CreditServiceProviderImpl : ILeaseServiceProvider {
         Logger2.log("Dragon===>>>", "发起人脸初始化")
         // Verification starts only after login succeeds; failure goes to onFaceLoginFailedOver
         // instead of the success callback.
-        WbCloudFaceVerifySdk.getInstance().b(mContext, data,
+        WbCloudFaceVerifySdk.getInstance().initSdk(mContext, data,
             object : WbCloudFaceVerifyLoginListener {
                 override fun onLoginSuccess() {
                     Logger2.log("Dragon===>>>", "扫脸初始化成功")
@@ -84,9 +84,9 @@ class CreditServiceProviderImpl : ILeaseServiceProvider {
                 override fun onLoginFailed(e: WbFaceError) {
                     Logger2.log("Dragon===>>>", "人脸唤起失败")
                     val faceBean = WbFaceVerifyResultBean.WbFaceErrorBean(
-                        e.c(),
-                        e.a(),
-                        e.b(), e.d()
+                        e.domain,
+                        e.code,
+                        e.desc, e.reason
                     )
                     // The listener gets the error as JSON built from the four WbFaceError fields.
                     mListener.onFaceLoginFailedOver(ZljUtils.json().toJson(faceBean))
@@ -100,25 +100,25 @@ class CreditServiceProviderImpl : ILeaseServiceProvider {
         Logger2.log("Dragon===>>>", "扫脸结束")
         // The error part may be null; the bean is then built with all-null fields rather than
         // skipped.
-        val e = result?.a()
+        val e = result?.error
         LegoManager.getInstance().createTracker().addParam("endTime", System.currentTimeMillis().toString())
-            .addParam("agreementNo", result?.c() ?: "null")
+            .addParam("agreementNo", result?.orderNo ?: "null")
             .addParam("randomNum", randomNum)
             .addParam("data", result.toString())
             .addParam("zljToken", UserInfoHelper.getUserToken()).addParam("note", "faceOcrSdkOnSuccess").setPageId(
                 "ZLJ_faceOcr"
             ).setActionType("faceOcrSdk").send()
         val error = WbFaceVerifyResultBean.WbFaceErrorBean(
-            e?.c(),
-            e?.a(), e?.b(), e?.d()
+            e?.domain,
+            e?.code, e?.desc, e?.reason
         )
         // Every finished verification goes to onFaceSuccessOver, including failed ones; callers
         // must inspect the JSON, including the nested error, to tell them apart.
         listener.onFaceSuccessOver(
             ZljUtils.json().toJson(
                 WbFaceVerifyResultBean(
-                    result.h(),
-                    result.d(), result.b(), result.e(), result.f(), result.c(), error
+                    result.isSuccess,
+                    result.sign, result.liveRate, result.similarity, result.userImageString, result.orderNo, error
                 )
             )
         )

@@ -1,5 +1,7 @@
 package com.ralbenor.module_credit.utlis
 
+import com.ralbenor.hdphone.mvp.entity.lease.CreditLogBean
+import com.ralbenor.hdphone.mvp.entity.lease.PutInCrashReportUtils
 import android.content.Context
 import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk
 import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyLoginListener
@@ -42,18 +44,18 @@ class WbCloudFaceVerifySDKUtil {
         private val wbCloudFaceVerifySDKUtil: WbCloudFaceVerifySDKUtil
     ) : WbCloudFaceVerifyLoginListener {
 
-        override fun a(error: WbFaceError?) {
+        override fun onLoginFailed(error: WbFaceError?) {
             logBean.addLog(error?.toString() ?: "")
             // Every login failure, null error included, is appended to the log bean and pushed to
             // the crash report before the listener is told.
-            PutInCrashReportUtils.putInCrashReport(crashReportKey, crashReportValue, logBean.logString2)
+            PutInCrashReportUtils.pushForBugly(crashReportKey, crashReportValue, logBean.getLogToString())
             if (null != error) {
-                WLogger.b(logTag, error.b())
+                WLogger.d(logTag, error.desc)
                 // On login failure the listener gets the error's b() text; with a null error it
                 // gets the fixed "启动失败" message instead.
-                wbCloudFaceVerifySDKUtil.onResultListener?.onError(error.b())
+                wbCloudFaceVerifySDKUtil.onResultListener?.onError(error.desc)
             } else {
-                WLogger.b(logTag, "启动失败")
+                WLogger.d(logTag, "启动失败")
                 wbCloudFaceVerifySDKUtil.onResultListener?.onError("启动失败")
             }
         }
@@ -61,7 +63,7 @@ class WbCloudFaceVerifySDKUtil {
         override fun onLoginSuccess() {
             // Face verification is only started from here, after login succeeds; its outcome goes
             // through LoginResultListener to the same onResultListener.
-            WbCloudFaceVerifySdk.a().c(context, LoginResultListener(logBean, crashReportKey, crashReportValue, wbCloudFaceVerifySDKUtil))
+            WbCloudFaceVerifySdk.getInstance().startWbFaceVerifySdk(context, LoginResultListener(logBean, crashReportKey, crashReportValue, wbCloudFaceVerifySDKUtil))
         }
 
         /**
@@ -73,26 +75,26 @@ class WbCloudFaceVerifySDKUtil {
             private val crashReportValue: String,
             private val wbCloudFaceVerifySDKUtil: WbCloudFaceVerifySDKUtil
         ) : WbCloudFaceVerifyResultListener {
-            override fun a(result: WbFaceVerifyResult?) {
+            override fun onFinish(result: WbFaceVerifyResult?) {
                 if (result != null) {
-                    // Only when h() is true is the result passed on as success; otherwise its a()
+                    // Only when isSuccess is true is the result passed on as success; otherwise its
                     // error text goes to onError and is reported.
-                    if (result.h()) {
+                    if (result.isSuccess) {
                         wbCloudFaceVerifySDKUtil.onResultListener?.onSuccess(result)
                     } else {
-                        wbCloudFaceVerifySDKUtil.onResultListener?.onError(result.a().b())
-                        WLogger.b(
+                        wbCloudFaceVerifySDKUtil.onResultListener?.onError(result.error.desc)
+                        WLogger.d(
                             logTag,
-                            "code = " + result.a().a() + " desc = " + result.a().b()
+                            "code = " + result.error.code + " desc = " + result.error.desc
                         )
-                        logBean.addLog(result.a()?.toString() ?: "")
-                        PutInCrashReportUtils.putInCrashReport(crashReportKey, crashReportValue, logBean.logString2)
+                        logBean.addLog(result.error?.toString() ?: "")
+                        PutInCrashReportUtils.pushForBugly(crashReportKey, crashReportValue, logBean.getLogToString())
                     }
                 } else {
                     logBean.addLog("返回为空")
                     // A null result is only logged and reported; no listener callback fires, so a
                     // waiting caller gets neither onSuccess nor onError.
-                    PutInCrashReportUtils.putInCrashReport(crashReportKey, crashReportValue, logBean.logString2)
+                    PutInCrashReportUtils.pushForBugly(crashReportKey, crashReportValue, logBean.getLogToString())
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.ralbenor.module_credit.utlis
 
+import com.ralbenor.hdphone.mvp.entity.lease.CreditLogBean
+import com.ralbenor.hdphone.mvp.entity.lease.PutInCrashReportUtils
 import android.content.Context
 import android.os.Bundle
 import com.ralbenor.platformsdk.util.Otherwise
@@ -182,12 +184,12 @@ class WbCloudOcrSDKUtil private constructor(builder: Builder) {
                                     // rather than from the callback arguments.
                                     it.onOcrSuccess(WbCloudOcrSDK.getInstance().resultReturn)
                                 }
-                                WLogger.b(logTag,"识别成功，识别银行卡的结果是:" + WbCloudOcrSDK.getInstance()
+                                WLogger.d(logTag,"识别成功，识别银行卡的结果是:" + WbCloudOcrSDK.getInstance()
                                         .resultReturn)
                             } else {
-                                WLogger.b(logTag,"识别失败$code--$message")
+                                WLogger.d(logTag,"识别失败$code--$message")
                                 logBean.addLog("识别失败$code--$message")
-                                PutInCrashReportUtils.putInCrashReport(phoneNumber, userId, logBean.logString_2)
+                                PutInCrashReportUtils.pushForBugly(phoneNumber, userId, logBean.getLogToString())
                             }
                         },
                         ocrType
@@ -201,12 +203,12 @@ class WbCloudOcrSDKUtil private constructor(builder: Builder) {
                 // This branch runs only when ocrType was null at login time; nothing is launched
                 // in that case.
                 if (ext is Otherwise) {
-                    WLogger.b(logTag,"传入参数有误！")
+                    WLogger.d(logTag,"传入参数有误！")
                     resultListener?.let {
                         it.onOcrError("传入参数有误！")
                     }
                     logBean.addLog("返回为空")
-                    PutInCrashReportUtils.putInCrashReport(phoneNumber, userId, logBean.logString_2)
+                    PutInCrashReportUtils.pushForBugly(phoneNumber, userId, logBean.getLogToString())
                 }
             }
 
@@ -216,16 +218,16 @@ class WbCloudOcrSDKUtil private constructor(builder: Builder) {
 
                 // The crash report is sent before the branch, so every login failure is reported
                 // whatever its code.
-                PutInCrashReportUtils.putInCrashReport(phoneNumber, userId, logBean.logString_2)
+                PutInCrashReportUtils.pushForBugly(phoneNumber, userId, logBean.getLogToString())
                 // Codes starting with -20000 mean bad input parameters and are reported as such.
                 // Any other code, including null, is reported as a login failure.
                 if (errorCode?.startsWith("-20000") == true) { // -20000 开头的错误码表示传入参数有误
-                    WLogger.b(logTag,"传入参数有误！$errorMsg")
+                    WLogger.d(logTag,"传入参数有误！$errorMsg")
                     resultListener?.let {
                         it.onOcrError("传入参数有误！$errorMsg")
                     }
                 } else {
-                    WLogger.b(logTag,"登录 OCR SDK 失败！errorCode= $errorCode errorMsg=$errorMsg")
+                    WLogger.d(logTag,"登录 OCR SDK 失败！errorCode= $errorCode errorMsg=$errorMsg")
                     resultListener?.let {
                         it.onOcrError("登录 OCR SDK 失败！errorCode= $errorCode errorMsg=$errorMsg")
                     }

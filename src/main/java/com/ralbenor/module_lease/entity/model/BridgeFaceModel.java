@@ -1,6 +1,6 @@
 package com.ralbenor.module_lease.entity.model;
 
-import com.webank.facelight.contants.WbFaceVerifyResult;
+import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult;
 
 /**
  * Fluent holder of a face-verification outcome; every setter returns this so calls can be chained,

@@ -21,7 +21,7 @@ import com.ralbenor.module_credit.open.ResultCode
 import com.ralbenor.module_credit.open.ZljCreditOcrSDK
 import com.ralbenor.module_credit.open.ZljLogger
 import com.ralbenor.module_credit.utlis.FileUtil
-import com.ralbenor.module_credit.utlis.PutInCrashReportUtils
+import com.ralbenor.hdphone.mvp.entity.lease.PutInCrashReportUtils
 import com.ralbenor.module_credit.utlis.WbCloudFaceVerifySDKUtil
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader
@@ -388,7 +388,7 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
     override fun onError(info: RespInfo<*>, reqTag: Int) {
         // Every error and failure is reported with the user's phone and id before the user sees a
         // message.
-        PutInCrashReportUtils.putInCrashReport(
+        PutInCrashReportUtils.pushForBugly(
             phoneNumber,
             userId,
             Gson().toJson(info)
@@ -408,7 +408,7 @@ class CreditFaceRecognitionActivity : BaseMvpActivity<CreditContract.ICreditPres
     }
 
     override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
-        PutInCrashReportUtils.putInCrashReport(
+        PutInCrashReportUtils.pushForBugly(
             phoneNumber,
             userId,
             Gson().toJson(info)

@@ -29,7 +29,7 @@ import com.ralbenor.module_credit.open.ResultCode
 import com.ralbenor.module_credit.open.ZljCreditOcrSDK
 import com.ralbenor.module_credit.open.ZljLogger
 import com.ralbenor.module_credit.utlis.AppUtil
-import com.ralbenor.module_credit.utlis.PutInCrashReportUtils
+import com.ralbenor.hdphone.mvp.entity.lease.PutInCrashReportUtils
 import com.ralbenor.module_credit.utlis.WbCloudOcrSDKUtil
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity
 import com.ralbenor.platformsdk.logic.core.http.base.NetRequestViewNotifier
@@ -273,7 +273,7 @@ class CreditProcedureFirstActivity : BaseMvpActivity<CreditContract.ICreditPrese
     }
 
     override fun onResponseError(info: RespInfo<*>?, requestCode: Int) {
-        PutInCrashReportUtils.putInCrashReport(
+        PutInCrashReportUtils.pushForBugly(
             phoneNumber, userId, Gson().toJson(info)
         )
         val tag = GlobalReqTag.CreditReqTag
@@ -289,7 +289,7 @@ class CreditProcedureFirstActivity : BaseMvpActivity<CreditContract.ICreditPrese
     }
 
     override fun onMergedSuccess(info: RespInfo<*>?, requestCode: Int) {
-        PutInCrashReportUtils.putInCrashReport(
+        PutInCrashReportUtils.pushForBugly(
             phoneNumber, userId, Gson().toJson(info)
         )
         val tag = GlobalReqTag.CreditReqTag

@@ -24,7 +24,7 @@ import com.ralbenor.module_credit.mvp.presenter.CreditPresenterImpl
 import com.ralbenor.module_credit.mvp.view.adapter.credit.CreditQueryCollegesAdapter
 import com.ralbenor.module_credit.mvp.view.model.adaptermodel.CreditQueryCollegesAdapterModel
 import com.ralbenor.module_credit.mvp.view.model.viewmodel.CreditQueryCollegesViewModel
-import com.ralbenor.module_credit.utlis.PutInCrashReportUtils
+import com.ralbenor.hdphone.mvp.entity.lease.PutInCrashReportUtils
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity
 import com.ralbenor.platformsdk.logic.core.http.base.NetRequestViewNotifier
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
@@ -202,7 +202,7 @@ class CreditQueryCollegesActivity :
     }
 
     override fun onResponseError(info: RespInfo<*>?, reqTag: Int) {
-        PutInCrashReportUtils.putInCrashReport(
+        PutInCrashReportUtils.pushForBugly(
             phoneNumber,
             userId, Gson().toJson(info)
         )
@@ -210,7 +210,7 @@ class CreditQueryCollegesActivity :
     }
 
     override fun onMergedSuccess(info: RespInfo<*>?, reqTag: Int) {
-        PutInCrashReportUtils.putInCrashReport(
+        PutInCrashReportUtils.pushForBugly(
             phoneNumber,
             userId, Gson().toJson(info)
         )

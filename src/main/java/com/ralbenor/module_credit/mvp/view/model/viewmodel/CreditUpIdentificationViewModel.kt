@@ -237,7 +237,7 @@ class CreditUpIdentificationViewModel {
         }
         // Without data, the view gets no callback. The error goes to the SDK's result listener, if
         // one is set, so the caller outside this module hears of it.
-        val data = bean?.getData()
+        val data = bean?.data
         if (data != null) {
             val mode: WbCloudOcrSDK.WBOCRTYPEMODE
             mode = if (isFrontSide) {
@@ -247,22 +247,22 @@ class CreditUpIdentificationViewModel {
             }
             // These are kept for later verification steps. Null values become empty strings, while
             // the builder below still receives the raw values.
-            nonceStr = data.getNonceStr() ?: ""
-            sign = data.getSign() ?: ""
+            nonceStr = data.nonceStr ?: ""
+            sign = data.sign ?: ""
             onViewChangeListener?.onOcrParamsReady(
                     WbCloudOcrSDKUtil.Builder()
-                            .setAppId(data.getWbappid())
-                            .setUserId(data.getUserId())
-                            .setVersion(data.getVersion())
-                            .setTicket(data.getTicket())
-                            .setNonceStr(data.getNonceStr())
-                            .setSign(data.getSign())
-                            .setOrderNo(data.getOrder_no())
+                            .setAppId(data.wbappid)
+                            .setUserId(data.userId)
+                            .setVersion(data.version)
+                            .setTicket(data.ticket)
+                            .setNonceStr(data.nonceStr)
+                            .setSign(data.sign)
+                            .setOrderNo(data.order_no)
                             .setOcrType(mode)
                             .build(), isFrontSide)
 
         } else {
-            ZljCreditOcrSDK.getInstance().getCreditResultListener()?.onScanResult(ResultCode.ResultType.ERROR, "数据异常，无法唤起")
+            ZljCreditOcrSDK.getInstance().resultListener?.onScanResult(ResultCode.ResultType.ERROR, "数据异常，无法唤起")
         }
 
     }
