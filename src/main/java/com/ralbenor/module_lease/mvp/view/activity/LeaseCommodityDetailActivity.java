@@ -44,7 +44,7 @@ import com.ralbenor.module_lease.mvp.view.dialog.commodity_detail.LeaseCommodity
 import com.ralbenor.module_lease.mvp.view.dialog.commodity_detail.LeaseCommoditySignPriceDialog;
 import com.ralbenor.module_lease.utils.DialogUtils;
 import com.ralbenor.module_lease.utils.LeaseSkuUtils;
-import com.ralbenor.module_lease.widget.MyLinearLayoutManager;
+import com.ralbenor.hdphone.view.MyLinearLayoutManager;
 import com.ralbenor.platformsdk.bean.lease.LeaseOrderConfirmParams;
 import com.ralbenor.platformsdk.components.IBaseServiceProvider;
 import com.ralbenor.platformsdk.components.module_user.IUserServiceProvider;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.entity.LeasePaymentHistoryBean;
-import com.ralbenor.module_lease.widget.MyListView;
+import com.ralbenor.hdphone.view.MyListView;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.ralbenor.module_lease.mvp.entity.LeaseOrderCouponParams;
 import com.ralbenor.module_lease.mvp.entity.OrderConfirmCouponListBean;
 import com.ralbenor.module_lease.mvp.view.adapter.LeaseCommodityOrderCouponAdapter;
 import com.ralbenor.module_lease.widget.DefaultItemDecoration;
-import com.ralbenor.module_lease.widget.MyLinearLayoutManager;
+import com.ralbenor.hdphone.view.MyLinearLayoutManager;
 import com.ralbenor.platformsdk.ui.base.dialog.BaseDialog;
 import com.ralbenor.platformsdk.util.ColorTools;
 import com.ralbenor.platformsdk.util.Dimen2Utils;

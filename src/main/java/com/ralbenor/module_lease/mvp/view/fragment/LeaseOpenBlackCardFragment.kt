@@ -32,7 +32,7 @@ import com.ralbenor.module_lease.mvp.entity.BlackCardFragmentModel
 import com.ralbenor.module_lease.mvp.entity.LeaseOrderCouponParams
 import com.ralbenor.module_lease.mvp.entity.OrderConfirmCouponListBean
 import com.ralbenor.module_lease.mvp.presenter.BlackCardPresenterImpl
-import com.ralbenor.module_lease.mvp.view.ForbidVerticallyScrollGridLayoutManager
+import com.ralbenor.hdphone.mvp.view.ForbidVerticallyScrollGridLayoutManager
 import com.ralbenor.module_lease.mvp.view.activity.LeaseBlackCardCertificationAndFillInfoActivity
 import com.ralbenor.module_lease.mvp.view.activity.LeaseBlackCardPayActivity
 import com.ralbenor.module_lease.mvp.view.adapter.LeaseOpenBlackCardItemAdapter

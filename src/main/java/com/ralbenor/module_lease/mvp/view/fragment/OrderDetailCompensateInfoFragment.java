@@ -13,7 +13,7 @@ import com.ralbenor.module_lease.mvp.contract.LeaseContract;
 import com.ralbenor.module_lease.mvp.presenter.LeasePresenterImpl;
 import com.ralbenor.module_lease.mvp.view.adapter.LeaseDamageDataAdapter;
 import com.ralbenor.module_lease.utils.DialogUtils;
-import com.ralbenor.module_lease.widget.MyListView;
+import com.ralbenor.hdphone.view.MyListView;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.util.WidgetUtils;

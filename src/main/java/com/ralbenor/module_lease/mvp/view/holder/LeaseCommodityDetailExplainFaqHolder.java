@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.entity.LeaseCommodityResponse;
 import com.ralbenor.module_lease.mvp.view.adapter.LeaseCommodityFaqAdapter;
-import com.ralbenor.module_lease.widget.linespaceextracompat.LineSpaceExtraCompatTextView;
+import com.ralbenor.hdphone.view.linespaceextracompat.LineSpaceExtraCompatTextView;
 import com.ralbenor.platformsdk.logic.core.listener.IAdapterCallBackListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
