@@ -206,8 +206,8 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
     private void initExploreList() {
         exploreAdapter = new LeaseSearchExploreAdapter(exploresDataList);
         FlexboxLayoutManager manager = new NoScrollFlexboxLayoutManager(this);
-        manager.V(0);
-        manager.X(0);
+        manager.setFlexDirection(0);
+        manager.setJustifyContent(0);
         exploreRecyclerView.setLayoutManager(manager);
         exploreRecyclerView.setNestedScrollingEnabled(false);
         exploreRecyclerView.setAdapter(exploreAdapter);
@@ -267,8 +267,8 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
     private void showSearchHistory(List<String> historyDataList) throws Exception {
         historyAdapter = new LeaseSearchHistoryAdapter(historyDataList);
         FlexboxLayoutManager exploreManager = new NoScrollFlexboxLayoutManager(this);
-        exploreManager.V(0);
-        exploreManager.X(0);
+        exploreManager.setFlexDirection(0);
+        exploreManager.setJustifyContent(0);
         historyRecyclerView.setLayoutManager(exploreManager);
         historyRecyclerView.setNestedScrollingEnabled(false);
         historyRecyclerView.setAdapter(historyAdapter);

@@ -107,9 +107,9 @@ public class LeaseCategoryGoodsAdapter extends BaseQuickAdapter<LeaseCategoryGoo
                 mAdapter = new LeaseCommodityDetailTagAdapter(goods.getTag_list());
                 FlexboxLayoutManager layoutManager = new NoScrollFlexboxLayoutManager(mContext);
                 //设置主轴排列的方向。参数是FlexDirection中的属性。
-                layoutManager.V(FlexDirection.ROW);
+                layoutManager.setFlexDirection(FlexDirection.ROW);
                 //设置自动换行。可选值有WRAP_NOWRAP（不换行） WRAP_WRAP（换行） WRAP_REVERSE（换行且将行的顺序翻转）
-                layoutManager.X(FlexWrap.NOWRAP);
+                layoutManager.setJustifyContent(FlexWrap.NOWRAP);
                 FlexboxItemDecoration flexboxItemDecoration = new FlexboxItemDecoration(mContext);
                 flexboxItemDecoration.setDrawable(mContext.getResources().getDrawable(R.drawable.lease_commodity_tag_gap_drawable));
                 flexboxItemDecoration.setOrientation(FlexboxItemDecoration.BOTH);

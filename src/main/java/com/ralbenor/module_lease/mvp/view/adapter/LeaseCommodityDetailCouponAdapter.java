@@ -48,7 +48,7 @@ public class LeaseCommodityDetailCouponAdapter extends BaseQuickAdapter<LeaseCom
             if (null != this.listener) {
                 // Position is read at click time, not bind time, so it stays correct after items
                 // move.
-                this.listener.e1(5, "get_coupon", item, view, helper.getAdapterPosition());
+                this.listener.onCallBack(5, "get_coupon", item, view, helper.getAdapterPosition());
             }
             // Tracking runs whether or not a listener is set.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

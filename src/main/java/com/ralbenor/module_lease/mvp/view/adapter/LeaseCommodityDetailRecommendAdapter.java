@@ -68,8 +68,8 @@ public class LeaseCommodityDetailRecommendAdapter extends BaseQuickAdapter<Lease
         if (null == adapter) {
             adapter = new LeaseCommodityDetailTagAdapter(item.getTag_list());
             FlexboxLayoutManager layoutManager = new NoScrollFlexboxLayoutManager(mContext);
-            layoutManager.V(0);
-            layoutManager.X(0);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setJustifyContent(0);
             FlexboxItemDecoration decoration = new FlexboxItemDecoration(mContext);
             decoration.setDrawable(mContext.getResources().getDrawable(R.drawable.lease_commodity_tag_gap_drawable));
             decoration.setOrientation(FlexboxItemDecoration.BOTH);

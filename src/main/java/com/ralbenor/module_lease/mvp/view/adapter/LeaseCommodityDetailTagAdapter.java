@@ -25,7 +25,7 @@ public class LeaseCommodityDetailTagAdapter extends BaseQuickAdapter<LeaseCommod
         RTextView view = (RTextView) helper.itemView;
         view.setText(item.getName());
         // All other tags share a light blue background with blue text.
-        view.g(ColorTools.parseColor("sale_type_id".equals(item.getId()) ? "#ff2600" : "#d5ebff"));
+        view.setBackgroundColorNormal(ColorTools.parseColor("sale_type_id".equals(item.getId()) ? "#ff2600" : "#d5ebff"));
         view.setTextColor(ColorTools.parseColor("sale_type_id".equals(item.getId()) ? "#ffffff" : "#1890FF"));
     }
 }

@@ -38,9 +38,9 @@ public class LeaseCommoditySpecListAdapter extends BaseQuickAdapter<LeaseCommodi
             adapter = new LeaseCommoditySpecAdapter(item.getValue());
             adapter.setOnItemClickListener((adapter1, view, position) -> onSpecClick(item, adapter1, view, position));
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mContext);
-            layoutManager.V(0);
-            layoutManager.W(1);
-            layoutManager.X(0);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setFlexWrap(1);
+            layoutManager.setJustifyContent(0);
             FlexboxItemDecoration decoration = new FlexboxItemDecoration(mContext);
             decoration.setDrawable(mContext.getResources().getDrawable(R.drawable.lease_commodity_spec_gap_drawable));
             decoration.setOrientation(FlexboxItemDecoration.BOTH);
@@ -66,7 +66,7 @@ public class LeaseCommoditySpecListAdapter extends BaseQuickAdapter<LeaseCommodi
         adapter.notifyDataSetChanged();
         if (null != listener) {
             // The listener receives the newly selected value.
-            listener.e1(5, "spec_checkbox_status", item.getValue().get(position), view, position);
+            listener.onCallBack(5, "spec_checkbox_status", item.getValue().get(position), view, position);
         }
     }
 

@@ -54,19 +54,19 @@ public class LeaseCouponChooseAdapter extends BaseQuickAdapter<ChooseCouponDialo
         // an earlier row set.
         if ("2".equals(item.getIs_enabled())){
             helper.getView(R.id.parent).setBackgroundResource(R.drawable.lease_coupon_item_shadow_unable_bg);
-            btnUse.g(ColorTools.parseColor("#CCCCCC"));
+            btnUse.setBackgroundColorNormal(ColorTools.parseColor("#CCCCCC"));
             btnUse.setText("不可用");
         } else if ("1".equals(item.getIs_enabled())) {
             helper.getView(R.id.parent).setBackgroundResource(R.drawable.lease_coupon_item_shadow_bg);
-            btnUse.g(ColorTools.parseColor("#1890FF"));
+            btnUse.setBackgroundColorNormal(ColorTools.parseColor("#1890FF"));
             btnUse.setText("使用");
         }else if ("3".equals(item.getIs_enabled())) {
             helper.getView(R.id.parent).setBackgroundResource(R.drawable.lease_coupon_item_shadow_bg);
-            btnUse.g(ColorTools.parseColor("#1890FF"));
+            btnUse.setBackgroundColorNormal(ColorTools.parseColor("#1890FF"));
             btnUse.setText("已使用");
         }else {
             helper.getView(R.id.parent).setBackgroundResource(R.drawable.lease_coupon_item_shadow_unable_bg);
-            btnUse.g(ColorTools.parseColor("#CCCCCC"));
+            btnUse.setBackgroundColorNormal(ColorTools.parseColor("#CCCCCC"));
             btnUse.setText("不可用");
         }
 

@@ -194,7 +194,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
      */
     private void onBannerItemClick(LeaseHomeResponse item, BGABanner banner, View itemView, Object model, int position){
         if (null != callbackListener && BeanUtils.containIndex(item.getData().getBanner(), position)) {
-            callbackListener.e1(2,
+            callbackListener.onCallBack(2,
                     "click_banner", item.getData().getBanner().get(position), itemView, position);
         }
     }
@@ -257,7 +257,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
     @SensorsDataInstrumented
     private void onSingleImageClick(LeaseHomeResponse item, BaseViewHolder helper, View v) {
         if (null != callbackListener) {
-            callbackListener.e1(4,
+            callbackListener.onCallBack(4,
                     "click_single_image", item.getData().getAcrco(), v, helper.getAdapterPosition());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -316,7 +316,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
     @SensorsDataInstrumented
     private void onHotRankingItemClick(LeaseHomeResponse.RentRanking.Goods item, View v) {
         if (callbackListener != null) {
-            callbackListener.e1(4,
+            callbackListener.onCallBack(4,
                     "click_hot_ranking_item", item, v, 0);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -325,7 +325,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
     @SensorsDataInstrumented
     private void onHotRankingMoreClick(BaseViewHolder helper, View v) {
         if (callbackListener != null) {
-            callbackListener.e1(1,
+            callbackListener.onCallBack(1,
                     "click_hot_ranking_more", null, v, helper.getAdapterPosition());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -342,8 +342,8 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
             adapter = new LeaseHomeNavAdapter(item.getData().getIcon());
             adapter.setCallbackListener(callbackListener);
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
-            flexboxLayoutManager.V(0);
-            flexboxLayoutManager.X(item.getData().getIcon().size() <= 3 ? 4 : 3);
+            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setJustifyContent(item.getData().getIcon().size() <= 3 ? 4 : 3);
             flexboxLayoutManager.Y(1);
             recyclerView.setLayoutManager(flexboxLayoutManager);
         }
@@ -361,10 +361,10 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
         if (null == adapter) {
             adapter = new LeaseHomeIntroAdapter(item.getData().getTag());
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
-            flexboxLayoutManager.V(0);
-            flexboxLayoutManager.W(0);
+            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setFlexWrap(0);
             flexboxLayoutManager.Y(1);
-            flexboxLayoutManager.X(3);
+            flexboxLayoutManager.setJustifyContent(3);
             recyclerView.setLayoutManager(flexboxLayoutManager);
         }
 

@@ -56,7 +56,7 @@ public class LeaseHomeFourTileAdapter extends BaseQuickAdapter<LeaseHomeResponse
             @Override
             public void onThrottledClick(View v) {
                 if (null != callbackListener) {
-                    callbackListener.e1(2,
+                    callbackListener.onCallBack(2,
                             "click_four_tile", data.getJump_path(), null, holder.getAdapterPosition());
                 }
             }

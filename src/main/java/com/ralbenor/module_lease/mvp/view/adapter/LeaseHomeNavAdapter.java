@@ -42,7 +42,7 @@ public class LeaseHomeNavAdapter extends BaseQuickAdapter<LeaseHomeResponse.NavB
     @SensorsDataInstrumented
     private void onNavButtonClick(LeaseHomeResponse.NavButton item, BaseViewHolder helper, View v) {
         if (null != callbackListener) {
-            callbackListener.e1(2,
+            callbackListener.onCallBack(2,
                     "click_nav_button", item,null, helper.getAdapterPosition());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -97,9 +97,9 @@ public class LeaseRankingListAdapter extends BaseQuickAdapter<RankingListRespons
             // Flexbox settings use the library's short member names as they stand; set once,
             // before the manager is attached.
             flexboxLayoutManager.Y(1);
-            flexboxLayoutManager.V(0);
-            flexboxLayoutManager.W(0);
-            flexboxLayoutManager.X(0);
+            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setFlexWrap(0);
+            flexboxLayoutManager.setJustifyContent(0);
             rvTag.setLayoutManager(flexboxLayoutManager);
         }
         rvTag.setAdapter(tagAdapter);

@@ -86,8 +86,8 @@ public class SearchResultGoodsAdapter extends BaseQuickAdapter<SearchResultRespo
 			if (null == adapter) {
 				adapter = new LeaseCommodityDetailTagAdapter(item.getTag_list());
 				FlexboxLayoutManager manager = new NoScrollFlexboxLayoutManager(mContext);
-				manager.V(0);
-				manager.X(0);
+				manager.setFlexDirection(0);
+				manager.setJustifyContent(0);
 				FlexboxItemDecoration flexboxItemDecoration = new FlexboxItemDecoration(mContext);
 				flexboxItemDecoration.setDrawable(mContext.getResources().getDrawable(R.drawable.lease_commodity_tag_gap_drawable));
 				flexboxItemDecoration.setOrientation(FlexboxItemDecoration.BOTH);

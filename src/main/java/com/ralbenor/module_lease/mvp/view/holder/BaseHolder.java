@@ -21,7 +21,7 @@ public abstract class BaseHolder<T> {
     public void bindHolder(Context context, T bean) {}
     public <B extends BaseViewHolder> void bindHolder(Context context, B baseViewHolder, T bean) {}
     protected void setOnClick(View v, Consumer<Object> consumer) {
-        RxView.a(v).s0(500, TimeUnit.MILLISECONDS).T(AndroidSchedulers.mainThread()).i0(consumer);
+        RxView.clicks(v).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
     }
     /**
      * Uses the module's own toast layout instead of the system toast.

@@ -73,8 +73,8 @@ public class LeaseCommodityDetailTopHolder extends BaseHolder<LeaseCommodityResp
             }
             couponTagAdapter = new LeaseCommodityDetailCouponTagAdapter(data1);
             FlexboxLayoutManager flexboxLayoutManager = new NoScrollFlexboxLayoutManager(context);
-            flexboxLayoutManager.V(0);
-            flexboxLayoutManager.X(0);
+            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setJustifyContent(0);
             flexboxLayoutManager.Y(1);
             FlexboxItemDecoration itemDecoration = new FlexboxItemDecoration(context);
             itemDecoration.setDrawable(context.getResources().getDrawable(R.drawable.lease_commodity_coupon_tag_gap_drawable));
@@ -220,8 +220,8 @@ public class LeaseCommodityDetailTopHolder extends BaseHolder<LeaseCommodityResp
         if (tagAdapter == null) {
             tagAdapter = new LeaseCommodityDetailTagAdapter(data.getTag_list());
             FlexboxLayoutManager flexboxLayoutManager = new NoScrollFlexboxLayoutManager(context);
-            flexboxLayoutManager.V(0);
-            flexboxLayoutManager.X(0);
+            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setJustifyContent(0);
             flexboxLayoutManager.Y(1);
             FlexboxItemDecoration itemDecoration = new FlexboxItemDecoration(context);
             itemDecoration.setDrawable(context.getResources().getDrawable(R.drawable.lease_commodity_tag_gap_drawable));
