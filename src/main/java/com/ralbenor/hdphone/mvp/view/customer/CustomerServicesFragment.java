@@ -35,7 +35,7 @@ import com.ralbenor.hdphone.mvp.view.customer.adapter.CustomerServiceCommodityAd
 import com.ralbenor.hdphone.mvp.view.customer.adapter.CustomerServicesAdapter;
 import com.ralbenor.hdphone.mvp.view.dialog.WxNoPublicDialog;
 import com.ralbenor.hdphone.mvp.view.personal.UsefulListActivity;
-import com.ralbenor.hdphone.view.DataStatusView;
+import com.ralbenor.module_lease.widget.DataStatusView;
 import com.ralbenor.hdphone.view.ShadowDrawable;
 import com.ralbenor.platformsdk.logic.core.customer.CustomerCallback;
 import com.ralbenor.platformsdk.logic.core.customer.CustomerHelper;
@@ -304,7 +304,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
             ObserverScrollFragmentLayout layout = (ObserverScrollFragmentLayout) contentView;
             suspendedObserver = new SuspendedObserver(getClass(), SuspendedManager.getInstance().getSuspendedObservable()) {
                 @Override
-                public void onSuspensionUpdate(SuspensionBean.SuspensionData data, float offsetPosition) {
+                public void update(SuspensionBean.SuspensionData data, float offsetPosition) {
                     SuspensionViewHelper.bindSuspensionViewWithCallback(CustomerServicesFragment.this.getClass(),
                             CustomerServicesFragment.this.context,
                             new SuspensionView(CustomerServicesFragment.this.context), data,
