@@ -221,7 +221,7 @@ public class ReconnectStrategyImpl implements IReconnectStrategy {
 			reconnect("autoRelogin");
 		}
 
-		if(SDKConfig.getConfig().isCacheEnabled()) {
+		if(SDKConfig.isCacheEnabled()) {
 			if (UserInfo.getInstance().isLoggedIn()) {
 				final long startTimestamp = SystemClock.elapsedRealtime();
 				IMLegoUtil.trace("socket", "checkStartAnonymous", "backgroundDuration"
@@ -233,7 +233,7 @@ public class ReconnectStrategyImpl implements IReconnectStrategy {
 					public void onError(IException e) {
 						long sdPeriod = SystemClock.elapsedRealtime() - startTimestamp;
 						IMLegoUtil.trace("socket", "checkEndAnonymous", "success","0" ,"bgd",
-								backgroudDuration + "","sd",sdPeriod+"", "net", UtilGetter.network().getNetworkReadable(),"exp",e+"");
+								backgroudDuration + "","sd",sdPeriod+"", "net", UtilGetter.getDeviceUtil().getNetworkReadable(),"exp",e+"");
 						IReconnectStrategy.Instance.getImpl().reconnect("checkFail");
 					}
 
@@ -241,12 +241,12 @@ public class ReconnectStrategyImpl implements IReconnectStrategy {
 					public boolean onGetMessage(UserKeepAliveRespVo userKeepAliveRespVo) {
 						long sdPeriod = SystemClock.elapsedRealtime() - startTimestamp;
 						IMLegoUtil.trace("socket", "checkEndAnonymous", "success","1" ,"bgd",
-								backgroudDuration + "","sd",sdPeriod+"", "net", UtilGetter.network().getNetworkReadable());
+								backgroudDuration + "","sd",sdPeriod+"", "net", UtilGetter.getDeviceUtil().getNetworkReadable());
 						return true;
 					}
 				}).send();
 			} else {
-				IMApi.getInstance().checkLogin(backgroudDuration);
+				IMApi.getLoginProxy().checkLogin(backgroudDuration);
 			}
 		}
 	}

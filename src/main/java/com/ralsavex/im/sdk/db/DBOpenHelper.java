@@ -56,7 +56,7 @@ public class DBOpenHelper extends DaoMaster.OpenHelper {
         } catch (Exception ex) {
             // A missing table or any query error gives false. The caller then treats the column as
             // absent.
-            ZLog.logException("DBOpenHelper isColumnExist..." + tableName + " " + columnName, ex);
+            ZLog.logThrowable("DBOpenHelper isColumnExist..." + tableName + " " + columnName, ex);
         } finally {
             if (queryResult != null && !queryResult.isClosed()) {
                 queryResult.close();

@@ -86,7 +86,7 @@ public class ConvertUtils {
                 sysMsgVo.setReadStatus(0);
                 sysMsgVo.setOriginalContent(info.msg_content);
                 // 解析消息
-                new SysMsgXmlParser(sysMsgVo).parse();
+                new SysMsgXmlParser(sysMsgVo).parse2();
             }
             vo.setLatestSysMsg(sysMsgVo);
         }
@@ -250,7 +250,7 @@ public class ConvertUtils {
         vo.setReadStatus(0);
         vo.setOriginalContent(info.msg_content);
         // 解析消息
-        new SysMsgXmlParser(vo).parse();
+        new SysMsgXmlParser(vo).parse2();
         return vo;
     }
 }

@@ -7,4 +7,5 @@ package com.ralsavex.im.sdk.utils;
  */
 public interface IKey<V> extends Comparable<V> {
 
+    long getKey();
 }

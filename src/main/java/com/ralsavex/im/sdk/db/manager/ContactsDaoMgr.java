@@ -67,7 +67,7 @@ public class ContactsDaoMgr {
             }
             // 未读数以IMApi中的为准
             contactsVo.setUnreadCount(IMApi.getContactsProxy().getUnreadCount(contactsVo.getUid()));
-            IMDatabase.getInstance().getContactsVoDao().D(contactsVo);
+            IMDatabase.getInstance().getContactsVoDao().insertOrReplace(contactsVo);
             if (isNeedNotify) {
                 ContactsNotifyDispatcher.getInstance().notifyInsert(contactsVo);
             }
@@ -89,7 +89,7 @@ public class ContactsDaoMgr {
         try {
             // 未读数以IMApi中的为准
             contactsVo.setUnreadCount(IMApi.getContactsProxy().getUnreadCount(contactsVo.getUid()));
-            IMDatabase.getInstance().getContactsVoDao().D(contactsVo);
+            IMDatabase.getInstance().getContactsVoDao().insertOrReplace(contactsVo);
             if (isNeedNotify) {
                 ContactsNotifyDispatcher.getInstance().notifyReplace(contactsVo);
             }
@@ -123,10 +123,10 @@ public class ContactsDaoMgr {
         // 更新对应最后一条消息的相关信息，这个时候存储的应该是整个信息
         if (contactsVo.getMessage() != null) {
             // 先进行消息缓存，在查询，这个时候用客户端id
-            if (!MessageDaoMgr.getInstance().isMessageExist(contactsVo.getMessage().getClientId())) {
-                MessageDaoMgr.getInstance().insertMessage(contactsVo.getMessage());
+            if (!MessageDaoMgr.getInstance().isMsgExist(contactsVo.getMessage().getClientId())) {
+                MessageDaoMgr.getInstance().insertOrReplaceMsg(contactsVo.getMessage());
             }
-            MessageVo messageVo = MessageDaoMgr.getInstance().queryLatestMessage(contactsVo.getUid());
+            MessageVo messageVo = MessageDaoMgr.getInstance().getContactsLatestMessage(contactsVo.getUid());
             if (messageVo != null) {
                 // 消息内容以数据库中的消息为准
                 contactsVo.setLatestMessage(messageVo);
@@ -139,7 +139,7 @@ public class ContactsDaoMgr {
             }
         } else if (contactsVo.getSystemMessage() != null) {
             // 先进行消息缓存，在查询，这个时候用消息id
-            if (!SysMessageDaoMgr.getInstance().isMessageExist(contactsVo.getSystemMessage().getMsgId())) {
+            if (!SysMessageDaoMgr.getInstance().isSysMessageExist(contactsVo.getSystemMessage().getMsgId())) {
                 SysMessageDaoMgr.getInstance().insertMessage(contactsVo.getSystemMessage());
             }
             SystemMessageVo systemMessageVo = SysMessageDaoMgr.getInstance().queryLatestMessage(contactsVo.getUid());
@@ -153,7 +153,7 @@ public class ContactsDaoMgr {
                 contactsVo.setTime(systemMessageVo.getTime());
             }
         } else if (contactsVo.getSmMessage() != null) {
-            if (!SmMessageDaoMgr.getInstance().isMessageExist(contactsVo.getSmMessage().getClientId())) {
+            if (!SmMessageDaoMgr.getInstance().isSmMessageExist(contactsVo.getSmMessage().getClientId())) {
                 SmMessageDaoMgr.getInstance().insertMessage(contactsVo.getSmMessage());
             }
             SmMessageVo smMessageVo = SmMessageDaoMgr.getInstance().queryLatestMessage(contactsVo.getUid());
@@ -182,11 +182,11 @@ public class ContactsDaoMgr {
             return;
         }
         try {
-            IMDatabase.getInstance().getContactsVoDao().R().u(ContactsVoDao.Properties.a.a(uid), ContactsVoDao.Properties.d.a(contactsType)).e().e();
+            IMDatabase.getInstance().getContactsVoDao().queryBuilder().where(ContactsVoDao.Properties.Uid.eq(uid), ContactsVoDao.Properties.Type.eq(contactsType)).buildDelete().executeDeleteWithoutDetachingEntities();
             if (contactsType == 2) {
                 SysMessageDaoMgr.getInstance().deleteMessages(uid);
             } else if(contactsType == 1) {
-                MessageDaoMgr.getInstance().deleteMessages(uid);
+                MessageDaoMgr.getInstance().deleteMessagesByUid(uid);
             } else if(contactsType == 3) {
                 SmMessageDaoMgr.getInstance().deleteMessages(uid);
             }
@@ -234,7 +234,7 @@ public class ContactsDaoMgr {
         boolean isNeedNotify = true;
         ContactsVo contactsVo = null;
         try {
-            contactsVo = IMDatabase.getInstance().getContactsVoDao().R().u(ContactsVoDao.Properties.a.a(uid)).m(1).t();
+            contactsVo = IMDatabase.getInstance().getContactsVoDao().queryBuilder().where(ContactsVoDao.Properties.Uid.eq(uid)).limit(1).unique();
         } catch (Exception e) {
             ZLog.warnThrowable("saveDraft error", e);
             IMLegoUtil.trace("imdb", "saveDraft", "error", e.toString());
@@ -281,7 +281,7 @@ public class ContactsDaoMgr {
         }
         ContactsVo contactsVo = null;
         try {
-            contactsVo = IMDatabase.getInstance().getContactsVoDao().R().u(ContactsVoDao.Properties.a.a(uid)).m(1).t();
+            contactsVo = IMDatabase.getInstance().getContactsVoDao().queryBuilder().where(ContactsVoDao.Properties.Uid.eq(uid)).limit(1).unique();
         } catch (Exception e) {
             ZLog.warnThrowable("deleteDraft error", e);
             IMLegoUtil.trace("imdb", "deleteDraft", "error", e.toString());
@@ -314,7 +314,7 @@ public class ContactsDaoMgr {
         }
         ContactsVo contactsVo = null;
         try {
-            contactsVo = IMDatabase.getInstance().getContactsVoDao().R().u(ContactsVoDao.Properties.a.a(uid)).m(1).t();
+            contactsVo = IMDatabase.getInstance().getContactsVoDao().queryBuilder().where(ContactsVoDao.Properties.Uid.eq(uid)).limit(1).unique();
         } catch (Exception e) {
             ZLog.warnThrowable("queryContacts error", e);
             IMLegoUtil.trace("imdb", "queryContacts", "error", e.toString());
@@ -334,7 +334,7 @@ public class ContactsDaoMgr {
         }
         ContactsVo contactsVo = null;
         try {
-            contactsVo = IMDatabase.getInstance().getContactsVoDao().R().u(ContactsVoDao.Properties.a.a(uid)).u(ContactsVoDao.Properties.d.a(type)).m(1).t();
+            contactsVo = IMDatabase.getInstance().getContactsVoDao().queryBuilder().where(ContactsVoDao.Properties.Uid.eq(uid)).where(ContactsVoDao.Properties.Type.eq(type)).limit(1).unique();
         } catch (Exception e) {
             ZLog.warnThrowable("queryContacts error", e);
             IMLegoUtil.trace("imdb", "queryContacts", "error", e.toString());
@@ -354,7 +354,7 @@ public class ContactsDaoMgr {
         }
         List<ContactsVo> contactsVos = null;
         try {
-            contactsVos = IMDatabase.getInstance().getContactsVoDao().R().u(ContactsVoDao.Properties.b.h(uid)).s(ContactsVoDao.Properties.b).m(num).n();
+            contactsVos = IMDatabase.getInstance().getContactsVoDao().queryBuilder().where(ContactsVoDao.Properties.Time.lt(uid)).orderDesc(ContactsVoDao.Properties.Time).limit(num).list();
         } catch (Exception e) {
             ZLog.warnThrowable("queryContacts error", e);
             IMLegoUtil.trace("imdb", "queryContacts", "error", e.toString());
@@ -375,15 +375,15 @@ public class ContactsDaoMgr {
         }
         List<ContactsVo> contactsVos = null;
         try {
-            QueryBuilder<ContactsVo> builder = IMDatabase.getInstance().getContactsVoDao().R().u(ContactsVoDao.Properties.b.h(uid));
+            QueryBuilder<ContactsVo> builder = IMDatabase.getInstance().getContactsVoDao().queryBuilder().where(ContactsVoDao.Properties.Time.lt(uid));
             if (types != null && types.length > 0) {
                 List<Integer> typeList = new ArrayList<>();
                 for(int type: types) {
                     typeList.add(type);
                 }
-                builder.u(ContactsVoDao.Properties.d.d(typeList));
+                builder.where(ContactsVoDao.Properties.Type.in(typeList));
             }
-            contactsVos = builder.s(ContactsVoDao.Properties.b).m(num).n();
+            contactsVos = builder.orderDesc(ContactsVoDao.Properties.Time).limit(num).list();
         } catch (Exception e) {
             ZLog.warnThrowable("queryContactsByType error", e);
             IMLegoUtil.trace("imdb", "queryContactsByType", "error", e.toString());
@@ -413,12 +413,12 @@ public class ContactsDaoMgr {
         }
         List<ContactsVo> contactsVos = null;
         try {
-            QueryBuilder<ContactsVo> queryBuilder = IMDatabase.getInstance().getContactsVoDao().R();
+            QueryBuilder<ContactsVo> queryBuilder = IMDatabase.getInstance().getContactsVoDao().queryBuilder();
             if (ids != null && !ids.isEmpty()) {
-                queryBuilder.u(ContactsVoDao.Properties.a.j(ids));
+                queryBuilder.where(ContactsVoDao.Properties.Uid.in(ids));
             }
-            queryBuilder.u(ContactsVoDao.Properties.c.c(0)).s(ContactsVoDao.Properties.b).m(1000);
-            contactsVos = queryBuilder.n();
+            queryBuilder.where(ContactsVoDao.Properties.UnreadCount.gt(0)).orderDesc(ContactsVoDao.Properties.Time).limit(1000);
+            contactsVos = queryBuilder.list();
         } catch (Exception e) {
             ZLog.warnThrowable("queryContactsLocallyWithUnread error", e);
             IMLegoUtil.trace("imdb", "queryContactsLocallyWithUnread", "error", e.toString());
@@ -433,11 +433,11 @@ public class ContactsDaoMgr {
         }
         List<ContactsVo> contactsVos = null;
         try {
-            contactsVos = IMDatabase.getInstance().getContactsVoDao().R()
-                    .u(ContactsVoDao.Properties.b.h(uid)).u(ContactsVoDao.Properties.d.a(1))
-                    .v(ContactsVoDao.Properties.r.f(),
-                            ContactsVoDao.Properties.r.i("1"))
-                    .s(ContactsVoDao.Properties.b).m(num).n();
+            contactsVos = IMDatabase.getInstance().getContactsVoDao().queryBuilder()
+                    .where(ContactsVoDao.Properties.Time.lt(uid)).where(ContactsVoDao.Properties.Type.eq(1))
+                    .whereOr(ContactsVoDao.Properties.StickyTopMark.isNull(),
+                            ContactsVoDao.Properties.StickyTopMark.notEq("1"))
+                    .orderDesc(ContactsVoDao.Properties.Time).limit(num).list();
         } catch (Exception e) {
             ZLog.warnThrowable("queryContacts error", e);
             IMLegoUtil.trace("imdb", "queryContactsWithoutStickyTopOnly", "error", e.toString());
@@ -452,11 +452,11 @@ public class ContactsDaoMgr {
         }
         List<ContactsVo> contactsVos = null;
         try {
-            contactsVos = IMDatabase.getInstance().getContactsVoDao().R()
-                    .u(ContactsVoDao.Properties.b.h(lastContactVoTime)).u(ContactsVoDao.Properties.d.a(1))
-                    .v(ContactsVoDao.Properties.r.f(),
-                            ContactsVoDao.Properties.r.i("1"))
-                    .s(ContactsVoDao.Properties.b).m(querySize).n();
+            contactsVos = IMDatabase.getInstance().getContactsVoDao().queryBuilder()
+                    .where(ContactsVoDao.Properties.Time.lt(lastContactVoTime)).where(ContactsVoDao.Properties.Type.eq(1))
+                    .whereOr(ContactsVoDao.Properties.StickyTopMark.isNull(),
+                            ContactsVoDao.Properties.StickyTopMark.notEq("1"))
+                    .orderDesc(ContactsVoDao.Properties.Time).limit(querySize).list();
         } catch (Exception e) {
             ZLog.warnThrowable("queryContacts error", e);
             IMLegoUtil.trace("imdb", "queryContactsWithoutStickyTopOnly", "error", e.toString());
@@ -471,7 +471,7 @@ public class ContactsDaoMgr {
         }
         List<ContactsVo> contactsVos = null;
         try {
-            contactsVos = IMDatabase.getInstance().getContactsVoDao().R().u(ContactsVoDao.Properties.r.a("1")).u(ContactsVoDao.Properties.d.a(1)).s(ContactsVoDao.Properties.b).m(100).n();
+            contactsVos = IMDatabase.getInstance().getContactsVoDao().queryBuilder().where(ContactsVoDao.Properties.StickyTopMark.eq("1")).where(ContactsVoDao.Properties.Type.eq(1)).orderDesc(ContactsVoDao.Properties.Time).limit(100).list();
             if (contactsVos != null) {
                 Collections.sort(contactsVos, new Comparator<ContactsVo>() {
                     @Override
@@ -502,7 +502,7 @@ public class ContactsDaoMgr {
         }
         List<ContactsVo> contactsVos = null;
         try {
-            contactsVos = IMDatabase.getInstance().getContactsVoDao().R().u(ContactsVoDao.Properties.r.a("1")).s(ContactsVoDao.Properties.b).m(100).n();
+            contactsVos = IMDatabase.getInstance().getContactsVoDao().queryBuilder().where(ContactsVoDao.Properties.StickyTopMark.eq("1")).orderDesc(ContactsVoDao.Properties.Time).limit(100).list();
             if (contactsVos != null) {
                 Collections.sort(contactsVos, new Comparator<ContactsVo>() {
                     @Override

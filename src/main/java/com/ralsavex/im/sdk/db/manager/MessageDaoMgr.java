@@ -90,7 +90,7 @@ public class MessageDaoMgr {
         //系统消息记录到消息表但是不记录到联系人表中
         if (message.getType() != null && message.getType() >= 1000) {
             boolean result = getInstance().insertOrReplaceMsg(message);
-            if (result && oldContact != null && UtilGetter.parseUtil().parseLong(message.getInfoId(), 0L) > 0) {
+            if (result && oldContact != null && UtilGetter.getParseUtil().parseLong(message.getInfoId(), 0L) > 0) {
                 //只更新最新一条圈子消息,不记入会话区未读
                 oldContact.setInfoId(message.getInfoId());
                 oldContact.setCoterieId(message.getCoterieId());
@@ -108,7 +108,7 @@ public class MessageDaoMgr {
                     ParseUtils.longValueOrZero(message.getClientId())) {
                 oldContact.setTime(message.getTime());
                 oldContact.setLatestMessage(message);
-                if (UtilGetter.parseUtil().parseLong(message.getInfoId(), 0L) > 0) {
+                if (UtilGetter.getParseUtil().parseLong(message.getInfoId(), 0L) > 0) {
                     oldContact.setInfoId(message.getInfoId());
                 }
                 oldContact.setCoterieId(message.getCoterieId());
@@ -162,16 +162,16 @@ public class MessageDaoMgr {
         if (!isDbReady()) {
             return;
         }
-        QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().R();
-        qb.u(MessageVoDao.Properties.ClientId.a(clientId));
-        qb.u(MessageVoDao.Properties.TargetUid.a(targetUid));
-        List<MessageVo> msgList = qb.c().g();
+        QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().queryBuilder();
+        qb.where(MessageVoDao.Properties.ClientId.eq(clientId));
+        qb.where(MessageVoDao.Properties.TargetUid.eq(targetUid));
+        List<MessageVo> msgList = qb.build().list();
         // Matching rows are flagged in memory and then written back in one batch.
         if (msgList != null) {
             for (MessageVo messageVo : msgList) {
                 messageVo.setIsBackward(true);
             }
-            IMDatabase.getInstance().getMessageVoDao().a0(msgList);
+            IMDatabase.getInstance().getMessageVoDao().updateInTx(msgList);
         }
     }
 
@@ -188,7 +188,7 @@ public class MessageDaoMgr {
         }
 
         try {
-            IMDatabase.getInstance().getMessageVoDao().D(msg);
+            IMDatabase.getInstance().getMessageVoDao().insertOrReplace(msg);
             return true;
         } catch (Exception e) {
             ZLog.warnThrowable("insert or replace message error", e);
@@ -211,7 +211,7 @@ public class MessageDaoMgr {
 
         try {
 
-            IMDatabase.getInstance().getMessageVoDao().E(msg);
+            IMDatabase.getInstance().getMessageVoDao().insertOrReplaceInTx(msg);
             return true;
         } catch (Exception e) {
             ZLog.warnThrowable("insert or replace message error", e);
@@ -232,8 +232,8 @@ public class MessageDaoMgr {
             return;
         }
         try {
-            QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().R();
-            qb.u(MessageVoDao.Properties.TargetUid.a(uid)).e().e();
+            QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().queryBuilder();
+            qb.where(MessageVoDao.Properties.TargetUid.eq(uid)).buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             ZLog.warnThrowable("message deleteMessageByUid error", e);
             IMLegoUtil.trace("imdb", "delMsgByUid", "error", e.toString());
@@ -241,16 +241,17 @@ public class MessageDaoMgr {
     }
 
     /**
-     * 删除消息，根据myuid删除
+     * 删除消息，根据服务端消息id删除 (the table holds no owner column: each user has a database of
+     * its own, and the only caller passes the id of the withdrawn message)
      *
-     * @param myuid 删除本人的消息
+     * @param myuid 被撤回消息的服务端id
      */
     public void deleteMessagesByOwner(long myuid) {
         if (!isDbReady()) {
             return;
         }
-        QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().R();
-        qb.u(MessageVoDao.Properties.MyUid.a(myuid)).e().e();
+        QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().queryBuilder();
+        qb.where(MessageVoDao.Properties.ServerId.eq(myuid)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -263,9 +264,9 @@ public class MessageDaoMgr {
             return false;
         }
         try {
-            QueryBuilder<MessageVo> queryBuilder = IMDatabase.getInstance().getMessageVoDao().R();
-            queryBuilder.u(MessageVoDao.Properties.ClientId.a(clientId));
-            long count = queryBuilder.j();
+            QueryBuilder<MessageVo> queryBuilder = IMDatabase.getInstance().getMessageVoDao().queryBuilder();
+            queryBuilder.where(MessageVoDao.Properties.ClientId.eq(clientId));
+            long count = queryBuilder.count();
 
             return count > 0;
         } catch (Exception e) {
@@ -286,7 +287,7 @@ public class MessageDaoMgr {
             return null;
         }
         try {
-            return IMDatabase.getInstance().getMessageVoDao().I(clientId);
+            return IMDatabase.getInstance().getMessageVoDao().load(clientId);
         } catch (Exception e) {
             ZLog.warnThrowable("message queryByClientId error", e);
             IMLegoUtil.trace("imdb", "queryMsgByClientId", "error", e.toString());
@@ -303,12 +304,12 @@ public class MessageDaoMgr {
             return null;
         }
         try {
-            QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().R();
-            qb.u(MessageVoDao.Properties.TargetUid.a(uid));
-            qb.u(MessageVoDao.Properties.Type.h(1000));
-            qb.s(MessageVoDao.Properties.Time);
-            qb.m(1);
-            List<MessageVo> msgList = qb.n();
+            QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().queryBuilder();
+            qb.where(MessageVoDao.Properties.TargetUid.eq(uid));
+            qb.where(MessageVoDao.Properties.Type.lt(1000));
+            qb.orderDesc(MessageVoDao.Properties.Time);
+            qb.limit(1);
+            List<MessageVo> msgList = qb.list();
             if (msgList != null && !msgList.isEmpty()) {
                 return msgList.get(0);
             }
@@ -328,12 +329,12 @@ public class MessageDaoMgr {
             return 0;
         }
         try {
-            QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().R();
-            qb.u(MessageVoDao.Properties.Direction.c(0));
-            qb.u(MessageVoDao.Properties.Type.g(100));
-            qb.s(MessageVoDao.Properties.Time);
-            qb.m(1);
-            List<MessageVo> msgList = qb.n();
+            QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().queryBuilder();
+            qb.where(MessageVoDao.Properties.IsReceived.eq(true));
+            qb.where(MessageVoDao.Properties.Type.le(100));
+            qb.orderDesc(MessageVoDao.Properties.Time);
+            qb.limit(1);
+            List<MessageVo> msgList = qb.list();
             if (msgList != null && !msgList.isEmpty()) {
                 return msgList.get(0).getTime();
             }
@@ -353,12 +354,12 @@ public class MessageDaoMgr {
             return null;
         }
         try {
-            QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().R();
-            qb.u(MessageVoDao.Properties.TargetUid.a(uid));
-            qb.u(MessageVoDao.Properties.ReadStatus.a(1));
-            qb.u(MessageVoDao.Properties.IsReceived.a(true));
-            qb.s(MessageVoDao.Properties.Time);
-            return qb.n();
+            QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().queryBuilder();
+            qb.where(MessageVoDao.Properties.TargetUid.eq(uid));
+            qb.where(MessageVoDao.Properties.ReadStatus.eq(1));
+            qb.where(MessageVoDao.Properties.IsReceived.eq(true));
+            qb.orderDesc(MessageVoDao.Properties.Time);
+            return qb.list();
         } catch (Exception e) {
             ZLog.warnThrowable("getUnreadReceivedMessages error", e);
             IMLegoUtil.trace("imdb", "getUnreadReceivedMessages", "error", e.toString());
@@ -392,11 +393,11 @@ public class MessageDaoMgr {
             return;
         }
         try {
-            QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().R();
-            qb.u(MessageVoDao.Properties.TargetUid.a(toUid));
-            qb.u(MessageVoDao.Properties.SendStatus.a(4));
-            qb.u(MessageVoDao.Properties.Time.g(msgTime));
-            List<MessageVo> messageVos = qb.n();
+            QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().queryBuilder();
+            qb.where(MessageVoDao.Properties.TargetUid.eq(toUid));
+            qb.where(MessageVoDao.Properties.SendStatus.eq(4));
+            qb.where(MessageVoDao.Properties.Time.le(msgTime));
+            List<MessageVo> messageVos = qb.list();
             if (messageVos == null || messageVos.isEmpty()) {
                 return;
             }
@@ -425,16 +426,16 @@ public class MessageDaoMgr {
             return null;
         }
         try {
-            QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().R();
-            qb.u(MessageVoDao.Properties.TargetUid.a(uid));
+            QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().queryBuilder();
+            qb.where(MessageVoDao.Properties.TargetUid.eq(uid));
             // A beforeMsgId of 0 or below means no time bound, so the latest page is returned.
             if (beforeMsgId > 0) {
-                qb.u(MessageVoDao.Properties.Time.h(beforeMsgId));
+                qb.where(MessageVoDao.Properties.Time.lt(beforeMsgId));
             }
-            qb.s(MessageVoDao.Properties.Time);
+            qb.orderDesc(MessageVoDao.Properties.Time);
             // A count of zero or below falls back to a page size of 20.
-            qb.m(count <= 0 ? 20 : count);
-            List<MessageVo> msgList = qb.n();
+            qb.limit(count <= 0 ? 20 : count);
+            List<MessageVo> msgList = qb.list();
             if (msgList != null && !msgList.isEmpty()) {
                 // The fetched page is reversed before it is returned. A null or empty result is
                 // returned as is.
@@ -466,15 +467,15 @@ public class MessageDaoMgr {
         }
 
         try {
-            QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().R();
-            qb.u(MessageVoDao.Properties.TargetUid.a(uid));
-            qb.u(MessageVoDao.Properties.Direction.c(0));
+            QueryBuilder<MessageVo> qb = IMDatabase.getInstance().getMessageVoDao().queryBuilder();
+            qb.where(MessageVoDao.Properties.TargetUid.eq(uid));
+            qb.where(MessageVoDao.Properties.IsReceived.eq(true));
             if (beforeMsgId > 0) {
-                qb.u(MessageVoDao.Properties.Time.g(beforeMsgId));
+                qb.where(MessageVoDao.Properties.Time.le(beforeMsgId));
             }
-            qb.s(MessageVoDao.Properties.Time);
-            qb.m(count <= 0 ? 20 : count);
-            List<MessageVo> msgList = qb.n();
+            qb.orderDesc(MessageVoDao.Properties.Time);
+            qb.limit(count <= 0 ? 20 : count);
+            List<MessageVo> msgList = qb.list();
             if (msgList != null && !msgList.isEmpty()) {
                 List<Long> serverIds = new ArrayList<>();
                 // Messages without a serverId are left out, so the result can be shorter than the
@@ -549,9 +550,9 @@ public class MessageDaoMgr {
             return null;
         }
         try {
-            QueryBuilder<MessageVo> builder = IMDatabase.getInstance().getMessageVoDao().R();
-            builder.u(MessageVoDao.Properties.ClientId.d(msgClientIdList));
-            return builder.n();
+            QueryBuilder<MessageVo> builder = IMDatabase.getInstance().getMessageVoDao().queryBuilder();
+            builder.where(MessageVoDao.Properties.ClientId.in(msgClientIdList));
+            return builder.list();
         } catch (Exception e) {
             ZLog.warnThrowable("message queryMessageByClientMsgIds error", e);
             IMLegoUtil.trace("imdb", "queryMessageByClientMsgIds", "error", e.toString());
@@ -567,8 +568,8 @@ public class MessageDaoMgr {
             return;
         }
         try {
-            QueryBuilder<MessageVo> builder = IMDatabase.getInstance().getMessageVoDao().R();
-            List<MessageVo> messages = builder.v(MessageVoDao.Properties.SendStatus.a(1), MessageVoDao.Properties.SendStatus.a(6)).n();
+            QueryBuilder<MessageVo> builder = IMDatabase.getInstance().getMessageVoDao().queryBuilder();
+            List<MessageVo> messages = builder.whereOr(MessageVoDao.Properties.SendStatus.eq(1), MessageVoDao.Properties.SendStatus.eq(6)).list();
             if (messages == null || messages.isEmpty()) {
                 return;
             }
@@ -608,19 +609,19 @@ public class MessageDaoMgr {
                 // Locking on the singleton makes reparse threads started by separate calls run one
                 // after another.
                 synchronized (MessageDaoMgr.this) {
-                    QueryBuilder<MessageVo> builder = IMDatabase.getInstance().getMessageVoDao().R();
+                    QueryBuilder<MessageVo> builder = IMDatabase.getInstance().getMessageVoDao().queryBuilder();
                     // 找到标记为未知类型的消息
-                    builder.u(MessageVoDao.Properties.UnknowType.a(true));
-                    builder.u(MessageVoDao.Properties.IsReceived.a(true));
-                    builder.u(MessageVoDao.Properties.Type.a(1));
-                    final long total = builder.j();
-                    QueryBuilder<MessageVo> pageBuilder = builder.s(MessageVoDao.Properties.Time)
-                            .m(20);
+                    builder.where(MessageVoDao.Properties.UnknowType.eq(true));
+                    builder.where(MessageVoDao.Properties.IsReceived.eq(true));
+                    builder.where(MessageVoDao.Properties.Type.eq(1));
+                    final long total = builder.count();
+                    QueryBuilder<MessageVo> pageBuilder = builder.orderDesc(MessageVoDao.Properties.Time)
+                            .limit(20);
                     // The page count is rounded up so that a partial last page is read. For
                     // example, a total of 45 gives 3 pages of 20.
                     long pages = (long) Math.ceil(total * 1.0f / 20);
                     for (int i = 0; i < pages; i++) {
-                        List<MessageVo> msgList = pageBuilder.o(i * 20).n();
+                        List<MessageVo> msgList = pageBuilder.offset(i * 20).list();
                         // An empty page ends the whole thread, and any later pages are not read.
                         if (msgList == null || msgList.isEmpty()) return;
                         for (MessageVo vo : msgList) {
@@ -629,7 +630,7 @@ public class MessageDaoMgr {
                             vo.setUnknowType(false);
                             new MessageXmlParser(vo).parse();
                         }
-                        IMDatabase.getInstance().getMessageVoDao().E(msgList);
+                        IMDatabase.getInstance().getMessageVoDao().insertOrReplaceInTx(msgList);
                     }
                 }
             }).start();
