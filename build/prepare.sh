@@ -43,6 +43,14 @@ for aar in "$T"/aar-files/*.aar; do
   fi
 done
 
+# AutoFound's table (ClassCenter) names the start tasks, boots, debug kits and bridge abilities of
+# every part. While it is out of the build, the build compiles the table that AutoFound's processor
+# writes for the classes that are in it (build/ClassCenterFilter.java).
+cc=com/ralsavex/lib/autofound/ClassCenter.java
+if [ ! -e "$T/filtered-src/main/$cc" ] && [ -e "src/main/java/$cc" ]; then
+  java build/ClassCenterFilter.java "src/main/java/$cc" "$T/filtered-src/main/$cc" "$T/filtered-src/main" stubs
+fi
+
 # ARouter's route tables reach its LogisticsCenter as the arouter-register plugin writes them.
 ar="$T/aar/com.alibaba.arouter-api/classes.jar"
 if [ -e "$ar" ]; then

@@ -43,11 +43,11 @@ class AllServicesTask : BaseStartTask() {
             return
         }
         ModuleServicesFactory.getInstance().apply {
-            serviceFetcher = MyServiceFetcher()
+            setServiceFetcher(MyServiceFetcher())
         }
     }
 
-    class MyServiceFetcher : ModuleServicesFactory.ServiceFetcher {
+    class MyServiceFetcher : ModuleServicesFactory.ServiceFetcher<Any> {
         companion object {
             @JvmField
             var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -22,7 +22,7 @@ internal object LeGaoInit {
      */
     fun init(context: Context) {
         // 初始化埋点框架ZPM
-        ZPMManager.startWithDefaultConfig(BaseApplication.getInstance(), BaseApplication.isDebug())
+        ZPMManager.init(BaseApplication.getInstance(), BaseApplication.isDebug())
         // 初始化foundation
         ZLJUtilBoot.init(BaseApplication.getInstance(), BaseApplication.isDebug())
         // Captured once here; later token changes do not reach getDeviceId or the ZPM coordinator.

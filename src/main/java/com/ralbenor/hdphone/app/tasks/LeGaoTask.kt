@@ -16,8 +16,8 @@ import com.ralsavex.zpm.ZPMManager
 class LeGaoTask : BaseStartTask() {
     override fun run() {
         // 初始化埋点框架ZPM
-        ZPMManager.startWithDefaultConfig(BaseApplication.getInstance(), BaseApplication.isDebug())
+        ZPMManager.init(BaseApplication.getInstance(), BaseApplication.isDebug())
         // ZPM is started here and again inside LeGaoInit.init, so both paths run it.
-        LeGaoInit.init(h())
+        LeGaoInit.init(getContext())
     }
 }

@@ -58,7 +58,7 @@ class OAIDTask : BaseStartTask() {
                                         // Base64 decoding runs off the main thread. savePem then
                                         // runs back on the main thread.
                                         Observable.just(content)
-                                                .observeOn(Schedulers.a())
+                                                .observeOn(Schedulers.io())
                                                 .map {
                                                     // Malformed Base64 makes decode throw. The error
                                                     // reaches the handler below and is only logged, so

@@ -16,7 +16,7 @@ class QQTask : BaseStartTask() {
     override fun run() {
         try {
             Logger2.debug("StartTaskAnnotationMgr", "初始化 1 ")
-            Tencent.r(true)
+            Tencent.setIsPermissionGranted(true)
             Logger2.debug("StartTaskAnnotationMgr", "初始化 2 ")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -20,7 +20,7 @@ class RequestTokenTask : BaseStartTask() {
         Observable.create<Any> {
             SolidDeviceIdHelper.init()
             it.onComplete()
-        }.subscribeOn(Schedulers.c())
+        }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete {
                     // loadTask runs on the main thread whether init completed or failed, so push

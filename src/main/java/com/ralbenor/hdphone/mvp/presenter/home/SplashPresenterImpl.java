@@ -120,8 +120,8 @@ public class SplashPresenterImpl extends PresenterHelper<SplashContract.INewSpla
         ActivityUrlInterceptUtils.interceptActivityUrl(deepLink, context);
         Logger2.log(logTag, "deepLink-->" + deepLink);
         SensorDataTracker.getInstance().newSensorData("deep_link")
-                .putString("event_type", "detail")
-                .putString("deep_link_url", deepLink)
+                .withString("event_type", "detail")
+                .withString("deep_link_url", deepLink)
                 .track();
         return true;
     }
@@ -255,7 +255,7 @@ public class SplashPresenterImpl extends PresenterHelper<SplashContract.INewSpla
         // device and config initialization, and only then do the start tasks run.
         ConfigInfoHelper.instance.onPrivacyAccepted();
         ZZPrivacy.privacyPolicy().acceptPrivacyPolicy();
-        ZZPrivacy.permission().registerPermissions(ZLJPermissionConfig.getAppPermissionDetails());
+        ZZPrivacy.permission().registerPermissions(ZLJPermissionConfig.appPermissionDetails);
         initDeviceConfig();
         // The version info is saved only after the user agrees. This is what stops bindData from
         // showing the privacy dialog again on the next start.
@@ -433,11 +433,11 @@ public class SplashPresenterImpl extends PresenterHelper<SplashContract.INewSpla
                     // short countdown has already fired skipToMain, an ad that finishes
                     // downloading late is not shown.
                     if (awaitingJump && view != null) {
-                        view.setSplashContentVisibility(0);
-                        view.setJumpButtonVisibility(0);
+                        view.showCountdown(0);
+                        view.setProgress(0);
                         String jumpText = splashImage != null ? splashImage.getJumpButText()
                                 : "\u70b9\u51fb\u8df3\u8f6c\u8be6\u60c5\u9875";
-                        view.setJumpButtonText(jumpText);
+                        view.showMessage(jumpText);
                         // The logo and ad layout is used only when both a logo and a banner are
                         // present. Otherwise the full-screen splash drawable is used as the
                         // background.
@@ -446,15 +446,15 @@ public class SplashPresenterImpl extends PresenterHelper<SplashContract.INewSpla
                             // When the logo proportion cannot be parsed, the ratio falls back to
                             // 2.34.
                             float ratio = StringUtils.parseFloat(splashImage.getLogoImage().getProportion(), 2.34F);
-                            view.setLogoLayoutVisibility(0);
-                            view.setLogoRatio(ratio);
-                            view.setAdImage(adDrawable);
-                            view.setLogoImage(logoDrawable);
-                            view.setSplashBackground(null);
+                            view.setImageResource(0);
+                            view.setImageAlpha(ratio);
+                            view.setBackgroundImage(adDrawable);
+                            view.setBottomImage(logoDrawable);
+                            view.setTopImage(null);
                         } else {
-                            view.setLogoLayoutVisibility(8);
-                            view.clearAdLayout();
-                            view.setSplashBackground(splashDrawable);
+                            view.setImageResource(8);
+                            view.showAdvertisement();
+                            view.setTopImage(splashDrawable);
                         }
                         startClickableCountdown();
                     }
@@ -532,11 +532,11 @@ public class SplashPresenterImpl extends PresenterHelper<SplashContract.INewSpla
 
         Logger2.log(logTag, "sensorDataAdShow ");
         SensorDataTracker.getInstance().newSensorData("ad_show")
-                .setPageId(10055)
-                .putString("event_type", "explosure")
-                .putString("activity_name", splashImage.getTitle())
-                .putString("activity_type", "1")
-                .putString("ad_time", String.valueOf(splashImage.getRemainingTime()))
+                .withPageId(10055)
+                .withString("event_type", "explosure")
+                .withString("activity_name", splashImage.getTitle())
+                .withString("activity_type", "1")
+                .withString("ad_time", String.valueOf(splashImage.getRemainingTime()))
                 .track();
 
         HashMap<String, String> extraParams = new HashMap<>(2);
@@ -558,11 +558,11 @@ public class SplashPresenterImpl extends PresenterHelper<SplashContract.INewSpla
         }
 
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .putInt("page_id", 10055)
-                .putString("activity_name", splashImage.getTitle())
-                .putString("activity_type", "1")
-                .putString("activity_url", splashImage.getActivityJumpUrl())
-                .putString("operation_module", "\u8df3\u8fc7")
+                .withInt("page_id", 10055)
+                .withString("activity_name", splashImage.getTitle())
+                .withString("activity_type", "1")
+                .withString("activity_url", splashImage.getActivityJumpUrl())
+                .withString("operation_module", "\u8df3\u8fc7")
                 .trackClick();
 
         ParamsMap params = new ParamsMap(4);
@@ -670,12 +670,12 @@ public class SplashPresenterImpl extends PresenterHelper<SplashContract.INewSpla
             ActivityUrlInterceptUtils.interceptActivityUrl(activityJumpUrl, context);
             skipToMain();
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .putString("activity_name", splashImage.getTitle())
-                    .putInt("page_id", 10055)
-                    .putString("activity_url", activityJumpUrl)
-                    .putString("activity_type", "1")
-                    .putString("activity_id", paramsMap.get("activity_id"))
-                    .putString("operation_module_name", "APP启动广告页")
+                    .withString("activity_name", splashImage.getTitle())
+                    .withInt("page_id", 10055)
+                    .withString("activity_url", activityJumpUrl)
+                    .withString("activity_type", "1")
+                    .withString("activity_id", paramsMap.get("activity_id"))
+                    .withString("operation_module_name", "APP启动广告页")
                     .trackClick();
 
             ParamsMap paramsMap2 = new ParamsMap(4);
@@ -724,7 +724,7 @@ public class SplashPresenterImpl extends PresenterHelper<SplashContract.INewSpla
             // permissions are re-registered on every start.
             if (ConfigInfoHelper.instance.isChatEnabled()) {
                 ZZPrivacy.privacyPolicy().acceptPrivacyPolicy();
-                ZZPrivacy.permission().registerPermissions(ZLJPermissionConfig.getAppPermissionDetails());
+                ZZPrivacy.permission().registerPermissions(ZLJPermissionConfig.appPermissionDetails);
 
                 int currentAppVersion = AppConfigUtils.getVersionCode(context);
                 int preAppVersion = MMKVUtil.getInt("key_app_last_app_version_code", 0);
