@@ -28,7 +28,7 @@ public class AttriAutoFlowAdapter extends FlowAdapter<NoticeClassifyFiltrateBean
     @Override
     public View getView(int position) {
         // A new view is inflated on every call; nothing is reused from earlier calls.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.arrival_notice_other_attri_flow_item, null);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.arrival_notice_other_attri_flow_item, null);
         RTextView tvTag = inflate.findViewById(R.id.tv_tag);
         if (getItem(position).isCheck()){
             // The checked style sets no border width, so it uses RTextView's default width.
@@ -36,12 +36,12 @@ public class AttriAutoFlowAdapter extends FlowAdapter<NoticeClassifyFiltrateBean
             tvTag.setSolidColor(Color.parseColor("#FFE9E5"));
             tvTag.setBorderColor(Color.parseColor("#FFE9E5"));
         } else{
-            tvTag.setTextColor(ContextCompat.getColor(context, R.color.text_colot_n));
-            tvTag.setSolidColor(ContextCompat.getColor(context, R.color.white));
-            tvTag.setBorderColor(ContextCompat.getColor(context, R.color.text_colot_n));
+            tvTag.setTextColor(ContextCompat.getColor(mContext, R.color.text_colot_n));
+            tvTag.setSolidColor(ContextCompat.getColor(mContext, R.color.white));
+            tvTag.setBorderColor(ContextCompat.getColor(mContext, R.color.text_colot_n));
             // The 1dp border is applied only to unchecked tags, so they look outlined against the
             // filled checked ones.
-            tvTag.setBorderWidth(DimenUtil.dp2px(context, 1));
+            tvTag.setBorderWidth(DimenUtil.dp2px(mContext, 1));
         }
         tvTag.setText(getItem(position).getPv_name());
         return inflate;

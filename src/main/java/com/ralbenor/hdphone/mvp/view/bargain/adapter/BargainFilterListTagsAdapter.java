@@ -28,16 +28,16 @@ public class BargainFilterListTagsAdapter  extends FlowAdapter<RevisionFiltrateB
     @Override
     public View getView(int position) {
         // One 4dp value sets the tag's side padding, its left margin and the top gap above it.
-        int offset = Dimen2Utils.dpToPx(context, 4);
-        FrameLayout frameLayout = new FrameLayout(context);
+        int offset = Dimen2Utils.dpToPx(mContext, 4);
+        FrameLayout frameLayout = new FrameLayout(mContext);
 
-        RevisionFiltrateBean.DataBean.ParamBean tagsBean = list.get(position);
+        RevisionFiltrateBean.DataBean.ParamBean tagsBean = mList.get(position);
         // A null entry still yields an empty FrameLayout, so positions stay aligned with the list.
         if (tagsBean != null) {
-            RTextView txtTag = new RTextView(context);
+            RTextView txtTag = new RTextView(mContext);
 
             txtTag.setFillColor(Color.parseColor("#F5F5F5"));
-            txtTag.setCornerRadius(Dimen2Utils.dpToPx(context,7));
+            txtTag.setCornerRadius(Dimen2Utils.dpToPx(mContext,7));
             txtTag.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
             txtTag.setFontColor(Color.parseColor("#7F7F7F"));
             txtTag.setPadding(offset, 0, offset, 0);
@@ -46,7 +46,7 @@ public class BargainFilterListTagsAdapter  extends FlowAdapter<RevisionFiltrateB
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(offset, 0, 0, 0);
             txtTag.setLayoutParams(layoutParams);
-            txtTag.setText(list.get(position).getParam_name());
+            txtTag.setText(mList.get(position).getParam_name());
 
             frameLayout.setPadding(0, offset, 0, 0);
             frameLayout.addView(txtTag);

@@ -41,7 +41,7 @@ public class EvaluateImageAdapter extends ListViewAdapter<EvaluateBean.DataBean.
         if (_hotfixCallSuper_PatchRedirect.isSupported) {
             return;
         }
-        ImageView img = (ImageView) holder.getView(R.id.iv_evaluate);
+        ImageView img = (ImageView) holder.findView(R.id.iv_evaluate);
         // Pictures and video covers share one cropped style; this adapter adds no play icon.
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Videos show their cover image, other items their own URL.

@@ -20,7 +20,7 @@ public class SeckillSearchAutoFlowAdapter extends FlowAdapter<SeckillRecommendLi
     public View getView(final int position) {
         // A view is inflated with no parent on every call, so the flow layout's own parameters
         // apply and no view is reused.
-        View view = LayoutInflater.from(context).inflate(R.layout.seckill_search_flow_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.seckill_search_flow_item, null);
         RTextView tvTag = (RTextView) view.findViewById(R.id.tv_tag);
         // A null entry still yields a tag view, just with no text, so the count of views matches
         // the count of data items.
