@@ -391,9 +391,9 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
                     return;
                 }
                 intent.setClass(this, CameraActivity.class);
-                // Constants.enableFlagF is cleared while the camera page is open. It is set back
+                // Constants.featureSwitch is cleared while the camera page is open. It is set back
                 // to true in onResume and onDestroy.
-                Constants.enableFlagF = false;
+                Constants.featureSwitch = false;
                 startActivityForResult(intent, REQ_CHANGE_PIC_ALBUM);
             } else {
                 ZZPrivacy.permission().requestPermission(this, RequestParams.create()
@@ -408,7 +408,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
                                 return;
                             }
                             intent.setClass(this, CameraActivity.class);
-                            Constants.enableFlagF = false;
+                            Constants.featureSwitch = false;
                             startActivityForResult(intent, REQ_CHANGE_PIC_ALBUM);
                         });
             }
@@ -910,7 +910,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
 
     @Override
     public void onDestroy() {
-        Constants.enableFlagF = true;
+        Constants.featureSwitch = true;
         super.onDestroy();
 
     }
@@ -921,7 +921,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
      */
     @Override
     public void onResume() {
-        Constants.enableFlagF = true;
+        Constants.featureSwitch = true;
         ImageLoaderV4.getInstance().displayImage(this, getProfilePhotoUrl2(), mIvAvatar, R.drawable.bg_default_header);
         super.onResume();
         ZLJDataTracker.getInstance().newEvent(this, "enter_self_info_page").setPageClass(getPageClass()).send();
@@ -943,7 +943,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
             if(result) return;
             Intent intent = new Intent();
             intent.setClass(this, CameraActivity.class);
-            Constants.enableFlagF = false;
+            Constants.featureSwitch = false;
             startActivityForResult(intent, REQ_CHANGE_PIC_ALBUM);
         } else if (requestCode == REQ_CHANGE_PIC_ALBUM) {
             if(!grantedResult) return;

@@ -22,7 +22,7 @@ public abstract class AbstractWheelAdapter implements WheelViewAdapter {
     * Gives no drop-down view by default; subclasses override this.
     */
    @Override
-   public View getDropDownView(View convertView, ViewGroup parent) {
+   public View getEmptyItem(View convertView, ViewGroup parent) {
       return null;
    }
 

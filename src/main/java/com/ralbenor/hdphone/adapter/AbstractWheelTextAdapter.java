@@ -54,7 +54,7 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
      * {@inheritDoc}
      */
     @Override
-    public View getDropDownView(View convertView, ViewGroup parent) {
+    public View getEmptyItem(View convertView, ViewGroup parent) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{convertView, parent}, this, changeQuickRedirect, false,
                 661, new Class[]{View.class, ViewGroup.class}, View.class);
         if (result.isSupported) {
@@ -153,14 +153,14 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
     }
 
     @Override
-    public View getView(int index, View convertView, ViewGroup parent) {
+    public View getItem(int index, View convertView, ViewGroup parent) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(index), convertView, parent}, this,
                 changeQuickRedirect, false, 660, new Class[]{int.class, View.class, ViewGroup.class}, View.class);
         if (result.isSupported) {
             return (View) result.result;
         }
-        // An index outside 0..getCount()-1 gives null instead of a view.
-        if (index >= 0 && index < getCount()) {
+        // An index outside 0..getItemsCount()-1 gives null instead of a view.
+        if (index >= 0 && index < getItemsCount()) {
             if (convertView == null) {
                 convertView = createItemView(itemResourceId, parent);
             }

@@ -160,19 +160,19 @@ public class MyFooterAdapter extends BaseMultiItemQuickAdapter {
                         .putString("pat_sku_id", data.getProduct_id())
                         .putInt("operation_index", holder.getAdapterPosition() + 1)
                         .putString("operation_module", data.getProduct_name())
-                        .setPageClass(mContext.getClass())
+                        .putPageInfoOf(mContext.getClass())
                         .putString("pat_sku_name", data.getProduct_name())
-                        .trace();
+                        .send();
 
                 SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
-                        .putString("goods_id", data.getProduct_id())
-                        .putInt("operation_index", holder.getAdapterPosition() + 1)
-                        .putString("operation_module", data.getProduct_name())
-                        .setPageClass(mContext.getClass())
-                        .putString("goods_name", data.getProduct_name())
-                        .putString("business_type", "1")
-                        .putString("product_type", String.valueOf(data.getProduct_type()))
-                        .trace();
+                        .withString("goods_id", data.getProduct_id())
+                        .withInt("operation_index", holder.getAdapterPosition() + 1)
+                        .withString("operation_module", data.getProduct_name())
+                        .withPageInfoClass(mContext.getClass())
+                        .withString("goods_name", data.getProduct_name())
+                        .withString("business_type", "1")
+                        .withString("product_type", String.valueOf(data.getProduct_type()))
+                        .track();
             }
         });
         holder.addOnLongClickListener(R.id.rl_root_parts);
@@ -333,22 +333,22 @@ public class MyFooterAdapter extends BaseMultiItemQuickAdapter {
                 }
                 if (null != mContext) {
                     SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
-                            .setPageClass(mContext.getClass())
-                            .putString("goods_id", String.valueOf(data.getProduct_id()))           // 商品ID
+                            .withPageInfoClass(mContext.getClass())
+                            .withString("goods_id", String.valueOf(data.getProduct_id()))           // 商品ID
 
-                            .putString("goods_name", data.getProduct_name())    // 商品名称
+                            .withString("goods_name", data.getProduct_name())    // 商品名称
 
-                            .putString("goods_price", String.valueOf(data.getPrice()))
+                            .withString("goods_price", String.valueOf(data.getPrice()))
 
-                            .putString("goods_origin_price", String.valueOf(data.getOri_price()))
+                            .withString("goods_origin_price", String.valueOf(data.getOri_price()))
 
-                            .putString("is_promotion", "0")
+                            .withString("is_promotion", "0")
 
-                            .putString("business_type", "5")
+                            .withString("business_type", "5")
 
-                            .putString("product_type", "1")
+                            .withString("product_type", "1")
 
-                            .trace();
+                            .track();
                 }
 
             }

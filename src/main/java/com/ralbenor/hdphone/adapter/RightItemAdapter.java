@@ -57,33 +57,33 @@ public class RightItemAdapter extends RecyclerView.Adapter {
 		// Pre-selection runs only once: the first row whose name matches clears enableFlagA, so
 		// later rows and binds skip it. valueE is checked first; only when it is null are valueB
 		// and valueC tried.
-		if (Constants.enableFlagA){
-			if (Constants.valueE!=null){
+		if (Constants.mainSwitch){
+			if (Constants.extraText!=null){
 
 				// getPv_name must not be null here, or equals throws.
-				if (items.get(position).getPv_name().equals(Constants.valueE)){
+				if (items.get(position).getPv_name().equals(Constants.extraText)){
 					Log.e("RightItemAdapter", "onBindViewHolder: ...第一次进来了..common != null" );
 					selectedPosition=position;
 					tv.setTextColor(ContextCompat.getColor(context,R.color.theme_color));
 					tv.setBackgroundResource(R.drawable.right_pop_selected);
-					Constants.enableFlagA=false;
+					Constants.mainSwitch=false;
 				}
 
 			}else{
-				if(items.get(position).getPv_name().equals(Constants.valueB)
-						||items.get(position).getPv_name().equals(Constants.valueC)){
+				if(items.get(position).getPv_name().equals(Constants.primaryText)
+						||items.get(position).getPv_name().equals(Constants.secondaryText)){
 					Log.e("RightItemAdapter", "onBindViewHolder: ..第一次...进来了,common=null" );
 					selectedPosition=position;
 					tv.setTextColor(ContextCompat.getColor(context,R.color.theme_color));
 					tv.setBackgroundResource(R.drawable.right_pop_selected);
-					Constants.enableFlagA=false;
+					Constants.mainSwitch=false;
 				}
 			}
 
 		}
 		// While enableFlagH is set, every name found among the settings values is highlighted, so
 		// more than one row can look selected. This block does not change selectedPosition.
-		if (Constants.enableFlagH){
+		if (Constants.optionSwitch){
 			for (Map.Entry<String, String> entry : Constants.getSettings().entrySet()) {
 				String value = entry.getValue();
 				if (value.equals(items.get(position).getPv_name())) {
@@ -97,9 +97,9 @@ public class RightItemAdapter extends RecyclerView.Adapter {
 		}
 		// A match on valueD takes the selection and clears the shared settings map, which ends
 		// highlighting by settings on later binds.
-		if (Constants.valueD!=null) {
-			if (items.get(position).getPv_name().equals(Constants.valueD)
-					|| items.get(position).getPv_name().equals(Constants.valueD)) {
+		if (Constants.cachedText!=null) {
+			if (items.get(position).getPv_name().equals(Constants.cachedText)
+					|| items.get(position).getPv_name().equals(Constants.cachedText)) {
 				Log.e("RightItemAdapter", "onBindViewHolder: ... 第二次进来..mpv_name" );
 				selectedPosition = position;
 				tv.setTextColor(ContextCompat.getColor(context, R.color.theme_color));
@@ -123,7 +123,7 @@ public class RightItemAdapter extends RecyclerView.Adapter {
 					// A click moves the selection and turns off settings highlighting. The caller
 					// must still refresh the list to repaint rows.
 					selectedPosition=holder.getAdapterPosition();
-					Constants.enableFlagH=false;
+					Constants.optionSwitch=false;
 					if (itemClickListener != null) {
 						itemClickListener.onItemClick(v, holder.getAdapterPosition()); //obtain position
 					}

@@ -41,7 +41,7 @@ public class UpdataApkAdapter extends ListViewAdapter {
         if(PatchProxy.proxy(new Object[]{parent, holder, new Integer(position), bean, new Integer(orientation)}, this, changeQuickRedirect, false, 859, new Class[]{ViewGroup.class, PurposeViewHolder.class, Integer.TYPE, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
         } else {
             // A null entry is passed to setText unchanged.
-            holder.setText(R.id.tv_content, bean);
+            holder.setText2(R.id.tv_content, bean);
         }
 
     }

@@ -10,7 +10,7 @@ import com.ralbenor.platformsdk.util.OnFiveMultiClickListener;
 class AccessoriesAndNewServiceDialogNew$1 extends OnFiveMultiClickListener {
     AccessoriesAndNewServiceDialogNew dialog;
 
-    public void onFiveMultiClick(View v) {
+    public void onThrottledClick(View v) {
         if (dialog.fromCart)
             dialog.confirmSelection();
         else

@@ -11,7 +11,7 @@ import com.ralbenor.platformsdk.util.OnFiveMultiClickListener;
 class AccessoriesAndNewServiceDialogNew$2 extends OnFiveMultiClickListener {
     AccessoriesAndNewServiceDialogNew dialog;
 
-    public void onFiveMultiClick(View view) {
+    public void onThrottledClick(View view) {
         dialog.detailLayout.setVisibility(View.VISIBLE);
         dialog. mainLayout.setVisibility(View.INVISIBLE);
         SlideAnimationUtils.enterForward(dialog.getContext(), dialog.detailLayout);

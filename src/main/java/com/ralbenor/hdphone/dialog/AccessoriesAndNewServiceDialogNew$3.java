@@ -11,7 +11,7 @@ import com.ralbenor.platformsdk.util.OnFiveMultiClickListener;
 class AccessoriesAndNewServiceDialogNew$3 extends OnFiveMultiClickListener {
     AccessoriesAndNewServiceDialogNew dialog;
 
-    public void onFiveMultiClick(View view) {
+    public void onThrottledClick(View view) {
         dialog.detailLayout.setVisibility(View.INVISIBLE);
         dialog. mainLayout.setVisibility(View.VISIBLE);
         SlideAnimationUtils.exitBackward(dialog.getContext(), dialog.detailLayout);

@@ -13,7 +13,7 @@ class AccessoriesAndNewServiceDialogNew$4 extends OnFiveMultiClickListener {
     int position;
     AccessoriesAndNewServiceDialogNew dialog;
 
-    public void onFiveMultiClick(View v) {
+    public void onThrottledClick(View v) {
         dialog.onServiceToggled(checkedView, position);
     }
 }

@@ -141,7 +141,7 @@ public class AccessoryDetailCouponDialog extends BaseDialog<ProductDetailCouponL
     protected void initListener() {
         closeButton.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 dismiss();
             }
         });

@@ -178,12 +178,12 @@ public class PhoneServiceDialog extends BaseDialog<PhoneServicesBean> implements
     }
 
     @Override
-    public int getMarginVertical() {
+    public int getOffsetY() {
         return 0;
     }
 
     @Override
-    public int getMarginHorizontal() {
+    public int getOffsetX() {
         return 0;
     }
 
@@ -331,8 +331,8 @@ public class PhoneServiceDialog extends BaseDialog<PhoneServicesBean> implements
                 return (View) result.result;
             }
             // An index outside the list yields no view.
-            if (!BeanUtils.containIndex(list, parent)) return null;
-            PhoneServicesBean.Services services = list.get(parent);
+            if (!BeanUtils.containIndex(mList, parent)) return null;
+            PhoneServicesBean.Services services = mList.get(parent);
             View view = LayoutInflater.from(PhoneServiceDialog.this.context).inflate(R.layout.dialog_phone_spec_services_item, null, false);
             TextView cb = view.findViewById(R.id.cb_services);
             // The label is the service name followed by its price, formatted with the same money

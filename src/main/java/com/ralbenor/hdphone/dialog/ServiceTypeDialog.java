@@ -10,8 +10,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ralbenor.hdphone.R;
-import com.ralbenor.hdphone.adapter.AbstractWheelTextAdapter;
-import com.ralbenor.hdphone.view.WheelView;
+import com.ralbenor.module_user.adapter.AbstractWheelTextAdapter;
+import com.ralbenor.module_user.widget.WheelView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -117,7 +117,7 @@ public class ServiceTypeDialog extends Dialog {
         }
 
         @Override
-        protected CharSequence getItemText(int index) {
+        public CharSequence getItemText(int index) {
             return items.get(index).get("name");
         }
     }

@@ -58,7 +58,7 @@ public class ShopCartClearDialog extends Dialog {
     private void setListeners() {
         cancelView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 // setOnSureClickListener must be called before this view is tapped, because the
                 // callback is invoked without a null check.
                 sureClickListener.onSureClick();
@@ -67,7 +67,7 @@ public class ShopCartClearDialog extends Dialog {
         });
         sureView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 dismiss();
             }
         });

@@ -28,14 +28,14 @@ public class SureCommodityTipDialog extends BaseDialog<SureOrderBean2.AlertInfo>
         contentView=findViewById(R.id.content);
         buttonView=findViewById(R.id.msg);
 
-        if (!BeanUtils.isEmpty(data.getContent())){
-            contentView.setText(data.getContent());
+        if (!BeanUtils.isEmpty(data.getAlertContent())){
+            contentView.setText(data.getAlertContent());
         }
-        if (!BeanUtils.isEmpty(data.getButton_msg())){
-            buttonView.setText(data.getButton_msg());
+        if (!BeanUtils.isEmpty(data.getButtonName())){
+            buttonView.setText(data.getButtonName());
         }
-        if (!BeanUtils.isEmpty(data.getTitle())){
-            titleView.setText(data.getTitle());
+        if (!BeanUtils.isEmpty(data.getAlertTitle())){
+            titleView.setText(data.getAlertTitle());
         }
     }
 

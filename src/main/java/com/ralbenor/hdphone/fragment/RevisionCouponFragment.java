@@ -138,7 +138,7 @@ public class RevisionCouponFragment extends BaseMvpFragment<PersonalPresenterImp
         // exchange requests.
         convertBtn.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 submitData();
             }
         });

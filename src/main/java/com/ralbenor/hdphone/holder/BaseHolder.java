@@ -35,7 +35,7 @@ public abstract class BaseHolder<T> {
         }
         // Each click is throttled to at most one emission per 500 ms, so a rapid double tap runs
         // onNext only once.
-        Observable<Object> obb = RxView.a(view)
+        Observable<Object> obb = RxView.clicks(view)
                 .throttleFirst(500, TimeUnit.MILLISECONDS);
         if (null != obb) {
             // onNext always runs on the main thread, so it may touch views directly.

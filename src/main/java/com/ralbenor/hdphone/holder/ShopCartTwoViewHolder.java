@@ -63,7 +63,7 @@ public class ShopCartTwoViewHolder extends RecyclerView.ViewHolder {
             // happens, so setCallback may run before or after bindHolder.
             mTv_clear.setOnClickListener(new OnFiveMultiClickListener() {
                 @Override
-                public void onFiveMultiClick(View v) {
+                public void onThrottledClick(View v) {
                     ShopCartClearDialog shopCartClearDialog = new ShopCartClearDialog(context);
                     shopCartClearDialog.show();
                     shopCartClearDialog.setOnSureClickListener(new ShopCartClearDialog.onSureClickListener() {

@@ -128,7 +128,7 @@ public class SureOrderOneViewHolder extends RecyclerView.ViewHolder {
         final boolean finalHasAddress = hasAddress;
         mLl_address.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View view) {
+            public void onThrottledClick(View view) {
                 // A tap before a listener is set is dropped without effect.
                 if (mSureChooseAddressListener != null) {
                     mSureChooseAddressListener.chooseAddress(view, finalHasAddress);

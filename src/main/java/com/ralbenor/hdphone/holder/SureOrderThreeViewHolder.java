@@ -130,7 +130,7 @@ public class SureOrderThreeViewHolder extends RecyclerView.ViewHolder {
             }
             mLl_payment_more.setOnClickListener(new OnFiveMultiClickListener() {
                 @Override
-                public void onFiveMultiClick(View view) {
+                public void onThrottledClick(View view) {
                     SureOrderBean.DataBean.PayMethodListBean stay = payMethodList.get(0);
                     // Current state is read from the adapter count, not the stored flag. Any list
                     // of four or fewer is always treated as collapsed, so each tap sets expand to

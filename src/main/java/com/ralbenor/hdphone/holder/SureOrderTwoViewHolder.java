@@ -231,7 +231,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
                 final String title = referral_code_info.getTitle();
                 mRl_referral_code.setOnClickListener(new OnFiveMultiClickListener() {
                     @Override
-                    public void onFiveMultiClick(View v) {
+                    public void onThrottledClick(View v) {
                         showReferralDialog(mContext, title, content);
                     }
                 });
@@ -331,7 +331,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
                     }
                     mTv_services_explain.setOnClickListener(new OnFiveMultiClickListener() {
                         @Override
-                        public void onFiveMultiClick(View v) {//弹框
+                        public void onThrottledClick(View v) {//弹框
                             SureOrderBean.ServiceDescription service_description = orderListBean.getService_description();
                             if (service_description != null) {
                                 SureOrderServiceDialog sureOrderServiceDialog = new SureOrderServiceDialog(mContext, service_description.getContent());
@@ -343,7 +343,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
                     // service_expand "1", so a later rebind keeps the list expanded.
                     mLl_service_des.setOnClickListener(new OnFiveMultiClickListener() {
                         @Override
-                        public void onFiveMultiClick(View v) {//展开
+                        public void onThrottledClick(View v) {//展开
                             mLl_service_des.setVisibility(View.GONE);
                             mLv_service.setVisibility(View.VISIBLE);
                             mLine_service.setVisibility(View.VISIBLE);
@@ -448,7 +448,7 @@ public class SureOrderTwoViewHolder extends RecyclerView.ViewHolder {
                 // Coupons are refused with a toast when the first product's type is "2" or "3".
                 // This is the same rule that hides the coupon choice row below.
                 @Override
-                public void onFiveMultiClick(View v) {
+                public void onThrottledClick(View v) {
                     //选择优惠劵
                     if (allProductList.size() > 0) {
                         SureOrderBean.DataBean.OrderListBean.ProductListBean productListBean = allProductList.get(0);

@@ -41,7 +41,7 @@ public class FilterComprehensiveRankingPopup extends MyPartShadowPopupView {
         super(context);
         this.context = context;
         this.defaultIndex = defaultIndex;
-        titles = FiltrateItemHelper.getStringArray(FiltrateItemHelper.FiltrateKey.FILTRATE_TITLE);
+        titles = FiltrateItemHelper.getFiltrateItems(FiltrateItemHelper.FiltrateKey.FILTRATE_TITLE);
     }
 
     private void initRecyclerView() {

@@ -95,8 +95,8 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
 	}
 
 	@Override
-	public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
-		PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, child, ev}, this, changeQuickRedirect, false, 20268, new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);
+	public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent ev) {
+		PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, child, ev}, this, changeQuickRedirect, false, 20268, new Class[]{CoordinatorLayout.class, AppBarLayout.class, MotionEvent.class}, Boolean.TYPE);
 		if (result.isSupported) {
 			return (Boolean) result.result;
 		}

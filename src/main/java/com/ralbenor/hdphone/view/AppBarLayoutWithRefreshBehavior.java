@@ -62,15 +62,14 @@ public class AppBarLayoutWithRefreshBehavior
     @Override
     public boolean onInterceptTouchEvent(
             CoordinatorLayout parent,
-            View child,
+            AppBarLayout child,
             MotionEvent ev
     ) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent,child,ev},this, changeQuickRedirect, false, 20279, new Class[]{CoordinatorLayout.class,View.class,MotionEvent.class}, Boolean.TYPE);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent,child,ev},this, changeQuickRedirect, false, 20279, new Class[]{CoordinatorLayout.class,AppBarLayout.class,MotionEvent.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        // The child must be an AppBarLayout, or this cast throws.
-        return interceptAppBarTouch(parent, (AppBarLayout) child, ev);
+        return interceptAppBarTouch(parent, child, ev);
     }
 
     public boolean interceptAppBarTouch(
@@ -95,32 +94,9 @@ public class AppBarLayoutWithRefreshBehavior
     }
 
     @Override
-    public void onNestedPreScroll(
-            CoordinatorLayout coordinatorLayout,
-            View child,
-            View target,
-            int dx,
-            int dy,
-            int[] consumed,
-            int type
-    ) {
-        if (PatchProxy.proxy(new Object[]{coordinatorLayout, child, target,
-                dx, dy, consumed, type}, this, changeQuickRedirect, false, 20280, new Class[]{CoordinatorLayout.class,
-                View.class, View.class, int.class, int.class, int[].class, int.class}, Void.TYPE)
-                .isSupported) {
-            return;
-
-        }
-        // Routes to the AppBarLayout overload below. A non-AppBarLayout child throws
-        // ClassCastException.
-        onNestedPreScroll(coordinatorLayout, (AppBarLayout) child, target,
-                dx, dy, consumed, type);
-    }
-
-    @Override
     public void onNestedScroll(
             CoordinatorLayout coordinatorLayout,
-            View child,
+            AppBarLayout child,
             View target,
             int dxConsumed,
             int dyConsumed,
@@ -130,44 +106,23 @@ public class AppBarLayoutWithRefreshBehavior
     ) {
         if (PatchProxy.proxy(new Object[]{coordinatorLayout, child, target,
                 dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type},
-                this, changeQuickRedirect, false, 20281, new Class[]{CoordinatorLayout.class,View.class,
+                this, changeQuickRedirect, false, 20281, new Class[]{CoordinatorLayout.class,AppBarLayout.class,
                         View.class, int.class, int.class, int.class, int.class, int.class}, Void.TYPE).isSupported) {
             return;
 
         }
-        // Routes to dispatchAppBarNestedScroll with the typed child, using the same cast rule as
-        // above.
-        dispatchAppBarNestedScroll(coordinatorLayout, (AppBarLayout) child,
+        dispatchAppBarNestedScroll(coordinatorLayout, child,
                 target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed,
-                type);
-    }
-
-    @Override
-    public void onStopNestedScroll(
-            CoordinatorLayout coordinatorLayout,
-            View child,
-            View target,
-            int type
-    ) {
-        if (PatchProxy.proxy(new Object[]{coordinatorLayout, child, target,
-                type}, this, changeQuickRedirect, false, 20282,
-                new Class[]{CoordinatorLayout.class, View.class, View.class,
-                        int.class}, Void.TYPE).isSupported) {
-            return;
-
-        }
-        // Routes to the typed overload, which clears the fling and block flags.
-        onStopNestedScroll(coordinatorLayout, (AppBarLayout) child, target,
                 type);
     }
 
     @Override
     public boolean onTouchEvent(
             @NonNull CoordinatorLayout parent,
-            @NonNull View child,
+            @NonNull AppBarLayout child,
             @NonNull MotionEvent ev
     ) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent,child,ev},this, changeQuickRedirect, false, 20278, new Class[]{CoordinatorLayout.class,View.class,MotionEvent.class}, Boolean.TYPE);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent,child,ev},this, changeQuickRedirect, false, 20278, new Class[]{CoordinatorLayout.class,AppBarLayout.class,MotionEvent.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }

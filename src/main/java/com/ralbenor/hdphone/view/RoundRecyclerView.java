@@ -28,13 +28,13 @@ public class RoundRecyclerView extends RecyclerView implements RoundMethodInterf
 
     /**
      * Field initializers run after the super constructor returns, so helper is non-null by the
-     * time the three-argument constructor reaches helper.b.
+     * time the three-argument constructor reaches helper.init.
      */
     private RoundHelper helper = new RoundHelper();
 
     public RoundRecyclerView(@NonNull Context context) {
         // The shorter constructors chain into the three-argument one, so their log lines run after
-        // helper.b has already been called.
+        // helper.init has already been called.
         this(context, null);
         Logger2.d(tag,"mHelper1 " + helper);
     }
@@ -49,7 +49,7 @@ public class RoundRecyclerView extends RecyclerView implements RoundMethodInterf
         Logger2.d(tag,"mHelper3 " + helper);
         // Receives the XML attributes and this view. With the shorter constructors, attrs is null
         // and defStyleAttr is 0.
-        helper.b(context, attrs, this);
+        helper.init(context, attrs, this);
     }
 
     @Override
@@ -57,11 +57,11 @@ public class RoundRecyclerView extends RecyclerView implements RoundMethodInterf
         if (PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 20562, new Class[]{Canvas.class}, Void.TYPE).isSupported) {
             return;
         }
-        // helper.d runs before super.draw and helper.a runs after it, so the children are drawn
+        // helper.preDraw runs before super.draw and helper.afterDraw runs after it, so the children are drawn
         // between them. Keep this order around super.draw.
-        helper.d(canvas);
+        helper.preDraw(canvas);
         super.draw(canvas);
-        helper.a(canvas);
+        helper.afterDraw(canvas);
     }
 
     @Override
@@ -69,18 +69,18 @@ public class RoundRecyclerView extends RecyclerView implements RoundMethodInterf
         if (PatchProxy.proxy(new Object[]{new Integer(w), new Integer(h), new Integer(oldw), new Integer(oldh)}, this, changeQuickRedirect, false, 20561, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // super goes first so the view's size is already up to date when helper.c receives the new
+        // super goes first so the view's size is already up to date when helper.onSizeChanged receives the new
         // width and height.
         super.onSizeChanged(w, h, oldw, oldh);
         Logger2.d(tag,"onSizeChanged " + helper);
-        helper.c(w, h);
+        helper.onSizeChanged(w, h);
     }
 
     public void setRadius(float radius) {
         if (PatchProxy.proxy(new Object[]{new Float(radius)}, this, changeQuickRedirect, false, 20563, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        helper.f(radius);
+        helper.setRadius(radius);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class RoundRecyclerView extends RecyclerView implements RoundMethodInterf
         if (PatchProxy.proxy(new Object[]{new Float(radius)}, this, changeQuickRedirect, false, 20568, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        helper.g(radius);
+        helper.setRadiusBottom(radius);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class RoundRecyclerView extends RecyclerView implements RoundMethodInterf
         if (PatchProxy.proxy(new Object[]{new Float(radius)}, this, changeQuickRedirect, false, 20571, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        helper.h(radius);
+        helper.setRadiusBottomLeft(radius);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class RoundRecyclerView extends RecyclerView implements RoundMethodInterf
         if (PatchProxy.proxy(new Object[]{new Float(radius)}, this, changeQuickRedirect, false, 20572, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        helper.i(radius);
+        helper.setRadiusBottomRight(radius);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class RoundRecyclerView extends RecyclerView implements RoundMethodInterf
         if (PatchProxy.proxy(new Object[]{new Float(radius)}, this, changeQuickRedirect, false, 20565, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        helper.j(radius);
+        helper.setRadiusLeft(radius);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class RoundRecyclerView extends RecyclerView implements RoundMethodInterf
         if (PatchProxy.proxy(new Object[]{new Float(radius)}, this, changeQuickRedirect, false, 20566, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        helper.k(radius);
+        helper.setRadiusRight(radius);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class RoundRecyclerView extends RecyclerView implements RoundMethodInterf
         if (PatchProxy.proxy(new Object[]{new Float(radius)}, this, changeQuickRedirect, false, 20567, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        helper.l(radius);
+        helper.setRadiusTop(radius);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class RoundRecyclerView extends RecyclerView implements RoundMethodInterf
         if (PatchProxy.proxy(new Object[]{new Float(radius)}, this, changeQuickRedirect, false, 20569, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        helper.m(radius);
+        helper.setRadiusTopLeft(radius);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class RoundRecyclerView extends RecyclerView implements RoundMethodInterf
         if (PatchProxy.proxy(new Object[]{new Float(radius)}, this, changeQuickRedirect, false, 20570, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        helper.n(radius);
+        helper.setRadiusTopRight(radius);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class RoundRecyclerView extends RecyclerView implements RoundMethodInterf
         if (PatchProxy.proxy(new Object[]{new Integer(color)}, this, changeQuickRedirect, false, 20574, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        helper.o(color);
+        helper.setStrokeColor(color);
     }
 
     @Override
@@ -160,6 +160,6 @@ public class RoundRecyclerView extends RecyclerView implements RoundMethodInterf
         if (PatchProxy.proxy(new Object[]{new Float(width)}, this, changeQuickRedirect, false, 20573, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        helper.p(width);
+        helper.setStrokeWidth(width);
     }
 }

@@ -17,7 +17,7 @@ class OrderInfoClickListener(private val orderInfo: OrderItemInfoV3,
      * Runs through OnFiveMultiClickListener's onFiveMultiClick callback, not a plain onClick.
      * Navigation starts before the order click is tracked.
      */
-    override fun onFiveMultiClick(v: View?) {
+    override fun onThrottledClick(v: View?) {
         RecycleHelper.jumpToUrl(adapter.context, orderInfo.jump_url)
         RecHomeV3Tracker.trackRecOrderClick(orderInfo.button_text, orderInfo.re_order_no)
     }

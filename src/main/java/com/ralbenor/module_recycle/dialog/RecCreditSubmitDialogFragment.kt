@@ -196,7 +196,7 @@ class RecCreditSubmitDialogFragment :
         // A multi-click guard stops repeated taps from sending the order more than once.
         mContentView.findViewById<RTextView>(R.id.rtv_dialog_submit)
             .setOnClickListener(object : OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View?) {
+                override fun onThrottledClick(v: View?) {
                     submitOrder()
                 }
             })
@@ -469,7 +469,7 @@ class RecCreditSubmitDialogFragment :
             }
             mContentView.findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
                 .setOnClickListener(object : OnFiveMultiClickListener() {
-                    override fun onFiveMultiClick(v: View?) {
+                    override fun onThrottledClick(v: View?) {
                         onScoreSwitchClick()
                     }
                 })

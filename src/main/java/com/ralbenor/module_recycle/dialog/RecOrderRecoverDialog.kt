@@ -31,14 +31,14 @@ class RecOrderRecoverDialog(context: Context?, leaveAlertBean: NewLeaveAlertBean
         // Each button dismisses the dialog before notifying the callback, so the callback runs
         // with the dialog already closed.
         ivClose.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
                 callBack?.onClose()
             }
         })
 
         tvGoCustom.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
                 // The URL comes from the bean as it is and may be null when no data or service_url
                 // was given.
@@ -47,7 +47,7 @@ class RecOrderRecoverDialog(context: Context?, leaveAlertBean: NewLeaveAlertBean
         })
 
         tvBack.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
                 callBack?.onBackClick()
             }

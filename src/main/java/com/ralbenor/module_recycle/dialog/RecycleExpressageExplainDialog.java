@@ -107,7 +107,7 @@ public class RecycleExpressageExplainDialog extends
         // platform utilities.
         goView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 dismiss();
             }
         });

@@ -103,7 +103,7 @@ class RecyclePrivacyProtectionExplainDialog(context: Context, data: MattersAtten
         // OnFiveMultiClickListener takes the place of a plain click listener, so taps on the
         // button go through onFiveMultiClick before the sheet closes.
         findViewById<RTextView>(R.id.tv_go)?.let { it.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View) {
+            override fun onThrottledClick(v: View) {
                 dismiss()
             }
         }) }

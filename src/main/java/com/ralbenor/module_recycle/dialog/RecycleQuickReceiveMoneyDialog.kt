@@ -76,7 +76,7 @@ class RecycleQuickReceiveMoneyDialog(
             // The five-multi-click listener is used so repeated taps on the sure button do not
             // fire dismiss more than once.
             rtv_sure?.setOnClickListener(object : OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View) {
+                override fun onThrottledClick(v: View) {
                     dismiss()
                 }
             })

@@ -55,7 +55,7 @@ class RepairModifyLogDialog(context: Context?, t: List<RepairModifyLogInfo>) : B
     override fun initListener() {
         // The five-multi-click listener guards the close button; it only dismisses.
         findViewById<RTextView2>(R.id.rtv_sure).setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
             }
         })

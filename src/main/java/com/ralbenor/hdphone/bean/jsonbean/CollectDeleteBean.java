@@ -11,6 +11,22 @@ public class CollectDeleteBean implements Serializable {
     private String sure;
     private String delete;
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getSure() {
+        return sure;
+    }
+
+    public String getDelete() {
+        return delete;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

@@ -19,7 +19,7 @@ public class HomeRecommendBean implements Serializable {
             private String main_pic;
             private String product_name_str1;
             private String product_name_str2;
-            private String price;
+            private double price;
 
             public String getMain_pic() {
                 return main_pic;
@@ -33,7 +33,7 @@ public class HomeRecommendBean implements Serializable {
                 return product_name_str2;
             }
 
-            public String getPrice() {
+            public double getPrice() {
                 return price;
             }
 

@@ -13,7 +13,7 @@ public class NavigationBean implements Serializable {
             private String main_pic;
             private String product_name_str1;
             private String product_name_str2;
-            private String price;
+            private double price;
 
             public String getMain_pic() {
                 return main_pic;
@@ -27,7 +27,7 @@ public class NavigationBean implements Serializable {
                 return product_name_str2;
             }
 
-            public String getPrice() {
+            public double getPrice() {
                 return price;
             }
 

@@ -461,10 +461,10 @@ public class FinancialItemViewModel {
         }
         // 神策
         SensorDataTracker.getInstance().newSensorData("area_show")
-                .setPageId("10005")
-                .putParam("operation_area", "10005.14")
-                .putParam("operation_module", moduleName)
-                .trace();
+                .withPageIdValue("10005")
+                .withString("operation_area", "10005.14")
+                .withString("operation_module", moduleName)
+                .track();
 
         HashMap<String,String> param = new HashMap<>();
         // A null module name is reported as an empty string; any ";" is swapped for "&", so a
@@ -494,10 +494,10 @@ public class FinancialItemViewModel {
         }
         // 神策
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPageId("10005")
-                .putParam("operation_area", "10005.14")
-                .putParam("operation_module", label)
-                .traceClick();
+                .withPageIdValue("10005")
+                .withString("operation_area", "10005.14")
+                .withString("operation_module", label)
+                .trackClick();
 
         HashMap<String,String> param = new HashMap<>();
         param.put(ZljLegoParamsKey.INSTANCE.getSortName(),label);

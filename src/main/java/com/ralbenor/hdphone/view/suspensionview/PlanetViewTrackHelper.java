@@ -13,9 +13,9 @@ public class PlanetViewTrackHelper {
      */
     public static void reportButtonShow(String buttonName, String appID) {
         SensorDataTracker.getInstance().newSensorData("button_show")
-                .put("operation_area", "10000.18")
-                .put("operation_module", buttonName)
-                .put("operation_module_name", appID)
+                .withString("operation_area", "10000.18")
+                .withString("operation_module", buttonName)
+                .withString("operation_module_name", appID)
                 .trackExposure();
     }
 
@@ -24,9 +24,9 @@ public class PlanetViewTrackHelper {
      */
     public static void reportClickApp(String buttonName, String appID) {
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .put("operation_area", "10000.18")
-                .put("operation_module", buttonName)
-                .put("operation_module_name", appID)
+                .withString("operation_area", "10000.18")
+                .withString("operation_module", buttonName)
+                .withString("operation_module_name", appID)
                 .trackClick();
     }
 }

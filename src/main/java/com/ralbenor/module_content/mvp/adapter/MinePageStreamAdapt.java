@@ -124,7 +124,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                     // raw tap the way a plain listener would.
                     llAll.setOnClickListener(new OnFiveMultiClickListener() {
                         @Override
-                        public void onFiveMultiClick(View view) {
+                        public void onThrottledClick(View view) {
                             ActivityUrlInterceptUtils.interceptActivityUrl(itemData.getJump_url(), mContext);
                         }
                     });

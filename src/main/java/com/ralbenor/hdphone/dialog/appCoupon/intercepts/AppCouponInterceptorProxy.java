@@ -37,7 +37,7 @@ public class AppCouponInterceptorProxy implements IAppCouponInterceptor, IInterc
     }
 
     @Override
-    public void notifyObject(Object o) {
+    public void dispatchFinal(Object o) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 4638, new Class[]{Object.class}, Void.TYPE);
         if (proxy.isSupported) {
             return;
@@ -72,7 +72,7 @@ public class AppCouponInterceptorProxy implements IAppCouponInterceptor, IInterc
     }
 
     @Override
-    public void passObject(Object o) {
+    public void dispatch(Object o) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 4639, new Class[]{Object.class}, Void.TYPE);
         if (proxy.isSupported) {
             return;
@@ -91,7 +91,7 @@ public class AppCouponInterceptorProxy implements IAppCouponInterceptor, IInterc
         }
         // An index past the end is ignored by the manager, so the last node's pass-on ends the
         // chain silently.
-        mManager.dispatch(mIndex + 1, config);
+        mManager.handleWithCode(mIndex + 1, config);
     }
 
     /**

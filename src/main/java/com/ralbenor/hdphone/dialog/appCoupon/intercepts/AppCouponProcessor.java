@@ -110,7 +110,7 @@ public class AppCouponProcessor implements IAppCouponInterceptor, IAppCouponMana
     }
 
     @Override
-    public void dispatch(int index, Object config) {
+    public void handleWithCode(int index, Object config) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(index), config}, this, changeQuickRedirect, false, 4645, new Class[]{Integer.TYPE, Object.class}, Void.TYPE);
         if (proxy.isSupported) {
             return;

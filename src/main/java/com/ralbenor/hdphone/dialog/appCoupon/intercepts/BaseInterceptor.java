@@ -33,7 +33,7 @@ public class BaseInterceptor
      * 默认通过 {@link #notifyNext(AppDiscountConfig)} 继续转发
      */
     @Override
-    public void notifyObject(Object o) {
+    public void dispatchFinal(Object o) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 4651, new Class[]{Object.class}, Void.TYPE);
         if (proxy.isSupported) {
             return;
@@ -52,7 +52,7 @@ public class BaseInterceptor
      * 这个时候你就是信号发送者,我们需要将信号转发给下一次的接收者,也就是 {@link nextDispatcher}
      */
     @Override
-    public void passObject(Object o) {
+    public void dispatch(Object o) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 4652, new Class[]{Object.class}, Void.TYPE);
         if (proxy.isSupported) {
             return;
@@ -68,7 +68,7 @@ public class BaseInterceptor
         }
         // An interceptor that was never attached drops the signal without error.
         if (null != nextDispatcher) {
-            nextDispatcher.passObject(config);
+            nextDispatcher.dispatch(config);
         }
     }
 
@@ -81,7 +81,7 @@ public class BaseInterceptor
             return;
         }
         if (null != nextDispatcher) {
-            nextDispatcher.notifyObject(config);
+            nextDispatcher.dispatchFinal(config);
         }
     }
 }

@@ -18,7 +18,7 @@ public class ConfigureAppCouponInterceptor implements IAppCouponInterceptor {
 
     public ConfigureAppCouponInterceptor() {
         this.spCouponSetting =
-                ConfigInfoHelper.INSTANCE.getSpCouponSetting2();
+                ConfigInfoHelper.INSTANCE.getSpCouponSetting();
         if (null != spCouponSetting) {
             // A standing time that is missing or not a number becomes 0.
             standingMillis = StringUtils.toLongOrDefault(spCouponSetting.getStandingTime(), 0L);

@@ -343,7 +343,7 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
             productType = extras.getStringExtra("extra_product_type");
             orderNo = extras.getStringExtra("extra_order_no");
         }
-        Constants.enableFlagF = true;
+        Constants.featureSwitch = true;
         disposables = new CompositeDisposable();
     }
 
@@ -963,7 +963,7 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
             }
             // Two entries left means only the placeholders remain, that is, no media.
             if (dataList.size() == 2) {
-                Constants.enableFlagF = true;
+                Constants.featureSwitch = true;
             }
             releaseAdapter.notifyItemChanged(1);
         }
@@ -1116,7 +1116,7 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
                 if (resultCode == RESULT_OK) {
                     Uri uri = data.getData();
                     Logger2.log(className, "相册pictureUri : " + uri);
-                    Constants.enableFlagF = false;
+                    Constants.featureSwitch = false;
                     List<String> selectListPath = new ArrayList<>();
                     selectListPath.add(PathUriUtils.getPath(this, uri));
                     compressImages(selectListPath);//压缩图片
@@ -1128,7 +1128,7 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
                 if (resultCode == 101) {
                     String picturePath = data.getStringExtra("path");
                     Logger2.log(className, "拍照picturePath : " + picturePath);
-                    Constants.enableFlagF = false;
+                    Constants.featureSwitch = false;
                     List<String> selectListPath = new ArrayList<>();
                     selectListPath.add(picturePath);
                     compressImages(selectListPath);//压缩图片
@@ -1136,7 +1136,7 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
                 if (resultCode == 102) {
                     String selectListPath = data.getStringExtra("path");
                     Logger2.log(className, "视频Path : " + selectListPath);
-                    Constants.enableFlagF = true;
+                    Constants.featureSwitch = true;
                     replaceWithVideo(selectListPath);//视频处理
                 }
                 break;
@@ -1145,12 +1145,12 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
 
     /**
      * Disposes pending compression so its callback cannot change the list after the page is gone.
-     * Constants.enableFlagF is reset to true here, as it is when the page starts.
+     * Constants.featureSwitch is reset to true here, as it is when the page starts.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Constants.enableFlagF = true;
+        Constants.featureSwitch = true;
         if (disposables != null) {
             disposables.d();
             disposables = null;
@@ -1185,7 +1185,7 @@ public class EvaluateReleaseActivity extends BaseMvpActivity<EvaluateReleasePres
         if (!BeanUtils.isEmpty(path) && BeanUtils.containIndex(items, 1) && items.get(1).
                 getEvaluateReleaseBean() != null) {
             List<String> validPaths = null;
-            Constants.enableFlagF = false;
+            Constants.featureSwitch = false;
             validPaths = filterExistingPaths(path);
             compressImages(validPaths);//压缩图片
         }

@@ -136,7 +136,7 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
     public void initData6() {
         disposables = new CompositeDisposable();
         // The flag is reset on enter, after a camera result and on destroy.
-        Constants.enableFlagF = false;
+        Constants.featureSwitch = false;
         if (getIntent() != null) {
             questionType = getIntent().getStringExtra("question_type");
             fromSelfServices = getIntent().getStringExtra("from_self_services_activity");
@@ -928,7 +928,7 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
         if (requestCode == 2 && resultCode == 101) {
             String picturePath = data.getStringExtra("path");
             Logger2.debug(className, "拍照picturePath : " + picturePath);
-            Constants.enableFlagF = false;
+            Constants.featureSwitch = false;
             compressAndAddImage(picturePath);
         }
     }
@@ -936,7 +936,7 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Constants.enableFlagF = false;
+        Constants.featureSwitch = false;
         // The field is set to null after disposal so later compress calls cannot reuse a container
         // that is already cleared.
         if (disposables != null) {

@@ -254,7 +254,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
 
         tvNum.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 if (mContext == null)
                     return;
                 Intent intent = new Intent(mContext, BargainRecordListActivity.class);

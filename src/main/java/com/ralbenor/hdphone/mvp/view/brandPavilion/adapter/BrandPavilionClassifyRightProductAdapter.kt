@@ -80,7 +80,7 @@ class BrandPavilionClassifyRightProductAdapter() :
 
         // The listener is set even when item is null, so the callback can receive a null item.
         helper.itemView.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(view: View?) {
+            override fun onThrottledClick(view: View?) {
                 if (callbackListener !=null){
                     callbackListener?.onCallBack(1,"",item,view,helper.adapterPosition)
                 }

@@ -2306,7 +2306,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         String[] needPermissionArr;
         // When enableFlagF is set, recording audio is also required, so camera use is allowed only
         // if every listed permission is granted.
-        if (Constants.enableFlagF) {
+        if (Constants.featureSwitch) {
             needPermissionArr = new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
         } else {
             needPermissionArr = new String[]{"android.permission.CAMERA"};
@@ -2319,7 +2319,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             RequestParams params = RequestParams.create()
                     .setUsageScene(ZLJPermissionConfig.Scenes.evaluateScene)
                     .addPermission(new PermissionBasic("android.permission.CAMERA", "我们需要您的同意，以便您能正常使用评论功能"));
-            if (Constants.enableFlagF) {
+            if (Constants.featureSwitch) {
                 params.addPermission(new PermissionBasic("android.permission.RECORD_AUDIO", "我们需要您的同意，以便您能正常使用评论功能"));
             }
             // The grant result goes to onRefreshFlagChanged. It does not open the camera directly.
@@ -2609,7 +2609,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 break;
             case -65579:
                 exchangePayHandler = handler;
-                Constants.enableFlagF = false;
+                Constants.featureSwitch = false;
                 checkCameraPermission();
                 break;
             case -65578: {
@@ -2652,7 +2652,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             }
             case -65576:
                 exchangePayHandler = handler;
-                Constants.enableFlagF = true;
+                Constants.featureSwitch = true;
                 checkCameraPermission();
                 break;
             case -65575:

@@ -326,7 +326,7 @@ public class BaseBrowserLogicHelper {
             Logger2.d(BaseBrowserLogicHelper.class.getSimpleName(), "拍照picturePath : " + path);
             // Photo and video set opposite values on this shared flag. Its effect is outside this
             // method.
-            Constants.enableFlagF = false;
+            Constants.featureSwitch = false;
             List<String> stringList = new ArrayList<>();
             stringList.add(path);
             LuBanUtils.compressImages(context, mCompositeDisposable, stringList, new LuBanUtils.LuBanRxResultListener() {
@@ -394,7 +394,7 @@ public class BaseBrowserLogicHelper {
         } else if (requestCode == 102) {
             Logger2.d(BaseBrowserLogicHelper.class.getSimpleName(), "视频Path : " + path);
             // Set before the upload starts, mirroring the photo branch, which sets it to false.
-            Constants.enableFlagF = true;
+            Constants.featureSwitch = true;
 
             // 创建上传参数（视频文件）
             List<UploadParamsBean> uploadList = new ArrayList<>();

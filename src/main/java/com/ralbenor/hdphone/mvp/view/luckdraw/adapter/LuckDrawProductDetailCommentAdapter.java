@@ -81,7 +81,7 @@ public class LuckDrawProductDetailCommentAdapter extends BaseQuickAdapter<LuckDr
                     // The count label opens the viewer at the first image.
                     helper.getView(R.id.tv_three_size).setOnClickListener(new OnFiveMultiClickListener() {
                         @Override
-                        public void onFiveMultiClick(View view) {
+                        public void onThrottledClick(View view) {
                             showImages(0,sourceBeanList);
                         }
                     });
@@ -94,19 +94,19 @@ public class LuckDrawProductDetailCommentAdapter extends BaseQuickAdapter<LuckDr
         // nothing when the list is empty.
         helper.getView(R.id.iv_evaluate_one).setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View view) {
+            public void onThrottledClick(View view) {
                 showImages(0,sourceBeanList);
             }
         });
         helper.getView(R.id.iv_evaluate_two).setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View view) {
+            public void onThrottledClick(View view) {
                 showImages(0,sourceBeanList);
             }
         });
         helper.getView(R.id.iv_evaluate_three).setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View view) {
+            public void onThrottledClick(View view) {
                 showImages(0,sourceBeanList);
             }
         });

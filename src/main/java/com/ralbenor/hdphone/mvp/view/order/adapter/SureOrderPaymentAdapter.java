@@ -188,7 +188,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
         }
         holder.a(R.id.tv_remark, new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 int paymentId = StringUtils.parseInt(payMethodListBean.getPayment_id());
                 // Only id 15 opens the mixed-payment explanation dialog from the remark text.
                 if (paymentId == 15) {
@@ -198,7 +198,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
         });
         holder.a(R.id.ll_root, new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 if (isDisplay) {//显示时 才可用点击
                     for (int i = 0; i < mDatas.size(); i++) {
                         if (mDatas.get(i) == null) continue;

@@ -40,7 +40,7 @@ public class ProductDetailArgumentPhoneV2Adapter extends BaseQuickAdapter<Commod
             holder.getView(R.id.iv_icon).setVisibility(View.VISIBLE);
             holder.getView(R.id.ll_content).setOnClickListener(new OnFiveMultiClickListener() {
                 @Override
-                public void onFiveMultiClick(View v) {
+                public void onThrottledClick(View v) {
                     if(null != callBack){
                         // The adapter position is read at click time, so the report stays correct
                         // after rows shift.

@@ -136,7 +136,7 @@ public class ProductDetailBannerV2ViewPagerAdapter extends PagerAdapter implemen
         // 设置点击事件
         imageView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 if (null != callBack) {
                     // An image tap sends two events: the click itself with its position, and a
                     // tracker event that carries the bannerItem.

@@ -238,7 +238,7 @@ public class ProductDetailBannerViewPagerAdapter extends PagerAdapter implements
         ImageLoaderV4.getInstance().displayImage(context, item.getUrl(), imageView, R.drawable.zlj_default_image);
         imageView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 HashMap<String, String> eventMap = ProductDetailLogicHelper.getInstance().getBannerClickParams(bannerItems);
                 // The index reported is adjusted by the helper using the last video position, not
                 // the raw page position.

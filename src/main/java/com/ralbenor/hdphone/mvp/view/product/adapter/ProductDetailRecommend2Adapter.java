@@ -59,7 +59,7 @@ public class ProductDetailRecommend2Adapter extends BaseQuickAdapter<ProductDeta
 
         helper.itemView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 if (callBackListener != null) {
                     callBackListener.onCallBack(4,
                             "click_product_item",

@@ -56,7 +56,7 @@ public class ProductDetailRecommendPart2Adapter extends BaseQuickAdapter<Product
         helper.setText(R.id.tv_part_name, item.getName());
         helper.itemView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 // Code 4 and the "click_pat_item" tag tell the shared listener that this click
                 // came from a part cell; the position is read at click time so it stays right
                 // after items move.

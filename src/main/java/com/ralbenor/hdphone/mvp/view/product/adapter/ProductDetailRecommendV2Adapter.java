@@ -71,7 +71,7 @@ public class ProductDetailRecommendV2Adapter extends BaseQuickAdapter<ProductDet
         addActionViews((FlexboxLayout) helper.getView(R.id.style_four_product_flex), item.getDesList());
         helper.itemView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 if(null != listener) listener.onCallBack(1, "click_product_item", item, null, helper.getAdapterPosition());
             }
         });

@@ -44,7 +44,7 @@ public class ProductTestResultImgListAdapter extends BaseQuickAdapter<String,Bas
         icon.setLayoutParams(layoutParams);
         holder.itemView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 // The URL is not passed on; the receiver gets code 1, the clicked view and the
                 // current position.
                 if(null!=listener)listener.onCallBack(1,"test_result_model_img",null,v,holder.getAdapterPosition());

@@ -76,7 +76,7 @@ public class AccessoryDetailGenuineGuaranteeDialog extends BaseDialog<AccessoryD
     protected void initListener() {
         closeButton.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 dismiss();
             }
         });

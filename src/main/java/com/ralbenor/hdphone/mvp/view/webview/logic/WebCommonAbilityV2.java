@@ -903,7 +903,7 @@ public class WebCommonAbilityV2 extends AbilityForJs
                     MERCHANT_TRANSFER_FOREGROUND_GRACE_MILLIS);
         }
         // The flag is set to true on resume and again on destroy.
-        Constants.enableFlagF = true;
+        Constants.featureSwitch = true;
     }
 
     @Override
@@ -936,7 +936,7 @@ public class WebCommonAbilityV2 extends AbilityForJs
         }
         WechatMerchantTransferManager.consumeTransaction(merchantTransferTransaction);
         clearMerchantTransferState();
-        Constants.enableFlagF = true;
+        Constants.featureSwitch = true;
     }
 
     /**
