@@ -46,8 +46,12 @@ if [ -e "$ar" ]; then
   fi
 fi
 
-# R packages: every R the code imports, and every AAR's own package.
+# R packages: every R the code imports or uses in its own package, and every AAR's own package.
 pkgs=$( { grep -rhoE '^import [A-Za-z0-9_.]+\.R;?\s*$' src/main/java stubs 2>/dev/null | sed -E 's/^import //; s/\.R;?\s*$//'
+          # a class that names R of its own package without importing it
+          grep -rlE '(^|[^.A-Za-z0-9_])R\.(layout|id|drawable|string|color|dimen|style|styleable|anim|mipmap|array|attr|raw|xml|integer|bool|font)\.' \
+              src/main/java --include=*.java --include=*.kt 2>/dev/null \
+            | xargs -r grep -LE '^import [A-Za-z0-9_.]+\.R( as .*)?;?\s*$' | xargs -r -n1 dirname | sed 's#^src/main/java/##; s#/#.#g'
           for m in "$T"/aar/*/AndroidManifest.xml; do [ -e "$m" ] && grep -oE 'package="[^"]+"' "$m" | head -1 | sed -E 's/package="(.*)"/\1/'; done
         } | sort -u)
 # An R class kept in the sources (and built) is not generated again.
