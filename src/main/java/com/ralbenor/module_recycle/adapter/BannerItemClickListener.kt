@@ -19,7 +19,7 @@ class BannerItemClickListener(
     private val topInfo: TopAdvInfo,
     private val layout: LinearLayout
 ) : OnFiveMultiClickListener() {
-    override fun onFiveMultiClick(v: View?) {
+    override fun onThrottledClick(v: View?) {
         RecycleHelper.jumpToUrl(adapter.context, info.jump_url)
         RecHomeV3Tracker.trackActivityClick(
             info.img_url,

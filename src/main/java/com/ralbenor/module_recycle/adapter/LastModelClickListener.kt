@@ -14,7 +14,7 @@ class LastModelClickListener(
     private val adapter: RecycleHomeAdapterV3,
     private val holder: BaseViewHolder
 ) : OnFiveMultiClickListener() {
-    override fun onFiveMultiClick(v: View?) {
+    override fun onThrottledClick(v: View?) {
         // With no callback set nothing refreshes, but the click is still tracked.
         adapter.callback?.onRefresh()
         RecHomeV3Tracker.trackModelClick(

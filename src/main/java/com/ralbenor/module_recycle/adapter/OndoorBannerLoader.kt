@@ -21,7 +21,7 @@ class OndoorBannerLoader(private val banner: BGABanner,
         // Logs the model to help trace which banner item filled which position.
         Logger2.log(RecycleHomeAdapterV3.TAG, "ondoor fillBannerItem :$model")
         ZljImageLoader.createImageFrom(adapter.context)
-            .url(model?.img_url)
+            .fromUrl(model?.img_url)
             .target(view)
             .roundCorner(4)
             .load()

@@ -14,10 +14,10 @@ class OrderInfoClickListener(private val orderInfo: OrderItemInfoV3,
                              private val adapter: RecycleHomeAdapterV3,
                              private val it: BaseViewHolder) : OnFiveMultiClickListener() {
     /**
-     * Runs through OnFiveMultiClickListener's onFiveMultiClick callback, not a plain onClick.
+     * Runs through OnFiveMultiClickListener's onThrottledClick callback, not a plain onClick.
      * Navigation starts before the order click is tracked.
      */
-    override fun onFiveMultiClick(v: View?) {
+    override fun onThrottledClick(v: View?) {
         RecycleHelper.jumpToUrl(adapter.context, orderInfo.jump_url)
         RecHomeV3Tracker.trackRecOrderClick(orderInfo.button_text, orderInfo.re_order_no)
     }

@@ -33,7 +33,7 @@ class RecycleAssessmentExListAdapter constructor(
      * Image rows are sized to this width; it is read once, on first bind.
      */
     val mPictureWidth: Int by lazy {
-        ScreenUtils.b()
+        ScreenUtils.getScreenWidth()
     }
 
     override fun getChild(groupPosition: Int, childPosition: Int): SubPropertyItem {

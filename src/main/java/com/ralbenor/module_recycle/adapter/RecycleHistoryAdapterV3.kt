@@ -37,7 +37,7 @@ class RecycleHistoryAdapterV3(data: MutableList<HomeHistoryTranscatIitem>?) :
         // A new listener replaces the previous one on each bind, so the click always reports this
         // row's item.
         itemHelper.getView<View>(R.id.layout)?.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 // When no listener has been set, clicks do nothing.
                 listener?.onItemClick(item)
             }

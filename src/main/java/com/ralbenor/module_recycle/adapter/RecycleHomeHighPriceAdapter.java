@@ -47,7 +47,7 @@ public class RecycleHomeHighPriceAdapter extends BaseQuickAdapter<RecycleHomeBea
 
         helper.itemView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 Intent intent = new Intent();
                 // Only the string "1" opens the assessment page with the model name; any other
                 // value, null included, opens the max-price page.

@@ -81,7 +81,7 @@ class RecycleHomeV3CouponAdapter(data: MutableList<CouponItemAdapterInfoV3>) :
         // Each bind installs a fresh listener that captures this item, so a recycled view never
         // opens the previous item's link.
         tv_go.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 RecycleHelper.jumpToUrl(mContext, item.jump_url)
             }
         })
@@ -91,7 +91,7 @@ class RecycleHomeV3CouponAdapter(data: MutableList<CouponItemAdapterInfoV3>) :
         val tv_see_all = helper.getView<TextView>(R.id.tv_see_all)
         tv_see_all.text = item.button_text
         tv_see_all.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 RecycleHelper.jumpToUrl(mContext, item.jump_url)
             }
         })

@@ -30,7 +30,7 @@ public class RecycleLeftSortAdapter extends ListViewAdapter<RecycleClassifyListB
     }
 
     @Override
-    protected int getItemLayoutId(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.recycle_listview_item_sort_left;
     }
 
@@ -45,7 +45,7 @@ public class RecycleLeftSortAdapter extends ListViewAdapter<RecycleClassifyListB
     @Override
     public void convert(ViewGroup parent, PurposeViewHolder holder, int itemLayoutRes, RecycleClassifyListBean.Data.Brand itemData, int position) {
         tvName = holder.getTextView(R.id.tv_name);
-        mRedLine = holder.getView(R.id.view_red_line);
+        mRedLine = holder.findView(R.id.view_red_line);
         tvName.setText(itemData.getBrand_name());
         // The selected row gets 15sp text, the red line and a white background; other rows get
         // 14sp with no line and the unselected colours. Each branch resets everything so recycled
@@ -54,12 +54,12 @@ public class RecycleLeftSortAdapter extends ListViewAdapter<RecycleClassifyListB
             tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             tvName.setTextColor(ContextCompat.getColor(parent.getContext(),R.color.recycle_classify_left_sort_select_text_color));
             mRedLine.setVisibility(View.VISIBLE);
-            holder.getItemView().setBackgroundColor(Color.WHITE);
+            holder.getRootView().setBackgroundColor(Color.WHITE);
         } else {
             mRedLine.setVisibility(View.GONE);
             tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tvName.setTextColor(ContextCompat.getColor(parent.getContext(),R.color.recycle_classify_left_sort_unselect_text_color));
-            holder.getItemView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.recycle_classify_left_sort_unselect_bg_color));
+            holder.getRootView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.recycle_classify_left_sort_unselect_bg_color));
         }
     }
 }

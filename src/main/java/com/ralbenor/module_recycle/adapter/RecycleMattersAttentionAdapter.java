@@ -32,7 +32,7 @@ public class RecycleMattersAttentionAdapter extends BaseQuickAdapter<RecycleOrde
 
         holder.getView(R.id.csl_root).setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 if (callback != null) {
                     // The action code 0 and the empty string are fixed; the position is read at
                     // click time, so it can be -1 if the row is no longer bound.

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.bean.entity.RecycleNewUserRecommendBean
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.platformsdk.util.setImageUrl
 import com.ralbenor.platformsdk.util.setKeyTextSize
 import com.ralbenor.platformsdk.util.setTextOrEmpty

@@ -96,7 +96,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
         }
         imgMsg.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 RecycleHelper.instance.jumpToUrl(mContext, kefuInfo.getJump_url());
             }
         });
@@ -353,7 +353,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
                     qIv.setVisibility(View.VISIBLE);
                     qIv.setOnClickListener(new OnFiveMultiClickListener() {
                         @Override
-                        public void onFiveMultiClick(View v) {
+                        public void onThrottledClick(View v) {
                             if (operation != null) {
                                 operation.showCreditPopup(payScore.getPop_text());
                             }
@@ -386,7 +386,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
 
                 opBtn.setOnClickListener(new OnFiveMultiClickListener() {
                     @Override
-                    public void onFiveMultiClick(View v) {
+                    public void onThrottledClick(View v) {
                         if (operation != null) {
                             operation.showCreditHelp();
                         }
@@ -546,7 +546,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
         TextView tvTitleRight = helper.getView(R.id.tv_title_right);
         tvTitleRight.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 if (operation != null) {
                     operation.openQaPage(commonQaInfo.getQa_url(), "其他问题");
                 }
@@ -813,7 +813,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
             TextViewTools.setEndDrawable(mContext, title, R.drawable.recycle_detail_help);
             title.setOnClickListener(new OnFiveMultiClickListener() {
                 @Override
-                public void onFiveMultiClick(View v) {
+                public void onThrottledClick(View v) {
                     operation.showCreditHelp();
                 }
             });

@@ -109,7 +109,7 @@ public class RecycleOrderListAdapter extends BaseQuickAdapter<RecycleOrderListBe
             // A null picture leaves whatever image the recycled view held before.
             if(limitTimeOrder.getPic() != null){
                 ZljImageLoader.createImageFrom(mContext)
-                        .load(limitTimeOrder.getPic())
+                        .fromUrl(limitTimeOrder.getPic())
                         .into(ivRedPack).start();
             }
 

@@ -48,7 +48,7 @@ class RecycleResultWheelAdapter(data: List<RecycleMaxPricePhoneBean.WheelItem>?)
         // listener has been set.
         itemHelper.getView<View>(R.id.layout)?.run {
             setOnClickListener(object : OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View?) {
+                override fun onThrottledClick(v: View?) {
                     onItemClickListener?.onItemClick(item)
                 }
             })

@@ -30,7 +30,7 @@ internal class RecycleSkuDialogExListAdapter
 
     companion object
 
-    private val mPictureWidth by lazy { ScreenUtils.b() }
+    private val mPictureWidth by lazy { ScreenUtils.getScreenWidth() }
 
     private fun fillChildViews(groupPosition: Int, child: List<SubPropertyItem>, childHolder: ChildHolder) {
         val flexboxLayout = childHolder.getFlexLayout()

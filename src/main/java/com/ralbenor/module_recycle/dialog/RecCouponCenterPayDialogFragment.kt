@@ -107,10 +107,10 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
             // through.
             setBackgroundDrawable(ColorDrawable(0))
             attributes.apply {
-                width = ScreenUtils.b()
-                // Height is three fifths of the value from ScreenUtils.a(); the division happens
+                width = ScreenUtils.getScreenWidth()
+                // Height is three fifths of the value from ScreenUtils.getScreenHeight(); the division happens
                 // first, so 1920 gives 1920 / 5 * 3 = 1152.
-                height = ScreenUtils.a() / 5 * 3
+                height = ScreenUtils.getScreenHeight() / 5 * 3
                 gravity = Gravity.BOTTOM
                 setAttributes(this)
             }

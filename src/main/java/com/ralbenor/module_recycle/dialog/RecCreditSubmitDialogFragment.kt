@@ -196,7 +196,7 @@ class RecCreditSubmitDialogFragment :
         // A multi-click guard stops repeated taps from sending the order more than once.
         mContentView.findViewById<RTextView>(R.id.rtv_dialog_submit)
             .setOnClickListener(object : OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View?) {
+                override fun onThrottledClick(v: View?) {
                     submitOrder()
                 }
             })
@@ -314,7 +314,7 @@ class RecCreditSubmitDialogFragment :
         layoutParams?.let {
             // The window spans the full screen width at the bottom, with the credit variant taller
             // (460dp against 380dp) because it holds more content.
-            it.width = ScreenUtils.b()
+            it.width = ScreenUtils.getScreenWidth()
             val dialogHeight =
                 if (isCredit == true) Dimen2Utils.dpToPx(mContext, 460f)
                 else Dimen2Utils.dpToPx(mContext, 380f)
@@ -469,7 +469,7 @@ class RecCreditSubmitDialogFragment :
             }
             mContentView.findViewById<RecycleSwitchButton>(R.id.sb_score_switch)
                 .setOnClickListener(object : OnFiveMultiClickListener() {
-                    override fun onFiveMultiClick(v: View?) {
+                    override fun onThrottledClick(v: View?) {
                         onScoreSwitchClick()
                     }
                 })

@@ -111,10 +111,10 @@ class RecOnDoorRenewPayDialogFragment :
             // corners.
             it.setBackgroundDrawable(ColorDrawable(0))
             val params = it.attributes
-            params.width = ScreenUtils.b()
+            params.width = ScreenUtils.getScreenWidth()
             // The dialog sits at the bottom, full width and three fifths of the value from
-            // ScreenUtils.a(). Division happens first, so a value of 1920 gives 384 * 3 = 1152.
-            params.height = ScreenUtils.a() / 5 * 3
+            // ScreenUtils.getScreenHeight(). Division happens first, so a value of 1920 gives 384 * 3 = 1152.
+            params.height = ScreenUtils.getScreenHeight() / 5 * 3
             params.gravity = Gravity.BOTTOM
             it.attributes = params
         }

@@ -31,14 +31,14 @@ class RecOrderRecoverDialog(context: Context?, leaveAlertBean: NewLeaveAlertBean
         // Each button dismisses the dialog before notifying the callback, so the callback runs
         // with the dialog already closed.
         ivClose.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
                 callBack?.onClose()
             }
         })
 
         tvGoCustom.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
                 // The URL comes from the bean as it is and may be null when no data or service_url
                 // was given.
@@ -47,7 +47,7 @@ class RecOrderRecoverDialog(context: Context?, leaveAlertBean: NewLeaveAlertBean
         })
 
         tvBack.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
                 callBack?.onBackClick()
             }
@@ -81,12 +81,12 @@ class RecOrderRecoverDialog(context: Context?, leaveAlertBean: NewLeaveAlertBean
                 if (index == 0) {
                     tv_icon_one.text = it?.name
                     it?.pic_url?.run {
-                        ZljImageLoader.createImageFrom(mContext).load(this).into(iv_icon_one).start()
+                        ZljImageLoader.createImageFrom(mContext).fromUrl(this).into(iv_icon_one).start()
                     }
                 } else if (index == 1) {
                     tv_icon_two.text = it?.name
                     it?.pic_url?.run {
-                        ZljImageLoader.createImageFrom(mContext).load(this).into(iv_icon_two).start()
+                        ZljImageLoader.createImageFrom(mContext).fromUrl(this).into(iv_icon_two).start()
                     }
                 }
             }

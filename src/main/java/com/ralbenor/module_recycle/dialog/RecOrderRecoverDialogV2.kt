@@ -63,14 +63,14 @@ class RecOrderRecoverDialogV2(context: Context?, leaveAlertBean: NewLeaveAlertBe
 
     private fun bindClickListeners() {
         tv_continue.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
                 callBack?.onContinue()
             }
         })
 
         tv_cancel.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
                 callBack?.onCancel()
             }

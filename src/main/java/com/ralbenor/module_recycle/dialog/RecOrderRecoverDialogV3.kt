@@ -63,14 +63,14 @@ class RecOrderRecoverDialogV3(context: Context?, data: BackDialogContentInfo?, i
 
     private fun bindClickListeners() {
         tv_continue.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
                 callBack?.onContinue()
             }
         })
 
         tv_cancel.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
                 callBack?.onCancel()
             }

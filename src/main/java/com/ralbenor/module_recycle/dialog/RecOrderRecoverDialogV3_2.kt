@@ -99,7 +99,7 @@ class RecOrderRecoverDialogV3_2(context: Context?, data: BackDialogContentInfo?,
 
     private fun initClickListeners() {
         findViewById<RTextView>(R.id.tv_continue).setOnClickListener(object : OnFiveMultiClickListener(){
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 // Dismissing before the callback runs lets the callback open another dialog
                 // without this one staying on top.
                 dismiss()
@@ -108,7 +108,7 @@ class RecOrderRecoverDialogV3_2(context: Context?, data: BackDialogContentInfo?,
 
         })
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener(object : OnFiveMultiClickListener(){
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
                 callBack?.onCancel()
             }

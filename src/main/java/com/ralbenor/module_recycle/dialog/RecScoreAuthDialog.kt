@@ -68,7 +68,7 @@ class RecScoreAuthDialog(context: Context, data: WxScorePopInfo, val sureCallbac
         findViewById<TextView>(R.id.tv_progress).text = data.img_title
         findViewById<ImageView>(R.id.iv_prgress).loadImage( context,data.img_url)
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
                 cancelCallBack.invoke()
             }
@@ -77,7 +77,7 @@ class RecScoreAuthDialog(context: Context, data: WxScorePopInfo, val sureCallbac
         // The confirm button does not dismiss the dialog, so sureCallback must close it or it
         // stays open; touches outside never close it.
         findViewById<RTextView>(R.id.tv_sure).setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 sureCallback.invoke()
             }
 

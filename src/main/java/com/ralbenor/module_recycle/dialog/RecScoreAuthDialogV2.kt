@@ -106,7 +106,7 @@ class RecScoreAuthDialogV2(
             setVisible(ll_bottom_op,false)
             setVisible(iv_close, true)
             iv_close.setOnClickListener(object : OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View?) {
+                override fun onThrottledClick(v: View?) {
                     dismiss()
                 }
             })
@@ -123,7 +123,7 @@ class RecScoreAuthDialogV2(
                 // This listener only calls sureCallback and never calls dismiss(). Closing is left
                 // to the callback.
                 tv_sure.setOnClickListener(object : OnFiveMultiClickListener() {
-                    override fun onFiveMultiClick(v: View?) {
+                    override fun onThrottledClick(v: View?) {
                         sureCallback?.invoke()
                     }
                 })
@@ -135,7 +135,7 @@ class RecScoreAuthDialogV2(
                 tv_cancel.text = data.btn_text2
                 // This listener only calls cancelCallBack and never calls dismiss().
                 tv_cancel.setOnClickListener(object : OnFiveMultiClickListener() {
-                    override fun onFiveMultiClick(v: View?) {
+                    override fun onThrottledClick(v: View?) {
                         cancelCallBack?.invoke()
                     }
                 })
@@ -154,7 +154,7 @@ class RecScoreAuthDialogV2(
                     false
                 )
                 tv_term.setOnClickListener(object : OnFiveMultiClickListener() {
-                    override fun onFiveMultiClick(v: View?) {
+                    override fun onThrottledClick(v: View?) {
                         RecycleHelper.jumpToUrl(context, data.terms_service.url)
                     }
                 })

@@ -86,12 +86,12 @@ class RecScoreExplainDialogOne(context: Context, data: List<SubmitScorePopupInfo
             ll_parent.addView(view)
         }
         tv_known.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
             }
         })
         iv_close.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
             }
         })

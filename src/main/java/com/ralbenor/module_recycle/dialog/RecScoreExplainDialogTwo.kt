@@ -98,12 +98,12 @@ class RecScoreExplainDialogTwo(context: Context, data: SubmitPopContentInfo) :
             ll_parent.addView(view)
         }
         tv_known.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
             }
         })
         iv_close.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
             }
         })

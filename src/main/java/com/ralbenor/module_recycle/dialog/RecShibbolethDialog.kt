@@ -37,7 +37,7 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
         }
         // Both image loads and every text take the bean through ?., so a missing bean leaves the
         // views blank instead of throwing.
-        ZljImageLoader.createImageFrom(mContext).load(shibbolethBean?.treasureImage).cornerRadius(6).cornerType(
+        ZljImageLoader.createImageFrom(mContext).fromUrl(shibbolethBean?.treasureImage).cornerRadius(6).cornerType(
                 ZljRoundedCornetType.ALL).into(
                 iv_icon).start()
         tv_name?.text =
@@ -52,7 +52,7 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
         tv_btn?.let { textView ->
             textView.text = shibbolethBean?.buttonText
         }
-        ZljImageLoader.createImageFrom(mContext).load(shibbolethBean?.icon).into(
+        ZljImageLoader.createImageFrom(mContext).fromUrl(shibbolethBean?.icon).into(
                 iv_portrait).start()
         // The show event fires on every initData call, carrying the same title, type and jump URL
         // that the click event sends, so the two can be matched up.
@@ -121,7 +121,7 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
             window.attributes.apply {
                 // The modified attributes are assigned back to the window, since changing the copy
                 // alone does not relayout the window.
-                width = ScreenUtils.b()
+                width = ScreenUtils.getScreenWidth()
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
                 gravity = Gravity.CENTER
                 window.attributes = this

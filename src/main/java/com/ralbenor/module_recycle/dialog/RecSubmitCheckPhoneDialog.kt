@@ -25,14 +25,14 @@ class RecSubmitCheckPhoneDialog protected constructor() :
             // Close and commit both just dismiss; the five-click listener guards them against
             // repeated taps.
             it.setOnClickListener(object : OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View) {
+                override fun onThrottledClick(v: View) {
                     dismiss()
                 }
             })
         }
         findViewById<RTextView?>(R.id.rtv_commit)?.let {
             it.setOnClickListener(object : OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View) {
+                override fun onThrottledClick(v: View) {
                     dismiss()
                 }
             })

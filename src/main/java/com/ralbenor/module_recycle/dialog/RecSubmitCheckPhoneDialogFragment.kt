@@ -176,7 +176,7 @@ class RecSubmitCheckPhoneDialogFragment : BaseMvpDialogFragment<RecCheckPhoneCon
         dialog?.window?.let { window ->
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.attributes.apply {
-                width = ScreenUtils.b()
+                width = ScreenUtils.getScreenWidth()
                 gravity = Gravity.BOTTOM
                 window.attributes = this
             }

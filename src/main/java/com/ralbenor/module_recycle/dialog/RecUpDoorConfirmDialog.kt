@@ -62,13 +62,13 @@ class RecUpDoorConfirmDialog(
             findViewById<RecSendTypeAddressView>(R.id.address_view).hideArrow()
             findViewById<RecSendTypeAddressView>(R.id.address_view).setAddressInfo(it.addressDataBean)
             findViewById<ImageView>(R.id.iv_close)?.setOnClickListener(object : OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View?) {
+                override fun onThrottledClick(v: View?) {
                     dismiss()
                 }
             })
             findViewById<RecycleRTextView>(R.id.rtv_sure)?.setOnClickListener(object :
                 OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View) {
+                override fun onThrottledClick(v: View) {
                     // Dismiss runs before the callback, so whatever the callback opens is not
                     // stacked under this sheet.
                     dismiss()
@@ -76,7 +76,7 @@ class RecUpDoorConfirmDialog(
                 }
             })
             findViewById<TextView>(R.id.rtv_sf)?.setOnClickListener(object : OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View?) {
+                override fun onThrottledClick(v: View?) {
                     dismiss()
                     // The same order as the confirm button: the sheet closes first, then the
                     // caller's alternate flow runs, if one was given.

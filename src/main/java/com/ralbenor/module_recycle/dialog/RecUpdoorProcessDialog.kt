@@ -56,13 +56,13 @@ class RecUpdoorProcessDialog(context: Context, data: RecUpdoorProcess) :
                 adapter.setNewData(items)
             }
             findViewById<ImageView>(R.id.iv_close)?.setOnClickListener(object : OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View?) {
+                override fun onThrottledClick(v: View?) {
                     dismiss()
                 }
             })
             findViewById<RecycleRTextView>(R.id.rtv_sure)?.setOnClickListener(object :
                 OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View) {
+                override fun onThrottledClick(v: View) {
                     // This button only closes the dialog and passes nothing back to the caller.
                     dismiss()
                 }

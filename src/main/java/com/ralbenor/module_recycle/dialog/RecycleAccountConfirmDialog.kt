@@ -140,7 +140,7 @@ class RecycleAccountConfirmDialog(
     override fun initData() {
         // 左侧按钮点击
         findViewById<RTextView>(R.id.rtv_left).setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 // Tapping a button that is already selected does nothing, so styles are not
                 // reapplied.
                 if (selectedIndex != 0) {
@@ -152,7 +152,7 @@ class RecycleAccountConfirmDialog(
 
         // 右侧按钮点击
         findViewById<RTextView>(R.id.rtv_right).setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 if (selectedIndex != 1) {
                     selectedIndex = 1
                     updateButtonStyles()
@@ -162,7 +162,7 @@ class RecycleAccountConfirmDialog(
 
         // 确认按钮点击
         findViewById<RTextView>(R.id.rtv_sure).setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 // Without a choice, a toast is shown and the dialog stays open with no callback.
                 if (selectedIndex == -1) {
                     ToastUtils.q("请选择类型")

@@ -74,7 +74,7 @@ class RecycleAdvertiseDialog(
 
         // A missing or non-positive width from the data falls back to the screen width.
         val windowsWidth: Int = if (data.windowsWidth <= 0) {
-            ScreenUtils.b()
+            ScreenUtils.getScreenWidth()
         } else {
             data.windowsWidth
         }

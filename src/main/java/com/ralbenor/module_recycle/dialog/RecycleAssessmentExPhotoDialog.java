@@ -60,7 +60,7 @@ public class RecycleAssessmentExPhotoDialog extends BaseDialog<SubPropertyItem> 
         // The image is the screen width less 104dp of margin, and its height comes from width
         // divided by the ratio. For example, on a 1080px screen at density 3, 1080 - 312 = 768px
         // wide, and with p = 0.75 the height is 1024px.
-        int width = ScreenUtils.b();
+        int width = ScreenUtils.getScreenWidth();
         double p = StringUtils.toDouble(data.getSub_proportion());
         int tw = width - Dimen2Utils.dpToPx(context, 104f);
         ViewGroup.LayoutParams layoutParams = contentImage.getLayoutParams();

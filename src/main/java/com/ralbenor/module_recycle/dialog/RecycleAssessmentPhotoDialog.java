@@ -61,7 +61,7 @@ public class RecycleAssessmentPhotoDialog extends BaseDialog<RecycleAssessmentBe
 
         // Image width is the screen width minus 104dp. For example, 768px on a 1080px screen at
         // density 3, and with p = 2 the height is 384px.
-        int width = ScreenUtils.b();
+        int width = ScreenUtils.getScreenWidth();
         double p = StringUtils.toDouble(data.getSub_proportion());
         int tw = width - Dimen2Utils.dpToPx(context, 104f);
         ViewGroup.LayoutParams layoutParams = contentImage.getLayoutParams();

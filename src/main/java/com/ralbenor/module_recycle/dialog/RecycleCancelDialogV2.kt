@@ -86,17 +86,17 @@ class RecycleCancelDialogV2(context: Context, data: List<String>,
             }
         }
         findViewById<ImageView>(R.id.iv_close).setOnClickListener(object: OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
             }
         })
         findViewById<RTextView>(R.id.rtv_cancel).setOnClickListener(object: OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
             }
         })
         findViewById<RTextView>(R.id.rtv_sure).setOnClickListener(object: OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 submit()
             }
         })

@@ -94,13 +94,13 @@ class RecycleCommentDialogV2(
             }
 
         findViewById<ImageView>(R.id.iv_close).setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 dismiss()
             }
         })
 
         findViewById<RTextView>(R.id.rtv_sure).setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 // The dialog is dismissed before the values are read and passed to the callback.
                 // The callback runs at most once per click that gets through
                 // `OnFiveMultiClickListener`.

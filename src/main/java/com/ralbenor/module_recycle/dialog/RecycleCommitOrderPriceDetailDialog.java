@@ -80,7 +80,7 @@ public class RecycleCommitOrderPriceDetailDialog extends BaseDialog<RecycleConfi
         // repeated taps.
         closeImage.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 dismiss();
             }
         });
@@ -101,7 +101,7 @@ public class RecycleCommitOrderPriceDetailDialog extends BaseDialog<RecycleConfi
         }
         commitView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 // The confirm callback runs before the dismiss. Without a listener, the click just
                 // closes the sheet.
                 if (clickListener != null) clickListener.onConfirm();

@@ -71,7 +71,7 @@ class RecycleDetailExpressDialog(context: Context?, data: List<RecycleOrderDetai
 		// OnFiveMultiClickListener is used here instead of a plain click listener; its behaviour
 		// is defined in that class.
 		findViewById<ImageView>(R.id.iv_close).setOnClickListener(object : OnFiveMultiClickListener() {
-			override fun onFiveMultiClick(v: View?) {
+			override fun onThrottledClick(v: View?) {
 				this@RecycleDetailExpressDialog.dismiss()
 			}
 		})

@@ -107,7 +107,7 @@ public class RecycleExpressageExplainDialog extends
         // platform utilities.
         goView.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 dismiss();
             }
         });
@@ -128,7 +128,7 @@ public class RecycleExpressageExplainDialog extends
                 scale = 1.52F;
             }
         }
-        int maxWidth = ScreenUtils.b() - Dimen2Utils.dpToPx(context, 40F);
+        int maxWidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 40F);
         // The size is set before the image loads, so the layout keeps its height while the picture
         // is still arriving.
         ImageUtils.setViewSize(iconView, maxWidth, (int) (maxWidth / scale));

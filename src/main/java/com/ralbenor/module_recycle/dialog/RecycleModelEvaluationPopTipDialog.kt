@@ -45,7 +45,7 @@ class RecycleModelEvaluationPopTipDialog (
 
         val margin = Dimen2Utils.dpToPx(context,12f)
         // The image is the screen width minus a 12 dp margin on each side.
-        val imgWidth = ScreenUtils.b() - margin * 2
+        val imgWidth = ScreenUtils.getScreenWidth() - margin * 2
         // A ratio that is zero, negative or unparseable falls back to 1.39.
         val imgRadio = StringUtils.parseFloat(data?.tip_pop?.img_radio).let { if (it <= 0) 1.39f else it }
         // The height follows from width over ratio; for example, a width of 1056 px with a ratio

@@ -102,7 +102,7 @@ class RecycleNewMachineItemDialog(context: Context?, t: RecycleNewProductBean.Da
                 object : OnFiveMultiClickListener() {
                     // OnFiveMultiClickListener wraps the click, so repeated taps go through its
                     // handling rather than a plain listener.
-                    override fun onFiveMultiClick(v: View) {
+                    override fun onThrottledClick(v: View) {
                         RecycleHelper.instance.jumpToUrl(context, data?.jump_url)
                         // Missing product_id or product_name is tracked as an empty string.
                         sendGoodsDetailEvents(data?.product_id?:"", data?.product_name?: "")

@@ -64,7 +64,7 @@ class RecycleNewRecommendDialog(context: Context?, t: RecycleDetailRecommendBean
         }
         adapter?.setNewData(this.data?.data?.list)
         findViewById<TextView>(R.id.tv_more_recommend).setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 val link = this@RecycleNewRecommendDialog.mData?.data?.recovery_more_link
                 // Unlike RecycleNewMachineItemDialog, only a null or empty link falls back here; a
                 // whitespace-only link is passed on as is.

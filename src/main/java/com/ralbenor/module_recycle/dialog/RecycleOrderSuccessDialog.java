@@ -83,7 +83,7 @@ public class RecycleOrderSuccessDialog extends BaseDialog<AdvertBean.DataBean> {
         // taken off for margins.
         int windowsWidth = data.getWindowsWidth();
         if (windowsWidth <= 0) {
-            windowsWidth = ScreenUtils.b();
+            windowsWidth = ScreenUtils.getScreenWidth();
         }
         double proportion = StringUtils.toDouble(data.getBanner_proportion());
         // A zero or unparsable proportion becomes 1, giving a square image and avoiding division

@@ -38,7 +38,7 @@ class RecyclePreReceiveDialog(context: Context, data: WillGetMoneyInfo?): BaseDi
     override fun initView() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val topRadius = Dimen2Utils.dpToPx(context, 8F)
+        val topRadius = Dimen2Utils.dpToPx(context, 8F).toFloat()
         // 仅顶部两个角为圆角
         drawable.cornerRadii = floatArrayOf(topRadius, topRadius, topRadius, topRadius, 0F, 0F, 0F, 0F)
         findViewById<LinearLayout>(R.id.ll_container)?.let { it.background = drawable }

@@ -71,9 +71,9 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 	override fun getOffsetY(): Int = 0
 
 	/**
-	 * The dialog takes 70% of the value from ScreenUtils.a() as its height.
+	 * The dialog takes 70% of the value from ScreenUtils.getScreenHeight() as its height.
 	 */
-	override fun getDialogHeight(): Int = (ScreenUtils.a() * 0.7f).toInt()
+	override fun getDialogHeight(): Int = (ScreenUtils.getScreenHeight() * 0.7f).toInt()
 
 	override fun getDialogWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 

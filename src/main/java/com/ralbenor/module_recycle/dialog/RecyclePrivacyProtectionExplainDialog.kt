@@ -101,9 +101,9 @@ class RecyclePrivacyProtectionExplainDialog(context: Context, data: MattersAtten
         mAdapter.setNewData(mData?.getContent_list())
         findViewById<TextView>(R.id.tv_hint2)?.let { it.text = mData?.getBottom_txt() }
         // OnFiveMultiClickListener takes the place of a plain click listener, so taps on the
-        // button go through onFiveMultiClick before the sheet closes.
+        // button go through onThrottledClick before the sheet closes.
         findViewById<RTextView>(R.id.tv_go)?.let { it.setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View) {
+            override fun onThrottledClick(v: View) {
                 dismiss()
             }
         }) }

@@ -74,7 +74,7 @@ BaseDialog<List<RecycleConfirmOrderDetailBean.DataBean.CreateProtectionInfo.Crea
             // still opens.
             mAdapter.setNewData(dialogInfo)
             findViewById<RTextView>(R.id.rtv_sure)?.let { it.setOnClickListener(object : OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View) {
+                override fun onThrottledClick(v: View) {
                     dismiss()
                 }
             }) }

@@ -46,7 +46,7 @@ class RecycleQuickReceiveMoneyDialog(
     override fun initBackground() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val radius = Dimen2Utils.dpToPx(context, 8f)
+        val radius = Dimen2Utils.dpToPx(context, 8f).toFloat()
         // Corner radii run top-left, top-right, bottom-right, bottom-left, two values each, so
         // only the top corners are rounded; the bottom edge sits flush because the dialog is
         // anchored at the bottom.
@@ -76,7 +76,7 @@ class RecycleQuickReceiveMoneyDialog(
             // The five-multi-click listener is used so repeated taps on the sure button do not
             // fire dismiss more than once.
             rtv_sure?.setOnClickListener(object : OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View) {
+                override fun onThrottledClick(v: View) {
                     dismiss()
                 }
             })

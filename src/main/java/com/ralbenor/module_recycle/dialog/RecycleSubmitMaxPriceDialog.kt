@@ -45,7 +45,7 @@ class RecycleSubmitMaxPriceDialog(
     override fun initBackground() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val radius = Dimen2Utils.dpToPx(context, 8f)
+        val radius = Dimen2Utils.dpToPx(context, 8f).toFloat()
         // Only the top two corners get the radius; the bottom corners stay square against the
         // screen edge.
         drawable.cornerRadii = floatArrayOf(

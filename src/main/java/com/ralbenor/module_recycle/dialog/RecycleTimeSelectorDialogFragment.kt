@@ -113,9 +113,9 @@ class RecycleTimeSelectorDialogFragment : BaseDialogFragment() {
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 setGravity(Gravity.BOTTOM)
                 val params = attributes
-                params.width = ScreenUtils.b()
+                params.width = ScreenUtils.getScreenWidth()
                 // Integer division first: a 1920 px screen gives 1920 / 5 * 3 = 1152 px.
-                params.height = ScreenUtils.a() / 5 * 3
+                params.height = ScreenUtils.getScreenHeight() / 5 * 3
                 attributes = params
             }
         }

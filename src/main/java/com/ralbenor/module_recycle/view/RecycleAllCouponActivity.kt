@@ -15,7 +15,7 @@ import com.ralbenor.module_recycle.bean.entity.RecycleCouponTabBean
 import com.ralbenor.module_recycle.common.enterPage
 import com.ralbenor.module_recycle.contract.RecycleReceiveCouponContract
 import com.ralbenor.module_recycle.presenter.RecycleReceiveCouponPresenterImpl
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Fragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils

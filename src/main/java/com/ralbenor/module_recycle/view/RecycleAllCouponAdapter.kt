@@ -42,7 +42,7 @@ class RecycleAllCouponAdapter(data: List<RecycleReceiveCouponListBean.DataBean.C
         // OnFiveMultiClickListener is used for the tap, which is meant to limit repeated clicks in
         // quick succession.
         helper.getView<View>(R.id.rtv_coupon_use).setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View) {
+            override fun onThrottledClick(v: View) {
                 trackCouponUse(item.coupon_id, item.coupon_name)
                 // With no jump URL, the tap opens the classify screen. Otherwise the URL is
                 // handled by RecycleHelper.
@@ -65,7 +65,7 @@ class RecycleAllCouponAdapter(data: List<RecycleReceiveCouponListBean.DataBean.C
             helper.setText(R.id.tv_coupon_money, item.incr_money)
         }
         helper.getView<View>(R.id.iv_coupon_desc).setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View) {
+            override fun onThrottledClick(v: View) {
                 toggleDescVisibility(helper)
             }
         })

@@ -17,7 +17,7 @@ import com.ralbenor.module_recycle.bean.entity.RecycleReceiveCouponListBean
 import com.ralbenor.module_recycle.contract.RecycleReceiveCouponContract.IRecycleReceiveCouponPresenter
 import com.ralbenor.module_recycle.contract.RecycleReceiveCouponContract.IRecycleReceiveCouponView
 import com.ralbenor.module_recycle.presenter.RecycleReceiveCouponPresenterImpl
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.ui.base.view.RTextView

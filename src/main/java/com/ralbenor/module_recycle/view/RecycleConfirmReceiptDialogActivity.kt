@@ -126,21 +126,21 @@ class RecycleConfirmReceiptDialogActivity : BaseRecycleActivity<RecycleConfirmRe
      */
     private fun computeDialogHeight() {
         // Type 4 needs more room for the coupon text. The factors are smaller from API 29. If
-        // ScreenUtils.a() returns 2000, type 4 gives 1200 from API 29 and 1500 below it; other
+        // ScreenUtils.getScreenHeight() returns 2000, type 4 gives 1200 from API 29 and 1500 below it; other
         // types give 1100 and 1400.
         val dialogHeight = when {
                 receiveInfo?.get_money_type == "4" -> {
                     if (Build.VERSION.SDK_INT >= 29) {
-                        (ScreenUtils.a() * 0.6).toInt()
+                        (ScreenUtils.getScreenHeight() * 0.6).toInt()
                     } else {
-                        (ScreenUtils.a() * 0.75).toInt()
+                        (ScreenUtils.getScreenHeight() * 0.75).toInt()
                     }
                 }
                 Build.VERSION.SDK_INT >= 29 -> {
-                    (ScreenUtils.a() * 0.55).toInt()
+                    (ScreenUtils.getScreenHeight() * 0.55).toInt()
                 }
                 else -> {
-                    (ScreenUtils.a() * 0.7).toInt()
+                    (ScreenUtils.getScreenHeight() * 0.7).toInt()
                 }
             }
 

@@ -12,7 +12,7 @@ import com.ralbenor.module_recycle.bean.entity.RecycleReceiveCouponListBean
 import com.ralbenor.module_recycle.common.RecycleConstant
 import com.ralbenor.module_recycle.contract.RecycleReceiveCouponContract
 import com.ralbenor.module_recycle.presenter.RecycleReceiveCouponPresenterImpl
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
 import com.ralbenor.platformsdk.ui.base.view.TitleBar

@@ -50,14 +50,14 @@ BaseQuickAdapter<RecycleReceiveCouponListBean.DataBean.CouponBean?, BaseViewHold
         // The click listener is set again on every bind, so it always points at the holder of the
         // current row.
         helper.getView<View>(R.id.iv_coupon_desc).setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View) {
+            override fun onThrottledClick(v: View) {
                 toggleCouponDesc(helper)
             }
         })
         // Picking a coupon returns its id with RESULT_OK and closes the host activity; nothing
         // happens if the context is not an Activity.
         helper.getView<View>(R.id.rtv_coupon_use).setOnClickListener(object : OnFiveMultiClickListener() {
-            override fun onFiveMultiClick(v: View) {
+            override fun onThrottledClick(v: View) {
                 if (mContext is Activity) {
                     val intent = Intent()
                     intent.putExtra(RecycleConstant.extraCouponId, item.coupon_id)

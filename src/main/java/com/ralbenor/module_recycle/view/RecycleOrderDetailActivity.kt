@@ -46,7 +46,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.ralbenor.module_recycle.controller.RecOrderDetailTracker
 import com.ralbenor.module_recycle.dialog.RecycleCancelDialog
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.platformsdk.components.module_user.domain.UserAddressDataBean
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
 import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
@@ -584,12 +584,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 rtv_right.setBorderWidth(0, 0, 0)
                 rtv_right.setCornerRadius(DimenUtil.dp2px(mContext, 4f))
                 rtv_left.setOnClickListener(object : OnFiveMultiClickListener() {
-                    override fun onFiveMultiClick(v: View) {
+                    override fun onThrottledClick(v: View) {
                         handleOperation("me_mail")
                     }
                 })
                 rtv_right.setOnClickListener(object : OnFiveMultiClickListener() {
-                    override fun onFiveMultiClick(v: View?) {
+                    override fun onThrottledClick(v: View?) {
                         val bundle = Bundle()
                         // The same express text shown on the button is passed along in the bundle,
                         // so the handler gets exactly the label the user tapped. If the field is
@@ -603,7 +603,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 rtv_left.text = "自行邮寄"
                 rtv_right.text = "联系客服"
                 rtv_left.setOnClickListener(object : OnFiveMultiClickListener() {
-                    override fun onFiveMultiClick(v: View) {
+                    override fun onThrottledClick(v: View) {
                         handleOperation("me_mail")
                     }
                 })
@@ -844,20 +844,20 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 rtvLeft.setVisible(false)
                 rtvRight.text = "咨询快递公司"
                 rtvRight.setOnClickListener(object : OnFiveMultiClickListener() {
-                    override fun onFiveMultiClick(v: View?) {
+                    override fun onThrottledClick(v: View?) {
                         consultExpressCompany()
                         trackBottomButton(rtvRight.text.toString())
                     }
                 })
             } else {
                 rtvLeft.setOnClickListener(object : OnFiveMultiClickListener() {
-                    override fun onFiveMultiClick(v: View?) {
+                    override fun onThrottledClick(v: View?) {
                         handleAction("me_mail")
                         trackBottomButton(rtvLeft.text.toString())
                     }
                 })
                 rtvRight.setOnClickListener(object : OnFiveMultiClickListener() {
-                    override fun onFiveMultiClick(v: View?) {
+                    override fun onThrottledClick(v: View?) {
                         // The express button text goes in as an empty string when it is missing,
                         // so the bundle never carries null under this key.
                         val bundle = Bundle()
@@ -879,7 +879,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             val rtvLeft: RTextView = bottomLayout.findViewById(R.id.rtv_left)
             rtvLeft.text = "咨询快递公司"
             rtvLeft.setOnClickListener(object : OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View?) {
+                override fun onThrottledClick(v: View?) {
                     consultExpressCompany()
                     trackBottomButton(rtvLeft.text.toString())
                 }
@@ -888,7 +888,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             // label is a fixed string instead of the view's text.
             bottomLayout.findViewById<ViewGroup>(R.id.csl_right)
                 .setOnClickListener(object : OnFiveMultiClickListener() {
-                    override fun onFiveMultiClick(v: View?) {
+                    override fun onThrottledClick(v: View?) {
                         handleAction("sf_upper_door")
                         trackBottomButton("修改为上门取件")
                     }
@@ -946,7 +946,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             rtvLeft.setTag(R.id.tag_recycle_order_status, 15)
             bindBottomButtons(rtvLeft)
             rtvRight.setOnClickListener(object : OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View) {
+                override fun onThrottledClick(v: View) {
                     ZLJDataTracker.getInstance()
                         .newEvent(context, "click_app")
                         .setPageId(RecycleOrderDetailActivity::class.java)

@@ -719,7 +719,7 @@ class RecycleOrderSuccessActivity :
         getView<View>(R.id.include_new_recommend)
             .findViewById<TextView>(R.id.tv_more_recommend)
             .setOnClickListener(object : OnFiveMultiClickListener() {
-                override fun onFiveMultiClick(v: View) {
+                override fun onThrottledClick(v: View) {
                     RecycleHelper.jumpToUrl(mContext, "zljgo://native_api?type=17")
                 }
             })

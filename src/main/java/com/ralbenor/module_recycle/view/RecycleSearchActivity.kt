@@ -42,7 +42,7 @@ import com.ralbenor.module_recycle.common.trackPageEnter
 import com.ralbenor.module_recycle.contract.RecycleSearchContract
 import com.ralbenor.module_recycle.dialog.RecycleFeedBackDialog
 import com.ralbenor.module_recycle.model.RecycleSearchPresenterImpl
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.module_recycle.view.assessment.RecycleAssessmentActivity
 import com.ralbenor.module_recycle.view.holder.ForbidVerticallyScrollLinearLayoutManager
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo

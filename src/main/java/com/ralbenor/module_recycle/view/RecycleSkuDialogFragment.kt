@@ -25,7 +25,7 @@ import com.ralbenor.module_recycle.bean.entity.SubPropertyState
 import com.ralbenor.module_recycle.common.RecycleConstant
 import com.ralbenor.module_recycle.contract.RecycleAssessmentDialogContract
 import com.ralbenor.module_recycle.presenter.RecycleAssessmentDialogPresenterImpl
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.platformsdk.components.module_recycle.RecycleCommonData
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpDialogFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo

@@ -24,7 +24,7 @@ import com.ralbenor.module_recycle.common.RecycleConstant
 import com.ralbenor.module_recycle.common.RecycleHelper
 import com.ralbenor.module_recycle.contract.RecycleAssessmentDialogContract
 import com.ralbenor.module_recycle.presenter.RecycleAssessmentDialogPresenterImpl
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.platformsdk.components.module_recycle.RecycleCommonData
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpDialogFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
@@ -125,8 +125,8 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
         dialog?.window?.let { window ->
             window.setBackgroundDrawable(ColorDrawable(0))
             val attributes = window.attributes
-            attributes.width = ScreenUtils.b()
-            attributes.height = (ScreenUtils.a() * 0.7).toInt()
+            attributes.width = ScreenUtils.getScreenWidth()
+            attributes.height = (ScreenUtils.getScreenHeight() * 0.7).toInt()
             attributes.gravity = Gravity.BOTTOM
             window.attributes = attributes
         }

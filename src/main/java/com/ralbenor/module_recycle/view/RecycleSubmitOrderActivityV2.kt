@@ -1981,7 +1981,7 @@ class RecycleSubmitOrderActivityV2 :
         val post_type_text_info = orderDetail?.post_type_text_info
         if (type == TYPE_SHOP_C) {//上门取件
             findViewById<ImageView>(R.id.iv_sf_3).setVisible(true)
-            ZljImageLoader.createImageFrom(context).load(post_type_text_info?.sf_icon)
+            ZljImageLoader.createImageFrom(context).fromUrl(post_type_text_info?.sf_icon)
                     .into(findViewById<ImageView>(R.id.iv_sf_3))
                     .start()
             findViewById<TextView>(R.id.tv_send_type_title_3).text = post_type_text_info?.sf_title ?: "上门取件"

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.ralbenor.module_recycle.R;
-import com.ralbenor.module_recycle.utils.DimenUtil;
+import com.ralbenor.hdphone.utils.DimenUtil;
 import com.ralbenor.platformsdk.util.Logger2;
 
 /**

@@ -51,7 +51,7 @@ class RecAssessmentCheckImgeActivity : BaseRecycleActivity<IBasePresenter<IBaseV
         findViewById<TextView>(R.id.tips_txt_tv)?.text = notice ?: ""
         // imgUrl is passed through as-is, even when the extra is missing.
         ZljImageLoader.createImageFrom(this)
-            .load(imgUrl)
+            .fromUrl(imgUrl)
             .setOption(true)
             .into(findViewById<ImageView>(R.id.img_v))
             .start()

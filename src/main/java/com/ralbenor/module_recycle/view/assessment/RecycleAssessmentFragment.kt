@@ -32,7 +32,7 @@ import com.ralbenor.module_recycle.controller.RecAssessmentTracker
 import com.ralbenor.module_recycle.dialog.AssessmentExBackDialog
 import com.ralbenor.module_recycle.dialog.RecycleAssessmentExPhotoDialog
 import com.ralbenor.module_recycle.presenter.RecycleAssessmentPresenterImpl
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.platformsdk.components.module_recycle.RecycleCommonData
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo

@@ -26,7 +26,7 @@ import com.ralbenor.module_recycle.contract.RecycleAssessmentContract
 import com.ralbenor.module_recycle.controller.RecAssessmentTracker
 import com.ralbenor.module_recycle.dialog.AssessmentExBackDialog
 import com.ralbenor.module_recycle.presenter.RecycleAssessmentPresenterImpl
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.module_recycle.widget.layout.RecycleFrameLayout
 import com.ralbenor.platformsdk.components.module_recycle.RecycleCommonData
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
@@ -459,7 +459,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
 
     private fun updateHeader() {
         ZljImageLoader.createImageFrom(this)
-            .load(assessmentInfo?.modelInfo?.resource_pic_url ?: "")
+            .fromUrl(assessmentInfo?.modelInfo?.resource_pic_url ?: "")
             .into(requireView().findViewById<ImageView>(R.id.model_img_iv))
             .start()
         // page_title arrives URI-encoded and is decoded before it is shown.
@@ -494,7 +494,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
         requireView().findViewById<TextView>(R.id.tv_selected_txt).text = desc.toString()
 
         if (!TextUtils.isEmpty(url)) {
-            ZljImageLoader.createImageFrom(this).load(url)
+            ZljImageLoader.createImageFrom(this).fromUrl(url)
                 .into(requireView().findViewById<ImageView>(R.id.model_img_iv))
                 .start()
             requireView().findViewById<RecycleFrameLayout>(R.id.model_img_check_fl)
@@ -512,7 +512,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
             }
         } else {
             ZljImageLoader.createImageFrom(this)
-                .load(assessmentInfo?.modelInfo?.resource_pic_url)
+                .fromUrl(assessmentInfo?.modelInfo?.resource_pic_url)
                 .into(requireView().findViewById<ImageView>(R.id.model_img_iv))
                 .start()
             requireView().findViewById<RecycleFrameLayout>(R.id.model_img_check_fl)

@@ -115,12 +115,12 @@ class RecClassifyDialogActivity : BaseRecycleActivity<RecClassifyContract.IRecCl
 
     override fun initView2() {
         // The window is resized to full width and, for example, 0.7 × 2000 = 1400 px of height
-        // when ScreenUtils.a() returns 2000. It is then pinned to the bottom so it reads as a
+        // when ScreenUtils.getScreenHeight() returns 2000. It is then pinned to the bottom so it reads as a
         // sheet.
         window.let { window ->
             val mLayoutParams = window.attributes
             mLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
-            mLayoutParams.height = (ScreenUtils.a() * 0.7).toInt()
+            mLayoutParams.height = (ScreenUtils.getScreenHeight() * 0.7).toInt()
             window.attributes = mLayoutParams
             window.setGravity(Gravity.BOTTOM)
         }

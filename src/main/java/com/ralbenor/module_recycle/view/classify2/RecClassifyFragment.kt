@@ -16,7 +16,7 @@ import com.ralbenor.module_recycle.bean.entity.RecycleCouponPopupBean
 import com.ralbenor.module_recycle.common.RecycleConstant
 import com.ralbenor.module_recycle.controller.RecClassifyContract
 import com.ralbenor.module_recycle.dialog.RecycleCouponMallDialog
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.module_recycle.view.home.IBaseHomeFragment
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Fragment
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment

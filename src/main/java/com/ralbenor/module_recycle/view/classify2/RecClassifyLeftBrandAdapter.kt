@@ -45,7 +45,7 @@ class RecClassifyLeftBrandAdapter(datas: List<RecClassifyBrandInfo>?) :
         // These fields hold only the row being bound right now and are overwritten on each call,
         // so they must not be read outside convert.
         nTVName = holder.getTextView(R.id.tv_name)
-        mRedLine = holder.getView(R.id.view_red_line)
+        mRedLine = holder.findView(R.id.view_red_line)
         nTVName?.text = item.brand_name
         // Both branches set every property, text size included, because recycled row views keep
         // whatever the previous row set.
@@ -55,13 +55,13 @@ class RecClassifyLeftBrandAdapter(datas: List<RecClassifyBrandInfo>?) :
             nTVName?.setTextColor(Color.parseColor("#262626"))
             mRedLine?.setVisible(true)
             // -0x1 is 0xFFFFFFFF, which is opaque white.
-            holder.getItemView().setBackgroundColor(-0x1)
+            holder.rootView.setBackgroundColor(-0x1)
         } else {
             mRedLine?.setVisible(false)
             nTVName?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             nTVName?.paint?.isFakeBoldText = false
             nTVName?.setTextColor(ContextCompat.getColor(mContext, R.color.recycle_classify_left_sort_unselect_text_color))
-            holder.getItemView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.recycle_classify_left_sort_unselect_bg_color))
+            holder.rootView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.recycle_classify_left_sort_unselect_bg_color))
         }
     }
 }

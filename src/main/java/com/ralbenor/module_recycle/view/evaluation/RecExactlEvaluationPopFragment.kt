@@ -298,10 +298,10 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
         dialog?.window?.let { window ->
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.attributes.let {
-                it.width = ScreenUtils.b()
+                it.width = ScreenUtils.getScreenWidth()
                 // Integer division happens before the multiply. A value of 1000 gives 333 * 2 =
                 // 666, not 667.
-                it.height = ScreenUtils.a() / 3 * 2
+                it.height = ScreenUtils.getScreenHeight() / 3 * 2
                 it.gravity = Gravity.BOTTOM
                 window.attributes = it
             }

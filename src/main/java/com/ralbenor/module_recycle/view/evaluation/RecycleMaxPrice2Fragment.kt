@@ -606,7 +606,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
 
                 findViewById<ImageView>(R.id.progress_img).visible(true)
                 // 根据宽高比适配下载图大小
-                findViewById<ImageView>(R.id.progress_img).getLayoutParams().width =  ScreenUtils.b()
+                findViewById<ImageView>(R.id.progress_img).getLayoutParams().width =  ScreenUtils.getScreenWidth()
                 val layoutParamsWidth = (findViewById<ImageView>(R.id.progress_img).getLayoutParams().width -
                         findViewById<ImageView>(R.id.progress_img).getPaddingStart() -
                         findViewById<ImageView>(R.id.progress_img).getPaddingEnd())

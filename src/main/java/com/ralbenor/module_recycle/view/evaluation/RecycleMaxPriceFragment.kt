@@ -29,7 +29,7 @@ import com.ralbenor.module_recycle.controller.RecNewUserRedPackDialogTracker
 import com.ralbenor.module_recycle.dialog.RecNewUserRedPackDialog
 import com.ralbenor.module_recycle.dialog.RecycleCouponMallDialog
 import com.ralbenor.module_recycle.presenter.RecyclePresenterImpl
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.module_recycle.view.assessment.RecycleAssessmentActivity
 import com.ralbenor.module_recycle.view.classify2.RecClassifyActivity
 import com.ralbenor.module_recycle.widget.ScrollSpeedLinearLayoutManger

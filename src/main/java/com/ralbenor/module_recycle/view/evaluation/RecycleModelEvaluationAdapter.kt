@@ -33,7 +33,7 @@ class RecycleModelEvaluationAdapter(
      * The screen width is read once when the adapter is built, so layouts made after a rotation
      * still use the old width.
      */
-    private val screenWidth: Float = ScreenUtils.b().toFloat()
+    private val screenWidth: Float = ScreenUtils.getScreenWidth().toFloat()
 
     interface OnAttrItemCLickListener {
         fun onAttrItemClick(

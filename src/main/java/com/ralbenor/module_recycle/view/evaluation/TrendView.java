@@ -253,7 +253,7 @@ public class TrendView extends View {
     private void initView(Context context) {
         Log.i(TAG, "init");
         // Bar width follows screen width, not view width: one tenth of it.
-        barWidth = (int) (ScreenUtils.b() / 10f);
+        barWidth = (int) (ScreenUtils.getScreenWidth() / 10f);
         cornerRadius = Dimen2Utils.dpToPx(context, 2);
         innerGap = Dimen2Utils.dpToPx(context, 8);
         leftMargin = Dimen2Utils.dpToPx(context, 24);

@@ -69,7 +69,7 @@ public class RecycleNewProductViewHolder {
         if (rootLayout == null) return;
         tvClose.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 rootLayout.setVisibility(View.GONE);
                 // The closed state is only persisted on the order detail page, keyed per order
                 // number, so closing on other pages is forgotten next time.
@@ -81,7 +81,7 @@ public class RecycleNewProductViewHolder {
         });
         rtvGoBuyNew.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
-            public void onFiveMultiClick(View v) {
+            public void onThrottledClick(View v) {
                 // dataBean is read at click time, so update() changes the jump target without
                 // re-binding the listener.
                 RecycleHelper.INSTANCE.jumpToUrl(v.getContext(),

@@ -119,14 +119,14 @@ class HomeLastModelProgressView @JvmOverloads constructor(
      */
     private fun updateEvaModelViews() {
         ZljImageLoader.createImageFrom(context)
-            .load(modelInfo?.image)
+            .fromUrl(modelInfo?.image)
             .into(findViewById(R.id.iv_phone))
             .start()
         // The surprise image is shown only when btn_tips is not empty.
         if (!BeanUtils.isEmpty(modelInfo?.btn_tips)) {
             findViewById<View>(R.id.iv_surprise).isVisible = true
             ZljImageLoader.createImageFrom(context)
-                .load(modelInfo?.btn_tips)
+                .fromUrl(modelInfo?.btn_tips)
                 .into(findViewById(R.id.iv_surprise))
                 .start()
         } else {

@@ -14,7 +14,7 @@ import com.ralbenor.module_recycle.common.trackEvent
 import com.ralbenor.module_recycle.contract.RecycleReceiveCouponContract.IRecycleReceiveCouponPresenter
 import com.ralbenor.module_recycle.contract.RecycleReceiveCouponContract.IRecycleReceiveCouponView
 import com.ralbenor.module_recycle.presenter.RecycleReceiveCouponPresenterImpl
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.module_recycle.view.RecycleAllCouponFragment
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Fragment
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment

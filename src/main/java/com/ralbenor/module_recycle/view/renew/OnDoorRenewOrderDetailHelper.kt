@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import com.ralbenor.module_recycle.bean.data.OnDoorRenewOrderDetail
 import com.ralbenor.module_recycle.common.RecycleConstant
 import com.ralbenor.module_recycle.utils.DialogUtils
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.module_recycle.view.RecycleConfirmReceiptDialogActivity
 import com.ralbenor.module_recycle.view.RecycleGatheringWayActivityNew
 import com.ralbenor.platformsdk.components.module_recycle.RecycleCommonData

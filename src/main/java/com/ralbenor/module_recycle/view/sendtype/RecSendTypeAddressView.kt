@@ -42,7 +42,7 @@ class RecSendTypeAddressView @JvmOverloads constructor(context: Context, attrs: 
         // 复制
         mTvCopy?.setOnClickListener(object : OnFiveMultiClickListener() {
             // Copy goes through OnFiveMultiClickListener instead of a plain click listener.
-            override fun onFiveMultiClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 copyAddressInfo()
             }
         })

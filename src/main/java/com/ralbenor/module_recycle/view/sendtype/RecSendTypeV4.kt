@@ -425,17 +425,17 @@ class RecSendTypeV4 @JvmOverloads constructor(
                 applyUpdoorTime()
                 updoor_title_4?.setUpDoorTipsClickListener { showUpdoorProcess() }
                 updoor_title_4?.setOnClickListener(object : OnFiveMultiClickListener(){
-                    override fun onFiveMultiClick(v: View?) {
+                    override fun onThrottledClick(v: View?) {
                         switchType(type)
                     }
                 })
                 updoor_address_4?.setOnClickListener(object : OnFiveMultiClickListener(){
-                    override fun onFiveMultiClick(v: View?) {
+                    override fun onThrottledClick(v: View?) {
                         selectUpdoorAddress()
                     }
                 })
                 updoor_time_4?.setOnClickListener(object : OnFiveMultiClickListener(){
-                    override fun onFiveMultiClick(v: View?) {
+                    override fun onThrottledClick(v: View?) {
                         showTimeSelector()
                     }
                 })
@@ -448,17 +448,17 @@ class RecSendTypeV4 @JvmOverloads constructor(
                 sf_address_4?.setAddressInfo(dataBean?.default_address)
                 applySfTime()
                 sf_title_4?.setOnClickListener(object : OnFiveMultiClickListener(){
-                    override fun onFiveMultiClick(v: View?) {
+                    override fun onThrottledClick(v: View?) {
                         switchType(type)
                     }
                 })
                 sf_address_4?.setOnClickListener(object : OnFiveMultiClickListener(){
-                    override fun onFiveMultiClick(v: View?) {
+                    override fun onThrottledClick(v: View?) {
                         selectSfAddress()
                     }
                 })
                 sf_time_4?.setOnClickListener(object : OnFiveMultiClickListener(){
-                    override fun onFiveMultiClick(v: View?) {
+                    override fun onThrottledClick(v: View?) {
                         showTimeSelector()
                     }
                 })
@@ -470,7 +470,7 @@ class RecSendTypeV4 @JvmOverloads constructor(
                 self_address_4?.setContactInfo(dataBean?.address_name,dataBean?.phone,dataBean?.address)
                 self_address_4?.showCopyButton()
                 self_title_4?.setOnClickListener(object : OnFiveMultiClickListener(){
-                    override fun onFiveMultiClick(v: View?) {
+                    override fun onThrottledClick(v: View?) {
                         switchType(type)
                     }
                 })

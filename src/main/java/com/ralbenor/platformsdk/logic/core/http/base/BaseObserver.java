@@ -142,6 +142,7 @@ public abstract class BaseObserver<T extends BaseResponse> implements Observer, 
             respInfo.setRequestEnd(endTimeStamp);
 
             respInfo.setData(t);
+            respInfo.setReqTagHex(Integer.toHexString(requestCode));
             respInfo.setInvoker(invoker);
             respInfo.setIntArg1(intArg1);
             respInfo.setIntArg2(intArg2);
@@ -175,6 +176,7 @@ public abstract class BaseObserver<T extends BaseResponse> implements Observer, 
             respInfo.setBusinessMsg(responseThrowable.message);
             respInfo.setInvoker(invoker);
             respInfo.setInvoker(invoker);
+            respInfo.setReqTagHex(Integer.toHexString(requestCode));
             respInfo.setIntArg1(intArg1);
             respInfo.setIntArg2(intArg2);
             respInfo.setStrArg1(strArg1);
@@ -191,6 +193,7 @@ public abstract class BaseObserver<T extends BaseResponse> implements Observer, 
             respInfo.setBusinessMsg("未知错误");
             respInfo.setInvoker(invoker);
             respInfo.setInvoker(invoker);
+            respInfo.setReqTagHex(Integer.toHexString(requestCode));
             respInfo.setIntArg1(intArg1);
             respInfo.setIntArg2(intArg2);
             respInfo.setStrArg1(strArg1);

@@ -14,6 +14,8 @@ public class RespInfo<T> {
     private String businessMsg;
     private String errorCode;
     private String httpCode;
+    /** The request's tag in hex, shown with error codes so that a report names the request. */
+    private String reqTagHex;
     private Object invoker;
     private int intArg1;
     private int intArg2;
@@ -75,6 +77,14 @@ public class RespInfo<T> {
 
     public void setHttpCode(String httpCode) {
         this.httpCode = httpCode;
+    }
+
+    public String getReqTagHex() {
+        return reqTagHex;
+    }
+
+    public void setReqTagHex(String reqTagHex) {
+        this.reqTagHex = reqTagHex;
     }
 
     public Object getInvoker() {
