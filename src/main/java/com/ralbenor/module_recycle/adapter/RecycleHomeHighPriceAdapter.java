@@ -64,19 +64,19 @@ public class RecycleHomeHighPriceAdapter extends BaseQuickAdapter<RecycleHomeBea
                 // and the second tracker below is not guarded at all.
                 if (mContext != null) {
                     ZLJDataTracker.getInstance()
-                            .createEvent(mContext, "click_recycle_homepage_module")
-                            .setPage(mContext.getClass())
+                            .newDataProperty(mContext, "click_recycle_homepage_module")
+                            .putPageInfoOf(mContext.getClass())
                             .putString("operation_module", item.getModel_name())
                             .putString("operation_area", "10007.5")
                             .putInt("operation_index", helper.getAdapterPosition() + 1)
-                            .track();
+                            .send();
                 }
                 SensorDataTracker.getInstance()
-                        .setEventName("click_app")
-                        .setPage(mContext.getClass())
-                        .putString("operation_module", item.getModel_name())
-                        .putString("operation_area", "10007.5")
-                        .putInt("operation_index", helper.getAdapterPosition() + 1)
+                        .newSensorData("click_app")
+                        .withPageInfoClass(mContext.getClass())
+                        .withString("operation_module", item.getModel_name())
+                        .withString("operation_area", "10007.5")
+                        .withInt("operation_index", helper.getAdapterPosition() + 1)
                         .track();
             }
         });

@@ -187,20 +187,20 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
                         // The same event is sent to both trackers. Only the order-number key
                         // differs between them: rec_order_id here, rec_order_no in the second one.
                         ZLJDataTracker.getInstance()
-                                .newEvent("click_app")
-                                .putParam("page_id", "10078")
-                                .putParam("operation_area", "10078.6")
-                                .putParam("operation_module", moduleName)
-                                .putParam("rec_order_id", recOrderNo)
-                                .trace();
+                                .dataProperty("click_app")
+                                .putString("page_id", "10078")
+                                .putString("operation_area", "10078.6")
+                                .putString("operation_module", moduleName)
+                                .putString("rec_order_id", recOrderNo)
+                                .send();
 
                         SensorDataTracker.getInstance()
-                                .newEvent("click_app")
-                                .putParam("page_id", "10078")
-                                .putParam("operation_area", "10078.6")
-                                .putParam("operation_module", moduleName)
-                                .putParam("rec_order_no", recOrderNo)
-                                .trace();
+                                .newSensorData("click_app")
+                                .withObject("page_id", "10078")
+                                .withObject("operation_area", "10078.6")
+                                .withObject("operation_module", moduleName)
+                                .withObject("rec_order_no", recOrderNo)
+                                .track();
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     NBSActionInstrumentation.onClickEventExit();
@@ -667,24 +667,24 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
         PageInfo pageInfo = mContext.getClass().getAnnotation(PageInfo.class);
         if (pageInfo != null) {
             ZLJDataTracker.getInstance()
-                    .newEvent("click_app")
-                    .putParam("page_id", String.valueOf(pageInfo.id()))
-                    .putParam("operation_area", pageInfo.id() + ".5")
-                    .putParam("operation_module", operationModel)
-                    .putParam("activity_id", activityId)
-                    .putParam("activity_type", "1")
-                    .putParam("activity_name", activityName)
-                    .trace();
+                    .dataProperty("click_app")
+                    .putString("page_id", String.valueOf(pageInfo.id()))
+                    .putString("operation_area", pageInfo.id() + ".5")
+                    .putString("operation_module", operationModel)
+                    .putString("activity_id", activityId)
+                    .putString("activity_type", "1")
+                    .putString("activity_name", activityName)
+                    .send();
 
             SensorDataTracker.getInstance()
-                    .newEvent("click_app")
-                    .putParam("page_id", String.valueOf(pageInfo.id()))
-                    .putParam("operation_area", pageInfo.id() + ".5")
-                    .putParam("operation_module", operationModel)
-                    .putParam("activity_id", activityId)
-                    .putParam("activity_type", "1")
-                    .putParam("activity_name", activityName)
-                    .trace();
+                    .newSensorData("click_app")
+                    .withObject("page_id", String.valueOf(pageInfo.id()))
+                    .withObject("operation_area", pageInfo.id() + ".5")
+                    .withObject("operation_module", operationModel)
+                    .withObject("activity_id", activityId)
+                    .withObject("activity_type", "1")
+                    .withObject("activity_name", activityName)
+                    .track();
         }
     }
 

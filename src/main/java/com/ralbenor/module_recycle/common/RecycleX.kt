@@ -10,8 +10,8 @@ import com.ralbenor.zljtrackmodule.ZLJDataTracker
  */
 fun Base2Activity.trackEnterPage(eventName:String,params: HashMap<String,Any>? = null){
     val number = ZLJDataTracker.getInstance()
-        .trackActivityEvent(this, eventName)
-        .putClass("page_id", this::class.java)
+        .newDataProperty(this, eventName)
+        .putPageClass("page_id", this::class.java)
 
     if (null != params){
         params.entries.forEach{
@@ -36,9 +36,9 @@ fun Base2Activity.trackEnterPage(eventName:String,params: HashMap<String,Any>? =
     number.send()
 
     SensorDataTracker.getInstance()
-        .setEventName("enter_page")
-        .setPageClass(this::class.java)
-        .trace()
+        .newSensorData("enter_page")
+        .withPageInfoClass(this::class.java)
+        .track()
 }
 
 /**
@@ -46,8 +46,8 @@ fun Base2Activity.trackEnterPage(eventName:String,params: HashMap<String,Any>? =
  */
 fun Base2Fragment.trackEnterPage(eventName:String,params: HashMap<String,Any>? = null){
     val number = ZLJDataTracker.getInstance()
-        .trackEvent(eventName)
-        .putClass("page_id", this::class.java)
+        .dataProperty(eventName)
+        .putPageClass("page_id", this::class.java)
 
     if (null != params){
         params.entries.forEach{
@@ -69,7 +69,7 @@ fun Base2Fragment.trackEnterPage(eventName:String,params: HashMap<String,Any>? =
     number.send()
 
     SensorDataTracker.getInstance()
-        .setEventName("enter_page")
-        .setPageClass(this::class.java)
-        .trace()
+        .newSensorData("enter_page")
+        .withPageInfoClass(this::class.java)
+        .track()
 }

@@ -56,11 +56,11 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
                 iv_portrait).start()
         // The show event fires on every initData call, carrying the same title, type and jump URL
         // that the click event sends, so the two can be matched up.
-        SensorDataTracker.getInstance().event("popup_show").put("operation_area",
-                "10000.17").put("activity_name",
-                shibbolethBean?.title).put("activity_type",
-                shibbolethBean?.type).put("activity_url",
-                shibbolethBean?.buttonJumpUrl).report()
+        SensorDataTracker.getInstance().newSensorData("popup_show").withObject("operation_area",
+                "10000.17").withObject("activity_name",
+                shibbolethBean?.title).withObject("activity_type",
+                shibbolethBean?.type).withObject("activity_url",
+                shibbolethBean?.buttonJumpUrl).track()
     }
 
     override fun initListener() {
@@ -69,13 +69,13 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
         ViewBindUtil.setNoFastClickListener(tv_btn) {
             ActivityUrlInterceptUtils.interceptActivityUrl(
                     shibbolethBean?.buttonJumpUrl, mContext)
-            SensorDataTracker.getInstance().event("popup_click").put("operation_area",
-                    "10000.17").put(
+            SensorDataTracker.getInstance().newSensorData("popup_click").withObject("operation_area",
+                    "10000.17").withObject(
                     "operation_module",
-                    shibbolethBean?.buttonText).put("activity_name",
-                    shibbolethBean?.title).put("activity_type",
-                    shibbolethBean?.type).put("activity_url",
-                    shibbolethBean?.buttonJumpUrl).reportClick()
+                    shibbolethBean?.buttonText).withObject("activity_name",
+                    shibbolethBean?.title).withObject("activity_type",
+                    shibbolethBean?.type).withObject("activity_url",
+                    shibbolethBean?.buttonJumpUrl).trackClick()
             dismiss()
         }
         ViewBindUtil.setNoFastClickListener(iv_close) {

@@ -29,10 +29,10 @@ public class RecycleOrderCanelDialog extends BaseDialog<RecycleOrderListBean.Ord
         if (null != data) {
             recOrderNo = data.recOrderNo;
         }
-        SensorDataTracker.getInstance().setEventName("click_app").putInt("page_id", 10018).
-                putString("operation_area", "10018.1").
-                putString("operation_module", operation)
-                .putString("rec_order_no",recOrderNo)
+        SensorDataTracker.getInstance().newSensorData("click_app").withInt("page_id", 10018).
+                withString("operation_area", "10018.1").
+                withString("operation_module", operation)
+                .withString("rec_order_no",recOrderNo)
                 .track();
     }
 
@@ -41,10 +41,10 @@ public class RecycleOrderCanelDialog extends BaseDialog<RecycleOrderListBean.Ord
         if (null != data) {
             recOrderNo = data.recOrderNo;
         }
-        SensorDataTracker.getInstance().setEventName("click_online_customer_service").putInt("page_id", 10018).
-                putString("operation_area", "10018.1").
-                putString("business_type", "14")
-                .putString("rec_order_no",recOrderNo)
+        SensorDataTracker.getInstance().newSensorData("click_online_customer_service").withInt("page_id", 10018).
+                withString("operation_area", "10018.1").
+                withString("business_type", "14")
+                .withString("rec_order_no",recOrderNo)
                 .track();
     }
 

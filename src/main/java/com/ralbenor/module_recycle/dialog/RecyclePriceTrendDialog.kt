@@ -294,9 +294,9 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 			requestUpdateExpectPrice(expectPrice?:"")
 			KeyboardUtils.hideSoftInput(it)
 
-			SensorDataTracker.getInstance().newEvent("click_app")
-					.setPageClass(context?.javaClass)
-					.put("operation_module", "期望回收价格")
+			SensorDataTracker.getInstance().newSensorData("click_app")
+					.withPageInfoClass(context?.javaClass)
+					.withObject("operation_module", "期望回收价格")
 					.track()
 		}
 
@@ -310,9 +310,9 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 			requestUpdateSubscribe("", phone ?: "", true)
 			KeyboardUtils.hideSoftInput(it)
 
-			SensorDataTracker.getInstance().newEvent("click_app")
-					.setPageClass(context?.javaClass)
-					.put("operation_module", "短信通知")
+			SensorDataTracker.getInstance().newSensorData("click_app")
+					.withPageInfoClass(context?.javaClass)
+					.withObject("operation_module", "短信通知")
 					.track()
 		}
 

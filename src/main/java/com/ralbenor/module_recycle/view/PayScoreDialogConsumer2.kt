@@ -20,8 +20,8 @@ internal class PayScoreDialogConsumer2<T>(
             setConfirmText("我知道了")
             show()
             // The click is tracked after show(), with the host context's class as the page.
-            SensorDataTracker.getInstance().newEvent("click_app").setPageClass(activity.getHostContext()?.javaClass)
-                .put("operation_module", "信用回收说明").track()
+            SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(activity.getHostContext()?.javaClass)
+                .withObject("operation_module", "信用回收说明").track()
         }
     }
 }

@@ -140,7 +140,7 @@ class RecycleAllCouponAdapter(data: List<RecycleReceiveCouponListBean.DataBean.C
     private fun trackCouponUse(couponId: String, couponName: String) {
         // The same click is sent to both trackers with the same page id 10138, which matches the
         // PageInfo id of the list activity.
-        ZLJDataTracker.getInstance().setEventName("click_app").putInt("page_id", 10138).putString("operation_module", "去使用").putString("coupon_id", couponId).putString("coupon_name", couponName).track()
-        SensorDataTracker.getInstance().setEventName("click_app").putInt("page_id", 10138).putString("operation_module", "去使用").putString("coupon_id", couponId).putString("coupon_name", couponName).track()
+        ZLJDataTracker.getInstance().dataProperty("click_app").putInt("page_id", 10138).putString("operation_module", "去使用").putString("coupon_id", couponId).putString("coupon_name", couponName).send()
+        SensorDataTracker.getInstance().newSensorData("click_app").withInt("page_id", 10138).withString("operation_module", "去使用").withString("coupon_id", couponId).withString("coupon_name", couponName).track()
     }
 }

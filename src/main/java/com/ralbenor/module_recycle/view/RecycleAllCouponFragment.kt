@@ -331,29 +331,29 @@ class RecycleAllCouponFragment : BaseMvpFragment<IRecycleReceiveCouponPresenter?
     }
 
     private fun trackExchangeCoupon(couponId: String?, couponName: String?) {
-        ZLJDataTracker.getInstance().newEvent("get_coupon")
+        ZLJDataTracker.getInstance().dataProperty("get_coupon")
             .putInt("page_id", 10138)
             .putString("operation_module", "兑换")
             .putString("coupon_id", couponId)
             .putString("coupon_name", couponName)
-            .trace()
-        SensorDataTracker.getInstance().newEvent("get_coupon")
-            .putInt("page_id", 10138)
-            .putString("operation_module", "兑换")
-            .putString("coupon_id", couponId)
-            .putString("coupon_name", couponName)
-            .trace()
+            .send()
+        SensorDataTracker.getInstance().newSensorData("get_coupon")
+            .withInt("page_id", 10138)
+            .withString("operation_module", "兑换")
+            .withString("coupon_id", couponId)
+            .withString("coupon_name", couponName)
+            .track()
     }
 
     private fun trackClick(module: String?) {
-        ZLJDataTracker.getInstance().newEvent("click_app")
+        ZLJDataTracker.getInstance().dataProperty("click_app")
             .putInt("page_id", 10138)
             .putString("operation_module", module)
-            .trace()
-        SensorDataTracker.getInstance().newEvent("click_app")
-            .putInt("page_id", 10138)
-            .putString("operation_module", module)
-            .trace()
+            .send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withInt("page_id", 10138)
+            .withString("operation_module", module)
+            .track()
     }
 
     companion object {

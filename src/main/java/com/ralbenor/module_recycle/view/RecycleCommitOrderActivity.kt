@@ -223,11 +223,11 @@ class RecycleCommitOrderActivity :
             launchActivity(RecycleOrderSuccessActivity::class.java, bundle)
             if (mData?.model != null) {
                 ZLJDataTracker.getInstance()
-                    .createEvent(this, "submit_recycle_order")
-                    .withPage(RecycleCommitOrderActivity::class.java)
-                    .put("goods_model_id", modelId)
-                    .put("rec_order_id", StringUtils.replaceNull(resultBean.data.re_order_no))
-                    .put("goods_model_name", mData?.model?.model_name ?: "").trace()
+                    .newDataProperty(this, "submit_recycle_order")
+                    .putPageInfoOf(RecycleCommitOrderActivity::class.java)
+                    .putString("goods_model_id", modelId)
+                    .putString("rec_order_id", StringUtils.replaceNull(resultBean.data.re_order_no))
+                    .putString("goods_model_name", mData?.model?.model_name ?: "").send()
             }
             finish()
         }
@@ -314,15 +314,15 @@ class RecycleCommitOrderActivity :
     override fun onResume() {
         super.onResume()
         ZLJDataTracker.getInstance()
-            .createEvent(this, "enter_recycle_order")
-            .withPage(RecycleCommitOrderActivity::class.java)
-            .put("goods_model_id", modelId)
-            .traceEnter()
-        SensorDataTracker.getInstance().createEvent("enter_page")
-            .withPage(RecycleCommitOrderActivity::class.java)
-            .put("business_id", modelId)
-            .put("business_type", "15")
-            .trackEnter()
+            .newDataProperty(this, "enter_recycle_order")
+            .putPageInfoOf(RecycleCommitOrderActivity::class.java)
+            .putString("goods_model_id", modelId)
+            .send()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+            .withPageInfoClass(RecycleCommitOrderActivity::class.java)
+            .withObject("business_id", modelId)
+            .withObject("business_type", "15")
+            .track()
     }
 
     /**
@@ -903,15 +903,15 @@ class RecycleCommitOrderActivity :
             notifyCouponResult()
             finish()
             ZLJDataTracker.getInstance()
-                .createEvent(this, "click_app")
-                .withPage(javaClass)
-                .put("operation_module",
+                .newDataProperty(this, "click_app")
+                .putPageInfoOf(javaClass)
+                .putString("operation_module",
                     getString(R.string.recycle_common_commit_order_reappraisal_text))
-                .trace()
+                .send()
             SensorDataTracker.getInstance()
-                .createEvent("click_app")
-                .withPage(javaClass)
-                .put("operation_module", getString(R.string.recycle_common_commit_order_reappraisal_text))
+                .newSensorData("click_app")
+                .withPageInfoClass(javaClass)
+                .withObject("operation_module", getString(R.string.recycle_common_commit_order_reappraisal_text))
                 .track()
         }
         // 拷贝收货信息
@@ -982,14 +982,14 @@ class RecycleCommitOrderActivity :
             expressageExplainDialog?.show()
 
             ZLJDataTracker.getInstance()
-                .createEvent(this, "click_app")
-                .withPage(javaClass)
-                .put("operation_module", tv_expressage_explain.text.toString())
-                .trace()
+                .newDataProperty(this, "click_app")
+                .putPageInfoOf(javaClass)
+                .putString("operation_module", tv_expressage_explain.text.toString())
+                .send()
             SensorDataTracker.getInstance()
-                .createEvent("click_app")
-                .withPage(javaClass)
-                .put("operation_module", tv_expressage_explain.text.toString())
+                .newSensorData("click_app")
+                .withPageInfoClass(javaClass)
+                .withObject("operation_module", tv_expressage_explain.text.toString())
                 .track()
         }
         // 优惠券的跳转
@@ -1051,14 +1051,14 @@ class RecycleCommitOrderActivity :
 
     private fun trackOperationClick(opModule: String) {
         ZLJDataTracker.getInstance()
-            .createAppEvent("click_app")
-            .withPage(RecycleCommitOrderActivity::class.java)
-            .put("operation_module", opModule)
-            .trace()
+            .dataProperty("click_app")
+            .putPageInfoOf(RecycleCommitOrderActivity::class.java)
+            .putString("operation_module", opModule)
+            .send()
         SensorDataTracker.getInstance()
-            .createEvent("click_app")
-            .withPage(RecycleCommitOrderActivity::class.java)
-            .put("operation_module", opModule)
+            .newSensorData("click_app")
+            .withPageInfoClass(RecycleCommitOrderActivity::class.java)
+            .withObject("operation_module", opModule)
             .track()
     }
 

@@ -3,7 +3,7 @@ package com.ralbenor.module_recycle.view
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.base.BaseRecycleActivity
-import com.ralbenor.module_recycle.common.trackEvent
+import com.ralbenor.module_recycle.common.trackEnterPage
 import com.ralbenor.module_recycle.contract.RecycleExchangeOrderListContract
 import com.ralbenor.module_recycle.presenter.RecycleExchangeOrderListPresenterImpl
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
@@ -52,7 +52,7 @@ class RecycleExchangeOrderListActivity : BaseRecycleActivity<RecycleExchangeOrde
         super.onResume()
         // Fires on every resume, so coming back from another page records a new enter_page event
         // as well.
-        trackEvent("enter_page")
+        trackEnterPage("enter_page")
     }
 
     override fun onRequestSuccess(info: RespInfo<*>?, reqTag: Int) {

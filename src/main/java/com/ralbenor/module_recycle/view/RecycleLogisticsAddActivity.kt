@@ -705,7 +705,7 @@ class RecycleLogisticsAddActivity :
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
             })
             ZLJDataTracker.getInstance()
-                .create(this, "submit_recycle_express_order")
+                .newDataProperty(this, "submit_recycle_express_order")
                 .putInt(
                     "page_id",
                     pageId
@@ -714,13 +714,13 @@ class RecycleLogisticsAddActivity :
                     "express_method",
                     expressMethod
                 )
-                .trackEvent()
+                .send()
             SensorDataTracker.getInstance()
-                .create("submit_recycle_express_order")
-                .putLong("page_id", pageId.toLong())
-                .putString("express_method", expressMethod)
-                .putString("rec_order_id", reOrderNo)
-                .trackEvent()
+                .newSensorData("submit_recycle_express_order")
+                .withObject("page_id", pageId.toLong())
+                .withString("express_method", expressMethod)
+                .withString("rec_order_id", reOrderNo)
+                .track()
         }
         finish()
     }
@@ -878,8 +878,8 @@ class RecycleLogisticsAddActivity :
         super.onResume()
         // Page tracking uses pageId and pageEventName. On the first resume these still hold their
         // starting values if loadData has not run yet.
-        ZLJDataTracker.getInstance().create(this, pageEventName).putInt("page_id", pageId).trackPage()
-        SensorDataTracker.getInstance().create("enter_page").putLong("page_id", pageId.toLong()).trackPage()
+        ZLJDataTracker.getInstance().newDataProperty(this, pageEventName).putInt("page_id", pageId).send()
+        SensorDataTracker.getInstance().newSensorData("enter_page").withObject("page_id", pageId.toLong()).track()
         NBSAppInstrumentation.activityResumeEndIns()
     }
 

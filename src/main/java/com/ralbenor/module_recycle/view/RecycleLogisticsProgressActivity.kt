@@ -9,7 +9,7 @@ import com.ralbenor.module_recycle.adapter.RecycleLogisticsProgressAdapter
 import com.ralbenor.module_recycle.base.BaseRecycleActivity
 import com.ralbenor.module_recycle.bean.entity.RecycleLogisticsProgressBean
 import com.ralbenor.module_recycle.common.RecycleHelper
-import com.ralbenor.module_recycle.common.trackEvent
+import com.ralbenor.module_recycle.common.trackEnterPage
 import com.ralbenor.module_recycle.contract.RecycleLogisticsProgressContract
 import com.ralbenor.module_recycle.presenter.RecycleLogisticsProgressPresenterImpl
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
@@ -120,7 +120,7 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
 
     override fun onResume() {
         super.onResume()
-        trackEvent("enter_page")
+        trackEnterPage("enter_page")
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -480,12 +480,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
      * 自行邮寄填写单号点击埋点
      */
     private fun trackSelfWriteOrderClick() {
-        SensorDataTracker.getInstance().newEvent("click_app").setPageClass(
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(
             RecycleOrderDetailActivity::class.java
         )
-            .putParam("operation_area", "10078.6")
-            .putParam("operation_module", "自行邮寄填写单号")
-            .putParam("rec_order_no", reOrderNo)
+            .withObject("operation_area", "10078.6")
+            .withObject("operation_module", "自行邮寄填写单号")
+            .withObject("rec_order_no", reOrderNo)
             .track()
     }
 
@@ -769,9 +769,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
     private fun contactCustomerService() {
         RecycleHelper.goServerPage(mContext, orderInfo?.qa_url)
-        ZLJDataTracker.getInstance().createEvent(this, "click_online_customer_service").setPage(RecycleOrderDetailActivity::class.java).trace()
-        SensorDataTracker.getInstance().setEventName("click_online_customer_service").setPage(RecycleOrderDetailActivity::class.java)
-            .put("operation_module", "联系客服").trace()
+        ZLJDataTracker.getInstance().newDataProperty(this, "click_online_customer_service").putPageInfoOf(RecycleOrderDetailActivity::class.java).send()
+        SensorDataTracker.getInstance().newSensorData("click_online_customer_service").withPageInfoClass(RecycleOrderDetailActivity::class.java)
+            .withObject("operation_module", "联系客服").track()
     }
 
     /**
@@ -814,10 +814,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private fun sensorTrackEventClick(buttonText: String) {
         // The operation area "10078.4" joins the page id 10078 from @PageInfo and the bottom-bar
         // area id that is also used in the return-address click tracking.
-        SensorDataTracker.getInstance().setEventName("click_app").setPage(RecycleOrderDetailActivity::class.java)
-            .put("operation_area", "10078.4")
-            .put("operation_module", buttonText)
-            .put("rec_order_no", reOrderNo).trace()
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(RecycleOrderDetailActivity::class.java)
+            .withObject("operation_area", "10078.4")
+            .withObject("operation_module", buttonText)
+            .withObject("rec_order_no", reOrderNo).track()
     }
 
     /**
@@ -948,18 +948,18 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             rtvRight.setOnClickListener(object : OnFiveMultiClickListener() {
                 override fun onThrottledClick(v: View) {
                     ZLJDataTracker.getInstance()
-                        .newEvent(context, "click_app")
-                        .setPageId(RecycleOrderDetailActivity::class.java)
-                        .put("operation_area", "10078.4")
-                        .put("operation_module", "修改物流单号")
-                        .put("rec_order_id", reOrderNo)
-                        .trace()
-                    SensorDataTracker.getInstance().setEvent("click_app")
-                        .setPageId(RecycleOrderDetailActivity::class.java)
-                        .put("operation_area", "10078.4")
-                        .put("operation_module", "修改物流单号")
-                        .put("rec_order_no", reOrderNo)
-                        .trace()
+                        .newDataProperty(context, "click_app")
+                        .putPageInfoOf(RecycleOrderDetailActivity::class.java)
+                        .putString("operation_area", "10078.4")
+                        .putString("operation_module", "修改物流单号")
+                        .putString("rec_order_id", reOrderNo)
+                        .send()
+                    SensorDataTracker.getInstance().newSensorData("click_app")
+                        .withPageInfoClass(RecycleOrderDetailActivity::class.java)
+                        .withObject("operation_area", "10078.4")
+                        .withObject("operation_module", "修改物流单号")
+                        .withObject("rec_order_no", reOrderNo)
+                        .track()
                     // "me_mail" is the same action as the self-mail button in
                     // showPickupBottomLayout; both analytics trackers are fired before it.
                     handleAction("me_mail")
@@ -1087,25 +1087,25 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                                     .navigateFrom(context)
                             } else {
                                 placeOrderAgain()
-                                ZLJDataTracker.getInstance().newEvent(this, "click_enq_again")
-                                    .putClass("page_id", RecycleOrderDetailActivity::class.java)
-                                    .put("rec_order_id", reOrderNo)
-                                    .trace()
+                                ZLJDataTracker.getInstance().newDataProperty(this, "click_enq_again")
+                                    .putPageClass("page_id", RecycleOrderDetailActivity::class.java)
+                                    .putString("rec_order_id", reOrderNo)
+                                    .send()
                             }
                         } else {
                             placeOrderAgain()
-                            ZLJDataTracker.getInstance().newEvent(this, "click_enq_again")
-                                .putClass("page_id", RecycleOrderDetailActivity::class.java)
-                                .put("rec_order_id", reOrderNo)
-                                .trace()
+                            ZLJDataTracker.getInstance().newDataProperty(this, "click_enq_again")
+                                .putPageClass("page_id", RecycleOrderDetailActivity::class.java)
+                                .putString("rec_order_id", reOrderNo)
+                                .send()
                         }
                         // This sensor event is sent for every tag-17 click, whichever branch ran
                         // above.
-                        SensorDataTracker.getInstance().setEvent("click_app")
-                            .putClass("page_id", RecycleOrderDetailActivity::class.java)
-                            .put("rec_order_id", reOrderNo)
-                            .put("operation_module", "再下一单")
-                            .trace()
+                        SensorDataTracker.getInstance().newSensorData("click_app")
+                            .withClassId("page_id", RecycleOrderDetailActivity::class.java)
+                            .withObject("rec_order_id", reOrderNo)
+                            .withObject("operation_module", "再下一单")
+                            .track()
                     }
                     18 -> {
                         viewLogistics()
@@ -1647,11 +1647,11 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
     private fun goMyEvaluation() {
         RecycleHelper.instance.jumpToUrl(mContext, extraId)
-        ZLJDataTracker.getInstance().newEvent(this, "click_app").setPageClass(RecycleOrderDetailActivity::class.java)
-                .putParam("rec_order_id", reOrderNo).putParam("operation_module", "我的评估项").send()
+        ZLJDataTracker.getInstance().newDataProperty(this, "click_app").putPageInfoOf(RecycleOrderDetailActivity::class.java)
+                .putString("rec_order_id", reOrderNo).putString("operation_module", "我的评估项").send()
         // The same click event is sent to both trackers with identical parameters.
-        SensorDataTracker.getInstance().newEvent("click_app").setPageClass(RecycleOrderDetailActivity::class.java)
-                .putParam("rec_order_id", reOrderNo).putParam("operation_module", "我的评估项").send()
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(RecycleOrderDetailActivity::class.java)
+                .withObject("rec_order_id", reOrderNo).withObject("operation_module", "我的评估项").track()
     }
 
     private fun showCommentDialog(firstShow: Boolean) {
@@ -1685,14 +1685,14 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             }
         }
 
-        ZLJDataTracker.getInstance().createEvent(this, "click_add_pay_method").setPageClass(RecycleOrderDetailActivity::class.java)
-            .putData("rec_order_id", reOrderNo)
-            .putData("operation_module", operationModule)
+        ZLJDataTracker.getInstance().newDataProperty(this, "click_add_pay_method").putPageInfoOf(RecycleOrderDetailActivity::class.java)
+            .putString("rec_order_id", reOrderNo)
+            .putString("operation_module", operationModule)
             .send()
-        SensorDataTracker.getInstance().startEvent("click_app")
-            .setPage(RecycleOrderDetailActivity::class.java)
-            .putProperty("rec_order_id", reOrderNo)
-            .putProperty("operation_module", text)
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(RecycleOrderDetailActivity::class.java)
+            .withObject("rec_order_id", reOrderNo)
+            .withObject("operation_module", text)
             .track()
     }
 
@@ -1734,11 +1734,11 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             cancelDialog.setOnDismissListener(object :DialogInterface.OnDismissListener{
                 override fun onDismiss(dialogInterface: DialogInterface?) {
                     requestDetailData()
-                    SensorDataTracker.getInstance().startEvent("click_app")
-                        .setPage(mContext.javaClass)
-                        .putProperty("operation_area", "10078.8")
-                        .putProperty("rec_order_no", reOrderNo)
-                        .putProperty("operation_module", "我知道了")
+                    SensorDataTracker.getInstance().newSensorData("click_app")
+                        .withPageInfoClass(mContext.javaClass)
+                        .withObject("operation_area", "10078.8")
+                        .withObject("rec_order_no", reOrderNo)
+                        .withObject("operation_module", "我知道了")
                         .track()
 
                 }
@@ -1752,8 +1752,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
     private fun openRecycleOrderList() {
         startActivityByClass(RecycleOrderListActivity::class.java)
-        ZLJDataTracker.getInstance().createEvent(this, "click_enter_recycle_order_list").setPageClass(RecycleOrderDetailActivity::class.java)
-            .putData("rec_order_id", reOrderNo)
+        ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_recycle_order_list").putPageInfoOf(RecycleOrderDetailActivity::class.java)
+            .putString("rec_order_id", reOrderNo)
             .send()
     }
 
@@ -1922,21 +1922,21 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     "取消订单",
                     object : ConfirmDialog.ICallback {
                         override fun onCancel(action: Int) {
-                            SensorDataTracker.getInstance().startEvent("click_app")
-                                .setPage(mContext.javaClass)
-                                .putProperty("operation_area", "10078.7")
-                                .putProperty("rec_order_no", reOrderNo)
-                                .putProperty("operation_module", "点错了")
+                            SensorDataTracker.getInstance().newSensorData("click_app")
+                                .withPageInfoClass(mContext.javaClass)
+                                .withObject("operation_area", "10078.7")
+                                .withObject("rec_order_no", reOrderNo)
+                                .withObject("operation_module", "点错了")
                                 .track()
                         }
 
                         override fun onConfirm(action: Int) {
                             showGiveupReasonDialog()
-                            SensorDataTracker.getInstance().startEvent("click_app")
-                                .setPage(mContext.javaClass)
-                                .putProperty("operation_area", "10078.7")
-                                .putProperty("rec_order_no", reOrderNo)
-                                .putProperty("operation_module", "取消订单")
+                            SensorDataTracker.getInstance().newSensorData("click_app")
+                                .withPageInfoClass(mContext.javaClass)
+                                .withObject("operation_area", "10078.7")
+                                .withObject("rec_order_no", reOrderNo)
+                                .withObject("operation_module", "取消订单")
                                 .track()
                         }
                     })
@@ -2402,21 +2402,21 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
     private fun trackButtonClick(view: View) {
         val moduleName = if(view is TextView) (view as TextView).text.toString() else null
-        SensorDataTracker.getInstance().setEventName("click_app")
-            .setPageClass(mContext.javaClass)
-            .setParam("rec_order_id", reOrderNo)
-            .setParam("operation_module", moduleName)
-            .trace()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(mContext.javaClass)
+            .withObject("rec_order_id", reOrderNo)
+            .withObject("operation_module", moduleName)
+            .track()
     }
 
     private fun trackPopupShow() {
-        SensorDataTracker.getInstance().setEventName("popup_show")
-            .setPageClass(mContext.javaClass)
-            .setParam("operation_area", "10078.10")
-            .setParam("activity_name", "信用回收")
-            .setParam("rec_order_no", reOrderNo)
-            .setParam("activity_type", "1")
-            .traceShow()
+        SensorDataTracker.getInstance().newSensorData("popup_show")
+            .withPageInfoClass(mContext.javaClass)
+            .withObject("operation_area", "10078.10")
+            .withObject("activity_name", "信用回收")
+            .withObject("rec_order_no", reOrderNo)
+            .withObject("activity_type", "1")
+            .trackExposure()
     }
 
     private fun getPresenter(detailActivity: RecycleOrderDetailActivity): RecycleOrderDetailContract.IRecycleOrderDetailPresenter? {
@@ -2463,12 +2463,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     private fun trackOperationClick(module: String?) {
-        SensorDataTracker.getInstance().setEventName("click_app")
-            .setPageClass(mContext.javaClass)
-            .setParam("operation_area", "10078.10")
-            .setParam("operation_module", module)
-            .setParam("rec_order_no", reOrderNo)
-            .trace()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(mContext.javaClass)
+            .withObject("operation_area", "10078.10")
+            .withObject("operation_module", module)
+            .withObject("rec_order_no", reOrderNo)
+            .track()
     }
 
     /**
@@ -2522,12 +2522,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     private fun trackServiceClick(module: String?) {
-        SensorDataTracker.getInstance().setEventName("click_app")
-            .setPageClass(mContext.javaClass)
-            .setParam("operation_area", "10078.9")
-            .setParam("operation_module", module)
-            .setParam("rec_order_no", reOrderNo)
-            .trace()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(mContext.javaClass)
+            .withObject("operation_area", "10078.9")
+            .withObject("operation_module", module)
+            .withObject("rec_order_no", reOrderNo)
+            .track()
 
     }
 
@@ -2606,13 +2606,13 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     private fun trackCreditServiceClick(isPayScore: String?) {
-        SensorDataTracker.getInstance().setEventName("click_app")
-            .setPageClass(mContext.javaClass)
-            .setParam("operation_area", "10078.9")
-            .setParam("operation_module", "信用回收服务")
-            .setParam("operation_module_name", isPayScore)
-            .setParam("rec_order_no", reOrderNo)
-            .trace()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(mContext.javaClass)
+            .withObject("operation_area", "10078.9")
+            .withObject("operation_module", "信用回收服务")
+            .withObject("operation_module_name", isPayScore)
+            .withObject("rec_order_no", reOrderNo)
+            .track()
     }
 
     private fun getExpressInfo(detailActivity: RecycleOrderDetailActivity): ExpressBean.ExpressInfoBean? {
@@ -2671,13 +2671,13 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     private fun trackCreditServiceShow(isPayScore: String?) {
-        SensorDataTracker.getInstance().setEventName("area_show")
-            .setPageClass(mContext.javaClass)
-            .setParam("rec_order_no", reOrderNo)
-            .setParam("operation_area", "10078.9")
-            .setParam("operation_module", "信用回收服务")
-            .setParam("operation_module_name", isPayScore)
-            .traceShow()
+        SensorDataTracker.getInstance().newSensorData("area_show")
+            .withPageInfoClass(mContext.javaClass)
+            .withObject("rec_order_no", reOrderNo)
+            .withObject("operation_area", "10078.9")
+            .withObject("operation_module", "信用回收服务")
+            .withObject("operation_module_name", isPayScore)
+            .trackExposure()
     }
 
     private fun getExtraText(detailActivity: RecycleOrderDetailActivity): String? {
@@ -3071,8 +3071,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 									clipboard.setPrimaryClip(ClipData.newPlainText("recycle_order_weixin", status_desc_special_list.copy_text))
 									onStatusChanged(this@RecycleOrderDetailActivity, "已复制")
 
-									ZLJDataTracker.getInstance().event("click_app").pageClass(RecycleOrderDetailActivity::class.java).param("operation_module", "复制微信").track()
-									SensorDataTracker.getInstance().event("click_app").pageClass(RecycleOrderDetailActivity::class.java).param("operation_module", "复制微信").track()
+									ZLJDataTracker.getInstance().dataProperty("click_app").putPageInfoOf(RecycleOrderDetailActivity::class.java).putString("operation_module", "复制微信").send()
+									SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(RecycleOrderDetailActivity::class.java).withObject("operation_module", "复制微信").track()
 								} catch (e: Exception) {
 									e.printStackTrace()
 								}
@@ -3419,18 +3419,18 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private fun trackGoodsDetailClick(goods_id: String?, goods_name: String?) {
         // The same click event goes to both trackers with the same parameters; changing one
         // without the other makes their counts disagree.
-        ZLJDataTracker.getInstance().createEvent(this, "click_enter_goods_details")
-            .setPage(RecycleOrderDetailActivity::class.java)
-            .setParam("operation_area", "10078.1")
-            .setParam("business_type", "5")
-            .setParam("is_promotion", "0")
-            .setParam("goods_id", goods_id)
-            .setParam("goods_name", goods_name)
+        ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_goods_details")
+            .putPageInfoOf(RecycleOrderDetailActivity::class.java)
+            .putString("operation_area", "10078.1")
+            .putString("business_type", "5")
+            .putString("is_promotion", "0")
+            .putString("goods_id", goods_id)
+            .putString("goods_name", goods_name)
             .send()
-        SensorDataTracker.getInstance().createEvent("click_enter_goods_details")
-            .setPage(RecycleOrderDetailActivity::class.java).setParam("operation_area", "10078.1")
-            .setParam("business_type", "5").setParam("is_promotion", "0").setParam("goods_id", goods_id)
-            .setParam("goods_name", goods_name).send()
+        SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+            .withPageInfoClass(RecycleOrderDetailActivity::class.java).withObject("operation_area", "10078.1")
+            .withObject("business_type", "5").withObject("is_promotion", "0").withObject("goods_id", goods_id)
+            .withObject("goods_name", goods_name).track()
     }
 
     private fun addWechatAccountItem() {
@@ -3479,9 +3479,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     private fun trackAppClick(module: String?) {
-        SensorDataTracker.getInstance().createEvent("click_app").setPage(RecycleOrderDetailActivity::class.java)
-            .setParam("operation_area", "10078.4").setParam("operation_module", module)
-            .setParam("rec_order_no", reOrderNo).send()
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(RecycleOrderDetailActivity::class.java)
+            .withObject("operation_area", "10078.4").withObject("operation_module", module)
+            .withObject("rec_order_no", reOrderNo).track()
     }
 
     private var expressInfos: List<ExpressBean.ExpressInfoBean>? = null
@@ -3666,15 +3666,15 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     .navigateFrom(context)
         }
         // Both trackers get the same event, area and module, so their reports stay comparable.
-        ZLJDataTracker.getInstance().newEvent(this, "click_app").setPage(this::class.java)
-                .setParam("operation_area", "10078.3")
-                .setParam("operation_module", module)
-                .trace()
-        com.ralbenor.zljtrackmodule.SensorDataTracker.getInstance().newEvent("click_app")
-                .setPage(this::class.java)
-                .setParam("operation_area", "10078.3")
-                .setParam("operation_module", module)
-                .trace()
+        ZLJDataTracker.getInstance().newDataProperty(this, "click_app").putPageInfoOf(this::class.java)
+                .putString("operation_area", "10078.3")
+                .putString("operation_module", module)
+                .send()
+        com.ralbenor.zljtrackmodule.SensorDataTracker.getInstance().newSensorData("click_app")
+                .withPageInfoClass(this::class.java)
+                .withObject("operation_area", "10078.3")
+                .withObject("operation_module", module)
+                .track()
     }
 
     override fun showCreditHelp() {

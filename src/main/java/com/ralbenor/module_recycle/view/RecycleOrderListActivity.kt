@@ -19,7 +19,7 @@ import com.ralbenor.module_recycle.bean.entity.RecycleOrderTabListBean
 import com.ralbenor.module_recycle.common.ExchangeOrderhelper
 import com.ralbenor.module_recycle.common.RecycleConstant
 import com.ralbenor.module_recycle.common.RecycleHelper
-import com.ralbenor.module_recycle.common.trackEvent
+import com.ralbenor.module_recycle.common.trackEnterPage
 import com.ralbenor.module_recycle.contract.RecycleOrderListContract
 import com.ralbenor.module_recycle.presenter.RecycleOrderListPresenterImpl
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
@@ -299,9 +299,7 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
 
     override fun onResume() {
         super.onResume()
-        trackEvent(
-            this,
-            "enter_recycle_order_list"
+        trackEnterPage("enter_recycle_order_list"
         )
     }
 

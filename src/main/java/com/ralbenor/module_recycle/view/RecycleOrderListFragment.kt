@@ -192,20 +192,20 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                     var dialog = RecycleCreditOrderCanelDialog(mContext, cancel_tips)
                     dialog.setOnButtonClickListener(object : RecycleCreditOrderCanelDialog.OnButtonClickListener {
                         override fun onMisclick() {
-                            SensorDataTracker.getInstance().event("click_app").page(mContext::class.java)
-                                    .put("operation_area","10018.2")
-                                    .put("operation_module", "点错了")
-                                    .put("rec_order_no", orderList.getOrNull(position)?.re_order_no)
-                                    .send()
+                            SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(mContext::class.java)
+                                    .withObject("operation_area","10018.2")
+                                    .withObject("operation_module", "点错了")
+                                    .withObject("rec_order_no", orderList.getOrNull(position)?.re_order_no)
+                                    .track()
                         }
 
                         override fun onCancelOrder() {
                             cancelOrderAt(position)
-                            SensorDataTracker.getInstance().event("click_app").page(mContext::class.java)
-                                    .put("operation_area","10018.2")
-                                    .put("operation_module", "取消订单")
-                                    .put("rec_order_no", orderList.getOrNull(position)?.re_order_no)
-                                    .send()
+                            SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(mContext::class.java)
+                                    .withObject("operation_area","10018.2")
+                                    .withObject("operation_module", "取消订单")
+                                    .withObject("rec_order_no", orderList.getOrNull(position)?.re_order_no)
+                                    .track()
                         }
 
                     })
@@ -248,9 +248,9 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                 openSelfSendDetail(position)
                 /*自助寄出埋点*/
                 if (BeanUtils.containIndex(orderList, position) && mContext != null){
-                    ZLJDataTracker.getInstance().newEvent(mContext, "click_ship")
-                            .page(mContext::class.java)
-                            .put( "rec_order_id", orderList[position].re_order_no)
+                    ZLJDataTracker.getInstance().newDataProperty(mContext, "click_ship")
+                            .putPageInfoOf(mContext::class.java)
+                            .putString( "rec_order_id", orderList[position].re_order_no)
                             .send()
                     trackOperationClick(view, position)
                 }
@@ -268,10 +268,10 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                     if (view is TextView) {
                         viewTitle = view.text.toString()
                     }
-                    SensorDataTracker.getInstance().event("click_online_customer_service").page(mContext::class.java)
-                            .put("rec_order_id",orderList[position].re_order_no)
-                            .put("operation_module",viewTitle)
-                            .send()
+                    SensorDataTracker.getInstance().newSensorData("click_online_customer_service").withPageInfoClass(mContext::class.java)
+                            .withObject("rec_order_id",orderList[position].re_order_no)
+                            .withObject("operation_module",viewTitle)
+                            .track()
                 }
             }
 
@@ -285,9 +285,9 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                 }
                 //回收订单列表页“再次回收”
                 if(mContext != null && BeanUtils.containIndex(orderList, position)){
-                    ZLJDataTracker.getInstance().newEvent(mContext, "click_enq_again")
-                            .putClass("page_id", mContext::class.java)
-                            .put( "rec_order_id", orderList[position].re_order_no)
+                    ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enq_again")
+                            .putPageClass("page_id", mContext::class.java)
+                            .putString( "rec_order_id", orderList[position].re_order_no)
                             .send()
                     trackOperationClick(view, position)
                 }
@@ -335,10 +335,10 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
             if (view is TextView) {
                 viewTitle = view.text.toString()
             }
-            SensorDataTracker.getInstance().event("click_app").page(mContext::class.java)
-                    .put("rec_order_no",orderList[position]?.re_order_no)
-                    .put("operation_module", viewTitle)
-                    .send()
+            SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(mContext::class.java)
+                    .withObject("rec_order_no",orderList[position]?.re_order_no)
+                    .withObject("operation_module", viewTitle)
+                    .track()
         }
 
     }
@@ -602,14 +602,14 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                     // the oldest pending order number; this pairs correctly only while responses
                     // arrive in the order they were sent.
                     val cancelledOrderNo = cancelQueue.poll()
-                    ZLJDataTracker.getInstance().newEvent(mContext, "cancel_recycle_order")
-                            .page(mContext::class.java)
-                            .put( "rec_order_id", cancelledOrderNo)
+                    ZLJDataTracker.getInstance().newDataProperty(mContext, "cancel_recycle_order")
+                            .putPageInfoOf(mContext::class.java)
+                            .putString( "rec_order_id", cancelledOrderNo)
                             .send()
-                    SensorDataTracker.getInstance().event("click_app").page(mContext::class.java)
-                            .put("rec_order_no",cancelledOrderNo)
-                            .put("operation_module","取消订单")
-                            .send()
+                    SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(mContext::class.java)
+                            .withObject("rec_order_no",cancelledOrderNo)
+                            .withObject("operation_module","取消订单")
+                            .track()
                 }
             }
         }

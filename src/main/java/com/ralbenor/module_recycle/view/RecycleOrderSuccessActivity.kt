@@ -228,8 +228,8 @@ class RecycleOrderSuccessActivity :
                     RecycleHelper.goServerPage(mContext, it)
 
                     // 埋点
-                    ZLJDataTracker.getInstance().event(this@RecycleOrderSuccessActivity, "click_app").page(this@RecycleOrderSuccessActivity::class.java).putString("operation_module", getView<TextView>(R.id.tv_more_question).getText().toString()).trace()
-                    SensorDataTracker.getInstance().event("click_app").page(this@RecycleOrderSuccessActivity::class.java).putString("operation_module", getView<TextView>(R.id.tv_more_question).getText().toString()).trace()
+                    ZLJDataTracker.getInstance().newDataProperty(this@RecycleOrderSuccessActivity, "click_app").putPageInfoOf(this@RecycleOrderSuccessActivity::class.java).putString("operation_module", getView<TextView>(R.id.tv_more_question).getText().toString()).send()
+                    SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(this@RecycleOrderSuccessActivity::class.java).withString("operation_module", getView<TextView>(R.id.tv_more_question).getText().toString()).track()
                 }
             }
         })
@@ -380,8 +380,8 @@ class RecycleOrderSuccessActivity :
         RecycleHelper.goServerPage(mContext, orderData?.qa_url)
 
         // 埋点
-        ZLJDataTracker.getInstance().event(this, "click_online_customer_service").page(this::class.java).trace()
-        SensorDataTracker.getInstance().event("click_online_customer_service").page(this::class.java).trace()
+        ZLJDataTracker.getInstance().newDataProperty(this, "click_online_customer_service").putPageInfoOf(this::class.java).send()
+        SensorDataTracker.getInstance().newSensorData("click_online_customer_service").withPageInfoClass(this::class.java).track()
     }
 
     private fun showQuickReceiveDialog() {
@@ -741,8 +741,8 @@ class RecycleOrderSuccessActivity :
 
     private fun trackOperationClick(module: String, area: String, index: Int) {
         val property = ZLJDataTracker.getInstance()
-            .event(this, "click_at_rec_order_success_page")
-            .page(this::class.java)
+            .newDataProperty(this, "click_at_rec_order_success_page")
+            .putPageInfoOf(this::class.java)
             .putString("operation_module", module)
             .putString("operation_area", area)
             .putString("rec_order_id", orderNo)
@@ -754,11 +754,11 @@ class RecycleOrderSuccessActivity :
         property.trace()
 
         val sensorData = SensorDataTracker.getInstance()
-            .event("click_app")
-            .page(this::class.java)
-            .putString("operation_module", module)
-            .putString("operation_area", area)
-            .putString("rec_order_id", orderNo)
+            .newSensorData("click_app")
+            .withPageInfoClass(this::class.java)
+            .withString("operation_module", module)
+            .withString("operation_area", area)
+            .withString("rec_order_id", orderNo)
         if (index >= 0) {
             sensorData.putInt("operation_index", index)
         }
@@ -767,42 +767,42 @@ class RecycleOrderSuccessActivity :
 
     private fun trackGoodsClick(operation_index: Int, goods_id: String, goods_name: String) {
         ZLJDataTracker.getInstance()
-            .event(this, "click_enter_goods_details")
-            .page(this::class.java)
+            .newDataProperty(this, "click_enter_goods_details")
+            .putPageInfoOf(this::class.java)
             .putString("operation_area", "10081.3")
             .putString("business_type", "5")
             .putString("is_promotion", "0")
             .putInt("operation_index", operation_index)
             .putString("goods_id", goods_id)
             .putString("goods_name", goods_name)
-            .trace()
+            .send()
 
         SensorDataTracker.getInstance()
-            .event("click_enter_goods_details")
-            .page(this::class.java)
-            .putString("operation_area", "10081.3")
-            .putString("business_type", "5")
-            .putString("is_promotion", "0")
-            .putInt("operation_index", operation_index)
-            .putString("goods_id", goods_id)
-            .putString("goods_name", goods_name)
-            .trace()
+            .newSensorData("click_enter_goods_details")
+            .withPageInfoClass(this::class.java)
+            .withString("operation_area", "10081.3")
+            .withString("business_type", "5")
+            .withString("is_promotion", "0")
+            .withInt("operation_index", operation_index)
+            .withString("goods_id", goods_id)
+            .withString("goods_name", goods_name)
+            .track()
     }
 
     override fun onResume() {
         super.onResume()
         ZLJDataTracker.getInstance()
-            .event(this, "enter_recycle_order_success_page")
-            .page(this::class.java)
+            .newDataProperty(this, "enter_recycle_order_success_page")
+            .putPageInfoOf(this::class.java)
             .putString("rec_order_id", orderNo)
-            .tracePage()
+            .send()
 
         SensorDataTracker.getInstance()
-            .event("enter_page")
-            .page(this::class.java)
-            .putString("business_id", orderNo)
-            .putString("business_type", "6")
-            .tracePage()
+            .newSensorData("enter_page")
+            .withPageInfoClass(this::class.java)
+            .withString("business_id", orderNo)
+            .withString("business_type", "6")
+            .track()
     }
 
     /**

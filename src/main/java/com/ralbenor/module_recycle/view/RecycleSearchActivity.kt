@@ -652,14 +652,14 @@ class RecycleSearchActivity :
         operationArea: String? = null,
         searchWord: String? = null,
     ) {
-        ZLJDataTracker.getInstance().createEvent("click_app").setPageClass(RecycleSearchActivity::class.java)
-            .putParam("operation_module", operationModule)
-            .putParam("operation_area", operationArea)
-            .putParam("search_word", searchWord).track()
-        SensorDataTracker.getInstance().createEvent("click_app").setPageClass(RecycleSearchActivity::class.java)
-            .putParam("operation_module", operationModule)
-            .putParam("operation_area", operationArea)
-            .putParam("search_word", searchWord).track()
+        ZLJDataTracker.getInstance().dataProperty("click_app").putPageInfoOf(RecycleSearchActivity::class.java)
+            .putString("operation_module", operationModule)
+            .putString("operation_area", operationArea)
+            .putString("search_word", searchWord).send()
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(RecycleSearchActivity::class.java)
+            .withObject("operation_module", operationModule)
+            .withObject("operation_area", operationArea)
+            .withObject("search_word", searchWord).track()
     }
 
     /**
@@ -669,13 +669,13 @@ class RecycleSearchActivity :
      * @param searchWord 搜索词
      */
     private fun trackSearchEvent(searchType: String, searchWord: String) {
-        ZLJDataTracker.getInstance().createContextEvent(this, "search_recycle_goods").setPageClass(RecycleSearchActivity::class.java)
-            .putParam("search_type", searchType)
-            .putParam("search_word", searchWord).track()
-        SensorDataTracker.getInstance().createEvent("search_goods").setPageClass(RecycleSearchActivity::class.java)
-            .putParam("search_type", searchType)
-            .putParam("search_word", searchWord)
-            .putParam("business_type", "14").track()
+        ZLJDataTracker.getInstance().newDataProperty(this, "search_recycle_goods").putPageInfoOf(RecycleSearchActivity::class.java)
+            .putString("search_type", searchType)
+            .putString("search_word", searchWord).send()
+        SensorDataTracker.getInstance().newSensorData("search_goods").withPageInfoClass(RecycleSearchActivity::class.java)
+            .withObject("search_type", searchType)
+            .withObject("search_word", searchWord)
+            .withObject("business_type", "14").track()
     }
 
     override fun initListener() {

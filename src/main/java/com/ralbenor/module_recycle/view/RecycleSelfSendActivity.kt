@@ -19,7 +19,7 @@ import com.ralbenor.module_recycle.bean.entity.ExpressBean
 import com.ralbenor.module_recycle.bean.entity.RecycleConfirmOrderDetailBean
 import com.ralbenor.module_recycle.bean.entity.RecycleSendAddressBean
 import com.ralbenor.module_recycle.common.RecycleConstant
-import com.ralbenor.module_recycle.common.trackEvent
+import com.ralbenor.module_recycle.common.trackEnterPage
 import com.ralbenor.module_recycle.contract.RecycleLogisticsAddContract
 import com.ralbenor.module_recycle.dialog.RecycleCancelDialog
 import com.ralbenor.module_recycle.dialog.RecycleExpressageExplainDialog
@@ -307,15 +307,15 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 startActivity(this)
             }
-            ZLJDataTracker.getInstance().newEvent(this, "submit_recycle_express_order")
-                    .putClass("page_id", RecycleSelfSendActivity::class.java)
+            ZLJDataTracker.getInstance().newDataProperty(this, "submit_recycle_express_order")
+                    .putPageClass("page_id", RecycleSelfSendActivity::class.java)
                     .putString("express_method", "")
-                    .trace()
-            SensorDataTracker.getInstance().newEvent("submit_recycle_express_order")
-                    .putClass("page_id", RecycleSelfSendActivity::class.java)
-                    .putString("express_method", expressMethod)
-                    .putString("rec_order_id", reorderNo)
-                    .trace()
+                    .send()
+            SensorDataTracker.getInstance().newSensorData("submit_recycle_express_order")
+                    .withClassId("page_id", RecycleSelfSendActivity::class.java)
+                    .withString("express_method", expressMethod)
+                    .withString("rec_order_id", reorderNo)
+                    .track()
         }
         finish()
     }
@@ -391,7 +391,7 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
 
     override fun onResume() {
         super.onResume()
-        trackEvent(this, "enter_recycle_self_express_page")
+        trackEnterPage("enter_recycle_self_express_page")
     }
 
     /**

@@ -311,10 +311,10 @@ class RecycleSkuDialogFragment() : BaseMvpDialogFragment<RecycleAssessmentDialog
         } else {
             // The tracking event is sent only when the dialog was opened from page "10008".
             if ("10008" == pageId) {
-                SensorDataTracker.getInstance().createEvent("evaluate_price_completed")
-                    .addParam("page_id", pageId).addParam("goods_id", productId)
-                    .addParam("goods_model_id", modelId).addParam("goods_model_name", phoneName)
-                    .addParam("page_title", "新商详页").track()
+                SensorDataTracker.getInstance().newSensorData("evaluate_price_completed")
+                    .withObject("page_id", pageId).withObject("goods_id", productId)
+                    .withObject("goods_model_id", modelId).withObject("goods_model_name", phoneName)
+                    .withObject("page_title", "新商详页").track()
             }
             (getResponseData(respInfo) as RecycleExchangeEvaPriceResp?)?.data?.unique_key?.let {
                 postEvent(

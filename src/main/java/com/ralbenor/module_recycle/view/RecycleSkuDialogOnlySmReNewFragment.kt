@@ -644,13 +644,13 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
     private fun onEvaluatePriceLoaded(info: RespInfo<*>?) {
         // The tracking event is sent only for page id 10008.
         if ("10008" == pageId) {
-            SensorDataTracker.getInstance().newEvent("evaluate_price_completed")
-                .put("page_id", pageId)
-                .put("goods_id", productId)
-                .put("goods_model_id", modelId)
-                .put("goods_model_name", phoneName)
-                .put("page_title", "新商详页")
-                .send()
+            SensorDataTracker.getInstance().newSensorData("evaluate_price_completed")
+                .withObject("page_id", pageId)
+                .withObject("goods_id", productId)
+                .withObject("goods_model_id", modelId)
+                .withObject("goods_model_name", phoneName)
+                .withObject("page_title", "新商详页")
+                .track()
         }
         (getDataBean(info) as RecycleExchangeEvaPriceResp?)?.data?.let { evaPriceInfo ->
             //重新评估价格完成

@@ -219,13 +219,13 @@ class RecycleSubmitOrderActivity :
             override fun accept(o: Any) {
                 this@RecycleSubmitOrderActivity.notifyResultIfNeeded()
                 this@RecycleSubmitOrderActivity.finish()
-                ZLJDataTracker.getInstance().newEvent("click_app").setPage(this@RecycleSubmitOrderActivity.javaClass).put(
+                ZLJDataTracker.getInstance().dataProperty("click_app").putPageInfoOf(this@RecycleSubmitOrderActivity.javaClass).putString(
                     "operation_module",
                     "重新估价"
-                ).track()
-                SensorDataTracker.getInstance().event("click_app")
-                    .setPage(this@RecycleSubmitOrderActivity.javaClass)
-                    .put("operation_module", "重新估价").track()
+                ).send()
+                SensorDataTracker.getInstance().newSensorData("click_app")
+                    .withPageInfoClass(this@RecycleSubmitOrderActivity.javaClass)
+                    .withObject("operation_module", "重新估价").track()
             }
         })
         bindClick(findViewById<TextView>(R.id.tv_copy), object : Consumer<Any> {
@@ -349,9 +349,9 @@ class RecycleSubmitOrderActivity :
                     mContext,
                     this@RecycleSubmitOrderActivity.orderDetail?.qa_url
                 )
-                SensorDataTracker.getInstance().event("click_online_customer_service")
-                    .setPage(this@RecycleSubmitOrderActivity.javaClass)
-                    .put("business_type", "14")
+                SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
+                    .withPageInfoClass(this@RecycleSubmitOrderActivity.javaClass)
+                    .withObject("business_type", "14")
                     .track()
             }
         })
@@ -516,13 +516,13 @@ class RecycleSubmitOrderActivity :
         if (orderDetail?.exp_cost_remark != null) {
             expressageDialog = RecycleExpressageExplainDialog(this, orderDetail?.exp_cost_remark)
             expressageDialog?.show()
-            ZLJDataTracker.getInstance().createEvent(this, "click_app")
-                .setPage(RecycleSubmitOrderActivity::class.java).put(
+            ZLJDataTracker.getInstance().newDataProperty(this, "click_app")
+                .putPageInfoOf(RecycleSubmitOrderActivity::class.java).putString(
                     "operation_module",
                     "免运费说明"
-                ).track()
-            SensorDataTracker.getInstance().event("click_app")
-                .setPage(RecycleSubmitOrderActivity::class.java).put(
+                ).send()
+            SensorDataTracker.getInstance().newSensorData("click_app")
+                .withPageInfoClass(RecycleSubmitOrderActivity::class.java).withObject(
                     "operation_module",
                     "免运费说明"
                 ).track()
@@ -560,8 +560,8 @@ class RecycleSubmitOrderActivity :
         )
         dialog.show()
         // 埋点
-        SensorDataTracker.getInstance().event("click_app").setPage(mContext?.javaClass)
-            .put("operation_module", "价格趋势").track()
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(mContext?.javaClass)
+            .withObject("operation_module", "价格趋势").track()
     }
 
     /**
@@ -660,11 +660,11 @@ class RecycleSubmitOrderActivity :
     }
 
     private fun trackClickModule(module: String?) {
-        ZLJDataTracker.getInstance().newEvent("click_app").setPage(
+        ZLJDataTracker.getInstance().dataProperty("click_app").putPageInfoOf(
             RecycleSubmitOrderActivity::class.java
-        ).put("operation_module", module).track()
-        SensorDataTracker.getInstance().event("click_app")
-            .setPage(RecycleSubmitOrderActivity::class.java).put(
+        ).putString("operation_module", module).send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(RecycleSubmitOrderActivity::class.java).withObject(
                 "operation_module",
                 module
             ).track()
@@ -958,11 +958,11 @@ class RecycleSubmitOrderActivity :
         answerData.setTop_txt(info.top_txt)
         privacyDialog = RecyclePrivacyProtectionExplainDialog(this, answerData)
         privacyDialog!!.show()
-        ZLJDataTracker.getInstance().createEvent(this, "click_app")
-            .setPage(RecycleSubmitOrderActivity::class.java).put("operation_module", "隐私保障").track()
-        SensorDataTracker.getInstance().event("click_app")
-            .setPage(RecycleSubmitOrderActivity::class.java)
-            .put("operation_module", "隐私保障").track()
+        ZLJDataTracker.getInstance().newDataProperty(this, "click_app")
+            .putPageInfoOf(RecycleSubmitOrderActivity::class.java).putString("operation_module", "隐私保障").send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(RecycleSubmitOrderActivity::class.java)
+            .withObject("operation_module", "隐私保障").track()
     }
 
     /**
@@ -982,11 +982,11 @@ class RecycleSubmitOrderActivity :
             }
         }
 
-        ZLJDataTracker.getInstance().createEvent(this, "click_app").setPage(
+        ZLJDataTracker.getInstance().newDataProperty(this, "click_app").putPageInfoOf(
             RecycleSubmitOrderActivity::class.java
-        ).put("operation_module", "下单立享保障权益").track()
-        SensorDataTracker.getInstance().event("click_app")
-            .setPage(RecycleSubmitOrderActivity::class.java).put(
+        ).putString("operation_module", "下单立享保障权益").send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(RecycleSubmitOrderActivity::class.java).withObject(
                 "operation_module",
                 "下单立享保障权益"
             ).track()
@@ -999,11 +999,11 @@ class RecycleSubmitOrderActivity :
         orderDetail?.will_get_money_info?.let {
             RecyclePreReceiveDialog(mContext, it).show()
         }
-        ZLJDataTracker.getInstance().createEvent(this, "click_app")
-            .setPage(RecycleSubmitOrderActivity::class.java).put("operation_module", "预收款").track()
-        SensorDataTracker.getInstance().event("click_app")
-            .setPage(RecycleSubmitOrderActivity::class.java)
-            .put("operation_module", "预收款").track()
+        ZLJDataTracker.getInstance().newDataProperty(this, "click_app")
+            .putPageInfoOf(RecycleSubmitOrderActivity::class.java).putString("operation_module", "预收款").send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(RecycleSubmitOrderActivity::class.java)
+            .withObject("operation_module", "预收款").track()
     }
 
     private fun handleOrderDetailResult(info: RespInfo<*>) {
@@ -1228,18 +1228,18 @@ class RecycleSubmitOrderActivity :
         bundle.putString("extra_from_source_page", "orderSuccessPage")
         jumpActivity(RecycleOrderDetailActivity::class.java, bundle)
         if (orderDetail?.model != null) {
-            ZLJDataTracker.getInstance().createEvent(this@RecycleSubmitOrderActivity, "submit_recycle_order")
-                .setPage(RecycleSubmitOrderActivity::class.java)
-                .put(
+            ZLJDataTracker.getInstance().newDataProperty(this@RecycleSubmitOrderActivity, "submit_recycle_order")
+                .putPageInfoOf(RecycleSubmitOrderActivity::class.java)
+                .putString(
                     "goods_model_id", modelId
                 )
-                .put("rec_order_id", StringUtils.replaceNull(bean.data.re_order_no))
-                .put(
+                .putString("rec_order_id", StringUtils.replaceNull(bean.data.re_order_no))
+                .putString(
                     "goods_model_name",
                     orderDetail?.model?.model_name
                         ?: ""
                 )
-                .track()
+                .send()
         }
         this.finish()
     }
@@ -1356,17 +1356,17 @@ class RecycleSubmitOrderActivity :
 
     override fun onResume() {
         super.onResume()
-        ZLJDataTracker.getInstance().createEvent(this, "enter_recycle_order")
-            .setPage(RecycleSubmitOrderActivity::class.java)
-            .put("goods_model_id", modelId)
-            .trackPage()
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_recycle_order")
+            .putPageInfoOf(RecycleSubmitOrderActivity::class.java)
+            .putString("goods_model_id", modelId)
+            .send()
         SensorDataTracker.getInstance()
-            .event("enter_page")
-            .setPage(RecycleSubmitOrderActivity::class.java)
-            .put("business_id", modelId)
-            .put("goods_model_id", modelId)
-            .put("business_type", "15")
-            .trackPage()
+            .newSensorData("enter_page")
+            .withPageInfoClass(RecycleSubmitOrderActivity::class.java)
+            .withObject("business_id", modelId)
+            .withObject("goods_model_id", modelId)
+            .withObject("business_type", "15")
+            .track()
 
         // Event 86031 is posted every time the page resumes, not only the first time.
         postRxBusEvent(

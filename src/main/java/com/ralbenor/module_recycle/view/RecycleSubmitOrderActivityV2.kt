@@ -2068,9 +2068,9 @@ class RecycleSubmitOrderActivityV2 :
     private fun trackClickEvent(operationModule: String) {
         // Fixed page id 10165 and area 10165.1 keep these clicks grouped apart from the area
         // 10165.2 events.
-        SensorDataTracker.getInstance().setEvent("click_app").put("page_id", "10165")
-                .put("page_title", pageTitle)
-                .put("operation_module", operationModule).put("operation_area", "10165.1").trace()
+        SensorDataTracker.getInstance().newSensorData("click_app").withObject("page_id", "10165")
+                .withObject("page_title", pageTitle)
+                .withObject("operation_module", operationModule).withObject("operation_area", "10165.1").track()
     }
 
     /**
@@ -2102,11 +2102,11 @@ class RecycleSubmitOrderActivityV2 :
      * Same event as trackClickEvent, but the page is set from the class and the area is 10165.2.
      */
     private fun trackSecondaryClickEvent(operationModule: String) {
-        SensorDataTracker.getInstance().setEvent("click_app")
-                .setPage(RecycleSubmitOrderActivityV2::class.java)
-                .put("page_title", pageTitle)
-                .put("operation_module", operationModule)
-                .put("operation_area", "10165.2").trace()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withPageInfoClass(RecycleSubmitOrderActivityV2::class.java)
+                .withObject("page_title", pageTitle)
+                .withObject("operation_module", operationModule)
+                .withObject("operation_area", "10165.2").track()
     }
 
     private fun handleConfirmOrderResult(data: RespInfo<*>) {
@@ -2249,11 +2249,11 @@ class RecycleSubmitOrderActivityV2 :
 
                     // The tracking event reads the order detail as it is now, before the reload
                     // returns, so the model name and ID come from the previous order.
-                    SensorDataTracker.getInstance().createEvent("evaluate_price_completed").setPageClass(RecycleSubmitOrderActivityV2::class.java)
-                        .put("page_title", pageTitle)
-                            .put("goods_model_name", orderDetail?.model?.model_name)
-                            .put("goods_model_id", orderDetail?.model?.model_id)
-                            .trace()
+                    SensorDataTracker.getInstance().newSensorData("evaluate_price_completed").withPageInfoClass(RecycleSubmitOrderActivityV2::class.java)
+                        .withObject("page_title", pageTitle)
+                            .withObject("goods_model_name", orderDetail?.model?.model_name)
+                            .withObject("goods_model_id", orderDetail?.model?.model_id)
+                            .track()
                 }
             }
             86040 -> submitOrder()

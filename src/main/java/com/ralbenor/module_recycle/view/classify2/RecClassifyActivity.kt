@@ -8,7 +8,7 @@ import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.base.BaseRecycleActivity
 import com.ralbenor.module_recycle.common.RecycleConstant
 import com.ralbenor.module_recycle.common.RecycleHelper
-import com.ralbenor.module_recycle.common.trackEvent
+import com.ralbenor.module_recycle.common.trackEnterPage
 import com.ralbenor.module_recycle.controller.RecClassifyContract
 import com.ralbenor.module_recycle.view.RecycleSearchActivity
 import com.ralbenor.platformsdk.logic.core.http.base.RequestLifecycleHelper
@@ -75,13 +75,13 @@ class RecClassifyActivity : BaseRecycleActivity<RecClassifyContract.IRecClassify
         // stops repeated taps.
         addClickListener(findViewById(R.id.tv_classify_search), Consumer {
             openPage(RecycleSearchActivity::class.java)
-            ZLJDataTracker.getInstance().buildEvent(this, "click_enter_recycle_search_page")
-                .setPageClass(RecClassifyActivity::class.java).trace()
+            ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_recycle_search_page")
+                .putPageInfoOf(RecClassifyActivity::class.java).send()
             //神策事件 点击回收搜索栏时触发
-            SensorDataTracker.getInstance().buildEvent("click_app")
-                .setPageClass(RecClassifyActivity::class.java)//页面信息
-                .putParam("operation_module", "回收搜索栏")
-                .trace()
+            SensorDataTracker.getInstance().newSensorData("click_app")
+                .withPageInfoClass(RecClassifyActivity::class.java)//页面信息
+                .withObject("operation_module", "回收搜索栏")
+                .track()
 
         })
 
@@ -168,7 +168,7 @@ class RecClassifyActivity : BaseRecycleActivity<RecClassifyContract.IRecClassify
         super.onResume()
         // This tracks entry every time the page resumes, not only on first creation. Returning
         // from search fires it again.
-        trackEvent("enter_recycle_detail_category")
+        trackEnterPage("enter_recycle_detail_category")
         NBSAppInstrumentation.activityResumeEndIns()
     }
 

@@ -436,15 +436,15 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
 
     internal fun trackBatchClick(content: String) {
         SensorDataTracker.getInstance()
-                .event("click_app")
-                .putInt("page_id", 10047)
-                .putString("operation_module", content)
-                .trace()
+                .newSensorData("click_app")
+                .withInt("page_id", 10047)
+                .withString("operation_module", content)
+                .track()
     }
 
     private fun trackCategoryClick(position: String, modelName: String) {
         ZLJDataTracker.getInstance()
-                .create(mContext, "click_recycle_detail_category")
+                .newDataProperty(mContext, "click_recycle_detail_category")
                 .putInt("page_id", 10047)
                 .putString("tab_index", ((tabIndex ?: 0) + 1).toString())
                 .putString("tab_name", tabName)
@@ -452,18 +452,18 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
                 .putString("category_index", position)
                 .putString("category_name", modelName)
                 .putString("event_type", "click")
-                .trace()
+                .send()
 
         SensorDataTracker.getInstance()
-                .event("click_detail_category")
-                .putInt("page_id", 10047)
-                .putString("tab_index", ((tabIndex ?: 0) + 1).toString())
-                .putString("tab_name", tabName)
-                .putString("category_type", categoryName)
-                .putString("category_index", position)
-                .putString("category_name", modelName)
-                .putString("business_type","14")
-                .trace()
+                .newSensorData("click_detail_category")
+                .withInt("page_id", 10047)
+                .withString("tab_index", ((tabIndex ?: 0) + 1).toString())
+                .withString("tab_name", tabName)
+                .withString("category_type", categoryName)
+                .withString("category_index", position)
+                .withString("category_name", modelName)
+                .withString("business_type","14")
+                .track()
     }
 
     /**

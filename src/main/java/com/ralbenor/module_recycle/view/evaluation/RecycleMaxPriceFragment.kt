@@ -124,15 +124,15 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
                     mData?.classify_jump_url
                 )
             }
-            ZLJDataTracker.getInstance().createEvent(mContext, "click_enter_recycle_detail_category")
-                .setPageClass(getFragmentClass())
-                .putParam("operation_module", tv_reselect.text.toString())
-                .putParam("event_type", "click")
-                .report()
-            SensorDataTracker.getInstance().setEventName("click_app")
-                .setPageClass(getFragmentClass())
-                .putParam("operation_module", tv_reselect.text.toString())
-                .report()
+            ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enter_recycle_detail_category")
+                .putPageInfoOf(getFragmentClass())
+                .putString("operation_module", tv_reselect.text.toString())
+                .putString("event_type", "click")
+                .send()
+            SensorDataTracker.getInstance().newSensorData("click_app")
+                .withPageInfoClass(getFragmentClass())
+                .withObject("operation_module", tv_reselect.text.toString())
+                .track()
         })
 
         bindClick(mFooterView, Consumer {
@@ -457,14 +457,14 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
     }
 
     private fun trackRecycleEvaluate(module: String) {
-        ZLJDataTracker.getInstance().createEvent(mContext, "click_recycle_evaluate_module")
-            .setPageClass(getFragmentClass())
-            .putParam("operation_module", module)
-            .reportNow()
-        SensorDataTracker.getInstance().setEventName("click_app")
-            .setPageClass(getFragmentClass())
-            .putParam("operation_module", module)
-            .report()
+        ZLJDataTracker.getInstance().newDataProperty(mContext, "click_recycle_evaluate_module")
+            .putPageInfoOf(getFragmentClass())
+            .putString("operation_module", module)
+            .send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(getFragmentClass())
+            .withObject("operation_module", module)
+            .track()
     }
 
     override fun getLayoutId(): Int {
@@ -496,15 +496,15 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
     override fun onResume() {
         super.onResume()
         pendingAction = null
-        ZLJDataTracker.getInstance().createEvent(mContext, "enter_model_eva_page")
-            .setPageClass(getFragmentClass())
-            .putParam("goods_model_id", modelId)
-            .report()
-        SensorDataTracker.getInstance().setEventName("enter_page")
-            .setPageClass(getFragmentClass())
-            .putParam("business_id", modelId)
-            .putParam("business_type", "15")
-            .reportNow()
+        ZLJDataTracker.getInstance().newDataProperty(mContext, "enter_model_eva_page")
+            .putPageInfoOf(getFragmentClass())
+            .putString("goods_model_id", modelId)
+            .send()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+            .withPageInfoClass(getFragmentClass())
+            .withObject("business_id", modelId)
+            .withObject("business_type", "15")
+            .track()
     }
 
     override fun onRequestSuccess(info: RespInfo<*>, reqTag: Int) {

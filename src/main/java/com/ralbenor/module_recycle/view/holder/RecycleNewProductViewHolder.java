@@ -150,21 +150,21 @@ public class RecycleNewProductViewHolder {
      */
     private void trackNewProduct(String goods_id,
                                  String goods_name) {
-        ZLJDataTracker.getInstance().newEvent(context, "click_enter_goods_details")
-                .setPage(RecycleOrderSuccessActivity.class)
-                .put("operation_area", "10081.3")
-                .put("business_type", "5")
-                .put("is_promotion", "0")
-                .put("goods_id", goods_id)
-                .put("goods_name", goods_name)
-                .track();
-        SensorDataTracker.getInstance().newEvent("click_enter_goods_details")
-                .setPage(RecycleOrderSuccessActivity.class)
-                .put("operation_area", "10081.3")
-                .put("business_type", "5")
-                .put("is_promotion", "0")
-                .put("goods_id", goods_id)
-                .put("goods_name", goods_name)
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_enter_goods_details")
+                .putPageInfoOf(RecycleOrderSuccessActivity.class)
+                .putString("operation_area", "10081.3")
+                .putString("business_type", "5")
+                .putString("is_promotion", "0")
+                .putString("goods_id", goods_id)
+                .putString("goods_name", goods_name)
+                .send();
+        SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                .withPageInfoClass(RecycleOrderSuccessActivity.class)
+                .withObject("operation_area", "10081.3")
+                .withObject("business_type", "5")
+                .withObject("is_promotion", "0")
+                .withObject("goods_id", goods_id)
+                .withObject("goods_name", goods_name)
                 .track();
     }
 

@@ -340,7 +340,7 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
     }
 
     private fun trackTabClick(clasz: Class<*>, name: String?) {
-        ZLJDataTracker.getInstance().createEvent("click_app")
+        ZLJDataTracker.getInstance().dataProperty("click_app")
             .putInt("page_id", getPageId(clasz))
             .apply {
                 if (clasz == RecycleHomeFragmentV3::class.java) {
@@ -352,7 +352,7 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
             .trace()
 
 
-        SensorDataTracker.getInstance().createEvent("click_app").putInt("page_id", getPageId(clasz)).apply {
+        SensorDataTracker.getInstance().newSensorData("click_app").withInt("page_id", getPageId(clasz)).apply {
             if (clasz == RecycleHomeFragmentV3::class.java) {
                 putString("page_title", "回收首页3")
             }

@@ -42,21 +42,21 @@ class RecycleHomeClassifyFragment : Base2Fragment(), IBaseHomeFragment {
         addClassifyFragment()
         bindClick(tv_classify_search, Consumer {
             launchActivity(RecycleSearchActivity::class.java)
-            ZLJDataTracker.getInstance().createContextEvent(mContext, "click_enter_recycle_search_page")
-                .putInt("page_id", 10047).trace();
-            SensorDataTracker.getInstance().createEvent("click_app")
-                .putInt("page_id", 10047)
-                .putString("operation_module", "回收搜索栏")
-                .trace()
+            ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enter_recycle_search_page")
+                .putInt("page_id", 10047).send();
+            SensorDataTracker.getInstance().newSensorData("click_app")
+                .withInt("page_id", 10047)
+                .withString("operation_module", "回收搜索栏")
+                .track()
         })
     }
 
     override fun onResume() {
         // Entering this tab reports page 10047 right away instead of queuing the event.
         super.onResume()
-        SensorDataTracker.getInstance().createEvent("enter_page")
-            .putInt("page_id", 10047)
-            .traceImmediately()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+            .withInt("page_id", 10047)
+            .track()
     }
 
     override fun onDestroyView() {

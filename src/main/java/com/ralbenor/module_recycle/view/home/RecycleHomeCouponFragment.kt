@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.bean.entity.RecycleCouponTabBean
-import com.ralbenor.module_recycle.common.trackEvent
+import com.ralbenor.module_recycle.common.trackEnterPage
 import com.ralbenor.module_recycle.contract.RecycleReceiveCouponContract.IRecycleReceiveCouponPresenter
 import com.ralbenor.module_recycle.contract.RecycleReceiveCouponContract.IRecycleReceiveCouponView
 import com.ralbenor.module_recycle.presenter.RecycleReceiveCouponPresenterImpl
@@ -253,7 +253,7 @@ class RecycleHomeCouponFragment :
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, not only on first entry.
-        trackEvent("enter_recycle_pre_pri_page")
+        trackEnterPage("enter_recycle_pre_pri_page")
     }
 
     override fun onDestroyView() {

@@ -13,7 +13,7 @@ import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.adapter.RecycleOrderListIndicatorAdapter
 import com.ralbenor.module_recycle.bean.entity.RecycleOrderTabListBean
 import com.ralbenor.module_recycle.common.ExchangeOrderhelper
-import com.ralbenor.module_recycle.common.trackEvent
+import com.ralbenor.module_recycle.common.trackEnterPage
 import com.ralbenor.module_recycle.contract.RecycleOrderListContract
 import com.ralbenor.module_recycle.presenter.RecycleOrderListPresenterImpl
 import com.ralbenor.module_recycle.view.RecycleExchangeOrderListActivity
@@ -272,7 +272,7 @@ class RecycleHomeOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterIm
 
     override fun onResume() {
         super.onResume()
-        trackEvent(this, "enter_recycle_order_list")
+        trackEnterPage("enter_recycle_order_list")
     }
 
     override fun onDestroyView() {

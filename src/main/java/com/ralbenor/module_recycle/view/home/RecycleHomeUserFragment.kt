@@ -305,18 +305,18 @@ class RecycleHomeUserFragment : BaseMvpFragment2<RecycleHomeUserContract.IRecycl
      */
     fun trackClick(module: String?, area: String?, orderNo: String? = null) {
         ZLJDataTracker.getInstance()
-            .event("click_app")
-            .setPageClass(RecycleHomeUserFragment::class.java)
-            .put("operation_area", area)
-            .put("operation_module", module)
-            .put("rec_order_id", orderNo)
-            .track()
+            .dataProperty("click_app")
+            .putPageInfoOf(RecycleHomeUserFragment::class.java)
+            .putString("operation_area", area)
+            .putString("operation_module", module)
+            .putString("rec_order_id", orderNo)
+            .send()
 
-        SensorDataTracker.getInstance().event("click_app")
-            .setPageClass(RecycleHomeUserFragment::class.java)
-            .put("operation_area", area)
-            .put("operation_module", module)
-            .put("rec_order_no", orderNo)
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(RecycleHomeUserFragment::class.java)
+            .withObject("operation_area", area)
+            .withObject("operation_module", module)
+            .withObject("rec_order_no", orderNo)
             .track()
     }
 
