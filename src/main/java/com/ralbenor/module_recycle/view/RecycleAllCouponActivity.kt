@@ -89,7 +89,7 @@ class RecycleAllCouponActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
     }
 
     private fun handleCouponTabs(info: RespInfo<*>) {
-        val response = getDataBean(info) as RecycleCouponTabBean
+        val response = parseResponseData(info) as RecycleCouponTabBean
         // A null or empty tab list also falls through to the empty state, not the error state.
         if (response.data != null && response.data.isNotEmpty()) {
             //居然返回和都是0的异常状态
@@ -139,7 +139,7 @@ class RecycleAllCouponActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
         when (reqTag) {
             196642 -> {
                 Logger2.log(TAG, "REQ_GET_COUPON_TAB --> $info")
-                showErrorMsg(info)
+                showHttpError(info)
                 status_view?.let {
                     it.showError()
                 }
@@ -172,7 +172,7 @@ class RecycleAllCouponActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
 
     private fun initStatusView() {
         // The status view wraps ll_content, so empty, error and loading states replace that area.
-        val holder = StatusViewHolder(this, getViewById(R.id.ll_content))
+        val holder = StatusViewHolder(this, findView(R.id.ll_content))
         status_view.setHolder(holder)
         holder.setEmptyImage(R.drawable.recycle_coupon_list_empty)
         holder.setEmptyText(R.string.recycle_coupon_list_empty_hint)

@@ -54,7 +54,7 @@ class RecycleCommentActivity : BaseRecycleActivity<IRecycleCommentPresenter?>(),
     override fun initListener() {
         // The presenter is created in initListener, so a tap on submit before this point sends
         // nothing.
-        mPresenter = RecycleCommentPresenterImpl(this)
+        presenter = RecycleCommentPresenterImpl(this)
     }
 
     override fun loadData() {
@@ -126,7 +126,7 @@ class RecycleCommentActivity : BaseRecycleActivity<IRecycleCommentPresenter?>(),
         paramMap["detect_score"] = starScore(findViewById(R.id.rating_bar_3))
         paramMap["service_score"] = starScore(findViewById(R.id.rating_bar_4))
         paramMap["is_anonymous"] = isAnonymous.toString()
-        mPresenter?.submitComment(paramMap, 196661)
+        presenter?.submitComment(paramMap, 196661)
     }
 
     /**

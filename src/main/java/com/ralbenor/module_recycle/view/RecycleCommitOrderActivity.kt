@@ -158,7 +158,7 @@ class RecycleCommitOrderActivity :
     }
 
     private fun handleOrderDetail(info: RespInfo<*>) {
-        val bean = extractData<RecycleConfirmOrderDetailBean>(info)
+        val bean = parseResponseData<RecycleConfirmOrderDetailBean>(info)
         if (bean == null || bean.data == null) {
             status_view.showEmpty()
             return
@@ -216,11 +216,11 @@ class RecycleCommitOrderActivity :
      * pressing back does not return to a submitted order.
      */
     private fun handleCommitSuccess(info: RespInfo<*>) {
-        val resultBean = extractData<RecycleCommitOrderResultBean>(info)
+        val resultBean = parseResponseData<RecycleCommitOrderResultBean>(info)
         if (resultBean != null && resultBean.data != null) {
             val bundle = Bundle()
             bundle.putString("extra_re_order_no", StringUtils.replaceNull(resultBean.data.re_order_no))
-            launchActivity(RecycleOrderSuccessActivity::class.java, bundle)
+            startActivitySafely(RecycleOrderSuccessActivity::class.java, bundle)
             if (mData?.model != null) {
                 ZLJDataTracker.getInstance()
                     .newDataProperty(this, "submit_recycle_order")
@@ -250,12 +250,12 @@ class RecycleCommitOrderActivity :
     override fun onRequestError(info: RespInfo<*>, reqTag: Int) {
         when (reqTag) {
             REQUEST_TAG_GET_ORDER_DATA -> {
-                showErrorInfo(info,
+                showHttpErrorToast(info,
                     getString(R.string.recycle_common_commit_order_error_get_order_text))
                 status_view.showError()
             }
             REQUEST_TAG_COMMIT_ORDER_DATA -> {
-                showErrorInfo(info,
+                showHttpErrorToast(info,
                     getString(R.string.recycle_common_commit_order_error_commit_order_text))
             }
         }
@@ -394,7 +394,7 @@ class RecycleCommitOrderActivity :
     private fun notifyCouponResult() {
         // The event is posted only when the page was opened from the coupon popup.
         if (isFromCouponPop) {
-            postRxBusEvent(buildRxBusEvent("", 86029))
+            postEvent(buildRxBusEvent("", 86029))
         }
     }
 

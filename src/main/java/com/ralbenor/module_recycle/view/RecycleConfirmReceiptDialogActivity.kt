@@ -36,7 +36,7 @@ class RecycleConfirmReceiptDialogActivity : BaseRecycleActivity<RecycleConfirmRe
     override fun isStatusBarImmersive(): Boolean = true
 
     override fun initListener() {
-        mPresenter = RecycleConfirmReceiptPresenterImpl(this)
+        presenter = RecycleConfirmReceiptPresenterImpl(this)
     }
 
     override fun initView2() {
@@ -83,7 +83,7 @@ class RecycleConfirmReceiptDialogActivity : BaseRecycleActivity<RecycleConfirmRe
         }
         // Opens payment-method selection for the same order so the user can change it.
         tv_receipt_type.setOnClickListener {
-            launchActivity(RecycleGatheringWayActivityNew::class.java, Bundle().apply {
+            startActivitySafely(RecycleGatheringWayActivityNew::class.java, Bundle().apply {
                 putString("extra_re_order_no", reOrderNo)
             })
         }
@@ -158,13 +158,13 @@ class RecycleConfirmReceiptDialogActivity : BaseRecycleActivity<RecycleConfirmRe
      */
     private fun requestConfirmReceipt() {
         // Without a presenter there is nothing to send, so no request is made.
-        if (mPresenter == null) return
+        if (presenter == null) return
         val params = HashMap<String, String?>(2).apply {
             put("token", userToken)
             put("re_order_no", reOrderNo)
         }
         // Tag 196667 must match the checks in the success, error and fail callbacks.
-        mPresenter?.confirmReceipt(params, 196667)
+        presenter?.confirmReceipt(params, 196667)
     }
 
     override fun onRequestSuccess(info: RespInfo<*>, reqTag: Int) {
@@ -172,7 +172,7 @@ class RecycleConfirmReceiptDialogActivity : BaseRecycleActivity<RecycleConfirmRe
             // The page closes first, then bus tag 86028 tells other screens that receipt is
             // confirmed.
             finish()
-            postRxBusEvent(createRxBusEvent("确认收款成功", 86028))
+            postEvent(createEvent("确认收款成功", 86028))
         }
     }
 

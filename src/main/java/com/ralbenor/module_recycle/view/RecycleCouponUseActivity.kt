@@ -44,7 +44,7 @@ class RecycleCouponUseActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
 
     private fun launch(reqType: Int) {
         // Without a presenter no request can be sent, so the empty state is shown at once.
-        mPresenter ?: run { status_view.showEmpty(); return }
+        presenter ?: run { status_view.showEmpty(); return }
         //1:首次加载/重试 2:加载更多
         when (reqType) {
             1 -> {
@@ -76,11 +76,11 @@ class RecycleCouponUseActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
         map["re_money"] = reMoney ?: ""
         map["page"] = java.lang.String.valueOf(currPage)
         //196656: 优惠券列表请求标识
-        mPresenter?.requestMyCouponList(map, 196656)
+        presenter?.requestMyCouponList(map, 196656)
     }
 
     private fun handlerCouponList(info: RespInfo<*>) {
-        val couponBean = getDataBean(info) as RecycleReceiveCouponListBean
+        val couponBean = parseResponseData(info) as RecycleReceiveCouponListBean
         // An empty page ends paging; the empty view appears only when nothing has been loaded
         // before.
         if (couponBean?.data?.list.isNullOrEmpty()) {
@@ -174,7 +174,7 @@ class RecycleCouponUseActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
     override fun getLayoutId(): Int = R.layout.recycle_activity_use_coupon
 
     override fun createPresenter() {
-        mPresenter = RecycleReceiveCouponPresenterImpl(this)
+        presenter = RecycleReceiveCouponPresenterImpl(this)
     }
 
     override fun initStatusBar() {

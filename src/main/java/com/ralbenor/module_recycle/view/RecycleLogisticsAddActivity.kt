@@ -479,7 +479,7 @@ class RecycleLogisticsAddActivity :
     }
 
     private fun handleSendAddress(info: RespInfo<*>) {
-        val addressBean: RecycleSendAddressBean? = getDataBean(info)
+        val addressBean: RecycleSendAddressBean? = parseResponseData(info)
         if (addressBean?.data != null) {
             findViewById<StatusView>(R.id.status_view).showContentView()
             findViewById<RTextView>(R.id.tv_commit).visibility = View.VISIBLE
@@ -520,7 +520,7 @@ class RecycleLogisticsAddActivity :
     }
 
     private fun handleExpressInfo(info: RespInfo<*>) {
-        val expressBean: ExpressBean = getDataBean(info)
+        val expressBean: ExpressBean = parseResponseData(info)
         // An empty or missing company list leaves the previous values in place. The company tap
         // then keeps requesting the list until it arrives.
         if (!expressBean.data.isNullOrEmpty()) {
@@ -531,7 +531,7 @@ class RecycleLogisticsAddActivity :
     }
 
     private fun handleDoorTimeData(info: RespInfo<*>) {
-        doorTimeBean = getDataBean(info)
+        doorTimeBean = parseResponseData(info)
         locateSelectedTime()
         showSelectedDoorTime(datePos, timePos)
         // The picker opens automatically only when the user tapped the time row before any slot
@@ -545,7 +545,7 @@ class RecycleLogisticsAddActivity :
     }
 
     private fun showDefaultAddress(info: RespInfo<*>) {
-        getDataBean<RecycleDefaultAddressBean>(info)?.data?.let { data ->
+        parseResponseData<RecycleDefaultAddressBean>(info)?.data?.let { data ->
             findViewById<RelativeLayout>(R.id.rl_sf_address)?.let {
                 // The courier layout may be missing, as in self-mailing mode. If so, the default
                 // address is ignored and addressId keeps "-1".
@@ -743,7 +743,7 @@ class RecycleLogisticsAddActivity :
         postMap["token"] = userToken
         when {
             LOGISTICS_TYPE_ME.equals(logisticsType) -> {
-                val logisticsNumber = getInputText(findViewById<EditText>(R.id.et_me_logistics_number))
+                val logisticsNumber = getTrimmedText(findViewById<EditText>(R.id.et_me_logistics_number))
                 // The company is checked through the label text. A name chosen without a matching
                 // id still submits, with express_type set to null.
                 val companyName = findViewById<TextView>(R.id.tv_me_company).text.toString()

@@ -86,7 +86,7 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
     override fun onRequestSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196622 -> {
-                progressBean = extractData(info)
+                progressBean = parseResponseData(info)
                 statusView?.showContent()
                 // The list is cleared and refilled only when the response carries data. A response
                 // without data leaves the earlier entries on screen.
@@ -102,7 +102,7 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
     override fun onRequestError(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196622 -> {
-                showErrorMsg(info, "获取物流信息失败~")
+                showHttpErrorToast(info, "获取物流信息失败~")
                 statusView?.showError()
             }
         }

@@ -51,7 +51,7 @@ class RecycleMaxPricePhoneActivity : BaseRecycleActivity<RecycleContract.IRecycl
     }
 
     override fun initListener() {
-        mPresenter = RecyclePresenterImpl(context)
+        presenter = RecyclePresenterImpl(context)
     }
 
     override fun getContentView(): Int {
@@ -79,13 +79,13 @@ class RecycleMaxPricePhoneActivity : BaseRecycleActivity<RecycleContract.IRecycl
         queryMap.put("brand_id", brandId ?: "")
         // The tag 196699 must match the branches in the success, error, failure and unreachable
         // callbacks, or the response is ignored.
-        mPresenter?.loadMaxPricePhone(queryMap, 196699)
+        presenter?.loadMaxPricePhone(queryMap, 196699)
     }
 
     override fun onRequestSuccess(result: RespInfo<*>?, tag: Int) {
         when (tag) {
             196699 -> {
-                val data: RecycleModelEvaluationDatas.ModelEvaluationPageAbTestResp? = extractData(result)
+                val data: RecycleModelEvaluationDatas.ModelEvaluationPageAbTestResp? = parseResponseData(result)
                 handleAbTestResp(data)
             }
         }

@@ -227,7 +227,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
     private fun handleDetailResponse(respInfo: RespInfo<*>) {
         // A null data field shows the error state and leaves the current list untouched.
-        this.orderDetail = extractData<RecycleOrderDetaiBean>(respInfo)
+        this.orderDetail = parseResponseData<RecycleOrderDetaiBean>(respInfo)
         if (orderDetail?.getData() == null) {
             findViewById<StatusView>(R.id.re_detail_status_View).showError()
             return
@@ -252,7 +252,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             if (i == 3 && item.getReceiv_info() == null) continue
 
             val recycleOrderDetaiBean = RecycleOrderDetaiBean()
-            recycleOrderDetaiBean.setWindowsWidth(getWindowWidth())
+            recycleOrderDetaiBean.setWindowsWidth(getScreenWidth())
             recycleOrderDetaiBean.setData(item)
             recycleOrderDetaiBean.setItemType(i)
             orderDetailList.add(recycleOrderDetaiBean)
@@ -280,7 +280,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     if (isCloseAd) continue
 
                     val recycleOrderDetaiBean2 = RecycleOrderDetaiBean()
-                    recycleOrderDetaiBean2.setWindowsWidth(getWindowWidth())
+                    recycleOrderDetaiBean2.setWindowsWidth(getScreenWidth())
                     recycleOrderDetaiBean2.setData(item)
                     recycleOrderDetaiBean2.setItemType(12)
                     orderDetailList.add(recycleOrderDetaiBean2)
@@ -301,7 +301,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
                     if (isCloseAd) continue
                     val recycleOrderDetaiBean2 = RecycleOrderDetaiBean()
-                    recycleOrderDetaiBean2.setWindowsWidth(getWindowWidth())
+                    recycleOrderDetaiBean2.setWindowsWidth(getScreenWidth())
                     recycleOrderDetaiBean2.setData(item)
                     recycleOrderDetaiBean2.setItemType(12)
                     orderDetailList.add(recycleOrderDetaiBean2)
@@ -321,7 +321,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
                     if (isCloseAd) continue
                     val recycleOrderDetaiBean2 = RecycleOrderDetaiBean()
-                    recycleOrderDetaiBean2.setWindowsWidth(getWindowWidth())
+                    recycleOrderDetaiBean2.setWindowsWidth(getScreenWidth())
                     recycleOrderDetaiBean2.setData(item)
                     recycleOrderDetaiBean2.setItemType(12)
                     orderDetailList.add(recycleOrderDetaiBean2)
@@ -334,7 +334,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     .getInfo() != null
             ) {
                 val recycleOrderDetaiBean = RecycleOrderDetaiBean()
-                recycleOrderDetaiBean.setWindowsWidth(getWindowWidth())
+                recycleOrderDetaiBean.setWindowsWidth(getScreenWidth())
                 recycleOrderDetaiBean.setData(item)
                 recycleOrderDetaiBean.setItemType(13)
                 orderDetailList.add(recycleOrderDetaiBean)
@@ -1602,7 +1602,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         bundle.putString("extra_re_order_no", reOrderNo)
         bundle.putSerializable(RecycleConstant.extraReceiveInfoKey, confirmReceiveInfo)
 
-        launchActivity(RecycleConfirmReceiptDialogActivity::class.java, bundle)
+        startActivitySafely(RecycleConfirmReceiptDialogActivity::class.java, bundle)
     }
 
     private fun checkCancelReturn() {
@@ -1670,7 +1670,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         val bundle = Bundle()
         bundle.putString("extra_re_order_no", reOrderNo)
         bundle.putBoolean(RecycleConstant.extraIsForSupplementKey, isForCache)
-        startActivityWithBundle(RecycleGatheringWayActivityNew::class.java, bundle)
+        startActivitySafely(RecycleGatheringWayActivityNew::class.java, bundle)
         // The label is derived from the flag: is_get_money_type_btn equal to "0" reads "添加", and
         // any other value, including null, reads "修改".
         val operationModule =
@@ -1783,7 +1783,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 mContext,
                 RecycleConstant.newItemIsClose + reOrderNo, false)) {
             val orderDetailNewProductBean = RecycleOrderDetaiBean()
-            orderDetailNewProductBean.windowsWidth = getWindowWidth()
+            orderDetailNewProductBean.windowsWidth = getScreenWidth()
             // The card row shares the detail data with the rest of the list rather than carrying
             // its own, so it renders from the current orderDetail.
             orderDetailNewProductBean.data = orderDetail!!.data
@@ -1823,10 +1823,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         bundle.putString("extra_re_order_no", reOrderNo)
         bundle.putBoolean(RecycleConstant.extraIsFromDetailKey, true)
         if ("me_mail" == type) {
-            startActivityWithBundle(RecycleSelfSendActivity::class.java,bundle)
+            startActivitySafely(RecycleSelfSendActivity::class.java,bundle)
         } else {
             bundle.putString(RecycleConstant.extraLogisticsModeKey, type)
-            startActivityWithBundle(RecycleLogisticsAddActivity::class.java, bundle)
+            startActivitySafely(RecycleLogisticsAddActivity::class.java, bundle)
         }
 
     }
@@ -1863,7 +1863,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private fun openLogisticsProgress() {
         val bundle = Bundle()
         bundle.putString("extra_re_order_no", reOrderNo)
-        startActivityWithBundle(RecycleLogisticsProgressActivity::class.java, bundle)
+        startActivitySafely(RecycleLogisticsProgressActivity::class.java, bundle)
     }
 
     private fun showExpressDialog() {
@@ -1994,14 +1994,14 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private fun openSalesReturnAddress() {
         val bundle = Bundle()
         bundle.putString("extra_re_order_no", reOrderNo)
-        startActivityWithBundle(SalesReturnAddressActivity::class.java, bundle)
+        startActivitySafely(SalesReturnAddressActivity::class.java, bundle)
     }
 
     private fun openSelfSend() {
         val bundle = Bundle()
         bundle.putString("extra_re_order_no", reOrderNo)
         bundle.putBoolean(RecycleConstant.extraIsFromDetailKey, true)
-        startActivityWithBundle(RecycleSelfSendActivity::class.java, bundle)
+        startActivitySafely(RecycleSelfSendActivity::class.java, bundle)
     }
 
 	private val mOrderDetailList = mutableListOf<RecycleOrderDetaiBean>()
@@ -2445,14 +2445,14 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         tvRight.setTextColor(Color.parseColor("#FFFFFFFF"))
         tvRight.setBorderColorNormal(Color.parseColor("#FFFF1A1A"))
 
-        bindViewClick(tvLeft, Consumer {
+        bindClick(tvLeft, Consumer {
             // The order is read again at click time, so a refreshed order after an address change
             // is used rather than the one present when the buttons were drawn.
             UserAddressHelper.selectAddress(this, getOrderDetail(this)?.data?.new_order_info?.serve_address_id, "", true)
         })
 
 
-        bindViewClick(tvRight, Consumer {
+        bindClick(tvRight, Consumer {
             // A missing order number is passed here as an empty string, while the detail call
             // below receives null.
             ExchangeOrderhelper.startExchangeFlow(this@RecycleOrderDetailActivity,
@@ -2479,7 +2479,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     private fun bindButtonClicks(vararg buttons: TextView) {
-        for (view in buttons) bindViewClick(view, Consumer {
+        for (view in buttons) bindClick(view, Consumer {
             this@RecycleOrderDetailActivity.forwardStyleView(this@RecycleOrderDetailActivity, view)
         })
     }
@@ -2500,12 +2500,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         rightTextView.setBackgroundColorNormal(Color.parseColor("#FFFF1A1A"))
         rightTextView.setTextColor(Color.parseColor("#FFFFFFFF"))
         rightTextView.setBorderColorNormal(Color.parseColor("#FFFF1A1A"))
-        bindViewClick(leftTextView, Consumer {
+        bindClick(leftTextView, Consumer {
             onSendBackClick(this)
             RecOrderDetailTracker.trackOperationEvent("10078.4", "我要退回", 0, 0, getReOrderNo(this))
         })
 
-        bindViewClick(rightTextView, Consumer {
+        bindClick(rightTextView, Consumer {
             val abnormalType = orderDetail?.data?.machine_account_info?.abnormal_type
 
             // Abnormal types "4" and "5" take the abnormal flow; every other value, null included,
@@ -2731,16 +2731,16 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 		val llDetailWarn: ViewGroup = headerView.findViewById(R.id.ll_detail_warn)
 		val viewLogistics: ViewGroup = headerView.findViewById(R.id.csl_logistics)
 		if (countdownInfo != null) {
-			findCachedView(R.id.re_detail_fix_header).visibility = View.VISIBLE
-			(findCachedView(R.id.tv_countdown_tag) as TextView).text = countdownInfo.title
-			(findCachedView(R.id.tv_countdown_hint) as TextView).text = countdownInfo.tips
+			findViewById<View>(R.id.re_detail_fix_header).visibility = View.VISIBLE
+			(findViewById<View>(R.id.tv_countdown_tag) as TextView).text = countdownInfo.title
+			(findViewById<View>(R.id.tv_countdown_hint) as TextView).text = countdownInfo.tips
 			// Remaining time is end_time minus server_time, both from the server, so the device
 			// clock never enters it. If either fails to parse, the result comes from whatever
 			// StringUtils.parseLong falls back to, not from the real deadline.
 			val countDownTime = StringUtils.parseLong(countdownInfo.end_time) - StringUtils.parseLong(countdownInfo.server_time)
-			startCountDown(findCachedView(R.id.re_detail_fix_header) as? ViewGroup, null, findCachedView(R.id.tv_countdown_time) as TextView, countDownTime, countdownInfo.type)
+			startCountDown(findViewById<View>(R.id.re_detail_fix_header) as? ViewGroup, null, findViewById<View>(R.id.tv_countdown_time) as TextView, countDownTime, countdownInfo.type)
 		} else {
-			findCachedView(R.id.re_detail_fix_header).visibility = View.GONE
+			findViewById<View>(R.id.re_detail_fix_header).visibility = View.GONE
 
 		}
 		val orderInfo = dataBean.order_info
@@ -2750,7 +2750,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 			// Progress binding is posted to the fixed header so it runs after that view's
 			// visibility change above has been laid out. Whether the countdown header is shown is
 			// passed along so the progress layout can allow for it.
-			findCachedView(R.id.re_detail_fix_header).post {
+			findViewById<View>(R.id.re_detail_fix_header).post {
 				layoutProgressSteps(processInfo, headerView.findViewById(R.id.csl_progress), countdownInfo != null)
 			}
 			tvTitle1.text = processInfo.status_desc
@@ -3186,8 +3186,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             // Request 222 checks the camera permission directly instead of the all-granted flag,
             // so the scan screen opens whenever the camera is allowed, even if another permission
             // in the batch was denied.
-            if (hasPermission(Manifest.permission.CAMERA)) {
-                openActivityForResult(
+            if (hasPermissions(Manifest.permission.CAMERA)) {
+                startActivityForResultSafely(
                     RecycleScanActivity::class.java,
                     null, 111
                 )
@@ -3265,19 +3265,19 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 // Only the detail request (196616) switches the status view to its error state;
                 // other tags only show a tip, leaving the current content visible.
                 re_detail_status_View?.showErrorView()
-                showErrorTip(info, "取消详情错误")
+                showHttpErrorToast(info, "取消详情错误")
             }
             196618 -> {
-                showErrorTip(info, "取消订单错误")
+                showHttpErrorToast(info, "取消订单错误")
             }
             196640 -> {
-                showErrorTip(info, "修改自行邮寄错误")
+                showHttpErrorToast(info, "修改自行邮寄错误")
             }
             196658 -> {
-                showErrorTip(info, "申请议价错误")
+                showHttpErrorToast(info, "申请议价错误")
             }
             196661 -> {
-                showErrorTip(info, "评价失败")
+                showHttpErrorToast(info, "评价失败")
                 // After these errors the detail is reloaded so the page reflects the server state
                 // instead of the failed action.
                 loadOrderDetail()
@@ -3288,32 +3288,32 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 handleError(info)
             }
             196669 -> {
-                showErrorTip(info, "取消回寄错误")
+                showHttpErrorToast(info, "取消回寄错误")
             }
             196674 -> {
-                showErrorTip(info, "以旧换新默认数据确认上门错误")
+                showHttpErrorToast(info, "以旧换新默认数据确认上门错误")
             }
             196676 -> {
-                showErrorTip(info, "修改新品地址错误")
+                showHttpErrorToast(info, "修改新品地址错误")
             }
             196681 -> {
-                showErrorTip(info, "机器信息提交错误")
+                showHttpErrorToast(info, "机器信息提交错误")
             }
             196684 -> {
-                showErrorTip(info, "添加备注失败")
+                showHttpErrorToast(info, "添加备注失败")
             }
             196701 -> {
-                showErrorTip(info, "请求支付分签名错误")
+                showHttpErrorToast(info, "请求支付分签名错误")
             }
             196702 -> {
-                showErrorTip(info, "请求支付分订单错误")
+                showHttpErrorToast(info, "请求支付分订单错误")
                 loadOrderDetail()
             }
             196704 -> {
-                showErrorTip(info, "获取快递列表错误")
+                showHttpErrorToast(info, "获取快递列表错误")
             }
             196707 -> {
-                showErrorTip(info, "提交失败")
+                showHttpErrorToast(info, "提交失败")
                 loadOrderDetail()
             }
             else -> {
@@ -3358,54 +3358,54 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 // A failed detail load shows the failed view rather than the error view used in
                 // onError.
                 re_detail_status_View?.showFailedView()
-                showFailedTip(info, "获取订单详情失败")
+                showResponseErrorToast(info, "获取订单详情失败")
             }
             196618 -> {
-                showFailedTip(info, "取消订单失败")
+                showResponseErrorToast(info, "取消订单失败")
             }
             196640 -> {
-                showFailedTip(info, "修改自行邮寄失败")
+                showResponseErrorToast(info, "修改自行邮寄失败")
             }
             196658 -> {
-                showFailedTip(info, "申请议价失败")
+                showResponseErrorToast(info, "申请议价失败")
             }
             196661 -> {
-                showFailedTip(info, "评价失败")
+                showResponseErrorToast(info, "评价失败")
                 loadOrderDetail()
             }
             196665 -> {
-                showFailedTip(info, "获取新品数据失败")
+                showResponseErrorToast(info, "获取新品数据失败")
             }
             196666 -> {
-                showFailedTip(info, "获取推荐数据失败")
+                showResponseErrorToast(info, "获取推荐数据失败")
             }
             196669 -> {
-                showFailedTip(info, "取消回寄失败")
+                showResponseErrorToast(info, "取消回寄失败")
             }
             196674 -> {
-                showFailedTip(info, "以旧换新默认数据确认上门失败")
+                showResponseErrorToast(info, "以旧换新默认数据确认上门失败")
             }
             196676 -> {
-                showFailedTip(info, "修改新品地址失败")
+                showResponseErrorToast(info, "修改新品地址失败")
             }
             196681 -> {
-                showFailedTip(info, "机器信息提交失败")
+                showResponseErrorToast(info, "机器信息提交失败")
             }
             196684 -> {
-                showFailedTip(info, "添加备注失败")
+                showResponseErrorToast(info, "添加备注失败")
             }
             196701 -> {
-                showFailedTip(info, "请求支付分签名失败")
+                showResponseErrorToast(info, "请求支付分签名失败")
             }
             196702 -> {
-                showFailedTip(info, "请求支付分订单失败")
+                showResponseErrorToast(info, "请求支付分订单失败")
                 loadOrderDetail()
             }
             196704 -> {
-                showFailedTip(info, "获取快递列表失败")
+                showResponseErrorToast(info, "获取快递列表失败")
             }
             196707 -> {
-                showFailedTip(info, "提交失败")
+                showResponseErrorToast(info, "提交失败")
                 loadOrderDetail()
             }
             else -> {
@@ -3506,7 +3506,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 }
             }
             196617 -> {
-                val cancelOrderBean: RecycleCancelOrderBean? = getDataBean<RecycleCancelOrderBean>(info)
+                val cancelOrderBean: RecycleCancelOrderBean? = parseResponseData<RecycleCancelOrderBean>(info)
                 if (cancelOrderBean != null) {
                     val data = cancelOrderBean.getData()
                     // The list is rebuilt on every response, so reasons from an earlier request
@@ -3527,7 +3527,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 KeyboardUtils.hideSoftInput(this)
             }
             196658 -> {
-                val negotiateBean: RecycleApplyNegotiateBean? = getDataBean<RecycleApplyNegotiateBean>(info)
+                val negotiateBean: RecycleApplyNegotiateBean? = parseResponseData<RecycleApplyNegotiateBean>(info)
                 if (negotiateBean != null && !TextUtils.isEmpty(negotiateBean.getMsg())) {
                     showToast(negotiateBean.getMsg())
                 }
@@ -3537,8 +3537,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             196665 -> {
                 // Needs both a parsed response and a loaded order; otherwise the dialog and the
                 // account item are not shown.
-                if (getDataBean<BaseResponse>(info) != null && orderInfo != null) {
-                    val productBean: RecycleNewProductBean = getDataBean<RecycleNewProductBean>(info)
+                if (parseResponseData<BaseResponse>(info) != null && orderInfo != null) {
+                    val productBean: RecycleNewProductBean = parseResponseData<RecycleNewProductBean>(info)
                     // The new-product dialog reads comment state from the first cached detail, so
                     // this branch assumes at least one detail response has already been stored in
                     // orderDetailList.
@@ -3548,7 +3548,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     addWechatAccountItem()
                 }
             }
-            196666 -> showRecommendDialog(getDataBean<RecycleDetailRecommendBean>(info))
+            196666 -> showRecommendDialog(parseResponseData<RecycleDetailRecommendBean>(info))
             196667 -> loadOrderDetail()
             196669 -> loadOrderDetail()
             196674 -> {
@@ -3564,9 +3564,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 loadOrderDetail()
             }
             196684 -> loadOrderDetail()
-            196701 -> checkScoreAuth(getDataBean<RecWXScoreSignResp>(info))
+            196701 -> checkScoreAuth(parseResponseData<RecWXScoreSignResp>(info))
             196702 -> {
-                val resp: QueryCreditOrderResp? = getDataBean<QueryCreditOrderResp>(info)
+                val resp: QueryCreditOrderResp? = parseResponseData<QueryCreditOrderResp>(info)
                 val limitOrderDesc = resp?.getData()?.getLimit_order_desc()
                 // The toast appears only for a non-empty description, but the detail reload always
                 // runs.
@@ -3576,7 +3576,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 loadOrderDetail()
             }
             196704 -> {
-                val expressBean: ExpressBean = getDataBean<ExpressBean>(info)
+                val expressBean: ExpressBean = parseResponseData<ExpressBean>(info)
                 // An empty or null express list leaves the previous expressInfos in place.
                 if (!expressBean.getData().isNullOrEmpty()) {
                     expressInfos = expressBean.getData()
@@ -3712,7 +3712,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             // of the same URL never overwrites the earlier file.
             val suffix = imgUrl.substring(imgUrl.lastIndexOf(File.separator))
             val fileName = MD5Utils.md5(suffix) + System.currentTimeMillis() + ".png"
-            showProgressDialog()
+            showLoading2()
             DownloadHelper.getInstance().download(imgUrl, folder, fileName, object : FileDownloadCallback<File?>() {
                 override fun onDownLoadFail(e: Throwable) {
                     reloadPage(this@RecycleOrderDetailActivity)

@@ -69,7 +69,7 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
     }
 
     override fun initListener() {
-        mPresenter = RecycleOrderListPresenterImpl(this)
+        presenter = RecycleOrderListPresenterImpl(this)
     }
 
     override fun initView2() {
@@ -113,8 +113,8 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
             if (needOpenHome) {
                 // When the page must reopen the recycle home, a destroy event (86023) is posted
                 // first, then home is opened, and this page finishes either way.
-                postRxBusEvent(
-                    createRxBusEvent(
+                postEvent(
+                    createEvent(
                         "需要销毁当前Activity",
                         86023
                     )
@@ -130,8 +130,8 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
         // Mirrors the back icon: post the destroy event and open home before the default back
         // handling finishes the page.
         if (needOpenHome) {
-            postRxBusEvent(
-                createRxBusEvent(
+            postEvent(
+                createEvent(
                     "需要销毁当前Activity",
                     86023
                 )
@@ -147,17 +147,17 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
 
     private fun openExchangeOrders() {
         val intent = Intent(mContext, RecycleExchangeOrderListActivity::class.java)
-        launchActivity(intent)
+        startActivity2(intent)
         ExchangeOrderhelper.onEnterExchangeOrderList(mContext)
     }
 
     private fun requestOrderTabList() {
         // No request is made before initListener has created the presenter.
-        if (mPresenter == null) return
+        if (presenter == null) return
         val params: MutableMap<String, String?> = HashMap()
         // The token is sent as is, even when the user token is null.
         params["token"] = userToken
-        mPresenter?.getOrderTabList(
+        presenter?.getOrderTabList(
             params,
             196663
         )
@@ -189,7 +189,7 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
 
     override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag == 196663) {
-            val data = extractData<RecycleOrderTabListBean?>(info)
+            val data = parseResponseData<RecycleOrderTabListBean?>(info)
             // Tabs are rebuilt only when the response carries data; a null tab_list keeps the
             // current tabs.
             if (data?.data != null) {

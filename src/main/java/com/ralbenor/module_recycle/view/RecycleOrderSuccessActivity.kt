@@ -99,10 +99,10 @@ class RecycleOrderSuccessActivity :
         orderNo = intent?.getStringExtra("extra_re_order_no") ?: ""
 
         // TitleBar 处理
-        getView<TitleBar>(R.id.tb_title).setBackRes(R.drawable.icno_back_white)
-        getView<TitleBar>(R.id.tb_title).setRightImageResource(R.drawable.recycle_detail_kefu_white)
-        getView<TitleBar>(R.id.tb_title).showRightImage()
-        getView<TitleBar>(R.id.tb_title).setOnTitleClickListener(object : TitleBar.OnTitleClickListener {
+        findView<TitleBar>(R.id.tb_title).setBackRes(R.drawable.icno_back_white)
+        findView<TitleBar>(R.id.tb_title).setRightImageResource(R.drawable.recycle_detail_kefu_white)
+        findView<TitleBar>(R.id.tb_title).showRightImage()
+        findView<TitleBar>(R.id.tb_title).setOnTitleClickListener(object : TitleBar.OnTitleClickListener {
             override fun onTitleClick(type: TitleBar.ClickType?) {
                 type?.let {
                     when (it) {
@@ -117,9 +117,9 @@ class RecycleOrderSuccessActivity :
         // 状态视图
         val statusViewHolder = StatusViewHolder(
             this,
-            getView<RelativeLayout>(R.id.rl_container)
+            findView<RelativeLayout>(R.id.rl_container)
         )
-        getView<StatusView>(R.id.status_view).setHolder(statusViewHolder)
+        findView<StatusView>(R.id.status_view).setHolder(statusViewHolder)
         statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 requestOrderDetail()
@@ -139,12 +139,12 @@ class RecycleOrderSuccessActivity :
             // With an immersive status bar, the top background is 44dp plus the status bar height,
             // and the title bar is pushed down by the status bar height so it is not drawn under
             // it.
-            getView<View>(R.id.view_top_bg).getLayoutParams().height =
+            findView<View>(R.id.view_top_bg).getLayoutParams().height =
                 Dimen2Utils.dpToPx(this, 44f) + StatusBarUtils.getStatusBarHeight(this)
-            getView<View>(R.id.view_top_status_bg).getLayoutParams().height =
+            findView<View>(R.id.view_top_status_bg).getLayoutParams().height =
                 Dimen2Utils.dpToPx(this, 44f) + StatusBarUtils.getStatusBarHeight(this)
 
-            val tbTitle = getView<RelativeLayout>(R.id.tb_title)
+            val tbTitle = findView<RelativeLayout>(R.id.tb_title)
             val lp = tbTitle.getLayoutParams() as RelativeLayout.LayoutParams
             lp.topMargin = StatusBarUtils.getStatusBarHeight(this)
             tbTitle.setLayoutParams(lp)
@@ -156,11 +156,11 @@ class RecycleOrderSuccessActivity :
         flexLayoutManager.V(0)
         flexLayoutManager.W(0)
         flexLayoutManager.X(3)
-        getView<RecyclerView>(R.id.rv_matters_attention).layoutManager = flexLayoutManager
+        findView<RecyclerView>(R.id.rv_matters_attention).layoutManager = flexLayoutManager
         // Nested scrolling is disabled so the list scrolls with the outer NestedScrollView instead
         // of by itself.
-        getView<RecyclerView>(R.id.rv_matters_attention).isNestedScrollingEnabled = false
-        getView<RecyclerView>(R.id.rv_matters_attention).adapter = mattersAdapter
+        findView<RecyclerView>(R.id.rv_matters_attention).isNestedScrollingEnabled = false
+        findView<RecyclerView>(R.id.rv_matters_attention).adapter = mattersAdapter
         mattersAdapter?.setCallback(object : IAdapterCallBackListener {
             override fun onCallBack(viewId: Int, itemModuleName: String?, itemData: Any?, view: View?, position: Int) {
                 val itemData = (itemData as? RecycleOrderSuccessBean.MattersAttentionBean) ?: return
@@ -182,7 +182,7 @@ class RecycleOrderSuccessActivity :
         })
 
         // 收款方式
-        bindClick(getView<RTextView>(R.id.btn_to_way), object : Consumer<Any> {
+        bindClick(findView<RTextView>(R.id.btn_to_way), object : Consumer<Any> {
             override fun accept(any: Any) {
                 val bundle = Bundle()
                 bundle.putString("extra_re_order_no", orderNo)
@@ -194,24 +194,24 @@ class RecycleOrderSuccessActivity :
                 finish()
 
                 // 埋点
-                val tv = getView<AppCompatTextView>(R.id.btn_to_way)
+                val tv = findView<AppCompatTextView>(R.id.btn_to_way)
                 trackOperationClick(tv.getText().toString(), "10081.2", 1)
             }
         })
 
         // 查看详情
-        bindClick(getView<RTextView>(R.id.btn_to_detail), object : Consumer<Any> {
+        bindClick(findView<RTextView>(R.id.btn_to_detail), object : Consumer<Any> {
             override fun accept(any: Any) {
                 navigateToDetail()
 
                 // 埋点
-                val tv = getView<AppCompatTextView>(R.id.btn_to_detail)
+                val tv = findView<AppCompatTextView>(R.id.btn_to_detail)
                 trackOperationClick(tv.getText().toString(), "10081.2", 2)
             }
         })
 
         // 联系信息复制
-        bindClick(getView<TextView>(R.id.tv_contact_copy), object : Consumer<Any> {
+        bindClick(findView<TextView>(R.id.tv_contact_copy), object : Consumer<Any> {
             override fun accept(any: Any) {
                 val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("recycle_order_num", buildContactText())
@@ -228,14 +228,14 @@ class RecycleOrderSuccessActivity :
                     RecycleHelper.goServerPage(mContext, it)
 
                     // 埋点
-                    ZLJDataTracker.getInstance().newDataProperty(this@RecycleOrderSuccessActivity, "click_app").putPageInfoOf(this@RecycleOrderSuccessActivity::class.java).putString("operation_module", getView<TextView>(R.id.tv_more_question).getText().toString()).send()
-                    SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(this@RecycleOrderSuccessActivity::class.java).withString("operation_module", getView<TextView>(R.id.tv_more_question).getText().toString()).track()
+                    ZLJDataTracker.getInstance().newDataProperty(this@RecycleOrderSuccessActivity, "click_app").putPageInfoOf(this@RecycleOrderSuccessActivity::class.java).putString("operation_module", findView<TextView>(R.id.tv_more_question).getText().toString()).send()
+                    SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(this@RecycleOrderSuccessActivity::class.java).withString("operation_module", findView<TextView>(R.id.tv_more_question).getText().toString()).track()
                 }
             }
         })
 
         // 监听滚动
-        getView<NestedScrollView>(R.id.nsv_container)?.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
+        findView<NestedScrollView>(R.id.nsv_container)?.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
             override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                 // Alpha fades the top background linearly over the first 400 px of scroll. For
                 // example, scrollY 100 gives 0.75, 200 gives 0.5 and 400 or more gives 0. The
@@ -251,26 +251,26 @@ class RecycleOrderSuccessActivity :
                 // style once.
                 if (alpha > 0.5f && scrollAlpha <= 0.5f) {
                     // 白色模式
-                    getView<TitleBar>(R.id.tb_title).setBackRes(R.drawable.icno_back_white)
-                    getView<TitleBar>(R.id.tb_title).setRightImageResource(R.drawable.recycle_detail_kefu_white)
-                    getView<TitleBar>(R.id.tb_title).setTitle("")
+                    findView<TitleBar>(R.id.tb_title).setBackRes(R.drawable.icno_back_white)
+                    findView<TitleBar>(R.id.tb_title).setRightImageResource(R.drawable.recycle_detail_kefu_white)
+                    findView<TitleBar>(R.id.tb_title).setTitle("")
                     StatusBarUtils.setStatusBarDarkFont(this@RecycleOrderSuccessActivity, false)
                 } else if (alpha <= 0.5f && scrollAlpha > 0.5f) {
                     // 黑色模式
-                    getView<TitleBar>(R.id.tb_title).setBackRes(R.drawable.icon_back_black)
-                    getView<TitleBar>(R.id.tb_title).setRightImageResource(R.drawable.recycle_detail_kefu_black)
-                    getView<TitleBar>(R.id.tb_title).setTitle("订单提交成功")
+                    findView<TitleBar>(R.id.tb_title).setBackRes(R.drawable.icon_back_black)
+                    findView<TitleBar>(R.id.tb_title).setRightImageResource(R.drawable.recycle_detail_kefu_black)
+                    findView<TitleBar>(R.id.tb_title).setTitle("订单提交成功")
                     StatusBarUtils.setStatusBarDarkFont(this@RecycleOrderSuccessActivity, true)
                 }
                 // This must be stored after the comparison above, or the crossing check would
                 // compare against the current value and never switch.
                 scrollAlpha = alpha
-                getView<View>(R.id.view_top_bg).setAlpha(alpha)
+                findView<View>(R.id.view_top_bg).setAlpha(alpha)
             }
         })
 
         // 回收策略弹窗
-        bindClick(getView<RelativeLayout>(R.id.rl_strategy), object : Consumer<Any> {
+        bindClick(findView<RelativeLayout>(R.id.rl_strategy), object : Consumer<Any> {
             override fun accept(any: Any) {
                 showQuickReceiveDialog()
             }
@@ -299,13 +299,13 @@ class RecycleOrderSuccessActivity :
             // page to the error view, where retry calls requestOrderDetail again. The two
             // recommendation tags only show a message.
             196660 -> {
-                showErrorInfo(info)
-                getView<StatusView>(R.id.status_view)
+                showHttpError(info)
+                findView<StatusView>(R.id.status_view)
                     .showError()
             }
             196664,
             196665 -> {
-                showErrorInfo(info)
+                showHttpError(info)
             }
             else -> {}
         }
@@ -315,7 +315,7 @@ class RecycleOrderSuccessActivity :
         when (reqTag) {
             196660 -> {
                 showToast(getString(R.string.network_unreachable))
-                getView<StatusView>(R.id.status_view)
+                findView<StatusView>(R.id.status_view)
                     .showError()
             }
             196664,
@@ -329,15 +329,15 @@ class RecycleOrderSuccessActivity :
     override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196660 -> {
-                showFailedInfo(info, "获取数据失败")
-                getView<StatusView>(R.id.status_view)
+                showResponseErrorToast(info, "获取数据失败")
+                findView<StatusView>(R.id.status_view)
                     .showError()
             }
             196664 -> {
-                showFailedInfo(info, "获取推荐数据失败")
+                showResponseErrorToast(info, "获取推荐数据失败")
             }
             196665 -> {
-                showFailedInfo(info, "获取新品数据失败")
+                showResponseErrorToast(info, "获取新品数据失败")
             }
             else -> {}
         }
@@ -435,8 +435,8 @@ class RecycleOrderSuccessActivity :
         val data = orderData ?: return
 
         // 价格
-        getView<TextView>(R.id.tv_money).setSafeText(data.price)
-        RecycleHelper.setDinTypeface(mContext, getView<TextView>(R.id.tv_money))
+        findView<TextView>(R.id.tv_money).setSafeText(data.price)
+        RecycleHelper.setDinTypeface(mContext, findView<TextView>(R.id.tv_money))
 
         // 判断是顺丰还是邮寄
         val shunfengTime = data.shunfeng_time
@@ -445,12 +445,12 @@ class RecycleOrderSuccessActivity :
         // Exactly one of the two blocks is visible.
         if (shunfengTime.isNullOrEmpty()) {
             // 快递邮寄
-            getView<TextView>(R.id.tv_shouhuo_title).setVisible(true)
+            findView<TextView>(R.id.tv_shouhuo_title).setVisible(true)
 
             // 设置联系信息
             val receiveBean = data.send_out_self
             if (receiveBean != null) {
-                getView<TextView>(R.id.tv_name).setText(receiveBean.address_name)
+                findView<TextView>(R.id.tv_name).setText(receiveBean.address_name)
 
                 // 格式化手机号
                 if (!BeanUtils.isEmpty(receiveBean.phone)
@@ -459,23 +459,23 @@ class RecycleOrderSuccessActivity :
                     val phoneStr = "${receiveBean.phone.substring(0, 3)} " +
                             "${receiveBean.phone.substring(3, 7)} " +
                             "${receiveBean.phone.substring(7)}"
-                    getView<TextView>(R.id.tv_phone).setText(phoneStr)
+                    findView<TextView>(R.id.tv_phone).setText(phoneStr)
                 } else {
-                    getView<TextView>(R.id.tv_phone).setText(receiveBean.phone)
+                    findView<TextView>(R.id.tv_phone).setText(receiveBean.phone)
                 }
-                getView<TextView>(R.id.tv_address).setText(receiveBean.address)
+                findView<TextView>(R.id.tv_address).setText(receiveBean.address)
             }
 
-            getView<TextView>(R.id.tv_proceeds_time).setText(data.get_money_time)
-            getView<ConstraintLayout>(R.id.cl_me_mail).setVisible(true)
-            getView<ConstraintLayout>(R.id.cl_sf_mail).setVisible(false)
+            findView<TextView>(R.id.tv_proceeds_time).setText(data.get_money_time)
+            findView<ConstraintLayout>(R.id.cl_me_mail).setVisible(true)
+            findView<ConstraintLayout>(R.id.cl_sf_mail).setVisible(false)
         } else {
             // 顺丰上门取货
-            getView<TextView>(R.id.tv_shouhuo_title).setVisible(false)
-            getView<TextView>(R.id.tv_time).setText(data.shunfeng_time)
-            getView<TextView>(R.id.tv_proceeds_time2).setText(data.get_money_time)
-            getView<ConstraintLayout>(R.id.cl_me_mail).setVisible(false)
-            getView<ConstraintLayout>(R.id.cl_sf_mail).setVisible(true)
+            findView<TextView>(R.id.tv_shouhuo_title).setVisible(false)
+            findView<TextView>(R.id.tv_time).setText(data.shunfeng_time)
+            findView<TextView>(R.id.tv_proceeds_time2).setText(data.get_money_time)
+            findView<ConstraintLayout>(R.id.cl_me_mail).setVisible(false)
+            findView<ConstraintLayout>(R.id.cl_sf_mail).setVisible(true)
         }
 
         // 弹窗弹框
@@ -497,7 +497,7 @@ class RecycleOrderSuccessActivity :
                 // entries are skipped, but they still count towards the index used for that check.
                 for (i in 0 until it.size) {
                     val item = it[i] ?: continue
-                    getView<LinearLayout>(R.id.ll_new_business_process_content).addView(
+                    findView<LinearLayout>(R.id.ll_new_business_process_content).addView(
                         createProcessView(item, i != it.size - 1)
                     )
                 }
@@ -506,8 +506,8 @@ class RecycleOrderSuccessActivity :
 
         // 寄出优惠
         if (data.send_out_coupon != null) {
-            getView<RTextView>(R.id.tv_time_to_mail_title).setText(data.send_out_coupon!!.item_txt)
-            getView<TextView>(R.id.tv_time_to_mail_content).setText(data.send_out_coupon!!.item_text)
+            findView<RTextView>(R.id.tv_time_to_mail_title).setText(data.send_out_coupon!!.item_txt)
+            findView<TextView>(R.id.tv_time_to_mail_content).setText(data.send_out_coupon!!.item_text)
 
             // 开始倒计时
             startCountdown(data.send_out_coupon!!)
@@ -515,25 +515,25 @@ class RecycleOrderSuccessActivity :
             // 显示活动弹窗
             showComActDialog(data.send_out_coupon!!)
         } else {
-            getView<View>(R.id.group_1).setVisibility(View.GONE)
+            findView<View>(R.id.group_1).setVisibility(View.GONE)
         }
 
         // 跳过估价提示
         if (!BeanUtils.isEmpty(data.skip_evaluation_tips)) {
-            getView<TextView>(R.id.re_succ_top_tip_tv).setText(data.skip_evaluation_tips)
+            findView<TextView>(R.id.re_succ_top_tip_tv).setText(data.skip_evaluation_tips)
         } else {
-            getView<View>(R.id.re_succ_top_tip_tv).setVisibility(View.GONE)
+            findView<View>(R.id.re_succ_top_tip_tv).setVisibility(View.GONE)
         }
 
         // 回收策略
         val strategyDes = data.recovery_strategy?.rec_strategy_des
         if (!strategyDes.isNullOrEmpty()) {
-            getView<RelativeLayout>(R.id.rl_strategy).setVisible(true)
-            getView<View>(R.id.view_line).setVisible(true)
-            getView<TextView>(R.id.tv_strategy).setText(strategyDes)
+            findView<RelativeLayout>(R.id.rl_strategy).setVisible(true)
+            findView<View>(R.id.view_line).setVisible(true)
+            findView<TextView>(R.id.tv_strategy).setText(strategyDes)
         } else {
-            getView<RelativeLayout>(R.id.rl_strategy).setVisible(false)
-            getView<View>(R.id.view_line).setVisible(false)
+            findView<RelativeLayout>(R.id.rl_strategy).setVisible(false)
+            findView<View>(R.id.view_line).setVisible(false)
         }
 
         // 注意事项
@@ -563,16 +563,16 @@ class RecycleOrderSuccessActivity :
             if (countDownTime - 24 * 60 * 60 > 0) {
                 val builder = DynamicConfig.Builder()
                 builder.N(true)
-                getView<CountdownView>(R.id.countdown_view).dynamicShow(builder.build())
+                findView<CountdownView>(R.id.countdown_view).dynamicShow(builder.build())
             }
-            getView<CountdownView>(R.id.countdown_view).start(countDownTime * 1000)
+            findView<CountdownView>(R.id.countdown_view).start(countDownTime * 1000)
         } else {
             // 已过期
-            getView<CountdownView>(R.id.countdown_view).stop()
-            getView<CountdownView>(R.id.countdown_view).allShowZero()
+            findView<CountdownView>(R.id.countdown_view).stop()
+            findView<CountdownView>(R.id.countdown_view).allShowZero()
         }
 
-        getView<CountdownView>(R.id.countdown_view).setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
+        findView<CountdownView>(R.id.countdown_view).setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
             override fun onEnd(cv: CountdownView) {
                 Logger2.d(TAG, "倒计时结束 --> ")
             }
@@ -625,7 +625,7 @@ class RecycleOrderSuccessActivity :
             map["user_id"] = getUserId()
             map["re_order_no"] = orderNo
 
-            getView<StatusView>(R.id.status_view)
+            findView<StatusView>(R.id.status_view)
                 .showLoading()
 
             it.requestOrderSuccess(map, 196660)
@@ -665,31 +665,31 @@ class RecycleOrderSuccessActivity :
     // ==================== 回调处理 ====================
 
     private fun handleNewProductResponse(info: RespInfo<*>) {
-        val bean = extractData(info) as RecycleNewProductBean?
+        val bean = parseResponseData(info) as RecycleNewProductBean?
         if (bean?.data != null) {
-            val outerView = getView<View>(R.id.include_new_outer)
+            val outerView = findView<View>(R.id.include_new_outer)
             outerView.setVisible(true)
 
             // 懒加载 Holder
             if (productViewHolder == null) {
-                productViewHolder = RecycleNewProductViewHolder(this, getView<ViewGroup>(R.id.include_new_outer), orderNo)
+                productViewHolder = RecycleNewProductViewHolder(this, findView<ViewGroup>(R.id.include_new_outer), orderNo)
             }
             productViewHolder?.update(bean.data, orderData?.erp_api_tip)
         } else {
-            val outerView = getView<View>(R.id.include_new_outer)
+            val outerView = findView<View>(R.id.include_new_outer)
             outerView.setVisible(false)
         }
     }
 
     private fun handleUserRecommendResponse(info: RespInfo<*>) {
-        val bean = extractData(info) as RecycleNewUserRecommendBean?
+        val bean = parseResponseData(info) as RecycleNewUserRecommendBean?
         if (bean?.data == null || bean.data.isEmpty()) {
-            getView<View>(R.id.include_new_recommend).setVisible(false)
+            findView<View>(R.id.include_new_recommend).setVisible(false)
             return
         }
 
         // 初始化 RecyclerView
-        val rvNewRecommend = getView<View>(R.id.include_new_recommend)
+        val rvNewRecommend = findView<View>(R.id.include_new_recommend)
             .findViewById<RecyclerView>(R.id.rv_new_recommend)
 
         // A new adapter and grid with 2 columns are set up on every successful response, replacing
@@ -714,9 +714,9 @@ class RecycleOrderSuccessActivity :
         })
 
         recommendAdapter?.setNewData(bean.data)
-        getView<View>(R.id.include_new_recommend).setVisibility(View.VISIBLE)
+        findView<View>(R.id.include_new_recommend).setVisibility(View.VISIBLE)
 
-        getView<View>(R.id.include_new_recommend)
+        findView<View>(R.id.include_new_recommend)
             .findViewById<TextView>(R.id.tv_more_recommend)
             .setOnClickListener(object : OnFiveMultiClickListener() {
                 override fun onThrottledClick(v: View) {
@@ -729,8 +729,8 @@ class RecycleOrderSuccessActivity :
         // Loading ends as soon as any successful response arrives. When data is null the content
         // view is shown without being filled, and the follow-up recommendation requests are never
         // sent.
-        val bean = extractData(info) as RecycleOrderSuccessBean?
-        getView<StatusView>(R.id.status_view).showContent()
+        val bean = parseResponseData(info) as RecycleOrderSuccessBean?
+        findView<StatusView>(R.id.status_view).showContent()
         if (bean?.data != null) {
             orderData = bean.data
             renderOrderData()

@@ -255,7 +255,7 @@ class RecycleSearchActivity :
     private fun handleHotSearchResult(requestInfo: RespInfo<*>) {
         // A null bean or empty list hides the whole hot search section and leaves hotList as it
         // was.
-        hotSearchBean = extractData(requestInfo) as RecycleHotSearchBean?
+        hotSearchBean = parseResponseData(requestInfo) as RecycleHotSearchBean?
         if (hotSearchBean == null || BeanUtils.isEmpty(hotSearchBean?.data?.list)) {
             setVisible(findViewById<LinearLayout>(R.id.ll_hot), false)
             return
@@ -280,7 +280,7 @@ class RecycleSearchActivity :
      */
     private fun handleFeedBackResult(requestInfo: RespInfo<*>) {
         val recycleSearchFeedBackResp =
-            extractData(requestInfo) as RecycleSearchFeedBackResp?
+            parseResponseData(requestInfo) as RecycleSearchFeedBackResp?
         if (recycleSearchFeedBackResp?.data != null) {
             feedBackInfo = recycleSearchFeedBackResp.data
         }
@@ -292,7 +292,7 @@ class RecycleSearchActivity :
     private fun handleSearchResult(requestInfo: RespInfo<*>) {
         // An empty or missing result clears the list and shows the empty view, which carries the
         // feedback link.
-        val searchModel = extractData(requestInfo) as RecycleSearchModelBean?
+        val searchModel = parseResponseData(requestInfo) as RecycleSearchModelBean?
         if (searchModel == null || BeanUtils.isEmpty(searchModel.data)) {
             searchDataList?.clear()
         } else {
@@ -358,15 +358,15 @@ class RecycleSearchActivity :
 
     @SuppressLint("CheckResult")
     private fun initListeners() {
-        setRxClick(findViewById<TextView>(R.id.tv_cancel), Consumer<Any> {
+        bindClick(findViewById<TextView>(R.id.tv_cancel), Consumer<Any> {
             hideSoftInput(findViewById(R.id.et_search))
             finish()
         })
-        setRxClick(findViewById<ImageView>(R.id.iv_back), Consumer<Any> {
+        bindClick(findViewById<ImageView>(R.id.iv_back), Consumer<Any> {
             hideSoftInput(findViewById(R.id.et_search))
             finish()
         })
-        setRxClick(
+        bindClick(
             findViewById<ImageView>(R.id.iv_recycle_search_delete), Consumer<Any> {
                 // Saving an empty string makes later reads take the "no history" path.
                 PreferenceUtil.putString(
@@ -440,7 +440,7 @@ class RecycleSearchActivity :
                 searchKeyword(charSequence.toString())
             })
         // 监听清除搜索内容事件的按钮
-        setRxClick(findViewById<ImageView>(R.id.iv_delete_search_text), Consumer<Any> {
+        bindClick(findViewById<ImageView>(R.id.iv_delete_search_text), Consumer<Any> {
             findViewById<EditText>(R.id.et_search).setText("")
         })
     }

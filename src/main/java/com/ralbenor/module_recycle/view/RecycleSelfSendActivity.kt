@@ -114,7 +114,7 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
     }
 
     private fun handleCompanyList(info: RespInfo<*>) {
-        val expressBean: ExpressBean = extractData<ExpressBean>(info)
+        val expressBean: ExpressBean = parseResponseData<ExpressBean>(info)
         // An empty or null company list leaves the previous names in place, and tapping the
         // company row then requests the list again instead of opening an empty picker.
         if (expressBean.data?.isNotEmpty() == true) {
@@ -140,8 +140,8 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
             permissionRequestCode -> {
                 // Checks the camera permission again instead of trusting isAllPermissionGranted,
                 // so a denial simply leaves the scanner closed.
-                if(hasPermission(Manifest.permission.CAMERA)){
-                    openActivityForResult(RecycleScanActivity::class.java, null, scanRequestCode)
+                if(hasPermissions(Manifest.permission.CAMERA)){
+                    startActivityForResultSafely(RecycleScanActivity::class.java, null, scanRequestCode)
                 }
             }
             else -> {
@@ -154,7 +154,7 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
 
 
     private fun initStatusView() {
-        val holder = StatusViewHolder(this, getViewById(R.id.nsv_content))
+        val holder = StatusViewHolder(this, findView(R.id.nsv_content))
         (findView(R.id.status_view) as StatusView).init(holder,false)
         holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
@@ -198,7 +198,7 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
             // express number field.
             KeyboardUtils.l(this@RecycleSelfSendActivity)
             if (companyNames.isNullOrEmpty()) {
-                showProgressDialog()
+                showLoading2()
                 presenter?.loadAddressById(196620)
             } else {
                 showCompanyPicker()
@@ -207,8 +207,8 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
         bindClick(findView(R.id.iv_express_scan) as ImageView, Consumer {
             // The scanner opens directly when camera access is already granted; otherwise the
             // result comes back through onPermissionResult with permissionRequestCode.
-            if(hasPermission(Manifest.permission.CAMERA)){
-                openActivityForResult(RecycleScanActivity::class.java, null, scanRequestCode)
+            if(hasPermissions(Manifest.permission.CAMERA)){
+                startActivityForResultSafely(RecycleScanActivity::class.java, null, scanRequestCode)
             }else{
                 requestPermission(permissionRequestCode, Manifest.permission.CAMERA)
             }
@@ -242,7 +242,7 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
     }
 
     private fun handleAddressResponse(info: RespInfo<*>) {
-        addressBean = extractData<RecycleSendAddressBean>(info)
+        addressBean = parseResponseData<RecycleSendAddressBean>(info)
         // A response without data shows the empty state instead of content, and the address fields
         // keep their previous text.
         if(addressBean?.data!= null){
@@ -328,7 +328,7 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
             put("user_id", userId.orEmpty())
             put("token", userToken.orEmpty())
         }
-        val expressIdStr = getInputText(findView(R.id.tv_express_number) as AppCompatEditText?)
+        val expressIdStr = getTrimmedText(findView(R.id.tv_express_number) as AppCompatEditText?)
         val expressCompanyStr = (findView(R.id.tv_express_comany_name) as TextView).text.toString()
         // The company is checked through the displayed label, so whichever name is shown there is
         // what gets submitted as express_name.

@@ -169,7 +169,7 @@ class RecycleSubmitOrderActivity :
      */
     private fun notifyResultIfNeeded() {
         if (extraFlag) {
-            postRxBusEvent(createRxBusEvent("", 86029))
+            postEvent(createEvent("", 86029))
         }
     }
 
@@ -1007,7 +1007,7 @@ class RecycleSubmitOrderActivity :
     }
 
     private fun handleOrderDetailResult(info: RespInfo<*>) {
-        val bean: RecycleConfirmOrderDetailBean? = extractData(info)
+        val bean: RecycleConfirmOrderDetailBean? = parseResponseData(info)
         val data = bean?.data
         if (data == null) {
             findViewById<StatusView>(R.id.status_view).showEmpty()
@@ -1221,7 +1221,7 @@ class RecycleSubmitOrderActivity :
      * order detail, logs the event when a model is known, and closes this page.
      */
     private fun handleCommitOrderResult(info: RespInfo<*>) {
-        val bean: RecycleCommitOrderResultBean? = extractData(info)
+        val bean: RecycleCommitOrderResultBean? = parseResponseData(info)
         if (null == bean || null == bean.data) return
         val bundle = Bundle()
         bundle.putString("extra_re_order_no", StringUtils.replaceNull(bean.data.re_order_no))
@@ -1290,7 +1290,7 @@ class RecycleSubmitOrderActivity :
     override fun onFailed(info: RespInfo<*>, reqTag: Int) {
         when (reqTag) {
             196652 -> {
-                showFailedMsg(
+                showResponseErrorToast(
                     info,
                     getString(R.string.recycle_common_commit_order_fail_get_order_text)
                 )
@@ -1298,7 +1298,7 @@ class RecycleSubmitOrderActivity :
             }
 
             196653 -> {
-                showFailedMsg(
+                showResponseErrorToast(
                     info, getString(R.string.recycle_common_commit_order_fail_commit_order_text)
                 )
             }
@@ -1308,7 +1308,7 @@ class RecycleSubmitOrderActivity :
     override fun onError(info: RespInfo<*>, reqTag: Int) {
         when (reqTag) {
             196652 -> {
-                showErrorMsg(
+                showHttpErrorToast(
                     info,
                     getString(R.string.recycle_common_commit_order_error_get_order_text)
                 )
@@ -1316,7 +1316,7 @@ class RecycleSubmitOrderActivity :
             }
 
             196653 -> {
-                showErrorMsg(
+                showHttpErrorToast(
                     info,
                     getString(R.string.recycle_common_commit_order_error_commit_order_text)
                 )
@@ -1335,11 +1335,11 @@ class RecycleSubmitOrderActivity :
             }
 
             196703 -> {
-                handleDoorTimeResult(extractData(info))
+                handleDoorTimeResult(parseResponseData(info))
             }
 
             196705 -> {
-                showPriceTrend(extractData(info))
+                showPriceTrend(parseResponseData(info))
             }
         }
     }
@@ -1369,8 +1369,8 @@ class RecycleSubmitOrderActivity :
             .track()
 
         // Event 86031 is posted every time the page resumes, not only the first time.
-        postRxBusEvent(
-            createRxBusEvent(
+        postEvent(
+            createEvent(
                 "",
                 86031
             )

@@ -1532,10 +1532,10 @@ class RecycleSubmitOrderActivityV2 :
             return false
         }
         val recommendLayout: View?
-        if(findCachedView(R.id.include_send_type_v3)!!.visibility == View.VISIBLE){
-            recommendLayout = findCachedView(R.id.include_send_type_v3)!!.findViewById<View>(R.id.ondoor_time_recommend_ll)
-        }else if(findCachedView(R.id.include_send_type_type_v2)!!.visibility == View.VISIBLE){
-            recommendLayout = findCachedView(R.id.include_send_type_type_v2)!!.findViewById<View>(R.id.ondoor_time_recommend_ll)
+        if(findViewById<View>(R.id.include_send_type_v3)!!.visibility == View.VISIBLE){
+            recommendLayout = findViewById<View>(R.id.include_send_type_v3)!!.findViewById<View>(R.id.ondoor_time_recommend_ll)
+        }else if(findViewById<View>(R.id.include_send_type_type_v2)!!.visibility == View.VISIBLE){
+            recommendLayout = findViewById<View>(R.id.include_send_type_type_v2)!!.findViewById<View>(R.id.ondoor_time_recommend_ll)
         }else{
             recommendLayout = null
         }
@@ -1587,8 +1587,8 @@ class RecycleSubmitOrderActivityV2 :
             // Showing a recommendation clears any time already chosen, in both time views, so the
             // user has to pick it or choose again.
             selectedTime = null
-            (findCachedView(R.id.tv_time) as TextView?)?.text = ""
-            (findCachedView(R.id.tv_time_3) as TextView?)?.text = ""
+            (findViewById<View>(R.id.tv_time) as TextView?)?.text = ""
+            (findViewById<View>(R.id.tv_time_3) as TextView?)?.text = ""
             // The show event is tracked only the first time the banner appears.
             if (!recommendExposed) {
                 recommendExposed = true
@@ -1652,13 +1652,13 @@ class RecycleSubmitOrderActivityV2 :
         // Default label. SEND_TYPE_RECYCLE_OTHER and -1 both keep it.
         var s = "顺丰上门"
         if (n5 == SEND_TYPE_SF) {
-            s = (findCachedView(R.id.ctv_send_type_sf) as CheckedTextView).text.toString()
+            s = (findViewById<View>(R.id.ctv_send_type_sf) as CheckedTextView).text.toString()
         } else if (n5 == SEND_TYPE_SELF) {
-            s = (findCachedView(R.id.ctv_send_type_self) as CheckedTextView).text.toString()
+            s = (findViewById<View>(R.id.ctv_send_type_self) as CheckedTextView).text.toString()
         } else if (n5 == SEND_TYPE_UPDOOR) {
-            s = (findCachedView(R.id.ctv_send_type_updoor) as CheckedTextView).text.toString()
+            s = (findViewById<View>(R.id.ctv_send_type_updoor) as CheckedTextView).text.toString()
         } else if (n5 == TYPE_SHOP_C || n5 == SEND_TYPE_V3_NO_TIME) {
-            s = (findCachedView(R.id.tv_send_type_title_3) as TextView).text.toString()
+            s = (findViewById<View>(R.id.tv_send_type_title_3) as TextView).text.toString()
         } else if (n5 == SEND_TYPE_RECYCLE_UPDOOR) {
             s = "上门回收"
         } else if (n5 == SEND_TYPE_RECYCLE_OTHER) {
@@ -1674,7 +1674,7 @@ class RecycleSubmitOrderActivityV2 :
      */
     private fun getSendType(): Int {
         if(hasExpressTypes()){
-            val orderType = (findCachedView(R.id.st_v4) as RecSendTypeV4?)?.orderType
+            val orderType = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.orderType
             if(orderType == RecSendTypeV4.getUpdoorType()){
                 return SEND_TYPE_RECYCLE_UPDOOR
             }else if(orderType == RecSendTypeV4.getSfType()){
@@ -1682,28 +1682,28 @@ class RecycleSubmitOrderActivityV2 :
             }else if(orderType == RecSendTypeV4.getSelfType()){
                 return SEND_TYPE_MAIL
             }
-        }else if (findCachedView(R.id.include_send_type_type_v2)!!.visibility == View.VISIBLE) {
+        }else if (findViewById<View>(R.id.include_send_type_type_v2)!!.visibility == View.VISIBLE) {
             //v2，v3版本，保留
-            if ((findCachedView(R.id.ctv_send_type_sf) as CheckedTextView).isChecked
-                && (findCachedView(R.id.ctv_send_type_sf) as CheckedTextView).visibility == View.VISIBLE
+            if ((findViewById<View>(R.id.ctv_send_type_sf) as CheckedTextView).isChecked
+                && (findViewById<View>(R.id.ctv_send_type_sf) as CheckedTextView).visibility == View.VISIBLE
             ) {
                 return SEND_TYPE_SF
-            } else if ((findCachedView(R.id.ctv_send_type_self) as CheckedTextView).isChecked
-                && (findCachedView(R.id.ctv_send_type_self) as CheckedTextView).visibility == View.VISIBLE
+            } else if ((findViewById<View>(R.id.ctv_send_type_self) as CheckedTextView).isChecked
+                && (findViewById<View>(R.id.ctv_send_type_self) as CheckedTextView).visibility == View.VISIBLE
             ) {
                 return SEND_TYPE_SELF
-            } else if ((findCachedView(R.id.ctv_send_type_updoor) as CheckedTextView).isChecked
-                && (findCachedView(R.id.ctv_send_type_updoor) as CheckedTextView).visibility == View.VISIBLE
+            } else if ((findViewById<View>(R.id.ctv_send_type_updoor) as CheckedTextView).isChecked
+                && (findViewById<View>(R.id.ctv_send_type_updoor) as CheckedTextView).visibility == View.VISIBLE
             ) {
                 return SEND_TYPE_UPDOOR
             }
-        } else if (findCachedView(R.id.include_send_type_v3)!!.visibility == View.VISIBLE) {
+        } else if (findViewById<View>(R.id.include_send_type_v3)!!.visibility == View.VISIBLE) {
             //v2，v3版本，保留
-            if ((findCachedView(R.id.csl_time_layout_3) as ConstraintLayout).visibility == View.VISIBLE) {
+            if ((findViewById<View>(R.id.csl_time_layout_3) as ConstraintLayout).visibility == View.VISIBLE) {
                 return TYPE_SHOP_C
             }
-            if (findCachedView(R.id.include_send_type_v3)!!.visibility == View.VISIBLE
-                && (findCachedView(R.id.csl_time_layout_3) as ConstraintLayout).visibility != View.VISIBLE
+            if (findViewById<View>(R.id.include_send_type_v3)!!.visibility == View.VISIBLE
+                && (findViewById<View>(R.id.csl_time_layout_3) as ConstraintLayout).visibility != View.VISIBLE
             ) {
                 return SEND_TYPE_V3_NO_TIME
             }
@@ -1716,13 +1716,13 @@ class RecycleSubmitOrderActivityV2 :
      */
     private fun showUpDoorConfirmDialog() {
         val dialogData = RecycleConfirmOrderDetailBean.DataBean.RecUpDoorConfirmData().apply {
-            addressDataBean = (findCachedView(R.id.st_v4) as RecSendTypeV4?)?.updoorAddress
+            addressDataBean = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.updoorAddress
             modelName = orderDetail?.model?.model_name
             modelImg = orderDetail?.model?.resource_pic_url
             // Uses the price, then the original price, and shows an empty string if both are
             // missing.
             price = orderDetail?.price ?: orderDetail?.ori_price ?: ""
-            timeStr = (findCachedView(R.id.st_v4) as RecSendTypeV4?)?.upDoorTime
+            timeStr = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.upDoorTime
         }
         RecUpDoorConfirmDialog(mContext, dialogData, {
             //预约按钮
@@ -1733,8 +1733,8 @@ class RecycleSubmitOrderActivityV2 :
         }, {
             //改为邮寄
             RecSubmitOrderV2Tracker.instance.trackAreaModuleClick("改为邮寄回收")
-            (findCachedView(R.id.tv_st_v4_more_types) as TextView?)?.setVisible(false)
-            (findCachedView(R.id.st_v4) as RecSendTypeV4?)?.selectSfType()
+            (findViewById<View>(R.id.tv_st_v4_more_types) as TextView?)?.setVisible(false)
+            (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.selectSfType()
         }).show()
         RecSubmitOrderV2Tracker.instance.trackAreaExposure()
     }
@@ -1745,11 +1745,11 @@ class RecycleSubmitOrderActivityV2 :
             .build("/recycle/checkPhone")
             .withString(
                 "extra_express_phone",
-                (findCachedView(R.id.st_v4) as RecSendTypeV4?)?.phone
+                (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.phone
             )
             .withSerializable(
                 "extra_express_type",
-                (findCachedView(R.id.st_v4) as RecSendTypeV4?)?.curExpressType
+                (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.curExpressType
             )
             .navigateFrom(mContext)
             ?.let { it as? RecSubmitCheckPhoneDialogFragment }
@@ -1768,13 +1768,13 @@ class RecycleSubmitOrderActivityV2 :
             // New-customer coupons use the countdown widget, which takes milliseconds: 30 gives
             // 30000.
             if (orderDetail?.limit_time_order?.is_new_customer_coupon == "1") {
-                (findCachedView(R.id.tv_countdown) as TextView).setVisible(false)
-                (findCachedView(R.id.rcv_countdown) as RecycleCountDownView).setVisible(true)
-                (findCachedView(R.id.rcv_countdown) as RecycleCountDownView)
+                (findViewById<View>(R.id.tv_countdown) as TextView).setVisible(false)
+                (findViewById<View>(R.id.rcv_countdown) as RecycleCountDownView).setVisible(true)
+                (findViewById<View>(R.id.rcv_countdown) as RecycleCountDownView)
                     .bind(1000L * countDown, "")
             } else {
-                (findCachedView(R.id.rcv_countdown) as RecycleCountDownView).setVisible(false)
-                (findCachedView(R.id.tv_countdown) as TextView).setVisible(true)
+                (findViewById<View>(R.id.rcv_countdown) as RecycleCountDownView).setVisible(false)
+                (findViewById<View>(R.id.tv_countdown) as TextView).setVisible(true)
                 // Any earlier timer is disposed first, so only one subscription updates the text
                 // view.
                 countDownDisposable?.dispose()
@@ -1783,18 +1783,18 @@ class RecycleSubmitOrderActivityV2 :
                 RxCountDown.countDown(countDown * 10)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(Consumer { current ->
-                        (findCachedView(R.id.tv_countdown) as TextView).text =
+                        (findViewById<View>(R.id.tv_countdown) as TextView).text =
                             RecycleHelper.instance.formatDuration(current)
                     }, Consumer<Throwable> {
                     }, Action {
-                        (findCachedView(R.id.tv_countdown) as TextView).setVisible(false)
+                        (findViewById<View>(R.id.tv_countdown) as TextView).setVisible(false)
                     }, Consumer {
                         countDownDisposable = it
                     })
             }
         } else {
-            (findCachedView(R.id.tv_countdown) as TextView).setVisible(false)
-            (findCachedView(R.id.rcv_countdown) as RecycleCountDownView).setVisible(false)
+            (findViewById<View>(R.id.tv_countdown) as TextView).setVisible(false)
+            (findViewById<View>(R.id.rcv_countdown) as RecycleCountDownView).setVisible(false)
         }
     }
 
@@ -2077,7 +2077,7 @@ class RecycleSubmitOrderActivityV2 :
      * The page closes only when the result carries data; a null body keeps the user on the page.
      */
     private fun handleCommitOrderResult(data: RespInfo<*>) {
-        val result: RecycleCommitOrderResultBean? = extractData(data)
+        val result: RecycleCommitOrderResultBean? = parseResponseData(data)
         if (result != null) {
             if (result.data != null) {
                 // Without a detail URL the native order detail screen opens with the order number,
@@ -2088,7 +2088,7 @@ class RecycleSubmitOrderActivityV2 :
                     val recycle_order_no = result.data?.let { StringUtils.emptyIfNull(it.re_order_no) }
                     bundle.putString("extra_re_order_no", recycle_order_no)
                     bundle.putString("extra_from_source_page", "orderSuccessPage")
-                    launchActivity(RecycleOrderDetailActivity::class.java, bundle)
+                    startActivitySafely(RecycleOrderDetailActivity::class.java, bundle)
                 } else {
                     ActivityUrlInterceptUtils.interceptActivityUrl(result.data?.home_recycle_detail_url, context)
                 }
@@ -2110,7 +2110,7 @@ class RecycleSubmitOrderActivityV2 :
     }
 
     private fun handleConfirmOrderResult(data: RespInfo<*>) {
-        val result: RecycleConfirmOrderDetailBean? = extractData(data)
+        val result: RecycleConfirmOrderDetailBean? = parseResponseData(data)
         if (result != null) {
             if (result.data != null) {
                 // Content is shown only when the response carries data; a null response or null
@@ -2315,25 +2315,25 @@ class RecycleSubmitOrderActivityV2 :
             196652 -> handleConfirmOrderResult(info)
             196653 -> handleCommitOrderResult(info)
             196703 -> {
-                applyExpressDoorTime(extractData<RecycleOrderDoorTimeBean>(info))
+                applyExpressDoorTime(parseResponseData<RecycleOrderDoorTimeBean>(info))
             }
             196705 -> {
-                showTrendPriceDialog(extractData<TrendPopResp>(info))
+                showTrendPriceDialog(parseResponseData<TrendPopResp>(info))
             }
             196709 -> {
                 // The refresh variant is used only when express types are present. Otherwise the
                 // door time is applied without a refresh.
                 if (hasExpressTypes()) {
-                    applyHomeRecycleDoorTimeWithRefresh(extractData<RecycleOrderDoorTimeBean>(info))
+                    applyHomeRecycleDoorTimeWithRefresh(parseResponseData<RecycleOrderDoorTimeBean>(info))
                 } else {
-                    applyHomeRecycleDoorTime(extractData<RecycleOrderDoorTimeBean>(info))
+                    applyHomeRecycleDoorTime(parseResponseData<RecycleOrderDoorTimeBean>(info))
                 }
             }
             196712 -> {
                 // The state is reset before the response is handled, so a new request is not
                 // blocked by the old state while the dialog is built.
                 backDialogState = 0
-                handleBackDialogResponse(extractData<RecBackDialogResp>(info))
+                handleBackDialogResponse(parseResponseData<RecBackDialogResp>(info))
             }
             else -> {
             }
@@ -2358,11 +2358,11 @@ class RecycleSubmitOrderActivityV2 :
     override fun onError(info: RespInfo<*>, reqTag: Int) {
         when (reqTag) {
             196652 -> {
-                showErrorMsg(info, getString(R.string.recycle_common_commit_order_error_get_order_text))
+                showHttpErrorToast(info, getString(R.string.recycle_common_commit_order_error_get_order_text))
                 status_view.showError()
             }
-            196653 -> showErrorMsg(info, getString(R.string.recycle_common_commit_order_error_commit_order_text))
-            196709 -> showErrorMsg(info, "获取上门地址出错")
+            196653 -> showHttpErrorToast(info, getString(R.string.recycle_common_commit_order_error_commit_order_text))
+            196709 -> showHttpErrorToast(info, "获取上门地址出错")
             196712 -> {
                 // If the back-dialog request fails while a back press is waiting, the normal back
                 // handling runs here, so the page can still be left.
@@ -2376,11 +2376,11 @@ class RecycleSubmitOrderActivityV2 :
     override fun onFailed(info: RespInfo<*>, reqTag: Int) {
         when (reqTag) {
             196652 -> {
-                showFailedMsg(info, getString(R.string.recycle_common_commit_order_fail_get_order_text))
+                showResponseErrorToast(info, getString(R.string.recycle_common_commit_order_fail_get_order_text))
                 status_view.showError()
             }
-            196653 -> showFailedMsg(info, getString(R.string.recycle_common_commit_order_fail_commit_order_text))
-            196709 -> showFailedMsg(info, "获取上门回收时间失败")
+            196653 -> showResponseErrorToast(info, getString(R.string.recycle_common_commit_order_fail_commit_order_text))
+            196709 -> showResponseErrorToast(info, "获取上门回收时间失败")
             196712 -> {
                 // Same fallback as the error path: a pending back press must not be lost when the
                 // back-dialog request fails.

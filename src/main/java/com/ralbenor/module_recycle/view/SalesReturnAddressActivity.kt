@@ -50,7 +50,7 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
     private var areaId: String? = null
 
     override fun initListener() {
-        mPresenter = SaleReturnAddressPresenterImpl(context)
+        presenter = SaleReturnAddressPresenterImpl(context)
     }
 
     override fun onRxBusEvent(event: RxBusEvent) {
@@ -109,7 +109,7 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
         }else {
             // pageStatus holds the request id from the presenter; it falls back to 0 when there is
             // no presenter.
-            pageStatus = mPresenter?.requestProvinceCities(196623) ?: 0
+            pageStatus = presenter?.requestProvinceCities(196623) ?: 0
         }
     }
 
@@ -133,13 +133,13 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
     private fun openOrderDetail(){
         val bundle = Bundle()
         bundle.putString("extra_re_order_no",reOrderNo)
-        launchActivity(RecycleOrderDetailActivity::class.java,bundle)
+        startActivitySafely(RecycleOrderDetailActivity::class.java,bundle)
     }
 
     private fun onSaveSuccess(){
         // The save event (code 86022) is posted before the order detail page opens and this screen
         // finishes, so listeners hear of the save first.
-        postRxBusEvent(createRxBusEvent("保存退货地址成功",86022))
+        postEvent(createEvent("保存退货地址成功",86022))
         openOrderDetail()
         finish()
     }
@@ -190,7 +190,7 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
         map["send_back_contacts"] = name
         map["send_back_phone"] = phone
 
-        mPresenter?.requestConfirmInfo(map,196624)
+        presenter?.requestConfirmInfo(map,196624)
     }
 
     private fun showPickerDialog(){
@@ -307,7 +307,7 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
     override fun onSuccess(info: RespInfo<*>, id: Int) {
         when(id){
             196623 -> {
-                val data = parseRespData(info) as ProvinceCityBean?
+                val data = parseResponseData(info) as ProvinceCityBean?
                 if (data?.data != null){
                     // 在后台线程整理省市区数据
                     Observable.create(ObservableOnSubscribe<Any> {

@@ -101,7 +101,7 @@ class RecycleAssessmentActivity : BaseRecycleActivity<RecAssessmentContract.IRec
      */
     override fun onAbSuccess(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag == REQUEST_AB_TEST_TAG) {
-            val data: RecAssessmentABInfo? = extractData<RecAssessmentABResp>(info).data
+            val data: RecAssessmentABInfo? = parseResponseData<RecAssessmentABResp>(info).data
             showFragment(data?.test_ab)
         }
     }

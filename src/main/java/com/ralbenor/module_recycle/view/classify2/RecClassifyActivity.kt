@@ -73,7 +73,7 @@ class RecClassifyActivity : BaseRecycleActivity<RecClassifyContract.IRecClassify
     private fun bindClickListeners() {
         // Opening the search page and both tracking events happen on every click. Nothing here
         // stops repeated taps.
-        addClickListener(findViewById(R.id.tv_classify_search), Consumer {
+        bindClick(findViewById(R.id.tv_classify_search), Consumer {
             openPage(RecycleSearchActivity::class.java)
             ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_recycle_search_page")
                 .putPageInfoOf(RecClassifyActivity::class.java).send()
@@ -85,7 +85,7 @@ class RecClassifyActivity : BaseRecycleActivity<RecClassifyContract.IRecClassify
 
         })
 
-        addClickListener(findViewById(R.id.iv_back), Consumer {
+        bindClick(findViewById(R.id.iv_back), Consumer {
             onBackPressed()
         })
     }
@@ -126,7 +126,7 @@ class RecClassifyActivity : BaseRecycleActivity<RecClassifyContract.IRecClassify
     }
 
     override fun initListener() {
-        mPresenter = RecClassifyContract.RecClassifyPresenterImpl(this)
+        presenter = RecClassifyContract.RecClassifyPresenterImpl(this)
     }
 
 

@@ -82,13 +82,13 @@ class RecClassifyDialogActivity : BaseRecycleActivity<RecClassifyContract.IRecCl
 
     //添加按钮点击事件
     private fun bindClickListeners() {
-        addClickListener(findViewById(R.id.iv_close),
+        bindClick(findViewById(R.id.iv_close),
             Consumer {
                 finish()
             }
         )
 
-        addClickListener(findViewById(R.id.iv_sm_close),
+        bindClick(findViewById(R.id.iv_sm_close),
             Consumer {
                 finish()
             }
@@ -184,7 +184,7 @@ class RecClassifyDialogActivity : BaseRecycleActivity<RecClassifyContract.IRecCl
     }
 
     override fun initListener() {
-        mPresenter = RecClassifyContract.RecClassifyPresenterImpl(this)
+        presenter = RecClassifyContract.RecClassifyPresenterImpl(this)
     }
 
 

@@ -80,7 +80,7 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
     }
 
     override fun initListener2() {
-        mPresenter = RecEvaHisotryContract.RecEvaHisotryPresenterImplV3(mContext)
+        presenter = RecEvaHisotryContract.RecEvaHisotryPresenterImplV3(mContext)
     }
 
     override fun readIntentData() {
@@ -101,7 +101,7 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
         params["page"] = page.toString()
         // The request code must match the 196714 branches in onRequestResult and onFinish, or the
         // response and finish handling are skipped.
-        mPresenter?.loadEvaHistoryList(params, 196714)
+        presenter?.loadEvaHistoryList(params, 196714)
     }
 
     private fun requestEvaluateModel(modelId: String?, brandId: String?, attr_map_val: String?) {
@@ -111,7 +111,7 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
             LoginManager.getInstance().loginDialog(mContext)
             return
         }
-        mPresenter?.run {
+        presenter?.run {
             val params: MutableMap<String, String> = HashMap()
             // Missing values are sent as empty strings, so every key is always present.
             params["token"] = userToken ?: ""
@@ -137,7 +137,7 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
     }
 
     private fun handleNewUserRedPack(info: RespInfo<*>?) {
-        extractData<RecNewUserRedPackResp>(info)?.run {
+        parseResponseData<RecNewUserRedPackResp>(info)?.run {
             // No dialog is shown if the response has no pop_data or the activity is finishing.
             data?.pop_data?.takeUnless { isFinishing }?.let {
                 RecNewUserRedPackDialog(mContext, it, {

@@ -163,7 +163,7 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
 
     private fun requestAbTest() {
         val body = ParamsMap()
-        mPresenter?.requestRouterAbTest(body, 196688)
+        presenter?.requestRouterAbTest(body, 196688)
     }
 
     private fun loadMenu() {
@@ -191,11 +191,11 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
             map["token"] = userToken ?: ""
             map["user_id"] = userId ?: ""
         }
-        mPresenter?.requestHomeV2Menu(map, 196678)
+        presenter?.requestHomeV2Menu(map, 196678)
     }
 
     override fun initListener() {
-        mPresenter = RecHomeV2Contract.RecHomeV2PresenterImpl(this)
+        presenter = RecHomeV2Contract.RecHomeV2PresenterImpl(this)
     }
 
     override fun getLayoutId() = R.layout.recycle_recycle_home_v2
@@ -230,7 +230,7 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
     override fun onRequestSuccess(result: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196678 ->
-                extractData<RecHomeV2MenuResp>(result)?.let {
+                parseResponseData<RecHomeV2MenuResp>(result)?.let {
                     status_view.showContent()
                     // A menu already bound from cache is kept; the network result only binds when
                     // no cached menu existed.
@@ -385,7 +385,7 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
         super.onStop()
         // Notify others that this page was left because of the A/B redirect
         if (isRedirect) {
-            sendRxBusEvent(createRxBusEvent("1", 86042))
+            sendRxBusEvent(createEvent("1", 86042))
         }
     }
 }

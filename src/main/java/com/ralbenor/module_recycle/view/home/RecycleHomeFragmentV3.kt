@@ -181,7 +181,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
   }
 
   override fun initListener() {
-    setOnViewClick(home_bottom_container, Consumer<Any> {
+    bindClick(home_bottom_container, Consumer<Any> {
         if (isLogin) {
           clickedBottom = true;
           requestAssessmentLimit()
@@ -194,21 +194,21 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
         }
         RecHomeV3Tracker.trackEvaluateClick(homeInfo?.eva_button_info?.btn_text)
     })
-    setOnViewClick(re_home_back_iv, Consumer<Any> {
+    bindClick(re_home_back_iv, Consumer<Any> {
         mActivity?.finish()
     })
-    setOnViewClick(ll_search_placeholder, Consumer<Any> {
+    bindClick(ll_search_placeholder, Consumer<Any> {
         RecHomeV3Tracker.trackSearchClick();
         if (homeInfo?.search_url.isNullOrEmpty()) {
           val item = homeInfo?.search_info?.model_list?.getOrNull(re_home_v3_flipper.displayedChild) //跟随中间搜索图片切换
           val bundle = Bundle()
           bundle.putString(RecycleConstant.extraModelNameKey, item?.model_name)
-          launchActivity(RecycleSearchActivity::class.java, bundle)
+          startActivitySafely(RecycleSearchActivity::class.java, bundle)
         } else {
           RecycleHelper.jumpByUrl(mContext, homeInfo?.search_url)
         }
     })
-    setOnViewClick(re_home_services_iv, Consumer<Any> {
+    bindClick(re_home_services_iv, Consumer<Any> {
         RecHomeV3Tracker.trackServiceClick();
         RecycleHelper.jumpByUrl(mContext, homeInfo?.service_url)
     })
@@ -676,7 +676,7 @@ class RecycleHomeFragmentV3 : BaseMvpFragment<RecHomeContractV3.IRecHomePresente
     val something = homeInfo ?: return
     val t = something.customer_service_info ?: return
     tv_service_tip?.text = t.service_text
-    setOnViewClick(iv_home_serve, Consumer<Any> {
+    bindClick(iv_home_serve, Consumer<Any> {
       RecHomeV3Tracker.trackCustomerServiceClick();
       RecycleHelper.jumpByUrl(mContext, t.service_url)
     })

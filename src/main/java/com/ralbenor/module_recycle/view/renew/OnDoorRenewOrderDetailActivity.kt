@@ -148,7 +148,7 @@ class OnDoorRenewOrderDetailActivity :
         when (requestCode) {
             // door pickup time list
             196626 -> {
-                val resp: ExpressDoorTimeBean? = extractData(reqInfo)
+                val resp: ExpressDoorTimeBean? = parseResponseData(reqInfo)
                 doorTimeList = resp?.data
                 // The reminder dialog is shown only when the time list was asked for by
                 // checkEditSmTime, not on any other load of the list; the flag is reset so a later
@@ -178,7 +178,7 @@ class OnDoorRenewOrderDetailActivity :
             }
 
             // order detail
-            196706 -> handleOrderDetailResponse(extractData(reqInfo))
+            196706 -> handleOrderDetailResponse(parseResponseData(reqInfo))
 
             // pickup time changed
             196708 -> showToast("修改上门时间成功")
@@ -274,7 +274,7 @@ class OnDoorRenewOrderDetailActivity :
                 val bundle = Bundle()
                 bundle.putString("extra_re_order_no", reOrderNo)
                 bundle.putBoolean("is_renew", true)
-                launchActivity(RecycleLogisticsProgressActivity::class.java, bundle)
+                startActivitySafely(RecycleLogisticsProgressActivity::class.java, bundle)
             }
         }
     }
@@ -353,7 +353,7 @@ class OnDoorRenewOrderDetailActivity :
                     btnLayout.addView(btnView, layoutParams)
                     // Each button keeps its own item, so a click acts on the button that was
                     // pressed.
-                    bindViewClick(btnView, Consumer {
+                    bindClick(btnView, Consumer {
                         handleButtonClick(button)
                     })
                 }
@@ -472,8 +472,8 @@ class OnDoorRenewOrderDetailActivity :
     }
 
     private fun bindTitleBarActions() {
-        bindViewClick(findViewById(R.id.iv_titlebar_back), Consumer { finish() })
-        bindViewClick(findViewById(R.id.iv_titlebar_services), Consumer {
+        bindClick(findViewById(R.id.iv_titlebar_back), Consumer { finish() })
+        bindClick(findViewById(R.id.iv_titlebar_services), Consumer {
             RecycleHelper.jumpToUrl(mContext, orderData?.kf_url)
         })
     }
