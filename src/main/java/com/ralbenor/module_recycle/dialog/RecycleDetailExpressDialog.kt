@@ -56,7 +56,7 @@ class RecycleDetailExpressDialog(context: Context?, data: List<RecycleOrderDetai
 			adapter.setOnItemChildClickListener { _, _, position ->
 				data.getOrNull(position)?.phone?.apply {
 					this@RecycleDetailExpressDialog.dismiss()
-					PhoneUtils.a(this)
+					PhoneUtils.dial(this)
 				}
 			}
 			this.adapter = adapter

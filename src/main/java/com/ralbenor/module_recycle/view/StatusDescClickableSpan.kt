@@ -16,8 +16,8 @@ class StatusDescClickableSpan(private val item: RecycleOrderDetaiBean.DataBean.P
     override fun onClick(widget: View) {
         // The enter and exit calls wrap the handler, so the exit call must stay last.
         NBSActionInstrumentation.onClickEventEnter(widget, this)
-        // The span's own text is handed to PhoneUtils.a when tapped.
-        PhoneUtils.a(item.text)
+        // The span's own text is handed to PhoneUtils.dial when tapped.
+        PhoneUtils.dial(item.text)
         SensorsDataAutoTrackHelper.trackViewOnClick(widget)
         NBSActionInstrumentation.onClickEventExit()
     }

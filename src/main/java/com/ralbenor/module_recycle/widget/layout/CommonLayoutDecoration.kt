@@ -124,7 +124,7 @@ class CommonLayoutDecoration : ICommonLayoutDecoration {
 
         geminiLayoutBuilder.radius = ta.getDimension(
                 R.styleable.Recycle_CommonLayoutAttr_recycle_circular_radius,
-                Dimen2Utils.dpToPx(context, 0f)
+                Dimen2Utils.dpToPx(context, 0f).toFloat()
         )
         // Per-corner attributes are read only when no single radius is given.
         if (geminiLayoutBuilder.radius <= 0) {
@@ -139,7 +139,7 @@ class CommonLayoutDecoration : ICommonLayoutDecoration {
             keys.forEach {
                 val value = ta.getDimension(
                         it,
-                        Dimen2Utils.dpToPx(context, 0f)
+                        Dimen2Utils.dpToPx(context, 0f).toFloat()
                 )
                 // Each corner takes an x and a y radius
                 array.add(value)
