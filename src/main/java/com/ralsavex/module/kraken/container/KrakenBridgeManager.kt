@@ -29,7 +29,7 @@ class KrakenBridgeManager(jsBridges: List<AbsJsBridge>) : JsBridgeManager(jsBrid
         @JvmStatic
         fun initBridge() {
             // When AutoFound returns null, initBridge returns without registering anything.
-            for (anno in (AutoFound.findAnnotatedClasses(AbilityGroupForKraken::class.java) ?: return)) {
+            for (anno in (AutoFound.findClasses(AbilityGroupForKraken::class.java) ?: return)) {
                 // Each annotated class must implement AbilityForJs; it is registered under the
                 // bridge class named in its AbilityGroupForKraken annotation.
                 if (AbilityForJs::class.java.isAssignableFrom(anno)) {

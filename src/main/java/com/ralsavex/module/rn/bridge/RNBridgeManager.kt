@@ -28,7 +28,7 @@ class RNBridgeManager(jsBridges: List<AbsJsBridge>) : JsBridgeManager(jsBridges)
         @JvmStatic
         fun initBridge() {
             // A null result means no classes were found, and nothing is registered.
-            val abilities = AutoFound.a(AbilityGroupForRN::class.java)
+            val abilities = AutoFound.findClasses(AbilityGroupForRN::class.java)
             if (abilities != null) {
                 for (abilityClass in abilities) {
                     val ability = AbilityForJs::class.java

@@ -56,7 +56,7 @@ object FilterAnimationHelper {
     /**
      * 闪烁动画：描边宽度
      */
-    private val BLINK_STROKE_WIDTH_DP = 0.5f.dpToPxInt()
+    private val BLINK_STROKE_WIDTH_DP = dpToPxInt(0.5f)
 
     /**
      * 播放闪烁动画
@@ -85,7 +85,7 @@ object FilterAnimationHelper {
             val backgroundDrawable = GradientDrawable().apply {
                 setColor(Color.BLINK_FILL)
                 setStroke(strokeWidth, strokeColor)
-                cornerRadius = 2.intDpToPxFloat()
+                cornerRadius = intDpToPxFloat(2)
             }
             // 叠加原背景和背景
             view.background = if (originalBackground != null) {

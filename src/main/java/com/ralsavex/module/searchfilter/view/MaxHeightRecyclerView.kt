@@ -16,7 +16,7 @@ open class MaxHeightRecyclerView : RecyclerView {
     /**
      * This 50dp gap is kept between the list's bottom edge and the bottom of the content area.
      */
-    private val bottomMarginPx = 50.intDpToPxInt()
+    private val bottomMarginPx = intDpToPxInt(50)
     protected var maxHeight = 0
     private val globalLayoutListener =
         ViewTreeObserver.OnGlobalLayoutListener { updateMaxHeight() }

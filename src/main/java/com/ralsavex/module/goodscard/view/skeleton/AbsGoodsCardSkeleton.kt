@@ -17,8 +17,9 @@ abstract class AbsGoodsCardSkeleton<T : GoodsCardVo> @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), IGoodsCard<T> {
 
-    override var data: T? = null
-        private set
+    private var data: T? = null
+
+    override fun getData(): T? = data
 
     /**
      * Order matters: the layout must be inflated before stubs are looked up, and stubs found

@@ -18,7 +18,7 @@ class PriceRightUiHelper {
             array: Array<TextUiInfo>
         ): Boolean {
             // A valid main price fills only slot 0, and the extra price is then ignored entirely.
-            if (priceInfo == null || !priceInfo.isValid()) return false
+            if (priceInfo == null || !priceInfo.isValid) return false
             array[0].text = priceInfo.text
             return true
         }

@@ -8,6 +8,6 @@ import com.ralsavex.lib.smallestwidthbase.intDpToPxInt
 /**
  * The resource argument is unused; the conversion relies on the smallestwidthbase helpers.
  */
-fun Int.dp(resource: Resources) = this.intDpToPxInt()
+fun Int.dp(resource: Resources) = intDpToPxInt(this)
 
-fun Float.dp(resource: Resources) = this.dpToPxFloat()
+fun Float.dp(resource: Resources) = dpToPxFloat(this)

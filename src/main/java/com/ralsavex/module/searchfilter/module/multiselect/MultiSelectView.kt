@@ -244,7 +244,7 @@ class MultiSelectView @JvmOverloads constructor(
     private fun setupGridRecyclerView(hasLeftList: Boolean) {
         // 设置布局参数
         val params = rvRight.getLayoutParams() as ViewGroup.MarginLayoutParams
-        params.topMargin = 6.intDpToPxInt()
+        params.topMargin = intDpToPxInt(6)
         rvRight.setLayoutParams(params)
 
         // Two columns when the left category list takes up width, three otherwise. The item

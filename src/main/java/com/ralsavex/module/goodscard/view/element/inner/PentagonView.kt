@@ -26,8 +26,8 @@ class PentagonView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val strokePath: Path
 
     init {
-        dp4 = dp(4f, resources).toFloat()
-        corner = dp(3f, resources).toFloat()
+        dp4 = 4f.dp(resources).toFloat()
+        corner = 3f.dp(resources).toFloat()
         bgPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         stokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
         bgPath = Path()
@@ -38,7 +38,7 @@ class PentagonView @JvmOverloads constructor(context: Context, attrs: AttributeS
         bgPaint.strokeJoin = Paint.Join.ROUND
         stokePaint.color = 0x44000000
         stokePaint.style = Paint.Style.STROKE
-        stokePaint.strokeWidth = dp(0.5f, resources).toFloat()
+        stokePaint.strokeWidth = 0.5f.dp(resources).toFloat()
         stokePaint.strokeJoin = Paint.Join.ROUND
     }
 

@@ -52,7 +52,7 @@ class WebBridgeManager(webContainerLayout: WebContainerLayout, jsBridges: List<A
                 return
             }
             initialized.set(true)
-            val abilityClasses = AutoFound.a(
+            val abilityClasses = AutoFound.findClasses(
                 AbilityGroupForWeb::class.java
             )
             if (abilityClasses != null) {
