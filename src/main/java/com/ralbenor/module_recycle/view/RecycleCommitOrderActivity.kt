@@ -129,7 +129,7 @@ class RecycleCommitOrderActivity :
     // 邮费说明弹窗
     private var expressageExplainDialog: RecycleExpressageExplainDialog? = null
 
-    override fun initView() {
+    override fun initView2() {
         initStatusView()
     }
 

@@ -114,7 +114,7 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
     override fun onCancel(reqTag: Int) {
     }
 
-    override fun supportsSwipeBack(): Boolean {
+    override fun isSwipeBackEnabled(): Boolean {
         return true
     }
 

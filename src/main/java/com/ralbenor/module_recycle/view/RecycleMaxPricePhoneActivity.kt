@@ -54,7 +54,7 @@ class RecycleMaxPricePhoneActivity : BaseRecycleActivity<RecycleContract.IRecycl
         presenter = RecyclePresenterImpl(context)
     }
 
-    override fun getContentView(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.recycle_activity_model_evaluation
     }
 

@@ -3251,8 +3251,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         }
     }
 
-    override fun onHandleMessage(message: Message) {
-        super.onHandleMessage(message)
+    override fun onHandlerMessage(message: Message) {
+        super.onHandlerMessage(message)
         // Only message 301 is handled here; all others go to the base class alone.
         if (message.what == 301) {
             handleResultMessage(message)

@@ -53,7 +53,7 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
 
         }
     }
-    override fun isUseRxBus(): Boolean {
+    override fun isRegisterRxBus(): Boolean {
         return true
     }
 

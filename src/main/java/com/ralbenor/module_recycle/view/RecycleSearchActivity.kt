@@ -739,7 +739,7 @@ class RecycleSearchActivity :
      * @param reqTag   请求来源
      */
     override fun onRequestError(respInfo: RespInfo<*>, reqTag: Int) {
-        showErrorToast(respInfo, "请求错误")
+        showHttpErrorToast(respInfo, "请求错误")
     }
 
     /**

@@ -2299,7 +2299,7 @@ class RecycleSubmitOrderActivityV2 :
         }
     }
 
-    override fun setPresenter() {
+    override fun initListener() {
         presenter = RecycleCommonCommitOrderPresenterImpl(this)
     }
 

@@ -235,7 +235,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
             val styledText = SpannableStringBuilder(priceString)
             if (!TextUtils.isEmpty(styledText)) {
                 styledText.setSpan(
-                    AbsoluteSizeSpan(DimenUtil.sp2px(mContext, 14)),
+                    AbsoluteSizeSpan(DimenUtil.sp2px(mContext, 14f)),
                     0,
                     1,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE
