@@ -17,6 +17,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class RTextView extends AppCompatTextView {
     private static final int UNSET = Integer.MIN_VALUE;
+    private Drawable icon;
+    private int iconDirection = 1;
 
     private int backgroundColorNormal;
     private int backgroundColorPressed = UNSET;
@@ -155,6 +157,22 @@ public class RTextView extends AppCompatTextView {
     public void setIconNormal(Drawable icon) {
         Drawable[] drawables = getCompoundDrawablesRelative();
         setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], icon, drawables[3]);
+    }
+
+    /** Which side of the text setIconDrawable's icon stands on: 1 left, 2 top, 3 right, 4 bottom. */
+    public void setIconDirection(int direction) {
+        iconDirection = direction;
+        updateIcon();
+    }
+
+    public void setIconDrawable(Drawable icon) {
+        this.icon = icon;
+        updateIcon();
+    }
+
+    private void updateIcon() {
+        setCompoundDrawablesWithIntrinsicBounds(iconDirection == 1 ? icon : null, iconDirection == 2 ? icon : null,
+                iconDirection == 3 ? icon : null, iconDirection == 4 ? icon : null);
     }
 
     private void updateBackground() {

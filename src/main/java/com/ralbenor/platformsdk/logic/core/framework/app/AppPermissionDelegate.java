@@ -161,7 +161,7 @@ public abstract class AppPermissionDelegate implements IPermissionProvider {
                             });
                             // Request code 100 marks this one-shot path; PermissionRequestRunnable
                             // uses 200.
-                            AppPermissionDelegateImpl.this.permissionHelper.requestPermissionsOnce(AppPermissionDelegateImpl.this.activity, AppPermissionDelegateImpl.this.rxPermissions, 100, permissions);
+                            AppPermissionDelegateImpl.this.permissionHelper.requestPermissions(AppPermissionDelegateImpl.this.activity, AppPermissionDelegateImpl.this.rxPermissions, 100, permissions);
                         }
 
                         @Override

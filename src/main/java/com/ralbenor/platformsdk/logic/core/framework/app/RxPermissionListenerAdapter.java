@@ -26,7 +26,7 @@ public class RxPermissionListenerAdapter implements OnPermissionResultListener {
     }
 
     @Override
-    public void onRequestResult(List<Permission> deniedPermissions, boolean granted) {
+    public void onPermissionResult(List<Permission> deniedPermissions, boolean granted) {
         // Passes the stored requestCode along with the denied permissions and the granted flag.
         if (listener != null) {
             listener.onPermissionResult(requestCode, deniedPermissions, granted);
@@ -34,7 +34,7 @@ public class RxPermissionListenerAdapter implements OnPermissionResultListener {
     }
 
     @Override
-    public void onRequestResultNoDialog(List<String> deniedPermissions, boolean granted) {
+    public void onPermissionNoDialogResult(List<String> deniedPermissions, boolean granted) {
         if (noDialogListener != null) {
             noDialogListener.onPermissionsDenied(requestCode, deniedPermissions, granted);
         }

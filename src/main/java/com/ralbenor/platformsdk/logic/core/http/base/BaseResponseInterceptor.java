@@ -6,7 +6,7 @@ import com.ralbenor.platformsdk.common.AppCommonConfig;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.logic.core.http.callback.IResponseCallback;
 import com.ralbenor.platformsdk.trackhelper.ExceptionMonitorTrack;
-import com.ralbenor.platformsdk.util.AppConfigUtils;
+import com.ralbenor.platformsdk.util.AppChannelTools;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.ParamsMap;
@@ -42,7 +42,7 @@ public class BaseResponseInterceptor implements Interceptor {
             return ((Boolean) result.result).booleanValue();
         }
         String configChannel = AppCommonConfig.getRequestTimeVersion();
-        String appChannel = AppConfigUtils.getChannel(BaseApplication.getInstance());
+        String appChannel = AppChannelTools.getChannel();
         // An empty configured channel means any channel is tracked.
         if (TextUtils.isEmpty(configChannel)) {
             return true;
