@@ -17,7 +17,7 @@ import com.ralbenor.hdphone.mvp.presenter.customer.CustomerPresenterImpl;
 import com.ralbenor.hdphone.mvp.utils.DialogUtils;
 import com.ralbenor.hdphone.mvp.view.customer.adapter.SelfServicesIconAdapter;
 import com.ralbenor.hdphone.mvp.view.personal.ProblemFeedbackActivity;
-import com.ralbenor.hdphone.view.DataStatusView;
+import com.ralbenor.module_lease.widget.DataStatusView;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
@@ -149,7 +149,7 @@ public class SelfServicesActivity extends BaseMvpActivity<CustomerPresenterImpl>
                 .putPageInfoOf(getClass())
                 .putString("operation_module", icons.get(position).getServe_name())
                 .putInt("operation_index", position + 1).send();
-        SensorDataTracker.getInstance().newSensorData("click_app").putPageInfoOf(getClass()).putString("operation_module", icons.get(position).getServe_name()).putInt("operation_index", position + 1).send();
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(getClass()).withString("operation_module", icons.get(position).getServe_name()).withInt("operation_index", position + 1).track();
         // Types 4 and 5 need a signed-in user. Without one they show the login dialog and stop;
         // they do not open the page after login.
         switch (type) {
@@ -211,7 +211,7 @@ public class SelfServicesActivity extends BaseMvpActivity<CustomerPresenterImpl>
         super.onResume();
         ZLJDataTracker.getInstance().newDataProperty(this, "enter_self_service_page")
                 .putPageInfoOf(getClass()).flush();
-        SensorDataTracker.getInstance().newSensorData("enter_page").putPageInfoOf(getClass()).flush();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(getClass()).flush();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
