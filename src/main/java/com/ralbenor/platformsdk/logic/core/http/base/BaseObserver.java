@@ -95,7 +95,7 @@ public abstract class BaseObserver<T extends BaseResponse> implements Observer, 
             return;
         }
         requestStart = SystemClock.elapsedRealtime();
-        if (!NetworkUtils.isNetworkConnected(context.getApplicationContext()) && !NetworkPingUtil.isReachable()) {
+        if (!NetworkUtils.isNetworkConnected(context.getApplicationContext()) && !NetworkPingUtil.isNetworkAvailable()) {
             Logger2.debug(tag, "noNetwork");
             showNetworkUnreachable(requestCode);
             onFinish(requestCode);
