@@ -42,7 +42,7 @@ import com.ralbenor.module_recycle.common.trackPageEnter
 import com.ralbenor.module_recycle.contract.RecycleSearchContract
 import com.ralbenor.module_recycle.dialog.RecycleFeedBackDialog
 import com.ralbenor.module_recycle.model.RecycleSearchPresenterImpl
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.module_recycle.view.assessment.RecycleAssessmentActivity
 import com.ralbenor.module_recycle.view.holder.ForbidVerticallyScrollLinearLayoutManager
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
@@ -255,7 +255,7 @@ class RecycleSearchActivity :
     private fun handleHotSearchResult(requestInfo: RespInfo<*>) {
         // A null bean or empty list hides the whole hot search section and leaves hotList as it
         // was.
-        hotSearchBean = extractData(requestInfo) as RecycleHotSearchBean?
+        hotSearchBean = parseResponseData(requestInfo) as RecycleHotSearchBean?
         if (hotSearchBean == null || BeanUtils.isEmpty(hotSearchBean?.data?.list)) {
             setVisible(findViewById<LinearLayout>(R.id.ll_hot), false)
             return
@@ -280,7 +280,7 @@ class RecycleSearchActivity :
      */
     private fun handleFeedBackResult(requestInfo: RespInfo<*>) {
         val recycleSearchFeedBackResp =
-            extractData(requestInfo) as RecycleSearchFeedBackResp?
+            parseResponseData(requestInfo) as RecycleSearchFeedBackResp?
         if (recycleSearchFeedBackResp?.data != null) {
             feedBackInfo = recycleSearchFeedBackResp.data
         }
@@ -292,7 +292,7 @@ class RecycleSearchActivity :
     private fun handleSearchResult(requestInfo: RespInfo<*>) {
         // An empty or missing result clears the list and shows the empty view, which carries the
         // feedback link.
-        val searchModel = extractData(requestInfo) as RecycleSearchModelBean?
+        val searchModel = parseResponseData(requestInfo) as RecycleSearchModelBean?
         if (searchModel == null || BeanUtils.isEmpty(searchModel.data)) {
             searchDataList?.clear()
         } else {
@@ -358,15 +358,15 @@ class RecycleSearchActivity :
 
     @SuppressLint("CheckResult")
     private fun initListeners() {
-        setRxClick(findViewById<TextView>(R.id.tv_cancel), Consumer<Any> {
+        bindClick(findViewById<TextView>(R.id.tv_cancel), Consumer<Any> {
             hideSoftInput(findViewById(R.id.et_search))
             finish()
         })
-        setRxClick(findViewById<ImageView>(R.id.iv_back), Consumer<Any> {
+        bindClick(findViewById<ImageView>(R.id.iv_back), Consumer<Any> {
             hideSoftInput(findViewById(R.id.et_search))
             finish()
         })
-        setRxClick(
+        bindClick(
             findViewById<ImageView>(R.id.iv_recycle_search_delete), Consumer<Any> {
                 // Saving an empty string makes later reads take the "no history" path.
                 PreferenceUtil.putString(
@@ -440,7 +440,7 @@ class RecycleSearchActivity :
                 searchKeyword(charSequence.toString())
             })
         // 监听清除搜索内容事件的按钮
-        setRxClick(findViewById<ImageView>(R.id.iv_delete_search_text), Consumer<Any> {
+        bindClick(findViewById<ImageView>(R.id.iv_delete_search_text), Consumer<Any> {
             findViewById<EditText>(R.id.et_search).setText("")
         })
     }
@@ -652,14 +652,14 @@ class RecycleSearchActivity :
         operationArea: String? = null,
         searchWord: String? = null,
     ) {
-        ZLJDataTracker.getInstance().createEvent("click_app").setPageClass(RecycleSearchActivity::class.java)
-            .putParam("operation_module", operationModule)
-            .putParam("operation_area", operationArea)
-            .putParam("search_word", searchWord).track()
-        SensorDataTracker.getInstance().createEvent("click_app").setPageClass(RecycleSearchActivity::class.java)
-            .putParam("operation_module", operationModule)
-            .putParam("operation_area", operationArea)
-            .putParam("search_word", searchWord).track()
+        ZLJDataTracker.getInstance().dataProperty("click_app").putPageInfoOf(RecycleSearchActivity::class.java)
+            .putString("operation_module", operationModule)
+            .putString("operation_area", operationArea)
+            .putString("search_word", searchWord).send()
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(RecycleSearchActivity::class.java)
+            .withObject("operation_module", operationModule)
+            .withObject("operation_area", operationArea)
+            .withObject("search_word", searchWord).track()
     }
 
     /**
@@ -669,13 +669,13 @@ class RecycleSearchActivity :
      * @param searchWord 搜索词
      */
     private fun trackSearchEvent(searchType: String, searchWord: String) {
-        ZLJDataTracker.getInstance().createContextEvent(this, "search_recycle_goods").setPageClass(RecycleSearchActivity::class.java)
-            .putParam("search_type", searchType)
-            .putParam("search_word", searchWord).track()
-        SensorDataTracker.getInstance().createEvent("search_goods").setPageClass(RecycleSearchActivity::class.java)
-            .putParam("search_type", searchType)
-            .putParam("search_word", searchWord)
-            .putParam("business_type", "14").track()
+        ZLJDataTracker.getInstance().newDataProperty(this, "search_recycle_goods").putPageInfoOf(RecycleSearchActivity::class.java)
+            .putString("search_type", searchType)
+            .putString("search_word", searchWord).send()
+        SensorDataTracker.getInstance().newSensorData("search_goods").withPageInfoClass(RecycleSearchActivity::class.java)
+            .withObject("search_type", searchType)
+            .withObject("search_word", searchWord)
+            .withObject("business_type", "14").track()
     }
 
     override fun initListener() {
@@ -739,7 +739,7 @@ class RecycleSearchActivity :
      * @param reqTag   请求来源
      */
     override fun onRequestError(respInfo: RespInfo<*>, reqTag: Int) {
-        showErrorToast(respInfo, "请求错误")
+        showHttpErrorToast(respInfo, "请求错误")
     }
 
     /**

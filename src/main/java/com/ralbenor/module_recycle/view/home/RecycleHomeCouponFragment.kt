@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.bean.entity.RecycleCouponTabBean
-import com.ralbenor.module_recycle.common.trackEvent
+import com.ralbenor.module_recycle.common.trackEnterPage
 import com.ralbenor.module_recycle.contract.RecycleReceiveCouponContract.IRecycleReceiveCouponPresenter
 import com.ralbenor.module_recycle.contract.RecycleReceiveCouponContract.IRecycleReceiveCouponView
 import com.ralbenor.module_recycle.presenter.RecycleReceiveCouponPresenterImpl
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.module_recycle.view.RecycleAllCouponFragment
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Fragment
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
@@ -253,7 +253,7 @@ class RecycleHomeCouponFragment :
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, not only on first entry.
-        trackEvent("enter_recycle_pre_pri_page")
+        trackEnterPage("enter_recycle_pre_pri_page")
     }
 
     override fun onDestroyView() {
