@@ -17,7 +17,7 @@ public class ZljImHelper$10 implements IProxyListener {
 
 
     @Override
-    public void a(Object data) {
+    public void onSuccess(Object data) {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 29902, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -26,11 +26,11 @@ public class ZljImHelper$10 implements IProxyListener {
     }
 
     @Override
-    public void b(IException e) {
+    public void onError(IException e) {
         if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 29901, new Class[]{IException.class}, Void.TYPE).isSupported) {
             return;
         }
-        ZLog.v("imsocketreq", e);
+        ZLog.warnThrowable("imsocketreq", e);
     }
 
     public void logContacts(List<ContactsVo> data) {
@@ -39,12 +39,12 @@ public class ZljImHelper$10 implements IProxyListener {
         }
         // The whole list is logged first, so a null payload is logged as "null" before the early
         // return.
-        ZLog.c("ZljImHelper", String.valueOf(data));
+        ZLog.info("ZljImHelper" + ": " + String.valueOf(data));
         if (data == null) {
             return;
         }
         for (ContactsVo contactsVo : data) {
-            ZLog.w("ZljImHelper", String.valueOf(contactsVo));
+            ZLog.warn("ZljImHelper" + ": " + String.valueOf(contactsVo));
         }
     }
 }

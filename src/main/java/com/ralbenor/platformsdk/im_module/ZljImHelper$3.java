@@ -17,7 +17,7 @@ public class ZljImHelper$3 implements IProxyListener {
 
 
     @Override
-    public void a(Object data) {
+    public void onSuccess(Object data) {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 29908, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -26,11 +26,11 @@ public class ZljImHelper$3 implements IProxyListener {
     }
 
     @Override
-    public void b(IException e) {
+    public void onError(IException e) {
         if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 29907, new Class[]{IException.class}, Void.TYPE).isSupported) {
             return;
         }
-        ZLog.c("ZljImHelper", "queryContact : onRespFailed : " + e.getMessage());
+        ZLog.info("ZljImHelper" + ": " + "queryContact : onRespFailed : " + e.getMessage());
     }
 
     /**
@@ -40,9 +40,9 @@ public class ZljImHelper$3 implements IProxyListener {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 29906, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        ZLog.c("ZljImHelper", "queryContact : onRespSuccess : " + data.toString());
+        ZLog.info("ZljImHelper" + ": " + "queryContact : onRespSuccess : " + data.toString());
         for (ContactsVo contactsVo : data) {
-            ZLog.c("ZljImHelper", "contactsVos : " + contactsVo.toString());
+            ZLog.info("ZljImHelper" + ": " + "contactsVos : " + contactsVo.toString());
         }
     }
 }

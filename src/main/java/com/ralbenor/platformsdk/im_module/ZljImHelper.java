@@ -73,7 +73,7 @@ public class ZljImHelper {
         // The user id string is parsed to a long; what a missing or non-numeric id becomes is
         // decided by StringUtils.parseLong. Login progress and failures are reported only through
         // loginListener.
-        ZljImLoginManager.a.h("", StringUtils.parseLong(UserInfoHelper.getZzUserId()), UserInfoHelper.getPPU(), DeviceUuidFactory.getInstance().getDeviceUuid(), AppConfigUtils.getVersionName(BaseApplication.getInstance()), loginListener);
+        ZljImLoginManager.INSTANCE.loginIm("", StringUtils.parseLong(UserInfoHelper.getZzUserId()), UserInfoHelper.getPPU(), DeviceUuidFactory.getInstance().getDeviceUuid(), AppConfigUtils.getVersionName(BaseApplication.getInstance()), loginListener);
     }
 
     public void init(Context context) {
@@ -82,7 +82,7 @@ public class ZljImHelper {
         }
         // Passes the device id and app version only; unlike login it takes the version from the
         // given context, not the application instance.
-        ZljImLoginManager.a.k("", DeviceUuidFactory.getInstance().getDeviceUuid(), AppConfigUtils.getVersionName(context));
+        ZljImLoginManager.INSTANCE.loginImAnonymous("", DeviceUuidFactory.getInstance().getDeviceUuid(), AppConfigUtils.getVersionName(context));
     }
 
     public void logout() {
@@ -91,11 +91,11 @@ public class ZljImHelper {
         }
         // Skips the SDK logout when no user is logged in, so calling this twice does nothing the
         // second time.
-        if (!UserInfo.a().d()) {
-            ZLog.f("ZljImHelper", "当前不是登录状态，退出登录不了~");
+        if (!UserInfo.getInstance().isLoggedIn()) {
+            ZLog.info("ZljImHelper" + ": " + "当前不是登录状态，退出登录不了~");
             return;
         }
-        IMApi.b().b();
+        IMApi.getLoginProxy().logout();
     }
 
     /**
@@ -112,62 +112,61 @@ public class ZljImHelper {
             return;
         }
         // The SDK must be configured before the message listener is registered below.
-        ZZIM.b(listener.getContext(), ConfigParam.a()
-                .e(listener.isDebug())
-                .f(true)
-                .d());
+        ZZIM.init(listener.getContext(), ConfigParam.builder()
+                .setEnableLog(listener.isDebug())
+                .setEnableCache(true)
+                .build());
 
-        // Assigned before any unregister call can use it; unregisterUniversalNotify before initIm
+        // Registered here and removed by unregisterUniversalNotify; unregisterUniversalNotify before initIm
         // passes null.
         this.notifyCallback = new ZljImUniversalNotifyCallback();
-        IMApi.c(new IImMessageListener() {
+        UniversalNotifyManager.Companion.getInstance().register(this.notifyCallback);
+        IMApi.addMessageListener(new IImMessageListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void c(MessageVo vo) {
+            public void onSend(MessageVo vo) {
                 if (PatchProxy.proxy(new Object[]{vo}, this, changeQuickRedirect, false, 29895, new Class[]{MessageVo.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // The format string is used as the log tag here, so the message text is logged
-                // without substitution.
-                ZLog.f("onSend:%s", vo.toString());
+                ZLog.info("onSend:%s" + ": " + vo.toString());
             }
 
             @Override
-            public void e(long uid, long time) {
+            public void onBeenRead(long uid, long time) {
                 if (PatchProxy.proxy(new Object[]{uid, time}, this, changeQuickRedirect, false, 29899, new Class[]{Long.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                ZLog.f("ZljImHelper", "onBeenRead: uid" + uid + " time " + time);
+                ZLog.info("ZljImHelper" + ": " + "onBeenRead: uid" + uid + " time " + time);
             }
 
             @Override
-            public void j(MessageVo vo) {
+            public void onReceived(MessageVo vo) {
                 if (PatchProxy.proxy(new Object[]{vo}, this, changeQuickRedirect, false, 29898, new Class[]{MessageVo.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ZLog.f("onReceived:%s", vo.toString());
+                ZLog.info("onReceived:%s" + ": " + vo.toString());
             }
 
             @Override
-            public void s(MessageVo vo, IException e) {
+            public void onSendFailed(MessageVo vo, IException e) {
                 if (PatchProxy.proxy(new Object[]{vo, e}, this, changeQuickRedirect, false, 29897, new Class[]{MessageVo.class, IException.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ZLog.f("onSendFailed:%s", vo.toString());
+                ZLog.info("onSendFailed:%s" + ": " + vo.toString());
             }
 
             @Override
-            public void x(MessageVo vo) {
+            public void onSendSuccess(MessageVo vo) {
                 if (PatchProxy.proxy(new Object[]{vo}, this, changeQuickRedirect, false, 29896, new Class[]{MessageVo.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ZLog.f("onSendSuccess:%s", vo.toString());
+                ZLog.info("onSendSuccess:%s" + ": " + vo.toString());
             }
 
             // Intentionally empty; this event is not logged.
             @Override
-            public void m(long first, long second, @NonNull MessageVo vo) {
+            public void onMessageBackward(long first, long second, @NonNull MessageVo vo) {
             }
         });
     }
@@ -183,24 +182,24 @@ public class ZljImHelper {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29903, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            ZLog.c("ZljImHelper", "mImLoginListener onLoginSuccess");
+            ZLog.info("ZljImHelper" + ": " + "mImLoginListener onLoginSuccess");
         }
 
         @Override
-        public void a(LoginProxy.LoginException exception) {
+        public void onLoginFailed(LoginProxy.LoginException exception) {
             if (PatchProxy.proxy(new Object[]{exception}, this, changeQuickRedirect, false, 29904, new Class[]{LoginProxy.LoginException.class}, Void.TYPE).isSupported) {
                 return;
             }
             // Assumes the SDK never passes a null exception.
-            ZLog.c("ZljImHelper", "mImLoginListener onLoginFailed exception : " + exception.getMessage());
+            ZLog.info("ZljImHelper" + ": " + "mImLoginListener onLoginFailed exception : " + exception.getMessage());
         }
 
         @Override
-        public void z() {
+        public void onLoginStart() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29905, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            ZLog.c("ZljImHelper", "mImLoginListener onLoginStart");
+            ZLog.info("ZljImHelper" + ": " + "mImLoginListener onLoginStart");
         }
     };
     public void sendNotify(String content) {
@@ -217,7 +216,7 @@ public class ZljImHelper {
         }
         // Removes the callback created by initIm; the next getUniversalNotifyCallback still
         // returns that same object.
-        UniversalNotifyManager.a.a().g(this.notifyCallback);
+        UniversalNotifyManager.Companion.getInstance().unregister(this.notifyCallback);
     }
 
     private ZljImHelper() {

@@ -8,6 +8,10 @@ public class MsgReqCmd {
         return new GetPassSysMessageMsg();
     }
 
+    public static SendMessageMsg createSendMessageMsg() {
+        return new SendMessageMsg();
+    }
+
     public static AckGetMessageMsg createAckGetMessageMsg() {
         return new AckGetMessageMsg();
     }

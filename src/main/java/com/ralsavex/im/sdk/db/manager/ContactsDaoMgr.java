@@ -154,7 +154,7 @@ public class ContactsDaoMgr {
             }
         } else if (contactsVo.getSmMessage() != null) {
             if (!SmMessageDaoMgr.getInstance().isSmMessageExist(contactsVo.getSmMessage().getClientId())) {
-                SmMessageDaoMgr.getInstance().insertMessage(contactsVo.getSmMessage());
+                SmMessageDaoMgr.getInstance().insertOrReplaceSmMessage(contactsVo.getSmMessage());
             }
             SmMessageVo smMessageVo = SmMessageDaoMgr.getInstance().queryLatestMessage(contactsVo.getUid());
             if (smMessageVo != null) {

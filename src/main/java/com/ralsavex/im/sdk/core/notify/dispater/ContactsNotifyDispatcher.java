@@ -21,4 +21,8 @@ public class ContactsNotifyDispatcher {
     public void notifyReplace(ContactsVo contactsVo) {
         ZLog.infoFormat("im contacts replaced uid=%s", contactsVo.getUid());
     }
+
+    public void notifyContactUpdated(ContactsVo contactsVo) {
+        ZLog.infoFormat("im contacts updated uid=%s", contactsVo.getUid());
+    }
 }

@@ -17,4 +17,8 @@ public class SystemMessageNotifyDispatcher {
     public void notifySystemMessageUpdated(SystemMessageVo vo) {
         ZLog.infoFormat("im system message updated msgId=%s tid=%s", vo.getMsgId(), vo.getTid());
     }
+
+    public void notifySystemMessageReceived(SystemMessageVo vo) {
+        ZLog.infoFormat("im system message received msgId=%s tid=%s", vo.getMsgId(), vo.getTid());
+    }
 }

@@ -2,6 +2,7 @@ package com.ralsavex.im.sdk.core.notify.dispater;
 
 import com.dortefen.ralsavex.support.zlog.main.ZLog;
 import com.ralsavex.im.module.data.pb.zzmedia.CZZCallerRoomInfo;
+import com.ralsavex.im.module.data.pb.zzmedia.CZZSendRoomNotify;
 
 /**
  * Voice room events. This version of the SDK holds no listener type for them, so each one is
@@ -16,5 +17,9 @@ public class VoiceNotifyDispatcher {
 
     public void notifyRoomResponse(CZZCallerRoomInfo roomInfo) {
         ZLog.infoFormat("im voice room %s", roomInfo);
+    }
+
+    public void notifyRoomNotify(CZZSendRoomNotify roomNotify) {
+        ZLog.infoFormat("im voice room notify %s", roomNotify);
     }
 }

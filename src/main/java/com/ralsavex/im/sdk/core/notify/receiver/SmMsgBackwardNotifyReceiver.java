@@ -53,7 +53,7 @@ public class SmMsgBackwardNotifyReceiver extends PersistMsgListener<SmMsgBackwar
         if (message == null || message.getResponseVo() == null) {
             return true;
         }
-        ZLog.d("receive SmMsgBackward notify");
+        ZLog.info("receive SmMsgBackward notify");
         SmMessageVo smMessage = null;
         if (((CSMBackwardMsgNotify) message.getResponseVo()).client_msg_id != null) {
             smMessage = SmMessageDaoMgr.getInstance().querySmMessageByClientId(((CSMBackwardMsgNotify) message.getResponseVo()).client_msg_id);

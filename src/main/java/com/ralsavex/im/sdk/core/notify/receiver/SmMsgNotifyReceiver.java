@@ -52,7 +52,7 @@ public class SmMsgNotifyReceiver extends PersistMsgListener<SmMsgNotifyVo> {
         if (message == null || message.getResponseVo() == null) {
             return true;
         }
-        ZLog.d("receive chat message notify");
+        ZLog.info("receive chat message notify");
         SmMessageVo smMessage = ConvertUtils.sendNotifyToSmMessageVo(message.getResponseVo());
 
         if (!SmMessageDaoMgr.getInstance().isSmMessageExist(smMessage.getClientId())) {

@@ -31,7 +31,7 @@ public class SmMsgReadedNotifyReceiver extends PersistMsgListener<SmMsgReadedNot
     }
 
     public void setReadedAndNotify(Long mUid, Long sUid, long readedTime) {
-        ZLog.d("set SmMsg readed and send notify");
+        ZLog.info("set SmMsg readed and send notify");
         SmMessageDaoMgr.getInstance().setSmMessageReadByUid(mUid, readedTime);
         SmMessageNotifyDispatcher.getInstance().notifyMessageRead(ParseUtils.longValueOrZero(mUid), ParseUtils.longValueOrZero(sUid), readedTime);
 
@@ -43,7 +43,7 @@ public class SmMsgReadedNotifyReceiver extends PersistMsgListener<SmMsgReadedNot
         if (messageRespVo != null && messageRespVo.getResponseVo() != null) {
             CSMReadedMsgNotify readedMsgNotify = messageRespVo.getResponseVo();
             if (readedMsgNotify.m_uid != null && readedMsgNotify.read_time != null) {
-                ZLog.d("receive sm msg readed notify");
+                ZLog.info("receive sm msg readed notify");
                 setReadedAndNotify(readedMsgNotify.m_uid, readedMsgNotify.s_uid, readedMsgNotify.read_time);
             }
         }

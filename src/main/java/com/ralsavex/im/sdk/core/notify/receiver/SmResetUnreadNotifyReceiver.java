@@ -50,13 +50,13 @@ public class SmResetUnreadNotifyReceiver extends PersistMsgListener<SmResetUnrea
         if (message == null) {
             return true;
         }
-        ZLog.d("receive SmResetUnreadNotify notify");
+        ZLog.info("receive SmResetUnreadNotify notify");
         long contactUserId = message.getContactUid();
         int unreadValue = message.getUnreadCount();
 
         if (contactUserId != 0 && unreadValue >= 0) {
 
-            IMApi.getContactsProxy().updateUnreadCount(contactUserId, unreadValue);
+            IMApi.getContactsProxy().setUnreadCount(contactUserId, unreadValue);
             ContactsVo contact = ContactsDaoMgr.getInstance().queryContact(contactUserId);
             // 更新 未读值
             if (contact != null && unreadValue != UtilGetter.getParseUtil().parseInteger(contact.getUnreadCount())) {

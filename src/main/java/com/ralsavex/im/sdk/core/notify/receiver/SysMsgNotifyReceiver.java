@@ -36,7 +36,7 @@ public class SysMsgNotifyReceiver extends PersistMsgListener<PushMsgNotifyRespVo
         if (message == null) {
             return true;
         }
-        ZLog.d("receive system message notify");
+        ZLog.info("receive system message notify");
 
         SystemMessageVo systemMessageVo = new SystemMessageVo();
         systemMessageVo.setMsgId(message.getId());

@@ -40,7 +40,7 @@ public class VoiceNotifyReceiver extends PersistMsgListener<VoiceRoomNotify> {
         if (message == null) {
             return true;
         }
-        ZLog.d("receive voiceNotify");
+        ZLog.info("receive voiceNotify");
         CZZSendRoomNotify roomNotify = message.getNotifyVo();
         if (roomNotify != null && roomNotify.from_uid != null && roomNotify.room_timestamp != null && roomNotify.room_info != null) {
             VoiceNotifyDispatcher.getInstance().notifyRoomNotify(roomNotify);

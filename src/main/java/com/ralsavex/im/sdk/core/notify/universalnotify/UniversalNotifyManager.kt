@@ -49,7 +49,7 @@ class UniversalNotifyManager private constructor() {
         if (data?.isNotEmpty() == true) {
             for (i in callback) {
                 // parse the raw data into the callback's data class, then deliver it
-                UtilGetter.getStringUtil().parse(data, i.getDataClass(), { postCallback(i, data, it) })
+                UtilGetter.getStringUtil().fromJsonAsync<Any>(data, i.getDataClass()) { postCallback(i, data, it) }
             }
         }
     }
@@ -66,6 +66,10 @@ class UniversalNotifyManager private constructor() {
 
             list.add(it)
         }
+    }
+
+    fun unregister(callback: UniversalNotifyCallback<Any>?) {
+        callback?.let { callbacks[it.getType()]?.remove(it) }
     }
 
     companion object {

@@ -15,6 +15,14 @@ import com.ralsavex.im.module.interf.onNetworkChange;
 import com.ralsavex.im.sdk.config.SDKConfig;
 import com.ralsavex.im.sdk.core.model.LoginParams;
 import com.ralsavex.im.sdk.core.model.UserInfo;
+import com.ralsavex.im.sdk.core.notify.receiver.HangUpNotifyReceiver;
+import com.ralsavex.im.sdk.core.notify.receiver.SmMsgBackwardNotifyReceiver;
+import com.ralsavex.im.sdk.core.notify.receiver.SmMsgNotifyReceiver;
+import com.ralsavex.im.sdk.core.notify.receiver.SmMsgReadedNotifyReceiver;
+import com.ralsavex.im.sdk.core.notify.receiver.SmResetUnreadNotifyReceiver;
+import com.ralsavex.im.sdk.core.notify.receiver.SysMsgNotifyReceiver;
+import com.ralsavex.im.sdk.core.notify.receiver.UniversalNotifyReceiver;
+import com.ralsavex.im.sdk.core.notify.receiver.VoiceNotifyReceiver;
 import com.ralsavex.im.sdk.core.proxy.LoginProxy;
 import com.ralsavex.im.sdk.db.IMDatabase;
 import com.ralsavex.im.sdk.utils.ThreadScheduler;
@@ -25,13 +33,15 @@ import java.util.Collections;
 /**
  * Logs the user in: opens the user's database, then opens the IM connection, whose login request
  * carries the user's ppu; the server's answer reaches the login listener on the main thread.
- * The IM hosts are SDKConfig's, or the backend.host setting when it is given.
+ * The IM hosts are SDKConfig's, or the backend.host setting when it is given. The first login
+ * registers the receivers of the server's notices.
  */
 public class LoginProxyImpl extends LoginProxy implements IMSocket.LoginCmdGetter, onNetworkChange {
     private static volatile LoginProxyImpl instance;
 
     private LoginParams params;
     private ILoginListener listener;
+    private boolean receiversRegistered;
 
     public static LoginProxyImpl getInstance() {
         if (instance == null) {
@@ -49,6 +59,17 @@ public class LoginProxyImpl extends LoginProxy implements IMSocket.LoginCmdGette
         synchronized (this) {
             this.params = params;
             this.listener = listener;
+            if (!receiversRegistered) {
+                receiversRegistered = true;
+                SysMsgNotifyReceiver.getInstance().register();
+                SmMsgNotifyReceiver.getInstance().register();
+                SmMsgBackwardNotifyReceiver.getInstance().register();
+                SmMsgReadedNotifyReceiver.getInstance().register();
+                SmResetUnreadNotifyReceiver.getInstance().register();
+                VoiceNotifyReceiver.getInstance().register();
+                HangUpNotifyReceiver.getInstance().register();
+                UniversalNotifyReceiver.getInstance().register();
+            }
         }
         UserInfo.getInstance().login(params.getUid(), params.getPpu(), params.isAnonymous());
         if (!params.isAnonymous()) {
