@@ -11,10 +11,10 @@ public class DialogUtils {
      */
     public static ConfirmDialog createConfirmDialog(Context context, String title, String leftContent, String rightContent, String content, final ConfirmDialog.ICallback dialogCallback) {
         ConfirmDialog confirmDialog = new ConfirmDialog(context, "");
-        confirmDialog.setTitleText(title);
+        confirmDialog.setTitle(title);
         confirmDialog.setContentText(leftContent);
-        confirmDialog.setLeftButtonText(rightContent);
-        confirmDialog.setRightButtonText(content);
+        confirmDialog.setCancelText(rightContent);
+        confirmDialog.setConfirmText(content);
         confirmDialog.setCallback(dialogCallback);
         return confirmDialog;
     }
@@ -24,10 +24,10 @@ public class DialogUtils {
      */
     public static ConfirmDialog createSimpleConfirmDialog(Context context, String title, String leftContent, String BtnContent) {
         ConfirmDialog confirmDialog = new ConfirmDialog(context, "");
-        confirmDialog.setTitleText(title);
-        confirmDialog.setRightButtonText(BtnContent);
+        confirmDialog.setTitle(title);
+        confirmDialog.setConfirmText(BtnContent);
         confirmDialog.setContentText(leftContent);
-        confirmDialog.setButtonMode(2);
+        confirmDialog.setButtonStyle(2);
         return confirmDialog;
     }
 }

@@ -15,10 +15,10 @@ public class DialogUtils {
         // The second constructor argument is an empty string; the title is set separately below.
         ConfirmDialog confirmDialog = new ConfirmDialog(context, "");
 
-        confirmDialog.setTitleText(strTopic);
+        confirmDialog.setTitle(strTopic);
         confirmDialog.setContentText(strTips);
-        confirmDialog.setNegativeText(negative);
-        confirmDialog.setPositiveText(positive);
+        confirmDialog.setCancelText(negative);
+        confirmDialog.setConfirmText(positive);
         confirmDialog.setCallback(iCallback);
 
         return confirmDialog;
@@ -50,11 +50,11 @@ public class DialogUtils {
         // to the button.
         ConfirmDialog confirmDialog = new ConfirmDialog(context, "");
 
-        confirmDialog.setTitleText(strTopic);
-        confirmDialog.setPositiveText(positive);
+        confirmDialog.setTitle(strTopic);
+        confirmDialog.setConfirmText(positive);
         confirmDialog.setContentText(strTips);
         // Button mode 2 is used for the single-button layout this method builds.
-        confirmDialog.setButtonMode(2);
+        confirmDialog.setButtonStyle(2);
 
         return confirmDialog;
     }

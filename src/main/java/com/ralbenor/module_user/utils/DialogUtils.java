@@ -11,7 +11,7 @@ public class DialogUtils {
      */
     public static ConfirmDialog createDialog(Context context, String title, String text, String cancle, String confirm, ConfirmDialog.ICallback callback) {
         ConfirmDialog dialog = new ConfirmDialog(context, "");
-        dialog.setTitleText(title);
+        dialog.setTitle(title);
         dialog.setContentText(text);
         dialog.setCancelText(cancle);
         dialog.setConfirmText(confirm);

@@ -19,20 +19,20 @@ public class JPushSensorDataTrackHelper {
         }
         // request_time and max_timeout are attached only when non-empty, so an empty value leaves
         // the key out of the event instead of sending a blank.
-        final SensorDataTracker.SensorData data = SensorDataTracker.getInstance().newEvent("click_app");
+        final SensorDataTracker.SensorData data = SensorDataTracker.getInstance().newSensorData("click_app");
         if (!TextUtils.isEmpty(requestTime)) {
-            data.putString("request_time", requestTime);
+            data.withString("request_time", requestTime);
         }
         if (!TextUtils.isEmpty(maxTimeout)) {
-            data.putString("max_timeout", maxTimeout);
+            data.withString("max_timeout", maxTimeout);
         }
         // Page id 10039 and the module label must match trackOneKeyLogin so the request and the
         // login click can be compared under one page.
-        data.putInt("page_id", 10039)
-                .putString("event_type", "click")
-                .putString("operation_module", "调起一键登录")
-                .putString("operation_module_name", operationModuleName)
-                .send();
+        data.withInt("page_id", 10039)
+                .withString("event_type", "click")
+                .withString("operation_module", "调起一键登录")
+                .withString("operation_module_name", operationModuleName)
+                .track();
         HashMap<String, String>
                 trackMap = new ParamsMap(4);
         ZljLegoParamsKey empty = ZljLegoParamsKey.INSTANCE;
@@ -49,12 +49,12 @@ public class JPushSensorDataTrackHelper {
             return;
         }
         SensorDataTracker.getInstance()
-                .newEvent("click_app")
-                .putInt("page_id", 10039)
-                .putString("event_type", "click")
-                .putString("operation_module", "一键登录")
-                .putString("operation_module_name", operationModuleName)
-                .send();
+                .newSensorData("click_app")
+                .withInt("page_id", 10039)
+                .withString("event_type", "click")
+                .withString("operation_module", "一键登录")
+                .withString("operation_module_name", operationModuleName)
+                .track();
 
         HashMap<String, String>
                 trackMap = new ParamsMap(4);

@@ -24,7 +24,7 @@ public final class ViewBindUtil {
         if (view == null) {
             return;
         }
-        RxView.a(view).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
+        RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
     }
 
     @Nullable

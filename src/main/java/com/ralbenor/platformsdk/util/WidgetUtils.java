@@ -96,6 +96,11 @@ public final class WidgetUtils {
         return isFast;
     }
 
+    /** The fast-click check for a tap on one view: within 800 ms of that view's last tap. */
+    public static boolean isFastDoubleClick(View view) {
+        return isViewFastClick(view);
+    }
+
     public interface WidgetClickDuration {
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.AuthTask;
-import com.welbelix.module_pay.entity.AuthResult;
+import com.ralbenor.platformsdk.logic.core.alipay.AuthResult;
 import com.welbelix.module_pay.listener.IAuthorizationListener;
 
 import java.util.Map;

@@ -48,7 +48,7 @@ public abstract class FileDownloadCallback<T> {
         BufferedOutputStream bos = null;
         OutputStream out = null;
         try {
-            File dir = FileUtils.getDir(destDir);
+            File dir = FileUtils.getDirectory(destDir);
             // A directory that cannot be resolved ends the save with null and writes nothing.
             if (dir == null) {
                 return null;

@@ -119,10 +119,10 @@ public class SimpleDialogResponse implements IRespJsonObjectChain {
             return;
         }
         final ConfirmDialog confirmDialog = new ConfirmDialog(context, "");
-        confirmDialog.setTitleText(commonHintData.title)
+        confirmDialog.setTitle(commonHintData.title)
                 .setContentText(commonHintData.content)
                 .setConfirmText(commonHintData.buttons.get(0).buttonText)
-                .setButtonMode(2)
+                .setButtonStyle(2)
                 .setCallback(new ConfirmDialog.ICallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -142,7 +142,7 @@ public class SimpleDialogResponse implements IRespJsonObjectChain {
                 }).show();
         // The colour is applied after show(). An empty colour keeps the dialog's default.
         if(!TextUtils.isEmpty(commonHintData.buttons.get(0).textColor)){
-            confirmDialog.setConfirmTextColor(commonHintData.buttons.get(0).textColor);
+            confirmDialog.setConfirmButtonColorHex(commonHintData.buttons.get(0).textColor);
         }
     }
 
@@ -155,7 +155,7 @@ public class SimpleDialogResponse implements IRespJsonObjectChain {
             return;
         }
         final ConfirmDialog confirmDialog = new ConfirmDialog(context, "");
-        confirmDialog.setTitleText(commonHintData.title)
+        confirmDialog.setTitle(commonHintData.title)
                 .setContentText(commonHintData.content)
                 .setConfirmText(commonHintData.buttons.get(1).buttonText)
                 .setCancelText(commonHintData.buttons.get(0).buttonText)
@@ -186,7 +186,7 @@ public class SimpleDialogResponse implements IRespJsonObjectChain {
             confirmDialog.setCancelTextColor(commonHintData.buttons.get(0).textColor);
         }
         if(!TextUtils.isEmpty(commonHintData.buttons.get(1).textColor)){
-            confirmDialog.setConfirmTextColor(commonHintData.buttons.get(1).textColor);
+            confirmDialog.setConfirmButtonColorHex(commonHintData.buttons.get(1).textColor);
         }
     }
 

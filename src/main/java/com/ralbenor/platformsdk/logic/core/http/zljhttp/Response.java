@@ -7,7 +7,6 @@ public class Response extends BaseResponse {
     private JsonElement data;
     private JsonElement respData;
 
-    @Override
     public JsonElement getResult() {
         // respData wins whenever it is non-null; setResult only fills data, so data is returned
         // only while respData stays null.
@@ -17,7 +16,6 @@ public class Response extends BaseResponse {
     /**
      * 设置返回数据
      */
-    @Override
     public void setResult(JsonElement data) {
         this.data = data;
     }
