@@ -65,7 +65,7 @@ public class ShareCallbackHandler {
         // id.getName() throws on a null id, and error.getMessage() throws on a null error, so both
         // must be non-null here.
         paramsMap.putParamsWithNotNull("share_type",id.getName());
-        ExceptionMonitorTrack.report("ZLJ_Share", ActivityUtils.f(),"分享失败",error.getMessage(),paramsMap);
+        ExceptionMonitorTrack.report("ZLJ_Share", ActivityUtils.getTopActivity(),"分享失败",error.getMessage(),paramsMap);
 
     }
 

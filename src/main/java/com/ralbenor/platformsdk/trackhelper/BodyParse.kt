@@ -39,7 +39,7 @@ internal object BodyParse {
             }
             String(inverted.map { it.toByte() }.toByteArray(), StandardCharsets.UTF_8)
         } catch (e: Exception) {
-            ZLog.v("Manager Parse Error", e)
+            ZLog.warnThrowable("Manager Parse Error", e)
             null
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.JvmStatic
 object ZpmTrackingTokenCoordinator {
     @JvmStatic
     fun isEnabled(): Boolean {
-        return coordinator.isReady()
+        return coordinator.isReady
     }
 
     @JvmStatic

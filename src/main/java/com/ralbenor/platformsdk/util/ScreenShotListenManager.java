@@ -121,7 +121,7 @@ public class ScreenShotListenManager {
         // marked registered is removed before a new one replaces it.
         if (isCallbackRegistered && appLifeCycleCallback != null) return;
         if (appLifeCycleCallback != null) {
-            AppLifeCycleMonitor.getInstance().unregisterCallback(appLifeCycleCallback);
+            AppLifeCycleMonitor.getInstance().removeCallback(appLifeCycleCallback);
         }
         appLifeCycleCallback = new AppLifeCycleMonitor.IAppLifeCycleCallback() {
             @Override
@@ -136,7 +136,7 @@ public class ScreenShotListenManager {
                 ScreenShotListenManager.this.isInBackground = true;
             }
         };
-        AppLifeCycleMonitor.getInstance().registerCallback(appLifeCycleCallback);
+        AppLifeCycleMonitor.getInstance().addCallback(appLifeCycleCallback);
         // The flag lets unregisterAppLifeCycleCallback know there is something to remove.
         isCallbackRegistered = true;
     }
@@ -212,7 +212,7 @@ public class ScreenShotListenManager {
      * */
     private void unregisterAppLifeCycleCallback() {
         if (appLifeCycleCallback != null && isCallbackRegistered) {
-            AppLifeCycleMonitor.getInstance().unregisterCallback(appLifeCycleCallback);
+            AppLifeCycleMonitor.getInstance().removeCallback(appLifeCycleCallback);
             appLifeCycleCallback = null;
             isCallbackRegistered = false;
         }
@@ -328,7 +328,7 @@ public class ScreenShotListenManager {
                 return;
             }
             // 异步执行媒体内容变更处理任务
-            ThreadPoolManager.getInstance().execute(() -> dispatchChange(uri));
+            ThreadUtils.execute(() -> dispatchChange(uri));
         }
     }
 

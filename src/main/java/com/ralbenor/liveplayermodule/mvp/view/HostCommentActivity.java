@@ -29,7 +29,7 @@ import com.ralbenor.platformsdk.util.AppConfigUtils;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.LoginManager;
 import com.ralbenor.platformsdk.util.ParamsMap;
-import com.ralbenor.platformsdk.util.ToastUtils;
+import com.ralbenor.platformsdk.util.ToastHelperUtil;
 import com.ralbenor.platformsdk.util.Utils;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -211,7 +211,7 @@ public class HostCommentActivity extends BaseMvpActivity<IHostHomePageContract.I
                 }
             }
         } else if (requestCode == 229399) {
-            ToastUtils.showToast("留言成功！稍后展示~");
+            ToastHelperUtil.showMessage("留言成功！稍后展示~");
             commentInput.setText("");
             AppConfigUtils.hideKeyboard(this);
         }
@@ -362,7 +362,7 @@ public class HostCommentActivity extends BaseMvpActivity<IHostHomePageContract.I
             // Input that is blank after trimming is refused before the login check, so a
             // logged-out user is not asked to log in just to send an empty comment.
             if(TextUtils.isEmpty(content) || TextUtils.isEmpty(content.trim())){
-                ToastUtils.showToast("输入内容为空");
+                ToastHelperUtil.showMessage("输入内容为空");
                 return;
             }
             if(!isLogin()){

@@ -52,7 +52,7 @@ import com.ralbenor.platformsdk.util.LoginManager;
 import com.ralbenor.platformsdk.util.ParamsMap;
 import com.ralbenor.platformsdk.util.ScreenUtils;
 import com.ralbenor.platformsdk.util.Toast2Utils;
-import com.ralbenor.platformsdk.util.ToastUtils;
+import com.ralbenor.platformsdk.util.ToastHelperUtil;
 import com.ralbenor.platformsdk.util.WidgetUtils;
 import com.ralbenor.zljtrackmodule.SensorDataTracker;
 import com.ralbenor.zljtrackmodule.ZLJDataTracker;
@@ -682,7 +682,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
                 // it can be sent again.
                 commentInput.setText("");
                 hideCommentInput();
-                ToastUtils.show("留言成功！稍后展示~");
+                ToastHelperUtil.showMessage("留言成功！稍后展示~");
                 break;
             default:
                 break;
@@ -1037,7 +1037,7 @@ public class HostHomePageActivity extends BaseMvpActivity<IHostHomePageContract.
             String content = commentInput.getText().toString();
             // 内容为空
             if (TextUtils.isEmpty(content) || TextUtils.isEmpty(content.trim())) {
-                ToastUtils.show("输入内容为空");
+                ToastHelperUtil.showMessage("输入内容为空");
                 commentInput.setText("");
             } else if (presenter != null) {
                 // 发送评论

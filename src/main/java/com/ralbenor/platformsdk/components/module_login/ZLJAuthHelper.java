@@ -6,8 +6,8 @@ import com.ralbenor.platformsdk.library.wechat.WechatOperateHelper;
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity;
 import com.ralbenor.platformsdk.util.AppAvilibleUtil;
 import com.ralbenor.platformsdk.util.Logger2;
-import com.ralbenor.platformsdk.util.ThreadPoolManager;
-import com.ralbenor.platformsdk.util.ToastUtils;
+import com.ralbenor.platformsdk.util.ThreadUtils;
+import com.ralbenor.platformsdk.util.ToastHelperUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -86,11 +86,11 @@ public class ZLJAuthHelper {
             return (Boolean) result.result;
         }
         if (!AppAvilibleUtil.isWeChatInstalled(mActivity)) {
-            ToastUtils.showToast("请先下载微信！");
+            ToastHelperUtil.showMessage("请先下载微信！");
         } else {
             // The API setup and send run off the calling thread; mActivity is captured, so it
             // stays referenced until the task runs.
-            ThreadPoolManager.getInstance().execute(() -> {
+            ThreadUtils.execute(() -> {
                 if (PatchProxy.proxy(new Object[]{mActivity}, ZLJAuthHelper.this, changeQuickRedirect, false, 29496,
                         new Class[]{Base2Activity.class}, void.class).isSupported) {
                     return;
@@ -116,7 +116,7 @@ public class ZLJAuthHelper {
             return (IUiListener) result.result;
         }
         if (!AppAvilibleUtil.isQQInstalled(activity)) {
-            ToastUtils.showToast("请先下载QQ！");
+            ToastHelperUtil.showMessage("请先下载QQ！");
             return null;
         }
 
@@ -158,7 +158,7 @@ public class ZLJAuthHelper {
                         void.class).isSupported) {
                     return;
                 }
-                ToastUtils.showToast("授权取消");
+                ToastHelperUtil.showMessage("授权取消");
                 callBack.onCancel();
             }
 
@@ -209,7 +209,7 @@ public class ZLJAuthHelper {
                         void.class).isSupported) {
                     return;
                 }
-                ToastUtils.showToast("授权取消");
+                ToastHelperUtil.showMessage("授权取消");
                 callBack.onCancel();
             }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.platformsdk.ui.base.dialog.BaseDialog;
 import com.ralbenor.platformsdk.util.Dimen2Utils;
-import com.ralbenor.platformsdk.util.ToastUtils;
+import com.ralbenor.platformsdk.util.ToastHelperUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -89,7 +89,7 @@ public class LeaseUpdateDialog extends BaseDialog<String> {
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(mIntent);
         } catch (Exception e) {
-            ToastUtils.showToast("您的手机未安装应用市场");
+            ToastHelperUtil.showMessage("您的手机未安装应用市场");
         }
         // Runs whether or not the market could be opened.
         dismiss();

@@ -105,18 +105,18 @@ public class ShibbolethDialog extends BaseDialog<ShibbolethBean> {
                 }
                 // Reads data.getData() without a null check, unlike updateProductInfo.
                 ZLJDataTracker.getInstance().newDataProperty(context, "command_enter_goods_details")
-                        .addClassProperty("page_id", context.getClass())
-                        .addProperty("goods_id", data.getData().getProduct_id())
-                        .addProperty("goods_name", data.getData().getProduct_name()).send();
+                        .putPageClass("page_id", context.getClass())
+                        .putString("goods_id", data.getData().getProduct_id())
+                        .putString("goods_name", data.getData().getProduct_name()).send();
 
                 // business_type and product_type are sent as fixed strings, whatever the bean's
                 // own product type is.
                 SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
-                        .putClassProperty("page_id", context.getClass())
-                        .putProperty("goods_id", data.getData().getProduct_id())
-                        .putProperty("goods_name", data.getData().getProduct_name())
-                        .putProperty("business_type", "5")
-                        .putProperty("product_type", "1").track();
+                        .withClassId("page_id", context.getClass())
+                        .withString("goods_id", data.getData().getProduct_id())
+                        .withString("goods_name", data.getData().getProduct_name())
+                        .withString("business_type", "5")
+                        .withString("product_type", "1").track();
 
                 dismiss();
             }

@@ -291,7 +291,7 @@ public class TagItemView extends TagViewConstraintLayout {
         textTagBgColor = bgColor;
         // The same color goes into all three state slots, so the background does not change when
         // pressed or selected.
-        tvTag.setBackgroundColors(bgColor, bgColor, bgColor);
+        tvTag.setStateColors(bgColor, bgColor, bgColor);
     }
 
     public void setTextTagBgCornerRadius(float bgCornerRadius) {
@@ -309,7 +309,7 @@ public class TagItemView extends TagViewConstraintLayout {
             return;
         }
         textTagBorderColor = borderColor;
-        tvTag.setBorderColors(borderColor, borderColor, borderColor);
+        tvTag.setBorderColor(borderColor);
     }
 
     public void setTextTagBorderWidth(float borderWidth) {
@@ -320,7 +320,7 @@ public class TagItemView extends TagViewConstraintLayout {
         textTagBorderWidth = borderWidth;
         // The width is truncated to whole pixels. A width below 1px becomes 0, and no border
         // shows.
-        tvTag.setBorderWidths((int) borderWidth, (int) borderWidth, (int) borderWidth);
+        tvTag.setBorderWidth((int) borderWidth);
     }
 
     public void setTextTagColor(int textColor) {

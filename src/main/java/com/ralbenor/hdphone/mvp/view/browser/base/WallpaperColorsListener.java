@@ -3,7 +3,7 @@ package com.ralbenor.hdphone.mvp.view.browser.base;
 import android.app.WallpaperColors;
 import android.app.WallpaperManager;
 
-import com.ralbenor.platformsdk.util.ToastUtils;
+import com.ralbenor.platformsdk.util.ToastHelperUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -15,7 +15,7 @@ public class WallpaperColorsListener implements WallpaperManager.OnColorsChanged
         if (PatchProxy.proxy(new Object[]{wallpaperColors, new Integer(i)}, this, changeQuickRedirect, false, 9928, new Class[]{WallpaperColors.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ToastUtils.showToast("壁纸设置成功");
+        ToastHelperUtil.showMessage("壁纸设置成功");
 
     }
 }

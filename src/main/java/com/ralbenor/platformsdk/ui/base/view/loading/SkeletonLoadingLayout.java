@@ -217,7 +217,7 @@ public class SkeletonLoadingLayout extends RelativeLayout implements ILoadingVie
     }
 
     @Override
-    public void showLoading(ViewGroup parent) {
+    public void attachTo(ViewGroup parent) {
         if (PatchProxy.proxy(new Object[]{parent}, this, changeQuickRedirect, false, 33060, new Class[]{ViewGroup.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -232,7 +232,7 @@ public class SkeletonLoadingLayout extends RelativeLayout implements ILoadingVie
     }
 
     @Override
-    public void hideLoading(final ViewGroup parent) {
+    public void hideDelayed(final ViewGroup parent) {
         if (PatchProxy.proxy(new Object[]{parent}, this, changeQuickRedirect, false, 33061, new Class[]{ViewGroup.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -155,7 +155,7 @@ public class WrapLoadingFrameLayout extends FrameLayout implements ILoadingView 
     }
 
     @Override
-    public void showLoading(ViewGroup parent) {
+    public void attachTo(ViewGroup parent) {
         if (PatchProxy.proxy(new Object[]{parent}, this, changeQuickRedirect, false, 33070, new Class[]{ViewGroup.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -170,7 +170,7 @@ public class WrapLoadingFrameLayout extends FrameLayout implements ILoadingView 
     }
 
     @Override
-    public void hideLoading(final ViewGroup parent) {
+    public void hideDelayed(final ViewGroup parent) {
         if (PatchProxy.proxy(new Object[]{parent}, this, changeQuickRedirect, false, 33071, new Class[]{ViewGroup.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.WindowManager;
 
-import com.ralbenor.platformsdk.util.PUtils;
+import com.ralbenor.platformsdk.util.ScreenUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -284,10 +284,11 @@ public class WindowHelper implements IWindow {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // The grab offset is taken on the first MOVE of a gesture, not on DOWN. The y
-                // offset adds PUtils.a(context) to event.getY().
+                // offset adds the status bar height to event.getY(), as the window is placed by
+                // raw screen y.
                 if (touchStart) {
                     touchOffsetX = (int) event.getX();
-                    touchOffsetY = (int) (event.getY() + PUtils.a(view.getContext()));
+                    touchOffsetY = (int) (event.getY() + ScreenUtils.getStatusBarHeight(view.getContext()));
                     touchStart = false;
                 }
                 // The window's top-left follows the finger, minus the point where the view was
