@@ -115,7 +115,7 @@ public class ScreenShotHelper {
                 Logger2.log(logTag, "APP 进入前台");
                 // APP进入前台：恢复在后台时暂停的截屏监听
                 if (listenManager != null && wasListening && context != null) {
-                    listenManager.startListen();
+                    listenManager.startListening();
                     // Clearing the flag means a second foreground event without a background event
                     // in between will not start listening twice.
                     wasListening = false;
@@ -130,7 +130,7 @@ public class ScreenShotHelper {
                 Logger2.log(logTag, "APP 进入后台");
                 // APP进入后台：暂停截屏监听
                 if (listenManager != null && listenManager.isListening()) {
-                    listenManager.stopListen();
+                    listenManager.stopListening();
                     wasListening = true;
                 }
             }
@@ -211,11 +211,11 @@ public class ScreenShotHelper {
         this.listener = listener;
 
         // 初始化截屏监听管理
-        listenManager = ScreenShotListenManager.newInstance(context);
+        listenManager = ScreenShotListenManager.getInstance(context);
 
         // 如果没在监听中，启动监听
         if (!listenManager.isListening()) {
-            listenManager.startListen();
+            listenManager.startListening();
         }
 
         // Events are forwarded through the helper's current listener field, so after stopListening
@@ -224,7 +224,7 @@ public class ScreenShotHelper {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onScreenShotPath(String screenshotPath) {
+            public void onScreenShot(String screenshotPath) {
                 if (PatchProxy.proxy(new Object[]{screenshotPath}, this, changeQuickRedirect, false, 29870, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -233,8 +233,9 @@ public class ScreenShotHelper {
                 }
             }
 
+            /** A shot whose file could not be read. */
             @Override
-            public void onScreenShot() {
+            public void onScreenShotMissed() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29871, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -267,7 +268,7 @@ public class ScreenShotHelper {
             // The listener is detached before stopping, so no screenshot event is delivered while
             // the manager shuts down.
             listenManager.setListener(null);
-            listenManager.stopListen();
+            listenManager.stopListening();
             listenManager = null;
         }
 

@@ -23,7 +23,7 @@ internal object ZpmTraceTokenGate {
          * Copied so later changes to the caller's map do not alter a queued event. A null map
          * becomes an empty one.
          */
-        private val params: HashMap<String, String> = HashMap(params ?: emptyMap())
+        private val params: HashMap<String, String?> = HashMap(params ?: emptyMap())
 
         /** Send page trace event. */
         fun send() {

@@ -246,7 +246,7 @@ public class DebugUtil {
         if (isClear) {
             PreferenceUtil.clear();
             MMKVUtil.clearAll();
-            SPUtils.getInstance("app_request_cache").clear();
+            SPUtils.getInstance("app_request_cache").clear(false);
             AppStatusManager.getInstance().finishAllActivities();
             // Handler() binds to the calling thread's looper, so this must run on a thread that
             // has one.

@@ -357,7 +357,7 @@ public class NestedScrollWebView extends DWebView implements NestedScrollingChil
         if (scrollListener != null) {
             // Passes every scroll position change on to the optional listener, including changes
             // caused by content or script and not only by touch.
-            scrollListener.a(l, t, oldl, oldt);
+            scrollListener.onScrollChanged(l, t, oldl, oldt);
         }
     }
 }

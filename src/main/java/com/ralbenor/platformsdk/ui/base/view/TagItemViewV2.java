@@ -312,7 +312,7 @@ public class TagItemViewV2 extends TagViewConstraintLayout {
         this.textTagBgColor = textTagBgColor;
         // The same color is passed for each of the three states, so the tag looks the same however
         // it is pressed or selected.
-        tvTag.setBackgroundColorStates(textTagBgColor, textTagBgColor, textTagBgColor);
+        tvTag.setStateColors(textTagBgColor, textTagBgColor, textTagBgColor);
     }
 
     public void setTextTagBgCornerRadius(float textTagBgCornerRadius) {
@@ -328,7 +328,7 @@ public class TagItemViewV2 extends TagViewConstraintLayout {
             return;
         }
         this.textTagBorderColor = textTagBorderColor;
-        tvTag.setBorderColorStates(textTagBorderColor, textTagBorderColor, textTagBorderColor);
+        tvTag.setBorderColor(textTagBorderColor);
     }
 
     public void setTextTagBorderWidth(float textTagBorderWidth) {
@@ -338,7 +338,7 @@ public class TagItemViewV2 extends TagViewConstraintLayout {
         this.textTagBorderWidth = textTagBorderWidth;
         // The float width is truncated to whole pixels. For example, 1.5px becomes a 1px border,
         // and anything below 1px gives no border at all.
-        tvTag.setBorderWidthStates((int) textTagBorderWidth, (int) textTagBorderWidth, (int) textTagBorderWidth);
+        tvTag.setBorderWidth((int) textTagBorderWidth);
     }
 
     public void setTextTagColor(int textTagColor) {
@@ -346,7 +346,7 @@ public class TagItemViewV2 extends TagViewConstraintLayout {
             return;
         }
         this.textTagColor = textTagColor;
-        tvTag.setTextColorStates(textTagColor, textTagColor, textTagColor);
+        tvTag.setTextColors(textTagColor, textTagColor, textTagColor);
     }
 
     public void setTextTagHeight(float textTagHeight) {
