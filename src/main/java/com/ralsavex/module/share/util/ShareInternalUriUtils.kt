@@ -9,7 +9,7 @@ import java.net.URLEncoder
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 internal object ShareInternalUriUtils {
 
-    private fun convertToQuery(params: Map<String, String>): String {
+    private fun convertToQuery(params: Map<String, String?>): String {
         return params.map { (key, value) ->
             "${URLEncoder.encode(key, Charsets.UTF_8.name())}=${URLEncoder.encode(value ?: "", Charsets.UTF_8.name())}"
         }.joinToString("&")
@@ -55,7 +55,7 @@ internal object ShareInternalUriUtils {
         return replaceEncodedQueryAndToString(uri, newEncodedQuery)
     }
 
-    fun appendUrlQueryIfAbsent(url: String?, decodedParams: Map<String, String>?): String? {
+    fun appendUrlQueryIfAbsent(url: String?, decodedParams: Map<String, String?>?): String? {
         if (url.isNullOrBlank() || decodedParams.isNullOrEmpty()) {
             return url
         }

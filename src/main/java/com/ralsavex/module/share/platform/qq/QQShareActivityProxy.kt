@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
  * Proxy that sends a share through the QQ SDK and turns the SDK callbacks into a share result; the
  * origin activity is held weakly.
  */
-class QQShareActivityProxy(
+internal class QQShareActivityProxy(
         originActivity: WeakReference<Activity>,
         private val toQzone: Boolean,
         private val bundle: Bundle,
@@ -50,23 +50,23 @@ class QQShareActivityProxy(
 
         override fun onCancel() {
             // 3: cancelled
-            shareProxy.setShareResult(ShareResult(3))
+            shareProxy.shareResult = ShareResult(3)
             activity.finish()
         }
 
         override fun onComplete(obj: Any?) {
             // 1: succeeded
-            shareProxy.setShareResult(ShareResult(1))
+            shareProxy.shareResult = ShareResult(1)
             activity.finish()
         }
 
         override fun onError(err: UiError?) {
             // A null error or one with an empty message falls back to "UNKNOWN", so the exception
             // always carries a message.
-            val errorMessage = if (err?.b.isNullOrEmpty()) "UNKNOWN" else err!!.b
+            val errorMessage = if (err?.errorMessage.isNullOrEmpty()) "UNKNOWN" else err!!.errorMessage
             // 2: failed
-            shareProxy.setShareResult(ShareResult(2,
-                    ShareException(errorMessage)))
+            shareProxy.shareResult = ShareResult(2,
+                    ShareException(errorMessage))
             activity.finish()
         }
 
@@ -75,8 +75,8 @@ class QQShareActivityProxy(
             // shared file; other warning codes set no result and leave the activity open.
             when (code) {
                 -19 -> {
-                    shareProxy.setShareResult(ShareResult(2,
-                            ShareException("请授权手Q访问分享的文件的读取权限!")))
+                    shareProxy.shareResult = ShareResult(2,
+                            ShareException("请授权手Q访问分享的文件的读取权限!"))
                     activity.finish()
                 }
             }

@@ -26,7 +26,7 @@ object ZZQQShare {
         if (qqApi == null) {
             // The file provider authority is built from the package name, so the manifest must
             // declare a provider with that same authority.
-            qqApi = Tencent.f(id, context, "${context.packageName}.share-qq-file-provider")
+            qqApi = Tencent.createInstance(id, context, "${context.packageName}.share-qq-file-provider")
         }
         return qqApi
     }
@@ -34,14 +34,14 @@ object ZZQQShare {
     fun init(appId: String) {
         this.appId = appId
         // Must run before the first share, as getQQApi reads the app id set here.
-        Tencent.s(true, Build.MODEL)
+        Tencent.setIsPermissionGranted(true, Build.MODEL)
     }
 
     /**
      * 判断qq是否已经安装
      */
     fun isAppInstalled(context: Context): Boolean {
-        return getQQApi(context)?.l(context) ?: false
+        return getQQApi(context)?.isQQInstalled(context) ?: false
     }
 
     /**
@@ -58,7 +58,7 @@ object ZZQQShare {
             // Without init the listener gets an error right away rather than the SDK being called.
             listener.onError(UiError(-999, "QQ分享sdk未初始化", "QQ分享sdk未初始化"))
         } else {
-            qqApi.u(activity, bundle, listener)
+            qqApi.shareToQQ(activity, bundle, listener)
         }
     }
 
@@ -72,15 +72,15 @@ object ZZQQShare {
             // A req_type of 1 takes one Qzone call; any other value, including a missing key read
             // as 0, takes the other.
             if (shareType == 1) {
-                qqApi.v(activity, bundle, listener)
+                qqApi.shareToQzone(activity, bundle, listener)
             } else {
-                qqApi.p(activity, bundle, listener)
+                qqApi.publishToQzone(activity, bundle, listener)
             }
         }
     }
 
     fun onActivityResultData(requestCode: Int, resultCode: Int, data: Intent?, listener: IUiListener) {
-        Tencent.o(requestCode, resultCode, data, listener)
+        Tencent.onActivityResultData(requestCode, resultCode, data, listener)
     }
 
     fun getAppName(context: Context): String {

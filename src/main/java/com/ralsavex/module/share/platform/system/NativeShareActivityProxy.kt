@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 /**
  * describe : 分享的代理Activity
  */
-class NativeShareActivityProxy(
+internal class NativeShareActivityProxy(
     originActivity: WeakReference<Activity>,
     private val shareType: String,
     private val shareMessage: NativeShareMessage,
@@ -57,15 +57,15 @@ class NativeShareActivityProxy(
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     // 用户选择了某个应用进行分享
-                    setShareResult(ShareResult(1))
+                    shareResult = ShareResult(1)
                 }
 
                 Activity.RESULT_CANCELED -> {
                     // 返回取消时，若已收到所选应用的广播，仍视为分享成功
                     if (clickedComponent != null) {
-                        setShareResult(ShareResult(1))
+                        shareResult = ShareResult(1)
                     } else {
-                        setShareResult(ShareResult(3))
+                        shareResult = ShareResult(3)
                     }
                 }
             }

@@ -46,7 +46,7 @@ class NativeMultiImageChannel : IMultiImageChannel() {
                 .info(
                     "shareError",
                     "type", "imgs",
-                    "errorMsg", t.message, "source", source.toString()
+                    "errorMsg", t.message.orEmpty(), "source", source.toString()
                 )
         }
         return shareFileUri

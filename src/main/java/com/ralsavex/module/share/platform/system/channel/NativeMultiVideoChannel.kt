@@ -33,7 +33,7 @@ internal class NativeMultiVideoChannel : IMultiVideoChannel() {
         } catch (e: Throwable) {
             ShareReport.apmLogger.info(
                 "shareError",
-                "type", "videos", "errorMsg", e.message, "source", source.toString()
+                "type", "videos", "errorMsg", e.message.orEmpty(), "source", source.toString()
             )
             null
         }

@@ -54,7 +54,7 @@ internal class WeChatImageChannel : IImageChannel() {
             val msg = WXMediaMessage()
             msg.mediaObject = obj
             WeChatShareActivityProxy.launch(
-                activity, creator.scene,
+                activity, creator.getScene(),
                 "img",
                 msg, callback
             )

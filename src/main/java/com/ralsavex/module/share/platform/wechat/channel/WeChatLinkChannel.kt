@@ -46,7 +46,7 @@ internal class WeChatLinkChannel : ILinkChannel() {
             msg.description = description
             msg.thumbData = thumb
             WeChatShareActivityProxy.launch(
-                activity, creator.scene,
+                activity, creator.getScene(),
                 "webpage",
                 msg, callback
             )
@@ -64,8 +64,8 @@ internal class WeChatLinkChannel : ILinkChannel() {
         return super.url(
             url = ShareInternalUriUtils.appendUrlQueryIfAbsent(
                 url = url,
-                paramsMap = mapOf(
-                    "zzfrom" to when (creator.scene) {
+                decodedParams = mapOf(
+                    "zzfrom" to when (creator.getScene()) {
                         "weixin-session" -> "WXSession"
                         "weixin-timeline" -> "WXTimeline"
                         else -> null

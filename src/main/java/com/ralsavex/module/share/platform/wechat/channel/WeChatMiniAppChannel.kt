@@ -71,7 +71,7 @@ class WeChatMiniAppChannel : IShareChannel() {
         GlobalScope.launch(Dispatchers.Default) {
             // Image downloads go through interceptUrl, so zhuanstatic images are fetched already
             // resized instead of at full size.
-            image?.setCustomDownloader(object : ShareImageSource.IDownloader {
+            image?.customDownloader = (object : ShareImageSource.IDownloader {
                 override fun downloadFile(url: String, destFile: File): Boolean {
                     return ShareInternalImageUtils.downloadFile(interceptUrl(url), destFile)
                 }
