@@ -37,7 +37,7 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
         }
         // Both image loads and every text take the bean through ?., so a missing bean leaves the
         // views blank instead of throwing.
-        ZljImageLoader.createImageFrom(mContext).load(shibbolethBean?.treasureImage).cornerRadius(6).cornerType(
+        ZljImageLoader.createImageFrom(mContext).fromUrl(shibbolethBean?.treasureImage).cornerRadius(6).cornerType(
                 ZljRoundedCornetType.ALL).into(
                 iv_icon).start()
         tv_name?.text =
@@ -52,15 +52,15 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
         tv_btn?.let { textView ->
             textView.text = shibbolethBean?.buttonText
         }
-        ZljImageLoader.createImageFrom(mContext).load(shibbolethBean?.icon).into(
+        ZljImageLoader.createImageFrom(mContext).fromUrl(shibbolethBean?.icon).into(
                 iv_portrait).start()
         // The show event fires on every initData call, carrying the same title, type and jump URL
         // that the click event sends, so the two can be matched up.
-        SensorDataTracker.getInstance().event("popup_show").put("operation_area",
-                "10000.17").put("activity_name",
-                shibbolethBean?.title).put("activity_type",
-                shibbolethBean?.type).put("activity_url",
-                shibbolethBean?.buttonJumpUrl).report()
+        SensorDataTracker.getInstance().newSensorData("popup_show").withObject("operation_area",
+                "10000.17").withObject("activity_name",
+                shibbolethBean?.title).withObject("activity_type",
+                shibbolethBean?.type).withObject("activity_url",
+                shibbolethBean?.buttonJumpUrl).track()
     }
 
     override fun initListener() {
@@ -69,13 +69,13 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
         ViewBindUtil.setNoFastClickListener(tv_btn) {
             ActivityUrlInterceptUtils.interceptActivityUrl(
                     shibbolethBean?.buttonJumpUrl, mContext)
-            SensorDataTracker.getInstance().event("popup_click").put("operation_area",
-                    "10000.17").put(
+            SensorDataTracker.getInstance().newSensorData("popup_click").withObject("operation_area",
+                    "10000.17").withObject(
                     "operation_module",
-                    shibbolethBean?.buttonText).put("activity_name",
-                    shibbolethBean?.title).put("activity_type",
-                    shibbolethBean?.type).put("activity_url",
-                    shibbolethBean?.buttonJumpUrl).reportClick()
+                    shibbolethBean?.buttonText).withObject("activity_name",
+                    shibbolethBean?.title).withObject("activity_type",
+                    shibbolethBean?.type).withObject("activity_url",
+                    shibbolethBean?.buttonJumpUrl).trackClick()
             dismiss()
         }
         ViewBindUtil.setNoFastClickListener(iv_close) {
@@ -121,7 +121,7 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
             window.attributes.apply {
                 // The modified attributes are assigned back to the window, since changing the copy
                 // alone does not relayout the window.
-                width = ScreenUtils.b()
+                width = ScreenUtils.getScreenWidth()
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
                 gravity = Gravity.CENTER
                 window.attributes = this

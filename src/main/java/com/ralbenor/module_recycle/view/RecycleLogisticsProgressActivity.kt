@@ -9,7 +9,7 @@ import com.ralbenor.module_recycle.adapter.RecycleLogisticsProgressAdapter
 import com.ralbenor.module_recycle.base.BaseRecycleActivity
 import com.ralbenor.module_recycle.bean.entity.RecycleLogisticsProgressBean
 import com.ralbenor.module_recycle.common.RecycleHelper
-import com.ralbenor.module_recycle.common.trackEvent
+import com.ralbenor.module_recycle.common.trackEnterPage
 import com.ralbenor.module_recycle.contract.RecycleLogisticsProgressContract
 import com.ralbenor.module_recycle.presenter.RecycleLogisticsProgressPresenterImpl
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
@@ -86,7 +86,7 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
     override fun onRequestSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196622 -> {
-                progressBean = extractData(info)
+                progressBean = parseResponseData(info)
                 statusView?.showContent()
                 // The list is cleared and refilled only when the response carries data. A response
                 // without data leaves the earlier entries on screen.
@@ -102,7 +102,7 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
     override fun onRequestError(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196622 -> {
-                showErrorMsg(info, "获取物流信息失败~")
+                showHttpErrorToast(info, "获取物流信息失败~")
                 statusView?.showError()
             }
         }
@@ -114,13 +114,13 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
     override fun onCancel(reqTag: Int) {
     }
 
-    override fun supportsSwipeBack(): Boolean {
+    override fun isSwipeBackEnabled(): Boolean {
         return true
     }
 
     override fun onResume() {
         super.onResume()
-        trackEvent("enter_page")
+        trackEnterPage("enter_page")
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

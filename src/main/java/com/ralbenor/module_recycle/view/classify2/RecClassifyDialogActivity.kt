@@ -82,13 +82,13 @@ class RecClassifyDialogActivity : BaseRecycleActivity<RecClassifyContract.IRecCl
 
     //添加按钮点击事件
     private fun bindClickListeners() {
-        addClickListener(findViewById(R.id.iv_close),
+        bindClick(findViewById(R.id.iv_close),
             Consumer {
                 finish()
             }
         )
 
-        addClickListener(findViewById(R.id.iv_sm_close),
+        bindClick(findViewById(R.id.iv_sm_close),
             Consumer {
                 finish()
             }
@@ -115,12 +115,12 @@ class RecClassifyDialogActivity : BaseRecycleActivity<RecClassifyContract.IRecCl
 
     override fun initView2() {
         // The window is resized to full width and, for example, 0.7 × 2000 = 1400 px of height
-        // when ScreenUtils.a() returns 2000. It is then pinned to the bottom so it reads as a
+        // when ScreenUtils.getScreenHeight() returns 2000. It is then pinned to the bottom so it reads as a
         // sheet.
         window.let { window ->
             val mLayoutParams = window.attributes
             mLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
-            mLayoutParams.height = (ScreenUtils.a() * 0.7).toInt()
+            mLayoutParams.height = (ScreenUtils.getScreenHeight() * 0.7).toInt()
             window.attributes = mLayoutParams
             window.setGravity(Gravity.BOTTOM)
         }
@@ -184,7 +184,7 @@ class RecClassifyDialogActivity : BaseRecycleActivity<RecClassifyContract.IRecCl
     }
 
     override fun initListener() {
-        mPresenter = RecClassifyContract.RecClassifyPresenterImpl(this)
+        presenter = RecClassifyContract.RecClassifyPresenterImpl(this)
     }
 
 
