@@ -49,7 +49,7 @@ public class JPushSensorDataTrackHelper {
             return;
         }
         SensorDataTracker.getInstance()
-                .newEvent("click_app")
+                .newSensorData("click_app")
                 .withInt("page_id", 10039)
                 .withString("event_type", "click")
                 .withString("operation_module", "一键登录")
