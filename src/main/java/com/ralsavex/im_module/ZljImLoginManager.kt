@@ -228,7 +228,7 @@ object ZljImLoginManager {
         if (needLogout) {
             Observable.just(runnable)
                 .delay(1100L, TimeUnit.MILLISECONDS)
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .subscribe { it.run() }
         } else {
             Thread(runnable).start()
