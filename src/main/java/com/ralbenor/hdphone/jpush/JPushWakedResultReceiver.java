@@ -11,9 +11,9 @@ public class JPushWakedResultReceiver extends WakedResultReceiver {
     public void onWake(int wakeType) {
         super.onWake(wakeType);
         Logger2.debug("jiguang/示例应用", "拉起类型" + wakeType);
-        SensorDataTracker.getInstance().newEvent("jpush_wake")
-                .putInt("wake_type", wakeType)
-                .putString("event_type", "detail")
-                .report();
+        SensorDataTracker.getInstance().newSensorData("jpush_wake")
+                .withInt("wake_type", wakeType)
+                .withString("event_type", "detail")
+                .track();
     }
 }

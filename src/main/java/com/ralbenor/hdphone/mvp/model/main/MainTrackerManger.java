@@ -27,10 +27,10 @@ public class MainTrackerManger {
             return;
         }
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .putInt("page_id", page_id)
-                .putString("operation_module", ConfigInfoHelper.INSTANCE.getMenuTitle(position))
-                .putInt("operation_index", position + 1)
-                .putString("operation_area", "10000.1")
+                .withInt("page_id", page_id)
+                .withString("operation_module", ConfigInfoHelper.INSTANCE.getMenuTitle(position))
+                .withInt("operation_index", position + 1)
+                .withString("operation_area", "10000.1")
                 .track();
     }
 }

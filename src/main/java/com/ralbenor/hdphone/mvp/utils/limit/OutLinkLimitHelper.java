@@ -69,7 +69,7 @@ public class OutLinkLimitHelper {
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "103");
             paramsMap.put(ZljLegoParamsKey.INSTANCE.getJumpUrl(), url);
-            ZPMTracker.INSTANCE.trackPopupShowWithMap("common",
+            ZPMTracker.INSTANCE.trackPopupShowById("common",
                     "外链拦截",
                     ZljLegoParamsValue.PopupValue.INSTANCE.getOutLinkIntercept(),paramsMap);
         }

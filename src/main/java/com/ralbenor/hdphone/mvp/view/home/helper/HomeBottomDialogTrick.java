@@ -30,10 +30,10 @@ public class HomeBottomDialogTrick {
         // Sensor area "10001.22" belongs with ZPM section "122" on page "S4976", so a change to
         // one needs a matching change to the other.
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPageId("10001")
-                .putString("operation_module", "立即支付")
-                .putString("operation_area", "10001.22")
-                .putString("order_id", tipData.getZzOrderId())
+                .withPageIdValue("10001")
+                .withString("operation_module", "立即支付")
+                .withString("operation_area", "10001.22")
+                .withString("order_id", tipData.getZzOrderId())
                 .trackClick();
 
         HashMap<String, String> params = new HashMap<>();
@@ -49,10 +49,10 @@ public class HomeBottomDialogTrick {
             return;
         }
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPageId("10001")
-                .putString("operation_module", "关闭")
-                .putString("operation_area", "10001.22")
-                .putString("order_id", tipData.getZzOrderId())
+                .withPageIdValue("10001")
+                .withString("operation_module", "关闭")
+                .withString("operation_area", "10001.22")
+                .withString("order_id", tipData.getZzOrderId())
                 .trackClick();
 
         // This map holds the same keys as the pay click, and only the sort name separates close
@@ -70,18 +70,18 @@ public class HomeBottomDialogTrick {
         // The sensor event type is spelled "explosure", and the matching click below sends "click"
         // in the same field.
         SensorDataTracker.getInstance().newSensorData("home_popup_show")
-                .setPageId("10001")
-                .putString("operation_area", "10001.24")
-                .putString("activity_name", "新人福利")
-                .putString("activity_type", "1")
-                .putString("event_type", "explosure")
-                .trackEvent();
+                .withPageIdValue("10001")
+                .withString("operation_area", "10001.24")
+                .withString("activity_name", "新人福利")
+                .withString("activity_type", "1")
+                .withString("event_type", "explosure")
+                .track();
 
         HashMap<String, String> params = new HashMap<>();
         // This exposure sends section "124" in the params map, while the matching click passes
         // "124" as the last argument of trackPopupClickById.
         params.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "124");
-        ZPMTracker.INSTANCE.trackPopupShowWithMap("S4976", "新人福利", ZljLegoParamsValue.PopupValue.INSTANCE.getActivityType(), params);
+        ZPMTracker.INSTANCE.trackPopupShowById("S4976", "新人福利", ZljLegoParamsValue.PopupValue.INSTANCE.getActivityType(), params);
     }
 
     public void trackNewUserBenefitClick() {
@@ -89,12 +89,12 @@ public class HomeBottomDialogTrick {
             return;
         }
         SensorDataTracker.getInstance().newSensorData("home_popup_click")
-                .setPageId("10001")
-                .putString("operation_area", "10001.24")
-                .putString("activity_name", "新人福利")
-                .putString("activity_type", "1")
-                .putString("event_type", "click")
-                .trackEvent();
+                .withPageIdValue("10001")
+                .withString("operation_area", "10001.24")
+                .withString("activity_name", "新人福利")
+                .withString("activity_type", "1")
+                .withString("event_type", "click")
+                .track();
 
         // The map stays empty because the section id goes in as a separate argument below.
         HashMap<String, String> params = new HashMap<>();
@@ -108,9 +108,9 @@ public class HomeBottomDialogTrick {
         // The sensor exposure is sent at once, but the ZPM exposure is queued on
         // ProductTrackIdleServices, so the ZPM event can arrive later than this one.
         SensorDataTracker.getInstance().newSensorData("area_show")
-                .setPageId("10001")
-                .putString("operation_area", "10001.22")
-                .putString("order_id", tipData.getZzOrderId())
+                .withPageIdValue("10001")
+                .withString("operation_area", "10001.22")
+                .withString("order_id", tipData.getZzOrderId())
                 .trackExposure();
 
         // The lambda captures tipData and reads the order id only when the task runs, so it picks
@@ -129,18 +129,18 @@ public class HomeBottomDialogTrick {
         if (PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 12185, new Class[]{RecycleLocalModelBean.LocalModelVo.class}, Void.TYPE).isSupported) {
             return;
         }
-        // From here on, the methods set page_id as the int 10001 through putInt, while the methods
-        // above set the string "10001" through setPageId.
+        // From here on, the methods set page_id as the int 10001 through withInt, while the methods
+        // above set the string "10001" through withPageIdValue.
         SensorDataTracker.getInstance().newSensorData("home_popup_show")
-                .putInt("page_id", 10001)
-                .putString("operation_area", "10001.27")
-                .putString("activity_name", model.getTitle())
-                .putString("activity_type", "1")
+                .withInt("page_id", 10001)
+                .withString("operation_area", "10001.27")
+                .withString("activity_name", model.getTitle())
+                .withString("activity_type", "1")
                 .trackExposure();
 
         HashMap<String, String> params = new HashMap<>();
         params.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "127");
-        ZPMTracker.INSTANCE.trackPopupShowWithMap("S4976", model.getTitle(), ZljLegoParamsValue.PopupValue.INSTANCE.getActivityType(), params);
+        ZPMTracker.INSTANCE.trackPopupShowById("S4976", model.getTitle(), ZljLegoParamsValue.PopupValue.INSTANCE.getActivityType(), params);
     }
 
     public void trackPriceBoostCouponClick(String title) {
@@ -148,11 +148,11 @@ public class HomeBottomDialogTrick {
             return;
         }
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .putInt("page_id", 10001)
-                .putString("operation_area", "10001.27")
-                .putString("activity_name", title)
-                .putString("operation_module", "加价券")
-                .putString("activity_type", "1")
+                .withInt("page_id", 10001)
+                .withString("operation_area", "10001.27")
+                .withString("activity_name", title)
+                .withString("operation_module", "加价券")
+                .withString("activity_type", "1")
                 .trackClick();
 
         HashMap<String, String> params = new HashMap<>();
@@ -170,15 +170,15 @@ public class HomeBottomDialogTrick {
         // The previous-visit guide uses activity_type "3" and the guide popup type, while the
         // new-user benefit uses "1" and the activity type.
         SensorDataTracker.getInstance().newSensorData("home_popup_show")
-                .putInt("page_id", 10001)
-                .putString("operation_area", "10001.22")
-                .putString("activity_name", "上次访问引导")
-                .putString("activity_type", "3")
+                .withInt("page_id", 10001)
+                .withString("operation_area", "10001.22")
+                .withString("activity_name", "上次访问引导")
+                .withString("activity_type", "3")
                 .trackExposure();
 
         HashMap<String, String> params = new HashMap<>();
         params.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "122");
-        ZPMTracker.INSTANCE.trackPopupShowWithMap("S4976", "上次访问引导", ZljLegoParamsValue.PopupValue.INSTANCE.getGuideType(), params);
+        ZPMTracker.INSTANCE.trackPopupShowById("S4976", "上次访问引导", ZljLegoParamsValue.PopupValue.INSTANCE.getGuideType(), params);
     }
 
     public void trackPreviousVisitClick() {
@@ -186,11 +186,11 @@ public class HomeBottomDialogTrick {
             return;
         }
         SensorDataTracker.getInstance().newSensorData("home_popup_click")
-                .putInt("page_id", 10001)
-                .putString("operation_area", "10001.22")
-                .putString("activity_name", "上次访问引导")
-                .putString("operation_module", "查看")
-                .putString("activity_type", "3")
+                .withInt("page_id", 10001)
+                .withString("operation_area", "10001.22")
+                .withString("activity_name", "上次访问引导")
+                .withString("operation_module", "查看")
+                .withString("activity_type", "3")
                 .trackClick();
 
         HashMap<String, String> params = new HashMap<>();
@@ -204,11 +204,11 @@ public class HomeBottomDialogTrick {
             return;
         }
         SensorDataTracker.getInstance().newSensorData("home_popup_click")
-                .putInt("page_id", 10001)
-                .putString("operation_area", "10001.22")
-                .putString("activity_name", "上次访问引导")
-                .putString("operation_module", "自动消失")
-                .putString("activity_type", "3")
+                .withInt("page_id", 10001)
+                .withString("operation_area", "10001.22")
+                .withString("activity_name", "上次访问引导")
+                .withString("operation_module", "自动消失")
+                .withString("activity_type", "3")
                 .trackClick();
 
         HashMap<String, String> params = new HashMap<>();
