@@ -314,7 +314,7 @@ class RecCreditSubmitDialogFragment :
         layoutParams?.let {
             // The window spans the full screen width at the bottom, with the credit variant taller
             // (460dp against 380dp) because it holds more content.
-            it.width = ScreenUtils.b()
+            it.width = ScreenUtils.getScreenWidth()
             val dialogHeight =
                 if (isCredit == true) Dimen2Utils.dpToPx(mContext, 460f)
                 else Dimen2Utils.dpToPx(mContext, 380f)

@@ -46,7 +46,7 @@ class RecycleQuickReceiveMoneyDialog(
     override fun initBackground() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val radius = Dimen2Utils.dpToPx(context, 8f)
+        val radius = Dimen2Utils.dpToPx(context, 8f).toFloat()
         // Corner radii run top-left, top-right, bottom-right, bottom-left, two values each, so
         // only the top corners are rounded; the bottom edge sits flush because the dialog is
         // anchored at the bottom.
