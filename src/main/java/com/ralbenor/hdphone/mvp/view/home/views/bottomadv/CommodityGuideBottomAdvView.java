@@ -76,7 +76,7 @@ public class CommodityGuideBottomAdvView extends BaseBottomAdvView {
         //设置跳转图标
 
         ZljImageLoader.createImageFrom(context)
-                .load(data.getJumpIcon())
+                .fromUrl(data.getJumpIcon())
                 .into(goDetailIcon)
                 .start();
 

@@ -78,7 +78,7 @@ public class NewPeopleBottomAdvView extends BaseBottomAdvView {
         advImage.setLayoutParams(layoutParams);
 
         ZljImageLoader.createImageFrom(context)
-                .load(data.getImgUrl())
+                .fromUrl(data.getImgUrl())
                 .into(advImage)
                 .start();
 

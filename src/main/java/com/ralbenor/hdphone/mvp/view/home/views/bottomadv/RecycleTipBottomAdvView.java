@@ -83,18 +83,6 @@ public class RecycleTipBottomAdvView extends BaseBottomAdvView<RecycleLocalModel
     }
 
     /**
-     * Untyped entry point; it casts to LocalModelVo, so any other argument type throws
-     * ClassCastException.
-     */
-    @Override
-    public void setData(Object data) {
-        if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect,
-                false, 12609, new Class[]{Object.class},
-                Void.TYPE).isSupported) return;
-        setData((RecycleLocalModelBean.LocalModelVo) data);
-    }
-
-    /**
      * super.setData runs before the null check, so a null vo is still handed to the base class
      * while every view keeps its earlier content.
      */
@@ -113,10 +101,10 @@ public class RecycleTipBottomAdvView extends BaseBottomAdvView<RecycleLocalModel
         // Image and button text come only from the model; without a model they keep whatever was
         // set before.
         if (vo.getModel() != null) {
-            ZljImageLoader.createImageFrom(context).setImageUrl(vo.getModel().getModelImg())
-                    .setImageView(modelImage)
-                    .setCornerRadius(4)
-                    .load();
+            ZljImageLoader.createImageFrom(context).fromUrl(vo.getModel().getModelImg())
+                    .into(modelImage)
+                    .radius(4)
+                    .start();
             actionButton.setText(StringUtils.nullToEmptyString(vo.getModel().getBtnText()));
         }
 

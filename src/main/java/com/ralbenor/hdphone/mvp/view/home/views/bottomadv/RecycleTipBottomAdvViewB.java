@@ -77,18 +77,6 @@ public class RecycleTipBottomAdvViewB extends BaseBottomAdvView<RecycleLocalMode
     }
 
     /**
-     * Untyped entry point; it casts to LocalModelVo, so any other argument type throws
-     * ClassCastException.
-     */
-    @Override
-    public void setData(Object data) {
-        if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect,
-                false, 12615, new Class[]{Object.class},
-                Void.TYPE).isSupported) return;
-        setData((RecycleLocalModelBean.LocalModelVo) data);
-    }
-
-    /**
      * super.setData runs before the null check, so a null vo reaches the base class and leaves
      * every view unchanged.
      */

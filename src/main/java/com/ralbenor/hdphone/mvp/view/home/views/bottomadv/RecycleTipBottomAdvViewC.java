@@ -74,18 +74,6 @@ public class RecycleTipBottomAdvViewC extends BaseBottomAdvView<RecycleLocalMode
     }
 
     /**
-     * Untyped entry point; it casts to LocalModelVo, so any other argument type throws
-     * ClassCastException.
-     */
-    @Override
-    public void setData(Object data) {
-        if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect,
-                false, 12621, new Class[]{Object.class},
-                Void.TYPE).isSupported) return;
-        setData((RecycleLocalModelBean.LocalModelVo) data);
-    }
-
-    /**
      * Unlike the other variants, this method has no early return for a null vo after
      * super.setData.
      */

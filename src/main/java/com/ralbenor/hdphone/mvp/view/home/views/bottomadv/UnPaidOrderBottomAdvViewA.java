@@ -71,17 +71,6 @@ public class UnPaidOrderBottomAdvViewA extends BaseBottomAdvView<HomeBottomTipBe
     }
 
     /**
-     * Untyped entry point; it casts to Tip, so any other argument type throws ClassCastException.
-     */
-    @Override
-    public void setData(Object data) {
-        if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect,
-                false, 12626, new Class[]{Object.class},
-                Void.TYPE).isSupported) return;
-        setData((HomeBottomTipBean.Tip) data);
-    }
-
-    /**
      * The tip's text is shown in one of two slots depending on whether a price is present. Only
      * the pay button opens the order; the rest of the card has no click listener here.
      */
@@ -97,10 +86,10 @@ public class UnPaidOrderBottomAdvViewA extends BaseBottomAdvView<HomeBottomTipBe
                         Color.parseColor("#99262626"));
         payTipView.setBackground(drawable);
         ZljImageLoader.createImageFrom(context)
-                .setImageUrl(vo.getImg())
-                .setCornerRadius(2)
-                .setImageView(productImage)
-                .load();
+                .fromUrl(vo.getImg())
+                .radius(2)
+                .into(productImage)
+                .start();
         // The instalment hint is hidden when its text is empty or null.
         moneyView.setVisibility(TextUtils.isEmpty(vo.getStageTips()) ? View.GONE : View.VISIBLE);
         moneyView.setText(vo.getStageTips());
