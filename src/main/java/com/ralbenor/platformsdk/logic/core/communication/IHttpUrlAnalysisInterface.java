@@ -13,7 +13,7 @@ public interface IHttpUrlAnalysisInterface {
      * Returns null when the URL cannot be analysed.
      */
     @Nullable
-    String analyzeUrl(@NonNull String url);
+    String getDynamicParam(@NonNull String url);
 
-    boolean isValidUrl(@NonNull String url);
+    boolean hasDynamicParam(@NonNull String url);
 }

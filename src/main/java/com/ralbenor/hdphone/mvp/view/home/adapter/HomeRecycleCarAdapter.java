@@ -72,7 +72,7 @@ public class HomeRecycleCarAdapter extends BaseQuickAdapter {
 
         // Visibility is set in both branches so recycled views never keep a stale state.
         if (bShow) {
-            ZljImageLoader.createImageFrom(mContext).setImageUrl(item.getAvatar()).setTargetView(imageView).start();
+            ZljImageLoader.createImageFrom(mContext).fromUrl(item.getAvatar()).into(imageView).start();
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);
