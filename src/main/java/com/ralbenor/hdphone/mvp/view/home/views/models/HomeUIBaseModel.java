@@ -186,7 +186,7 @@ public abstract class HomeUIBaseModel<K, R extends HomeBaseTheme> implements IHo
         // A background URL takes priority, with the colour drawable passed as the fallback or
         // placeholder; without a URL the colour is set directly.
         if (theme != null && !TextUtils.isEmpty(theme.getBgUrl())) {
-            HomeDownLoadUrlHelper.loadBackground(getContentView(), theme.getBgUrl(), createBackground(theme));
+            HomeDownLoadUrlHelper.loadViewBackground(getContentView(), theme.getBgUrl(), createBackground(theme));
         } else {
             getContentView().setBackground(createBackground(theme));
         }
