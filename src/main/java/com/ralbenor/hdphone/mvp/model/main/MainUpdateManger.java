@@ -122,7 +122,7 @@ public class MainUpdateManger {
         } else {
             updateDialog.dismiss();
         }
-        DownApkService.startDownload(context, updateData.getInfo().getUrl() == null ? "https://dlapk.example/app.apk" : updateData.getInfo().getUrl());
+        DownApkService.start(context, updateData.getInfo().getUrl() == null ? "https://dlapk.example/app.apk" : updateData.getInfo().getUrl());
     }
 
 
