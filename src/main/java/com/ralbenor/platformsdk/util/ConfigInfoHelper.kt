@@ -102,9 +102,9 @@ open class ConfigInfoHelper protected constructor() {
     fun getH5Preloads(): List<String> = service()?.h5Preloads ?: emptyList()
 
     /** Whether the url names a dynamic value that [analyzeUrl] can give. */
-    fun isValidUrl(url: String): Boolean = service()?.isValidUrl(url) ?: false
+    fun isValidUrl(url: String): Boolean = service()?.hasDynamicParam(url) ?: false
 
-    fun analyzeUrl(url: String): String? = service()?.analyzeUrl(url)
+    fun analyzeUrl(url: String): String? = service()?.getDynamicParam(url)
 
     fun getConfigValue(key: String): String? = service()?.getConfigValue(key)
 
