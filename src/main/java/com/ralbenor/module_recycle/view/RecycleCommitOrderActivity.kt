@@ -129,7 +129,7 @@ class RecycleCommitOrderActivity :
     // 邮费说明弹窗
     private var expressageExplainDialog: RecycleExpressageExplainDialog? = null
 
-    override fun initView() {
+    override fun initView2() {
         initStatusView()
     }
 
@@ -158,7 +158,7 @@ class RecycleCommitOrderActivity :
     }
 
     private fun handleOrderDetail(info: RespInfo<*>) {
-        val bean = extractData<RecycleConfirmOrderDetailBean>(info)
+        val bean = parseResponseData<RecycleConfirmOrderDetailBean>(info)
         if (bean == null || bean.data == null) {
             status_view.showEmpty()
             return
@@ -216,18 +216,18 @@ class RecycleCommitOrderActivity :
      * pressing back does not return to a submitted order.
      */
     private fun handleCommitSuccess(info: RespInfo<*>) {
-        val resultBean = extractData<RecycleCommitOrderResultBean>(info)
+        val resultBean = parseResponseData<RecycleCommitOrderResultBean>(info)
         if (resultBean != null && resultBean.data != null) {
             val bundle = Bundle()
             bundle.putString("extra_re_order_no", StringUtils.replaceNull(resultBean.data.re_order_no))
-            launchActivity(RecycleOrderSuccessActivity::class.java, bundle)
+            startActivitySafely(RecycleOrderSuccessActivity::class.java, bundle)
             if (mData?.model != null) {
                 ZLJDataTracker.getInstance()
-                    .createEvent(this, "submit_recycle_order")
-                    .withPage(RecycleCommitOrderActivity::class.java)
-                    .put("goods_model_id", modelId)
-                    .put("rec_order_id", StringUtils.replaceNull(resultBean.data.re_order_no))
-                    .put("goods_model_name", mData?.model?.model_name ?: "").trace()
+                    .newDataProperty(this, "submit_recycle_order")
+                    .putPageInfoOf(RecycleCommitOrderActivity::class.java)
+                    .putString("goods_model_id", modelId)
+                    .putString("rec_order_id", StringUtils.replaceNull(resultBean.data.re_order_no))
+                    .putString("goods_model_name", mData?.model?.model_name ?: "").send()
             }
             finish()
         }
@@ -250,12 +250,12 @@ class RecycleCommitOrderActivity :
     override fun onRequestError(info: RespInfo<*>, reqTag: Int) {
         when (reqTag) {
             REQUEST_TAG_GET_ORDER_DATA -> {
-                showErrorInfo(info,
+                showHttpErrorToast(info,
                     getString(R.string.recycle_common_commit_order_error_get_order_text))
                 status_view.showError()
             }
             REQUEST_TAG_COMMIT_ORDER_DATA -> {
-                showErrorInfo(info,
+                showHttpErrorToast(info,
                     getString(R.string.recycle_common_commit_order_error_commit_order_text))
             }
         }
@@ -314,15 +314,15 @@ class RecycleCommitOrderActivity :
     override fun onResume() {
         super.onResume()
         ZLJDataTracker.getInstance()
-            .createEvent(this, "enter_recycle_order")
-            .withPage(RecycleCommitOrderActivity::class.java)
-            .put("goods_model_id", modelId)
-            .traceEnter()
-        SensorDataTracker.getInstance().createEvent("enter_page")
-            .withPage(RecycleCommitOrderActivity::class.java)
-            .put("business_id", modelId)
-            .put("business_type", "15")
-            .trackEnter()
+            .newDataProperty(this, "enter_recycle_order")
+            .putPageInfoOf(RecycleCommitOrderActivity::class.java)
+            .putString("goods_model_id", modelId)
+            .send()
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+            .withPageInfoClass(RecycleCommitOrderActivity::class.java)
+            .withObject("business_id", modelId)
+            .withObject("business_type", "15")
+            .track()
     }
 
     /**
@@ -394,7 +394,7 @@ class RecycleCommitOrderActivity :
     private fun notifyCouponResult() {
         // The event is posted only when the page was opened from the coupon popup.
         if (isFromCouponPop) {
-            postRxBusEvent(buildRxBusEvent("", 86029))
+            postEvent(buildRxBusEvent("", 86029))
         }
     }
 
@@ -903,15 +903,15 @@ class RecycleCommitOrderActivity :
             notifyCouponResult()
             finish()
             ZLJDataTracker.getInstance()
-                .createEvent(this, "click_app")
-                .withPage(javaClass)
-                .put("operation_module",
+                .newDataProperty(this, "click_app")
+                .putPageInfoOf(javaClass)
+                .putString("operation_module",
                     getString(R.string.recycle_common_commit_order_reappraisal_text))
-                .trace()
+                .send()
             SensorDataTracker.getInstance()
-                .createEvent("click_app")
-                .withPage(javaClass)
-                .put("operation_module", getString(R.string.recycle_common_commit_order_reappraisal_text))
+                .newSensorData("click_app")
+                .withPageInfoClass(javaClass)
+                .withObject("operation_module", getString(R.string.recycle_common_commit_order_reappraisal_text))
                 .track()
         }
         // 拷贝收货信息
@@ -982,14 +982,14 @@ class RecycleCommitOrderActivity :
             expressageExplainDialog?.show()
 
             ZLJDataTracker.getInstance()
-                .createEvent(this, "click_app")
-                .withPage(javaClass)
-                .put("operation_module", tv_expressage_explain.text.toString())
-                .trace()
+                .newDataProperty(this, "click_app")
+                .putPageInfoOf(javaClass)
+                .putString("operation_module", tv_expressage_explain.text.toString())
+                .send()
             SensorDataTracker.getInstance()
-                .createEvent("click_app")
-                .withPage(javaClass)
-                .put("operation_module", tv_expressage_explain.text.toString())
+                .newSensorData("click_app")
+                .withPageInfoClass(javaClass)
+                .withObject("operation_module", tv_expressage_explain.text.toString())
                 .track()
         }
         // 优惠券的跳转
@@ -1051,14 +1051,14 @@ class RecycleCommitOrderActivity :
 
     private fun trackOperationClick(opModule: String) {
         ZLJDataTracker.getInstance()
-            .createAppEvent("click_app")
-            .withPage(RecycleCommitOrderActivity::class.java)
-            .put("operation_module", opModule)
-            .trace()
+            .dataProperty("click_app")
+            .putPageInfoOf(RecycleCommitOrderActivity::class.java)
+            .putString("operation_module", opModule)
+            .send()
         SensorDataTracker.getInstance()
-            .createEvent("click_app")
-            .withPage(RecycleCommitOrderActivity::class.java)
-            .put("operation_module", opModule)
+            .newSensorData("click_app")
+            .withPageInfoClass(RecycleCommitOrderActivity::class.java)
+            .withObject("operation_module", opModule)
             .track()
     }
 

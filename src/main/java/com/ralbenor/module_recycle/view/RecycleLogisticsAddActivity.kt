@@ -479,7 +479,7 @@ class RecycleLogisticsAddActivity :
     }
 
     private fun handleSendAddress(info: RespInfo<*>) {
-        val addressBean: RecycleSendAddressBean? = getDataBean(info)
+        val addressBean: RecycleSendAddressBean? = parseResponseData(info)
         if (addressBean?.data != null) {
             findViewById<StatusView>(R.id.status_view).showContentView()
             findViewById<RTextView>(R.id.tv_commit).visibility = View.VISIBLE
@@ -520,7 +520,7 @@ class RecycleLogisticsAddActivity :
     }
 
     private fun handleExpressInfo(info: RespInfo<*>) {
-        val expressBean: ExpressBean = getDataBean(info)
+        val expressBean: ExpressBean = parseResponseData(info)
         // An empty or missing company list leaves the previous values in place. The company tap
         // then keeps requesting the list until it arrives.
         if (!expressBean.data.isNullOrEmpty()) {
@@ -531,7 +531,7 @@ class RecycleLogisticsAddActivity :
     }
 
     private fun handleDoorTimeData(info: RespInfo<*>) {
-        doorTimeBean = getDataBean(info)
+        doorTimeBean = parseResponseData(info)
         locateSelectedTime()
         showSelectedDoorTime(datePos, timePos)
         // The picker opens automatically only when the user tapped the time row before any slot
@@ -545,7 +545,7 @@ class RecycleLogisticsAddActivity :
     }
 
     private fun showDefaultAddress(info: RespInfo<*>) {
-        getDataBean<RecycleDefaultAddressBean>(info)?.data?.let { data ->
+        parseResponseData<RecycleDefaultAddressBean>(info)?.data?.let { data ->
             findViewById<RelativeLayout>(R.id.rl_sf_address)?.let {
                 // The courier layout may be missing, as in self-mailing mode. If so, the default
                 // address is ignored and addressId keeps "-1".
@@ -705,7 +705,7 @@ class RecycleLogisticsAddActivity :
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
             })
             ZLJDataTracker.getInstance()
-                .create(this, "submit_recycle_express_order")
+                .newDataProperty(this, "submit_recycle_express_order")
                 .putInt(
                     "page_id",
                     pageId
@@ -714,13 +714,13 @@ class RecycleLogisticsAddActivity :
                     "express_method",
                     expressMethod
                 )
-                .trackEvent()
+                .send()
             SensorDataTracker.getInstance()
-                .create("submit_recycle_express_order")
-                .putLong("page_id", pageId.toLong())
-                .putString("express_method", expressMethod)
-                .putString("rec_order_id", reOrderNo)
-                .trackEvent()
+                .newSensorData("submit_recycle_express_order")
+                .withObject("page_id", pageId.toLong())
+                .withString("express_method", expressMethod)
+                .withString("rec_order_id", reOrderNo)
+                .track()
         }
         finish()
     }
@@ -743,7 +743,7 @@ class RecycleLogisticsAddActivity :
         postMap["token"] = userToken
         when {
             LOGISTICS_TYPE_ME.equals(logisticsType) -> {
-                val logisticsNumber = getInputText(findViewById<EditText>(R.id.et_me_logistics_number))
+                val logisticsNumber = getTrimmedText(findViewById<EditText>(R.id.et_me_logistics_number))
                 // The company is checked through the label text. A name chosen without a matching
                 // id still submits, with express_type set to null.
                 val companyName = findViewById<TextView>(R.id.tv_me_company).text.toString()
@@ -878,8 +878,8 @@ class RecycleLogisticsAddActivity :
         super.onResume()
         // Page tracking uses pageId and pageEventName. On the first resume these still hold their
         // starting values if loadData has not run yet.
-        ZLJDataTracker.getInstance().create(this, pageEventName).putInt("page_id", pageId).trackPage()
-        SensorDataTracker.getInstance().create("enter_page").putLong("page_id", pageId.toLong()).trackPage()
+        ZLJDataTracker.getInstance().newDataProperty(this, pageEventName).putInt("page_id", pageId).send()
+        SensorDataTracker.getInstance().newSensorData("enter_page").withObject("page_id", pageId.toLong()).track()
         NBSAppInstrumentation.activityResumeEndIns()
     }
 

@@ -19,7 +19,7 @@ import com.ralbenor.module_recycle.bean.entity.RecycleOrderTabListBean
 import com.ralbenor.module_recycle.common.ExchangeOrderhelper
 import com.ralbenor.module_recycle.common.RecycleConstant
 import com.ralbenor.module_recycle.common.RecycleHelper
-import com.ralbenor.module_recycle.common.trackEvent
+import com.ralbenor.module_recycle.common.trackEnterPage
 import com.ralbenor.module_recycle.contract.RecycleOrderListContract
 import com.ralbenor.module_recycle.presenter.RecycleOrderListPresenterImpl
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
@@ -53,7 +53,7 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
 
         }
     }
-    override fun isUseRxBus(): Boolean {
+    override fun isRegisterRxBus(): Boolean {
         return true
     }
 
@@ -69,7 +69,7 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
     }
 
     override fun initListener() {
-        mPresenter = RecycleOrderListPresenterImpl(this)
+        presenter = RecycleOrderListPresenterImpl(this)
     }
 
     override fun initView2() {
@@ -113,8 +113,8 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
             if (needOpenHome) {
                 // When the page must reopen the recycle home, a destroy event (86023) is posted
                 // first, then home is opened, and this page finishes either way.
-                postRxBusEvent(
-                    createRxBusEvent(
+                postEvent(
+                    createEvent(
                         "需要销毁当前Activity",
                         86023
                     )
@@ -130,8 +130,8 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
         // Mirrors the back icon: post the destroy event and open home before the default back
         // handling finishes the page.
         if (needOpenHome) {
-            postRxBusEvent(
-                createRxBusEvent(
+            postEvent(
+                createEvent(
                     "需要销毁当前Activity",
                     86023
                 )
@@ -147,17 +147,17 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
 
     private fun openExchangeOrders() {
         val intent = Intent(mContext, RecycleExchangeOrderListActivity::class.java)
-        launchActivity(intent)
+        startActivity2(intent)
         ExchangeOrderhelper.onEnterExchangeOrderList(mContext)
     }
 
     private fun requestOrderTabList() {
         // No request is made before initListener has created the presenter.
-        if (mPresenter == null) return
+        if (presenter == null) return
         val params: MutableMap<String, String?> = HashMap()
         // The token is sent as is, even when the user token is null.
         params["token"] = userToken
-        mPresenter?.getOrderTabList(
+        presenter?.getOrderTabList(
             params,
             196663
         )
@@ -189,7 +189,7 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
 
     override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag == 196663) {
-            val data = extractData<RecycleOrderTabListBean?>(info)
+            val data = parseResponseData<RecycleOrderTabListBean?>(info)
             // Tabs are rebuilt only when the response carries data; a null tab_list keeps the
             // current tabs.
             if (data?.data != null) {
@@ -299,9 +299,7 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
 
     override fun onResume() {
         super.onResume()
-        trackEvent(
-            this,
-            "enter_recycle_order_list"
+        trackEnterPage("enter_recycle_order_list"
         )
     }
 

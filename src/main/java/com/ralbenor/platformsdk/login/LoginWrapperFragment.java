@@ -3,53 +3,48 @@ package com.ralbenor.platformsdk.login;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
+import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.util.ActivityUtils;
 import com.ralbenor.platformsdk.util.LoginManager;
 
 /**
- * A fragment without a view that opens the login page for a result and tells the listener how it
- * ended: RESULT_OK is a login, anything else a cancel. It removes itself once the result is in.
+ * A fragment without a view that opens the login page for a result and, when the page closes,
+ * tells the listener whether the user is now signed in.
  */
 public class LoginWrapperFragment extends Fragment {
     private static final String TAG = "LoginWrapperFragment";
-    private static final int REQUEST_LOGIN = 0x1001;
+    private static final int REQUEST_LOGIN = 0x4c47;
 
     private Intent loginIntent;
     private LoginManager.OnLoginResultListener listener;
 
+    /** Opens the login page from the given context's activity, or the top one. */
     public static void start(Context context, Intent loginIntent, LoginManager.OnLoginResultListener listener) {
         Activity activity = context instanceof Activity ? (Activity) context : ActivityUtils.getTopActivity();
         if (!(activity instanceof FragmentActivity)) {
-            // No screen to carry the result: open the page the plain way.
-            Context starter = activity != null ? activity : context;
-            if (activity == null) {
-                loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            starter.startActivity(loginIntent);
+            loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(loginIntent);
             return;
         }
-        FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
         LoginWrapperFragment fragment = new LoginWrapperFragment();
         fragment.loginIntent = loginIntent;
         fragment.listener = listener;
-        manager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .add(fragment, TAG).commitAllowingStateLoss();
     }
 
     @Override
-    public void onCreate(@Nullable android.os.Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (loginIntent == null) {
-            // Recreated by the system without its request: nothing to wait for.
-            remove();
-            return;
+        if (loginIntent != null) {
+            startActivityForResult(loginIntent, REQUEST_LOGIN);
         }
-        startActivityForResult(loginIntent, REQUEST_LOGIN);
     }
 
     @Override
@@ -59,18 +54,12 @@ public class LoginWrapperFragment extends Fragment {
             return;
         }
         if (listener != null) {
-            if (resultCode == Activity.RESULT_OK) {
+            if (UserInfoHelper.checkIsLogin()) {
                 listener.onLoginSuccess();
             } else {
                 listener.onLoginCancel();
             }
         }
-        remove();
-    }
-
-    private void remove() {
-        if (isAdded()) {
-            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-        }
+        getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 }
