@@ -27,13 +27,13 @@ class DialogStyle(
     val contentPercentHeight: Float
 
     @Retention(AnnotationRetention.SOURCE)
-    @IntDef(GRAVITY_LEFT, GRAVITY_TOP, GRAVITY_RIGHT, GRAVITY_BOTTOM, GRAVITY_CENTER,prefix = ["GRAVITY_"])
+    @IntDef(GRAVITY_LEFT, GRAVITY_TOP, GRAVITY_RIGHT, GRAVITY_BOTTOM, GRAVITY_CENTER)
     annotation class DialogGravity
     @Retention(AnnotationRetention.SOURCE)
-    @IntDef(ANIMATE_IN_FROM_LEFT, ANIMATE_IN_FROM_RIGHT, ANIMATE_IN_FROM_BOTTOM, ANIMATE_IN_FROM_TOP,ANIMATE_IN_ALPHA, prefix = ["ANIMATE_IN_"])
+    @IntDef(ANIMATE_IN_FROM_LEFT, ANIMATE_IN_FROM_RIGHT, ANIMATE_IN_FROM_BOTTOM, ANIMATE_IN_FROM_TOP,ANIMATE_IN_ALPHA)
     annotation class DialogAnimation
     @Retention(AnnotationRetention.SOURCE)
-    @IntDef(STATE_VISIBLE, STATE_BECOMING_VISIBLE, STATE_INVISIBLE, STATE_BECOMING_INVISIBLE,prefix = ["STATE_"])
+    @IntDef(STATE_VISIBLE, STATE_BECOMING_VISIBLE, STATE_INVISIBLE, STATE_BECOMING_INVISIBLE)
     annotation class DialogVisibility
 
     companion object {
@@ -63,8 +63,8 @@ class DialogStyle(
 
         //endregion
         // region DialogVisibility
-        const val STATE_VISIBLE = STATE_BECOMING_VISIBLE + 1
         const val STATE_BECOMING_VISIBLE = 17
+        const val STATE_VISIBLE = STATE_BECOMING_VISIBLE + 1
         const val STATE_INVISIBLE = STATE_BECOMING_VISIBLE + 3
         const val STATE_BECOMING_INVISIBLE = STATE_BECOMING_VISIBLE + 2
         //endregion

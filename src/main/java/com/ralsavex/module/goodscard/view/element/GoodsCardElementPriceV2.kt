@@ -114,12 +114,12 @@ class GoodsCardElementPriceV2 @JvmOverloads constructor(
         // 五边形只展示1个
         val first = discount?.firstOrNull()
         if (first == null) {
-            gone(tvPentagon)
-            gone(viewPentagon)
+            tvPentagon.gone()
+            viewPentagon.gone()
             return
         }
-        visible(tvPentagon)
-        visible(viewPentagon)
+        tvPentagon.visible()
+        viewPentagon.visible()
         tvPentagon.text = first.labelText
         tvPentagon.setTextColor(first.textColorInt)
         viewPentagon.strokeColor = first.borderColorInt
@@ -250,7 +250,7 @@ class GoodsCardElementPriceV2 @JvmOverloads constructor(
         if (tvPrice.textSize.floatEqual(dp12)) {
             if (tvPriceRight2.visibility != GONE) {
                 //隐藏第2部分
-                gone(tvPriceRight2)
+                tvPriceRight2.gone()
                 tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, priceSize)
                 adjustShow(priceRecursiveCount + 1)
                 return
@@ -258,21 +258,21 @@ class GoodsCardElementPriceV2 @JvmOverloads constructor(
 
             if (tvPriceRight3.visibility != GONE) {
                 //隐藏第3部分
-                gone(tvPriceRight3)
+                tvPriceRight3.gone()
                 tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, priceSize)
                 adjustShow(priceRecursiveCount + 1)
                 return
             }
 
             if (viewPentagon!!.visibility != GONE) {
-                gone(viewPentagon)
-                gone(tvPentagon)
+                viewPentagon.gone()
+                tvPentagon.gone()
                 tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, priceSize)
                 adjustShow(priceRecursiveCount + 1)
                 return
             }
             if (tvPriceRight1.visibility != GONE) {
-                gone(tvPriceRight1)
+                tvPriceRight1.gone()
                 tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, priceSize)
                 adjustShow(priceRecursiveCount + 1)
                 return

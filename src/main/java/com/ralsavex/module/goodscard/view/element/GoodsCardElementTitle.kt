@@ -36,9 +36,9 @@ class GoodsCardElementTitle @JvmOverloads constructor(
      */
     var titleSize: Float
 
-    private val dp05: Float = dp(0.5f, resources)
-    private val dp6: Int = dp(6, resources)
-    private val dp13: Int = dp(13, resources)
+    private val dp05: Float = 0.5f.dp(resources)
+    private val dp6: Int = 6.dp(resources)
+    private val dp13: Int = 13.dp(resources)
 
     init {
         // 不保留字体上下的额外留白

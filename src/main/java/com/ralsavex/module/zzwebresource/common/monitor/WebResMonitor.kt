@@ -16,6 +16,7 @@ object WebResMonitor {
     private val listeners: MutableSet<Listener> by lazy { mutableSetOf() }
 
     @JvmStatic
+    @JvmName("onHitOfflineRes\$com_ralsavex_module_zzwebresource_core")
     internal fun onHitOfflineRes(
         webView: WebView,
         resUrl: String,
@@ -46,6 +47,7 @@ object WebResMonitor {
     }
 
     @JvmStatic
+    @JvmName("onHitSkeletonRes\$com_ralsavex_module_zzwebresource_core")
     internal fun onHitSkeletonRes(skeletonView: SkeletonView, costTime: Long) {
         if (ZZWebResource.isDebug() && listeners.isNotEmpty()) {
             val hitRecord =

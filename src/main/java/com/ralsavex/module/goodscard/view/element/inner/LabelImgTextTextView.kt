@@ -52,13 +52,13 @@ class LabelImgTextTextView @JvmOverloads constructor(
         // If either size is 0 the image is 10dp high with wrap_content width, and it is loaded
         // with a fixed height so the width follows the image ratio.
         if (h == 0 || w == 0) {
-            h = dp(10, resources)
+            h = 10.dp(resources)
             w = LayoutParams.WRAP_CONTENT
             noSize = true
         }
 
         // 高度减去0.5dp
-        h -= dp(0.5f, resources).toInt()
+        h -= 0.5f.dp(resources).toInt()
 
         imgLabel.apply {
             val lp = layoutParams

@@ -47,11 +47,11 @@ class LabelSwitchView @JvmOverloads constructor(
 
     private fun goneAllChild() {
         // The replaced() check keeps hiding from creating a child that was never inflated.
-        if (vsImgText.replaced()) gone(labelTextImgView.asView())
-        if (vsTextText.replaced()) gone(labelTextTextView.asView())
-        if (vsBillionSubsidies.replaced()) gone(labelBillionSubsidies)
-        if (vsPentagonView.replaced()) gone(labelPentagonView)
-        if (vsImgTextText.replaced()) gone(labelImgTextTextView.asView())
+        if (vsImgText.replaced()) labelTextImgView.asView().gone()
+        if (vsTextText.replaced()) labelTextTextView.asView().gone()
+        if (vsBillionSubsidies.replaced()) labelBillionSubsidies.gone()
+        if (vsPentagonView.replaced()) labelPentagonView.gone()
+        if (vsImgTextText.replaced()) labelImgTextTextView.asView().gone()
     }
 
     /**
@@ -79,30 +79,30 @@ class LabelSwitchView @JvmOverloads constructor(
         // otherwise a recycled card could show two labels at once.
         goneAllChild()
         if (vo.isImg || vo.isText || vo.isBorderText || vo.isImgText || vo.isTextSplit || vo.isImgTextBg || vo.isBorderTextLittlePadding || vo.isBorderTextBigPadding) {
-            visible(labelTextImgView.asView())
+            labelTextImgView.asView().visible()
             labelTextImgView.setData(vo, onClick)
         } else if (vo.isTextText || vo.isTextTextBg) {
-            visible(labelTextTextView.asView())
+            labelTextTextView.asView().visible()
             labelTextTextView.setData(vo, onClick)
         } else if (vo.isBillionSubsidies) {
-            visible(labelBillionSubsidies)
+            labelBillionSubsidies.visible()
             // Picks the 18dp style when this view's layout height is within 1dp of 18dp (e.g. 18dp
             // on a 3x screen is 54px, and anything from 52 to 56px exclusive matches). Any other
             // height, including wrap_content or match_parent whose negative values are far from
             // 18dp, gets the 14dp style. This reads layoutParams, so it throws if the view has not
             // been given layout params yet.
-            labelBillionSubsidies.setStyle(if (abs(layoutParams.height - dp(18, resources)) < dp(1, resources)) "STYLE_HEIGHT_18" else "STYLE_HEIGHT_14")
+            labelBillionSubsidies.setStyle(if (abs(layoutParams.height - 18.dp(resources)) < 1.dp(resources)) "STYLE_HEIGHT_18" else "STYLE_HEIGHT_14")
             labelBillionSubsidies.setData(BillionSubsidiesInfo.createFromServiceLabelInfo(vo))
         } else if (vo.isPentagonView) {
-            visible(labelPentagonView)
+            labelPentagonView.visible()
             labelPentagonView.setData(vo, onClick)
         } else if (vo.isImgTextText) {
-            visible(labelImgTextTextView.asView())
+            labelImgTextTextView.asView().visible()
             labelImgTextTextView.setData(vo, onClick)
         } else {
-            // Unknown label types hide this whole view, yet no branch ever calls visible(this), so
+            // Unknown label types hide this whole view, yet no branch ever calls this.visible(), so
             // a later known label would stay hidden unless the caller shows this view again.
-            gone(this)
+            this.gone()
         }
     }
 

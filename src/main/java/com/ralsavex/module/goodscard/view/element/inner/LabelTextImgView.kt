@@ -41,10 +41,10 @@ class LabelTextImgView @JvmOverloads constructor(
     private val textLabel: TextView by lazy { findViewById<TextView>(R.id.tv_service_label) }
     private val ivArrow: SimpleDraweeView by lazy { findViewById<SimpleDraweeView>(R.id.iv_service_arrow) }
     private val splitLine: View by lazy { findViewById<View>(R.id.view_split) }
-    private val dp2F = dp(2f, resources)
-    private val dp4 = dp(4, resources)
-    private val dp5 = dp(5, resources)
-    private val dp2 = dp(2, resources)
+    private val dp2F = 2f.dp(resources)
+    private val dp4 = 4.dp(resources)
+    private val dp5 = 5.dp(resources)
+    private val dp2 = 2.dp(resources)
 
     init {
         inflate(context, R.layout.goodscard_item_service_img_text_label_v2, this)
@@ -163,13 +163,13 @@ class LabelTextImgView @JvmOverloads constructor(
         // image's aspect ratio.
         if (h == 0 || w == 0) {
             isFixHeight = true
-            h = dp(10, resources)
+            h = 10.dp(resources)
             w = ConstraintLayout.LayoutParams.WRAP_CONTENT
         }
 
         // Half a dp, truncated to an int, is taken off the height. On a density of 3 this is 10dp
         // = 30px minus 1px, giving 29px.
-        val realh = h - dp(0.5f, resources).toInt()
+        val realh = h - 0.5f.dp(resources).toInt()
 
         val params = imgLabel.layoutParams
         // The layout params are only reassigned when the size changes, which avoids a needless
@@ -223,11 +223,11 @@ class LabelTextImgView @JvmOverloads constructor(
 
         if (h == 0 || w == 0) {
             isFixHeight = true
-            h = dp(10, resources)
+            h = 10.dp(resources)
             w = ConstraintLayout.LayoutParams.WRAP_CONTENT
         }
 
-        val realh = h - dp(0.5f, resources).toInt()
+        val realh = h - 0.5f.dp(resources).toInt()
 
         val params = imgLabel.layoutParams
         if (params.width != w || params.height != realh) {

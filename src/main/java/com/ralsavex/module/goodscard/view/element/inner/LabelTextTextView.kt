@@ -47,7 +47,7 @@ class LabelTextTextView @JvmOverloads constructor(
         findViewById(R.id.iv_service_arrow)
     }
 
-    private val dp2F = dp(2f, resources)
+    private val dp2F = 2f.dp(resources)
 
     private var leftBgColorInt = 0
 

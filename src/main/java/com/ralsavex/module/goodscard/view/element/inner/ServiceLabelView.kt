@@ -27,8 +27,8 @@ class ServiceLabelView @JvmOverloads constructor(
     /**
      * The border is truncated to whole pixels, so on low densities 0.5dp can round down to 0.
      */
-    private val dp05 = dp(0.5f, resources).toInt()
-    private val dp2 = dp(2f, resources).toFloat()
+    private val dp05 = 0.5f.dp(resources).toInt()
+    private val dp2 = 2f.dp(resources).toFloat()
 
     init {
         inflate(context, R.layout.goodscard_item_service_img_text_label, this)

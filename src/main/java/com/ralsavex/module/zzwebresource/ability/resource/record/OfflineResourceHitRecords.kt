@@ -14,7 +14,7 @@ object OfflineResourceHitRecords {
 
     @JvmStatic
     fun add(record: HitRecord) {
-        if (ZZWebResource.isDebug) {
+        if (ZZWebResource.isDebug()) {
             // 最大保存500条，多了就移除
             if (records.size > maxSize) {
                 // The oldest record is dropped first, so the list stays capped at about 501
@@ -35,7 +35,7 @@ object OfflineResourceHitRecords {
 
     @JvmStatic
     fun hit(resUrl: String, resDir: String, costTime: Long) {
-        if (ZZWebResource.isDebug) {
+        if (ZZWebResource.isDebug()) {
             // "/data/user/0/com.ralsavex.home.beta/files/offline/trade/70"
             val list = resDir.split(File.separator)
             // The last two path segments of resDir are taken as bizId and version, so resDir needs
