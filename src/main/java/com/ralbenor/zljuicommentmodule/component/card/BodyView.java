@@ -111,7 +111,7 @@ public class BodyView extends LinearLayout {
                 // Highlighting applies only when keys are present, and it uses the same keys and
                 // color for the title and the sub-content.
                 if (!BeanUtils.isEmpty(richKeys)) {
-                    microTextView.setContent(TextRichHelper.highlightKeywords(richKeys,
+                    microTextView.setContent(TextRichHelper.buildHighlightText(richKeys,
                             content, richColor));
                 } else {
                     microTextView.setContent(content);
@@ -123,7 +123,7 @@ public class BodyView extends LinearLayout {
             addView(articleView);
             if (!TextUtils.isEmpty(content)) {
                 if (!BeanUtils.isEmpty(richKeys)) {
-                    articleTitleView.setContent(TextRichHelper.highlightKeywords(richKeys, content, richColor));
+                    articleTitleView.setContent(TextRichHelper.buildHighlightText(richKeys, content, richColor));
                 } else {
                     articleTitleView.setContent(content);
                 }
@@ -133,7 +133,7 @@ public class BodyView extends LinearLayout {
 
             if (!BeanUtils.isEmpty(subContent)) {
                 if (!BeanUtils.isEmpty(richKeys)) {
-                    articleContentView.setText(TextRichHelper.highlightKeywords(richKeys, subContent, richColor));
+                    articleContentView.setText(TextRichHelper.buildHighlightText(richKeys, subContent, richColor));
                 } else {
                     articleContentView.setText(subContent);
                 }

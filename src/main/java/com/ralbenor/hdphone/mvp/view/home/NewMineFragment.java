@@ -946,7 +946,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                 // The tip is shown only with a non-empty title and is hidden otherwise. The early
                 // return is what keeps the two branches apart.
                 if (headLoginMarketingMsg != null && !TextUtils.isEmpty(headLoginMarketingMsg.getTitle())) {
-                    this.newUserTipText.setText(TextRichHelper.getColorText(headLoginMarketingMsg.getColour_key(), headLoginMarketingMsg.getTitle(), headLoginMarketingMsg.getColour()));
+                    this.newUserTipText.setText(TextRichHelper.buildHighlightText(headLoginMarketingMsg.getColour_key(), headLoginMarketingMsg.getTitle(), headLoginMarketingMsg.getColour()));
                     this.newUserTipText.setVisibility(0);
                     return;
                 }

@@ -270,7 +270,7 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
             return;
         // An empty title clears the text instead of leaving stale content from a recycled card.
         if (!TextUtils.isEmpty(text)) {
-            TextRichHelper.setTextWithTag(titleView, text, tag, context);
+            TextRichHelper.setRichTitle(titleView, text, tag, context);
         } else {
             titleView.setText("");
         }

@@ -169,7 +169,7 @@ public class ContentAttentionItemCardViewV26 extends RoundRelativeLayout impleme
         // Unlike setHighlightTitle, an empty title here also hides the title view. A later
         // non-empty call makes it visible again.
         if (!TextUtils.isEmpty(data)) {
-            TextRichHelper.bindLinkText(titleView, data, urlData, context);
+            TextRichHelper.setRichTitle(titleView, data, urlData, context);
             titleView.setVisibility(VISIBLE);
         } else {
             titleView.setText("");

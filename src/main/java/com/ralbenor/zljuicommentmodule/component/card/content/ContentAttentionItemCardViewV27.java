@@ -147,7 +147,7 @@ public class ContentAttentionItemCardViewV27 extends RelativeLayout implements I
         // Only null clears the title. An empty string still goes to bindLinkText, and visibility
         // is never changed here, unlike V26.
         if (data != null) {
-            TextRichHelper.bindLinkText(titleView, data, urlData, context);
+            TextRichHelper.setRichTitle(titleView, data, urlData, context);
         } else {
             titleView.setText("");
         }

@@ -211,7 +211,7 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
             // when there is a name to attach it to.
             if (!TextUtils.isEmpty(userName)) {
                 if (!BeanUtils.isEmpty(tag)) {
-                    this.cardHelper.getUserNameText().setText(TextRichHelper.buildTagText(tag, userName, tag2));
+                    this.cardHelper.getUserNameText().setText(TextRichHelper.buildHighlightText(tag, userName, tag2));
                 } else {
                     this.cardHelper.getUserNameText().setText(userName);
                 }

@@ -192,7 +192,7 @@ public class ContentAttentionItemCardViewV2Video extends LinearLayout implements
         // plain title is shown. A null or empty title clears the view.
         if (!TextUtils.isEmpty(titleText)) {
             if (!BeanUtils.isEmpty(title_pre_text)) {
-                titleView.setText(TextRichHelper.buildRichText(title_pre_text, titleText, title_post_text));
+                titleView.setText(TextRichHelper.buildHighlightText(title_pre_text, titleText, title_post_text));
             } else {
                 titleView.setText(titleText);
             }
@@ -211,7 +211,7 @@ public class ContentAttentionItemCardViewV2Video extends LinearLayout implements
         // name.
         if (!TextUtils.isEmpty(userName)) {
             if (!BeanUtils.isEmpty(userNamePre)) {
-                helper.getUserNameText().setText(TextRichHelper.buildRichText(userNamePre, userName, userNamePost));
+                helper.getUserNameText().setText(TextRichHelper.buildHighlightText(userNamePre, userName, userNamePost));
             } else {
                 helper.getUserNameText().setText(userName);
             }
@@ -271,7 +271,7 @@ public class ContentAttentionItemCardViewV2Video extends LinearLayout implements
         // Null or empty title clears the view; otherwise the rich string is handed to
         // TextRichHelper as it is.
         if (!TextUtils.isEmpty(titleText)) {
-            TextRichHelper.setRichText(titleView, titleText, rich, context);
+            TextRichHelper.setRichTitle(titleView, titleText, rich, context);
         } else {
             titleView.setText("");
         }

@@ -206,7 +206,7 @@ public class ContentAttentionItemCardViewV3 extends LinearLayout implements ICon
         // is highlighted only when it is non-empty.
         if (!TextUtils.isEmpty(title)) {
             if (!BeanUtils.isEmpty(keyword)) {
-                titleView.setText(TextRichHelper.highlightKeyword(keyword, title, color));
+                titleView.setText(TextRichHelper.buildHighlightText(keyword, title, color));
             } else {
                 titleView.setText(title);
             }
@@ -223,7 +223,7 @@ public class ContentAttentionItemCardViewV3 extends LinearLayout implements ICon
         // Same rule as setTitle, applied to the user name view owned by the helper.
         if (!TextUtils.isEmpty(userName)) {
             if (!BeanUtils.isEmpty(keyword)) {
-                cardHelper.getUserNameText().setText(TextRichHelper.highlightKeyword(keyword, userName, color));
+                cardHelper.getUserNameText().setText(TextRichHelper.buildHighlightText(keyword, userName, color));
             } else {
                 cardHelper.getUserNameText().setText(userName);
             }

@@ -170,7 +170,7 @@ public class ContentAttentionItemCardViewV4 extends LinearLayout implements ICon
     public void setTitle(String title, String iconUrl, String iconDesc) {
         if (!PatchProxy.proxy(new Object[]{title, iconUrl, iconDesc}, this, changeQuickRedirect, false, 36358, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             if (!TextUtils.isEmpty(title)) if (!BeanUtils.isEmpty(iconUrl))
-                titleView.setText(TextRichHelper.buildIconText(iconUrl, title, iconDesc));
+                titleView.setText(TextRichHelper.buildHighlightText(iconUrl, title, iconDesc));
             else titleView.setText(title);
             else titleView.setText("");
         }
@@ -180,7 +180,7 @@ public class ContentAttentionItemCardViewV4 extends LinearLayout implements ICon
     public void setUserNameRich(String name, String decsUrl, String iconDesc) {
         if (!PatchProxy.proxy(new Object[]{name, decsUrl, iconDesc}, this, changeQuickRedirect, false, 36359, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             if (!TextUtils.isEmpty(name)) if (!BeanUtils.isEmpty(decsUrl))
-                helper.getUserNameText().setText(TextRichHelper.buildIconText(decsUrl, name, iconDesc));
+                helper.getUserNameText().setText(TextRichHelper.buildHighlightText(decsUrl, name, iconDesc));
             else helper.getUserNameText().setText(name);
             else helper.getUserNameText().setText("");
         }
@@ -322,7 +322,7 @@ public class ContentAttentionItemCardViewV4 extends LinearLayout implements ICon
 
     public void setRichTitle(String title, String goodsName) {
         if (!PatchProxy.proxy(new Object[]{title, goodsName}, this, changeQuickRedirect, false, 36360, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
-            if (!TextUtils.isEmpty(title)) TextRichHelper.setRichText(titleView, title, goodsName, context);
+            if (!TextUtils.isEmpty(title)) TextRichHelper.setRichTitle(titleView, title, goodsName, context);
             else titleView.setText("");
         }
     }

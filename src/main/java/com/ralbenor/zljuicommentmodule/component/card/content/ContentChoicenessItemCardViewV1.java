@@ -105,7 +105,7 @@ public class ContentChoicenessItemCardViewV1 extends LinearLayout implements ICo
         if (!TextUtils.isEmpty(title)){
             if(!BeanUtils.isEmpty(searchText)){
                 // 有关键字
-                titleText.setText(TextRichHelper.highlightKeyword(searchText, title, enterTitleFrom));
+                titleText.setText(TextRichHelper.buildHighlightText(searchText, title, enterTitleFrom));
             }else {
                 titleText.setText(title);
             }
@@ -121,7 +121,7 @@ public class ContentChoicenessItemCardViewV1 extends LinearLayout implements ICo
             if(!BeanUtils.isEmpty(searchText)){
                 // 有关键字
                 bottomView
-                        .setUserName(TextRichHelper.highlightKeyword(searchText,userName, enterTitleFrom).toString());
+                        .setUserName(TextRichHelper.buildHighlightText(searchText,userName, enterTitleFrom).toString());
             }else {
                 bottomView.setUserName(userName);
             }
@@ -178,7 +178,7 @@ public class ContentChoicenessItemCardViewV1 extends LinearLayout implements ICo
     @Override
     public void setRichTitleText(String titleText,String searchContent) {
         if (!TextUtils.isEmpty(titleText)) {
-            TextRichHelper.showRichTitle(this.titleText, titleText, searchContent,context);
+            TextRichHelper.setRichTitle(this.titleText, titleText, searchContent,context);
         }else {
             this.titleText.setText("");
         }

@@ -196,7 +196,7 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
         // certification icon is only added when its URL is not empty.
         if (!TextUtils.isEmpty(richInfo)) {
             if (!BeanUtils.isEmpty(OfficialCertificationUrl)) {
-                titleView.setText(TextRichHelper.buildRichText(OfficialCertificationUrl, richInfo, nickNameRichInfoType));
+                titleView.setText(TextRichHelper.buildHighlightText(OfficialCertificationUrl, richInfo, nickNameRichInfoType));
             } else {
                 titleView.setText(richInfo);
             }
@@ -216,7 +216,7 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
         // Same rules as the title. An empty name clears the bottom view's user name.
         if (!TextUtils.isEmpty(richInfo)) {
             if (!BeanUtils.isEmpty(OfficialCertificationUrl)) {
-                noAttentionBottomView.setUserName(TextRichHelper.buildRichText(OfficialCertificationUrl, richInfo, nickNameRichInfoType).toString());
+                noAttentionBottomView.setUserName(TextRichHelper.buildHighlightText(OfficialCertificationUrl, richInfo, nickNameRichInfoType).toString());
             } else {
                 noAttentionBottomView.setUserName(richInfo);
             }

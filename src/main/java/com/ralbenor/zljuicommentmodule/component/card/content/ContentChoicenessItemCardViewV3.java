@@ -156,7 +156,7 @@ public class ContentChoicenessItemCardViewV3 extends LinearLayout implements ICo
         // text when its URL is not empty.
         if (!TextUtils.isEmpty(richInfo)) {
             if (!BeanUtils.isEmpty(OfficialCertificationUrl)) {
-                titleView.setText(TextRichHelper.buildRichText(OfficialCertificationUrl, richInfo, nickNameRichInfoType));
+                titleView.setText(TextRichHelper.buildHighlightText(OfficialCertificationUrl, richInfo, nickNameRichInfoType));
             } else {
                 titleView.setText(richInfo);
             }
@@ -177,7 +177,7 @@ public class ContentChoicenessItemCardViewV3 extends LinearLayout implements ICo
         // plain string.
         if (!TextUtils.isEmpty(richInfo)) {
             if (!BeanUtils.isEmpty(OfficialCertificationUrl)) {
-                noAttentionBottomView.setUserName(TextRichHelper.buildRichText(OfficialCertificationUrl, richInfo, nickNameRichInfoType).toString());
+                noAttentionBottomView.setUserName(TextRichHelper.buildHighlightText(OfficialCertificationUrl, richInfo, nickNameRichInfoType).toString());
             } else {
                 noAttentionBottomView.setUserName(richInfo);
             }
