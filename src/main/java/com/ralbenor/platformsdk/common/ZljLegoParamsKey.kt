@@ -40,6 +40,10 @@ object ZljLegoParamsKey {
     val rstMark: String = "rstmark"
 
     val couponId: String = "couponid"
+    val title: String = "title"
+    val operateName: String = "operateName"
+    val tabName: String = "tabName"
+    val tabIndex: String = "tabIndex"
 
     object PRODUCT {
         val goodsList: String = "goodsList"

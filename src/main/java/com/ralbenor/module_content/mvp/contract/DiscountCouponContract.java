@@ -1,7 +1,7 @@
 package com.ralbenor.module_content.mvp.contract;
 
 import com.ralbenor.module_content.mvp.entity.ArticleCouponBean;
-import com.ralbenor.module_content.mvp.entity.DrawBonusBean;
+import com.ralbenor.hdphone.mvp.contract.main.bean.DrawBonusBean;
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseModel;
 import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter;
 import com.ralbenor.platformsdk.logic.core.http.base.IBaseView;

@@ -17,15 +17,15 @@ public class ContentModelTrackHelper {
      */
     public static void trackChannelClick(String position, String name, String h5_url, String tabId, String tabName, String channelId, String channelName) {
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .addIntProperty("page_id", 10211)
-                .addProperty("operation_area", "10211.5")
-                .addProperty("operation_index",position)
-                .addProperty("operation_module", name)
-                .addProperty("activity_url", h5_url)
-                .addProperty("channel_id1", tabId)
-                .addProperty("channel_id2", channelId)
-                .addProperty("channel_name1", tabName)
-                .addProperty("channel_name2",channelName)
+                .withInt("page_id", 10211)
+                .withString("operation_area", "10211.5")
+                .withString("operation_index",position)
+                .withString("operation_module", name)
+                .withString("activity_url", h5_url)
+                .withString("channel_id1", tabId)
+                .withString("channel_id2", channelId)
+                .withString("channel_name1", tabName)
+                .withString("channel_name2",channelName)
                 .track();
 
         Map<String, String> params = new HashMap<>();

@@ -14,17 +14,17 @@ public class ContentVoteTrackerHelper {
      */
     public static void trackVoteClick(String operation_name, String article_index, String article_id, String article_title, String tabId, String tabName, String channelId, String channelName) {
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPageId(10211)
-                .addProperty("operation_area", "10211.8")
-                .addProperty("operation_module", "投票")
-                .addProperty("click_type", operation_name)
-                .addProperty("operation_index", article_index)
-                .addProperty("vote_id", article_id)
-                .addProperty("vote_name", article_title)
-                .addProperty("channel_id1", tabId)
-                .addProperty("channel_id2", channelId)
-                .addProperty("channel_name1", tabName)
-                .addProperty("channel_name2", channelName)
+                .withPageId(10211)
+                .withString("operation_area", "10211.8")
+                .withString("operation_module", "投票")
+                .withString("click_type", operation_name)
+                .withString("operation_index", article_index)
+                .withString("vote_id", article_id)
+                .withString("vote_name", article_title)
+                .withString("channel_id1", tabId)
+                .withString("channel_id2", channelId)
+                .withString("channel_name1", tabName)
+                .withString("channel_name2", channelName)
                 .track();
     }
 
@@ -34,16 +34,16 @@ public class ContentVoteTrackerHelper {
      */
     public static void trackVoteDetailClick(String index, String vote_id, String vote_name, String tabId, String tabName, String channelId, String channelName) {
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPageId(10211)
-                .addProperty("operation_area", "10211.8")
-                .addProperty("operation_module", "查看投票")
-                .addProperty("operation_index", index)
-                .addProperty("vote_id", vote_id)
-                .addProperty("vote_name", vote_name)
-                .addProperty("channel_id1", tabId)
-                .addProperty("channel_id2", channelId)
-                .addProperty("channel_name1", tabName)
-                .addProperty("channel_name2", channelName)
+                .withPageId(10211)
+                .withString("operation_area", "10211.8")
+                .withString("operation_module", "查看投票")
+                .withString("operation_index", index)
+                .withString("vote_id", vote_id)
+                .withString("vote_name", vote_name)
+                .withString("channel_id1", tabId)
+                .withString("channel_id2", channelId)
+                .withString("channel_name1", tabName)
+                .withString("channel_name2", channelName)
                 .track();
     }
 
@@ -52,8 +52,8 @@ public class ContentVoteTrackerHelper {
      */
     public static void trackEnterVotePage() {
         SensorDataTracker.getInstance().newSensorData("enter_page")
-                .setPageId(10289)
-                .trackNow();
+                .withPageId(10289)
+                .track();
     }
 
     /**
@@ -62,23 +62,23 @@ public class ContentVoteTrackerHelper {
      */
     public static void trackVoteTypeClick(String typeName, String operation_name, String operation_index, String vote_id, String vote_name) {
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPageId(10289)
-                .addProperty("click_type", typeName)
-                .addProperty("operation_module", operation_name)
-                .addProperty("operation_index", operation_index)
-                .addProperty("vote_id", vote_id)
-                .addProperty("vote_name", vote_name)
+                .withPageId(10289)
+                .withString("click_type", typeName)
+                .withString("operation_module", operation_name)
+                .withString("operation_index", operation_index)
+                .withString("vote_id", vote_id)
+                .withString("vote_name", vote_name)
                 .track();
     }
 
 
     public static void trackVoteItemClick(String operation_name, String operation_index, String vote_id, String vote_name) {
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPageId(10289)
-                .addProperty("operation_module", operation_name)
-                .addProperty("operation_index", operation_index)
-                .addProperty("vote_id", vote_id)
-                .addProperty("vote_name", vote_name)
+                .withPageId(10289)
+                .withString("operation_module", operation_name)
+                .withString("operation_index", operation_index)
+                .withString("vote_id", vote_id)
+                .withString("vote_name", vote_name)
                 .track();
     }
 
@@ -88,16 +88,16 @@ public class ContentVoteTrackerHelper {
      */
     public static void trackAllVotesClick(String article_index, String article_id, String article_title, String tabId, String tabName, String channelId, String channelName) {
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPageId(10211)
-                .addProperty("operation_area", "10211.8")
-                .addProperty("operation_module", "全部")
-                .addProperty("operation_index", article_index)
-                .addProperty("vote_id", article_id)
-                .addProperty("vote_name", article_title)
-                .addProperty("channel_id1", tabId)
-                .addProperty("channel_name1", tabName)
-                .addProperty("channel_id2", channelId)
-                .addProperty("channel_name2", channelName)
+                .withPageId(10211)
+                .withString("operation_area", "10211.8")
+                .withString("operation_module", "全部")
+                .withString("operation_index", article_index)
+                .withString("vote_id", article_id)
+                .withString("vote_name", article_title)
+                .withString("channel_id1", tabId)
+                .withString("channel_name1", tabName)
+                .withString("channel_id2", channelId)
+                .withString("channel_name2", channelName)
                 .track();
     }
 

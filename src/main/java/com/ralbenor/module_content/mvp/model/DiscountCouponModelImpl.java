@@ -2,7 +2,7 @@ package com.ralbenor.module_content.mvp.model;
 
 import com.ralbenor.module_content.mvp.contract.DiscountCouponContract;
 import com.ralbenor.module_content.mvp.entity.ArticleCouponBean;
-import com.ralbenor.module_content.mvp.entity.DrawBonusBean;
+import com.ralbenor.hdphone.mvp.contract.main.bean.DrawBonusBean;
 import com.ralbenor.module_content.mvp.service.DiscountCouponService;
 import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory;
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader;

@@ -1,7 +1,7 @@
 package com.ralbenor.module_content.mvp.service;
 
 import com.ralbenor.module_content.mvp.entity.ArticleCouponBean;
-import com.ralbenor.module_content.mvp.entity.DrawBonusBean;
+import com.ralbenor.hdphone.mvp.contract.main.bean.DrawBonusBean;
 
 import io.reactivex.Observable;
 

@@ -57,7 +57,7 @@ public class IconLabelView extends RelativeLayout {
         if (null != attrs) {
             // The loop only visits attributes actually set in XML, so a size that isn't given
             // keeps 0 rather than the default passed to getDimensionPixelSize.
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBar);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.IconLabelView);
             int n = typedArray.getIndexCount();
             int attr;
             for (int i = 0; i < n; i++) {

@@ -27,10 +27,10 @@ public class MineTrackHelper {
             return;
         if (BeanUtils.isAllNotNull(homeUserId)) {
             SensorDataTracker.getInstance().newSensorData("enter_page")
-                    .putClass("page_id", pageId)
-                    .putString("event_type", "pageview")
-                    .putString("home_user_id", homeUserId)
-                    .send();
+                    .withClassId("page_id", pageId)
+                    .withString("event_type", "pageview")
+                    .withString("home_user_id", homeUserId)
+                    .track();
         }
     }
 
@@ -44,12 +44,12 @@ public class MineTrackHelper {
             return;
         if (!BeanUtils.isEmpty(homeUserId)) {
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .putClass("page_id", pageId)
-                    .putString("event_type", "click")
-                    .putString("operation_area", "10215.1")
-                    .putString("home_user_id", homeUserId)
-                    .putString("operation_module", "设置")
-                    .send();
+                    .withClassId("page_id", pageId)
+                    .withString("event_type", "click")
+                    .withString("operation_area", "10215.1")
+                    .withString("home_user_id", homeUserId)
+                    .withString("operation_module", "设置")
+                    .track();
             // 圈列 A4048 插码 101 设置
             HashMap<String, String> params = new HashMap<>();
             params.put(ZljLegoParamsKey.INSTANCE.getSortName(), "设置");
@@ -69,12 +69,12 @@ public class MineTrackHelper {
             return;
         if (BeanUtils.isAllNotNull(homeUserId, operationModule)) {
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .putClass("page_id", pageId)
-                    .putString("event_type", "click")
-                    .putString("operation_area", "10215.1")
-                    .putString("home_user_id", homeUserId)
-                    .putString("operation_module", operationModule)
-                    .send();
+                    .withClassId("page_id", pageId)
+                    .withString("event_type", "click")
+                    .withString("operation_area", "10215.1")
+                    .withString("home_user_id", homeUserId)
+                    .withString("operation_module", operationModule)
+                    .track();
             // 圈列 A4048 插码 101 tab
             HashMap<String, String> params = new HashMap<>();
             params.put(ZljLegoParamsKey.INSTANCE.getSortName(), operationModule);
@@ -100,16 +100,16 @@ public class MineTrackHelper {
         if (PatchProxy.proxy(new Object[]{pageId, homeUserId, tabName, operationIndex, collectionId, collectionName}, null, changeQuickRedirect, true, 25879, new Class[]{Class.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported)
             return;
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .putClass("page_id", pageId)
-                .putString("event_type", "click")
-                .putString("home_user_id", homeUserId)
-                .putString("tab_name", tabName)
-                .putString("operation_area", "10215.2")
-                .putString("operation_index", operationIndex)
-                .putString("operation_module", "合集")
-                .putString("collection_id", collectionId)
-                .putString("collection_name", collectionName)
-                .send();
+                .withClassId("page_id", pageId)
+                .withString("event_type", "click")
+                .withString("home_user_id", homeUserId)
+                .withString("tab_name", tabName)
+                .withString("operation_area", "10215.2")
+                .withString("operation_index", operationIndex)
+                .withString("operation_module", "合集")
+                .withString("collection_id", collectionId)
+                .withString("collection_name", collectionName)
+                .track();
     }
     /**
      * 合集点击
@@ -129,14 +129,14 @@ public class MineTrackHelper {
         if (PatchProxy.proxy(new Object[]{pageId, homeUserId, collectionId, collectionName, tabName, operationIndex}, null, changeQuickRedirect, true, 25886, new Class[]{Class.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported)
             return;
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .putClass("page_id", pageId)
-                .putString("home_user_id", homeUserId)
-                .putString("operation_index", operationIndex)
-                .putString("operation_area", "10215.2")
-                .putString("collection_id", collectionId)
-                .putString("collection_name", collectionName)
-                .putString("tab_name", tabName)
-                .commit();
+                .withClassId("page_id", pageId)
+                .withString("home_user_id", homeUserId)
+                .withString("operation_index", operationIndex)
+                .withString("operation_area", "10215.2")
+                .withString("collection_id", collectionId)
+                .withString("collection_name", collectionName)
+                .withString("tab_name", tabName)
+                .track();
     }
 
     /**
@@ -158,13 +158,13 @@ public class MineTrackHelper {
             return;
         if (BeanUtils.isAllNotNull(homeUserId, clickType, authorId, authorName, operationArea)) {
             SensorDataTracker.getInstance().newSensorData("favour_author")
-                    .putClass("page_id", pageId)
-                    .putString("operation_area", operationArea)
-                    .putString("home_user_id", homeUserId)
-                    .putString("author_id", authorId)
-                    .putString("author_name", authorName)
-                    .putString("click_type", clickType)
-                    .commit();
+                    .withClassId("page_id", pageId)
+                    .withString("operation_area", operationArea)
+                    .withString("home_user_id", homeUserId)
+                    .withString("author_id", authorId)
+                    .withString("author_name", authorName)
+                    .withString("click_type", clickType)
+                    .track();
         }
     }
 
@@ -185,13 +185,13 @@ public class MineTrackHelper {
             return;
         boolean isFollowTopic = TextUtils.equals("1",clickType);
         SensorDataTracker.getInstance().newSensorData("favour_topic")
-                .putClass("page_id",pageId)
-                .putString("home_user_id",homeUserId)
-                .putString("operation_area","10215.4")
-                .putString("topic_id",topicId)
-                .putString("topic_name",topicName)
-                .putString("click_type", isFollowTopic ? "关注":"取消关注")
-                .commit();
+                .withClassId("page_id",pageId)
+                .withString("home_user_id",homeUserId)
+                .withString("operation_area","10215.4")
+                .withString("topic_id",topicId)
+                .withString("topic_name",topicName)
+                .withString("click_type", isFollowTopic ? "关注":"取消关注")
+                .track();
         HashMap<String,String> params = new HashMap<>();
         params.put(ZljLegoParamsKey.INSTANCE.getOperateType(), isFollowTopic ? "关注话题" : "取消关注话题");
         params.put(ZljLegoParamsKey.INSTANCE.getSortName(), isFollowTopic ? "关注" : "取消关注");
@@ -223,19 +223,19 @@ public class MineTrackHelper {
         if (PatchProxy.proxy(new Object[]{pageId, operationIndex, tabName, articleId, articleType, authorId, articleTitle, authorName, homeUserId}, null, changeQuickRedirect, true, 25882, new Class[]{Class.class, int.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported)
             return;
         SensorDataTracker.getInstance().newSensorData("click_enter_article_details")
-                .putClass("page_id", pageId)
-                .putString("operation_area", "10215.2")
-                .putInt("operation_index", operationIndex)
-                .putString("article_id", articleId)
-                .putString("article_title",articleTitle)
-                .putString("article_type",articleType)
-                .putString("author_id", authorId)
-                .putString("author_name", authorName)
-                .putString("tab_name", tabName)
-                .putString("home_user_id", homeUserId)
-                .putString("author_name",authorName)
-                .putString("author_id",authorId)
-                .commit();
+                .withClassId("page_id", pageId)
+                .withString("operation_area", "10215.2")
+                .withInt("operation_index", operationIndex)
+                .withString("article_id", articleId)
+                .withString("article_title",articleTitle)
+                .withString("article_type",articleType)
+                .withString("author_id", authorId)
+                .withString("author_name", authorName)
+                .withString("tab_name", tabName)
+                .withString("home_user_id", homeUserId)
+                .withString("author_name",authorName)
+                .withString("author_id",authorId)
+                .track();
 
         HashMap<String,String> params = new HashMap<>();
         params.put(ZljLegoParamsKey.INSTANCE.getFirstTab(), tabName);
@@ -273,17 +273,17 @@ public class MineTrackHelper {
         if (BeanUtils.isAllNotNull(homeUserId, tabName, clickType, articleId, articleTitle, articleType, authorId, authorName)) {
             boolean isArticleLike = TextUtils.equals("1",clickType);
             SensorDataTracker.getInstance().newSensorData("like_article")
-                    .putClass("page_id",pageId)
-                    .putString("home_user_id", homeUserId)
-                    .putString("tab_name", tabName)
-                    .putString("operation_area", "10215.2")
-                    .putString("click_type", isArticleLike ? "点赞": "取消点赞")
-                    .putString("article_id", articleId)
-                    .putString("article_title", articleTitle)
-                    .putString("article_type", articleType)
-                    .putString("author_id", authorId)
-                    .putString("author_name", authorName)
-                    .commit();
+                    .withClassId("page_id",pageId)
+                    .withString("home_user_id", homeUserId)
+                    .withString("tab_name", tabName)
+                    .withString("operation_area", "10215.2")
+                    .withString("click_type", isArticleLike ? "点赞": "取消点赞")
+                    .withString("article_id", articleId)
+                    .withString("article_title", articleTitle)
+                    .withString("article_type", articleType)
+                    .withString("author_id", authorId)
+                    .withString("author_name", authorName)
+                    .track();
             HashMap<String,String> params = new HashMap<>();
             params.put(ZljLegoParamsKey.INSTANCE.getFirstTab(), tabName);
             params.put(ZljLegoParamsKey.INSTANCE.getOperateType(), isArticleLike ? "点赞文章" : "取消点赞文章");
@@ -316,18 +316,18 @@ public class MineTrackHelper {
         if (PatchProxy.proxy(new Object[]{pageId, authorId, homeUserId, authorName, clickType, tabName, articleType, articleId}, null, changeQuickRedirect, true, 25884, new Class[]{Class.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported)
             return;
         SensorDataTracker.getInstance().newSensorData("favour_author")
-                .putClass("page_id",pageId)
-                .putString("click_type",clickType)
-                .putString("event_type","click")
-                .putString("operation_area","10215.2")
-                .putString("home_user_id",homeUserId)
-                .putString("author_id",authorId)
-                .putString("author_name",authorName)
-                .putString("article_type",articleType)
-                .putString("tab_name",tabName)
-                .putString("article_id",articleId)
-                .putString("article_type",articleType)
-                .send();
+                .withClassId("page_id",pageId)
+                .withString("click_type",clickType)
+                .withString("event_type","click")
+                .withString("operation_area","10215.2")
+                .withString("home_user_id",homeUserId)
+                .withString("author_id",authorId)
+                .withString("author_name",authorName)
+                .withString("article_type",articleType)
+                .withString("tab_name",tabName)
+                .withString("article_id",articleId)
+                .withString("article_type",articleType)
+                .track();
     }
 
     /**
@@ -342,14 +342,14 @@ public class MineTrackHelper {
         if (PatchProxy.proxy(new Object[]{pageId, authorId, homeUserId, authorName, clickType}, null, changeQuickRedirect, true, 25883, new Class[]{Class.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported)
             return;
         SensorDataTracker.getInstance().newSensorData("favour_author")
-                .putClass("page_id",pageId)
-                .putString("click_type",clickType)
-                .putString("event_type","click")
-                .putString("operation_area","10215.1")
-                .putString("home_user_id",homeUserId)
-                .putString("author_id",authorId)
-                .putString("author_name",authorName)
-                .send();
+                .withClassId("page_id",pageId)
+                .withString("click_type",clickType)
+                .withString("event_type","click")
+                .withString("operation_area","10215.1")
+                .withString("home_user_id",homeUserId)
+                .withString("author_id",authorId)
+                .withString("author_name",authorName)
+                .track();
 
         boolean isFollow = TextUtils.equals(clickType,"关注");
         HashMap<String,String> params = new HashMap<>();

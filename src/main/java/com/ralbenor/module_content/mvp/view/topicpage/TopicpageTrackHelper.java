@@ -36,11 +36,11 @@ public class TopicpageTrackHelper {
 		}
 
 		SensorDataTracker.getInstance().newSensorData("enter_page")
-				.putClass("page_id", tClass)
-				.putString("event_type", "pageview")
-				.putString("topic_id", topicId)
-				.putString("topic_name", topicName)
-				.trackEvent();
+				.withClassId("page_id", tClass)
+				.withString("event_type", "pageview")
+				.withString("topic_id", topicId)
+				.withString("topic_name", topicName)
+				.track();
 
 	}
 
@@ -59,13 +59,13 @@ public class TopicpageTrackHelper {
 		}
 
 		SensorDataTracker.getInstance().newSensorData("click_app")
-				.setPageId(tClass)
-				.putString("operation_area", "10213.4")
-				.putString("topic_id", topicId)
-				.putString("topic_name", topicName)
-				.putString("vote_id", voteId)
-				.putString("vote_name", voteName)
-				.putString("operation_module", operationModule)
+				.withPageInfoClass(tClass)
+				.withString("operation_area", "10213.4")
+				.withString("topic_id", topicId)
+				.withString("topic_name", topicName)
+				.withString("vote_id", voteId)
+				.withString("vote_name", voteName)
+				.withString("operation_module", operationModule)
 				.trackClick();
 	}
 
@@ -85,14 +85,14 @@ public class TopicpageTrackHelper {
 		}
 
 		SensorDataTracker.getInstance().newSensorData("click_app")
-				.setPageId(tClass)
-				.putString("operation_area", "10213.4")
-				.putString("topic_id", topicId)
-				.putString("topic_name", topicName)
-				.putString("click_type", clickType)
-				.putString("vote_id", voteId)
-				.putString("vote_name", voteName)
-				.putString("operation_module", operationModule)
+				.withPageInfoClass(tClass)
+				.withString("operation_area", "10213.4")
+				.withString("topic_id", topicId)
+				.withString("topic_name", topicName)
+				.withString("click_type", clickType)
+				.withString("vote_id", voteId)
+				.withString("vote_name", voteName)
+				.withString("operation_module", operationModule)
 				.trackClick();
 	}
 
@@ -110,11 +110,11 @@ public class TopicpageTrackHelper {
 		}
 		// Sensor event for area 10213.2; it is sent for both follow and unfollow, because
 		// click_type carries the difference.
-		SensorDataTracker.getInstance().newSensorData("favour_topic").setPageId(tClass)
-				.putString("operation_area", "10213.2")
-				.putString("topic_name", topicName)
-				.putString("topic_id", topicId)
-				.putString("click_type", clickType)
+		SensorDataTracker.getInstance().newSensorData("favour_topic").withPageInfoClass(tClass)
+				.withString("operation_area", "10213.2")
+				.withString("topic_name", topicName)
+				.withString("topic_id", topicId)
+				.withString("click_type", clickType)
 				.trackClick();
 		HashMap<String, String> params = new HashMap<>();
 		params.put(ZljLegoParamsKey.INSTANCE.getTitle(), topicName);
@@ -142,20 +142,20 @@ public class TopicpageTrackHelper {
 			return;
 		}
 
-		SensorDataTracker.getInstance().newSensorData("click_enter_article_details").setPageId(tClass)
-				.putString("operation_area", "10213.3")
-				.putString("operation_index", operationIndex)
-				.putString("article_id", articleId)
-				.putString("article_title", articleTitle)
-				.putString("article_type", articleType)
-				.putString("author_id", authorId)
-				.putString("author_name", authorName)
-				.putString("topic_id", topicId)
-				.putString("topic_name", topicName)
-				.putString("author_name", authorName)
-				.putString("author_id", authorId)
-				.putString("tab_name", tabName)
-				.putString("tab_index", tabIndex)
+		SensorDataTracker.getInstance().newSensorData("click_enter_article_details").withPageInfoClass(tClass)
+				.withString("operation_area", "10213.3")
+				.withString("operation_index", operationIndex)
+				.withString("article_id", articleId)
+				.withString("article_title", articleTitle)
+				.withString("article_type", articleType)
+				.withString("author_id", authorId)
+				.withString("author_name", authorName)
+				.withString("topic_id", topicId)
+				.withString("topic_name", topicName)
+				.withString("author_name", authorName)
+				.withString("author_id", authorId)
+				.withString("tab_name", tabName)
+				.withString("tab_index", tabIndex)
 				.trackClick();
 
 		// tabIndex 与 operationIndex 减一后上报
@@ -187,14 +187,14 @@ public class TopicpageTrackHelper {
 				String.class, String.class, String.class}, Void.TYPE).isSupported) {
 			return;
 		}
-		SensorDataTracker.getInstance().newSensorData("click_enter_article_details").setPageId(tClass)
-				.putString("operation_area", "10213.5")
-				.putString("topic_id", topicId)
-				.putString("topic_name", topicName)
-				.putString("operation_index", operationIndex)
-				.putString("article_id", articleId)
-				.putString("article_type", articleType)
-				.putString("article_title", articleTitle)
+		SensorDataTracker.getInstance().newSensorData("click_enter_article_details").withPageInfoClass(tClass)
+				.withString("operation_area", "10213.5")
+				.withString("topic_id", topicId)
+				.withString("topic_name", topicName)
+				.withString("operation_index", operationIndex)
+				.withString("article_id", articleId)
+				.withString("article_type", articleType)
+				.withString("article_title", articleTitle)
 				.trackClick();
 
 		HashMap<String, String> params = new HashMap<>();
@@ -225,16 +225,16 @@ public class TopicpageTrackHelper {
 			return;
 		}
 		SensorDataTracker.getInstance().newSensorData("like_article")
-				.putClass("page_id", tClass)
-				.putString("operation_area", "10215.2")
-				.putString("click_type", clickType)
-				.putString("article_id", articleId)
-				.putString("article_title",
+				.withClassId("page_id", tClass)
+				.withString("operation_area", "10215.2")
+				.withString("click_type", clickType)
+				.withString("article_id", articleId)
+				.withString("article_title",
 						articleTitle)
-				.putString("article_type",
+				.withString("article_type",
 						articleType)
-				.putString("author_id", authorId)
-				.putString("author_name", authorName)
+				.withString("author_id", authorId)
+				.withString("author_name", authorName)
 				.trackClick();
 	}
 
@@ -260,15 +260,15 @@ public class TopicpageTrackHelper {
 
 		// Area 10213.3, the same area the tab article click uses.
 		SensorDataTracker.getInstance().newSensorData("favour_author")
-				.putClass("page_id", tClass)
-				.putString("article_id", articleId)
-				.putString("article_type", articleType2)
-				.putString("topic_id", topicId)
-				.putString("topic_name", topicName)
-				.putString("operation_area", "10213.3")
-				.putString("author_id", authorId)
-				.putString("click_type", clickType)
-				.putString("author_name",
+				.withClassId("page_id", tClass)
+				.withString("article_id", articleId)
+				.withString("article_type", articleType2)
+				.withString("topic_id", topicId)
+				.withString("topic_name", topicName)
+				.withString("operation_area", "10213.3")
+				.withString("author_id", authorId)
+				.withString("click_type", clickType)
+				.withString("author_name",
 						authorName)
 				.trackClick();
 	}

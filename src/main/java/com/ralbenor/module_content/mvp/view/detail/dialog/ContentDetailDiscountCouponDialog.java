@@ -22,7 +22,7 @@ import com.ralbenor.module_content.mvp.contract.DiscountCouponContract;
 import com.ralbenor.module_content.mvp.entity.ArticleCouponBean;
 import com.ralbenor.module_content.mvp.entity.ContentDetailDiscountCouponAdapterModel;
 import com.ralbenor.module_content.mvp.entity.DiscountCouponViewModel;
-import com.ralbenor.module_content.mvp.entity.DrawBonusBean;
+import com.ralbenor.hdphone.mvp.contract.main.bean.DrawBonusBean;
 import com.ralbenor.module_content.mvp.presenter.DiscountCouponPresenterImpl;
 import com.ralbenor.module_content.mvp.view.detail.adapter.ContentDetailDiscountCouponAdapter;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpDialogFragment;
