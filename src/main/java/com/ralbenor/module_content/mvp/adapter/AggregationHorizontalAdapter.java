@@ -61,10 +61,10 @@ public class AggregationHorizontalAdapter extends BaseQuickAdapter {
         // Only the exact string "1" counts as selected; null, "0" or any other value gets the
         // unselected grey style.
         if (TextUtils.equals("1", item.getSelected())) {
-            textView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, ColorTools.parseColor("#E4F2FF"), 6f));
+            textView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#E4F2FF"), 6f));
             textView.setTextColor(ColorTools.parseColor("#2592FF"));
         } else {
-            textView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, ColorTools.parseColor("#F5F5F5"), 6f));
+            textView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#F5F5F5"), 6f));
             textView.setTextColor(ColorTools.parseColor("#000000"));
         }
         // Clicks go through the adapter's item-child click listener, keyed by R.id.text.

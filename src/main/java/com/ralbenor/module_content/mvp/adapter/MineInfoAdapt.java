@@ -36,12 +36,12 @@ public class MineInfoAdapt extends BaseQuickAdapter<AvatarUserBean.Bean, BaseVie
             ImageView avatarImg = holder.getView(R.id.img);
             if (TextUtils.equals(item.getItemtype(), "1")) {// 图片
                 ZljImageLoader.createImageFrom(mContext)
-                        .loadUrl(item.getImg())
+                        .fromUrl(item.getImg())
                         .into(avatarImg)
                         .start();
             } else if (TextUtils.equals(item.getItemtype(), "2")) {// 功能 照相
                 ZljImageLoader.createImageFrom(mContext)
-                        .loadResource(R.drawable.content_photo)
+                        .fromResId(R.drawable.content_photo)
                         .into(avatarImg)
                         .start();
             }

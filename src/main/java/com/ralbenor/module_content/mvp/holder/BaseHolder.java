@@ -31,7 +31,7 @@ public abstract class BaseHolder<T> {
         }
         if (view == null)
             return;
-        Observable<Object> observable = RxView.a(view).throttleFirst(500, TimeUnit.MILLISECONDS);
+        Observable<Object> observable = RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS);
         if (observable != null)
             observable.observeOn(AndroidSchedulers.mainThread())
                     .subscribe(consumer);

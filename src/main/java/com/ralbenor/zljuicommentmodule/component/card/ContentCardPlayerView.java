@@ -136,7 +136,7 @@ public class ContentCardPlayerView extends FrameLayout implements IContentCardVi
         if (clickListener != null) {
             // The position goes out as a string, for example 3 becomes "3"; false marks the video
             // as not finished.
-            clickListener.onVideoState(positionInList + "", videoUrl,false);
+            clickListener.onVideoStateChanged(positionInList + "", videoUrl,false);
         }
         return null;
     }
@@ -169,7 +169,7 @@ public class ContentCardPlayerView extends FrameLayout implements IContentCardVi
                     // The complete flag on imgsList is set only when a listener is attached, so
                     // without one the play button keeps sending onPlay. imgsList must already be
                     // set.
-                    clickListener.onVideoState("0", null,true);
+                    clickListener.onVideoStateChanged("0", null,true);
                     imgsList.setComplet(true);
                 }
                 break;
@@ -196,7 +196,7 @@ public class ContentCardPlayerView extends FrameLayout implements IContentCardVi
             if (imgsList.getUrl() != null) {
                 this.imgsList = imgsList;
                 if (imgsList.getUrl() != null) {
-                    ZljImageLoader.createImageFrom(context).load(imgsList.getUrl()).into(backgroundImage).start();
+                    ZljImageLoader.createImageFrom(context).fromUrl(imgsList.getUrl()).into(backgroundImage).start();
                 }
                 if (imgsList.getTime() != null) {
                     // The inner check means the "00:00" fallback is never reached; a null time

@@ -54,9 +54,9 @@ public class PlayPhoneUtilsView extends RelativeLayout {
             imageView.setLayoutParams(imageViewLayoutParams);
             // The id is needed so the text view can be positioned LEFT_OF this icon.
             imageView.setId(R.id.content_play_phone_util);
-            ZljImageLoader.createImageFrom(context).g(
+            ZljImageLoader.createImageFrom(context).fromResId(
                     R.drawable.play_phone_util
-            ).f(imageView).a();
+            ).into(imageView).start();
             addView(imageView);
 
             TextView textView = new TextView(context);

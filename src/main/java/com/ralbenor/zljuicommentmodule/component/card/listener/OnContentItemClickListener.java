@@ -112,6 +112,12 @@ public interface OnContentItemClickListener {
     default void onVideoStateChanged(String videoStartTime, String videoEndTime, boolean isComplete) {
     }
 
+    default void onPlay() {
+    }
+
+    default void onReplay() {
+    }
+
     default void onItemSelectChanged(boolean isSelect) {
     }
 

@@ -59,7 +59,7 @@ public abstract class BaseContentCardPlayer implements BaseView{
       if(playerParent!=null || coverParent!=null){
         if(playerParent!=null) ((ViewGroup)playerParent).removeView(playerView);
         if(coverParent!=null) ((ViewGroup)coverParent).removeView(coverView);
-        if(cardVideoListener!=null) cardVideoListener.onVideoDetached(playPosition,videoUrl);
+        if(cardVideoListener!=null) cardVideoListener.onVideoStop(playPosition,videoUrl);
         cardVideoListener=null;}
    }
 }

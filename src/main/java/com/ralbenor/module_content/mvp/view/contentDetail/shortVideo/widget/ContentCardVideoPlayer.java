@@ -99,7 +99,7 @@ public class ContentCardVideoPlayer extends BaseContentCardPlayer implements
 
                 // The holder may not be bound yet, so a tap before bindHolder is dropped.
                 if (cardVideoHolder != null) {
-                    cardVideoHolder.onCoverClick();
+                    cardVideoHolder.play();
                 }
             }
 
@@ -319,7 +319,7 @@ public class ContentCardVideoPlayer extends BaseContentCardPlayer implements
             // The outgoing holder receives the last position and the stored time string before the
             // view moves to the new container.
             if (this.cardVideoHolder != null) {
-                this.cardVideoHolder.onPlayerDetach(
+                this.cardVideoHolder.onVideoStop(
                         playPosition,
                         videoUrl);
             }
