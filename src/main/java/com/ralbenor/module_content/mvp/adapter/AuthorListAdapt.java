@@ -93,7 +93,7 @@ public class AuthorListAdapt extends BaseQuickAdapter {
         // The button is shown only when show_focus is exactly "1" and the author is not the
         // current user; every other case hides it.
         if (TextUtils.equals("1", item.getShow_focus())) {
-            boolean b = ContentUtils.isSelf(item.getAuthor_id());
+            boolean b = ContentUtils.isCurrentUser(item.getAuthor_id());
             if (b) {
                 helper.getView(R.id.attentionrl).setVisibility(View.GONE);
             } else {

@@ -494,7 +494,7 @@ public class ContentAggregationPresenter extends PresenterHelper<ContentAggregat
                     String statusTemp = starDataBean.getStatus();
                     // Other content lists are notified of the new like state, along with the
                     // current channelId.
-                    ContentUtils.notifyStarChanged(starDataBean, channelId);
+                    ContentUtils.postStarEvent(starDataBean, channelId);
                     // The local like state comes from the server's returned status, not from the
                     // value that was sent. This keeps the cached list consistent with what the
                     // server recorded.
@@ -530,7 +530,7 @@ public class ContentAggregationPresenter extends PresenterHelper<ContentAggregat
                     String focusUserId = entity.getFocus_user_id();
                     String statusTemp = entity.getStatus();
 
-                    ContentUtils.notifyAttentionChanged(entity, channelId);
+                    ContentUtils.postAttentionEvent(entity, channelId);
                     boolean isFocus = TextUtils.equals(statusTemp, "1");
                     // Focus changes are always recorded under type "1" for the returned user id.
                     ContentUserRelatedListManager.getInstance().setFocus("1", focusUserId, isFocus);

@@ -832,7 +832,7 @@ public class ShortVideoPresenterImpl extends PresenterHelper<ShortVideoContract.
 
     public void toggleFollow(@NonNull VideoDetailBean videoDetailBean) {
         if (ensureLoggedIn() && BeanUtils.isAllNotNull(videoDetailBean, videoDetailBean.getAuthor())
-                && !ContentUtils.isSelf(videoDetailBean.getAuthor().getUser_id())) {
+                && !ContentUtils.isCurrentUser(videoDetailBean.getAuthor().getUser_id())) {
             ParamsMap paramsMap = new ParamsMap().putParamsWithNotNull("status",
                     ContentUserRelatedListManager.getInstance().isFollowed("1", videoDetailBean.getAuthor().getUser_id()) ? "0" : "1")
                     .putParamsWithNotNull("user_id", view.getUserId())

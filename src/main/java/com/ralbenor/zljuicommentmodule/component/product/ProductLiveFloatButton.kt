@@ -71,7 +71,7 @@ class ProductLiveFloatButton : LinearLayout {
         }
 
         val liveLabelImageView = SpectrumJumpView(liveLayout.context).apply {
-            lineWidth = 10
+            setLineWidth(10)
             layoutParams = FrameLayout.LayoutParams(
                 Dimen2Utils.dpToPx(context, 14F),
                 Dimen2Utils.dpToPx(context, 15F)

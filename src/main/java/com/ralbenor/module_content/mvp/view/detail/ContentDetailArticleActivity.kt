@@ -253,7 +253,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
             shareDialog = ContentDetailShareDialog(
                 this,
                 articleId,
-                ContentUtils.isMine(articleData?.author?.user_id),
+                ContentUtils.isCurrentUser(articleData?.author?.user_id),
                 OperationType.GRAPHIC,
                 collectIcons,
                 moreIcons,
@@ -374,7 +374,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
             focusUserId(articleData?.author?.user_id)
             status("1")
         }
-        ContentUtils.postAttentionEvent(content, mRxManager)
+        ContentUtils.postAttentionEvent(content, instanceId)
         // 检查通知权限并显示引导弹窗
         showNotifyDialog()
     }
@@ -413,7 +413,7 @@ class ContentDetailArticleActivity : BaseMvpActivity<ArticleContract.IArticlePre
         val content = ContentNormalEventBean()
         content.type = OperationType.GRAPHIC.type
         content.articleId = articleId
-        ContentUtils.postContentDeleteEvent(content, mRxManager)
+        ContentUtils.postNormalEvent(content, instanceId)
     }
 
     private fun onCollectSuccess(response: RespInfo<*>?) {

@@ -1308,7 +1308,7 @@ class ContentDetailCommentFragment :
                 bean.num = count
                 // The new total is also sent as an event so other views of this article can show
                 // the same count.
-                ContentUtils.sendCommentEvent(bean, instanceId)
+                ContentUtils.postCommentEvent(bean, instanceId)
             }
         }
     }
@@ -1327,7 +1327,7 @@ class ContentDetailCommentFragment :
                 bean.articleId = articleId
                 bean.type = article.type
                 bean.num = count
-                ContentUtils.sendCommentEvent(bean, instanceId)
+                ContentUtils.postCommentEvent(bean, instanceId)
             }
         }
     }

@@ -530,7 +530,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
         val dataBean = AttentionDataBean()
         dataBean.focusUserId(articleData?.author?.user_id)
         dataBean.status("1")
-        ContentUtils.sendFollowEvent(dataBean, instanceId)
+        ContentUtils.postAttentionEvent(dataBean, instanceId)
     }
 
     /**
@@ -581,7 +581,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
         starDataBean.articleId(articleId)
         starDataBean.status(if (!isFavour) "1" else "0")
         starDataBean.type(OperationType.HEADLINES.type)
-        ContentUtils.sendStarEvent(starDataBean, instanceId)
+        ContentUtils.postStarEvent(starDataBean, instanceId)
     }
 
     /**
@@ -628,7 +628,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
             ContentNormalEventBean()
         contentNormalEventBean.type = OperationType.HEADLINES.type
         contentNormalEventBean.articleId = articleId
-        ContentUtils.sendNormalEvent(contentNormalEventBean, instanceId)
+        ContentUtils.postNormalEvent(contentNormalEventBean, instanceId)
     }
 
     /**
@@ -1092,7 +1092,7 @@ class ContentDetailWHeadlinesActivity : BaseMvpActivity<WHeadlinesContract.IWHea
             ContentDetailShareDialog(
                 this,
                 articleId,
-                ContentUtils.isMySelf(articleData?.author?.user_id),
+                ContentUtils.isCurrentUser(articleData?.author?.user_id),
                 OperationType.HEADLINES,
                 collectIcons,
                 moreMenuIcons,

@@ -280,7 +280,7 @@ public class FansActivity extends BaseMvpActivity<AttentionContract.IAttentionPr
                         TextUtils.equals("1", bean.getData().getStatus()));
                 String action = TextUtils.equals("1", bean.getData().getStatus()) ? "关注" : "取消关注";
                 MineTrackHelper.trackFollowClick(MineContentFragment.class, userId, action, focusUserId, nickName, "10215.3");
-                ContentUtils.notifyAttentionChanged(data, rxManager);
+                ContentUtils.postAttentionEvent(data, instanceId);
             }
         }
     }

@@ -55,11 +55,11 @@ class ContentDetailShareDialog(
         }
         // Throws if isShowDeleteAndCollect is null; pass true or false explicitly.
         if (isShowDeleteAndCollect!!) {
-            findView(R.id.fl_collect).visibility = View.VISIBLE
-            findView(R.id.fl_report_delete).visibility = View.VISIBLE
+            findView<View>(R.id.fl_collect).visibility = View.VISIBLE
+            findView<View>(R.id.fl_report_delete).visibility = View.VISIBLE
         } else {
-            findView(R.id.fl_collect).visibility = View.GONE
-            findView(R.id.fl_report_delete).visibility = View.GONE
+            findView<View>(R.id.fl_collect).visibility = View.GONE
+            findView<View>(R.id.fl_report_delete).visibility = View.GONE
         }
         val tvReportDelete = findView(R.id.tv_report_delete) as TextView
         val ivReportDelete = findView(R.id.iv_report_delete) as ImageView
@@ -74,7 +74,7 @@ class ContentDetailShareDialog(
         }
         // Every share action dismisses the sheet even when no listener is set, so a tap is never
         // left without a response.
-        findView(R.id.fl_qq).setOnClickListener(object : OnFiveMultiClickListener() {
+        findView<View>(R.id.fl_qq).setOnClickListener(object : OnFiveMultiClickListener() {
             override fun onThrottledClick(v: View) {
                 if (shareClickListener != null) {
                     shareClickListener!!.onQqClick()
@@ -82,7 +82,7 @@ class ContentDetailShareDialog(
                 dismiss()
             }
         })
-        findView(R.id.fl_wx_friend).setOnClickListener(object : OnFiveMultiClickListener() {
+        findView<View>(R.id.fl_wx_friend).setOnClickListener(object : OnFiveMultiClickListener() {
             override fun onThrottledClick(v: View) {
                 if (shareClickListener != null) {
                     shareClickListener!!.onWeChatFriendClick()
@@ -90,7 +90,7 @@ class ContentDetailShareDialog(
                 dismiss()
             }
         })
-        findView(R.id.fl_wx).setOnClickListener(object : OnFiveMultiClickListener() {
+        findView<View>(R.id.fl_wx).setOnClickListener(object : OnFiveMultiClickListener() {
             override fun onThrottledClick(v: View) {
                 if (shareClickListener != null) {
                     shareClickListener!!.onWeChatClick()
@@ -98,7 +98,7 @@ class ContentDetailShareDialog(
                 dismiss()
             }
         })
-        findView(R.id.fl_qq_space).setOnClickListener(object : OnFiveMultiClickListener() {
+        findView<View>(R.id.fl_qq_space).setOnClickListener(object : OnFiveMultiClickListener() {
             override fun onThrottledClick(v: View) {
                 if (shareClickListener != null) {
                     shareClickListener!!.onQqSpaceClick()
@@ -106,7 +106,7 @@ class ContentDetailShareDialog(
                 dismiss()
             }
         })
-        findView(R.id.fl_report_delete).setOnClickListener(object : OnFiveMultiClickListener() {
+        findView<View>(R.id.fl_report_delete).setOnClickListener(object : OnFiveMultiClickListener() {
             override fun onThrottledClick(v: View) {
                 if (mMySelf) {
                     if (shareClickListener != null) {
@@ -120,7 +120,7 @@ class ContentDetailShareDialog(
                 dismiss()
             }
         })
-        findView(R.id.fl_collect).setOnClickListener(object : OnFiveMultiClickListener() {
+        findView<View>(R.id.fl_collect).setOnClickListener(object : OnFiveMultiClickListener() {
             override fun onThrottledClick(v: View) {
                 if (shareClickListener != null) {
                     shareClickListener!!.onCollectClick()
@@ -128,7 +128,7 @@ class ContentDetailShareDialog(
                 dismiss()
             }
         })
-        findView(R.id.tv_cancel).setOnClickListener(object : OnFiveMultiClickListener() {
+        findView<View>(R.id.tv_cancel).setOnClickListener(object : OnFiveMultiClickListener() {
             override fun onThrottledClick(v: View) {
                 dismiss()
             }

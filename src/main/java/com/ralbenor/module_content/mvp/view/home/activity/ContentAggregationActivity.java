@@ -567,7 +567,7 @@ public class ContentAggregationActivity extends LifeBaseMvpActivity<ContentAggre
         {
             type = OperationType.HEADLINES;
         }
-        shareDialog = new ContentDetailShareDialog(context, dataBean.getArticle_id(), ContentUtils.isSelf(dataBean.getAuthor_id()), type, collectIconRes, moreIconRes, false, R.layout.content_dialog_share_video);
+        shareDialog = new ContentDetailShareDialog(context, dataBean.getArticle_id(), ContentUtils.isCurrentUser(dataBean.getAuthor_id()), type, collectIconRes, moreIconRes, false, R.layout.content_dialog_share_video);
         shareDialog.show();
         shareDialog.setOnShareClickListener(new ContentDetailShareDialog.OnShareClickListener() {
             @Override

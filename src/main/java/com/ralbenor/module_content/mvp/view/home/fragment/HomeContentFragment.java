@@ -1330,7 +1330,7 @@ public class HomeContentFragment extends BaseMvpFragment<HomeContentContract.IHo
                 if (json != null) {
                     AttentionDataBean redPointBean = JsonUtils.fromJson(json, AttentionDataBean.class);
                     if (redPointBean != null) {
-                        ContentUtils.updateAttention(redPointBean, instanceId);
+                        ContentUtils.postAttentionEvent(redPointBean, instanceId);
                         ContentUserRelatedListManager.getInstance().setFocus("1",
                                 redPointBean.getFocus_user_id(),
                                 TextUtils.equals(redPointBean.getStatus(), "1"));

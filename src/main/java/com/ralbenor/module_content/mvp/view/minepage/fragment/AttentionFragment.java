@@ -278,7 +278,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionContract.IAttent
                     ZPMTracker.INSTANCE.trackZpmClick("A4048", "104", 0, params);
                     // The row itself is not updated here; it changes when the broadcast event
                     // 163842 reaches onReceivedEvent.
-                    ContentUtils.notifyAttentionChanged(data, instanceId);
+                    ContentUtils.postAttentionEvent(data, instanceId);
                 }
                 break;
             default:

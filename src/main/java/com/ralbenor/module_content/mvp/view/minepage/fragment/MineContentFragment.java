@@ -558,7 +558,7 @@ public class MineContentFragment extends BaseMvpFragment<AttentionPresenterImpl>
                 // The shared follow cache is updated, then other screens are told, passing this
                 // instance id with the change.
                 ContentUserRelatedListManager.getInstance().setFocus("1", attentionBean.getData().getFocus_user_id(), TextUtils.equals("1", attentionBean.getData().getStatus()));
-                ContentUtils.notifyAttentionChanged(bean, this.instanceId);
+                ContentUtils.postAttentionEvent(bean, this.instanceId);
                 Logger2.debug(tag, "authorId " + authorId);
             }
         }

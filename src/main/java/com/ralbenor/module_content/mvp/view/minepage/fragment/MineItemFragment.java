@@ -711,7 +711,7 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
                             TextUtils.equals("1", data.getStatus()));
                     MineTrackHelper.trackStarClick(MineContentFragment.class, getUserId(), tagName, data.getStatus(), data.getArticle_id(),
                             contentTitle, contentType, authorId, userName);
-                    ContentUtils.sendStarEvent(data, instanceId);
+                    ContentUtils.postStarEvent(data, instanceId);
                 }
                 break;
             case 458770:
@@ -722,7 +722,7 @@ public class MineItemFragment extends BaseMvpFragment<AttentionPresenterImpl> im
                     // Focus state here is stored under the fixed type "1" keyed by the followed
                     // user's id.
                     ContentUserRelatedListManager.getInstance().setFocus("1", attentionBean.getData().getFocus_user_id(), TextUtils.equals("1", attentionBean.getData().getStatus()));
-                    ContentUtils.sendAttentionEvent(data, instanceId);
+                    ContentUtils.postAttentionEvent(data, instanceId);
                     MineTrackHelper.trackAttentionClick(MineContentFragment.class, userId, userId, userName, "关注", tagType,
                             contentType, articleId);
                 }

@@ -627,7 +627,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                             operationType = OperationType.HEADLINES;
                         }
                     }
-                    shareDialog = new ContentDetailShareDialog(context, model.getArticle_id(), ContentUtils.isSelf(model.getAuthor_id()), operationType, collectIcons, moreIcons, Boolean.FALSE, R.layout.content_dialog_share_video);
+                    shareDialog = new ContentDetailShareDialog(context, model.getArticle_id(), ContentUtils.isCurrentUser(model.getAuthor_id()), operationType, collectIcons, moreIcons, Boolean.FALSE, R.layout.content_dialog_share_video);
                     shareDialog.show();
                     shareDialog.setOnShareClickListener(new ContentDetailShareDialog.OnShareClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -1091,7 +1091,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                     StarDataBean starDataBean = starBean.getData();
                     String articleId = starDataBean.getArticle_id();
                     String status = starDataBean.getStatus();
-                    ContentUtils.notifyStarStatus(starDataBean, instanceId);
+                    ContentUtils.postStarEvent(starDataBean, instanceId);
                     // Local favour state is keyed by the reply's type and article id. Status "1"
                     // means liked, and anything else means not liked.
                     ContentUserRelatedListManager.getInstance().setFavour(starDataBean.getType(), articleId, TextUtils.equals(status, "1"));
@@ -1118,7 +1118,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                     AttentionDataBean attentionDataBean = attentionBean.getData();
                     String attentionId = attentionDataBean.getFocus_user_id();
                     String status = attentionDataBean.getStatus();
-                    ContentUtils.notifyAttentionStatus(attentionDataBean, instanceId);
+                    ContentUtils.postAttentionEvent(attentionDataBean, instanceId);
                     // Follow state is always recorded under type "1" here, whatever the content
                     // type of the item that was tapped.
                     ContentUserRelatedListManager.getInstance().setFocus("1", attentionId, TextUtils.equals(status, "1"));

@@ -849,7 +849,7 @@ public class ContentItemFragment
                         }
                     }
                     shareDialog = new ContentDetailShareDialog(context, bean.getArticle_id(),
-                            ContentUtils.isSelf(bean.getAuthor_id()), type, shareCollectIcons, shareDeleteIcons,
+                            ContentUtils.isCurrentUser(bean.getAuthor_id()), type, shareCollectIcons, shareDeleteIcons,
                             Boolean.FALSE, R.layout.content_dialog_share_video);
                     shareDialog.show();
                     shareDialog.setOnShareClickListener(new ContentDetailShareDialog.OnShareClickListener() {
@@ -2232,7 +2232,7 @@ public class ContentItemFragment
                     StarDataBean data = starBean.getData();
                     String articleId = data.getArticle_id();
                     String status = data.getStatus();
-                    ContentUtils.postStarEvent(data, eventTag);
+                    ContentUtils.postStarEvent(data, instanceId);
                     ContentUserRelatedListManager.getInstance().updateFavour(data.getType(), articleId, TextUtils.equals(status, "1"));
                     SensorDataTracker.getInstance().newSensorData("like_article")
                             .withPageInfoClass(ContentItemFragment.class)
@@ -2268,7 +2268,7 @@ public class ContentItemFragment
                     AttentionDataBean data = attentionBean.getData();
                     String focusUserId = data.getFocus_user_id();
                     String status = data.getStatus();
-                    ContentUtils.postAttentionEvent(data, eventTag);
+                    ContentUtils.postAttentionEvent(data, instanceId);
                     ContentUserRelatedListManager.getInstance().updateFocus("1", focusUserId, TextUtils.equals(status, "1"));
                     if (TextUtils.equals(status, "1")) {
                         SensorDataTracker.getInstance().newSensorData("favour_author")
@@ -2300,7 +2300,7 @@ public class ContentItemFragment
                     AttentionDataBean data = attentionBean.getData();
                     String focusUserId = data.getFocus_user_id();
                     String status = data.getStatus();
-                    ContentUtils.postAttentionItemEvent(data, eventTag, 163854);
+                    ContentUtils.postAttentionItemEvent(data, instanceId, 163854);
                     ContentUserRelatedListManager.getInstance().updateFocus("1", focusUserId, TextUtils.equals(status, "1"));
                     if (TextUtils.equals(status, "1")) {
                         SensorDataTracker.getInstance().newSensorData("favour_author")

@@ -247,6 +247,22 @@ public class ShortVideoGestureCover extends BaseCover
     }
 
     @Override
+    public void onEndGesture() {
+    }
+
+    @Override
+    public void onSingleTapUp(MotionEvent event) {
+    }
+
+    @Override
+    public void onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+    }
+
+    @Override
+    public void onDown(MotionEvent event) {
+    }
+
+    @Override
     public void onDoubleTap(MotionEvent e) {
         if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 24938, new Class[]{MotionEvent.class}, Void.TYPE).isSupported) {
             return;
@@ -273,9 +289,9 @@ public class ShortVideoGestureCover extends BaseCover
             // A visible play button means playback is paused or stopped, so a single tap resumes;
             // otherwise it pauses.
             if (mPlayIv.getVisibility() == VISIBLE) {
-                mCoverHander.resumePlay();
+                mCoverHander.resume();
             } else
-                mCoverHander.pausePlay();
+                mCoverHander.pause();
         }
     }
 
