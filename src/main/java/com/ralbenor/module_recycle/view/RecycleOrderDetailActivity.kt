@@ -46,7 +46,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.ralbenor.module_recycle.controller.RecOrderDetailTracker
 import com.ralbenor.module_recycle.dialog.RecycleCancelDialog
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.platformsdk.components.module_user.domain.UserAddressDataBean
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
 import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
