@@ -101,7 +101,7 @@ public class ZljHttp {
         }
         Api api;
         if (!TextUtils.isEmpty(baseUrl)) {
-            api = RetrofitFactory.getInstance().getRetrofit(baseUrl, OkHttpFactory.getInstance().getOkHttpClient())
+            api = RetrofitFactory.getInstance().createRetrofitWithBaseUrl(baseUrl, OkHttpFactory.getInstance().getClient())
                     .create(Api.class);
         } else {
             // The check only throws when checkBaseUrl is on; otherwise the default Retrofit is
@@ -110,7 +110,7 @@ public class ZljHttp {
                 // no request base URL and no default base URL configured
                 throw new NullPointerException("baseUrl or defaultBaseUrl not null");
             }
-            api = RetrofitFactory.getInstance().getDefaultRetrofit(OkHttpFactory.getInstance().getOkHttpClient())
+            api = RetrofitFactory.getInstance().createRetrofit(OkHttpFactory.getInstance().getClient())
                     .create(Api.class);
         }
         // A null method defaults to GET and is stored, so later builds from this instance also use

@@ -26,7 +26,7 @@ import retrofit2.Converter;
 public final class CustomGsonRequestBodyConverter<T> implements Converter {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final MediaType JSON_MEDIA_TYPE =
-            MediaType.d("application/json; charset=UTF-8");
+            MediaType.parse("application/json; charset=UTF-8");
     private static final Charset utf8Charset = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -53,7 +53,7 @@ public final class CustomGsonRequestBodyConverter<T> implements Converter {
         // Closing the JsonWriter flushes the buffered OutputStreamWriter. Without it the buffer
         // can be missing its tail when read on the next line.
         jsonWriter.close();
-        return RequestBody.create(JSON_MEDIA_TYPE, buffer.K());
+        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
     }
 
     @Override

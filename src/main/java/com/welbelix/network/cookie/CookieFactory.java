@@ -36,7 +36,7 @@ public class CookieFactory {
         return mergeCookies;
     }
 
-    // 把 cookies1 中在 cookies2 里没有相同 g() 值的 cookie 加入 cookies2
+    // 把 cookies1 中在 cookies2 里没有相同 name() 值的 cookie 加入 cookies2
     private static void mergeCookies(List<Cookie> cookies1, List<Cookie> cookies2) {
         if (PatchProxy.isSupport(new Object[]{cookies1, cookies2}, null, changeQuickRedirect, true, 37847,
                 new Class[]{List.class, List.class}, Void.TYPE)) {
@@ -49,7 +49,7 @@ public class CookieFactory {
                     for (Cookie cur2 : cookies2) {
                         if (cur2 != null) {
                             // TextUtils.equals treats two null values as equal.
-                            if (TextUtils.equals(cur1.g(), cur2.g())) {
+                            if (TextUtils.equals(cur1.name(), cur2.name())) {
                                 b = true;
                             }
                         }

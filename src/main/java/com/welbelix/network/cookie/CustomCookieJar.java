@@ -31,10 +31,10 @@ public class CustomCookieJar implements CookieJar {
                 List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false, 37849,
                     new Class[]{HttpUrl.class}, List.class);
-        } else if (url != null && !TextUtils.isEmpty(url.n())) {
+        } else if (url != null && !TextUtils.isEmpty(url.host())) {
             // May be null when nothing was saved for this key. getCookies still adds the
             // callback's cookies.
-            List<Cookie> cookies = cookieStore.get(url.n());
+            List<Cookie> cookies = cookieStore.get(url.host());
             cookies = CookieFactory.getCookies(url, cookies);
             if (cookies != null) {
                 return cookies;
@@ -49,8 +49,8 @@ public class CustomCookieJar implements CookieJar {
                 new Class[]{HttpUrl.class, List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{url, cookies}, this, changeQuickRedirect, false, 37848,
                     new Class[]{HttpUrl.class, List.class}, Void.TYPE);
-        } else if (url != null && !TextUtils.isEmpty(url.n())) {
-            cookieStore.put(url.n(), cookies);
+        } else if (url != null && !TextUtils.isEmpty(url.host())) {
+            cookieStore.put(url.host(), cookies);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 import com.welbelix.network.cookie.CustomCookieJar;
 import com.welbelix.network.dns.OkHttpDns;
-import com.welbelix.network.exception.HttpExceptionHandler;
+import com.ralbenor.platformsdk.logic.core.http.HttpExceptionHandler;
 import com.welbelix.network.global.ZLjNetworkConstants;
 
 import java.net.Proxy;
@@ -35,15 +35,15 @@ public class OkHttpManager {
         HttpExceptionHandler.init();
         // The dispatcher field initializer runs before this constructor body, so the field is
         // already set even though it is declared further down.
-        dispatcher.j(10);
+        dispatcher.setMaxRequests(10);
         OkHttpClient.Builder builder = new OkHttpClient
                 .Builder()
                 .dns(new OkHttpDns())
                 .cookieJar(new CustomCookieJar())
                 .dispatcher(dispatcher)
-                .s(ZLjNetworkConstants.timeoutSeconds, TimeUnit.SECONDS)
-                .v(ZLjNetworkConstants.timeoutSeconds, TimeUnit.SECONDS)
-                .e(ZLjNetworkConstants.timeoutSeconds, TimeUnit.SECONDS);
+                .connectTimeout(ZLjNetworkConstants.timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(ZLjNetworkConstants.timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(ZLjNetworkConstants.timeoutSeconds, TimeUnit.SECONDS);
         // With no listener configured, the builder keeps OkHttp's default listener.
         if (ZLjNetworkConstants.eventListener != null) {
             builder.eventListener(ZLjNetworkConstants.eventListener);
@@ -67,10 +67,10 @@ public class OkHttpManager {
         // and a null provider adds none.
         if (ZLjNetworkConstants.interceptorProvider != null) {
             List<Interceptor> interceptors = new ArrayList<>();
-            ZLjNetworkConstants.interceptorProvider.provideInterceptors(interceptors);
+            ZLjNetworkConstants.interceptorProvider.onInterceptors(interceptors);
             for (int i = 0; i < interceptors.size(); i++) {
                 if (interceptors.get(i) != null) {
-                    builder.a(interceptors.get(i));
+                    builder.addInterceptor(interceptors.get(i));
                 }
             }
         }

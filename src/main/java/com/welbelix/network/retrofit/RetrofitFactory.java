@@ -44,7 +44,7 @@ public class RetrofitFactory {
 
     /**
      * Same setup as createRetrofit, but with a caller-supplied base URL instead of
-     * ZLjNetworkConstants.baseUrl.
+     * ZLjNetworkConstants.defaultBaseUrl.
      */
     public Retrofit createRetrofitWithBaseUrl(String baseUrl, OkHttpClient client) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{baseUrl, client}, this, changeQuickRedirect, false, 37922, new Class[]{String.class, OkHttpClient.class}, Retrofit.class);
@@ -60,7 +60,7 @@ public class RetrofitFactory {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 // 添加 Rxjava2 CallAdapter
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         return retrofitBuilder.build();
     }
 
@@ -73,11 +73,11 @@ public class RetrofitFactory {
         // "/".
         return retrofitBuilder
                 .client(client)
-                .baseUrl(ZLjNetworkConstants.baseUrl)
+                .baseUrl(ZLjNetworkConstants.defaultBaseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 // 添加 Rxjava2 CallAdapter
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 

@@ -356,7 +356,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
             stringBuffer.deleteCharAt(stringBuffer.lastIndexOf(","));
         }
         String channelName = ShotConfigHelp.getInstance().getChannelName();
-        String uid2 = ShotConfigHelp.getInstance().getUid2();
+        String uid2 = ShotConfigHelp.getInstance().getUid();
         ShotPollingPageInfoBean shotPollingPageInfoBean = ShotActivityHelp.getInstance().getPollingPageInfo();
         // This assumes polling page info is available; its class name, page type and URL are all
         // sent with the report.
@@ -389,7 +389,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
             return;
         }
         submitting = true;
-        ZljHttpRequest.post().domain("gitpub_ralsavex").path("app/experienceProblemCreate").params(hashMap).build().execute(new HttpCallback() {
+        ZljHttpRequest.post().putUrlName("gitpub_ralsavex").setUrlName("app/experienceProblemCreate").putAllParams(hashMap).build().request(new HttpCallback<ShotCommitProblemBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onCommitSuccess(ShotCommitProblemBean shotCommitProblemBean) {
@@ -407,13 +407,11 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(ShotCommitProblemBean object) {
                 if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 38080, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // The callback delivers an untyped result, so it is cast to the commit bean
-                // expected by this endpoint.
-                onCommitSuccess((ShotCommitProblemBean) object);
+                onCommitSuccess(object);
             }
 
             @Override
@@ -452,7 +450,7 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38060, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ZljHttpRequest.get().domain("gitpub_ralsavex").path("app/experienceCheckProblemType").build().execute(new HttpCallback() {
+        ZljHttpRequest.get().putUrlName("gitpub_ralsavex").setUrlName("app/experienceCheckProblemType").build().request(new HttpCallback<List<ShotBugTypeBean>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onBugTypesLoaded(List<ShotBugTypeBean> list) {
@@ -467,13 +465,12 @@ public class ShotProblemFaceBackActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(List<ShotBugTypeBean> object) {
                 if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 38096, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // The result is cast to a list of bug types. It is kept in bugTypes and becomes
-                // the only source for selection state.
-                onBugTypesLoaded((List) object);
+                // The list is kept in bugTypes and becomes the only source for selection state.
+                onBugTypesLoaded(object);
             }
         });
     }

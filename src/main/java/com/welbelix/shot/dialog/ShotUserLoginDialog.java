@@ -88,11 +88,11 @@ public class ShotUserLoginDialog extends ShotBaseDialog<String> {
         map.put("model", ShotAppConfigUtils.getDeviceModel());
         map.put("systemEdition", ShotAppConfigUtils.getOsVersion());
         ZljHttpRequest.post()
-                .host("gitpub_ralsavex")
-                .path("app/experienceCheckCreate")
-                .params(map)
+                .putUrlName("gitpub_ralsavex")
+                .setUrlName("app/experienceCheckCreate")
+                .putAllParams(map)
                 .build()
-                .enqueue(new HttpCallback<ShotAddPollingBean>() {
+                .request(new HttpCallback<ShotAddPollingBean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

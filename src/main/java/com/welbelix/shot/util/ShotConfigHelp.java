@@ -52,7 +52,7 @@ public class ShotConfigHelp {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public boolean isSdkEnabled() {
+            public boolean isPrivacyEnabled() {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 38235, new Class[]{}, Boolean.TYPE);
                 if (result.isSupported) {
                     return (Boolean) result.result;
@@ -61,7 +61,7 @@ public class ShotConfigHelp {
             }
 
             @Override
-            public String getApiUrl() {
+            public String getRealtimeUrl() {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 38241, new Class[]{}, String.class);
                 if (result.isSupported) {
                     return (String) result.result;
@@ -70,7 +70,7 @@ public class ShotConfigHelp {
             }
 
             @Override
-            public boolean isReportEnabled() {
+            public boolean isEncrypted() {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 38240, new Class[]{}, Boolean.TYPE);
                 if (result.isSupported) {
                     return (Boolean) result.result;
@@ -79,13 +79,13 @@ public class ShotConfigHelp {
             }
 
             @Override
-            public long getReportInterval() {
+            public long getSendInterval() {
                 // This interval is fixed at 10000 ms and does not come from the supplied config.
                 return 10000L;
             }
 
             @Override
-            public String getAppVersion() {
+            public String getSoftVersion() {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 38232, new Class[]{}, String.class);
                 if (result.isSupported) {
                     return (String) result.result;
@@ -94,7 +94,7 @@ public class ShotConfigHelp {
             }
 
             @Override
-            public String getBuildNumber() {
+            public String getProduceId() {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 38230, new Class[]{}, String.class);
                 if (result.isSupported) {
                     return (String) result.result;
@@ -103,7 +103,7 @@ public class ShotConfigHelp {
             }
 
             @Override
-            public boolean isDebugMode() {
+            public boolean isDebug() {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 38239, new Class[]{}, Boolean.TYPE);
                 if (result.isSupported) {
                     return (Boolean) result.result;
@@ -112,7 +112,7 @@ public class ShotConfigHelp {
             }
 
             @Override
-            public String getAppKey() {
+            public String getAppId() {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 38229, new Class[]{}, String.class);
                 if (result.isSupported) {
                     return (String) result.result;
@@ -126,7 +126,7 @@ public class ShotConfigHelp {
                 if (result.isSupported) {
                     return (String) result.result;
                 }
-                return config.getChannel();
+                return ShotConfigHelp.this.getChannelName();
             }
 
             @Override
@@ -172,7 +172,7 @@ public class ShotConfigHelp {
                 if (result.isSupported) {
                     return (String) result.result;
                 }
-                return config.getUid();
+                return ShotConfigHelp.this.getUid();
             }
 
         });
@@ -219,7 +219,7 @@ public class ShotConfigHelp {
        ShotLegoInitConfig legoInitConfig = this.config.getLegoInitConfig();
         if (null == legoInitConfig) {
             // Without a custom Lego config, the SDK gets its defaults and only the debug flag.
-            LegoManager.getInstance().initDefault(this.application, this.config.isDebug());
+            LegoManager.getInstance().setDebug2(this.application, this.config.isDebug());
         } else {
             initLego(legoInitConfig);
         }

@@ -57,7 +57,7 @@ public class DefaultOkHttpEventListener extends EventListener {
         if (isLogEnabled()) {
             // Goes through OkHttpManager.getInstance(), so the figure comes from the shared
             // client's dispatcher, and that client is created here if it does not exist yet.
-            Log.d(tag, "callStart runningRequest : " + OkHttpManager.getInstance().getDispatcher().h());
+            Log.d(tag, "callStart runningRequest : " + OkHttpManager.getInstance().getDispatcher().runningCallsCount());
         }
     }
 
@@ -68,7 +68,7 @@ public class DefaultOkHttpEventListener extends EventListener {
         }
         super.callEnd(call);
         if (isLogEnabled()) {
-            Log.d(tag, "callEnd runningRequest : " + OkHttpManager.getInstance().getDispatcher().h());
+            Log.d(tag, "callEnd runningRequest : " + OkHttpManager.getInstance().getDispatcher().runningCallsCount());
         }
     }
 
@@ -232,7 +232,7 @@ public class DefaultOkHttpEventListener extends EventListener {
         if (isLogEnabled()) {
             // The logged byteCount is request plus response body size, for example 512 + 2048 =
             // 2560.
-            Log.d(tag, "responseBodyEnd request: " + call.request().k() + " cost byteCount :" + (requestBodyBytes + responseBodyBytes));
+            Log.d(tag, "responseBodyEnd request: " + call.request().url() + " cost byteCount :" + (requestBodyBytes + responseBodyBytes));
         }
 
     }
