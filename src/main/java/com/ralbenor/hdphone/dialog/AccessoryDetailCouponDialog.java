@@ -78,13 +78,13 @@ public class AccessoryDetailCouponDialog extends BaseDialog<ProductDetailCouponL
     }
 
     @Override
-    public int getOffsetX() {
-        return 0;
+    public int getDialogX() {
+        return getDefaultX();
     }
 
     @Override
-    public int getOffsetY() {
-        return 0;
+    public int getDialogY() {
+        return getDefaultY();
     }
 
     @Override
@@ -92,8 +92,9 @@ public class AccessoryDetailCouponDialog extends BaseDialog<ProductDetailCouponL
         return Gravity.BOTTOM;
     }
 
+    @Override
     public int getDialogMargin() {
-        return 0;
+        return getDefaultMargin();
     }
 
     @Override

@@ -83,8 +83,8 @@ public class AfterSalesRefundReasonDialog extends BaseDialog<List<String>> {
 
 
     @Override
-    public int getOffsetX() {
-        return 0;
+    public int getDialogX() {
+        return getDefaultX();
     }
 
     @Override
@@ -93,8 +93,8 @@ public class AfterSalesRefundReasonDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public int getOffsetY() {
-        return 0;
+    public int getDialogY() {
+        return getDefaultY();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class AfterSalesRefundReasonDialog extends BaseDialog<List<String>> {
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return getDefaultHeight();
     }
 
     @Override
@@ -118,8 +118,9 @@ public class AfterSalesRefundReasonDialog extends BaseDialog<List<String>> {
     }
 
 
+    @Override
     public int getDialogMargin() {
-        return 0;
+        return getDefaultMargin();
     }
 
     public interface OnSelectListener {

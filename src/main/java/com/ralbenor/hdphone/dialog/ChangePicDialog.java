@@ -101,12 +101,12 @@ public class ChangePicDialog extends BaseDialog<Boolean> {
      * Wraps content so the sheet shrinks by one row when the random option is hidden.
      */
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimBomToTop;
     }
 
@@ -116,7 +116,7 @@ public class ChangePicDialog extends BaseDialog<Boolean> {
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
@@ -198,21 +198,29 @@ public class ChangePicDialog extends BaseDialog<Boolean> {
      * The margin getters defer to the base class defaults unless a patch overrides them.
      */
     @Override
-    public int getOffsetY() {
+    public int getMarginTop() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4366, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getOffsetY();
+        return defaultMarginTop();
     }
 
+    @Override
     public int getMarginRight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4367, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return 0;
+        return defaultMarginRight();
     }
 
-
+    @Override
+    public int getMarginBottom() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4368, new Class[0], Integer.TYPE);
+        if (result.isSupported) {
+            return ((Integer) result.result).intValue();
+        }
+        return defaultMarginBottom();
+    }
 }

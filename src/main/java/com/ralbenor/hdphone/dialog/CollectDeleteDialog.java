@@ -93,21 +93,21 @@ public class CollectDeleteDialog extends BaseDialog<CollectDeleteBean> {
      * dialog takes the base look.
      */
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4376, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getDialogHeight();
+        return defaultHeight();
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4381, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getAnimationStyle();
+        return defaultAnimStyle();
     }
 
     @Override
@@ -116,35 +116,43 @@ public class CollectDeleteDialog extends BaseDialog<CollectDeleteBean> {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getGravity();
+        return defaultGravity();
     }
 
     @Override
-    public int getOffsetY() {
+    public int getMarginTop() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4378, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getOffsetY();
+        return defaultMarginTop();
     }
 
+    @Override
+    public int getMarginBottom() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4380, new Class[0], Integer.TYPE);
+        if (result.isSupported) {
+            return ((Integer) result.result).intValue();
+        }
+        return defaultMarginBottom();
+    }
 
-
+    @Override
     public int getMarginRight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4379, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return 0;
+        return defaultMarginRight();
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4377, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getDialogWidth();
+        return defaultWidth();
     }
 
     /**

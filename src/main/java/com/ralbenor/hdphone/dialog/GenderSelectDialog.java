@@ -128,7 +128,7 @@ public class GenderSelectDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimBomToTop;
     }
 
@@ -145,7 +145,7 @@ public class GenderSelectDialog extends BaseDialog<String> {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4421,
                 new Class[0], Integer.TYPE);
         if (proxy.isSupported) return (int) proxy.result;
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
@@ -153,15 +153,15 @@ public class GenderSelectDialog extends BaseDialog<String> {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4422,
                 new Class[0], Integer.TYPE);
         if (proxy.isSupported) return (int) proxy.result;
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getBackgroundRes() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4423,
                 new Class[0], Integer.TYPE);
         if (proxy.isSupported) return (int) proxy.result;
-        return super.getBackgroundColor();
+        return getDefaultBackgroundRes();
     }
 
     @Override

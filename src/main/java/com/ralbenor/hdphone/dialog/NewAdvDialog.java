@@ -66,7 +66,7 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4466, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -120,7 +120,7 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void initData() {
+    public void bindPopupContent() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4468, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -243,7 +243,7 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4472, new Class[0], Integer.TYPE);
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
@@ -252,7 +252,7 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth2() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4473, new Class[0], Integer.TYPE);
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
@@ -266,19 +266,21 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
-        return super.getMaxHeight();
+        return getDefaultMaxHeight();
     }
 
+    @Override
     public boolean isNarrow() {
         return true;
     }
 
+    @Override
     public boolean isFullScreen() {
         return false;
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimPopup;
     }
 
@@ -288,7 +290,7 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
     }
 
     @Override
-    public int getOffsetY() {
+    public int getYOffset() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4475, new Class[0], Integer.TYPE);
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;

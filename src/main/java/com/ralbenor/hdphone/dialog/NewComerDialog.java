@@ -74,7 +74,7 @@ public class NewComerDialog extends BaseDialog<NewComerBean> {
     }
 
     @Override
-    public void initData() {
+    public void bindPopupContent() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4481, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -194,7 +194,7 @@ public class NewComerDialog extends BaseDialog<NewComerBean> {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4480, new Class[0], Void.TYPE).isSupported) {
             return;
         }

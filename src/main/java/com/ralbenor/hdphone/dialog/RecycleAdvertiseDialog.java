@@ -50,7 +50,7 @@ public class RecycleAdvertiseDialog extends BaseDialog<AdvertBean.DataBean> {
     }
 
     @Override
-    public void initData() {
+    public void bindData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect,
                 false, 4565, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -121,7 +121,7 @@ public class RecycleAdvertiseDialog extends BaseDialog<AdvertBean.DataBean> {
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimPopup;
     }
 
@@ -153,7 +153,7 @@ public class RecycleAdvertiseDialog extends BaseDialog<AdvertBean.DataBean> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
     @Override
@@ -168,11 +168,11 @@ public class RecycleAdvertiseDialog extends BaseDialog<AdvertBean.DataBean> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0],
                 this,
                 changeQuickRedirect,
@@ -183,11 +183,11 @@ public class RecycleAdvertiseDialog extends BaseDialog<AdvertBean.DataBean> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getDialogHeight();
+        return getDefaultHeight();
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0],
                 this,
                 changeQuickRedirect,
@@ -198,7 +198,7 @@ public class RecycleAdvertiseDialog extends BaseDialog<AdvertBean.DataBean> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getDialogWidth();
+        return getDefaultWidth();
     }
 
     @Override
@@ -213,8 +213,22 @@ public class RecycleAdvertiseDialog extends BaseDialog<AdvertBean.DataBean> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
+    @Override
+    public int getMarginTop() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0],
+                this,
+                changeQuickRedirect,
+                false,
+                4571,
+                new Class[0],
+                Integer.TYPE);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        return getDefaultMarginTop();
+    }
 
 }

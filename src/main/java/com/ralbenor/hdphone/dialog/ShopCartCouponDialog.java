@@ -94,7 +94,7 @@ public class ShopCartCouponDialog extends BaseDialog<ProductDetailCouponListBean
     }
 
     @Override
-    public void initData() {
+    public void bindData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4588, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -125,7 +125,7 @@ public class ShopCartCouponDialog extends BaseDialog<ProductDetailCouponListBean
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimBomToTop;
     }
 
@@ -140,7 +140,7 @@ public class ShopCartCouponDialog extends BaseDialog<ProductDetailCouponListBean
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect,
                 false, 4583, new Class[0], Integer.TYPE);
         if (result.isSupported) {
@@ -152,7 +152,7 @@ public class ShopCartCouponDialog extends BaseDialog<ProductDetailCouponListBean
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
@@ -168,7 +168,7 @@ public class ShopCartCouponDialog extends BaseDialog<ProductDetailCouponListBean
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
@@ -178,7 +178,16 @@ public class ShopCartCouponDialog extends BaseDialog<ProductDetailCouponListBean
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
+    @Override
+    public int getMarginTop() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect,
+                false, 4585, new Class[0], Integer.TYPE);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        return getDefaultMarginTop();
+    }
 }

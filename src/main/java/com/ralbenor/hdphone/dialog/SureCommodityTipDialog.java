@@ -23,7 +23,7 @@ public class SureCommodityTipDialog extends BaseDialog<SureOrderBean2.AlertInfo>
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         titleView=findViewById(R.id.title);
         contentView=findViewById(R.id.content);
         buttonView=findViewById(R.id.msg);
@@ -40,7 +40,7 @@ public class SureCommodityTipDialog extends BaseDialog<SureOrderBean2.AlertInfo>
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         // Any tap on the button only closes the dialog; it passes no result back to the caller.
         buttonView.setOnClickListener(v->{
             dismiss();

@@ -162,7 +162,7 @@ public class TheNextDayCanArrivedDialog extends BaseDialog {
     }
 
     @Override
-    public void initData() {
+    public void bindData() {
         if (PatchProxy.proxy(new Object[0],
                 this,
                 changeQuickRedirect,

@@ -140,7 +140,7 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
     }
 
     @Override
-    public void initData() {
+    public void bindData() {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4598, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -214,12 +214,12 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4602, new Class[0], Integer.TYPE);
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return super.getDialogWidth();
+            return getDefaultWidth();
         }
     }
 
@@ -229,12 +229,12 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return super.getGravity();
+            return getDefaultGravity();
         }
     }
 
     @Override
-    public int getOffsetY() {
+    public int getYOffset() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4603, new Class[0], Integer.TYPE);
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
@@ -246,12 +246,12 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
     }
 
     @Override
-    public int getOffsetX() {
+    public int getXOffset() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4601, new Class[0], Integer.TYPE);
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return super.getOffsetX();
+            return getDefaultXOffset();
         }
     }
 
@@ -261,7 +261,7 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4595, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -305,12 +305,12 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isTouchOutsideDismissible() {
         return false;
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getStyleRes() {
         return R.style.AnimPopup;
     }
 

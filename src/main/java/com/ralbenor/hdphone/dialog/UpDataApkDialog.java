@@ -38,7 +38,7 @@ public class UpDataApkDialog extends BaseDialog<UpDataApkBean.DataBean> {
         super(context, data);
     }
 
-    private void initListener() {
+    private void bindListeners() {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4609, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -92,7 +92,7 @@ public class UpDataApkDialog extends BaseDialog<UpDataApkBean.DataBean> {
     }
 
     @Override
-    public void initData() {
+    public void bindData() {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4608, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -107,22 +107,22 @@ public class UpDataApkDialog extends BaseDialog<UpDataApkBean.DataBean> {
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4612, new Class[0], Integer.TYPE);
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return super.getDialogWidth();
+            return getDefaultWidth();
         }
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getStyleRes() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4617, new Class[0], Integer.TYPE);
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return super.getAnimationStyle();
+            return getDefaultStyleRes();
         }
     }
 
@@ -132,37 +132,37 @@ public class UpDataApkDialog extends BaseDialog<UpDataApkBean.DataBean> {
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return super.getGravity();
+            return getDefaultGravity();
         }
     }
 
     @Override
-    public int getOffsetY() {
+    public int getYOffset() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4614, new Class[0], Integer.TYPE);
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return super.getOffsetY();
+            return getDefaultYOffset();
         }
     }
 
     @Override
-    public int getOffsetX() {
+    public int getXOffset() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4616, new Class[0], Integer.TYPE);
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return super.getOffsetX();
+            return getDefaultXOffset();
         }
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4615, new Class[0], Integer.TYPE);
         if(result.isSupported) {
             return ((Integer) result.result).intValue();
         } else {
-            return super.getDialogHeight();
+            return getDefaultHeight();
         }
     }
 
@@ -177,7 +177,7 @@ public class UpDataApkDialog extends BaseDialog<UpDataApkBean.DataBean> {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4607, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -204,7 +204,7 @@ public class UpDataApkDialog extends BaseDialog<UpDataApkBean.DataBean> {
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isTouchOutsideDismissible() {
         // This flag is always false, while initViews sets the actual outside-touch cancel
         // behaviour directly on the dialog.
         return false;

@@ -45,7 +45,7 @@ public class SkipCodeLoginDialog extends BaseDialog<Map<String, String>> {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SkipCodeLoginDialog extends BaseDialog<Map<String, String>> {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        return super.getDialogHeight();
+        return getDefaultHeight();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SkipCodeLoginDialog extends BaseDialog<Map<String, String>> {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        return super.getDialogWidth();
+        return getDefaultWidth();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SkipCodeLoginDialog extends BaseDialog<Map<String, String>> {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        return super.getAnimationStyle();
+        return getDefaultAnimationStyle();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SkipCodeLoginDialog extends BaseDialog<Map<String, String>> {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SkipCodeLoginDialog extends BaseDialog<Map<String, String>> {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override

@@ -39,7 +39,7 @@ class AssessmentExBackDialog(
         return -1
     }
 
-    override fun getBackgroundColor(): Int {
+    override fun getBackgroundColorRes(): Int {
         return R.color.transparent
     }
 
@@ -62,7 +62,7 @@ class AssessmentExBackDialog(
         findViewById<TextView>(R.id.tv_confirm).background = DrawableTools.createHorizontalGradientDrawable(
             Color.parseColor("#FF5741"),
             Color.parseColor("#FF221F"),
-            Dimen2Utils.dipToPx(context, 24)
+            Dimen2Utils.dipToPx(mContext, 24)
         )
         data?.run {
             // The label plus a space and the currency sign; the amount is appended. For example,
@@ -74,7 +74,7 @@ class AssessmentExBackDialog(
             // Shrinks the label and sign to 14sp while the amount keeps the view's size.
             span.setSpan(
                 AbsoluteSizeSpan(
-                    Dimen2Utils.spToPx(context, 14)
+                    Dimen2Utils.spToPx(mContext, 14)
                 ), 0, str.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             val dinColor = ForegroundColorSpan(Color.parseColor("#FF2641"))
@@ -82,7 +82,7 @@ class AssessmentExBackDialog(
             span.setSpan(dinColor, money_text.length, content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             findViewById<TextView>(R.id.tv_assessment_price).apply {
                 text = span
-                RecycleHelper.instance.setDinTypeface(context, this)
+                RecycleHelper.instance.setDinTypeface(mContext, this)
             }
             findViewById<TextView>(R.id.tv_tip1).text = tips_text1
             findViewById<TextView>(R.id.tv_tip2).text = tips_text2
@@ -117,7 +117,7 @@ class AssessmentExBackDialog(
 
     }
 
-     fun getDialogType(): Int {
+    override fun getDialogType(): Int {
         return 0
     }
 

@@ -66,7 +66,7 @@ public class EvaluateBindAccountDialog extends BaseDialog<String> {
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return getDefaultDialogHeight();
     }
 
     @Override
@@ -76,22 +76,22 @@ public class EvaluateBindAccountDialog extends BaseDialog<String> {
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override
     public int getGravity() {
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
     @Override
     public int getSoftInputMode() {
-        return super.getSoftInputMode();
+        return getDefaultSoftInputMode();
     }
 
     /**

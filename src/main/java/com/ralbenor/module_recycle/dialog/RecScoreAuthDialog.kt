@@ -25,7 +25,7 @@ class RecScoreAuthDialog(context: Context, data: WxScorePopInfo, val sureCallbac
         return R.layout.recycle_dialog_score_auth
     }
 
-    override fun initView() {
+    override fun initViews() {
 
     }
 
@@ -33,11 +33,11 @@ class RecScoreAuthDialog(context: Context, data: WxScorePopInfo, val sureCallbac
         return Gravity.CENTER
     }
 
-    override fun getAnimationStyle(): Int {
+    override fun getAnimStyle(): Int {
         return R.style.Recycle_AnimPopup
     }
 
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override fun isCancelableOnTouchOutside(): Boolean {
         return false
     }
 
@@ -53,20 +53,20 @@ class RecScoreAuthDialog(context: Context, data: WxScorePopInfo, val sureCallbac
         return 0
     }
 
-    override fun getDialogWidth(): Int {
+    override fun getWidth(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getDialogHeight(): Int {
+    override fun getHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun initData() {
+    override fun bindData() {
         findViewById<TextView>(R.id.tv_title).setText(data.title)
         // tips_price inside tips is drawn at 11dp in the given yellow.
-        findViewById<TextView>(R.id.tv_content).setSizeColorSpanText(data.tips,data.tips_price,Dimen2Utils.dpToPx(context, 11f),Color.parseColor("#F8FE45"))
+        findViewById<TextView>(R.id.tv_content).setSizeColorSpanText(data.tips,data.tips_price,Dimen2Utils.dpToPx(mContext, 11f),Color.parseColor("#F8FE45"))
         findViewById<TextView>(R.id.tv_progress).text = data.img_title
-        findViewById<ImageView>(R.id.iv_prgress).loadImage( context,data.img_url)
+        findViewById<ImageView>(R.id.iv_prgress).loadImage( mContext,data.img_url)
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener(object : OnFiveMultiClickListener() {
             override fun onFiveMultiClick(v: View?) {
                 dismiss()

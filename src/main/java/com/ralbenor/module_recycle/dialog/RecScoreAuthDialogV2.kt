@@ -30,11 +30,11 @@ class RecScoreAuthDialogV2(
 ) : BaseDialog<RecycleOrderDetaiBean.DataBean.PrePayScorePopup>(context, data) {
 
     // Opens with the module's popup animation style.
-    override fun getAnimationStyle(): Int {
+    override fun getAnimStyle(): Int {
         return R.style.Recycle_AnimPopup
     }
 
-    override fun getBackgroundColor(): Int {
+    override fun getBgColorRes(): Int {
         return R.color.transparent
     }
 
@@ -44,7 +44,7 @@ class RecScoreAuthDialogV2(
 
     // Taps outside the dialog do not close it. It closes only through the close icon or the
     // callbacks.
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override fun isOutsideCancelable(): Boolean {
         return false
     }
 
@@ -70,25 +70,25 @@ class RecScoreAuthDialogV2(
 
     override fun initView() {}
 
-    // Readable from outside but assigned only in initListener(). It stays 0 until then.
+    // Readable from outside but assigned only in initEvent(). It stays 0 until then.
     var scrollThreshold = 0
         private set
 
-    override fun initListener() {
+    override fun initEvent() {
         // Converted from 116dp to px before the scroll listener is installed, so the listener
         // compares against it. For example, at density 3 it is 348px.
-        scrollThreshold = Dimen2Utils.dpToPx(context, 116f)
+        scrollThreshold = Dimen2Utils.dpToPx(mContext, 116f)
 
-        val data = data
+        val data = mData
 
         tv_top_title.text = data.title
         tv_title.text = data.title
         tv_sub_title.text = data.subtitle
         tv_progress_title.text = data.process_title
         tv_progress_desc.text = data.process_desc
-        loadImage(iv_progress, context, data.process_img)
+        loadImage(iv_progress, mContext, data.process_img)
         tv_guess_title.text = data.guess_title
-        // Cleared first so that running initListener() again rebuilds the rows instead of appending
+        // Cleared first so that running initEvent() again rebuilds the rows instead of appending
         // duplicates. An empty guess_list leaves the section empty.
         ll_guess_container.removeAllViews()
         data.guess_list.forEach { guessFAQ ->
@@ -155,7 +155,7 @@ class RecScoreAuthDialogV2(
                 )
                 tv_term.setOnClickListener(object : OnFiveMultiClickListener() {
                     override fun onFiveMultiClick(v: View?) {
-                        RecycleHelper.jumpToUrl(context, data.terms_service.url)
+                        RecycleHelper.jumpToUrl(mContext, data.terms_service.url)
                     }
                 })
             }

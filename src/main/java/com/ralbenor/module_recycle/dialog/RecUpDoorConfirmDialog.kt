@@ -38,7 +38,7 @@ class RecUpDoorConfirmDialog(
     override fun initView() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val radius = Dimen2Utils.dpToPx(context, 10f).toFloat()
+        val radius = Dimen2Utils.dpToPx(mContext, 10f).toFloat()
         // cornerRadii takes x/y pairs in the order top-left, top-right, bottom-right, bottom-left,
         // so the first four values round only the top corners.
         drawable.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
@@ -48,10 +48,10 @@ class RecUpDoorConfirmDialog(
     override fun getLayoutId(): Int = R.layout.recycle_dialog_updoor_confirm
 
     override fun initData() {
-        // When data is null, nothing is bound and no button gets a listener; the dialog can then
+        // When mData is null, nothing is bound and no button gets a listener; the dialog can then
         // be closed only by cancelling it.
-        data?.let {
-            loadImage(findViewById(R.id.iv_model), context, it.modelImg)
+        mData?.let {
+            loadImage(findViewById(R.id.iv_model), mContext, it.modelImg)
             findViewById<TextView>(R.id.tv_model).setText(it.modelName + " 预估可卖")
             val symbolSize = ZljUtils.dimen().dp2px(20f)
             // Only the leading "¥" is set to 20dp; for a price of 1299 the text reads "¥1299" and
@@ -88,9 +88,9 @@ class RecUpDoorConfirmDialog(
 
     override fun isCancelable(): Boolean = true
 
-    override fun getBackgroundColor(): Int = super.getBackgroundColor()
+    override fun getBackgroundRes(): Int = getDefaultBackgroundRes()
 
-    override fun getDialogHeight(): Int = super.getDialogHeight()
+    override fun getDialogHeight(): Int = getDefaultHeight()
 
     override fun getAnimationStyle(): Int = R.style.AnimBomToTop
 

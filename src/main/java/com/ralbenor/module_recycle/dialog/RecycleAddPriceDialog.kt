@@ -16,15 +16,15 @@ import com.ralbenor.platformsdk.ui.base.view.RTextView
 class RecycleAddPriceDialog(context: Context?, data: RecycleOrderDetaiBean.OrderInfoBean.NegotiateConfirmInfo?,
                             val cancelCallback: (() -> Unit)?,
                             val sureCallback: (() -> Unit)?) : BaseDialog<RecycleOrderDetaiBean.OrderInfoBean.NegotiateConfirmInfo>(context, data)  {
-    override fun getAnimationStyle() = R.style.Recycle_AnimPopup
+    override fun getAnimStyle() = R.style.Recycle_AnimPopup
 
     override fun initView() {
         // Safe calls leave the layout's default text in place when data is null or a view id is
         // missing from the layout.
-        findViewById<TextView>(R.id.re_add_price_title_tv)?.text = data?.title
-        findViewById<TextView>(R.id.re_add_price_msg_tv)?.text = data?.msg
-        findViewById<TextView>(R.id.re_add_price_desc_title_tv)?.text = data?.explain_title
-        findViewById<TextView>(R.id.re_add_price_desc_content_tv)?.text = data?.explain_text
+        findViewById<TextView>(R.id.re_add_price_title_tv)?.text = mData?.title
+        findViewById<TextView>(R.id.re_add_price_msg_tv)?.text = mData?.msg
+        findViewById<TextView>(R.id.re_add_price_desc_title_tv)?.text = mData?.explain_title
+        findViewById<TextView>(R.id.re_add_price_desc_content_tv)?.text = mData?.explain_text
     }
 
     override fun getLayoutId() = R.layout.recycle_add_price_dialog
@@ -33,7 +33,7 @@ class RecycleAddPriceDialog(context: Context?, data: RecycleOrderDetaiBean.Order
      * Both buttons dismiss before invoking their callback, so a callback that opens another dialog
      * or finishes the page runs after this one is gone.
      */
-    override fun initListener() {
+    override fun initEvent() {
         findViewById<RTextView>(R.id.re_add_price_left_rtv).apply {
             setOnClickListener{
                 dismiss()
@@ -48,7 +48,7 @@ class RecycleAddPriceDialog(context: Context?, data: RecycleOrderDetaiBean.Order
 
     override fun getDialogHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getBackgroundColor() = R.color.transparent
+    override fun getBackgroundColorRes() = R.color.transparent
 
     override fun getGravity() = Gravity.CENTER
 
@@ -58,7 +58,7 @@ class RecycleAddPriceDialog(context: Context?, data: RecycleOrderDetaiBean.Order
      * Not cancelable, so back press or outside taps cannot close it without choosing a button and
      * firing a callback.
      */
-    override fun isCancelable() = false
+    override fun cancelable() = false
 
     override fun getOffsetX() = 0
 

@@ -83,7 +83,7 @@ public class RecycleAssessmentExPhotoDialog extends BaseDialog<SubPropertyItem> 
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return getDefaultDialogHeight();
     }
 
     @Override
@@ -93,22 +93,22 @@ public class RecycleAssessmentExPhotoDialog extends BaseDialog<SubPropertyItem> 
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override
     public int getGravity() {
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
     @Override
     public int getSoftInputMode() {
-        return super.getSoftInputMode();
+        return getDefaultSoftInputMode();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class RecycleAssessmentPhotoDialog extends BaseDialog<RecycleAssessmentBe
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return getDefaultDialogHeight();
     }
 
     @Override
@@ -92,22 +92,22 @@ public class RecycleAssessmentPhotoDialog extends BaseDialog<RecycleAssessmentBe
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override
     public int getGravity() {
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
     @Override
     public int getSoftInputMode() {
-        return super.getSoftInputMode();
+        return getDefaultSoftInputMode();
     }
 
     @Override

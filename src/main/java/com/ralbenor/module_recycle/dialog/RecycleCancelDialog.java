@@ -98,7 +98,7 @@ public class RecycleCancelDialog extends BaseDialog<List<String>> {
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return getDefaultDialogHeight();
     }
 
     @Override
@@ -108,12 +108,12 @@ public class RecycleCancelDialog extends BaseDialog<List<String>> {
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     /**
@@ -126,7 +126,7 @@ public class RecycleCancelDialog extends BaseDialog<List<String>> {
 
     @Override
     public int getSoftInputMode() {
-        return super.getSoftInputMode();
+        return getDefaultSoftInputMode();
     }
 
     @Override

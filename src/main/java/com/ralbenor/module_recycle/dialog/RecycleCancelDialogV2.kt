@@ -38,7 +38,7 @@ class RecycleCancelDialogV2(context: Context, data: List<String>,
             private set
     }
 
-    override fun getAnimationStyle() = R.style.AnimBomToTop
+    override fun getAnimStyle() = R.style.AnimBomToTop
 
     override fun initView() {
         //背景顶部两角 8dp 圆角
@@ -47,8 +47,8 @@ class RecycleCancelDialogV2(context: Context, data: List<String>,
                 setColor(Color.WHITE)
                 // Eight radii in x/y pairs for top-left, top-right, bottom-right and bottom-left,
                 // so only the two top corners are rounded at 8dp.
-                cornerRadii = floatArrayOf(Dimen2Utils.dpToPx(context,8f).toFloat(), Dimen2Utils.dpToPx(context,8f).toFloat(),
-                    Dimen2Utils.dpToPx(context,8f).toFloat(), Dimen2Utils.dpToPx(context, 8f).toFloat(), 0f,0f,0f,0f)
+                cornerRadii = floatArrayOf(Dimen2Utils.dpToPx(mContext,8f).toFloat(), Dimen2Utils.dpToPx(mContext,8f).toFloat(),
+                    Dimen2Utils.dpToPx(mContext,8f).toFloat(), Dimen2Utils.dpToPx(mContext, 8f).toFloat(), 0f,0f,0f,0f)
             }
         findViewById<ConstraintLayout>(R.id.ll_container)?.apply {
             background = rTopBottomShape
@@ -57,8 +57,8 @@ class RecycleCancelDialogV2(context: Context, data: List<String>,
 
     override fun getLayoutId() = R.layout.recycle_dialog_cancel_v2
 
-    override fun initListener() {
-        data?.run {
+    override fun initEvent() {
+        mData?.run {
             // Cleared first so the reasons are not duplicated if initEvent runs again on the same
             // views.
             findViewById<RadioGroup>(R.id.group_reason_container).removeAllViews()
@@ -131,7 +131,7 @@ class RecycleCancelDialogV2(context: Context, data: List<String>,
 
     override fun getGravity() = Gravity.BOTTOM
 
-    override fun isCancelable() = true
+    override fun cancelable() = true
 
     // Returns an empty string when nothing is checked, or when "other" is checked with blank text,
     // and submit treats both cases as invalid.

@@ -45,15 +45,15 @@ class RecycleCommentDialogV2(
 
     override fun getLayoutId(): Int = R.layout.recycle_dialog_comment_v2
 
-    override fun getAnimationStyle(): Int = R.style.AnimBomToTop
+    override fun getStyleRes(): Int = R.style.AnimBomToTop
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun isCanceledOnTouchOutside(): Boolean = true
+    override fun isTouchOutsideCancelable(): Boolean = true
 
-    override fun initData() {
+    override fun bindData() {
         val contentBg = GradientDrawable().apply {
             setColor(Color.WHITE)
             val corner = Dimen2Utils.dpToPx(context, 8f)
@@ -71,7 +71,7 @@ class RecycleCommentDialogV2(
         findViewById<StarBar>(R.id.rating_bar_4).setIntegerMark(true)
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         findViewById<StarBar>(R.id.rating_bar_1)
             .setOnStarChangeListener {
                 findViewById<TextView>(R.id.tv_comment_feel).text =

@@ -120,7 +120,7 @@ public class RecycleCommitOrderPriceDetailDialog extends BaseDialog<RecycleConfi
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return getDefaultDialogHeight();
     }
 
     @Override
@@ -130,12 +130,12 @@ public class RecycleCommitOrderPriceDetailDialog extends BaseDialog<RecycleConfi
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class RecycleCommitOrderPriceDetailDialog extends BaseDialog<RecycleConfi
 
     @Override
     public int getSoftInputMode() {
-        return super.getSoftInputMode();
+        return getDefaultSoftInputMode();
     }
 
     @Override

@@ -31,7 +31,7 @@ class RecycleConfirmReceiptDialog : BaseDialog<RecycleCommonData.ConfirmReceiveI
     }
 
     protected constructor() : super(null, null)
-    override fun getAnimationStyle(): Int {
+    override fun getAnimStyle(): Int {
         return R.style.AnimBomToTop
     }
 
@@ -43,21 +43,21 @@ class RecycleConfirmReceiptDialog : BaseDialog<RecycleCommonData.ConfirmReceiveI
      * Full-width sheet anchored to the bottom with no horizontal or bottom margin, sliding up via
      * AnimBomToTop.
      */
-    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getMarginHorizontal(): Int = 0
-    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
     override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun getOffsetY(): Int {
+    override fun getMarginBottom(): Int {
         return 0
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initData() {
+    override fun fillViews() {
         findViewById<TextView>(R.id.tv_money)?.let {
             it.text = data.confirm_money
         }
-        RecycleHelper.instance.setDinTypeface(context, findViewById(R.id.tv_money))
+        RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_money))
         findViewById<TextView>(R.id.tv_receipt_type)?.let {
             it.text = data?.account_type
         }
@@ -87,7 +87,7 @@ class RecycleConfirmReceiptDialog : BaseDialog<RecycleCommonData.ConfirmReceiveI
             // the null value.
             it.setVisible(data?.avatar != null)
             val picUrl = data?.avatar
-            it.loadImage(context, data?.avatar)
+            it.loadImage(mContext, data?.avatar)
         }
     }
 
@@ -95,7 +95,7 @@ class RecycleConfirmReceiptDialog : BaseDialog<RecycleCommonData.ConfirmReceiveI
         return R.layout.recycle_dialog_confirm_receipt
     }
 
-    override fun initListener() {
+    override fun setClickListeners() {
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dismiss()
         }

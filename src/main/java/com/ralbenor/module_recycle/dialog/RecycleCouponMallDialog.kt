@@ -70,9 +70,9 @@ class RecycleCouponMallDialog(context: Context?, private val data: RecycleCoupon
 			// The sign and amount share one text; only the first character gets the 18dp size, so
 			// a sign longer than one character is only partly enlarged.
 			findViewById<TextView>(R.id.tv_price).text = SpannableStringBuilder(data.sign).append(data.incr_text).apply {
-				this.setSpan(AbsoluteSizeSpan(Dimen2Utils.dipToPx(context, 18)), 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+				this.setSpan(AbsoluteSizeSpan(Dimen2Utils.dipToPx(mContext, 18)), 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
 			}
-			RecycleHelper.instance.setDinTypeface(context, findViewById(R.id.tv_price))
+			RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_price))
 			findViewById<TextView>(R.id.tv_condition).text = data.beyond_money_use
 			findViewById<TextView>(R.id.tv_desc).text = data.position_text
 			// The end time is epoch seconds kept as a string; anything non-numeric, empty or not
@@ -85,13 +85,13 @@ class RecycleCouponMallDialog(context: Context?, private val data: RecycleCoupon
 				calendar.timeInMillis = timeSeconds * 1000
 				// Shows only the last two digits of the year, e.g. 2024 becomes "24".
 				findViewById<TextView>(R.id.tv_year).text = calendar.get(Calendar.YEAR).toString().substring(2)
-				RecycleHelper.instance.setDinTypeface(context, findViewById(R.id.tv_year))
+				RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_year))
 				// Calendar months start at zero, so one is added; both month and day are padded to
 				// two digits.
 				findViewById<TextView>(R.id.tv_month).text = String.format("%02d", calendar.get(Calendar.MONTH) + 1)
-				RecycleHelper.instance.setDinTypeface(context, findViewById(R.id.tv_month))
+				RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_month))
 				findViewById<TextView>(R.id.tv_day).text = String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH))
-				RecycleHelper.instance.setDinTypeface(context, findViewById(R.id.tv_day))
+				RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_day))
 			} else {
 				findViewById<LinearLayoutCompat>(R.id.ll_end_time).setVisible(false)
 				// With no usable timestamp the raw string is shown after the label in place of the
@@ -114,11 +114,11 @@ class RecycleCouponMallDialog(context: Context?, private val data: RecycleCoupon
 			this@RecycleCouponMallDialog.dismiss()
 			leftBtnCallback?.invoke()
 		}
-		// The URL comes from data, the data passed to the base dialog, not from the data property
+		// The URL comes from mData, the data passed to the base dialog, not from the data property
 		// used in initView.
 		findViewById<TextView>(R.id.btn_right).setOnClickListener {
 			this@RecycleCouponMallDialog.dismiss()
-			RecycleHelper.instance.jumpToUrl(context, data?.jump_url)
+			RecycleHelper.instance.jumpToUrl(mContext, mData?.jump_url)
 			rightBtnCallback?.invoke()
 		}
 	}

@@ -22,16 +22,16 @@ class RecycleDetailCouponListDialog(context: Context?, data: List<RecycleOrderDe
 	private val mBaseService: IBaseServiceProvider by lazy { ARouter.getInstance().navigation(IBaseServiceProvider::class.java) }
 
 	override fun initView() {
-		RecycleDetailCouponAdapter(data).also {
+		RecycleDetailCouponAdapter(mData).also {
 			findViewById<RecyclerView>(R.id.rv_coupon).apply {
-				this.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+				this.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
 				this.adapter = it
 			}
-			// The click position indexes data directly, so the list given to the adapter and
-			// data must stay the same list.
+			// The click position indexes mData directly, so the list given to the adapter and
+			// mData must stay the same list.
 			it.setOnItemClickListener { _, _, position ->
-				data[position]?.let { item ->
-					RecycleHelper.instance.jumpToUrl(context, item.jump_url)
+				mData[position]?.let { item ->
+					RecycleHelper.instance.jumpToUrl(mContext, item.jump_url)
 				}
 			}
 		}

@@ -25,7 +25,7 @@ import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
  */
 class RecycleDetailExpressDialog(context: Context?, data: List<RecycleOrderDetaiBean.DataBean.ExpressItem>) : BaseDialog<List<RecycleOrderDetaiBean.DataBean.ExpressItem>>(context, data) {
 
-	override fun getAnimationStyle(): Int {
+	override fun getAnimStyle(): Int {
 		return R.style.AnimBomToTop
 	}
 
@@ -33,7 +33,7 @@ class RecycleDetailExpressDialog(context: Context?, data: List<RecycleOrderDetai
 		// White background with rounded top corners only
 		val gradientDrawable = GradientDrawable().apply {
 			this.setColor(Color.WHITE)
-			val radius = Dimen2Utils.dpToPx(context, 8.0f).toFloat()
+			val radius = Dimen2Utils.dpToPx(mContext, 8.0f).toFloat()
 			// The radii come in x/y pairs for top-left, top-right, bottom-right and bottom-left,
 			// so only the two top corners are rounded.
 			this.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f)
@@ -41,8 +41,8 @@ class RecycleDetailExpressDialog(context: Context?, data: List<RecycleOrderDetai
 		findViewById<RecycleConstraintLayout>(R.id.express_container)?.background = gradientDrawable
 
 		findViewById<RecyclerView>(R.id.rv_express).apply {
-			this.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-			val adapter = object : BaseQuickAdapter<RecycleOrderDetaiBean.DataBean.ExpressItem, BaseViewHolder>(R.layout.recycle_detail_express_rv_item, data) {
+			this.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+			val adapter = object : BaseQuickAdapter<RecycleOrderDetaiBean.DataBean.ExpressItem, BaseViewHolder>(R.layout.recycle_detail_express_rv_item, mData) {
 				override fun convert(helper: BaseViewHolder?, item: RecycleOrderDetaiBean.DataBean.ExpressItem?) {
 					// A null item throws at once instead of binding an empty row.
 					item ?: throw NullPointerException()
@@ -54,7 +54,7 @@ class RecycleDetailExpressDialog(context: Context?, data: List<RecycleOrderDetai
 				}
 			}
 			adapter.setOnItemChildClickListener { _, _, position ->
-				data.getOrNull(position)?.phone?.apply {
+				mData.getOrNull(position)?.phone?.apply {
 					this@RecycleDetailExpressDialog.dismiss()
 					PhoneUtils.a(this)
 				}
@@ -84,7 +84,7 @@ class RecycleDetailExpressDialog(context: Context?, data: List<RecycleOrderDetai
 	/**
 	 * Full width so the bottom sheet spans the screen.
 	 */
-	override fun getDialogWidth(): Int {
+	override fun getWidth(): Int {
 		return ViewGroup.LayoutParams.MATCH_PARENT
 	}
 

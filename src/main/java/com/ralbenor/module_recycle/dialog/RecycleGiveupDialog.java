@@ -31,29 +31,32 @@ public class RecycleGiveupDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public int getDialogWidth() {
-        return super.getDialogWidth();
+    public int getWidth() {
+        return getDefaultWidth();
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimBomToTop;
     }
 
+    @Override
     public int getMinWidth() {
-        return 0;
-    }
-
-    public int getMinHeight() {
-        return 0;
-    }
-
-    public int getMaxWidth() {
-        return 0;
+        return getDefaultMinWidth();
     }
 
     @Override
-    protected void initView() {
+    public int getMinHeight() {
+        return getDefaultMinHeight();
+    }
+
+    @Override
+    public int getMaxWidth() {
+        return getDefaultMaxWidth();
+    }
+
+    @Override
+    protected void findViews() {
         cancelView = findViewById(R.id.tv_cancel);
         okView = findViewById(R.id.tv_ok);
         titleView = findViewById(R.id.tv_title);
@@ -72,7 +75,7 @@ public class RecycleGiveupDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    protected void initData() {
+    protected void bindData() {
         // The data goes into the picker before the stored position is applied, so the position
         // indexes the new list.
         pickerView.setData(data);
@@ -113,7 +116,7 @@ public class RecycleGiveupDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isOutsideCancelable() {
         return true;
     }
 
@@ -123,7 +126,7 @@ public class RecycleGiveupDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeightParam() {
         return WindowManager.LayoutParams.MATCH_PARENT;
     }
 }

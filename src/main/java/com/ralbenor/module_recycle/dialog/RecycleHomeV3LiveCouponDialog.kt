@@ -45,7 +45,7 @@ class RecycleHomeV3LiveCouponDialog(
         }
     }
 
-    override fun getBackgroundColor(): Int {
+    override fun getBackgroundColorRes(): Int {
         return R.color.transparent
     }
 
@@ -72,7 +72,7 @@ class RecycleHomeV3LiveCouponDialog(
         return 0
     }
 
-    override fun getOffsetY(): Int {
+    override fun getVerticalOffset(): Int {
         return 0
     }
 
@@ -80,7 +80,7 @@ class RecycleHomeV3LiveCouponDialog(
         return R.layout.recycle_home_v3_dialog_live_coupon
     }
 
-    override fun initData() {
+    override fun bindData() {
         data?.live_coupon?.run {
             findViewById<TextView>(R.id.title).text = "恭喜获得直播券"
             applyTextGradient(findViewById<TextView>(R.id.title))
@@ -118,7 +118,7 @@ class RecycleHomeV3LiveCouponDialog(
             } else {
                 findViewById<RecycleCountDownView>(R.id.tv_live_rcv).setVisible(false)
             }
-            RecycleHelper.setDinTypeface(context, findViewById<TextView>(R.id.tv_live_percent))
+            RecycleHelper.setDinTypeface(mContext, findViewById<TextView>(R.id.tv_live_percent))
         }
         // When last_my_model is null the elvis branch hides the whole layout, so a stale model row
         // is never left visible.
@@ -128,7 +128,7 @@ class RecycleHomeV3LiveCouponDialog(
             findViewById<TextView>(R.id.tv_phone_name).text = model_name
             findViewById<TextView>(R.id.tv_phone_suffix).text = price_title
             findViewById<TextView>(R.id.tv_money).text = re_money
-            RecycleHelper.setDinTypeface(context, findViewById<TextView>(R.id.tv_money))
+            RecycleHelper.setDinTypeface(mContext, findViewById<TextView>(R.id.tv_money))
         } ?: findViewById<RecycleLinearLayout>(R.id.last_model_layout).setVisible(false)
     }
 
@@ -144,11 +144,11 @@ class RecycleHomeV3LiveCouponDialog(
             RecHomeV3Tracker.trackClassifyClick()
             // An empty or null other_url falls back to opening the local classify screen directly.
             if (TextUtils.isEmpty(data?.live_coupon?.other_url)) {
-                context?.apply {
+                mContext?.apply {
                     startActivity(Intent(this, RecClassifyActivity::class.java))
                 }
             } else {
-                RecycleHelper.jumpToUrl(context, data?.live_coupon?.other_url)
+                RecycleHelper.jumpToUrl(mContext, data?.live_coupon?.other_url)
             }
         }
         findViewById<ImageView>(R.id.commit_iv).setOnClickListener {
@@ -158,7 +158,7 @@ class RecycleHomeV3LiveCouponDialog(
             // last model, whose ids may be null. With a jump_url, only that URL is opened.
             if (TextUtils.isEmpty(data?.live_coupon?.jump_url)) {
                 RecycleHelper.startSubmitOrder(
-                    context,
+                    mContext,
                     "1",
                     lastMyModel?.model_id,
                     lastMyModel?.brand_id,
@@ -167,7 +167,7 @@ class RecycleHomeV3LiveCouponDialog(
                     null
                 )
                 RecycleHelper.startSubmitOrder(
-                    context,
+                    mContext,
                     "1",
                     lastMyModel?.model_id,
                     lastMyModel?.brand_id,
@@ -184,9 +184,9 @@ class RecycleHomeV3LiveCouponDialog(
                         "extra_brand_id",
                         lastMyModel?.brand_id
                     )
-                    .navigateFrom(context)
+                    .navigateFrom(mContext)
             } else {
-                RecycleHelper.jumpToUrl(context, data?.live_coupon?.jump_url)
+                RecycleHelper.jumpToUrl(mContext, data?.live_coupon?.jump_url)
             }
             // 首页优惠券弹窗 点击立即兑换
             RecHomeV3Tracker.trackExchangeClick()

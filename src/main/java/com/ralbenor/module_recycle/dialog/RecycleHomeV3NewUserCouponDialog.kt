@@ -42,7 +42,7 @@ class RecycleHomeV3NewUserCouponDialog(
         return 0
     }
 
-    override fun getBackgroundColor(): Int {
+    override fun getBackgroundColorRes(): Int {
         return R.color.transparent
     }
 
@@ -51,7 +51,7 @@ class RecycleHomeV3NewUserCouponDialog(
     }
 
     override fun initData() {
-        val couponInfo = data?.new_user_coupon
+        val couponInfo = mData?.new_user_coupon
         findViewById<TextView>(R.id.title).text = "恭喜获得 新人专属礼包"
         applyTextGradient(findViewById<TextView>(R.id.title))
         // A missing or non-numeric timestamp becomes 0, so a missing end time makes the difference
@@ -72,18 +72,18 @@ class RecycleHomeV3NewUserCouponDialog(
 
         // The last-model row shows only when the payload carries one; otherwise the whole
         // container is hidden.
-        val lastModel = data?.last_my_model
+        val lastModel = mData?.last_my_model
         if (lastModel != null) {
             findViewById<RecycleLinearLayout>(R.id.last_model_container).setVisible(true)
             findViewById<RTextView>(R.id.rtv_last_type).text = lastModel.is_local_text()
             findViewById<TextView>(R.id.tv_phone_name).text = lastModel.model_name // 型号名称
             findViewById<TextView>(R.id.tv_phone_suffix).text = lastModel.price_title // 型号后缀
             findViewById<TextView>(R.id.tv_money).text = lastModel.re_money // 型号价格
-            RecycleHelper.setDinTypeface(context, findViewById<TextView>(R.id.tv_money))
+            RecycleHelper.setDinTypeface(mContext, findViewById<TextView>(R.id.tv_money))
         } else {
             findViewById<RecycleLinearLayout>(R.id.last_model_container).setVisible(false)
         }
-        findViewById<RecyclerView>(R.id.rv_coupon).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.rv_coupon).layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         // The adapter receives the list as is, which may be null.
         findViewById<RecyclerView>(R.id.rv_coupon).adapter = RecycleHomeUserCouponAdapter(couponInfo?.coupon_list)
     }
@@ -117,7 +117,7 @@ class RecycleHomeV3NewUserCouponDialog(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        data?.new_user_coupon?.coupon_list?.forEach {
+        mData?.new_user_coupon?.coupon_list?.forEach {
             RecHomeV3Tracker.trackCouponGet(
                 it.custom_id,
                 it.use_condition
@@ -138,15 +138,15 @@ class RecycleHomeV3NewUserCouponDialog(
             // Dismiss runs before navigation, so the dialog is closed whichever way the jump goes.
             dismiss()
             RecHomeV3Tracker.trackUseNowClick()
-            val url = data?.new_user_coupon?.jump_url
+            val url = mData?.new_user_coupon?.jump_url
             if (TextUtils.isEmpty(url)) {
                 // 没有跳转链接时打开分类页面
-                context?.let {
+                mContext?.let {
                     it.startActivity(Intent(it, RecClassifyActivity::class.java))
                 }
             } else {
                 // 有跳转链接时按链接跳转
-                RecycleHelper.jumpToUrl(context, data?.new_user_coupon?.jump_url)
+                RecycleHelper.jumpToUrl(mContext, mData?.new_user_coupon?.jump_url)
             }
         }
     }
@@ -158,7 +158,7 @@ class RecycleHomeV3NewUserCouponDialog(
     /**
      * Closes only through the close or use buttons.
      */
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override fun isCancelOnTouchOutside(): Boolean {
         return false
     }
 

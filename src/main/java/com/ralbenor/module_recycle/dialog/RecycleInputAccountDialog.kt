@@ -80,7 +80,7 @@ class RecycleInputAccountDialog(context: Context?,
             val fl_certificate = findViewById<RecycleFrameLayout>(R.id.fl_certificate)
             fl_certificate.setVisible(true)
             ImageLoaderV4.getInstance()
-                .displayImage(context, uri, findViewById<ImageView>(R.id.iv_certificate))
+                .displayImage(mContext, uri, findViewById<ImageView>(R.id.iv_certificate))
         }
     }
 
@@ -88,7 +88,7 @@ class RecycleInputAccountDialog(context: Context?,
         return R.layout.recycle_dialog_input_account
     }
 
-    override fun isCancelable(): Boolean {
+    override fun cancelable(): Boolean {
         return true
     }
 
@@ -120,14 +120,14 @@ class RecycleInputAccountDialog(context: Context?,
         return Gravity.BOTTOM
     }
     @SuppressLint("CheckResult")
-    override fun initView() {
+    override fun findViewId() {
         Logger2.log(TAG, "callBack javaClass:" + submitCallback?.javaClass)
         val accountObservable = RxTextView.textChanges(findViewById<AppCompatEditText>(R.id.edit_account))
         val pwdObservable = RxTextView.textChanges(findViewById<AppCompatEditText>(R.id.edit_pwd))
-        findViewById<AppCompatEditText>(R.id.edit_pwd).hint = data?.password_tip ?: "请输入密码，有多个的时候请换行。"
-        if(abnormalTypeOne == data?.abnormal_type || abnormalTypeThree == data?.abnormal_type){
+        findViewById<AppCompatEditText>(R.id.edit_pwd).hint = mData?.password_tip ?: "请输入密码，有多个的时候请换行。"
+        if(abnormalTypeOne == mData?.abnormal_type || abnormalTypeThree == mData?.abnormal_type){
             findViewById<AppCompatEditText>(R.id.edit_account).setVisible(true)
-            findViewById<AppCompatEditText>(R.id.edit_account).hint = data?.account_tip ?: "请输入账号"
+            findViewById<AppCompatEditText>(R.id.edit_account).hint = mData?.account_tip ?: "请输入账号"
             Observable.combineLatest(
                 accountObservable,
                 pwdObservable,
@@ -144,7 +144,7 @@ class RecycleInputAccountDialog(context: Context?,
             })
         }
 
-        data!!.let { info ->
+        mData!!.let { info ->
             findViewById<TextView>(R.id.tv_title).text = info.title
             findViewById<TextView>(R.id.tv_sub_title).text = info.text_not_login
             val abnormalImg = info.abnormal_img
@@ -152,7 +152,7 @@ class RecycleInputAccountDialog(context: Context?,
                 findViewById<ImageView>(R.id.iv_account).setVisible(false)
             } else {
                 findViewById<ImageView>(R.id.iv_account).setVisible(true)
-                ImageLoaderV4.getInstance().displayRoundImage(context, info.abnormal_img, findViewById<ImageView>(R.id.iv_account), Dimen2Utils.dpToPx(context, 4f));
+                ImageLoaderV4.getInstance().displayRoundImage(mContext, info.abnormal_img, findViewById<ImageView>(R.id.iv_account), Dimen2Utils.dpToPx(mContext, 4f));
             }
             findViewById<TextView>(R.id.tv_desc).text =  info.text_secret
             findViewById<TextView>(R.id.rtv_sure).text =  info.bottom_button
@@ -166,7 +166,7 @@ class RecycleInputAccountDialog(context: Context?,
                         this@RecycleInputAccountDialog.findViewById<TextView>(R.id.tvForgetCloud).text=text
                         this@RecycleInputAccountDialog.findViewById<TextView>(R.id.tvForgetCloudTip).text=tips
                     }
-                    background= DrawableTools.createSolidStrokedDrawable(context,Color.WHITE, 4f, ColorTools.parseColor("#B2B2B2"))
+                    background= DrawableTools.createSolidStrokedDrawable(mContext,Color.WHITE, 4f, ColorTools.parseColor("#B2B2B2"))
                 }
             }
 
@@ -184,10 +184,10 @@ class RecycleInputAccountDialog(context: Context?,
     private fun setSpecialTip() {
         var start: Int
         var end: Int
-        val ssb = SpannableString(data?.text_forget_password)
-        data?.text_forget_password_special_list?.let { it ->
+        val ssb = SpannableString(mData?.text_forget_password)
+        mData?.text_forget_password_special_list?.let { it ->
             for (item in it) {
-                start = data?.text_forget_password?.indexOf(item.text) ?: -1
+                start = mData?.text_forget_password?.indexOf(item.text) ?: -1
                 if (start > -1) {
                     end = start + item.text.length
                     ssb.setSpan(
@@ -226,7 +226,7 @@ class RecycleInputAccountDialog(context: Context?,
                                 override fun onClick(widget: View) {
                                     try {
                                         val clipboard: ClipboardManager =
-                                            context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                                            mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                         val clip: ClipData =
                                             ClipData.newPlainText(
                                                 "recycle_order_weixin",
@@ -249,7 +249,7 @@ class RecycleInputAccountDialog(context: Context?,
                         "5" -> {
                             ssb.setSpan(object : ClickableSpan() {
                                 override fun onClick(widget: View) {
-                                    RecycleHelper.instance.jumpToUrl(context,item.jump_url)
+                                    RecycleHelper.instance.jumpToUrl(mContext,item.jump_url)
                                 }
 
                                 override fun updateDrawState(ds: TextPaint) {
@@ -268,14 +268,14 @@ class RecycleInputAccountDialog(context: Context?,
 
     }
 
-    override fun initListener() {
+    override fun setListener() {
         findViewById<RTextView>(R.id.rtv_sure)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val accountName = findViewById<AppCompatEditText>(R.id.edit_account).text.toString().trim()
                 val pwd = findViewById<AppCompatEditText>(R.id.edit_pwd).text.toString().trim()
                 KeyboardUtils.hideSoftInput(findViewById<AppCompatEditText>(R.id.edit_account))
                 dismiss()
-                if(data?.abnormal_type == abnormalTypeOne || data?.abnormal_type == abnormalTypeThree){
+                if(mData?.abnormal_type == abnormalTypeOne || mData?.abnormal_type == abnormalTypeThree){
                     submitCallback?.invoke(accountName,pwd,null,certificateUri, findViewById<RTextView>(R.id.rtv_sure).text.toString())
                 }else{
                     submitCallback?.invoke(null,null,pwd,certificateUri, findViewById<RTextView>(R.id.rtv_sure).text.toString())
@@ -286,7 +286,7 @@ class RecycleInputAccountDialog(context: Context?,
         findViewById<LinearLayout>(R.id.llForgetCloud)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 /**链接跳转*/
-                data?.run {
+                mData?.run {
                     verification_btn_info?.run {
                         if (this.url == null) return@run
                         buttonClickCallback?.invoke(this.url, findViewById<TextView>(R.id.tvForgetCloud).text.toString())
@@ -302,7 +302,7 @@ class RecycleInputAccountDialog(context: Context?,
         ).forEach { view ->
             view?.setOnClickListener {
                 if (!WidgetUtils.isViewFastClick(it)) {
-                    RecyclePhotoTypeDialog(context, object : RecyclePhotoTypeDialog.PhotoTypeCallback {
+                    RecyclePhotoTypeDialog(mContext, object : RecyclePhotoTypeDialog.PhotoTypeCallback {
                         override fun onTakePhoto() {
                             photoUploadManager?.takePhotoWithCheck(object :
                                 RecPhotoUploadeManager.OnTakePhotoListener {
@@ -332,7 +332,7 @@ class RecycleInputAccountDialog(context: Context?,
         }
     }
     val abnormalType: String?
-        get() = data?.abnormal_type
+        get() = mData?.abnormal_type
     companion object{
         val abnormalTypeOne= "1"
         private val abnormalTypeTwo= "2"

@@ -34,20 +34,20 @@ class RecycleModelEvaluationPopTipDialog (
     /**
      * Closes only through the close icon or the button.
      */
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override fun isCancelOnTouchOutside(): Boolean {
         return false
     }
 
     override fun initData() {
-        findViewById<TextView>(R.id.title_tv)?.text = data?.tip_pop?.title?:""
+        findViewById<TextView>(R.id.title_tv)?.text = mData?.tip_pop?.title?:""
 
-        findViewById<TextView>(R.id.tv_mark)?.text = data?.tip_pop?.tips?:""
+        findViewById<TextView>(R.id.tv_mark)?.text = mData?.tip_pop?.tips?:""
 
-        val margin = Dimen2Utils.dpToPx(context,12f)
+        val margin = Dimen2Utils.dpToPx(mContext,12f)
         // The image is the screen width minus a 12 dp margin on each side.
         val imgWidth = ScreenUtils.b() - margin * 2
         // A ratio that is zero, negative or unparseable falls back to 1.39.
-        val imgRadio = StringUtils.parseFloat(data?.tip_pop?.img_radio).let { if (it <= 0) 1.39f else it }
+        val imgRadio = StringUtils.parseFloat(mData?.tip_pop?.img_radio).let { if (it <= 0) 1.39f else it }
         // The height follows from width over ratio; for example, a width of 1056 px with a ratio
         // of 1.39 gives 759 px.
         val imgHeight = (imgWidth / imgRadio).toInt()
@@ -57,7 +57,7 @@ class RecycleModelEvaluationPopTipDialog (
         findViewById<ImageView>(R.id.iv_img)?.requestLayout()
 
         findViewById<ImageView>(R.id.iv_img)?.let {
-            loadImage(it, context,data?.tip_pop?.img)
+            loadImage(it, mContext,mData?.tip_pop?.img)
         }
     }
 

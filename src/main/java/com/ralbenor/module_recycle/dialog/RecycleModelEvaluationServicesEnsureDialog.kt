@@ -32,17 +32,17 @@ class RecycleModelEvaluationServicesEnsureDialog (
     /**
      * Closes only through the close icon or the button.
      */
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override fun isCancelOnTouchOutside(): Boolean {
         return false
     }
 
     override fun initData() {
-        findViewById<TextView>(R.id.title_tv)?.text = data?.title?:""
+        findViewById<TextView>(R.id.title_tv)?.text = mData?.title?:""
 
         // The list is cleared first, so calling initData again does not duplicate the rows.
         findViewById<LinearLayout>(R.id.ll_layout).removeAllViews()
         // A null or empty list leaves the container empty while the title still shows.
-        data?.list?.forEach{
+        mData?.list?.forEach{
             // Each item is inflated without a parent; the layout params below supply its width and
             // margins.
             val view = layoutInflater?.inflate(R.layout.recycle_dialog_model_evaluation_services_ensure_item,null)
@@ -55,7 +55,7 @@ class RecycleModelEvaluationServicesEnsureDialog (
             )
             // Each row gets a 16 dp top margin and a 3 dp bottom margin, so the gaps add up
             // between consecutive rows.
-            params.setMargins(0, Dimen2Utils.dpToPx(context,16f),0, Dimen2Utils.dpToPx(context,3f))
+            params.setMargins(0, Dimen2Utils.dpToPx(mContext,16f),0, Dimen2Utils.dpToPx(mContext,3f))
             findViewById<LinearLayout>(R.id.ll_layout).addView(view,params)
         }
     }

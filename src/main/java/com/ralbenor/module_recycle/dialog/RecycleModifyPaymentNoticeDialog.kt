@@ -15,7 +15,7 @@ import com.ralbenor.platformsdk.util.showText
  * Centered confirmation dialog; confirmFunc may be null, in which case confirm only closes it.
  */
 class RecycleModifyPaymentNoticeDialog(context: Context?, explainInfo: RecycleModifyPaymentNoticeBean.DataBean?, val confirmFunc: (() -> Unit)?) : BaseDialog<RecycleModifyPaymentNoticeBean.DataBean>(context, explainInfo) {
-    override fun getBackgroundColor(): Int {
+    override fun getBackgroundColorRes(): Int {
         return R.color.transparent
     }
 
@@ -39,20 +39,20 @@ class RecycleModifyPaymentNoticeDialog(context: Context?, explainInfo: RecycleMo
      * Touches outside are ignored, so the dialog closes only through the cancel or confirm
      * buttons.
      */
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override fun isCancelableOnTouchOutside(): Boolean {
         return false
     }
 
     override fun initData() {
 
-        findViewById<TextView>(R.id.tv_title).showText(data?.title)
-        findViewById<TextView>(R.id.tv_money_symbol).showText(data?.money_sign)
-        findViewById<TextView>(R.id.tv_money).showText(data?.withdraw_money)
+        findViewById<TextView>(R.id.tv_title).showText(mData?.title)
+        findViewById<TextView>(R.id.tv_money_symbol).showText(mData?.money_sign)
+        findViewById<TextView>(R.id.tv_money).showText(mData?.withdraw_money)
         // The typeface is applied after the amount text is set and only to the amount view, not to
         // the currency sign.
-        RecycleHelper.instance.setDinTypeface(context, findViewById(R.id.tv_money))
-        findViewById<TextView>(R.id.tv_desc_title).showText(data?.explain_info?.title)
-        findViewById<TextView>(R.id.tv_desc_content).showText(data?.explain_info?.text)
+        RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_money))
+        findViewById<TextView>(R.id.tv_desc_title).showText(mData?.explain_info?.title)
+        findViewById<TextView>(R.id.tv_desc_content).showText(mData?.explain_info?.text)
     }
 
     override fun getLayoutId(): Int {

@@ -42,11 +42,11 @@ class RecycleNewMachineItemDialog(context: Context?, t: RecycleNewProductBean.Da
     private fun sendGoodsDetailEvents(goods_id: String, goods_name: String) {
         // The same event name and properties go to both trackers; keep the two calls in step when
         // editing either.
-        ZLJDataTracker.getInstance().createEvent(context, "click_enter_goods_details").setPageClass(RecycleOrderDetailActivity.javaClass).putString("operation_area", "10078.2").putString("business_type", "5").putString("is_promotion", "0").putString("goods_id", goods_id).putString("goods_name", goods_name).trace()
+        ZLJDataTracker.getInstance().createEvent(mContext, "click_enter_goods_details").setPageClass(RecycleOrderDetailActivity.javaClass).putString("operation_area", "10078.2").putString("business_type", "5").putString("is_promotion", "0").putString("goods_id", goods_id).putString("goods_name", goods_name).trace()
         SensorDataTracker.getInstance().setEventName("click_enter_goods_details").setPageClass(RecycleOrderDetailActivity.javaClass).putString("operation_area", "10078.2").putString("business_type", "5").putString("is_promotion", "0").putString("goods_id", goods_id).putString("goods_name", goods_name).trace()
     }
 
-    override fun getBackgroundColor(): Int {
+    override fun getBackgroundColorRes(): Int {
         return R.color.transparent
     }
 
@@ -74,19 +74,19 @@ class RecycleNewMachineItemDialog(context: Context?, t: RecycleNewProductBean.Da
         return WindowManager.LayoutParams.WRAP_CONTENT
     }
 
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override fun isCancelableOnTouchOutside(): Boolean {
         return false
     }
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        ImageLoaderV4.getInstance().displayImage(context, data?.main_pic, findViewById(R.id.iv_new))
+        ImageLoaderV4.getInstance().displayImage(context, mData?.main_pic, findViewById(R.id.iv_new))
 
-        findViewById<TextView>(R.id.tv_new_name).text = data?.product_name
+        findViewById<TextView>(R.id.tv_new_name).text = mData?.product_name
         // The whole "¥" + price string is shown, with only the price part highlighted at 20dp in
         // red. If new_price is null, the text reads "¥null".
-        findViewById<TextView>(R.id.tv_new_money).setHighlightText("¥" + data?.new_price,
-                data?.new_price, Dimen2Utils.dipToPx(context, 20),
+        findViewById<TextView>(R.id.tv_new_money).setHighlightText("¥" + mData?.new_price,
+                mData?.new_price, Dimen2Utils.dipToPx(context, 20),
                 Color.parseColor("#FF1A1A"))
         findViewById<TextView>(R.id.tv_new_desc).text = popTip
         // The close text is always hidden here; closing goes through iv_close.
@@ -103,20 +103,20 @@ class RecycleNewMachineItemDialog(context: Context?, t: RecycleNewProductBean.Da
                     // OnFiveMultiClickListener wraps the click, so repeated taps go through its
                     // handling rather than a plain listener.
                     override fun onFiveMultiClick(v: View) {
-                        RecycleHelper.instance.jumpToUrl(context, data?.jump_url)
+                        RecycleHelper.instance.jumpToUrl(mContext, mData?.jump_url)
                         // Missing product_id or product_name is tracked as an empty string.
-                        sendGoodsDetailEvents(data?.product_id?:"", data?.product_name?: "")
+                        sendGoodsDetailEvents(mData?.product_id?:"", mData?.product_name?: "")
                     }
                 }
         )
 
         findViewById<TextView>(R.id.tv_more_recommend)?.setOnClickListener {
-            val link = data?.recovery_more_link ?: ""
+            val link = mData?.recovery_more_link ?: ""
             // A blank or whitespace-only link falls back to the native page URL.
             if (link.trim().isEmpty()) {
-                RecycleHelper.instance.jumpToUrl(context, "zljgo://native_api?type=17")
+                RecycleHelper.instance.jumpToUrl(mContext, "zljgo://native_api?type=17")
             } else {
-                RecycleHelper.instance.jumpToUrl(context, link)
+                RecycleHelper.instance.jumpToUrl(mContext, link)
             }
         }
 

@@ -55,23 +55,23 @@ class RecycleNewRecommendDialog(context: Context?, t: RecycleDetailRecommendBean
                 // URL skips the jump but still sends tracking.
                 val adapterList = this@RecycleNewRecommendDialog.adapter?.getItem(position) as RecycleDetailRecommendBean.DetailNewProductItem?
                 adapterList?.recovery_jump_url?.let {
-                    RecycleHelper.instance.jumpToUrl(context, it)
+                    RecycleHelper.instance.jumpToUrl(mContext, it)
                 }
 
                 // operation_index is 1-based: position 0 is tracked as 1.
                 trackRecommendGoodsClick(position + 1, adapterList?.product_id ?: "", adapterList?.product_name ?: "")
             }
         }
-        adapter?.setNewData(this.data?.data?.list)
+        adapter?.setNewData(this.mData?.data?.list)
         findViewById<TextView>(R.id.tv_more_recommend).setOnClickListener(object : OnFiveMultiClickListener() {
             override fun onFiveMultiClick(v: View?) {
                 val link = this@RecycleNewRecommendDialog.mData?.data?.recovery_more_link
                 // Unlike RecycleNewMachineItemDialog, only a null or empty link falls back here; a
                 // whitespace-only link is passed on as is.
                 if (link == null || link.isEmpty()) {
-                    RecycleHelper.instance.jumpToUrl(context, "zljgo://native_api?type=17")
+                    RecycleHelper.instance.jumpToUrl(mContext, "zljgo://native_api?type=17")
                 } else {
-                    RecycleHelper.instance.jumpToUrl(context, link)
+                    RecycleHelper.instance.jumpToUrl(mContext, link)
                 }
             }
         })
@@ -83,12 +83,12 @@ class RecycleNewRecommendDialog(context: Context?, t: RecycleDetailRecommendBean
     private fun trackRecommendGoodsClick(operation_index: Int, goods_id: String, goods_name: String) {
         // This event adds operation_index but otherwise mirrors the single-product click event;
         // both trackers get identical properties.
-        ZLJDataTracker.getInstance().createEvent(context, "click_enter_goods_details").setPageClass(RecycleOrderDetailActivity.javaClass).putString("operation_area", "10078.2").putString("business_type", "5").putString("is_promotion", "0").putInt("operation_index", operation_index).putString("goods_id", goods_id).putString("goods_name", goods_name).trace()
+        ZLJDataTracker.getInstance().createEvent(mContext, "click_enter_goods_details").setPageClass(RecycleOrderDetailActivity.javaClass).putString("operation_area", "10078.2").putString("business_type", "5").putString("is_promotion", "0").putInt("operation_index", operation_index).putString("goods_id", goods_id).putString("goods_name", goods_name).trace()
         SensorDataTracker.getInstance().setEventName("click_enter_goods_details").setPageClass(RecycleOrderDetailActivity.javaClass).putString("operation_area", "10078.2").putString("business_type", "5").putString("is_promotion", "0").putInt("operation_index", operation_index).putString("goods_id", goods_id).putString("goods_name", goods_name).trace()
     }
 
 
-    override fun getBackgroundColor(): Int {
+    override fun getBackgroundColorRes(): Int {
         return R.color.transparent
     }
 
@@ -116,7 +116,7 @@ class RecycleNewRecommendDialog(context: Context?, t: RecycleDetailRecommendBean
         return WindowManager.LayoutParams.WRAP_CONTENT
     }
 
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override fun isCancelableOnTouchOutside(): Boolean {
         return false
     }
 
@@ -137,7 +137,7 @@ class RecycleNewRecommendDialog(context: Context?, t: RecycleDetailRecommendBean
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             // The closed flag is stored per order, keyed by the recommend-dialog base key plus
             // reOrderNo.
-            PreferenceUtil.putBoolean(context, RecycleConstant.recommendDialogClose + reOrderNo, true)
+            PreferenceUtil.putBoolean(mContext, RecycleConstant.recommendDialogClose + reOrderNo, true)
             dismiss()
         }
 

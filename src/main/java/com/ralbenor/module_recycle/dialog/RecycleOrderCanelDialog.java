@@ -49,39 +49,42 @@ public class RecycleOrderCanelDialog extends BaseDialog<RecycleOrderListBean.Ord
     }
 
     @Override
-    public int getDialogWidth() {
-        return super.getDialogWidth();
+    public int getWidth() {
+        return getDefaultWidth();
     }
 
     @Override
-    public int getAnimationStyle() {
-        return super.getAnimationStyle();
+    public int getAnimStyle() {
+        return getDefaultAnimStyle();
     }
 
+    @Override
     public int getMinWidth() {
-        return 0;
+        return getDefaultMinWidth();
     }
 
+    @Override
     public int getMinHeight() {
-        return 0;
+        return getDefaultMinHeight();
     }
 
     @Override
     public int getGravity() {
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
+    @Override
     public int getMaxWidth() {
-        return 0;
+        return getDefaultMaxWidth();
     }
 
     @Override
-    public int getDialogHeight() {
-        return super.getDialogHeight();
+    public int getHeightParam() {
+        return getDefaultHeightParam();
     }
 
     @Override
-    protected void initView() {
+    protected void findViews() {
         View middleLine = findViewById(R.id.middle_line);
         cancelView = findViewById(R.id.tv_cancel);
         sureView = findViewById(R.id.tv_sure);
@@ -121,7 +124,7 @@ public class RecycleOrderCanelDialog extends BaseDialog<RecycleOrderListBean.Ord
     }
 
     @Override
-    protected void initData() {
+    protected void bindData() {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +169,7 @@ public class RecycleOrderCanelDialog extends BaseDialog<RecycleOrderListBean.Ord
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isOutsideCancelable() {
         return false;
     }
 }

@@ -25,15 +25,15 @@ class RecycleOrderDetailRemarkDialog(context: Context?,
                                      val onConfirm: (String) -> Unit,
                                      val onBack: () -> Unit) : BaseDialog<RemarkInfo>(context, data) {
 
-    override fun getBackgroundColor(): Int {
+    override fun getBackgroundColorRes(): Int {
         return R.color.transparent
     }
 
-    override fun initView() {
+    override fun initViews() {
 
         // Falls back to 100 characters when the server sends no max_length; a non-numeric
         // max_length makes toInt throw here.
-        val maxLength = data?.max_length?.toInt() ?: 100
+        val maxLength = mData?.max_length?.toInt() ?: 100
         findViewById<EditText>(R.id.et_remark).addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 Logger2.log(mTag,"beforeTextChanged:$s")
@@ -47,7 +47,7 @@ class RecycleOrderDetailRemarkDialog(context: Context?,
                     // but the shortened text no longer exceeds the limit, so the recursion stops
                     // after one pass.
                     if(it.length > maxLength){
-                        Toast2Utils(context,R.layout.toast2_layout,"您输入的字符已超出最大字符数量限制,已自动截取处理").show()
+                        Toast2Utils(mContext,R.layout.toast2_layout,"您输入的字符已超出最大字符数量限制,已自动截取处理").show()
                         findViewById<EditText>(R.id.et_remark).setText(s.subSequence(0,maxLength))
                         // setText puts the cursor at the start, so it is moved to the end to let
                         // typing continue after the kept text.
@@ -71,7 +71,7 @@ class RecycleOrderDetailRemarkDialog(context: Context?,
         })
 
         val tvTips = findViewById<TextView>(R.id.content_tv)
-        tvTips.text = data?.limit_tips
+        tvTips.text = mData?.limit_tips
 
     }
 
@@ -79,7 +79,7 @@ class RecycleOrderDetailRemarkDialog(context: Context?,
         return R.layout.recycle_order_detail_remark_dialog
     }
 
-    override fun initListener() {
+    override fun bindListeners() {
         val btnSure = findViewById<RTextView>(R.id.btn_sure)
         btnSure?.setOnClickListener {
             // The keyboard is hidden before dismiss, while the window still has a token to hide it
@@ -88,14 +88,14 @@ class RecycleOrderDetailRemarkDialog(context: Context?,
             val etRemark = findViewById<EditText>(R.id.et_remark).text?.toString()?.trim()
             // Defaults to 2 when min_length is absent; the trimmed text is what gets measured and
             // passed to onConfirm.
-            val minLength = data?.min_length?.toInt() ?: 2
+            val minLength = mData?.min_length?.toInt() ?: 2
             if(!etRemark.isNullOrEmpty() && etRemark.length >= minLength){
                 // The dialog is dismissed before the callback runs, so onConfirm can open another
                 // dialog without this one on top.
                 dismiss()
                 onConfirm(etRemark)
             }else{
-                Toast2Utils(context,R.layout.toast2_layout,"备注的字符不能不少于$minLength" +
+                Toast2Utils(mContext,R.layout.toast2_layout,"备注的字符不能不少于$minLength" +
                         "个").show()
             }
         }
@@ -112,15 +112,15 @@ class RecycleOrderDetailRemarkDialog(context: Context?,
      * Outside taps never close it, so the only ways out are confirm and cancel, and onBack always
      * runs on cancel.
      */
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override fun isCancelableOnTouchOutside(): Boolean {
         return false
     }
 
-     fun getVerticalMargin(): Int {
+    override fun getVerticalMargin(): Int {
         return 0
     }
 
-     fun getHorizontalMargin(): Int {
+    override fun getHorizontalMargin(): Int {
         return 0
     }
 
@@ -128,11 +128,11 @@ class RecycleOrderDetailRemarkDialog(context: Context?,
         return Gravity.CENTER
     }
 
-    override fun getDialogWidth(): Int {
+    override fun getWidth(): Int {
         return ConstraintLayout.LayoutParams.MATCH_PARENT
     }
 
-    override fun getDialogHeight(): Int {
+    override fun getHeight(): Int {
         return ConstraintLayout.LayoutParams.WRAP_CONTENT
     }
 

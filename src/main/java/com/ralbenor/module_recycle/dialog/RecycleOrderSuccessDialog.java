@@ -32,39 +32,42 @@ public class RecycleOrderSuccessDialog extends BaseDialog<AdvertBean.DataBean> {
     }
 
     @Override
-    public int getDialogWidth() {
-        return super.getDialogWidth();
+    public int getWidth() {
+        return getDefaultWidth();
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.Recycle_AnimPopup;
     }
 
+    @Override
     public int getMinWidth() {
-        return 0;
+        return getDefaultMinWidth();
     }
 
+    @Override
     public int getMinHeight() {
-        return 0;
+        return getDefaultMinHeight();
     }
 
     @Override
     public int getGravity() {
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
+    @Override
     public int getMaxWidth() {
-        return 0;
+        return getDefaultMaxWidth();
     }
 
     @Override
-    public int getDialogHeight() {
-        return super.getDialogHeight();
+    public int getHeightParam() {
+        return getDefaultHeightParam();
     }
 
     @Override
-    protected void initView() {
+    protected void findViews() {
         rootLayout = this.findViewById(R.id.rl_content);
         successImage = this.findViewById(R.id.iv_success_cotent);
         closeView = this.findViewById(R.id.iv_success_close);
@@ -76,7 +79,7 @@ public class RecycleOrderSuccessDialog extends BaseDialog<AdvertBean.DataBean> {
     }
 
     @Override
-    protected void initData() {
+    protected void bindData() {
         // The service provider is looked up but not used anywhere in this class.
         serviceProvider = ARouter.getInstance().navigation(IBaseServiceProvider.class);
         // A width of zero or less from the data falls back to the full screen width; 60dp is then
@@ -121,7 +124,7 @@ public class RecycleOrderSuccessDialog extends BaseDialog<AdvertBean.DataBean> {
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isOutsideCancelable() {
         return false;
     }
 }

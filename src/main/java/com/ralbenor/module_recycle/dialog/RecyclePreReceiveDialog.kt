@@ -19,11 +19,11 @@ import com.ralbenor.platformsdk.util.Dimen2Utils
  */
 class RecyclePreReceiveDialog(context: Context, data: WillGetMoneyInfo?): BaseDialog<WillGetMoneyInfo?>(context, data) {
 
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override fun isCancelableOnTouchOutside(): Boolean {
         return true
     }
 
-    override fun getDialogWidth(): Int {
+    override fun getWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
@@ -35,10 +35,10 @@ class RecyclePreReceiveDialog(context: Context, data: WillGetMoneyInfo?): BaseDi
         return R.style.AnimBomToTop
     }
 
-    override fun initView() {
+    override fun initViews() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val topRadius = Dimen2Utils.dpToPx(context, 8F)
+        val topRadius = Dimen2Utils.dpToPx(mContext, 8F)
         // 仅顶部两个角为圆角
         drawable.cornerRadii = floatArrayOf(topRadius, topRadius, topRadius, topRadius, 0F, 0F, 0F, 0F)
         findViewById<LinearLayout>(R.id.ll_container)?.let { it.background = drawable }
@@ -48,11 +48,11 @@ class RecyclePreReceiveDialog(context: Context, data: WillGetMoneyInfo?): BaseDi
         return R.layout.recycle_pre_receive_dialog
     }
 
-    override fun initListener() {
+    override fun bindListeners() {
         // The texts are filled in bindListeners, not initViews; both run on the view found in the
         // layout.
-        findViewById<TextView>(R.id.tv_title)?.let { it.text = data?.getGet_money_title() ?: "" }
-        findViewById<TextView>(R.id.tv_content)?.let { it.text = data?.getGet_money_content() ?: "" }
+        findViewById<TextView>(R.id.tv_title)?.let { it.text = mData?.getGet_money_title() ?: "" }
+        findViewById<TextView>(R.id.tv_content)?.let { it.text = mData?.getGet_money_content() ?: "" }
         findViewById<RTextView>(R.id.rtv_sure)?.setOnClickListener {
             dismiss()
         }

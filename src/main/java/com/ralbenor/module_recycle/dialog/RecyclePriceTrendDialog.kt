@@ -79,13 +79,13 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 
 	override fun getAnimationStyle(): Int = R.style.AnimBomToTop
 
-	override fun getBackgroundColor(): Int = R.color.transparent
+	override fun getBackgroundColorRes(): Int = R.color.transparent
 
 	override fun initData() {
 		findViewById<TextView>(R.id.factor_title_tv)?.text = "影响价格主要因素"
 		findViewById<TextView>(R.id.wave_title_tv)?.text = "价格波动智能提醒"
 		findViewById<TextView>(R.id.wave_desc_tv)?.text = "跌价涨价，实时帮你高价回收。"
-		initData()
+		bindData()
 	}
 
 	override fun isCanceledOnTouchOutside(): Boolean {
@@ -103,7 +103,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 		}
 	}
 
-	private fun initData() {
+	private fun bindData() {
 		bindHistoryPager()
 		bindPriceTrend()
 		bindSmsSubscribe()
@@ -121,8 +121,8 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 			findViewById<TextView>(R.id.expected_price_tv).text = mData?.expect_price ?: ""
 		}
 		findViewById<TextView>(R.id.expected_price_tv)?.let {
-			RecycleHelper.setDinTypeface(context, it)
-			it.setSizeSpanText("¥${mData?.expect_price}", "¥", Dimen2Utils.dipToPx(context, 14))
+			RecycleHelper.setDinTypeface(mContext, it)
+			it.setSizeSpanText("¥${mData?.expect_price}", "¥", Dimen2Utils.dipToPx(mContext, 14))
 		}
 	}
 
@@ -133,7 +133,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 		// image still has a height.
 		if (imgRatio <= 0f) imgRatio = 4.42f
 		findViewById<RatioImageView>(R.id.factor_iv).setRatio(imgRatio)
-		findViewById<RatioImageView>(R.id.factor_iv).loadImage(context, factorImg)
+		findViewById<RatioImageView>(R.id.factor_iv).loadImage(mContext, factorImg)
 	}
 
 	private fun bindHistoryPager() {
@@ -243,8 +243,8 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 			descTv?.text = list?.getOrNull(position)?.tip_txt ?: ""
 			val price = list?.getOrNull(position)?.high_price ?: ""
 			priceTv?.let {
-				RecycleHelper.setDinTypeface(context, it)
-				it.setSizeSpanText("¥$price", "¥", Dimen2Utils.dipToPx(context, 12))
+				RecycleHelper.setDinTypeface(mContext, it)
+				it.setSizeSpanText("¥$price", "¥", Dimen2Utils.dipToPx(mContext, 12))
 				// The page is added to the container only when price_tv exists in the inflated
 				// layout.
 				container.addView(view)
@@ -295,7 +295,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 			KeyboardUtils.hideSoftInput(it)
 
 			SensorDataTracker.getInstance().newEvent("click_app")
-					.setPageClass(context?.javaClass)
+					.setPageClass(mContext?.javaClass)
 					.put("operation_module", "期望回收价格")
 					.track()
 		}
@@ -311,7 +311,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 			KeyboardUtils.hideSoftInput(it)
 
 			SensorDataTracker.getInstance().newEvent("click_app")
-					.setPageClass(context?.javaClass)
+					.setPageClass(mContext?.javaClass)
 					.put("operation_module", "短信通知")
 					.track()
 		}
@@ -356,7 +356,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 							// edit box with the latest price and not the one the dialog opened
 							// with.
 							mData?.expect_price = expectPrice
-							findViewById<TextView>(R.id.expected_price_tv).setSizeSpanText("¥$expectPrice", "¥", Dimen2Utils.dipToPx(context, 14))
+							findViewById<TextView>(R.id.expected_price_tv).setSizeSpanText("¥$expectPrice", "¥", Dimen2Utils.dipToPx(mContext, 14))
 						} else {
 							ToastUtils.q(resp.msg ?: "保存失败")
 						}

@@ -29,24 +29,26 @@ class RecycleQuickReceiveMoneyDialog(
     /**
      * 获取窗口宽度
      */
-
+    override fun getWidth(): Int {
+        return defaultWidth()
+    }
 
     /**
      * 获取窗口高度
      */
-    override fun getDialogHeight(): Int {
-        return super.getDialogHeight()
+    override fun getHeight(): Int {
+        return defaultHeight()
     }
 
     //获取Dialog窗口显示动画
-    override fun getAnimationStyle(): Int {
+    override fun getAnimStyle(): Int {
         return R.style.AnimBomToTop
     }
 
     override fun initBackground() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val radius = Dimen2Utils.dpToPx(context, 8f)
+        val radius = Dimen2Utils.dpToPx(mContext, 8f)
         // Corner radii run top-left, top-right, bottom-right, bottom-left, two values each, so
         // only the top corners are rounded; the bottom edge sits flush because the dialog is
         // anchored at the bottom.
@@ -62,17 +64,17 @@ class RecycleQuickReceiveMoneyDialog(
         return R.layout.recycle_dialog_quick_receive_money
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Nothing is bound when the data is null, so the sure button then has no listener.
-        data?.let {
+        mData?.let {
             tv_title?.text = it.title
             // The addTitle flag is passed through to the adapter unchanged.
             val homeAdapter = RecycleQuickReceiveMoneyAdapter(addTitle)
-            rv_content?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            rv_content?.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
             // Nested scrolling is off so the list does not take scroll gestures from the dialog.
             rv_content?.isNestedScrollingEnabled = false
             rv_content?.adapter = homeAdapter
-            homeAdapter.setNewData(data?.msg_list)
+            homeAdapter.setNewData(mData?.msg_list)
             // The five-multi-click listener is used so repeated taps on the sure button do not
             // fire dismiss more than once.
             rtv_sure?.setOnClickListener(object : OnFiveMultiClickListener() {
@@ -97,7 +99,7 @@ class RecycleQuickReceiveMoneyDialog(
         return Gravity.BOTTOM
     }
 
-    override fun getDialogWidth(): Int {
+    override fun getWindowWidth(): Int {
         // Minus one is the value of MATCH_PARENT, so the window spans the full screen width.
         return -1
     }

@@ -21,31 +21,35 @@ class RecycleSubmitMaxPriceDialog(
     /**
      * 获取窗口宽度
      */
-
-
-    override fun getOffsetY(): Int {
-        return super.getOffsetY()
+    override fun getWidth(): Int {
+        return defaultWidth()
     }
 
+    override fun getMarginBottom(): Int {
+        return defaultMarginBottom()
+    }
 
+    override fun getMarginTop(): Int {
+        return defaultMarginTop()
+    }
 
 
     /**
      * 获取Dialog窗口高度
      */
-    override fun getDialogHeight(): Int {
-        return super.getDialogHeight()
+    override fun getHeight(): Int {
+        return defaultHeight()
     }
 
     //获取Dialog窗口显示动画
-    override fun getAnimationStyle(): Int {
+    override fun getAnimStyle(): Int {
         return R.style.AnimBomToTop
     }
 
     override fun initBackground() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val radius = Dimen2Utils.dpToPx(context, 8f)
+        val radius = Dimen2Utils.dpToPx(mContext, 8f)
         // Only the top two corners get the radius; the bottom corners stay square against the
         // screen edge.
         drawable.cornerRadii = floatArrayOf(
@@ -56,7 +60,7 @@ class RecycleSubmitMaxPriceDialog(
         ll_container?.background = drawable
         // Title and content are filled here in the background step, not in initViews; nothing is
         // set when the data is null.
-        data?.let {
+        mData?.let {
             // These views are used without a null-safe call, unlike the container above.
             tv_title.text = it.title
             tv_content.text = it.content
@@ -68,7 +72,7 @@ class RecycleSubmitMaxPriceDialog(
         return R.layout.recycle_submit_dialog_maxprice
     }
 
-    override fun initView() {
+    override fun initViews() {
         tv_known.setOnClickListener {
             dismiss()
         }
@@ -89,7 +93,7 @@ class RecycleSubmitMaxPriceDialog(
     }
 
     // Minus one is the value of MATCH_PARENT, giving a full-width bottom sheet.
-    override fun getDialogWidth(): Int {
+    override fun getWindowWidth(): Int {
         return -1
     }
 

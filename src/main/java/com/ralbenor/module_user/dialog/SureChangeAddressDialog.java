@@ -84,7 +84,7 @@ public class SureChangeAddressDialog extends BaseDialog {
     }
 
     @Override
-    public void initData() {
+    public void updateViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28914, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
@@ -207,7 +207,7 @@ public class SureChangeAddressDialog extends BaseDialog {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28913, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }

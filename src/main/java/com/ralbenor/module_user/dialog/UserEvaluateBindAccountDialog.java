@@ -37,10 +37,21 @@ public class UserEvaluateBindAccountDialog extends BaseDialog<String> {
 		if (result.isSupported) {
 			return (Integer) result.result;
 		} else {
-			return super.getDialogWidth();
+			return getDefaultDialogWidth();
 		}
 	}
 
+	@Override
+	public int getDialogHeight() {
+		PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28931, new Class[0], Integer.TYPE);
+		if (result.isSupported) {
+			return (Integer) result.result;
+		} else {
+			return getDefaultDialogHeight();
+		}
+	}
+
+	@Override
 	public int getDialogPadding() {
 		PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28932, new Class[0], Integer.TYPE);
 		if (result.isSupported) {
@@ -51,7 +62,7 @@ public class UserEvaluateBindAccountDialog extends BaseDialog<String> {
 	}
 
 	@Override
-	public boolean isCanceledOnTouchOutside() {
+	public boolean isCancelableOnTouchOutside() {
 		// Touching outside never closes it; the button is the only way out besides any back-key
 		// handling in the base class.
 		return false;
@@ -66,7 +77,7 @@ public class UserEvaluateBindAccountDialog extends BaseDialog<String> {
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		// Views are looked up only on the unpatched path; the setters below null-check them
 		// because they may be called before this runs.
 		if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28923, new Class[0], Void.TYPE).isSupported) {
@@ -77,7 +88,7 @@ public class UserEvaluateBindAccountDialog extends BaseDialog<String> {
 	}
 
 	@Override
-	public void initListener() {
+	public void bindListeners() {
 		if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28924, new Class[0], Void.TYPE).isSupported) {
 			// An empty or null message leaves the layout's own text in place instead of blanking
 			// the view.
@@ -148,7 +159,7 @@ public class UserEvaluateBindAccountDialog extends BaseDialog<String> {
 	}
 
 	@Override
-	public int getAnimationStyle() {
+	public int getAnimStyle() {
 		return R.style.AnimPopup;
 	}
 
@@ -158,16 +169,17 @@ public class UserEvaluateBindAccountDialog extends BaseDialog<String> {
 		if (result.isSupported) {
 			return (Integer) result.result;
 		} else {
-			return super.getGravity();
+			return getDefaultGravity();
 		}
 	}
 
 	@Override
-	public int getDialogHeight() {
+	public int getLayoutHeight() {
 		// -1 equals MATCH_PARENT in Android layout params.
 		return -1;
 	}
 
+	@Override
 	public int getDialogMargin() {
 		PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28929, new Class[0], Integer.TYPE);
 		if (result.isSupported) {

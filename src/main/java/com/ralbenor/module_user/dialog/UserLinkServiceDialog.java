@@ -34,7 +34,7 @@ public class UserLinkServiceDialog extends BaseDialog<String> {
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28934, new Class[0], Void.TYPE).isSupported) {
 			this.contentView = (TextView) this.findViewById(R.id.tv_content);
 			this.cancelView = (TextView) this.findViewById(R.id.tv_cancel);
@@ -43,7 +43,7 @@ public class UserLinkServiceDialog extends BaseDialog<String> {
 	}
 
 	@Override
-	public void initListener() {
+	public void bindListeners() {
 		if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28935, new Class[0], Void.TYPE).isSupported) {
 			// Set without an empty check, so a null or empty message clears the content view;
 			// bindListeners relies on initViews having found the views first.
@@ -108,17 +108,17 @@ public class UserLinkServiceDialog extends BaseDialog<String> {
 		if (result.isSupported) {
 			return (Integer) result.result;
 		} else {
-			return super.getDialogWidth();
+			return getDefaultDialogWidth();
 		}
 	}
 
 	@Override
-	public int getAnimationStyle() {
+	public int getAnimStyle() {
 		PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28937, new Class[0], Integer.TYPE);
 		if (result.isSupported) {
 			return (Integer) result.result;
 		} else {
-			return super.getAnimationStyle();
+			return getDefaultAnimStyle();
 		}
 	}
 
@@ -128,7 +128,7 @@ public class UserLinkServiceDialog extends BaseDialog<String> {
 		if (result.isSupported) {
 			return (Integer) result.result;
 		} else {
-			return super.getGravity();
+			return getDefaultGravity();
 		}
 	}
 
@@ -138,10 +138,11 @@ public class UserLinkServiceDialog extends BaseDialog<String> {
 		if (result.isSupported) {
 			return (Integer) result.result;
 		} else {
-			return super.getDialogHeight();
+			return getDefaultDialogHeight();
 		}
 	}
 
+	@Override
 	public int getDialogMargin() {
 		PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28938, new Class[0], Integer.TYPE);
 		if (result.isSupported) {
@@ -151,6 +152,7 @@ public class UserLinkServiceDialog extends BaseDialog<String> {
 		}
 	}
 
+	@Override
 	public int getDialogPadding() {
 		PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28942, new Class[0], Integer.TYPE);
 		if (result.isSupported) {
@@ -161,7 +163,17 @@ public class UserLinkServiceDialog extends BaseDialog<String> {
 	}
 
 	@Override
-	public boolean isCanceledOnTouchOutside() {
+	public int getLayoutHeight() {
+		PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28940, new Class[0], Integer.TYPE);
+		if (result.isSupported) {
+			return (Integer) result.result;
+		} else {
+			return getDefaultLayoutHeight();
+		}
+	}
+
+	@Override
+	public boolean isCancelableOnTouchOutside() {
 		// Outside taps never dismiss; the user must pick cancel or confirm.
 		return false;
 	}

@@ -33,32 +33,32 @@ public class CalculateGuideDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getOffsetX() {
+    public int f() {
         return 0;
     }
 
     @Override
-    public int getDialogWidth() {
+    public int d() {
         return this.screenWidth;
     }
 
     @Override
-    public int getOffsetY() {
+    public int h() {
         return 0;
     }
 
     @Override
-    public int getDialogHeight() {
+    public int j() {
         return this.screenHeight;
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int g() {
         return R.color.transparent;
     }
 
     @Override
-    public boolean isCancelable() {
+    public boolean c() {
         return true;
     }
 
@@ -69,26 +69,26 @@ public class CalculateGuideDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int e() {
         return R.style.AnimBomToTop;
     }
 
     @Override
-    protected void initView() {
+    protected void m() {
         // Only an Activity context has a window whose status bar can be adjusted; other contexts
         // skip it.
-        if (this.context instanceof Activity) {
-            StatusBarUtils.setTranslucentStatus((Activity) this.context);
+        if (this.c instanceof Activity) {
+            StatusBarUtils.setTranslucentStatus((Activity) this.c);
         }
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int v() {
         return com.welbelix.module_calculate.R.layout.layout_dialog_calculate_guide;
     }
 
     @Override
-    protected void initData() {
+    protected void z() {
         findViewById(com.welbelix.module_calculate.R.id.tvKnow).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -97,7 +97,7 @@ public class CalculateGuideDialog extends BaseDialog<String> {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 // Writes false under the first-come key before dismissing, so the flag is saved
                 // even if the dialog is never shown again.
-                PreferenceUtil.putBoolean(context, Constants.INSTANCE.getFirstComeKey(), false);
+                PreferenceUtil.getBoolean(c, Constants.INSTANCE.getFirstComeKey(), false);
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 NBSActionInstrumentation.onClickEventExit();

@@ -26,24 +26,24 @@ import io.reactivex.functions.Consumer
  */
 class RepairFaultWayFeedBackDialog(context: Context?, feedbackRepairTip: RepairFeedbackTipInfo?, private val callback: OnFeedBackCityCallBack?) : BaseDialog<RepairFeedbackTipInfo>(context, feedbackRepairTip) {
 
-    override fun getAnimationStyle(): Int = R.style.Repair_AnimPopup
+    override fun getStyleRes(): Int = R.style.Repair_AnimPopup
 
-    override fun getBackgroundColor(): Int = R.color.transparent
+    override fun getBackgroundColorRes(): Int = R.color.transparent
 
-    override fun getLayoutId(): Int = R.layout.repair_dialog_fault_way_feedback
+    override fun getLayoutRes(): Int = R.layout.repair_dialog_fault_way_feedback
 
-    override fun isCanceledOnTouchOutside(): Boolean = false
+    override fun isCancelableOutside(): Boolean = false
 
-    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-     fun getHorizontalMargin(): Int = 0
+    override fun getHorizontalMargin(): Int = 0
 
     /**
      * The 48dp vertical margin keeps the full-height sheet off the screen edges.
      */
-     fun getVerticalMargin(): Int = Dimen2Utils.dpToPx(context, 48f)
+    override fun getVerticalMargin(): Int = Dimen2Utils.dpToPx(dialogContext, 48f)
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
@@ -56,7 +56,7 @@ class RepairFaultWayFeedBackDialog(context: Context?, feedbackRepairTip: RepairF
         findViewById<TextView>(R.id.copy_tv)?.setOnClickListener {
             // The cast is non-null, so a null dialog context throws here rather than skipping the
             // copy.
-            val cmb = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val cmb = dialogContext?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // A null copy_content still produces a clip and the toast still shows.
             val clip = ClipData.newPlainText("repair_wx", data?.copy_content)
             cmb.setPrimaryClip(clip)
@@ -81,11 +81,11 @@ class RepairFaultWayFeedBackDialog(context: Context?, feedbackRepairTip: RepairF
             val canSubmit = text.length >= 2
             findViewById<RTextView2>(R.id.tv_confirm).isEnabled = canSubmit
             if (canSubmit) {
-                findViewById<RTextView2>(R.id.tv_confirm)?.setBackgroundColor(ContextCompat.getColor(context, R.color.repair_color_1890FF))
+                findViewById<RTextView2>(R.id.tv_confirm)?.setBackgroundColor(ContextCompat.getColor(dialogContext, R.color.repair_color_1890FF))
                 findViewById<RTextView2>(R.id.tv_confirm).setTextColor(Color.WHITE)
             } else {
                 findViewById<RTextView2>(R.id.tv_confirm)?.setBackgroundColor(Color.parseColor("#F3F4F6"))
-                findViewById<RTextView2>(R.id.tv_confirm).setTextColor(ContextCompat.getColor(context, R.color.repair_color_ff262626))
+                findViewById<RTextView2>(R.id.tv_confirm).setTextColor(ContextCompat.getColor(dialogContext, R.color.repair_color_ff262626))
             }
         })
     }

@@ -19,21 +19,21 @@ import io.reactivex.functions.Consumer
  */
 class RepairFeedBackDialog(context: Context?, t: String, private val callback: ((String) -> Unit)?) : BaseDialog<String>(context, t) {
 
-    override fun getAnimationStyle(): Int = R.style.Repair_AnimPopup
+    override fun getStyleRes(): Int = R.style.Repair_AnimPopup
 
-    override fun getBackgroundColor(): Int = R.color.transparent
+    override fun getBackgroundColorRes(): Int = R.color.transparent
 
-    override fun getLayoutId(): Int = R.layout.repair_dialog_city_feedback
+    override fun getLayoutRes(): Int = R.layout.repair_dialog_city_feedback
 
-    override fun isCanceledOnTouchOutside(): Boolean = false
+    override fun isCancelableOutside(): Boolean = false
 
-    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-     fun getHorizontalMargin(): Int = 0
+    override fun getHorizontalMargin(): Int = 0
 
-     fun getVerticalMargin(): Int = 0
+    override fun getVerticalMargin(): Int = 0
 
     override fun getGravity(): Int = Gravity.CENTER
 

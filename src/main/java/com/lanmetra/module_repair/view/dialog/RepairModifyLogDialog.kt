@@ -22,26 +22,26 @@ import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
  */
 class RepairModifyLogDialog(context: Context?, t: List<RepairModifyLogInfo>) : BaseDialog<List<RepairModifyLogInfo>>(context, t) {
 
-    override fun getAnimationStyle(): Int = R.style.Repair_AnimBottom
+    override fun getStyleRes(): Int = R.style.Repair_AnimBottom
 
-    override fun getBackgroundColor(): Int = R.color.transparent
+    override fun getBackgroundColorRes(): Int = R.color.transparent
 
-    override fun getLayoutId(): Int =  R.layout.repair_dialog_modify_log
+    override fun getLayoutRes(): Int =  R.layout.repair_dialog_modify_log
 
-    override fun isCanceledOnTouchOutside(): Boolean = true
+    override fun isCancelableOutside(): Boolean = true
 
-    override fun getDialogWidth(): Int = Dimen2Utils.dpToPx(context, 600f)
+    override fun getWidth(): Int = Dimen2Utils.dpToPx(dialogContext, 600f)
 
-    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-     fun getHorizontalMargin(): Int = 0
+    override fun getHorizontalMargin(): Int = 0
 
-     fun getVerticalMargin(): Int = 0
+    override fun getVerticalMargin(): Int = 0
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
     override fun initView() {
-        val radius = Dimen2Utils.dpToPx(context, 8f).toFloat()
+        val radius = Dimen2Utils.dpToPx(dialogContext, 8f).toFloat()
         val roundBg = GradientDrawable()
         // -0x1 is 0xFFFFFFFF, opaque white.
         roundBg.setColor(-0x1)
@@ -64,7 +64,7 @@ class RepairModifyLogDialog(context: Context?, t: List<RepairModifyLogInfo>) : B
 
     private fun initRecyclerView() {
         val recyclerView = findViewById<RecyclerView>(R.id.rv_modify)
-        recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        recyclerView.layoutManager = LinearLayoutManager(dialogContext, RecyclerView.VERTICAL, false)
         val mAdapter = RepairModifyLogAdapter()
         recyclerView.adapter = mAdapter
         // The list passed to the constructor is handed straight to the adapter; an empty list

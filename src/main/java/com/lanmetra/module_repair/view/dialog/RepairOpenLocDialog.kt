@@ -18,35 +18,35 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 class RepairOpenLocDialog protected constructor() : BaseDialog<String>(null, null) {
     var callback: ((Boolean) -> Unit)? = null
         private set
-    override fun getAnimationStyle(): Int {
+    override fun getStyleRes(): Int {
         return R.style.Repair_AnimPopup
     }
 
-    override fun getBackgroundColor(): Int {
+    override fun getBackgroundColorRes(): Int {
         return R.color.transparent
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.repair_dialog_open_location
     }
 
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override fun isCancelableOutside(): Boolean {
         return false
     }
 
-    override fun getDialogWidth(): Int {
+    override fun getWidth(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getDialogHeight(): Int {
+    override fun getHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-     fun getHorizontalMargin(): Int {
+    override fun getHorizontalMargin(): Int {
         return 0
     }
 
-     fun getVerticalMargin(): Int {
+    override fun getVerticalMargin(): Int {
         return 0
     }
 

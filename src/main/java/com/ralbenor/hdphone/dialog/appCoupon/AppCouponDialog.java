@@ -131,33 +131,33 @@ public class AppCouponDialog extends CommonBusinessDialog<AppDiscountUIData.TipB
     }
 
     @Override
-    public boolean isCancelable() {
+    public boolean canCancel() {
         return false;
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void initData() {
+    public void bindData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4622, new Class[0], Void.TYPE).isSupported)
             return;
         // Without data the views keep their layout defaults.
-        if (data == null) return;
+        if (mData == null) return;
         try {
             // Background height is width divided by the width-to-height proportion; a missing,
             // unparsable or non-positive proportion falls back to 0.78. Example: width 300 gives
             // height 384.
-            float proportion = StringUtils.toFloatOrDefault(data.getProportion(), 0.78f);
+            float proportion = StringUtils.toFloatOrDefault(mData.getProportion(), 0.78f);
             float imageHeight = (float) (width / (proportion <= 0 ? 0.78 : proportion));
             ViewGroup.LayoutParams layoutParams1 = backgroundImage.getLayoutParams();
             layoutParams1.width = width;
             layoutParams1.height = (int) imageHeight;
             backgroundImage.setLayoutParams(layoutParams1);
-            ZljImageLoader.createImageFrom(context)
-                    .setImageUrl(data.getPicUrl())
+            ZljImageLoader.createImageFrom(mContext)
+                    .setImageUrl(mData.getPicUrl())
                     .setImageView(backgroundImage)
                     .start();
 
-            AppDiscountUIData.TxtStyle header = data.getHeader();
+            AppDiscountUIData.TxtStyle header = mData.getHeader();
             if (header != null) {
                 titleText.setText(header.getTxt());
                 // Color.parseColor throws on a null or malformed color; the surrounding catch then
@@ -165,21 +165,21 @@ public class AppCouponDialog extends CommonBusinessDialog<AppDiscountUIData.TipB
                 int headerColor = Color.parseColor(header.getColor());
                 titleText.setTextColor(headerColor);
             }
-            AppDiscountUIData.TxtStyle mid = data.getMid();
+            AppDiscountUIData.TxtStyle mid = mData.getMid();
             if (mid != null) {
                 midTitleText.setText(mid.getTxt());
                 midTitleText.setTextColor(Color.parseColor(mid.getColor()));
             }
             // A missing icon loads an empty URL instead of skipping the loader call.
-            ZljImageLoader.createImageFrom(context)
-                    .setImageUrl(data.getMidLeftIcon() == null ? "" : data.getMidLeftIcon().getUrl())
+            ZljImageLoader.createImageFrom(mContext)
+                    .setImageUrl(mData.getMidLeftIcon() == null ? "" : mData.getMidLeftIcon().getUrl())
                     .setImageView(midBeforeIcon)
                     .start();
-            ZljImageLoader.createImageFrom(context)
-                    .setImageUrl(data.getMidRightIcon() == null ? "" : data.getMidRightIcon().getUrl())
+            ZljImageLoader.createImageFrom(mContext)
+                    .setImageUrl(mData.getMidRightIcon() == null ? "" : mData.getMidRightIcon().getUrl())
                     .setImageView(midAfterIcon)
                     .start();
-            AppDiscountUIData.CountDown countDown = data.getCountDown();
+            AppDiscountUIData.CountDown countDown = mData.getCountDown();
             if (countDown != null) {
                 // Starting the countdown is posted with a delay rather than run inline.
                 countdownView.postDelayed(() -> updateCountDown(countDown), 100);
@@ -197,36 +197,36 @@ public class AppCouponDialog extends CommonBusinessDialog<AppDiscountUIData.TipB
                 countdownAfterText.setVisibility(View.GONE);
                 countdownView.setVisibility(View.GONE);
             }
-            priceText.setText(data.getRedMoney());
+            priceText.setText(mData.getRedMoney());
             int defaultPriceColor = Color.parseColor("#FF3333");
             // Price and unit share one color, falling back to red on a missing or invalid value.
-            priceText.setTextColor(StringUtils.parseColorOrDefault(data.getRedMoneyColor(), defaultPriceColor));
-            unitText.setTextColor(StringUtils.parseColorOrDefault(data.getRedMoneyColor(), defaultPriceColor));
+            priceText.setTextColor(StringUtils.parseColorOrDefault(mData.getRedMoneyColor(), defaultPriceColor));
+            unitText.setTextColor(StringUtils.parseColorOrDefault(mData.getRedMoneyColor(), defaultPriceColor));
             // Loading the font asset throws if the file is absent, aborting the rest of the
             // binding.
-            priceText.setTypeface(Typeface.createFromAsset(context.getAssets(), "Akrobat-ExtraBold.otf"));
-            AppDiscountUIData.PicProperty picProperty = data.getBtnPic();
+            priceText.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "Akrobat-ExtraBold.otf"));
+            AppDiscountUIData.PicProperty picProperty = mData.getBtnPic();
             if (picProperty != null) {
                 float aspectRatio = StringUtils.toFloatOrDefault(picProperty.getProportion(), this.aspectRatio);
                 // The button background spans the screen width minus 102 dp, and its height
                 // follows the ratio. Example: a 1080 px screen at 3x density gives 774 px wide and
                 // about 164 px high at ratio 4.7.
-                int btnHorizontalPadding = DpUtils.dp2px(context, 102);
+                int btnHorizontalPadding = DpUtils.dp2px(mContext, 102);
                 int btnBgImageWidth = ScreenUtils.getScreenWidth() - btnHorizontalPadding;
                 float btnBgImageHeight = btnBgImageWidth / (!(aspectRatio <= 0) ? aspectRatio : this.aspectRatio);
                 ViewGroup.LayoutParams btnParams = btnBgImage.getLayoutParams();
                 btnParams.width = btnBgImageWidth;
                 btnParams.height = (int) btnBgImageHeight;
                 btnBgImage.setLayoutParams(btnParams);
-                ZljImageLoader.createImageFrom(context)
+                ZljImageLoader.createImageFrom(mContext)
                         .setImageUrl(picProperty.getUrl())
                         .setImageView(btnBgImage)
                         .start();
             } else {
                 Log.e(TAG, "zt picProperty == null");
             }
-            couponTipText.setText(data.getCouponTip());
-            couponTipText.setTextColor(StringUtils.parseColorOrDefault(data.getCouponTipColor(), Color.parseColor("#ffffff")));
+            couponTipText.setText(mData.getCouponTip());
+            couponTipText.setTextColor(StringUtils.parseColorOrDefault(mData.getCouponTipColor(), Color.parseColor("#ffffff")));
 
             //绑定 领券按钮的点击事件
             backgroundImage.post(() -> bindBackgroundClick());
@@ -240,7 +240,7 @@ public class AppCouponDialog extends CommonBusinessDialog<AppDiscountUIData.TipB
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4623, new Class[0], Integer.TYPE);
         if (result.isSupported)
             return (Integer) result.result;
-        return super.getDialogHeight();
+        return getDefaultHeight();
     }
 
     @Override
@@ -248,7 +248,7 @@ public class AppCouponDialog extends CommonBusinessDialog<AppDiscountUIData.TipB
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4624, new Class[0], Integer.TYPE);
         if (result.isSupported)
             return (Integer) result.result;
-        return super.getDialogWidth();
+        return getDefaultWidth();
     }
 
     /**

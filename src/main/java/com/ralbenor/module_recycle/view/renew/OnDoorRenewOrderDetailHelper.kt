@@ -23,10 +23,10 @@ object OnDoorRenewOrderDetailHelper {
     /**
      * Desc: 预约时间不支持上门的提醒对话框
      */
-    fun createReminderDialog(context: Context?, title: String?,
+    fun createReminderDialog(mContext: Context?, title: String?,
                              content: String?): ConfirmDialog {
         // Title and content fall back to the default reminder text when either is null.
-        val reminderDialog = ConfirmDialog(context, "")
+        val reminderDialog = ConfirmDialog(mContext, "")
         reminderDialog.setTitleText(title ?: "温馨提示")
         reminderDialog.setContentText(content
                 ?: "当前预约时间暂不支持上门， 请重新预约上门时间")
@@ -78,10 +78,10 @@ object OnDoorRenewOrderDetailHelper {
         activity?.openActivity(RecycleGatheringWayActivityNew::class.java, bundle)
     }
 
-    fun showCancelDialog(context: Context?, popInfo: OnDoorRenewOrderDetail.PopInfo?,
+    fun showCancelDialog(mContext: Context?, popInfo: OnDoorRenewOrderDetail.PopInfo?,
                          callBack: ((isGoOn: Boolean) -> Unit)?) {
         val confirmDialog: ConfirmDialog = DialogUtils.showDialog(
-                context, popInfo?.title, popInfo?.content,
+                mContext, popInfo?.title, popInfo?.content,
                 "残忍拒绝", "继续换新", object : ConfirmDialog.ICallback {
             // Either button reports back through callBack: cancel gives false (decline), confirm
             // gives true (keep renewing); a null callBack makes both no-ops.
@@ -96,8 +96,8 @@ object OnDoorRenewOrderDetailHelper {
 
         // The dialog is fixed at 270dp by 200dp and centred before showing, whatever size
         // DialogUtils gives it.
-        confirmDialog.setHeight(DimenUtil.dp2px(context, 200F))
-        confirmDialog.setWidth(DimenUtil.dp2px(context, 270F))
+        confirmDialog.setHeight(DimenUtil.dp2px(mContext, 200F))
+        confirmDialog.setWidth(DimenUtil.dp2px(mContext, 270F))
         val window = confirmDialog.window
         if (null != window) window.setGravity(Gravity.CENTER)
         confirmDialog.show()

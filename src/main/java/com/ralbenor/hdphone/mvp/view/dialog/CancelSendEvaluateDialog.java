@@ -99,7 +99,7 @@ public class CancelSendEvaluateDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getDialogHeight();
+        return getDefaultHeight();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CancelSendEvaluateDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getAnimationStyle();
+        return getDefaultAnimationStyle();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CancelSendEvaluateDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
     @Override
@@ -132,18 +132,18 @@ public class CancelSendEvaluateDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getWindowBackground() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this,
                 changeQuickRedirect, false, 10783,
                 new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getBackgroundColor();
+        return getDefaultWindowBackground();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class CancelSendEvaluateDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class CancelSendEvaluateDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getDialogWidth();
+        return getDefaultWidth();
     }
 
     @Override

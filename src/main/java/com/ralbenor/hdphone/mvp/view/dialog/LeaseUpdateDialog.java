@@ -82,12 +82,12 @@ public class LeaseUpdateDialog extends BaseDialog<String> {
         try {
             // Uses the application package name so the market opens this app's listing whatever
             // context the dialog was created with.
-            Uri uri = Uri.parse("market://details?id=" + context.getApplicationContext().getPackageName());
+            Uri uri = Uri.parse("market://details?id=" + mContext.getApplicationContext().getPackageName());
             Intent mIntent = new Intent(Intent.ACTION_VIEW, uri);
-            // Needed because context may not be an Activity; starting from a non-Activity context
+            // Needed because mContext may not be an Activity; starting from a non-Activity context
             // without a new task throws.
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(mIntent);
+            mContext.startActivity(mIntent);
         } catch (Exception e) {
             ToastUtils.showToast("您的手机未安装应用市场");
         }
@@ -110,7 +110,7 @@ public class LeaseUpdateDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getAnimationStyle();
+        return getDefaultAnimationStyle();
     }
 
     @Override
@@ -124,14 +124,14 @@ public class LeaseUpdateDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getWindowBackground() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect,
                 false, 10793,
                 new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getBackgroundColor();
+        return getDefaultWindowBackground();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class LeaseUpdateDialog extends BaseDialog<String> {
             return (Integer) result.result;
         }
         // 270 dp converted to pixels for the current screen density.
-        return Dimen2Utils.dpToPx(context, 270);
+        return Dimen2Utils.dpToPx(mContext, 270);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.ralsavex.autotrack.sdk.AutoTrackClick;
 import java.util.List;
 
 @NBSInstrumented
-public class MenuDialog extends BaseDialog<Object>
+public class MenuDialog extends BaseDialog
         implements View.OnClickListener, AdapterView.OnItemClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -60,7 +60,7 @@ public class InputDialog extends BaseDialog<String> implements
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         etInput = (EditText) findViewById(R.id.et_comment_input);
         rootLayout = findViewById(R.id.rl_input_item);
         quickMsgRecycler = findViewById(R.id.rv_quick);
@@ -124,7 +124,7 @@ public class InputDialog extends BaseDialog<String> implements
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         RxTextView.editorActionEvents(etInput)
                 .subscribe((textViewEditorActionEvent) ->
                         onEditorAction(textViewEditorActionEvent));
@@ -189,7 +189,7 @@ public class InputDialog extends BaseDialog<String> implements
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isCancelableOnTouchOutside() {
         return true;
     }
 
@@ -199,26 +199,29 @@ public class InputDialog extends BaseDialog<String> implements
     }
 
     @Override
-    public int getDialogWidth() {
-        return super.getDialogWidth();
+    public int getWindowWidth() {
+        return defaultWidth();
     }
 
     @Override
-    public int getDialogHeight() {
-        return super.getDialogHeight();
+    public int getWindowHeight() {
+        return defaultHeight();
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimationRes() {
         return 0;
     }
 
     @Override
-    public int getOffsetY() {
-        return super.getOffsetY();
+    public int getWindowMarginTop() {
+        return defaultMarginTop();
     }
 
-
+    @Override
+    public int getWindowMarginBottom() {
+        return defaultMarginBottom();
+    }
 
 
     @Override

@@ -64,7 +64,7 @@ public class LiveDiscouponDialog extends BaseDialog<String> implements View.OnCl
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (changeQuickRedirect != null) {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22460, new Class[0], Void.TYPE).isSupported) return;
         }
@@ -149,7 +149,7 @@ public class LiveDiscouponDialog extends BaseDialog<String> implements View.OnCl
 
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isCancelableOnTouch() {
         // Touching outside the dialog does not close it. Only the close button or the timer ends
         // it.
         return false;
@@ -170,39 +170,57 @@ public class LiveDiscouponDialog extends BaseDialog<String> implements View.OnCl
     }
 
     @Override
+    public int getWidthParam() {
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22464, new Class[0], Integer.TYPE);
+            if (proxy.isSupported) return (int) proxy.result;
+        }
+        return getDefaultWidthParam();
+    }
+
+    @Override
     public int getGravity() {
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22463, new Class[0], Integer.TYPE);
             if (proxy.isSupported) return (int) proxy.result;
         }
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
     @Override
-    public int getOffsetX() {
+    public int getHeightParam() {
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22466, new Class[0], Integer.TYPE);
+            if (proxy.isSupported) return (int) proxy.result;
+        }
+        return getDefaultHeightParam();
+    }
+
+    @Override
+    public int getMarginLeft() {
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22465, new Class[0], Integer.TYPE);
             if (proxy.isSupported) return (int) proxy.result;
         }
-        return super.getOffsetX();
+        return getDefaultMarginLeft();
     }
 
     @Override
-    public int getOffsetY() {
+    public int getMarginTop() {
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22467, new Class[0], Integer.TYPE);
             if (proxy.isSupported) return (int) proxy.result;
         }
-        return super.getOffsetY();
+        return getDefaultMarginTop();
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidthMatch() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeightMatch() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 }

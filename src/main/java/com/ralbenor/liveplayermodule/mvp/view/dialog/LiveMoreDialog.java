@@ -33,7 +33,7 @@ public class LiveMoreDialog extends BaseDialog<String> implements View.OnClickLi
     }
 
    @Override
-    public void initListener() {
+    public void initListeners() {
         // When a Robust patch handles this method it returns early, so the dim and click wiring
         // below are skipped and the patch must do them itself.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22472, new Class[0], void.class).isSupported) {
@@ -51,7 +51,7 @@ public class LiveMoreDialog extends BaseDialog<String> implements View.OnClickLi
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22473, new Class[0],
                 int.class);
         if (result.isSupported) {
@@ -63,7 +63,7 @@ public class LiveMoreDialog extends BaseDialog<String> implements View.OnClickLi
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimInToOut;
     }
 
@@ -73,7 +73,7 @@ public class LiveMoreDialog extends BaseDialog<String> implements View.OnClickLi
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22474, new Class[0],
                 int.class);
         if (result.isSupported) {
@@ -83,7 +83,7 @@ public class LiveMoreDialog extends BaseDialog<String> implements View.OnClickLi
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22471, new Class[0], void.class).isSupported) {
             return;
         }
@@ -135,10 +135,12 @@ public class LiveMoreDialog extends BaseDialog<String> implements View.OnClickLi
         return Gravity.CENTER;
     }
 
+    @Override
     public int getHorizontalMargin() {
         return 0;
     }
 
+    @Override
     public int getVerticalMargin() {
         return 0;
     }

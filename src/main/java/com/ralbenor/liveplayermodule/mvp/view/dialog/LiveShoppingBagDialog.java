@@ -73,22 +73,22 @@ public class LiveShoppingBagDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         return width;
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         return height;
     }
 
     @Override
-    public int getOffsetX() {
+    public int getMarginX() {
         return 0;
     }
 
     @Override
-    public int getOffsetY() {
+    public int getMarginY() {
         return 0;
     }
 
@@ -103,7 +103,7 @@ public class LiveShoppingBagDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return com.ralbenor.platformsdk.R.style.AnimBomToTop;
     }
 
@@ -338,7 +338,7 @@ public class LiveShoppingBagDialog extends BaseDialog<String> {
                 // below may override it to INVISIBLE.
                 addToCard.setVisibility(TextUtils.equals("1", item.getIn_cart()) ? View.GONE : View.VISIBLE);
                 indexView.setText(String.valueOf(item.getNo()));
-                ImageLoaderV4.getInstance().displayImage(context, item.getMain_pic(), productImage);
+                ImageLoaderV4.getInstance().displayImage(mContext, item.getMain_pic(), productImage);
                 productNameView.setText(item.getProduct_name());
                 String imei = item.getImei();
                 // Only the last four characters are shown, e.g. "123456789" shows "6789"; shorter
@@ -377,9 +377,9 @@ public class LiveShoppingBagDialog extends BaseDialog<String> {
                     statusView.setText("讲解中");
                 } else if (TextUtils.equals("1", item.getStatus())) {
                     statusView.setVisibility(View.GONE);
-                    productNameView.setTextColor(ContextCompat.getColor(context, R.color.text_color));
-                    priceView.setTextColor(ContextCompat.getColor(context, R.color.product_product_detail_FF2600_bg_color));
-                    helper.setTextColor(R.id.tvUnit, ContextCompat.getColor(context, R.color.product_product_detail_FF2600_bg_color));
+                    productNameView.setTextColor(ContextCompat.getColor(mContext, R.color.text_color));
+                    priceView.setTextColor(ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
+                    helper.setTextColor(R.id.tvUnit, ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
                 } else {
                     statusView.setVisibility(View.VISIBLE);
                     statusView.setTextColor(Color.WHITE);
@@ -387,9 +387,9 @@ public class LiveShoppingBagDialog extends BaseDialog<String> {
                     statusView.setText("已售出");
                     // INVISIBLE rather than GONE keeps the row layout stable for sold items.
                     addToCard.setVisibility(View.INVISIBLE);
-                    productNameView.setTextColor(ContextCompat.getColor(context, R.color.text_colot_n));
-                    priceView.setTextColor(ContextCompat.getColor(context, R.color.text_colot_n));
-                    helper.setTextColor(R.id.tvUnit, ContextCompat.getColor(context, R.color.text_colot_n));
+                    productNameView.setTextColor(ContextCompat.getColor(mContext, R.color.text_colot_n));
+                    priceView.setTextColor(ContextCompat.getColor(mContext, R.color.text_colot_n));
+                    helper.setTextColor(R.id.tvUnit, ContextCompat.getColor(mContext, R.color.text_colot_n));
                 }
             } else if (helper != null && helper.getItemViewType() == 1) {
                 LinearLayout linearLayout = helper.getView(R.id.llRecycle);
@@ -472,23 +472,23 @@ public class LiveShoppingBagDialog extends BaseDialog<String> {
 
         @Override
         public View getView(int position) {
-            FrameLayout frameLayout = new FrameLayout(context);
+            FrameLayout frameLayout = new FrameLayout(mContext);
             // An out-of-range position still returns an empty frame, never null.
             if (BeanUtils.containIndex(mList, position)) {
-                RTextView rTextView = new RTextView(context);
+                RTextView rTextView = new RTextView(mContext);
                 rTextView.setBackgroundColorNormal(tagBgColor);
-                rTextView.setTextColorNormal(ContextCompat.getColor(context, R.color.text_colot_n));
+                rTextView.setTextColorNormal(ContextCompat.getColor(mContext, R.color.text_colot_n));
                 rTextView.setGravity(Gravity.CENTER);
                 rTextView.setTextSize(9);
-                rTextView.setCornerRadius(Dimen2Utils.dipToPx(context, 1));
+                rTextView.setCornerRadius(Dimen2Utils.dipToPx(mContext, 1));
                 rTextView.setText(mList.get(position).getParam_name());
-                int paddingR = Dimen2Utils.dipToPx(context, 2);
-                int paddingT = Dimen2Utils.dipToPx(context, 3);
+                int paddingR = Dimen2Utils.dipToPx(mContext, 2);
+                int paddingT = Dimen2Utils.dipToPx(mContext, 3);
                 rTextView.setPadding(paddingR, 0, paddingR, 0);
                 frameLayout.addView(rTextView);
                 // The left padding spaces tags apart and paddingT adds a top gap between wrapped
                 // lines.
-                frameLayout.setPadding(Dimen2Utils.dipToPx(context, 4), paddingT, 0, 0);
+                frameLayout.setPadding(Dimen2Utils.dipToPx(mContext, 4), paddingT, 0, 0);
             }
             return frameLayout;
         }

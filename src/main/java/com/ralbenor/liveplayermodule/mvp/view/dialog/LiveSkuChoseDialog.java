@@ -67,12 +67,12 @@ public class LiveSkuChoseDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimBomToTop;
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getBackgroundColorRes() {
         return R.color.transparent;
     }
 
@@ -82,31 +82,32 @@ public class LiveSkuChoseDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getOffsetX() {
+    public int getMarginX() {
         return 0;
     }
 
     @Override
-    public int getOffsetY() {
+    public int getMarginY() {
         return 0;
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         return dialogHeight;
     }
 
+    @Override
     public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         return screenWidth;
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isCancelableOnTouchOutside() {
         return true;
     }
 
@@ -123,7 +124,7 @@ public class LiveSkuChoseDialog extends BaseDialog<String> {
         // Everything below depends on setProduct having been called before the view is built.
         // Without a product the views keep their layout defaults and no click handlers are set.
         if (product != null) {
-            ImageLoaderV4.getInstance().displayImage(context, product.getMain_pic(), productIcon);
+            ImageLoaderV4.getInstance().displayImage(mContext, product.getMain_pic(), productIcon);
             productNameTxt.setText(product.getProduct_name());
             productPriceTxt.setText(product.getPrice());
             // An empty remark leaves whatever text the layout already holds.
@@ -151,7 +152,7 @@ public class LiveSkuChoseDialog extends BaseDialog<String> {
                     while (canGo) {
                         // The router is used only when the jump URL was not handled by the
                         // interceptor. onDetailOpened fires in both cases.
-                        if (!ActivityUrlInterceptUtils.interceptActivityUrl(product.getJump_url(), context)) {
+                        if (!ActivityUrlInterceptUtils.interceptActivityUrl(product.getJump_url(), mContext)) {
                             ZLJRouter.getInstance().build(RouterHelper.getProductDetailPath())
                                     .withString("id", product.getProduct_id())
                                     .withString("product_pic", product.getMain_pic())
@@ -166,7 +167,7 @@ public class LiveSkuChoseDialog extends BaseDialog<String> {
             // Old tags are cleared before the adapter is set, so reinitialising does not stack
             // duplicate tags.
             serviceFlowLayout.clearViews();
-            serviceFlowLayout.setAdapter(new ServicesTagAdapter(context, product.getService_info()));
+            serviceFlowLayout.setAdapter(new ServicesTagAdapter(mContext, product.getService_info()));
         }
     }
 

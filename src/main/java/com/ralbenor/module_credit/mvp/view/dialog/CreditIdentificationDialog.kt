@@ -87,7 +87,7 @@ class CreditIdentificationDialog constructor(context: Context,
         return R.style.AnimInToOut
     }
 
-    override fun isCancelable(): Boolean {
+    override fun isDialogCancelable(): Boolean {
         return cancelable
     }
 
@@ -109,7 +109,7 @@ class CreditIdentificationDialog constructor(context: Context,
     }
 
     override fun createContentView(): View {
-        _binding = CreditDialogIdentificationBinding.inflate(LayoutInflater.from(context))
+        _binding = CreditDialogIdentificationBinding.inflate(LayoutInflater.from(mContext))
         return binding.root
     }
 

@@ -64,7 +64,7 @@ public class BlackMenuDialog extends BaseDialog implements AdapterView.OnItemCli
     }
 
     @Override
-    protected void initListener() {
+    protected void initEvent() {
         findView(R.id.dialog_btn_cancel).setOnClickListener(this);
         findView(R.id.ll_menu_bg).setOnClickListener(this);
         titleView = (TextView) findView(R.id.dialog_tv_title);
@@ -90,7 +90,7 @@ public class BlackMenuDialog extends BaseDialog implements AdapterView.OnItemCli
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return getDefaultHeight();
     }
 
     @Override
@@ -98,13 +98,14 @@ public class BlackMenuDialog extends BaseDialog implements AdapterView.OnItemCli
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
+    @Override
     public int getPadding() {
-        return 0;
+        return getDefaultPadding();
     }
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
@@ -114,7 +115,7 @@ public class BlackMenuDialog extends BaseDialog implements AdapterView.OnItemCli
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override

@@ -38,21 +38,22 @@ public class CallLinkManDialog extends BaseDialog<List<String>> {
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return getDefaultHeight();
     }
 
     @Override
     public int getDialogWidth() {
-        return super.getDialogWidth();
+        return getDefaultWidth();
     }
 
+    @Override
     public int getPadding() {
-        return 0;
+        return getDefaultPadding();
     }
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
@@ -62,17 +63,17 @@ public class CallLinkManDialog extends BaseDialog<List<String>> {
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override
     public int getAnimationStyle() {
-        return super.getAnimationStyle();
+        return getDefaultAnimationStyle();
     }
 
     @Override
     public int getGravity() {
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
     @Override
@@ -84,7 +85,7 @@ public class CallLinkManDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    protected void initListener() {
+    protected void initEvent() {
         // Cancel notifies the listener first and then always dismisses.
         cancelView.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented

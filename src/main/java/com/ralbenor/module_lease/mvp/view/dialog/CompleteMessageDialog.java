@@ -26,7 +26,7 @@ public class CompleteMessageDialog extends BaseDialog<List<String >> {
     private OnGoClickListener goClickListener;
 
     /**
-     * The context and the data are null at construction; data must be set before initEvent hands
+     * The context and the data are null at construction; mData must be set before initEvent hands
      * it to the picker.
      */
     protected CompleteMessageDialog() {
@@ -40,7 +40,7 @@ public class CompleteMessageDialog extends BaseDialog<List<String >> {
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return getDefaultHeight();
     }
 
     @Override
@@ -50,13 +50,14 @@ public class CompleteMessageDialog extends BaseDialog<List<String >> {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
+    @Override
     public int getPadding() {
-        return 0;
+        return getDefaultPadding();
     }
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
@@ -66,7 +67,7 @@ public class CompleteMessageDialog extends BaseDialog<List<String >> {
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override
@@ -88,9 +89,9 @@ public class CompleteMessageDialog extends BaseDialog<List<String >> {
     }
 
     @Override
-    protected void initListener() {
-        // The picker receives data as it is; an empty list leaves nothing to choose.
-        pickerView.setData(data);
+    protected void initEvent() {
+        // The picker receives mData as it is; an empty list leaves nothing to choose.
+        pickerView.setData(mData);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override

@@ -64,18 +64,19 @@ public class LeaseBlackDropBoxStandardDialog extends BaseDialog<DropBoxStandardM
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
+    @Override
     public int getPadding() {
-        return 0;
+        return getDefaultPadding();
     }
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override
@@ -109,33 +110,33 @@ public class LeaseBlackDropBoxStandardDialog extends BaseDialog<DropBoxStandardM
         commitView = findViewById(R.id.tv_commit);
         // With null data, the views are found but nothing is bound. No click listeners are
         // attached either, so the close and commit buttons stay inert.
-        if (null == data) {
+        if (null == mData) {
             return;
         }
         //标题
-        titleView.setText(data.getTitle());
+        titleView.setText(mData.getTitle());
         //图标
-        ImageLoaderV4.getInstance().displayImage(context, data.getIcon(), iconView);
+        ImageLoaderV4.getInstance().displayImage(mContext, mData.getIcon(), iconView);
         //设备属性
-        attrView.setText(data.getAttr());
+        attrView.setText(mData.getAttr());
         //标准列表
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         // The cache is sized to the list length so that every standard row stays bound while
         // scrolling. getList() must not be null.
-        contentView.setItemViewCacheSize(data.getList().size());
+        contentView.setItemViewCacheSize(mData.getList().size());
         contentView.setLayoutManager(layoutManager);
         if (null == adapter) {
             // The adapter takes the whole model on first bind. On later passes only the list is
             // replaced.
-            adapter = new DropBoxStandardAdapter(data);
+            adapter = new DropBoxStandardAdapter(mData);
             contentView.setAdapter(adapter);
         } else {
-            adapter.setNewData(data.getList());
+            adapter.setNewData(mData.getList());
         }
         // The background is built in code: a white rounded rectangle with 8dp corners. The commit
         // button gets a dark gradient with 50dp rounding.
-        containerLayout.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#ffffff"), 8));
-        commitView.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#3E3D3D"), ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(context, 50)));
+        containerLayout.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#ffffff"), 8));
+        commitView.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#3E3D3D"), ColorTools.parseColor("#030303"), Dimen2Utils.dpToPx(mContext, 50)));
         // Close and commit both just dismiss; each has its own handler so clicks are tracked
         // separately.
         closeView.setOnClickListener(this::onCloseClick);
@@ -143,7 +144,7 @@ public class LeaseBlackDropBoxStandardDialog extends BaseDialog<DropBoxStandardM
     }
 
     @Override
-    protected void initListener() {
+    protected void initEvent() {
 
     }
 }

@@ -34,8 +34,8 @@ public class LeaseCancelDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public int getDialogHeight() {
-        return super.getDialogHeight();
+    public int getHeight() {
+        return getDefaultHeight();
     }
 
     @Override
@@ -45,21 +45,21 @@ public class LeaseCancelDialog extends BaseDialog<List<String>> {
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
-    public int getBackgroundColor() {
-        return super.getBackgroundColor();
+    public int getBackgroundResource() {
+        return getDefaultBackgroundResource();
     }
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         // -1 is MATCH_PARENT, so the sheet spans the full screen width.
         return -1;
     }

@@ -50,7 +50,7 @@ public class LeaseChooseCouponDialog extends BaseDialog<List<ChooseCouponDialogM
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         // Height is a fixed fraction of screen height, e.g. 2000 px tall gives 1631 px.
         return (int) (ScreenUtils.a() * 0.81559);
     }
@@ -66,8 +66,8 @@ public class LeaseChooseCouponDialog extends BaseDialog<List<ChooseCouponDialogM
     }
 
     @Override
-    public int getBackgroundColor() {
-        return super.getBackgroundColor();
+    public int getBackgroundResource() {
+        return getDefaultBackgroundResource();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class LeaseChooseCouponDialog extends BaseDialog<List<ChooseCouponDialogM
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         return -1;
     }
 

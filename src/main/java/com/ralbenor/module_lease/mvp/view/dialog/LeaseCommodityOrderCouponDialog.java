@@ -225,7 +225,7 @@ public class LeaseCommodityOrderCouponDialog extends BaseDialog<LeaseOrderCoupon
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         return (int) (ScreenUtils.a() * 0.7);
     }
 
@@ -240,8 +240,8 @@ public class LeaseCommodityOrderCouponDialog extends BaseDialog<LeaseOrderCoupon
     }
 
     @Override
-    public int getBackgroundColor() {
-        return super.getBackgroundColor();
+    public int getBackgroundResource() {
+        return getDefaultBackgroundResource();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class LeaseCommodityOrderCouponDialog extends BaseDialog<LeaseOrderCoupon
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         // Width is the full screen width in pixels.
         return ScreenUtils.b();
     }

@@ -38,12 +38,12 @@ public class LeaseCouponGiftDialog extends BaseDialog<LeaseGiftBoxResponse.Lease
 
     @Override
     public int getAnimationStyle() {
-        return super.getAnimationStyle();
+        return getDefaultAnimationStyle();
     }
 
     @Override
-    public int getBackgroundColor() {
-        return super.getBackgroundColor();
+    public int getBackgroundResource() {
+        return getDefaultBackgroundResource();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class LeaseCouponGiftDialog extends BaseDialog<LeaseGiftBoxResponse.Lease
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         // -2 is WRAP_CONTENT; the window sizes to the image.
         return -2;
     }
@@ -137,7 +137,7 @@ public class LeaseCouponGiftDialog extends BaseDialog<LeaseGiftBoxResponse.Lease
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         return -2;
     }
 

@@ -50,12 +50,12 @@ public class LeaseCouponPackDialog extends BaseDialog<LeaseCouponPackResponse> {
 
     @Override
     public int getAnimationStyle() {
-        return super.getAnimationStyle();
+        return getDefaultAnimationStyle();
     }
 
     @Override
     public int getBackgroundColor() {
-        return super.getBackgroundColor();
+        return getDefaultBackgroundColor();
     }
 
     @Override

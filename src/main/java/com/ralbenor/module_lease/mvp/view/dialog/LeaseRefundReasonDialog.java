@@ -47,12 +47,12 @@ public class LeaseRefundReasonDialog extends BaseDialog<List<RefundReasonRespons
 
     @Override
     public int getBackgroundColor() {
-        return super.getBackgroundColor();
+        return getDefaultBackgroundColor();
     }
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return getDefaultDialogHeight();
     }
 
     @Override
@@ -62,12 +62,12 @@ public class LeaseRefundReasonDialog extends BaseDialog<List<RefundReasonRespons
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override

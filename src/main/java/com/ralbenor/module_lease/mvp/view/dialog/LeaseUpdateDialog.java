@@ -38,12 +38,12 @@ public class LeaseUpdateDialog extends BaseDialog<String> {
 
     @Override
     public int getAnimationStyle() {
-        return super.getAnimationStyle();
+        return getDefaultAnimationStyle();
     }
 
     @Override
     public int getBackgroundColor() {
-        return super.getBackgroundColor();
+        return getDefaultBackgroundColor();
     }
 
     @Override

@@ -49,12 +49,12 @@ public class LinkManDialog extends BaseDialog<List<LinkManBean.DataBean.ListBean
 
     @Override
     public int getBackgroundColor() {
-        return super.getBackgroundColor();
+        return getDefaultBackgroundColor();
     }
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return getDefaultDialogHeight();
     }
 
     @Override
@@ -64,12 +64,12 @@ public class LinkManDialog extends BaseDialog<List<LinkManBean.DataBean.ListBean
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override

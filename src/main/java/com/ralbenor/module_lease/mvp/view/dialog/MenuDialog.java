@@ -73,7 +73,7 @@ public class MenuDialog extends BaseDialog implements AdapterView.OnItemClickLis
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.lease_dialog_menu;
     }
 
@@ -88,23 +88,23 @@ public class MenuDialog extends BaseDialog implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public int getDialogWidth() {
-        return super.getDialogWidth();
+    public int getWindowWidth() {
+        return getDefaultWidth();
     }
 
     @Override
-    public int getDialogHeight() {
-        return super.getDialogHeight();
+    public int getWindowHeight() {
+        return getDefaultHeight();
     }
 
     @Override
-    public int getOffsetX() {
-        return 0;
+    public int getWindowX() {
+        return getDefaultX();
     }
 
     @Override
-    public int getOffsetY() {
-        return 0;
+    public int getWindowY() {
+        return getDefaultY();
     }
 
     @Override
@@ -118,12 +118,12 @@ public class MenuDialog extends BaseDialog implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimBomToTop;
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isCancelableOnTouchOutside() {
         return true;
     }
 
@@ -140,7 +140,7 @@ public class MenuDialog extends BaseDialog implements AdapterView.OnItemClickLis
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Both the background container and the cancel button use this listener. onClick treats
         // either one as a cancel.
         findView(R.id.dialog_btn_cancel).setOnClickListener(this);

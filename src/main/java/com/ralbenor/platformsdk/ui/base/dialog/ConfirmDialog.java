@@ -63,12 +63,12 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         return width;
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         return height;
     }
 
@@ -78,17 +78,17 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     @Override
-    public int getOffsetX() {
+    public int getMarginLeft() {
         return 0;
     }
 
     @Override
-    public int getOffsetY() {
+    public int getMarginTop() {
         return 0;
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimInToOut;
     }
 
@@ -104,7 +104,7 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32401, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -193,7 +193,7 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     @Override
-    public void initData() {
+    public void refreshViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32409, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -81,7 +81,7 @@ public class H5ProgressDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         PatchProxyResult runtime = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32413,
                 new Class[0], Integer.TYPE);
         if (runtime.isSupported) {
@@ -98,27 +98,27 @@ public class H5ProgressDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getOffsetX() {
+    public int getMarginLeft() {
         PatchProxyResult runtime = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32415,
                 new Class[0], Integer.TYPE);
         if (runtime.isSupported) {
             return ((Integer) runtime.result).intValue();
         }
-        return super.getOffsetX();
+        return getDefaultMarginLeft();
     }
 
     @Override
-    public int getOffsetY() {
+    public int getMarginTop() {
         PatchProxyResult runtime = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32416,
                 new Class[0], Integer.TYPE);
         if (runtime.isSupported) {
             return ((Integer) runtime.result).intValue();
         }
-        return super.getOffsetY();
+        return getDefaultMarginTop();
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         PatchProxyResult runtime = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32414,
                 new Class[0], Integer.TYPE);
         if (runtime.isSupported) {
@@ -133,7 +133,7 @@ public class H5ProgressDialog extends BaseDialog<String> {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32412, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -143,7 +143,7 @@ public class H5ProgressDialog extends BaseDialog<String> {
     }
 
     @Override
-    public void initData() {
+    public void refreshViews() {
     }
 
     @Override

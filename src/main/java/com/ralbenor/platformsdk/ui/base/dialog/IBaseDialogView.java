@@ -1,5 +1,9 @@
 package com.ralbenor.platformsdk.ui.base.dialog;
 
+import android.view.View;
+
+import androidx.annotation.IdRes;
+
 /**
  * How a dialog's window is laid out. Every value has a default (kept in
  * {@link BaseDialogViewDefaults}); a dialog overrides only what it changes.
@@ -46,5 +50,15 @@ public interface IBaseDialogView {
 
     default boolean isCanceledOnTouchOutside() {
         return isCancelable();
+    }
+
+    <V extends View> V findViewById(@IdRes int id);
+
+    /**
+     * A view of the dialog's content. Declared here, on a type without type parameters, so that
+     * dialogs extending the raw BaseDialog get the view's own type too.
+     */
+    default <V extends View> V findView(@IdRes int id) {
+        return findViewById(id);
     }
 }

@@ -26,27 +26,27 @@ public class LoginProgressDialog extends BaseDialog {
     }
 
     @Override
-    public int getOffsetX() {
+    public int getMarginLeft() {
         return 0;
     }
 
     @Override
-    public int getOffsetY() {
+    public int getMarginTop() {
         return 0;
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         return width;
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         return height;
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimInToOut;
     }
 
@@ -66,10 +66,10 @@ public class LoginProgressDialog extends BaseDialog {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
     }
 
     @Override
-    public void initData() {
+    public void refreshViews() {
     }
 }

@@ -39,7 +39,7 @@ public class ShareDialog extends BaseDialog<String> {
      * goes to the base class and does not fill the shareLink field.
      */
     @Override
-    public void initView() {
+    public void bindViews() {
         if (BeanUtils.isEmpty(shareLink)) {
             return;
         }
@@ -69,7 +69,7 @@ public class ShareDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWindowWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
@@ -78,7 +78,7 @@ public class ShareDialog extends BaseDialog<String> {
      * the tap is ignored and the dialog stays open.
      */
     @Override
-    public void initListener() {
+    public void setupListeners() {
         findView(R.id.share_qq).setOnClickListener(new OnFiveMultiClickListener() {
             @Override
             public void onThrottledClick(View v) {
@@ -163,22 +163,28 @@ public class ShareDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getOffsetY() {
-        return super.getOffsetY();
+    public int getMarginTop() {
+        return getBaseMarginTop();
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimBomToTop;
     }
 
-
-
-
+    @Override
+    public int getMarginBottom() {
+        return getBaseMarginBottom();
+    }
 
     @Override
-    public int getDialogHeight() {
-        return super.getDialogHeight();
+    public int getWidth() {
+        return getBaseWidth();
+    }
+
+    @Override
+    public int getHeight() {
+        return getBaseHeight();
     }
 
     /**

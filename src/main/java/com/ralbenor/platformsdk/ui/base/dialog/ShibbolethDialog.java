@@ -48,7 +48,7 @@ public class ShibbolethDialog extends BaseDialog<ShibbolethBean> {
      * Must run before setupListeners, which uses container and the buttons bound here.
      */
     @Override
-    public void initView() {
+    public void bindViews() {
         nameText = (TextView) findView(R.id.tv_name);
         priceText = (TextView) findView(R.id.tv_price);
         oldPriceText = (TextView) findView(R.id.tv_old_price);
@@ -69,7 +69,7 @@ public class ShibbolethDialog extends BaseDialog<ShibbolethBean> {
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWindowWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
@@ -77,7 +77,7 @@ public class ShibbolethDialog extends BaseDialog<ShibbolethBean> {
      * Also fills the product info, so it relies on bindViews having bound the views.
      */
     @Override
-    public void initListener() {
+    public void setupListeners() {
 
         GradientDrawable bgButton = new GradientDrawable();
         bgButton.setColor(ColorUtils.getColor(R.color.white));
@@ -173,22 +173,28 @@ public class ShibbolethDialog extends BaseDialog<ShibbolethBean> {
 
 
     @Override
-    public int getOffsetY() {
-        return super.getOffsetY();
+    public int getMarginTop() {
+        return getBaseMarginTop();
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimBomToTop;
     }
 
-
-
-
+    @Override
+    public int getMarginBottom() {
+        return getBaseMarginBottom();
+    }
 
     @Override
-    public int getDialogHeight() {
-        return super.getDialogHeight();
+    public int getWidth() {
+        return getBaseWidth();
+    }
+
+    @Override
+    public int getHeight() {
+        return getBaseHeight();
     }
 
 

@@ -28,7 +28,7 @@ public class ShootShareDialog extends BaseDialog<String> {
     }
 
     @Override
-    public void initView() {
+    public void bindViews() {
     }
 
     /**
@@ -45,7 +45,7 @@ public class ShootShareDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWindowWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
@@ -54,7 +54,7 @@ public class ShootShareDialog extends BaseDialog<String> {
      * and no cancel button.
      */
     @Override
-    public void initListener() {
+    public void setupListeners() {
         findView(R.id.share_qq).setOnClickListener(new OnFiveMultiClickListener() {
             @Override
             public void onThrottledClick(View v) {
@@ -96,22 +96,28 @@ public class ShootShareDialog extends BaseDialog<String> {
 
 
     @Override
-    public int getOffsetY() {
-        return super.getOffsetY();
+    public int getMarginTop() {
+        return getBaseMarginTop();
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimBomToTop;
     }
 
-
-
-
+    @Override
+    public int getMarginBottom() {
+        return getBaseMarginBottom();
+    }
 
     @Override
-    public int getDialogHeight() {
-        return super.getDialogHeight();
+    public int getWidth() {
+        return getBaseWidth();
+    }
+
+    @Override
+    public int getHeight() {
+        return getBaseHeight();
     }
 
 

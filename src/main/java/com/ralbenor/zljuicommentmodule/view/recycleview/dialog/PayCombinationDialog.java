@@ -45,7 +45,7 @@ public class PayCombinationDialog extends BaseDialog<UIPayMethodBean.CombinePaym
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimBomToTop;
     }
 
@@ -53,7 +53,7 @@ public class PayCombinationDialog extends BaseDialog<UIPayMethodBean.CombinePaym
      * Fills the window height so the centred card sits over a full-height area.
      */
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
@@ -70,15 +70,16 @@ public class PayCombinationDialog extends BaseDialog<UIPayMethodBean.CombinePaym
         if (proxy.isSupported) {
             return (int) proxy.result;
         }
-        return super.getMaxHeight();
+        return defaultMaxHeight();
     }
 
+    @Override
     public int getMinHeight() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37011, new Class[0], Integer.TYPE);
         if (proxy.isSupported) {
             return (int) proxy.result;
         }
-        return 0;
+        return defaultMinHeight();
     }
 
     @Override
@@ -86,29 +87,31 @@ public class PayCombinationDialog extends BaseDialog<UIPayMethodBean.CombinePaym
         return Gravity.CENTER;
     }
 
+    @Override
     public boolean isFullScreen() {
         return false;
     }
 
+    @Override
     public int getMinWidth() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37009, new Class[0], Integer.TYPE);
         if (proxy.isSupported) {
             return (int) proxy.result;
         }
-        return 0;
+        return defaultMinWidth();
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37008, new Class[0], Integer.TYPE);
         if (proxy.isSupported) {
             return (int) proxy.result;
         }
-        return super.getDialogWidth();
+        return defaultWidth();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37006, new Class[0], Void.TYPE);
         if (proxy.isSupported) {
             return;
@@ -128,25 +131,25 @@ public class PayCombinationDialog extends BaseDialog<UIPayMethodBean.CombinePaym
     }
 
     @Override
-    public void initData() {
+    public void bindData() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37007, new Class[0], Void.TYPE);
         if (proxy.isSupported) {
             return;
         }
         // With no data the views keep their layout defaults and no click listeners are attached.
-        if (data == null) return;
+        if (mData == null) return;
 
         setCanceledOnTouchOutside(true);
 
-        titleView.setText(data.getTitle());
+        titleView.setText(mData.getTitle());
         // Draws desc with the bold text highlighted in dark grey.
-        ComExtKt.setHighlightText(contentView, data.getDesc(), data.getBold(), Color.parseColor("#262626"), true);
-        checkVideoView.setText(data.getVideo_desc());
+        ComExtKt.setHighlightText(contentView, mData.getDesc(), mData.getBold(), Color.parseColor("#262626"), true);
+        checkVideoView.setText(mData.getVideo_desc());
         checkVideoView.getPaint().setUnderlineText(true);
 
         // An empty or unparseable ratio falls back to the default; a parse failure gives 0, and
         // the check below then replaces it.
-        float proportion = BeanUtils.isEmpty(data.getProportion()) ? 0.99159664F : StringUtils.toFloatOrDefault(data.getProportion(), 0f);
+        float proportion = BeanUtils.isEmpty(mData.getProportion()) ? 0.99159664F : StringUtils.toFloatOrDefault(mData.getProportion(), 0f);
         // Zero or negative ratios would make the height infinite or negative, so they are reset to
         // the default.
         if (proportion <= 0) {
@@ -157,7 +160,7 @@ public class PayCombinationDialog extends BaseDialog<UIPayMethodBean.CombinePaym
         int width = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 137.0F);
         int height = (int) (width / proportion);
         ImageUtils.setViewSize(flowImageView, width, height);
-        ImageLoaderV4.getInstance().displayImage(mContext, data.getPic_url(), flowImageView);
+        ImageLoaderV4.getInstance().displayImage(mContext, mData.getPic_url(), flowImageView);
 
         // The click listener is throttled against repeated taps, so opening the video twice in a
         // row is avoided.
@@ -170,12 +173,12 @@ public class PayCombinationDialog extends BaseDialog<UIPayMethodBean.CombinePaym
                 if (proxy.isSupported) {
                     return;
                 }
-                // Opens the video in landscape; data is read at click time, so the current data's
+                // Opens the video in landscape; mData is read at click time, so the current data's
                 // video_url is used.
                 ZLJRouter.getInstance().build("/common/video/player")
                         .withBoolean("extra_is_landscape", true)
-                        .withString("extra_video_url", PayCombinationDialog.this.data.getVideo_url())
-                        .navigateFrom(PayCombinationDialog.this.context);
+                        .withString("extra_video_url", PayCombinationDialog.this.mData.getVideo_url())
+                        .navigateFrom(PayCombinationDialog.this.mContext);
             }
         });
 

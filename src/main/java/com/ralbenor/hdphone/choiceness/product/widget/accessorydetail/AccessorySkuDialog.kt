@@ -52,17 +52,17 @@ class AccessorySkuDialog(
     private var missingSpecName: String? = null
 
 
-    override fun getLayoutId(): Int {
+    override fun v(): Int {
         return R.layout.layout_dialog_accessory_sku
     }
     
-    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun j(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun d(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getAnimationStyle(): Int = R.style.AnimBomToTop
+    override fun e(): Int = R.style.AnimBomToTop
 
     private fun bindSpecGroup(
         parentIndex: Int,
@@ -409,14 +409,14 @@ class AccessorySkuDialog(
         counterView?.setMaxCount(store)
     }
 
-    override fun initView() {
+    override fun z() {
         findViewById<ImageView>(R.id.ivClose)?.apply {
             setOnClickListener(this@AccessorySkuDialog)
         }
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initData() {
+    override fun m() {
         findViewById<ImageView>(R.id.ivGood)?.let { goodImage ->
             ImageLoaderV4.getInstance().displayImage(goodImage.context, data?.productPic, goodImage)
             goodImage.tag = data?.productPic
@@ -581,7 +581,7 @@ class AccessorySkuDialog(
 
     override fun onStart() {
         super.onStart()
-        val window = this.window
+        val window = this.b
         if (window != null) {
             // Posted so the content has been measured. The window is then sized to the content's
             // real height.

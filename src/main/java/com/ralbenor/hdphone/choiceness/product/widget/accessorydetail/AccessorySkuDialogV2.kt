@@ -66,7 +66,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
     private var customizedInfo: BottomBtnCustomizedInfo? = null
     private val attrLayouts: MutableList<FlexboxLayout> = mutableListOf()
     private fun getListener(): OnSkuDialogViewListener? {
-        val context = context
+        val context = mContext
         if (context is Base2Activity) {
             // The listener is the fragment found by this tag. A context that is not a
             // Base2Activity, or a missing fragment, gives null, and the calls are skipped.
@@ -181,7 +181,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
         skuId = it.sku_id
         skuValueNames = valueNames
         findViewById<ImageView?>(R.id.ivGood)?.let { view ->
-            ImageLoaderV4.getInstance().displayImage(context, it.img, view)
+            ImageLoaderV4.getInstance().displayImage(mContext, it.img, view)
             // The image url is kept in the view tag, and the image click reads it back from there.
             view.tag = it.img
         }
@@ -213,7 +213,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
         } else {
             // Virtual products use the normal price and storage but offer no add-to-cart, so only
             // the single buy button is shown.
-            if (data?.isVirtualProduct == "1") {
+            if (mData?.isVirtualProduct == "1") {
                 storeCount = StringUtils.parseInt(it.storage, -1)
                 findViewById<TextView?>(R.id.tvNowPrice)?.apply {
                     val price = it.price
@@ -271,9 +271,9 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initView() {
+    override fun findViewId() {
         findViewById<ImageView?>(R.id.ivGood)?.let {
-            ImageLoaderV4.getInstance().displayImage(context, dialogData?.productPic, it)
+            ImageLoaderV4.getInstance().displayImage(mContext, dialogData?.productPic, it)
             it.tag = dialogData?.productPic
         }
         findViewById<TextView?>(R.id.ivGoodIntroduce)?.text = dialogData?.productName
@@ -281,7 +281,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
             val price = dialogData?.productNowPrice
             val priceSuffer = dialogData?.productNowPriceSuffer
             nowPrice.gravity = Gravity.BOTTOM
-            nowPrice.text = StringUtils.formatPriceWithSuffix(context, price, 12, priceSuffer, 12)
+            nowPrice.text = StringUtils.formatPriceWithSuffix(mContext, price, 12, priceSuffer, 12)
             nowPrice.applyPriceStyle()
         }
         findViewById<TextView?>(R.id.tvOldPrice)?.let {
@@ -303,7 +303,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
         llAttrContainer?.let { attrContent ->
             dialogData?.skuSpec?.run {
                 forEachIndexed { index, elem ->
-                    val itemsView = LayoutInflater.from(context).inflate(R.layout.item_sku_acessory_detial,
+                    val itemsView = LayoutInflater.from(mContext).inflate(R.layout.item_sku_acessory_detial,
                             findViewById(R.id.llAttrContainer),
                             false)
                     // Each group's view is added before setBigChildView fills it, which appends
@@ -318,13 +318,13 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
         }
 
         // 添加购物数量栏
-        val tempCounterView = RelativeLayout(context)
-        val height = Dimen2Utils.dpToPx(context, 52f)
+        val tempCounterView = RelativeLayout(mContext)
+        val height = Dimen2Utils.dpToPx(mContext, 52f)
         val rLayoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 height)
-        rLayoutParams.topMargin = Dimen2Utils.dpToPx(context, 16f)
+        rLayoutParams.topMargin = Dimen2Utils.dpToPx(mContext, 16f)
         tempCounterView.layoutParams = rLayoutParams
-        val shopCountTitle = TextView(context).apply {
+        val shopCountTitle = TextView(mContext).apply {
             text = "数量"
             textSize = 14F
             setTextColor(Color.parseColor("#FF333333"))
@@ -335,7 +335,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
             this@apply.layoutParams = layoutParams
         }
         tempCounterView.addView(shopCountTitle)
-        val counterView = ShopCounterView(context).apply {
+        val counterView = ShopCounterView(mContext).apply {
             val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT)
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
@@ -360,7 +360,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
         //标签类型
         findViewById<TextView?>(R.id.tvQgTag)?.text = dialogData?.qGstr ?: ""
         //绑定底部活动信息是否展示？
-        bindCustomized(data?.customized)
+        bindCustomized(mData?.customized)
         // 更新按钮展示
         updateBottomButtons()
     }
@@ -371,24 +371,24 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
         helper?.findViewById<TextView>(R.id.tvTab)?.text = item.sp_name
         val attrView = helper?.findViewById<FlexboxLayout>(R.id.flex_attr)
         val maxValue = 4f
-        val contentPaddingTopBm = Dimen2Utils.dpToPx(context, maxValue)
+        val contentPaddingTopBm = Dimen2Utils.dpToPx(mContext, maxValue)
         attrView?.let { attrLayout ->
             item.value?.apply {
                 this@apply.forEachIndexed { index, value ->
-                    val attrItemText = LayoutInflater.from(context)
+                    val attrItemText = LayoutInflater.from(mContext)
                             .inflate(R.layout.product_sku_attr_item, attrLayout, false) as AcessoryAttrTextView
                     val textViewParam = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT)
-                    textViewParam.leftMargin = Dimen2Utils.dpToPx(context, 12f)
-                    textViewParam.topMargin = Dimen2Utils.dpToPx(context, 16f)
+                    textViewParam.leftMargin = Dimen2Utils.dpToPx(mContext, 12f)
+                    textViewParam.topMargin = Dimen2Utils.dpToPx(mContext, 16f)
                     attrItemText.layoutParams = textViewParam
                     attrItemText.text = value?.sp_value_name ?: ""
 
                     // Names shorter than 4 characters get wider horizontal padding (18dp against
                     // 14dp).
                     val padding = if (!TextUtils.isEmpty(value?.sp_value_name) && value?.sp_value_name?.length!! < 4) // 4个文字以内 描边更大
-                        Dimen2Utils.dpToPx(context, 18f)
-                    else Dimen2Utils.dpToPx(context, 14f)
+                        Dimen2Utils.dpToPx(mContext, 18f)
+                    else Dimen2Utils.dpToPx(mContext, 14f)
                     attrItemText.setPadding(padding,
                             contentPaddingTopBm,
                             padding,
@@ -507,7 +507,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
         return WindowManager.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getAnimationStyle(): Int {
+    override fun getAnimStyle(): Int {
         return R.style.AnimBomToTop
     }
 

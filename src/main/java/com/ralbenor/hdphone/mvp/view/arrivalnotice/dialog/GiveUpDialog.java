@@ -34,20 +34,24 @@ public class GiveUpDialog extends BaseDialog<GiveUpBean> {
     }
 
     @Override
-    public int getOffsetX() {
-        return super.getOffsetX();
+    public int getLeftMargin() {
+        return defaultLeftMargin();
     }
 
     @Override
-    public int getOffsetY() {
-        return super.getOffsetY();
+    public int getTopMargin() {
+        return defaultTopMargin();
     }
 
+    @Override
     public int getRightMargin() {
-        return 0;
+        return defaultRightMargin();
     }
 
-
+    @Override
+    public int getBottomMargin() {
+        return defaultBottomMargin();
+    }
 
     @Override
     public int getGravity() {
@@ -66,7 +70,7 @@ public class GiveUpDialog extends BaseDialog<GiveUpBean> {
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean cancelableOnTouchOutside() {
         // Only the two buttons or back can close the dialog; touches outside are ignored.
         return false;
     }

@@ -42,13 +42,13 @@ public class PriceRangeDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public int getOffsetX() {
-        return super.getOffsetX();
+    public int getLeftMargin() {
+        return defaultLeftMargin();
     }
 
     @Override
-    public int getOffsetY() {
-        return super.getOffsetY();
+    public int getTopMargin() {
+        return defaultTopMargin();
     }
 
     @Override
@@ -56,7 +56,10 @@ public class PriceRangeDialog extends BaseDialog<List<String>> {
         return defaultRightMargin();
     }
 
-
+    @Override
+    public int getBottomMargin() {
+        return defaultBottomMargin();
+    }
 
     @Override
     public int getGravity() {
@@ -74,7 +77,7 @@ public class PriceRangeDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean cancelableOnTouchOutside() {
         return false;
     }
 

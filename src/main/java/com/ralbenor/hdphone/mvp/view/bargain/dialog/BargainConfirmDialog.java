@@ -65,31 +65,32 @@ public class BargainConfirmDialog extends BaseDialog<String> {
 
     @Override
     public int getDialogWidth() {
-        return super.getDialogWidth();
+        return getDefaultWidth();
     }
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return getDefaultHeight();
     }
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
     public int getGravity() {
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
+    @Override
     public int getHorizontalMargin() {
-        return 0;
+        return getDefaultHorizontalMargin();
     }
 
     public void setOnBargainClickListener(OnBargainClickListener clickListener) {

@@ -34,7 +34,7 @@ public class EvaluateBindAccountDialog extends BaseDialog<String> {
     }
 
     @Override
-    public void initData() {
+    public void setupViews() {
         // Robust patch hook: when a patch handles the call, the rest of the method is skipped.
         if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,11293,new Class[0],Void.TYPE).isSupported){
             return;
@@ -67,7 +67,7 @@ public class EvaluateBindAccountDialog extends BaseDialog<String> {
 
     @Override
     public void initView() {
-        // Views are only looked up here, so initData relies on this running first, or
+        // Views are only looked up here, so setupViews relies on this running first, or
         // contentView and knownView are null there.
         if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,11292,new Class[0],Void.TYPE).isSupported){
             return;
@@ -78,29 +78,29 @@ public class EvaluateBindAccountDialog extends BaseDialog<String> {
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isOutsideCancelable() {
         return false;
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getStyleRes() {
         return R.style.AnimPopup;
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getWindowHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11299, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
         // Each window getter falls back to the base dialog's default unless a patch returns a
         // value.
-        return super.getDialogHeight();
+        return getDefaultWindowHeight();
     }
 
     @Override
@@ -109,31 +109,34 @@ public class EvaluateBindAccountDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
+    @Override
     public int getPaddingBottom() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11300, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return 0;
+        return getDefaultPaddingBottom();
     }
 
+    @Override
     public int getPaddingTop() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11298, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return 0;
+        return getDefaultPaddingTop();
     }
 
+    @Override
     public int getPaddingEnd() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11301, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return 0;
+        return getDefaultPaddingEnd();
     }
 
     /**

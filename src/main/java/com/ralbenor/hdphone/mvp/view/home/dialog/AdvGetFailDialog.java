@@ -31,16 +31,17 @@ public class AdvGetFailDialog extends CommonBusinessDialogV2<GiftResultBean> {
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean canceledOnTouchOutside() {
         return false;
     }
 
     @Override
     public int getGravity() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11873, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? (int) proxy.result : super.getGravity();
+        return proxy.isSupported ? (int) proxy.result : defaultGravity();
     }
 
+    @Override
     public boolean isNarrow() {
         return false;
     }
@@ -53,9 +54,9 @@ public class AdvGetFailDialog extends CommonBusinessDialogV2<GiftResultBean> {
 
 
     @Override
-    public int getOffsetX() {
+    public int getWindowX() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11874, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? (int) proxy.result : super.getOffsetX();
+        return proxy.isSupported ? (int) proxy.result : defaultWindowX();
     }
 
     @Override
@@ -64,21 +65,21 @@ public class AdvGetFailDialog extends CommonBusinessDialogV2<GiftResultBean> {
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWindowWidth() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11875, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? (int) proxy.result : super.getDialogWidth();
+        return proxy.isSupported ? (int) proxy.result : defaultWindowWidth();
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getWindowHeight() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11876, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? (int) proxy.result : super.getDialogHeight();
+        return proxy.isSupported ? (int) proxy.result : defaultWindowHeight();
     }
 
     @Override
-    public int getOffsetY() {
+    public int getWindowY() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11877, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? (int) proxy.result : super.getOffsetY();
+        return proxy.isSupported ? (int) proxy.result : defaultWindowY();
     }
 
     @Override
@@ -94,7 +95,7 @@ public class AdvGetFailDialog extends CommonBusinessDialogV2<GiftResultBean> {
     }
 
     @Override
-    public void initData() {
+    public void bindData() {
         Object[] objects = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         boolean result = PatchProxy.proxy(objects, this, redirect, false, 11872, new Class[0], Void.TYPE).isSupported;

@@ -55,6 +55,7 @@ public abstract class BaseAbstractPrivacyDialog extends BaseDialog<String>{
         super(mContext, mData);
     }
 
+    @Override
     public boolean isFullScreen() {
         return false;
     }

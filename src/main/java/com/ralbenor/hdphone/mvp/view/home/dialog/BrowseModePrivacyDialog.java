@@ -25,7 +25,7 @@ public class BrowseModePrivacyDialog extends BaseAbstractPrivacyDialog implement
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResource() {
         return R.layout.dialog_browse_mode;
     }
 

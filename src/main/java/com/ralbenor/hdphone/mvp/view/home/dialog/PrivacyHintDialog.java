@@ -65,7 +65,7 @@ public class PrivacyHintDialog extends BaseDialog<String> {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         contentFrame = findViewById(R.id.fl_content);
 
         hintContent = findViewById(R.id.ll_hint_content);
@@ -96,7 +96,7 @@ public class PrivacyHintDialog extends BaseDialog<String> {
     }
 
     @Override
-    protected void initData() {
+    protected void setupContent() {
         setCancelable(false);
         // The 8dp round white background and the 16dp side margins are applied before the first
         // page shows. Other pages later change the margins to 12dp or 26dp.

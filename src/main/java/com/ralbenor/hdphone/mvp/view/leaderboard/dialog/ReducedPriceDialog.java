@@ -48,39 +48,43 @@ public class ReducedPriceDialog extends BaseDialog<LeaderBoardListBean.RankBean>
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
+    @Override
     public int getPaddingTop() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13475, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return 0;
+        return getDefaultPaddingTop();
     }
 
+    @Override
     public int getPaddingRight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13473, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return 0;
+        return getDefaultPaddingRight();
     }
 
+    @Override
     public int getPaddingBottom() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13476, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return 0;
+        return getDefaultPaddingBottom();
     }
 
+    @Override
     public int getPaddingLeft() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13474, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return 0;
+        return getDefaultPaddingLeft();
     }
 
     @Override
@@ -104,12 +108,12 @@ public class ReducedPriceDialog extends BaseDialog<LeaderBoardListBean.RankBean>
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13471, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ImageLoaderV4.getInstance().displayImage(context, data.getImg(), mainImage);
-        afterPriceView.setText(context.getString(R.string.get_money, data.getPrice_after()));
-        beforePriceView.setText(context.getString(R.string.get_money, data.getPrice_before()));
-        changePriceView.setText(context.getString(R.string.get_money, data.getPrice_gap()));
-        descriptionView.setText(data.getIntro());
-        LeaderBoardListBean.HistoryPriceBean historyPrice = data.getHistoryPrice();
+        ImageLoaderV4.getInstance().displayImage(mContext, mData.getImg(), mainImage);
+        afterPriceView.setText(mContext.getString(R.string.get_money, mData.getPrice_after()));
+        beforePriceView.setText(mContext.getString(R.string.get_money, mData.getPrice_before()));
+        changePriceView.setText(mContext.getString(R.string.get_money, mData.getPrice_gap()));
+        descriptionView.setText(mData.getIntro());
+        LeaderBoardListBean.HistoryPriceBean historyPrice = mData.getHistoryPrice();
         if (historyPrice != null && historyPrice.getDay() > 0) {
             priceChart.setxStepSize(historyPrice.getDay());
             priceChart.setChartData(historyPrice.getPrice_y(),

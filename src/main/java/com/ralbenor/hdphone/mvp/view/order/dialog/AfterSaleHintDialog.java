@@ -20,42 +20,47 @@ public class AfterSaleHintDialog extends BaseDialog<String> {
 
     @Override
     public int getDialogWidth() {
-        return super.getDialogWidth();
+        return super.defaultDialogWidth();
     }
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return super.defaultDialogHeight();
     }
 
     @Override
     public int getAnimationStyle() {
-        return super.getAnimationStyle();
+        return super.defaultAnimationStyle();
     }
 
     @Override
-    public int getOffsetX() {
-        return super.getOffsetX();
+    public int getMarginX() {
+        return super.defaultMarginX();
     }
 
     @Override
-    public int getOffsetY() {
-        return super.getOffsetY();
+    public int getMarginY() {
+        return super.defaultMarginY();
     }
 
     @Override
     public int getGravity() {
-        return super.getGravity();
+        return super.defaultGravity();
     }
 
     @Override
-    protected void initView() {
+    public int getDialogTheme() {
+        return super.defaultDialogTheme();
+    }
+
+    @Override
+    protected void findViews() {
         knownText = findViewById(R.id.tv_known);
         contentText = findViewById(R.id.tv_content);
     }
 
     @Override
-    protected void initData() {
+    protected void bindData() {
         // A null or empty message leaves the layout's own text in place.
         if(!TextUtils.isEmpty(data)){
             contentText.setText(data);
@@ -75,12 +80,12 @@ public class AfterSaleHintDialog extends BaseDialog<String> {
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isOutsideCancelable() {
         return false;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.after_sale_hint_dialog;
     }
 

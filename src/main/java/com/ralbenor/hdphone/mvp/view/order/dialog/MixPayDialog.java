@@ -402,37 +402,37 @@ public class MixPayDialog extends BaseDialog<Double> {
 
     @Override
     public int getGravity() {
-        return super.getGravity();
+        return defaultGravity();
     }
 
     @Override
-    public int getDialogHeight() {
-        return super.getDialogHeight();
+    public int getWindowHeight() {
+        return defaultWindowHeight();
     }
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return defaultOffsetY();
     }
 
     @Override
-    public int getBackgroundColor() {
-        return super.getBackgroundColor();
+    public int getBackgroundResource() {
+        return defaultBackgroundResource();
     }
 
     @Override
-    public int getDialogWidth() {
-        return super.getDialogWidth();
+    public int getWindowWidth() {
+        return defaultWindowWidth();
     }
 
     @Override
     public int getAnimationStyle() {
-        return super.getAnimationStyle();
+        return defaultAnimationStyle();
     }
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return defaultOffsetX();
     }
 
     @Override

@@ -26,32 +26,32 @@ public class MixPayDocumentationDialog extends BaseDialog<SureOrderBean.DataBean
 
     @Override
     public int getDialogWidth() {
-        return super.getDialogWidth();
+        return getDefaultDialogWidth();
     }
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return getDefaultDialogHeight();
     }
 
     @Override
     public int getAnimationStyle() {
-        return super.getAnimationStyle();
+        return getDefaultAnimationStyle();
     }
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override
     public int getGravity() {
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class OrderCollectCardDialog extends BaseDialog<PaySuccessInfoBean.DataBe
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isTouchOutsideCancelable() {
         return false;
     }
 
@@ -91,7 +91,7 @@ public class OrderCollectCardDialog extends BaseDialog<PaySuccessInfoBean.DataBe
 
     @Override
     public int getDialogHeight() {
-        return ScreenUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight(context);
+        return ScreenUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight(mContext);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class OrderCollectCardDialog extends BaseDialog<PaySuccessInfoBean.DataBe
 
     private void onCheckClick(Object o) throws Exception {
         // Follows the jump link before tracking and closing the dialog.
-        ActivityUrlInterceptUtils.interceptActivityUrl(data.getJump_url(), context);
+        ActivityUrlInterceptUtils.interceptActivityUrl(mData.getJump_url(), mContext);
         trackClick("查看集卡");
         dismiss();
     }
@@ -161,56 +161,56 @@ public class OrderCollectCardDialog extends BaseDialog<PaySuccessInfoBean.DataBe
         // The proportion is read as an integer, so any fraction in the value is lost. A zero,
         // negative or unparsable value falls back to 9.528. A 360 px screen with 32 dp of side
         // inset at density 2 gives (360 - 64) / 9.528, which truncates to 31 px of height.
-        float proportion = StringUtils.toIntOrDefault(data.getStart_title_pic_proportion(), 0);
+        float proportion = StringUtils.toIntOrDefault(mData.getStart_title_pic_proportion(), 0);
         if (proportion <= 0) {
             proportion = 9.528f;
         }
-        int viewWidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 32);
+        int viewWidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 32);
         int viewHeight = (int) (viewWidth / proportion);
         ImageUtils.setViewSize(titleImage, viewWidth, viewHeight);
-        ImageLoaderV4.getInstance().displayImage(context, data.getStart_title_pic_url(), titleImage);
-        titleText.setText(data.getStart_sub_title());
+        ImageLoaderV4.getInstance().displayImage(mContext, mData.getStart_title_pic_url(), titleImage);
+        titleText.setText(mData.getStart_sub_title());
     }
 
     private void bindFinishView() {
         // Same proportion fallback and sizing as the start title.
-        float proportion = StringUtils.toIntOrDefault(data.getFinish_title_pic_proportion(), 0);
+        float proportion = StringUtils.toIntOrDefault(mData.getFinish_title_pic_proportion(), 0);
         if (proportion <= 0) {
             proportion = 9.528f;
         }
-        int viewWidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 32);
+        int viewWidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 32);
         int viewHeight = (int) (viewWidth / proportion);
         ImageUtils.setViewSize(titleImage, viewWidth, viewHeight);
-        ImageLoaderV4.getInstance().displayImage(context, data.getFinish_title_pic_url(), titleImage);
-        titleText.setText(data.getFinish_sub_title());
-        bottomDescText.setText(data.getFinish_desc());
+        ImageLoaderV4.getInstance().displayImage(mContext, mData.getFinish_title_pic_url(), titleImage);
+        titleText.setText(mData.getFinish_sub_title());
+        bottomDescText.setText(mData.getFinish_desc());
         // Piece images are set only when there are exactly three pieces. Piece 1 goes on the
         // opened card, and pieces 0 and 2 go on the two unchosen cards. A null entry leaves that
         // view unchanged.
-        if (!BeanUtils.isEmpty(data.getPiece_list()) && data.getPiece_list().size() == 3) {
-            if (data.getPiece_list().get(1) != null) {
-                ImageLoaderV4.getInstance().displayImage(context, data.getPiece_list().get(1).getPiece_pic(), openCardImage);
+        if (!BeanUtils.isEmpty(mData.getPiece_list()) && mData.getPiece_list().size() == 3) {
+            if (mData.getPiece_list().get(1) != null) {
+                ImageLoaderV4.getInstance().displayImage(mContext, mData.getPiece_list().get(1).getPiece_pic(), openCardImage);
             }
-            if (data.getPiece_list().get(0) != null) {
-                ImageLoaderV4.getInstance().displayImage(context, data.getPiece_list().get(0).getPiece_pic(), leftCardImage);
+            if (mData.getPiece_list().get(0) != null) {
+                ImageLoaderV4.getInstance().displayImage(mContext, mData.getPiece_list().get(0).getPiece_pic(), leftCardImage);
             }
-            if (data.getPiece_list().get(2) != null) {
-                ImageLoaderV4.getInstance().displayImage(context, data.getPiece_list().get(2).getPiece_pic(), rightCardImage);
+            if (mData.getPiece_list().get(2) != null) {
+                ImageLoaderV4.getInstance().displayImage(mContext, mData.getPiece_list().get(2).getPiece_pic(), rightCardImage);
             }
         }
-        ImageLoaderV4.getInstance().displayImage(context, data.getCard_dark_pic(), intactCardImage);
+        ImageLoaderV4.getInstance().displayImage(mContext, mData.getCard_dark_pic(), intactCardImage);
     }
 
     private void trackClick(String moduleName) {
-        if (context == null) {
+        if (mContext == null) {
             return;
         }
         SensorDataTracker.getInstance()
                 .newSensorData("popup_click")
-                .putClass("page_id", context.getClass())
+                .putClass("page_id", mContext.getClass())
                 .putString("operation_area", "10045.6")
                 .putString("operation_module", moduleName)
-                .putString("order_id", data.getOrderId())
+                .putString("order_id", mData.getOrderId())
                 .trackEvent();
     }
 
@@ -611,9 +611,9 @@ public class OrderCollectCardDialog extends BaseDialog<PaySuccessInfoBean.DataBe
      */
     private int getSelectedSort() {
         int sort = 0;
-        if (!BeanUtils.isEmpty(data.getPiece_list()) && data.getPiece_list().size() == 3) {
-            if (data.getPiece_list().get(1) != null) {
-                sort = StringUtils.toIntOrDefault(data.getPiece_list().get(1).getSort(), 0);
+        if (!BeanUtils.isEmpty(mData.getPiece_list()) && mData.getPiece_list().size() == 3) {
+            if (mData.getPiece_list().get(1) != null) {
+                sort = StringUtils.toIntOrDefault(mData.getPiece_list().get(1).getSort(), 0);
             }
         }
         return sort;
@@ -639,7 +639,7 @@ public class OrderCollectCardDialog extends BaseDialog<PaySuccessInfoBean.DataBe
         if (params instanceof FrameLayout.LayoutParams) {
             if (selectedCardImage != null) {
                 FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) params;
-                int margin = Dimen2Utils.dpToPx(context, 17);
+                int margin = Dimen2Utils.dpToPx(mContext, 17);
                 layoutParams1.width = selectedCardImage.getWidth() + margin;
                 layoutParams1.height = selectedCardImage.getHeight() + margin;
 

@@ -126,30 +126,31 @@ public class OrderStatusChangeDialog extends BaseDialog<String> {
 
     @Override
     public int getGravity() {
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
     @Override
     public int getAnimationStyle() {
-        return super.getAnimationStyle();
+        return getDefaultAnimationStyle();
     }
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return getDefaultHeight();
     }
 
+    @Override
     public int getHorizontalMargin() {
-        return 0;
+        return getDefaultHorizontalMargin();
     }
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 }

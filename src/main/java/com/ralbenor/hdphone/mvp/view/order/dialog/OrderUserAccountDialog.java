@@ -108,7 +108,7 @@ public class OrderUserAccountDialog extends BaseDialog<SureOrderBean2.UserNumber
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override

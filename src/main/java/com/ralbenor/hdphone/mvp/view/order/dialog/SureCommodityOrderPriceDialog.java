@@ -72,17 +72,17 @@ public class SureCommodityOrderPriceDialog extends BaseDialog<String> {
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
     public int getMaxHeight() {
-        return super.getMaxHeight();
+        return getDefaultMaxHeight();
     }
 
     @Override
@@ -117,10 +117,10 @@ public class SureCommodityOrderPriceDialog extends BaseDialog<String> {
         // is already bound.
         updateCommitButton();
         fillData();
-        initListener();
+        bindListeners();
     }
 
-    private void initListener() {
+    private void bindListeners() {
         // The throttled listener keeps a burst of taps from sending more than one commit.
         commitButton.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class SureCommodityOrderPriceDialog extends BaseDialog<String> {
 
     private void fillData() {
         SureOrderPriceDetail detail =
-                JsonUtils.fromJson(data, SureOrderPriceDetail.class);
+                JsonUtils.fromJson(mData, SureOrderPriceDetail.class);
         // A string that does not parse leaves the content INVISIBLE rather than GONE, so the sheet
         // keeps its height but shows nothing.
         contentLayout.setVisibility(detail == null ? View.INVISIBLE : View.VISIBLE);
@@ -175,7 +175,7 @@ public class SureCommodityOrderPriceDialog extends BaseDialog<String> {
     private void updateCommitButton() {
         commitButton.setEnabled(commitEnabled);
         if (commitEnabled) {
-            commitButton.setBackground(DrawableTools.createSolidCornerDrawable(context,
+            commitButton.setBackground(DrawableTools.createSolidCornerDrawable(mContext,
                     ColorTools.parseColor("#FF483C"), 20.0F));
         } else {
             GradientDrawable drawable = new GradientDrawable();

@@ -38,12 +38,12 @@ public class SureOrderServiceDialog extends BaseDialog<String> {
 
     @Override
     public int getAnimationStyle() {
-        return super.getAnimationStyle();
+        return getDefaultAnimationStyle();
     }
 
     @Override
     public int getGravity() {
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
     @Override
@@ -53,22 +53,22 @@ public class SureOrderServiceDialog extends BaseDialog<String> {
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
     public int getMaxHeight() {
-        return super.getMaxHeight();
+        return getDefaultMaxHeight();
     }
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return getDefaultDialogHeight();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SureOrderServiceDialog extends BaseDialog<String> {
     public void initData() {
         setupBackground();
         // The data string is shown as it is, as plain text with no link handling.
-        contentText.setText(data);
+        contentText.setText(mData);
 
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,7 +31,7 @@ public class SureOrderServiceQuestionDialog extends BaseDialog<SureOrderServiceQ
 
     protected SureOrderServiceQuestionDialog() {
         // Like the service dialog, the context and the bean must be set before showing; initData
-        // reads data without a null check.
+        // reads mData without a null check.
         super(null, null);
     }
 
@@ -52,7 +52,7 @@ public class SureOrderServiceQuestionDialog extends BaseDialog<SureOrderServiceQ
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return getDefaultDialogHeight();
     }
 
     @Override
@@ -70,13 +70,13 @@ public class SureOrderServiceQuestionDialog extends BaseDialog<SureOrderServiceQ
 
     @Override
     public void initData() {
-        rootLayout.setBackground(DrawableTools.createSolidCornerDrawable(context, Color.WHITE, 10f));
-        titleText.setText(data.getQuestionTitle());
-        String buttonText = data.getQuestionBottomSureText();
+        rootLayout.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10f));
+        titleText.setText(mData.getQuestionTitle());
+        String buttonText = mData.getQuestionBottomSureText();
         // The sure button falls back to the fixed label when the bean gives an empty or null text.
         sureButton.setText(TextUtils.isEmpty(buttonText) ? "知道了" : buttonText);
-        String contentStr = data.getQuestionContent();
-        String linkText = data.getQuestionLinkText();
+        String contentStr = mData.getQuestionContent();
+        String linkText = mData.getQuestionLinkText();
         if (TextUtils.isEmpty(linkText)) {
             contentText.setText(contentStr);
         } else {
@@ -104,7 +104,7 @@ public class SureOrderServiceQuestionDialog extends BaseDialog<SureOrderServiceQ
     }
 
     /**
-     * The link URL is read from data when tapped rather than when the span is built, so it
+     * The link URL is read from mData when tapped rather than when the span is built, so it
      * follows the bean current at tap time.
      */
     public class TextContentUrlSpan extends ClickableSpan {
@@ -112,8 +112,8 @@ public class SureOrderServiceQuestionDialog extends BaseDialog<SureOrderServiceQ
 
         @Override
         public void onClick(@NonNull View widget) {
-            ActivityUrlInterceptUtils.interceptActivityUrl(data.getQuestionLinkUrl(),
-                    context);
+            ActivityUrlInterceptUtils.interceptActivityUrl(mData.getQuestionLinkUrl(),
+                    mContext);
         }
 
         @Override

@@ -27,13 +27,13 @@ public class CommitSucceedDailog extends BaseDialog<String> {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tvSure = (TextView) findViewById(R.id.tv_sure);
         tvContent = (TextView) findViewById(R.id.tv_content);
     }
 
     @Override
-    public void initData() {
+    public void bindData() {
         // Views must already be found by initViews before this runs, otherwise tvContent and
         // tvSure are null here.
         tvContent.setText(data);
@@ -57,7 +57,7 @@ public class CommitSucceedDailog extends BaseDialog<String> {
      * @return 是否可以取消 true 可以，false 不可以
      */
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isCancelableOnTouchOutside() {
         // Tapping outside does not close it, so the confirm button is the intended way out.
         return false;
     }
@@ -68,8 +68,8 @@ public class CommitSucceedDailog extends BaseDialog<String> {
      * @return px
      */
     @Override
-    public int getDialogWidth() {
-        return super.getDialogWidth();
+    public int getWidth() {
+        return getDefaultWidth();
     }
 
     /**
@@ -78,8 +78,8 @@ public class CommitSucceedDailog extends BaseDialog<String> {
      * @return px
      */
     @Override
-    public int getDialogHeight() {
-        return super.getDialogHeight();
+    public int getHeight() {
+        return getDefaultHeight();
     }
 
     /**
@@ -89,7 +89,7 @@ public class CommitSucceedDailog extends BaseDialog<String> {
      */
     @Override
     public int getGravity() {
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
     /**
@@ -98,8 +98,8 @@ public class CommitSucceedDailog extends BaseDialog<String> {
      * @return int
      */
     @Override
-    public int getAnimationStyle() {
-        return super.getAnimationStyle();
+    public int getEnterAnimation() {
+        return getDefaultEnterAnimation();
     }
 
 
@@ -109,8 +109,9 @@ public class CommitSucceedDailog extends BaseDialog<String> {
      *
      * @return int px
      */
+    @Override
     public int getPaddingLeft() {
-        return 0;
+        return getDefaultPaddingLeft();
     }
 
     /**
@@ -118,12 +119,14 @@ public class CommitSucceedDailog extends BaseDialog<String> {
      *
      * @return int px
      */
+    @Override
     public int getPaddingRight() {
-        return 0;
+        return getDefaultPaddingRight();
     }
 
+    @Override
     public int getPaddingTop() {
-        return 0;
+        return getDefaultPaddingTop();
     }
 
 

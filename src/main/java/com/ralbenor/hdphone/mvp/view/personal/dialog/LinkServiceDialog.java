@@ -31,7 +31,7 @@ public class LinkServiceDialog extends BaseDialog<String> {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tvContent = (TextView) findViewById(R.id.tv_content);
 
         tvCancel = (TextView) findViewById(R.id.tv_cancel);
@@ -40,7 +40,7 @@ public class LinkServiceDialog extends BaseDialog<String> {
     }
 
     @Override
-    public void initData() {
+    public void bindData() {
         tvContent.setText(data);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class LinkServiceDialog extends BaseDialog<String> {
      * @return 是否可以取消 true 可以，false 不可以
      */
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isCancelableOnTouchOutside() {
         // Outside taps are ignored so the user must pick cancel or confirm.
         return false;
     }
@@ -83,8 +83,8 @@ public class LinkServiceDialog extends BaseDialog<String> {
      * @return px
      */
     @Override
-    public int getDialogWidth() {
-        return super.getDialogWidth();
+    public int getWidth() {
+        return getDefaultWidth();
     }
 
     /**
@@ -93,8 +93,8 @@ public class LinkServiceDialog extends BaseDialog<String> {
      * @return px
      */
     @Override
-    public int getDialogHeight() {
-        return super.getDialogHeight();
+    public int getHeight() {
+        return getDefaultHeight();
     }
 
     /**
@@ -104,7 +104,7 @@ public class LinkServiceDialog extends BaseDialog<String> {
      */
     @Override
     public int getGravity() {
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
     /**
@@ -113,8 +113,8 @@ public class LinkServiceDialog extends BaseDialog<String> {
      * @return int
      */
     @Override
-    public int getAnimationStyle() {
-        return super.getAnimationStyle();
+    public int getEnterAnimation() {
+        return getDefaultEnterAnimation();
     }
 
 
@@ -124,8 +124,9 @@ public class LinkServiceDialog extends BaseDialog<String> {
      *
      * @return int px
      */
+    @Override
     public int getPaddingLeft() {
-        return 0;
+        return getDefaultPaddingLeft();
     }
 
     /**
@@ -133,12 +134,14 @@ public class LinkServiceDialog extends BaseDialog<String> {
      *
      * @return int px
      */
+    @Override
     public int getPaddingRight() {
-        return 0;
+        return getDefaultPaddingRight();
     }
 
+    @Override
     public int getPaddingTop() {
-        return 0;
+        return getDefaultPaddingTop();
     }
 
     public interface OnDialogClick {

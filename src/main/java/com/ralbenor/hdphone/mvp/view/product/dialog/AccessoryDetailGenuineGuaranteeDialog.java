@@ -106,12 +106,12 @@ public class AccessoryDetailGenuineGuaranteeDialog extends BaseDialog<AccessoryD
 
     @Override
     public int getOffsetX() {
-        return super.getOffsetX();
+        return getDefaultOffsetX();
     }
 
     @Override
     public int getOffsetY() {
-        return super.getOffsetY();
+        return getDefaultOffsetY();
     }
 
     @Override

@@ -53,37 +53,38 @@ public class CommonProblemDialog extends BaseDialog<String> {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
+    @Override
     public int getMarginEnd() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17526, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return 0;
+        return getDefaultMarginEnd();
     }
 
     @Override
-    public int getOffsetX() {
+    public int getMarginStart() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17527, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getOffsetX();
+        return getDefaultMarginStart();
     }
 
     @Override
-    public int getOffsetY() {
+    public int getMarginBottom() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17528, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getOffsetY();
+        return getDefaultMarginBottom();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17522, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -94,7 +95,7 @@ public class CommonProblemDialog extends BaseDialog<String> {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17523, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -255,23 +256,23 @@ public class CommonProblemDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         // -1 equals MATCH_PARENT, so the dialog fills the window in both directions.
         return -1;
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         return -1;
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getStyleId() {
         return R.style.AnimBomToTop;
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isTouchOutsideCancelable() {
         // Only the close icon can close the dialog, since touches outside do nothing.
         return false;
     }

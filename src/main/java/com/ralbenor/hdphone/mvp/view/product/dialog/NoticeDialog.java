@@ -60,64 +60,65 @@ public class NoticeDialog extends BaseDialog<List<String>> {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17541, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getDialogWidth();
+        return getDefaultWidth();
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getStyleId() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17539, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getAnimationStyle();
+        return getDefaultStyleId();
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17542, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getDialogHeight();
+        return getDefaultHeight();
     }
 
+    @Override
     public int getMarginEnd() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17540, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return 0;
+        return getDefaultMarginEnd();
     }
 
     @Override
-    public int getOffsetX() {
+    public int getMarginStart() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17543, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getOffsetX();
+        return getDefaultMarginStart();
     }
 
     @Override
-    public int getOffsetY() {
+    public int getMarginBottom() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17544, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getOffsetY();
+        return getDefaultMarginBottom();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17536, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -130,7 +131,7 @@ public class NoticeDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17537, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -222,7 +223,7 @@ public class NoticeDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isTouchOutsideCancelable() {
         return false;
     }
 

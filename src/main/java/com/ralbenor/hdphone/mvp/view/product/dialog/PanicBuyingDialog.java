@@ -42,64 +42,65 @@ public class PanicBuyingDialog extends BaseDialog<List<String>> {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17556, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getDialogWidth();
+        return getDefaultWidth();
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getStyleId() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17554, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getAnimationStyle();
+        return getDefaultStyleId();
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17557, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getDialogHeight();
+        return getDefaultHeight();
     }
 
+    @Override
     public int getMarginEnd() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17555, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return 0;
+        return getDefaultMarginEnd();
     }
 
     @Override
-    public int getOffsetX() {
+    public int getMarginStart() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17558, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getOffsetX();
+        return getDefaultMarginStart();
     }
 
     @Override
-    public int getOffsetY() {
+    public int getMarginBottom() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17559, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getOffsetY();
+        return getDefaultMarginBottom();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17549, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -112,7 +113,7 @@ public class PanicBuyingDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17552, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -161,7 +162,7 @@ public class PanicBuyingDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isTouchOutsideCancelable() {
         // Outside touches never close it, even after setCancelable(true).
         return false;
     }

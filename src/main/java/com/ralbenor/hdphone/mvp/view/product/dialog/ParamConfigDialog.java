@@ -131,22 +131,23 @@ public class ParamConfigDialog extends BaseDialog<List<CommodityDetailBean.DataB
     }
 
     @Override
-    public int getOffsetX() {
-        return super.getOffsetX();
+    public int getMarginLeft() {
+        return defaultMarginLeft();
     }
 
+    @Override
     public int getMarginRight() {
-        return 0;
+        return defaultMarginRight();
     }
 
     @Override
     public int getDialogHeight() {
-        return super.getDialogHeight();
+        return defaultDialogHeight();
     }
 
     @Override
-    public int getOffsetY() {
-        return super.getOffsetY();
+    public int getMarginBottom() {
+        return defaultMarginBottom();
     }
 
     @Override
@@ -165,7 +166,7 @@ public class ParamConfigDialog extends BaseDialog<List<CommodityDetailBean.DataB
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isCancelOnTouchOutside() {
         return true;
     }
 }

@@ -107,12 +107,13 @@ public class ProductDetailCouponDialog extends BaseDialog<ProductDetailCouponLis
     }
 
     @Override
-    public int getOffsetX() {
-        return super.getOffsetX();
+    public int getMarginLeft() {
+        return defaultMarginLeft();
     }
 
+    @Override
     public int getMarginRight() {
-        return 0;
+        return defaultMarginRight();
     }
 
     @Override
@@ -125,8 +126,8 @@ public class ProductDetailCouponDialog extends BaseDialog<ProductDetailCouponLis
     }
 
     @Override
-    public int getOffsetY() {
-        return super.getOffsetY();
+    public int getMarginBottom() {
+        return defaultMarginBottom();
     }
 
     @Override
@@ -145,7 +146,7 @@ public class ProductDetailCouponDialog extends BaseDialog<ProductDetailCouponLis
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isCancelOnTouchOutside() {
         return true;
     }
 

@@ -107,12 +107,13 @@ public class ProductDetailGenuineGuaranteeDialog extends BaseDialog<CommodityDet
     }
 
     @Override
-    public int getOffsetX() {
-        return super.getOffsetX();
+    public int getMarginLeft() {
+        return defaultMarginLeft();
     }
 
+    @Override
     public int getMarginRight() {
-        return 0;
+        return defaultMarginRight();
     }
 
     @Override
@@ -122,8 +123,8 @@ public class ProductDetailGenuineGuaranteeDialog extends BaseDialog<CommodityDet
     }
 
     @Override
-    public int getOffsetY() {
-        return super.getOffsetY();
+    public int getMarginBottom() {
+        return defaultMarginBottom();
     }
 
     @Override
@@ -137,7 +138,7 @@ public class ProductDetailGenuineGuaranteeDialog extends BaseDialog<CommodityDet
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isCancelOnTouchOutside() {
         return true;
     }
 

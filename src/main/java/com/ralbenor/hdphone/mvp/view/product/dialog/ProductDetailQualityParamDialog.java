@@ -70,7 +70,7 @@ public class ProductDetailQualityParamDialog extends BaseDialog<List<CommodityDe
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimBomToTop;
     }
 
@@ -80,7 +80,7 @@ public class ProductDetailQualityParamDialog extends BaseDialog<List<CommodityDe
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         // When a hot-fix patch is registered for this method, its result replaces the whole body;
         // the same guard opens every method below.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17599, new Class[0], Integer.TYPE);
@@ -92,7 +92,7 @@ public class ProductDetailQualityParamDialog extends BaseDialog<List<CommodityDe
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
@@ -102,15 +102,16 @@ public class ProductDetailQualityParamDialog extends BaseDialog<List<CommodityDe
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getMaxHeight();
+        return defaultMaxHeight();
     }
 
+    @Override
     public int getMinHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17598, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return 0;
+        return defaultMinHeight();
     }
 
     @Override
@@ -123,12 +124,13 @@ public class ProductDetailQualityParamDialog extends BaseDialog<List<CommodityDe
         return true;
     }
 
+    @Override
     public int getMaxWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17601, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return 0;
+        return defaultMaxWidth();
     }
 
     @Override
@@ -138,7 +140,7 @@ public class ProductDetailQualityParamDialog extends BaseDialog<List<CommodityDe
         }
         GradientDrawable background = new GradientDrawable();
         background.setColor(Color.WHITE);
-        int dimenCommonR = Dimen2Utils.dpToPx(context, 10.0F);
+        int dimenCommonR = Dimen2Utils.dpToPx(mContext, 10.0F);
         // Only the top two corners get a 10 dp radius; the bottom four values stay zero because
         // the sheet sits on the bottom edge.
         background.setCornerRadii(new float[]{dimenCommonR, dimenCommonR, dimenCommonR, dimenCommonR, 0f, 0f, 0f, 0f});
@@ -148,7 +150,7 @@ public class ProductDetailQualityParamDialog extends BaseDialog<List<CommodityDe
         contentList = (RecyclerView) findView(R.id.rv_content);
         titleText = (TextView) findView(R.id.tv_title);
         // With null or empty data no adapter is attached and the list stays blank.
-        if (data != null && !BeanUtils.isEmpty(data)) {
+        if (mData != null && !BeanUtils.isEmpty(mData)) {
             // An adapter already on the list is reused, so calling initView again only replaces
             // its rows.
             ProductQualityAdapter productQualityAdapter = (ProductQualityAdapter) contentList.getAdapter();
@@ -157,17 +159,17 @@ public class ProductDetailQualityParamDialog extends BaseDialog<List<CommodityDe
                 contentList.setAdapter(productQualityAdapter);
                 // The layout manager is set only alongside a new adapter, so a reused list keeps
                 // its existing one.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
                 contentList.setLayoutManager(layoutManager);
             }
             // The list is handed to the adapter as-is, so later changes to it can show up on the
             // next rebind.
-            productQualityAdapter.setNewData(data);
+            productQualityAdapter.setNewData(mData);
         }
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17597, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -59,7 +59,7 @@ public class SeckillBandXSingleDialog extends BaseDialog {
 
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         // Text setting lives here because initView must already have run; calling this first would
         // fail on null views.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17655, new Class[0], Void.TYPE).isSupported) {
@@ -73,23 +73,23 @@ public class SeckillBandXSingleDialog extends BaseDialog {
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         // When a hot-fix patch is registered for this method, its result replaces the whole body;
         // the same guard opens every method below.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17659, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getDialogWidth();
+        return defaultWidth();
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17657, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getAnimationStyle();
+        return defaultAnimStyle();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class SeckillBandXSingleDialog extends BaseDialog {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getGravity();
+        return defaultGravity();
     }
 
     @Override
@@ -107,32 +107,34 @@ public class SeckillBandXSingleDialog extends BaseDialog {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getMaxHeight();
+        return defaultMaxHeight();
     }
 
+    @Override
     public int getMinHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17658, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return 0;
+        return defaultMinHeight();
     }
 
+    @Override
     public int getMaxWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17662, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return 0;
+        return defaultMaxWidth();
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17660, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getDialogHeight();
+        return defaultHeight();
     }
 
     @Override

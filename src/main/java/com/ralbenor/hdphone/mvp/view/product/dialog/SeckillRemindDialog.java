@@ -44,7 +44,25 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
         super(context, list);
     }
 
+    @Override
+    public int h() {
+        // Each patch-proxy check runs first; when a patch claims the call, its result is returned
+        // and the local body is skipped.
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17675, new Class[0], int.class);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        return u();
+    }
 
+    @Override
+    public int i() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17672, new Class[0], int.class);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        return p();
+    }
 
     @Override
     public int getGravity() {
@@ -56,14 +74,30 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int x() {
         return R.layout.product_dialog_seckill_remind;
     }
 
-
+    @Override
+    public int j() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17676, new Class[0], int.class);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        return t();
+    }
 
     @Override
-    public void initView() {
+    public int k() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17674, new Class[0], int.class);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        return w();
+    }
+
+    @Override
+    public void n() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17665, new Class[0], void.class).isSupported) {
             return;
         }
@@ -77,17 +111,17 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public void initData() {
+    public void A() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17666, new Class[0], void.class).isSupported) {
             return;
         }
         // Indexes 0 and 1 are read without a size check, so a list shorter than two entries throws
         // here.
-        titleView.setText(data.get(0));
-        contentView.setText(data.get(1));
+        titleView.setText(g.get(0));
+        contentView.setText(g.get(1));
         // A stored value of "1" is replaced by the logged-in user's mobile number; any other
         // stored value is shown as is.
-        String phone = PreferenceUtil.getString(context, "SeckillRemindDialog");
+        String phone = PreferenceUtil.getString(f, "SeckillRemindDialog");
         if (TextUtils.equals(phone, "1")) {
             phone = UserInfoHelper.getMobilePhone();
         }
@@ -167,7 +201,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
                 if (dialogClickListener != null) {
                     String phone = phoneEdit.getText().toString();
                     if (TextUtils.isEmpty(phone)) {
-                        Toast2Utils toast2Utils = new Toast2Utils(context, R.layout.toast2_layout, "请输入手机号码");
+                        Toast2Utils toast2Utils = new Toast2Utils(f, R.layout.toast2_layout, "请输入手机号码");
                         toast2Utils.b();
                         NBSActionInstrumentation.onClickEventExit();
                         return;
@@ -175,25 +209,25 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
                     // Length is counted in chars with no digit check, so 11 non-digit characters
                     // beginning with "1" pass all three checks.
                     if (phone.length() != 11) {
-                        Toast2Utils toast2Utils = new Toast2Utils(context, R.layout.toast2_layout, "请输入11位手机号码");
+                        Toast2Utils toast2Utils = new Toast2Utils(f, R.layout.toast2_layout, "请输入11位手机号码");
                         toast2Utils.b();
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
                     if (!phone.startsWith("1")) {
-                        Toast2Utils toast2Utils = new Toast2Utils(context, R.layout.toast2_layout, "请输入以1开头的手机号码");
+                        Toast2Utils toast2Utils = new Toast2Utils(f, R.layout.toast2_layout, "请输入以1开头的手机号码");
                         toast2Utils.b();
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
                     z(phoneEdit);
-                    // The accepted number is saved under the same key read in initData(), so it prefills
+                    // The accepted number is saved under the same key read in A(), so it prefills
                     // the field next time.
-                    PreferenceUtil.putStringCommit(context, "SeckillRemindDialog", phone);
-                    AppConfigUtils.hideKeyboardFromEditText(phoneEdit, context);
+                    PreferenceUtil.putStringCommit(f, "SeckillRemindDialog", phone);
+                    AppConfigUtils.hideKeyboardFromEditText(phoneEdit, f);
                     // The listener hears the number only in reminder mode; in the plain notice
                     // mode this button just closes the dialog.
-                    if (!TextUtils.isEmpty(data.get(1)) && data.get(1).contains("活动开始前5分钟")) {
+                    if (!TextUtils.isEmpty(g.get(1)) && g.get(1).contains("活动开始前5分钟")) {
                         dialogClickListener.onPhoneConfirmed(phone);
                     }
                     dismiss();
@@ -204,7 +238,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
         // Content that is non-empty and lacks the reminder phrase switches to notice mode: input,
         // cancel and divider are hidden and the button says "好哒". Empty content keeps the phone
         // form visible.
-        if (!TextUtils.isEmpty(data.get(1)) && !data.get(1).contains("活动开始前5分钟")) {
+        if (!TextUtils.isEmpty(g.get(1)) && !g.get(1).contains("活动开始前5分钟")) {
             phoneEdit.setVisibility(View.GONE);
             cancelButton.setVisibility(View.GONE);
             deleteMobileIcon.setVisibility(View.GONE);
@@ -214,7 +248,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean c() {
         return true;
     }
 
@@ -228,7 +262,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
 
 
     /**
-     * True only for an ACTION_DOWN outside the window bounds while the decor view exists and isCanceledOnTouchOutside()
+     * True only for an ACTION_DOWN outside the window bounds while the decor view exists and c()
      * is true.
      */
     public boolean shouldHideKeyboard(Context context, MotionEvent event) {
@@ -236,7 +270,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        if (isCanceledOnTouchOutside() && event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (c() && event.getAction() == MotionEvent.ACTION_DOWN) {
             final Window window = getWindow();
             if (window != null && isOutsideWindow(context, event)) {
                 if (window.peekDecorView() != null) {
@@ -278,11 +312,27 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
         // its own outside-touch handling runs.
         if (isShowing() && shouldHideKeyboard(getContext(), event)) {
             if (f != null) {
-                AppConfigUtils.hideKeyboardFromEditText(phoneEdit, context);
+                AppConfigUtils.hideKeyboardFromEditText(phoneEdit, f);
             }
         }
         return super.onTouchEvent(event);
     }
 
+    @Override
+    public int f() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17671, new Class[0], int.class);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        return o();
+    }
 
+    @Override
+    public int e() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17673, new Class[0], int.class);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        return v();
+    }
 }

@@ -23,7 +23,23 @@ public class SecondKillDetentionDialog extends BaseDialog<CommonUseDialogBean> {
     private TextView sureView;
     private OnDialogClick clickListener;
 
+    @Override
+    public int h() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17690, new Class[0], int.class);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        return u();
+    }
 
+    @Override
+    public int i() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17687, new Class[0], int.class);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        return p();
+    }
 
     @Override
     public int getGravity() {
@@ -31,18 +47,34 @@ public class SecondKillDetentionDialog extends BaseDialog<CommonUseDialogBean> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.getGravity();
+        return s();
     }
 
     @Override
-    public int getLayoutId() {
+    public int x() {
         return R.layout.dialog_second_kill_detention;
     }
 
-
+    @Override
+    public int j() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17691, new Class[0], int.class);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        return t();
+    }
 
     @Override
-    public void initView() {
+    public int k() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17689, new Class[0], int.class);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        return w();
+    }
+
+    @Override
+    public void n() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17683, new Class[0], void.class).isSupported) {
             return;
         }
@@ -53,16 +85,16 @@ public class SecondKillDetentionDialog extends BaseDialog<CommonUseDialogBean> {
     }
 
     @Override
-    public void initData() {
+    public void A() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17684, new Class[0], void.class).isSupported) {
             return;
         }
-        // The bean must be non-null before initData() runs; the protected constructor passes null, so a
+        // The bean must be non-null before A() runs; the protected constructor passes null, so a
         // subclass or setter has to supply it.
-        titleView.setText(data.getTitle());
-        contentView.setText(data.getContent());
-        cancelView.setText(data.getCancel());
-        sureView.setText(data.getSure());
+        titleView.setText(g.getTitle());
+        contentView.setText(g.getContent());
+        cancelView.setText(g.getCancel());
+        sureView.setText(g.getSure());
         // Neither button dismisses the dialog itself, so the listener must close it. With no
         // listener set, both taps do nothing but record the click.
         cancelView.setOnClickListener(new View.OnClickListener() {
@@ -101,14 +133,30 @@ public class SecondKillDetentionDialog extends BaseDialog<CommonUseDialogBean> {
         });
     }
 
+    @Override
+    public int f() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17686, new Class[0], int.class);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        return o();
+    }
 
+    @Override
+    public int e() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17688, new Class[0], int.class);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        return v();
+    }
 
     /**
      * Returns false where the remind dialog returns true, the flag that dialog checks before
      * hiding the keyboard on an outside tap.
      */
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean c() {
         return false;
     }
 

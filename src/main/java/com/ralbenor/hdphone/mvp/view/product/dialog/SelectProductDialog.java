@@ -13,7 +13,15 @@ import java.util.List;
 public class SelectProductDialog extends BaseDialog<List<String>> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    @Override
+    public int h() {
+        return 0;
+    }
 
+    @Override
+    public int i() {
+        return 0;
+    }
 
     @Override
     public int getGravity() {
@@ -21,26 +29,42 @@ public class SelectProductDialog extends BaseDialog<List<String>> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int x() {
         return R.layout.product_promotions_select_product_param;
     }
 
     @Override
-    public void initView() {
+    public void n() {
 
     }
 
     @Override
-    public void initData() {
+    public void A() {
 
     }
 
-
-
-
+    @Override
+    public int j() {
+        return 0;
+    }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public int k() {
+        return 0;
+    }
+
+    @Override
+    public int f() {
+        return 0;
+    }
+
+    @Override
+    public int e() {
+        return 0;
+    }
+
+    @Override
+    public boolean c() {
         return false;
     }
 

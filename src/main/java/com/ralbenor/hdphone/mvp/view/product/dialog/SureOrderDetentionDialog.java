@@ -48,25 +48,25 @@ public class SureOrderDetentionDialog extends BaseDialog<CommonUseDialogBean> {
         // scale with the screen.
         bgNormal.setCornerRadius(Dimen2Utils.dpToPx(getContext(), 8.0F));   //8 圆角
         bgNormal.setGradientType(GradientDrawable.LINEAR_GRADIENT);//线性渐变 这个是默认的
-        // contentLayout must already be bound by initView(), otherwise this line throws a
+        // contentLayout must already be bound by n(), otherwise this line throws a
         // NullPointerException.
         contentLayout.setBackground(bgNormal);
     }
 
     @Override
-    public void initData() {
+    public void A() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17696, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Runs before the texts and listeners are set; it relies on the views found in initView(), so initView()
+        // Runs before the texts and listeners are set; it relies on the views found in n(), so n()
         // has to run first.
         initBackground();
 
         // Text comes straight from the bean g, so a null title or content shows as empty text.
-        titleView.setText(data.getTitle());
-        contentView.setText(data.getContent());
-        cancelView.setText(data.getCancel());
-        sureView.setText(data.getSure());
+        titleView.setText(g.getTitle());
+        contentView.setText(g.getContent());
+        cancelView.setText(g.getCancel());
+        sureView.setText(g.getSure());
 
         cancelView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -120,7 +120,7 @@ public class SureOrderDetentionDialog extends BaseDialog<CommonUseDialogBean> {
     }
 
     @Override
-    public void initView() {
+    public void n() {
         // Binds the view fields; every other method here that touches a view depends on this
         // having run.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17694, new Class[0], Void.TYPE).isSupported) {
@@ -138,23 +138,56 @@ public class SureOrderDetentionDialog extends BaseDialog<CommonUseDialogBean> {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17697, new Class[0], Integer.TYPE);
         // Each of these overrides defers to the matching base helper unless a patch supplies the
         // result.
-        return proxyResult.isSupported ? (int) proxyResult.result : super.getGravity();
+        return proxyResult.isSupported ? (int) proxyResult.result : s();
     }
 
-
-
-
-
-
+    @Override
+    public int f() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17698, new Class[0], Integer.TYPE);
+        return proxyResult.isSupported ? (int) proxyResult.result : o();
+    }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public int i() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17699, new Class[0], Integer.TYPE);
+        return proxyResult.isSupported ? (int) proxyResult.result : p();
+    }
+
+    @Override
+    public int e() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17700, new Class[0], Integer.TYPE);
+        if (proxyResult.isSupported) {
+            return (int) proxyResult.result;
+        }
+        return v();
+    }
+
+    @Override
+    public int k() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17701, new Class[0], Integer.TYPE);
+        return proxyResult.isSupported ? (int) proxyResult.result : w();
+    }
+
+    @Override
+    public int h() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17702, new Class[0], Integer.TYPE);
+        return proxyResult.isSupported ? (int) proxyResult.result : u();
+    }
+
+    @Override
+    public int j() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17703, new Class[0], Integer.TYPE);
+        return proxyResult.isSupported ? (int) proxyResult.result : t();
+    }
+
+    @Override
+    public boolean c() {
         // Returns a fixed false with no patch hook, unlike the int getters above.
         return false;
     }
 
     @Override
-    public int getLayoutId() {
+    public int x() {
         return R.layout.dialog_sure_order_detention;
     }
 

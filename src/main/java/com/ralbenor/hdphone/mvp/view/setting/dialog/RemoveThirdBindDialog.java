@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.entity.setting.UserSafeInfoBean;
 import com.ralbenor.platformsdk.ui.base.dialog.BaseDialog;
-import com.ralbenor.platformsdk.ui.base.dialog.BaseDialogViewDefaults;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -61,7 +60,7 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isCancelableOnTouchOutside() {
         // Touching outside never closes the dialog; only the cancel button or a confirm with a
         // listener set does.
         return false;
@@ -75,39 +74,43 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getGravity();
+        return getDefaultGravity();
     }
 
+    @Override
     public int getDialogMarginLeft() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18661, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getOffsetX();
+        return getDefaultDialogMarginLeft();
     }
 
+    @Override
     public int getDialogMarginRight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18659, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getOffsetX();
+        return getDefaultDialogMarginRight();
     }
 
+    @Override
     public int getDialogMarginTop() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18660, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return BaseDialogViewDefaults.getDefaultMarginTop(this);
+        return getDefaultDialogMarginTop();
     }
 
+    @Override
     public int getDialogMarginBottom() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18657, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return BaseDialogViewDefaults.getDefaultMarginBottom(this);
+        return getDefaultDialogMarginBottom();
     }
 
     @Override
@@ -116,7 +119,7 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getDialogWidth();
+        return getDefaultDialogWidth();
     }
 
     @Override
@@ -125,11 +128,11 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getDialogHeight();
+        return getDefaultDialogHeight();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18653, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -143,7 +146,7 @@ public class RemoveThirdBindDialog extends BaseDialog<UserSafeInfoBean.UserSafeI
     }
 
     @Override
-    public void initListener() {
+    public void bindClickListeners() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18654, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -54,7 +54,7 @@ class ContentDetailMenuDialog(context: Context, list: List<String>) : BaseDialog
         }
         // Refreshes the rows with the current data every time, whether the adapter is new or
         // reused.
-        adapter?.setNewData(data)
+        adapter?.setNewData(mData)
         findView(R.id.tv_cancel).setOnClickListener(object : OnFiveMultiClickListener() {
             override fun onThrottledClick(v: View) {
                 dismiss()
@@ -67,7 +67,7 @@ class ContentDetailMenuDialog(context: Context, list: List<String>) : BaseDialog
         val shape = GradientDrawable()
         shape.setColor(Color.WHITE)
         // Rounds the cancel button with a 12dp radius converted to pixels, e.g. 36px at density 3.
-        shape.cornerRadius = Dimen2Utils.dpToPx(context, 12f).toFloat()
+        shape.cornerRadius = Dimen2Utils.dpToPx(mContext, 12f).toFloat()
         tvCancel.background = shape
     }
 

@@ -54,6 +54,7 @@ public class ContentAdvDialog extends CommonBusinessDialogV2<ContentAdvertBean.A
         return Gravity.CENTER;
     }
 
+    @Override
     public boolean isNarrow() {
         return false;
     }
@@ -121,29 +122,30 @@ public class ContentAdvDialog extends CommonBusinessDialogV2<ContentAdvertBean.A
 
 
     @Override
-    public int getOffsetX() {
+    public int getMarginLeft() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25559, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getOffsetX();
+        return getDefaultMarginLeft();
     }
 
+    @Override
     public int getMarginRight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25558, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return 0;
+        return getDefaultMarginRight();
     }
 
     @Override
-    public int getOffsetY() {
+    public int getMarginBottom() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25560, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getOffsetY();
+        return getDefaultMarginBottom();
     }
 
     @Override
@@ -157,7 +159,7 @@ public class ContentAdvDialog extends CommonBusinessDialogV2<ContentAdvertBean.A
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimPopup;
     }
 }

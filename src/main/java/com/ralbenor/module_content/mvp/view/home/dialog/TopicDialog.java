@@ -88,30 +88,31 @@ public class TopicDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getOffsetX() {
+    public int getMarginLeft() {
         // With no patch active, the margins fall back to the base dialog defaults.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25564, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getOffsetX();
+        return getDefaultMarginLeft();
     }
 
+    @Override
     public int getMarginRight() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25566, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return 0;
+        return getDefaultMarginRight();
     }
 
     @Override
-    public int getOffsetY() {
+    public int getMarginBottom() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25565, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return super.getOffsetY();
+        return getDefaultMarginBottom();
     }
 
     @Override
@@ -129,7 +130,7 @@ public class TopicDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimPopup;
     }
 

@@ -75,7 +75,7 @@ public class LeaseCommodityChooseSpecDialog extends BaseDialog<LeaseCommodityRes
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() { return true; }
+    public boolean isTouchOutsideCancelable() { return true; }
     @Override
     public int getMaxHeight() { return (int) (ScreenUtils.a() * 0.7); }
     @Override

@@ -33,7 +33,7 @@ public class LeaseCommodityDetailCouponDialog extends BaseDialog<List<LeaseCommo
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() { return true; }
+    public boolean isTouchOutsideCancelable() { return true; }
     @Override
     public int getMaxHeight() { return (int) (ScreenUtils.a() * 0.7); }
     @Override

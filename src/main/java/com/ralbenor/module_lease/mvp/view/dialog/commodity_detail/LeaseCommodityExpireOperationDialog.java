@@ -30,7 +30,7 @@ public class LeaseCommodityExpireOperationDialog extends BaseDialog<List<LeaseCo
         super(context, data);
     }
 
-    @Override public boolean isCanceledOnTouchOutside() { return true; }
+    @Override public boolean isTouchOutsideCancelable() { return true; }
     @Override public int getMaxHeight() { return (int) (ScreenUtils.a() * 0.7); }
     @Override public int getAnimationStyle() { return R.style.AnimBomToTop; }
     @Override public int getOffsetX() { return 0; }

@@ -31,7 +31,7 @@ public class LeaseCommodityParamsDialog extends BaseDialog<List<LeaseCommodityRe
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() { return true; }
+    public boolean isTouchOutsideCancelable() { return true; }
     @Override
     public int getMaxHeight() { return (int) (ScreenUtils.a() * 0.7); }
     @Override

@@ -40,7 +40,7 @@ public class LeaseCommodityServiceIntroDialog extends BaseDialog<List<LeaseCommo
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ivClose = findViewById(R.id.iv_close);
         recyclerView = findViewById(R.id.recyclerView);
         confirmButton = findViewById(R.id.btn_confirm);
@@ -58,14 +58,14 @@ public class LeaseCommodityServiceIntroDialog extends BaseDialog<List<LeaseCommo
 
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         // Height is 70% of the value from ScreenUtils.a(), e.g. 2000 gives 1400; the cast
         // truncates any fraction.
         return (int) (ScreenUtils.a() * 0.7);
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         // Full width from ScreenUtils.b(); horizontal margin is 0 so the sheet spans edge to edge.
         return ScreenUtils.b();
     }
@@ -76,20 +76,22 @@ public class LeaseCommodityServiceIntroDialog extends BaseDialog<List<LeaseCommo
     }
 
     @Override
-    public int getOffsetY() {
-        return super.getOffsetY();
+    public int getBottomMargin() {
+        return getDefaultBottomMargin();
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         // Slide-up animation style used together with BOTTOM gravity.
         return R.style.AnimBomToTop;
     }
 
+    @Override
     public int getHorizontalMargin() {
         return 0;
     }
 
+    @Override
     public int getVerticalMargin() {
         return 0;
     }

@@ -54,7 +54,7 @@ public class LeaseCommoditySignPriceDialog extends BaseDialog<LeaseCommodityResp
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         signPriceView = findViewById(R.id.tv_sign_price);
         signIntroView = findViewById(R.id.tv_sign_intro);
         monthlyRentView = findViewById(R.id.tv_monthly_rent);
@@ -163,12 +163,12 @@ public class LeaseCommoditySignPriceDialog extends BaseDialog<LeaseCommodityResp
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         return (int) (ScreenUtils.a() * 0.7);
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         return ScreenUtils.b();
     }
 
@@ -178,19 +178,21 @@ public class LeaseCommoditySignPriceDialog extends BaseDialog<LeaseCommodityResp
     }
 
     @Override
-    public int getOffsetY() {
-        return super.getOffsetY();
+    public int getBottomMargin() {
+        return getDefaultBottomMargin();
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimBomToTop;
     }
 
+    @Override
     public int getHorizontalMargin() {
         return 0;
     }
 
+    @Override
     public int getVerticalMargin() {
         return 0;
     }

@@ -44,7 +44,7 @@ public class PrivacyDialog extends BaseDialog<String> {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         contentView = findViewById(R.id.tv_content);
         disagreeView = findViewById(R.id.tv_disagree);
         agreeView = findViewById(R.id.tv_agree);
@@ -95,24 +95,26 @@ public class PrivacyDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         return (int) (ScreenUtils.getScreenWidth() * 0.85);
     }
 
     @Override
-    public int getOffsetY() {
-        return super.getOffsetY();
+    public int getBottomMargin() {
+        return getDefaultBottomMargin();
     }
 
+    @Override
     public int getHorizontalMargin() {
         return 0;
     }
 
+    @Override
     public int getVerticalMargin() {
         return 0;
     }

@@ -61,7 +61,7 @@ public class ShortVideoMoreShopDialog extends BaseDialog<List<VideoDetailBean.Mo
     }
 
     @Override
-    public void initListener() {
+    public void bindListener() {
         // When a patch handles this call, the close button is left unbound.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24714, new Class[0], void.class).isSupported) {
             return;
@@ -103,7 +103,7 @@ public class ShortVideoMoreShopDialog extends BaseDialog<List<VideoDetailBean.Mo
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimBomToTop;
     }
 

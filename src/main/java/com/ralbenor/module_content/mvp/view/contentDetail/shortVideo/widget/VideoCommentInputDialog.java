@@ -32,14 +32,14 @@ public class VideoCommentInputDialog extends BaseDialog<String> {
     private boolean skipFirstLayout;
 
     @Override
-    public void initView() {
+    public void initViews() {
         commentInput = findViewById(R.id.et_comment_input);
         inputItemLayout = findViewById(R.id.rl_input_item);
         sendView = findViewById(R.id.tvSend);
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         sendView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,12 +167,12 @@ public class VideoCommentInputDialog extends BaseDialog<String> {
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWidth() {
         return computeWidth();
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight() {
         return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
@@ -181,16 +181,18 @@ public class VideoCommentInputDialog extends BaseDialog<String> {
         return computeMaxHeight();
     }
 
+    @Override
     public int getMinWidth() {
         return computeMinWidth();
     }
 
+    @Override
     public int getMinHeight() {
         return computeMinHeight();
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getAnimStyle() {
         return R.style.AnimBomToTop;
     }
 
@@ -210,7 +212,7 @@ public class VideoCommentInputDialog extends BaseDialog<String> {
     @Override
     public void dismiss() {
         Logger2.log(tag, "dismiss");
-        // The view can be null if the dialog is dismissed before initView().
+        // The view can be null if the dialog is dismissed before initViews().
         if (commentInput != null) {
             commentInput.clearFocus();
             hideKeyboard(commentInput);
