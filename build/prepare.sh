@@ -43,6 +43,14 @@ for aar in "$T"/aar-files/*.aar; do
   fi
 done
 
+# AutoFound's table (ClassCenter) names the start tasks, boots, debug kits and bridge abilities of
+# every part. While it is out of the build, the build compiles the table that AutoFound's processor
+# writes for the classes that are in it (build/ClassCenterFilter.java).
+cc=com/ralsavex/lib/autofound/ClassCenter.java
+if [ ! -e "$T/filtered-src/main/$cc" ] && [ -e "src/main/java/$cc" ]; then
+  java build/ClassCenterFilter.java "src/main/java/$cc" "$T/filtered-src/main/$cc" "$T/filtered-src/main" stubs
+fi
+
 # ARouter's route tables reach its LogisticsCenter as the arouter-register plugin writes them.
 ar="$T/aar/com.alibaba.arouter-api/classes.jar"
 if [ -e "$ar" ]; then
@@ -53,8 +61,12 @@ if [ -e "$ar" ]; then
   fi
 fi
 
-# R packages: every R the code imports, and every AAR's own package.
+# R packages: every R the code imports or uses in its own package, and every AAR's own package.
 pkgs=$( { grep -rhoE '^import [A-Za-z0-9_.]+\.R;?\s*$' src/main/java stubs 2>/dev/null | sed -E 's/^import //; s/\.R;?\s*$//'
+          # a class that names R of its own package without importing it
+          grep -rlE '(^|[^.A-Za-z0-9_])R\.(layout|id|drawable|string|color|dimen|style|styleable|anim|mipmap|array|attr|raw|xml|integer|bool|font)\.' \
+              src/main/java --include=*.java --include=*.kt 2>/dev/null \
+            | xargs -r grep -LE '^import [A-Za-z0-9_.]+\.R( as .*)?;?\s*$' | xargs -r -n1 dirname | sed 's#^src/main/java/##; s#/#.#g'
           for m in "$T"/aar/*/AndroidManifest.xml; do [ -e "$m" ] && grep -oE 'package="[^"]+"' "$m" | head -1 | sed -E 's/package="(.*)"/\1/'; done
         } | sort -u)
 # An R class kept in the sources (and built) is not generated again.

@@ -136,7 +136,7 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
     public void initData6() {
         disposables = new CompositeDisposable();
         // The flag is reset on enter, after a camera result and on destroy.
-        Constants.enableFlagF = false;
+        Constants.featureSwitch = false;
         if (getIntent() != null) {
             questionType = getIntent().getStringExtra("question_type");
             fromSelfServices = getIntent().getStringExtra("from_self_services_activity");
@@ -497,13 +497,13 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
         // same split used in onResume.
         if (TextUtils.equals("1", questionType)){
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .putInt("page_id", 10022)
-                    .putString("operation_module", "在线客服")
+                    .withInt("page_id", 10022)
+                    .withString("operation_module", "在线客服")
                     .trackClick();
         }else{
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .putInt("page_id", 10023)
-                    .putString("operation_module", "在线客服")
+                    .withInt("page_id", 10023)
+                    .withString("operation_module", "在线客服")
                     .trackClick();
         }
     }
@@ -612,16 +612,16 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
                             .putInt("page_id", 10022)
                             .trackClick();
                     SensorDataTracker.getInstance().newSensorData("click_app")
-                            .putInt("page_id", 10022)
-                            .putString("operation_module", "提交反馈")
+                            .withInt("page_id", 10022)
+                            .withString("operation_module", "提交反馈")
                             .trackClick();
                 } else {
                     ZLJDataTracker.getInstance().newDataProperty(this, "submit_feedback")
                             .putInt("page_id", 10023)
                             .trackClick();
                     SensorDataTracker.getInstance().newSensorData("click_app")
-                            .putInt("page_id", 10023)
-                            .putString("operation_module_name", "提交反馈")
+                            .withInt("page_id", 10023)
+                            .withString("operation_module_name", "提交反馈")
                             .trackClick();
                 }
                 break;
@@ -928,7 +928,7 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
         if (requestCode == 2 && resultCode == 101) {
             String picturePath = data.getStringExtra("path");
             Logger2.debug(className, "拍照picturePath : " + picturePath);
-            Constants.enableFlagF = false;
+            Constants.featureSwitch = false;
             compressAndAddImage(picturePath);
         }
     }
@@ -936,7 +936,7 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Constants.enableFlagF = false;
+        Constants.featureSwitch = false;
         // The field is set to null after disposal so later compress calls cannot reuse a container
         // that is already cleared.
         if (disposables != null) {
@@ -954,14 +954,14 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
                     .putInt("page_id", 10022)
                     .trackEnter();
             SensorDataTracker.getInstance().newSensorData("enter_page")
-                    .putInt("page_id", 10022)
+                    .withInt("page_id", 10022)
                     .trackEnter();
         } else {
             ZLJDataTracker.getInstance().newDataProperty(this, "enter_feedback_page")
                     .putInt("page_id", 10023)
                     .trackEnter();
             SensorDataTracker.getInstance().newSensorData("enter_page")
-                    .putInt("page_id", 10023)
+                    .withInt("page_id", 10023)
                     .trackEnter();
         }
     }

@@ -207,11 +207,11 @@ public class OrderCollectCardDialog extends BaseDialog<PaySuccessInfoBean.DataBe
         }
         SensorDataTracker.getInstance()
                 .newSensorData("popup_click")
-                .putClass("page_id", mContext.getClass())
-                .putString("operation_area", "10045.6")
-                .putString("operation_module", moduleName)
-                .putString("order_id", mData.getOrderId())
-                .trackEvent();
+                .withClassId("page_id", mContext.getClass())
+                .withString("operation_area", "10045.6")
+                .withString("operation_module", moduleName)
+                .withString("order_id", mData.getOrderId())
+                .track();
     }
 
     private void startPickAnimation(ImageView selectedCardImage, ImageView leftCardImage, ImageView rightCardImage) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.bean.jsonbean.AccessoryListBean;
-import com.ralbenor.hdphone.view.DataStatusView;
+import com.ralbenor.module_lease.widget.DataStatusView;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
 import com.ralbenor.platformsdk.util.ColorTools;
@@ -51,7 +51,7 @@ public class ShopcartEmptyHeaderHolder extends RecyclerView.ViewHolder {
         goHomeView.setOnClickListener(v -> {
             // Opens the native route to the home screen with tab index 1.
             ActivityUrlInterceptUtils.interceptActivityUrl("zljgo://native_api?type=132&content={\"extra_tab_index\":\"1\"}", context);
-            SensorDataTracker.getInstance().createEvent("click_app").setPageId(10015).put("operation_module", "去首页逛逛").track();
+            SensorDataTracker.getInstance().newSensorData("click_app").withPageId(10015).withString("operation_module", "去首页逛逛").track();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         DataStatusView dsv_status = itemView.findViewById(R.id.dsv_status);
