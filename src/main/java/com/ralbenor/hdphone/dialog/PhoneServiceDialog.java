@@ -178,12 +178,12 @@ public class PhoneServiceDialog extends BaseDialog<PhoneServicesBean> implements
     }
 
     @Override
-    public int getOffsetY() {
+    public int getMarginVertical() {
         return 0;
     }
 
     @Override
-    public int getOffsetX() {
+    public int getMarginHorizontal() {
         return 0;
     }
 
