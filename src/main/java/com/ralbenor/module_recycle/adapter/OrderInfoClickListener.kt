@@ -14,7 +14,7 @@ class OrderInfoClickListener(private val orderInfo: OrderItemInfoV3,
                              private val adapter: RecycleHomeAdapterV3,
                              private val it: BaseViewHolder) : OnFiveMultiClickListener() {
     /**
-     * Runs through OnFiveMultiClickListener's onFiveMultiClick callback, not a plain onClick.
+     * Runs through OnFiveMultiClickListener's onThrottledClick callback, not a plain onClick.
      * Navigation starts before the order click is tracked.
      */
     override fun onThrottledClick(v: View?) {

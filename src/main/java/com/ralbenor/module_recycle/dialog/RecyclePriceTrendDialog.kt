@@ -71,9 +71,9 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 	override fun getOffsetY(): Int = 0
 
 	/**
-	 * The dialog takes 70% of the value from ScreenUtils.a() as its height.
+	 * The dialog takes 70% of the value from ScreenUtils.getScreenHeight() as its height.
 	 */
-	override fun getDialogHeight(): Int = (ScreenUtils.a() * 0.7f).toInt()
+	override fun getDialogHeight(): Int = (ScreenUtils.getScreenHeight() * 0.7f).toInt()
 
 	override fun getDialogWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
@@ -294,9 +294,9 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 			requestUpdateExpectPrice(expectPrice?:"")
 			KeyboardUtils.hideSoftInput(it)
 
-			SensorDataTracker.getInstance().newEvent("click_app")
-					.setPageClass(mContext?.javaClass)
-					.put("operation_module", "期望回收价格")
+			SensorDataTracker.getInstance().newSensorData("click_app")
+					.withPageInfoClass(mContext?.javaClass)
+					.withObject("operation_module", "期望回收价格")
 					.track()
 		}
 
@@ -310,9 +310,9 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 			requestUpdateSubscribe("", phone ?: "", true)
 			KeyboardUtils.hideSoftInput(it)
 
-			SensorDataTracker.getInstance().newEvent("click_app")
-					.setPageClass(mContext?.javaClass)
-					.put("operation_module", "短信通知")
+			SensorDataTracker.getInstance().newSensorData("click_app")
+					.withPageInfoClass(mContext?.javaClass)
+					.withObject("operation_module", "短信通知")
 					.track()
 		}
 

@@ -24,7 +24,7 @@ import com.ralbenor.module_recycle.common.RecycleConstant
 import com.ralbenor.module_recycle.common.RecycleHelper
 import com.ralbenor.module_recycle.contract.RecycleAssessmentDialogContract
 import com.ralbenor.module_recycle.presenter.RecycleAssessmentDialogPresenterImpl
-import com.ralbenor.module_recycle.utils.DimenUtil
+import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.platformsdk.components.module_recycle.RecycleCommonData
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpDialogFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
@@ -125,8 +125,8 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
         dialog?.window?.let { window ->
             window.setBackgroundDrawable(ColorDrawable(0))
             val attributes = window.attributes
-            attributes.width = ScreenUtils.b()
-            attributes.height = (ScreenUtils.a() * 0.7).toInt()
+            attributes.width = ScreenUtils.getScreenWidth()
+            attributes.height = (ScreenUtils.getScreenHeight() * 0.7).toInt()
             attributes.gravity = Gravity.BOTTOM
             window.attributes = attributes
         }
@@ -644,13 +644,13 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
     private fun onEvaluatePriceLoaded(info: RespInfo<*>?) {
         // The tracking event is sent only for page id 10008.
         if ("10008" == pageId) {
-            SensorDataTracker.getInstance().newEvent("evaluate_price_completed")
-                .put("page_id", pageId)
-                .put("goods_id", productId)
-                .put("goods_model_id", modelId)
-                .put("goods_model_name", phoneName)
-                .put("page_title", "新商详页")
-                .send()
+            SensorDataTracker.getInstance().newSensorData("evaluate_price_completed")
+                .withObject("page_id", pageId)
+                .withObject("goods_id", productId)
+                .withObject("goods_model_id", modelId)
+                .withObject("goods_model_name", phoneName)
+                .withObject("page_title", "新商详页")
+                .track()
         }
         (getDataBean(info) as RecycleExchangeEvaPriceResp?)?.data?.let { evaPriceInfo ->
             //重新评估价格完成
