@@ -22,7 +22,7 @@ public class ZljImHelper$4 implements IMsgListener {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        ZLog.infoFormat("ZljImHelper", "sockettiaoshi respVo = " + cZZContactUnreadCount.getItems());
+        ZLog.info("ZljImHelper" + ": " + "sockettiaoshi respVo = " + cZZContactUnreadCount.getItems());
         // A null item list is only logged; an empty one just skips the loop.
         if (cZZContactUnreadCount.getItems() != null) {
             for (CZZContactUnreadCountInfo cZZContactUnreadCountInfo : cZZContactUnreadCount.getItems()) {

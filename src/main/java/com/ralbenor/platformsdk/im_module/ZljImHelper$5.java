@@ -21,7 +21,7 @@ public class ZljImHelper$5 implements IMsgListener {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        ZLog.infoFormat("ZljImHelper", "resetUnReadMessageCount onGetMessage " + entity);
+        ZLog.info("ZljImHelper" + ": " + "resetUnReadMessageCount onGetMessage " + entity);
         // Returns false after logging, so the response is not reported as consumed.
         return false;
     }
@@ -31,7 +31,7 @@ public class ZljImHelper$5 implements IMsgListener {
         if (PatchProxy.proxy(new Object[]{ie}, this, changeQuickRedirect, false, 29912, new Class[]{IException.class}, Void.TYPE).isSupported) {
             return;
         }
-        ZLog.infoFormat("ZljImHelper", "sockettiaoshi clear error");
+        ZLog.info("ZljImHelper" + ": " + "sockettiaoshi clear error");
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ZljImHelper$6 implements IMsgListener {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        ZLog.infoFormat("ZljImHelper", "setMessageRead onGetMessage readed " + readed);
+        ZLog.info("ZljImHelper" + ": " + "setMessageRead onGetMessage readed " + readed);
         // Always false, whatever the response holds.
         return false;
     }

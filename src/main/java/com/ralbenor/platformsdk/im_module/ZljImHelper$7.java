@@ -23,7 +23,7 @@ public class ZljImHelper$7 implements IMsgListener {
         }
         // The command and read time are joined with no separator, e.g. command 5 and time 100 log
         // as "5100".
-        ZLog.infoFormat("ZljImHelper", "getMessageReadStatus onGetMessage : " + resultVo.getCmd() + resultVo.getReadTime());
+        ZLog.info("ZljImHelper" + ": " + "getMessageReadStatus onGetMessage : " + resultVo.getCmd() + resultVo.getReadTime());
         return false;
     }
 
@@ -43,6 +43,6 @@ public class ZljImHelper$7 implements IMsgListener {
             return;
         }
         // Assumes a non-null exception, since getMessage is called on it.
-        ZLog.infoFormat("ZljImHelper", "getMessageReadStatus onError  e: " + e.getMessage());
+        ZLog.info("ZljImHelper" + ": " + "getMessageReadStatus onError  e: " + e.getMessage());
     }
 }

@@ -22,7 +22,7 @@ public class ZljImHelper$8 implements IMsgListener {
             return (Boolean) result.result;
         }
         // Dereferences the response, so a null response throws here.
-        ZLog.infoFormat("ZljImHelper", String.valueOf(userDeleteContactRespVp.getCmd()));
+        ZLog.info("ZljImHelper" + ": " + String.valueOf(userDeleteContactRespVp.getCmd()));
         return false;
     }
 
@@ -42,6 +42,6 @@ public class ZljImHelper$8 implements IMsgListener {
             return;
         }
         // Logs the raw exception message, which may be null.
-        ZLog.infoFormat("ZljImHelper", ie.getMessage());
+        ZLog.info("ZljImHelper" + ": " + ie.getMessage());
     }
 }

@@ -22,7 +22,7 @@ public class ZljImHelper$9 implements IMsgListener {
             return (Boolean) result.result;
         }
         // The command and items are joined with no separator, like the read status listener.
-        ZLog.infoFormat("ZljImHelper", "respVo : " + respVo.getCmd() + respVo.getItems());
+        ZLog.info("ZljImHelper" + ": " + "respVo : " + respVo.getCmd() + respVo.getItems());
         return false;
     }
 
@@ -42,6 +42,6 @@ public class ZljImHelper$9 implements IMsgListener {
             return;
         }
         // The error details are not logged, only a fixed marker.
-        ZLog.infoFormat("ZljImHelper", "sockettiaoshi respVo = ");
+        ZLog.info("ZljImHelper" + ": " + "sockettiaoshi respVo = ");
     }
 }

@@ -47,7 +47,7 @@ public class DebugUtil$5 implements OnBaseConfigChangeListener {
         if (isClear) {
             PreferenceUtil.clear();
             MMKVUtil.clearAll();
-            SPUtils.getInstance("app_request_cache").clear();
+            SPUtils.getInstance("app_request_cache").clear(false);
             AppStatusManager.getInstance().finishAllActivities();
             // Same clearing order as DebugUtil: wipe storage, finish activities, then kill the
             // process after 500 ms.
