@@ -24,12 +24,16 @@ public interface ShotConfig {
     /**
      * 顶部 activity
      */
-    Activity getTopActivity();
+    default Activity getTopActivity() {
+        return ShotConfigUtils.getTopActivity(this);
+    }
 
     /**
      * lego 初始化配置信息
      */
-    ShotLegoInitConfig getLegoInitConfig();
+    default ShotLegoInitConfig getLegoInitConfig() {
+        return ShotConfigUtils.getLegoConfig(this);
+    }
 
     /**
      * 是否是 debug

@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.welbelix.shot.global.ShotConfig;
-import com.welbelix.shot.global.ShotConfigDefaults;
+import com.welbelix.shot.global.ShotConfigUtils;
 import com.welbelix.shot.global.ShotLegoInitConfig;
 import com.welbelix.shot.util.ShotConfigHelp;
 import com.welbelix.shot.util.ShotPollingInfoHelp;
@@ -42,7 +42,7 @@ public class UserShotTask extends BaseTask {
 
                 @Override
                 public ShotLegoInitConfig getLegoInitConfig() {
-                    return ShotConfigDefaults.getLegoInitConfig(this);
+                    return ShotConfigUtils.getLegoConfig(this);
                 }
 
                 @Override
@@ -65,7 +65,7 @@ public class UserShotTask extends BaseTask {
 
                 @Override
                 public Activity getTopActivity() {
-                    return ShotConfigDefaults.getTopActivity(this);
+                    return ShotConfigUtils.getTopActivity(this);
                 }
 
                 @Override
