@@ -105,7 +105,7 @@ public class GoPayPreControl {
         // A null or empty config never reaches the network and fails right away with the
         // missing-config message.
         if (config != null && !config.isEmpty()) {
-            ZljHttpRequest.create().setRequestCode(143376).setHost("ralsavex").setParams(config).setPath("/zz/transfer/getMWebPayUrl").build().enqueue(new HttpCallback<ResponseBean>() {
+            ZljHttpRequest.newBuilder().tag(143376).urlName("ralsavex").params(config).url("/zz/transfer/getMWebPayUrl").build().request(new HttpCallback<ResponseBean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

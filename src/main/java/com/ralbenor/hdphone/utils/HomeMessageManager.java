@@ -146,7 +146,7 @@ public class HomeMessageManager extends HomeMessageObservable<IHomeMessage.OnMes
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19999, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ZljHttpRequest.create().setHost("ralsavex").setPath("zzopen/zljmall/messageInfo").build().enqueue(new HttpCallback<NewMessageCountBean>() {
+        ZljHttpRequest.newBuilder().urlName("ralsavex").url("zzopen/zljmall/messageInfo").build().request(new HttpCallback<NewMessageCountBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -704,6 +704,7 @@ public class ScreenShotListenManager {
          * */
         void onScreenShot(String path);
 
-        void onScreenShotMissed();
+        default void onScreenShotMissed() {
+        }
     }
 }

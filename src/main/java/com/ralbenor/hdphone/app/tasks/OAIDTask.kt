@@ -35,11 +35,11 @@ class OAIDTask : BaseStartTask() {
                     val paramsMap = ParamsMap()
                             .putOpt("certVersion", version)
                     ZljHttpRequest.getBuilder()
-                            .setHostKey("ralsavex")
-                            .setUrl("zz/v2/zzlogic/getoaidcert")
-                            .setParams(paramsMap)
+                            .urlName("ralsavex")
+                            .url("zz/v2/zzlogic/getoaidcert")
+                            .params(paramsMap)
                             .build()
-                            .execute(object : HttpCallback<OAIDCertInfoBean>() {
+                            .request(object : HttpCallback<OAIDCertInfoBean>() {
                                 override fun onSuccess(oaidCertInfoBean: OAIDCertInfoBean?) {
                                     handleCertInfo(oaidCertInfoBean)
                                 }

@@ -229,11 +229,11 @@ public class PlanetViewHelper {
         // pick an entry from the returned list.
         paramsMap.putOpt("key", "BackToThird");
         ZljHttpRequest.getBuilder()
-                .platform("ralsavex")
-                .path("zzopen/zljlab/getConfigObjectByKey")
+                .urlName("ralsavex")
+                .url("zzopen/zljlab/getConfigObjectByKey")
                 .params(paramsMap)
                 .build()
-                .enqueue(new HttpCallback() {
+                .request(new HttpCallback<PlanetConfigBean>() {
             /**
              * 根据接口返回的数据配置按钮：
              * 1、按传入key对应的appKey找到按钮配置
@@ -241,8 +241,7 @@ public class PlanetViewHelper {
              * 3、名称优先用传入的，协议优先用接口返回的
              */
             @Override
-            public void onSuccess(Object object) {
-                PlanetConfigBean planetConfigBean = (PlanetConfigBean) object;
+            public void onSuccess(PlanetConfigBean planetConfigBean) {
                 if (planetConfigBean != null) {
                     Logger2.log("PlanetViewHelper", "planetConfigBean before:" + planetConfigBean.toString());
                     // Entries are matched by appKey in the form "<key>_78", for example key "abc"

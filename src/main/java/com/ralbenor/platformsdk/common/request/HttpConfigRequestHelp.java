@@ -179,11 +179,11 @@ public class HttpConfigRequestHelp {
     public static void requestCommonConfig() {
         ParamsMap paramsMap = new ParamsMap().putOpt("key", "commonConfig");
         ZljHttpRequest.getBuilder()
-                .setHostKey("ralsavex")
-                .setUrl("zzopen/zljlab/getConfigObjectByKey")
-                .setParams(paramsMap)
+                .urlName("ralsavex")
+                .url("zzopen/zljlab/getConfigObjectByKey")
+                .params(paramsMap)
                 .build()
-                .enqueue(new HttpCallback<ApolloCommonConfigBean>() {
+                .request(new HttpCallback<ApolloCommonConfigBean>() {
                     @Override
                     public void onError(String errCode, String errMsg) {
                         // Any error on the main host is retried once on the "zhuanzhuanv2" host.
@@ -218,11 +218,11 @@ public class HttpConfigRequestHelp {
      */
     private static void requestCommonConfigV2() {
         ParamsMap paramsMap = new ParamsMap().putOpt("key", "commonConfig");
-        ZljHttpRequest.getBuilder().setHostKey("zhuanzhuanv2")
-                .setUrl("zzopen/zljlab/getConfigObjectByKey")
-                .setParams(paramsMap)
+        ZljHttpRequest.getBuilder().urlName("zhuanzhuanv2")
+                .url("zzopen/zljlab/getConfigObjectByKey")
+                .params(paramsMap)
                 .build()
-                .enqueue(new HttpCallback<ApolloCommonConfigBean>() {
+                .request(new HttpCallback<ApolloCommonConfigBean>() {
                     @Override
                     public void onSuccess(ApolloCommonConfigBean commonConfigBean) {
                         handleCommonConfigV2(commonConfigBean);
@@ -245,11 +245,11 @@ public class HttpConfigRequestHelp {
     public static void requestEggConfig() {
         ParamsMap paramsMap = new ParamsMap().putOpt("key", "debugEgg");
         ZljHttpRequest.getBuilder()
-                .setHostKey("ralsavex")
-                .setUrl("zzopen/zljlab/getConfigObjectByKey")
-                .setParams(paramsMap)
+                .urlName("ralsavex")
+                .url("zzopen/zljlab/getConfigObjectByKey")
+                .params(paramsMap)
                 .build()
-                .enqueue(new HttpCallback<JumpConfigData>() {
+                .request(new HttpCallback<JumpConfigData>() {
                     @Override
                     public void onSuccess(JumpConfigData commonConfigBean) {
                         handleEggConfig(commonConfigBean);
@@ -271,11 +271,11 @@ public class HttpConfigRequestHelp {
      */
     public static void requestH5UrlCommonConfig() {
         ParamsMap paramsMap = new ParamsMap().putOpt("key", "webviewMerge");
-        ZljHttpRequest.getBuilder().setHostKey("ralsavex")
-                .setUrl("zzopen/zljlab/getConfigObjectByKey")
-                .setParams(paramsMap)
+        ZljHttpRequest.getBuilder().urlName("ralsavex")
+                .url("zzopen/zljlab/getConfigObjectByKey")
+                .params(paramsMap)
                 .build()
-                .enqueue(new HttpCallback<ApolloCommonConfigBean>() {
+                .request(new HttpCallback<ApolloCommonConfigBean>() {
                     @Override
                     public void onSuccess(ApolloCommonConfigBean apolloCommonConfigBean) {
                         handleH5UrlConfig(apolloCommonConfigBean);
@@ -298,10 +298,10 @@ public class HttpConfigRequestHelp {
         ParamsMap paramsMap = new ParamsMap().putOpt("keys", "zzapp_common_config");
         // This uses a full URL and no host key, so the request is not routed through the
         // "ralsavex" host mapping.
-        ZljHttpRequest.getBuilder().setUrl("https://feconf.example/feconf/app")
-                .setParams(paramsMap)
+        ZljHttpRequest.getBuilder().url("https://feconf.example/feconf/app")
+                .params(paramsMap)
                 .build()
-                .enqueue(new HttpCallback<AppScreenShotBean>() {
+                .request(new HttpCallback<AppScreenShotBean>() {
                     @Override
                     public void onSuccess(AppScreenShotBean screenShotBean) {
                         handleScreenShotConfig(screenShotBean);

@@ -26,14 +26,14 @@ public class DataControllerInterceptor extends BaseInterceptor implements IAppCo
         ZljHttp.cancel(143376);
         CouponLog.log(logTag, "发送请求");
         ZljHttpRequest.getBuilder().tag(143376)
-                .host("ralsavex")
+                .urlName("ralsavex")
                 .params(new ParamsMap("pageId", PageAcquireUtil.getPageId(config)))
                 .url("/zzopen/zljmall/spCouponTip")
                 .build()
-                .enqueue(new HttpCallback() {
+                .request(new HttpCallback<AppDiscountUIData>() {
 
                     @Override
-                    public void onRequestFinish() {
+                    public void onFinish() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4661, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
@@ -41,7 +41,7 @@ public class DataControllerInterceptor extends BaseInterceptor implements IAppCo
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(AppDiscountUIData o) {
                         if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 4662, new Class[]{Object.class}, Void.TYPE).isSupported) {
                             return;
                         }

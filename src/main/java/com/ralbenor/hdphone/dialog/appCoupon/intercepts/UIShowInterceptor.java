@@ -170,11 +170,11 @@ public class UIShowInterceptor extends BaseInterceptor implements IAppCouponInte
                 }
                 CouponLog.log(logTag, "取领取");
                 ZljHttpRequest.getBuilder()
-                        .domain("ralsavex")
-                        .path("/zzopen/zljmall/useSpCoupon")
+                        .urlName("ralsavex")
+                        .url("/zzopen/zljmall/useSpCoupon")
                         .params(new ParamsMap().putParamsWithNotNull("orderId", orderId))
                         .build()
-                        .enqueue(new HttpCallback<JumEntry>() {
+                        .request(new HttpCallback<JumEntry>() {
                             @Override
                             public void onFinish() {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false,

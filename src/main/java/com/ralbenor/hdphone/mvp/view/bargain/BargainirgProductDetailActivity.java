@@ -1104,7 +1104,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
     }
 
     private void registerScreenShotListener() {
-        screenShotManager = ScreenShotListenManager.newInstance(ApplicationContext.getContext());
+        screenShotManager = ScreenShotListenManager.getInstance(ApplicationContext.getContext());
         screenShotManager.setListener(new ScreenShotListenManager.OnScreenShotListener() {
             @Override
             public void onScreenShot(String path) {
@@ -1355,7 +1355,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
         super.onStop();
         // Screenshot listening is active only between onStart and onStop, so screenshots taken
         // while the page is hidden are ignored.
-        screenShotManager.stopListen();
+        screenShotManager.stopListening();
         if (lifecycleListener != null) {
             lifecycleListener.onStop();
         }
@@ -1364,7 +1364,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
     @Override
     protected void onStart() {
         super.onStart();
-        screenShotManager.startListen();
+        screenShotManager.startListening();
     }
 
     public void setLifecycleListener(IProductDetailLifecycleListener lifecycleListener) {

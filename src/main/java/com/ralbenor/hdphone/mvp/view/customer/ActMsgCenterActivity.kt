@@ -128,15 +128,15 @@ class ActMsgCenterActivity :
                 .putParamsWithNotNull("user_id", userId)
         if (mPresenter != null) mPresenter!!.requestMessageCenter(map, 147473)
         ZljHttpRequest.getBuilder()
-                .bindLifecycle(this)
-                .requestTag(147473)
-                .baseUrlKey("home")
+                .lifecycle(this)
+                .tag(147473)
+                .urlName("home")
                 .params(map)
-                .path("api/message/get_message_prompt_info")
+                .url("api/message/get_message_prompt_info")
                 .build()
-                .enqueue(object : HttpCallback() {
-                    override fun onSuccess(data: Any?) {
-                        handleMessageCenterBean(data as MessageCenterBean?)
+                .request(object : HttpCallback<MessageCenterBean?>() {
+                    override fun onSuccess(data: MessageCenterBean?) {
+                        handleMessageCenterBean(data)
                     }
 
                     override fun onFailure(code: String, desc: String) {

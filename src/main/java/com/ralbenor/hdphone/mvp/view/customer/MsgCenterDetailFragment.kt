@@ -178,11 +178,11 @@ class MsgCenterDetailFragment : BaseMvpFragment2<ActMsgCenterContract.IActMsgCen
         val params = ParamsMap().putParamsWithNotNull("item_id", itemId)
                 .putParamsWithNotNull("user_id", userId)
                 .putParams("page", page.toString())
-        ZljHttpRequest.getBuilder<HttpCallback<MessageCenterBean?>>().setOwner(this)
-            .setTaskId(0x24011).setModule("home")
-            .setParams(params)
-            .setPath("api/message/get_message_prompt_info")
-            .build().execute(object : HttpCallback<MessageCenterBean?>() {
+        ZljHttpRequest.getBuilder().lifecycle(this)
+            .tag(0x24011).urlName("home")
+            .params(params)
+            .url("api/message/get_message_prompt_info")
+            .build().request(object : HttpCallback<MessageCenterBean?>() {
                 override fun onSuccess(bean: MessageCenterBean?) {
                     val message = bean?.message
                     if (message != null) {

@@ -141,7 +141,7 @@ class OrderListRecycleLayout @JvmOverloads constructor(context: Context?, attrs:
                         .url("https://api.example/mall/order_list/setPopUp")
                         .params(ParamsMap("show_type", this.cardBean?.show_type).putOpt("token", loginService?.userToken))
                         .build()
-                        .enqueue(object : HttpCallback<String>() {
+                        .request(object : HttpCallback<String>() {
                             override fun onSuccess(obj: String?) {
                                 // The callback may not run on the main thread, so the runnable is
                                 // posted to this view's queue before touching the UI.

@@ -495,7 +495,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	protected void onStart() {
 		NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
 		super.onStart();
-		screenShotListenManager.o();
+		screenShotListenManager.startListening();
 		NBSAppInstrumentation.activityStartEndIns();
 	}
 
@@ -503,7 +503,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	protected void onStop() {
 		NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
 		super.onStop();
-		screenShotListenManager.p();
+		screenShotListenManager.stopListening();
 		onBannerDetached(ProductDetailLogicHelper.m().x(recyclerView, 0), false);
 		ProductDetailLogicHelper.m().E(ProductDetailLogicHelper.m().r(recyclerView, getTabCount()));
 	}
@@ -2576,7 +2576,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	}
 
 	private void initScreenShot() {
-		screenShotListenManager = ScreenShotListenManager.h(getApplicationContext());
+		screenShotListenManager = ScreenShotListenManager.getInstance(getApplicationContext());
 		screenShotListenManager.setListener(path -> onScreenshotTaken(path));
 	}
 

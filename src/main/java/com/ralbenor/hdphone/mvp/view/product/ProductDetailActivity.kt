@@ -940,9 +940,9 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
         }
     }
     private fun initScreenShotListener() {
-        screenShotManager = ScreenShotListenManager.newInstance(applicationContext)
+        screenShotManager = ScreenShotListenManager.getInstance(applicationContext)
         screenShotManager?.setListener(object : ScreenShotListenManager.OnScreenShotListener{
-            override fun onShot(imagePath: String?) {
+            override fun onScreenShot(imagePath: String?) {
                // A screenshot is turned into a share image only after the QR bitmap exists.
                // Without it there is nothing to merge, so the shot is ignored.
                if (imagePath != null && qrCodeBitmap != null) {
@@ -1343,7 +1343,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
         super.onStart()
         // Screenshots are watched only between onStart and onStop, so shots taken in other apps
         // are not captured.
-        screenShotManager?.startListen()
+        screenShotManager?.startListening()
         NBSAppInstrumentation.activityStartEndIns()
     }
 
@@ -1353,7 +1353,7 @@ class ProductDetailActivity :BaseMvpActivity<ProductDetailContract.IProductDetai
     override fun onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(ProductDetailActivity::class.java.getName());
         super.onStop()
-        screenShotManager?.stopListen()
+        screenShotManager?.stopListening()
     }
 
     private fun setRefreshing(runAnim: Boolean) {

@@ -427,7 +427,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
     }
 
     private void initScreenShot() {
-        this.screenShotManager = ScreenShotListenManager.newInstance(ApplicationContext.getInstance2());
+        this.screenShotManager = ScreenShotListenManager.getInstance(ApplicationContext.getInstance2());
     }
 
     /**
@@ -1863,7 +1863,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
         super.onStart();
         // screenShotManager is created in initRequest, which must run before onStart; it is only
         // nulled in onDestroy.
-        screenShotManager.startListen();
+        screenShotManager.startListening();
         NBSAppInstrumentation.activityStartEndIns();
     }
 
@@ -1873,7 +1873,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
         super.onStop();
         // Listening is tied to start and stop, so screenshots are only watched while the page is
         // visible.
-        screenShotManager.stopListen();
+        screenShotManager.stopListening();
 
         // 通知生命周期监听器
         if (lifecycleListener != null) {

@@ -368,7 +368,7 @@ public class SnapshootProductDetailActivity
 	 * 初始化截屏监听器
 	 */
 	private void initScreenShotListener() {
-		screenShotListenManager = ScreenShotListenManager.newInstance(ApplicationContext.getInstance());
+		screenShotListenManager = ScreenShotListenManager.getInstance(ApplicationContext.getInstance());
 	}
 
 	/**
@@ -513,13 +513,13 @@ public class SnapshootProductDetailActivity
 	public void onStart() {
 		super.onStart();
 		// 开始监听
-		screenShotListenManager.startListen();
+		screenShotListenManager.startListening();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		screenShotListenManager.stopListen();
+		screenShotListenManager.stopListening();
 		if (lifecycleListener != null) {
 			lifecycleListener.onStop();
 		}

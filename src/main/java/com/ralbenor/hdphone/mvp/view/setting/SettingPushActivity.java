@@ -92,15 +92,15 @@ public class SettingPushActivity extends BaseMvpActivity {
     private void requestDirectionalPush(String open) {
         ParamsMap map =new ParamsMap()
                 .putOpt("open", open);
-        ZljHttpRequest.create().with(this)
-                .requestId(143375)
-                .domain("ralsavex")
+        ZljHttpRequest.newBuilder().lifecycle(this)
+                .tag(143375)
+                .urlName("ralsavex")
                 .params(map)
                 .url("zzopen/zljmall/setDirectionalPush")
-                .build().enqueue(new HttpCallback() {
+                .build().request(new HttpCallback<BaseResponse>() {
             @Override
-            public void onSuccess(Object o) {
-                handleResponse((BaseResponse) o);
+            public void onSuccess(BaseResponse o) {
+                handleResponse(o);
             }
 
             // The response body is not read; success is only logged.

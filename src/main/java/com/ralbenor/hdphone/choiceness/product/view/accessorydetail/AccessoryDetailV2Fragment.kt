@@ -816,19 +816,17 @@ class AccessoryDetailV2Fragment : BaseMvpFragment<AccessoryDetailContract.IAcess
         // brand, model and type ids are optional and are left out when null (putOpt); the product
         // id is required.
         if (productId == null) return
-        ZljHttpRequest.newRequest()
-            .setApiTags("dynamic"
-                , "recDetail")
-            .setModule("product")
-            .bindLifecycle(this)
-            .setPath("api/product/detail/rec")
-            .setRequestTag(217103)
-            .setParams(ParamsMap("product_id", productId)
+        ZljHttpRequest.getBuilder()
+            .urlName("product")
+            .lifecycle(this)
+            .url("api/product/detail/rec")
+            .tag(217103)
+            .params(ParamsMap("product_id", productId)
                 .putOpt("product_type", "3")
                 .putOpt("brand_id", brandId)
                 .putOpt("model_id", modelId)
-                .putOpt("type_id", typeId)).create()
-            .enqueue(object : HttpCallback<AccessoryTopRecommendBean>() {
+                .putOpt("type_id", typeId)).build()
+            .request(object : HttpCallback<AccessoryTopRecommendBean>() {
                 override fun onSuccess(response: AccessoryTopRecommendBean?) {
                     // Every outcome ends with the section either filled or hidden: a null
                     // response, an empty list or a missing body all hide it.

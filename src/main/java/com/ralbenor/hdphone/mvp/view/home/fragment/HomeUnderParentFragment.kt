@@ -168,9 +168,9 @@ class HomeUnderParentFragment : BaseMvpFragment2<IBasePresenter<*>>(), HomeOpera
     }
 
     private fun loadTabs() {
-        ZljHttpRequest.getBuilder().newBuilder("ralsavex")
-                .postBuilder("/zzopen/zljmall/homeTab").build()
-                .enqueue(object : HttpCallback<HomeTabBean>() {
+        ZljHttpRequest.postBuilder().urlName("ralsavex")
+                .url("/zzopen/zljmall/homeTab").build()
+                .request(object : HttpCallback<HomeTabBean>() {
                     override fun onFailure(code: String?, msg: String?) {
                         super.onFailure(code, msg)
                         Logger2.log(tag, "请求失败 $msg")
@@ -186,8 +186,8 @@ class HomeUnderParentFragment : BaseMvpFragment2<IBasePresenter<*>>(), HomeOpera
                         setUI(HomeTabBean())
                     }
 
-                    override fun onNoNetwork() {
-                        super.onNoNetwork()
+                    override fun onNetworkUnreachable() {
+                        super.onNetworkUnreachable()
                         Logger2.log(tag, "onNotNet ")
                         setUI(HomeTabBean())
                     }

@@ -71,9 +71,9 @@ public class HomeBottomDialogHelper {
         if ("3".equals(model.getAbTest())) {
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", UserInfoHelper.getUserId());
-            ZljHttpRequest.getBuilder().setServer("recycle")
-                    .setPath("/evaluate/set_user_click_to_home").setParams(params).build()
-                    .enqueue(new HttpCallback<Object>() {
+            ZljHttpRequest.getBuilder().urlName("recycle")
+                    .url("/evaluate/set_user_click_to_home").params(params).build()
+                    .request(new HttpCallback<Object>() {
 
                         @Override
                         public void onSuccess(Object o) {

@@ -88,14 +88,14 @@ class RecycleProductDetailRenewDialog(context: Context, bean: RecycleRenewDialog
         // The activity is attached only when mContext is a Base2Activity; otherwise null is
         // passed. model_id, token, user_id and attr_map_val go in as headers, with old_trade_new
         // fixed to "1".
-        ZljHttpRequest.postBuilder().module("recycle").path("bindnew/order/eva_price").attachActivity(activity)
+        ZljHttpRequest.postBuilder().urlName("recycle").url("bindnew/order/eva_price").lifecycle(activity)
             .addHeaders(
                 ParamsMap("model_id", mData?.old_model_info?.model_id)
                     .putOpt("token", provider?.userToken).putOpt("user_id", provider?.userId)
                     .putOpt("old_trade_new", "1").putOpt("attr_map_val", attrMapVal)
             )
-            .build().enqueue(object : HttpCallback<RecycleRenewDialogBean> {
-                override fun onFail(code: String?, message: String?) {
+            .build().request(object : HttpCallback<RecycleRenewDialogBean>() {
+                override fun onFailure(code: String?, message: String?) {
                     Logger2.log(TAG, "onFail ")
                     listener?.onRenewClick(mData?.btn_txt ?: "", null)
                 }

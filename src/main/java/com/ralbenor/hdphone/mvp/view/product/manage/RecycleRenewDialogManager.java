@@ -70,16 +70,16 @@ public class RecycleRenewDialogManager {
         Base2Activity _mActivity = (context1 instanceof Base2Activity) ? (Base2Activity) context1 : null;
 
         ZljHttpRequest.getBuilder()
-                .setModule("recycle")
-                .setPath("/bindnew/get_renew_info")
-                .setActivity(_mActivity)
-                .setRequestTag(131102)
-                .setParams(new ParamsMap("product_id", productId)
+                .urlName("recycle")
+                .url("/bindnew/get_renew_info")
+                .lifecycle(_mActivity)
+                .tag(131102)
+                .params(new ParamsMap("product_id", productId)
                         .putOpt("token", loginService.getUserToken())
                         .putOpt("model_name", DeviceUtils.getDeviceModel())
                         .putOpt("type", "2"))
                 .build()
-                .enqueue(new HttpCallback<RecycleRenewDialogBean>() {
+                .request(new HttpCallback<RecycleRenewDialogBean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -247,7 +247,7 @@ public class PreloadWebViewFragment {
     public void requestPreloadConfig() {
         ParamsMap params = new ParamsMap();
         params.putOpt("key", "H5PreRender");
-        ZljHttpRequest.newRequest().setHost("ralsavex").setPath("zzopen/zljlab/getConfigObjectByKey").setParams(params).build().execute(new HttpCallback<PreloadConfigBean>() {
+        ZljHttpRequest.newBuilder().urlName("ralsavex").url("zzopen/zljlab/getConfigObjectByKey").params(params).build().request(new HttpCallback<PreloadConfigBean>() {
 
             @Override
             public void onSuccess(PreloadConfigBean zljBaseResponse) {

@@ -118,7 +118,7 @@ public class ZljHttp {
         // download target.
         return RetrofitFactory.getInstance()
                 .createRetrofit(RequestUtils.getBaseUrl(url), OkHttpFactory.getInstance().getClient())
-                .d(Api.class)
+                .create(Api.class)
                 .download(url, params);
     }
 
@@ -159,9 +159,9 @@ public class ZljHttp {
         // A non-empty baseUrl builds a new Retrofit on the retrofit client; otherwise the shared
         // default Retrofit is used.
         if (!TextUtils.isEmpty(baseUrl)) {
-            api = RetrofitFactory.getInstance().createRetrofit(baseUrl, OkHttpFactory.getInstance().getRetrofitClient()).d(Api.class);
+            api = RetrofitFactory.getInstance().createRetrofit(baseUrl, OkHttpFactory.getInstance().getRetrofitClient()).create(Api.class);
         } else {
-            api = RetrofitFactory.getInstance().getRetrofit().d(Api.class);
+            api = RetrofitFactory.getInstance().getRetrofit().create(Api.class);
         }
 
         // A missing method defaults to GET and is written back to the field.
@@ -257,10 +257,15 @@ public class ZljHttp {
         Map<String, File> files;
 
         public Builder urlName(@NonNull String urlName) {
-            // urlname is sent as an ordinary request parameter and is URL-encoded along with the
-            // others.
-            if (params == null) params = new TreeMap<>();
-            params.put("urlname", urlName);
+            // The "urlname" header names the business line whose host BaseUrlInterceptor puts in.
+            if (headers == null) headers = new TreeMap<>();
+            headers.put("urlname", urlName);
+            return this;
+        }
+
+        public Builder params(Map<String, String> params) {
+            if (this.params == null) this.params = new TreeMap<>();
+            this.params.putAll(params);
             return this;
         }
 

@@ -269,7 +269,7 @@ public class ProductDetailScreenshotHelper  implements ILifecycle {
 
         contextRef = new WeakReference<>(context);
 
-        screenShotListenManager = ScreenShotListenManager.h(context.getApplicationContext());
+        screenShotListenManager = ScreenShotListenManager.getInstance(context.getApplicationContext());
         // The manager is obtained with the application context, while the helper keeps the given
         // context only weakly so an activity is not held alive.
         screenShotListenManager.setListener(path -> onScreenshotCaptured(path));
