@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * String helpers for prices: a typed or received price keeps at most two decimal places.
+ * String helpers: prices keep at most two decimal places; typed passwords keep visible ASCII only.
  */
 public class StrUtil {
 
@@ -32,5 +32,23 @@ public class StrUtil {
      */
     public static String formatPrice(double price) {
         return BigDecimal.valueOf(price).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * What a password may hold: visible ASCII characters (letters, digits and signs); spaces,
+     * Chinese characters and other input are dropped.
+     */
+    public static String filter(String input) {
+        if (input == null) {
+            return "";
+        }
+        StringBuilder kept = new StringBuilder(input.length());
+        for (int i = 0; i < input.length(); i++) {
+            char c = input.charAt(i);
+            if (c > ' ' && c < 0x7F) {
+                kept.append(c);
+            }
+        }
+        return kept.toString();
     }
 }

@@ -25,7 +25,7 @@ import com.ralbenor.module_login.entity.SmsCodeZljgoBean;
 import com.ralbenor.module_login.logic.LoginLogicHelper;
 import com.ralbenor.module_login.presenter.LoginPresenterImpl;
 import com.ralbenor.module_login.utils.RxCountDown;
-import com.ralbenor.module_login.utils.StrUtil;
+import com.ralbenor.hdphone.utils.StrUtil;
 import com.ralbenor.platformsdk.common.GlobalConfig;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.helper.ScreenRecordHelper;

@@ -21,7 +21,7 @@ import com.ralbenor.module_login.entity.SMSBean;
 import com.ralbenor.module_login.entity.SmsCodeZljgoBean;
 import com.ralbenor.module_login.presenter.ResetPasswordPresenterImpl;
 import com.ralbenor.module_login.utils.RxCountDown;
-import com.ralbenor.module_login.utils.StrUtil;
+import com.ralbenor.hdphone.utils.StrUtil;
 import com.ralbenor.platformsdk.common.GlobalConfig;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.helper.ScreenRecordHelper;

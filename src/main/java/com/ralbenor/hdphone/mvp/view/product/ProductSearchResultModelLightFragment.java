@@ -17,7 +17,7 @@ import com.ralbenor.hdphone.mvp.entity.product.FiltrateCommonData;
 import com.ralbenor.hdphone.mvp.entity.product.FiltrateModelLightData;
 import com.ralbenor.hdphone.mvp.entity.product.type.FiltrateOptionTypeEnum;
 import com.ralbenor.hdphone.mvp.view.product.listener.NavigatorClickListener;
-import com.ralbenor.module_login.utils.DimenUtil;
+import com.ralbenor.hdphone.utils.DimenUtil;
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Fragment;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.ralbenor.platformsdk.util.BeanUtils;
@@ -241,7 +241,7 @@ public class ProductSearchResultModelLightFragment extends Base2Fragment {
                 textView.setText(next.getTx());
                 textView.setTextSize(12);
                 int maxLines = TextViewTools.d(textView,
-                        DimenUtil.a(ProductSearchResultModelLightFragment.this.getContext(), 96));
+                        DimenUtil.dp2px(ProductSearchResultModelLightFragment.this.getContext(), 96));
                 // A result of exactly 1 is stored as "1". Any other result is stored as "0".
                 valueTypes.put(next.getVn(),
                         maxLines == 1 ? "1" : "0");
@@ -291,10 +291,10 @@ public class ProductSearchResultModelLightFragment extends Base2Fragment {
             // otherwise. Text items keep the margin their layout declares.
             if (bottomSpaced && hasImage) {
                 ((ViewGroup.MarginLayoutParams) rl_container.getLayoutParams()).bottomMargin =
-                        DimenUtil.a(rl_container.getContext(), 6);
+                        DimenUtil.dp2px(rl_container.getContext(), 6);
             } else if (hasImage) {
                 ((ViewGroup.MarginLayoutParams) rl_container.getLayoutParams()).bottomMargin =
-                        DimenUtil.a(rl_container.getContext(), 2);
+                        DimenUtil.dp2px(rl_container.getContext(), 2);
             }
         }
 

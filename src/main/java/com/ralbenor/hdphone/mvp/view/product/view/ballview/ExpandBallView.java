@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.entity.product.ProductListResBean;
-import com.ralbenor.module_login.utils.DimenUtil;
+import com.ralbenor.hdphone.utils.DimenUtil;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.ralbenor.platformsdk.util.ColorTools;
 import com.ralbenor.platformsdk.util.Dimen2Utils;
@@ -187,8 +187,8 @@ public class ExpandBallView extends RoundRelativeLayout {
         setVisibility(View.INVISIBLE);
         setBackground(DrawableTools.createSolidStrokedCornerDrawable(this.context, Color.WHITE, 18.0F, ColorTools.parseColor("#F0F0F0"), 1.0F));
 
-        setPadding(DimenUtil.a(this.context, 10.0F), 0,
-                DimenUtil.a(this.context, 5.0F), 0);
+        setPadding(DimenUtil.dp2px(this.context, 10.0F), 0,
+                DimenUtil.dp2px(this.context, 5.0F), 0);
     }
 
     private void initTouchListener() {
@@ -300,14 +300,14 @@ public class ExpandBallView extends RoundRelativeLayout {
         centerBaseWidth = centerTextWidth;
 
         totalWidth = centerBaseWidth + ballImage.getMeasuredWidth() +
-                rightImage.getMeasuredWidth() + DimenUtil.a(context, 11.0F);
+                rightImage.getMeasuredWidth() + DimenUtil.dp2px(context, 11.0F);
 
         Log.d("ExpandBallView", "mTotalWidth : " + totalWidth);
 
-        iconSpacing = ballImage.getMeasuredWidth() + DimenUtil.a(context, 7.0F);
+        iconSpacing = ballImage.getMeasuredWidth() + DimenUtil.dp2px(context, 7.0F);
 
         // Starting width of the moving layout, and also the floor for closeRunnable.
-        collapsedWidth = DimenUtil.a(context, (float) 22);
+        collapsedWidth = DimenUtil.dp2px(context, (float) 22);
         ViewGroup.LayoutParams layoutParams = moveLayout.getLayoutParams();
         layoutParams.width = collapsedWidth;
         moveLayout.setLayoutParams(layoutParams);
