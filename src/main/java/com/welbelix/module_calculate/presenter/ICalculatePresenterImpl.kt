@@ -131,7 +131,7 @@ class ICalculatePresenterImpl constructor(context: Context) :
             // the stored error text.
             if (errorState) {
                 // Falls back to "错误" when no custom text is stored under contentKey.
-                val content = PreferenceUtil.getString(
+                val content = PreferenceUtil.getStringWithDefault(
                     mContext,
                     Constants.contentKey,
                     "错误"
@@ -144,7 +144,7 @@ class ICalculatePresenterImpl constructor(context: Context) :
             }
         } else if (v?.id == R.id.tvMuliply) {
             if (errorState) {
-                val content = PreferenceUtil.getString(
+                val content = PreferenceUtil.getStringWithDefault(
                     mContext,
                     Constants.contentKey,
                     "错误"
@@ -154,7 +154,7 @@ class ICalculatePresenterImpl constructor(context: Context) :
             }
         } else if (v?.id == R.id.tvSubtract) {
             if (errorState) {
-                val content = PreferenceUtil.getString(
+                val content = PreferenceUtil.getStringWithDefault(
                     mContext,
                     Constants.contentKey,
                     "错误"
@@ -164,7 +164,7 @@ class ICalculatePresenterImpl constructor(context: Context) :
             }
         } else if (v?.id == R.id.tvAdd) {
             if (errorState) {
-                val content = PreferenceUtil.getString(
+                val content = PreferenceUtil.getStringWithDefault(
                     mContext,
                     Constants.contentKey,
                     "错误"
@@ -199,7 +199,7 @@ class ICalculatePresenterImpl constructor(context: Context) :
             }
         } else if (v?.id == R.id.tvEqual) {
             if (errorState) {
-                val content = PreferenceUtil.getString(
+                val content = PreferenceUtil.getStringWithDefault(
                     mContext,
                     Constants.contentKey,
                     "错误"

@@ -36,7 +36,7 @@ class CustomContentActivityLife :
     override fun initViews() {
         super.initViews()
 
-        content = PreferenceUtil.getString(mContext, Constants.contentKey, "")
+        content = PreferenceUtil.getStringWithDefault(mContext, Constants.contentKey, "")
         Logger2.d(TAG, "content->$content")
         // Stored text that is blank is not put back into the field.
         if (!content.isNullOrBlank()) {
@@ -84,7 +84,7 @@ class CustomContentActivityLife :
                     val content = findViewById<EditText?>(R.id.etContent)?.text.toString()
                     // An emptied field can never be saved, because the submit row is hidden when
                     // the field is empty.
-                    PreferenceUtil.putString(this@CustomContentActivityLife, Constants.contentKey, content)
+                    PreferenceUtil.putStringCommit(this@CustomContentActivityLife, Constants.contentKey, content)
                     Toast2Utils(
                         this@CustomContentActivityLife.applicationContext,
                         R.layout.toast_layout_commint_ok,

@@ -61,7 +61,7 @@ public class WosUploadNetWork {
 
             @Override
             public MediaType contentType() {
-                return MediaType.d(mediaType + "; boundary=" + boundary);
+                return MediaType.parse(mediaType + "; boundary=" + boundary);
             }
 
             @Override
@@ -82,16 +82,16 @@ public class WosUploadNetWork {
                 sink.writeUtf8(h);
             }
         };
-        Request request = new Request.Builder().a("Authorization", token)
-                .a(NetConfig.sdkVersionHeaderName, NetConfig.sdkVersion)
+        Request request = new Request.Builder().addHeader("Authorization", token)
+                .addHeader(NetConfig.sdkVersionHeaderName, NetConfig.sdkVersion)
                 .url(path)
-                .h(requestBody)
+                .post(requestBody)
                 .build();
         // Three 10-second timeouts are set on a fresh client for each upload.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .e(10, TimeUnit.SECONDS)
-                .q(10, TimeUnit.SECONDS)
-                .t(10, TimeUnit.SECONDS);
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS);
         OkHttpClient client = NBSOkHttp3Instrumentation.builderInit(builder);
 
         Call call = client.newCall(request);

@@ -66,19 +66,19 @@ public class NetWorkFile {
         };
 
         Request request = new Request.Builder()
-                .a("Content-Type", "application/json; charset=UTF-8")
-                .a("connection", "keep-alive")
-                .a("Charset", "UTF-8")
-                .l("https://upload.cdn.example/json?rand=0.1298")
-                .h(body)
-                .b();
+                .addHeader("Content-Type", "application/json; charset=UTF-8")
+                .addHeader("connection", "keep-alive")
+                .addHeader("Charset", "UTF-8")
+                .url("https://upload.cdn.example/json?rand=0.1298")
+                .post(body)
+                .build();
 
         final Handler handler = new Handler(context.getMainLooper());
 
         NBSOkHttp3Instrumentation.builderInit(new OkHttpClient.Builder()
-                .e(10, TimeUnit.SECONDS)
-                .q(10, TimeUnit.SECONDS)
-                .t(10, TimeUnit.SECONDS)).b(request).c(new Callback() {
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)).newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if(callback == null) return;
@@ -101,7 +101,7 @@ public class NetWorkFile {
 
                 // The body is read here on the OkHttp worker thread, because reading it once it
                 // has been handed to the main thread would be network I/O there.
-                final String body = response.a().string();
+                final String body = response.body().string();
                 // Callbacks are posted to the context's main looper, so both success and failure
                 // run on the UI thread.
                 handler.post(new Runnable() {
@@ -111,10 +111,10 @@ public class NetWorkFile {
 
                         // Only HTTP 200 counts as success; any other status reports the response's
                         // v() value as the code and the numeric status as the message.
-                        if(response.j() == 200 && response.a() != null) {
+                        if(response.code() == 200 && response.body() != null) {
                             callback.onSuccess(body);
                         } else {
-                            callback.onFailure(response.v(), response.j() + "");
+                            callback.onFailure(response.message(), response.code() + "");
                         }
                     }
                 });
