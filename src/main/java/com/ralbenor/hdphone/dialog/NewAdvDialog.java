@@ -100,7 +100,7 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
                 }
                 HashMap<String, String> map = new HashMap<>();
                 map.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "200");
-                ZPMTracker.INSTANCE.trackPopupShowWithMap("S4976",bean.getActivityTitle(),ZljLegoParamsValue.PopupValue.INSTANCE.getTypeTwo(),map);
+                ZPMTracker.INSTANCE.trackPopupShowById("S4976",bean.getActivityTitle(),ZljLegoParamsValue.PopupValue.INSTANCE.getTypeTwo(),map);
             }else if (goAction!=null){
                 SensorDataTracker.SensorData data = SensorDataTracker.getInstance().newSensorData("home_popup_show")
                         .withPageIdValue("10001")
@@ -113,7 +113,7 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
                 }
                 HashMap<String, String> map = new HashMap<>();
                 map.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "200");
-                ZPMTracker.INSTANCE.trackPopupShowWithMap("S4976",bean.getActivityTitle(),ZljLegoParamsValue.PopupValue.INSTANCE.getTypeOne(),map);
+                ZPMTracker.INSTANCE.trackPopupShowById("S4976",bean.getActivityTitle(),ZljLegoParamsValue.PopupValue.INSTANCE.getTypeOne(),map);
             }
         }
     }

@@ -83,7 +83,7 @@ public class NewComerDialog extends BaseDialog<NewComerBean> {
         countdownView = new CountdownView(context);
         countdownView.setMilliSecondCountdownInterval(BaseCountdown.MilliSecondCountdownInterval.ONE_HUNDRED_MILLISECOND);
         // An unparsable countdown is treated as 0 milliseconds.
-        countdownView.k(StringUtils.toLongOrDefault(bean.getCountdown(), 0L));
+        countdownView.start(StringUtils.toLongOrDefault(bean.getCountdown(), 0L));
         // The text is refreshed once per second, although the view ticks every 100 ms.
         countdownView.setOnCountdownIntervalListener(1000L, new CountdownView.OnCountdownIntervalListener() {
             @Override
@@ -120,12 +120,12 @@ public class NewComerDialog extends BaseDialog<NewComerBean> {
         adParams.height = (int) height;
         countDownBg.setLayoutParams(adParams);
         ZljImageLoader.createImageFrom(context)
-                .loadUrl(bean.getImgUrl())
-                .setImageSize(new ImageSize(width, (int) height))
+                .fromUrl(bean.getImgUrl())
+                .size(new ImageSize(width, (int) height))
                 .into(countDownBg)
                 .start();
         ZljImageLoader.createImageFrom(context)
-                .loadUrl(bean.getButtonImgUrl())
+                .fromUrl(bean.getButtonImgUrl())
                 .into(confirmButton)
                 .start();
         ViewBindUtil.setNoFastClickListener(confirmButton, v -> onConfirmClick(v));
@@ -261,7 +261,7 @@ public class NewComerDialog extends BaseDialog<NewComerBean> {
                 .trackExposure();
         HashMap<String, String> map = new HashMap<>();
         map.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "200");
-        ZPMTracker.INSTANCE.trackPopupShowWithMap("S4976",
+        ZPMTracker.INSTANCE.trackPopupShowById("S4976",
                 "新人红包 好礼巨献", ZljLegoParamsValue.PopupValue.INSTANCE.getTypeTwo(), map);
     }
 

@@ -48,7 +48,7 @@ public class NewComerRetryDialog extends BaseDialog<String> {
         // the image closes the dialog.
         ImageView iv = findView(R.id.iv);
         // data is handed to the image loader as the image source.
-        ZljImageLoader.createImageFrom(context).load(data).into(iv).start();
+        ZljImageLoader.createImageFrom(context).fromUrl(data).into(iv).start();
 
         ViewBindUtil.setNoFastClickListener(iv, new View.OnClickListener() {
             @Override

@@ -297,7 +297,7 @@ public class UnUseBonusCountDownDialog extends BaseDialog<CountDownBonusInfo.Bon
         SensorDataTracker.SensorData sensorData = SensorDataTracker.getInstance().newSensorData("home_popup_show").withClassId("page_id", NewHomeMainFragment.class).withString("operation_area", "10000.6").withString("activity_name", "待支付订单").withString("activity_type", "4").withString("event_type", "explosure");
         HashMap<String, String> map = new HashMap<>();
         map.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "200");
-        ZPMTracker.INSTANCE.trackPopupShowWithMap("S4976", "待支付订单", ZljLegoParamsValue.PopupValue.INSTANCE.getValue(), map);
+        ZPMTracker.INSTANCE.trackPopupShowById("S4976", "待支付订单", ZljLegoParamsValue.PopupValue.INSTANCE.getValue(), map);
         if(this.trackModel != null) {
             this.trackModel.trackSensorData(sensorData);
         }

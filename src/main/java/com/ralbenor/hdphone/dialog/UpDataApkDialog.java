@@ -38,7 +38,8 @@ public class UpDataApkDialog extends BaseDialog<UpDataApkBean.DataBean> {
         super(context, data);
     }
 
-    private void bindListeners() {
+    @Override
+    protected void bindListeners() {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4609, new Class[0], Void.TYPE).isSupported) {
             return;
         }

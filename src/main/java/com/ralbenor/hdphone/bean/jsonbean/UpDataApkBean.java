@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.bean.jsonbean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Data the app reads from the server's JSON; field names are the JSON keys.
@@ -39,6 +40,8 @@ public class UpDataApkBean implements Serializable {
             private String url;
             private String version;
             private String fileMd5;
+            private String title;
+            private List<String> content;
 
             public String getIsForce() {
                 return isForce;
@@ -54,6 +57,14 @@ public class UpDataApkBean implements Serializable {
 
             public String getFileMd5() {
                 return fileMd5;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public List<String> getContent() {
+                return content;
             }
 
         }

@@ -98,7 +98,7 @@ public class UIShowInterceptor extends BaseInterceptor implements IAppCouponInte
         Map<String, String> params = new HashMap<String, String>();
         params.put(ZljLegoParamsKey.ORDER.INSTANCE.getOrderId(), orderId);
         params.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "200");
-        ZPMTracker.INSTANCE.trackPopupShowWithMap(pageId, "叠加券", ZljLegoParamsValue.PopupValue.INSTANCE.getPopupValue(), params);
+        ZPMTracker.INSTANCE.trackPopupShowById(pageId, "叠加券", ZljLegoParamsValue.PopupValue.INSTANCE.getPopupValue(), params);
     }
 
     @Override

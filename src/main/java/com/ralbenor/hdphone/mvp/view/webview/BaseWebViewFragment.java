@@ -325,7 +325,7 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
                 HashMap<String, String> params = new HashMap<>();
                 params.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "103");
                 params.put(ZljLegoParamsKey.INSTANCE.getJumpUrl(), url);
-                ZPMTracker.INSTANCE.trackPopupShowWithMap("common", "外链拦截", ZljLegoParamsValue.PopupValue.INSTANCE.getOutLinkIntercept(), params);
+                ZPMTracker.INSTANCE.trackPopupShowById("common", "外链拦截", ZljLegoParamsValue.PopupValue.INSTANCE.getOutLinkIntercept(), params);
                 showExternalLinkDialog(url);
                 // Returning true keeps the blocked page from loading while the dialog is on
                 // screen.
@@ -528,7 +528,7 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
             HashMap<String, String> params = new HashMap<>();
             params.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "103");
             params.put(ZljLegoParamsKey.INSTANCE.getJumpUrl(), url);
-            ZPMTracker.INSTANCE.trackPopupShowWithMap("common", "外链拦截", ZljLegoParamsValue.PopupValue.INSTANCE.getOutLinkIntercept(), params);
+            ZPMTracker.INSTANCE.trackPopupShowById("common", "外链拦截", ZljLegoParamsValue.PopupValue.INSTANCE.getOutLinkIntercept(), params);
         }
     }
 

@@ -36,7 +36,7 @@ class AfterSalesDetailProgressAdapter : BaseQuickAdapter<Any,
         if (item != null) {
             val tvName = helper.getView<TextView>(R.id.tv_name)
             //显示标题
-            tvName.text = item.getName()
+            tvName.text = item.name
             // The first node hides its left connector and the last hides its right one, so the
             // strip has no dangling line at either end; a single item hides both.
             if (helper.adapterPosition == 0) {
@@ -49,7 +49,7 @@ class AfterSalesDetailProgressAdapter : BaseQuickAdapter<Any,
             } else {
                 helper.getView<View>(R.id.line_right).visibility = View.VISIBLE
             }
-            if (item.isSelect()) {
+            if (item.isSelect) {
                 tvName.setTextColor(ColorUtils.getColor(R.color.white))
                 ImageLoaderV4.getInstance().displayImage(mContext, R.drawable.after_sales_detail_progress_select_icon_normal, helper.getView<ImageView>(R.id.iv_select))
             } else {

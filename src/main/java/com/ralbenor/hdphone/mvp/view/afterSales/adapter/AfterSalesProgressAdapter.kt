@@ -34,9 +34,9 @@ class AfterSalesProgressAdapter(list: MutableList<Any>?) : BaseQuickAdapter<Any,
         if (item != null) {
             val tvContent = helper.getView<TextView>(R.id.tv_content)
             val tvTime = helper.getView<TextView>(R.id.tv_time)
-            tvTime.text = item.getCreated_at()
+            tvTime.text = item.created_at
             //设置文本内容
-            TelTools.setTelNumberLinksOrText(mContext, tvContent, item.getContent(), Color.parseColor("#1890FF"), false)
+            TelTools.setTelNumberLinksOrText(mContext, tvContent, item.content, Color.parseColor("#1890FF"), false)
             /**
              * 设置竖线高度 = (时间文本高度 - 12dp圆点高度) / 2 + 4dp
              */

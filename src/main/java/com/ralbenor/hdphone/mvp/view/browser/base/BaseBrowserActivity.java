@@ -840,7 +840,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 HashMap<String, String> dataMap = new HashMap<>();
                 dataMap.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "103");
                 dataMap.put(ZljLegoParamsKey.INSTANCE.getJumpUrl(), pageUrl);
-                ZPMTracker.INSTANCE.trackPopupShowWithMap(
+                ZPMTracker.INSTANCE.trackPopupShowById(
                     "common",
                     "外链拦截",
                     ZljLegoParamsValue.PopupValue.INSTANCE.getPopupType(),
@@ -1438,7 +1438,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     params.put(paramsKey.getSectionId(), "103");
                     params.put(paramsKey.getJumpUrl(), uri);
 
-                    ZPMTracker.INSTANCE.trackPopupShowWithMap("common", "外链拦截",
+                    ZPMTracker.INSTANCE.trackPopupShowById("common", "外链拦截",
                             ZljLegoParamsValue.PopupValue.INSTANCE.getOutLinkIntercept(), params);
 
                     // The blocked URL is never loaded here; returning true cancels navigation

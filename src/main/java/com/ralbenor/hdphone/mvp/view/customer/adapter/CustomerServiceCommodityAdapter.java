@@ -81,8 +81,8 @@ public class CustomerServiceCommodityAdapter extends BaseQuickAdapter<CommodityL
 
             FlexboxLayoutManager layoutManager = new NoScrollFlexboxLayoutManager(mContext);
 
-            layoutManager.K(0);
-            layoutManager.M(0);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setJustifyContent(0);
 
             FlexboxItemDecoration itemDecoration = new FlexboxItemDecoration(mContext);
             itemDecoration.setDrawable(mContext.getResources().getDrawable(R.drawable.customer_service_commodity_tag_gap));

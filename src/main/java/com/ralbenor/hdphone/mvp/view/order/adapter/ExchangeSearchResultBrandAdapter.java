@@ -212,13 +212,12 @@ public class ExchangeSearchResultBrandAdapter extends BaseMultiItemQuickAdapter<
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, ExchangeSearchResultBrandBean.RecommendBrandInfo item) {
         if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 14530,
                 new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The cast assumes every list item is a RecommendBrandInfo, so any other type throws.
-        bindItem(helper, (ExchangeSearchResultBrandBean.RecommendBrandInfo) item);
+        bindItem(helper, item);
     }
 
     public void bindItem(BaseViewHolder helper, ExchangeSearchResultBrandBean.RecommendBrandInfo item) {

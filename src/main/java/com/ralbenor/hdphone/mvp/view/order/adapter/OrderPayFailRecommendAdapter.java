@@ -81,8 +81,8 @@ public class OrderPayFailRecommendAdapter extends BaseQuickAdapter<OrderPayFailB
                 labelAdapter = new OrderPayFailRecommendLabelAdapter();
                 rvTag.setAdapter(labelAdapter);
                 FlexboxLayoutManager flexboxLayoutManager = new NoScrollFlexboxLayoutManager(mContext);
-                flexboxLayoutManager.K(0);
-                flexboxLayoutManager.M(0);
+                flexboxLayoutManager.setFlexDirection(0);
+                flexboxLayoutManager.setJustifyContent(0);
                 rvTag.setLayoutManager(flexboxLayoutManager);
                 rvTag.setNestedScrollingEnabled(false);
             }

@@ -41,8 +41,8 @@ public class OrderUserAccountStepAdapter extends BaseQuickAdapter<SureOrderBean2
         int newWidth = ZljUtils.getScreenUtils().getScreenWidth() - ZljUtils.getDimenUtils().dp2px(32);
         ImageUtils.setViewSize(imageView, newWidth, (int) (newWidth / rate));
         ZljImageLoader.createImageFrom(mContext)
-                .load(item.getImg())
+                .fromUrl(item.getImg())
                 .into(imageView)
-                .show();
+                .start();
     }
 }

@@ -115,20 +115,20 @@ public class OrderDetailTrackHelper {
         if (dataBean.getProductParam() == null || dataBean.getMainProductInfo() == null) {
             return;
         }
-        SensorDataTracker.SensorData data = SensorDataTracker.h().e("click_enter_goods_details")
-                .u("page_id", "10038")
-                .u("business_type", dataBean.getProductParam().getBusinessType())
-                .u("goods_id", dataBean.getProductParam().getProductId())
-                .u("operation_area", "10038.3")
-                .u("goods_name", dataBean.getMainProductInfo().getProductName());
+        SensorDataTracker.SensorData data = SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                .withString("page_id", "10038")
+                .withString("business_type", dataBean.getProductParam().getBusinessType())
+                .withString("goods_id", dataBean.getProductParam().getProductId())
+                .withString("operation_area", "10038.3")
+                .withString("goods_name", dataBean.getMainProductInfo().getProductName());
         // The metric is sent as null when the product has no metric object.
-        data.u("goods_metric", dataBean.getZzMetrict() != null ? dataBean.getZzMetrict().getMd5() : null);
+        data.withString("goods_metric", dataBean.getZzMetrict() != null ? dataBean.getZzMetrict().getMd5() : null);
         if (BeanUtils.isNotAllEmpty(dataBean.getGoodsProperties())) {
             for (Map.Entry<String, Object> entry : dataBean.getGoodsProperties().entrySet()) {
-                data.m(entry.getKey(), entry.getValue());
+                data.withObject(entry.getKey(), entry.getValue());
             }
         }
-        data.f();
+        data.track();
     }
 
     public void trackBannerClick(RevisionCouponBannerBean.AdvItemBean dataBean) {
@@ -137,12 +137,12 @@ public class OrderDetailTrackHelper {
             return;
         }
         // A null dataBean throws here, since this method has no guard.
-        SensorDataTracker.h().e("click_banner")
-                .u("page_id", "10038")
-                .u("activity_name", dataBean.getName())
-                .u("operation_area", "10038.2")
-                .u("activity_url", dataBean.getJump_url())
-                .f();
+        SensorDataTracker.getInstance().newSensorData("click_banner")
+                .withString("page_id", "10038")
+                .withString("activity_name", dataBean.getName())
+                .withString("operation_area", "10038.2")
+                .withString("activity_url", dataBean.getJump_url())
+                .track();
     }
 
     /**
@@ -228,15 +228,15 @@ public class OrderDetailTrackHelper {
                                 " businessSubList size: " + businessSubList.size() +
                                 " indexSubList size: " + indexSubList.size());
 
-                        SensorDataTracker.h().e("explosure_goods_list")
-                                .p("10038")
-                                .l("goods_ids", productSubList)
-                                .l("business_types", businessSubList)
-                                .l("operation_indexes", indexSubList)
-                                .u("operation_area", "10038.3")
-                                .l("goods_metrics", goodsMetricSubList)
-                                .l("goods_properties", goodsPropertiesListSubList)
-                                .h();
+                        SensorDataTracker.getInstance().newSensorData("explosure_goods_list")
+                                .withPageIdValue("10038")
+                                .withList("goods_ids", productSubList)
+                                .withList("business_types", businessSubList)
+                                .withList("operation_indexes", indexSubList)
+                                .withString("operation_area", "10038.3")
+                                .withList("goods_metrics", goodsMetricSubList)
+                                .withList("goods_properties", goodsPropertiesListSubList)
+                                .trackExposure();
                     }
                 }
             }

@@ -35,7 +35,7 @@ public class OrderListStatusViewHolder extends StatusViewHolder {
             @Override
             public void onClick(View view) {
                 if (null != emptyBtnListener)
-                    emptyBtnListener.onClick();
+                    emptyBtnListener.onClick3();
             }
         });
 
@@ -43,7 +43,7 @@ public class OrderListStatusViewHolder extends StatusViewHolder {
             @Override
             public void onClick(View view) {
                 if (null != buttonClickListener)
-                    buttonClickListener.onClick();
+                    buttonClickListener.onClick5();
             }
         });
 
@@ -78,8 +78,8 @@ public class OrderListStatusViewHolder extends StatusViewHolder {
                 int width = (int) (height * ratio);
                 ImageUtils.setViewSize(ivIcon, width, height);
                 ZljImageLoader.createImageFrom(emptyView.getContext())
-                        .setImageUrl(iconUrl)
-                        .setImageView(ivIcon)
+                        .fromUrl(iconUrl)
+                        .into(ivIcon)
                         .start();
             }
         }

@@ -75,7 +75,7 @@ public class SettingAdapter extends BaseQuickAdapter {
             int width = 20;
             width = ZljUtils.dimen().dp2px(width);
             ImageUtils.setViewSize(ivLabel, (int) (scale * width), width);
-            ZljImageLoader.createImageFrom(mContext).load(item.getIcon()).placeholder(R.drawable.zlj_default_image).into(ivLabel).start();
+            ZljImageLoader.createImageFrom(mContext).fromUrl(item.getIcon()).placeholder(R.drawable.zlj_default_image).into(ivLabel).start();
         } else {
             ivLabel.setVisibility(View.GONE);
         }

@@ -26,10 +26,10 @@ public class ZLJBuryingPointDelegate implements IBuryingPointDelegate {
         // params may be null, and it is passed on as given to putParams before the event id and
         // page code are set.
         LegoManager.getInstance()
-                .createTrackBuilder()
-                .putParams(params)
-                .setEventId(eventId)
-                .setPageCode(pageCode)
-                .send();
+                .createTracker()
+                .addParams(params)
+                .setActionType(eventId)
+                .setPageType(pageCode)
+                .track();
     }
 }

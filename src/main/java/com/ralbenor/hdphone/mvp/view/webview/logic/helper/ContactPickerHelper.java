@@ -137,9 +137,9 @@ public final class ContactPickerHelper {
         }
         // Tracking failures are logged and swallowed so reporting never breaks the picker flow.
         try {
-            LegoManager.d().c().e("type", "contact").b("picker").a(
+            LegoManager.getInstance().createTracker().addParam("type", "contact").setPageType("picker").setActionType(
                 isEnabled ? "enable" : "disable"
-            ).c();
+            ).track();
         } catch (Exception e) {
             Logger2.e(TAG, "track picker status failed: " + e.getMessage());
         }

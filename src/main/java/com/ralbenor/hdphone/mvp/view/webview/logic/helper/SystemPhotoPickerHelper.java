@@ -259,9 +259,9 @@ public final class SystemPhotoPickerHelper {
         }
         // Tracking failures are logged and swallowed so reporting never affects picking.
         try {
-            LegoManager.d().c().e("type", "photo").b("picker").a(
+            LegoManager.getInstance().createTracker().addParam("type", "photo").setPageType("picker").setActionType(
                     isEnabled ? "enable" : "disable"
-            ).c();
+            ).track();
         } catch (Exception e) {
             Logger2.e(TAG, "track photo picker status failed: " + e.getMessage());
         }
