@@ -335,7 +335,7 @@ public class OrderGoPayActivity extends BaseMvpActivity {
                 return;
             }
             super.onPageStarted(webView, s, bitmap);
-            LegoManager.getInstance().newTrack().addParam("user_id", UserInfoHelper.getUserId()).addParam("loadUrl", s).setPageType("ZLJLOGPAGE").setActionType("enterWebView").send();
+            LegoManager.getInstance().createTracker().addParam("user_id", UserInfoHelper.getUserId()).addParam("loadUrl", s).setPageType("ZLJLOGPAGE").setActionType("enterWebView").track();
         }
         @Override
         public void onPageFinished(WebView view, String url) {

@@ -134,7 +134,7 @@ public class RefundMoneySuccessActivity extends BaseMvpActivity {
             return;
         }
         super.onResume();
-        SensorDataTracker.getInstance().newSensorData("enter_page").putClass("page_id", getPageClass()).trace();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withClassId("page_id", getPageClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

@@ -32,7 +32,7 @@ public class SettingPushActivity extends BaseMvpActivity {
         // The switch is a "do not disturb" toggle, so it is shown checked when system
         // notifications are off; this re-syncs it each time the user returns from system settings.
         messageNotDisturbSwitch.setChecked(!isNotificationEnabled());
-        SensorDataTracker.getInstance().event("enter_page")
+        SensorDataTracker.getInstance().newSensorData("enter_page")
                 .withString("page_id", "10309")
                 .withString("event_type", "pageview")
                 .track();
@@ -54,7 +54,7 @@ public class SettingPushActivity extends BaseMvpActivity {
                 // effect.
                 IntentUtils.openNotificationSettings(SettingPushActivity.this);
                 String s = isNotificationEnabled()==true ? "打开":"关闭";
-                SensorDataTracker.getInstance().event("click_app")
+                SensorDataTracker.getInstance().newSensorData("click_app")
                         .withString("page_id", "10309")
                         .withString("click_type",s )
                         .withString("operation_module", "消息免打扰")
@@ -80,7 +80,7 @@ public class SettingPushActivity extends BaseMvpActivity {
                 requestDirectionalPush(open);
                 // Derived from the value before the flip, so a stored "1" reports closing.
                 String str = TextUtils.equals(s, "1") ? "关闭" : "打开";
-                SensorDataTracker.getInstance().event("click_app")
+                SensorDataTracker.getInstance().newSensorData("click_app")
                         .withString("page_id", "10309")
                         .withString("click_type", str)
                         .withString("operation_module", "定向推送免打扰")

@@ -137,7 +137,7 @@ public class BaseWebViewActivity extends BaseMvpActivity<IBasePresenter<IBaseVie
             return;
         }
         super.onResume();
-        LegoManager.getInstance().newTracker().setPageType("ZLJLOGPAGE").setActionType("enterWebView").send();
+        LegoManager.getInstance().createTracker().setPageType("ZLJLOGPAGE").setActionType("enterWebView").track();
     }
 
     @Override
