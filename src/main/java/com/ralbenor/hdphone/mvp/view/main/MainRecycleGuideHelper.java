@@ -43,11 +43,11 @@ public class MainRecycleGuideHelper {
     final void trackGuideClick(Context context) {
         SensorDataTracker.getInstance()
                 .newSensorData("click_app")
-                .putInt("page_id", 10001)
-                .putString("operation_module", ConfigInfoHelper.instance.getMenuTitle(2))
-                .putString("operation_area", "10000.1")
-                .putInt("operation_index", 3)
-                .trace();
+                .withInt("page_id", 10001)
+                .withString("operation_module", ConfigInfoHelper.instance.getMenuTitle(2))
+                .withString("operation_area", "10000.1")
+                .withInt("operation_index", 3)
+                .track();
     }
 
     public void setGuideEnabled(boolean guideEnabled) {
@@ -137,7 +137,7 @@ public class MainRecycleGuideHelper {
                             }
 
                             @Override
-                            public void onBackgroundClick() {
+                            public void onOutsideClick() {
                                 if (guide != null) {
                                     guide.dismiss();
                                 }

@@ -25,34 +25,35 @@ public interface IConfigModuleInterface extends
      */
     String getMobileToken();
     String getChannelId();
-    @NonNull String getAppId();
     String getGroupId();
 
     long getUpdateInterval();
     @NonNull boolean isForceUpdate();
-    AppConfigInfoBean.MessageMenu getMessageMenu();
+    default AppConfigInfoBean.MessageMenu getMessageMenu() {
+        return getMessageMenu2();
+    }
     boolean isDebugMode();
     boolean isH5Mode();
-    boolean isGuideCompleted();
     boolean isLoggedIn();
     boolean isPrivacyAccepted();
-    boolean isConfigLoaded();
     String getSplashUrl();
     String getShareUrl();
-    String getExtraInfo();
-    String getRemark();
-    @Nullable String getOptionalInfo();
-    String getVersionName();
     Map<String, String> getUrlMap();
 
-    AppConfigInfoBean.EvaluationSetting getEvaluationSetting();
+    default AppConfigInfoBean.EvaluationSetting getEvaluationSetting() {
+        return getEvaluationSetting2();
+    }
     /**
      * The key must not be null; what is returned when the key is absent depends on the
      * implementation.
      */
     String getConfigValue(@NonNull String key);
-    List<AppConfigInfoBean.CompositeScreenList> getCompositeScreenList();
-    AppConfigInfoBean.ProtocolInfo getProtocolInfo();
+    default List<AppConfigInfoBean.CompositeScreenList> getCompositeScreenList() {
+        return getCompositeScreenLists();
+    }
+    default AppConfigInfoBean.ProtocolInfo getProtocolInfo() {
+        return getProtocolInfo2();
+    }
     boolean hasDynamicParam(@NonNull String url);
     String getDynamicParam(@NonNull String url);
     boolean isFeatureEnabled(String key);

@@ -126,6 +126,7 @@ public abstract class BaseAbstractPrivacyDialog extends BaseDialog<String>{
         // The base buildContentText returns null, which leaves the text empty; subclasses must
         // override it to show anything.
         tvContent.setText(buildContentText());
+        setBrowseModeButtonText();
         tvContent.requestLayout();
         // Without LinkMovementMethod, the clickable spans in the content text would never receive
         // onClick.
@@ -266,6 +267,12 @@ public abstract class BaseAbstractPrivacyDialog extends BaseDialog<String>{
      */
     SpannableStringBuilder buildContentText(){
         return  null;
+    }
+
+    /**
+     * 设置取消按钮的文本，由子类重写（仅浏览模式的弹窗）
+     */
+    public void setBrowseModeButtonText() {
     }
 
     /**

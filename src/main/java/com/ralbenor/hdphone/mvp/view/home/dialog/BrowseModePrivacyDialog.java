@@ -76,12 +76,12 @@ public class BrowseModePrivacyDialog extends BaseAbstractPrivacyDialog implement
     }
 
     @Override
-    public boolean isDialogShowing() {
+    public boolean isShowing2() {
         return isShowing();
     }
 
     @Override
-    public void showDialog() {
+    public void show2() {
         // Guarded so that repeated calls while visible do not show the dialog a second time.
         if (!isShowing()) {
             show();

@@ -127,9 +127,9 @@ public class HomeProductGuideHelper {
 				// the click handlers below close the guide.
 				builder.setTargetView(startView)
 						.setAlpha(179)
-						.setHighlightPaddingLeft(20)
-						.setHighlightPaddingTop(10)
-						.setTouchThrough(false)
+						.setHighTargetPaddingLeft(20)
+						.setHighTargetPaddingTop(10)
+						.setOutsideTouchable(false)
 						.setExitAnimationEnabled(false)
 						.setAutoDismiss(false);
 				builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {

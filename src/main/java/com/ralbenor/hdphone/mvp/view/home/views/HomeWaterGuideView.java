@@ -30,27 +30,27 @@ public class HomeWaterGuideView extends HomeGuideView {
      * This style reports zero height and slot, and an offset of one.
      */
     @Override
-    public int getGuideHeight() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int getGuideSlot() {
+    public int getYOffset() {
         return 0;
     }
 
     @Override
-    public int getGuideOffset() {
+    public int getAnchor() {
         return 1;
     }
 
     @Override
-    public int getGuideStyle() {
+    public int getFitPosition() {
         return 16;
     }
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         // If the patch proxy reports the call as supported, its result replaces the whole method
         // body, so nothing below runs.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{inflater}, this, changeQuickRedirect, false, 12540, new Class[]{LayoutInflater.class}, View.class);

@@ -22,22 +22,22 @@ public class BargainGuideView implements Component {
     private String text;
 
     @Override
-    public int a() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int b() {
+    public int getYOffset() {
         return -10;
     }
 
     @Override
-    public int c() {
+    public int getAnchor() {
         return 2;
     }
 
     @Override
-    public View d(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater}, this, changeQuickRedirect, false, 18238, new Class[]{LayoutInflater.class}, View.class);
         if (result.isSupported) {
             return (View) result.result;
@@ -73,7 +73,7 @@ public class BargainGuideView implements Component {
     }
 
     @Override
-    public int e() {
+    public int getFitPosition() {
         return 32;
     }
 
