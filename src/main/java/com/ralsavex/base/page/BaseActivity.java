@@ -105,7 +105,7 @@ public class BaseActivity extends ZZSlideBackActivity implements View.OnClickLis
         if (show) {
             if (loadingDialog == null) {
                 loadingDialog = new ZZLoadingDialog.Builder(this)
-                        .setCancelable3(cancelable)
+                        .setCancelable(cancelable)
                         .setMessage(getText(R.string.lib_basepage_loading_tip).toString())
                         .setBusy(true)
                         .build();

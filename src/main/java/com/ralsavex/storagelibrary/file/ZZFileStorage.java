@@ -31,7 +31,7 @@ public class ZZFileStorage {
     public static String read(final File file) throws IOException {
         BufferedSource source = null;
         try {
-            source = Okio.d(Okio.k(file));
+            source = Okio.buffer(Okio.source(file));
             String text = source.readUtf8();
             return text;
         } finally {
@@ -68,7 +68,7 @@ public class ZZFileStorage {
         // Either argument null returns false without touching the disk.
         if (content != null && file != null) {
             try {
-                sink = Okio.c(Okio.f(file));
+                sink = Okio.buffer(Okio.sink(file));
                 sink.write(content);
                 // Flushed before close so the data is written before returning true.
                 sink.flush();

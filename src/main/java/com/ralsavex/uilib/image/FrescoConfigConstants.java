@@ -82,7 +82,7 @@ public final class FrescoConfigConstants {
 		Set<RequestListener> requestListeners = new HashSet<>();
 		requestListeners.add(FrescoImageRequestListener.getInstance());
 		Set<RequestListener2> requestListeners2 = new HashSet<>();
-		requestListeners2.add(FrescoImageRequestListener2.instance);
+		requestListeners2.add(FrescoImageRequestListener2.INSTANCE);
 
 
 		// The same registry instance is handed to the trim helper and to the pipeline, so both see

@@ -26,20 +26,20 @@ public class FrescoImageRequestListener extends BaseRequestListener {
 
 
 	@Override
-	public void a(ImageRequest request, Object callerContext,
+	public void onRequestStart(ImageRequest request, Object callerContext,
 							  String requestId, boolean isPrefetch){
-		super.a(request, callerContext, requestId, isPrefetch);
+		super.onRequestStart(request, callerContext, requestId, isPrefetch);
 		if (delegate!=null){
-			delegate.a(request,callerContext,requestId,isPrefetch);
+			delegate.onRequestStart(request,callerContext,requestId,isPrefetch);
 		}
 	}
 
 	@Override
-	public void c(ImageRequest request, String requestId,
+	public void onRequestSuccess(ImageRequest request, String requestId,
 							  boolean isPrefetch){
-		super.c(request, requestId, isPrefetch);
+		super.onRequestSuccess(request, requestId, isPrefetch);
 		if (delegate!=null){
-			delegate.c(request, requestId,isPrefetch);
+			delegate.onRequestSuccess(request, requestId,isPrefetch);
 		}
 	}
 
@@ -47,10 +47,10 @@ public class FrescoImageRequestListener extends BaseRequestListener {
 	 * Unlike the other callbacks, this one does not call super before forwarding.
 	 */
 	@Override
-	public void i(ImageRequest request, String requestId,
+	public void onRequestFailure(ImageRequest request, String requestId,
 							Throwable throwable, boolean isPrefetch){
 		if (delegate!=null){
-			delegate.i(request, requestId, throwable, isPrefetch);
+			delegate.onRequestFailure(request, requestId, throwable, isPrefetch);
 		}
 	}
 }

@@ -12,17 +12,24 @@ import java.util.List;
  */
 public class FrescoMemoryTrimmableRegistry implements MemoryTrimmableRegistry {
 
-	// Fresco 通过 MemoryTrimmableRegistry.a() 注册进来的对象，这里以强引用保存
+	// Fresco 通过 MemoryTrimmableRegistry.registerMemoryTrimmable() 注册进来的对象，这里以强引用保存
 	private static List<MemoryTrimmable> trimmables;
 
 	/**
 	 * 当有能够"trim"掉的对象时候，Fresco系统会调用此方法进行注册
 	 */
 	@Override
-	public void a(MemoryTrimmable trimmable){
+	public void registerMemoryTrimmable(MemoryTrimmable trimmable){
 		ensureList();
 		// Duplicates are not filtered; registering the same object twice stores it twice.
 		trimmables.add(trimmable);
+	}
+
+	@Override
+	public void unregisterMemoryTrimmable(MemoryTrimmable trimmable){
+		if(trimmables!=null){
+			trimmables.remove(trimmable);
+		}
 	}
 
 	private void ensureList(){

@@ -60,7 +60,7 @@ open class ZZWrapContentDraweeView : ZZSimpleDraweeView {
     override fun setImageURI(uri: Uri?, callerContext: Any?) {
         val controller = with(controllerBuilder as PipelineDraweeControllerBuilder) {
             setControllerListener(listener)
-            setCallerContext(callerContext)
+            callerContext?.let { setCallerContext(it) }
             setUri(uri)
             setAutoPlayAnimations(true)
             // Passing the current controller lets the builder reuse it rather than creating a

@@ -15,7 +15,7 @@ public class CheckLabelUtil {
         && labInfo.getType() > 0
         && labInfo.getStatus() != null
         && labInfo.getStatus() > 0
-        && !UtilGetter.stringUtil().isEmpty(labInfo.getCode(),true)
+        && !UtilGetter.getStringUtil().isEmpty(labInfo.getCode(),true)
         && !"null".equals(labInfo.getCode());
   }
 
@@ -28,7 +28,7 @@ public class CheckLabelUtil {
    * checks the kept list, so this is quadratic in the list size.
    */
   public static void removeDuplicates(List<String> strings) {
-    if(UtilGetter.listUtil().isEmpty(strings)) {
+    if(UtilGetter.getCollectionUtil().isEmpty(strings)) {
       return;
     }
     List<String> temp = new ArrayList<>(strings.size());
@@ -49,7 +49,7 @@ public class CheckLabelUtil {
     if(maxCount < 0) {
       return labInfos;
     }
-    int size = UtilGetter.listUtil().getSize(labInfos);
+    int size = UtilGetter.getCollectionUtil().getSize(labInfos);
     if(size <= 0) {
       return labInfos;
     }

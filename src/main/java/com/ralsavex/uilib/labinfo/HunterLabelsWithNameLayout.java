@@ -140,7 +140,7 @@ public class HunterLabelsWithNameLayout extends ZZLinearLayout {
         int usedWidth;
         int nameViewMax = LayoutParams.WRAP_CONTENT;
         int halfWidth = maxWidth/2;
-        int newCount = UtilGetter.listUtil().getSize(labInfos);
+        int newCount = UtilGetter.getCollectionUtil().getSize(labInfos);
         if(nameWidth < halfWidth) {
             layoutLabels(maxWidth - nameWidth - nameMargin);
         } else if(labelsWidth < halfWidth) {

@@ -18,7 +18,7 @@ public class LabelUtil {
         if(draweeView == null) {
             return;
         }
-        if(UtilGetter.stringUtil().isNullOrEmpty(code,true)) {
+        if(UtilGetter.getStringUtil().isNullOrEmpty(code,true)) {
             draweeView.setImageURI((Uri) null);
             return;
         }

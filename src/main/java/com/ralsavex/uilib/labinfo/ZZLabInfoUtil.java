@@ -51,7 +51,7 @@ public class ZZLabInfoUtil extends AbsLabInfoUtil {
      * Found labels are cached even when the status check then rejects them.
      */
     public LabInfo getLabInfo(String id, boolean validStatus) {
-        if (UtilGetter.stringUtil().isEmpty(id, true)) {
+        if (UtilGetter.getStringUtil().isEmpty(id, true)) {
             return null;
         }
         LabInfo labInfo = labInfoCache.get(id);

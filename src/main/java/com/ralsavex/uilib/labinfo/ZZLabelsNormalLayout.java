@@ -253,7 +253,7 @@ public class ZZLabelsNormalLayout extends ZZLinearLayout {
    */
   public void setLabInfos(List<LabInfo> labInfos) {
     this.labInfos = labInfos;
-    labelTotal = UtilGetter.listUtil().getSize(this.labInfos);
+    labelTotal = UtilGetter.getCollectionUtil().getSize(this.labInfos);
   }
 
   public ZZLabelsNormalLayout(Context context, AttributeSet attrs) {

@@ -142,7 +142,7 @@ class ZZPlaceholderLayout @JvmOverloads constructor(
         var realMode = placeMode
         if (realMode == PlaceMode.AUTO) {
             // Pick the position from how much of the layout the placeholder content takes up.
-            val rootHeight = viewBinding.placeholderLayout.height
+            val rootHeight = viewBinding.root.height
             val placeHolderHeight = viewBinding.placeholderContainer.height
             realMode = when {
                 // Example: content 300px in a 500px root gives 600 > 500, so it is centered; 200px
@@ -166,20 +166,20 @@ class ZZPlaceholderLayout @JvmOverloads constructor(
 
         when (realMode) {
             PlaceMode.CENTER -> {
-                viewBinding.placeholderLayout.applyConstraint {
+                viewBinding.root.applyConstraints {
                     centerVertically(viewBinding.placeholderContainer)
                 }
             }
             PlaceMode.TOP -> {
-                viewBinding.placeholderLayout.applyConstraint {
-                    clearVerticalConstraints(viewBinding.placeholderContainer)
-                    topToParentTop(viewBinding.placeholderContainer)
+                viewBinding.root.applyConstraints {
+                    clearVertical(viewBinding.placeholderContainer)
+                    connectTopToParent(viewBinding.placeholderContainer)
                 }
             }
             else -> {
-                viewBinding.placeholderLayout.applyConstraint {
-                    clearVerticalConstraints(viewBinding.placeholderContainer)
-                    topToBottomOf(viewBinding.placeholderContainer, viewBinding.guideline20Percent)
+                viewBinding.root.applyConstraints {
+                    clearVertical(viewBinding.placeholderContainer)
+                    connectTopToBottomOf(viewBinding.placeholderContainer, viewBinding.guideline20Percent)
                 }
             }
         }

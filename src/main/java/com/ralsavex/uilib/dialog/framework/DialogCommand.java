@@ -74,7 +74,7 @@ public class DialogCommand {
 	public CloseableDialog show(FragmentManager manager) {
 		// All settings are optional; any field not set is passed as null to the shared receiver,
 		// which owns how the dialog is shown.
-		return AbsDialogShowReceiver.getInstance()
-						.show(manager, style, params, tag, callBack);
+		return AbsDialogShowReceiver.create()
+						.showDialog(manager, style, params, tag, callBack);
 	}
 }

@@ -480,7 +480,7 @@ public class DialogFragmentV2 extends DialogFragment implements CloseableDialog,
     }
 
     private void enableHardwareLayer() {
-        if (rootLayout != null && WebViewRenderPolicy.useHardwareLayer) {
+        if (rootLayout != null && WebViewRenderPolicy.enabled) {
             rootLayout.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
     }

@@ -25,4 +25,24 @@ public class DialogAnimationUtils {
     public static final int slideOutTopAnim = R.anim.slide_out_to_top;
     public static final int alphaOutAnim = R.anim.popwindow_layout_alpha_out;
 
+    /**
+     * The animations of a dialog by where it stands: the bottom and top ones slide in from their
+     * edge, the right one from the side, the middle one grows in and shrinks out, over a background
+     * that fades. A container has the middle ones until it is given others.
+     */
+    public static final int BOTTOM_ENTER_ANIM = slideInBottomAnim;
+    public static final int BOTTOM_EXIT_ANIM = slideOutBottomAnim;
+    public static final int TOP_ENTER_ANIM = slideInTopAnim;
+    public static final int TOP_EXIT_ANIM = slideOutTopAnim;
+    public static final int RIGHT_ENTER_ANIM = slideInRightAnim;
+    public static final int RIGHT_EXIT_ANIM = slideOutRightAnim;
+    public static final int MIDDLE_ENTER_ANIM = scaleSmallToBigAnim;
+    public static final int MIDDLE_EXIT_ANIM = scaleBigToSmallAnim;
+    public static final int BACKGROUND_ENTER_ANIM = alphaInAnim;
+    public static final int BACKGROUND_EXIT_ANIM = alphaOutAnim;
+    public static final int DEFAULT_SON_ENTER_ANIM = MIDDLE_ENTER_ANIM;
+    public static final int DEFAULT_BACKGROUND_ENTER_ANIM = BACKGROUND_ENTER_ANIM;
+    public static final int DEFAULT_SON_EXIT_ANIM = MIDDLE_EXIT_ANIM;
+    public static final int DEFAULT_BACKGROUND_EXIT_ANIM = BACKGROUND_EXIT_ANIM;
+
 }
