@@ -98,7 +98,7 @@ public class UIShowInterceptor extends BaseInterceptor implements IAppCouponInte
         Map<String, String> params = new HashMap<String, String>();
         params.put(ZljLegoParamsKey.ORDER.INSTANCE.getOrderId(), orderId);
         params.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "200");
-        ZPMTracker.INSTANCE.trackPopupShowWithMap(pageId, "叠加券", ZljLegoParamsValue.PopupValue.INSTANCE.getPopupValue(), params);
+        ZPMTracker.INSTANCE.trackPopupShowById(pageId, "叠加券", ZljLegoParamsValue.PopupValue.INSTANCE.getPopupValue(), params);
     }
 
     @Override
@@ -170,11 +170,11 @@ public class UIShowInterceptor extends BaseInterceptor implements IAppCouponInte
                 }
                 CouponLog.log(logTag, "取领取");
                 ZljHttpRequest.getBuilder()
-                        .domain("ralsavex")
-                        .path("/zzopen/zljmall/useSpCoupon")
+                        .urlName("ralsavex")
+                        .url("/zzopen/zljmall/useSpCoupon")
                         .params(new ParamsMap().putParamsWithNotNull("orderId", orderId))
                         .build()
-                        .enqueue(new HttpCallback<JumEntry>() {
+                        .request(new HttpCallback<JumEntry>() {
                             @Override
                             public void onFinish() {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false,
