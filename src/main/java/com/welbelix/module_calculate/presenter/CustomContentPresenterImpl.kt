@@ -11,8 +11,8 @@ class CustomContentPresenterImpl constructor(context: Context) :
             CustomContentContract.ICustomContentModel>(context),
     CustomContentContract.ICustomContentPresenter {
 
-    override fun initModule() {
-        // Sets mModel during setup so the base helper holds a model.
-        mModel = ICustomContentModelImpl()
+    override fun initialize() {
+        // Sets model during setup so the base helper holds a model.
+        model = ICustomContentModelImpl()
     }
 }

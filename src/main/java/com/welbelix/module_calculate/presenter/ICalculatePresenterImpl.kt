@@ -36,8 +36,8 @@ class ICalculatePresenterImpl constructor(context: Context) :
     //输入最多 9 位数字（不计小数点和负号），展示时加千分位，所以展示界面可能要比9 多
     //比如 123,456,789
 
-    override fun initModule() {
-        mModel = ICalculateModelImpl()
+    override fun initialize() {
+        model = ICalculateModelImpl()
     }
 
     /**
@@ -67,7 +67,7 @@ class ICalculatePresenterImpl constructor(context: Context) :
                 }
             }
             // Any failure here leaves the previous display as it was.
-            mView?.showResult(temp.toString())
+            view?.showResult(temp.toString())
         } catch (e: Exception) {
         }
         return sb
@@ -102,7 +102,7 @@ class ICalculatePresenterImpl constructor(context: Context) :
         formatThousands(inputBuffer)
         // The button reads "AC" only when the buffer is exactly "0"; any other value gives "C".
         clearLabel = if (inputBuffer.toString().equals("0")) "AC" else "C"
-        mView?.setClearLabel(clearLabel)
+        view?.setClearLabel(clearLabel)
     }
 
     override fun onClick(v: View?) {
@@ -132,11 +132,11 @@ class ICalculatePresenterImpl constructor(context: Context) :
             if (errorState) {
                 // Falls back to "错误" when no custom text is stored under contentKey.
                 val content = PreferenceUtil.getStringWithDefault(
-                    mContext,
+                    context,
                     Constants.contentKey,
                     "错误"
                 )
-                mView?.showResult(content)
+                view?.showResult(content)
                 inputBuffer.clear()
             } else {
                 errorState = true
@@ -145,31 +145,31 @@ class ICalculatePresenterImpl constructor(context: Context) :
         } else if (v?.id == R.id.tvMuliply) {
             if (errorState) {
                 val content = PreferenceUtil.getStringWithDefault(
-                    mContext,
+                    context,
                     Constants.contentKey,
                     "错误"
                 )
-                mView?.showResult(content)
+                view?.showResult(content)
                 inputBuffer.clear()
             }
         } else if (v?.id == R.id.tvSubtract) {
             if (errorState) {
                 val content = PreferenceUtil.getStringWithDefault(
-                    mContext,
+                    context,
                     Constants.contentKey,
                     "错误"
                 )
-                mView?.showResult(content)
+                view?.showResult(content)
                 inputBuffer.clear()
             }
         } else if (v?.id == R.id.tvAdd) {
             if (errorState) {
                 val content = PreferenceUtil.getStringWithDefault(
-                    mContext,
+                    context,
                     Constants.contentKey,
                     "错误"
                 )
-                mView?.showResult(content)
+                view?.showResult(content)
                 inputBuffer.clear()
             } else if (inputBuffer.length > 0) {
                 if (!operandStack.isEmpty()) {
@@ -184,7 +184,7 @@ class ICalculatePresenterImpl constructor(context: Context) :
                         Logger2.log(tag, "push-> $result")
                         inputBuffer.clear()
                         // The running sum is shown unformatted, e.g. 1000 shows as "1000".
-                        mView?.showResult(result.toString())
+                        view?.showResult(result.toString())
                     } catch (e: Exception) {
                     }
                 } else {
@@ -200,11 +200,11 @@ class ICalculatePresenterImpl constructor(context: Context) :
         } else if (v?.id == R.id.tvEqual) {
             if (errorState) {
                 val content = PreferenceUtil.getStringWithDefault(
-                    mContext,
+                    context,
                     Constants.contentKey,
                     "错误"
                 )
-                mView?.showResult(content)
+                view?.showResult(content)
                 inputBuffer.clear()
             } else {
                 try {
@@ -297,7 +297,7 @@ class ICalculatePresenterImpl constructor(context: Context) :
             }
         } else if (v?.id == R.id.ivBack) {
             // The back button closes the screen through the view.
-            mView?.finish()
+            view?.finish()
         }
     }
 }

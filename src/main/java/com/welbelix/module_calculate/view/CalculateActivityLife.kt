@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ralbenor.platformsdk.logic.core.framework.app.LifeBaseMvpActivity
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.Logger2
@@ -30,8 +31,9 @@ class CalculateActivityLife :
 
     var guideDialog: CalculateGuideDialog? = null
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView2() {
+        super.initView2()
+        initStatusBar()
 
 
         // Sizes are only known after the first layout pass, so the measuring runs in a posted
@@ -54,7 +56,7 @@ class CalculateActivityLife :
 
             // 第一次使用 显示引导弹框
             var isFirst = PreferenceUtil.getBoolean(this, Constants.firstComeKey, true)
-            Logger2.d(TAG, "first-> $isFirst")
+            Logger2.d(className, "first-> $isFirst")
             // A missing preference counts as first use, so a fresh install shows the guide. This
             // code never writes the flag back, so the guide keeps showing until something else
             // stores false.
@@ -77,8 +79,8 @@ class CalculateActivityLife :
     }
 
 
-    override fun initPresenter() {
-        this.mPresenter = ICalculatePresenterImpl(this)
+    override fun initData2() {
+        this.presenter = ICalculatePresenterImpl(this)
     }
 
     override fun showResult(value: String) {
@@ -91,29 +93,29 @@ class CalculateActivityLife :
     }
 
 
-    override fun bindListeners() {
+    override fun initListener() {
         // All keys and the back icon share the presenter as one click listener, which tells them
         // apart by the view clicked.
-        findViewById<TextView?>(R.id.tv0)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tv1)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tv2)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tv3)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tv4)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tv5)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tv6)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tv7)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tv8)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tv9)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tvAC)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tvSymbol)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tvMarks)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tvDivide)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tvMuliply)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tvSubtract)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tvAdd)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tvEqual)?.setOnClickListener(mPresenter)
-        findViewById<SquareTextView?>(R.id.tvPoint)?.setOnClickListener(mPresenter)
-        findViewById<ImageView?>(R.id.ivBack)?.setOnClickListener(mPresenter)
+        findViewById<TextView?>(R.id.tv0)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tv1)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tv2)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tv3)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tv4)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tv5)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tv6)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tv7)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tv8)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tv9)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tvAC)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tvSymbol)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tvMarks)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tvDivide)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tvMuliply)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tvSubtract)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tvAdd)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tvEqual)?.setOnClickListener(presenter)
+        findViewById<SquareTextView?>(R.id.tvPoint)?.setOnClickListener(presenter)
+        findViewById<ImageView?>(R.id.ivBack)?.setOnClickListener(presenter)
 
         // Tapping the container toggles the back icon between shown and hidden.
         findViewById<FrameLayout?>(R.id.fl_container)?.setOnClickListener {
@@ -133,7 +135,7 @@ class CalculateActivityLife :
                     this@CalculateActivityLife,
                     CustomContentActivityLife::class.java
                 )
-                this@CalculateActivityLife.launchActivity(intent)
+                this@CalculateActivityLife.startActivity(intent)
                 // Returning false leaves the long press unconsumed, so normal long-press handling
                 // still follows the launch.
                 return false
@@ -141,7 +143,7 @@ class CalculateActivityLife :
         })
     }
 
-    override fun initStatusBar() {
+    fun initStatusBar() {
         StatusBarUtils.setTransparent(this)
     }
 
@@ -158,4 +160,22 @@ class CalculateActivityLife :
         findViewById<SquareTextView?>(R.id.tvAC)?.text = msg
     }
 
+    // The page makes no requests: the request callbacks of IBaseView have nothing to show.
+    override fun onRequestStart(reqTag: Int) {
+    }
+
+    override fun onResponseError(resp: RespInfo<*>?, reqTag: Int) {
+    }
+
+    override fun onResponseSuccess(resp: RespInfo<*>?, reqTag: Int) {
+    }
+
+    override fun onMergedSuccess(resp: RespInfo<*>?, reqTag: Int) {
+    }
+
+    override fun onCancelled(reqTag: Int) {
+    }
+
+    override fun onRequestEnd(reqTag: Int) {
+    }
 }

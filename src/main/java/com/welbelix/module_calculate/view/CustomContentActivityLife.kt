@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.ralbenor.platformsdk.logic.core.framework.app.LifeBaseMvpActivity
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
 import com.ralbenor.platformsdk.ui.base.dialog.ConfirmDialog
 import com.ralbenor.platformsdk.ui.base.view.TitleBar
@@ -33,19 +34,20 @@ class CustomContentActivityLife :
      */
     private var content: String? = null
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView2() {
+        super.initView2()
+        initStatusBar()
 
-        content = PreferenceUtil.getStringWithDefault(mContext, Constants.contentKey, "")
-        Logger2.d(TAG, "content->$content")
+        content = PreferenceUtil.getStringWithDefault(context, Constants.contentKey, "")
+        Logger2.d(className, "content->$content")
         // Stored text that is blank is not put back into the field.
         if (!content.isNullOrBlank()) {
             findViewById<EditText?>(R.id.etContent)?.setText(content)
         }
     }
 
-    override fun initPresenter() {
-        this.mPresenter = CustomContentPresenterImpl(this)
+    override fun initData2() {
+        this.presenter = CustomContentPresenterImpl(this)
     }
 
     override fun getLayoutId(): Int {
@@ -53,7 +55,7 @@ class CustomContentActivityLife :
     }
 
 
-    override fun bindListeners() {
+    override fun initListener() {
         findViewById<EditText?>(R.id.etContent)?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -99,7 +101,7 @@ class CustomContentActivityLife :
 
         findViewById<TitleBar>(R.id.tb).setOnTitleClickListener(object :
             TitleBar.OnTitleClickListener {
-            override fun onTitleClick(type: TitleBar.ClickType?) {
+            override fun onTitleItemClick(type: TitleBar.ClickType?) {
                 when (type) {
                     TitleBar.ClickType.BACK -> {
                         handleBack()
@@ -125,14 +127,14 @@ class CustomContentActivityLife :
             finish()
         } else {
             val textDialog = ConfirmDialog(
-                mContext,
+                context,
                 ""
             )
-            textDialog?.setTitleText("提示")
-            textDialog?.setContent("还未保存当前编辑，继续退出将无法保存，确定继续退出？")
+            textDialog?.setTitle("提示")
+            textDialog?.setContentText("还未保存当前编辑，继续退出将无法保存，确定继续退出？")
 
-            textDialog?.setLeftText("否")
-            textDialog?.setRightText("是")
+            textDialog?.setCancelText("否")
+            textDialog?.setConfirmText("是")
             textDialog?.setCallback(object : ConfirmDialog.ICallback {
                 override fun onCancel(action: Int) {
                 }
@@ -148,8 +150,7 @@ class CustomContentActivityLife :
         }
     }
 
-    override fun initStatusBar() {
-        super.initStatusBar()
+    fun initStatusBar() {
         StatusBarUtils.setLightMode(this)
     }
 
@@ -160,4 +161,22 @@ class CustomContentActivityLife :
         handleBack()
     }
 
+    // The page makes no requests: the request callbacks of IBaseView have nothing to show.
+    override fun onRequestStart(reqTag: Int) {
+    }
+
+    override fun onResponseError(resp: RespInfo<*>?, reqTag: Int) {
+    }
+
+    override fun onResponseSuccess(resp: RespInfo<*>?, reqTag: Int) {
+    }
+
+    override fun onMergedSuccess(resp: RespInfo<*>?, reqTag: Int) {
+    }
+
+    override fun onCancelled(reqTag: Int) {
+    }
+
+    override fun onRequestEnd(reqTag: Int) {
+    }
 }

@@ -94,7 +94,7 @@ public class ApiLegoTrackPool {
          // once-only rule across restarts, even if sending fails.
          this.mHashMap.put(methodName, "uploaded");
          MMKVUtil.putString("api_key", JsonUtils.toJson(this.mHashMap));
-         LegoManager.getInstance().createTrack().addParam("log_type", "oldWebViewApi").addParam("methodName", methodName).addParam("dec", "旧webView api上报").setPageType("ZLJLOGPAGE").setActionType("log_details").send();
+         LegoManager.getInstance().createTracker().addParam("log_type", "oldWebViewApi").addParam("methodName", methodName).addParam("dec", "旧webView api上报").setPageType("ZLJLOGPAGE").setActionType("log_details").track();
       }
 
    }
@@ -126,7 +126,7 @@ public class ApiLegoTrackPool {
             hasToken = "1";
          }
 
-         LegoManager.getInstance().createTrack().addParam("log_type", "ZljWebViewApi").addParam("methodName", methodName).addParam("url", url).addParam("isLogin", isLogin).addParam("hasPPU", hasToken).setPageType("ZLJLOGPAGE").setActionType("log_details").send();
+         LegoManager.getInstance().createTracker().addParam("log_type", "ZljWebViewApi").addParam("methodName", methodName).addParam("url", url).addParam("isLogin", isLogin).addParam("hasPPU", hasToken).setPageType("ZLJLOGPAGE").setActionType("log_details").track();
       }
 
    }

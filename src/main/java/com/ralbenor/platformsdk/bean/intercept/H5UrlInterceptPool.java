@@ -231,7 +231,7 @@ public class H5UrlInterceptPool {
          return;
       }
       if (this.isNeedUpload) {
-         LegoManager.getInstance().createTrack().addParam("log_type", "FinanceUrl").addParam("url", url).addParam("simplify_url", simplifyUrl).setPageType("ZLJLOGPAGE").setActionType("log_details").send();
+         LegoManager.getInstance().createTracker().addParam("log_type", "FinanceUrl").addParam("url", url).addParam("simplify_url", simplifyUrl).setPageType("ZLJLOGPAGE").setActionType("log_details").track();
       }
    }
 

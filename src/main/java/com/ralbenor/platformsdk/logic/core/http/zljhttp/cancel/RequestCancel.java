@@ -7,5 +7,5 @@ public interface RequestCancel {
     /**
      * 网络请求被取消时调用
      */
-    void onCanceled();
+    void onCancel();
 }

@@ -1,0 +1,47 @@
+package com.welbelix.module_calculate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.welbelix.module_calculate.view.CalculateActivityLife;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The tool box's calculator, opened by its route: it adds, and a division shows the stored text. */
+@RunWith(AppTestRunner.class)
+public class CalculatorTest {
+
+    @Test
+    public void addsAndShowsTheStoredTextAfterADivision() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.init(app);
+        ARouter.getInstance().build("/calculate/main").navigation(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route opens no screen", intent);
+        CalculateActivityLife activity = Robolectric.buildActivity(CalculateActivityLife.class, intent).setup().get();
+        Screens.settle(200);
+        TextView value = activity.findViewById(R.id.tvValue);
+
+        for (int id : new int[]{R.id.tv1, R.id.tv2, R.id.tvAdd, R.id.tv3, R.id.tvEqual}) {
+            activity.findViewById(id).performClick();
+        }
+        assertEquals("15", value.getText().toString());
+
+        activity.findViewById(R.id.tvAC).performClick();
+        assertEquals("0", value.getText().toString());
+        activity.findViewById(R.id.tvDivide).performClick();
+        activity.findViewById(R.id.tvEqual).performClick();
+        assertEquals("错误", value.getText().toString());
+    }
+}
