@@ -43,7 +43,7 @@ public class UrlOperationUtils {
         ParamsMap paramsMap = new ParamsMap();
         // White-listed URLs get no device, gid, platform, version or user_id params, only their
         // own query params.
-        boolean inWhiteList = CdnRequestWhiteList.getInstance().isInWhiteList(url);
+        boolean inWhiteList = CdnRequestWhiteList.getInstance().isUrlWhitelisted(url);
         if (!inWhiteList) {
             paramsMap.putOpt("device_name", TextUtils.isEmpty(DeviceUtils.getDeviceModel()) ? "unknown" : DeviceUtils.getDeviceModel());
             // An existing device_id in the URL text is kept by not adding a second one.
@@ -65,7 +65,7 @@ public class UrlOperationUtils {
         }
         // Query params parsed from the URL go in after the defaults, so a key already in the URL
         // takes the URL's value.
-        paramsMap.putAllOpt(ZLJUriUtils.Companion.getUrlParams(url));
+        paramsMap.putAllOpt(ZLJUriUtils.INSTANCE.parseUrlParams(url));
         // user_id is added only when the URL itself carries needlogin=1 and a user is logged in.
         if (!inWhiteList && TextUtils.equals("1", paramsMap.get("needlogin")) && UserInfoHelper.checkIsLogin()) {
             paramsMap.putOpt("user_id", UserInfoHelper.getUserId());
@@ -94,7 +94,7 @@ public class UrlOperationUtils {
             TextUtils.equals(paramsMap.get("need_time_round"), "1");
         }
         // The merged map is written back onto the original URL.
-        String result = ZLJUriUtils.Companion.paramsToUrl(url, paramsMap);
+        String result = ZLJUriUtils.INSTANCE.mergeUrlParams(url, paramsMap);
         Logger2.debug("UrlOperationUtils", "paramsToUrl = " + result);
         return result;
     }

@@ -4,9 +4,9 @@ import android.content.Context
 import com.ralbenor.platformsdk.library.zljLaunch.StartTaskDep
 import com.ralbenor.platformsdk.library.zljLaunch.start_task.library.BaseStartTask
 import com.ralbenor.platformsdk.library.zljLaunch.start_task.library.ThreadDispatcher
-import com.ralbenor.platformsdk.ui.base.view.refreshView.head.LoadMoreBallPulseView
+import com.ralbenor.module_user.widget.LoadMoreBallPulseView
 import com.ralbenor.platformsdk.ui.base.view.refreshView.head.ZljRefreshView
-import com.ralbenor.platformsdk.ui.base.view.refreshView.head.ZljSmartRefreshView
+import com.ralbenor.platformsdk.ui.base.view.refreshView.head.ZljRotateRefreshHeader
 import com.ralbenor.platformsdk.util.ColorTools
 import com.ralbenor.platformsdk.util.Logger2
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
@@ -69,7 +69,7 @@ class RefreshTask : BaseStartTask() {
                 ColorTools.parseColor("#ff2600"),
                 ColorTools.parseColor("#ffffff")
             )
-            return ZljSmartRefreshView(context)
+            return ZljRotateRefreshHeader(context)
         }
 
         private fun createRefreshFooter(

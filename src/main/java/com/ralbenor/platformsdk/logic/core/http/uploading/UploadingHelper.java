@@ -481,7 +481,7 @@ public class UploadingHelper {
                     // Otherwise the result is an empty object.
                     if (!BeanUtils.isEmpty(dataList)) {
                         result.setCode("1");
-                        result.setList(dataList);
+                        result.setDataList(dataList);
                     }
                     return result;
                 })
