@@ -13,7 +13,7 @@ class APMLogger private constructor(
      * common {"p":"1"} becomes ["k","v","p","1"]; an odd-length caller array shifts every appended
      * pair.
      */
-    private fun logWithArray(level: String, event: String, parameters: Array<out String>?) {
+    private fun logWithArray(level: String, event: String, parameters: Array<out String?>?) {
         // With no common params the caller's array is passed through untouched, including null.
         if (commonParams.isEmpty()) {
             APMLog.log(pageType, level, event, parameters)
@@ -35,7 +35,7 @@ class APMLogger private constructor(
      * Common params are merged after the caller's map, so on a duplicate key the common value wins
      * over the caller's.
      */
-    private fun logWithMap(level: String, event: String, parameters: Map<String, String>?) {
+    private fun logWithMap(level: String, event: String, parameters: Map<String, String?>?) {
         if (commonParams.isEmpty()) {
             // With no common params the caller's map, or null, is forwarded as is.
             APMLog.log(pageType, level, event, parameters)
@@ -55,7 +55,7 @@ class APMLogger private constructor(
      * @param event Event ID 的关键字，事件名称
      * @param parameters 为事件添加的用户自定义参数对，参数为键值对，必须成对出现，如`key`,`value`,`key`,`value`……，不能缺少key／value
      */
-    fun error(event: String, vararg parameters: String) {
+    fun error(event: String, vararg parameters: String?) {
         logWithArray("apmError", event, parameters)
     }
 
@@ -65,7 +65,7 @@ class APMLogger private constructor(
      * @param event Event ID 的关键字，事件名称
      * @param parameters 为事件添加的用户自定义参数对，参数为键值对，必须成对出现，如`key`,`value`,`key`,`value`……，不能缺少key／value
      */
-    fun fatal(event: String, vararg parameters: String) {
+    fun fatal(event: String, vararg parameters: String?) {
         logWithArray("apmFatal", event, parameters)
     }
 
@@ -75,7 +75,7 @@ class APMLogger private constructor(
      * @param event Event ID 的关键字，事件名称
      * @param parameters 为事件添加的用户自定义参数对，参数为键值对，必须成对出现，如`key`,`value`,`key`,`value`……，不能缺少key／value
      */
-    fun info(event: String, vararg parameters: String) {
+    fun info(event: String, vararg parameters: String?) {
         logWithArray("apmInfo", event, parameters)
     }
 
@@ -97,7 +97,7 @@ class APMLogger private constructor(
      * @param event Event ID 的关键字，事件名称
      * @param parameters 为事件添加的用户自定义参数对，参数为键值对，必须成对出现，如`key`,`value`,`key`,`value`……，不能缺少key／value
      */
-    fun warn(event: String, vararg parameters: String) {
+    fun warn(event: String, vararg parameters: String?) {
         logWithArray("apmWarn", event, parameters)
     }
 
@@ -107,7 +107,7 @@ class APMLogger private constructor(
      * @param event Event ID 的关键字，事件名称
      * @param parameters 为事件添加的用户自定义参数对，参数是Map
      */
-    fun error(event: String, parameters: Map<String, String>?) {
+    fun error(event: String, parameters: Map<String, String?>?) {
         logWithMap("apmError", event, parameters)
     }
 
@@ -117,7 +117,7 @@ class APMLogger private constructor(
      * @param event Event ID 的关键字，事件名称
      * @param parameters 为事件添加的用户自定义参数对，参数是Map
      */
-    fun fatal(event: String, parameters: Map<String, String>?) {
+    fun fatal(event: String, parameters: Map<String, String?>?) {
         logWithMap("apmFatal", event, parameters)
     }
 
@@ -127,7 +127,7 @@ class APMLogger private constructor(
      * @param event Event ID 的关键字，事件名称
      * @param parameters 为事件添加的用户自定义参数对，参数是Map
      */
-    fun info(event: String, parameters: Map<String, String>?) {
+    fun info(event: String, parameters: Map<String, String?>?) {
         logWithMap("apmInfo", event, parameters)
     }
 
@@ -137,7 +137,7 @@ class APMLogger private constructor(
      * @param event Event ID 的关键字，事件名称
      * @param parameters 为事件添加的用户自定义参数对，参数是Map
      */
-    fun warn(event: String, parameters: Map<String, String>?) {
+    fun warn(event: String, parameters: Map<String, String?>?) {
         logWithMap("apmWarn", event, parameters)
     }
 

@@ -11,11 +11,11 @@ import com.ralsavex.module.webview.container.buz.bridge.protocol.JsReq
  */
 class KrakenBridge: AbsJsBridge() {
 
-    override fun getJavascriptInterfaceName(): String {
+    override val javascriptInterfaceName: String get() {
         return "kraken"
     }
 
-    override fun getContainerName(): String {
+    override val containerName: String get() {
         return "kraken"
     }
 

@@ -14,9 +14,9 @@ class RNBridge : AbsJsBridge() {
         private const val TAG = "RNBridge"
     }
 
-    override fun getContainerName() = "rn"
+    override val containerName = "rn"
 
-    override fun getJavascriptInterfaceName() = "rn"
+    override val javascriptInterfaceName = "rn"
 
 
     override fun <T : InvokeParam> generateJsReq(
@@ -41,7 +41,7 @@ class RNBridge : AbsJsBridge() {
                         " interfaceParam:$interfaceParam"
             )
             // With no container URL, nothing is tracked or dispatched; only the debug log has run.
-            val url = getJsContainer().getUrl() ?: return@launch
+            val url = jsContainer.url ?: return@launch
             WebContainer.delegate().buryingPointDelegate.onBuryingPoint(
                 "ZHUANZHUANM", "nativeMethodCalled", mapOf(
                     "url" to url,

@@ -141,7 +141,7 @@ object WebContainer {
         WebViewOpenUtils.fixWebViewGPUCacheCrash(webContainerConfig.application)
         // 二次初始化，需要刷新白名单缓存
         if (inited) {
-            WhiteListManager.getInstance().refreshWhitelistConfig(true)
+            WhiteListManager.instance.refreshWhitelistConfig(true)
         }
         // 初始化 Cookie 更新监听
         webContainerConfig.cookieChangeConfig?.let {
@@ -177,7 +177,7 @@ object WebContainer {
             // The stored config is changed in place, then the manager is told to reload, with
             // resetWhiteList passed through.
             webContainerConfig?.whiteListConfig = whitelistConfig
-            WhiteListManager.getInstance().refreshWhitelistConfig(resetWhiteList)
+            WhiteListManager.instance.refreshWhitelistConfig(resetWhiteList)
         }
     }
 }

@@ -22,7 +22,7 @@ class RequestRecord(
     /**
      * 请求头
      */
-    var requestHeaders: Map<String?, List<String?>?>? = null,
+    var requestHeaders: Map<String, List<String>>? = null,
     /**
      * 请求body
      */
@@ -38,7 +38,7 @@ class RequestRecord(
     /**
      * 返回值头
      */
-    var responseHeaders: Map<String?, List<String?>?>? = null,
+    var responseHeaders: Map<String, List<String>>? = null,
     /**
      * 返回值body
      */

@@ -89,7 +89,7 @@ internal object WebNetProxyMonitor {
 
     fun setRequestHeaders(
         uniqueId: Long,
-        headers: Map<String, String>?,
+        headers: Map<String, String?>?,
     ) {
         if (WebContainer.isDebug) {
             requestRecords[uniqueId]?.apply {
@@ -131,7 +131,7 @@ internal object WebNetProxyMonitor {
         uniqueId: Long,
         code: Int,
         message: String?,
-        headers: Map<String, MutableList<String>>?,
+        headers: Map<String, List<String>>?,
         body: String?,
     ) {
         if (WebContainer.isDebug) {

@@ -26,7 +26,7 @@ class PrefetchUrlItem(
         return requests.any { item ->
             request == item.convertToModel(
                 request.allParams(),
-                addVariable = true
+                isAjaxParam = true
             )
         }
     }

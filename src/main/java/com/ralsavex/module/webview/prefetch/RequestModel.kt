@@ -7,7 +7,7 @@ import java.util.LinkedHashMap
 class RequestModel(
     val url: String,
     method: String?,
-    val body: Map<String, String>?,
+    val body: Map<String, String?>?,
 ) {
 
     /**
@@ -20,7 +20,7 @@ class RequestModel(
      * "a=" and no "a" compare equal.
      */
     fun allParams(): Map<String, String> {
-        val params = InternalUriUtils.getUrlParams(Uri.parse(url))
+        val params = InternalUriUtils.getUrlParams(Uri.parse(url)).toMutableMap()
         if (body != null) {
             params.putAll(body)
         }

@@ -43,7 +43,7 @@ class RequestTemplate constructor(
      * @param isAjaxParam [originParams] 的参数字段是 h5 还是 ajax 的，默认是 h5
      * @return 需要请求配置，可能返回 null
      */
-    fun convertToModel(originParams: Map<String, String>, isAjaxParam: Boolean = false): RequestModel? {
+    fun convertToModel(originParams: Map<String, String?>, isAjaxParam: Boolean = false): RequestModel? {
         // A null or blank url yields null, so callers treat this template as not applicable rather
         // than sending an empty request.
         if (url.isNullOrBlank()) {

@@ -153,17 +153,17 @@ object WebPrefetch {
             WebPrefetchTrace.traceSendRequest(model.url, webUrl, "2")
             return
         }
-        WebPrefetchTrace.traceSendRequest(model.url, webUrl, if (preFetchResponse?.isSucceed == true) "1" else "0")
+        WebPrefetchTrace.traceSendRequest(model.url, webUrl, if (preFetchResponse?.isSucceed() == true) "1" else "0")
         val newPreFetchResponse = ObservablePrefetchResponse()
         // The entry is stored before the network call so that getPrefetchResponse, if called
         // meanwhile, finds it and waits on its observer instead of missing.
         prefetchCache[model] = newPreFetchResponse
         val requestId = WebNetProxy.ajaxProxy(model.url, model.method, null, null, model.body, webViewCookie,
             webViewUserAgent, webUrl, object: OnAjaxProxyCallback {
-                override fun onResponse(code: Int, message: String?, headers: MutableMap<String, String>?, body: String?) {
+                override fun onResponse(code: Int, message: String?, headers: Map<String, String>?, body: String?) {
                     GlobalScope.launch(Dispatchers.Main) {
                         newPreFetchResponse.setResponse(code, message, headers, body)
-                        if (newPreFetchResponse.isSucceed) {
+                        if (newPreFetchResponse.isSucceed()) {
                             ZLog.log("[$TAG] prefetch_response_cache_success, key=$model")
                             // cacheExpired is in seconds, so the default 15 waits 15000 ms. The
                             // remove returns null when a reader has already taken the entry, so
@@ -202,7 +202,7 @@ object WebPrefetch {
         }
         loadConfigState = PREFETCH_CONFIG_LOAD_SUCCEED
         prefetchConfig = config
-        setEnable(config.isOpenPreRender)
+        setEnable(config.getIsOpenPreRender())
         if (isEnable()) {
             // 移除新配置中不包含的预拉数据
             prefetchCache.filterNot { prefetchConfig.hasMatchRequest(it.key) }.forEach {
@@ -246,7 +246,7 @@ object WebPrefetch {
         return prefetchConfig
     }
 
-    fun getPrefetchResponse(ajaxUrl: String, webUrl: String?, method: String?, body: Map<String, String>?, callback: (PrefetchResponse?) -> Unit) {
+    fun getPrefetchResponse(ajaxUrl: String, webUrl: String?, method: String?, body: Map<String, String?>?, callback: (PrefetchResponse?) -> Unit) {
         loadConfigIfNeed()
         GlobalScope.launch(Dispatchers.Main) {
             val requestKey = RequestModel(ajaxUrl, method, body)
@@ -265,7 +265,7 @@ object WebPrefetch {
                 return@launch
             }
             prefetchResponse.isHit = true
-            if (prefetchResponse.isSucceed) {
+            if (prefetchResponse.isSucceed()) {
                 ZLog.log("[$TAG] get_prefetch_response_cache_hit, key=$requestKey")
                 WebPrefetchTrace.traceHitPrefetchCache(ajaxUrl, webUrl, "instant")
                 // A successful response is served once. Removing it sends the next identical call

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * renderParallelism of them at once. Every method here is meant to run on the main thread.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-internal class IdleJobQueue {
+class IdleJobQueue {
     companion object {
         fun create(): IdleJobQueue {
             return IdleJobQueue()

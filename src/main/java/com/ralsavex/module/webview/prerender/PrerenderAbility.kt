@@ -29,7 +29,7 @@ class PrerenderAbility : AbilityForWeb() {
         }
 
         // The overall code is always 0; failures of single templates show only in their entries.
-        req.complete(0, data = mapOf("result" to list))
+        req.complete(0, null, mapOf<String, Any?>("result" to list))
     }
 
     class PrerenderTask(val tasks: List<TemplateModel>? = null) : CallbackParam()

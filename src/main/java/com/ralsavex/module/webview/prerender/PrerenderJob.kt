@@ -120,7 +120,7 @@ class PrerenderJob(private val applicationContext: Context,
         )
 
         // 判定attach是否成功
-        if (!webContainer.getAttachedHost()) {
+        if (!webContainer.attachedHost) {
             // Attach failure counts toward the same retry and blacklist rules as a render failure.
             onPrerenderFailed(webContainer, "Web容器attach失败", onComplete)
             return
@@ -133,7 +133,7 @@ class PrerenderJob(private val applicationContext: Context,
         webContainer.onResume()
 
         // 注入jsInterface
-        val webView = webContainer.getWebView()
+        val webView = webContainer.webView
         webView?.addJavascriptInterface(prerenderJsInterface, "zzPreRender")
 
         val renderUrl = templateModel.templateRenderUrl
@@ -180,7 +180,7 @@ class PrerenderJob(private val applicationContext: Context,
 
         // A success clears the template's accumulated failure count, so earlier failures no longer
         // count toward the blacklist limit.
-        removeFailCount(failCountPool, templateModel)
+        failCountPool.removeFailCount(templateModel)
 
         // 预渲染已禁用时直接销毁
         if (!WebPrerender.isEnable()) {
@@ -278,7 +278,7 @@ class PrerenderJob(private val applicationContext: Context,
 
         // The fail count is kept per template across retries; the record is created on first
         // failure and shared with the blacklist pool once the limit is hit.
-        var templateAndCount = getByTemplate(failCountPool, templateModel)
+        var templateAndCount = failCountPool.getByTemplate(templateModel)
         if (templateAndCount == null) {
             templateAndCount = TemplateAndCount(templateModel)
             failCountPool.push(templateAndCount)
@@ -295,7 +295,7 @@ class PrerenderJob(private val applicationContext: Context,
             PrerenderTrace.tracePullIntoBlacklist(templateModel.templateOriginalUrl)
             // Repeated failures after the limit must not add the same template to the blacklist
             // twice, which would also inflate its size toward the disable threshold.
-            if (!isExistTemplate(templateBlackPool, templateModel)) {
+            if (!templateBlackPool.isExistTemplate(templateModel)) {
                 PrerenderLogger.d(TAG, "prerender_in_black_pool, template=$templateModel")
                 templateBlackPool.push(templateAndCount)
                 WebPrerenderCallbacks.dispatchBlacklistChange()

@@ -6,5 +6,5 @@ import androidx.annotation.RestrictTo
  * 场景, 暂时由其类型 [type] 区分
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-internal sealed class Scene(val type: String) {
+sealed class Scene(val type: String) {
 }

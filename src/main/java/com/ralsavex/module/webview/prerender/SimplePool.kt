@@ -7,7 +7,7 @@ import java.util.LinkedList
  * @param initMaxPoolSize 初始化的池子最大容量
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-internal open class SimplePool<T>(initMaxPoolSize: Int) : IPool<T> {
+open class SimplePool<T>(initMaxPoolSize: Int) : IPool<T> {
     /**
      * Oldest entries sit at the head, so removeFirst always evicts the earliest push.
      */

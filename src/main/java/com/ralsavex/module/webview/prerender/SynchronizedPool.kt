@@ -6,7 +6,7 @@ import androidx.annotation.RestrictTo
  * Every operation takes the same lock, so a find or clear never sees a push half done.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-internal open class SynchronizedPool<T>(initMaxPoolSize: Int) : SimplePool<T>(initMaxPoolSize) {
+open class SynchronizedPool<T>(initMaxPoolSize: Int) : SimplePool<T>(initMaxPoolSize) {
     /**
      * Protected so subclasses can group several calls under one lock.
      */

@@ -3,7 +3,7 @@ package com.ralsavex.module.webview.prerender
 import androidx.annotation.RestrictTo
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-internal class TemplateAndCount(val template: TemplateModel) {
+class TemplateAndCount(val template: TemplateModel) {
     var count: Int = 0
         private set
 

@@ -2,7 +2,7 @@ package com.ralsavex.module.webview.prerender
 
 import com.ralsavex.module.webview.container.widget.WebContainerLayout
 
-internal class TemplateAndLayout(
+class TemplateAndLayout(
     val type: Int,
     val template: TemplateModel,
     val layout: WebContainerLayout,

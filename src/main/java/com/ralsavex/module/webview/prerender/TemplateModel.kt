@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.ralsavex.module.webview.container.util.InternalUriUtils
 
 @Keep
-internal class TemplateModel(
+class TemplateModel(
     val url: String? = null,
     val mode: String? = null,
     val urlQuery: Map<String, String>? = null,

@@ -1,6 +1,6 @@
 package com.ralsavex.module.webview.prerender
 
-internal class TemplatePool(initMaxPoolSize: Int) : SynchronizedPool<TemplateAndLayout>(initMaxPoolSize) {
+class TemplatePool(initMaxPoolSize: Int) : SynchronizedPool<TemplateAndLayout>(initMaxPoolSize) {
     /**
      * Checked under lock so size and the type 2 search see the same pool state.
      */

@@ -158,13 +158,13 @@ object WebPrerender {
         }
 
         // 从黑名单中获取
-        getMatchTemplate(templateBlackPool, targetUrl)?.let {
+        templateBlackPool.getMatchTemplate(targetUrl)?.let {
             PrerenderTrace.traceNoHitTemplate(it.templateOriginalUrl)
             return null
         }
 
         // 从预渲染失败次数统计池中获取
-        getMatchTemplate(prerenderFailCountPool, targetUrl)?.let {
+        prerenderFailCountPool.getMatchTemplate(targetUrl)?.let {
             PrerenderTrace.traceNoHitTemplate(it.templateOriginalUrl)
             return null
         }
@@ -198,7 +198,7 @@ object WebPrerender {
         if (!templateModel.isValid()) {
             return addTemplateFail(templateModel, "添加任务失败，模版不合法")
         }
-        if (isExistTemplate(templateBlackPool, templateModel)) {
+        if (templateBlackPool.isExistTemplate(templateModel)) {
             return addTemplateFail(templateModel, "添加任务失败，模版在黑名单中")
         }
         if (templatePool.isExist(templateModel)) {
@@ -217,8 +217,8 @@ object WebPrerender {
         // hold the page that asked for it.
         val context: Context = activity.applicationContext
         val renderMaxTimeoutMillis = prerenderConfig.renderMaxTimeoutMillis
-        val singleUrlFailMaxCount = prerenderConfig.singleUrlFailMaxCount
-        val urlTypeFailMaxCount = prerenderConfig.urlTypeFailMaxCount
+        val singleUrlFailMaxCount = prerenderConfig.getSingleUrlFailMaxCount()
+        val urlTypeFailMaxCount = prerenderConfig.getUrlTypeFailMaxCount()
         // 渲染预渲染任务
         PrerenderJob(
             context,
@@ -346,8 +346,8 @@ object WebPrerender {
         config ?: return
         prerenderConfig = config
         WebPrerenderCallbacks.dispatchConfigDataChange()
-        val disableDevice = config.isDisableDevice(context)
-        val openPreRender = config.isOpenPreRender
+        val disableDevice = context != null && config.isDisableDevice(context)
+        val openPreRender = config.getIsOpenPreRender()
         val prerenderSize = config.maxTemplatePoolSize()
 
         PrerenderLogger.d(TAG, "set_prerender_config isOpenPreRender=$openPreRender isDisableDevice=$disableDevice maxTemplatePoolSize=$prerenderSize")
@@ -357,7 +357,7 @@ object WebPrerender {
 
         if (!isEnable()) return
         templatePool.setMaxPoolSize(prerenderSize)
-        idleJobQueue.setRenderParallelism(config.renderParallelism)
+        idleJobQueue.renderParallelism = config.renderParallelism
         // A pooled permanent template is destroyed when no entry in the new preRenderList equals
         // it; a null list counts as empty and removes every permanent one. Temporary templates are
         // kept.

@@ -129,7 +129,7 @@ internal object PageShowPrerender {
 
     internal fun autoAddPrerenderTemplate(zpmPage: Any?) {
         // Pages without a page annotation id are ignored. An empty id counts as missing.
-        val pageId = ZPMUtils.getPageAnnotation(zpmPage)?.id()
+        val pageId = ZPMUtils.getPageAnnotation(zpmPage)?.id
         if (pageId.isNullOrEmpty()) {
             return
         }
@@ -146,7 +146,7 @@ internal object PageShowPrerender {
                 else -> null
             },
             scene = PageShowScene(pageId),
-            shouldInterceptor = { template ->
+            interceptor = { template ->
                 interceptors.any { it.intercept(pageId, template) }
             }
         )

@@ -62,7 +62,7 @@ object AppUtil {
                 return ZZPrivacy
                     .information()
                     .device()
-                    .totalStorageSpace
+                    .getTotalStorageSpace()
             } else {
                 try {
                     // Uses the deprecated int getters; the values are widened to Long before

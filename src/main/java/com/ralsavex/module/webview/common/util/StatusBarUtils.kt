@@ -10,6 +10,7 @@ import android.view.WindowManager
 
 import androidx.annotation.ColorInt
 
+import com.ralsavex.module.coreutils.impl.UtilExport
 import com.ralsavex.module.webview.container.WebContainer
 
 object StatusBarUtils {
@@ -143,12 +144,12 @@ object StatusBarUtils {
         }
         // MIUI is tried first, then Flyme (only on 21 and 22), then the standard flag; each vendor
         // path falls through to the next when it returns false.
-        if (OSUtils.isMIUI6Later && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (UtilExport.OS.isMIUI6Later() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (setMIUIStatusBarDarkMode(window, isDarkMode)) {
                 return true
             }
         }
-        if (OSUtils.isFlymeOS4Later && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        if (UtilExport.OS.isFlymeOS4Later() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (setFlymeStatusBarDarkMode(window, isDarkMode)) {
                 return true
             }
@@ -310,7 +311,7 @@ object StatusBarUtils {
     fun isSupportStatusBarDarkMode(): Boolean {
         // && binds tighter than ||, so this is three alternatives. It stays true while any path
         // that applies to this device has not failed yet.
-        return sIsSupportOsM && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || sIsSupportMIUI && OSUtils.isMIUI6Later || sIsSupportFlyme && OSUtils.isFlymeOS4Later && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+        return sIsSupportOsM && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || sIsSupportMIUI && UtilExport.OS.isMIUI6Later() || sIsSupportFlyme && UtilExport.OS.isFlymeOS4Later() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
     }
 
     private var sIsSupportMIUI = true

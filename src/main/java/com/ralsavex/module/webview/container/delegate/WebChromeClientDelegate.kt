@@ -143,7 +143,7 @@ abstract class WebChromeClientDelegate {
     @TargetApi(21)
     open fun onShowFileChooser(
         webContainerLayout: WebContainerLayout,
-        filePathCallback: ValueCallback<Array<Uri>?>?,
+        filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: WebChromeClient.FileChooserParams?
     ): Boolean {
         // Returning true means this chain has taken ownership of filePathCallback and must invoke

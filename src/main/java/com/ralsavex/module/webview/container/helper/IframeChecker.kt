@@ -93,7 +93,7 @@ class IframeChecker(
                                 object : TypeToken<List<String>>() {}.type
                             )
                         } catch (it: java.lang.Exception) {
-                            ZLog.d("iframes json parse fail e:" + it.message + " json:" + formatJson)
+                            ZLog.log("iframes json parse fail e:" + it.message + " json:" + formatJson)
                             WebContainer.apmLogger.info(
                                 "iframeSrcCheckJsonException",
                                 "url", webView.url,
@@ -120,18 +120,18 @@ class IframeChecker(
                 targetUrl, targetUrl, null, whiteListExtendVO
             )
             // Pages that pass the official host list skip iframe checking entirely.
-            if (currentUrlVerifyResult.isValid) return@launch
+            if (currentUrlVerifyResult.isValid()) return@launch
             // Polls until the job is cancelled by the next navigation or by destroy; delay is the
             // cancellation point.
             for (i in 0 until Int.MAX_VALUE) {
                 // The first check runs 5 seconds after navigation, then every 5 seconds.
                 delay(5000)
                 getIframesTag(view)?.takeIf { it.isNotEmpty() }?.forEach { iframeSrc ->
-                    val verifyResult = WhiteListManager.getInstance().isUrlSafeToLoad(
+                    val verifyResult = WhiteListManager.instance.isUrlSafeToLoad(
                         targetUrl, iframeSrc, null,
                         initialUrl, whiteListExtendVO
                     )
-                    if (!verifyResult.isValid) {
+                    if (!verifyResult.isValid()) {
                         // Reported again on every round while the iframe stays on the page, so the
                         // callback may fire repeatedly for the same src.
                         invalidIframeTag.invoke(targetUrl, verifyResult)
@@ -142,7 +142,7 @@ class IframeChecker(
                         "currentUrl", targetUrl,
                         "targetUrl", iframeSrc,
                         "isValid",
-                        (if (verifyResult.isValid) "1" else "0")
+                        (if (verifyResult.isValid()) "1" else "0")
                     )
                 }
             }

@@ -9,7 +9,7 @@ import com.ralsavex.module.webview.container.buz.bridge.protocol.AbilityForJs
  * 定义规则 ：[B.java, A.java ] 则A会在B子端取到之前注册；
  */
 object InterfacesSortHelper {
-    fun sort(interfaceList: MutableList<AbilityForJs>, sortRule: List<Class<AbilityForJs>>?) {
+    fun sort(interfaceList: MutableList<AbilityForJs>, sortRule: List<Class<*>>?) {
         if (sortRule == null || sortRule.isEmpty()) return
         if (interfaceList.isEmpty()) return
         if (interfaceList.size > 1) {

@@ -63,7 +63,7 @@ class LoadSucceedChecker(
             if (!isActive) return@launch
             val paramsText = getDelaySecond(webView) ?: return@launch
 
-            WebContainer.getApmLogger().info(
+            WebContainer.apmLogger.info(
                 "whiteScreenCheck",
                 "requireNativeCheck", "1",
                 "url", url, "originUrl", webView.originalUrl ?: "",
@@ -86,7 +86,7 @@ class LoadSucceedChecker(
                 // The host is read again here because it may have changed during the delay.
                 webContainerLayout.host?.showError()
             }
-            WebContainer.getApmLogger().info(
+            WebContainer.apmLogger.info(
                 "whiteScreenCheck",
                 "requireNativeCheck", "1",
                 "url", url, "originUrl", webView.originalUrl ?: "",

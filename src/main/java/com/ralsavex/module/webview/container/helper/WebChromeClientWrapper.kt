@@ -79,7 +79,7 @@ class WebChromeClientWrapper(
      * callback.
      */
     override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
-        WebContainer.getApmLogger().info("onGeolocationPermissionsShowPrompt", "origin", origin)
+        WebContainer.apmLogger.info("onGeolocationPermissionsShowPrompt", "origin", origin)
         try {
             delegate?.onGeolocationPermissionsShowPrompt(webContainerLayout, origin, callback)
         } catch (t: Throwable) {
@@ -125,12 +125,12 @@ class WebChromeClientWrapper(
      */
     override fun onProgressChanged(webView: WebView?, newProgress: Int) {
         try {
-            webContainerLayout.progress = newProgress
+            webContainerLayout.setProgress(newProgress)
             // At 100 and above the page counts as finished. The progress bar, skeleton and host
             // loading view are hidden, and the loading view is hidden only if the host reports it
             // shown.
             if (newProgress >= 100) {
-                webContainerLayout.progressVisible = false
+                webContainerLayout.setProgressVisible(false)
                 webContainerLayout.hideSkeleton()
                 if (webContainerLayout.host?.isLoadingShown(null) == true) {
                     webContainerLayout.host?.hideLoading(null)
@@ -200,7 +200,7 @@ class WebChromeClientWrapper(
         // delegate then takes over.
         return try {
             BuryingPointUtils.trace(
-                "ZHUANZHUANM", "openFileChooser", arrayOf<String>(
+                "ZHUANZHUANM", "openFileChooser", *arrayOf<String?>(
                     "type", "d",
                     "url", webContainerLayout.url
                 )

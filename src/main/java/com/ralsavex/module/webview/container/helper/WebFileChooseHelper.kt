@@ -74,7 +74,7 @@ internal open class WebFileChooseHelper constructor(
         return suspendCancellableCoroutine { continuation ->
             try {
                 // 过滤已经授权的
-                val hostActivity = webContainerLayout.host?.getHostActivity()!!
+                val hostActivity = webContainerLayout.host?.hostActivity!!
                 // Only permissions not yet granted are requested, so a fully granted set resumes
                 // with true without a system prompt.
                 val permitKeys = mutableListOf<String>()
@@ -112,7 +112,7 @@ internal open class WebFileChooseHelper constructor(
         onItemClick: ((index: Int) -> Unit)? = null
     ) {
         InternalListContentDialog.createInstance(
-            InternalDialogParam.create()
+            InternalDialogParam.create<Array<InternalDialogItemVo>>()
                 .setDataResource(bottomSelectItems)
                 .setOnDismissListener { onDismiss?.invoke() }
                 .setOnItemClickListener(InternalDialogOnItemClickListener { onItemClick?.invoke(it) })
@@ -127,7 +127,7 @@ internal open class WebFileChooseHelper constructor(
             try {
                 // Same 1 to 9999 range. onActivityResult looks up the returned code in this map.
                 val requestPermissionCode = Random.nextInt(1, 10000)
-                webContainerLayout.host?.getHostFragment()
+                webContainerLayout.host?.hostFragment
                     ?.startActivityForResult(intent, requestPermissionCode)
                 onStartActivityForResultListeners[requestPermissionCode] = continuation
             } catch (e: ActivityNotFoundException) {
@@ -164,7 +164,7 @@ internal open class WebFileChooseHelper constructor(
         val isAllGranted = try {
             permissions.all { permission ->
                 ContextCompat.checkSelfPermission(
-                    webContainerLayout.host?.getHostActivity()!!, permission
+                    webContainerLayout.host?.hostActivity!!, permission
                 ) == PackageManager.PERMISSION_GRANTED
             }
         } catch (e: Throwable) {
@@ -189,7 +189,7 @@ internal open class WebFileChooseHelper constructor(
 
         // 获取CoroutineScope
         val coroutineScope =
-            webContainerLayout.host?.getHostFragment()?.lifecycleScope
+            webContainerLayout.host?.hostFragment?.lifecycleScope
                 ?: CoroutineScope(Job() + Dispatchers.Main.immediate)
 
         // 给每个处理器都执行一次，当返回true，表示成功，中断处理
@@ -240,7 +240,7 @@ internal open class WebFileChooseHelper constructor(
                 if (fileChooserParams.isCaptureEnabled) {
                     takePhoto(filePathCallback)
                 } else {
-                    val fragmentManager = webContainerLayout.host?.getHostFragment()?.parentFragmentManager
+                    val fragmentManager = webContainerLayout.host?.hostFragment?.parentFragmentManager
                     if (fragmentManager == null) {
                         // Every path must send exactly one value to filePathCallback, null when
                         // nothing is chosen, because WebView waits for it before another chooser
@@ -362,7 +362,7 @@ internal open class WebFileChooseHelper constructor(
                 if (fileChooserParams.isCaptureEnabled) {
                     recordVideo(filePathCallback)
                 } else {
-                    val fragmentManager = webContainerLayout.host?.getHostFragment()?.parentFragmentManager
+                    val fragmentManager = webContainerLayout.host?.hostFragment?.parentFragmentManager
                     if (fragmentManager == null) {
                         filePathCallback.onReceiveValue(null)
                     } else {

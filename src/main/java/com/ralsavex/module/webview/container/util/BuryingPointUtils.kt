@@ -13,7 +13,7 @@ object BuryingPointUtils {
     /**
      * 详情见 [BuryingPointDelegate.onBuryingPoint]
      */
-    fun trace(pageType: String, actionType: String, vararg params: String) {
+    fun trace(pageType: String, actionType: String, vararg params: String?) {
         // An odd number of params only logs in debug builds; the trailing unpaired key is then
         // silently dropped by the loop below.
         if (WebContainer.isDebug) {
@@ -31,7 +31,7 @@ object BuryingPointUtils {
             val value = params[index + 1]
             // Pairs with an empty key or empty value are skipped, but the uid check below still
             // runs on them.
-            if (key.isNotEmpty() && value.isNotEmpty()) {
+            if (!key.isNullOrEmpty() && !value.isNullOrEmpty()) {
                 map[key] = value
             }
             if (WebContainer.isDebug) {

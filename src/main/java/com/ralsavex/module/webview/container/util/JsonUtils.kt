@@ -21,7 +21,7 @@ internal object JsonUtils {
             try {
                 gson.fromJson<T>(it, typeOfT) as T?
             } catch (e: Throwable) {
-                ZLog.r("JsonUtils -> fromJson error", e)
+                ZLog.warnThrowable("JsonUtils -> fromJson error", e)
                 null
             }
         }

@@ -147,7 +147,7 @@ object WebViewUtils {
             return
         }
         val settings = webView.settings ?: return
-        ZLog.a("WebViewUtils -> initUserAgent [before] userAgent:" + settings.userAgentString)
+        ZLog.info("WebViewUtils -> initUserAgent [before] userAgent:" + settings.userAgentString)
 
         var userAgentString = settings.userAgentString ?: ""
         // Each non-empty extra is appended after a single space. Calling this twice on the same
@@ -159,7 +159,7 @@ object WebViewUtils {
         // Reads the value back after setting it, so the stored and reported string is the one the
         // settings actually hold.
         userAgentString = settings.userAgentString ?: ""
-        ZLog.a("WebViewUtils -> initUserAgent [after] userAgent:" + userAgentString)
+        ZLog.info("WebViewUtils -> initUserAgent [after] userAgent:" + userAgentString)
 
         // Only the first WebView to be initialised in the process stores its user agent and
         // notifies the delegate. Later WebViews still get the extras but trigger no callback.
@@ -180,7 +180,7 @@ object WebViewUtils {
         disableRemoteInvoke(webView)
         initDownloadListener(webView)
         initUserAgent(webView)
-        WhiteListManager.getInstance().executeUpdate()
+        WhiteListManager.instance.executeUpdate()
         FeConfigManager.getConfig()
     }
 
@@ -231,7 +231,7 @@ object WebViewUtils {
         if (content.length > 500) {
             content = content.substring(0, 500) + "..."
         }
-        val dialogParam = InternalDialogParam.create()
+        val dialogParam = InternalDialogParam.create<Any>()
             .setTitle(result.dialog?.title ?: "安全提示")
             .setContent(content)
         // 调试模式下随机提供【继续访问】的测试入口
@@ -301,7 +301,7 @@ object WebViewUtils {
         // Does nothing when the host has no activity.
         val hostActivity = host.hostActivity ?: return
         val dialog = InternalCommonDialog.createInstance(
-            InternalDialogParam.create().setTitle(hostActivity.getString(R.string.webcontainer_tip))
+            InternalDialogParam.create<Any>().setTitle(hostActivity.getString(R.string.webcontainer_tip))
                 .setContent("打开失败，请升级系统webview后重试")
                 .setBtnText(
                     listOf(

@@ -185,7 +185,7 @@ class InternalCommonDialog private constructor(
         if (!manager.isDestroyed && !manager.isStateSaved) {
             super.show(manager, tag)
         } else {
-            ZLog.u("CommonDialog.show() FragmentManager has been manager.isDestroyed:" + manager.isDestroyed + " ,manager.isStateSaved:" + manager.isStateSaved)
+            ZLog.warn("CommonDialog.show() FragmentManager has been manager.isDestroyed:" + manager.isDestroyed + " ,manager.isStateSaved:" + manager.isStateSaved)
         }
     }
 

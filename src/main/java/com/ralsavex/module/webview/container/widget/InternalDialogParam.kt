@@ -31,7 +31,7 @@ class InternalDialogParam<T> {
     /**
      * 按钮文案
      */
-    var btnText: MutableList<String>? = null
+    var btnText: List<String>? = null
         private set
     /**
      * 数据源
@@ -59,7 +59,7 @@ class InternalDialogParam<T> {
     /**
      * 设置按钮文案
      */
-    fun setBtnText(btnText: MutableList<String>): InternalDialogParam<*> = apply {
+    fun setBtnText(btnText: List<String>): InternalDialogParam<*> = apply {
         this.btnText = btnText
     }
 

@@ -24,14 +24,11 @@ import com.ralsavex.module.webview.lib.webcontainer.R
  */
 @NBSInstrumented
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-class InternalListContentDialog private constructor(private val dialogParam: InternalDialogParam<Array<InternalDialogItemVo>>) : InternalBaseDialogFragment(dialogParam) {
+class InternalListContentDialog private constructor(override val dialogParam: InternalDialogParam<Array<InternalDialogItemVo>>) : InternalBaseDialogFragment(dialogParam) {
 
     private var selectedView: RecyclerView? = null
     private var contentView: View? = null
     private var cancelView: View? = null
-    override fun getDialogParam(): InternalDialogParam<Array<InternalDialogItemVo>> {
-        return dialogParam
-    }
 
     /**
      * Call only after initView, since both views stay null until it runs and the null-safe calls

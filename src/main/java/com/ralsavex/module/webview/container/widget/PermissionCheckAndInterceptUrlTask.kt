@@ -49,27 +49,27 @@ class PermissionCheckAndInterceptUrlTask(
         val fakeProgressJob = scope.launch {
             while (totalProgress < 90) {
                 delay(displayDelay)
-                layout.progressVisible = true
+                layout.setProgressVisible(true)
                 totalProgress = (totalProgress + 10)
-                layout.progress = totalProgress
+                layout.setProgress(totalProgress)
             }
         }
         // A cancelled whitelist check yields null, which skips loading entirely below.
         val result: ValidateResult? = try {
-            WhiteListManager.getInstance().isUrlSafeToLoad(layout.url, safeUrl.element, uri, layout.initialUrl, layout.whiteListExtendVO)
+            WhiteListManager.instance.isUrlSafeToLoad(layout.url, safeUrl.element, uri, layout.initialUrl, layout.whiteListExtendVO)
         } catch (e: CancellationException) {
             null
         }
         // If the append-params check throws, appending is still allowed by default.
         val valid: Boolean = try {
-            val isValid: Boolean = WhiteListManager.getInstance().isAppendUrlQueryParams(safeUrl.element).isValid
+            val isValid: Boolean = WhiteListManager.instance.isAppendUrlQueryParams(safeUrl.element).isValid()
             isValid
         } catch (e: Exception) {
             true
         }
         // Progress stops before any early return so the fake job never outlives the check.
         fakeProgressJob.cancel()
-        layout.progressVisible = false
+        layout.setProgressVisible(false)
         result?.let { validateResult ->
             if (!scope.isActive) {
                 return
@@ -86,7 +86,7 @@ class PermissionCheckAndInterceptUrlTask(
                 val context: Context = if (layout.context is FragmentActivity) {
                     layout.context
                 } else {
-                    nonNullHost.hostActivity
+                    nonNullHost.hostActivity ?: layout.context
                 }
                 if (safeUrl.element.startsWith("chrome://")) {
                     BuryingPointUtils.trace(
@@ -103,7 +103,7 @@ class PermissionCheckAndInterceptUrlTask(
                     return@bl
                 }
                 if (setCookie) {
-                    WebCookieManager.getInstance().syncOrClearCookie(context = layout.context, url = safeUrl.element, uri = uri)
+                    WebCookieManager.instance.syncOrClearCookie(context = layout.context, urlString = safeUrl.element, uri = uri)
                 }
                 // Appending happens only when the caller asks and the whitelist permits it; the
                 // host-based step runs before the delegate step.
@@ -120,7 +120,7 @@ class PermissionCheckAndInterceptUrlTask(
                 layout.checkUrlInvalidInJava(safeUrl.element)
                 onNext(safeUrl.element)
             }
-            if (!validateResult.isValid) {
+            if (!validateResult.isValid()) {
                 BuryingPointUtils.trace(
                     "web",
                     "loadUrlForbidden",

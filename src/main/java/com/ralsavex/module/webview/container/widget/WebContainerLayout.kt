@@ -60,6 +60,7 @@ import com.ralsavex.module.webview.container.util.InternalUriUtils
 import com.ralsavex.module.webview.container.util.WebViewOperateController
 import com.ralsavex.module.webview.container.util.WebViewUtils
 import com.ralsavex.module.webview.lib.webcontainer.R
+import com.ralbenor.platformsdk.ui.base.view.NestedScrollWebView
 import com.ralsavex.module.zzwebresource.ability.skeleton.widget.SkeletonView
 
 import java.net.URL
@@ -152,22 +153,22 @@ class WebContainerLayout @JvmOverloads constructor(
 
     private val webChromeClientWrapper by lazy { WebChromeClientWrapper(this) }
     private val webViewClientWrapper by lazy { WebViewClientWrapper(this) }
-    private val iframeChecker by lazy { IframeChecker { this@WebContainerLayout }.also { it.setWhiteListExtendVO(whiteListExtendVO) } }
+    private val iframeChecker by lazy { IframeChecker(IframeCheckerCallback(this@WebContainerLayout)).also { it.whiteListExtendVO = whiteListExtendVO } }
     private val loadSucceedChecker by lazy { LoadSucceedChecker(this) }
     private var lifecycle: Lifecycle? = null
     private var lifecycleOnCreateCalled = false
 
-    private var webBridgeManager: WebBridgeManager? = null
+    internal var webBridgeManager: WebBridgeManager? = null
 
     private var urlCheckJob: Job? = null
 
     // 记录初始化加载的URL
-    private var initialUrl: String? = null
+    internal var initialUrl: String? = null
 
     /**
      * 监控第一次初始的URL，取到后移除自身
      */
-    private val initialUrlHelper = object : PageLoadObserver {
+    private val initialUrlHelper = object : PageLoadObserver() {
         // Some page starts report no URL; the helper keeps listening until a non-empty one
         // arrives.
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -298,7 +299,7 @@ class WebContainerLayout @JvmOverloads constructor(
         innerTitleBar?.setVisible(false)
     }
 
-    private fun appendTT2Url(urlHost: String, url: String): String {
+    internal fun appendTT2Url(urlHost: String, url: String): String {
         val ttHosts = arrayOf(
             "vmall.com",
             "huawei.com",
@@ -316,7 +317,7 @@ class WebContainerLayout @JvmOverloads constructor(
         return InternalUriUtils.appendOrReplaceUrlQuery(url, mapOf("tt" to tt2))
     }
 
-    private fun checkUrlInvalidInJava(url: String) {
+    internal fun checkUrlInvalidInJava(url: String) {
         try {
             URL(url).toURI()
         } catch (e: Exception) {
@@ -363,7 +364,7 @@ class WebContainerLayout @JvmOverloads constructor(
         }
     }
 
-    private fun showSkeleton(url: String): Unit? {
+    internal fun showSkeleton(url: String): Unit? {
         return skeletonView?.show(url) { result ->
             ZLog.log("骨架屏展示结果：" + if (result) "成功" else "失败")
         }

@@ -78,7 +78,7 @@ class WebInnerTitleBar @JvmOverloads constructor(
 	 */
 	override fun onClick(v: View?) {
 		NBSActionInstrumentation.onClickEventEnter(v)
-		AutoTrackClick.INSTANCE.autoTrackOnClick(v)
+		AutoTrackClick.autoTrackOnClick(v)
 		// A null view gives a null id, which matches no branch and notifies nobody.
 		val viewId = v?.id
 		when (viewId) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  *
  */
 @NBSInstrumented
-internal class WebViewErrorWidget @JvmOverloads constructor(
+class WebViewErrorWidget @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {

@@ -17,7 +17,7 @@ object WebViewLoginHelper {
         val uri = Uri.parse(url)
         // The parameter name matches regardless of case, and a value other than exactly "1" counts
         // as false.
-        val result = safeGetQueryParameterIgnoreCase(uri, NEED_LOGIN)
+        val result = uri.safeGetQueryParameterIgnoreCase(NEED_LOGIN)
         return NEED_LOGIN_TRUE == result
     }
 

@@ -25,9 +25,8 @@ open class AbilityForWeb : AbilityForJs() {
 
     @Deprecated("use getWebViewContainerHost",
         ReplaceWith("getWebViewContainerHost()"))
-    fun getHost(): WebContainerHost? {
-        return jsContainerHost as? WebContainerHost
-    }
+    val host: WebContainerHost?
+        get() = jsContainerHost as? WebContainerHost
 
     fun getWebViewContainerHost(): WebViewContainerHost? {
         val jsContainerHost: JsContainerHost? = jsContainerHost

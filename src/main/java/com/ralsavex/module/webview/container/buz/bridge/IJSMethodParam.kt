@@ -36,7 +36,7 @@ abstract class IJSMethodParam(
     /**
      * other
      */
-    val param: Map<String, Any>? = null
+    val param: Map<String, Any?>? = null
 ) {
 
     /**

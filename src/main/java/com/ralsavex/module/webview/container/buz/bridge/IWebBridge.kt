@@ -42,7 +42,7 @@ abstract class IWebBridge : AbsJsBridge() {
         }
     }
 
-    override fun getContainerName(): String {
+    override val containerName: String get() {
         // The container name passed to generateJsReq.
         return "webview"
     }

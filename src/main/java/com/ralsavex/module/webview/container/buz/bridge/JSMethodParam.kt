@@ -15,5 +15,5 @@ import androidx.annotation.Keep
 class JSMethodParam constructor(
         code: String,
         msg: String? = null,
-        param: Map<String, Any>? = null
+        param: Map<String, Any?>? = null
 ): IJSMethodParam(ApiCallbackProtocolVersion.VERSION_1, code = code, msg = msg, param = param)

@@ -14,5 +14,5 @@ import androidx.annotation.Keep
 class JSMethodParamV2 constructor(
         code: Code,
         debugMsg: String? = null,
-        param: Map<String, Any>? = null
+        param: Map<String, Any?>? = null
 ): IJSMethodParam(ApiCallbackProtocolVersion.VERSION_2, code = code.code.toString(), debugMsg = debugMsg, msg = debugMsg, param = param)

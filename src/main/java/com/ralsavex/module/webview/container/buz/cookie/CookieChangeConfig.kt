@@ -9,6 +9,6 @@ package com.ralsavex.module.webview.container.buz.cookie
  * @param inspectingNames 需要监听的 Cookie 名称集合。
  *                    The collection of cookie names to be inspected.
  */
-internal data class CookieChangeConfig(
+data class CookieChangeConfig(
     val inspectingNames: Set<String> = emptySet()
 )

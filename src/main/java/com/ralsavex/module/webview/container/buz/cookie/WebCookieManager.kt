@@ -47,7 +47,7 @@ class WebCookieManager private constructor() {
         // The origin cookie string is passed so the delegate can decide which existing cookies to
         // overwrite for a URL that is not on the whitelist.
         val clearCookies = WebContainer.delegate().cookieDelegate.getClearCookies(
-            url = urlString, originCookieStr = currentCookieStr, commonData = postCommonData
+            url = urlString, urlCurrentCookie = currentCookieStr, commonData = postCommonData
         )
         // When the delegate intercepts, no cookie is cleared and nothing is flushed.
         if (clearCookies.intercept) {
@@ -165,7 +165,7 @@ class WebCookieManager private constructor() {
                         "flush_cookie",
                         mutableMapOf<String, String>().apply {
                             this["min_interval_millis"] =
-                                CookieFullWriteCheck.fullWriteCookieMinIntervalMillis.toString()
+                                CookieFullWriteCheck.getFullWriteCookieMinIntervalMillis().toString()
                             this["is_full_write"] = if (needFullWriteCookie) "1" else "0"
                             this["set_cookie_count"] =
                                 ((finalCookieMap?.size ?: 0) * cookieDataList.size).toString()
@@ -362,7 +362,7 @@ class WebCookieManager private constructor() {
         val cookieRemoveLatLon = WebContainer.delegate().cookieDelegate.cookieRemoveLatLon()
         val whiteListItem = WhiteListManager.instance.isSyncCookie(urlString, uri)
         // 在cookie的白名单内
-        if (whiteListItem.isValid) {
+        if (whiteListItem.isValid()) {
             // Whitelisted URLs get the sync data written. Every other URL goes through the clear
             // path, which writes whatever clearing data the delegate returns.
             syncCookie(context, originCookieStr, urlString, uri, cookieRemoveLatLon)

@@ -28,7 +28,7 @@ object FeConfigManager {
     /**
      * With no cached string this stays null and every getter falls back to its default.
      */
-    private var feConfig = when (val cachedStr = InternalKVCacheUtils.getString(RESULT_CACHE_KEY, null)) {
+    private var feConfig: FeConfig? = when (val cachedStr = InternalKVCacheUtils.getString(RESULT_CACHE_KEY, null)) {
         null -> null
         else -> InternalJsonUtils.fromJson(cachedStr, FeConfig::class.java)
     }

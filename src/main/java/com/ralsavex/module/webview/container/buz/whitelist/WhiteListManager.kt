@@ -335,7 +335,7 @@ class WhiteListManager private constructor() {
      */
     private fun setIfSyncCookieWithBlacklist(blacklist: List<String>?) {
         (syncCookieValidator.verifyStrategy as? WithBlacklistStrategy)?.blacklist =
-            blacklist?.toMutableList()
+            blacklist?.toHashSet()
     }
 
     /**

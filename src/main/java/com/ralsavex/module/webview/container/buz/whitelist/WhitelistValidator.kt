@@ -57,7 +57,7 @@ class WhitelistValidator() {
         // A hit is marked as cached on the shared instance, so earlier callers holding it see the
         // flag change too.
         cache[cacheKey]?.let {
-            it.isCached = true
+            it.cached = true
             return it
         }
         // A missing whitelist is not cached, so results are recomputed once a list arrives.

@@ -113,7 +113,7 @@ internal class DefaultDelegateSet(webContainerConfig: WebContainerConfig?) :
         object : IBuryingPointDelegate {
 
             // A null params map is logged as an empty string instead of "null".
-            override fun onBuryingPoint(pageType: String, actionType: String, params: Map<String, String>?) {
+            override fun onBuryingPoint(pageType: String, actionType: String, params: Map<String, String?>?) {
                 Log.i(
                     "埋点",
                     """pageType=$pageType actionType=$actionType params=${params?.toString() ?: ""}"""

@@ -171,7 +171,7 @@ class CalendarRemindAbility : AbilityForWeb() {
                 if (it) {
                     val event = CalendarEvent(title, noteUrl, startTime, realEndTime, realRemindTime)
                     val result = CalendarUtil.addCalendarEvent(activity, event)
-                    if (result.isSuccess) {
+                    if (result.isSuccess()) {
                         // The calendarId returned to the page is the value deleteCalendarRemind
                         // expects later; a null id from a successful add is sent as an empty
                         // string.
@@ -200,7 +200,7 @@ class CalendarRemindAbility : AbilityForWeb() {
             requestPermission(activity, authScene, authSceneName, authAlertContent) {
                 if (it) {
                     val result = CalendarUtil.deleteCalendarEventById(activity, calendarId)
-                    if (result.isSuccess) {
+                    if (result.isSuccess()) {
                         req.complete(0, "日历提醒删除成功")
                         LegoClientLog.writeLog(WebContainer.application(), PAGE_M, DELETE_REMINDER_SUCCESS)
                     } else {

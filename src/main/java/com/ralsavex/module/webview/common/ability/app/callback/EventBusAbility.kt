@@ -41,7 +41,7 @@ class EventBusAbility : AbilityForWeb(), IWebContainerLifecycle {
 
     @AbilityMethodForWeb(param = InvokeParam::class)
     fun onEvent(req: WebViewReq<InvokeParam>) {
-        if (isAttached() && req.data.callback != null) {
+        if (isAttached && req.data.callback != null) {
             eventReq = req
             eventBusAbilities.add(this)
         }

@@ -52,11 +52,11 @@ class LifecycleEventAbility : AbilityForJs(), IOnVisibleChanged {
         val data: MutableMap<String, Any?> = LinkedHashMap()
 
         data["isStatusBarSupportTransparent"] = "1"
-        data["isStatusBarSupportDarkMode"] = if (StatusBarUtils.isSupportStatusBarDarkMode) "1" else "0"
+        data["isStatusBarSupportDarkMode"] = if (StatusBarUtils.isSupportStatusBarDarkMode()) "1" else "0"
         data["statusBarHeight"] = StatusBarUtils.getStatusBarHeight()
         data["screenScale"] = hostActivity?.resources?.displayMetrics?.density
         data["webViewInitTimestamp"] = jsContainer?.initializeStartTime?.toString()
-        data["cookieFromNative"] = WebViewGlobal.delegate().cookieDelegate.cookie
+        data["cookieFromNative"] = WebViewGlobal.delegate().cookieDelegate.getCookie()
 
         req.complete(0, null, data)
     }

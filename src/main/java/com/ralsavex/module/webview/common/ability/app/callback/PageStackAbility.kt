@@ -253,7 +253,7 @@ class PageStackAbility : AbilityForJs(), IWebContainerLifecycle, IOnAttachStateC
             }
             req.complete(0, null, mapOf(Pair("pages", result)))
         } catch (e: Throwable) {
-            ZLog.v("PageStackAbility getStackPages error", e)
+            ZLog.logThrowable("PageStackAbility getStackPages error", e)
             req.complete(-1, "获取页面栈失败:${e.message}")
         }
     }

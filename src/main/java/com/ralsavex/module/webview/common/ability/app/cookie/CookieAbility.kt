@@ -14,7 +14,7 @@ class CookieAbility : AbilityForJs() {
 
     @AbilityMethodForJs(param = InvokeParam::class)
     fun getCookie(req: JsReq<InvokeParam>) {
-        val cookie = WebViewGlobal.delegate().cookieDelegate.cookie
+        val cookie = WebViewGlobal.delegate().cookieDelegate.getCookie()
         req.complete("0", "获取成功", "cookie", cookie)
     }
 

@@ -71,19 +71,19 @@ class NetProxyAbility : AbilityForJs() {
 
     @AbilityMethodForJs(param = NetProxyParams::class)
     fun onAjaxRequest(req: JsReq<NetProxyParams>) {
-        val referrerUrl = jsContainer?.getUrl()
+        val referrerUrl = jsContainer?.url
         val cookie = CookieManager.getInstance().getCookie(referrerUrl)
-        val userAgent = req.jsContainer.getUserAgent()
+        val userAgent = req.jsContainer.userAgent
         req.data.let {
-            val headers = WebNetProxy.filterNonNullKey(it.headers)
-            val body = WebNetProxy.filterNonNullKey(it.body)
+            val headers = with(WebNetProxy) { it.headers?.toMap<String?, String>().filterNonNullKey() }
+            val body = with(WebNetProxy) { it.body?.toMap<String?, Any>().filterNonNullKey() }
             // 预请求匹配时 body 的值统一转为字符串
             val mappedBody = body?.entries?.map {
                 Pair(it.key, it.value?.toString())
             }?.toMap()
             WebPrefetch.getPrefetchResponse(
-                absoluteUrl = it.url,
-                referrerUrl = referrerUrl,
+                ajaxUrl = it.url,
+                webUrl = referrerUrl,
                 method = it.method,
                 body = mappedBody
             ) { prefetchResponse ->
@@ -96,15 +96,15 @@ class NetProxyAbility : AbilityForJs() {
                     }
                 } else {
                     val requestId = WebNetProxy.ajaxProxy(
-                        absoluteUrl = it.url,
+                        ajaxUrl = it.url,
                         method = it.method,
                         timeout = it.timeout,
                         headers = headers,
                         body = body,
                         cookie = cookie,
                         userAgent = userAgent,
-                        referrerUrl = referrerUrl,
-                        listener = object : OnAjaxProxyCallback {
+                        webUrl = referrerUrl,
+                        callback = object : OnAjaxProxyCallback {
                             override fun onError(code: Int, message: String?) {
                                 val callbackParams = createCallbackParams(code, message)
                                 GlobalScope.launch(Dispatchers.Main) {

@@ -53,7 +53,7 @@ class QrScanAbility : AbilityForWeb() {
         // The scan strategy is picked by the page URL with its query and fragment removed, so the
         // same page with different parameters gets the same strategy. A missing WebView or URL
         // passes null.
-        val strategy = QRCodeScanStrategyProvider.getStrategy(webContainer.getWebView()?.url.removeUrlQuery())
+        val strategy = QRCodeScanStrategyProvider.getStrategy(webContainer.webView?.url.removeUrlQuery())
 
         strategy.launchScanner(qrScanRequest, object : IQRCodeScanStrategy.ScanCallback {
             override fun onResult(result: String?) {

@@ -66,10 +66,10 @@ class ZPMRefAbility : AbilityForWeb() {
 
         // Every key is always present; missing info yields empty strings rather than absent keys.
         res["refpagetype"] = pageInfo?.pageId ?: ""
-        res["refsubpageID"] = pageInfo?.subpageId ?: ""
+        res["refsubpageID"] = pageInfo?.subpageID ?: ""
         res["refsortId"] = pageInfo?.sortId ?: ""
         res["refsectionId"] = pageInfo?.sectionId ?: ""
-        res["refpagequery"] = pageInfo?.pageQuery ?: ""
+        res["refpagequery"] = pageInfo?.pagequery ?: ""
 
         req?.complete("0", "获取成功", res)
     }
@@ -81,7 +81,7 @@ class ZPMRefAbility : AbilityForWeb() {
             // Updates the current page entry with values supplied from JS; null fields are passed
             // through as given.
             PageInfoManager.updatePageInfo(
-                subpageId = req.data.subpageID,
+                subpageID = req.data.subpageID,
                 sortId = req.data.sortId,
                 sectionId = req.data.sectionId,
                 pageQuery = req.data.pagequery,

@@ -35,7 +35,7 @@ class TitleBarAbility : AbilityForWeb() {
         req.webContainer.let {
             // Only the exact string "1" hides the close button; null, "0" or any other value shows
             // it.
-            it.needHiddenCloseBtn = "1" == req.data.needHidden
+            it.setNeedHiddenCloseBtn("1" == req.data.needHidden)
         }
         req.complete()
     }

@@ -19,7 +19,7 @@ import com.ralsavex.module.webview.container.buz.bridge.AbilityGroupForWeb
 @AbilityGroupForWeb
 class BackgroundAbility : AbilityForWeb() {
     override fun onBindArguments(uri: Uri, arguments: Bundle?) {
-        var bgColor: String? = safeGetQueryParameterIgnoreCase(uri, "bgARGB")
+        var bgColor: String? = uri.safeGetQueryParameterIgnoreCase("bgARGB")
         if (bgColor == null) {
             bgColor = arguments?.getString("bgARGB")
         }

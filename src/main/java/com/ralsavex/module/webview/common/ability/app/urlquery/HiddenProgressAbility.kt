@@ -17,7 +17,7 @@ import com.ralsavex.module.webview.container.buz.bridge.AbilityGroupForWeb
 @AbilityGroupForWeb
 class HiddenProgressAbility : AbilityForWeb() {
     override fun onBindArguments(uri: Uri, arguments: Bundle?) {
-        var state: String? = safeGetQueryParameterIgnoreCase(uri, "hiddenProgress")
+        var state: String? = uri.safeGetQueryParameterIgnoreCase("hiddenProgress")
         if (state == null) {
             state = arguments?.getString("hiddenProgress")
         }

@@ -19,7 +19,7 @@ import com.ralsavex.module.webview.container.buz.bridge.AbilityGroupForWeb
 @AbilityGroupForWeb
 class LazyImageAbility : AbilityForWeb() {
     override fun onBindArguments(uri: Uri, arguments: Bundle?) {
-        var disableLazyImage: String? = safeGetQueryParameterIgnoreCase(uri, "disableLazyImage")
+        var disableLazyImage: String? = uri.safeGetQueryParameterIgnoreCase("disableLazyImage")
         if (disableLazyImage == null) {
             disableLazyImage = arguments?.getString("disableLazyImage")
         }

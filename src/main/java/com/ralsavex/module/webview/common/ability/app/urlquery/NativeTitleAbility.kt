@@ -14,7 +14,7 @@ import com.ralsavex.module.webview.container.widget.IOuterTitleBar
 @AbilityGroupForWeb
 class NativeTitleAbility : AbilityForWeb() {
     override fun onBindArguments(uri: Uri, arguments: Bundle?) {
-        var title: String? = safeGetQueryParameterIgnoreCase(uri, "nativeTitle")
+        var title: String? = uri.safeGetQueryParameterIgnoreCase("nativeTitle")
         if (title == null) {
             title = arguments?.getString("nativeTitle")
         }
@@ -23,7 +23,7 @@ class NativeTitleAbility : AbilityForWeb() {
         if (title == null) {
             return
         }
-        webContainer.getTitleBar()?.setTitle(title)
-        webContainer.getOuterTitleBar()?.setTitle(title)
+        webContainer.titleBar?.setTitle(title)
+        webContainer.outerTitleBar?.setTitle(title)
     }
 }

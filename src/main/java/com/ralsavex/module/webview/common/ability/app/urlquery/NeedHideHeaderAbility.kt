@@ -46,8 +46,8 @@ class NeedHideHeaderAbility : AbilityForWeb(), IWebContainerLifecycle {
     fun needHideHead3() {
         StatusBarUtils.setStatusBarTranslucent(hostActivity?.window)
         statusBarSupportTransparent = Build.VERSION.SDK_INT >= 21
-        webContainer.getTitleBar()?.setVisible(false)
-        webContainer.getInnerTitleBar()?.setVisible(false)
+        webContainer.titleBar?.setVisible(false)
+        webContainer.innerTitleBar?.setVisible(false)
         val activity = hostActivity
         if (activity != null) {
             // The resize listener is only needed here, because a translucent status bar in
@@ -60,7 +60,7 @@ class NeedHideHeaderAbility : AbilityForWeb(), IWebContainerLifecycle {
 
     @SuppressLint("ObsoleteSdkInt")
     override fun onBindArguments(uri: Uri, arguments: Bundle?) {
-        var needHideHead: String? = safeGetQueryParameterIgnoreCase(uri, "needHideHead")
+        var needHideHead: String? = uri.safeGetQueryParameterIgnoreCase("needHideHead")
         if (needHideHead == null) {
             needHideHead = arguments?.getString("needHideHead")
         }
@@ -72,21 +72,21 @@ class NeedHideHeaderAbility : AbilityForWeb(), IWebContainerLifecycle {
             // missing or unrecognised value.
             when (needHideHead) {
                 "0" -> {
-                    webContainer.getTitleBar()?.setVisible(true)
-                    webContainer.getInnerTitleBar()?.setVisible(false)
+                    webContainer.titleBar?.setVisible(true)
+                    webContainer.innerTitleBar?.setVisible(false)
                     return
                 }
                 "1" -> {
-                    webContainer.getTitleBar()?.setVisible(false)
-                    webContainer.getInnerTitleBar()?.setVisible(false)
+                    webContainer.titleBar?.setVisible(false)
+                    webContainer.innerTitleBar?.setVisible(false)
                     return
                 }
                 "2" -> {
                     StatusBarUtils.setStatusBarTranslucent(hostActivity?.window)
                     statusBarSupportTransparent = Build.VERSION.SDK_INT >= 21
-                    webContainer.getTitleBar()?.setVisible(false)
-                    webContainer.getInnerTitleBar()?.setVisible(true)
-                    webContainer.getInnerTitleBar()?.setMarginTop(DeviceUtil.getStatusBarHeight())
+                    webContainer.titleBar?.setVisible(false)
+                    webContainer.innerTitleBar?.setVisible(true)
+                    webContainer.innerTitleBar?.setMarginTop(DeviceUtil.getStatusBarHeight())
                     StatusBarUtils.setStatusBarDarkMode(hostActivity?.window, false)
                     return
                 }

@@ -32,14 +32,14 @@ class CaptureAbility : AbilityForJs(), IWebContainerLifecycle{
     fun openCaptureTorch(req: JsReq<InvokeParam>) {
         req.jsContainer.jsContainerHost
         // The application context is used so the torch switch does not hold the page's Activity.
-        CaptureManager.getInstance().switchCaptureTorch(req.jsContainer.context.applicationContext, true)
+        CaptureManager.getInstance().switchCaptureTorch(req.jsContainer.getContext().applicationContext, true)
         isOpen = true
         req.complete("0", "调用成功")
     }
 
     @AbilityMethodForJs(param = InvokeParam::class)
     fun closeCaptureTorch(req: JsReq<InvokeParam>) {
-        CaptureManager.getInstance().switchCaptureTorch(req.jsContainer.context.applicationContext, false)
+        CaptureManager.getInstance().switchCaptureTorch(req.jsContainer.getContext().applicationContext, false)
         isOpen = false
         req.complete("0", "调用成功")
     }
@@ -49,7 +49,7 @@ class CaptureAbility : AbilityForJs(), IWebContainerLifecycle{
         // A page closed with the torch still on would leave it lit; the host Activity may already
         // be gone, so the application context is the fallback.
         if (isOpen) {
-            val hostActivity: Activity? = getHostActivity()
+            val hostActivity: Activity? = hostActivity
             val context: Context =
                 (hostActivity
                     ?.applicationContext)

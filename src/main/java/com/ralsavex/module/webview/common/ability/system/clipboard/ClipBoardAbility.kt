@@ -18,7 +18,7 @@ class ClipBoardAbility : AbilityForWeb() {
     fun copyTextToClipBoard(req: WebViewReq<ClipParam>) {
         // Without a host Activity the method returns without calling complete, so the caller gets
         // no result.
-        val activity = getHostActivity() as? Context
+        val activity = hostActivity as? Context
             ?: return
         val clipboardManager = getClipboardManager(activity)
         if (clipboardManager != null) {

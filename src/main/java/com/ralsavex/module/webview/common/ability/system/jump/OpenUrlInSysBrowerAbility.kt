@@ -26,7 +26,7 @@ class OpenUrlInSysBrowerAbility: AbilityForJs() {
             val content_url = Uri.parse(req.data.url)
             intent.data = content_url
             // With no host Activity nothing opens, but the call still reports success.
-            getHostActivity()?.startActivity(intent)
+            hostActivity?.startActivity(intent)
             req.complete("0", "调用成功")
         } else {
             req.complete("-1", "url格式错误")

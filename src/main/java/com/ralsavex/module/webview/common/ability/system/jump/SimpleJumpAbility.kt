@@ -23,7 +23,7 @@ class SimpleJumpAbility : AbilityForJs() {
             // ACTION_DIAL only fills in the dialer, so no call permission is needed; if no dialer
             // exists the error is swallowed and complete() still runs.
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${req.data.phoneNum}"))
-            req.jsContainer.context.startActivity(intent)
+            req.jsContainer.getContext().startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
         }
@@ -48,7 +48,7 @@ class SimpleJumpAbility : AbilityForJs() {
 
         // No handler check here, so a device lacking either settings screen throws out of this
         // method.
-        req.jsContainer.context.startActivity(localIntent);
+        req.jsContainer.getContext().startActivity(localIntent);
         req.complete()
     }
 
@@ -64,7 +64,7 @@ class SimpleJumpAbility : AbilityForJs() {
         localIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
         localIntent.data =
             Uri.fromParts("package", WebContainer.application().packageName, null)
-        req.jsContainer.context.startActivity(localIntent);
+        req.jsContainer.getContext().startActivity(localIntent);
         // enable=1 only means the settings screen was opened, not that any permission was granted.
         req.complete("0", "调用成功", arrayOf("enable", "1"))
     }

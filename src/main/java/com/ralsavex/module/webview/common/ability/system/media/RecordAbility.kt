@@ -108,7 +108,7 @@ class RecordAbility : AbilityForWeb(), IWebContainerLifecycle {
     }
 
     private fun requestPermission(scene: UsageScene, message: String, permission: String, onResult: (Boolean)->Unit) {
-        val activity = getHostActivity()
+        val activity = hostActivity
         // With no live host activity the request is treated as denied without showing a prompt.
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
             onResult(false)

@@ -28,7 +28,7 @@ class ShakeAbility : AbilityForJs() {
             req.complete("-1", "time不是数字")
             return
         }
-        systemShake(req.jsContainer.context, timeLong)
+        systemShake(req.jsContainer.getContext(), timeLong)
         req.complete("0", "调用成功")
     }
 

@@ -30,7 +30,7 @@ class DeviceInfoAbility : AbilityForJs() {
     fun getDeviceInfo(req: JsReq<InvokeParam>) {
         launch(Dispatchers.IO) {
             val vo = try {
-                getDeviceInfoRespVo(req.jsContainer.context)
+                getDeviceInfoRespVo(req.jsContainer.getContext())
             } catch (t: Throwable) {
                 null
             }

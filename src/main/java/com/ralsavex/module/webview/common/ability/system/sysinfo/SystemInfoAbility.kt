@@ -37,7 +37,7 @@ class SystemInfoAbility : AbilityForJs() {
         var packageInfo: PackageInfo? = null
         if (packageName.isNotEmpty()) {
             try {
-                packageInfo = req.jsContainer.context.applicationContext.packageManager
+                packageInfo = req.jsContainer.getContext().applicationContext.packageManager
                     .getPackageInfo(packageName, 0)
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
@@ -79,15 +79,15 @@ class SystemInfoAbility : AbilityForJs() {
         val system: String = Build.VERSION.RELEASE   // 获得操作系统版本
         val encodeModel = if (model.isNotEmpty()) UriUtil.encode(model) else "undefined"
         // 获取手机总内存
-        val memory: ActivityManager.MemoryInfo? = AppUtil.getMemory()
+        val memory: ActivityManager.MemoryInfo? = AppUtil.memory
         val ram = memory?.totalMem ?: -1L
         val sRAM = ram * 1.0f / 1024 / 1024 / 1024
-        val rom = AppUtil.getRomStorage()
+        val rom = AppUtil.romStorage
         val sROM = rom * 1.0f / 1024 / 1024 / 1024
         val ramString = (sRAM + 0.5).toInt().toString() + "G"
         val romString = (sROM + 0.5).toInt().toString() + "G"
         // 获取国际移动用户识别码 Imsi
-        val imsi = KingCardUtils.getMobileImsi(req.jsContainer.context.applicationContext)
+        val imsi = KingCardUtils.getMobileImsi(req.jsContainer.getContext().applicationContext)
         val map = HashMap<String, Any>()
         map["model"] = encodeModel
         map["system"] = system

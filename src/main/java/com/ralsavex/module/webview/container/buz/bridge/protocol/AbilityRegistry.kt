@@ -83,11 +83,11 @@ class AbilityRegistry() {
 
                         list.add(
                             AbilityDebugInfo(
-                                bridgeJsName = nameOfJs,
-                                ability = ability.name,
-                                method = method.name,
-                                methodName = getNameFromAbility(abilityAnnotation),
-                                annotationName = abilityAnnotationClass.simpleName
+                                nameOfJs,
+                                ability.name,
+                                method.name,
+                                getNameFromAbility(abilityAnnotation),
+                                abilityAnnotationClass.simpleName
                             )
                         )
                         // A method is recorded once, under the first annotation class in

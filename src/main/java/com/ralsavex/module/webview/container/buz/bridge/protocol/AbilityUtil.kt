@@ -125,7 +125,7 @@ object AbilityUtil {
             abilityForJs.attach(jsContainer)
             val methods = abilityForJs.javaClass.declaredMethods
             methods.mapNotNull { method ->
-                abilityMethodInfoGenerator(jsContainer.context, abilityForJs, method)
+                abilityMethodInfoGenerator(jsContainer.getContext(), abilityForJs, method)
             }
         }
 

@@ -347,9 +347,9 @@ abstract class AbsJsBridge : CoroutineScope by MainScope() {
                     mapOf("url" to url, "method" to interfaceName))
             // 设置（白名单已打开）并且（当前域名不在白名单内），拦截JsBridge直接返回
             val allowRes = WhiteListManager.instance.allowAccessApi(url)
-            if (allowRes.isValid) {
+            if (allowRes.isValid()) {
                 // 拦截前端预渲染模板指定接口
-                if (WebContainer.isDebug && TestingPrerenderTemplateDisabledApiInterceptor.shouldIntercept(jsContainer.getJsContainerHost(), url, interfaceName)) {
+                if (WebContainer.isDebug && TestingPrerenderTemplateDisabledApiInterceptor.shouldIntercept(jsContainer.jsContainerHost, url, interfaceName)) {
                     return@launch
                 }
                 invokeNativeMethod(protocolVersion, interfaceName, interfaceParam, url)

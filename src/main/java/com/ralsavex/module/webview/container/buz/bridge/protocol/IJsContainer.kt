@@ -35,7 +35,7 @@ interface IJsContainer {
      */
     val viewParent: ViewParent?
 
-    val context: Context
+    fun getContext(): Context
 
     /**
      * 容器是否可见
@@ -94,12 +94,12 @@ interface IJsContainer {
     /**
      * 获取JSBridge执行宿主环境
      */
-    fun getJsContainerHost(): JsContainerHost?
+    val jsContainerHost: JsContainerHost?
 
     /**
      *  JsContainer初始化时间
      */
-    fun getInitializeStartTime(): Long
+    val initializeStartTime: Long
 
     /**
      * 添加标记
@@ -109,6 +109,6 @@ interface IJsContainer {
     /**
      * 获取标记
      */
-    fun getMarkSet(): Set<String>
+    val markSet: Set<String>
 
 }

@@ -19,7 +19,7 @@ import java.lang.reflect.Modifier
 /**
  * module: web容器-JsBridge管理器
  */
-internal abstract class JsBridgeManager(
+abstract class JsBridgeManager(
     private val jsBridges: List<AbsJsBridge>
 ) {
     internal var lastBindUrl: String? = null

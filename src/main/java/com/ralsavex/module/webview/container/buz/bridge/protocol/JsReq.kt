@@ -42,8 +42,8 @@ internal constructor(
     private fun assertProtoVersion1() {
         if (!ProtocolVersion.isV1(protocolVersion)) {
             Logger.showThrowDialogInDebug(
-                jsContainer.jsContainerHost?.hostActivity,
-                InvalidParameterException("fe传递该接口协议版本为$protocolVersion，但native代码使用了v1版本，请保证它们的版本是一致的")
+                { jsContainer.jsContainerHost?.hostActivity },
+                { InvalidParameterException("fe传递该接口协议版本为$protocolVersion，但native代码使用了v1版本，请保证它们的版本是一致的") }
             )
         }
     }
@@ -51,8 +51,8 @@ internal constructor(
     private fun assertProtoVersion2() {
         if (!ProtocolVersion.isV2(protocolVersion)) {
             Logger.showThrowDialogInDebug(
-                jsContainer.jsContainerHost?.hostActivity,
-                InvalidParameterException("fe传递该接口协议版本为$protocolVersion，但native代码使用了v2版本，请保证它们的版本是一致的")
+                { jsContainer.jsContainerHost?.hostActivity },
+                { InvalidParameterException("fe传递该接口协议版本为$protocolVersion，但native代码使用了v2版本，请保证它们的版本是一致的") }
             )
         }
     }
@@ -74,8 +74,8 @@ internal constructor(
     private fun isVarargParamsSizeValid(vararg params: Any?): Boolean {
         if (params.size % 2 != 0) {
             Logger.showThrowDialogInDebug(
-                jsContainer.jsContainerHost?.hostActivity,
-                IllegalArgumentException("参数不是成对的")
+                { jsContainer.jsContainerHost?.hostActivity },
+                { IllegalArgumentException("参数不是成对的") }
             )
             return false
         }
@@ -108,7 +108,7 @@ internal constructor(
      * native方法回调结果埋点
      */
     protected fun nativeMethodBuryingPoint(state: InterfaceCallbackState, invokeParam: IJSMethodParam? = null) {
-        val pointParams = HashMap<String, String>()
+        val pointParams = HashMap<String, String?>()
         pointParams.put("state", state.stateCode)
         pointParams.put("url", jsContainer.url)
         pointParams.put("method", interfaceName)

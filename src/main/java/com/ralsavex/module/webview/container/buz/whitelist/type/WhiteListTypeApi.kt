@@ -44,7 +44,7 @@ class WhiteListTypeApi : WhiteListType<String>() {
         try {
             tmpUrl = splitByQ.split(url)[0]
         } catch (t: Throwable) {
-            ZLog.s(t.toString())
+            ZLog.log(t.toString())
         }
         if (isInCache(tmpUrl)) {
             return mCache[tmpUrl]!!

@@ -16,7 +16,7 @@ class MixVerifyStrategy(canPassWhenCloudVerifyError: Boolean? = null) : ServerVe
         currentUrl: String?,
         initialUrl: String?,
         whiteListExtendVO: WhiteListExtendVO?,
-    ): ValidateResult {
+    ): ValidateResult? {
         // The local check runs first, so the server call only happens on a local miss.
         val defaultResult = defaultVerifyStrategy.verify(whitelist, targetUrl, currentUrl, initialUrl, whiteListExtendVO)
         if (defaultResult.isValid()) {

@@ -8,7 +8,7 @@ import com.ralsavex.module.webview.container.buz.whitelist.WhiteListExtendVO
  * Asks the server whether the target url is allowed; falls back to
  * [canPassWhenCloudVerifyError] when the server gives no result.
  */
-class ServerVerifyStrategy(var canPassWhenCloudVerifyError: Boolean? = null) : VerifyStrategy {
+open class ServerVerifyStrategy(var canPassWhenCloudVerifyError: Boolean? = null) : VerifyStrategy {
     /**
      * The whitelist argument is not read here; the server alone decides, and only the fallback is
      * local.

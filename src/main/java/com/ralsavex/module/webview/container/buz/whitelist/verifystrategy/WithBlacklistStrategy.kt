@@ -6,7 +6,7 @@ import com.ralsavex.module.webview.container.buz.whitelist.WhiteListExtendVO
 import java.util.HashSet
 
 /// 支持黑白名单的规则
-class WithBlacklistStrategy(var blacklist: HashSet<String>? = null) : VerifyStrategy {
+open class WithBlacklistStrategy(var blacklist: HashSet<String>? = null) : VerifyStrategy {
     private val defaultVerifyStrategy = DefaultVerifyStrategy()
 
     override suspend fun verify(
@@ -26,7 +26,7 @@ class WithBlacklistStrategy(var blacklist: HashSet<String>? = null) : VerifyStra
             defaultVerifyStrategy.verify(blacklist!!, targetUrl, currentUrl, initialUrl, whiteListExtendVO)
         // A "valid" result here means the url matched a blacklist entry. The non-null assertion
         // relies on the default strategy returning a result.
-        if (checkBlacklistResult!!.isValid) {
+        if (checkBlacklistResult!!.isValid()) {
             // A blacklist match wins even when the whitelist would allow the url.
             return ValidateResult.createInvalid()
         }
