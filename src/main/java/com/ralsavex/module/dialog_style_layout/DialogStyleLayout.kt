@@ -118,7 +118,7 @@ class DialogStyleLayout @JvmOverloads constructor(
   private fun attachKeyboardListener(activity: Activity) {
     // Removes any earlier listener first, so repeated attaches never register twice.
     detachKeyboardListener(activity)
-    kbListener = KeyboardUtil.b(activity, this.kbLayout) { isShowing ->
+    kbListener = KeyboardUtil.attach(activity, this.kbLayout) { isShowing ->
       if (visibilityState == VISIBILITY_STATE_SHOWING) {
         if (isShowing) {
           adjustContentHeight()
@@ -130,7 +130,7 @@ class DialogStyleLayout @JvmOverloads constructor(
   }
 
   private fun adjustContentHeight() {
-    val kbHeight = KeyboardUtil.f(context)
+    val kbHeight = KeyboardUtil.getKeyboardHeight(context)
     // 额外的状态栏高度仅在 status_bar_translucent 模式下处理
     var statusHeight = 0
     if (UtilExport.STATUS_BAR.isStatusBarTranslucent((context as? Activity))) {
@@ -173,7 +173,7 @@ class DialogStyleLayout @JvmOverloads constructor(
   private fun detachKeyboardListener(activity: Activity) {
     this.kbListener?.let {
       // kbListener is not cleared here, so a later detach passes the same listener again.
-      KeyboardUtil.d(activity, it)
+      KeyboardUtil.detach(activity, it)
     }
   }
   // endregion.
@@ -301,7 +301,7 @@ class DialogStyleLayout @JvmOverloads constructor(
     // setup window.
     setOnClickListener { view ->
       NBSActionInstrumentation.onClickEventEnter(view)
-      AutoTrackClick.INSTANCE.autoTrackOnClick(view)
+      AutoTrackClick.autoTrackOnClick(view)
       // Clicks on the overlay outside the content dismiss it only when it is fully shown. The
       // content is clickable, so taps on it do not reach here.
       if (outsideTouchable && visibilityState == VISIBILITY_STATE_SHOWING) {

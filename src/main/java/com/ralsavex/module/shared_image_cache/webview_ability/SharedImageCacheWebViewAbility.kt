@@ -90,7 +90,7 @@ internal class SharedImageCacheWebViewAbility : AbilityForWeb() {
         // differs.
         val originImgUrls = req.data.originImgUrls ?: emptyList()
         if (originImgUrls.isEmpty()) {
-            req.complete(code = 0, msg = "originImgUrls参数为空")
+            req.complete(0, "originImgUrls参数为空")
             return
         }
 
@@ -110,8 +110,8 @@ internal class SharedImageCacheWebViewAbility : AbilityForWeb() {
                           ?: ""), "imgBase64" to getWebImageBase64(imgCache))
             )
         }
-        req.complete(code = 0, msg = "",
-                     data = mapOf("result" to resultList.toList()))
+        req.complete(0, "",
+                     mapOf<String, Any?>("result" to resultList.toList()))
     }
 
     @Keep

@@ -348,19 +348,12 @@ class WebContainerLayout @JvmOverloads constructor(
         }
         // The load runs in a coroutine on the main thread and is kept in urlCheckJob, so a back
         // press while it is still active cancels the pending load instead of navigating.
+        // The whitelist check, skeleton, cookies and appended parameters run in the task, which
+        // hands the URL to onNext only when it may load.
         urlCheckJob = GlobalScope.launch(Dispatchers.Main) {
-            // A null url becomes the empty string, so the skeleton, the check and the load all
-            // receive "" rather than null.
-            val safeUrl = url.orEmpty()
-            if (showSkeleton) {
-                showSkeleton(safeUrl)
-            }
-            // The check only records a trace event for URLs that java.net.URL rejects; the load
-            // still goes ahead with the same string.
-            checkUrlInvalidInJava(safeUrl)
-            val urlHost = Uri.parse(safeUrl).host.orEmpty()
-            val targetUrl = if (appendUrl) appendTT2Url(urlHost, safeUrl) else safeUrl
-            onNext(targetUrl)
+            PermissionCheckAndInterceptUrlTask(
+                url, showSkeleton, this@WebContainerLayout, host, methodType, webView, onNext, setCookie, appendUrl
+            ).execute(this)
         }
     }
 

@@ -30,13 +30,13 @@ class CloseOnTouchOutsideAbility : AbilityForWeb(){
         when (val enabled = req.data.enabled) {
             "0" -> {
                 // 关掉
-                dsl?.isOutsideTouchable = false
+                dsl?.outsideTouchable = false
                 compatDelegate?.closeOnTouchOutside = false
                 req.complete()
             }
             "1" -> {
                 // 开启
-                dsl?.isOutsideTouchable = true
+                dsl?.outsideTouchable = true
                 compatDelegate?.closeOnTouchOutside = true
                 req.complete()
             }

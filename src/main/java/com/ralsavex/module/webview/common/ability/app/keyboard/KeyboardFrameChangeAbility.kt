@@ -17,12 +17,12 @@ class KeyboardFrameChangeAbility : AbilityForJs() {
     @AbilityMethodForJs(param = InvokeParam::class)
     fun setKeyboardFrameChangeCallback(req: JsReq<InvokeParam>) {
         try {
-            val listener = KeyboardUtil.b(hostActivity, KPSwitchFSPanelFrameLayout(hostActivity)) { isVisible: Boolean ->
+            val listener = KeyboardUtil.attach(hostActivity, KPSwitchFSPanelFrameLayout(hostActivity)) { isVisible: Boolean ->
                 if (isVisible) {
-                    req.complete("0", "键盘显示了", "kbState", "1", "height", KeyboardUtil.f(hostActivity)
+                    req.complete("0", "键盘显示了", "kbState", "1", "height", KeyboardUtil.getKeyboardHeight(hostActivity)
                             .toString())
                 } else {
-                    req.complete("0", "键盘隐藏了", "kbState", "0", "height", KeyboardUtil.f(hostActivity)
+                    req.complete("0", "键盘隐藏了", "kbState", "0", "height", KeyboardUtil.getKeyboardHeight(hostActivity)
                             .toString())
                 }
             }
@@ -37,7 +37,7 @@ class KeyboardFrameChangeAbility : AbilityForJs() {
 
     private fun removeCurrent() {
         listenerList?.forEach {
-            KeyboardUtil.d(hostActivity, it)
+            KeyboardUtil.detach(hostActivity, it)
         }
     }
 

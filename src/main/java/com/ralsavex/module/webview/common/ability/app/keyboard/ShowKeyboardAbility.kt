@@ -12,7 +12,7 @@ class ShowKeyboardAbility : AbilityForWeb() {
 
     @AbilityMethodForWeb(param = CallbackParam::class)
     fun showSoftInput(req: WebViewReq<CallbackParam>) {
-        KeyboardUtil.m(webContainer.webView)
+        KeyboardUtil.showKeyboard(webContainer.webView)
         req.complete()
     }
 }
