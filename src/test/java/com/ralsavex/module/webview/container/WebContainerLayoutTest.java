@@ -1,0 +1,75 @@
+package com.ralsavex.module.webview.container;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import org.robolectric.RuntimeEnvironment;
+
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralsavex.module.webview.container.buz.whitelist.WhiteListConfig;
+import com.ralsavex.module.webview.container.delegate.default_.DefaultDelegateSet;
+import com.ralsavex.module.webview.container.widget.WebContainerLayout;
+import com.ralsavex.module.webview.container.widget.WebViewContainerHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.Collections;
+
+/**
+ * The web container: a page of a listed host opens in the container's WebView, with the bridge
+ * the page calls; a page of a host outside the whitelist is not loaded.
+ */
+@RunWith(AppTestRunner.class)
+public class WebContainerLayoutTest {
+
+    @Test
+    public void listedPageOpensAndUnlistedHostIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WebContainer.INSTANCE.init(new WebContainerConfig.Builder()
+                .application(app).versionName("1.0.0").debug(false).t("1").identifier("test")
+                .baseUrl("https://m.shop.example/")
+                .delegate(new DefaultDelegateSet(null))
+                .whiteListConfig(new WhiteListConfig.Builder()
+                        .setDefaultOpenHostPathWhiteList(Collections.singletonList("m.shop.example"))
+                        .build())
+                .build());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebContainerLayout layout = new WebContainerLayout(activity);
+        activity.setContentView(layout);
+        boolean[] closed = {false};
+        assertTrue(layout.attachHost(new WebViewContainerHost() {
+            @Override public FragmentActivity getHostActivity() { return activity; }
+            @Override public Fragment getHostFragment() { return null; }
+            @Override public void closeWebPage() { closed[0] = true; }
+            @Override public void setSwipeCloseEnabled(boolean enabled) { }
+        }, null, null, null, null, true));
+        WebView webView = layout.getWebView();
+        assertNotNull(webView);
+
+        layout.loadUrl("https://m.shop.example/page/index.html");
+        String loaded = awaitLoadedUrl(webView);
+        assertTrue(loaded, loaded.startsWith("https://m.shop.example/page/index.html"));
+
+        layout.loadUrl("https://unlisted.example/page");
+        awaitLoadedUrl(webView);
+        assertEquals(loaded, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    private static String awaitLoadedUrl(WebView webView) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+}
