@@ -49,7 +49,7 @@ public class CheckLayout extends FrameLayout {
             // This moves the flash from just off the left edge to one view width short of the
             // right screen edge. The width is read here, so the view must already be laid out when
             // this first runs.
-            translateAnimation = new TranslateAnimation(-flushView.getWidth(), ScreenUtils.getScreenWidth(getContext()) - flushView.getWidth(), 0f, 0f);
+            translateAnimation = new TranslateAnimation(-flushView.getWidth(), ScreenUtils.getScreenWidth() - flushView.getWidth(), 0f, 0f);
             animationSet = new AnimationSet(true);
             animationSet.setDuration(flushDuration);
             animationSet.setInterpolator(new LinearInterpolator());

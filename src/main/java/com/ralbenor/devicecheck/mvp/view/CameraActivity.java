@@ -23,7 +23,7 @@ public class CameraActivity extends Base2Activity implements View.OnClickListene
     private boolean finished;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.device_check_activity_camera);
         StatusBarUtils.setStatusBarColor(this, R.color.white);

@@ -44,7 +44,7 @@ public class ScreenCheckActivity extends Base2Activity {
     private DeviceCheckBean deviceCheckBean;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.device_check_activity_screen_check);
@@ -99,7 +99,7 @@ public class ScreenCheckActivity extends Base2Activity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (fingerAnimation != null) {
             fingerAnimation.cancel();

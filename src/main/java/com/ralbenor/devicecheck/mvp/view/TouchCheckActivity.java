@@ -20,7 +20,7 @@ public class TouchCheckActivity extends Base2Activity {
     private boolean finished;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.device_check_activity_touch_check);
         StatusBarUtils.setTransparentStatusBar(this, false);

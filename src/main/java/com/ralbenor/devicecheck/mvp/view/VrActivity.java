@@ -77,7 +77,7 @@ public class VrActivity extends Base2Activity implements View.OnClickListener {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.device_check_activity_vr);
@@ -109,7 +109,7 @@ public class VrActivity extends Base2Activity implements View.OnClickListener {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // The gyroscope view is paused and resumed along with the activity, so it does no work
         // while the page is in the background.
@@ -117,7 +117,7 @@ public class VrActivity extends Base2Activity implements View.OnClickListener {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         gyroscopeView.onResume();
