@@ -24,7 +24,7 @@ public class LoginServicesTrackHelper {
         }
         // Sends the same event as trackAppClick; both share the event name click_app and the same
         // properties.
-        SensorDataTracker.getInstance().newSensorData("click_app").setPageId(10287).putProperty("operation_module", operationModule).putProperty("page_title", pageTitle).trackClick();
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageId(10287).withString("operation_module", operationModule).withString("page_title", pageTitle).trackClick();
     }
 
     /**
@@ -37,7 +37,7 @@ public class LoginServicesTrackHelper {
             return;
         }
         // Page-enter events carry only page_title, with no operation_module property.
-        SensorDataTracker.getInstance().newSensorData("enter_page").setPageId(10287).putProperty("page_title", pageTitle).trackPageEnter();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageId(10287).withString("page_title", pageTitle).track();
     }
 
     /**
@@ -50,6 +50,6 @@ public class LoginServicesTrackHelper {
         if (PatchProxy.proxy(new Object[]{pageTitle, operationModule}, (Object) null, changeQuickRedirect, true, 28014, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().newSensorData("click_app").setPageId(10287).putProperty("operation_module", operationModule).putProperty("page_title", pageTitle).trackClick();
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageId(10287).withString("operation_module", operationModule).withString("page_title", pageTitle).trackClick();
     }
 }

@@ -86,7 +86,7 @@ public class LoginDialogPresenterImpl extends PresenterHelper<LoginDialogContrac
                     signParams.put("p", "android");
                     signParams.put("v", AppConfigUtils.getVersionName(LoginDialogPresenterImpl.this.context));
                     // the signature is computed but not sent with the request
-                    MD5Utils.md5(PhoneNumUtil.buildParamString(signParams, true, true) + "&key=" + ConfigInfoHelper.instance.getAppVersion());
+                    MD5Utils.md5(PhoneNumUtil.joinParams(signParams) + "&key=" + ConfigInfoHelper.instance.getAppVersion());
                     Map<String, String> params = new HashMap<>(4);
                     params.put("mobile", mobile);
                     params.put("sessionId", sessionId);

@@ -73,7 +73,7 @@ public class LoginPresenterImpl extends PresenterHelper<LoginContract.ILoginView
 				params.put("p", "android");
 				params.put("v", AppConfigUtils.getVersionName(context));
 				// The signature is computed but not included in the request.
-				String sign = PhoneNumUtil.joinParams(params, true, true) + "&key=" + ConfigInfoHelper.INSTANCE.getAppVersion();
+				String sign = PhoneNumUtil.joinParams(params) + "&key=" + ConfigInfoHelper.INSTANCE.getAppVersion();
 				sign = MD5Utils.md5(sign);
 
 				// Only these four fields go out; the signed params map above is not part of the

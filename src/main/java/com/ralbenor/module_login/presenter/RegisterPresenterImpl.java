@@ -83,7 +83,7 @@ public class RegisterPresenterImpl extends PresenterHelper<RegisterContract.IReg
 				params.put("p", "android");
 				params.put("v", AppConfigUtils.getVersionName(context));
 				// The signature is computed but not included in the request.
-				String sign = PhoneNumUtil.joinParams(params, true, true) + "&key=" + ConfigInfoHelper.INSTANCE.getAppVersion();
+				String sign = PhoneNumUtil.joinParams(params) + "&key=" + ConfigInfoHelper.INSTANCE.getAppVersion();
 				sign = MD5Utils.md5(sign);
 
 				// Only mobile, session fields and the fixed source are sent; the timestamp and

@@ -67,7 +67,7 @@ public class ResetPasswordPresenterImpl extends PresenterHelper<ResetPasswordCon
                 params.put("p", "android");
                 params.put("v", AppConfigUtils.getVersionName(context));
                 // The signature is computed but not included in the request.
-                String sign = PhoneNumUtil.joinParams(params, true, true) + "&key=" + ConfigInfoHelper.INSTANCE.getAppVersion();
+                String sign = PhoneNumUtil.joinParams(params) + "&key=" + ConfigInfoHelper.INSTANCE.getAppVersion();
                 sign = MD5Utils.md5(sign);
 
                 // The outgoing request carries just these four entries; the signed params map is

@@ -50,7 +50,7 @@ public class ThirdLoginMobileVerifyPresenterImpl extends
             // The progress observer is tied to requestId. It shows the loading message while the
             // chain runs and receives the final SMS result.
             BaseObserver observer = (BaseObserver) getProgressObserver2(
-                    requestId).setLoadingMessage("\u6b63\u5728\u53d1\u9001...");
+                    requestId).setMessage("\u6b63\u5728\u53d1\u9001...");
             // The server time is fetched first, and the SMS request is only built inside flatMap
             // once that time has arrived. The timestr field therefore always carries the server's
             // clock rather than the device's.
@@ -73,7 +73,7 @@ public class ThirdLoginMobileVerifyPresenterImpl extends
                             map.put("v", AppConfigUtils.getVersionName(context));
                             // The joined parameters get a trailing "&key=" segment taken from
                             // ConfigInfoHelper before hashing.
-                            String param = PhoneNumUtil.joinParams(map, true, true) + "&key=" + ConfigInfoHelper.INSTANCE.getAppVersion();
+                            String param = PhoneNumUtil.joinParams(map) + "&key=" + ConfigInfoHelper.INSTANCE.getAppVersion();
                             MD5Utils.md5(param);
                             // The request actually sent is built from a separate map. Only mobile,
                             // sessionId and sessionToken are taken from the caller's params, so
@@ -119,7 +119,7 @@ public class ThirdLoginMobileVerifyPresenterImpl extends
             return requestId;
         } else {
             BaseObserver baseObserver = (BaseObserver) getProgressObserver2(
-                    requestId).setLoadingMessage("\u7ed1\u5b9a\u4e2d...");
+                    requestId).setMessage("\u7ed1\u5b9a\u4e2d...");
             // This forwards the caller's params map unchanged to fetchBindLoginInfo, with no extra
             // fields added.
             model.fetchBindLoginInfo(params)
@@ -146,7 +146,7 @@ public class ThirdLoginMobileVerifyPresenterImpl extends
             return requestId;
         } else {
             BaseObserver baseObserver = (BaseObserver) getProgressObserver2(
-                    requestId).setLoadingMessage("\u7ed1\u5b9a\u4e2d...");
+                    requestId).setMessage("\u7ed1\u5b9a\u4e2d...");
             // This forwards the caller's params map unchanged to fetchVerifyLoginInfo.
             model.fetchVerifyLoginInfo(params)
                     .compose(activityProvider.bindUntilEvent(
@@ -165,7 +165,7 @@ public class ThirdLoginMobileVerifyPresenterImpl extends
             return requestId;
         } else {
             BaseObserver baseObserver = (BaseObserver) getProgressObserver2(
-                    requestId).setLoadingMessage("\u6b63\u5728\u52a0\u8f7d...");
+                    requestId).setMessage("\u6b63\u5728\u52a0\u8f7d...");
             // Only mobile, type and source are sent. A null argument is stored as a null value,
             // because HashMap accepts null values.
             Map<String, String> map = new HashMap<>(4);

@@ -47,7 +47,7 @@ public class WxLoginPresenterImpl extends
             return requestId;
         } else {
             BaseObserver observer = (BaseObserver) getProgressObserver2(
-                    requestId).setLoadingMessage("\u6b63\u5728\u53d1\u9001...");
+                    requestId).setMessage("\u6b63\u5728\u53d1\u9001...");
             // The server time must arrive before the SMS request is assembled, because timestr in
             // the signed string comes from that response.
             model.fetchServerTime()
@@ -69,7 +69,7 @@ public class WxLoginPresenterImpl extends
                             map.put("v", AppConfigUtils.getVersionName(context));
                             // Example shape of the hashed input: the joined parameters, then
                             // "&key=" and the value from ConfigInfoHelper.
-                            String param = PhoneNumUtil.joinParams(map, true, true) + "&key=" + ConfigInfoHelper.INSTANCE.getAppVersion();
+                            String param = PhoneNumUtil.joinParams(map) + "&key=" + ConfigInfoHelper.INSTANCE.getAppVersion();
                             MD5Utils.md5(param);
                             // In the outgoing request, openid is stored under sessionId and
                             // unionid under sessionToken, alongside mobile and a fixed source of
@@ -118,7 +118,7 @@ public class WxLoginPresenterImpl extends
             return requestId;
         } else {
             BaseObserver baseObserver = (BaseObserver) getProgressObserver2(
-                    requestId).setLoadingMessage("\u6b63\u5728\u52a0\u8f7d...");
+                    requestId).setMessage("\u6b63\u5728\u52a0\u8f7d...");
             // Only these three fields are sent, and null arguments are stored as null values.
             Map<String, String> map = new HashMap<>(4);
             map.put("mobile", mobile);
@@ -143,7 +143,7 @@ public class WxLoginPresenterImpl extends
             return 0;
         } else {
             BaseObserver baseObserver = (BaseObserver) getProgressObserver2(
-                    requestId).setLoadingMessage("\u6b63\u5728\u7ed1\u5b9a...");
+                    requestId).setMessage("\u6b63\u5728\u7ed1\u5b9a...");
             // The params map is passed through unchanged, and the subscription ends when the
             // activity is destroyed.
             model.fetchWxLoginInfo(params)

@@ -140,7 +140,7 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
     private void saveUserInfo(LoginInfoBean result) {
         //用户信息存储
         try {
-            UserInfoSaveHelper.saveUserInfo(getContext(), result);
+            UserInfoSaveHelper.saveLoginInfo(getContext(), result);
             //设置用户ID
             UserInfoHelper.updateZzUserId(result.getData().getZzUid());
         } catch (Exception e) {
@@ -154,7 +154,7 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
      * 保存用户登录状态
      */
     private void saveLoginState() {
-        PreferenceUtil.putString(context, "islogin", "true");
+        PreferenceUtil.putStringCommit(context, "islogin", "true");
     }
 
     private void showAgreementHint(){

@@ -90,7 +90,7 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
 
     @Override
     protected void createPresenter() {
-        mPresenter = new IOauthPresenterImpl(mContext);
+        presenter = new IOauthPresenterImpl(context);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
     }
 
     private void startAuthVerify() {
-        JVerificationManager.getInstance().loginAuth(mContext, new OnVerifyResult.OnAuthListener() {
+        JVerificationManager.getInstance().loginAuth(context, new OnVerifyResult.OnAuthListener() {
             @Override
             public void onVerifyStart() {
                 showLoading();
@@ -186,11 +186,11 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
                         desMap.putOpt("open_id", AuthStrongLoginBindActivity.this.userId);
                         desMap.put("source", "2");
                     }
-                    if (null != mPresenter) {
+                    if (null != presenter) {
                         // 73746 tags this request; onSuccess, onFailed and onError act only on
                         // callbacks carrying the same value, so changing it here means changing it
                         // in all three.
-                        mPresenter.bindPhone(desMap, 73746);
+                        presenter.bindPhone(desMap, 73746);
                     }
                 }
                 // A failed verification only records the failure; no request is sent and the page
@@ -357,7 +357,7 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
                                 .withString("extra_url", termLink)
                                 .withString("extra_title", termName)
                                 .withBoolean("extra_enable_pull_to_refresh", false)
-                                .navigateFrom(mContext);
+                                .navigateFrom(context);
                 }
 
                 @Override
@@ -391,7 +391,7 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
      */
     private void saveUserInfo(LoginInfoBean information) {
         try {
-            UserInfoSaveHelper.saveUserInfo(this, information);
+            UserInfoSaveHelper.saveLoginInfo(this, information);
         } catch (Exception e) {
             Logger2.log(this.logTag, e.getMessage());
         }
@@ -402,7 +402,7 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
         // Only tag 2 opens the main page; other tags just return the result to the caller.
         if (tag == 2) {
             /*跳转主*/
-            MainPageUtils.startMainPage(mContext);
+            MainPageUtils.startMainPage(context);
         }
         // A login event is posted here and a second, tagged event follows in handleBindSuccess.
         postEvent(createEvent(null, 8193));
@@ -420,7 +420,7 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
         if (BeanUtils.isEmpty(phoneNum)) return;
         IBaseServiceProvider baseServiceProvider = ARouter.getInstance().navigation(IBaseServiceProvider.class);
         if (baseServiceProvider != null) {
-            baseServiceProvider.setPushMobileNumber(mContext, phoneNum);
+            baseServiceProvider.setPushMobileNumber(context, phoneNum);
         }
     }
 }

@@ -98,7 +98,7 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
 
     @Override
     protected void initPresenter() {
-        mPresenter = new IOauthPresenterImpl(mContext);
+        presenter = new IOauthPresenterImpl(context);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
     }
 
     @Override
-    public void onRequestFinish(int requestId) {
+    public void onRequestEnd(int requestId) {
         dismissLoading();
     }
 
@@ -266,7 +266,7 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
     private void startAuthVerify() {
         // The loading indicator is shown when verification starts and hidden on every result,
         // before any request is sent.
-        JVerificationManager.getInstance().startLoginAuth(mContext, new OnVerifyResult.OnAuthListener() {
+        JVerificationManager.getInstance().startLoginAuth(context, new OnVerifyResult.OnAuthListener() {
             @Override
             public void onVerifyStart() {
                 AuthWeakLoginBindActivity.this.showLoading();
@@ -307,8 +307,8 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
                         params.put("source", "2");
                     }
 
-                    if (mPresenter != null) {
-                        mPresenter.bindPhoneByOauth(params, 73746);
+                    if (presenter != null) {
+                        presenter.bindPhoneByOauth(params, 73746);
                     }
                 }
                 if (!isSuccess) {
@@ -377,7 +377,7 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
                                 .withString("extra_url", termLink)
                                 .withString("extra_title", termName)
                                 .withBoolean("extra_enable_pull_to_refresh", false)
-                                .navigateFrom(mContext);
+                                .navigateFrom(context);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     NBSActionInstrumentation.onClickEventExit();
@@ -424,7 +424,7 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
     private void saveUserInfo(@NonNull LoginInfoBean infoBean) {
         // Save failures are only logged, so the bind flow continues.
         try {
-            UserInfoSaveHelper.saveUserInfo(this, infoBean);
+            UserInfoSaveHelper.saveLoginInfo(this, infoBean);
         } catch (Exception e) {
             Logger2.log(mLogTag, e.getMessage());
         }
@@ -436,7 +436,7 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
 
         if (tag == 2) {
             //跳转到原来的首页
-            MainPageUtils.backToMainPage(mContext);
+            MainPageUtils.backToMainPage(context);
         }
     }
 

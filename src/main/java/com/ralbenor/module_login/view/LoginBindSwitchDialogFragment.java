@@ -65,8 +65,8 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
      */
     private void dismissAndFinish() {
         this.dismiss();
-        if (mContext instanceof AppCompatActivity) {
-            ((AppCompatActivity) mContext).finish();
+        if (context instanceof AppCompatActivity) {
+            ((AppCompatActivity) context).finish();
         }
     }
 
@@ -90,21 +90,21 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
     }
 
     private void applyBackgrounds() {
-        containerLayout.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor(
+        containerLayout.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor(
                 "#ffffff"), 8.0F));
-        contentLayout.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, ColorTools.parseColor(
+        contentLayout.setBackground(DrawableTools.createHorizontalGradientDrawable(context, ColorTools.parseColor(
                 "#F9F9F9"), 8.0F));
 
-        curBindText.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#1aFF1A1A"), 8.0F));
-        bindNewMobileText.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, ColorTools.parseColor(
+        curBindText.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#1aFF1A1A"), 8.0F));
+        bindNewMobileText.setBackground(DrawableTools.createHorizontalGradientDrawable(context, ColorTools.parseColor(
                 "#FF1A1A"), 8.0F));
 
-        noBindText.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, ColorTools.parseColor("#FFFFFF"), 8.0F, ColorTools.parseColor("#DBDBDB"), 0.5f));
+        noBindText.setBackground(DrawableTools.createSolidStrokedCornerDrawable(context, ColorTools.parseColor("#FFFFFF"), 8.0F, ColorTools.parseColor("#DBDBDB"), 0.5f));
     }
 
     @Override
     protected void initPresenter() {
-        mPresenter = new WxLoginPresenterImpl(mContext);
+        presenter = new WxLoginPresenterImpl(context);
     }
 
 
@@ -130,12 +130,12 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
         super.onStart();
         // The window fills the screen width and the height between the status bar and navigation
         // bar, anchored at the bottom; the transparent background lets the rounded layout show.
-        if (null != getDialog() && null != getDialog().getWindow() && mContext != null) {
+        if (null != getDialog() && null != getDialog().getWindow() && context != null) {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
             WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
             layoutParams.width = ZljUtils.getInstance().getScreenWidth();
             // The cast assumes the host context is an Activity.
-            layoutParams.height = ZljUtils.getInstance().getScreenHeight() - StatusBarUtils.getStatusBarHeight(mContext) - DisplayUtil.getNavigationBarHeight((Activity) mContext);
+            layoutParams.height = ZljUtils.getInstance().getScreenHeight() - StatusBarUtils.getStatusBarHeight(context) - DisplayUtil.getNavigationBarHeight((Activity) context);
             layoutParams.gravity = Gravity.BOTTOM;
             getDialog().getWindow().setAttributes(layoutParams);
         }
@@ -149,7 +149,7 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
     }
 
     @Override
-    public void onRequestFinish(int requestId) {
+    public void onRequestEnd(int requestId) {
         RequestLifecycleHelper.hideLoading(this, requestId);
     }
 
@@ -177,7 +177,7 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
     protected void initData() {
         readArguments();
         fillBindHint();
-        ZljImageLoader.createImageFrom(mContext).load(avatarUrl).into(picImage).start();
+        ZljImageLoader.createImageFrom(context).load(avatarUrl).into(picImage).start();
 
         nameText.setText(nickName);
         descText.setText(createAt);
@@ -209,12 +209,12 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
 
 
         bindClick(bindNewMobileText, o -> {
-            if (null == mContext) {
+            if (null == context) {
                 return;
             }
             // CLEAR_TOP with SINGLE_TOP reuses an existing verify activity in the task instead of
             // stacking another.
-            Intent intent = new Intent(mContext, ThirdLoginMobileVerifyActivity.class);
+            Intent intent = new Intent(context, ThirdLoginMobileVerifyActivity.class);
             intent.putExtra("extra_user_id", getUserId());
             intent.putExtra("extra_token", getUserToken());
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -228,7 +228,7 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
 
             // When opened from the verify activity itself, only the dialog closes so that activity
             // stays alive for the new intent.
-            if (mContext instanceof ThirdLoginMobileVerifyActivity) {
+            if (context instanceof ThirdLoginMobileVerifyActivity) {
                 LoginBindSwitchDialogFragment.this.dismiss();
             } else {
                 dismissAndFinish();

@@ -232,12 +232,12 @@ public class LoginChangePasswordActivity extends BaseMvpActivity<LoginChangePass
     private void loginWithNewPassword() {
         Map<String, String> params = new HashMap<>();
         String encryptedMobile = AESUtils.encrypt(StringUtils.nullToEmptyString(mobile));
-        String encryptedPassword = AESUtils.encrypt(StringUtils.nullToEmptyString(getInputText(newPasswordEdit)));
+        String encryptedPassword = AESUtils.encrypt(StringUtils.nullToEmptyString(getText2(newPasswordEdit)));
         // Send plain text when encryption produced nothing
         if (TextUtils.isEmpty(encryptedMobile) || TextUtils.isEmpty(encryptedPassword)) {
             params.put("isEncrypt", "0");
             params.put("username", mobile);
-            params.put("password", getInputText(newPasswordEdit));
+            params.put("password", getText2(newPasswordEdit));
         } else {
             params.put("isEncrypt", "1");
             params.put("username", encryptedMobile);
@@ -260,10 +260,10 @@ public class LoginChangePasswordActivity extends BaseMvpActivity<LoginChangePass
         initPasswordFilter();
         saveLoginState();
 
-        Lego.getInstance().setUid2(UserInfoHelper.getZzUserId());
+        Lego.getInstance().setUid(UserInfoHelper.getZzUserId());
         postEvent(createEvent(loginBean, 8193));
 
-        TextUtils.isEmpty(getUserId_2());
+        TextUtils.isEmpty(getUserId2());
 
         finish();
     }
@@ -326,7 +326,7 @@ public class LoginChangePasswordActivity extends BaseMvpActivity<LoginChangePass
 
     private void saveUserInfo(LoginInfoBean bean) {
         try {
-            bean.getData().setPassword(getInputText(newPasswordEdit));
+            bean.getData().setPassword(getText2(newPasswordEdit));
             UserInfoSaveHelper.saveLoginInfo(this, bean);
             UserInfoHelper.updateZzUserId(bean.getData().getZzUid());
         } catch (Exception e) {

@@ -191,7 +191,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
             return;
         }
 
-        Logger2.debug(TAG, "login start");
+        Logger2.debug(className, "login start");
         serviceProvider = ARouter.getInstance().navigation(IBaseServiceProvider.class);
         Intent intent = getIntent();
         // Tag 2 makes a successful login also open the main page. Any other value, including the
@@ -208,7 +208,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         }
 
         clickObservable(dismissView).subscribe(o -> {
-            Logger2.debug(TAG, "login finish");
+            Logger2.debug(className, "login finish");
             postEvent(createEvent("3", 8202));//通知登录弹窗关闭
             finish();
         });
@@ -397,7 +397,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
                 unionId = openId;
                 LoginDialogActivity.this.openId = openId;
                 String channel = AppChannelTools.getChannel();
-                LoginHelper.qqLogin(openId, accessToken, accessExpires, platId, channel, presenter, null);
+                LoginHelper.requestLoginWithProfile(openId, accessToken, accessExpires, platId, channel, presenter, null);
             }
 
             @Override
@@ -444,7 +444,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         }
         // Blocks a second phone-login request while request 73740 is still running, so repeated
         // taps send only one.
-        if (isRequestRunning(73740)) {
+        if (isRequestInProgress(73740)) {
             return;
         }
         if (presenter != null) {
@@ -477,7 +477,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         LoginTypeBottomBean.DataBean data = result.data;
         // With no data, the login-type row keeps the visibility set earlier in setupViewStyles.
         if (null == data) return;
-        loginTypeView.setLoginTypes(data.getShowPlatIds(), this::dispatchLoginType);
+        loginTypeView.setData(data.getShowPlatIds(), this::dispatchLoginType);
         loginTypeView.setVisibility(View.VISIBLE);
     }
 
@@ -535,7 +535,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 28287, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(TAG, "view_protocol");
+        Logger2.debug(className, "view_protocol");
         LoginLogicHelper.toggleCheck(context, protocolView);
     }
 
@@ -552,7 +552,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 28285, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(TAG, "view_third_share_protocol");
+        Logger2.debug(className, "view_third_share_protocol");
         LoginLogicHelper.toggleCheck(context, thirdShareProtocolView);
     }
 
@@ -617,7 +617,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         if (PatchProxy.proxy(new Object[]{bean, new Byte(isThirdLogin ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 28270, new Class[]{LoginInfoBean.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(TAG, "处理第三方登录成功后的数据-->" + bean.toString());
+        Logger2.debug(className, "处理第三方登录成功后的数据-->" + bean.toString());
         saveLoginInfo(bean);
         markLoggedIn();
         openMainPageIfNeeded();
@@ -644,7 +644,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
 
         // Passes the stored zz user id to the logging client. It runs after saveLoginInfo, so the
         // id just saved from this response is the one read here.
-        Lego.b().e(UserInfoHelper.getZzUserId());
+        Lego.getInstance().setUid(UserInfoHelper.getZzUserId());
         // Posting 8193 also reaches this activity's own onReceivedEvent. That handler posts a
         // close event with "2" and finishes the dialog.
         postEvent(
@@ -654,7 +654,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
                         8193
                 )
         );
-        TextUtils.isEmpty(getCurrentUserId());
+        TextUtils.isEmpty(getUserId2());
 
         applyInputConfig();
     }
@@ -674,10 +674,10 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         // A failure while saving is only logged. The login still goes on to be marked as logged in
         // and to post the success event.
         try {
-            UserInfoSaveHelper.saveUserInfo(context, bean);
+            UserInfoSaveHelper.saveLoginInfo(context, bean);
             UserInfoHelper.updateZzUserId(bean.getData().getZzUid());
         } catch (Exception e2) {
-            Logger2.debug(TAG, e2.getMessage());
+            Logger2.debug(className, e2.getMessage());
         }
     }
 
@@ -686,7 +686,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
             return;
         }
         // The flag is stored as the string "true", not as a boolean.
-        PreferenceUtil.putString(context, "islogin", "true");
+        PreferenceUtil.putStringCommit(context, "islogin", "true");
     }
 
     private void openMainPageIfNeeded() {
@@ -755,7 +755,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
             return;
         }
         super.onNewIntent(intent);
-        Logger2.debug(TAG, "login onNewIntent");
+        Logger2.debug(className, "login onNewIntent");
     }
 
     @Override
@@ -773,7 +773,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28283, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(TAG, "login onBackPressed");
+        Logger2.debug(className, "login onBackPressed");
         postEvent(createEvent("3", 8202));//通知登录弹窗关闭
         finish();
     }
@@ -809,7 +809,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         } else if (requestCode == 3) {
             if (resultCode == 1) {
                 if (data == null) {
-                    Logger2.info(TAG, "data == null from SlideCaptchaAbility");
+                    Logger2.info(className, "data == null from SlideCaptchaAbility");
                     return;
                 }
                 String sessionId = data.getStringExtra("extra_session_id");
@@ -853,12 +853,12 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
                 if (resultItem.contains("user_id"))
                     alipayUserId = resultItem.split("=")[1];
             }
-            Logger2.debug(TAG, "result: " + result);
+            Logger2.debug(className, "result: " + result);
             dismissProgress();
             if (presenter == null) return;
             platId = "3";
             userId = alipayUserId;
-            LoginHelper.aliLogin(alipayUserId, AppChannelTools.getChannel(), platId, presenter, null);
+            LoginHelper.requestLoginWithOpenId(alipayUserId, AppChannelTools.getChannel(), platId, presenter, null);
         } else {
             // 授权取消
             showToast("授权取消");
@@ -898,12 +898,12 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
                 finish();
                 break;
             case 8201:
-                Logger2.debug(TAG, "登录取消");
+                Logger2.debug(className, "登录取消");
                 postEvent(createEvent("3", 8202));//通知登录弹窗关闭
                 finish();
                 break;
             case 86017:
-                Logger2.info(TAG, "获取微信授权返回了...code=" + event.data);
+                Logger2.info(className, "获取微信授权返回了...code=" + event.data);
                 // A null code still shows the loading view, but it sends no login request.
                 if (null != event.data) {
                     postWxCode(event.data.toString());
@@ -931,7 +931,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         Message message = new Message();
         message.what = 888;
         message.obj = code;
-        handler.sendMessageOnResume(message);
+        lifeCycleHandler.sendMessageOnResume(message);
     }
 
     @Override
@@ -944,7 +944,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         if (msg.what == 888) {
             dismissProgress();
             platId = "1";
-            LoginHelper.wxLogin(msg.obj.toString(), platId, presenter, null);
+            LoginHelper.requestLoginWithCode(msg.obj.toString(), platId, presenter, null);
         }
     }
 
@@ -968,7 +968,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         if (PatchProxy.proxy(new Object[]{respInfo, new Integer(reqCode)}, this, changeQuickRedirect, false, 28258, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(TAG, "gonSuccess-->" + reqCode);
+        Logger2.debug(className, "gonSuccess-->" + reqCode);
         switch (reqCode) {
             case 73748:
                 handleCaptchaResult(respInfo);
@@ -1012,10 +1012,10 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         if (PatchProxy.proxy(new Object[]{respInfo, new Integer(reqCode)}, this, changeQuickRedirect, false, 28268, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(TAG, "onFailed-->" + reqCode);
+        Logger2.debug(className, "onFailed-->" + reqCode);
         switch (reqCode) {
             case 73740:
-                Logger2.debug(TAG, "EaseGlobalReqTag.LoginReqTag.REQ_CODE_LOGIN -->" + respInfo.toString());
+                Logger2.debug(className, "EaseGlobalReqTag.LoginReqTag.REQ_CODE_LOGIN -->" + respInfo.toString());
                 showToast(respInfo.getBusinessMsg());
                 ParamsMap paramsMap = new ParamsMap();
                 paramsMap.putParamsWithNotNull("fail_type", "后台接口错误");
@@ -1023,11 +1023,11 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
                 ExceptionMonitorTrack.trackException("ZLJ_LoginFailed", this, "用户登录失败", respInfo.getErrorMsg(), paramsMap);
                 break;
             case 73748:
-                Logger2.debug(TAG, "EaseGlobalReqTag.SettingReqTag.REQ_GET_IMAGE_CODE -->" + respInfo.getBusinessMsg());
+                Logger2.debug(className, "EaseGlobalReqTag.SettingReqTag.REQ_GET_IMAGE_CODE -->" + respInfo.getBusinessMsg());
                 showToast(respInfo.getBusinessMsg());
                 break;
             case 73735:
-                Logger2.debug(TAG, "EaseGlobalReqTag.LoginReqTag.REQ_POST_SEND_CODE -->" + respInfo.toString());
+                Logger2.debug(className, "EaseGlobalReqTag.LoginReqTag.REQ_POST_SEND_CODE -->" + respInfo.toString());
                 showToast(respInfo.getBusinessMsg());
                 break;
             case 73742:
@@ -1035,7 +1035,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
                 JPushSensorDataTrackHelper.trackOneKeyLogin("登录失败");
                 break;
             case 73731:
-                Logger2.debug(TAG, "EaseGlobalReqTag.LoginReqTag.REQ_POST_NEW_SIGN -->" + respInfo.toString());
+                Logger2.debug(className, "EaseGlobalReqTag.LoginReqTag.REQ_POST_NEW_SIGN -->" + respInfo.toString());
                 dismissProgress();
                 showToast(respInfo.getBusinessMsg());
                 break;
@@ -1053,7 +1053,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
         if (PatchProxy.proxy(new Object[]{respInfo, new Integer(reqCode)}, this, changeQuickRedirect, false, 28275, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(TAG, "onError-->" + reqCode);
+        Logger2.debug(className, "onError-->" + reqCode);
         switch (reqCode) {
             // Only 73740 and 73742 get dedicated handling here. Every other request code falls
             // back to onResponseError, so its toast and logging apply.
@@ -1091,7 +1091,7 @@ public class LoginDialogActivity extends BaseMvpActivity<LoginDialogContract.ILo
             if (!TextUtils.isEmpty(message1)) progressDialog.setLoadingText(message1);
             progressDialog.show();
         } catch (Exception e2) {
-            Logger2.debug(TAG, e2.getMessage());
+            Logger2.debug(className, e2.getMessage());
         }
     }
 

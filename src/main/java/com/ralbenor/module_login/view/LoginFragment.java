@@ -126,7 +126,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 }
             } else {
                 // Show icon if focused and input exists
-                if (getInputText(editText).length() > 0 && clearIcon.getVisibility() == View.INVISIBLE) {
+                if (getText2(editText).length() > 0 && clearIcon.getVisibility() == View.INVISIBLE) {
                     showView(clearIcon);
                 }
             }
@@ -137,13 +137,13 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28332, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (mContext == null) return;
+        if (context == null) return;
         if (TextUtils.equals(loginMode, "passwordLogin")) {
             codeLoginLayout.setVisibility(View.VISIBLE);
             passwordLoginLayout.setVisibility(View.GONE);
             switchLoginText.setText(getString(R.string.login_password_login));
             loginMode = "codeLogin";
-            if (TextUtils.isEmpty(getInputText(codeEdit)) && TextUtils.isEmpty(getInputText(codeMobileEdit))) {
+            if (TextUtils.isEmpty(getText2(codeEdit)) && TextUtils.isEmpty(getText2(codeMobileEdit))) {
                 loginButton.setBackground(disabledBackground);
                 loginButton.setTextColor(ColorTools.parseColor("#DBDBDB"));
                 loginButton.setEnabled(false);
@@ -157,7 +157,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             passwordLoginLayout.setVisibility(View.VISIBLE);
             switchLoginText.setText(getString(R.string.login_code_login));
             loginMode = "passwordLogin";
-            if (TextUtils.isEmpty(getInputText(passwordMobileEdit)) && TextUtils.isEmpty(getRawInputText(passwordEdit))) {
+            if (TextUtils.isEmpty(getText2(passwordMobileEdit)) && TextUtils.isEmpty(getRawInputText(passwordEdit))) {
                 loginButton.setBackground(disabledBackground);
                 loginButton.setTextColor(ColorTools.parseColor("#DBDBDB"));
                 loginButton.setEnabled(false);
@@ -175,12 +175,12 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         }
         if (isRequesting(73729)) return;
         if (null != presenter) {
-            ZZPrivacyTools.record("A02_15", getInputText(passwordMobileEdit));
-            getInputText(passwordEdit);
+            ZZPrivacyTools.record("A02_15", getText2(passwordMobileEdit));
+            getText2(passwordEdit);
             ZZPrivacyTools.record("D21_05", "****");
             Map<String,String> map=new HashMap<>(4);
-            String userName= AESUtils.encrypt(StringUtils.nullToEmpty(getInputText(passwordMobileEdit)));
-            String password= AESUtils.encrypt(StringUtils.nullToEmpty(getInputText(passwordEdit)))
+            String userName= AESUtils.encrypt(StringUtils.nullToEmpty(getText2(passwordMobileEdit)));
+            String password= AESUtils.encrypt(StringUtils.nullToEmpty(getText2(passwordEdit)))
                     ;
             if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
                 map.put("isEncrypt", "1");
@@ -188,8 +188,8 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 map.put("password", password);
             } else {
                 map.put("isEncrypt","0");
-                map.put("username", getInputText(passwordMobileEdit));
-                map.put("password", getInputText(passwordEdit));
+                map.put("username", getText2(passwordMobileEdit));
+                map.put("password", getText2(passwordEdit));
             }
             presenter.passwordLogin(map, 73729);
         }
@@ -199,10 +199,10 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28351, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AppConfigUtils.hideKeyboardFromEditText(passwordMobileEdit, mContext);
-        AppConfigUtils.hideKeyboardFromEditText(passwordEdit, mContext);
-        AppConfigUtils.hideKeyboardFromEditText(codeEdit, mContext);
-        AppConfigUtils.hideKeyboardFromEditText(codeMobileEdit, mContext);
+        AppConfigUtils.hideKeyboardFromEditText(passwordMobileEdit, context);
+        AppConfigUtils.hideKeyboardFromEditText(passwordEdit, context);
+        AppConfigUtils.hideKeyboardFromEditText(codeEdit, context);
+        AppConfigUtils.hideKeyboardFromEditText(codeMobileEdit, context);
     }
 
     private void submitCodeLogin() {
@@ -210,11 +210,11 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             return;
         }
         if (isRequesting(73740)) return;
-        if (null != presenter && null != mContext) {
-            ZZPrivacyTools.record("A02_16", getInputText(codeMobileEdit));
+        if (null != presenter && null != context) {
+            ZZPrivacyTools.record("A02_16", getText2(codeMobileEdit));
             Map<String,String> map = new HashMap<>(4);
-            map.put("mobile", getInputText(codeMobileEdit));
-            map.put("code", getInputText(codeEdit));
+            map.put("mobile", getText2(codeMobileEdit));
+            map.put("code", getText2(codeEdit));
             map.put("fromShop", AppChannelTools.getChannel());
             presenter.codeLogin(map, 73740);
         }
@@ -226,12 +226,12 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         }
         try {
             if (TextUtils.equals(loginMode, "passwordLogin")) {
-                loginData.getData().setPassword(getInputText(passwordEdit));
+                loginData.getData().setPassword(getText2(passwordEdit));
             }
-            UserInfoSaveHelper.saveUserInfo(mContext, loginData);
+            UserInfoSaveHelper.saveLoginInfo(context, loginData);
             UserInfoHelper.updateZzUserId(loginData.getData().getZzUid());
         } catch (Exception e) {
-            Logger2.debug(TAG, e.getMessage());
+            Logger2.debug(className, e.getMessage());
         }
     }
 
@@ -239,7 +239,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28349, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        PreferenceUtil.putString(mContext, "islogin", "true");
+        PreferenceUtil.putStringCommit(context, "islogin", "true");
     }
 
     private void startCountDown() {
@@ -285,8 +285,8 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             showAgreementTip();
             return;
         }
-        if (mContext instanceof UserActivity) {
-            ((UserActivity) mContext).launchWeChatLogin();
+        if (context instanceof UserActivity) {
+            ((UserActivity) context).launchWeChatLogin();
         }
     }
 
@@ -298,8 +298,8 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             showAgreementTip();
             return;
         }
-        if (mContext instanceof UserActivity) {
-            ((UserActivity) mContext).launchQQLogin();
+        if (context instanceof UserActivity) {
+            ((UserActivity) context).launchQQLogin();
         }
     }
 
@@ -311,8 +311,8 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             showAgreementTip();
             return;
         }
-        if (mContext instanceof UserActivity) {
-            ((UserActivity) mContext).launchAliPay();
+        if (context instanceof UserActivity) {
+            ((UserActivity) context).launchAliPay();
         }
     }
 
@@ -329,7 +329,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28329, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LoginLogicHelper.showTip(mContext,
+        LoginLogicHelper.showTip(context,
                 "\u8bf7\u540c\u610f\u5e76\u52fe\u9009\u201c\u7528\u6237\u534f\u8bae\u201d\u201c\u9690\u79c1\u653f\u7b56\u201d\u53ca\u201c\u4e0e\u7b2c\u4e09\u65b9\u5171\u4eab\u4e2a\u4eba\u4fe1\u606f\u6e05\u5355\u201d",
                 Gravity.CENTER);
     }
@@ -353,7 +353,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         // Filter the password input and update its clear icon
         Observable<CharSequence> passwordTextObservable = RxTextView.textChanges(passwordEdit);
         passwordTextObservable.subscribe(charSequence -> {
-            Logger2.debug(TAG, "密码文本改变");
+            Logger2.debug(className, "密码文本改变");
             String processedPassword = StrUtil.filter(charSequence.toString());
             if (!TextUtils.equals(processedPassword, charSequence)) {
                 passwordEdit.setText(processedPassword);
@@ -429,7 +429,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                if (mContext == null) return;
+                if (context == null) return;
                 if (aBoolean) {
                     loginButton.setBackground(enabledBackground);
                     loginButton.setTextColor(ColorTools.parseColor("#FFFFFF"));
@@ -449,7 +449,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 public boolean test(@NonNull Object o) throws Exception {
                     // Validate password login input
                     if (TextUtils.equals(loginMode, "passwordLogin")) {
-                        if (TextUtils.isEmpty(getInputText(passwordMobileEdit))) {
+                        if (TextUtils.isEmpty(getText2(passwordMobileEdit))) {
                             showToast(getString(R.string.login_mobile_error_text));
                             return false;
                         }
@@ -458,11 +458,11 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                             return false;
                         }
                     } else {//验证验证码登录手机号
-                        if (TextUtils.isEmpty(getInputText(codeMobileEdit))) {
+                        if (TextUtils.isEmpty(getText2(codeMobileEdit))) {
                             showToast(getString(R.string.login_mobile_error_text));
                             return false;
                         }
-                        if (TextUtils.isEmpty(getInputText(codeEdit))) {
+                        if (TextUtils.isEmpty(getText2(codeEdit))) {
                             showToast(getString(R.string.login_code_error_text));
                             return false;
                         }
@@ -504,29 +504,29 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28330, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LoginLogicHelper.getInstance().initProtocol(mContext, loginProtocolText, getLifecycle());
-        LoginLogicHelper.getInstance().initThirdShareProtocol(mContext, thirdShareProtocolText, getLifecycle());
+        LoginLogicHelper.getInstance().initProtocol(context, loginProtocolText, getLifecycle());
+        LoginLogicHelper.getInstance().initThirdShareProtocol(context, thirdShareProtocolText, getLifecycle());
     }
 
     private void onThirdShareProtocolClicked(Object o) throws Exception {
-        Logger2.debug(TAG, "view_third_share_protocol");
-        LoginLogicHelper.toggleProtocol(mContext, thirdShareProtocolText);
+        Logger2.debug(className, "view_third_share_protocol");
+        LoginLogicHelper.toggleProtocol(context, thirdShareProtocolText);
     }
 
     private void checkThirdShareSelection(Object o) throws Exception {
         if (thirdShareProtocolText.getSelectionStart() == -1 && thirdShareProtocolText.getSelectionEnd() == -1) {
-            LoginLogicHelper.toggleProtocol(mContext, thirdShareProtocolText);
+            LoginLogicHelper.toggleProtocol(context, thirdShareProtocolText);
         }
     }
 
     private void onUserProtocolClicked(Object o) throws Exception {
-        Logger2.debug(TAG, "view_protocol");
-        LoginLogicHelper.toggleProtocol(mContext, loginProtocolText);
+        Logger2.debug(className, "view_protocol");
+        LoginLogicHelper.toggleProtocol(context, loginProtocolText);
     }
 
     private void checkLoginProtocolSelection(Object o) throws Exception {
         if (loginProtocolText.getSelectionStart() == -1 && loginProtocolText.getSelectionEnd() == -1) {
-            LoginLogicHelper.toggleProtocol(mContext, loginProtocolText);
+            LoginLogicHelper.toggleProtocol(context, loginProtocolText);
         }
     }
 
@@ -535,7 +535,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(queryTag)}, this, changeQuickRedirect, false, 28357, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(TAG, "loginFragment-->onFinish");
+        Logger2.debug(className, "loginFragment-->onFinish");
     }
 
     @Override
@@ -543,15 +543,15 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[]{respInfo, Integer.valueOf(queryTag)}, this, changeQuickRedirect, false, 28353, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(TAG, "loginFragment-->onFailed");
+        Logger2.debug(className, "loginFragment-->onFailed");
         switch (queryTag) {
             case 73740:
-                Logger2.debug(TAG, "EaseGlobalReqTag.LoginReqTag.REQ_CODE_LOGIN" + " -->" + respInfo.toString());
+                Logger2.debug(className, "EaseGlobalReqTag.LoginReqTag.REQ_CODE_LOGIN" + " -->" + respInfo.toString());
                 showResponseError(respInfo, getString(R.string.http_raw_error_default_tips));
                 ParamsMap paramsMap = new ParamsMap();
                 paramsMap.putParamsWithNotNull("fail_type", "后台接口错误");
                 paramsMap.putParamsWithNotNull("login_type", "验证码登录");
-                ExceptionMonitorTrack.track("ZLJ_LoginFailed", mContext, "用户登录失败",
+                ExceptionMonitorTrack.track("ZLJ_LoginFailed", context, "用户登录失败",
                         respInfo.getErrorMsg(), paramsMap);
                 break;
             case 73729:
@@ -559,15 +559,15 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 ParamsMap paramsMap2 = new ParamsMap();
                 paramsMap2.putParamsWithNotNull("fail_type", "后台接口错误");
                 paramsMap2.putParamsWithNotNull("login_type", "账号密码登录");
-                ExceptionMonitorTrack.track("ZLJ_LoginFailed", mContext, "用户登录失败",
+                ExceptionMonitorTrack.track("ZLJ_LoginFailed", context, "用户登录失败",
                         respInfo.getErrorMsg(), paramsMap2);
                 break;
             case 73735:
-                Logger2.debug(TAG, "EaseGlobalReqTag.LoginReqTag.REQ_POST_SEND_CODE -->" + respInfo.toString());
+                Logger2.debug(className, "EaseGlobalReqTag.LoginReqTag.REQ_POST_SEND_CODE -->" + respInfo.toString());
                 showResponseError(respInfo, getString(R.string.http_raw_error_default_tips));
                 break;
             case 73748:
-                Logger2.debug(TAG, "EaseGlobalReqTag.SettingReqTag.REQ_GET_IMAGE_CODE -->" + respInfo.getBusinessMsg());
+                Logger2.debug(className, "EaseGlobalReqTag.SettingReqTag.REQ_GET_IMAGE_CODE -->" + respInfo.getBusinessMsg());
                 showToast(respInfo.getBusinessMsg());
                 break;
         }
@@ -578,9 +578,9 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[]{respInfo, Integer.valueOf(queryTag)}, this, changeQuickRedirect, false, 28340, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(TAG, "loginFragment-->onSuccess");
-        if (mContext == null) {
-            Logger2.debug(TAG, "mContext is null");
+        Logger2.debug(className, "loginFragment-->onSuccess");
+        if (context == null) {
+            Logger2.debug(className, "context is null");
             return;
         }
         switch (queryTag) {
@@ -594,7 +594,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 handleLoginResponse(respInfo);
                 break;
             case 73735:
-                showToast(mContext.getString(R.string.code_success_text));
+                showToast(context.getString(R.string.code_success_text));
                 startCountDown();
                 break;
             case 73748:
@@ -614,11 +614,11 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (null != smsCodeZljgoBean && !TextUtils.isEmpty(smsCodeZljgoBean.getRespData())) {
             String jumpUrl = smsCodeZljgoBean.getRespData();
             if (!TextUtils.isEmpty(jumpUrl)) {
-                ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, mContext);
+                ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context);
             }
         } else {
             startCountDown();
-            showToast(mContext.getString(R.string.code_success_text));
+            showToast(context.getString(R.string.code_success_text));
         }
     }
 
@@ -632,9 +632,9 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             return;
         }
         String[] showPlatIds = data.getShowPlatIds();
-        loginTypeBottomView.setPlatforms(showPlatIds, new LoginTypeBottomView.OnClickListener() {
+        loginTypeBottomView.setData(showPlatIds, new LoginTypeBottomView.OnClickListener() {
             @Override
-            public void onClick(String itemIndex) {
+            public void onItemClick(String itemIndex) {
                 dispatchLoginPlatform(itemIndex);
             }
         });
@@ -669,22 +669,22 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         LoginInfoBean bean = (LoginInfoBean) getResponseData(respInfo);
         if (null != bean && null != bean.getData()) {
             if (TextUtils.equals(bean.getRespCode(), "0")) {
-                boolean error = LoginLogicHelper.interceptLogin(mContext, bean.getData());
+                boolean error = LoginLogicHelper.interceptLogin(context, bean.getData());
                 if (error) return;
                 showToast("登录成功");
                 saveLoginInfo(bean);
                 saveInputStates();
                 saveLoginState();
-                Lego.getInstance().setUid2(UserInfoHelper.getZzUserId());
+                Lego.getInstance().setUid(UserInfoHelper.getZzUserId());
                 String loginWay = TextUtils.equals(loginMode, "passwordLogin") ? "5" : "4";
                 postEvent(createEvent(bean, loginWay, 8193));
                 TextUtils.isEmpty(getUserId());
-                if (mContext != null) {
-                    ZLJDataTracker.getInstance().newDataProperty(mContext, "login")
-                            .putClass("page_id", getClass())
+                if (context != null) {
+                    ZLJDataTracker.getInstance().newDataProperty(context, "login")
+                            .withClassId("page_id", getClass())
                             .put("event_type", "click")
                             .put("login_method",loginWay)
-                            .trace();
+                            .send();
                 }
             } else {
                 showToast(bean.getMsg());
@@ -698,14 +698,14 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[]{respInfo, Integer.valueOf(queryTag)}, this, changeQuickRedirect, false, 28354, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(TAG, "loginFragment-->onError");
+        Logger2.debug(className, "loginFragment-->onError");
         switch (queryTag) {
             case 73740:
                 showDefaultError(respInfo);
                 ParamsMap paramsMap = new ParamsMap();
                 paramsMap.putParamsWithNotNull("fail_type", "后台接口错误");
                 paramsMap.putParamsWithNotNull("login_type", "验证码登录");
-                ExceptionMonitorTrack.track("ZLJ_LoginFailed", mContext, "用户登录失败",
+                ExceptionMonitorTrack.track("ZLJ_LoginFailed", context, "用户登录失败",
                         respInfo.getErrorMsg(), paramsMap);
                 break;
             case 73729:
@@ -713,11 +713,11 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 ParamsMap paramsMap2 = new ParamsMap();
                 paramsMap2.putParamsWithNotNull("fail_type", "后台接口错误");
                 paramsMap2.putParamsWithNotNull("login_type", "账号密码登录");
-                ExceptionMonitorTrack.track("ZLJ_LoginFailed", mContext, "用户登录失败",
+                ExceptionMonitorTrack.track("ZLJ_LoginFailed", context, "用户登录失败",
                         respInfo.getErrorMsg(), paramsMap2);
                 break;
             case 73735:
-                Logger2.debug(TAG, "REQ_POST_SEND_CODE" + "-->onError" + ZljUtils.getGson().toJson(respInfo));
+                Logger2.debug(className, "REQ_POST_SEND_CODE" + "-->onError" + ZljUtils.getGson().toJson(respInfo));
                 showDefaultError(respInfo);
                 break;
         }
@@ -728,7 +728,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(queryTag)}, this, changeQuickRedirect, false, 28355, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(TAG, "loginFragment-->onCancel");
+        Logger2.debug(className, "loginFragment-->onCancel");
     }
 
     @Override
@@ -736,7 +736,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(queryTag)}, this, changeQuickRedirect, false, 28356, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(TAG, "loginFragment-->onNetworkUnreachable");
+        Logger2.debug(className, "loginFragment-->onNetworkUnreachable");
         showNetworkUnreachable();
     }
 
@@ -774,8 +774,8 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         thirdShareProtocolText = findView(R.id.tv_login_third_share_protocol);
         hintText = findView(R.id.tv_hint);
 
-        enabledBackground = DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#FF1A1A"), 8);
-        disabledBackground=DrawableTools.createSolidCornerDrawable(mContext,ColorTools.parseColor("#FAFAFA"),8);
+        enabledBackground = DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#FF1A1A"), 8);
+        disabledBackground=DrawableTools.createSolidCornerDrawable(context,ColorTools.parseColor("#FAFAFA"),8);
         loginButton.setBackground(disabledBackground);
         loginButton.setTextColor(ColorTools.parseColor("#DBDBDB"));
     }
@@ -785,7 +785,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28362, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        presenter = new LoginPresenterImpl(mContext);
+        presenter = new LoginPresenterImpl(context);
     }
 
     @Override
@@ -903,7 +903,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 if (!TextUtils.equals(loginMode,"passwordLogin")) return;
                 if (captureTriggered) return;
                 captureTriggered = true;
-                screenShotHelper.showWarning(mContext);
+                screenShotHelper.showWarning(context);
             }
 
             @Override
@@ -928,7 +928,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28397, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                Logger2.debug(TAG, "需要请求权限");
+                Logger2.debug(className, "需要请求权限");
             }
 
             @Override
@@ -948,9 +948,9 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 }
                 if (captureTriggered) return;
                 if (!TextUtils.equals(loginMode,"passwordLogin")) return;
-                Logger2.debug(TAG, "录屏已经捕获到");
+                Logger2.debug(className, "录屏已经捕获到");
                 captureTriggered = true;
-                screenRecordHelper.showWarning(mContext);
+                screenRecordHelper.showWarning(context);
             }
 
             @Override
@@ -958,7 +958,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28396, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                Logger2.debug(TAG, "录屏已停止");
+                Logger2.debug(className, "录屏已停止");
             }
         });
     }

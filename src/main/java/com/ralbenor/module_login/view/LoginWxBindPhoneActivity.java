@@ -95,7 +95,7 @@ public class LoginWxBindPhoneActivity extends LifeBaseMvpActivity<WxLoginBindCon
             if (TextUtils.equals(info.getBusinessCode(), "-9")) {
                 LoginLogicHelper.showLoginBindFailDialog(this, info);
             } else {
-                showErrorMsg(info, "绑定失败");
+                showResponseErrorToast(info, "绑定失败");
             }
         } else if (reqTag == 73748) {
             Logger2.debug(className, "EaseGlobalReqTag.SettingReqTag.REQ_GET_IMAGE_CODE -->" + info.getBusinessMsg());
@@ -131,7 +131,7 @@ public class LoginWxBindPhoneActivity extends LifeBaseMvpActivity<WxLoginBindCon
         }
         // Merged results for the two bind tags are shown as failures; other tags are ignored.
         if (reqNo == 73732 || reqNo == 73735) {
-            showFailedMsg(info);
+            showHttpError(info);
         }
     }
 
@@ -145,7 +145,7 @@ public class LoginWxBindPhoneActivity extends LifeBaseMvpActivity<WxLoginBindCon
         if (PatchProxy.proxy(new Object[]{new Integer(reqTag)}, this, changeQuickRedirect, false, 28447, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        dismissProgress();
+        hideLoading2();
     }
 
     @Override
@@ -278,7 +278,7 @@ public class LoginWxBindPhoneActivity extends LifeBaseMvpActivity<WxLoginBindCon
                 submitText.setEnabled(enable);
             }
         });
-        Observable<Object> submitClicks = getClickObservable(submitText);
+        Observable<Object> submitClicks = clickObservable(submitText);
         // Only subscribes when the click stream exists; with a null stream the bind button does
         // nothing.
         if (submitClicks != null) {
@@ -292,11 +292,11 @@ public class LoginWxBindPhoneActivity extends LifeBaseMvpActivity<WxLoginBindCon
                     }
                     // The mobile is checked before the code, so with both empty only the mobile
                     // message is shown.
-                    if (TextUtils.isEmpty(getInputText(mobileEdit))) {
+                    if (TextUtils.isEmpty(getText2(mobileEdit))) {
                         showToast(getString(R.string.login_mobile_error_text));
                         return false;
                     }
-                    if (TextUtils.isEmpty(getInputText(codeEdit))) {
+                    if (TextUtils.isEmpty(getText2(codeEdit))) {
                         showToast(getString(R.string.login_code_error_text));
                         return false;
                     }
@@ -343,7 +343,7 @@ public class LoginWxBindPhoneActivity extends LifeBaseMvpActivity<WxLoginBindCon
                     if (ivDelete.getVisibility() == View.VISIBLE) {
                         hideView(ivDelete);
                     }
-                } else if (getInputText(editText).length() > 0 && ivDelete.getVisibility() == View.INVISIBLE) {
+                } else if (getText2(editText).length() > 0 && ivDelete.getVisibility() == View.INVISIBLE) {
                     showView(ivDelete);
                 }
             }
@@ -403,7 +403,7 @@ public class LoginWxBindPhoneActivity extends LifeBaseMvpActivity<WxLoginBindCon
         }
         // Nothing happens when the parsed bean or its data is null: no toast, no saved state and
         // no navigation.
-        LoginInfoBean loginInfoBean = (LoginInfoBean) parseRespData(info);
+        LoginInfoBean loginInfoBean = (LoginInfoBean) parseResponseData(info);
         if (loginInfoBean != null && loginInfoBean.getData() != null) {
             showToast("绑定成功");
             // The login info is saved before the logged-in flag is set in finishLogin, so the flag
@@ -464,7 +464,7 @@ public class LoginWxBindPhoneActivity extends LifeBaseMvpActivity<WxLoginBindCon
         if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 28437, new Class[]{RespInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        SmsCodeZljgoBean smsCodeZljgoBean = (SmsCodeZljgoBean) parseRespData(info);
+        SmsCodeZljgoBean smsCodeZljgoBean = (SmsCodeZljgoBean) parseResponseData(info);
         // A non-empty respData is treated as a page URL to open, such as a captcha step, and no
         // countdown starts. An empty or missing payload means the code was sent, so the countdown
         // begins.
@@ -522,8 +522,8 @@ public class LoginWxBindPhoneActivity extends LifeBaseMvpActivity<WxLoginBindCon
         // Initial capacity 9 covers the at most seven entries put below.
         ParamsMap requestParams = new ParamsMap(9);
         requestParams.putOpt("platId", platId);
-        requestParams.putOpt("mobile", getInputText(mobileEdit));
-        requestParams.putOpt("code", getInputText(codeEdit));
+        requestParams.putOpt("mobile", getText2(mobileEdit));
+        requestParams.putOpt("code", getText2(codeEdit));
         // Each platform sends a different identity pair and source: "1" sends unionId and openId
         // as given, "2" sends openId in both slots, "3" sends userId in both; any other platId
         // sends only platId, mobile and code.

@@ -111,9 +111,9 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
             return;
         }
         String[] showPlatIds = data.getShowPlatIds();
-        loginTypeBottomView.setPlatIds(showPlatIds, new LoginTypeBottomView.OnClickListener() {
+        loginTypeBottomView.setData(showPlatIds, new LoginTypeBottomView.OnClickListener() {
             @Override
-            public void onPlatClick(String platId) {
+            public void onItemClick(String platId) {
                 onLoginTypeSelected(platId);
             }
         });
@@ -512,7 +512,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
             saveLoginInfo(infoBean);
             clearInputs();
             saveLoginState();
-            Lego.b().e(UserInfoHelper.getZzUserId());
+            Lego.getInstance().setUid(UserInfoHelper.getZzUserId());
             postEvent(createEvent(infoBean, 8193));
             TextUtils.isEmpty(getUserId());
         }
@@ -622,14 +622,14 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
     }
 
     private void saveLoginState() {
-        PreferenceUtil.putString(context, "islogin", "true");
+        PreferenceUtil.putStringCommit(context, "islogin", "true");
     }
 
     private void saveLoginInfo(LoginInfoBean infoBean) {
         try {
             // 保存所属的用户
             infoBean.getData().setPassword(getTrimmedText(passwordEdit));
-            UserInfoSaveHelper.saveUserInfo(getContext(), infoBean);
+            UserInfoSaveHelper.saveLoginInfo(getContext(), infoBean);
             UserInfoHelper.updateZzUserId(infoBean.getData().getZzUid());
         } catch (Exception e) {
             Logger2.d(tag, e.getMessage());

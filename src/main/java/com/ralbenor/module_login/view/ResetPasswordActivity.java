@@ -117,7 +117,7 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordContract
     }
 
     @Override
-    public void onResponseException(RespInfo respInfo, int reqTag) {
+    public void onMergedSuccess(RespInfo respInfo, int reqTag) {
         Logger2.debug(className, "onError");
         onResponseError(respInfo, reqTag);
     }
@@ -140,19 +140,19 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordContract
             /* 收起软键盘 */
             clearInputCache();
 
-            Lego.b().e(UserInfoHelper.getZzUserId());
+            Lego.getInstance().setUid(UserInfoHelper.getZzUserId());
 
             postEvent(createEvent(loginInfoBean, 8193));
 
-            if (TextUtils.isEmpty(getUserId_2())) {
+            if (TextUtils.isEmpty(getUserId2())) {
 
             }
 
             ZLJDataTracker.getInstance().newDataProperty(this, "login")
-                    .putClass("page_id", getClass())
+                    .putPageClass("page_id", getClass())
                     .putString("event_type", "click")
                     .putString("login_method", "7")
-                    .trace();
+                    .send();
 
             finish();
         } else {
@@ -421,7 +421,7 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordContract
             public void onScreenCaptured(@Nullable String s) {
                 if (!captureReported) {
                     captureReported = true; // 只提示一次
-                    screenRecordHelper.showExitConfirmDialog(context);
+                    screenRecordHelper.showWarnDialog(context);
                 }
             }
 

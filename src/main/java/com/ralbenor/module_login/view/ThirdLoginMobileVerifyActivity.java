@@ -146,7 +146,7 @@ public class ThirdLoginMobileVerifyActivity extends BaseMvpActivity<ThirdLoginMo
 
 
     private void trackBindOtherMobile() {
-        if (!TextUtils.isEmpty(getCurrentUserId())) {
+        if (!TextUtils.isEmpty(getUserId2())) {
             LoginServicesTrackHelper.trackAppClick("绑定其他手机号", bindView.getText().toString());
         }
     }
@@ -242,7 +242,7 @@ public class ThirdLoginMobileVerifyActivity extends BaseMvpActivity<ThirdLoginMo
         }
 
         if (null != presenter) {
-            presenter.thirdBindMobile(paramsMap, 73732);
+            presenter.requestMobileBind(paramsMap, 73732);
         }
     }
 
@@ -328,7 +328,7 @@ public class ThirdLoginMobileVerifyActivity extends BaseMvpActivity<ThirdLoginMo
      */
     private void finishLogin() {
         PreferenceUtil.putStringCommit(this, "islogin", "true");
-        Lego.getInstance().setUid2(UserInfoHelper.getZzUserId());
+        Lego.getInstance().setUid(UserInfoHelper.getZzUserId());
         //登录成功
         postEvent(createEvent(null, 8193));
         if (!TextUtils.isEmpty(getIntent().getStringExtra("examineMsg"))) {
@@ -631,7 +631,7 @@ public class ThirdLoginMobileVerifyActivity extends BaseMvpActivity<ThirdLoginMo
                 // Binding is blocked until both the user agreement and the third-party sharing
                 // list are checked.
                 if (!LoginLogicHelper.areBothChecked(loginProtocolView, thirdShareProtocolView)) {
-                    LoginLogicHelper.showGravityToast(context, "请同意并勾选“用户协议”“隐私政策”及“与第三方共享个人信息清单”", 17);
+                    LoginLogicHelper.showToast(context, "请同意并勾选“用户协议”“隐私政策”及“与第三方共享个人信息清单”", 17);
                     return false;
                 }
                 return true;

@@ -97,7 +97,7 @@ public class UserActivity extends BaseMvpActivity<LoginRegisterWrapContract.Logi
         // null.
         loginTag = getIntent().getIntExtra("tag", 1);
         mobile = getIntent().getStringExtra("mobile");
-        fromSource = getIntent().getStringExtra(LoginManager.KEY_FROM_SOURCE);
+        fromSource = getIntent().getStringExtra(LoginManager.extraBusinessSource);
         // 初始化Fragment
         initFragments();
     }
@@ -184,7 +184,7 @@ public class UserActivity extends BaseMvpActivity<LoginRegisterWrapContract.Logi
                 // reads both from these fields.
                 openId = unionId = result;
                 String source = AppChannelTools.getChannel();
-                LoginHelper.loginByQQ(result, maType, pageType, loginType, source, null, presenter);
+                LoginHelper.requestLoginWithProfile(result, maType, pageType, loginType, source, null, presenter);
             }
         });
         // A null listener means the QQ auth did not start, so no dialog is shown that no callback
@@ -203,7 +203,7 @@ public class UserActivity extends BaseMvpActivity<LoginRegisterWrapContract.Logi
             loginType = "1";
             // msg.obj must be non-null here; sendWeiboCode is the path shown that sends 888, and
             // it is only called with non-null data.
-            LoginHelper.loginByWeChat(msg.obj.toString(), loginType, null, presenter);
+            LoginHelper.requestLoginWithCode(msg.obj.toString(), loginType, null, presenter);
         }
     }
 
@@ -296,7 +296,7 @@ public class UserActivity extends BaseMvpActivity<LoginRegisterWrapContract.Logi
     }
 
     private void markLoggedIn() {
-        PreferenceUtil.putString(this, "islogin", "true");
+        PreferenceUtil.putStringCommit(this, "islogin", "true");
         // Only tag 2, read from the launching intent (default 1), opens the main page after login.
         if (loginTag == 2) {
             MainPageUtils.openMainPage(this);
@@ -383,7 +383,7 @@ public class UserActivity extends BaseMvpActivity<LoginRegisterWrapContract.Logi
             }
             loginType = "3";
             this.userId = userId;
-            LoginHelper.loginByAliPay(userId, AppChannelTools.getChannel(), loginType, null, presenter);
+            LoginHelper.requestLoginWithOpenId(userId, AppChannelTools.getChannel(), loginType, null, presenter);
         } else {
             showToast("授权取消");
             dismissProgressDialog();
@@ -399,13 +399,13 @@ public class UserActivity extends BaseMvpActivity<LoginRegisterWrapContract.Logi
         message.obj = code;
         // Delivered to onHandlerMessage under what == 888, which starts the WeChat login with this
         // code.
-        handler.sendMessageOnResume(message);
+        lifeCycleHandler.sendMessageOnResume(message);
     }
 
     private void saveUserInfo(LoginInfoBean bean) {
         try {
             // A failure while saving is only logged, and markLoggedIn still runs afterwards.
-            UserInfoSaveHelper.save(context, bean);
+            UserInfoSaveHelper.saveLoginInfo(context, bean);
             UserInfoHelper.updateZzUserId(bean.getData().getZzUid());
         } catch (Exception e) {
             Logger2.debug(className, e.getMessage());
@@ -427,10 +427,10 @@ public class UserActivity extends BaseMvpActivity<LoginRegisterWrapContract.Logi
         }
         // This runs after handleThirdLoginSuccess, so the Zz user id saved from the response is
         // already in place.
-        Lego.b().e(UserInfoHelper.getZzUserId());
+        Lego.getInstance().setUid(UserInfoHelper.getZzUserId());
         postEvent(createEventWithExtra(loginInfoBean, loginType, 8193));
 
-        TextUtils.isEmpty(getCurrentUserId());
+        TextUtils.isEmpty(getUserId2());
     }
     /************************************************tab切换****************************************************************/
 
@@ -556,14 +556,14 @@ public class UserActivity extends BaseMvpActivity<LoginRegisterWrapContract.Logi
     }
 
     @Override
-    public void onRequestCancel(int requestId) {
+    public void onCancelled(int requestId) {
     }
 
     @Override
-    public void onNetworkUnreachable(int requestId) {
+    public void onRequestStart(int requestId) {
     }
 
     @Override
-    public void onRequestFinish(int requestId) {
+    public void onRequestEnd(int requestId) {
     }
 }

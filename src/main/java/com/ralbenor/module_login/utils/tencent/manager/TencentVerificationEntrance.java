@@ -375,7 +375,7 @@ public class TencentVerificationEntrance {
             CookieManager.getInstance().removeAllCookies(null);
             checkUserId();
             // Reads the user id after saveUserInfo, so the id of the new login is passed on.
-            Lego.getInstance().setUid2(UserInfoHelper.getUserId());
+            Lego.getInstance().setUid(UserInfoHelper.getUserId());
             RxBusEvent business = new RxBusEvent();
             business.data = bean;
             // Subscribers of the RxBus tell this event apart by code 8193 and extra "6".
