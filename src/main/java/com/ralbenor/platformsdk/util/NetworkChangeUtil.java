@@ -1,17 +1,17 @@
 package com.ralbenor.platformsdk.util;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.Network;
+
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Watches the device's connectivity from the start on (registered once by the utils start task)
- * and tells each registered listener when the network changes.
+ * Watches the device's default network once registered (the start tasks register it): each time
+ * a network comes up or is lost, the listeners are told.
  */
 public class NetworkChangeUtil {
 
@@ -24,35 +24,41 @@ public class NetworkChangeUtil {
     private final List<OnNetworkChangeListener> listeners = new CopyOnWriteArrayList<>();
     private boolean registered;
 
-    private final BroadcastReceiver receiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            // The sticky broadcast delivered on registration is the current state, not a change.
-            if (isInitialStickyBroadcast()) {
-                return;
-            }
-            for (OnNetworkChangeListener listener : listeners) {
-                listener.onNetworkChanged();
-            }
-        }
-    };
-
     public static NetworkChangeUtil getInstance() {
         return INSTANCE;
     }
 
+    public void registerListener(OnNetworkChangeListener listener) {
+        listeners.add(listener);
+    }
+
     public synchronized void register() {
-        Context context = Utils.getAppContext();
-        if (registered || context == null) {
+        if (registered) {
             return;
         }
-        context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        ConnectivityManager manager = (ConnectivityManager) BaseApplication.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        manager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                notifyListeners();
+            }
+
+            @Override
+            public void onLost(Network network) {
+                notifyListeners();
+            }
+        });
         registered = true;
     }
 
-    public void registerListener(OnNetworkChangeListener listener) {
-        if (listener != null) {
-            listeners.add(listener);
+    private void notifyListeners() {
+        Logger2.debug("NetworkChangeUtil", "network changed");
+        for (OnNetworkChangeListener listener : listeners) {
+            listener.onNetworkChanged();
         }
     }
 }
