@@ -60,7 +60,8 @@ public class HomeDataRefreshManger extends HomeFunctionEmitter {
 
     private void notifyListeners() {
         // Null entries in the listener list are skipped rather than failing the loop.
-        for (HomeOperationContract.OnDataRefreshListener listener : listeners) {
+        for (Object item : listeners) {
+            HomeOperationContract.OnDataRefreshListener listener = (HomeOperationContract.OnDataRefreshListener) item;
             if (listener != null) {
                 listener.onDataRefresh();
             }

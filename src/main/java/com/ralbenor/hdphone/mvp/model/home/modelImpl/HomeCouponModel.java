@@ -75,8 +75,8 @@ public class HomeCouponModel extends HomeFunctionWrapperBaseModel implements Lif
 
         // If the model center or the request model is missing, nothing is fetched and nothing is
         // shown.
-        if (modelCenter != null) {
-            HomeFragmentV2Contract.IRequestModel model = ((HomeFragmentV2Contract.IModelCenterApi) modelCenter).getModel(HomeFragmentV2Contract.IRequestModel.class);
+        if (api != null) {
+            HomeFragmentV2Contract.IRequestModel model = ((HomeFragmentV2Contract.IModelCenterApi) api).getModel(HomeFragmentV2Contract.IRequestModel.class);
             if (model != null) {
                 model.fetchNewCoupons(null).subscribe(new Consumer<NewBaseResponse<HomeNewCouponsBean>>() {
                     @Override
@@ -101,8 +101,8 @@ public class HomeCouponModel extends HomeFunctionWrapperBaseModel implements Lif
      * requesting on resume.
      */
     public void applyCoupons(NewUserCouponsBean response) {
-        if (modelCenter != null) {
-            HomeFragmentV2Contract.IChildrenUIModel childrenUIModel = ((HomeFragmentV2Contract.IModelCenterApi) modelCenter).getModel(HomeFragmentV2Contract.IChildrenUIModel.class);
+        if (api != null) {
+            HomeFragmentV2Contract.IChildrenUIModel childrenUIModel = ((HomeFragmentV2Contract.IModelCenterApi) api).getModel(HomeFragmentV2Contract.IChildrenUIModel.class);
             if (childrenUIModel != null) {
                 childrenUIModel.showNewUserCoupons(response);
             }

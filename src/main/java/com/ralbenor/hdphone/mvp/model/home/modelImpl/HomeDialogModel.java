@@ -103,16 +103,16 @@ public class HomeDialogModel extends HomeFunctionWrapperBaseModel implements Hom
     }
 
     private void fetchAdvert() {
-        if (modelCenter == null) {
+        if (api == null) {
             return;
         }
 
-        HomeFragmentV2Contract.IRequestModel requestModel = ((HomeFragmentV2Contract.IModelCenterApi) modelCenter).getModel(HomeFragmentV2Contract.IRequestModel.class);
+        HomeFragmentV2Contract.IRequestModel requestModel = ((HomeFragmentV2Contract.IModelCenterApi) api).getModel(HomeFragmentV2Contract.IRequestModel.class);
         if (requestModel == null) {
             return;
         }
 
-        HomeFragmentV2Contract.IHomeCacheModel cacheModel = ((HomeFragmentV2Contract.IModelCenterApi) modelCenter).getModel(HomeFragmentV2Contract.IHomeCacheModel.class);
+        HomeFragmentV2Contract.IHomeCacheModel cacheModel = ((HomeFragmentV2Contract.IModelCenterApi) api).getModel(HomeFragmentV2Contract.IHomeCacheModel.class);
         // This assumes a cache model is registered; without one this line throws.
         String cacheJson = cacheModel.getStringValue(cacheKey);
         DialogCache homeDialogCache = new DialogCache();
@@ -174,8 +174,8 @@ public class HomeDialogModel extends HomeFunctionWrapperBaseModel implements Hom
         // day stores popupCount 2.
         dialogCache.popupCount++;
         dialogCache.dialogId = response.getDialogInfo().getDialogId();
-        if (null != modelCenter) {
-            ((HomeFragmentV2Contract.IModelCenterApi) modelCenter).getModel(HomeFragmentV2Contract.IHomeCacheModel.class)
+        if (null != api) {
+            ((HomeFragmentV2Contract.IModelCenterApi) api).getModel(HomeFragmentV2Contract.IHomeCacheModel.class)
                     .putCacheValue(cacheKey, JsonUtils.toJson(dialogCache));
         }
     }

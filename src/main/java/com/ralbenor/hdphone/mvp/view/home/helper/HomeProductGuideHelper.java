@@ -480,7 +480,9 @@ public class HomeProductGuideHelper {
 	}
 
 	public interface OnProductGuideListener {
-		void onGuideShown();
+		/** A listener that waits only for the dismissal need not handle this. */
+		default void onGuideShown() {
+		}
 
 		void onGuideDismissed();
 	}
