@@ -34,13 +34,13 @@ public class ChoicenessCardModelProcessor extends BaseCardModelChain<ChoicenessH
     private IItemTypeListener itemTypeListener;
 
     /**
-     * This registers itself with the Lifecycle of the activity returned by ActivityUtils.a(), if
+     * This registers itself with the Lifecycle of the activity returned by ActivityUtils.getTopActivity(), if
      * that activity has one. Cards added later are registered with the same Lifecycle in addChain.
      */
     public ChoicenessCardModelProcessor(IItemTypeListener itemTypeListener) {
         this.itemTypeListener = itemTypeListener;
-        if (ActivityUtils.a() instanceof LifecycleOwner) {
-            Lifecycle mLifecycle = ((LifecycleOwner) ActivityUtils.a()).getLifecycle();
+        if (ActivityUtils.getTopActivity() instanceof LifecycleOwner) {
+            Lifecycle mLifecycle = ((LifecycleOwner) ActivityUtils.getTopActivity()).getLifecycle();
             mLifecycle.addObserver(this);
             lifecycleRef = new WeakReference<>(mLifecycle);
         }

@@ -30,7 +30,7 @@ public class ContrastNumberManager {
         HttpServicesFactory.getInstance()
                 .getService(IProductSearchResultServices.class)
                 .getContrastNumber(paramsMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ProductContrastNumBean>() {
                     @Override

@@ -26,7 +26,7 @@ public class HomePrivacyPresenter {
         params.put("logSubName", type);
         params.put("extParams", buildExtParams());
         HttpServicesFactory.getInstance().getService(PrivacyServices.class).printLog(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<NewBaseResponse>() {
                     @Override
