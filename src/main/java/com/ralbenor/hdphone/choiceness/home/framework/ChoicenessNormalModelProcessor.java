@@ -25,8 +25,8 @@ public class ChoicenessNormalModelProcessor extends BaseCardModelChain<BaseCardM
      */
     public ChoicenessNormalModelProcessor(IItemTypeListener itemTypeListener) {
         this.itemTypeListener = itemTypeListener;
-        if (ActivityUtils.e() instanceof LifecycleOwner) {
-            Lifecycle mLifecycle = ((LifecycleOwner) ActivityUtils.e()).getLifecycle();
+        if (ActivityUtils.getTopActivity() instanceof LifecycleOwner) {
+            Lifecycle mLifecycle = ((LifecycleOwner) ActivityUtils.getTopActivity()).getLifecycle();
             lifecycleRef = new WeakReference<>(mLifecycle);
         }
     }
