@@ -284,7 +284,7 @@ class NewDailyActivity : BaseMvpActivity<NewDailyContrast.NewDailyPresenter>(), 
         if (null != layoutParams) {
             // The banner height follows a fixed 1 : 1.7 ratio, so a value of 1080 from b() gives a
             // height of 635.
-            layoutParams.height = (com.blankj.utilcode.util.ScreenUtils.b() / 1.7f).toInt()
+            layoutParams.height = (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() / 1.7f).toInt()
             mIvBanner.layoutParams = layoutParams
         }
         mIvBanner.scaleType = ImageView.ScaleType.CENTER_CROP;

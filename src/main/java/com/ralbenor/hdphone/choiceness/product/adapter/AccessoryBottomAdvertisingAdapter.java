@@ -27,7 +27,7 @@ public class AccessoryBottomAdvertisingAdapter extends BaseQuickAdapter<Accessor
             // infinity, which casts to Integer.MAX_VALUE.
             int heightScreenWidth = (int) (widthScreenWidth / ratio);
             ImageUtils.setViewSize(iv_advertising_icon, widthScreenWidth, heightScreenWidth);
-            ZljImageLoader.createImageFrom(mContext).j(item.getAd_img()).f(iv_advertising_icon).a();
+            ZljImageLoader.createImageFrom(mContext).fromUrl(item.getAd_img()).into(iv_advertising_icon).start();
         }
     }
 }

@@ -77,7 +77,7 @@ class AccessoryEvaluationAdapter(data: ArrayList<Evaluate>?) :
      */
     private val itemWidth by lazy {
         // Width is 210/375 of the screen; on a 1080 px screen that is 604 px.
-        val screenWidth = ScreenUtils.b()
+        val screenWidth = ScreenUtils.getScreenWidth()
         screenWidth * 210 / 375
     }
     /**

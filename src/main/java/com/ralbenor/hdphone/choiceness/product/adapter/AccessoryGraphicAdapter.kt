@@ -35,8 +35,8 @@ class AccessoryGraphicAdapter(datas: List<AccessoryDetailBean.DetailImgsBean>?) 
                 val propertion = StringUtils.parseDouble(item.proportion,0.67)
                 Logger2.debug(tag, "propertion$propertion")
                 //宽为屏幕宽度，高按比例计算
-                helper?.itemView?.layoutParams = ViewGroup.LayoutParams(ScreenUtils.b(),
-                    (ScreenUtils.b()*propertion).toInt())
+                helper?.itemView?.layoutParams = ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(),
+                    (ScreenUtils.getScreenWidth()*propertion).toInt())
                 helper?.getView<ImageView>(R.id.ivDetail)?.let {
                     Logger2.debug(tag, "url=>${item.img}")
                     ImageLoaderV4.getInstance().displayImage(mContext,item.img,it)

@@ -97,7 +97,7 @@ class AcessoryDetailBodyAdapter(data: List<AccessoryDetailBodyBean>) : BaseMulti
         if (banners.isNullOrEmpty() && banner != null) {
             banner.visibility = if (bannerBeans == null) View.GONE else View.VISIBLE
             if (bannerBeans != null) {
-                val screenWidth = ScreenUtils.b()
+                val screenWidth = ScreenUtils.getScreenWidth()
                 // Square banner: both sides take the screen width from ScreenUtils.
                 banner.layoutParams = ViewGroup.LayoutParams(screenWidth, screenWidth)
                 banner.setBannerData(bannerBeans)

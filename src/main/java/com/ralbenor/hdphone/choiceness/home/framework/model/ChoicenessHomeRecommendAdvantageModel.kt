@@ -33,7 +33,7 @@ class ChoicenessHomeRecommendAdvantageModel : BaseCardModelChain<ChoicenessHomeR
         }
         // The height is the width term, minus the 24dp term, divided by the scale. For example,
         // with 1080 and 72 and the default scale, the height is 1008 / 10.97 ≈ 91.
-        ivGuarantee.layoutParams.height = ((ScreenUtils.b() - Dimen2Utils.dpToPx(ivGuarantee.context, 24f)) / scale).toInt()
+        ivGuarantee.layoutParams.height = ((ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(ivGuarantee.context, 24f)) / scale).toInt()
         ImageLoaderV4.getInstance().displayImage(ivGuarantee.context, item.curCard?.keyword_list?.img_url, ivGuarantee)
 
         // Clicks go through ViewBindUtil rather than a plain listener. When no listener is

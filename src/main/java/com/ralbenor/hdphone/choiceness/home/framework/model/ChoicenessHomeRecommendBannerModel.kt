@@ -40,7 +40,7 @@ class ChoicenessHomeRecommendBannerModel : BaseCardModelChain<ChoicenessHomeReco
         bannerView.let {
             // The same width-over-ratio rule as the advantage card. For example, 1008 / 2.57 ≈
             // 392.
-            it.layoutParams.height = ((ScreenUtils.b() - Dimen2Utils.dpToPx(it.context, 24f)) / bannerProportion).toInt()
+            it.layoutParams.height = ((ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(it.context, 24f)) / bannerProportion).toInt()
         }
 
         val models = ArrayList<String?>()

@@ -18,7 +18,7 @@ import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
- * Binds one classify cell: a rounded tinted card, an icon whose height comes from ScreenUtils.b(),
+ * Binds one classify cell: a rounded tinted card, an icon whose height comes from ScreenUtils.getScreenWidth(),
  * and a colored title.
  */
 class ChoicenessHomeClassifyAdapter :
@@ -29,9 +29,9 @@ class ChoicenessHomeClassifyAdapter :
     override fun convert(helper: BaseViewHolder, item: ChoicenessHomeRecommendBean.ClassifyBean?) {
         item ?: return
         val itemView = helper.itemView ?: return
-        // A quarter of ScreenUtils.b() minus 39dp, with integer division. For example, 1080 minus
+        // A quarter of ScreenUtils.getScreenWidth() minus 39dp, with integer division. For example, 1080 minus
         // 117px (39dp at 3x) gives (1080 - 117) / 4 = 240.
-        val ivWidth = (ScreenUtils.b() -
+        val ivWidth = (ScreenUtils.getScreenWidth() -
                 Dimen2Utils.dpToPx(mContext, 39f)) / 4
 
         val bg = GradientDrawable()
@@ -59,7 +59,7 @@ class ChoicenessHomeClassifyAdapter :
             RoundedCornersTransformation.CornerType.ALL
         )
         val tvClassifyTitle: TextView = helper.getView(R.id.tv_classify_title)
-        tvClassifyTitle.text = item.getName()
+        tvClassifyTitle.text = item.name
         tvClassifyTitle.setTextColor(
             Color.parseColor(
                 if (BeanUtils.isEmpty(item.font_color))

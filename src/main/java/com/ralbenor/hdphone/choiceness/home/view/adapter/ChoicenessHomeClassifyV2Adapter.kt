@@ -29,9 +29,9 @@ class ChoicenessHomeClassifyV2Adapter :
     override fun convert(helper: BaseViewHolder, item: ChoicenessHomeRecommendBean.ClassifyBean?) {
         item ?: return
         val itemView = helper.itemView ?: return
-        // A quarter of ScreenUtils.b() minus 39dp, with integer division. For example, (1080 -
+        // A quarter of ScreenUtils.getScreenWidth() minus 39dp, with integer division. For example, (1080 -
         // 117) / 4 = 240 at 3x density.
-        val ivWidth = (ScreenUtils.b() -
+        val ivWidth = (ScreenUtils.getScreenWidth() -
                 Dimen2Utils.dpToPx(mContext, 39f)) / 4
 
         val bg = GradientDrawable()
@@ -58,7 +58,7 @@ class ChoicenessHomeClassifyV2Adapter :
             RoundedCornersTransformation.CornerType.ALL
         )
         val tvClassifyTitle: TextView = helper.getView(R.id.tv_classify_title)
-        tvClassifyTitle.text = item.getName()
+        tvClassifyTitle.text = item.name
         // The same rule applies to font_color: empty means the default, and anything else must be
         // a valid color string.
         tvClassifyTitle.setTextColor(

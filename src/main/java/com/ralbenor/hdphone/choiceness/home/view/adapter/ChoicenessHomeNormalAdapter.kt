@@ -39,9 +39,9 @@ class ChoicenessHomeNormalAdapter :
             val root = helper.itemView
             root.background = bg
             //重置图片宽高
-            val ivWidth = (ScreenUtils.b() -
+            val ivWidth = (ScreenUtils.getScreenWidth() -
                     Dimen2Utils.dpToPx(mContext, 30f)) / 2
-            // Half of ScreenUtils.b() minus 30dp, used as the image height. For example, (1080 -
+            // Half of ScreenUtils.getScreenWidth() minus 30dp, used as the image height. For example, (1080 -
             // 90) / 2 = 495 at 3x density.
             val lpLayoutParams = helper.getView<ImageView>(R.id.iv_icon).layoutParams
             lpLayoutParams.height = ivWidth

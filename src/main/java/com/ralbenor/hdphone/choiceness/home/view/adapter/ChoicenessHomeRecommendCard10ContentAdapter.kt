@@ -54,7 +54,7 @@ class ChoicenessHomeRecommendCard10ContentAdapter : BaseQuickAdapter<ChoicenessH
         item ?: return
         // Two columns share the screen width minus 48dp; for example, a 1080px screen with 48dp at
         // 144px gives (1080 - 144) / 2 = 468px.
-        val itemWidth = (ScreenUtils.b() - Dimen2Utils.dpToPx(this.mContext, 48f)) / 2f
+        val itemWidth = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(this.mContext, 48f)) / 2f
         holder.itemView.layoutParams?.apply {
             // Height is the width divided by 1.491, so 468px gives 313px.
             height = (itemWidth / 1.491f).toInt()

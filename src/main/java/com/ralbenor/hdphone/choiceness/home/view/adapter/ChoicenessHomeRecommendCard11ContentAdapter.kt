@@ -33,7 +33,7 @@ class ChoicenessHomeRecommendCard11ContentAdapter() : BaseQuickAdapter<Choicenes
         item ?: return
         // Three columns share the screen width minus 65dp; the integer division drops any
         // remainder.
-        val itemWidth = (ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 65f)) / 3
+        val itemWidth = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 65f)) / 3
         val flipper = holder.getView<ChoicenessFlipper>(R.id.zlj_view_flipper)
         flipper.layoutParams?.height = itemWidth
         recyclerView?.apply {

@@ -23,7 +23,7 @@ class ChoicenessHomeRecommendCard12ContentAdapter : BaseQuickAdapter<ChoicenessH
     override fun convert(holder: BaseViewHolder, item: ChoicenessHomeRecommendBean.PicModelItemBean?) {
         item ?: return
         // Float division keeps the fraction until the height is converted to Int.
-        val itemWidth = (ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 65f)).toFloat() / 3
+        val itemWidth = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 65f)).toFloat() / 3
         val flipper = holder.getView<ChoicenessFlipper>(R.id.zlj_view_flipper)
         ((flipper.layoutParams as? RecyclerView.LayoutParams)?.apply {
             height = itemWidth.toInt()

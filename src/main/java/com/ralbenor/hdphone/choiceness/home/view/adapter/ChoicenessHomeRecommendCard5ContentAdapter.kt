@@ -34,7 +34,7 @@ class ChoicenessHomeRecommendCard5ContentAdapter : BaseQuickAdapter<ProductModel
 
         // Image height is one third of the screen width minus 51dp, e.g. (1080 - 153) / 3 = 309px
         // at 3x density.
-        val margin = (ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 51f)) / 3
+        val margin = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 51f)) / 3
         ImageUtils.setViewSize(helper.getView(R.id.iv_icon), ViewGroup.LayoutParams.MATCH_PARENT, margin)
         ImageLoaderV4.getInstance().displayImage(mContext, item.main_pic, helper.getView(R.id.iv_icon))
         val ivLeftTopLabel = helper.getView<ImageView>(R.id.iv_left_top_label)

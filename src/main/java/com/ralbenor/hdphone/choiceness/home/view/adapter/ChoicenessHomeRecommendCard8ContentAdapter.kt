@@ -31,7 +31,7 @@ class ChoicenessHomeRecommendCard8ContentAdapter :
         if (picList == null || picList.size != 2) return
         // The usable width is the screen width minus 48dp of margins, split into four columns;
         // e.g. 1080px at 3x density gives 1080 - 144 = 936, so each column is 234px.
-        val screenWidth = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 48f)
+        val screenWidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 48f)
         val itemWidth = screenWidth / 4f
         val params = helper.itemView.layoutParams
         // The row height keeps a 0.745 width-to-height ratio against one column: 234 / 0.745 gives

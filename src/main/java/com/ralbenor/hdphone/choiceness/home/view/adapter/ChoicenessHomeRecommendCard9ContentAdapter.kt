@@ -25,7 +25,7 @@ class ChoicenessHomeRecommendCard9ContentAdapter : BaseQuickAdapter<ChoicenessHo
         // Both views expect exactly two pictures; otherwise the bind is skipped and the old
         // contents stay in place.
         if (picList == null || picList.size != 2) return
-        val screenWidth = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 48f)
+        val screenWidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 48f)
         // Here the usable width is halved and each picture's height is set to that half divided by
         // 2.982; e.g. 936px usable gives 468 / 2.982, about 156px.
         val itemWidth = screenWidth / 2f

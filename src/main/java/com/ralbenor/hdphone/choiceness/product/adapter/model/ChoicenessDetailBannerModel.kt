@@ -33,7 +33,7 @@ class ChoicenessDetailBannerModel : BaseCardModelChain<BaseCardModelChain.OnCard
             bannerBeans?.let {
                 // Width and height are both the screen width, giving a square banner; a 1080-pixel
                 // screen yields 1080 by 1080.
-                val screenWidth = ScreenUtils.b()
+                val screenWidth = ScreenUtils.getScreenWidth()
                 bannerView.layoutParams = ViewGroup.LayoutParams(screenWidth, screenWidth)
                 bannerView.setBannerData(it)
             }

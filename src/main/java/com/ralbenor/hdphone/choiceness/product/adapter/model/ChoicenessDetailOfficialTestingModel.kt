@@ -33,7 +33,7 @@ class ChoicenessDetailOfficialTestingModel :
         // A missing or unparsable proportion falls back to 0.769, the width-to-height ratio of the
         // image.
         val proportion = StringUtils.parseFloat(gfyjImg?.proportion, 0.769f)
-        val width = ScreenUtils.b()
+        val width = ScreenUtils.getScreenWidth()
         // Height is width divided by that ratio, so on a 1080 px wide screen the fallback gives
         // 1080 / 0.769 ≈ 1404 px.
         ImageUtils.setViewSize(
@@ -42,7 +42,7 @@ class ChoicenessDetailOfficialTestingModel :
             (width / proportion).toInt()
         )
         ZljImageLoader.createImageFrom(context)
-            .load(gfyjImg?.img)
+            .fromUrl(gfyjImg?.img)
             .into(ivPic).start()
     }
 }

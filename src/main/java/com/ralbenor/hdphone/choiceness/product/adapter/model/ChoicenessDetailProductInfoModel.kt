@@ -457,7 +457,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
             // Width is the screen width minus 49dp on each side; height = width / ratio. For
             // example, 1080px wide with 98dp ≈ 294px at 3x gives 786px wide and 786 / 3.38 ≈ 232px
             // high.
-            val maxWidth = ScreenUtils.b() - Dimen2Utils.dpToPx(context, 49f * 2)
+            val maxWidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 49f * 2)
             ImageUtils.setViewSize(
                 ivQuality,
                 maxWidth, (maxWidth / per).toInt()
@@ -582,7 +582,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
                 if (bean?.let { BeanUtils.isEmpty(it.jump_str) } == true) "立即抢购" else bean?.jump_str
             // The layout width is given explicitly as the screen width minus 32dp, because
             // MultiLineTextView needs it to place the click text within 3 lines.
-            setLayoutWidth(ScreenUtils.b() - Dimen2Utils.dpToPx(this@ChoicenessDetailProductInfoModel.context, 32f))
+            setLayoutWidth(ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(this@ChoicenessDetailProductInfoModel.context, 32f))
             maxLines = 3
             setClickText(clickText)
             setOriginText(stringBuilder.append(" ").toString())

@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  */
 public class HomeHotAdapter extends BaseQuickAdapter<ModuleListBean, BaseViewHolder> {
     private String tag = HomeHotAdapter.class.getSimpleName();
-    private int screenWidth = ScreenUtils.b();
+    private int screenWidth = ScreenUtils.getScreenWidth();
     private OnHomeHotAreaClickListener clickListener;
 
     public HomeHotAdapter() {

@@ -176,7 +176,7 @@ public class HomeBannerIconArea extends HomeIncludeBannerIconLayout
         // 1080px screen with 24dp = 72px and proportion 4, height is 1008 / 4 = 252. A proportion
         // of zero or less keeps the current layout height and avoids dividing by zero.
         if (proportion > 0) {
-            int screenWidth = ScreenUtils.b();
+            int screenWidth = ScreenUtils.getScreenWidth();
             int width = screenWidth - Dimen2Utils.dpToPx(BaseApplication.getInstance(), 24);
             int height = (int) (width / proportion);
             if (null != layoutParams) {
