@@ -2,13 +2,13 @@ package com.ralbenor.zljuicommentmodule.view.bottomMenu.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 /**
  * One tab of a bottom menu bar: keeps its selected state; a tab that is not selectable only
  * reports its taps.
  */
-public class BaseFunctionMenusView extends FrameLayout {
+public class BaseFunctionMenusView extends LinearLayout {
     private boolean tabSelected;
 
     public BaseFunctionMenusView(Context context) {
@@ -41,5 +41,9 @@ public class BaseFunctionMenusView extends FrameLayout {
 
     public void deselect() {
         setTabSelected(false);
+    }
+
+    /** A tap on the tab while it is selected already. */
+    public void onDoubleTapped() {
     }
 }

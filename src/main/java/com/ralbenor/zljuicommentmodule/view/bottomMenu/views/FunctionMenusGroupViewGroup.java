@@ -60,7 +60,11 @@ public class FunctionMenusGroupViewGroup extends LinearLayout {
             if (child instanceof BaseFunctionMenusView) {
                 BaseFunctionMenusView menu = (BaseFunctionMenusView) child;
                 if (child == tab) {
-                    if (!menu.isTabSelected()) menu.select();
+                    if (menu.isTabSelected()) {
+                        menu.onDoubleTapped();
+                    } else {
+                        menu.select();
+                    }
                 } else if (menu.isTabSelected()) {
                     menu.deselect();
                 }

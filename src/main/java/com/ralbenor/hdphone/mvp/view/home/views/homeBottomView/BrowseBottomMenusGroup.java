@@ -131,7 +131,7 @@ public class BrowseBottomMenusGroup extends BrowseFunctionMenusGroupViewGroup im
         setWillNotDraw(false);
         Logger2.log(tag4, "initView");
 
-        BrowseHomeMainMenuView home = (BrowseHomeMainMenuView) new BrowseBaseMainMenuView.Builder<>()
+        BrowseHomeMainMenuView home = (BrowseHomeMainMenuView) new BrowseBaseMainMenuView.Builder()
                 .setTabContent2(getTabTitle(0))
                 .setSrcName2("tab_home.json")
                 .setSelectedColor(getTabColors(0).second)
@@ -151,7 +151,7 @@ public class BrowseBottomMenusGroup extends BrowseFunctionMenusGroupViewGroup im
                 .build(context, BrowseSortMainMenuView.class);
         addView(resturn);
 
-        BrowseRecycleMainMenuView check = (BrowseRecycleMainMenuView) new BaseMainMenuView.Builder<>()
+        BrowseRecycleMainMenuView check = (BrowseRecycleMainMenuView) new BaseMainMenuView.Builder()
                 .setTabContent3(getTabTitle(2))
                 .setSrcName3("tab_recycle.json")
                 .setSelectedColor(getTabColors(0).second)
