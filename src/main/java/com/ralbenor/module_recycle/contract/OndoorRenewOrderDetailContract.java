@@ -44,7 +44,7 @@ public class OndoorRenewOrderDetailContract {
          * endpoint's plain BaseResponse.
          */
         public Observable<BaseResponse> getOrderDetail(Map<String, String> params) {
-            return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).confirmReceiveMoney(params)
+            return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class).confirmReceiveMoney(params)
                     .compose(RxObservableLoader.ioToMain());
         }
 
@@ -52,7 +52,7 @@ public class OndoorRenewOrderDetailContract {
          * Despite its name this calls the editSmTime endpoint and returns a plain BaseResponse.
          */
         public Observable<BaseResponse> getOrderDetailExtra(Map<String, String> params) {
-            return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).editSmTime(params)
+            return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class).editSmTime(params)
                     .compose(RxObservableLoader.ioToMain());
         }
 
@@ -61,7 +61,7 @@ public class OndoorRenewOrderDetailContract {
          * 快递上门时间
          */
         public Observable<ExpressDoorTimeBean> getExpressDoorTime() {
-            return HttpServicesFactory.getInstance().createService(RecycleCommitMessageServices.class).getExpressDoorTimes()
+            return HttpServicesFactory.getInstance().getServiceByClass(RecycleCommitMessageServices.class).getExpressDoorTimes()
                     .compose(RxObservableLoader.ioToMain());
         }
 
@@ -71,7 +71,7 @@ public class OndoorRenewOrderDetailContract {
         public Observable<OnDoorRenewOrderDetail.Resp> getRenewOrderDetail(Map<String, String> params) {
             // The shown transformer is applied to every call here, so each observable comes out
             // configured the same way.
-            return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).getOrderDetail(params)
+            return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class).getOrderDetail(params)
                     .compose(RxObservableLoader.ioToMain());
         }
 
@@ -79,7 +79,7 @@ public class OndoorRenewOrderDetailContract {
          * 取消订单
          */
         public Observable<RecycleCancelBean> cancelOrder(Map<String, String> params) {
-            return HttpServicesFactory.getInstance().createService(RecycleExchangeOrderListServices.class).cancelOrder(params)
+            return HttpServicesFactory.getInstance().getServiceByClass(RecycleExchangeOrderListServices.class).cancelOrder(params)
                     .compose(RxObservableLoader.ioToMain());
         }
     }

@@ -67,7 +67,7 @@ class RecycleHomeUserContract {
          * subscribe without choosing threads themselves.
          */
         override fun getRecycleHomeUser(params: Map<String, String>?): Observable<RecycleHomeUserResp> {
-            return HttpServicesFactory.getInstance().createService(RecycleServices::class.java)
+            return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices::class.java)
                     .fetchRecycleHomeUser(params)
                     .compose(RxObservableLoader.ioToMain())
         }

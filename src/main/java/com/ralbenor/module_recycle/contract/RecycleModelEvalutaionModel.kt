@@ -19,19 +19,19 @@ class RecycleModelEvalutaionModel : IRecycleModelEvalutaionModel {
      * lifecycle.
      */
     override fun getModelPropertyList(params: Map<String, String>): Observable<BaseResponse> {
-        return HttpServicesFactory.getInstance().createService(RecModelEvaluationServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecModelEvaluationServices::class.java)
             .getModelPropertyList(params)
             .compose(RxObservableLoader.ioToMain())
     }
 
     override fun getModelPropertyListForOrderModify(params: Map<String, String>): Observable<BaseResponse> {
-        return HttpServicesFactory.getInstance().createService(RecModelEvaluationServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecModelEvaluationServices::class.java)
             .getModelPropertyListForOrderModify(params)
             .compose(RxObservableLoader.ioToMain())
     }
 
     override fun getScoreSign(params: Map<String, String>): Observable<BaseResponse> {
-        return HttpServicesFactory.getInstance().createService(RecWxScoreServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecWxScoreServices::class.java)
             .getScoreSign(params)
             .compose(RxObservableLoader.ioToMain())
     }
@@ -40,7 +40,7 @@ class RecycleModelEvalutaionModel : IRecycleModelEvalutaionModel {
      * Price updates share the score service with getScoreSign.
      */
     override fun updatePrice(params: Map<String, String>): Observable<BaseResponse> {
-        return HttpServicesFactory.getInstance().createService(RecWxScoreServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecWxScoreServices::class.java)
             .updatePrice(params)
             .compose(RxObservableLoader.ioToMain())
     }

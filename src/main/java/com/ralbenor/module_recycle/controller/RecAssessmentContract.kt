@@ -62,7 +62,7 @@ class RecAssessmentContract {
          * Thread switching is done here via doUiObserve, so callers only bind and subscribe.
          */
         override fun getAssessmentAB(params: Map<String, String>): Observable<RecAssessmentABResp> {
-            return HttpServicesFactory.getInstance().createService(RecycleAssessmentServices::class.java)
+            return HttpServicesFactory.getInstance().getServiceByClass(RecycleAssessmentServices::class.java)
                 .fetchAssessmentAB(params)
                 .compose(RxObservableLoader.ioToMain())
         }

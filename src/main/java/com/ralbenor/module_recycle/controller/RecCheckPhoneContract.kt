@@ -49,13 +49,13 @@ class RecCheckPhoneContract {
      */
     class RecCheckPhoneModelImpl : IRecCheckPhoneModel {
         override fun getSMSCode(params: Map<String, String>): Observable<SMSCodeSendResp> {
-            return HttpServicesFactory.getInstance().createService(RecCouponCenterServices::class.java)
+            return HttpServicesFactory.getInstance().getServiceByClass(RecCouponCenterServices::class.java)
                     .getSMSCode(params)
                     .compose(RxObservableLoader.ioToMain())
         }
 
         override fun checkSMSCode(params: Map<String, String>): Observable<BaseResponse> {
-            return HttpServicesFactory.getInstance().createService(RecCouponCenterServices::class.java)
+            return HttpServicesFactory.getInstance().getServiceByClass(RecCouponCenterServices::class.java)
                     .checkSMSCode(params)
                     .compose(RxObservableLoader.ioToMain())
         }

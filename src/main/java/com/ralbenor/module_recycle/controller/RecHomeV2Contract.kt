@@ -73,7 +73,7 @@ class RecHomeV2Contract {
          */
         override fun getHomeRouterAbTest(params: Map<String, String>): Observable<NewBaseResponse<RecHomeAbBean>> {
             return HttpServicesFactory.getInstance()
-                .createService(RecHomeServices::class.java).getHomeRouterAbTest(params)
+                .getServiceByClass(RecHomeServices::class.java).getHomeRouterAbTest(params)
                 .compose(RxObservableLoader.ioToMain())
         }
 
@@ -82,7 +82,7 @@ class RecHomeV2Contract {
          */
         override fun getHomeV2Menu2(params: Map<String, String>): Observable<RecHomeV2MenuResp> {
             return HttpServicesFactory.getInstance()
-                .createService(RecHomeServices::class.java).getHomeV2Menu(params)
+                .getServiceByClass(RecHomeServices::class.java).getHomeV2Menu(params)
                 .compose(RxObservableLoader.ioToMain())
         }
     }

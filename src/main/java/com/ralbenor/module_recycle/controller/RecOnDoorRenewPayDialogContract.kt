@@ -92,13 +92,13 @@ class RecOnDoorRenewPayDialogContract {
          */
         override fun getPayType(params: Map<String, String>): Observable<RecCouponCenterPayTypeResp> {
             return HttpServicesFactory.getInstance()
-                .createService(RecCouponCenterServices::class.java).get2PayType(params)
+                .getServiceByClass(RecCouponCenterServices::class.java).get2PayType(params)
                 .compose(RxObservableLoader.ioToMain())
         }
 
         override fun getPaySign(params: Map<String, String>): Observable<RecCouponCenterPaySignResp> {
             return HttpServicesFactory.getInstance()
-                .createService(RecCouponCenterServices::class.java).get2PaySign(params)
+                .getServiceByClass(RecCouponCenterServices::class.java).get2PaySign(params)
                 .compose(RxObservableLoader.ioToMain())
         }
     }

@@ -56,7 +56,7 @@ class RecSubmitDialogContract {
             // results arrive for UI observers.
             return HttpServicesFactory.getInstance().create(RecWxScoreServices::class.java)
                 .getSubmitData(params)
-                .p(RxObservableLoader.ioToMain())
+                .compose(RxObservableLoader.ioToMain())
         }
 
         override fun getScoreSign(
@@ -64,7 +64,7 @@ class RecSubmitDialogContract {
         ): Observable<RecWXScoreSignResp> {
             return HttpServicesFactory.getInstance().create(RecWxScoreServices::class.java)
                 .getScoreSign(params)
-                .p(RxObservableLoader.ioToMain())
+                .compose(RxObservableLoader.ioToMain())
         }
 
         override fun commitOrder(
@@ -72,7 +72,7 @@ class RecSubmitDialogContract {
         ): Observable<RecycleCommitOrderResultBean> {
             return HttpServicesFactory.getInstance().create(RecWxScoreServices::class.java)
                 .commitOrder(params)
-                .p(RxObservableLoader.ioToMain())
+                .compose(RxObservableLoader.ioToMain())
         }
     }
 

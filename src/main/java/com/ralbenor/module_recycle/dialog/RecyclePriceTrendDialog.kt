@@ -152,7 +152,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 		// The first tick fires at once (delay 0), so the pager moves from page 0 to page 1 as soon
 		// as it binds, then moves on every 3 seconds.
 		Observable.interval(0, 3, TimeUnit.SECONDS)
-				.p(RxObservableLoader.ioToMain())
+				.compose(RxObservableLoader.ioToMain())
 				.subscribe(object : Observer<Any> {
 					override fun onSubscribe(d: Disposable) {
 						disposables.put("historyDisposable", d)
@@ -337,7 +337,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 		map.put("expect_price", expectPrice)
 		map.put("model_id", mData?.model?.model_id)
 
-		HttpServicesFactory.getInstance().createService(RecycleServices::class.java)
+		HttpServicesFactory.getInstance().getServiceByClass(RecycleServices::class.java)
 				.updateReorderExpectPrice(map)
 				.n0(Schedulers.b())
 				.T(AndroidSchedulers.mainThread())
@@ -377,7 +377,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 		if (isPhone) map.put("phone", phone) else map.put("data_status", dataStatus)
 		map.put("model_id", mData?.model?.model_id)
 
-		HttpServicesFactory.getInstance().createService(RecycleServices::class.java)
+		HttpServicesFactory.getInstance().getServiceByClass(RecycleServices::class.java)
 				.updateEvaSubscribe(map)
 				.n0(Schedulers.b())
 				.T(AndroidSchedulers.mainThread())

@@ -21,7 +21,7 @@ public class RecycleAssessmentDialogModelImpl implements RecycleAssessmentDialog
      */
     @Override
     public Observable<RecycleAssessmentResp> fetchAssessmentDetail(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleAssessmentServices.class).getBindNewPropertyList(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleAssessmentServices.class).getBindNewPropertyList(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -30,7 +30,7 @@ public class RecycleAssessmentDialogModelImpl implements RecycleAssessmentDialog
      */
     @Override
     public Observable<RecycleExchangeEvaPriceResp> fetchEvaluationPrice(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleAssessmentServices.class).getEvaPrice(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleAssessmentServices.class).getEvaPrice(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -39,6 +39,6 @@ public class RecycleAssessmentDialogModelImpl implements RecycleAssessmentDialog
      */
     @Override
     public Observable<RecycleAssessmentResp> fetchAssessmentInfo(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleAssessmentServices.class).getSmBindNewPropertyList(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleAssessmentServices.class).getSmBindNewPropertyList(params).compose(RxObservableLoader.ioToMain());
     }
 }

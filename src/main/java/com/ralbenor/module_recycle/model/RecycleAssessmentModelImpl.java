@@ -20,8 +20,8 @@ public class RecycleAssessmentModelImpl implements RecycleAssessmentContract.IRe
      */
     @Override
     public Observable<RecycleAssessmentResp> fetchAssessment(Map<String, String> param) {
-        return HttpServicesFactory.getInstance().createService(RecycleAssessmentServices.class)
-                .getPropertyListThree(param).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleAssessmentServices.class)
+                .getPropertyListThree(param).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -30,8 +30,8 @@ public class RecycleAssessmentModelImpl implements RecycleAssessmentContract.IRe
      */
     @Override
     public Observable<RecycleAssessmentCheckLimitTimesResp> fetchCheckLimitTimes(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleAssessmentServices.class).getEvaModel(params)
-                .p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleAssessmentServices.class).getEvaModel(params)
+                .compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -40,8 +40,8 @@ public class RecycleAssessmentModelImpl implements RecycleAssessmentContract.IRe
      */
     @Override
     public Observable<RecycleAssessmentResp> fetchAssessmentDetail(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleAssessmentServices.class).getPropertyList(params)
-                .p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleAssessmentServices.class).getPropertyList(params)
+                .compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -49,8 +49,8 @@ public class RecycleAssessmentModelImpl implements RecycleAssessmentContract.IRe
      */
     @Override
     public Observable<LatestEvaResp> fetchLatestEvaluation(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleAssessmentServices.class).getLatestEvaItems(params)
-                .p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleAssessmentServices.class).getLatestEvaItems(params)
+                .compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -59,7 +59,7 @@ public class RecycleAssessmentModelImpl implements RecycleAssessmentContract.IRe
      */
     @Override
     public Observable<RecycleAssessmentResp> fetchAssessmentInfo(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleAssessmentServices.class).getNewPropertyList(params)
-                .p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleAssessmentServices.class).getNewPropertyList(params)
+                .compose(RxObservableLoader.ioToMain());
     }
 }

@@ -20,6 +20,6 @@ public class RecycleCommentModelImpl implements RecycleCommentContract.IRecycleC
      */
     @Override
     public Observable<BaseResponse> postComment(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleCommentServices.class).commentReorder(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleCommentServices.class).commentReorder(params).compose(RxObservableLoader.ioToMain());
     }
 }

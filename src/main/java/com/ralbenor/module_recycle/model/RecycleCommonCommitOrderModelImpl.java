@@ -24,7 +24,7 @@ public class RecycleCommonCommitOrderModelImpl implements RecycleCommonCommitOrd
      */
     @Override
     public Observable<TrendPopResp> fetchTrendPop(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getTrendPop(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).getTrendPop(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -33,7 +33,7 @@ public class RecycleCommonCommitOrderModelImpl implements RecycleCommonCommitOrd
      */
     @Override
     public Observable<RecBackDialogResp> fetchBackDialog(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).activateStrategy(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).activateStrategy(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -41,7 +41,7 @@ public class RecycleCommonCommitOrderModelImpl implements RecycleCommonCommitOrd
      */
     @Override
     public Observable<RecycleConfirmOrderDetailBean> fetchConfirmDetail(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getConfirmDetail(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).getConfirmDetail(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -49,7 +49,7 @@ public class RecycleCommonCommitOrderModelImpl implements RecycleCommonCommitOrd
      */
     @Override
     public Observable<RecycleCommitOrderResultBean> commitOrder(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).commitOrder(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).commitOrder(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -58,7 +58,7 @@ public class RecycleCommonCommitOrderModelImpl implements RecycleCommonCommitOrd
      */
     @Override
     public Observable<RecycleOrderDoorTimeBean> fetchDoorTime(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getServiceClipTime(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).getServiceClipTime(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -66,6 +66,6 @@ public class RecycleCommonCommitOrderModelImpl implements RecycleCommonCommitOrd
      */
     @Override
     public Observable<RecycleOrderDoorTimeBean> fetchDoorTimeAlt(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getVisitTimeLimit(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).getVisitTimeLimit(params).compose(RxObservableLoader.ioToMain());
     }
 }

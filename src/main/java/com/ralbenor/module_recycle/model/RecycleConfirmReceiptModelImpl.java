@@ -19,6 +19,6 @@ public class RecycleConfirmReceiptModelImpl implements RecycleConfirmReceiptCont
      */
     @Override
     public Observable<BaseResponse> postConfirmReceipt(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).confirmReceiveMoney(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class).confirmReceiveMoney(params).compose(RxObservableLoader.ioToMain());
     }
 }

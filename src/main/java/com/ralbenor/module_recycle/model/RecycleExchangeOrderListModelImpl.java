@@ -22,15 +22,15 @@ public class RecycleExchangeOrderListModelImpl implements RecycleExchangeOrderLi
      */
     @Override
     public Observable<RecycleCancelBean> cancelExchangeOrder(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleExchangeOrderListServices.class).cancelOrder(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleExchangeOrderListServices.class).cancelOrder(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
      * Posted as form fields, with only the base response returned.
      */
     @Override
-    public Observable<BaseResponse> cancelSendBack(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleExchangeOrderListServices.class).cancelSendBack(params).p(RxObservableLoader.ioToMain());
+    public Observable<BaseResponse> cancelOrderRequest(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleExchangeOrderListServices.class).cancelSendBack(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -38,7 +38,7 @@ public class RecycleExchangeOrderListModelImpl implements RecycleExchangeOrderLi
      */
     @Override
     public Observable<RecycleCancelOrderBean> fetchCancelOrderInfo() {
-        return HttpServicesFactory.getInstance().createService(RecycleExchangeOrderListServices.class).getCancelList().p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleExchangeOrderListServices.class).getCancelList().compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -46,6 +46,6 @@ public class RecycleExchangeOrderListModelImpl implements RecycleExchangeOrderLi
      */
     @Override
     public Observable<RecycleExchangeOrderListResp> fetchExchangeOrderList(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleExchangeOrderListServices.class).getOrderList(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleExchangeOrderListServices.class).getOrderList(params).compose(RxObservableLoader.ioToMain());
     }
 }

@@ -25,7 +25,7 @@ public class RecycleGatheringWayModelImpl implements RecycleGatheringWayContract
      */
     @Override
     public Observable<AuthRegisterBean> fetchAuthRegister(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getWxAuthRegister(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).getWxAuthRegister(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -33,7 +33,7 @@ public class RecycleGatheringWayModelImpl implements RecycleGatheringWayContract
      */
     @Override
     public Observable<RecycleModifyPaymentNoticeBean> fetchPaymentNotice(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getModifyPaymentNotice(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).getModifyPaymentNotice(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -41,7 +41,7 @@ public class RecycleGatheringWayModelImpl implements RecycleGatheringWayContract
      */
     @Override
     public Observable<AuthRegisterBean> fetchAuthRegisterAlt(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getAliAuthRegister(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).getAliAuthRegister(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -49,15 +49,15 @@ public class RecycleGatheringWayModelImpl implements RecycleGatheringWayContract
      */
     @Override
     public Observable<RecycleGatherWayRespBean> fetchGatherWayList(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).modifyPaymentMethod(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).modifyPaymentMethod(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
      * Info bean is loaded from getPaymentCashCoupon.
      */
     @Override
-    public Observable<RecycleGatheringWayInfoBean> fetchGatheringWayInfo(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getPaymentCashCoupon(params).p(RxObservableLoader.ioToMain());
+    public Observable<RecycleGatheringWayInfoBean> fetchGatheringInfo(Map<String, String> params) {
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).getPaymentCashCoupon(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -65,6 +65,6 @@ public class RecycleGatheringWayModelImpl implements RecycleGatheringWayContract
      */
     @Override
     public Observable<NewSignBean> signAgreement(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getAppAuthStr(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).getAppAuthStr(params).compose(RxObservableLoader.ioToMain());
     }
 }

@@ -23,7 +23,7 @@ public class RecycleLogisticsAddModelImpl implements RecycleLogisticsAddContract
      */
     @Override
     public Observable<RecycleSendAddressBean> fetchSendAddress(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(WriteLogisticsServices.class).getSendAddress(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(WriteLogisticsServices.class).getSendAddress(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -31,7 +31,7 @@ public class RecycleLogisticsAddModelImpl implements RecycleLogisticsAddContract
      */
     @Override
     public Observable<ExpressBean> fetchExpressList() {
-        return HttpServicesFactory.getInstance().createService(WriteLogisticsServices.class).getExpressInfo().p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(WriteLogisticsServices.class).getExpressInfo().compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -39,7 +39,7 @@ public class RecycleLogisticsAddModelImpl implements RecycleLogisticsAddContract
      */
     @Override
     public Observable<RecycleDefaultAddressBean> fetchDefaultAddress(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(WriteLogisticsServices.class).getAddress(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(WriteLogisticsServices.class).getAddress(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -47,7 +47,7 @@ public class RecycleLogisticsAddModelImpl implements RecycleLogisticsAddContract
      */
     @Override
     public Observable<BaseResponse> submitAddress(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).editEvaluateType(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).editEvaluateType(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -55,6 +55,6 @@ public class RecycleLogisticsAddModelImpl implements RecycleLogisticsAddContract
      */
     @Override
     public Observable<RecycleOrderDoorTimeBean> fetchDoorTime(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getServiceClipTime(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).getServiceClipTime(params).compose(RxObservableLoader.ioToMain());
     }
 }

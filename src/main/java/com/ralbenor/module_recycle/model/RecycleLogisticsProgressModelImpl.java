@@ -19,7 +19,7 @@ public class RecycleLogisticsProgressModelImpl implements RecycleLogisticsProgre
      */
     @Override
     public Observable<RecycleLogisticsProgressBean> fetchLogisticsProgress(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleLogisticsProgressServices.class).getOrderTrack(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleLogisticsProgressServices.class).getOrderTrack(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -27,6 +27,6 @@ public class RecycleLogisticsProgressModelImpl implements RecycleLogisticsProgre
      */
     @Override
     public Observable<RecycleLogisticsProgressBean> fetchLogisticsProgressAlt(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleLogisticsProgressServices.class).getBindNewOrderTrack(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleLogisticsProgressServices.class).getBindNewOrderTrack(params).compose(RxObservableLoader.ioToMain());
     }
 }

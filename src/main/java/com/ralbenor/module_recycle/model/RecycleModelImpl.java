@@ -22,8 +22,8 @@ public class RecycleModelImpl implements RecycleContract.IRecycleModel {
      */
     @Override
     public Observable<RecycleAssessmentCheckLimitTimesResp> fetchCheckLimitTimes(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleAssessmentServices.class).getEvaModel(params)
-                .p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleAssessmentServices.class).getEvaModel(params)
+                .compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -31,7 +31,7 @@ public class RecycleModelImpl implements RecycleContract.IRecycleModel {
      */
     @Override
     public Observable<RecycleMaxPricePhoneBean> fetchMaxPricePhone(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getModelMemoryPrice(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).getModelMemoryPrice(params).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -39,6 +39,6 @@ public class RecycleModelImpl implements RecycleContract.IRecycleModel {
      */
     @Override
     public Observable<RecycleModelEvaluationDatas.ModelEvaluationPageAbTestResp> fetchEvaluationAbTest(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleAssessmentServices.class).getEvaOrderAbTest(params).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleAssessmentServices.class).getEvaOrderAbTest(params).compose(RxObservableLoader.ioToMain());
     }
 }

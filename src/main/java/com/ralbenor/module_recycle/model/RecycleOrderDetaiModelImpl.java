@@ -28,35 +28,35 @@ public class RecycleOrderDetaiModelImpl implements RecycleOrderDetailContract.IR
 
     @Override
     public Observable<BaseResponse> submitCancelReason(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class)
                 .submitMachineAccountPassword(map)
                 .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<BaseResponse> confirmOrder(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class)
                 .confirmDefaultEvaluate(map)
                 .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<BaseResponse> submitOrder(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class)
                 .editEvaluateType(map)
                 .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<RecycleNewProductBean> getNewProducts(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class)
                 .getRecoveryProductDetail(map)
                 .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<BaseResponse> appealOrder(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class)
                 .submitMachineAbnormal(map)
                 .compose(RxObservableLoader.ioToMain());
     }
@@ -66,14 +66,14 @@ public class RecycleOrderDetaiModelImpl implements RecycleOrderDetailContract.IR
      */
     @Override
     public Observable<RecycleOrderDetaiBean> getOrderDetail(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class)
                 .getRecOrderDetail(map)
                 .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<BaseResponse> remindOrder(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class)
                 .modifyOrderAddress(map)
                 .compose(RxObservableLoader.ioToMain());
     }
@@ -84,7 +84,7 @@ public class RecycleOrderDetaiModelImpl implements RecycleOrderDetailContract.IR
      */
     @Override
     public Observable<RecWXScoreSignResp> getScoreSign(Map<String, String> queryMap) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class)
                 .getScoreSign(queryMap)
                 .compose(RxObservableLoader.ioToMain());
     }
@@ -94,42 +94,42 @@ public class RecycleOrderDetaiModelImpl implements RecycleOrderDetailContract.IR
      */
     @Override
     public Observable<RecycleCancelBean> cancelOrder(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class)
                 .cancelOrder(map)
                 .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<BaseResponse> updateOrderInfo(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleCommentServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleCommentServices.class)
                 .commentReorder(params)
                 .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<BaseResponse> deleteOrder(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class)
                 .addRemarks(map)
                 .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
-    public Observable<BaseResponse> cancelSendBack(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
+    public Observable<BaseResponse> refreshOrder(Map<String, String> map) {
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class)
                 .cancelSendBack(map)
                 .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<RecycleDetailRecommendBean> getDetailRecommend(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class)
                 .getRecommendGuess(map)
                 .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<RecycleApplyNegotiateBean> applyNegotiate(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class)
                 .applyNegotiate(map)
                 .compose(RxObservableLoader.ioToMain());
     }
@@ -139,7 +139,7 @@ public class RecycleOrderDetaiModelImpl implements RecycleOrderDetailContract.IR
      */
     @Override
     public Observable<QueryCreditOrderResp> getCreditOrder(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class)
                 .queryCreditOrder(params)
                 .compose(RxObservableLoader.ioToMain());
     }
@@ -150,7 +150,7 @@ public class RecycleOrderDetaiModelImpl implements RecycleOrderDetailContract.IR
      */
     @Override
     public Observable<ExpressBean> getExpress() {
-        return HttpServicesFactory.getInstance().createService(WriteLogisticsServices.class).getExpressInfo().compose(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(WriteLogisticsServices.class).getExpressInfo().compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -158,11 +158,11 @@ public class RecycleOrderDetaiModelImpl implements RecycleOrderDetailContract.IR
      */
     @Override
     public Observable<RecycleCancelOrderBean> getCancelOrderInfo() {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).getCancelList().compose(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class).getCancelList().compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<RecycleCancelBean> getCancelInfo(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).updateCancelReason(map).compose(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class).updateCancelReason(map).compose(RxObservableLoader.ioToMain());
     }
 }

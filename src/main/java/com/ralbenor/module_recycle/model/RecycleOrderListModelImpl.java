@@ -22,7 +22,7 @@ public class RecycleOrderListModelImpl implements RecycleOrderListContract.IRecy
      */
     @Override
     public Observable<RecycleOrderListBean> getOrderList(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderListServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderListServices.class)
                 .getRecOrderList(params).compose(RxObservableLoader.ioToMain());
     }
 
@@ -31,7 +31,7 @@ public class RecycleOrderListModelImpl implements RecycleOrderListContract.IRecy
      */
     @Override
     public Observable<RecycleCancelOrderBean> getCancelOrderInfo() {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderListServices.class).getCancelList().compose(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderListServices.class).getCancelList().compose(RxObservableLoader.ioToMain());
 }
 
 	/**
@@ -39,11 +39,11 @@ public class RecycleOrderListModelImpl implements RecycleOrderListContract.IRecy
 	 */
 	@Override
     public Observable<RecycleOrderTabListBean> getOrderTabList(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderListServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderListServices.class)
                 .getReorderTab(map)
                 .compose(RxObservableLoader.ioToMain());
     }@Override
     public Observable<RecycleCancelBean> cancelOrder(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleOrderListServices.class).cancelOrder(map).compose(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderListServices.class).cancelOrder(map).compose(RxObservableLoader.ioToMain());
     }
 }

@@ -22,14 +22,14 @@ public class RecycleOrderSuccessModelImpl implements RecycleOrderSuccessContract
      */
     @Override
     public Observable<RecycleNewProductBean> getNewProducts(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class)
                 .getRecoveryProductDetail(map)
                 .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<RecycleNewUserRecommendBean> getNewUserRecommend(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class)
                 .getNewUserRecommend(map)
                 .compose(RxObservableLoader.ioToMain());
     }
@@ -39,7 +39,7 @@ public class RecycleOrderSuccessModelImpl implements RecycleOrderSuccessContract
      */
     @Override
     public Observable<RecycleOrderSuccessBean> getOrderSuccess(Map<String, String> param) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class)
                 .getReorderDetail(param)
                 .compose(RxObservableLoader.ioToMain());
     }

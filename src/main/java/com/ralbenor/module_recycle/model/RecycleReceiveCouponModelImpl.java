@@ -20,8 +20,8 @@ public class RecycleReceiveCouponModelImpl implements RecycleReceiveCouponContra
      * Returns coupons the user can choose from, in the same bean type as the received list.
      */
     @Override
-    public Observable<RecycleReceiveCouponListBean> getChooseCouponList(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getChooseCoupon(map).compose(RxObservableLoader.ioToMain());
+    public Observable<RecycleReceiveCouponListBean> getMyCouponList(Map<String, String> map) {
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).getChooseCoupon(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -30,12 +30,12 @@ public class RecycleReceiveCouponModelImpl implements RecycleReceiveCouponContra
      */
     @Override
     public Observable<RecycleReceiveCouponListBean> getReceiveCouponList(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getUserCoupons(map).compose(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).getUserCoupons(map).compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<RecycleCouponTabBean> getCouponTabs(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class).getCouponTabs(map).compose(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class).getCouponTabs(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -43,7 +43,7 @@ public class RecycleReceiveCouponModelImpl implements RecycleReceiveCouponContra
      */
     @Override
     public Observable<RecycleCouponExchangeResp> exchangeCoupon(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class)
                 .exchangeCoupon(map)
                 .compose(RxObservableLoader.ioToMain());
     }

@@ -23,7 +23,7 @@ public class RecycleSearchModelImpl implements RecycleSearchContract.IRecycleSea
      */
     @Override
     public Observable<RecycleHotSearchBean> getHotSearch() {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class)
                 .getHotSearch()
                 .compose(RxObservableLoader.ioToMain());
     }
@@ -33,7 +33,7 @@ public class RecycleSearchModelImpl implements RecycleSearchContract.IRecycleSea
      */
     @Override
     public Observable<RecycleSearchModelBean> getSearchModel(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class)
                 .searchAppModel(map)
                 .compose(RxObservableLoader.ioToMain());
     }
@@ -43,14 +43,14 @@ public class RecycleSearchModelImpl implements RecycleSearchContract.IRecycleSea
      */
     @Override
     public Observable<BaseResponse> feedBackModel(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class)
                 .feedBackModel(map)
                 .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<RecycleSearchFeedBackResp> getSearchFeedBack(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(RecycleServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices.class)
                 .getModelFeedbackInfo()
                 .compose(RxObservableLoader.ioToMain());
     }

@@ -20,7 +20,7 @@ public class SaleReturnAddressModelImpl implements SaleReturnAddressContract.ISa
         // Nothing runs until the presenter subscribes; the params map goes through unchanged as
         // query parameters.
         return HttpServicesFactory.getInstance()
-                .create(SaleReturnAddressServices.class)
+                .getServiceByClass(SaleReturnAddressServices.class)
                 .getIsRecyclingConfirm(params)
                 .compose(RxObservableLoader.ioToMain());
     }
@@ -29,7 +29,7 @@ public class SaleReturnAddressModelImpl implements SaleReturnAddressContract.ISa
     public Observable<ProvinceCityBean> getProvinceCities() {
         // Takes no parameters; the whole province and city list comes back in one response.
         return HttpServicesFactory.getInstance()
-                .create(SaleReturnAddressServices.class)
+                .getServiceByClass(SaleReturnAddressServices.class)
                 .getAddressList()
                 .compose(RxObservableLoader.ioToMain());
     }

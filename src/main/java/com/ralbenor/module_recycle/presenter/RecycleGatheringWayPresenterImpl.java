@@ -57,7 +57,7 @@ public class RecycleGatheringWayPresenterImpl
 		if (null == model) return requestId;
 		ProgressObserver observer = getProgressObserver(requestId);
 		observer.setShowLoading(false);
-		model.fetchGatheringWayInfo(params)
+		model.fetchGatheringInfo(params)
 				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
