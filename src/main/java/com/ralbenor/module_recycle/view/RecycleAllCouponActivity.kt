@@ -56,7 +56,7 @@ class RecycleAllCouponActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
     }
 
     private fun initTitleBar() {
-        title_bar.initDefaultStyle()
+        title_bar.applyDefaultStyle()
         title_bar.setBackRes(R.drawable.icon_back_black)
         title_bar.setOnTitleClickListener(object : TitleBar.OnTitleClickListener {
             override fun onTitleClick(type: TitleBar.ClickType) {

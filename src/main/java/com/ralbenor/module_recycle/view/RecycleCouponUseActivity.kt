@@ -85,7 +85,7 @@ class RecycleCouponUseActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
         // before.
         if (couponBean?.data?.list.isNullOrEmpty()) {
             hasMore = false
-            trl_refresh.j()
+            trl_refresh.finishLoadmore()
             if (BeanUtils.isEmpty(couponBeans)) {
                 status_view.showEmpty()
             }
@@ -115,7 +115,7 @@ class RecycleCouponUseActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
             return
         }
         hasMore = false
-        trl_refresh.j()
+        trl_refresh.finishLoadmore()
     }
 
     /**
@@ -125,7 +125,7 @@ class RecycleCouponUseActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
         title_bar.applyDefaultStyle()
         title_bar.setBackRes(R.drawable.icon_back_black)
         title_bar.setOnTitleClickListener(object : TitleBar.OnTitleClickListener{
-            override fun onTitleClick(type: TitleBar.ClickType?) {
+            override fun onTitleItemClick(type: TitleBar.ClickType?) {
                 finish()
             }
         })
@@ -147,20 +147,19 @@ class RecycleCouponUseActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
         // default look.
         val ctx = context ?: return
         val viewHolder = StatusViewHolder(ctx, trl_refresh)
-        viewHolder.setEmptyImage(R.drawable.recycle_coupon_list_empty)
-        viewHolder.setEmptyHint(R.string.recycle_coupon_status_0_empty_hint)
+        viewHolder.setEmptyImageResource(R.drawable.recycle_coupon_list_empty)
+        viewHolder.setEmptyTextResource(R.string.recycle_coupon_status_0_empty_hint)
         status_view.setHolder(viewHolder)
         // Retry starts again from page 1 and shows the loading state.
         viewHolder.setRetryBtnListener(object :StatusViewHolder.RetryBtnListener{
-            override fun onRetryClick() {
+            override fun onRetry() {
                 launch(1)
             }
         })
-        viewHolder.setHintColor(Color.parseColor("#8b8b8b"))
-        viewHolder.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-        viewHolder.setTextSizeUnit(TypedValue.COMPLEX_UNIT_DIP)
+        viewHolder.setEmptyTextColor(Color.parseColor("#8b8b8b"))
+        viewHolder.setEmptyGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         // Pushes the empty image 144dp down from the top of the refresh area.
-        viewHolder.setMarginTop(DimenUtil.dp2px(context, 144f))
+        viewHolder.setEmptyIconTopMargin(DimenUtil.dp2px(context, 144f))
     }
 
     private fun initRecyclerView() {
@@ -173,11 +172,11 @@ class RecycleCouponUseActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
 
     override fun getLayoutId(): Int = R.layout.recycle_activity_use_coupon
 
-    override fun createPresenter() {
+    override fun initListener() {
         presenter = RecycleReceiveCouponPresenterImpl(this)
     }
 
-    override fun initStatusBar() {
+    override fun readIntentData() {
         StatusBarUtils.setStatusBar(this)
     }
 
@@ -188,7 +187,7 @@ class RecycleCouponUseActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
         launch(1)
     }
 
-    override fun initData() {
+    override fun initView2() {
         // The incoming coupon id is read before the adapter is built, because the adapter receives
         // it only once in its constructor.
         selectedCouponId = intent.getStringExtra(RecycleConstant.extraCouponId)
@@ -199,29 +198,29 @@ class RecycleCouponUseActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
         initRecyclerView()
     }
 
-    override fun onNetworkFailure(reqTag: Int) {
+    override fun onNetworkUnreachable(reqTag: Int) {
         when (reqTag) {
             // Only the coupon list request tag is handled; other tags are ignored.
             196656 -> {
                 status_view?.showError()
-                showToast(R.string.network_unreachable)
+                showToastById(R.string.network_unreachable)
             }
         }
     }
 
-    override fun onResponseError(info: RespInfo<*>, reqTag: Int) {
+    override fun onError(info: RespInfo<*>, reqTag: Int) {
         when (reqTag) {
             196656 -> {
-                showErrorMessage(info, getString(R.string.recycle_net_work_fail_hint_message))
+                showHttpErrorToast(info, getString(R.string.recycle_net_work_fail_hint_message))
                 status_view?.showError()
             }
         }
     }
 
-    override fun onResponseFailed(info: RespInfo<*>, reqTag: Int) {
+    override fun onFailed(info: RespInfo<*>, reqTag: Int) {
         when (reqTag) {
             196656 -> {
-                showFailedMessage(info)
+                showResponseErrorToast(info, getString(R.string.recycle_net_work_fail_hint_message))
                 status_view?.showError()
             }
         }
@@ -239,7 +238,7 @@ class RecycleCouponUseActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
         }
     }
 
-    override fun onResponseSuccess(info: RespInfo<*>, reqTag: Int) {
+    override fun onSuccess(info: RespInfo<*>, reqTag: Int) {
         when (reqTag) {
             196656 -> {
                 handlerCouponList(info)

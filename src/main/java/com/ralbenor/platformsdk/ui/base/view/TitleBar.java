@@ -902,6 +902,14 @@ public class TitleBar extends RelativeLayout {
         imageView.setImageDrawable(drawable);
     }
 
+    /**
+     * The plain look that pages set before their own changes: a white bar with a dark title.
+     */
+    public void applyDefaultStyle() {
+        setBackgroundColor(Color.WHITE);
+        setTitleColor(Color.BLACK);
+    }
+
     public void hideExtraView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32818, new Class[0], Void.TYPE).isSupported) {
             return;
