@@ -107,7 +107,7 @@ public class OndoorRenewOrderDetailContract {
         }
 
         @Override
-        protected void createModel() {
+        public void initialize() {
             model = new ModelImpl();
         }
 
@@ -115,7 +115,7 @@ public class OndoorRenewOrderDetailContract {
         public int requestData(Map<String, String> params, int requestCode, boolean isShowLoading) {
             // The observer is created first so its request id exists even if no request is
             // started.
-            ProgressObserver observer = createObserver(requestCode);
+            ProgressObserver observer = getProgressObserver(requestCode);
             Observable observable = null;
             observer.setShowProgress(isShowLoading);
 
@@ -146,7 +146,7 @@ public class OndoorRenewOrderDetailContract {
             if (null != observable) {
                 // Binding to DESTROY drops the subscription when the activity is destroyed, so no
                 // result reaches a dead view.
-                observable.compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                observable.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(observer);
                 return observer.getRequestId();
             } else {

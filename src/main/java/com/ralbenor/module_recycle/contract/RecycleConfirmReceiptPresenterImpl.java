@@ -20,7 +20,7 @@ public class RecycleConfirmReceiptPresenterImpl extends PresenterHelper<RecycleC
     }
 
     @Override
-    protected void createModel() {
+    public void initialize() {
         model = new RecycleConfirmReceiptModelImpl();
     }
 
@@ -28,12 +28,12 @@ public class RecycleConfirmReceiptPresenterImpl extends PresenterHelper<RecycleC
     public int confirmReceipt(Map<String, String> params, int requestId) {
         // The loading indicator is always shown for this call, since confirming receipt is a
         // blocking user action.
-        ProgressObserver observer = createObserver(requestId);
+        ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(true);
         // The request is bound to DESTROY so a result arriving after the activity is destroyed is
         // dropped.
         model.postConfirmReceipt(params)
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         // The id returned here is the one the observer reports with the response.
         return observer.getRequestId();

@@ -1,5 +1,6 @@
 package com.ralbenor.module_recycle.contract
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 import android.content.Context
 
 import com.ralbenor.module_recycle.bean.entity.RecycleHomeUserResp
@@ -37,7 +38,7 @@ class RecycleHomeUserContract {
     class RecycleHomeUserPresenterImpl(context: Context?) : PresenterHelper<IRecycleHomeUserView,
             IRecycleHomeUserModel>(context), IRecycleHomeUserPresenter {
 
-        override fun createModel() {
+        override fun initialize() {
             model = RecycleHomeUserModelImpl()
         }
 
@@ -48,14 +49,14 @@ class RecycleHomeUserContract {
             // If model is null no request is made and reqTag comes back as given.
             var realTag = reqTag
             if (null != model) {
-                val observer = getProgressObserver(realTag)
+                val observer = getProgressObserver<BaseResponse>(realTag)
                 // Loads silently, with no progress indicator.
                 observer.setShowProgress(false)
                 model!!.getRecycleHomeUser(params)
-                        .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                        .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                         .subscribe(observer)
                 // Read after subscribing, so callers get the tag the observer actually uses.
-                realTag = observer.getReqTag()
+                realTag = observer.requestId
             }
             return realTag
         }
@@ -68,7 +69,7 @@ class RecycleHomeUserContract {
          */
         override fun getRecycleHomeUser(params: Map<String, String>?): Observable<RecycleHomeUserResp> {
             return HttpServicesFactory.getInstance().getServiceByClass(RecycleServices::class.java)
-                    .fetchRecycleHomeUser(params)
+                    .getMyCenter(params)
                     .compose(RxObservableLoader.ioToMain())
         }
     }

@@ -1,5 +1,6 @@
 package com.ralbenor.module_recycle.contract
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 import android.content.Context
 
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
@@ -11,7 +12,7 @@ class RecycleModelEvalutaionPresenter(context: Context) :
     PresenterHelper<IRecycleModelEvalutaionView, IRecycleModelEvalutaionModel>(context),
     IRecycleModelEvalutaionPresenter {
 
-    override fun createModel() {
+    override fun initialize() {
         model = RecycleModelEvalutaionModel()
     }
 
@@ -21,15 +22,15 @@ class RecycleModelEvalutaionPresenter(context: Context) :
     ): Int {
         var realTag = reqTag
         if (null != model) {
-            val observer = getProgressObserver(realTag)
+            val observer = getProgressObserver<BaseResponse>(realTag)
             observer.setShowProgress(false)
             // bindLifecycle ties the request to the host's lifecycle, unlike the fixed
             // DESTROY_VIEW binding used for the home user request.
-            bindLifecycle(model!!.getModelPropertyListForOrderModify(params))
+            wrapObservable(model!!.getModelPropertyListForOrderModify(params))
                 .subscribe(observer)
             // The observer may assign its own tag; this value is what the view receives results
             // under.
-            realTag = observer.getReqTag()
+            realTag = observer.requestId
         }
         return realTag
     }
@@ -40,12 +41,12 @@ class RecycleModelEvalutaionPresenter(context: Context) :
     override fun requestScoreSign(params: Map<String, String>, reqTag: Int): Int {
         var realTag = reqTag
         if (null != model) {
-            val observer = getProgressObserver(realTag)
+            val observer = getProgressObserver<BaseResponse>(realTag)
             // The score sign call blocks with visible progress; the other calls load silently.
             observer.setShowProgress(true)
-            bindLifecycle(model!!.getScoreSign(params))
+            wrapObservable(model!!.getScoreSign(params))
                 .subscribe(observer)
-            realTag = observer.getReqTag()
+            realTag = observer.requestId
         }
         return realTag
     }
@@ -53,11 +54,11 @@ class RecycleModelEvalutaionPresenter(context: Context) :
     override fun requestUpdatePrice(params: Map<String, String>, reqTag: Int): Int {
         var realTag = reqTag
         if (null != model) {
-            val observer = getProgressObserver(realTag)
+            val observer = getProgressObserver<BaseResponse>(realTag)
             observer.setShowProgress(false)
-            bindLifecycle(model!!.updatePrice(params))
+            wrapObservable(model!!.updatePrice(params))
                 .subscribe(observer)
-            realTag = observer.getReqTag()
+            realTag = observer.requestId
         }
         return realTag
     }
@@ -65,11 +66,11 @@ class RecycleModelEvalutaionPresenter(context: Context) :
     override fun requestModelPropertyList(params: Map<String, String>, reqTag: Int): Int {
         var realTag = reqTag
         if (null != model) {
-            val observer = getProgressObserver(realTag)
+            val observer = getProgressObserver<BaseResponse>(realTag)
             observer.setShowProgress(false)
-            bindLifecycle(model!!.getModelPropertyList(params))
+            wrapObservable(model!!.getModelPropertyList(params))
                 .subscribe(observer)
-            realTag = observer.getReqTag()
+            realTag = observer.requestId
         }
         return realTag
     }

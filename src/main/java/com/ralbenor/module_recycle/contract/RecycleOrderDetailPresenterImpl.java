@@ -23,7 +23,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
      * model it sets.
      */
     @Override
-    protected void createModel() {
+    public void initialize() {
         model = new RecycleOrderDetaiModelImpl();
     }
 
@@ -33,15 +33,15 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
         // unchanged. Only update, submit, express and appeal check this; the other methods
         // dereference model directly.
         if (model != null) {
-            ProgressObserver observer = createProgressObserver(requestCode);
+            ProgressObserver observer = getProgressObserver(requestCode);
             // No progress indicator, so the update runs quietly in the background.
             observer.setShowProgress(false);
             model.updateOrderInfo(body)
-                    .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             // Return the observer's tag rather than requestCode, because the observer's tag is
             // what marks the response.
-            return observer.getRequestTag();
+            return observer.getRequestId();
         }
         return requestCode;
     }
@@ -49,14 +49,14 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
     @Override
     public int requestOrderSubmit(Map<String, String> body, int requestCode) {
         if (model != null) {
-            ProgressObserver observer = createProgressObserver(requestCode);
+            ProgressObserver observer = getProgressObserver(requestCode);
             // Submitting shows a progress indicator, as do refresh, credit order, score sign,
             // cancel info and negotiate.
             observer.setShowProgress(true);
             model.submitOrder(body)
-                    .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
-            return observer.getRequestTag();
+            return observer.getRequestId();
         }
         return requestCode;
     }
@@ -65,170 +65,170 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
     public int requestOrderDetail(Map<String, String> body, int requestCode) {
         // There is no null check on model here; if the model is absent this throws a
         // NullPointerException instead of returning requestCode.
-        ProgressObserver observer = createProgressObserver(requestCode);
+        ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.getOrderDetail(body)
-                .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getRequestTag();
+        return observer.getRequestId();
     }
 
     @Override
     public int requestOrderConfirm(Map<String, String> body, int requestCode) {
-        ProgressObserver observer = createProgressObserver(requestCode);
+        ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.confirmOrder(body)
-                .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getRequestTag();
+        return observer.getRequestId();
     }
 
     @Override
     public int requestOrderCancelReason(Map<String, String> body, int requestCode) {
-        ProgressObserver observer = createProgressObserver(requestCode);
+        ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.submitCancelReason(body)
-                .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getRequestTag();
+        return observer.getRequestId();
     }
 
     @Override
     public int requestOrderRefresh(Map<String, String> body, int requestCode) {
-        ProgressObserver observer = createProgressObserver(requestCode);
+        ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(true);
         model.refreshOrder(body)
-                .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getRequestTag();
+        return observer.getRequestId();
     }
 
     @Override
     public int requestDetailRecommend(Map<String, String> body, int requestCode) {
-        ProgressObserver observer = createProgressObserver(requestCode);
+        ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.getDetailRecommend(body)
-                .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getRequestTag();
+        return observer.getRequestId();
     }
 
     @Override
     public int requestCreditOrder(Map<String, String> body, int requestCode) {
-        ProgressObserver observer = createProgressObserver(requestCode);
+        ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(true);
         model.getCreditOrder(body)
-                .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getRequestTag();
+        return observer.getRequestId();
     }
 
     @Override
     public int requestScoreSign(Map<String, String> body, int requestCode) {
-        ProgressObserver observer = createProgressObserver(requestCode);
+        ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(true);
         model.getScoreSign(body)
-                .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getRequestTag();
+        return observer.getRequestId();
     }
 
     @Override
     public int requestCancelInfo(Map<String, String> body, int requestCode) {
-        ProgressObserver observer = createProgressObserver(requestCode);
+        ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(true);
         model.getCancelInfo(body)
-                .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getRequestTag();
+        return observer.getRequestId();
     }
 
     @Override
     public int requestExpress(int requestCode) {
         if (model != null) {
-            ProgressObserver observer = createProgressObserver(requestCode);
+            ProgressObserver observer = getProgressObserver(requestCode);
             observer.setShowProgress(false);
             model.getExpress()
-                    .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
-            return observer.getRequestTag();
+            return observer.getRequestId();
         }
         return requestCode;
     }
 
     @Override
     public int requestNegotiate(Map<String, String> body, int requestCode) {
-        ProgressObserver observer = createProgressObserver(requestCode);
+        ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(true);
         model.applyNegotiate(body)
-                .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getRequestTag();
+        return observer.getRequestId();
     }
 
     @Override
     public int requestNewProducts(Map<String, String> body, int requestCode) {
-        ProgressObserver observer = createProgressObserver(requestCode);
+        ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.getNewProducts(body)
-                .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getRequestTag();
+        return observer.getRequestId();
     }
 
     @Override
     public int requestCancelOrderInfo(int requestCode) {
         // Uses the no-argument model call, so no request body is passed on.
-        ProgressObserver observer = createProgressObserver(requestCode);
+        ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.getCancelOrderInfo()
-                .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getRequestTag();
+        return observer.getRequestId();
     }
 
 
     @Override
     public int requestOrderRemind(Map<String, String> body, int requestCode) {
-        ProgressObserver observer = createProgressObserver(requestCode);
+        ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.remindOrder(body)
-                .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getRequestTag();
+        return observer.getRequestId();
     }
 
     @Override
     public int requestOrderAppeal(Map<String, String> body, int requestCode) {
         // The appeal request is guarded by the same null check as update.
         if (model != null) {
-            ProgressObserver observer = createProgressObserver(requestCode);
+            ProgressObserver observer = getProgressObserver(requestCode);
             observer.setShowProgress(false);
             model.appealOrder(body)
-                    .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
-            return observer.getRequestTag();
+            return observer.getRequestId();
         }
         return requestCode;
     }
 
     @Override
     public int requestOrderDelete(Map<String, String> body, int requestCode) {
-        ProgressObserver observer = createProgressObserver(requestCode);
+        ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.deleteOrder(body)
-                .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getRequestTag();
+        return observer.getRequestId();
     }
 
     @Override
     public int requestCancelOrder(Map<String, String> body, int requestCode) {
-        ProgressObserver observer = createProgressObserver(requestCode);
+        ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.cancelOrder(body)
-                .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getRequestTag();
+        return observer.getRequestId();
     }
 }

@@ -8,7 +8,7 @@ import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
  */
 public class RecycleProductClassifyPresenterImpl extends PresenterHelper<RecycleProductClassifyContract.IRecycleProductClassifyView, RecycleProductClassifyContract.IRecycleProductClassifyModel> implements RecycleProductClassifyContract.IRecycleProductClassifyPresenter {
     @Override
-    protected void createModel() {
+    public void initialize() {
         model = new RecycleProductClassifyModelImpl();
     }
 

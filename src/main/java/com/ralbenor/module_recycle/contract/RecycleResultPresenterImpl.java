@@ -5,7 +5,7 @@ import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
 
 public class RecycleResultPresenterImpl extends PresenterHelper<RecycleResultContract.IRecycleResultView, RecycleResultContract.IRecycleResultModel> implements RecycleResultContract.IRecycleResultPresenter {
     @Override
-    protected void createModel() {
+    public void initialize() {
         model = new RecycleResultModelImpl();
     }
 

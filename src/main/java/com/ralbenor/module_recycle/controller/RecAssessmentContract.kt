@@ -1,5 +1,6 @@
 package com.ralbenor.module_recycle.controller
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 import android.content.Context
 
 import com.ralbenor.module_recycle.base.IBaseRecView
@@ -35,7 +36,7 @@ class RecAssessmentContract {
     class RecAssessmentPresenterImpl(context: Context) :
         PresenterHelper<IRecAssessmentView, IRecAssessmentModel>(context),
         IRecAssessmentPresenter {
-        override fun createModel() {
+        override fun initialize() {
             model = RecAssessmentModelImpl()
         }
 
@@ -45,13 +46,13 @@ class RecAssessmentContract {
         override fun requestAssessmentAB(params: Map<String, String>, reqTag: Int): Int {
             var realTag = reqTag
             if (null != model) {
-                val observer = getProgressObserver(realTag)
+                val observer = getProgressObserver<BaseResponse>(realTag)
                 // Runs silently; the view handles the result under the returned tag.
                 observer.setShowProgress(false)
-                bindLifecycle(model!!.getAssessmentAB(params))
+                wrapObservable(model!!.getAssessmentAB(params))
                     .subscribe(observer)
                 // Return the observer's tag rather than reqTag so responses can be matched.
-                realTag = observer.getReqTag()
+                realTag = observer.requestId
             }
             return realTag
         }
@@ -63,7 +64,7 @@ class RecAssessmentContract {
          */
         override fun getAssessmentAB(params: Map<String, String>): Observable<RecAssessmentABResp> {
             return HttpServicesFactory.getInstance().getServiceByClass(RecycleAssessmentServices::class.java)
-                .fetchAssessmentAB(params)
+                .getEvaAbTest(params)
                 .compose(RxObservableLoader.ioToMain())
         }
     }

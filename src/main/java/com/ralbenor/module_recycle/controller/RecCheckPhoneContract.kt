@@ -67,7 +67,7 @@ class RecCheckPhoneContract {
     class RecCheckPhonePresenterImpl(context: Context) :
             PresenterHelper<IRecCheckPhoneView, IRecCheckPhoneModel>(context),
             IRecCheckPhonePresenter {
-        override fun createModel() {
+        override fun initialize() {
             model = RecCheckPhoneModelImpl()
         }
 
@@ -77,13 +77,13 @@ class RecCheckPhoneContract {
         override fun requestCheckSMSCode(params: Map<String, String>, reqTag: Int): Int {
             var realTag = reqTag
             if (null != model) {
-                val observer = getProgressObserver(realTag)
+                val observer = getProgressObserver<BaseResponse>(realTag)
                 observer.setShowProgress(false)
                 // Bound to the presenter lifecycle, so a result that arrives after teardown is not
                 // delivered.
-                bindLifecycle(model!!.checkSMSCode(params))
+                wrapObservable(model!!.checkSMSCode(params))
                         .subscribe(observer)
-                realTag = observer.getReqTag()
+                realTag = observer.requestId
             }
             return realTag
         }
@@ -94,12 +94,12 @@ class RecCheckPhoneContract {
         override fun requestSMSCode(params: Map<String, String>, reqTag: Int): Int {
             var realTag = reqTag
             if (null != model) {
-                val observer = getProgressObserver(realTag)
+                val observer = getProgressObserver<BaseResponse>(realTag)
                 observer.setShowProgress(false)
-                bindLifecycle(model!!.getSMSCode(params))
+                wrapObservable(model!!.getSMSCode(params))
                         .subscribe(observer)
                 // Results are delivered under this returned tag, which can differ from reqTag.
-                realTag = observer.getReqTag()
+                realTag = observer.requestId
             }
             return realTag
         }

@@ -51,7 +51,7 @@ class RecClassifyContract {
     class RecClassifyPresenterImpl(context: Context) :
         PresenterHelper<IRecClassifyView, IRecClassifyModel>(context),
         IRecClassifyPresenter {
-        protected override fun initModel() {
+        override fun initialize() {
             // PresenterHelper calls this to fill model; the load methods below only send a request
             // once it is non-null.
             model = RecClassifyModelImpl()
@@ -70,7 +70,7 @@ class RecClassifyContract {
                 wrapObservable<RecClassifyCategoryResp?>(model.getCategory(params))
                     .subscribe(observer)
                 // Returned tag comes from the observer, which may differ from the one passed in.
-                return observer.reqTag
+                return observer.requestId
             }
             return reqTag
         }
@@ -81,7 +81,7 @@ class RecClassifyContract {
                 observer.setShowProgress(false)
                 wrapObservable<RecClassifyBrandResp?>(model.getBrand(params))
                     .subscribe(observer)
-                return observer.reqTag
+                return observer.requestId
             }
             return reqTag
         }
@@ -92,7 +92,7 @@ class RecClassifyContract {
                 observer.setShowProgress(false)
                 wrapObservable<RecClassifyModelResp?>(model.getModel(params))
                     .subscribe(observer)
-                return observer.reqTag
+                return observer.requestId
             }
             return reqTag
         }
@@ -105,7 +105,7 @@ class RecClassifyContract {
                 observer.setShowProgress(false)
                 wrapObservable<BaseResponse>(model.feedBackModel(params))
                     .subscribe(observer)
-                return observer.reqTag
+                return observer.requestId
             }
             return reqTag
         }
@@ -115,25 +115,25 @@ class RecClassifyContract {
         override fun getCategory(params: Map<String, String>): Observable<RecClassifyCategoryResp?> {
             // A service proxy is fetched from the factory on every call rather than kept in a
             // field.
-            return HttpServicesFactory.getInstance().create<RecClassifyServices>(
+            return HttpServicesFactory.getInstance().getServiceByClass<RecClassifyServices>(
                 RecClassifyServices::class.java
             ).getCategory(params).compose(RxObservableLoader.ioToMain())
         }
 
         override fun getBrand(params: Map<String, String>): Observable<RecClassifyBrandResp?> {
-            return HttpServicesFactory.getInstance().create<RecClassifyServices>(
+            return HttpServicesFactory.getInstance().getServiceByClass<RecClassifyServices>(
                 RecClassifyServices::class.java
             ).getBrand(params).compose(RxObservableLoader.ioToMain())
         }
 
         override fun getModel(params: Map<String, String>): Observable<RecClassifyModelResp?> {
-            return HttpServicesFactory.getInstance().create<RecClassifyServices>(
+            return HttpServicesFactory.getInstance().getServiceByClass<RecClassifyServices>(
                 RecClassifyServices::class.java
             ).getModel(params).compose(RxObservableLoader.ioToMain())
         }
 
         override fun feedBackModel(params: Map<String, String>): Observable<BaseResponse> {
-            return HttpServicesFactory.getInstance().create<RecClassifyServices>(
+            return HttpServicesFactory.getInstance().getServiceByClass<RecClassifyServices>(
                 RecClassifyServices::class.java
             ).feedBackModel(params).compose(RxObservableLoader.ioToMain())
         }

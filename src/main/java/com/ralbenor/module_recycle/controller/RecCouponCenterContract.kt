@@ -40,7 +40,7 @@ class RecCouponCenterContract {
     class RecCouponCenterPresenterImpl(context: Context) :
         PresenterHelper<IRecCouponCenterView, IRecCouponCenterModel>(context),
         IRecCouponCenterPresenter {
-        override fun initModel() {
+        override fun initialize() {
             // Must assign model; otherwise both loads skip the request and return the caller's
             // tag.
             model = RecCouponCenterModelImpl()
@@ -53,7 +53,7 @@ class RecCouponCenterContract {
                 observer.setShowProgress(false)
                 wrapObservable<RecCouponCenterPayTypeResp?>(model.getPayType(params))
                     .subscribe(observer)
-                return observer.reqTag
+                return observer.requestId
             }
             return reqTag
         }
@@ -67,7 +67,7 @@ class RecCouponCenterContract {
                 // request.
                 wrapObservable<RecCouponCenterPaySignResp?>(model.getPaySign(params))
                     .subscribe(observer)
-                return observer.reqTag
+                return observer.requestId
             }
             return reqTag
         }
@@ -78,13 +78,13 @@ class RecCouponCenterContract {
         override fun getPayType(params: Map<String, String>): Observable<RecCouponCenterPayTypeResp?> {
             // Builds a new service proxy each time, then composes it with doUiObserve before
             // returning.
-            return HttpServicesFactory.getInstance().create<RecCouponCenterServices>(
+            return HttpServicesFactory.getInstance().getServiceByClass<RecCouponCenterServices>(
                 RecCouponCenterServices::class.java
             ).getPayType(params).compose(RxObservableLoader.ioToMain())
         }
 
         override fun getPaySign(params: Map<String, String>): Observable<RecCouponCenterPaySignResp?> {
-            return HttpServicesFactory.getInstance().create<RecCouponCenterServices>(
+            return HttpServicesFactory.getInstance().getServiceByClass<RecCouponCenterServices>(
                 RecCouponCenterServices::class.java
             ).getPaySign(params).compose(RxObservableLoader.ioToMain())
         }

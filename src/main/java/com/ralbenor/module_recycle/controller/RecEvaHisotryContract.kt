@@ -42,7 +42,7 @@ class RecEvaHisotryContract {
         PresenterHelper<IRecEvaHisotryViewV3, IRecEvaHisotryModelV3>(
             context
         ), IRecEvaHisotryPresenterV3 {
-        protected override fun initModel() {
+        override fun initialize() {
             model = RecEvaHisotryModelImplV3()
         }
 
@@ -56,7 +56,7 @@ class RecEvaHisotryContract {
                 observer.setShowProgress(false)
                 wrapObservable<NewBaseResponse<RecEvaHistoryData?>?>(model.getEvaHistoryList(params))
                     .subscribe(observer)
-                return observer.reqTag
+                return observer.requestId
             }
             return reqTag
         }
@@ -68,7 +68,7 @@ class RecEvaHisotryContract {
                 observer.setShowProgress(false)
                 wrapObservable<RecNewUserRedPackResp?>(model.getNewUserRedPack(params))
                     .subscribe(observer)
-                return observer.reqTag
+                return observer.requestId
             }
             return reqTag
         }
@@ -81,13 +81,13 @@ class RecEvaHisotryContract {
          * that service affects both screens.
          */
         override fun getEvaHistoryList(map: Map<String, String>): Observable<NewBaseResponse<RecEvaHistoryData?>?> {
-            return HttpServicesFactory.getInstance().create<RecHomeServices>(
+            return HttpServicesFactory.getInstance().getServiceByClass<RecHomeServices>(
                 RecHomeServices::class.java
             ).getEvaHistoryList(map).compose(RxObservableLoader.ioToMain())
         }
 
         override fun getNewUserRedPack(map: Map<String, String>): Observable<RecNewUserRedPackResp?> {
-            return HttpServicesFactory.getInstance().create<RecHomeServices>(
+            return HttpServicesFactory.getInstance().getServiceByClass<RecHomeServices>(
                 RecHomeServices::class.java
             ).getNewUserRedPack(map).compose(RxObservableLoader.ioToMain())
         }

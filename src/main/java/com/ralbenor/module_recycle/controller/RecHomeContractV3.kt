@@ -47,7 +47,7 @@ class RecHomeContractV3 {
     class RecHomePresenterImplV3(context: Context) :
         PresenterHelper<IRecHomeViewV3, IRecHomeModelV3>(context),
         IRecHomePresenterV3 {
-        protected override fun initModel() {
+        override fun initialize() {
             // Assigned here so the non-null model checks below pass.
             model = RecHomeModelImplV3()
         }
@@ -59,7 +59,7 @@ class RecHomeContractV3 {
                 observer.setShowProgress(false)
                 wrapObservable<RecHomeRespV3?>(model.getHomeDataV3(params))
                     .subscribe(observer)
-                return observer.reqTag
+                return observer.requestId
             }
             return reqTag
         }
@@ -71,7 +71,7 @@ class RecHomeContractV3 {
                 // Same red pack endpoint the evaluation history contract calls.
                 wrapObservable<RecNewUserRedPackResp?>(model.getNewUserRedPack(params))
                     .subscribe(observer)
-                return observer.reqTag
+                return observer.requestId
             }
             return reqTag
         }
@@ -83,7 +83,7 @@ class RecHomeContractV3 {
                 observer.setShowProgress(false)
                 wrapObservable<RecHomeCouponRespV3?>(model.getHomeCouponDataV3(params))
                     .subscribe(observer)
-                return observer.reqTag
+                return observer.requestId
             }
             return reqTag
         }
@@ -100,7 +100,7 @@ class RecHomeContractV3 {
                 observer.setShowProgress(true)
                 wrapObservable<RecycleAssessmentCheckLimitTimesResp?>(model.getCheckLimitTimes(params))
                     .subscribe(observer)
-                return observer.reqTag
+                return observer.requestId
             }
             return reqTag
         }
@@ -110,26 +110,26 @@ class RecHomeContractV3 {
         override fun getCheckLimitTimes(map: Map<String, String>): Observable<RecycleAssessmentCheckLimitTimesResp?> {
             // Calls getLimitEvaluateNum on RecycleAssessmentServices; the method name differs from
             // the model's getCheckLimitTimes.
-            return HttpServicesFactory.getInstance().create<RecycleAssessmentServices>(
+            return HttpServicesFactory.getInstance().getServiceByClass<RecycleAssessmentServices>(
                 RecycleAssessmentServices::class.java
             ).getLimitEvaluateNum(map).compose(RxObservableLoader.ioToMain())
         }
 
         override fun getHomeDataV3(params: Map<String, String>): Observable<RecHomeRespV3?> {
-            return HttpServicesFactory.getInstance().create<RecHomeServices>(
+            return HttpServicesFactory.getInstance().getServiceByClass<RecHomeServices>(
                 RecHomeServices::class.java
             ).getHomeDataV3(params).compose(RxObservableLoader.ioToMain())
         }
 
         override fun getNewUserRedPack(map: Map<String, String>): Observable<RecNewUserRedPackResp?> {
-            return HttpServicesFactory.getInstance().create<RecHomeServices>(
+            return HttpServicesFactory.getInstance().getServiceByClass<RecHomeServices>(
                 RecHomeServices::class.java
             ).getNewUserRedPack(map).compose(RxObservableLoader.ioToMain())
         }
 
         override fun getHomeCouponDataV3(params: Map<String, String>): Observable<RecHomeCouponRespV3?> {
             // Same pattern as the other calls: a fresh proxy, then doUiObserve.
-            return HttpServicesFactory.getInstance().create<RecHomeServices>(
+            return HttpServicesFactory.getInstance().getServiceByClass<RecHomeServices>(
                 RecHomeServices::class.java
             ).getHomeCouponDataV3(params).compose(RxObservableLoader.ioToMain())
         }

@@ -1,5 +1,6 @@
 package com.ralbenor.module_recycle.controller
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 import android.content.Context
 import com.ralbenor.module_recycle.base.IBaseRecView
 import com.ralbenor.module_recycle.bean.data.RecHomeServices
@@ -34,21 +35,21 @@ class RecHomeV2Contract {
          * or the caller's reqTag unchanged when no model exists yet.
          */
         override fun requestRouterAbTest(params: Map<String, String>, reqTag: Int): Int {
-            // mModel is set only in initModel; before that, nothing is sent and reqTag is echoed
+            // model is set only in initModel; before that, nothing is sent and reqTag is echoed
             // back.
-            mModel?.let {
-                val progressObserver = createProgressObserver(reqTag)
+            model?.let {
+                val progressObserver = getProgressObserver<BaseResponse>(reqTag)
                 progressObserver.setShowProgress(false)
                 // bindToLifecycle ties the request to the presenter's lifecycle, so the observer
                 // is not fed after the owner is gone.
-                bindToLifecycle(it.getHomeRouterAbTest(params)).subscribe(progressObserver)
-                return progressObserver.getReqTag()
+                wrapObservable(it.getHomeRouterAbTest(params)).subscribe(progressObserver)
+                return progressObserver.requestId
             }
             return reqTag
         }
 
-        override fun initModel() {
-            mModel = RecHomeV2ModelImpl()
+        override fun initialize() {
+            model = RecHomeV2ModelImpl()
         }
 
         /**
@@ -56,11 +57,11 @@ class RecHomeV2Contract {
          * returned tag.
          */
         override fun requestHomeV2Menu(params: Map<String, String>, reqTag: Int): Int {
-            mModel?.let {
-                val progressObserver = createProgressObserver(reqTag)
+            model?.let {
+                val progressObserver = getProgressObserver<BaseResponse>(reqTag)
                 progressObserver.setShowProgress(false)
-                bindToLifecycle(it.getHomeV2Menu2(params)).subscribe(progressObserver)
-                return progressObserver.getReqTag()
+                wrapObservable(it.getHomeV2Menu2(params)).subscribe(progressObserver)
+                return progressObserver.requestId
             }
             return reqTag
         }

@@ -1,5 +1,6 @@
 package com.ralbenor.module_recycle.controller
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 import android.content.Context
 import com.ralbenor.module_recycle.base.IBaseRecView
 import com.ralbenor.module_recycle.bean.data.RecCouponCenterPaySignResp
@@ -49,15 +50,15 @@ class RecOnDoorRenewPayDialogContract {
          * response, or reqTag as given when no model is set.
          */
         override fun requestPayType(params: Map<String, String>, reqTag: Int): Int {
-            mModel?.let {
-                val progressObserver: ProgressObserver = createProgressObserver(reqTag)
+            model?.let {
+                val progressObserver: ProgressObserver<BaseResponse> = getProgressObserver<BaseResponse>(reqTag)
                 progressObserver.setShowProgress(false)
                 // The request is bound to the presenter lifecycle, so results after the owner is
                 // destroyed are not delivered.
-                bindToLifecycle(
+                wrapObservable(
                     it.getPayType(params)
                 ).subscribe(progressObserver)
-                return progressObserver.getReqTag()
+                return progressObserver.requestId
             }
             return reqTag
         }
@@ -67,22 +68,22 @@ class RecOnDoorRenewPayDialogContract {
          * endpoint.
          */
         override fun requestPaySign(params: Map<String, String>, reqTag: Int): Int {
-            mModel?.let {
-                val progressObserver: ProgressObserver = createProgressObserver(reqTag)
+            model?.let {
+                val progressObserver: ProgressObserver<BaseResponse> = getProgressObserver<BaseResponse>(reqTag)
                 progressObserver.setShowProgress(false)
-                bindToLifecycle(
+                wrapObservable(
                     it.getPaySign(params)
                 ).subscribe(progressObserver)
-                return progressObserver.getReqTag()
+                return progressObserver.requestId
             }
             return reqTag
         }
 
         /**
-         * The presenter only issues requests once this has assigned mModel.
+         * The presenter only issues requests once this has assigned model.
          */
-        override fun initModel() {
-            mModel = ModelImpl()
+        override fun initialize() {
+            model = ModelImpl()
         }
     }
     class ModelImpl : IModel {

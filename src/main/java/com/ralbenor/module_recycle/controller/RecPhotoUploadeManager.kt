@@ -247,7 +247,7 @@ open class RecPhotoUploadeManager(
             .addFormDataPart("img_file", file.getName(), requestBody)
             .addFormDataPart("token", ARouter.getInstance().navigation(ILoginServiceProvider::class.java)?.userToken ?: "")
             .build()
-        HttpServicesFactory.getInstance().create(RecycleOrderDetaiServices::class.java)
+        HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices::class.java)
             .uploadImage(multipartBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -1,5 +1,6 @@
 package com.ralbenor.module_recycle.controller
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse
 import android.content.Context
 import com.ralbenor.module_recycle.base.IBaseRecView
 import com.ralbenor.module_recycle.bean.data.RecSubmitDialogResp
@@ -54,7 +55,7 @@ class RecSubmitDialogContract {
         ): Observable<RecSubmitDialogResp> {
             // Each call builds the service through the shared factory and applies doUiObserve, so
             // results arrive for UI observers.
-            return HttpServicesFactory.getInstance().create(RecWxScoreServices::class.java)
+            return HttpServicesFactory.getInstance().getServiceByClass(RecWxScoreServices::class.java)
                 .getSubmitData(params)
                 .compose(RxObservableLoader.ioToMain())
         }
@@ -62,7 +63,7 @@ class RecSubmitDialogContract {
         override fun getScoreSign(
             params: Map<String, String>
         ): Observable<RecWXScoreSignResp> {
-            return HttpServicesFactory.getInstance().create(RecWxScoreServices::class.java)
+            return HttpServicesFactory.getInstance().getServiceByClass(RecWxScoreServices::class.java)
                 .getScoreSign(params)
                 .compose(RxObservableLoader.ioToMain())
         }
@@ -70,7 +71,7 @@ class RecSubmitDialogContract {
         override fun commitOrder(
             params: Map<String, String>
         ): Observable<RecycleCommitOrderResultBean> {
-            return HttpServicesFactory.getInstance().create(RecWxScoreServices::class.java)
+            return HttpServicesFactory.getInstance().getServiceByClass(RecWxScoreServices::class.java)
                 .commitOrder(params)
                 .compose(RxObservableLoader.ioToMain())
         }
@@ -89,7 +90,7 @@ class RecSubmitDialogContract {
          * Every request method checks model before using it, so a null model means the request is
          * skipped rather than sent.
          */
-        override fun createModel() {
+        override fun initialize() {
             model = RecSubmitDialogModelImpl()
         }
 
@@ -99,39 +100,39 @@ class RecSubmitDialogContract {
          */
         override fun requestSubmitData(params: Map<String, String>, reqTag: Int): Int {
             if (model != null) {
-                val modelObserver = createProgressObserver(reqTag)
+                val modelObserver = getProgressObserver<BaseResponse>(reqTag)
                 // Submit data loads silently, with no progress dialog, unlike the sign and commit
                 // requests below.
                 modelObserver.setShowProgress(false)
                 (wrapObservable<RecSubmitDialogResp>(model!!.getSubmitData(params)))
                     .subscribe(modelObserver)
-                return modelObserver.getReqTag()
+                return modelObserver.requestId
             }
             return reqTag
         }
 
         override fun requestScoreSign(params: Map<String, String>, reqTag: Int): Int {
             if (model != null) {
-                val modelObserver = createProgressObserver(reqTag)
+                val modelObserver = getProgressObserver<BaseResponse>(reqTag)
                 // A progress dialog is shown while the sign data loads.
                 modelObserver.setShowProgress(true)
                 (wrapObservable<RecWXScoreSignResp>(model!!.getScoreSign(params)))
                     .subscribe(modelObserver)
-                return modelObserver.getReqTag()
+                return modelObserver.requestId
             }
             return reqTag
         }
 
         override fun requestCommitOrder(params: Map<String, String>, reqTag: Int): Int {
             if (model != null) {
-                val modelObserver = createProgressObserver(reqTag)
+                val modelObserver = getProgressObserver<BaseResponse>(reqTag)
                 modelObserver.setShowProgress(true)
                 // Only the commit request sets a progress message, so the user sees "提交中..." while
                 // the order is sent.
-                modelObserver.setProgressMessage("提交中...")
+                modelObserver.setMessage("提交中...")
                 (wrapObservable<RecycleCommitOrderResultBean>(model!!.commitOrder(params)))
                     .subscribe(modelObserver)
-                return modelObserver.getReqTag()
+                return modelObserver.requestId
             }
             return reqTag
         }

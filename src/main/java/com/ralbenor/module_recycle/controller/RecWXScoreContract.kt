@@ -37,7 +37,7 @@ class RecWXScoreContract {
          * The presenter passes null as its context to PresenterHelper, and this model adds no
          * requests.
          */
-        override fun createModel() {
+        override fun initialize() {
             model = RecWXScoreModelImpl()
         }
 

@@ -24,7 +24,7 @@ public class RecycleSearchPresenterImpl extends PresenterHelper<RecycleSearchCon
     }
 
     @Override
-    protected void createModel() {
+    public void initialize() {
         // The request methods check model for null, so they work only after this has run.
         model = new RecycleSearchModelImpl();
     }
@@ -38,7 +38,7 @@ public class RecycleSearchPresenterImpl extends PresenterHelper<RecycleSearchCon
         if(model == null)
             return transNo;
         // The observer carries the transNo and delivers results to the view under that number.
-        ProgressObserver<RecycleSearchModelBean> observer = createProgressObserver(transNo);
+        ProgressObserver<RecycleSearchModelBean> observer = getProgressObserver(transNo);
         // Search runs without the progress dialog, so typing does not block the screen.
         observer.setShowProgress(false);
         // Bound to DESTROY so the subscription ends with the activity, and no result reaches a
@@ -53,7 +53,7 @@ public class RecycleSearchPresenterImpl extends PresenterHelper<RecycleSearchCon
     public int requestFeedBack(Map<String, String> params, int transNo) {
         if(model == null)
             return transNo;
-        ProgressObserver<RecycleSearchFeedBackResp> observer = createProgressObserver(transNo);
+        ProgressObserver<RecycleSearchFeedBackResp> observer = getProgressObserver(transNo);
         observer.setShowProgress(false);
         model.getSearchFeedBack(params).compose(lifecycleProvider
                 .bindUntilEvent(ActivityEvent.DESTROY))
@@ -65,7 +65,7 @@ public class RecycleSearchPresenterImpl extends PresenterHelper<RecycleSearchCon
     public int requestSearchFeedBack(Map<String, String> params, int transNo) {
         if(model == null)
             return transNo;
-        ProgressObserver<BaseResponse> observer = createProgressObserver(transNo);
+        ProgressObserver<BaseResponse> observer = getProgressObserver(transNo);
         observer.setShowProgress(false);
         model.feedBackModel(params).compose(lifecycleProvider
                 .bindUntilEvent(ActivityEvent.DESTROY))
@@ -81,7 +81,7 @@ public class RecycleSearchPresenterImpl extends PresenterHelper<RecycleSearchCon
     public int requestHotSearch(int transNo) {
         if(model == null)
             return transNo;
-        ProgressObserver<RecycleHotSearchBean> observer = createProgressObserver(transNo);
+        ProgressObserver<RecycleHotSearchBean> observer = getProgressObserver(transNo);
         observer.setShowProgress(false);
         model.getHotSearch().compose(lifecycleProvider
                 .bindUntilEvent(ActivityEvent.DESTROY))

@@ -10,7 +10,7 @@ import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
 public class AddressPresenterImpl extends PresenterHelper<AddressContract.IAddressView, AddressContract.IAddressModel> implements AddressContract.IAddressPresenter {
 
     @Override
-    protected void createModel() {
+    public void initialize() {
         model = new AddressModelImpl();
     }
 

@@ -10,7 +10,7 @@ import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
 public class QualityTestingPresenterImpl extends PresenterHelper<QualityTestingContract.IQualityTestingView, QualityTestingContract.IQualityTestingModel> implements QualityTestingContract.IQualityTestingPresenter {
 
     @Override
-    protected void createModel() {
+    public void initialize() {
         model = new QualityTestingModelImpl();
     }
 

@@ -18,7 +18,7 @@ import java.util.Map;
 public class RecycleAssessmentDialogPresenterImpl extends PresenterHelper<RecycleAssessmentDialogContract.IRecycleAssessmentView, RecycleAssessmentDialogContract.IRecycleAssessmentModel> implements RecycleAssessmentDialogContract.IRecycleAssessmentPresenter {
 
     @Override
-    protected void createModel() {
+    public void initialize() {
         model = new RecycleAssessmentDialogModelImpl();
     }
 
@@ -32,16 +32,16 @@ public class RecycleAssessmentDialogPresenterImpl extends PresenterHelper<Recycl
      */
     @Override
     public int loadAssessmentInfo(Map<String, String> map, int requestCode) {
-        ProgressObserver data = createProgressObserver(requestCode);
+        ProgressObserver data = getProgressObserver(requestCode);
         data.setShowProgress(false);
         if (activity != null) {
-            ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentDetail(map).compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+            ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentDetail(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(data);
         } else if (fragment != null) {
             ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentDetail(map).compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe(data);
         }
-        return data.getRequestTag();
+        return data.getRequestId();
     }
 
     /**
@@ -51,10 +51,10 @@ public class RecycleAssessmentDialogPresenterImpl extends PresenterHelper<Recycl
     @Override
     public int loadAssessmentDetail(Map<String, String> map, int requestCode) {
         if (model != null) {
-            ProgressObserver oserver = createProgressObserver(requestCode);
+            ProgressObserver oserver = getProgressObserver(requestCode);
             oserver.setShowProgress(true);
             if (activity != null) {
-                ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchEvaluationPrice(map).compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchEvaluationPrice(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(oserver);
             } else if (fragment != null) {
                 ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchEvaluationPrice(map).compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -69,15 +69,15 @@ public class RecycleAssessmentDialogPresenterImpl extends PresenterHelper<Recycl
      */
     @Override
     public int loadEvaluationPrice(Map<String, String> map, int requestCode) {
-        ProgressObserver data = createProgressObserver(requestCode);
+        ProgressObserver data = getProgressObserver(requestCode);
         data.setShowProgress(false);
         if (activity != null) {
-            ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentInfo(map).compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+            ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentInfo(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(data);
         } else if (fragment != null) {
             ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentInfo(map).compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe(data);
         }
-        return data.getRequestTag();
+        return data.getRequestId();
     }
 }

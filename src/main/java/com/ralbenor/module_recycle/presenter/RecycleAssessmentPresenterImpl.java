@@ -15,7 +15,7 @@ import java.util.Map;
 public class RecycleAssessmentPresenterImpl extends PresenterHelper<RecycleAssessmentContract.IRecycleAssessmentView, RecycleAssessmentContract.IRecycleAssessmentModel> implements RecycleAssessmentContract.IRecycleAssessmentPresenter {
 
     @Override
-    protected void createModel() {
+    public void initialize() {
         model = new RecycleAssessmentModelImpl();
     }
 
@@ -28,11 +28,11 @@ public class RecycleAssessmentPresenterImpl extends PresenterHelper<RecycleAsses
      */
     @Override
     public int loadAssessmentDetail(Map<String, String> params, int requestCode) {
-        ProgressObserver lProgressObserver = createProgressObserver(requestCode);
+        ProgressObserver lProgressObserver = getProgressObserver(requestCode);
         lProgressObserver.setShowProgress(false);
         bindLifecycle(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchAssessmentInfo(params))
                 .subscribe(lProgressObserver);
-        return lProgressObserver.getRequestTag();
+        return lProgressObserver.getRequestId();
     }
 
     /**
@@ -40,11 +40,11 @@ public class RecycleAssessmentPresenterImpl extends PresenterHelper<RecycleAsses
      */
     @Override
     public int loadAssessmentInfo(Map<String, String> params, int requestCode) {
-        ProgressObserver lProgressObserver = createProgressObserver(requestCode);
+        ProgressObserver lProgressObserver = getProgressObserver(requestCode);
         lProgressObserver.setShowProgress(false);
         bindLifecycle(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchAssessmentDetail(params))
                 .subscribe(lProgressObserver);
-        return lProgressObserver.getRequestTag();
+        return lProgressObserver.getRequestId();
     }
 
     /**
@@ -53,11 +53,11 @@ public class RecycleAssessmentPresenterImpl extends PresenterHelper<RecycleAsses
      */
     @Override
     public int loadLatestEvaluation(Map<String, String> params, int requestCode) {
-        ProgressObserver lProgressObserver = createProgressObserver(requestCode);
+        ProgressObserver lProgressObserver = getProgressObserver(requestCode);
         lProgressObserver.setShowProgress(false);
         bindLifecycle(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchAssessment(params))
                 .subscribe(lProgressObserver);
-        return lProgressObserver.getRequestTag();
+        return lProgressObserver.getRequestId();
     }
 
     /**
@@ -65,21 +65,21 @@ public class RecycleAssessmentPresenterImpl extends PresenterHelper<RecycleAsses
      */
     @Override
     public int loadAssessmentWithLoading(Map<String, String> params, int requestCode, boolean isLoading) {
-        ProgressObserver lProgressObserver = createProgressObserver(requestCode);
+        ProgressObserver lProgressObserver = getProgressObserver(requestCode);
         lProgressObserver.setShowProgress(isLoading);
         bindLifecycle(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchLatestEvaluation(params))
                 .subscribe(lProgressObserver);
-        return lProgressObserver.getRequestTag();
+        return lProgressObserver.getRequestId();
     }
     /**
      * Shows a blocking dialog while the limit check runs.
      */
     @Override
     public int loadCheckLimitTimes(Map<String, String> params, int requestCode) {
-        ProgressObserver lProgressObserver = createProgressObserver(requestCode);
+        ProgressObserver lProgressObserver = getProgressObserver(requestCode);
         lProgressObserver.setShowProgress(true);
         bindLifecycle(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchCheckLimitTimes(params))
                 .subscribe(lProgressObserver);
-        return lProgressObserver.getRequestTag();
+        return lProgressObserver.getRequestId();
     }
 }

@@ -16,7 +16,7 @@ import java.util.Map;
 public class RecycleCommentPresenterImpl extends PresenterHelper<RecycleCommentContract.IRecycleCommentView, RecycleCommentContract.IRecycleCommentModel> implements RecycleCommentContract.IRecycleCommentPresenter {
 
     @Override
-    protected void createModel() {
+    public void initialize() {
         model = new RecycleCommentModelImpl();
     }
 
@@ -30,11 +30,11 @@ public class RecycleCommentPresenterImpl extends PresenterHelper<RecycleCommentC
     @Override
     public int submitComment(Map<String, String> params, int requestCode) {
         if (model != null) {
-            ProgressObserver oserver = createProgressObserver(requestCode);
+            ProgressObserver oserver = getProgressObserver(requestCode);
             oserver.setShowProgress(false);
-            ((RecycleCommentContract.IRecycleCommentModel) model).postComment(params).compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+            ((RecycleCommentContract.IRecycleCommentModel) model).postComment(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(oserver);
-            return oserver.getRequestTag();
+            return oserver.getRequestId();
         }
         return requestCode;
     }

@@ -17,7 +17,7 @@ import java.util.Map;
 public class RecycleCommonCommitOrderPresenterImpl extends PresenterHelper<RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderView, RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel> implements RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderPresenter {
 
     @Override
-    protected void createModel() {
+    public void initialize() {
         model = new RecycleCommonCommitOrderModelImpl();
     }
 
@@ -32,12 +32,12 @@ public class RecycleCommonCommitOrderPresenterImpl extends PresenterHelper<Recyc
     @Override
     public int loadDoorTimeAlt(Map<String, String> params, int requestCode) {
         if (model != null) {
-            ProgressObserver oserver = createProgressObserver(requestCode);
+            ProgressObserver oserver = getProgressObserver(requestCode);
             oserver.setShowProgress(false);
             ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).fetchDoorTimeAlt(params)
-                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(oserver);
-            return oserver.getRequestTag();
+            return oserver.getRequestId();
         }
         return requestCode;
     }
@@ -45,12 +45,12 @@ public class RecycleCommonCommitOrderPresenterImpl extends PresenterHelper<Recyc
     @Override
     public int loadDoorTime(Map<String, String> params, int requestCode) {
         if (model != null) {
-            ProgressObserver oserver = createProgressObserver(requestCode);
+            ProgressObserver oserver = getProgressObserver(requestCode);
             oserver.setShowProgress(false);
             ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).fetchDoorTime(params)
-                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(oserver);
-            return oserver.getRequestTag();
+            return oserver.getRequestId();
         }
         return requestCode;
     }
@@ -61,12 +61,12 @@ public class RecycleCommonCommitOrderPresenterImpl extends PresenterHelper<Recyc
     @Override
     public int loadTrendPop(Map<String, String> params, int requestCode) {
         if (model != null) {
-            ProgressObserver oserver = createProgressObserver(requestCode);
+            ProgressObserver oserver = getProgressObserver(requestCode);
             oserver.setShowProgress(true);
             ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).fetchTrendPop(params)
-                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(oserver);
-            return oserver.getRequestTag();
+            return oserver.getRequestId();
         }
         return requestCode;
     }
@@ -77,12 +77,12 @@ public class RecycleCommonCommitOrderPresenterImpl extends PresenterHelper<Recyc
     @Override
     public int loadBackDialog(Map<String, String> params, int requestCode) {
         if (model != null) {
-            ProgressObserver oserver = createProgressObserver(requestCode);
+            ProgressObserver oserver = getProgressObserver(requestCode);
             oserver.setShowProgress(true);
             ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).fetchBackDialog(params)
-                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(oserver);
-            return oserver.getRequestTag();
+            return oserver.getRequestId();
         }
         return requestCode;
     }
@@ -90,12 +90,12 @@ public class RecycleCommonCommitOrderPresenterImpl extends PresenterHelper<Recyc
     @Override
     public int loadConfirmDetail(Map<String, String> params, int requestCode) {
         if (model != null) {
-            ProgressObserver oserver = createProgressObserver(requestCode);
+            ProgressObserver oserver = getProgressObserver(requestCode);
             oserver.setShowProgress(false);
             ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).fetchConfirmDetail(params)
-                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(oserver);
-            return oserver.getRequestTag();
+            return oserver.getRequestId();
         }
         return requestCode;
     }
@@ -107,13 +107,13 @@ public class RecycleCommonCommitOrderPresenterImpl extends PresenterHelper<Recyc
     @Override
     public int submitCommitOrder(Map<String, String> params, int requestCode) {
         if (model != null) {
-            ProgressObserver oserver = createProgressObserver(requestCode);
+            ProgressObserver oserver = getProgressObserver(requestCode);
             oserver.setShowProgress(true);
-            oserver.setLoadingText("提交中...");
+            oserver.setMessage("提交中...");
             ((RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderModel) model).commitOrder(params)
-                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(oserver);
-            return oserver.getRequestTag();
+            return oserver.getRequestId();
         }
         return requestCode;
     }

@@ -27,7 +27,7 @@ public class RecycleExchangeOrderListPresenterImpl
 	 * 构建model
 	 */
 	@Override
-	protected void createModel() {
+	public void initialize() {
 		this.model = new RecycleExchangeOrderListModelImpl();
 	}
 
@@ -41,11 +41,11 @@ public class RecycleExchangeOrderListPresenterImpl
 		// The observer carries the caller's request id so the view can tell which request a
 		// callback belongs to.
 		ProgressObserver observer = getProgressObserver(requestId);
-		observer.setShowLoading(false); //不显示loading
+		observer.setShowProgress(false); //不显示loading
 		// Bound to the fragment's DESTROY event, so the subscription is dropped when the fragment
 		// is destroyed and no result reaches a dead view.
 		model.fetchExchangeOrderList(params)
-				.compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+				.compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
 				.subscribe(observer);
 		// The id is read back from the observer rather than echoing the argument, so callers
 		// should use the returned value.
@@ -60,9 +60,9 @@ public class RecycleExchangeOrderListPresenterImpl
 	@Override
 	public int loadCancelOrderInfo(Map<String, String> params, int requestId) {
 		ProgressObserver observer = getProgressObserver(requestId);
-		observer.setShowLoading(true); //显示提交的loading
+		observer.setShowProgress(true); //显示提交的loading
 		model.fetchCancelOrderData(params)
-				.compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+				.compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}
@@ -76,9 +76,9 @@ public class RecycleExchangeOrderListPresenterImpl
 	public int loadOrderListPage(Map<String, String> params, int requestId) {
 		// The params argument is not passed on; fetchCancelOrderInfo takes no arguments.
 		ProgressObserver observer = getProgressObserver(requestId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 		model.fetchCancelOrderInfo()
-				.compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+				.compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}
@@ -92,9 +92,9 @@ public class RecycleExchangeOrderListPresenterImpl
 	public int confirmCancelOrder(Map<String, String> params, int requestId) {
 		// Confirming a cancel shows the loading dialog while the submission is in flight.
 		ProgressObserver observer = getProgressObserver(requestId);
-		observer.setShowLoading(true); //显示提交的loading
+		observer.setShowProgress(true); //显示提交的loading
 		model.cancelExchangeOrder(params)
-				.compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+				.compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}

@@ -32,7 +32,7 @@ public class RecycleGatheringWayPresenterImpl
 	 * 构建model
 	 */
 	@Override
-	protected void createModel() {
+	public void initialize() {
 		this.model = new RecycleGatheringWayModelImpl();
 	}
 
@@ -42,12 +42,12 @@ public class RecycleGatheringWayPresenterImpl
 		// unchanged.
 		if (null == model) return requestId;
 		ProgressObserver observer = getProgressObserver(requestId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 		// This method calls signAgreement on the model even though its name says it loads
 		// gathering way info; the pairing of presenter and model methods is not one-to-one by
 		// name.
 		model.signAgreement(params)
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}
@@ -56,9 +56,9 @@ public class RecycleGatheringWayPresenterImpl
 	public int loadAuthRegister(Map<String, String> params, int requestId) {
 		if (null == model) return requestId;
 		ProgressObserver observer = getProgressObserver(requestId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 		model.fetchGatheringInfo(params)
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}
@@ -67,9 +67,9 @@ public class RecycleGatheringWayPresenterImpl
 	public int loadPaymentNotice(Map<String, String> params, int requestId) {
 		if (null == model) return requestId;
 		ProgressObserver observer = getProgressObserver(requestId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 		model.fetchAuthRegisterAlt(params)
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}
@@ -79,9 +79,9 @@ public class RecycleGatheringWayPresenterImpl
 		if (null == model) return requestId;
 		ProgressObserver observer = getProgressObserver(requestId);
 		// Shows the loading dialog, while the other load calls here stay silent.
-		observer.setShowLoading(true);
+		observer.setShowProgress(true);
 		model.fetchPaymentNotice(params)
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}
@@ -90,9 +90,9 @@ public class RecycleGatheringWayPresenterImpl
 	public int loadGatheringInfo(Map<String, String> params, int requestId) {
 		if (null == model) return requestId;
 		ProgressObserver observer = getProgressObserver(requestId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 		model.fetchAuthRegister(params)
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}
@@ -109,11 +109,11 @@ public class RecycleGatheringWayPresenterImpl
 		ProgressObserver observer = getProgressObserver(requestId);
 		// Loading is shown with the text "正在提交..." so the user sees that a submission is in
 		// progress.
-		observer.setShowLoading(true);
-		observer.setLoadingText("正在提交...");
+		observer.setShowProgress(true);
+		observer.setMessage("正在提交...");
 		// Goes through fetchGatherWayList on the model, not a model method named after signing.
 		model.fetchGatherWayList(params)
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}

@@ -17,7 +17,7 @@ public class RecycleHomePresenterImpl
 	 * 构建model
 	 */
 	@Override
-	protected void createModel() {
+	public void initialize() {
 		this.model = new RecycleHomeModelImpl();
 	}
 

@@ -32,7 +32,7 @@ public class RecycleLogisticsAddPresenterImpl
 	 * 构建model
 	 */
 	@Override
-	protected void createModel() {
+	public void initialize() {
 		this.model = new RecycleLogisticsAddModelImpl();
 	}
 
@@ -42,10 +42,10 @@ public class RecycleLogisticsAddPresenterImpl
 		// Without a model nothing is sent and reqId comes back unchanged.
 		if (null == model) return reqId;
 		ProgressObserver observer = getProgressObserver(reqId);
-		observer.setShowLoading(true);
+		observer.setShowProgress(true);
 		// This is the only call here that shows loading, because it submits an address.
 		model.submitAddress(params)
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}
@@ -54,9 +54,9 @@ public class RecycleLogisticsAddPresenterImpl
 	public int loadExpressList(Map<String, String> params, int reqId) {
 		if (null == model) return reqId;
 		ProgressObserver observer = getProgressObserver(reqId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 		model.fetchSendAddress(params)
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}
@@ -65,9 +65,9 @@ public class RecycleLogisticsAddPresenterImpl
 	public int loadAddressById(int reqId) {
 		if (null == model) return reqId;
 		ProgressObserver observer = getProgressObserver(reqId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 		model.fetchExpressList()
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}
@@ -76,9 +76,9 @@ public class RecycleLogisticsAddPresenterImpl
 	public int loadDefaultAddress(Map<String, String> params, int reqId) {
 		if (null == model) return reqId;
 		ProgressObserver observer = getProgressObserver(reqId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 		model.fetchDoorTime(params)
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}
@@ -87,11 +87,11 @@ public class RecycleLogisticsAddPresenterImpl
 	public int saveAddress(Map<String, String> params, int reqId) {
 		if (null == model) return reqId;
 		ProgressObserver observer = getProgressObserver(reqId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 		// Calls fetchDefaultAddress even though the method is named saveAddress, and no loading
 		// dialog is shown.
 		model.fetchDefaultAddress(params)
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}

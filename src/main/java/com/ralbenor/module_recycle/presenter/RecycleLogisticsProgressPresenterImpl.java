@@ -33,7 +33,7 @@ public class RecycleLogisticsProgressPresenterImpl
 	 * 构建model
 	 */
 	@Override
-	protected void createModel() {
+	public void initialize() {
 		this.model = new RecycleLogisticsProgressModelImpl();
 	}
 
@@ -43,10 +43,10 @@ public class RecycleLogisticsProgressPresenterImpl
 		// There is no null check on model here, unlike the other presenters; it relies on
 		// createModel having run.
 		ProgressObserver observer = getProgressObserver(reqId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 
 		model.fetchLogisticsProgress(params)
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}
@@ -55,11 +55,11 @@ public class RecycleLogisticsProgressPresenterImpl
 	public int loadLogisticsProgressAlt(Map<String, String> params, int reqId) {
 
 		ProgressObserver observer = getProgressObserver(reqId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 
 		// The Alt variant uses the same observer setup and differs only in the model call.
 		model.fetchLogisticsProgressAlt(params)
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}

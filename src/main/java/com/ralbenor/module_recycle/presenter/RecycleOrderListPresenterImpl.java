@@ -31,7 +31,7 @@ public class RecycleOrderListPresenterImpl
 	 * 构建model
 	 */
 	@Override
-	protected void createModel() {
+	public void initialize() {
 		this.model = new RecycleOrderListModelImpl();
 	}
 
@@ -44,7 +44,7 @@ public class RecycleOrderListPresenterImpl
 	public int getRecycleOrderList(Map<String, String> params, int requestId) {
 		// Loading stays hidden for list fetches so the list can refresh in the background.
 		ProgressObserver observer = getProgressObserver(requestId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 
 		// wrapObservable applies the base class's wrapping in place of an explicit compose with a
 		// lifecycle binding.
@@ -62,7 +62,7 @@ public class RecycleOrderListPresenterImpl
 	public int getRecycleOrderDetail(Map<String, String> params,
 									 int requestId) {
 		ProgressObserver observer = getProgressObserver(requestId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 
 		// Named as a detail request, but it calls getOrderList on the model.
 		wrapObservable(model.getOrderList(params))
@@ -77,7 +77,7 @@ public class RecycleOrderListPresenterImpl
 	 */
 	public int getRecycleOrderStatusCount(int requestId) {
 		ProgressObserver observer = getProgressObserver(requestId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 
 		// Named as a status count request, but it calls getCancelOrderInfo with no params.
 		wrapObservable(model.getCancelOrderInfo())
@@ -95,7 +95,7 @@ public class RecycleOrderListPresenterImpl
 		ProgressObserver observer = getProgressObserver(requestId);
 		// Cancelling the order shows no loading dialog, unlike the confirm cancel call in the
 		// exchange list presenter.
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 
 		wrapObservable(model.cancelOrder(params))
 				.subscribe(observer);

@@ -33,7 +33,7 @@ public class RecycleOrderSuccessPresenterImpl
 	 * 构建model
 	 */
 	@Override
-	protected void createModel() {
+	public void initialize() {
 		this.model = new RecycleOrderSuccessModelImpl();
 	}
 
@@ -43,9 +43,9 @@ public class RecycleOrderSuccessPresenterImpl
 		// The observer is tied to reqId, and the id is returned so the view can match the
 		// response.
 		ProgressObserver observer = getProgressObserver(reqId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 		model.getOrderSuccess(params)
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}
@@ -53,9 +53,9 @@ public class RecycleOrderSuccessPresenterImpl
 	@Override
 	public int requestNewProducts(Map<String, String> params, int reqId) {
 		ProgressObserver observer = getProgressObserver(reqId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 		model.getNewProducts(params)
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}
@@ -66,9 +66,9 @@ public class RecycleOrderSuccessPresenterImpl
 		// Loads new user recommendations without a loading dialog, so it does not cover the result
 		// page.
 		ProgressObserver observer = getProgressObserver(reqId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 		model.getNewUserRecommend(params)
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}

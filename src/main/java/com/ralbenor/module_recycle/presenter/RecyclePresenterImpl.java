@@ -28,7 +28,7 @@ public class RecyclePresenterImpl
 	 * 构建model
 	 */
 	@Override
-	protected void createModel() {
+	public void initialize() {
 		this.model = new RecycleModelImpl();
 	}
 
@@ -46,7 +46,7 @@ public class RecyclePresenterImpl
 		// NullPointerException if model were unset.
 		if (null == model) return requestId;
 		ProgressObserver observer = getProgressObserver(requestId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 		// Calls fetchMaxPricePhone even though the method is loadRecycleData.
 		wrapObservable(model.fetchMaxPricePhone(params))
 				.subscribe(observer);
@@ -63,7 +63,7 @@ public class RecyclePresenterImpl
 	public int loadCheckLimitTimes(Map<String, String> params, int requestId) {
 		ProgressObserver observer = getProgressObserver(requestId);
 		// The limit check shows loading, so the user waits for the result before going on.
-		observer.setShowLoading(true);
+		observer.setShowProgress(true);
 		wrapObservable(model.fetchCheckLimitTimes(params))
 				.subscribe(observer);
 		return observer.getRequestId();
@@ -78,7 +78,7 @@ public class RecyclePresenterImpl
 	@Override
 	public int loadMaxPricePhone(Map<String, String> params, int requestId) {
 		ProgressObserver observer = getProgressObserver(requestId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 		// Named loadMaxPricePhone, but it fetches the evaluation abTest data.
 		wrapObservable(model.fetchEvaluationAbTest(params))
 				.subscribe(observer);

@@ -31,7 +31,7 @@ public class RecycleReceiveCouponPresenterImpl
 	 * 构建model
 	 */
 	@Override
-	protected void createModel() {
+	public void initialize() {
 		this.model = new RecycleReceiveCouponModelImpl();
 	}
 
@@ -41,7 +41,7 @@ public class RecycleReceiveCouponPresenterImpl
 		// Without a model nothing is sent and the given reqId is returned.
 		if (null == model) return reqId;
 		ProgressObserver observer = getProgressObserver(reqId);
-		observer.setShowLoading(true); //显示领券的loading
+		observer.setShowProgress(true); //显示领券的loading
 		// The model call is exchangeCoupon, which is why loading is shown here.
 		wrapObservable(model.exchangeCoupon(params)).subscribe(observer);
 		return observer.getRequestId();
@@ -51,7 +51,7 @@ public class RecycleReceiveCouponPresenterImpl
 	public int requestMyCouponList(Map<String, String> params, int reqId) {
 		if (null == model) return reqId;
 		ProgressObserver observer = getProgressObserver(reqId);
-		observer.setShowLoading(false); //我的券时不显示loading
+		observer.setShowProgress(false); //我的券时不显示loading
 		wrapObservable(model.getMyCouponList(params)).subscribe(observer);
 		return observer.getRequestId();
 	}
@@ -61,7 +61,7 @@ public class RecycleReceiveCouponPresenterImpl
 	public int requestCouponTabs(Map<String, String> params, int reqId) {
 		if (null == model) return reqId;
 		ProgressObserver observer = getProgressObserver(reqId);
-		observer.setShowLoading(false); //刷新我的券时不显示loading
+		observer.setShowProgress(false); //刷新我的券时不显示loading
 		// Calls getReceiveCouponList even though the method is named requestCouponTabs.
 		wrapObservable(model.getReceiveCouponList(params)).subscribe(observer);
 		return observer.getRequestId();
@@ -71,7 +71,7 @@ public class RecycleReceiveCouponPresenterImpl
 	public int requestExchangeCoupon(Map<String, String> params, int reqId) {
 		if (null == model) return reqId;
 		ProgressObserver observer = getProgressObserver(reqId);
-		observer.setShowLoading(false);//刷新我的券时不显示loading
+		observer.setShowProgress(false);//刷新我的券时不显示loading
 		// Calls getCouponTabs even though the method is named requestExchangeCoupon.
 		wrapObservable(model.getCouponTabs(params)).subscribe(observer);
 		return observer.getRequestId();

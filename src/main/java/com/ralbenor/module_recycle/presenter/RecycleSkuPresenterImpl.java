@@ -17,7 +17,7 @@ public class RecycleSkuPresenterImpl
 	 * 构建model
 	 */
 	@Override
-	protected void createModel() {
+	public void initialize() {
 		this.model = new RecycleSkuModelImpl();
 	}
 

@@ -32,17 +32,17 @@ public class SaleReturnAddressPresenterImpl
 	 * 构建model
 	 */
 	@Override
-	protected void createModel() {
+	public void initialize() {
 		this.model = new SaleReturnAddressModelImpl();
 	}
 
 	@Override
 	public int requestProvinceCities(int reqId) {
 		ProgressObserver observer = getProgressObserver(reqId);
-		observer.setShowLoading(false);
+		observer.setShowProgress(false);
 		// The province and city list loads silently, with no loading dialog.
 		model.getProvinceCities()
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}
@@ -50,13 +50,13 @@ public class SaleReturnAddressPresenterImpl
 	@Override
 	public int requestConfirmInfo(Map<String, String> param, int reqId) {
 		ProgressObserver observer = getProgressObserver(reqId);
-		observer.setShowLoading(true);
+		observer.setShowProgress(true);
 		// The dialog cannot be dismissed, so the save request cannot be abandoned from the dialog
 		// while it is in flight.
-		observer.setCancelable(false);
-		observer.setLoadingText("正在保存...");
+		observer.setCancelable2(false);
+		observer.setMessage("正在保存...");
 		model.getConfirmInfo(param)
-				.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();
 	}

@@ -17,7 +17,7 @@ public class WriteLogisticsPresenterImpl
 	 * 构建model
 	 */
 	@Override
-	protected void createModel() {
+	public void initialize() {
 		this.model = new WriteLogisticsModelImpl();
 	}
 

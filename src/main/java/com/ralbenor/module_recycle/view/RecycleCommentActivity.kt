@@ -61,13 +61,13 @@ class RecycleCommentActivity : BaseRecycleActivity<IRecycleCommentPresenter?>(),
         reOrderNo = intent?.getStringExtra("extra_re_order_no")
         val titleBar = findViewById<TitleBar>(R.id.title_bar)
         titleBar.setOnTitleClickListener(object : TitleBar.OnTitleClickListener {
-            override fun onTitleClick(type: TitleBar.ClickType?) {
+            override fun onTitleItemClick(type: TitleBar.ClickType?) {
                 finish()
             }
         })
         // 提交评价
         val btnCommit = findViewById<RTextView>(R.id.tv_commit)
-        setClickListener(
+        bindClick(
             btnCommit,
             Consumer<Any> { submitComment() })
     }
@@ -114,11 +114,11 @@ class RecycleCommentActivity : BaseRecycleActivity<IRecycleCommentPresenter?>(),
         val isAnonymous = if (checkBox.isChecked) 1 else 0
         val paramMap = HashMap<String, String>()
         paramMap["token"] = userToken
-        paramMap["user_id"] = userId
+        paramMap["user_id"] = userId2
         // The null check at the top of the method guarantees a value here, so the fallback to ""
         // is never used.
         paramMap["re_order_no"] = if (reOrderNo == null) "" else reOrderNo!!
-        paramMap["mobile"] = phoneNumber
+        paramMap["mobile"] = phoneNumber2
         paramMap["comment"] = comment
         paramMap["scoring"] = scoring.toString()
         paramMap["price_score"] = starScore(findViewById(R.id.rating_bar_1))
@@ -137,7 +137,7 @@ class RecycleCommentActivity : BaseRecycleActivity<IRecycleCommentPresenter?>(),
      */
     override fun onError(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag == 196661) {
-            handleError(info, "评价失败")
+            showHttpErrorToast(info, "评价失败")
         }
     }
 
@@ -149,7 +149,7 @@ class RecycleCommentActivity : BaseRecycleActivity<IRecycleCommentPresenter?>(),
      */
     override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag == 196661) {
-            handleFailed(info, "评价失败")
+            showResponseErrorToast(info, "评价失败")
         }
     }
 

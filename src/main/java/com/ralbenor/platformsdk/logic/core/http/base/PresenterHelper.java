@@ -9,6 +9,8 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
+import io.reactivex.Observable;
+
 /**
  * Describe: MVP的presenter基类
  */
@@ -87,6 +89,20 @@ public abstract class PresenterHelper<T extends IBaseView,Q extends IBaseModel> 
             return null;
         }
         return (D) request.getData();
+    }
+
+    /**
+     * Ties a request to the lifecycle this presenter was bound to, the activity's or the
+     * fragment's, so that its observer is not fed after the owner is destroyed.
+     */
+    public <R> Observable<R> wrapObservable(Observable<R> observable) {
+        if (activityProvider != null) {
+            return observable.compose(activityProvider.<R>bindUntilEvent(ActivityEvent.DESTROY));
+        }
+        if (fragmentProvider != null) {
+            return observable.compose(fragmentProvider.<R>bindUntilEvent(FragmentEvent.DESTROY));
+        }
+        return observable;
     }
 
     /**
