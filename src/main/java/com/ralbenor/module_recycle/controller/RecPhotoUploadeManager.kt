@@ -36,9 +36,9 @@ import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * Handles picking an image from the gallery or taking one with the camera, compressing it, and
@@ -241,7 +241,7 @@ open class RecPhotoUploadeManager(
         Logger2.info("RecPhotoUploadeManager", "uploadImageByFile")
         // The image is sent as the img_file form part together with the login token. The token is
         // an empty string when no login service is found.
-        val requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file)
+        val requestBody = file.asRequestBody("image/jpeg".toMediaTypeOrNull())
         val multipartBody: MultipartBody = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart("img_file", file.getName(), requestBody)
@@ -302,7 +302,7 @@ open class RecPhotoUploadeManager(
                 // Clearing drops any compression still running before the new one starts.
                 compositeDisposable?.clear()
                 compositeDisposable = compositeDisposable ?: CompositeDisposable()
-                LuBanUtils.compress(it, compositeDisposable!!, images,
+                LuBanUtils.compressImages(it, compositeDisposable!!, images,
                     object : LuBanUtils.LuBanRxResultListener {
                         override fun onError(throwable: Throwable) {
                             uploadListener?.onUploadError(throwable)
@@ -359,7 +359,7 @@ open class RecPhotoUploadeManager(
      * Returns true when the tag is one of this manager's permission requests. A granted result
      * continues to the gallery or the camera.
      */
-    fun handlePermissionResult(tag: Int, list: MutableList<Permission>?, granted: Boolean): Boolean {
+    fun handlePermissionResult(tag: Int, list: List<Permission?>?, granted: Boolean): Boolean {
         if (ALBUM_PERMISSION_REQUEST_CODE == tag) {
             if (granted) {
                 openGallery()
@@ -429,7 +429,7 @@ open class RecPhotoUploadeManager(
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
         if (!(activity?.hasPermissions(*perms) ?: false)) {
-            activity?.requestPermission(ALBUM_PERMISSION_REQUEST_CODE, *perms)
+            activity?.requestPermissionsLegacy(ALBUM_PERMISSION_REQUEST_CODE, *perms)
         } else {
             openGallery()
         }
@@ -447,7 +447,7 @@ open class RecPhotoUploadeManager(
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
         if (!(activity?.hasPermissions(*perms) ?: false)) {
-            activity?.requestPermission(CAMERA_PERMISSION_REQUEST_CODE, *perms)
+            activity?.requestPermissionsLegacy(CAMERA_PERMISSION_REQUEST_CODE, *perms)
         } else {
             openCamera()
         }

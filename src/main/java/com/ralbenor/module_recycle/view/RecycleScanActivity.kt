@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.controller.RecPhotoUploadeManager
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity
-import com.ralbenor.platformsdk.util.setViewVisible
+import com.ralbenor.platformsdk.util.setVisible
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -95,16 +95,16 @@ public class RecycleScanActivity : Base2Activity(), QRCodeView.Delegate {
     }
 
     private fun init() {
-        setOnClick(iv_back, Consumer {
+        bindClick(iv_back, Consumer<Any> {
             finish()
         })
-        setOnClick(iv_light, Consumer {
+        bindClick(iv_light, Consumer<Any> {
             toggleFlashlight()
         })
-        setOnClick(iv_gallery, Consumer {
+        bindClick(iv_gallery, Consumer<Any> {
             selectPhotoAlbum()
         })
-        setOnClick(rl_no_code, Consumer {
+        bindClick(rl_no_code, Consumer<Any> {
             restartScanning()
         })
         zxingview?.setDelegate(this)
@@ -122,8 +122,8 @@ public class RecycleScanActivity : Base2Activity(), QRCodeView.Delegate {
         if (str.isNullOrEmpty()) {
             zxingview?.stopCamera()
             zxingview?.stopSpotAndHiddenRect()
-            hideLoading()
-            setViewVisible(rl_no_code, true)
+            hideLoading2()
+            rl_no_code.setVisible(true)
         } else {
             val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             vibrator.vibrate(100)
@@ -167,7 +167,7 @@ public class RecycleScanActivity : Base2Activity(), QRCodeView.Delegate {
         // Only restart when the retry panel is showing, so a tap cannot restart a camera that is
         // already scanning.
         if (rlNoCode.visibility == View.VISIBLE) {
-            setViewVisible(rl_no_code, false)
+            rl_no_code.setVisible(false)
             zxingview?.startCamera()
             zxingview?.startSpotAndShowRect()
         }
@@ -219,7 +219,7 @@ public class RecycleScanActivity : Base2Activity(), QRCodeView.Delegate {
                 if (uri == null) albumPicked = false
                 uri?.let {
                     albumPicked = true
-                    LogUtils.m(TAG, "uri===$uri")
+                    LogUtils.d(className, "uri===$uri")
                     handleImageUri(it)
                 }
             }
@@ -281,7 +281,7 @@ public class RecycleScanActivity : Base2Activity(), QRCodeView.Delegate {
             //如果是file类型的uri就直接得到路径
             imagePath = uri.path
         }
-        LogUtils.m(TAG, "imagePath=$imagePath")
+        LogUtils.d(className, "imagePath=$imagePath")
         // imagePath may still be null when the uri matched no branch or the query found no row; it
         // is passed on unchanged.
         decodeImagePath(imagePath)

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.ralbenor.module_recycle.view.RecycleCommentActivity;
 import com.ralbenor.module_recycle.view.RecycleCouponUseActivity;
+import com.ralbenor.module_recycle.view.RecycleScanActivity;
 
 import java.util.Map;
 
@@ -17,5 +18,6 @@ public class ARouter$$Group$$recycle implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/recycle/comment", RouteMeta.build(RouteType.ACTIVITY, RecycleCommentActivity.class, "/recycle/comment", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/couponUse", RouteMeta.build(RouteType.ACTIVITY, RecycleCouponUseActivity.class, "/recycle/couponuse", "recycle", null, -1, Integer.MIN_VALUE));
+    atlas.put("/recycle/scanQrCode", RouteMeta.build(RouteType.ACTIVITY, RecycleScanActivity.class, "/recycle/scanqrcode", "recycle", null, -1, Integer.MIN_VALUE));
   }
 }
