@@ -11,11 +11,11 @@ class RecycleHomeEmptyFragment : Base2Fragment(), IBaseHomeFragment {
     /**
      * Placeholder page with no data, views or requests of its own.
      */
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.recycle_home_empty_placeholder
     }
 
-    override fun initViews(createView: View?) {}
+    override fun initView3(createView: View?) {}
 
     /**
      * Always reports active, the same as the other home fragments.
