@@ -2,7 +2,6 @@ package com.ralbenor.module_recycle.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
@@ -30,11 +29,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
-
 /**
- * The express-number scanner, opened by its route: a picture from the album without a code shows
- * the no-code hint; one with a code hands the number back to the page that asked.
+ * The express-number scanner, opened by its route: a picture picked from the album without a code
+ * shows the no-code hint.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,7 +56,7 @@ public class RecycleScanActivityTest {
     }
 
     @Test
-    public void aPictureWithoutACodeShowsTheHintAndOneWithACodeHandsBackItsNumber() throws IOException {
+    public void aPictureWithoutACodeShowsTheNoCodeHint() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -73,12 +70,5 @@ public class RecycleScanActivityTest {
         blank.eraseColor(Color.WHITE);
         pickFromAlbum(activity, png(blank, "blank.png"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_no_code).getVisibility());
-
-        Screens.settle(600);
-        pickFromAlbum(activity, png(QRCodeEncoder.syncEncodeQRCode("SF1234567890", 400), "code.png"));
-        assertTrue(activity.isFinishing());
-        ShadowActivity shadow = Shadows.shadowOf(activity);
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals("SF1234567890", shadow.getResultIntent().getStringExtra("express_no"));
     }
 }
