@@ -85,7 +85,7 @@ public class CheckLoginBaseActivity extends BaseActivity {
                 .setModule("mainApp")
                 .setController("loginInfo")
                 .setAction("isLogin")
-                .build().call(new ResultCallback<Boolean>(Boolean.class){
+                .invokeAsync(new ResultCallback<Boolean>(Boolean.class){
 
             @Override
             public void onResult(int code, Boolean returnValue) {

@@ -35,10 +35,10 @@ public class ShareQQPlatForm extends Platform {
         super(context);
         // This static setup runs before the instance is created, and again each time a platform is
         // constructed.
-        Tencent.s(true, UtilExport.DEVICE.getModel());
+        Tencent.setIsPermissionGranted(true, UtilExport.DEVICE.getModel());
         // The file-provider authority is the package name plus ".qq_share_file_provider", so it
         // has to match the provider declared by the app.
-        tencent = Tencent.f(ShareConfig.QQ_APP_ID,
+        tencent = Tencent.createInstance(ShareConfig.QQ_APP_ID,
                 getContext(), getContext().getPackageName() + ".qq_share_file_provider");
     }
 
@@ -48,7 +48,7 @@ public class ShareQQPlatForm extends Platform {
     @Override
     public void share3(Activity activity, Platform.ShareParams shareParams) {
         // When this check fails, onError is sent and neither onStart nor any share call happens.
-        if (!tencent.l(activity)) {
+        if (!tencent.isQQInstalled(activity)) {
             callback.onError("未安装QQ！");
             return;
         }
@@ -76,7 +76,7 @@ public class ShareQQPlatForm extends Platform {
                 bundle.putString("appName", params.getAppName());
             }
             Logger.debugVerbose("share", "QQShare:" + params.toString());
-            tencent.u(activity, bundle, listener);
+            tencent.shareToQQ(activity, bundle, listener);
             // onStart is called only after the share call has been made, and only on the
             // valid-params path.
             callback.onStart();
@@ -102,7 +102,7 @@ public class ShareQQPlatForm extends Platform {
         if (listener != null && 10103 == requestCode) {
             Logger.debugVerbose("zz_share", "requestCode:" + requestCode + ",resultCode:" +
                     resultCode);
-            Tencent.o(requestCode, resultCode, data, listener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, listener);
         }
     }
 
@@ -201,7 +201,7 @@ public class ShareQQPlatForm extends Platform {
         @Override
         public void onError(UiError uiError) {
             // The message passed on is the error's b field.
-            callback.onError(uiError.b);
+            callback.onError(uiError.errorMessage);
         }
 
         @Override

@@ -29,8 +29,8 @@ public class ShareQZonePlatForm extends Platform {
         super(context);
         // This runs the same static setup and file-provider authority as the QQ platform, so both
         // must stay in step with the manifest.
-        Tencent.s(true, UtilExport.DEVICE.getModel());
-        tencent = Tencent.f(ShareConfig.QQ_APP_ID,
+        Tencent.setIsPermissionGranted(true, UtilExport.DEVICE.getModel());
+        tencent = Tencent.createInstance(ShareConfig.QQ_APP_ID,
                 getContext(), getContext().getPackageName() + ".qq_share_file_provider");
     }
 
@@ -39,7 +39,7 @@ public class ShareQZonePlatForm extends Platform {
      */
     @Override
     public void share3(Activity activity, Platform.ShareParams shareParams) {
-        if (!tencent.l(activity)) {
+        if (!tencent.isQQInstalled(activity)) {
             callback.onError("未安装QQ！");
             return;
         }
@@ -57,7 +57,7 @@ public class ShareQZonePlatForm extends Platform {
                 localImgList.add(localImg);
                 bundle.putStringArrayList("imageUrl", localImgList);
                 bundle.putInt("req_type", 3);
-                tencent.p(activity, bundle, listener);
+                tencent.publishToQzone(activity, bundle, listener);
             } else {
                 // The remote image list is added only when an image url exists, so the "imageUrl"
                 // key may be absent.
@@ -75,7 +75,7 @@ public class ShareQZonePlatForm extends Platform {
                 bundle.putString("appName", params.getAppName());
                 // Only the remote path is logged. Local-image shares are not.
                 Logger.debugVerbose("share", "QzoneShare:" + params.toString());
-                tencent.v(activity, bundle, listener);
+                tencent.shareToQzone(activity, bundle, listener);
             }
             // onStart fires on both branches once the share call has been made.
             callback.onStart();
@@ -99,7 +99,7 @@ public class ShareQZonePlatForm extends Platform {
         if (listener != null && 10104 == requestCode) {
             Logger.debugVerbose("zz_share",
                     "requestCode:" + requestCode + ",resultCode:" + resultCode);
-            Tencent.o(requestCode, resultCode, data, listener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, listener);
         }
     }
 
@@ -198,7 +198,7 @@ public class ShareQZonePlatForm extends Platform {
         @Override
         public void onError(UiError uiError) {
             // The error text comes from the error's b field.
-            callback.onError(uiError.b);
+            callback.onError(uiError.errorMessage);
         }
 
         @Override
