@@ -40,8 +40,8 @@ public class QrCodeUtil {
         try {
             BitMatrix bitMatrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE,
                     iWidth, iHeight, hints);
-            int width = bitMatrix.n();
-            int height = bitMatrix.k();
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             // x1 and y1 record the first dark module in scan order, which is the top-left corner
             // of the code, and so give the width of the quiet-zone margin.
             int x1 = 0;
