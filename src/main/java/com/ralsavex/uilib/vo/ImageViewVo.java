@@ -215,6 +215,10 @@ public class ImageViewVo implements Parcelable {
         return actualPath;
     }
 
+    public void setActualPath(String actualPath) {
+        this.actualPath = actualPath;
+    }
+
     /**
      * 带协议头的缩略图地址
      *

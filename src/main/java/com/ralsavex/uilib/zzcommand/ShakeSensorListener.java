@@ -35,7 +35,7 @@ class ShakeSensorListener implements SensorEventListener {
             if (bundle == null) {
                 bundle = new SensorBundle(event.values[0], event.timestamp);
             }
-            bundle.value = event.values[0];
+            bundle.xAcc = event.values[0];
             // Event timestamps are in nanoseconds; dividing by 1,000,000 stores milliseconds, e.g.
             // 5,400,000,000 ns becomes 5400 ms.
             bundle.timestamp = event.timestamp / 1_000_000;
@@ -56,18 +56,18 @@ class ShakeSensorListener implements SensorEventListener {
                 if (sensorBundle == null) {
                     continue;
                 }
-                if (sensorBundle.value < minAngle) {
-                    minAngle = sensorBundle.value;
+                if (sensorBundle.xAcc < minAngle) {
+                    minAngle = sensorBundle.xAcc;
                 }
-                if (sensorBundle.value > maxAngle) {
-                    maxAngle = sensorBundle.value;
+                if (sensorBundle.xAcc > maxAngle) {
+                    maxAngle = sensorBundle.xAcc;
                 }
                 // 只监听x轴
-                if (sensorBundle.value > shakeController.threshold && shakeController.lastDirection <= 0) {
+                if (sensorBundle.xAcc > shakeController.threshold && shakeController.lastDirection <= 0) {
                     shakeController.lastDirection = 1;
                     shakeController.reverseCount++;
                 }
-                if (sensorBundle.value < -shakeController.threshold && shakeController.lastDirection >= 0) {
+                if (sensorBundle.xAcc < -shakeController.threshold && shakeController.lastDirection >= 0) {
                     shakeController.lastDirection = -1;
                     shakeController.reverseCount++;
                 }
@@ -78,7 +78,7 @@ class ShakeSensorListener implements SensorEventListener {
             // 最大最小值差不小于15，且方向反转至少三次，则触发回调事件
             if (shakeController.reverseCount >= 3 && threshold >= 15) {
                 ZLog.log(ShakeController.TAG + " -> onSensorChanged: " +
-                        "  x[" + bundle.value + "]" +
+                        "  x[" + bundle.xAcc + "]" +
                         "   threshold[" + threshold + "]" +
                         "   xReverseCount[" + shakeController.reverseCount + "]");
                 // 重置数据保存
