@@ -154,7 +154,7 @@ public class XMPushReceiver extends PushMessageReceiver {
             intent.setPackage(context.getPackageName());
             intent.putExtra("push_type", 1);
             intent.putExtra("push_action", 6);
-            intent.putExtra("push_value", XMPushClient.a(miPushCommandMessage, command));
+            intent.putExtra("push_value", XMPushClient.buildCommandEvent(miPushCommandMessage, command));
             intent.putExtra("push_ext_channel", 1);
             context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
         }
@@ -177,7 +177,7 @@ public class XMPushReceiver extends PushMessageReceiver {
         intent.setPackage(context.getPackageName());
         intent.putExtra("push_type", 0);
         intent.putExtra("push_action", 5);
-        intent.putExtra("push_value", XMPushClient.b(miPushMessage));
+        intent.putExtra("push_value", XMPushClient.toPushMessage(miPushMessage));
         intent.putExtra("push_ext_channel", 1);
         context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
     }
@@ -203,7 +203,7 @@ public class XMPushReceiver extends PushMessageReceiver {
             intent.setPackage(context.getPackageName());
             intent.putExtra("push_type", 0);
             intent.putExtra("push_action", 4);
-            intent.putExtra("push_value", XMPushClient.b(miPushMessage));
+            intent.putExtra("push_value", XMPushClient.toPushMessage(miPushMessage));
             intent.putExtra("push_ext_channel", 1);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -216,7 +216,7 @@ public class XMPushReceiver extends PushMessageReceiver {
             intent.setPackage(context.getPackageName());
             intent.putExtra("push_type", 0);
             intent.putExtra("push_action", 4);
-            intent.putExtra("push_value", XMPushClient.b(miPushMessage));
+            intent.putExtra("push_value", XMPushClient.toPushMessage(miPushMessage));
             intent.putExtra("push_ext_channel", 1);
             context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
         }
@@ -240,7 +240,7 @@ public class XMPushReceiver extends PushMessageReceiver {
         intent.setPackage(context.getPackageName());
         intent.putExtra("push_type", 0);
         intent.putExtra("push_action", 3);
-        intent.putExtra("push_value", XMPushClient.b(miPushMessage));
+        intent.putExtra("push_value", XMPushClient.toPushMessage(miPushMessage));
         intent.putExtra("push_ext_channel", 1);
         context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
     }
@@ -266,7 +266,7 @@ public class XMPushReceiver extends PushMessageReceiver {
             intent.setPackage(context.getPackageName());
             intent.putExtra("push_type", 1);
             intent.putExtra("push_action", 6);
-            intent.putExtra("push_value", XMPushClient.a(miPushCommandMessage, command));
+            intent.putExtra("push_value", XMPushClient.buildCommandEvent(miPushCommandMessage, command));
             intent.putExtra("push_ext_channel", 1);
             context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
         } else {
