@@ -103,7 +103,7 @@ public abstract class CommonBusinessDialog<T> extends BaseDialog<T> {
     }
 
     @Override
-    public int getContentWidth() {
+    public int getWidth() {
         return this.width;
     }
 
