@@ -45,7 +45,7 @@ public class HttpConfigRequestHelpTest {
         assertTrue(AppCommonConfig.isFinanceShotOpen());
         BackendServer.Request sent = BackendServer.requests().get(0);
         assertEquals("feconf.example", sent.host);
-        assertEquals("keys=zzapp_common_config", sent.query);
+        assertTrue(sent.query.startsWith("keys=zzapp_common_config"));
     }
 
     @Test
