@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.platformsdk.common.AppCommonConfig;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 
@@ -28,9 +29,11 @@ import backend.BackendServer;
 public class HttpConfigRequestHelpTest {
 
     @Before
-    public void startRouter() {
-        // The start task that the request headers rely on (the signed-in user comes through it).
+    public void runStartTasks() {
+        // The start tasks that the requests rely on: the router (the request headers ask it for
+        // the signed-in user) and MMKV (where the common config is kept).
         new RouterTask().run();
+        new MMKVTask().run();
     }
 
     private static List<String> hostsAsked() {
