@@ -44,7 +44,7 @@ public class OndoorRenewOrderDetailContract {
          * endpoint's plain BaseResponse.
          */
         public Observable<BaseResponse> getOrderDetail(Map<String, String> params) {
-            return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).confirmReceiveMoney(params)
+            return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class).confirmReceiveMoney(params)
                     .compose(RxObservableLoader.ioToMain());
         }
 
@@ -52,7 +52,7 @@ public class OndoorRenewOrderDetailContract {
          * Despite its name this calls the editSmTime endpoint and returns a plain BaseResponse.
          */
         public Observable<BaseResponse> getOrderDetailExtra(Map<String, String> params) {
-            return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).editSmTime(params)
+            return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class).editSmTime(params)
                     .compose(RxObservableLoader.ioToMain());
         }
 
@@ -61,7 +61,7 @@ public class OndoorRenewOrderDetailContract {
          * 快递上门时间
          */
         public Observable<ExpressDoorTimeBean> getExpressDoorTime() {
-            return HttpServicesFactory.getInstance().createService(RecycleCommitMessageServices.class).getExpressDoorTimes()
+            return HttpServicesFactory.getInstance().getServiceByClass(RecycleCommitMessageServices.class).getExpressDoorTimes()
                     .compose(RxObservableLoader.ioToMain());
         }
 
@@ -71,7 +71,7 @@ public class OndoorRenewOrderDetailContract {
         public Observable<OnDoorRenewOrderDetail.Resp> getRenewOrderDetail(Map<String, String> params) {
             // The shown transformer is applied to every call here, so each observable comes out
             // configured the same way.
-            return HttpServicesFactory.getInstance().createService(RecycleOrderDetaiServices.class).getOrderDetail(params)
+            return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class).getOrderDetail(params)
                     .compose(RxObservableLoader.ioToMain());
         }
 
@@ -79,7 +79,7 @@ public class OndoorRenewOrderDetailContract {
          * 取消订单
          */
         public Observable<RecycleCancelBean> cancelOrder(Map<String, String> params) {
-            return HttpServicesFactory.getInstance().createService(RecycleExchangeOrderListServices.class).cancelOrder(params)
+            return HttpServicesFactory.getInstance().getServiceByClass(RecycleExchangeOrderListServices.class).cancelOrder(params)
                     .compose(RxObservableLoader.ioToMain());
         }
     }
@@ -107,7 +107,7 @@ public class OndoorRenewOrderDetailContract {
         }
 
         @Override
-        protected void createModel() {
+        public void initialize() {
             model = new ModelImpl();
         }
 
@@ -115,7 +115,7 @@ public class OndoorRenewOrderDetailContract {
         public int requestData(Map<String, String> params, int requestCode, boolean isShowLoading) {
             // The observer is created first so its request id exists even if no request is
             // started.
-            ProgressObserver observer = createObserver(requestCode);
+            ProgressObserver observer = getProgressObserver(requestCode);
             Observable observable = null;
             observer.setShowProgress(isShowLoading);
 
@@ -146,7 +146,7 @@ public class OndoorRenewOrderDetailContract {
             if (null != observable) {
                 // Binding to DESTROY drops the subscription when the activity is destroyed, so no
                 // result reaches a dead view.
-                observable.compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                observable.compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(observer);
                 return observer.getRequestId();
             } else {
