@@ -104,10 +104,10 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         textObservable.subscribe(charSequence -> {
             if (!TextUtils.isEmpty(charSequence)) {
                 if (clearIcon.getVisibility() != View.VISIBLE) {
-                    showView(clearIcon);
+                    setVisible2(clearIcon);
                 }
             } else {
-                hideView(clearIcon);
+                setInvisible(clearIcon);
             }
         });
         return textObservable;
@@ -122,12 +122,12 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             if (!aBoolean) {
                 // Hide icon when focus is lost
                 if (clearIcon.getVisibility() == View.VISIBLE) {
-                    hideView(clearIcon);
+                    setInvisible(clearIcon);
                 }
             } else {
                 // Show icon if focused and input exists
-                if (getText2(editText).length() > 0 && clearIcon.getVisibility() == View.INVISIBLE) {
-                    showView(clearIcon);
+                if (getRawText(editText).length() > 0 && clearIcon.getVisibility() == View.INVISIBLE) {
+                    setVisible2(clearIcon);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             passwordLoginLayout.setVisibility(View.GONE);
             switchLoginText.setText(getString(R.string.login_password_login));
             loginMode = "codeLogin";
-            if (TextUtils.isEmpty(getText2(codeEdit)) && TextUtils.isEmpty(getText2(codeMobileEdit))) {
+            if (TextUtils.isEmpty(getRawText(codeEdit)) && TextUtils.isEmpty(getRawText(codeMobileEdit))) {
                 loginButton.setBackground(disabledBackground);
                 loginButton.setTextColor(ColorTools.parseColor("#DBDBDB"));
                 loginButton.setEnabled(false);
@@ -157,7 +157,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             passwordLoginLayout.setVisibility(View.VISIBLE);
             switchLoginText.setText(getString(R.string.login_code_login));
             loginMode = "passwordLogin";
-            if (TextUtils.isEmpty(getText2(passwordMobileEdit)) && TextUtils.isEmpty(getRawInputText(passwordEdit))) {
+            if (TextUtils.isEmpty(getRawText(passwordMobileEdit)) && TextUtils.isEmpty(getRawText(passwordEdit))) {
                 loginButton.setBackground(disabledBackground);
                 loginButton.setTextColor(ColorTools.parseColor("#DBDBDB"));
                 loginButton.setEnabled(false);
@@ -173,14 +173,14 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28339, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (isRequesting(73729)) return;
+        if (isRequestRunning(73729)) return;
         if (null != presenter) {
-            ZZPrivacyTools.record("A02_15", getText2(passwordMobileEdit));
-            getText2(passwordEdit);
-            ZZPrivacyTools.record("D21_05", "****");
+            ZZPrivacyTools.trace2("A02_15", getRawText(passwordMobileEdit));
+            getRawText(passwordEdit);
+            ZZPrivacyTools.trace2("D21_05", "****");
             Map<String,String> map=new HashMap<>(4);
-            String userName= AESUtils.encrypt(StringUtils.nullToEmpty(getText2(passwordMobileEdit)));
-            String password= AESUtils.encrypt(StringUtils.nullToEmpty(getText2(passwordEdit)))
+            String userName= AESUtils.encrypt(StringUtils.nullToEmpty(getRawText(passwordMobileEdit)));
+            String password= AESUtils.encrypt(StringUtils.nullToEmpty(getRawText(passwordEdit)))
                     ;
             if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
                 map.put("isEncrypt", "1");
@@ -188,10 +188,10 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 map.put("password", password);
             } else {
                 map.put("isEncrypt","0");
-                map.put("username", getText2(passwordMobileEdit));
-                map.put("password", getText2(passwordEdit));
+                map.put("username", getRawText(passwordMobileEdit));
+                map.put("password", getRawText(passwordEdit));
             }
-            presenter.passwordLogin(map, 73729);
+            presenter.requestAccountLogin(map, 73729);
         }
     }
 
@@ -209,14 +209,14 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28331, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (isRequesting(73740)) return;
+        if (isRequestRunning(73740)) return;
         if (null != presenter && null != context) {
-            ZZPrivacyTools.record("A02_16", getText2(codeMobileEdit));
+            ZZPrivacyTools.trace2("A02_16", getRawText(codeMobileEdit));
             Map<String,String> map = new HashMap<>(4);
-            map.put("mobile", getText2(codeMobileEdit));
-            map.put("code", getText2(codeEdit));
+            map.put("mobile", getRawText(codeMobileEdit));
+            map.put("code", getRawText(codeEdit));
             map.put("fromShop", AppChannelTools.getChannel());
-            presenter.codeLogin(map, 73740);
+            presenter.requestPhoneLogin(map, 73740);
         }
     }
 
@@ -226,12 +226,12 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         }
         try {
             if (TextUtils.equals(loginMode, "passwordLogin")) {
-                loginData.getData().setPassword(getText2(passwordEdit));
+                loginData.getData().setPassword(getRawText(passwordEdit));
             }
             UserInfoSaveHelper.saveLoginInfo(context, loginData);
             UserInfoHelper.updateZzUserId(loginData.getData().getZzUid());
         } catch (Exception e) {
-            Logger2.debug(className, e.getMessage());
+            Logger2.debug(tag, e.getMessage());
         }
     }
 
@@ -246,7 +246,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28347, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        RxCountDown.countdown(GlobalConfig.countDownSeconds)
+        RxCountDown.countDown(GlobalConfig.countDownSeconds)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Observer<Integer>() {
                     @Override
@@ -281,7 +281,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28345, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (!LoginLogicHelper.isProtocolChecked(loginProtocolText, thirdShareProtocolText)) {
+        if (!LoginLogicHelper.areBothChecked(loginProtocolText, thirdShareProtocolText)) {
             showAgreementTip();
             return;
         }
@@ -294,7 +294,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28343, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (!LoginLogicHelper.isProtocolChecked(loginProtocolText, thirdShareProtocolText)) {
+        if (!LoginLogicHelper.areBothChecked(loginProtocolText, thirdShareProtocolText)) {
             showAgreementTip();
             return;
         }
@@ -307,7 +307,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28344, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (!LoginLogicHelper.isProtocolChecked(loginProtocolText, thirdShareProtocolText)) {
+        if (!LoginLogicHelper.areBothChecked(loginProtocolText, thirdShareProtocolText)) {
             showAgreementTip();
             return;
         }
@@ -321,7 +321,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             return;
         }
         if (null != presenter) {
-            presenter.postSendCode(mobile, "4", sessionId, token, 73735);
+            presenter.loginWithOauth(mobile, "4", sessionId, token, 73735);
         }
     }
 
@@ -329,14 +329,14 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28329, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LoginLogicHelper.showTip(context,
+        LoginLogicHelper.showToast(context,
                 "\u8bf7\u540c\u610f\u5e76\u52fe\u9009\u201c\u7528\u6237\u534f\u8bae\u201d\u201c\u9690\u79c1\u653f\u7b56\u201d\u53ca\u201c\u4e0e\u7b2c\u4e09\u65b9\u5171\u4eab\u4e2a\u4eba\u4fe1\u606f\u6e05\u5355\u201d",
                 Gravity.CENTER);
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void bindEvents() {
+    public void bindEvent() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28328, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -353,7 +353,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         // Filter the password input and update its clear icon
         Observable<CharSequence> passwordTextObservable = RxTextView.textChanges(passwordEdit);
         passwordTextObservable.subscribe(charSequence -> {
-            Logger2.debug(className, "密码文本改变");
+            Logger2.debug(tag, "密码文本改变");
             String processedPassword = StrUtil.filter(charSequence.toString());
             if (!TextUtils.equals(processedPassword, charSequence)) {
                 passwordEdit.setText(processedPassword);
@@ -361,10 +361,10 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             } else if (passwordEdit.hasFocus()) {
                 if (!TextUtils.isEmpty(processedPassword)) {
                     if (passwordClearIcon.getVisibility() != View.VISIBLE) {
-                        showView(passwordClearIcon);
+                        setVisible2(passwordClearIcon);
                     }
                 } else {
-                    hideView(passwordClearIcon);
+                    setInvisible(passwordClearIcon);
                 }
             }
         });
@@ -375,7 +375,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         bindClearAction(codeMobileEdit,codeMobileClearIcon);
 
         // Toggle password visibility
-        Observable<Object> passwordToggleObservable = throttleClicks(passwordToggleIcon);
+        Observable<Object> passwordToggleObservable = observeClicks(passwordToggleIcon);
         if (null != passwordToggleObservable) {
             passwordToggleObservable.flatMap(new Function<Object, ObservableSource<Boolean>>() {
 
@@ -403,7 +403,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         }
 
         // Forget password
-        bindClickListener(forgetPasswordText, o -> launchActivity(ResetPasswordActivity.class));
+        bindClickListener(forgetPasswordText, o -> navigateTo(ResetPasswordActivity.class));
 
         // Enable/disable login button based on input fields
         Observable<CharSequence> codeObservable = RxTextView.textChanges(codeEdit);
@@ -442,14 +442,14 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         });
 
         // Validate and submit login request
-        Observable<Object> loginButtonObservable = throttleClicks(loginButton);
+        Observable<Object> loginButtonObservable = observeClicks(loginButton);
         if (null != loginButtonObservable) {
             loginButtonObservable.filter(new Predicate<Object>() {
                 @Override
                 public boolean test(@NonNull Object o) throws Exception {
                     // Validate password login input
                     if (TextUtils.equals(loginMode, "passwordLogin")) {
-                        if (TextUtils.isEmpty(getText2(passwordMobileEdit))) {
+                        if (TextUtils.isEmpty(getRawText(passwordMobileEdit))) {
                             showToast(getString(R.string.login_mobile_error_text));
                             return false;
                         }
@@ -458,16 +458,16 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                             return false;
                         }
                     } else {//验证验证码登录手机号
-                        if (TextUtils.isEmpty(getText2(codeMobileEdit))) {
+                        if (TextUtils.isEmpty(getRawText(codeMobileEdit))) {
                             showToast(getString(R.string.login_mobile_error_text));
                             return false;
                         }
-                        if (TextUtils.isEmpty(getText2(codeEdit))) {
+                        if (TextUtils.isEmpty(getRawText(codeEdit))) {
                             showToast(getString(R.string.login_code_error_text));
                             return false;
                         }
                     }
-                    if (!LoginLogicHelper.isProtocolChecked(loginProtocolText,
+                    if (!LoginLogicHelper.areBothChecked(loginProtocolText,
                             thirdShareProtocolText)) {
                         showAgreementTip();
                         return false;
@@ -493,9 +493,9 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         bindClickListener(switchLoginText, o -> switchLoginMode());
 
         bindClickListener(loginProtocolText, this::checkLoginProtocolSelection);
-        bindClickListener(findView(R.id.view_protocol), this::onUserProtocolClicked);
+        bindClickListener(contentView.findViewById(R.id.view_protocol), this::onUserProtocolClicked);
         bindClickListener(thirdShareProtocolText, this::checkThirdShareSelection);
-        bindClickListener(findView(R.id.view_third_share_protocol), this::onThirdShareProtocolClicked);
+        bindClickListener(contentView.findViewById(R.id.view_third_share_protocol), this::onThirdShareProtocolClicked);
 
         initProtocolViews();
     }
@@ -504,49 +504,49 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28330, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LoginLogicHelper.getInstance().initProtocol(context, loginProtocolText, getLifecycle());
-        LoginLogicHelper.getInstance().initThirdShareProtocol(context, thirdShareProtocolText, getLifecycle());
+        LoginLogicHelper.getInstance().setupAgreementText(context, loginProtocolText, getLifecycle());
+        LoginLogicHelper.getInstance().setupSharingAgreementText(context, thirdShareProtocolText, getLifecycle());
     }
 
     private void onThirdShareProtocolClicked(Object o) throws Exception {
-        Logger2.debug(className, "view_third_share_protocol");
-        LoginLogicHelper.toggleProtocol(context, thirdShareProtocolText);
+        Logger2.debug(tag, "view_third_share_protocol");
+        LoginLogicHelper.toggleCheck(context, thirdShareProtocolText);
     }
 
     private void checkThirdShareSelection(Object o) throws Exception {
         if (thirdShareProtocolText.getSelectionStart() == -1 && thirdShareProtocolText.getSelectionEnd() == -1) {
-            LoginLogicHelper.toggleProtocol(context, thirdShareProtocolText);
+            LoginLogicHelper.toggleCheck(context, thirdShareProtocolText);
         }
     }
 
     private void onUserProtocolClicked(Object o) throws Exception {
-        Logger2.debug(className, "view_protocol");
-        LoginLogicHelper.toggleProtocol(context, loginProtocolText);
+        Logger2.debug(tag, "view_protocol");
+        LoginLogicHelper.toggleCheck(context, loginProtocolText);
     }
 
     private void checkLoginProtocolSelection(Object o) throws Exception {
         if (loginProtocolText.getSelectionStart() == -1 && loginProtocolText.getSelectionEnd() == -1) {
-            LoginLogicHelper.toggleProtocol(context, loginProtocolText);
+            LoginLogicHelper.toggleCheck(context, loginProtocolText);
         }
     }
 
     @Override
-    public void onFinish(int queryTag) {
+    public void onRequestStart(int queryTag) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(queryTag)}, this, changeQuickRedirect, false, 28357, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(className, "loginFragment-->onFinish");
+        Logger2.debug(tag, "loginFragment-->onFinish");
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int queryTag) {
+    public void onResponseError(RespInfo respInfo, int queryTag) {
         if (PatchProxy.proxy(new Object[]{respInfo, Integer.valueOf(queryTag)}, this, changeQuickRedirect, false, 28353, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(className, "loginFragment-->onFailed");
+        Logger2.debug(tag, "loginFragment-->onFailed");
         switch (queryTag) {
             case 73740:
-                Logger2.debug(className, "EaseGlobalReqTag.LoginReqTag.REQ_CODE_LOGIN" + " -->" + respInfo.toString());
+                Logger2.debug(tag, "EaseGlobalReqTag.LoginReqTag.REQ_CODE_LOGIN" + " -->" + respInfo.toString());
                 showResponseError(respInfo, getString(R.string.http_raw_error_default_tips));
                 ParamsMap paramsMap = new ParamsMap();
                 paramsMap.putParamsWithNotNull("fail_type", "后台接口错误");
@@ -563,24 +563,24 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                         respInfo.getErrorMsg(), paramsMap2);
                 break;
             case 73735:
-                Logger2.debug(className, "EaseGlobalReqTag.LoginReqTag.REQ_POST_SEND_CODE -->" + respInfo.toString());
+                Logger2.debug(tag, "EaseGlobalReqTag.LoginReqTag.REQ_POST_SEND_CODE -->" + respInfo.toString());
                 showResponseError(respInfo, getString(R.string.http_raw_error_default_tips));
                 break;
             case 73748:
-                Logger2.debug(className, "EaseGlobalReqTag.SettingReqTag.REQ_GET_IMAGE_CODE -->" + respInfo.getBusinessMsg());
+                Logger2.debug(tag, "EaseGlobalReqTag.SettingReqTag.REQ_GET_IMAGE_CODE -->" + respInfo.getBusinessMsg());
                 showToast(respInfo.getBusinessMsg());
                 break;
         }
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int queryTag) {
+    public void onResponseSuccess(RespInfo respInfo, int queryTag) {
         if (PatchProxy.proxy(new Object[]{respInfo, Integer.valueOf(queryTag)}, this, changeQuickRedirect, false, 28340, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(className, "loginFragment-->onSuccess");
+        Logger2.debug(tag, "loginFragment-->onSuccess");
         if (context == null) {
-            Logger2.debug(className, "context is null");
+            Logger2.debug(tag, "context is null");
             return;
         }
         switch (queryTag) {
@@ -669,7 +669,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         LoginInfoBean bean = (LoginInfoBean) getResponseData(respInfo);
         if (null != bean && null != bean.getData()) {
             if (TextUtils.equals(bean.getRespCode(), "0")) {
-                boolean error = LoginLogicHelper.interceptLogin(context, bean.getData());
+                boolean error = LoginLogicHelper.redirectToChangePassword(context, bean.getData());
                 if (error) return;
                 showToast("登录成功");
                 saveLoginInfo(bean);
@@ -677,13 +677,13 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 saveLoginState();
                 Lego.getInstance().setUid(UserInfoHelper.getZzUserId());
                 String loginWay = TextUtils.equals(loginMode, "passwordLogin") ? "5" : "4";
-                postEvent(createEvent(bean, loginWay, 8193));
+                postEvent(createEventWithData(bean, loginWay, 8193));
                 TextUtils.isEmpty(getUserId());
                 if (context != null) {
                     ZLJDataTracker.getInstance().newDataProperty(context, "login")
-                            .withClassId("page_id", getClass())
-                            .put("event_type", "click")
-                            .put("login_method",loginWay)
+                            .putPageClass("page_id", getClass())
+                            .putString("event_type", "click")
+                            .putString("login_method",loginWay)
                             .send();
                 }
             } else {
@@ -694,11 +694,11 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
 
 
     @Override
-    public void onError(RespInfo respInfo, int queryTag) {
+    public void onMergedSuccess(RespInfo respInfo, int queryTag) {
         if (PatchProxy.proxy(new Object[]{respInfo, Integer.valueOf(queryTag)}, this, changeQuickRedirect, false, 28354, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(className, "loginFragment-->onError");
+        Logger2.debug(tag, "loginFragment-->onError");
         switch (queryTag) {
             case 73740:
                 showDefaultError(respInfo);
@@ -717,26 +717,26 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                         respInfo.getErrorMsg(), paramsMap2);
                 break;
             case 73735:
-                Logger2.debug(className, "REQ_POST_SEND_CODE" + "-->onError" + ZljUtils.getGson().toJson(respInfo));
+                Logger2.debug(tag, "REQ_POST_SEND_CODE" + "-->onError" + ZljUtils.getGson().toJson(respInfo));
                 showDefaultError(respInfo);
                 break;
         }
     }
 
     @Override
-    public void onCancel(int queryTag) {
+    public void onCancelled(int queryTag) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(queryTag)}, this, changeQuickRedirect, false, 28355, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(className, "loginFragment-->onCancel");
+        Logger2.debug(tag, "loginFragment-->onCancel");
     }
 
     @Override
-    public void onNetworkUnreachable(int queryTag) {
+    public void onRequestEnd(int queryTag) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(queryTag)}, this, changeQuickRedirect, false, 28356, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(className, "loginFragment-->onNetworkUnreachable");
+        Logger2.debug(tag, "loginFragment-->onNetworkUnreachable");
         showNetworkUnreachable();
     }
 
@@ -746,33 +746,33 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
     }
 
     @Override
-    public void initView(View contentView) {
+    public void initView3(View contentView) {
         if (PatchProxy.proxy(new Object[]{contentView}, this, changeQuickRedirect, false, 28324, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
         // Password login
-        passwordLoginLayout = findView(R.id.ll_password_login);
-        passwordMobileEdit = findView(R.id.et_password_login_mobile);
-        passwordEdit = findView(R.id.et_password_login_password);
-        passwordMobileClearIcon = findView(R.id.iv_password_login_delete_mobile);
-        passwordToggleIcon = findView(R.id.iv_password_login_show_password);
-        passwordClearIcon = findView(R.id.iv_password_login_delete_password);
+        passwordLoginLayout = contentView.findViewById(R.id.ll_password_login);
+        passwordMobileEdit = contentView.findViewById(R.id.et_password_login_mobile);
+        passwordEdit = contentView.findViewById(R.id.et_password_login_password);
+        passwordMobileClearIcon = contentView.findViewById(R.id.iv_password_login_delete_mobile);
+        passwordToggleIcon = contentView.findViewById(R.id.iv_password_login_show_password);
+        passwordClearIcon = contentView.findViewById(R.id.iv_password_login_delete_password);
 
         // SMS verification code
-        codeLoginLayout = findView(R.id.ll_code_login);
-        codeMobileEdit = findView(R.id.et_code_login_mobile);
-        codeEdit = findView(R.id.et_code_login_code);
-        getCodeText = findView(R.id.tv_code_login_get_code);
-        codeMobileClearIcon = findView(R.id.iv_code_login_delete_mobile);
-        loginTypeBottomView = findView(R.id.v_login_type_bottom);
+        codeLoginLayout = contentView.findViewById(R.id.ll_code_login);
+        codeMobileEdit = contentView.findViewById(R.id.et_code_login_mobile);
+        codeEdit = contentView.findViewById(R.id.et_code_login_code);
+        getCodeText = contentView.findViewById(R.id.tv_code_login_get_code);
+        codeMobileClearIcon = contentView.findViewById(R.id.iv_code_login_delete_mobile);
+        loginTypeBottomView = contentView.findViewById(R.id.v_login_type_bottom);
 
         // Login button
-        loginButton = findView(R.id.tv_login);
-        forgetPasswordText = findView(R.id.tv_forget_password);
-        switchLoginText = findView(R.id.tv_login_switch);
-        loginProtocolText = findView(R.id.tv_login_protocol);
-        thirdShareProtocolText = findView(R.id.tv_login_third_share_protocol);
-        hintText = findView(R.id.tv_hint);
+        loginButton = contentView.findViewById(R.id.tv_login);
+        forgetPasswordText = contentView.findViewById(R.id.tv_forget_password);
+        switchLoginText = contentView.findViewById(R.id.tv_login_switch);
+        loginProtocolText = contentView.findViewById(R.id.tv_login_protocol);
+        thirdShareProtocolText = contentView.findViewById(R.id.tv_login_third_share_protocol);
+        hintText = contentView.findViewById(R.id.tv_hint);
 
         enabledBackground = DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#FF1A1A"), 8);
         disabledBackground=DrawableTools.createSolidCornerDrawable(context,ColorTools.parseColor("#FAFAFA"),8);
@@ -781,7 +781,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
     }
 
     @Override
-    public void createPresenter() {
+    public void initView4() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28362, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -789,7 +789,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
     }
 
     @Override
-    public void initData() {
+    public void bindData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28325, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -807,7 +807,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             return;
         }
         if (null != presenter) {
-            presenter.getLoginTypes(new ParamsMap(), 73749);
+            presenter.requestVerifyCode(new ParamsMap(), 73749);
         }
     }
 
@@ -830,7 +830,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             showToast("手机号不能为空");
             return;
         }
-        if (!LoginLogicHelper.isProtocolChecked(loginProtocolText, thirdShareProtocolText)) {
+        if (!LoginLogicHelper.areBothChecked(loginProtocolText, thirdShareProtocolText)) {
             showAgreementTip();
             return;
         }
@@ -842,9 +842,9 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             return;
         }
         this.mobile = mobile;
-        ZZPrivacyTools.record("A02_16", mobile);
+        ZZPrivacyTools.trace2("A02_16", mobile);
         if (null != presenter) {
-            presenter.getVerifyCode(mobile, "4", "4",  73748);
+            presenter.loginWithPassword(mobile, "4", "4",  73748);
         }
     }
 
@@ -856,7 +856,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         if (requestCode == 3) {
             if (resultCode == 1) {
                 if (data == null) {
-                    Logger2.error(TAG, "data == null from SlideCaptchaAbility");
+                    Logger2.error(tag, "data == null from SlideCaptchaAbility");
                     return;
                 }
                 String sessionId = data.getStringExtra("extra_session_id");
@@ -894,20 +894,20 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         }
         Logger2.debug("ShotListenManager", "login");
         screenShotHelper = ScreenShotHelper.getInstance();
-        screenShotHelper.startListen(getActivity(), new ScreenShotHelper.OnScreenShotListener() {
+        screenShotHelper.startListening(getActivity(), new ScreenShotHelper.OnScreenShotListener() {
             @Override
-            public void onShot(String path) {
+            public void onScreenShotPath(String path) {
                 if (PatchProxy.proxy(new Object[]{path}, this, changeQuickRedirect, false, 28393, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (!TextUtils.equals(loginMode,"passwordLogin")) return;
                 if (captureTriggered) return;
                 captureTriggered = true;
-                screenShotHelper.showWarning(context);
+                screenShotHelper.showExitConfirmDialog(context);
             }
 
             @Override
-            public void onExit() {
+            public void onExitConfirmed() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28394, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -916,7 +916,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 }
             }
             @Override
-            public void onNeedPermission() {
+            public void onScreenShot() {
 
             }
         });
@@ -924,15 +924,15 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         screenRecordHelper = ScreenRecordHelper.Companion.getInstance();
         screenRecordHelper.startListen(getActivity(), new ScreenRecordHelper.OnScreenRecordListener() {
             @Override
-            public void onNeedPermission() {
+            public void onScreenRecordStart() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28397, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                Logger2.debug(className, "需要请求权限");
+                Logger2.debug(tag, "需要请求权限");
             }
 
             @Override
-            public void onExit() {
+            public void onExitConfirmed() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28398, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -942,45 +942,45 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             }
 
             @Override
-            public void onRecordCaptured(@Nullable String path) {
+            public void onScreenCaptured(@Nullable String path) {
                 if (PatchProxy.proxy(new Object[]{path}, this, changeQuickRedirect, false, 28395, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (captureTriggered) return;
                 if (!TextUtils.equals(loginMode,"passwordLogin")) return;
-                Logger2.debug(className, "录屏已经捕获到");
+                Logger2.debug(tag, "录屏已经捕获到");
                 captureTriggered = true;
-                screenRecordHelper.showWarning(context);
+                screenRecordHelper.showWarnDialog(context);
             }
 
             @Override
-            public void onRecordStop() {
+            public void onScreenRecordStop() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28396, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                Logger2.debug(className, "录屏已停止");
+                Logger2.debug(tag, "录屏已停止");
             }
         });
     }
 
     @Override
-    public void onFragmentVisible() {
+    public void onUserVisible() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28360, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.onFragmentVisible();
+        super.onUserVisible();
         startScreenListeners();
     }
 
     @Override
-    public void onFragmentInvisible() {
+    public void onUserInvisible() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28361, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.onFragmentInvisible();
+        super.onUserInvisible();
         captureTriggered = false;
         if (screenShotHelper != null) {
-            screenShotHelper.stopListen();
+            screenShotHelper.stopListening();
             screenShotHelper = null;
         }
         if (screenRecordHelper != null) {

@@ -83,7 +83,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
     private ScreenRecordHelper screenRecordHelper;
 
     @Override
-    public void onSuccess(RespInfo o, int reqTag) {
+    public void onResponseSuccess(RespInfo o, int reqTag) {
         switch (reqTag) {
             case 73734:
                 handleRegisterSuccess(o, "注册成功");
@@ -138,32 +138,32 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
     }
 
     private void startPlat1Login() {
-        if (!LoginLogicHelper.isProtocolChecked(loginProtocolView, thirdShareProtocolView)) {
+        if (!LoginLogicHelper.areBothChecked(loginProtocolView, thirdShareProtocolView)) {
             showAgreementTips();
             return;
         }
         if (context instanceof UserActivity) {
-            ((UserActivity) context).loginWithPlat1();
+            ((UserActivity) context).launchWeChatLogin();
         }
     }
 
     private void startPlat2Login() {
-        if (!LoginLogicHelper.isProtocolChecked(loginProtocolView, thirdShareProtocolView)) {
+        if (!LoginLogicHelper.areBothChecked(loginProtocolView, thirdShareProtocolView)) {
             showAgreementTips();
             return;
         }
         if (context instanceof UserActivity) {
-            ((UserActivity) context).loginWithPlat2();
+            ((UserActivity) context).launchQQLogin();
         }
     }
 
     private void startPlat3Login() {
-        if (!LoginLogicHelper.isProtocolChecked(loginProtocolView, thirdShareProtocolView)) {
+        if (!LoginLogicHelper.areBothChecked(loginProtocolView, thirdShareProtocolView)) {
             showAgreementTips();
             return;
         }
         if (context instanceof UserActivity) {
-            ((UserActivity) context).loginWithPlat3();
+            ((UserActivity) context).launchAliPay();
         }
     }
 
@@ -173,7 +173,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
     }
 
     @Override
-    public void onError(RespInfo respInfo, int reqTag) {
+    public void onMergedSuccess(RespInfo respInfo, int reqTag) {
         switch (reqTag) {
             case 73734: {
                 Logger2.d(tag, "EaseGlobalReqTag.LoginReqTag.REQ_POST_REGISTER -->" + respInfo.getBusinessMsg());
@@ -197,7 +197,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
     public void onCancelled(int reqTag) {}
 
     @Override
-    public void onFailed(RespInfo respInfo, int reqTag) {
+    public void onResponseError(RespInfo respInfo, int reqTag) {
         Logger2.d(tag, "onFailed -->" + respInfo);
         switch (reqTag) {
             case 73748:
@@ -224,7 +224,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
     }
 
     @Override
-    public void onNetworkUnreachable(int reqTag) {
+    public void onRequestEnd(int reqTag) {
         showNetworkUnreachable();
     }
 
@@ -234,19 +234,19 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
     }
 
     @Override
-    public void initView(View view) {
-        mobileEdit = (EditText) findView(R.id.et_mobile);
-        codeEdit = (EditText) findView(R.id.et_code);
-        passwordEdit = (EditText) findView(R.id.et_password);
-        getCodeView = (TextView) findView(R.id.tv_get_code);
-        deleteMobileView = (ImageView) findView(R.id.iv_delete_mobile);
-        showPasswordView = (ImageView) findView(R.id.iv_show_password);
-        registerView = (TextView) findView(R.id.tv_register);
-        deletePasswordView = (ImageView) findView(R.id.iv_delete_password);
-        loginProtocolView = (TextView) findView(R.id.tv_login_protocol);
-        thirdShareProtocolView = (TextView) findView(R.id.tv_login_third_share_protocol);
-        hintView = (TextView) findView(R.id.tv_hint);
-        loginTypeBottomView = (LoginTypeBottomView) findView(R.id.v_login_type_bottom);
+    public void initView3(View view) {
+        mobileEdit = (EditText) contentView.findViewById(R.id.et_mobile);
+        codeEdit = (EditText) contentView.findViewById(R.id.et_code);
+        passwordEdit = (EditText) contentView.findViewById(R.id.et_password);
+        getCodeView = (TextView) contentView.findViewById(R.id.tv_get_code);
+        deleteMobileView = (ImageView) contentView.findViewById(R.id.iv_delete_mobile);
+        showPasswordView = (ImageView) contentView.findViewById(R.id.iv_show_password);
+        registerView = (TextView) contentView.findViewById(R.id.tv_register);
+        deletePasswordView = (ImageView) contentView.findViewById(R.id.iv_delete_password);
+        loginProtocolView = (TextView) contentView.findViewById(R.id.tv_login_protocol);
+        thirdShareProtocolView = (TextView) contentView.findViewById(R.id.tv_login_third_share_protocol);
+        hintView = (TextView) contentView.findViewById(R.id.tv_hint);
+        loginTypeBottomView = (LoginTypeBottomView) contentView.findViewById(R.id.v_login_type_bottom);
     }
 
     @Override
@@ -316,15 +316,15 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
                 }
             }
         });
-        bindClick(deletePasswordView, ignore -> {
+        bindClickListener(deletePasswordView, ignore -> {
             setInvisible(deletePasswordView);
             passwordEdit.setText("");
         });
-        bindClick(deleteMobileView, ignore -> {
+        bindClickListener(deleteMobileView, ignore -> {
             setInvisible(deleteMobileView);
             mobileEdit.setText("");
         });
-        Observable<Object> togglePasswordVisibility = clickObservable(showPasswordView);
+        Observable<Object> togglePasswordVisibility = observeClicks(showPasswordView);
         if (togglePasswordVisibility != null) {
             togglePasswordVisibility.flatMap((Function<Object, ObservableSource<Boolean>>) o -> {
                 passwordVisible = !passwordVisible;
@@ -342,14 +342,14 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
                 passwordEdit.setTypeface(Typeface.DEFAULT);
             });
         }
-        Observable<Object> getCodeClicks = clickObservable(getCodeView);
+        Observable<Object> getCodeClicks = observeClicks(getCodeView);
         if (getCodeClicks != null) {
             getCodeClicks.filter(o -> {
                 if (TextUtils.isEmpty(getTrimmedText(mobileEdit))) {
                     showToast(getString(R.string.login_mobile_error_text));
                     return false;
                 }
-                if (!LoginLogicHelper.isProtocolChecked(loginProtocolView, thirdShareProtocolView)) {
+                if (!LoginLogicHelper.areBothChecked(loginProtocolView, thirdShareProtocolView)) {
                     showAgreementTips();
                     return false;
                 }
@@ -373,7 +373,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
                     }
                     registerView.setEnabled(enabled);
                 });
-        Observable<Object> registerClicks = clickObservable(registerView);
+        Observable<Object> registerClicks = observeClicks(registerView);
         if (registerClicks != null) {
             registerClicks.filter(o -> {
                 if (TextUtils.isEmpty(getTrimmedText(mobileEdit))) {
@@ -393,17 +393,17 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
                     showToast(getString(R.string.login_password_length_less8_error_text));
                     return false;
                 }
-                if (!LoginLogicHelper.isProtocolChecked(loginProtocolView, thirdShareProtocolView)) {
+                if (!LoginLogicHelper.areBothChecked(loginProtocolView, thirdShareProtocolView)) {
                     showAgreementTips();
                     return false;
                 }
                 return true;
             }).subscribe(o -> submitRegister());
         }
-        bindClick(loginProtocolView, this::onLoginProtocolClick);
-        bindClick(findView(R.id.view_protocol), this::onLoginProtocolLogged);
-        bindClick(thirdShareProtocolView, this::onThirdShareProtocolClick);
-        bindClick(findView(R.id.view_third_share_protocol), this::onThirdShareProtocolLogged);
+        bindClickListener(loginProtocolView, this::onLoginProtocolClick);
+        bindClickListener(contentView.findViewById(R.id.view_protocol), this::onLoginProtocolLogged);
+        bindClickListener(thirdShareProtocolView, this::onThirdShareProtocolClick);
+        bindClickListener(contentView.findViewById(R.id.view_third_share_protocol), this::onThirdShareProtocolLogged);
     }
 
     @Override
@@ -413,30 +413,30 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
 
     private void onLoginProtocolLogged(Object unused) throws Exception {
         Logger2.d(tag, "view_protocol");
-        LoginLogicHelper.toggleProtocol(context, loginProtocolView);
+        LoginLogicHelper.toggleCheck(context, loginProtocolView);
     }
 
     private void onThirdShareProtocolLogged(Object unused) throws Exception {
         Logger2.d(tag, "view_third_share_protocol");
-        LoginLogicHelper.toggleProtocol(context, thirdShareProtocolView);
+        LoginLogicHelper.toggleCheck(context, thirdShareProtocolView);
     }
 
     // Only toggle when the click did not land on a link span
     private void onLoginProtocolClick(Object unused) throws Exception {
         if (loginProtocolView.getSelectionStart() == -1 && loginProtocolView.getSelectionEnd() == -1) {
-            LoginLogicHelper.toggleProtocol(context, loginProtocolView);
+            LoginLogicHelper.toggleCheck(context, loginProtocolView);
         }
     }
 
     private void onThirdShareProtocolClick(Object unused) throws Exception {
         if (thirdShareProtocolView.getSelectionStart() == -1 && thirdShareProtocolView.getSelectionEnd() == -1) {
-            LoginLogicHelper.toggleProtocol(context, thirdShareProtocolView);
+            LoginLogicHelper.toggleCheck(context, thirdShareProtocolView);
         }
     }
 
     private void requestLoginTypes() {
         if (presenter != null) {
-            presenter.getLoginTypes(new ParamsMap(), 73749);
+            presenter.requestVerifyCode(new ParamsMap(), 73749);
         }
     }
 
@@ -465,7 +465,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
                 params.put("mobile", getTrimmedText(mobileEdit));
                 params.put("password", password);
             }
-            presenter.register(params, 73734);
+            presenter.requestRegisterSubmit(params, 73734);
         }
     }
 
@@ -474,7 +474,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
                 "A02_14",
                 mobile = getTrimmedText(mobileEdit));
         if (presenter != null) {
-            presenter.getImageCode(mobile, "4", "1", 73748);
+            presenter.registerWithCode(mobile, "4", "1", 73748);
         }
     }
 
@@ -510,7 +510,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
         if (infoBean != null && infoBean.getData() != null && context != null) {
             showToast(message);
             saveLoginInfo(infoBean);
-            clearInputs();
+            hideSoftInput();
             saveLoginState();
             Lego.getInstance().setUid(UserInfoHelper.getZzUserId());
             postEvent(createEvent(infoBean, 8193));
@@ -525,7 +525,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
             params.put("type", "1");
             params.put("sessionId", sessionId);
             params.put("sessionToken", sessionToken);
-            presenter.sendCode(params, 73735);
+            presenter.requestRegisterSms(params, 73735);
         }
     }
 
@@ -574,11 +574,11 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
         SkipCodeLoginDialog dialog = new SkipCodeLoginDialog(context, dialogValues);
         dialog.setOnSkipClickListener(new SkipCodeLoginDialog.OnDialogClickListener() {
             @Override
-            public void onSkipClick(String mobile) {
+            public void onSkip(String mobile) {
                 codeEdit.setText("");
                 mobileEdit.setText("");
                 passwordEdit.setText("");
-                clearInputs();
+                hideSoftInput();
                 postEvent(createEvent(mobile, 8197));
             }
         });
@@ -586,7 +586,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract.IRegister
     }
 
     private void showAgreementTips() {
-        LoginLogicHelper.showTips(context, "请同意并勾选“用户协议”“隐私政策”及“与第三方共享个人信息清单”",17);
+        LoginLogicHelper.showToast(context, "请同意并勾选“用户协议”“隐私政策”及“与第三方共享个人信息清单”",17);
     }
 
     private void startCountDown() {
