@@ -71,7 +71,7 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
     }
 
     @Override
-    protected void initViews(View rootView) {
+    public void initView5(View rootView) {
         containerLayout = findView(R.id.rl_container);
         contentLayout = findView(R.id.rl_content);
         bindHintText = findView(R.id.tv_bind_hint);
@@ -92,29 +92,29 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
     private void applyBackgrounds() {
         containerLayout.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor(
                 "#ffffff"), 8.0F));
-        contentLayout.setBackground(DrawableTools.createHorizontalGradientDrawable(context, ColorTools.parseColor(
+        contentLayout.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor(
                 "#F9F9F9"), 8.0F));
 
         curBindText.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#1aFF1A1A"), 8.0F));
-        bindNewMobileText.setBackground(DrawableTools.createHorizontalGradientDrawable(context, ColorTools.parseColor(
+        bindNewMobileText.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor(
                 "#FF1A1A"), 8.0F));
 
         noBindText.setBackground(DrawableTools.createSolidStrokedCornerDrawable(context, ColorTools.parseColor("#FFFFFF"), 8.0F, ColorTools.parseColor("#DBDBDB"), 0.5f));
     }
 
     @Override
-    protected void initPresenter() {
+    public void initData9() {
         presenter = new WxLoginPresenterImpl(context);
     }
 
 
     @Override
-    protected int getThemeStyle() {
+    public int getAnimationRes() {
         return R.style.AnimBomToTop;
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.login_fragment_bind_switch_dialog;
     }
 
@@ -122,7 +122,7 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
     public void onResume() {
         super.onResume();
 
-        LoginServicesTrackHelper.trackDialogShow();
+        LoginServicesTrackHelper.trackPageEnter("绑定手机号");
     }
 
     @Override
@@ -144,7 +144,7 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
 
 
     @Override
-    public void onResponse(RespInfo data, int requestId) {
+    public void onMergedSuccess(RespInfo data, int requestId) {
         RequestLifecycleHelper.onResponse(this, data, requestId);
     }
 
@@ -154,30 +154,30 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
     }
 
     @Override
-    public void onError(RespInfo error, int requestId) {
+    public void onResponseError(RespInfo error, int requestId) {
         RequestLifecycleHelper.onError(this, error, requestId);
     }
 
     @Override
-    public void onSuccess(RespInfo data, int requestId) {
+    public void onResponseSuccess(RespInfo data, int requestId) {
         RequestLifecycleHelper.onSuccess(this, data, requestId);
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
         RequestLifecycleHelper.onCancel(this, requestId);
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
         RequestLifecycleHelper.onFinish(this, requestId);
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         readArguments();
         fillBindHint();
-        ZljImageLoader.createImageFrom(context).load(avatarUrl).into(picImage).start();
+        ZljImageLoader.createImageFrom(context).fromUrl(avatarUrl).into(picImage).start();
 
         nameText.setText(nickName);
         descText.setText(createAt);
@@ -196,19 +196,19 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
     }
 
     @Override
-    protected void bindListeners() {
-        bindClick(closeIcon, o -> {
+    public void initView6() {
+        subscribeClick(closeIcon, o -> {
             LoginBindSwitchDialogFragment.this.dismiss();
         });
 
-        bindClick(noBindText, o -> {
-            LoginServicesTrackHelper.trackDialogClick(noBindText.getText().toString());
+        subscribeClick(noBindText, o -> {
+            LoginServicesTrackHelper.trackOperationClick("绑定手机号", noBindText.getText().toString());
 
             dismissAndFinish();
         });
 
 
-        bindClick(bindNewMobileText, o -> {
+        subscribeClick(bindNewMobileText, o -> {
             if (null == context) {
                 return;
             }
@@ -224,7 +224,7 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
                     && null != intent.resolveActivity(getActivity().getPackageManager())) {
                 startActivity(intent);
             }
-            LoginServicesTrackHelper.trackDialogClick(bindNewMobileText.getText().toString());
+            LoginServicesTrackHelper.trackOperationClick("绑定手机号", bindNewMobileText.getText().toString());
 
             // When opened from the verify activity itself, only the dialog closes so that activity
             // stays alive for the new intent.
@@ -235,8 +235,8 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
             }
         });
 
-        bindClick(switchPhoneText, o -> {
-            LoginServicesTrackHelper.trackDialogClick(switchPhoneText.getText().toString());
+        subscribeClick(switchPhoneText, o -> {
+            LoginServicesTrackHelper.trackOperationClick("绑定手机号", switchPhoneText.getText().toString());
 
             dismissAndFinish();
         });
@@ -282,7 +282,7 @@ public class LoginBindSwitchDialogFragment extends BaseMvpDialogFragment<WxLogin
         // left label chosen in adjustHintWidth.
         bindHintText.setText(BeanUtils.isEmpty(phone) ? nickName : phone);
 
-        ComExtKt.setCustomTypeface(bindHintText,"DINMittelschrift.otf", true);
+        ComExtKt.setTypeface(bindHintText,"DINMittelschrift.otf", true);
     }
 
 }
