@@ -17,8 +17,8 @@ public class DeviceCheckModelImpl implements IDeviceCheckContract.IDeviceCheckMo
         // Each call creates the service and applies the shared schedulers, so subscribers get
         // results on the thread set by applySchedulers.
         return HttpServicesFactory.getInstance()
-                .createService(DeviceCheckService.class)
+                .getService(DeviceCheckService.class)
                 .checkJumpUrl(check_list)
-                .p(RxObservableLoader.ioToMain());
+                .compose(RxObservableLoader.ioToMain());
     }
 }

@@ -17,7 +17,7 @@ public class DeviceCheckPresenterImpl extends PresenterHelper<IDeviceCheckContra
     }
 
     @Override
-    protected void createModel() {
+    public void initialize() {
         // Called by PresenterHelper to supply the model used by checkDevice.
         this.model = new DeviceCheckModelImpl();
     }
@@ -25,14 +25,14 @@ public class DeviceCheckPresenterImpl extends PresenterHelper<IDeviceCheckContra
     @Override
     public int checkDevice(Map<String, String> map, int loadingViewStatus) {
         ProgressObserver progressObserver =
-                createProgressObserver(loadingViewStatus);
+                getProgressObserver2(loadingViewStatus);
         // The request runs without a progress indicator whatever loadingViewStatus is.
         progressObserver.setShowProgress(false);
         // Binding to DESTROY drops the subscription when the activity is destroyed, so the
         // observer never reaches a dead view.
         model.fetchCheckResult(map)
-                .p(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(progressObserver);
-        return progressObserver.getRequestTag();
+        return progressObserver.getRequestId();
     }
 }

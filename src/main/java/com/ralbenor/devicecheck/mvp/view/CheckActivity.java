@@ -143,12 +143,12 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     private int scrollPosition = 5;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.device_check_activity_check;
     }
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         backButton = (ImageView) findViewById(R.id.iv_back);
         recyclerView = (NoTouchRecycleView) findViewById(R.id.recycleView);
         checkLayout = (CheckLayout) findViewById(R.id.checkLayout);
@@ -156,18 +156,18 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new DeviceCheckPresenterImpl(this);
     }
 
     @Override
-    protected void initData() {
+    public void initData2() {
         initCheckItems();
         setupClickListeners();
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initRequest() {
         StatusBarUtils.setupStatusBar(this);
     }
 
@@ -198,7 +198,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
                     // the accumulated resultList to the result page and closes this screen.
                     Intent intent = new Intent(activity, CheckResultActivityV2.class);
                     intent.putParcelableArrayListExtra("checkResultList", activity.resultList);
-                    activity.launchActivity(intent);
+                    activity.startActivity(intent);
                     activity.finish();
                     break;
                 case 2:
@@ -321,16 +321,16 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         // 开始滚动，滚动停止后开始检测
         recyclerView.smoothScrollToPosition(scrollPosition++);
 
-        ZLJDataTracker.getInstance().createEvent(this,"click_run_phone_check")
-                .setPageClass(this.getClass())
-                .putParam("operation_module","立即检测")
-                .track();
+        ZLJDataTracker.getInstance().newDataProperty(this,"click_run_phone_check")
+                .putPageInfoOf(this.getClass())
+                .putString("operation_module","立即检测")
+                .send();
 
         SensorDataTracker.getInstance()
-                .createEvent("click_run_phone_check")
-                .setPageClass(this.getClass())
-                .putParam("operation_module", "立即检测")
-                .putParam("click_type", "开始检测手机")
+                .newSensorData("click_run_phone_check")
+                .withPageInfoClass(this.getClass())
+                .withString("operation_module", "立即检测")
+                .withString("click_type", "开始检测手机")
                 .track();
     }
 
@@ -369,7 +369,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         // On M and above, the mic item is forced to succeed when RECORD_AUDIO is already granted
         // and no rationale is due. When forced, message 2 skips its own progress update.
         if (currentBean.getId() == 4098 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            progressHelper.setForceSuccess(!shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO) && isPermissionGranted(Manifest.permission.RECORD_AUDIO));
+            progressHelper.setForceSuccess(!shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO) && hasPermissions(Manifest.permission.RECORD_AUDIO));
         }
         progressHelper.start();
         // Incremented after start(). From here until the result arrives, currentIndex points one
@@ -438,9 +438,9 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
         List<DeviceCheckBean> failedItems = getFailedItems();
         trackEvent("click_end_run_phone_check");
         SensorDataTracker.getInstance()
-                .createEvent("click_run_phone_check")
-                .setPageClass(this.getClass())
-                .putParam("click_type", "完成检测手机")
+                .newSensorData("click_run_phone_check")
+                .withPageInfoClass(this.getClass())
+                .withString("click_type", "完成检测手机")
                 .track();
 
         if (failedItems.size() == 0 || uncheckListShown) {
@@ -935,12 +935,12 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
                 exitDialog.setOnDismissListener(null);
                 exitDialog.dismiss();
 
-                ZLJDataTracker.getInstance().createEvent(CheckActivity.this, "cancel_run_phone_check").setPageClass(CheckActivity.class).track();
+                ZLJDataTracker.getInstance().newDataProperty(CheckActivity.this, "cancel_run_phone_check").putPageInfoOf(CheckActivity.class).send();
 
                 SensorDataTracker.getInstance()
-                        .createEvent("click_run_phone_check")
-                        .setPageClass(CheckActivity.class)
-                        .putParam("click_type", "取消检测手机")
+                        .newSensorData("click_run_phone_check")
+                        .withPageInfoClass(CheckActivity.class)
+                        .withString("click_type", "取消检测手机")
                         .track();
 
                 CheckActivity.this.finish();
@@ -1013,7 +1013,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     // ==================== 辅助方法 ====================
     
     private void trackEvent(String eventName) {
-        ZLJDataTracker.getInstance().createEvent(this,eventName).setPageClass(this.getClass()).track();
+        ZLJDataTracker.getInstance().newDataProperty(this,eventName).putPageInfoOf(this.getClass()).send();
     }
 
     // ==================== 权限相关方法 ====================
@@ -1021,7 +1021,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     protected void showPermissionDialog(Context context, List<String> deniedPermissions) {
         // Joins the denied permission descriptions with "、" for the message. An empty list yields
         // an empty name.
-        Logger2.debug(this.tag, "showPermissionDialog = " + deniedPermissions);
+        Logger2.debug(className, "showPermissionDialog = " + deniedPermissions);
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0, size = deniedPermissions.size(); i < size; i++) {
             stringBuilder.append(deniedPermissions.get(i));
@@ -1045,8 +1045,8 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     }
 
     @Override
-    public void onPermissionGranted(int requestCode, List<Permission> grantedPermissions, boolean isAllGranted) {
-        super.onPermissionGranted(requestCode, grantedPermissions, isAllGranted);
+    public void onPermissionResult(int requestCode, List<Permission> grantedPermissions, boolean isAllGranted) {
+        super.onPermissionResult(requestCode, grantedPermissions, isAllGranted);
         if (isAllGranted) {
             switch (requestCode) {
                 case 9:
@@ -1065,8 +1065,8 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     }
 
     @Override
-    public void onPermissionDenied(int requestCode, List<String> deniedPermissions, boolean shouldShowRequestPermissionRationale) {
-        super.onPermissionDenied(requestCode, deniedPermissions, shouldShowRequestPermissionRationale);
+    public void onPermissionsDenied(int requestCode, List<String> deniedPermissions, boolean shouldShowRequestPermissionRationale) {
+        super.onPermissionsDenied(requestCode, deniedPermissions, shouldShowRequestPermissionRationale);
         setItemResult(currentBean, "2");
     }
 
@@ -1098,7 +1098,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Result codes from the check activities are "0", "1" or "2". Only non-skipped results
         // advance the progress bar. A cancelled or empty return leaves the item pending.
         super.onActivityResult(requestCode, resultCode, data);
@@ -1117,7 +1117,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // 清理Handler消息
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -1136,7 +1136,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         scanningLayout.pause();
     }
@@ -1180,7 +1180,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
             setItemResult(currentBean, result);
             needWifiEnable = false;
         } else if (currentBean.getId() == 4098 && needAudioSettings) {
-            if (isPermissionGranted(Manifest.permission.RECORD_AUDIO)) {
+            if (hasPermissions(Manifest.permission.RECORD_AUDIO)) {
                 startMicCheck(currentBean);
             } else {
                 setItemResult(currentBean, "2");
@@ -1188,7 +1188,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
             needAudioSettings=false;
         } else if (currentBean.getId() == 4109 || currentBean.getId() == 4108) {
             if (needCameraSettings) {
-                if (isPermissionGranted(Manifest.permission.CAMERA)) {
+                if (hasPermissions(Manifest.permission.CAMERA)) {
                     if (currentBean.getId() == 4109) {
                         startBackCamera(currentBean, 10);
                     } else {
@@ -1209,7 +1209,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         scanningLayout.resume();
@@ -1218,7 +1218,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        Logger2.debug(tag, "onSensorChanged===" + event.sensor.getType());
+        Logger2.debug(className, "onSensorChanged===" + event.sensor.getType());
         switch (event.sensor.getType()) {
             case Sensor.TYPE_PROXIMITY:
                 float x = event.values[0];
@@ -1308,7 +1308,7 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
                 startScreenCheck(item, resultCode);
                 break;
             case 9:
-                if (isPermissionGranted(Manifest.permission.CAMERA)) {
+                if (hasPermissions(Manifest.permission.CAMERA)) {
                     startFrontCamera(item, resultCode);
                 } else {
                     // On some pre-M ROMs a runtime request cannot be made. A dialog points the
@@ -1317,19 +1317,19 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
                         showPermissionDialog(this, PermissionUtils.getPermissionDescriptions(Manifest.permission.CAMERA));
                         return;
                     } else {
-                        requestPermission(resultCode, Manifest.permission.CAMERA);
+                        requestPermissionsLegacy(resultCode, Manifest.permission.CAMERA);
                     }
                 }
                 break;
             case 10:
-                if (isPermissionGranted(Manifest.permission.CAMERA)) {
+                if (hasPermissions(Manifest.permission.CAMERA)) {
                     startBackCamera(item, resultCode);
                 } else {
                     if (PermissionUtils.isSpecialRom() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         showPermissionDialog(this, PermissionUtils.getPermissionDescriptions(Manifest.permission.CAMERA));
                         return;
                     } else {
-                        requestPermission(resultCode, Manifest.permission.CAMERA);
+                        requestPermissionsLegacy(resultCode, Manifest.permission.CAMERA);
                     }
                 }
                 break;
@@ -1337,14 +1337,14 @@ public class CheckActivity extends BaseMvpActivity<IDeviceCheckContract.IDeviceC
                 startVrCheck(item, resultCode);
                 break;
             case 12:
-                if (isPermissionGranted(Manifest.permission.RECORD_AUDIO)) {
+                if (hasPermissions(Manifest.permission.RECORD_AUDIO)) {
                     startMicCheck(item);
                 } else {
                     if (PermissionUtils.isSpecialRom() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         showPermissionDialog(this, PermissionUtils.getPermissionDescriptions(Manifest.permission.RECORD_AUDIO));
                         return;
                     } else {
-                        requestPermission(resultCode, Manifest.permission.RECORD_AUDIO);
+                        requestPermissionsLegacy(resultCode, Manifest.permission.RECORD_AUDIO);
                     }
                 }
                 break;

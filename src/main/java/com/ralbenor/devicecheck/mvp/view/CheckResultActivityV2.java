@@ -79,7 +79,7 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
     private String jumpUrl;
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         // Views that initData and bindClickListeners use must be found here, because
         // initAfterViews runs them afterwards.
         recheckTv = findViewById(R.id.tv_recheck);
@@ -98,46 +98,46 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
     }
 
     @Override
-    protected void initPresenter() {
+    public void initListener() {
         presenter = new DeviceCheckPresenterImpl(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.device_check_activity_check_result_v2;
     }
 
     @Override
-    protected void initAfterViews() {
-        initData();
+    public void initData2() {
+        initResultData();
         bindClickListeners();
         uploadDeviceInfo();
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initRequest() {
         StatusBarUtils.setStatusBarColor(this, R.color.page_bg);
         StatusBarUtils.setStatusBarTextMode(this, 3);
     }
 
     @Override
-    public void onLoading(int requestCode) {
+    public void onRequestStart(int requestCode) {
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int requestCode) {
+    public void onMergedSuccess(RespInfo respInfo, int requestCode) {
     }
 
     @Override
-    public void onFailure(RespInfo respInfo, int requestCode) {
+    public void onResponseError(RespInfo respInfo, int requestCode) {
     }
 
     @Override
-    public void onResponse(RespInfo respInfo, int requestCode) {
+    public void onResponseSuccess(RespInfo respInfo, int requestCode) {
         // 69633 is the request code passed to checkDevice in uploadDeviceInfo, so this branch
         // handles only that reply.
         if (requestCode == 69633) {
-            jumpResponse = (JumpResponse) getResponseData(respInfo);
+            jumpResponse = (JumpResponse) parseResponseData(respInfo);
             if (jumpResponse != null && jumpResponse.getData() != null) {
                 // jumpUrl is set only when check() passes. Otherwise it stays null, and the sell
                 // click relies on the interceptor falling back to the recycle home route.
@@ -149,7 +149,7 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
                 String sellUrl = jumpResponse.getData().getButton_img();
                 if (BeanUtils.isNotEmpty(sellUrl) && sellIv != null) {
                     ZljImageLoader.createImageFrom(context)
-                            .load(sellUrl)
+                            .fromUrl(sellUrl)
                             .into(sellIv)
                             .start();
                 }
@@ -158,20 +158,20 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestEnd(int requestCode) {
     }
 
     /**
      * Builds the grid and header from the intent list. If the list is missing, the whole header is
      * left at its layout defaults, but the device upload still runs.
      */
-    private void initData() {
+    private void initResultData() {
         checkResultList = getIntent().getParcelableArrayListExtra("checkResultList");
-        Logger2.log(TAG, "initData :" + JsonUtils.toJson(checkResultList));
+        Logger2.log(className, "initData :" + JsonUtils.toJson(checkResultList));
         if (checkResultList == null) {
             return;
         }
@@ -229,7 +229,7 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
             params.put("device_name", DeviceUtils.getModel());
             params.put("data_type", "3");
             if (isLogin()) {
-                params.put("user_id", getUserId_2());
+                params.put("user_id", getUserId2());
             }
             presenter.checkDevice(params, 69633);
         }
@@ -352,19 +352,19 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
         } else if (id == R.id.tv_recheck) {
             // Starts a fresh check and closes this page, so going back from the new check does not
             // return to stale results.
-            launchActivity(new Intent(this, CheckActivity.class));
-            SensorDataTracker.getInstance().createEvent("click_run_phone_check")//点击开始检测点击事件
-                    .setPageClass(getClass())
-                    .putProperty("operation_module", "重新检测")
-                    .putProperty("click_type", "开始检测手机")
-                    .send();
+            startActivity(new Intent(this, CheckActivity.class));
+            SensorDataTracker.getInstance().newSensorData("click_run_phone_check")//点击开始检测点击事件
+                    .withPageInfoClass(getClass())
+                    .withString("operation_module", "重新检测")
+                    .withString("click_type", "开始检测手机")
+                    .track();
             finish();
         } else if (id == R.id.ll_sell) {
-            SensorDataTracker.getInstance().createEvent("click_enter_recycle_detail_category")
-                    .putClass("page_id", getClass())
-                    .putProperty("operation_module", "测一测你的手机值多少钱")
-                    .putProperty("operation_module_name", "点击进入回收分类页")
-                    .send();
+            SensorDataTracker.getInstance().newSensorData("click_enter_recycle_detail_category")
+                    .withClassId("page_id", getClass())
+                    .withString("operation_module", "测一测你的手机值多少钱")
+                    .withString("operation_module_name", "点击进入回收分类页")
+                    .track();
             // The recycle home route opens only when interceptActivityUrl does not handle jumpUrl.
             if (!ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, this)) {
                 ZLJRouter.getInstance()
@@ -380,15 +380,15 @@ public class CheckResultActivityV2 extends BaseMvpActivity<IDeviceCheckContract.
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
-        ZLJDataTracker.getInstance().createEvent(this, "enter_phone_check_result_page")
-                .setPageClass(getClass())
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_phone_check_result_page")
+                .putPageInfoOf(getClass())
                 .send();
-        SensorDataTracker.getInstance().createEvent("enter_page")
-                .setPageClass(getClass())
-                .sendPageEvent();
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withPageInfoClass(getClass())
+                .track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
