@@ -3,7 +3,6 @@ package com.ralbenor.module_login.utils;
 import android.app.Activity;
 import android.content.Context;
 
-import com.ralbenor.platformsdk.components.module_login.OnVerifyResult;
 import com.rich.oauth.callback.TokenCallback;
 import com.rich.oauth.core.RichAuth;
 
@@ -20,16 +19,16 @@ public class JVerificationManager {
     }
 
     /** Verification for a sign-in. */
-    public void loginAuth(Context context, OnVerifyResult.OnAuthListener listener) {
+    public void loginAuth(Context context, OnVerifyListener listener) {
         verify(context, listener);
     }
 
     /** Verification started from a bind screen. */
-    public void startLoginAuth(Context context, OnVerifyResult.OnAuthListener listener) {
+    public void startLoginAuth(Context context, OnVerifyListener listener) {
         verify(context, listener);
     }
 
-    private void verify(Context context, OnVerifyResult.OnAuthListener listener) {
+    private void verify(Context context, OnVerifyListener listener) {
         listener.onVerifyStart();
         RichAuth.getInstance().login(context instanceof Activity ? (Activity) context : null, null, new TokenCallback() {
             @Override
@@ -42,5 +41,12 @@ public class JVerificationManager {
                 listener.onVerifyResult(false, null, null);
             }
         });
+    }
+
+    /** Told when a verification starts, and its result: the operator's token, or none. */
+    public interface OnVerifyListener {
+        void onVerifyStart();
+
+        void onVerifyResult(boolean finish, String token, String operator);
     }
 }

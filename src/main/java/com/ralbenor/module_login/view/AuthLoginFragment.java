@@ -324,7 +324,7 @@ public class AuthLoginFragment extends BaseMvpFragment2<OauthContract.IQauthPres
             }
 
             // 开始一键登录流程
-            JVerificationManager.getInstance().loginAuth(context, new OnVerifyResult.OnAuthListener() {
+            JVerificationManager.getInstance().loginAuth(context, new JVerificationManager.OnVerifyListener() {
                 @Override
                 public void onVerifyResult(boolean result, String token, String operator) {
                     // Runs for both outcomes so the loading shown in onVerifyStart is always

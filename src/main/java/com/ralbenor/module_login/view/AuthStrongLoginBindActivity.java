@@ -145,7 +145,7 @@ public class AuthStrongLoginBindActivity extends LifeBaseMvpActivity<OauthContra
     }
 
     private void startAuthVerify() {
-        JVerificationManager.getInstance().loginAuth(context, new OnVerifyResult.OnAuthListener() {
+        JVerificationManager.getInstance().loginAuth(context, new JVerificationManager.OnVerifyListener() {
             @Override
             public void onVerifyStart() {
                 showLoading();

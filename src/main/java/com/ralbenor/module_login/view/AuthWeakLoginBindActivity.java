@@ -266,7 +266,7 @@ public class AuthWeakLoginBindActivity extends LifeBaseMvpActivity<OauthContract
     private void startAuthVerify() {
         // The loading indicator is shown when verification starts and hidden on every result,
         // before any request is sent.
-        JVerificationManager.getInstance().startLoginAuth(context, new OnVerifyResult.OnAuthListener() {
+        JVerificationManager.getInstance().startLoginAuth(context, new JVerificationManager.OnVerifyListener() {
             @Override
             public void onVerifyStart() {
                 AuthWeakLoginBindActivity.this.showLoading();
