@@ -37,7 +37,7 @@ import com.dortefen.lego.logger.Logger;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 import com.ralsavex.base.R;
 import com.ralsavex.base.page.BaseActivity;
-import com.ralsavex.uilib.common.HackyViewPager;
+import com.ralbenor.module_lease.widget.HackyViewPager;
 import com.ralsavex.uilib.common.ProgressWheel;
 import com.ralsavex.uilib.common.ZZLinearLayout;
 import com.ralsavex.uilib.common.ZZRelativeLayout;
@@ -177,7 +177,7 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
 
         // Clicks closer than one second apart are dropped, so a double tap cannot open the editor
         // twice.
-        RxView.a(editButton).N(1, TimeUnit.SECONDS).I(new Action1<Void>() {
+        RxView.clicks(editButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 NBSRunnableInstrumentation.preRunMethod(this);
@@ -271,7 +271,7 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
             final MediaVo image = LocalMediaPagerV2.this.mediaList.get(position);
             // A missing description, or an index past the end of the list, yields whatever getItem
             // returns for that case; bindImageItem only shows a description that is non-null.
-            String description = UtilGetter.lists().getItem(mediaDescriptions, position);
+            String description = UtilGetter.getCollectionUtil().getItem(mediaDescriptions, position);
             View imageLayout = null;
 
             // Any type other than 0 or 1 leaves imageLayout null, and addView would then get null.
@@ -389,8 +389,8 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
                 }
 
                 @Override
-                public void b(String id, Throwable throwable) {
-                    super.b(id, throwable);
+                public void onFailure(String id, Throwable throwable) {
+                    super.onFailure(id, throwable);
                     progressWheel.setVisibility(View.GONE);
                     // On failure, zoom is turned off so the placeholder drawable cannot be panned
                     // or scaled.
@@ -425,8 +425,8 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
                 }
 
                 @Override
-                public void f(String id, Throwable throwable) {
-                    super.f(id, throwable);
+                public void onIntermediateImageFailed(String id, Throwable throwable) {
+                    super.onIntermediateImageFailed(id, throwable);
                     progressWheel.setVisibility(GONE);
                     photoView.setEnableDraweeMatrix(false);
                 }
@@ -439,13 +439,13 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
             AbstractDraweeController controller = null;
             // Both branches build the same controller; passing the old controller lets Fresco
             // reuse it for the recycled view.
-            if (UriUtil.j(uri)) {
-                controller = Fresco.newDraweeControllerBuilder().D(imageRequest).setControllerListener(controllerListener).F(false).setOldController(photoView.getController()).build();
+            if (UriUtil.isNetworkUri(uri)) {
+                controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setControllerListener(controllerListener).setAutoPlayAnimations(false).setOldController(photoView.getController()).build();
             } else {
-                controller = Fresco.newDraweeControllerBuilder().D(imageRequest).setControllerListener(controllerListener).F(false).setOldController(photoView.getController()).build();
+                controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setControllerListener(controllerListener).setAutoPlayAnimations(false).setOldController(photoView.getController()).build();
             }
 
-            GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources()).u(ScalingUtils.ScaleType.e).z(context.getResources().getDrawable(R.drawable.publish_fail), ScalingUtils.ScaleType.a).G(new ProgressBarDrawable() {
+            GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).setFailureImage(context.getResources().getDrawable(R.drawable.publish_fail), ScalingUtils.ScaleType.FIT_XY).setProgressBarImage(new ProgressBarDrawable() {
 
                 @Override
                 protected boolean onLevelChange(int level) {
@@ -623,8 +623,8 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
                 if(playerView.getPlayer() instanceof SimpleExoPlayer){
                     SimpleExoPlayer player = (SimpleExoPlayer)playerView.getPlayer();
                     if(player != null){
-                        if(player.C()){
-                            player.m(false);
+                        if(player.getPlayWhenReady()){
+                            player.setPlayWhenReady(false);
                         }
                         cacheView.setPosition(player.getCurrentPosition());
                     }
@@ -636,12 +636,12 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
     @Override
     public void onPageSelected(int pos) {
         // An empty or null list returns early, before mediaList.get is reached.
-        if (UtilGetter.lists().isEmpty(mediaList)) {
+        if (UtilGetter.getCollectionUtil().isEmpty(mediaList)) {
             return;
         }
         currentMedia = mediaList.get(pos);
         updateTitle(pos);
-        PreviewLegoTrace.trace("pageImageBrowse", "topBigPhotoSlide");
+        PreviewLegoTrace.writeLog("pageImageBrowse", "topBigPhotoSlide");
         updateFirstPageButton();
         if(pageChangeListener != null)
             pageChangeListener.onPageSelected(pos);
@@ -724,7 +724,7 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
         for (MediaVo mediaVo : this.mediaList) {
             if (mediaVo.getType() == 0) {
                 String path = (String) mediaVo.getContent();
-                if (!TextUtils.isEmpty(path) && UtilGetter.urls().isUrl(path)) {
+                if (!TextUtils.isEmpty(path) && UtilGetter.getUriUtil().isUrl(path)) {
                     path = path.replace("/tiny/", "/big/");
                 }
                 mediaVo.setContent(path);
@@ -842,7 +842,7 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
      */
     private void showDeleteDialog() {
 
-        DialogCommand.create().setTag("titleContentLeftAndRightTwoBtnType").setParams(new DialogParam().setTitle(UtilGetter.resources().getStringById(R.string.image_pager_want_delete)).setItems(new String[]{UtilGetter.resources().getStringById(R.string.cancel), UtilGetter.resources().getStringById(R.string.delete_picture)})).setStyle(new DialogWindowStyle().setGravity(0)).setCallBack(new DialogCallBack() {
+        DialogCommand.create().setTag("titleContentLeftAndRightTwoBtnType").setParams(new DialogParam().setTitle(UtilGetter.getAppUtil().getStringById(R.string.image_pager_want_delete)).setItems(new String[]{UtilGetter.getAppUtil().getStringById(R.string.cancel), UtilGetter.getAppUtil().getStringById(R.string.delete_picture)})).setStyle(new DialogWindowStyle().setGravity(0)).setCallBack(new DialogCallBack() {
 
             @Override
             public void onEvent(DialogCallBackEntity entity) {
@@ -919,7 +919,7 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
     }
 
     private static boolean isLocalFile(String path) {
-        return !TextUtils.isEmpty(path) && !UtilGetter.urls().isUrl(path);
+        return !TextUtils.isEmpty(path) && !UtilGetter.getUriUtil().isUrl(path);
     }
 
     private void updateCheckState() {
@@ -981,12 +981,12 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
         // The button is disabled while the current page is already the cover, so choosing it twice
         // has no effect.
         if (chosenFirstPage != (viewPager.getCurrentItem())) {
-            chooseFirstPageText.setText(UtilGetter.resources().getStringById(R.string.choose_to_first_page));
-            chooseFirstPageText.setTextColor(UtilGetter.resources().getColorById(R.color.white));
+            chooseFirstPageText.setText(UtilGetter.getAppUtil().getStringById(R.string.choose_to_first_page));
+            chooseFirstPageText.setTextColor(UtilGetter.getAppUtil().getColorById(R.color.white));
             chooseFirstPageText.setEnabled(true);
         } else {
-            chooseFirstPageText.setText(UtilGetter.resources().getStringById(R.string.has_been_first_page));
-            chooseFirstPageText.setTextColor(UtilGetter.resources().getColorById(R.color.choose_first_page_color));
+            chooseFirstPageText.setText(UtilGetter.getAppUtil().getStringById(R.string.has_been_first_page));
+            chooseFirstPageText.setTextColor(UtilGetter.getAppUtil().getColorById(R.color.choose_first_page_color));
             chooseFirstPageText.setEnabled(false);
 
         }

@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -93,7 +93,7 @@ public class LocalMediaPagerV2VideoDataHelper {
 
         mediaSource = buildMediaSource(videoUri);
 
-        player.m(videoAutoPlay);
+        player.setPlayWhenReady(videoAutoPlay);
         // Set before prepare so the first buffering callback sees it.
         pendingFirstPicHide = true;
         player.addListener(new VideoStatusListener());
@@ -117,7 +117,7 @@ public class LocalMediaPagerV2VideoDataHelper {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
                 // Turns autoplay on for the retry regardless of the original autoplay choice.
-                player.m(true);
+                player.setPlayWhenReady(true);
                 // Retrying keeps the current position, because reset is false, and starts playback
                 // at once.
                 player.prepare(mediaSource, false, false);
@@ -158,7 +158,7 @@ public class LocalMediaPagerV2VideoDataHelper {
     }
 
     private MediaSource buildMediaSource(Uri uri) {
-        return new ExtractorMediaSource(uri, new DefaultHttpDataSourceFactory("ua"), new DefaultExtractorsFactory(), null, null);
+        return new ProgressiveMediaSource.Factory(new DefaultHttpDataSourceFactory("ua"), new DefaultExtractorsFactory()).createMediaSource(uri);
     }
 
     private String formatTime(long timeMs) {
@@ -198,7 +198,7 @@ public class LocalMediaPagerV2VideoDataHelper {
                     NBSRunnableInstrumentation.sufRunMethod(this);
                     return;
                 }
-                int secondaryProgressPercent = (int) (player.T());
+                int secondaryProgressPercent = (int) (player.getBufferedPercentage());
                 seekBar.setSecondaryProgress(secondaryProgressPercent);
 
                 long currentDuration = player.getCurrentPosition();
@@ -258,7 +258,7 @@ public class LocalMediaPagerV2VideoDataHelper {
         public void onClick(View view) {
             NBSActionInstrumentation.onClickEventEnter(view);
             AutoTrackClick.INSTANCE.autoTrackOnClick(view);
-            boolean isPlaying = player.C();
+            boolean isPlaying = player.getPlayWhenReady();
             int playState = player.getPlaybackState();
             if (isPlaying) {
                 // Pressing play after the end counts as still playing, so this restarts from zero
@@ -272,7 +272,7 @@ public class LocalMediaPagerV2VideoDataHelper {
                     return;
                 }
                 startPauseButton.setImageResource(R.drawable.ic_start);
-                player.m(false);
+                player.setPlayWhenReady(false);
             } else {
                 // A full bar also covers the case where the user dragged it to the end while
                 // paused.
@@ -283,7 +283,7 @@ public class LocalMediaPagerV2VideoDataHelper {
                     seekBar.setProgress(0);
                 }
                 startPauseButton.setImageResource(R.drawable.ic_pause);
-                player.m(true);
+                player.setPlayWhenReady(true);
             }
             NBSActionInstrumentation.onClickEventExit();
         }
@@ -373,7 +373,7 @@ public class LocalMediaPagerV2VideoDataHelper {
 
     private boolean isPlayingNow() {
         // Playing means the play flag is set and the player is not buffering or ended.
-        return player.C() && player.getPlaybackState() == Player.STATE_READY;
+        return player.getPlayWhenReady() && player.getPlaybackState() == Player.STATE_READY;
     }
 
     private void scheduleProgressUpdate() {

@@ -297,7 +297,7 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
             } else {
                 saveImageFromUrl(savedUrl);
             }
-        } else if (!StringUtils.a(savedUrl)) {
+        } else if (!StringUtils.isEmpty(savedUrl)) {
             // A local file is named from the MediaVo hash, not the path. The name therefore
             // follows MediaVo's hashCode rather than the file contents.
             String fileName = Math.abs(currentMedia.hashCode()) + ".png";
@@ -349,11 +349,11 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
         }
         String sizedUrl = UIImageUtils.getSizedImageUrl(imageUrl, 800);
         ImageRequest imageRequest =
-                ImageRequest.b(sizedUrl);
+                ImageRequest.fromUri(sizedUrl);
         DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, UtilGetter.getAppUtil());
-        dataSource.c(new BaseBitmapDataSubscriber() {
+        dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
-            protected void a(Bitmap bitmap) {
+            protected void onNewResultImpl(Bitmap bitmap) {
                 Message message = getSaveHandler().obtainMessage();
                 int result = -1;
                 if (bitmap != null && !bitmap.isRecycled()) {
@@ -411,7 +411,7 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
             // Failure releases the result reference and closes the data source, then reports -1.
             @Override
             protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-                CloseableReference.w(dataSource.getResult());
+                CloseableReference.closeSafely(dataSource.getResult());
                 dataSource.close();
                 getSaveHandler().sendEmptyMessage(-1);
             }
@@ -452,7 +452,7 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
                         videoCacheView.getView().findViewById(R.id.video_player_view);
                 if (view != null) {
                     if (view.getPlayer() instanceof SimpleExoPlayer) {
-                        ((SimpleExoPlayer) view.getPlayer()).m(false);
+                        ((SimpleExoPlayer) view.getPlayer()).setPlayWhenReady(false);
                     }
                 }
             }
@@ -472,7 +472,7 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
                         videoCacheView.getView().findViewById(R.id.video_player_view);
                 if (view != null) {
                     if (view.getPlayer() instanceof SimpleExoPlayer) {
-                        ((SimpleExoPlayer) view.getPlayer()).G0();
+                        ((SimpleExoPlayer) view.getPlayer()).release();
                     }
                 }
             }
@@ -573,8 +573,8 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
      * in the chain reports -1.
      */
     private void saveFileAsync(FileIOHandleVo fileIOHandleVo) {
-        Observable.r(fileIOHandleVo)
-                .t(new Func1<FileIOHandleVo, FileIOHandleVo>() {
+        Observable.just(fileIOHandleVo)
+                .map(new Func1<FileIOHandleVo, FileIOHandleVo>() {
                     @Override
                     public FileIOHandleVo call(FileIOHandleVo fileIOHandleVo) {
                         fileIOHandleVo.resultCode =
@@ -582,9 +582,9 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
                         return fileIOHandleVo;
                     }
                 })
-                .K(Schedulers.d())
-                .w(AndroidSchedulers.b())
-                .J(new Action1<FileIOHandleVo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<FileIOHandleVo>() {
                     @Override
                     public void call(FileIOHandleVo fileIOHandleVo) {
                         Message message = getSaveHandler().obtainMessage();
@@ -610,7 +610,7 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
         MediaVo currentMedia = UtilGetter.getCollectionUtil().getItem(allMedia, currentPosition);
         if (currentMedia != null) {
             if (currentMedia.getType() == 1 && currentMedia.getContent() instanceof VideoVo) {
-                PreviewLegoTrace.a("pageVideoPre",
+                PreviewLegoTrace.writeLog("pageVideoPre",
                         "videoShowTime",
                         "videoUrl", ((VideoVo) currentMedia.getContent()).getVideoUrl(),
                         "showTime", String.valueOf(duration));
@@ -826,7 +826,7 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
 
         String[] strings = {"保存图片"};
         DialogCommand.create().setTag("BottomSingleSelectMenuDialog")
-                .setParams(new DialogParam<String>().setData(strings))
+                .setParams(new DialogParam<String[]>().setData(strings))
                 .setStyle(new DialogWindowStyle().setFullScreen(true).setGravity(Gravity.CENTER_HORIZONTAL))
                 .setCallBack(new DialogCallBack() {
                     @Override

@@ -127,7 +127,7 @@ public class MediaUtils {
         // mediaList must not be null; size() is called on it directly.
         localMediaViewV2.setMediaList(mediaList, mediaList, mediaList.size());
         // index is a position in mediaList, so with videos first it counts the videos too.
-        localMediaViewV2.setFirstPosition5(index);
+        localMediaViewV2.setFirstPosition(index);
         localMediaViewV2.setResultCallback(callback);
         localMediaViewV2.show(fragmentManager);
     }

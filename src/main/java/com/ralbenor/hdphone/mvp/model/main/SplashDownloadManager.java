@@ -251,9 +251,9 @@ public class SplashDownloadManager {
                             return;
                         }
                         splashDrawable = (Drawable) ZljImageLoader.createImageFrom(BaseApplication.getInstance())
-                                .load(response.getImgUrl2())
-                                .setImageSize(new ImageSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()))
-                                .downloadSync();
+                                .fromUrl(response.getImgUrl2())
+                                .size(new ImageSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()))
+                                .get();
                         long end = System.currentTimeMillis();
                         Logger2.log(tag, "downSplashDrawable spend: " + (end - start));
 
@@ -293,14 +293,14 @@ public class SplashDownloadManager {
 
         // The logo takes the top part of the screen, the banner fills the rest
         logoDrawable = (Drawable) ZljImageLoader.createImageFrom(BaseApplication.getInstance())
-                .load(logoUrl)
-                .setImageSize(new ImageSize(width, height))
-                .downloadSync();
+                .fromUrl(logoUrl)
+                .size(new ImageSize(width, height))
+                .get();
         // Banner height is what remains: on a 2340 px screen with a 461 px logo, 1879 px.
         adDrawable = (Drawable) ZljImageLoader.createImageFrom(BaseApplication.getInstance())
-                .load(bannerUrl)
-                .setImageSize(new ImageSize(width, screenHeight - height))
-                .downloadSync();
+                .fromUrl(bannerUrl)
+                .size(new ImageSize(width, screenHeight - height))
+                .get();
 
         long end = System.currentTimeMillis();
         Logger2.log(tag, "downAdDrawable spend: " + (end - start));
