@@ -157,7 +157,7 @@ public class ABTestMockDialog extends BaseDialog<MockCandidateVo> implements Vie
                     EditText text = view.findViewById(R.id.value);
                     if (text != null) {
                         text.clearFocus();
-                        KeyboardUtil.k(text);
+                        KeyboardUtil.hideKeyboard(text);
                     }
                 }
             }

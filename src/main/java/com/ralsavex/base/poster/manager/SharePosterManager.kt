@@ -59,7 +59,7 @@ class SharePosterManager private constructor() {
     private val viewModelLazy = lazy {
         SharePosterViewModel(
             SharePosterRepositoryImpl(
-                SharePosterApiService.getInstance()
+                SharePosterApiService.sharePosterApi
             )
         )
     }

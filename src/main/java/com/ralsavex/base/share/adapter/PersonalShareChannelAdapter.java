@@ -6,20 +6,20 @@ import androidx.annotation.NonNull;
 
 import com.ralsavex.base.R;
 import com.ralsavex.base.page.base.BaseRecyclerViewHolder;
-import com.ralsavex.base.page.base.RootRecyclerViewAdapter;
+import com.ralsavex.base.page.base.BaseRecyclerViewAdapter;
 import com.ralsavex.base.share.vo.ShareChannelVo;
 
 /**
  * 类说明：个人分享渠道Adapter
  */
 
-public class PersonalShareChannelAdapter extends RootRecyclerViewAdapter<ShareChannelVo> {
+public class PersonalShareChannelAdapter extends BaseRecyclerViewAdapter<ShareChannelVo, BaseRecyclerViewHolder> {
 
   /**
    * The layout id must contain the image and text views that convert fills by id.
    */
   public PersonalShareChannelAdapter(Context context, int mItemLayoutId) {
-    super(context, mItemLayoutId);
+    super(context, mItemLayoutId, null);
   }
 
   /**
@@ -30,12 +30,12 @@ public class PersonalShareChannelAdapter extends RootRecyclerViewAdapter<ShareCh
    * @param position position
    */
   @Override
-  public void convert(@NonNull BaseRecyclerViewHolder holder, final ShareChannelVo item,
+  public void fillItem(@NonNull BaseRecyclerViewHolder holder, final ShareChannelVo item,
                       int position) {
     // Every item is bound by resource id, so views that are recycled always show the current
     // item's icon and title.
-    holder.setImageResource2(R.id.img_item_personal_share_dialog_channel_pic, item.getIconRes());
-    holder.setText3(R.id.tv_item_personal_share_dialog_channel, item.getTitle());
+    holder.setImageResource(R.id.img_item_personal_share_dialog_channel_pic, item.getIconRes());
+    holder.setText(R.id.tv_item_personal_share_dialog_channel, item.getTitle());
   }
 
 }

@@ -199,7 +199,7 @@ public class WeChatPlatform extends Platform {
         request.scene = shareToTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         // onShareStart fires right after sendReq, whatever sendReq returns.
         WXContent.getApi().sendReq(request);
-        callback.onShareStart();
+        callback.onStart();
         // 通知已在白名单内跳出应用
         RemoteCaller.getInstance().createListenerCaller(IJumpOutAppWithinWhiteList.class).onJumpOutAppWithinWhiteList();
     }
@@ -285,7 +285,7 @@ public class WeChatPlatform extends Platform {
             // 先下载到临时文件，再重命名为缓存文件
             tempFile = new File(file.getAbsolutePath() + "~");
             Request request = new Request.Builder().url(imgUrl).build();
-            response = OkHttpClientFactory.getClient().newCall(request).execute();
+            response = OkHttpClientFactory.getOkHttpClient().newCall(request).execute();
 
             // The body is written to a "~" file first so a failed download never leaves a partial
             // file under the cache name.
@@ -487,7 +487,7 @@ public class WeChatPlatform extends Platform {
         // Scene type 1 means timeline, anything else means chat.
         req.scene = 1 == params.getSceneType() ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         ZLog.logFormat("ZZShare result = %s", WXContent.getApi().sendReq(req));
-        callback.onShareStart();
+        callback.onStart();
         // 通知已在白名单内跳出应用
         RemoteCaller.getInstance().createListenerCaller(IJumpOutAppWithinWhiteList.class).onJumpOutAppWithinWhiteList();
     }
@@ -513,7 +513,7 @@ public class WeChatPlatform extends Platform {
             // Channel "2" shows the command dialog and sends nothing to the client; "1" shares the
             // local image path.
             if ("2".equals(params.getChannelType())) {
-                callback.onShareStart();
+                callback.onStart();
                 // 转赚,分享命令
                 RemoteCaller.getInstance().createServiceCaller(IZhuanCommandCaller.class).onShowZhuanCommandDialog(params.getCommandShareVo());
             } else if ("1".equals(params.getChannelType())) {
@@ -590,7 +590,7 @@ public class WeChatPlatform extends Platform {
         req.scene = isShareFriends ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
 
         WXContent.getApi().sendReq(req);
-        callback.onShareStart();
+        callback.onStart();
         // 通知已在白名单内跳出应用
         RemoteCaller.getInstance().createListenerCaller(IJumpOutAppWithinWhiteList.class).onJumpOutAppWithinWhiteList();
     }

@@ -100,7 +100,7 @@ public class WeiboSgPlatForm extends Platform {
                     }
                 });
         // onShareStart fires after the share call returns, not when the result arrives.
-        callback.onShareStart();
+        callback.onStart();
         // 通知已在白名单内跳出应用
         RemoteCaller.getInstance().createListenerCaller(IJumpOutAppWithinWhiteList.class).onJumpOutAppWithinWhiteList();
     }

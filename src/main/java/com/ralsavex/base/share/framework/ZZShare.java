@@ -256,7 +256,7 @@ public class ZZShare implements PlatformCallback {
 
 
     @Override
-    public void onPrepared() {//分享准备完成回掉
+    public void onStart() {//分享准备完成回掉
 
         // Every state change clears or sets sharing right away but only posts a message; callbacks
         // and loading changes run later on the handler's thread.

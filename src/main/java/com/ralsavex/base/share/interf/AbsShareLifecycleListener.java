@@ -78,6 +78,10 @@ public class AbsShareLifecycleListener extends ShareCallBack {
     }
 
     @Override
+    public void onPrepared(ShareInfoProxy iLifecycle) {
+    }
+
+    @Override
     public void onSuccess(ShareInfoProxy iLifecycle) {
     }
 

@@ -123,7 +123,7 @@ public final class GoodDetailShareCreatorV2 extends ShareBitmapCreator {
         posterCanvas.drawBitmap(bitmap, src, dst, null);
 
         //图层
-        Bitmap mask = NBSBitmapFactoryInstrumentation.decodeResource(UtilGetter.appUtil().getApplicationContext().getResources(), R.drawable.zz_share_goods_covering);
+        Bitmap mask = NBSBitmapFactoryInstrumentation.decodeResource(UtilGetter.getAppUtil().getApplicationContext().getResources(), R.drawable.zz_share_goods_covering);
         Rect maskRect = new Rect(0, 0, mask.getWidth(), mask.getHeight());
         posterCanvas.drawBitmap(mask, maskRect, dst, null);
         recycleBitmap(mask);

@@ -109,7 +109,7 @@ public class HomepageShareBitmapCreator extends ShareBitmapCreator {
         if (textW > canvasWidth - 30) {
             greeting = ellipsize(paint, greeting, canvasWidth - 30);
         }
-        textColor = UtilGetter.appUtil().getColorById(R.color.colorTextFirst);
+        textColor = UtilGetter.getAppUtil().getColorById(R.color.colorTextFirst);
         // The source bitmap is allocated with a fixed height of 1370. cropBitmap later trims it to
         // currentY.
         sourceBitmap = Bitmap.createBitmap(canvasWidth, 1370, Bitmap.Config.RGB_565);
@@ -158,11 +158,11 @@ public class HomepageShareBitmapCreator extends ShareBitmapCreator {
         String name = publisherName;
         float nameW = paint.measureText(name);
         // An empty or "0" item count switches to the shorter sentence with no count and no unit.
-        String sct = UtilGetter.stringUtil().isNullOrEmpty(this.itemCount, true) || "0".equals(this.itemCount) ? "天了，快来一起转~" : "天发布了";
+        String sct = UtilGetter.getStringUtil().isNullOrEmpty(this.itemCount, true) || "0".equals(this.itemCount) ? "天了，快来一起转~" : "天发布了";
         float sctW = paint.measureText(sct);
-        String sl = UtilGetter.stringUtil().isNullOrEmpty(this.itemCount, true) || "0".equals(this.itemCount) ? "" : this.itemCount;
+        String sl = UtilGetter.getStringUtil().isNullOrEmpty(this.itemCount, true) || "0".equals(this.itemCount) ? "" : this.itemCount;
         float slW = paint.measureText(sl);
-        String sb = UtilGetter.stringUtil().isNullOrEmpty(this.itemCount, true)
+        String sb = UtilGetter.getStringUtil().isNullOrEmpty(this.itemCount, true)
                 || "0".equals(this.itemCount) ? "" : "件宝贝";
         float sbW = paint.measureText(sb);
         float totalW = wz + nameW + sctW + slW + sbW;
@@ -171,11 +171,11 @@ public class HomepageShareBitmapCreator extends ShareBitmapCreator {
         float textLeft = canvasWidth / 2 - totalW / 2;
         paint.setColor(textColor);
         canvas.drawText("我在转转", textLeft, currentY, paint);
-        paint.setColor(UtilGetter.appUtil().getColorById(R.color.colorMain));
+        paint.setColor(UtilGetter.getAppUtil().getColorById(R.color.colorMain));
         canvas.drawText(name, textLeft + wz, currentY, paint);
         paint.setColor(textColor);
         canvas.drawText(sct, textLeft + wz + nameW, currentY, paint);
-        paint.setColor(UtilGetter.appUtil().getColorById(R.color.colorMain));
+        paint.setColor(UtilGetter.getAppUtil().getColorById(R.color.colorMain));
         canvas.drawText(sl, textLeft + wz + nameW + sctW, currentY, paint);
         paint.setColor(textColor);
         canvas.drawText(sb, textLeft + wz + nameW + sctW + slW, currentY, paint);
@@ -197,7 +197,7 @@ public class HomepageShareBitmapCreator extends ShareBitmapCreator {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(10f);
-        paint.setColor(UtilGetter.appUtil().getColorById(R.color.colorTextFirst));
+        paint.setColor(UtilGetter.getAppUtil().getColorById(R.color.colorTextFirst));
         // The border spans the height used so far, so it must run last in drawContent.
         canvas.drawRect(0, 0, canvasWidth, currentY, paint);
     }

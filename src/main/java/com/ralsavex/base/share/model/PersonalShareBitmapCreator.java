@@ -38,15 +38,15 @@ public class PersonalShareBitmapCreator extends ShareBitmapCreator {
     private void inflatePoster(Context context) {
         posterLayout = (ConstraintLayout) View.inflate(context, R.layout.layout_personal_share_poster, null);
         viewHolder = new ViewHolder(posterLayout);
-        posterLayout.setBackgroundColor(UtilGetter.appUtil().getColorById(R.color.white));
+        posterLayout.setBackgroundColor(UtilGetter.getAppUtil().getColorById(R.color.white));
         RoundSimpleDraweeView ivBackground = (RoundSimpleDraweeView) viewHolder.findView(R.id.img_personal_share_layout_poster_background);
         ivBackground.setRoundCornerFlags(false,false,false,false);
         View containerView = viewHolder.findView(R.id.cl_personal_share_layout_poster_container);
         ConstraintLayout.LayoutParams containerLayoutParams = (ConstraintLayout.LayoutParams) containerView.getLayoutParams();
         // Fixes the container at 303x430 dp, because the view is never attached to a window that
         // could size it.
-        containerLayoutParams.width = UtilGetter.mathUtil().dp2px(303f);
-        containerLayoutParams.height = UtilGetter.mathUtil().dp2px(430f);
+        containerLayoutParams.width = UtilGetter.getMathUtil().dp2px(303f);
+        containerLayoutParams.height = UtilGetter.getMathUtil().dp2px(430f);
         containerView.setLayoutParams(containerLayoutParams);
         viewHolder.setText(R.id.tv_personal_share_layout_poster_name,shareBean.name);
         viewHolder.setText(R.id.tv_personal_share_layout_poster_label,shareBean.seniorTitle);
@@ -57,15 +57,15 @@ public class PersonalShareBitmapCreator extends ShareBitmapCreator {
         final String shareUrl = shareBean.shareUrl;
         // With no share URL, the QR image view keeps whatever the layout provides, unless
         // drawQrCode sets one later.
-        if (!UtilGetter.stringUtil().isEmpty(shareUrl)) {
-            Bitmap qrCode = QrCodeUtil.createQrCode(UtilGetter.mathUtil().dp2px(80f), UtilGetter.mathUtil().dp2px(80f), shareUrl);
+        if (!UtilGetter.getStringUtil().isEmpty(shareUrl)) {
+            Bitmap qrCode = QrCodeUtil.createQrCode(UtilGetter.getMathUtil().dp2px(80f), UtilGetter.getMathUtil().dp2px(80f), shareUrl);
             if (qrCode != null) {
                 // 二维码中心叠加应用图标
                 Bitmap mask = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.ic_create_qr_with_app_icon);
-                int iconSize = UtilGetter.mathUtil().dp2px(16f);
+                int iconSize = UtilGetter.getMathUtil().dp2px(16f);
                 Bitmap bigmap_qr_img = Bitmap.createScaledBitmap(mask, iconSize, iconSize, true);
-                int qrWidth = UtilGetter.mathUtil().dp2px(80f);
-                int qrHeight = UtilGetter.mathUtil().dp2px(80f);
+                int qrWidth = UtilGetter.getMathUtil().dp2px(80f);
+                int qrHeight = UtilGetter.getMathUtil().dp2px(80f);
                 Canvas canvas = new Canvas(qrCode);
                 // Centres the 16 dp icon on the 80 dp QR code, drawing directly into the QR
                 // bitmap.
@@ -91,8 +91,8 @@ public class PersonalShareBitmapCreator extends ShareBitmapCreator {
         // If no drawing cache is available, the view draws into a 375x667 dp ARGB bitmap instead
         // of using its measured size.
         if (drawing == null) {
-            bitmap = Bitmap.createBitmap(UtilGetter.mathUtil().dp2px(375f),
-                    UtilGetter.mathUtil().dp2px(667f), Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(UtilGetter.getMathUtil().dp2px(375f),
+                    UtilGetter.getMathUtil().dp2px(667f), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             posterLayout.draw(canvas);
         } else {

@@ -42,7 +42,7 @@ public class PosterShareBitmapCreator extends ShareBitmapCreator {
         if (cacheBitmap == null) {
             // Fallback when the drawing cache is unavailable; the canvas is a fixed 375x667 dp and
             // anything outside it is clipped.
-            bitmap = Bitmap.createBitmap(UtilGetter.math().dp2px(375.0F), UtilGetter.math().dp2px(667.0F), Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(UtilGetter.getMathUtil().dp2px(375.0F), UtilGetter.getMathUtil().dp2px(667.0F), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             contentView.draw(canvas);
         } else {

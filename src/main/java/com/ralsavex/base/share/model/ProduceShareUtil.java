@@ -220,17 +220,17 @@ public final class ProduceShareUtil {
             if (proxy.friendSellShare.isNewShare()) {
                 int color = Color.BLACK;
                 try {
-                    color = Color.parseColor(proxy.friendSellShare.coverIcon);
+                    color = Color.parseColor(proxy.friendSellShare.c);
                 } catch (Exception e) {
                 }
                 try {
-                    // titleText is used for both percent arguments. If any of the three fields
+                    // x is used for both percent arguments. If any of the three fields
                     // fails to parse as an int, the creator falls back to the plain two-argument
                     // form.
-                    int percent = Integer.parseInt(proxy.friendSellShare.titleText);
+                    int percent = Integer.parseInt(proxy.friendSellShare.x);
                     bitmapCreator = new FriendShareBitmapCreator(url, false, percent
-                            , percent, Integer.parseInt(proxy.friendSellShare.contentText)
-                            , Integer.parseInt(proxy.friendSellShare.subText), color, 0);
+                            , percent, Integer.parseInt(proxy.friendSellShare.y)
+                            , Integer.parseInt(proxy.friendSellShare.w), color, 0);
                 } catch (Exception e) {
                     bitmapCreator = new FriendShareBitmapCreator(url, false);
                 }
@@ -376,7 +376,7 @@ public final class ProduceShareUtil {
                     // makes the new file visible in the gallery. On failure the share still runs
                     // with the earlier content, after a toast.
                     if (saveSuccess) {
-                        proxy.shareInfoModel.o(null);
+                        proxy.shareInfoModel.setIconUrl(null);
                         proxy.setContent(picturePath);
                         scanMediaFile(picturePath);
                     }
@@ -398,15 +398,15 @@ public final class ProduceShareUtil {
                     // All proxy changes happen on the main thread, right before sharing.
                     final Bitmap bitmap = bitmapCreator.createBitmap();
                     if(bitmap != null) {
-                        final byte[] data = BitmapUtil.c(bitmap, true);
+                        final byte[] data = BitmapUtil.compressBitmap(bitmap, true);
                         if(data != null) {
 
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    proxy.shareInfoModel.o(null);
+                                    proxy.shareInfoModel.setIconUrl(null);
                                     proxy.setContent(null);
-                                    proxy.shareInfoModel.m(data);
+                                    proxy.shareInfoModel.setImageData(data);
                                     ZZShare.share(proxy, back);
                                 }
                             });
@@ -494,7 +494,7 @@ public final class ProduceShareUtil {
             ((BaseActivity) proxy.getActivityRef().get()).showLoading(false);
         }
         // An empty or null message falls back to the default text.
-        if (StringUtils.a(msg)) {
+        if (StringUtils.isEmpty(msg)) {
             Crouton.makeText("分享失败", Style.WARNING).show();
         } else {
             Crouton.makeText(msg, Style.WARNING).show();
@@ -510,18 +510,18 @@ public final class ProduceShareUtil {
         ShareInfoProxy.CoteriePosterShareBean shareBean = proxy.coteriePosterShare;
         // Each icon is only queued when non-empty. The QR code comes either from the bean or from
         // a group-id request, and only then is loadAll called.
-        if (!StringUtils.a(shareBean.userIcon)) {
+        if (!StringUtils.isEmpty(shareBean.userIcon)) {
             List<String> urls2 = new ArrayList<>();
             urls2.add(shareBean.userIcon);
             tParams.put(1, urls2);
         }
 
-        if (!StringUtils.a(shareBean.coterieIcon)) {
+        if (!StringUtils.isEmpty(shareBean.coterieIcon)) {
             List<String> urls3 = new ArrayList<>();
             urls3.add(shareBean.coterieIcon);
             tParams.put(2, urls3);
         }
-        if (!StringUtils.a(shareBean.coterieMiniCode)) {
+        if (!StringUtils.isEmpty(shareBean.coterieMiniCode)) {
             List<String> urls = new ArrayList<>();
             urls.add(UIImageUtils.normalizeImageUrl(shareBean.coterieMiniCode, 0));
             tParams.put(3, urls);
@@ -531,7 +531,7 @@ public final class ProduceShareUtil {
             FormRequestEntity.get().addReqParamInfo(GetMiniAppUrlRequest.class).setGroupId(shareBean.coterieId).send(null, new
                     IReqWithEntityCaller<MiniAppCodeVo>() {
                         @Override
-                        public void onFailure(ReqError reqError, IRequestEntity requestEntity) {
+                        public void onError(ReqError reqError, IRequestEntity requestEntity) {
                             back.onFailure(proxy,"网络异常");
                             showShareError(proxy, "网络异常");
                         }
@@ -551,7 +551,7 @@ public final class ProduceShareUtil {
                         }
 
                         @Override
-                        public void onError(ResponseErrorEntity responseErrorEntity, IRequestEntity requestEntity) {
+                        public void onFail(ResponseErrorEntity responseErrorEntity, IRequestEntity requestEntity) {
                             back.onFailure(proxy,responseErrorEntity == null ? "请求异常" : responseErrorEntity.getRespErrorMsg());
                             showShareError(proxy, responseErrorEntity != null? responseErrorEntity.getRespErrorMsg() : "请求异常");
                         }
@@ -563,12 +563,12 @@ public final class ProduceShareUtil {
                                           ShareProductionImage shareProductionImage, ShareCallBack back) {
         // Deal-success posters have no content slot, only avatar (1) and QR code (3). loadAll runs
         // even when both are empty.
-        if (!StringUtils.a(shareBean.userIcon)) {
+        if (!StringUtils.isEmpty(shareBean.userIcon)) {
             List<String> urls2 = new ArrayList<>();
             urls2.add(shareBean.userIcon);
             tParams.put(1, urls2);
         }
-        if (!StringUtils.a(shareBean.codeIcon)) {
+        if (!StringUtils.isEmpty(shareBean.codeIcon)) {
             List<String> urls = new ArrayList<>();
             urls.add(shareBean.codeIcon);
             tParams.put(3, urls);
@@ -591,7 +591,7 @@ public final class ProduceShareUtil {
         // 小程序信息
         String headPic = paramVo.getMiniAppHeadPic();
         String miniQrCodePicUrl = paramVo.getMiniQrCodePicUrl();
-        if (!StringUtils.a(headPic)) {
+        if (!StringUtils.isEmpty(headPic)) {
             List<String> urls2 = new ArrayList<>();
             urls2.add(UIImageUtils.getMediumImageUrl(headPic));
             tParams.put(1, urls2);
@@ -601,7 +601,7 @@ public final class ProduceShareUtil {
         if (images.size() >= 2) {
             tParams.put(2, images.subList(1, images.size()));
         }
-        if (!StringUtils.a(miniQrCodePicUrl)) {
+        if (!StringUtils.isEmpty(miniQrCodePicUrl)) {
             List<String> urls = new ArrayList<>();
             urls.add(UIImageUtils.normalizeImageUrl(miniQrCodePicUrl, 0));
             tParams.put(3, urls);
@@ -613,7 +613,7 @@ public final class ProduceShareUtil {
                     .setMetric(paramVo.getMetric())
                     .send(null, new IReqWithEntityCaller<MiniAppCodeVo>() {
                         @Override
-                        public void onFailure(ReqError reqError, IRequestEntity requestEntity) {
+                        public void onError(ReqError reqError, IRequestEntity requestEntity) {
                             back.onFailure(proxy,"网络异常");
                             showShareError(proxy, "网络异常");
                         }
@@ -650,7 +650,7 @@ public final class ProduceShareUtil {
                         }
 
                         @Override
-                        public void onError(ResponseErrorEntity responseErrorEntity, IRequestEntity requestEntity) {
+                        public void onFail(ResponseErrorEntity responseErrorEntity, IRequestEntity requestEntity) {
                             back.onFailure(proxy,responseErrorEntity == null ? "请求异常" : responseErrorEntity.getRespErrorMsg());
                             showShareError(proxy, responseErrorEntity != null? responseErrorEntity.getRespErrorMsg() : "请求异常");
                         }
@@ -713,7 +713,7 @@ public final class ProduceShareUtil {
         FormRequestEntity.get().addReqParamInfo(GetMiniappUserCenterQrUrl.class).setShareUid(proxy.userShare.uid).send(null, new IReqWithEntityCaller<MiniAppCodeVo>() {
 
             @Override
-            public void onFailure(ReqError reqError, IRequestEntity requestEntity) {
+            public void onError(ReqError reqError, IRequestEntity requestEntity) {
                 back.onFailure(proxy, "网络异常");
                 showShareError(proxy, "网络异常");
             }
@@ -733,7 +733,7 @@ public final class ProduceShareUtil {
             }
 
             @Override
-            public void onError(ResponseErrorEntity responseErrorEntity, IRequestEntity requestEntity) {
+            public void onFail(ResponseErrorEntity responseErrorEntity, IRequestEntity requestEntity) {
                 back.onFailure(proxy, responseErrorEntity == null ? "请求异常" : responseErrorEntity.getRespErrorMsg());
                 showShareError(proxy, responseErrorEntity != null? responseErrorEntity.getRespErrorMsg() : "请求异常");
             }
@@ -861,7 +861,7 @@ public final class ProduceShareUtil {
         final BaseActivity activity = proxy.getActivityRef() == null ? null : (BaseActivity) proxy.getActivityRef().get();
         // Needs a live activity and a share-channel image URL. Both failures report to the
         // callback and show the same error.
-        if (activity == null || StringUtils.a(proxy.getShareChannel())) {
+        if (activity == null || StringUtils.isEmpty(proxy.getShareChannel())) {
             back.onFailure(proxy, "参数错误");
             showShareError(proxy, "参数错误");
             return;

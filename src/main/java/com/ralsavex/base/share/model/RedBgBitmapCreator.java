@@ -143,7 +143,7 @@ public class RedBgBitmapCreator extends ShareBitmapCreator {
 
         Bitmap bitmap;
         if (cacheBitmap == null) {
-            bitmap = Bitmap.createBitmap(UtilGetter.math().dp2px(375.0F), UtilGetter.math().dp2px(667.0F),
+            bitmap = Bitmap.createBitmap(UtilGetter.getMathUtil().dp2px(375.0F), UtilGetter.getMathUtil().dp2px(667.0F),
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             shareView.draw(canvas);
@@ -201,8 +201,8 @@ public class RedBgBitmapCreator extends ShareBitmapCreator {
         int bitmapWidth = bitmap.getWidth();
         // The target box is 309x250 dp. Only images smaller than it in both sides are upscaled,
         // keeping the aspect ratio.
-        float normalHeight = UtilGetter.math().dp2px(250.0F);
-        float normalWidth = UtilGetter.math().dp2px(309.0F);
+        float normalHeight = UtilGetter.getMathUtil().dp2px(250.0F);
+        float normalWidth = UtilGetter.getMathUtil().dp2px(309.0F);
 
         if (bitmapWidth < normalWidth && bitmapHeight < normalHeight) {
             float scaleX, scaleY;

@@ -9,6 +9,8 @@ import com.ralsavex.base.share.proxy.ShareInfoProxy;
 public abstract class ShareCallBack {
     public abstract void onStart(ShareInfoProxy shareInfoProxy);
 
+    public abstract void onPrepared(ShareInfoProxy shareInfoProxy);
+
     public abstract void onSuccess(ShareInfoProxy shareInfoProxy);
 
     public abstract void onFailure(ShareInfoProxy shareInfoProxy, String errorMsg);

@@ -23,6 +23,10 @@ public final class ShareInfo {
     private String label = "分享";
     private String note;
     private int type;
+    /**
+     * The tracking parameter that the share log (LegoUtils) reports with the share; none unless set.
+     */
+    private String logParam;
 
     public byte[] getImageData() {
         return imageData;
@@ -102,5 +106,9 @@ public final class ShareInfo {
 
     public void setType(int type){
         this.type = type;
+    }
+
+    public String getLogParam() {
+        return logParam;
     }
 }

@@ -52,9 +52,9 @@ public final class ShareProductionImage {
      * context.
      */
     public static ShareProductionImage createForNetwork() {
-        Context appContext = UtilGetter.app().getApplicationContext();
+        Context appContext = UtilGetter.getAppUtil().getApplicationContext();
         ShareProductionImage productionImage = new ShareProductionImage(appContext);
-        NetState netState = UtilGetter.device().getNetState();
+        NetState netState = UtilGetter.getDeviceUtil().getNetState();
         if (netState == NetState.NET_WIFI
                 || netState == NetState.NET_5G
                 || netState == NetState.NET_4G) {
@@ -125,7 +125,7 @@ public final class ShareProductionImage {
         }
         ImageRequest request = ImageRequest.fromUri(url);
         DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline()
-                .b(request, context);
+                .fetchDecodedImage(request, context);
         // Kept so cancelSources can close requests still running.
         dataSources[source] = dataSource;
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
@@ -214,7 +214,7 @@ public final class ShareProductionImage {
             for (int i = 0; i < urlGroup.size(); i++) {
                 int layoutType = urlGroup.keyAt(i);
                 List<String> urls = urlGroup.get(layoutType);
-                size = size + UtilGetter.array().getSize(urls);
+                size = size + UtilGetter.getCollectionUtil().getSize(urls);
             }
         }
         totalCount = size;

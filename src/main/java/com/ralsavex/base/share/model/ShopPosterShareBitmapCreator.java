@@ -53,8 +53,8 @@ public class ShopPosterShareBitmapCreator extends ShareBitmapCreator {
         Bitmap bitmap;
         // With no drawing cache, draws into a 375x667 dp ARGB_8888 bitmap instead.
         if (cacheBitmap == null) {
-            bitmap = Bitmap.createBitmap(UtilGetter.dimen().dp2px(375),
-                    UtilGetter.dimen().dp2px(667), Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(UtilGetter.getMathUtil().dp2px(375),
+                    UtilGetter.getMathUtil().dp2px(667), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             rootView.draw(canvas);
         } else {

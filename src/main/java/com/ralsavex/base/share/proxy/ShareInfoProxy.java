@@ -100,7 +100,7 @@ public class ShareInfoProxy {
         if (shareInfoModel.getThumbUrl() != null) {
             shareParams.setMusicUrl(shareInfoModel.getThumbUrl());
         }
-        shareParams.setAppName(UtilGetter.app().getAppName());
+        shareParams.setAppName(UtilGetter.getAppUtil().getAppName());
 
         return shareParams;
     }
@@ -113,7 +113,7 @@ public class ShareInfoProxy {
         shareParams.setSiteUrl(shareInfoModel.getLink());
         shareParams.setImageUrl(shareInfoModel.getWebUrl());
         shareParams.setImageLocalUrl(shareInfoModel.getIconUrl());
-        shareParams.setAppName(UtilGetter.app().getAppName());
+        shareParams.setAppName(UtilGetter.getAppUtil().getAppName());
         return shareParams;
     }
 

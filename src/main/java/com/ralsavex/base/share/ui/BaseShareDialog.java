@@ -250,14 +250,14 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
             view.requestLayout();
         }
         if (viewProvider != null) {
-            viewProvider.initView(this, view);
-            int momentsId = viewProvider.getMomentsId();
-            int weixinId = viewProvider.getWeixinId();
-            int qqZoneId = viewProvider.getQqZoneId();
-            int qqId = viewProvider.getQqId();
-            int weiboId = viewProvider.getWeiboId();
-            int copyLinkId = viewProvider.getCopyLinkId();
-            int closeId = viewProvider.getCloseId();
+            viewProvider.bindDialogView(this, view);
+            int momentsId = viewProvider.getMomentsIconId();
+            int weixinId = viewProvider.getWeixinIconId();
+            int qqZoneId = viewProvider.getQzoneIconId();
+            int qqId = viewProvider.getQqIconId();
+            int weiboId = viewProvider.getWeiboIconId();
+            int copyLinkId = viewProvider.getCopyLinkIconId();
+            int closeId = viewProvider.getCloseIconId();
 
             View momentsView = view.findViewById(momentsId);
             if (momentsView != null) {
@@ -431,28 +431,28 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
         if (viewProvider != null) {
             // Ids are checked in order, so the first match wins if a provider reuses one id for
             // two buttons.
-            if (v.getId() == viewProvider.getMomentsId()) {
+            if (v.getId() == viewProvider.getMomentsIconId()) {
                 shareToWechatMoments();
                 trackShareClick("1", "朋友圈");
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
 
-            if (v.getId() == viewProvider.getWeixinId()) {
+            if (v.getId() == viewProvider.getWeixinIconId()) {
                 shareToWechat();
                 trackShareClick("0", "微信好友");
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
 
-            if (v.getId() == viewProvider.getQqZoneId()) {
+            if (v.getId() == viewProvider.getQzoneIconId()) {
                 shareToQzone();
                 trackShareClick("3", "QQ空间");
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
 
-            if (v.getId() == viewProvider.getQqId()) {
+            if (v.getId() == viewProvider.getQqIconId()) {
                 // For QQ and Weibo the click is tracked before sharing, the reverse of the WeChat
                 // branches.
                 trackShareClick("2", "QQ");
@@ -461,14 +461,14 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
                 return;
             }
 
-            if (v.getId() == viewProvider.getWeiboId()) {
+            if (v.getId() == viewProvider.getWeiboIconId()) {
                 trackShareClick("4", "微博");
                 shareToWeibo();
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
 
-            if (v.getId() == viewProvider.getCopyLinkId()) {
+            if (v.getId() == viewProvider.getCopyLinkIconId()) {
                 copyLink();
                 // The copy-link sortId is 1 with the poster provider and 0 otherwise.
                 if (viewProvider instanceof AddPosterShareDialogViewProvider) {
@@ -480,7 +480,7 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
                 return;
             }
 
-            if (v.getId() == viewProvider.getCloseId()) {
+            if (v.getId() == viewProvider.getCloseIconId()) {
                 dismissShare();
                 Activity activity = ZPMManager.instance.getTopActivity();
                 if (activity != null && "ZZFlutterActivity".equals(activity.getClass().getSimpleName())) {

@@ -51,7 +51,7 @@ public class PersonalShareDialog extends BaseShareDialog implements BaseRecycler
 
     private void setListener() {
         channelAdapter.setOnItemClickListener(this);
-        viewHolder.setOnClickListener3(R.id.tv_personal_share_layout_cancel, this);
+        viewHolder.setOnClickListener(R.id.tv_personal_share_layout_cancel, this);
     }
 
 
@@ -173,7 +173,7 @@ public class PersonalShareDialog extends BaseShareDialog implements BaseRecycler
         ShareInfoProxy shareInfoProxy = shareDialogParam.getShareInfoProxy();
         // The channel set depends on the ready flag, and it is set before the early returns, so
         // the channels appear even without a poster.
-        channelAdapter.setData(ShareChannelVo.buildShareChannels(shareInfoProxy.ready));
+        channelAdapter.replaceItems(ShareChannelVo.buildShareChannels(shareInfoProxy.ready));
         if (shareInfoProxy.ready) {
             viewHolder.setVisible(R.id.cl_personal_share_layout_poster_root, true);
         } else {
@@ -185,12 +185,12 @@ public class PersonalShareDialog extends BaseShareDialog implements BaseRecycler
             ZLog.log("personalPosterShareBean == null");
             return;
         }
-        viewHolder.setText4(R.id.tv_personal_share_layout_poster_name, personalPosterShareBean.name);
-        viewHolder.setText4(R.id.tv_personal_share_layout_poster_label, personalPosterShareBean.seniorTitle);
-        viewHolder.setText4(R.id.tv_personal_share_layout_poster_goods_num, personalPosterShareBean.goodsCount);
-        viewHolder.setText4(R.id.tv_personal_share_layout_poster_fans_num, personalPosterShareBean.fansNum);
-        viewHolder.setText4(R.id.tv_personal_share_layout_poster_sell_num, personalPosterShareBean.sellTradeNum);
-        viewHolder.setText4(R.id.tv_personal_share_layout_poster_desc, personalPosterShareBean.userDesc);
+        viewHolder.setText(R.id.tv_personal_share_layout_poster_name, personalPosterShareBean.name);
+        viewHolder.setText(R.id.tv_personal_share_layout_poster_label, personalPosterShareBean.seniorTitle);
+        viewHolder.setText(R.id.tv_personal_share_layout_poster_goods_num, personalPosterShareBean.goodsCount);
+        viewHolder.setText(R.id.tv_personal_share_layout_poster_fans_num, personalPosterShareBean.fansNum);
+        viewHolder.setText(R.id.tv_personal_share_layout_poster_sell_num, personalPosterShareBean.sellTradeNum);
+        viewHolder.setText(R.id.tv_personal_share_layout_poster_desc, personalPosterShareBean.userDesc);
         // The QR code is 80dp square, with a 16dp app icon drawn at its centre. For example, at 3x
         // density the QR is 240px and the icon 48px, so the icon starts at (240-48)/2 = 96px on
         // each axis.
@@ -213,7 +213,7 @@ public class PersonalShareDialog extends BaseShareDialog implements BaseRecycler
                 float beginWidth = (width - w) / 2f;
                 float beginHeight = (height - w) / 2f;
                 canvas.drawBitmap(newBitmap, beginWidth, beginHeight, null);
-                viewHolder.setImageBitmap2(R.id.img_personal_share_layout_poster_qrcode_pic, bitmap);
+                viewHolder.setImageBitmap(R.id.img_personal_share_layout_poster_qrcode_pic, bitmap);
             }
         } else {
             ZLog.log("shareUrl is null");

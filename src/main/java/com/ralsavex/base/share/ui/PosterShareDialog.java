@@ -140,8 +140,8 @@ public class PosterShareDialog extends BaseShareDialog implements BaseRecyclerVi
 
     private void setListener() {
         channelAdapter.setOnItemClickListener(this);
-        viewHolder.setOnClickListener3(R.id.tv_poster_share_layout_cancel, this);
-        viewHolder.setOnClickListener3(R.id.tv_edit_goods_share, this);
+        viewHolder.setOnClickListener(R.id.tv_poster_share_layout_cancel, this);
+        viewHolder.setOnClickListener(R.id.tv_edit_goods_share, this);
     }
 
     /**
@@ -221,7 +221,7 @@ public class PosterShareDialog extends BaseShareDialog implements BaseRecyclerVi
     @Override
     protected void initData() {
         // The channels are set before the null check, so the grid is filled even without a param.
-        channelAdapter.setData(ShareChannelVo.buildPosterChannels());
+        channelAdapter.replaceItems(ShareChannelVo.buildPosterChannels());
         BaseShareDialogParam shareDialogParam = (BaseShareDialogParam) getParams().getData();
         if (shareDialogParam == null) {
             return;

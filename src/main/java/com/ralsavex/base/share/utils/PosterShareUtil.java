@@ -112,7 +112,7 @@ public final class PosterShareUtil {
             public void onError() {
                 setLoadingState(proxy, false);
                 ZLog.log("onLoadingFailed");
-                posterCreator.release();
+                posterCreator.recycleSourceBitmap();
                 posterCreator = null;
                 // Posted to the main looper so the toast runs on the main thread, whatever thread
                 // reports the failure.
@@ -137,9 +137,9 @@ public final class PosterShareUtil {
                         // Image URL and content are cleared so the share carries only the PNG
                         // bytes.
                         handler.post(() -> {
-                            proxy.shareInfoModel.setImageUrl(null);
+                            proxy.shareInfoModel.setIconUrl(null);
                             proxy.setContent(null);
-                            proxy.shareInfoModel.setImageBytes(pngData);
+                            proxy.shareInfoModel.setImageData(pngData);
                             if (posterGenerateListener != null) {
                                 posterGenerateListener.onSuccess();
                             }

@@ -26,7 +26,7 @@ public class ShopPosterImageListener implements ShareProductionImage.ImageLoadin
     public void onError() {
         util.setLoadingState(proxy, false);
         ZLog.log("onLoadingFailed");
-        util.posterCreator.release();
+        util.posterCreator.recycleSourceBitmap();
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
@@ -58,9 +58,9 @@ public class ShopPosterImageListener implements ShareProductionImage.ImageLoadin
                     @Override
                     public void run() {
                         // Image URL and content are cleared so the share sends only the PNG bytes.
-                        proxy.shareInfoModel.setImageUrl(null);
+                        proxy.shareInfoModel.setIconUrl(null);
                         proxy.setContent(null);
-                        proxy.shareInfoModel.setImageBytes(pngData);
+                        proxy.shareInfoModel.setImageData(pngData);
                         if (listener != null) {
                             listener.onSuccess();
                         }

@@ -29,6 +29,12 @@ public class DialogParam<T> {
      */
     private boolean canceledOnTouchOutside = false;
     private boolean cancelable = true;
+    /**
+     * Read by the dialog modules: whether the close button shows (hidden unless set) and whether
+     * a button click also closes the dialog (it does unless set).
+     */
+    private boolean showCloseButton = false;
+    private boolean closeDialogAfterClickButton = true;
 
     /**
      * Setters return this for chaining, but most return the raw type, which drops T from the
@@ -123,5 +129,13 @@ public class DialogParam<T> {
 
     public String getSummary() {
         return summary;
+    }
+
+    public boolean isShowCloseButton() {
+        return showCloseButton;
+    }
+
+    public boolean isCloseDialogAfterClickButton() {
+        return closeDialogAfterClickButton;
     }
 }

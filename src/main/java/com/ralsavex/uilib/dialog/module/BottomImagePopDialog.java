@@ -73,7 +73,7 @@ public class BottomImagePopDialog extends BaseLifeCycleDialog<BottomImagePopDial
 			callBack(DialogCallBackEntity.POSITION_IMAGE, getParams());
 			// The tag cast assumes initData stored the jump URL; it was only stored when params
 			// had data.
-			ZZRouter.c((String) v.getTag()).navigation(v.getContext());
+			ZZRouter.parseRouteBusFromString((String) v.getTag()).navigation(v.getContext());
 			closeDialog();
 		} else if (v.getId() == R.id.iv_close) {
 			callBack(DialogCallBackEntity.POSITION_CLOSE, getParams());

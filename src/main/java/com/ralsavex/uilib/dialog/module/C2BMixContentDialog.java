@@ -1,6 +1,6 @@
 package com.ralsavex.uilib.dialog.module;
 
-import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -74,7 +74,7 @@ public class C2BMixContentDialog extends BaseLifeCycleDialog<C2BMixContentDialog
             tvDeviceName.setText(data.modelInfo.modelTitle);
             // modelPrice is in fen. The two numbers 12 and 22 are passed straight to the helper
             // and are kept as given.
-            SpannableStringBuilder priceSpan = UtilExport.PRICE.getPriceByFenIgnoreInt(data.modelInfo.modelPrice, 12, 22);
+            Spanned priceSpan = UtilExport.PRICE.getPriceByFenIgnoreInt(data.modelInfo.modelPrice, 12, 22);
             tvPrice.setText(priceSpan);
             tvPriceDesc.setText(data.modelInfo.modelDesc);
         }

@@ -55,15 +55,15 @@ public class ContentDialogStyleH extends BaseDialog implements View.OnClickListe
 		}
 
 		// 是否点击按钮后自动关闭弹窗
-		closeDialogAfterClickButton = getParams().m();
+		closeDialogAfterClickButton = getParams().isCloseDialogAfterClickButton();
 
         // 处理文案内容（标题、正文等）
-		String title = getParams().j();
-		Spanned titleSpanned = getParams().k();
-		String content = getParams().b();
-		Spanned contentSpanned = getParams().c();
+		String title = getParams().getTitle();
+		Spanned titleSpanned = getParams().getTitleSpanned();
+		String content = getParams().getMessage();
+		Spanned contentSpanned = getParams().getMessageSpanned();
 
-		String[] buttonTextList = getParams().a();
+		String[] buttonTextList = getParams().getItems();
 
 		// 只有标题或只有正文时，这段文案单独显示在正文区域
 		String singleText = null;

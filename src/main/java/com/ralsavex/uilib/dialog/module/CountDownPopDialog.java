@@ -79,7 +79,7 @@ public class CountDownPopDialog extends BaseLifeCycleDialog<CountDownPopDialog.C
         }
 
         // This is read before the data null check, so it is set even when the payload is missing.
-        closeDialogAfterClickButton = getParams().isCloseAfterClickButton();
+        closeDialogAfterClickButton = getParams().isCloseDialogAfterClickButton();
 
         CountDownPopParams params = getParams().getData();
         if (params == null) {
@@ -110,7 +110,7 @@ public class CountDownPopDialog extends BaseLifeCycleDialog<CountDownPopDialog.C
         // suf text
         mTvSuf.setText(params.sufText);
         // button
-        if (!UtilGetter.getArrayUtil().isEmpty(params.buttons)) {
+        if (!UtilGetter.getCollectionUtil().isEmpty(params.buttons)) {
             mConfirmBtn.setText(params.buttons.get(0).buttonText);
         }
 
@@ -124,13 +124,13 @@ public class CountDownPopDialog extends BaseLifeCycleDialog<CountDownPopDialog.C
         // Emits a tick every second and takes seconds + 1 values, counting down from
         // mCountDownTimeInSeconds to 0 inclusive. With countDown = 5500 ms this gives 5 seconds
         // and shows 5, 4, 3, 2, 1, 0, then completes.
-        mCountDownSubscription = Observable.o(0L, 1, TimeUnit.SECONDS).M(mCountDownTimeInSeconds + 1).t(new Func1<Long, Long>() {
+        mCountDownSubscription = Observable.interval(0L, 1, TimeUnit.SECONDS).take(mCountDownTimeInSeconds + 1).map(new Func1<Long, Long>() {
             @Override
             public Long call(Long aLong) {
                 return mCountDownTimeInSeconds - aLong;
             }
-        }).K(Schedulers.e()).w(AndroidSchedulers.b())
-                .G(new Subscriber<Long>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         // The dialog closes on its own once the countdown reaches zero.

@@ -92,7 +92,7 @@ public class HitNewMediaDialog extends BaseLifeCycleDialog<HitNewMediaDialog.Dia
             closeDialog();
             callBack(1004);
             if (v.getTag() instanceof String) {
-                ZZRouter.build((String)v.getTag()).navigation(v.getContext());
+                ZZRouter.parseRouteBusFromString((String)v.getTag()).navigation(v.getContext());
             }
         } else if (v.getId() == R.id.iv_close) {
             // Close reports 1000, the same code CountDownPopDialog uses for its close button.

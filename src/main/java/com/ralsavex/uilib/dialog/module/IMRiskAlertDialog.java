@@ -127,11 +127,10 @@ public class IMRiskAlertDialog extends BaseDialog implements View.OnClickListene
             return;
         }
         final String originalBtnText = button.getText().toString();
-        // The RxJava operators here carry short names; the map step turns the tick index into the
-        // seconds left (time - index).
-        Subscription subscription = Observable.o(0l, 1l, TimeUnit.SECONDS).M(time + 1)
+        // The map step turns the tick index into the seconds left (time - index).
+        Subscription subscription = Observable.interval(0l, 1l, TimeUnit.SECONDS).take(time + 1)
                 //实现倒计时功能
-                .t(new Func1<Long, Long>() {
+                .map(new Func1<Long, Long>() {
                     @Override
                     public Long call(Long aLong) {
                         NBSRunnableInstrumentation.preRunMethod(this);
@@ -139,8 +138,8 @@ public class IMRiskAlertDialog extends BaseDialog implements View.OnClickListene
                         NBSRunnableInstrumentation.sufRunMethod(this);
                         return leftSecond;
                     }
-                }).K(Schedulers.e())
-                .h(new Action0() {
+                }).subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         NBSRunnableInstrumentation.preRunMethod(this);
@@ -148,9 +147,9 @@ public class IMRiskAlertDialog extends BaseDialog implements View.OnClickListene
                         NBSRunnableInstrumentation.sufRunMethod(this);
                     }
                 })
-                .K(AndroidSchedulers.b())
-                .w(AndroidSchedulers.b())
-                .G(new Subscriber<Long>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         button.setEnabled(true);
@@ -278,7 +277,7 @@ public class IMRiskAlertDialog extends BaseDialog implements View.OnClickListene
         };
 
         // The data resource must be a UserPunishVo; any other type throws on this cast.
-        UserPunishVo dialogData = (UserPunishVo) getParams().getDataResource();
+        UserPunishVo dialogData = (UserPunishVo) getParams().getData();
         if (dialogData != null) {
             imageUrl = dialogData.getImageUrl();
             titleUrl = dialogData.getTitleUrl();

@@ -84,11 +84,11 @@ public class ImageContentDialog extends BaseDialog implements View.OnClickListen
 
         //get param
         String title = getParams().getTitle();
-        String contentText = getParams().getContent();
+        String contentText = getParams().getMessage();
 
-        String[] buttons = getParams().getBtnText();
+        String[] buttons = getParams().getItems();
 
-        String imageUrl = getParams().getImageUrl();
+        String imageUrl = getParams().getSubtitle();
         Uri resourceUri = getParams().getImageUri();
 
         StringUtil stringUtil = UtilExport.STRING;

@@ -92,9 +92,9 @@ public class ImageDialog extends BaseDialog<ImageDialog.ImageDialogVo> implement
         if (getParams() == null) {
             return;
         }
-        String url = getParams().getImageUrl();
+        String url = getParams().getSubtitle();
         Uri uri = getParams().getImageUri();
-        ImageDialogVo vo = getParams().getExtraData();
+        ImageDialogVo vo = getParams().getData();
         //有网络图片，显示网络图片
         if (!UtilExport.STRING.isEmpty(url, true)) {
             UIImageUtils.setImageUrlToFresco(mSdvImage, url);
@@ -124,7 +124,7 @@ public class ImageDialog extends BaseDialog<ImageDialog.ImageDialogVo> implement
         if (getParams() == null) {
             return;
         }
-        ImageDialogVo vo = getParams().getExtraData();
+        ImageDialogVo vo = getParams().getData();
         int dialogWidth = 0;
         int dialogHeight = 0;
         if (vo != null) {

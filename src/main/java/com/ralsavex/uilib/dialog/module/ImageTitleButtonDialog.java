@@ -56,10 +56,10 @@ public class ImageTitleButtonDialog extends BaseDialog<ImageDialogVo> implements
         String title = getParams().getTitle();
         // The message is read but never shown, since this layout has no message view.
         getParams().getMessage();
-        String[] buttons = getParams().getButtonTexts();
-        String url = getParams().getImageUrl();
+        String[] buttons = getParams().getItems();
+        String url = getParams().getSubtitle();
         Uri uri = getParams().getImageUri();
-        ImageDialogVo vo = getParams().getExtraData();
+        ImageDialogVo vo = getParams().getData();
         //有网络图片，显示网络图片
         if (!UtilExport.STRING.isEmpty(url, true)) {
             UIImageUtils.setImageUrlToFrescoPlain(mSdvImage, url);
@@ -116,7 +116,7 @@ public class ImageTitleButtonDialog extends BaseDialog<ImageDialogVo> implements
         if (getParams() == null) {
             return;
         }
-        ImageDialogVo vo = getParams().getExtraData();
+        ImageDialogVo vo = getParams().getData();
         int dialogHeight = 0;
         if(vo!=null){
             dialogHeight = vo.getDialogHeight();

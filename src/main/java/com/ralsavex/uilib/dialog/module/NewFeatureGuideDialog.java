@@ -127,7 +127,7 @@ public class NewFeatureGuideDialog extends BaseLifeCycleDialog<NewFeatureGuideDi
             callBack(1004, getParams());
             // The jump URL was stashed in the button tag in initData. Callback 1004 fires before
             // navigation and before the dialog closes.
-            ZZRouter.build((String) view.getTag()).navigation(view.getContext());
+            ZZRouter.parseRouteBusFromString((String) view.getTag()).navigation(view.getContext());
             closeDialog();
         } else if (view == rootView) {
             callBack(1000, getParams());
@@ -145,9 +145,9 @@ public class NewFeatureGuideDialog extends BaseLifeCycleDialog<NewFeatureGuideDi
     private Subscription startScroll(final RecyclerView rvIdleGood) {
         // This emits on a 2-second period, scrolling one step per tick on the main thread. Errors
         // are swallowed, so a failure stops the auto-scroll silently.
-        return Observable.q(2L, TimeUnit.SECONDS)
-                .w(AndroidSchedulers.mainThread())
-                .K(Schedulers.e())
+        return Observable.interval(2L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {

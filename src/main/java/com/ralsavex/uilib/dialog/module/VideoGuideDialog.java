@@ -200,10 +200,10 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
 
     @Override
     protected void initData() {
-        if (getParams() == null || getParams().getDataResource() == null) {
+        if (getParams() == null || getParams().getData() == null) {
             return;
         }
-        mDataResource = getParams().getDataResource();
+        mDataResource = getParams().getData();
         mPlayerController = new PlayerController(mExoDialogVideoGuidePlayer, mDataResource, new VideoEventListener() {
             @Override
             public void idieEvent() {
