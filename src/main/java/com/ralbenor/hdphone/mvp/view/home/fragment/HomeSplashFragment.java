@@ -250,7 +250,7 @@ public class HomeSplashFragment extends BaseMvpFragment2<SplashContract.INewSpla
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Page exposure is tracked here and skipZpmTrack set before super runs.
-        ZPMManager.INSTANCE.getZpmShow().trackPage(false, this);
+        ZPMManager.INSTANCE.getZpmShow().updatePageRecord(false, this);
         skipZpmTrack = true;
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
         return contentView;
