@@ -24,12 +24,12 @@ abstract class IImageWithTextChannel : IShareChannel() {
         return true
     }
 
-    fun image(image: ShareImageSource?): IImageWithTextChannel {
+    open fun image(image: ShareImageSource?): IImageWithTextChannel {
         this.image = image
         return this
     }
 
-    fun text(text: String?): IImageWithTextChannel {
+    open fun text(text: String?): IImageWithTextChannel {
         this.text = text
         return this
     }
