@@ -6,8 +6,8 @@ package com.ralsavex.module.media.upload.base
  * @param T the request type
  * @param R the result type
  */
-interface IUploadResultListener<T, R> {
+interface IUploadResultListener<T : UploadRequest, R : UploadResult> {
     fun onSuccess(request: T, result: R)
 
-    fun onFail(request: T, exception: Exception)
+    fun onFail(request: T, exception: UploadException)
 }

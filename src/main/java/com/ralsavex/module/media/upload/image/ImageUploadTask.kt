@@ -6,7 +6,6 @@ import android.os.SystemClock
 
 import com.dortefen.ralsavex.support.zlog.main.ZLog
 import com.ralsavex.module.apm.log.APMLog
-import com.ralsavex.module.coreutils.impl.ImagePHash
 import com.ralsavex.module.coreutils.impl.UtilExport
 import com.ralsavex.module.media.upload.base.UploadAuthConfig
 import com.ralsavex.module.media.upload.base.UploadException
@@ -22,10 +21,11 @@ import com.ralsavex.module.media.upload.image.utils.InternalTraceUtils
 import com.ralsavex.module.media.upload.image.utils.InternalUtils
 import com.ralsavex.module.network.okhttpwrapper.ZZNetworkManager
 import com.ralsavex.module.network.okhttpwrapper.business.body.ZZMultipartBody
+import com.ralsavex.util.impl.ImagePHash
 
 import java.io.File
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -100,12 +100,12 @@ class ImageUploadTask(
     private fun upload(internalRequest: InternalImageUploadRequest) {
         // This is checked again on every retry, so a cancel or interrupt that comes between
         // attempts stops the task without reporting a failure.
-        if (isCanceled || Thread.currentThread().isInterrupted) {
+        if (isCanceled() || Thread.currentThread().isInterrupted) {
             ZLog.warn("$TAG -> is canceled")
             return
         }
 
-        val authConfig = UploadManager.getAuthConfig()
+        val authConfig = UploadManager.authConfig
         if (authConfig == null) {
             ZLog.warn("$TAG -> UploadManager未初始化，请在Application中调用UploadManager.init()或MediaWebAbilityManager.initWithXxx()")
             APMLog.info(MODULE_NAME, "upload_auth_error", "scene", request.uploadScene, "error", "auth_not_initialized")
@@ -115,7 +115,7 @@ class ImageUploadTask(
 
         try {
             val fileName = internalRequest.file.name
-            val fileBody = RequestBody.create(MediaType.d("image/*"), internalRequest.file)
+            val fileBody = RequestBody.create("image/*".toMediaTypeOrNull(), internalRequest.file)
             val path = request.extraParam?.path.takeIf { !it.isNullOrEmpty() }
                 ?: "/zhuanzh/"
             val businessType = request.extraParam?.businessType.takeIf { !it.isNullOrEmpty() }
@@ -178,7 +178,7 @@ class ImageUploadTask(
             val call = okHttpClient?.newCall(
                 Request.Builder()
                     .url(url)
-                    .l(
+                    .post(
                         MultipartProgressBody(
                             multipartBody.build(),
                             object : MultipartProgressBody.ProgressListener {
@@ -248,7 +248,7 @@ class ImageUploadTask(
                 val storepathsJSON = json.optJSONObject("respData")
                 storepaths = if (storepathsJSON != null) {
                     NewApiImageInfo(
-                        filePath = storepathsJSON.optString("filePath"),
+                        cdnPathUrl = storepathsJSON.optString("filePath"),
                         readDomain = storepathsJSON.optString("readDomain"),
                         snapshotPath = storepathsJSON.optString("snapshotPath"),
                         m3u8Path = storepathsJSON.optString("m3u8Path")
@@ -258,7 +258,7 @@ class ImageUploadTask(
                 }
                 // An empty response body here fails at once without a retry, unlike transport and
                 // respCode errors.
-                if (storepaths == null || storepaths.getCdnPathUrl().isNullOrEmpty()) {
+                if (storepaths == null || storepaths.cdnPathUrl.isNullOrEmpty()) {
                     this@ImageUploadTask.onUploadFail(UploadException("-10200", "respData is empty"))
                     return
                 }
@@ -271,17 +271,17 @@ class ImageUploadTask(
             }
 
             val result = ImageUploadResult(
-                cdnPath = cdnPath,
-                cdnPathUploadFileMD5 = internalRequest.md5,
-                cdnPathUploadFilePHash = internalRequest.phash,
-                cdnPathUploadFileWidth = internalRequest.width,
-                cdnPathUploadFileHeight = internalRequest.height,
-                originFileMD5 = internalRequest.originMd5,
-                originFilePHash = internalRequest.originPHash,
-                originFileWidth = internalRequest.originWidth,
-                originFileHeight = internalRequest.originHeight,
-                winsoulStorePaths = storepaths != null,
-                pathData = storepaths,
+                url = cdnPath,
+                md5 = internalRequest.md5,
+                phash = internalRequest.phash,
+                width = internalRequest.width,
+                height = internalRequest.height,
+                originMd5 = internalRequest.originMd5,
+                originPHash = internalRequest.originPHash,
+                originWidth = internalRequest.originWidth,
+                originHeight = internalRequest.originHeight,
+                isNewCdnApi = storepaths != null,
+                newApiImageInfo = storepaths,
             )
             // Success is reported before the local cache is saved and the file is deleted, so
             // listeners run before those side effects.
@@ -314,14 +314,14 @@ class ImageUploadTask(
         InternalTraceUtils.traceUploadError(
             request = request,
             uploadStartTimestamp = uploadStartTimestamp,
-            uploadException = exception
+            exception = exception
         )
 
         super.onUploadFail(exception)
     }
 
     override fun run() {
-        if (isCanceled || Thread.currentThread().isInterrupted) {
+        if (isCanceled() || Thread.currentThread().isInterrupted) {
             ZLog.warn("$TAG -> is canceled")
             return
         }
@@ -448,7 +448,7 @@ class ImageUploadTask(
     override fun onUploadSuccess(uploadResult: ImageUploadResult) {
         InternalTraceUtils.traceUploadSuccess(
             request = request,
-            uploadResult = uploadResult,
+            result = uploadResult,
             uploadStartTimestamp = uploadStartTimestamp
         )
 

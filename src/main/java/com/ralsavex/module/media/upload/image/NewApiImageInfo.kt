@@ -3,7 +3,7 @@ package com.ralsavex.module.media.upload.image
 /**
  * Every field defaults to null, so callers must handle any of them being absent.
  */
-internal class NewApiImageInfo(
+class NewApiImageInfo(
     val cdnPathUrl: String? = null,
     val readDomain: String? = null,
     val snapshotPath: String? = null,

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * or byte array.
  */
 @Keep
-internal open class ImageUploadExtraParam {
+open class ImageUploadExtraParam {
     /**
      *@description 用于上传的路径
      */

@@ -6,7 +6,7 @@ import okhttp3.RequestBody
 import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
-import okio.Okio
+import okio.buffer
 
 /**
  * 自定义Multipart文件请求体类 包装了进度监听
@@ -51,7 +51,7 @@ internal class MultipartProgressBody(
     override fun writeTo(sink: BufferedSink) {
         // The counting sink wraps the transport sink, so progress reflects bytes actually handed
         // to the network layer.
-        val newSink = bufferedSink ?: Okio.buffer(sink(sink)).apply {
+        val newSink = bufferedSink ?: sink(sink).buffer().apply {
             bufferedSink = this
         }
         multipartBody.writeTo(newSink)

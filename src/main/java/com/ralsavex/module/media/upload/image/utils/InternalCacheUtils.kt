@@ -66,7 +66,7 @@ internal object InternalCacheUtils {
                 // 添加
                 localCacheDao.insert(
                     ImageUploadLocalCache(
-                        key = getFileKey(result.md5),
+                        cacheKey = getFileKey(result.md5),
                         url = result.url,
                         md5 = result.md5,
                         phash = result.phash,
@@ -76,7 +76,7 @@ internal object InternalCacheUtils {
                         originPHash = result.originPHash,
                         originWidth = result.originWidth,
                         originHeight = result.originHeight,
-                        createdTime = System.currentTimeMillis()
+                        createTime = System.currentTimeMillis()
                     )
                 )
                 // 同时移除30天前的老缓存

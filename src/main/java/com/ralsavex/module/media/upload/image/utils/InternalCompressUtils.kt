@@ -151,7 +151,7 @@ internal object InternalCompressUtils {
                 "compressh",
                 "" + source.output.height,
                 "timecost",
-                "" + source.output.timeCost
+                "" + source.output.getTimeCost()
             )
 
             return source.output.file

@@ -32,7 +32,7 @@ internal object InternalTraceUtils {
             "localpath", request.uploadFile.absolutePath,
             "localsize", "" + request.uploadFile.length(),
             "compress", "1",
-            "errorcode", exception.getCode(),
+            "errorcode", exception.code,
             "errormsg", exception.message,
             "network", UtilExport.DEVICE.getNetworkReadable(),
             "timecost", "" + (SystemClock.elapsedRealtime() - uploadStartTimestamp),

@@ -1,0 +1,79 @@
+package com.welbelix.shot.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.ralbenor.hdphone.app.tasks.MediaUploadTask;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.base.DebugChangeHostInterceptor;
+import com.ralsavex.module.network.okhttpwrapper.ZZNetworkManager;
+import com.ralsavex.module.network.okhttpwrapper.config.ZZNetworkConfig;
+import com.welbelix.shot.global.ShotUploadResultCallBack;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/** A screenshot is compressed and uploaded to the media host, which answers its address; a missing file fails. */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShotUploadFileUtilsTest {
+
+    private final List<String> results = new ArrayList<>();
+    private final ShotUploadResultCallBack callBack = new ShotUploadResultCallBack() {
+        @Override
+        public void onSuccess(String picUrl) {
+            results.add(picUrl);
+        }
+
+        @Override
+        public void onFail() {
+            results.add("fail");
+        }
+    };
+
+    @Test
+    public void aScreenshotIsUploadedToTheMediaHostAndAMissingFileFails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The network client as the app's retrofit start task builds it, with its debug host switch.
+        ZZNetworkManager.init(new ZZNetworkConfig.Builder()
+                .addInitList(builder -> builder.addInterceptor(new DebugChangeHostInterceptor())).build());
+        new MediaUploadTask().run();
+
+        File shot = new File(app.getCacheDir(), "shot.png");
+        Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(40, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        ShotUploadFileUtils.uploadFile(app, shot.getAbsolutePath(), callBack);
+        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+            Screens.settle(50);
+        }
+        assertEquals(List.of("/zljb2c/n_v2/shot-1.png"), results);
+        BackendServer.Request sent = BackendServer.requests().get(0);
+        assertEquals("mediaproxy.example/media/picture/upload/", sent.host + sent.path);
+        assertTrue(sent.body.contains("zljb2c"));
+
+        results.clear();
+        ShotUploadFileUtils.uploadFile(app, new File(app.getCacheDir(), "none.png").getAbsolutePath(), callBack);
+        assertEquals(List.of("fail"), results);
+    }
+}
