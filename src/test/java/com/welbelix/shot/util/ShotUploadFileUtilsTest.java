@@ -14,13 +14,13 @@ import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.logic.core.http.base.DebugChangeHostInterceptor;
 import com.ralsavex.module.network.okhttpwrapper.ZZNetworkManager;
 import com.ralsavex.module.network.okhttpwrapper.config.ZZNetworkConfig;
+import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
 import com.welbelix.shot.global.ShotUploadResultCallBack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +32,6 @@ import backend.BackendServer;
 /** A screenshot is compressed and uploaded to the media host, which answers its address; a missing file fails. */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShotUploadFileUtilsTest {
 
     private final List<String> results = new ArrayList<>();
@@ -51,7 +50,9 @@ public class ShotUploadFileUtilsTest {
     @Test
     public void aScreenshotIsUploadedToTheMediaHostAndAMissingFileFails() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The network client as the app's retrofit start task builds it, with its debug host switch.
+        // What the app's start sets up first: the util module, and the network client as the
+        // retrofit start task builds it, with its debug host switch.
+        ZLJUtilBoot.init(app, false);
         ZZNetworkManager.init(new ZZNetworkConfig.Builder()
                 .addInitList(builder -> builder.addInterceptor(new DebugChangeHostInterceptor())).build());
         new MediaUploadTask().run();
