@@ -245,8 +245,8 @@ public class CustomerHelper {
         if (null == reqId) {
             return;
         }
-        if (RequestMgr.getInstance().isRequesting(reqId))
-            RequestMgr.getInstance().cancelRequest(reqId);
+        if (RequestMgr.getInstance().contains(reqId))
+            RequestMgr.getInstance().cancel(reqId);
     }
 
     private void requestCustomerUrl(Context context, CustomerCallback<CustomerServicesUrlBean> callback) {
@@ -256,7 +256,7 @@ public class CustomerHelper {
         // Any request still running for this context is cancelled first, so only the newest one
         // can deliver a result.
         cancelRequest(context);
-        CustomerService service = HttpServicesFactory.getInstance().createService(CustomerService.class);
+        CustomerService service = HttpServicesFactory.getInstance().getServiceByClass(CustomerService.class);
         Observable<CustomerServicesUrlBean> observable = service.fetchCustomerUrl(params);
         observable.compose(RxObservableLoader.ioToMain()).subscribe(createObserver(context, callback));
     }

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.util.Logger2;
-import com.ralbenor.platformsdk.util.ShellUtils;
+import com.dortefen.financia.cheetahcore.risk.utils.CheetahShellUtils;
 import com.ralbenor.platformsdk.util.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -100,8 +100,8 @@ public class FpsMonitor {
             Process clearProcess = Runtime.getRuntime().exec(latencyClearCommand);
             Process process = Runtime.getRuntime().exec(command);
             Logger2.log("ZLJAPM", "start  = ");
-            ShellUtils.execCommand(latencyClearCommand, false);
-            Logger2.log("ZLJAPM", "result  = " + ShellUtils.execCommand(command, false).toString());
+            CheetahShellUtils.execCommand(latencyClearCommand, false);
+            Logger2.log("ZLJAPM", "result  = " + CheetahShellUtils.execCommand(command, false).toString());
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             boolean isExecuteLatency = false;
