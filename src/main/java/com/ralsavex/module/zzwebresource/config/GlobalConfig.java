@@ -37,6 +37,16 @@ public final class GlobalConfig {
         }
     }
 
+    /**
+     * The app ids that the offline resource server knows the apps by.
+     */
+    public static final class AppId {
+        public static final String WELBELIX = "welbelix";
+
+        private AppId() {
+        }
+    }
+
     public static final class KEY {
         public static final String SWITCH_OFFLINE_PACKAGE = "switch_offline_package";
         public static final String SWITCH_SKELETON = "switch_skeleton";

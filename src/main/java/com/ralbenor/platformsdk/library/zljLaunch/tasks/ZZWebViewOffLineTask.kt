@@ -93,7 +93,8 @@ class ZZWebViewOffLineTask : BaseStartTask() {
             Logger2.info("埋点捕获", format)
             // Every event caught from the web resource module is both logged locally and forwarded
             // to LegoManager with the same page type, action type and params.
-            LegoManager.getInstance().createTrace().setActionType(actionType).setPageType(pageType).setParams(params).send()
+            LegoManager.getInstance().createTracker().setActionType(actionType).setPageType(pageType)
+                .addParams(params?.entries?.associate { it.key.toString() to it.value.toString() }).track()
         }
     }
 }

@@ -84,7 +84,7 @@ public class ZLJWebView extends NestedScrollWebView implements IZljBridgeApi {
         String appVersionName = AppConfigUtils.getVersionName(BaseApplication.getInstance());
         String androidVersion = SystemUtil.getSystemVersion();
         String zljUserAgent = String.format("Android/%1$s welbelix/%2$s", androidVersion, appVersionName);
-        String webUserAgent = DebugHostManage.getInstance().getWebUserAgent();
+        String webUserAgent = DebugHostManage.getInstance().getCustomApiHost();
         Logger2.log("ZLJWebView", "systemUserAgent=" + userAgent + " userAgent=" + zljUserAgent + " webUserAgent=" + webUserAgent);
         // 设置UA
         settings.setUserAgentString(userAgent + " zlj{" +
@@ -119,7 +119,7 @@ public class ZLJWebView extends NestedScrollWebView implements IZljBridgeApi {
             if (BaseApplication.isDebug()) {
                 DWebView.setWebContentsDebuggingEnabled(true);
             } else {
-                DWebView.setWebContentsDebuggingEnabled(DebugHostManage.getInstance().isWebDebugEnabled());
+                DWebView.setWebContentsDebuggingEnabled(DebugHostManage.getInstance().getPreviewEnabled());
             }
         }
 
@@ -310,12 +310,12 @@ public class ZLJWebView extends NestedScrollWebView implements IZljBridgeApi {
             super.onPageStarted(view, url, favicon);
             // Each page start, including redirects, sends one enterWebView tracking event with the
             // user id and URL.
-            LegoManager.getInstance().newEvent()
-                    .put("user_id", UserInfoHelper.getUserId())
-                    .put("loadUrl", url)
+            LegoManager.getInstance().createTracker()
+                    .addParam("user_id", UserInfoHelper.getUserId())
+                    .addParam("loadUrl", url)
                     .setPageType("ZLJLOGPAGE")
-                    .setAction("enterWebView")
-                    .send();
+                    .setActionType("enterWebView")
+                    .track();
         }
 
         @Override

@@ -1,0 +1,35 @@
+package com.ralbenor.platformsdk.ui.base.view;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.webkit.WebResourceResponse;
+
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/** The app's web view names the app in its user agent, and its client answers a request to an ad host with nothing. */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ZLJWebViewTest {
+
+    @Test
+    public void theUserAgentNamesTheAppAndAnAdRequestIsBlocked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ZLJWebView webView = new ZLJWebView(activity);
+        String userAgent = webView.getSettings().getUserAgentString();
+        assertTrue(userAgent, userAgent.contains(" zlj{Android/") && userAgent.endsWith("}zlj"));
+
+        WebResourceResponse blocked = new ZLJWebView.ZLJWebViewClient()
+                .shouldInterceptRequest(webView, "https://cdn.ads.example/banner.js");
+        assertNotNull(blocked);
+        assertNull(blocked.getData());
+    }
+}
