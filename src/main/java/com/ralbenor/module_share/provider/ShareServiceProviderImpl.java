@@ -37,8 +37,8 @@ public class ShareServiceProviderImpl implements IShareServiceProvider {
         }
         // The factory returns the base callback type, and the cast assumes every handler also
         // implements IOnThirdShare.
-        ThirdFactoryCreate.Companion factory = ThirdFactoryCreate.companion;
-        IOnThirdTypeBaseCallback callback = factory.create(thirdShareEnum);
+        ThirdFactoryCreate.Companion factory = ThirdFactoryCreate.Companion;
+        IOnThirdTypeBaseCallback callback = factory.getCallback(thirdShareEnum);
         if (callback == null) {
             // A platform with no handler fails loudly here instead of causing a null pointer
             // later.

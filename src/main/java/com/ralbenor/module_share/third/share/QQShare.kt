@@ -156,7 +156,7 @@ class QQShare : IOnThirdShare, IShareActivityResult {
         }
         (Share.create(QQShareConstants.SESSION.IMAGE) as QQImageChannel)
             .image(ShareImageSource.Companion.url(mediaObject.image?.imgUrl))
-            .share(activity, ThirdShareCallbackWrapper.getInstance().getShareCallbackListener(ThirdShareEnum.QQ))
+            .share(activity, ThirdShareCallbackWrapper.create().getShareCallbackListener(ThirdShareEnum.QQ))
     }
 
     private fun shareLink(activity: Activity, mediaObject: ShareMediaObject?) {
@@ -179,7 +179,7 @@ class QQShare : IOnThirdShare, IShareActivityResult {
             .title(title)
             .description(mediaObject?.description)
             .url(mediaObject?.url)
-            .share(activity, ThirdShareCallbackWrapper.getInstance().getShareCallbackListener(ThirdShareEnum.QQ))
+            .share(activity, ThirdShareCallbackWrapper.create().getShareCallbackListener(ThirdShareEnum.QQ))
     }
 
 }

@@ -57,7 +57,7 @@ class QZoneShare : IOnThirdShare, IShareActivityResult {
         } catch (e: Exception) {
             // Any exception from building or starting the share is only logged, so the caller gets
             // no error.
-            Logger2.e(QQShare.TAG, "qZone exception : " + e.message)
+            Logger2.e(QQShare.getTag(), "qZone exception : " + e.message)
         }
 
     }
@@ -86,14 +86,14 @@ class QZoneShare : IOnThirdShare, IShareActivityResult {
             .image(ShareImageSource.url(imageUrl))
             .description(summary)
             .url(targetUrl)
-            .share(activity, ThirdShareCallbackWrapper.getInstance().getShareCallbackListener(ThirdShareEnum.QZONE))
+            .share(activity, ThirdShareCallbackWrapper.create().getShareCallbackListener(ThirdShareEnum.QZONE))
     }
 
     private fun shareImage(activity: Activity, shareObject: ShareMediaObject) {
         val imageUrl = shareObject.thumbImage.imgUrl
         (Share.create(QQShareConstants.QZONE.IMAGE) as QQZoneImageChannel)
             .image(ShareImageSource.url(imageUrl))
-            .share(activity, ThirdShareCallbackWrapper.getInstance().getShareCallbackListener(ThirdShareEnum.QZONE))
+            .share(activity, ThirdShareCallbackWrapper.create().getShareCallbackListener(ThirdShareEnum.QZONE))
     }
 
     /**

@@ -83,7 +83,7 @@ class WXShare(private val shareEnum: ThirdShareEnum = ThirdShareEnum.WEIXIN) : I
         Share.create(WeChatShareConstants.SESSION.IMAGE)
             .image(ShareImageSource.url(imageUrl))
             .share(
-                activity, ThirdShareCallbackWrapper.getInstance()
+                activity, ThirdShareCallbackWrapper.create()
                     .getNullListener(ThirdShareEnum.WEIXIN)
             )
     }
@@ -100,7 +100,7 @@ class WXShare(private val shareEnum: ThirdShareEnum = ThirdShareEnum.WEIXIN) : I
             .image(ShareImageSource.url(imageUrl))
             .url(shareMediaObject.url)
             .share(
-                activity, ThirdShareCallbackWrapper.getInstance()
+                activity, ThirdShareCallbackWrapper.create()
                     .getNullListener(ThirdShareEnum.WEIXIN)
             )
     }
@@ -118,7 +118,7 @@ class WXShare(private val shareEnum: ThirdShareEnum = ThirdShareEnum.WEIXIN) : I
             .miniAppUrl(shareMediaObject.url)
             .miniAppPath(shareMediaObject.miniProgram_path)
             .share(
-                activity, ThirdShareCallbackWrapper.getInstance()
+                activity, ThirdShareCallbackWrapper.create()
                     .getNullListener(ThirdShareEnum.WEIXIN)
             )
     }
@@ -128,7 +128,7 @@ class WXShare(private val shareEnum: ThirdShareEnum = ThirdShareEnum.WEIXIN) : I
         Share.create(WeChatShareConstants.SESSION.TEXT)
             .text(text)
             .share(
-                activity, ThirdShareCallbackWrapper.getInstance()
+                activity, ThirdShareCallbackWrapper.create()
                     .getNullListener(ThirdShareEnum.WEIXIN)
             )
     }
@@ -140,7 +140,7 @@ class WXShare(private val shareEnum: ThirdShareEnum = ThirdShareEnum.WEIXIN) : I
         Share.create(WeChatShareConstants.TIMELINE.IMAGE)
             .image(ShareImageSource.url(imageUrl))
             .share(
-                activity, ThirdShareCallbackWrapper.getInstance()
+                activity, ThirdShareCallbackWrapper.create()
                     .getNullListener(ThirdShareEnum.WEIXIN_CIRCLE)
             )
     }
@@ -155,7 +155,7 @@ class WXShare(private val shareEnum: ThirdShareEnum = ThirdShareEnum.WEIXIN) : I
             .image(ShareImageSource.url(imageUrl))
             .url(shareMediaObject.url)
             .share(
-                activity, ThirdShareCallbackWrapper.getInstance()
+                activity, ThirdShareCallbackWrapper.create()
                     .getNullListener(ThirdShareEnum.WEIXIN_CIRCLE)
             )
     }
@@ -168,7 +168,7 @@ class WXShare(private val shareEnum: ThirdShareEnum = ThirdShareEnum.WEIXIN) : I
         Share.create(WeChatShareConstants.TIMELINE.TEXT)
             .text(text)
             .share(
-                activity, ThirdShareCallbackWrapper.getInstance()
+                activity, ThirdShareCallbackWrapper.create()
                     .getNullListener(ThirdShareEnum.WEIXIN_CIRCLE)
             )
     }
@@ -203,7 +203,7 @@ class WXShare(private val shareEnum: ThirdShareEnum = ThirdShareEnum.WEIXIN) : I
                 }
             }
         } catch (e: Exception) {
-            Logger2.error(QQShare.tag, "wx exception : ${e.message}")
+            Logger2.error(QQShare.getTag(), "wx exception : ${e.message}")
         }
     }
 

@@ -25,19 +25,17 @@ class ThirdShareCallbackWrapper {
         // listeners can tell channels apart.
         return object : IShareCallback {
             override fun onSuccess() {
-                // QQShare.isSupported() is passed as the first logging argument, so log output
-                // follows that check rather than a build flag.
-                Logger2.log(QQShare.isSupported(), "$type zt onSuccess()")
+                Logger2.log(QQShare.getTag(), "$type zt onSuccess()")
                 ShareCallbackHandler.notifyResult(type)
             }
 
             override fun onError(exception: ShareException) {
-                Logger2.log(QQShare.isSupported(), "$type zt onError()")
+                Logger2.log(QQShare.getTag(), "$type zt onError()")
                 ShareCallbackHandler.notifyError(type, exception)
             }
 
             override fun onCancel() {
-                Logger2.log(QQShare.isSupported(), "$type zt onCancel()")
+                Logger2.log(QQShare.getTag(), "$type zt onCancel()")
                 ShareCallbackHandler.notifyCancel(type)
             }
         }
@@ -51,15 +49,15 @@ class ThirdShareCallbackWrapper {
         // waiting on a result get nothing.
         return object : IShareCallback {
             override fun onSuccess() {
-                Logger2.log(QQShare.isSupported(), "$type zt onSuccess()")
+                Logger2.log(QQShare.getTag(), "$type zt onSuccess()")
             }
 
             override fun onError(exception: ShareException) {
-                Logger2.log(QQShare.isSupported(), "$type zt onError()")
+                Logger2.log(QQShare.getTag(), "$type zt onError()")
             }
 
             override fun onCancel() {
-                Logger2.log(QQShare.isSupported(), "$type zt onCancel()")
+                Logger2.log(QQShare.getTag(), "$type zt onCancel()")
             }
         }
     }
