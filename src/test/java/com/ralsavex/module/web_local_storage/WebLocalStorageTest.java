@@ -1,7 +1,6 @@
 package com.ralsavex.module.web_local_storage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
@@ -11,23 +10,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** The pages' native storage, set up by its module boot: an item set is read back, a removed or unknown key reads nothing. */
+import java.util.List;
+
+/** The pages' native storage, set up by its module boot: an item set twice holds the last value, and deleting all leaves nothing. */
 @RunWith(AppTestRunner.class)
 public class WebLocalStorageTest {
 
     @Test
-    public void anItemSetIsReadBackAndARemovedKeyReadsNothing() {
+    public void anItemSetTwiceHoldsTheLastValueAndDeleteAllLeavesNothing() {
         new WebLocalStorageBoot().execute(ModuleConfig.Companion.createBuilder()
                 .application(RuntimeEnvironment.getApplication()).build());
 
         assertTrue(WebLocalStorage.INSTANCE.setItem("cart", "{\"count\":2}"));
         assertTrue(WebLocalStorage.INSTANCE.setItem("cart", "{\"count\":3}"));
-        WebLocalStorageItemEntity item = WebLocalStorage.INSTANCE.getItem$main("cart");
-        assertEquals("{\"count\":3}", item.getValue());
-        assertEquals(1, WebLocalStorage.INSTANCE.getItemAll().size());
+        assertTrue(WebLocalStorage.INSTANCE.setItem("city", null));
+        List<WebLocalStorageItemEntity> items = WebLocalStorage.INSTANCE.getItemAll();
+        assertEquals(2, items.size());
+        assertEquals("{\"count\":3}", items.stream().filter(item -> item.getKey().equals("cart")).findFirst().get().getValue());
 
-        assertTrue(WebLocalStorage.INSTANCE.removeItem$main("cart"));
-        assertNull(WebLocalStorage.INSTANCE.getItem$main("cart"));
-        assertNull(WebLocalStorage.INSTANCE.getItem$main("unknown"));
+        WebLocalStorage.INSTANCE.deleteAll();
+        assertEquals(0, WebLocalStorage.INSTANCE.getItemAll().size());
     }
 }
