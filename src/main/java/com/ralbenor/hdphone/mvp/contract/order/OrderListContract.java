@@ -31,7 +31,7 @@ public class OrderListContract {
 
         Observable<PutProgressBean> getProgress(Map<String, String> params);
 
-        Observable<BaseResponse> costCallReminder(Map<String, String> params);
+        Observable<BaseResponse> remindOrder(Map<String, String> params);
 
         Observable<ReturnMoneyBean> getReturnMoney(Map<String, String> params);
 

@@ -54,7 +54,7 @@ public class ContactServicesAmendAddressPresenterImpl extends PresenterHelper<Co
         progressObserver2.setShowProgress(false);
         // The request is cancelled when the hosting fragment is destroyed, so no result reaches a
         // dead view.
-        model.fetchAmendOrder(requestMap).compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.fetchAmendOrder(requestMap).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
     }

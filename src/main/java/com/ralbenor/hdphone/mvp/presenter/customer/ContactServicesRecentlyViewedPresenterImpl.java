@@ -44,7 +44,7 @@ public class ContactServicesRecentlyViewedPresenterImpl extends PresenterHelper<
         ProgressObserver progressObserver2 = getProgressObserver2(loadingManager);
         progressObserver2.setShowProgress(false);
         // The subscription ends when the fragment is destroyed.
-        model.fetchRecentlyViewed().compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.fetchRecentlyViewed().compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
     }

@@ -76,7 +76,7 @@ public class OrderDetailPresenterImpl extends PresenterHelper<OrderDetailContrac
         }
         ProgressObserver progressObserver = getProgressObserver2(actionId);
         progressObserver.setShowProgress(false);
-        ((OrderDetailContract.IOrderDetailModel) model).getApplyReturnInfo(params)
+        ((OrderDetailContract.IOrderDetailModel) model).applyReturn(params)
                 .compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }

@@ -105,7 +105,7 @@ public class PaySuccessPresenterImpl2 extends PresenterHelper<PaySuccessContract
 					public static ChangeQuickRedirect changeQuickRedirect;
 
 					@Override
-					public void onResponseSuccess(RespInfo<NewBaseResponse<ProductListResBean>> status, int requestCode) {
+					public void onResponseSuccess(RespInfo status, int requestCode) {
 						if (PatchProxy.proxy(new Object[]{status,requestCode}, this, changeQuickRedirect, false, 8189, new Class[]{RespInfo.class,int.class}, Void.TYPE).isSupported) {
 							return;
 						}

@@ -120,7 +120,7 @@ public class SureCommodityOrderPriceDialog extends BaseDialog<String> {
         bindListeners();
     }
 
-    private void bindListeners() {
+    protected void bindListeners() {
         // The throttled listener keeps a burst of taps from sending more than one commit.
         commitButton.setOnClickListener(new OnFiveMultiClickListener() {
             @Override

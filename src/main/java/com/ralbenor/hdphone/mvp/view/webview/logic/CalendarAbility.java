@@ -46,7 +46,7 @@ public class CalendarAbility extends AbilityForWeb {
             if (CalendarManager.isEventQueryFailed(getHostActivity())) {
                 return;
             }
-            int state = CalendarManager.addEvent(getHostActivity(), data.calendarTitle, data.calendarContent,
+            String state = CalendarManager.addEvent(getHostActivity(), data.calendarTitle, data.calendarContent,
                     startMillis, endMillis, StringUtils.toIntOrDefault(data.previousTime, 0));
             Logger2.log(TAG, "插入状态码 -> " + state);
             // The result comes from looking the event up again by title and times, not from the

@@ -164,6 +164,15 @@ public abstract class PresenterHelper<T extends IBaseView,Q extends IBaseModel> 
         };
     }
     /**
+     * getProgressObserver2's routing with no progress dialog; a caller may turn it on again.
+     */
+    public <M extends BaseResponse> ProgressObserver<M> getSilentProgressObserver(int requestId) {
+        ProgressObserver<M> observer = getProgressObserver2(requestId);
+        observer.setShowProgress(false);
+        return observer;
+    }
+
+    /**
      * The observer captures context as it is now; create it after the presenter is built and
      * before detachView, or the dialog gets a null context.
      */
