@@ -167,10 +167,10 @@ public class GoPayPreControl {
         if (forceOpen) {
             return payUrl;
         } else {
-            String url = ZLJUriUtils.INSTANCE.appendParam("https://m.shop.example/wechat/m-pay.html?isFrom=1#/stage", "payid", getMapValue(urlParams, "payId"));
+            String url = ZLJUriUtils.INSTANCE.addQueryParam("https://m.shop.example/wechat/m-pay.html?isFrom=1#/stage", "payid", getMapValue(urlParams, "payId"));
             // If an append returns an empty string, the next step falls back to the bare stage
             // URL, so the result is never empty.
-            url = ZLJUriUtils.INSTANCE.appendParam(TextUtils.isEmpty(url) ? "https://m.shop.example/wechat/m-pay.html?isFrom=1#/stage" : url, "mchid", getMapValue(urlParams, "mchId"));
+            url = ZLJUriUtils.INSTANCE.addQueryParam(TextUtils.isEmpty(url) ? "https://m.shop.example/wechat/m-pay.html?isFrom=1#/stage" : url, "mchid", getMapValue(urlParams, "mchId"));
             return TextUtils.isEmpty(url) ? "https://m.shop.example/wechat/m-pay.html?isFrom=1#/stage" : url;
         }
     }

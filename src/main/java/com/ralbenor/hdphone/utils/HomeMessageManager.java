@@ -226,7 +226,7 @@ public class HomeMessageManager extends HomeMessageObservable<IHomeMessage.OnMes
             // ioToMain is followed by subscribeOn and observeOn on the same scheduler, so the
             // later observeOn sets where onResponseSuccess runs.
             HttpServicesFactory.getInstance().getService(CustomerServices.class).getContentCenter(userId)
-                    .compose(RxObservableLoader.ioToMain()).subscribeOn(Schedulers.b()).observeOn(Schedulers.b()).subscribe(observer);
+                    .compose(RxObservableLoader.ioToMain()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(observer);
         } else {
             dispatchCount(0, null);
         }

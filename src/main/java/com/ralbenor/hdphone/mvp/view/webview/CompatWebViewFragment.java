@@ -121,14 +121,14 @@ public class CompatWebViewFragment extends BaseWebViewFragment implements IDsCal
     }
 
     @Override
-    public final void onPageStarted2(@NotNull WebView webView, @NotNull String url, @Nullable Bitmap favicon) {
+    public final void onPageStarted(@NotNull WebView webView, @NotNull String url, @Nullable Bitmap favicon) {
         if (PatchProxy.proxy(new Object[]{webView, url, favicon}, this, changeQuickRedirect, false, 18794, new Class[]{WebView.class, String.class, Bitmap.class}, Void.TYPE).isSupported) {
             return;
         }
         if (webContainerLayout != null) {
             Logger2.debug(tag, webContainerLayout.getMeasuredHeight() + "measureHeight onPageStarted");
         }
-        webClientDispatcher.onPageStarted2(webView, url, favicon);
+        webClientDispatcher.onPageStarted(webView, url, favicon);
     }
 
 
@@ -138,7 +138,7 @@ public class CompatWebViewFragment extends BaseWebViewFragment implements IDsCal
             return;
         }
         super.bindEvent();
-        // Registers this fragment as the single client and chrome callback, so the "2" methods
+        // Registers this fragment as the single client and chrome callback, so the callback methods
         // below are the entry points that fan out to the dispatchers.
         setChromeClientCallBack(this);
         setWebClientCallBack(this);
@@ -146,11 +146,11 @@ public class CompatWebViewFragment extends BaseWebViewFragment implements IDsCal
     }
 
     @Override
-    public final void onPageFinished2(@NotNull WebView webView, @NotNull String url) {
+    public final void onPageFinished(@NotNull WebView webView, @NotNull String url) {
         if (PatchProxy.proxy(new Object[]{webView, url}, this, changeQuickRedirect, false, 18795, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        webClientDispatcher.onPageFinished2(webView, url);
+        webClientDispatcher.onPageFinished(webView, url);
 
     }
 
@@ -174,27 +174,27 @@ public class CompatWebViewFragment extends BaseWebViewFragment implements IDsCal
     }
 
     @Override
-    public final void onProgressChanged2(@NotNull WebView webView, int newProgress) {
+    public final void onProgressChanged(@NotNull WebView webView, int newProgress) {
         if (PatchProxy.proxy(new Object[]{webView, new Integer(newProgress)}, this, changeQuickRedirect, false, 18799, new Class[]{WebView.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        webChromeDispatcher.onProgressChanged2(webView, newProgress);
+        webChromeDispatcher.onProgressChanged(webView, newProgress);
     }
 
     @Override
-    public final void onReceivedTitle2(@NotNull WebView webView, @Nullable String title) {
+    public final void onReceivedTitle(@NotNull WebView webView, @Nullable String title) {
         if (PatchProxy.proxy(new Object[]{webView, title}, this, changeQuickRedirect, false, 18801, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        webChromeDispatcher.onReceivedTitle2(webView, title);
+        webChromeDispatcher.onReceivedTitle(webView, title);
     }
 
     @Override
-    public final void onReceivedIcon2(@NotNull WebView webView, @Nullable Bitmap bitmap) {
+    public final void onReceivedIcon(@NotNull WebView webView, @Nullable Bitmap bitmap) {
         if (PatchProxy.proxy(new Object[]{webView, bitmap}, this, changeQuickRedirect, false, 18800, new Class[]{WebView.class, Bitmap.class}, Void.TYPE).isSupported) {
             return;
         }
-        webChromeDispatcher.onReceivedIcon2(webView, bitmap);
+        webChromeDispatcher.onReceivedIcon(webView, bitmap);
     }
 
     @Override
@@ -206,33 +206,33 @@ public class CompatWebViewFragment extends BaseWebViewFragment implements IDsCal
     }
 
     @Override
-    public final void onShowCustomView2(@NotNull WebView view, @Nullable View customView, @Nullable WebChromeClient.CustomViewCallback callback) {
+    public final void onShowCustomView(@NotNull WebView view, @Nullable View customView, @Nullable WebChromeClient.CustomViewCallback callback) {
         if (PatchProxy.proxy(new Object[]{view, customView, callback}, this, changeQuickRedirect, false, 18803, new Class[]{WebView.class, View.class, WebChromeClient.CustomViewCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        webChromeDispatcher.onShowCustomView2(view, customView, callback);
+        webChromeDispatcher.onShowCustomView(view, customView, callback);
     }
 
     @Override
-    public final boolean onShowFileChooser2(@NotNull WebView webView, @Nullable ValueCallback filePathCallback, @Nullable WebChromeClient.FileChooserParams fileChooserParams) {
+    public final boolean onShowFileChooser(@NotNull WebView webView, @Nullable ValueCallback filePathCallback, @Nullable WebChromeClient.FileChooserParams fileChooserParams) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{webView, filePathCallback, fileChooserParams}, this, changeQuickRedirect, false, 18804, new Class[]{WebView.class, ValueCallback.class, WebChromeClient.FileChooserParams.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }
-        webChromeDispatcher.onShowFileChooser2(webView, filePathCallback, fileChooserParams);
+        webChromeDispatcher.onShowFileChooser(webView, filePathCallback, fileChooserParams);
         // Always reports the chooser as handled, whatever the dispatched listeners do, so the
         // WebView does not treat the request as declined.
         return true;
     }
 
     @Override
-    public final boolean openFileChooser4(@NotNull WebView webView, @Nullable ValueCallback uploadFile, @NotNull String acceptType, @Nullable String capture) {
+    public final boolean openFileChooser(@NotNull WebView webView, @Nullable ValueCallback uploadFile, @NotNull String acceptType, @Nullable String capture) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{webView, uploadFile, acceptType, capture}, this, changeQuickRedirect, false, 18805, new Class[]{WebView.class, ValueCallback.class, String.class, String.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }
-        webChromeDispatcher.openFileChooser4(webView, uploadFile, acceptType, capture);
-        // Same rule as onShowFileChooser2: the request is always claimed.
+        webChromeDispatcher.openFileChooser(webView, uploadFile, acceptType, capture);
+        // Same rule as onShowFileChooser: the request is always claimed.
         return true;
     }
 

@@ -121,7 +121,7 @@ public class OrderVirtualBlindBoxDialog extends BaseMvpDialogFragment {
                     .withInt("extra_webview_background", 0)
                     .navigateFrom(context);
             if( h5Fragment instanceof IDsCallBackRegister ) {
-                ((IDsCallBackRegister)h5Fragment).setJsCallback(new IJsCallback() {
+                ((IDsCallBackRegister)h5Fragment).addJsCallback(new IJsCallback() {
                     @Override
                     public void onJsCallback(String route, Object params, CompletionHandler handler, int responseCode) {
                         // Only this response code from the page closes the dialog; other JS calls
