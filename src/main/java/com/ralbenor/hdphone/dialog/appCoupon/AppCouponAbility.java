@@ -25,6 +25,6 @@ public class AppCouponAbility extends AbilityForWeb {
             return;
         // The request payload and the host activity are handed straight to the web entry of the
         // interceptor chain; this method shows no dialog itself.
-        WebAppCouponInterceptor.showFromWeb(req.getData(), this.getHostActivity());
+        WebAppCouponInterceptor.dispatch(req.getData(), this.getHostActivity());
     }
 }

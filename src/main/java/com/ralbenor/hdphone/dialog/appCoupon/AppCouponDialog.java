@@ -153,8 +153,8 @@ public class AppCouponDialog extends CommonBusinessDialog<AppDiscountUIData.TipB
             layoutParams1.height = (int) imageHeight;
             backgroundImage.setLayoutParams(layoutParams1);
             ZljImageLoader.createImageFrom(mContext)
-                    .setImageUrl(mData.getPicUrl())
-                    .setImageView(backgroundImage)
+                    .fromUrl(mData.getPicUrl())
+                    .into(backgroundImage)
                     .start();
 
             AppDiscountUIData.TxtStyle header = mData.getHeader();
@@ -172,12 +172,12 @@ public class AppCouponDialog extends CommonBusinessDialog<AppDiscountUIData.TipB
             }
             // A missing icon loads an empty URL instead of skipping the loader call.
             ZljImageLoader.createImageFrom(mContext)
-                    .setImageUrl(mData.getMidLeftIcon() == null ? "" : mData.getMidLeftIcon().getUrl())
-                    .setImageView(midBeforeIcon)
+                    .fromUrl(mData.getMidLeftIcon() == null ? "" : mData.getMidLeftIcon().getUrl())
+                    .into(midBeforeIcon)
                     .start();
             ZljImageLoader.createImageFrom(mContext)
-                    .setImageUrl(mData.getMidRightIcon() == null ? "" : mData.getMidRightIcon().getUrl())
-                    .setImageView(midAfterIcon)
+                    .fromUrl(mData.getMidRightIcon() == null ? "" : mData.getMidRightIcon().getUrl())
+                    .into(midAfterIcon)
                     .start();
             AppDiscountUIData.CountDown countDown = mData.getCountDown();
             if (countDown != null) {
@@ -219,8 +219,8 @@ public class AppCouponDialog extends CommonBusinessDialog<AppDiscountUIData.TipB
                 btnParams.height = (int) btnBgImageHeight;
                 btnBgImage.setLayoutParams(btnParams);
                 ZljImageLoader.createImageFrom(mContext)
-                        .setImageUrl(picProperty.getUrl())
-                        .setImageView(btnBgImage)
+                        .fromUrl(picProperty.getUrl())
+                        .into(btnBgImage)
                         .start();
             } else {
                 Log.e(TAG, "zt picProperty == null");

@@ -50,12 +50,12 @@ public class UIShowInterceptor extends BaseInterceptor implements IAppCouponInte
             return;
         }
         SensorDataTracker.getInstance().newSensorData("popup_click")
-                .put("page_id", PageAcquireUtil.getPageId(config))
-                .put("operation_area", "10000.6")
-                .put("activity_name", "叠加券")
-                .put("activity_type", "2")
-                .put("order_id", orderId)
-                .put("activity_url", jumpUrl)
+                .withString("page_id", PageAcquireUtil.getPageId(config))
+                .withString("operation_area", "10000.6")
+                .withString("activity_name", "叠加券")
+                .withString("activity_type", "2")
+                .withString("order_id", orderId)
+                .withString("activity_url", jumpUrl)
                 .track();
         // 主动埋点
         Map<String, String> params = new HashMap<String, String>();
@@ -64,7 +64,7 @@ public class UIShowInterceptor extends BaseInterceptor implements IAppCouponInte
         params.put(ZljLegoParamsKey.ORDER.INSTANCE.getOrderId(), orderId);
         // The click uses pageSource directly, with no config fallback as in trackShow; it can be
         // "unsupport" if the dialog was dismissed first.
-        ZPMTracker.INSTANCE.trackPopupClickWithMap(pageSource,
+        ZPMTracker.INSTANCE.trackPopupClickById(pageSource,
                 "叠加券",
                 ZljLegoParamsValue.PopupValue.INSTANCE.getPopupValue(),
                 0,
@@ -79,12 +79,12 @@ public class UIShowInterceptor extends BaseInterceptor implements IAppCouponInte
             return;
         }
         SensorDataTracker.getInstance().newSensorData("popup_show")
-                .put("page_id", PageAcquireUtil.getPageId(config))
-                .put("operation_area", "10000.6")
-                .put("activity_name", "叠加券")
-                .put("activity_type", "2")
-                .put("order_id",orderId)
-                .trackImmediately();
+                .withString("page_id", PageAcquireUtil.getPageId(config))
+                .withString("operation_area", "10000.6")
+                .withString("activity_name", "叠加券")
+                .withString("activity_type", "2")
+                .withString("order_id",orderId)
+                .trackExposure();
         // A page source other than "unsupport" wins; otherwise the ZPM page id comes from the
         // config, falling back to "unsupport" when it is null.
         String pageId = pageSource;

@@ -40,7 +40,7 @@ public class ContactServicesOrderPresenterImpl extends PresenterHelper<ContactSe
         progressObserver2.setShowProgress(false);
         // This method fetches through fetchServicesOrderB; the letter in the method name and the
         // model call differ, so check the model call before changing either.
-        model.fetchServicesOrderB(requestMap).compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.fetchServicesOrderB(requestMap).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
     }
@@ -54,7 +54,7 @@ public class ContactServicesOrderPresenterImpl extends PresenterHelper<ContactSe
         }
         ProgressObserver progressObserver2 = getProgressObserver2(loadingManager);
         progressObserver2.setShowProgress(false);
-        model.fetchServicesOrderC(requestMap).compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.fetchServicesOrderC(requestMap).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
     }
@@ -79,7 +79,7 @@ public class ContactServicesOrderPresenterImpl extends PresenterHelper<ContactSe
         progressObserver2.setShowProgress(false);
         // Bound to the fragment lifecycle, so a presenter used from an activity-only host needs a
         // fragment provider set.
-        model.fetchServicesOrderA(requestMap).compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.fetchServicesOrderA(requestMap).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
     }
