@@ -236,13 +236,13 @@ public class TopicVoteCardView extends ConstraintLayout {
         // An image is loaded only when its URL is not null. Otherwise the ImageView keeps whatever
         // an earlier bind loaded into it.
         if (voteInfo.getLeft_img() != null) {
-            ZljImageLoader.createImageFrom(context).j(voteInfo.getLeft_img()).f(leftPkImage).a();
+            ZljImageLoader.createImageFrom(context).fromUrl(voteInfo.getLeft_img()).into(leftPkImage).start();
         }
         if (voteInfo.getRight_img() != null) {
-            ZljImageLoader.createImageFrom(context).j(voteInfo.getRight_img()).f(rightPkImage).a();
+            ZljImageLoader.createImageFrom(context).fromUrl(voteInfo.getRight_img()).into(rightPkImage).start();
         }
         if (voteInfo.getPk_img() != null) {
-            ZljImageLoader.createImageFrom(context).j(voteInfo.getPk_img()).f(pkImage).a();
+            ZljImageLoader.createImageFrom(context).fromUrl(voteInfo.getPk_img()).into(pkImage).start();
         }
 
         setTextOrEmpty(voteInfo.getOpposing_view(), R.id.vote_after_rightdes);
@@ -361,13 +361,13 @@ public class TopicVoteCardView extends ConstraintLayout {
         setTextOrEmpty(voteInfo.getOpposing_view(), R.id.vote_right);
 
         if (voteInfo.getLeft_img() != null) {
-            ZljImageLoader.createImageFrom(context).j(voteInfo.getLeft_img()).f(leftPkImage).a();
+            ZljImageLoader.createImageFrom(context).fromUrl(voteInfo.getLeft_img()).into(leftPkImage).start();
         }
         if (voteInfo.getRight_img() != null) {
-            ZljImageLoader.createImageFrom(context).j(voteInfo.getRight_img()).f(rightPkImage).a();
+            ZljImageLoader.createImageFrom(context).fromUrl(voteInfo.getRight_img()).into(rightPkImage).start();
         }
         if (voteInfo.getPk_img() != null) {
-            ZljImageLoader.createImageFrom(context).j(voteInfo.getPk_img()).f(pkImage).a();
+            ZljImageLoader.createImageFrom(context).fromUrl(voteInfo.getPk_img()).into(pkImage).start();
         }
         //标题点击跳转话题详情页
         bindThrottledClick(titleLayout, new Consumer() {

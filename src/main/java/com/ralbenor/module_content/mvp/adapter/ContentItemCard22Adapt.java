@@ -42,7 +42,7 @@ public class ContentItemCard22Adapt extends BaseQuickAdapter {
         ImageView image=helper.getView(R.id.huati);
         // The same drawable serves as placeholder and error image, so a missing or failed icon URL
         // still shows it.
-        ZljImageLoader.createImageFrom(mContext).load(item.getIcon_img()).placeholder(R.drawable.iconhuati).error(R.drawable.iconhuati).into(image).start();
+        ZljImageLoader.createImageFrom(mContext).fromUrl(item.getIcon_img()).placeholder(R.drawable.iconhuati).error(R.drawable.iconhuati).into(image).start();
     }
 
 

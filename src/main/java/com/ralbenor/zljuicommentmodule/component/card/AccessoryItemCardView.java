@@ -22,7 +22,7 @@ import com.ralbenor.platformsdk.util.Dimen2Utils;
 import com.ralbenor.platformsdk.util.DrawableTools;
 import com.ralbenor.platformsdk.util.TextViewTools;
 import com.ralbenor.zljuicommentmodule.R;
-import com.ralbenor.zljuicommentmodule.component.card.bean.params.AccessoryCardViewTag;
+import com.ralbenor.zljuicommentmodule.component.card.bean.params.AccessoryFallsCardTag;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 
 import java.util.List;
@@ -113,14 +113,14 @@ public class AccessoryItemCardView extends RelativeLayout {
 	 * never pile up old tags. A null or empty list leaves the row INVISIBLE rather than GONE, so
 	 * it keeps its height and rows stay aligned; null entries are skipped.
 	 */
-	public void setAccessoryTag(List<AccessoryCardViewTag> accessoryCardViewTags) {
+	public void setAccessoryTag(List<AccessoryFallsCardTag> accessoryCardViewTags) {
 		tagContainer.removeAllViews();
 		if (accessoryCardViewTags == null || accessoryCardViewTags.size()<=0){
 			tagContainer.setVisibility(View.INVISIBLE);
 			return;
 		}
 		tagContainer.setVisibility(View.VISIBLE);
-		for (AccessoryCardViewTag item :accessoryCardViewTags) {
+		for (AccessoryFallsCardTag item :accessoryCardViewTags) {
 			if (item == null) {
 				continue;
 			}

@@ -58,8 +58,8 @@ public class AttentionBottomView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(LinearLayout.HORIZONTAL);
         // The rounded background is built from -1.0F and 10 as given to
-        // DrawableTools.createRoundedDrawable.
-        setBackground(DrawableTools.createHorizontalGradientDrawable(context, -1.0F, 10));
+        // DrawableTools.createBottomCornersDrawable, as NoAttentionBottomView does.
+        setBackground(DrawableTools.createBottomCornersDrawable(context, -1.0F, 10));
         initViews(context);
     }
 

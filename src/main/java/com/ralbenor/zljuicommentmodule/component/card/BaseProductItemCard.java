@@ -185,7 +185,7 @@ public abstract class BaseProductItemCard<T extends BaseProductItemCard.BaseProd
                     labelImage.setScaleType(ImageView.ScaleType.FIT_XY);
                     labelImage.setLayoutParams(labelParams);
                     ZljImageLoader.createImageFrom(getContext())
-                            .loadUrl(label.getIconUrl()).into(labelImage).start();
+                            .fromUrl(label.getIconUrl()).into(labelImage).start();
                     container.addView(labelImage);
                     break;
                 case "2":
@@ -209,7 +209,7 @@ public abstract class BaseProductItemCard<T extends BaseProductItemCard.BaseProd
                     ImageView imageView = new ImageView(getContext());
                     imageView.setLayoutParams(params);
                     ZljImageLoader.createImageFrom(getContext())
-                            .loadResource(R.drawable.shopcart_is_cuntdown).into(imageView).start();
+                            .fromResId(R.drawable.shopcart_is_cuntdown).into(imageView).start();
                     linearLayout.addView(imageView);
                     // Always true here, since empty content already left this case via continue
                     // above.
@@ -289,7 +289,7 @@ public abstract class BaseProductItemCard<T extends BaseProductItemCard.BaseProd
                     ImageView imageView = new ImageView(getContext());
                     imageView.setLayoutParams(params);
                     ZljImageLoader.createImageFrom(getContext())
-                            .loadResource(R.drawable.shopcart_is_cuntdown).into(imageView).start();
+                            .fromResId(R.drawable.shopcart_is_cuntdown).into(imageView).start();
                     linearLayout.addView(imageView);
                     if (!BeanUtils.isEmpty(label.getContent())) {
                         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -329,7 +329,7 @@ public abstract class BaseProductItemCard<T extends BaseProductItemCard.BaseProd
                     labelImage.setScaleType(ImageView.ScaleType.FIT_XY);
                     labelImage.setLayoutParams(labelParams);
                     ZljImageLoader.createImageFrom(getContext())
-                            .loadUrl(label.getIconUrl()).into(labelImage).start();
+                            .fromUrl(label.getIconUrl()).into(labelImage).start();
                     container.addView(labelImage);
                     break;
                 case "4":

@@ -97,7 +97,7 @@ public class CardTagView extends LinearLayout {
                     icpImgParam.topMargin = Dimen2Utils.dpToPx(context, 3.5f);
                     icpImgParam.bottomMargin = Dimen2Utils.dpToPx(context, 3.5f);
                     imgIcon.setLayoutParams(icpImgParam);
-                    ZljImageLoader.createImageFrom(context).load(item.getIcon()).into(imgIcon).start();
+                    ZljImageLoader.createImageFrom(context).fromUrl(item.getIcon()).into(imgIcon).start();
                     lin.addView(imgIcon);
                 }
 

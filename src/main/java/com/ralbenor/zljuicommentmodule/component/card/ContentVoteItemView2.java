@@ -178,21 +178,21 @@ public class ContentVoteItemView2 extends ConstraintLayout implements ContentVot
             return;
         }
         ZljImageLoader.createImageFrom(context)
-                .setImageUrl(leftImageUrl)
-                .setImageView(leftImageView)
-                .setCornerRadius(6)
-                .setPlaceholder(R.drawable.iv_vote_pk_blue)
+                .fromUrl(leftImageUrl)
+                .into(leftImageView)
+                .radius(6)
+                .placeholder(R.drawable.iv_vote_pk_blue)
                 .start();
         ZljImageLoader.createImageFrom(context)
-                .setImageUrl(centerImageUrl)
-                .setImageView(pkImageView)
-                .setPlaceholder(R.drawable.btn_vote_pk)
+                .fromUrl(centerImageUrl)
+                .into(pkImageView)
+                .placeholder(R.drawable.btn_vote_pk)
                 .start();
         ZljImageLoader.createImageFrom(context)
-                .setImageUrl(rightImageUrl)
-                .setImageView(rightImageView)
-                .setCornerRadius(6)
-                .setPlaceholder(R.drawable.iv_vote_pk_red)
+                .fromUrl(rightImageUrl)
+                .into(rightImageView)
+                .radius(6)
+                .placeholder(R.drawable.iv_vote_pk_red)
                 .start();
     }
 

@@ -125,7 +125,7 @@ public class HotCommentView extends ConstraintLayout {
                 if (listener != null) {
                     ArrayList<String> imageList = new ArrayList<>();
                     imageList.add(data.getMedia_url());
-                    listener.onImageClick(imageList, 0, "查看热评图片");
+                    listener.onImagePreview(imageList, 0, "查看热评图片");
                 }
             } else if (TextUtils.equals("3", data.getMedia_type())) {
                 if (listener != null) {
@@ -141,9 +141,9 @@ public class HotCommentView extends ConstraintLayout {
             return;
         }
         ZljImageLoader.createImageFrom(getContext())
-                .setImageUrl(url)
-                .setImageView(titleImage)
-                .setAspectRatio(ZljAspectRatio.fromString(ZljUtils.getDimenUtil().dpToPx(36f), wOh, 2.4f))
+                .fromUrl(url)
+                .into(titleImage)
+                .aspectRatio(ZljAspectRatio.fromString(ZljUtils.getDimenUtil().dpToPx(36f), wOh, 2.4f))
                 .start();
     }
 

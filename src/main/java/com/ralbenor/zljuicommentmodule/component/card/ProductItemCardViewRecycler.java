@@ -122,9 +122,9 @@ public class ProductItemCardViewRecycler extends BaseProductItemCard {
             String priceStr= recycleCardParams.getPrice();
             String huiXie_replace = recycleCardParams.getHuiXie_replace();
             String huiXie_all = recycleCardParams.getHuiXie_all();
-            ZljImageLoader.createImageFrom(getContext()).setUrl(productImgUrl)
-                    .setImageSize(new ImageSize(ZljUtils.dimen().dp2px(80f), ZljUtils.dimen().dp2px(80f)))
-                    .setImageView(productImage).start();
+            ZljImageLoader.createImageFrom(getContext()).fromUrl(productImgUrl)
+                    .size(new ImageSize(ZljUtils.dimen().dp2px(80f), ZljUtils.dimen().dp2px(80f)))
+                    .into(productImage).start();
             modelDetail.setText(modelStr);
             priceDesc.setText(sellingStr);
             goButton.setText(btnContent);

@@ -167,7 +167,7 @@ public class ProductItemCardViewType28 extends BaseProductItemCard {
         }
         // The load runs even for an empty URL; visibility is decided afterwards from the URL
         // alone.
-        ZljImageLoader.createImageFrom(context).load(url)
+        ZljImageLoader.createImageFrom(context).fromUrl(url)
                 .into(comeHeadIcon)
                 .start();
         setViewInvisible(comeHeadIcon, TextUtils.isEmpty(url));
@@ -203,7 +203,7 @@ public class ProductItemCardViewType28 extends BaseProductItemCard {
         if (PatchProxy.proxy(new Object[]{url, proportion}, this, changeQuickRedirect, false, 35595, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ZljImageLoader.createImageFrom(getContext()).load(url)
+        ZljImageLoader.createImageFrom(getContext()).fromUrl(url)
                 .into(beltView)
                 .start();
         // Resize the belt view to the image proportion once its width is known

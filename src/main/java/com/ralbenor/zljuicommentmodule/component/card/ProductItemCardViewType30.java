@@ -104,7 +104,7 @@ public class ProductItemCardViewType30 extends BaseProductItemCard {
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 35613, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ZljImageLoader.createImageFrom(context).j(url).f(comeHeadImage).a();
+        ZljImageLoader.createImageFrom(context).fromUrl(url).into(comeHeadImage).start();
         setViewInvisible(comeHeadImage, TextUtils.isEmpty(url));
     }
 
@@ -115,7 +115,7 @@ public class ProductItemCardViewType30 extends BaseProductItemCard {
         if (PatchProxy.proxy(new Object[]{url, proportion}, this, changeQuickRedirect, false, 35615, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ZljImageLoader.createImageFrom(getContext()).j(url).f(beltView).a();
+        ZljImageLoader.createImageFrom(getContext()).fromUrl(url).into(beltView).start();
         // This is deferred with post so that getWidth returns the measured width; before layout it
         // would be 0. The height follows width / proportion. If proportion does not parse, p = w /
         // 20dp, which gives a height of 20dp (for example, w=300, p=15, height=20dp). A width of 0

@@ -187,7 +187,7 @@ public class ProductItemCardViewType31 extends BaseProductItemCard {
 
     public void setBeltImage(String img, String beltProportion) {
         ZljImageLoader.createImageFrom(getContext())
-                .load(img)
+                .fromUrl(img)
                 .into(beltView)
                 .start();
         // Sizing is posted because getWidth() is 0 until the belt view has been laid out; reading
@@ -268,7 +268,7 @@ public class ProductItemCardViewType31 extends BaseProductItemCard {
                 int width = (int) (height * hwp);
                 ImageUtils.setViewSize(topIcon, width, height);
                 ZljImageLoader.createImageFrom(getContext())
-                        .load(leftTopData.getCoverLogoUrl())
+                        .fromUrl(leftTopData.getCoverLogoUrl())
                         .into(topIcon)
                         .start();
                 setViewInvisible(topIcon, BeanUtils.isEmpty(leftTopData.getCoverLogoUrl()));
@@ -278,7 +278,7 @@ public class ProductItemCardViewType31 extends BaseProductItemCard {
 
     private void setComeIcon(String image) {
         ZljImageLoader.createImageFrom(context)
-                .load(image)
+                .fromUrl(image)
                 .into(comeHeadIcon)
                 .start();
         setViewInvisible(comeHeadIcon, TextUtils.isEmpty(image));

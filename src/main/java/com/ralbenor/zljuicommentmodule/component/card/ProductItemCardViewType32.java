@@ -162,7 +162,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
        // The load runs even for an empty URL, so the view's image is replaced rather than left
        // from a previous bind.
        ZljImageLoader.createImageFrom(context)
-               .load(imgUrl)
+               .fromUrl(imgUrl)
                .into(comeHeadIconView)
                .start();
         setViewInvisible(comeHeadIconView, TextUtils.isEmpty(imgUrl));
@@ -208,7 +208,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
                 int imgWidth = (int) (imgHeight * ratio);
 			    ImageUtils.setViewSize(topIconView, imgWidth, imgHeight);
                 ZljImageLoader.createImageFrom(getContext())
-                        .load(leftTop.getCoverLogoUrl())
+                        .fromUrl(leftTop.getCoverLogoUrl())
                         .into(topIconView)
                         .start();
                 setViewInvisible(topIconView, BeanUtils.isEmpty(leftTop.getCoverLogoUrl()));
@@ -220,8 +220,8 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
      * @param mParams 初始化卡片数据
      */
     private void setProductTextData(ProductCardChoicenessParams mParams) {
-        ProductCardDataHandleHelper.setProductName(productNameView, mParams.productDes,mParams.productNameTagIcons);
-        ProductCardDataHandleHelper.setSalePrice(curPriceView,mParams.salePrice);
+        ProductCardDataHandleHelper.setTextWithIcons(productNameView, mParams.productDes,mParams.productNameTagIcons);
+        ProductCardDataHandleHelper.setExtraBoldText(curPriceView,mParams.salePrice);
         ImageLoaderV4.getInstance().displayImage(getContext(), mParams.getImgUrl(), contentIconView);
         setViewInvisible(contentIconView, TextUtils.isEmpty(mParams.getImgUrl()));
         contentView.setText(mParams.getContent());
@@ -313,7 +313,7 @@ public class ProductItemCardViewType32 extends BaseProductItemCard{
 
     public void setCouponPriceBackground(String url, String ratio){
         ZljImageLoader.createImageFrom(getContext())
-                .load(url)
+                .fromUrl(url)
                 .into(beltView)
                 .start();
         // 布局完成后按宽高比调整背景高度

@@ -108,13 +108,13 @@ public class ProductItemCardViewV10 extends BaseProductItemCard {
         if (PatchProxy.proxy(new Object[]{productCardStandardParams}, this, changeQuickRedirect, false, 35685, new Class[]{ProductCardStandardParams.class}, Void.TYPE).isSupported) {
             return;
         }
-        ProductCardDataHandleHelper.setProductName(productNameText, productCardStandardParams.productDes, productCardStandardParams.productNameTagIcons);
+        ProductCardDataHandleHelper.setTextWithIcons(productNameText, productCardStandardParams.productDes, productCardStandardParams.productNameTagIcons);
         // The instalment row appears only when an instalment count is present; the instalment
         // price alone never shows it.
         priceLayout.setVisibility(TextUtils.isEmpty(productCardStandardParams.getFenQiNum()) ? View.GONE : View.VISIBLE);
         freeText.setText(productCardStandardParams.getFenQiNum());
         eachPriceText.setText(productCardStandardParams.getFenQiPrice());
-        ProductCardDataHandleHelper.setSalePrice(curPriceText, productCardStandardParams.salePrice);
+        ProductCardDataHandleHelper.setExtraBoldText(curPriceText, productCardStandardParams.salePrice);
 
         // Saved and original prices of "0" are treated as absent and hidden, so no "save 0" or
         // struck-through zero is shown.
@@ -122,7 +122,7 @@ public class ProductItemCardViewV10 extends BaseProductItemCard {
             economizePriceText.setVisibility(View.GONE);
         else {
             economizePriceText.setVisibility(View.VISIBLE);
-            ProductCardDataHandleHelper.setSparePrice(economizePriceText, productCardStandardParams.sparePrice);
+            ProductCardDataHandleHelper.setSavingText(economizePriceText, productCardStandardParams.sparePrice);
         }
         String originalPrice = productCardStandardParams.originalPrice;
 
@@ -130,7 +130,7 @@ public class ProductItemCardViewV10 extends BaseProductItemCard {
             oldPriceText.setVisibility(View.GONE);
         } else {
             oldPriceText.setVisibility(View.VISIBLE);
-            ProductCardDataHandleHelper.setOriginalPrice(oldPriceText, originalPrice);
+            ProductCardDataHandleHelper.setStrikethroughText(oldPriceText, originalPrice);
         }
         // The recommend text needs both the bean and its tag name; a bad font colour falls back to
         // #666666.

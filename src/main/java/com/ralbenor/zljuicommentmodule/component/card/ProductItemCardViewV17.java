@@ -509,9 +509,9 @@ public class ProductItemCardViewV17 extends RelativeLayout {
                 // the outlined text chip below.
                 if (TextUtils.equals(action.getType(), "5")) {
                     view = CardCountViewFactory.createView(new CardCountViewFactory.Param()
-                            .setImage(action.getImgUrl(), action.imgRatio)
+                            .setIcon(action.getImgUrl(), action.imgRatio)
                             .setText(action.getActionName(), action.getFontColor())
-                            .setBgColor(action.getBgColor()), getContext());
+                            .setBackgroundColor(action.getBgColor()), getContext());
                 } else {
                     view = LayoutInflater.from(getContext())
                             .inflate(R.layout.ui_layout_product_list_card_four_action, null);
@@ -841,7 +841,7 @@ public class ProductItemCardViewV17 extends RelativeLayout {
         if (PatchProxy.proxy(new Object[]{beltImageUrl, beltImageHWRatio}, this, changeQuickRedirect, false, 35741, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ZljImageLoader.createImageFrom(getContext()).load(beltImageUrl).into(beltView).start();
+        ZljImageLoader.createImageFrom(getContext()).fromUrl(beltImageUrl).into(beltView).start();
         beltView.post(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();

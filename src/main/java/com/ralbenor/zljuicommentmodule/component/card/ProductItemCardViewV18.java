@@ -107,14 +107,14 @@ public class ProductItemCardViewV18 extends BaseProductItemCard {
     /*底部叠加数据*/
     private void setComeIcon(String iconUrl) {
         ZljImageLoader.createImageFrom(this.cardContext)
-                .load(iconUrl)
+                .fromUrl(iconUrl)
                 .into(comeHeadIcon)
                 .start();
         setViewInvisible(comeHeadIcon, TextUtils.isEmpty(iconUrl));
     }
 
     public void setCouponBelt(String couponPriceBgUrl, String couponBgProportion) {
-        ZljImageLoader.createImageFrom(getContext()).load(couponPriceBgUrl).into(beltView).start();
+        ZljImageLoader.createImageFrom(getContext()).fromUrl(couponPriceBgUrl).into(beltView).start();
         // size the belt once it has been laid out and its width is known
         beltView.post(() -> {
             int w = beltView.getWidth();
@@ -203,7 +203,7 @@ public class ProductItemCardViewV18 extends BaseProductItemCard {
                 float ratio1 = ImageUtils.parseFloatOrDefault(leftTop.getCoverLogoProportion(), 4.214f);
                 final int baseHeight = ZljUtils.dimen().dpToPx(14);
                 ImageUtils.setViewSize(topLeftImage, (int) (baseHeight * ratio1), baseHeight);
-                ZljImageLoader.createImageFrom(getContext()).load(leftTop.getCoverLogoUrl())
+                ZljImageLoader.createImageFrom(getContext()).fromUrl(leftTop.getCoverLogoUrl())
                         .into(topLeftImage)
                         .start();
                 setViewInvisible(topLeftImage, BeanUtils.isEmpty(leftTop.getCoverLogoUrl()));

@@ -214,7 +214,7 @@ public class ProductItemCardViewV18_V2 extends BaseProductItemCard {
                         4.214f);
                 int height = ZljUtils.getDimenUtils().dpToPx(14.0f);
                 ImageUtils.setViewSize(topImage, (int) (height * proportion), height);
-                ZljImageLoader.createImageFrom(getContext()).load(leftTop.getCoverLogoUrl()).into(topImage).start();
+                ZljImageLoader.createImageFrom(getContext()).fromUrl(leftTop.getCoverLogoUrl()).into(topImage).start();
                 setViewInvisible(topImage, BeanUtils.isEmpty(leftTop.getCoverLogoUrl()));
                 break;
         }
@@ -226,7 +226,7 @@ public class ProductItemCardViewV18_V2 extends BaseProductItemCard {
         }
         // The image loads even for an empty URL. Visibility is decided after, and an empty URL
         // leaves the view invisible with its space kept.
-        ZljImageLoader.createImageFrom(context).load(tagPrice).into(comeHeadImage).start();
+        ZljImageLoader.createImageFrom(context).fromUrl(tagPrice).into(comeHeadImage).start();
         setViewInvisible(comeHeadImage, TextUtils.isEmpty(tagPrice));
     }
 
@@ -342,7 +342,7 @@ public class ProductItemCardViewV18_V2 extends BaseProductItemCard {
         if (PatchProxy.proxy(new Object[]{beltImg, beltImgProportion}, this, changeQuickRedirect, false, 35782, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ZljImageLoader.createImageFrom(getContext()).load(beltImg).into(productItemBeltView).start();
+        ZljImageLoader.createImageFrom(getContext()).fromUrl(beltImg).into(productItemBeltView).start();
         // The view's width is only known after layout, so the height is computed in a posted
         // runnable. Read synchronously here, getWidth() may be 0 on first bind, which would make
         // the height 0.

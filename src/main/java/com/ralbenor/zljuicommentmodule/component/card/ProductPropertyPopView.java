@@ -139,7 +139,7 @@ public class ProductPropertyPopView extends LinearLayout {
                         // Listeners are told about each value that was checked before it is
                         // cleared. Values of type "1" go to the multi callback together with the
                         // whole list. Values are cleared even when no listener is set.
-                        for (ProductPropertyContentParams contentParams : ProductPropertyPopView.this.contentAdapter.getData()) {
+                        for (ProductPropertyContentParams contentParams : (List<ProductPropertyContentParams>) ProductPropertyPopView.this.contentAdapter.getData()) {
                             if (contentParams.isChecked() && ProductPropertyPopView.this.productPropertyListener != null) {
                                 if (TextUtils.equals(contentParams.getPropertyType(), "1")) {
                                     ProductPropertyPopView.this.productPropertyListener.onMultiContentUnselected(contentParams, ProductPropertyPopView.this.contentAdapter.getData());
@@ -328,7 +328,7 @@ public class ProductPropertyPopView extends LinearLayout {
                 // Every tab is cleared before one is checked, which keeps the single-check rule
                 // even if several were checked before.
                 if (BeanUtils.containIndex(this.chooseAdapter.getData(), position)) {
-                    for (ProductPropertyChooseParams propertyParams : this.chooseAdapter.getData()) {
+                    for (ProductPropertyChooseParams propertyParams : (List<ProductPropertyChooseParams>) this.chooseAdapter.getData()) {
                         propertyParams.setChecked(false);
                     }
 
@@ -375,11 +375,11 @@ public class ProductPropertyPopView extends LinearLayout {
                 }
             }
 
-            for (ProductPropertyChooseParams propertyParams : this.chooseAdapter.getData()) {
+            for (ProductPropertyChooseParams propertyParams : (List<ProductPropertyChooseParams>) this.chooseAdapter.getData()) {
                 if (propertyParams.isChecked()) {
                     StringBuffer buffer = new StringBuffer();
 
-                    for (ProductPropertyContentParams params : this.contentAdapter.getData()) {
+                    for (ProductPropertyContentParams params : (List<ProductPropertyContentParams>) this.contentAdapter.getData()) {
                         // Type "1" values contribute their propertyText. All other values
                         // contribute propertyPvName.
                         if (params.isChecked()) {

@@ -203,10 +203,10 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
             } else {
                 dsPrice.setVisibility(GONE);
             }
-            ProductCardDataHandleHelper.setProductName(productName, data.productDes, data.productNameTagIcons);
-            ProductCardDataHandleHelper.setSalePrice(price, data.salePrice);
+            ProductCardDataHandleHelper.setTextWithIcons(productName, data.productDes, data.productNameTagIcons);
+            ProductCardDataHandleHelper.setExtraBoldText(price, data.salePrice);
             money.setText(data.sparePriceStr);
-            setHidden(money, TextUtils.isEmpty(data.sparePriceStr));
+            setViewInvisible(money, TextUtils.isEmpty(data.sparePriceStr));
             // Gray is used when the color string cannot be parsed. A value of "1" turns on
             // strike-through and any other value turns it off.
             money.setTextColor(ColorTools.parseColorOrFallback(data.sparePriceColorStr, "#999999"));
@@ -214,7 +214,7 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
             // The bottom text is reset on every bind so that a recycled card does not keep the
             // overflow state from a previous item.
             spareBottomText.setVisibility(GONE);
-            // The visibility check skips the posted measurement when setHidden has already hidden
+            // The visibility check skips the posted measurement when setViewInvisible has already hidden
             // the money view.
             if (money.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(data.sparePriceStr)) {
                 // 文字放不下时改用底部的文本显示
@@ -241,9 +241,9 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
                 });
             }
             param.setText(data.param);
-            setHidden(param, TextUtils.isEmpty(data.param));
+            setViewInvisible(param, TextUtils.isEmpty(data.param));
             setRank(data.rank);
-            setLabels(labelLayout, data.mCardList);
+            bindSimpleLabelsGone(labelLayout, data.mCardList);
             setPriceTag(data.mTagList);
             // All promotion views are hidden first, and only the parts with non-empty content are
             // shown again. Without this, a reused card would show stale promotion parts.
@@ -259,9 +259,9 @@ public class WaterfallProductItemCardViewV5 extends BaseWaterfallProductItemCard
                     // The layout starts at a fixed 40dp height. The posted runnable below may
                     // change it to match the background proportion.
                     promotionLayout.getLayoutParams().height = ZljUtils.dimens().dp2px(40f);
-                    ZljImageLoader.createImageFrom(getContext()).load(productCardActParam.getBg_url().getBg_url())
+                    ZljImageLoader.createImageFrom(getContext()).fromUrl(productCardActParam.getBg_url().getBg_url())
                             .into(promotionLayout)
-                            .show();
+                            .start();
                     if (!BeanUtils.isEmpty(productCardActParam.getBg_url().getProportion()) &&
                             productCardActParam.getLeft_content() == null &&
                             productCardActParam.getRight_content() == null) {

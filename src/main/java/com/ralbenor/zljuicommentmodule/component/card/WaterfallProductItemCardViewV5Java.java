@@ -206,7 +206,7 @@ public class WaterfallProductItemCardViewV5Java extends BaseWaterfallProductItem
                         }
                         // The background image is loaded only after the resize, so it is fitted to
                         // the final size.
-                        ZljImageLoader.createImageFrom(getContext()).load(cardActParam.getBg_url().getBg_url()).into(productItemBeltViewV1).start();
+                        ZljImageLoader.createImageFrom(getContext()).fromUrl(cardActParam.getBg_url().getBg_url()).into(productItemBeltViewV1).start();
                     }
                 });
 
@@ -236,7 +236,7 @@ public class WaterfallProductItemCardViewV5Java extends BaseWaterfallProductItem
             beltContainer.addView(productItemBeltViewV2);
             if (cardActParam.getBg_url() != null) {
                 // Here the image load starts before the posted resize, unlike type "4".
-                ZljImageLoader.createImageFrom(getContext()).load(cardActParam.getBg_url().getBg_url()).into(productItemBeltViewV2).start();
+                ZljImageLoader.createImageFrom(getContext()).fromUrl(cardActParam.getBg_url().getBg_url()).into(productItemBeltViewV2).start();
 
                 productItemBeltViewV2.post(new Runnable() {
                     @Override
@@ -264,7 +264,7 @@ public class WaterfallProductItemCardViewV5Java extends BaseWaterfallProductItem
                 // The height is reset to 40dp on every bind, because an earlier proportional
                 // resize would otherwise carry over to a recycled card.
                 layoutParams.height = ZljUtils.dimens().dpToPx(40);
-                ZljImageLoader.createImageFrom(getContext()).load(cardActParam.getBg_url().getBg_url()).into(promotionLayout).start();
+                ZljImageLoader.createImageFrom(getContext()).fromUrl(cardActParam.getBg_url().getBg_url()).into(promotionLayout).start();
                 // The proportional height is used only for a bare background image with no left or
                 // right content; when text is shown, the layout stays at 40dp.
                 if (!BeanUtils.isEmpty(cardActParam.getBg_url().getProportion()) && cardActParam.getLeft_content() == null && cardActParam.getRight_content() == null) {
@@ -418,7 +418,7 @@ public class WaterfallProductItemCardViewV5Java extends BaseWaterfallProductItem
             videoCover.setVisibility(GONE);
             if (data.rightTopCover != null && !TextUtils.isEmpty(data.rightTopCover.url)) {
                 videoCover.setVisibility(VISIBLE);
-                ZljImageLoader.createImageFrom(getContext()).load(data.rightTopCover.url).into(videoCover).start();
+                ZljImageLoader.createImageFrom(getContext()).fromUrl(data.rightTopCover.url).into(videoCover).start();
             }
 
             ImageLoaderV4.getInstance().displayImage(getContext(), data.productImg, productImage);

@@ -277,9 +277,9 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 							// The background is loaded only after resizing, so it is drawn into
 							// the final bounds.
 							ZljImageLoader.createImageFrom(getContext())
-									.load(param.getBg_url()
+									.fromUrl(param.getBg_url()
 											.getBg_url()).into(itemBeltViewV1)
-									.show();
+									.start();
 							NBSRunnableInstrumentation.sufRunMethod(this);
 						}
 					});
@@ -310,8 +310,8 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 					// Unlike type 4, the background is requested before the resize, which is
 					// posted and applies whenever it runs.
 					ZljImageLoader.createImageFrom(getContext())
-							.load(param.getBg_url().getBg_url())
-							.into(itemBeltViewV2).show();
+							.fromUrl(param.getBg_url().getBg_url())
+							.into(itemBeltViewV2).start();
 					itemBeltViewV2.post(new Runnable() {
 						public static ChangeQuickRedirect changeQuickRedirect;
 						public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -350,9 +350,9 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 							.height = ZljUtils.dimen()
 							.dp2px(40);
 					ZljImageLoader.createImageFrom(getContext())
-							.load(param.getBg_url()
+							.fromUrl(param.getBg_url()
 									.getBg_url()).into(promotionView)
-							.show();
+							.start();
 					// The promotion area is rescaled to the image proportion only when it shows
 					// nothing but the image. With left or right content present it keeps the fixed
 					// 40dp height set above.
@@ -479,8 +479,8 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 			if (videoBean != null && !TextUtils.isEmpty(videoBean.url)) {
 				videoView.setVisibility(View.VISIBLE);
 				ZljImageLoader.createImageFrom(getContext())
-						.load(bean.rightTopCover.url)
-						.into(videoView).show();
+						.fromUrl(bean.rightTopCover.url)
+						.into(videoView).start();
 			}
 			ImageLoaderV4.getInstance().displayImage(getContext(),
 					bean.productImg, productImage);
@@ -504,7 +504,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 			} else {
 				dsPriceView.setVisibility(View.GONE);
 			}
-			ProductCardDataHandleHelper.setProductName(productNameView, bean.productDes, bean.productNameTagIcons);
+			ProductCardDataHandleHelper.setTextWithIcons(productNameView, bean.productDes, bean.productNameTagIcons);
 			priceView.setText(bean.salePrice);
 			TextViewTools.setAkrobatExtraBoldFontFromApp(priceView);
 
@@ -526,7 +526,7 @@ public class WaterfallProductItemCardViewV5JavaV2 extends BaseWaterfallProductIt
 					|| TextUtils.equals(discountBean.getType(), "2")) {
 				discountLayout.setVisibility(View.GONE);
 			} else {
-				ProductCardDataHandleHelper.setDiscount(discountNumView, discountBean.getDiscount());
+				ProductCardDataHandleHelper.setBoldText(discountNumView, discountBean.getDiscount());
 				discountLayout.setVisibility(View.VISIBLE);
 			}
 			CharSequence descricp = bean.param;

@@ -181,8 +181,8 @@ public class WaterfallProductItemCardViewV6 extends BaseWaterfallProductItemCard
             } else {
                 this.dsPriceText.setVisibility(View.GONE);
             }
-            ProductCardDataHandleHelper.setProductName(this.productName, waterFallAccessoryV6Bean.productDes, waterFallAccessoryV6Bean.productNameTagIcons);
-            ProductCardDataHandleHelper.setSalePrice(this.priceText, waterFallAccessoryV6Bean.salePrice);
+            ProductCardDataHandleHelper.setTextWithIcons(this.productName, waterFallAccessoryV6Bean.productDes, waterFallAccessoryV6Bean.productNameTagIcons);
+            ProductCardDataHandleHelper.setExtraBoldText(this.priceText, waterFallAccessoryV6Bean.salePrice);
             this.originalPriceText.setText(waterFallAccessoryV6Bean.originalPrice);
             // Flag 16 is the strike-through paint flag, so the original price reads as crossed
             // out.
@@ -190,7 +190,7 @@ public class WaterfallProductItemCardViewV6 extends BaseWaterfallProductItemCard
             // Hidden when empty so an empty struck-out line takes no space.
             setViewGone(this.originalPriceText, TextUtils.isEmpty(waterFallAccessoryV6Bean.originalPrice));
             setRank(waterFallAccessoryV6Bean.rank);
-            setLabelList(this.labelLayout, waterFallAccessoryV6Bean.mCardList);
+            bindSimpleLabels(this.labelLayout, waterFallAccessoryV6Bean.mCardList);
             setPriceTag(waterFallAccessoryV6Bean.mTagList);
             // The promotion views are hidden up front because cards are reused; each branch below
             // re-shows only the parts the new bean fills, so stale values from a previous item
@@ -208,7 +208,7 @@ public class WaterfallProductItemCardViewV6 extends BaseWaterfallProductItemCard
                     // A fixed 40dp height is set before the image loads, so the banner has a size
                     // even when no proportion is given.
                     this.promotionLayout.getLayoutParams().height = ZljUtils.getDimenUtil().dp2px(40.0f);
-                    ZljImageLoader.createImageFrom(getContext()).load(productCardActParam.getBg_url().getBg_url()).into(this.promotionLayout).start();
+                    ZljImageLoader.createImageFrom(getContext()).fromUrl(productCardActParam.getBg_url().getBg_url()).into(this.promotionLayout).start();
                     // The banner is resized to the image's proportion only when it carries no text
                     // on either side; with text it keeps the fixed 40dp height set above.
                     if (!BeanUtils.isEmpty(productCardActParam.getBg_url().getProportion()) && productCardActParam.getLeft_content() == null && productCardActParam.getRight_content() == null) {

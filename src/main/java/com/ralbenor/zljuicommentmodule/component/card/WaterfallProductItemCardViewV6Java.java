@@ -256,8 +256,8 @@ public class WaterfallProductItemCardViewV6Java extends BaseWaterfallProductItem
                                 productItemBeltViewV1.setLayoutParams(layoutParams);
                             }
                             ZljImageLoader.createImageFrom(getContext())
-                                    .setImageUrl(productCardActParam.getBg_url().getBg_url())
-                                    .setTargetView(productItemBeltViewV1).start();
+                                    .fromUrl(productCardActParam.getBg_url().getBg_url())
+                                    .into(productItemBeltViewV1).start();
                         }
                     });
                 }
@@ -283,8 +283,8 @@ public class WaterfallProductItemCardViewV6Java extends BaseWaterfallProductItem
                     // Unlike show type 4, the image starts loading before the resize, and the
                     // resize runs in a post once the width is known.
                     ZljImageLoader.createImageFrom(getContext())
-                            .setImageUrl(productCardActParam.getBg_url().getBg_url())
-                            .setTargetView(productItemBeltViewV2).start();
+                            .fromUrl(productCardActParam.getBg_url().getBg_url())
+                            .into(productItemBeltViewV2).start();
                     productItemBeltViewV2.post(new Runnable() {
                         @Override
                         public void run() {
@@ -310,8 +310,8 @@ public class WaterfallProductItemCardViewV6Java extends BaseWaterfallProductItem
                     // height is set to 40dp before the image loads.
                     promotionLayout.getLayoutParams().height = ZljUtils.getDimensionUtils().dpToPx(40.0F);
                     ZljImageLoader.createImageFrom(getContext())
-                            .setImageUrl(productCardActParam.getBg_url().getBg_url())
-                            .setTargetView(promotionLayout).start();
+                            .fromUrl(productCardActParam.getBg_url().getBg_url())
+                            .into(promotionLayout).start();
                     // The height follows the image proportion only when a proportion is given and
                     // there is no left or right text content. Otherwise the promotion area stays
                     // at the fixed 40dp.

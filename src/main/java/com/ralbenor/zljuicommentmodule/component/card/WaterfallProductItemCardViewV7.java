@@ -186,8 +186,8 @@ public class WaterfallProductItemCardViewV7 extends BaseWaterfallProductItemCard
                             // The background loads only after resizing, into the resized belt
                             // view.
                             ZljImageLoader.createImageFrom(getContext())
-                                    .setImageUrl(actParam.getBg_url().getBg_url())
-                                    .setTargetView(finalBeltView)
+                                    .fromUrl(actParam.getBg_url().getBg_url())
+                                    .into(finalBeltView)
                                     .start();
                             NBSRunnableInstrumentation.sufRunMethod(this);
                         }
@@ -217,8 +217,8 @@ public class WaterfallProductItemCardViewV7 extends BaseWaterfallProductItemCard
                 if (actParam.getBg_url() != null) {
                     // Unlike showType "4", the background loads at once, before the posted resize.
                     ZljImageLoader.createImageFrom(getContext())
-                            .setImageUrl(actParam.getBg_url().getBg_url())
-                            .setTargetView(beltView)
+                            .fromUrl(actParam.getBg_url().getBg_url())
+                            .into(beltView)
                             .start();
                     final ProductItemBeltViewV2 finalBeltView2 = beltView;
                     beltView.post(new Runnable() {
@@ -257,8 +257,8 @@ public class WaterfallProductItemCardViewV7 extends BaseWaterfallProductItemCard
                     // when a proportion is given.
                     promotionLayout.getLayoutParams().height = ZljUtils.dimens().dpToPx(40f);
                     ZljImageLoader.createImageFrom(getContext())
-                            .setImageUrl(actParam.getBg_url().getBg_url())
-                            .setTargetView(promotionLayout)
+                            .fromUrl(actParam.getBg_url().getBg_url())
+                            .into(promotionLayout)
                             .start();
                     if (!BeanUtils.isEmpty(actParam.getBg_url().getProportion())) {
                         // Resizing by proportion happens only for an image-only promotion with no

@@ -81,7 +81,7 @@ public class CardViewAdapter29 extends BaseMultiItemQuickAdapter {
             return;
         }
         RoundWithAnnulusImageView iv_img = helper.getView(R.id.iv_img);
-        ZljImageLoader.createImageFrom(mContext).setImageUrl(item.getPicUrl()).setImageView(helper.getView(R.id.iv_img)).load();
+        ZljImageLoader.createImageFrom(mContext).fromUrl(item.getPicUrl()).into(helper.getView(R.id.iv_img)).start();
         // Radius falls back to 6 when radio is empty or not a number, e.g. "" gives 6 and "12"
         // gives 12.
         iv_img.setCornerRadius(StringUtils.parseInt(item.getRadio(), 6));

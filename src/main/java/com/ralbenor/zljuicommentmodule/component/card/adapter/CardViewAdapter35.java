@@ -103,8 +103,8 @@ public class CardViewAdapter35 extends BaseMultiItemQuickAdapter {
             layoutParams.rightMargin = ZljUtils.dimenUtils().dp2px(0f);
         }
         // The default header placeholder shows while the avatar loads or when its URL is empty.
-        ZljImageLoader.createImageFrom(mContext).setImageUrl(item.getAuthorAvatar()).setImageView(helper.getView(R.id.iv_header)).setPlaceholder(R.drawable.content_bg_default_header).load();
-        ZljImageLoader.createImageFrom(mContext).setImageUrl(item.getAuthorIconImg()).setImageView(helper.getView(R.id.iv_version)).load();
+        ZljImageLoader.createImageFrom(mContext).fromUrl(item.getAuthorAvatar()).into(helper.getView(R.id.iv_header)).placeholder(R.drawable.content_bg_default_header).start();
+        ZljImageLoader.createImageFrom(mContext).fromUrl(item.getAuthorIconImg()).into(helper.getView(R.id.iv_version)).start();
         AttentionView attentionView = helper.getView(R.id.top_attention);
         attentionView.setStatus(item.isAttention() ? AttentionView.AttentionStatus.IS_ATTENTION : AttentionView.AttentionStatus.NO_ATTENTION);
         helper.setText(R.id.tv_title, item.getAuthorName())

@@ -74,9 +74,9 @@ public class ContentAttentionCard32Adapter extends BaseQuickAdapter {
                     if (bitmap != null) {
                         BitmapDrawable drawable = new BitmapDrawable(mContext.getResources(), bitmap);
                         ZljImageLoader.createImageFrom(mContext)
-                                .setDrawable(drawable)
-                                .setImageView(ivTexture)
-                                .setCornerRadius(6)
+                                .fromDrawable(drawable)
+                                .into(ivTexture)
+                                .radius(6)
                                 .start();
                     }
                 } catch (Exception e) {
@@ -89,9 +89,9 @@ public class ContentAttentionCard32Adapter extends BaseQuickAdapter {
             // recycled view had them.
             if (topicComment.getTopic_img() != null) {
                 ZljImageLoader.createImageFrom(mContext)
-                        .setImageUrl(topicComment.getTopic_img())
-                        .setImageView(ivAvatar)
-                        .setCornerRadius(6)
+                        .fromUrl(topicComment.getTopic_img())
+                        .into(ivAvatar)
+                        .radius(6)
                         .start();
 
                 // A second fetch of the same URL delivers a raw bitmap so its center can be
@@ -120,10 +120,10 @@ public class ContentAttentionCard32Adapter extends BaseQuickAdapter {
                                     if (bitmap != null && mContext != null && ivBg != null) {
                                         BitmapDrawable drawable = new BitmapDrawable(mContext.getResources(), bitmap);
                                         ZljImageLoader.createImageFrom(mContext)
-                                                .setDrawable(drawable)
+                                                .fromDrawable(drawable)
                                                 .setBlurRadius(50)
-                                                .setImageView(ivBg)
-                                                .setCornerRadius(6)
+                                                .into(ivBg)
+                                                .radius(6)
                                                 .start();
                                     }
                                 } catch (Exception e) {

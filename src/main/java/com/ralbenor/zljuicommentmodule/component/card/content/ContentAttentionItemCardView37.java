@@ -66,10 +66,10 @@ public class ContentAttentionItemCardView37 extends LinearLayout implements Base
             return;
         }
         if (ranking != null) {
-            ZljImageLoader.createImageFrom(getContext()).loadUrl(ranking.getRank_img()).into(rightView.findViewById(R.id.ivPic)).start();
+            ZljImageLoader.createImageFrom(getContext()).fromUrl(ranking.getRank_img()).into(rightView.findViewById(R.id.ivPic)).start();
             ((TextView) rightView.findViewById(R.id.tvTop)).setText(ranking.getTitle());
             ((TextView) rightView.findViewById(R.id.tvRankDes)).setText(ranking.getSubtitle());
-            ZljImageLoader.createImageFrom(getContext()).loadUrl(ranking.getRang_icon()).into(rightView.findViewById(R.id.ivIcon)).start();
+            ZljImageLoader.createImageFrom(getContext()).fromUrl(ranking.getRang_icon()).into(rightView.findViewById(R.id.ivIcon)).start();
             // Every bind attaches a new listener, which replaces the old one, so the click always
             // uses the ranking from the latest bind.
             ViewBindUtil.setNoFastClickListener(rightView.findViewById(R.id.RlTop), new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class ContentAttentionItemCardView37 extends LinearLayout implements Base
             });
         }
         if (topic != null) {
-            ZljImageLoader.createImageFrom(getContext()).loadUrl(topic.getTopic_img()).into(rightView.findViewById(R.id.ivPic1)).start();
+            ZljImageLoader.createImageFrom(getContext()).fromUrl(topic.getTopic_img()).into(rightView.findViewById(R.id.ivPic1)).start();
             ((TextView) rightView.findViewById(R.id.tvTop1)).setText(topic.getTopic_name());
             ((TextView) rightView.findViewById(R.id.tvTopicDes)).setText(topic.getRead_count() + "  " + topic.getWrite_count());
             ViewBindUtil.setNoFastClickListener(rightView.findViewById(R.id.rlBottom), new View.OnClickListener() {

@@ -252,16 +252,16 @@ public class ContentAttentionItemCardViewV29 extends LinearLayout implements
         String authorAvatar = viewModel.getAuthorAvatar();
         String authorIconImg = viewModel.getAuthorIconImg();
         ZljImageLoader.createImageFrom(context)
-                .load(authorAvatar)
+                .fromUrl(authorAvatar)
                 .into(cardHelper.getUserIcon())
                 .placeholder(R.drawable.content_bg_default_header)
                 .start();
         ZljImageLoader.createImageFrom(context)
-                .load(authorIconImg)
+                .fromUrl(authorIconImg)
                 .into(cardHelper.getAuthorIcon())
                 .start();
         ZljImageLoader.createImageFrom(context)
-                .load(authorIconImg)
+                .fromUrl(authorIconImg)
                 .into(cardHelper.getAuthorIconV2())
                 .start();
         // Only the small author icon collapses when there is no image. The V2 icon keeps whatever

@@ -63,8 +63,8 @@ public class ContentAttentionItemCardViewV30 extends RelativeLayout implements B
         if (!BeanUtils.isEmpty(picUrl)) {
             picView.setVisibility(VISIBLE);
             ZljImageLoader.createImageFrom(context)
-                    .setImageUrl(picUrl)
-                    .setImageView(picView)
+                    .fromUrl(picUrl)
+                    .into(picView)
                     .start();
         } else {
             picView.setVisibility(GONE);

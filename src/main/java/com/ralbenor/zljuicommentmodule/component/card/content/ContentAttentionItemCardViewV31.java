@@ -124,7 +124,7 @@ public class ContentAttentionItemCardViewV31 extends RelativeLayout implements B
 
         if (topicComment != null && topicComment.getTopic_img() != null) {
             ImageView avatarImg = itemLayout.findViewById(R.id.avatar);
-            ZljImageLoader.createImageFrom(context).loadUrl(topicComment.getTopic_img()).setRadius(6).setCornerType(ZljRoundedCornetType.ALL).setTarget(avatarImg).start();
+            ZljImageLoader.createImageFrom(context).fromUrl(topicComment.getTopic_img()).radius(6).roundedCorners(ZljRoundedCornetType.ALL).into(avatarImg).start();
         }
         // The no_attention badge shows only when is_focus is exactly "0"; null or any other value
         // hides it, which matters because views are not reused across binds.
@@ -208,7 +208,7 @@ public class ContentAttentionItemCardViewV31 extends RelativeLayout implements B
             ImageView bgImg = itemLayout.findViewById(R.id.background);
             View mask = itemLayout.findViewById(R.id.mask);
             ImageView avatarImg = itemLayout.findViewById(R.id.avatar);
-            ZljImageLoader.createImageFrom(context).loadUrl(topicComment.getTopic_img()).setTarget(avatarImg).setRadius(6).start();
+            ZljImageLoader.createImageFrom(context).fromUrl(topicComment.getTopic_img()).into(avatarImg).radius(6).start();
             // The avatar gets the full image while the background gets a blurred centre crop of
             // the same URL; the mask darkens it so the title stays legible.
             loadCroppedImage(topicComment.getTopic_img(), bgImg);
@@ -287,7 +287,7 @@ public class ContentAttentionItemCardViewV31 extends RelativeLayout implements B
                         // does not cancel this load, so an old image can still land on the target.
                         if (centerCropped != null && context != null && target != null) {
                             BitmapDrawable drawable = new BitmapDrawable(context.getResources(), centerCropped);
-                            ZljImageLoader.createImageFrom(context).loadDrawable(drawable).setBlurRadius(50).setRadius(6).setTarget(target).start();
+                            ZljImageLoader.createImageFrom(context).fromDrawable(drawable).setBlurRadius(50).radius(6).into(target).start();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -155,7 +155,7 @@ public class ContentAttentionItemCardViewV36 extends LinearLayout implements Bas
                             // The 40x40 crop is blurred and rounded, so the background is a soft
                             // color wash taken from the avatar's center rather than a scaled
                             // avatar.
-                            ZljImageLoader.createImageFrom(context).fromDrawable(drawable).blur(50).roundCorner(6).into(background).start();
+                            ZljImageLoader.createImageFrom(context).fromDrawable(drawable).blur(50).radius(6).into(background).start();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -216,7 +216,7 @@ public class ContentAttentionItemCardViewV36 extends LinearLayout implements Bas
 
 
         ImageView liveAnim = view.findViewById(R.id.live_anim);
-        ZljImageLoader.createImageFrom(context).fromResource(R.drawable.live_item36).into(liveAnim).start();
+        ZljImageLoader.createImageFrom(context).fromResId(R.drawable.live_item36).into(liveAnim).start();
 
         liveContainer.addView(view);
     }

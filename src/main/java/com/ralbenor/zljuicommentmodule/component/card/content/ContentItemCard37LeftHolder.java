@@ -89,9 +89,9 @@ public class ContentItemCard37LeftHolder extends FrameLayout {
             });
         }
         ZljImageLoader.<ImageView>createImageFrom(getContext())
-                .setImageUrl(noChooseModel.getImg())
-                .setImageView(view.findViewById(R.id.ivLeft))
-                .load();
+                .fromUrl(noChooseModel.getImg())
+                .into(view.findViewById(R.id.ivLeft))
+                .start();
         ((TextView) view.findViewById(R.id.tv1)).setText(noChooseModel.getTitle());
         ((TextView) view.findViewById(R.id.tv2)).setText(noChooseModel.getSubtitle());
         ((TextView) view.findViewById(R.id.tvBtn)).setText(noChooseModel.getButton_title());
@@ -135,9 +135,9 @@ public class ContentItemCard37LeftHolder extends FrameLayout {
         }
 
         ZljImageLoader.<ImageView>createImageFrom(getContext())
-                .setImageUrl(beanChild.getModel_img())
-                .setImageView(view.findViewById(R.id.ivPhone))
-                .load();
+                .fromUrl(beanChild.getModel_img())
+                .into(view.findViewById(R.id.ivPhone))
+                .start();
         ((TextView) view.findViewById(R.id.tvPhoneName)).setText(beanChild.getModel_name());
 
         TextView tvScount = ((TextView) view.findViewById(R.id.tvScount));
@@ -160,9 +160,9 @@ public class ContentItemCard37LeftHolder extends FrameLayout {
                 }
                 img.setLayoutParams(lp);
                 ZljImageLoader.<ImageView>createImageFrom(getContext())
-                        .setImageUrl(beanChild.getStars().get(i))
-                        .setImageView(img)
-                        .load();
+                        .fromUrl(beanChild.getStars().get(i))
+                        .into(img)
+                        .start();
                 llStart.addView(img);
             }
 

@@ -55,6 +55,20 @@ public interface OnContentItemClickListener {
     default void onCommentClick(View view) {
     }
 
+    default void onShareClick(View view) {
+    }
+
+    /** A like is the card's star. */
+    default void onLikeClick(View view) {
+        onStarClick(view);
+    }
+
+    default void onContentClick(String title) {
+    }
+
+    default void onVideoClick(String coverUrl, String videoUrl, String title) {
+    }
+
     default void onHotCommentClick(View view) {
     }
 
@@ -98,6 +112,9 @@ public interface OnContentItemClickListener {
     }
 
     default void onCustomEvent(String eventCode, ParamsMap map) {
+    }
+
+    default void onTrack(SensorDataTracker.SensorData sensorData) {
     }
 
     default void onTrackSensorData(SensorDataTracker.SensorData sensorData, String type, String position, String event, String title) {

@@ -69,7 +69,6 @@ import com.ralbenor.zljuicommentmodule.component.card.ProductItemCardViewV1;
 import com.ralbenor.zljuicommentmodule.component.card.ProductItemCardViewV2;
 import com.ralbenor.zljuicommentmodule.component.card.ProductItemCardViewV3;
 import com.ralbenor.zljuicommentmodule.component.card.ProductItemFallsCardView;
-import com.ralbenor.zljuicommentmodule.component.card.bean.params.AccessoryCardViewTag;
 import com.ralbenor.zljuicommentmodule.component.card.bean.params.AccessoryFallsCardTag;
 import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductCardViewAction;
 import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductCardViewDes;
@@ -202,13 +201,13 @@ public class ProductSearchResultContentAdapter extends BaseMultiItemQuickAdapter
         if (PatchProxy.proxy(new Object[]{cardView, tagBeanList}, this, changeQuickRedirect, false, 17353, new Class[]{AccessoryItemCardView.class, List.class}, Void.TYPE).isSupported) {
             return;
         }
-        List<AccessoryCardViewTag> dataList = new ArrayList<>();
+        List<AccessoryFallsCardTag> dataList = new ArrayList<>();
         if (tagBeanList != null && !tagBeanList.isEmpty()) {
             for (ProductSearchResultBean.FeatureTag tagBean : tagBeanList) {
                 if (tagBean == null) {
                     continue;
                 }
-                dataList.add(new AccessoryCardViewTag(tagBean.getTag_name()));
+                dataList.add(new AccessoryFallsCardTag(tagBean.getTag_name()));
             }
         }
         cardView.setAccessoryTag(dataList);

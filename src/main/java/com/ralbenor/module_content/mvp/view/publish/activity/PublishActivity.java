@@ -376,7 +376,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                                 imgView.findViewById(R.id.desc_rl).setVisibility(View.VISIBLE);
                                 imgView.findViewById(R.id.img_rl).getLayoutParams().height = Dimen2Utils.dpToPx(context, 180);
                                 ZljImageLoader.createImageFrom(context)
-                                    .load(publishItemBean.getSelectItemPath()).into(imgView.findViewById(R.id.imgs)).start();
+                                    .fromUrl(publishItemBean.getSelectItemPath()).into(imgView.findViewById(R.id.imgs)).start();
                             } else {
                                 imgView.findViewById(R.id.add).setVisibility(View.VISIBLE);
                                 imgView.findViewById(R.id.mostPicture).setVisibility(View.VISIBLE);
@@ -432,7 +432,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
                         imgView.findViewById(R.id.desc_rl).setVisibility(View.VISIBLE);
                         imgView.findViewById(R.id.img_rl).getLayoutParams().height = Dimen2Utils.dpToPx(context, 180);
                         ZljImageLoader.createImageFrom(context)
-                                .load(publishItemBean.getSelectItemPath()).into(imgView.findViewById(R.id.imgs)).start();
+                                .fromUrl(publishItemBean.getSelectItemPath()).into(imgView.findViewById(R.id.imgs)).start();
                     } else {
                         imgView.findViewById(R.id.add).setVisibility(View.VISIBLE);
                         imgView.findViewById(R.id.mostPicture).setVisibility(View.VISIBLE);
@@ -1934,10 +1934,10 @@ public class PublishActivity extends BaseMvpActivity<IPublishContract.IPublishPr
         currentItemView.findViewById(R.id.desc_rl).setVisibility(View.VISIBLE);
         currentItemView.findViewById(R.id.img_rl).getLayoutParams().height = Dimen2Utils.dpToPx(context, 180);
         ZljImageLoader.createImageFrom(context)
-                .load(path)
+                .fromUrl(path)
                 .diskCacheStrategy(ZljDiskCacheStrategy.NONE)
                 .into(currentItemView.findViewById(R.id.imgs))
-                .roundCorner(10)
+                .radius(10)
                 .start();
         PublishItemBean publishItemBean = new PublishItemBean();
         publishItemBean.setSelectItemPath(path);

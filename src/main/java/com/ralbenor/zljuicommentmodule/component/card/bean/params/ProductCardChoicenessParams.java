@@ -110,7 +110,7 @@ public class ProductCardChoicenessParams extends BaseProductItemCard.BaseProduct
      * Collects the card fields and copies them onto a fresh instance in setBuildParam. Any field
      * that was never set stays null on the result.
      */
-    public static class ParamsBuilder extends BaseProductItemCard.BaseProductCardBean.BaseParamBuilder<ProductCardChoicenessParams, ParamsBuilder> {
+    public static class ParamsBuilder extends BaseProductItemCard.BaseProductCardBean.BaseParamBuilder<ProductCardChoicenessParams> {
 
         private String activityLogo;
         private ProductCardInfoBean recommendText;

@@ -25,7 +25,7 @@ public class ProductCardFewOrNotResultParams extends BaseProductItemCard.BasePro
         return title;
     }
 
-    public static class ParamsBuilder extends BaseProductItemCard.BaseProductCardBean.BaseParamBuilder<ProductCardFewOrNotResultParams, ParamsBuilder> {
+    public static class ParamsBuilder extends BaseProductItemCard.BaseProductCardBean.BaseParamBuilder<ProductCardFewOrNotResultParams> {
         private String title;
         private List<ProductCardFilterLabelBean> filterLabelBeans;
 

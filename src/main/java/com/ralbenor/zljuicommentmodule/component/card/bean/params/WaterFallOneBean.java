@@ -67,7 +67,7 @@ public class WaterFallOneBean extends BaseProductItemCard.BaseProductCardBean {
             return this;
         }
 
-        public WaterFallOneBuilder withProductNameTagIcons(List<ProductCardTagIconBean> productNameTagIcons) {
+        public WaterFallOneBuilder withProductNameTagIcons(List productNameTagIcons) {
             this.productNameTagIcons = productNameTagIcons;
             return this;
         }
