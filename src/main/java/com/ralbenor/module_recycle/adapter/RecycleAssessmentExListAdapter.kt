@@ -15,7 +15,6 @@ import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.bean.entity.PropertyItem
 import com.ralbenor.module_recycle.bean.entity.SubPropertyItem
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
-import com.ralbenor.platformsdk.util.setShown
 import com.ralbenor.platformsdk.util.setVisible
 
 /**
@@ -149,16 +148,16 @@ class RecycleAssessmentExListAdapter constructor(
                     // The modify link is hidden while the group is open and shown once it is
                     // collapsed with a choice made.
                     bean.properState.isOpen -> {
-                        holder.modify?.setShown(false)
+                        holder.modify?.setVisible(false)
                     }
                     else -> {
-                        holder.modify?.setShown(true)
+                        holder.modify?.setVisible(true)
                     }
                 }
             }
             else -> { // 未选
                 holder.selectSub?.setVisible(false)
-                holder.modify?.setShown(false)
+                holder.modify?.setVisible(false)
             }
         }
 

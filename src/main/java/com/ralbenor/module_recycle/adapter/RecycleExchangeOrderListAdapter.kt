@@ -102,7 +102,7 @@ class RecycleExchangeOrderListAdapter(data: MutableList<RecycleExchangeOrderItem
             // colours set before the failure stay applied.
             btn.setTextColor(Color.parseColor(button.txt_color ?: "#000000"))
             btn.setBorderColor(Color.parseColor(button.border_color ?: "#000000"))
-            btn.setBgColor(Color.parseColor(button.bg_color ?: "#ffffff"))
+            btn.setBackgroundColorNormal(Color.parseColor(button.bg_color ?: "#ffffff"))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -67,7 +67,7 @@ public class RecycleLogisticsProgressAdapter extends BaseQuickAdapter<RecycleLog
             tvTime.setText(contentBean.getCreated_at());
             // Phone numbers in the content are turned into links, replacing the plain text set
             // just before.
-            TelTools.setTelLink(mContext, textView, contentBean.getContent(),
+            TelTools.linkPhoneNumbers(mContext, textView, contentBean.getContent(),
                     ContextCompat.getColor(mContext, R.color.recycle_google_blue_1E90FF),
                     true);
             llContent.addView(view);

@@ -6,9 +6,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.bean.entity.RecycleNewUserRecommendBean
 import com.ralbenor.hdphone.utils.DimenUtil
-import com.ralbenor.platformsdk.util.setImageUrl
-import com.ralbenor.platformsdk.util.setKeyTextSize
-import com.ralbenor.platformsdk.util.setTextOrEmpty
+import com.ralbenor.platformsdk.util.loadImage
+import com.ralbenor.platformsdk.util.setHighlightedText
+import com.ralbenor.platformsdk.util.setViewText
 
 /**
  * 回收模块 - 新机推荐列表
@@ -24,13 +24,13 @@ class RecycleNewRecommendAdapter :
      */
     override fun convert(helper: BaseViewHolder?, item: RecycleNewUserRecommendBean.NewProductItem?) {
         if (helper == null || item == null) return
-        helper.setImageUrl(R.id.iv_icon, mContext, item.main_pic)
+        helper.loadImage(R.id.iv_icon, mContext, item.main_pic)
         helper.getView<TextView>(R.id.tv_need_price)?.let {
             val prefix = "¥"
             // Only the leading currency sign is resized to 13dp, which sets it apart from the
             // price digits.
-            it.setKeyTextSize(prefix + item.recovery_new_price,prefix, DimenUtil.dp2px(mContext,13f))
+            it.setHighlightedText(prefix + item.recovery_new_price,prefix, DimenUtil.dp2px(mContext,13f))
         }
-        helper.setTextOrEmpty(R.id.tv_product_name, item.product_name)
+        helper.setViewText(R.id.tv_product_name, item.product_name)
     }
 }

@@ -6,9 +6,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.bean.entity.RecycleDetailRecommendBean
 import com.ralbenor.platformsdk.util.Dimen2Utils
-import com.ralbenor.platformsdk.util.setImageUrl
-import com.ralbenor.platformsdk.util.setKeyTextSize
-import com.ralbenor.platformsdk.util.setTextOrEmpty
+import com.ralbenor.platformsdk.util.loadImage
+import com.ralbenor.platformsdk.util.setHighlightedText
+import com.ralbenor.platformsdk.util.setViewText
 
 /**
  * 回收模块 - 详情页新机推荐列表
@@ -22,14 +22,14 @@ class RecycleNewRecommendAdapter2 :
         helper: BaseViewHolder,
         item: RecycleDetailRecommendBean.DetailNewProductItem
     ) {
-        helper.setImageUrl(R.id.iv_icon, mContext, item.main_pic)
-        helper.setTextOrEmpty(R.id.tv_product_name, item.product_name)
+        helper.loadImage(R.id.iv_icon, mContext, item.main_pic)
+        helper.setViewText(R.id.tv_product_name, item.product_name)
         // The view lookup is null-checked, so a layout without this id is skipped instead of
         // crashing.
         helper.getView<TextView>(R.id.tv_price)?.let {
             val prefix = "¥"
             // Only the currency prefix is set to 12dp, which sets it apart from the price digits.
-            it.setKeyTextSize(prefix + item.price, prefix, Dimen2Utils.dpToPx(mContext,12f))
+            it.setHighlightedText(prefix + item.price, prefix, Dimen2Utils.dpToPx(mContext,12f))
         }
     }
 

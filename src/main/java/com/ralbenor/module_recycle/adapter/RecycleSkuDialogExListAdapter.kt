@@ -13,7 +13,6 @@ import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.bean.entity.PropertyItem
 import com.ralbenor.module_recycle.bean.entity.SubPropertyItem
 import com.ralbenor.platformsdk.util.Dimen2Utils
-import com.ralbenor.platformsdk.util.setShown
 import com.ralbenor.platformsdk.util.setVisible
 
 /**
@@ -120,13 +119,13 @@ internal class RecycleSkuDialogExListAdapter
                         // While the group is open, its tags are already on screen, so the modify
                         // hint is hidden.
                         if (propertyItem.properState.isOpen) {
-                            holder.getModifyView()?.setShown(false)
+                            holder.getModifyView()?.setVisible(false)
                         } else {
-                            holder.getModifyView()?.setShown(true)
+                            holder.getModifyView()?.setVisible(true)
                         }
                     }else {
                         holder.getSelectSubView()?.setVisible(false)
-                        holder.getModifyView()?.setShown(false)
+                        holder.getModifyView()?.setVisible(false)
                     }
                 }
 
@@ -135,13 +134,13 @@ internal class RecycleSkuDialogExListAdapter
                         holder.getSelectSubView()?.text = it.ps_name
                         holder.getSelectSubView()?.setVisible(true)
                         if (propertyItem.properState.isOpen) {
-                            holder.getModifyView()?.setShown(false)
+                            holder.getModifyView()?.setVisible(false)
                         } else {
-                            holder.getModifyView()?.setShown(true)
+                            holder.getModifyView()?.setVisible(true)
                         }
                     }else{
                         holder.getSelectSubView()?.setVisible(false)
-                        holder.getModifyView()?.setShown(false)
+                        holder.getModifyView()?.setVisible(false)
                     }
                 }
 
@@ -149,15 +148,15 @@ internal class RecycleSkuDialogExListAdapter
                     holder.getSelectSubView()?.text = it.ps_name
                     holder.getSelectSubView()?.setVisible(true)
                     if (propertyItem.properState.isOpen) {
-                        holder.getModifyView()?.setShown(false)
+                        holder.getModifyView()?.setVisible(false)
                     } else {
-                        holder.getModifyView()?.setShown(true)
+                        holder.getModifyView()?.setVisible(true)
                     }
                 }
             }
         } ?: let {
             holder.getSelectSubView()?.setVisible(false)
-            holder.getModifyView()?.setShown(false)
+            holder.getModifyView()?.setVisible(false)
         }
 
         return view!!

@@ -39,12 +39,12 @@ public class RecycleGatheringWayGeneralHelper {
      * The callback may be null.
      */
     public void handleAuthResult(AuthResult authResult, AlipayLoginCallBack callBack) {
-        String resultStatus = authResult.d();
+        String resultStatus = authResult.getResultStatus();
         // 判断resultStatus 为“9000”且result_code
         // 为“200”则代表授权成功
-        if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.c(), "200")) {
+        if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
             // 从结果中取出auth_code
-            String result = authResult.b();
+            String result = authResult.getResult();
             // Parses the result as "&" separated key=value pairs. A pair without "=" makes [1]
             // throw, and a later match replaces an earlier one.
             String[] split = result.split("&");
@@ -62,7 +62,7 @@ public class RecycleGatheringWayGeneralHelper {
             }
         } else {
             // 其他状态值则为授权失败
-            Logger2.d("RecycleGatheringWayGene", "支付宝授权失败--->" + resultStatus + " -- > " + authResult.b());
+            Logger2.d("RecycleGatheringWayGene", "支付宝授权失败--->" + resultStatus + " -- > " + authResult.getResult());
             if (null != callBack) {
                 callBack.onFailure();
             }

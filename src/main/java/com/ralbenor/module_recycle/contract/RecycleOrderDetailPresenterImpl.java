@@ -37,7 +37,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
             // No progress indicator, so the update runs quietly in the background.
             observer.setShowProgress(false);
             model.updateOrderInfo(body)
-                    .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             // Return the observer's tag rather than requestCode, because the observer's tag is
             // what marks the response.
@@ -54,7 +54,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
             // cancel info and negotiate.
             observer.setShowProgress(true);
             model.submitOrder(body)
-                    .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
         }
@@ -68,7 +68,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
         ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.getOrderDetail(body)
-                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -78,7 +78,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
         ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.confirmOrder(body)
-                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -88,7 +88,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
         ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.submitCancelReason(body)
-                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -98,7 +98,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
         ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(true);
         model.refreshOrder(body)
-                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -108,7 +108,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
         ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.getDetailRecommend(body)
-                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -118,7 +118,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
         ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(true);
         model.getCreditOrder(body)
-                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -128,7 +128,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
         ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(true);
         model.getScoreSign(body)
-                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -138,7 +138,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
         ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(true);
         model.getCancelInfo(body)
-                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -149,7 +149,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
             ProgressObserver observer = getProgressObserver(requestCode);
             observer.setShowProgress(false);
             model.getExpress()
-                    .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
         }
@@ -161,7 +161,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
         ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(true);
         model.applyNegotiate(body)
-                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -171,7 +171,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
         ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.getNewProducts(body)
-                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -182,7 +182,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
         ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.getCancelOrderInfo()
-                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -193,7 +193,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
         ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.remindOrder(body)
-                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -205,7 +205,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
             ProgressObserver observer = getProgressObserver(requestCode);
             observer.setShowProgress(false);
             model.appealOrder(body)
-                    .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
         }
@@ -217,7 +217,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
         ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.deleteOrder(body)
-                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -227,7 +227,7 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
         ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);
         model.cancelOrder(body)
-                .p(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }

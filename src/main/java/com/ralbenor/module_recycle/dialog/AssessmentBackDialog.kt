@@ -90,7 +90,7 @@ class AssessmentBackDialog protected constructor() :
             span.setSpan(dinColor, money_text.length, content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             findViewById<TextView>(R.id.tv_assessment_price).apply {
                 text = span
-                RecycleHelper.instance.setDinTypeface(mContext, this)
+                RecycleHelper.setDinTypeface(mContext, this)
             }
             findViewById<TextView>(R.id.tv_tip1).text = tips_text1
             findViewById<TextView>(R.id.tv_tip2).text = tips_text2

@@ -91,7 +91,7 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
         requireView().findViewById<LinearLayout>(R.id.pay_root)?.let {
             val gradientDrawable = GradientDrawable().apply {
                 setColor(Color.WHITE)
-                val round = Dimen2Utils.dpToPx(mContext, 8f)
+                val round = Dimen2Utils.dpToPx(mContext, 8f).toFloat()
                 // Only the two top corners are rounded (8dp), since the sheet sits at the bottom
                 // of the screen.
                 cornerRadii = floatArrayOf(round, round, round, round, 0f, 0f, 0f, 0f)

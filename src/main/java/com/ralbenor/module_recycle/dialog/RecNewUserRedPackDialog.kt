@@ -17,8 +17,8 @@ import com.ralbenor.platformsdk.ui.base.view.RTextView
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.ViewBindUtil
 import com.ralbenor.platformsdk.util.otherWise
-import com.ralbenor.platformsdk.util.setPartTextSize
-import com.ralbenor.platformsdk.util.visible
+import com.ralbenor.platformsdk.util.setHighlightedText
+import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.platformsdk.util.yes
 
 class RecNewUserRedPackDialog(context: Context, data: RecNewUserRedPackData,
@@ -90,7 +90,7 @@ class RecNewUserRedPackDialog(context: Context, data: RecNewUserRedPackData,
             // For example, price "20" with unit "元" shows "20元" with a smaller "元".
             val priceStr = price + unit
             val unitTextSize = ZljUtils.dimen().dp2px(18)
-            findViewById<TextView>(R.id.tv_money).setPartTextSize(
+            findViewById<TextView>(R.id.tv_money).setHighlightedText(
                 priceStr,
                 unit,
                 unitTextSize
@@ -103,18 +103,18 @@ class RecNewUserRedPackDialog(context: Context, data: RecNewUserRedPackData,
 
             // hide the button when there is no text for it
             btn_sure.isNullOrBlank().yes {
-                findViewById<RTextView>(R.id.rtv_sure).visible(false)
+                findViewById<RTextView>(R.id.rtv_sure).setVisible(false)
             }.otherWise {
-                findViewById<RTextView>(R.id.rtv_sure).visible(true)
+                findViewById<RTextView>(R.id.rtv_sure).setVisible(true)
                 findViewById<RTextView>(R.id.rtv_sure).text = btn_sure
             }
 
             // Here only null or empty hides the cancel text; a whitespace-only label stays
             // visible, unlike the confirm button above, which also hides on blank.
             btn_cancel.isNullOrEmpty().yes {
-                findViewById<TextView>(R.id.tv_cancel).visible(false)
+                findViewById<TextView>(R.id.tv_cancel).setVisible(false)
             }.otherWise {
-                findViewById<TextView>(R.id.tv_cancel).visible(true)
+                findViewById<TextView>(R.id.tv_cancel).setVisible(true)
                 findViewById<TextView>(R.id.tv_cancel).text = btn_cancel
             }
         }

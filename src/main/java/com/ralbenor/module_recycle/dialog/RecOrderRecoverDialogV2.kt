@@ -13,7 +13,7 @@ import com.ralbenor.platformsdk.ui.base.dialog.BaseDialog
 import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
-import com.ralbenor.platformsdk.util.setPartTextSize
+import com.ralbenor.platformsdk.util.setHighlightedText
 
 import kotlinx.android.synthetic.main.recycle_dialog_order_recover_v2.*
 
@@ -34,10 +34,10 @@ class RecOrderRecoverDialogV2(context: Context?, leaveAlertBean: NewLeaveAlertBe
             tv_coupon_price.text = this.cp_price
             // The custom typeface is set before the partial size, so the styled text is built on
             // the chosen font.
-            RecycleHelper.instance.setDinTypeface(mContext, tv_coupon_price)
+            RecycleHelper.setDinTypeface(mContext, tv_coupon_price)
             val bigIntSize = Dimen2Utils.dpToPx(mContext, 16f)
             // Only the "¥" part is resized to 16dp. This replaces the plain text set just above.
-            tv_coupon_price.setPartTextSize("¥" + this.cp_price, "¥", bigIntSize)
+            tv_coupon_price.setHighlightedText("¥" + this.cp_price, "¥", bigIntSize)
             tv_coupon_name.text = this.cp_price_text
             // A missing or non-numeric timestamp becomes 0. With only the end missing, time is
             // negative and the countdown is hidden.

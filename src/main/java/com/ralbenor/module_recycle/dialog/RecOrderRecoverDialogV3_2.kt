@@ -15,7 +15,7 @@ import com.ralbenor.platformsdk.ui.base.dialog.BaseDialog
 import com.ralbenor.platformsdk.ui.base.view.RTextView
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
-import com.ralbenor.platformsdk.util.setSizeSpanText
+import com.ralbenor.platformsdk.util.setHighlightedText
 import com.ralbenor.platformsdk.util.setVisible
 
 /**
@@ -75,8 +75,8 @@ class RecOrderRecoverDialogV3_2(context: Context?, data: BackDialogContentInfo?,
     override fun bindData() {
         data?.run {
             findViewById<TextView>(R.id.tv_title).setText(sub_title)
-            RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_coupon_price))
-            findViewById<TextView>(R.id.tv_coupon_price).setSizeSpanText("¥ $add_price","¥",Dimen2Utils.dpToPx(mContext, 16f))
+            RecycleHelper.setDinTypeface(mContext, findViewById(R.id.tv_coupon_price))
+            findViewById<TextView>(R.id.tv_coupon_price).setHighlightedText("¥ $add_price","¥",Dimen2Utils.dpToPx(mContext, 16f))
             findViewById<TextView>(R.id.tv_coupon_name).setText(add_price_text)
             findViewById<TextView>(R.id.tv_message).setText(message)
             findViewById<RTextView>(R.id.tv_continue).setText(button_name)

@@ -14,7 +14,7 @@ import com.ralbenor.platformsdk.ui.base.view.RTextView
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
 import com.ralbenor.platformsdk.util.loadImage
-import com.ralbenor.platformsdk.util.setSizeColorSpanText
+import com.ralbenor.platformsdk.util.setHighlightedText
 
 /**
  * Authorization prompt; the cancel button dismisses the dialog and then calls cancelCallBack,
@@ -64,7 +64,7 @@ class RecScoreAuthDialog(context: Context, data: WxScorePopInfo, val sureCallbac
     override fun bindData() {
         findViewById<TextView>(R.id.tv_title).setText(data.title)
         // tips_price inside tips is drawn at 11dp in the given yellow.
-        findViewById<TextView>(R.id.tv_content).setSizeColorSpanText(data.tips,data.tips_price,Dimen2Utils.dpToPx(mContext, 11f),Color.parseColor("#F8FE45"))
+        findViewById<TextView>(R.id.tv_content).setHighlightedText(data.tips,data.tips_price,Dimen2Utils.dpToPx(mContext, 11f),Color.parseColor("#F8FE45"))
         findViewById<TextView>(R.id.tv_progress).text = data.img_title
         findViewById<ImageView>(R.id.iv_prgress).loadImage( mContext,data.img_url)
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener(object : OnFiveMultiClickListener() {

@@ -27,7 +27,7 @@ class RecScoreExplainDialogOne(context: Context, data: List<SubmitScorePopupInfo
     }
 
     override fun getBgColorRes(): Int {
-        return getDefaultBgColorRes()
+        return getDefaultBackgroundColor()
     }
 
     override fun getGravity(): Int {

@@ -27,7 +27,7 @@ class RecScoreExplainDialogTwo(context: Context, data: SubmitPopContentInfo) :
     }
 
     override fun getBgColorRes(): Int {
-        return getDefaultBgColorRes()
+        return getDefaultBackgroundColor()
     }
 
     override fun getGravity(): Int {

@@ -19,7 +19,7 @@ import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils
 import com.ralbenor.platformsdk.util.ColorTools
 import com.ralbenor.platformsdk.util.DrawableTools
 import com.ralbenor.platformsdk.util.ViewBindUtil
-import com.ralbenor.platformsdk.util.assetsTypeface
+import com.ralbenor.platformsdk.util.setTypeface
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 
 import kotlinx.android.synthetic.main.recycle_dialog_shibbole.*
@@ -31,20 +31,20 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
     var shibbolethBean: RecShibbolethBean? = null
         private set
 
-    override fun initData() {
+    override fun initRequest() {
         tv_title?.let { textView ->
             textView.text = shibbolethBean?.title
         }
         // Both image loads and every text take the bean through ?., so a missing bean leaves the
         // views blank instead of throwing.
-        ZljImageLoader.createImageFrom(mContext).fromUrl(shibbolethBean?.treasureImage).cornerRadius(6).cornerType(
+        ZljImageLoader.createImageFrom(context).fromUrl(shibbolethBean?.treasureImage).radius(6).roundedCorners(
                 ZljRoundedCornetType.ALL).into(
                 iv_icon).start()
         tv_name?.text =
                 shibbolethBean?.treasureName
         tv_price?.let { textView ->
             textView.text = shibbolethBean?.price
-            textView.assetsTypeface("DINAlternateBold.ttf")
+            textView.setTypeface("DINAlternateBold.ttf")
         }
         tv_bazaar_price?.let { textView ->
             textView.text = shibbolethBean?.originalPrice
@@ -52,7 +52,7 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
         tv_btn?.let { textView ->
             textView.text = shibbolethBean?.buttonText
         }
-        ZljImageLoader.createImageFrom(mContext).fromUrl(shibbolethBean?.icon).into(
+        ZljImageLoader.createImageFrom(context).fromUrl(shibbolethBean?.icon).into(
                 iv_portrait).start()
         // The show event fires on every initData call, carrying the same title, type and jump URL
         // that the click event sends, so the two can be matched up.
@@ -63,12 +63,12 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
                 shibbolethBean?.buttonJumpUrl).track()
     }
 
-    override fun initListener() {
-        // The jump and the click report run before dismiss, while the bean and mContext are still
+    override fun initView6() {
+        // The jump and the click report run before dismiss, while the bean and context are still
         // in hand.
         ViewBindUtil.setNoFastClickListener(tv_btn) {
             ActivityUrlInterceptUtils.interceptActivityUrl(
-                    shibbolethBean?.buttonJumpUrl, mContext)
+                    shibbolethBean?.buttonJumpUrl, context)
             SensorDataTracker.getInstance().newSensorData("popup_click").withObject("operation_area",
                     "10000.17").withObject(
                     "operation_module",
@@ -83,28 +83,27 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
         }
     }
 
-    override fun initArguments(args: Bundle) {
-        super.initArguments(args)
+    override fun parseArguments(args: Bundle) {
+        super.parseArguments(args)
         // The key must match the one the launcher puts the bean under, or the dialog opens empty.
         shibbolethBean = args.getParcelable("extra_data")
     }
 
-    override fun initView(createView: View?) {
+    override fun initView5(createView: View?) {
         fl_container?.let {
-            it.background = DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 12F)
+            it.background = DrawableTools.createSolidCornerDrawable(context, Color.WHITE, 12F)
         }
         rl_container?.let {
             it.background =
-                    DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#F5F5F5"), 8F)
+                    DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#F5F5F5"), 8F)
         }
         tv_btn?.let {
             it.background =
-                    DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#FF1A1A"), 8F)
+                    DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#FF1A1A"), 8F)
         }
     }
 
-    @Override
-    override fun getStyle(): Int {
+    override fun getAnimationRes(): Int {
         return R.style.AnimBomToTop
     }
 
@@ -131,6 +130,6 @@ class RecShibbolethDialog : BaseMvpDialogFragment<IBasePresenter<*>>() {
         dialog?.setCanceledOnTouchOutside(false)
     }
 
-    override fun initPresenter() {
+    override fun initData9() {
     }
 }

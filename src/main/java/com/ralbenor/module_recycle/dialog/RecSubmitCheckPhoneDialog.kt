@@ -53,7 +53,7 @@ class RecSubmitCheckPhoneDialog protected constructor() :
     }
 
     override fun getMarginStart(): Int {
-        return defaultMarginStart()
+        return getDefaultMarginStart()
     }
 
     override fun getMarginTop(): Int {
@@ -61,7 +61,7 @@ class RecSubmitCheckPhoneDialog protected constructor() :
     }
 
     override fun getMarginEnd(): Int {
-        return defaultMarginEnd()
+        return getDefaultMarginEnd()
     }
 
     override fun getMarginBottom(): Int {

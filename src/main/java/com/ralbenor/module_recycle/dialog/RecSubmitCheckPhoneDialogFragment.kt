@@ -116,7 +116,7 @@ class RecSubmitCheckPhoneDialogFragment : BaseMvpDialogFragment<RecCheckPhoneCon
         bindClick(iv_close, Consumer {
             // Hides the keyboard tied to tv_code before closing, so it does not stay open over the
             // screen below.
-            KeyboardUtils.m(tv_code)
+            KeyboardUtils.hideSoftInput(tv_code)
             dismiss()
         })
     }

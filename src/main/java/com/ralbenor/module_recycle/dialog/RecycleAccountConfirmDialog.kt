@@ -165,7 +165,7 @@ class RecycleAccountConfirmDialog(
             override fun onThrottledClick(v: View?) {
                 // Without a choice, a toast is shown and the dialog stays open with no callback.
                 if (selectedIndex == -1) {
-                    ToastUtils.q("请选择类型")
+                    ToastUtils.showShort("请选择类型")
                     return
                 }
                 if (selectedIndex == 0) {

@@ -107,7 +107,7 @@ class RecycleCancelDialogV2(context: Context, data: List<String>,
                 findViewById<RelativeLayout>(R.id.rl_input).setVisible(true)
             } else {
                 findViewById<RelativeLayout>(R.id.rl_input).setVisible(false)
-                KeyboardUtils.m(findViewById<AppCompatEditText>(R.id.edit_reason))
+                KeyboardUtils.hideSoftInput(findViewById<AppCompatEditText>(R.id.edit_reason))
             }
         }
         findViewById<AppCompatEditText>(R.id.edit_reason).addTextChangedListener(object: TextWatcher {
@@ -153,9 +153,9 @@ class RecycleCancelDialogV2(context: Context, data: List<String>,
                 // The toast depends on whether "other" was picked with no text or no reason was
                 // picked at all.
                 if (group_reason_container.checkedRadioButtonId == R.id.cancel_dialog_reason_other) {
-                    ToastUtils.q("请填写取消原因")
+                    ToastUtils.showShort("请填写取消原因")
                 } else {
-                    ToastUtils.q("请选择取消原因")
+                    ToastUtils.showShort("请选择取消原因")
                 }
             } else {
                 // Dismisses before passing the reason to the callback, matching the other dialogs.

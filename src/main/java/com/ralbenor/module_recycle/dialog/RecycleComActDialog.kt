@@ -65,7 +65,7 @@ class RecycleComActDialog(context: Context?, data: RecycleOrderSuccessBean.SendO
             } else {
                 findViewById<TextView?>(R.id.re_com_dialog_time_day_tv)?.visibility = View.GONE
             }
-            findViewById<CountdownView?>(R.id.re_com_dialog_countdown_view)?.m(millisInFuture * 1000)
+            findViewById<CountdownView?>(R.id.re_com_dialog_countdown_view)?.start(millisInFuture * 1000)
             // The listener captures `day` and `millisInFuture` as mutable state. Each end either
             // starts another full day or finishes, so the day label and countdown stay in step
             // across restarts.
@@ -80,17 +80,17 @@ class RecycleComActDialog(context: Context?, data: RecycleOrderSuccessBean.SendO
                         findViewById<TextView?>(R.id.re_com_dialog_time_day_tv)?.visibility = View.VISIBLE
                         findViewById<TextView?>(R.id.re_com_dialog_time_day_tv)?.text = "$day 天"
                     }
-                    findViewById<CountdownView?>(R.id.re_com_dialog_countdown_view)?.m(millisInFuture * 1000)
+                    findViewById<CountdownView?>(R.id.re_com_dialog_countdown_view)?.start(millisInFuture * 1000)
                 } else {
                     findViewById<TextView?>(R.id.re_com_dialog_time_day_tv)?.visibility = View.GONE
-                    findViewById<CountdownView?>(R.id.re_com_dialog_countdown_view)?.n()
-                    findViewById<CountdownView?>(R.id.re_com_dialog_countdown_view)?.b()
+                    findViewById<CountdownView?>(R.id.re_com_dialog_countdown_view)?.stop()
+                    findViewById<CountdownView?>(R.id.re_com_dialog_countdown_view)?.allShowZero()
                 }
             }
         } else {
             findViewById<CountdownView?>(R.id.re_com_dialog_countdown_view)?.let {
-                it.n()
-                it.b()
+                it.stop()
+                it.allShowZero()
             }
         }
     }

@@ -56,7 +56,7 @@ class RecycleCommentDialogV2(
     override fun bindData() {
         val contentBg = GradientDrawable().apply {
             setColor(Color.WHITE)
-            val corner = Dimen2Utils.dpToPx(context, 8f)
+            val corner = Dimen2Utils.dpToPx(context, 8f).toFloat()
             // Radii come in x/y pairs for top-left, top-right, bottom-right and bottom-left. Only
             // the top corners are rounded, which suits a sheet anchored at the bottom.
             cornerRadii = floatArrayOf(corner, corner, corner, corner, 0f, 0f, 0f, 0f)

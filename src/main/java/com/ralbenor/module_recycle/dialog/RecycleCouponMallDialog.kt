@@ -72,7 +72,7 @@ class RecycleCouponMallDialog(context: Context?, private val data: RecycleCoupon
 			findViewById<TextView>(R.id.tv_price).text = SpannableStringBuilder(data.sign).append(data.incr_text).apply {
 				this.setSpan(AbsoluteSizeSpan(Dimen2Utils.dipToPx(mContext, 18)), 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
 			}
-			RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_price))
+			RecycleHelper.setDinTypeface(mContext, findViewById(R.id.tv_price))
 			findViewById<TextView>(R.id.tv_condition).text = data.beyond_money_use
 			findViewById<TextView>(R.id.tv_desc).text = data.position_text
 			// The end time is epoch seconds kept as a string; anything non-numeric, empty or not
@@ -85,13 +85,13 @@ class RecycleCouponMallDialog(context: Context?, private val data: RecycleCoupon
 				calendar.timeInMillis = timeSeconds * 1000
 				// Shows only the last two digits of the year, e.g. 2024 becomes "24".
 				findViewById<TextView>(R.id.tv_year).text = calendar.get(Calendar.YEAR).toString().substring(2)
-				RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_year))
+				RecycleHelper.setDinTypeface(mContext, findViewById(R.id.tv_year))
 				// Calendar months start at zero, so one is added; both month and day are padded to
 				// two digits.
 				findViewById<TextView>(R.id.tv_month).text = String.format("%02d", calendar.get(Calendar.MONTH) + 1)
-				RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_month))
+				RecycleHelper.setDinTypeface(mContext, findViewById(R.id.tv_month))
 				findViewById<TextView>(R.id.tv_day).text = String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH))
-				RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_day))
+				RecycleHelper.setDinTypeface(mContext, findViewById(R.id.tv_day))
 			} else {
 				findViewById<LinearLayoutCompat>(R.id.ll_end_time).setVisible(false)
 				// With no usable timestamp the raw string is shown after the label in place of the
@@ -118,7 +118,7 @@ class RecycleCouponMallDialog(context: Context?, private val data: RecycleCoupon
 		// used in initView.
 		findViewById<TextView>(R.id.btn_right).setOnClickListener {
 			this@RecycleCouponMallDialog.dismiss()
-			RecycleHelper.instance.jumpToUrl(mContext, mData?.jump_url)
+			RecycleHelper.jumpToUrl(mContext, mData?.jump_url)
 			rightBtnCallback?.invoke()
 		}
 	}

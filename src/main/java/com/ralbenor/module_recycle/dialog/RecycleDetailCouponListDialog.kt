@@ -31,7 +31,7 @@ class RecycleDetailCouponListDialog(context: Context?, data: List<RecycleOrderDe
 			// mData must stay the same list.
 			it.setOnItemClickListener { _, _, position ->
 				mData[position]?.let { item ->
-					RecycleHelper.instance.jumpToUrl(mContext, item.jump_url)
+					RecycleHelper.jumpToUrl(mContext, item.jump_url)
 				}
 			}
 		}

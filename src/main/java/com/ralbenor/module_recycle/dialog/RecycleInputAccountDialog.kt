@@ -249,7 +249,7 @@ class RecycleInputAccountDialog(context: Context?,
                         "5" -> {
                             ssb.setSpan(object : ClickableSpan() {
                                 override fun onClick(widget: View) {
-                                    RecycleHelper.instance.jumpToUrl(mContext,item.jump_url)
+                                    RecycleHelper.jumpToUrl(mContext,item.jump_url)
                                 }
 
                                 override fun updateDrawState(ds: TextPaint) {

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.bean.entity.RecycleModelEvaluationDatas
 import com.ralbenor.platformsdk.ui.base.dialog.BaseDialog
-import com.ralbenor.platformsdk.ui.base.dialog.DialogDefaults
+import com.ralbenor.platformsdk.ui.base.dialog.BaseDialogViewDefaults
 import com.ralbenor.platformsdk.ui.base.view.RTextView
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.loadImage
@@ -24,7 +24,7 @@ class RecycleModelEvaluationPopTipDialog (
 ) : BaseDialog<RecycleModelEvaluationDatas.PropertyItem>(context, data) {
 
     override fun getDialogHeight(): Int {
-        return DialogDefaults.getDialogHeight(this)
+        return BaseDialogViewDefaults.getDefaultHeight(this)
     }
 
     override fun getAnimationStyle(): Int {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.bean.entity.RecycleModelEvaluationDatas
 import com.ralbenor.platformsdk.ui.base.dialog.BaseDialog
-import com.ralbenor.platformsdk.ui.base.dialog.DialogDefaults
+import com.ralbenor.platformsdk.ui.base.dialog.BaseDialogViewDefaults
 import com.ralbenor.platformsdk.ui.base.view.RTextView
 import com.ralbenor.platformsdk.util.Dimen2Utils
 
@@ -22,7 +22,7 @@ class RecycleModelEvaluationServicesEnsureDialog (
 ) : BaseDialog<RecycleModelEvaluationDatas.ServicesInfo>(context, data) {
 
     override fun getDialogHeight(): Int {
-        return DialogDefaults.getDialogHeight(this)
+        return BaseDialogViewDefaults.getDefaultHeight(this)
     }
 
     override fun getAnimationStyle(): Int {

@@ -103,7 +103,7 @@ class RecycleNewMachineItemDialog(context: Context?, t: RecycleNewProductBean.Da
                     // OnFiveMultiClickListener wraps the click, so repeated taps go through its
                     // handling rather than a plain listener.
                     override fun onThrottledClick(v: View) {
-                        RecycleHelper.instance.jumpToUrl(mContext, mData?.jump_url)
+                        RecycleHelper.jumpToUrl(mContext, mData?.jump_url)
                         // Missing product_id or product_name is tracked as an empty string.
                         sendGoodsDetailEvents(mData?.product_id?:"", mData?.product_name?: "")
                     }
@@ -114,9 +114,9 @@ class RecycleNewMachineItemDialog(context: Context?, t: RecycleNewProductBean.Da
             val link = mData?.recovery_more_link ?: ""
             // A blank or whitespace-only link falls back to the native page URL.
             if (link.trim().isEmpty()) {
-                RecycleHelper.instance.jumpToUrl(mContext, "zljgo://native_api?type=17")
+                RecycleHelper.jumpToUrl(mContext, "zljgo://native_api?type=17")
             } else {
-                RecycleHelper.instance.jumpToUrl(mContext, link)
+                RecycleHelper.jumpToUrl(mContext, link)
             }
         }
 

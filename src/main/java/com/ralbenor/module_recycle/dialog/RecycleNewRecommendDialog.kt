@@ -55,7 +55,7 @@ class RecycleNewRecommendDialog(context: Context?, t: RecycleDetailRecommendBean
                 // URL skips the jump but still sends tracking.
                 val adapterList = this@RecycleNewRecommendDialog.adapter?.getItem(position) as RecycleDetailRecommendBean.DetailNewProductItem?
                 adapterList?.recovery_jump_url?.let {
-                    RecycleHelper.instance.jumpToUrl(mContext, it)
+                    RecycleHelper.jumpToUrl(mContext, it)
                 }
 
                 // operation_index is 1-based: position 0 is tracked as 1.
@@ -69,9 +69,9 @@ class RecycleNewRecommendDialog(context: Context?, t: RecycleDetailRecommendBean
                 // Unlike RecycleNewMachineItemDialog, only a null or empty link falls back here; a
                 // whitespace-only link is passed on as is.
                 if (link == null || link.isEmpty()) {
-                    RecycleHelper.instance.jumpToUrl(mContext, "zljgo://native_api?type=17")
+                    RecycleHelper.jumpToUrl(mContext, "zljgo://native_api?type=17")
                 } else {
-                    RecycleHelper.instance.jumpToUrl(mContext, link)
+                    RecycleHelper.jumpToUrl(mContext, link)
                 }
             }
         })

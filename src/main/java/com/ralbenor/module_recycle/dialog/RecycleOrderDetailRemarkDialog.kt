@@ -36,11 +36,11 @@ class RecycleOrderDetailRemarkDialog(context: Context?,
         val maxLength = mData?.max_length?.toInt() ?: 100
         findViewById<EditText>(R.id.et_remark).addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-                Logger2.log(mTag,"beforeTextChanged:$s")
+                Logger2.log(tag,"beforeTextChanged:$s")
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                Logger2.log(mTag,"onTextChanged:$s")
+                Logger2.log(tag,"onTextChanged:$s")
                 s.let {
                     // Over-limit input is cut to the first maxLength characters, e.g. pasting 120
                     // characters with a limit of 100 keeps 100. setText re-enters this watcher,
@@ -60,7 +60,7 @@ class RecycleOrderDetailRemarkDialog(context: Context?,
             }
 
             override fun afterTextChanged(s: Editable) {
-                Logger2.log(mTag,"afterTextChanged:$s")
+                Logger2.log(tag,"afterTextChanged:$s")
                 // Whitespace-only input counts as empty, so the confirm button stays disabled for
                 // it.
                 val formatValue = s.toString().trim()

@@ -36,7 +36,7 @@ import com.ralbenor.platformsdk.util.ParamsMap
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.WidgetUtils
 import com.ralbenor.platformsdk.util.loadImage
-import com.ralbenor.platformsdk.util.setSizeSpanText
+import com.ralbenor.platformsdk.util.setHighlightedText
 import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import com.lxj.xpopup.util.KeyboardUtils
@@ -122,7 +122,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 		}
 		findViewById<TextView>(R.id.expected_price_tv)?.let {
 			RecycleHelper.setDinTypeface(mContext, it)
-			it.setSizeSpanText("¥${mData?.expect_price}", "¥", Dimen2Utils.dipToPx(mContext, 14))
+			it.setHighlightedText("¥${mData?.expect_price}", "¥", Dimen2Utils.dipToPx(mContext, 14))
 		}
 	}
 
@@ -244,7 +244,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 			val price = list?.getOrNull(position)?.high_price ?: ""
 			priceTv?.let {
 				RecycleHelper.setDinTypeface(mContext, it)
-				it.setSizeSpanText("¥$price", "¥", Dimen2Utils.dipToPx(mContext, 12))
+				it.setHighlightedText("¥$price", "¥", Dimen2Utils.dipToPx(mContext, 12))
 				// The page is added to the container only when price_tv exists in the inflated
 				// layout.
 				container.addView(view)
@@ -356,7 +356,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 							// edit box with the latest price and not the one the dialog opened
 							// with.
 							mData?.expect_price = expectPrice
-							findViewById<TextView>(R.id.expected_price_tv).setSizeSpanText("¥$expectPrice", "¥", Dimen2Utils.dipToPx(mContext, 14))
+							findViewById<TextView>(R.id.expected_price_tv).setHighlightedText("¥$expectPrice", "¥", Dimen2Utils.dipToPx(mContext, 14))
 						} else {
 							ToastUtils.q(resp.msg ?: "保存失败")
 						}

@@ -42,11 +42,11 @@ class RecyclePrivacyProtectionExplainDialog(context: Context, data: MattersAtten
     }
 
     override fun getVerticalMargin(): Int {
-        return getDefaultVerticalMargin()
+        return getDefaultDialogMargin()
     }
 
     override fun getBackgroundColorRes(): Int {
-        return getDefaultBackgroundColorRes()
+        return getDefaultBackgroundColor()
     }
 
     override fun getHorizontalMargin(): Int {
@@ -64,7 +64,7 @@ class RecyclePrivacyProtectionExplainDialog(context: Context, data: MattersAtten
     override fun initViews() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val topRadius = Dimen2Utils.dpToPx(mContext, 8F)
+        val topRadius = Dimen2Utils.dpToPx(mContext, 8F).toFloat()
         // 仅顶部两个角为圆角
         drawable.cornerRadii = floatArrayOf(topRadius, topRadius, topRadius, topRadius, 0F, 0F, 0F, 0F)
         findViewById<LinearLayout>(R.id.ll_container)?.let { it.background = drawable }

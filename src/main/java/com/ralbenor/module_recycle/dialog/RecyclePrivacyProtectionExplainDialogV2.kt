@@ -45,13 +45,13 @@ BaseDialog<List<RecycleConfirmOrderDetailBean.DataBean.CreateProtectionInfo.Crea
     }
 
     override fun getBackgroundColorRes(): Int {
-        return getDefaultBackgroundColorRes()
+        return getDefaultBackgroundColor()
     }
 
     override fun initViews() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        val topRadius = Dimen2Utils.dpToPx(mContext, 10F)
+        val topRadius = Dimen2Utils.dpToPx(mContext, 10F).toFloat()
         // 仅顶部两个角为圆角
         drawable.cornerRadii = floatArrayOf(topRadius, topRadius, topRadius, topRadius, 0F, 0F, 0F, 0F)
         findViewById<LinearLayout>(R.id.ll_container)?.let { it.background = drawable }

@@ -45,7 +45,7 @@ class RecycleQuickReceiveMoneyDialog(
         return R.style.AnimBomToTop
     }
 
-    override fun initBackground() {
+    override fun applyRoundedBackground() {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
         val radius = Dimen2Utils.dpToPx(mContext, 8f).toFloat()

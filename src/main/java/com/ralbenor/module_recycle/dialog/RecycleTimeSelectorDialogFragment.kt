@@ -56,7 +56,7 @@ class RecycleTimeSelectorDialogFragment : BaseDialogFragment() {
             ViewModelProvider(it, ViewModelProvider.NewInstanceFactory())
                     .get(RecycleTimeViewModel::class.java)
         }
-        Logger2.log(TAG, "ViewModelProvider recycleViewModel:$viewModel")
+        Logger2.log(className, "ViewModelProvider recycleViewModel:$viewModel")
 
         // Missing arguments leave these null; later reads fall back to 0.
         datePos = arguments?.getInt(RecycleConstant.extraDateIndexKey, 0)
@@ -67,19 +67,19 @@ class RecycleTimeSelectorDialogFragment : BaseDialogFragment() {
 
         val rvDate = requireView().findViewById<RecyclerView>(R.id.rv_date)
         rvDate.setHasFixedSize(true)
-        rvDate.layoutManager = LinearLayoutManager(mContext)
+        rvDate.layoutManager = LinearLayoutManager(context)
         dateAdapter = MyDateAdapter(doorTimeList)
         rvDate.adapter = dateAdapter
 
         val rvTime = requireView().findViewById<RecyclerView>(R.id.rv_time)
         rvTime.setHasFixedSize(true)
-        rvTime.layoutManager = LinearLayoutManager(mContext)
+        rvTime.layoutManager = LinearLayoutManager(context)
         timeAdapter = MyTimeAdapter(hourList)
         rvTime.adapter = timeAdapter
 
         // Closing also dispatches, so the current positions are reported even when no time was
         // tapped.
-        setClickListener(requireView().findViewById<ImageView>(R.id.iv_close), Consumer {
+        setClickListener(requireView().findViewById<ImageView>(R.id.iv_close), Consumer<Any> {
             dispatchSelectedTime()
             dismiss()
         })
@@ -187,7 +187,7 @@ class RecycleTimeSelectorDialogFragment : BaseDialogFragment() {
                 timeTV.setTextColor(Color.parseColor("#262626"))
                 helper.setVisible(R.id.iv_check, false)
             }
-            RecycleHelper.setDinTypeface(mContext, timeTV)
+            RecycleHelper.setDinTypeface(context, timeTV)
             timeTV.text = item
             // Tapping a time commits both positions and closes the dialog at once.
             timeTV.setOnClickListener {

@@ -43,10 +43,10 @@ public class RecycleSearchPresenterImpl extends PresenterHelper<RecycleSearchCon
         observer.setShowProgress(false);
         // Bound to DESTROY so the subscription ends with the activity, and no result reaches a
         // destroyed view.
-        model.getSearchModel(params).compose(lifecycleProvider
+        model.getSearchModel(params).compose(activityProvider
                 .bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getTransNo();
+        return observer.getRequestId();
     }
 
     @Override
@@ -55,10 +55,10 @@ public class RecycleSearchPresenterImpl extends PresenterHelper<RecycleSearchCon
             return transNo;
         ProgressObserver<RecycleSearchFeedBackResp> observer = getProgressObserver(transNo);
         observer.setShowProgress(false);
-        model.getSearchFeedBack(params).compose(lifecycleProvider
+        model.getSearchFeedBack(params).compose(activityProvider
                 .bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getTransNo();
+        return observer.getRequestId();
     }
 
     @Override
@@ -67,10 +67,10 @@ public class RecycleSearchPresenterImpl extends PresenterHelper<RecycleSearchCon
             return transNo;
         ProgressObserver<BaseResponse> observer = getProgressObserver(transNo);
         observer.setShowProgress(false);
-        model.feedBackModel(params).compose(lifecycleProvider
+        model.feedBackModel(params).compose(activityProvider
                 .bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getTransNo();
+        return observer.getRequestId();
     }
 
     /**
@@ -83,9 +83,9 @@ public class RecycleSearchPresenterImpl extends PresenterHelper<RecycleSearchCon
             return transNo;
         ProgressObserver<RecycleHotSearchBean> observer = getProgressObserver(transNo);
         observer.setShowProgress(false);
-        model.getHotSearch().compose(lifecycleProvider
+        model.getHotSearch().compose(activityProvider
                 .bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
-        return observer.getTransNo();
+        return observer.getRequestId();
     }
 }

@@ -34,11 +34,11 @@ public class RecycleAssessmentDialogPresenterImpl extends PresenterHelper<Recycl
     public int loadAssessmentInfo(Map<String, String> map, int requestCode) {
         ProgressObserver data = getProgressObserver(requestCode);
         data.setShowProgress(false);
-        if (activity != null) {
+        if (activityProvider != null) {
             ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentDetail(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(data);
-        } else if (fragment != null) {
-            ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentDetail(map).compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        } else if (fragmentProvider != null) {
+            ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentDetail(map).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe(data);
         }
         return data.getRequestId();
@@ -53,11 +53,11 @@ public class RecycleAssessmentDialogPresenterImpl extends PresenterHelper<Recycl
         if (model != null) {
             ProgressObserver oserver = getProgressObserver(requestCode);
             oserver.setShowProgress(true);
-            if (activity != null) {
+            if (activityProvider != null) {
                 ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchEvaluationPrice(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(oserver);
-            } else if (fragment != null) {
-                ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchEvaluationPrice(map).compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            } else if (fragmentProvider != null) {
+                ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchEvaluationPrice(map).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                         .subscribe(oserver);
             }
         }
@@ -71,11 +71,11 @@ public class RecycleAssessmentDialogPresenterImpl extends PresenterHelper<Recycl
     public int loadEvaluationPrice(Map<String, String> map, int requestCode) {
         ProgressObserver data = getProgressObserver(requestCode);
         data.setShowProgress(false);
-        if (activity != null) {
+        if (activityProvider != null) {
             ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentInfo(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(data);
-        } else if (fragment != null) {
-            ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentInfo(map).compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        } else if (fragmentProvider != null) {
+            ((RecycleAssessmentDialogContract.IRecycleAssessmentModel) model).fetchAssessmentInfo(map).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe(data);
         }
         return data.getRequestId();

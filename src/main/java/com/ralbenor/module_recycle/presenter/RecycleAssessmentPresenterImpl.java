@@ -30,7 +30,7 @@ public class RecycleAssessmentPresenterImpl extends PresenterHelper<RecycleAsses
     public int loadAssessmentDetail(Map<String, String> params, int requestCode) {
         ProgressObserver lProgressObserver = getProgressObserver(requestCode);
         lProgressObserver.setShowProgress(false);
-        bindLifecycle(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchAssessmentInfo(params))
+        wrapObservable(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchAssessmentInfo(params))
                 .subscribe(lProgressObserver);
         return lProgressObserver.getRequestId();
     }
@@ -42,7 +42,7 @@ public class RecycleAssessmentPresenterImpl extends PresenterHelper<RecycleAsses
     public int loadAssessmentInfo(Map<String, String> params, int requestCode) {
         ProgressObserver lProgressObserver = getProgressObserver(requestCode);
         lProgressObserver.setShowProgress(false);
-        bindLifecycle(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchAssessmentDetail(params))
+        wrapObservable(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchAssessmentDetail(params))
                 .subscribe(lProgressObserver);
         return lProgressObserver.getRequestId();
     }
@@ -55,7 +55,7 @@ public class RecycleAssessmentPresenterImpl extends PresenterHelper<RecycleAsses
     public int loadLatestEvaluation(Map<String, String> params, int requestCode) {
         ProgressObserver lProgressObserver = getProgressObserver(requestCode);
         lProgressObserver.setShowProgress(false);
-        bindLifecycle(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchAssessment(params))
+        wrapObservable(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchAssessment(params))
                 .subscribe(lProgressObserver);
         return lProgressObserver.getRequestId();
     }
@@ -67,7 +67,7 @@ public class RecycleAssessmentPresenterImpl extends PresenterHelper<RecycleAsses
     public int loadAssessmentWithLoading(Map<String, String> params, int requestCode, boolean isLoading) {
         ProgressObserver lProgressObserver = getProgressObserver(requestCode);
         lProgressObserver.setShowProgress(isLoading);
-        bindLifecycle(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchLatestEvaluation(params))
+        wrapObservable(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchLatestEvaluation(params))
                 .subscribe(lProgressObserver);
         return lProgressObserver.getRequestId();
     }
@@ -78,7 +78,7 @@ public class RecycleAssessmentPresenterImpl extends PresenterHelper<RecycleAsses
     public int loadCheckLimitTimes(Map<String, String> params, int requestCode) {
         ProgressObserver lProgressObserver = getProgressObserver(requestCode);
         lProgressObserver.setShowProgress(true);
-        bindLifecycle(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchCheckLimitTimes(params))
+        wrapObservable(((RecycleAssessmentContract.IRecycleAssessmentModel) model).fetchCheckLimitTimes(params))
                 .subscribe(lProgressObserver);
         return lProgressObserver.getRequestId();
     }

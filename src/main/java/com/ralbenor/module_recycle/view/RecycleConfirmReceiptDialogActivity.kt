@@ -48,7 +48,7 @@ class RecycleConfirmReceiptDialogActivity : BaseRecycleActivity<RecycleConfirmRe
         window.setGravity(Gravity.BOTTOM)
     }
 
-    override fun onRxBusEvent(rxBusEvent: RxBusEvent?) {
+    override fun onReceivedEvent(rxBusEvent: RxBusEvent) {
         rxBusEvent?.run {
             // Only tag 86019 carries new receive info; the view is rebound and the height
             // recomputed for the new type.
@@ -92,7 +92,7 @@ class RecycleConfirmReceiptDialogActivity : BaseRecycleActivity<RecycleConfirmRe
     private fun bindReceiptInfo() {
         receiveInfo?.run {
             tv_money?.text = confirm_money
-            RecycleHelper.setDinTypeface(mContext, tv_money)
+            RecycleHelper.setDinTypeface(this@RecycleConfirmReceiptDialogActivity, tv_money)
             tv_receipt_type?.text = account_type
             // 领取优惠券类型，显示优惠券描述
             if (get_money_type == "4") {
@@ -116,7 +116,7 @@ class RecycleConfirmReceiptDialogActivity : BaseRecycleActivity<RecycleConfirmRe
                 tv_receipt_account?.text = account
                 // A null avatar hides the image view.
                 iv_receipt_avatar?.setVisible(avatar != null)
-                iv_receipt_avatar?.loadImage(mContext, avatar)
+                iv_receipt_avatar?.loadImage(this@RecycleConfirmReceiptDialogActivity, avatar)
             }
         }
     }

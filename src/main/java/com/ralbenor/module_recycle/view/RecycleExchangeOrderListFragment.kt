@@ -34,7 +34,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
     private val giveupReasons: MutableList<String> = ArrayList()
 
     override fun initPresenter() {
-        mPresenter = RecycleExchangeOrderListPresenterImpl(mContext)
+        presenter = RecycleExchangeOrderListPresenterImpl(activity)
     }
 
     override fun showEmptyView() {
@@ -49,7 +49,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
         mComAdapter = RecycleExchangeOrderListAdapter(null)
         exchange_recycle?.apply {
             adapter = mComAdapter
-            layoutManager = LinearLayoutManager(mContext)
+            layoutManager = LinearLayoutManager(activity)
         }
         mComAdapter.setOnLoadMoreListener(
             BaseQuickAdapter.RequestLoadMoreListener { loadData(2) },
@@ -61,9 +61,9 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
                 val reNo = item.old_goods_data?.re_order_no
                 // A missing recycle order number is passed as an empty string rather than skipping
                 // the navigation.
-                ExchangeOrderhelper.openOrderDetail(mContext, reNo ?: "", item.bind_new_order_type)
+                ExchangeOrderhelper.openOrderDetail(activity, reNo ?: "", item.bind_new_order_type)
                 val newOrderNo = item.new_goods_data?.order_no
-                ExchangeOrderhelper.trackOrderItemClick(mContext, reNo, newOrderNo)
+                ExchangeOrderhelper.trackOrderItemClick(activity, reNo, newOrderNo)
             }
         mComAdapter.onItemChildClickListener =
             BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
@@ -82,7 +82,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
             }
         // The give-up reasons are fetched up front so the dialog can usually open on the first
         // tap.
-        ExchangeOrderhelper.requestGiveUpReasons(userToken, mPresenter)
+        ExchangeOrderhelper.requestGiveUpReasons(userToken, presenter)
     }
 
     /**
@@ -101,8 +101,8 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
         if (btnId == ExchangeOrderhelper.getOpenUrlButtonId()) {
             val url = btnItem.url
             if (!url.isNullOrEmpty()) {
-                ExchangeOrderhelper.openUrl(url, mContext)
-                ExchangeOrderhelper.trackOpenUrlClick(mContext)
+                ExchangeOrderhelper.openUrl(url, activity)
+                ExchangeOrderhelper.trackOpenUrlClick(activity)
             }
         }
         //不卖了
@@ -114,51 +114,51 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
             // of payOrder.
             if ("2" == curOrderItem?.bind_new_order_type)
                 ExchangeOrderhelper.openOrderDetail(
-                    mContext,
+                    activity,
                     reNo,
                     curOrderItem?.bind_new_order_type
                 )
             else {
-                // mActivity is cast without a check, so this branch throws if the fragment sits in
+                // activity is cast without a check, so this branch throws if the fragment sits in
                 // an activity that is not a Base2Activity.
                 ExchangeOrderhelper
                     .payOrder(
-                        mActivity as Base2Activity,
+                        activity as Base2Activity,
                         curOrderItem?.new_goods_data?.order_no ?: "",
                         "10169",
                         "2"
                     )
                 ExchangeOrderhelper.trackContinuePayClick(
-                    mContext,
+                    activity,
                     curOrderItem?.new_goods_data?.order_no
                 )
             }
         }
         else if (btnId == ExchangeOrderhelper.getCancelPayButtonId()) {
-            ExchangeOrderhelper.cancelPay(mContext, reNo)
-            ExchangeOrderhelper.trackCancelPayClick(mContext, curOrderItem?.old_goods_data?.re_order_no)
+            ExchangeOrderhelper.cancelPay(activity, reNo)
+            ExchangeOrderhelper.trackCancelPayClick(activity, curOrderItem?.old_goods_data?.re_order_no)
         }
         else if (btnId == ExchangeOrderhelper.getReorderButtonId() || btnId == ExchangeOrderhelper.getRetryOrderButtonId() || btnId == ExchangeOrderhelper.getResubmitButtonId() || btnId == ExchangeOrderhelper.getPlaceAgainButtonId()) {
-            ExchangeOrderhelper.openOrderDetail(mContext, reNo, curOrderItem?.bind_new_order_type)
-            ExchangeOrderhelper.trackReorderClick(mContext, curOrderItem?.old_goods_data?.re_order_no)
+            ExchangeOrderhelper.openOrderDetail(activity, reNo, curOrderItem?.bind_new_order_type)
+            ExchangeOrderhelper.trackReorderClick(activity, curOrderItem?.old_goods_data?.re_order_no)
         }
         else if (btnId == ExchangeOrderhelper.getCancelOrderButtonId() || btnId == ExchangeOrderhelper.getCloseOrderButtonId()) {
-            ExchangeOrderhelper.cancelOrder(mContext, reNo)
-            ExchangeOrderhelper.trackCancelOrderClick(mContext, curOrderItem?.old_goods_data?.re_order_no)
+            ExchangeOrderhelper.cancelOrder(activity, reNo)
+            ExchangeOrderhelper.trackCancelOrderClick(activity, curOrderItem?.old_goods_data?.re_order_no)
         }
         else if (btnId == ExchangeOrderhelper.getComplaintButtonId()) {
             val btnUrl = btnItem.url
-            ExchangeOrderhelper.openComplaint(mContext, btnUrl ?: "")
-            ExchangeOrderhelper.trackComplaintClick(mContext)
+            ExchangeOrderhelper.openComplaint(activity, btnUrl ?: "")
+            ExchangeOrderhelper.trackComplaintClick(activity)
         }
         else if (btnId == ExchangeOrderhelper.getGiveUpSupplementButtonId()) {
-            ExchangeOrderhelper.giveUpSupplement(reNo, userToken, mPresenter)
-            ExchangeOrderhelper.trackGiveUpSupplementClick(mContext, curOrderItem?.old_goods_data?.re_order_no)
+            ExchangeOrderhelper.giveUpSupplement(reNo, userToken, presenter)
+            ExchangeOrderhelper.trackGiveUpSupplementClick(activity, curOrderItem?.old_goods_data?.re_order_no)
         }
         else if (btnId == ExchangeOrderhelper.getApplyReturnButtonId() || btnId == ExchangeOrderhelper.getApplyReorderButtonId()) {
-            RecycleHelper.jumpToUrl(mContext, btnItem.url)
+            RecycleHelper.jumpToUrl(activity, btnItem.url)
         } else {
-            ExchangeOrderhelper.openOrderDetail(mContext, reNo, curOrderItem?.bind_new_order_type)
+            ExchangeOrderhelper.openOrderDetail(activity, reNo, curOrderItem?.bind_new_order_type)
         }
     }
 
@@ -170,7 +170,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
                 }
                 setRefreshStyle(
                     this@apply,
-                    mContext
+                    activity
                 )
                 // Initial load (type 1) starts as soon as the refresh layout is configured;
                 // load-more uses type 2 and pull-to-refresh type 3.
@@ -214,14 +214,14 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
             196673 -> {
                 loadData(3)
                 ExchangeOrderhelper.trackCancelOrderSuccess(
-                    mContext,
+                    activity,
                     curOrderItem?.new_goods_data?.order_no,
                     null,
                     null
                 )
                 // curOrderItem is whichever row was tapped last, so these tracking calls assume no
                 // other button was pressed while the request ran.
-                ExchangeOrderhelper.trackCancelRecycleOrderSuccess(mContext, curOrderItem?.old_goods_data?.re_order_no)
+                ExchangeOrderhelper.trackCancelRecycleOrderSuccess(activity, curOrderItem?.old_goods_data?.re_order_no)
             }
         }
     }
@@ -260,7 +260,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
     override fun requestPage(reqType: Int, pageNo: Int, pageSize: Int) {
         // Without a presenter no request can be made, so the empty view is shown in place of a
         // loading state that would never end.
-        if (mPresenter == null) {
+        if (presenter == null) {
             exchange_status_view
                 .showEmpty()
             return
@@ -269,7 +269,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
         params["token"] = userToken
         // pageNo comes from the base list paging; the page size argument is not sent.
         params["page"] = "$pageNo"
-        (mPresenter as IRecycleExchangeOrderListPresenter).loadExchangeOrderList(
+        (presenter as IRecycleExchangeOrderListPresenter).loadExchangeOrderList(
             params,
             196671
         )
@@ -294,9 +294,9 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
 
     private fun initStatusView() {
         val statusViewHolder =
-            StatusViewHolder(mContext, exchange_refresh).apply {
+            StatusViewHolder(activity, exchange_refresh).apply {
                 // The status view uses a custom empty layout in place of the holder's default.
-                view = View.inflate(mContext, R.layout.recycle_exchange_order_list_empty, null)
+                view = View.inflate(activity, R.layout.recycle_exchange_order_list_empty, null)
             }
         exchange_status_view?.setHolder(statusViewHolder)
         statusViewHolder.setRetryBtnListener(object :
@@ -316,7 +316,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
     private fun openPayResultPage() {
         curOrderItem?.let {
             ZLJRouter.getInstance().build("/common/web/browser")
-                .withString("extra_url", it.pay_result_url).navigateFrom(mContext)
+                .withString("extra_url", it.pay_result_url).navigateFrom(activity)
         }
     }
 
@@ -338,10 +338,10 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
         // The dialog never opens with an empty list: the first tap only requests the reasons, and
         // the user must tap "不卖了" again once they have arrived.
         if (BeanUtils.isEmpty(giveupReasons)) {
-            ExchangeOrderhelper.requestGiveUpReasons(userToken, mPresenter)
+            ExchangeOrderhelper.requestGiveUpReasons(userToken, presenter)
         } else {
             RecycleGiveupDialog(
-                mContext,
+                activity,
                 giveupReasons,
                 "不卖原因"
             ).apply {
@@ -356,7 +356,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
                             userId,
                             curOrderItem?.old_goods_data?.re_order_no ?: "",
                             giveupReason,
-                            mPresenter
+                            presenter
                         )
                     }
 
@@ -368,8 +368,8 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
         }
     }
 
-    override fun onRxBusEvent(rxBusEvent: RxBusEvent?) {
-        super.onRxBusEvent(rxBusEvent)
+    override fun onReceivedEvent(rxBusEvent: RxBusEvent) {
+        super.onReceivedEvent(rxBusEvent)
         when (rxBusEvent?.code) {
             // These bus codes all trigger a refresh-mode reload of the list.
             86019, 86020, 86021, 86022, 86025, 86028 ->
@@ -380,8 +380,8 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
                 // an extra result page.
                 if (ActivityUtils.getTopActivity() is RecycleExchangeOrderListActivity) {
                     loadData(3)
-                    ExchangeOrderhelper.trackPayResult(mContext, curOrderItem?.new_goods_data?.order_no)
-                    ExchangeOrderhelper.trackPayResultPage(mContext, curOrderItem?.new_goods_data?.order_no)
+                    ExchangeOrderhelper.trackPayResult(activity, curOrderItem?.new_goods_data?.order_no)
+                    ExchangeOrderhelper.trackPayResultPage(activity, curOrderItem?.new_goods_data?.order_no)
                     // Opens the pay-result URL of the last tapped order; nothing opens if no row
                     // has been tapped.
                     openPayResultPage()

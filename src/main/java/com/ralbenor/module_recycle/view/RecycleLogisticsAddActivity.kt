@@ -328,8 +328,8 @@ class RecycleLogisticsAddActivity :
      * Both event types carry an address chosen or added on the address pages. Each fills the
      * pickup block and refreshes the slots for the new area.
      */
-    override fun onRxBusEvent(eventInfo: RxBusEvent) {
-        super.onRxBusEvent(eventInfo)
+    override fun onReceivedEvent(eventInfo: RxBusEvent) {
+        super.onReceivedEvent(eventInfo)
         when (eventInfo.type) {
             65537 -> {
                 (eventInfo.data as? UserAddressDataBean)?.let {

@@ -51,7 +51,7 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
     override fun initListener() {
         // The presenter is created here. The presenter?. calls in requestLogisticsProgress do
         // nothing until this has run.
-        presenter = RecycleLogisticsProgressPresenterImpl(mContext)
+        presenter = RecycleLogisticsProgressPresenterImpl(this@RecycleLogisticsProgressActivity)
     }
 
     override fun loadData() {
@@ -137,8 +137,8 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
         recycle_view.adapter = adapter
     }
 
-    override fun onRxBusEvent(event: RxBusEvent) {
-        super.onRxBusEvent(event)
+    override fun onReceivedEvent(event: RxBusEvent) {
+        super.onReceivedEvent(event)
         when (event.code) {
             // Event code 86023 closes this page. Other codes are handled only by the base class.
             86023 -> {
@@ -154,7 +154,7 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
         // qa_url is null until a successful response has arrived, and it is passed on as is.
         val url = progressBean?.data?.qa_url
 
-        RecycleHelper.goServerPage(mContext, url)
+        RecycleHelper.goServerPage(this@RecycleLogisticsProgressActivity, url)
     }
 
     /**
@@ -164,7 +164,7 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
         title_bar.setBackRes(R.drawable.icon_back_black)
         title_bar.setTitle(getString(R.string.recycle_logistic_order_tracking))
         title_bar.setTitleSize(resources.getDimension(R.dimen.text_size_18))
-        title_bar.setTitleColor(ContextCompat.getColor(mContext, R.color.text_color))
+        title_bar.setTitleColor(ContextCompat.getColor(this@RecycleLogisticsProgressActivity, R.color.text_color))
         title_bar.setRightImageResource(R.drawable.recycle_detail_kefu_black)
         title_bar.setOnTitleClickListener { clickType ->
             when (clickType) {
@@ -226,7 +226,7 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
     }
 
     private fun initStatusView() {
-        val holder = StatusViewHolder(mContext, recycle_view)
+        val holder = StatusViewHolder(this@RecycleLogisticsProgressActivity, recycle_view)
         statusView?.setHolder(holder)
         holder.setEmptyImage(R.drawable.second_kill_empty)
         holder.setEmptyText(R.string.recycle_logistics_progress_hint)

@@ -35,7 +35,7 @@ import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.JsonUtils
 import com.ralbenor.platformsdk.util.MMKVUtil
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.visibleOrGone
+import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import com.ralbenor.zljtrackmodule.annotation.PageInfo
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -50,7 +50,6 @@ import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.platformsdk.components.module_user.domain.UserAddressDataBean
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
 import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
-import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.zljtrackmodule.ZLJDataTracker
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.recycle_activity_order_detail.*
@@ -236,7 +235,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // Replaces the order number with the one from the response, so later requests use the
         // number the server returned.
         reOrderNo = orderDetail?.getData()?.getGood_info()?.getRe_order_no()
-        findViewById<LinearLayout>(R.id.re_detail_ll_bottom).visibleOrGone(true)
+        findViewById<LinearLayout>(R.id.re_detail_ll_bottom).setVisible(true)
         findViewById<StatusView>(R.id.re_detail_status_View).showContent()
         // The list is rebuilt from scratch on every response, so a repeated request never stacks
         // duplicate modules.
@@ -521,9 +520,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 // With four steps the fifth icon, line and title ("5", "40", "500") are hidden.
                 // The line tagged "40" leads into step 5, and each remaining line is set to 50dp.
                 if (mNum == 4) {
-                    view.findViewWithTag<View>("5").visibleOrGone(false)
-                    view.findViewWithTag<View>("500").visibleOrGone(false)
-                    view.findViewWithTag<View>("40").visibleOrGone(false)
+                    view.findViewWithTag<View>("5").setVisible(false)
+                    view.findViewWithTag<View>("500").setVisible(false)
+                    view.findViewWithTag<View>("40").setVisible(false)
                 }
                 // curPos comes from current_process and defaults to -1, so if it is missing no
                 // step is marked active. Steps up to and including index curPos are marked
@@ -582,7 +581,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 rtv_right.setTextColorNormal(Color.parseColor("#FFFFFFFF"))
                 rtv_right.setBorderColorNormal(Color.parseColor("#FFFFFFFF"))
                 rtv_right.setBorderWidth(0, 0, 0)
-                rtv_right.setCornerRadius(DimenUtil.dp2px(mContext, 4f))
+                rtv_right.setCornerRadius(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 4f))
                 rtv_left.setOnClickListener(object : OnFiveMultiClickListener() {
                     override fun onThrottledClick(v: View) {
                         handleOperation("me_mail")
@@ -768,7 +767,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     private fun contactCustomerService() {
-        RecycleHelper.goServerPage(mContext, orderInfo?.qa_url)
+        RecycleHelper.goServerPage(this@RecycleOrderDetailActivity, orderInfo?.qa_url)
         ZLJDataTracker.getInstance().newDataProperty(this, "click_online_customer_service").putPageInfoOf(RecycleOrderDetailActivity::class.java).send()
         SensorDataTracker.getInstance().newSensorData("click_online_customer_service").withPageInfoClass(RecycleOrderDetailActivity::class.java)
             .withObject("operation_module", "联系客服").track()
@@ -793,7 +792,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     private fun showCancelReasonDialog() {
-        val dialog = RecycleCancelDialog(mContext, cancelReasons, "取消的原因")
+        val dialog = RecycleCancelDialog(this@RecycleOrderDetailActivity, cancelReasons, "取消的原因")
         dialog.setOnGoClickListener(object : RecycleCancelDialog.OnGoClickListener {
             override fun onGoClick(view: View, position: Int) {
                 // A position outside cancelReasons, including the case where the list is null, is
@@ -1297,7 +1296,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     private fun initRecyclerView() {
-        val manager = LinearLayoutManager(mContext)
+        val manager = LinearLayoutManager(this@RecycleOrderDetailActivity)
         manager.orientation = LinearLayoutManager.VERTICAL
 
         findViewById<RecyclerView>(R.id.re_detail_recycle).apply {
@@ -1368,7 +1367,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                         val newItemData = getDetailItems(this)
                             ?.find { it.itemType == 9 }
                             ?.newItemData
-                        RecycleHelper.instance.jumpToUrl(
+                        RecycleHelper.jumpToUrl(
                             getContext(this),
                             newItemData?.jump_url
                         )
@@ -1382,14 +1381,14 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     }
                 }
                 R.id.tv_see_new_detail -> {
-                    RecycleHelper.instance.jumpToUrl(
+                    RecycleHelper.jumpToUrl(
                         getContext(this),
                         getOrderDetail(this)?.data?.new_order_info?.jump_url
                     )
                     // The exchange-order handling runs only when new_order_info is present; the
                     // jump above is still attempted with a null url.
                     getOrderDetail(this)?.data?.new_order_info?.let { info ->
-                        ExchangeOrderhelper.instance.handleNewOrderInfo(
+                        ExchangeOrderhelper.handleNewOrderInfo(
                             getContext(this),
                             info.order_no,
                             info.is_pay
@@ -1491,7 +1490,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // form for a stale abnormal type.
         if (null == inputAccountDialog || orderDetail?.data?.machine_account_info?.abnormal_type != inputAccountDialog?.getAbnormalType()) {
             val machineInfo = orderDetail?.data?.machine_account_info
-            inputAccountDialog = RecycleInputAccountDialog(mContext, machineInfo, photoUploadManager,
+            inputAccountDialog = RecycleInputAccountDialog(this@RecycleOrderDetailActivity, machineInfo, photoUploadManager,
                     this::submitAccountWithImage,
                     this::goCertification)
         }
@@ -1515,7 +1514,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private fun initStatusView() {
         // The status view wraps the refresh layout, so empty and retry states replace the whole
         // detail list; retry reloads the same way as a pull-to-refresh.
-        val holder = StatusViewHolder(mContext, findViewById<SwipeRefreshLayout>(R.id.re_detail_refresh))
+        val holder = StatusViewHolder(this@RecycleOrderDetailActivity, findViewById<SwipeRefreshLayout>(R.id.re_detail_refresh))
         findViewById<StatusView>(R.id.re_detail_status_View).setHolder(holder)
         holder.setEmptyImage(R.drawable.second_kill_empty)
         holder.setEmptyHint(R.string.recycle_order_detail_empty_hint)
@@ -1530,7 +1529,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private fun showAccountDialogConfirm() {
         // Nothing is shown when machine_account_info is absent.
         orderDetail?.data?.machine_account_info?.let { info ->
-            RecycleAccountConfirmDialog(mContext, info, { opType: String ->
+            RecycleAccountConfirmDialog(this@RecycleOrderDetailActivity, info, { opType: String ->
                 forwardAbnormalStatus(
                         this@RecycleOrderDetailActivity, opType)
             }).show()
@@ -1588,7 +1587,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // The auth dialog is created only when the order carries a pre_pay_score popup; otherwise
         // the previous scoreAuthDialog is left as it was.
         orderDetail?.data?.pre_pay_score?.popup?.let { popup ->
-            scoreAuthDialog = RecScoreAuthDialogV2(mContext, popup,
+            scoreAuthDialog = RecScoreAuthDialogV2(this@RecycleOrderDetailActivity, popup,
                     { reSign, appDeviceNo -> showAuthDialogConfirm(popup) },
                     { showAuthDialogCancel(popup) })
             scoreAuthDialog?.show()
@@ -1612,7 +1611,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         if (isNewOrder() && popInfo != null) {
             // Here the confirm button is labelled as cancelling the return and the cancel button
             // as a misclick, so onCancel deliberately does nothing.
-            val dialog = DialogUtils.showConfirmDialog(mContext, popInfo.title, popInfo.content, "点错了",
+            val dialog = DialogUtils.showConfirmDialog(this@RecycleOrderDetailActivity, popInfo.title, popInfo.content, "点错了",
                     "取消回寄", object : ConfirmDialog.ICallback {
                 override fun onConfirm(action: Int) {
                     onPriceConfirmed(this@RecycleOrderDetailActivity)
@@ -1621,8 +1620,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 override fun onCancel(action: Int) {}
             })
             // Fixed size of 270 x 200 dp, converted to pixels for the current screen density.
-            dialog.setDialogHeight(DimenUtil.dpToPx(mContext, 200f))
-            dialog.setDialogWidth(DimenUtil.dpToPx(mContext, 270f))
+            dialog.setDialogHeight(DimenUtil.dpToPx(this@RecycleOrderDetailActivity, 200f))
+            dialog.setDialogWidth(DimenUtil.dpToPx(this@RecycleOrderDetailActivity, 270f))
             val window = dialog.getWindow()
             window?.setGravity(Gravity.CENTER)
             dialog.show()
@@ -1646,7 +1645,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     private fun goMyEvaluation() {
-        RecycleHelper.instance.jumpToUrl(mContext, extraId)
+        RecycleHelper.jumpToUrl(this@RecycleOrderDetailActivity, extraId)
         ZLJDataTracker.getInstance().newDataProperty(this, "click_app").putPageInfoOf(RecycleOrderDetailActivity::class.java)
                 .putString("rec_order_id", reOrderNo).putString("operation_module", "我的评估项").send()
         // The same click event is sent to both trackers with identical parameters.
@@ -1659,10 +1658,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // "1"; later calls always open it.
         if (firstShow) {
             if (orderDetail?.data?.is_pop_comment == "1") {
-                RecycleCommentDialogV2(mContext, "dialog", this::submitComment).show()
+                RecycleCommentDialogV2(this@RecycleOrderDetailActivity, "dialog", this::submitComment).show()
             }
         } else {
-            RecycleCommentDialogV2(mContext, "dialog", this::submitComment).show()
+            RecycleCommentDialogV2(this@RecycleOrderDetailActivity, "dialog", this::submitComment).show()
         }
     }
 
@@ -1718,13 +1717,13 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private fun showRecycleTipsDialog() {
         if (!TextUtils.isEmpty(orderDetail?.data?.pay_score_info?.recycle_tips)) {
             val cancelDialog: ConfirmDialog = DialogUtils.showSingleButtonDialog(
-                mContext,
+                this@RecycleOrderDetailActivity,
                 "提示",
                 orderDetail?.data?.pay_score_info?.recycle_tips,
                 "我知道了"
             )
-            cancelDialog.setDialogHeight(DimenUtil.dp2px(mContext, 200f))
-            cancelDialog.setDialogWidth(DimenUtil.dp2px(mContext, 270f))
+            cancelDialog.setDialogHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
+            cancelDialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
             val window = cancelDialog.window
             window?.setGravity(Gravity.CENTER)
             cancelDialog.setCanceledOnTouchOutside(false)
@@ -1735,7 +1734,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 override fun onDismiss(dialogInterface: DialogInterface?) {
                     requestDetailData()
                     SensorDataTracker.getInstance().newSensorData("click_app")
-                        .withPageInfoClass(mContext.javaClass)
+                        .withPageInfoClass(this@RecycleOrderDetailActivity.javaClass)
                         .withObject("operation_area", "10078.8")
                         .withObject("rec_order_no", reOrderNo)
                         .withObject("operation_module", "我知道了")
@@ -1762,7 +1761,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // confirming accepts the negotiated price.
         orderInfo?.negotiate_confirm_msg?.run {
             RecycleAddPriceDialog(
-                mContext,
+                this@RecycleOrderDetailActivity,
                 this,
                 {refreshRecycleStatus()},
                 confirmListener= {
@@ -1780,7 +1779,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
      */
     private fun showNewProductDialog(hasComment: Boolean, newProductItem: RecycleNewProductBean.DataBean?) {
         if (!PreferenceUtil.getBoolean(
-                mContext,
+                this@RecycleOrderDetailActivity,
                 RecycleConstant.newItemIsClose + reOrderNo, false)) {
             val orderDetailNewProductBean = RecycleOrderDetaiBean()
             orderDetailNewProductBean.windowsWidth = getScreenWidth()
@@ -1795,7 +1794,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         }
         // The comment dialog is gated on its own per-order flag, separate from the card row, so
         // the card can show without the dialog and the reverse.
-        if (hasComment && !PreferenceUtil.getBoolean(mContext, RecycleConstant.commentDialogIsShown + reOrderNo,false)
+        if (hasComment && !PreferenceUtil.getBoolean(this@RecycleOrderDetailActivity, RecycleConstant.commentDialogIsShown + reOrderNo,false)
         ) {
             // The dialog is built once and reused, so later calls keep the first newProductItem
             // and popup tips even if the order detail has changed since.
@@ -1838,7 +1837,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private fun showLogisticsCompanyDialog() {
         val companyList = expressInfoList?.map { it?.expressk_name }?.toMutableList()
         val locationDialog = RecycleCancelDialog(
-            mContext, companyList,
+            this@RecycleOrderDetailActivity, companyList,
             getString(R.string.recycle_choose_logistics_company)
         )
         locationDialog.setOnGoClickListener(object : RecycleCancelDialog.OnGoClickListener {
@@ -1868,7 +1867,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
     private fun showExpressDialog() {
         orderDetail?.data?.express_list?.let {
-            RecycleDetailExpressDialog(mContext, it).show()
+            RecycleDetailExpressDialog(this@RecycleOrderDetailActivity, it).show()
         }
     }
 
@@ -1879,7 +1878,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         if (TextUtils.isEmpty(orderDetail?.data?.classify_jump_url)) {
             startActivityByClass(RecClassifyActivity::class.java)
         } else {
-            RecycleHelper.jumpToUrl(mContext, orderDetail?.data?.classify_jump_url)
+            RecycleHelper.jumpToUrl(this@RecycleOrderDetailActivity, orderDetail?.data?.classify_jump_url)
         }
     }
 
@@ -1892,7 +1891,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         val popInfo = orderDetail?.data?.pop_info
         if (needShowPopInfo() && popInfo != null) {
             val dialog: ConfirmDialog = DialogUtils.showConfirmDialog(
-                mContext,
+                this@RecycleOrderDetailActivity,
                 popInfo.title,
                 popInfo.content,
                 "点错了",
@@ -1906,8 +1905,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                         showGiveupReasonDialog()
                     }
                 })
-            dialog.setDialogHeight(DimenUtil.dp2px(mContext, 200f))
-            dialog.setDialogWidth(DimenUtil.dp2px(mContext, 270f))
+            dialog.setDialogHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
+            dialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
             val window = dialog.window
             window?.setGravity(Gravity.CENTER)
             dialog.show()
@@ -1915,7 +1914,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         } else {
             if (!TextUtils.isEmpty(orderDetail?.data?.pay_score_info?.not_recycle_tips)) {
                 val dialog: ConfirmDialog = DialogUtils.showConfirmDialog(
-                    mContext,
+                    this@RecycleOrderDetailActivity,
                     "提示",
                     orderDetail?.data?.pay_score_info?.not_recycle_tips,
                     "点错了",
@@ -1923,7 +1922,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     object : ConfirmDialog.ICallback {
                         override fun onCancel(action: Int) {
                             SensorDataTracker.getInstance().newSensorData("click_app")
-                                .withPageInfoClass(mContext.javaClass)
+                                .withPageInfoClass(this@RecycleOrderDetailActivity.javaClass)
                                 .withObject("operation_area", "10078.7")
                                 .withObject("rec_order_no", reOrderNo)
                                 .withObject("operation_module", "点错了")
@@ -1933,15 +1932,15 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                         override fun onConfirm(action: Int) {
                             showGiveupReasonDialog()
                             SensorDataTracker.getInstance().newSensorData("click_app")
-                                .withPageInfoClass(mContext.javaClass)
+                                .withPageInfoClass(this@RecycleOrderDetailActivity.javaClass)
                                 .withObject("operation_area", "10078.7")
                                 .withObject("rec_order_no", reOrderNo)
                                 .withObject("operation_module", "取消订单")
                                 .track()
                         }
                     })
-                dialog.setDialogHeight(DimenUtil.dp2px(mContext, 200f))
-                dialog.setDialogWidth(DimenUtil.dp2px(mContext, 270f))
+                dialog.setDialogHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
+                dialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
                 val window = dialog.window
                 window?.setGravity(Gravity.CENTER)
                 dialog.show()
@@ -1959,19 +1958,19 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // dialog opens, so even a failed show counts as shown. If reOrderNo is null, the key ends
         // in "null" and all such orders share one flag.
         if (PreferenceUtil.getBoolean(
-                mContext,
+                this@RecycleOrderDetailActivity,
                 RecycleConstant.couponDialogIsClose + reOrderNo, false
             )
         ) return
         PreferenceUtil.putBoolean(
-            mContext,
+            this@RecycleOrderDetailActivity,
             RecycleConstant.couponDialogIsClose + reOrderNo,
             true
         )
         // A new dialog replaces the stored one only when none is stored or the stored one is no
         // longer visible, so a dialog already on screen is never stacked.
         if (couponListDialog == null || !couponListDialog!!.isShowing) {
-            couponListDialog = RecycleDetailCouponListDialog(mContext, couponList)
+            couponListDialog = RecycleDetailCouponListDialog(this@RecycleOrderDetailActivity, couponList)
             couponListDialog?.show()
         }
     }
@@ -1984,7 +1983,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         if (BeanUtils.isEmpty(cancelReasons)) {
             requestOrderDetail()
         } else {
-            RecycleCancelDialogV2(mContext, cancelReasons!!, { reason ->
+            RecycleCancelDialogV2(this@RecycleOrderDetailActivity, cancelReasons!!, { reason ->
                 KeyboardUtils.l(this@RecycleOrderDetailActivity)
                 submitReason( reOrderNo, reason)
             }).show()
@@ -2024,9 +2023,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 		}
 		// The WeChat API is created and registered with the app id carried in the sign info, so a
 		// new registration happens on every launch rather than once per activity.
-		if (AppAvilibleUtil.isWechatInstalled(mContext)) {
+		if (AppAvilibleUtil.isWechatInstalled(this@RecycleOrderDetailActivity)) {
 			showLoading()
-			wxApi = WXAPIFactory.createWXAPI(mContext.applicationContext,
+			wxApi = WXAPIFactory.createWXAPI(this@RecycleOrderDetailActivity.applicationContext,
 				signInfo.getAppid())
 			wxApi?.registerApp(signInfo.getAppid())
 			// Opening the pay-score business view needs a WeChat client whose reported API level
@@ -2054,7 +2053,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 		// The recommend dialog is also created only once, so it keeps the first recommendation
 		// bean passed in.
 		if (recommendDialog == null) {
-			recommendDialog = RecycleNewRecommendDialog(mContext,
+			recommendDialog = RecycleNewRecommendDialog(this@RecycleOrderDetailActivity,
 						recommendBean!!, reOrderNo ?: "")
 		}
 		if (recommendDialog != null && !recommendDialog!!.isShowing()) {
@@ -2068,7 +2067,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
 	private fun showRedPacketDialog() {
 		val redPacketData: RecycleOrderDetaiBean.DataBean.SendoutRedpack = orderDetail?.data?.rand_red_packet ?: return
-		val reapackDialog = RecycleDetailReapackDialog(mContext, redPacketData)
+		val reapackDialog = RecycleDetailReapackDialog(this@RecycleOrderDetailActivity, redPacketData)
 		reapackDialog.show()
 	}
 
@@ -2098,7 +2097,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 		// the order detail has been reloaded.
 		if (sfUpDoorDialog == null) {
 			sfUpDoorDialog = RecycleExchangeSFUpDoorDialog(
-						mContext,
+						this@RecycleOrderDetailActivity,
 						orderDetail?.data?.shangmen_info,
 						reOrderNo ?: "",
 						::SFDialogCallback
@@ -2115,7 +2114,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 	private fun requestRecommendGoods() {
 		// Recommendations are requested at most once per order: the preference flag is keyed by
 		// the recommend flag key plus the order number.
-		if (mOrderInfoBean != null && !PreferenceUtil.getBoolean(mContext, RecycleConstant.recommendDialogClose + reOrderNo, false)) {
+		if (mOrderInfoBean != null && !PreferenceUtil.getBoolean(this@RecycleOrderDetailActivity, RecycleConstant.recommendDialogClose + reOrderNo, false)) {
 			// Only ERP orders qualify here, meaning no product id and the ERP-recommend switch set
 			// to "1".
 			if (TextUtils.isEmpty(mOrderInfoBean?.product_id) && "1" == mOrderInfoBean?.is_show_erp_recommend) {
@@ -2403,7 +2402,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private fun trackButtonClick(view: View) {
         val moduleName = if(view is TextView) (view as TextView).text.toString() else null
         SensorDataTracker.getInstance().newSensorData("click_app")
-            .withPageInfoClass(mContext.javaClass)
+            .withPageInfoClass(this@RecycleOrderDetailActivity.javaClass)
             .withObject("rec_order_id", reOrderNo)
             .withObject("operation_module", moduleName)
             .track()
@@ -2411,7 +2410,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
     private fun trackPopupShow() {
         SensorDataTracker.getInstance().newSensorData("popup_show")
-            .withPageInfoClass(mContext.javaClass)
+            .withPageInfoClass(this@RecycleOrderDetailActivity.javaClass)
             .withObject("operation_area", "10078.10")
             .withObject("activity_name", "信用回收")
             .withObject("rec_order_no", reOrderNo)
@@ -2445,26 +2444,26 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         tvRight.setTextColor(Color.parseColor("#FFFFFFFF"))
         tvRight.setBorderColorNormal(Color.parseColor("#FFFF1A1A"))
 
-        bindClick(tvLeft, Consumer {
+        bindClick(tvLeft, Consumer<Any> {
             // The order is read again at click time, so a refreshed order after an address change
             // is used rather than the one present when the buttons were drawn.
             UserAddressHelper.selectAddress(this, getOrderDetail(this)?.data?.new_order_info?.serve_address_id, "", true)
         })
 
 
-        bindClick(tvRight, Consumer {
+        bindClick(tvRight, Consumer<Any> {
             // A missing order number is passed here as an empty string, while the detail call
             // below receives null.
             ExchangeOrderhelper.startExchangeFlow(this@RecycleOrderDetailActivity,
                     this@RecycleOrderDetailActivity.getOrderDetail(this@RecycleOrderDetailActivity)?.data?.new_order_info?.order_no ?: "", "10078")
-            ExchangeOrderhelper.openExchangeDetail(mContext,
+            ExchangeOrderhelper.openExchangeDetail(this@RecycleOrderDetailActivity,
                     this@RecycleOrderDetailActivity.getOrderDetail(this@RecycleOrderDetailActivity)?.data?.new_order_info?.order_no)
         })
     }
 
     private fun trackOperationClick(module: String?) {
         SensorDataTracker.getInstance().newSensorData("click_app")
-            .withPageInfoClass(mContext.javaClass)
+            .withPageInfoClass(this@RecycleOrderDetailActivity.javaClass)
             .withObject("operation_area", "10078.10")
             .withObject("operation_module", module)
             .withObject("rec_order_no", reOrderNo)
@@ -2479,7 +2478,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     private fun bindButtonClicks(vararg buttons: TextView) {
-        for (view in buttons) bindClick(view, Consumer {
+        for (view in buttons) bindClick(view, Consumer<Any> {
             this@RecycleOrderDetailActivity.forwardStyleView(this@RecycleOrderDetailActivity, view)
         })
     }
@@ -2500,12 +2499,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         rightTextView.setBackgroundColorNormal(Color.parseColor("#FFFF1A1A"))
         rightTextView.setTextColor(Color.parseColor("#FFFFFFFF"))
         rightTextView.setBorderColorNormal(Color.parseColor("#FFFF1A1A"))
-        bindClick(leftTextView, Consumer {
+        bindClick(leftTextView, Consumer<Any> {
             onSendBackClick(this)
             RecOrderDetailTracker.trackOperationEvent("10078.4", "我要退回", 0, 0, getReOrderNo(this))
         })
 
-        bindClick(rightTextView, Consumer {
+        bindClick(rightTextView, Consumer<Any> {
             val abnormalType = orderDetail?.data?.machine_account_info?.abnormal_type
 
             // Abnormal types "4" and "5" take the abnormal flow; every other value, null included,
@@ -2523,7 +2522,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
     private fun trackServiceClick(module: String?) {
         SensorDataTracker.getInstance().newSensorData("click_app")
-            .withPageInfoClass(mContext.javaClass)
+            .withPageInfoClass(this@RecycleOrderDetailActivity.javaClass)
             .withObject("operation_area", "10078.9")
             .withObject("operation_module", module)
             .withObject("rec_order_no", reOrderNo)
@@ -2607,7 +2606,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
     private fun trackCreditServiceClick(isPayScore: String?) {
         SensorDataTracker.getInstance().newSensorData("click_app")
-            .withPageInfoClass(mContext.javaClass)
+            .withPageInfoClass(this@RecycleOrderDetailActivity.javaClass)
             .withObject("operation_area", "10078.9")
             .withObject("operation_module", "信用回收服务")
             .withObject("operation_module_name", isPayScore)
@@ -2672,7 +2671,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
     private fun trackCreditServiceShow(isPayScore: String?) {
         SensorDataTracker.getInstance().newSensorData("area_show")
-            .withPageInfoClass(mContext.javaClass)
+            .withPageInfoClass(this@RecycleOrderDetailActivity.javaClass)
             .withObject("rec_order_no", reOrderNo)
             .withObject("operation_area", "10078.9")
             .withObject("operation_module", "信用回收服务")
@@ -3113,9 +3112,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 			llDetailWarn.setVisible(false)
 		}
 
-		bindClick(tvTitle1, Consumer { onTitleClick(this) })
+		bindClick(tvTitle1, Consumer<Any> { onTitleClick(this) })
 
-		bindClick(ivGoDetail, Consumer { onTitleClick(this) })
+		bindClick(ivGoDetail, Consumer<Any> { onTitleClick(this) })
 
 		// rootView keeps the latest header so that other code can reach it after the rebuild.
 		rootView = headerView as ViewGroup
@@ -3142,7 +3141,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         if (remark == null)
             return
         val dialog = RecycleOrderDetailRemarkDialog(
-            mContext,
+            this@RecycleOrderDetailActivity,
             remark,
             {
                 val params = ParamsMap().apply {
@@ -3163,7 +3162,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     override fun initListener() {
-        presenter = RecycleOrderDetailPresenterImpl(mContext)
+        presenter = RecycleOrderDetailPresenterImpl(this@RecycleOrderDetailActivity)
     }
 
     override fun onPermissionResult(requestCode: Int, permissions: List<Permission>?, isAllPermissionGranted: Boolean) {
@@ -3195,8 +3194,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         }
     }
 
-    override fun onRxBusEvent(event: RxBusEvent) {
-        super.onRxBusEvent(event)
+    override fun onReceivedEvent(event: RxBusEvent) {
+        super.onReceivedEvent(event)
         when (event.code) {
             65537, 65539 ->
                 if (event.data is UserAddressDataBean) {
@@ -3214,9 +3213,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 // below read orderDetail as it is now, so they see the order number and
                 // pay_result_url from before this reload.
                 loadOrderDetail()
-                ExchangeOrderhelper.instance.apply {
-                    onPayResult(mContext, orderDetail?.data?.new_order_info?.order_no)
-                    onPayFinished(mContext, orderDetail?.data?.new_order_info?.order_no)
+                ExchangeOrderhelper.apply {
+                    onPayResult(this@RecycleOrderDetailActivity, orderDetail?.data?.new_order_info?.order_no)
+                    onPayFinished(this@RecycleOrderDetailActivity, orderDetail?.data?.new_order_info?.order_no)
                 }
                 if (orderDetail?.data?.pay_result_url != null)
                     // The browser page opens only when pay_result_url is present; the inner
@@ -3226,7 +3225,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                             if (orderDetail?.data?.pay_result_url != null)
                                 orderDetail?.data?.pay_result_url
                             else "")
-                        .navigateFrom(mContext)
+                        .navigateFrom(this@RecycleOrderDetailActivity)
             }
             151557 -> {
                 // Same guard as the pay-finished event: without a pay_result_url this event does
@@ -3237,7 +3236,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                             if (orderDetail?.data?.pay_result_url != null)
                                 orderDetail?.data?.pay_result_url
                             else "")
-                        .navigateFrom(mContext)
+                        .navigateFrom(this@RecycleOrderDetailActivity)
             }
             86019, 86020, 86021, 86024, 86025, 86026, 86027, 86028 -> {
                 loadOrderDetail()
@@ -3323,13 +3322,13 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
     override fun showTipDialog(tip: String?) {
         val dialog: ConfirmDialog = DialogUtils.showSingleButtonDialog(
-            mContext, "", tip,
+            this@RecycleOrderDetailActivity, "", tip,
             "我知道了"
         )
         // Fixed 270 x 158 dp size, centred, and not dismissible by tapping outside, so the user
         // must press the single button.
-        dialog.setDialogHeight(DimenUtil.dp2px(mContext, 158.0f))
-        dialog.setDialogWidth(DimenUtil.dp2px(mContext, 270.0f))
+        dialog.setDialogHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 158.0f))
+        dialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270.0f))
         dialog.window?.setGravity(Gravity.CENTER)
         dialog.setCancelableOutside(false)
         dialog.show()

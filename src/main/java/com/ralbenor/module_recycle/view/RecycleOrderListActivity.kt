@@ -53,7 +53,7 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
 
         }
     }
-    override fun isRegisterRxBus(): Boolean {
+    override fun shouldInitRxBus(): Boolean {
         return true
     }
 
@@ -75,8 +75,8 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
     override fun initView2() {
     }
 
-    override fun onRxBusEvent(event: RxBusEvent) {
-        super.onRxBusEvent(event)
+    override fun onReceivedEvent(event: RxBusEvent) {
+        super.onReceivedEvent(event)
         when (event.type) {
             // Any of these bus events re-requests the tab list, which rebuilds every tab and
             // fragment with fresh counts.
@@ -142,13 +142,13 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
     }
 
     private fun goHome() {
-        RecycleHelper.goRecycleHome(mContext)
+        RecycleHelper.goRecycleHome(this@RecycleOrderListActivity)
     }
 
     private fun openExchangeOrders() {
-        val intent = Intent(mContext, RecycleExchangeOrderListActivity::class.java)
+        val intent = Intent(this@RecycleOrderListActivity, RecycleExchangeOrderListActivity::class.java)
         startActivity2(intent)
-        ExchangeOrderhelper.onEnterExchangeOrderList(mContext)
+        ExchangeOrderhelper.onEnterExchangeOrderList(this@RecycleOrderListActivity)
     }
 
     private fun requestOrderTabList() {

@@ -96,7 +96,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
     }
 
     private fun setupRecyclerView() {
-        val layoutManager = LinearLayoutManager(mContext)
+        val layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = RecyclerView.VERTICAL
         recyclerView?.layoutManager = layoutManager
         // The decoration is added only when none exists, so recreating the view does not stack the
@@ -105,9 +105,9 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
             recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
-                    outRect.bottom = Dimen2Utils.dpToPx(this@RecycleOrderListFragment.mContext, 12f)
-                    outRect.left = Dimen2Utils.dpToPx(this@RecycleOrderListFragment.mContext, 12f)
-                    outRect.right = Dimen2Utils.dpToPx(this@RecycleOrderListFragment.mContext, 12f)
+                    outRect.bottom = Dimen2Utils.dpToPx(this@RecycleOrderListFragment.activity, 12f)
+                    outRect.left = Dimen2Utils.dpToPx(this@RecycleOrderListFragment.activity, 12f)
+                    outRect.right = Dimen2Utils.dpToPx(this@RecycleOrderListFragment.activity, 12f)
                 }
             })
         }
@@ -175,7 +175,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
         // nothing, and a non-Int tag becomes -1, which matches no branch.
         val tag = view.getTag(R.id.tag_recycle_order_status) ?: return
         val buttonTag = if (tag is Int) tag else -1
-        Logger2.debug(TAG, "view tag is $buttonTag")
+        Logger2.debug(tag, "view tag is $buttonTag")
         // 按钮的 tag 值决定点击后的操作
         when (buttonTag) {
             11 -> {
@@ -189,10 +189,10 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                         cancelOrderAt(position)
                         return
                     }
-                    var dialog = RecycleCreditOrderCanelDialog(mContext, cancel_tips)
+                    var dialog = RecycleCreditOrderCanelDialog(activity, cancel_tips)
                     dialog.setOnButtonClickListener(object : RecycleCreditOrderCanelDialog.OnButtonClickListener {
                         override fun onMisclick() {
-                            SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(mContext::class.java)
+                            SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(activity::class.java)
                                     .withObject("operation_area","10018.2")
                                     .withObject("operation_module", "点错了")
                                     .withObject("rec_order_no", orderList.getOrNull(position)?.re_order_no)
@@ -201,7 +201,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
 
                         override fun onCancelOrder() {
                             cancelOrderAt(position)
-                            SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(mContext::class.java)
+                            SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(activity::class.java)
                                     .withObject("operation_area","10018.2")
                                     .withObject("operation_module", "取消订单")
                                     .withObject("rec_order_no", orderList.getOrNull(position)?.re_order_no)
@@ -247,9 +247,9 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
 
                 openSelfSendDetail(position)
                 /*自助寄出埋点*/
-                if (BeanUtils.containIndex(orderList, position) && mContext != null){
-                    ZLJDataTracker.getInstance().newDataProperty(mContext, "click_ship")
-                            .putPageInfoOf(mContext::class.java)
+                if (BeanUtils.containIndex(orderList, position) && activity != null){
+                    ZLJDataTracker.getInstance().newDataProperty(activity, "click_ship")
+                            .putPageInfoOf(activity::class.java)
                             .putString( "rec_order_id", orderList[position].re_order_no)
                             .send()
                     trackOperationClick(view, position)
@@ -268,7 +268,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                     if (view is TextView) {
                         viewTitle = view.text.toString()
                     }
-                    SensorDataTracker.getInstance().newSensorData("click_online_customer_service").withPageInfoClass(mContext::class.java)
+                    SensorDataTracker.getInstance().newSensorData("click_online_customer_service").withPageInfoClass(activity::class.java)
                             .withObject("rec_order_id",orderList[position].re_order_no)
                             .withObject("operation_module",viewTitle)
                             .track()
@@ -281,12 +281,12 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                 if (TextUtils.isEmpty(data?.classify_jump_url))
                     openActivity(RecClassifyActivity::class.java)
                 else {
-                    RecycleHelper.instance.jumpToUrl(mContext, orderList.getOrNull(position)?.classify_jump_url)
+                    RecycleHelper.jumpToUrl(activity, orderList.getOrNull(position)?.classify_jump_url)
                 }
                 //回收订单列表页“再次回收”
-                if(mContext != null && BeanUtils.containIndex(orderList, position)){
-                    ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enq_again")
-                            .putPageClass("page_id", mContext::class.java)
+                if(activity != null && BeanUtils.containIndex(orderList, position)){
+                    ZLJDataTracker.getInstance().newDataProperty(activity, "click_enq_again")
+                            .putPageClass("page_id", activity::class.java)
                             .putString( "rec_order_id", orderList[position].re_order_no)
                             .send()
                     trackOperationClick(view, position)
@@ -298,7 +298,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                 val jumpUrl = reclaimInfo?.modify_order_url
                 // With no modify URL the button only records the click.
                 if (jumpUrl != null) {
-                    RecycleHelper.instance.jumpToUrl(mContext, jumpUrl)
+                    RecycleHelper.jumpToUrl(activity, jumpUrl)
                 }
             }
             21 -> {
@@ -330,12 +330,12 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
     }
 
     private fun trackOperationClick(view: View, position: Int) {
-        if (BeanUtils.containIndex(orderList, position) && mContext != null) {
+        if (BeanUtils.containIndex(orderList, position) && activity != null) {
             var viewTitle: String? = null
             if (view is TextView) {
                 viewTitle = view.text.toString()
             }
-            SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(mContext::class.java)
+            SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(activity::class.java)
                     .withObject("rec_order_no",orderList[position]?.re_order_no)
                     .withObject("operation_module", viewTitle)
                     .track()
@@ -356,7 +356,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
 
 
     override fun initPresenter() {
-        mPresenter = RecycleOrderListPresenterImpl(mContext)
+        presenter = RecycleOrderListPresenterImpl(activity)
     }
 
     override fun loadData() {
@@ -369,7 +369,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
         // Only one list request runs at a time; a refresh or load-more issued while one is pending
         // is dropped, and page may already have been advanced by loadMore.
         if (RequestMgr.getInstance().isRunning(mReqId)) {
-            Logger2.debug(TAG, "getOrderListData reqid is hasRunning")
+            Logger2.debug(tag, "getOrderListData reqid is hasRunning")
             return
         }
 
@@ -380,7 +380,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
         }
         reqMap["page"] = page.toString()
         reqMap["status_type"] = orderType
-        mPresenter?.let {
+        presenter?.let {
             // The returned id is kept so the running check above can see an in-flight list
             // request; 196615 is the tag every list callback below switches on.
             mReqId = it.getRecycleOrderDetail(reqMap, 196615)
@@ -397,7 +397,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
     }
 
     internal fun requestCancelReasons() {
-        mPresenter?.getRecycleOrderStatusCount(196617)
+        presenter?.getRecycleOrderStatusCount(196617)
     }
 
     private fun openOrderDetailOrUrl(position: Int) {
@@ -405,7 +405,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
             val itemData = orderList[position]
             // A non-empty request_url takes priority over the native detail screen.
             if (!TextUtils.isEmpty(itemData.request_url)) {
-                RecycleHelper.instance.jumpToUrl(mContext, orderList[position].request_url)
+                RecycleHelper.jumpToUrl(activity, orderList[position].request_url)
             } else {
                 val bundle = Bundle()
                 bundle.apply {
@@ -420,13 +420,13 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
     }
 
     private fun openErpJump() {
-        RecycleHelper.instance.jumpToUrl(mContext, jumpErpBean?.jump_url)
+        RecycleHelper.jumpToUrl(activity, jumpErpBean?.jump_url)
     }
 
     private fun openRequestUrl(position: Int) {
         val orderListBean = orderList.getOrNull(position)
         if (orderListBean?.request_url != null) {
-            RecycleHelper.instance.jumpToUrl(mContext, orderListBean.request_url)
+            RecycleHelper.jumpToUrl(activity, orderListBean.request_url)
         }
     }
 
@@ -596,17 +596,17 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                 /*
                 回收订单列表页“取消”
                  */
-                if (mContext != null){
-                    Logger2.debug(TAG, "queue = " + cancelQueue)
+                if (activity != null){
+                    Logger2.debug(tag, "queue = " + cancelQueue)
                     // Cancel requests are queued in submission order, so each success here takes
                     // the oldest pending order number; this pairs correctly only while responses
                     // arrive in the order they were sent.
                     val cancelledOrderNo = cancelQueue.poll()
-                    ZLJDataTracker.getInstance().newDataProperty(mContext, "cancel_recycle_order")
-                            .putPageInfoOf(mContext::class.java)
+                    ZLJDataTracker.getInstance().newDataProperty(activity, "cancel_recycle_order")
+                            .putPageInfoOf(activity::class.java)
                             .putString( "rec_order_id", cancelledOrderNo)
                             .send()
-                    SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(mContext::class.java)
+                    SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(activity::class.java)
                             .withObject("rec_order_no",cancelledOrderNo)
                             .withObject("operation_module","取消订单")
                             .track()
@@ -645,7 +645,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
     private fun setupStatusView() {
         // The recycler view must already be bound, because the status view wraps it; setupViews
         // therefore runs after bindViews.
-        val statusViewHolder = StatusViewHolder(mContext, recyclerView!!)
+        val statusViewHolder = StatusViewHolder(activity, recyclerView!!)
         statusView?.config(statusViewHolder, false)
         statusViewHolder.setEmptyImage(R.drawable.recycle_img_order)
         statusViewHolder.setEmptyText(R.string.recycle_order_list_empty_hint)
@@ -684,7 +684,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
     private fun cancelOrderAt(itemPosition: Int) {
         // Dialogs need a live context and activity, so the call is skipped once the fragment is
         // detached.
-        if (mContext == null || mActivity == null) {
+        if (activity == null || activity == null) {
             return
         }
         if (BeanUtils.containIndex(orderList, itemPosition)) {
@@ -694,7 +694,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
             // Only orders marked "1" as ixlelor with process data get the image dialog; the
             // picture is loaded before the dialog opens, and a loading dialog covers the wait.
             if (null != processData && TextUtils.equals(isIxlelorOrder, "1")) {
-                ImageLoaderV4.getInstance().downBitmapFromCache(mContext, processData.pic_url, object : SimpleTarget<Bitmap>() {
+                ImageLoaderV4.getInstance().downBitmapFromCache(activity, processData.pic_url, object : SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
                         dismissLoading()
@@ -710,7 +710,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                         // The dialog is built once and reused, so it keeps the process data and
                         // order of the first order it was built for.
                         if (cancelDialog == null) {
-                            cancelDialog = FQLCancelDialog(mContext, processData)
+                            cancelDialog = FQLCancelDialog(activity, processData)
                             cancelDialog?.setOnDialogClickListener(object : FQLCancelDialog.OnDialogClickLisenter {
                                 override fun onDialogClick(view: View) {
                                     cancelDialog?.dismiss()
@@ -727,7 +727,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
 
                         // The dialog is shown only if the host activity is still alive and the
                         // dialog is not already showing, since the image callback can arrive late.
-                        if (!mActivity.isFinishing() && cancelDialog != null && cancelDialog?.isShowing == false) {
+                        if (!activity.isFinishing() && cancelDialog != null && cancelDialog?.isShowing == false) {
                             cancelDialog?.show()
                         }
                     }
@@ -757,18 +757,18 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
         // The order number is queued before the request goes out so the success callback for tag
         // 196618 can report which order was cancelled.
         cancelQueue.offer(reorderNo)
-        mPresenter?.cancelRecycleOrder(reqMap,196618)
+        presenter?.cancelRecycleOrder(reqMap,196618)
     }
 
     private fun openQualityReport(position: Int) {
         if (BeanUtils.containIndex(orderList, position)) {
             val itemData = orderList[position]
-            RecycleHelper.instance.jumpToUrl(mContext,itemData.quality_report_url)
+            RecycleHelper.jumpToUrl(activity,itemData.quality_report_url)
         }
     }
 
     private fun openQa() {
-        RecycleHelper.instance.goServerPage(mContext, qaUrl)
+        RecycleHelper.goServerPage(activity, qaUrl)
     }
 
 
@@ -781,7 +781,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
         // A missing order number becomes an empty string so submitCancel always receives a
         // non-null value.
         val reorderNo: String = orderListBean?.re_order_no ?: ""
-        val cancelDialog = RecycleCancelDialog(mContext, cancelReasonList, "取消的原因")
+        val cancelDialog = RecycleCancelDialog(activity, cancelReasonList, "取消的原因")
         cancelDialog.setOnGoClickListener(object : RecycleCancelDialog.OnGoClickListener {
             override fun onGoClick(view: View) {
 
@@ -792,7 +792,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                 // position, not the reason text.
                 if (BeanUtils.containIndex(cancelReasonList, position)) {
                     val reasonItem = cancelReasonList!![position]
-                    Logger2.debug(TAG, "reason-->$reasonItem")
+                    Logger2.debug(tag, "reason-->$reasonItem")
                     submitCancel(reorderNo,reasonItem)
                 }
             }

@@ -390,7 +390,7 @@ class RecycleSearchActivity :
             })
         // 监听搜索输入框按键事件
         RxTextView.a(findViewById<EditText>(R.id.et_search))
-            .i0(Consumer { textViewEditorActionEvent: TextViewEditorActionEvent ->
+            .i0(Consumer<Any> { textViewEditorActionEvent: TextViewEditorActionEvent ->
                 if (textViewEditorActionEvent.a() == EditorInfo.IME_ACTION_SEARCH) {
                     // Pressing search on an empty box shows a toast only. A non-empty box just
                     // hides the keyboard and clears focus, because searching already happens as
@@ -410,7 +410,7 @@ class RecycleSearchActivity :
             })
         // 监听搜索输入框的输入内容
         RxTextView.c(findViewById<EditText>(R.id.et_search))
-            .i0(Consumer { charSequence: CharSequence ->
+            .i0(Consumer<Any> { charSequence: CharSequence ->
                 val search = findViewById<EditText>(R.id.et_search)
                 // When the box is cleared, the results are reset. If the page was opened with a
                 // keyword, that keyword is searched again instead of the result area being hidden.
@@ -686,15 +686,15 @@ class RecycleSearchActivity :
         StatusBarUtils.initStatusBar(this)
     }
 
-    override fun onRxBusEvent(rxBusEvent: RxBusEvent) {
-        super.onRxBusEvent(rxBusEvent)
+    override fun onReceivedEvent(rxBusEvent: RxBusEvent) {
+        super.onReceivedEvent(rxBusEvent)
         // RxBus event type 86023 closes this page.
         if (rxBusEvent.type == 86023) {
             finish()
         }
     }
 
-    override fun isRegisterRxBus(): Boolean {
+    override fun shouldInitRxBus(): Boolean {
         return true
     }
 

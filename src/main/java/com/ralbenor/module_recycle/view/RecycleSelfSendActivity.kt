@@ -190,10 +190,10 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
 
             })
         }
-        bindClick(findView(R.id.tv_commit) as RTextView, Consumer {
+        bindClick(findView(R.id.tv_commit) as RTextView, Consumer<Any> {
             submitExpressInfo()
         })
-        bindClick(findView(R.id.ll_express_company) as androidx.appcompat.widget.LinearLayoutCompat, Consumer {
+        bindClick(findView(R.id.ll_express_company) as androidx.appcompat.widget.LinearLayoutCompat, Consumer<Any> {
             // Hides the soft keyboard before the picker or the progress dialog appears over the
             // express number field.
             KeyboardUtils.l(this@RecycleSelfSendActivity)
@@ -204,7 +204,7 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
                 showCompanyPicker()
             }
         })
-        bindClick(findView(R.id.iv_express_scan) as ImageView, Consumer {
+        bindClick(findView(R.id.iv_express_scan) as ImageView, Consumer<Any> {
             // The scanner opens directly when camera access is already granted; otherwise the
             // result comes back through onPermissionResult with permissionRequestCode.
             if(hasPermissions(Manifest.permission.CAMERA)){
@@ -213,7 +213,7 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
                 requestPermission(permissionRequestCode, Manifest.permission.CAMERA)
             }
         })
-        bindClick(findView(R.id.tv_copy) as TextView, Consumer {
+        bindClick(findView(R.id.tv_copy) as TextView, Consumer<Any> {
             val name = (findView(R.id.tv_name) as TextView).text.toString()
             val phone = (findView(R.id.tv_phone) as TextView).text.toString()
             val address = (findView(R.id.tv_address) as TextView).text.toString()
@@ -221,7 +221,7 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
             // still hold their layout text.
             ClipboardUtils.copyText(this@RecycleSelfSendActivity, "收货人：$name\n联系电话：$phone\n收货地址：$address","已复制")
         })
-        bindClick(findView(R.id.tv_postage) as TextView, Consumer {
+        bindClick(findView(R.id.tv_postage) as TextView, Consumer<Any> {
             showExpressCostRemark()
         })
         loadData5()

@@ -70,7 +70,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
 
     override fun initView(createView: View?) {
         bindSmRenewTitle()
-        val emptyHolder = StatusViewHolder(mContext, requireView().findViewById<ExpandableListView>(R.id.expand_lv))
+        val emptyHolder = StatusViewHolder(context, requireView().findViewById<ExpandableListView>(R.id.expand_lv))
         requireView().findViewById<StatusView>(R.id.status_view).setHolder(emptyHolder)
         emptyHolder.apply {
             setEmptyImage(R.drawable.icon_faq_list_empty)
@@ -80,17 +80,17 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
                     initData()
                 }
             })
-            setEmptyMarginTop(DimenUtil.dp2px(mContext, 80.0f))
+            setEmptyMarginTop(DimenUtil.dp2px(context, 80.0f))
             setEmptyTextColor(Color.parseColor("#8B8B8B"))
             setEmptyGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         }
         val footView =
-            View.inflate(mContext, R.layout.recycle_layout_assessment_sm_renew_footer, null)
+            View.inflate(context, R.layout.recycle_layout_assessment_sm_renew_footer, null)
         requireView().findViewById<ExpandableListView>(R.id.expand_lv).addFooterView(footView)
     }
 
     override fun createPresenter() {
-        mPresenter = RecycleAssessmentDialogPresenterImpl(mContext)
+        presenter = RecycleAssessmentDialogPresenterImpl(context)
     }
 
     override fun parseArguments(args: Bundle) {
@@ -227,7 +227,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
                     .withString("extra_create_order_url", createOrderUrl)
                     .withBoolean("extra_is_sm_renew", true)
                     .withParcelable("extra_sm_renew_title", smRenewTitle)
-                    .navigateFrom(mContext)
+                    .navigateFrom(context)
                 dismiss()
             }
         }
@@ -260,7 +260,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
      */
     private fun submitSelection() {
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         // Submitting is blocked when any shown single-select group has no choice yet. Multi-select
@@ -306,7 +306,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
 
     private fun initExpandableList() {
         requireView().findViewById<StatusView>(R.id.status_view).showContent()
-        listAdapter = RecycleSkuDialogExListAdapter(mContext, showListData) { groupPosition, subItem ->
+        listAdapter = RecycleSkuDialogExListAdapter(context, showListData) { groupPosition, subItem ->
             onSubItemClicked(groupPosition, subItem)
         }
         requireView().findViewById<ExpandableListView>(R.id.expand_lv).setAdapter(listAdapter)
@@ -363,7 +363,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
     }
 
     fun showNextItem(groupIndex: Int) {
-        Logger2.debug(TAG, "显示下一项===groupIndex=$groupIndex")
+        Logger2.debug(className, "显示下一项===groupIndex=$groupIndex")
         // When the clicked group is the last shown, there is no next group to expand and only the
         // scroll runs.
         if (groupIndex >= showListData.size - 1) {
@@ -388,7 +388,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
                 }
                 showListData.add(item)
                 listAdapter?.notifyDataSetChanged()
-                Logger2.debug(TAG, "添加一个新的Item==groupIndex=$groupIndex")
+                Logger2.debug(className, "添加一个新的Item==groupIndex=$groupIndex")
             }
         }
     }
@@ -412,7 +412,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
             .mapNotNull { it.properState.choseSubItem }
         val isConflict = followingSelected.any { !isCombinationPossible(it, singlePreviousSelected) }
         if (isConflict) {
-            Logger2.debug(TAG, "检查到冲突===groupIndex=$groupIndex")
+            Logger2.debug(className, "检查到冲突===groupIndex=$groupIndex")
             removeItemsAfter(groupIndex)
         }
     }
@@ -423,13 +423,13 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
 
         val minPkgIds: List<String?>? = findLowLevelPackage(groupIndex)
         if (minPkgIds != null) {
-            Logger2.debug(TAG, "包换最低等级包:$minPkgIds")
+            Logger2.debug(className, "包换最低等级包:$minPkgIds")
             // This is the largest serial_number among chosen sub-items that belong to the package,
             // not a list index. It is then used as a position with -1, so it assumes serial
             // numbers start at 1 and follow the order of allItems. For example, serial 3 keeps
             // groups 0..2.
             val lastGroupIndex: Int = findMaxSerialInPackage(minPkgIds, groupIndex)
-            Logger2.debug(TAG, "等级包最后一项位置:" + Integer.valueOf(lastGroupIndex - 1))
+            Logger2.debug(className, "等级包最后一项位置:" + Integer.valueOf(lastGroupIndex - 1))
             removeItemsAfter(lastGroupIndex - 1)
         }
 
@@ -564,7 +564,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
         params["user_id"] = getUserId().orEmpty()
         params["model_id"] = modelId.orEmpty()
         params["attr_map_val"] = attrMap
-        mPresenter?.getEvaluatePrice(params, 196675)
+        presenter?.getEvaluatePrice(params, 196675)
     }
 
     private fun buildAttrMaps(
@@ -609,9 +609,9 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
 
     override fun initData() {
         requireView().findViewById<TextView>(R.id.tv_phone_name).text = phoneName.orEmpty()
-        requireView().findViewById<ImageView>(R.id.iv_icon_old).loadImage(mContext, imageUrl)
+        requireView().findViewById<ImageView>(R.id.iv_icon_old).loadImage(context, imageUrl)
         if (isLocalSmRenew) {
-            DrawableTools.setRightDrawable(mContext, requireView().findViewById<TextView>(R.id.tv_phone_name), R.drawable.recycle_icon_sm_renew_benji)
+            DrawableTools.setRightDrawable(context, requireView().findViewById<TextView>(R.id.tv_phone_name), R.drawable.recycle_icon_sm_renew_benji)
         } else {
             DrawableTools.clearDrawables(requireView().findViewById<TextView>(R.id.tv_phone_name))
         }
@@ -623,7 +623,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
         }
         // The loading state shows only when a presenter exists. With no presenter, no request is
         // sent.
-        mPresenter?.let { presenter ->
+        presenter?.let { presenter ->
             requireView().findViewById<StatusView>(R.id.status_view).showLoading()
             val params = HashMap<String, String>()
             params["brand_id"] = brandId.orEmpty()
@@ -663,7 +663,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
                         "unique_key" to it
                     )
                     val generateToMoxieUrl = ZLJUriUtils.appendQueryParams(createOrderUrl, params)
-                    RecycleHelper.openUrl(mContext, generateToMoxieUrl)
+                    RecycleHelper.openUrl(context, generateToMoxieUrl)
                 }
                 dismiss()
             }

@@ -294,8 +294,8 @@ class RecycleSubmitOrderActivity :
                         // Restoring the label without the subsidy note also restores the wider
                         // right padding, which presumably leaves room for a decoration on the
                         // self-mail button.
-                        val paddingRight = Dimen2Utils.dpToPx(mContext, 26f)
-                        val paddingLeft = Dimen2Utils.dpToPx(mContext, 10f)
+                        val paddingRight = Dimen2Utils.dpToPx(this@RecycleSubmitOrderActivity, 26f)
+                        val paddingLeft = Dimen2Utils.dpToPx(this@RecycleSubmitOrderActivity, 10f)
                         findViewById<CheckedTextView>(R.id.rtv_type_self).setPadding(
                             paddingLeft,
                             0,
@@ -317,7 +317,7 @@ class RecycleSubmitOrderActivity :
                             false
                         // 设置邮寄文字补贴
                         findViewById<CheckedTextView>(R.id.rtv_type_self).text = "自行邮寄(补贴)"
-                        val padding = Dimen2Utils.dpToPx(mContext, 10f)
+                        val padding = Dimen2Utils.dpToPx(this@RecycleSubmitOrderActivity, 10f)
                         findViewById<CheckedTextView>(R.id.rtv_type_self).setPadding(
                             padding,
                             0,
@@ -346,7 +346,7 @@ class RecycleSubmitOrderActivity :
         bindClick(findViewById<ImageView>(R.id.services_img), object : Consumer<Any> {
             override fun accept(o: Any) {
                 RecycleHelper.openCustomerService(
-                    mContext,
+                    this@RecycleSubmitOrderActivity,
                     this@RecycleSubmitOrderActivity.orderDetail?.qa_url
                 )
                 SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
@@ -455,7 +455,7 @@ class RecycleSubmitOrderActivity :
         }
         orderDetail?.leave_alert?.let {
             val builderIn = ConfirmDialog(this, "")
-            builderIn.setDialogWidth(Dimen2Utils.dipToPx(mContext, 270))
+            builderIn.setDialogWidth(Dimen2Utils.dipToPx(this@RecycleSubmitOrderActivity, 270))
             builderIn.setTitleText(it.title)
             builderIn.setTitleTextSize(18)
             val spannableString = SpannableString(it.msg)
@@ -533,7 +533,7 @@ class RecycleSubmitOrderActivity :
         if (maxPriceDialog != null && maxPriceDialog!!.isShowing) return
         if (orderDetail?.price_tips_explain != null) {
             maxPriceDialog =
-                RecycleSubmitMaxPriceDialog(mContext, orderDetail?.price_tips_explain!!)
+                RecycleSubmitMaxPriceDialog(this@RecycleSubmitOrderActivity, orderDetail?.price_tips_explain!!)
             maxPriceDialog?.show()
         }
     }
@@ -550,7 +550,7 @@ class RecycleSubmitOrderActivity :
 
     private fun showPriceTrend(resp: TrendPopResp?) {
         val dialog = RecyclePriceTrendDialog(
-            mContext,
+            this@RecycleSubmitOrderActivity,
             resp?.data,
             TrendPopExtraParamsData().apply {
                 token = userToken
@@ -560,7 +560,7 @@ class RecycleSubmitOrderActivity :
         )
         dialog.show()
         // 埋点
-        SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(mContext?.javaClass)
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(this@RecycleSubmitOrderActivity?.javaClass)
             .withObject("operation_module", "价格趋势").track()
     }
 
@@ -637,7 +637,7 @@ class RecycleSubmitOrderActivity :
 
     private fun chooseAddress() {
         if (!isLogin) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(this@RecycleSubmitOrderActivity)
             return
         }
         // Addresses can only be chosen in pickup mode. Self-mail shows the server's fixed
@@ -646,7 +646,7 @@ class RecycleSubmitOrderActivity :
         // "-1" or an empty id means no address book entry yet, so the add-address flow opens
         // instead of the selector.
         if (TextUtils.isEmpty(addressBookId) || TextUtils.equals(addressBookId, "-1")) {
-            UserAddressHelper.addAddress(mContext, "1", false)
+            UserAddressHelper.addAddress(this@RecycleSubmitOrderActivity, "1", false)
         } else {
             UserAddressHelper.selectAddress(this, addressBookId, "1", true)
         }
@@ -674,7 +674,7 @@ class RecycleSubmitOrderActivity :
         val limitTimeOrder = this.orderDetail?.limit_time_order
         if (limitTimeOrder != null) {
             findViewById<ConstraintLayout>(R.id.ll_submit_red_pack).setVisible(true)
-            findViewById<ImageView>(R.id.iv_red_pack).loadImage(mContext, limitTimeOrder.pic)
+            findViewById<ImageView>(R.id.iv_red_pack).loadImage(this@RecycleSubmitOrderActivity, limitTimeOrder.pic)
             findViewById<TextView>(R.id.tv_red_pack_title).text = limitTimeOrder.text_content
             findViewById<TextView>(R.id.tv_red_pack_desc).text = limitTimeOrder.text_remark
             startRedPackCountDown()
@@ -688,7 +688,7 @@ class RecycleSubmitOrderActivity :
             val couponPopup = orderDetail?.coupon_popup
             if (couponPopup != null) {
                 RecycleCouponMallDialog(
-                    mContext, couponPopup, null, "我知道了", null, {
+                    this@RecycleSubmitOrderActivity, couponPopup, null, "我知道了", null, {
                     },
                     {
                     }
@@ -720,11 +720,11 @@ class RecycleSubmitOrderActivity :
         // then ends on the first tick once the value reaches it.
         if (price == null) price = ""
         RecycleHelper.setPriceTypeface(
-            mContext,
+            this@RecycleSubmitOrderActivity,
             findViewById<TextView>(R.id.tv_total_price_symbol)
         )
         RecycleHelper.setPriceTypeface(
-            mContext,
+            this@RecycleSubmitOrderActivity,
             findViewById<TextView>(R.id.tv_total_price)
         )
         //是否开启动态价格
@@ -787,7 +787,7 @@ class RecycleSubmitOrderActivity :
             ?.measureText(detail.cp_price_text2 ?: "") ?: 0f
         val couponLayout = findViewById<LinearLayout>(R.id.ll_coupon_desc)
         couponLayout.layoutParams?.width =
-            (Math.max(width1, width2) + Dimen2Utils.dpToPx(mContext, 14f) + 0.5f).toInt()
+            (Math.max(width1, width2) + Dimen2Utils.dpToPx(this@RecycleSubmitOrderActivity, 14f) + 0.5f).toInt()
         couponLayout.requestLayout()
         findViewById<TextView>(R.id.tv_detail).setVisible(true)
     }
@@ -875,7 +875,7 @@ class RecycleSubmitOrderActivity :
     private fun submitOrder() {
         if (!isLogin) {
             // 如果没有登录，走登录接口
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(this@RecycleSubmitOrderActivity)
             return
         }
         if (presenter == null) return
@@ -978,7 +978,7 @@ class RecycleSubmitOrderActivity :
                 }
                 infoBean.setMsg_list(data)
 
-                RecycleQuickReceiveMoneyDialog(mContext, false, infoBean).show()
+                RecycleQuickReceiveMoneyDialog(this@RecycleSubmitOrderActivity, false, infoBean).show()
             }
         }
 
@@ -997,7 +997,7 @@ class RecycleSubmitOrderActivity :
      */
     private fun showPreReceiveDialog() {
         orderDetail?.will_get_money_info?.let {
-            RecyclePreReceiveDialog(mContext, it).show()
+            RecyclePreReceiveDialog(this@RecycleSubmitOrderActivity, it).show()
         }
         ZLJDataTracker.getInstance().newDataProperty(this, "click_app")
             .putPageInfoOf(RecycleSubmitOrderActivity::class.java).putString("operation_module", "预收款").send()
@@ -1039,7 +1039,7 @@ class RecycleSubmitOrderActivity :
         )
         findViewById<TextView>(R.id.tv_estimate_max_price).text = price
         RecycleHelper.setPriceTypeface(
-            mContext,
+            this@RecycleSubmitOrderActivity,
             findViewById<TextView>(R.id.tv_estimate_max_price)
         )
         showCouponPopup()
@@ -1074,7 +1074,7 @@ class RecycleSubmitOrderActivity :
                     )
                 val image = view.findViewById<ImageView?>(R.id.iv_submit_protection)
                 val text = view.findViewById<TextView>(R.id.tv_submit_protection)
-                if (null != image) image.loadIcon(mContext, it.img_url)
+                if (null != image) image.loadIcon(this@RecycleSubmitOrderActivity, it.img_url)
                 text.text = it.text
                 findViewById<FlexboxLayout>(R.id.flex_submit_protection).addView(view)
             }
@@ -1112,7 +1112,7 @@ class RecycleSubmitOrderActivity :
             findViewById<TextView?>(R.id.pay_score_price)?.setPriceText(
                 "¥" + orderDetail?.pay_score?.price,
                 "¥",
-                Dimen2Utils.spToPx(mContext, 12)
+                Dimen2Utils.spToPx(this@RecycleSubmitOrderActivity, 12)
             )
             bindClick(findViewById<ImageView>(R.id.pay_score_tip_iv), object : Consumer<Any> {
                 override fun accept(o: Any) {
@@ -1244,8 +1244,8 @@ class RecycleSubmitOrderActivity :
         this.finish()
     }
 
-    override fun onRxBusEvent(event: RxBusEvent) {
-        super.onRxBusEvent(event)
+    override fun onReceivedEvent(event: RxBusEvent) {
+        super.onReceivedEvent(event)
         when (event.type) {
             // Both address events (65537 and 65539) carry a UserAddressDataBean. Any other payload
             // type is ignored by the safe cast.

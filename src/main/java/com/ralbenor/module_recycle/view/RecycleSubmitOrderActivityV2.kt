@@ -88,7 +88,6 @@ import com.ralbenor.platformsdk.util.BeanUtils
 import io.reactivex.functions.Action
 import com.ralbenor.platformsdk.util.ParamsMap
 import com.ralbenor.platformsdk.util.setMargins
-import com.ralbenor.platformsdk.util.setVisibleOrGone
 import com.ralbenor.platformsdk.util.setVisibleOrInvisible
 import com.ralbenor.module_recycle.bean.data.RecBackDialogResp
 import com.ralbenor.module_recycle.bean.entity.RecycleCommitOrderResultBean
@@ -459,7 +458,7 @@ class RecycleSubmitOrderActivityV2 :
         click(findViewById<TextView>(R.id.tv_protocol)) { invokeOpenServiceTerms() }
         click(findViewById<RTextView>(R.id.rtv_submit_btn)) { submitOrder() }
         click(findViewById<TextView>(R.id.tv_service)) {
-            RecycleHelper.goServerPage(mContext, orderDetail?.qa_url)
+            RecycleHelper.goServerPage(this@RecycleSubmitOrderActivityV2, orderDetail?.qa_url)
             RecSubmitOrderV2Tracker.trackCustomerServiceClick();
         }
         // 方案3
@@ -570,7 +569,7 @@ class RecycleSubmitOrderActivityV2 :
         // A guest is sent to login and no address screen opens. The user must tap again after
         // logging in.
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(this@RecycleSubmitOrderActivityV2)
             return
         }
         when (getSendType()) {
@@ -578,14 +577,14 @@ class RecycleSubmitOrderActivityV2 :
                 // An empty id or the "-1" placeholder means no address has been chosen yet, so
                 // this opens the add-address flow. Any other id opens the address picker with that
                 // id preselected.
-                if (TextUtils.isEmpty(addressId) || TextUtils.equals(addressId, "-1")) UserAddressHelper.addAddress(mContext, "1", false)
+                if (TextUtils.isEmpty(addressId) || TextUtils.equals(addressId, "-1")) UserAddressHelper.addAddress(this@RecycleSubmitOrderActivityV2, "1", false)
                 else UserAddressHelper.selectAddress(this, addressId, "1", true)
             }
 
             SEND_TYPE_UPDOOR -> {
                 // Door pickup reads backupAddressId rather than addressId, so it keeps a separate
                 // address from the SF and shop modes.
-                if (TextUtils.isEmpty(backupAddressId) || TextUtils.equals(backupAddressId, "-1")) UserAddressHelper.addAddress(mContext, "1", false)
+                if (TextUtils.isEmpty(backupAddressId) || TextUtils.equals(backupAddressId, "-1")) UserAddressHelper.addAddress(this@RecycleSubmitOrderActivityV2, "1", false)
                 else UserAddressHelper.selectAddress(this, backupAddressId, "1", true)
             }
         }
@@ -632,7 +631,7 @@ class RecycleSubmitOrderActivityV2 :
         // 0 元
         if ((dataBean?.cp_price?.toIntOrNull() ?: 0) == 0) {
             if (orderDetail?.new_cash_pop_data != null) {
-                val alertDialog = RecNewUserRedPackDialog(mContext, orderDetail?.new_cash_pop_data!!,
+                val alertDialog = RecNewUserRedPackDialog(this@RecycleSubmitOrderActivityV2, orderDetail?.new_cash_pop_data!!,
                     {
                         RecNewUserRedPackDialogTracker.trackPopupClick(10165, orderDetail?.new_cash_pop_data?.btn_sure, orderDetail?.new_cash_pop_data?.title)
                         onRedPackConfirmed()
@@ -686,7 +685,7 @@ class RecycleSubmitOrderActivityV2 :
                     override fun onServiceClick(link: String?) {
                         Logger2.d(TAG, "跳转客服")
                         // A null link skips the jump but still records the click.
-                        link?.let { RecycleHelper.jumpToUrl(mContext, it) }
+                        link?.let { RecycleHelper.jumpToUrl(this@RecycleSubmitOrderActivityV2, it) }
                         // 埋点
                         trackClickEvent("咨询客服")
                     }
@@ -700,7 +699,7 @@ class RecycleSubmitOrderActivityV2 :
 
     private fun checkLoginAndSubmit() {
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(this@RecycleSubmitOrderActivityV2)
             return
         }
         // Express types pick submitOrder2; login is checked first so neither submit path runs for
@@ -742,7 +741,7 @@ class RecycleSubmitOrderActivityV2 :
         orderDetail?.getLimit_time_order()?.let { limitTimeOrder ->
             setVisible(findViewById<LinearLayout>(R.id.ll_submit_add), true)
             setHighlightText(findViewById<TextView>(R.id.tv_add_content), limitTimeOrder.getText_content(), limitTimeOrder.getText_content_bold(), Color.parseColor("#FC1D1D"), false)
-            loadImage(findViewById<ImageView>(R.id.iv_redpack_v2), mContext, limitTimeOrder.getPic())
+            loadImage(findViewById<ImageView>(R.id.iv_redpack_v2), this@RecycleSubmitOrderActivityV2, limitTimeOrder.getPic())
             startCountDown()
         } ?: setVisible(findViewById<LinearLayout>(R.id.ll_submit_add), false)
     }
@@ -754,7 +753,7 @@ class RecycleSubmitOrderActivityV2 :
             if (null != model) {
                 findViewById<TextView>(R.id.tv_model_name).text = model.model_name
                 loadImage(findViewById<ImageView>(R.id.iv_avatar),
-                    mContext, model.resource_pic_url)
+                    this@RecycleSubmitOrderActivityV2, model.resource_pic_url)
 
                 findViewById<TextView>(R.id.tv_price_tip).text = orderDetail?.pre_max_price_text
                 // 有属性值时隐藏价格提示图标
@@ -768,7 +767,7 @@ class RecycleSubmitOrderActivityV2 :
             // Falls back from price to ori_price, then to an empty string. An empty string parses
             // to a target that ends the animation on the first tick.
             val price = orderDetail!!.price ?: orderDetail!!.ori_price ?: ""
-            RecycleHelper.instance.setDinTypeface(mContext, findViewById<TextView>(R.id.tv_price))
+            RecycleHelper.setDinTypeface(this@RecycleSubmitOrderActivityV2, findViewById<TextView>(R.id.tv_price))
             // When animating, the discount line stays hidden until the count finishes. Otherwise
             // the final price and the discount line are shown at once.
             if (orderDetail!!.is_animate_price == "1") {
@@ -800,23 +799,23 @@ class RecycleSubmitOrderActivityV2 :
             if (hasCoupon) {
                 setVisible(findViewById<ConstraintLayout>(R.id.csl_submit_coupon_layout), true)
                 findViewById<TextView>(R.id.tv_origin_price).text = orderDetail?.ori_price
-                RecycleHelper.instance.setDinTypeface(mContext, findViewById<TextView>(R.id.tv_origin_price))
+                RecycleHelper.setDinTypeface(this@RecycleSubmitOrderActivityV2, findViewById<TextView>(R.id.tv_origin_price))
                 findViewById<TextView>(R.id.tv_origin_tip).text = orderDetail?.ori_text
                 findViewById<TextView>(R.id.tv_coupon_price).text = orderDetail?.cp_price
-                RecycleHelper.instance.setDinTypeface(mContext, findViewById<TextView>(R.id.tv_coupon_price))
+                RecycleHelper.setDinTypeface(this@RecycleSubmitOrderActivityV2, findViewById<TextView>(R.id.tv_coupon_price))
                 findViewById<TextView>(R.id.tv_coupon_tip).text = orderDetail?.cp_price_text
                 // With the coupon block shown, the price card uses a 15dp bottom padding. Without
                 // it, the bottom padding is 30dp. The other three sides are 12dp in both cases.
-                val leftMargin: Int = Dimen2Utils.dpToPx(mContext, 12.0f)
-                val bottomMargin: Int = Dimen2Utils.dpToPx(mContext, 15.0f)
+                val leftMargin: Int = Dimen2Utils.dpToPx(this@RecycleSubmitOrderActivityV2, 12.0f)
+                val bottomMargin: Int = Dimen2Utils.dpToPx(this@RecycleSubmitOrderActivityV2, 15.0f)
                 findViewById<RecycleConstraintLayout>(R.id.csl_price_root).setPadding(leftMargin,
                     leftMargin,
                     leftMargin,
                     bottomMargin)
             } else {
                 setVisible(findViewById<ConstraintLayout>(R.id.csl_submit_coupon_layout), false)
-                val leftMargin: Int = Dimen2Utils.dpToPx(mContext, 12.0f)
-                val bottomMargin: Int = Dimen2Utils.dpToPx(mContext, 30.0f)
+                val leftMargin: Int = Dimen2Utils.dpToPx(this@RecycleSubmitOrderActivityV2, 12.0f)
+                val bottomMargin: Int = Dimen2Utils.dpToPx(this@RecycleSubmitOrderActivityV2, 30.0f)
                 findViewById<RecycleConstraintLayout>(R.id.csl_price_root).setPadding(leftMargin,
                     leftMargin,
                     leftMargin,
@@ -1234,7 +1233,7 @@ class RecycleSubmitOrderActivityV2 :
         val priceDialog = orderDetail?.price_tips_explain
         // Without price tips, no dialog is created.
         if (null != priceDialog) {
-            maxPriceDialog = RecycleSubmitMaxPriceDialog(mContext, priceDialog)
+            maxPriceDialog = RecycleSubmitMaxPriceDialog(this@RecycleSubmitOrderActivityV2, priceDialog)
             maxPriceDialog!!.show()
         }
     }
@@ -1565,7 +1564,7 @@ class RecycleSubmitOrderActivityV2 :
             val tControl = Consumer<Any> {
                 recommendLayout?.setVisible(false)
                 recommendClosed = true
-                RecSubmitOrderV2Tracker.instance.trackPopupCloseClick()
+                RecSubmitOrderV2Tracker.trackPopupCloseClick()
             }
             bindClick(
                 recommendLayout?.findViewById(R.id.ondoor_time_recommend_close),
@@ -1582,7 +1581,7 @@ class RecycleSubmitOrderActivityV2 :
                     val i1 = StringUtils.parseInt(recommend?.sug_date_key, 0)
                     val i2 = StringUtils.parseInt(recommend?.sug_hour_key, 0)
                     handleTimeChange(i1, i2)
-                    RecSubmitOrderV2Tracker.instance.trackRecommendTimeClick()
+                    RecSubmitOrderV2Tracker.trackRecommendTimeClick()
                 })
             // Showing a recommendation clears any time already chosen, in both time views, so the
             // user has to pick it or choose again.
@@ -1592,7 +1591,7 @@ class RecycleSubmitOrderActivityV2 :
             // The show event is tracked only the first time the banner appears.
             if (!recommendExposed) {
                 recommendExposed = true
-                RecSubmitOrderV2Tracker.instance.trackPopupShow()
+                RecSubmitOrderV2Tracker.trackPopupShow()
             }
             return true
         }
@@ -1642,9 +1641,9 @@ class RecycleSubmitOrderActivityV2 :
     private fun showPrivacyProtectionDialog() {
         // The dialog opens only when the text list has items, but the click is tracked either way.
         orderDetail?.privacy_create_protection?.text_list.takeIf { !it.isNullOrEmpty() }?.let {
-            RecyclePrivacyProtectionExplainDialogV2(mContext, it).show()
+            RecyclePrivacyProtectionExplainDialogV2(this@RecycleSubmitOrderActivityV2, it).show()
         }
-        RecSubmitOrderV2Tracker.instance.trackOrderGuaranteeClick()
+        RecSubmitOrderV2Tracker.trackOrderGuaranteeClick()
     }
 
     private fun getSendTypeText(): String {
@@ -1724,19 +1723,19 @@ class RecycleSubmitOrderActivityV2 :
             price = orderDetail?.price ?: orderDetail?.ori_price ?: ""
             timeStr = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.upDoorTime
         }
-        RecUpDoorConfirmDialog(mContext, dialogData, {
+        RecUpDoorConfirmDialog(this@RecycleSubmitOrderActivityV2, dialogData, {
             //预约按钮
-            RecSubmitOrderV2Tracker.instance.trackAreaModuleClick("确认预约上门")
+            RecSubmitOrderV2Tracker.trackAreaModuleClick("确认预约上门")
             // Confirming door pickup refreshes the price. Switching to mail hides the extra types
             // entry and selects SF in the v4 view.
             refreshPriceInfo()
         }, {
             //改为邮寄
-            RecSubmitOrderV2Tracker.instance.trackAreaModuleClick("改为邮寄回收")
+            RecSubmitOrderV2Tracker.trackAreaModuleClick("改为邮寄回收")
             (findViewById<View>(R.id.tv_st_v4_more_types) as TextView?)?.setVisible(false)
             (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.selectSfType()
         }).show()
-        RecSubmitOrderV2Tracker.instance.trackAreaExposure()
+        RecSubmitOrderV2Tracker.trackAreaExposure()
     }
 
     private fun showCheckPhoneDialog() {
@@ -1751,7 +1750,7 @@ class RecycleSubmitOrderActivityV2 :
                 "extra_express_type",
                 (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.curExpressType
             )
-            .navigateFrom(mContext)
+            .navigateFrom(this@RecycleSubmitOrderActivityV2)
             ?.let { it as? RecSubmitCheckPhoneDialogFragment }
             .apply {
                 this?.show(supportFragmentManager, "submit_check_phone")
@@ -1782,13 +1781,13 @@ class RecycleSubmitOrderActivityV2 :
                 // ends on DESTROY, and when it completes the text view is hidden.
                 RxCountDown.countDown(countDown * 10)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(Consumer { current ->
+                    .subscribe(Consumer<Any> { current ->
                         (findViewById<View>(R.id.tv_countdown) as TextView).text =
-                            RecycleHelper.instance.formatDuration(current)
+                            RecycleHelper.formatDuration(current)
                     }, Consumer<Throwable> {
                     }, Action {
                         (findViewById<View>(R.id.tv_countdown) as TextView).setVisible(false)
-                    }, Consumer {
+                    }, Consumer<Any> {
                         countDownDisposable = it
                     })
             }
@@ -1836,9 +1835,9 @@ class RecycleSubmitOrderActivityV2 :
                 // The free-fee tag is hidden in types 1 and 2 but not touched in type 3, so there
                 // it keeps whatever visibility it had before.
                 findViewById<RTextView>(R.id.rtv_free_fee).setVisibleOrInvisible(false)
-                findViewById<ImageView>(R.id.iv_info_arrow).setVisibleOrGone(true)
-                findViewById<TextView>(R.id.tv_copy).setVisibleOrGone(false)
-                findViewById<ConstraintLayout>(R.id.csl_time_layout).setVisibleOrGone(true)
+                findViewById<ImageView>(R.id.iv_info_arrow).setVisible(true)
+                findViewById<TextView>(R.id.tv_copy).setVisible(false)
+                findViewById<ConstraintLayout>(R.id.csl_time_layout).setVisible(true)
                 findViewById<RTextView>(R.id.rtv_sf_sel_tag).setVisibleOrInvisible(false)
                 findViewById<RTextView>(R.id.rtv_self_sel_tag).setVisibleOrInvisible(false)
                 findViewById<RTextView>(R.id.rtv_updoor_sel_tag).setVisibleOrInvisible(true)
@@ -1849,12 +1848,12 @@ class RecycleSubmitOrderActivityV2 :
                 // address are filled only when the id is not "-1" and the bean is non-null.
                 // Otherwise the name row is hidden and the address cleared.
                 if ("-1" != backupAddressId && null != homeRecycleAddress) {
-                    findViewById<TextView>(R.id.tv_user_name).setVisibleOrGone(true)
-                    val desName = RecycleHelper.instance.formatPhoneNumber(homeRecycleAddress!!.addressMobilePhone)
+                    findViewById<TextView>(R.id.tv_user_name).setVisible(true)
+                    val desName = RecycleHelper.formatPhoneNumber(homeRecycleAddress!!.addressMobilePhone)
                     findViewById<TextView>(R.id.tv_user_name).text = homeRecycleAddress!!.addressName + " " + desName
                     findViewById<TextView>(R.id.tv_user_address).text = homeRecycleAddress!!.addressState + " " + homeRecycleAddress!!.addressCity + " " + homeRecycleAddress!!.addressCounty + " " + AddressUtil.getAddressStreetShow(homeRecycleAddress!!)
                 } else {
-                    findViewById<TextView>(R.id.tv_user_name).setVisibleOrGone(false)
+                    findViewById<TextView>(R.id.tv_user_name).setVisible(false)
                     findViewById<TextView>(R.id.tv_user_address).text = ""
                 }
                 if (selectedTime.isNullOrEmpty()) {
@@ -1866,7 +1865,7 @@ class RecycleSubmitOrderActivityV2 :
                 // is rebound only if the layout already has children, so an empty layout is shown
                 // but left unbound here.
                 if (orderDetail?.home_recycle_process != null) {
-                    findViewById<RecycleLinearLayout>(R.id.ll_updoor_progress).setVisibleOrGone(true)
+                    findViewById<RecycleLinearLayout>(R.id.ll_updoor_progress).setVisible(true)
                     findViewById<LinearLayout>(R.id.ll_updoor_progress).also {
                         if (it.childCount > 0) {
                             bindUpDoorProgress()
@@ -1876,7 +1875,7 @@ class RecycleSubmitOrderActivityV2 :
                 // The send description is hidden for home recycle and shown with mode-specific
                 // tips in types 2 and 3.
                 findViewById<TextView>(R.id.tv_send_desc).run {
-                    setVisibleOrGone(false)
+                    setVisible(false)
                 }
             }
             2 -> {
@@ -1891,23 +1890,23 @@ class RecycleSubmitOrderActivityV2 :
                 findViewById<CheckedTextView>(R.id.ctv_send_type_self).text = this.orderDetail?.send_self_title
                         ?: "自行邮寄"
                 findViewById<RTextView>(R.id.rtv_free_fee).setVisibleOrInvisible(false)
-                findViewById<ImageView>(R.id.iv_info_arrow).setVisibleOrGone(true)
-                findViewById<TextView>(R.id.tv_copy).setVisibleOrGone(false)
+                findViewById<ImageView>(R.id.iv_info_arrow).setVisible(true)
+                findViewById<TextView>(R.id.tv_copy).setVisible(false)
                 findViewById<RTextView>(R.id.rtv_sf_sel_tag).setVisibleOrInvisible(true)
                 findViewById<RTextView>(R.id.rtv_self_sel_tag).setVisibleOrInvisible(false)
                 findViewById<RTextView>(R.id.rtv_updoor_sel_tag).setVisibleOrInvisible(false)
                 val offWidth = Dimen2Utils.dpToPx(context, 0f)
                 findViewById<View>(R.id.line_time).setMargins(offWidth, Dimen2Utils.dpToPx(context, 2f), offWidth, offWidth)
                 if ("-1" != addressId && null != userAddress) {
-                    findViewById<TextView>(R.id.tv_user_name).setVisibleOrGone(true)
-                    val desName = RecycleHelper.instance.formatPhoneNumber(userAddress!!.addressMobilePhone)
+                    findViewById<TextView>(R.id.tv_user_name).setVisible(true)
+                    val desName = RecycleHelper.formatPhoneNumber(userAddress!!.addressMobilePhone)
                     findViewById<TextView>(R.id.tv_user_name).text = userAddress!!.addressName + " " + desName
                     findViewById<TextView>(R.id.tv_user_address).text = userAddress!!.addressState + " " + userAddress!!.addressCity + " " + userAddress!!.addressCounty + " " + AddressUtil.getAddressStreetShow(userAddress!!)
                 } else {
-                    findViewById<TextView>(R.id.tv_user_name).setVisibleOrGone(false)
+                    findViewById<TextView>(R.id.tv_user_name).setVisible(false)
                     findViewById<TextView>(R.id.tv_user_address).text = ""
                 }
-                findViewById<ConstraintLayout>(R.id.csl_time_layout).setVisibleOrGone(true)
+                findViewById<ConstraintLayout>(R.id.csl_time_layout).setVisible(true)
                 // Only null clears the time. Any other value, including an empty string, is
                 // assigned as is. Type 1 instead clears on both null and empty.
                 when (sfTime) {
@@ -1919,12 +1918,12 @@ class RecycleSubmitOrderActivityV2 :
                     }
                 }
                 findViewById<TextView>(R.id.tv_send_desc).run {
-                    setVisibleOrGone(true)
+                    setVisible(true)
                     // The label points at the activity's orderDetail because the run block's
                     // receiver is the TextView.
                     text = this@RecycleSubmitOrderActivityV2.orderDetail?.shunfeng_tips
                 }
-                findViewById<RecycleLinearLayout>(R.id.ll_updoor_progress).setVisibleOrGone(false)
+                findViewById<RecycleLinearLayout>(R.id.ll_updoor_progress).setVisible(false)
             }
             3 -> {
                 // 自行邮寄
@@ -1937,10 +1936,10 @@ class RecycleSubmitOrderActivityV2 :
                         ?: "上门取件"
                 findViewById<CheckedTextView>(R.id.ctv_send_type_self).text = this.orderDetail?.send_self_title
                         ?: "自行邮寄"
-                findViewById<ImageView>(R.id.iv_info_arrow).setVisibleOrGone(false)
-                findViewById<TextView>(R.id.tv_copy).setVisibleOrGone(true)
-                findViewById<TextView>(R.id.tv_user_name).setVisibleOrGone(true)
-                findViewById<ConstraintLayout>(R.id.csl_time_layout).setVisibleOrGone(false)
+                findViewById<ImageView>(R.id.iv_info_arrow).setVisible(false)
+                findViewById<TextView>(R.id.tv_copy).setVisible(true)
+                findViewById<TextView>(R.id.tv_user_name).setVisible(true)
+                findViewById<ConstraintLayout>(R.id.csl_time_layout).setVisible(false)
                 findViewById<RTextView>(R.id.rtv_sf_sel_tag).setVisibleOrInvisible(false)
                 findViewById<RTextView>(R.id.rtv_self_sel_tag).setVisibleOrInvisible(true)
                 findViewById<RTextView>(R.id.rtv_updoor_sel_tag).setVisibleOrInvisible(false)
@@ -1951,11 +1950,11 @@ class RecycleSubmitOrderActivityV2 :
                 // Self-mail shows the detail's own receiving name, phone and address, not a user
                 // address. A null field is interpolated by the string template and appears as the
                 // text "null".
-                findViewById<TextView>(R.id.tv_user_name).text = "${this.orderDetail?.address_name} ${RecycleHelper.instance.formatPhoneNumber(this.orderDetail?.phone)}"
+                findViewById<TextView>(R.id.tv_user_name).text = "${this.orderDetail?.address_name} ${RecycleHelper.formatPhoneNumber(this.orderDetail?.phone)}"
                 findViewById<TextView>(R.id.tv_user_address).text = "${this.orderDetail?.address}"
-                findViewById<RecycleLinearLayout>(R.id.ll_updoor_progress).setVisibleOrGone(false)
+                findViewById<RecycleLinearLayout>(R.id.ll_updoor_progress).setVisible(false)
                 findViewById<TextView>(R.id.tv_send_desc).run {
-                    setVisibleOrGone(true)
+                    setVisible(true)
                     text = this@RecycleSubmitOrderActivityV2.orderDetail?.send_self_tips
                 }
             }
@@ -2422,7 +2421,7 @@ class RecycleSubmitOrderActivityV2 :
 
     }
 
-    override fun isRegisterRxBus(): Boolean {
+    override fun shouldInitRxBus(): Boolean {
         return true
     }
 

@@ -53,8 +53,8 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
         presenter = SaleReturnAddressPresenterImpl(context)
     }
 
-    override fun onRxBusEvent(event: RxBusEvent) {
-        super.onRxBusEvent(event)
+    override fun onReceivedEvent(event: RxBusEvent) {
+        super.onReceivedEvent(event)
         when(event.code) {
             // Event code 86023 closes this screen.
             86023 -> {
@@ -358,7 +358,7 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
     override fun onCancel(id: Int) {
     }
 
-    override fun isRegisterRxBus(): Boolean {
+    override fun shouldInitRxBus(): Boolean {
         return true
     }
 }

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import androidx.annotation.RequiresApi
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ralbenor.module_recycle.R
-import com.ralbenor.platformsdk.util.ComExtKt
+import com.ralbenor.platformsdk.util.loadImage
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import java.lang.ref.WeakReference
 import kotlin.math.max
@@ -99,7 +99,7 @@ class RecOverLayLoopView @JvmOverloads constructor(
             val item = LayoutInflater.from(context)
                 .inflate(R.layout.recycle_overlay_item_layout, null).apply {
                     tag = urlKey
-                    ComExtKt.G(findViewById(R.id.overlay_iv), context, urlKey)
+                    loadImage(findViewById(R.id.overlay_iv), context, urlKey)
                 }
             val layoutParam = LayoutParams(itemWidth, itemWidth).apply {
                 topToTop = LayoutParams.PARENT_ID
@@ -209,7 +209,7 @@ class RecOverLayLoopView @JvmOverloads constructor(
                     val curRep = (allImages.indexOf(preImageUrl) + 1) % allImages.size
                     val nextImageUrl = allImages.getOrNull(curRep)
                     val image = mainItem.getChildAt(0)
-                    ComExtKt.G(image as? ImageView, context, nextImageUrl)
+                    loadImage(image as? ImageView, context, nextImageUrl)
 
                     mainItem.tag = nextImageUrl
                     // Reports the URL of the view that becomes the front one.
@@ -251,7 +251,7 @@ class RecOverLayLoopView @JvmOverloads constructor(
                 .inflate(R.layout.recycle_overlay_item_layout, this).apply {
                     tag = imgList[0]
                 }
-            ComExtKt.H(itemView.findViewById(R.id.overlay_iv), context, imgList[0])
+            loadImage(itemView.findViewById(R.id.overlay_iv), context, imgList[0])
             itemView.requestLayout()
         } else {
             visibleImages.addAll(imgList.subList(0, min(visibleCount, imgList.size)))
@@ -267,7 +267,7 @@ class RecOverLayLoopView @JvmOverloads constructor(
             scrollHandler?.let {
                 // Clears pending steps so re-attaching does not start a second loop.
                 it.removeCallbacksAndMessages(null)
-                it.sendEmptyMessageDelayed(AutoScrollView.MSG_SCROLL, 500)
+                it.sendEmptyMessageDelayed(scrollMessageWhat, 500)
             }
         }
     }

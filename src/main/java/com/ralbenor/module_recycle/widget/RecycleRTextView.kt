@@ -25,9 +25,8 @@ open class RecycleRTextView @JvmOverloads constructor(
 
     private var layoutDecoration: ICommonLayoutDecoration? = CommonLayoutDecoration()
 
-    fun getLayoutBuilder(): GeminiLayoutBuilder? {
-        return layoutDecoration?.builder
-    }
+    val layoutBuilder: GeminiLayoutBuilder?
+        get() = layoutDecoration?.builder
 
     /**
      * Attaching in init lets the decoration read the XML attributes passed to this view's

@@ -23,6 +23,17 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+// The same, called with the view as its first argument.
+@JvmName("setViewVisible")
+fun setVisible(view: View?, visible: Boolean) {
+    view?.setVisible(visible)
+}
+
+// Hides the view but keeps its place (INVISIBLE) instead of removing it from the layout.
+fun View.setVisibleOrInvisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
+}
+
 // Shows the image at url through ImageLoaderV4, bound to context (the view's own when null).
 fun ImageView.loadImage(context: Context?, url: String?) {
     ImageLoaderV4.getInstance().displayImage(context ?: this.context, url, this)
@@ -33,8 +44,10 @@ fun loadImage(imageView: ImageView?, context: Context?, url: String?) {
     imageView?.loadImage(context, url)
 }
 
-fun BaseViewHolder.loadImage(viewId: Int, context: Context?, url: String?) {
+// Returns the holder, so that its setters can be chained on.
+fun <T : BaseViewHolder> T.loadImage(viewId: Int, context: Context?, url: String?): T {
     getView<ImageView>(viewId)?.loadImage(context, url)
+    return this
 }
 
 fun TextView.setTextOrHide(text: CharSequence?) {
@@ -44,6 +57,11 @@ fun TextView.setTextOrHide(text: CharSequence?) {
     }
     this.text = text
     setVisible(true)
+}
+
+// Sets the text only when there is some; a null or empty text leaves the view's text as it was.
+fun TextView.setTextStrNotEmpty(text: String?) {
+    if (!text.isNullOrEmpty()) this.text = text
 }
 
 fun View.setOnClickHandler(onClickMethod: (View) -> Unit) {

@@ -62,7 +62,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
     private var multiSelectItem: PropertyItem? = null
     val mFooterView: View by lazy {
         View.inflate(
-            this.mContext,
+            this.activity,
             R.layout.recycle_layout_assessment_ex_footer_empty,
             null
         )
@@ -81,7 +81,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
      */
     private val attrTypeFlag: String = "1"
     override fun createPresenter() {
-        this.mPresenter = RecycleAssessmentPresenterImpl(this.mContext)
+        this.presenter = RecycleAssessmentPresenterImpl(this.activity)
     }
 
     override fun initView(createView: View?) {
@@ -94,7 +94,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         })
         val statusViewHolder =
             StatusViewHolder(
-                this.mContext,
+                this.activity,
                 expand_lv
             )
         status_view.setHolder(statusViewHolder)
@@ -105,7 +105,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
                 this@RecycleAssessmentFragment.loadLatestEvaluation()
             }
         })
-        statusViewHolder.setEmptyTopMargin(DimenUtil.dp2px(this.mContext, 144.0f))
+        statusViewHolder.setEmptyTopMargin(DimenUtil.dp2px(this.activity, 144.0f))
         statusViewHolder.setEmptyTextColor(Color.parseColor("#8B8B8B"))
         statusViewHolder.setEmptyGravity(49)
     }
@@ -125,7 +125,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
      */
     private fun loadLatestEvaluation() {
         val recycleAssessmentPresenter =
-            this.mPresenter
+            this.presenter
         if (recycleAssessmentPresenter == null) {
             status_view.showEmpty()
             return
@@ -169,7 +169,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
      */
     private fun showExListView() {
         status_view.showContent()
-        expandListAdapter = RecycleAssessmentExListAdapter(this.mContext, this.mShowListData, this::showImageDilaog)
+        expandListAdapter = RecycleAssessmentExListAdapter(this.activity, this.mShowListData, this::showImageDilaog)
         expand_lv.setAdapter(this.expandListAdapter)
         expand_lv.expandGroup(0)
         expand_lv.addFooterView(mFooterView)
@@ -177,7 +177,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
 
     private fun showImageDilaog(subItem: SubPropertyItem) {
         ImageLoaderV4.getInstance().downDrawableFromCache(
-            this.mContext,
+            this.activity,
             subItem.img_url,
             object : SimpleTarget<Drawable>(getScreenWidth(), getScreenHeight()) {
                 override fun onResourceReady(
@@ -186,10 +186,10 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
                 ) {
                     val recycleAssessmentExPhotoDialog =
                         RecycleAssessmentExPhotoDialog(
-                            this@RecycleAssessmentFragment.mContext,
+                            this@RecycleAssessmentFragment.activity,
                             subItem
                         )
-                    val activity: Activity? = this@RecycleAssessmentFragment.mActivity
+                    val activity: Activity? = this@RecycleAssessmentFragment.activity
                     // The image loads asynchronously, so the activity may be finishing by the time
                     // it arrives.
                     if (activity == null || activity.isFinishing || recycleAssessmentExPhotoDialog.isShowing) return
@@ -202,15 +202,15 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         // The dialog needs max_evaluate_info to show the offer. It is skipped once
         // canShowBackDialog has been cleared.
         if (assessmentInfo != null && assessmentInfo!!.max_evaluate_info != null && canShowBackDialog) {
-            AssessmentExBackDialog(this.mContext, assessmentInfo?.max_evaluate_info,
+            AssessmentExBackDialog(this.activity, assessmentInfo?.max_evaluate_info,
                 {
                     submitExchange()
                 }, {
                     RecAssessmentTracker.trackClick(RecAssessmentTracker.getPageTitle(), "继续返回")
-                    this.mActivity?.finish()
+                    this.activity?.finish()
                 }).show()
         } else {
-            this.mActivity?.finish()
+            this.activity?.finish()
         }
     }
 
@@ -357,7 +357,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         }
 
         if (mShowListData.size > 0) {
-            expandListAdapter = RecycleAssessmentExListAdapter(this.mContext, this.mShowListData, this::showImageDilaog)
+            expandListAdapter = RecycleAssessmentExListAdapter(this.activity, this.mShowListData, this::showImageDilaog)
             expand_lv.setAdapter(this.expandListAdapter)
             expand_lv.addFooterView(mFooterView)
             status_view.showContent()
@@ -418,7 +418,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
                                 // carry over.
                                 it.subState = SubPropertyState()
                                 it.subState.isSelecte = true
-                                Logger2.debug(TAG, "选中的多选项目====" + it.pf_id_ps_id)
+                                Logger2.debug(tag, "选中的多选项目====" + it.pf_id_ps_id)
                             }
                         }
                     }
@@ -545,7 +545,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
             }
         } else {
             showToast("数据有误")
-            this.mActivity?.finish()
+            this.activity?.finish()
         }
     }
 
@@ -555,7 +555,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         if (isLogin) {
             val paramsMap =
                 ParamsMap().putParams("token", userToken)
-            mPresenter?.loadAssessmentWithLoading(paramsMap, 196680, false)
+            presenter?.loadAssessmentWithLoading(paramsMap, 196680, false)
         } else {
             initShowData()
         }
@@ -766,7 +766,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         }
     }
 
-    override fun needRegisterRxBus(): Boolean {
+    override fun needEventBus(): Boolean {
         return true
     }
 
@@ -799,7 +799,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
     }
 
     private fun submitAssessment() {
-        val presenter = this.mPresenter
+        val presenter = this.presenter
         if (presenter != null) {
             val params = HashMap<String, String>()
             params.put("token", this.userToken ?: "")
@@ -844,7 +844,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         // is_eva_login_pop "1" requires login before continuing. The user must submit again after
         // logging in.
         if ("1" == needlogin && !isLogin) {
-            LoginManager.getInstance().loginDialog(this.mContext)
+            LoginManager.getInstance().loginDialog(this.activity)
             return
         }
 
@@ -852,7 +852,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         // pass no attribute map.
         if (TextUtils.isEmpty(routerUrl)) {
             RecycleHelper.jumpToAssessmentResult(
-                this.mContext,
+                this.activity,
                 assessmentInfo?.pre_submit_order_ab,
                 modelId,
                 brandId,
@@ -862,7 +862,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
                 true, anchorId, videoId
             )
         } else {
-            RecycleHelper.jumpByRouter(this.mContext, routerUrl)
+            RecycleHelper.jumpByRouter(this.activity, routerUrl)
         }
         RecAssessmentTracker.trackAssessmentSubmit(RecAssessmentTracker.getPageTitle(), modelId, phoneName)
 
@@ -881,7 +881,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         RecAssessmentTracker.trackEnterPage(RecAssessmentTracker.getPageTitle())
     }
 
-    override fun onReceivedRxBusEvent(event: RxBusEvent?) {
+    override fun onReceivedEvent(event: RxBusEvent) {
         val integer: Int? = event?.code
         // Event 86029 turns off the back-confirmation dialog for the rest of this fragment's life.
         if (integer == 86029) {

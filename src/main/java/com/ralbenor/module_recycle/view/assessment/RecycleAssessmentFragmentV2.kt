@@ -74,7 +74,7 @@ class RecycleAssessmentFragmentV2 :
     private val attrTypeSelect = "1"
 
     private val mFooterView: View by lazy {
-        View.inflate(mContext, R.layout.recycle_layout_assessment_ex_footer_empty_v2, null)
+        View.inflate(activity, R.layout.recycle_layout_assessment_ex_footer_empty_v2, null)
     }
 
     // 列表数据
@@ -85,7 +85,7 @@ class RecycleAssessmentFragmentV2 :
     override fun getLayout(): Int = R.layout.recycle_frag_assessment
 
     override fun createPresenter() {
-        mPresenter = RecycleAssessmentPresenterImpl(mContext)
+        presenter = RecycleAssessmentPresenterImpl(activity)
     }
 
     override fun parseArguments(args: Bundle) {
@@ -100,18 +100,18 @@ class RecycleAssessmentFragmentV2 :
         val titleBar = requireView().findViewById<TitleBar>(R.id.tb_title)
         titleBar.setBackRes(R.drawable.icon_back_black)
         titleBar.setOnTitleClickListener { onBackPressAction() }
-        val holder = StatusViewHolder(mContext, requireView().findViewById<ExpandableListView>(R.id.expand_lv))
+        val holder = StatusViewHolder(activity, requireView().findViewById<ExpandableListView>(R.id.expand_lv))
         val statusView = requireView().findViewById<StatusView>(R.id.status_view)
         statusView.setHolder(holder)
         holder.setEmptyImage(R.drawable.icon_faq_list_empty)
         holder.setEmptyText(R.string.recycle_search_empty_hint)
         holder.setRetryListener { requestAssessmentInfo() }
-        holder.setEmptyImageSize(DimenUtil.dp2px(mContext, 144f))
+        holder.setEmptyImageSize(DimenUtil.dp2px(activity, 144f))
         holder.setEmptyTextColor(Color.parseColor("#8B8B8B"))
         holder.setGravity(49)
     }
 
-    override fun useRxBus(): Boolean = true
+    override fun needEventBus(): Boolean = true
 
     override fun initEvent() {
         val expandLv = requireView().findViewById<ExpandableListView>(R.id.expand_lv)
@@ -525,7 +525,7 @@ class RecycleAssessmentFragmentV2 :
      * 请求评估信息
      */
     private fun requestAssessmentInfo() {
-        if (mPresenter == null) {
+        if (presenter == null) {
             requireView().findViewById<StatusView>(R.id.status_view).showEmpty()
             return
         }
@@ -534,7 +534,7 @@ class RecycleAssessmentFragmentV2 :
         map["brand_id"] = brandId ?: ""
         map["model_id"] = modelId ?: ""
         // Empty strings are sent when brand or model is missing, so the request is always made.
-        mPresenter.loadAssessmentDetail(map, 196610)
+        presenter.loadAssessmentDetail(map, 196610)
     }
 
     /**
@@ -543,7 +543,7 @@ class RecycleAssessmentFragmentV2 :
     private fun requestLatestEva() {
         if (isLogin()) {
             val map = ParamsMap().putParams("token", userToken)
-            mPresenter?.loadAssessmentWithLoading(map, 196680, true)
+            presenter?.loadAssessmentWithLoading(map, 196680, true)
         } else {
             generateData()
         }
@@ -556,14 +556,14 @@ class RecycleAssessmentFragmentV2 :
         val ciDataSize = assessmentInfo?.list?.size ?: 0
         if (ciDataSize < 1) {
             showToast("数据有误")
-            mActivity?.finish()
+            activity?.finish()
             return
         }
         //根据是否是组合进行分组
         val (first, second) = assessmentInfo!!.list?.partition { it.is_combination == "1" }!!
         if (first.size != 1) {
             showToast("机况信息有误")
-            mActivity?.finish()
+            activity?.finish()
             return
         }
         mLastPropertyItem = first[0]
@@ -577,7 +577,7 @@ class RecycleAssessmentFragmentV2 :
             //显示数据
             requireView().findViewById<StatusView>(R.id.status_view).showContent()
             listAdapter = RecycleAssessmentExListAdapter(
-                mContext, mShowListData
+                activity, mShowListData
             ) { b: SubPropertyItem -> showImageDilaog(b) }
             val expandableListView = requireView().findViewById<ExpandableListView>(R.id.expand_lv)
             expandableListView.setAdapter(listAdapter)
@@ -677,7 +677,7 @@ class RecycleAssessmentFragmentV2 :
     private fun showExListView() {
         requireView().findViewById<StatusView>(R.id.status_view).showContent()
         listAdapter = RecycleAssessmentExListAdapter(
-            mContext, mShowListData
+            activity, mShowListData
         ) { b ->
             showImageDilaog(
                 b
@@ -695,14 +695,14 @@ class RecycleAssessmentFragmentV2 :
      */
     private fun showImageDilaog(b: SubPropertyItem) {
         ImageLoaderV4.getInstance().downDrawableFromCache(
-            mContext, b.img_url,
+            activity, b.img_url,
             object : SimpleTarget<Drawable>(getScreenWidth(), getScreenHeight()) {
                 override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable>?
                 ) {
-                    val photoDialog = RecycleAssessmentExPhotoDialog(mContext, b)
-                    val activity = mActivity
+                    val photoDialog = RecycleAssessmentExPhotoDialog(activity, b)
+                    val activity = activity
                     if (activity != null && !activity.isFinishing && !photoDialog.isShowing)
                         photoDialog.show()
                 }
@@ -770,7 +770,7 @@ class RecycleAssessmentFragmentV2 :
         }
         if (mShowListData.size > 0) {
             listAdapter = RecycleAssessmentExListAdapter(
-                mContext, mShowListData
+                activity, mShowListData
             ) { b ->
                 showImageDilaog(
                     b
@@ -805,7 +805,7 @@ class RecycleAssessmentFragmentV2 :
      * 校验机况次数
      */
     private fun submitEvaluate() {
-        mPresenter?.run {
+        presenter?.run {
             val params: MutableMap<String, String> = HashMap()
             params["token"] = userToken ?: ""
             params["model_id"] = modelId ?: ""
@@ -874,7 +874,7 @@ class RecycleAssessmentFragmentV2 :
         }
         if (TextUtils.isEmpty(routerUrl)) {
             RecycleHelper.startEvaluate(
-                mContext,
+                activity,
                 assessmentInfo?.pre_submit_order_ab,
                 modelId,
                 brandId,
@@ -886,7 +886,7 @@ class RecycleAssessmentFragmentV2 :
                 videoId
             )
         } else {
-            RecycleHelper.jumpByRouter(mContext, routerUrl)
+            RecycleHelper.jumpByRouter(activity, routerUrl)
         }
         RecAssessmentTracker.trackSubmit(
             RecAssessmentTracker.submitPageTitle,
@@ -934,7 +934,7 @@ class RecycleAssessmentFragmentV2 :
         // turned it off. Otherwise the activity closes directly.
         if (assessmentInfo != null
             && assessmentInfo!!.max_evaluate_info != null && backDialogEnabled) {
-            AssessmentExBackDialog(mContext,
+            AssessmentExBackDialog(activity,
                 assessmentInfo?.max_evaluate_info, {
                 submitExchange()
             }) {
@@ -942,10 +942,10 @@ class RecycleAssessmentFragmentV2 :
                     RecAssessmentTracker.newPageTitle,
                     "继续返回"
                 )
-                mActivity?.finish()
+                activity?.finish()
             }.show()
         } else {
-            mActivity?.finish()
+            activity?.finish()
         }
     }
 
@@ -969,8 +969,8 @@ class RecycleAssessmentFragmentV2 :
      * @param subPropertyItem 当前子项属性
      */
     fun showSubItemTip(subPropertyItem: SubPropertyItem) {
-        val dialog = ConfirmDialog(mContext, "")
-        dialog.setDialogWidth(Dimen2Utils.dipToPx(mContext, 270))
+        val dialog = ConfirmDialog(activity, "")
+        dialog.setDialogWidth(Dimen2Utils.dipToPx(activity, 270))
         dialog.setTitleText(subPropertyItem.ps_name)
         dialog.setContentText(subPropertyItem.text_tip)
         dialog.setConfirmText("我知道了")

@@ -75,13 +75,13 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
     }
 
     override fun createPresenter() {
-        mPresenter = RecycleAssessmentPresenterImpl(mContext)
+        presenter = RecycleAssessmentPresenterImpl(activity)
     }
 
     override fun registerRxBus(): Boolean = true
 
     override fun bindView(createView: View?) {
-        Logger2.debug(TAG, "bindView")
+        Logger2.debug(tag, "bindView")
         requireView().findViewById<TitleBar>(R.id.tb_title)
             .setBackRes(R.drawable.icon_back_black)
         requireView().findViewById<TitleBar>(R.id.tb_title)
@@ -153,7 +153,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
     }
 
     override fun initArgs(args: Bundle) {
-        Logger2.debug(TAG, "initArgs")
+        Logger2.debug(tag, "initArgs")
         phoneName = args.getString("extra_phone_name", "")
         modelId = args.getString("extra_model_id", "")
         brandId = args.getString("extra_brand_id", "")
@@ -256,7 +256,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
         // The request is kept in pendingAction, run at once, then cleared. Event 8193 in
         // onReceivedEvent runs whatever is still pending, and onResume clears it.
         pendingAction = Runnable {
-            mPresenter?.apply {
+            presenter?.apply {
                 val params = HashMap<String, String>().apply {
                     put("token", userToken?:"")
                     put("model_id", modelId?:"")
@@ -300,11 +300,11 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
                 val attr =
                     RecycleAssessmentV3Manager.getAttrMapValue(assessmentInfo)
                 RecycleHelper.toAssessmentResult(
-                    mContext, assessmentInfo?.pre_submit_order_ab, modelId, brandId,
+                    activity, assessmentInfo?.pre_submit_order_ab, modelId, brandId,
                     if(clickBackConfirm) null else attr, null, null, true, anchorId, videoId
                 )
             } else {
-                RecycleHelper.jumpByRouter(mContext, url!!)
+                RecycleHelper.jumpByRouter(activity, url!!)
             }
             RecAssessmentTracker.trackEvaluateClick(
                 RecAssessmentTracker.pageName,
@@ -343,12 +343,12 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
     private fun loadAssessmentData() {
         // Without a presenter no request can be made, so the empty state is shown instead of a
         // spinner that would never end.
-        if (mPresenter == null) {
+        if (presenter == null) {
             requireView().findViewById<StatusView>(R.id.status_view).showEmpty()
             return
         }
         requireView().findViewById<StatusView>(R.id.status_view).showLoading()
-        mPresenter?.getAssessmentInfo(ParamsMap().apply {
+        presenter?.getAssessmentInfo(ParamsMap().apply {
             put("brand_id", brandId?:"")
             put("model_id", modelId?:"")
         }, LOAD_NET_DATA)
@@ -358,7 +358,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
         // The latest evaluation is fetched only for a logged-in user, because the request needs
         // the token.
         if(isLogin) {
-            mPresenter?.getLatestEvaluation(
+            presenter?.getLatestEvaluation(
                 ParamsMap().putParams("token", userToken), LOAD_LATEST_NET_DATA, false
             )
         } else {
@@ -420,7 +420,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
 
     private fun initStatusView() {
         val holder =
-            StatusViewHolder(mContext,
+            StatusViewHolder(activity,
                 requireView().findViewById<LinearLayout>(R.id.proporty_ll)
             )
                 .also {
@@ -434,7 +434,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
                     loadAssessmentData()
                 }
             })
-            setMarginTop(DimenUtil.dp2px(mContext, 144f))
+            setMarginTop(DimenUtil.dp2px(activity, 144f))
             setTextColor(Color.parseColor("#8B8B8B"))
             setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         }
@@ -560,7 +560,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
         // and its other action tracks the click and closes the page.
         if (assessmentInfo != null && assessmentInfo?.max_evaluate_info != null && canShowBackDialog) {
             val dialog = AssessmentExBackDialog(
-                mContext, assessmentInfo?.max_evaluate_info,
+                activity, assessmentInfo?.max_evaluate_info,
                 {
                     submitTradeIn()
                 },
@@ -568,12 +568,12 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
                     RecAssessmentTracker.trackButtonClick(
                         RecAssessmentTracker.pageName, "继续返回"
                     )
-                    mActivity?.finish()
+                    activity?.finish()
                 }
             )
             dialog.show()
         } else {
-            mActivity?.finish()
+            activity?.finish()
         }
     }
 

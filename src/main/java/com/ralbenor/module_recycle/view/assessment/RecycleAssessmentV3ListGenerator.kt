@@ -194,8 +194,8 @@ class RecycleAssessmentV3ListGenerator(
             if (subPropertyItem.subState?.isSelecte == true) {
                 //已选
                 subItemTV?.layoutBuilder?.apply {
-                    setBorderWidth(1f)
-                    setBorderColor(strokeColor)
+                    borderWidth = 1f
+                    borderColor = strokeColor
                     refresh()
                 }
                 subItemTV?.setBackgroundColor(selectedBgColor)
@@ -208,7 +208,7 @@ class RecycleAssessmentV3ListGenerator(
             } else {
                 //未选
                 subItemTV?.layoutBuilder?.apply {
-                    setBorderWidth(0f)
+                    borderWidth = 0f
                     refresh()
                 }
                 subItemTV?.setBackgroundColor(unselectedBgColor)
@@ -222,7 +222,7 @@ class RecycleAssessmentV3ListGenerator(
         } else {
             //禁用 - 不可选
             subItemTV?.layoutBuilder?.apply {
-                setBorderWidth(0f)
+                borderWidth = 0f
                 refresh()
             }
             subItemTV?.setBackgroundColor(unselectedBgColor)

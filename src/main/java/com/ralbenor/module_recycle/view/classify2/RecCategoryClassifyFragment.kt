@@ -77,7 +77,7 @@ class RecCategoryClassifyFragment :
     }
 
     override fun createPresenter() {
-        mPresenter = RecClassifyContract.RecClassifyPresenterImpl(mContext)
+        presenter = RecClassifyContract.RecClassifyPresenterImpl(activity)
     }
 
     override fun initArgs(args: Bundle) {
@@ -235,7 +235,7 @@ class RecCategoryClassifyFragment :
         val params: Map<String, String> = HashMap()
         (params as MutableMap<String, String?>)["category_id"] =
             categoryId ?: ""
-        mPresenter?.loadBrand(params, 196690)
+        presenter?.loadBrand(params, 196690)
     }
 
     /**
@@ -254,11 +254,11 @@ class RecCategoryClassifyFragment :
             isSmRenew = bundle.getBoolean("extra_is_sm_renew", false)
             pageId = bundle.getString("extra_page_id")
         }
-        if (null == mContext) {
+        if (null == activity) {
             return
         }
         if (TextUtils.isEmpty(categoryId))
-            Logger2.error(TAG, "mCategoryId is null")
+            Logger2.error(tag, "mCategoryId is null")
     }
 
     class ViewPagerAdapter(

@@ -73,7 +73,7 @@ class RecClassifyActivity : BaseRecycleActivity<RecClassifyContract.IRecClassify
     private fun bindClickListeners() {
         // Opening the search page and both tracking events happen on every click. Nothing here
         // stops repeated taps.
-        bindClick(findViewById(R.id.tv_classify_search), Consumer {
+        bindClick(findViewById(R.id.tv_classify_search), Consumer<Any> {
             openPage(RecycleSearchActivity::class.java)
             ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_recycle_search_page")
                 .putPageInfoOf(RecClassifyActivity::class.java).send()
@@ -85,7 +85,7 @@ class RecClassifyActivity : BaseRecycleActivity<RecClassifyContract.IRecClassify
 
         })
 
-        bindClick(findViewById(R.id.iv_back), Consumer {
+        bindClick(findViewById(R.id.iv_back), Consumer<Any> {
             onBackPressed()
         })
     }
@@ -100,7 +100,7 @@ class RecClassifyActivity : BaseRecycleActivity<RecClassifyContract.IRecClassify
      */
     override fun onBackPressed() {
         if (fromRecycleDetail) {
-            RecycleHelper.instance.goRecycleHome(mContext)
+            RecycleHelper.goRecycleHome(this@RecClassifyActivity)
         }
         finish()
     }
@@ -133,8 +133,8 @@ class RecClassifyActivity : BaseRecycleActivity<RecClassifyContract.IRecClassify
     /**
      * The base handling runs first. Event code 86023 closes this page.
      */
-    override fun onRxBusEvent(event: RxBusEvent) {
-        super.onRxBusEvent(event)
+    override fun onReceivedEvent(event: RxBusEvent) {
+        super.onReceivedEvent(event)
         when (event.code) {
             86023 -> finish()
         }
@@ -184,7 +184,7 @@ class RecClassifyActivity : BaseRecycleActivity<RecClassifyContract.IRecClassify
     /**
      * This returns true so that onRxBusEvent receives events, including the 86023 close.
      */
-    override fun isRegisterRxBus(): Boolean {
+    override fun shouldInitRxBus(): Boolean {
         return true
     }
 

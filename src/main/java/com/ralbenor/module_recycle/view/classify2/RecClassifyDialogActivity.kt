@@ -83,13 +83,13 @@ class RecClassifyDialogActivity : BaseRecycleActivity<RecClassifyContract.IRecCl
     //添加按钮点击事件
     private fun bindClickListeners() {
         bindClick(findViewById(R.id.iv_close),
-            Consumer {
+            Consumer<Any> {
                 finish()
             }
         )
 
         bindClick(findViewById(R.id.iv_sm_close),
-            Consumer {
+            Consumer<Any> {
                 finish()
             }
         )
@@ -191,8 +191,8 @@ class RecClassifyDialogActivity : BaseRecycleActivity<RecClassifyContract.IRecCl
     /**
      * Bus events 86023 and 86030 both close this dialog.
      */
-    override fun onRxBusEvent(event: RxBusEvent) {
-        super.onRxBusEvent(event)
+    override fun onReceivedEvent(event: RxBusEvent) {
+        super.onReceivedEvent(event)
         when (event.code) {
             86023 -> {
                 finish()
@@ -242,7 +242,7 @@ class RecClassifyDialogActivity : BaseRecycleActivity<RecClassifyContract.IRecCl
     override fun onResponse(info: RespInfo<*>?, requestId: Int) =
         RequestLifecycleHelper.handleResponse(this, info, requestId)
 
-    override fun isRegisterRxBus(): Boolean {
+    override fun shouldInitRxBus(): Boolean {
         return true
     }
 

@@ -88,7 +88,7 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
     }
 
     override fun initPresenter() {
-        presenter = RecClassifyContract.RecClassifyPresenterImpl(mContext)
+        presenter = RecClassifyContract.RecClassifyPresenterImpl(activity)
     }
 
     override fun initData(arguments: Bundle) {
@@ -121,7 +121,7 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
 
     override fun initView(view: View?) {
         val strategyViewHolder = StatusViewHolder(
-            mContext,
+            activity,
             findView(R.id.ll_content)
         )
         val mStatusView =
@@ -229,7 +229,7 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
     private fun showCouponPopup(mRecycleCouponPopupInfo: RecycleCouponPopupBean?) {
         mRecycleCouponPopupInfo?.let {
             RecycleCouponMallDialog(
-                mContext,
+                activity,
                 it,
                 rightBtnName = "我知道了",
                 onLeftClick = {},
@@ -250,27 +250,27 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
         requireView().findViewById<ViewPager>(R.id.view_pager).offscreenPageLimit =
             3
         val colorBar = TextWidthColorBar(
-            mContext,
+            activity,
             requireView().findViewById<ScrollIndicatorView>(
                 R.id.tab_indicator
             ),
             0xFFFF2600.toInt(),
-            DimenUtil.dp2px(mContext, 4f)
+            DimenUtil.dp2px(activity, 4f)
         )
         requireView().findViewById<ScrollIndicatorView>(R.id.tab_indicator)
             .setScrollBar(colorBar)
         requireView().findViewById<ScrollIndicatorView>(R.id.tab_indicator)
             .setOnTransitionListener(
                 OnTransitionTextListener().d(
-                    mContext,
+                    activity,
                     R.color.recycle_dialog_sure_color_FF2500,
                     R.color.recycle_black_000000
-                ).f(mContext, R.dimen.text_size_15, R.dimen.text_size_15)
+                ).f(activity, R.dimen.text_size_15, R.dimen.text_size_15)
             )
         requireView().findViewById<ScrollIndicatorView>(R.id.tab_indicator)
             .setSplitAuto(false)
         val indicatorAdapter = IndicatorAdapter(
-            childFragmentManager, mContext, fragments, titles
+            childFragmentManager, activity, fragments, titles
         )
         indicatorViewPager.e(false)
         indicatorViewPager.d(indicatorAdapter)

@@ -70,7 +70,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
     override fun getLayoutId(): Int = R.layout.recycle_frag_classify_model
 
     override fun initPresenter() {
-        mPresenter = RecClassifyContract.RecClassifyPresenterImpl(mContext)
+        presenter = RecClassifyContract.RecClassifyPresenterImpl(activity)
     }
 
     override fun readArguments(bundle: Bundle) {
@@ -116,19 +116,19 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
                                     put(RecycleConstant.extraModelNameKey, item.model_name ?: "")
                                 })
                             }
-                            mActivity?.apply {
+                            activity?.apply {
                                 setResult(Activity.RESULT_OK, intent)
                                 finish()
                             }
                         }
                         mIsDialogStyle -> {
                             if (checkClickInterval()) {
-                                if ((mActivity as? RecClassifyDialogActivity)?.isOnlyChooseMode() == true) {
+                                if ((activity as? RecClassifyDialogActivity)?.isOnlyChooseMode() == true) {
                                     // In choose-only mode the model is sent with request tag 86039
                                     // and the activity closes at once. Neither SKU dialog is
                                     // shown, and selectedModel is not updated.
                                     sendRequest(createRequest(item.model_id, 86039));
-                                    mActivity?.finish()
+                                    activity?.finish()
                                 } else {
                                     // The SKU dialogs read selectedModel when they are built, so
                                     // it must be assigned before showSkuDialog or
@@ -151,9 +151,9 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
                             // (treated as empty), goes to the assessment screen with the phone
                             // name.
                             if (TextUtils.equals("2", isChooseSku) ) {
-                                intent.setClass(mContext, RecycleMaxPricePhoneActivity::class.java)
+                                intent.setClass(activity, RecycleMaxPricePhoneActivity::class.java)
                             } else {
-                                intent.setClass(mContext, RecycleAssessmentActivity::class.java)
+                                intent.setClass(activity, RecycleAssessmentActivity::class.java)
                                 intent.putExtra("extra_phone_name", item.model_name)
                             }
                             // toString() on a null model_id sends the text "null" rather than
@@ -164,29 +164,29 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
                             // The host activity's anchor and video ids are added only when the
                             // host is one of the two classify activities. Any other host sends
                             // neither extra.
-                            if (mActivity is RecClassifyActivity) {
+                            if (activity is RecClassifyActivity) {
 
                                 intent.putExtra(
                                     "extra_home_anchor_id",
-                                    (mActivity as RecClassifyActivity).getHomeAnchorId()
+                                    (activity as RecClassifyActivity).getHomeAnchorId()
                                 )
                                 intent.putExtra(
                                         "extra_home_video_id",
-                                    (mActivity as RecClassifyActivity).getHomeVideoId()
+                                    (activity as RecClassifyActivity).getHomeVideoId()
                                 )
                             }
-                            if (mActivity is RecClassifyDialogActivity) {
+                            if (activity is RecClassifyDialogActivity) {
 
                                 intent.putExtra(
                                     "extra_home_anchor_id",
-                                    (mActivity as RecClassifyDialogActivity).getHomeAnchorId()
+                                    (activity as RecClassifyDialogActivity).getHomeAnchorId()
                                 )
                                 intent.putExtra(
                                     "extra_home_video_id",
-                                    (mActivity as RecClassifyDialogActivity).getHomeVideoId()
+                                    (activity as RecClassifyDialogActivity).getHomeVideoId()
                                 )
                             }
-                            mContext.startActivity(intent)
+                            activity.startActivity(intent)
                         }
                     }
                 }
@@ -229,11 +229,11 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
         if (isLogin) {
             map["user_id"] = userId ?: ""
         }
-        (mActivity as? RecClassifyDialogActivity)?.let {
+        (activity as? RecClassifyDialogActivity)?.let {
             map["global"] = it.getGlobalParam() ?: ""
         }
 
-        mPresenter?.loadModel(map, 196691)
+        presenter?.loadModel(map, 196691)
     }
 
     // An empty or missing model_list stops here. No adapter is created, so the batch, local and
@@ -245,7 +245,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
         adapter = RecClassifyModelAdapter(mData?.model_list)
         rv_right_content.apply {
             layoutManager = LinearLayoutManager(
-                this@RecClassifyModelFragment.mContext,
+                this@RecClassifyModelFragment.activity,
                 LinearLayoutManager.VERTICAL,
                 false
             )
@@ -276,7 +276,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
                 mData?.batch_order_info?.let { batchInfo ->
                     if ("1" == batchInfo.is_show) {
                         val batchLayout =
-                            View.inflate(mContext, R.layout.recycle_classify_batch, null)
+                            View.inflate(activity, R.layout.recycle_classify_batch, null)
                         val tvBatchLink = batchLayout.findViewById<TextView>(R.id.tv_batch_link)
                         tvBatchLink.text = batchInfo.url_text
                         RecycleHelper.setLinkText(
@@ -285,7 +285,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
                             tvBatchLink,
                             object : RecycleHelper.LinkClick {
                                 override fun onClick() {
-                                    RecycleHelper.jumpToUrl(mContext, batchInfo.link_url)
+                                    RecycleHelper.jumpToUrl(activity, batchInfo.link_url)
                                     trackBatchClick(batchInfo.url_text ?: "")
                                 }
                             })
@@ -311,7 +311,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
             val ivClassifyLocal = localLayout.findViewById<ImageView>(R.id.iv_classify_local)
             val tvClassifyPhoneName = localLayout.findViewById<TextView>(R.id.tv_classify_phone_name)
             val tvClassifyMaxPrice = localLayout.findViewById<TextView>(R.id.tv_classify_max_price)
-            RecycleHelper.setDinTypeface(mContext, tvClassifyMaxPrice)
+            RecycleHelper.setDinTypeface(activity, tvClassifyMaxPrice)
             val rtvClassifyLocalTip = localLayout.findViewById<RTextView>(R.id.rtv_classify_local_tip)
             val tvMaxPriceTip = localLayout.findViewById<TextView>(R.id.tv_classify_max_price_tip)
             // Because it is inflated with rv_right_content as the parent but not attached, the
@@ -319,7 +319,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
             // the batch header.
             adapter?.addHeaderView(localLayout)
 
-            ImageLoaderV4.getInstance().displayImage(mContext, it.model_img, ivClassifyLocal)
+            ImageLoaderV4.getInstance().displayImage(activity, it.model_img, ivClassifyLocal)
             tvClassifyPhoneName.text = it.model_name
             tvMaxPriceTip.text = it.price_title
             tvClassifyMaxPrice.text = "¥${it.re_money}"
@@ -339,16 +339,16 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
                                 put(RecycleConstant.extraModelNameKey, mData?.local_evaluation?.model_name ?: "")
                             })
                         }
-                        mActivity?.apply {
+                        activity?.apply {
                             setResult(Activity.RESULT_OK, intent)
                             finish()
                         }
                     }
                     mIsDialogStyle -> {
                         if (checkClickInterval()) {
-                            if ((mActivity as? RecClassifyDialogActivity)?.isOnlyChooseMode() == true) {
+                            if ((activity as? RecClassifyDialogActivity)?.isOnlyChooseMode() == true) {
                                 sendRequest(createRequest(mData?.local_evaluation?.model_id, 86039));
-                                mActivity?.finish()
+                                activity?.finish()
                             } else {
                                 // A RecClassifyModelItem is built from local_evaluation so the SKU
                                 // dialogs can read the same fields they read for a list item.
@@ -371,26 +371,26 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
                         val intent = Intent()
                         val isChooseSku = mData?.local_evaluation?.is_choose_sku ?: ""
                         if (TextUtils.equals("2", isChooseSku) ) {
-                            intent.setClass(mContext, RecycleMaxPricePhoneActivity::class.java)
+                            intent.setClass(activity, RecycleMaxPricePhoneActivity::class.java)
                         } else {
-                            intent.setClass(mContext, RecycleAssessmentActivity::class.java)
+                            intent.setClass(activity, RecycleAssessmentActivity::class.java)
                             intent.putExtra("extra_phone_name", mData?.local_evaluation?.model_name)
                         }
                         intent.putExtra("extra_model_id", mData?.local_evaluation?.model_id)
                         intent.putExtra("extra_brand_id", mData?.local_evaluation?.brand_id)
                         // Unlike the list click path, the extras here are added only for
                         // RecClassifyActivity, not for RecClassifyDialogActivity.
-                        if (mActivity is RecClassifyActivity) {
+                        if (activity is RecClassifyActivity) {
                             intent.putExtra(
                                 "extra_home_anchor_id",
-                                (mActivity as RecClassifyActivity).getHomeAnchorId()
+                                (activity as RecClassifyActivity).getHomeAnchorId()
                             )
                             intent.putExtra(
                                 "extra_home_video_id",
-                                (mActivity as RecClassifyActivity).getHomeVideoId()
+                                (activity as RecClassifyActivity).getHomeVideoId()
                             )
                         }
-                        mContext.startActivity(intent)
+                        activity.startActivity(intent)
                     }
                 }
             })
@@ -407,7 +407,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
         if (!mIsDialogStyle) {
             if (!mIsFromH5) {
                 mData?.feedback_info?.let { feedbackInfo ->
-                    val feedBackLayout = View.inflate(mContext, R.layout.recycle_classify_feedback, null)
+                    val feedBackLayout = View.inflate(activity, R.layout.recycle_classify_feedback, null)
                     val tvUrlText = feedBackLayout.findViewById<TextView>(R.id.tv_url_text)
                     RecycleHelper.setLinkText(
                         feedbackInfo.msg ?: "",
@@ -418,7 +418,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
                                 // A non-empty link_url opens that page. Otherwise the in-app
                                 // feedback dialog is shown instead.
                                 if (!TextUtils.isEmpty(feedbackInfo.link_url)) {
-                                    RecycleHelper.jumpToUrl(mContext, feedbackInfo.link_url)
+                                    RecycleHelper.jumpToUrl(activity, feedbackInfo.link_url)
                                 } else {
                                     showFeedbackDialog()
                                 }
@@ -444,7 +444,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
 
     private fun trackCategoryClick(position: String, modelName: String) {
         ZLJDataTracker.getInstance()
-                .newDataProperty(mContext, "click_recycle_detail_category")
+                .newDataProperty(activity, "click_recycle_detail_category")
                 .putInt("page_id", 10047)
                 .putString("tab_index", ((tabIndex ?: 0) + 1).toString())
                 .putString("tab_name", tabName)
@@ -499,7 +499,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
         if (skuDialog != null && skuDialog!!.dialog != null && skuDialog!!.dialog!!.isShowing) {
             skuDialog!!.dismiss()
         }
-        val global = (mActivity as? RecClassifyDialogActivity)?.getGlobalParam() ?: ""
+        val global = (activity as? RecClassifyDialogActivity)?.getGlobalParam() ?: ""
         skuDialog = (ZLJRouter.getInstance().build("/recycle/assessmentDialog")
             .withString("extra_phone_name", selectedModel?.model_name)
             .withString("extra_model_id", selectedModel?.model_id)
@@ -512,7 +512,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
             .withString("extra_page_id", pageId)
             .withString("extra_global", global)
             .withBoolean("extra_choose_sku_no_commit", RecycleConstant.isFlagSet)
-            .navigateFrom(mContext) as RecycleSkuDialogFragment?)
+            .navigateFrom(activity) as RecycleSkuDialogFragment?)
 
 
         fragmentManager?.let {
@@ -524,7 +524,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
         if (smRenewDialog != null && smRenewDialog!!.dialog != null && smRenewDialog!!.dialog!!.isShowing) {
             smRenewDialog!!.dismiss()
         }
-        val smRenewTitle = (mActivity as? RecClassifyDialogActivity)?.getSmRenewTitle()
+        val smRenewTitle = (activity as? RecClassifyDialogActivity)?.getSmRenewTitle()
         smRenewDialog = (ZLJRouter.getInstance().build("/recycle/assessmentDialogOnlySmRenew")
             .withString("extra_phone_name", selectedModel?.model_name)
             .withString("extra_model_id", selectedModel?.model_id)
@@ -536,7 +536,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
             .withBoolean("extra_is_sm_renew", isSmRenew)
             .withSerializable("extra_sm_renew_title", smRenewTitle)
             .withString("extra_page_id", pageId)
-            .navigateFrom(mContext) as RecycleSkuDialogOnlySmReNewFragment?)
+            .navigateFrom(activity) as RecycleSkuDialogOnlySmReNewFragment?)
 
 
         fragmentManager?.let {
@@ -548,7 +548,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
 
         // The !! assumes feedback_info is not null. This holds when the call comes from the
         // feedback footer, which is built only when feedback_info exists.
-        RecycleFeedBackDialog(mContext, mData?.feedback_info!!, object : RecycleFeedBackDialog.OnConfirmCallBack {
+        RecycleFeedBackDialog(activity, mData?.feedback_info!!, object : RecycleFeedBackDialog.OnConfirmCallBack {
             override fun onConfirm(model_name: String, mobile: String) {
                 submitFeedback(model_name, mobile)
             }
@@ -558,18 +558,18 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
                 // The keyboard call is delayed by 100 ms after the dialog closes and posted on the
                 // fragment's handler, so it runs after the dismissal has finished.
                 this@RecClassifyModelFragment.mHandler.postDelayed({
-                    KeyboardUtils.l(this@RecClassifyModelFragment.mActivity)
+                    KeyboardUtils.l(this@RecClassifyModelFragment.activity)
                 }, 100)
             }
         }
     }
 
     fun submitFeedback(modelName: String?, phone: String?) {
-        if (mPresenter == null) return
+        if (presenter == null) return
         val map = hashMapOf<String, String>()
         map["model_name"] = modelName ?: ""
         map["mobile"] = phone ?: ""
-        (mPresenter as RecClassifyContract.IRecClassifyPresenter).submitFeedback(map, 196662)
+        (presenter as RecClassifyContract.IRecClassifyPresenter).submitFeedback(map, 196662)
     }
 
     override fun onDestroyView() {

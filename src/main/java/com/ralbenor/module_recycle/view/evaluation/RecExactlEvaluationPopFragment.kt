@@ -41,7 +41,7 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
         arrayListOf<RecycleModelEvaluationDatas.AdapterDataItem>()
 
     override fun initPresenter() {
-        mPresenter = RecycleModelEvalutaionPresenter(mContext)
+        presenter = RecycleModelEvalutaionPresenter(context)
     }
 
     override fun initViews(createView: View?) {
@@ -55,14 +55,14 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
 
     private fun initSkuList() {
         rv_sku.setHasFixedSize(true)
-        rv_sku.layoutManager = LinearLayoutManager(mContext)
+        rv_sku.layoutManager = LinearLayoutManager(context)
         mSkuAdapter = RecycleExactEvaluationAdapter(adapterItems)
         mSkuAdapter?.setOnAttrItemCLickListener(object : RecycleExactEvaluationAdapter.OnAttrItemCLickListener {
             override fun onAttrItemClick(propertyItem: RecycleModelEvaluationDatas.PropertyItem?, subPropertyItem: RecycleModelEvaluationDatas.SubPropertyItem?) {
                 // Selection changes are only allowed for a logged-in user. Otherwise the tap opens
                 // login and leaves the current selection untouched.
                 if (!isLogin) {
-                    LoginManager.getInstance().loginDialog(mContext)
+                    LoginManager.getInstance().loginDialog(context)
                     return
                 }
                 // Attribute type "4" behaves as a checkbox and toggles on every tap. All other
@@ -95,15 +95,15 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
                     val position = parent.getChildAdapterPosition(view)
-                    val padding = Dimen2Utils.dpToPx(mContext, 15f)
+                    val padding = Dimen2Utils.dpToPx(context, 15f)
                     // Only the first row gets top spacing. Every row gets 12dp below and 15dp on
                     // each side, so rows are separated by 12dp rather than 24dp.
                     if (position == 0) {
-                        outRect.top = Dimen2Utils.dpToPx(mContext, 12f)
+                        outRect.top = Dimen2Utils.dpToPx(context, 12f)
                     } else {
                         outRect.top = 0
                     }
-                    outRect.bottom = Dimen2Utils.dpToPx(mContext, 12f)
+                    outRect.bottom = Dimen2Utils.dpToPx(context, 12f)
                     outRect.left = padding
                     outRect.right = padding
                 }
@@ -112,7 +112,7 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
     }
 
     private fun initStatusView() {
-        val mStatusViewHolder = StatusViewHolder(mContext, rl_content)
+        val mStatusViewHolder = StatusViewHolder(context, rl_content)
         status_view.config(mStatusViewHolder, false)
         mStatusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetryClick() {
@@ -134,22 +134,22 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
             params["token"] = userToken ?: ""
             // Both request paths share tag 196696, so onSuccess, onFailed and onError handle their
             // responses in the same branch.
-            mPresenter?.requestModelPropertyListForOrderModify(params, 196696)
+            presenter?.requestModelPropertyListForOrderModify(params, 196696)
         } else {
-            mPresenter?.requestModelPropertyList(params, 196696)
+            presenter?.requestModelPropertyList(params, 196696)
         }
     }
 
     override fun initListeners() {
-        bindClick(close_iv, Consumer {
+        subscribeClick(close_iv, Consumer<Any> {
             dismiss()
         })
-        bindClick(submit_btn, Consumer {
+        subscribeClick(submit_btn, Consumer<Any> {
             submit()
         })
-        bindClick(tv_change_model, Consumer {
+        subscribeClick(tv_change_model, Consumer<Any> {
             ZLJRouter.getInstance().build("/recycle/classify_v2").withBoolean("extra_only_choose_mode\u4e86", true)
-                .navigateFrom(mContext)
+                .navigateFrom(context)
         })
     }
 
@@ -173,9 +173,9 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
         reOrderNo = arguments?.getString("extra_re_order_no")
     }
 
-    override fun isRegisterRxBus(): Boolean = true
+    override fun shouldSubscribeEvents(): Boolean = true
 
-    override fun onReceiveRxBusEvent(event: RxBusEvent?) {
+    override fun onReceivedEvent(event: RxBusEvent) {
         event?.run {
             when (type) {
                 // Event 86039 carries a newly chosen model id, which usually comes from the
@@ -260,7 +260,7 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
      */
     private fun bindModelInfo(data: ModelPropertyListResp?) {
         model_name_tv?.text = data?.data?.modelInfo?.model_name
-        ImageLoaderV4.getInstance().displayImage(mContext, data?.data?.modelInfo?.resource_pic_url, model_img_iv)
+        ImageLoaderV4.getInstance().displayImage(context, data?.data?.modelInfo?.resource_pic_url, model_img_iv)
     }
 
     companion object {

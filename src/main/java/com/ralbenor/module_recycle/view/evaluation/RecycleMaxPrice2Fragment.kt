@@ -57,7 +57,7 @@ import com.ralbenor.platformsdk.util.ParamsMap
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.loadImage
 import com.ralbenor.platformsdk.util.toggle
-import com.ralbenor.platformsdk.util.visible
+import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.zljtrackmodule.annotation.PageInfo
 import com.trello.rxlifecycle2.android.FragmentEvent
 
@@ -94,7 +94,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
     private var wheelItems: MutableList<RecycleMaxPricePhoneBean.WheelItem>? = mutableListOf()
 
     private fun initRefresh() {
-        findViewById<SwipeRefreshLayout>(R.id.sh_refresh).apply {
+        contentView.findViewById<SwipeRefreshLayout>(R.id.sh_refresh).apply {
             setColorSchemeColors(Color.parseColor("#1E90FF"), Color.parseColor("#1FA95A"), Color.parseColor("#fe5939"),
                     Color.parseColor("#ffa700"))
             setOnRefreshListener { requestData(true) }
@@ -102,8 +102,8 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
     }
 
     private fun initStatusView() {
-        StatusViewHolder(mContext, findViewById(R.id.sh_refresh)).apply {
-            findViewById<StatusView>(R.id.status_view).attachHolder(this, false)
+        StatusViewHolder(activity, contentView.findViewById(R.id.sh_refresh)).apply {
+            contentView.findViewById<StatusView>(R.id.status_view).attachHolder(this, false)
             setRetryBtnListener { requestData() }
         }
     }
@@ -115,7 +115,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
     }
 
     override fun createPresenter() {
-        mPresenter = RecyclePresenterImpl(mContext)
+        presenter = RecyclePresenterImpl(activity)
     }
 
     override fun isImmersive(): Boolean = true
@@ -128,25 +128,25 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         super.onResume()
         // Any deferred action from before the pause is dropped when the page comes back.
         pendingRunnable = null
-        RecycleMaxPrice2Track.instance.trackEnterPage(modelId)
+        RecycleMaxPrice2Track.trackEnterPage(modelId)
     }
 
     override fun initViews(createView: View?) {
-        val statusBarHeight = StatusBarUtils.getStatusBarHeight(mContext)
-        findViewById<RelativeLayout>(R.id.title_bar).apply {
+        val statusBarHeight = StatusBarUtils.getStatusBarHeight(activity)
+        contentView.findViewById<RelativeLayout>(R.id.title_bar).apply {
             if(layoutParams is ViewGroup.MarginLayoutParams){
                 (layoutParams as ViewGroup.MarginLayoutParams).topMargin = statusBarHeight
                 requestLayout()
             }
         }
-        findViewById<View>(R.id.mask_white_top_v).apply {
-            layoutParams.height = Dimen2Utils.dpToPx(mContext,44f)+statusBarHeight
+        contentView.findViewById<View>(R.id.mask_white_top_v).apply {
+            layoutParams.height = Dimen2Utils.dpToPx(activity,44f)+statusBarHeight
             requestLayout()
         }
-        findViewById<RecycleConstraintLayout>(R.id.header_cl).setPadding(Dimen2Utils.dpToPx(mContext, 16f), Dimen2Utils.dpToPx(mContext, 56f)+statusBarHeight, 0, 0)
-        StatusBarUtils.setDarkFont(mActivity, false)
+        contentView.findViewById<RecycleConstraintLayout>(R.id.header_cl).setPadding(Dimen2Utils.dpToPx(activity, 16f), Dimen2Utils.dpToPx(activity, 56f)+statusBarHeight, 0, 0)
+        StatusBarUtils.setDarkFont(activity, false)
 
-        footerView = LayoutInflater.from(mContext).inflate(R.layout.recycle_layout_max_price_footer, null)
+        footerView = LayoutInflater.from(activity).inflate(R.layout.recycle_layout_max_price_footer, null)
         ivMemoryControl = footerView?.findViewById(R.id.iv_memory_control)
         // The footer starts collapsed; the tag is read on each click to decide expand or collapse.
         footerView?.tag = "0"
@@ -155,21 +155,21 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
     }
 
     private fun scrollWheelResult() {
-        Logger2.info(TAG, "resultScroll mScrollPosition:$scrollPosition")
+        Logger2.info(tag, "resultScroll mScrollPosition:$scrollPosition")
         if (!isFragmentVisible()) return
         if (scrollPosition < 0) {
             // A negative position marks the start of a cycle (the timer sets -1): jump straight to
             // the last item, then walk back from the first item that leaves a full window of
             // wheelMaxCount rows visible.
             val maxPosition = 0.coerceAtLeast((resultWheelAdapter?.itemCount ?: 0) - 1)
-            findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).scrollToPosition(maxPosition)
+            contentView.findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).scrollToPosition(maxPosition)
             // Example: 6 items, wheelMaxCount 3 gives maxPosition 5 and scrollPosition 3, so items
             // 3..5 fill the view and the next ticks scroll towards item 0.
             scrollPosition = maxPosition - wheelMaxCount + 1
         }
         // The position is clamped at 0, so after reaching the top one more tick repeats position 0
         // before the counter goes negative and the cycle restarts from the bottom.
-        findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).smoothScrollToPosition(Math.max(0, scrollPosition))
+        contentView.findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).smoothScrollToPosition(Math.max(0, scrollPosition))
         // Counting down makes the list scroll upward, one item every tick.
         scrollPosition--
     }
@@ -185,23 +185,23 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
     }
 
     override fun initListeners() {
-        bindClick(findViewById(R.id.iv_back)) { onBackClick() }
+        bindClickListener(contentView.findViewById(R.id.iv_back)) { onBackClick() }
 
         //重新选择
-        bindClick(findViewById(R.id.tv_reselect)) {
+        bindClickListener(contentView.findViewById(R.id.tv_reselect)) {
             if (TextUtils.isEmpty(priceData?.classify_jump_url)) {
                 jumpToActivity(RecClassifyActivity::class.java)
             } else {
-                RecycleHelper.jumpToUrl(mContext, priceData?.classify_jump_url)
+                RecycleHelper.jumpToUrl(activity, priceData?.classify_jump_url)
             }
-            RecycleMaxPrice2Track.instance.trackOperationClick(findViewById<RTextView>(R.id.tv_reselect).text.toString())
+            RecycleMaxPrice2Track.trackOperationClick(contentView.findViewById<RTextView>(R.id.tv_reselect).text.toString())
         }
 
         //评估按钮
-        bindClick(findViewById(R.id.tv_evaluate)) {
+        bindClickListener(contentView.findViewById(R.id.tv_evaluate)) {
             // The button text is kept so the click track sent after navigation names the button
             // the user pressed.
-            recycleBtnModule = findViewById<RTextView>(R.id.tv_evaluate).text?.toString() ?: ""
+            recycleBtnModule = contentView.findViewById<RTextView>(R.id.tv_evaluate).text?.toString() ?: ""
             // buttons_ab "1" swaps the roles of the two buttons: evaluate checks the limit and
             // recycle goes to evaluation; any other value does the reverse.
             if (priceData?.getButtons_ab() == "1") {
@@ -212,8 +212,8 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         }
 
         //回收按钮
-        bindClick(findViewById(R.id.tv_recycle)) {
-            recycleBtnModule = findViewById<RTextView>(R.id.tv_recycle).text?.toString() ?: ""
+        bindClickListener(contentView.findViewById(R.id.tv_recycle)) {
+            recycleBtnModule = contentView.findViewById<RTextView>(R.id.tv_recycle).text?.toString() ?: ""
             if (priceData?.getButtons_ab() == "1") {
                 gotoEvaluate()
             } else {
@@ -221,7 +221,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
             }
         }
 
-        bindClick(footerView) {
+        bindClickListener(footerView) {
             val flag = footerView?.tag
             val resId: Int
             val newFlag: String
@@ -240,67 +240,67 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
                 memoryPriceList.removeAll(remainMemoryPriceList)
                 newFlag = "0"
             }
-            ImageLoaderV4.getInstance().displayImage(mContext, resId, ivMemoryControl)
+            ImageLoaderV4.getInstance().displayImage(activity, resId, ivMemoryControl)
             footerView?.setTag(newFlag)
             memoryPriceAdapter?.notifyDataSetChanged()
         }
-        findViewById<NestedScrollView>(R.id.nsv_content).setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
+        contentView.findViewById<NestedScrollView>(R.id.nsv_content).setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
             override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                 // scroll down top
                 if (oldScrollY == 0 && scrollY > 0) {
-                    findViewById<ImageView>(R.id.iv_back).setImageResource(R.drawable.icon_back_black)
-                    findViewById<TextView>(R.id.title_tv).setTextColor(Color.BLACK)
-                    findViewById<View>(R.id.title_bottom_line).visible(true)
-                    StatusBarUtils.setDarkFont(mActivity, true)
+                    contentView.findViewById<ImageView>(R.id.iv_back).setImageResource(R.drawable.icon_back_black)
+                    contentView.findViewById<TextView>(R.id.title_tv).setTextColor(Color.BLACK)
+                    contentView.findViewById<View>(R.id.title_bottom_line).setVisible(true)
+                    StatusBarUtils.setDarkFont(activity, true)
                 }
                 //scroll up top
                 else if (scrollY == 0 && oldScrollY > 0) {
-                    findViewById<View>(R.id.title_bottom_line).visible(false)
-                    findViewById<ImageView>(R.id.iv_back).setImageResource(R.drawable.recycle_icon_back_white)
-                    findViewById<TextView>(R.id.title_tv).setTextColor(Color.WHITE)
-                    findViewById<RelativeLayout>(R.id.title_bar).setAlpha(1f)
-                    findViewById<View>(R.id.mask_white_top_v).setAlpha(0f)
-                    StatusBarUtils.setDarkFont(mActivity, false)
+                    contentView.findViewById<View>(R.id.title_bottom_line).setVisible(false)
+                    contentView.findViewById<ImageView>(R.id.iv_back).setImageResource(R.drawable.recycle_icon_back_white)
+                    contentView.findViewById<TextView>(R.id.title_tv).setTextColor(Color.WHITE)
+                    contentView.findViewById<RelativeLayout>(R.id.title_bar).setAlpha(1f)
+                    contentView.findViewById<View>(R.id.mask_white_top_v).setAlpha(0f)
+                    StatusBarUtils.setDarkFont(activity, false)
                     return
                 }
-                val contentHeight = findViewById<LinearLayout>(R.id.ll_content)?.measuredHeight ?: 0
+                val contentHeight = contentView.findViewById<LinearLayout>(R.id.ll_content)?.measuredHeight ?: 0
                 val contentViewHeight = v?.measuredHeight ?: 0
                 val gap = contentHeight - contentViewHeight
                 // Content no taller than the viewport gives a gap of 0, which would divide by zero
                 // below.
                 if (gap == 0) {
-                    findViewById<RelativeLayout>(R.id.title_bar).setAlpha(1f)
-                    findViewById<View>(R.id.mask_white_top_v).setAlpha(0f)
+                    contentView.findViewById<RelativeLayout>(R.id.title_bar).setAlpha(1f)
+                    contentView.findViewById<View>(R.id.mask_white_top_v).setAlpha(0f)
                     return
                 }
 
                 // Progress is measured over the smaller of the scroll range and 44dp; e.g. with
                 // 44dp = 132px, scrolling 44px gives 0.33 and alpha 0.5, and alpha reaches 1 at
                 // about 88px.
-                val currentScrollProgress = scrollY * 1.0f / (gap.coerceAtMost(Dimen2Utils.dpToPx(mContext,44f)))
+                val currentScrollProgress = scrollY * 1.0f / (gap.coerceAtMost(Dimen2Utils.dpToPx(activity,44f)))
                 var alpha = 1f * currentScrollProgress * 1.5f
                 // Alpha is capped at 1 because the factor 1.5 lets progress exceed it early.
                 alpha = 1f.coerceAtMost(alpha)
-                Logger2.info(TAG,"nsv_content ratio:$currentScrollProgress")
-                findViewById<View>(R.id.mask_white_top_v).setAlpha(alpha)
-                findViewById<RelativeLayout>(R.id.title_bar).setAlpha(alpha)
+                Logger2.info(tag,"nsv_content ratio:$currentScrollProgress")
+                contentView.findViewById<View>(R.id.mask_white_top_v).setAlpha(alpha)
+                contentView.findViewById<RelativeLayout>(R.id.title_bar).setAlpha(alpha)
             }
         })
     }
 
     private fun initData() {
-        findViewById<RTextView>(R.id.tv_recycle).let {
+        contentView.findViewById<RTextView>(R.id.tv_recycle).let {
             val text = it.getText().toString()
             val builder = SpannableStringBuilder(text)
             // Text from index 4 to the end is drawn at 9sp; this assumes the layout text is at
             // least four characters long, else setSpan throws and initArgsAndLoad swallows it,
             // skipping the request.
-            builder.setSpan(AbsoluteSizeSpan(Dimen2Utils.spToPx(mContext, 9)), 4, text.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            builder.setSpan(AbsoluteSizeSpan(Dimen2Utils.spToPx(activity, 9)), 4, text.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
             it.setText(builder)
         }
         //滚动消息
-        findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).apply {
-            layoutManager = ScrollSpeedLinearLayoutManger(mContext)
+        contentView.findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).apply {
+            layoutManager = ScrollSpeedLinearLayoutManger(activity)
         }
 
         //详情
@@ -309,13 +309,13 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
                 if (helper == null || item == null) return
                 helper.setText(R.id.tv_memory, item.val_name)
                 helper.setText(R.id.tv_price, item.price)
-                RecycleHelper.setDinTypeface(this.mContext, helper.getView(R.id.tv_price_symbol))
-                RecycleHelper.setDinTypeface(this.mContext, helper.getView(R.id.tv_price))
+                RecycleHelper.setDinTypeface(this.activity, helper.getView(R.id.tv_price_symbol))
+                RecycleHelper.setDinTypeface(this.activity, helper.getView(R.id.tv_price))
             }
         }
-        findViewById<RecyclerView>(R.id.rv_attribute).apply {
+        contentView.findViewById<RecyclerView>(R.id.rv_attribute).apply {
             adapter = memoryPriceAdapter
-            layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+            layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         }
         memoryPriceAdapter?.notifyDataSetChanged()
     }
@@ -329,53 +329,53 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
             // The history style shows three rows at a time, matching the 270dp list height; the
             // comment style below shows two in 192dp.
             wheelMaxCount = 3
-            findViewById<LinearLayout>(R.id.history_title_ll).visible(true)
-            findViewById<TextView>(R.id.more_history_transaction_tv).visible(true)
-            findViewById<TextView>(R.id.history_title_desc).setText(StringUtils.emptyIfNull(priceData?.history_transaction?.tip_text2))
-            bindClick(findViewById<TextView>(R.id.more_history_transaction_tv)) {
+            contentView.findViewById<LinearLayout>(R.id.history_title_ll).setVisible(true)
+            contentView.findViewById<TextView>(R.id.more_history_transaction_tv).setVisible(true)
+            contentView.findViewById<TextView>(R.id.history_title_desc).setText(StringUtils.emptyIfNull(priceData?.history_transaction?.tip_text2))
+            bindClickListener(contentView.findViewById<TextView>(R.id.more_history_transaction_tv)) {
                 if (!TextUtils.isEmpty(priceData?.history_transaction?.more_url))
-                    RecycleHelper.jumpToUrl(mContext, priceData?.history_transaction?.more_url)
+                    RecycleHelper.jumpToUrl(activity, priceData?.history_transaction?.more_url)
             }
-            val padding = Dimen2Utils.dpToPx(mContext, 12f)
-            val radius = Dimen2Utils.dpToPx(mContext, 8f)
+            val padding = Dimen2Utils.dpToPx(activity, 12f)
+            val radius = Dimen2Utils.dpToPx(activity, 8f)
             //背景图
-            findViewById<LinearLayout>(R.id.ll_wheel_bg).background = GradientDrawable().apply {
+            contentView.findViewById<LinearLayout>(R.id.ll_wheel_bg).background = GradientDrawable().apply {
                 cornerRadius = radius.toFloat()
                 setColor(ColorUtils.getColor(R.color.white))
             }
             //位置
-            findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).layoutParams?.height = padding + Dimen2Utils.dpToPx(mContext, 270f)
-            findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).setPadding(padding, 0, padding, padding)
+            contentView.findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).layoutParams?.height = padding + Dimen2Utils.dpToPx(activity, 270f)
+            contentView.findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).setPadding(padding, 0, padding, padding)
             resultWheelAdapter = RecycleResultWheelAdapter(wheelItems)
-            findViewById<RecyclerView>(R.id.rv_wheel_result).apply {
+            contentView.findViewById<RecyclerView>(R.id.rv_wheel_result).apply {
                 adapter = resultWheelAdapter
             }
         }
         //"2"用户评价样式
         else {
             wheelMaxCount = 2
-            findViewById<TextView>(R.id.wheel_title_tv).setText("— 用户评价 —")
-            findViewById<LinearLayout>(R.id.history_title_ll).visible(false)
-            findViewById<TextView>(R.id.more_history_transaction_tv).visible(false)
-            findViewById<LinearLayout>(R.id.ll_wheel_bg).setBackgroundColor(Color.TRANSPARENT)
-            findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).layoutParams?.height = Dimen2Utils.dpToPx(mContext, 192f)
-            findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).setPadding(0, 0, 0, 0)
+            contentView.findViewById<TextView>(R.id.wheel_title_tv).setText("— 用户评价 —")
+            contentView.findViewById<LinearLayout>(R.id.history_title_ll).setVisible(false)
+            contentView.findViewById<TextView>(R.id.more_history_transaction_tv).setVisible(false)
+            contentView.findViewById<LinearLayout>(R.id.ll_wheel_bg).setBackgroundColor(Color.TRANSPARENT)
+            contentView.findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).layoutParams?.height = Dimen2Utils.dpToPx(activity, 192f)
+            contentView.findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).setPadding(0, 0, 0, 0)
             resultWheelAdapter = RecycleMaxPriceCommentWheelAdapter(wheelItems)
-            findViewById<RecyclerView>(R.id.rv_wheel_result).apply {
+            contentView.findViewById<RecyclerView>(R.id.rv_wheel_result).apply {
                 adapter = resultWheelAdapter
             }
         }
     }
 
     private fun requestData(isRefresh: Boolean = false) {
-        if (mPresenter == null) {
-            findViewById<StatusView>(R.id.status_view).showError()
+        if (presenter == null) {
+            contentView.findViewById<StatusView>(R.id.status_view).showError()
             return
         }
         // A pull-to-refresh already shows its own spinner, so the full-page loading state is only
         // used for the first load and retries.
         if (!isRefresh) {
-            findViewById<StatusView>(R.id.status_view).showLoading()
+            contentView.findViewById<StatusView>(R.id.status_view).showLoading()
         }
         val params = ParamsMap().apply {
             put("test_ab", testAb ?: "")
@@ -387,15 +387,15 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
             put("is_coupon_popup",couponPopupFlag)
         }
         // 196639: max price phone request
-        mPresenter?.loadRecycleData(params, 196639)
+        presenter?.loadRecycleData(params, 196639)
     }
 
     private fun onBackClick() {
         // Coming from the recycle flow, the recycle home is opened before this page closes so the
         // user returns there.
         if (isFromRecycle)
-            RecycleHelper.goRecycleHome(mContext)
-        mActivity?.finish()
+            RecycleHelper.goRecycleHome(activity)
+        activity?.finish()
     }
 
     private fun gotoEvaluate() {
@@ -410,9 +410,9 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
                 }
                 jumpToActivityWithBundle(RecycleAssessmentActivity::class.java, bundle)
             } else {
-                RecycleHelper.jumpToUrl(mContext, priceData?.fast_evaluate_url)
+                RecycleHelper.jumpToUrl(activity, priceData?.fast_evaluate_url)
             }
-            RecycleMaxPrice2Track.instance.trackModelNameOperationClick(recycleBtnModule, modelId, priceData?.model_name)
+            RecycleMaxPrice2Track.trackModelNameOperationClick(recycleBtnModule, modelId, priceData?.model_name)
         }
 
     }
@@ -423,9 +423,9 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
     private fun parseArguments() {
         testAb = arguments?.getString("test_ab")
         if(testAb == "4"){
-            RecycleMaxPrice2Track.instance.setPageTitle(RecycleMaxPrice2Track.instance.getTitleA())
+            RecycleMaxPrice2Track.setPageTitle(RecycleMaxPrice2Track.getTitleA())
         }else{
-            RecycleMaxPrice2Track.instance.setPageTitle(RecycleMaxPrice2Track.instance.getTitleB())
+            RecycleMaxPrice2Track.setPageTitle(RecycleMaxPrice2Track.getTitleB())
         }
         brandId = arguments?.getString("extra_brand_id")
         modelId = arguments?.getString("extra_model_id")
@@ -437,12 +437,12 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
     }
 
     override fun onError2(info: RespInfo<*>, reqTag: Int) {
-        Logger2.debug(TAG, "onError --> $reqTag")
+        Logger2.debug(tag, "onError --> $reqTag")
         when (reqTag) {
             196639 -> {
-                Logger2.debug(TAG, "REQ_GET_MAX_PRICE_PHONE --> $info")
+                Logger2.debug(tag, "REQ_GET_MAX_PRICE_PHONE --> $info")
                 showErrorMsg(info)
-                findViewById<StatusView?>(R.id.status_view)?.showError()
+                contentView.findViewById<StatusView?>(R.id.status_view)?.showError()
             }
             196713 -> {
                 showFailedMsg(info, "请求估价限制错误")
@@ -451,11 +451,11 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
     }
 
     override fun onFailed(info: RespInfo<*>, reqTag: Int) {
-        Logger2.debug(TAG, "onFailed --> $reqTag")
+        Logger2.debug(tag, "onFailed --> $reqTag")
         when (reqTag) {
             196639 -> {
                 showFailedMsg(info, "code不为1")
-                findViewById<StatusView?>(R.id.status_view)?.showError()
+                contentView.findViewById<StatusView?>(R.id.status_view)?.showError()
             }
             196713 -> {
                 showFailedMsg(info, "请求估价限制失败")
@@ -464,14 +464,14 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
     }
 
     override fun onCancel(reqTag: Int) {
-        Logger2.debug(TAG, "onCancel --> $reqTag")
+        Logger2.debug(tag, "onCancel --> $reqTag")
     }
 
     override fun onNetworkUnreachable(reqTag: Int) {
-        Logger2.debug(TAG, "onNetworkUnreachable --> $reqTag")
+        Logger2.debug(tag, "onNetworkUnreachable --> $reqTag")
         when (reqTag) {
             196639 -> {
-                findViewById<StatusView?>(R.id.status_view)?.showError()
+                contentView.findViewById<StatusView?>(R.id.status_view)?.showError()
                 showToast(getString(R.string.network_unreachable))
             }
         }
@@ -483,7 +483,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
                 try {
                     val maxPhoneBean = parseRespData(info) as RecycleMaxPricePhoneBean?
                     if (maxPhoneBean?.data != null) {
-                        findViewById<StatusView>(R.id.status_view).showContent()
+                        contentView.findViewById<StatusView>(R.id.status_view).showContent()
                         priceData = maxPhoneBean.data
                         //按钮数据展示
                         bindHeaderData(maxPhoneBean)
@@ -505,7 +505,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
 
                         showCouponPopup()
                     } else {
-                        findViewById<StatusView>(R.id.status_view).showEmpty()
+                        contentView.findViewById<StatusView>(R.id.status_view).showEmpty()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -535,7 +535,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
     private fun showCouponPopup(){
         val couponPopupBean = priceData?.coupon_popup
         if (couponPopupBean != null){
-            RecycleCouponMallDialog(mContext,couponPopupBean,null,"我知道了",null,{
+            RecycleCouponMallDialog(activity,couponPopupBean,null,"我知道了",null,{
 
             },{
 
@@ -547,7 +547,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
     private var recycleBtnModule: String? = null
 
     private fun requestCouponLimit() {
-        mPresenter?.apply {
+        presenter?.apply {
             val params = hashMapOf<String, String>().apply {
                 put("token", getUserToken() ?: "")
                 put("model_id", modelId ?: "")
@@ -565,9 +565,9 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
 
     private fun jumpToOrder() {
         if (!BeanUtils.isEmpty(priceData)) {
-            RecycleHelper.startSubmitOrder(mContext, priceData?.pre_submit_order_ab, modelId,
+            RecycleHelper.startSubmitOrder(activity, priceData?.pre_submit_order_ab, modelId,
                     brandId, null, priceData?.max_price, null, false,anchorId,videoId)
-            RecycleMaxPrice2Track.instance.trackModelNameOperationClick(recycleBtnModule, modelId, priceData?.model_name)
+            RecycleMaxPrice2Track.trackModelNameOperationClick(recycleBtnModule, modelId, priceData?.model_name)
         }
     }
 
@@ -576,13 +576,13 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
      */
     private fun bindHeaderData(maxPhoneBean: RecycleMaxPricePhoneBean?) {
         maxPhoneBean?.data?.apply {
-            findViewById<TextView>(R.id.tv_recycle).setText(StringUtils.emptyIfNull(bottom_button_text?.button1_text))
-            findViewById<TextView>(R.id.tv_evaluate).setText(StringUtils.emptyIfNull(bottom_button_text?.button2_text))
+            contentView.findViewById<TextView>(R.id.tv_recycle).setText(StringUtils.emptyIfNull(bottom_button_text?.button1_text))
+            contentView.findViewById<TextView>(R.id.tv_evaluate).setText(StringUtils.emptyIfNull(bottom_button_text?.button2_text))
             if (red_envelope_tips.isNullOrEmpty()) {
-                findViewById<ImageView>(R.id.btn_tip_img).visible(false)
+                contentView.findViewById<ImageView>(R.id.btn_tip_img).setVisible(false)
             } else {
-                findViewById<ImageView>(R.id.btn_tip_img).loadImage(mContext, red_envelope_tips)
-                findViewById<ImageView>(R.id.btn_tip_img).visible(true)
+                contentView.findViewById<ImageView>(R.id.btn_tip_img).loadImage(activity, red_envelope_tips)
+                contentView.findViewById<ImageView>(R.id.btn_tip_img).setVisible(true)
 
             }
         }
@@ -596,7 +596,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         if(bean?.data != null){
             val dataBean: RecycleMaxPricePhoneBean.DataBean? = bean.data
             if (dataBean?.getRecovery_process() == null|| dataBean.getRecovery_process().img_url == null){
-                findViewById<ImageView>(R.id.progress_img).visible(false)
+                contentView.findViewById<ImageView>(R.id.progress_img).setVisible(false)
             }else {
                 var widthHeightRatio = StringUtils.parseFloat(dataBean.getRecovery_process().width_height_ratio)
                 //服务器给的可能没值
@@ -604,18 +604,18 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
                     widthHeightRatio = 4.23f
                 }
 
-                findViewById<ImageView>(R.id.progress_img).visible(true)
+                contentView.findViewById<ImageView>(R.id.progress_img).setVisible(true)
                 // 根据宽高比适配下载图大小
-                findViewById<ImageView>(R.id.progress_img).getLayoutParams().width =  ScreenUtils.getScreenWidth()
-                val layoutParamsWidth = (findViewById<ImageView>(R.id.progress_img).getLayoutParams().width -
-                        findViewById<ImageView>(R.id.progress_img).getPaddingStart() -
-                        findViewById<ImageView>(R.id.progress_img).getPaddingEnd())
+                contentView.findViewById<ImageView>(R.id.progress_img).getLayoutParams().width =  ScreenUtils.getScreenWidth()
+                val layoutParamsWidth = (contentView.findViewById<ImageView>(R.id.progress_img).getLayoutParams().width -
+                        contentView.findViewById<ImageView>(R.id.progress_img).getPaddingStart() -
+                        contentView.findViewById<ImageView>(R.id.progress_img).getPaddingEnd())
                 // 根据宽高比重新设置高度
-                findViewById<ImageView>(R.id.progress_img).getLayoutParams().height = (layoutParamsWidth/widthHeightRatio + 0.5f).toInt()
-                findViewById<ImageView>(R.id.progress_img).requestLayout()
+                contentView.findViewById<ImageView>(R.id.progress_img).getLayoutParams().height = (layoutParamsWidth/widthHeightRatio + 0.5f).toInt()
+                contentView.findViewById<ImageView>(R.id.progress_img).requestLayout()
 
                 // 加载图片
-                findViewById<ImageView>(R.id.progress_img).loadImage(mContext,dataBean.getRecovery_process().img_url )
+                contentView.findViewById<ImageView>(R.id.progress_img).loadImage(activity,dataBean.getRecovery_process().img_url )
             }
         }
     }
@@ -626,7 +626,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
     private fun bindMemoryPrices(memoryPrice: List<RecycleMaxPricePhoneBean.DataBean.MemoryPriceBean>?) {
         if (memoryPrice == null) return
         if (!BeanUtils.isEmpty(memoryPrice)) {
-            findViewById<RecycleRecycleView>(R.id.rv_attribute).visible(true)
+            contentView.findViewById<RecycleRecycleView>(R.id.rv_attribute).setVisible(true)
             memoryPriceList.clear()
             // Only lists longer than three get a footer toggle; three or fewer are shown whole.
             if (memoryPrice.size > 3) {
@@ -636,7 +636,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
             }
             memoryPriceAdapter?.notifyDataSetChanged()
         } else {
-            findViewById<RecycleRecycleView>(R.id.rv_attribute).visible(false)
+            contentView.findViewById<RecycleRecycleView>(R.id.rv_attribute).setVisible(false)
         }
     }
 
@@ -662,7 +662,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         // Each new bind starts collapsed, with the down arrow, whatever state the footer had
         // before.
         footerView?.setTag("0")
-        ImageLoaderV4.getInstance().displayImage(mContext, R.drawable.recycle_memory_bottom_arrow, ivMemoryControl)
+        ImageLoaderV4.getInstance().displayImage(activity, R.drawable.recycle_memory_bottom_arrow, ivMemoryControl)
     }
 
     /**
@@ -670,25 +670,25 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
      */
     private fun bindProductInfo(maxPhoneBean: RecycleMaxPricePhoneBean?) {
         maxPhoneBean?.data?.apply {
-            findViewById<TextView>(R.id.tv_product_name).text = model_name
-            RecycleHelper.setDinTypeface(mContext, findViewById<TextView>(R.id.tv_price))
-            findViewById<TextView>(R.id.tv_price).text = max_price.orEmpty()
+            contentView.findViewById<TextView>(R.id.tv_product_name).text = model_name
+            RecycleHelper.setDinTypeface(activity, contentView.findViewById<TextView>(R.id.tv_price))
+            contentView.findViewById<TextView>(R.id.tv_price).text = max_price.orEmpty()
             //加息
             getCoupon_info()?.let {
                 // The coupon value may arrive as an empty collection or string, which hides the
                 // add-on text just as null does.
                 if ((it is Collection<*> && it.isEmpty()) || (it is CharSequence && it.isEmpty())) {
-                    findViewById<TextView>(R.id.tv_price_add_percent).visible(false)
+                    contentView.findViewById<TextView>(R.id.tv_price_add_percent).setVisible(false)
                 } else {
-                    findViewById<TextView>(R.id.tv_price_add_percent).visible(true)
+                    contentView.findViewById<TextView>(R.id.tv_price_add_percent).setVisible(true)
                     val result = StringBuilder(it.getAdd_text().orEmpty()).append(it.add_price.orEmpty())
-                    findViewById<TextView>(R.id.tv_price_add_percent).text = result.toString()
-                    RecycleHelper.setDinTypeface(mContext, findViewById<TextView>(R.id.tv_price_add_percent))
+                    contentView.findViewById<TextView>(R.id.tv_price_add_percent).text = result.toString()
+                    RecycleHelper.setDinTypeface(activity, contentView.findViewById<TextView>(R.id.tv_price_add_percent))
                 }
-            } ?: findViewById<TextView>(R.id.tv_price_add_percent).visible(false)
+            } ?: contentView.findViewById<TextView>(R.id.tv_price_add_percent).setVisible(false)
 
-            ImageLoaderV4.getInstance().displayRoundImage(mContext, resource_pic_url,
-                    findViewById<ImageView>(R.id.iv_icon), Dimen2Utils.dpToPx(mContext, 8f))
+            ImageLoaderV4.getInstance().displayRoundImage(activity, resource_pic_url,
+                    contentView.findViewById<ImageView>(R.id.iv_icon), Dimen2Utils.dpToPx(activity, 8f))
         }
     }
 
@@ -742,28 +742,28 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         }
         //无数据隐藏，“大家正在回收”“用户评价”
         if(BeanUtils.isEmpty(wheelItems)){
-            findViewById<TextView>(R.id.wheel_title_tv).visible(false)
-            findViewById<LinearLayout>(R.id.ll_wheel_bg).visible(false)
+            contentView.findViewById<TextView>(R.id.wheel_title_tv).setVisible(false)
+            contentView.findViewById<LinearLayout>(R.id.ll_wheel_bg).setVisible(false)
         }else{
             if(isFirst){
-                findViewById<TextView>(R.id.wheel_title_tv).visible(false)
+                contentView.findViewById<TextView>(R.id.wheel_title_tv).setVisible(false)
             }else{
-                findViewById<TextView>(R.id.wheel_title_tv).visible(true)
+                contentView.findViewById<TextView>(R.id.wheel_title_tv).setVisible(true)
             }
-            findViewById<LinearLayout>(R.id.ll_wheel_bg).visible(true)
+            contentView.findViewById<LinearLayout>(R.id.ll_wheel_bg).setVisible(true)
             wheelItems?.let { list ->
                 //不超过 wheelMaxCount 条时复制一份，以便滚动
                 if (list.size <= wheelMaxCount) {
                     wheelItems?.addAll(list)
                 }
-                findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).toggle(false)
+                contentView.findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).toggle(false)
                 resultWheelAdapter?.notifyDataSetChanged()
                 // list.size is read after the doubling, so this starts on the last item, matching
                 // the position the timer will jump to on its first tick.
-                findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).scrollToPosition(Math.max(0, list.size - 1))
+                contentView.findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).scrollToPosition(Math.max(0, list.size - 1))
                 //开始定时滚动
                 startWheelTimer()
-                findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).visible(true)
+                contentView.findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).setVisible(true)
             }
         }
     }
@@ -772,27 +772,27 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
      * 趋势图
      */
     private fun bindTrend(bean: RecycleMaxPricePhoneBean?) {
-        Logger2.info(TAG, "setTrendData:" + bean?.data?.getModel_price_trend() + " ")
+        Logger2.info(tag, "setTrendData:" + bean?.data?.getModel_price_trend() + " ")
         if (!BeanUtils.isEmpty(bean?.data?.getModel_price_trend())) {
-            findViewById<RecycleLinearLayout>(R.id.trand_rl).visible(true)
-            findViewById<TextView>(R.id.trend_title).setText(StringUtils.emptyIfNull(bean?.data?.getModel_price_trend()?.title))
-            findViewById<TrendView>(R.id.trendView).setData(bean?.data?.getModel_price_trend())
+            contentView.findViewById<RecycleLinearLayout>(R.id.trand_rl).setVisible(true)
+            contentView.findViewById<TextView>(R.id.trend_title).setText(StringUtils.emptyIfNull(bean?.data?.getModel_price_trend()?.title))
+            contentView.findViewById<TrendView>(R.id.trendView).setData(bean?.data?.getModel_price_trend())
         } else {
-            findViewById<RecycleLinearLayout>(R.id.trand_rl).visible(false)
+            contentView.findViewById<RecycleLinearLayout>(R.id.trand_rl).setVisible(false)
         }
     }
 
     override fun onFinish(reqTag: Int) {
         //刷新模式
-        if (reqTag == 196639 && (findViewById<SwipeRefreshLayout>(R.id.sh_refresh)?.isRefreshing() == true)) {
-            findViewById<SwipeRefreshLayout?>(R.id.sh_refresh)?.isRefreshing = false
+        if (reqTag == 196639 && (contentView.findViewById<SwipeRefreshLayout>(R.id.sh_refresh)?.isRefreshing() == true)) {
+            contentView.findViewById<SwipeRefreshLayout?>(R.id.sh_refresh)?.isRefreshing = false
         }
     }
 
-    override fun onRxBusEvent(event: RxBusEvent) {
-        super.onRxBusEvent(event)
+    override fun onReceivedEvent(event: RxBusEvent) {
+        super.onReceivedEvent(event)
         if (event.type == 86023) {
-            mActivity?.finish()
+            activity?.finish()
         } else if (event.type == 8193) {
             // The deferred action runs once and is then cleared so a repeated event does not run
             // it again.

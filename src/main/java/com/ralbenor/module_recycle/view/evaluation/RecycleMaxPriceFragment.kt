@@ -95,7 +95,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         // buttons_ab "1" swaps the roles of the two bottom buttons. tv_evaluate then runs the
         // limit check, and tv_recycle opens the evaluation. The recycle button below uses the
         // opposite mapping.
-        bindClick(view, Consumer {
+        bindClickListener(view, Consumer<Any> {
             if ("1" == mData?.buttons_ab) {
                 requestCheckLimitTimes()
             } else {
@@ -104,7 +104,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         })
 
         val view1 = tv_recycle
-        bindClick(view1, Consumer {
+        bindClickListener(view1, Consumer<Any> {
             if ("1" == mData?.buttons_ab) {
                 goToEvaluate()
             } else {
@@ -113,18 +113,18 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         })
 
         val view2 = tv_reselect
-        bindClick(view2, Consumer {
+        bindClickListener(view2, Consumer<Any> {
             if (TextUtils.isEmpty(mData?.classify_jump_url)) {
                 openActivity(
                     RecClassifyActivity::class.java
                 )
             } else {
                 RecycleHelper.jumpToUrl(
-                    mContext,
+                    activity,
                     mData?.classify_jump_url
                 )
             }
-            ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enter_recycle_detail_category")
+            ZLJDataTracker.getInstance().newDataProperty(activity, "click_enter_recycle_detail_category")
                 .putPageInfoOf(getFragmentClass())
                 .putString("operation_module", tv_reselect.text.toString())
                 .putString("event_type", "click")
@@ -135,12 +135,12 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
                 .track()
         })
 
-        bindClick(mFooterView, Consumer {
+        bindClickListener(mFooterView, Consumer<Any> {
             // The footer tag records the expanded state: "0" means collapsed, "1" means expanded.
             // initFooterView starts it at "0", and this handler flips it on each click.
             if ("0" == mFooterView?.tag as? String) {
                 ImageLoaderV4.getInstance().displayImage(
-                    mContext,
+                    activity,
                     R.drawable.recycle_memory_top_arrow,
                     mIVMemoryControl
                 )
@@ -150,7 +150,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
                 visibleMemoryPrices.addAll(mRemainMemoryPriceList)
             } else {
                 ImageLoaderV4.getInstance().displayImage(
-                    mContext,
+                    activity,
                     R.drawable.recycle_memory_bottom_arrow,
                     mIVMemoryControl
                 )
@@ -162,7 +162,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
     }
 
     private fun requestCheckLimitTimes() {
-        val p = mPresenter
+        val p = presenter
         if (p != null) {
             val map: MutableMap<String, String> = HashMap()
             // Missing values are sent as empty strings rather than being left out, so the request
@@ -185,10 +185,10 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         // When the route needs login and the user is not logged in, the call returns after
         // starting login, so the route is not opened and no tracking event is sent.
         if ("1" == needlogin && !isLogin) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(activity)
             return
         }
-        RecycleHelper.jumpToUrl(mContext, routerUrl)
+        RecycleHelper.jumpToUrl(activity, routerUrl)
         trackRecycleEvaluate("一键回收")
     }
 
@@ -197,7 +197,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         // coupon_popup, including responses after a retry.
         mData?.coupon_popup?.let {
             RecycleCouponMallDialog(
-                mContext, it, confirmText = "我知道了",
+                activity, it, confirmText = "我知道了",
                 onConfirmClickListener = {}, onCancelClickListener = {}).show()
         }
     }
@@ -220,7 +220,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
                 iv_button_tag.setVisible(false)
             } else {
                 iv_button_tag.setVisible(true)
-                iv_button_tag.loadImage(mContext,
+                iv_button_tag.loadImage(activity,
                     bean.data?.bottom_button_text?.button_tag)
             }
 
@@ -235,13 +235,13 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
             val styledText = SpannableStringBuilder(priceString)
             if (!TextUtils.isEmpty(styledText)) {
                 styledText.setSpan(
-                    AbsoluteSizeSpan(DimenUtil.sp2px(mContext, 14f)),
+                    AbsoluteSizeSpan(DimenUtil.sp2px(activity, 14f)),
                     0,
                     1,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                 )
                 tv_price.text = styledText
-                RecycleHelper.setDinTypeface(mContext,
+                RecycleHelper.setDinTypeface(activity,
                     tv_price)
                 tv_price_hint.text = mData?.price_title
             }
@@ -252,7 +252,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
                     StringBuilder(if (mData?.coupon_info?.add_text != null) mData!!.coupon_info?.add_text else "")
                         .append(if (mData?.coupon_info?.add_price != null) mData!!.coupon_info?.add_price else "")
                             .toString()
-                RecycleHelper.setDinTypeface(mContext,
+                RecycleHelper.setDinTypeface(activity,
                     tv_price_add_percent)
             } else {
                 tv_price_add_percent.setVisible(false)
@@ -269,7 +269,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
             }
 
             if (!TextUtils.isEmpty(mData?.middle_info)) {
-                iv_beishu.loadImage(mContext, mData?.middle_info)
+                iv_beishu.loadImage(activity, mData?.middle_info)
             }
 
             setupWheelData(mData)
@@ -286,7 +286,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         // too, so a later back press simply exits.
         if (mData?.new_cash_pop_data != null && !mHasShownNewUserDialog) {
             RecNewUserRedPackDialog(
-                mContext,
+                activity,
                 mData!!.new_cash_pop_data!!,
                 {
                     RecNewUserRedPackDialogTracker.trackPopupClick(
@@ -295,7 +295,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
                         mData?.new_cash_pop_data?.title)
                     mHasShownNewUserDialog = true
                     RecycleHelper.jumpToUrl(
-                        mContext,
+                        activity,
                         mData?.new_cash_pop_data?.btn_url)
                 },
                 {
@@ -304,7 +304,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
                         mData?.new_cash_pop_data?.btn_cancel,
                         mData?.new_cash_pop_data?.title)
                     mHasShownNewUserDialog = true
-                    mActivity?.finish()
+                    activity?.finish()
                 }
             ).show()
             RecNewUserRedPackDialogTracker.trackPopupShow(10057, mData?.new_cash_pop_data?.title)
@@ -312,14 +312,14 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
             // backToHome comes from the launch arguments. It opens the recycle home before this
             // activity finishes.
             if (backToHome) {
-                RecycleHelper.goRecycleHome(mContext)
+                RecycleHelper.goRecycleHome(activity)
             }
-            mActivity?.finish()
+            activity?.finish()
         }
     }
 
-    override fun onRxBusEvent(event: RxBusEvent) {
-        super.onRxBusEvent(event)
+    override fun onReceivedEvent(event: RxBusEvent) {
+        super.onReceivedEvent(event)
         when (event.type) {
             // Event 8193 runs the deferred action once and then clears it, so a repeated event
             // does nothing. onResume also clears it, so an action never survives a return to this
@@ -329,7 +329,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
                 pendingAction = null
             }
             86023 -> {
-                mActivity?.finish()
+                activity?.finish()
             }
             // the new-user dialog was already shown elsewhere
             86041 -> {
@@ -348,25 +348,25 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         // tv_recycle is at least four characters long; a shorter text would make the span start
         // past the end.
         builder.setSpan(
-            AbsoluteSizeSpan(Dimen2Utils.spToPx(mContext, 9)),
+            AbsoluteSizeSpan(Dimen2Utils.spToPx(activity, 9)),
             4,
             str.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         textView.text = builder
 
         rv_wheel_result.layoutManager =
-            ScrollSpeedLinearLayoutManger(mContext)
+            ScrollSpeedLinearLayoutManger(activity)
 
         mMemoryPriceAdapter = RecycleMemoryPriceAdapter(visibleMemoryPrices)
         rv_attribute.adapter = mMemoryPriceAdapter
         rv_attribute.layoutManager =
-            LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+            LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
     }
 
     private fun initStatusView() {
         // Retrying from the error view sends the same max-price request again with the arguments
         // that were already read.
-        val viewHolder = StatusViewHolder(mContext, findViewById(R.id.rl_content))
+        val viewHolder = StatusViewHolder(activity, contentView.findViewById(R.id.rl_content))
         status_view.bindHolder(viewHolder, false)
         viewHolder.setRetryListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
@@ -411,7 +411,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
     }
 
     private fun autoScrollWheel() {
-        Logger2.info(TAG, "resultScroll mScrollPosition:$scrollPosition")
+        Logger2.info(tag, "resultScroll mScrollPosition:$scrollPosition")
         // Ticks can still arrive while the page is not active. Scrolling is skipped then, and
         // scrollPosition stays as it is, so the wheel resumes where it stopped.
         if (!isPageActive()) {
@@ -450,14 +450,14 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
                 bundle.putString("extra_home_video_id", videoId)
                 openActivityWithBundle(RecycleAssessmentActivity::class.java, bundle)
             } else {
-                RecycleHelper.jumpToUrl(mContext, mData!!.fast_evaluate_url)
+                RecycleHelper.jumpToUrl(activity, mData!!.fast_evaluate_url)
             }
             trackRecycleEvaluate(tv_evaluate.text.toString())
         }
     }
 
     private fun trackRecycleEvaluate(module: String) {
-        ZLJDataTracker.getInstance().newDataProperty(mContext, "click_recycle_evaluate_module")
+        ZLJDataTracker.getInstance().newDataProperty(activity, "click_recycle_evaluate_module")
             .putPageInfoOf(getFragmentClass())
             .putString("operation_module", module)
             .send()
@@ -472,10 +472,10 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
     }
 
     override fun createPresenter() {
-        mPresenter = RecyclePresenterImpl(mContext)
+        presenter = RecyclePresenterImpl(activity)
     }
 
-    override fun isRxBusEnabled(): Boolean {
+    override fun needEventBus(): Boolean {
         return true
     }
 
@@ -496,7 +496,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
     override fun onResume() {
         super.onResume()
         pendingAction = null
-        ZLJDataTracker.getInstance().newDataProperty(mContext, "enter_model_eva_page")
+        ZLJDataTracker.getInstance().newDataProperty(activity, "enter_model_eva_page")
             .putPageInfoOf(getFragmentClass())
             .putString("goods_model_id", modelId)
             .send()
@@ -516,7 +516,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
     }
 
     override fun onRequestFailed(info: RespInfo<*>, reqTag: Int) {
-        Logger2.debug(TAG, "onFailed --> $reqTag")
+        Logger2.debug(tag, "onFailed --> $reqTag")
         if (reqTag == 196639) {
             showRespErrorMsg(info, "code不为1")
             status_view
@@ -527,7 +527,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
     }
 
     override fun onNetworkUnreachable(reqTag: Int) {
-        Logger2.debug(TAG, "onNetworkUnreachable --> $reqTag")
+        Logger2.debug(tag, "onNetworkUnreachable --> $reqTag")
         if (reqTag == 196639) {
             status_view?.showError()
             showToast(getString(R.string.network_unreachable))
@@ -535,9 +535,9 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
     }
 
     override fun onRequestError(info: RespInfo<*>, reqTag: Int) {
-        Logger2.debug(TAG, "onError --> $reqTag")
+        Logger2.debug(tag, "onError --> $reqTag")
         if (reqTag == 196639) {
-            Logger2.debug(TAG, "REQ_GET_MAX_PRICE_PHONE --> $info")
+            Logger2.debug(tag, "REQ_GET_MAX_PRICE_PHONE --> $info")
             handleRespError(info)
             status_view?.showError()
         } else if (reqTag == 196713) {
@@ -546,18 +546,18 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
     }
 
     override fun onCancel(reqTag: Int) {
-        Logger2.debug(TAG, "onCancel --> $reqTag")
+        Logger2.debug(tag, "onCancel --> $reqTag")
     }
 
     override fun onFinish(reqTag: Int) {
     }
 
     override fun initFooterView(view: View?) {
-        StatusBarUtils.setLightStatusBar(mActivity)
+        StatusBarUtils.setLightStatusBar(activity)
         // The footer is inflated without a parent, so its root layout params come from the adapter
         // that receives it. initStatusView runs here, so it must run before requestMaxPrice uses
         // status_view.
-        mFooterView = LayoutInflater.from(mContext)
+        mFooterView = LayoutInflater.from(activity)
             .inflate(R.layout.recycle_layout_max_price_footer, null as ViewGroup?)
         mIVMemoryControl = mFooterView?.findViewById(R.id.iv_memory_control)
         mFooterView?.tag = "0"
@@ -573,7 +573,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
     private fun requestMaxPrice() {
         // With no presenter, the request is never sent, so the error state is shown straight away
         // and the page does not stay on loading.
-        if (mPresenter == null) {
+        if (presenter == null) {
             status_view.showError()
             return
         }
@@ -588,7 +588,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
             put("is_coupon_popup", couponPopupFlag)
         }
         // max price request
-        mPresenter?.getMaxPricePhone(map1, 196639)
+        presenter?.getMaxPricePhone(map1, 196639)
     }
 
     private fun showMemoryPrices(memoryPriceList: List<RecycleMaxPricePhoneBean.DataBean.MemoryPriceBean>) {
@@ -663,27 +663,27 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
 
             wheel_title_tv.text = "— 交易动态 —"
             more_history_transaction_tv.setVisible(true)
-            bindClick(
+            bindClickListener(
                 more_history_transaction_tv
             ) {
                 val moreUrl = mData?.history_transaction?.more_url
                 if (!TextUtils.isEmpty(moreUrl)) {
-                    RecycleHelper.jumpToUrl(mContext, moreUrl)
+                    RecycleHelper.jumpToUrl(activity, moreUrl)
                 }
             }
 
             val bg = GradientDrawable().apply {
-                cornerRadius = DimenUtil.dp2px(mContext, 4f).toFloat()
+                cornerRadius = DimenUtil.dp2px(activity, 4f).toFloat()
                 setColor(ColorUtils.getColor(R.color.white))
             }
             ll_wheel_bg.background = bg
 
 
             rv_wheel_result.layoutParams?.height =
-                Dimen2Utils.dpToPx(mContext, 294F)
+                Dimen2Utils.dpToPx(activity, 294F)
 
-            val horizontal = Dimen2Utils.dpToPx(mContext, 8F)
-            val vertical = Dimen2Utils.dpToPx(mContext, 12F)
+            val horizontal = Dimen2Utils.dpToPx(activity, 8F)
+            val vertical = Dimen2Utils.dpToPx(activity, 12F)
             rv_wheel_result.requestLayout()
             rv_wheel_result.setPadding(horizontal,
                 vertical,
@@ -702,7 +702,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
             more_history_transaction_tv.setVisible(false)
             ll_wheel_bg.setBackgroundColor(Color.TRANSPARENT)
             rv_wheel_result.layoutParams?.height =
-                Dimen2Utils.dpToPx(mContext, 192F)
+                Dimen2Utils.dpToPx(activity, 192F)
 
             rv_wheel_result.setPadding(0, 0, 0, 0)
             val view1 = rv_wheel_result

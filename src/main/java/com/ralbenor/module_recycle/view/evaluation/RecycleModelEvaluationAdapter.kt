@@ -66,7 +66,7 @@ class RecycleModelEvaluationAdapter(
         val subItemView = inflater?.inflate(R.layout.recycle_adapter_model_evaluation_property_subitem, null)
         val rTextView: RTextView? = subItemView?.findViewById(R.id.tv_text) as RTextView?
         if (rTextView != null) {
-            RecycleHelper.instance.setDinTypeface(mContext, rTextView)
+            RecycleHelper.setDinTypeface(mContext, rTextView)
             // Items with an empty val_name_list use 12sp and the others use 15sp. The collapsed
             // summary in the expand listener applies the same rule so that both texts match.
             if(BeanUtils.isEmpty(subPropertyItem.val_name_list))
@@ -85,7 +85,7 @@ class RecycleModelEvaluationAdapter(
         //model item
         item.data?.modelInfo?.let {
             val nextWeekDownTv = helper.getView<TextView>(R.id.next_week_down_tv)
-            RecycleHelper.instance.setDinTypeface(mContext, nextWeekDownTv)
+            RecycleHelper.setDinTypeface(mContext, nextWeekDownTv)
             // While the price is loading, the progress view replaces the price block and the drop
             // icon, and a placeholder shows in the drop text.
             if (it.isPriceLodding) {
@@ -101,7 +101,7 @@ class RecycleModelEvaluationAdapter(
             }
             val maxPriceTv = helper.getView<TextView>(R.id.max_price_tv)
             if (maxPriceTv != null) {
-                RecycleHelper.instance.setDinTypeface(mContext, maxPriceTv)
+                RecycleHelper.setDinTypeface(mContext, maxPriceTv)
                 maxPriceTv.text = it.max_price ?: ""
             }
             helper.setText(R.id.max_price_suffix_tv, it.price_title ?: "")
@@ -121,10 +121,10 @@ class RecycleModelEvaluationAdapter(
             if (actAddPrice == null) {
                 setViewShown(couponView,false)
             } else {
-                setViewVisible(couponView,true)
+                setVisible(couponView,true)
                 val tvCouponMoney = couponView.findViewById<TextView?>(R.id.coupon_money_tv)
                 if (tvCouponMoney != null) {
-                    RecycleHelper.instance.setDinTypeface(mContext, tvCouponMoney)
+                    RecycleHelper.setDinTypeface(mContext, tvCouponMoney)
                     tvCouponMoney.text = actAddPrice.add_price_zh ?: ""
                 }
                 val tvCouponInfo = couponView.findViewById<TextView?>(R.id.label_coupon_tv)
@@ -228,18 +228,18 @@ class RecycleModelEvaluationAdapter(
                 //expand function
                 if (propertyItem.state.isOpen) {
                     expandIconIv.setImageResource(R.drawable.recycle_model_evalutaion_property_up)
-                    setViewVisible(fl,true)
-                    setViewVisible(valueNameTv,false)
+                    setVisible(fl,true)
+                    setVisible(valueNameTv,false)
                 } else {
                     expandIconIv.setImageResource(R.drawable.recycle_model_evalutaion_property_down)
-                    setViewVisible(fl,false)
-                    setViewVisible(valueNameTv,true)
+                    setVisible(fl,false)
+                    setVisible(valueNameTv,true)
                     val selectedItem =
                         propertyItem.sublist?.firstOrNull { item -> item.is_selected == "1" }
                     if(BeanUtils.isEmpty(selectedItem?.val_name_list))
                         valueNameTv?.setTextSize(12f)
                     else valueNameTv?.setTextSize(15f)
-                    RecycleHelper.instance.setDinTypeface(
+                    RecycleHelper.setDinTypeface(
                         mContext,
                         valueNameTv
                     )
@@ -256,7 +256,7 @@ class RecycleModelEvaluationAdapter(
         helper.getView<View?>(R.id.question_iv)?.setOnClickListener {
             // Fast repeated taps are ignored so only one dialog is opened.
             if (WidgetUtils.isViewFastClick(it)) return@setOnClickListener
-            RecycleModelEvaluationTrack.instance.trackModelClick(
+            RecycleModelEvaluationTrack.trackModelClick(
                 "机况信息", item.data?.modelInfo?.model_id, item.data?.modelInfo?.model_name, pageTitle)
             RecycleModelEvaluationPopTipDialog(mContext, item.propertyItem).show()
         }
@@ -271,7 +271,7 @@ class RecycleModelEvaluationAdapter(
         helper.setText(R.id.title_tv, ensureItem.title)
         helper.getView<View?>(R.id.question_iv)?.setOnClickListener {
             if (WidgetUtils.isViewFastClick(it)) return@setOnClickListener
-            RecycleModelEvaluationTrack.instance.trackModelClick(
+            RecycleModelEvaluationTrack.trackModelClick(
                 "权益保障", item.data?.modelInfo?.model_id, item.data?.modelInfo?.model_name, pageTitle)
             RecycleModelEvaluationServicesEnsureDialog(mContext, item.data?.service).show()
         }
@@ -292,7 +292,7 @@ class RecycleModelEvaluationAdapter(
                 fl.addView(view)
                 view?.setOnClickListener {
                     if (WidgetUtils.isViewFastClick(it)) return@setOnClickListener
-                    RecycleModelEvaluationTrack.instance.trackModelClick(
+                    RecycleModelEvaluationTrack.trackModelClick(
                         "权益保障", item.data?.modelInfo?.model_id, item.data?.modelInfo?.model_name, pageTitle)
                     RecycleModelEvaluationServicesEnsureDialog(mContext, item.data?.service).show()
                 }

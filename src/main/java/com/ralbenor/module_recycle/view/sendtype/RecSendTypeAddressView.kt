@@ -14,7 +14,6 @@ import com.ralbenor.platformsdk.components.module_user.domain.AddressUtil
 import com.ralbenor.platformsdk.components.module_user.domain.UserAddressDataBean
 import com.ralbenor.platformsdk.util.ClipboardUtils
 import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
-import com.ralbenor.platformsdk.util.setDisplayed
 import com.ralbenor.platformsdk.util.setVisible
 
 /**
@@ -77,7 +76,7 @@ class RecSendTypeAddressView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     fun hideArrow() {
-        mIvArrow?.setDisplayed(false)
+        mIvArrow?.setVisible(false)
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.ralbenor.module_recycle.R
-import com.ralbenor.platformsdk.util.setDisplayed
+import com.ralbenor.platformsdk.util.setVisible
 
 /**
  * 上门时间
@@ -30,7 +30,7 @@ class RecSendTypeTimeView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun hideArrow() {
-        mIvArrow?.setDisplayed(false)
+        mIvArrow?.setVisible(false)
     }
 
     /**
