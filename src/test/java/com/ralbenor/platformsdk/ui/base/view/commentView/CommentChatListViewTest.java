@@ -1,0 +1,46 @@
+package com.ralbenor.platformsdk.ui.base.view.commentView;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.R;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.ui.base.view.commentView.bean.data.CommentMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/** A live room's comment list shows each comment with its sender; the new-message tip stays hidden while the list is at its end. */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+public class CommentChatListViewTest {
+
+    @Test
+    public void aCommentShowsWithItsSenderAndNoNewMessageTip() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentChatListView list = new CommentChatListView(activity);
+        activity.setContentView(list);
+
+        CommentMessage comment = new CommentMessage();
+        comment.setMessageType(CommentMessage.CommentMessageType.COMMENT);
+        comment.setName("小明");
+        comment.setContent("这台还在吗");
+        list.addMessage(comment);
+        Screens.settle(100);
+
+        RecyclerView recyclerView = list.findViewById(R.id.portrait_chat_recyclerview);
+        assertEquals(1, recyclerView.getAdapter().getItemCount());
+        TextView row = recyclerView.getChildAt(0).findViewById(R.id.tv_comment);
+        assertEquals("小明:这台还在吗", row.getText().toString());
+        assertEquals(View.GONE, list.findViewById(R.id.portrait_chat_newmsg_tip).getVisibility());
+    }
+}
