@@ -30,10 +30,8 @@ public class CommentChatListViewTest {
         CommentChatListView list = new CommentChatListView(activity);
         activity.setContentView(list);
 
-        CommentMessage comment = new CommentMessage();
-        comment.setMessageType(CommentMessage.CommentMessageType.COMMENT);
-        comment.setName("小明");
-        comment.setContent("这台还在吗");
+        CommentMessage comment = new CommentMessage.Builder().type(CommentMessage.CommentMessageType.COMMENT)
+                .name("小明").content("这台还在吗").build();
         list.addMessage(comment);
         Screens.settle(100);
 
