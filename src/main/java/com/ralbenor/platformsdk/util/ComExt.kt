@@ -77,6 +77,12 @@ fun TextView.setTypeface(fontPath: String? = "Akrobat-ExtraBold.otf", fromAssets
     }
 }
 
+// An old price: the text struck through.
+fun TextView.setOldPriceText(text: CharSequence?) {
+    this.text = text
+    TextViewTools.setStrikeThrough(this)
+}
+
 fun TextView.setTypefaceStyle(fontPath: String?, style: Int?, fromAssets: Boolean) {
     fontPath?.run {
         try {

@@ -1,5 +1,7 @@
 package com.ralbenor.hdphone.mvp.view;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -31,6 +33,12 @@ public class ForbidVerticallyScrollGridLayoutManager extends GridLayoutManager {
 
     protected ForbidVerticallyScrollGridLayoutManager() {
         super(null, 0);
+    }
+
+    public ForbidVerticallyScrollGridLayoutManager(Context context, int spanCount, boolean verticalScrollEnabled, boolean horizontalScrollEnabled) {
+        super(context, spanCount);
+        this.verticalScrollEnabled = verticalScrollEnabled;
+        this.horizontalScrollEnabled = horizontalScrollEnabled;
     }
 
 }

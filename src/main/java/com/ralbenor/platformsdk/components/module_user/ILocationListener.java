@@ -6,7 +6,8 @@ import com.ralbenor.platformsdk.components.module_user.domain.LocationInfoBean;
  * Callback for a location request. The failure path carries no cause.
  */
 public interface ILocationListener {
-    void onLocationFailed();
+    default void onLocationFailed() {
+    }
 
     void onLocationResult(LocationInfoBean data);
 }

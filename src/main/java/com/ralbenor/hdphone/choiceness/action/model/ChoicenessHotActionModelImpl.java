@@ -14,7 +14,7 @@ public class ChoicenessHotActionModelImpl implements ChoicenessHotActionContract
     public Observable<ChoicenessHotActionBean> fetchHotActions(Map<String, String> params) {
         // Builds a Retrofit service per call and hands back a cold Observable; nothing is sent
         // until the presenter subscribes, with threading set by the shared scheduler transformer.
-        return HttpServicesFactory.getInstance().createService(ChoicenessHotActionServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(ChoicenessHotActionServices.class)
                 .getHotSellActions(params)
                 .compose(RxObservableLoader.ioToMain());
 

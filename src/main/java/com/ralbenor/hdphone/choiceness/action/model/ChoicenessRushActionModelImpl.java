@@ -14,7 +14,7 @@ public class ChoicenessRushActionModelImpl implements ChoicenessRushActionContra
     public Observable<ChoicenessRushActionBean> fetchRushActions(Map<String, String> params) {
         // Same shape as the hot-sell model: the request only fires on subscribe, and threading
         // comes from the shared scheduler transformer.
-        return HttpServicesFactory.getInstance().createService(IChoicenessRushActionServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(IChoicenessRushActionServices.class)
                 .getRushActions(params)
                 .compose(RxObservableLoader.ioToMain());
     }

@@ -13,8 +13,8 @@ class NewDailyModelImpl : NewDailyContrast.NewDailyModel{
      * on the request.
      */
     override fun fetchTodayNewProducts(map: MutableMap<String, String>): Observable<NewDailyInfoBean> {
-        return HttpServicesFactory.getInstance().create(NewDailyServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(NewDailyServices::class.java)
             .fetchTodayNewProducts(map)
-            .p(RxObservableLoader.ioToMain())
+            .compose(RxObservableLoader.ioToMain())
     }
 }

@@ -13,19 +13,19 @@ import io.reactivex.Observable
  * presenter through the shared loader.
  */
 class ChoicenessHomeModelImpl : ChoicenessHomeContract.IChoicenessHomeModel {
-    override fun fetchHomeRecommend(params: Map<String, String>): Observable<ChoicenessHomeRecommendBean> {
-        return HttpServicesFactory.getInstance().createService(ChoicenessHomeServices::class.java).fetchHomeIndex(params)
+    override fun fetchHomeRecommend(params: MutableMap<String, String>): Observable<ChoicenessHomeRecommendBean> {
+        return HttpServicesFactory.getInstance().getServiceByClass(ChoicenessHomeServices::class.java).fetchHomeIndex(params)
             .compose(RxObservableLoader.ioToMain())
     }
 
-    override fun fetchCategoryProducts(params: Map<String, String>): Observable<ChoicenessCategoryProductBean> =
-        HttpServicesFactory.getInstance().createService(ChoicenessHomeServices::class.java).fetchCategoryProducts(params)
+    override fun fetchCategoryProducts(params: MutableMap<String, String>): Observable<ChoicenessCategoryProductBean> =
+        HttpServicesFactory.getInstance().getServiceByClass(ChoicenessHomeServices::class.java).fetchCategoryProducts(params)
             .compose(RxObservableLoader.ioToMain())
 
     /**
      * fetchReclassify maps to the fetchRecommend endpoint, not a separately named one.
      */
-    override fun fetchReclassify(params: Map<String, String>): Observable<ChoicenessReclassifyBean> =
-        HttpServicesFactory.getInstance().createService(ChoicenessHomeServices::class.java).fetchRecommend(params)
+    override fun fetchReclassify(params: MutableMap<String, String>): Observable<ChoicenessReclassifyBean> =
+        HttpServicesFactory.getInstance().getServiceByClass(ChoicenessHomeServices::class.java).fetchRecommend(params)
             .compose(RxObservableLoader.ioToMain())
 }

@@ -8,7 +8,7 @@ import com.ralbenor.hdphone.R
 import com.ralbenor.hdphone.choiceness.product.entity.AccessoryDetailBean
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.setFontTypeface
+import com.ralbenor.platformsdk.util.setTypeface
 
 class RecommendAdapter(layoutResId: Int, datas: List<AccessoryDetailBean.ProductRecommendBean>?) : BaseQuickAdapter<AccessoryDetailBean.ProductRecommendBean,BaseViewHolder>(layoutResId,datas) {
     override fun convert(helper: BaseViewHolder?, item: AccessoryDetailBean.ProductRecommendBean?) {
@@ -18,7 +18,7 @@ class RecommendAdapter(layoutResId: Int, datas: List<AccessoryDetailBean.Product
             // The price passes through even when it is null; the 12 is passed straight to
             // formatPrice.
             text = StringUtils.formatPrice(mContext, item?.price,12)
-            setFontTypeface()
+            setTypeface()
         }
 
         helper?.getView<ImageView>(R.id.ivProduct)?.apply {

@@ -11,7 +11,7 @@ import com.ralbenor.platformsdk.logic.core.image.ZljImageLoader
 import com.ralbenor.platformsdk.util.ColorTools
 import com.ralbenor.platformsdk.util.DrawableTools
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.setFontTypeface
+import com.ralbenor.platformsdk.util.setTypeface
 
 /**
  * 顶部推荐
@@ -24,10 +24,10 @@ class RecommendTopAdapter(layoutResId: Int, datas: List<AccessoryTopRecommendBea
         helper.setText(R.id.tvProductName,item?.name ?: "")
         helper.getView<TextView>(R.id.tvPrice)?.apply {
             text = StringUtils.formatPrice(mContext, item?.price,12)
-            setFontTypeface("DINAlternateBold.ttf")
+            setTypeface("DINAlternateBold.ttf")
         }
         // The unit label uses the same font file as the price, so the two read as one style.
-        helper.getView<TextView>(R.id.tvUnit).setFontTypeface("DINAlternateBold.ttf")
+        helper.getView<TextView>(R.id.tvUnit).setTypeface("DINAlternateBold.ttf")
 
         // The background is a 1-width stroke with a 6f radius and a 0 fill argument, rebuilt on
         // every bind.
@@ -36,7 +36,7 @@ class RecommendTopAdapter(layoutResId: Int, datas: List<AccessoryTopRecommendBea
         helper.getView<ImageView>(R.id.ivProduct)?.apply {
             // The load is built and started in one chain; a null img is passed to the loader as it
             // is.
-            ZljImageLoader.createImageFrom(mContext).load(item?.img).into(this).start()
+            ZljImageLoader.createImageFrom(mContext).fromUrl(item?.img).into(this).start()
         }
     }
 }

@@ -55,7 +55,7 @@ public class VerifyPhonePresenterImpl extends PresenterHelper<
                     tokenMap.put("v", AppConfigUtils.getVersionName(context));
 
                     // Joined parameters get the app version appended as the key before hashing.
-                    String base = PhoneNumUtil.joinParams(tokenMap, true, true);
+                    String base = PhoneNumUtil.joinParams(tokenMap);
                     String data = base + "&key=" + ConfigInfoHelper.INSTANCE.getAppVersion();
                     // the digest is computed but not sent with the request
                     String session_token = MD5Utils.getMD5(data);

@@ -773,7 +773,7 @@ public class NewCollectFragment extends
             ImageLoaderV4.getInstance().displayRoundImage(context, localModelVo.getModel().getModelImg(), imgModel,
                     Dimen2Utils.dpToPx(context, 4.0F));
             tvButton.setText(StringUtils.emptyIfNull(localModelVo.getModel().getBtnText()));
-            ComExtKt.setFontTypeface(tvContent, "DINMittelschrift.otf", true);
+            ComExtKt.setTypeface(tvContent, "DINMittelschrift.otf", true);
             // The subtitle text matching the price is shown in red.
             tvContent.setText(StringUtils.highlightText(localModelVo.getSubtitle(),
                     localModelVo.getModel().getPrice(), Color.parseColor("#FF1A1A")));

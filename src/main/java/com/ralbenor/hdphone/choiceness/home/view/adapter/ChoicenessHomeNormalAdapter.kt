@@ -16,8 +16,8 @@ import com.ralbenor.platformsdk.util.BeanUtils
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.applyPriceStyle
-import com.ralbenor.platformsdk.util.bindText
+import com.ralbenor.platformsdk.util.setTypeface
+import com.ralbenor.platformsdk.util.setViewText
 import com.ralbenor.platformsdk.util.setOldPriceText
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
@@ -57,13 +57,13 @@ class ChoicenessHomeNormalAdapter :
                 Dimen2Utils.dpToPx(mContext, 8f),
                 RoundedCornersTransformation.CornerType.TOP
             )
-            helper.bindText(R.id.tv_product_name, item.product_name)
-            helper.bindText(R.id.tv_desc, item.description)
+            helper.setViewText(R.id.tv_product_name, item.product_name)
+            helper.setViewText(R.id.tv_desc, item.description)
             helper.getView<TextView>(R.id.tv_price).apply {
-                // The price text is set before applyPriceStyle runs on it. The 0.667f factor goes
+                // The price text is set before setTypeface runs on it. The 0.667f factor goes
                 // straight to StringUtils.formatPriceText.
                 text = StringUtils.formatPriceText(item.low_sku_price, 0.667f)
-                applyPriceStyle()
+                setTypeface()
             }
             // With no low_sku_price, the currency symbol is hidden.
             if (BeanUtils.isEmpty(item.low_sku_price)) {
@@ -76,7 +76,7 @@ class ChoicenessHomeNormalAdapter :
                 }
             }
 
-            helper.bindText(R.id.tv_sales, item.month_sell)
+            helper.setViewText(R.id.tv_sales, item.month_sell)
 
             root?.setOnClickListener(object : OnFiveMultiClickListener() {
                 override fun onThrottledClick(v: View?) {

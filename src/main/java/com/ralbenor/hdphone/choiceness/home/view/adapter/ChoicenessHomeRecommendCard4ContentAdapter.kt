@@ -14,8 +14,8 @@ import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.ImageUtils
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.ViewBindUtil
-import com.ralbenor.platformsdk.util.applyTextStyle
-import com.ralbenor.platformsdk.util.setTextSafe
+import com.ralbenor.platformsdk.util.setTypeface
+import com.ralbenor.platformsdk.util.setViewText
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
 
 /**
@@ -72,13 +72,13 @@ class ChoicenessHomeRecommendCard4ContentAdapter : BaseQuickAdapter<ProductModel
         } else {
             ivLeftBottomLabel.visibility = View.GONE
         }
-        helper.setTextSafe(R.id.tv_product_name, item.product_name)
-        helper.setTextSafe(R.id.tv_dec, item.description)
+        helper.setViewText(R.id.tv_product_name, item.product_name)
+        helper.setViewText(R.id.tv_dec, item.description)
         // setGone here hides the description when it is empty, matching the corner choice above.
         helper.setGone(R.id.tv_dec, !BeanUtils.isEmpty(item.description))
         val tvPrice = helper.getView<TextView>(R.id.tv_price)
         tvPrice.text = StringUtils.formatPrice(item.low_sku_price, 0.667f)
-        tvPrice.applyTextStyle()
+        tvPrice.setTypeface()
 
         val recyclerView = recyclerView
         if (recyclerView != null) {

@@ -16,7 +16,7 @@ import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.ImageUtils
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.ViewBindUtil
-import com.ralbenor.platformsdk.util.applyTextStyle
+import com.ralbenor.platformsdk.util.setTypeface
 
 /**
  * Binds one product of a recommend card 5 page; the page index from setPosition turns local
@@ -71,7 +71,7 @@ class ChoicenessHomeRecommendCard5ContentAdapter : BaseQuickAdapter<ProductModel
         helper.setText(R.id.tv_product_name, item.product_name)
         helper.getView<TextView>(R.id.tv_price).apply {
             text = StringUtils.formatPrice(item.low_sku_price, 0.667f)
-            applyTextStyle()
+            setTypeface()
         }
         val recyclerView = recyclerView
         if (recyclerView != null) {

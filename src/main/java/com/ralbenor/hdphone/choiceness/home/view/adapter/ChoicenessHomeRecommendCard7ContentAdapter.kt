@@ -15,7 +15,7 @@ import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.ImageUtils
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.ViewBindUtil
-import com.ralbenor.platformsdk.util.applyTextStyle
+import com.ralbenor.platformsdk.util.setTypeface
 import com.ralbenor.platformsdk.util.setOldPriceText
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
 
@@ -61,7 +61,7 @@ class ChoicenessHomeRecommendCard7ContentAdapter : BaseQuickAdapter<ProductModel
         helper.setText(R.id.tv_product_name, item.product_name)
         helper.getView<TextView>(R.id.tv_price).apply {
             text = StringUtils.formatPrice(item.low_sku_price, 0.667f)
-            applyTextStyle()
+            setTypeface()
         }
         // The old price is only set when present; a recycled holder otherwise keeps the previous
         // item's text.

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.ralbenor.hdphone.R
 import com.ralbenor.platformsdk.util.BeanUtils
 import com.ralbenor.platformsdk.util.Dimen2Utils
-import com.ralbenor.platformsdk.util.setFontFamily
+import com.ralbenor.platformsdk.util.setTypefaceStyle
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -67,8 +67,8 @@ class ChoicenessReclassifyIndicatorAdapter(
         // subTitles[position] throws if subTitles is shorter than titles; the ?: "" fallback never
         // applies because the list elements are non-null.
         tvSubTitle.text = subTitles[position] ?: ""
-        tvTitle.setFontFamily(context.getString(R.string.font_family_medium), 0, false)
-        tvSubTitle.setFontFamily(context.getString(R.string.font_family_light), 0, false)
+        tvTitle.setTypefaceStyle(context.getString(R.string.font_family_medium), 0, false)
+        tvSubTitle.setTypefaceStyle(context.getString(R.string.font_family_light), 0, false)
         commonPagerTitleView.setContentView(contentView)
         //处理切换
         commonPagerTitleView.setOnPagerTitleChangeListener(object :

@@ -39,7 +39,7 @@ import com.ralbenor.platformsdk.util.DrawableTools
 import com.ralbenor.platformsdk.util.ImageUtils
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.ViewBindUtil
-import com.ralbenor.platformsdk.util.applyPriceStyle
+import com.ralbenor.platformsdk.util.setTypeface
 import com.ralbenor.zljuicommentmodule.view.textview.MultiLineTextView
 
 /**
@@ -118,7 +118,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
                 if ("1" == goodDetailBean?.hasMorePrice) "起" else "",
                 16
             )
-            applyPriceStyle()
+            setTypeface()
         }
 
         // 原价信息
@@ -204,7 +204,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
                     "",
                     16
                 )
-                applyPriceStyle()
+                setTypeface()
             }
             // 抢购原价
             helper.getView<TextView>(R.id.tv_panic_buy_old_price).apply {
@@ -421,7 +421,7 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
             }
             helper.getView<ImageView>(R.id.ivSlogan)?.apply {
                 ZljImageLoader.createImageFrom(this@ChoicenessDetailProductInfoModel.context)
-                    .load(goodDetailBean?.sloganLogo).into(this).start()
+                    .fromUrl(goodDetailBean?.sloganLogo).into(this).start()
             }
             ViewBindUtil.setNoFastClickListener(this) {
                 listener?.onCallBack(
@@ -462,9 +462,9 @@ class ChoicenessDetailProductInfoModel : BaseCardModelChain<BaseCardModelChain.O
                 ivQuality,
                 maxWidth, (maxWidth / per).toInt()
             )
-            ZljImageLoader.createImageFrom(context).load(bean.img_url).into(ivQuality)
+            ZljImageLoader.createImageFrom(context).fromUrl(bean.img_url).into(ivQuality)
                 .start()
-            ZljImageLoader.createImageFrom(context).load(bean.bg_url)
+            ZljImageLoader.createImageFrom(context).fromUrl(bean.bg_url)
                 .into(helper.getView<View>(R.id.ivRightBg)).start()
 
             ViewBindUtil.setNoFastClickListener(helper.getView<View>(R.id.cl_quality_product)) {

@@ -37,7 +37,7 @@ import com.ralbenor.platformsdk.util.DrawableTools
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.WidgetUtils
-import com.ralbenor.platformsdk.util.applyPriceStyle
+import com.ralbenor.platformsdk.util.setTypeface
 import com.ralbenor.platformsdk.util.setVisible
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -201,7 +201,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
                 val price = it.qg_price
                 gravity = Gravity.BOTTOM
                 text = StringUtils.formatPrice(this@AccessorySkuDialogV2.mContext, price, 12)
-                applyPriceStyle()
+                setTypeface()
             }
             findViewById<ImageView?>(R.id.ivRush)?.visibility = VISIBLE
             nowPrice = it.qg_price
@@ -219,7 +219,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
                     val price = it.price
                     gravity = Gravity.BOTTOM
                     text = StringUtils.formatPrice(this@AccessorySkuDialogV2.mContext, price, 12)
-                    applyPriceStyle()
+                    setTypeface()
                 }
                 findViewById<ImageView?>(R.id.ivRush)?.visibility = GONE
                 nowPrice = it.price
@@ -235,7 +235,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
                     val price = it.price
                     gravity = Gravity.BOTTOM
                     text = StringUtils.formatPrice(this@AccessorySkuDialogV2.mContext, price, 12)
-                    applyPriceStyle()
+                    setTypeface()
                 }
                 findViewById<ImageView?>(R.id.ivRush)?.visibility = GONE
                 nowPrice = it.price
@@ -282,7 +282,7 @@ class AccessorySkuDialogV2(private val dialogData: AccessorySkuDialogBean?,
             val priceSuffer = dialogData?.productNowPriceSuffer
             nowPrice.gravity = Gravity.BOTTOM
             nowPrice.text = StringUtils.formatPriceWithSuffix(mContext, price, 12, priceSuffer, 12)
-            nowPrice.applyPriceStyle()
+            nowPrice.setTypeface()
         }
         findViewById<TextView?>(R.id.tvOldPrice)?.let {
             it.visibility = if (dialogData?.priceNewObj?.content?.isEmpty() != false) GONE else VISIBLE

@@ -22,7 +22,7 @@ import com.ralbenor.platformsdk.util.ConfigInfoHelper
 import com.ralbenor.platformsdk.util.CustomTypefaceSpan
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.applyPriceStyle
+import com.ralbenor.platformsdk.util.setTypeface
 import com.ralbenor.platformsdk.util.setVisible
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
@@ -105,7 +105,7 @@ class PriceView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: At
                 // Formatting and the price style are applied after the text size is set to 32sp,
                 // so the smaller sizes passed here act on parts of the text.
                 priceText.text = StringUtils.formatPrice(priceText.context, content, 16, suffix, 16)
-                priceText.applyPriceStyle()
+                priceText.setTypeface()
                 oldPriceText.setTextColor(Color.parseColor("#FF999999"))
                 // The old price is hidden when it is missing or not greater than diff. For
                 // example, oldPrice "99" with diff "99" is hidden, and "129" with "99" is shown.
@@ -159,7 +159,7 @@ class PriceView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: At
 
                 priceText.gravity = Gravity.BOTTOM
                 priceText.text = StringUtils.formatPrice(priceText.context, content, 16, suffix, 16)
-                priceText.applyPriceStyle()
+                priceText.setTypeface()
                 // Unlike the normal branch, the old-price size and typeface are not reset here.
                 // Values left by an earlier call stay in effect.
                 val oldTextSIzeView = oldPriceText

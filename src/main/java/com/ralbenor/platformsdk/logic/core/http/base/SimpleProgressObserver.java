@@ -52,7 +52,7 @@ public class SimpleProgressObserver<T extends BaseResponse> extends BaseObserver
      * @param reqTag 一个当前请求接口的key与值对应
      */
     @Override
-    public void onResponseError(RespInfo info, @Request.RequestTag int reqTag) {
+    public void onResponseError(RespInfo<T> info, @Request.RequestTag int reqTag) {
         ProgressObserverViewNotifier.notifyFailure(this, info, reqTag);
     }
 
@@ -61,7 +61,7 @@ public class SimpleProgressObserver<T extends BaseResponse> extends BaseObserver
      * @param reqTag 一个当前请求接口的key与值对应
      */
     @Override
-    public void onResponseSuccess(RespInfo info, @Request.RequestTag int reqTag) {
+    public void onResponseSuccess(RespInfo<T> info, @Request.RequestTag int reqTag) {
         ProgressObserverViewNotifier.notifySuccess(this, info, reqTag);
     }
 
@@ -70,7 +70,7 @@ public class SimpleProgressObserver<T extends BaseResponse> extends BaseObserver
      * @param reqTag 一个当前请求接口的key与值对应
      */
     @Override
-    public void onNoDataResponse(RespInfo info, @Request.RequestTag int reqTag) {
+    public void onNoDataResponse(RespInfo<T> info, @Request.RequestTag int reqTag) {
         ProgressObserverViewNotifier.notifyResult(this, info, reqTag);
     }
 
