@@ -142,7 +142,7 @@ public class BGABanner extends FrameLayout {
     }
 
     /** The given pages, with the models the adapter fills them from. */
-    public void setData(List<View> views, List<?> models, List<String> tips) {
+    public void setData(List<? extends View> views, List<?> models, List<String> tips) {
         this.views.clear();
         if (views != null) {
             this.views.addAll(views);

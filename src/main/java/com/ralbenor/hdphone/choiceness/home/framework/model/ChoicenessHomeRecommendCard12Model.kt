@@ -44,7 +44,7 @@ class ChoicenessHomeRecommendCard12Model : BaseCardModelChain<ChoicenessHomeReco
                     rv.tag = card_data_twelve.title
                     adapter = ChoicenessHomeRecommendCard12ContentAdapter()
                     adapter.bindToRecyclerView(rv)
-                    adapter.callBackListener = listener
+                    adapter.setCallBackListener(listener)
                     // This is a three-column grid whose vertical scrolling is turned off by the
                     // layout manager flags, so the outer list owns vertical scroll.
                     val layoutManager = ForbidVerticallyScrollGridLayoutManager(

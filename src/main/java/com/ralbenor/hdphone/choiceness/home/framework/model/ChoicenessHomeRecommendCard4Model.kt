@@ -61,7 +61,7 @@ class ChoicenessHomeRecommendCard4Model : BaseCardModelChain<ChoicenessHomeRecom
                 if (adapter == null) {
                     rv.tag = card4.title
                     adapter = ChoicenessHomeRecommendCard4ContentAdapter()
-                    adapter.callback = listener
+                    adapter.setAdapterCallBackListener(listener)
                     adapter.bindToRecyclerView(rv)
                     val layoutManager = ForbidVerticallyScrollLinearLayoutManager(
                         context,

@@ -73,7 +73,7 @@ class ChoicenessHomeRecommendCard5Model : BaseCardModelChain<ChoicenessHomeRecom
                             .inflate(R.layout.choiceness_vp_item_home_recommend_card5_content, null) as RecyclerView
                     view.tag = card5.title
                     val adapter = ChoicenessHomeRecommendCard5ContentAdapter().apply {
-                        callback = listener
+                        setAdapterCallBackListener(listener)
                         // The page index is handed to the adapter so click callbacks can tell
                         // which page an item came from.
                         setPosition(position)
@@ -119,9 +119,9 @@ class ChoicenessHomeRecommendCard5Model : BaseCardModelChain<ChoicenessHomeRecom
                 bga.setBannerPointLeftRightMargin(0f)
                 // The data must be set first; the indicator and auto-play settings that follow
                 // apply to these pages.
-                bga.v(views, bannerData, null)
+                bga.setData(views, bannerData, null)
                 bga.setIsNeedShowIndicatorOnOnlyOnePage(false)
-                bga.pageChangeDuration = 2000
+                bga.setPageChangeDuration(2000)
                 bga.setBannerAutoPlayInterval(5000)
                 // Auto-play is only turned on for two or more pages; it is never turned off here,
                 // so a reused banner keeps its earlier state.
