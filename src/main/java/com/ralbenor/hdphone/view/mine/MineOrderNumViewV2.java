@@ -148,7 +148,7 @@ public class MineOrderNumViewV2 extends RecyclerView {
             setData(((MineQuantityBean.Data) obj).getMy_orders());
             return;
         }
-        AppConfigService appConfigService = (AppConfigService) ModuleServicesFactory.getInstance().getService2(BaseConfigModuleServices.SERVICE_NAME);
+        AppConfigService appConfigService = (AppConfigService) ModuleServicesFactory.getInstance().getService2(BaseConfigModuleServices.TAG);
         if (appConfigService != null) {
             setData(appConfigService.getMineOrders());
         }
@@ -209,7 +209,7 @@ public class MineOrderNumViewV2 extends RecyclerView {
             if (tagView instanceof TagItemView) {
                 TagItemView tagItemView = (TagItemView) tagView;
                 tagItemView.setTitle(userMineOrderBean.getTitle());
-                ZljImageLoader.createImageFrom(mContext).load(userMineOrderBean.getImgUrl()).into(tagItemView.getIvPic()).start();
+                ZljImageLoader.createImageFrom(mContext).fromUrl(userMineOrderBean.getImgUrl()).into(tagItemView.getIvPic()).start();
                 // The count badge shows only when the total is non-null and not "0".
                 if (!"0".equals(userMineOrderBean.getTotal()) && userMineOrderBean.getTotal() != null) {
                     tagItemView.setTextTagVisible(true);
@@ -220,7 +220,7 @@ public class MineOrderNumViewV2 extends RecyclerView {
             } else if (tagView instanceof TagItemViewV2) {
                 TagItemViewV2 tagItemViewV2 = (TagItemViewV2) tagView;
                 tagItemViewV2.setTitle(userMineOrderBean.getTitle());
-                ZljImageLoader.createImageFrom(mContext).load(userMineOrderBean.getImgUrl()).into(tagItemViewV2.getIvPic()).start();
+                ZljImageLoader.createImageFrom(mContext).fromUrl(userMineOrderBean.getImgUrl()).into(tagItemViewV2.getIvPic()).start();
                 if (!"0".equals(userMineOrderBean.getTotal()) && userMineOrderBean.getTotal() != null) {
                     tagItemViewV2.setTextTagVisible(true);
                     tagItemViewV2.setTextTagText(userMineOrderBean.getTotal());

@@ -71,7 +71,7 @@ public class MineOrderNumViewV3 extends RoundLinearLayout implements IMineHeader
      */
     private void getTitle() {
         AppConfigService appConfigService;
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20869, new Class[0], Void.TYPE).isSupported || (appConfigService = (AppConfigService) ModuleServicesFactory.getInstance().getService2(BaseConfigModuleServices.SERVICE_NAME)) == null) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20869, new Class[0], Void.TYPE).isSupported || (appConfigService = (AppConfigService) ModuleServicesFactory.getInstance().getService2(BaseConfigModuleServices.TAG)) == null) {
             return;
         }
         MyOrderInfoTitleBean orderInfoTitle = appConfigService.getOrderInfoTitle();
