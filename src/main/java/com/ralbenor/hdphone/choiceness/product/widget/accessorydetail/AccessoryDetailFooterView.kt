@@ -53,7 +53,7 @@ class AccessoryDetailFooterView @JvmOverloads constructor(
         // Lifecycle callbacks are registered only when the host is a LifeBaseMvpActivity; in any
         // other context the overrides below are never invoked by the host.
         if (context is LifeBaseMvpActivity<*>) {
-            (context as LifeBaseMvpActivity<*>).addLifeCycleCallBack(this)
+            (context as LifeBaseMvpActivity<*>).registerLifeCycle(this)
         }
     }
 

@@ -47,7 +47,7 @@ class AccessoryDetailFooterViewV2 @JvmOverloads constructor(
         // Runs after inflate so the lookups inside setBackground find the inflated children.
         setBackground()
         if (context is LifeBaseMvpActivity<*>) {
-            (context as LifeBaseMvpActivity<*>).addLifeCycleCallBack(this)
+            (context as LifeBaseMvpActivity<*>).registerLifeCycle(this)
         }
         // Listeners are attached only to the service text, the cart text, and the cart and buy
         // containers. Badges and sub-labels get no listener of their own.
