@@ -5,11 +5,11 @@ import com.ralbenor.hdphone.mvp.model.home.GuideModelImpl;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
 
 /**
- * Presenter for the guide screen; the model is created through createModel.
+ * Presenter for the guide screen; the model is created through initialize.
  */
 public class GuidePresenterImpl extends PresenterHelper<GuideContract.IGuideView, GuideContract.IGuideModel> implements GuideContract.IGuidePresenter {
     @Override
-    protected void createModel() {
+    public void initialize() {
         model = new GuideModelImpl();
     }
 

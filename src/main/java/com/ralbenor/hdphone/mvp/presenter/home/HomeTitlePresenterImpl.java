@@ -7,14 +7,14 @@ import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
 public class HomeTitlePresenterImpl extends PresenterHelper<HomeTitleContract.HomeTitleView, HomeTitleContract.IHomeTitleModel> implements HomeTitleContract.HomeTitlePresenter {
 
     /**
-     * Passes null to the helper's constructor. The model comes from initModel instead.
+     * Passes null to the helper's constructor. The model comes from initialize instead.
      */
     protected HomeTitlePresenterImpl() {
         super(null);
     }
 
     @Override
-    protected void initModel() {
+    public void initialize() {
         this.model = new HomeTitleModelImpl();
     }
 }

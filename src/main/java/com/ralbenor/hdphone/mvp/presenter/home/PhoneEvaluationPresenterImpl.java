@@ -43,7 +43,7 @@ public class PhoneEvaluationPresenterImpl extends
     // If initialize() has not run, no request is sent and the caller's requestId is returned
     // unchanged, so the view will never get a result for it.
     if (model != null) {
-      ProgressObserver uiObserver = createProgressObserver(requestId);
+      ProgressObserver uiObserver = getProgressObserver(requestId);
       uiObserver.setShowProgress(false);
       model.fetchPhoneEvaluation(benchmarkInfo)
           .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
