@@ -78,8 +78,8 @@ public class HomeHeadAdSwitcherView extends ZljViewSwitcher {
             return;
         }
         ZljImageLoader.createImageFrom(getContext())
-                .setImageUrl(item.getPicUrl())
-                .setTarget(container)
+                .fromUrl(item.getPicUrl())
+                .into(container)
                 .start();
     }
 

@@ -72,8 +72,8 @@ public class HomeHeadAdSwitcherViewC extends ZljViewSwitcher {
         ImageUtils.setViewSize((ImageView) view, (int) (height * proportion), height);
 
         ZljImageLoader.createImageFrom(getContext())
-                .setUrl(advertBean.getPicUrl())
-                .setTarget(view)
+                .fromUrl(advertBean.getPicUrl())
+                .into(view)
                 .start();
     }
 

@@ -102,7 +102,7 @@ public class HomeSearchKeywordFlipper extends RecyclerView {
         if (getAdapter() == null || !BeanUtils.containIndex(((HomeSearchKeywordAdapter) getAdapter()).getData(), autoPollTask.mSelectPosition)) {
             return new HomeSearchKeywordBean.DataBean.KeywordBean();
         }
-        return ((HomeSearchKeywordAdapter) getAdapter()).getData().get(autoPollTask.mSelectPosition);
+        return (HomeSearchKeywordBean.DataBean.KeywordBean) ((HomeSearchKeywordAdapter) getAdapter()).getData().get(autoPollTask.mSelectPosition);
     }
 
     /**
