@@ -223,7 +223,7 @@ public class HomeMulitIconsView extends RoundRecyclerView implements HomeBannerH
             // image.
             if (!TextUtils.isEmpty(item.getSuperscriptImg()) && item.getSuperscriptImg().length() > 5) {
                 itemView.setIvTagVisible(true);
-                ZljImageLoader.createImageFrom(this.mContext).load(item.getSuperscriptImg()).into(itemView.getIvTag()).start();
+                ZljImageLoader.createImageFrom(this.mContext).fromUrl(item.getSuperscriptImg()).into(itemView.getIvTag()).start();
             } else {
                 itemView.setIvTagVisible(false);
             }
