@@ -15,14 +15,14 @@ class INewAfterSalesModelImpl : INewAfterSalesModel {
      * threads the request and its result run on.
      */
     override fun uploadImage(body: RequestBody?): Observable<AfterSaleUploadImageBean> {
-        return HttpServicesFactory.getInstance().create(AfterSaleMessageServices::class.java)
+        return HttpServicesFactory.getInstance().getService(AfterSaleMessageServices::class.java)
             .uploadImage(body)
-            .p(RxObservableLoader.ioToMain())
+            .compose(RxObservableLoader.ioToMain())
     }
 
     override fun submitRequest(params: HashMap<String, String>): Observable<AfterSaleSubmitMessageBean> {
-        return HttpServicesFactory.getInstance().create(AfterSaleMessageServices::class.java)
+        return HttpServicesFactory.getInstance().getService(AfterSaleMessageServices::class.java)
             .submitMessage(params)
-            .p(RxObservableLoader.ioToMain())
+            .compose(RxObservableLoader.ioToMain())
     }
 }

@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.contract.customer
 
 import android.content.Context
+import com.ralbenor.hdphone.bean.jsonbean.MessageCenterBean
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
 import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver
 import com.meituan.robust.ChangeQuickRedirect
@@ -10,7 +12,7 @@ class ActMsgCenterPresenter(context: Context) : PresenterHelper<ActMsgCenterCont
     override fun requestMessageCenter(map: Map<String, String>, reqId: Int): Int {
         model.fetchMessageCenter(map)
         // The observer is looked up by reqId; its getRequestId() is what the caller gets back.
-        val observer: ProgressObserver = getProgressObserver(reqId)
+        val observer: ProgressObserver<NewBaseResponse<MessageCenterBean>> = getProgressObserver(reqId)
         observer.setShowProgress(false)
         // Bound to DESTROY so the request is dropped once the activity is destroyed and no result
         // reaches a dead view.

@@ -84,8 +84,8 @@ class AfterSalesApplySuccessActivity : Base2Activity(){
     override fun onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(AfterSalesApplySuccessActivity::class.java.name)
         super.onResume()
-        ZLJDataTracker.getInstance().createEvent(this, "enter_page")
-            .setPageClass(AfterSalesApplySuccessActivity::class.java).trace()
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_page")
+            .putPageInfoOf(AfterSalesApplySuccessActivity::class.java).send()
         SensorDataTracker.getInstance().newSensorData("enter_page")
             .withPageInfoClass(AfterSalesApplySuccessActivity::class.java).track()
         NBSAppInstrumentation.activityResumeEndIns()

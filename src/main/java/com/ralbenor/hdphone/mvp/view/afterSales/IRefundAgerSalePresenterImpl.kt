@@ -8,7 +8,7 @@ class IRefundAgerSalePresenterImpl(context: Context): PresenterHelper<IRefundAft
      * Called by PresenterHelper to supply the model; each call assigns a new
      * IRefundAfterSaleModelImpl.
      */
-    override fun createModel() {
+    override fun initialize() {
         model = IRefundAfterSaleModelImpl()
     }
 }

@@ -11,7 +11,7 @@ class MaintainAfterSalePresenterImpl(context: Context) : PresenterHelper<IMainta
      * The model is created here and has no members of its own, so the presenter holds it without
      * calling it.
      */
-    override fun createModel() {
+    override fun initialize() {
         this.model = MaintainAfterSaleModelImpl()
     }
 

@@ -9,7 +9,7 @@ class RefundReturnProductPresenterImpl(context: Context) :
     /**
      * Each presenter builds its own model instance when the helper asks for one.
      */
-    override fun createModel() {
-        mModel = RefundReturnProductModelImpl()
+    override fun initialize() {
+        model = RefundReturnProductModelImpl()
     }
 }
