@@ -52,7 +52,7 @@ public class OriginalPicVo implements Parcelable {
      */
     public boolean isLocalPathAvailable() {
         // Only localPath is checked; onlinePath plays no part here.
-        return VideoStorageUtils.isPathAvailable(localPath);
+        return VideoStorageUtils.isLocalFileExists(localPath);
     }
 
     public void setLocalPath(String localPath) {

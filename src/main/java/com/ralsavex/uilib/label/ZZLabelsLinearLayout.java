@@ -143,7 +143,7 @@ public class ZZLabelsLinearLayout extends ZZLinearLayout {
                     hierarchy = new GenericDraweeHierarchyBuilder(getResources()).build();
                     imageView.setHierarchy(hierarchy);
                 }
-                hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.e);
+                hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 
                 // Reversed order puts new images at the front, ahead of the text.
                 if (reversed) {

@@ -71,7 +71,7 @@ public class ZZPhotoWithConnerLayout extends ZZRelativeLayout {
                 hierarchy = new GenericDraweeHierarchyBuilder(getResources()).build();
                 photoView.setHierarchy(hierarchy);
             }
-            hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.e);
+            hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             photoView.setVisibility(View.VISIBLE);
         }
 

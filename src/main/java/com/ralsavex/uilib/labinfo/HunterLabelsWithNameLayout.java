@@ -46,11 +46,11 @@ public class HunterLabelsWithNameLayout extends ZZLinearLayout {
     public HunterLabelsWithNameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         labelGap = getResources().getDimensionPixelSize(R.dimen.labels_gap);
-        nameMargin = UtilGetter.dimenUtil().dp2px(6f);
-        screenWidth = UtilGetter.deviceUtil().getDisplayWidth();
+        nameMargin = UtilGetter.getMathUtil().dp2px(6f);
+        screenWidth = UtilGetter.getDeviceUtil().getDisplayWidth();
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setBackgroundColor(UtilGetter.resourceUtil().getColorById(R.color.transparent));
+        setBackgroundColor(UtilGetter.getAppUtil().getColorById(R.color.transparent));
     }
 
     /**
@@ -85,7 +85,7 @@ public class HunterLabelsWithNameLayout extends ZZLinearLayout {
                 LabInfo labInfo = labInfos.get(labelIndex);
                 // Labels with non-positive status take no width but are still shown. For example,
                 // type 40 gives dp2px(20) plus labelGap.
-                labelsMix += (labInfo.getStatus() <= 0 ? 0 : UtilGetter.dimenUtil().dp2px(labInfo.getType() / 2) + labelGap);
+                labelsMix += (labInfo.getStatus() <= 0 ? 0 : UtilGetter.getMathUtil().dp2px(labInfo.getType() / 2) + labelGap);
                 if(maxLabelWidth >= labelsMix) {
                     childView.setVisibility(VISIBLE);
                     shownLabelsWidth = labelsMix;
@@ -158,7 +158,7 @@ public class HunterLabelsWithNameLayout extends ZZLinearLayout {
                     continue;
                 }
                 if(labelsWidth > 2*maxWidth / 3 && newCount > 0) {
-                    labelsWidth -= UtilGetter.dimenUtil().dp2px(labInfos.get(newCount-1).getType()/2);
+                    labelsWidth -= UtilGetter.getMathUtil().dp2px(labInfos.get(newCount-1).getType()/2);
                     newCount--;
                 }
             }

@@ -35,9 +35,9 @@ public class LabelUtil {
             draweeView.setTag(controllerBuilderKey, instance);
         }
         draweeView.setController(
-                instance.b(draweeView.getController())
-                        .a(Uri.parse(code))
-                        .y(true)
+                instance.setOldController(draweeView.getController())
+                        .setUri(Uri.parse(code))
+                        .setAutoPlayAnimations(true)
                         .build()
         );
     }

@@ -43,7 +43,7 @@ public class ZZLabInfoUtil extends AbsLabInfoUtil {
      * example, 25 becomes dp2px(12).
      */
     public static int toHalfDp(int labelDp) {
-        return UtilGetter.dimenUtil().dp2px(labelDp/2);
+        return UtilGetter.getMathUtil().dp2px(labelDp/2);
     }
 
     /**

@@ -22,8 +22,8 @@ public class ZZLabelWithPhotoLayout extends ZZRelativeLayout {
   /**
    * Both sizes are worked out once, when the class loads.
    */
-  public static final int smallSize = UtilGetter.dimenUtil().dp2px(12f);
-  public static final int defaultSize = UtilGetter.dimenUtil().dp2px(15f);
+  public static final int smallSize = UtilGetter.getMathUtil().dp2px(12f);
+  public static final int defaultSize = UtilGetter.getMathUtil().dp2px(15f);
   // 右下角标
   protected ZZSimpleDraweeView cornerView;
   // 整个photo的中心边框
@@ -49,9 +49,9 @@ public class ZZLabelWithPhotoLayout extends ZZRelativeLayout {
     if (labInfo != null) {
       String code = labInfo.getCode();
       ViewGroup.LayoutParams layoutParams = cornerView.getLayoutParams();
-      layoutParams.height = UtilGetter.dimenUtil()
+      layoutParams.height = UtilGetter.getMathUtil()
           .dp2px(labInfo.getStatus() * 1.0f / 2.0f);
-      layoutParams.width = UtilGetter.dimenUtil()
+      layoutParams.width = UtilGetter.getMathUtil()
           .dp2px(labInfo.getType() * 1.0f / 2.0f);
       LabelUtil.setLabelImage(cornerView, code);
       cornerView.setVisibility(VISIBLE);
@@ -72,9 +72,9 @@ public class ZZLabelWithPhotoLayout extends ZZRelativeLayout {
           getResources());
       GenericDraweeHierarchy mSimpleDraweeHierarchy =
           genericDraweeHierarchyBuilder
-              .u(ScalingUtils.ScaleType.e)
-              .C(R.drawable.ic_user_default)
-              .a();
+              .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+              .setPlaceholderImage(R.drawable.ic_user_default)
+              .build();
       photoView.setHierarchy(mSimpleDraweeHierarchy);
     }
 

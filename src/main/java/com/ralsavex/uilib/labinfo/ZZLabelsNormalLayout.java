@@ -119,10 +119,10 @@ public class ZZLabelsNormalLayout extends ZZLinearLayout {
     if(hierarchy == null) {
       GenericDraweeHierarchyBuilder builder =
           new GenericDraweeHierarchyBuilder(getResources());
-      hierarchy = builder.a();
+      hierarchy = builder.build();
       labelView.setHierarchy(hierarchy);
     }
-    hierarchy.u(ScalingUtils.ScaleType.e);
+    hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
     LabelUtil.setLabelImage(labelView, code);
     return labelView;
   }
@@ -259,7 +259,7 @@ public class ZZLabelsNormalLayout extends ZZLinearLayout {
   public ZZLabelsNormalLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
     labelGap = getResources().getDimensionPixelSize(R.dimen.labels_gap);
-    screenWidth = UtilGetter.deviceUtil().getDisplayWidth();
+    screenWidth = UtilGetter.getDeviceUtil().getDisplayWidth();
     labelHeight = 0;
     maxWidth = screenWidth;
     setOrientation(HORIZONTAL);

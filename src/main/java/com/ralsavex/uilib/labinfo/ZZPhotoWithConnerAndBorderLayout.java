@@ -43,7 +43,7 @@ public class ZZPhotoWithConnerAndBorderLayout extends ZZLabelWithPhotoLayout {
         GenericDraweeHierarchy hierarchy = cornerView2.getHierarchy();
         if (hierarchy == null) {
             hierarchy = new GenericDraweeHierarchyBuilder(getResources())
-                    .u(ScalingUtils.ScaleType.e)
+                    .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                     .build();
             cornerView2.setHierarchy(hierarchy);
         }
@@ -59,7 +59,7 @@ public class ZZPhotoWithConnerAndBorderLayout extends ZZLabelWithPhotoLayout {
         GenericDraweeHierarchy hierarchy = borderView2.getHierarchy();
         if (hierarchy == null) {
             hierarchy = new GenericDraweeHierarchyBuilder(getResources())
-                    .u(ScalingUtils.ScaleType.e)
+                    .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                     .build();
             borderView2.setHierarchy(hierarchy);
         }
