@@ -98,8 +98,8 @@ public class ZZCommandController {
                     bundle.putInt("from", from);
                     ApiRouter.getInstance().createBus()
                             .setModule("main").setController("ApiBradge")
-                            .setAction("jumpToQRScan").build()
-                            .setParams(bundle).send(null);
+                            .setAction("jumpToQRScan").self()
+                            .setParams(bundle).invokeAsync(null);
                     isDialogShowing = false;
                 }
                 break;
@@ -183,8 +183,8 @@ public class ZZCommandController {
         ZZCommandController.logEvent("zzCmdRecogizeContent", "from", String.valueOf(from),
                 "source", String.valueOf(source));
         FormRequestEntity.get().addReqParamInfo(CheckUrlRequest.class)
-                .setContent(content)
-                .send(null, new IRequestCallback<JudgeContentVo>() {
+                .setJudgeContent(content)
+                .sendJudgeRequest(null, new IRequestCallback<JudgeContentVo>() {
                     @Override
                     public void onSuccess(JudgeContentVo entity) {
                         if (callBack != null) {
@@ -210,7 +210,7 @@ public class ZZCommandController {
                     }
 
                     @Override
-                    public void onFail(String msg) {
+                    public void onError(String msg) {
                         if (callBack != null) {
                             callBack.onFinish();
                         }

@@ -1,6 +1,8 @@
 package com.ralsavex.base.page.base;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,7 +56,7 @@ public class ViewHolder implements IViewHolder {
         findView(viewId).setOnClickListener(listener);
     }
 
-    public void setText(@IdRes int viewId, String text) {
+    public void setText(@IdRes int viewId, CharSequence text) {
         ((TextView) findView(viewId)).setText(text);
     }
 
@@ -73,4 +75,27 @@ public class ViewHolder implements IViewHolder {
         }
     }
 
+    public Context getContext() {
+        return itemView.getContext();
+    }
+
+    /**
+     * A colour such as "#FF4444"; one that does not parse leaves the view as it is.
+     */
+    public void setBackgroundColor(@IdRes int viewId, String color) {
+        try {
+            findView(viewId).setBackgroundColor(Color.parseColor(color));
+        } catch (RuntimeException ignored) {
+        }
+    }
+
+    /**
+     * A colour such as "#FFFFFF"; one that does not parse leaves the text colour as it is.
+     */
+    public void setTextColor(@IdRes int viewId, String color) {
+        try {
+            ((TextView) findView(viewId)).setTextColor(Color.parseColor(color));
+        } catch (RuntimeException ignored) {
+        }
+    }
 }

@@ -61,15 +61,15 @@ public class GoodDetailShareBitmapCreator extends ShareBitmapCreator {
     private void initCanvas() {
         int type = this.type;
         // The width depends on the layout type: one large 640 image, or two columns with a 3px
-        // gap. Other types keep the default width of 757 and leave imageSize unchanged.
+        // gap. Other types keep the default width of 757 and leave iconSize unchanged.
         if (type == 1) {
-            imageSize = 640;
+            iconSize = 640;
             this.width = padding * 2 + 640 + 50;
         } else if (type == 2) {
-            imageSize = 356;
+            iconSize = 356;
             this.width = padding * 2 + 3 + 356 * 2;
         } else if (type == 3 || type == 4) {
-            imageSize = 344;
+            iconSize = 344;
             this.width = padding * 2 + 3 + 344 * 2;
         }
         // Assigning this static changes defaultSize for every ShareBitmapCreator instance.
@@ -84,7 +84,7 @@ public class GoodDetailShareBitmapCreator extends ShareBitmapCreator {
         // The canvas height of 1380 is an upper bound; cropBitmap trims the image to the final
         // cursorY.
         sourceBitmap = Bitmap.createBitmap(width, 1380, Bitmap.Config.RGB_565);
-        initCanvasBackground(canvas = new Canvas(sourceBitmap), context, this.width, 1380);
+        drawBackground(canvas = new Canvas(sourceBitmap), context, this.width, 1380);
     }
 
     /**

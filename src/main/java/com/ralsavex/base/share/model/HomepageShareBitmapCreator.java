@@ -114,7 +114,7 @@ public class HomepageShareBitmapCreator extends ShareBitmapCreator {
         // currentY.
         sourceBitmap = Bitmap.createBitmap(canvasWidth, 1370, Bitmap.Config.RGB_565);
         canvas = new Canvas(sourceBitmap);
-        initBackground(canvas, context, canvasWidth, 1370);
+        drawBackground(canvas, context, canvasWidth, 1370);
     }
 
     /**

@@ -76,7 +76,7 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
         if (getShareInfo() == null) {
             return;
         }
-        PosterShareUtil.getInstance().generatePoster(getShareInfo(), getListener(), "1", new PosterShareUtil.PosterGenerateListener() {
+        PosterShareUtil.create().generatePoster(getShareInfo(), getListener(), "1", new PosterShareUtil.PosterGenerateListener() {
             @Override
             public void onSuccess() {
                 BaseShareDialogParam shareParams = null;
@@ -140,7 +140,7 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
      * @param sortName 分享渠道名称
      */
     private void trackShareClick(String sortId, String sortName) {
-        Activity activity = ZPMManager.instance.getTopActivity();
+        Activity activity = ZPMManager.INSTANCE.getTopActivity();
         // Reports only when the top activity's simple class name matches exactly, so a renamed or
         // subclassed activity is not reported.
         if (activity != null && "ZZFlutterActivity".equals(activity.getClass().getSimpleName())) {
@@ -218,7 +218,7 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
 
     @Override
     protected void initData() {
-        Activity activity = ZPMManager.instance.getTopActivity();
+        Activity activity = ZPMManager.INSTANCE.getTopActivity();
         if (activity != null && "ZZFlutterActivity".equals(activity.getClass().getSimpleName())) {
             LegoUtils.INSTANCE.reportWithParams("PopupShow", "A1011",
                     "sectionId", "746",
@@ -482,7 +482,7 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
 
             if (v.getId() == viewProvider.getCloseIconId()) {
                 dismissShare();
-                Activity activity = ZPMManager.instance.getTopActivity();
+                Activity activity = ZPMManager.INSTANCE.getTopActivity();
                 if (activity != null && "ZZFlutterActivity".equals(activity.getClass().getSimpleName())) {
                     LegoUtils.INSTANCE.reportWithParams("clickClose", "A1011",
                             "sortId", "0",
@@ -494,7 +494,7 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
             }
 
             if (viewProvider instanceof AddPosterShareDialogViewProvider && v.getId() == ((AddPosterShareDialogViewProvider) viewProvider).getPosterShareIconId()) {
-                Activity activity = ZPMManager.instance.getTopActivity();
+                Activity activity = ZPMManager.INSTANCE.getTopActivity();
                 // Inside the Flutter activity the poster manager flow is used; otherwise the
                 // poster is generated and shown in a dialog.
                 if (activity != null && "ZZFlutterActivity".equals(activity.getClass().getSimpleName())) {

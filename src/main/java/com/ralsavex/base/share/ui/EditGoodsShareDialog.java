@@ -81,21 +81,21 @@ public class EditGoodsShareDialog extends BaseShareDialog implements View.OnClic
             allImages = new ArrayList<>();
         }
 
-        if (!UtilExport.STRING.isEmpty(getParams().getString("from"))) {
-            posterSource = getParams().getString("from");
+        if (!UtilExport.STRING.isEmpty(getParams().getExtra("from"))) {
+            posterSource = getParams().getExtra("from");
         }
 
         // A non-empty imageSelected means the poster was edited before, so the earlier choice and
         // order are restored instead of defaulting to the first nine goods.
-        boolean isSelectedUpdate = !UtilGetter.getCollectionUtil().isEmpty(shareDialogParam.getShareInfoProxy().posterInfo.imageSelected);
+        boolean isSelectedUpdate = !UtilGetter.getCollectionUtil().isEmpty(shareDialogParam.getShareInfoProxy().userShare.imageSelected);
 
-        List<String> imageList = shareDialogParam.getShareInfoProxy().posterInfo.images;
+        List<String> imageList = shareDialogParam.getShareInfoProxy().userShare.images;
 
-        List<String> titleList = shareDialogParam.getShareInfoProxy().posterInfo.goodsTitles;
+        List<String> titleList = shareDialogParam.getShareInfoProxy().userShare.goodsTitles;
 
-        List<String> priceList = shareDialogParam.getShareInfoProxy().posterInfo.goodsPrices;
+        List<String> priceList = shareDialogParam.getShareInfoProxy().userShare.goodsPrices;
 
-        List<Integer> indexList = shareDialogParam.getShareInfoProxy().posterInfo.indexs;
+        List<Integer> indexList = shareDialogParam.getShareInfoProxy().userShare.indexs;
 
 
         if (selectedImages == null) {
@@ -106,7 +106,7 @@ public class EditGoodsShareDialog extends BaseShareDialog implements View.OnClic
         // order it was saved in rather than list order.
         ShareImageViewVo[] tmp = null;
         if (isSelectedUpdate) {
-            tmp = new ShareImageViewVo[shareDialogParam.getShareInfoProxy().posterInfo.imageSelected.size()];
+            tmp = new ShareImageViewVo[shareDialogParam.getShareInfoProxy().userShare.imageSelected.size()];
         }
 
         // 构造图片数据：从第二张开始
@@ -132,7 +132,7 @@ public class EditGoodsShareDialog extends BaseShareDialog implements View.OnClic
             } else {
                 // An item is restored only if both its position is in indexList and its URL is in
                 // imageSelected; indexList is read here without a null check.
-                if (indexList.contains(i) && shareDialogParam.getShareInfoProxy().posterInfo.imageSelected.contains(imageList.get(i))) {
+                if (indexList.contains(i) && shareDialogParam.getShareInfoProxy().userShare.imageSelected.contains(imageList.get(i))) {
                     shareImageViewVo.setSelected(true);
                     int indexPosition = indexList.indexOf(i);
                     // Guards against indexList being longer than imageSelected, which would
@@ -315,7 +315,7 @@ public class EditGoodsShareDialog extends BaseShareDialog implements View.OnClic
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
         super.onClick(v);
         if (v.getId() == R.id.tv_poster_share_layout_sure) {
-            LegoClientLog.trace(UtilGetter.getAppUtil().getApplicationContext(), "pagePosterShare", "postPosterCustomClickDone", "type", posterSource);
+            LegoClientLog.writeLog(UtilGetter.getAppUtil().getApplicationContext(), "pagePosterShare", "postPosterCustomClickDone", "type", posterSource);
             closeDialog();
             // Done writes the selection back before the poster is shared; close, background and
             // close area only report a cancel.
@@ -345,10 +345,10 @@ public class EditGoodsShareDialog extends BaseShareDialog implements View.OnClic
                 title.add(shareImageViewVo.getTitle());
                 indexs.add(shareImageViewVo.getPosition());
             }
-            getShareInfo().posterInfo.imageSelected = images;
-            getShareInfo().posterInfo.priceSelected = price;
-            getShareInfo().posterInfo.titleSelected = title;
-            getShareInfo().posterInfo.indexs = indexs;
+            getShareInfo().userShare.imageSelected = images;
+            getShareInfo().userShare.priceSelected = price;
+            getShareInfo().userShare.titleSelected = title;
+            getShareInfo().userShare.indexs = indexs;
         }
 
         // 通知海报管理器是否取消，以及所选中图片的URL列表 及 其他信息

@@ -46,15 +46,15 @@ public class GoodsPhotoAlbumAdapter extends RecyclerView.Adapter {
         // room for the gaps, for example 1080 / 4.2 = 257px.
         int imageWidth = (int) (UtilGetter.getDeviceUtil().getDisplayWidth() / (float) 4.2);
         ImageDecodeOptions decodeOptions = ImageDecodeOptions.newBuilder()
-                .p(false)
-                .r(true)
-                .q(false)
+                .setDecodePreviewFrame(false)
+                .setForceStaticImage(true)
+                .setDecodeAllFrames(false)
                 .build();
         // One builder is shared and its source is reset in each bind, so it has to be used on a
         // single thread.
         requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.EMPTY)
                 .setImageDecodeOptions(decodeOptions)
-                .y(false)
+                .setProgressiveRenderingEnabled(false)
                 .setResizeOptions(new ResizeOptions(imageWidth, imageWidth));
 
     }
@@ -101,7 +101,7 @@ public class GoodsPhotoAlbumAdapter extends RecyclerView.Adapter {
             PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
                     .setOldController(holderView.image.getController())
                     .setImageRequest(requestBuilder.build())
-                    .y(false);
+                    .setAutoPlayAnimations(false);
             AbstractDraweeController controller = controllerBuilder.build();
             holderView.image.setController(controller);
         }

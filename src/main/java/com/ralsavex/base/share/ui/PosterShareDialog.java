@@ -231,7 +231,7 @@ public class PosterShareDialog extends BaseShareDialog implements BaseRecyclerVi
         }
         // The page id is chosen in order: flutter top page, then the current page name. A from
         // value of flutter_pub_list overrides both.
-        Activity topActivity = ZPMManager.Companion.getTopActivity();
+        Activity topActivity = ZPMManager.INSTANCE.getTopActivity();
         if (topActivity != null && topActivity.getClass().getSimpleName().equals("ZZFlutterActivity")) {
             // 最上层是flutter页面时，打点归属flutter
             this.zpmPageId = "A1011";
@@ -288,7 +288,7 @@ public class PosterShareDialog extends BaseShareDialog implements BaseRecyclerVi
         }
 
         LegoClientLog.writeLog(UtilExport.APP.getApplicationContext(), "pagePosterShare", "posterShareDialogShow", "type", from);
-        ZPMTracker.INSTANCE.trackPopupShowBasic(getContext(), "pagePosterShare", posterType);
+        ZPMTracker.INSTANCE.trackPopupShow(getContext(), "pagePosterShare", posterType);
     }
 
     /**********************************处理界面数据展示以及初始化***************************************/
@@ -337,7 +337,7 @@ public class PosterShareDialog extends BaseShareDialog implements BaseRecyclerVi
                     "sectionId", "747",
                     "popupname", "分享海报");
 
-            ZPMTracker.INSTANCE.trackPopupClickBasic(getContext(), "pagePosterShare", posterType, 0, "取消");
+            ZPMTracker.INSTANCE.trackPopupClick(getContext(), "pagePosterShare", posterType, 0, "取消");
 
         } else if (v.getId() == R.id.tv_edit_goods_share) {
             closeDialog();
@@ -357,7 +357,7 @@ public class PosterShareDialog extends BaseShareDialog implements BaseRecyclerVi
                 DialogCommand.create()
                         .setTag("posterEditShareDialog")
                         .setStyle(new DialogWindowStyle().setGravity(7).setShowTitle(true).setFullScreen(true))
-                        .setData(new DialogParam<Object>().setData(shareDialogParam).putExtra("from", from))
+                        .setParams(new DialogParam<Object>().setData(shareDialogParam).putExtra("from", from))
                         .setCallBack(new DialogCallBack(){
                             @Override
                             public void onEvent(DialogCallBackEntity entity) {
@@ -404,7 +404,7 @@ public class PosterShareDialog extends BaseShareDialog implements BaseRecyclerVi
                 sortName = "保存图片";
                 break;
         }
-        ZPMTracker.INSTANCE.trackPopupClickBasic(getContext(), "pagePosterShare", posterType, position + 1, sortName);
+        ZPMTracker.INSTANCE.trackPopupClick(getContext(), "pagePosterShare", posterType, position + 1, sortName);
         trackShareClick(String.valueOf(position), sortName);
     }
 

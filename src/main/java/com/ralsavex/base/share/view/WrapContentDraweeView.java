@@ -31,7 +31,7 @@ public class WrapContentDraweeView extends ZZSimpleDraweeView {
     }
 
     @Override
-    public void loadImageUri(Uri uri, Object caller) {
+    public void setImageURI(Uri uri, @Nullable Object caller) {
         PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) getControllerBuilder();
         // Passes the old controller so the view reuses it, and attaches the listener that resizes
         // the view to each loaded image.

@@ -22,7 +22,7 @@ import com.ralsavex.uilib.dialog.framework.BaseDialog;
 import com.ralsavex.uilib.dialog.framework.BaseLifeCycleDialog;
 import com.ralsavex.uilib.image.ZZSimpleDraweeView;
 import com.ralsavex.uilib.util.UIImageUtils;
-import com.ralsavex.uilib.util.ViewHolder;
+import com.ralsavex.base.page.base.ViewHolder;
 import com.ralsavex.uilib.view.RoundTextView;
 import com.ralsavex.util.impl.UtilGetter;
 import com.ralsavex.zzrouter.core.ZZRouter;
@@ -300,7 +300,7 @@ public class BottomPublishDialog extends BaseLifeCycleDialog<BottomPublishDialog
         }
 
         /*下方内容*/
-        mViewHolder.setText5(R.id.tv_bottom_publish_dialog_layout_content, dataResource.getContent());
+        mViewHolder.setText(R.id.tv_bottom_publish_dialog_layout_content, dataResource.getContent());
 
         /*背景图以及尺寸，单位px*/
         int imgWidth = UtilGetter.getParseUtil().parseInt(dataResource.getImgWidth());
@@ -312,7 +312,7 @@ public class BottomPublishDialog extends BaseLifeCycleDialog<BottomPublishDialog
             topViewLayoutParams.height = imgHeight;
             topView.setLayoutParams(topViewLayoutParams);
         }
-        mViewHolder.setDraweeImage(R.id.img_bottom_publish_dialog_layout_top_pic, dataResource.getTopPic());
+        mViewHolder.setImageUrl(R.id.img_bottom_publish_dialog_layout_top_pic, dataResource.getTopPic());
 
         /*内容图关键参数设置*/
         ZZSimpleDraweeView imgContentPic = mViewHolder.findView(R.id.img_bottom_publish_dialog_layout_content_pic);
@@ -352,14 +352,14 @@ public class BottomPublishDialog extends BaseLifeCycleDialog<BottomPublishDialog
                 mViewHolder.setVisible(R.id.tv_bottom_publish_dialog_layout_button2, false);
                 final BottomPublishDialogParams.Buttons buttons1 = buttons.get(0);
 
-                mViewHolder.setBackgroundColor2(R.id.tv_bottom_publish_dialog_layout_button1, buttons1.getButtonColor());
-                mViewHolder.setText5(R.id.tv_bottom_publish_dialog_layout_button1, buttons1.getButtonText());
-                mViewHolder.setTextColor3(R.id.tv_bottom_publish_dialog_layout_button1, buttons1.getTextColor());
+                mViewHolder.setBackgroundColor(R.id.tv_bottom_publish_dialog_layout_button1, buttons1.getButtonColor());
+                mViewHolder.setText(R.id.tv_bottom_publish_dialog_layout_button1, buttons1.getButtonText());
+                mViewHolder.setTextColor(R.id.tv_bottom_publish_dialog_layout_button1, buttons1.getTextColor());
                 ((RoundTextView) mViewHolder.findView(R.id.tv_bottom_publish_dialog_layout_button1)).
                         setRoundLayoutRadius(UtilGetter.getMathUtil()
                                 .dp2px(UtilGetter.getParseUtil().parseInt(buttons1.getCircle())));
 
-                mViewHolder.setOnClickListenerById(R.id.tv_bottom_publish_dialog_layout_button1, new View.OnClickListener() {
+                mViewHolder.setOnClickListener(R.id.tv_bottom_publish_dialog_layout_button1, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v);
@@ -388,16 +388,16 @@ public class BottomPublishDialog extends BaseLifeCycleDialog<BottomPublishDialog
                 final BottomPublishDialogParams.Buttons buttons1 = buttons.get(0);
                 final BottomPublishDialogParams.Buttons buttons2 = buttons.get(1);
                 /*背景色*/
-                mViewHolder.setBackgroundColor2(R.id.tv_bottom_publish_dialog_layout_button1, buttons1.getButtonColor());
-                mViewHolder.setBackgroundColor2(R.id.tv_bottom_publish_dialog_layout_button2, buttons2.getButtonColor());
+                mViewHolder.setBackgroundColor(R.id.tv_bottom_publish_dialog_layout_button1, buttons1.getButtonColor());
+                mViewHolder.setBackgroundColor(R.id.tv_bottom_publish_dialog_layout_button2, buttons2.getButtonColor());
 
                 /*文字*/
-                mViewHolder.setText5(R.id.tv_bottom_publish_dialog_layout_button1, buttons1.getButtonText());
-                mViewHolder.setText5(R.id.tv_bottom_publish_dialog_layout_button2, buttons2.getButtonText());
+                mViewHolder.setText(R.id.tv_bottom_publish_dialog_layout_button1, buttons1.getButtonText());
+                mViewHolder.setText(R.id.tv_bottom_publish_dialog_layout_button2, buttons2.getButtonText());
 
                 /*文字颜色*/
-                mViewHolder.setTextColor3(R.id.tv_bottom_publish_dialog_layout_button1, buttons1.getTextColor());
-                mViewHolder.setTextColor3(R.id.tv_bottom_publish_dialog_layout_button2, buttons2.getTextColor());
+                mViewHolder.setTextColor(R.id.tv_bottom_publish_dialog_layout_button1, buttons1.getTextColor());
+                mViewHolder.setTextColor(R.id.tv_bottom_publish_dialog_layout_button2, buttons2.getTextColor());
 
                 /*文字圆角*/
                 ((RoundTextView) mViewHolder.findView(R.id.tv_bottom_publish_dialog_layout_button1)).
@@ -409,7 +409,7 @@ public class BottomPublishDialog extends BaseLifeCycleDialog<BottomPublishDialog
                                 .dp2px(UtilGetter.getParseUtil().parseInt(buttons2.getCircle())));
 
                 /*按钮一的点击事件*/
-                mViewHolder.setOnClickListenerById(R.id.tv_bottom_publish_dialog_layout_button1, new View.OnClickListener() {
+                mViewHolder.setOnClickListener(R.id.tv_bottom_publish_dialog_layout_button1, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v);
@@ -426,7 +426,7 @@ public class BottomPublishDialog extends BaseLifeCycleDialog<BottomPublishDialog
                     }
                 });
 
-                mViewHolder.setOnClickListenerById(R.id.tv_bottom_publish_dialog_layout_button2, new View.OnClickListener() {
+                mViewHolder.setOnClickListener(R.id.tv_bottom_publish_dialog_layout_button2, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v);
@@ -557,7 +557,7 @@ public class BottomPublishDialog extends BaseLifeCycleDialog<BottomPublishDialog
                     viewHolder.setVisible(R.id.img_item_dialog_layout_marquee_jump, true);
 
                     if (onItemClickListener != null) {
-                        viewHolder.setOnClickListener4(convertView, new View.OnClickListener() {
+                        convertView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -578,7 +578,7 @@ public class BottomPublishDialog extends BaseLifeCycleDialog<BottomPublishDialog
 
             // Titles are parsed as HTML, so tags in the title strings are rendered as markup
             // rather than shown as text.
-            viewHolder.setText5(R.id.tv_item_dialog_layout_marquee_title, Html.fromHtml(titleDef));
+            viewHolder.setText(R.id.tv_item_dialog_layout_marquee_title, Html.fromHtml(titleDef));
             return convertView;
         }
 

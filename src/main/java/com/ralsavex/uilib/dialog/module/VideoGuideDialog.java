@@ -27,7 +27,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -253,7 +253,7 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
                 mPbDialogVideoGuideLoading.setVisibility(View.GONE);
                 mImgDialogVideoGuidePlayerController.setVisibility(View.VISIBLE);
                 mSimgDialogVideoGuidePlayerFrame.setVisibility(View.VISIBLE);
-                ZZCustomToastV2.makeText(UtilGetter.getAppUtil().getContext(), getContext().getString(R.string.uilib_video_play_error), 4).show4();
+                ZZCustomToastV2.makeText(UtilGetter.getAppUtil().getContext(), getContext().getString(R.string.uilib_video_play_error), 4).show();
             }
 
             @Override
@@ -406,7 +406,7 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
                     mExoDialogVideoGuidePlayer.setClipToOutline(true);
                 }
                 mRootView.setBackgroundColor(getContext().getResources().getColor(R.color.black));
-                roundingParams.q(0f);
+                roundingParams.setCornersRadius(0f);
                 // A width of 0 means match constraints in ConstraintLayout, so in the enlarged
                 // mode the player spans the available width.
                 playerLayoutParams.width = 0;
@@ -428,14 +428,14 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
                     mExoDialogVideoGuidePlayer.setClipToOutline(true);
                 }
                 mRootView.setBackground(null);
-                roundingParams.q(getContext().getResources().getDimension(R.dimen.common_dialog_btn_corners_radius));
+                roundingParams.setCornersRadius(getContext().getResources().getDimension(R.dimen.common_dialog_btn_corners_radius));
                 playerLayoutParams.width = (int) getContext().getResources().getDimension(R.dimen.common_dialog_root_width);
                 playerLayoutParams.verticalBias = 0.4f;
                 break;
             default:
                 break;
         }
-        mSimgDialogVideoGuidePlayerFrame.getHierarchy().A(roundingParams);
+        mSimgDialogVideoGuidePlayerFrame.getHierarchy().setRoundingParams(roundingParams);
         mExoDialogVideoGuidePlayer.setLayoutParams(playerLayoutParams);
     }
 
@@ -714,9 +714,9 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
             }
             if (exoPlayer == null) {
                 exoPlayer = new SimpleExoPlayer.Builder(playerView.getContext())
-                        .c(new DefaultTrackSelector(playerView.getContext()))
-                        .b(new DefaultLoadControl.Builder().a())
-                        .a();
+                        .setTrackSelector(new DefaultTrackSelector(playerView.getContext()))
+                        .setLoadControl(new DefaultLoadControl.Builder().build())
+                        .build();
                 playerView.setPlayer(exoPlayer);
                 // Landscape sources keep the height fixed and portrait or square sources keep the
                 // width fixed, so the frame fills the player box along the other axis.
@@ -752,20 +752,19 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
                     }
 
                 };
-                exoPlayer.H(mEventListener);
+                exoPlayer.addListener(mEventListener);
             }
             Uri uri = null;
             if (videoGuideDialogVo.getVideoUrl() != null) {
                 uri = Uri.parse(videoGuideDialogVo.getVideoUrl());
             }
-            ExtractorMediaSource mediaSource = new ExtractorMediaSource(uri,
-                    new DefaultHttpDataSourceFactory("ua"),
-                    new DefaultExtractorsFactory(), null, null);
-            exoPlayer.E0(mediaSource);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultHttpDataSourceFactory("ua"),
+                    new DefaultExtractorsFactory()).createMediaSource(uri);
+            exoPlayer.prepare(mediaSource);
             // Applied after the player exists, because setMute returns early while exoPlayer is
             // null. For that reason the mute flag is passed again at play time.
             setMute(isMute);
-            exoPlayer.m(true);
+            exoPlayer.setPlayWhenReady(true);
             mExoDialogVideoGuidePlayer.setPlayer(exoPlayer);
         }
 
@@ -777,7 +776,7 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
                 return;
             }
             if (isPlaying()) {
-                exoPlayer.m(false);
+                exoPlayer.setPlayWhenReady(false);
             }
         }
 
@@ -786,8 +785,8 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
          */
         public void stop() {
             if (exoPlayer != null) {
-                exoPlayer.m(false);
-                exoPlayer.X();
+                exoPlayer.setPlayWhenReady(false);
+                exoPlayer.stop();
             }
         }
 
@@ -807,7 +806,7 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
                 return;
             }
             if (isPausing()) {
-                exoPlayer.m(true);
+                exoPlayer.setPlayWhenReady(true);
             }
         }
 
@@ -816,8 +815,8 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
          */
         public void release() {
             if (exoPlayer != null) {
-                exoPlayer.k(mEventListener);
-                exoPlayer.G0();
+                exoPlayer.removeListener(mEventListener);
+                exoPlayer.release();
                 exoPlayer = null;
                 // The view's player reference is cleared together with the field, so play() cannot
                 // pick up the released instance through playerView.getPlayer().
@@ -836,11 +835,11 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
             }
             // Only changes the volume and fires voiceEvent when the state actually differs, so the
             // icon is not refreshed for repeated identical requests.
-            if (isMute && exoPlayer.C0() != 0f) {
-                exoPlayer.M0(0f);
+            if (isMute && exoPlayer.getVolume() != 0f) {
+                exoPlayer.setVolume(0f);
                 eventListener.voiceEvent(true);
-            } else if (!isMute && exoPlayer.C0() != 1f) {
-                exoPlayer.M0(1f);
+            } else if (!isMute && exoPlayer.getVolume() != 1f) {
+                exoPlayer.setVolume(1f);
                 eventListener.voiceEvent(false);
             }
         }
@@ -854,7 +853,7 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
             if (isNullPlayer()) {
                 return;
             }
-            exoPlayer.W(time);
+            exoPlayer.seekTo(time);
         }
 
         /**
@@ -884,7 +883,7 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
             if (isNullPlayer()) {
                 return 0;
             }
-            return exoPlayer.T();
+            return exoPlayer.getBufferedPercentage();
         }
 
         /**
@@ -913,7 +912,7 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
             if (isNullPlayer()) {
                 return false;
             }
-            return exoPlayer.C();
+            return exoPlayer.getPlayWhenReady();
         }
 
         /**
@@ -969,14 +968,14 @@ public class VideoGuideDialog extends BaseLifeCycleDialog<VideoGuideDialogVo> {
          * 是否在播放中
          */
         public boolean isPlaying() {
-            return exoPlayer != null && exoPlayer.C();
+            return exoPlayer != null && exoPlayer.getPlayWhenReady();
         }
 
         /**
          * 是否暂停播放中
          */
         public boolean isPausing() {
-            return exoPlayer != null && !exoPlayer.C();
+            return exoPlayer != null && !exoPlayer.getPlayWhenReady();
         }
 
         /**
