@@ -76,7 +76,7 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
         if (getShareInfo() == null) {
             return;
         }
-        PosterShareUtil.create().generatePoster(getShareInfo(), getListener(), "1", new PosterShareUtil.PosterGenerateListener() {
+        PosterShareUtil.create().sharePoster(getShareInfo(), getListener(), "1", new PosterShareUtil.PosterGenerateListener() {
             @Override
             public void onSuccess() {
                 BaseShareDialogParam shareParams = null;
