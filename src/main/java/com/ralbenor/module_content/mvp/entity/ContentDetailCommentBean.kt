@@ -13,7 +13,10 @@ class ContentDetailCommentBean : BaseResponse(), MultiItemEntity {
      * Set this to one of the TYPE_COMMENT_* values below; the multi-item adapter reads it to
      * choose which row layout this entry uses.
      */
-    override var itemType = 0
+    @JvmField
+    var itemType = 0
+
+    override fun getItemType(): Int = itemType
 
     companion object {
         /**

@@ -7,7 +7,7 @@ import com.ralbenor.platformsdk.logic.core.http.base.IBaseView;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
-public class MineContentPresenterImpl extends PresenterHelper implements MineContentContract.MineContentPresenter {
+public class MineContentPresenterImpl extends PresenterHelper<MineContentContract.MineContentView, MineContentContract.MineContentModel> implements MineContentContract.MineContentPresenter {
 
     public MineContentPresenterImpl(Context mContext) {
         super(mContext);
@@ -33,8 +33,8 @@ public class MineContentPresenterImpl extends PresenterHelper implements MineCon
     }
 
     @Override
-    public void attachView(IBaseView view) {
-        bindView((MineContentContract.MineContentView) view);
+    public void attachView(MineContentContract.MineContentView view) {
+        bindView(view);
     }
 
     @Override

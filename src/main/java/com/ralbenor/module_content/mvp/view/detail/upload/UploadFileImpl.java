@@ -299,7 +299,7 @@ public class UploadFileImpl implements IUploadFile, LifecycleObserver {
         if (disposables != null) {
             // The disposables are disposed and set to null. Compressing after destroy would then
             // fail on the null reference.
-            disposables.d();
+            disposables.dispose();
             disposables = null;
         }
         if (progressDialog != null) {
