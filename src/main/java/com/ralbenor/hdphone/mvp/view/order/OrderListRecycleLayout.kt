@@ -23,7 +23,7 @@ import com.ralbenor.platformsdk.util.setTypeface
 import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import com.ralbenor.zljuicommentmodule.view.countdown.DayCountDownView
-import com.ralbenor.zljuicommentmodule.view.imageview.RoundImageView
+import com.ralbenor.module_content.widght.RoundImageView
 
 /**
  * Shows one of several recycle-entry cards, chosen by show_type, at the top of the order list. The

@@ -14,7 +14,7 @@ import com.ralbenor.zljuicommentmodule.component.card.AttentionBottomView;
 import com.ralbenor.zljuicommentmodule.component.card.PlayPhoneUtilsView;
 import com.ralbenor.zljuicommentmodule.component.card.listener.OnContentItemClickListener;
 import com.ralbenor.zljuicommentmodule.view.AttentionView;
-import com.ralbenor.zljuicommentmodule.view.imageview.RoundImageView;
+import com.ralbenor.module_content.widght.RoundImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
