@@ -192,7 +192,7 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
         AutoTrackClick.INSTANCE.autoTrackOnClick(view);
         if (itemClickListener != null) {
             // This card shows at most one picture, so the index reported is always 0.
-            itemClickListener.onPictureClick(view, 0);
+            itemClickListener.onImageClick(view, 0);
         }
     }
 
@@ -205,7 +205,7 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
             return;
         AutoTrackClick.INSTANCE.autoTrackOnClick(view);
         if (itemClickListener != null) {
-            itemClickListener.onUserClick(view);
+            itemClickListener.onUserIconClick(view);
         }
     }
 
@@ -214,7 +214,7 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
             return;
         AutoTrackClick.INSTANCE.autoTrackOnClick(view);
         if (itemClickListener != null) {
-            itemClickListener.onUserClick(view);
+            itemClickListener.onUserIconClick(view);
         }
     }
 

@@ -149,12 +149,12 @@ public class ContentAttentionItemCardViewV26 extends RoundRelativeLayout impleme
         // Same rule as setHighlightTitle, but applied to the user name held by cardHelper.
         if (!TextUtils.isEmpty(data)) {
             if (BeanUtils.isEmpty(color)) {
-                cardHelper.getUserNameView().setText(data);
+                cardHelper.getUserNameText().setText(data);
             } else {
-                cardHelper.getUserNameView().setText(TextRichHelper.buildHighlightText(color, data, bgColor));
+                cardHelper.getUserNameText().setText(TextRichHelper.buildHighlightText(color, data, bgColor));
             }
         } else {
-            cardHelper.getUserNameView().setText("");
+            cardHelper.getUserNameText().setText("");
         }
     }
 
@@ -206,14 +206,14 @@ public class ContentAttentionItemCardViewV26 extends RoundRelativeLayout impleme
             return;
         }
         if (hasAttention) {
-            cardHelper.getAttentionTextView().setText("已关注");
-            cardHelper.getAttentionIconView().setVisibility(GONE);
-            cardHelper.getAttentionTextView().setTextColor(Color.parseColor("#FF999999"));
+            cardHelper.getAttentionText().setText("已关注");
+            cardHelper.getAddIcon().setVisibility(GONE);
+            cardHelper.getAttentionText().setTextColor(Color.parseColor("#FF999999"));
             cardHelper.getAttentionLayout().setBackgroundResource(R.drawable.ui_shape_attention_gray);
         } else {
-            cardHelper.getAttentionIconView().setVisibility(VISIBLE);
-            cardHelper.getAttentionTextView().setText("关注");
-            cardHelper.getAttentionTextView().setTextColor(Color.parseColor("#FFFF1B1A"));
+            cardHelper.getAddIcon().setVisibility(VISIBLE);
+            cardHelper.getAttentionText().setText("关注");
+            cardHelper.getAttentionText().setTextColor(Color.parseColor("#FFFF1B1A"));
             cardHelper.getAttentionLayout().setBackgroundResource(R.drawable.ui_shape_attention_red);
         }
     }
@@ -356,9 +356,9 @@ public class ContentAttentionItemCardViewV26 extends RoundRelativeLayout impleme
             return;
         }
         if (!TextUtils.isEmpty(userName)) {
-            cardHelper.getUserNameView().setText(userName);
+            cardHelper.getUserNameText().setText(userName);
         } else {
-            cardHelper.getUserNameView().setText("");
+            cardHelper.getUserNameText().setText("");
         }
     }
 

@@ -655,7 +655,7 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
             AutoTrackClick.INSTANCE.autoTrackOnClick(view);
             OnContentItemClickListener onContentItemClickListener = this.itemClickListener;
             if (onContentItemClickListener != null) {
-                onContentItemClickListener.onUserClick(view);
+                onContentItemClickListener.onUserIconClick(view);
             }
             NBSActionInstrumentation.onClickEventExit();
             return;
@@ -669,7 +669,7 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
             AutoTrackClick.INSTANCE.autoTrackOnClick(view);
             OnContentItemClickListener onContentItemClickListener = this.itemClickListener;
             if (onContentItemClickListener != null) {
-                onContentItemClickListener.onUserClick(view);
+                onContentItemClickListener.onUserIconClick(view);
             }
             NBSActionInstrumentation.onClickEventExit();
             return;

@@ -156,7 +156,7 @@ public class ContentAttentionItemCardViewV2Video extends LinearLayout implements
             return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-        if (clickListener != null) clickListener.onUserClick(v);
+        if (clickListener != null) clickListener.onUserIconClick(v);
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -167,7 +167,7 @@ public class ContentAttentionItemCardViewV2Video extends LinearLayout implements
             return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
-        if (clickListener != null) clickListener.onUserClick(v); // I.E. 点击用户名同头像动作
+        if (clickListener != null) clickListener.onUserIconClick(v); // I.E. 点击用户名同头像动作
         NBSActionInstrumentation.onClickEventExit();
     }
 

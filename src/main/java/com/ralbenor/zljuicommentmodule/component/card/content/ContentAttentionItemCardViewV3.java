@@ -164,7 +164,7 @@ public class ContentAttentionItemCardViewV3 extends LinearLayout implements ICon
         if (itemClickListener != null) {
             // Avatar and user name both report onUserClick, so the listener cannot tell which was
             // tapped.
-            itemClickListener.onUserClick(v);
+            itemClickListener.onUserIconClick(v);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -178,7 +178,7 @@ public class ContentAttentionItemCardViewV3 extends LinearLayout implements ICon
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
         OnContentItemClickListener itemClickListener = this.itemClickListener;
         if (itemClickListener != null) {
-            itemClickListener.onUserClick(v);
+            itemClickListener.onUserIconClick(v);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -132,7 +132,7 @@ public class ContentAttentionItemCardViewV33 extends RelativeLayout implements B
 
                         // The track payload uses a 1-based position, for example adapter position
                         // 0 sends "1". The last argument passes the raw 0-based position.
-                        itemClickListener.onTrackClick(
+                        itemClickListener.onTrackSensorData(
                                 ContentAdaptTrackHelper.buildTopicClickTrack(topicComment.getTopic_id(), topicComment.getTopic_name(), (holder.getAdapterPosition() + 1) + ""),
                                 "查看话题", topicComment.getTopic_id(), topicComment.getTopic_name(), holder.getAdapterPosition() + "");
                     }
@@ -161,7 +161,7 @@ public class ContentAttentionItemCardViewV33 extends RelativeLayout implements B
                         // This always passes false, because the condition above has already
                         // excluded true.
                         itemClickListener.onAttentionClick(topicComment.isAttention());
-                        itemClickListener.onTrackClick(ContentAdaptTrackHelper.buildTopicAttentionTrack(topicComment.getTopic_id(), topicComment.getTopic_name(), (holder.getAdapterPosition() + 1) + "")
+                        itemClickListener.onTrackSensorData(ContentAdaptTrackHelper.buildTopicAttentionTrack(topicComment.getTopic_id(), topicComment.getTopic_name(), (holder.getAdapterPosition() + 1) + "")
                                 , "关注话题", topicComment.getTopic_id(), topicComment.getTopic_name(), holder.getAdapterPosition() + "");
                     }
                 }
@@ -283,7 +283,7 @@ public class ContentAttentionItemCardViewV33 extends RelativeLayout implements B
         if (itemClickListener != null) {
             // Tracking uses the holder from the most recent bind and the current topicComment, not
             // values captured when this image was created.
-            itemClickListener.onTrackClick(
+            itemClickListener.onTrackSensorData(
                     ContentAdaptTrackHelper.buildTopicClickTrack(topicComment.getTopic_id(), topicComment.getTopic_name(), (viewHolder.getAdapterPosition() + 1) + ""),
                     "关注话题", topicComment.getTopic_id(), topicComment.getTopic_name(), viewHolder.getAdapterPosition() + "");
         }

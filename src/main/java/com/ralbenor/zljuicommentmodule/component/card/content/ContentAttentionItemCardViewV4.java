@@ -125,7 +125,7 @@ public class ContentAttentionItemCardViewV4 extends LinearLayout implements ICon
         NBSActionInstrumentation.onClickEventEnter(view);
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 36371, new Class[]{View.class}, Void.TYPE).isSupported) {
             AutoTrackClick.INSTANCE.autoTrackOnClick(view);
-            if (clickListener != null) clickListener.onUserClick(view);
+            if (clickListener != null) clickListener.onUserIconClick(view);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -134,7 +134,7 @@ public class ContentAttentionItemCardViewV4 extends LinearLayout implements ICon
         NBSActionInstrumentation.onClickEventEnter(view);
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 36372, new Class[]{View.class}, Void.TYPE).isSupported) {
             AutoTrackClick.INSTANCE.autoTrackOnClick(view);
-            if (clickListener != null) clickListener.onUserClick(view);
+            if (clickListener != null) clickListener.onUserIconClick(view);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
