@@ -29,10 +29,10 @@ public class LeaseOrderLogicHelper {
      */
     private static boolean showAppTipDialog(Context context, String responseAgain, String rightContent) {
         // Only the exact string "1" shows the tip, and null or any other value returns false. The
-        // dialog width is 0.72 times ScreenUtils.b(), truncated to int.
+        // dialog width is 0.72 times ScreenUtils.getScreenWidth(), truncated to int.
         if (TextUtils.equals("1", responseAgain)) {
             DialogUtils.createSimpleConfirmDialog(context, context.getString(R.string.lease_app_tip), rightContent, context.getString(R.string.lease_know))
-                    .setWidth((int) (ScreenUtils.b() * 0.72)).setConfirmTextColor(R.color.lease_FF2600).show();
+                    .setWidth((int) (ScreenUtils.getScreenWidth() * 0.72)).setConfirmTextColor(R.color.lease_FF2600).show();
             return true;
         }
         return false;
@@ -131,7 +131,7 @@ public class LeaseOrderLogicHelper {
                                 // activity are used as they were when the dialog was built.
                                 startGiveBackSure(orderId, giveBackUrl, giveBackActivity);
                             }
-                        }) .setWidth((int) (ScreenUtils.b() * 0.72)).setConfirmTextColor(R.color.lease_FF2600).show();
+                        }) .setWidth((int) (ScreenUtils.getScreenWidth() * 0.72)).setConfirmTextColor(R.color.lease_FF2600).show();
             } else {
                 startGiveBackSure(orderId, giveBackUrl, giveBackActivity);
             }

@@ -30,19 +30,19 @@ class BlackCardModelImpl : BlackCardContract.IBlackCardModel {
     override fun loadBlackConfirmOrder(params: Map<String, String>): Observable<BlackConfirmOrderBean> {
         // doUiObserve is applied to every plain request here, keeping the threading for the
         // observer the same across all calls in this class.
-        return HttpServicesFactory.getInstance().createService(BlackCardServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
                 .confirmNewOrder(params).compose(RxObservableLoader.doUiObserve<BlackConfirmOrderBean>())
     }
 
     override fun loadBlackCardCoupons(token: String,
                                       coupon_ids: String, month: String, amount: String): Observable<LeaseBlackCardCouponChooseBean> {
-        return HttpServicesFactory.getInstance().createService(BlackCardServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
                 .couponChoose(token, coupon_ids, month, amount).compose(RxObservableLoader.doUiObserve<LeaseBlackCardCouponChooseBean>())
 
     }
 
     override fun createOrder(params: Map<String, String>): Observable<OrderCreateBean> {
-        return HttpServicesFactory.getInstance().createService(BlackCardServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
                 .createOrder(params).compose(RxObservableLoader.doUiObserve<OrderCreateBean>())
 
     }
@@ -50,7 +50,7 @@ class BlackCardModelImpl : BlackCardContract.IBlackCardModel {
     override fun loadBlackPayInfo(params: Map<String, String>): Observable<BlackPayInfoBean> {
         // loadBlackPayInfo calls lostDevicePay; the model method names do not match the endpoint
         // names, so check the service method before renaming either one.
-        return HttpServicesFactory.getInstance().createService(BlackCardServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
                 .lostDevicePay(params).compose(RxObservableLoader.doUiObserve<BlackPayInfoBean>())
 
     }
@@ -58,38 +58,38 @@ class BlackCardModelImpl : BlackCardContract.IBlackCardModel {
     override fun loadBlackPayResult(params: Map<String, String>): Observable<BlackPayInfoBean> {
         // loadBlackPayResult calls compensatePay, not a result query, so the same BlackPayInfoBean
         // type comes back from several different endpoints.
-        return HttpServicesFactory.getInstance().createService(BlackCardServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
                 .compensatePay(params).compose(RxObservableLoader.doUiObserve<BlackPayInfoBean>())
 
     }
 
     override fun loadCompensateOrderConfirm(params: Map<String, String>): Observable<CompensateOrderConfirmBean> {
-        return HttpServicesFactory.getInstance().createService(BlackCardServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
                 .compensateConfirm(params).compose(RxObservableLoader.doUiObserve<CompensateOrderConfirmBean>())
 
     }
 
     override fun loadDeviceOverdueConfirm(params: Map<String, String>): Observable<DeviceOverdueConfirmBean> {
-        return HttpServicesFactory.getInstance().createService(BlackCardServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
                 .returnOverdueConfirm(params).compose(RxObservableLoader.doUiObserve<DeviceOverdueConfirmBean>())
 
     }
 
     override fun loadLeaseBoxList(token: String): Observable<LeaseBoxListBean> {
-        return HttpServicesFactory.getInstance().createService(BlackCardServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
                 .getBoxList(token).compose(RxObservableLoader.doUiObserve<LeaseBoxListBean>())
 
     }
 
     override fun uploadCardInfo(token: String,
                                 user_name: String, card_front_image: String, card_back_image: String): Observable<BaseResponse> {
-        return HttpServicesFactory.getInstance().createService(BlackCardServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
                 .uploadCard(token, user_name, card_front_image, card_back_image).compose(RxObservableLoader.doUiObserve<BaseResponse>())
 
     }
 
     override fun loadLostDevicePayConfirm(params: Map<String, String>): Observable<LostDevicePayConfirmBean> {
-        return HttpServicesFactory.getInstance().createService(BlackCardServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
                 .lostDevicePayConfirm(params).compose(RxObservableLoader.doUiObserve<LostDevicePayConfirmBean>())
 
     }
@@ -97,19 +97,19 @@ class BlackCardModelImpl : BlackCardContract.IBlackCardModel {
     override fun bindLeaseBoxes(token: String, box_ids: String): Observable<BaseResponse> {
         // bindLeaseBoxes calls clearDevice; box_ids goes through as one string, so the caller
         // builds any joined list itself.
-        return HttpServicesFactory.getInstance().createService(BlackCardServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
                 .clearDevice(token, box_ids).compose(RxObservableLoader.doUiObserve<BaseResponse>())
 
     }
 
     override fun loadOrderConfirm(token: String): Observable<OrderConfirmBean> {
-        return HttpServicesFactory.getInstance().createService(BlackCardServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
                 .orderConfirm(token).compose(RxObservableLoader.doUiObserve<OrderConfirmBean>())
 
     }
 
     override fun loadDefaultAddress(params: Map<String, String>): Observable<DefaultAddressBean> {
-        return HttpServicesFactory.getInstance().createService(BlackCardServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
                 .getAddress(params).compose(RxObservableLoader.doUiObserve<DefaultAddressBean>())
 
     }
@@ -126,13 +126,13 @@ class BlackCardModelImpl : BlackCardContract.IBlackCardModel {
     override fun loadBlackPayStatus(params: Map<String, String>): Observable<BlackPayInfoBean> {
         // loadBlackPayStatus calls deviceReturnOverduePay, the same service the overdue flow uses,
         // and reads the result as BlackPayInfoBean.
-        return HttpServicesFactory.getInstance().createService(BlackCardServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
                 .deviceReturnOverduePay(params).compose(RxObservableLoader.doUiObserve<BlackPayInfoBean>())
 
     }
 
     override fun loadCheckBoxOrder(params: Map<String, String>): Observable<CheckBoxOrderBean> {
-        return HttpServicesFactory.getInstance().createService(BlackCardServices::class.java)
+        return HttpServicesFactory.getInstance().getServiceByClass(BlackCardServices::class.java)
                 .checkOrder(params).compose(RxObservableLoader.doUiObserve<CheckBoxOrderBean>())
 
     }

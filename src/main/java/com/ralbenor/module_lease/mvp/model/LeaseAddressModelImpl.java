@@ -28,7 +28,7 @@ public class LeaseAddressModelImpl implements LeaseAddressContract.ILeaseAddress
     public Observable<BaseResponse> updateAddress(HashMap<String, String> map) {
         // The map is passed through as given, with no copy or check made here, so the caller owns
         // its keys and values.
-        return HttpServicesFactory.getInstance().createService(ILeaseAddressServices.class).updateAddress(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(ILeaseAddressServices.class).updateAddress(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -36,7 +36,7 @@ public class LeaseAddressModelImpl implements LeaseAddressContract.ILeaseAddress
      */
     @Override
     public Observable<LeaseAddAddressBean> addAddress(HashMap<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(ILeaseAddressServices.class).createAddress(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(ILeaseAddressServices.class).createAddress(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -46,7 +46,7 @@ public class LeaseAddressModelImpl implements LeaseAddressContract.ILeaseAddress
     public Observable<AddressListBean> getAddressList(String token) {
         // Unlike the other calls in this class, the address library goes through the secondary
         // service, so moving it to createService would switch the backend it reaches.
-        return HttpServicesFactory.getInstance().createSecondaryService(ILeaseAddressServices.class).getAddressLibrary(token).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getService(ILeaseAddressServices.class).getAddressLibrary(token).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -56,6 +56,6 @@ public class LeaseAddressModelImpl implements LeaseAddressContract.ILeaseAddress
     public Observable<LeaseAddressInfoBean> getAddressInfo(String addressId) {
         // Uses LeaseServices.getAddress, the same call as LeaseModelImpl.getAddressInfo, so a
         // change to that endpoint affects both models.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getAddress(addressId).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getAddress(addressId).compose(RxObservableLoader.ioToMain());
     }
 }

@@ -25,7 +25,7 @@ public class LeaseBankCardModelImpl implements LeaseBankCardContract.ILeaseBankC
     @Override
     public Observable<LeaseBankCardBean> getBankCard(Map<String, String> map) {
         // The returned observable is cold, so every subscription sends a new request.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getBankList(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getBankList(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -34,7 +34,7 @@ public class LeaseBankCardModelImpl implements LeaseBankCardContract.ILeaseBankC
     @Override
     public Observable<BaseResponse> unbindBankCard(Map<String, String> map) {
         // Unbinding is sent once per subscription, so subscribing twice sends the unbind twice.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).unbindBankCard(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).unbindBankCard(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -44,7 +44,7 @@ public class LeaseBankCardModelImpl implements LeaseBankCardContract.ILeaseBankC
     public Observable<LeaseBankCardSignOrderBean> getSignOrder(Map<String, String> map) {
         // The model method name getSignOrder maps to the service method getSignOrderMap, so search
         // by the service name when tracing the endpoint.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getSignOrderMap(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getSignOrderMap(map).compose(RxObservableLoader.ioToMain());
 
     }
 
@@ -55,7 +55,7 @@ public class LeaseBankCardModelImpl implements LeaseBankCardContract.ILeaseBankC
     public Observable<BaseResponse> confirmSignCode(Map<String, String> map) {
         // The model method name confirmSignCode maps to the service method getSignConfirmMap, so
         // search by the service name when tracing the endpoint.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getSignConfirmMap(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getSignConfirmMap(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -67,7 +67,7 @@ public class LeaseBankCardModelImpl implements LeaseBankCardContract.ILeaseBankC
     public Observable<AddBankCardInfoBean> getAddBankCardInfo(Map<String, String> map) {
         // Named as a getter, but it calls getBindBankInfo, so subscribing runs the add-card
         // request.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getBindBankInfo(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getBindBankInfo(map).compose(RxObservableLoader.ioToMain());
 
     }
 }

@@ -26,7 +26,7 @@ public class LeaseGiveBackSureModelImpl implements LeaseGiveBackSureContract.ILe
     public Observable<SureGiveBackBean> getSureGiveBack(Map<String, String> map) {
         // getSureGiveBack calls confirmGiveBackOrder, so each subscription sends a return
         // confirmation.
-        return HttpServicesFactory.getInstance().createService(LeaseGiveBackSureServices.class).confirmGiveBackOrder(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseGiveBackSureServices.class).confirmGiveBackOrder(map).compose(RxObservableLoader.ioToMain());
 
     }
 
@@ -39,6 +39,6 @@ public class LeaseGiveBackSureModelImpl implements LeaseGiveBackSureContract.ILe
     @Override
     public Observable<LeaseSurePayBean> getSurePay(Map<String, String> map) {
         // getSurePay calls payGiveBack, so each subscription starts a new payment request.
-        return HttpServicesFactory.getInstance().createService(LeaseGiveBackSureServices.class).payGiveBack(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseGiveBackSureServices.class).payGiveBack(map).compose(RxObservableLoader.ioToMain());
     }
 }

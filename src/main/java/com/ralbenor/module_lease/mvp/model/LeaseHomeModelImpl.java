@@ -28,7 +28,7 @@ public class LeaseHomeModelImpl implements LeaseHomeContract.ILeaseHomeModel {
     public Observable<CheckUnpaidOrderResponse> getCheckUnpaidOrder(Map<String, String> map) {
         // The map is passed through unchanged; which keys are required is set by ILeaseHomeService
         // and the server.
-        return HttpServicesFactory.getInstance().createSecondaryService(ILeaseHomeService.class).checkUnpaidOrder(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getService(ILeaseHomeService.class).checkUnpaidOrder(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -36,7 +36,7 @@ public class LeaseHomeModelImpl implements LeaseHomeContract.ILeaseHomeModel {
      */
     @Override
     public Observable<LeaseBrandResponse> getBrandList(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createSecondaryService(ILeaseHomeService.class).getBrandList(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getService(ILeaseHomeService.class).getBrandList(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -44,7 +44,7 @@ public class LeaseHomeModelImpl implements LeaseHomeContract.ILeaseHomeModel {
      */
     @Override
     public Observable<ComponentProductResponse> getComponentProducts(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createSecondaryService(ILeaseHomeService.class).getComponentProducts(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getService(ILeaseHomeService.class).getComponentProducts(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -52,7 +52,7 @@ public class LeaseHomeModelImpl implements LeaseHomeContract.ILeaseHomeModel {
      */
     @Override
     public Observable<LeaseCategoryGoodsResponse> getCategoryGoods(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createSecondaryService(ILeaseHomeService.class).getCategoryGoods(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getService(ILeaseHomeService.class).getCategoryGoods(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -62,7 +62,7 @@ public class LeaseHomeModelImpl implements LeaseHomeContract.ILeaseHomeModel {
     public Observable<BaseResponse> submitHomeAction(Map<String, String> map) {
         // submitHomeAction calls closePayOff, so the home action that is submitted is that close
         // call.
-        return HttpServicesFactory.getInstance().createSecondaryService(ILeaseHomeService.class).closePayOff(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getService(ILeaseHomeService.class).closePayOff(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -72,6 +72,6 @@ public class LeaseHomeModelImpl implements LeaseHomeContract.ILeaseHomeModel {
     public Observable<LeaseHomeResponse> getHomeData(Map<String, String> map) {
         // Like the other home calls, this builds a new service proxy on every invocation and
         // caches no data between calls.
-        return HttpServicesFactory.getInstance().createSecondaryService(ILeaseHomeService.class).getHomeIndex(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getService(ILeaseHomeService.class).getHomeIndex(map).compose(RxObservableLoader.ioToMain());
     }
 }

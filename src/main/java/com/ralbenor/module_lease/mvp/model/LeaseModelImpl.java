@@ -56,7 +56,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     public Observable<HuaCeCommitOrderBean> commitHuaCeOrder(Map<String, String> map) {
         // The confirm step uses the secondary service, the same one getHuaCeCheckOrder uses for
         // its pre-order check.
-        return HttpServicesFactory.getInstance().createSecondaryService(LeaseServices.class).confirmHuaCeOrder(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getService(LeaseServices.class).confirmHuaCeOrder(map).compose(RxObservableLoader.ioToMain());
 
     }
 
@@ -69,7 +69,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     public Observable<BaseResponse> submitRenewal(Map<String, String> map) {
         // submitRenewal calls submitCouponPack, so the method name and the endpoint it reaches
         // differ.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).submitCouponPack(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).submitCouponPack(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -82,7 +82,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     public Observable<PayInfoBean> getPayInfo(Map<String, String> map) {
         // getPayInfo calls payAfterLease, while getPayInfoDeposit calls payRenewLease, even though
         // both carry similar documentation; choose by the endpoint, not the method name.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).payAfterLease(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).payAfterLease(map).compose(RxObservableLoader.ioToMain());
 
     }
 
@@ -94,7 +94,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
      */
     @Override
     public Observable<PayInfoBean> getPayInfoDeposit(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).payRenewLease(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).payRenewLease(map).compose(RxObservableLoader.ioToMain());
 
     }
 
@@ -110,7 +110,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     public Observable<ExpressDetailBean> getExpressDetail(String expressCode, String expressId, String trackExpress) {
         // The three strings go to getExpressTrack in the same order, so swapping expressCode and
         // expressId sends the wrong values.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getExpressTrack(expressCode, expressId, trackExpress).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getExpressTrack(expressCode, expressId, trackExpress).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -123,7 +123,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     public Observable<LeaseCommodityResponse> getCommodityList(Map<String, String> map) {
 
         // getCommodityList calls getProductDetail, so the list comes from the detail endpoint.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getProductDetail(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getProductDetail(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -136,7 +136,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     public Observable<BaseResponse> confirmDelivery(Map<String, String> map) {
         // confirmDelivery calls checkSmsCode, so the confirmation is sent as a code check and
         // depends on the values in the map.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).checkSmsCode(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).checkSmsCode(map).compose(RxObservableLoader.ioToMain());
 
     }
 
@@ -147,7 +147,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
      */
     @Override
     public Observable<SwitchControlBean> getSwitchControl(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getSwitchControl(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getSwitchControl(map).compose(RxObservableLoader.ioToMain());
 
     }
 
@@ -160,7 +160,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     public Observable<AllBillListResponse> getAllBillList(Map<String, String> map) {
         // Bills use the secondary service, while bill detail in getBillDetail uses the primary
         // one.
-        return HttpServicesFactory.getInstance().createSecondaryService(LeaseServices.class).getBillList(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getService(LeaseServices.class).getBillList(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -171,7 +171,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
      */
     @Override
     public Observable<LeaseGiftBoxResponse> getGiftBoxList(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getGiftBox(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getGiftBox(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -183,7 +183,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     @Override
     public Observable<BaseResponse> submitEvaluation(Map<String, String> map) {
         // submitEvaluation calls postUserForm, so the evaluation is sent as a user form.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).postUserForm(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).postUserForm(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -191,7 +191,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
      */
     @Override
     public Observable<RefundReasonResponse> getRefundReasons(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createSecondaryService(LeaseServices.class).getRefundReasons(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getService(LeaseServices.class).getRefundReasons(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -203,7 +203,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     @Override
     public Observable<LeaseOrderConfirmBean> getOrderConfirm(Map<String, String> map) {
         // getOrderConfirm calls confirmLeaseOrder, so subscribing places the order.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).confirmLeaseOrder(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).confirmLeaseOrder(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -214,7 +214,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     @Override
     public Observable<PayInfoBean> getPayInfoByCoupon(Map<String, String> map) {
         // getPayInfoByCoupon calls payMultiLease.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).payMultiLease(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).payMultiLease(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -226,7 +226,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
      */
     @Override
     public Observable<BuyoutConfirmBean> getBuyoutConfirm(String userId, String orderNo) {
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).confirmBuyout(userId, orderNo).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).confirmBuyout(userId, orderNo).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -239,7 +239,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     public Observable<PayInfoBean> getPayInfoBuyout(Map<String, String> map) {
         // Member buyout payment goes through the secondary service, while getPayInfoByOrder uses
         // the primary one.
-        return HttpServicesFactory.getInstance().createSecondaryService(LeaseServices.class).payMember(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getService(LeaseServices.class).payMember(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -247,14 +247,14 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
      */
     @Override
     public Observable<LeaseOrderDetailInfoBean> getOrderDetail(String userId, String orderNo) {
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getOrderDetail(userId, orderNo).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getOrderDetail(userId, orderNo).compose(RxObservableLoader.ioToMain());
     }
 
     /*租赁历史的网络请求*/
     @Override
     public Observable<LeasePaymentHistoryBean> getPaymentHistory(Map<String, String> map) {
 
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getPaymentHistory(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getPaymentHistory(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -262,7 +262,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
      */
     @Override
     public Observable<BillDetailBean> getBillDetail(String userId, String orderNo) {
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getBillDetail(userId, orderNo).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getBillDetail(userId, orderNo).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -272,7 +272,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     public Observable<RefundUploadImageBean> uploadRefundImage(RequestBody mContentView) {
         // This is the only upload here and the only call that uses uploadTransformer instead of
         // defaultTransformer; the caller builds the RequestBody.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).uploadImage(mContentView).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).uploadImage(mContentView).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -280,7 +280,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
      */
     @Override
     public Observable<CancelReasonBean> getCancelReasons(String orderNo) {
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getCancelReasons(orderNo).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getCancelReasons(orderNo).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -289,7 +289,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
      */
     @Override
     public Observable<PayTypeBean> getPayTypeList(String orderNo) {
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getPaymentTypes(orderNo).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getPaymentTypes(orderNo).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -299,7 +299,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     public Observable<PayInfoBean> getPayInfoByOrder(String userId, String orderNo, String pay_type) {
         // pay_type is passed as a third positional argument after userId and orderNo, so the order
         // of the arguments matters.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).payBuyout(userId, orderNo, pay_type).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).payBuyout(userId, orderNo, pay_type).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -307,7 +307,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
      */
     @Override
     public Observable<LeasePersonalCenterBean> getPersonalCenter(String userId) {
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getPersonalCenter(userId).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getPersonalCenter(userId).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -316,7 +316,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     @Override
     public Observable<OrderListBean> getOrderList(String userId, String orderStatus, String pageId) {
         // pageId is passed as a string, so paging values are formatted by the caller.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getOrderList(userId, orderStatus, pageId).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getOrderList(userId, orderStatus, pageId).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -325,7 +325,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
      */
     @Override
     public Observable<CommitMessageBean> getCommitMessage(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(CompleteMessageServices.class).addOrder(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(CompleteMessageServices.class).addOrder(map).compose(RxObservableLoader.ioToMain());
 
     }
 
@@ -335,7 +335,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     @Override
     public Observable<PayInfoBean> getPayInfoRenew(String evaluation, String token, String totalFee) {
         // The arguments are passed to payOrder in the same order: evaluation, token, totalFee.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).payOrder(evaluation, token, totalFee).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).payOrder(evaluation, token, totalFee).compose(RxObservableLoader.ioToMain());
 
     }
 
@@ -344,7 +344,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
      */
     @Override
     public Observable<LeaseAddressInfoBean> getAddressInfo(String addressId) {
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getAddress(addressId).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getAddress(addressId).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -354,12 +354,12 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     public Observable<CreditInfoBean> getCreditInfo(Map<String, String> map) {
         // Credit info is fetched through the secondary service and returns CreditInfoBean from
         // module_credit, so this module depends on that entity.
-        return HttpServicesFactory.getInstance().createSecondaryService(LeaseServices.class).getCreditInfo(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getService(LeaseServices.class).getCreditInfo(map).compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<BaseResponse> submitRefundApply(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).applyRefund(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).applyRefund(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -368,7 +368,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     @Override
     public Observable<CoustomerPhoneBean> getCustomerPhone() {
         // getCustomerPhone is the only call here that takes no parameters.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getServicePhone().p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getServicePhone().compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -378,7 +378,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     public Observable<LeaseRefundBean> getRefundInfo(Map<String, String> map) {
         // getRefundInfo calls createAfterSale, so subscribing creates an after-sale request rather
         // than only reading it.
-        return HttpServicesFactory.getInstance().createSecondaryService(LeaseServices.class).createAfterSale(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getService(LeaseServices.class).createAfterSale(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -386,19 +386,19 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
      */
     @Override
     public Observable<LeaseCouponPackResponse> getCouponPackList(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getCouponPack(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getCouponPack(map).compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<PayInfoBean> getPayInfoInstallment(Map<String, String> map) {
         // getPayInfoInstallment calls payIndemnify.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).payIndemnify(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).payIndemnify(map).compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<BaseResponse> confirmSign(String evaluation, String orderNo, String oldOrderNo) {
         // confirmSign calls cancelOrder with evaluation, orderNo and oldOrderNo in that order.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).cancelOrder(evaluation, orderNo, oldOrderNo).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).cancelOrder(evaluation, orderNo, oldOrderNo).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -410,12 +410,12 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     public Observable<LeaseHuaCeCheckOrderBean> getHuaCeCheckOrder(Map<String, String> map) {
         // The pre-order check and commitHuaCeOrder both use the secondary service and must stay on
         // the same one.
-        return HttpServicesFactory.getInstance().createSecondaryService(LeaseServices.class).checkHuaCeOrder(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getService(LeaseServices.class).checkHuaCeOrder(map).compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<LeaseCouponResponse> getCouponList(Map<String, String> hashMap) {
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getCouponList(hashMap).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getCouponList(hashMap).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -423,7 +423,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
      */
     @Override
     public Observable<PayTypeBean> getPayTypes(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getPaymentMethods(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getPaymentMethods(map).compose(RxObservableLoader.ioToMain());
 
     }
 
@@ -435,7 +435,7 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
      */
     @Override
     public Observable<RankingListResponse> getRankingList(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createSecondaryService(LeaseServices.class).getRankingList(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getService(LeaseServices.class).getRankingList(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -447,6 +447,6 @@ public class LeaseModelImpl implements LeaseContract.ILeaseModel {
     @Override
     public Observable<BaseResponse> submitFeedback(Map<String, String> map) {
         // submitFeedback calls applyTemplateRefund.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).applyTemplateRefund(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).applyTemplateRefund(map).compose(RxObservableLoader.ioToMain());
     }
 }

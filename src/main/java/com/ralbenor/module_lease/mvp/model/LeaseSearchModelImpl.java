@@ -21,17 +21,17 @@ public class LeaseSearchModelImpl implements LeaseSearchContract.ILeaseSearchMod
     public Observable<SearchRelatedResponse> getSearchRelated(Map<String, String> map) {
         // Each subscription sends a new request and nothing is cached here, so each call to get
         // related results reaches the server.
-        return HttpServicesFactory.getInstance().createService(LeaseSearchService.class).searchRelated(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseSearchService.class).searchRelated(map).compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<SearchResultResponse> getSearchResult(Map<String, String> map) {
-        return HttpServicesFactory.getInstance().createService(LeaseSearchService.class).searchResults(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseSearchService.class).searchResults(map).compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<SearchExploreResponse> getSearchExplore(Map<String, String> map) {
         // getSearchExplore calls findExplore.
-        return HttpServicesFactory.getInstance().createService(LeaseSearchService.class).findExplore(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseSearchService.class).findExplore(map).compose(RxObservableLoader.ioToMain());
     }
 }

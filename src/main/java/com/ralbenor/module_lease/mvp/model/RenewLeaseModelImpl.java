@@ -23,7 +23,7 @@ public class RenewLeaseModelImpl implements RenewLeaseContract.IRenewLeaseModel 
     public Observable<RenewLeaseNotarizeOrderBean> getNotarizeOrder(Map<String, String> map) {
         // getNotarizeOrder calls addRenewOrder, so subscribing creates a renewal order and
         // subscribing twice creates it twice.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).addRenewOrder(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).addRenewOrder(map).compose(RxObservableLoader.ioToMain());
     }
 
     /**
@@ -32,6 +32,6 @@ public class RenewLeaseModelImpl implements RenewLeaseContract.IRenewLeaseModel 
     @Override
     public Observable<RenewLeaseNotarizeDetailBean> getNotarizeDetail(Map<String, String> map) {
         // getNotarizeDetail calls getRenewConfirmDetail.
-        return HttpServicesFactory.getInstance().createService(LeaseServices.class).getRenewConfirmDetail(map).p(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(LeaseServices.class).getRenewConfirmDetail(map).compose(RxObservableLoader.ioToMain());
     }
 }

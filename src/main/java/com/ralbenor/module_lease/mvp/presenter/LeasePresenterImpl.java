@@ -664,6 +664,6 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         };
         // The schedulers from RxObservableLoader apply to the combined stream, so the observer
         // sees the single UploadBean on the schedulers that loader defines.
-        Observable.z0(multipleRequest, bisZip).p(RxObservableLoader.ioToMain()).subscribe(observer);
+        Observable.z0(multipleRequest, bisZip).compose(RxObservableLoader.ioToMain()).subscribe(observer);
     }
 }

@@ -148,7 +148,7 @@ public class LeaseBankCardManageActivity extends BaseMvpActivity<LeaseBankCardCo
                 .setContentSize(15)
                 .setContentColor(R.color.lease_black)
                 .setCancelColor(R.color.lease_text_color_e)
-                .setWidth((int) (ScreenUtils.b() * 0.72))
+                .setWidth((int) (ScreenUtils.getScreenWidth() * 0.72))
                 .show();
     }
 

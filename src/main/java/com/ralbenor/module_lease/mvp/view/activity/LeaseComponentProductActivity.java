@@ -215,7 +215,7 @@ public class LeaseComponentProductActivity extends
 		// An unparseable or missing proportion falls back to 3.5, a width-to-height ratio. For
 		// example, a 1080 px wide screen gives 1080 / 3.5 = 308 px of image.
 		float proportionInt = StringUtils.parseFloat(proportion, 3.5f);
-		int viewHeight = (int) (ScreenUtils.b() / proportionInt);
+		int viewHeight = (int) (ScreenUtils.getScreenWidth() / proportionInt);
 		ImageView imageView = new ImageView(this);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				viewHeight + Dimen2Utils.dpToPx(this, 8));

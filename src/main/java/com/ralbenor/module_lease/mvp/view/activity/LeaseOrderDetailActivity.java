@@ -702,7 +702,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                                     public void onCancel(int i) {
                                     }
                                 })
-                                .setDialogWidth((int) (ScreenUtils.b() * 0.72)).show();
+                                .setDialogWidth((int) (ScreenUtils.getScreenWidth() * 0.72)).show();
                         break;
                     case 3:
                         Bundle bundle = new Bundle();

@@ -485,9 +485,9 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
                     deleteLayout.setVisibility(View.GONE);
                 }
             });
-            // The dialog is 70% of the value returned by ScreenUtils.b(); the cast truncates, e.g.
+            // The dialog is 70% of the value returned by ScreenUtils.getScreenWidth(); the cast truncates, e.g.
             // 1080 gives 756.
-            confirmDialog.setWidth((int) (ScreenUtils.b() * 0.7));
+            confirmDialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.7));
             confirmDialog.show();
         } else if (view.getId() == R.id.tv_cancel) {
             finish();

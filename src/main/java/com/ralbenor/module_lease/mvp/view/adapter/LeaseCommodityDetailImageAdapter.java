@@ -38,7 +38,7 @@ public class LeaseCommodityDetailImageAdapter extends BaseQuickAdapter<LeaseComm
 
         // Height is screen width divided by proportion; for example 1080 px wide at 1.33 gives 812
         // px.
-        ImageUtils.setViewSize(imageView, ScreenUtils.b(), (int) (ScreenUtils.b() / proportion));
+        ImageUtils.setViewSize(imageView, ScreenUtils.getScreenWidth(), (int) (ScreenUtils.getScreenWidth() / proportion));
         ImageLoaderV4.getInstance().displayImage(mContext, item.getUrl(), imageView);
     }
 }

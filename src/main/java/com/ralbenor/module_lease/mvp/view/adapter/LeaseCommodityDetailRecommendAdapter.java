@@ -49,7 +49,7 @@ public class LeaseCommodityDetailRecommendAdapter extends BaseQuickAdapter<Lease
 
         ImageView imageView = helper.getView(R.id.image);
         // Square image side is half of the screen width minus 28dp of padding and gaps.
-        int width = (ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 28f)) / 2;
+        int width = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 28f)) / 2;
         ImageUtils.setViewSize(imageView, width, width);
         ImageLoaderV4.getInstance().displayImage(mContext, item.getProduct_image(), imageView);
         helper.setText(R.id.tv_phone_name, item.getProduct_name());

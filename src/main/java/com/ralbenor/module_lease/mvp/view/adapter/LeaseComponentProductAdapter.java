@@ -41,7 +41,7 @@ public class LeaseComponentProductAdapter extends BaseQuickAdapter<ComponentProd
     protected void convert(BaseViewHolder helper, ComponentProductResponse.Data.Product item) {
         // Card width is half of the screen width left after 28dp of gaps, so two cards fit per
         // row; for a 1080px screen at 3x density, (1080 - 84) / 2 = 498px.
-        int width = (ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 28f)) / 2;
+        int width = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 28f)) / 2;
         // Height follows the width-to-height proportion, falling back to 1 (a square) when the
         // proportion is missing or unparsable; for width 498 and proportion "0.75" the height is
         // 664.

@@ -245,7 +245,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
      */
     private void convertSingleImage(BaseViewHolder helper, LeaseHomeResponse item) {
         ImageView itemView = (ImageView) helper.itemView;
-        int width = ScreenUtils.b();
+        int width = ScreenUtils.getScreenWidth();
         float proportion = StringUtils.parseFloat(item.getData().getAcrco().getProportion(), 4.166f);
         int height = (int) (width / proportion);
         ImageUtils.setViewSize(itemView, width, height);
@@ -300,7 +300,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
 
         // Three columns share the screen width minus 72dp; for example, a 1080px screen with 216px
         // of margin gives 288px each.
-        int itemWidth = (ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 72f)) / 3;
+        int itemWidth = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 72f)) / 3;
         if (item.getData().getRent().getList().size() == 1) {
             bindRentGoods(item.getData().getRent().getList().get(0), ll_product1, iv_image1, tv_price1, tv_origin_price1, tv_name1, itemWidth);
         } else if (item.getData().getRent().getList().size() == 2) {

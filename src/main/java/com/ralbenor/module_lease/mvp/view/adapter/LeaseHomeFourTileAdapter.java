@@ -44,7 +44,7 @@ public class LeaseHomeFourTileAdapter extends BaseQuickAdapter<LeaseHomeResponse
             // before it becomes the divisor.
             proportion = StringUtils.parseFloat(data.getProportion());
         }
-        int width = (ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 28f)) / 2;
+        int width = (ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 28f)) / 2;
         int height = (int) (width / proportion);
         ImageView itemView = (ImageView) holder.itemView;
         ImageUtils.setViewSize(itemView, width, height);

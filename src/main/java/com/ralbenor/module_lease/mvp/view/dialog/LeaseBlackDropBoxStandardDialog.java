@@ -55,8 +55,8 @@ public class LeaseBlackDropBoxStandardDialog extends BaseDialog<DropBoxStandardM
 
     @Override
     public int getDialogHeight() {
-        // The height is 48% of the value ScreenUtils.a() returns.
-        return (int) (ScreenUtils.a() * 0.48);
+        // The height is 48% of the value ScreenUtils.getScreenHeight() returns.
+        return (int) (ScreenUtils.getScreenHeight() * 0.48);
     }
 
     @Override

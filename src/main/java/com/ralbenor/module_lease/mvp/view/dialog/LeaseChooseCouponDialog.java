@@ -52,7 +52,7 @@ public class LeaseChooseCouponDialog extends BaseDialog<List<ChooseCouponDialogM
     @Override
     public int getHeight() {
         // Height is a fixed fraction of screen height, e.g. 2000 px tall gives 1631 px.
-        return (int) (ScreenUtils.a() * 0.81559);
+        return (int) (ScreenUtils.getScreenHeight() * 0.81559);
     }
 
     @Override

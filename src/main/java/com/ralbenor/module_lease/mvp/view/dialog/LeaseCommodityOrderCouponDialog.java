@@ -226,7 +226,7 @@ public class LeaseCommodityOrderCouponDialog extends BaseDialog<LeaseOrderCoupon
 
     @Override
     public int getHeight() {
-        return (int) (ScreenUtils.a() * 0.7);
+        return (int) (ScreenUtils.getScreenHeight() * 0.7);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class LeaseCommodityOrderCouponDialog extends BaseDialog<LeaseOrderCoupon
     @Override
     public int getWidth() {
         // Width is the full screen width in pixels.
-        return ScreenUtils.b();
+        return ScreenUtils.getScreenWidth();
     }
 
     @Override

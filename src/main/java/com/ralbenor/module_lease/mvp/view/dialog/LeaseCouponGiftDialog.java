@@ -53,8 +53,8 @@ public class LeaseCouponGiftDialog extends BaseDialog<LeaseGiftBoxResponse.Lease
 
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams)giftImage.getLayoutParams();
         // Image size is scaled to the screen, e.g. 1080 by 2000 px gives 921 by 1235 px.
-        lp.width = (int) (ScreenUtils.b() * 0.85333);
-        lp.height = (int) (ScreenUtils.a() * 0.6176);
+        lp.width = (int) (ScreenUtils.getScreenWidth() * 0.85333);
+        lp.height = (int) (ScreenUtils.getScreenHeight() * 0.6176);
         giftImage.setLayoutParams(lp);
 
         // Close is wired in initView while the open action is wired in initData.

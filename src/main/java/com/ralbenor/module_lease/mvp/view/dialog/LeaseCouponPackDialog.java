@@ -103,8 +103,8 @@ public class LeaseCouponPackDialog extends BaseDialog<LeaseCouponPackResponse> {
         // Content panel is sized from the screen, not from the layout: about 85% of one screen
         // dimension and about 62% of the other. For example, 1080 × 0.85333 gives 921 px.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) contentLayout.getLayoutParams();
-        layoutParams.width = (int) (ScreenUtils.b() * 0.85333);
-        layoutParams.height = (int) (ScreenUtils.a() * 0.6176);
+        layoutParams.width = (int) (ScreenUtils.getScreenWidth() * 0.85333);
+        layoutParams.height = (int) (ScreenUtils.getScreenHeight() * 0.6176);
         contentLayout.setLayoutParams(layoutParams);
 
         // The bundled default background is shown while the remote image loads or if it fails.

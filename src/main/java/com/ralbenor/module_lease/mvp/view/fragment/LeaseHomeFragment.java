@@ -1273,7 +1273,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 // The -1 fallback from parseFloat means the proportion could not be parsed. In
                 // that case the limit-order layout is neither sized nor shown.
                 if (limitOrderProportion != -1f) {
-                    int limitOrderWidth = (int) (ScreenUtils.b() * 0.85);
+                    int limitOrderWidth = (int) (ScreenUtils.getScreenWidth() * 0.85);
                     ConstraintLayout.LayoutParams limitOrderImageParam =
                             (ConstraintLayout.LayoutParams) limitOrderImage.getLayoutParams();
                     limitOrderImageParam.width = limitOrderWidth;

@@ -173,7 +173,7 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
                     // or unparsable 2.04 is used, so on a 1080 px wide screen the header is 529 px
                     // high.
                     float proportion = StringUtils.toFloat(rankingListResponse.getData().getMain_url_proportion(), 2.04f);
-                    int screenWidth = ScreenUtils.b();
+                    int screenWidth = ScreenUtils.getScreenWidth();
                     int screenHeight = (int) (screenWidth / proportion);
                     ImageUtils.setViewSize(headerImage, screenWidth, screenHeight);
 

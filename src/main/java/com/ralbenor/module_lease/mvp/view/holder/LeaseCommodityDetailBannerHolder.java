@@ -88,7 +88,7 @@ public class LeaseCommodityDetailBannerHolder extends BaseHolder<LeaseCommodityR
         if (heightDivideWidth <= 0) heightDivideWidth = 1;
         Logger2.log(TAG, "proportion --> " + heightDivideWidth);
         ViewGroup.LayoutParams params = mBanner.getLayoutParams();
-        params.width = ScreenUtils.b();
+        params.width = ScreenUtils.getScreenWidth();
         params.height = (int) (params.width / heightDivideWidth);
         mBanner.setLayoutParams(params);
     }

@@ -77,7 +77,7 @@ public class LeaseCommodityChooseSpecDialog extends BaseDialog<LeaseCommodityRes
     @Override
     public boolean isTouchOutsideCancelable() { return true; }
     @Override
-    public int getMaxHeight() { return (int) (ScreenUtils.a() * 0.7); }
+    public int getMaxHeight() { return (int) (ScreenUtils.getScreenHeight() * 0.7); }
     @Override
     public int getAnimationStyle() { return R.style.AnimBomToTop; }
     @Override
@@ -93,7 +93,7 @@ public class LeaseCommodityChooseSpecDialog extends BaseDialog<LeaseCommodityRes
     @Override
     public int getOffsetY() { return 0; }
     @Override
-    public int getDialogWidth() { return ScreenUtils.b(); }
+    public int getDialogWidth() { return ScreenUtils.getScreenWidth(); }
 
     /**
      * Refreshes the selected-spec label, the stock state of the confirm button and every price

@@ -35,7 +35,7 @@ public class LeaseCommodityDetailCouponDialog extends BaseDialog<List<LeaseCommo
     @Override
     public boolean isTouchOutsideCancelable() { return true; }
     @Override
-    public int getMaxHeight() { return (int) (ScreenUtils.a() * 0.7); }
+    public int getMaxHeight() { return (int) (ScreenUtils.getScreenHeight() * 0.7); }
     @Override
     public int getAnimationStyle() { return R.style.AnimBomToTop; }
     @Override
@@ -47,7 +47,7 @@ public class LeaseCommodityDetailCouponDialog extends BaseDialog<List<LeaseCommo
     @Override
     public int getOffsetY() { return 0; }
     @Override
-    public int getDialogWidth() { return ScreenUtils.b(); }
+    public int getDialogWidth() { return ScreenUtils.getScreenWidth(); }
 
     /**
      * Redraws the list after the caller changes the shared coupon list in place. It does nothing

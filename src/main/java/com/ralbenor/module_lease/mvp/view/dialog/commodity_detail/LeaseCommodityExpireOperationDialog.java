@@ -31,7 +31,7 @@ public class LeaseCommodityExpireOperationDialog extends BaseDialog<List<LeaseCo
     }
 
     @Override public boolean isTouchOutsideCancelable() { return true; }
-    @Override public int getMaxHeight() { return (int) (ScreenUtils.a() * 0.7); }
+    @Override public int getMaxHeight() { return (int) (ScreenUtils.getScreenHeight() * 0.7); }
     @Override public int getAnimationStyle() { return R.style.AnimBomToTop; }
     @Override public int getOffsetX() { return 0; }
     @Override public int getDialogHeight() { return getWrapContentHeight(); }
@@ -41,7 +41,7 @@ public class LeaseCommodityExpireOperationDialog extends BaseDialog<List<LeaseCo
      */
     @Override public int getGravity() { return 80; }
     @Override public int getOffsetY() { return 0; }
-    @Override public int getDialogWidth() { return ScreenUtils.b(); }
+    @Override public int getDialogWidth() { return ScreenUtils.getScreenWidth(); }
 
     @Override
     protected void initView() {

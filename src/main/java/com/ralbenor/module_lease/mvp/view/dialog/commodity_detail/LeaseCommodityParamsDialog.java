@@ -33,7 +33,7 @@ public class LeaseCommodityParamsDialog extends BaseDialog<List<LeaseCommodityRe
     @Override
     public boolean isTouchOutsideCancelable() { return true; }
     @Override
-    public int getMaxHeight() { return (int) (ScreenUtils.a() * 0.7); }
+    public int getMaxHeight() { return (int) (ScreenUtils.getScreenHeight() * 0.7); }
     @Override
     public int getAnimationStyle() { return R.style.AnimBomToTop; }
     @Override
@@ -49,7 +49,7 @@ public class LeaseCommodityParamsDialog extends BaseDialog<List<LeaseCommodityRe
     @Override
     public int getOffsetY() { return 0; }
     @Override
-    public int getDialogWidth() { return ScreenUtils.b(); }
+    public int getDialogWidth() { return ScreenUtils.getScreenWidth(); }
 
     @Override
     protected void initView() {

@@ -59,15 +59,15 @@ public class LeaseCommodityServiceIntroDialog extends BaseDialog<List<LeaseCommo
 
     @Override
     public int getHeight() {
-        // Height is 70% of the value from ScreenUtils.a(), e.g. 2000 gives 1400; the cast
+        // Height is 70% of the value from ScreenUtils.getScreenHeight(), e.g. 2000 gives 1400; the cast
         // truncates any fraction.
-        return (int) (ScreenUtils.a() * 0.7);
+        return (int) (ScreenUtils.getScreenHeight() * 0.7);
     }
 
     @Override
     public int getWidth() {
-        // Full width from ScreenUtils.b(); horizontal margin is 0 so the sheet spans edge to edge.
-        return ScreenUtils.b();
+        // Full width from ScreenUtils.getScreenWidth(); horizontal margin is 0 so the sheet spans edge to edge.
+        return ScreenUtils.getScreenWidth();
     }
 
     @Override

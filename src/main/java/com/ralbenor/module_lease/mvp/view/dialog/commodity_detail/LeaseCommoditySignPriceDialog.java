@@ -164,12 +164,12 @@ public class LeaseCommoditySignPriceDialog extends BaseDialog<LeaseCommodityResp
 
     @Override
     public int getHeight() {
-        return (int) (ScreenUtils.a() * 0.7);
+        return (int) (ScreenUtils.getScreenHeight() * 0.7);
     }
 
     @Override
     public int getWidth() {
-        return ScreenUtils.b();
+        return ScreenUtils.getScreenWidth();
     }
 
     @Override
