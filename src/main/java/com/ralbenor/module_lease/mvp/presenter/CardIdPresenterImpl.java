@@ -10,7 +10,7 @@ import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
 public class CardIdPresenterImpl extends PresenterHelper<CardIdContract.ICardIdView,CardIdContract.ICardIdModel>
                                     implements CardIdContract.ICardIdPresenter {
     @Override
-    protected void createModel() {
+    public void initialize() {
         // Called by PresenterHelper to supply the model that request methods use.
         this.model=new CardIdModelImpl();
     }

@@ -13,7 +13,7 @@ public class CompleteMessagePresenterImpl extends
                 CompleteMessageContact.ICompleteMessageModel>
                 implements CompleteMessageContact.ICompleteMessagePresenter {
     @Override
-    protected void createModel() {
+    public void initialize() {
         // Supplies the model used by PresenterHelper subclasses.
         this.model=new CompleteMessageModelImpl();
     }

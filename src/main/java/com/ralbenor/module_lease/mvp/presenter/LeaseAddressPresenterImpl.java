@@ -21,7 +21,7 @@ public class LeaseAddressPresenterImpl extends PresenterHelper<LeaseAddressContr
     }
 
     @Override
-    protected void createModel() {
+    public void initialize() {
         this.model=new LeaseAddressModelImpl();
     }
 

@@ -20,7 +20,7 @@ public class LeaseBankCardPresenterImpl extends PresenterHelper<LeaseBankCardCon
     }
 
     @Override
-    protected void createModel() {
+    public void initialize() {
         model=new LeaseBankCardModelImpl();
     }
 

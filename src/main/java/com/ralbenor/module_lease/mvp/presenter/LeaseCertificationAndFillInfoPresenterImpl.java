@@ -10,7 +10,7 @@ import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
 public class LeaseCertificationAndFillInfoPresenterImpl extends PresenterHelper<LeaseCertificationAndFillInfoContract.ILeaseCertificationAndFillInfoView,LeaseCertificationAndFillInfoContract.ILeaseCertificationAndFillInfoModel>
                                                         implements LeaseCertificationAndFillInfoContract.ILeaseCertificationAndFillInfoPresenter {
     @Override
-    protected void createModel() {
+    public void initialize() {
         // Supplies the model for this presenter.
         this.model=new LeaseCertificationAndFillInfoModelImpl();
     }

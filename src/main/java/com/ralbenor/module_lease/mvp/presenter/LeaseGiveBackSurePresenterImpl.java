@@ -22,7 +22,7 @@ public class LeaseGiveBackSurePresenterImpl extends
     }
 
     @Override
-    protected void createModel() {
+    public void initialize() {
         model = new LeaseGiveBackSureModelImpl();
     }
 

@@ -21,7 +21,7 @@ public class LeaseHomePresenterImpl extends PresenterHelper<LeaseHomeContract.IL
     }
 
     @Override
-    protected void createModel() {
+    public void initialize() {
         model=new LeaseHomeModelImpl();
     }
 

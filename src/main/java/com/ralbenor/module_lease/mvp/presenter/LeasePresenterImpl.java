@@ -241,7 +241,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
     }
 
     @Override
-    protected void initModel() {
+    public void initialize() {
         model = new LeaseModelImpl();
     }
 

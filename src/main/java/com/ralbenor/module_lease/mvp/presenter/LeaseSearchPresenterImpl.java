@@ -22,7 +22,7 @@ public class LeaseSearchPresenterImpl extends PresenterHelper<LeaseSearchContrac
      * Called by PresenterHelper to supply the model this presenter sends requests through.
      */
     @Override
-    protected void initModel() {
+    public void initialize() {
         model = new LeaseSearchModelImpl();
     }
 

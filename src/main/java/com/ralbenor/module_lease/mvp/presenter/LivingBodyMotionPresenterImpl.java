@@ -12,7 +12,7 @@ public class LivingBodyMotionPresenterImpl extends PresenterHelper<LivingBodyMot
 
 
     @Override
-    protected void initModel() {
+    public void initialize() {
         model = new LivingBodyMotionModelImpl();
     }
 

@@ -18,7 +18,7 @@ public class RenewLeasePresenterImpl extends PresenterHelper<RenewLeaseContract.
 
 
     @Override
-    protected void initModel() {
+    public void initialize() {
         model = new RenewLeaseModelImpl();
     }
 

@@ -102,8 +102,8 @@ public class LeaseComponentProductAdapter extends BaseQuickAdapter<ComponentProd
             if (null == tagAdapter) {
                 tagAdapter = new LeaseCommodityDetailTagAdapter(item.getTag_list());
                 FlexboxLayoutManager fm = new NoScrollFlexboxLayoutManager(mContext);
-                fm.V(0);
-                fm.X(0);
+                fm.setFlexDirection(0);
+                fm.setJustifyContent(0);
                 FlexboxItemDecoration itemDecoration = new FlexboxItemDecoration(mContext);
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.lease_commodity_tag_gap_drawable);
                 itemDecoration.setDrawable(drawable);
