@@ -27,7 +27,7 @@ class ZZRouterStartTask : BaseStartTask() {
         // depends on this task having run.
         ZZRouter.init(getContext(), ZZRouteConfig())
 
-        ZZRouter.setGlobalNavigationCallback(object : IGlobalNavigationCallback {
+        ZZRouter.setGlobalNavigationCallback(object : IGlobalNavigationCallback() {
 
             override fun onNavigationStart(context: Context?, bus: RouteBus?) {
                 ZLog.log("ZZRoute onStart : ${bus?.routeId}")

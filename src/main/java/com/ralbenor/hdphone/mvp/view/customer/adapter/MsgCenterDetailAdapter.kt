@@ -44,7 +44,7 @@ class MsgCenterDetailAdapter(data: MutableList<MessageCenterDetailBean>?) :
         val tvTime = helper.getView<TextView>(R.id.tv_time)
         // A null time leaves the previous row's text in tv_time, because it is never cleared.
         bean.time?.let { tvTime.setText(it) }
-        val messageCenterView = helper.getView<BaseMsgCenterCardView>(R.id.messageCenterView)
+        val messageCenterView = helper.getView<BaseMsgCenterCardView<MessageCenterDetailBean>>(R.id.messageCenterView)
         messageCenterView?.setData(bean)
         messageCenterView?.setOnItemClickListener(onItemClickListener)
     }
