@@ -192,7 +192,7 @@ public class DialogUtils {
                             if (url == null) {
                                 url = "https://download.example/app_release.apk";
                             }
-                            DownApkService.startDownload(context, url);
+                            DownApkService.start(context, url);
                         }
                     }
                 });

@@ -21,15 +21,15 @@ public class ArrivalNoticeContract {
      * int id and returns an int.
      */
     public interface IArrivalNoticePresenter extends IBasePresenter<IArrivalNoticeView> {
-        int requestNoticeListA(Map<String, String> params, int id);
-        int requestNoticeListB(Map<String, String> params, int id);
+        int requestHasProduct(Map<String, String> params, int id);
+        int requestNoticeCancel(Map<String, String> params, int id);
         /**
-         * Unlike its siblings, this request also takes the login state as its first argument,
-         * ahead of the parameter map.
+         * Unlike its siblings, this request also takes whether an activity (not a fragment) asks,
+         * ahead of the parameter map: the request ends with that page.
          */
-        int requestNoticeListC(boolean isLogin, Map<String, String> params, int id);
-        int requestNoticeListD(Map<String, String> params, int id);
-        int requestNoticeListE(Map<String, String> params, int id);
+        int requestNoticeList(boolean isActivity, Map<String, String> params, int id);
+        int requestNoticeSubscribe(Map<String, String> params, int id);
+        int requestClassifyFiltrate(Map<String, String> params, int id);
     }
 
     public interface IArrivalNoticeView extends IBaseView {

@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.entity.arrivalnotice;
 
-public class HasProductBean {
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+public class HasProductBean extends BaseResponse {
     private HasProductBean.DataBean data;
 
     public HasProductBean.DataBean getData() {

@@ -1,6 +1,8 @@
 package com.ralbenor.hdphone.mvp.entity.product;
 
-public class ProductDetailAddShopCartBean {
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+public class ProductDetailAddShopCartBean extends BaseResponse {
     private ProductDetailAddShopCartBean.DataBean data;
     private String product_id;
     private String addCollect;

@@ -133,7 +133,7 @@ public class AddArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContr
                 bundle.putString("type_id", typeId);
                 bundle.putString("brand_id", brandId);
                 bundle.putString("model_id", modelId);
-                startActivityForResultWithBundle(ArrivalNoticeProductClassifyActivity.class, bundle, 1);
+                startActivityForResultSafely(ArrivalNoticeProductClassifyActivity.class, bundle, 1);
             }
         });
 
@@ -147,7 +147,7 @@ public class AddArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContr
                 if (!BeanUtils.isEmpty(otherAttriData)) {
                     bundle.putString("ohter_attri_data", JsonUtils.toJson(otherAttriData));
                 }
-                startActivityForResultWithBundle(ArrivalNoticeOtherAttributeActivity.class, bundle, 2);
+                startActivityForResultSafely(ArrivalNoticeOtherAttributeActivity.class, bundle, 2);
             }
         });
 
@@ -173,7 +173,7 @@ public class AddArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContr
 
         // When a price field loses focus, the prices are checked again and that field's soft
         // keyboard is hidden.
-        RxView.b(minPriceEdit).subscribe(new Consumer<Boolean>() {
+        RxView.focusChanges(minPriceEdit).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (!aBoolean) {
@@ -182,7 +182,7 @@ public class AddArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContr
                 }
             }
         });
-        RxView.b(maxPriceEdit).subscribe(new Consumer<Boolean>() {
+        RxView.focusChanges(maxPriceEdit).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (!aBoolean) {
@@ -191,7 +191,7 @@ public class AddArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContr
                 }
             }
         });
-        RxTextView.c(minPriceEdit).subscribe(new Consumer<CharSequence>() {
+        RxTextView.textChanges(minPriceEdit).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 // The text is written back only when the formatted value differs. Calling setText
@@ -202,7 +202,7 @@ public class AddArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContr
                 }
             }
         });
-        RxTextView.c(maxPriceEdit).subscribe(new Consumer<CharSequence>() {
+        RxTextView.textChanges(maxPriceEdit).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 String limitNumber = StrUtil.formatPrice(charSequence.toString());
@@ -213,7 +213,7 @@ public class AddArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContr
         });
         // Commit follows whether the description is empty, even while the description field is
         // hidden. A later product result can enable commit again.
-        RxTextView.c(contentEdit).subscribe(new Consumer<CharSequence>() {
+        RxTextView.textChanges(contentEdit).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 if (TextUtils.isEmpty(charSequence)) {
@@ -439,7 +439,7 @@ public class AddArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContr
     }
 
     @Override
-    public void onError(RespInfo info, int reqCode) {
+    public void onMergedSuccess(RespInfo info, int reqCode) {
         Logger2.debug(className, "onError --> " + reqCode);
         switch (reqCode) {
             case REQ_ADD_CLASSIFY_DATA:
@@ -478,12 +478,12 @@ public class AddArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContr
         // Both requests do nothing while the presenter is null. The presenter is created in
         // initListener.
         if (presenter == null) return;
-        presenter.requestNoticeListA(new ParamsMap().putParams(new String[]{"type_id", "brand_id", "model_id", "screen_item", "price", "describes"}, typeId, brandId, modelId, buildScreenItems(), buildPriceRange(), getContentText()), REQ_CHECK_HAS_PRODUCT);
+        presenter.requestHasProduct(new ParamsMap().putParams(new String[]{"type_id", "brand_id", "model_id", "screen_item", "price", "describes"}, typeId, brandId, modelId, buildScreenItems(), buildPriceRange(), getContentText()), REQ_CHECK_HAS_PRODUCT);
     }
 
     private void submitNotice(String phone) {
         if (presenter == null) return;
-        presenter.requestNoticeListD(new ParamsMap().putParams(new String[]{"goods_name", "describes", "phone", "type_id", "brand_id", "model_id", "price", "screen_item"}, buildGoodsName(), getContentText(), phone, typeId, brandId, modelId, buildPriceRange(), buildScreenItems()), REQ_ADD_CLASSIFY_DATA);
+        presenter.requestNoticeSubscribe(new ParamsMap().putParams(new String[]{"goods_name", "describes", "phone", "type_id", "brand_id", "model_id", "price", "screen_item"}, buildGoodsName(), getContentText(), phone, typeId, brandId, modelId, buildPriceRange(), buildScreenItems()), REQ_ADD_CLASSIFY_DATA);
     }
 
     /**

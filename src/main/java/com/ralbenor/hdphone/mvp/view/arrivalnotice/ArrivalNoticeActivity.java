@@ -79,7 +79,7 @@ public class ArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContract
 
             @Override
             public void onAddNoticeClick() {
-                launchActivity(AddArrivalNoticeActivity.class);
+                startActivity2(AddArrivalNoticeActivity.class);
             }
         });
     }
@@ -103,7 +103,7 @@ public class ArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContract
             // Loading is shown only when a presenter exists. The presenter is created in
             // initListener, so a request made before that does nothing.
             statusView.showLoading();
-            presenter.requestNoticeListC(true, new ParamsMap().putParams("type", "1"), REQ_GET_ARRIVAL_NOTICE_LIST_DATA);
+            presenter.requestNoticeList(true, new ParamsMap().putParams("type", "1"), REQ_GET_ARRIVAL_NOTICE_LIST_DATA);
         }
     }
 
@@ -180,7 +180,7 @@ public class ArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContract
                         finish();
                         break;
                     case RIGHT_IMG: // + 添加
-                        launchActivity(AddArrivalNoticeActivity.class);
+                        startActivity2(AddArrivalNoticeActivity.class);
                         break;
                     default:
                 }
@@ -194,7 +194,7 @@ public class ArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContract
      * onReceivedEvent and onRequestEnd test.
      */
     private void handleListResponse(RespInfo result) {
-        ArrivalNoticeListBean bean = (ArrivalNoticeListBean) parseResponse(result);
+        ArrivalNoticeListBean bean = parseResponseData(result);
         if (bean == null || bean.getData() == null) {
             statusView.showEmpty();
         } else {
@@ -302,8 +302,8 @@ public class ArrivalNoticeActivity extends BaseMvpActivity<ArrivalNoticeContract
     public void onResume() {
         super.onResume();
         // 埋点数据
-        ZLJDataTracker.getInstance().newDataProperty(this, "enter_ship_notice_page").setPageClass(getClass()).trace();
-        SensorDataTracker.getInstance().newSensorData("enter_page").setPageClass(getClass()).trace();
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_ship_notice_page").putPageInfoOf(getClass()).send();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(getClass()).track();
     }
 
 }

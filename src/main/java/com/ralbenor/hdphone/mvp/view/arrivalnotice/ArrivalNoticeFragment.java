@@ -108,7 +108,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
                 itemList.clear();
             }
             if (BeanUtils.isEmpty(itemList)) {
-                statusView.g();
+                statusView.showEmpty();
             }
             // Undo the increment made in requestList so that the next load-more asks for the same
             // page again.
@@ -117,7 +117,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
             }
         } else {
             hasMore = true;
-            statusView.f();
+            statusView.showContent();
             if (loadType == ON_LOAD || loadType == ON_REFRESH) {
                 itemList.clear();
             }
@@ -143,14 +143,14 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, recyclerView);
         // The empty text and image depend on noticeType. Type "1" uses the push variant.
         if (TextUtils.equals(noticeType, "1")) {
-            statusViewHolder.q(R.string.arrival_notice_list_push_empty_hint);
-            statusViewHolder.n(R.drawable.arrival_notice_push_empty);
+            statusViewHolder.setEmptyTextResource(R.string.arrival_notice_list_push_empty_hint);
+            statusViewHolder.setEmptyImageResource(R.drawable.arrival_notice_push_empty);
         } else {
-            statusViewHolder.q(R.string.arrival_notice_list_no_push_empty_hint);
-            statusViewHolder.n(R.drawable.arrival_notice_no_push_empty);
+            statusViewHolder.setEmptyTextResource(R.string.arrival_notice_list_no_push_empty_hint);
+            statusViewHolder.setEmptyImageResource(R.drawable.arrival_notice_no_push_empty);
         }
         statusView.setHolder(statusViewHolder);
-        statusViewHolder.y(new StatusViewHolder.RetryBtnListener() {
+        statusViewHolder.setRetryBtnListener(new StatusViewHolder.RetryBtnListener() {
             @Override
             public void onRetry() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9602, new Class[0], Void.TYPE).isSupported) {
@@ -160,11 +160,11 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
                 requestList(ON_LOAD);
             }
         });
-        statusViewHolder.s(Color.parseColor("#D9000000"));
+        statusViewHolder.setEmptyTextColor(Color.parseColor("#D9000000"));
         // Gravity.TOP | Gravity.CENTER_HORIZONTAL
-        statusViewHolder.p(49);
+        statusViewHolder.setEmptyGravity(49);
         // A top offset of 122 dp, converted to pixels.
-        statusViewHolder.o(DimenUtil.a(context, 122));
+        statusViewHolder.setEmptyIconTopMargin(DimenUtil.dp2px(context, 122));
     }
 
     private void requestList(int loadType) {
@@ -173,7 +173,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
         }
         // With no presenter, hide the status overlay and stop, so the loading state never hangs.
         if (presenter == null) {
-            statusView.f();
+            statusView.showContent();
             return;
         }
         switch (loadType) {
@@ -182,7 +182,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
                 // The field is stored here so the response callbacks know which kind of request
                 // they are answering.
                 this.loadType = ON_LOAD;
-                statusView.h();
+                statusView.showLoading();
                 break;
             case LOAD_MORE:
                 // With no more pages, close the footer at once and send no request, leaving page
@@ -207,7 +207,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
             page = 1;
         }
         // 208898: 到货提醒列表请求，208900: 删除到货提醒请求
-        presenter.requestNoticeListC(false, new ParamsMap().putParams(new String[]{"type", "page"}, noticeType, String.valueOf(page)), 208898);
+        presenter.requestNoticeList(false, new ParamsMap().putParams(new String[]{"type", "page"}, noticeType, String.valueOf(page)), 208898);
     }
 
 
@@ -242,7 +242,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
                 if (presenter != null) {
                     // Remember the row so the success callback for 208900 can remove it locally.
                     clickedPosition = position;
-                    presenter.requestNoticeListB(new ParamsMap().putParams("product_id", item.getP_id()), 208900);
+                    presenter.requestNoticeCancel(new ParamsMap().putParams("product_id", item.getP_id()), 208900);
                 }
             }
         });
@@ -275,7 +275,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
                 // Show the error page only when nothing is displayed. Otherwise existing rows stay
                 // visible and only the message is shown.
                 if (BeanUtils.isEmpty(itemList)) {
-                    statusView.j();
+                    statusView.showError();
                 }
                 showResponseError(respInfo, getString(R.string.net_work_fail_hint_message));
                 // A failed load-more gives back the page it claimed, so the next pull retries the
@@ -323,7 +323,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
         // state. Other types fetch page 1.
         if (BeanUtils.isEmpty(itemList)) {
             if (TextUtils.equals(noticeType, "1")) {
-                statusView.g();
+                statusView.showEmpty();
             } else {
                 requestList(ON_LOAD);
             }
@@ -335,7 +335,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
     }
 
     @Override
-    public void onError(RespInfo respInfo, int reqType) {
+    public void onMergedSuccess(RespInfo respInfo, int reqType) {
         if (PatchProxy.proxy(new Object[]{respInfo, reqType}, this, changeQuickRedirect, false, 9586, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -344,7 +344,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
             case 208898:
                 Logger2.d(tag, "REQ_GET_ARRIVAL_NOTICE_LIST_DATA -- > " + respInfo);
                 if (BeanUtils.isEmpty(itemList)) {
-                    statusView.j();
+                    statusView.showError();
                 }
                 showDefaultError(respInfo);
                 if (loadType == LOAD_MORE) {
@@ -375,7 +375,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
         switch (reqType) {
             case 208898:
                 if (BeanUtils.isEmpty(itemList)) {
-                    statusView.j();
+                    statusView.showError();
                 }
                 showToastRes(R.string.network_unreachable);
                 // Same page rollback as in the other failure callbacks for 208898.
@@ -449,7 +449,7 @@ public class ArrivalNoticeFragment extends BaseMvpFragment<ArrivalNoticeContract
         adapter = new ArrivalNoticeAdapter(itemList);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new DefaultItemDecoration(Color.parseColor("#F5F5F5"), 0, DimenUtil.a(context, 8), Color.WHITE));
+        recyclerView.addItemDecoration(new DefaultItemDecoration(Color.parseColor("#F5F5F5"), 0, DimenUtil.dp2px(context, 8), Color.WHITE));
         // showEmptyView needs recyclerView and statusView, so it must run after initView3 has
         // bound them.
         showEmptyView();

@@ -201,7 +201,7 @@ public class ArrivalNoticeProductClassifyActivity extends BaseMvpActivity<Arriva
         statusView.showLoading();
         // "type" 1 asks for the classify data; 208897 is the request ID that the callbacks below
         // compare against to pick out this request.
-        presenter.requestNoticeListE(new ParamsMap().putParams("type", "1"),
+        presenter.requestClassifyFiltrate(new ParamsMap().putParams("type", "1"),
                 208897);
     }
 

@@ -202,7 +202,7 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
                     String phone = phoneEdit.getText().toString();
                     if (TextUtils.isEmpty(phone)) {
                         Toast2Utils toast2Utils = new Toast2Utils(f, R.layout.toast2_layout, "请输入手机号码");
-                        toast2Utils.b();
+                        toast2Utils.show();
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
@@ -210,13 +210,13 @@ public class SeckillRemindDialog extends BaseDialog<List<String>> {
                     // beginning with "1" pass all three checks.
                     if (phone.length() != 11) {
                         Toast2Utils toast2Utils = new Toast2Utils(f, R.layout.toast2_layout, "请输入11位手机号码");
-                        toast2Utils.b();
+                        toast2Utils.show();
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
                     if (!phone.startsWith("1")) {
                         Toast2Utils toast2Utils = new Toast2Utils(f, R.layout.toast2_layout, "请输入以1开头的手机号码");
-                        toast2Utils.b();
+                        toast2Utils.show();
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
