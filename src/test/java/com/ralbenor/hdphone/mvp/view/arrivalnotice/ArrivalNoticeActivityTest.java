@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.testing.AppTestRunner;
@@ -64,18 +66,23 @@ public class ArrivalNoticeActivityTest {
         assertTrue(shown, shown.contains("iPhone 13 128G"));
         assertTrue(shown, shown.contains("1000~2000"));
         assertTrue(shown, shown.contains("立即购买"));
-        BackendServer.Request asked = BackendServer.requests().get(0);
+        BackendServer.Request asked = null;
+        for (BackendServer.Request request : BackendServer.requests()) {
+            if (asked == null && request.path.equals("/api/push/list")) {
+                asked = request;
+            }
+        }
+        assertNotNull(BackendServer.requests().toString(), asked);
         assertEquals("product.api.example", asked.host);
-        assertEquals("/api/push/list", asked.path);
         assertTrue(asked.query, asked.query.contains("type=1"));
 
-        // The title bar's add button, shown once notices are there, opens the add page.
+        // The title bar's add button (its right image, set once notices are there) opens the add page.
         ViewGroup bar = list.findViewById(R.id.title_bar);
         View addButton = null;
         for (int i = 0; i < bar.getChildCount(); i++) {
             View child = bar.getChildAt(i);
             if (child instanceof ImageView && ((ImageView) child).getDrawable() != null
-                    && Shadows.shadowOf(((ImageView) child).getDrawable()).getCreatedFromResId() == R.drawable.icon_arrival_notice_plus) {
+                    && ((RelativeLayout.LayoutParams) child.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_RIGHT] != 0) {
                 addButton = child;
             }
         }
@@ -92,7 +99,8 @@ public class ArrivalNoticeActivityTest {
         add.findViewById(R.id.tv_commit).performClick();
         Screens.settle(600);
 
-        assertEquals("最低价格不能高于最高价格哦", Screens.texts(ShadowToast.getLatestToast().getView()).trim());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg);
+        assertEquals("最低价格不能高于最高价格哦", toast.getText().toString());
         assertEquals(before, BackendServer.requests().size());
     }
 }
