@@ -47,7 +47,7 @@ public class ProductDetailRecommendHolder extends BaseHolder {
             // binds, even if the list grows.
             if (item.getRecommend_product().size() > 3) {
                 rvRecommend.addItemDecoration(new DefaultItemDecoration(Color.parseColor("#F2F2F2"),
-                        0, DimenUtil.a(context, 4f), -1));
+                        0, DimenUtil.dp2px(context, 4f), -1));
             }
             // Nested scrolling is turned off so the grid scrolls with the outer page rather than
             // on its own.
