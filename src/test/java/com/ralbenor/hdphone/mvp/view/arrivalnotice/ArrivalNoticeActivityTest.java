@@ -55,12 +55,23 @@ public class ArrivalNoticeActivityTest {
         DebugHostManage.getInstance().setMockEnabled(false);
     }
 
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Screens.settle(200);
+    }
+
     @Test
     public void listShowsTheNoticesAndAddRefusesAnInvertedPriceRange() {
         Application app = RuntimeEnvironment.getApplication();
         ArrivalNoticeActivity list = Robolectric.buildActivity(ArrivalNoticeActivity.class,
                 new Intent(app, ArrivalNoticeActivity.class)).setup().get();
         Screens.settle(2000);
+        // Two passes, as the screen's frames would: the pager makes its tab pages in the first, the
+        // lists make their rows in the second.
+        layOut(list.getWindow().getDecorView());
+        layOut(list.getWindow().getDecorView());
 
         String shown = Screens.texts(list.getWindow().getDecorView());
         assertTrue(shown, shown.contains("iPhone 13 128G"));
