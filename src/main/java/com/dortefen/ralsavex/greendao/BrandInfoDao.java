@@ -69,20 +69,20 @@ public class BrandInfoDao extends AbstractDao {
         }
         synchronized (this) {
             if (cateIdQuery == null) {
-                QueryBuilder<BrandInfo> queryBuilder = R();
+                QueryBuilder<BrandInfo> queryBuilder = queryBuilder();
                 // The null is a placeholder; the real cateId is bound per call through parameter 0
                 // on the forked query.
-                queryBuilder.u(Properties.cateId.a(null));
-                cateIdQuery = queryBuilder.c();
+                queryBuilder.where(Properties.cateId.eq(null));
+                cateIdQuery = queryBuilder.build();
             }
         }
         // Forking gives this thread its own query copy, so setting the parameter cannot race with
         // other callers.
-        Query<BrandInfo> query = cateIdQuery.f();
+        Query<BrandInfo> query = cateIdQuery.forCurrentThread();
         // Parameter index 0 matches the single condition added above; adding conditions shifts
         // this index.
-        query.i(0, cateId);
-        return query.g();
+        query.setParameter(0, cateId);
+        return query.list();
     }
 
 

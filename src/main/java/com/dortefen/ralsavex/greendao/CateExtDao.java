@@ -246,19 +246,19 @@ public class CateExtDao extends AbstractDao {
         // calls skip the build.
         synchronized (this) {
             if (cateIdQuery == null) {
-                QueryBuilder<CateExt> queryBuilder = R();
+                QueryBuilder<CateExt> queryBuilder = queryBuilder();
                 // The condition is built with a null placeholder; the real value is set per call
                 // as parameter 0 below.
-                queryBuilder.u(Properties.cateId.a((Object)null));
-                cateIdQuery = queryBuilder.c();
+                queryBuilder.where(Properties.cateId.eq(null));
+                cateIdQuery = queryBuilder.build();
             }
         }
         // Each call works on its own copy of the cached query, so setting the parameter does not
         // disturb other threads using the shared template.
-        Query<CateExt> query = cateIdQuery.f();
+        Query<CateExt> query = cateIdQuery.forCurrentThread();
         // Parameter index 0 is the single placeholder added to the where clause above.
-        query.i(0, cateId);
-        return query.g();
+        query.setParameter(0, cateId);
+        return query.list();
     }
 
 }

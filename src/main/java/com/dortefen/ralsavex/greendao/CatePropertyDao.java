@@ -229,19 +229,19 @@ public class CatePropertyDao extends AbstractDao {
         // runs outside the lock.
         synchronized (this) {
             if (cachedQuery == null) {
-                QueryBuilder<CateProperty> queryBuilder = R();
+                QueryBuilder<CateProperty> queryBuilder = queryBuilder();
                 // The null here is only a placeholder for parameter 0, which every call sets to
                 // cateId before running. A null cateId compares as equal to NULL in SQL and so
                 // matches no rows.
-                queryBuilder.u(Properties.CateId.a(null));
-                cachedQuery = queryBuilder.c();
+                queryBuilder.where(Properties.CateId.eq(null));
+                cachedQuery = queryBuilder.build();
             }
         }
         // A copy is taken so concurrent callers don't overwrite each other's parameter on the
         // shared query.
-        Query<CateProperty> query = cachedQuery.f();
-        query.i(0, cateId);
-        return query.g();
+        Query<CateProperty> query = cachedQuery.forCurrentThread();
+        query.setParameter(0, cateId);
+        return query.list();
     }
     
     /**

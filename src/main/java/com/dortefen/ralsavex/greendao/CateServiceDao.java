@@ -164,15 +164,15 @@ public class CateServiceDao extends AbstractDao {
         // each call's copy.
         synchronized (this) {
             if (cachedQuery == null) {
-                QueryBuilder<CateService> queryBuilder = R();
-                queryBuilder.u(Properties.CateId.a(null));
-                cachedQuery = queryBuilder.c();
+                QueryBuilder<CateService> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.CateId.eq(null));
+                cachedQuery = queryBuilder.build();
             }
         }
         // Per-call copy keeps concurrent callers' cateId values separate.
-        Query<CateService> query = cachedQuery.f();
-        query.i(0, cateId);
-        return query.g();
+        Query<CateService> query = cachedQuery.forCurrentThread();
+        query.setParameter(0, cateId);
+        return query.list();
     }
     
     @Override

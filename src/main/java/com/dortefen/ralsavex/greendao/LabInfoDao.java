@@ -163,35 +163,35 @@ public class LabInfoDao extends AbstractDao {
 
         // The key is bound without a null check; the column is NOT NULL, so an entity without a
         // labelShowId fails at execution.
-        stmt.bindString(1, entity.getLabelShowId());
-        String labelUrl = entity.getLabelUrl();
+        stmt.bindString(1, entity.getTitle());
+        String labelUrl = entity.getCode();
         if (labelUrl != null) {
             stmt.bindString(2, labelUrl);
         }
 
-        Integer width = entity.getWidth();
+        Integer width = entity.getType();
         if (width != null) {
             // Integer unboxes to long for binding; a width of 120 is stored as the SQLite integer
             // 120.
             stmt.bindLong(3, width);
         }
 
-        Integer height = entity.getHeight();
+        Integer height = entity.getStatus();
         if (height != null) {
             stmt.bindLong(4, height);
         }
 
-        Integer isDelete = entity.getIsDelete();
+        Integer isDelete = entity.getSort();
         if (isDelete != null) {
             stmt.bindLong(5, isDelete);
         }
 
-        String labelName = entity.getLabelName();
+        String labelName = entity.getUrl();
         if (labelName != null) {
             stmt.bindString(6, labelName);
         }
 
-        String labelDesc = entity.getLabelDesc();
+        String labelDesc = entity.getDescription();
         if (labelDesc != null) {
             stmt.bindString(7, labelDesc);
         }
@@ -290,33 +290,33 @@ public class LabInfoDao extends AbstractDao {
         // keep stale bindings.
         databaseStatement.clearBindings();
 
-        databaseStatement.bindString(1, labInfo.getLabelShowId());
-        String labelUrl = labInfo.getLabelUrl();
+        databaseStatement.bindString(1, labInfo.getTitle());
+        String labelUrl = labInfo.getCode();
         if (labelUrl != null) {
             databaseStatement.bindString(2, labelUrl);
         }
 
-        Integer width = labInfo.getWidth();
+        Integer width = labInfo.getType();
         if (width != null) {
             databaseStatement.bindLong(3, width);
         }
 
-        Integer height = labInfo.getHeight();
+        Integer height = labInfo.getStatus();
         if (height != null) {
             databaseStatement.bindLong(4, height);
         }
 
-        Integer isDelete = labInfo.getIsDelete();
+        Integer isDelete = labInfo.getSort();
         if (isDelete != null) {
             databaseStatement.bindLong(5, isDelete);
         }
 
-        String labelName = labInfo.getLabelName();
+        String labelName = labInfo.getUrl();
         if (labelName != null) {
             databaseStatement.bindString(6, labelName);
         }
 
-        String labelDesc = labInfo.getLabelDesc();
+        String labelDesc = labInfo.getDescription();
         if (labelDesc != null) {
             databaseStatement.bindString(7, labelDesc);
         }
@@ -334,7 +334,7 @@ public class LabInfoDao extends AbstractDao {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return entity.getLabelShowId();
+        return entity.getTitle();
     }
 
     /**
@@ -349,7 +349,7 @@ public class LabInfoDao extends AbstractDao {
             return (String) result.result;
         }
         if (entity != null) {
-            return entity.getLabelShowId();
+            return entity.getTitle();
         } else {
             return null;
         }
@@ -403,13 +403,13 @@ public class LabInfoDao extends AbstractDao {
             return;
         }
         // The key column is read without a null check, since the schema declares it NOT NULL.
-        entity.setLabelShowId(cursor.getString(offset + 0));
-        entity.setLabelUrl(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setWidth(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setHeight(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
-        entity.setIsDelete(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
-        entity.setLabelName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setLabelDesc(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setTitle(cursor.getString(offset + 0));
+        entity.setCode(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setType(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setStatus(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setSort(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setUrl(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setDescription(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
     }
 
     public String readKeyAt(Cursor cursor, int offset) {

@@ -339,7 +339,7 @@ public class SearchBrandInfoDao extends AbstractDao {
                 QueryBuilder<SearchBrandInfo> queryBuilder = queryBuilder();
                 // The condition is built with a null placeholder value; the real cateId is set as
                 // parameter 0 on every call.
-                queryBuilder.where(Properties.CateId.a(null));
+                queryBuilder.where(Properties.CateId.eq(null));
                 query = queryBuilder.build();
             }
         }
@@ -348,7 +348,7 @@ public class SearchBrandInfoDao extends AbstractDao {
         Query<SearchBrandInfo> query = this.query.forCurrentThread();
         // Parameter 0 is the only one, matching the single where condition above.
         query.setParameter(0, cateId);
-        return query.g();
+        return query.list();
     }
 
     private Query<SearchBrandInfo> query;

@@ -303,7 +303,7 @@ public class ValuesInfoDao extends AbstractDao {
         synchronized (this) {
             if (this.cachedQuery == null) {
                 QueryBuilder<ValuesInfo> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.vColumn.a(null));
+                queryBuilder.where(Properties.vColumn.eq(null));
                 this.cachedQuery = queryBuilder.build();
             }
         }
@@ -311,6 +311,6 @@ public class ValuesInfoDao extends AbstractDao {
         // cannot change the value another thread's query is running with.
         Query<ValuesInfo> query = this.cachedQuery.forCurrentThread();
         query.setParameter(0, v);
-        return query.g();
+        return query.list();
     }
 }

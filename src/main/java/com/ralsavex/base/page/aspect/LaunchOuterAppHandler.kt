@@ -36,7 +36,7 @@ object LaunchOuterAppHandler {
         if (intent.component?.packageName != null) {
             val pair = "component" to intent.component!!.flattenToString()
             reportEvent("fromGeTui", mapOf(pair))
-            if (LaunchOuterABTest.isInterceptEnabled()) {
+            if (LaunchOuterABTest.shouldInterceptGeTuiLaunchIntent()) {
                 reportEvent("interceptGeTui", mapOf(pair))
                 return true
             }

@@ -66,7 +66,7 @@ public class ControllerBean implements Parcelable {
     }
 
     public String getId() {
-        return IdGenerator.b(module, controller);
+        return IdGenerator.buildControllerId(module, controller);
     }
 
     public String getModule() {

@@ -7,4 +7,8 @@ public class IdGenerator {
         return "ralsavex://" + module + "/" + controller + "/" + action;
     }
 
+    public static String buildControllerId(String module, String controller) {
+        return "ralsavex://" + module + "/" + controller;
+    }
+
 }

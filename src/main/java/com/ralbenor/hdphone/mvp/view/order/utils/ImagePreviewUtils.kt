@@ -9,6 +9,7 @@ import com.ralbenor.platformsdk.util.Logger2
 import com.ralsavex.base.imagepreviewer.webview.api.browserluxuryimages.ImagePreviewerContainerActivity
 import com.ralsavex.base.preview.MediaUtils
 import com.ralsavex.uilib.util.UIImageUtils
+import com.ralsavex.uilib.vo.VideoVo
 
 import java.lang.ref.WeakReference
 
@@ -107,21 +108,21 @@ object ImagePreviewUtils {
         activityRef: WeakReference<Base2Activity>,
         imageList: List<String>
     ) {
-        // Constructing the task before re-checking the activity is harmless; only start() needs a
+        // Constructing the task before re-checking the activity is harmless; only launch() needs a
         // live activity, and any exception here is logged, not thrown.
         try {
             val task = createPreviewTask(activityRef, imageList)
             // 如果Activity已销毁，不显示预览
             val currentActivity = activityRef.get()
             // The activity is checked again right before starting, although showImagePreview
-            // already checked it, because start() must not receive a finishing or destroyed
+            // already checked it, because launch() must not receive a finishing or destroyed
             // activity.
             if (currentActivity == null || currentActivity.isFinishing || currentActivity.isDestroyed) {
                 return
             }
 
             // 显示预览
-            ImagePreviewerContainerActivity.start(currentActivity, task)
+            ImagePreviewerContainerActivity.launch(currentActivity, task)
         } catch (e: Exception) {
             Logger2.exception("ImagePreviewUtils", "创建图片预览时发生异常: ${e.message}", e)
         }
@@ -161,7 +162,7 @@ object ImagePreviewUtils {
                 }
 
                 // 使用 MediaUtils 显示预览
-                val mediaList = MediaUtils.combineMediaList(null, imageUrls)
+                val mediaList = MediaUtils.combineMediaList<VideoVo>(null, imageUrls)
                 MediaUtils.showPreview(
                     fragmentManager,
                     mediaList,
