@@ -19,6 +19,16 @@ object ZZHotfix {
     private var config: ZZHotfixConfig? = null
 
     /**
+     * Debug builds set up the patch client's TLS (platform trust, host check) themselves.
+     */
+    fun isTrustAllSsl() = isDebug
+
+    /**
+     * The config hands the library no signed-in user, so the patch request carries none.
+     */
+    fun uid() = ""
+
+    /**
      * Needs init first, because application is read from the stored config.
      */
     fun start3() {

@@ -29,7 +29,7 @@ class HotFixTask : BaseStartTask() {
         try {
             // The cast assumes getContext() returns the Application; any other context throws
             // ClassCastException, which the catch absorbs.
-            ZZHotfix.init(ZZHotfixConfig.Builder().setApplication(getContext() as Application).setDebug(BaseApplication.isDebug()).setAppId("78").setChannel(AppChannelTools.getAppChannelName()).setDelegateSet(
+            ZZHotfix.init(ZZHotfixConfig.Builder().setApplication(getContext() as Application).setDebug(BaseApplication.isDebug()).setTag("78").setChannel(AppChannelTools.getAppChannelName()).setDelegateSet(
                     ZZHotfixDelegateSet.Builder()
                             .setExceptionDelegate(object : ZZHotfixExceptionDelegate {
                                 // Hotfix exceptions are deliberately dropped here.
@@ -46,7 +46,7 @@ class HotFixTask : BaseStartTask() {
             )
             // start is called only after init succeeds, since an init throw skips straight to the
             // catch.
-            ZZHotfix.start()
+            ZZHotfix.start3()
         } catch (e: Exception) {
             // A hotfix failure is printed and swallowed so app startup continues without it.
             e.printStackTrace()

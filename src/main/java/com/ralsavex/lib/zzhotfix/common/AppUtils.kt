@@ -2,6 +2,7 @@ package com.ralsavex.lib.zzhotfix.common
 
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.provider.Settings
 import com.ralsavex.lib.zzhotfix.ZZHotfix
 import java.io.ByteArrayInputStream
 import java.security.cert.CertificateFactory
@@ -28,6 +29,14 @@ object AppUtils {
     }
 
     fun getPackageName2() = ZZHotfix.application.packageName
+
+    fun deviceId(): String =
+        Settings.Secure.getString(ZZHotfix.application.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+
+    /**
+     * No session is handed to the library (see ZZHotfix.uid).
+     */
+    fun sid() = ""
 
     /**
      * Package info is fetched once and kept. A failed lookup is retried on the next call, and a

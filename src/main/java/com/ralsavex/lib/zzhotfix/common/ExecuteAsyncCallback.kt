@@ -11,7 +11,7 @@ import okhttp3.Response
 class ExecuteAsyncCallback(private val callback: OnResponseCallback<Any?>) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
-        LogUtils.log("${e.message}")
+        LogUtils.debug("${e.message}")
         callback.onError(e)
     }
 
@@ -21,7 +21,7 @@ class ExecuteAsyncCallback(private val callback: OnResponseCallback<Any?>) : Cal
                     ?: throw IllegalStateException("callback:${callback}#泛型参数不正确")
             response.parseResponse<Any?>(type)
         } catch (t: Throwable) {
-            ZZHotfix.getConfig().getReporter().onException("", t)
+            ZZHotfix.delegateSet.exceptionDelegate.onException("", t)
             callback.onError(Exception("", t))
             return
         }
@@ -30,7 +30,7 @@ class ExecuteAsyncCallback(private val callback: OnResponseCallback<Any?>) : Cal
                 callback.onSuccess(it)
             } ?: callback.onError(Exception("response为空"))
         } catch (t: Throwable) {
-            ZZHotfix.getConfig().getReporter().onException("${call.request().url()}", t)
+            ZZHotfix.delegateSet.exceptionDelegate.onException("${call.request().url}", t)
         }
     }
 }

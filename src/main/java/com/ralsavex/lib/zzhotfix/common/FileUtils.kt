@@ -32,7 +32,7 @@ object FileUtils {
         var sink: FileOutputStream? = null
         try {
             val request = Request.Builder().url(url).get().build()
-            val response = execute2(request)
+            val response = request.execute2()
             source = response.body?.byteStream()
             sink = FileOutputStream(file)
             val buffer = ByteArray(2048)

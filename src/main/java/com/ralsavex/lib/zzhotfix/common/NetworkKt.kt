@@ -10,10 +10,10 @@ fun Request.execute2(): Response = OkHttpClientFactory.getOkHttpClient().newCall
 fun Response.readBodyString(): String? {
     var response : String? = null
     try {
-        response = this.body()?.string() ?: ""
+        response = this.body?.string() ?: ""
         return response
     } finally {
-        LogUtils.log("${this.request().url()} code:${code()} response:$response")
+        LogUtils.debug("${this.request.url} code:${code} response:$response")
     }
 }
 

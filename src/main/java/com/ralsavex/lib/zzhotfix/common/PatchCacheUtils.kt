@@ -37,24 +37,24 @@ object PatchCacheUtils {
     fun loadCachedPatch(): PatchVo? {
         val patchCacheStr = KVCacheUtils.getString("local_patch_cache", null)
         if (patchCacheStr.isNullOrEmpty()) {
-            LogUtils.logError("")
+            LogUtils.warn("")
             return null
         }
-        LogUtils.log("$patchCacheStr")
+        LogUtils.debug("$patchCacheStr")
         val patchCacheVo = JsonUtils.fromJson<PatchCacheVo>(patchCacheStr, PatchCacheVo::class.java)
             ?: return null
 
         val patchVo =
             JsonUtils.fromJson<PatchVo>(patchCacheVo.patchConfig, PatchVo::class.java)
-        return if (patchCacheVo.appPackageName != AppUtils.getAppPackageName()
+        return if (patchCacheVo.appPackageName != AppUtils.getPackageName2()
             || patchCacheVo.appVersionName != AppUtils.getVersionName()
-            || patchCacheVo.appChannel != ZZHotfix.getChannel()
+            || patchCacheVo.appChannel != ZZHotfix.channel
             || patchVo == null
             || !patchVo.isValid
-            || !patchVo.isLimitAllow
+            || !patchVo.isLimitAllow()
         ) {
             deletePatchFile(patchVo)
-            LogUtils.logError("")
+            LogUtils.warn("")
             null
         } else {
             patchVo
@@ -76,20 +76,20 @@ object PatchCacheUtils {
         return if (patchVo == null || patchFile == null || !patchFile.exists()) {
             false
         } else {
-            patchVo.sk.equals(Md5Utils.md5(patchFile), true)
+            patchVo.sk.equals(Md5Utils.fileMd5(patchFile), true)
         }
     }
 
     fun savePatchCache(patchVo: PatchVo) {
         val patchCacheStr = JsonUtils.toJson(patchVo)?.let { patchConfig ->
             val vo = PatchCacheVo(
-                appPackageName = AppUtils.getAppPackageName(),
+                appPackageName = AppUtils.getPackageName2(),
                 appVersionName = AppUtils.getVersionName(),
-                appChannel = ZZHotfix.getChannel(),
+                appChannel = ZZHotfix.channel,
                 patchConfig = patchConfig
             )
             JsonUtils.toJson(vo)
         }
-        KVCacheUtils.putString("local_patch_cache", patchCacheStr ?: "")
+        KVCacheUtils.putString2("local_patch_cache", patchCacheStr ?: "")
     }
 }

@@ -10,6 +10,6 @@ internal class DefaultExceptionDelegate : ZZHotfixExceptionDelegate {
 
     override fun onException(message: String, throwable: Throwable?) {
         // Exceptions are only logged at debug level here; nothing is rethrown or reported further.
-        LogUtils.d(message, throwable)
+        LogUtils.debugWithError(message, throwable)
     }
 }

@@ -16,7 +16,7 @@ import java.io.File
  * description: 补丁操作实现
  */
 class PatchManipulateImp : PatchManipulate() {
-    companion object
+    companion object {}
 
     override fun fetchPatchList(context: Context?): List<Patch> {
         val patchInCache = PatchCacheUtils.loadCachedPatch()
@@ -25,55 +25,55 @@ class PatchManipulateImp : PatchManipulate() {
 
         if (patchVoInNet == null) {
             if (patchInCache == null) {
-                LogUtils.w("")
+                LogUtils.warn("")
                 return emptyList()
             } else {
                 patchVo = patchInCache
-                LogUtils.i("")
+                LogUtils.info("")
             }
         } else {
             patchVo = patchVoInNet
-            LogUtils.i("")
+            LogUtils.info("")
             if (patchInCache != null) {
-                LogUtils.d("")
+                LogUtils.debug("")
                 PatchCacheUtils.deletePatchFile(patchInCache)
             }
             PatchCacheUtils.savePatchCache(patchVoInNet)
         }
-        LogUtils.w("${patchVo.type}")
+        LogUtils.warn("${patchVo.c}")
 
         // 1: 需要加载补丁；0: 无补丁；其余类型清空缓存
-        if (patchVo.type != 1) {
-            if (patchVo.type != 0) {
+        if (patchVo.c != 1) {
+            if (patchVo.c != 0) {
                 PatchCacheUtils.resetCacheDir()
             }
             return emptyList()
         }
-        if (!patchVo.isValid()) {
-            LogUtils.w("")
+        if (!patchVo.isValid) {
+            LogUtils.warn("")
             return emptyList()
         }
 
         if (!patchVo.isLimitAllow()) {
-            ZZHotfix.services().buryingPointDelegate().onBuryingPoint(
+            ZZHotfix.delegateSet.buryingPointDelegate.onBuryingPoint(
                 "zzhotfix",
                 "hitState",
                 mapOf(
                     "" to "${patchVo.patchVer}",
-                    "" to patchVo.sk,
+                    "" to "${patchVo.sk}",
                     "isHit" to "0"
                 )
             )
-            LogUtils.w("")
+            LogUtils.warn("")
             return emptyList()
         }
 
-        ZZHotfix.services().buryingPointDelegate().onBuryingPoint(
+        ZZHotfix.delegateSet.buryingPointDelegate.onBuryingPoint(
             "zzhotfix",
             "hitState",
             mapOf(
                 "" to "${patchVo.patchVer}",
-                "" to patchVo.sk,
+                "" to "${patchVo.sk}",
                 "isHit" to "1"
             )
         )
@@ -93,21 +93,21 @@ class PatchManipulateImp : PatchManipulate() {
 
         if (!PatchCacheUtils.isPatchValid(patchVo, patchFile)) {
             val isFileExist = patchFile.exists()
-            ZZHotfix.services().buryingPointDelegate().onBuryingPoint(
+            ZZHotfix.delegateSet.buryingPointDelegate.onBuryingPoint(
                 "zzhotfix", "download", mapOf(
                     "" to "${patchVo.patchVer}",
-                    "" to patchVo.sk,
+                    "" to "${patchVo.sk}",
                     "fileExist" to (if (isFileExist) "1" else "0"),
                     "success" to "0"
                 )
             )
-            LogUtils.w("$isFileExist")
+            LogUtils.warn("$isFileExist")
             return emptyList()
         } else {
-            ZZHotfix.services().buryingPointDelegate().onBuryingPoint(
+            ZZHotfix.delegateSet.buryingPointDelegate.onBuryingPoint(
                 "zzhotfix", "download", mapOf(
                     "" to "${patchVo.patchVer}",
-                    "" to patchVo.sk,
+                    "" to "${patchVo.sk}",
                     "success" to "1"
                 )
             )
@@ -124,8 +124,8 @@ class PatchManipulateImp : PatchManipulate() {
 
     override fun verifyPatch(context: Context, patch: Patch): Boolean {
         //patch文件安全检查
-        deleteTempFile(patch)
-        return FileUtils.verifyFiles(File(patch.localPath), File(patch.tempPath))
+        patch.deleteTempFile()
+        return FileUtils.copyFile(File(patch.localPath), File(patch.tempPath))
     }
 
     override fun ensurePatchExist(patch: Patch?): Boolean {

@@ -20,11 +20,11 @@ class RobustCallBackSample : RobustCallBack {
 
     override fun onPatchApplied(result: Boolean, patch: Patch) {
         patch.apply {
-            deleteTempFile(this)
+            deleteTempFile()
 
             Log.i("zzhotfix", "zzhotfix patch applied, patch=${this.name} result=$result")
 
-            ZZHotfix.services().buryingPointDelegate().onBuryingPoint(
+            ZZHotfix.delegateSet.buryingPointDelegate.onBuryingPoint(
                 "zzhotfix", "apply", mapOf(
                     "patchVer" to this.name,
                     "success" to (if (result) "1" else "0")
@@ -34,10 +34,10 @@ class RobustCallBackSample : RobustCallBack {
     }
 
     override fun logNotify(log: String, where: String) {
-        LogUtils.w("logNotify $where -> $log")
+        LogUtils.warn("logNotify $where -> $log")
     }
 
     override fun exceptionNotify(throwable: Throwable, where: String) {
-        ZZHotfix.services().exceptionDelegate().onException(where, throwable)
+        ZZHotfix.delegateSet.exceptionDelegate.onException(where, throwable)
     }
 }

@@ -24,7 +24,7 @@ object GetPatchRequest {
                     .host("")
                     .addPathSegment("/zzx/transfer/getPatch")
                     .addQueryParameter("osVersion", Build.VERSION.SDK_INT.toString())
-                    .addQueryParameter("channel", ZZHotfix.channel())
+                    .addQueryParameter("channel", ZZHotfix.channel)
                     .addQueryParameter("robust", "1")
                     .addQueryParameter("", AppUtils.deviceId())
                     .addQueryParameter("patchVer", "-1")
@@ -33,9 +33,9 @@ object GetPatchRequest {
                 .addHeader("Cookie", "${ZZHotfix.uid()}${AppUtils.sid()};")//cookie传uid和sid
                 .get()
                 .build()
-            parseResponse(execute2(request), PatchVo::class.java)?.respData
+            request.execute2().parseResponse<PatchVo>(PatchVo::class.java)?.respData
         } catch (t: Throwable) {
-            ZZHotfix.services().exceptionDelegate().onException("", t)
+            ZZHotfix.delegateSet.exceptionDelegate.onException("", t)
             null
         }
     }
