@@ -4,10 +4,11 @@ import android.app.Application
 
 import androidx.annotation.RestrictTo
 
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
+
 import com.ralsavex.zzkit.core.kitbox.KitBox
 import com.ralsavex.zzkit.core.ui.DebugKitActivity
-import com.ralsavex.zzkit.entry.utils.ActivityUtils
-import com.ralsavex.zzkit.entry.utils.Utils
 import com.ralsavex.zzkit.entry.viewmanager.ZZKitActivityLifecycleCallbacks
 import com.ralsavex.zzkit.entry.viewmanager.ZZKitManager
 import com.ralsavex.zzkit.entry.viewmanager.ZZKitViewManager

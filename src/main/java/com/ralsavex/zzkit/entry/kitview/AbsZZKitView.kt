@@ -15,11 +15,12 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+
 import com.ralsavex.zzkit.entry.extension.kclassCanonicalName
 import com.ralsavex.zzkit.entry.extension.viewClassName
-import com.ralsavex.zzkit.entry.utils.ActivityUtils
-import com.ralsavex.zzkit.entry.utils.ScreenUtils
-import com.ralsavex.zzkit.entry.utils.SizeUtils
 import com.ralsavex.zzkit.entry.viewmanager.FloatIconConfig
 import com.ralsavex.zzkit.entry.viewmanager.LastZZKitViewPosInfo
 import com.ralsavex.zzkit.entry.viewmanager.ZZKitManager
@@ -223,10 +224,10 @@ abstract class AbsZZKitView : ZZKitView, FloatingLayout.OnTouchEventListener {
 
         val parent = floatingLayout!!
 
-        contentView = onCreateView(context, parent)
+        contentView = createView(context, parent)
         parent.addView(contentView)
-        parent.setEventListener(this)
-        parent.setCanDrag(isDraggable())
+        parent.eventListener = this
+        parent.canDrag = isDraggable()
         setupClickListener(parent)
 
         // Fully qualified but the same FrameLayout.LayoutParams as the imported type.

@@ -29,7 +29,7 @@ class EntranceZZKitView : AbsZZKitView() {
     }
 
     override fun setupClickListener(rootView: FrameLayout) {
-        floatingLayout?.setOnClickListener {
+        rootView.setOnClickListener {
             onEntryClick(it)
         }
     }
@@ -45,8 +45,8 @@ class EntranceZZKitView : AbsZZKitView() {
     override fun initDefaultLayoutParams(kitViewLayoutParams: ZZKitViewLayoutParams) {
         kitViewLayoutParams.apply {
             val config = FloatIconConfig
-            margin = config.getMargin(floatingLayout)
-            marginBottom = config.getMarginBottom(floatingLayout)
+            margin = config.getMargin(rootView)
+            marginBottom = config.getMarginBottom(rootView)
             defaultGravity = ZZKitViewLayoutParams.GRAVITY_RIGHT
             gravity = defaultGravity
         }

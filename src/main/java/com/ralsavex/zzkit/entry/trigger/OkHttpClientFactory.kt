@@ -28,9 +28,9 @@ object OkHttpClientFactory {
     private fun createBuilder(): OkHttpClient.Builder {
         val builder: OkHttpClient.Builder = OkHttpClient.Builder().apply {
             val time = 20L
-            e(time, TimeUnit.SECONDS)
-            s(time, TimeUnit.SECONDS)
-            v(time, TimeUnit.SECONDS)
+            connectTimeout(time, TimeUnit.SECONDS)
+            readTimeout(time, TimeUnit.SECONDS)
+            writeTimeout(time, TimeUnit.SECONDS)
         }
         if (ZZKitEntryTrigger.isDebugMode() || ZZKitEntryTrigger.isEntryActive()) {
             // 调试模式或入口有效期内, 支持网络调试
@@ -42,7 +42,7 @@ object OkHttpClientFactory {
                 sslContext.init(null, trustManagers, SecureRandom())
                 val sslSocketFactory = sslContext.socketFactory
                 // 设置SSL配置
-                builder.m(true)
+                builder.retryOnConnectionFailure(true)
                 builder.sslSocketFactory(sslSocketFactory, (trustManagers[0] as X509TrustManager))
             } catch (error: Throwable) {
                 error.printStackTrace()
