@@ -118,8 +118,8 @@ class ZoomableExoPlayerView @JvmOverloads constructor(
             if (e.pointerCount == 1 && !isZooming && scale <= 1f) {
                 player?.let {
                     isSpeedBoosted = true
-                    previousSpeed = it.a().b
-                    if (!it.isPlaying) it.m(true)
+                    previousSpeed = it.playbackParameters.speed
+                    if (!it.isPlaying) it.playWhenReady = true
                     setPlaybackSpeed(2f)
                     showIndicator()
                 }
@@ -323,7 +323,7 @@ class ZoomableExoPlayerView @JvmOverloads constructor(
     }
 
     fun setPlaybackSpeed(speed: Float) {
-        player?.d(PlaybackParameters(speed))
+        player?.setPlaybackParameters(PlaybackParameters(speed))
     }
 
     fun setPlayerView(playerView: PlayerView) {
