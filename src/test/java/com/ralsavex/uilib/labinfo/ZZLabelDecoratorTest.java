@@ -8,6 +8,7 @@ import com.dortefen.ralsavex.dao.LabInfo;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
 import com.ralsavex.storagelibrary.dao.DaoSessionUtil;
+import com.ralsavex.uilib.image.ZZSimpleDraweeView;
 import com.ralsavex.util.impl.UtilGetter;
 
 import org.junit.Before;
@@ -26,8 +27,9 @@ import java.util.Arrays;
 public class ZZLabelDecoratorTest {
 
     @Before
-    public void initUtils() {
+    public void initUtilsAndImages() {
         ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
+        ZZSimpleDraweeView.initFresco();
     }
 
     @Test

@@ -19,11 +19,14 @@ import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralsavex.base.R;
 import com.ralsavex.base.imagepreviewer.webview.api.browserluxuryimages.ImagePreviewerContainerActivity;
 import com.ralsavex.base.preview.LocalMediaViewV2;
+import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
+import com.ralsavex.uilib.image.ZZSimpleDraweeView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -39,6 +42,8 @@ public class ImagePreviewUtilsTest {
     public void runStartTasks() {
         new RouterTask().run();
         new MMKVTask().run();
+        ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
+        ZZSimpleDraweeView.initFresco();
     }
 
     @Test
