@@ -8,8 +8,8 @@ import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralsavex.base.imagepreviewer.webview.api.browserluxuryimages.ImagePreviewerContainerActivity
 import com.ralsavex.base.preview.MediaUtils
-import com.ralsavex.uilib.util.UIImageUtils
 import com.ralsavex.uilib.vo.VideoVo
+import com.ralsavex.uilib.util.UIImageUtils
 
 import java.lang.ref.WeakReference
 
@@ -108,14 +108,14 @@ object ImagePreviewUtils {
         activityRef: WeakReference<Base2Activity>,
         imageList: List<String>
     ) {
-        // Constructing the task before re-checking the activity is harmless; only launch() needs a
+        // Constructing the task before re-checking the activity is harmless; only start() needs a
         // live activity, and any exception here is logged, not thrown.
         try {
             val task = createPreviewTask(activityRef, imageList)
             // 如果Activity已销毁，不显示预览
             val currentActivity = activityRef.get()
             // The activity is checked again right before starting, although showImagePreview
-            // already checked it, because launch() must not receive a finishing or destroyed
+            // already checked it, because start() must not receive a finishing or destroyed
             // activity.
             if (currentActivity == null || currentActivity.isFinishing || currentActivity.isDestroyed) {
                 return
