@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.dortefen.ralsavex.dao.LabInfo;
 import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
 import com.ralsavex.storagelibrary.dao.DaoSessionUtil;
 import com.ralsavex.uilib.image.ZZSimpleDraweeView;
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,10 +27,12 @@ import java.util.Arrays;
  * without a height and an id the database lacks show nothing.
  */
 @RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
 public class ZZLabelDecoratorTest {
 
     @Before
     public void initUtilsAndImages() {
+        new UtilsTask().run();
         ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
         ZZSimpleDraweeView.initFresco();
     }

@@ -14,6 +14,7 @@ import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralsavex.base.R;
@@ -42,6 +43,7 @@ public class ImagePreviewUtilsTest {
     public void runStartTasks() {
         new RouterTask().run();
         new MMKVTask().run();
+        new UtilsTask().run();
         ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
         ZZSimpleDraweeView.initFresco();
     }
