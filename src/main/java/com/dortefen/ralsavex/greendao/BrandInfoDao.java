@@ -23,6 +23,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 @NBSInstrumented
 public class BrandInfoDao extends AbstractDao {
+    public static final String TABLENAME = "BRAND_INFO";
+
     public static ChangeQuickRedirect changeQuickRedirect;
 
 

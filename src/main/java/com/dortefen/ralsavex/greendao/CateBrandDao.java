@@ -19,6 +19,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 @NBSInstrumented
 public class CateBrandDao extends AbstractDao {
+    public static final String TABLENAME = "CATE_BRAND";
+
     public static ChangeQuickRedirect changeQuickRedirect;
     private DaoSession daoSession;
 

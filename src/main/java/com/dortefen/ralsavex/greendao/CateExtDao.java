@@ -23,6 +23,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 @NBSInstrumented
 public class CateExtDao extends AbstractDao {
+    public static final String TABLENAME = "CATE_EXT";
+
     public static ChangeQuickRedirect changeQuickRedirect;
     private Query<CateExt> cateIdQuery;
 

@@ -22,6 +22,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 @NBSInstrumented
 public class CateInfoDao extends AbstractDao {
+    public static final String TABLENAME = "CATE_INFO";
+
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -23,6 +23,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 @NBSInstrumented
 public class CatePropertyDao extends AbstractDao {
+    public static final String TABLENAME = "CATE_PROPERTY";
+
 
     /**
      * Patch hook checked at the top of each non-trivial method; when a patch reports isSupported,

@@ -23,6 +23,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 @NBSInstrumented
 public class CateServiceDao extends AbstractDao {
+    public static final String TABLENAME = "CATE_SERVICE";
+
 
     public static ChangeQuickRedirect changeQuickRedirect;
     /**

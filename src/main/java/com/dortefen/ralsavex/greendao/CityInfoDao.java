@@ -22,6 +22,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
 */
 @NBSInstrumented
 public class CityInfoDao extends AbstractDao<CityInfo, Long> {
+    public static final String TABLENAME = "CITY_INFO";
+
 
     /**
      * Robust hot-fix hook; each method first asks PatchProxy whether a patch replaces it and

@@ -23,6 +23,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 @NBSInstrumented
 public class LabInfoDao extends AbstractDao {
+    public static final String TABLENAME = "LAB_INFO";
+
     /**
      * Static hook for Robust patches: each method first offers its arguments to PatchProxy and
      * returns the patched result whenever the proxy reports it as supported.

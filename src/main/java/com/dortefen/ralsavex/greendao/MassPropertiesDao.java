@@ -22,6 +22,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
 */
 @NBSInstrumented
 public class MassPropertiesDao extends AbstractDao {
+    public static final String TABLENAME = "MASS_PROPERTIES";
+
 
     // Robust hot-patch hook; an installed patch can supply a method's result through PatchProxy.
     public static ChangeQuickRedirect changeQuickRedirect;

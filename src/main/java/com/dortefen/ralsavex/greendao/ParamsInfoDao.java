@@ -26,6 +26,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 */
 @NBSInstrumented
 public class ParamsInfoDao extends AbstractDao<ParamsInfo, String> {
+    public static final String TABLENAME = "PARAMS_INFO";
+
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -22,6 +22,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
 */
 @NBSInstrumented
 public class ParamsRuleDao extends AbstractDao {
+    public static final String TABLENAME = "PARAMS_RULE";
+
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

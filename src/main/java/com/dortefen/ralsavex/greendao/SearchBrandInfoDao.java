@@ -26,6 +26,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 */
 @NBSInstrumented
 public class SearchBrandInfoDao extends AbstractDao {
+    public static final String TABLENAME = "SEARCH_BRAND_INFO";
+
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

@@ -23,6 +23,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 @NBSInstrumented
 public class SearchCateBrandDao extends AbstractDao {
+    public static final String TABLENAME = "SEARCH_CATE_BRAND";
+
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private DaoSession daoSession;

@@ -22,6 +22,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 @NBSInstrumented
 public class ServiceInfoDao extends AbstractDao {
+    public static final String TABLENAME = "SERVICE_INFO";
+
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -28,6 +28,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
  */
 @NBSInstrumented
 public class ValuesInfoDao extends AbstractDao {
+    public static final String TABLENAME = "VALUES_INFO";
+
     /**
      * Each method first offers its arguments to PatchProxy. When the result reports isSupported, a
      * patched body has already run, and its result is returned instead of running the code that
