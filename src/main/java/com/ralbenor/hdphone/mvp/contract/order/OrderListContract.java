@@ -80,7 +80,7 @@ public class OrderListContract {
          */
         int requestOrderLogistics(Map<String, String> params, String orderId, String charge_name, int requestId);
 
-        int requestOrderConfirm(Map<String, String> params, int requestId);
+        int requestOrderList(Map<String, String> params, int requestId);
 
         int requestOrderUrge(Map<String, String> params, int requestId);
 

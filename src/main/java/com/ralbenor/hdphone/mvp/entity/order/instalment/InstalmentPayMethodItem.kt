@@ -3,7 +3,8 @@ package com.ralbenor.hdphone.mvp.entity.order.instalment
 /**
  * One way to pay in instalments in the order confirmation's instalment region (a bank card, a
  * credit product...): its title, tags and icon, whether it can be chosen now (and why not), and
- * the keys that the instalment calculation and the order submission send back.
+ * the keys that the instalment calculation and the order submission send back, and the title and
+ * address of its activity rules.
  */
 data class InstalmentPayMethodItem(
     var title: String? = null,
@@ -17,6 +18,8 @@ data class InstalmentPayMethodItem(
     var payMethod: String? = null,
     var bankCode: String? = null,
     var appId: String? = null,
+    var activityRuleTitle: String? = null,
+    var activityRuleUrl: String? = null,
     var isAvailable: Boolean = false,
     var isDefaultPay: Boolean = false
 ) {

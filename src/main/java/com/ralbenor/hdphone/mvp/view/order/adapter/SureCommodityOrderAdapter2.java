@@ -245,7 +245,7 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ralbenor.hdphone.mvp.view.order.adapter.SureOrderProductInfoV5Adapter.OnPhysicalBundleClickListener
-            public void onBundleClick(PhysicalBundle physicalBundle, Boolean selected) {
+            public void onBundleSelected(PhysicalBundle physicalBundle, Boolean selected) {
                 if (!PatchProxy.proxy(new Object[]{physicalBundle, selected}, this, changeQuickRedirect, false, 14625, new Class[]{PhysicalBundle.class, Boolean.class}, Void.TYPE).isSupported) {
                     // The log text is Chinese for "physical bundle: whole item clicked".
                     Logger2.log(BaseQuickAdapter.TAG, "实物搭售 整个item点击: " + physicalBundle.toString());
@@ -260,7 +260,7 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
             }
 
             @Override // com.ralbenor.hdphone.mvp.view.order.adapter.SureOrderProductInfoV5Adapter.OnPhysicalBundleClickListener
-            public void onTitleClick() {
+            public void onBundleTitleClick() {
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14624, new Class[0], Void.TYPE).isSupported) {
                     // The log text is Chinese for "physical bundle: title clicked".
                     Logger2.log(BaseQuickAdapter.TAG, "实物搭售 标题点击");
@@ -694,7 +694,7 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
                 return;
             }
             questionView.setVisibility(0);
-            ZljImageLoader.createImageFrom(this.mContext).load(iconUrl).into(questionView).display();
+            ZljImageLoader.createImageFrom(this.mContext).fromUrl(iconUrl).into(questionView).start();
             // The values are copied into finals so the click uses what was built during this bind.
             final String clickDialogType = dialogType;
             final NextDayTagInfo clickedNextDayTag = nextDayTagInfo;
@@ -715,7 +715,7 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
                         // for "delivery method - dynamic height dialog".
                         if (SureCommodityOrderAdapter2.this.mContext instanceof Base2Activity) {
                             createDialog.show(((Base2Activity) SureCommodityOrderAdapter2.this.mContext).getSupportFragmentManager(), "快递方式--动态高度弹窗");
-                            createDialog.bindData(sureOrderServiceQuestionBean);
+                            createDialog.setQuestionBean(sureOrderServiceQuestionBean);
                         }
                         if (clickedNextDayTag != null) {
                             SureCommodityOrderTrackHelper.trackClickModule(clickedNextDayTag.getTagName());
@@ -821,7 +821,7 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
                                 BaseDynamicHeightDialog<SureOrderServiceQuestionBean> createDialog = DynamicHeightDialogFactory.createDialog(servicesAlertInfo.getAlertType());
                                 if (SureCommodityOrderAdapter2.this.mContext instanceof Base2Activity) {
                                     createDialog.show(((Base2Activity) SureCommodityOrderAdapter2.this.mContext).getSupportFragmentManager(), "横向服务组--动态高度弹窗");
-                                    createDialog.bindData(sureOrderServiceQuestionBean);
+                                    createDialog.setQuestionBean(sureOrderServiceQuestionBean);
                                 }
                                 SureCommodityOrderTrackHelper.trackClickModule(moduleName);
                             }
@@ -870,7 +870,7 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
                 // The layout params are MATCH_PARENT width by WRAP_CONTENT height. The container's
                 // visibility follows the view's own shouldShow.
                 frameLayout.addView(this.instalmentPayView, new FrameLayout.LayoutParams(-1, -2));
-                frameLayout.setVisibility(this.instalmentPayView.shouldShow() ? 0 : 8);
+                frameLayout.setVisibility(this.instalmentPayView.isModuleVisible() ? 0 : 8);
             }
         }
     }
@@ -1127,7 +1127,7 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
             recyclerView.setLayoutManager(new LinearLayoutManager(this.mContext));
             SureOrderProductInfoV5Adapter sureOrderProductInfoV5Adapter = new SureOrderProductInfoV5Adapter(items);
             sureOrderProductInfoV5Adapter.setServiceListener(createServiceListener(baseViewHolder, sureOrderDataBean));
-            sureOrderProductInfoV5Adapter.setFoldedTiedSaleList(buildTiedSaleData(orderInfo));
+            sureOrderProductInfoV5Adapter.setTiedSaleData(buildTiedSaleData(orderInfo));
             sureOrderProductInfoV5Adapter.setOnPhysicalBundleClickListener(createPhysicalBundleListener(orderInfo));
             sureOrderProductInfoV5Adapter.bindToRecyclerView(recyclerView);
             // This runs on every bind of the card, so the outer listener may hear it more than
@@ -1223,7 +1223,7 @@ public class SureCommodityOrderAdapter2 extends BaseMultiItemQuickAdapter {
                                 BaseDynamicHeightDialog<SureOrderServiceQuestionBean> createDialog = DynamicHeightDialogFactory.createDialog("1");
                                 if (SureCommodityOrderAdapter2.this.mContext instanceof Base2Activity) {
                                     createDialog.show(((Base2Activity) SureCommodityOrderAdapter2.this.mContext).getSupportFragmentManager(), "退货--动态高度弹窗");
-                                    createDialog.bindData(sureOrderServiceQuestionBean);
+                                    createDialog.setQuestionBean(sureOrderServiceQuestionBean);
                                 }
                             }
                             NBSActionInstrumentation.onClickEventExit();

@@ -190,11 +190,11 @@ public class SureOrderProductInfoV5Adapter extends BaseMultiItemQuickAdapter<Sur
             TextView tv_old_price = helper.getView(R.id.tv_old_price);
 
             ZljImageLoader.createImageFrom(mContext)
-                    .url(tiedSaleData.getMainPic())
+                    .fromUrl(tiedSaleData.getMainPic())
                     .into(iv_main_pic)
                     .start();
             ZljImageLoader.createImageFrom(mContext)
-                    .url(tiedSaleData.getActionPic())
+                    .fromUrl(tiedSaleData.getActionPic())
                     .into(iv_action)
                     .start();
             tv_produce_name.setText(tiedSaleData.getProductName());
@@ -224,7 +224,7 @@ public class SureOrderProductInfoV5Adapter extends BaseMultiItemQuickAdapter<Sur
             } else {
                 iv_question.setVisibility(View.VISIBLE);
                 ZljImageLoader.createImageFrom(mContext)
-                        .url(tiedSaleData.getQuestionIconUrl())
+                        .fromUrl(tiedSaleData.getQuestionIconUrl())
                         .into(iv_question)
                         .start();
             }
@@ -348,7 +348,7 @@ public class SureOrderProductInfoV5Adapter extends BaseMultiItemQuickAdapter<Sur
                 iv_question.setVisibility(View.GONE);
             } else {
                 iv_question.setVisibility(View.VISIBLE);
-                ZljImageLoader.createImageFrom(mContext).url(valueServiceData.getQuestionIconUrl())
+                ZljImageLoader.createImageFrom(mContext).fromUrl(valueServiceData.getQuestionIconUrl())
                         .into(iv_question).start();
             }
 

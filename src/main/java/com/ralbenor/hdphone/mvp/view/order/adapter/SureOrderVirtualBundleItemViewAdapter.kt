@@ -83,14 +83,12 @@ class SureOrderVirtualBundleItemViewAdapter(
             tvBundleTitle.setText(bundle?.bundleTitle)
             // The title width is limited against its container and the info icon, so this call
             // follows the title text being set.
-            setTextViewMaxWidth(
-                tvBundleTitle, cslBundleTitle, ivIconInfo, 3f, 3f, null
-            )
+            tvBundleTitle.setTextViewMaxWidth(cslBundleTitle, ivIconInfo, 3f, 3f)
             tvBenefitPoint.setText(bundle?.benefitPoint)
             // A null bundle or null price becomes the string "null" through toString before
             // formatting, so formatPrice receives that text rather than an empty value.
             tvBundlePrice.setText(
-                formatPrice(bundle?.bundlePrice.toString(), true, null, null, false, null, 0f)
+                formatPrice(bundle?.bundlePrice.toString(), true)
             )
             // The tag is hidden for both null and empty content; setting GONE again on each bind
             // clears a tag left visible on a recycled view.
@@ -129,7 +127,7 @@ class SureOrderVirtualBundleItemViewAdapter(
                 }
                 AutoTrackClick.autoTrackOnClick(v)
                 // 核心逻辑：当点击任何一项时，通知监听器处理数据
-                val newSelectionState = if (bundle?.isSelected == true) false else true
+                val newSelectionState = if (bundle?.isSelected() == true) false else true
                 // Conflicting selections are gathered only when turning an item on; deselecting
                 // never affects other items, so an empty list is passed.
                 val selectedOthers = if (newSelectionState) {
@@ -177,7 +175,7 @@ class SureOrderVirtualBundleItemViewAdapter(
     /**
      * 获取其他已选中的选项，用于互斥判断
      */
-    private fun getSelectedOthers(currentSelected: BundleVirtualProduct4OrderDTO?): MutableList<BundleVirtualProduct4OrderDTO?> {
+    private fun getSelectedOthers(currentSelected: BundleVirtualProduct4OrderDTO?): MutableList<BundleVirtualProduct4OrderDTO> {
         val result: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any?>(currentSelected),
             this,
@@ -193,18 +191,18 @@ class SureOrderVirtualBundleItemViewAdapter(
         // below is skipped.
         if (result.isSupported) {
             @Suppress("UNCHECKED_CAST")
-            return result.result as MutableList<BundleVirtualProduct4OrderDTO?>
+            return result.result as MutableList<BundleVirtualProduct4OrderDTO>
         }
-        val selectedOthers: MutableList<BundleVirtualProduct4OrderDTO?> =
-            ArrayList<BundleVirtualProduct4OrderDTO?>()
+        val selectedOthers: MutableList<BundleVirtualProduct4OrderDTO> =
+            ArrayList<BundleVirtualProduct4OrderDTO>()
         // Exclusion applies only when the clicked item is single-select; a null or multi-select
         // item yields an empty list, so selecting it never forces others off.
-        if (currentSelected != null && !currentSelected.isMultiSelect) {
+        if (currentSelected != null && !currentSelected.isMultiSelect()) {
             for (item in this.virtualBundleList) {
                 // Skips null entries and the clicked item itself, and keeps only items already
                 // selected, so the listener receives exactly the selections that conflict with the
                 // new one.
-                if (item != null && item != currentSelected && item.isSelected) {
+                if (item != null && item != currentSelected && item.isSelected()) {
                     selectedOthers.add(item)
                 }
             }
@@ -243,7 +241,7 @@ class SureOrderVirtualBundleItemViewAdapter(
         val itemData = this.virtualBundleList[position]
         // Selected items report type 1 and all others type 2; createHolder maps type 1 to the
         // selected layout, so both places must change together.
-        return if (itemData?.isSelected == true || false) {
+        return if (itemData?.isSelected() == true || false) {
             1
         } else {
             2

@@ -42,7 +42,7 @@ class PhysicalBundleViewHandler(
 
         // A null bundle hides the whole item so a recycled row shows no stale content.
         if (physicalBundle != null) {
-            Logger2.log("PhysicalBundleViewHandler", "physicalBundle: " + physicalBundle.getBundleTitle())
+            Logger2.log("PhysicalBundleViewHandler", "physicalBundle: " + physicalBundle.bundleTitle)
             helper.itemView.visibility = View.VISIBLE
             // A fresh holder is built on each bind, looking up every child view again.
             val viewHolder = PhysicalBundleViewHolder(helper)
@@ -83,9 +83,9 @@ class PhysicalBundleViewHandler(
     private fun bindPrice(view: TextView, bundle: PhysicalBundle) {
         // Shown only when nowprice is non-empty, differs from the bundle price and is not "0";
         // otherwise the struck-through view is hidden.
-        val shouldShow = !bundle.getNowprice().isNullOrEmpty() && bundle.getNowprice() != bundle.getBundlePrice() && bundle.getNowprice() != "0"
+        val shouldShow = !bundle.nowprice.isNullOrEmpty() && bundle.nowprice != bundle.bundlePrice && bundle.nowprice != "0"
         if (shouldShow) {
-            view.text = bundle.getNowprice().formatPrice(addSymbol = true, lineSpacingMultiplier = 0f, centSize = 10f)
+            view.text = formatPrice(bundle.nowprice)
             // Assignment replaces all existing paint flags with strike-through rather than adding
             // to them.
             view.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -96,7 +96,7 @@ class PhysicalBundleViewHandler(
     }
 
     private fun bindProduct(viewHolder: PhysicalBundleViewHolder, bundle: PhysicalBundle) {
-        loadImage(viewHolder.productImage, bundle.getPics())
+        loadImage(viewHolder.productImage, bundle.pics)
         bindLabel(viewHolder, bundle)
         bindPrices(viewHolder, bundle)
         bindSelectionIndicator(viewHolder.selectionIndicator, bundle)
@@ -112,26 +112,26 @@ class PhysicalBundleViewHandler(
     }
 
     private fun bindPrices(viewHolder: PhysicalBundleViewHolder, bundle: PhysicalBundle) {
-        viewHolder.currentPriceView.text = bundle.getBundlePrice().formatPrice(addSymbol = true, isBold = true, lineHeight = 400, lineSpacingMultiplier = 2f, centSize = 10f)
+        viewHolder.currentPriceView.text = formatPrice(bundle.bundlePrice, isAkrobatFontFamily = true)
         bindPrice(viewHolder.originalPriceView, bundle)
     }
 
     private fun bindLabel(viewHolder: PhysicalBundleViewHolder, bundle: PhysicalBundle) {
         viewHolder.titleView.setTextWithImageLabel(
-            title = bundle.getBundleTitle(),
-            labelUrl = bundle.getLabelInfoVO()?.getLabelUrl(),
-            labelWidth = StringUtils.toInteger(bundle.getLabelInfoVO()?.getWidth() ?: "0"),
-            labelHeight = StringUtils.toInteger(bundle.getLabelInfoVO()?.getHeight() ?: "0"),
-            gapWidth = Dimen2Utils.dpToPx(context, 6f) / 4
+            text = bundle.bundleTitle,
+            imageUrl = bundle.labelInfoVO?.labelUrl,
+            imageWidth = StringUtils.toInteger(bundle.labelInfoVO?.width ?: "0"),
+            imageHeight = StringUtils.toInteger(bundle.labelInfoVO?.height ?: "0"),
+            spacing = Dimen2Utils.dpToPx(context, 6f) / 4
         )
         // 设置titleView的最大宽度限制
         viewHolder.titleView.setTextViewMaxWidth(viewHolder.containerLayout,viewHolder.infoIcon,5f)
-        viewHolder.descriptionView.text = bundle.getSellingPoint()
+        viewHolder.descriptionView.text = bundle.sellingPoint
     }
 
     private fun bindSelectionIndicator(view: ImageView, bundle: PhysicalBundle) {
         // 根据选中状态动态更新图标
-        val iconResource = if (bundle.isSelected) R.drawable.order_coupon_checked else R.drawable.order_coupon_unchecked
+        val iconResource = if (bundle.isSelected()) R.drawable.order_coupon_checked else R.drawable.order_coupon_unchecked
         view.setImageResource(iconResource)
     }
 
@@ -151,7 +151,7 @@ class PhysicalBundleViewHandler(
     private fun loadImage(view: ImageView, images: String?) {
         val imageUrl = getFirstImageUrl(images)
         ZljImageLoader.createImageFrom(context)
-            .load(imageUrl)
+            .fromUrl(imageUrl)
             .into(view).start()
     }
 
@@ -160,7 +160,7 @@ class PhysicalBundleViewHandler(
         viewHolder.productImage.setOnClickListener { openBundleDetail(bundle) }
         // The listener passes the inverted selection and does not change isSelected itself; the
         // indicator updates only when the item is bound again.
-        viewHolder.itemView.setOnClickListener { onBundleSelectionChanged?.invoke(bundle, !bundle.isSelected) }
+        viewHolder.itemView.setOnClickListener { onBundleSelectionChanged?.invoke(bundle, !bundle.isSelected()) }
     }
 
     /**
@@ -169,18 +169,18 @@ class PhysicalBundleViewHandler(
     private fun openBundleDetail(bundle: PhysicalBundle) {
         when {
             // 优先使用商品详情URL
-            !TextUtils.isEmpty(bundle.getDetailUrl())  -> {
-                ActivityUrlInterceptUtils.interceptActivityUrl(bundle.getDetailUrl(), context)
+            !TextUtils.isEmpty(bundle.detailUrl)  -> {
+                ActivityUrlInterceptUtils.interceptActivityUrl(bundle.detailUrl, context)
             }
 
             // 其次使用图片预览
-            !TextUtils.isEmpty(bundle.getPics())  -> {
+            !TextUtils.isEmpty(bundle.pics)  -> {
                 // 处理图片预览逻辑
-                ImagePreviewUtils.showImagePreview(context, bundle.getPics())
+                ImagePreviewUtils.showImagePreview(context, bundle.pics)
             }
 
             else -> {
-                Logger2.log("PhysicalBundleViewHandler", "No detail URL or images available for bundle: ${bundle.getBundleTitle()}, ${bundle.getPics()}")
+                Logger2.log("PhysicalBundleViewHandler", "No detail URL or images available for bundle: ${bundle.bundleTitle}, ${bundle.pics}")
             }
         }
     }

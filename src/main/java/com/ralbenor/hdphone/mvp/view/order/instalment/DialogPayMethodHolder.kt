@@ -57,7 +57,7 @@ internal class DialogPayMethodHolder(
             textSize = 10f
             gravity = Gravity.CENTER
             includeFontPadding = false
-            setPadding(4.intToPx(), 0, 4.intToPx(), 0)
+            setPadding(intToPx(4), 0, intToPx(4), 0)
             background = GradientDrawable().apply {
                 setColor(rootView.context.getColorValue(R.color.transparent))
                 // Stroke width and corner radius are raw pixels, not converted from dp.
@@ -66,9 +66,9 @@ internal class DialogPayMethodHolder(
             }
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
-                14.intToPx()
+                intToPx(14)
             ).apply {
-                rightMargin = 4.intToPx()
+                rightMargin = intToPx(4)
             }
         }
     }

@@ -74,8 +74,8 @@ internal class InstalmentPayMethodDialog(
             // Radii come in x/y pairs for top-left, top-right, bottom-right and bottom-left, so
             // only the top corners are rounded for a bottom sheet.
             cornerRadii = floatArrayOf(
-                intToPx(12), intToPx(12),
-                intToPx(12), intToPx(12),
+                intToPx(12).toFloat(), intToPx(12).toFloat(),
+                intToPx(12).toFloat(), intToPx(12).toFloat(),
                 0f, 0f, 0f, 0f
             )
         }

@@ -81,8 +81,8 @@ class SureOrderInstalmentPayView @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        setPadding(0, 8.intToPx(), 0, 10.intToPx())
-        background = createRoundedBackground(context.getColorValue(R.color.color_ffffff), 10.intToPx().toFloat())
+        setPadding(0, intToPx(8), 0, intToPx(10))
+        background = createRoundedBackground(context.getColorValue(R.color.color_ffffff), intToPx(10).toFloat())
         visibility = GONE
         LayoutInflater.from(context).inflate(R.layout.view_sure_order_instalment_pay, this, true)
         normalPayCells = PaySwitchCellViews(
@@ -120,16 +120,16 @@ class SureOrderInstalmentPayView @JvmOverloads constructor(
         }
         payMethodList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // Spacing is added after the end of each item, 8dp.
-        payMethodList.addItemDecoration(HorizontalEndSpacingDecoration(8.intToPx()))
+        payMethodList.addItemDecoration(HorizontalEndSpacingDecoration(intToPx(8)))
         payMethodList.adapter = payMethodAdapter
         morePayMethodArrow.setOnClickListener {
             listener?.onMorePayMethodsClick(payMethods)
         }
         // Widens the touch target of the small arrow by 5dp on each side.
-        morePayMethodArrow.expandTouchArea(5.intToPx())
+        morePayMethodArrow.expandTouchArea(intToPx(5))
         instalmentList.layoutManager = GridLayoutManager(context, 2)
         // Two-column grid with 8dp gaps between the columns.
-        instalmentList.addItemDecoration(HorizontalGridSpacingDecoration(2, 8.intToPx()))
+        instalmentList.addItemDecoration(HorizontalGridSpacingDecoration(2, intToPx(8)))
         instalmentList.adapter = instalmentAdapter
     }
 
@@ -241,7 +241,7 @@ class SureOrderInstalmentPayView @JvmOverloads constructor(
         selected: InstalmentPayMethodItem?,
         title: String?,
         desc: String?,
-        onRuleClick: (String) -> Unit,
+        onRuleClick: (String?) -> Unit,
         onItemClick: (InstalmentPayMethodItem) -> Unit,
         callback: (InstalmentPayMethodItem) -> Unit
     ) {
@@ -411,7 +411,7 @@ class SureOrderInstalmentPayView @JvmOverloads constructor(
             if (showTag) {
                 layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
-                layoutParams.topMargin = 10.intToPx()
+                layoutParams.topMargin = intToPx(10)
                 layoutParams.bottomMargin = 0
             } else {
                 layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID

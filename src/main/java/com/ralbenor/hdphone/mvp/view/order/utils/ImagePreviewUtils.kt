@@ -8,6 +8,7 @@ import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralsavex.base.imagepreviewer.webview.api.browserluxuryimages.ImagePreviewerContainerActivity
 import com.ralsavex.base.preview.MediaUtils
+import com.ralsavex.uilib.vo.VideoVo
 import com.ralsavex.uilib.util.UIImageUtils
 
 import java.lang.ref.WeakReference
@@ -121,7 +122,7 @@ object ImagePreviewUtils {
             }
 
             // 显示预览
-            ImagePreviewerContainerActivity.start(currentActivity, task)
+            ImagePreviewerContainerActivity.launch(currentActivity, task)
         } catch (e: Exception) {
             Logger2.exception("ImagePreviewUtils", "创建图片预览时发生异常: ${e.message}", e)
         }
@@ -161,7 +162,7 @@ object ImagePreviewUtils {
                 }
 
                 // 使用 MediaUtils 显示预览
-                val mediaList = MediaUtils.combineMediaList(null, imageUrls)
+                val mediaList = MediaUtils.combineMediaList<VideoVo>(null, imageUrls)
                 MediaUtils.showPreview(
                     fragmentManager,
                     mediaList,

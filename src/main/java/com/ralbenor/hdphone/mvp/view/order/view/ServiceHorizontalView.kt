@@ -133,7 +133,7 @@ class ServiceHorizontalView(
         )
         // 设置横向滑动的 Item 分割线
         recyclerView.addItemDecoration(
-            ServiceHorizontalViewDecoration(
+            BundleHorizontalViewDecoration(
                 context,
                 this.services.size
             )

@@ -1,0 +1,7 @@
+package com.ralbenor.platformsdk.logic.core.browser.bean;
+
+/**
+ * A page's audio recording request, handed back to the page as it came.
+ */
+public class JsRecordBean {
+}

@@ -1,0 +1,48 @@
+package com.ralbenor.platformsdk.logic.core.browser.bean;
+
+/**
+ * What a web page asks to share: the link, icon, title and text (shareDesc before content),
+ * the share type ("6" a WeChat mini program, with its path and user name).
+ */
+public class JsShareInfo {
+    private String url;
+    private String icon;
+    private String title;
+    private String content;
+    private String shareDesc;
+    private String type;
+    private String path;
+    private String userName;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getShareDesc() {
+        return shareDesc;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+}
