@@ -433,7 +433,7 @@ public class ExchangeProductPresenterImpl extends PresenterHelper<ExchangeProduc
     public int requestPayInfo(Map<String, String> queries, int requestId) {
         ProgressObserver observer = getProgressObserver2(requestId);
         observer.setShowProgress(false);
-        model.getPayInfo(queries)
+        model.getExchangePayInfo(queries)
                 .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();

@@ -48,7 +48,7 @@ public class PersonalPresenterImpl extends PresenterHelper<PersonalContract.Pers
         // The subscription is disposed when the fragment is destroyed, so a late response does not
         // reach a destroyed view.
         this.model2.getWechatPublicMark(strParams)
-                .compose(mFragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -59,7 +59,7 @@ public class PersonalPresenterImpl extends PresenterHelper<PersonalContract.Pers
         observer.setShowProgress(true);
         observer.setMessage("正在获取账单信息...");
         this.model2.getSceneBill(map)
-                .compose(mFragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -69,7 +69,7 @@ public class PersonalPresenterImpl extends PresenterHelper<PersonalContract.Pers
         ProgressObserver observer = getProgressObserver2(requestCode);
         observer.setShowProgress(false);
         this.model2.getQuantityStatistics(map)
-                .compose(mFragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -319,7 +319,7 @@ public class PersonalPresenterImpl extends PresenterHelper<PersonalContract.Pers
         ProgressObserver observer = getSilentProgressObserver(requestCode);
         observer.setShowProgress(false);
         this.model2.getUserInfo(strParams)
-                .compose(mFragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -328,7 +328,7 @@ public class PersonalPresenterImpl extends PresenterHelper<PersonalContract.Pers
         ProgressObserver observer = getProgressObserver2(requestCode);
         observer.setShowProgress(false);
         this.model2.getPushMsgSubscribe(map)
-                .compose(mFragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
 
         return observer.getRequestId();
@@ -340,7 +340,7 @@ public class PersonalPresenterImpl extends PresenterHelper<PersonalContract.Pers
         // This request is bound to the activity lifecycle, not the fragment one, so it is disposed
         // only on activity DESTROY.
         this.model2.getLabels(strParams)
-                .compose(mActivityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -351,7 +351,7 @@ public class PersonalPresenterImpl extends PresenterHelper<PersonalContract.Pers
         // The progress dialog cannot be dismissed by the user while this update runs.
         observer.setCancelable2(false);
         this.model2.setUserInfo(map)
-                .compose(mActivityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
 
         return observer.getRequestId();
@@ -361,7 +361,7 @@ public class PersonalPresenterImpl extends PresenterHelper<PersonalContract.Pers
         // A silent observer shows no progress UI, so no setShowProgress call is needed.
         BaseObserver observer = getSilentProgressObserver(requestCode);
         this.model2.setNickNameAndLabel(gender, age, label)
-                .compose(mActivityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -372,7 +372,7 @@ public class PersonalPresenterImpl extends PresenterHelper<PersonalContract.Pers
         observer.setShowProgress(true);
         observer.setMessage("跳转中...");
         this.model2.loginZz(strParams1, strParams2, strParams)
-                .compose(mFragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -382,7 +382,7 @@ public class PersonalPresenterImpl extends PresenterHelper<PersonalContract.Pers
         ProgressObserver observer = getProgressObserver2(requestCode);
         observer.setShowProgress(false);
         this.model2.getFinanceInfo(map)
-                .compose(mFragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -396,19 +396,18 @@ public class PersonalPresenterImpl extends PresenterHelper<PersonalContract.Pers
             ProgressObserver observer = getProgressObserver2(requestCode);
             observer.setShowProgress(false);
             this.model2.getBusinessInfo(map)
-                    .compose(mFragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(observer);
             requestId = observer.getRequestId();
         }
         return requestId;
     }
 
-    @Override
     public int getAddressInfo(Map<String, String> map, int requestCode) {
         ProgressObserver observer = getProgressObserver2(requestCode);
         observer.setShowProgress(false);
         this.model2.getCoupons(map)
-                .compose(mFragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -420,7 +419,7 @@ public class PersonalPresenterImpl extends PresenterHelper<PersonalContract.Pers
         // destroyed.
         observer.setCancelable2(false);
         this.model2.getCityList(map)
-                .compose(mActivityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -431,7 +430,7 @@ public class PersonalPresenterImpl extends PresenterHelper<PersonalContract.Pers
         observer.setShowProgress(true);
         observer.setMessage("正在获取授信信息...");
         this.model2.createOpenId(map)
-                .compose(mFragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -441,7 +440,7 @@ public class PersonalPresenterImpl extends PresenterHelper<PersonalContract.Pers
         ProgressObserver observer = getProgressObserver2(requestCode);
         observer.setShowProgress(false);
         this.model2.getRecycleInfo(map)
-                .compose(mFragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -450,7 +449,7 @@ public class PersonalPresenterImpl extends PresenterHelper<PersonalContract.Pers
         ProgressObserver observer = getSilentProgressObserver(requestCode);
         observer.setShowProgress(false);
         this.model2.getUserInfo(strParams)
-                .compose(mActivityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }

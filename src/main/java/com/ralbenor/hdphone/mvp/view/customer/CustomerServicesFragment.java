@@ -1066,7 +1066,7 @@ public class CustomerServicesFragment extends BaseMvpFragment<CustomerContract.C
         // types follow their jump URL.
         if (TextUtils.equals("4", bean.getType())) {
             if (!BeanUtils.isEmpty(bean.getPhone())) {
-                DialogUtils.showCallDialog(context, "tel:" + bean.getPhone());
+                DialogUtils.showCallPhoneDialog(context, "tel:" + bean.getPhone());
             }
         } else {
             ActivityUrlInterceptUtils.interceptActivityUrl(bean.getJump_url(), context);

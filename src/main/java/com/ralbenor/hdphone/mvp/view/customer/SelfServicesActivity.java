@@ -192,7 +192,7 @@ public class SelfServicesActivity extends BaseMvpActivity<CustomerPresenterImpl>
                 // The call dialog appears only when a phone number exists. For example,
                 // "4001234567" becomes "tel:4001234567".
                 if (!BeanUtils.isEmpty(bean.getPhone())) {
-                    DialogUtils.showCallDialog(context, "tel:" + bean.getPhone());
+                    DialogUtils.showCallPhoneDialog(context, "tel:" + bean.getPhone());
                 }
                 break;
 

@@ -126,7 +126,7 @@ public class WxNoPublicDialog extends BaseMvpDialogFragment {
         });
 
         // A null data bean gives an empty list, so the banner shows no pages rather than failing.
-        banner.t(R.layout.item_wx_no_public, dataBean == null ? new ArrayList<WechatPublicMarkBean.StepList>() : dataBean.getStep_list(), null);
+        banner.setData(R.layout.item_wx_no_public, dataBean == null ? new ArrayList<WechatPublicMarkBean.StepList>() : dataBean.getStep_list(), null);
 
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 

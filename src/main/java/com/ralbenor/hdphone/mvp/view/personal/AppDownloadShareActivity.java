@@ -162,13 +162,13 @@ public class AppDownloadShareActivity extends BaseMvpActivity<AppDownloadShareCo
                         // Tracking is sent only from onResult, so cancelled or failed shares are
                         // never counted.
                         ZLJDataTracker.getInstance().newDataProperty(AppDownloadShareActivity.this, "share_app")
-                                .putParam("event_type", "click")
-                                .putClassParam("page_id", AppDownloadShareActivity.class)
-                                .putParam("share_method","2")
-                                .trace();
+                                .putString("event_type", "click")
+                                .putPageClass("page_id", AppDownloadShareActivity.class)
+                                .putString("share_method","2")
+                                .send();
                         SensorDataTracker.getInstance().newSensorData("share")
                                 .withString("event_type", "click")
-                                .putClassParam("page_id", AppDownloadShareActivity.class)
+                                .withClassId("page_id", AppDownloadShareActivity.class)
                                 .withString("share_method","2")
                                 .withString("search_type","分享APP")
                                 .track();

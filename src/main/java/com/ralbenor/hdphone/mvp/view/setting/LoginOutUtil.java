@@ -17,12 +17,12 @@ public class LoginOutUtil {
      */
     public static void logout() {
         //清除缓存
-        RetrofitMgr.getInstance().getCookieJar().clear();
+        RetrofitMgr.getInstance().getCookieJar().clearCookies();
         RxBus.post(new RxBusEvent().setCode(8194));
         // Any Throwable from Lego is caught and logged so that logout still completes the steps
         // after it.
         try {
-            Lego.b().e("");
+            Lego.getInstance().setUid("");
         } catch (Throwable throwable) {
             Logger2.error("LoginOutUtil", throwable.getMessage());
         }

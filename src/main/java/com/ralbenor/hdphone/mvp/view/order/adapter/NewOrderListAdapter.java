@@ -184,7 +184,7 @@ public class NewOrderListAdapter extends BaseMultiItemQuickAdapter {
                 ivParams.gravity = Gravity.RIGHT;
                 ivIcon.setLayoutParams(ivParams);
                 ZljImageLoader.createImageFrom(mContext)
-                        .load(orderButton.getIcon_url())
+                        .fromUrl(orderButton.getIcon_url())
                         .into(ivIcon)
                         .start();
                 // The icon is added right after its button, so the container alternates button,
@@ -224,7 +224,7 @@ public class NewOrderListAdapter extends BaseMultiItemQuickAdapter {
         AutoTrackClick.INSTANCE.autoTrackOnClick(view);
         // Instrumentation enter and exit must stay paired on every return path, including the
         // early patch return.
-        window.showAtAnchorView(tv_more, 1, 3);
+        window.showAtAnchorView(tv_more, 1, 3, 0, 0);
         trackMoreClick();
         NBSActionInstrumentation.onClickEventExit();
     }

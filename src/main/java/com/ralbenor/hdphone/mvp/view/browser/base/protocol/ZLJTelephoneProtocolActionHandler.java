@@ -29,7 +29,7 @@ public class ZLJTelephoneProtocolActionHandler implements IJSProtocolActionHandl
             return (Boolean) result.result;
         }
         Logger2.debug(logTag, "handleProtocolAction action : " + action);
-        DialogUtils.showCallDialog(context, action);
+        DialogUtils.showCallPhoneDialog(context, action);
         return true;
     }
 
