@@ -92,7 +92,7 @@ public class AfterSaleListFragment extends BaseMvpFragment<AfterSaleListPresente
             @Override
             public void onCancelClick(View v) {
                 // Stops the pending countdown so it no longer updates the dismissed dialog.
-                compositeDisposable.d();
+                compositeDisposable.clear();
                 dismissGiveUpDialog();
             }
 
@@ -197,7 +197,7 @@ public class AfterSaleListFragment extends BaseMvpFragment<AfterSaleListPresente
      * 开始并监听倒计时
      */
     private void startCountDown() {
-        compositeDisposable.d();
+        compositeDisposable.clear();
         // Both emissions and completion are ignored once the fragment reaches DESTROY, so the
         // dialog is not touched after teardown even if this observer is still held.
         DisposableObserver disposableObserver = RxCountDown.countDownSeconds(5L)
@@ -249,7 +249,7 @@ public class AfterSaleListFragment extends BaseMvpFragment<AfterSaleListPresente
         // Storing the observer here lets a dialog cancel, a new countdown or onDestroy act on the
         // running countdown; only one countdown is kept live at a time because startCountDown
         // calls d() first.
-        compositeDisposable.b(disposableObserver);
+        compositeDisposable.add(disposableObserver);
     }
 
     /**
@@ -436,7 +436,7 @@ public class AfterSaleListFragment extends BaseMvpFragment<AfterSaleListPresente
         super.onDestroy();
         // Disposing here stops any countdown still running when the fragment is destroyed.
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.clear();
         }
     }
 }

@@ -14,7 +14,7 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity;
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils;
 import com.ralbenor.platformsdk.ui.base.view.TitleBar;
-import com.ralbenor.platformsdk.util.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -57,7 +57,7 @@ public class PersonIntroActivity extends Base2Activity {
 
         initView();
 
-        initData();
+        initIntroData();
 
         initListeners();
 
@@ -72,7 +72,7 @@ public class PersonIntroActivity extends Base2Activity {
         numText = findViewById(R.id.tv_num);
     }
 
-    private void initData() {
+    private void initIntroData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15312, new Class[0], Void.TYPE).isSupported)
             return;
         // This may be null when the caller passes no extra. Later code treats null and empty

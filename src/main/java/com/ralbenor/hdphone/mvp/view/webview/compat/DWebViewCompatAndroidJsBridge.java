@@ -95,7 +95,7 @@ public class DWebViewCompatAndroidJsBridge {
     // to the JS caller.
     String methodName = jsonObject.getString("name").trim();
     String returnType = jsonObject.getString("type").trim();
-    String[] nameStr = ParseUtil.parseNamespace(methodName);
+    String[] nameStr = ParseUtil.splitNamespace(methodName);
     Object jsb = bridgeObjectFetcher.getJsBridgeObject(nameStr[0], nameStr[1]);
     if (jsb != null) {
       Method mt = null;
@@ -164,7 +164,7 @@ public class DWebViewCompatAndroidJsBridge {
             ret = jsonObject.get("data");
           }
           if (returnValueHandler != null)
-            returnValueHandler.onReturnValue(id, ret, complete);
+            returnValueHandler.returnValue(id, ret, complete);
         } catch (JSONException e) {
           e.printStackTrace();
         }
