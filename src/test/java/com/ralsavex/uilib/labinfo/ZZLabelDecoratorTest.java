@@ -10,7 +10,7 @@ import com.ralbenor.platformsdk.library.zljLaunch.tasks.UtilsTask;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
 import com.ralsavex.storagelibrary.dao.DaoSessionUtil;
-import com.ralsavex.uilib.image.ZZSimpleDraweeView;
+import com.ralbenor.hdphone.app.tasks.FrescoTask;
 import com.ralsavex.util.impl.UtilGetter;
 
 import org.junit.Before;
@@ -34,7 +34,7 @@ public class ZZLabelDecoratorTest {
     public void initUtilsAndImages() {
         new UtilsTask().run();
         ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
-        ZZSimpleDraweeView.initFresco();
+        new FrescoTask().run();
     }
 
     @Test

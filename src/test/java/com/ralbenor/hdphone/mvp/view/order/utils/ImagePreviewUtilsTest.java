@@ -21,7 +21,7 @@ import com.ralsavex.base.R;
 import com.ralsavex.base.imagepreviewer.webview.api.browserluxuryimages.ImagePreviewerContainerActivity;
 import com.ralsavex.base.preview.LocalMediaViewV2;
 import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
-import com.ralsavex.uilib.image.ZZSimpleDraweeView;
+import com.ralbenor.hdphone.app.tasks.FrescoTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +45,7 @@ public class ImagePreviewUtilsTest {
         new MMKVTask().run();
         new UtilsTask().run();
         ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
-        ZZSimpleDraweeView.initFresco();
+        new FrescoTask().run();
     }
 
     @Test
