@@ -1,10 +1,13 @@
 package com.ralbenor.hdphone.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.platformsdk.library.zljLaunch.start_task.library.StartTaskAnnotationMgr;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,9 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest {
 
     @Test
-    public void applicationFromTheManifestIsCreated() {
+    public void applicationFromTheManifestBuildsTheStartProject() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("com.ralbenor.hdphone", app.getPackageName());
-        assertEquals(AppTestRunner.applicationClassName(), app.getClass().getName());
+        assertEquals("com.ralbenor.hdphone.app.ApplicationContext", app.getClass().getName());
+        assertTrue(StartTaskAnnotationMgr.INSTANCE.isInitialized());
+        assertNotNull(StartTaskAnnotationMgr.INSTANCE.getStartProject());
     }
 }
