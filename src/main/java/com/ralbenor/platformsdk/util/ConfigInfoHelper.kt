@@ -29,6 +29,14 @@ open class ConfigInfoHelper protected constructor() {
 
     fun isPrivacyAccepted(): Boolean = isChatEnabled
 
+    /**
+     * Called by the splash once the user has agreed to the privacy terms and the device id is set
+     * up. Each value is read from the config service when asked (the service reads the kept
+     * config when it is created), so nothing is loaded ahead here.
+     */
+    fun initConfig() {
+    }
+
     fun getDynamicUserId(): String? = service()?.dynamicUserId
 
     fun isForceUpdate(): Boolean = service()?.isForceUpdate ?: false
