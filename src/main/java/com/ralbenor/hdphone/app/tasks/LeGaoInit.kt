@@ -91,7 +91,7 @@ internal object LeGaoInit {
         })
         // Secondary channel is the same config as the primary except getSendUrl, which returns the
         // base URL instead of the log URL.
-        LegoManager.getInstance().initSecondary(context, object : IZzLegoInitConfig {
+        LegoManager.getInstance().initRealtime(context, object : IZzLegoInitConfig {
             override fun isDebug(): Boolean {
                 return LegoTrackParamHelper.isDebugMode()
             }
@@ -151,7 +151,7 @@ internal object LeGaoInit {
         })
 
         // 设置公共的业务参数
-        LegoManager.getInstance().setCommonParams(LegoTrackParamHelper.getBusinessParams())
+        LegoManager.getInstance().appendCommonParams2(LegoTrackParamHelper.getBusinessParams())
         // zpm
         ZpmTrackingTokenCoordinator.setToken(deviceToken)
 
