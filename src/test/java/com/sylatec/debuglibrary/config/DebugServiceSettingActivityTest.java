@@ -12,40 +12,21 @@ import android.widget.TextView;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.sylatec.annotation.DebugTag;
-import com.sylatec.api.DeviceInfoFactory;
 import com.sylatec.debuglibrary.R;
 import com.weigan.loopview.LoopView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.HashMap;
-
-/** The server switch of the debug panel, and the debug settings it rests on. */
+/**
+ * The server switch of the debug panel, and the debug settings it rests on (the Application's
+ * DebugUtil sets the panel up at start).
+ */
 @RunWith(AppTestRunner.class)
 public class DebugServiceSettingActivityTest {
-
-    @Before
-    public void initDebugLibrary() {
-        // What the app's DebugUtil does at start.
-        GlobalConfigManager.init(RuntimeEnvironment.getApplication());
-        GlobalConfigManager.getInstance().setDeviceInfoFactory(new DeviceInfoFactory() {
-            @Override
-            public HashMap<String, String> getDeviceInfo() {
-                return new HashMap<>();
-            }
-
-            @Override
-            public String getGroupId() {
-                return "";
-            }
-        });
-    }
 
     @Test
     public void choosingTheTestEnvironmentStoresItsHost() {

@@ -49,6 +49,8 @@ public class DebugChangeHostInterceptorTest {
 
     @Test
     public void withMockModeOffTheRequestPassesUnchanged() throws Exception {
+        // The app starts in mock mode when a backend host is set (DebugUtil), as under the tests.
+        DebugHostManage.getInstance().setMockEnabled(false);
         String[] seen = new String[1];
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new DebugChangeHostInterceptor())
