@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.platformsdk.common.AppCommonConfig;
 import com.ralbenor.platformsdk.library.zljLaunch.start_task.library.StartTaskAnnotationMgr;
 
 import org.junit.Test;
@@ -23,5 +24,7 @@ public class StartTest {
         assertEquals("com.ralbenor.hdphone.app.ApplicationContext", app.getClass().getName());
         assertTrue(StartTaskAnnotationMgr.INSTANCE.isInitialized());
         assertNotNull(StartTaskAnnotationMgr.INSTANCE.getStartProject());
+        // The common config task, one of those that run before the privacy consent, has run.
+        assertTrue(AppCommonConfig.isInitialized());
     }
 }
