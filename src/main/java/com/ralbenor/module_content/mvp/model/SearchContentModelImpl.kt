@@ -25,8 +25,8 @@ class SearchContentModelImpl : SearchContentContract.ISearchContentModel {
         }
         return HttpServicesFactory.getInstance()
                 .getService(SearchContentServices::class.java)
-                .getRecommendList()
-                .compose(RxObservableLoader.doUiObserve<SearchContentRecommendBean>())
+                .getRecData()
+                .compose(RxObservableLoader.ioToMain<SearchContentRecommendBean>())
     }
 
     override fun getSearchJumpUrl(key: String): Observable<SearchJumpUrlBean> {
@@ -37,7 +37,7 @@ class SearchContentModelImpl : SearchContentContract.ISearchContentModel {
         return HttpServicesFactory.getInstance()
                 .getService(SearchContentServices::class.java)
                 .getJumpUrl(key)
-                .compose(RxObservableLoader.doUiObserve<SearchJumpUrlBean>())
+                .compose(RxObservableLoader.ioToMain<SearchJumpUrlBean>())
     }
     /**
      * Robust sets this field when a patch is loaded; it stays null otherwise and every method runs

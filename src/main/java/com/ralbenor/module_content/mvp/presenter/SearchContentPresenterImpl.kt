@@ -2,9 +2,10 @@ package com.ralbenor.module_content.mvp.presenter
 
 import android.content.Context
 import com.ralbenor.module_content.mvp.contract.SearchContentContract
+import com.ralbenor.module_content.mvp.entity.SearchContentRecommendBean
+import com.ralbenor.module_content.mvp.entity.SearchJumpUrlBean
 import com.ralbenor.module_content.mvp.model.SearchContentModelImpl
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
-import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -25,13 +26,13 @@ class SearchContentPresenterImpl(context: Context) : PresenterHelper<SearchConte
         model = SearchContentModelImpl()
     }
 
-    override fun searchByKeyword(keyword: String,requestCode: Int): Int {
+    fun searchByKeyword(keyword: String,requestCode: Int): Int {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(keyword,requestCode),this,changeQuickRedirect,false,24461,arrayOf<Class<*>>(String::class.java,Int::class.javaPrimitiveType!!),Int::class.javaPrimitiveType)
         if(result.isSupported){
             return result.result as Int
         }
         // The progress indicator is turned off, so both lookups run without a loading overlay.
-        val observer: ProgressObserver<*> = getProgressObserver2(requestCode)
+        val observer = getProgressObserver2<SearchJumpUrlBean>(requestCode)
         observer.setShowProgress(false)
         // bindUntilEvent(DESTROY) ends the subscription when the activity is destroyed, so no
         // result is delivered after that.
@@ -41,12 +42,12 @@ class SearchContentPresenterImpl(context: Context) : PresenterHelper<SearchConte
         return observer.requestId
     }
 
-    override fun loadRecommend(requestCode: Int): Int {
+    fun loadRecommend(requestCode: Int): Int {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(requestCode),this,changeQuickRedirect,false,24460,arrayOf<Class<*>>(Int::class.javaPrimitiveType!!),Int::class.javaPrimitiveType)
         if(result.isSupported){
             return result.result as Int
         }
-        val observer  = getProgressObserver2(requestCode)
+        val observer = getProgressObserver2<SearchContentRecommendBean>(requestCode)
         observer.setShowProgress(false)
         model.getSearchRecommendations()
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))

@@ -19,9 +19,9 @@ public class SearchTrackHelper {
 
         SensorDataTracker.getInstance()
                 .newSensorData("enter_page")
-                .withPage(SearchContentActivity.class)
-                .addParam("event_type", "pageview")
-                .trackPage();
+                .withPageInfoClass(SearchContentActivity.class)
+                .withString("event_type", "pageview")
+                .track();
     }
 
     /**
@@ -31,8 +31,8 @@ public class SearchTrackHelper {
 
         SensorDataTracker.getInstance()
                 .newSensorData("click_app")
-                .withPage(SearchContentActivity.class)
-                .addParam("operation_module", "取消")
+                .withPageInfoClass(SearchContentActivity.class)
+                .withString("operation_module", "取消")
                 .track();
 
         // Cancel reports ZPM click id 100 at position 0, which is also the id used for a plain
@@ -55,9 +55,9 @@ public class SearchTrackHelper {
 
         SensorDataTracker.getInstance()
                 .newSensorData("search_article")
-                .withPage(SearchContentActivity.class)
-                .addParam("search_type", searchType)
-                .addParam("search_word", searchWord)
+                .withPageInfoClass(SearchContentActivity.class)
+                .withString("search_type", searchType)
+                .withString("search_word", searchWord)
                 .track();
 
         Map<String, String> paramsMap = new HashMap<>(4);

@@ -232,14 +232,12 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
         return helper;
     }
 
-    @Override
     public void hidePic() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36148, new Class[0], Void.TYPE).isSupported)
             return;
         picView.setVisibility(GONE);
     }
 
-    @Override
     public void setPic(String pictureUrl, String ratio) {
         if (PatchProxy.proxy(new Object[]{pictureUrl, ratio}, this, changeQuickRedirect, false, 36147, new Class[]{String.class, String.class}, Void.TYPE).isSupported)
             return;
@@ -255,16 +253,15 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
     }
 
     @Override
-    public void bindTextProperty(String text, String tag, String maxLine) {
+    public void setHighlightTitle(String text, String tag, String maxLine) {
         ContentCardStyler.bindTextProperty(this, text, tag, maxLine);
     }
 
     @Override
-    public void bindExtraTextProperty(String text, String tag, String maxLine) {
+    public void setHighlightUserName(String text, String tag, String maxLine) {
         ContentCardStyler.bindExtraTextProperty(this, text, tag, maxLine);
     }
 
-    @Override
     public void setTitle(String text, String tag) {
         if (PatchProxy.proxy(new Object[]{text, tag}, this, changeQuickRedirect, false, 36146, new Class[]{String.class, String.class}, Void.TYPE).isSupported)
             return;
@@ -276,7 +273,6 @@ public class ContentAttentionItemCardViewV2 extends LinearLayout implements
         }
     }
 
-    @Override
     public void setAvatar(String avatar, String authorIcon) {
         if (PatchProxy.proxy(new Object[]{avatar, authorIcon}, this, changeQuickRedirect, false, 36149, new Class[]{String.class, String.class}, Void.TYPE).isSupported)
             return;

@@ -186,8 +186,8 @@ public class ContentAttentionItemCardViewV26 extends RoundRelativeLayout impleme
             return;
         }
         // content_defaut_icon is shown until the avatar loads, or if it fails.
-        ImageLoaderV4.getInstance().displayImage(getContext(), data, cardHelper.getIconView(), R.drawable.content_defaut_icon);
-        cardHelper.loadLevelIcon(getContext(), url);
+        ImageLoaderV4.getInstance().displayImage(getContext(), data, cardHelper.getUserIcon(), R.drawable.content_defaut_icon);
+        cardHelper.loadAuthorIcon(getContext(), url);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class ContentAttentionItemCardViewV26 extends RoundRelativeLayout impleme
                 new Class[]{boolean.class}, Void.TYPE).isSupported) {
             return;
         }
-        cardHelper.setOfficialCertification(isOfficial);
+        cardHelper.setV2Style(isOfficial);
     }
 
     public void setStarNum(String starNum) {

@@ -127,7 +127,7 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
     }
 
     @Override
-    public void setNameInfo(String userName, String groupName, String groupId) {
+    public void setHighlightTitle(String userName, String groupName, String groupId) {
         ContentCardStyler.setNameInfo(this, userName, groupName, groupId);
     }
 
@@ -205,7 +205,7 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
     }
 
     @Override
-    public void setNameWithTag(String userName, String tag, String tag2) {
+    public void setHighlightUserName(String userName, String tag, String tag2) {
         if (!PatchProxy.proxy(new Object[]{userName, tag, tag2}, this, changeQuickRedirect, false, 36219, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             // An empty user name clears the text even when tags are given. A tag is only rendered
             // when there is a name to attach it to.
@@ -548,7 +548,7 @@ public class ContentAttentionItemCardViewV28 extends RelativeLayout implements I
             if (this.imgsList != null && this.itemClickListener != null && BeanUtils.containIndex(this.imgsList, itemIndex + startCount)) {
                 ImgsList clickedImage = this.imgsList.get(itemIndex + startCount);
                 if (clickedImage != null && TextUtils.equals("2", clickedImage.getType())) {
-                    this.itemClickListener.onVideoClick();
+                    this.itemClickListener.onVideoClick(clickedImage.getThumbnail_url(), clickedImage.getVideo_url(), "");
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }

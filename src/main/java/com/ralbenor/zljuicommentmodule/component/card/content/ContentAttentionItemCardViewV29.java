@@ -421,12 +421,12 @@ public class ContentAttentionItemCardViewV29 extends LinearLayout implements
     }
 
     @Override
-    public void setFocusInfo(String focusImage, String focusTag, String focusContent) {
+    public void setHighlightTitle(String focusImage, String focusTag, String focusContent) {
         ContentCardStyler.setFocusInfo(this, focusImage, focusTag, focusContent);
     }
 
     @Override
-    public void setAuthorInfo(String icon, String content, String url) {
+    public void setHighlightUserName(String icon, String content, String url) {
         ContentCardStyler.setAuthorInfo(this, icon, content, url);
     }
 

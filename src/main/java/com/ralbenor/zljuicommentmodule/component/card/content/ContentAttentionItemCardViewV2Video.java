@@ -183,7 +183,7 @@ public class ContentAttentionItemCardViewV2Video extends LinearLayout implements
     }
 
     @Override
-    public void setTitle(String titleText, String title_pre_text, String title_post_text) {
+    public void setHighlightTitle(String titleText, String title_pre_text, String title_post_text) {
         if (PatchProxy.proxy(new Object[]{titleText, title_pre_text, title_post_text}, this, changeQuickRedirect, false, 36259, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -202,7 +202,7 @@ public class ContentAttentionItemCardViewV2Video extends LinearLayout implements
     }
 
     @Override
-    public void setUserNameRich(String userName, String userNamePre, String userNamePost) {
+    public void setHighlightUserName(String userName, String userNamePre, String userNamePost) {
         if (PatchProxy.proxy(new Object[]{userName, userNamePre, userNamePost}, this, changeQuickRedirect, false, 36266, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -198,7 +198,7 @@ public class ContentAttentionItemCardViewV3 extends LinearLayout implements ICon
     }
 
     @Override
-    public void setTitle(String title, String keyword, String color) {
+    public void setHighlightTitle(String title, String keyword, String color) {
         if (PatchProxy.proxy(new Object[]{title, keyword, color}, this, changeQuickRedirect, false, 36286, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -216,7 +216,7 @@ public class ContentAttentionItemCardViewV3 extends LinearLayout implements ICon
     }
 
     @Override
-    public void setUserNameRich(String userName, String keyword, String color) {
+    public void setHighlightUserName(String userName, String keyword, String color) {
         if (PatchProxy.proxy(new Object[]{userName, keyword, color}, this, changeQuickRedirect, false, 36287, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -26,6 +26,7 @@ import com.ralbenor.zljuicommentmodule.component.card.bean.params.HotCommentBean
 import com.ralbenor.zljuicommentmodule.component.card.helper.CardCommonHelper;
 import com.ralbenor.zljuicommentmodule.component.card.helper.OnCardHelper;
 import com.ralbenor.zljuicommentmodule.component.card.helper.TextRichHelper;
+import com.ralbenor.zljuicommentmodule.component.card.listener.ContentCardStyler;
 import com.ralbenor.zljuicommentmodule.component.card.listener.IContentAttentionPropertyEvent;
 import com.ralbenor.zljuicommentmodule.component.card.listener.OnContentItemClickListener;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -116,7 +117,7 @@ public class ContentAttentionItemCardViewV4 extends LinearLayout implements ICon
         NBSActionInstrumentation.onClickEventEnter(view);
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 36370, new Class[]{View.class}, Void.TYPE).isSupported) {
             AutoTrackClick.INSTANCE.autoTrackOnClick(view);
-            if (clickListener != null) clickListener.onContentClick(view);
+            if (clickListener != null) clickListener.onItemClick(view);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -167,7 +168,7 @@ public class ContentAttentionItemCardViewV4 extends LinearLayout implements ICon
     }
 
     @Override
-    public void setTitle(String title, String iconUrl, String iconDesc) {
+    public void setHighlightTitle(String title, String iconUrl, String iconDesc) {
         if (!PatchProxy.proxy(new Object[]{title, iconUrl, iconDesc}, this, changeQuickRedirect, false, 36358, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             if (!TextUtils.isEmpty(title)) if (!BeanUtils.isEmpty(iconUrl))
                 titleView.setText(TextRichHelper.buildHighlightText(iconUrl, title, iconDesc));
@@ -177,7 +178,7 @@ public class ContentAttentionItemCardViewV4 extends LinearLayout implements ICon
     }
 
     @Override
-    public void setUserNameRich(String name, String decsUrl, String iconDesc) {
+    public void setHighlightUserName(String name, String decsUrl, String iconDesc) {
         if (!PatchProxy.proxy(new Object[]{name, decsUrl, iconDesc}, this, changeQuickRedirect, false, 36359, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             if (!TextUtils.isEmpty(name)) if (!BeanUtils.isEmpty(decsUrl))
                 helper.getUserNameText().setText(TextRichHelper.buildHighlightText(decsUrl, name, iconDesc));
@@ -272,6 +273,14 @@ public class ContentAttentionItemCardViewV4 extends LinearLayout implements ICon
             if (helper != null) helper.setOnContentItemClickListener(clickListener);
             if (cardTagView != null) cardTagView.setOnContentItemClickListener(clickListener);
         }
+    }
+
+    public void setStarColor(boolean starColor) {
+        ContentCardStyler.setStarColor(this, starColor);
+    }
+
+    public void setImagePic(String imagePic) {
+        ContentCardStyler.setImagePic(this, imagePic);
     }
 
     public void setStarNum(String likeNum) {

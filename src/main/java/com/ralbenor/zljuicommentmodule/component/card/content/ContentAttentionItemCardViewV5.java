@@ -240,12 +240,12 @@ public class ContentAttentionItemCardViewV5 extends LinearLayout implements ICon
      * in styling happens in one place.
      */
     @Override
-    public void bindExtraData(String s, String s1, String s2) {
+    public void setHighlightTitle(String s, String s1, String s2) {
         ContentCardStyler.bindExtraData(this, s, s1, s2);
     }
 
     @Override
-    public void bindExtraStatus(String s, String s1, String s2) {
+    public void setHighlightUserName(String s, String s1, String s2) {
         ContentCardStyler.bindExtraStatus(this, s, s1, s2);
     }
 

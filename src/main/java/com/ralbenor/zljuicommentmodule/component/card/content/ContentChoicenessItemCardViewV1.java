@@ -77,7 +77,7 @@ public class ContentChoicenessItemCardViewV1 extends LinearLayout implements ICo
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
 
         if (itemClickListener != null){
-            itemClickListener.onItemClick(v,0);
+            itemClickListener.onImageClick(v,0);
         }
     }
 
@@ -101,7 +101,7 @@ public class ContentChoicenessItemCardViewV1 extends LinearLayout implements ICo
     }
 
     @Override
-    public void setRichTitle(String title,String searchText,String enterTitleFrom) {
+    public void setHighlightTitle(String title,String searchText,String enterTitleFrom) {
         if (!TextUtils.isEmpty(title)){
             if(!BeanUtils.isEmpty(searchText)){
                 // 有关键字
@@ -116,7 +116,7 @@ public class ContentChoicenessItemCardViewV1 extends LinearLayout implements ICo
     }
 
     @Override
-    public void setRichUserName(String userName,String searchText,String enterTitleFrom) {
+    public void setHighlightUserName(String userName,String searchText,String enterTitleFrom) {
         if (!TextUtils.isEmpty(userName)) {
             if(!BeanUtils.isEmpty(searchText)){
                 // 有关键字
@@ -170,12 +170,10 @@ public class ContentChoicenessItemCardViewV1 extends LinearLayout implements ICo
 
     }
 
-    @Override
     public void setBottomRich(String userName, String time, String replyContent) {
-        bottomView.setReplyInfo(userName,time,replyContent);
+        bottomView.updateReadText(userName,time,replyContent);
     }
 
-    @Override
     public void setRichTitleText(String titleText,String searchContent) {
         if (!TextUtils.isEmpty(titleText)) {
             TextRichHelper.setRichTitle(this.titleText, titleText, searchContent,context);
@@ -184,9 +182,8 @@ public class ContentChoicenessItemCardViewV1 extends LinearLayout implements ICo
         }
     }
 
-    @Override
     public void setBottomComment(String userName, String comment) {
-        bottomView.setUserComment(userName,comment);
+        bottomView.loadIcons(userName,comment);
     }
 
     /**

@@ -160,7 +160,7 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
                 }
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
                 if (null != onContentItemClickListener) {
-                    onContentItemClickListener.onContentClick(v);
+                    onContentItemClickListener.onItemClick(v);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -188,7 +188,7 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
      * 设置标题，有认证图标时拼成富文本
      */
     @Override
-    public void setTitleWithRichInfo(String richInfo, String OfficialCertificationUrl, String nickNameRichInfoType) {
+    public void setHighlightTitle(String richInfo, String OfficialCertificationUrl, String nickNameRichInfoType) {
         if (PatchProxy.proxy(new Object[]{richInfo, OfficialCertificationUrl, nickNameRichInfoType}, this, changeQuickRedirect, false, 36451, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -209,7 +209,7 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
      * 设置用户名称，有认证图标时拼成富文本
      */
     @Override
-    public void setUserNameWithRichInfo(String richInfo, String OfficialCertificationUrl, String nickNameRichInfoType) {
+    public void setHighlightUserName(String richInfo, String OfficialCertificationUrl, String nickNameRichInfoType) {
         if (PatchProxy.proxy(new Object[]{richInfo, OfficialCertificationUrl, nickNameRichInfoType}, this, changeQuickRedirect, false, 36452, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -300,7 +300,7 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
         if (PatchProxy.proxy(new Object[]{bottom, richInfoTypeID, jumpUrl}, this, changeQuickRedirect, false, 36456, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        noAttentionBottomView.setBottomInfo(bottom, richInfoTypeID, jumpUrl);
+        noAttentionBottomView.updateReadText(bottom, richInfoTypeID, jumpUrl);
     }
 
     public void setTitleRich(String title, String titleTextType) {
@@ -319,7 +319,7 @@ public class ContentChoicenessItemCardViewV2 extends LinearLayout implements ICo
         if (PatchProxy.proxy(new Object[]{bottom, imageUrl}, this, changeQuickRedirect, false, 36453, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        noAttentionBottomView.setBottomText(bottom, imageUrl);
+        noAttentionBottomView.loadIcons(bottom, imageUrl);
     }
 
     @Override

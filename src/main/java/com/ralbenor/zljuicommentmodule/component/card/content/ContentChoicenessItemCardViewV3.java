@@ -148,7 +148,7 @@ public class ContentChoicenessItemCardViewV3 extends LinearLayout implements ICo
      * 设置标题，有认证图标时拼成富文本
      */
     @Override
-    public void setTitleWithRichInfo(String richInfo, String OfficialCertificationUrl, String nickNameRichInfoType) {
+    public void setHighlightTitle(String richInfo, String OfficialCertificationUrl, String nickNameRichInfoType) {
         if (PatchProxy.proxy(new Object[]{richInfo, OfficialCertificationUrl, nickNameRichInfoType}, this, changeQuickRedirect, false, 36467, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -169,7 +169,7 @@ public class ContentChoicenessItemCardViewV3 extends LinearLayout implements ICo
      * 设置用户名称，有认证图标时拼成富文本
      */
     @Override
-    public void setUserNameWithRichInfo(String richInfo, String OfficialCertificationUrl, String nickNameRichInfoType) {
+    public void setHighlightUserName(String richInfo, String OfficialCertificationUrl, String nickNameRichInfoType) {
         if (PatchProxy.proxy(new Object[]{richInfo, OfficialCertificationUrl, nickNameRichInfoType}, this, changeQuickRedirect, false, 36468, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -190,7 +190,7 @@ public class ContentChoicenessItemCardViewV3 extends LinearLayout implements ICo
         if (PatchProxy.proxy(new Object[]{bottom, richInfoTypeID, jumpUrl}, this, changeQuickRedirect, false, 36473, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        noAttentionBottomView.setBottomInfo(bottom, richInfoTypeID, jumpUrl);
+        noAttentionBottomView.updateReadText(bottom, richInfoTypeID, jumpUrl);
     }
 
     public void setTitleRich(String title, String titleTextType) {
@@ -209,7 +209,7 @@ public class ContentChoicenessItemCardViewV3 extends LinearLayout implements ICo
         if (PatchProxy.proxy(new Object[]{bottom, imageUrl}, this, changeQuickRedirect, false, 36470, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        noAttentionBottomView.setBottomText(bottom, imageUrl);
+        noAttentionBottomView.loadIcons(bottom, imageUrl);
     }
 
     /**

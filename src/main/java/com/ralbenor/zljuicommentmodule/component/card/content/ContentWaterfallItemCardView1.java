@@ -123,7 +123,7 @@ public class ContentWaterfallItemCardView1 extends FrameLayout implements IConte
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(view);
         // With no listener set, a click is only tracked and does nothing else.
-        if (itemClickListener != null) itemClickListener.onContentItemClick(view);
+        if (itemClickListener != null) itemClickListener.onItemClick(view);
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -188,7 +188,7 @@ public class ContentWaterfallItemCardView1 extends FrameLayout implements IConte
     }
 
     @Override
-    public void setCardInfo(String tagName, String bgStartColor, String bgEndColor) {
+    public void setHighlightTitle(String tagName, String bgStartColor, String bgEndColor) {
         ContentCardStyler.setCardInfo(this, tagName, bgStartColor, bgEndColor);
     }
 
@@ -242,7 +242,7 @@ public class ContentWaterfallItemCardView1 extends FrameLayout implements IConte
     }
 
     @Override
-    public void setCardExtra(String category, String sign, String data) {
+    public void setHighlightUserName(String category, String sign, String data) {
         ContentCardStyler.setCardExtra(this, category, sign, data);
     }
 

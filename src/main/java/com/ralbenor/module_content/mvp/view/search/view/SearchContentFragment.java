@@ -341,8 +341,8 @@ public class SearchContentFragment extends BaseMvpFragment {
         // Example: if the third line holds children 7 to 10, the height is fixed at child 10's
         // bottom. Children from 11 to the end are removed, then the tail of that line is swapped
         // for the expand icon.
-        int index = third.b();
-        int count = third.c();
+        int index = third.getFirstIndex();
+        int count = third.getItemCount();
         int tail = index + count - 1;
         setHistoryHeight(historyLayout.getFlexItemAt(tail).getBottom());
         historyLayout.removeViews(tail + 1, historyLayout.getChildCount() - tail - 1);
