@@ -93,7 +93,7 @@ public class ContentAttentionItemCardView37 extends LinearLayout implements Base
                                 .withString("event_type", "click")
                                 .withString("operation_area", "10211.12")
                                 .withString("activity_type", "排行榜");
-                        itemClickListener.onItemClick(sensorData, ranking.getTitle());
+                        itemClickListener.onTrackSensorEvent(sensorData, ranking.getTitle());
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -122,7 +122,7 @@ public class ContentAttentionItemCardView37 extends LinearLayout implements Base
                                 .withString("event_type", "click")
                                 .withString("operation_area", "10211.12")
                                 .withString("activity_type", "话题");
-                        itemClickListener.onItemClick(sensorData, topic.getTopic_name());
+                        itemClickListener.onTrackSensorEvent(sensorData, topic.getTopic_name());
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -158,13 +158,13 @@ public class ContentAttentionItemCardView37 extends LinearLayout implements Base
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSensorClick(SensorData data, String source) {
+                public void onModelClick(SensorData data, String source) {
                     if (PatchProxy.proxy(new Object[]{data, source}, this, changeQuickRedirect, false, 36129, new Class[]{SensorData.class, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
 
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(data, source);
+                        itemClickListener.onTrackSensorEvent(data, source);
                     }
                 }
             });

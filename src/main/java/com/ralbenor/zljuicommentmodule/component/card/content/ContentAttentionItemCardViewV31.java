@@ -156,7 +156,7 @@ public class ContentAttentionItemCardViewV31 extends RelativeLayout implements B
 
                 if (topicComment != null && topicComment.getJump_url() != null) {
                     if (itemClickListener != null) {
-                        itemClickListener.onContentClick(ContentAdaptTrackHelper.createClickModel(
+                        itemClickListener.onTrack(ContentAdaptTrackHelper.createClickModel(
                                 "10211.10",
                                 "话题",
                                 topicComment.getTopic_id(),

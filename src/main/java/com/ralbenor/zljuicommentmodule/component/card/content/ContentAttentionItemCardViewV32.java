@@ -103,7 +103,7 @@ public class ContentAttentionItemCardViewV32 extends RelativeLayout implements B
                                         // The tracked position is 1-based, e.g. adapter position 2
                                         // is sent as "3"; this card uses event "10211.11" and
                                         // createItemClickModel.
-                                        itemClickListener.onContentClick(ContentAdaptTrackHelper.createItemClickModel(
+                                        itemClickListener.onTrack(ContentAdaptTrackHelper.createItemClickModel(
                                                 "10211.11",
                                                 "话题",
                                                 item.getTopic_id(),

@@ -67,7 +67,7 @@ public class ContentAttentionItemCardViewV33 extends RelativeLayout implements B
     }
 
     @Override
-    public void bind(String data, BaseViewHolder holder) {
+    public void bindData(String data, BaseViewHolder holder) {
         // When a Robust patch handles this method, the patched version runs and the original body
         // is skipped. Every method here repeats this guard with its own number.
         if (PatchProxy.proxy(new Object[]{data, holder}, this, changeQuickRedirect, false, 36317, new Class[]{String.class, BaseViewHolder.class}, Void.TYPE).isSupported) {
@@ -158,9 +158,7 @@ public class ContentAttentionItemCardViewV33 extends RelativeLayout implements B
                     // true, taps do nothing here, and the view status only changes on the next
                     // bind.
                     if (itemClickListener != null && !topicComment.isAttention()) {
-                        // This always passes false, because the condition above has already
-                        // excluded true.
-                        itemClickListener.onAttentionClick(topicComment.isAttention());
+                        itemClickListener.onAttentionClick(v);
                         itemClickListener.onTrackSensorData(ContentAdaptTrackHelper.buildTopicAttentionTrack(topicComment.getTopic_id(), topicComment.getTopic_name(), (holder.getAdapterPosition() + 1) + "")
                                 , "关注话题", topicComment.getTopic_id(), topicComment.getTopic_name(), holder.getAdapterPosition() + "");
                     }
@@ -258,7 +256,7 @@ public class ContentAttentionItemCardViewV33 extends RelativeLayout implements B
                     textView.setMaxLines(1);
                     // The label uses a semi-transparent background and a 6dp radius, matching the
                     // image corners.
-                    textView.setBackground(DrawableTools.createHorizontalGradientDrawable(context, 6f, ColorTools.parseColor("#66847678")));
+                    textView.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#66847678"), 6f));
                     imageContainer.addView(textView);
                 }
                 return;

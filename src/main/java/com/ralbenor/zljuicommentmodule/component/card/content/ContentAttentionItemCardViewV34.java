@@ -178,7 +178,7 @@ public class ContentAttentionItemCardViewV34 extends LinearLayout implements Bas
             // item_type carries the card position taken from the builder in bindBuilder.
             paramsMap.putOpt("item_type", "" + viewModel.itemType);
             if (itemClickListener != null) {
-                itemClickListener.onVoteClick(paramsMap, position);
+                itemClickListener.onParamsPositionEvent(paramsMap, position);
             }
         }
     }

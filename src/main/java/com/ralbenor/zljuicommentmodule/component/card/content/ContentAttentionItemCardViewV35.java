@@ -74,14 +74,14 @@ public class ContentAttentionItemCardViewV35 extends LinearLayout implements Bas
                     map.putOpt("user_name", model.getAuthorName());
                     map.putOpt("focus_user_id", model.getAuthorId());
                     map.putOpt("item_type", viewModel.getItemType() + "");
-                    itemClickListener.onAttentionClick(map);
+                    itemClickListener.onAttentionParamsClick(map);
                 }
             }
 
             @Override
             public void onItemEvent(String event, String value, String data) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemEvent(event, value, data);
+                    itemClickListener.onUrlClick(event);
                 }
             }
         };

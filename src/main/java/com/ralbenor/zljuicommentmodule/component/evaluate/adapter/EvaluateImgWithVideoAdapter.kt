@@ -1,5 +1,6 @@
 package com.ralbenor.zljuicommentmodule.component.evaluate.adapter
 
+import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ralbenor.zljuicommentmodule.R
@@ -18,7 +19,7 @@ class EvaluateImgWithVideoAdapter<T> : BaseQuickAdapter<T, BaseViewHolder>
      * position; with no callback set, rows keep the layout's default content.
      */
     override fun convert(helper: BaseViewHolder?, item: T) {
-        callBack?.onImagesClick(helper?.getView(R.id.iv_icon), helper?.getView(R.id.iv_play), mData,helper?.adapterPosition)
+        callBack?.onItemClick(helper?.getView<ImageView>(R.id.iv_icon), helper?.getView<ImageView>(R.id.iv_play), mData,helper?.adapterPosition)
     }
 
     fun setCallBack(callBack: EvaluateContentCom.CallBack<T>?) {
