@@ -449,7 +449,7 @@ public class ContentVoteItemView1 extends ConstraintLayout implements ContentVot
         // An empty url string still passes this check.
         if (model != null && model.getJump_detail_url() != null) {
             ActivityUrlInterceptUtils.interceptActivityUrl(viewModel.item.getJump_detail_url(), context);
-            ContentVoteTrackerHelper.d("查看投票", (position + 1) + "", viewModel.item.getId(), viewModel.item.getTitle());
+            ContentVoteTrackerHelper.trackVoteItemClick("查看投票", (position + 1) + "", viewModel.item.getId(), viewModel.item.getTitle());
         }
     }
 
@@ -460,7 +460,7 @@ public class ContentVoteItemView1 extends ConstraintLayout implements ContentVot
         ContentVoteAdapterModel model = viewModel.item;
         if (model != null && model.getJump_detail_url() != null) {
             ActivityUrlInterceptUtils.interceptActivityUrl(viewModel.item.getJump_detail_url(), context);
-            ContentVoteTrackerHelper.d("查看投票", (position + 1) + "", viewModel.item.getId(), viewModel.item.getTitle());
+            ContentVoteTrackerHelper.trackVoteItemClick("查看投票", (position + 1) + "", viewModel.item.getId(), viewModel.item.getTitle());
         }
     }
 }

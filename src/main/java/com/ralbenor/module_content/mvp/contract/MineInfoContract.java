@@ -19,12 +19,12 @@ public class MineInfoContract {
         /**
          * requestMode is passed through as given and the call returns an int.
          */
-        int updateUserInfo(Map<String, String> params, int requestMode);
+        int saveUserInfo(Map<String, String> params, int requestMode);
 
         /**
          * 获取头像用户的信息
          */
-        int loadAvatar(int id, Map<String, String> params);
+        int getAvatarUser(int id, Map<String, String> params);
     }
 
     public interface IMineInfoView extends IBaseView {
@@ -37,6 +37,6 @@ public class MineInfoContract {
         /**
          * 获取头像用户的信息
          */
-        Observable<AvatarUserBean> fetchAvatarUser(Map<String, String> params);
+        Observable<AvatarUserBean> getAvatarUser(Map<String, String> params);
     }
 }

@@ -60,14 +60,14 @@ public class AttentionModelImpl implements AttentionContract.IAttentionModel {
         // Loads the base block of a personal page; its tag list comes from the separate call
         // below.
         return HttpServicesFactory.getInstance().getService(IAttentionService.class)
-                .getPersonalPageBase(params)
+                .getMinePageBase(params)
                 .compose(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<MineItemBean> fetchMineItems(Map<String, String> params) {
         return HttpServicesFactory.getInstance().getService(IAttentionService.class)
-                .getPersonalPageTagList(params)
+                .getMineItem(params)
                 .compose(RxObservableLoader.ioToMain());
     }
 }

@@ -24,7 +24,7 @@ public class MineInfoModelImpl implements MineInfoContract.IMineInfoModel {
             return (Observable) result.result;
         }
         return HttpServicesFactory.getInstance().getService(MineInfoServices.class)
-                .saveUserInfo(params)
+                .getSaveUserInfoBean(params)
                 .compose(RxObservableLoader.ioToMain());
     }
 
@@ -39,7 +39,7 @@ public class MineInfoModelImpl implements MineInfoContract.IMineInfoModel {
             return (Observable) result.result;
         }
         return HttpServicesFactory.getInstance().getService(MineInfoServices.class)
-                .getUserAvatar(params)
+                .getAvatarUserBean(params)
                 .compose(RxObservableLoader.ioToMain());
     }
 

@@ -61,7 +61,7 @@ public class AttentionPresenterImpl
         // own loading state.
         progressObserver.setShowProgress(false);
         model.fetchMineItems(params)
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
@@ -76,7 +76,7 @@ public class AttentionPresenterImpl
         progressObserver.setShowProgress(false);
         // fetchStarList is called here, not any followers call, whatever the method name says.
         model.fetchStarList(params)
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
@@ -93,7 +93,7 @@ public class AttentionPresenterImpl
         // loadStars fetches the topic list; the names of the load methods and the model calls do
         // not line up one to one.
         model.fetchTopicList(params)
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
@@ -110,7 +110,7 @@ public class AttentionPresenterImpl
         // Same model call as loadFans, but bound to the activity lifecycle, so it lives until the
         // host activity is destroyed, not the fragment.
         model.fetchFansFollow(params)
-                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
@@ -127,7 +127,7 @@ public class AttentionPresenterImpl
         // Uses the activity lifecycle; it relies on activityLifecycle being set, which holds only
         // when the presenter is attached to an activity.
         model.fetchAttentionList(params)
-                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
@@ -142,7 +142,7 @@ public class AttentionPresenterImpl
         ProgressObserver progressObserver = getProgressObserver2(requestCode);
         progressObserver.setShowProgress(false);
         model.fetchFansFollow(params)
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
@@ -158,7 +158,7 @@ public class AttentionPresenterImpl
         progressObserver.setShowProgress(false);
         // loadFollowers requests fetchMinePage; loadMinePage below requests the attention list.
         model.fetchMinePage(params)
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
@@ -175,7 +175,7 @@ public class AttentionPresenterImpl
         // Same request as loadTopics, but cancelled at fragment DESTROY instead of activity
         // DESTROY.
         model.fetchAttentionList(params)
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();
     }

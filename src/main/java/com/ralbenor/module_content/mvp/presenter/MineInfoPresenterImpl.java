@@ -32,7 +32,7 @@ public class MineInfoPresenterImpl
     public int saveUserInfo(Map<String, String> params, int action) {
         ProgressObserver observer = getProgressObserver(action);
         observer.setShowProgress(true);
-        observer.setCancelable(false);
+        observer.setCancelable2(false);
         model.saveUserInfo(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
         return observer.getRequestId();
     }

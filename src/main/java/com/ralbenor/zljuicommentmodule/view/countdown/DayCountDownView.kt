@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import cn.iwgang.countdownview.CountdownView
+import cn.iwgang.countdownview.DynamicConfig
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.setPrefixedText
@@ -51,7 +52,7 @@ class DayCountDownView @JvmOverloads constructor(context: Context?, attrs: Attri
         // day runs; at zero nothing restarts.
         if (remainingDays > 1) {
             remainingDays--
-            mDayTv.text = "$remainingDays天"
+            mDayTv.text = "${remainingDays}天"
             startCountdown(dayMillis - 1000)
         } else if (remainingDays == 1L) {
             remainingDays = 0L
@@ -92,19 +93,15 @@ class DayCountDownView @JvmOverloads constructor(context: Context?, attrs: Attri
                 mDayTv.setTextColor(color)
             }
 
-            mCountdownView.countdown?.run {
-                E(TypedValue.COMPLEX_UNIT_SP)
-                I(color)
-                L(color)
-            }
+            mCountdownView.dynamicShow(DynamicConfig.Builder().setTimeTextColor(color).setSuffixTextColor(color).build())
 
             daytextSize?.let {
-                mCountdownView.countdown?.M(it)
+                mCountdownView.dynamicShow(DynamicConfig.Builder().setTimeTextSize(it).build())
                 mDayTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, it)
             }
 
             suffixtextSize?.let {
-                mCountdownView.countdown?.J(it)
+                mCountdownView.dynamicShow(DynamicConfig.Builder().setSuffixTextSize(it).build())
                 mSuffixTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, it)
             }
         }
@@ -120,7 +117,7 @@ class DayCountDownView @JvmOverloads constructor(context: Context?, attrs: Attri
         remainingDays = duration / dayMillis
         if (remainingDays >= 1) {
             mDayTv.setVisible(true)
-            mDayTv.text = "$remainingDays天"
+            mDayTv.text = "${remainingDays}天"
             val leftover = duration - remainingDays * dayMillis
             if (leftover > 0) {
                 startCountdown(leftover)
