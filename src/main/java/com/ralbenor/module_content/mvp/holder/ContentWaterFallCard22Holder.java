@@ -148,15 +148,15 @@ public class ContentWaterFallCard22Holder extends BaseHolder {
                         if (BeanUtils.isEmpty(item.getData()) || !BeanUtils.containIndex(item.getData(), position)) {
                             return;
                         }
-                        if (BeanUtils.isEmpty(item.getData().get(position).getJump_url())) {
+                        ContentStremDataBean.DataBean.ListBean.ItemDataBean.More more = (ContentStremDataBean.DataBean.ListBean.ItemDataBean.More) item.getData().get(position);
+                        if (BeanUtils.isEmpty(more.getJump_url())) {
                             return;
                         }
                         // With no listener set, the tap does nothing at all, not even the URL
                         // intercept.
                         if (mOnContentItemClickListener != null) {
-                            ActivityUrlInterceptUtils.interceptActivityUrl(item.getData().get(position).getJump_url(), context);
-                            mOnContentItemClickListener.onJumpUrlClick(item.getData().get(position).getText(),
-                                    item.getData().get(position).getJump_url());
+                            ActivityUrlInterceptUtils.interceptActivityUrl(more.getJump_url(), context);
+                            mOnContentItemClickListener.onUrlClick(more.getJump_url());
                         }
                     }
                 }
@@ -190,7 +190,7 @@ public class ContentWaterFallCard22Holder extends BaseHolder {
                     RxBus.post(event);
                 } else if (!BeanUtils.isEmpty(mItem.getMore().getJump_url()) && mOnContentItemClickListener != null) {
                     ActivityUrlInterceptUtils.interceptActivityUrl(mItem.getMore().getJump_url(), context);
-                    mOnContentItemClickListener.onJumpUrlClick(mItem.getMore().getText(), mItem.getMore().getJump_url());
+                    mOnContentItemClickListener.onUrlClick(mItem.getMore().getJump_url());
                 }
                 NBSActionInstrumentation.onClickEventExit();
             });

@@ -144,11 +144,11 @@ public class ContentWaterfallCard21Holder extends BaseHolder {
                         // The lambda reads the captured adapter's data, not the one passed in, and
                         // skips positions outside it.
                         if (contentItemCard21Adapt.getData() != null && BeanUtils.containIndex(contentItemCard21Adapt.getData(), position)) {
+                            ContentStremDataBean.DataBean.ListBean.ItemDataBean.More more = (ContentStremDataBean.DataBean.ListBean.ItemDataBean.More) contentItemCard21Adapt.getData().get(position);
                             if (mOnContentItemClickListener != null) {
-                                if (!BeanUtils.isEmpty(contentItemCard21Adapt.getData().get(position).getJump_url())) {
-                                    ActivityUrlInterceptUtils.interceptActivityUrl(contentItemCard21Adapt.getData().get(position).getJump_url(), context);
-                                    mOnContentItemClickListener.onJumpUrlClick(contentItemCard21Adapt.getData().get(position).getText(),
-                                            contentItemCard21Adapt.getData().get(position).getJump_url());
+                                if (!BeanUtils.isEmpty(more.getJump_url())) {
+                                    ActivityUrlInterceptUtils.interceptActivityUrl(more.getJump_url(), context);
+                                    mOnContentItemClickListener.onUrlClick(more.getJump_url());
                                 }
                             }
                         }
@@ -214,7 +214,7 @@ public class ContentWaterfallCard21Holder extends BaseHolder {
                     RxBus.post(event);
                 } else if (!BeanUtils.isEmpty(mItem.getMore().getJump_url()) && mOnContentItemClickListener != null) {
                     ActivityUrlInterceptUtils.interceptActivityUrl(mItem.getMore().getJump_url(), context);
-                    mOnContentItemClickListener.onJumpUrlClick(mItem.getMore().getText(), mItem.getMore().getJump_url());
+                    mOnContentItemClickListener.onUrlClick(mItem.getMore().getJump_url());
                 }
                 NBSActionInstrumentation.onClickEventExit();
             });
