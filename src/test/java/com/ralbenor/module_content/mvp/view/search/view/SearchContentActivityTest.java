@@ -17,6 +17,7 @@ import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralsavex.zpm.ZPMManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,8 @@ public class SearchContentActivityTest {
     public void runStartTasks() {
         new RouterTask().run();
         new MMKVTask().run();
+        // The search's tracking reports through ZPM, which the start's Lego task sets up.
+        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
         DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
         DebugHostManage.getInstance().setMockEnabled(true);
     }
