@@ -96,7 +96,7 @@ public class SearchContentActivityTest {
         Screens.settle(1500);
         BackendServer.Request search = asked("/api/article/search/keyword/jump_url");
         assertNotNull(BackendServer.requests().toString(), search);
-        assertEquals("keyword=iPhone", search.query);
+        assertTrue(search.query, search.query.startsWith("keyword=iPhone&"));
         shownAfterLayout(root);
         assertEquals("iPhone\n", Screens.texts(page.findViewById(R.id.flex_history)));
     }
