@@ -96,7 +96,7 @@ public class ZljAndroidJsBridge implements IBaseDsObject {
         if (ZLJDomainWhiteList.getInstance().isInWhiteList(currentUrl)) {
             systemContextInfo.setDeviceId(DeviceUuidFactory.getInstance().getDeviceUuid());
             systemContextInfo.setGroupId(((BaseConfigModuleServices) ModuleServicesFactory.getInstance()
-                    .getService(BaseConfigModuleServices.SERVICE_KEY)).getGroupId());
+                    .getService(BaseConfigModuleServices.TAG)).getGroupId());
             systemContextInfo.setX_channel_id(AppChannelTools.getChannelId());
             systemContextInfo.setX_channel_name(AppChannelTools.getChannelName());
             systemContextInfo.setX_new_user(ConfigInfoHelper.instance.getDynamicUserId());
@@ -316,7 +316,7 @@ public class ZljAndroidJsBridge implements IBaseDsObject {
             if (null != imgInfo && !BeanUtils.isEmpty(imgInfo.getList())) {
                 // Keys are "img0", "img1", and so on in list order, so a list of three pictures
                 // gives img0 to img2, and the index from the page selects the one shown first.
-                Map<String, String> imgs = new HashMap<>(imgInfo.getList().size());
+                HashMap<String, String> imgs = new HashMap<>(imgInfo.getList().size());
                 for (int i = 0, size = imgInfo.getList().size(); i < size; i++) {
                     imgs.put("img" + i, imgInfo.getList().get(i));
                 }
@@ -368,6 +368,6 @@ public class ZljAndroidJsBridge implements IBaseDsObject {
     private void invokeCallback(@Nullable String path, @Nullable Object data, @Nullable CompletionHandler handler, int action) {
         // Runs on the main thread, and only after callbackResult has checked that the callback is
         // non-null.
-        callback.onCallback(path, data, handler, action);
+        callback.onJsCallback(path, data, handler, action);
     }
 }
