@@ -96,7 +96,7 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
                 // The track model is optional and set after construction. Without it only the ZPM
                 // event is sent.
                 if (trackModel != null) {
-                    trackModel.trackEvent(data);
+                    trackModel.trackSensorData(data);
                 }
                 HashMap<String, String> map = new HashMap<>();
                 map.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "200");
@@ -109,7 +109,7 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
                         .withString("activity_type", "1")
                         .withString("event_type", "explosure");
                 if (trackModel != null) {
-                    trackModel.trackEvent(data);
+                    trackModel.trackSensorData(data);
                 }
                 HashMap<String, String> map = new HashMap<>();
                 map.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "200");
@@ -209,7 +209,7 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
                         .withString("activity_type", "2")
                         .withString("event_type", "click");
                 if (trackModel != null) {
-                    trackModel.trackEvent(data);
+                    trackModel.trackSensorData(data);
                 }
             }else if (goAction!=null){
                 type = "1";
@@ -221,7 +221,7 @@ public class NewAdvDialog extends CommonBusinessDialogV2<NewAdvertBean.AdvertDia
                         .withString("activity_type", "1")
                         .withString("event_type", "click");
                 if (trackModel != null) {
-                    trackModel.trackEvent(data);
+                    trackModel.trackSensorData(data);
                 }
             }
             HashMap<String, String> map = new HashMap<>();
