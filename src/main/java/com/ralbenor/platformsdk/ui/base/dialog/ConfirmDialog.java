@@ -424,6 +424,11 @@ public class ConfirmDialog extends BaseDialog {
         return this;
     }
 
+    public ConfirmDialog setWidth(int i) {
+        this.width = i;
+        return this;
+    }
+
     public ConfirmDialog setHeight(int i) {
         this.height = i;
         return this;
