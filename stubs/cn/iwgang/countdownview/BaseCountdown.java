@@ -99,6 +99,25 @@ public class BaseCountdown {
         return isShowMillisecond ? milliSecondInterval.interval : 1000;
     }
 
+    public void setTimeTextColor(int color) {
+        mTimeTextPaint.setColor(color);
+        gradient = false;
+    }
+
+    public void setSuffixTextColor(int color) {
+        mSuffixTextPaint.setColor(color);
+    }
+
+    /** The time's text size, in sp. */
+    public void setTimeTextSize(float textSize) {
+        mTimeTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, mContext.getResources().getDisplayMetrics()));
+    }
+
+    /** The suffixes' text size, in sp. */
+    public void setSuffixTextSize(float textSize) {
+        mSuffixTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, mContext.getResources().getDisplayMetrics()));
+    }
+
     void setTypeface(Typeface typeface) {
         mTimeTextPaint.setTypeface(typeface);
     }

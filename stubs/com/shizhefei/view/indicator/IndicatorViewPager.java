@@ -62,6 +62,11 @@ public class IndicatorViewPager {
         });
     }
 
+    /** Whether a tab click turns the pager with its animation. */
+    public void setClickIndicatorAnim(boolean anim) {
+        clickIndicatorAnim = anim;
+    }
+
     public void setAdapter(IndicatorPagerAdapter adapter) {
         this.adapter = adapter;
         viewPager.setAdapter(adapter.getPagerAdapter());

@@ -8,7 +8,7 @@ import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.bean.entity.RecycleMaxPricePhoneBean
 import com.ralbenor.module_recycle.common.RecycleHelper
 import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
-import com.ralbenor.platformsdk.util.setImageUrl
+import com.ralbenor.platformsdk.util.loadImage
 
 /**
  * 回收模块 - 历史成交轮播
@@ -42,7 +42,8 @@ class RecycleResultWheelAdapter(data: List<RecycleMaxPricePhoneBean.WheelItem>?)
         val tv_check_money = itemHelper.getView<TextView>(R.id.tv_check_money)
         RecycleHelper.setDinTypeface(mContext, tv_check_money)
         itemHelper.setText(R.id.tv_check_money, bean.money ?: "")
-        itemHelper.setImageUrl(R.id.avator_iv, mContext, bean.user_img)
+        itemHelper.loadImage(R.id.avator_iv
+, mContext, bean.user_img)
         itemHelper.setText(R.id.tv_comment, bean.model_info_str ?: "")
         // The click listener is attached to the whole row container, and it does nothing until a
         // listener has been set.

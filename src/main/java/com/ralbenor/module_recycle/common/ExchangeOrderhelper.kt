@@ -73,66 +73,62 @@ object ExchangeOrderhelper {
     fun trackCancelReturn(context: Context, reOrderNo: String?) {
         // Each click method sends the same event name and fields to both ZLJDataTracker and
         // SensorDataTracker, so a field changed in one chain should be changed in the other.
-        ZLJDataTracker.c().a(context, "click_app")
-            .g(context.javaClass)
-            .j("rec_order_id", reOrderNo)//回收订单id
-            .j("operation_module", "取消退回")//操作模块
-            .b()
-        SensorDataTracker.p()
-            .j("click_app")
-            .q(context.javaClass)
-            .w("rec_order_id", reOrderNo)//回收订单id
-            .w("operation_module", "取消退回")//操作模块
-            .f()
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
+            .putPageInfoOf(context.javaClass)
+            .putString("rec_order_id", reOrderNo)//回收订单id
+            .putString("operation_module", "取消退回")//操作模块
+            .send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(context.javaClass)
+            .withString("rec_order_id", reOrderNo)//回收订单id
+            .withString("operation_module", "取消退回")//操作模块
+            .track()
     }
 
     /**
      * 修改收款方式
      */
     fun trackModifyPayment(context: Context, reOrderNo: String?) {
-        ZLJDataTracker.c().a(context, "click_app")
-            .g(context.javaClass)
-            .j("rec_order_id", reOrderNo)//回收订单id
-            .j("operation_module", "修改收款方式")//操作模块
-            .b()
-        SensorDataTracker.p()
-            .j("click_app")
-            .q(context.javaClass)
-            .w("rec_order_id", reOrderNo)//回收订单id
-            .w("operation_module", "修改收款方式")//操作模块
-            .f()
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
+            .putPageInfoOf(context.javaClass)
+            .putString("rec_order_id", reOrderNo)//回收订单id
+            .putString("operation_module", "修改收款方式")//操作模块
+            .send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(context.javaClass)
+            .withString("rec_order_id", reOrderNo)//回收订单id
+            .withString("operation_module", "修改收款方式")//操作模块
+            .track()
     }
 
     /**
      * 前往确认
      */
     fun trackGoConfirm(context: Context, reOrderNo: String?) {
-        ZLJDataTracker.c().a(context, "click_app")
-            .g(context.javaClass)
-            .j("rec_order_id", reOrderNo)//回收订单id
-            .j("operation_module", "前往确认")//操作模块
-            .b()
-        SensorDataTracker.p()
-            .j("click_app")
-            .q(context.javaClass)
-            .w("rec_order_id", reOrderNo)//回收订单id
-            .w("operation_module", "前往确认")//操作模块
-            .f()
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
+            .putPageInfoOf(context.javaClass)
+            .putString("rec_order_id", reOrderNo)//回收订单id
+            .putString("operation_module", "前往确认")//操作模块
+            .send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(context.javaClass)
+            .withString("rec_order_id", reOrderNo)//回收订单id
+            .withString("operation_module", "前往确认")//操作模块
+            .track()
     }
 
     /**
      * 联系客服
      */
     fun trackContactService(context: Context) {
-        ZLJDataTracker.c().a(context, "click_app")
-            .g(context.javaClass)
-            .j("operation_module", "联系客服")//操作模块
-            .b()
-        SensorDataTracker.p()
-            .j("click_app")
-            .q(context.javaClass)
-            .w("operation_module", "联系客服")//操作模块
-            .f()
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
+            .putPageInfoOf(context.javaClass)
+            .putString("operation_module", "联系客服")//操作模块
+            .send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(context.javaClass)
+            .withString("operation_module", "联系客服")//操作模块
+            .track()
     }
 
     /**
@@ -140,111 +136,105 @@ object ExchangeOrderhelper {
      */
     fun trackPayStatus(context: Context, orderNo: String?, is_pay: String) {
         // is_pay is passed through as given, with no check or mapping here.
-        ZLJDataTracker.c().a(context, "click_app")
-            .g(context.javaClass).j("order_id", orderNo)
-            .j("is_pay", is_pay)
-            .b()
-        SensorDataTracker.p()
-            .j("click_app")
-            .q(context.javaClass)
-            .w("order_id", orderNo)
-            .w("is_pay", is_pay).f()
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
+            .putPageInfoOf(context.javaClass).putString("order_id", orderNo)
+            .putString("is_pay", is_pay)
+            .send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(context.javaClass)
+            .withString("order_id", orderNo)
+            .withString("is_pay", is_pay).track()
     }
 
     /**
      * 填写物流单号
      */
     fun trackFillLogisticsNo(context: Context, reOrderNo: String?) {
-        ZLJDataTracker.c().a(context, "click_app")
-            .g(context.javaClass)
-            .j("rec_order_id", reOrderNo)//回收订单id
-            .j("operation_module", "填写物流订单号")//操作模块
-            .b()
-        SensorDataTracker.p()
-            .j("click_app")
-            .q(context.javaClass)
-            .w("rec_order_id", reOrderNo)//回收订单id
-            .w("operation_module", "填写物流订单号")//操作模块
-            .f()
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
+            .putPageInfoOf(context.javaClass)
+            .putString("rec_order_id", reOrderNo)//回收订单id
+            .putString("operation_module", "填写物流订单号")//操作模块
+            .send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(context.javaClass)
+            .withString("rec_order_id", reOrderNo)//回收订单id
+            .withString("operation_module", "填写物流订单号")//操作模块
+            .track()
     }
 
     /**
      * 再下一单
      */
     fun trackNextOrder(context: Context) {
-        ZLJDataTracker.c().a(context, "click_app")
-            .g(context.javaClass)
-            .j("operation_module", "再下一单")//操作模块
-            .b()
-        SensorDataTracker.p()
-            .j("click_app")
-            .q(context.javaClass)
-            .w("operation_module", "再下一单")//操作模块
-            .f()
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
+            .putPageInfoOf(context.javaClass)
+            .putString("operation_module", "再下一单")//操作模块
+            .send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(context.javaClass)
+            .withString("operation_module", "再下一单")//操作模块
+            .track()
     }
 
     /**
      * 以旧换新新订单
      */
     fun trackExchangeNewOrder(context: Context, reOrderNo: String?, orderNo: String?) {
-        ZLJDataTracker.c().a(context, "click_app")
-            .g(context.javaClass)
-            .j("rec_order_id", reOrderNo)//回收订单id
-            .j("order_id", orderNo)//订单id
-            .j("operation_module", "以旧换新订单")//操作模块
-            .b()
-        SensorDataTracker.p()
-            .j("click_app")
-            .q(context.javaClass)
-            .w("rec_order_id", reOrderNo)//回收订单id
-            .w("order_id", orderNo)//订单id
-            .w("operation_module", "以旧换新订单")//操作模块
-            .f()
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
+            .putPageInfoOf(context.javaClass)
+            .putString("rec_order_id", reOrderNo)//回收订单id
+            .putString("order_id", orderNo)//订单id
+            .putString("operation_module", "以旧换新订单")//操作模块
+            .send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(context.javaClass)
+            .withString("rec_order_id", reOrderNo)//回收订单id
+            .withString("order_id", orderNo)//订单id
+            .withString("operation_module", "以旧换新订单")//操作模块
+            .track()
     }
 
     /**
      * 立即支付
      */
     fun trackPayNow(context: Context, orderId: String?) {
-        ZLJDataTracker.c().a(context, "click_app")
-            .g(context.javaClass)
-            .j("operation_module", "立即支付")//操作模块
-            .j("order_id", orderId)
-            .b()
-        SensorDataTracker.p()
-            .j("click_app")
-            .q(context.javaClass)
-            .w("order_id", orderId)
-            .w("operation_module", "立即支付")//操作模块
-            .f()
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
+            .putPageInfoOf(context.javaClass)
+            .putString("operation_module", "立即支付")//操作模块
+            .putString("order_id", orderId)
+            .send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(context.javaClass)
+            .withString("order_id", orderId)
+            .withString("operation_module", "立即支付")//操作模块
+            .track()
     }
 
     /**
      * 换新订单
      */
     fun trackExchangeOrder(context: Context) {
-        ZLJDataTracker.c().a(context, "click_app")
-            .g(context.javaClass)
-            .j("operation_module", "换新订单")//操作模块
-            .b()
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
+            .putPageInfoOf(context.javaClass)
+            .putString("operation_module", "换新订单")//操作模块
+            .send()
         // Unlike the other Sensor chains, this one does not pass context.javaClass.
-        SensorDataTracker.p()
-            .j("click_app")
-            .w("operation_module", "换新订单")//操作模块
-            .f()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withString("operation_module", "换新订单")//操作模块
+            .track()
     }
 
     /**
      * 下单
      */
     fun trackPayOrder(context: Context, orderId: String?) {
-        // Only ZLJDataTracker receives this event, and it ends with a() rather than b().
+        // Only ZLJDataTracker receives this event, and it ends with flush() rather than send().
         // order_type is always the literal "15".
-        ZLJDataTracker.c().a(context, "pay_order")
-            .g(context.javaClass)
-            .j("order_id", orderId)
-            .j("order_type", "15")
-            .a()
+        ZLJDataTracker.getInstance().newDataProperty(context, "pay_order")
+            .putPageInfoOf(context.javaClass)
+            .putString("order_id", orderId)
+            .putString("order_type", "15")
+            .flush()
     }
 
 
@@ -252,11 +242,11 @@ object ExchangeOrderhelper {
      * This is the same as trackPayOrder except for the event name.
      */
     fun trackPayOrderDetail(context: Context, orderId: String?) {
-        ZLJDataTracker.c().a(context, "pay_order_detail")
-            .g(context.javaClass)
-            .j("order_id", orderId)
-            .j("order_type", "15")
-            .a()
+        ZLJDataTracker.getInstance().newDataProperty(context, "pay_order_detail")
+            .putPageInfoOf(context.javaClass)
+            .putString("order_id", orderId)
+            .putString("order_type", "15")
+            .flush()
     }
 
     /**
@@ -385,35 +375,33 @@ object ExchangeOrderhelper {
     // 取消下单
     fun trackCancelOrder(context: Context, orderId: String?, orderPayment: String?, goodsTotalCost: String?) {
         // Both trackers get the same four fields, with order_type fixed at "15".
-        ZLJDataTracker.c().a(context, "cancel_order")
-            .g(context.javaClass)
-            .j("order_id", orderId)
-            .j("order_type", "15")
-            .j("order_payment", orderPayment)
-            .j("goods_total_cost", goodsTotalCost)
-            .b()
-        SensorDataTracker.p()
-            .j("cancel_order")
-            .q(context.javaClass)
-            .w("order_id", orderId)
-            .w("order_type", "15")
-            .w("order_payment", orderPayment)
-            .w("goods_total_cost", goodsTotalCost)
-            .f()
+        ZLJDataTracker.getInstance().newDataProperty(context, "cancel_order")
+            .putPageInfoOf(context.javaClass)
+            .putString("order_id", orderId)
+            .putString("order_type", "15")
+            .putString("order_payment", orderPayment)
+            .putString("goods_total_cost", goodsTotalCost)
+            .send()
+        SensorDataTracker.getInstance().newSensorData("cancel_order")
+            .withPageInfoClass(context.javaClass)
+            .withString("order_id", orderId)
+            .withString("order_type", "15")
+            .withString("order_payment", orderPayment)
+            .withString("goods_total_cost", goodsTotalCost)
+            .track()
     }
 
     fun trackCancelRecycleOrder(context: Context, reOrderNo: String?) {
         // The ZLJ event name is cancel_recycle_order, while the Sensor side sends click_app with
         // operation_module, so the two sides are not keyed alike.
-        ZLJDataTracker.c().a(context, "cancel_recycle_order")
-            .g(context.javaClass)
-            .j("rec_order_id", reOrderNo)
-            .b()
-        SensorDataTracker.p()
-            .j("click_app")
-            .q(context.javaClass)
-            .w("rec_order_id", reOrderNo)
-            .w("operation_module", "取消回收订单")
-            .f()
+        ZLJDataTracker.getInstance().newDataProperty(context, "cancel_recycle_order")
+            .putPageInfoOf(context.javaClass)
+            .putString("rec_order_id", reOrderNo)
+            .send()
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withPageInfoClass(context.javaClass)
+            .withString("rec_order_id", reOrderNo)
+            .withString("operation_module", "取消回收订单")
+            .track()
     }
 }

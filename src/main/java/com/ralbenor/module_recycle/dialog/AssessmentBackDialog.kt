@@ -67,8 +67,9 @@ class AssessmentBackDialog protected constructor() :
         findViewById<TextView>(R.id.tv_confirm).background = DrawableTools.createHorizontalGradientDrawable(
             Color.parseColor("#FF5741"),
             Color.parseColor("#FF221F"),
-            Dimen2Utils.dipToPx(mContext, 24)
+            Dimen2Utils.dipToPx(mContext, 24).toFloat()
         )
+
         // With no data the price and tip views keep their layout defaults.
         data?.run {
             // The label plus a space and the currency sign; the amount follows directly. For

@@ -62,8 +62,9 @@ class AssessmentExBackDialog(
         findViewById<TextView>(R.id.tv_confirm).background = DrawableTools.createHorizontalGradientDrawable(
             Color.parseColor("#FF5741"),
             Color.parseColor("#FF221F"),
-            Dimen2Utils.dipToPx(mContext, 24)
+            Dimen2Utils.dipToPx(mContext, 24).toFloat()
         )
+
         data?.run {
             // The label plus a space and the currency sign; the amount is appended. For example,
             // "Worth" and 899 give "Worth ¥899".

@@ -36,15 +36,14 @@ class RecNewUserRedPackDialog(context: Context, data: RecNewUserRedPackData,
 
         val gd = GradientDrawable()
         gd.setColor(Color.WHITE)
-        val radius = Dimen2Utils.dpToPx(mContext, 8f)
+        val radius = Dimen2Utils.dpToPx(mContext, 8f).toFloat()
         // Only the top-left and top-right corners are rounded, each 8dp as x/y pairs. The bottom
         // stays square because the dialog sits at the bottom edge at full width.
         gd.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
         val containerView = findViewById<LinearLayout>(R.id.ll_container)
         containerView?.background = gd
-
-        bindData()
     }
+
 
     override fun getDialogWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
@@ -82,7 +81,8 @@ class RecNewUserRedPackDialog(context: Context, data: RecNewUserRedPackData,
     }
 
 
-    fun bindData() {
+    override fun bindData() {
+
         data?.apply {
             findViewById<TextView>(R.id.tv_title).text = title
             findViewById<TextView>(R.id.tv_message).text = tips

@@ -58,10 +58,10 @@ class RecOrderRecoverDialogV2(context: Context?, leaveAlertBean: NewLeaveAlertBe
                 coupon_ctv.setVisible(false)
             }
         }
-        bindClickListeners()
     }
 
-    private fun bindClickListeners() {
+    override fun bindClickListeners() {
+
         tv_continue.setOnClickListener(object : OnFiveMultiClickListener() {
             override fun onThrottledClick(v: View?) {
                 dismiss()

@@ -15,7 +15,7 @@ import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.setHighlightText
+import com.ralbenor.platformsdk.util.setHighlightedText
 
 import kotlinx.android.synthetic.main.recycle_dialog_order_recover_v3.*
 
@@ -37,7 +37,7 @@ class RecOrderRecoverDialogV3(context: Context?, data: BackDialogContentInfo?, i
             val bigIntSize = Dimen2Utils.dipToPx(mContext, 21)
             // Highlights sub_title_price inside sub_title at 21dp. If the colour string cannot be
             // parsed, white is used.
-            tv_sub_title.setHighlightText(this.sub_title, this.sub_title_price,bigIntSize,StringUtils.parseColor("#FF1A1A", Color.WHITE))
+            tv_sub_title.setHighlightedText(this.sub_title, this.sub_title_price,bigIntSize,StringUtils.parseColor("#FF1A1A", Color.WHITE))
 
             // A null price prints as "¥null" because of string templating.
             tv_origin_price.text = "¥${this.origin_price}"
@@ -53,15 +53,15 @@ class RecOrderRecoverDialogV3(context: Context?, data: BackDialogContentInfo?, i
                 // whatever the layout's default.
                 coupon_ctv.setVisible(true)
                 // Seconds are converted to milliseconds, e.g. 90 gives 90000.
-                coupon_ctv.setCountdown(time * 1000, this.message,"#262626", "#666666", 11F, 12F, "#262626")
+                coupon_ctv.bind(time * 1000, this.message,"#262626", "#666666", 11F, 12F, "#262626")
             } else {
                 coupon_ctv.setVisible(false)
             }
         }
-        bindClickListeners()
     }
 
-    private fun bindClickListeners() {
+    override fun bindClickListeners() {
+
         tv_continue.setOnClickListener(object : OnFiveMultiClickListener() {
             override fun onThrottledClick(v: View?) {
                 dismiss()

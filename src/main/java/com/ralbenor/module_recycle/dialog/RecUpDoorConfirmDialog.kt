@@ -19,7 +19,8 @@ import com.ralbenor.platformsdk.ui.base.dialog.BaseDialog
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
 import com.ralbenor.platformsdk.util.loadImage
-import com.ralbenor.platformsdk.util.setPartialTextSize
+import com.ralbenor.platformsdk.util.setHighlightedText
+
 
 /**
  * 上门回收价格确认弹窗
@@ -56,7 +57,7 @@ class RecUpDoorConfirmDialog(
             val symbolSize = ZljUtils.dimen().dp2px(20f)
             // Only the leading "¥" is set to 20dp; for a price of 1299 the text reads "¥1299" and
             // the digits keep the size from the layout.
-            setPartialTextSize(findViewById(R.id.tv_price), "¥" + it.price, "¥", symbolSize)
+            findViewById<TextView>(R.id.tv_price).setHighlightedText("¥" + it.price, "¥", symbolSize)
             findViewById<RecSendTypeTimeView>(R.id.time_view).hideArrow()
             findViewById<RecSendTypeTimeView>(R.id.time_view).setTimeInfo(it.timeStr)
             findViewById<RecSendTypeAddressView>(R.id.address_view).hideArrow()

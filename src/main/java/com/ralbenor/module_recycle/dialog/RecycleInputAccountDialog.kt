@@ -209,7 +209,7 @@ class RecycleInputAccountDialog(context: Context?,
                         "2" -> {
                             ssb.setSpan(object : ClickableSpan() {
                                 override fun onClick(widget: View) {
-                                    PhoneUtils.a(item.text);
+                                    PhoneUtils.dial(item.text);
                                 }
 
                                 override fun updateDrawState(ds: TextPaint) {
@@ -233,7 +233,8 @@ class RecycleInputAccountDialog(context: Context?,
                                                 item.copy_text
                                             )
                                         clipboard.setPrimaryClip(clip)
-                                        ToastUtils.q("已复制")
+                                        ToastUtils.showShort(
+"已复制")
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }

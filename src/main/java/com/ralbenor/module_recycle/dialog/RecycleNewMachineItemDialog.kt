@@ -21,7 +21,7 @@ import com.ralbenor.platformsdk.ui.base.view.RTextView
 import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
 import com.ralbenor.platformsdk.util.PreferenceUtil
-import com.ralbenor.platformsdk.util.setHighlightText
+import com.ralbenor.platformsdk.util.setHighlightedText
 import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import com.ralbenor.zljtrackmodule.ZLJDataTracker
@@ -85,7 +85,7 @@ class RecycleNewMachineItemDialog(context: Context?, t: RecycleNewProductBean.Da
         findViewById<TextView>(R.id.tv_new_name).text = mData?.product_name
         // The whole "¥" + price string is shown, with only the price part highlighted at 20dp in
         // red. If new_price is null, the text reads "¥null".
-        findViewById<TextView>(R.id.tv_new_money).setHighlightText("¥" + mData?.new_price,
+        findViewById<TextView>(R.id.tv_new_money).setHighlightedText("¥" + mData?.new_price,
                 mData?.new_price, Dimen2Utils.dipToPx(context, 20),
                 Color.parseColor("#FF1A1A"))
         findViewById<TextView>(R.id.tv_new_desc).text = popTip

@@ -85,7 +85,6 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 		findViewById<TextView>(R.id.factor_title_tv)?.text = "影响价格主要因素"
 		findViewById<TextView>(R.id.wave_title_tv)?.text = "价格波动智能提醒"
 		findViewById<TextView>(R.id.wave_desc_tv)?.text = "跌价涨价，实时帮你高价回收。"
-		bindData()
 	}
 
 	override fun isCanceledOnTouchOutside(): Boolean {
@@ -103,7 +102,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 		}
 	}
 
-	private fun bindData() {
+	override fun bindData() {
 		bindHistoryPager()
 		bindPriceTrend()
 		bindSmsSubscribe()
@@ -281,14 +280,14 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 			if (WidgetUtils.isViewFastClick(it)) return@setOnClickListener
 			val expectPrice = findViewById<EditText>(R.id.expect_price_et).text?.toString()
 			if (BeanUtils.isEmpty(expectPrice)) {
-				ToastUtils.q("请输入您的期望价格")
+				ToastUtils.showShort("请输入您的期望价格")
 				return@setOnClickListener
 			}
 			val price = StringUtils.parseFloat(expectPrice)
 			// Accepts only prices in the range (0, 100000000]. Zero, negative or larger values get
 			// a toast and no request is sent.
 			if (price <= 0f || price > 100000000) {
-				ToastUtils.q("请输入有效的期望价格")
+				ToastUtils.showShort("请输入有效的期望价格")
 				return@setOnClickListener
 			}
 			requestUpdateExpectPrice(expectPrice?:"")
@@ -304,7 +303,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 			if (WidgetUtils.isViewFastClick(it)) return@setOnClickListener
 			val phone = findViewById<EditText>(R.id.sms_et).text?.toString()
 			if (BeanUtils.isEmpty(phone)) {
-				ToastUtils.q("请输入您的手机号码")
+				ToastUtils.showShort("请输入您的手机号码")
 				return@setOnClickListener
 			}
 			requestUpdateSubscribe("", phone ?: "", true)
@@ -339,8 +338,9 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 
 		HttpServicesFactory.getInstance().getServiceByClass(RecycleServices::class.java)
 				.updateReorderExpectPrice(map)
-				.n0(Schedulers.b())
-				.T(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+
 				.subscribe(object : Observer<BaseResponse> {
 					override fun onSubscribe(d: Disposable) {
 						// Entries are keyed by request kind, so a newer save of the same kind
@@ -358,12 +358,12 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 							mData?.expect_price = expectPrice
 							findViewById<TextView>(R.id.expected_price_tv).setHighlightedText("¥$expectPrice", "¥", Dimen2Utils.dipToPx(mContext, 14))
 						} else {
-							ToastUtils.q(resp.msg ?: "保存失败")
+							ToastUtils.showShort(resp.msg ?: "保存失败")
 						}
 					}
 
 					override fun onError(e: Throwable) {
-						ToastUtils.q("保存失败")
+						ToastUtils.showShort("保存失败")
 					}
 
 					override fun onComplete() {}
@@ -379,8 +379,9 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 
 		HttpServicesFactory.getInstance().getServiceByClass(RecycleServices::class.java)
 				.updateEvaSubscribe(map)
-				.n0(Schedulers.b())
-				.T(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+
 				.subscribe(object : Observer<BaseResponse> {
 					override fun onSubscribe(d: Disposable) {
 						disposables.put("updatePriceSubscribe", d)
@@ -393,7 +394,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 								findViewById<TextView>(R.id.sms_done_phone_tv).text = phone
 							}
 						} else {
-							ToastUtils.q(resp.msg ?: "保存失败")
+							ToastUtils.showShort(resp.msg ?: "保存失败")
 							// The switch was already flipped by the user before the request, so a
 							// rejected status change flips it back to match the server.
 							if (!isPhone) {
@@ -404,7 +405,7 @@ class RecyclePriceTrendDialog(context: Context?, data: TrendPopData?, private va
 					}
 
 					override fun onError(e: Throwable) {
-						ToastUtils.q("保存失败")
+						ToastUtils.showShort("保存失败")
 						// Same rollback as for a rejected response, for network or parse errors.
 						if (!isPhone) {
 							findViewById<RecycleSwitchButton>(R.id.switch_btn)

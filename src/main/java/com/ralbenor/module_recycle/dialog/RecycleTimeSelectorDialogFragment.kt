@@ -11,6 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -51,9 +53,9 @@ class RecycleTimeSelectorDialogFragment : BaseDialogFragment() {
     private var viewModel: RecycleTimeViewModel? = null
     private var mode: Int? = 0
 
-    override fun initView(mainView: View?) {
+    override fun initView5(mainView: View) {
         viewModel = activity?.let {
-            ViewModelProvider(it, ViewModelProvider.NewInstanceFactory())
+            ViewModelProvider(it as ViewModelStoreOwner, ViewModelProvider.NewInstanceFactory())
                     .get(RecycleTimeViewModel::class.java)
         }
         Logger2.log(className, "ViewModelProvider recycleViewModel:$viewModel")
@@ -79,7 +81,7 @@ class RecycleTimeSelectorDialogFragment : BaseDialogFragment() {
 
         // Closing also dispatches, so the current positions are reported even when no time was
         // tapped.
-        setClickListener(requireView().findViewById<ImageView>(R.id.iv_close), Consumer<Any> {
+        subscribeClick(requireView().findViewById<ImageView>(R.id.iv_close), Consumer<Any> {
             dispatchSelectedTime()
             dismiss()
         })
@@ -98,11 +100,12 @@ class RecycleTimeSelectorDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun getStyleRes(): Int {
+    override fun getAnimationRes(): Int {
         return R.style.Recycle_AnimSlideBottom
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
+
         return R.layout.recycle_frag_dialog_time_selector
     }
 

@@ -30,10 +30,9 @@ class RecycleConfirmReceiptDialogActivity : BaseRecycleActivity<RecycleConfirmRe
     // Replaced by a later bus event with tag 86019; a body of another type sets it to null.
     private var receiveInfo: ConfirmReceiveInfo? = null
 
-    override val layoutId: Int
-        get() = R.layout.recycle_dialog_confirm_receipt
+    override fun getLayoutId(): Int = R.layout.recycle_dialog_confirm_receipt
 
-    override fun isStatusBarImmersive(): Boolean = true
+    fun isStatusBarImmersive(): Boolean = true
 
     override fun initListener() {
         presenter = RecycleConfirmReceiptPresenterImpl(this)
@@ -52,8 +51,8 @@ class RecycleConfirmReceiptDialogActivity : BaseRecycleActivity<RecycleConfirmRe
         rxBusEvent?.run {
             // Only tag 86019 carries new receive info; the view is rebound and the height
             // recomputed for the new type.
-            if (tag == 86019) {
-                receiveInfo = body as? ConfirmReceiveInfo
+            if (code == 86019) {
+                receiveInfo = data as? ConfirmReceiveInfo
                 bindReceiptInfo()
                 computeDialogHeight()
             }
@@ -167,7 +166,7 @@ class RecycleConfirmReceiptDialogActivity : BaseRecycleActivity<RecycleConfirmRe
         presenter?.confirmReceipt(params, 196667)
     }
 
-    override fun onRequestSuccess(info: RespInfo<*>, reqTag: Int) {
+    override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag == 196667) {
             // The page closes first, then bus tag 86028 tells other screens that receipt is
             // confirmed.
@@ -176,8 +175,8 @@ class RecycleConfirmReceiptDialogActivity : BaseRecycleActivity<RecycleConfirmRe
         }
     }
 
-    override fun onRequestError(info: RespInfo<*>, reqTag: Int) {
-        if (reqTag == 196667) showRequestError(info, "确认收款错误")
+    override fun onError(info: RespInfo<*>?, reqTag: Int) {
+        if (reqTag == 196667) showHttpErrorToast(info, "确认收款错误")
     }
 
     override fun onCancel(reqTag: Int) {
@@ -190,8 +189,9 @@ class RecycleConfirmReceiptDialogActivity : BaseRecycleActivity<RecycleConfirmRe
     override fun onFinish(reqTag: Int) {
     }
 
-    override fun onRequestFail(info: RespInfo<*>, reqTag: Int) {
-        if (reqTag == 196667) showRequestFail(info, "确认收款失败")
+    override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
+        if (reqTag == 196667) showResponseErrorToast(info, "确认收款失败")
+
     }
 
     override fun finish() {

@@ -42,10 +42,7 @@ class RecycleExchangeOrderListActivity : BaseRecycleActivity<RecycleExchangeOrde
     override fun initListener() {
     }
 
-    override fun onRequestHandled(info: RespInfo<*>?, reqTag: Int) {
-    }
-
-    override fun onRequestComplete(reqTag: Int) {
+    override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
     }
 
     override fun onResume() {
@@ -55,10 +52,10 @@ class RecycleExchangeOrderListActivity : BaseRecycleActivity<RecycleExchangeOrde
         trackEnterPage("enter_page")
     }
 
-    override fun onRequestSuccess(info: RespInfo<*>?, reqTag: Int) {
+    override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
     }
 
-    override fun onRequestError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onError(info: RespInfo<*>?, reqTag: Int) {
     }
 
     override fun onCancel(reqTag: Int) {
@@ -84,7 +81,8 @@ class RecycleExchangeOrderListActivity : BaseRecycleActivity<RecycleExchangeOrde
      * */
     private fun initTitleBar() {
         title_bar.setOnTitleClickListener(object : TitleBar.OnTitleClickListener {
-            override fun onTitleClick(clickType: TitleBar.ClickType?) {
+            override fun onTitleItemClick(clickType: TitleBar.ClickType?) {
+
                 // Any title click closes the page. The click type is ignored.
                 finish()
             }

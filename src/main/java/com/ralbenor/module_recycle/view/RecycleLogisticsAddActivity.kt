@@ -739,7 +739,7 @@ class RecycleLogisticsAddActivity :
         val postMap =
             HashMap<String, String?>(8)
         postMap["re_order_no"] = reOrderNo
-        postMap["user_id"] = userId
+        postMap["user_id"] = userId2
         postMap["token"] = userToken
         when {
             LOGISTICS_TYPE_ME.equals(logisticsType) -> {
@@ -855,7 +855,7 @@ class RecycleLogisticsAddActivity :
         val postMap =
             HashMap<String, String?>()
         if (isLogin) {
-            postMap["user_id"] = userId
+            postMap["user_id"] = userId2
             postMap["token"] = userToken
         }
         if (!TextUtils.isEmpty(reOrderNo)) {

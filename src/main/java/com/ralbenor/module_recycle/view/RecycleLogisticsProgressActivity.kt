@@ -65,25 +65,25 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
         requestLogisticsProgress()
     }
 
-    override fun onRequestHandled(info: RespInfo<*>?, reqTag: Int) {
+    override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196622 -> {
-                handleRespInfo(info)
-                statusView?.showFailed()
+                super.onFailed(info, reqTag)
+                statusView?.showError()
             }
         }
     }
 
-    override fun onRequestComplete(reqTag: Int) {
+    override fun onNetworkUnreachable(reqTag: Int) {
         when (reqTag) {
             196622 -> {
-                handleRequestComplete()
-                statusView?.showFailed()
+                super.onNetworkUnreachable(reqTag)
+                statusView?.showError()
             }
         }
     }
 
-    override fun onRequestSuccess(info: RespInfo<*>?, reqTag: Int) {
+    override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196622 -> {
                 progressBean = parseResponseData(info)
@@ -99,7 +99,7 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
         }
     }
 
-    override fun onRequestError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onError(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196622 -> {
                 showHttpErrorToast(info, "获取物流信息失败~")
@@ -114,7 +114,7 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
     override fun onCancel(reqTag: Int) {
     }
 
-    override fun isSwipeBackEnabled(): Boolean {
+    fun isSwipeBackEnabled(): Boolean {
         return true
     }
 
@@ -187,11 +187,11 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
         // With an empty order number or a logged-out user, no request is sent. Whatever state was
         // last shown stays on screen.
         if (TextUtils.isEmpty(reOrderNo)) {
-            Logger2.log(TAG, "the re_order_no is empty")
+            Logger2.log(className, "the re_order_no is empty")
             return
         }
         if (!isLogin) {
-            Logger2.log(TAG, "the user is not login")
+            Logger2.log(className, "the user is not login")
             return
         }
 
@@ -199,7 +199,7 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
         map["re_order_no"] = reOrderNo
         if (isLogin) {
 
-            map["user_id"] = userId
+            map["user_id"] = userId2
             map["token"] = userToken
         }
 
@@ -228,10 +228,11 @@ class RecycleLogisticsProgressActivity : BaseRecycleActivity<RecycleLogisticsPro
     private fun initStatusView() {
         val holder = StatusViewHolder(this@RecycleLogisticsProgressActivity, recycle_view)
         statusView?.setHolder(holder)
-        holder.setEmptyImage(R.drawable.second_kill_empty)
-        holder.setEmptyText(R.string.recycle_logistics_progress_hint)
+        holder.setEmptyImageResource(R.drawable.second_kill_empty)
+        holder.setEmptyTextResource(R.string.recycle_logistics_progress_hint)
         holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
-            override fun onRetryClick() {
+            override fun onRetry() {
+
                 // Retry reuses the order number and renew flag read earlier. It does not re-read
                 // the intent.
                 requestLogisticsProgress()

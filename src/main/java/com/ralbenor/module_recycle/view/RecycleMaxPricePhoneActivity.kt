@@ -74,7 +74,7 @@ class RecycleMaxPricePhoneActivity : BaseRecycleActivity<RecycleContract.IRecycl
     // 检测回收ABtest
     private fun requestPageData() {
         // Missing user, model or brand ids are sent as empty strings rather than left out.
-        val queryMap: MutableMap<String, String> = ParamsMap("user_id", getUserId_2() ?: "")
+        val queryMap: MutableMap<String, String> = ParamsMap("user_id", getUserId2() ?: "")
         queryMap.put("model_id", modelId ?: "")
         queryMap.put("brand_id", brandId ?: "")
         // The tag 196699 must match the branches in the success, error, failure and unreachable
@@ -82,7 +82,7 @@ class RecycleMaxPricePhoneActivity : BaseRecycleActivity<RecycleContract.IRecycl
         presenter?.loadMaxPricePhone(queryMap, 196699)
     }
 
-    override fun onRequestSuccess(result: RespInfo<*>?, tag: Int) {
+    override fun onSuccess(result: RespInfo<*>?, tag: Int) {
         when (tag) {
             196699 -> {
                 val data: RecycleModelEvaluationDatas.ModelEvaluationPageAbTestResp? = parseResponseData(result)
@@ -158,7 +158,7 @@ class RecycleMaxPricePhoneActivity : BaseRecycleActivity<RecycleContract.IRecycl
 
     // Server errors for the page request fall back to the empty state, and other tags use the
     // shared handler.
-    override fun onRequestError(error: RespInfo<*>?, tag: Int) {
+    override fun onError(error: RespInfo<*>?, tag: Int) {
         when (tag) {
             196699 -> {
                 handleAbTestResp(null)
@@ -167,7 +167,7 @@ class RecycleMaxPricePhoneActivity : BaseRecycleActivity<RecycleContract.IRecycl
         }
     }
 
-    override fun onRequestFailed(error: RespInfo<*>?, tag: Int) {
+    override fun onFailed(error: RespInfo<*>?, tag: Int) {
         when (tag) {
             196699 -> {
                 handleAbTestResp(null)
@@ -180,7 +180,7 @@ class RecycleMaxPricePhoneActivity : BaseRecycleActivity<RecycleContract.IRecycl
     // the empty state.
     override fun onNetworkUnreachable(tag: Int) {
         RequestLifecycleHelper.onNetworkUnreachable(this, tag)
-        dismissLoadingDialog()
+        hideLoading2()
         when (tag) {
             196699 -> {
                 handleAbTestResp(null)
@@ -196,7 +196,7 @@ class RecycleMaxPricePhoneActivity : BaseRecycleActivity<RecycleContract.IRecycl
         RequestLifecycleHelper.onCancel(this, tag)
     }
 
-    override fun setStatusBar() {
+    override fun readIntentData() {
         StatusBarUtils.setTranslucent(this)
         StatusBarUtils.setDarkMode(this)
     }
@@ -206,7 +206,8 @@ class RecycleMaxPricePhoneActivity : BaseRecycleActivity<RecycleContract.IRecycl
         // default back behaviour runs.
         val fragment1 = supportFragmentManager?.findFragmentByTag(RecycleMaxPriceFragment::class.java.simpleName) as? RecycleMaxPriceFragment
         fragment1?.run {
-            handleBackPressed()
+            onBackPressed()
+
         } ?: super.onBackPressed()
     }
 

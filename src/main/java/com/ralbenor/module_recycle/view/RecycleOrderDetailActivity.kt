@@ -2150,7 +2150,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 		// User id and token are sent only when logged in; the order number is always sent, even
 		// when null.
 		if (isLogin) {
-			params["user_id"] = userId
+			params["user_id"] = userId2
 			params["token"] = getUserToken()
 		}
 		params["re_order_no"] = reOrderNo

@@ -64,7 +64,7 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
         // Only the tab-list request (tag 196663) is handled here; errors from other tags are
         // ignored.
         if (reqTag == 196663) {
-            handleError(info)
+            showHttpError(info)
         }
     }
 
@@ -77,7 +77,7 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
 
     override fun onReceivedEvent(event: RxBusEvent) {
         super.onReceivedEvent(event)
-        when (event.type) {
+        when (event.code) {
             // Any of these bus events re-requests the tab list, which rebuilds every tab and
             // fragment with fresh counts.
             86019,
@@ -147,7 +147,7 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
 
     private fun openExchangeOrders() {
         val intent = Intent(this@RecycleOrderListActivity, RecycleExchangeOrderListActivity::class.java)
-        startActivity2(intent)
+        startActivityIfResolvable(intent)
         ExchangeOrderhelper.onEnterExchangeOrderList(this@RecycleOrderListActivity)
     }
 
@@ -157,7 +157,7 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
         val params: MutableMap<String, String?> = HashMap()
         // The token is sent as is, even when the user token is null.
         params["token"] = userToken
-        presenter?.getOrderTabList(
+        presenter?.getRecycleOrderList(
             params,
             196663
         )
@@ -165,7 +165,7 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
 
     override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag == 196663) {
-            handleFailed(
+            showResponseErrorToast(
                 info,
                 "请求tab失败"
             )
@@ -173,13 +173,14 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
     }
 
     override fun onNetworkUnreachable(reqTag: Int) {
-        handleNetworkUnreachable()
+        showNetworkUnreachableToast()
     }
 
     override fun onCancel(reqTag: Int) {
         if (reqTag == 196663) {
             Logger2.log(
-                TAG, "REQ_GET_ORDER_TAB_LIST canceled"
+                className, "REQ_GET_ORDER_TAB_LIST canceled"
+
             )
         }
     }

@@ -28,7 +28,7 @@ import com.ralbenor.module_recycle.dialog.RecycleCancelDialog
 import com.ralbenor.module_recycle.dialog.RecycleCreditOrderCanelDialog
 import com.ralbenor.module_recycle.presenter.RecycleOrderListPresenterImpl
 import com.ralbenor.module_recycle.view.classify2.RecClassifyActivity
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.RequestMgr
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
@@ -45,7 +45,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import java.util.LinkedList
 import java.util.Queue
 
-class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(), RecycleOrderListContract.IRecycleOrderListView {
+class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterImpl>(), RecycleOrderListContract.IRecycleOrderListView {
 
     private var orderType: String? = null
     private var orderListAdapter: RecycleOrderListAdapter? = null
@@ -82,13 +82,13 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
      */
     private var jumpErpBean: RecycleOrderListBean.JumpErpBean? = null
 
-    override fun initArguments() {
+    override fun initArguments(args: Bundle) {
         arguments?.apply {
             orderType = getString("order_type")
         }
     }
 
-    override fun setupViews() {
+    override fun initView4() {
         setupStatusView()
         setupRefreshLayout()
         setupRecyclerView()
@@ -343,7 +343,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
 
     }
 
-    override fun bindViews(createView: View) {
+    override fun initView3(createView: View) {
         refreshLayout = createView.findViewById(R.id.trl_refresh)
         recyclerView = createView.findViewById(R.id.recyclerView)
         statusView = createView.findViewById(R.id.statusView)
@@ -355,11 +355,12 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
     }
 
 
-    override fun initPresenter() {
+    override fun initData3(savedInstanceState: Bundle?) {
+
         presenter = RecycleOrderListPresenterImpl(activity)
     }
 
-    override fun loadData() {
+    override fun bindData() {
         statusView?.showLoading()
         loadInitialData()
     }
@@ -471,7 +472,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
         launchActivity(SalesReturnAddressActivity::class.java, bundle)
     }
 
-    override fun onRequestSuccess(resultInfo: RespInfo<*>?, reqTag: Int) {
+    override fun onError(resultInfo: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196615 -> {
                 // The full-page error or empty state appears only when nothing is shown yet; with
@@ -486,7 +487,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
         }
     }
 
-    override fun onRequestFailed(resultInfo: RespInfo<*>?, reqTag: Int) {
+    override fun onFailed(resultInfo: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196615 -> {
                 if (orderList.size == 0)
@@ -499,7 +500,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
         }
     }
 
-    override fun onRequestError(reqTag: Int) {
+    override fun onNetworkUnreachable(reqTag: Int) {
         when (reqTag) {
             196615 -> {
                 if (orderList.size == 0)
@@ -539,7 +540,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
         }
     }
 
-    override fun onDataLoaded(resultInfo: RespInfo<*>?, reqTag: Int) {
+    override fun onSuccess(resultInfo: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196615 -> {
                 val orderListData = getDataBean(resultInfo) as RecycleOrderListBean?

@@ -38,7 +38,7 @@ import com.ralbenor.module_recycle.bean.entity.RecycleHotSearchBean
 import com.ralbenor.module_recycle.bean.entity.RecycleSearchFeedBackResp
 import com.ralbenor.module_recycle.bean.entity.RecycleSearchModelBean
 import com.ralbenor.module_recycle.common.RecycleConstant
-import com.ralbenor.module_recycle.common.trackPageEnter
+import com.ralbenor.module_recycle.common.trackEnterPage
 import com.ralbenor.module_recycle.contract.RecycleSearchContract
 import com.ralbenor.module_recycle.dialog.RecycleFeedBackDialog
 import com.ralbenor.module_recycle.model.RecycleSearchPresenterImpl
@@ -89,7 +89,8 @@ class RecycleSearchActivity :
             StatusViewHolder(this, findViewById<RecyclerView>(R.id.rv_search_data))
         val statusView = findViewById<StatusView>(R.id.status_view)
         statusView.holder = mStatusViewHolder
-        mStatusViewHolder.setEmptyImage(R.drawable.recycle_search_empty)
+        mStatusViewHolder.setEmptyImageResource(R.drawable.recycle_search_empty)
+
         // An empty click listener stops taps on the empty view from going through to the views
         // behind it.
         statusView.holder.emptyView
@@ -220,7 +221,7 @@ class RecycleSearchActivity :
      * submitFeedBack, requestFeedBackInfo and requestHotSearch. A new request needs a matching
      * branch here, or its reply is ignored.
      */
-    override fun onRequestSuccess(requestInfo: RespInfo<*>, reqTag: Int) {
+    override fun onSuccess(requestInfo: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196662 -> {
                 // Tag 196662 is the reply to submitFeedBack. The search box text is tracked as the
@@ -348,7 +349,7 @@ class RecycleSearchActivity :
         }
     }
 
-    private fun initData() {
+    private fun initSearchData() {
         initHistoryData()
         initHotSearch()
         initSearchDataList()
@@ -369,7 +370,7 @@ class RecycleSearchActivity :
         bindClick(
             findViewById<ImageView>(R.id.iv_recycle_search_delete), Consumer<Any> {
                 // Saving an empty string makes later reads take the "no history" path.
-                PreferenceUtil.putString(
+                PreferenceUtil.putStringCommit(
                     context,
                     "history_key",
                     ""
@@ -389,9 +390,9 @@ class RecycleSearchActivity :
                 historyAdapter?.notifyDataSetChanged()
             })
         // 监听搜索输入框按键事件
-        RxTextView.a(findViewById<EditText>(R.id.et_search))
-            .i0(Consumer<Any> { textViewEditorActionEvent: TextViewEditorActionEvent ->
-                if (textViewEditorActionEvent.a() == EditorInfo.IME_ACTION_SEARCH) {
+        RxTextView.editorActionEvents(findViewById<EditText>(R.id.et_search))
+            .subscribe(Consumer<TextViewEditorActionEvent> { textViewEditorActionEvent: TextViewEditorActionEvent ->
+                if (textViewEditorActionEvent.actionId() == EditorInfo.IME_ACTION_SEARCH) {
                     // Pressing search on an empty box shows a toast only. A non-empty box just
                     // hides the keyboard and clears focus, because searching already happens as
                     // the user types.
@@ -403,21 +404,22 @@ class RecycleSearchActivity :
                     hideSoftInput(findViewById(R.id.et_search))
                     val etSearch = findViewById<EditText>(R.id.et_search)
                     if (etSearch != null && etSearch.hasFocus()) {
-                        Logger2.log(logTag, "清除搜索的焦点")
+                        Logger2.log(className,
+ "清除搜索的焦点")
                         etSearch.clearFocus()
                     }
                 }
             })
         // 监听搜索输入框的输入内容
-        RxTextView.c(findViewById<EditText>(R.id.et_search))
-            .i0(Consumer<Any> { charSequence: CharSequence ->
+        RxTextView.textChanges(findViewById<EditText>(R.id.et_search))
+            .subscribe(Consumer<CharSequence> { charSequence: CharSequence ->
                 val search = findViewById<EditText>(R.id.et_search)
                 // When the box is cleared, the results are reset. If the page was opened with a
                 // keyword, that keyword is searched again instead of the result area being hidden.
                 if (TextUtils.isEmpty(search.text.toString())) {
                     searchDataList?.clear()
                     searchDataAdapter?.notifyDataSetChanged()
-                    hideClearIcon(findViewById<ImageView>(R.id.iv_delete_search_text))
+                    setVisible(findViewById<ImageView>(R.id.iv_delete_search_text), false)
                     if (!TextUtils.isEmpty(searchKeyword)) {
                         searchKeyword(searchKeyword ?: "")
                     } else {
@@ -431,9 +433,9 @@ class RecycleSearchActivity :
                     return@Consumer
                 }
                 // The clear icon is shown only when it is not already visible, so typing each
-                // character does not call showClearIcon again.
+                // character does not show it again.
                 if (findViewById<ImageView>(R.id.iv_delete_search_text).visibility != View.VISIBLE) {
-                    showClearIcon(findViewById<ImageView>(R.id.iv_delete_search_text))
+                    setVisible(findViewById<ImageView>(R.id.iv_delete_search_text), true)
                 }
                 // Every text change starts a search; searchKeyword cancels the one before, so only
                 // the latest text's result arrives.
@@ -478,7 +480,7 @@ class RecycleSearchActivity :
         view.text = spBuilder
         view.movementMethod = LinkMovementMethod.getInstance()
         mStatusViewHolder.setEmptyGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-        mStatusViewHolder.setEmptyMarginTop(
+        mStatusViewHolder.setEmptyIconTopMargin(
             DimenUtil.dp2px(this, 144f)
         )
     }
@@ -539,15 +541,17 @@ class RecycleSearchActivity :
         if (BeanUtils.isEmpty(tempHistoryList)) {
             return
         }
-        Logger2.log(logTag, "原先的历史记录 --》 $tempHistoryList")
+        Logger2.log(className,
+ "原先的历史记录 --》 $tempHistoryList")
         // Every history entry takes the is_choose_sku of hotList[0]. The caller only reaches this
         // with a non-empty hot list, so index 0 exists.
         for (tempHistory: RecycleSearchModelBean.ModelBean in tempHistoryList!!) {
             tempHistory.is_choose_sku = hotList[0].is_choose_sku
         }
-        Logger2.log(logTag, "更改后的历史记录 --》 $tempHistoryList")
+        Logger2.log(className,
+ "更改后的历史记录 --》 $tempHistoryList")
         val historyJson = JsonUtils.toJson(tempHistoryList)
-        PreferenceUtil.putString(this, "history_key", historyJson)
+        PreferenceUtil.putStringCommit(this, "history_key", historyJson)
     }
 
     /**
@@ -610,7 +614,7 @@ class RecycleSearchActivity :
         // The whole list is written back, so this runs after the in-memory list is rebuilt;
         // writing first would store the old order.
         val historyJson = JsonUtils.toJson(historyList)
-        PreferenceUtil.putString(this, "history_key", historyJson)
+        PreferenceUtil.putStringCommit(this, "history_key", historyJson)
     }
 
     /**
@@ -637,7 +641,7 @@ class RecycleSearchActivity :
         }
         intent.putExtra("extra_model_id", modelBean.model_id)
         intent.putExtra("extra_brand_id", modelBean.brand_id)
-        navigate(intent)
+        startActivityIfResolvable(intent)
     }
 
     /**
@@ -689,7 +693,7 @@ class RecycleSearchActivity :
     override fun onReceivedEvent(rxBusEvent: RxBusEvent) {
         super.onReceivedEvent(rxBusEvent)
         // RxBus event type 86023 closes this page.
-        if (rxBusEvent.type == 86023) {
+        if (rxBusEvent.code == 86023) {
             finish()
         }
     }
@@ -703,12 +707,12 @@ class RecycleSearchActivity :
     }
 
     /**
-     * The keyword is read before initData and initSearchInput, because both the clear-text handler
+     * The keyword is read before initSearchData and initSearchInput, because both the clear-text handler
      * and the hint depend on it.
      */
     override fun loadData() {
         searchKeyword = intent?.extras?.getString(RecycleConstant.extraModelNameKey)
-        initData()
+        initSearchData()
         initListeners()
         initSearchInput()
         // A keyword from the intent starts a search right away, without the user typing.
@@ -738,7 +742,7 @@ class RecycleSearchActivity :
      * @param respInfo 返回参数
      * @param reqTag   请求来源
      */
-    override fun onRequestError(respInfo: RespInfo<*>, reqTag: Int) {
+    override fun onError(respInfo: RespInfo<*>?, reqTag: Int) {
         showHttpErrorToast(respInfo, "请求错误")
     }
 
@@ -748,17 +752,16 @@ class RecycleSearchActivity :
      * @param respInfo 返回参数
      * @param reqTag   请求来源
      */
-    override fun onRequestFailed(respInfo: RespInfo<*>, reqTag: Int) {
-        showFailToast(respInfo, "请求失败")
+    override fun onFailed(respInfo: RespInfo<*>?, reqTag: Int) {
+        showResponseErrorToast(respInfo, "请求失败")
     }
 
-    override fun onRequestFinished(reqTag: Int) {}
     override fun onCancel(reqTag: Int) {}
     override fun onFinish(reqTag: Int) {}
 
     override fun onResume() {
         super.onResume()
-        trackPageEnter("enter_recycle_search_page")
+        trackEnterPage("enter_recycle_search_page")
     }
 
     override fun onDestroy() {

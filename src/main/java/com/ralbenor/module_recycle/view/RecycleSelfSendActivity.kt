@@ -67,7 +67,7 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
     private fun requestAddress(){
         val map = HashMap<String, String?>()
         if(isLogin) {
-            map["user_id"] = userId
+            map["user_id"] = userId2
             map["token"] = userToken
         }
         if(!TextUtils.isEmpty(reorderNo)) {
@@ -81,10 +81,10 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
      * company list or submit leave the content visible.
      */
     override fun onError(info: RespInfo<*>, reqCode: Int) {
-        handleErrorInfo(info)
+        showHttpError(info)
         when(reqCode){
             196619 ->{
-                (findView(R.id.status_view) as StatusView?)?.showError()
+                (findCachedView(R.id.status_view) as StatusView?)?.showError()
             }
         }
     }
@@ -126,10 +126,10 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
     }
 
     override fun onFailed(info: RespInfo<*>, reqCode: Int) {
-        handleFailedInfo(info,"请求失败")
+        showResponseErrorToast(info,"请求失败")
         when(reqCode){
             196619 ->{
-                (findView(R.id.status_view) as StatusView?)?.showError()
+                (findCachedView(R.id.status_view) as StatusView?)?.showError()
             }
         }
     }
@@ -154,8 +154,8 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
 
 
     private fun initStatusView() {
-        val holder = StatusViewHolder(this, findView(R.id.nsv_content))
-        (findView(R.id.status_view) as StatusView).init(holder,false)
+        val holder = StatusViewHolder(this, findViewById<View>(R.id.nsv_content))
+        (findCachedView(R.id.status_view) as StatusView).setHolder(holder)
         holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 loadData5()
@@ -180,23 +180,24 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
         // tracking events.
         readOnly = intent.getBooleanExtra(RecycleConstant.extraIsFromDetailKey, false)
         R.id.title_bar.apply {
-            (findView(this) as TitleBar).setBackRes(R.drawable.icon_back_black)
-            (findView(this) as TitleBar).setOnTitleClickListener(object : TitleBar.OnTitleClickListener{
-                override fun onTitleClick(type: TitleBar.ClickType?) {
+            (findCachedView(this) as TitleBar).setBackRes(R.drawable.icon_back_black)
+            (findCachedView(this) as TitleBar).setOnTitleClickListener(object : TitleBar.OnTitleClickListener{
+                override fun onTitleItemClick(type: TitleBar.ClickType?) {
                     when(type){
                         TitleBar.ClickType.BACK -> exitToOrderDetail()
+                        else -> {}
                     }
                 }
 
             })
         }
-        bindClick(findView(R.id.tv_commit) as RTextView, Consumer<Any> {
+        bindClick(findCachedView(R.id.tv_commit) as RTextView, Consumer<Any> {
             submitExpressInfo()
         })
-        bindClick(findView(R.id.ll_express_company) as androidx.appcompat.widget.LinearLayoutCompat, Consumer<Any> {
+        bindClick(findCachedView(R.id.ll_express_company) as androidx.appcompat.widget.LinearLayoutCompat, Consumer<Any> {
             // Hides the soft keyboard before the picker or the progress dialog appears over the
             // express number field.
-            KeyboardUtils.l(this@RecycleSelfSendActivity)
+            KeyboardUtils.hideSoftInput(this@RecycleSelfSendActivity)
             if (companyNames.isNullOrEmpty()) {
                 showLoading2()
                 presenter?.loadAddressById(196620)
@@ -204,24 +205,24 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
                 showCompanyPicker()
             }
         })
-        bindClick(findView(R.id.iv_express_scan) as ImageView, Consumer<Any> {
+        bindClick(findCachedView(R.id.iv_express_scan) as ImageView, Consumer<Any> {
             // The scanner opens directly when camera access is already granted; otherwise the
             // result comes back through onPermissionResult with permissionRequestCode.
             if(hasPermissions(Manifest.permission.CAMERA)){
                 startActivityForResultSafely(RecycleScanActivity::class.java, null, scanRequestCode)
             }else{
-                requestPermission(permissionRequestCode, Manifest.permission.CAMERA)
+                requestPermissionsLegacy(permissionRequestCode, Manifest.permission.CAMERA)
             }
         })
-        bindClick(findView(R.id.tv_copy) as TextView, Consumer<Any> {
-            val name = (findView(R.id.tv_name) as TextView).text.toString()
-            val phone = (findView(R.id.tv_phone) as TextView).text.toString()
-            val address = (findView(R.id.tv_address) as TextView).text.toString()
+        bindClick(findCachedView(R.id.tv_copy) as TextView, Consumer<Any> {
+            val name = (findCachedView(R.id.tv_name) as TextView).text.toString()
+            val phone = (findCachedView(R.id.tv_phone) as TextView).text.toString()
+            val address = (findCachedView(R.id.tv_address) as TextView).text.toString()
             // Copies the fields as currently shown; before the address loads these TextViews may
             // still hold their layout text.
-            ClipboardUtils.copyText(this@RecycleSelfSendActivity, "收货人：$name\n联系电话：$phone\n收货地址：$address","已复制")
+            ClipboardUtils.copyTextWithToast(this@RecycleSelfSendActivity, "收货人：$name\n联系电话：$phone\n收货地址：$address","已复制")
         })
-        bindClick(findView(R.id.tv_postage) as TextView, Consumer<Any> {
+        bindClick(findCachedView(R.id.tv_postage) as TextView, Consumer<Any> {
             showExpressCostRemark()
         })
         loadData5()
@@ -235,7 +236,7 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
     private fun loadData5(){
         // Without a presenter nothing is requested and the loading state is never shown.
         presenter?.let {
-            (findView(R.id.status_view) as StatusView).showLoading()
+            (findCachedView(R.id.status_view) as StatusView).showLoading()
             requestAddress()
             it.loadAddressById(196620)
         }
@@ -246,21 +247,21 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
         // A response without data shows the empty state instead of content, and the address fields
         // keep their previous text.
         if(addressBean?.data!= null){
-            (findView(R.id.status_view) as StatusView?)?.showContent()
-            (findView(R.id.tv_name) as TextView).text = addressBean?.data?.address_name
-            (findView(R.id.tv_address) as TextView).text = addressBean?.data?.address
-            (findView(R.id.tv_phone) as TextView).text = addressBean?.data?.phone
-            (findView(R.id.tv_notice) as TextView).text = addressBean?.data?.recovery_note
+            (findCachedView(R.id.status_view) as StatusView?)?.showContent()
+            (findCachedView(R.id.tv_name) as TextView).text = addressBean?.data?.address_name
+            (findCachedView(R.id.tv_address) as TextView).text = addressBean?.data?.address
+            (findCachedView(R.id.tv_phone) as TextView).text = addressBean?.data?.phone
+            (findCachedView(R.id.tv_notice) as TextView).text = addressBean?.data?.recovery_note
 
         }else{
-            (findView(R.id.status_view) as StatusView?)?.showEmpty()
+            (findCachedView(R.id.status_view) as StatusView?)?.showEmpty()
         }
     }
 
     private fun showCompanyPicker() {
         val dialog = RecycleCancelDialog(context, companyNames,getString(R.string.recycle_choose_logistics_company))
         dialog.setOnGoClickListener(object : RecycleCancelDialog.OnGoClickListener {
-            override fun onSetUpClickAt(view: View) {
+            override fun onGoClick(view: View) {
             }
 
             override fun onGoClickAt(view: View, position: Int) {
@@ -268,7 +269,7 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
                 // label changes but expressType keeps its earlier value.
                 if (BeanUtils.containIndex(companyNames, position)) {
                     val company = companyNames?.get(position)
-                    (findView(R.id.tv_express_comany_name) as TextView).text = company
+                    (findCachedView(R.id.tv_express_comany_name) as TextView).text = company
                     if (BeanUtils.containIndex(expressInfoList, position)) {
                         expressType = expressInfoList?.get(position)?.express_id
                     }
@@ -325,11 +326,12 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
         // Initial capacity 8 holds the seven keys put below without resizing.
         val params = HashMap<String, String?>(8).apply {
             put("re_order_no", reorderNo)
-            put("user_id", userId.orEmpty())
+            put("user_id", userId2.orEmpty())
+
             put("token", userToken.orEmpty())
         }
-        val expressIdStr = getTrimmedText(findView(R.id.tv_express_number) as AppCompatEditText?)
-        val expressCompanyStr = (findView(R.id.tv_express_comany_name) as TextView).text.toString()
+        val expressIdStr = getTrimmedText(findCachedView(R.id.tv_express_number) as AppCompatEditText?)
+        val expressCompanyStr = (findCachedView(R.id.tv_express_comany_name) as TextView).text.toString()
         // The company is checked through the displayed label, so whichever name is shown there is
         // what gets submitted as express_name.
         if (TextUtils.isEmpty(expressCompanyStr)) {
@@ -356,7 +358,7 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
         // Only a successful scan result fills the number field; a missing "express_no" extra
         // clears it to an empty string.
         if(resultCode ==Activity.RESULT_OK && requestCode == scanRequestCode){
-            findView(R.id.tv_express_number)?.let {
+            findCachedView(R.id.tv_express_number)?.let {
                 (it as AppCompatEditText).setText(data?.getStringExtra("express_no")?:"")
             }
         }
@@ -384,7 +386,7 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
         showToast(getString(R.string.network_unreachable))
         when(reqCode){
             196619 ->{
-                (findView(R.id.status_view) as StatusView?)?.showError()
+                (findCachedView(R.id.status_view) as StatusView?)?.showError()
             }
         }
     }
@@ -398,7 +400,7 @@ class RecycleSelfSendActivity : BaseRecycleActivity<RecycleLogisticsAddContract.
      * Caches lookups by id, including null results, so an id not found once stays null for the
      * life of the activity.
      */
-    fun findView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

@@ -41,7 +41,10 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
     private val cityList = ArrayList<ProvinceCityBean.ProvinceBean>()//市列表
     private val areaList = ArrayList<ProvinceCityBean.ProvinceBean>()//县列表
 
+    // The request id of the province load still running, 0 before the first one.
+    private var pageStatus = 0
     private val provinceOptions = ArrayList<ProvinceCityBean.ProvinceBean>()
+
     private val cityOptions = ArrayList<List<ProvinceCityBean.ProvinceBean>>()
     private val areaOptions = ArrayList<List<List<ProvinceCityBean.ProvinceBean>>>()
 
@@ -84,8 +87,8 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
     }
 
     private fun bindListeners() {
-        bindClick(R.id.tv_address, Consumer<Any> {
-            KeyboardUtils.l(this@SalesReturnAddressActivity)
+        bindClickById(R.id.tv_address, Consumer<Any> {
+            KeyboardUtils.hideSoftInput(this@SalesReturnAddressActivity)
             // If any option table is still empty (first load not finished or failed), it reloads
             // instead of opening a picker that would index into empty lists.
             if(provinceOptions.size == 0 || cityOptions.size == 0 || areaOptions.size == 0){
@@ -95,7 +98,7 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
                 showPickerDialog()
             }
         })
-        bindClick(R.id.tv_sure, Consumer<Any> {
+        bindClickById(R.id.tv_sure, Consumer<Any> {
             submitAddress()
         })
 
@@ -104,8 +107,8 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
     private fun requestProvinces(){
         // Skips a new province request while the previous one (tracked by pageStatus) is still
         // running, so repeated taps do not stack requests.
-        if(RequestMgr.getInstance().isRunning(pageStatus)){
-            Logger2.debug(logTag,"getProvinceList reqid is hasRunning")
+        if(isRequestInProgress(pageStatus)){
+            Logger2.debug(className,"getProvinceList reqid is hasRunning")
         }else {
             // pageStatus holds the request id from the presenter; it falls back to 0 when there is
             // no presenter.
@@ -172,7 +175,7 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
         // user_id and token are sent only for a logged-in user; otherwise the request carries
         // neither.
         if(isLogin()) {
-            map["user_id"] = userId
+            map["user_id"] = userId2
             map["token"] = userToken
         }
         map["is_recycling"] = "2"
@@ -212,7 +215,7 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
             .setCancelColor(ContextCompat.getColor(context, R.color.text_colot_n))
             .setDividerColor(ContextCompat.getColor(context, R.color.recycle_line_color_E7E7E7))
             .setTextColorCenter(ContextCompat.getColor(context, R.color.text_color))
-            .setContentTextSize(20).build()
+            .setContentTextSize(20).build<ProvinceCityBean.ProvinceBean>()
         // The picker gets copies of the tables, so a later clear and rebuild does not change the
         // lists an open dialog is showing.
         pickerView.setPicker(provinceOptions.toMutableList(),cityOptions.toMutableList(),areaOptions.toMutableList())
@@ -311,14 +314,14 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
                 if (data?.data != null){
                     // 在后台线程整理省市区数据
                     Observable.create(ObservableOnSubscribe<Any> {
-                        Logger2.debug(logTag,"curr_time-->"+System.currentTimeMillis())
+                        Logger2.debug(className,"curr_time-->"+System.currentTimeMillis())
                         clearOptionLists()
                         parseProvinceNodes(data)
                         buildOptionLists()
-                        Logger2.debug(logTag,"curr_time-->"+System.currentTimeMillis())
-                    }).n0(Schedulers.b())
-                        .T(AndroidSchedulers.mainThread())
-                        .i0(Consumer<Any> {
+                        Logger2.debug(className,"curr_time-->"+System.currentTimeMillis())
+                    }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(Consumer<Any> {
 
                         })
                 }
@@ -333,13 +336,13 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
 
     override fun onFailed(info: RespInfo<*>?, id: Int) {
         when(id){
-            196624 -> handleRequestFailed(info,"填写退货地址失败")
+            196624 -> showResponseErrorToast(info,"填写退货地址失败")
         }
     }
 
     override fun onError(info: RespInfo<*>?, id: Int) {
         when(id){
-            196624 -> handleRequestError(info,"填写退货地址错误")
+            196624 -> showHttpErrorToast(info,"填写退货地址错误")
         }
     }
 
@@ -350,7 +353,7 @@ class SalesReturnAddressActivity : BaseRecycleActivity<SaleReturnAddressContract
         // The loading dialog shown while reloading provinces is dismissed only when the province
         // request finishes, whether it succeeded or not.
         if(id == 196623){
-            dismissLoading()
+            hideLoading2()
         }
 
     }

@@ -10,7 +10,8 @@ import android.widget.TextView
 import cn.iwgang.countdownview.CountdownView
 import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.common.RecycleHelper
-import com.ralbenor.platformsdk.util.ComExtKt
+import com.ralbenor.platformsdk.util.setTextOrHide
+import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.platformsdk.util.StringUtils
 
 /**
@@ -71,7 +72,7 @@ class RecycleCountDownView : LinearLayout {
             mDayTv.text = "$remainingDays 天"
             startCountdown(remainingDays * dayMillis)
         } else if (remainingDays == 1L) {
-            ComExtKt.D(mDayTv, false)
+            setVisible(mDayTv, false)
             startCountdown(dayMillis)
         }
         // 如果已经为0则不处理
@@ -93,16 +94,16 @@ class RecycleCountDownView : LinearLayout {
             } else {
                 mDayTv.setTextColor(color)
             }
-            mCountdownView.countdown?.I(color)
-            mCountdownView.countdown?.L(color)
+            mCountdownView.countdown?.setTimeTextColor(color)
+            mCountdownView.countdown?.setSuffixTextColor(color)
 
             textSizeSp?.let {
-                mCountdownView.countdown?.M(it)
+                mCountdownView.countdown?.setTimeTextSize(it)
                 mDayTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, it)
             }
 
             suffixTextSizeSp?.let {
-                mCountdownView.countdown?.J(it)
+                mCountdownView.countdown?.setSuffixTextSize(it)
                 mSuffixTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, it)
             }
         }
@@ -111,13 +112,13 @@ class RecycleCountDownView : LinearLayout {
             mSuffixTv.setTextColor(StringUtils.parseColor(it, -0x1))
         }
 
-        ComExtKt.h(mSuffixTv, suffix)
+        mSuffixTv.setTextOrHide(suffix)
 
         // 初始化倒计时
         remainingDays = duration / dayMillis
 
         if (remainingDays >= 1) {
-            ComExtKt.D(mDayTv, true)
+            setVisible(mDayTv, true)
             mDayTv.text = "$remainingDays 天"
 
             val remainingTime = duration - (remainingDays * dayMillis)
@@ -129,7 +130,7 @@ class RecycleCountDownView : LinearLayout {
                 tickDay() // 直接触发第一次天数递减
             }
         } else {
-            ComExtKt.D(mDayTv, false) // 不显示天数
+            setVisible(mDayTv, false) // 不显示天数
             // Under one day, including zero or negative input, only the widget countdown is shown.
             startCountdown(duration)
         }

@@ -99,7 +99,7 @@ class RecycleAssessmentActivity : BaseRecycleActivity<RecAssessmentContract.IRec
      * Callbacks for other request tags are ignored; only the AB request decides which page is
      * shown.
      */
-    override fun onAbSuccess(info: RespInfo<*>?, reqTag: Int) {
+    override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag == REQUEST_AB_TEST_TAG) {
             val data: RecAssessmentABInfo? = parseResponseData<RecAssessmentABResp>(info).data
             showFragment(data?.test_ab)
@@ -110,16 +110,16 @@ class RecycleAssessmentActivity : BaseRecycleActivity<RecAssessmentContract.IRec
      * On error the status view switches to its error state, whose retry button re-sends the
      * request.
      */
-    override fun onAbError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onError(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag == REQUEST_AB_TEST_TAG) {
-            onError(info, "AB接口错误")
+            showHttpErrorToast(info, "AB接口错误")
             findViewById<StatusView>(R.id.status_view_assessment)?.showError()
         }
     }
 
-    override fun onAbFailure(info: RespInfo<*>?, reqTag: Int) {
+    override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag == REQUEST_AB_TEST_TAG) {
-            onFailure(info, "AB接口失败")
+            showResponseErrorToast(info, "AB接口失败")
             findViewById<StatusView>(R.id.status_view_assessment)?.showError()
         }
     }
@@ -197,7 +197,7 @@ class RecycleAssessmentActivity : BaseRecycleActivity<RecAssessmentContract.IRec
      */
     private fun requestAbTest() {
         val params = ParamsMap(
-            "user_id", getCurrentUserId() ?: ""
+            "user_id", getUserId2() ?: ""
         )
         params["model_id"] = modelId ?: ""
         params["brand_id"] = brandId ?: ""
@@ -208,10 +208,15 @@ class RecycleAssessmentActivity : BaseRecycleActivity<RecAssessmentContract.IRec
      * Super is never called. Before the AB result arrives, or after it fails, there is no
      * fragment, so back does nothing here; the fragment decides when to leave.
      */
+    override fun onCancel(reqTag: Int) {
+        super<BaseRecycleActivity>.onCancel(reqTag)
+    }
+
     override fun onBackPressed() {
+
         when (val fragment = currentFragment) {
-            is RecycleAssessmentFragment -> fragment.onBackPressed()
-            is RecycleAssessmentFragmentV2 -> fragment.handleBackPress()
+            is RecycleAssessmentFragment -> fragment.onBackPressAction()
+            is RecycleAssessmentFragmentV2 -> fragment.onBackPressAction()
             is RecycleAssessmentFragmentV3 -> fragment.onBackPressed()
         }
     }

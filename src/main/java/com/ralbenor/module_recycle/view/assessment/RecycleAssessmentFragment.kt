@@ -34,7 +34,7 @@ import com.ralbenor.module_recycle.dialog.RecycleAssessmentExPhotoDialog
 import com.ralbenor.module_recycle.presenter.RecycleAssessmentPresenterImpl
 import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.platformsdk.components.module_recycle.RecycleCommonData
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent
@@ -49,7 +49,7 @@ import com.ralbenor.platformsdk.util.setVisible
 import kotlinx.android.synthetic.main.recycle_frag_assessment.*
 import java.util.concurrent.CopyOnWriteArrayList
 
-class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRecycleAssessmentPresenter>(),
+class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.IRecycleAssessmentPresenter>(),
     RecycleAssessmentContract.IRecycleAssessmentView {
     /**
      * Set from the 196610 response. Null until that succeeds.
@@ -80,15 +80,15 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
      * attr_type value that marks a property as taking part in SKU combination checks.
      */
     private val attrTypeFlag: String = "1"
-    override fun createPresenter() {
+    override fun initView4() {
         this.presenter = RecycleAssessmentPresenterImpl(this.activity)
     }
 
-    override fun initView(createView: View?) {
+    override fun initView3(createView: View) {
         tb_title.setBackRes(R.drawable.icon_back_black)
         tb_title.setOnTitleClickListener(object :
             TitleBar.OnTitleClickListener {
-            override fun onTitleClick(type: TitleBar.ClickType?) {
+            override fun onTitleItemClick(type: TitleBar.ClickType?) {
                 this@RecycleAssessmentFragment.onBackPressAction()
             }
         })
@@ -114,7 +114,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         return R.layout.recycle_frag_assessment
     }
 
-    override fun initData() {
+    override fun bindData() {
         tv_phone_name.text = Uri.decode(phoneName)
         loadLatestEvaluation()
     }
@@ -153,7 +153,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         }
     }
 
-    override fun onNetworkError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onError(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag == 196610) {
             status_view?.showError()
             return
@@ -214,7 +214,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         }
     }
 
-    override fun initListener() {
+    override fun bindEvent() {
         expand_lv.setOnChildClickListener(object :
             ExpandableListView.OnChildClickListener {
             override fun onChildClick(
@@ -868,7 +868,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
 
     }
 
-    override fun parseArgs(args: Bundle) {
+    override fun initArguments(args: Bundle) {
         phoneName = args.getString("extra_phone_name", "")
         modelId = args.getString("extra_model_id", "")
         brandId = args.getString("extra_brand_id", "")

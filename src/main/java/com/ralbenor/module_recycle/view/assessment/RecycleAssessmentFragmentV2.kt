@@ -34,7 +34,7 @@ import com.ralbenor.module_recycle.presenter.RecycleAssessmentPresenterImpl
 import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.module_recycle.widget.RecycleProgressView
 import com.ralbenor.platformsdk.components.module_recycle.RecycleCommonData
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RequestLifecycleHelper
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
@@ -52,7 +52,7 @@ import com.ralbenor.platformsdk.util.setVisible
 import java.util.concurrent.CopyOnWriteArrayList
 
 class RecycleAssessmentFragmentV2 :
-    BaseMvpFragment<RecycleAssessmentContract.IRecycleAssessmentPresenter>(),
+    BaseRecycleFragment<RecycleAssessmentContract.IRecycleAssessmentPresenter>(),
     RecycleAssessmentContract.IRecycleAssessmentView {
     private var assessmentInfo: RecycleAssessmentInfo? = null
     private var listAdapter: RecycleAssessmentExListAdapter? = null //展开列表Adapter
@@ -82,13 +82,13 @@ class RecycleAssessmentFragmentV2 :
 
     fun getFooterView(): View = mFooterView
 
-    override fun getLayout(): Int = R.layout.recycle_frag_assessment
+    override fun getLayoutId(): Int = R.layout.recycle_frag_assessment
 
-    override fun createPresenter() {
+    override fun initView4() {
         presenter = RecycleAssessmentPresenterImpl(activity)
     }
 
-    override fun parseArguments(args: Bundle) {
+    override fun initArguments(args: Bundle) {
         phoneName = args.getString("extra_phone_name", "")
         modelId = args.getString("extra_model_id", "")
         brandId = args.getString("extra_brand_id", "")
@@ -96,7 +96,7 @@ class RecycleAssessmentFragmentV2 :
         videoId = args.getString("extra_home_video_id", "")
     }
 
-    override fun initView(rootView: View?) {
+    override fun initView3(rootView: View) {
         val titleBar = requireView().findViewById<TitleBar>(R.id.tb_title)
         titleBar.setBackRes(R.drawable.icon_back_black)
         titleBar.setOnTitleClickListener { onBackPressAction() }
@@ -113,7 +113,7 @@ class RecycleAssessmentFragmentV2 :
 
     override fun needEventBus(): Boolean = true
 
-    override fun initEvent() {
+    override fun bindEvent() {
         val expandLv = requireView().findViewById<ExpandableListView>(R.id.expand_lv)
         //点击列表子项
         expandLv.setOnChildClickListener(object : ExpandableListView.OnChildClickListener {
@@ -498,7 +498,7 @@ class RecycleAssessmentFragmentV2 :
         }
     }
 
-    override fun initData() {
+    override fun bindData() {
         val phoneNameTv = requireView().findViewById<TextView>(R.id.tv_phone_name)
         // The phone name arrives URL-encoded in the arguments. Uri.decode turns it back into
         // readable text.

@@ -29,7 +29,7 @@ import com.ralbenor.module_recycle.presenter.RecycleAssessmentPresenterImpl
 import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.module_recycle.widget.layout.RecycleFrameLayout
 import com.ralbenor.platformsdk.components.module_recycle.RecycleCommonData
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.http.base.RequestLifecycleHelper
 import com.ralbenor.platformsdk.logic.core.image.ZljImageLoader
@@ -40,9 +40,9 @@ import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.ParamsMap
-import com.ralbenor.platformsdk.util.visibility
+import com.ralbenor.platformsdk.util.setVisible
 
-class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IRecycleAssessmentPresenter>(),
+class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContract.IRecycleAssessmentPresenter>(),
         RecycleAssessmentContract.IRecycleAssessmentViewV3,
         RecycleAssessmentV3ListGenerator.OnPropertyItemListener {
 
@@ -74,13 +74,13 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
         }
     }
 
-    override fun createPresenter() {
+    override fun initView4() {
         presenter = RecycleAssessmentPresenterImpl(activity)
     }
 
-    override fun registerRxBus(): Boolean = true
+    override fun needEventBus(): Boolean = true
 
-    override fun bindView(createView: View?) {
+    override fun initView3(createView: View) {
         Logger2.debug(tag, "bindView")
         requireView().findViewById<TitleBar>(R.id.tb_title)
             .setBackRes(R.drawable.icon_back_black)
@@ -95,7 +95,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
         initStatusView()
     }
 
-    override fun initListener() {
+    override fun bindEvent() {
         requireView().findViewById<RTextView>(R.id.tv_assessment)
             .setOnClickListener { submitEvaluation() }
 
@@ -144,15 +144,15 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
         }
     }
 
-    override fun bindLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.recycle_frag_assessment_v3
     }
 
-    override fun loadData() {
+    override fun bindData() {
         loadAssessmentData()
     }
 
-    override fun initArgs(args: Bundle) {
+    override fun initArguments(args: Bundle) {
         Logger2.debug(tag, "initArgs")
         phoneName = args.getString("extra_phone_name", "")
         modelId = args.getString("extra_model_id", "")
@@ -228,16 +228,16 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
         }
     }
 
-    override fun onPropertyItemClick(item: PropertyItem?) {
+    override fun onQuestionClick(item: PropertyItem?) {
         requireView().findViewById<RelativeLayout>(R.id.cur_selected_rl)
-            .visibility(true)
+            .setVisible(true)
         showSelectedItem(
             item?.img_url,
             item?.pf_name, item?.text_tip, item
         )
     }
 
-    override fun onSubPropertyItemClick(
+    override fun onSubItemSelected(
         propertyItem: PropertyItem?,
         item: SubPropertyItem?
     ) {
@@ -498,7 +498,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
                 .into(requireView().findViewById<ImageView>(R.id.model_img_iv))
                 .start()
             requireView().findViewById<RecycleFrameLayout>(R.id.model_img_check_fl)
-                .visibility(true)
+                .setVisible(true)
             // The tag keeps the selected item for the image click in initListener. It is set to
             // false when there is no image, so that click matches neither item type and opens
             // nothing.
@@ -506,9 +506,9 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
 
             if (!TextUtils.isEmpty(tip)) {
                 requireView().findViewById<TextView>(R.id.tv_selected_desc).text = tip
-                requireView().findViewById<TextView>(R.id.tv_selected_desc).visibility(true)
+                requireView().findViewById<TextView>(R.id.tv_selected_desc).setVisible(true)
             } else {
-                requireView().findViewById<TextView>(R.id.tv_selected_desc).visibility(false)
+                requireView().findViewById<TextView>(R.id.tv_selected_desc).setVisible(false)
             }
         } else {
             ZljImageLoader.createImageFrom(this)
@@ -516,8 +516,8 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
                 .into(requireView().findViewById<ImageView>(R.id.model_img_iv))
                 .start()
             requireView().findViewById<RecycleFrameLayout>(R.id.model_img_check_fl)
-                .visibility(false)
-            requireView().findViewById<TextView>(R.id.tv_selected_desc).visibility(false)
+                .setVisible(false)
+            requireView().findViewById<TextView>(R.id.tv_selected_desc).setVisible(false)
             requireView().findViewById<RecycleFrameLayout>(R.id.model_img_check_fl)
                 .tag = false
         }
@@ -529,11 +529,11 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
         requireView().findViewById<TextView>(R.id.progress_tv).text = "$current/$total"
         val showPlaceholder = total != current
         requireView().findViewById<RelativeLayout>(R.id.cur_selected_rl)
-            .visibility((!init && current != 0))
+            .setVisible((!init && current != 0))
         requireView().findViewById<LinearLayout>(R.id.ll_bottom_layout)
-            .visibility(total <= current)
+            .setVisible(total <= current)
         requireView().findViewById<View>(R.id.placeholder_v)
-            .visibility(showPlaceholder)
+            .setVisible(showPlaceholder)
 
         // Posted so progress_layout has been measured first. The fill width is rounded by adding
         // 0.5. For example, maxWidth 300 with 2 of 5 selected gives 0.5 + 120 = 120 px. The equal

@@ -14,7 +14,7 @@ import com.ralbenor.module_recycle.bean.data.RecClassifyBrandResp
 import com.ralbenor.module_recycle.common.RecycleConstant
 import com.ralbenor.module_recycle.controller.RecClassifyContract
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Fragment
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.util.Logger2
 import fr.castorflex.android.verticalviewpager.VerticalViewPager
@@ -23,7 +23,7 @@ import fr.castorflex.android.verticalviewpager.VerticalViewPager
  * @desc : 品牌选择
  */
 class RecCategoryClassifyFragment :
-    BaseMvpFragment<RecClassifyContract.IRecClassifyPresenter?>(), RecClassifyContract.IRecClassifyView {
+    BaseRecycleFragment<RecClassifyContract.IRecClassifyPresenter?>(), RecClassifyContract.IRecClassifyView {
     private val mFragmentList: MutableList<Base2Fragment> = ArrayList()
     private var leftBrandAdapter: RecClassifyLeftBrandAdapter? = null
 
@@ -72,26 +72,26 @@ class RecCategoryClassifyFragment :
         }
     }
 
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.recycle_frag_classify_category
     }
 
-    override fun createPresenter() {
+    override fun initView4() {
         presenter = RecClassifyContract.RecClassifyPresenterImpl(activity)
     }
 
-    override fun initArgs(args: Bundle) {
-        super.initArgs(args)
+    override fun initArguments(args: Bundle) {
+        super.initArguments(args)
         // The fields must be filled here before loadData, because loadBrands reads categoryId.
         initData()
     }
 
-    override fun initView(createView: View?) {}
-    override fun loadData() {
+    override fun initView3(createView: View) {}
+    override fun bindData() {
         loadBrands()
     }
 
-    override fun initListener() {
+    override fun bindEvent() {
         setupListeners()
     }
 
@@ -157,14 +157,19 @@ class RecCategoryClassifyFragment :
         viewPage.setCurrentItem(position)
     }
 
-    override fun onSuccess(info: RespInfo<*>, reqTag: Int) {
+    override fun onCancel(reqTag: Int) {
+        super<BaseRecycleFragment>.onCancel(reqTag)
+    }
+
+    override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
         // This tag must match the one passed to loadBrand in loadBrands. Other responses are
         // ignored.
         if (reqTag == 196690) {
             val responseInfo =
-                getRespData(info) as RecClassifyBrandResp?
+                getResponseData<RecClassifyBrandResp>(info)
+
             if (null != responseInfo) {
-                brandList = responseInfo.getData()
+                brandList = responseInfo.data
                 setupViewPager()
             }
         }

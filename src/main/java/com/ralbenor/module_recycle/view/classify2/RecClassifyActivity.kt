@@ -74,7 +74,7 @@ class RecClassifyActivity : BaseRecycleActivity<RecClassifyContract.IRecClassify
         // Opening the search page and both tracking events happen on every click. Nothing here
         // stops repeated taps.
         bindClick(findViewById(R.id.tv_classify_search), Consumer<Any> {
-            openPage(RecycleSearchActivity::class.java)
+            startActivity2(RecycleSearchActivity::class.java)
             ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_recycle_search_page")
                 .putPageInfoOf(RecClassifyActivity::class.java).send()
             //神策事件 点击回收搜索栏时触发
@@ -113,7 +113,7 @@ class RecClassifyActivity : BaseRecycleActivity<RecClassifyContract.IRecClassify
         if (isFinishing) return
         val classifyFragment = RecClassifyFragment.newInstance(
             categoryId, brandId, titleOnlyMode,
-            couponPopupFlag = couponPopupFlag
+            isCouponPopup = couponPopupFlag
         )
 
 
@@ -178,8 +178,12 @@ class RecClassifyActivity : BaseRecycleActivity<RecClassifyContract.IRecClassify
         NBSAppInstrumentation.activityRestartEndIns()
     }
 
-    override fun onResponse(info: RespInfo<*>?, requestId: Int) =
+    override fun onSuccess(info: RespInfo<*>?, requestId: Int) =
         RequestLifecycleHelper.handleResponse(this, info, requestId)
+
+    override fun onCancel(reqTag: Int) {
+        super<BaseRecycleActivity>.onCancel(reqTag)
+    }
 
     /**
      * This returns true so that onRxBusEvent receives events, including the 86023 close.

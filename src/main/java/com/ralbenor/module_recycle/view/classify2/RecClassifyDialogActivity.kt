@@ -140,7 +140,8 @@ class RecClassifyDialogActivity : BaseRecycleActivity<RecClassifyContract.IRecCl
         // their order aligned with newInstance.
         val classifyFragment = RecClassifyFragment.newInstance(
             categoryId, brandId, false, true,
-            productId, createOrderUrl, smRenewFlag = smRenewFlag, pageId = pageId
+            productId, createOrderUrl, isSmRenew = smRenewFlag, pageId
+ = pageId
         )
 
         supportFragmentManager
@@ -239,8 +240,12 @@ class RecClassifyDialogActivity : BaseRecycleActivity<RecClassifyContract.IRecCl
         NBSAppInstrumentation.activityRestartEndIns()
     }
 
-    override fun onResponse(info: RespInfo<*>?, requestId: Int) =
+    override fun onSuccess(info: RespInfo<*>?, requestId: Int) =
         RequestLifecycleHelper.handleResponse(this, info, requestId)
+
+    override fun onCancel(reqTag: Int) {
+        super<BaseRecycleActivity>.onCancel(reqTag)
+    }
 
     override fun shouldInitRxBus(): Boolean {
         return true

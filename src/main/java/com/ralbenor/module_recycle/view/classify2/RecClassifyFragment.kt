@@ -19,7 +19,7 @@ import com.ralbenor.module_recycle.dialog.RecycleCouponMallDialog
 import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.module_recycle.view.home.IBaseHomeFragment
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Fragment
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder
@@ -32,7 +32,7 @@ import com.shizhefei.view.indicator.transition.OnTransitionTextListener
 /**
  * 类目分类导航页面
  */
-class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPresenter>(),
+class RecClassifyFragment() : BaseRecycleFragment<RecClassifyContract.IRecClassifyPresenter>(),
     RecClassifyContract.IRecClassifyView, IBaseHomeFragment {
 
     /**
@@ -87,11 +87,11 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
         return R.layout.recycle_frag_classify
     }
 
-    override fun initPresenter() {
+    override fun initView4() {
         presenter = RecClassifyContract.RecClassifyPresenterImpl(activity)
     }
 
-    override fun initData(arguments: Bundle) {
+    override fun initArguments(arguments: Bundle) {
         categoryId = arguments.getString("extra_category_id")
         brandId = arguments.getString("extra_brand_id")
         isFromH5 = arguments.getBoolean(RecycleConstant.extraIsFromH5Key, false)
@@ -116,10 +116,10 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
         requestModelList()
     }
 
-    override fun initListener() {
+    override fun bindEvent() {
     }
 
-    override fun initView(view: View?) {
+    override fun initView3(view: View) {
         val strategyViewHolder = StatusViewHolder(
             activity,
             findView(R.id.ll_content)
@@ -272,8 +272,8 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
         val indicatorAdapter = IndicatorAdapter(
             childFragmentManager, activity, fragments, titles
         )
-        indicatorViewPager.e(false)
-        indicatorViewPager.d(indicatorAdapter)
+        indicatorViewPager.setClickIndicatorAnim(false)
+        indicatorViewPager.setAdapter(indicatorAdapter)
         // Clamps the stored position into the current title range, because a reload can return
         // fewer categories than before. For example, position 5 with 3 titles becomes 2. titles is
         // never empty here because the empty case is handled earlier.
@@ -283,7 +283,7 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
         if (selectedPosition >= titles.size) {
             selectedPosition = titles.size - 1
         }
-        indicatorViewPager.f(selectedPosition, false)
+        indicatorViewPager.setCurrentItem(selectedPosition, false)
     }
 
     override fun onDestroyView() {
@@ -297,18 +297,19 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
         private val titles: List<String>
     ) : IndicatorViewPager.IndicatorFragmentPagerAdapter(fragmentManager) {
         /**
-         * Page count comes from fragments; titles must be the same length, because j indexes
+         * Page count comes from fragments; titles must be the same length, because getViewForTab indexes
          * titles by the same position.
+
          */
-        override fun b(): Int {
+        override fun getCount(): Int {
             return fragments.size
         }
 
-        override fun g(position: Int): Fragment {
+        override fun getFragmentForPage(position: Int): Fragment {
             return fragments[position]
         }
 
-        override fun j(
+        override fun getViewForTab(
             position: Int,
             cv: View?,
             container: ViewGroup

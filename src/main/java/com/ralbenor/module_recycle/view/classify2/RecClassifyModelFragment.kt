@@ -22,7 +22,7 @@ import com.ralbenor.module_recycle.view.RecycleMaxPricePhoneActivity
 import com.ralbenor.module_recycle.view.RecycleSkuDialogFragment
 import com.ralbenor.module_recycle.view.RecycleSkuDialogOnlySmReNewFragment
 import com.ralbenor.module_recycle.view.assessment.RecycleAssessmentActivity
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter
@@ -32,7 +32,7 @@ import com.ralbenor.zljtrackmodule.ZLJDataTracker
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.recycle_frag_classify_model.*
 
-class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassifyPresenter>(),
+class RecClassifyModelFragment : BaseRecycleFragment<RecClassifyContract.IRecClassifyPresenter>(),
     RecClassifyContract.IRecClassifyView {
 
     var isSmRenew: Boolean = false
@@ -69,12 +69,12 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
 
     override fun getLayoutId(): Int = R.layout.recycle_frag_classify_model
 
-    override fun initPresenter() {
+    override fun initView4() {
         presenter = RecClassifyContract.RecClassifyPresenterImpl(activity)
     }
 
-    override fun readArguments(bundle: Bundle) {
-        super.readArguments(bundle)
+    override fun initArguments(bundle: Bundle) {
+        super.initArguments(bundle)
         brandId = arguments?.getString("extra_brand_id")
         tabName = arguments?.getString(RecycleConstant.extraBrandNameKey)
         categoryId = arguments?.getString("extra_category_id")
@@ -90,15 +90,15 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
         pageId = arguments?.getString("extra_page_id") ?: ""
     }
 
-    override fun loadData() {
+    override fun bindData() {
         loadModelList()
     }
 
-    override fun onCreatedView(createView: View) {
+    override fun initView3(createView: View) {
 
     }
 
-    override fun bindItemClickListener() {
+    override fun bindEvent() {
         adapter?.apply {
             setOnItemClickListener { _, _, position ->
                 val item = mData?.model_list?.getOrNull(position)
@@ -205,7 +205,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
     // Tag 196691 is the model list load and tag 196662 is the feedback submit, matching the tags
     // given in loadModelList and submitFeedback. A response that fails to parse leaves the current
     // list and headers unchanged.
-    override fun onResponse(info: RespInfo<*>?, reqTag: Int) {
+    override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196662 -> showToast("机型反馈成功")
             196691 -> {

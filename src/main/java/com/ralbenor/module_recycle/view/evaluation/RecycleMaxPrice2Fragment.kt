@@ -40,7 +40,7 @@ import com.ralbenor.module_recycle.widget.ScrollSpeedLinearLayoutManger
 import com.ralbenor.module_recycle.widget.layout.RecycleConstraintLayout
 import com.ralbenor.module_recycle.widget.layout.RecycleLinearLayout
 import com.ralbenor.module_recycle.widget.layout.RecycleRecycleView
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
@@ -68,7 +68,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 @PageInfo(id = 10057, name = "高价手机回收")
-class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresenter>(), RecycleContract.IRecycleView {
+class RecycleMaxPrice2Fragment : BaseRecycleFragment<RecycleContract.IRecyclePresenter>(), RecycleContract.IRecycleView {
 
     private var testAb: String? = null
     private var brandId: String? = null
@@ -114,7 +114,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         return  R.layout.recycle_activity_max_price_phone2
     }
 
-    override fun createPresenter() {
+    override fun initView4() {
         presenter = RecyclePresenterImpl(activity)
     }
 
@@ -131,7 +131,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         RecycleMaxPrice2Track.trackEnterPage(modelId)
     }
 
-    override fun initViews(createView: View?) {
+    override fun initView3(createView: View) {
         val statusBarHeight = StatusBarUtils.getStatusBarHeight(activity)
         contentView.findViewById<RelativeLayout>(R.id.title_bar).apply {
             if(layoutParams is ViewGroup.MarginLayoutParams){
@@ -174,7 +174,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         scrollPosition--
     }
 
-    override fun initArgsAndLoad() {
+    override fun bindData() {
         try {
             parseArguments()
             initData()
@@ -184,7 +184,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         }
     }
 
-    override fun initListeners() {
+    override fun bindEvent() {
         bindClickListener(contentView.findViewById(R.id.iv_back)) { onBackClick() }
 
         //重新选择
@@ -436,7 +436,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         couponPopupFlag = arguments?.getString("extra_is_coupon_popup") ?: ""
     }
 
-    override fun onError2(info: RespInfo<*>, reqTag: Int) {
+    override fun onError(info: RespInfo<*>, reqTag: Int) {
         Logger2.debug(tag, "onError --> $reqTag")
         when (reqTag) {
             196639 -> {

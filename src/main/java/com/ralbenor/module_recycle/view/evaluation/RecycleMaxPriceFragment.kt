@@ -33,7 +33,7 @@ import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.module_recycle.view.assessment.RecycleAssessmentActivity
 import com.ralbenor.module_recycle.view.classify2.RecClassifyActivity
 import com.ralbenor.module_recycle.widget.ScrollSpeedLinearLayoutManger
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
@@ -67,7 +67,7 @@ import kotlin.math.max
 import kotlinx.android.synthetic.main.recycle_activity_max_price_phone.*
 
 @PageInfo(id = 10057, name = "高价手机回收")
-class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresenter>(),
+class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePresenter>(),
     RecycleContract.IRecycleView {
     private var testAb: String? = null
     private var brandId: String? = null
@@ -137,7 +137,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
 
         bindClickListener(mFooterView, Consumer<Any> {
             // The footer tag records the expanded state: "0" means collapsed, "1" means expanded.
-            // initFooterView starts it at "0", and this handler flips it on each click.
+            // initView3 starts it at "0", and this handler flips it on each click.
             if ("0" == mFooterView?.tag as? String) {
                 ImageLoaderV4.getInstance().displayImage(
                     activity,
@@ -471,7 +471,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         return R.layout.recycle_activity_max_price_phone
     }
 
-    override fun createPresenter() {
+    override fun initView4() {
         presenter = RecyclePresenterImpl(activity)
     }
 
@@ -479,13 +479,13 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         return true
     }
 
-    override fun initPageData() {
+    override fun bindData() {
         readArguments()
         initData()
         requestMaxPrice()
     }
 
-    override fun bindViewEvents() {
+    override fun bindEvent() {
         setupListeners()
     }
 
@@ -507,7 +507,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
             .track()
     }
 
-    override fun onRequestSuccess(info: RespInfo<*>, reqTag: Int) {
+    override fun onSuccess(info: RespInfo<*>, reqTag: Int) {
         if (reqTag == 196639) {
             handleMaxPriceResponse(info)
         } else if (reqTag == 196713) {
@@ -515,7 +515,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         }
     }
 
-    override fun onRequestFailed(info: RespInfo<*>, reqTag: Int) {
+    override fun onFailed(info: RespInfo<*>, reqTag: Int) {
         Logger2.debug(tag, "onFailed --> $reqTag")
         if (reqTag == 196639) {
             showRespErrorMsg(info, "code不为1")
@@ -534,7 +534,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         }
     }
 
-    override fun onRequestError(info: RespInfo<*>, reqTag: Int) {
+    override fun onError(info: RespInfo<*>, reqTag: Int) {
         Logger2.debug(tag, "onError --> $reqTag")
         if (reqTag == 196639) {
             Logger2.debug(tag, "REQ_GET_MAX_PRICE_PHONE --> $info")
@@ -552,7 +552,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
     override fun onFinish(reqTag: Int) {
     }
 
-    override fun initFooterView(view: View?) {
+    override fun initView3(view: View) {
         StatusBarUtils.setLightStatusBar(activity)
         // The footer is inflated without a parent, so its root layout params come from the adapter
         // that receives it. initStatusView runs here, so it must run before requestMaxPrice uses

@@ -21,9 +21,7 @@ import com.ralbenor.platformsdk.util.Dimen2Utils
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.WidgetUtils
 import com.ralbenor.platformsdk.util.loadImage
-import com.ralbenor.platformsdk.util.setImageUrl
-import com.ralbenor.platformsdk.util.setViewShown
-import com.ralbenor.platformsdk.util.setViewVisible
+import com.ralbenor.platformsdk.util.setVisible
 
 class RecycleModelEvaluationAdapter(
     data: MutableList<RecycleModelEvaluationDatas.AdapterDataItem>, val pageTitle: String
@@ -106,8 +104,7 @@ class RecycleModelEvaluationAdapter(
             }
             helper.setText(R.id.max_price_suffix_tv, it.price_title ?: "")
             helper.setText(R.id.model_name_tv, it.model_name ?: "")
-            setImageUrl(
-                helper,
+            helper.loadImage(
                 R.id.model_img_iv,
                 mContext,
                 it.resource_pic_url ?: ""
@@ -119,7 +116,8 @@ class RecycleModelEvaluationAdapter(
             // When there is no act_add_price the coupon strip is hidden; otherwise it is shown
             // with the add_price_zh amount and the add label.
             if (actAddPrice == null) {
-                setViewShown(couponView,false)
+                setVisible(couponView,false)
+
             } else {
                 setVisible(couponView,true)
                 val tvCouponMoney = couponView.findViewById<TextView?>(R.id.coupon_money_tv)

@@ -52,15 +52,14 @@ class HomeNewUserSidePopHelper {
 
     private fun trackClick(module: String?) {
         val pageId = 10007.toString()
-        SensorDataTracker.p()
-            .j("click_app")
-            .w("page_id", pageId)
-            .w(
+        SensorDataTracker.getInstance().newSensorData("click_app")
+            .withString("page_id", pageId)
+            .withString(
                 "operation_area",
                 "$pageId.12"
             )
-            .w("operation_module", module)
-            .f()
+            .withString("operation_module", module)
+            .track()
     }
 
     fun dismissPopup() {
