@@ -1,7 +1,7 @@
 package com.ralbenor.module_recycle.common;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment;
+import com.ralbenor.module_recycle.base.BaseRecycleFragment;
 import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * List fragment that tracks paging state and drives the adapter's load-more footer; subclasses
  * fetch pages and show the empty state.
  */
-public abstract class BaseListFragment<T extends IBasePresenter> extends BaseMvpFragment<T> {
+public abstract class BaseListFragment<T extends IBasePresenter> extends BaseRecycleFragment<T> {
     protected BaseQuickAdapter adapter;
 
     /**

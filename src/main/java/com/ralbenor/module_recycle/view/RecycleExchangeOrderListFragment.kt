@@ -33,7 +33,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
     private var curOrderItem: RecycleExchangeOrderItem? = null
     private val giveupReasons: MutableList<String> = ArrayList()
 
-    override fun initPresenter() {
+    override fun initView4() {
         presenter = RecycleExchangeOrderListPresenterImpl(activity)
     }
 
@@ -45,17 +45,17 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
         return R.layout.recycle_exchange_order_frag
     }
 
-    override fun initAdapter() {
-        mComAdapter = RecycleExchangeOrderListAdapter(null)
+    override fun bindData() {
+        adapter = RecycleExchangeOrderListAdapter(null)
         exchange_recycle?.apply {
-            adapter = mComAdapter
+            adapter = this@RecycleExchangeOrderListFragment.adapter
             layoutManager = LinearLayoutManager(activity)
         }
-        mComAdapter.setOnLoadMoreListener(
+        adapter.setOnLoadMoreListener(
             BaseQuickAdapter.RequestLoadMoreListener { loadData(2) },
             exchange_recycle
         )
-        mComAdapter.onItemClickListener =
+        adapter.onItemClickListener =
             BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                 val item = adapter.getItem(position) as RecycleExchangeOrderItem
                 val reNo = item.old_goods_data?.re_order_no
@@ -65,7 +65,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
                 val newOrderNo = item.new_goods_data?.order_no
                 ExchangeOrderhelper.trackOrderItemClick(activity, reNo, newOrderNo)
             }
-        mComAdapter.onItemChildClickListener =
+        adapter.onItemChildClickListener =
             BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
                 val btnTag = view.tag
                 // Child views without a ButtonItem tag are ignored silently; any other tag type
@@ -74,7 +74,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
                     if (btnTag is ButtonItem) {
                         handleOrderButton(
                             btnTag,
-                            mComAdapter.getItem(position) as RecycleExchangeOrderItem,
+                            adapter.getItem(position) as RecycleExchangeOrderItem,
                             position
                         )
                     } else showToast("未知view点击")
@@ -162,7 +162,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
         }
     }
 
-    override fun initRefreshLayout() {
+    override fun bindEvent() {
         exchange_refresh
             .apply {
                 setOnRefreshListener {
@@ -185,7 +185,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
     }
 
     override fun onRequestStart(reqType: Int) {}
-    override fun onRequestSuccess(respInfo: RespInfo<out Any?>?, reqType: Int) {
+    override fun onSuccess(respInfo: RespInfo<out Any?>?, reqType: Int) {
         // The refresh spinner is stopped for every response code, not only for the list request.
         exchange_refresh?.isRefreshing = false
         when (reqType) {
@@ -226,37 +226,37 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
         }
     }
 
-    override fun onRequestFailed(respInfo: RespInfo<out Any?>?, reqType: Int) {
+    override fun onFailed(respInfo: RespInfo<out Any?>?, reqType: Int) {
         exchange_refresh?.setRefreshing(false)
         when (reqType) {
-            196669 -> showRequestFailure(respInfo, "取消退回失败")
+            196669 -> showResponseError(respInfo, "取消退回失败")
             196671 -> {
-                showRequestFailure(respInfo, "请求列表失败")
+                showResponseError(respInfo, "请求列表失败")
                 // Only list failures switch the status view to error; failures of the other
                 // requests just show a message.
                 exchange_status_view?.showError()
             }
-            196672 -> showRequestFailure(respInfo, "请求原因列表失败")
-            196673 -> showRequestFailure(respInfo, "取消订单失败")
+            196672 -> showResponseError(respInfo, "请求原因列表失败")
+            196673 -> showResponseError(respInfo, "取消订单失败")
         }
     }
 
-    override fun onRequestError(respInfo: RespInfo<out Any?>?, reqType: Int) {
+    override fun onError(respInfo: RespInfo<out Any?>?, reqType: Int) {
         exchange_refresh?.isRefreshing = false
         when (reqType) {
-            196669 -> showRequestError(respInfo, "取消退回错误")
+            196669 -> showRawMessage(respInfo, "取消退回错误")
             196671 -> {
-                showRequestError(respInfo, "请求列表错误")
+                showRawMessage(respInfo, "请求列表错误")
                 exchange_status_view?.showError()
             }
-            196672 -> showRequestError(respInfo, "请求原因列表错误")
-            196673 -> showRequestError(respInfo, "取消订单错误")
+            196672 -> showRawMessage(respInfo, "请求原因列表错误")
+            196673 -> showRawMessage(respInfo, "取消订单错误")
         }
     }
 
     override fun onCancel(reqType: Int) {}
     override fun onFinish(reqType: Int) {}
-    override fun shouldLoadOnStart(): Boolean = true
+    fun shouldLoadOnStart(): Boolean = true
     override fun requestPage(reqType: Int, pageNo: Int, pageSize: Int) {
         // Without a presenter no request can be made, so the empty view is shown in place of a
         // loading state that would never end.
@@ -288,7 +288,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
         onDataLoaded(orderListResp?.data?.list)
     }
 
-    override fun initViews(rootView: View?) {
+    override fun initView3(rootView: View) {
         initStatusView()
     }
 
@@ -301,14 +301,14 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
         exchange_status_view?.setHolder(statusViewHolder)
         statusViewHolder.setRetryBtnListener(object :
             StatusViewHolder.RetryBtnListener {
-            override fun onRetryClick() {
+            override fun onRetry() {
                 exchange_status_view.showLoading()
                 loadData(1)
             }
         })
     }
 
-    override fun handleArguments(arguments: Bundle) {}
+    override fun initArguments(arguments: Bundle) {}
 
     /**
      * 跳转支付结果页面

@@ -245,7 +245,7 @@ class RecycleLogisticsAddActivity :
         val statusViewHolder = StatusViewHolder(this, findView(R.id.nsv_content))
         findViewById<StatusView>(R.id.status_view)
             .bind(statusViewHolder, false)
-        statusViewHolder.setRetryListener(object : StatusViewHolder.RetryBtnListener {
+        statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 loadData3()
             }

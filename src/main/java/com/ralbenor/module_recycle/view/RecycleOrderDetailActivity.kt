@@ -1516,10 +1516,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // detail list; retry reloads the same way as a pull-to-refresh.
         val holder = StatusViewHolder(this@RecycleOrderDetailActivity, findViewById<SwipeRefreshLayout>(R.id.re_detail_refresh))
         findViewById<StatusView>(R.id.re_detail_status_View).setHolder(holder)
-        holder.setEmptyImage(R.drawable.second_kill_empty)
+        holder.setEmptyImageResource(R.drawable.second_kill_empty)
         holder.setEmptyHint(R.string.recycle_order_detail_empty_hint)
         holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
-            override fun onRetryClick() {
+            override fun onRetry() {
                 refreshPrice(this@RecycleOrderDetailActivity)
             }
         })
@@ -3037,7 +3037,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 					}
 					//设置字体点击事件
 					if ("2" == status_desc_special_list.type) {
-						val weixinSpan = StatusDescLinkSpan(status_desc_special_list)
+						val weixinSpan = StatusDescClickableSpan(status_desc_special_list)
 						builder.setSpan(weixinSpan, startPosition, endPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 						// Without LinkMovementMethod, touches never reach the ClickableSpans and
 						// the links do nothing. It is set only when at least one clickable segment

@@ -1,5 +1,6 @@
 package com.ralbenor.module_recycle.view
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -279,7 +280,7 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
                 val data = orderList.getOrNull(position)
                 // An empty classify URL falls back to the native classify screen.
                 if (TextUtils.isEmpty(data?.classify_jump_url))
-                    openActivity(RecClassifyActivity::class.java)
+                    startActivityIfResolvable(Intent(activity, RecClassifyActivity::class.java))
                 else {
                     RecycleHelper.jumpToUrl(activity, orderList.getOrNull(position)?.classify_jump_url)
                 }
@@ -326,7 +327,7 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
         val bundle = Bundle().apply {
             putString("extra_re_order_no", orderNo)
         }
-        launchActivity(RecycleSelfSendActivity::class.java, bundle)
+        startActivityIfResolvable(Intent(activity, RecycleSelfSendActivity::class.java).putExtras(bundle))
     }
 
     private fun trackOperationClick(view: View, position: Int) {
@@ -413,7 +414,7 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
                     putString("extra_re_order_no", orderList[position].re_order_no)
                     putString(RecycleConstant.extraFromSourcePageKey, "recycle_order_list")
                 }
-                launchActivity(RecycleOrderDetailActivity::class.java, bundle);
+                startActivityIfResolvable(Intent(activity, RecycleOrderDetailActivity::class.java).putExtras(bundle));
             }
 
         }
@@ -437,7 +438,7 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
             putString("extra_re_order_no", reorderNo)
             putString(RecycleConstant.extraFromSourcePageKey, "recycle_order_list")
         }
-        launchActivity(RecycleOrderDetailActivity::class.java, bundle);
+        startActivityIfResolvable(Intent(activity, RecycleOrderDetailActivity::class.java).putExtras(bundle));
     }
 
 
@@ -449,7 +450,7 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
                 // This screen receives the gujia_key under the order-number extra key.
                 putString("extra_re_order_no", itemData.gujia_key)
             }
-            launchActivity(RecycleGatheringWayActivityNew::class.java, bundle);
+            startActivityIfResolvable(Intent(activity, RecycleGatheringWayActivityNew::class.java).putExtras(bundle));
         }
     }
 
@@ -460,7 +461,7 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
             bundle.apply {
                 putString("extra_re_order_no", itemData.re_order_no)
             }
-            launchActivity(RecycleLogisticsProgressActivity::class.java, bundle);
+            startActivityIfResolvable(Intent(activity, RecycleLogisticsProgressActivity::class.java).putExtras(bundle));
         }
     }
 
@@ -469,7 +470,7 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
         bundle.apply {
             putString("extra_re_order_no", reOrderNo)
         }
-        launchActivity(SalesReturnAddressActivity::class.java, bundle)
+        startActivityIfResolvable(Intent(activity, SalesReturnAddressActivity::class.java).putExtras(bundle))
     }
 
     override fun onError(resultInfo: RespInfo<*>?, reqTag: Int) {
@@ -478,11 +479,11 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
                 // The full-page error or empty state appears only when nothing is shown yet; with
                 // rows already loaded, only a message is given so existing content stays visible.
                 if (orderList.size == 0)
-                    statusView?.showNetError()
-                showFailMessage(resultInfo)
+                    statusView?.showNoNetwork()
+                showDefaultError(resultInfo)
             }
             196618 -> {
-                showFailMessage(resultInfo)
+                showDefaultError(resultInfo)
             }
         }
     }
@@ -492,10 +493,10 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
             196615 -> {
                 if (orderList.size == 0)
                     statusView?.showEmpty()
-                showErrorMessage(resultInfo, "服务器开小差啦~")
+                showResponseError(resultInfo, "服务器开小差啦~")
             }
             196618 -> {
-                showErrorMessage(resultInfo, "服务器开小差啦~")
+                showResponseError(resultInfo, "服务器开小差啦~")
             }
         }
     }
@@ -504,11 +505,11 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
         when (reqTag) {
             196615 -> {
                 if (orderList.size == 0)
-                    statusView?.showNetError()
-                showNetworkError()
+                    statusView?.showNoNetwork()
+                showNetworkUnreachable()
             }
             196618 -> {
-                showNetworkError()
+                showNetworkUnreachable()
             }
         }
     }
@@ -517,7 +518,7 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
         when (reqTag) {
             196615 -> {
                 if (orderList.size == 0)
-                    statusView?.showNetError()
+                    statusView?.showNoNetwork()
             }
         }
     }
@@ -543,7 +544,7 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
     override fun onSuccess(resultInfo: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196615 -> {
-                val orderListData = getDataBean(resultInfo) as RecycleOrderListBean?
+                val orderListData = getResponseData<RecycleOrderListBean>(resultInfo)
                 if (orderListData != null && orderListData.data != null) {
                     statusView?.showContent()
                     cancelAlertData = orderListData.data?.cancel_alert
@@ -581,7 +582,7 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
                 }
             }
             196617 -> {
-                val response = getDataBean(resultInfo) as RecycleCancelOrderBean?
+                val response = getResponseData<RecycleCancelOrderBean>(resultInfo)
                 if (response != null) {
                     val result = response.getData()
                     cancelReasonList = ArrayList()
@@ -648,9 +649,9 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
         // therefore runs after bindViews.
         val statusViewHolder = StatusViewHolder(activity, recyclerView!!)
         statusView?.config(statusViewHolder, false)
-        statusViewHolder.setEmptyImage(R.drawable.recycle_img_order)
-        statusViewHolder.setEmptyText(R.string.recycle_order_list_empty_hint)
-        statusViewHolder.setRetryListener(object : StatusViewHolder.RetryBtnListener {
+        statusViewHolder.setEmptyImageResource(R.drawable.recycle_img_order)
+        statusViewHolder.setEmptyTextResource(R.string.recycle_order_list_empty_hint)
+        statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 reloadFromStart()
             }

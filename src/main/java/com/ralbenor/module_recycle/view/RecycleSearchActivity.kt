@@ -45,7 +45,9 @@ import com.ralbenor.module_recycle.model.RecycleSearchPresenterImpl
 import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.module_recycle.view.assessment.RecycleAssessmentActivity
 import com.ralbenor.module_recycle.view.holder.ForbidVerticallyScrollLinearLayoutManager
+import com.ralbenor.platformsdk.logic.core.http.RequestMgr
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
+
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView
@@ -77,6 +79,8 @@ class RecycleSearchActivity :
     private var historyList: MutableList<RecycleSearchModelBean.ModelBean>? = ArrayList()
     private lateinit var mStatusViewHolder: StatusViewHolder
     private var feedBackInfo: RecClassifyFeedBackInfo? = null
+    // The request id of the search still running, 0 before the first one.
+    private var pageStatus = 0
     private var searchKeyword: String? = null
 
     /**
@@ -221,7 +225,7 @@ class RecycleSearchActivity :
      * submitFeedBack, requestFeedBackInfo and requestHotSearch. A new request needs a matching
      * branch here, or its reply is ignored.
      */
-    override fun onSuccess(requestInfo: RespInfo<*>?, reqTag: Int) {
+    override fun onSuccess(requestInfo: RespInfo<*>, reqTag: Int) {
         when (reqTag) {
             196662 -> {
                 // Tag 196662 is the reply to submitFeedBack. The search box text is tracked as the
@@ -343,7 +347,7 @@ class RecycleSearchActivity :
             body["keywords"] = searchText
             // The previous search request is cancelled before a new one starts, so a slower reply
             // for an older keyword cannot replace the results for the current text.
-            cancelRequest(pageStatus)
+            RequestMgr.getInstance().cancel(pageStatus)
             pageStatus =
                 requestSearchFeedBack(body, 196641)
         }

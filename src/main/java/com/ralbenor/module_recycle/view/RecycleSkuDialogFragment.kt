@@ -27,7 +27,7 @@ import com.ralbenor.module_recycle.contract.RecycleAssessmentDialogContract
 import com.ralbenor.module_recycle.presenter.RecycleAssessmentDialogPresenterImpl
 import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.platformsdk.components.module_recycle.RecycleCommonData
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpDialogFragment
+import com.ralbenor.module_recycle.base.BaseRecycleDialogFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter
 import com.ralbenor.platformsdk.ui.base.view.RTextView
@@ -47,7 +47,7 @@ import com.ralbenor.zljtrackmodule.SensorDataTracker
 import java.util.concurrent.CopyOnWriteArrayList
 
 @Route(path = "/recycle/assessmentDialog")
-class RecycleSkuDialogFragment() : BaseMvpDialogFragment<RecycleAssessmentDialogContract.IRecycleAssessmentPresenter>(),
+class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDialogContract.IRecycleAssessmentPresenter>(),
     RecycleAssessmentDialogContract.IRecycleAssessmentView {
 
     private var assessmentInfo: RecycleAssessmentInfo? = null
@@ -82,14 +82,14 @@ class RecycleSkuDialogFragment() : BaseMvpDialogFragment<RecycleAssessmentDialog
      */
     private val showListData: CopyOnWriteArrayList<PropertyItem> = CopyOnWriteArrayList()
     
-    override fun getAnimationStyle(): Int = R.style.AnimBomToTop
+    override fun getAnimationRes(): Int = R.style.AnimBomToTop
     
     override fun getLayoutId(): Int = R.layout.recycle_fragment_sku_dialg
     
-    override fun initView(createView: View?) {
+    override fun initView5(createView: View?) {
         StatusViewHolder(mContext, requireView().findViewById<ExpandableListView>(R.id.expand_lv)).apply {
             requireView().findViewById<StatusView>(R.id.status_view).setHolder(this)
-            setEmptyImage(R.drawable.icon_faq_list_empty)
+            setEmptyImageResource(R.drawable.icon_faq_list_empty)
             setEmptyHint(R.string.recycle_search_empty_hint)
             setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
                 override fun onRetry() {
@@ -105,11 +105,11 @@ class RecycleSkuDialogFragment() : BaseMvpDialogFragment<RecycleAssessmentDialog
         )
     }
     
-    override fun createPresenter() {
+    override fun initData9() {
         mPresenter = RecycleAssessmentDialogPresenterImpl(mContext)
     }
     
-    override fun initArgs(args: Bundle) {
+    override fun parseArguments(args: Bundle) {
         phoneName = args.getString("extra_phone_name")
         modelId = args.getString("extra_model_id")
         brandId = args.getString("extra_brand_id")
@@ -147,7 +147,7 @@ class RecycleSkuDialogFragment() : BaseMvpDialogFragment<RecycleAssessmentDialog
         }
     }
     
-    override fun loadData() {
+    override fun initRequest() {
         requireView().findViewById<TextView>(R.id.tv_phone_name).text = phoneName ?: ""
         loadImage(requireView().findViewById<ImageView>(R.id.iv_icon_old), mContext, iconUrl)
         mPresenter?.let {
@@ -639,7 +639,7 @@ class RecycleSkuDialogFragment() : BaseMvpDialogFragment<RecycleAssessmentDialog
         }
     }
 
-    override fun initListener() {
+    override fun initView6() {
         requireView().findViewById<ImageView>(R.id.iv_sku_close).setOnClickListener {
             dismiss()
         }

@@ -26,7 +26,7 @@ import com.ralbenor.module_recycle.contract.RecycleAssessmentDialogContract
 import com.ralbenor.module_recycle.presenter.RecycleAssessmentDialogPresenterImpl
 import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.platformsdk.components.module_recycle.RecycleCommonData
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpDialogFragment
+import com.ralbenor.module_recycle.base.BaseRecycleDialogFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter
 import com.ralbenor.platformsdk.ui.base.view.RTextView
@@ -47,7 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import com.ralbenor.module_recycle.R
 
 @Route(path = "/recycle/assessmentDialogOnlySmRenew")
-class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessmentDialogContract.IRecycleAssessmentPresenter>(),
+class RecycleSkuDialogOnlySmReNewFragment : BaseRecycleDialogFragment<RecycleAssessmentDialogContract.IRecycleAssessmentPresenter>(),
     RecycleAssessmentDialogContract.IRecycleAssessmentView {
 
     private var phoneName: String? = null
@@ -68,19 +68,19 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
 
     private val singleSelectCode = "1"
 
-    override fun initView(createView: View?) {
+    override fun initView5(createView: View?) {
         bindSmRenewTitle()
         val emptyHolder = StatusViewHolder(context, requireView().findViewById<ExpandableListView>(R.id.expand_lv))
         requireView().findViewById<StatusView>(R.id.status_view).setHolder(emptyHolder)
         emptyHolder.apply {
-            setEmptyImage(R.drawable.icon_faq_list_empty)
-            setEmptyText(R.string.recycle_search_empty_hint)
-            setRetryListener(object : StatusViewHolder.RetryBtnListener {
+            setEmptyImageResource(R.drawable.icon_faq_list_empty)
+            setEmptyTextResource(R.string.recycle_search_empty_hint)
+            setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
                 override fun onRetry() {
-                    initData()
+                    initRequest()
                 }
             })
-            setEmptyMarginTop(DimenUtil.dp2px(context, 80.0f))
+            setEmptyIconTopMargin(DimenUtil.dp2px(context, 80.0f))
             setEmptyTextColor(Color.parseColor("#8B8B8B"))
             setEmptyGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         }
@@ -89,7 +89,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
         requireView().findViewById<ExpandableListView>(R.id.expand_lv).addFooterView(footView)
     }
 
-    override fun createPresenter() {
+    override fun initData9() {
         presenter = RecycleAssessmentDialogPresenterImpl(context)
     }
 
@@ -108,7 +108,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
         isLocalSmRenew = args.getBoolean("extra_sm_renew_is_local", false)
     }
 
-    override fun getAnimationStyle(): Int {
+    override fun getAnimationRes(): Int {
         return R.style.AnimBomToTop
     }
 
@@ -148,10 +148,10 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
     override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag != 196610) {
             if (reqTag == 196675) {
-                handleFailed(info, "估价失败")
+                showResponseToast(info, "估价失败")
             }
         } else {
-            // A failed assessment load shows the empty state, and its retry calls initData again.
+            // A failed assessment load shows the empty state, and its retry calls initRequest again.
             view?.findViewById<StatusView>(R.id.status_view)?.showEmpty()
         }
     }
@@ -159,7 +159,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
     override fun onError(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag != 196610) {
             if (reqTag == 196675) {
-                handleError(info, "估价错误")
+                showErrorToast(info, "估价错误")
             }
         } else {
             view?.findViewById<StatusView>(R.id.status_view)?.showEmpty()
@@ -167,7 +167,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
     }
 
     override fun onNetworkUnreachable(reqTag: Int) {
-        showNetworkUnreachable()
+        showNetworkUnreachableToast()
     }
 
     override fun onCancel(reqTag: Int) {}
@@ -178,7 +178,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
         // Both lists are cleared before parsing, so a retry never adds duplicate groups.
         allItems.clear()
         showListData.clear()
-        val resp = getDataBean(info) as RecycleAssessmentResp?
+        val resp = parseResponseData<RecycleAssessmentResp>(info)
         if (resp != null) {
             assessmentInfo = resp.data
             if (assessmentInfo == null) {
@@ -210,7 +210,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
         }
     }
 
-    override fun initListener() {
+    override fun initView6() {
         requireView().findViewById<ImageView>(R.id.iv_sm_close).setOnClickListener { dismiss() }
         requireView().findViewById<RTextView>(R.id.tv_assessment).setOnClickListener {
             submitSelection()
@@ -607,7 +607,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
         }
     }
 
-    override fun initData() {
+    override fun initRequest() {
         requireView().findViewById<TextView>(R.id.tv_phone_name).text = phoneName.orEmpty()
         requireView().findViewById<ImageView>(R.id.iv_icon_old).loadImage(context, imageUrl)
         if (isLocalSmRenew) {
@@ -652,7 +652,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseMvpDialogFragment<RecycleAssessm
                 .withObject("page_title", "新商详页")
                 .track()
         }
-        (getDataBean(info) as RecycleExchangeEvaPriceResp?)?.data?.let { evaPriceInfo ->
+        (parseResponseData<RecycleExchangeEvaPriceResp>(info))?.data?.let { evaPriceInfo ->
             //重新评估价格完成
             evaPriceInfo.unique_key?.let {
                 // 86030: event code for the chosen sku result

@@ -401,7 +401,7 @@ class RecycleSubmitOrderActivity :
         val holder = StatusViewHolder(this, findView(R.id.ll_submit_container))
         val statusView = findViewById<StatusView>(R.id.status_view)
         statusView.setHolder(holder)
-        holder.setRetryListener(object : StatusViewHolder.RetryBtnListener {
+        holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 this@RecycleSubmitOrderActivity.loadOrderDetail()
             }
@@ -1246,7 +1246,7 @@ class RecycleSubmitOrderActivity :
 
     override fun onReceivedEvent(event: RxBusEvent) {
         super.onReceivedEvent(event)
-        when (event.type) {
+        when (event.code) {
             // Both address events (65537 and 65539) carry a UserAddressDataBean. Any other payload
             // type is ignored by the safe cast.
             65537,

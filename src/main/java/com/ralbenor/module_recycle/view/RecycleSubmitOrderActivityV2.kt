@@ -523,7 +523,7 @@ class RecycleSubmitOrderActivityV2 :
         val statusViewHolder = StatusViewHolder(this, findView(R.id.ll_submit_container))
         findViewById<StatusView>(R.id.status_view).setHolder(statusViewHolder)
         statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
-            override fun onRetryClick() {
+            override fun onRetry() {
                 // Retry repeats the full page load.
                 reloadPage()
             }
@@ -2226,7 +2226,7 @@ class RecycleSubmitOrderActivityV2 :
 
     override fun onReceivedEvent(event: RxBusEvent) {
         super.onReceivedEvent(event)
-        when (event.type) {
+        when (event.code) {
             8193 -> {
                 isOrderRequesting = true
                 requestOrderInfo()

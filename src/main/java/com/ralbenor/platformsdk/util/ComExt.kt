@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseViewHolder
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
@@ -288,4 +289,9 @@ fun formatCount(total: Int?): String? {
         return count ?: ""
     }
     return ""
+}
+
+// The app's pull-to-refresh look: the spinner in the theme's red.
+fun setRefreshStyle(refreshLayout: SwipeRefreshLayout?, context: Context?) {
+    refreshLayout?.setColorSchemeColors(ColorTools.parseColor("#FF1A1A"))
 }

@@ -1,5 +1,6 @@
 package com.ralbenor.module_recycle.view.assessment
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -98,14 +99,14 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
                 expand_lv
             )
         status_view.setHolder(statusViewHolder)
-        statusViewHolder.setEmptyImageRes(R.drawable.icon_faq_list_empty)
-        statusViewHolder.setEmptyTextRes(R.string.recycle_search_empty_hint)
+        statusViewHolder.setEmptyImageResource(R.drawable.icon_faq_list_empty)
+        statusViewHolder.setEmptyTextResource(R.string.recycle_search_empty_hint)
         statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 this@RecycleAssessmentFragment.loadLatestEvaluation()
             }
         })
-        statusViewHolder.setEmptyTopMargin(DimenUtil.dp2px(this.activity, 144.0f))
+        statusViewHolder.setEmptyIconTopMargin(DimenUtil.dp2px(this.activity, 144.0f))
         statusViewHolder.setEmptyTextColor(Color.parseColor("#8B8B8B"))
         statusViewHolder.setEmptyGravity(49)
     }
@@ -179,7 +180,7 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
         ImageLoaderV4.getInstance().downDrawableFromCache(
             this.activity,
             subItem.img_url,
-            object : SimpleTarget<Drawable>(getScreenWidth(), getScreenHeight()) {
+            object : SimpleTarget<Drawable>(getScreenWidth(), ScreenUtils.getScreenHeight()) {
                 override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable>?
@@ -587,7 +588,7 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
         // Both lists are cleared before reparsing, so a retry does not duplicate groups.
         mShowListData.clear()
         propertyItems.clear()
-        val resp = parseResponse(info) as RecycleAssessmentResp?
+        val resp = getResponseData<RecycleAssessmentResp>(info)
         if (resp != null) {
             assessmentInfo = resp.data
             if (assessmentInfo == null) {
@@ -599,7 +600,7 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
     }
 
     private fun onLatestEvaLoaded(info: RespInfo<*>?) {
-        val resp = parseResponse(info) as LatestEvaResp?
+        val resp = getResponseData<LatestEvaResp>(info)
         lastEvaInfo = resp?.data
         if (null != lastEvaInfo) {
             // A saved evaluation for another model or brand is ignored.
@@ -610,7 +611,7 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
     }
 
     private fun onLimitCheckLoaded(info: RespInfo<*>?) {
-        val resp = parseResponse(info) as RecycleAssessmentCheckLimitTimesResp?
+        val resp = getResponseData<RecycleAssessmentCheckLimitTimesResp>(info)
         if (null != resp) {
             if (null != resp.data) {
                 // is_limit_evaluate "1" blocks the evaluation and only shows the server message.
@@ -851,7 +852,7 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
         // Without a route from the server, the built-in result page is opened. Exchange submits
         // pass no attribute map.
         if (TextUtils.isEmpty(routerUrl)) {
-            RecycleHelper.jumpToAssessmentResult(
+            RecycleHelper.startSubmitOrder(
                 this.activity,
                 assessmentInfo?.pre_submit_order_ab,
                 modelId,
@@ -862,9 +863,9 @@ class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.
                 true, anchorId, videoId
             )
         } else {
-            RecycleHelper.jumpByRouter(this.activity, routerUrl)
+            RecycleHelper.jumpToUrl(this.activity, routerUrl)
         }
-        RecAssessmentTracker.trackAssessmentSubmit(RecAssessmentTracker.getPageTitle(), modelId, phoneName)
+        RecAssessmentTracker.trackPriceCompleted(RecAssessmentTracker.getPageTitle(), modelId, phoneName)
 
     }
 

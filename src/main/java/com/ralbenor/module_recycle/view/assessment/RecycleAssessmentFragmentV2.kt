@@ -1,5 +1,6 @@
 package com.ralbenor.module_recycle.view.assessment
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -103,8 +104,8 @@ class RecycleAssessmentFragmentV2 :
         val holder = StatusViewHolder(activity, requireView().findViewById<ExpandableListView>(R.id.expand_lv))
         val statusView = requireView().findViewById<StatusView>(R.id.status_view)
         statusView.setHolder(holder)
-        holder.setEmptyImage(R.drawable.icon_faq_list_empty)
-        holder.setEmptyText(R.string.recycle_search_empty_hint)
+        holder.setEmptyImageResource(R.drawable.icon_faq_list_empty)
+        holder.setEmptyTextResource(R.string.recycle_search_empty_hint)
         holder.setRetryListener { requestAssessmentInfo() }
         holder.setEmptyImageSize(DimenUtil.dp2px(activity, 144f))
         holder.setEmptyTextColor(Color.parseColor("#8B8B8B"))
@@ -444,7 +445,7 @@ class RecycleAssessmentFragmentV2 :
     override fun onFailed(respInfo: RespInfo<*>?, requestId: Int) {
         when (requestId) {
             196610 -> {
-                showFailedMsg(respInfo, "请求SKU失败")
+                showResponseError(respInfo, "请求SKU失败")
                 view?.findViewById<StatusView>(R.id.status_view)?.showError()
             }
             196713 -> {
@@ -456,7 +457,7 @@ class RecycleAssessmentFragmentV2 :
     override fun onError(respInfo: RespInfo<*>?, requestId: Int) {
         when (requestId) {
             196610 -> {
-                showErrorMsg(respInfo, "请求SKU错误")
+                showRawMessage(respInfo, "请求SKU错误")
                 view?.findViewById<StatusView>(R.id.status_view)?.showError()
             }
             196713 -> {
@@ -507,7 +508,7 @@ class RecycleAssessmentFragmentV2 :
     }
 
     override fun onReceivedEvent(rxBusEvent: RxBusEvent?) {
-        when (rxBusEvent?.type) {
+        when (rxBusEvent?.code) {
             86029 -> {
                 backDialogEnabled = false
             }
@@ -696,7 +697,7 @@ class RecycleAssessmentFragmentV2 :
     private fun showImageDilaog(b: SubPropertyItem) {
         ImageLoaderV4.getInstance().downDrawableFromCache(
             activity, b.img_url,
-            object : SimpleTarget<Drawable>(getScreenWidth(), getScreenHeight()) {
+            object : SimpleTarget<Drawable>(getScreenWidth(), ScreenUtils.getScreenHeight()) {
                 override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable>?
@@ -717,7 +718,7 @@ class RecycleAssessmentFragmentV2 :
         // twice.
         allPropertyItems.clear()
         mShowListData.clear()
-        val evaluateResp: RecycleAssessmentResp? = getResponse(respInfo)
+        val evaluateResp: RecycleAssessmentResp? = getResponseData(respInfo)
         if (null != evaluateResp) {
             assessmentInfo = evaluateResp.data
             if (null == assessmentInfo) {
@@ -733,7 +734,7 @@ class RecycleAssessmentFragmentV2 :
      * 处理历史评估
      */
     private fun handleLatestEvaResp(respInfo: RespInfo<*>?) {
-        val evaluateRespBean: LatestEvaResp? = getResponse(respInfo)
+        val evaluateRespBean: LatestEvaResp? = getResponseData(respInfo)
         lastEvaInfo = evaluateRespBean?.data
         //上次评估的型号或品牌与当前不一致时不还原
         if (lastEvaInfo != null
@@ -845,7 +846,7 @@ class RecycleAssessmentFragmentV2 :
      * @param respInfo
      */
     private fun handleLimitTimesResp(respInfo: RespInfo<*>?) {
-        val respBean: RecycleAssessmentCheckLimitTimesResp? = getResponse(respInfo)
+        val respBean: RecycleAssessmentCheckLimitTimesResp? = getResponseData(respInfo)
         val respInfo = respBean?.data
         if (respInfo != null) {
             // A limited user only sees the message. Otherwise the server route is used, and when
@@ -886,7 +887,7 @@ class RecycleAssessmentFragmentV2 :
                 videoId
             )
         } else {
-            RecycleHelper.jumpByRouter(activity, routerUrl)
+            RecycleHelper.jumpToUrl(activity, routerUrl)
         }
         RecAssessmentTracker.trackSubmit(
             RecAssessmentTracker.submitPageTitle,

@@ -1,5 +1,6 @@
 package com.ralbenor.module_recycle.view.assessment
 
+import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -63,7 +64,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
     private var canShowBackDialog = true
 
     override fun onReceivedEvent(event: RxBusEvent?) {
-        when (event?.type) {
+        when (event?.code) {
             86029 -> {
                 canShowBackDialog = false
             }
@@ -135,10 +136,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
                         )
                         putString(RecycleConstant.extraAssessmentTipsTextKey, tip?:"")
                     }
-                    launchActivity(
-                        RecAssessmentCheckImgeActivity::class.java,
-                        bundle
-                    )
+                    startActivityIfResolvable(Intent(activity, RecAssessmentCheckImgeActivity::class.java).putExtras(bundle))
                 }
             }
         }
@@ -304,7 +302,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
                     if(clickBackConfirm) null else attr, null, null, true, anchorId, videoId
                 )
             } else {
-                RecycleHelper.jumpByRouter(activity, url!!)
+                RecycleHelper.jumpToUrl(activity, url!!)
             }
             RecAssessmentTracker.trackEvaluateClick(
                 RecAssessmentTracker.pageName,
@@ -376,7 +374,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
     }
 
     private fun handleAssessmentResp(info: RespInfo<*>?) {
-        val resp = getResponse(info) as RecycleAssessmentResp?
+        val resp = getResponseData<RecycleAssessmentResp>(info)
         if (resp != null) {
             assessmentInfo = resp.data
             // A response with null data shows the error state. Otherwise the header is filled and
@@ -391,7 +389,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
     }
 
     private fun handleLatestEvaResp(info: RespInfo<*>?) {
-        val resp = getResponse(info) as LatestEvaResp?
+        val resp = getResponseData<LatestEvaResp>(info)
         lastEvaInfo = resp?.data
 
         // A stored evaluation for a different model or brand is dropped, so its answers are never
@@ -402,7 +400,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
     }
 
     private fun handleCheckLimitResp(info: RespInfo<*>?) {
-        val resp = getResponse(info) as RecycleAssessmentCheckLimitTimesResp?
+        val resp = getResponseData<RecycleAssessmentCheckLimitTimesResp>(info)
         val limitData = resp?.data
 
         if (limitData != null) {
@@ -427,9 +425,9 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
                     requireView().findViewById<StatusView>(R.id.status_view).setHolder(it)
                 }
         holder.run {
-            setEmptyImage(R.drawable.icon_faq_list_empty)
-            setEmptyText(R.string.recycle_search_empty_hint)
-            setRetryListener(object : StatusViewHolder.RetryBtnListener {
+            setEmptyImageResource(R.drawable.icon_faq_list_empty)
+            setEmptyTextResource(R.string.recycle_search_empty_hint)
+            setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
                 override fun onRetry() {
                     loadAssessmentData()
                 }

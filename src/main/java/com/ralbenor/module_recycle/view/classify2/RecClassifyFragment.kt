@@ -112,7 +112,12 @@ class RecClassifyFragment() : BaseRecycleFragment<RecClassifyContract.IRecClassi
     /**
      * Reloads the category list after login so the request carries the new user id and token.
      */
-    override fun doSomethingWhenLogin() {
+    override fun onCancel(reqTag: Int) {
+        super<BaseRecycleFragment>.onCancel(reqTag)
+    }
+
+    fun doSomethingWhenLogin() {
+
         requestModelList()
     }
 
@@ -122,12 +127,12 @@ class RecClassifyFragment() : BaseRecycleFragment<RecClassifyContract.IRecClassi
     override fun initView3(view: View) {
         val strategyViewHolder = StatusViewHolder(
             activity,
-            findView(R.id.ll_content)
+            findViewById2(R.id.ll_content)
         )
         val mStatusView =
             requireView().findViewById<StatusView>(R.id.classify_status_view)
         mStatusView.holder = strategyViewHolder
-        strategyViewHolder.setRetryListener { requestModelList() }
+        strategyViewHolder.setRetryBtnListener { requestModelList() }
     }
 
     private fun requestModelList() {
@@ -148,9 +153,9 @@ class RecClassifyFragment() : BaseRecycleFragment<RecClassifyContract.IRecClassi
     override fun onSuccess(info: RespInfo<*>, reqTag: Int) {
         if (reqTag == 196689) {
             // A null parsed response is ignored, which leaves the status view showing loading.
-            val response = parseResponse(info) as RecClassifyCategoryResp?
+            val response = getResponseData<RecClassifyCategoryResp>(info)
             if (response != null) {
-                categoryInfo = response.getData()
+                categoryInfo = response.data
                 bindCategoryData()
             }
         }
@@ -164,7 +169,7 @@ class RecClassifyFragment() : BaseRecycleFragment<RecClassifyContract.IRecClassi
                 // Uses the nullable view because the callback can arrive after onDestroyView, when
                 // requireView would throw.
                 view?.findViewById<StatusView>(R.id.classify_status_view)?.showError()
-                handleRequestError(info)
+                showDefaultError(info)
             }
         }
     }
@@ -175,7 +180,7 @@ class RecClassifyFragment() : BaseRecycleFragment<RecClassifyContract.IRecClassi
             196689 -> {
                 Logger2.log(tag, "REQ_GET_MODEL_LIST --> $info")
                 view?.findViewById<StatusView>(R.id.classify_status_view)?.showError()
-                handleRequestFailed(
+                showResponseError(
                     info,
                     getString(R.string.recycle_net_work_fail_hint_message)
                 )
@@ -232,8 +237,8 @@ class RecClassifyFragment() : BaseRecycleFragment<RecClassifyContract.IRecClassi
                 activity,
                 it,
                 rightBtnName = "我知道了",
-                onLeftClick = {},
-                onRightClick = {}
+                leftBtnCallback = {},
+                rightBtnCallback = {}
             )
         }?.show()
     }
@@ -261,11 +266,11 @@ class RecClassifyFragment() : BaseRecycleFragment<RecClassifyContract.IRecClassi
             .setScrollBar(colorBar)
         requireView().findViewById<ScrollIndicatorView>(R.id.tab_indicator)
             .setOnTransitionListener(
-                OnTransitionTextListener().d(
+                OnTransitionTextListener().setColorId(
                     activity,
                     R.color.recycle_dialog_sure_color_FF2500,
                     R.color.recycle_black_000000
-                ).f(activity, R.dimen.text_size_15, R.dimen.text_size_15)
+                ).setSizeId(activity, R.dimen.text_size_15, R.dimen.text_size_15)
             )
         requireView().findViewById<ScrollIndicatorView>(R.id.tab_indicator)
             .setSplitAuto(false)

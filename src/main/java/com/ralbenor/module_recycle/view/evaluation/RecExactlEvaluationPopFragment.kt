@@ -16,7 +16,7 @@ import com.ralbenor.module_recycle.bean.entity.RecycleModelEvaluationDatas.Model
 import com.ralbenor.module_recycle.contract.IRecycleModelEvalutaionPresenter
 import com.ralbenor.module_recycle.contract.IRecycleModelEvalutaionView
 import com.ralbenor.module_recycle.contract.RecycleModelEvalutaionPresenter
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpDialogFragment
+import com.ralbenor.module_recycle.base.BaseRecycleDialogFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter
@@ -30,7 +30,7 @@ import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.recycle_dialog_fragment_exact_evaluation.*
 
 @Route(path = "/recycle/updateEvaInfoDialog")
-class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalutaionPresenter>(), IRecycleModelEvalutaionView {
+class RecExactlEvaluationPopFragment : BaseRecycleDialogFragment<IRecycleModelEvalutaionPresenter>(), IRecycleModelEvalutaionView {
 
     private var modelId: String? = null
     private var fromSourcePage: String? = null
@@ -40,11 +40,11 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
     private val adapterItems =
         arrayListOf<RecycleModelEvaluationDatas.AdapterDataItem>()
 
-    override fun initPresenter() {
+    override fun initData9() {
         presenter = RecycleModelEvalutaionPresenter(context)
     }
 
-    override fun initViews(createView: View?) {
+    override fun initView5(createView: View?) {
         initStatusView()
         initSkuList()
         // The change-model entry is shown only when the dialog was opened for order modification.
@@ -113,9 +113,9 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
 
     private fun initStatusView() {
         val mStatusViewHolder = StatusViewHolder(context, rl_content)
-        status_view.config(mStatusViewHolder, false)
+        status_view.setHolder(mStatusViewHolder)
         mStatusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
-            override fun onRetryClick() {
+            override fun onRetry() {
                 requestPropertyList()
             }
         })
@@ -140,7 +140,7 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
         }
     }
 
-    override fun initListeners() {
+    override fun initView6() {
         subscribeClick(close_iv, Consumer<Any> {
             dismiss()
         })
@@ -158,7 +158,7 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
             val selectedAttrs = RecycleModelEvaluationManager.buildSelectedAttrJson(mPropertyListResp?.data)
             // The selection is handed back through RxBus event 86036 together with the model id,
             // and the dialog then closes. The caller receives the result only through that event.
-            postRxBusEvent(createRxBusEvent(selectedAttrs, modelId, 86036))
+            postEvent(newRxBusEvent(selectedAttrs, 86036).apply { extra = modelId })
             dismiss()
         } else {
             showToast("您还有未评估的选项哦！")
@@ -177,7 +177,7 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
 
     override fun onReceivedEvent(event: RxBusEvent) {
         event?.run {
-            when (type) {
+            when (code) {
                 // Event 86039 carries a newly chosen model id, which usually comes from the
                 // change-model screen. Its string form replaces modelId and reloads the
                 // properties. A null payload is ignored.
@@ -196,15 +196,15 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
 
     override fun getLayoutId(): Int = R.layout.recycle_dialog_fragment_exact_evaluation
 
-    override fun getAnimationStyle(): Int = R.style.Recycle_AnimSlideBottom
+    override fun getAnimationRes(): Int = R.style.Recycle_AnimSlideBottom
 
-    override fun loadData() {
+    override fun initRequest() {
         requestPropertyList()
     }
 
     override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag == 196696) {
-            bindPropertyData(getResponseData(info))
+            bindPropertyData(parseResponseData(info))
             status_view.showContent()
         }
     }
@@ -284,7 +284,8 @@ class RecExactlEvaluationPopFragment : BaseMvpDialogFragment<IRecycleModelEvalut
     }
 
     override fun onCancel(i: Int) {
-        super.onCancel(i)
+        super<BaseRecycleDialogFragment>.onCancel(i)
+
     }
 
     override fun onFinish(i: Int) {

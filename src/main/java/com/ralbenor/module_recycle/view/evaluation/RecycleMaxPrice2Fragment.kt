@@ -1,5 +1,6 @@
 package com.ralbenor.module_recycle.view.evaluation
 
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -190,7 +191,7 @@ class RecycleMaxPrice2Fragment : BaseRecycleFragment<RecycleContract.IRecyclePre
         //重新选择
         bindClickListener(contentView.findViewById(R.id.tv_reselect)) {
             if (TextUtils.isEmpty(priceData?.classify_jump_url)) {
-                jumpToActivity(RecClassifyActivity::class.java)
+                startActivityIfResolvable(Intent(activity, RecClassifyActivity::class.java))
             } else {
                 RecycleHelper.jumpToUrl(activity, priceData?.classify_jump_url)
             }
@@ -408,7 +409,7 @@ class RecycleMaxPrice2Fragment : BaseRecycleFragment<RecycleContract.IRecyclePre
                     putString("extra_home_anchor_id", anchorId)
                     putString("extra_home_video_id", videoId)
                 }
-                jumpToActivityWithBundle(RecycleAssessmentActivity::class.java, bundle)
+                startActivityIfResolvable(Intent(activity, RecycleAssessmentActivity::class.java).putExtras(bundle))
             } else {
                 RecycleHelper.jumpToUrl(activity, priceData?.fast_evaluate_url)
             }
@@ -441,11 +442,11 @@ class RecycleMaxPrice2Fragment : BaseRecycleFragment<RecycleContract.IRecyclePre
         when (reqTag) {
             196639 -> {
                 Logger2.debug(tag, "REQ_GET_MAX_PRICE_PHONE --> $info")
-                showErrorMsg(info)
+                showDefaultError(info)
                 contentView.findViewById<StatusView?>(R.id.status_view)?.showError()
             }
             196713 -> {
-                showFailedMsg(info, "请求估价限制错误")
+                showResponseError(info, "请求估价限制错误")
             }
         }
     }
@@ -454,11 +455,11 @@ class RecycleMaxPrice2Fragment : BaseRecycleFragment<RecycleContract.IRecyclePre
         Logger2.debug(tag, "onFailed --> $reqTag")
         when (reqTag) {
             196639 -> {
-                showFailedMsg(info, "code不为1")
+                showResponseError(info, "code不为1")
                 contentView.findViewById<StatusView?>(R.id.status_view)?.showError()
             }
             196713 -> {
-                showFailedMsg(info, "请求估价限制失败")
+                showResponseError(info, "请求估价限制失败")
             }
         }
     }
@@ -481,7 +482,7 @@ class RecycleMaxPrice2Fragment : BaseRecycleFragment<RecycleContract.IRecyclePre
         when (reqTag) {
             196639 -> {
                 try {
-                    val maxPhoneBean = parseRespData(info) as RecycleMaxPricePhoneBean?
+                    val maxPhoneBean = getResponseData<RecycleMaxPricePhoneBean>(info)
                     if (maxPhoneBean?.data != null) {
                         contentView.findViewById<StatusView>(R.id.status_view).showContent()
                         priceData = maxPhoneBean.data
@@ -513,7 +514,7 @@ class RecycleMaxPrice2Fragment : BaseRecycleFragment<RecycleContract.IRecyclePre
             }
             196713 -> {
                 if (info.data != null) {
-                    val checkLimitTimesResp = parseRespData(info) as RecycleAssessmentCheckLimitTimesResp?
+                    val checkLimitTimesResp = getResponseData<RecycleAssessmentCheckLimitTimesResp>(info)
                     val limitInfo = checkLimitTimesResp?.data ?: return
                     // "1" means the evaluation limit is hit: show the server message and do not
                     // place an order.
@@ -791,9 +792,9 @@ class RecycleMaxPrice2Fragment : BaseRecycleFragment<RecycleContract.IRecyclePre
 
     override fun onReceivedEvent(event: RxBusEvent) {
         super.onReceivedEvent(event)
-        if (event.type == 86023) {
+        if (event.code == 86023) {
             activity?.finish()
-        } else if (event.type == 8193) {
+        } else if (event.code == 8193) {
             // The deferred action runs once and is then cleared so a repeated event does not run
             // it again.
             pendingRunnable?.run()

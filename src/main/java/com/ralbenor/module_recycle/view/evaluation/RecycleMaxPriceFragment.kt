@@ -1,5 +1,6 @@
 package com.ralbenor.module_recycle.view.evaluation
 
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -115,9 +116,7 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
         val view2 = tv_reselect
         bindClickListener(view2, Consumer<Any> {
             if (TextUtils.isEmpty(mData?.classify_jump_url)) {
-                openActivity(
-                    RecClassifyActivity::class.java
-                )
+                startActivityIfResolvable(Intent(activity, RecClassifyActivity::class.java))
             } else {
                 RecycleHelper.jumpToUrl(
                     activity,
@@ -206,7 +205,7 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
         // An empty body or a missing data field shows the empty state and leaves mData as it was.
         // Button actions then keep working from the previous data, or do nothing while mData is
         // null.
-        val bean = parseRespInfo(info) as RecycleMaxPricePhoneBean?
+        val bean = getResponseData<RecycleMaxPricePhoneBean>(info)
         if (bean?.data != null) {
             status_view.showContent()
             mData = bean.data
@@ -320,7 +319,7 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
 
     override fun onReceivedEvent(event: RxBusEvent) {
         super.onReceivedEvent(event)
-        when (event.type) {
+        when (event.code) {
             // Event 8193 runs the deferred action once and then clears it, so a repeated event
             // does nothing. onResume also clears it, so an action never survives a return to this
             // page.
@@ -368,7 +367,7 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
         // that were already read.
         val viewHolder = StatusViewHolder(activity, contentView.findViewById(R.id.rl_content))
         status_view.bindHolder(viewHolder, false)
-        viewHolder.setRetryListener(object : StatusViewHolder.RetryBtnListener {
+        viewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 requestMaxPrice()
             }
@@ -391,7 +390,7 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
 
     private fun handleCheckLimitResponse(info: RespInfo<*>?) {
         if (info?.data != null) {
-            val resp = parseRespInfo(info) as RecycleAssessmentCheckLimitTimesResp?
+            val resp = getResponseData<RecycleAssessmentCheckLimitTimesResp>(info)
             if (resp != null) {
                 val limitInfo = resp.data
                 if (limitInfo != null) {
@@ -448,7 +447,7 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
                 bundle.putString("extra_brand_id", brandId)
                 bundle.putString("extra_home_anchor_id", anchorId)
                 bundle.putString("extra_home_video_id", videoId)
-                openActivityWithBundle(RecycleAssessmentActivity::class.java, bundle)
+                startActivityIfResolvable(Intent(activity, RecycleAssessmentActivity::class.java).putExtras(bundle))
             } else {
                 RecycleHelper.jumpToUrl(activity, mData!!.fast_evaluate_url)
             }
@@ -518,11 +517,11 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
     override fun onFailed(info: RespInfo<*>, reqTag: Int) {
         Logger2.debug(tag, "onFailed --> $reqTag")
         if (reqTag == 196639) {
-            showRespErrorMsg(info, "code不为1")
+            showResponseError(info, "code不为1")
             status_view
                 ?.showError()
         } else if (reqTag == 196713) {
-            showRespErrorMsg(info, "请求估价限制失败")
+            showResponseError(info, "请求估价限制失败")
         }
     }
 
@@ -538,10 +537,10 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
         Logger2.debug(tag, "onError --> $reqTag")
         if (reqTag == 196639) {
             Logger2.debug(tag, "REQ_GET_MAX_PRICE_PHONE --> $info")
-            handleRespError(info)
+            showDefaultError(info)
             status_view?.showError()
         } else if (reqTag == 196713) {
-            showRespErrorMsg(info, "请求估价限制错误")
+            showResponseError(info, "请求估价限制错误")
         }
     }
 

@@ -61,7 +61,7 @@ class RecSendTypeAddressView @JvmOverloads constructor(context: Context, attrs: 
                 .append("收货地址：").append(mTvAddress?.text?.toString())
         // The address line is read back from the view text, not from addressData, so it matches
         // whatever setContactInfo or setAddressInfo last displayed.
-        ClipboardUtils.copyText(context, sb.toString(), "复制成功")
+        ClipboardUtils.copyTextWithToast(context, sb.toString(), "复制成功")
     }
 
     /**
