@@ -86,6 +86,8 @@ class RecycleLogisticsAddActivity :
     }
 
     private var expressType: String? = null
+    // The request id of the address load still running, 0 before the first one.
+    private var pageStatus = 0
     private var doorTime: String? = null
     private var pickupAddress: UserAddressDataBean? = null
     private var companyNames: List<String?>? = null
@@ -168,7 +170,7 @@ class RecycleLogisticsAddActivity :
         intent.apply {
             reOrderNo = getStringExtra("extra_re_order_no")
             if (TextUtils.isEmpty(reOrderNo)) {
-                Logger2.d(TAG, "mReOrderNo 为空")
+                Logger2.d(className, "mReOrderNo 为空")
                 showToast("数据异常")
                 finish()
                 return
@@ -244,7 +246,7 @@ class RecycleLogisticsAddActivity :
     private fun initStatusView() {
         val statusViewHolder = StatusViewHolder(this, findView(R.id.nsv_content))
         findViewById<StatusView>(R.id.status_view)
-            .bind(statusViewHolder, false)
+            .setHolder(statusViewHolder)
         statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 loadData3()
@@ -272,7 +274,7 @@ class RecycleLogisticsAddActivity :
         findViewById<TitleBar>(R.id.title_bar).apply {
             setBackRes(R.drawable.icon_back_black)
             setOnTitleClickListener(object : TitleBar.OnTitleClickListener {
-                override fun onTitleClick(type: TitleBar.ClickType?) {
+                override fun onTitleItemClick(type: TitleBar.ClickType?) {
                     type?.let {
                         when (it) {
                             TitleBar.ClickType.BACK -> {
@@ -306,7 +308,7 @@ class RecycleLogisticsAddActivity :
      */
     private fun loadData3() {
         presenter ?: return
-        findViewById<StatusView>(R.id.status_view).showLoadingView()
+        findViewById<StatusView>(R.id.status_view).showLoading()
         requestSendAddress()
         when {
             LOGISTICS_TYPE_ME.equals(logisticsType) -> {
@@ -330,7 +332,7 @@ class RecycleLogisticsAddActivity :
      */
     override fun onReceivedEvent(eventInfo: RxBusEvent) {
         super.onReceivedEvent(eventInfo)
-        when (eventInfo.type) {
+        when (eventInfo.code) {
             65537 -> {
                 (eventInfo.data as? UserAddressDataBean)?.let {
                     showAddress(it)
@@ -398,36 +400,36 @@ class RecycleLogisticsAddActivity :
         info: RespInfo<*>,
         reqTag: Int
     ) {
-        Logger2.d(TAG, " onError --> $reqTag")
+        Logger2.d(className, " onError --> $reqTag")
         // For tags without a branch here, errors are only logged. The other loads fail without any
         // message, and only the send-address tag switches the page to the error view.
         when (reqTag) {
             196619 -> {
-                Logger2.d(TAG, " REQ_GET_RECYCLE_SEND_ADDRESS --> $info")
-                findViewById<StatusView>(R.id.status_view).showErrorView()
-                showError(info)
+                Logger2.d(className, " REQ_GET_RECYCLE_SEND_ADDRESS --> $info")
+                findViewById<StatusView>(R.id.status_view).showError()
+                showHttpError(info)
             }
             196620 -> {
-                Logger2.d(TAG, " REQ_GET_RECYCLE_EXPRESS_INFO --> $info")
+                Logger2.d(className, " REQ_GET_RECYCLE_EXPRESS_INFO --> $info")
             }
             196626 -> {
-                Logger2.d(TAG, " REQ_GET_RECYCLE_EXPRESS_DOOR_TIME_DATA --> $info")
+                Logger2.d(className, " REQ_GET_RECYCLE_EXPRESS_DOOR_TIME_DATA --> $info")
             }
             196640 -> {
-                Logger2.d(TAG, " REQ_EDIT_EVALUATE_TYPE --> $info")
-                showError(info)
+                Logger2.d(className, " REQ_EDIT_EVALUATE_TYPE --> $info")
+                showHttpError(info)
             }
         }
     }
 
     override fun onNetworkUnreachable(reqTag: Int) {
-        Logger2.d(TAG, " onNetworkUnreachable --> $reqTag")
+        Logger2.d(className, " onNetworkUnreachable --> $reqTag")
         when (reqTag) {
             196640 -> {
                 showToast(getString(R.string.network_unreachable))
             }
             196619 -> {
-                findViewById<StatusView>(R.id.status_view).showErrorView()
+                findViewById<StatusView>(R.id.status_view).showError()
                 showToast(getString(R.string.network_unreachable))
             }
         }
@@ -437,25 +439,25 @@ class RecycleLogisticsAddActivity :
         info: RespInfo<*>,
         reqTag: Int
     ) {
-        Logger2.d(TAG, " onFailed --> $reqTag")
+        Logger2.d(className, " onFailed --> $reqTag")
         when (reqTag) {
             196619 -> {
-                Logger2.d(TAG, " REQ_GET_RECYCLE_SEND_ADDRESS --> $info")
-                findViewById<StatusView>(R.id.status_view).showErrorView()
-                showFailure(
+                Logger2.d(className, " REQ_GET_RECYCLE_SEND_ADDRESS --> $info")
+                findViewById<StatusView>(R.id.status_view).showError()
+                showResponseErrorToast(
                     info,
                     getString(R.string.recycle_net_work_fail_hint_message)
                 )
             }
             196620 -> {
-                Logger2.d(TAG, " REQ_GET_RECYCLE_EXPRESS_INFO --> $info")
+                Logger2.d(className, " REQ_GET_RECYCLE_EXPRESS_INFO --> $info")
             }
             196626 -> {
-                Logger2.d(TAG, " REQ_GET_RECYCLE_EXPRESS_DOOR_TIME_DATA --> $info")
+                Logger2.d(className, " REQ_GET_RECYCLE_EXPRESS_DOOR_TIME_DATA --> $info")
             }
             196640 -> {
-                Logger2.d(TAG, " REQ_EDIT_EVALUATE_TYPE --> $info")
-                showFailure(
+                Logger2.d(className, " REQ_EDIT_EVALUATE_TYPE --> $info")
+                showResponseErrorToast(
                     info,
                     getString(
                         R.string.recycle_net_work_fail_hint_message
@@ -481,7 +483,7 @@ class RecycleLogisticsAddActivity :
     private fun handleSendAddress(info: RespInfo<*>) {
         val addressBean: RecycleSendAddressBean? = parseResponseData(info)
         if (addressBean?.data != null) {
-            findViewById<StatusView>(R.id.status_view).showContentView()
+            findViewById<StatusView>(R.id.status_view).showContent()
             findViewById<RTextView>(R.id.tv_commit).visibility = View.VISIBLE
             val dataBean = addressBean.data
             // The amend mode hides the send-to block and shows the old booking instead. That is
@@ -515,7 +517,7 @@ class RecycleLogisticsAddActivity :
             findViewById<TextView>(R.id.tv_sf_tips)?.text = addressBean.data.recovery_tips_shunfeng
             findViewById<TextView>(R.id.tv_me_tips)?.text = addressBean.data.recovery_note
         } else {
-            findViewById<StatusView>(R.id.status_view)?.showEmptyView()
+            findViewById<StatusView>(R.id.status_view)?.showEmpty()
         }
     }
 
@@ -617,11 +619,11 @@ class RecycleLogisticsAddActivity :
     }
 
     override fun onFinish(reqTag: Int) {
-        Logger2.d(TAG, " onFinish --> $reqTag")
+        Logger2.d(className, " onFinish --> $reqTag")
         when (reqTag) {
             // The loading indicator from the time-row tap is hidden when the slot request
             // finishes, whatever its result.
-            196626 -> hideLoading()
+            196626 -> hideLoading2()
             // The default-address request triggers the door-time load when it finishes, whether it
             // succeeded or not. The slots then depend on the pickup area, and with no address they
             // are requested with null area names.
@@ -688,7 +690,7 @@ class RecycleLogisticsAddActivity :
     }
 
     override fun onCancel(reqTag: Int) {
-        Logger2.d(TAG, " onCancel --> $reqTag")
+        Logger2.d(className, " onCancel --> $reqTag")
     }
 
     /**
@@ -817,9 +819,9 @@ class RecycleLogisticsAddActivity :
         // requestDoorTime and requestExpressInfo share the id in pageStatus. While either request
         // is running, a second call is dropped rather than queued. A door-time request can
         // therefore be skipped while the express list is loading.
-        if (RequestMgr.getInstance().isRunning(pageStatus)) {
+        if (isRequestInProgress(pageStatus)) {
             Logger2.d(
-                TAG,
+                className,
                 "getExpressDoorTimeData reqid is hasRunning"
             )
             return
@@ -839,9 +841,9 @@ class RecycleLogisticsAddActivity :
         if (null == presenter) {
             return
         }
-        if (RequestMgr.getInstance().isRunning(pageStatus)) {
+        if (isRequestInProgress(pageStatus)) {
             Logger2.d(
-                TAG,
+                className,
                 "getExpressDoorTimeData reqid is hasRunning"
             )
             return
@@ -883,7 +885,7 @@ class RecycleLogisticsAddActivity :
         NBSAppInstrumentation.activityResumeEndIns()
     }
 
-    override fun isSwipeBackEnabled(): Boolean {
+    fun isSwipeBackEnabled(): Boolean {
         return true
     }
 

@@ -1425,7 +1425,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         dismissAuthDialog()
         val code = message.arg1
         val payMsg = message.obj as? String
-        Logger2.log(TAG, "code=$code,exgMsg:$payMsg")
+        Logger2.log(className, "code=$code,exgMsg:$payMsg")
         when (code) {
             // Code 0 is success. The message body must be JSON containing "query_id", and a parse
             // failure is caught and only logged.
@@ -3263,7 +3263,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             196616 -> {
                 // Only the detail request (196616) switches the status view to its error state;
                 // other tags only show a tip, leaving the current content visible.
-                re_detail_status_View?.showErrorView()
+                re_detail_status_View?.showError()
                 showHttpErrorToast(info, "取消详情错误")
             }
             196618 -> {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import io.reactivex.functions.Consumer
 import android.text.TextUtils
 import android.view.View
 import android.widget.RelativeLayout
@@ -49,6 +50,8 @@ import java.util.Queue
 class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterImpl>(), RecycleOrderListContract.IRecycleOrderListView {
 
     private var orderType: String? = null
+    // The request id of the list load still running, 0 before the first one.
+    private var mReqId = 0
     private var orderListAdapter: RecycleOrderListAdapter? = null
     private var recyclerView: RecyclerView? = null
     private var statusView: StatusView? = null
@@ -93,7 +96,7 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
         setupStatusView()
         setupRefreshLayout()
         setupRecyclerView()
-        setOnClick(otherOrdersLayout, { _ -> showToast("特色回收订单") })
+        bindClickListener(otherOrdersLayout, Consumer<Any> { showToast("特色回收订单") })
     }
 
     private fun setupRecyclerView() {
@@ -152,7 +155,7 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
     private fun callSmQualityPhone(position: Int) {
         val orderListBean = orderList.getOrNull(position)
         orderListBean?.sm_quality_phone?.run {
-            PhoneUtils.a(this)
+            PhoneUtils.dial(this)
         }
     }
 
@@ -176,7 +179,7 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
         // nothing, and a non-Int tag becomes -1, which matches no branch.
         val tag = view.getTag(R.id.tag_recycle_order_status) ?: return
         val buttonTag = if (tag is Int) tag else -1
-        Logger2.debug(tag, "view tag is $buttonTag")
+        Logger2.debug(this@RecycleOrderListFragment.tag, "view tag is $buttonTag")
         // 按钮的 tag 值决定点击后的操作
         when (buttonTag) {
             11 -> {
@@ -370,7 +373,7 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
     private fun requestOrderList() {
         // Only one list request runs at a time; a refresh or load-more issued while one is pending
         // is dropped, and page may already have been advanced by loadMore.
-        if (RequestMgr.getInstance().isRunning(mReqId)) {
+        if (isRequestRunning(mReqId)) {
             Logger2.debug(tag, "getOrderListData reqid is hasRunning")
             return
         }
@@ -648,7 +651,7 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
         // The recycler view must already be bound, because the status view wraps it; setupViews
         // therefore runs after bindViews.
         val statusViewHolder = StatusViewHolder(activity, recyclerView!!)
-        statusView?.config(statusViewHolder, false)
+        statusView?.setHolder(statusViewHolder)
         statusViewHolder.setEmptyImageResource(R.drawable.recycle_img_order)
         statusViewHolder.setEmptyTextResource(R.string.recycle_order_list_empty_hint)
         statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
@@ -699,16 +702,16 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
                 ImageLoaderV4.getInstance().downBitmapFromCache(activity, processData.pic_url, object : SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
-                        dismissLoading()
+                        removeLoadingLayout()
                     }
 
                     override fun onLoadStarted(placeholder: Drawable?) {
                         super.onLoadStarted(placeholder)
-                        showLoadingDialog()
+                        showLoading3()
                     }
 
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        dismissLoading()
+                        removeLoadingLayout()
                         // The dialog is built once and reused, so it keeps the process data and
                         // order of the first order it was built for.
                         if (cancelDialog == null) {

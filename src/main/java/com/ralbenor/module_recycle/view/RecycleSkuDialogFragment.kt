@@ -36,7 +36,7 @@ import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils
 import com.ralbenor.platformsdk.util.BeanUtils
 import com.ralbenor.platformsdk.util.loadImage
-import com.ralbenor.platformsdk.util.visibleOrGone
+import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.platformsdk.util.JsonUtils
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.LoginManager
@@ -87,26 +87,26 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
     override fun getLayoutId(): Int = R.layout.recycle_fragment_sku_dialg
     
     override fun initView5(createView: View?) {
-        StatusViewHolder(mContext, requireView().findViewById<ExpandableListView>(R.id.expand_lv)).apply {
+        StatusViewHolder(context, requireView().findViewById<ExpandableListView>(R.id.expand_lv)).apply {
             requireView().findViewById<StatusView>(R.id.status_view).setHolder(this)
             setEmptyImageResource(R.drawable.icon_faq_list_empty)
             setEmptyHint(R.string.recycle_search_empty_hint)
             setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
                 override fun onRetry() {
-                    loadData()
+                    initRequest()
                 }
             })
-            setMarginTop(DimenUtil.dp2px(mContext, 80f))
+            setMarginTop(DimenUtil.dp2px(context, 80f))
             setTextColor(Color.parseColor("#8B8B8B"))
             setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         }
         requireView().findViewById<ExpandableListView>(R.id.expand_lv).addFooterView(
-            View.inflate(mContext, R.layout.recycle_layout_assessment_ex_footer_empty_dialog, null)
+            View.inflate(context, R.layout.recycle_layout_assessment_ex_footer_empty_dialog, null)
         )
     }
     
     override fun initData9() {
-        mPresenter = RecycleAssessmentDialogPresenterImpl(mContext)
+        presenter = RecycleAssessmentDialogPresenterImpl(context)
     }
     
     override fun parseArguments(args: Bundle) {
@@ -149,8 +149,8 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
     
     override fun initRequest() {
         requireView().findViewById<TextView>(R.id.tv_phone_name).text = phoneName ?: ""
-        loadImage(requireView().findViewById<ImageView>(R.id.iv_icon_old), mContext, iconUrl)
-        mPresenter?.let {
+        loadImage(requireView().findViewById<ImageView>(R.id.iv_icon_old), context, iconUrl)
+        presenter?.let {
             requireView().findViewById<StatusView>(R.id.status_view).showLoading()
             // Both branches share request tag 196610, so onSuccess handles either response in
             // onAssessmentLoaded, which casts the data to RecycleAssessmentResp.
@@ -175,20 +175,20 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
     }
     
     override fun onNetworkUnreachable(reqTag: Int) {
-        showNetworkUnavailable()
+        showNetworkUnreachableToast()
     }
     
     override fun onError(respInfo: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196610 -> view?.findViewById<StatusView>(R.id.status_view)?.showError()
-            196675 -> showErrorMsg(respInfo, "估价错误")
+            196675 -> showErrorToast(respInfo, "估价错误")
         }
     }
     
     override fun onFailed(respInfo: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196610 -> view?.findViewById<StatusView>(R.id.status_view)?.showError()
-            196675 -> showFailedMsg(respInfo, "估价失败")
+            196675 -> showResponseToast(respInfo, "估价失败")
         }
     }
     
@@ -204,7 +204,7 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
         // with new ones.
         propertyItems.clear()
         showListData.clear()
-        getResponseData(respInfo)?.let {
+        parseResponseData(respInfo)?.let {
             assessmentInfo = (it as RecycleAssessmentResp).data
             if (assessmentInfo == null) {
                 requireView().findViewById<StatusView>(R.id.status_view).showError()
@@ -266,13 +266,13 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
             lastEvaInfo?.attr_map_val?.forEach { last ->
                 if (last?.attr_id == sub.pf_id && last?.val_id == sub.ps_id) {
                     sub.subState.isSelecte = true
-                    Logger2.debug(TAG, "选中的多选项目====" + sub.pf_id_ps_id)
+                    Logger2.debug(tag, "选中的多选项目====" + sub.pf_id_ps_id)
                 }
             }
         }
         if (showListData.size > 0) {
             adapter = RecycleSkuDialogExListAdapter(
-                mContext, showListData, ::onChildClick
+                context, showListData, ::onChildClick
             )
             requireView().findViewById<ExpandableListView>(R.id.expand_lv).setAdapter(adapter)
             requireView().findViewById<StatusView>(R.id.status_view).showContent()
@@ -292,7 +292,7 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
             // If nothing from the previous evaluation matches the current properties, it is
             // discarded and a normal fresh load is started.
             lastEvaInfo = null
-            loadData()
+            initRequest()
         }
     }
     
@@ -301,9 +301,9 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
         // Otherwise the same event is posted, an order page opens if both the product id and the
         // order url are set, and the dialog is dismissed.
         if (chooseSkuNoCommit) {
-            (getResponseData(respInfo) as RecycleExchangeEvaPriceResp?)?.data?.unique_key?.let {
+            (parseResponseData(respInfo) as RecycleExchangeEvaPriceResp?)?.data?.unique_key?.let {
                 postEvent(
-                    createEvent(
+                    newRxBusEvent(
                         RecycleCommonData.RecycleChooseSkuResult(it, modelId, phoneName), 86030
                     )
                 )
@@ -316,9 +316,9 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
                     .withObject("goods_model_id", modelId).withObject("goods_model_name", phoneName)
                     .withObject("page_title", "新商详页").track()
             }
-            (getResponseData(respInfo) as RecycleExchangeEvaPriceResp?)?.data?.unique_key?.let {
+            (parseResponseData(respInfo) as RecycleExchangeEvaPriceResp?)?.data?.unique_key?.let {
                 postEvent(
-                    createEvent(
+                    newRxBusEvent(
                         RecycleCommonData.RecycleChooseSkuResult(it, modelId, phoneName),
                         86030
                     )
@@ -330,7 +330,7 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
                         put("global", global ?: "")
                     }
                     ActivityUrlInterceptUtils.interceptActivityUrl(
-                        ZLJUriUtils.appendParams(createOrderUrl, params), mContext
+                        ZLJUriUtils.appendParams(createOrderUrl, params), context
                     )
                 }
                 dismiss()
@@ -403,7 +403,7 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
             !isCombinationPossible(newSkuSelect, previousSkuSelectList)
         }
         if (hasConflict) {
-            Logger2.debug(TAG, "检查到冲突===groupIndex=$groupIndex")
+            Logger2.debug(tag, "检查到冲突===groupIndex=$groupIndex")
             removeItemsAfter(groupIndex)
         }
     }
@@ -411,13 +411,13 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
     fun applyLowLevelPackage(groupPosition: Int) {
         if (assessmentInfo?.package_low_level_judge.isNullOrEmpty()) return
         val lowPackage = findLowLevelPackage(groupPosition) ?: return
-        Logger2.debug(TAG, "包换最低等级包:" + lowPackage.toString())
+        Logger2.debug(tag, "包换最低等级包:" + lowPackage.toString())
         val lastLowLevelPosition = findLastLowLevelIndex(lowPackage, groupPosition)
         // The subtraction treats serial_number as one-based, so the position becomes the index of
         // that group in showListData. If no selected id is in the package, the result is -1 and
         // every shown group is removed.
         val packageAfterPosition = lastLowLevelPosition - 1
-        Logger2.debug(TAG, "等级包最后一项位置:$packageAfterPosition")
+        Logger2.debug(tag, "等级包最后一项位置:$packageAfterPosition")
         removeItemsAfter(packageAfterPosition)
     }
 
@@ -454,7 +454,7 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
         }
         showListData.add(nextItem)
         adapter?.notifyDataSetChanged()
-        Logger2.debug(TAG, "添加一个新的Item==groupIndex=$groupIndex")
+        Logger2.debug(tag, "添加一个新的Item==groupIndex=$groupIndex")
     }
 
     private fun refreshSubItemEnable(nextItem: PropertyItem) {
@@ -516,7 +516,7 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
     }
 
     fun expandNextGroup(groupIndex: Int) {
-        Logger2.debug(TAG, "显示下一项===groupIndex=$groupIndex")
+        Logger2.debug(tag, "显示下一项===groupIndex=$groupIndex")
         if (groupIndex >= showListData.size - 1) {
             scrollToGroup(groupIndex + 1)
         } else {
@@ -562,14 +562,14 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
             requiredSize
         }
         requireView().findViewById<TextView>(R.id.sku_sel_tip).text = "($selectedSize/$realRequiredSize)"
-        requireView().findViewById<LinearLayout>(R.id.ll_bottom_layout).visibleOrGone(
+        requireView().findViewById<LinearLayout>(R.id.ll_bottom_layout).setVisible(
             realRequiredSize == selectedSize
         )
     }
 
     private fun submitSku() {
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(context)
             return
         }
         val unSelectedItems = showListData.filter {
@@ -601,7 +601,7 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
             if (!isSmRenew) put("old_trade_new", "1")
             put("attr_map_val", attrMap)
         }
-        mPresenter?.loadAssessmentDetail(
+        presenter?.loadAssessmentDetail(
             params, 196675
         )
     }
@@ -622,7 +622,7 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
     private fun showExpandList() {
         requireView().findViewById<StatusView>(R.id.status_view).showContent()
         adapter = RecycleSkuDialogExListAdapter(
-            mContext, showListData, ::onChildClick
+            context, showListData, ::onChildClick
         )
         requireView().findViewById<ExpandableListView>(R.id.expand_lv).apply {
             setAdapter(adapter)
@@ -658,7 +658,7 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
                     .withString("extra_create_order_url", createOrderUrl)
                     .withBoolean("extra_is_sm_renew", isSmRenew)
                     .withString("extra_global", global)
-                    .navigateFrom(mContext)
+                    .navigateFrom(context)
                 dismiss()
             }
         }

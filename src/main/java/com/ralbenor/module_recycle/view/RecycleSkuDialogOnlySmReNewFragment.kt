@@ -656,7 +656,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseRecycleDialogFragment<RecycleAss
             //重新评估价格完成
             evaPriceInfo.unique_key?.let {
                 // 86030: event code for the chosen sku result
-                postEvent(createEvent(RecycleCommonData.RecycleChooseSkuResult(it, modelId, phoneName), 86030))
+                postEvent(newRxBusEvent(RecycleCommonData.RecycleChooseSkuResult(it, modelId, phoneName), 86030))
                 if (!productId.isNullOrEmpty() && !createOrderUrl.isNullOrEmpty()) {
                     val params = hashMapOf(
                         "product_id" to (productId ?: ""),

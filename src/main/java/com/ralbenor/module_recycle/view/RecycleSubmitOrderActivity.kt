@@ -236,7 +236,7 @@ class RecycleSubmitOrderActivity :
                 clipboard.append("联系电话：").append(this@RecycleSubmitOrderActivity.orderDetail?.phone)
                     .append("\n")
                 clipboard.append("收货地址：").append(this@RecycleSubmitOrderActivity.orderDetail?.address)
-                ClipboardUtils.copyText(
+                ClipboardUtils.copyTextWithToast(
                     this@RecycleSubmitOrderActivity,
                     clipboard.toString(), "已复制"
                 )
@@ -1127,7 +1127,7 @@ class RecycleSubmitOrderActivity :
     //动画改变总价格
     private fun animatePrice(c: String) {
         val b = StringUtils.parseFloat(c)
-        Logger2.d(TAG, "StringUtils priceF:$b,price:$c")
+        Logger2.d(className, "StringUtils priceF:$b,price:$c")
         // Resetting the counter and disposing any earlier run lets a second call restart from zero
         // instead of racing a live interval.
         animatedPrice = 0
@@ -1261,7 +1261,7 @@ class RecycleSubmitOrderActivity :
      * city and county. The reply (196703) replaces shangmen_times and resets the selection to 0/0.
      */
     private fun setUserAddress(addressData: UserAddressDataBean) {
-        Logger2.d(TAG, "setUserAddress addressData:$addressData")
+        Logger2.d(className, "setUserAddress addressData:$addressData")
         addressBookId = addressData.addressBookId
         userAddress = addressData
         this.setSendType(true)

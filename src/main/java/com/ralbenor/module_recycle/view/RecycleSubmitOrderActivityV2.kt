@@ -431,7 +431,7 @@ class RecycleSubmitOrderActivityV2 :
         }
         click(findViewById<TextView>(R.id.tv_copy)) {
             // A null field is concatenated as the text "null".
-            ClipboardUtils.copyText(this@RecycleSubmitOrderActivityV2, "收货人：" + orderDetail?.address_name + "\n" + "联系电话：" + orderDetail?.phone + "\n" + "收货地址：" + orderDetail?.address, "复制成功")
+            ClipboardUtils.copyTextWithToast(this@RecycleSubmitOrderActivityV2, "收货人：" + orderDetail?.address_name + "\n" + "联系电话：" + orderDetail?.phone + "\n" + "收货地址：" + orderDetail?.address, "复制成功")
         }
         click(findViewById<TextView>(R.id.tv_protocol)) { isPriceReady() }
         click(findViewById<TextView>(R.id.tv_free_express)) { showExpressageExplainDialog() }
@@ -464,7 +464,7 @@ class RecycleSubmitOrderActivityV2 :
         // 方案3
         click(findViewById<RTextView>(R.id.rtv_free_fee_3)) { showExpressageExplainDialog() }
         click(findViewById<TextView>(R.id.tv_copy_3)) {
-            ClipboardUtils.copyText(this@RecycleSubmitOrderActivityV2, "收货人：" + orderDetail?.address_name + "\n" + "联系电话：" + orderDetail?.phone + "\n" + "收货地址：" + orderDetail?.address, "复制成功")
+            ClipboardUtils.copyTextWithToast(this@RecycleSubmitOrderActivityV2, "收货人：" + orderDetail?.address_name + "\n" + "联系电话：" + orderDetail?.phone + "\n" + "收货地址：" + orderDetail?.address, "复制成功")
         }
         click(findViewById<ConstraintLayout>(R.id.csl_info_layout_3)) { invokeNextStep() }
         click(findViewById<ConstraintLayout>(R.id.csl_time_layout_3)) { showTimeSelectorDialog() }
@@ -683,7 +683,7 @@ class RecycleSubmitOrderActivityV2 :
                         trackClickEvent("残忍离开")
                     }
                     override fun onServiceClick(link: String?) {
-                        Logger2.d(TAG, "跳转客服")
+                        Logger2.d(className, "跳转客服")
                         // A null link skips the jump but still records the click.
                         link?.let { RecycleHelper.jumpToUrl(this@RecycleSubmitOrderActivityV2, it) }
                         // 埋点
@@ -828,7 +828,7 @@ class RecycleSubmitOrderActivityV2 :
         // If the parsed value is zero or less, the first tick already satisfies i >= b and shows
         // the raw string right away.
         val b = StringUtils.parseFloat(c)
-        Logger2.log(TAG, "StringUtils priceF:$b,price:$c")
+        Logger2.log(className, "StringUtils priceF:$b,price:$c")
         // The count restarts from zero on every call, whatever value was shown before.
         animatedPrice = 0
         // A running count from an earlier call is disposed first, so two counters never write to
@@ -1089,7 +1089,7 @@ class RecycleSubmitOrderActivityV2 :
     }
 
     private fun setUserAddress(addressData: UserAddressDataBean) {
-        Logger2.log(TAG, "setUserAddress addressData:$addressData")
+        Logger2.log(className, "setUserAddress addressData:$addressData")
         // When express types are present, the address is passed to the send-type widget and none
         // of the fields below change.
         if (hasExpressTypes()) {
@@ -1673,7 +1673,7 @@ class RecycleSubmitOrderActivityV2 :
      */
     private fun getSendType(): Int {
         if(hasExpressTypes()){
-            val orderType = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.orderType
+            val orderType = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.getOrderType()
             if(orderType == RecSendTypeV4.getUpdoorType()){
                 return SEND_TYPE_RECYCLE_UPDOOR
             }else if(orderType == RecSendTypeV4.getSfType()){

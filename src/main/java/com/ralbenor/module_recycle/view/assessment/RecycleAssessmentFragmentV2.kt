@@ -106,10 +106,10 @@ class RecycleAssessmentFragmentV2 :
         statusView.setHolder(holder)
         holder.setEmptyImageResource(R.drawable.icon_faq_list_empty)
         holder.setEmptyTextResource(R.string.recycle_search_empty_hint)
-        holder.setRetryListener { requestAssessmentInfo() }
-        holder.setEmptyImageSize(DimenUtil.dp2px(activity, 144f))
+        holder.setRetryBtnListener { requestAssessmentInfo() }
+        holder.setEmptyIconTopMargin(DimenUtil.dp2px(activity, 144f))
         holder.setEmptyTextColor(Color.parseColor("#8B8B8B"))
-        holder.setGravity(49)
+        holder.setEmptyGravity(49)
     }
 
     override fun needEventBus(): Boolean = true

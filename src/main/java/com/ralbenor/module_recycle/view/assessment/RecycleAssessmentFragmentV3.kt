@@ -89,7 +89,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
             .showBackButton()
         requireView().findViewById<TitleBar>(R.id.tb_title)
             .setOnTitleClickListener(object : TitleBar.OnTitleClickListener {
-                override fun onTitleClick(type: TitleBar.ClickType?) {
+                override fun onTitleItemClick(type: TitleBar.ClickType?) {
                     onBackPressed();
                 }
             })

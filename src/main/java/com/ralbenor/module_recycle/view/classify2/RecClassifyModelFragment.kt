@@ -99,6 +99,9 @@ class RecClassifyModelFragment : BaseRecycleFragment<RecClassifyContract.IRecCla
     }
 
     override fun bindEvent() {
+    }
+
+    fun bindItemClickListener() {
         adapter?.apply {
             setOnItemClickListener { _, _, position ->
                 val item = mData?.model_list?.getOrNull(position)
@@ -123,11 +126,11 @@ class RecClassifyModelFragment : BaseRecycleFragment<RecClassifyContract.IRecCla
                         }
                         mIsDialogStyle -> {
                             if (checkClickInterval()) {
-                                if ((activity as? RecClassifyDialogActivity)?.isOnlyChooseMode() == true) {
+                                if ((activity as? RecClassifyDialogActivity)?.isOnlyChooseMode == true) {
                                     // In choose-only mode the model is sent with request tag 86039
                                     // and the activity closes at once. Neither SKU dialog is
                                     // shown, and selectedModel is not updated.
-                                    sendRequest(createRequest(item.model_id, 86039));
+                                    postEvent(createEvent(item.model_id, 86039));
                                     activity?.finish()
                                 } else {
                                     // The SKU dialogs read selectedModel when they are built, so
@@ -168,22 +171,22 @@ class RecClassifyModelFragment : BaseRecycleFragment<RecClassifyContract.IRecCla
 
                                 intent.putExtra(
                                     "extra_home_anchor_id",
-                                    (activity as RecClassifyActivity).getHomeAnchorId()
+                                    (activity as RecClassifyActivity).homeAnchorId
                                 )
                                 intent.putExtra(
                                         "extra_home_video_id",
-                                    (activity as RecClassifyActivity).getHomeVideoId()
+                                    (activity as RecClassifyActivity).homeVideoId
                                 )
                             }
                             if (activity is RecClassifyDialogActivity) {
 
                                 intent.putExtra(
                                     "extra_home_anchor_id",
-                                    (activity as RecClassifyDialogActivity).getHomeAnchorId()
+                                    (activity as RecClassifyDialogActivity).homeAnchorId
                                 )
                                 intent.putExtra(
                                     "extra_home_video_id",
-                                    (activity as RecClassifyDialogActivity).getHomeVideoId()
+                                    (activity as RecClassifyDialogActivity).homeVideoId
                                 )
                             }
                             activity.startActivity(intent)
@@ -209,7 +212,7 @@ class RecClassifyModelFragment : BaseRecycleFragment<RecClassifyContract.IRecCla
         when (reqTag) {
             196662 -> showToast("机型反馈成功")
             196691 -> {
-                val resp = parseResponse<RecClassifyModelResp>(info)
+                val resp = getResponseData<RecClassifyModelResp>(info)
                 if (resp != null) {
                     mData = resp.data
                     initRecyclerView()
@@ -230,7 +233,7 @@ class RecClassifyModelFragment : BaseRecycleFragment<RecClassifyContract.IRecCla
             map["user_id"] = userId ?: ""
         }
         (activity as? RecClassifyDialogActivity)?.let {
-            map["global"] = it.getGlobalParam() ?: ""
+            map["global"] = it.globalParam ?: ""
         }
 
         presenter?.loadModel(map, 196691)
@@ -346,8 +349,8 @@ class RecClassifyModelFragment : BaseRecycleFragment<RecClassifyContract.IRecCla
                     }
                     mIsDialogStyle -> {
                         if (checkClickInterval()) {
-                            if ((activity as? RecClassifyDialogActivity)?.isOnlyChooseMode() == true) {
-                                sendRequest(createRequest(mData?.local_evaluation?.model_id, 86039));
+                            if ((activity as? RecClassifyDialogActivity)?.isOnlyChooseMode == true) {
+                                postEvent(createEvent(mData?.local_evaluation?.model_id, 86039));
                                 activity?.finish()
                             } else {
                                 // A RecClassifyModelItem is built from local_evaluation so the SKU
@@ -383,11 +386,11 @@ class RecClassifyModelFragment : BaseRecycleFragment<RecClassifyContract.IRecCla
                         if (activity is RecClassifyActivity) {
                             intent.putExtra(
                                 "extra_home_anchor_id",
-                                (activity as RecClassifyActivity).getHomeAnchorId()
+                                (activity as RecClassifyActivity).homeAnchorId
                             )
                             intent.putExtra(
                                 "extra_home_video_id",
-                                (activity as RecClassifyActivity).getHomeVideoId()
+                                (activity as RecClassifyActivity).homeVideoId
                             )
                         }
                         activity.startActivity(intent)
@@ -499,7 +502,7 @@ class RecClassifyModelFragment : BaseRecycleFragment<RecClassifyContract.IRecCla
         if (skuDialog != null && skuDialog!!.dialog != null && skuDialog!!.dialog!!.isShowing) {
             skuDialog!!.dismiss()
         }
-        val global = (activity as? RecClassifyDialogActivity)?.getGlobalParam() ?: ""
+        val global = (activity as? RecClassifyDialogActivity)?.globalParam ?: ""
         skuDialog = (ZLJRouter.getInstance().build("/recycle/assessmentDialog")
             .withString("extra_phone_name", selectedModel?.model_name)
             .withString("extra_model_id", selectedModel?.model_id)
@@ -524,7 +527,7 @@ class RecClassifyModelFragment : BaseRecycleFragment<RecClassifyContract.IRecCla
         if (smRenewDialog != null && smRenewDialog!!.dialog != null && smRenewDialog!!.dialog!!.isShowing) {
             smRenewDialog!!.dismiss()
         }
-        val smRenewTitle = (activity as? RecClassifyDialogActivity)?.getSmRenewTitle()
+        val smRenewTitle = (activity as? RecClassifyDialogActivity)?.smRenewTitle
         smRenewDialog = (ZLJRouter.getInstance().build("/recycle/assessmentDialogOnlySmRenew")
             .withString("extra_phone_name", selectedModel?.model_name)
             .withString("extra_model_id", selectedModel?.model_id)
@@ -557,8 +560,8 @@ class RecClassifyModelFragment : BaseRecycleFragment<RecClassifyContract.IRecCla
             setOnDismissListener {
                 // The keyboard call is delayed by 100 ms after the dialog closes and posted on the
                 // fragment's handler, so it runs after the dismissal has finished.
-                this@RecClassifyModelFragment.mHandler.postDelayed({
-                    KeyboardUtils.l(this@RecClassifyModelFragment.activity)
+                this@RecClassifyModelFragment.lifeCycleHandler.postDelayed({
+                    KeyboardUtils.hideSoftInput(this@RecClassifyModelFragment.activity)
                 }, 100)
             }
         }

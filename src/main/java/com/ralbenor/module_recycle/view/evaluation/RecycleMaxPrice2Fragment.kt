@@ -310,8 +310,8 @@ class RecycleMaxPrice2Fragment : BaseRecycleFragment<RecycleContract.IRecyclePre
                 if (helper == null || item == null) return
                 helper.setText(R.id.tv_memory, item.val_name)
                 helper.setText(R.id.tv_price, item.price)
-                RecycleHelper.setDinTypeface(this.activity, helper.getView(R.id.tv_price_symbol))
-                RecycleHelper.setDinTypeface(this.activity, helper.getView(R.id.tv_price))
+                RecycleHelper.setDinTypeface(this@RecycleMaxPrice2Fragment.requireActivity(), helper.getView(R.id.tv_price_symbol))
+                RecycleHelper.setDinTypeface(this@RecycleMaxPrice2Fragment.requireActivity(), helper.getView(R.id.tv_price))
             }
         }
         contentView.findViewById<RecyclerView>(R.id.rv_attribute).apply {
@@ -518,8 +518,8 @@ class RecycleMaxPrice2Fragment : BaseRecycleFragment<RecycleContract.IRecyclePre
                     val limitInfo = checkLimitTimesResp?.data ?: return
                     // "1" means the evaluation limit is hit: show the server message and do not
                     // place an order.
-                    if (limitInfo.is_limit_evaluate() == "1") {
-                        showToast(limitInfo.getLimit_evaluate_msg())
+                    if (limitInfo.is_limit_evaluate == "1") {
+                        showToast(limitInfo.limit_evaluate_msg)
                     } else {
                         //跳转预下单
                         jumpToOrder()

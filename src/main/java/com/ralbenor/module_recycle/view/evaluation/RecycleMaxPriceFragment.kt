@@ -366,7 +366,7 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
         // Retrying from the error view sends the same max-price request again with the arguments
         // that were already read.
         val viewHolder = StatusViewHolder(activity, contentView.findViewById(R.id.rl_content))
-        status_view.bindHolder(viewHolder, false)
+        status_view.setHolder(viewHolder)
         viewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 requestMaxPrice()
@@ -413,7 +413,7 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
         Logger2.info(tag, "resultScroll mScrollPosition:$scrollPosition")
         // Ticks can still arrive while the page is not active. Scrolling is skipped then, and
         // scrollPosition stays as it is, so the wheel resumes where it stopped.
-        if (!isPageActive()) {
+        if (!isVisibleForUser()) {
             return
         }
         // passed the top of the list: jump back to the end and continue from there

@@ -147,7 +147,7 @@ class RecSendTypeV4 @JvmOverloads constructor(
         // A user who is not logged in goes to login, and the address flow is not started.
         if (!UserInfoHelper.checkIsLogin()) {
             val mLoginManager = LoginManager.getInstance()
-            mLoginManager.login(mContext)
+            mLoginManager.loginNormal(mContext)
             return
         }
         if(!sfHasAddress) {
@@ -163,7 +163,7 @@ class RecSendTypeV4 @JvmOverloads constructor(
     private fun selectUpdoorAddress() {
         if (!UserInfoHelper.checkIsLogin()) {
             val mLoginManager = LoginManager.getInstance()
-            mLoginManager.login(mContext)
+            mLoginManager.loginNormal(mContext)
             return
         }
         if(!updoorHasAddress) {
@@ -233,7 +233,7 @@ class RecSendTypeV4 @JvmOverloads constructor(
         // If the slot list for the current type is missing or empty, a toast asks for an address
         // and no dialog is shown.
         if(dateList.isNullOrEmpty()) {
-            ToastUtils.q("请选择地址")
+            ToastUtils.showShort("请选择地址")
             return
         }
         val bundle = Bundle()
@@ -269,12 +269,12 @@ class RecSendTypeV4 @JvmOverloads constructor(
         // Door pickup and SF need both an address and a non-empty time. Self-mail and an unset
         // type always return true.
         if(orderType == UPDOOR_TYPE){
-            val addressData= updoor_address_4?.getAddressData()
-            val date =updoor_time_4?.getTime()
+            val addressData= updoor_address_4?.addressData
+            val date =updoor_time_4?.time
             return !(addressData == null || date.isNullOrEmpty())
         } else if(orderType == SF_TYPE){
-            val addressData= sf_address_4?.getAddressData()
-            val date =sf_time_4?.getTime()
+            val addressData= sf_address_4?.addressData
+            val date =sf_time_4?.time
             return !(addressData == null || date.isNullOrEmpty())
         }
         return true
@@ -314,18 +314,18 @@ class RecSendTypeV4 @JvmOverloads constructor(
         // SF and door pickup take the phone from the chosen address, while self-mail takes the
         // logged-in user's phone. Any other type gives "".
         val phone = when(orderType) {
-            SF_TYPE-> sf_address_4?.getAddressData()?.getAddressMobilePhone()
-            UPDOOR_TYPE-> updoor_address_4?.getAddressData()?.getAddressMobilePhone()
+            SF_TYPE-> sf_address_4?.addressData?.getAddressMobilePhone()
+            UPDOOR_TYPE-> updoor_address_4?.addressData?.getAddressMobilePhone()
             SELF_TYPE-> UserInfoHelper.getMobilePhone()
             else -> ""
         }
         return phone
     }
 
-    fun getSFAddress(): UserAddressDataBean? = sf_address_4?.getAddressData()
+    fun getSFAddress(): UserAddressDataBean? = sf_address_4?.addressData
 
 
-    fun getSFTime(): String? = sf_time_4?.getTime()
+    fun getSFTime(): String? = sf_time_4?.time
 
     fun getSelf_address_4(): RecSendTypeAddressView? {
         return self_address_4
@@ -368,7 +368,7 @@ class RecSendTypeV4 @JvmOverloads constructor(
     }
 
     fun getUpDoorTime(): String? {
-        return updoor_time_4?.getTime()
+        return updoor_time_4?.time
     }
 
     fun getOrderType(): String? {
@@ -376,7 +376,7 @@ class RecSendTypeV4 @JvmOverloads constructor(
     }
 
     fun getUpdoorAddress(): UserAddressDataBean? {
-        return updoor_address_4?.getAddressData()
+        return updoor_address_4?.addressData
     }
 
     fun getUpdoor_address_4(): RecSendTypeAddressView? {

@@ -78,6 +78,11 @@ public class UserAddressHelper {
         }
     }
 
+    // The form most pages call: the picker with no close tag.
+    public static void selectAddress(AppCompatActivity activity, String addressId, String addFromType, boolean canDelete) {
+        selectAddress(activity, addressId, addFromType, null, canDelete);
+    }
+
     public static void selectAddressWithStyle(AppCompatActivity activity, String addressId, String addFromType, boolean canDelete, int showStyle) {
         DialogFragment dialogFragment;
         if (PatchProxy.proxy(new Object[]{activity, addressId, addFromType, new Byte(canDelete ? (byte) 1 : (byte) 0), new Integer(showStyle)}, null, changeQuickRedirect, true, 29834, new Class[]{AppCompatActivity.class, String.class, String.class, Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
