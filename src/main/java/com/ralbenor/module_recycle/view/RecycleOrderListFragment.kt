@@ -187,7 +187,7 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
                 val payScoreInfo = reclaimInfo?.pay_score_info
                 // Orders with pay-score info may show an extra confirmation before cancelling;
                 // with no tips text the cancel flow starts directly.
-                if (payScoreInfo?.isNotEmpty() == true) {
+                if (payScoreInfo != null) {
                     val cancel_tips = payScoreInfo.cancel_tips
                     if (cancel_tips.isNullOrEmpty()) {
                         cancelOrderAt(position)
@@ -362,6 +362,9 @@ class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterIm
     override fun initData3(savedInstanceState: Bundle?) {
 
         presenter = RecycleOrderListPresenterImpl(activity)
+    }
+
+    override fun bindEvent() {
     }
 
     override fun bindData() {

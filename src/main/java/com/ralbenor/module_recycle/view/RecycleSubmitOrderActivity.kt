@@ -156,10 +156,9 @@ class RecycleSubmitOrderActivity :
     // 视频ID
     private var videoId: String? = null
 
-    override val contentViewId: Int
-        get() = R.layout.recycle_activity_common_submit
+    override fun getLayoutId(): Int = R.layout.recycle_activity_common_submit
 
-    override fun isActivityRouterEnable(): Boolean {
+    fun isActivityRouterEnable(): Boolean {
         return true
     }
 
@@ -188,7 +187,7 @@ class RecycleSubmitOrderActivity :
     /**
      * When the status bar is translucent, padding is added so the title bar sits below it.
      */
-    override fun initView() {
+    override fun initView2() {
         immersiveBar = StatusBarUtils.setTranslucentStatus(this)
         StatusBarUtils.setDarkMode(this)
         if (immersiveBar) {
@@ -199,7 +198,7 @@ class RecycleSubmitOrderActivity :
         }
     }
 
-    private fun initListener() {
+    private fun bindViewListeners() {
         bindClick(findViewById<ImageView>(R.id.iv_back), object : Consumer<Any> {
             override fun accept(o: Any) {
                 this@RecycleSubmitOrderActivity.backPressed()
@@ -456,8 +455,8 @@ class RecycleSubmitOrderActivity :
         orderDetail?.leave_alert?.let {
             val builderIn = ConfirmDialog(this, "")
             builderIn.setDialogWidth(Dimen2Utils.dipToPx(this@RecycleSubmitOrderActivity, 270))
-            builderIn.setTitleText(it.title)
-            builderIn.setTitleTextSize(18)
+            builderIn.setTitle(it.title)
+            builderIn.setTitleSize(18)
             val spannableString = SpannableString(it.msg)
             // The text is highlighted only when highlight_text is a substring of msg. indexOf then
             // finds its first occurrence, and the span covers exactly its length.
@@ -490,12 +489,12 @@ class RecycleSubmitOrderActivity :
             }
 
             builderIn.setContentText(spannableString)
-            builderIn.setLeftText("残忍离开")
-            builderIn.setLeftTextColor(R.color.text_colot_n)
-            builderIn.setLeftTextSize(18)
-            builderIn.setRightText("继续回收")
-            builderIn.setRightTextColor(R.color.recycle_normal_262626_color)
-            builderIn.setRightTextSize(18)
+            builderIn.setCancelText("残忍离开")
+            builderIn.setCancelColor(R.color.text_colot_n)
+            builderIn.setCancelTextSize(18)
+            builderIn.setConfirmText("继续回收")
+            builderIn.setConfirmColor(R.color.recycle_normal_262626_color)
+            builderIn.setConfirmTextSize(18)
             builderIn.setOnDialogClickListener(object : Consumer<Any?> {
                 override fun accept(o: Any?) {
                     this@RecycleSubmitOrderActivity.notifyResultIfNeeded()
@@ -505,7 +504,7 @@ class RecycleSubmitOrderActivity :
             builderIn.show()
             //高亮文字可点击时需要设置 LinkMovementMethod
             if (!it.qa_jump_url.isNullOrEmpty()) {
-                builderIn.contentTextView?.movementMethod = LinkMovementMethod.getInstance()
+                builderIn.contentText?.movementMethod = LinkMovementMethod.getInstance()
             }
             confirmDialog = builderIn
         }
@@ -1268,9 +1267,9 @@ class RecycleSubmitOrderActivity :
         requestShippingArea(addressData)
     }
 
-    override fun initData() {
+    override fun loadData() {
         this.readIntentExtras()
-        this.initListener()
+        this.bindViewListeners()
         loadOrderDetail()
     }
 
@@ -1350,7 +1349,7 @@ class RecycleSubmitOrderActivity :
     override fun onFinish(reqTag: Int) {
     }
 
-    override fun applyPresenter() {
+    override fun initListener() {
         presenter = RecycleCommonCommitOrderPresenterImpl(this)
     }
 
@@ -1381,7 +1380,7 @@ class RecycleSubmitOrderActivity :
         this.backPressed()
     }
 
-    override fun initWidget() {
+    override fun readIntentData() {
         initStatusHolder2()
     }
 

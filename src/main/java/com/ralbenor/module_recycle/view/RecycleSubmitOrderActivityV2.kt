@@ -1469,17 +1469,17 @@ class RecycleSubmitOrderActivityV2 :
     private fun showAreaUnsupportedDialog(areaUnSupportBean: RecycleOrderDoorTimeBean.Data.AreaUnSupportBean) {
         val dialog = ConfirmDialog(this, "")
         dialog.setDialogWidth(Dimen2Utils.dpToPx(context, 270f))
-        dialog.setTitleText(areaUnSupportBean.getTitle())
-        dialog.setTitleTextSize(18)
+        dialog.setTitle(areaUnSupportBean.getTitle())
+        dialog.setTitleSize(18)
         dialog.setContentText(areaUnSupportBean.getContent())
         dialog.setContentTextSize(14)
-        dialog.setLeftButtonText(areaUnSupportBean.getBtn_left())
-        dialog.setLeftButtonTextColor(R.color.recycle_normal_999999_color)
-        dialog.setLeftButtonTextSize(18)
-        dialog.setRightButtonText(areaUnSupportBean.getBtn_right())
+        dialog.setCancelText(areaUnSupportBean.getBtn_left())
+        dialog.setCancelColor(R.color.recycle_normal_999999_color)
+        dialog.setCancelTextSize(18)
+        dialog.setConfirmText(areaUnSupportBean.getBtn_right())
         dialog.setRightButtonBold(false)
-        dialog.setRightButtonTextColor(R.color.recycle_normal_262626_color)
-        dialog.setRightButtonTextSize(18)
+        dialog.setConfirmColor(R.color.recycle_normal_262626_color)
+        dialog.setConfirmTextSize(18)
         dialog.setCallback(object : ConfirmDialog.ICallback {
             // Left button: if the order can be submitted, the address is marked as not selected.
             // Otherwise the door-time views are refreshed.

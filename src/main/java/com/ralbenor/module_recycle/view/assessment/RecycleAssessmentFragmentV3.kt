@@ -41,6 +41,7 @@ import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.ParamsMap
+import com.ralbenor.platformsdk.util.setOnClickHandler
 import com.ralbenor.platformsdk.util.setVisible
 
 class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContract.IRecycleAssessmentPresenter>(),
@@ -86,7 +87,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
         requireView().findViewById<TitleBar>(R.id.tb_title)
             .setBackRes(R.drawable.icon_back_black)
         requireView().findViewById<TitleBar>(R.id.tb_title)
-            .showBackButton()
+            .setBackVisibility(View.VISIBLE)
         requireView().findViewById<TitleBar>(R.id.tb_title)
             .setOnTitleClickListener(object : TitleBar.OnTitleClickListener {
                 override fun onTitleItemClick(type: TitleBar.ClickType?) {
@@ -102,8 +103,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
 
         for(index in arrayOf<View>(requireView().findViewById(R.id.model_img_iv),
             requireView().findViewById(R.id.model_img_check_fl))) {
-            setOnViewClick(index
-            ) {
+            index.setOnClickHandler {
                 var url: String? = ""
                 var name: String? = ""
                 var tip: String? = ""

@@ -109,14 +109,14 @@ class RecClassifyFragment() : BaseRecycleFragment<RecClassifyContract.IRecClassi
         return true
     }
 
-    /**
-     * Reloads the category list after login so the request carries the new user id and token.
-     */
     override fun onCancel(reqTag: Int) {
         super<BaseRecycleFragment>.onCancel(reqTag)
     }
 
-    fun doSomethingWhenLogin() {
+    /**
+     * Loads the category list once the presenter is bound, with the user's id and token.
+     */
+    override fun bindData() {
 
         requestModelList()
     }

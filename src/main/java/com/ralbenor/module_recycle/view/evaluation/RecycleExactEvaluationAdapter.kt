@@ -201,7 +201,7 @@ class RecycleExactEvaluationAdapter(data: List<RecycleModelEvaluationDatas.Adapt
     init {
         addItemType(RecycleModelEvaluationDatas.AdapterDataItem.LOCAL_MODEL_WITH_DIALOG,R.layout.recycle_dialog_fragment_exact_evaluation_model)
         addItemType(RecycleModelEvaluationDatas.AdapterDataItem.PROPERTY_ITEM_WITH_DIALOG,R.layout.recycle_adapter_exact_evaluation_property)
-        screenWidth = ScreenUtils.getScreenWidth()
+        screenWidth = ScreenUtils.getScreenWidth().toFloat()
     }
 
     interface OnAttrItemCLickListener{
