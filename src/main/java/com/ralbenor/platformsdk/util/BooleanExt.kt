@@ -5,17 +5,14 @@ package com.ralbenor.platformsdk.util
  */
 sealed class BooleanExt<out T>
 
-/** The value of a yes block whose Boolean was true. */
-class WithData<T>(val data: T) : BooleanExt<T>()
-
 // cond.yes { a }.otherWise { b } runs a when cond is true and b when it is false, and gives that block's value.
 inline fun <T> Boolean.yes(block: () -> T): BooleanExt<T> {
-    return if (this) WithData(block()) else Otherwise
+    return if (this) TransferData(block()) else Otherwise
 }
 
 inline fun <T> BooleanExt<T>.otherWise(block: () -> T): T {
     return when (this) {
         is Otherwise -> block()
-        is WithData -> data
+        is TransferData -> getData()
     }
 }
