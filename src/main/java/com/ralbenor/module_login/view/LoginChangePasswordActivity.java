@@ -232,12 +232,12 @@ public class LoginChangePasswordActivity extends BaseMvpActivity<LoginChangePass
     private void loginWithNewPassword() {
         Map<String, String> params = new HashMap<>();
         String encryptedMobile = AESUtils.encrypt(StringUtils.nullToEmptyString(mobile));
-        String encryptedPassword = AESUtils.encrypt(StringUtils.nullToEmptyString(getText2(newPasswordEdit)));
+        String encryptedPassword = AESUtils.encrypt(StringUtils.nullToEmptyString(getTrimmedText(newPasswordEdit)));
         // Send plain text when encryption produced nothing
         if (TextUtils.isEmpty(encryptedMobile) || TextUtils.isEmpty(encryptedPassword)) {
             params.put("isEncrypt", "0");
             params.put("username", mobile);
-            params.put("password", getText2(newPasswordEdit));
+            params.put("password", getTrimmedText(newPasswordEdit));
         } else {
             params.put("isEncrypt", "1");
             params.put("username", encryptedMobile);
@@ -326,7 +326,7 @@ public class LoginChangePasswordActivity extends BaseMvpActivity<LoginChangePass
 
     private void saveUserInfo(LoginInfoBean bean) {
         try {
-            bean.getData().setPassword(getText2(newPasswordEdit));
+            bean.getData().setPassword(getTrimmedText(newPasswordEdit));
             UserInfoSaveHelper.saveLoginInfo(this, bean);
             UserInfoHelper.updateZzUserId(bean.getData().getZzUid());
         } catch (Exception e) {

@@ -126,7 +126,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 }
             } else {
                 // Show icon if focused and input exists
-                if (getRawText(editText).length() > 0 && clearIcon.getVisibility() == View.INVISIBLE) {
+                if (getTrimmedText(editText).length() > 0 && clearIcon.getVisibility() == View.INVISIBLE) {
                     setVisible2(clearIcon);
                 }
             }
@@ -143,7 +143,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             passwordLoginLayout.setVisibility(View.GONE);
             switchLoginText.setText(getString(R.string.login_password_login));
             loginMode = "codeLogin";
-            if (TextUtils.isEmpty(getRawText(codeEdit)) && TextUtils.isEmpty(getRawText(codeMobileEdit))) {
+            if (TextUtils.isEmpty(getTrimmedText(codeEdit)) && TextUtils.isEmpty(getTrimmedText(codeMobileEdit))) {
                 loginButton.setBackground(disabledBackground);
                 loginButton.setTextColor(ColorTools.parseColor("#DBDBDB"));
                 loginButton.setEnabled(false);
@@ -157,7 +157,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
             passwordLoginLayout.setVisibility(View.VISIBLE);
             switchLoginText.setText(getString(R.string.login_code_login));
             loginMode = "passwordLogin";
-            if (TextUtils.isEmpty(getRawText(passwordMobileEdit)) && TextUtils.isEmpty(getRawText(passwordEdit))) {
+            if (TextUtils.isEmpty(getTrimmedText(passwordMobileEdit)) && TextUtils.isEmpty(getRawText(passwordEdit))) {
                 loginButton.setBackground(disabledBackground);
                 loginButton.setTextColor(ColorTools.parseColor("#DBDBDB"));
                 loginButton.setEnabled(false);
@@ -175,12 +175,12 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         }
         if (isRequestRunning(73729)) return;
         if (null != presenter) {
-            ZZPrivacyTools.trace2("A02_15", getRawText(passwordMobileEdit));
-            getRawText(passwordEdit);
+            ZZPrivacyTools.trace2("A02_15", getTrimmedText(passwordMobileEdit));
+            getTrimmedText(passwordEdit);
             ZZPrivacyTools.trace2("D21_05", "****");
             Map<String,String> map=new HashMap<>(4);
-            String userName= AESUtils.encrypt(StringUtils.nullToEmpty(getRawText(passwordMobileEdit)));
-            String password= AESUtils.encrypt(StringUtils.nullToEmpty(getRawText(passwordEdit)))
+            String userName= AESUtils.encrypt(StringUtils.nullToEmpty(getTrimmedText(passwordMobileEdit)));
+            String password= AESUtils.encrypt(StringUtils.nullToEmpty(getTrimmedText(passwordEdit)))
                     ;
             if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
                 map.put("isEncrypt", "1");
@@ -188,8 +188,8 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 map.put("password", password);
             } else {
                 map.put("isEncrypt","0");
-                map.put("username", getRawText(passwordMobileEdit));
-                map.put("password", getRawText(passwordEdit));
+                map.put("username", getTrimmedText(passwordMobileEdit));
+                map.put("password", getTrimmedText(passwordEdit));
             }
             presenter.requestAccountLogin(map, 73729);
         }
@@ -211,10 +211,10 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         }
         if (isRequestRunning(73740)) return;
         if (null != presenter && null != context) {
-            ZZPrivacyTools.trace2("A02_16", getRawText(codeMobileEdit));
+            ZZPrivacyTools.trace2("A02_16", getTrimmedText(codeMobileEdit));
             Map<String,String> map = new HashMap<>(4);
-            map.put("mobile", getRawText(codeMobileEdit));
-            map.put("code", getRawText(codeEdit));
+            map.put("mobile", getTrimmedText(codeMobileEdit));
+            map.put("code", getTrimmedText(codeEdit));
             map.put("fromShop", AppChannelTools.getChannel());
             presenter.requestPhoneLogin(map, 73740);
         }
@@ -226,7 +226,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
         }
         try {
             if (TextUtils.equals(loginMode, "passwordLogin")) {
-                loginData.getData().setPassword(getRawText(passwordEdit));
+                loginData.getData().setPassword(getTrimmedText(passwordEdit));
             }
             UserInfoSaveHelper.saveLoginInfo(context, loginData);
             UserInfoHelper.updateZzUserId(loginData.getData().getZzUid());
@@ -449,7 +449,7 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                 public boolean test(@NonNull Object o) throws Exception {
                     // Validate password login input
                     if (TextUtils.equals(loginMode, "passwordLogin")) {
-                        if (TextUtils.isEmpty(getRawText(passwordMobileEdit))) {
+                        if (TextUtils.isEmpty(getTrimmedText(passwordMobileEdit))) {
                             showToast(getString(R.string.login_mobile_error_text));
                             return false;
                         }
@@ -458,11 +458,11 @@ public class LoginFragment extends BaseMvpFragment<LoginContract.ILoginPresenter
                             return false;
                         }
                     } else {//验证验证码登录手机号
-                        if (TextUtils.isEmpty(getRawText(codeMobileEdit))) {
+                        if (TextUtils.isEmpty(getTrimmedText(codeMobileEdit))) {
                             showToast(getString(R.string.login_mobile_error_text));
                             return false;
                         }
-                        if (TextUtils.isEmpty(getRawText(codeEdit))) {
+                        if (TextUtils.isEmpty(getTrimmedText(codeEdit))) {
                             showToast(getString(R.string.login_code_error_text));
                             return false;
                         }

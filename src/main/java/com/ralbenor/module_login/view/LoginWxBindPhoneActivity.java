@@ -292,11 +292,11 @@ public class LoginWxBindPhoneActivity extends LifeBaseMvpActivity<WxLoginBindCon
                     }
                     // The mobile is checked before the code, so with both empty only the mobile
                     // message is shown.
-                    if (TextUtils.isEmpty(getText2(mobileEdit))) {
+                    if (TextUtils.isEmpty(getTrimmedText(mobileEdit))) {
                         showToast(getString(R.string.login_mobile_error_text));
                         return false;
                     }
-                    if (TextUtils.isEmpty(getText2(codeEdit))) {
+                    if (TextUtils.isEmpty(getTrimmedText(codeEdit))) {
                         showToast(getString(R.string.login_code_error_text));
                         return false;
                     }
@@ -343,7 +343,7 @@ public class LoginWxBindPhoneActivity extends LifeBaseMvpActivity<WxLoginBindCon
                     if (ivDelete.getVisibility() == View.VISIBLE) {
                         hideView(ivDelete);
                     }
-                } else if (getText2(editText).length() > 0 && ivDelete.getVisibility() == View.INVISIBLE) {
+                } else if (getTrimmedText(editText).length() > 0 && ivDelete.getVisibility() == View.INVISIBLE) {
                     showView(ivDelete);
                 }
             }
@@ -522,8 +522,8 @@ public class LoginWxBindPhoneActivity extends LifeBaseMvpActivity<WxLoginBindCon
         // Initial capacity 9 covers the at most seven entries put below.
         ParamsMap requestParams = new ParamsMap(9);
         requestParams.putOpt("platId", platId);
-        requestParams.putOpt("mobile", getText2(mobileEdit));
-        requestParams.putOpt("code", getText2(codeEdit));
+        requestParams.putOpt("mobile", getTrimmedText(mobileEdit));
+        requestParams.putOpt("code", getTrimmedText(codeEdit));
         // Each platform sends a different identity pair and source: "1" sends unionId and openId
         // as given, "2" sends openId in both slots, "3" sends userId in both; any other platId
         // sends only platId, mobile and code.

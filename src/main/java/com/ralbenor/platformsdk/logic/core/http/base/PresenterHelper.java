@@ -163,6 +163,7 @@ public abstract class PresenterHelper<T extends IBaseView,Q extends IBaseModel> 
             }
         };
     }
+
     /**
      * getProgressObserver2's routing with no progress dialog; a caller may turn it on again.
      */
