@@ -15,12 +15,12 @@ import com.ralbenor.module_recycle.bean.data.SMSCodeSendResp
 import com.ralbenor.module_recycle.bean.entity.RecycleConfirmOrderDetailBean
 import com.ralbenor.module_recycle.controller.RecCheckPhoneContract
 import com.ralbenor.platformsdk.common.GlobalConfig
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpDialogFragment
+import com.ralbenor.module_recycle.base.BaseRecycleDialogFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.util.ColorTools
 import com.ralbenor.platformsdk.util.RxCountDown
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.pVisible
+import com.ralbenor.platformsdk.util.setVisible
 import com.trello.rxlifecycle2.android.FragmentEvent
 
 import io.reactivex.Observer
@@ -32,13 +32,17 @@ import java.util.HashMap
 import kotlinx.android.synthetic.main.recycle_dialog_submit_check_phone.*
 
 @Route(path = "/recycle/checkPhone")
-class RecSubmitCheckPhoneDialogFragment : BaseMvpDialogFragment<RecCheckPhoneContract.IRecCheckPhonePresenter>(),
+class RecSubmitCheckPhoneDialogFragment : BaseRecycleDialogFragment<RecCheckPhoneContract.IRecCheckPhonePresenter>(),
         RecCheckPhoneContract.IRecCheckPhoneView {
     private var phone: String? = null
     private var expressType: RecycleConfirmOrderDetailBean.DataBean.ExpressType? = null
 
+    override fun onCancel(reqTag: Int) {
+        super<BaseRecycleDialogFragment>.onCancel(reqTag)
+    }
+
     // 196710: request the SMS code, 196711: check the entered code
-    override fun onRequestResult(it: RespInfo<out Any?>?, reqTag: Int) {
+    override fun onSuccess(it: RespInfo<out Any?>?, reqTag: Int) {
         when (reqTag) {
             196710 -> handleSendCodeResult(it)
             196711 -> handleVerifyResult(it)
@@ -48,7 +52,7 @@ class RecSubmitCheckPhoneDialogFragment : BaseMvpDialogFragment<RecCheckPhoneCon
     // The countdown starts even when the response holds no message, so the resend button is locked
     // after any successful send.
     private fun handleSendCodeResult(info: RespInfo<out Any?>?) {
-        parseResponse<SMSCodeSendResp>(info)?.data?.let {
+        parseResponseData<SMSCodeSendResp>(info)?.data?.let {
             showToast(it)
         }
         startCountDown()
@@ -87,33 +91,33 @@ class RecSubmitCheckPhoneDialogFragment : BaseMvpDialogFragment<RecCheckPhoneCon
         // server message under the input.
         if (!"1".equals(info?.businessCode)) {
             tv_code_error.text = info?.businessMsg
-            tv_code_error.pVisible(true)
+            tv_code_error.setVisible(true)
         } else {
-            tv_code_error.pVisible(false)
-            // The result is set before dismiss so the caller gets "succ" with 86040 when the
+            tv_code_error.setVisible(false)
+            // The result is posted before dismiss so the caller gets "succ" with 86040 when the
             // dialog closes.
-            setResult(buildResult("succ", 86040))
+            postEvent(newRxBusEvent("succ", 86040))
             dismiss()
         }
     }
 
     // Sends the code as soon as the dialog opens; the resend button calls this again. A missing
     // token or phone goes as "".
-    override fun initData() {
+    override fun initRequest() {
         presenter?.requestSMSCode(HashMap<String, String>().apply {
             put("token", getUserToken() ?: "")
             put("phone", phone ?: "")
         }, 196710)
     }
 
-    override fun initListener() {
-        bindClick(tv_get_code, Consumer {
-            initData()
+    override fun initView6() {
+        subscribeClick(tv_get_code, Consumer<Any> {
+            initRequest()
         })
-        bindClick(rtv_commit, Consumer {
+        subscribeClick(rtv_commit, Consumer<Any> {
             verifyCode()
         })
-        bindClick(iv_close, Consumer {
+        subscribeClick(iv_close, Consumer<Any> {
             // Hides the keyboard tied to tv_code before closing, so it does not stay open over the
             // screen below.
             KeyboardUtils.hideSoftInput(tv_code)
@@ -135,8 +139,8 @@ class RecSubmitCheckPhoneDialogFragment : BaseMvpDialogFragment<RecCheckPhoneCon
         }, 196711)
     }
 
-    override fun initArguments(args: Bundle) {
-        super.initArguments(args)
+    override fun parseArguments(args: Bundle) {
+        super.parseArguments(args)
         phone = args.getString("extra_express_phone")
         // The cast allows null, so a missing "extra_express_type" leaves expressType null.
         expressType = args.getSerializable("extra_express_type") as RecycleConfirmOrderDetailBean.DataBean.ExpressType?
@@ -147,27 +151,27 @@ class RecSubmitCheckPhoneDialogFragment : BaseMvpDialogFragment<RecCheckPhoneCon
         return R.layout.recycle_dialog_submit_check_phone
     }
 
-    override fun initView(createView: View?) {
+    override fun initView5(createView: View?) {
         tv_phone?.let {
             it.text = phone
         }
     }
 
-    override fun initPresenter() {
-        presenter = RecCheckPhoneContract.RecCheckPhonePresenterImpl(mContext)
+    override fun initData9() {
+        presenter = RecCheckPhoneContract.RecCheckPhonePresenterImpl(context)
     }
 
-    override fun onRequestFailure(it: RespInfo<out Any?>?, reqTag: Int) {
+    override fun onFailed(it: RespInfo<out Any?>?, reqTag: Int) {
         // A failed check is handled like a rejected result, showing its message inline; a failed
         // send goes to the default failure handling.
         when (reqTag) {
-            196710 -> super<RecCheckPhoneContract.IRecCheckPhoneView>.onRequestFailure(it, reqTag)
+            196710 -> super.onFailed(it, reqTag)
             196711 -> handleVerifyResult(it)
         }
     }
 
     @Override
-    override fun getStyle(): Int {
+    override fun getAnimationRes(): Int {
         return R.style.Recycle_AnimSlideBottom
     }
 

@@ -352,7 +352,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         }
         if (item.getKefu_info() != null) {
             val recycleOrderDetaiBean = RecycleOrderDetaiBean()
-            recycleOrderDetaiBean.setWindowsWidth(this.getWindowWidth())
+            recycleOrderDetaiBean.setWindowsWidth(this.getScreenWidth())
             recycleOrderDetaiBean.setData(item)
             recycleOrderDetaiBean.setItemType(14)
             orderDetailList.add(recycleOrderDetaiBean)
@@ -361,7 +361,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         //获取通用问题List
         if (item.getCommon_qa_info() != null) {
             val recycleOrderDetaiBean = RecycleOrderDetaiBean()
-            recycleOrderDetaiBean.setWindowsWidth(this.getWindowWidth())
+            recycleOrderDetaiBean.setWindowsWidth(this.getScreenWidth())
             recycleOrderDetaiBean.setData(item)
             recycleOrderDetaiBean.setItemType(4)
             orderDetailList.add(recycleOrderDetaiBean)
@@ -370,7 +370,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         //获取回收商品信息
         if (item.getGood_info() != null) {
             val recycleOrderDetaiBean = RecycleOrderDetaiBean()
-            recycleOrderDetaiBean.setWindowsWidth(this.getWindowWidth())
+            recycleOrderDetaiBean.setWindowsWidth(this.getScreenWidth())
             recycleOrderDetaiBean.setData(item)
             recycleOrderDetaiBean.setItemType(5)
             orderDetailList.add(recycleOrderDetaiBean)
@@ -1153,14 +1153,14 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         recWXScoreSignResp?.data?.let {
             val value: Any = it
             // Every branch stores the sign info and schedules a header refresh 10 s later through
-            // mHandler. Only an empty collection or an empty string falls through to the failure
+            // lifeCycleHandler. Only an empty collection or an empty string falls through to the failure
             // toast, as does a null response or null data.
             if (value is Collection<*>) {
                 if (value.isNotEmpty()) {
                     wxScoreSignInfo = it
                     // The refresh runs 10000 ms later; runOnUiThread keeps refreshHeader on the
-                    // main thread whichever thread mHandler delivers on.
-                    mHandler.postDelayed({
+                    // main thread whichever thread lifeCycleHandler delivers on.
+                    lifeCycleHandler.postDelayed({
                         runOnUiThread { refreshHeader(this) }
                     }, 10000L)
                     // The return skips the failure toast below; without it every successful
@@ -1170,14 +1170,14 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             } else if (value is String) {
                 if (value.length > 0) {
                     wxScoreSignInfo = it
-                    mHandler.postDelayed({
+                    lifeCycleHandler.postDelayed({
                         runOnUiThread { refreshHeader(this) }
                     }, 10000L)
                     return
                 }
             } else {
                 wxScoreSignInfo = it
-                mHandler.postDelayed({
+                lifeCycleHandler.postDelayed({
                     runOnUiThread { refreshHeader(this) }
                 }, 10000L)
                 return
@@ -1343,7 +1343,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     // The closed flag is stored per order by appending the order number to the
                     // key, so closing the card on one order does not hide it on another.
                     PreferenceUtil.putBoolean(
-                        getContext(this),
+                        this,
                         RecycleConstant.newItemIsClose + getReOrderNo(this),
                         true
                     )
@@ -1368,7 +1368,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                             ?.find { it.itemType == 9 }
                             ?.newItemData
                         RecycleHelper.jumpToUrl(
-                            getContext(this),
+                            this,
                             newItemData?.jump_url
                         )
                         forwardGoodsDialog(
@@ -1382,14 +1382,14 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 }
                 R.id.tv_see_new_detail -> {
                     RecycleHelper.jumpToUrl(
-                        getContext(this),
+                        this,
                         getOrderDetail(this)?.data?.new_order_info?.jump_url
                     )
                     // The exchange-order handling runs only when new_order_info is present; the
                     // jump above is still attempted with a null url.
                     getOrderDetail(this)?.data?.new_order_info?.let { info ->
                         ExchangeOrderhelper.handleNewOrderInfo(
-                            getContext(this),
+                            this,
                             info.order_no,
                             info.is_pay
                         )
@@ -1556,11 +1556,11 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         findViewById<RelativeLayout>(R.id.re_detail_title_bar).post(object : Runnable {
             override fun run() {
                 if (findViewById<RelativeLayout>(R.id.re_detail_title_bar) == null
-                        || getContext(this@RecycleOrderDetailActivity) == null) {
+                        || this@RecycleOrderDetailActivity == null) {
                     return
                 }
                 val statusBarHeight = StatusBarUtils.getStatusBarHeight(
-                        getContext(this@RecycleOrderDetailActivity))
+                        this@RecycleOrderDetailActivity)
 
                 val titleBar = findViewById<RelativeLayout>(R.id.re_detail_title_bar)
                 val params = titleBar?.layoutParams
@@ -3047,7 +3047,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 						//跳转链接
 						val clickableSpan = object : ClickableSpan() {
 							override fun onClick(widget: View) {
-								RecycleHelper.jumpToUrl(getContext(this@RecycleOrderDetailActivity), status_desc_special_list.jump_url)
+								RecycleHelper.jumpToUrl(this@RecycleOrderDetailActivity, status_desc_special_list.jump_url)
 							}
 
 							override fun updateDrawState(ds: TextPaint) {
@@ -3728,8 +3728,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     // Gallery insertion and the scan broadcast are best effort; any failure is
                     // only logged, and the file stays in the download folder.
                     try {
-                        MediaStore.Images.Media.insertImage(getContext(this@RecycleOrderDetailActivity).getContentResolver(), file.absolutePath, file.name, null)
-                        val uri = FileProvider.getUriForFile(getContext(this@RecycleOrderDetailActivity), "com.ralbenor.hdphone.fileprovider", file)
+                        MediaStore.Images.Media.insertImage(this@RecycleOrderDetailActivity.getContentResolver(), file.absolutePath, file.name, null)
+                        val uri = FileProvider.getUriForFile(this@RecycleOrderDetailActivity, "com.ralbenor.hdphone.fileprovider", file)
                         sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                     } catch (e: Exception) {
                         e.printStackTrace()

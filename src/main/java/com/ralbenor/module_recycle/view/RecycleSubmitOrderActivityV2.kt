@@ -70,7 +70,6 @@ import com.ralbenor.module_recycle.widget.layout.RecycleLinearLayout
 import com.ralbenor.platformsdk.util.RxCountDown
 import android.os.Bundle
 import android.widget.CheckBox
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.ralbenor.module_recycle.dialog.RecOrderRecoverDialogV3
 import com.ralbenor.module_recycle.dialog.RecOrderRecoverDialogV3_2
@@ -1165,36 +1164,36 @@ class RecycleSubmitOrderActivityV2 :
     private fun showRecoverDialog() {
         // Only "yes" picks the V3 dialog, which is tracked by title. Any other value, including
         // null, picks V3_2, which is tracked by sub_title.
-        if("yes"==backDialogInfo?.getContent()?.is_new()) {
-            val dialog = RecOrderRecoverDialogV3(this, backDialogInfo?.getContent(), flagX)
+        if("yes"==backDialogInfo?.content?.is_new) {
+            val dialog = RecOrderRecoverDialogV3(this, backDialogInfo?.content, flagX)
             dialog.show()
-            RecSubmitOrderV2Tracker.trackActivityAreaShow(backDialogInfo?.getContent()?.title ?: "")
+            RecSubmitOrderV2Tracker.trackActivityAreaShow(backDialogInfo?.content?.title ?: "")
             dialog.setCallBack(object : RecOrderRecoverDialogV3.IOrderRecoverCallBackV3 {
                 override fun onCancel() {
                     // The page closes before the leave click is tracked. The tracked text comes
                     // from backDialogInfo, which finishing does not clear.
                     finish()
-                    RecSubmitOrderV2Tracker.trackActivityClick("残忍离开", backDialogInfo?.getContent()?.title ?: "")
+                    RecSubmitOrderV2Tracker.trackActivityClick("残忍离开", backDialogInfo?.content?.title ?: "")
                 }
 
                 override fun onContinue() {
                     onRecoverDialogButtonClick()
-                    RecSubmitOrderV2Tracker.trackActivityClick(backDialogInfo?.getContent()?.button_name?:"", backDialogInfo?.getContent()?.title ?: "")
+                    RecSubmitOrderV2Tracker.trackActivityClick(backDialogInfo?.content?.button_name?:"", backDialogInfo?.content?.title ?: "")
                 }
             })
         } else {
-            val dialog = RecOrderRecoverDialogV3_2(this, backDialogInfo?.getContent(), flagX)
+            val dialog = RecOrderRecoverDialogV3_2(this, backDialogInfo?.content, flagX)
             dialog.show()
-            RecSubmitOrderV2Tracker.trackActivityAreaShow(backDialogInfo?.getContent()?.sub_title ?: "")
+            RecSubmitOrderV2Tracker.trackActivityAreaShow(backDialogInfo?.content?.sub_title ?: "")
             dialog.setCallBack(object : RecOrderRecoverDialogV3_2.IOrderRecoverCallBackV3_2 {
                 override fun onCancel() {
                     finish()
-                    RecSubmitOrderV2Tracker.trackActivityClick("残忍离开", backDialogInfo?.getContent()?.sub_title ?: "")
+                    RecSubmitOrderV2Tracker.trackActivityClick("残忍离开", backDialogInfo?.content?.sub_title ?: "")
                 }
 
                 override fun onConfirm() {
                     onRecoverDialogButtonClick()
-                    RecSubmitOrderV2Tracker.trackActivityClick(backDialogInfo?.getContent()?.button_name?:"", backDialogInfo?.getContent()?.sub_title ?: "")
+                    RecSubmitOrderV2Tracker.trackActivityClick(backDialogInfo?.content?.button_name?:"", backDialogInfo?.content?.sub_title ?: "")
                 }
             })
         }
@@ -1257,8 +1256,8 @@ class RecycleSubmitOrderActivityV2 :
                 RecycleTimeViewModel::class.java
             )
             // A null selection is treated as date 0 and time 0.
-            timeViewModel?.getFirstTime()?.observe(this, Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime -> handleTimeChange(selectedTime?.datePos ?: 0, selectedTime?.timePos ?: 0) })
-            timeViewModel?.getSecondTime()?.observe(this, Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime ->
+            timeViewModel?.getFirstTime()?.observe(this, androidx.lifecycle.Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime -> handleTimeChange(selectedTime?.datePos ?: 0, selectedTime?.timePos ?: 0) })
+            timeViewModel?.getSecondTime()?.observe(this, androidx.lifecycle.Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime ->
                 handleTimeReset(selectedTime?.datePos ?: 0, selectedTime?.timePos ?: 0)
             })
         }
@@ -1273,11 +1272,11 @@ class RecycleSubmitOrderActivityV2 :
             val bundle = Bundle()
             // Door pickup uses its own saved positions, separate from dateSelPos and timeSelPos
             // used by the other send types.
-            bundle.putInt(constant.datePosKey(), orderDetail!!.dateSelPosUpDoor)
-            bundle.putInt(constant.timePosKey(), orderDetail!!.timeSelPosUpDoor)
+            bundle.putInt(constant.extraDateIndexKey, orderDetail!!.dateSelPosUpDoor)
+            bundle.putInt(constant.extraTimeIndexKey, orderDetail!!.timeSelPosUpDoor)
             // Only the door-pickup picker gets the up-door type flag, set to 1.
-            bundle.putInt(constant.upDoorTypeKey(), 1)
-            bundle.putString(constant.timeListKey(), JsonUtils.toJson(orderDetail!!.home_recycle_time))
+            bundle.putInt(constant.extraTimeTypeKey, 1)
+            bundle.putString(constant.extraDateListKey, JsonUtils.toJson(orderDetail!!.home_recycle_time))
             timeSelectorDialog.setArguments(bundle)
             timeSelectorDialog.show(supportFragmentManager, "select_doortime")
         } else {
@@ -1287,9 +1286,9 @@ class RecycleSubmitOrderActivityV2 :
                 return
             }
             val bundle = Bundle()
-            bundle.putInt(constant.datePosKey(), orderDetail!!.dateSelPos)
-            bundle.putInt(constant.timePosKey(), orderDetail!!.timeSelPos)
-            bundle.putString(constant.timeListKey(), JsonUtils.toJson(orderDetail!!.shangmen_times))
+            bundle.putInt(constant.extraDateIndexKey, orderDetail!!.dateSelPos)
+            bundle.putInt(constant.extraTimeIndexKey, orderDetail!!.timeSelPos)
+            bundle.putString(constant.extraDateListKey, JsonUtils.toJson(orderDetail!!.shangmen_times))
             timeSelectorDialog.setArguments(bundle)
             timeSelectorDialog.show(supportFragmentManager, "select_doortime")
         }
@@ -2219,8 +2218,6 @@ class RecycleSubmitOrderActivityV2 :
     private var titleBarHeightPx = 0 // 标题栏高度
 
     private var isLightStatusBar = false // 状态栏是否已切换为亮色模式
-
-            : BackDialogInfo? = null
 
     private var isOrderRequesting = true
 

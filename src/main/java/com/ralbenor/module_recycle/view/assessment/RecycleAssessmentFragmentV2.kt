@@ -165,8 +165,8 @@ class RecycleAssessmentFragmentV2 :
         })
         // The open flag on each group is kept in step with the view's expand and collapse events,
         // so the adapter can read the state from the data.
-        expandLv.setOnGroupExpandListener { mShowListData[it].properState.open = true }
-        expandLv.setOnGroupCollapseListener { mShowListData[it].properState.open = false }
+        expandLv.setOnGroupExpandListener { mShowListData[it].properState.isOpen = true }
+        expandLv.setOnGroupCollapseListener { mShowListData[it].properState.isOpen = false }
         val assessment: RTextView = requireView().findViewById(R.id.tv_assessment)
         assessment.setOnClickListener {
             submitEvaluate()
@@ -761,7 +761,7 @@ class RecycleAssessmentFragmentV2 :
                     for (childItem2 in item.sublist) {
                         if (childItem2.ps_id == attrMapBean?.val_id) {
                             item.properState.choseSubItem = childItem2
-                            item.properState.open = false
+                            item.properState.isOpen = false
                             childItem2.subState.isSelecte = true
                             mShowListData.add(item)
                         }
@@ -874,7 +874,7 @@ class RecycleAssessmentFragmentV2 :
             }
         }
         if (TextUtils.isEmpty(routerUrl)) {
-            RecycleHelper.startEvaluate(
+            RecycleHelper.startSubmitOrder(
                 activity,
                 assessmentInfo?.pre_submit_order_ab,
                 modelId,
@@ -889,8 +889,8 @@ class RecycleAssessmentFragmentV2 :
         } else {
             RecycleHelper.jumpToUrl(activity, routerUrl)
         }
-        RecAssessmentTracker.trackSubmit(
-            RecAssessmentTracker.submitPageTitle,
+        RecAssessmentTracker.trackPriceCompleted(
+            RecAssessmentTracker.getNewPageTitle(),
             modelId,
             phoneName
         )
@@ -923,7 +923,7 @@ class RecycleAssessmentFragmentV2 :
 
     override fun onResume() {
         super.onResume()
-        RecAssessmentTracker.trackEnterPage(RecAssessmentTracker.newPageTitle)
+        RecAssessmentTracker.trackEnterPage(RecAssessmentTracker.getNewPageTitle())
         pendingRunnable = null
     }
 
@@ -940,7 +940,7 @@ class RecycleAssessmentFragmentV2 :
                 submitExchange()
             }) {
                 RecAssessmentTracker.trackClick(
-                    RecAssessmentTracker.newPageTitle,
+                    RecAssessmentTracker.getNewPageTitle(),
                     "继续返回"
                 )
                 activity?.finish()
@@ -954,7 +954,7 @@ class RecycleAssessmentFragmentV2 :
         isSubmitting = true
         submitEvaluate()
         RecAssessmentTracker.trackClick(
-            RecAssessmentTracker.newPageTitle,
+            RecAssessmentTracker.getNewPageTitle(),
             "提交换钱",
             modelId,
             phoneName
@@ -972,10 +972,10 @@ class RecycleAssessmentFragmentV2 :
     fun showSubItemTip(subPropertyItem: SubPropertyItem) {
         val dialog = ConfirmDialog(activity, "")
         dialog.setDialogWidth(Dimen2Utils.dipToPx(activity, 270))
-        dialog.setTitleText(subPropertyItem.ps_name)
+        dialog.setTitle(subPropertyItem.ps_name)
         dialog.setContentText(subPropertyItem.text_tip)
         dialog.setConfirmText("我知道了")
-        dialog.setConfirmTextColor(R.color.recycle_normal_262626_color)
+        dialog.setConfirmColor(R.color.recycle_normal_262626_color)
         dialog.setButtonStyle(2)
         dialog.show()
     }
