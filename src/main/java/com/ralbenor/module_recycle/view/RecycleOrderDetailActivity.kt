@@ -580,7 +580,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 rtv_right.setBackgroundColorNormal(Color.parseColor("#FFFF1A1A"))
                 rtv_right.setTextColorNormal(Color.parseColor("#FFFFFFFF"))
                 rtv_right.setBorderColorNormal(Color.parseColor("#FFFFFFFF"))
-                rtv_right.setBorderWidth(0, 0, 0)
+                rtv_right.setBorderWidth(0)
                 rtv_right.setCornerRadius(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 4f))
                 rtv_left.setOnClickListener(object : OnFiveMultiClickListener() {
                     override fun onThrottledClick(v: View) {
@@ -686,8 +686,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             val layoutParams = re_detail_fix_header.layoutParams as RelativeLayout.LayoutParams
             // The rounded header is inset 16dp on each side while over the transparent bar. The
             // opaque branch sets the margins back to 0 so the header spans the full width.
-            layoutParams.leftMargin = ConvertUtils.a(16f)
-            layoutParams.rightMargin = ConvertUtils.a(16f)
+            layoutParams.leftMargin = ConvertUtils.dp2px(16f)
+            layoutParams.rightMargin = ConvertUtils.dp2px(16f)
             re_detail_fix_header.layoutParams = layoutParams
             iv_fix_header_tip.setImageResource(R.drawable.recycle_icon_tip_white)
             val color: Int = ContextCompat.getColor(this, R.color.white)
@@ -705,8 +705,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 re_detail_iv_kefu.setImageResource(R.drawable.recycle_detail_kefu_black)
                 re_detail_fix_header.setBackgroundResource(R.drawable.recycle_detail_fix_header_shape)
                 val layoutParams = re_detail_fix_header.layoutParams as RelativeLayout.LayoutParams
-                layoutParams.leftMargin = ConvertUtils.a(0f)
-                layoutParams.rightMargin = ConvertUtils.a(0f)
+                layoutParams.leftMargin = ConvertUtils.dp2px(0f)
+                layoutParams.rightMargin = ConvertUtils.dp2px(0f)
                 re_detail_fix_header.layoutParams = layoutParams
                 iv_fix_header_tip.setImageResource(R.drawable.recycle_icon_tip_yellow)
                 val color: Int = Color.parseColor("#F86E21")
@@ -940,7 +940,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             rtvRight.setBackgroundColorNormal(Color.parseColor("#FFFF1A1A"))
             rtvRight.setTextColorNormal(Color.parseColor("#FFFFFFFF"))
             rtvRight.setTextColorPressed(Color.parseColor("#FFFFFFFF"))
-            rtvRight.setBorderWidth(0, 0, 0)
+            rtvRight.setBorderWidth(0)
             rtvRight.setCornerRadius(DimenUtil.dp2px(context, 4.0f))
             rtvLeft.setTag(R.id.tag_recycle_order_status, 15)
             bindBottomButtons(rtvLeft)
@@ -1567,7 +1567,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 if (params != null) {
                     // Title bar height is 48 dp plus the status bar, e.g. with 3x density and a 72
                     // px status bar: 144 + 72 = 216 px.
-                    params.height = ConvertUtils.a(48f) + statusBarHeight
+                    params.height = ConvertUtils.dp2px(48f) + statusBarHeight
                 }
                 // If layoutParams was null, null is passed back unchanged.
                 titleBar.setLayoutParams(params)
@@ -1611,7 +1611,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         if (isNewOrder() && popInfo != null) {
             // Here the confirm button is labelled as cancelling the return and the cancel button
             // as a misclick, so onCancel deliberately does nothing.
-            val dialog = DialogUtils.showConfirmDialog(this@RecycleOrderDetailActivity, popInfo.title, popInfo.content, "点错了",
+            val dialog = DialogUtils.createDialog(this@RecycleOrderDetailActivity, popInfo.title, popInfo.content, "点错了",
                     "取消回寄", object : ConfirmDialog.ICallback {
                 override fun onConfirm(action: Int) {
                     onPriceConfirmed(this@RecycleOrderDetailActivity)
@@ -1620,7 +1620,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 override fun onCancel(action: Int) {}
             })
             // Fixed size of 270 x 200 dp, converted to pixels for the current screen density.
-            dialog.setDialogHeight(DimenUtil.dpToPx(this@RecycleOrderDetailActivity, 200f))
+            dialog.setHeight(DimenUtil.dpToPx(this@RecycleOrderDetailActivity, 200f))
             dialog.setDialogWidth(DimenUtil.dpToPx(this@RecycleOrderDetailActivity, 270f))
             val window = dialog.getWindow()
             window?.setGravity(Gravity.CENTER)
@@ -1716,13 +1716,13 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
      */
     private fun showRecycleTipsDialog() {
         if (!TextUtils.isEmpty(orderDetail?.data?.pay_score_info?.recycle_tips)) {
-            val cancelDialog: ConfirmDialog = DialogUtils.showSingleButtonDialog(
+            val cancelDialog: ConfirmDialog = DialogUtils.createSimpleDialog(
                 this@RecycleOrderDetailActivity,
                 "提示",
                 orderDetail?.data?.pay_score_info?.recycle_tips,
                 "我知道了"
             )
-            cancelDialog.setDialogHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
+            cancelDialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
             cancelDialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
             val window = cancelDialog.window
             window?.setGravity(Gravity.CENTER)
@@ -1890,7 +1890,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private fun showCancelOrderDialog() {
         val popInfo = orderDetail?.data?.pop_info
         if (needShowPopInfo() && popInfo != null) {
-            val dialog: ConfirmDialog = DialogUtils.showConfirmDialog(
+            val dialog: ConfirmDialog = DialogUtils.createDialog(
                 this@RecycleOrderDetailActivity,
                 popInfo.title,
                 popInfo.content,
@@ -1905,7 +1905,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                         showGiveupReasonDialog()
                     }
                 })
-            dialog.setDialogHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
+            dialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
             dialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
             val window = dialog.window
             window?.setGravity(Gravity.CENTER)
@@ -1913,7 +1913,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
         } else {
             if (!TextUtils.isEmpty(orderDetail?.data?.pay_score_info?.not_recycle_tips)) {
-                val dialog: ConfirmDialog = DialogUtils.showConfirmDialog(
+                val dialog: ConfirmDialog = DialogUtils.createDialog(
                     this@RecycleOrderDetailActivity,
                     "提示",
                     orderDetail?.data?.pay_score_info?.not_recycle_tips,
@@ -1939,7 +1939,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                                 .track()
                         }
                     })
-                dialog.setDialogHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
+                dialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
                 dialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
                 val window = dialog.window
                 window?.setGravity(Gravity.CENTER)
@@ -3321,13 +3321,13 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     override fun showTipDialog(tip: String?) {
-        val dialog: ConfirmDialog = DialogUtils.showSingleButtonDialog(
+        val dialog: ConfirmDialog = DialogUtils.createSimpleDialog(
             this@RecycleOrderDetailActivity, "", tip,
             "我知道了"
         )
         // Fixed 270 x 158 dp size, centred, and not dismissible by tapping outside, so the user
         // must press the single button.
-        dialog.setDialogHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 158.0f))
+        dialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 158.0f))
         dialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270.0f))
         dialog.window?.setGravity(Gravity.CENTER)
         dialog.setCancelableOutside(false)
@@ -3763,10 +3763,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         if (priceBean == null) {
             return
         }
-        val dialog: ConfirmDialog = DialogUtils.showSingleButtonDialog(context, priceBean.title, priceBean.text, "我知道了")
+        val dialog: ConfirmDialog = DialogUtils.createSimpleDialog(context, priceBean.title, priceBean.text, "我知道了")
         // Fixed dp sizes convert to pixels for the current density, for example 200dp at density 3
         // gives 600px.
-        dialog.setDialogHeight(DimenUtil.dp2px(context, 200f))
+        dialog.setHeight(DimenUtil.dp2px(context, 200f))
         dialog.setDialogWidth(DimenUtil.dp2px(context, 270f))
         dialog.window?.setGravity(Gravity.CENTER)
         dialog.show()

@@ -58,7 +58,6 @@ import android.view.animation.AlphaAnimation
 import com.ralbenor.module_recycle.widget.layout.RecycleConstraintLayout
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader
 import com.ralbenor.platformsdk.util.Dimen2Utils
-import com.ralbenor.platformsdk.util.showOrHide
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -770,7 +769,7 @@ class RecycleSubmitOrderActivityV2 :
             // When animating, the discount line stays hidden until the count finishes. Otherwise
             // the final price and the discount line are shown at once.
             if (orderDetail!!.is_animate_price == "1") {
-                showOrHide(findViewById<TextView>(R.id.tv_price_down), false)
+                setVisible(findViewById<TextView>(R.id.tv_price_down), false)
                 startPriceAnimation(price)
             } else {
                 findViewById<TextView>(R.id.tv_price)?.text = price
@@ -1841,7 +1840,7 @@ class RecycleSubmitOrderActivityV2 :
                 findViewById<RTextView>(R.id.rtv_self_sel_tag).setVisibleOrInvisible(false)
                 findViewById<RTextView>(R.id.rtv_updoor_sel_tag).setVisibleOrInvisible(true)
                 val offWidth = Dimen2Utils.dpToPx(context, 0f)
-                findViewById<View>(R.id.line_time).setMargins(offWidth, Dimen2Utils.dpToPx(context, 2f), offWidth, offWidth)
+                setMargins(findViewById<View>(R.id.line_time), offWidth, Dimen2Utils.dpToPx(context, 2f), offWidth, offWidth)
                 // Home recycle reads backupAddressId and homeRecycleAddress, while type 2 reads
                 // addressId and userAddress, so each mode keeps its own address. The name and
                 // address are filled only when the id is not "-1" and the bean is non-null.
@@ -1895,7 +1894,7 @@ class RecycleSubmitOrderActivityV2 :
                 findViewById<RTextView>(R.id.rtv_self_sel_tag).setVisibleOrInvisible(false)
                 findViewById<RTextView>(R.id.rtv_updoor_sel_tag).setVisibleOrInvisible(false)
                 val offWidth = Dimen2Utils.dpToPx(context, 0f)
-                findViewById<View>(R.id.line_time).setMargins(offWidth, Dimen2Utils.dpToPx(context, 2f), offWidth, offWidth)
+                setMargins(findViewById<View>(R.id.line_time), offWidth, Dimen2Utils.dpToPx(context, 2f), offWidth, offWidth)
                 if ("-1" != addressId && null != userAddress) {
                     findViewById<TextView>(R.id.tv_user_name).setVisible(true)
                     val desName = RecycleHelper.formatPhoneNumber(userAddress!!.addressMobilePhone)
@@ -1945,7 +1944,7 @@ class RecycleSubmitOrderActivityV2 :
                 val offWidth = Dimen2Utils.dpToPx(context, 0f)
                 // The top margin is 12dp here instead of 2dp because the time layout above the
                 // line is hidden in this mode.
-                findViewById<View>(R.id.line_time).setMargins(offWidth, Dimen2Utils.dpToPx(context, 12f), offWidth, offWidth)
+                setMargins(findViewById<View>(R.id.line_time), offWidth, Dimen2Utils.dpToPx(context, 12f), offWidth, offWidth)
                 // Self-mail shows the detail's own receiving name, phone and address, not a user
                 // address. A null field is interpolated by the string template and appears as the
                 // text "null".
@@ -1993,7 +1992,7 @@ class RecycleSubmitOrderActivityV2 :
             // A 2dp top margin on the time divider in pickup mode; the self-send branch uses 12dp
             // on another divider.
             val lp2 = Dimen2Utils.dpToPx(context, 2f)
-            findViewById<View>(R.id.line_time_3).setMargins(lp1, lp2, lp1, lp1)
+            setMargins(findViewById<View>(R.id.line_time_3), lp1, lp2, lp1, lp1)
             // "-1" means no address has been chosen; the user line and address text are shown only
             // when an id is set and the address bean is present.
             if ("-1" != addressId && userAddress != null) {
@@ -2031,7 +2030,7 @@ class RecycleSubmitOrderActivityV2 :
             //处理line显示
             val lp1 = Dimen2Utils.dpToPx(context, 0f)
             val lp2 = Dimen2Utils.dpToPx(context, 12f)
-            findViewById<View>(R.id.line_time).setMargins(lp1, lp2, lp1, lp1)
+            setMargins(findViewById<View>(R.id.line_time), lp1, lp2, lp1, lp1)
             // In this mode the name, phone and address come from the order detail rather than the
             // user's address book entry.
             findViewById<TextView>(R.id.tv_user_name_3).text = orderDetail?.address_name + " " + RecycleHelper.formatPhoneNumber(orderDetail?.phone)
