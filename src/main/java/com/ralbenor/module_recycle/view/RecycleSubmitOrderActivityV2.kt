@@ -58,7 +58,6 @@ import android.view.animation.AlphaAnimation
 import com.ralbenor.module_recycle.widget.layout.RecycleConstraintLayout
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader
 import com.ralbenor.platformsdk.util.Dimen2Utils
-import com.ralbenor.platformsdk.util.showOrHide
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -70,7 +69,6 @@ import com.ralbenor.module_recycle.widget.layout.RecycleLinearLayout
 import com.ralbenor.platformsdk.util.RxCountDown
 import android.os.Bundle
 import android.widget.CheckBox
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.ralbenor.module_recycle.dialog.RecOrderRecoverDialogV3
 import com.ralbenor.module_recycle.dialog.RecOrderRecoverDialogV3_2
@@ -771,7 +769,7 @@ class RecycleSubmitOrderActivityV2 :
             // When animating, the discount line stays hidden until the count finishes. Otherwise
             // the final price and the discount line are shown at once.
             if (orderDetail!!.is_animate_price == "1") {
-                showOrHide(findViewById<TextView>(R.id.tv_price_down), false)
+                setVisible(findViewById<TextView>(R.id.tv_price_down), false)
                 startPriceAnimation(price)
             } else {
                 findViewById<TextView>(R.id.tv_price)?.text = price
@@ -1165,36 +1163,36 @@ class RecycleSubmitOrderActivityV2 :
     private fun showRecoverDialog() {
         // Only "yes" picks the V3 dialog, which is tracked by title. Any other value, including
         // null, picks V3_2, which is tracked by sub_title.
-        if("yes"==backDialogInfo?.getContent()?.is_new()) {
-            val dialog = RecOrderRecoverDialogV3(this, backDialogInfo?.getContent(), flagX)
+        if("yes"==backDialogInfo?.content?.is_new) {
+            val dialog = RecOrderRecoverDialogV3(this, backDialogInfo?.content, flagX)
             dialog.show()
-            RecSubmitOrderV2Tracker.trackActivityAreaShow(backDialogInfo?.getContent()?.title ?: "")
+            RecSubmitOrderV2Tracker.trackActivityAreaShow(backDialogInfo?.content?.title ?: "")
             dialog.setCallBack(object : RecOrderRecoverDialogV3.IOrderRecoverCallBackV3 {
                 override fun onCancel() {
                     // The page closes before the leave click is tracked. The tracked text comes
                     // from backDialogInfo, which finishing does not clear.
                     finish()
-                    RecSubmitOrderV2Tracker.trackActivityClick("残忍离开", backDialogInfo?.getContent()?.title ?: "")
+                    RecSubmitOrderV2Tracker.trackActivityClick("残忍离开", backDialogInfo?.content?.title ?: "")
                 }
 
                 override fun onContinue() {
                     onRecoverDialogButtonClick()
-                    RecSubmitOrderV2Tracker.trackActivityClick(backDialogInfo?.getContent()?.button_name?:"", backDialogInfo?.getContent()?.title ?: "")
+                    RecSubmitOrderV2Tracker.trackActivityClick(backDialogInfo?.content?.button_name?:"", backDialogInfo?.content?.title ?: "")
                 }
             })
         } else {
-            val dialog = RecOrderRecoverDialogV3_2(this, backDialogInfo?.getContent(), flagX)
+            val dialog = RecOrderRecoverDialogV3_2(this, backDialogInfo?.content, flagX)
             dialog.show()
-            RecSubmitOrderV2Tracker.trackActivityAreaShow(backDialogInfo?.getContent()?.sub_title ?: "")
+            RecSubmitOrderV2Tracker.trackActivityAreaShow(backDialogInfo?.content?.sub_title ?: "")
             dialog.setCallBack(object : RecOrderRecoverDialogV3_2.IOrderRecoverCallBackV3_2 {
                 override fun onCancel() {
                     finish()
-                    RecSubmitOrderV2Tracker.trackActivityClick("残忍离开", backDialogInfo?.getContent()?.sub_title ?: "")
+                    RecSubmitOrderV2Tracker.trackActivityClick("残忍离开", backDialogInfo?.content?.sub_title ?: "")
                 }
 
                 override fun onConfirm() {
                     onRecoverDialogButtonClick()
-                    RecSubmitOrderV2Tracker.trackActivityClick(backDialogInfo?.getContent()?.button_name?:"", backDialogInfo?.getContent()?.sub_title ?: "")
+                    RecSubmitOrderV2Tracker.trackActivityClick(backDialogInfo?.content?.button_name?:"", backDialogInfo?.content?.sub_title ?: "")
                 }
             })
         }
@@ -1257,8 +1255,8 @@ class RecycleSubmitOrderActivityV2 :
                 RecycleTimeViewModel::class.java
             )
             // A null selection is treated as date 0 and time 0.
-            timeViewModel?.getFirstTime()?.observe(this, Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime -> handleTimeChange(selectedTime?.datePos ?: 0, selectedTime?.timePos ?: 0) })
-            timeViewModel?.getSecondTime()?.observe(this, Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime ->
+            timeViewModel?.getFirstTime()?.observe(this, androidx.lifecycle.Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime -> handleTimeChange(selectedTime?.datePos ?: 0, selectedTime?.timePos ?: 0) })
+            timeViewModel?.getSecondTime()?.observe(this, androidx.lifecycle.Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime ->
                 handleTimeReset(selectedTime?.datePos ?: 0, selectedTime?.timePos ?: 0)
             })
         }
@@ -1273,11 +1271,11 @@ class RecycleSubmitOrderActivityV2 :
             val bundle = Bundle()
             // Door pickup uses its own saved positions, separate from dateSelPos and timeSelPos
             // used by the other send types.
-            bundle.putInt(constant.datePosKey(), orderDetail!!.dateSelPosUpDoor)
-            bundle.putInt(constant.timePosKey(), orderDetail!!.timeSelPosUpDoor)
+            bundle.putInt(constant.extraDateIndexKey, orderDetail!!.dateSelPosUpDoor)
+            bundle.putInt(constant.extraTimeIndexKey, orderDetail!!.timeSelPosUpDoor)
             // Only the door-pickup picker gets the up-door type flag, set to 1.
-            bundle.putInt(constant.upDoorTypeKey(), 1)
-            bundle.putString(constant.timeListKey(), JsonUtils.toJson(orderDetail!!.home_recycle_time))
+            bundle.putInt(constant.extraTimeTypeKey, 1)
+            bundle.putString(constant.extraDateListKey, JsonUtils.toJson(orderDetail!!.home_recycle_time))
             timeSelectorDialog.setArguments(bundle)
             timeSelectorDialog.show(supportFragmentManager, "select_doortime")
         } else {
@@ -1287,9 +1285,9 @@ class RecycleSubmitOrderActivityV2 :
                 return
             }
             val bundle = Bundle()
-            bundle.putInt(constant.datePosKey(), orderDetail!!.dateSelPos)
-            bundle.putInt(constant.timePosKey(), orderDetail!!.timeSelPos)
-            bundle.putString(constant.timeListKey(), JsonUtils.toJson(orderDetail!!.shangmen_times))
+            bundle.putInt(constant.extraDateIndexKey, orderDetail!!.dateSelPos)
+            bundle.putInt(constant.extraTimeIndexKey, orderDetail!!.timeSelPos)
+            bundle.putString(constant.extraDateListKey, JsonUtils.toJson(orderDetail!!.shangmen_times))
             timeSelectorDialog.setArguments(bundle)
             timeSelectorDialog.show(supportFragmentManager, "select_doortime")
         }
@@ -1842,7 +1840,7 @@ class RecycleSubmitOrderActivityV2 :
                 findViewById<RTextView>(R.id.rtv_self_sel_tag).setVisibleOrInvisible(false)
                 findViewById<RTextView>(R.id.rtv_updoor_sel_tag).setVisibleOrInvisible(true)
                 val offWidth = Dimen2Utils.dpToPx(context, 0f)
-                findViewById<View>(R.id.line_time).setMargins(offWidth, Dimen2Utils.dpToPx(context, 2f), offWidth, offWidth)
+                setMargins(findViewById<View>(R.id.line_time), offWidth, Dimen2Utils.dpToPx(context, 2f), offWidth, offWidth)
                 // Home recycle reads backupAddressId and homeRecycleAddress, while type 2 reads
                 // addressId and userAddress, so each mode keeps its own address. The name and
                 // address are filled only when the id is not "-1" and the bean is non-null.
@@ -1896,7 +1894,7 @@ class RecycleSubmitOrderActivityV2 :
                 findViewById<RTextView>(R.id.rtv_self_sel_tag).setVisibleOrInvisible(false)
                 findViewById<RTextView>(R.id.rtv_updoor_sel_tag).setVisibleOrInvisible(false)
                 val offWidth = Dimen2Utils.dpToPx(context, 0f)
-                findViewById<View>(R.id.line_time).setMargins(offWidth, Dimen2Utils.dpToPx(context, 2f), offWidth, offWidth)
+                setMargins(findViewById<View>(R.id.line_time), offWidth, Dimen2Utils.dpToPx(context, 2f), offWidth, offWidth)
                 if ("-1" != addressId && null != userAddress) {
                     findViewById<TextView>(R.id.tv_user_name).setVisible(true)
                     val desName = RecycleHelper.formatPhoneNumber(userAddress!!.addressMobilePhone)
@@ -1946,7 +1944,7 @@ class RecycleSubmitOrderActivityV2 :
                 val offWidth = Dimen2Utils.dpToPx(context, 0f)
                 // The top margin is 12dp here instead of 2dp because the time layout above the
                 // line is hidden in this mode.
-                findViewById<View>(R.id.line_time).setMargins(offWidth, Dimen2Utils.dpToPx(context, 12f), offWidth, offWidth)
+                setMargins(findViewById<View>(R.id.line_time), offWidth, Dimen2Utils.dpToPx(context, 12f), offWidth, offWidth)
                 // Self-mail shows the detail's own receiving name, phone and address, not a user
                 // address. A null field is interpolated by the string template and appears as the
                 // text "null".
@@ -1994,7 +1992,7 @@ class RecycleSubmitOrderActivityV2 :
             // A 2dp top margin on the time divider in pickup mode; the self-send branch uses 12dp
             // on another divider.
             val lp2 = Dimen2Utils.dpToPx(context, 2f)
-            findViewById<View>(R.id.line_time_3).setMargins(lp1, lp2, lp1, lp1)
+            setMargins(findViewById<View>(R.id.line_time_3), lp1, lp2, lp1, lp1)
             // "-1" means no address has been chosen; the user line and address text are shown only
             // when an id is set and the address bean is present.
             if ("-1" != addressId && userAddress != null) {
@@ -2032,7 +2030,7 @@ class RecycleSubmitOrderActivityV2 :
             //处理line显示
             val lp1 = Dimen2Utils.dpToPx(context, 0f)
             val lp2 = Dimen2Utils.dpToPx(context, 12f)
-            findViewById<View>(R.id.line_time).setMargins(lp1, lp2, lp1, lp1)
+            setMargins(findViewById<View>(R.id.line_time), lp1, lp2, lp1, lp1)
             // In this mode the name, phone and address come from the order detail rather than the
             // user's address book entry.
             findViewById<TextView>(R.id.tv_user_name_3).text = orderDetail?.address_name + " " + RecycleHelper.formatPhoneNumber(orderDetail?.phone)
@@ -2219,8 +2217,6 @@ class RecycleSubmitOrderActivityV2 :
     private var titleBarHeightPx = 0 // 标题栏高度
 
     private var isLightStatusBar = false // 状态栏是否已切换为亮色模式
-
-            : BackDialogInfo? = null
 
     private var isOrderRequesting = true
 
