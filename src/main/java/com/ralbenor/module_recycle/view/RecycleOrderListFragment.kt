@@ -1,9 +1,11 @@
 package com.ralbenor.module_recycle.view
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import io.reactivex.functions.Consumer
 import android.text.TextUtils
 import android.view.View
 import android.widget.RelativeLayout
@@ -28,7 +30,7 @@ import com.ralbenor.module_recycle.dialog.RecycleCancelDialog
 import com.ralbenor.module_recycle.dialog.RecycleCreditOrderCanelDialog
 import com.ralbenor.module_recycle.presenter.RecycleOrderListPresenterImpl
 import com.ralbenor.module_recycle.view.classify2.RecClassifyActivity
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.RequestMgr
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
@@ -45,9 +47,11 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import java.util.LinkedList
 import java.util.Queue
 
-class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(), RecycleOrderListContract.IRecycleOrderListView {
+class RecycleOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterImpl>(), RecycleOrderListContract.IRecycleOrderListView {
 
     private var orderType: String? = null
+    // The request id of the list load still running, 0 before the first one.
+    private var mReqId = 0
     private var orderListAdapter: RecycleOrderListAdapter? = null
     private var recyclerView: RecyclerView? = null
     private var statusView: StatusView? = null
@@ -82,17 +86,17 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
      */
     private var jumpErpBean: RecycleOrderListBean.JumpErpBean? = null
 
-    override fun initArguments() {
+    override fun initArguments(args: Bundle) {
         arguments?.apply {
             orderType = getString("order_type")
         }
     }
 
-    override fun setupViews() {
+    override fun initView4() {
         setupStatusView()
         setupRefreshLayout()
         setupRecyclerView()
-        setOnClick(otherOrdersLayout, { _ -> showToast("特色回收订单") })
+        bindClickListener(otherOrdersLayout, Consumer<Any> { showToast("特色回收订单") })
     }
 
     private fun setupRecyclerView() {
@@ -151,7 +155,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
     private fun callSmQualityPhone(position: Int) {
         val orderListBean = orderList.getOrNull(position)
         orderListBean?.sm_quality_phone?.run {
-            PhoneUtils.a(this)
+            PhoneUtils.dial(this)
         }
     }
 
@@ -175,7 +179,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
         // nothing, and a non-Int tag becomes -1, which matches no branch.
         val tag = view.getTag(R.id.tag_recycle_order_status) ?: return
         val buttonTag = if (tag is Int) tag else -1
-        Logger2.debug(tag, "view tag is $buttonTag")
+        Logger2.debug(this@RecycleOrderListFragment.tag, "view tag is $buttonTag")
         // 按钮的 tag 值决定点击后的操作
         when (buttonTag) {
             11 -> {
@@ -183,7 +187,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                 val payScoreInfo = reclaimInfo?.pay_score_info
                 // Orders with pay-score info may show an extra confirmation before cancelling;
                 // with no tips text the cancel flow starts directly.
-                if (payScoreInfo?.isNotEmpty() == true) {
+                if (payScoreInfo != null) {
                     val cancel_tips = payScoreInfo.cancel_tips
                     if (cancel_tips.isNullOrEmpty()) {
                         cancelOrderAt(position)
@@ -279,7 +283,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                 val data = orderList.getOrNull(position)
                 // An empty classify URL falls back to the native classify screen.
                 if (TextUtils.isEmpty(data?.classify_jump_url))
-                    openActivity(RecClassifyActivity::class.java)
+                    startActivityIfResolvable(Intent(activity, RecClassifyActivity::class.java))
                 else {
                     RecycleHelper.jumpToUrl(activity, orderList.getOrNull(position)?.classify_jump_url)
                 }
@@ -326,7 +330,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
         val bundle = Bundle().apply {
             putString("extra_re_order_no", orderNo)
         }
-        launchActivity(RecycleSelfSendActivity::class.java, bundle)
+        startActivityIfResolvable(Intent(activity, RecycleSelfSendActivity::class.java).putExtras(bundle))
     }
 
     private fun trackOperationClick(view: View, position: Int) {
@@ -343,7 +347,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
 
     }
 
-    override fun bindViews(createView: View) {
+    override fun initView3(createView: View) {
         refreshLayout = createView.findViewById(R.id.trl_refresh)
         recyclerView = createView.findViewById(R.id.recyclerView)
         statusView = createView.findViewById(R.id.statusView)
@@ -355,11 +359,15 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
     }
 
 
-    override fun initPresenter() {
+    override fun initData3(savedInstanceState: Bundle?) {
+
         presenter = RecycleOrderListPresenterImpl(activity)
     }
 
-    override fun loadData() {
+    override fun bindEvent() {
+    }
+
+    override fun bindData() {
         statusView?.showLoading()
         loadInitialData()
     }
@@ -368,7 +376,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
     private fun requestOrderList() {
         // Only one list request runs at a time; a refresh or load-more issued while one is pending
         // is dropped, and page may already have been advanced by loadMore.
-        if (RequestMgr.getInstance().isRunning(mReqId)) {
+        if (isRequestRunning(mReqId)) {
             Logger2.debug(tag, "getOrderListData reqid is hasRunning")
             return
         }
@@ -412,7 +420,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                     putString("extra_re_order_no", orderList[position].re_order_no)
                     putString(RecycleConstant.extraFromSourcePageKey, "recycle_order_list")
                 }
-                launchActivity(RecycleOrderDetailActivity::class.java, bundle);
+                startActivityIfResolvable(Intent(activity, RecycleOrderDetailActivity::class.java).putExtras(bundle));
             }
 
         }
@@ -436,7 +444,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
             putString("extra_re_order_no", reorderNo)
             putString(RecycleConstant.extraFromSourcePageKey, "recycle_order_list")
         }
-        launchActivity(RecycleOrderDetailActivity::class.java, bundle);
+        startActivityIfResolvable(Intent(activity, RecycleOrderDetailActivity::class.java).putExtras(bundle));
     }
 
 
@@ -448,7 +456,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                 // This screen receives the gujia_key under the order-number extra key.
                 putString("extra_re_order_no", itemData.gujia_key)
             }
-            launchActivity(RecycleGatheringWayActivityNew::class.java, bundle);
+            startActivityIfResolvable(Intent(activity, RecycleGatheringWayActivityNew::class.java).putExtras(bundle));
         }
     }
 
@@ -459,7 +467,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
             bundle.apply {
                 putString("extra_re_order_no", itemData.re_order_no)
             }
-            launchActivity(RecycleLogisticsProgressActivity::class.java, bundle);
+            startActivityIfResolvable(Intent(activity, RecycleLogisticsProgressActivity::class.java).putExtras(bundle));
         }
     }
 
@@ -468,46 +476,46 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
         bundle.apply {
             putString("extra_re_order_no", reOrderNo)
         }
-        launchActivity(SalesReturnAddressActivity::class.java, bundle)
+        startActivityIfResolvable(Intent(activity, SalesReturnAddressActivity::class.java).putExtras(bundle))
     }
 
-    override fun onRequestSuccess(resultInfo: RespInfo<*>?, reqTag: Int) {
+    override fun onError(resultInfo: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196615 -> {
                 // The full-page error or empty state appears only when nothing is shown yet; with
                 // rows already loaded, only a message is given so existing content stays visible.
                 if (orderList.size == 0)
-                    statusView?.showNetError()
-                showFailMessage(resultInfo)
+                    statusView?.showNoNetwork()
+                showDefaultError(resultInfo)
             }
             196618 -> {
-                showFailMessage(resultInfo)
+                showDefaultError(resultInfo)
             }
         }
     }
 
-    override fun onRequestFailed(resultInfo: RespInfo<*>?, reqTag: Int) {
+    override fun onFailed(resultInfo: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196615 -> {
                 if (orderList.size == 0)
                     statusView?.showEmpty()
-                showErrorMessage(resultInfo, "服务器开小差啦~")
+                showResponseError(resultInfo, "服务器开小差啦~")
             }
             196618 -> {
-                showErrorMessage(resultInfo, "服务器开小差啦~")
+                showResponseError(resultInfo, "服务器开小差啦~")
             }
         }
     }
 
-    override fun onRequestError(reqTag: Int) {
+    override fun onNetworkUnreachable(reqTag: Int) {
         when (reqTag) {
             196615 -> {
                 if (orderList.size == 0)
-                    statusView?.showNetError()
-                showNetworkError()
+                    statusView?.showNoNetwork()
+                showNetworkUnreachable()
             }
             196618 -> {
-                showNetworkError()
+                showNetworkUnreachable()
             }
         }
     }
@@ -516,7 +524,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
         when (reqTag) {
             196615 -> {
                 if (orderList.size == 0)
-                    statusView?.showNetError()
+                    statusView?.showNoNetwork()
             }
         }
     }
@@ -539,10 +547,10 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
         }
     }
 
-    override fun onDataLoaded(resultInfo: RespInfo<*>?, reqTag: Int) {
+    override fun onSuccess(resultInfo: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196615 -> {
-                val orderListData = getDataBean(resultInfo) as RecycleOrderListBean?
+                val orderListData = getResponseData<RecycleOrderListBean>(resultInfo)
                 if (orderListData != null && orderListData.data != null) {
                     statusView?.showContent()
                     cancelAlertData = orderListData.data?.cancel_alert
@@ -580,7 +588,7 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                 }
             }
             196617 -> {
-                val response = getDataBean(resultInfo) as RecycleCancelOrderBean?
+                val response = getResponseData<RecycleCancelOrderBean>(resultInfo)
                 if (response != null) {
                     val result = response.getData()
                     cancelReasonList = ArrayList()
@@ -646,10 +654,10 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
         // The recycler view must already be bound, because the status view wraps it; setupViews
         // therefore runs after bindViews.
         val statusViewHolder = StatusViewHolder(activity, recyclerView!!)
-        statusView?.config(statusViewHolder, false)
-        statusViewHolder.setEmptyImage(R.drawable.recycle_img_order)
-        statusViewHolder.setEmptyText(R.string.recycle_order_list_empty_hint)
-        statusViewHolder.setRetryListener(object : StatusViewHolder.RetryBtnListener {
+        statusView?.setHolder(statusViewHolder)
+        statusViewHolder.setEmptyImageResource(R.drawable.recycle_img_order)
+        statusViewHolder.setEmptyTextResource(R.string.recycle_order_list_empty_hint)
+        statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 reloadFromStart()
             }
@@ -697,16 +705,16 @@ class RecycleOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(
                 ImageLoaderV4.getInstance().downBitmapFromCache(activity, processData.pic_url, object : SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
-                        dismissLoading()
+                        removeLoadingLayout()
                     }
 
                     override fun onLoadStarted(placeholder: Drawable?) {
                         super.onLoadStarted(placeholder)
-                        showLoadingDialog()
+                        showLoading3()
                     }
 
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        dismissLoading()
+                        removeLoadingLayout()
                         // The dialog is built once and reused, so it keeps the process data and
                         // order of the first order it was built for.
                         if (cancelDialog == null) {

@@ -431,7 +431,7 @@ class RecycleSubmitOrderActivityV2 :
         }
         click(findViewById<TextView>(R.id.tv_copy)) {
             // A null field is concatenated as the text "null".
-            ClipboardUtils.copyText(this@RecycleSubmitOrderActivityV2, "收货人：" + orderDetail?.address_name + "\n" + "联系电话：" + orderDetail?.phone + "\n" + "收货地址：" + orderDetail?.address, "复制成功")
+            ClipboardUtils.copyTextWithToast(this@RecycleSubmitOrderActivityV2, "收货人：" + orderDetail?.address_name + "\n" + "联系电话：" + orderDetail?.phone + "\n" + "收货地址：" + orderDetail?.address, "复制成功")
         }
         click(findViewById<TextView>(R.id.tv_protocol)) { isPriceReady() }
         click(findViewById<TextView>(R.id.tv_free_express)) { showExpressageExplainDialog() }
@@ -464,7 +464,7 @@ class RecycleSubmitOrderActivityV2 :
         // 方案3
         click(findViewById<RTextView>(R.id.rtv_free_fee_3)) { showExpressageExplainDialog() }
         click(findViewById<TextView>(R.id.tv_copy_3)) {
-            ClipboardUtils.copyText(this@RecycleSubmitOrderActivityV2, "收货人：" + orderDetail?.address_name + "\n" + "联系电话：" + orderDetail?.phone + "\n" + "收货地址：" + orderDetail?.address, "复制成功")
+            ClipboardUtils.copyTextWithToast(this@RecycleSubmitOrderActivityV2, "收货人：" + orderDetail?.address_name + "\n" + "联系电话：" + orderDetail?.phone + "\n" + "收货地址：" + orderDetail?.address, "复制成功")
         }
         click(findViewById<ConstraintLayout>(R.id.csl_info_layout_3)) { invokeNextStep() }
         click(findViewById<ConstraintLayout>(R.id.csl_time_layout_3)) { showTimeSelectorDialog() }
@@ -523,7 +523,7 @@ class RecycleSubmitOrderActivityV2 :
         val statusViewHolder = StatusViewHolder(this, findView(R.id.ll_submit_container))
         findViewById<StatusView>(R.id.status_view).setHolder(statusViewHolder)
         statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
-            override fun onRetryClick() {
+            override fun onRetry() {
                 // Retry repeats the full page load.
                 reloadPage()
             }
@@ -683,7 +683,7 @@ class RecycleSubmitOrderActivityV2 :
                         trackClickEvent("残忍离开")
                     }
                     override fun onServiceClick(link: String?) {
-                        Logger2.d(TAG, "跳转客服")
+                        Logger2.d(className, "跳转客服")
                         // A null link skips the jump but still records the click.
                         link?.let { RecycleHelper.jumpToUrl(this@RecycleSubmitOrderActivityV2, it) }
                         // 埋点
@@ -828,7 +828,7 @@ class RecycleSubmitOrderActivityV2 :
         // If the parsed value is zero or less, the first tick already satisfies i >= b and shows
         // the raw string right away.
         val b = StringUtils.parseFloat(c)
-        Logger2.log(TAG, "StringUtils priceF:$b,price:$c")
+        Logger2.log(className, "StringUtils priceF:$b,price:$c")
         // The count restarts from zero on every call, whatever value was shown before.
         animatedPrice = 0
         // A running count from an earlier call is disposed first, so two counters never write to
@@ -1089,7 +1089,7 @@ class RecycleSubmitOrderActivityV2 :
     }
 
     private fun setUserAddress(addressData: UserAddressDataBean) {
-        Logger2.log(TAG, "setUserAddress addressData:$addressData")
+        Logger2.log(className, "setUserAddress addressData:$addressData")
         // When express types are present, the address is passed to the send-type widget and none
         // of the fields below change.
         if (hasExpressTypes()) {
@@ -1469,17 +1469,17 @@ class RecycleSubmitOrderActivityV2 :
     private fun showAreaUnsupportedDialog(areaUnSupportBean: RecycleOrderDoorTimeBean.Data.AreaUnSupportBean) {
         val dialog = ConfirmDialog(this, "")
         dialog.setDialogWidth(Dimen2Utils.dpToPx(context, 270f))
-        dialog.setTitleText(areaUnSupportBean.getTitle())
-        dialog.setTitleTextSize(18)
+        dialog.setTitle(areaUnSupportBean.getTitle())
+        dialog.setTitleSize(18)
         dialog.setContentText(areaUnSupportBean.getContent())
         dialog.setContentTextSize(14)
-        dialog.setLeftButtonText(areaUnSupportBean.getBtn_left())
-        dialog.setLeftButtonTextColor(R.color.recycle_normal_999999_color)
-        dialog.setLeftButtonTextSize(18)
-        dialog.setRightButtonText(areaUnSupportBean.getBtn_right())
+        dialog.setCancelText(areaUnSupportBean.getBtn_left())
+        dialog.setCancelColor(R.color.recycle_normal_999999_color)
+        dialog.setCancelTextSize(18)
+        dialog.setConfirmText(areaUnSupportBean.getBtn_right())
         dialog.setRightButtonBold(false)
-        dialog.setRightButtonTextColor(R.color.recycle_normal_262626_color)
-        dialog.setRightButtonTextSize(18)
+        dialog.setConfirmColor(R.color.recycle_normal_262626_color)
+        dialog.setConfirmTextSize(18)
         dialog.setCallback(object : ConfirmDialog.ICallback {
             // Left button: if the order can be submitted, the address is marked as not selected.
             // Otherwise the door-time views are refreshed.
@@ -1673,7 +1673,7 @@ class RecycleSubmitOrderActivityV2 :
      */
     private fun getSendType(): Int {
         if(hasExpressTypes()){
-            val orderType = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.orderType
+            val orderType = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.getOrderType()
             if(orderType == RecSendTypeV4.getUpdoorType()){
                 return SEND_TYPE_RECYCLE_UPDOOR
             }else if(orderType == RecSendTypeV4.getSfType()){
@@ -2226,7 +2226,7 @@ class RecycleSubmitOrderActivityV2 :
 
     override fun onReceivedEvent(event: RxBusEvent) {
         super.onReceivedEvent(event)
-        when (event.type) {
+        when (event.code) {
             8193 -> {
                 isOrderRequesting = true
                 requestOrderInfo()

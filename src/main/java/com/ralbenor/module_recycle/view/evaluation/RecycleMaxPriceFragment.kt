@@ -1,5 +1,6 @@
 package com.ralbenor.module_recycle.view.evaluation
 
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -33,7 +34,7 @@ import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.module_recycle.view.assessment.RecycleAssessmentActivity
 import com.ralbenor.module_recycle.view.classify2.RecClassifyActivity
 import com.ralbenor.module_recycle.widget.ScrollSpeedLinearLayoutManger
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
@@ -67,7 +68,7 @@ import kotlin.math.max
 import kotlinx.android.synthetic.main.recycle_activity_max_price_phone.*
 
 @PageInfo(id = 10057, name = "高价手机回收")
-class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresenter>(),
+class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePresenter>(),
     RecycleContract.IRecycleView {
     private var testAb: String? = null
     private var brandId: String? = null
@@ -115,9 +116,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         val view2 = tv_reselect
         bindClickListener(view2, Consumer<Any> {
             if (TextUtils.isEmpty(mData?.classify_jump_url)) {
-                openActivity(
-                    RecClassifyActivity::class.java
-                )
+                startActivityIfResolvable(Intent(activity, RecClassifyActivity::class.java))
             } else {
                 RecycleHelper.jumpToUrl(
                     activity,
@@ -137,7 +136,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
 
         bindClickListener(mFooterView, Consumer<Any> {
             // The footer tag records the expanded state: "0" means collapsed, "1" means expanded.
-            // initFooterView starts it at "0", and this handler flips it on each click.
+            // initView3 starts it at "0", and this handler flips it on each click.
             if ("0" == mFooterView?.tag as? String) {
                 ImageLoaderV4.getInstance().displayImage(
                     activity,
@@ -206,7 +205,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         // An empty body or a missing data field shows the empty state and leaves mData as it was.
         // Button actions then keep working from the previous data, or do nothing while mData is
         // null.
-        val bean = parseRespInfo(info) as RecycleMaxPricePhoneBean?
+        val bean = getResponseData<RecycleMaxPricePhoneBean>(info)
         if (bean?.data != null) {
             status_view.showContent()
             mData = bean.data
@@ -320,7 +319,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
 
     override fun onReceivedEvent(event: RxBusEvent) {
         super.onReceivedEvent(event)
-        when (event.type) {
+        when (event.code) {
             // Event 8193 runs the deferred action once and then clears it, so a repeated event
             // does nothing. onResume also clears it, so an action never survives a return to this
             // page.
@@ -367,8 +366,8 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         // Retrying from the error view sends the same max-price request again with the arguments
         // that were already read.
         val viewHolder = StatusViewHolder(activity, contentView.findViewById(R.id.rl_content))
-        status_view.bindHolder(viewHolder, false)
-        viewHolder.setRetryListener(object : StatusViewHolder.RetryBtnListener {
+        status_view.setHolder(viewHolder)
+        viewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 requestMaxPrice()
             }
@@ -391,7 +390,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
 
     private fun handleCheckLimitResponse(info: RespInfo<*>?) {
         if (info?.data != null) {
-            val resp = parseRespInfo(info) as RecycleAssessmentCheckLimitTimesResp?
+            val resp = getResponseData<RecycleAssessmentCheckLimitTimesResp>(info)
             if (resp != null) {
                 val limitInfo = resp.data
                 if (limitInfo != null) {
@@ -414,7 +413,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         Logger2.info(tag, "resultScroll mScrollPosition:$scrollPosition")
         // Ticks can still arrive while the page is not active. Scrolling is skipped then, and
         // scrollPosition stays as it is, so the wheel resumes where it stopped.
-        if (!isPageActive()) {
+        if (!isVisibleForUser()) {
             return
         }
         // passed the top of the list: jump back to the end and continue from there
@@ -448,7 +447,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
                 bundle.putString("extra_brand_id", brandId)
                 bundle.putString("extra_home_anchor_id", anchorId)
                 bundle.putString("extra_home_video_id", videoId)
-                openActivityWithBundle(RecycleAssessmentActivity::class.java, bundle)
+                startActivityIfResolvable(Intent(activity, RecycleAssessmentActivity::class.java).putExtras(bundle))
             } else {
                 RecycleHelper.jumpToUrl(activity, mData!!.fast_evaluate_url)
             }
@@ -471,7 +470,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         return R.layout.recycle_activity_max_price_phone
     }
 
-    override fun createPresenter() {
+    override fun initView4() {
         presenter = RecyclePresenterImpl(activity)
     }
 
@@ -479,13 +478,13 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         return true
     }
 
-    override fun initPageData() {
+    override fun bindData() {
         readArguments()
         initData()
         requestMaxPrice()
     }
 
-    override fun bindViewEvents() {
+    override fun bindEvent() {
         setupListeners()
     }
 
@@ -507,7 +506,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
             .track()
     }
 
-    override fun onRequestSuccess(info: RespInfo<*>, reqTag: Int) {
+    override fun onSuccess(info: RespInfo<*>, reqTag: Int) {
         if (reqTag == 196639) {
             handleMaxPriceResponse(info)
         } else if (reqTag == 196713) {
@@ -515,14 +514,14 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         }
     }
 
-    override fun onRequestFailed(info: RespInfo<*>, reqTag: Int) {
+    override fun onFailed(info: RespInfo<*>, reqTag: Int) {
         Logger2.debug(tag, "onFailed --> $reqTag")
         if (reqTag == 196639) {
-            showRespErrorMsg(info, "code不为1")
+            showResponseError(info, "code不为1")
             status_view
                 ?.showError()
         } else if (reqTag == 196713) {
-            showRespErrorMsg(info, "请求估价限制失败")
+            showResponseError(info, "请求估价限制失败")
         }
     }
 
@@ -534,14 +533,14 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
         }
     }
 
-    override fun onRequestError(info: RespInfo<*>, reqTag: Int) {
+    override fun onError(info: RespInfo<*>, reqTag: Int) {
         Logger2.debug(tag, "onError --> $reqTag")
         if (reqTag == 196639) {
             Logger2.debug(tag, "REQ_GET_MAX_PRICE_PHONE --> $info")
-            handleRespError(info)
+            showDefaultError(info)
             status_view?.showError()
         } else if (reqTag == 196713) {
-            showRespErrorMsg(info, "请求估价限制错误")
+            showResponseError(info, "请求估价限制错误")
         }
     }
 
@@ -552,7 +551,7 @@ class RecycleMaxPriceFragment : BaseMvpFragment<RecycleContract.IRecyclePresente
     override fun onFinish(reqTag: Int) {
     }
 
-    override fun initFooterView(view: View?) {
+    override fun initView3(view: View) {
         StatusBarUtils.setLightStatusBar(activity)
         // The footer is inflated without a parent, so its root layout params come from the adapter
         // that receives it. initStatusView runs here, so it must run before requestMaxPrice uses
