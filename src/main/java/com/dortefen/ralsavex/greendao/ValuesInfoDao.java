@@ -28,6 +28,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
  */
 @NBSInstrumented
 public class ValuesInfoDao extends AbstractDao {
+    public static final String TABLENAME = "VALUES_INFO";
+
     /**
      * Each method first offers its arguments to PatchProxy. When the result reports isSupported, a
      * patched body has already run, and its result is returned instead of running the code that
@@ -303,7 +305,7 @@ public class ValuesInfoDao extends AbstractDao {
         synchronized (this) {
             if (this.cachedQuery == null) {
                 QueryBuilder<ValuesInfo> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.vColumn.a(null));
+                queryBuilder.where(Properties.vColumn.eq(null));
                 this.cachedQuery = queryBuilder.build();
             }
         }
@@ -311,6 +313,6 @@ public class ValuesInfoDao extends AbstractDao {
         // cannot change the value another thread's query is running with.
         Query<ValuesInfo> query = this.cachedQuery.forCurrentThread();
         query.setParameter(0, v);
-        return query.g();
+        return query.list();
     }
 }
