@@ -70,8 +70,8 @@ class SearchFilterManager private constructor() {
         // putZpmCommonParams and the selected-text callback are optional and may be passed as
         // null; only zpmPage is required here.
         _zpm = ZpmReporter(
-            manager = this,
-            zpmPage = builder.zpmPage!!,
+            searchFilterManager = this,
+            page = builder.zpmPage!!,
             putZpmCommonParams = builder.putZpmCommonParams,
             requestTextJsonStringSelectedTextLoaded = builder.requestTextJsonStringSelectedTextLoaded
         )
@@ -109,7 +109,7 @@ class SearchFilterManager private constructor() {
         // Processing runs before auto-select and before the views receive data, so both see the
         // processed list.
         SearchFilterResponseProcessDataHelper(
-            manager = this,
+            searchFilterManager = this,
             searchFilterListHolder = searchFilterListHolder
         ).processData()
 
@@ -118,13 +118,13 @@ class SearchFilterManager private constructor() {
 
         // The filter info is read after processing and auto-select, and each assignment to views
         // is made from that same snapshot.
-        dataProvider.getFilterData().also {
+        dataProvider.filterData.also {
             // A null holder clears the stored list rather than keeping the previous one.
-            it.searchFilterList = searchFilterListHolder?.searchFilterList
-            views.coreFilterData = it.coreFilterInfo
-            views.quickFilterData = it.quickFilterInfo
-            views.systemCateWallData = it.systemCateWallInfo
-            views.allFilterData = it.allFilterInfo
+            it.setSearchFilterList(searchFilterListHolder?.searchFilterList)
+            views.setCoreFilterData(it.coreFilterInfo)
+            views.setQuickFilterData(it.quickFilterInfo)
+            views.setSystemCateWallData(it.systemCateWallInfo)
+            views.setAllFilterData(it.allFilterInfo)
         }
     }
 
@@ -153,15 +153,15 @@ class SearchFilterManager private constructor() {
         // A null or unparsable string is still wrapped in a holder; whatever the converter returns
         // becomes its list.
         return SearchFilterJsonDataHelper.convertFromJsonString(jsonString = searchFilterJsonString)
-            .let { SearchFilterListHolder(manager = this, searchFilterList = it) }
+            .let { SearchFilterListHolder(searchFilterManager = this, searchFilterList = it) }
     }
 
     /**
      * 创建[SearchFilterListHolder]，用以作为[setDataRefreshView]等接口的入参
      */
     fun createSearchFilterListHolder(searchFilterJsonElement: JsonElement?) : SearchFilterListHolder {
-        return SearchFilterJsonDataHelper.convertFromJson(jsonElement = searchFilterJsonElement)
-            .let { SearchFilterListHolder(manager = this, searchFilterList = it) }
+        return SearchFilterJsonDataHelper.convertFromJson(tradeElement = searchFilterJsonElement)
+            .let { SearchFilterListHolder(searchFilterManager = this, searchFilterList = it) }
     }
 
 
@@ -182,7 +182,7 @@ class SearchFilterManager private constructor() {
         internal var outerManagerProvider: ISearchFilterOuterManagerProvider? = null
         internal var zpmPage: Any? = null
         internal var requestTextJsonStringSelectedTextLoaded: ((SearchFilterTextHashSet) -> Unit)? = null
-        internal var putZpmCommonParams: ((params: MutableMap<String, String>) -> Unit)? = null
+        internal var putZpmCommonParams: ((params: MutableMap<String, String?>) -> Unit)? = null
 
         fun setApiSceneType(apiSceneType: Int): Builder {
             searchFilterManager.dynamicConfig.apiSceneType = apiSceneType
@@ -214,7 +214,7 @@ class SearchFilterManager private constructor() {
             return this
         }
 
-        fun setPutZpmCommonParams(putZpmCommonParams: ((params: MutableMap<String, String>) -> Unit)?): Builder = apply {
+        fun setPutZpmCommonParams(putZpmCommonParams: ((params: MutableMap<String, String?>) -> Unit)?): Builder = apply {
             this.putZpmCommonParams = putZpmCommonParams
         }
 
@@ -228,7 +228,7 @@ class SearchFilterManager private constructor() {
         /**
          * Stored as given; the map is not copied here.
          */
-        fun setPicSearchFilterParam(picSearchFilterParam: Map<String?, *>?): Builder {
+        fun setPicSearchFilterParam(picSearchFilterParam: Map<String, Any>?): Builder {
             searchFilterManager.dynamicConfig.picSearchFilterParam =
                 picSearchFilterParam
             return this

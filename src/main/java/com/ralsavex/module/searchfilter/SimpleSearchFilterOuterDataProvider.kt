@@ -5,22 +5,18 @@ package com.ralsavex.module.searchfilter
  * tab name.
  */
 abstract class SimpleSearchFilterOuterDataProvider : ISearchFilterOuterDataProvider {
-    override fun getKeyword(): String? {
-        return null
-    }
+    override val keyword: String?
+        get() = null
 
-    override fun getTabId(): String? {
-        return null
-    }
+    override val tabId: String?
+        get() = null
 
-    override fun getTabName(): String? {
-        return null
-    }
+    override val tabName: String?
+        get() = null
 
     /**
      * Scene "0" is the default when the subclass does not override it.
      */
-    override fun getSearchScene(): String {
-        return "0"
-    }
+    override val searchScene: String
+        get() = "0"
 }

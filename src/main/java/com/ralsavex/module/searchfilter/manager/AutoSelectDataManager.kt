@@ -49,12 +49,12 @@ internal class AutoSelectDataManager(private val searchFilterManager: SearchFilt
         }
         // Null values are dropped; duplicates collapse in the set.
         autoSelectValueSet =
-            FilterData.getSearchFilterRequestSet(list).mapNotNull { it.getValue() }.toMutableSet()
+            FilterData.getSearchFilterRequestSet(list).mapNotNull { it.value }.toMutableSet()
     }
 
     fun refreshAutoSelectData(section: String, filterTextData: SearchFilterTextHashSet) {
         val autoSelectValueSet = autoSelectValueSet
-        val searchFilterList = searchFilterManager.dataProvider.filterData.searchFilterList
+        val searchFilterList = searchFilterManager.dataProvider.filterData.getSearchFilterList()
 
         // Section "2000" re-arms capture so the next receiveData replaces the defaults.
         if (section == "2000") {
@@ -64,7 +64,7 @@ internal class AutoSelectDataManager(private val searchFilterManager: SearchFilt
         // With no defaults, every item is marked user-selected ("1") and items get an empty set.
         if (autoSelectValueSet.isNullOrEmpty()) { // 当前数据不存在默认选中数据，则直接返回
             for (item in filterTextData) {
-                item.setUserSelect("1")
+                item.userSelect = "1"
             }
             doRefreshSelectType(searchFilterList, emptySet())
             return
@@ -79,7 +79,7 @@ internal class AutoSelectDataManager(private val searchFilterManager: SearchFilt
 
         val list = ArrayList<String>(filterTextData.size)
         for (value in filterTextData) {
-            list.add(value.getValue())
+            value.value?.let { list.add(it) }
         }
         // Keeps only defaults that are still selected; defaults never come back once removed.
         val iterator1 = autoSelectValueSet.iterator()
@@ -90,12 +90,12 @@ internal class AutoSelectDataManager(private val searchFilterManager: SearchFilt
         }
         for (vo in filterTextData) {
             // 对sysCateWall,hotRankList,standardProperties特殊处理：已有选中状态时不受默认值属性约束
-            if (("sysCateWall" != vo.getType()
-                        && "hotRankList" != vo.getType() && "standardProperties" != vo.getType())
-                || vo.getUserSelect() == null
+            if (("sysCateWall" != vo.type
+                        && "hotRankList" != vo.type && "standardProperties" != vo.type)
+                || vo.userSelect == null
             ) {
                 // "0" marks a value that is still a default; "1" marks a user choice.
-                vo.setUserSelect(if (autoSelectValueSet.contains(vo.getValue())) "0" else "1")
+                vo.userSelect = if (autoSelectValueSet.contains(vo.value)) "0" else "1"
             }
         }
         doRefreshSelectType(searchFilterList, autoSelectValueSet)

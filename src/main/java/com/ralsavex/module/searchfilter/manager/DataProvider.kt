@@ -56,23 +56,23 @@ internal class DataProvider(
     /**
      * Read from the outer provider on every access; nothing is cached here.
      */
-    val businessParams get() = outerDataProvider.getBusinessParams()
+    val businessParams get() = outerDataProvider.businessParams
 
-    val keyword get() = outerDataProvider.getKeyword()
+    val keyword get() = outerDataProvider.keyword
 
-    val scene get() = outerDataProvider.getScene()
+    val scene get() = outerDataProvider.scene
 
-    val tabId get() = outerDataProvider.getTabId()
+    val tabId get() = outerDataProvider.tabId
 
-    val tabName get() = outerDataProvider.getTabName()
+    val tabName get() = outerDataProvider.tabName
 
-    val searchScene get() = outerDataProvider.getSearchScene()
+    val searchScene get() = outerDataProvider.searchScene
 
 
     val cateWallStandardPropertiesList: List<SearchFilterCateWall>
         get() {
             val list = cateWallList.filter {
-                it.isStandardProperties
+                it.isStandardProperties()
             }
             return list
         }
@@ -84,7 +84,7 @@ internal class DataProvider(
         get() {
             if (cateWallList.isEmpty()) return null
             // Returns the last entry flagged as a category, not the last entry added.
-            return cateWallList.findLast { it.isCate }
+            return cateWallList.findLast { it.isCate() }
         }
 
     /**

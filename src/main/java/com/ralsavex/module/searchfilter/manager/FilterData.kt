@@ -235,13 +235,15 @@ internal class FilterData(private val searchFilterManager: SearchFilterManager) 
     /**
      * 获取全部筛选项数据
      */
-    fun getAllFilterInfo(): FilterAllGroupVo? {
+    val allFilterInfo: FilterAllGroupVo?
+        get() {
         // The lookup is by style. It returns null when the style is absent or the stored item is
         // of another type.
         return paramMap["200"] as? FilterAllGroupVo
     }
 
-    fun getCateWallRequestTextSet(): SearchFilterTextHashSet {
+    val cateWallRequestTextSet: SearchFilterTextHashSet
+        get() {
         val requestTextSet = SearchFilterTextHashSet()
         val dataProvider = searchFilterManager.dataProvider
         // Category-wall items are added without any category pruning here.
@@ -258,14 +260,16 @@ internal class FilterData(private val searchFilterManager: SearchFilterManager) 
     /**
      * 获取核心筛选项数据
      */
-    fun getCoreFilterInfo(): FilterCoreGroupVo? {
+    val coreFilterInfo: FilterCoreGroupVo?
+        get() {
         return paramMap["300"] as? FilterCoreGroupVo
     }
 
     /**
      * 获取快速筛选项数据
      */
-    fun getQuickFilterInfo(): FilterQuickGroupVo? {
+    val quickFilterInfo: FilterQuickGroupVo?
+        get() {
         return paramMap["100"] as? FilterQuickGroupVo
     }
 
@@ -346,20 +350,21 @@ internal class FilterData(private val searchFilterManager: SearchFilterManager) 
      * 获取全部筛选项中选中的Pg品类
      */
     fun getSelectedPgCate(): SearchFilterPgCate? {
-        return getAllFilterInfo()?.selectedPgCate
+        return allFilterInfo?.selectedPgCate
     }
 
     /**
      * 获取全部筛选项中选中的品类
      */
     fun getSelectedSearchFilterCate(): SearchFilterCate? {
-        return getAllFilterInfo()?.selectedSearchFilterCate
+        return allFilterInfo?.selectedSearchFilterCate
     }
 
     /**
      * 获取系统分类墙数据
      */
-    fun getSystemCateWallInfo(): FilterSystemCateWallGroupVo? {
+    val systemCateWallInfo: FilterSystemCateWallGroupVo?
+        get() {
         return paramMap["500"] as? FilterSystemCateWallGroupVo
     }
 
@@ -369,7 +374,7 @@ internal class FilterData(private val searchFilterManager: SearchFilterManager) 
     fun setAllDialogFragmentUnselected() {
         // Only the all-filter group is reset. Other groups and the data provider's values are left
         // unchanged.
-        getAllFilterInfo()?.setToUnselected(null)
+        allFilterInfo?.setToUnselected(null)
     }
 
     /**

@@ -17,7 +17,7 @@ import kotlin.jvm.JvmStatic
  * Description: searchFilter数据处理类
  */
 @SuppressWarnings("MemberVisibilityCanBePrivate")
-class SearchFilterData constructor(
+class SearchFilterData internal constructor(
     private val searchFilterManager: SearchFilterManager,
     private val dataProvider: DataProvider
 ) {
@@ -32,7 +32,7 @@ class SearchFilterData constructor(
         dataProvider.addCateWall(cateWall)
         if (notifySearchFilterChange) {
             val managerType = cateWall.type ?: "sysCateWall"
-            searchFilterManager.managers.filterChange.doChange("2000", DoChangeData(managerTypes = setOf(managerType)))
+            searchFilterManager.managers.filterChange.doChange("2000", DoChangeData(searchFilterTypeSet = setOf(managerType)))
         }
     }
 
@@ -41,7 +41,7 @@ class SearchFilterData constructor(
         // hear only about the wall types that were actually cleared.
         dataProvider.clearCateWallList().let {
             if (notifySearchFilterChange) {
-                searchFilterManager.managers.filterChange.doChange("2000", DoChangeData(managerTypes = it))
+                searchFilterManager.managers.filterChange.doChange("2000", DoChangeData(searchFilterTypeSet = it))
             }
         }
     }
@@ -54,7 +54,7 @@ class SearchFilterData constructor(
         dataProvider.filterData.setAllUnselected()
         dataProvider.clearCateWallList().let {
             if (notifySearchFilterChange) {
-                searchFilterManager.managers.filterChange.doChange("2000", DoChangeData(managerTypes = it))
+                searchFilterManager.managers.filterChange.doChange("2000", DoChangeData(searchFilterTypeSet = it))
             }
         }
     }
@@ -132,7 +132,7 @@ class SearchFilterData constructor(
 
         dataProvider.removeCateWallAndChildren(cateWall).let {
             if (notifySearchFilterChange) {
-                searchFilterManager.managers.filterChange.doChange("2000", DoChangeData(managerTypes = it))
+                searchFilterManager.managers.filterChange.doChange("2000", DoChangeData(searchFilterTypeSet = it))
             }
         }
     }
@@ -151,7 +151,7 @@ class SearchFilterData constructor(
          * Evaluated once, when the companion object is initialised, and not on each access.
          */
         @JvmStatic
-        val filterModuleParam = DataProvider.getFilterModuleParam()
+        val filterModuleParam = DataProvider.filterModuleParam
 
         /**
          * Despite the name, this only adds. Whether a same-key item is replaced depends on
@@ -247,7 +247,7 @@ class SearchFilterData constructor(
         fun toJson(any: Any?): String? {
             any ?: return null
 
-            return FilterData.getExposeGson().toJson(any)
+            return FilterData.exposeGson.toJson(any)
         }
 
         @JvmStatic

@@ -113,7 +113,7 @@ object SearchFilterJsonDataHelper {
         if (jsonString.isNullOrEmpty()) return ArrayList(0)
 
         val jsonElement: JsonElement = try {
-            UtilExport.GSON.fromJson(jsonString, JsonElement::class.java)
+            UtilExport.GSON.fromJson(jsonString, JsonElement::class.java) ?: return ArrayList(0)
         } catch (error: Throwable) {
             WarningDialog.warning().throwable(error)
                     .log()

@@ -33,13 +33,13 @@ class SearchFilterManagerHolder(private val searchFilterManager: SearchFilterMan
     }
 
     /** 筛选变更管理者 */
-    val filterChange by lazy {
+    internal val filterChange by lazy {
         // This is one FilterChangeManager per holder. Callers that use it share the same instance.
         FilterChangeManager(searchFilterManager)
     }
 
     /** 自动选择数据管理者 */
-    val autoSelectManager by lazy {
+    internal val autoSelectManager by lazy {
         AutoSelectDataManager(searchFilterManager)
     }
 
@@ -53,9 +53,9 @@ class SearchFilterManagerHolder(private val searchFilterManager: SearchFilterMan
 
     /** 数据容器生命周期管理者的fragmentManager */
     val fragmentManager: FragmentManager
-        get() = outerManagerProvider.getFragmentManager()
+        get() = outerManagerProvider.fragmentManager
 
     /** 数据容器监听的生命周期 */
     val lifecycleOwner: LifecycleOwner
-        get() = outerManagerProvider.getLifecycleOwner()
+        get() = outerManagerProvider.lifecycleOwner
 }

@@ -12,7 +12,7 @@ import com.ralsavex.module.searchfilter.ISearchFilterQuickFilterViewItemClickLis
 class SearchFilterManagerListenerHolder {
 
     /** 筛选项变更监听 */
-    lateinit var searchFilterChangeListener: SearchFilterChangeListenerWrapper
+    internal lateinit var searchFilterChangeListener: SearchFilterChangeListenerWrapper
 
     /** 核心筛选项点击监听器 */
     var coreFilterViewItemClickListener: ISearchFilterCoreFilterViewItemClickListener? = null

@@ -36,7 +36,7 @@ class SearchFilterManagerViewHolder constructor(
      * a container set on the delegate after that first access is not seen here.
      */
     private val dropDownMenuContainer: SearchFilterDropDownMenuContainer? by lazy {
-        searchFilterManager.delegates?.uiDelegate?.dropDownMenuContainer?.apply {
+        searchFilterManager.delegates?.uiDelegate?.getDropDownMenuContainer()?.apply {
             menuStateChangedListener = searchFilterManager.listeners.menuStateChangedListener
         }
     }
@@ -70,8 +70,8 @@ class SearchFilterManagerViewHolder constructor(
         }
         assertSearchFilterMenuContainerNotnull()
         this.quickFilterView = quickFilterView
-        this.quickFilterView!!.searchFilterManager = searchFilterManager
-        this.quickFilterView!!.menuContainer = dropDownMenuContainer!!
+        this.quickFilterView!!.setSearchFilterManager(searchFilterManager)
+        this.quickFilterView!!.setMenuContainer(dropDownMenuContainer!!)
     }
 
     /**
@@ -84,9 +84,9 @@ class SearchFilterManagerViewHolder constructor(
         }
         // No container check here; category walls do not use the drop-down menu.
         systemCateWallViewMap[position] = systemCateWallView
-        systemCateWallView.searchFilterManager = searchFilterManager
-        systemCateWallView.cateWallClickListener =
-            searchFilterManager.listeners.cateWallClickListener
+        systemCateWallView.setSearchFilterManager(searchFilterManager)
+        systemCateWallView.setCateWallClickListener(
+            searchFilterManager.listeners.cateWallClickListener)
     }
 
     /**
@@ -105,7 +105,7 @@ class SearchFilterManagerViewHolder constructor(
         if (coreFilterView == null) return
         // While the bottom all-filter panel is open, new data is ignored and the view keeps its
         // current contents and visibility.
-        if (bottomAllDialogManager.isSearchFilterBottomAllOpen) {
+        if (bottomAllDialogManager.isSearchFilterBottomAllOpen()) {
             return
         }
         if (coreFilterInfo == null) {
@@ -123,7 +123,7 @@ class SearchFilterManagerViewHolder constructor(
 
     fun setQuickFilterData(quickFilterInfo: FilterQuickGroupVo?) {
         val quickFilterView = quickFilterView ?: return
-        if (bottomAllDialogManager.isSearchFilterBottomAllOpen) return
+        if (bottomAllDialogManager.isSearchFilterBottomAllOpen()) return
 
         // Recycle runs before the null and empty checks, so the old items are cleared even when
         // the bar ends up hidden.
@@ -137,7 +137,7 @@ class SearchFilterManagerViewHolder constructor(
             return
         }
         quickFilterView.visibility = View.VISIBLE
-        quickFilterView.quickFilterItemList = quickFilterInfo.child
+        quickFilterView.setQuickFilterItemList(quickFilterInfo.child)
     }
 
     fun setSystemCateWallData(searchFilterSystemCateWallGroupVo: FilterSystemCateWallGroupVo?) {
@@ -153,7 +153,7 @@ class SearchFilterManagerViewHolder constructor(
         // If no wall is bound for this position, return after hiding the others; this happens
         // before the open-dialog check, so hiding still applies while the bottom panel is open.
         val systemCateWallView = systemCateWallViewMap[wallPosition] ?: return
-        if (bottomAllDialogManager.isSearchFilterBottomAllOpen) {
+        if (bottomAllDialogManager.isSearchFilterBottomAllOpen()) {
             return
         }
 
@@ -163,7 +163,7 @@ class SearchFilterManagerViewHolder constructor(
         }
 
         val searchFilterSystemCateWallMixBarGroupVo =
-            searchFilterSystemCateWallGroupVo.searchFilterSystemCateWallMixBarGroupVo
+            searchFilterSystemCateWallGroupVo.getSearchFilterSystemCateWallMixBarGroupVo()
 
         if (searchFilterSystemCateWallMixBarGroupVo == null ||
             UtilExport.ARRAY.isEmpty(searchFilterSystemCateWallMixBarGroupVo.child)

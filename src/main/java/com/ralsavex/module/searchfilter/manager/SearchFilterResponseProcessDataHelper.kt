@@ -57,7 +57,7 @@ class SearchFilterResponseProcessDataHelper {
         if (allGroupVo == null) {
             return false
         }
-        return allGroupVo.currentRequestMap.isNotEmpty()
+        return allGroupVo.getCurrentRequestMap().isNotEmpty()
     }
 
     /**
@@ -74,7 +74,7 @@ class SearchFilterResponseProcessDataHelper {
                 val voList = map.getOrPut(vo.style) { ArrayList() }
                 voList.add(vo)
             }
-            if (vo is FilterViewGroupVo) {
+            if (vo is FilterViewGroupVo<*>) {
                 loadSearchFilterViewVo(vo.child, map)
             }
         }
@@ -101,7 +101,7 @@ class SearchFilterResponseProcessDataHelper {
             // selection rather than keeping the old tab.
             val selectIndex = quickItemGroupVo.childTabList
                     .indexOfFirst { tabStyle == it.style && tabText == it.text }
-            quickItemGroupVo.selectedTab = selectIndex
+            quickItemGroupVo.setSelectedTab(selectIndex)
         }
     }
 
@@ -118,7 +118,7 @@ class SearchFilterResponseProcessDataHelper {
             }
             val selectIndex = quickItemGroupVo.childTabList
                     .indexOfFirst { tabStyle == it.style && tabText == it.text }
-            quickItemGroupVo.selectedTab = selectIndex
+            quickItemGroupVo.setSelectedTab(selectIndex)
         }
     }
 
@@ -136,7 +136,7 @@ class SearchFilterResponseProcessDataHelper {
         // pgCate is only written when both the provider and the view hold a selection. The
         // provider's object is reused only when its pgCate equals the view's selectedPgCate_2.
         val dataProviderSelectedPgCate = dataProvider.get209SelectedPgCate() ?: return
-        val selectedPgCate2 = cateLineVo.selectedPgCate_2 ?: return
+        val selectedPgCate2 = cateLineVo.getSelectedPgCate_2() ?: return
 
         searchFilterListHolder?.data?.pgCate = selectedPgCate2
 
@@ -149,11 +149,11 @@ class SearchFilterResponseProcessDataHelper {
         val coreAreaVo = filterMap["304"]?.firstOrNull()
                 as? FilterCoreAreaVo ?: return
         // With no stored area id the view is left exactly as the server sent it.
-        val dataProviderAreaData = searchFilterManager.dataProvider.getAreaId() ?: return
+        val dataProviderAreaData = searchFilterManager.dataProvider.areaId ?: return
         coreAreaVo.run {
-            selected = true
+            setSelected(true)
             areaId = dataProviderAreaData
-            showText = searchFilterManager.dataProvider.getAreaName()
+            showText = searchFilterManager.dataProvider.areaName
         }
     }
 
@@ -161,7 +161,7 @@ class SearchFilterResponseProcessDataHelper {
         val coreOpenAllVo = filterMap["305"]?.firstOrNull()
                 as? FilterCoreOpenAllVo ?: return
         // Reflects whether the "200" all-filter dialog view has any entries in currentRequestMap.
-        coreOpenAllVo.selected = isAllDialogHasSelected()
+        coreOpenAllVo.setSelected(isAllDialogHasSelected())
     }
 
     private fun setCorePriceRadioData() {
@@ -177,7 +177,7 @@ class SearchFilterResponseProcessDataHelper {
         if (coreSortGroupVo.isSelected) {
             return
         }
-        val dataProviderSort = searchFilterManager.dataProvider.getSortReserve() ?: return
+        val dataProviderSort = searchFilterManager.dataProvider.sortReserve ?: return
         coreSortGroupVo.child.forEach {
             if (it.value == dataProviderSort.value) {
                 coreSortGroupVo.reserve = it
@@ -191,7 +191,7 @@ class SearchFilterResponseProcessDataHelper {
     private fun setTabData() {
         // The stored triple is (style, text, (tabStyle, tabText)). Both setters receive it, but
         // each returns unless style is its own.
-        val tabIdTriple = searchFilterManager.dataProvider.getUserClickedTab() ?: return
+        val tabIdTriple = searchFilterManager.dataProvider.userClickedTab ?: return
         set116TabData(tabIdTriple.first, tabIdTriple.second,
                 tabIdTriple.third.first, tabIdTriple.third.second)
 

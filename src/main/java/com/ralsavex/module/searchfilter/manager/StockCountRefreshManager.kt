@@ -41,7 +41,7 @@ class StockCountRefreshManager(
                 dataProvider.tabId
         )
         paramsMap.putIfValueNonnull("keyword",
-                dataProvider.getKeyword()
+                dataProvider.keyword
         )
 
         paramsMap.putIfValueNonnull(

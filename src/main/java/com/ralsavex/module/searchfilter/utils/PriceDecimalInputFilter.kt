@@ -45,7 +45,7 @@ class PriceDecimalInputFilter(private val decimalDigits: Int = 3) : InputFilter 
         // Repeated overflow keystrokes within 1500 ms are rejected silently without another tip.
         if (now - lastTipTime < TIP_INTERVAL_MS) return
         lastTipTime = now
-        Crouton.x("最多支持${decimalDigits}位小数哦", Style.a).h()
+        Crouton.makeText("最多支持${decimalDigits}位小数哦", Style.ALERT).show()
     }
 
     override fun filter(

@@ -20,7 +20,7 @@ object SearchPgCateTypeHelper {
     fun getType(searchFilterPgCate: SearchFilterPgCate?): String {
         if (searchFilterPgCate == null) return SEARCH_PG_CATE_TYPE_NONE
         // An "all" selection counts as no type even if ids are set.
-        if (searchFilterPgCate.isAll) return SEARCH_PG_CATE_TYPE_NONE
+        if (searchFilterPgCate.isAll()) return SEARCH_PG_CATE_TYPE_NONE
         if (searchFilterPgCate.pgModelId != "0") return SEARCH_PG_CATE_TYPE_MODEL
         if (searchFilterPgCate.pgBrandId != "0") return SEARCH_PG_CATE_TYPE_BRAND
         if (searchFilterPgCate.pgCateId != "0") return SEARCH_PG_CATE_TYPE_CATE

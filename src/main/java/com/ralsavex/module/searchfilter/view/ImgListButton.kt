@@ -50,10 +50,10 @@ class ImgListButton @JvmOverloads constructor(
             lp.bottomMargin = DP.DP8
             subView.layoutParams = lp
 
-            subView.setText(childItemData.getText())
+            subView.setText(childItemData.text)
             // The children's states come only from the provider here. Clicking a child does not
             // change its state; the listener has to supply new data.
-            subView.setData(childItemData.isEnabled(), childItemData.isSelected(), false)
+            subView.setData(childItemData.isEnabled, childItemData.isSelected, false)
             subView.setOnClickListener { view ->
                 childItemData.let {
                     // The index is the position in the list passed to this call, captured per

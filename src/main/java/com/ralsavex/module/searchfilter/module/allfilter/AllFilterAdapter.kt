@@ -70,7 +70,7 @@ class AllFilterAdapter(
     }
 
     private fun bindTitleMultiButtonRightTextArrowHolder(holder: TitleMultiButtonRightTextArrowHolder, position: Int) {
-        val filterViewVo = list[position] as? FilterBaseAllRightContentViewGroupVo
+        val filterViewVo = list[position] as? FilterBaseAllRightContentViewGroupVo<*>
             ?: return
         holder.bindForRightArrow(filterViewVo, position)
     }
@@ -201,7 +201,8 @@ class AllFilterAdapter(
      * 获取曝光的title
      * @return 如果为null，则没有曝光的title
      */
-    override fun getExposureTitles(): List<String>? {
+    override val exposureTitles: List<String>?
+        get() {
         // A value of -1 means nothing has been bound since the last setDrawerFilterInfo, which the
         // caller must tell apart from an empty list. For example, with maxBindIndex 4, rows 0 to 4
         // are scanned and only those with a non-null title are added.
@@ -238,18 +239,18 @@ class AllFilterAdapter(
                 val allGroupTitleSubgroupVo =
                     list[position] as? FilterAllGroupTitleSubgroupVo
                         ?: return style
-                if (allGroupTitleSubgroupVo.isTabChild()) {
+                if (allGroupTitleSubgroupVo.isTabChild) {
                     // tab子项：按选中tab的内容区分为分组样式或按钮样式
                     val selectedTabGroupVo: FilterAllTabGroupVo = allGroupTitleSubgroupVo.selectedTabGroupVo
                         ?: return style
-                    if (selectedTabGroupVo.isGroupChild()) {
+                    if (selectedTabGroupVo.isGroupChild) {
                         return 3424
                     }
-                    if (selectedTabGroupVo.isBtnChild()) {
+                    if (selectedTabGroupVo.isBtnChild) {
                         return 6848
                     }
                 }
-                if (allGroupTitleSubgroupVo.isBtnChild() && allGroupTitleSubgroupVo.is226BtnChild()) {
+                if (allGroupTitleSubgroupVo.isBtnChild && allGroupTitleSubgroupVo.is226BtnChild) {
                     return 13696
                 }
             }
@@ -269,7 +270,7 @@ class AllFilterAdapter(
             is FilterAllTitleViewGroupVo -> {
                 filterViewVo.title
             }
-            is FilterBaseAllRightContentViewGroupVo -> {
+            is FilterBaseAllRightContentViewGroupVo<*> -> {
                 filterViewVo.title
             }
             is FilterAllRangeViewGroupVo -> {
@@ -288,9 +289,8 @@ class AllFilterAdapter(
         }
     }
 
-    override fun isFilterRefreshing(): Boolean {
-        return searchFilterView.isFilterRefreshing()
-    }
+    override val isFilterRefreshing: Boolean
+        get() = searchFilterView.isFilterRefreshing()
 
     /** 生成带FlexboxLayout布局参数的按钮 */
     fun <T : FilterAllButtonVo> makeButtonWithLayoutParams(
@@ -390,7 +390,7 @@ class AllFilterAdapter(
         // again on each bind.
         if (holder is IFlexboxLayoutHolder) {
             // 分割2列
-            holder.getFlFilter().columnsNumber = 2
+            holder.flFilter.columnsNumber = 2
         }
         return holder
     }

@@ -68,7 +68,7 @@ class AllFilterDialogFragment constructor(
         filterView.bindParent(this, searchFilterManager!!)
         cover = layout.findViewById(R.id.cover)
         cateView = layout.findViewById(R.id.cate_select_view)
-        cateView.searchFilterManager = searchFilterManager
+        cateView.setSearchFilterManager(searchFilterManager!!)
         cateView.showBackIcon()
 
         val searchViewCate = searchFilterManager?.dataProvider?.filterData?.coreFilterInfo?.searchFilterCoreModelGroupVo
@@ -121,7 +121,7 @@ class AllFilterDialogFragment constructor(
         if (allFilterInfo != null) {
             // Snapshot of the request map at open time; needRefresh compares against it on submit.
             // Left null when allFilterInfo is absent.
-            allOpenSnapshotMap = allFilterInfo.currentRequestMap
+            allOpenSnapshotMap = allFilterInfo.getCurrentRequestMap()
         }
         filterView.setSearchFilterViewVo(allFilterInfo)
     }
@@ -278,7 +278,7 @@ class AllFilterDialogFragment constructor(
             listener?.onSearchFilterCateChange(SearchFilterCate("全部", SearchFilterPgCate.makeAll()))
         } else {
             listener?.onSearchFilterCateChange(SearchFilterCate(newCate.cateName, newCate.pgCate))
-            searchFilterManager?.zpm?.trackSingleClick("2004", cateView.selectedCateWrapper?.text, 0, "filterOption", groupTitle)
+            searchFilterManager?.zpm?.trackSingleClick("2004", cateView.selectedCateWrapper?.text ?: "", 0, "filterOption", groupTitle ?: "")
         }
 
         filterView.refreshDialogFragmentALlData()
@@ -289,7 +289,7 @@ class AllFilterDialogFragment constructor(
         this.groupTitle = title
     }
 
-    fun setSearchFilterRefreshManager(searchFilterRefreshManager: AllFilterRefreshManager?) {
+    internal fun setSearchFilterRefreshManager(searchFilterRefreshManager: AllFilterRefreshManager?) {
         this.refreshManager = searchFilterRefreshManager
     }
 
@@ -343,7 +343,7 @@ class AllFilterDialogFragment constructor(
         }
         //曝光埋点
         val exposureTitles = filterView.getExposureTitles()
-        searchFilterManager!!.zpm?.trackAreaExposure("2004", "filterOption", exposureTitles?.joinToString(","))
+        searchFilterManager!!.zpm?.trackAreaExposure("2004", "filterOption", exposureTitles?.joinToString(",") ?: "")
         val needRefresh = needRefresh()
         if (!needRefresh) {
             // Dismiss allowing state loss so submit works even after onSaveInstanceState.
@@ -370,7 +370,7 @@ class AllFilterDialogFragment constructor(
         val currentMap = searchFilterManager!!.dataProvider
             ?.filterData
             ?.allFilterInfo
-            ?.currentRequestMap
+            ?.getCurrentRequestMap()
         // Reports a refresh only when the request map differs from the one captured at open. Both
         // being null counts as equal per isMapDeepEqual, so a dialog opened without allFilterInfo
         // and closed unchanged skips the refresh.

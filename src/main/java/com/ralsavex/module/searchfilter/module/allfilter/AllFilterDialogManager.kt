@@ -45,7 +45,7 @@ class AllFilterDialogManager(private val searchFilterManager: SearchFilterManage
         val list = SearchFilterJsonDataHelper.convertFromJson(json)
         SearchFilterResponseProcessDataHelper(searchFilterManager, list).processData()
         val filterData = searchFilterManager.dataProvider.filterData
-        filterData.searchFilterList = list
+        filterData.setSearchFilterList(list)
         // The vo argument is not read by setAllFilterData; the fragment reloads from the data
         // provider.
         setAllFilterData(filterData.allFilterInfo)

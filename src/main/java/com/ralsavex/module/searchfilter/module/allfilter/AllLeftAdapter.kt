@@ -119,7 +119,7 @@ class AllLeftAdapter(private val onItemSelectedListener: OnItemSelectedListener)
                 is FilterAllCateLineVo -> {
                     AllViewLeftUiVo(it, it.title ?: "")
                 }
-                is FilterViewGroupVo -> {
+                is FilterViewGroupVo<*> -> {
                     AllViewLeftUiVo(it, it.groupName ?: "")
                 }
                 else -> {

@@ -248,7 +248,7 @@ class SearchFilterView @JvmOverloads constructor(
 
     // 用于记录筛选框曝光埋点
     fun getExposureTitles() = if (::dialogFragmentAll.isInitialized) {
-        rightAdapter.getExposureTitles()
+        rightAdapter.exposureTitles
     } else null
 
     fun isFilterRefreshing(): Boolean {
@@ -312,12 +312,12 @@ class SearchFilterView @JvmOverloads constructor(
         }
         // Show a placeholder straight away so the previous count is not shown while the new one
         // loads. The result is dropped if the view has detached before the callback runs.
-        btnSubmit.secondaryText = "..."
+        btnSubmit.setSecondaryText("...")
         searchFilterManager.managers.stockCountRefreshManager.getStockCount(dialogFragmentAll) {
             if (!isAttachedToWindow) {
                 return@getStockCount
             }
-            btnSubmit.secondaryText = it
+            btnSubmit.setSecondaryText(it)
         }
     }
 
@@ -369,7 +369,7 @@ class SearchFilterView @JvmOverloads constructor(
             ivAddress.setImageResource(R.drawable.searchfilter_ic_address)
         }
         tvAddress.text = bar.addressText
-        tvOpen.text = bar.openText
+        tvOpen.text = bar.getOpenText()
 
         // This is read once when the data is bound. The click label stays fixed until the next
         // setAddressBarData call, even if the permission state changes.
@@ -405,7 +405,7 @@ class SearchFilterView @JvmOverloads constructor(
                     override fun onPermissionGrantedAndLocationSuccess(lat: Double?, lon: Double?) {
                         // The requesting flag is cleared on both success and failure, so a later
                         // tap can request the location again.
-                        locationHelper.setRequestingLocation(false)
+                        locationHelper.isRequestingLocation = false
                         // 定位成功后，更新本地定位，并请求新数据
                         dialogFragmentAll.markAddressOrLocationChanged()
                         refreshDialogFragmentALlData()
@@ -416,9 +416,9 @@ class SearchFilterView @JvmOverloads constructor(
                     }
 
                     override fun onPermissionDeniedOrLocationFail(errorCode: Int?, errorMsg: String?) {
-                        locationHelper.setRequestingLocation(false)
+                        locationHelper.isRequestingLocation = false
                         // 提示未获取到定位信息
-                        Crouton.x("未获取到定位信息", Style.a).j(300L)
+                        Crouton.makeText("未获取到定位信息", Style.ALERT).show(300L)
                     }
                 })
             }

@@ -53,7 +53,7 @@ class CateBarAdapter(private val data: List<FilterCoreModelCateItemVo>) : Recycl
      */
     fun refreshSelected(position: Int) {
         for (i in data.indices) {
-            data[i].isSelected = i == position
+            data[i].setSelected(i == position)
         }
         notifyDataSetChanged()
     }

@@ -57,7 +57,7 @@ class CateDialogFragment(searchFilterManager: SearchFilterManager? = null,
         // A description takes room on the first row, so fewer buttons fit before it wraps.
         var hasDesc = leftVo.cateName.isNotEmpty()
         val childMap = linkedMapOf<String?, LinkedList<FilterCoreModelItemRightVo>>()
-        for (child in leftVo.readOnlyAvailableChild) {
+        for (child in leftVo.getReadOnlyAvailableChild()) {
             childMap.getOrPut(child.seriesName, { LinkedList() }).add(child)
         }
         for (key in childMap.keys) {

@@ -57,7 +57,7 @@ class CateLeftAdapter : RecyclerView.Adapter<CateLeftAdapter.ViewHolder>() {
      * follow the old selection.
      */
     fun refreshSelected() {
-        selectedPosition = data.indexOfFirst { it.isSelected }
+        selectedPosition = data.indexOfFirst { it.isSelected() }
     }
 
     fun setData(child: List<CateViewLeftUiVo>) {
@@ -74,10 +74,10 @@ class CateLeftAdapter : RecyclerView.Adapter<CateLeftAdapter.ViewHolder>() {
         val vo = data[position]
         holder.textView.let {
             it.text = vo.text
-            it.isSelected = vo.isSelected
+            it.isSelected = vo.isSelected()
         }
         val cl = holder.itemView
-        setBg(cl, position, vo.isSelected)
+        setBg(cl, position, vo.isSelected())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -95,7 +95,7 @@ class CateLeftAdapter : RecyclerView.Adapter<CateLeftAdapter.ViewHolder>() {
             val adapterPosition = adapterPosition
             if (adapterPosition == RecyclerView.NO_POSITION) return
             // Clicking the row that is already selected reports nothing.
-            if (data[adapterPosition].isSelected) return
+            if (data[adapterPosition].isSelected()) return
             listener.onItemSelected(adapterPosition)
         }
 

@@ -80,9 +80,9 @@ class CateRightAdapter(private val data: List<SearchCateInfoModelWrapper>) :
                 data.text,
                 adapterPosition,
                 "filterOption",
-                cateNameOrSeriesName,
+                cateNameOrSeriesName ?: "",
                 "filterTextTruncated",
-                tvItem.isTextTruncated()
+                tvItem.isTextTruncated
             )
         }
 

@@ -81,7 +81,7 @@ object CateRightSelectHelper {
         var letterCount = 0
         var specialCount = 0
         labelSet.forEach { label ->
-            if (isLetter(label)) {
+            if (label.isLetter()) {
                 letterCount++
             } else {
                 specialCount++

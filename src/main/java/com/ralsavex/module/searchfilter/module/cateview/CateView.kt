@@ -217,7 +217,7 @@ class CateView @JvmOverloads constructor(
         searchFilterManager ?: return
         rightList.clear()
         val allFilterViewData = searchFilterManager!!.dataProvider.filterData
-        val selectedPgCate = allFilterViewData.selectedPgCate
+        val selectedPgCate = allFilterViewData.getSelectedPgCate()
         val rightVoList = allFilterViewData.allFilterInfo
         val cmdVo209 = rightVoList?.get209SelectedRightVo()
         val tmpRightWrapperList = LinkedList<SearchCateInfoModelWrapper>()
@@ -239,7 +239,7 @@ class CateView @JvmOverloads constructor(
             tmpRightWrapperList.add(unlimitedWrapper)
             if (selectedPgCate != null && selectedPgCate == vo.pgCate) {
                 setLeftSelectAndScrollCenterPosition(0)
-                unlimited.isSelected = true
+                unlimited.setSelected(true)
                 selectedCate = unlimited
                 selectedCateWrapper = unlimitedWrapper
                 showReset()
@@ -255,7 +255,7 @@ class CateView @JvmOverloads constructor(
             val allJoinVo =
                 FilterCoreModelItemRightVo(leftVo, leftVo.style)
             val pgCate = leftVo.pgCate
-            if (pgCate != null && !pgCate.isAll) {
+            if (pgCate != null && !pgCate.isAll()) {
                 if (leftVo.cateName.isNotEmpty()) {
                     val currentWrapper = SearchCateInfoModelWrapper(
                         FilterCoreModelItemRightVo(leftVo, leftVo.style),
@@ -278,7 +278,7 @@ class CateView @JvmOverloads constructor(
                         && selectedPgCate == leftVo.pgCate
                     ) {
                         setLeftSelectAndScrollCenterPosition(i)
-                        allJoinVo.isSelected = true
+                        allJoinVo.setSelected(true)
                         selectedCate = allJoinVo
                         selectedCateWrapper = allRightWrapper
                         showReset()
@@ -286,11 +286,11 @@ class CateView @JvmOverloads constructor(
                     }
                 }
             }
-            val availableChild = leftVo.readOnlyAvailableChild
+            val availableChild = leftVo.getReadOnlyAvailableChild()
             val groupMap = LinkedHashMap<String?, MutableList<FilterCoreModelItemRightVo>>()
             var bean209List: MutableList<FilterCoreModelItemRightVo>? = null
             for (item in availableChild) {
-                item.isSelected = false
+                item.setSelected(false)
                 if (selectedPgCate != null && selectedPgCate == item.pgCate) {
                     setLeftSelectAndScrollCenterPosition(i)
                     if (cmdVo209 != null) {
@@ -299,7 +299,7 @@ class CateView @JvmOverloads constructor(
                         }
                         bean209List.add(item)
                     } else {
-                        item.isSelected = true
+                        item.setSelected(true)
                     }
                 }
                 val series = item.seriesName
@@ -320,9 +320,9 @@ class CateView @JvmOverloads constructor(
                         it.seriesName == cmdVo209.seriesName
                     }
                     if (match209 != null) {
-                        match209.isSelected = true
+                        match209.setSelected(true)
                     } else {
-                        bean209List.getOrNull(0)?.isSelected = true
+                        bean209List.getOrNull(0)?.setSelected(true)
                     }
                 }
             }
@@ -739,7 +739,7 @@ class CateView @JvmOverloads constructor(
         groupList.firstOrNull {
             !it.seriesDesc.isNullOrEmpty()
         }?.seriesDesc?.let {
-            groupWrapper.setSubText(it)
+            groupWrapper.subText = it
         }
     }
 
@@ -815,12 +815,12 @@ class CateView @JvmOverloads constructor(
 
     private val leftSelectedItem: CateViewLeftUiVo?
         get() {
-            return leftList.find { it.isSelected }
+            return leftList.find { it.isSelected() }
         }
 
     private val leftSelectedPosition: Int
         get() {
-            return leftList.indexOfFirst { it.isSelected }
+            return leftList.indexOfFirst { it.isSelected() }
         }
 
     private fun hideReset() {
@@ -858,7 +858,7 @@ class CateView @JvmOverloads constructor(
 
     fun setSearchFilterManager(searchFilterManager: SearchFilterManager) {
         this.searchFilterManager = searchFilterManager
-        rightAdapter.setSearchFilterManager(searchFilterManager)
+        rightAdapter.searchFilterManager = searchFilterManager
     }
 
     fun showBackIcon() {

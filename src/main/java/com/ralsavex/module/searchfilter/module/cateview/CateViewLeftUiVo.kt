@@ -27,7 +27,7 @@ class CateViewLeftUiVo @JvmOverloads constructor(
      */
     fun setUiDataSelected(isSelected: Boolean) {
         this.uiSelected = isSelected
-        dataVo.isSelected = isSelected
+        dataVo.setSelected(isSelected)
     }
 
     /**

@@ -65,7 +65,7 @@ class GetPgCateFilterItemsReqManager {
             putIfValueNonnull("tab", tabId)
             putIfValueNonnull("keyword", keyword)
             putIfValueNonnull("clickItems", clickItems)
-            putIfValueNonnull("filterModuleParam", DataProvider.getFilterModuleParam())
+            putIfValueNonnull("filterModuleParam", DataProvider.filterModuleParam)
             putIfValueNonnull("businessParams", dataProvider.businessParams)
         })
 

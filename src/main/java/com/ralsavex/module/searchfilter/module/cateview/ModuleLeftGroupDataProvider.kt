@@ -16,7 +16,7 @@ class ModuleLeftGroupDataProvider(private val searchFilterManager: SearchFilterM
      * Shared with the manager's dataProvider, so clearing here clears it for every user of that
      * map.
      */
-    private val cacheMap: HashMap<String, FilterCoreModelLeftGroupVo> =
+    private val cacheMap: HashMap<String?, FilterCoreModelLeftGroupVo> =
         searchFilterManager.dataProvider.cateCacheMap
 
     private val reqManager = GetPgCateFilterItemsReqManager()
@@ -109,9 +109,9 @@ class ModuleLeftGroupDataProvider(private val searchFilterManager: SearchFilterM
         filterGroupVo ?: return
         val availableChild = filterGroupVo.child
         availableChild.forEach { parent ->
-            parent.isSelected = false
-            parent.readOnlyAvailableChild.forEach {
-                it.isSelected = false
+            parent.setSelected(false)
+            parent.getReadOnlyAvailableChild().forEach {
+                it.setSelected(false)
             }
         }
     }

@@ -32,7 +32,7 @@ class SearchCateInfoModelWrapper @JvmOverloads constructor(
      * Does nothing when there is no category info, so isSelected stays false.
      */
     fun setSelect(select: Boolean) {
-        searchCateInfo?.isSelected = select
+        searchCateInfo?.setSelected(select)
     }
 
     companion object {

@@ -85,7 +85,7 @@ class SystemCateWallRecyclerView @JvmOverloads constructor(
                         // value.
                         val holder = findViewHolderForAdapterPosition(it) as? ViewHolder
                         val isTextTruncated = holder?.let { viewHolder ->
-                            viewHolder.tv.isTextTruncated()
+                            viewHolder.tv.isTextTruncated
                         } ?: "0"
                         textRequestParamNeedSb.append(",")
                         filterTextTruncated.append(isTextTruncated).append(",")
@@ -102,11 +102,11 @@ class SystemCateWallRecyclerView @JvmOverloads constructor(
                     // The exposure report pairs names and truncation flags by position, so both
                     // strings must keep the same item order and count.
                     searchFilterManager.zpm.trackAreaExposure("2000", "filterOption", textRequestParamNeedSb.toString(),
-                        "firsttab",tabName, "filterTextTruncated", filterTextTruncated.toString())
+                        "firsttab",tabName ?: "", "filterTextTruncated", filterTextTruncated.toString())
                 }
             }
         )
-        exposureHelper.bindRecyclerView(this)
+        exposureHelper.attach(this)
     }
 
     // region public
@@ -274,9 +274,9 @@ class SystemCateWallRecyclerView @JvmOverloads constructor(
                     searchFilterViewVo.cateName,
                     position,
                     "firsttab",
-                    tabName,
+                    tabName ?: "",
                     "filterTextTruncated",
-                    tv.isTextTruncated()
+                    tv.isTextTruncated
                 )
                 searchFilterManager.managers.filterChange.doChange(
                     "2000",
@@ -310,9 +310,9 @@ class SystemCateWallRecyclerView @JvmOverloads constructor(
                     searchFilterViewVo.text,
                     position,
                     "cateWallTabName",
-                    tabName,
+                    tabName ?: "",
                     "filterTextTruncated",
-                    tv.isTextTruncated()
+                    tv.isTextTruncated
                 )
             }
         }

@@ -61,7 +61,7 @@ class SystemCateWallView @JvmOverloads constructor(
         return child.find {
             it.isSelected
         } ?: first.apply {
-            this.isSelected = true
+            this.setSelected(true)
         }
     }
 
@@ -158,14 +158,14 @@ class SystemCateWallView @JvmOverloads constructor(
                 // Clears every tab's flag, so exactly one tab is selected before images refresh
                 // from the new state.
                 child.forEach {
-                    it.isSelected = false
+                    it.setSelected(false)
                 }
                 searchFilterManager.zpm.trackSingleClick(
                     "2000",
                     item.text,
                     index + 100,
                 )
-                item.isSelected = true
+                item.setSelected(true)
                 setRecyclerViewData(
                     item, true
                 )

@@ -11,7 +11,7 @@ import com.ralsavex.module.searchfilter.vo.filter.FilterRadioButtonVo
  * 排序和价格相互影响
  *
  */
-class CoreFilterSortPriceBridge(val coreFilterView: CoreFilterView) {
+internal class CoreFilterSortPriceBridge(val coreFilterView: CoreFilterView) {
 
     private val radioBtnList:MutableList<Pair<CoreFilterItemViewRadioButton, FilterRadioButtonVo>> = mutableListOf()
 
@@ -148,7 +148,7 @@ class CoreFilterSortPriceBridge(val coreFilterView: CoreFilterView) {
             // Identity comparison against the kept view, so the clicked radio button survives
             // while any other selected one is cleared.
             if (it.first != keepedRadioBtn && it.second.isSelected) {
-                it.second.isSelected = false
+                it.second.setSelected(false)
                 it.first.refreshData(it.second)
             }
         }
@@ -164,7 +164,7 @@ class CoreFilterSortPriceBridge(val coreFilterView: CoreFilterView) {
             data.setToUnselected(null)
 
             // 恢复原排序ID
-            coreFilterView.searchFilterManager.dataProvider.setSortReserve(data.reserve)
+            coreFilterView.searchFilterManager.dataProvider.sortReserve = data.reserve
 
             sortView?.refreshData(data)
         }

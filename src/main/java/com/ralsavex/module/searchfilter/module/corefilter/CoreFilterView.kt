@@ -45,7 +45,7 @@ class CoreFilterView : LinearLayout {
     internal val coreFilterSortPriceBridge = CoreFilterSortPriceBridge(this)
 
     private fun bindClickParams(view: View, name: String?) {
-        ZPMManager.instance.setViewClickParams(
+        ZPMManager.setViewClickParams(
             view, ClickCommonParams.Builder()
                 .setSortName(name)
                 .build()
@@ -61,7 +61,7 @@ class CoreFilterView : LinearLayout {
         for (filterViewVo in child) {
             // Items that are not an OriginNameProvider, or have a null origin name, are skipped
             // without failing the loop.
-            linkedList.add((filterViewVo as? FilterViewVo.OriginNameProvider ?: continue).getOriginName() ?: continue)
+            linkedList.add((filterViewVo as? FilterViewVo.OriginNameProvider ?: continue).originName ?: continue)
         }
         // With nothing collected, no exposure event is sent. Otherwise names go out comma-joined,
         // e.g. "a,b".
@@ -89,7 +89,7 @@ class CoreFilterView : LinearLayout {
             viewList.add(view)
             // The sort box index is the position in the vo list. Skipped vos leave gaps, e.g. vos
             // 0,2 shown with 1 dropped.
-            ZPMManager.instance.setViewSortBox(view, index, null)
+            ZPMManager.setViewSortBox(view, index, null)
             // Width 0 with weight 1 gives every item an equal share. A height of -1 is
             // MATCH_PARENT.
             addView(view, LayoutParams(0, -1, 1f).apply {
@@ -203,7 +203,7 @@ class CoreFilterView : LinearLayout {
         searchFilterManager.zpm.trackSingleClick(
             "2001",
             menuName,
-            v.findSortBox()?.sortId ?: 0
+            findSortBox(v)?.sortId ?: 0
         )
     }
 

@@ -31,7 +31,7 @@ abstract class AbsMultiSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
      */
     abstract fun setData(
             leftVoList: List<FilterQuickBottomMenuLeftVo>,
-            outSelectedItemsOrder: List<String?>?,
+            outSelectedItemsOrder: List<String>?,
             leftRvShow: Boolean)
 
 

@@ -48,7 +48,7 @@ class EmptyMultiSelectAdapter : AbsMultiSelectAdapter() {
 
     override fun setData(
         leftVoList: List<FilterQuickBottomMenuLeftVo>,
-        outSelectedItemsOrder: List<String?>?,
+        outSelectedItemsOrder: List<String>?,
         leftRvShow: Boolean,
     ) {
 

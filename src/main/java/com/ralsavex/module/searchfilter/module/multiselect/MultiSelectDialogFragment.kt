@@ -84,27 +84,26 @@ class MultiSelectDialogFragment : BaseBottomDialogFragment {
         // never dismiss it themselves.
         multiSelectView.setData(
             title = dialogTitle ?: "选择",
-            leftDataList = leftVoList,
-            initialUiMode = uiMode,
-            onConfirm = { isMulti ->
+            leftVoList = leftVoList,
+            uiMode = uiMode,
+            onConfirmListener = { isMulti ->
                 onConfirmListener(isMulti)
                 this.dismissAllowingStateLoss()
             },
-            onReset = { isMulti -> onConfirmListener(isMulti)
+            onCloseListener = { isMulti -> onConfirmListener(isMulti)
                 this.dismissAllowingStateLoss()
             },
-            onMultiChanged = null,
-            onBack =  {
+            onBackListener =  {
                 onBackListener?.invoke()
                 this.dismissAllowingStateLoss()
             },
-            onSelectionChanged = { pos, rightPos, isMulti, text, filterMenuButtonItemVo ->
+            onItemSelectedListener = { pos, rightPos, isMulti, text, filterMenuButtonItemVo ->
                 if(isMulti && rightPos == 0) searchFilterManager?.zpm?.trackSingleClick(
                     "2005",
                     text,
                     pos,
                     "filterOption",
-                    filterName,
+                    filterName ?: "",
                 )
             }
         )

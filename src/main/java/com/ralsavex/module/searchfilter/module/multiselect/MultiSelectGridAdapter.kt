@@ -226,7 +226,7 @@ internal class MultiSelectGridAdapter : BaseMultiSelectAdapter() {
                         null,
                         btnVo,
                         positionInGroup,
-                        childVo.isFull
+                        childVo.isFull()
                     )
                     allBtnWrappers.add(wrapper)
                     positionInGroup++
@@ -451,7 +451,7 @@ internal class MultiSelectGridAdapter : BaseMultiSelectAdapter() {
                 }
             }
 
-            twoLineButton.setAllowTwoLineWithSubText(true)
+            twoLineButton.allowTwoLineWithSubText = true
         }
 
         fun bind(item: MultiSelectItemWrapper, position: Int) {

@@ -25,7 +25,7 @@ class MultiSelectItemWrapper(
 
     // 仅普通选项有选中态，读写都转发到 itemVo
     var isSelected: Boolean = false
-        get() = itemType == TYPE_ITEM && (itemVo?.isSelected() ?: false)
+        get() = itemType == TYPE_ITEM && (itemVo?.isSelected ?: false)
         set(value) {
             // The backing field is written but the getter never reads it; the true state always
             // lives in itemVo.

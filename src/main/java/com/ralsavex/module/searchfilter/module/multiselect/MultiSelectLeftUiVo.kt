@@ -16,7 +16,7 @@ class MultiSelectLeftUiVo(val leftVo: FilterQuickBottomMenuLeftVo) {
      */
     var rightPosition: Int = 0
 
-    fun getText(): String = leftVo.getText()
+    fun getText(): String = leftVo.text
 
     fun toggleSelection() {
         isSelected = !isSelected

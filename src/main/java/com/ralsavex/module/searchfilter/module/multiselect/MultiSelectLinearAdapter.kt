@@ -33,8 +33,8 @@ class MultiSelectLinearAdapter : BaseMultiSelectAdapter() {
     override fun getItems(): MutableList<MultiSelectItemWrapper> = items
 
     override fun setData(
-        leftVoList: MutableList<FilterQuickBottomMenuLeftVo>,
-        outSelectedItemsOrder: MutableList<String>?,
+        leftVoList: List<FilterQuickBottomMenuLeftVo>,
+        outSelectedItemsOrder: List<String>?,
         leftRvShow: Boolean
     ) {
         // Reset order matters: items and the selection order are cleared before anything is

@@ -58,15 +58,15 @@ class QuickFilterGroupAdapter(
         val currentData = list.elementAtOrNull(position) ?: return VIEW_TYPE_EMPTY
         // For tab groups the layout follows the currently selected tab. With no selected tab, or a
         // tab that is neither a group nor a button child, the row becomes an empty placeholder.
-        if (currentData.isTabChild()) {
+        if (currentData.isTabChild) {
             // tab 类型
-            val tabGroupVo = currentData.getSelectedTabGroupVo() ?: return VIEW_TYPE_EMPTY
+            val tabGroupVo = currentData.selectedTabGroupVo ?: return VIEW_TYPE_EMPTY
             return when {
-                tabGroupVo.isGroupChild() -> {
+                tabGroupVo.isGroupChild -> {
                     //当前是分组
                     VIEW_TYPE_TAB1
                 }
-                tabGroupVo.isBtnChild() -> {
+                tabGroupVo.isBtnChild -> {
                     // 单个按钮平铺的样式
                     VIEW_TYPE_TAB2
                 }
@@ -76,7 +76,7 @@ class QuickFilterGroupAdapter(
             }
         } else {
             // 快筛区域，1.21 中又套一层 1.20 的结构时使用父按钮样式
-            return if (currentData.isBtnChild() && currentData.is121BtnChild()) {
+            return if (currentData.isBtnChild && currentData.is121BtnChild) {
                 VIEW_TYPE_PARENT_BTN
             } else {
                 VIEW_TYPE_DEFAULT
@@ -209,7 +209,7 @@ class QuickFilterGroupAdapter(
             }
             // Passing null here stops each group from firing its own refresh; the single result is
             // reported through refreshCallback below.
-            it.setToUnselected(refreshCallback = null)
+            it.setToUnselected(null)
         }
         notifyDataSetChanged()
         refreshCallback(hasChanged)

@@ -53,6 +53,6 @@ class QuickFilterMenuAddressItem @JvmOverloads constructor(
     fun setData(vo: FilterQuickMenuAddressItemVo) {
         setLeftImage(vo.leftImage)
         tvAddress.text = vo.text
-        tvOpen.text = vo.openText
+        tvOpen.text = vo.getOpenText()
     }
 }

@@ -62,13 +62,13 @@ class QuickFilterMenuButton @JvmOverloads constructor(
     private val sdvCornerMark: SimpleDraweeView
 
     init {
-        val px28 = dp(28, resources)
+        val px28 = 28.dp(resources)
         // LinearLayout params, so the button expects a LinearLayout parent; a fixed 28dp height
         // with a 3dp margin on each side.
         val lp = LinearLayout.LayoutParams(
             LayoutParams.WRAP_CONTENT, px28
         )
-        val px38 = dp(38, resources)
+        val px38 = 38.dp(resources)
         // Keeps short labels at least 38dp wide.
         minWidth = px38
         lp.leftMargin = DP.DP3

@@ -39,7 +39,7 @@ class QuickFilterRadioButton @JvmOverloads constructor(
         // Same 28dp height and 3dp side margins as QuickFilterMenuButton, so radio and menu
         // buttons line up in one LinearLayout row.
         val params = LinearLayout.LayoutParams(
-            LayoutParams.WRAP_CONTENT, dp(28, resources)
+            LayoutParams.WRAP_CONTENT, 28.dp(resources)
         )
         params.leftMargin = DP.DP3
         params.rightMargin = DP.DP3
@@ -58,7 +58,7 @@ class QuickFilterRadioButton @JvmOverloads constructor(
             ivLabel.visibility = View.GONE
         } else {
             ivLabel.visibility = View.VISIBLE
-            val px13 = dp(13, resources)
+            val px13 = 13.dp(resources)
             // Widens horizontal padding to 13dp so the text leaves room for the corner label,
             // keeping the vertical padding.
             textView.setPadding(px13, textView.paddingTop, px13, textView.paddingBottom)

@@ -2,7 +2,7 @@ package com.ralsavex.module.searchfilter.module.quickfilter
 
 import com.ralsavex.module.searchfilter.manager.AllFilterRefreshManager
 
-class QuickFilterRefreshManagerProvider(
+internal class QuickFilterRefreshManagerProvider(
     private val quickFilterView: QuickFilterView
 ) : () -> AllFilterRefreshManager {
     override fun invoke(): AllFilterRefreshManager {

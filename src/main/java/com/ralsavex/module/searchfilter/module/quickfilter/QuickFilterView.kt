@@ -58,11 +58,12 @@ class QuickFilterView : HorizontalScrollView,
     SearchFilterDropDownMenuContainer.OnShowContentChangeListener,
     LifecycleObserver, AllFilterRefreshManager.OnFilterRequestCallback {
 
-    private lateinit var searchFilterManager: SearchFilterManager
+    lateinit var searchFilterManager: SearchFilterManager
+        private set
     private lateinit var menuContainer: SearchFilterDropDownMenuContainer
     
     private val llQuickFilter: LinearLayout
-    private var flChildMenuContainer: FrameLayout? = null
+    internal var flChildMenuContainer: FrameLayout? = null
     private var clMenu: View? = null
     
     
@@ -89,7 +90,7 @@ class QuickFilterView : HorizontalScrollView,
     /**
      * 原index-原名称集合，用于筛选快捷item点击之后做位次传参
      */
-    private val zpmTrackHandler = QuickFilterZPMTrackHandler()
+    internal val zpmTrackHandler = QuickFilterZPMTrackHandler()
     
     private fun setQuickFilterMenuBtnVo(filterQuickMenuMenuVo: FilterQuickMenuButtonVo): View {
         val menuButton = makeMenuBtnAndAddToLayout(filterQuickMenuMenuVo, filterQuickMenuMenuVo.text)
@@ -196,18 +197,15 @@ class QuickFilterView : HorizontalScrollView,
     private var quickFilterLastClickMenuBtn: QuickFilterMenuButton? = null
     
     private val childMenuNormal: QuickNormalMenu by lazy {
-        val menu = QuickNormalMenu(context, this, searchFilterManager)
-        menu.setOnMenuItemZpmTrackListener { valuesInfo, menuName, position ->
-            menuItemClickZpmReport(valuesInfo, menuName, position)
-        }
-        return@lazy menu
+        // The menu reports its item clicks through menuItemClickZpmReport itself.
+        QuickNormalMenuProvider(this).invoke()
     }
     private val childMenuRange: QuickRangeMenu by lazy {
-        QuickRangeMenu(context, this, searchFilterManager)
+        QuickRangeMenuProvider(this).invoke()
     }
     
     private val childMenuHeightRecommendations: QuickHeightRecommendationsMenu by lazy {
-        QuickHeightRecommendationsMenu(context, this, searchFilterManager)
+        QuickHeightMenuProvider(this).invoke()
     }
     
     private var childMenuCurrent: IQuickFilterMenu? = null
@@ -229,7 +227,7 @@ class QuickFilterView : HorizontalScrollView,
         button.tag = vo
         button.text = name?: ""
         // Menu buttons start in state 1 when selected and 0 otherwise.
-        button.state = if(vo.isSelected) 1 else 0
+        button.setState(if(vo.isSelected) 1 else 0)
         llQuickFilter.addView(button)
         return button
     }
@@ -237,10 +235,10 @@ class QuickFilterView : HorizontalScrollView,
     private fun makeAddressBtnAndAddToLayout(vo: FilterQuickAddressButtonVo): QuickFilterAddressButton {
         val button = QuickFilterAddressButton(context)
         button.tag = vo
-        button.text = vo.text
-        button.leftImage = vo.leftImage
+        button.setText(vo.text)
+        button.setLeftImage(vo.leftImage)
         // The address button always starts in state 0, whatever its VO says.
-        button.state = 0
+        button.setState(0)
         llQuickFilter.addView(button)
         return button
     }
@@ -251,10 +249,10 @@ class QuickFilterView : HorizontalScrollView,
         // Animation type "1" buttons get rich colored text and a highlight background instead of
         // plain text.
         if(vo.showAnimationType == "1"){
-            radioBtn.text = UtilExport.PARSE.rich().colorRichText(vo.text, Color.TEXT_NORMAL, Color.TEXT_SELECTED)
+            radioBtn.setText(UtilExport.PARSE.rich().colorRichText(vo.text, Color.TEXT_NORMAL, Color.TEXT_SELECTED))
             radioBtn.setTextBackground(R.drawable.searchfilter_bg_quick_filter_item_highlight)
         }else{
-            radioBtn.text = vo.text
+            radioBtn.setText(vo.text)
         }
         radioBtn.setSelectedState(vo.isSelected)
         radioBtn.setCornerMark(vo.rtImgCornerMark)
@@ -351,17 +349,17 @@ class QuickFilterView : HorizontalScrollView,
                 ) {
                     // The flag is cleared in both callbacks so a later location request is not
                     // blocked.
-                    locationHelper.requestingLocation = false
-                    Crouton.x("缺失位置，无法提供准确配送时间和服务",
-                        Style.a
-                    ).j(300L)
+                    locationHelper.isRequestingLocation = false
+                    Crouton.makeText("缺失位置，无法提供准确配送时间和服务",
+                        Style.ALERT
+                    ).show(300L)
                 }
 
                 override fun onPermissionGrantedAndLocationSuccess(
                     lat: Double?,
                     lon: Double?
                 ) {
-                    locationHelper.requestingLocation = false
+                    locationHelper.isRequestingLocation = false
                     vo.reverseState()
                     hideMenuAnimation()
                     searchFilterManager.managers.filterChange.doChange("2002")
@@ -378,7 +376,7 @@ class QuickFilterView : HorizontalScrollView,
         vo.reverseState()
         hideMenuAnimation()
         // 记录选中状态
-        vo.isSelectedItemInCurrentClick = true
+        vo.selectedItemInCurrentClick = true
         searchFilterManager.zpm.trackSingleClick("2002", v, vo.text)
         searchFilterManager.managers.filterChange.doChange("2002")
     }
@@ -395,17 +393,17 @@ class QuickFilterView : HorizontalScrollView,
                     errorCode: Int?,
                     errorMsg: String?
                 ) {
-                    locationHelper.requestingLocation = false
-                    Crouton.x("未获取到定位信息",
-                        Style.a
-                    ).j(300L)
+                    locationHelper.isRequestingLocation = false
+                    Crouton.makeText("未获取到定位信息",
+                        Style.ALERT
+                    ).show(300L)
                 }
 
                 override fun onPermissionGrantedAndLocationSuccess(
                     lat: Double?,
                     lon: Double?
                 ) {
-                    locationHelper.requestingLocation = false
+                    locationHelper.isRequestingLocation = false
                     hideMenuAnimation()
                     searchFilterManager.managers.filterChange.doChange("2002")
                 }
@@ -413,7 +411,7 @@ class QuickFilterView : HorizontalScrollView,
             })
         } else if (vo.needShowAddressList()) {
             // 显示地址列表
-            val tabId = searchFilterManager.dataProvider.getTabId()
+            val tabId = searchFilterManager.dataProvider.tabId
             locationHelper.showAddressListPage(
                 vo.addressId, tabId, vo.longitude, vo.latitude, "1",
                 object : FilterLocationHelper.OnAddressModifyResultListener {
@@ -440,13 +438,13 @@ class QuickFilterView : HorizontalScrollView,
         if (needRequestApi) {
             // Only these brand-series endpoints are handled. For any other API name nothing is
             // requested, and the button stays expanded until another action resets it.
-            if("/api/zzsearchfilteritem/getBrandSeries" == vo.requestNetworkApiName || "/api/bizlogic/getBrandSeries" == vo.requestNetworkApiName ||
-                "/api/bizlogic/picSearch/getBrandSeries" == vo.requestNetworkApiName) {
+            if("/api/zzsearchfilteritem/getBrandSeries" == vo.getRequestNetworkApiName() || "/api/bizlogic/getBrandSeries" == vo.getRequestNetworkApiName() ||
+                "/api/bizlogic/picSearch/getBrandSeries" == vo.getRequestNetworkApiName()) {
                 // 显示loading动画
                 searchFilterManager.delegates?.uiDelegate?.setPageDialogLoading(true, false ,true)
                 val reqManager = GetBrandSeriesReqManager()
                 reqManager.request(
-                    searchFilterManager, searchFilterManager.dataProvider.getTabId(), searchFilterManager.dataProvider.getKeyword(),
+                    searchFilterManager, searchFilterManager.dataProvider.tabId, searchFilterManager.dataProvider.keyword,
                     vo.style, vo.key, vo.value, vo.cmd, vo.pt,searchFilterManager.managers.lifecycleOwner,
                     object : GetBrandSeriesReqManager.OnBrandSeriesDataLoadListener{
                         override fun onBrandSeriesDataLoadFailed() {
@@ -525,14 +523,14 @@ class QuickFilterView : HorizontalScrollView,
         // state (1 when selected, 0 when not).
         quickFilterLastClickMenuBtn?.also { last -> // 转换为初始状态
             val vo = last.tag as? ISearchFilterQuickMenuBtnVo
-            vo?.also { last.state = if(it.isSelected) 1 else 0 }
+            vo?.also { last.setState(if(it.isSelected) 1 else 0) }
         }
 
         // A button whose tag is not a quick-menu VO is left unchanged and does not become the last
         // clicked button.
         val vo = menuButton.tag as? ISearchFilterQuickMenuBtnVo ?: return
         // 变更为按钮展开时状态
-        menuButton.state = if (vo.isSelected) 3 else 2
+        menuButton.setState(if (vo.isSelected) 3 else 2)
         quickFilterLastClickMenuBtn = menuButton
 
         if (isShowMenu) {
@@ -540,7 +538,7 @@ class QuickFilterView : HorizontalScrollView,
             // clicked. The secondary text is cleared so the stock count from an earlier menu is
             // not shown.
             menuContainer.show(clMenu!!, this, this)
-            mTvSubmit?.secondaryText = null
+            mTvSubmit?.setSecondaryText(null)
         }
     }
     
@@ -623,11 +621,7 @@ class QuickFilterView : HorizontalScrollView,
         llQuickFilter = findViewById(R.id.ll_quick_filter_item)
         
         scrollExposureProxy = ScrollExposureProxy(llQuickFilter)
-        scrollExposureProxy.setOnVisibilityChangeListener(object : ScrollExposureProxy.OnVisibilityChangeListener {
-            override fun onVisibilityChange(view: View, visible: Boolean) {
-                zpmTrackHandler.onItemVisibilityChange(view, visible)
-            }
-        })
+        scrollExposureProxy.setOnVisibilityChangeListener(QuickFilterViewTrackListener(this))
         
     }
     
@@ -656,7 +650,7 @@ class QuickFilterView : HorizontalScrollView,
         // container is not hidden.
         val last = quickFilterLastClickMenuBtn ?: return
         // 转换为初始状态
-        last.state = if ((last.tag as ISearchFilterQuickMenuBtnVo).isSelected) 1 else 0
+        last.setState(if ((last.tag as ISearchFilterQuickMenuBtnVo).isSelected) 1 else 0)
         quickFilterLastClickMenuBtn = null
         // When false, the button state resets but the drop-down container is left as it is.
         // Callers such as onMenuContainerShowingMenuRemoved use this when the container is already
@@ -732,7 +726,7 @@ class QuickFilterView : HorizontalScrollView,
             // including skipped ones, to keep their original index.
             if(item != null){
                 // 处理item的顺序和位次(包括非法item忽略场景)
-                ZPMManager.instance.setViewSortBox(item, index, null)
+                ZPMManager.setViewSortBox(item, index, null)
                 index++
             }
             if (vo is FilterViewVo.OriginNameProvider) {
@@ -748,7 +742,7 @@ class QuickFilterView : HorizontalScrollView,
         post(Runnable {
             // 初始化zpm上报处理类
             zpmTrackHandler.reset()
-            zpmTrackHandler.sortList = itemSort
+            zpmTrackHandler.setSortList(itemSort)
             scrollExposureProxy.reset()
         })
     }
@@ -759,7 +753,7 @@ class QuickFilterView : HorizontalScrollView,
      */
     internal fun setSearchFilterManager(manager: SearchFilterManager) {
         this.searchFilterManager = manager
-        zpmTrackHandler.searchFilterManager = searchFilterManager
+        zpmTrackHandler.setSearchFilterManager(searchFilterManager)
         searchFilterManager.managers.lifecycleOwner.lifecycle.addObserver(this)
     }
     
@@ -784,7 +778,7 @@ class QuickFilterView : HorizontalScrollView,
         
         // If the open menu's data still equals its original values, the menu closes without
         // triggering a filter change.
-        if (childMenuCurrent?.isCurrentDataEqualOrigin == true) {
+        if (childMenuCurrent?.isCurrentDataEqualOrigin() == true) {
             hideMenuAnimation()
             return
         }
@@ -876,7 +870,7 @@ class QuickFilterView : HorizontalScrollView,
     
         // Every group child is offered to the current menu, which picks the data that matches it.
         for (childVo in newQuickFilterInfo.child) {
-            if (childVo is FilterViewGroupVo) {
+            if (childVo is FilterViewGroupVo<*>) {
                 childMenuCurrent?.refreshData(childVo)
             }
         }
@@ -974,7 +968,7 @@ class QuickFilterView : HorizontalScrollView,
             valuesInfo.text,
             position,
             "filterOption",
-            name
+            name ?: ""
         )
     }
     
@@ -985,14 +979,14 @@ class QuickFilterView : HorizontalScrollView,
             return
         }
         // A placeholder is shown while the count request is pending.
-        mTvSubmit?.secondaryText = "..."
+        mTvSubmit?.setSecondaryText("...")
         // 单项状态变更刷新库存
         val stockCountRefreshManager = searchFilterManager.managers.stockCountRefreshManager
         stockCountRefreshManager.getStockCount(searchFilterManager.managers.lifecycleOwner){
             // The stock count arrives asynchronously and is shown only if a menu is still open
             // when it arrives.
             if(quickFilterLastClickMenuBtn != null){
-                mTvSubmit?.secondaryText = it
+                mTvSubmit?.setSecondaryText(it)
             }
         }
     }
@@ -1005,17 +999,17 @@ class QuickFilterView : HorizontalScrollView,
                     errorCode: Int?,
                     errorMsg: String?
                 ) {
-                    locationHelper.requestingLocation = false
-                    Crouton.x("未获取到定位信息",
-                        Style.a
-                    ).j(300L)
+                    locationHelper.isRequestingLocation = false
+                    Crouton.makeText("未获取到定位信息",
+                        Style.ALERT
+                    ).show(300L)
                 }
 
                 override fun onPermissionGrantedAndLocationSuccess(
                     lat: Double?,
                     lon: Double?
                 ) {
-                    locationHelper.requestingLocation = false
+                    locationHelper.isRequestingLocation = false
                     hideMenuAnimation()
                     searchFilterManager.managers.filterChange.doChange("2002")
                 }
@@ -1025,7 +1019,7 @@ class QuickFilterView : HorizontalScrollView,
 
             // 点击[切换地址]
             val optionId: String? = vo.addressId
-            val tabId: String? = searchFilterManager.dataProvider.getTabId()
+            val tabId: String? = searchFilterManager.dataProvider.tabId
             locationHelper.showAddressListPage(optionId, tabId, vo.longitude,
                 vo.latitude, "1",
                 object : FilterLocationHelper.OnAddressModifyResultListener{

@@ -57,7 +57,7 @@ internal class QuickGroupMenu(
         // The menu's maximum height is the smaller of 250dp and 45% of the display height, e.g. on
         // a 2000px display 45% is 900px, so a 250dp value under that wins.
         val height45Pct = (UtilExport.DEVICE.displayHeight * 0.45).toInt()
-        setMaxHeight(min(dp250, height45Pct))
+        maxHeight = min(dp250, height45Pct)
         // No item animator, so changes from notifyDataSetChanged are drawn at once without
         // animation.
         itemAnimator = null

@@ -1,6 +1,6 @@
 package com.ralsavex.module.searchfilter.module.quickfilter
 
-class QuickHeightMenuProvider(
+internal class QuickHeightMenuProvider(
     private val quickFilterView: QuickFilterView
 ) : () -> QuickHeightRecommendationsMenu {
     /**

@@ -79,7 +79,7 @@ internal class QuickHeightRecommendationsMenu(
         // through clearTempOperation.
         rulerView.setOnValueChangedListener {
             tvHeightValue.text = it.toString()
-            heightRulerVo?.tempHeight = it
+            heightRulerVo?.setTempHeight(it)
         }
         tvReset.setOnClickListener { reset() }
     }
@@ -90,7 +90,7 @@ internal class QuickHeightRecommendationsMenu(
         // With no selected value, the panel shows the hint state and the ruler scroll is reset to
         // default.
         val isDefault = !localHeightRulerVo.hasSelectedValue()
-        val initialHeight = localHeightRulerVo.initialHeight
+        val initialHeight = localHeightRulerVo.getInitialHeight()
         rulerView.setRulerRange(
             localHeightRulerVo.minHeight,
             localHeightRulerVo.maxHeight,

@@ -57,7 +57,7 @@ internal class QuickNormalMenu @JvmOverloads constructor(context: Context, attrs
             if (item.isEnabled) {
                 if (selectSingle) {
                     val state = item.isSelected
-                    adapter.list?.forEach {
+                    adapter.getList()?.forEach {
                         it.setToUnselected(null)
                     } ?: return@setOnItemClickListener
                     if (!state) {
@@ -81,7 +81,7 @@ internal class QuickNormalMenu @JvmOverloads constructor(context: Context, attrs
      */
     override fun setToOrigin() {
         val originList = adapter.originList ?: return
-        val list = adapter.list ?: return
+        val list = adapter.getList() as? MutableList<FilterMenuButtonItemVo> ?: return
         list.clear()
         list.addAll(originList)
     }
@@ -108,7 +108,7 @@ internal class QuickNormalMenu @JvmOverloads constructor(context: Context, attrs
         }
 
         // 位置控件曝光 zpm 上报
-        searchFilterManager.getZpm()
+        searchFilterManager.zpm
             .trackAreaExposure("2005", "filterOption", "位置", "locationType", vo.locationType)
 
         if (addressItemView == null) {
@@ -129,7 +129,7 @@ internal class QuickNormalMenu @JvmOverloads constructor(context: Context, attrs
                     quickFilterView.onMenuAddressItemClick(it)
                 }
                 // 权限按钮点击 zpm 上报
-                searchFilterManager.getZpm()
+                searchFilterManager.zpm
                     .trackSingleClick(
                         "2005", des, 0,
                         "filterOption","位置", "locationType",  vo.locationType )
@@ -169,7 +169,7 @@ internal class QuickNormalMenu @JvmOverloads constructor(context: Context, attrs
      */
     override fun isCurrentDataEqualOrigin(): Boolean {
         val originList = adapter.originList
-        val list = adapter.list
+        val list = adapter.getList()
         return if (originList == list) {
             true
         } else {

@@ -3,7 +3,7 @@ package com.ralsavex.module.searchfilter.module.quickfilter
 import android.view.LayoutInflater
 import com.ralsavex.module.searchfilter.R
 
-class QuickNormalMenuProvider(
+internal class QuickNormalMenuProvider(
     private val quickFilterView: QuickFilterView
 ) : () -> QuickNormalMenu {
     override fun invoke(): QuickNormalMenu {

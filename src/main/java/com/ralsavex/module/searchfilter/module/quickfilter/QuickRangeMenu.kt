@@ -72,8 +72,8 @@ internal class QuickRangeMenu(
         val unitValue = rangeInputVo.unitValue
         val unitText = rangeInputVo.unitText
         configRangeInputUnit(unitValue, unitText)
-        etRangeMax.hint = rangeInputVo.getMaxHintText()
-        etRangeMin.hint = rangeInputVo.getMinHintText()
+        etRangeMax.hint = rangeInputVo.maxHintText
+        etRangeMin.hint = rangeInputVo.minHintText
         val toUnit = PriceUnitConverter
         // Existing values are written while no watcher is attached and input filters are skipped,
         // so stored values are shown even if the filters would block them.
@@ -90,7 +90,7 @@ internal class QuickRangeMenu(
             // A new collector is launched on every bind and is not cancelled when the watcher is
             // replaced, so older watchers keep collecting until the lifecycle scope ends; without
             // a lifecycle owner no collector starts and edits never notify.
-            searchFilterManager?.getManagers()?.lifecycleOwner?.lifecycleScope?.launch {
+            searchFilterManager?.managers?.lifecycleOwner?.lifecycleScope?.launch {
                 it.textFlow.debounce(1000L).collect {
                     // The debounce means rapid typing produces one state change about one second
                     // after the last keystroke; the initial "init" value is skipped.
@@ -180,7 +180,7 @@ internal class QuickRangeMenu(
                 // The click notifies right away instead of waiting for the debounced flow, since
                 // the flow ignores programmatic text.
                 quickFilterView.onMenuItemStateChanged()
-                quickFilterView.menuItemClickZpmReport(vo, index = index)
+                quickFilterView.menuItemClickZpmReport(vo, position = index)
             }
         }
     }
@@ -314,11 +314,11 @@ internal class QuickRangeMenu(
                 if (minYuan != btnVo.minValue || maxYuan != btnVo.maxValue) {
                     // 数据不一样
                     btn.isSelected = false
-                    btnVo.isSelected = false
+                    btnVo.setSelected(false)
                 } else {
                     if (!btnVo.isSelected) {
                         btn.isSelected = true
-                        btnVo.isSelected = true
+                        btnVo.setSelected(true)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.ralsavex.module.searchfilter.module.quickfilter
 
-class QuickRangeMenuProvider(
+internal class QuickRangeMenuProvider(
     private val quickFilterView: QuickFilterView
 ) : () -> QuickRangeMenu {
     /**

@@ -20,7 +20,7 @@ class ZpmReporter(
     /**
      * Resolved once at construction, so a page annotation that changes later is not picked up.
      */
-    private val pageId = page.findPageOwner().getPageAnnotation()?.id() ?: ISearchFilterZPM.SECTION_ID_IGNORE
+    private val pageId = getPageAnnotation(findPageOwner(page))?.id ?: ISearchFilterZPM.SECTION_ID_IGNORE
 
     private var enabled = true
 
@@ -33,7 +33,7 @@ class ZpmReporter(
      * Common params go in first, so caller pairs with the same key override them; entries with
      * null or empty values are dropped.
      */
-    private fun generateParams(vararg params: String): MutableMap<String, String?> {
+    private fun generateParams(vararg params: String): Map<String, String> {
         val map = hashMapOf<String, String?>()
         putZpmCommonParams?.invoke(map)
         val toMutableMap = params.toMutableMap()
@@ -41,7 +41,7 @@ class ZpmReporter(
             map.putAll(toMutableMap)
         }
         // 过滤掉空值
-        return map.filter { it.value?.isNotEmpty() == true } as MutableMap<String, String?>
+        return map.filter { it.value?.isNotEmpty() == true } as Map<String, String>
     }
 
     /**
@@ -87,7 +87,7 @@ class ZpmReporter(
         sectionId ?: return
         if (params.argsInvalid()) return
         ZPMTracker.trackPageAreaExposure(
-            page = page,
+            any = page,
             params = AreaExposureCommonParams()
                 .setSectionId(sectionId)
                 .setExtraCustomParams(generateParams(*params)),
@@ -107,7 +107,7 @@ class ZpmReporter(
         if (!enabled) return
         sectionId ?: return
         // 从view中自动提取sortId
-        val sortId = view.findSortBox()?.sortId
+        val sortId = findSortBox(view)?.sortId
         // No event is sent when the view has no sort box, only a logged warning.
         if (sortId == null) {
             WarningDialog.warning().throwable(NullPointerException("sortId为空")).log()

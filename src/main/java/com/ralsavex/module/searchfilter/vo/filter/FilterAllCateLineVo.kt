@@ -20,7 +20,8 @@ import com.ralsavex.module.searchfilter.vo.SearchFilterTextHashSet
 class FilterAllCateLineVo(jsonObject: JsonObject) : FilterAllButtonVo(jsonObject) {
     private val pgCate: SearchFilterPgCate? = jsonObject.getSearchFilterPgCateOrNull()
 
-    private var selectedPgCate: FilterCoreModelItemRightVo? = null
+    var selectedPgCate: FilterCoreModelItemRightVo? = null
+        private set
 
     /**
      * selectedPgCateWrapper 用来记录用户选择的结构

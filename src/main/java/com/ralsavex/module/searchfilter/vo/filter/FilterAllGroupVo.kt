@@ -99,7 +99,7 @@ class FilterAllGroupVo(
             for (subVo in child) {
                 if (subVo.style == FilterViewVo.STYLE_209) {
                     val cateLineVo = subVo as? FilterAllCateLineVo ?: continue
-                    return cateLineVo.selectedSearchFilterPgCate
+                    return cateLineVo.getSelectedPgCate_2()
                 }
             }
             return null
@@ -112,7 +112,7 @@ class FilterAllGroupVo(
             val current = child.firstOrNull {
                 it.style == FilterViewVo.STYLE_209 && it is FilterAllCateLineVo
             } as? FilterAllCateLineVo ?: return null
-            val selectedCate = current.selectedSearchFilterPgCate ?: return null
+            val selectedCate = current.getSelectedPgCate_2() ?: return null
             return SearchFilterCate(current.cateName ?: "", selectedCate)
         }
 

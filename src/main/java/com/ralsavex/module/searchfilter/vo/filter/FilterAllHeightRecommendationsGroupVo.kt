@@ -16,7 +16,7 @@ class FilterAllHeightRecommendationsGroupVo(jsonObject: JsonObject) : FilterView
      */
     override val groupName: String
         get() {
-            return originName
+            return title
         }
 
     protected override fun processChildJsonObject(style: String, childJsonObject: JsonObject) {

@@ -229,7 +229,7 @@ class FilterAllHeightRulerVo(jsonObject: JsonObject) : FilterViewVo(jsonObject),
      * Picks the SelectedKeyValueCmdProvider version explicitly, to resolve the clash between the
      * two inherited defaults.
      */
-    override fun refreshSelectType(groupList: MutableSet<String>) {
+    override fun refreshSelectType(groupList: Set<String>) {
         super<SelectedKeyValueCmdProvider>.refreshSelectType(groupList)
     }
 

@@ -69,7 +69,7 @@ class FilterAllParentBtnVo(jsonObject: JsonObject) : FilterAllImgButtonVo(jsonOb
      * 加载当前按钮对应的所有cmd。
      */
     override fun loadSelectedKeyValueCmd(set: SearchFilterRequestSet) {
-        super.loadSelectedKeyValueCmd(set)
+        super<FilterAllImgButtonVo>.loadSelectedKeyValueCmd(set)
         // A selected parent stands for its whole group, so every child is sent as a delete rather
         // than as its own condition; an unselected parent lets each child report itself.
         if (isSelected) {
@@ -86,7 +86,7 @@ class FilterAllParentBtnVo(jsonObject: JsonObject) : FilterAllImgButtonVo(jsonOb
     }
 
     override fun loadSelectedText(groupName: String?, set: SearchFilterTextHashSet) {
-        super.loadSelectedText(groupName, set)
+        super<FilterAllImgButtonVo>.loadSelectedText(groupName, set)
         if (isSelected) {
             child.forEach {
                 // The type passed here is the parent's, unlike loadSelectedKeyValueCmd, which uses
@@ -100,7 +100,7 @@ class FilterAllParentBtnVo(jsonObject: JsonObject) : FilterAllImgButtonVo(jsonOb
     }
 
     override fun refreshSelectType(autoSelectValueSet: Set<String>) {
-        super.refreshSelectType(autoSelectValueSet)
+        super<FilterAllImgButtonVo>.refreshSelectType(autoSelectValueSet)
         childManager.refreshSelectType(autoSelectValueSet)
     }
 

@@ -40,7 +40,7 @@ class FilterAllTabInnerGroupVo(jsonObject: JsonObject) : FilterViewGroupVo<Filte
     override fun loadSelectedText(groupName: String?, set: SearchFilterTextHashSet) {
         // The caller's group name is ignored; selected text is always labelled with this group's
         // own text.
-        super.loadSelectedText(this.groupName, set)
+        super<FilterViewGroupVo>.loadSelectedText(this.groupName, set)
     }
 
     override val groupName: String

@@ -134,7 +134,7 @@ open class FilterBaseRangeInputVo(jsonObject: JsonObject) : FilterViewVo(jsonObj
             stateChangeTimestamp).setType(type).build())
     }
 
-    override fun refreshSelectType(set: MutableSet<String>) {
+    override fun refreshSelectType(set: Set<String>) {
         super.refreshSelectType(set)
     }
 }

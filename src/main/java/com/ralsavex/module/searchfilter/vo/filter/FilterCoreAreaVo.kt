@@ -12,34 +12,19 @@ class FilterCoreAreaVo(jsonObject: JsonObject) : FilterViewVo(jsonObject),
     FilterViewVo.OriginNameProvider, FilterViewVo.SearchFilterDefaultable {
 
     //核心区域对应的id
-    private var areaId: String? = null
+    var areaId: String? = null
 
     /**
      * 显示内容
      */
-    private var showText: String? = null
+    var showText: String? = null
+        // The "区域" label is shown while no text has been set, which matches menuName.
+        get() = field ?: "区域"
 
     val menuName: String = "区域"
 
     override val originName: String
         get() = menuName
-
-    fun getAreaId(): String? {
-        return areaId
-    }
-
-    fun setAreaId(areaId: String?) {
-        this.areaId = areaId
-    }
-
-    fun getShowText(): String? {
-        // The "区域" label is shown while no text has been set, which matches menuName.
-        return showText ?: "区域"
-    }
-
-    fun setShowText(showText: String?) {
-        this.showText = showText
-    }
 
     @CallSuper
     override fun doUnselected() {

@@ -18,7 +18,7 @@ class FilterCoreModelCateItemVo(jsonObject: JsonObject) : FilterViewVo(jsonObjec
     SearchFilterDefaultable,
     Cloneable {
 
-    val pgCate: SearchFilterPgCate? = getSearchFilterPgCateOrNull(jsonObject)
+    val pgCate: SearchFilterPgCate? = jsonObject.getSearchFilterPgCateOrNull()
 
     /**
      * 图片Url

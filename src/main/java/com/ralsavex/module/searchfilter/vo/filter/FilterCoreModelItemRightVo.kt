@@ -35,7 +35,7 @@ class FilterCoreModelItemRightVo : FilterViewVo {
     val rtImgCornerMark: String?
 
     constructor(jsonObject: JsonObject) : super(jsonObject) {
-        pgCate = getSearchFilterPgCateOrNull(jsonObject)
+        pgCate = jsonObject.getSearchFilterPgCateOrNull()
         seriesName = jsonObject.getJsonStringOrNull("seriesName")
         seriesDesc = jsonObject.getJsonStringOrNull("seriesDesc")
         cateName = jsonObject.getJsonStringOrNull("cateName")

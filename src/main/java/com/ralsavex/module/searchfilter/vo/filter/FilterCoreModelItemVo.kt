@@ -32,7 +32,7 @@ class FilterCoreModelItemVo : FilterViewVo,
     private val availableChild = ArrayList<FilterCoreModelItemRightVo>()
 
     constructor(jsonObject: JsonObject) : super(jsonObject) {
-        pgCate = getSearchFilterPgCateOrNull(jsonObject)
+        pgCate = jsonObject.getSearchFilterPgCateOrNull()
         cateName = jsonObject.getJsonStringOrDefault("cateName", "")
         indexLabel = jsonObject.getJsonStringOrNull("indexLabel")
         showAll = jsonObject.getJsonStringOrNull("showAll")

@@ -30,7 +30,7 @@ class FilterCoreModelLeftGroupVo : FilterViewGroupVo<FilterCoreModelItemVo> {
 
     constructor(jsonObject: JsonObject) : super(jsonObject) {
         title = jsonObject.getJsonStringOrNull("title")
-        pgCate = getSearchFilterPgCateOrNull(jsonObject)
+        pgCate = jsonObject.getSearchFilterPgCateOrNull()
         cateName = jsonObject.getJsonStringOrNull("cateName")
         showIndexBar = jsonObject.getJsonStringOrNull("showIndexBar")
         showAll = jsonObject.getJsonStringOrNull("showAll")

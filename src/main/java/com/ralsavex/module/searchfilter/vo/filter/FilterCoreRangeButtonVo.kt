@@ -37,7 +37,7 @@ class FilterCoreRangeButtonVo(jsonObject: JsonObject) :
     /**
      * Shallow copy; all declared fields are read-only, so sharing them with the copy is harmless.
      */
-    override fun clone(): FilterCoreRangeButtonVo {
-        return super.clone() as FilterCoreRangeButtonVo
+    public override fun clone(): FilterCoreRangeButtonVo {
+        return super<FilterMenuButtonItemVo>.clone() as FilterCoreRangeButtonVo
     }
 }

@@ -67,7 +67,7 @@ class FilterCoreRangeGroupVo(jsonObject: JsonObject) :
      * super.clone copies the child list reference, so it is replaced to keep the clone's selection
      * independent of this group.
      */
-    override fun clone(): FilterCoreRangeGroupVo {
+    public override fun clone(): FilterCoreRangeGroupVo {
         val super1 = super.clone() as FilterCoreRangeGroupVo
         super1.child = deepCloneChildList()
         return super1

@@ -11,7 +11,7 @@ class FilterCoreRangeInputVo(jsonObject: JsonObject) :
     FilterBaseRangeInputVo(jsonObject),
     Cloneable {
 
-    override fun clone(): FilterCoreRangeInputVo {
+    public override fun clone(): FilterCoreRangeInputVo {
         return super.clone() as FilterCoreRangeInputVo
     }
 }

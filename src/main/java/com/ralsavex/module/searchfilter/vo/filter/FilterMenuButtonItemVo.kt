@@ -21,7 +21,7 @@ open class FilterMenuButtonItemVo(jsonObject: JsonObject) :
     SearchFilterDefaultable,
     TwoLineButton.TwoLineButtonDataProvider {
 
-    override val subText: String?
+    final override val subText: String?
     private val refresh: String?
     private val disabled: String?
 
@@ -66,7 +66,7 @@ open class FilterMenuButtonItemVo(jsonObject: JsonObject) :
     /**
      * Shallow copy used by subclasses such as FilterCoreRangeButtonVo for deep-cloned groups.
      */
-    override fun clone(): FilterMenuButtonItemVo {
+    public override fun clone(): FilterMenuButtonItemVo {
         return super.clone() as FilterMenuButtonItemVo
     }
 }

@@ -14,11 +14,11 @@ class FilterQuickAddressButtonVo(jsonObject: JsonObject) : FilterViewVo(jsonObje
 
     override val originName: String = "位置"
 
-    val leftImage: String? = getJsonStringOrNull(jsonObject, "imgUrl")
-    val addressType: String? = getJsonStringOrNull(jsonObject, "addressType")
-    val addressId: String? = getJsonStringOrNull(jsonObject, "addressId")
-    val longitude: String? = getJsonStringOrNull(jsonObject, "lon")
-    val latitude: String? = getJsonStringOrNull(jsonObject, "lat")
+    val leftImage: String? = jsonObject.getJsonStringOrNull("imgUrl")
+    val addressType: String? = jsonObject.getJsonStringOrNull("addressType")
+    val addressId: String? = jsonObject.getJsonStringOrNull("addressId")
+    val longitude: String? = jsonObject.getJsonStringOrNull("lon")
+    val latitude: String? = jsonObject.getJsonStringOrNull("lat")
 
     /**
      * Compares against the string constants, so any other or missing addressType makes both checks

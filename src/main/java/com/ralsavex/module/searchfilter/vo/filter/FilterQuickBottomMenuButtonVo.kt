@@ -18,9 +18,9 @@ class FilterQuickBottomMenuButtonVo(
      * Empty rather than null when absent, because it also serves as the group name and origin
      * name.
      */
-    override val menuName: String = getJsonStringOrEmpty(jsonObject, "menuName") // ISearchFilterQuickMenuBtnVo实现
-    val requestNetwork: String? = getJsonStringOrNull(jsonObject, "requestNetwork")
-    val ui: String? = getJsonStringOrNull(jsonObject, "ui")
+    override val menuName: String = jsonObject.getJsonStringOrEmpty("menuName") // ISearchFilterQuickMenuBtnVo实现
+    val requestNetwork: String? = jsonObject.getJsonStringOrNull("requestNetwork")
+    val ui: String? = jsonObject.getJsonStringOrNull("ui")
 
     /**
      * Starts false on every instance and is only changed from outside this class.

@@ -11,7 +11,7 @@ class FilterQuickBottomMenuLeftVo(
 ) : FilterViewGroupVo<FilterQuickItemGroupVo>(jsonObject),
     FilterViewVo.SelectedKeyValueCmdProvider {
 
-    val showIndexBar: String? = getJsonStringOrNull(jsonObject, "showIndexBar")
+    val showIndexBar: String? = jsonObject.getJsonStringOrNull("showIndexBar")
 
     /**
      * Only style "116" children become item groups; other styles are ignored.

@@ -18,10 +18,10 @@ class FilterQuickChildBtnVo(jsonObject: JsonObject) : FilterViewVo(jsonObject),
     /**
      * Defaults to "0" when absent, so a button is enabled unless the server explicitly sends "1".
      */
-    private val disabled: String = getJsonStringOrDefault(jsonObject, "disabled", "0")
+    private val disabled: String = jsonObject.getJsonStringOrDefault("disabled", "0")
 
     // 是否需要刷新，"1"表示需要
-    private val refresh: String? = getJsonStringOrNull(jsonObject, "refresh")
+    private val refresh: String? = jsonObject.getJsonStringOrNull("refresh")
 
     /**
      * Subclass overrides must call super so the base unselect logic still runs.

@@ -19,7 +19,7 @@ class FilterQuickHeightRecommendationsGroupVo(jsonObject: JsonObject) :
     /**
      * Nullable, unlike the bottom menu, because this value is not used as the group name.
      */
-    override val menuName: String? = getJsonStringOrNull(jsonObject, "menuName")
+    override val menuName: String? = jsonObject.getJsonStringOrNull("menuName")
 
     /**
      * 克隆方法

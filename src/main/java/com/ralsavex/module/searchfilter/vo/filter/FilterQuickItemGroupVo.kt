@@ -221,10 +221,10 @@ class FilterQuickItemGroupVo(jsonObject: JsonObject)
         }
     }
 
-    override fun clone(): FilterQuickItemGroupVo {
+    public override fun clone(): FilterQuickItemGroupVo {
         // Rebuilds from the original JSON string, so the clone gets fresh children and reflects
         // the initial state, not later selection or expand changes.
-        val jsonObject = UtilExport.GSON.fromJson(jsonString, JsonObject::class.java)
+        val jsonObject = UtilExport.GSON.fromJson(jsonString, JsonObject::class.java)!!
         return FilterQuickItemGroupVo(jsonObject)
     }
 }

@@ -13,15 +13,15 @@ internal open class FilterQuickMenuImgButtonVo(jsonObject: JsonObject) : FilterM
      * The JSON keys "imgUrl", "activeImgUrl" and "disableImgUrl" feed the normal, selected and
      * disabled left images; a missing key leaves that URL null.
      */
-    override val leftImgNormalUrl: String? = getJsonStringOrNull(jsonObject, "imgUrl")
-    override val leftImgSelectedUrl: String? = getJsonStringOrNull(jsonObject, "activeImgUrl")
-    override val leftImgDisabledUrl: String? = getJsonStringOrNull(jsonObject, "disableImgUrl")
+    override val leftImgNormalUrl: String? = jsonObject.getJsonStringOrNull("imgUrl")
+    override val leftImgSelectedUrl: String? = jsonObject.getJsonStringOrNull("activeImgUrl")
+    override val leftImgDisabledUrl: String? = jsonObject.getJsonStringOrNull("disableImgUrl")
 
     /**
      * Shallow copy through Object.clone, so the copy shares every reference field with this
      * instance.
      */
     public override fun clone(): FilterQuickMenuImgButtonVo {
-        return super.clone() as FilterQuickMenuImgButtonVo
+        return super<FilterMenuButtonItemVo>.clone() as FilterQuickMenuImgButtonVo
     }
 }

@@ -16,7 +16,7 @@ internal class FilterQuickParentBtnVo(jsonObject: JsonObject) : FilterQuickMenuI
     /**
      * Reads the same "imgUrl" key as leftImgNormalUrl, so both always hold the same value.
      */
-    val imgUrl = getJsonStringOrNull(jsonObject, "imgUrl")
+    val imgUrl = jsonObject.getJsonStringOrNull("imgUrl")
     private val jsonString: String
 
     /**
@@ -73,7 +73,7 @@ internal class FilterQuickParentBtnVo(jsonObject: JsonObject) : FilterQuickMenuI
     }
 
     public override fun loadSelectedKeyValueCmd(set: SearchFilterRequestSet) {
-        super.loadSelectedKeyValueCmd(set)
+        super<FilterQuickMenuImgButtonVo>.loadSelectedKeyValueCmd(set)
         // While the parent is selected, every child is sent as a delete, so parent and child
         // selections never go out together.
         if (isSelected) {
@@ -93,7 +93,7 @@ internal class FilterQuickParentBtnVo(jsonObject: JsonObject) : FilterQuickMenuI
         get() = subText ?: ""
 
     public override fun loadSelectedText(groupName: String?, set: SearchFilterTextHashSet) {
-        super.loadSelectedText(groupName, set)
+        super<FilterQuickMenuImgButtonVo>.loadSelectedText(groupName, set)
         if (isSelected) {
             child.forEach {
                 val vo = SearchFilterRequestTextItemVo.Builder(
@@ -106,8 +106,8 @@ internal class FilterQuickParentBtnVo(jsonObject: JsonObject) : FilterQuickMenuI
         }
     }
 
-    override fun refreshSelectType(autoSelectValueSet: Set<String?>) {
-        super.refreshSelectType(autoSelectValueSet)
+    override fun refreshSelectType(autoSelectValueSet: Set<String>) {
+        super<FilterQuickMenuImgButtonVo>.refreshSelectType(autoSelectValueSet)
         childManager.refreshSelectType(autoSelectValueSet)
     }
 
@@ -116,7 +116,7 @@ internal class FilterQuickParentBtnVo(jsonObject: JsonObject) : FilterQuickMenuI
         childManager.restoreStateSnapshot()
     }
 
-    override fun setToUnselected(ignoreSet: Set<String?>?) {
+    override fun setToUnselected(ignoreSet: Set<String>?) {
         super.setToUnselected(ignoreSet)
         childManager.setToUnselected(ignoreSet)
     }
@@ -132,7 +132,7 @@ internal class FilterQuickParentBtnVo(jsonObject: JsonObject) : FilterQuickMenuI
      * over.
      */
     public override fun clone(): FilterQuickParentBtnVo {
-        val copy: JsonObject = UtilExport.GSON.fromJson(jsonString, JsonObject::class.java)
+        val copy: JsonObject = UtilExport.GSON.fromJson(jsonString, JsonObject::class.java)!!
         return FilterQuickParentBtnVo(copy)
     }
 

@@ -8,7 +8,7 @@ import com.ralsavex.module.searchfilter.vo.SearchFilterRequestTextItemVo
 import com.ralsavex.module.searchfilter.vo.SearchFilterTextHashSet
 
 @Keep
-internal open class FilterQuickRadioButtonVo(jsonObject: JsonObject) : FilterViewVo(jsonObject),
+open class FilterQuickRadioButtonVo(jsonObject: JsonObject) : FilterViewVo(jsonObject),
     FilterViewVo.SelectedKeyValueCmdProvider, FilterViewVo.OriginNameProvider {
 
     companion object {
@@ -18,11 +18,11 @@ internal open class FilterQuickRadioButtonVo(jsonObject: JsonObject) : FilterVie
         public const val ADDRESS_TYPE_NO_LOCATION: String = "1"
     }
 
-    val showAnimationType = getJsonStringOrNull(jsonObject, "showAnimationType")
+    val showAnimationType = jsonObject.getJsonStringOrNull("showAnimationType")
 
-    val addressType = getJsonStringOrNull(jsonObject, "addressType")
+    val addressType = jsonObject.getJsonStringOrNull("addressType")
 
-    val rtImgCornerMark = getJsonStringOrNull(jsonObject, "rtImgCornermark")
+    val rtImgCornerMark = jsonObject.getJsonStringOrNull("rtImgCornermark")
 
     public override val originName: String
         get() = text
@@ -53,7 +53,7 @@ internal open class FilterQuickRadioButtonVo(jsonObject: JsonObject) : FilterVie
         return ADDRESS_TYPE_NO_LOCATION == addressType
     }
 
-    public override fun refreshSelectType(set: Set<String?>) {
+    public override fun refreshSelectType(set: Set<String>) {
         super.refreshSelectType(set)
     }
 

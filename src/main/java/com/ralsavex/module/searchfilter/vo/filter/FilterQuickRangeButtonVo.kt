@@ -13,15 +13,15 @@ internal class FilterQuickRangeButtonVo(jsonObject: JsonObject) : FilterMenuButt
      * The bounds, unit value and unit text come in as raw strings; any of them may be null when
      * the key is missing.
      */
-    val minValue = getJsonStringOrNull(jsonObject, "minValue")
-    val maxValue = getJsonStringOrNull(jsonObject, "maxValue")
-    val unitValue = getJsonStringOrNull(jsonObject, "unitValue")
-    val unitText = getJsonStringOrNull(jsonObject, "unitText")
+    val minValue = jsonObject.getJsonStringOrNull("minValue")
+    val maxValue = jsonObject.getJsonStringOrNull("maxValue")
+    val unitValue = jsonObject.getJsonStringOrNull("unitValue")
+    val unitText = jsonObject.getJsonStringOrNull("unitText")
 
 
     public override fun clone(): FilterQuickRangeButtonVo {
         // Shallow copy; all fields are shared with the original.
-        return super.clone() as FilterQuickRangeButtonVo
+        return super<FilterMenuButtonItemVo>.clone() as FilterQuickRangeButtonVo
     }
 
     /**

@@ -12,8 +12,8 @@ internal class FilterQuickRangeGroupVo(jsonObject: JsonObject) :
     ISearchFilterQuickMenuBtnVo,
     FilterViewVo.OriginNameProvider {
 
-    val title = getJsonStringOrEmpty(jsonObject, "title")
-    public override val menuName = getJsonStringOrNull(jsonObject, "menuName")
+    val title = jsonObject.getJsonStringOrEmpty("title")
+    public override val menuName = jsonObject.getJsonStringOrNull("menuName")
 
     /**
      * The group name is the text of this menu button.

@@ -15,9 +15,9 @@ import com.ralsavex.module.searchfilter.vo.SearchFilterTextHashSet
 class FilterQuickTabGroupVo(jsonObject: JsonObject) : FilterViewGroupVo<FilterViewVo>(jsonObject, false),
         ISearchFilterQuickMenuBtnVo,
         FilterViewVo.SelectedKeyValueCmdProvider, FilterViewVo.OriginNameProvider {
-    override val menuName: String = getJsonStringOrEmpty(jsonObject, "menuName")
-    val img: FilterImgVo? = getFilterImgVoOrNull(jsonObject, "img")
-    val activeImg: FilterImgVo? = getFilterImgVoOrNull(jsonObject, "activeImg")
+    override val menuName: String = jsonObject.getJsonStringOrEmpty("menuName")
+    val img: FilterImgVo? = jsonObject.getFilterImgVoOrNull("img")
+    val activeImg: FilterImgVo? = jsonObject.getFilterImgVoOrNull("activeImg")
     /**
      * Holds style "120" children until onJsonChildProcessed decides whether they become the active
      * child list.
@@ -79,7 +79,7 @@ class FilterQuickTabGroupVo(jsonObject: JsonObject) : FilterViewGroupVo<FilterVi
      * Passes this tab's own text as the group name, ignoring the name handed in by the caller.
      */
     override fun loadSelectedText(groupName: String?, set: SearchFilterTextHashSet) {
-        super.loadSelectedText(this.groupName, set)
+        super<FilterViewGroupVo>.loadSelectedText(this.groupName, set)
     }
 
     /**

@@ -20,7 +20,7 @@ class FilterQuickTabInnerGroupVo(jsonObject: JsonObject) : FilterViewGroupVo<Fil
 
     init {
         // Defaults to "2" when the JSON has no selectionType.
-        selectionType = getJsonStringOrDefault(jsonObject, "selectionType", "2")
+        selectionType = jsonObject.getJsonStringOrDefault("selectionType", "2")
     }
 
     fun hasSelectedChild(): Boolean {
@@ -35,7 +35,7 @@ class FilterQuickTabInnerGroupVo(jsonObject: JsonObject) : FilterViewGroupVo<Fil
      * Reports selections under this group's own text, not the caller's group name.
      */
     override fun loadSelectedText(groupName: String?, set: SearchFilterTextHashSet) {
-        super.loadSelectedText(this.groupName, set)
+        super<FilterViewGroupVo>.loadSelectedText(this.groupName, set)
     }
 
     /**

@@ -16,7 +16,7 @@ class FilterRadioButtonVo(jsonObject: JsonObject) : FilterViewVo(jsonObject), Fi
     val menuName: String
 
     init {
-        menuName = getJsonStringOrDefault(jsonObject, "menuName", "")
+        menuName = jsonObject.getJsonStringOrDefault("menuName", "")
     }
 
     override val originName: String
@@ -40,7 +40,7 @@ class FilterRadioButtonVo(jsonObject: JsonObject) : FilterViewVo(jsonObject), Fi
         }
     }
 
-    override fun refreshSelectType(set: MutableSet<String>) {
+    override fun refreshSelectType(set: Set<String>) {
         super.refreshSelectType(set)
     }
 }

@@ -19,7 +19,7 @@ class FilterSystemCateWallGroupVo(jsonObject: JsonObject) : FilterViewGroupVo<Fi
     /**
      * 品牌墙，在tab上的位置。
      */
-    val wallPosition: String = getJsonStringOrDefault(jsonObject, "wallPosition", WALL_POSITION_TAB)
+    val wallPosition: String = jsonObject.getJsonStringOrDefault("wallPosition", WALL_POSITION_TAB)
 
     override fun processChildJsonObject(style: String, childJsonObject: JsonObject) {
         if ("502" == style) {

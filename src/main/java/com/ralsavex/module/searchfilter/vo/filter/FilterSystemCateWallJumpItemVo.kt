@@ -14,15 +14,15 @@ class FilterSystemCateWallJumpItemVo(jsonObject: JsonObject) : FilterViewVo(json
     /**
      * 图片url
      */
-    val imgUrl: String? = getJsonStringOrNull(jsonObject, "imgUrl")
+    val imgUrl: String? = jsonObject.getJsonStringOrNull("imgUrl")
 
     /**
      * 跳转url
      */
-    val jumpUrl: String? = getJsonStringOrNull(jsonObject, "jumpUrl")
+    val jumpUrl: String? = jsonObject.getJsonStringOrNull("jumpUrl")
 
     /**
      * 点击了item的信息点埋点。
      */
-    val clickCoreItem: String? = getJsonStringOrNull(jsonObject, "clickCoreItem")
+    val clickCoreItem: String? = jsonObject.getJsonStringOrNull("clickCoreItem")
 }

@@ -20,7 +20,7 @@ class FilterSystemCateWallMixBarGroupVo(jsonObject: JsonObject) : FilterViewGrou
     /**
      * 是否隐藏tab：1-隐藏
      */
-    private val hideTab = getJsonStringOrNull(jsonObject, "hideTab")
+    private val hideTab = jsonObject.getJsonStringOrNull("hideTab")
 
     /**
      * Runs here because the super constructor was passed false; hideTab is already read at this

@@ -81,15 +81,15 @@ open class FilterViewVo {
     }
     
     constructor(jsonObject: JsonObject) {
-        style = getJsonStringOrDefault(jsonObject, "style", "-1")
-        type = getJsonStringOrNull(jsonObject, "type")
-        text = getJsonStringOrEmpty(jsonObject, "text")
-        key = getJsonStringOrNull(jsonObject, "key")
-        value = getJsonStringOrNull(jsonObject, "value")
-        cmd = getJsonStringOrNull(jsonObject, "cmd")
+        style = jsonObject.getJsonStringOrDefault("style", "-1")
+        type = jsonObject.getJsonStringOrNull("type")
+        text = jsonObject.getJsonStringOrEmpty("text")
+        key = jsonObject.getJsonStringOrNull("key")
+        value = jsonObject.getJsonStringOrNull("value")
+        cmd = jsonObject.getJsonStringOrNull("cmd")
         // A missing "state" reads as STATE_DEFAULT, so the item loads unselected.
-        state = getJsonStringOrDefault(jsonObject, "state", STATE_DEFAULT)
-        pt = getJsonStringOrNull(jsonObject, "pt")
+        state = jsonObject.getJsonStringOrDefault("state", STATE_DEFAULT)
+        pt = jsonObject.getJsonStringOrNull("pt")
         isSateInitialized = true
     }
     

@@ -49,10 +49,10 @@ internal class AllFilterTab1GroupViewHolder(adapter: AllFilterAdapter, itemView:
             val flFlexLayout = tab1ContentView.findViewById<FixColumnsFlexboxLayout>(R.id.fl_content)
 
             // Wide groups get one button per row, others two.
-            if (innerGroup.isWide) {
-                flFlexLayout.setColumnsNumber(1)
+            if (innerGroup.isWide()) {
+                flFlexLayout.columnsNumber = 1
             } else {
-                flFlexLayout.setColumnsNumber(2)
+                flFlexLayout.columnsNumber = 2
             }
 
             // button的回调对象
@@ -107,26 +107,26 @@ internal class AllFilterTab1GroupViewHolder(adapter: AllFilterAdapter, itemView:
      * Binds the title, tabs and content for the selected tab.
      */
     fun bind(data: FilterAllGroupTitleSubgroupVo, position: Int) {
-        tvTitle!!.text = data.getTitle()
+        tvTitle!!.text = data.title
 
         // With no tabs, or no tab images, the holder keeps only its title and no listener is set.
         if (data.childTabList.isEmpty()) return
 
         // Tabs
-        val tabs = data.childTabList.mapNotNull { it.getImg() }
+        val tabs = data.childTabList.mapNotNull { it.img }
         if (tabs.isEmpty()) return
 
         // Tab images are not swapped on click; the rebind after the tab change redraws them.
-        tabSelector.setRefreshImgWhenClick(false)
+        tabSelector.refreshImgWhenClick = false
         tabSelector!!.setBackgroundImages(tabs, data.selectedTabIndex)
 
         // Tab 1 content
         val selectedTabGroupVo = data.selectedTabGroupVo
-        sdvTitleIcon.setFilterImgVoFixedHeightAdjustableWidth(selectedTabGroupVo?.getActiveImg())
+        sdvTitleIcon.setFilterImgVoFixedHeightAdjustableWidth(selectedTabGroupVo?.activeImg)
         setTab1Content(selectedTabGroupVo)
 
         // 记录用户点击行为
-        adapter.searchFilterManager.getDataProvider()
+        adapter.searchFilterManager.dataProvider
             .recordUserClickedTab(
                 data.style, data.text,
                 selectedTabGroupVo?.style ?: "",
@@ -141,8 +141,8 @@ internal class AllFilterTab1GroupViewHolder(adapter: AllFilterAdapter, itemView:
             // hidden.
             selectedTabGroupVo?.setToUnselected(null)
             data.setSelectedTab(index);
-            data.getSelectedTabGroupVo()?.let {
-                adapter.searchFilterManager.getDataProvider().recordUserClickedTab(data.style, data.text, it.style, it.text)
+            data.selectedTabGroupVo?.let {
+                adapter.searchFilterManager.dataProvider.recordUserClickedTab(data.style, data.text, it.style, it.text)
             }
 
             // Rebinding this row builds the new tab's content; a full refresh follows only when a

@@ -59,7 +59,7 @@ internal class AllFilterTab2GroupViewHolder(adapter: AllFilterAdapter, view: Vie
     private fun setTab2Content(groupVo: FilterAllGroupTitleSubgroupVo, curSelectedTabGroupVo: FilterAllTabGroupVo?) {
         // With no selected tab this returns before clearing, so views from an earlier binding
         // stay.
-        val selectedTabGroupVo = groupVo.getSelectedTabGroupVo() ?: return
+        val selectedTabGroupVo = groupVo.selectedTabGroupVo ?: return
 
         contentContainer!!.removeAllViews()
 
@@ -83,26 +83,26 @@ internal class AllFilterTab2GroupViewHolder(adapter: AllFilterAdapter, view: Vie
 
 
     fun bind(data: FilterAllGroupTitleSubgroupVo, position: Int) {
-        tvTitle!!.text = data.getTitle()
+        tvTitle!!.text = data.title
 
         if (data.childTabList.isEmpty()) return
 
         // Tabs
-        val tabs = data.childTabList.mapNotNull { it.getImg() }
+        val tabs = data.childTabList.mapNotNull { it.img }
         if (tabs.isEmpty()) return
 
         // Tab images are not swapped on click; the rebind after the tab change redraws them.
-        tabSelectorView.setRefreshImgWhenClick(false)
+        tabSelectorView.refreshImgWhenClick = false
         tabSelectorView!!.setBackgroundImages(tabs, data.selectedTabIndex)
 
         // Tab 2 content
         val selectedTabGroupVo = data.selectedTabGroupVo
-        sdvTitleIcon.setFilterImgVoFixedHeightAdjustableWidth(selectedTabGroupVo?.getActiveImg())
+        sdvTitleIcon.setFilterImgVoFixedHeightAdjustableWidth(selectedTabGroupVo?.activeImg)
         setTab2Content(data, selectedTabGroupVo)
 
 
         // 记录用户点击行为
-        adapter.searchFilterManager.getDataProvider()
+        adapter.searchFilterManager.dataProvider
             .recordUserClickedTab(
                 data.style, data.text,
                 selectedTabGroupVo?.style ?: "",
@@ -117,8 +117,8 @@ internal class AllFilterTab2GroupViewHolder(adapter: AllFilterAdapter, view: Vie
             // hidden.
             selectedTabGroupVo?.setToUnselected(null)
             data.setSelectedTab(index);
-            data.getSelectedTabGroupVo()?.let {
-                adapter.searchFilterManager.getDataProvider().recordUserClickedTab(data.style, data.text, it.style, it.text)
+            data.selectedTabGroupVo?.let {
+                adapter.searchFilterManager.dataProvider.recordUserClickedTab(data.style, data.text, it.style, it.text)
             }
 
             // Rebinding this row builds the new tab's content; a full refresh follows only when a

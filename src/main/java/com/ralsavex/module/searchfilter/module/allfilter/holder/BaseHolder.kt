@@ -7,5 +7,5 @@ import com.ralsavex.module.searchfilter.module.allfilter.AllFilterAdapter
 /**
  * Gives every holder its adapter so it can reach the filter manager and trigger refreshes.
  */
-internal open class BaseHolder(val adapter: AllFilterAdapter, itemView: View) : RecyclerView.ViewHolder(itemView) {
+open class BaseHolder(val adapter: AllFilterAdapter, itemView: View) : RecyclerView.ViewHolder(itemView) {
 }

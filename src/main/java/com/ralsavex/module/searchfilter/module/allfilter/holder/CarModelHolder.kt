@@ -23,7 +23,7 @@ class CarModelHolder(adapter: AllFilterAdapter, itemView: View) : BaseHolder(ada
     fun bind(vo: FilterAllCarModelGroupVo, position: Int) {
         tvTitle.text = vo.title
 
-        val selected = vo.selectedButtons
+        val selected = vo.getSelectedButtons()
         tvRight.visibility = View.VISIBLE
         tvRight.text = if (selected.isEmpty()) vo.text else selected.joinToString("，") { it.text }
         tvRight.setTextColor(if (selected.isEmpty()) 0xFF999999.toInt() else 0xFF111111.toInt())
@@ -35,8 +35,8 @@ class CarModelHolder(adapter: AllFilterAdapter, itemView: View) : BaseHolder(ada
 
     private fun openMultiSelectView(groupVo: FilterAllCarModelGroupVo, position: Int) {
         // Without a multi-select view in the dialog, the row click does nothing.
-        val multiSelectView = adapter.dialogFragmentAll.multiSelectView ?: return
-        multiSelectView.searchFilterManager = adapter.searchFilterManager
+        val multiSelectView = adapter.dialogFragmentAll.getMultiSelectView() ?: return
+        multiSelectView.setSearchFilterManager(adapter.searchFilterManager)
 
         multiSelectView.showBackIcon()
 
@@ -49,14 +49,13 @@ class CarModelHolder(adapter: AllFilterAdapter, itemView: View) : BaseHolder(ada
             title = groupVo.text,
             leftVoList = leftVoList,
             uiMode = MultiSelectUiMode.GRID,
-            isNeedImageVerticalMargin = false,
-            onConfirm = {
+            onConfirmListener = {
                 writeBackSelected(groupVo, multiSelectView.getSelectedItems())
                 groupVo.clearStateSnapshot()
                 adapter.notifyItemChanged(position)
                 hideMultiSelectView(multiSelectView)
             },
-            onDismiss = { isShowByClickConfirm ->
+            onCloseListener = { isShowByClickConfirm ->
                 if (isShowByClickConfirm) {
                     // Selections are kept only when the dismiss came from the confirm button.
                     // Otherwise the working state is left as it is, and only the snapshot is
@@ -66,15 +65,15 @@ class CarModelHolder(adapter: AllFilterAdapter, itemView: View) : BaseHolder(ada
                 groupVo.clearStateSnapshot()
                 adapter.dialogFragmentAll.submit()
             },
-            onVisibleChanged = {
+            onResetListener = {
                 clearAllSelected(groupVo)
             },
-            onBackClick = {
+            onBackListener = {
                 groupVo.restoreStateSnapshot()
                 groupVo.clearStateSnapshot()
                 hideMultiSelectView(multiSelectView)
             },
-            zpmTracker = { index, clickType, isClick, title, _ ->
+            onItemSelectedListener = { index, clickType, isClick, title, _ ->
                 if (clickType == 0 && isClick) {
                     // Only a click with type 0 is tracked, and it is tagged with the group's text.
                     adapter.searchFilterManager.zpm.trackSingleClick(
@@ -125,7 +124,7 @@ class CarModelHolder(adapter: AllFilterAdapter, itemView: View) : BaseHolder(ada
         val selectedValues = selectedItems.mapNotNull { it.value }.toHashSet()
         groupVo.child.forEach { subgroup ->
             subgroup.childBtnList.forEach { btn ->
-                btn.isSelected = btn.value != null && selectedValues.contains(btn.value)
+                btn.setSelected(btn.value != null && selectedValues.contains(btn.value))
             }
         }
         adapter.onItemSelectChanged()
@@ -159,7 +158,7 @@ class CarModelHolder(adapter: AllFilterAdapter, itemView: View) : BaseHolder(ada
     private fun clearAllSelected(groupVo: FilterAllCarModelGroupVo) {
         groupVo.child.forEach { subgroup ->
             subgroup.childBtnList.forEach { btn ->
-                btn.isSelected = false
+                btn.setSelected(false)
             }
         }
     }

@@ -40,7 +40,7 @@ class HeightRecommendationsHolder(
             vo.child.firstOrNull { it is FilterAllHeightRulerVo } as? FilterAllHeightRulerVo
                 ?: return
 
-        val currentHeight = rulerVo.currentHeight
+        val currentHeight = rulerVo.getCurrentHeight()
         // isSelected: 是否处于已选状态
         val isSelected = rulerVo.shouldShowSelectedState()
 
@@ -97,7 +97,7 @@ class HeightRecommendationsHolder(
             tvHeightValue.text = value.toString()
             // Only tempHeight changes here; currentHeight is left as bound, so a rebind starts
             // from the old value.
-            rulerVo.tempHeight = value
+            rulerVo.setTempHeight(value)
             adapter.searchFilterView.setLeftRedDotByPosition(position, true)
         }
 

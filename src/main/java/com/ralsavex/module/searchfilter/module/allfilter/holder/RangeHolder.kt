@@ -71,16 +71,16 @@ class RangeHolder(
             with(PriceUnitConverter) {
                 // setTextSkipFilters writes the converted value without going through the input
                 // filters that configRangeInputUnit just installed.
-                etRangeMax.setTextSkipFilters(
+                setTextSkipFilters(etRangeMax, 
                     PriceUnitConverter.toUnit(
-                        rangeInputVo.maxText,
+                        rangeInputVo.getMaxText(),
                         unitValue,
                         unitText
                     )
                 )
-                etRangeMin.setTextSkipFilters(
+                setTextSkipFilters(etRangeMin, 
                     PriceUnitConverter.toUnit(
-                        rangeInputVo.minText,
+                        rangeInputVo.getMinText(),
                         unitValue,
                         unitText
                     )

@@ -55,7 +55,7 @@ class TitleMultiButtonRightTextArrowHolder(
 
         flFilter.removeAllViews()
         // Wide groups use one button per row; all others use two columns.
-        flFilter.setColumnsNumber(if (vo.isWide) 1 else 2)
+        flFilter.columnsNumber = if (vo.isWide()) 1 else 2
 
         firstAddExpandableView(vo, callback, position)
     }
@@ -121,7 +121,7 @@ class TitleMultiButtonRightTextArrowHolder(
         firstAddCount: Int,
         size: Int
     ): Boolean {
-        if (groupVo.isExpand) return true
+        if (groupVo.isExpand()) return true
 
         if (groupVo.userWantPickup) {
             return false

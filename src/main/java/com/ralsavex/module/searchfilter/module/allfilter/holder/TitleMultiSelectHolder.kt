@@ -36,8 +36,8 @@ class TitleMultiSelectHolder(adapter: AllFilterAdapter, itemView: View)
     override val flFilter: FixColumnsFlexboxLayout = itemView.findViewById(R.id.fl_filter)
 
     private fun openMultiSelectView(vo: FilterAllTitleMultiSelectViewGroupVo, position: Int) {
-        val multiSelectView = adapter.dialogFragmentAll.multiSelectView ?: return
-        multiSelectView.searchFilterManager = adapter.searchFilterManager
+        val multiSelectView = adapter.dialogFragmentAll.getMultiSelectView() ?: return
+        multiSelectView.setSearchFilterManager(adapter.searchFilterManager)
         multiSelectView.showBackIcon()
 
         // Without loaded rightAllList the panel is not opened, although the back icon and manager
@@ -53,15 +53,14 @@ class TitleMultiSelectHolder(adapter: AllFilterAdapter, itemView: View)
             title = "选择${vo.title}",
             leftVoList = leftVoList,
             uiMode = if (vo.ui == "1") MultiSelectUiMode.LINEAR else MultiSelectUiMode.GRID,
-            enableSearch = false,
-            initialSelectedValues = initialSelectedValues.toList(),
-            onConfirm = { _ ->
+            selectedItemsOrder = initialSelectedValues.toList(),
+            onConfirmListener = { _ ->
                 val selectedItems = multiSelectView.getSelectedItems()
                 processConfirmResult(vo, position, selectedItems)
                 adapter.notifyItemChanged(position)
                 hideMultiSelectView(multiSelectView)
             },
-            onHide = { shouldSync ->
+            onCloseListener = { shouldSync ->
                 if (shouldSync) {
                     // onHide with shouldSync applies the same merge as confirm, then submits the
                     // whole filter dialog either way.
@@ -70,21 +69,21 @@ class TitleMultiSelectHolder(adapter: AllFilterAdapter, itemView: View)
                 }
                 adapter.dialogFragmentAll.submit()
             },
-            onUnselected = { unselectedValues ->
+            onResetListener = { unselectedValues ->
                 unselectedValues.forEach { value ->
-                    vo.syncDeleteChild(selected = false, value = value)
+                    vo.syncDeleteChild(isSelect = false, vo = value)
                 }
             },
-            onClose = {
+            onBackListener = {
                 hideMultiSelectView(multiSelectView)
             },
-            onSelectedItem = { position, itemUiMode, isSelected, tag, filterMenuButtonItem ->
+            onItemSelectedListener = { position, itemUiMode, isSelected, tag, filterMenuButtonItem ->
                 if (itemUiMode == 0) {
                     // Grid-mode taps (itemUiMode 0) update vo.child at once, before any confirm;
                     // other modes only take effect on confirm or hide.
                     vo.syncDeleteChild(
-                        selected = isSelected,
-                        value = filterMenuButtonItem
+                        isSelect = isSelected,
+                        vo = filterMenuButtonItem
                     )
 
                     // Only selections are tracked, not deselections.
@@ -119,7 +118,7 @@ class TitleMultiSelectHolder(adapter: AllFilterAdapter, itemView: View)
         val values = selectedItems.map { it.value }.toSet()
 
         // 前 6 个元素按是否被选中重置状态
-        newChild.forEach { it.isSelected = values.contains(it.value) }
+        newChild.forEach { it.setSelected(values.contains(it.value)) }
 
         // 不在前 6 个元素中的选中项，追加到末尾
         selectedItems.forEach { item ->
@@ -132,7 +131,7 @@ class TitleMultiSelectHolder(adapter: AllFilterAdapter, itemView: View)
                     }
 
                 if (filterAllButtonVo != null) {
-                    filterAllButtonVo.isSelected = true
+                    filterAllButtonVo.setSelected(true)
                     moreChild.add(filterAllButtonVo)
                 } else {
                     // A value not present anywhere in vo.child is built from the panel item, so
@@ -216,7 +215,7 @@ class TitleMultiSelectHolder(adapter: AllFilterAdapter, itemView: View)
         leftVoList.forEach { leftVo ->
             leftVo.child.forEach { leftChild ->
                 leftChild.child.forEach { vo ->
-                    vo.isSelected = vo.value in selectedValues
+                    vo.setSelected(vo.value in selectedValues)
                 }
             }
         }
@@ -258,8 +257,8 @@ class TitleMultiSelectHolder(adapter: AllFilterAdapter, itemView: View)
                             // 请求品牌系列数据，成功后打开多选页
                             GetBrandSeriesReqManager().request(
                                 adapter.searchFilterManager,
-                                adapter.searchFilterManager.dataProvider.getTabId(),
-                                adapter.searchFilterManager.dataProvider.getKeyword(),
+                                adapter.searchFilterManager.dataProvider.tabId,
+                                adapter.searchFilterManager.dataProvider.keyword,
                                 vo.style, vo.key, vo.value, vo.cmd, vo.pt,
                                 adapter.searchFilterManager.managers.lifecycleOwner,
                                 listener = object : GetBrandSeriesReqManager.OnBrandSeriesDataLoadListener {
@@ -268,7 +267,7 @@ class TitleMultiSelectHolder(adapter: AllFilterAdapter, itemView: View)
                                         // An empty result hides loading but leaves
                                         // requestNetworkSucceed false and opens nothing.
                                         if (leftVoList.isNotEmpty()) {
-                                            vo.rightAllList = leftVoList
+                                            vo.rightAllList = leftVoList.toMutableList()
                                             vo.requestNetworkSucceed = true
                                             openMultiSelectView(vo, position)
                                         }

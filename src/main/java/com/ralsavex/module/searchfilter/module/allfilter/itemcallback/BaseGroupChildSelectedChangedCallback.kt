@@ -28,7 +28,7 @@ open class BaseGroupChildSelectedChangedCallback<T : FilterAllButtonVo>(
         if (isSelected) {
             searchFilterManager.zpm.trackSingleClick(
                 "2004",
-                buttonVo.getText(),
+                buttonVo.text,
                 positionInGroup,
                 "filterOption",
                 groupName,

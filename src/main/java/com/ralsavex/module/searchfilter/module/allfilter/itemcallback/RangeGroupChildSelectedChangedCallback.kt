@@ -41,7 +41,7 @@ class RangeGroupChildSelectedChangedCallback(
         super.onGroupChildSelectChanged(buttonVo, selectButton, isSelected, positionInGroup)
         buttonVo as FilterAllRangeButtonVo
         if (!isSelected) {
-            buttonVo.isSelected = false
+            buttonVo.setSelected(false)
             selectButton.isSelected = false
             // Each setText fires the watcher's afterTextChanged, which resets the ignore flag, so
             // the flag is set again before every setText.
@@ -62,15 +62,15 @@ class RangeGroupChildSelectedChangedCallback(
         while (iterator.hasNext()) {
             val item = iterator.next()
             if (item is FilterAllButtonVo) {
-                item.isSelected = false
+                item.setSelected(false)
             }
         }
-        buttonVo.isSelected = true
+        buttonVo.setSelected(true)
         selectButton.isSelected = true
         // 对子Button选中的时候，进行子EditText text赋值
         textWatcher?.let {
-            val unitValue = rangeInputVo?.getUnitValue()
-            val unitText = rangeInputVo?.getUnitText()
+            val unitValue = rangeInputVo?.unitValue
+            val unitText = rangeInputVo?.unitText
             it.textFlowIgnoreTextChange = true
             PriceUnitConverter.setTextSkipFilters(
                 holder.etRangeMin,

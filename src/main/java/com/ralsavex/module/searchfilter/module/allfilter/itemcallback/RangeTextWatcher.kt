@@ -67,8 +67,8 @@ class RangeTextWatcher(
         // 对input的内容字数进行限制，避免超过最大范围
         val minText = holder.etRangeMin.text.toString()
         val maxText = holder.etRangeMax.text.toString()
-        val unitValue = rangeInputVo.getUnitValue()
-        val unitText = rangeInputVo.getUnitText()
+        val unitValue = rangeInputVo.unitValue
+        val unitText = rangeInputVo.unitText
 
         if (PriceUnitConverter.isUnitValid(unitValue, unitText)) {
             // 有效单位：按换算为元后的金额校验最大值
@@ -112,10 +112,10 @@ class RangeTextWatcher(
             // other input deselects every range button, including on empty text.
             if (minYuan == childTag.minValue && maxYuan == childTag.maxValue) {
                 buttonChild.isSelected = true
-                childTag.isSelected = true
+                childTag.setSelected(true)
             } else {
                 buttonChild.isSelected = false
-                childTag.isSelected = false
+                childTag.setSelected(false)
             }
         }
         // 将当前输入内容流出

@@ -36,12 +36,12 @@ class TitleMultiButtonGroupChildSelectedChangedCallback(
         super.onGroupChildSelectChanged(buttonVo, selectButton, isSelected, positionInGroup)
         if (!isSelected) {
             selectButton.isSelected = false
-            buttonVo.isSelected = false
+            buttonVo.setSelected(false)
             return
         }
         // The view and the vo are always set together so that rebinding the vo reproduces the same
         // view state.
         selectButton.isSelected = true
-        buttonVo.isSelected = true
+        buttonVo.setSelected(true)
     }
 }

@@ -29,11 +29,11 @@ class TitleMultiButtonRightTextArrowGroupChildSelectedChangedCallback(
         super.onGroupChildSelectChanged(buttonVo, selectButton, isSelected, positionInGroup)
         if (!isSelected) {
             selectButton.isSelected = false
-            buttonVo.isSelected = false
+            buttonVo.setSelected(false)
             return
         }
         // Other children are left as they are, so any number of buttons may be selected at once.
         selectButton.isSelected = true
-        buttonVo.isSelected = true
+        buttonVo.setSelected(true)
     }
 }

@@ -26,7 +26,7 @@ class TitleMultiSelectGroupChildSelectedChangedCallback(
         // The new state comes from flipping the vo, not from isSelected, so tracking in super
         // follows isSelected while the stored state follows the vo; the view is then copied from
         // the vo.
-        buttonVo.isSelected = !buttonVo.isSelected
+        buttonVo.setSelected(!buttonVo.isSelected)
         selectButton.isSelected = buttonVo.isSelected
     }
 }

@@ -33,7 +33,7 @@ class TitleRadioButtonGroupChildSelectedChangedCallback(
         // later steps throw.
         super.onGroupChildSelectChanged(buttonVo, selectButton, isSelected, positionInGroup)
         if (!isSelected) {
-            buttonVo.isSelected = false
+            buttonVo.setSelected(false)
             selectButton.isSelected = false
             return
         }
@@ -44,9 +44,9 @@ class TitleRadioButtonGroupChildSelectedChangedCallback(
         while (iterator.hasNext()) {
             val item = iterator.next()
             // Unlike the range group, every child is reset here, not just FilterAllButtonVo items.
-            item.isSelected = false
+            item.setSelected(false)
         }
-        buttonVo.isSelected = true
+        buttonVo.setSelected(true)
         selectButton.isSelected = true
     }
 

@@ -19,20 +19,20 @@ class TitleSubGroupButtonSelectChangedCallback(searchFilterManager: SearchFilter
         super.onGroupChildSelectChanged(buttonVo, selectButton, isSelected, positionInGroup)
         if (!isSelected) {
             selectButton.setSelected(false)
-            buttonVo.isSelected = false
+            buttonVo.setSelected(false)
         } else {
             // Selection type "1" allows one button at a time, so every other button and child is
             // cleared before this one is marked.
             if (vo.selectionType == "1") {
                 unSelectedAllButtonChild(holder.flFilter)
                 vo.child.forEach {
-                    it.isSelected = false
+                    it.setSelected(false)
                 }
             }
             // The view and the data flag are set after the group is cleared, so the cleared state
             // never overwrites this button.
             selectButton.setSelected(true)
-            buttonVo.isSelected = true
+            buttonVo.setSelected(true)
         }
     }
 }

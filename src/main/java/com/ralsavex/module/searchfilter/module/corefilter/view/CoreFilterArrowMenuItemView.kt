@@ -169,7 +169,7 @@ abstract class CoreFilterArrowMenuItemView<T : FilterViewVo>(
     }
 
     private fun traceZPMClick(v: View) {
-        searchFilterManager.getZpm()
+        searchFilterManager.zpm
             .trackSingleClick("2001", v, getMenuName())
     }
 

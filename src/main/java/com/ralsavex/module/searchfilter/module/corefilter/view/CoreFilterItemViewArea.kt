@@ -100,7 +100,7 @@ internal class CoreFilterItemViewArea(
                 // A null city name falls back to the generic "区域" label so the item is never left
                 // blank.
                 searchFilterViewVo.showText = cityName ?: "区域"
-                searchFilterViewVo.isSelected = true
+                searchFilterViewVo.setSelected(true)
                 searchFilterManager.dataProvider.areaId = cityCode
                 searchFilterManager.dataProvider.areaName = cityName
                 refreshUi()
@@ -146,7 +146,7 @@ internal class CoreFilterItemViewArea(
     override fun onMenuPreShow() {
         // Pushes the cached location only when the list still lacks permission, a location is
         // cached, and permission has since been granted.
-        if (!cityListView.isPermissionGranted) {
+        if (!cityListView.isPermissionGranted()) {
             if (searchFilterManager.dataProvider.currentLocationVo != null) {
                 if (ZZPrivacy.permission().checkPermission(context, ZZPermissions.Scenes.searchFilter.id, "android.permission.ACCESS_COARSE_LOCATION")) {
                     // 设置定位信息

@@ -107,6 +107,6 @@ class CoreFilterItemViewModel(
         textView.text = searchFilterViewVo.text
         setFilterSelected(searchFilterViewVo.isSelected)
         // This builds the dialog if it does not exist yet, so it always holds the latest group vo.
-        getBottomDialogCate().setGroupVo(data)
+        getBottomDialogCate().groupVo = data
     }
 }

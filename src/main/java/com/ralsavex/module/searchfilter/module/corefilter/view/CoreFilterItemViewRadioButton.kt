@@ -66,7 +66,7 @@ internal class CoreFilterItemViewRadioButton(
                 coreFilterView.coreFilterSortPriceBridge.onRadioBtnClick(
                     this@CoreFilterItemViewRadioButton, this@CoreFilterItemViewRadioButton.data,
                 )
-                searchFilterManager.getZpm().trackSingleClick(
+                searchFilterManager.zpm.trackSingleClick(
                     "2001", v,
                     this@CoreFilterItemViewRadioButton.data.menuName
                 )

@@ -47,7 +47,7 @@ class CoreFilterItemViewRange(
 
     init {
         setText(searchFilterViewVo.text)
-        setTextAndArrowSelect(searchFilterViewVo.isSelected())
+        setTextAndArrowSelect(searchFilterViewVo.isSelected)
     }
 
     override fun getMenuName(): String {
@@ -85,7 +85,7 @@ class CoreFilterItemViewRange(
     override fun refreshData(searchFilterViewVo: FilterCoreRangeGroupVo) {
         super.refreshData(searchFilterViewVo)
         setText(searchFilterViewVo.text)
-        setTextAndArrowSelect(searchFilterViewVo.isSelected())
+        setTextAndArrowSelect(searchFilterViewVo.isSelected)
     }
 
     /**

@@ -100,11 +100,11 @@ class CoreFilterItemViewRangeMenu(
         // before they are shown.
         PriceUnitConverter.setTextSkipFilters(
             etRangeMax,
-            PriceUnitConverter.toUnit(inputVo.maxText, unitValue, unitText)
+            PriceUnitConverter.toUnit(inputVo.getMaxText(), unitValue, unitText)
         )
         PriceUnitConverter.setTextSkipFilters(
             etRangeMin,
-            PriceUnitConverter.toUnit(inputVo.minText, unitValue, unitText)
+            PriceUnitConverter.toUnit(inputVo.getMinText(), unitValue, unitText)
         )
 
         // 重新绑定数据
@@ -184,14 +184,14 @@ class CoreFilterItemViewRangeMenu(
                 etRangeMin.text = null
                 etRangeMax.text = null
             } else {
-                btnVo.isSelected = true
+                btnVo.setSelected(true)
                 // 选中当前按钮
                 this.isSelected = true
                 // 输入框联动
                 val unitValue: String? = mRangeInputVo?.unitValue
                 val unitText: String? = mRangeInputVo?.unitText
-                val minText: String = PriceUnitConverter.toUnit(btnVo.minValue, unitValue, unitText)
-                val maxText: String = PriceUnitConverter.toUnit(btnVo.maxValue, unitValue, unitText)
+                val minText: String? = PriceUnitConverter.toUnit(btnVo.minValue, unitValue, unitText)
+                val maxText: String? = PriceUnitConverter.toUnit(btnVo.maxValue, unitValue, unitText)
                 // 先判断按钮的值和当前输入框的值是否相同，不同时再更新输入框
                 if (minText != getMixText()) {
                     PriceUnitConverter.setTextSkipFilters(etRangeMin, minText)
@@ -238,7 +238,7 @@ class CoreFilterItemViewRangeMenu(
             // View index i matches btnList index i because setData adds buttons in list order.
             // getOrNull tolerates any mismatch in size.
             btnList.getOrNull(index)?.apply {
-                isSelected = false
+                setSelected(false)
             }
         }
     }
@@ -330,13 +330,13 @@ class CoreFilterItemViewRangeMenu(
                     // the sync.
                     etRangeMin.setText(minText.subSequence(0, 6))
                     etRangeMin.setSelection(6)
-                    Crouton.x("最多只能6位数哦", Style.a).h()
+                    Crouton.makeText("最多只能6位数哦", Style.ALERT).show()
                     return
                 }
                 if (maxText.length > 6) {
                     etRangeMax.setText(maxText.subSequence(0, 6))
                     etRangeMax.setSelection(6)
-                    Crouton.x("最多只能6位数哦", Style.a).h()
+                    Crouton.makeText("最多只能6位数哦", Style.ALERT).show()
                     return
                 }
             }
@@ -352,8 +352,8 @@ class CoreFilterItemViewRangeMenu(
             // 更新输入框数据
             val minNormalText = PriceUnitConverter.toYuan(finalMinText, unitValue, unitText)
             val maxNormalText = PriceUnitConverter.toYuan(maxText, unitValue, unitText)
-            inputVo.minText = minNormalText
-            inputVo.maxText = maxNormalText
+            inputVo.setMinText(minNormalText)
+            inputVo.setMaxText(maxNormalText)
             // 遍历按钮数据，选中和当前输入框一致的按钮
             for (index: Int in 0 until flFilter.childCount) {
                 val childAt = flFilter.getChildAt(index)
@@ -365,14 +365,14 @@ class CoreFilterItemViewRangeMenu(
                     if (minNormalText == btnVo.minValue && maxNormalText == btnVo.maxValue) {
                         if (!btnVo.isSelected) {
                             childAt.isSelected = true
-                            btnVo.isSelected = true
+                            btnVo.setSelected(true)
                         }
                     } else {
                         // Every non-matching button is cleared, so the selection always mirrors
                         // the typed range. Several buttons with the same range can end up selected
                         // together.
                         childAt.isSelected = false
-                        btnVo.isSelected = false
+                        btnVo.setSelected(false)
                     }
                 }
             }
@@ -396,7 +396,7 @@ class CoreFilterItemViewRangeMenu(
                 val maxText = PriceUnitConverter.maxInputText(unitValue, unitText)
                 et.setText(maxText)
                 et.setSelection(maxText.length)
-                Crouton.x("超过最大可输入金额啦", Style.a).h()
+                Crouton.makeText("超过最大可输入金额啦", Style.ALERT).show()
                 return true
             }
             return false

@@ -27,7 +27,7 @@ internal class CoreFilterItemViewSort(
     }
 
     init {
-        text = searchFilterViewVo.textWithReserve
+        setText(searchFilterViewVo.getTextWithReserve())
         setTextAndArrowSelect(searchFilterViewVo.isSelected)
     }
 
@@ -70,7 +70,7 @@ internal class CoreFilterItemViewSort(
         // The menu is closed before the filter change is dispatched, so the result refresh runs
         // with the menu already hidden.
         hideMenu(false)
-        searchFilterManager.managers.getFilterChange().doChange("2001")
+        searchFilterManager.managers.filterChange.doChange("2001")
     }
 
     fun onlyHideMenu(){
@@ -99,7 +99,7 @@ internal class CoreFilterItemViewSort(
      */
     override fun refreshData(searchFilterViewVo: FilterCoreSortGroupVo) {
         super.refreshData(searchFilterViewVo)
-        text = searchFilterViewVo.textWithReserve
+        setText(searchFilterViewVo.getTextWithReserve())
         setTextAndArrowSelect(searchFilterViewVo.isSelected)
     }
 }

@@ -53,7 +53,7 @@ internal class SearchCoreFilterItemViewSortMenu(
         // Without an initialised privacy module no permission check is possible, so the item is
         // refused with a toast.
         if (!ZZPrivacy.isInitialized()) {
-            Crouton.x("定位功能开启失败", Style.e).h()
+            Crouton.makeText("定位功能开启失败", Style.WARNING).show()
             return false
         }
         val permissionApi = ZZPrivacy.permission()
@@ -94,10 +94,10 @@ internal class SearchCoreFilterItemViewSortMenu(
                             // Without delegates or a location delegate, nothing is fetched and no
                             // loading dialog is shown.
                             val delegates: SearchFilterDelegateHolder =
-                                searchFilterManager.getDelegates() ?: return
+                                searchFilterManager.delegates ?: return
                             val locationDelegate: ISearchFilterLocationDelegate =
-                                delegates.getLocationDelegate() ?: return
-                            val uiDelegate: ISearchFilterUiDelegate? = delegates.getUiDelegate()
+                                delegates.locationDelegate ?: return
+                            val uiDelegate: ISearchFilterUiDelegate? = delegates.uiDelegate
                             uiDelegate?.setPageDialogLoading(true, false, true)
                             locationDelegate.getLocation(
                                 true,
@@ -106,7 +106,7 @@ internal class SearchCoreFilterItemViewSortMenu(
                                         // A null result is stored as-is, so the next tap fails the
                                         // validity check and asks again.
                                         searchFilterManager.dataProvider.currentLocationVo = locationVo
-                                        delegates.getUiDelegate()?.setPageDialogLoading(false, false, true)
+                                        delegates.uiDelegate?.setPageDialogLoading(false, false, true)
                                     }
 
                                     // On failure the loading dialog opened above is not closed
@@ -118,7 +118,7 @@ internal class SearchCoreFilterItemViewSortMenu(
                     }
                 })
         } else {
-            Crouton.x("您当前尚未开启定位功能", Style.e).h()
+            Crouton.makeText("您当前尚未开启定位功能", Style.WARNING).show()
         }
         return false
     }
@@ -175,7 +175,7 @@ internal class SearchCoreFilterItemViewSortMenu(
             // selected item in the group.
             groupVo.setToUnselected(null)
             groupVo.setSelected(true)
-            sortItemVo.isSelected = true
+            sortItemVo.setSelected(true)
             // The header label is refreshed before the listener runs, so the closed menu shows the
             // new choice.
             itemViewSort.refreshData(groupVo)

@@ -41,7 +41,7 @@ class BtnGroupViewHolder(view: View, val adapter: QuickFilterGroupAdapter) :
         sdvTitleIcon.setFilterImgVoFixedHeightAdjustableWidth(headImgVo)
         flFilter.removeAllViews()
         // Wide groups use 2 columns, full groups 1, all others 3.
-        flFilter.setColumnsNumber(if (groupVo.isWide) 2 else if (groupVo.isFull) 1 else 3)
+        flFilter.columnsNumber = if (groupVo.isWide()) 2 else if (groupVo.isFull()) 1 else 3
         val childSizes = childList.size
         if (childSizes <= EXPANDABLE_LIMIT) {
             addExpandableViewChild(groupVo, 0, childSizes)
@@ -58,7 +58,7 @@ class BtnGroupViewHolder(view: View, val adapter: QuickFilterGroupAdapter) :
                 val expandButton = makeExpandButtonWithLayoutParams()
                 expandButton.setExpand(true)
                 expandButton.setOnClickListener {
-                    groupVo.pickup = true
+                    groupVo.setPickup(true)
                     adapter.notifyItemChanged(position)
                 }
                 flFilter.addView(expandButton)
@@ -120,7 +120,7 @@ class BtnGroupViewHolder(view: View, val adapter: QuickFilterGroupAdapter) :
                         unSelectedAllButtonChild()
                         groupVo.setToUnselected(null)
                     }
-                    itemVo.isSelected = isSelect
+                    itemVo.setSelected(isSelect)
                     button.isSelected = isSelect
                     adapter.outCallback?.onGroupChildSelectChanged(
                         itemVo, itemVo.needRefresh(), groupVo.menuName, position

@@ -35,7 +35,7 @@ class ParentBtnGroupViewHolder(view: View, val adapter: QuickFilterGroupAdapter)
             }
             // Toggles from the view's shown state rather than the model flag, so the two must
             // agree; updateStates keeps them in sync after each change.
-            btnVo.isSelected = !button.isSelected()
+            btnVo.setSelected(!button.isSelected())
             // The payload lets the adapter do a partial rebind through updateStates instead of
             // rebuilding every button with bind.
             adapter.notifyItemChanged(position, "quickfilter_parent_btn_update_state")
@@ -68,7 +68,7 @@ class ParentBtnGroupViewHolder(view: View, val adapter: QuickFilterGroupAdapter)
             btnVo.leftImgDisabledUrl,
             btnVo.isEnabled,
             btnVo.isSelected,
-            child = btnVo.child
+            children = btnVo.child
         )
         button.setChildItemClickListener { view: View, childItem: ImgListButton.ImgListChildButtonDataProvider, index: Int ->
             val selectItem = btnVo.child.getOrNull(index)
@@ -76,7 +76,7 @@ class ParentBtnGroupViewHolder(view: View, val adapter: QuickFilterGroupAdapter)
             if (!selectItem.isEnabled) {
                 return@setChildItemClickListener
             }
-            selectItem.isSelected = !selectItem.isSelected
+            selectItem.setSelected(!selectItem.isSelected)
             var needRefresh = false
             // the parent counts as selected only when every child is selected
             val selected = btnVo.child.all { it.isSelected }
@@ -84,13 +84,13 @@ class ParentBtnGroupViewHolder(view: View, val adapter: QuickFilterGroupAdapter)
             // needRefresh; toggling a child while the parent state stays the same reports just the
             // child's flag.
             if (btnVo.isSelected != selected) {
-                btnVo.isSelected = selected
+                btnVo.setSelected(selected)
                 needRefresh = btnVo.needRefresh()
                 // When the parent turns selected, every child is already selected by the all()
                 // check above, so this loop only reasserts that state.
                 if (btnVo.isSelected) {
                     btnVo.child.forEach { singleBtn ->
-                        singleBtn.isSelected = true
+                        singleBtn.setSelected(true)
                     }
                 }
             }
@@ -118,7 +118,7 @@ class ParentBtnGroupViewHolder(view: View, val adapter: QuickFilterGroupAdapter)
             if (!btnVo.isEnabled) {
                 return@setOnClickListener
             }
-            btnVo.isSelected = !btnVo.isSelected
+            btnVo.setSelected(!btnVo.isSelected)
             if (!btnVo.isSelected) {
                 // Deselecting the parent goes through setToUnselected rather than a plain flag
                 // change, so it can also reset its children; selecting marks every child selected
@@ -126,7 +126,7 @@ class ParentBtnGroupViewHolder(view: View, val adapter: QuickFilterGroupAdapter)
                 btnVo.setToUnselected(null)
             } else {
                 btnVo.child.forEach { childBtn ->
-                    childBtn.isSelected = true
+                    childBtn.setSelected(true)
                 }
             }
             adapter.notifyItemChanged(position, "quickfilter_parent_btn_update_state")
@@ -182,7 +182,7 @@ class ParentBtnGroupViewHolder(view: View, val adapter: QuickFilterGroupAdapter)
                         btnVo.leftImgDisabledUrl,
                         btnVo.isEnabled,
                         btnVo.isSelected,
-                        child = btnVo.child
+                        children = btnVo.child
                     )
                 }
             } else {

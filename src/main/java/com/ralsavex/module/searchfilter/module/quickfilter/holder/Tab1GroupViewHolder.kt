@@ -82,7 +82,7 @@ class Tab1GroupViewHolder(
         // fixed at 44dp.
         button.layoutParams = FlexboxLayout.LayoutParams(
             0,
-            DP.dP44
+            DP.DP44
         )
 
         return button
@@ -134,7 +134,7 @@ class Tab1GroupViewHolder(
 
         if (icons.isEmpty()) return
 
-        tabSelector.setRefreshImgWhenClick(false)
+        tabSelector.refreshImgWhenClick = false
         tabSelector.setBackgroundImages(icons, data.selectedTabIndex)
 
         val selectedTabGroupVo = data.selectedTabGroupVo

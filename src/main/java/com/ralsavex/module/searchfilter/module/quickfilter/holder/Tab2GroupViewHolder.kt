@@ -67,11 +67,11 @@ class Tab2GroupViewHolder(
                 // One full-width button per row
                 val layoutParam = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    DP.dP44
+                    DP.DP44
                 )
                 // Each button sits in the vertical container, so the bottom margin gives an 8dp
                 // gap between rows.
-                layoutParam.bottomMargin = DP.dP8
+                layoutParam.bottomMargin = DP.DP8
                 button.layoutParams = layoutParam
                 contentContainer.addView(button)
             }
@@ -90,7 +90,7 @@ class Tab2GroupViewHolder(
             if (tab.img != null) icons.add(tab.img!!)
         }
 
-        tabSelectorView.setRefreshImgWhenClick(false)
+        tabSelectorView.refreshImgWhenClick = false
         tabSelectorView.setBackgroundImages(icons, data.selectedTabIndex)
 
         val selectedTabGroupVo = data.selectedTabGroupVo

@@ -63,7 +63,7 @@ class NormalBtnClickListener(
             // On denial or failure the flag is marked shown, so later clicks skip the prompt, and
             // the button still toggles, with a warning toast.
             override fun onPermissionDeniedOrLocationFail(errorCode: Int?, errorMsg: String?) {
-                locationHelper.setRequestingLocation(false)
+                locationHelper.isRequestingLocation = false
                 FilterLocationHelper.markSameCityLocationShown()
 
                 performNormalClick(v)
@@ -74,7 +74,7 @@ class NormalBtnClickListener(
             // Both branches clear the requesting flag and mark the prompt shown before toggling,
             // so a second request cannot start while this one is handled.
             override fun onPermissionGrantedAndLocationSuccess(lat: Double?, lon: Double?) {
-                locationHelper.setRequestingLocation(false)
+                locationHelper.isRequestingLocation = false
                 FilterLocationHelper.markSameCityLocationShown()
 
                 noPermissionGranted(v)
