@@ -13,16 +13,19 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralsavex.module.searchfilter.delegate.ISearchFilterUiDelegate;
 import com.ralsavex.module.searchfilter.delegate.SearchFilterDelegateHolder;
 import com.ralsavex.module.searchfilter.module.quickfilter.QuickFilterView;
 import com.ralsavex.module.searchfilter.view.SearchFilterDropDownMenuContainer;
 import com.ralsavex.module.searchfilter.vo.SearchFilterRequestMap;
+import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -45,6 +48,9 @@ public class SearchFilterManagerTest {
 
     @Test
     public void tappingAQuickButtonTogglesItsRequestParam() {
+        // What the start tasks set up: the util module, and Fresco (without its native libraries on this host).
+        ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
+        Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
