@@ -21,6 +21,7 @@ import com.ralsavex.module.searchfilter.module.quickfilter.QuickFilterView;
 import com.ralsavex.module.searchfilter.view.SearchFilterDropDownMenuContainer;
 import com.ralsavex.module.searchfilter.vo.SearchFilterRequestMap;
 import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
+import com.ralsavex.zpm.ZPMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,12 +45,14 @@ public class SearchFilterManagerTest {
 
     private static final String FILTER = "[{\"style\":\"100\",\"child\":["
             + "{\"style\":\"101\",\"text\":\"包邮\",\"key\":\"freeShip\",\"value\":\"1\",\"cmd\":\"sf\",\"state\":\"0\"},"
-            + "{\"style\":\"101\",\"text\":\"自营\",\"key\":\"self\",\"value\":\"1\",\"state\":\"0\"}]}]";
+            + "{\"style\":\"101\",\"text\":\"自营\",\"key\":\"self\",\"value\":\"2\",\"state\":\"0\"}]}]";
 
     @Test
     public void tappingAQuickButtonTogglesItsRequestParam() {
-        // What the start tasks set up: the util module, and Fresco (without its native libraries on this host).
+        // What the start tasks set up: the util module, the click tracker, and Fresco (without its
+        // native libraries on this host).
         ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
+        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false);
         Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LinearLayout root = new LinearLayout(activity);
