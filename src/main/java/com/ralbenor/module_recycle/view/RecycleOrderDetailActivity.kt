@@ -1425,7 +1425,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         dismissAuthDialog()
         val code = message.arg1
         val payMsg = message.obj as? String
-        Logger2.log(TAG, "code=$code,exgMsg:$payMsg")
+        Logger2.log(className, "code=$code,exgMsg:$payMsg")
         when (code) {
             // Code 0 is success. The message body must be JSON containing "query_id", and a parse
             // failure is caught and only logged.
@@ -1516,10 +1516,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // detail list; retry reloads the same way as a pull-to-refresh.
         val holder = StatusViewHolder(this@RecycleOrderDetailActivity, findViewById<SwipeRefreshLayout>(R.id.re_detail_refresh))
         findViewById<StatusView>(R.id.re_detail_status_View).setHolder(holder)
-        holder.setEmptyImage(R.drawable.second_kill_empty)
+        holder.setEmptyImageResource(R.drawable.second_kill_empty)
         holder.setEmptyHint(R.string.recycle_order_detail_empty_hint)
         holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
-            override fun onRetryClick() {
+            override fun onRetry() {
                 refreshPrice(this@RecycleOrderDetailActivity)
             }
         })
@@ -2150,7 +2150,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 		// User id and token are sent only when logged in; the order number is always sent, even
 		// when null.
 		if (isLogin) {
-			params["user_id"] = userId
+			params["user_id"] = userId2
 			params["token"] = getUserToken()
 		}
 		params["re_order_no"] = reOrderNo
@@ -3037,7 +3037,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 					}
 					//设置字体点击事件
 					if ("2" == status_desc_special_list.type) {
-						val weixinSpan = StatusDescLinkSpan(status_desc_special_list)
+						val weixinSpan = StatusDescClickableSpan(status_desc_special_list)
 						builder.setSpan(weixinSpan, startPosition, endPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 						// Without LinkMovementMethod, touches never reach the ClickableSpans and
 						// the links do nothing. It is set only when at least one clickable segment
@@ -3263,7 +3263,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             196616 -> {
                 // Only the detail request (196616) switches the status view to its error state;
                 // other tags only show a tip, leaving the current content visible.
-                re_detail_status_View?.showErrorView()
+                re_detail_status_View?.showError()
                 showHttpErrorToast(info, "取消详情错误")
             }
             196618 -> {

@@ -1,5 +1,6 @@
 package com.ralbenor.module_recycle.view.assessment
 
+import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -29,7 +30,7 @@ import com.ralbenor.module_recycle.presenter.RecycleAssessmentPresenterImpl
 import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.module_recycle.widget.layout.RecycleFrameLayout
 import com.ralbenor.platformsdk.components.module_recycle.RecycleCommonData
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.http.base.RequestLifecycleHelper
 import com.ralbenor.platformsdk.logic.core.image.ZljImageLoader
@@ -40,9 +41,10 @@ import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.ParamsMap
-import com.ralbenor.platformsdk.util.visibility
+import com.ralbenor.platformsdk.util.setOnClickHandler
+import com.ralbenor.platformsdk.util.setVisible
 
-class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IRecycleAssessmentPresenter>(),
+class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContract.IRecycleAssessmentPresenter>(),
         RecycleAssessmentContract.IRecycleAssessmentViewV3,
         RecycleAssessmentV3ListGenerator.OnPropertyItemListener {
 
@@ -63,7 +65,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
     private var canShowBackDialog = true
 
     override fun onReceivedEvent(event: RxBusEvent?) {
-        when (event?.type) {
+        when (event?.code) {
             86029 -> {
                 canShowBackDialog = false
             }
@@ -74,35 +76,34 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
         }
     }
 
-    override fun createPresenter() {
+    override fun initView4() {
         presenter = RecycleAssessmentPresenterImpl(activity)
     }
 
-    override fun registerRxBus(): Boolean = true
+    override fun needEventBus(): Boolean = true
 
-    override fun bindView(createView: View?) {
+    override fun initView3(createView: View) {
         Logger2.debug(tag, "bindView")
         requireView().findViewById<TitleBar>(R.id.tb_title)
             .setBackRes(R.drawable.icon_back_black)
         requireView().findViewById<TitleBar>(R.id.tb_title)
-            .showBackButton()
+            .setBackVisibility(View.VISIBLE)
         requireView().findViewById<TitleBar>(R.id.tb_title)
             .setOnTitleClickListener(object : TitleBar.OnTitleClickListener {
-                override fun onTitleClick(type: TitleBar.ClickType?) {
+                override fun onTitleItemClick(type: TitleBar.ClickType?) {
                     onBackPressed();
                 }
             })
         initStatusView()
     }
 
-    override fun initListener() {
+    override fun bindEvent() {
         requireView().findViewById<RTextView>(R.id.tv_assessment)
             .setOnClickListener { submitEvaluation() }
 
         for(index in arrayOf<View>(requireView().findViewById(R.id.model_img_iv),
             requireView().findViewById(R.id.model_img_check_fl))) {
-            setOnViewClick(index
-            ) {
+            index.setOnClickHandler {
                 var url: String? = ""
                 var name: String? = ""
                 var tip: String? = ""
@@ -135,24 +136,21 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
                         )
                         putString(RecycleConstant.extraAssessmentTipsTextKey, tip?:"")
                     }
-                    launchActivity(
-                        RecAssessmentCheckImgeActivity::class.java,
-                        bundle
-                    )
+                    startActivityIfResolvable(Intent(activity, RecAssessmentCheckImgeActivity::class.java).putExtras(bundle))
                 }
             }
         }
     }
 
-    override fun bindLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.recycle_frag_assessment_v3
     }
 
-    override fun loadData() {
+    override fun bindData() {
         loadAssessmentData()
     }
 
-    override fun initArgs(args: Bundle) {
+    override fun initArguments(args: Bundle) {
         Logger2.debug(tag, "initArgs")
         phoneName = args.getString("extra_phone_name", "")
         modelId = args.getString("extra_model_id", "")
@@ -228,16 +226,16 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
         }
     }
 
-    override fun onPropertyItemClick(item: PropertyItem?) {
+    override fun onQuestionClick(item: PropertyItem?) {
         requireView().findViewById<RelativeLayout>(R.id.cur_selected_rl)
-            .visibility(true)
+            .setVisible(true)
         showSelectedItem(
             item?.img_url,
             item?.pf_name, item?.text_tip, item
         )
     }
 
-    override fun onSubPropertyItemClick(
+    override fun onSubItemSelected(
         propertyItem: PropertyItem?,
         item: SubPropertyItem?
     ) {
@@ -304,7 +302,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
                     if(clickBackConfirm) null else attr, null, null, true, anchorId, videoId
                 )
             } else {
-                RecycleHelper.jumpByRouter(activity, url!!)
+                RecycleHelper.jumpToUrl(activity, url!!)
             }
             RecAssessmentTracker.trackEvaluateClick(
                 RecAssessmentTracker.pageName,
@@ -376,7 +374,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
     }
 
     private fun handleAssessmentResp(info: RespInfo<*>?) {
-        val resp = getResponse(info) as RecycleAssessmentResp?
+        val resp = getResponseData<RecycleAssessmentResp>(info)
         if (resp != null) {
             assessmentInfo = resp.data
             // A response with null data shows the error state. Otherwise the header is filled and
@@ -391,7 +389,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
     }
 
     private fun handleLatestEvaResp(info: RespInfo<*>?) {
-        val resp = getResponse(info) as LatestEvaResp?
+        val resp = getResponseData<LatestEvaResp>(info)
         lastEvaInfo = resp?.data
 
         // A stored evaluation for a different model or brand is dropped, so its answers are never
@@ -402,7 +400,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
     }
 
     private fun handleCheckLimitResp(info: RespInfo<*>?) {
-        val resp = getResponse(info) as RecycleAssessmentCheckLimitTimesResp?
+        val resp = getResponseData<RecycleAssessmentCheckLimitTimesResp>(info)
         val limitData = resp?.data
 
         if (limitData != null) {
@@ -427,9 +425,9 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
                     requireView().findViewById<StatusView>(R.id.status_view).setHolder(it)
                 }
         holder.run {
-            setEmptyImage(R.drawable.icon_faq_list_empty)
-            setEmptyText(R.string.recycle_search_empty_hint)
-            setRetryListener(object : StatusViewHolder.RetryBtnListener {
+            setEmptyImageResource(R.drawable.icon_faq_list_empty)
+            setEmptyTextResource(R.string.recycle_search_empty_hint)
+            setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
                 override fun onRetry() {
                     loadAssessmentData()
                 }
@@ -498,7 +496,7 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
                 .into(requireView().findViewById<ImageView>(R.id.model_img_iv))
                 .start()
             requireView().findViewById<RecycleFrameLayout>(R.id.model_img_check_fl)
-                .visibility(true)
+                .setVisible(true)
             // The tag keeps the selected item for the image click in initListener. It is set to
             // false when there is no image, so that click matches neither item type and opens
             // nothing.
@@ -506,9 +504,9 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
 
             if (!TextUtils.isEmpty(tip)) {
                 requireView().findViewById<TextView>(R.id.tv_selected_desc).text = tip
-                requireView().findViewById<TextView>(R.id.tv_selected_desc).visibility(true)
+                requireView().findViewById<TextView>(R.id.tv_selected_desc).setVisible(true)
             } else {
-                requireView().findViewById<TextView>(R.id.tv_selected_desc).visibility(false)
+                requireView().findViewById<TextView>(R.id.tv_selected_desc).setVisible(false)
             }
         } else {
             ZljImageLoader.createImageFrom(this)
@@ -516,8 +514,8 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
                 .into(requireView().findViewById<ImageView>(R.id.model_img_iv))
                 .start()
             requireView().findViewById<RecycleFrameLayout>(R.id.model_img_check_fl)
-                .visibility(false)
-            requireView().findViewById<TextView>(R.id.tv_selected_desc).visibility(false)
+                .setVisible(false)
+            requireView().findViewById<TextView>(R.id.tv_selected_desc).setVisible(false)
             requireView().findViewById<RecycleFrameLayout>(R.id.model_img_check_fl)
                 .tag = false
         }
@@ -529,11 +527,11 @@ class RecycleAssessmentFragmentV3 : BaseMvpFragment<RecycleAssessmentContract.IR
         requireView().findViewById<TextView>(R.id.progress_tv).text = "$current/$total"
         val showPlaceholder = total != current
         requireView().findViewById<RelativeLayout>(R.id.cur_selected_rl)
-            .visibility((!init && current != 0))
+            .setVisible((!init && current != 0))
         requireView().findViewById<LinearLayout>(R.id.ll_bottom_layout)
-            .visibility(total <= current)
+            .setVisible(total <= current)
         requireView().findViewById<View>(R.id.placeholder_v)
-            .visibility(showPlaceholder)
+            .setVisible(showPlaceholder)
 
         // Posted so progress_layout has been measured first. The fill width is rounded by adding
         // 0.5. For example, maxWidth 300 with 2 of 5 selected gives 0.5 + 120 = 120 px. The equal

@@ -1,5 +1,6 @@
 package com.ralbenor.module_recycle.view.evaluation
 
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -40,7 +41,7 @@ import com.ralbenor.module_recycle.widget.ScrollSpeedLinearLayoutManger
 import com.ralbenor.module_recycle.widget.layout.RecycleConstraintLayout
 import com.ralbenor.module_recycle.widget.layout.RecycleLinearLayout
 import com.ralbenor.module_recycle.widget.layout.RecycleRecycleView
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
@@ -68,7 +69,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 @PageInfo(id = 10057, name = "高价手机回收")
-class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresenter>(), RecycleContract.IRecycleView {
+class RecycleMaxPrice2Fragment : BaseRecycleFragment<RecycleContract.IRecyclePresenter>(), RecycleContract.IRecycleView {
 
     private var testAb: String? = null
     private var brandId: String? = null
@@ -114,7 +115,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         return  R.layout.recycle_activity_max_price_phone2
     }
 
-    override fun createPresenter() {
+    override fun initView4() {
         presenter = RecyclePresenterImpl(activity)
     }
 
@@ -131,7 +132,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         RecycleMaxPrice2Track.trackEnterPage(modelId)
     }
 
-    override fun initViews(createView: View?) {
+    override fun initView3(createView: View) {
         val statusBarHeight = StatusBarUtils.getStatusBarHeight(activity)
         contentView.findViewById<RelativeLayout>(R.id.title_bar).apply {
             if(layoutParams is ViewGroup.MarginLayoutParams){
@@ -174,7 +175,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         scrollPosition--
     }
 
-    override fun initArgsAndLoad() {
+    override fun bindData() {
         try {
             parseArguments()
             initData()
@@ -184,13 +185,13 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         }
     }
 
-    override fun initListeners() {
+    override fun bindEvent() {
         bindClickListener(contentView.findViewById(R.id.iv_back)) { onBackClick() }
 
         //重新选择
         bindClickListener(contentView.findViewById(R.id.tv_reselect)) {
             if (TextUtils.isEmpty(priceData?.classify_jump_url)) {
-                jumpToActivity(RecClassifyActivity::class.java)
+                startActivityIfResolvable(Intent(activity, RecClassifyActivity::class.java))
             } else {
                 RecycleHelper.jumpToUrl(activity, priceData?.classify_jump_url)
             }
@@ -309,8 +310,8 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
                 if (helper == null || item == null) return
                 helper.setText(R.id.tv_memory, item.val_name)
                 helper.setText(R.id.tv_price, item.price)
-                RecycleHelper.setDinTypeface(this.activity, helper.getView(R.id.tv_price_symbol))
-                RecycleHelper.setDinTypeface(this.activity, helper.getView(R.id.tv_price))
+                RecycleHelper.setDinTypeface(this@RecycleMaxPrice2Fragment.requireActivity(), helper.getView(R.id.tv_price_symbol))
+                RecycleHelper.setDinTypeface(this@RecycleMaxPrice2Fragment.requireActivity(), helper.getView(R.id.tv_price))
             }
         }
         contentView.findViewById<RecyclerView>(R.id.rv_attribute).apply {
@@ -408,7 +409,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
                     putString("extra_home_anchor_id", anchorId)
                     putString("extra_home_video_id", videoId)
                 }
-                jumpToActivityWithBundle(RecycleAssessmentActivity::class.java, bundle)
+                startActivityIfResolvable(Intent(activity, RecycleAssessmentActivity::class.java).putExtras(bundle))
             } else {
                 RecycleHelper.jumpToUrl(activity, priceData?.fast_evaluate_url)
             }
@@ -436,16 +437,16 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         couponPopupFlag = arguments?.getString("extra_is_coupon_popup") ?: ""
     }
 
-    override fun onError2(info: RespInfo<*>, reqTag: Int) {
+    override fun onError(info: RespInfo<*>, reqTag: Int) {
         Logger2.debug(tag, "onError --> $reqTag")
         when (reqTag) {
             196639 -> {
                 Logger2.debug(tag, "REQ_GET_MAX_PRICE_PHONE --> $info")
-                showErrorMsg(info)
+                showDefaultError(info)
                 contentView.findViewById<StatusView?>(R.id.status_view)?.showError()
             }
             196713 -> {
-                showFailedMsg(info, "请求估价限制错误")
+                showResponseError(info, "请求估价限制错误")
             }
         }
     }
@@ -454,11 +455,11 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         Logger2.debug(tag, "onFailed --> $reqTag")
         when (reqTag) {
             196639 -> {
-                showFailedMsg(info, "code不为1")
+                showResponseError(info, "code不为1")
                 contentView.findViewById<StatusView?>(R.id.status_view)?.showError()
             }
             196713 -> {
-                showFailedMsg(info, "请求估价限制失败")
+                showResponseError(info, "请求估价限制失败")
             }
         }
     }
@@ -481,7 +482,7 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
         when (reqTag) {
             196639 -> {
                 try {
-                    val maxPhoneBean = parseRespData(info) as RecycleMaxPricePhoneBean?
+                    val maxPhoneBean = getResponseData<RecycleMaxPricePhoneBean>(info)
                     if (maxPhoneBean?.data != null) {
                         contentView.findViewById<StatusView>(R.id.status_view).showContent()
                         priceData = maxPhoneBean.data
@@ -513,12 +514,12 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
             }
             196713 -> {
                 if (info.data != null) {
-                    val checkLimitTimesResp = parseRespData(info) as RecycleAssessmentCheckLimitTimesResp?
+                    val checkLimitTimesResp = getResponseData<RecycleAssessmentCheckLimitTimesResp>(info)
                     val limitInfo = checkLimitTimesResp?.data ?: return
                     // "1" means the evaluation limit is hit: show the server message and do not
                     // place an order.
-                    if (limitInfo.is_limit_evaluate() == "1") {
-                        showToast(limitInfo.getLimit_evaluate_msg())
+                    if (limitInfo.is_limit_evaluate == "1") {
+                        showToast(limitInfo.limit_evaluate_msg)
                     } else {
                         //跳转预下单
                         jumpToOrder()
@@ -791,9 +792,9 @@ class RecycleMaxPrice2Fragment : BaseMvpFragment<RecycleContract.IRecyclePresent
 
     override fun onReceivedEvent(event: RxBusEvent) {
         super.onReceivedEvent(event)
-        if (event.type == 86023) {
+        if (event.code == 86023) {
             activity?.finish()
-        } else if (event.type == 8193) {
+        } else if (event.code == 8193) {
             // The deferred action runs once and is then cleared so a repeated event does not run
             // it again.
             pendingRunnable?.run()
