@@ -352,7 +352,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         }
         if (item.getKefu_info() != null) {
             val recycleOrderDetaiBean = RecycleOrderDetaiBean()
-            recycleOrderDetaiBean.setWindowsWidth(this.getWindowWidth())
+            recycleOrderDetaiBean.setWindowsWidth(this.getScreenWidth())
             recycleOrderDetaiBean.setData(item)
             recycleOrderDetaiBean.setItemType(14)
             orderDetailList.add(recycleOrderDetaiBean)
@@ -361,7 +361,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         //获取通用问题List
         if (item.getCommon_qa_info() != null) {
             val recycleOrderDetaiBean = RecycleOrderDetaiBean()
-            recycleOrderDetaiBean.setWindowsWidth(this.getWindowWidth())
+            recycleOrderDetaiBean.setWindowsWidth(this.getScreenWidth())
             recycleOrderDetaiBean.setData(item)
             recycleOrderDetaiBean.setItemType(4)
             orderDetailList.add(recycleOrderDetaiBean)
@@ -370,7 +370,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         //获取回收商品信息
         if (item.getGood_info() != null) {
             val recycleOrderDetaiBean = RecycleOrderDetaiBean()
-            recycleOrderDetaiBean.setWindowsWidth(this.getWindowWidth())
+            recycleOrderDetaiBean.setWindowsWidth(this.getScreenWidth())
             recycleOrderDetaiBean.setData(item)
             recycleOrderDetaiBean.setItemType(5)
             orderDetailList.add(recycleOrderDetaiBean)
@@ -580,7 +580,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 rtv_right.setBackgroundColorNormal(Color.parseColor("#FFFF1A1A"))
                 rtv_right.setTextColorNormal(Color.parseColor("#FFFFFFFF"))
                 rtv_right.setBorderColorNormal(Color.parseColor("#FFFFFFFF"))
-                rtv_right.setBorderWidth(0, 0, 0)
+                rtv_right.setBorderWidth(0)
                 rtv_right.setCornerRadius(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 4f))
                 rtv_left.setOnClickListener(object : OnFiveMultiClickListener() {
                     override fun onThrottledClick(v: View) {
@@ -686,8 +686,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             val layoutParams = re_detail_fix_header.layoutParams as RelativeLayout.LayoutParams
             // The rounded header is inset 16dp on each side while over the transparent bar. The
             // opaque branch sets the margins back to 0 so the header spans the full width.
-            layoutParams.leftMargin = ConvertUtils.a(16f)
-            layoutParams.rightMargin = ConvertUtils.a(16f)
+            layoutParams.leftMargin = ConvertUtils.dp2px(16f)
+            layoutParams.rightMargin = ConvertUtils.dp2px(16f)
             re_detail_fix_header.layoutParams = layoutParams
             iv_fix_header_tip.setImageResource(R.drawable.recycle_icon_tip_white)
             val color: Int = ContextCompat.getColor(this, R.color.white)
@@ -705,8 +705,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 re_detail_iv_kefu.setImageResource(R.drawable.recycle_detail_kefu_black)
                 re_detail_fix_header.setBackgroundResource(R.drawable.recycle_detail_fix_header_shape)
                 val layoutParams = re_detail_fix_header.layoutParams as RelativeLayout.LayoutParams
-                layoutParams.leftMargin = ConvertUtils.a(0f)
-                layoutParams.rightMargin = ConvertUtils.a(0f)
+                layoutParams.leftMargin = ConvertUtils.dp2px(0f)
+                layoutParams.rightMargin = ConvertUtils.dp2px(0f)
                 re_detail_fix_header.layoutParams = layoutParams
                 iv_fix_header_tip.setImageResource(R.drawable.recycle_icon_tip_yellow)
                 val color: Int = Color.parseColor("#F86E21")
@@ -940,7 +940,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             rtvRight.setBackgroundColorNormal(Color.parseColor("#FFFF1A1A"))
             rtvRight.setTextColorNormal(Color.parseColor("#FFFFFFFF"))
             rtvRight.setTextColorPressed(Color.parseColor("#FFFFFFFF"))
-            rtvRight.setBorderWidth(0, 0, 0)
+            rtvRight.setBorderWidth(0)
             rtvRight.setCornerRadius(DimenUtil.dp2px(context, 4.0f))
             rtvLeft.setTag(R.id.tag_recycle_order_status, 15)
             bindBottomButtons(rtvLeft)
@@ -1153,14 +1153,14 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         recWXScoreSignResp?.data?.let {
             val value: Any = it
             // Every branch stores the sign info and schedules a header refresh 10 s later through
-            // mHandler. Only an empty collection or an empty string falls through to the failure
+            // lifeCycleHandler. Only an empty collection or an empty string falls through to the failure
             // toast, as does a null response or null data.
             if (value is Collection<*>) {
                 if (value.isNotEmpty()) {
                     wxScoreSignInfo = it
                     // The refresh runs 10000 ms later; runOnUiThread keeps refreshHeader on the
-                    // main thread whichever thread mHandler delivers on.
-                    mHandler.postDelayed({
+                    // main thread whichever thread lifeCycleHandler delivers on.
+                    lifeCycleHandler.postDelayed({
                         runOnUiThread { refreshHeader(this) }
                     }, 10000L)
                     // The return skips the failure toast below; without it every successful
@@ -1170,14 +1170,14 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             } else if (value is String) {
                 if (value.length > 0) {
                     wxScoreSignInfo = it
-                    mHandler.postDelayed({
+                    lifeCycleHandler.postDelayed({
                         runOnUiThread { refreshHeader(this) }
                     }, 10000L)
                     return
                 }
             } else {
                 wxScoreSignInfo = it
-                mHandler.postDelayed({
+                lifeCycleHandler.postDelayed({
                     runOnUiThread { refreshHeader(this) }
                 }, 10000L)
                 return
@@ -1343,7 +1343,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     // The closed flag is stored per order by appending the order number to the
                     // key, so closing the card on one order does not hide it on another.
                     PreferenceUtil.putBoolean(
-                        getContext(this),
+                        this,
                         RecycleConstant.newItemIsClose + getReOrderNo(this),
                         true
                     )
@@ -1368,7 +1368,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                             ?.find { it.itemType == 9 }
                             ?.newItemData
                         RecycleHelper.jumpToUrl(
-                            getContext(this),
+                            this,
                             newItemData?.jump_url
                         )
                         forwardGoodsDialog(
@@ -1382,14 +1382,14 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 }
                 R.id.tv_see_new_detail -> {
                     RecycleHelper.jumpToUrl(
-                        getContext(this),
+                        this,
                         getOrderDetail(this)?.data?.new_order_info?.jump_url
                     )
                     // The exchange-order handling runs only when new_order_info is present; the
                     // jump above is still attempted with a null url.
                     getOrderDetail(this)?.data?.new_order_info?.let { info ->
                         ExchangeOrderhelper.handleNewOrderInfo(
-                            getContext(this),
+                            this,
                             info.order_no,
                             info.is_pay
                         )
@@ -1425,7 +1425,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         dismissAuthDialog()
         val code = message.arg1
         val payMsg = message.obj as? String
-        Logger2.log(TAG, "code=$code,exgMsg:$payMsg")
+        Logger2.log(className, "code=$code,exgMsg:$payMsg")
         when (code) {
             // Code 0 is success. The message body must be JSON containing "query_id", and a parse
             // failure is caught and only logged.
@@ -1516,10 +1516,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // detail list; retry reloads the same way as a pull-to-refresh.
         val holder = StatusViewHolder(this@RecycleOrderDetailActivity, findViewById<SwipeRefreshLayout>(R.id.re_detail_refresh))
         findViewById<StatusView>(R.id.re_detail_status_View).setHolder(holder)
-        holder.setEmptyImage(R.drawable.second_kill_empty)
+        holder.setEmptyImageResource(R.drawable.second_kill_empty)
         holder.setEmptyHint(R.string.recycle_order_detail_empty_hint)
         holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
-            override fun onRetryClick() {
+            override fun onRetry() {
                 refreshPrice(this@RecycleOrderDetailActivity)
             }
         })
@@ -1556,18 +1556,18 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         findViewById<RelativeLayout>(R.id.re_detail_title_bar).post(object : Runnable {
             override fun run() {
                 if (findViewById<RelativeLayout>(R.id.re_detail_title_bar) == null
-                        || getContext(this@RecycleOrderDetailActivity) == null) {
+                        || this@RecycleOrderDetailActivity == null) {
                     return
                 }
                 val statusBarHeight = StatusBarUtils.getStatusBarHeight(
-                        getContext(this@RecycleOrderDetailActivity))
+                        this@RecycleOrderDetailActivity)
 
                 val titleBar = findViewById<RelativeLayout>(R.id.re_detail_title_bar)
                 val params = titleBar?.layoutParams
                 if (params != null) {
                     // Title bar height is 48 dp plus the status bar, e.g. with 3x density and a 72
                     // px status bar: 144 + 72 = 216 px.
-                    params.height = ConvertUtils.a(48f) + statusBarHeight
+                    params.height = ConvertUtils.dp2px(48f) + statusBarHeight
                 }
                 // If layoutParams was null, null is passed back unchanged.
                 titleBar.setLayoutParams(params)
@@ -1611,7 +1611,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         if (isNewOrder() && popInfo != null) {
             // Here the confirm button is labelled as cancelling the return and the cancel button
             // as a misclick, so onCancel deliberately does nothing.
-            val dialog = DialogUtils.showConfirmDialog(this@RecycleOrderDetailActivity, popInfo.title, popInfo.content, "点错了",
+            val dialog = DialogUtils.createDialog(this@RecycleOrderDetailActivity, popInfo.title, popInfo.content, "点错了",
                     "取消回寄", object : ConfirmDialog.ICallback {
                 override fun onConfirm(action: Int) {
                     onPriceConfirmed(this@RecycleOrderDetailActivity)
@@ -1620,7 +1620,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 override fun onCancel(action: Int) {}
             })
             // Fixed size of 270 x 200 dp, converted to pixels for the current screen density.
-            dialog.setDialogHeight(DimenUtil.dpToPx(this@RecycleOrderDetailActivity, 200f))
+            dialog.setHeight(DimenUtil.dpToPx(this@RecycleOrderDetailActivity, 200f))
             dialog.setDialogWidth(DimenUtil.dpToPx(this@RecycleOrderDetailActivity, 270f))
             val window = dialog.getWindow()
             window?.setGravity(Gravity.CENTER)
@@ -1716,13 +1716,13 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
      */
     private fun showRecycleTipsDialog() {
         if (!TextUtils.isEmpty(orderDetail?.data?.pay_score_info?.recycle_tips)) {
-            val cancelDialog: ConfirmDialog = DialogUtils.showSingleButtonDialog(
+            val cancelDialog: ConfirmDialog = DialogUtils.createSimpleDialog(
                 this@RecycleOrderDetailActivity,
                 "提示",
                 orderDetail?.data?.pay_score_info?.recycle_tips,
                 "我知道了"
             )
-            cancelDialog.setDialogHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
+            cancelDialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
             cancelDialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
             val window = cancelDialog.window
             window?.setGravity(Gravity.CENTER)
@@ -1890,7 +1890,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private fun showCancelOrderDialog() {
         val popInfo = orderDetail?.data?.pop_info
         if (needShowPopInfo() && popInfo != null) {
-            val dialog: ConfirmDialog = DialogUtils.showConfirmDialog(
+            val dialog: ConfirmDialog = DialogUtils.createDialog(
                 this@RecycleOrderDetailActivity,
                 popInfo.title,
                 popInfo.content,
@@ -1905,7 +1905,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                         showGiveupReasonDialog()
                     }
                 })
-            dialog.setDialogHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
+            dialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
             dialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
             val window = dialog.window
             window?.setGravity(Gravity.CENTER)
@@ -1913,7 +1913,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
         } else {
             if (!TextUtils.isEmpty(orderDetail?.data?.pay_score_info?.not_recycle_tips)) {
-                val dialog: ConfirmDialog = DialogUtils.showConfirmDialog(
+                val dialog: ConfirmDialog = DialogUtils.createDialog(
                     this@RecycleOrderDetailActivity,
                     "提示",
                     orderDetail?.data?.pay_score_info?.not_recycle_tips,
@@ -1939,7 +1939,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                                 .track()
                         }
                     })
-                dialog.setDialogHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
+                dialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
                 dialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
                 val window = dialog.window
                 window?.setGravity(Gravity.CENTER)
@@ -2150,7 +2150,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 		// User id and token are sent only when logged in; the order number is always sent, even
 		// when null.
 		if (isLogin) {
-			params["user_id"] = userId
+			params["user_id"] = userId2
 			params["token"] = getUserToken()
 		}
 		params["re_order_no"] = reOrderNo
@@ -3037,7 +3037,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 					}
 					//设置字体点击事件
 					if ("2" == status_desc_special_list.type) {
-						val weixinSpan = StatusDescLinkSpan(status_desc_special_list)
+						val weixinSpan = StatusDescClickableSpan(status_desc_special_list)
 						builder.setSpan(weixinSpan, startPosition, endPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 						// Without LinkMovementMethod, touches never reach the ClickableSpans and
 						// the links do nothing. It is set only when at least one clickable segment
@@ -3047,7 +3047,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 						//跳转链接
 						val clickableSpan = object : ClickableSpan() {
 							override fun onClick(widget: View) {
-								RecycleHelper.jumpToUrl(getContext(this@RecycleOrderDetailActivity), status_desc_special_list.jump_url)
+								RecycleHelper.jumpToUrl(this@RecycleOrderDetailActivity, status_desc_special_list.jump_url)
 							}
 
 							override fun updateDrawState(ds: TextPaint) {
@@ -3263,7 +3263,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             196616 -> {
                 // Only the detail request (196616) switches the status view to its error state;
                 // other tags only show a tip, leaving the current content visible.
-                re_detail_status_View?.showErrorView()
+                re_detail_status_View?.showError()
                 showHttpErrorToast(info, "取消详情错误")
             }
             196618 -> {
@@ -3321,13 +3321,13 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     override fun showTipDialog(tip: String?) {
-        val dialog: ConfirmDialog = DialogUtils.showSingleButtonDialog(
+        val dialog: ConfirmDialog = DialogUtils.createSimpleDialog(
             this@RecycleOrderDetailActivity, "", tip,
             "我知道了"
         )
         // Fixed 270 x 158 dp size, centred, and not dismissible by tapping outside, so the user
         // must press the single button.
-        dialog.setDialogHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 158.0f))
+        dialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 158.0f))
         dialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270.0f))
         dialog.window?.setGravity(Gravity.CENTER)
         dialog.setCancelableOutside(false)
@@ -3728,8 +3728,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     // Gallery insertion and the scan broadcast are best effort; any failure is
                     // only logged, and the file stays in the download folder.
                     try {
-                        MediaStore.Images.Media.insertImage(getContext(this@RecycleOrderDetailActivity).getContentResolver(), file.absolutePath, file.name, null)
-                        val uri = FileProvider.getUriForFile(getContext(this@RecycleOrderDetailActivity), "com.ralbenor.hdphone.fileprovider", file)
+                        MediaStore.Images.Media.insertImage(this@RecycleOrderDetailActivity.getContentResolver(), file.absolutePath, file.name, null)
+                        val uri = FileProvider.getUriForFile(this@RecycleOrderDetailActivity, "com.ralbenor.hdphone.fileprovider", file)
                         sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -3763,10 +3763,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         if (priceBean == null) {
             return
         }
-        val dialog: ConfirmDialog = DialogUtils.showSingleButtonDialog(context, priceBean.title, priceBean.text, "我知道了")
+        val dialog: ConfirmDialog = DialogUtils.createSimpleDialog(context, priceBean.title, priceBean.text, "我知道了")
         // Fixed dp sizes convert to pixels for the current density, for example 200dp at density 3
         // gives 600px.
-        dialog.setDialogHeight(DimenUtil.dp2px(context, 200f))
+        dialog.setHeight(DimenUtil.dp2px(context, 200f))
         dialog.setDialogWidth(DimenUtil.dp2px(context, 270f))
         dialog.window?.setGravity(Gravity.CENTER)
         dialog.show()

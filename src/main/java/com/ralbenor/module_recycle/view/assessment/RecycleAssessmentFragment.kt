@@ -1,5 +1,6 @@
 package com.ralbenor.module_recycle.view.assessment
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -34,7 +35,7 @@ import com.ralbenor.module_recycle.dialog.RecycleAssessmentExPhotoDialog
 import com.ralbenor.module_recycle.presenter.RecycleAssessmentPresenterImpl
 import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.platformsdk.components.module_recycle.RecycleCommonData
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent
@@ -49,7 +50,7 @@ import com.ralbenor.platformsdk.util.setVisible
 import kotlinx.android.synthetic.main.recycle_frag_assessment.*
 import java.util.concurrent.CopyOnWriteArrayList
 
-class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRecycleAssessmentPresenter>(),
+class RecycleAssessmentFragment : BaseRecycleFragment<RecycleAssessmentContract.IRecycleAssessmentPresenter>(),
     RecycleAssessmentContract.IRecycleAssessmentView {
     /**
      * Set from the 196610 response. Null until that succeeds.
@@ -80,15 +81,15 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
      * attr_type value that marks a property as taking part in SKU combination checks.
      */
     private val attrTypeFlag: String = "1"
-    override fun createPresenter() {
+    override fun initView4() {
         this.presenter = RecycleAssessmentPresenterImpl(this.activity)
     }
 
-    override fun initView(createView: View?) {
+    override fun initView3(createView: View) {
         tb_title.setBackRes(R.drawable.icon_back_black)
         tb_title.setOnTitleClickListener(object :
             TitleBar.OnTitleClickListener {
-            override fun onTitleClick(type: TitleBar.ClickType?) {
+            override fun onTitleItemClick(type: TitleBar.ClickType?) {
                 this@RecycleAssessmentFragment.onBackPressAction()
             }
         })
@@ -98,14 +99,14 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
                 expand_lv
             )
         status_view.setHolder(statusViewHolder)
-        statusViewHolder.setEmptyImageRes(R.drawable.icon_faq_list_empty)
-        statusViewHolder.setEmptyTextRes(R.string.recycle_search_empty_hint)
+        statusViewHolder.setEmptyImageResource(R.drawable.icon_faq_list_empty)
+        statusViewHolder.setEmptyTextResource(R.string.recycle_search_empty_hint)
         statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 this@RecycleAssessmentFragment.loadLatestEvaluation()
             }
         })
-        statusViewHolder.setEmptyTopMargin(DimenUtil.dp2px(this.activity, 144.0f))
+        statusViewHolder.setEmptyIconTopMargin(DimenUtil.dp2px(this.activity, 144.0f))
         statusViewHolder.setEmptyTextColor(Color.parseColor("#8B8B8B"))
         statusViewHolder.setEmptyGravity(49)
     }
@@ -114,7 +115,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         return R.layout.recycle_frag_assessment
     }
 
-    override fun initData() {
+    override fun bindData() {
         tv_phone_name.text = Uri.decode(phoneName)
         loadLatestEvaluation()
     }
@@ -153,7 +154,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         }
     }
 
-    override fun onNetworkError(info: RespInfo<*>?, reqTag: Int) {
+    override fun onError(info: RespInfo<*>?, reqTag: Int) {
         if (reqTag == 196610) {
             status_view?.showError()
             return
@@ -179,7 +180,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         ImageLoaderV4.getInstance().downDrawableFromCache(
             this.activity,
             subItem.img_url,
-            object : SimpleTarget<Drawable>(getScreenWidth(), getScreenHeight()) {
+            object : SimpleTarget<Drawable>(getScreenWidth(), ScreenUtils.getScreenHeight()) {
                 override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable>?
@@ -214,7 +215,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         }
     }
 
-    override fun initListener() {
+    override fun bindEvent() {
         expand_lv.setOnChildClickListener(object :
             ExpandableListView.OnChildClickListener {
             override fun onChildClick(
@@ -587,7 +588,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         // Both lists are cleared before reparsing, so a retry does not duplicate groups.
         mShowListData.clear()
         propertyItems.clear()
-        val resp = parseResponse(info) as RecycleAssessmentResp?
+        val resp = getResponseData<RecycleAssessmentResp>(info)
         if (resp != null) {
             assessmentInfo = resp.data
             if (assessmentInfo == null) {
@@ -599,7 +600,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
     }
 
     private fun onLatestEvaLoaded(info: RespInfo<*>?) {
-        val resp = parseResponse(info) as LatestEvaResp?
+        val resp = getResponseData<LatestEvaResp>(info)
         lastEvaInfo = resp?.data
         if (null != lastEvaInfo) {
             // A saved evaluation for another model or brand is ignored.
@@ -610,7 +611,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
     }
 
     private fun onLimitCheckLoaded(info: RespInfo<*>?) {
-        val resp = parseResponse(info) as RecycleAssessmentCheckLimitTimesResp?
+        val resp = getResponseData<RecycleAssessmentCheckLimitTimesResp>(info)
         if (null != resp) {
             if (null != resp.data) {
                 // is_limit_evaluate "1" blocks the evaluation and only shows the server message.
@@ -851,7 +852,7 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
         // Without a route from the server, the built-in result page is opened. Exchange submits
         // pass no attribute map.
         if (TextUtils.isEmpty(routerUrl)) {
-            RecycleHelper.jumpToAssessmentResult(
+            RecycleHelper.startSubmitOrder(
                 this.activity,
                 assessmentInfo?.pre_submit_order_ab,
                 modelId,
@@ -862,13 +863,13 @@ class RecycleAssessmentFragment : BaseMvpFragment<RecycleAssessmentContract.IRec
                 true, anchorId, videoId
             )
         } else {
-            RecycleHelper.jumpByRouter(this.activity, routerUrl)
+            RecycleHelper.jumpToUrl(this.activity, routerUrl)
         }
-        RecAssessmentTracker.trackAssessmentSubmit(RecAssessmentTracker.getPageTitle(), modelId, phoneName)
+        RecAssessmentTracker.trackPriceCompleted(RecAssessmentTracker.getPageTitle(), modelId, phoneName)
 
     }
 
-    override fun parseArgs(args: Bundle) {
+    override fun initArguments(args: Bundle) {
         phoneName = args.getString("extra_phone_name", "")
         modelId = args.getString("extra_model_id", "")
         brandId = args.getString("extra_brand_id", "")
