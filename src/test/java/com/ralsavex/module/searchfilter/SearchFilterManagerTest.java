@@ -1,0 +1,127 @@
+package com.ralsavex.module.searchfilter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralsavex.module.searchfilter.delegate.ISearchFilterUiDelegate;
+import com.ralsavex.module.searchfilter.delegate.SearchFilterDelegateHolder;
+import com.ralsavex.module.searchfilter.module.quickfilter.QuickFilterView;
+import com.ralsavex.module.searchfilter.view.SearchFilterDropDownMenuContainer;
+import com.ralsavex.module.searchfilter.vo.SearchFilterRequestMap;
+import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
+import com.ralsavex.zpm.ZPMManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The quick filter bar as the home feed builds it: tapping a button selects it, tells the page the
+ * filter changed and puts its key and value into the request; tapping again takes it out. A button
+ * that came without a cmd never reaches the request.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SearchFilterManagerTest {
+
+    private static final String FILTER = "[{\"style\":\"100\",\"child\":["
+            + "{\"style\":\"101\",\"text\":\"包邮\",\"key\":\"freeShip\",\"value\":\"1\",\"cmd\":\"sf\",\"state\":\"0\"},"
+            + "{\"style\":\"101\",\"text\":\"自营\",\"key\":\"self\",\"value\":\"2\",\"state\":\"0\"}]}]";
+
+    @Test
+    public void tappingAQuickButtonTogglesItsRequestParam() {
+        // What the start tasks set up: the util module, the click tracker, and Fresco (without its
+        // native libraries on this host).
+        ZLJUtilBoot.init(RuntimeEnvironment.getApplication(), false);
+        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false);
+        Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        QuickFilterView quickFilterView = new QuickFilterView(activity);
+        SearchFilterDropDownMenuContainer menuContainer = new SearchFilterDropDownMenuContainer(activity);
+        root.addView(quickFilterView);
+        root.addView(menuContainer);
+        activity.setContentView(root);
+
+        List<Set<String>> changes = new ArrayList<>();
+        SearchFilterManager manager = new SearchFilterManager.Builder()
+                .setSearchFilterChangeListener(changes::add)
+                .setOuterManagerProvider(new ISearchFilterOuterManagerProvider() {
+                    @Override
+                    public FragmentManager getFragmentManager() {
+                        return activity.getSupportFragmentManager();
+                    }
+
+                    @Override
+                    public LifecycleOwner getLifecycleOwner() {
+                        return activity;
+                    }
+                })
+                .setOuterDataProvider(new SimpleSearchFilterOuterDataProvider() {
+                    @Override
+                    public Map<Object, Object> getBusinessParams() {
+                        return null;
+                    }
+
+                    @Override
+                    public String getScene() {
+                        return "15";
+                    }
+                })
+                .setDelegate(new SearchFilterDelegateHolder.Builder()
+                        .uiDelegate(new ISearchFilterUiDelegate() {
+                            @Override
+                            public void setPageDialogLoading(boolean loading, boolean cancelable, boolean delay) {
+                            }
+
+                            @Override
+                            public SearchFilterDropDownMenuContainer getDropDownMenuContainer() {
+                                return menuContainer;
+                            }
+                        })
+                        .build())
+                .setZpmPage(activity)
+                .build();
+        manager.bindQuickFilterView(quickFilterView);
+        manager.setDataRefreshView(FILTER);
+        Screens.settle(100);
+
+        LinearLayout buttons = quickFilterView.findViewById(R.id.ll_quick_filter_item);
+        assertEquals(2, buttons.getChildCount());
+        assertNull(manager.getData().getSelectedSearchFilterMapNullIfEmpty(null));
+
+        View freeShip = buttons.getChildAt(0);
+        freeShip.performClick();
+        assertEquals(1, changes.size());
+        SearchFilterRequestMap selected = manager.getData().getSelectedSearchFilterMapNullIfEmpty(null);
+        assertTrue(String.valueOf(selected), selected != null && selected.containsKey("freeShip"));
+        assertEquals("1", selected.get("freeShip").iterator().next().getValue());
+
+        // No cmd: the button toggles but adds nothing to the request.
+        buttons.getChildAt(1).performClick();
+        assertEquals(1, manager.getData().getSelectedSearchFilterMapNullIfEmpty(null).size());
+
+        freeShip.performClick();
+        assertNull(manager.getData().getSelectedSearchFilterMapNullIfEmpty(null));
+    }
+}
