@@ -19,7 +19,7 @@ import com.ralbenor.module_recycle.dialog.RecycleCouponMallDialog
 import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.module_recycle.view.home.IBaseHomeFragment
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Fragment
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder
@@ -32,7 +32,7 @@ import com.shizhefei.view.indicator.transition.OnTransitionTextListener
 /**
  * 类目分类导航页面
  */
-class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPresenter>(),
+class RecClassifyFragment() : BaseRecycleFragment<RecClassifyContract.IRecClassifyPresenter>(),
     RecClassifyContract.IRecClassifyView, IBaseHomeFragment {
 
     /**
@@ -87,11 +87,11 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
         return R.layout.recycle_frag_classify
     }
 
-    override fun initPresenter() {
+    override fun initView4() {
         presenter = RecClassifyContract.RecClassifyPresenterImpl(activity)
     }
 
-    override fun initData(arguments: Bundle) {
+    override fun initArguments(arguments: Bundle) {
         categoryId = arguments.getString("extra_category_id")
         brandId = arguments.getString("extra_brand_id")
         isFromH5 = arguments.getBoolean(RecycleConstant.extraIsFromH5Key, false)
@@ -109,25 +109,30 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
         return true
     }
 
+    override fun onCancel(reqTag: Int) {
+        super<BaseRecycleFragment>.onCancel(reqTag)
+    }
+
     /**
-     * Reloads the category list after login so the request carries the new user id and token.
+     * Loads the category list once the presenter is bound, with the user's id and token.
      */
-    override fun doSomethingWhenLogin() {
+    override fun bindData() {
+
         requestModelList()
     }
 
-    override fun initListener() {
+    override fun bindEvent() {
     }
 
-    override fun initView(view: View?) {
+    override fun initView3(view: View) {
         val strategyViewHolder = StatusViewHolder(
             activity,
-            findView(R.id.ll_content)
+            findViewById2(R.id.ll_content)
         )
         val mStatusView =
             requireView().findViewById<StatusView>(R.id.classify_status_view)
         mStatusView.holder = strategyViewHolder
-        strategyViewHolder.setRetryListener { requestModelList() }
+        strategyViewHolder.setRetryBtnListener { requestModelList() }
     }
 
     private fun requestModelList() {
@@ -148,9 +153,9 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
     override fun onSuccess(info: RespInfo<*>, reqTag: Int) {
         if (reqTag == 196689) {
             // A null parsed response is ignored, which leaves the status view showing loading.
-            val response = parseResponse(info) as RecClassifyCategoryResp?
+            val response = getResponseData<RecClassifyCategoryResp>(info)
             if (response != null) {
-                categoryInfo = response.getData()
+                categoryInfo = response.data
                 bindCategoryData()
             }
         }
@@ -164,7 +169,7 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
                 // Uses the nullable view because the callback can arrive after onDestroyView, when
                 // requireView would throw.
                 view?.findViewById<StatusView>(R.id.classify_status_view)?.showError()
-                handleRequestError(info)
+                showDefaultError(info)
             }
         }
     }
@@ -175,7 +180,7 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
             196689 -> {
                 Logger2.log(tag, "REQ_GET_MODEL_LIST --> $info")
                 view?.findViewById<StatusView>(R.id.classify_status_view)?.showError()
-                handleRequestFailed(
+                showResponseError(
                     info,
                     getString(R.string.recycle_net_work_fail_hint_message)
                 )
@@ -232,8 +237,8 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
                 activity,
                 it,
                 rightBtnName = "我知道了",
-                onLeftClick = {},
-                onRightClick = {}
+                leftBtnCallback = {},
+                rightBtnCallback = {}
             )
         }?.show()
     }
@@ -261,19 +266,19 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
             .setScrollBar(colorBar)
         requireView().findViewById<ScrollIndicatorView>(R.id.tab_indicator)
             .setOnTransitionListener(
-                OnTransitionTextListener().d(
+                OnTransitionTextListener().setColorId(
                     activity,
                     R.color.recycle_dialog_sure_color_FF2500,
                     R.color.recycle_black_000000
-                ).f(activity, R.dimen.text_size_15, R.dimen.text_size_15)
+                ).setSizeId(activity, R.dimen.text_size_15, R.dimen.text_size_15)
             )
         requireView().findViewById<ScrollIndicatorView>(R.id.tab_indicator)
             .setSplitAuto(false)
         val indicatorAdapter = IndicatorAdapter(
             childFragmentManager, activity, fragments, titles
         )
-        indicatorViewPager.e(false)
-        indicatorViewPager.d(indicatorAdapter)
+        indicatorViewPager.setClickIndicatorAnim(false)
+        indicatorViewPager.setAdapter(indicatorAdapter)
         // Clamps the stored position into the current title range, because a reload can return
         // fewer categories than before. For example, position 5 with 3 titles becomes 2. titles is
         // never empty here because the empty case is handled earlier.
@@ -283,7 +288,7 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
         if (selectedPosition >= titles.size) {
             selectedPosition = titles.size - 1
         }
-        indicatorViewPager.f(selectedPosition, false)
+        indicatorViewPager.setCurrentItem(selectedPosition, false)
     }
 
     override fun onDestroyView() {
@@ -297,18 +302,19 @@ class RecClassifyFragment() : BaseMvpFragment<RecClassifyContract.IRecClassifyPr
         private val titles: List<String>
     ) : IndicatorViewPager.IndicatorFragmentPagerAdapter(fragmentManager) {
         /**
-         * Page count comes from fragments; titles must be the same length, because j indexes
+         * Page count comes from fragments; titles must be the same length, because getViewForTab indexes
          * titles by the same position.
+
          */
-        override fun b(): Int {
+        override fun getCount(): Int {
             return fragments.size
         }
 
-        override fun g(position: Int): Fragment {
+        override fun getFragmentForPage(position: Int): Fragment {
             return fragments[position]
         }
 
-        override fun j(
+        override fun getViewForTab(
             position: Int,
             cv: View?,
             container: ViewGroup

@@ -22,7 +22,7 @@ import com.ralbenor.module_recycle.view.RecycleMaxPricePhoneActivity
 import com.ralbenor.module_recycle.view.RecycleSkuDialogFragment
 import com.ralbenor.module_recycle.view.RecycleSkuDialogOnlySmReNewFragment
 import com.ralbenor.module_recycle.view.assessment.RecycleAssessmentActivity
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralbenor.platformsdk.logic.core.route.ZLJRouter
@@ -32,7 +32,7 @@ import com.ralbenor.zljtrackmodule.ZLJDataTracker
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.recycle_frag_classify_model.*
 
-class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassifyPresenter>(),
+class RecClassifyModelFragment : BaseRecycleFragment<RecClassifyContract.IRecClassifyPresenter>(),
     RecClassifyContract.IRecClassifyView {
 
     var isSmRenew: Boolean = false
@@ -69,12 +69,12 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
 
     override fun getLayoutId(): Int = R.layout.recycle_frag_classify_model
 
-    override fun initPresenter() {
+    override fun initView4() {
         presenter = RecClassifyContract.RecClassifyPresenterImpl(activity)
     }
 
-    override fun readArguments(bundle: Bundle) {
-        super.readArguments(bundle)
+    override fun initArguments(bundle: Bundle) {
+        super.initArguments(bundle)
         brandId = arguments?.getString("extra_brand_id")
         tabName = arguments?.getString(RecycleConstant.extraBrandNameKey)
         categoryId = arguments?.getString("extra_category_id")
@@ -90,15 +90,18 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
         pageId = arguments?.getString("extra_page_id") ?: ""
     }
 
-    override fun loadData() {
+    override fun bindData() {
         loadModelList()
     }
 
-    override fun onCreatedView(createView: View) {
+    override fun initView3(createView: View) {
 
     }
 
-    override fun bindItemClickListener() {
+    override fun bindEvent() {
+    }
+
+    fun bindItemClickListener() {
         adapter?.apply {
             setOnItemClickListener { _, _, position ->
                 val item = mData?.model_list?.getOrNull(position)
@@ -123,11 +126,11 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
                         }
                         mIsDialogStyle -> {
                             if (checkClickInterval()) {
-                                if ((activity as? RecClassifyDialogActivity)?.isOnlyChooseMode() == true) {
+                                if ((activity as? RecClassifyDialogActivity)?.isOnlyChooseMode == true) {
                                     // In choose-only mode the model is sent with request tag 86039
                                     // and the activity closes at once. Neither SKU dialog is
                                     // shown, and selectedModel is not updated.
-                                    sendRequest(createRequest(item.model_id, 86039));
+                                    postEvent(createEvent(item.model_id, 86039));
                                     activity?.finish()
                                 } else {
                                     // The SKU dialogs read selectedModel when they are built, so
@@ -168,22 +171,22 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
 
                                 intent.putExtra(
                                     "extra_home_anchor_id",
-                                    (activity as RecClassifyActivity).getHomeAnchorId()
+                                    (activity as RecClassifyActivity).homeAnchorId
                                 )
                                 intent.putExtra(
                                         "extra_home_video_id",
-                                    (activity as RecClassifyActivity).getHomeVideoId()
+                                    (activity as RecClassifyActivity).homeVideoId
                                 )
                             }
                             if (activity is RecClassifyDialogActivity) {
 
                                 intent.putExtra(
                                     "extra_home_anchor_id",
-                                    (activity as RecClassifyDialogActivity).getHomeAnchorId()
+                                    (activity as RecClassifyDialogActivity).homeAnchorId
                                 )
                                 intent.putExtra(
                                     "extra_home_video_id",
-                                    (activity as RecClassifyDialogActivity).getHomeVideoId()
+                                    (activity as RecClassifyDialogActivity).homeVideoId
                                 )
                             }
                             activity.startActivity(intent)
@@ -205,11 +208,11 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
     // Tag 196691 is the model list load and tag 196662 is the feedback submit, matching the tags
     // given in loadModelList and submitFeedback. A response that fails to parse leaves the current
     // list and headers unchanged.
-    override fun onResponse(info: RespInfo<*>?, reqTag: Int) {
+    override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196662 -> showToast("机型反馈成功")
             196691 -> {
-                val resp = parseResponse<RecClassifyModelResp>(info)
+                val resp = getResponseData<RecClassifyModelResp>(info)
                 if (resp != null) {
                     mData = resp.data
                     initRecyclerView()
@@ -230,7 +233,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
             map["user_id"] = userId ?: ""
         }
         (activity as? RecClassifyDialogActivity)?.let {
-            map["global"] = it.getGlobalParam() ?: ""
+            map["global"] = it.globalParam ?: ""
         }
 
         presenter?.loadModel(map, 196691)
@@ -346,8 +349,8 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
                     }
                     mIsDialogStyle -> {
                         if (checkClickInterval()) {
-                            if ((activity as? RecClassifyDialogActivity)?.isOnlyChooseMode() == true) {
-                                sendRequest(createRequest(mData?.local_evaluation?.model_id, 86039));
+                            if ((activity as? RecClassifyDialogActivity)?.isOnlyChooseMode == true) {
+                                postEvent(createEvent(mData?.local_evaluation?.model_id, 86039));
                                 activity?.finish()
                             } else {
                                 // A RecClassifyModelItem is built from local_evaluation so the SKU
@@ -383,11 +386,11 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
                         if (activity is RecClassifyActivity) {
                             intent.putExtra(
                                 "extra_home_anchor_id",
-                                (activity as RecClassifyActivity).getHomeAnchorId()
+                                (activity as RecClassifyActivity).homeAnchorId
                             )
                             intent.putExtra(
                                 "extra_home_video_id",
-                                (activity as RecClassifyActivity).getHomeVideoId()
+                                (activity as RecClassifyActivity).homeVideoId
                             )
                         }
                         activity.startActivity(intent)
@@ -499,7 +502,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
         if (skuDialog != null && skuDialog!!.dialog != null && skuDialog!!.dialog!!.isShowing) {
             skuDialog!!.dismiss()
         }
-        val global = (activity as? RecClassifyDialogActivity)?.getGlobalParam() ?: ""
+        val global = (activity as? RecClassifyDialogActivity)?.globalParam ?: ""
         skuDialog = (ZLJRouter.getInstance().build("/recycle/assessmentDialog")
             .withString("extra_phone_name", selectedModel?.model_name)
             .withString("extra_model_id", selectedModel?.model_id)
@@ -524,7 +527,7 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
         if (smRenewDialog != null && smRenewDialog!!.dialog != null && smRenewDialog!!.dialog!!.isShowing) {
             smRenewDialog!!.dismiss()
         }
-        val smRenewTitle = (activity as? RecClassifyDialogActivity)?.getSmRenewTitle()
+        val smRenewTitle = (activity as? RecClassifyDialogActivity)?.smRenewTitle
         smRenewDialog = (ZLJRouter.getInstance().build("/recycle/assessmentDialogOnlySmRenew")
             .withString("extra_phone_name", selectedModel?.model_name)
             .withString("extra_model_id", selectedModel?.model_id)
@@ -557,8 +560,8 @@ class RecClassifyModelFragment : BaseMvpFragment<RecClassifyContract.IRecClassif
             setOnDismissListener {
                 // The keyboard call is delayed by 100 ms after the dialog closes and posted on the
                 // fragment's handler, so it runs after the dismissal has finished.
-                this@RecClassifyModelFragment.mHandler.postDelayed({
-                    KeyboardUtils.l(this@RecClassifyModelFragment.activity)
+                this@RecClassifyModelFragment.lifeCycleHandler.postDelayed({
+                    KeyboardUtils.hideSoftInput(this@RecClassifyModelFragment.activity)
                 }, 100)
             }
         }
