@@ -61,7 +61,7 @@ public class RecycleExchangeOrderListPresenterImpl
 	public int loadCancelOrderInfo(Map<String, String> params, int requestId) {
 		ProgressObserver observer = getProgressObserver(requestId);
 		observer.setShowProgress(true); //显示提交的loading
-		model.fetchCancelOrderInfo()
+		model.cancelOrderRequest(params)
 				.compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
 				.subscribe(observer);
 		return observer.getRequestId();

@@ -1074,7 +1074,7 @@ class RecycleCommitOrderActivity :
         } else {
             val alertDetail: RecycleConfirmOrderDetailBean.LeaveAlertBean = mData?.leave_alert ?: return
             val dialog = ConfirmDialog(this, "")
-            dialog.setDialogWidth(Dimen2Utils.dipToPx(context, 270))
+            dialog.setWidth(Dimen2Utils.dipToPx(context, 270))
             dialog.setTitleText(alertDetail.title)
             dialog.setTitleSize(18)
             val spannableString = SpannableString(alertDetail.msg)

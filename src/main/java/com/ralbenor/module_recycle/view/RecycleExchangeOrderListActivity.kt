@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.recycle_activity_exchange_order_list.*
 class RecycleExchangeOrderListActivity : BaseRecycleActivity<RecycleExchangeOrderListPresenterImpl>(),
     RecycleExchangeOrderListContract.IRecycleExchangeOrderListView {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.recycle_activity_exchange_order_list

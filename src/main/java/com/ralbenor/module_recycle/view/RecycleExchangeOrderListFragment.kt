@@ -61,9 +61,9 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
                 val reNo = item.old_goods_data?.re_order_no
                 // A missing recycle order number is passed as an empty string rather than skipping
                 // the navigation.
-                ExchangeOrderhelper.openOrderDetail(activity, reNo ?: "", item.bind_new_order_type)
+                ExchangeOrderhelper.goOrderDetail(activity, reNo ?: "", item.bind_new_order_type)
                 val newOrderNo = item.new_goods_data?.order_no
-                ExchangeOrderhelper.trackOrderItemClick(activity, reNo, newOrderNo)
+                ExchangeOrderhelper.trackExchangeNewOrder(activity, reNo, newOrderNo)
             }
         adapter.onItemChildClickListener =
             BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
@@ -82,7 +82,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
             }
         // The give-up reasons are fetched up front so the dialog can usually open on the first
         // tap.
-        ExchangeOrderhelper.requestGiveUpReasons(userToken, presenter)
+        ExchangeOrderhelper.loadOrderList(userToken, presenter)
     }
 
     /**
@@ -98,22 +98,22 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
         // 根据按钮id进行操作
         val reNo = item?.old_goods_data?.re_order_no ?: ""
         val btnId: String = btnItem.button_id ?: ""
-        if (btnId == ExchangeOrderhelper.getOpenUrlButtonId()) {
+        if (btnId == ExchangeOrderhelper.getTypeOne()) {
             val url = btnItem.url
             if (!url.isNullOrEmpty()) {
-                ExchangeOrderhelper.openUrl(url, activity)
-                ExchangeOrderhelper.trackOpenUrlClick(activity)
+                ExchangeOrderhelper.goQa(url, activity)
+                ExchangeOrderhelper.trackNextOrder(activity)
             }
         }
         //不卖了
-        else if (btnId == ExchangeOrderhelper.getGiveUpButtonId()) {
+        else if (btnId == ExchangeOrderhelper.getTypeTwo()) {
             showGiveupDialog()
         }
-        else if (btnId == ExchangeOrderhelper.getContinuePayButtonId()) {
+        else if (btnId == ExchangeOrderhelper.getTypeThree()) {
             // Type "2" orders are not paid from the list; they go to the order detail page instead
             // of payOrder.
             if ("2" == curOrderItem?.bind_new_order_type)
-                ExchangeOrderhelper.openOrderDetail(
+                ExchangeOrderhelper.goOrderDetail(
                     activity,
                     reNo,
                     curOrderItem?.bind_new_order_type
@@ -122,43 +122,43 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
                 // activity is cast without a check, so this branch throws if the fragment sits in
                 // an activity that is not a Base2Activity.
                 ExchangeOrderhelper
-                    .payOrder(
+                    .showPayDialog(
                         activity as Base2Activity,
                         curOrderItem?.new_goods_data?.order_no ?: "",
                         "10169",
                         "2"
                     )
-                ExchangeOrderhelper.trackContinuePayClick(
+                ExchangeOrderhelper.trackPayNow(
                     activity,
                     curOrderItem?.new_goods_data?.order_no
                 )
             }
         }
-        else if (btnId == ExchangeOrderhelper.getCancelPayButtonId()) {
-            ExchangeOrderhelper.cancelPay(activity, reNo)
-            ExchangeOrderhelper.trackCancelPayClick(activity, curOrderItem?.old_goods_data?.re_order_no)
+        else if (btnId == ExchangeOrderhelper.getTypeFour()) {
+            ExchangeOrderhelper.goPayType(activity, reNo)
+            ExchangeOrderhelper.trackModifyPayment(activity, curOrderItem?.old_goods_data?.re_order_no)
         }
-        else if (btnId == ExchangeOrderhelper.getReorderButtonId() || btnId == ExchangeOrderhelper.getRetryOrderButtonId() || btnId == ExchangeOrderhelper.getResubmitButtonId() || btnId == ExchangeOrderhelper.getPlaceAgainButtonId()) {
-            ExchangeOrderhelper.openOrderDetail(activity, reNo, curOrderItem?.bind_new_order_type)
-            ExchangeOrderhelper.trackReorderClick(activity, curOrderItem?.old_goods_data?.re_order_no)
+        else if (btnId == ExchangeOrderhelper.getTypeFive() || btnId == ExchangeOrderhelper.getTypeSix() || btnId == ExchangeOrderhelper.getTypeSeven() || btnId == ExchangeOrderhelper.getTypeEight()) {
+            ExchangeOrderhelper.goOrderDetail(activity, reNo, curOrderItem?.bind_new_order_type)
+            ExchangeOrderhelper.trackGoConfirm(activity, curOrderItem?.old_goods_data?.re_order_no)
         }
-        else if (btnId == ExchangeOrderhelper.getCancelOrderButtonId() || btnId == ExchangeOrderhelper.getCloseOrderButtonId()) {
-            ExchangeOrderhelper.cancelOrder(activity, reNo)
-            ExchangeOrderhelper.trackCancelOrderClick(activity, curOrderItem?.old_goods_data?.re_order_no)
+        else if (btnId == ExchangeOrderhelper.getTypeNine() || btnId == ExchangeOrderhelper.getTypeTen()) {
+            ExchangeOrderhelper.goSelfSend(activity, reNo)
+            ExchangeOrderhelper.trackFillLogisticsNo(activity, curOrderItem?.old_goods_data?.re_order_no)
         }
-        else if (btnId == ExchangeOrderhelper.getComplaintButtonId()) {
+        else if (btnId == ExchangeOrderhelper.getTypeEleven()) {
             val btnUrl = btnItem.url
-            ExchangeOrderhelper.openComplaint(activity, btnUrl ?: "")
-            ExchangeOrderhelper.trackComplaintClick(activity)
+            ExchangeOrderhelper.openUrl(activity, btnUrl ?: "")
+            ExchangeOrderhelper.trackContactService(activity)
         }
-        else if (btnId == ExchangeOrderhelper.getGiveUpSupplementButtonId()) {
-            ExchangeOrderhelper.giveUpSupplement(reNo, userToken, presenter)
-            ExchangeOrderhelper.trackGiveUpSupplementClick(activity, curOrderItem?.old_goods_data?.re_order_no)
+        else if (btnId == ExchangeOrderhelper.getTypeTwelve()) {
+            ExchangeOrderhelper.loadCancelOrder(reNo, userToken, presenter)
+            ExchangeOrderhelper.trackCancelReturn(activity, curOrderItem?.old_goods_data?.re_order_no)
         }
-        else if (btnId == ExchangeOrderhelper.getApplyReturnButtonId() || btnId == ExchangeOrderhelper.getApplyReorderButtonId()) {
+        else if (btnId == ExchangeOrderhelper.getTypeThirteen() || btnId == ExchangeOrderhelper.getTypeFourteen()) {
             RecycleHelper.jumpToUrl(activity, btnItem.url)
         } else {
-            ExchangeOrderhelper.openOrderDetail(activity, reNo, curOrderItem?.bind_new_order_type)
+            ExchangeOrderhelper.goOrderDetail(activity, reNo, curOrderItem?.bind_new_order_type)
         }
     }
 
@@ -198,11 +198,11 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
                 // Response code 196671 is the order-list page; the parsed body is stored so
                 // refreshOrderList reads it, and a null or wrong-shaped body leaves the list
                 // untouched apart from onDataLoaded(null).
-                orderListResp = parseResp(respInfo) as RecycleExchangeOrderListResp?
+                orderListResp = respInfo?.data as RecycleExchangeOrderListResp?
                 refreshOrderList()
             }
             196672 -> {
-                (parseResp(respInfo) as RecycleCancelOrderBean?)
+                (respInfo?.data as RecycleCancelOrderBean?)
                     ?.data?.let {
                     // Reasons are appended and never cleared, so each successful 196672 response
                     // adds its entries again on top of any already held.
@@ -213,7 +213,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
             }
             196673 -> {
                 loadData(3)
-                ExchangeOrderhelper.trackCancelOrderSuccess(
+                ExchangeOrderhelper.trackCancelOrder(
                     activity,
                     curOrderItem?.new_goods_data?.order_no,
                     null,
@@ -221,7 +221,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
                 )
                 // curOrderItem is whichever row was tapped last, so these tracking calls assume no
                 // other button was pressed while the request ran.
-                ExchangeOrderhelper.trackCancelRecycleOrderSuccess(activity, curOrderItem?.old_goods_data?.re_order_no)
+                ExchangeOrderhelper.trackCancelRecycleOrder(activity, curOrderItem?.old_goods_data?.re_order_no)
             }
         }
     }
@@ -296,7 +296,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
         val statusViewHolder =
             StatusViewHolder(activity, exchange_refresh).apply {
                 // The status view uses a custom empty layout in place of the holder's default.
-                view = View.inflate(activity, R.layout.recycle_exchange_order_list_empty, null)
+                emptyView = View.inflate(activity, R.layout.recycle_exchange_order_list_empty, null)
             }
         exchange_status_view?.setHolder(statusViewHolder)
         statusViewHolder.setRetryBtnListener(object :
@@ -338,20 +338,20 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
         // The dialog never opens with an empty list: the first tap only requests the reasons, and
         // the user must tap "不卖了" again once they have arrived.
         if (BeanUtils.isEmpty(giveupReasons)) {
-            ExchangeOrderhelper.requestGiveUpReasons(userToken, presenter)
+            ExchangeOrderhelper.loadOrderList(userToken, presenter)
         } else {
             RecycleGiveupDialog(
                 activity,
                 giveupReasons,
                 "不卖原因"
             ).apply {
-                onGoClickListener = object :
+                setOnGoClickListener(object :
                     RecycleGiveupDialog.OnGoClickListener {
                     override fun onConfirm(view: View, giveupPosition: Int) {
                         // giveupPosition indexes the same list the dialog was built from, so it
                         // stays in range as long as nothing is appended while the dialog is open.
                         val giveupReason = getGiveupReasons()[giveupPosition]
-                        ExchangeOrderhelper.submitGiveUp(
+                        ExchangeOrderhelper.cancelOrder(
                             userToken,
                             userId,
                             curOrderItem?.old_goods_data?.re_order_no ?: "",
@@ -362,7 +362,7 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
 
                     override fun onCancel(view: View) {
                     }
-                }
+                })
                 show()
             }
         }
@@ -380,8 +380,8 @@ class RecycleExchangeOrderListFragment : BaseListFragment<IRecycleExchangeOrderL
                 // an extra result page.
                 if (ActivityUtils.getTopActivity() is RecycleExchangeOrderListActivity) {
                     loadData(3)
-                    ExchangeOrderhelper.trackPayResult(activity, curOrderItem?.new_goods_data?.order_no)
-                    ExchangeOrderhelper.trackPayResultPage(activity, curOrderItem?.new_goods_data?.order_no)
+                    ExchangeOrderhelper.trackPayOrder(activity, curOrderItem?.new_goods_data?.order_no)
+                    ExchangeOrderhelper.trackPayOrderDetail(activity, curOrderItem?.new_goods_data?.order_no)
                     // Opens the pay-result URL of the last tapped order; nothing opens if no row
                     // has been tapped.
                     openPayResultPage()

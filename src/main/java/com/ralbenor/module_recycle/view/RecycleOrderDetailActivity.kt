@@ -1383,12 +1383,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 R.id.tv_see_new_detail -> {
                     RecycleHelper.jumpToUrl(
                         this,
-                        getOrderDetail(this)?.data?.new_order_info?.jump_url
+                        orderDetail?.data?.new_order_info?.jump_url
                     )
                     // The exchange-order handling runs only when new_order_info is present; the
                     // jump above is still attempted with a null url.
-                    getOrderDetail(this)?.data?.new_order_info?.let { info ->
-                        ExchangeOrderhelper.handleNewOrderInfo(
+                    orderDetail?.data?.new_order_info?.let { info ->
+                        ExchangeOrderhelper.trackPayStatus(
                             this,
                             info.order_no,
                             info.is_pay
@@ -1411,7 +1411,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         adapter?.setOnItemChildLongClickListener { _, view, _ ->
             when (view?.id) {
                 R.id.iv_won -> {
-                    saveImage(getOrderDetail(this)?.data?.wechat_public_account?.qrcode_img)
+                    saveImage(orderDetail?.data?.wechat_public_account?.qrcode_img)
                 }
             }
             // Returning true consumes every long click, including clicks on views other than
@@ -1621,7 +1621,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             })
             // Fixed size of 270 x 200 dp, converted to pixels for the current screen density.
             dialog.setHeight(DimenUtil.dpToPx(this@RecycleOrderDetailActivity, 200f))
-            dialog.setDialogWidth(DimenUtil.dpToPx(this@RecycleOrderDetailActivity, 270f))
+            dialog.setWidth(DimenUtil.dpToPx(this@RecycleOrderDetailActivity, 270f))
             val window = dialog.getWindow()
             window?.setGravity(Gravity.CENTER)
             dialog.show()
@@ -1723,7 +1723,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 "我知道了"
             )
             cancelDialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
-            cancelDialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
+            cancelDialog.setWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
             val window = cancelDialog.window
             window?.setGravity(Gravity.CENTER)
             cancelDialog.setCanceledOnTouchOutside(false)
@@ -1906,7 +1906,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     }
                 })
             dialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
-            dialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
+            dialog.setWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
             val window = dialog.window
             window?.setGravity(Gravity.CENTER)
             dialog.show()
@@ -1940,7 +1940,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                         }
                     })
                 dialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
-                dialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
+                dialog.setWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
                 val window = dialog.window
                 window?.setGravity(Gravity.CENTER)
                 dialog.show()
@@ -2110,6 +2110,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 		}, 500)
 	}
 
+
+	/** The up-door dialog's choice, submitted as the order's evaluate type. */
+	private fun SFDialogCallback(opType: String) = submitEvaluateType(opType)
 
 	private fun requestRecommendGoods() {
 		// Recommendations are requested at most once per order: the preference flag is keyed by
@@ -2447,17 +2450,17 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         bindClick(tvLeft, Consumer<Any> {
             // The order is read again at click time, so a refreshed order after an address change
             // is used rather than the one present when the buttons were drawn.
-            UserAddressHelper.selectAddress(this, getOrderDetail(this)?.data?.new_order_info?.serve_address_id, "", true)
+            UserAddressHelper.selectAddress(this, orderDetail?.data?.new_order_info?.serve_address_id, "", true)
         })
 
 
         bindClick(tvRight, Consumer<Any> {
             // A missing order number is passed here as an empty string, while the detail call
             // below receives null.
-            ExchangeOrderhelper.startExchangeFlow(this@RecycleOrderDetailActivity,
-                    this@RecycleOrderDetailActivity.getOrderDetail(this@RecycleOrderDetailActivity)?.data?.new_order_info?.order_no ?: "", "10078")
-            ExchangeOrderhelper.openExchangeDetail(this@RecycleOrderDetailActivity,
-                    this@RecycleOrderDetailActivity.getOrderDetail(this@RecycleOrderDetailActivity)?.data?.new_order_info?.order_no)
+            ExchangeOrderhelper.showPayDialog(this@RecycleOrderDetailActivity,
+                    orderDetail?.data?.new_order_info?.order_no ?: "", "10078")
+            ExchangeOrderhelper.trackPayNow(this@RecycleOrderDetailActivity,
+                    orderDetail?.data?.new_order_info?.order_no)
         })
     }
 
@@ -3214,8 +3217,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 // pay_result_url from before this reload.
                 loadOrderDetail()
                 ExchangeOrderhelper.apply {
-                    onPayResult(this@RecycleOrderDetailActivity, orderDetail?.data?.new_order_info?.order_no)
-                    onPayFinished(this@RecycleOrderDetailActivity, orderDetail?.data?.new_order_info?.order_no)
+                    trackPayOrder(this@RecycleOrderDetailActivity, orderDetail?.data?.new_order_info?.order_no)
+                    trackPayOrderDetail(this@RecycleOrderDetailActivity, orderDetail?.data?.new_order_info?.order_no)
                 }
                 if (orderDetail?.data?.pay_result_url != null)
                     // The browser page opens only when pay_result_url is present; the inner
@@ -3328,9 +3331,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // Fixed 270 x 158 dp size, centred, and not dismissible by tapping outside, so the user
         // must press the single button.
         dialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 158.0f))
-        dialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270.0f))
+        dialog.setWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270.0f))
         dialog.window?.setGravity(Gravity.CENTER)
-        dialog.setCancelableOutside(false)
+        dialog.setCanceledOnTouchOutside(false)
         dialog.show()
     }
 
@@ -3489,7 +3492,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
     override fun initView2() {}
 
-    override fun isImmersiveEnabled(): Boolean {
+    fun isImmersiveEnabled(): Boolean {
         return true
     }
 
@@ -3767,7 +3770,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // Fixed dp sizes convert to pixels for the current density, for example 200dp at density 3
         // gives 600px.
         dialog.setHeight(DimenUtil.dp2px(context, 200f))
-        dialog.setDialogWidth(DimenUtil.dp2px(context, 270f))
+        dialog.setWidth(DimenUtil.dp2px(context, 270f))
         dialog.window?.setGravity(Gravity.CENTER)
         dialog.show()
     }

@@ -148,7 +148,7 @@ class RecycleOrderListActivity : BaseRecycleActivity<RecycleOrderListPresenterIm
     private fun openExchangeOrders() {
         val intent = Intent(this@RecycleOrderListActivity, RecycleExchangeOrderListActivity::class.java)
         startActivityIfResolvable(intent)
-        ExchangeOrderhelper.onEnterExchangeOrderList(this@RecycleOrderListActivity)
+        ExchangeOrderhelper.trackExchangeOrder(this@RecycleOrderListActivity)
     }
 
     private fun requestOrderTabList() {

@@ -90,15 +90,15 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
         StatusViewHolder(context, requireView().findViewById<ExpandableListView>(R.id.expand_lv)).apply {
             requireView().findViewById<StatusView>(R.id.status_view).setHolder(this)
             setEmptyImageResource(R.drawable.icon_faq_list_empty)
-            setEmptyHint(R.string.recycle_search_empty_hint)
+            setEmptyTextResource(R.string.recycle_search_empty_hint)
             setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
                 override fun onRetry() {
                     initRequest()
                 }
             })
-            setMarginTop(DimenUtil.dp2px(context, 80f))
-            setTextColor(Color.parseColor("#8B8B8B"))
-            setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+            setEmptyIconTopMargin(DimenUtil.dp2px(context, 80f))
+            setEmptyTextColor(Color.parseColor("#8B8B8B"))
+            setEmptyGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         }
         requireView().findViewById<ExpandableListView>(R.id.expand_lv).addFooterView(
             View.inflate(context, R.layout.recycle_layout_assessment_ex_footer_empty_dialog, null)
@@ -158,7 +158,7 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
                 it.loadEvaluationPrice(
                     ParamsMap().putParams(
                         arrayOf("brand_id", "model_id", "global"),
-                        arrayOf(brandId ?: "", modelId ?: "", global ?: "")
+                        *arrayOf(brandId ?: "", modelId ?: "", global ?: "")
                     ),
                     196610
                 )
@@ -166,7 +166,7 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
                 it.loadAssessmentInfo(
                     ParamsMap().putParams(
                         arrayOf("brand_id", "model_id", "global"),
-                        arrayOf(brandId ?: "", modelId ?: "", global ?: "")
+                        *arrayOf(brandId ?: "", modelId ?: "", global ?: "")
                     ),
                     196610
                 )
@@ -204,8 +204,8 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
         // with new ones.
         propertyItems.clear()
         showListData.clear()
-        parseResponseData(respInfo)?.let {
-            assessmentInfo = (it as RecycleAssessmentResp).data
+        parseResponseData<RecycleAssessmentResp>(respInfo)?.let {
+            assessmentInfo = it.data
             if (assessmentInfo == null) {
                 requireView().findViewById<StatusView>(R.id.status_view).showError()
             } else {
@@ -330,7 +330,7 @@ class RecycleSkuDialogFragment() : BaseRecycleDialogFragment<RecycleAssessmentDi
                         put("global", global ?: "")
                     }
                     ActivityUrlInterceptUtils.interceptActivityUrl(
-                        ZLJUriUtils.appendParams(createOrderUrl, params), context
+                        ZLJUriUtils.mergeUrlParams(createOrderUrl, params), context
                     )
                 }
                 dismiss()

@@ -564,7 +564,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseRecycleDialogFragment<RecycleAss
         params["user_id"] = getUserId().orEmpty()
         params["model_id"] = modelId.orEmpty()
         params["attr_map_val"] = attrMap
-        presenter?.getEvaluatePrice(params, 196675)
+        presenter?.loadAssessmentDetail(params, 196675)
     }
 
     private fun buildAttrMaps(
@@ -628,7 +628,7 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseRecycleDialogFragment<RecycleAss
             val params = HashMap<String, String>()
             params["brand_id"] = brandId.orEmpty()
             params["model_id"] = modelId.orEmpty()
-            presenter.getAssessmentInfo(params, 196610)
+            presenter.loadEvaluationPrice(params, 196610)
         }
 
     }
@@ -662,8 +662,8 @@ class RecycleSkuDialogOnlySmReNewFragment : BaseRecycleDialogFragment<RecycleAss
                         "product_id" to (productId ?: ""),
                         "unique_key" to it
                     )
-                    val generateToMoxieUrl = ZLJUriUtils.appendQueryParams(createOrderUrl, params)
-                    RecycleHelper.openUrl(context, generateToMoxieUrl)
+                    val generateToMoxieUrl = ZLJUriUtils.mergeUrlParams(createOrderUrl, params)
+                    RecycleHelper.jumpToUrl(context, generateToMoxieUrl)
                 }
                 dismiss()
             }

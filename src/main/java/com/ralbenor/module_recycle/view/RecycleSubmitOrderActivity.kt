@@ -51,6 +51,7 @@ import com.ralbenor.module_recycle.dialog.RecycleSubmitMaxPriceDialog
 import com.ralbenor.module_recycle.dialog.RecycleTimeSelectorDialogFragment
 import com.ralbenor.module_recycle.presenter.RecycleCommonCommitOrderPresenterImpl
 import com.ralbenor.module_recycle.viewmodel.RecycleTimeViewModel
+import com.ralbenor.platformsdk.components.IBaseServiceProvider
 import com.ralbenor.platformsdk.components.module_user.UserAddressHelper
 import com.ralbenor.platformsdk.components.module_user.domain.AddressUtil
 import com.ralbenor.platformsdk.components.module_user.domain.UserAddressDataBean
@@ -99,7 +100,7 @@ class RecycleSubmitOrderActivity :
     BaseRecycleActivity<RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderPresenter>(),
     RecycleCommonCommitOrderContract.IRecycleCommonCommitOrderView {
     private val baseService by lazy {
-        ARouter.getInstance().navigation(IBaseService::class.java)
+        ARouter.getInstance().navigation(IBaseServiceProvider::class.java)
     }
 
     /**
@@ -454,7 +455,7 @@ class RecycleSubmitOrderActivity :
         }
         orderDetail?.leave_alert?.let {
             val builderIn = ConfirmDialog(this, "")
-            builderIn.setDialogWidth(Dimen2Utils.dipToPx(this@RecycleSubmitOrderActivity, 270))
+            builderIn.setWidth(Dimen2Utils.dipToPx(this@RecycleSubmitOrderActivity, 270))
             builderIn.setTitle(it.title)
             builderIn.setTitleSize(18)
             val spannableString = SpannableString(it.msg)

@@ -1466,7 +1466,7 @@ class RecycleSubmitOrderActivityV2 :
      */
     private fun showAreaUnsupportedDialog(areaUnSupportBean: RecycleOrderDoorTimeBean.Data.AreaUnSupportBean) {
         val dialog = ConfirmDialog(this, "")
-        dialog.setDialogWidth(Dimen2Utils.dpToPx(context, 270f))
+        dialog.setWidth(Dimen2Utils.dpToPx(context, 270f))
         dialog.setTitle(areaUnSupportBean.getTitle())
         dialog.setTitleSize(18)
         dialog.setContentText(areaUnSupportBean.getContent())

@@ -971,7 +971,7 @@ class RecycleAssessmentFragmentV2 :
      */
     fun showSubItemTip(subPropertyItem: SubPropertyItem) {
         val dialog = ConfirmDialog(activity, "")
-        dialog.setDialogWidth(Dimen2Utils.dipToPx(activity, 270))
+        dialog.setWidth(Dimen2Utils.dipToPx(activity, 270))
         dialog.setTitle(subPropertyItem.ps_name)
         dialog.setContentText(subPropertyItem.text_tip)
         dialog.setConfirmText("我知道了")

@@ -42,7 +42,7 @@ class RecClassifyModelAdapter : BaseQuickAdapter<RecClassifyModelItem, BaseViewH
                 if (textSize < 1) {
                     textSize = 17
                 }
-                tvRanking.textSize = textSize.toFloat()
+                tvRanking.setTextSize(textSize)
                 tvRanking.setCircleText(bgColor, item.number, textColor)
             } else {
                 tvRanking.visibility = View.GONE

@@ -328,7 +328,7 @@ class RecClassifyModelFragment : BaseRecycleFragment<RecClassifyContract.IRecCla
             tvClassifyMaxPrice.text = "¥${it.re_money}"
             rtvClassifyLocalTip.text = it.is_local_text
 
-            addClickAction(localLayout, Consumer<Any> {
+            bindClickListener(localLayout, Consumer<Any> {
                 if (!mIsDialogStyle) {
                     // Index "0" marks a click on the local evaluation header, separate from the
                     // 1-based list positions.
@@ -537,7 +537,7 @@ class RecClassifyModelFragment : BaseRecycleFragment<RecClassifyContract.IRecCla
             .withString("extra_product_id", productId)
             .withString("extra_create_order_url", createOrderUrl)
             .withBoolean("extra_is_sm_renew", isSmRenew)
-            .withSerializable("extra_sm_renew_title", smRenewTitle)
+            .withParcelable("extra_sm_renew_title", smRenewTitle)
             .withString("extra_page_id", pageId)
             .navigateFrom(activity) as RecycleSkuDialogOnlySmReNewFragment?)
 

@@ -57,7 +57,6 @@ import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.ParamsMap
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.loadImage
-import com.ralbenor.platformsdk.util.toggle
 import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.zljtrackmodule.annotation.PageInfo
 import com.trello.rxlifecycle2.android.FragmentEvent
@@ -119,7 +118,7 @@ class RecycleMaxPrice2Fragment : BaseRecycleFragment<RecycleContract.IRecyclePre
         presenter = RecyclePresenterImpl(activity)
     }
 
-    override fun isImmersive(): Boolean = true
+    fun isImmersive(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,7 +156,7 @@ class RecycleMaxPrice2Fragment : BaseRecycleFragment<RecycleContract.IRecyclePre
 
     private fun scrollWheelResult() {
         Logger2.info(tag, "resultScroll mScrollPosition:$scrollPosition")
-        if (!isFragmentVisible()) return
+        if (!isVisibleForUser()) return
         if (scrollPosition < 0) {
             // A negative position marks the start of a cycle (the timer sets -1): jump straight to
             // the last item, then walk back from the first item that leaves a full window of
@@ -424,9 +423,9 @@ class RecycleMaxPrice2Fragment : BaseRecycleFragment<RecycleContract.IRecyclePre
     private fun parseArguments() {
         testAb = arguments?.getString("test_ab")
         if(testAb == "4"){
-            RecycleMaxPrice2Track.setPageTitle(RecycleMaxPrice2Track.getTitleA())
+            RecycleMaxPrice2Track.updatePageTitle(RecycleMaxPrice2Track.titleA)
         }else{
-            RecycleMaxPrice2Track.setPageTitle(RecycleMaxPrice2Track.getTitleB())
+            RecycleMaxPrice2Track.updatePageTitle(RecycleMaxPrice2Track.titleB)
         }
         brandId = arguments?.getString("extra_brand_id")
         modelId = arguments?.getString("extra_model_id")
@@ -757,7 +756,7 @@ class RecycleMaxPrice2Fragment : BaseRecycleFragment<RecycleContract.IRecyclePre
                 if (list.size <= wheelMaxCount) {
                     wheelItems?.addAll(list)
                 }
-                contentView.findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).toggle(false)
+                contentView.findViewById<CustomNoTouchRecycleView>(R.id.rv_wheel_result).setVisible(false)
                 resultWheelAdapter?.notifyDataSetChanged()
                 // list.size is read after the doubling, so this starts on the last item, matching
                 // the position the timer will jump to on its first tick.

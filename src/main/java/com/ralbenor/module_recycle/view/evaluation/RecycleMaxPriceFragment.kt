@@ -176,7 +176,7 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
             map["max_price"] = mData?.max_price ?: ""
             map["is_coupon_popup"] = couponPopupFlag
             // evaluate limit check request
-            p.checkEvaluateLimit(map, 196713)
+            p.loadCheckLimitTimes(map, 196713)
         }
     }
 
@@ -196,8 +196,8 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
         // coupon_popup, including responses after a retry.
         mData?.coupon_popup?.let {
             RecycleCouponMallDialog(
-                activity, it, confirmText = "我知道了",
-                onConfirmClickListener = {}, onCancelClickListener = {}).show()
+                activity, it, rightBtnName = "我知道了",
+                rightBtnCallback = {}, cancelBtnCallback = {}).show()
         }
     }
 
@@ -587,7 +587,7 @@ class RecycleMaxPriceFragment : BaseRecycleFragment<RecycleContract.IRecyclePres
             put("is_coupon_popup", couponPopupFlag)
         }
         // max price request
-        presenter?.getMaxPricePhone(map1, 196639)
+        presenter?.loadMaxPricePhone(map1, 196639)
     }
 
     private fun showMemoryPrices(memoryPriceList: List<RecycleMaxPricePhoneBean.DataBean.MemoryPriceBean>) {

@@ -64,7 +64,7 @@ class RecycleHomeOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterIm
     private fun openExchangeOrders() {
         // 以旧换新订单列表
         launchActivity(RecycleExchangeOrderListActivity::class.java)
-        ExchangeOrderhelper.onEnterExchangeOrderList(mContext)
+        ExchangeOrderhelper.trackExchangeOrder(mContext)
     }
 
     override fun isUseRxBus(): Boolean {

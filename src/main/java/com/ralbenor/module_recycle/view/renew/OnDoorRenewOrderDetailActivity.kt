@@ -551,7 +551,7 @@ class OnDoorRenewOrderDetailActivity :
             )
 
             "2" -> showCancelDialog()
-            "3" -> ExchangeOrderhelper.jumpToOrderDetail(
+            "3" -> ExchangeOrderhelper.showPayDialog(
                 this,
                 orderData?.new_order_info?.order_no ?: "",
                 10261.toString(),

@@ -147,4 +147,14 @@ public class CircleTextView extends View {
             }
         }
     }
+
+    /**
+     * The circle's fill colour, its text and the text's colour, drawn on the next frame.
+     */
+    public void setCircleText(int fillColor, String text, int textColor) {
+        this.fillColor = fillColor;
+        this.text = text;
+        this.textColor = textColor;
+        invalidate();
+    }
 }
