@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.ralbenor.zljtrackmodule.annotation.PageInfo;
 import com.ralbenor.zljtrackmodule.utils.TrackerLogger;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -475,5 +476,13 @@ public class SensorDataTracker {
             return (SensorData) result.result;
         }
         return new SensorData(eventName);
+    }
+
+    /**
+     * The SensorsData SDK's device (anonymous) id, which order submissions send as
+     * x_sensors_device_id.
+     */
+    public String getSensorDevicesId() {
+        return SensorsDataAPI.sharedInstance().getAnonymousId();
     }
 }

@@ -74,10 +74,9 @@ import com.ralbenor.platformsdk.util.ParamsMap
 import com.ralbenor.platformsdk.util.RxCountDown
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.addStatusBarPadding
-import com.ralbenor.platformsdk.util.loadIcon
 import com.ralbenor.platformsdk.util.loadImage
 import com.ralbenor.platformsdk.util.setHighlightText
-import com.ralbenor.platformsdk.util.setPriceText
+import com.ralbenor.platformsdk.util.setHighlightedText
 import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import com.ralbenor.zljtrackmodule.ZLJDataTracker
@@ -189,7 +188,8 @@ class RecycleSubmitOrderActivity :
      * When the status bar is translucent, padding is added so the title bar sits below it.
      */
     override fun initView2() {
-        immersiveBar = StatusBarUtils.setTranslucentStatus(this)
+        StatusBarUtils.setTranslucentStatus(this)
+        immersiveBar = StatusBarUtils.isImmersiveSupported(this)
         StatusBarUtils.setDarkMode(this)
         if (immersiveBar) {
             val llTitleBar = findViewById<LinearLayout?>(R.id.ll_submit_title_bar)
@@ -345,7 +345,7 @@ class RecycleSubmitOrderActivity :
         })
         bindClick(findViewById<ImageView>(R.id.services_img), object : Consumer<Any> {
             override fun accept(o: Any) {
-                RecycleHelper.openCustomerService(
+                RecycleHelper.goServerPage(
                     this@RecycleSubmitOrderActivity,
                     this@RecycleSubmitOrderActivity.orderDetail?.qa_url
                 )
@@ -394,7 +394,7 @@ class RecycleSubmitOrderActivity :
         if (couponId != null) {
             params["coupon_id"] = couponId
         }
-        presenter?.getConfirmOrderDetail(params, 196652)
+        presenter?.loadConfirmDetail(params, 196652)
     }
 
     private fun initStatusHolder2() {
@@ -496,10 +496,13 @@ class RecycleSubmitOrderActivity :
             builderIn.setConfirmText("继续回收")
             builderIn.setConfirmColor(R.color.recycle_normal_262626_color)
             builderIn.setConfirmTextSize(18)
-            builderIn.setOnDialogClickListener(object : Consumer<Any?> {
-                override fun accept(o: Any?) {
+            builderIn.setCallback(object : ConfirmDialog.ICallback {
+                override fun onCancel(action: Int) {
                     this@RecycleSubmitOrderActivity.notifyResultIfNeeded()
                     this@RecycleSubmitOrderActivity.finish()
+                }
+
+                override fun onConfirm(action: Int) {
                 }
             })
             builderIn.show()
@@ -545,7 +548,7 @@ class RecycleSubmitOrderActivity :
         params["level_id"] = orderDetail?.level_id ?: ""
         params["model_id"] = modelId ?: ""
         params["check_money"] = orderDetail?.price ?: orderDetail?.ori_price ?: ""
-        presenter?.getTrendPop(params, 196705)
+        presenter?.loadTrendPop(params, 196705)
     }
 
     private fun showPriceTrend(resp: TrendPopResp?) {
@@ -587,7 +590,7 @@ class RecycleSubmitOrderActivity :
             } else {
                 findViewById<TextView>(R.id.tv_user_name).setVisible(true)
                 val mobilePhone =
-                    RecycleHelper.hidePhone(userAddress!!.addressMobilePhone)
+                    RecycleHelper.formatPhoneNumber(userAddress!!.addressMobilePhone)
                 findViewById<TextView>(R.id.tv_user_name).text = StringBuilder()
                     .append(userAddress!!.addressName).append(' ').append(mobilePhone).toString()
                 findViewById<TextView>(R.id.tv_user_address).text =
@@ -618,7 +621,7 @@ class RecycleSubmitOrderActivity :
             findViewById<TextView>(R.id.tv_user_name).text = StringBuilder().append(
                 orderDetail?.address_name
             ).append(' ').append(
-                RecycleHelper.hidePhone(
+                RecycleHelper.formatPhoneNumber(
                     orderDetail?.phone
                 )
             ).toString()
@@ -719,11 +722,11 @@ class RecycleSubmitOrderActivity :
         // An empty price parses to whatever StringUtils.parseFloat returns for "". The animation
         // then ends on the first tick once the value reaches it.
         if (price == null) price = ""
-        RecycleHelper.setPriceTypeface(
+        RecycleHelper.setDinTypeface(
             this@RecycleSubmitOrderActivity,
             findViewById<TextView>(R.id.tv_total_price_symbol)
         )
-        RecycleHelper.setPriceTypeface(
+        RecycleHelper.setDinTypeface(
             this@RecycleSubmitOrderActivity,
             findViewById<TextView>(R.id.tv_total_price)
         )
@@ -800,7 +803,7 @@ class RecycleSubmitOrderActivity :
         val viewModel = ViewModelProvider(
             this, ViewModelProvider.NewInstanceFactory()
         )[RecycleTimeViewModel::class.java]
-        viewModel.selectedTime.observe(
+        viewModel.firstTime.observe(
             this,
             androidx.lifecycle.Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime ->
                 updateDoorTime(
@@ -926,7 +929,7 @@ class RecycleSubmitOrderActivity :
         }
         val sensorDataTracker = SensorDataTracker.getInstance()
         params["x_sensors_device_id"] = sensorDataTracker.sensorDevicesId
-        presenter?.commitOrder(params, 196653)
+        presenter?.submitCommitOrder(params, 196653)
     }
 
     private fun showPriceDetail() {
@@ -938,7 +941,7 @@ class RecycleSubmitOrderActivity :
                 this@RecycleSubmitOrderActivity.submitOrder()
             }
         })
-        dialog.setCommitEnable(checkSubmitState())
+        dialog.setHighlighted(checkSubmitState())
         dialog.show()
     }
 
@@ -1038,7 +1041,7 @@ class RecycleSubmitOrderActivity :
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         )
         findViewById<TextView>(R.id.tv_estimate_max_price).text = price
-        RecycleHelper.setPriceTypeface(
+        RecycleHelper.setDinTypeface(
             this@RecycleSubmitOrderActivity,
             findViewById<TextView>(R.id.tv_estimate_max_price)
         )
@@ -1074,7 +1077,7 @@ class RecycleSubmitOrderActivity :
                     )
                 val image = view.findViewById<ImageView?>(R.id.iv_submit_protection)
                 val text = view.findViewById<TextView>(R.id.tv_submit_protection)
-                if (null != image) image.loadIcon(this@RecycleSubmitOrderActivity, it.img_url)
+                if (null != image) image.loadImage(this@RecycleSubmitOrderActivity, it.img_url)
                 text.text = it.text
                 findViewById<FlexboxLayout>(R.id.flex_submit_protection).addView(view)
             }
@@ -1109,7 +1112,7 @@ class RecycleSubmitOrderActivity :
             findViewById<TextView>(R.id.pay_score_price_desc).text =
                 orderDetail?.pay_score?.right_text ?: ""
 
-            findViewById<TextView?>(R.id.pay_score_price)?.setPriceText(
+            findViewById<TextView?>(R.id.pay_score_price)?.setHighlightedText(
                 "¥" + orderDetail?.pay_score?.price,
                 "¥",
                 Dimen2Utils.spToPx(this@RecycleSubmitOrderActivity, 12)
@@ -1197,7 +1200,7 @@ class RecycleSubmitOrderActivity :
             RxCountDown.countDown(countDown * 10).compose(bindUntilEvent<Int>(ActivityEvent.DESTROY)).subscribe(
                 Consumer<Int> { current ->
                     findViewById<TextView>(R.id.tv_red_pack_countdown_time).text =
-                        RecycleHelper.formatCountDown(current)
+                        RecycleHelper.formatDuration(current)
                 },
                 Consumer<Throwable> { },
                 Action {
@@ -1213,7 +1216,7 @@ class RecycleSubmitOrderActivity :
             ParamsMap("province_name", data.addressState)
         params["city_name"] = data.addressCity
         params["area_name"] = data.addressCounty
-        presenter?.getDoorTime(params, 196703)
+        presenter?.loadDoorTime(params, 196703)
     }
 
     /**
@@ -1226,7 +1229,7 @@ class RecycleSubmitOrderActivity :
         val bundle = Bundle()
         bundle.putString("extra_re_order_no", StringUtils.replaceNull(bean.data.re_order_no))
         bundle.putString("extra_from_source_page", "orderSuccessPage")
-        jumpActivity(RecycleOrderDetailActivity::class.java, bundle)
+        startActivitySafely(RecycleOrderDetailActivity::class.java, bundle)
         if (orderDetail?.model != null) {
             ZLJDataTracker.getInstance().newDataProperty(this@RecycleSubmitOrderActivity, "submit_recycle_order")
                 .putPageInfoOf(RecycleSubmitOrderActivity::class.java)

@@ -96,7 +96,7 @@ import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils
 import android.view.KeyEvent
 import com.ralbenor.module_recycle.presenter.RecycleCommonCommitOrderPresenterImpl
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent
-import com.ralbenor.platformsdk.util.fitStatusBarHeight
+import com.ralbenor.platformsdk.util.addStatusBarPadding
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
@@ -2274,7 +2274,7 @@ class RecycleSubmitOrderActivityV2 :
         // The title bar is pushed below the status bar only when switching to the light status bar
         // succeeded.
         if (isLightStatusBar) {
-            ll_submit_title_bar?.fitStatusBarHeight()
+            ll_submit_title_bar?.addStatusBarPadding()
         }
     }
 

@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseViewHolder
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
+import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
 import com.ralsavex.autotrack.sdk.AutoTrackClick
 import java.util.regex.Pattern
 
@@ -295,3 +296,13 @@ fun formatCount(total: Int?): String? {
 fun setRefreshStyle(refreshLayout: SwipeRefreshLayout?, context: Context?) {
     refreshLayout?.setColorSchemeColors(ColorTools.parseColor("#FF1A1A"))
 }
+
+// A title bar drawn under a translucent status bar: its top padding grows by the status bar's
+// height (and extraTop px more), so its content sits below the bar.
+fun addStatusBarPadding(view: View?, extraTop: Int) {
+    view ?: return
+    val top = view.paddingTop + StatusBarUtils.getStatusBarHeight(view.context) + extraTop
+    view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
+}
+
+fun View.addStatusBarPadding() = addStatusBarPadding(this, 0)

@@ -22,7 +22,7 @@ class RecAssessmentCheckImgeActivity : BaseRecycleActivity<IBasePresenter<IBaseV
      * Back icon runs the normal back handling, so it behaves the same as the system back key.
      */
     override fun initView2() {
-        bindClick(findViewById<ImageView>(R.id.back_iv), Consumer { onBackPressed() })
+        bindClick(findViewById<ImageView>(R.id.back_iv), Consumer<Any> { onBackPressed() })
     }
 
     override fun initListener() {

@@ -161,8 +161,8 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
 
     override fun onResume() {
         super.onResume()
-        RecAssessmentTracker.trackPageView(
-            RecAssessmentTracker.pageName
+        RecAssessmentTracker.trackEnterPage(
+            RecAssessmentTracker.getNewPageTitleTwo()
         )
         pendingAction = null
     }
@@ -186,7 +186,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
     override fun onFailed(info: RespInfo<out Any>?, reqTag: Int) {
         when (reqTag) {
             LOAD_NET_DATA -> {
-                handleFailed(
+                showResponseError(
                     info, "请求SKU失败"
                 )
                 view?.findViewById<StatusView>(R.id.status_view)?.showError()
@@ -201,7 +201,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
     override fun onError(info: RespInfo<out Any>?, reqTag: Int) {
         when (reqTag) {
             LOAD_NET_DATA -> {
-                handleError(
+                showRawMessage(
                     info, "请求SKU错误"
                 )
                 view?.findViewById<StatusView>(R.id.status_view)?.showError()
@@ -268,11 +268,11 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
                     if(!clickBackConfirm) {
                         put(
                             "attr_map_val",
-                            RecycleAssessmentV3Manager.getAttrMapValue(assessmentInfo)
+                            RecycleAssessmentV3Manager.buildSelectedAttrJson(assessmentInfo)
                         )
                     }
                 }
-                checkLimitTimes(params, LOAD_CHECK_NET_DATA)
+                presenter?.loadCheckLimitTimes(params, LOAD_CHECK_NET_DATA)
             }
         }
         pendingAction?.run()
@@ -282,30 +282,30 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
     private fun submitTradeIn() {
         clickBackConfirm = true
         submitEvaluation()
-        RecAssessmentTracker.trackButtonClick(
-            RecAssessmentTracker.pageName, "提交换钱",
+        RecAssessmentTracker.trackClick(
+            RecAssessmentTracker.getNewPageTitleTwo(), "提交换钱",
             modelId, phoneName
         )
     }
 
     private fun navigateToOrder(url: String?) {
-        if (!clickBackConfirm && !RecycleAssessmentV3Manager.isAllSelected(assessmentInfo)) {
+        if (!clickBackConfirm && !RecycleAssessmentV3Manager.isAllPropertiesSelected(assessmentInfo)) {
             showToast("请选择所有属性")
         } else {
             // With no route from the limit check the local result page is opened with this
             // fragment's ids. Otherwise the route string is handed to the router as is.
             if (TextUtils.isEmpty(url)) {
                 val attr =
-                    RecycleAssessmentV3Manager.getAttrMapValue(assessmentInfo)
-                RecycleHelper.toAssessmentResult(
+                    RecycleAssessmentV3Manager.buildSelectedAttrJson(assessmentInfo)
+                RecycleHelper.startSubmitOrder(
                     activity, assessmentInfo?.pre_submit_order_ab, modelId, brandId,
                     if(clickBackConfirm) null else attr, null, null, true, anchorId, videoId
                 )
             } else {
                 RecycleHelper.jumpToUrl(activity, url!!)
             }
-            RecAssessmentTracker.trackEvaluateClick(
-                RecAssessmentTracker.pageName,
+            RecAssessmentTracker.trackPriceCompleted(
+                RecAssessmentTracker.getNewPageTitleTwo(),
                 modelId, phoneName
             )
         }
@@ -315,7 +315,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
         // Posted so the scroll view and the last row have been measured. The placeholder is sized
         // so the last row can scroll up to the top. For example, a scroll view of 800 px and a
         // last row of 200 px give a 600 px placeholder.
-        mHandler?.post {
+        lifeCycleHandler?.post {
             try {
                 val propertyLl = requireView().findViewById<LinearLayout>(R.id.proporty_ll)
                 if (propertyLl.childCount > 0) {
@@ -346,7 +346,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
             return
         }
         requireView().findViewById<StatusView>(R.id.status_view).showLoading()
-        presenter?.getAssessmentInfo(ParamsMap().apply {
+        presenter?.loadAssessmentInfo(ParamsMap().apply {
             put("brand_id", brandId?:"")
             put("model_id", modelId?:"")
         }, LOAD_NET_DATA)
@@ -356,7 +356,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
         // The latest evaluation is fetched only for a logged-in user, because the request needs
         // the token.
         if(isLogin) {
-            presenter?.getLatestEvaluation(
+            presenter?.loadAssessmentWithLoading(
                 ParamsMap().putParams("token", userToken), LOAD_LATEST_NET_DATA, false
             )
         } else {
@@ -366,7 +366,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
 
     private fun refreshAssessmentViews() {
         view?.findViewById<StatusView>(R.id.status_view)?.showContent()
-        RecycleAssessmentV3Manager.restoreLastEvaluation(
+        RecycleAssessmentV3Manager.applyLastEvaluation(
             assessmentInfo, lastEvaInfo
         )
         updateProgress(true)
@@ -432,9 +432,9 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
                     loadAssessmentData()
                 }
             })
-            setMarginTop(DimenUtil.dp2px(activity, 144f))
-            setTextColor(Color.parseColor("#8B8B8B"))
-            setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+            setEmptyIconTopMargin(DimenUtil.dp2px(activity, 144f))
+            setEmptyTextColor(Color.parseColor("#8B8B8B"))
+            setEmptyGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         }
     }
 
@@ -456,7 +456,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
     }
 
     private fun updateHeader() {
-        ZljImageLoader.createImageFrom(this)
+        ZljImageLoader.createImageFrom(activity)
             .fromUrl(assessmentInfo?.modelInfo?.resource_pic_url ?: "")
             .into(requireView().findViewById<ImageView>(R.id.model_img_iv))
             .start()
@@ -474,11 +474,11 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
             listGenerator = RecycleAssessmentV3ListGenerator(
                 assessmentInfo, requireView().findViewById(R.id.proporty_ll)
             ).apply {
-                generate()
+                rebuildViews()
                 setOnAttrItemCLickListener(this@RecycleAssessmentFragmentV3)
             }
         } else {
-            listGenerator?.update(assessmentInfo)
+            listGenerator?.setData(assessmentInfo)
         }
         updatePlaceholderHeight()
     }
@@ -492,7 +492,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
         requireView().findViewById<TextView>(R.id.tv_selected_txt).text = desc.toString()
 
         if (!TextUtils.isEmpty(url)) {
-            ZljImageLoader.createImageFrom(this).fromUrl(url)
+            ZljImageLoader.createImageFrom(activity).fromUrl(url)
                 .into(requireView().findViewById<ImageView>(R.id.model_img_iv))
                 .start()
             requireView().findViewById<RecycleFrameLayout>(R.id.model_img_check_fl)
@@ -509,7 +509,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
                 requireView().findViewById<TextView>(R.id.tv_selected_desc).setVisible(false)
             }
         } else {
-            ZljImageLoader.createImageFrom(this)
+            ZljImageLoader.createImageFrom(activity)
                 .fromUrl(assessmentInfo?.modelInfo?.resource_pic_url)
                 .into(requireView().findViewById<ImageView>(R.id.model_img_iv))
                 .start()
@@ -522,8 +522,8 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
     }
 
     private fun updateProgress(init: Boolean) {
-        val total = RecycleAssessmentV3Manager.getTotalCount(assessmentInfo)
-        val current = RecycleAssessmentV3Manager.getSelectedCount(assessmentInfo)
+        val total = RecycleAssessmentV3Manager.countNormalProperties(assessmentInfo)
+        val current = RecycleAssessmentV3Manager.countSelectedProperties(assessmentInfo)
         requireView().findViewById<TextView>(R.id.progress_tv).text = "$current/$total"
         val showPlaceholder = total != current
         requireView().findViewById<RelativeLayout>(R.id.cur_selected_rl)
@@ -536,7 +536,7 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
         // Posted so progress_layout has been measured first. The fill width is rounded by adding
         // 0.5. For example, maxWidth 300 with 2 of 5 selected gives 0.5 + 120 = 120 px. The equal
         // case, including 0 of 0, takes the full width and never divides.
-        mHandler?.post {
+        lifeCycleHandler?.post {
             val maxWidth = view?.findViewById<RelativeLayout>(R.id.progress_layout)?.measuredWidth?:0
             if (total == current) {
                 view?.findViewById<RecycleFrameLayout>(R.id.fl_progress)?.layoutParams?.width = maxWidth
@@ -563,8 +563,8 @@ class RecycleAssessmentFragmentV3 : BaseRecycleFragment<RecycleAssessmentContrac
                     submitTradeIn()
                 },
                 {
-                    RecAssessmentTracker.trackButtonClick(
-                        RecAssessmentTracker.pageName, "继续返回"
+                    RecAssessmentTracker.trackClick(
+                        RecAssessmentTracker.getNewPageTitleTwo(), "继续返回"
                     )
                     activity?.finish()
                 }

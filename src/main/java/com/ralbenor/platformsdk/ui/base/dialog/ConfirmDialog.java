@@ -370,6 +370,14 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     /**
+     * Spanned content (highlights, clickable spans); it wins over plain content.
+     */
+    public ConfirmDialog setContentText(SpannableString content) {
+        this.spannedContent = content;
+        return this;
+    }
+
+    /**
      * First argument is extra spacing in pixels, second the multiplier, same order as
      * TextView.setLineSpacing.
      */
