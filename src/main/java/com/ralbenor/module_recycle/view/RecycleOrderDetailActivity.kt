@@ -203,13 +203,13 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         val rtvRight = view.findViewById<RTextView>(R.id.rtv_right)
         rtvMiddle.text = "我不卖了"
         rtvMiddle.visibility = View.VISIBLE
-        rtvMiddle.setOnClickListener { onCancelOrderRequested() }
+        rtvMiddle.setOnClickListener { showCancelOrderDialog() }
         rtvRight.text = "确认收钱"
         rtvRight.visibility = View.VISIBLE
         // The tag value 12 tells the shared click handler in bindBottomButtons that this is the
         // confirm-receipt action.
         rtvRight.setTag(R.id.tag_recycle_order_status, 12)
-        bindBottomButtons(rtvRight)
+        bindButtonClicks(rtvRight)
     }
 
     private fun requestDetailData() {
@@ -241,7 +241,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // duplicate modules.
         orderDetailList.clear()
         val item = orderDetail?.getData()!!
-        initNewOrderInfo(item.getNew_order_info())
+        addNewOrderItem(item.getNew_order_info())
 
         resetPageState()
 
@@ -345,8 +345,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     ) && "orderSuccessPage" == fromPage && !isInitialized
                 ) {
                     isInitialized = true
-                    showScoreAuthDialog()
-                    trackScoreAuthDialogShow()
+                    showAuthDialog()
+                    trackPopupShow()
                 }
             }
         }
@@ -395,20 +395,20 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         val orderStatus = orderInfoBean.getOrder_status()
         if (TextUtils.equals(orderStatus, "1")) {
             if (countdownInfo == null) {
-                setupTitleBar(item, true, null)
+                setHeaderData(item, true, null)
             } else {
                 // Remaining countdown is end_time minus server_time, both from the same response,
                 // so the device clock never affects it. Example: end 1000, server 940 gives 60 and
                 // the countdown bar is shown; 0 or less falls back to the plain title bar.
                 val fl = StringUtils.parseLong(countdownInfo.end_time) - StringUtils.parseLong(countdownInfo.server_time)
                 if (fl <= 0) {//倒计时已结束
-                    setupTitleBar(item, true, null)
+                    setHeaderData(item, true, null)
                 } else { //倒计时中
-                    setupTitleBar(item, false, countdownInfo)
+                    setHeaderData(item, false, countdownInfo)
                 }
             }
         } else {
-            setupTitleBar(item, true, null)
+            setHeaderData(item, true, null)
         }
 
         //处理订单列表售卖优势数据
@@ -439,12 +439,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         //处理底部状态布局
         if (orderDetail?.getData()?.getNew_order_info()?.getIs_cancel() != "1") {
             if (orderDetail?.getData()?.getNew_order_info()?.getIs_pay() == "0") {
-                showUnpaidBottomLayout()
+                showAddressAndPayButtons()
             } else {
-                showBottomLayout(orderInfoBean)
+                dispatchOrderStatus(orderInfoBean)
             }
         } else {
-            showBottomLayout(orderInfoBean)
+            dispatchOrderStatus(orderInfoBean)
         }
 
 
@@ -458,7 +458,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
         if (machineAccountInfo != null) {
             //租约账号弹窗提醒
-            showMachineAccountDialog()
+            showAccountDialog()
         }
 
         // Status "8" gets extra handling only when submit_address_type is not "1".
@@ -497,7 +497,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         if (cancelReasons == null || cancelReasons!!.isEmpty()) {
             requestOrderDetail()
         } else {
-            showCancelReasons()
+            showCancelReasonDialog()
         }
     }
 
@@ -584,7 +584,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 rtv_right.setCornerRadius(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 4f))
                 rtv_left.setOnClickListener(object : OnFiveMultiClickListener() {
                     override fun onThrottledClick(v: View) {
-                        handleOperation("me_mail")
+                        openLogisticsAdd("me_mail")
                     }
                 })
                 rtv_right.setOnClickListener(object : OnFiveMultiClickListener() {
@@ -595,7 +595,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                         // missing, safeString supplies the fallback.
                         bundle.putString(RecycleConstant.extraLogisticsTitleKey,
                                 StringUtils.safeString(orderDetail?.data?.default_address_info?.express_button_text))
-                        handleOperation("sf_upper_door", bundle)
+                        openLogisticsAdd("sf_upper_door", bundle)
                     }
                 })
             } else {
@@ -603,7 +603,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 rtv_right.text = "联系客服"
                 rtv_left.setOnClickListener(object : OnFiveMultiClickListener() {
                     override fun onThrottledClick(v: View) {
-                        handleOperation("me_mail")
+                        openLogisticsAdd("me_mail")
                     }
                 })
                 // The tag is set before bindButtonClicks so it is already on the view when the
@@ -844,15 +844,15 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 rtvRight.text = "咨询快递公司"
                 rtvRight.setOnClickListener(object : OnFiveMultiClickListener() {
                     override fun onThrottledClick(v: View?) {
-                        consultExpressCompany()
-                        trackBottomButton(rtvRight.text.toString())
+                        showExpressDialog()
+                        sensorTrackEventClick(rtvRight.text.toString())
                     }
                 })
             } else {
                 rtvLeft.setOnClickListener(object : OnFiveMultiClickListener() {
                     override fun onThrottledClick(v: View?) {
-                        handleAction("me_mail")
-                        trackBottomButton(rtvLeft.text.toString())
+                        openLogisticsAdd("me_mail")
+                        sensorTrackEventClick(rtvLeft.text.toString())
                     }
                 })
                 rtvRight.setOnClickListener(object : OnFiveMultiClickListener() {
@@ -864,8 +864,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                             RecycleConstant.extraLogisticsTitleKey,
                             StringUtils.orEmpty(orderDetail?.data?.default_address_info?.express_button_text)
                         )
-                        handleAction("sf_amend_door", bundle)
-                        trackBottomButton(rtvRight.text.toString())
+                        openLogisticsAdd("sf_amend_door", bundle)
+                        sensorTrackEventClick(rtvRight.text.toString())
                     }
                 })
             }
@@ -879,8 +879,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             rtvLeft.text = "咨询快递公司"
             rtvLeft.setOnClickListener(object : OnFiveMultiClickListener() {
                 override fun onThrottledClick(v: View?) {
-                    consultExpressCompany()
-                    trackBottomButton(rtvLeft.text.toString())
+                    showExpressDialog()
+                    sensorTrackEventClick(rtvLeft.text.toString())
                 }
             })
             // Here the whole csl_right group is clickable, not a single RTextView, and the tracked
@@ -888,8 +888,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             bottomLayout.findViewById<ViewGroup>(R.id.csl_right)
                 .setOnClickListener(object : OnFiveMultiClickListener() {
                     override fun onThrottledClick(v: View?) {
-                        handleAction("sf_upper_door")
-                        trackBottomButton("修改为上门取件")
+                        openLogisticsAdd("sf_upper_door")
+                        sensorTrackEventClick("修改为上门取件")
                     }
                 })
         }
@@ -943,7 +943,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             rtvRight.setBorderWidth(0)
             rtvRight.setCornerRadius(DimenUtil.dp2px(context, 4.0f))
             rtvLeft.setTag(R.id.tag_recycle_order_status, 15)
-            bindBottomButtons(rtvLeft)
+            bindButtonClicks(rtvLeft)
             rtvRight.setOnClickListener(object : OnFiveMultiClickListener() {
                 override fun onThrottledClick(v: View) {
                     ZLJDataTracker.getInstance()
@@ -961,7 +961,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                         .track()
                     // "me_mail" is the same action as the self-mail button in
                     // showPickupBottomLayout; both analytics trackers are fired before it.
-                    handleAction("me_mail")
+                    openLogisticsAdd("me_mail")
                 }
             })
             // The return keeps the fallback layout below from replacing the one just built.
@@ -975,7 +975,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         findViewById<LinearLayout>(R.id.re_detail_ll_bottom).addView(bottomLayout)
         val rtvLeft: TextView = bottomLayout.findViewById<RTextView>(R.id.rtv_left)
         rtvLeft.setTag(R.id.tag_recycle_order_status, 15)
-        bindBottomButtons(rtvLeft)
+        bindButtonClicks(rtvLeft)
     }
 
     private fun copyOrderNo(position: Int) {
@@ -1023,7 +1023,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         rtvMiddle.setOnClickListener { onMiddleButtonClick() }
         // Tag 12 makes the right button confirm the recycle price through onBottomButtonClick.
         rtvRight.setTag(R.id.tag_recycle_order_status, 12)
-        bindBottomButtons(rtvRight)
+        bindButtonClicks(rtvRight)
     }
 
     private fun setupScrollListener() {
@@ -1073,7 +1073,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                         trackButtonClick(view)
                     }
                     15 -> contactCustomerService()
-                    16 -> modifyPaymentMethod(view)
+                    16 -> openGatheringWay(view)
                     17 -> {
                         // Even when the bind-new check passes, a null bind_new_index_url falls
                         // back to placing the order again. So either way the user gets a working
@@ -1085,14 +1085,14 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                                     .withString("extra_url", orderDetail?.data?.bind_new_index_url)
                                     .navigateFrom(context)
                             } else {
-                                placeOrderAgain()
+                                openClassifyPage()
                                 ZLJDataTracker.getInstance().newDataProperty(this, "click_enq_again")
                                     .putPageClass("page_id", RecycleOrderDetailActivity::class.java)
                                     .putString("rec_order_id", reOrderNo)
                                     .send()
                             }
                         } else {
-                            placeOrderAgain()
+                            openClassifyPage()
                             ZLJDataTracker.getInstance().newDataProperty(this, "click_enq_again")
                                 .putPageClass("page_id", RecycleOrderDetailActivity::class.java)
                                 .putString("rec_order_id", reOrderNo)
@@ -1107,15 +1107,15 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                             .track()
                     }
                     18 -> {
-                        viewLogistics()
+                        openLogisticsProgress()
                         trackButtonClick(view)
                     }
                     20 -> {
-                        showCouponDialog(false)
+                        showCommentDialog(false)
                         trackButtonClick(view)
                     }
                     22 -> {
-                        applyAfterSale()
+                        checkCancelReturn()
                         trackButtonClick(view)
                     }
                     else -> {
@@ -1138,7 +1138,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         val rtvLeft: TextView = bottomLayout.findViewById<RTextView>(R.id.rtv_left)
         rtvLeft.text = "修改收款方式"
         rtvLeft.setTag(R.id.tag_recycle_order_status, 16)
-        bindBottomButtons(rtvLeft)
+        bindButtonClicks(rtvLeft)
     }
 
     private fun openJumpUrl(jumpUrl: String?, buttonText: String?) {
@@ -1161,7 +1161,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     // The refresh runs 10000 ms later; runOnUiThread keeps refreshHeader on the
                     // main thread whichever thread lifeCycleHandler delivers on.
                     lifeCycleHandler.postDelayed({
-                        runOnUiThread { refreshHeader(this) }
+                        runOnUiThread { launchWxPayScore() }
                     }, 10000L)
                     // The return skips the failure toast below; without it every successful
                     // response would also show the error.
@@ -1171,14 +1171,14 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 if (value.length > 0) {
                     wxScoreSignInfo = it
                     lifeCycleHandler.postDelayed({
-                        runOnUiThread { refreshHeader(this) }
+                        runOnUiThread { launchWxPayScore() }
                     }, 10000L)
                     return
                 }
             } else {
                 wxScoreSignInfo = it
                 lifeCycleHandler.postDelayed({
-                    runOnUiThread { refreshHeader(this) }
+                    runOnUiThread { launchWxPayScore() }
                 }, 10000L)
                 return
             }
@@ -1313,13 +1313,13 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         adapter?.setOnItemChildClickListener { _, view, position ->
             when (view?.id) {
                 R.id.tv_copy -> {
-                    forwardSelectPosition(this, position)
+                    copyOrderNo(position)
                 }
                 R.id.tv_see_all -> {
                     showAllInfo(this)
                 }
                 R.id.iv_add_account -> {
-                    changeAccount(this, view)
+                    openGatheringWay(view)
                 }
                 R.id.tv_change_money_type -> {
                     // The money-type tag must be a String of "1", "2" or "3". Types "1" and "2"
@@ -1331,11 +1331,11 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     if (view.tag is String) {
                         val type = view.tag as String
                         if ("1" == type) {
-                            changeAccount(this, view)
+                            openGatheringWay(view)
                         } else if ("2" == type) {
-                            changeAccount(this, view)
+                            openGatheringWay(view)
                         } else if ("3" == type) {
-                            changeAccount(this, view, true)
+                            openGatheringWay(view, true)
                         }
                     }
                 }
@@ -1353,7 +1353,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     if (close != null && close.itemType == 9) {
                         val indexOf = getDetailItems(this)?.indexOf(close) ?: -1
                         getDetailItems(this)?.remove(close)
-                        getAdapter(this)?.notifyItemRemoved(indexOf)
+                        adapter?.notifyItemRemoved(indexOf)
                     }
                 }
                 R.id.rtv_go_buy_new -> {
@@ -1371,9 +1371,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                             this,
                             newItemData?.jump_url
                         )
-                        forwardGoodsDialog(
-                            this,
-                            newItemData?.product_id ?: "",
+                        trackGoodsDetailClick(newItemData?.product_id ?: "",
                             newItemData?.product_name ?: ""
                         )
                     } catch (ex: Exception) {
@@ -1397,14 +1395,14 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 }
                 R.id.rtv_credit -> {
                     val msg = (view as? TextView)?.text?.toString()
-                    forwardModuleV7(this, msg)
+                    onModuleClick(this, msg)
                     handleCreditClick(this)
                 }
                 R.id.tv_collapse -> {
                     // A click whose view has no tag is ignored; a non-String tag is passed on as
                     // null.
                     val reOrderNo = (view as? TextView)?.tag ?: return@setOnItemChildClickListener
-                    forwardCollapse(this, reOrderNo as? String)
+                    updatePriceShowDefault(reOrderNo as? String)
                 }
             }
         }
@@ -1530,8 +1528,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // Nothing is shown when machine_account_info is absent.
         orderDetail?.data?.machine_account_info?.let { info ->
             RecycleAccountConfirmDialog(this@RecycleOrderDetailActivity, info, { opType: String ->
-                forwardAbnormalStatus(
-                        this@RecycleOrderDetailActivity, opType)
+                reportAbnormalStatus(opType)
             }).show()
         }
     }
@@ -1588,8 +1585,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // the previous scoreAuthDialog is left as it was.
         orderDetail?.data?.pre_pay_score?.popup?.let { popup ->
             scoreAuthDialog = RecScoreAuthDialogV2(this@RecycleOrderDetailActivity, popup,
-                    { reSign, appDeviceNo -> showAuthDialogConfirm(popup) },
-                    { showAuthDialogCancel(popup) })
+                    { reSign, appDeviceNo -> requestOrderStatus() },
+                    { dismissAuthDialog() })
             scoreAuthDialog?.show()
         }
     }
@@ -2482,7 +2479,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
     private fun bindButtonClicks(vararg buttons: TextView) {
         for (view in buttons) bindClick(view, Consumer<Any> {
-            this@RecycleOrderDetailActivity.forwardStyleView(this@RecycleOrderDetailActivity, view)
+            this@RecycleOrderDetailActivity.onBottomButtonClick(view)
         })
     }
 
@@ -2563,15 +2560,15 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 if(TextUtils.equals(testAb, RecycleConstant.recycleTagB)){
                     val isCall = "2" == orderInfoBean.is_call
                     val pickupFailType = orderInfoBean.pickup_fail_type
-                    this.setupPickupBottomBar(isCall, pickupFailType)
+                    this.showPickupBottomLayout(isCall, pickupFailType)
                 }else{
                     val isCall = "2" == orderInfoBean.is_call
                     val isPickUpFail = "1" == orderInfoBean.is_pickup_fail
-                    showExpressPickupButtons(isCall, isPickUpFail)
+                    showExpressBottom(isCall, isPickUpFail)
                 }
             }
 
-            "2", "3", "5" -> refreshBottomButtons()
+            "2", "3", "5" -> showExpressBottomLayout()
 
             "4" -> {
                 val negotiateStatus = orderInfoBean.negotiate_status
@@ -2584,16 +2581,16 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     } else if (TextUtils.equals(negotiateStatus, "2")) {
                         showRecycleConfirmButtons(exchangeOrderNo)
                     } else if (TextUtils.equals(negotiateStatus, "3")) {
-                        showRecyclePriceBar(exchangeOrderNo)
+                        showPriceBottomLayout(exchangeOrderNo)
                     } else {
-                        showRecyclePriceBar(exchangeOrderNo)
+                        showPriceBottomLayout(exchangeOrderNo)
                     }
                 } else {
-                    showRecyclePriceBar(exchangeOrderNo)
+                    showPriceBottomLayout(exchangeOrderNo)
                 }
             }
 
-            "6" -> showModifyPaymentButton()
+            "6" -> showPaymentMethodBottomLayout()
 
             "7" -> showTwoButtonBottom()
 
@@ -2601,7 +2598,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
             "9" -> showOneButtonBottom("1" == orderInfoBean.quality_status)
 
-            "10" -> showFinishedButtons()
+            "10" -> showRefundButtons()
 
 
         }
