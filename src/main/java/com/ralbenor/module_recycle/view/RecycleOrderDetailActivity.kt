@@ -463,7 +463,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
         // Status "8" gets extra handling only when submit_address_type is not "1".
         if (!TextUtils.equals(orderInfoBean.getSubmit_address_type(), "1") && TextUtils.equals(orderStatus, "8")) {
-            handleOrderStatusEight()
+            showReturnAddressBottom()
         }
         cancelTips = item.getCancel_tips()
         updateCancelTips()
@@ -535,7 +535,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     if (mNum == 4) {
                         vLine.getLayoutParams().width = mLineWidth
                     }
-                    setProgressStepState(tvTitle, ivIcon, vLine, i <= curPos)
+                    setProcessItemState(tvTitle, ivIcon, vLine, i <= curPos)
                 }
             }
         }
@@ -636,7 +636,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         rtv_left.setTextColor(Color.parseColor("#FFFFFF"))
         rtv_left.setBackgroundColorNormal(Color.parseColor("#FF1A1A"))
         bindClick(rtv_left, Consumer<Any?> {
-            selectReturnAddress()
+            openSalesReturnAddress()
             RecOrderDetailTracker.trackClick("10078.4", "填写回寄地址", recOrderNo = reOrderNo)
         })
     }
@@ -1005,7 +1005,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
      * 显示回收价的底部按钮
      */
     private fun showPriceBottomLayout(money: String?) {
-        val price = RecycleHelper.formatMoney(context, money)
+        val price = RecycleHelper.getMoneyText(context, money)
         // Only the formatted price substring is coloured, not the "回收价：" label in front of it.
         val priceText = StringUtils.setSpanColor("回收价：$price", price, Color.parseColor("#FF2600"))
         findViewById<LinearLayout>(R.id.re_detail_ll_bottom).removeAllViews()
@@ -1020,7 +1020,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         val rtvRight: TextView = bottomLayout.findViewById<RTextView>(R.id.rtv_right)
         // The middle button uses a direct listener and bypasses the tag dispatch in
         // onBottomButtonClick.
-        rtvMiddle.setOnClickListener { onMiddleButtonClick() }
+        rtvMiddle.setOnClickListener { showOrderOperateDialog() }
         // Tag 12 makes the right button confirm the recycle price through onBottomButtonClick.
         rtvRight.setTag(R.id.tag_recycle_order_status, 12)
         bindButtonClicks(rtvRight)
@@ -1034,7 +1034,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     // The keyboard is hidden only when the user starts dragging, not during flings
                     // or programmatic scrolls.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        (context as? BaseRecycleActivity<*>)?.hideKeyboard()
+                        KeyboardUtils.hideSoftInput(this@RecycleOrderDetailActivity)
                     }
                 }
 
@@ -1044,9 +1044,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     // the title bar switches to its non-scrolled state, and it switches back once
                     // any content sits above the viewport.
                     if (!findViewById<RecyclerView>(R.id.re_detail_recycle).canScrollVertically(-1)) {
-                        updateTitleBar(false)
+                        switchTitleBarStyle(false)
                     } else {
-                        updateTitleBar(true)
+                        switchTitleBarStyle(true)
                     }
                 }
             })
@@ -1062,12 +1062,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 // 根据按钮上的订单状态标记分发点击
                 when (if (tag is Int) tag else -1) {
                     10 -> {
-                        cancelOrder()
+                        openSelfSend()
                         trackButtonClick(view)
                     }
-                    11 -> confirmOrder()
-                    12 -> confirmRecyclePrice()
-                    13 -> returnDevice()
+                    11 -> showConfirmReceipt()
+                    12 -> handleConfirmReceive()
+                    13 -> openSalesReturnAddress()
                     14 -> {
                         deleteOrder()
                         trackButtonClick(view)
@@ -1079,7 +1079,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                         // back to placing the order again. So either way the user gets a working
                         // action, and the click_enq_again event is sent only on that fallback
                         // path.
-                        if (canBindNew()) {
+                        if (isNewOrder()) {
                             if (orderDetail?.data?.bind_new_index_url != null) {
                                 ZLJRouter.getInstance().build("/common/web/browser")
                                     .withString("extra_url", orderDetail?.data?.bind_new_index_url)
@@ -1259,7 +1259,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private fun dismissAuthDialog() {
         // Loading is hidden even when no dialog is open, so every auth result path ends the
         // spinner.
-        hideLoading()
+        hideLoading2()
         scoreAuthDialog?.dismiss()
         // Dropping the reference means a later dismissAuthDialog call does nothing to an already
         // closed dialog.
@@ -1474,12 +1474,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             photoUploadManager?.setProgressController(object : RecPhotoUploadeManager.OnProgressController {
                 override fun hideLoading() {
                     Logger2.log(getExtraText(this@RecycleOrderDetailActivity), "hideLoading")
-                    reloadPage(this@RecycleOrderDetailActivity)
+                    hideLoading2()
                 }
 
                 override fun showLoading() {
                     Logger2.log(getExtraText(this@RecycleOrderDetailActivity), "showLoading")
-                    onRecycleActionDone(this@RecycleOrderDetailActivity)
+                    showLoading2()
                 }
             })
         }
@@ -1500,8 +1500,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         inputAccountDialog?.setOnDismissListener {
             // The keyboard call is delayed 100 ms through the lifecycle handler so it runs after
             // the dialog window has gone.
-            getLifeCycleHandler(this@RecycleOrderDetailActivity).postDelayed({
-                KeyboardUtils.l(this@RecycleOrderDetailActivity)
+            lifeCycleHandler.postDelayed({
+                KeyboardUtils.hideSoftInput(this@RecycleOrderDetailActivity)
             }, 100)
         }
     }
@@ -1515,7 +1515,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         val holder = StatusViewHolder(this@RecycleOrderDetailActivity, findViewById<SwipeRefreshLayout>(R.id.re_detail_refresh))
         findViewById<StatusView>(R.id.re_detail_status_View).setHolder(holder)
         holder.setEmptyImageResource(R.drawable.second_kill_empty)
-        holder.setEmptyHint(R.string.recycle_order_detail_empty_hint)
+        holder.setEmptyTextResource(R.string.recycle_order_detail_empty_hint)
         holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 refreshPrice(this@RecycleOrderDetailActivity)
@@ -1747,7 +1747,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     private fun openRecycleOrderList() {
-        startActivityByClass(RecycleOrderListActivity::class.java)
+        startActivity2(RecycleOrderListActivity::class.java)
         ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_recycle_order_list").putPageInfoOf(RecycleOrderDetailActivity::class.java)
             .putString("rec_order_id", reOrderNo)
             .send()
@@ -1873,7 +1873,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
      */
     private fun openClassifyPage() {
         if (TextUtils.isEmpty(orderDetail?.data?.classify_jump_url)) {
-            startActivityByClass(RecClassifyActivity::class.java)
+            startActivity2(RecClassifyActivity::class.java)
         } else {
             RecycleHelper.jumpToUrl(this@RecycleOrderDetailActivity, orderDetail?.data?.classify_jump_url)
         }
@@ -1981,8 +1981,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             requestOrderDetail()
         } else {
             RecycleCancelDialogV2(this@RecycleOrderDetailActivity, cancelReasons!!, { reason ->
-                KeyboardUtils.l(this@RecycleOrderDetailActivity)
-                submitReason( reOrderNo, reason)
+                KeyboardUtils.hideSoftInput(this@RecycleOrderDetailActivity)
+                cancelOrder(reOrderNo, reason)
             }).show()
         }
     }
@@ -3068,7 +3068,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 								try {
 									val clipboard: ClipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 									clipboard.setPrimaryClip(ClipData.newPlainText("recycle_order_weixin", status_desc_special_list.copy_text))
-									onStatusChanged(this@RecycleOrderDetailActivity, "已复制")
+									showToast("已复制")
 
 									ZLJDataTracker.getInstance().dataProperty("click_app").putPageInfoOf(RecycleOrderDetailActivity::class.java).putString("operation_module", "复制微信").send()
 									SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(RecycleOrderDetailActivity::class.java).withObject("operation_module", "复制微信").track()
@@ -3112,9 +3112,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 			llDetailWarn.setVisible(false)
 		}
 
-		bindClick(tvTitle1, Consumer<Any> { onTitleClick(this) })
+		bindClick(tvTitle1, Consumer<Any> { goMyEvaluation() })
 
-		bindClick(ivGoDetail, Consumer<Any> { onTitleClick(this) })
+		bindClick(ivGoDetail, Consumer<Any> { goMyEvaluation() })
 
 		// rootView keeps the latest header so that other code can reach it after the rebuild.
 		rootView = headerView as ViewGroup
@@ -3122,11 +3122,11 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 	}
 
     override fun loadData() {
-        initBottomLayout()
-        initContentView()
+        clearBottomLayout()
+        readIntentExtras()
         initStatusView()
         initTitleBar()
-        initScrollListener()
+        setupScrollListener()
         // Loading is started before the RecyclerView is set up, so result handling must tolerate
         // adapter still being null.
         loadOrderDetail()
@@ -3337,7 +3337,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     override fun onFinish(reqTag: Int) {
         // Runs for every request tag, so the loading indicator is hidden whether the request
         // succeeded, errored or failed.
-        hideLoading()
+        hideLoading2()
         // For the detail request, the pull-to-refresh spinner and title are reset only when a
         // refresh was actually in progress.
         if (reqTag == 196659) {
@@ -3693,10 +3693,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         if (imgUrl.isNullOrEmpty()) return
         // Without both storage permissions the request is made and this call returns; the caller
         // has to invoke saveImage again once permission is granted.
-        if (!hasPermission(
+        if (!hasPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            requestPermission(1, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            requestPermissionsLegacy(1, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
             return
         }
         // Falls back to the app cache directory when external storage is not mounted. Files there
@@ -3714,14 +3714,14 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             showLoading2()
             DownloadHelper.getInstance().download(imgUrl, folder, fileName, object : FileDownloadCallback<File?>() {
                 override fun onDownLoadFail(e: Throwable) {
-                    reloadPage(this@RecycleOrderDetailActivity)
+                    hideLoading2()
                     // Uses the exception message when present, otherwise a generic network hint.
-                    onStatusChanged(this@RecycleOrderDetailActivity, if (!BeanUtils.isEmpty(e.message)) e.message!! else "网络异常，请检查您的网络~")
+                    showToast(if (!BeanUtils.isEmpty(e.message)) e.message!! else "网络异常，请检查您的网络~")
                 }
 
                 override fun onDownLoadSuccess(file: File?) {
-                    reloadPage(this@RecycleOrderDetailActivity)
-                    onStatusChanged(this@RecycleOrderDetailActivity, "图片已保存到手机")
+                    hideLoading2()
+                    showToast("图片已保存到手机")
                     // The status message is shown before the null check, so the user sees "saved"
                     // even when the callback gives no file.
                     if (file == null) return
@@ -3752,9 +3752,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         KeyboardUtils.hideSoftInput(this)
         //公共参数
         params.put("token", getUserToken() ?: "")
-        params.put("user_id", getUserId_2() ?: "")
+        params.put("user_id", getUserId2() ?: "")
         params.put("re_order_no", reOrderNo ?: "")
-        params.put("mobile", getUserMobile() ?: "")
+        params.put("mobile", getPhoneNumber2() ?: "")
         presenter?.requestOrderUpdate(params, 196661)
     }
 
