@@ -90,7 +90,6 @@ import com.ralbenor.module_recycle.bean.entity.RecycleUploadImageBean
 import com.ralbenor.module_recycle.dialog.RecycleDetailReapackDialog
 import com.ralbenor.platformsdk.logic.core.http.RequestMgr
 import com.ralbenor.platformsdk.util.AppAvilibleUtil
-import com.ralbenor.platformsdk.util.setVisibility
 import com.ralbenor.platformsdk.util.ParamsMap
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -178,6 +177,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private var expressInfoList: List<ExpressBean.ExpressInfoBean>? = null
 
     private var expressInfo: ExpressBean.ExpressInfoBean? = null
+
+    // The request id of the detail load in flight, so a reload can cancel it.
+    private var pageStatus = 0
 
     /**
      * 确认收钱、不卖了操作
@@ -2143,8 +2145,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 		if (presenter == null) return
 		// A detail request still running under the previous page status is cancelled first, so a
 		// late response cannot overwrite the new one.
-		if (RequestMgr.getInstance().isRunning(pageStatus)) {
-			cancelRequest(this.pageStatus)
+		if (RequestMgr.getInstance().contains(pageStatus)) {
+			RequestMgr.getInstance().cancel(this.pageStatus)
 		}
 		val params: MutableMap<String, String?> = HashMap()
 		// User id and token are sent only when logged in; the order number is always sent, even
@@ -2162,10 +2164,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 			findViewById<StatusView>(R.id.re_detail_status_View).showLoading()
 		}
 		val bottomLayout = findViewById<LinearLayout>(R.id.re_detail_ll_bottom)
-		bottomLayout.setVisibility(false)
+		bottomLayout.setVisible(false)
 		// The returned request id is kept as the page status so the next load can detect and
 		// cancel it; a missing presenter leaves 0.
-		this.pageStatus = presenter?.getOrderDetail(
+		this.pageStatus = presenter?.requestOrderDetail(
 					params,
 					196616
 		) ?: 0
@@ -2793,14 +2795,13 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 							//取件失败
 							tvChangeAddress.text = StringUtils.safeString(addressInfo.express_button_text)
 							tvChangeAddress.setOnClickListener {
-								openDoorPage(this, "sf_upper_door",
+								openLogisticsAdd("sf_upper_door",
 										Bundle().apply { putString(RecycleConstant.extraLogisticsTitleKey, StringUtils.safeString(addressInfo.express_button_text)) })
 							}
 						} else {
 							tvChangeAddress.text = StringUtils.safeString(addressInfo.express_button_text)
 							tvChangeAddress.setOnClickListener {
-								openDoorPage(
-										this, "sf_amend_door",
+								openLogisticsAdd("sf_amend_door",
 										Bundle().apply {
 											putString(RecycleConstant.extraLogisticsTitleKey, StringUtils.safeString(addressInfo.express_button_text))
 										})
@@ -2829,7 +2830,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 							tvChangeAddress.setVisible(false)
 							tvCopySelf.setVisible(true)
 							tvCopySelf.setOnClickListener {
-								onPriceAdjusted(this)
+								copyContactInfo()
 							}
 							viewLogistics.setVisible(true)
 							val rlGetBack: ViewGroup = (viewLogistics.findViewById(R.id.rl_sel_company))
@@ -2842,7 +2843,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 								tipImg.bindTip(context, dataBean.input_express_no_award)
 							}
 							rlGetBack.setOnClickListener {
-								onSubmitOrder(this)
+								loadExpressInfos()
 							}
 							val camera: ImageView = viewLogistics.findViewById(R.id.iv_camera)
 							camera.setOnClickListener {
@@ -2850,7 +2851,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 							}
 							val rlSubmitOrder: ViewGroup = (viewLogistics.findViewById(R.id.rl_submit))
 							rlSubmitOrder.setOnClickListener {
-								forwardRefresh(this)
+								submitExpressNumber()
 							}
 						} else {
 							group1.visibility = View.VISIBLE
@@ -2870,7 +2871,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 							viewLogistics.setVisible(false)
 							tvChangeAddress.text = StringUtils.safeString(addressInfo.express_button_text)
 							tvChangeAddress.setOnClickListener {
-								openDoorPage(this, "sf_amend_door",
+								openLogisticsAdd("sf_amend_door",
 										Bundle().apply { putString(RecycleConstant.extraLogisticsTitleKey, StringUtils.safeString(addressInfo.express_button_text)) })
 
 							}
@@ -2892,7 +2893,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 						tvChangeAddress.setVisible(false)
 						tvCopySelf.setVisible(true)
 						tvCopySelf.setOnClickListener {
-							onPriceAdjusted(this)
+							copyContactInfo()
 
 						}
 						viewLogistics.setVisible(true)
@@ -2907,21 +2908,21 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 							tipImg.bindTip(context, dataBean.input_express_no_award)
 						}
 						rlGetBack.setOnClickListener {
-							onSubmitOrder(this)
+							loadExpressInfos()
 						}
 						val camera: ImageView = viewLogistics.findViewById(R.id.iv_camera)
 						camera.setOnClickListener {
 							showCompletedBottom(this)
 						}
 						rlSubmitOrder.setOnClickListener {
-							forwardRefresh(this)
+							submitExpressNumber()
 						}
 					} else {
 						viewLogistics.setVisible(false)
 						tvChangeAddress.setVisible(true)
 						tvChangeAddress.text = StringUtils.safeString(sendAddressInfo.express_button_text)
 						tvChangeAddress.setOnClickListener {
-							openDoorPage(this, "sf_upper_door",
+							openLogisticsAdd("sf_upper_door",
 									Bundle().apply { putString(RecycleConstant.extraLogisticsTitleKey, StringUtils.safeString(sendAddressInfo.express_button_text)) })
 
 						}
@@ -3137,7 +3138,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         return R.layout.recycle_order_detail
     }
 
-    override fun onShowRemarkDialog(remark: RecycleOrderDetaiBean.RemarkInfo?) {
+    override fun openRemarkEdit(remark: RecycleOrderDetaiBean.RemarkInfo?) {
         if (remark == null)
             return
         val dialog = RecycleOrderDetailRemarkDialog(
@@ -3320,7 +3321,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         }
     }
 
-    override fun showTipDialog(tip: String?) {
+    override fun showCreditPopup(tip: String?) {
         val dialog: ConfirmDialog = DialogUtils.createSimpleDialog(
             this@RecycleOrderDetailActivity, "", tip,
             "我知道了"

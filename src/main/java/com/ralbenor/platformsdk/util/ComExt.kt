@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.annotation.ColorInt
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseViewHolder
@@ -306,3 +307,10 @@ fun addStatusBarPadding(view: View?, extraTop: Int) {
 }
 
 fun View.addStatusBarPadding() = addStatusBarPadding(this, 0)
+
+// An info icon: a tap shows its tip text.
+fun View.bindTip(context: Context?, tip: String?) {
+    setOnClickListener {
+        if (context != null && !tip.isNullOrEmpty()) Toast.makeText(context, tip, Toast.LENGTH_SHORT).show()
+    }
+}
