@@ -1463,7 +1463,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 object : SwipeRefreshLayout.OnRefreshListener {
                     override fun onRefresh() {
                         (findViewById<TextView>(R.id.re_detail_tv_title) as TextView).setVisible(true)
-                        refreshPrice(this@RecycleOrderDetailActivity)
+                        loadOrderDetail()
                     }
                 })
     }
@@ -1520,7 +1520,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         holder.setEmptyTextResource(R.string.recycle_order_detail_empty_hint)
         holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
-                refreshPrice(this@RecycleOrderDetailActivity)
+                loadOrderDetail()
             }
         })
         initRefreshLayout()
@@ -1542,12 +1542,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         (findViewById<TextView>(R.id.re_detail_tv_title) as TextView).setText("订单详情")
         bindClick(findViewById<ImageView>(R.id.re_detail_iv_back) as ImageView, object : Consumer<Any> {
             override fun accept(o: Any) {
-                refreshAddress(this@RecycleOrderDetailActivity)
+                handleBackPress()
             }
         })
         bindClick(findViewById<ImageView>(R.id.re_detail_iv_kefu) as ImageView, object : Consumer<Any> {
             override fun accept(o: Any) {
-                onNegotiateAccepted(this@RecycleOrderDetailActivity)
+                contactCustomerService()
             }
         })
         // Posting defers the measurement until the title bar is laid out; the null checks guard
@@ -1587,7 +1587,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // the previous scoreAuthDialog is left as it was.
         orderDetail?.data?.pre_pay_score?.popup?.let { popup ->
             scoreAuthDialog = RecScoreAuthDialogV2(this@RecycleOrderDetailActivity, popup,
-                    { reSign, appDeviceNo -> requestOrderStatus() },
+                    { requestOrderStatus() },
                     { dismissAuthDialog() })
             scoreAuthDialog?.show()
         }
@@ -1613,7 +1613,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             val dialog = DialogUtils.createDialog(this@RecycleOrderDetailActivity, popInfo.title, popInfo.content, "点错了",
                     "取消回寄", object : ConfirmDialog.ICallback {
                 override fun onConfirm(action: Int) {
-                    onPriceConfirmed(this@RecycleOrderDetailActivity)
+                    refreshOrder()
                 }
 
                 override fun onCancel(action: Int) {}
@@ -1625,7 +1625,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             window?.setGravity(Gravity.CENTER)
             dialog.show()
         } else {
-            cancelReturn()
+            refreshOrder()
         }
     }
 
@@ -1743,7 +1743,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
             })
         }else {
-            confirmReceive()
+            requestDetailData()
         }
 
     }
@@ -1762,9 +1762,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             RecycleAddPriceDialog(
                 this@RecycleOrderDetailActivity,
                 this,
-                {refreshRecycleStatus()},
-                confirmListener= {
-                    onNegotiateAccepted()
+                {loadOrderDetail()},
+                sureCallback = {
+                    requestDetailData()
                 }
             ).show()
         }
@@ -2660,7 +2660,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     }
                     if ("2" == operationType) {
                         getReOrderNo(this@RecycleOrderDetailActivity)?.let {
-                            refreshPrice(this@RecycleOrderDetailActivity)
+                            loadOrderDetail()
                         }
                     }
                 }
@@ -3152,7 +3152,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 }
                 // The tag 196684 matches the "添加备注" branches in onError and onFailed, so a failed
                 // remark shows that tip.
-                presenter?.addRemark(params, 196684)
+                presenter?.requestOrderDelete(params, 196684)
             }, {}
         )
         dialog.show()
