@@ -2025,15 +2025,15 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 		if (AppAvilibleUtil.isWechatInstalled(this@RecycleOrderDetailActivity)) {
 			showLoading()
 			wxApi = WXAPIFactory.createWXAPI(this@RecycleOrderDetailActivity.applicationContext,
-				signInfo.getAppid())
-			wxApi?.registerApp(signInfo.getAppid())
+				signInfo.appid)
+			wxApi?.registerApp(signInfo.appid)
 			// Opening the pay-score business view needs a WeChat client whose reported API level
 			// is at least this value; an older client gets an upgrade prompt instead of the
 			// request.
 			if ((wxApi?.wxAppSupportAPI ?: 0) >= 620889344) {
 				val req = WXOpenBusinessView.Req().apply {
 					businessType = "wxpayScoreUse"
-					query = signInfo.getQuery()
+					query = signInfo.query
 					extInfo = "{\"miniProgramType\": 0}"
 				}
 				wxApi ?: return
@@ -2274,7 +2274,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 					object : RecPhotoUploadeManager.OnUploadListener {
 						override fun onUploadSuccess(data: RecycleUploadImageBean?) {
 							Logger2.log(
-										extraText,
+										className,
 										"onUploadSuccess data:$data"
 							)
 							val imageData =
@@ -2297,9 +2297,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 		// Without camera permission, permission is requested with code 222 and the scanner does
 		// not open in this call.
 		if (checkPermission(Manifest.permission.CAMERA)) {
-			startActivityForResult(RecycleScanActivity::class.java, null, 111)
+			startActivityForResultSafely(RecycleScanActivity::class.java, null, 111)
 		} else {
-			requestPermission(222,
+			requestPermissionsLegacy(222,
 				Manifest.permission.CAMERA
 			);
 		}
@@ -2325,7 +2325,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // submit, so a missing view or blank text stops here with a prompt instead of sending an
         // empty number.
         val editText: EditText? = rootView?.findViewById(R.id.edit_express_number)
-        val expressNo = getEditTextContent(editText)
+        val expressNo = getTrimmedText(editText)
         if (TextUtils.isEmpty(expressNo)) {
             showToast("请填写物流单号")
             return
@@ -2361,7 +2361,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
         // Posting through the lifecycle handler moves the work onto its queue; sendMessageSafely
         // is used instead of a direct call on this handler.
-        this.lifeCycleHandler.sendMessageSafely(Message().apply {
+        this.lifeCycleHandler.sendMessage(Message().apply {
             what = 301
             // A null error code is sent as -2, so the handler for message 301 always gets an int
             // in arg1 and can tell a missing code apart from real ones.
@@ -2398,7 +2398,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
      * 提交原因
      */
     private fun submitReason(detailActivity: RecycleOrderDetailActivity, remark: String, label: String) {
-        detailActivity.submitCancelReason(remark, label)
+        detailActivity.requestCancelInfo(remark, label)
     }
 
     private fun trackButtonClick(view: View) {
@@ -2581,7 +2581,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                       if (TextUtils.equals(negotiateStatus, "1")) {
                         setupBottomBar()
                     } else if (TextUtils.equals(negotiateStatus, "2")) {
-                        showRecycleConfirmButtons(exchangeOrderNo)
+                        showRecycleConfirmButtons(exchangeOrderNo ?: "")
                     } else if (TextUtils.equals(negotiateStatus, "3")) {
                         showPriceBottomLayout(exchangeOrderNo)
                     } else {
@@ -2655,7 +2655,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                         // Both branches only act when reOrderNo is present, so a page opened
                         // without an order number never triggers the automatic action.
                         getReOrderNo(this@RecycleOrderDetailActivity)?.let {
-                            onCancelReasonSubmitted(this@RecycleOrderDetailActivity, it, getReOrderNo(this@RecycleOrderDetailActivity) ?: "")
+                            submitReason(this@RecycleOrderDetailActivity, it, getReOrderNo(this@RecycleOrderDetailActivity) ?: "")
                         }
                     }
                     if ("2" == operationType) {
@@ -2682,7 +2682,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     private fun getExtraText(detailActivity: RecycleOrderDetailActivity): String? {
-        return detailActivity.extraText
+        return detailActivity.className
     }
 
     private fun addLimitTimeItem() {
@@ -2964,7 +2964,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 						try {
 							val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 							clipboard.setPrimaryClip(ClipData.newPlainText("recycle_sendBack_no", processInfo.send_back_express_no))
-							onStatusChanged(this, "已复制")
+							showToast("已复制")
 						} catch (e: Exception) {
 							e.printStackTrace()
 						}
@@ -3203,11 +3203,11 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     // The address event is applied only while the new order's is_pay equals "0";
                     // any other value, or a missing order detail, ignores the event.
                     if (orderDetail?.data?.new_order_info?.is_pay == "0") {
-                        updateNewOrderAddress(event.data as UserAddressDataBean)
+                        submitServeAddress(event.data as UserAddressDataBean)
                     }
                 }
             86033 -> {
-                handleResultCode(event.data as? Int, event.extra as? String)
+                sendHandlerMessage(event.data as? Int, event.extra as? String)
             }
             151555 -> {
                 // The detail reload is started first, but the pay callbacks and the browser jump
@@ -3255,7 +3255,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         super.onHandlerMessage(message)
         // Only message 301 is handled here; all others go to the base class alone.
         if (message.what == 301) {
-            handleResultMessage(message)
+            handlePayResult(message)
         }
     }
 
@@ -3285,7 +3285,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             196665, 196666 -> {
                 // Both 196665 and 196666 share one generic handler on error, while onFailed gives
                 // each its own tip.
-                handleError(info)
+                showHttpError(info)
             }
             196669 -> {
                 showHttpErrorToast(info, "取消回寄错误")
@@ -3357,7 +3357,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             196616 -> {
                 // A failed detail load shows the failed view rather than the error view used in
                 // onError.
-                re_detail_status_View?.showFailedView()
+                re_detail_status_View?.showError()
                 showResponseErrorToast(info, "获取订单详情失败")
             }
             196618 -> {
@@ -3646,7 +3646,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     override fun onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(RecycleOrderDetailActivity::class.java.name)
         super.onResume()
-        RecOrderDetailTracker.onPageShow(reOrderNo)
+        RecOrderDetailTracker.trackEnterRecycleOrderDetail(reOrderNo)
         updateTrackParams(reOrderNo, null)
         // The flag is cleared before reloading so that each navigation causes exactly one reload
         // on return.
