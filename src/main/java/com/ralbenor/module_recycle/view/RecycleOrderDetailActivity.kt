@@ -161,7 +161,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private var couponListDialog: RecycleDetailCouponListDialog? = null
     private var inputAccountDialog: RecycleInputAccountDialog? = null
     private var disposable: Disposable? = null
-    private var cancelReasons: List<String>? = null
+    private var cancelReasons: MutableList<String>? = null
 
     //支付分授权弹窗
     private var scoreAuthDialog: RecScoreAuthDialogV2? = null
@@ -785,7 +785,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // Cancelling sends both user_id and token when logged in. requestCancelInfo sends only the
         // token.
         if (isLogin()) {
-            map["user_id"] = loginUserId
+            map["user_id"] = userId2
             map["token"] = userToken
         }
         if (presenter != null) {
@@ -796,7 +796,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private fun showCancelReasonDialog() {
         val dialog = RecycleCancelDialog(this@RecycleOrderDetailActivity, cancelReasons, "取消的原因")
         dialog.setOnGoClickListener(object : RecycleCancelDialog.OnGoClickListener {
-            override fun onGoClick(view: View, position: Int) {
+            override fun onGoClickAt(view: View, position: Int) {
                 // A position outside cancelReasons, including the case where the list is null, is
                 // ignored. No cancel request is sent then.
                 if (BeanUtils.containIndex(cancelReasons, position)) {
@@ -806,7 +806,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             }
 
             // Closing the dialog leaves the order as it is.
-            override fun onCloseClick(view: View) {
+            override fun onGoClick(view: View) {
             }
         })
         dialog.show()
@@ -2296,7 +2296,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 	private fun openScanner() {
 		// Without camera permission, permission is requested with code 222 and the scanner does
 		// not open in this call.
-		if (checkPermission(Manifest.permission.CAMERA)) {
+		if (hasPermissions(Manifest.permission.CAMERA)) {
 			startActivityForResultSafely(RecycleScanActivity::class.java, null, 111)
 		} else {
 			requestPermissionsLegacy(222,
@@ -2338,7 +2338,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // below.
         val requestParams = HashMap<String, String>(7)
         requestParams["re_order_no"] = reOrderNo ?: ""
-        requestParams["user_id"] = userId ?: ""
+        requestParams["user_id"] = userId2 ?: ""
         requestParams["token"] = userToken ?: ""
         requestParams["evaluate_type"] = "1"
         // express_type and express_name both carry express_id; with the checks above, neither can
@@ -2390,7 +2390,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         adapter?.notifyDataSetChanged()
     }
 
-    private fun getDetailItems(detailActivity: RecycleOrderDetailActivity): List<RecycleOrderDetaiBean> {
+    private fun getDetailItems(detailActivity: RecycleOrderDetailActivity): MutableList<RecycleOrderDetaiBean> {
         return detailActivity.orderDetailList
     }
 
@@ -3544,7 +3544,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     // orderDetailList.
                     val orderData = orderDetailList!![0].getData()
                     val hasComment = "1" == orderData.getHas_comment()
-                    showNewProductDialog(hasComment, productBean.getData())
+                    showNewProductDialog(hasComment, productBean.data)
                     addWechatAccountItem()
                 }
             }
@@ -3567,7 +3567,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             196701 -> checkScoreAuth(parseResponseData<RecWXScoreSignResp>(info))
             196702 -> {
                 val resp: QueryCreditOrderResp? = parseResponseData<QueryCreditOrderResp>(info)
-                val limitOrderDesc = resp?.getData()?.getLimit_order_desc()
+                val limitOrderDesc = resp?.data?.limit_order_desc
                 // The toast appears only for a non-empty description, but the detail reload always
                 // runs.
                 if (limitOrderDesc != null && limitOrderDesc.isNotEmpty()) {
