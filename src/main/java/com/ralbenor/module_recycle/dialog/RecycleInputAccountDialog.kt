@@ -56,6 +56,9 @@ class RecycleInputAccountDialog(context: Context?,
                                 buttonClick: ((String?, String?) -> Unit)?
 ) : BaseDialog<RecycleOrderDetaiBean.DataBean.MachineAccountInfo?>(context, t) {
     private var certificateUri: Uri? = null
+
+    /** The abnormal type of the account info the dialog was built with. */
+    fun getAbnormalType(): String? = data?.abnormal_type
     val photoUploadManager: RecPhotoUploadeManager? = photoUploadeManager
     val submitCallback: (
             (accountName: String?,

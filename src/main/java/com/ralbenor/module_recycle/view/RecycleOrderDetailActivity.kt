@@ -1145,7 +1145,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
     private fun openJumpUrl(jumpUrl: String?, buttonText: String?) {
         RecycleHelper.jumpToUrl(context, jumpUrl)
-        trackJumpButton(buttonText)
+        trackOperationClick(buttonText)
         // The flag is set after the jump is started, to record that this page has already
         // navigated away.
         hasNavigated = true
@@ -1491,8 +1491,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         if (null == inputAccountDialog || orderDetail?.data?.machine_account_info?.abnormal_type != inputAccountDialog?.getAbnormalType()) {
             val machineInfo = orderDetail?.data?.machine_account_info
             inputAccountDialog = RecycleInputAccountDialog(this@RecycleOrderDetailActivity, machineInfo, photoUploadManager,
-                    this::submitAccountWithImage,
-                    this::goCertification)
+                    this::uploadPhotoAndSubmit,
+                    this::openJumpUrl)
         }
         // Showing only when not already showing avoids a second show() on a visible dialog; if
         // construction left it null, the safe call does nothing.
@@ -2261,9 +2261,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 		mPwd: String?,
 		screenPwd: String?,
 		imageBeanUri: Uri?,
-		btnText: String
+		btnText: String?
 	) {
-		setButtonText(btnText)
+		trackOperationClick(btnText)
 		// Without an image the credentials are submitted at once with no certificate; with one,
 		// submission waits for the upload and uses the returned url.
 		if (imageBeanUri == null) {
@@ -3713,7 +3713,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             val suffix = imgUrl.substring(imgUrl.lastIndexOf(File.separator))
             val fileName = MD5Utils.md5(suffix) + System.currentTimeMillis() + ".png"
             showLoading2()
-            DownloadHelper.getInstance().download(imgUrl, folder, fileName, object : FileDownloadCallback<File?>() {
+            DownloadHelper.getInstance().downloadFile(imgUrl, fileName, folder, object : FileDownloadCallback<File>() {
                 override fun onDownLoadFail(e: Throwable) {
                     hideLoading2()
                     // Uses the exception message when present, otherwise a generic network hint.
