@@ -245,7 +245,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         val item = orderDetail?.getData()!!
         addNewOrderItem(item.getNew_order_info())
 
-        resetPageState()
+        addLimitTimeItem()
 
         // 依次加入类型1~3的模块，类型2之后可追加广告位
         for (i in 1 until 4) {
@@ -339,7 +339,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 recycleOrderDetaiBean.setData(item)
                 recycleOrderDetaiBean.setItemType(13)
                 orderDetailList.add(recycleOrderDetaiBean)
-                updatePayScoreState(item.getPre_pay_score().getInfo().getIs_pay_score())
+                trackCreditServiceShow(item.getPre_pay_score().getInfo().getIs_pay_score())
                 //从订单完成页进来的订单，自动拉起一次授权弹窗
                 if (TextUtils.equals(
                         "2",
@@ -474,7 +474,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         updateBottomTips()
         updateExtraViews()
         // Popups are shown last, after every view above has been refreshed from this response.
-        showPagePopups(true)
+        showCommentDialog(true)
     }
 
     /**
@@ -2502,7 +2502,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         rightTextView.setTextColor(Color.parseColor("#FFFFFFFF"))
         rightTextView.setBorderColorNormal(Color.parseColor("#FFFF1A1A"))
         bindClick(leftTextView, Consumer<Any> {
-            onSendBackClick(this)
+            openSalesReturnAddress()
             RecOrderDetailTracker.trackOperationEvent("10078.4", "我要退回", 0, 0, getReOrderNo(this))
         })
 
@@ -2512,9 +2512,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             // Abnormal types "4" and "5" take the abnormal flow; every other value, null included,
             // takes the return flow.
             if (abnormalType == "4" || abnormalType == "5") {
-                openAbnormalFlow(this)
+                showAccountDialog()
             } else {
-                openReturnFlow(this)
+                showAccountDialogConfirm()
             }
             // The label is read from the button itself, so the tracked module follows whatever
             // detail_button text was shown.
