@@ -1454,7 +1454,7 @@ class RecycleSubmitOrderActivityV2 :
         params["x_sensors_device_id"] = deviceId
         // The numeric argument is passed through to the presenter unchanged with each commit
         // request.
-        presenter?.commitOrder(params, 196653)
+        presenter?.submitCommitOrder(params, 196653)
         // The click is tracked after the commit request is issued. It is tracked even though the
         // result is not yet known.
         RecSubmitOrderV2Tracker.trackModuleNameClick("提交领钱", getSendTypeText())
