@@ -213,7 +213,7 @@ class RecycleSubmitOrderActivityV2 :
         this.csl_send_type_sf.requestLayout()
         // The SF layout always starts with SF selected, so a send type is set even if the user
         // taps nothing.
-        onSendTypeSelected(SEND_TYPE_SF)
+        switchSendType(SEND_TYPE_SF)
     }
 
     private fun showV3SendTypeLayout() {
@@ -440,20 +440,20 @@ class RecycleSubmitOrderActivityV2 :
             // Dispatches only when this option is not already checked, so tapping the current send
             // type does nothing.
             if (!findViewById<CheckedTextView>(R.id.ctv_send_type_sf).isChecked) {
-                dispatchRecoverType(SEND_TYPE_SF)
+                switchSendType(SEND_TYPE_SF)
             }
         }
         click(findViewById<CheckedTextView>(R.id.ctv_send_type_self)) {
             if (!findViewById<CheckedTextView>(R.id.ctv_send_type_self).isChecked) {
-                dispatchRecoverType(SEND_TYPE_SELF)
+                switchSendType(SEND_TYPE_SELF)
             }
         }
         click(findViewById<CheckedTextView>(R.id.ctv_send_type_updoor)) {
             if (!findViewById<CheckedTextView>(R.id.ctv_send_type_updoor).isChecked) {
-                dispatchRecoverType(SEND_TYPE_UPDOOR)
+                switchSendType(SEND_TYPE_UPDOOR)
             }
         }
-        click(findViewById<TextView>(R.id.tv_protocol)) { invokeOpenServiceTerms() }
+        click(findViewById<TextView>(R.id.tv_protocol)) { openServiceTerms() }
         click(findViewById<RTextView>(R.id.rtv_submit_btn)) { submitOrder() }
         click(findViewById<TextView>(R.id.tv_service)) {
             RecycleHelper.goServerPage(this@RecycleSubmitOrderActivityV2, orderDetail?.qa_url)
@@ -523,7 +523,7 @@ class RecycleSubmitOrderActivityV2 :
         statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 // Retry repeats the full page load.
-                reloadPage()
+                loadData()
             }
         })
     }
@@ -1220,7 +1220,7 @@ class RecycleSubmitOrderActivityV2 :
         addressId2 = null
         dateSelPos = 0
         pendingTimePosition = 0
-        applySendType(SEND_TYPE_UPDOOR)
+        switchSendType(SEND_TYPE_UPDOOR)
     }
 
     private fun showMaxPriceDialog() {
@@ -1483,23 +1483,23 @@ class RecycleSubmitOrderActivityV2 :
             // Otherwise the door-time views are refreshed.
             override fun onCancel(action: Int) {
                 if (isOrderSubmittable) {
-                    setAddressSelected(false)
+                    setSendTypeAddressSelected(false)
                 } else {
-                    refreshDoorTimeViews()
+                    requestDoorTime()
                 }
-                trackModuleAction( areaUnSupportBean.getBtn_left())
+                trackSecondaryClickEvent(areaUnSupportBean.getBtn_left() ?: "")
             }
 
             // Right button: if the order can be submitted, the address is marked as selected.
             // Otherwise the door-time views are refreshed and the flow moves on to the next step.
             override fun onConfirm(action: Int) {
                 if (isOrderSubmittable) {
-                    setAddressSelected(true)
+                    setSendTypeAddressSelected(true)
                 } else {
-                    refreshDoorTimeViews()
+                    requestDoorTime()
                     invokeNextStep()
                 }
-                trackModuleAction(  areaUnSupportBean.getBtn_right())
+                trackSecondaryClickEvent(areaUnSupportBean.getBtn_right() ?: "")
             }
         })
         // afterShow is called only after show().
@@ -2205,7 +2205,7 @@ class RecycleSubmitOrderActivityV2 :
         findViewById<View>(R.id.include_send_type_v3).setVisible(false)
         findViewById<ConstraintLayout>(R.id.csl_send_type_updoor).setVisible(true)
         findViewById<View>(R.id.view_line_left).setVisible(true)
-        applySendType(SEND_TYPE_UPDOOR)
+        switchSendType(SEND_TYPE_UPDOOR)
     }
 
     override fun initView2() {
