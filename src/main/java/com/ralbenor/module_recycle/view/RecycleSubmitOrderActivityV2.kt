@@ -1349,7 +1349,7 @@ class RecycleSubmitOrderActivityV2 :
                 // Any order type other than SF or door pickup falls back to evaluate_type "1",
                 // with no address or time fields.
                 when (download?.getOrderType()) {
-                    RecSendTypeV4.sfType -> {
+                    RecSendTypeV4.SF_TYPE -> {
                         val mUserAddressDataBean: UserAddressDataBean? = download?.getSFAddress()
                         params["evaluate_type"] = "2"
                         params["send_package_time"] = download?.getSFTime() ?: ""
@@ -1365,7 +1365,7 @@ class RecycleSubmitOrderActivityV2 :
                     }
                     // Door pickup sends the same address keys as SF and differs only in
                     // evaluate_type "3" and the time source.
-                    RecSendTypeV4.updoorType -> {//上门回收
+                    RecSendTypeV4.UPDOOR_TYPE -> {//上门回收
                         val mUserAddressDataBean: UserAddressDataBean? = download?.getUpdoorAddress()
                         params["evaluate_type"] = "3"
                         params["send_package_time"] = download?.getUpDoorTime() ?: ""
@@ -1672,11 +1672,11 @@ class RecycleSubmitOrderActivityV2 :
     private fun getSendType(): Int {
         if(hasExpressTypes()){
             val orderType = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.getOrderType()
-            if(orderType == RecSendTypeV4.getUpdoorType()){
+            if(orderType == RecSendTypeV4.UPDOOR_TYPE){
                 return SEND_TYPE_RECYCLE_UPDOOR
-            }else if(orderType == RecSendTypeV4.getSfType()){
+            }else if(orderType == RecSendTypeV4.SF_TYPE){
                 return SEND_TYPE_RECYCLE_OTHER
-            }else if(orderType == RecSendTypeV4.getSelfType()){
+            }else if(orderType == RecSendTypeV4.SELF_TYPE){
                 return SEND_TYPE_MAIL
             }
         }else if (findViewById<View>(R.id.include_send_type_type_v2)!!.visibility == View.VISIBLE) {
@@ -1713,13 +1713,13 @@ class RecycleSubmitOrderActivityV2 :
      */
     private fun showUpDoorConfirmDialog() {
         val dialogData = RecycleConfirmOrderDetailBean.DataBean.RecUpDoorConfirmData().apply {
-            addressDataBean = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.updoorAddress
+            addressDataBean = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.getUpdoorAddress()
             modelName = orderDetail?.model?.model_name
             modelImg = orderDetail?.model?.resource_pic_url
             // Uses the price, then the original price, and shows an empty string if both are
             // missing.
             price = orderDetail?.price ?: orderDetail?.ori_price ?: ""
-            timeStr = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.upDoorTime
+            timeStr = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.getUpDoorTime()
         }
         RecUpDoorConfirmDialog(this@RecycleSubmitOrderActivityV2, dialogData, {
             //预约按钮
@@ -1742,11 +1742,11 @@ class RecycleSubmitOrderActivityV2 :
             .build("/recycle/checkPhone")
             .withString(
                 "extra_express_phone",
-                (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.phone
+                (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.getPhone()
             )
             .withSerializable(
                 "extra_express_type",
-                (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.curExpressType
+                (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.getCurExpressType()
             )
             .navigateFrom(this@RecycleSubmitOrderActivityV2)
             ?.let { it as? RecSubmitCheckPhoneDialogFragment }
@@ -1779,13 +1779,13 @@ class RecycleSubmitOrderActivityV2 :
                 // ends on DESTROY, and when it completes the text view is hidden.
                 RxCountDown.countDown(countDown * 10)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(Consumer<Any> { current ->
+                    .subscribe(Consumer<Int> { current ->
                         (findViewById<View>(R.id.tv_countdown) as TextView).text =
                             RecycleHelper.formatDuration(current)
                     }, Consumer<Throwable> {
                     }, Action {
                         (findViewById<View>(R.id.tv_countdown) as TextView).setVisible(false)
-                    }, Consumer<Any> {
+                    }, Consumer<Disposable> {
                         countDownDisposable = it
                     })
             }
@@ -2169,9 +2169,9 @@ class RecycleSubmitOrderActivityV2 :
         // nothing.
         orderDetail?.coupon_popup?.let { couponPopup ->
             RecycleCouponMallDialog(context, couponPopup,
-                    confirmText = "我知道了",
-                    onConfirm = { },
-                    onDismiss = { }).show()
+                    rightBtnName = "我知道了",
+                    rightBtnCallback = { },
+                    cancelBtnCallback = { }).show()
         }
     }
 

@@ -166,7 +166,7 @@ fun TextView.setHighlightedSubstring(
 }
 
 fun TextView.setHighlightText(text: String?, substring: String?,
-                              @ColorInt color: Int, bold: Boolean) {
+                              @ColorInt color: Int, bold: Boolean = false) {
     highlightMatches(text, substring, color, bold, false)
 }
 
