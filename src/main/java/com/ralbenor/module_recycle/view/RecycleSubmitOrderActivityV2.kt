@@ -599,7 +599,7 @@ class RecycleSubmitOrderActivityV2 :
         // A HashMap<String, String> cannot hold null, so every nullable field is sent as an empty
         // string.
         val params = hashMapOf<String, String>(
-            "partner_id" to "0", "token" to (getUserToken() ?: ""), "user_id" to (getUserId() ?: ""),
+            "partner_id" to "0", "token" to (getUserToken() ?: ""), "user_id" to (getUserId2() ?: ""),
             "model_id" to StringUtils.emptyIfNull(modelId), "brand_id" to StringUtils.emptyIfNull(brandId),
             "attr_map_val" to StringUtils.emptyIfNull(attrMapVal), "max_price" to StringUtils.emptyIfNull(maxPrice),
             "is_coupon_popup" to StringUtils.emptyIfNull(couponPopup), "anchor_id" to (anchorId ?: ""),
@@ -1013,7 +1013,7 @@ class RecycleSubmitOrderActivityV2 :
             // Any earlier countdown is disposed first, so at most one timer can complete and
             // refresh the state.
             countDownDisposable2?.dispose()
-            RxCountDown.countDown(this, 10, object : Observer<Long> {
+            com.ralbenor.module_recycle.utils.RxCountDown.countDown(this, 10, object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
                     // The subscription is kept so that the next call can cancel this countdown.
                     countDownDisposable2 = d
@@ -1326,7 +1326,7 @@ class RecycleSubmitOrderActivityV2 :
         val params = HashMap<String, String>()
         params["partner_id"] = "0"
         params["token"] = userToken ?: ""
-        params["user_id"] = userId ?: ""
+        params["user_id"] = userId2 ?: ""
         // A missing unique key is sent as an empty string rather than left out, so the key is
         // always present in the request.
         params["unique_key"] = if (orderDetail?.getUnique_key() != null) orderDetail?.getUnique_key()!! else ""
@@ -1612,7 +1612,7 @@ class RecycleSubmitOrderActivityV2 :
         // The page closes only if a back press is pending, and only after the one-second timer
         // completes.
         if (backPressPending) {
-            RxCountDown.timer(this, 1L, object : Observer<Long> {
+            com.ralbenor.module_recycle.utils.RxCountDown.countDown(this, 1L, object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
