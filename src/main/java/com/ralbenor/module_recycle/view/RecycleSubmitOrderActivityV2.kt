@@ -2270,7 +2270,8 @@ class RecycleSubmitOrderActivityV2 :
         // this value.
         titleBarHeightPx = Dimen2Utils.dpToPx(context, 22f)
         StatusBarUtils.setStatusBarColor(this, 0)
-        isLightStatusBar = StatusBarUtils.setLightStatusBar(this)
+        StatusBarUtils.setLightStatusBar(this)
+        isLightStatusBar = StatusBarUtils.isImmersiveSupported(this)
         // The title bar is pushed below the status bar only when switching to the light status bar
         // succeeded.
         if (isLightStatusBar) {
@@ -2393,7 +2394,7 @@ class RecycleSubmitOrderActivityV2 :
             showCheckPhoneDialog()
         } else {
             // 上门方式且需要提示时先弹确认框
-            if (st_v4?.orderType == RecSendTypeV4.getDoorType() && orderDetail?.is_alert == "1") {
+            if (st_v4?.getOrderType() == RecSendTypeV4.UPDOOR_TYPE && orderDetail?.is_alert == "1") {
                 showUpDoorConfirmDialog()
             } else {
                 submitOrder()
