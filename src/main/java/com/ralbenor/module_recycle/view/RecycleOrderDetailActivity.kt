@@ -468,11 +468,11 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             showReturnAddressBottom()
         }
         cancelTips = item.getCancel_tips()
-        updateCancelTips()
-        updateHeaderViews()
-        updateFloatViews()
-        updateBottomTips()
-        updateExtraViews()
+        showCouponListDialog()
+        showRedPacketDialog()
+        requestRecoveryPrice()
+        showSFUpdoorDialog()
+        requestRecommendGoods()
         // Popups are shown last, after every view above has been refreshed from this response.
         showCommentDialog(true)
     }
@@ -1398,7 +1398,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 R.id.rtv_credit -> {
                     val msg = (view as? TextView)?.text?.toString()
                     onModuleClick(this, msg)
-                    handleCreditClick(this)
+                    showAuthDialog()
                 }
                 R.id.tv_collapse -> {
                     // A click whose view has no tag is ignored; a non-String tag is passed on as
@@ -1657,10 +1657,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // "1"; later calls always open it.
         if (firstShow) {
             if (orderDetail?.data?.is_pop_comment == "1") {
-                RecycleCommentDialogV2(this@RecycleOrderDetailActivity, "dialog", this::submitComment).show()
+                RecycleCommentDialogV2(this@RecycleOrderDetailActivity, "dialog", { fillRequestParams(it.toMutableMap()) }).show()
             }
         } else {
-            RecycleCommentDialogV2(this@RecycleOrderDetailActivity, "dialog", this::submitComment).show()
+            RecycleCommentDialogV2(this@RecycleOrderDetailActivity, "dialog", { fillRequestParams(it.toMutableMap()) }).show()
         }
     }
 
