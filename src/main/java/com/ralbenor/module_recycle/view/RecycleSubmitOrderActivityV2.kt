@@ -236,13 +236,13 @@ class RecycleSubmitOrderActivityV2 :
             setOperationCallBack(object : RecSendTypeOperation {
                 // Closing the send-type panel re-runs the price readiness check.
                 override fun onDismiss() {
-                    isPriceReady()
+                    updateSubmitButton()
                 }
 
                 // A null address is ignored, so the current up-door address stays in place.
                 override fun onAddressSelected(updoorAddress: UserAddressDataBean?) {
                     updoorAddress?.run {
-                        applyUpDoorAddress(this@run)
+                        setUserAddress(this@run)
                     }
                 }
             })
@@ -431,9 +431,9 @@ class RecycleSubmitOrderActivityV2 :
             // A null field is concatenated as the text "null".
             ClipboardUtils.copyTextWithToast(this@RecycleSubmitOrderActivityV2, "收货人：" + orderDetail?.address_name + "\n" + "联系电话：" + orderDetail?.phone + "\n" + "收货地址：" + orderDetail?.address, "复制成功")
         }
-        click(findViewById<TextView>(R.id.tv_protocol)) { isPriceReady() }
+        click(findViewById<TextView>(R.id.tv_protocol)) { updateSubmitButton() }
         click(findViewById<TextView>(R.id.tv_free_express)) { showExpressageExplainDialog() }
-        click(findViewById<ConstraintLayout>(R.id.csl_info_layout)) { invokeNextStep() }
+        click(findViewById<ConstraintLayout>(R.id.csl_info_layout)) { chooseAddress() }
         click(findViewById<ConstraintLayout>(R.id.csl_time_layout)) { showTimeSelectorDialog() }
         click(findViewById<LinearLayoutCompat>(R.id.ll_submit_protection_v2)) { showPrivacyProtectionDialog() }
         click(findViewById<CheckedTextView>(R.id.ctv_send_type_sf)) {
@@ -464,7 +464,7 @@ class RecycleSubmitOrderActivityV2 :
         click(findViewById<TextView>(R.id.tv_copy_3)) {
             ClipboardUtils.copyTextWithToast(this@RecycleSubmitOrderActivityV2, "收货人：" + orderDetail?.address_name + "\n" + "联系电话：" + orderDetail?.phone + "\n" + "收货地址：" + orderDetail?.address, "复制成功")
         }
-        click(findViewById<ConstraintLayout>(R.id.csl_info_layout_3)) { invokeNextStep() }
+        click(findViewById<ConstraintLayout>(R.id.csl_info_layout_3)) { chooseAddress() }
         click(findViewById<ConstraintLayout>(R.id.csl_time_layout_3)) { showTimeSelectorDialog() }
 
         click(findViewById<TextView>(R.id.tv_send_desc_3)) {
@@ -1030,7 +1030,7 @@ class RecycleSubmitOrderActivityV2 :
                     // the timer ran. Waiting is only cleared for strategy type "B".
                     if (orderDetail?.strategy?.strategy_type == "B" && backDialogInfo == null) {
                         waitingBackDialog = false
-                        refreshSubmitState()
+                        updateSubmitButton()
                     }
                 }
             })
@@ -1255,9 +1255,9 @@ class RecycleSubmitOrderActivityV2 :
                 RecycleTimeViewModel::class.java
             )
             // A null selection is treated as date 0 and time 0.
-            timeViewModel?.getFirstTime()?.observe(this, androidx.lifecycle.Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime -> handleTimeChange(selectedTime?.datePos ?: 0, selectedTime?.timePos ?: 0) })
+            timeViewModel?.getFirstTime()?.observe(this, androidx.lifecycle.Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime -> selectPickupTime(selectedTime?.datePos ?: 0, selectedTime?.timePos ?: 0) })
             timeViewModel?.getSecondTime()?.observe(this, androidx.lifecycle.Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime ->
-                handleTimeReset(selectedTime?.datePos ?: 0, selectedTime?.timePos ?: 0)
+                selectUpDoorTime(selectedTime?.datePos ?: 0, selectedTime?.timePos ?: 0)
             })
         }
 
@@ -1497,7 +1497,7 @@ class RecycleSubmitOrderActivityV2 :
                     setSendTypeAddressSelected(true)
                 } else {
                     requestDoorTime()
-                    invokeNextStep()
+                    chooseAddress()
                 }
                 trackSecondaryClickEvent(areaUnSupportBean.getBtn_right() ?: "")
             }
@@ -1578,7 +1578,7 @@ class RecycleSubmitOrderActivityV2 :
                     // Keys that are missing or not numeric fall back to 0.
                     val i1 = StringUtils.parseInt(recommend?.sug_date_key, 0)
                     val i2 = StringUtils.parseInt(recommend?.sug_hour_key, 0)
-                    handleTimeChange(i1, i2)
+                    selectPickupTime(i1, i2)
                     RecSubmitOrderV2Tracker.trackRecommendTimeClick()
                 })
             // Showing a recommendation clears any time already chosen, in both time views, so the
@@ -1726,7 +1726,7 @@ class RecycleSubmitOrderActivityV2 :
             RecSubmitOrderV2Tracker.trackAreaModuleClick("确认预约上门")
             // Confirming door pickup refreshes the price. Switching to mail hides the extra types
             // entry and selects SF in the v4 view.
-            refreshPriceInfo()
+            submitOrder()
         }, {
             //改为邮寄
             RecSubmitOrderV2Tracker.trackAreaModuleClick("改为邮寄回收")
