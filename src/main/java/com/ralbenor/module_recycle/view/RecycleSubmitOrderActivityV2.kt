@@ -470,7 +470,7 @@ class RecycleSubmitOrderActivityV2 :
         click(findViewById<TextView>(R.id.tv_send_desc_3)) {
             // Toggles between modeHomeB and TYPE_SHOP_C: from modeHomeB it switches to
             // TYPE_SHOP_C, and from any other state it switches to modeHomeB.
-            if (getDatePositionState() == modeHomeB) dispatchRecoverStep(TYPE_SHOP_C) else dispatchRecoverStep(modeHomeB)
+            if (getSendType() == modeHomeB) updateSendTypeViews(TYPE_SHOP_C) else updateSendTypeViews(modeHomeB)
         }
         click(findViewById<TextView>(R.id.tv_st_v4_more_types)) {
             // Hides the link first, then expands the SF and self-send options in the RecSendTypeV4
@@ -738,7 +738,7 @@ class RecycleSubmitOrderActivityV2 :
         // Without limit-time data the add banner is hidden and no countdown starts.
         orderDetail?.getLimit_time_order()?.let { limitTimeOrder ->
             setVisible(findViewById<LinearLayout>(R.id.ll_submit_add), true)
-            setHighlightText(findViewById<TextView>(R.id.tv_add_content), limitTimeOrder.getText_content(), limitTimeOrder.getText_content_bold(), Color.parseColor("#FC1D1D"), false)
+            findViewById<TextView>(R.id.tv_add_content).setHighlightText(limitTimeOrder.getText_content(), limitTimeOrder.getText_content_bold(), Color.parseColor("#FC1D1D"), false)
             loadImage(findViewById<ImageView>(R.id.iv_redpack_v2), this@RecycleSubmitOrderActivityV2, limitTimeOrder.getPic())
             startCountDown()
         } ?: setVisible(findViewById<LinearLayout>(R.id.ll_submit_add), false)
@@ -779,7 +779,7 @@ class RecycleSubmitOrderActivityV2 :
             val discountTitle = orderDetail!!.des_text
             val discountPrice = orderDetail!!.des_price
             val colorRed = Color.parseColor("#FC1D1D")
-            setHighlightText(findViewById<TextView>(R.id.tv_price_down),
+            findViewById<TextView>(R.id.tv_price_down).setHighlightText(
                 discountTitle,
                 discountPrice,
                 colorRed, false)
@@ -1100,14 +1100,14 @@ class RecycleSubmitOrderActivityV2 :
         if (sendType == SEND_TYPE_SF) {
             addressId = addressData.addressBookId
             userAddress = addressData
-            applySendTypeAddress(getSendType())
+            updateSendTypeViews(getSendType())
             // The region codes for the new address are requested after the views are updated. The
             // door-to-door branch asks for the delivery area instead.
             fetchAddressRegionCodes(addressData)
         } else if (sendType == SEND_TYPE_UPDOOR) {
             backupAddressId = addressData.addressBookId
             homeRecycleAddress = addressData
-            applySendTypeAddress(getSendType())
+            updateSendTypeViews(getSendType())
             fetchDeliveryArea(addressData)
         } else if (sendType == TYPE_SHOP_C){
             addressId = addressData.addressBookId
@@ -2130,7 +2130,7 @@ class RecycleSubmitOrderActivityV2 :
                 } else {
                     initAddresses()
                     //初始化上门方式
-                    applySendTypeByState()
+                    updateSendTypeViews(getSendType())
                     refreshTimeDisplay()
                 }
                 //处理限时下单
