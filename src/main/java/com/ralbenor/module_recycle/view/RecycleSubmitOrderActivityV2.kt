@@ -424,7 +424,7 @@ class RecycleSubmitOrderActivityV2 :
         }
 
         click(findViewById(R.id.tv_complete_info)) {
-            RecycleHelper.showEvaluationPopup(this@RecycleSubmitOrderActivityV2.supportFragmentManager, getOrderNo())
+            RecycleHelper.showEvaluationPopup(this@RecycleSubmitOrderActivityV2.supportFragmentManager, orderNo)
             RecSubmitOrderV2Tracker.trackModuleSelect(findViewById<TextView>(R.id.tv_complete_info).text.toString());
         }
         click(findViewById<TextView>(R.id.tv_copy)) {
