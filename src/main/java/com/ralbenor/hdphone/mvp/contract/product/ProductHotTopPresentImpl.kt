@@ -1,6 +1,7 @@
 package com.ralbenor.hdphone.mvp.contract.product
 
 import android.content.Context
+import com.ralbenor.hdphone.mvp.entity.customer.CommodityListBean
 
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
 import com.trello.rxlifecycle2.android.FragmentEvent
@@ -24,7 +25,7 @@ class ProductHotTopPresentImpl(context: Context) :
     override fun requestHotTopCommodities(map: Map<String, String>, reqId: Int): Int {
         // No progress indicator is shown, and the subscription is cut when the fragment is
         // destroyed.
-        val observer = getProgressObserver(reqId)
+        val observer = getProgressObserver<CommodityListBean>(reqId)
         observer.isShowProgress = false
         model.getHotTopCommodities(map).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(observer)

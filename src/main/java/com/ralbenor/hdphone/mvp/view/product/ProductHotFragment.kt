@@ -79,7 +79,7 @@ class ProductHotFragment : BaseMvpFragment<ProductHotTopContract.IProductHotTopP
                 .withString("is_list", if ("13" == params["type"] ?: "") "1" else "0")
                 .trackClick()
 
-        val mapParams = HashMap<String, Any?>()
+        val mapParams = HashMap<String, String>()
         mapParams[ZljLegoParamsKey.searchType] = "0"
         mapParams[ZljLegoParamsKey.sortName] = bean.title
         mapParams[ZljLegoParamsKey.keyWord] = searchWord
@@ -119,7 +119,7 @@ class ProductHotFragment : BaseMvpFragment<ProductHotTopContract.IProductHotTopP
     }
 
     override fun initView4() {
-        presenter = ProductHotTopPresentImpl(mContext)
+        presenter = ProductHotTopPresentImpl(activity)
     }
 
     override fun bindEvent() {
@@ -141,7 +141,7 @@ class ProductHotFragment : BaseMvpFragment<ProductHotTopContract.IProductHotTopP
         NetRequestViewNotifier.notifyFinish(this, requestId)
     }
 
-    override fun onResponseError(info: RespInfo, requestId: Int) {
+    override fun onResponseError(info: RespInfo<*>?, requestId: Int) {
         NetRequestViewNotifier.notifyFailure(this, info, requestId)
     }
 
@@ -149,11 +149,11 @@ class ProductHotFragment : BaseMvpFragment<ProductHotTopContract.IProductHotTopP
         NetRequestViewNotifier.notifyCancel(this, requestId)
     }
 
-    override fun onResponseSuccess(info: RespInfo, requestId: Int) {
+    override fun onResponseSuccess(info: RespInfo<*>?, requestId: Int) {
         NetRequestViewNotifier.notifyResult(this, info, requestId)
     }
 
-    override fun onMergedSuccess(info: RespInfo, requestId: Int) {
+    override fun onMergedSuccess(info: RespInfo<*>?, requestId: Int) {
         NetRequestViewNotifier.notifySuccess(this, info, requestId)
     }
 
@@ -170,7 +170,7 @@ class ProductHotFragment : BaseMvpFragment<ProductHotTopContract.IProductHotTopP
         if (!this::adapter.isInitialized) {
             adapter = ProductHotAdapter(adapterModel)
             adapter.setAdapterListener(this)
-            binding.rvCommodity.layoutManager = GridLayoutManager(mContext, 1)
+            binding.rvCommodity.layoutManager = GridLayoutManager(activity, 1)
             binding.rvCommodity.adapter = adapter
         } else {
             adapter.setNewData(adapterModel.itemBeanList)
@@ -188,7 +188,7 @@ class ProductHotFragment : BaseMvpFragment<ProductHotTopContract.IProductHotTopP
 
     override fun setTitleData(logo: String?, title: String?) {
         // The last argument is the corner radius passed to the image loader.
-        ImageLoaderV4.getInstance().displayRoundImage(mContext, logo, binding.ivIcon, 50)
+        ImageLoaderV4.getInstance().displayRoundImage(activity, logo, binding.ivIcon, 50)
         binding.tvTitle.text = title
     }
 
@@ -199,7 +199,7 @@ class ProductHotFragment : BaseMvpFragment<ProductHotTopContract.IProductHotTopP
             1001 -> {
                 if (item is ProductHotAdapterModel.ItemOneBean) {
                     trackSearchHotClick(index, item)
-                    ActivityUrlInterceptUtils.interceptActivityUrl(item.jump_url, mContext)
+                    ActivityUrlInterceptUtils.interceptActivityUrl(item.jump_url, activity)
                 }
             }
         }

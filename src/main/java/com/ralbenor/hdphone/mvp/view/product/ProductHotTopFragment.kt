@@ -57,7 +57,7 @@ class ProductHotTopFragment :
                 // skipped.
                 if (ActivityUrlInterceptUtils.interceptActivityUrl(
                         commodity.jump_url,
-                        mTarget.mContext
+                        mTarget.activity
                     )
                 ) return
                 ZLJRouter.getInstance().build("/shopping/product/search/result/activityV4")
@@ -65,7 +65,7 @@ class ProductHotTopFragment :
                     .withString("extra_brand_id", commodity.brand_id) //设置商品品牌ID
                     .withString("extra_model_id", commodity.model_id) //设置商品型号ID
                     .withString("extra_title", commodity.title)
-                    .navigation(mTarget.mContext)
+                    .navigateFrom(mTarget.activity)
             }
         }
 
@@ -76,7 +76,7 @@ class ProductHotTopFragment :
 
     override fun initView4() {
         // The presenter must exist before onLazyLoad issues the rank request.
-        presenter = ProductHotTopPresentImpl(mContext)
+        presenter = ProductHotTopPresentImpl(activity)
     }
 
     override fun bindEvent() {
@@ -90,7 +90,7 @@ class ProductHotTopFragment :
                 this@ProductHotTopFragment, adapter, view, position
             )
         }
-        getBinding().rvCommodity.layoutManager = LinearLayoutManager(mContext)
+        getBinding().rvCommodity.layoutManager = LinearLayoutManager(activity)
         getBinding().rvCommodity.adapter = commodityAdapter
         // The list sits inside a scrolling parent, so it does not scroll on its own.
         getBinding().rvCommodity.isNestedScrollingEnabled = false
@@ -118,7 +118,7 @@ class ProductHotTopFragment :
             .putParams("from_pageid", "102")
         // This request id must match the one checked in onResponseSuccess, or the result is
         // dropped.
-        presenter.getRankList(map, 147470)
+        presenter.requestHotTopCommodities(map, 147470)
     }
 
     /**

@@ -93,6 +93,10 @@ public abstract class ProgressObserver<T extends BaseResponse> extends BaseObser
         return this;
     }
 
+    public boolean isShowProgress() {
+        return showProgress;
+    }
+
     public ProgressObserver setShowProgress(boolean showProgress) {
         this.showProgress = showProgress;
         return this;
