@@ -639,7 +639,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         rtv_left.setBackgroundColorNormal(Color.parseColor("#FF1A1A"))
         bindClick(rtv_left, Consumer<Any?> {
             openSalesReturnAddress()
-            RecOrderDetailTracker.trackClick("10078.4", "填写回寄地址", recOrderNo = reOrderNo)
+            RecOrderDetailTracker.trackOperationEvent("10078.4", "填写回寄地址", 0, 0, reOrderNo)
         })
     }
 
@@ -1888,7 +1888,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
      */
     private fun showCancelOrderDialog() {
         val popInfo = orderDetail?.data?.pop_info
-        if (needShowPopInfo() && popInfo != null) {
+        if (isNewOrder() && popInfo != null) {
             val dialog: ConfirmDialog = DialogUtils.createDialog(
                 this@RecycleOrderDetailActivity,
                 popInfo.title,
