@@ -661,7 +661,7 @@ class RecycleSubmitOrderActivityV2 :
                 dialogV2.show()
                 dialogV2.setCallBack(object : RecOrderRecoverDialogV2.IOrderRecoverCallBackV2 {
                     override fun onCancel() {
-                        onLeaveConfirmed()
+                        showPendingToast()
                         finish()
                         trackClickEvent("放弃机会")
                     }
@@ -676,7 +676,7 @@ class RecycleSubmitOrderActivityV2 :
                 recoverDialog?.show()
                 recoverDialog?.setCallBack(object : RecOrderRecoverDialog.IOrderRecoverCallBack {
                     override fun onBackClick() {
-                        onLeaveConfirmed()
+                        showPendingToast()
                         finish()
                         trackClickEvent("残忍离开")
                     }
@@ -711,7 +711,7 @@ class RecycleSubmitOrderActivityV2 :
 
     private fun showPendingToast() {
         if (hasDoorTimeSelected) {
-            showBackDialog(loadBackDialog("", 86029))
+            postEvent(createEvent("", 86029))
         }
     }
 
