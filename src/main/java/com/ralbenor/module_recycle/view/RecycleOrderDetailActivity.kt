@@ -422,7 +422,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 // The "see all" flag goes on the first row that is not a header. With a header row
                 // it is index 1, which needs at least two rows.
                 if (orderDetailList.size > 0) {
-                    if (hasHeaderItem()) {
+                    if (isNewOrder()) {
                         if (orderDetailList.size > 1) {
                             orderDetailList[1].setShowSeeAll(true)
                         }
