@@ -1,5 +1,6 @@
 package com.ralbenor.liveplayermodule.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -7,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.ColorRes;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,6 +27,30 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     private int dividerHeight;
     private int orientation;
     private boolean showLastDivider;
+    private Context context;
+
+    public RecycleViewDivider(Context context, int orientation, int dividerHeight) {
+        this.context = context;
+        this.orientation = orientation;
+        this.dividerHeight = dividerHeight;
+    }
+
+    /**
+     * A divider colour of 0 paints nothing: the divider is only spacing.
+     */
+    public RecycleViewDivider(Context context, int orientation, int dividerHeight, int dividerColor) {
+        this(context, orientation, dividerHeight);
+        if (dividerColor != 0) {
+            dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            dividerPaint.setColor(dividerColor);
+        }
+    }
+
+    public void setDividerColor(@ColorRes int colorRes, int dividerHeight) {
+        this.dividerHeight = dividerHeight;
+        dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        dividerPaint.setColor(ContextCompat.getColor(context, colorRes));
+    }
 
     private void drawHorizontal(Canvas canvas, RecyclerView parent) {
         if (!PatchProxy.proxy(new Object[]{canvas, parent}, this, changeQuickRedirect, false, 23063, new Class[]{Canvas.class, RecyclerView.class}, Void.TYPE).isSupported) {

@@ -11,7 +11,9 @@ public enum HomeBlockType {
      */
     OLD("老的瓷片区类型"),
     V8_3_0("8.3.0版本"),
-    V9_3_15("9.3.15版本");
+    V9_3_15("9.3.15版本"),
+    A("A样式"),
+    B("B样式");
     public static ChangeQuickRedirect changeQuickRedirect;
     private String des;
 

@@ -119,7 +119,7 @@ public class HomeRecyclerCardViewEvaluatedC extends RelativeLayout implements Ho
             applyTagBackground(badge, "#FF2C4C", 3);
 
             phoneName.setText(recModelInfo.getModelName());
-            ZljImageLoader.createImageFrom(getContext()).load(recModelInfo.getModelImg()).into(phoneImage).display();
+            ZljImageLoader.createImageFrom(getContext()).fromUrl(recModelInfo.getModelImg()).into(phoneImage).start();
             price.setText(recModelInfo.getPrice());
             TextViewTools.setAkrobatExtraBoldFont(getContext(), price);
         }

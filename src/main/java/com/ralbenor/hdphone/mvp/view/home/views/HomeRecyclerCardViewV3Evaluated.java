@@ -177,7 +177,7 @@ public class HomeRecyclerCardViewV3Evaluated extends RelativeLayout implements H
             tvEarnMoney.setText(newCouponTxt);
             setRoundBackground(tvEarnMoney, "#FF2C4C", 3);
             tvPhoneName.setText(data.getModel().getModelName());
-            ZljImageLoader.createImageFrom(getContext()).setImageUrl(data.getModel().getModelImg()).setImageView(ivPhone).start();
+            ZljImageLoader.createImageFrom(getContext()).fromUrl(data.getModel().getModelImg()).into(ivPhone).start();
             tvTips.setText(data.getModel().getPriceDesc());
             tvMaxPrice.setText(data.getModel().getPrice());
             // The font is applied on every bind, not only on the first one.

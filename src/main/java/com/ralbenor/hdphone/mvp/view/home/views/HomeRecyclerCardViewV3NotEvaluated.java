@@ -168,7 +168,7 @@ public class HomeRecyclerCardViewV3NotEvaluated extends RelativeLayout implement
             evaButton.setText(data.getModel().getBtnText());
             setRoundBackground(evaButton, "#F74646", 4);
             tvPhoneName.setText(data.getModel().getModelName());
-            ZljImageLoader.createImageFrom(getContext()).setImageUrl(data.getModel().getModelImg()).setImageView(ivPhone).start();
+            ZljImageLoader.createImageFrom(getContext()).fromUrl(data.getModel().getModelImg()).into(ivPhone).start();
             tvTips.setText(StringUtils.nullToEmptyString(data.getModel().getPriceDesc()));
             // The field is filled from getPriceHide, not from getPrice, and a null value is shown
             // as empty text.

@@ -2,6 +2,7 @@ package com.ralbenor.hdphone.mvp.view.home.views;
 
 import android.content.Context;
 
+import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils;
 import com.ralbenor.platformsdk.util.ConfigInfoHelper;
 import com.ralbenor.platformsdk.util.Dimen2Utils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,6 +25,13 @@ public class HomeStyleUtil {
         }
         // Fixed 44 dp title bar converted to pixels for this context's density.
         return Dimen2Utils.dpToPx(context, 44);
+    }
+
+    /**
+     * @return 状态栏高度
+     */
+    public static int getStatusBarHeight(Context context) {
+        return StatusBarUtils.getStatusBarHeight(context);
     }
 
     /**

@@ -16,8 +16,8 @@ import com.orhanobut.logger.Logger
 /**
  * desc   : 首页小icon样式
  */
-class AtmosphereIconAdapter(data: MutableList<Any>?) :
-    BaseMultiItemQuickAdapter<Any, BaseViewHolder>(data) {
+class AtmosphereIconAdapter(data: MutableList<NewHomeIconAreaBean>?) :
+    BaseMultiItemQuickAdapter<NewHomeIconAreaBean, BaseViewHolder>(data) {
     /**
      * Types 1 and 3 share the big layout and 2 and 4 the small one, so each pair differs only in
      * the type key.
@@ -31,11 +31,9 @@ class AtmosphereIconAdapter(data: MutableList<Any>?) :
 
     public override fun convert(
         holder: BaseViewHolder,
-        o: Any
+        o: NewHomeIconAreaBean
     ) {
-        // Items must be NewHomeIconAreaBean; a cast failure here is outside the try block in
-        // bindIconItem and is not caught.
-        bindIconItem(holder, o as NewHomeIconAreaBean)
+        bindIconItem(holder, o)
     }
 
     fun bindIconItem(holder: BaseViewHolder, bean: NewHomeIconAreaBean) {
@@ -61,7 +59,7 @@ class AtmosphereIconAdapter(data: MutableList<Any>?) :
             // the tag.
             if (!TextUtils.isEmpty(bean.superscriptImg) && bean.superscriptImg.length > 5) {
                 imageView.visibility = View.VISIBLE
-                ZljImageLoader.createImageFrom(mContext).load(bean.superscriptImg).into(imageView).start()
+                ZljImageLoader.createImageFrom(mContext).fromUrl(bean.superscriptImg).into(imageView).start()
             } else {
                 imageView.visibility = View.GONE
             }

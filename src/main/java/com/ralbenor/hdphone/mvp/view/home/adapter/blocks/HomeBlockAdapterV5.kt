@@ -20,7 +20,7 @@ import com.zhihu.matisse.internal.utils.DpUtils
 /**
  * Desc: 首页运营位
  */
-class HomeBlockAdapterV5(data: MutableList<Any>?) : BaseMultiItemQuickAdapter<Any, BaseViewHolder>(data) {
+class HomeBlockAdapterV5(data: MutableList<TransformBean.ResourceBean>?) : BaseMultiItemQuickAdapter<TransformBean.ResourceBean, BaseViewHolder>(data) {
 
     init {
         addItemType(1, R.layout.item_bolck_item_v5)
@@ -38,9 +38,9 @@ class HomeBlockAdapterV5(data: MutableList<Any>?) : BaseMultiItemQuickAdapter<An
 
     public override fun convert(
         holder: BaseViewHolder,
-        o: Any
+        o: TransformBean.ResourceBean
     ) {
-        bindBlockItem(holder, o as TransformBean.ResourceBean)
+        bindBlockItem(holder, o)
     }
 
     fun bindBlockItem(

@@ -159,7 +159,7 @@ class HomeScrollerTitleViewHolderV5(context: Context) :
         // A null theme resets to the shared default title bar color.
         if (theme == null) {
             titleBarView.setBackgroundColor(
-                ColorTools.parseColor(HomeStyleUtil.getDefaultTitleBarColor())
+                ColorTools.parseColor(HomeStyleUtil.getBackgroundColor())
             )
             return
         }
@@ -259,12 +259,12 @@ class HomeScrollerTitleViewHolderV5(context: Context) :
         initLayoutOffsets()
         SensorDataTracker.getInstance()
             .newSensorData("area_show")
-            .setPageId(10001)
-            .putParam("operation_area", "10001.30")
+            .withPageId(10001)
+            .withString("operation_area", "10001.30")
             .track()
 
         // The search exposure is deferred to an idle task so it does not add work to binding.
-        ProductTrackIdleServices.getInstance().addIdleTask { trackSearchExposure() }
+        ProductTrackIdleServices.getInstance().addTask { trackSearchExposure() }
     }
 
     private fun initLayoutOffsets() {
@@ -475,7 +475,7 @@ class HomeScrollerTitleViewHolderV5(context: Context) :
             NBSActionInstrumentation.onClickEventExit()
             return
         }
-        AutoTrackClick.INSTANCE.autoTrackOnClick(v)
+        AutoTrackClick.autoTrackOnClick(v)
         // Tapping the search bar opens search with no preselected keyword. Tapping the keyword
         // view passes the current keyword and its rotation data.
         headPartOperation?.showSearchKeyword(null, 0, null)
@@ -501,7 +501,7 @@ class HomeScrollerTitleViewHolderV5(context: Context) :
             NBSActionInstrumentation.onClickEventExit()
             return
         }
-        AutoTrackClick.INSTANCE.autoTrackOnClick(view)
+        AutoTrackClick.autoTrackOnClick(view)
         headPartOperation?.showSearchKeyword(
             keyWordView.curData,
             keyWordView.shufflingNumbers,
@@ -519,7 +519,7 @@ class HomeScrollerTitleViewHolderV5(context: Context) :
             NBSActionInstrumentation.onClickEventExit()
             return
         }
-        AutoTrackClick.INSTANCE.autoTrackOnClick(v)
+        AutoTrackClick.autoTrackOnClick(v)
         headPartOperation?.onSearchClick()
         NBSActionInstrumentation.onClickEventExit()
     }
@@ -533,7 +533,7 @@ class HomeScrollerTitleViewHolderV5(context: Context) :
             NBSActionInstrumentation.onClickEventExit()
             return
         }
-        AutoTrackClick.INSTANCE.autoTrackOnClick(v)
+        AutoTrackClick.autoTrackOnClick(v)
         headPartOperation?.onRefresh()
         NBSActionInstrumentation.onClickEventExit()
     }

@@ -200,7 +200,7 @@ public abstract class HomeTitleBaseHolder implements HomeOperationContract.OnHom
         }
         // Colours that cannot be parsed, such as null or malformed strings, fall back to the home
         // default colour instead of throwing.
-        return ColorTools.parseColorOrDefault(color, HomeStyleUtil.getDefaultColor(context));
+        return ColorTools.parseColorOrFallback(color, HomeStyleUtil.getBackgroundColor());
     }
 
     public void updateTheme(HomeTitleTheme theme) {

@@ -8,6 +8,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonIOException
 import com.ralbenor.hdphone.mvp.contract.home.HomeFragmentV2Contract
+import com.ralbenor.hdphone.mvp.entity.home.HomeBaseTheme
 import com.ralbenor.hdphone.mvp.entity.home.HomePageRecyclePhoneModelBean
 import com.ralbenor.hdphone.mvp.entity.home.TransformBean
 import com.ralbenor.hdphone.mvp.view.home.bean.home.block.HomeBlockBaseBean
@@ -34,7 +35,7 @@ import java.util.HashMap
  * Hosts the home block area and fills recycle-type blocks with recycle data fetched from the
  * network or, on failure, from cache.
  */
-open class HomeUIBlockModelV5(mContext: Context, modelCenterApi: HomeFragmentV2Contract.IModelCenterApi?) : HomeUIBaseModel(mContext, modelCenterApi) {
+open class HomeUIBlockModelV5(mContext: Context, modelCenterApi: HomeFragmentV2Contract.IModelCenterApi?) : HomeUIBaseModel<Any, HomeBaseTheme>(mContext, modelCenterApi) {
     private var blockArea: IHomeBlockAreaOperation? = null
     private var transformInfo: HomePageRecyclePhoneModelBean.TransFormInfo? = null
     override fun getBackgroundDrawable(): Drawable {
@@ -131,9 +132,9 @@ open class HomeUIBlockModelV5(mContext: Context, modelCenterApi: HomeFragmentV2C
                 .withString("operation_module_name", bean.recycleData?.isEva))
 
         val zcmScene: MutableMap<String, String> = HashMap()
-        zcmScene[ZljLegoParamsKey.getSortName()] = bean.mainTitle
+        zcmScene[ZljLegoParamsKey.sortName] = bean.mainTitle
         bean.recycleData?.also {
-            zcmScene[ZljLegoParamsKey.getModuleContent()] = it.isEva
+            zcmScene[ZljLegoParamsKey.moduleContent] = it.isEva
         }
         // position is zero-based here, unlike operation_index above, which adds one.
         ZPMTracker.trackZpmClick("S4976", "104", position, zcmScene)

@@ -17,7 +17,7 @@ import com.ralsavex.zpm.buz.ZPMTracker
 class HomeUICouponNewModelV5(
     mContext: Context,
     modelCenterApi: HomeFragmentV2Contract.IModelCenterApi?
-) : HomeUIBaseModel(mContext, modelCenterApi) {
+) : HomeUIBaseModel<Any, HomeBaseTheme>(mContext, modelCenterApi) {
 
     private lateinit var couponAreaOperation: IHomeCouponAreaNewOperationV5
 
@@ -46,7 +46,7 @@ class HomeUICouponNewModelV5(
 
                     // zpm track
                     val map: MutableMap<String, String> = hashMapOf()
-                    map[ZljLegoParamsKey.getSortName()] = it.title
+                    map[ZljLegoParamsKey.sortName] = it.title
                     map[ZljLegoParamsKey.getJumpUrl()] = it.jumpUrl
                     // The zpm section "129" matches the one used by trackCouponExposure, so clicks
                     // and exposures of this area line up.

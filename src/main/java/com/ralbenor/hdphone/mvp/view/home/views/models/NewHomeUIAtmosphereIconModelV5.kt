@@ -32,7 +32,7 @@ import com.ralsavex.zpm.buz.ZPMTracker
 class NewHomeUIAtmosphereIconModelV5(
     context: Context,
     modelCenterApi: HomeFragmentV2Contract.IModelCenterApi?
-) : HomeUIBaseModel(context, modelCenterApi) {
+) : HomeUIBaseModel<Any, HomeBaseTheme>(context, modelCenterApi) {
 
     private lateinit var atmosphereOperation: IHomeAtmosphereOperationV5
 
@@ -54,7 +54,7 @@ class NewHomeUIAtmosphereIconModelV5(
 
             // zpm track
             val map: MutableMap<String, String> = hashMapOf()
-            map[ZljLegoParamsKey.getSortName()] = iconBean.title
+            map[ZljLegoParamsKey.sortName] = iconBean.title
             // zpm receives the raw zero-based position, unlike the split row and column in the
             // sensor event.
             ZPMTracker.trackZpmClick("S4976", "103", position, map)
@@ -113,7 +113,7 @@ class NewHomeUIAtmosphereIconModelV5(
 
                     // zpm track
                     val map: MutableMap<String, String> = hashMapOf()
-                    map[ZljLegoParamsKey.getSortName()] = title
+                    map[ZljLegoParamsKey.sortName] = title
                     ZPMTracker.trackZpmClick("S4976", "131", position, map)
                 }
             }
@@ -175,7 +175,7 @@ class NewHomeUIAtmosphereIconModelV5(
             val map: MutableMap<String, String> = hashMapOf()
             // ";" separators in the key are reported as "&"
             val sensorKey = key.replace(";", "&")
-            map[ZljLegoParamsKey.getSortName()] = sensorKey
+            map[ZljLegoParamsKey.sortName] = sensorKey
             ZPMTracker.trackAreaExposure(
                 "S4976",
                 AreaExposureCommonParams().setSectionId("131")
@@ -209,7 +209,7 @@ class NewHomeUIAtmosphereIconModelV5(
             // zpm track
             val map: MutableMap<String, String> = hashMapOf()
             map[ZljLegoParamsKey.getJumpUrl()] = moduleAdBean.jumpUrl
-            map[ZljLegoParamsKey.getSortName()] = bean.moduleList.name
+            map[ZljLegoParamsKey.sortName] = bean.moduleList.name
             map[ZljLegoParamsKey.getActivityId()] = bean.moduleList.adId
             // Always reported at index 0, because the hot area is tracked as a single module.
             ZPMTracker.trackZpmClick("S4976", "123", 0, map)

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralbenor.hdphone.R
+import com.ralbenor.liveplayermodule.view.RecycleViewDivider
 import com.ralbenor.hdphone.mvp.entity.home.LatestBrowseBean
 import com.ralbenor.hdphone.mvp.entity.home.ModuleListBean
 import com.ralbenor.hdphone.mvp.entity.home.NewHomeIconAreaBean
@@ -312,7 +313,7 @@ class HomeAtmosphereIconAreaV5 @JvmOverloads constructor(
         multiIconsView = findViewById(R.id.home_multi_icon)
         multiIconsView.setAdapter(atmosphereAdapter)
     }
-    override fun showHotArea(data: Any?, listener: HomeBannerHotIconContract.IHomeHotSpotView.OnHomeHotAreaClickListener<*>?) {
+    override fun showHotArea(data: ModuleListBean?, listener: HomeBannerHotIconContract.IHomeHotSpotView.OnHomeHotAreaClickListener<ModuleListBean.ModuleAdBean>?) {
         // data must be a non-null ModuleListBean; any other value throws at this cast.
         @Suppress("UNCHECKED_CAST")
         setHotData(data as ModuleListBean, listener as HomeBannerHotIconContract.IHomeHotSpotView.OnHomeHotAreaClickListener<ModuleListBean.ModuleAdBean?>?)
@@ -353,7 +354,7 @@ class HomeAtmosphereIconAreaV5 @JvmOverloads constructor(
             // 使用 ZljImageLoader 加载图片
             if (!TextUtils.isEmpty(hotData.picUrl)) {
                 ZljImageLoader.createImageFrom(context)
-                    .load(hotData.picUrl)
+                    .fromUrl(hotData.picUrl)
                     .size(ImageSize(displayWidth, displayHeight))
                     .into(hotZonView)
                     .start()
@@ -382,7 +383,7 @@ class HomeAtmosphereIconAreaV5 @JvmOverloads constructor(
             // 使用 ZljImageLoader 加载图片
             if (!TextUtils.isEmpty(hotData.picUrl)) {
                 ZljImageLoader.createImageFrom(context)
-                    .load(hotData.picUrl)
+                    .fromUrl(hotData.picUrl)
                     .size(ImageSize(displayWidth, displayHeight))
                     .into(hotZonView)
                     .start()
@@ -416,7 +417,7 @@ class HomeAtmosphereIconAreaV5 @JvmOverloads constructor(
             }
             return@HomeTouchHelper Pair(false, ModuleListBean.ModuleAdBean())
         })
-        homeHotViewTouchHelper.setCallback {
+        homeHotViewTouchHelper.callback = {
             Logger2.log(logTag, "触发 $it")
             hotListener?.onHotAreaClick(it)
         }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralbenor.hdphone.R
+import com.ralbenor.liveplayermodule.view.RecycleViewDivider
 import com.ralbenor.hdphone.mvp.contract.home.HomeFragmentV2Contract
 import com.ralbenor.hdphone.mvp.entity.home.ContentEnter
 import com.ralbenor.hdphone.mvp.entity.home.HomePageRecyclePhoneModelBean
