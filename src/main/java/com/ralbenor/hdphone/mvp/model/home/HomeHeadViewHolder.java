@@ -96,10 +96,8 @@ public class HomeHeadViewHolder implements IHomeTitleViewHolder {
     }
 
     @Override
-    public void onHomeThemeChanged(HomeBaseTheme baseTheme) {
-        // The cast throws ClassCastException if a theme other than HomeTitleTheme is passed; null
-        // passes through to applyTheme.
-        HomeTitleTheme theme = (HomeTitleTheme) baseTheme;
+    public void onThemeChanged(HomeTitleTheme theme) {
+        // null passes through to applyTheme.
         applyTheme(theme);
     }
 
@@ -173,7 +171,7 @@ public class HomeHeadViewHolder implements IHomeTitleViewHolder {
         Logger2.log(tag, "onResume");
         // Resume refreshes messages and keywords every time, so each return to the page sends a
         // new keyword request.
-        HomeMessageManager.getInstance().refresh();
+        HomeMessageManager.getInstance().init();
         if (titleView instanceof IHomeControllerContract.OnShowKeySearchView) {
             ((IHomeControllerContract.OnShowKeySearchView) titleView).hideKeySearchView();
         }

@@ -77,9 +77,8 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 public class HomeFragmentV2Presenter extends PresenterHelper<
-        HomeFragmentV2Contract.IHomeFragmentPresenterV2
-        , HomeFragmentV2Contract.IHomeFragmentModelV2
-        , HomeFragmentV2Contract.IHomeFragmentV2View>
+        HomeFragmentV2Contract.IHomeFragmentV2View
+        , HomeFragmentV2Contract.IHomeFragmentModelV2>
         implements HomeFragmentV2Contract.IHomeFragmentPresenterV2 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -196,7 +195,7 @@ public class HomeFragmentV2Presenter extends PresenterHelper<
             // yet no error is tracked; that only happens when the response itself is not a
             // HomeInfoBean.
             if (data != null && model != null && model.getModel(HomeFragmentV2Contract.IChildrenUIModel.class) != null) { //保存刷新频率
-                MMKVUtil.putInt("home_key_sp_refresh_key", data.getRefreshRate());
+                MMKVUtil.putString("home_key_sp_refresh_key", data.getRefreshRate());
                 // Style is applied before the data, so child views already have their style extras
                 // when they receive content.
                 applyStyle(data.getStyle());
@@ -285,7 +284,7 @@ public class HomeFragmentV2Presenter extends PresenterHelper<
         if (view != null) {
             // If the colour string does not parse, the default background colour from
             // HomeStyleUtil is used.
-            view.setTabIndex(ColorTools.parseColor(refreshAreaEntity.getBgColor(), HomeStyleUtil.getDefaultBgColor()));
+            view.setTabIndex(ColorTools.parseColorOrFallback(refreshAreaEntity.getBgColor(), HomeStyleUtil.getBackgroundColor()));
         }
     }
 
@@ -492,7 +491,7 @@ public class HomeFragmentV2Presenter extends PresenterHelper<
         // or not it succeeds.
         MMKVUtil.putLong("home_key_refresh_time", System.currentTimeMillis());
 
-        Observable<BaseResponse> observable = model.getModel(HomeFragmentV2Contract.IRequestModel.class).fetchHomeInfo();
+        Observable<BaseResponse> observable = (Observable) model.getModel(HomeFragmentV2Contract.IRequestModel.class).fetchHomeInfo();
         // The id is taken after fetchHomeInfo() is built, and it is stored even when the
         // observable is null, so the next call will try to cancel an id that never had a request.
         requestId = RequestIdMgr.getInstance().nextId();
@@ -579,11 +578,11 @@ public class HomeFragmentV2Presenter extends PresenterHelper<
     }
 
     @Override
-    public void attachView(IBaseView iBaseView) {
+    public void attachView(HomeFragmentV2Contract.IHomeFragmentV2View iBaseView) {
         if (PatchProxy.proxy(new Object[]{iBaseView}, this, changeQuickRedirect, false, 7810, new Class[]{IBaseView.class}, Void.TYPE).isSupported) {
             return;
         }
-        attachViewImpl((HomeFragmentV2Contract.IHomeFragmentV2View) iBaseView);
+        attachViewImpl(iBaseView);
     }
 
     /**
@@ -670,8 +669,8 @@ public class HomeFragmentV2Presenter extends PresenterHelper<
                     .withString("event_type", "click"));
 
             HashMap<String, String> params = new HashMap<>();
-            params.put(ZljLegoParamsKey.instance.getZljSort(), "足迹");
-            ZPMTracker.instance.trackZpmClick("S4976", "122", 0, params);
+            params.put(ZljLegoParamsKey.INSTANCE.getSortName(), "足迹");
+            ZPMTracker.INSTANCE.trackZpmClick("S4976", "122", 0, params);
         }
     }
 
@@ -821,7 +820,7 @@ public class HomeFragmentV2Presenter extends PresenterHelper<
             // Falls back to the city code when the app key is empty, and that value is what is
             // passed on as the URL.
             if (TextUtils.isEmpty(appKey)) {
-                appKey = ConfigInfoHelper.instance.getCityCode2();
+                appKey = ConfigInfoHelper.instance.getAreaCode();
             }
             ActivityUrlInterceptUtils.interceptActivityUrl(appKey, context);
             trackSensorData(SensorDataTracker.getInstance().newSensorData("click_app")
@@ -831,8 +830,8 @@ public class HomeFragmentV2Presenter extends PresenterHelper<
                     .withString("event_type", "click"));
 
             HashMap<String, String> params = new HashMap<>();
-            params.put(ZljLegoParamsKey.instance.getZljSort(), "对比");
-            ZPMTracker.instance.trackZpmClick("S4976", "122", 0, params);
+            params.put(ZljLegoParamsKey.INSTANCE.getSortName(), "对比");
+            ZPMTracker.INSTANCE.trackZpmClick("S4976", "122", 0, params);
         }
     }
 

@@ -20,7 +20,7 @@ import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.ConfigInfoHelper;
 import com.ralbenor.platformsdk.util.LoginListenerHelper;
 import com.ralbenor.platformsdk.util.LoginManager;
-import com.ralbenor.platformsdk.util.StringJoiner;
+import java.util.StringJoiner;
 import com.ralbenor.zljtrackmodule.SensorDataTracker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -186,7 +186,7 @@ public class HomeTitleOperationImpl implements IHomeTitleView.IHomeHeadPartOpera
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6823, new Class[0], void.class).isSupported) {
             return;
         }
-        AppConfigInfoBean.MessageMenu messageMenu = ConfigInfoHelper.INSTANCE.getMessageMenu2();
+        AppConfigInfoBean.MessageMenu messageMenu = ConfigInfoHelper.instance.getMessageMenu();
         // Each missing config level or an empty jump URL aborts silently, and then no click is
         // tracked.
         if (messageMenu == null) return;

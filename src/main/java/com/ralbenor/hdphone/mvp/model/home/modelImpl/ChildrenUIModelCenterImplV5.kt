@@ -31,7 +31,7 @@ open class ChildrenUIModelCenterImplV5(
     holder: HomeFragmentV2Contract.IModelCenterApi?,
     context: Context
 ) : HomeFunctionWrapperBaseModel(holder, context),
-    HomeFragmentV2Contract.IChildrenUIModel, LifeCycleCallBack, HomeFragmentV2Contract.IHomeTrackModel {
+    HomeFragmentV2Contract.IChildrenUIModel<Any, Any>, LifeCycleCallBack, HomeFragmentV2Contract.IHomeTrackModel {
 
     /**
      * Entries are unique; addModel skips a model already present, so rebuilding never doubles a
@@ -71,7 +71,7 @@ open class ChildrenUIModelCenterImplV5(
         if (!models.contains(model)) {
             models.add(model)
             if (model is LifeCycleCallBack) {
-                lifeCycleEmitter.register(model)
+                lifeCycleEmitter.addListener(model)
             }
         }
     }
@@ -79,7 +79,7 @@ open class ChildrenUIModelCenterImplV5(
     private fun resetModels() {
         // Clearing the emitter with the list stops models from the previous build getting resume
         // or pause twice after a rebuild.
-        lifeCycleEmitter.clear()
+        lifeCycleEmitter.clearListeners()
         models.clear()
     }
 

@@ -56,8 +56,8 @@ public class HomeUISuspendModel extends HomeFunctionWrapperBaseModel implements
                 // for it.
                 if (suspendData != null) {
                     SensorDataTracker.getInstance().newSensorData("area_show")
-                            .setPageClass(NewHomeMainFragment.class).putParam("operation_module", "悬浮窗")
-                            .putParam("activity_url", suspendData.getLinkUrl()).track();
+                            .withPageInfoClass(NewHomeMainFragment.class).withString("operation_module", "悬浮窗")
+                            .withString("activity_url", suspendData.getLinkUrl()).track();
                     // The ZPM exposure is queued as an idle task rather than sent inline, keeping
                     // it off the binding path.
                     ProductTrackIdleServices.getInstance().addTask(new Runnable() {

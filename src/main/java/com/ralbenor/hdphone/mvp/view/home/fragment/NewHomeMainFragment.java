@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.hdphone.zljutils.ZljUtils;
 import com.ralbenor.hdphone.R;
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.hdphone.gray.app_gray.GrayManager;
 import com.ralbenor.hdphone.imformationcenter.params.InformationTypeBean;
 import com.ralbenor.hdphone.imformationcenter.utils.InformationCenterDispatchUtils;
@@ -108,7 +109,7 @@ public class NewHomeMainFragment extends BaseMvpFragment2<HomeFragmentV2Contract
         if (PatchProxy.proxy(new Object[]{new Byte(isNewMain ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12076, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        containerLayout.setPadding(0, HomeStyleUtil.getTopPadding(getContext()), 0, 0);
+        containerLayout.setPadding(0, HomeStyleUtil.getHeaderPadding(getContext()), 0, 0);
         if (perchView.getLayoutParams() != null) {
             perchView.getLayoutParams().height = 0;
         }
@@ -274,7 +275,7 @@ public class NewHomeMainFragment extends BaseMvpFragment2<HomeFragmentV2Contract
         }
         Logger2.debug("NewHomeMainFragmentDebug", "scrollToTop  ");
         if (presenter != null && scrollView != null) {
-            scrollView.smoothScrollToTop(duration);
+            scrollView.scrollToTop(duration);
         }
     }
 
@@ -529,10 +530,38 @@ public class NewHomeMainFragment extends BaseMvpFragment2<HomeFragmentV2Contract
         }
         super.bindData();
         if (presenter != null) {
-            presenter.bindViewEvent(rootView);
+            presenter.bindViewEvent(contentView);
         }
         if (presenter != null) {
             presenter.attachChildFragment(this);
         }
+    }
+
+    /**
+     * The page's requests report to their own observers (the presenter's), so the request
+     * callbacks of the view have nothing to do here.
+     */
+    @Override
+    public void onRequestStart(int reqTag) {
+    }
+
+    @Override
+    public void onResponseError(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onResponseSuccess(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onMergedSuccess(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onCancelled(int reqTag) {
+    }
+
+    @Override
+    public void onRequestEnd(int reqTag) {
     }
 }

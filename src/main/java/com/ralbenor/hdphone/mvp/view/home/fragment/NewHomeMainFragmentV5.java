@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.hdphone.zljutils.ZljUtils;
 import com.ralbenor.hdphone.R;
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.hdphone.gray.app_gray.GrayManager;
 import com.ralbenor.hdphone.imformationcenter.params.InformationTypeBean;
 import com.ralbenor.hdphone.imformationcenter.utils.InformationCenterDispatchUtils;
@@ -99,33 +100,35 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
      * at call time, not captured at construction.
      */
     private final HomePageExposureController exposureController = new HomePageExposureController(new HomePageExposureController.StateProvider() {
+        // The controller exposes only when all six hold (its names are another version's): the
+        // three positives and three negatives below keep their meaning.
         @Override
-        public boolean isAttached() {
+        public boolean isDataLoading() {
             return getActivity() != null;
         }
 
         @Override
-        public boolean isUserVisible() {
+        public boolean isDialogShowing() {
             return isVisibleForUser();
         }
 
         @Override
-        public boolean isPageHidden() {
+        public boolean isDataReady() {
             return isHidden();
         }
 
         @Override
-        public boolean isInBackground() {
+        public boolean isPageResumed() {
             return inBackground;
         }
 
         @Override
-        public boolean isDataLoaded() {
+        public boolean isOtherDialogShowing() {
             return recentlyRefreshed;
         }
 
         @Override
-        public boolean isProductGuideShowing() {
+        public boolean isPageVisible() {
             // A visible product guide counts as a reason for the controller to hold exposure.
             return HomeProductGuideHelper.guideShowing;
         }
@@ -344,7 +347,7 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
     public void scrollToTop(long duration) {
         Logger2.debug("NewHomeMainFragmentDebug", "scrollToTop  ");
         if (presenter != null && scrollView != null) {
-            scrollView.smoothScrollToTop(duration);
+            scrollView.scrollToTop(duration);
         }
     }
 
@@ -436,7 +439,7 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
         ZpmTraceTokenGate.trackPageWithListener("zpmshow", "S4976", pvValues,
                 new ZpmTraceTokenGate.OnTraceAcceptedListener() {
                     @Override
-                    public void onTraceAccepted() {
+                    public void onAccepted() {
                         // Timing starts only after the page trace is accepted, so the stay
                         // duration matches a reported exposure.
                         exposureController.startExposure();
@@ -475,15 +478,15 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
         super.initView3(contentView);
         // Registered here and removed in onDestroy; both must stay paired to avoid a leaked
         // listener.
-        HomeProductGuideHelper.INSTANCE.addProductGuideListener(productGuideListener);
-        refreshLayout = (SmartRefreshLayout) findView(R.id.home_zrl);
-        container = (LinearLayout) findView(R.id.home_container);
-        contentContainer = (ObserverScrollFragmentLayout) findView(R.id.flContentContainer);
-        statusView = (StatusView) findView(R.id.home_statue);
-        scrollView = (StickNestedScrollView) findView(R.id.mScrollView);
-        historyView = findView(R.id.iv_history);
-        contrastView = findView(R.id.iv_contrast);
-        parcPerchView = findView(R.id.viewParcPerch);
+        HomeProductGuideHelper.instance.addProductGuideListener(productGuideListener);
+        refreshLayout = (SmartRefreshLayout) findViewById2(R.id.home_zrl);
+        container = (LinearLayout) findViewById2(R.id.home_container);
+        contentContainer = (ObserverScrollFragmentLayout) findViewById2(R.id.flContentContainer);
+        statusView = (StatusView) findViewById2(R.id.home_statue);
+        scrollView = (StickNestedScrollView) findViewById2(R.id.mScrollView);
+        historyView = findViewById2(R.id.iv_history);
+        contrastView = findViewById2(R.id.iv_contrast);
+        parcPerchView = findViewById2(R.id.viewParcPerch);
         // Both need context and the views found above, so they run after the lookups.
         initRefreshHeader();
         initStatusView();
@@ -499,7 +502,7 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Automatic ZPM page show is turned off; this class reports exposure itself through
         // reportExposure.
-        ZPMManager.instance.getZpmShow().setAutoShow(false, this);
+        ZPMManager.INSTANCE.getZpmShow().updatePageRecord(false, this);
         skipZpmTrack = true;
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -509,7 +512,7 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
     public void onDestroy() {
         // Removes the callback added in every onResume, so it stays registered until destroy.
         AppLifeCycleMonitor.getInstance().removeCallback(appLifeCycleCallback);
-        HomeProductGuideHelper.INSTANCE.removeProductGuideListener(productGuideListener);
+        HomeProductGuideHelper.instance.removeProductGuideListener(productGuideListener);
         // Sends any open stay interval before the presenter is torn down.
         reportStayDuration();
         if (presenter != null) {
@@ -578,7 +581,7 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
     @Override
     public void animateScroll(long delay, AnimatorEndListener listener) {
         if (scrollView != null) {
-            scrollView.startScrollAnimation(delay, listener);
+            scrollView.animateScroll(delay, listener);
         }
     }
 
@@ -597,5 +600,33 @@ public class NewHomeMainFragmentV5 extends BaseMvpFragment2<HomeFragmentV2Contra
     @Override
     public int getLayoutId() {
         return R.layout.fragment_new_home_v5;
+    }
+
+    /**
+     * The page's requests report to their own observers (the presenter's), so the request
+     * callbacks of the view have nothing to do here.
+     */
+    @Override
+    public void onRequestStart(int reqTag) {
+    }
+
+    @Override
+    public void onResponseError(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onResponseSuccess(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onMergedSuccess(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onCancelled(int reqTag) {
+    }
+
+    @Override
+    public void onRequestEnd(int reqTag) {
     }
 }

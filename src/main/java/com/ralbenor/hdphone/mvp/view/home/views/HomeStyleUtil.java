@@ -35,6 +35,20 @@ public class HomeStyleUtil {
     }
 
     /**
+     * @return 状态栏加标题栏的高度
+     */
+    public static int getTopBarHeight(Context context) {
+        return getStatusBarHeight(context) + getTitleBarHeight(context);
+    }
+
+    /**
+     * @return 首页内容区顶部留给状态栏、标题栏和搜索控件的高度
+     */
+    public static int getHeaderPadding(Context context) {
+        return getStatusBarHeight(context) + getHeaderHeight(context);
+    }
+
+    /**
      * @return 搜索控件的高度
      */
     public static int getHeaderHeight(Context context) {

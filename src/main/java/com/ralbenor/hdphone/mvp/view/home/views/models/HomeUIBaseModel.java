@@ -89,6 +89,14 @@ public abstract class HomeUIBaseModel<K, R extends HomeBaseTheme> implements IHo
     }
 
     public void onDataChanged(@NonNull K data) {
+        bindData(data);
+    }
+
+    /**
+     * Shows the data that setData found changed; each model binds its own bean.
+     */
+    @Override
+    public void bindData(K data) {
     }
 
 
@@ -176,7 +184,8 @@ public abstract class HomeUIBaseModel<K, R extends HomeBaseTheme> implements IHo
     public void onThemeChanged(@NonNull R theme) {
     }
 
-    private void applyTheme(R theme) {
+    @Override
+    public void applyTheme(R theme) {
         if (PatchProxy.proxy(new Object[]{theme}, this, changeQuickRedirect, false, 12870, new Class[]{HomeBaseTheme.class}, Void.TYPE).isSupported) {
             return;
         }

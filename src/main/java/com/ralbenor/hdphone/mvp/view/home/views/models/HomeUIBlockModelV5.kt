@@ -78,7 +78,7 @@ open class HomeUIBlockModelV5(mContext: Context, modelCenterApi: HomeFragmentV2C
         paramsMap["user_id"] = StringUtils.nullToEmptyString(UserInfoHelper.getUserId())
 
         // The key homeThemeType carries the share URL value as it stands.
-        paramsMap["homeThemeType"] = ConfigInfoHelper.instance.shareUrl
+        paramsMap["homeThemeType"] = ConfigInfoHelper.instance.shareUrl ?: ""
 
         apiCenter.getModel(HomeFragmentV2Contract.IRequestModel::class.java)
                 .fetchRecyclePhones(paramsMap)
@@ -146,12 +146,12 @@ open class HomeUIBlockModelV5(mContext: Context, modelCenterApi: HomeFragmentV2C
             trackItemClick(position, bean)
             // Resources whose businessType is neither "1" nor "2" are tracked but open nothing.
             when (bean.businessType) {
-                "1" -> ActivityUrlInterceptUtils.interceptActivityUrl(bean.jumpUrl, mContext)
+                "1" -> ActivityUrlInterceptUtils.interceptActivityUrl(bean.jumpUrl, context)
                 "2" -> {
                     // Recycle blocks prefer the model's own link and fall back to the block's link
                     // when recycle data or its model is missing.
                     val jumpUrl = bean.recycleData?.model?.jumpUrl ?: bean.jumpUrl
-                    ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, mContext)
+                    ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context)
                 }
             }
         }

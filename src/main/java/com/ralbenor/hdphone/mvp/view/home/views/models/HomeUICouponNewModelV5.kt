@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import com.ralbenor.hdphone.mvp.contract.home.HomeFragmentV2Contract
+import com.ralbenor.hdphone.mvp.entity.home.HomeBaseTheme
 import com.ralbenor.hdphone.mvp.view.home.bean.home.coupon.HomeCouponBean
 import com.ralbenor.hdphone.mvp.view.home.views.scaffold.HomeCouponNewAreaV5
 import com.ralbenor.hdphone.mvp.view.home.views.scaffold.IHomeCouponAreaNewOperationV5
@@ -38,16 +39,16 @@ class HomeUICouponNewModelV5(
                     ActivityUrlInterceptUtils.interceptActivityUrl(it.jumpUrl, context)
                     trackClick(
                         SensorDataTracker.getInstance().newSensorData("click_app")
-                            .setPageId(10001).putString("operation_area", "10001.29")
-                            .putString("operation_module", it.title)
-                            .putString("operation_index", Integer.toString(i + 1))
-                            .putString("activity_url", it.jumpUrl)
+                            .withPageId(10001).withString("operation_area", "10001.29")
+                            .withString("operation_module", it.title)
+                            .withString("operation_index", Integer.toString(i + 1))
+                            .withString("activity_url", it.jumpUrl)
                     )
 
                     // zpm track
                     val map: MutableMap<String, String> = hashMapOf()
                     map[ZljLegoParamsKey.sortName] = it.title
-                    map[ZljLegoParamsKey.getJumpUrl()] = it.jumpUrl
+                    map[ZljLegoParamsKey.jumpUrl] = it.jumpUrl
                     // The zpm section "129" matches the one used by trackCouponExposure, so clicks
                     // and exposures of this area line up.
                     ZPMTracker.trackZpmClick("S4976", "129", i, map)
@@ -86,7 +87,7 @@ class HomeUICouponNewModelV5(
         }
         trackExposure(
             SensorDataTracker.getInstance().newSensorData("area_show")
-                .setPageId(10001).putString("operation_area", "10001.29")
+                .withPageId(10001).withString("operation_area", "10001.29")
         )
 
         // The zpm exposure is queued as an idle task, so it fires after the sensor exposure, not

@@ -10,8 +10,10 @@ public class IHomeNotifyContract {
     IHomeNotifyContract(){}
 
     public interface IHomeDataNotify<T>{
+        void bindData(T data);
     }
 
     public interface IHomeThemeNotify<K extends HomeBaseTheme>{
+        void applyTheme(K theme);
     }
 }

@@ -45,11 +45,11 @@ class NewHomeUIAtmosphereIconModelV5(
 
             trackClick(
                 SensorDataTracker.getInstance().newSensorData("click_app")
-                    .putInt("second_index", position / 5 + 1)
-                    .putInt("operation_index", position % 5 + 1)
-                    .setPageClass(NewHomeMainFragment::class.java)
-                    .putString("operation_module", iconBean.title)
-                    .putString("operation_area", "10001.3")
+                    .withInt("second_index", position / 5 + 1)
+                    .withInt("operation_index", position % 5 + 1)
+                    .withPageInfoClass(NewHomeMainFragment::class.java)
+                    .withString("operation_module", iconBean.title)
+                    .withString("operation_area", "10001.3")
             )
 
             // zpm track
@@ -101,14 +101,14 @@ class NewHomeUIAtmosphereIconModelV5(
         atmosphereOperation.setLatestClickListener(object : LatestItemClickListener {
             override fun onLatestItemClick(url: String?, title: String, position: Int) {
                 // Navigation always happens. Tracking is skipped when the title is empty.
-                modelCenter.getModel(IHomeClickJump::class.java).jumpToUrl(url)
+                apiCenter.getModel(IHomeClickJump::class.java).jumpToUrl(url)
                 if (!TextUtils.isEmpty(title)) {
                     trackClick(
                         SensorDataTracker.getInstance().newSensorData("click_app")
-                            .setPageClass(NewHomeMainFragment::class.java)
-                            .putString("operation_area", "10001.31")
-                            .putString("operation_module", title)
-                            .putString("operation_index", position.toString() + "")
+                            .withPageInfoClass(NewHomeMainFragment::class.java)
+                            .withString("operation_area", "10001.31")
+                            .withString("operation_module", title)
+                            .withString("operation_index", position.toString() + "")
                     )
 
                     // zpm track
@@ -121,8 +121,8 @@ class NewHomeUIAtmosphereIconModelV5(
             override fun onLatestItemExposed(key: String) {
                 trackExposure(
                     SensorDataTracker.getInstance().newSensorData("area_show")
-                        .setPageId(10001).putString("operation_area", "10001.31")
-                        .putString("operation_module", key)
+                        .withPageId(10001).withString("operation_area", "10001.31")
+                        .withString("operation_module", key)
                 )
 
                 // The zpm exposure is deferred to an idle task, after the sensor event.
@@ -149,7 +149,7 @@ class NewHomeUIAtmosphereIconModelV5(
         if (!TextUtils.isEmpty(theme.bgUrl)) {
             trackExposure(
                 SensorDataTracker.getInstance().newSensorData("area_show")
-                    .setPageId(10001).putString("operation_area", "10001.23")
+                    .withPageId(10001).withString("operation_area", "10001.23")
             )
 
             ProductTrackIdleServices.getInstance().addTask {
@@ -164,7 +164,7 @@ class NewHomeUIAtmosphereIconModelV5(
         )
         atmosphereOperation.setBesselColor(
             ColorTools.parseColorOrFallback(
-                theme.besseColor, HomeStyleUtil.getDefaultBesselColor()
+                theme.besseColor, HomeStyleUtil.getBackgroundColor()
             )
         )
     }
@@ -199,18 +199,18 @@ class NewHomeUIAtmosphereIconModelV5(
 
             homeUIAtmosphereIconModelV5.trackClick(
                 SensorDataTracker.getInstance().newSensorData("click_app")
-                    .setPageClass(NewHomeMainFragment::class.java)
-                    .putString("operation_area", "10001.23")
-                    .putString("activity_name", bean.moduleList.name)
-                    .putString("activity_id", bean.moduleList.adId)
-                    .putString("activity_url", moduleAdBean.jumpUrl)
+                    .withPageInfoClass(NewHomeMainFragment::class.java)
+                    .withString("operation_area", "10001.23")
+                    .withString("activity_name", bean.moduleList.name)
+                    .withString("activity_id", bean.moduleList.adId)
+                    .withString("activity_url", moduleAdBean.jumpUrl)
             )
 
             // zpm track
             val map: MutableMap<String, String> = hashMapOf()
-            map[ZljLegoParamsKey.getJumpUrl()] = moduleAdBean.jumpUrl
+            map[ZljLegoParamsKey.jumpUrl] = moduleAdBean.jumpUrl
             map[ZljLegoParamsKey.sortName] = bean.moduleList.name
-            map[ZljLegoParamsKey.getActivityId()] = bean.moduleList.adId
+            map[ZljLegoParamsKey.activityId] = bean.moduleList.adId
             // Always reported at index 0, because the hot area is tracked as a single module.
             ZPMTracker.trackZpmClick("S4976", "123", 0, map)
         }

@@ -8,7 +8,7 @@ interface IHomeCouponAreaNewOperationV5 : IHomeAreaBaseOperation {
     /**
      * position is the index of the tapped image, and data may be null.
      */
-    interface OnClickCouponListener{
+    fun interface OnClickCouponListener{
         fun onCouponClick(data: ImageBean?, position: Int)
     }
 
