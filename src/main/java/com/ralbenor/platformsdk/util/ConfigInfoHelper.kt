@@ -93,6 +93,8 @@ open class ConfigInfoHelper protected constructor() {
 
     fun isGuideShown(): Boolean = service()?.isGuideShown ?: false
 
+    fun isGuideShown2(): Boolean = service()?.isGuideShown2 ?: false
+
     fun isGuideEnabled(): Boolean = service()?.isGuideEnabled ?: false
 
     fun markGuideShown(key: String?) {

@@ -133,17 +133,16 @@ public class HomeBrowseModeHeadViewHolder implements IHomeTitleViewHolder {
     }
 
     @Override
-    public void setTheme(HomeBaseTheme theme) {
+    public void onThemeChanged(HomeTitleTheme theme) {
         if (PatchProxy.proxy(new Object[]{theme}, this, changeQuickRedirect, false, 6752,
                 new Class[]{HomeBaseTheme.class}, void.class).isSupported) {
             return;
         }
-        // Expects a HomeTitleTheme. Any other HomeBaseTheme throws ClassCastException here.
-        this.applyHeadTheme((HomeTitleTheme) theme);
+        this.applyHeadTheme(theme);
     }
 
     /**
-     * Does nothing, so setTheme has no visible effect.
+     * Does nothing, so a theme change has no visible effect.
      */
     public void applyHeadTheme(HomeTitleTheme theme) {
     }
@@ -183,7 +182,7 @@ public class HomeBrowseModeHeadViewHolder implements IHomeTitleViewHolder {
         params.putOpt("homeThemeType", ConfigInfoHelper.instance.getShareUrl());
         // Errors are not handled in subscribe, so a failed request reaches RxJava's global error
         // handler.
-        HttpServicesFactory.getInstance().getService(BrowseModeServices.class).getAppHome(params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HomeInfoBean>() {
+        HttpServicesFactory.getInstance().getService(BrowseModeServices.class).getAppHome(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HomeInfoBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             // A null body or missing data is only logged, and the header keeps its previous state.
@@ -222,7 +221,7 @@ public class HomeBrowseModeHeadViewHolder implements IHomeTitleViewHolder {
 
         this.titleView = new HomeBrowseModeTitleViewHolder(this.context);
 
-        this.titleView.setHeadPartOperation(this.operation);
+        this.titleView.setPartOperation(this.operation);
         View view = this.titleView.getView();
         // The layout params are MATCH_PARENT (-1) wide and WRAP_CONTENT (-2) high.
         this.container.addView(view, new ViewGroup.LayoutParams(-1, -2));
@@ -257,7 +256,7 @@ public class HomeBrowseModeHeadViewHolder implements IHomeTitleViewHolder {
 
             ((IHomeControllerContract.OnBrowseModeTitleView) this.titleView).setBrowseModeTheme(theme);
             // An unparseable color falls back to the default background color of HomeStyleUtil.
-            this.operation.scrollToIndex(ColorTools.parseColorOrFallback(bgColor, HomeStyleUtil.getDefaultBgColor(this.context)));
+            this.operation.scrollToIndex(ColorTools.parseColorOrFallback(bgColor, HomeStyleUtil.getBackgroundColor()));
         }
     }
 

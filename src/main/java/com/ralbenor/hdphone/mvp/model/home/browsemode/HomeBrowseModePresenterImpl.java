@@ -93,16 +93,16 @@ public class HomeBrowseModePresenterImpl
     public BrowseModeStickNestedScrollView.OnScrollChangeListener getScrollChangeListener() {
         return new BrowseModeStickNestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(BrowseModeStickNestedScrollView scrollView, int scrollX, int scrollY,
+            public void onViewScrolled(BrowseModeStickNestedScrollView scrollView, int scrollX, int scrollY,
                           int oldScrollX, int oldScrollY) {
                 // Scroll events before the head view is attached are ignored rather than failing.
                 if (headViewHolder != null) {
-                    headViewHolder.onScrollChanged(scrollY, oldScrollY);
+                    headViewHolder.onTitleMoveChanged(scrollY, oldScrollY);
                 }
             }
 
             @Override
-            public void onTopStateChanged(boolean isTop) {
+            public void onTopOverScroll(boolean isTop) {
                 // Pull-to-refresh is only allowed while the scroll view sits at its top, so a pull
                 // mid-list scrolls content instead of refreshing.
                 view.setRefreshEnabled(isTop);
@@ -130,8 +130,8 @@ public class HomeBrowseModePresenterImpl
                 // Drag callbacks can arrive before attachHeadView creates the holder, so they are
                 // dropped until then.
                 if (headViewHolder != null) {
-                    headViewHolder.setAlphaRate(alphaRate);
-                    headViewHolder.setHeaderOffset(headerOrFooterOffset);
+                    headViewHolder.setTitleAlpha(alphaRate);
+                    headViewHolder.setTitleMoveOffset(headerOrFooterOffset);
                 }
             }
         };
@@ -153,7 +153,7 @@ public class HomeBrowseModePresenterImpl
     private void getData(){
         // Requires attachHeadView to have run first: headViewHolder is dereferenced without a null
         // check, so a refresh fired before attachment throws.
-        headViewHolder.refreshData(null);
+        headViewHolder.onDataReqLocalRefresh(null);
         view.onRefresh();
     }
 
@@ -175,12 +175,12 @@ public class HomeBrowseModePresenterImpl
             // the same arguments instead of acting directly.
             @Override
             public void onSearchClick() {
-                view.onBrowseModeAction(false, "");
+                view.showRefreshState(false, "");
             }
 
             @Override
             public void onRefresh() {
-                view.onBrowseModeAction(false, "");
+                view.showRefreshState(false, "");
             }
 
             @Override
@@ -190,12 +190,12 @@ public class HomeBrowseModePresenterImpl
 
             @Override
             public void showSearchKeyword(@Nullable HomeSearchKeywordBean.DataBean.KeywordBean searchKeyword, long tick, List<HomeSearchKeywordBean.DataBean.KeywordBean> mTempKeyWordList) {
-                view.onBrowseModeAction(false, "");
+                view.showRefreshState(false, "");
             }
 
             @Override
             public void showTopAdvert(HomeHeadTopAdvertBean bean) {
-                view.onBrowseModeAction(false, "");
+                view.showRefreshState(false, "");
             }
         };
     }
@@ -204,23 +204,23 @@ public class HomeBrowseModePresenterImpl
             EnumPrivacyDialog privacyDialog) {
         return new BaseAbstractPrivacyDialog.OnPrivacyListener() {
             @Override
-            public void onDisagree(View v) {
+            public void onCancel(View v) {
                 // Only a TextView carries a label, so clicks from other views are not reported.
                 if (v instanceof TextView) {
                     CharSequence mContent = ((TextView) v).getText();
-                    BrowseModeLogHttp.reportPopupClick(privacyDialog, mContent.toString());
+                    BrowseModeLogHttp.reportClick(privacyDialog, mContent.toString());
                 }
             }
 
             @Override
-            public void onAgree(View v) {
+            public void onConfirm(View v) {
                 // Agreeing stores the accepted privacy version before the status is updated, so
                 // the saved version and the reported status stay consistent.
                 MMKVUtil.putString("key_app_last_privacy_version", "ZLJSZ20260820");
-                HomePrivacyPresenter.updatePrivacyStatus("agree");
+                HomePrivacyPresenter.uploadProtocolLog("agree");
                 if (v instanceof TextView) {
                     CharSequence mContent = ((TextView) v).getText();
-                    BrowseModeLogHttp.reportPopupClick(privacyDialog, mContent.toString());
+                    BrowseModeLogHttp.reportClick(privacyDialog, mContent.toString());
                 }
 
                 // The view may already be detached by the time the user agrees, hence the null
@@ -231,13 +231,13 @@ public class HomeBrowseModePresenterImpl
             }
 
             @Override
-            public void onSecondLinkClick(View v, String url) {
-                UrlJumpUtils.jump(context, url);
+            public void onPrivacyProtocolClick(View v, String url) {
+                UrlJumpUtils.openUrl(context, url);
             }
 
             @Override
-            public void onFirstLinkClick(View v, String url) {
-                UrlJumpUtils.jump(context, url);
+            public void onUserProtocolClick(View v, String url) {
+                UrlJumpUtils.openUrl(context, url);
             }
         };
     }

@@ -179,7 +179,7 @@ public class HomeBrowseModeTitleViewHolder extends HomeTitleBaseHolder implement
                 titleBarView.setBackgroundColor(getColor(baseTheme.getBgColor()));
             }
         } else {
-            titleBarView.setBackgroundColor(ColorTools.parseColor(HomeStyleUtil.getDefaultBgColor(context)));
+            titleBarView.setBackgroundColor(ColorTools.parseColor(HomeStyleUtil.getBackgroundColor()));
         }
     }
 

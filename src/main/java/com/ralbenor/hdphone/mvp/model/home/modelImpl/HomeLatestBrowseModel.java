@@ -67,7 +67,7 @@ public class HomeLatestBrowseModel extends HomeFunctionWrapperBaseModel
             return;
         }
 
-        LatestBrowseHttpRequestV5.fetchLatestBrowseList(new LatestBrowseHttpRequestV5.LatestBrowseDataCallBack() {
+        LatestBrowseHttpRequestV5.getLatestBrowseList(new LatestBrowseHttpRequestV5.LatestBrowseDataCallBack() {
             @Override
             public void onBrowseLoaded(@Nullable LatestBrowseBean browseBean) {
                 /**

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralbenor.hdphone.R;
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.hdphone.browsemode.impl.NormalModeImpl;
 import com.ralbenor.hdphone.mvp.entity.product.ProductListResBean;
 import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBrandBean;
@@ -123,9 +124,9 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
         ParamsMap map = new ParamsMap();
         map.putParamsWithNotNull("page", String.valueOf(pageIndex));
         map.putParamsWithNotNull("listType", "2");
-        map.putOpt("appInfos", ProductSourceParamsHelper.getAppInfos());
-        HttpServicesFactory.getInstance().getService(BrowseModeServices.class).getProductList(map)
-                .subscribeOn(Schedulers.b())
+        map.putOpt("appInfos", ProductSourceParamsHelper.getSourceKey());
+        HttpServicesFactory.getInstance().getService(BrowseModeServices.class).getHomeProductList(map)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -165,7 +166,7 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
             return;
         }
         StatusViewHolder holder = new StatusViewHolder(context, refreshLayout);
-        statusView.bindHolder(holder, false);
+        statusView.attachHolder(holder, false);
         holder.setEmptyImageResource(R.drawable.second_kill_empty);
         holder.setEmptyTextResource(R.string.tips_home_empty_data);
         holder.setRetryBtnListener(() -> {
@@ -287,7 +288,7 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
         presenter.attachHeadView((android.view.ViewGroup) this.contentView);
         scrollView.setOnScrollChangeListener(presenter.getScrollChangeListener());
         // The top padding keeps the content below a 48dp bar plus the system top inset.
-        scrollView.setPadding(0, Dimen2Utils.dpToPx(context, 48.0f) + HomeStyleUtil.getTopInset(context), 0, 0);
+        scrollView.setPadding(0, Dimen2Utils.dpToPx(context, 48.0f) + HomeStyleUtil.getStatusBarHeight(context), 0, 0);
 
     }
 
@@ -628,5 +629,33 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
         initData();
 
 
+    }
+
+    /**
+     * The page's requests report to their own observers, so the request callbacks of the view
+     * have nothing to do here.
+     */
+    @Override
+    public void onRequestStart(int reqTag) {
+    }
+
+    @Override
+    public void onResponseError(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onResponseSuccess(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onMergedSuccess(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onCancelled(int reqTag) {
+    }
+
+    @Override
+    public void onRequestEnd(int reqTag) {
     }
 }

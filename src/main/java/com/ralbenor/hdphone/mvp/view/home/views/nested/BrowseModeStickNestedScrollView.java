@@ -229,7 +229,7 @@ public class BrowseModeStickNestedScrollView extends LinearLayout implements Nes
         // example, a 300px first child, 10dp at 3x density (30px) and a 90px offset give 420.
         // firstChild is set in onFinishInflate, so there must be at least one inflated child or
         // this throws.
-        maxScrollY = firstChild.getMeasuredHeight() + Dimen2Utils.dpToPx(context, 10.0F) + HomeStyleUtil.getTopOffsetHeight(context);
+        maxScrollY = firstChild.getMeasuredHeight() + Dimen2Utils.dpToPx(context, 10.0F) + HomeStyleUtil.getStatusBarHeight(context);
     }
 
     @Override
