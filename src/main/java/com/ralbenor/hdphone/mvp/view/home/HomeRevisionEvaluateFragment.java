@@ -148,17 +148,17 @@ public class HomeRevisionEvaluateFragment extends BaseMvpFragment<HomeRevisionEv
         if (context == null) return;
         ZLJDataTracker.getInstance()
                 .newDataProperty(context, "enter_shared_order_page")
-                .putClass("page_id", getClass())
+                .putPageClass("page_id", getClass())
                 .putString("tab_index", String.valueOf(currentTabIndex + 1))
                 .putString("tab_name", currentTabName)
-                .trace();
+                .send();
         SensorDataTracker.getInstance()
                 .newSensorData("enter_page")
-                .putClass("page_id",getClass())
-                .putString("tab_index",String.valueOf(currentTabIndex+1))
-                .putString("tab_name",currentTabName)
-                .putString("business_sub_type",currentTabName)
-                .trace();
+                .withClassId("page_id",getClass())
+                .withString("tab_index",String.valueOf(currentTabIndex+1))
+                .withString("tab_name",currentTabName)
+                .withString("business_sub_type",currentTabName)
+                .track();
 
     }
 
@@ -169,7 +169,7 @@ public class HomeRevisionEvaluateFragment extends BaseMvpFragment<HomeRevisionEv
         switch (reqCode) {
             case 16389:
                 Logger2.log(tag, "EvaluateReqTag.REQ_GET_EVALUATE_TAB_LIST --> onError --> " + respInfo);
-                showHttpError(respInfo, getString(R.string.evaluate_error_tab_list_text));
+                showResponseError(respInfo, getString(R.string.evaluate_error_tab_list_text));
                 statusView.showError();
                 break;
             default:
@@ -210,9 +210,9 @@ public class HomeRevisionEvaluateFragment extends BaseMvpFragment<HomeRevisionEv
 
     @Override
     public void initView3(View view) {
-        statusView = (StatusView) findViewById(R.id.status_view);
-        tabIndicator = (MagicIndicator) findViewById(R.id.tl_tabs);
-        viewPager = (ViewPager) findViewById(R.id.vp_content);
+        statusView = (StatusView) findViewById2(R.id.status_view);
+        tabIndicator = (MagicIndicator) findViewById2(R.id.tl_tabs);
+        viewPager = (ViewPager) findViewById2(R.id.vp_content);
         initStatusView();
         readArguments();
     }
@@ -230,7 +230,7 @@ public class HomeRevisionEvaluateFragment extends BaseMvpFragment<HomeRevisionEv
     }
 
     private void initStatusView() {
-        StatusViewHolder holder = new StatusViewHolder(context, findViewById(R.id.ll_container));
+        StatusViewHolder holder = new StatusViewHolder(context, findViewById2(R.id.ll_container));
         statusView.attachHolder(holder, false);
     }
 
@@ -245,9 +245,9 @@ public class HomeRevisionEvaluateFragment extends BaseMvpFragment<HomeRevisionEv
         // non-zero extra_result was passed in arguments.
         if (fitStatusBar &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && extraResult != 0 && context != null) {
-            ViewGroup.LayoutParams layoutParams = findViewById(R.id.view).getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = findViewById2(R.id.view).getLayoutParams();
             layoutParams.height = ScreenUtils.getStatusBarHeight(this.context);
-            findViewById(R.id.view).setLayoutParams(layoutParams);
+            findViewById2(R.id.view).setLayoutParams(layoutParams);
         }
     }
 
@@ -446,7 +446,7 @@ public class HomeRevisionEvaluateFragment extends BaseMvpFragment<HomeRevisionEv
         commonNavigator.setScrollPivotX(0.8f);
         if (tabTitles.size() <= maxVisibleTabs) {
             commonNavigator.setAdjustMode(true);
-            findViewById(R.id.tr_view).setVisibility(View.GONE);
+            findViewById2(R.id.tr_view).setVisibility(View.GONE);
         }
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override

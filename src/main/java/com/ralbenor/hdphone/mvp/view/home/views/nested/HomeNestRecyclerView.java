@@ -36,7 +36,7 @@ public class HomeNestRecyclerView extends RecyclerView implements StickNestedScr
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void onStopChildScroll() {
+    public void onStickScrollStart() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 12997, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public class HomeNestRecyclerView extends RecyclerView implements StickNestedScr
     }
 
     @Override
-    public void notifyParentScrollStopped() {
+    public void onStickScrollChanged() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 12996, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
