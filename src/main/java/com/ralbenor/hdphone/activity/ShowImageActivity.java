@@ -275,9 +275,9 @@ public class ShowImageActivity extends LifeBaseMvpActivity {
             if (BeanUtils.isEmpty(imageMap)) {
                 return 0;
             }
-            // An explicit "size" entry sets the page count. Only when it parses to a negative
-            // value does the count fall back to the number of entries in the map.
-            int size = StringUtils.parseInt(imageMap.get("size"));
+            // An explicit "size" entry sets the page count. Without one (the callers give none),
+            // or when it parses to a negative value, the count is the number of entries in the map.
+            int size = StringUtils.parseInt(imageMap.get("size"), -1);
             if (size < 0) {
                 size = imageMap.size();
             }

@@ -8,8 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.contract.order.SureCommodityOrderContract;
 import com.ralbenor.hdphone.mvp.entity.order.SureOrderBean2;
@@ -28,10 +26,10 @@ import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils;
+import com.ralbenor.platformsdk.util.JsonUtils;
 import com.ralbenor.platformsdk.util.LoginManager;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -117,12 +115,7 @@ public class SureCommodityOrderActivity extends BaseMvpActivity<SureCommodityOrd
     }
 
     private List<SureOrderProductParams> parseProducts(String json) {
-        if (TextUtils.isEmpty(json)) {
-            return Collections.emptyList();
-        }
-        List<SureOrderProductParams> list = new Gson().fromJson(json, new TypeToken<List<SureOrderProductParams>>() {
-        }.getType());
-        return list == null ? Collections.emptyList() : list;
+        return JsonUtils.fromJsonList(json, SureOrderProductParams.class);
     }
 
     private void putExtraParam(Intent intent, String extra, String param) {
@@ -135,7 +128,7 @@ public class SureCommodityOrderActivity extends BaseMvpActivity<SureCommodityOrd
     private Map<String, String> buildOrderParams() {
         Map<String, String> params = new HashMap<>(extraParams);
         params.put("token", getUserToken());
-        params.put("productList", new Gson().toJson(products));
+        params.put("productList", JsonUtils.toJson(products));
         if (!TextUtils.isEmpty(addressBookId)) {
             params.put("address_book_id", addressBookId);
         }
