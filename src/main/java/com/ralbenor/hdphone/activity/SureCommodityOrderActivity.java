@@ -13,13 +13,17 @@ import com.ralbenor.hdphone.mvp.contract.order.SureCommodityOrderContract;
 import com.ralbenor.hdphone.mvp.entity.order.SureOrderBean2;
 import com.ralbenor.hdphone.mvp.entity.order.SureOrderChooseCoupon;
 import com.ralbenor.hdphone.mvp.entity.order.SureOrderPayInfo;
+import com.ralbenor.hdphone.mvp.entity.order.params.SureOrderCouponChooseResult;
+import com.ralbenor.hdphone.mvp.entity.order.params.SureOrderCouponParams;
 import com.ralbenor.hdphone.mvp.entity.order.params.SureOrderProductParams;
 import com.ralbenor.hdphone.mvp.entity.order.sureOrderBean.BundleVirtualProduct4OrderDTO;
 import com.ralbenor.hdphone.mvp.entity.order.sureOrderBean.PhysicalBundle;
 import com.ralbenor.hdphone.mvp.model.order.SureCommodityOrderTrackHelper;
 import com.ralbenor.hdphone.mvp.presenter.order.SureCommodityOrderPresenterImpl;
 import com.ralbenor.hdphone.mvp.view.order.adapter.SureCommodityOrderAdapter2;
+import com.ralbenor.hdphone.mvp.view.order.dialog.SureCommodityOrderCouponDialogV2;
 import com.ralbenor.hdphone.mvp.view.order.listener.ISureOrderClickListener;
+import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.components.module_user.UserAddressHelper;
 import com.ralbenor.platformsdk.components.module_user.domain.UserAddressDataBean;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
@@ -30,6 +34,7 @@ import com.ralbenor.platformsdk.util.JsonUtils;
 import com.ralbenor.platformsdk.util.LoginManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -393,11 +398,54 @@ public class SureCommodityOrderActivity extends BaseMvpActivity<SureCommodityOrd
     }
 
     /**
-     * The coupon rows hand over the order's goods for the coupon chooser, which is not in the
-     * build yet (SureCommodityOrderCouponDialogV2).
+     * The coupon row of an order card: the chooser lists the coupons for the order's goods, and
+     * the one picked (or none, "-1") goes with those product lines into a new confirmation.
      */
     @Override
     public void onCouponApplied(SureOrderChooseCoupon sureChooseCoupon) {
+        List<SureOrderChooseCoupon.ProductInfo> orderProducts = sureChooseCoupon.getAllProductList();
+        List<SureOrderCouponParams.ProductQueryDTO> queries = new ArrayList<>();
+        if (orderProducts != null) {
+            for (SureOrderChooseCoupon.ProductInfo product : orderProducts) {
+                queries.add(new SureOrderCouponParams.ProductQueryDTO(product.getProductId(), product.getProductNum()));
+            }
+        }
+        SureOrderCouponParams couponParams = new SureOrderCouponParams();
+        couponParams.setProductQueryDTO(queries);
+        couponParams.setOrderPosition(String.valueOf(sureChooseCoupon.getOrderPosition()));
+        couponParams.setRemark(sureChooseCoupon.getRemark());
+        couponParams.setSaleId(sureChooseCoupon.getSaleId());
+        couponParams.setReqUid(UserInfoHelper.getUserId());
+        couponParams.setSelectedRedEnvelopId(sureChooseCoupon.getBonusId());
+        couponParams.setChooseCouponList(new ArrayList<>(Collections.singletonList(sureChooseCoupon.getBonusId())));
+        if (!TextUtils.isEmpty(sureChooseCoupon.getRedPlanId())) {
+            couponParams.setRedPlanId(Collections.singletonList(sureChooseCoupon.getRedPlanId()));
+        }
+        SureCommodityOrderCouponDialogV2 dialog;
+        try {
+            dialog = SureCommodityOrderCouponDialogV2.newInstance(couponParams, SureCommodityOrderCouponDialogV2.class);
+        } catch (InstantiationException | IllegalAccessException e) {
+            return;
+        }
+        dialog.setOnCouponCallBack(result -> applyCoupon(orderProducts, result));
+        dialog.show(getSupportFragmentManager());
+    }
+
+    /**
+     * The chosen coupon goes with the order's product lines; the page is confirmed again with it.
+     */
+    private void applyCoupon(List<SureOrderChooseCoupon.ProductInfo> orderProducts, SureOrderCouponChooseResult result) {
+        if (result == null || orderProducts == null) {
+            return;
+        }
+        for (SureOrderProductParams product : products) {
+            for (SureOrderChooseCoupon.ProductInfo orderProduct : orderProducts) {
+                if (TextUtils.equals(orderProduct.getProductId(), product.getProductId())) {
+                    product.setBonusId(result.getBonusId());
+                }
+            }
+        }
+        requestConfirmOrder(true);
     }
 
     @Override

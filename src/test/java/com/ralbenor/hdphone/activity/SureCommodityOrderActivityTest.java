@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.testing.AppTestRunner;
@@ -72,5 +75,31 @@ public class SureCommodityOrderActivityTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg);
         assertEquals("请先填写收货地址", toast.getText().toString());
         assertEquals(before, BackendServer.requests().size());
+    }
+
+    @Test
+    public void aCouponPickedInTheChooserGoesIntoTheNextConfirmation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SureCommodityOrderActivity.class);
+        intent.putExtra("extra_phone_str", "[{\"productId\":\"1001\",\"num\":\"1\"}]");
+        SureCommodityOrderActivity activity = Robolectric.buildActivity(SureCommodityOrderActivity.class, intent).setup().get();
+        Screens.settle(1500);
+
+        RecyclerView orders = activity.findViewById(R.id.rv_sure_order);
+        orders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_coupon).performClick();
+        Screens.settle(1500);
+
+        DialogFragment chooser = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SureCommodityOrderCouponDialogV2");
+        RecyclerView coupons = chooser.getView().findViewById(R.id.rv_coupon);
+        String texts = Screens.texts(coupons);
+        assertTrue(texts, texts.contains("可使用优惠券 (1)") && texts.contains("手机满减券"));
+
+        int before = BackendServer.requests().size();
+        coupons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        chooser.getView().findViewById(R.id.tv_sure).performClick();
+        Screens.settle(1500);
+
+        BackendServer.Request confirm = BackendServer.requests().subList(before, BackendServer.requests().size()).stream()
+                .filter(r -> r.path.equals("/zz/transfer/zljConfirmOrderV2")).findFirst().get();
+        assertTrue(confirm.body, confirm.body.contains("R3001"));
     }
 }

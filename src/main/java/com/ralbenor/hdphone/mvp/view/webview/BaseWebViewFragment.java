@@ -263,12 +263,12 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
             Logger2.debug(tag, "webView status onPageStarted " + url + " time: " + System.currentTimeMillis());
             if (webClientCallBack != null)
                 webClientCallBack.onPageStarted(parent.getWebView(), url, bitmap);
-            LegoManager.getInstance().newEvent()
-                    .putParam("user_id", UserInfoHelper.getUserId())
-                    .putParam("loadUrl", url)
-                    .setLogType("ZLJLOGPAGE")
-                    .setEventName("enterWebView")
-                    .send();
+            LegoManager.getInstance().createTracker()
+                    .addParam("user_id", UserInfoHelper.getUserId())
+                    .addParam("loadUrl", url)
+                    .setPageType("ZLJLOGPAGE")
+                    .setActionType("enterWebView")
+                    .track();
         }
 
         // This string overload only asks handleUrlOverride and never applies the out-link check
@@ -749,7 +749,7 @@ public class BaseWebViewFragment<T extends IBasePresenter> extends BaseMvpFragme
 
     @Override
     public View createContentView(ViewGroup parent) {
-        return mContentView;
+        return contentView;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.ralbenor.platformsdk.util.TextViewTools;
  * Coupon list adapter. Item types 0 to 3 are title, unclaimed, usable and unusable coupons, and
  * each has its own layout.
  */
-public class SureOrderCouponAdapterV2 extends BaseMultiItemQuickAdapter {
+public class SureOrderCouponAdapterV2 extends BaseMultiItemQuickAdapter<SureOrderCouponUseAdapterModelV2.ItemBean, BaseViewHolder> {
 
     public SureOrderCouponAdapterV2(SureOrderCouponUseAdapterModelV2 adapterModel) {
         super(adapterModel.getList());
@@ -40,7 +40,7 @@ public class SureOrderCouponAdapterV2 extends BaseMultiItemQuickAdapter {
         // The view type equals viewTagType only for 0 to 3. Null data, a null item or any other
         // tag gives -1, which has no registered layout.
         if (mData != null && mData.get(position) != null) {
-            int viewTagType = ((SureOrderCouponUseAdapterModelV2.ItemBean) mData.get(position)).getViewTagType();
+            int viewTagType = mData.get(position).getViewTagType();
             if (viewTagType == 0) {
                 return 0;
             } else if (viewTagType == 1) {
@@ -55,8 +55,8 @@ public class SureOrderCouponAdapterV2 extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
-        convertItem(helper, (SureOrderCouponUseAdapterModelV2.ItemBean) item);
+    public void convert(BaseViewHolder helper, SureOrderCouponUseAdapterModelV2.ItemBean item) {
+        convertItem(helper, item);
     }
 
     public void convertTitle(Context context, BaseViewHolder helper, SureOrderCouponUseAdapterModelV2.ItemBean item) {

@@ -116,7 +116,7 @@ public class SureCommodityOrderCouponDialogV2 extends BaseMvpDialogFragment<Sure
      * clz must be this class or a subclass, or the cast throws ClassCastException. The params
      * travel in the arguments under "extra_coupon" and are read back in initView6.
      */
-    public static SureCommodityOrderCouponDialogV2 newInstance(SureOrderCouponParams couponParams, Class<?> clz) throws InstantiationException, IllegalAccessException {
+    public static SureCommodityOrderCouponDialogV2 newInstance(SureOrderCouponParams couponParams, Class<?> clz) throws java.lang.InstantiationException, IllegalAccessException {
         SureCommodityOrderCouponDialogV2 dialog = (SureCommodityOrderCouponDialogV2) clz.newInstance();
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_coupon", couponParams);
@@ -230,11 +230,11 @@ public class SureCommodityOrderCouponDialogV2 extends BaseMvpDialogFragment<Sure
      * Gradient from #FF5555 to #FF0000 with 8dp corners.
      */
     private void setConfirmButtonStyle() {
-        confirmButton.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FF5555"), ColorTools.parseColor("#FF0000"), Dimen2Utils.dpToPx(mContext, 8.0F)));
+        confirmButton.setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#FF5555"), ColorTools.parseColor("#FF0000"), Dimen2Utils.dpToPx(context, 8.0F)));
     }
 
     private void setContentStyle() {
-        int radius = Dimen2Utils.dpToPx(mContext, 10.0F);
+        int radius = Dimen2Utils.dpToPx(context, 10.0F);
         GradientDrawable selectGradientDrawable = new GradientDrawable();
         selectGradientDrawable.setColor(ColorTools.parseColor("#F5F7F8"));
         selectGradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
@@ -259,7 +259,7 @@ public class SureCommodityOrderCouponDialogV2 extends BaseMvpDialogFragment<Sure
     }
 
     private void initTitleBar() {
-        titleBar.setTitleSize(Dimen2Utils.spToPx(mContext, 16));
+        titleBar.setTitleSize(Dimen2Utils.spToPx(context, 16));
         titleBar.setOnTitleClickListener(new TitleBar.OnTitleClickListener() {
             @Override
             public void onTitleItemClick(TitleBar.ClickType clickType) {
@@ -335,7 +335,7 @@ public class SureCommodityOrderCouponDialogV2 extends BaseMvpDialogFragment<Sure
 
     @Override
     public void initData9() {
-        mPresenter = new SureCommodityOrderCouponPresenterImplV2(mContext);
+        presenter = new SureCommodityOrderCouponPresenterImplV2(context);
     }
 
     @Override
@@ -479,7 +479,7 @@ public class SureCommodityOrderCouponDialogV2 extends BaseMvpDialogFragment<Sure
      */
     private void showProgress(String text) {
         if (progressDialog == null) {
-            progressDialog = new BaseProgressDialog(mContext);
+            progressDialog = new BaseProgressDialog(context);
             progressDialog.setCancelable(false);
             if (!TextUtils.isEmpty(text)) {
                 progressDialog.setMessage(text);
@@ -528,7 +528,7 @@ public class SureCommodityOrderCouponDialogV2 extends BaseMvpDialogFragment<Sure
         params.putParamsWithNotNull("bonusCode", selectedItem.getBonus_code());
         params.putParamsWithNotNull("reqUid", couponParams.getReqUid());
 
-        mPresenter.requestCouponBeans(params, REQUEST_RECEIVE_CODE);
+        presenter.requestCouponBeans(params, REQUEST_RECEIVE_CODE);
 
         showProgress("");
     }
@@ -563,7 +563,7 @@ public class SureCommodityOrderCouponDialogV2 extends BaseMvpDialogFragment<Sure
         if (couponCallBack != null) {
             couponCallBack.onCouponChosen(chooseResult);
         }
-        SureCommodityOrderCouponDialogV2.showToast(mContext, "领取成功！");
+        SureCommodityOrderCouponDialogV2.showToast(context, "领取成功！");
         dismiss();
     }
 
@@ -585,14 +585,14 @@ public class SureCommodityOrderCouponDialogV2 extends BaseMvpDialogFragment<Sure
         map.putParamsWithNotNull("pageSize", String.valueOf(50));
         map.putParamsWithNotNull("token", getUserToken());
         showProgress("");
-        mPresenter.requestUnclaimedCoupons(map, REQUEST_UNCLAIMED_CODE);
+        presenter.requestUnclaimedCoupons(map, REQUEST_UNCLAIMED_CODE);
         // The counter is raised after the request is handed to the presenter, matching
         // requestCoupons.
         pendingRequestCount++;
     }
 
     private void requestCoupons(ParamsMap map, int reqCode) {
-        mPresenter.requestClaimedCoupons(map, reqCode);
+        presenter.requestClaimedCoupons(map, reqCode);
         pendingRequestCount++;
     }
 
@@ -642,7 +642,7 @@ public class SureCommodityOrderCouponDialogV2 extends BaseMvpDialogFragment<Sure
 
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         couponRecyclerView.setLayoutManager(layoutManager);
         SureOrderCouponUseAdapterModelV2 userAdapterModel = new SureOrderCouponUseAdapterModelV2();
         // The adapter starts with an empty model. Rows appear only after refreshCouponList runs.
