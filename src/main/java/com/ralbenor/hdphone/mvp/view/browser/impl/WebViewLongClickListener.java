@@ -217,7 +217,7 @@ public class WebViewLongClickListener implements View.OnLongClickListener {
         // The emitted 1 only starts the chain; because nothing runs before observeOn, saveBitmap
         // itself runs on the main thread, where the toasts must be shown.
         Observable.just(1)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(i -> saveBitmap(bitmap, i));
     }
