@@ -35,7 +35,7 @@ import com.ralbenor.hdphone.mvp.view.webview.logic.entity.TouchingReqBean;
 import com.ralbenor.hdphone.mvp.view.webview.logic.helper.ContactPickerHelper;
 import com.ralbenor.platformsdk.util.AppAvilibleUtil;
 import com.ralbenor.hdphone.utils.MediaPlayerUtils;
-import com.ralbenor.hdphone.utils.VibrateHelper;
+import com.ralbenor.platformsdk.util.VibrateUtils;
 import com.ralbenor.platformsdk.bean.intercept.ApiLegoTrackPool;
 import com.ralbenor.platformsdk.common.AppCommonConfig;
 import com.ralbenor.platformsdk.common.GlobalConfig;
@@ -2246,9 +2246,9 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		Logger2.info(tag, "arg " + arg);
 		JsVibrateInfo jsVibrateInfo = JsonUtils.fromJson((arg != null) ? arg.toString() : "", JsVibrateInfo.class);
 		if (jsVibrateInfo != null) {
-			VibrateHelper.vibrate2(context, jsVibrateInfo.getDuration());
+			VibrateUtils.vibrate(jsVibrateInfo.getDuration());
 		} else {
-			VibrateHelper.vibrate2(context, 1500L);
+			VibrateUtils.vibrate(1500L);
 		}
 	}
 
