@@ -30,6 +30,7 @@ import com.ralbenor.hdphone.mvp.view.personal.CropActivity;
 import com.ralbenor.hdphone.mvp.view.personal.NickNameActivity;
 import com.ralbenor.hdphone.mvp.view.personal.PersonIntroActivity;
 import com.ralbenor.hdphone.record.tools.FileUtil;
+import com.ralbenor.module_content.mvp.view.home.activity.CameraActivity;
 import com.ralbenor.hdphone.utils.Constants;
 import com.ralbenor.platformsdk.common.ZLJPermissionConfig;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;

@@ -16,7 +16,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.blankj.utilcode.util.ColorUtils
 import com.ralbenor.hdphone.R
-import com.ralbenor.hdphone.activity.CameraActivity
+import com.ralbenor.module_content.mvp.view.home.activity.CameraActivity
 import com.ralbenor.hdphone.mvp.contract.afterSales.INewAfterSalesPresenterImpl
 import com.ralbenor.hdphone.mvp.contract.afterSales.NewAfterSalesContract
 import com.ralbenor.hdphone.mvp.entity.evaluate.UploadBean

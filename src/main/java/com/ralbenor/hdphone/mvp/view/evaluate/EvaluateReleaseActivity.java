@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import sylatec.com.playerlibrary.common.AspectRatio;
 
 import com.ralbenor.hdphone.R;
-import com.ralbenor.hdphone.activity.CameraActivity;
+import com.ralbenor.module_content.mvp.view.home.activity.CameraActivity;
 import com.ralbenor.hdphone.activity.ShowImageActivity;
 import com.ralbenor.hdphone.mvp.bean.multiple.evaluate.EvaluateReleaseMultipleItem;
 import com.ralbenor.hdphone.mvp.contract.evaluate.EvaluateReleaseContract;

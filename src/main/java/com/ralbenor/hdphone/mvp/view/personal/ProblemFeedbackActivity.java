@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ralbenor.autoflowlayout.AutoFlowLayout;
 import com.ralbenor.hdphone.R;
-import com.ralbenor.hdphone.activity.CameraActivity;
+import com.ralbenor.module_content.mvp.view.home.activity.CameraActivity;
 import com.ralbenor.hdphone.dialog.AppProgressDialog;
 import com.ralbenor.hdphone.mvp.contract.personal.ProblemFeedbackContract;
 import com.ralbenor.hdphone.mvp.entity.personal.FeedbackImageBean;

@@ -144,7 +144,7 @@ import android.Manifest;
 import android.content.Context;
 import android.webkit.WebSettings;
 import androidx.annotation.Nullable;
-import com.ralbenor.hdphone.activity.CameraActivity;
+import com.ralbenor.module_content.mvp.view.home.activity.CameraActivity;
 import com.ralbenor.hdphone.mvp.entity.game.AccessTokenInfoBean;
 import com.ralbenor.hdphone.mvp.model.game.GameServices;
 import com.ralbenor.hdphone.utils.Constants;

@@ -43,7 +43,7 @@ import sylatec.com.playerlibrary.common.AspectRatio;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralbenor.hdphone.R;
-import com.ralbenor.hdphone.activity.CameraActivity;
+import com.ralbenor.module_content.mvp.view.home.activity.CameraActivity;
 import com.ralbenor.hdphone.app.ApplicationContext;
 import com.ralbenor.hdphone.bean.ChangeShareInfo;
 import com.ralbenor.hdphone.mvp.entity.game.AccessTokenInfoBean;
