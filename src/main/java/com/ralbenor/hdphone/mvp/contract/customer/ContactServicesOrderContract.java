@@ -12,12 +12,13 @@ import java.util.Map;
 public class ContactServicesOrderContract {
 
     /**
-     * Each of the three order requests takes a parameter map and an int id, and returns an int.
+     * The order lists that a customer-service chat can quote: rented (lease), bought and sold
+     * (recycle) orders; each takes a parameter map and an int id, and returns the request id.
      */
     public interface IContactServicesOrderPresenter extends IBasePresenter<IContactServicesOrderView> {
-        int requestServicesOrderA(Map<String, String> params, int id);
-        int requestServicesOrderB(Map<String, String> params, int id);
-        int requestServicesOrderC(Map<String, String> params, int id);
+        int requestBoughtOrderList(Map<String, String> params, int id);
+        int requestSoldOrderList(Map<String, String> params, int id);
+        int requestRentedOrderList(Map<String, String> params, int id);
     }
 
     public interface IContactServicesOrderModel extends IBaseModel {
@@ -25,11 +26,11 @@ public class ContactServicesOrderContract {
          * All three fetch variants emit the same ServicesOrderBean type and differ only in the
          * call they make.
          */
-        Observable<ServicesOrderBean> fetchServicesOrderA(Map<String, String> params);
+        Observable<ServicesOrderBean> fetchConsultOrders(Map<String, String> params);
 
-        Observable<ServicesOrderBean> fetchServicesOrderB(Map<String, String> params);
+        Observable<ServicesOrderBean> fetchServiceOrders(Map<String, String> params);
 
-        Observable<ServicesOrderBean> fetchServicesOrderC(Map<String, String> params);
+        Observable<ServicesOrderBean> fetchKefuOrders(Map<String, String> params);
     }
 
     public interface IContactServicesOrderView extends IBaseView {

@@ -26,7 +26,7 @@ public class ContactServicesOrderPresenterImpl extends PresenterHelper<ContactSe
     }
 
     @Override
-    public int requestServicesOrderA(Map<String, String> requestMap, int loadingManager) {
+    public int requestBoughtOrderList(Map<String, String> requestMap, int loadingManager) {
         // The fourth number is the patch key for this method; each method in this class uses a
         // different key, so keys must not be reused.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{requestMap, new Integer(loadingManager)}, this,
@@ -38,15 +38,13 @@ public class ContactServicesOrderPresenterImpl extends PresenterHelper<ContactSe
         // through the view.
         ProgressObserver progressObserver2 = getProgressObserver2(loadingManager);
         progressObserver2.setShowProgress(false);
-        // This method fetches through fetchServicesOrderB; the letter in the method name and the
-        // model call differ, so check the model call before changing either.
-        model.fetchServicesOrderB(requestMap).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.fetchServiceOrders(requestMap).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
     }
 
     @Override
-    public int requestServicesOrderB(Map<String, String> requestMap, int loadingManager) {
+    public int requestSoldOrderList(Map<String, String> requestMap, int loadingManager) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{requestMap, new Integer(loadingManager)}, this,
                 changeQuickRedirect, false, 7696, new Class[]{Map.class, int.class}, int.class);
         if (proxyResult.isSupported) {
@@ -54,7 +52,7 @@ public class ContactServicesOrderPresenterImpl extends PresenterHelper<ContactSe
         }
         ProgressObserver progressObserver2 = getProgressObserver2(loadingManager);
         progressObserver2.setShowProgress(false);
-        model.fetchServicesOrderC(requestMap).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.fetchKefuOrders(requestMap).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
     }
@@ -69,7 +67,7 @@ public class ContactServicesOrderPresenterImpl extends PresenterHelper<ContactSe
     }
 
     @Override
-    public int requestServicesOrderC(Map<String, String> requestMap, int loadingManager) {
+    public int requestRentedOrderList(Map<String, String> requestMap, int loadingManager) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{requestMap, new Integer(loadingManager)}, this,
                 changeQuickRedirect, false, 7695, new Class[]{Map.class, int.class}, int.class);
         if (proxyResult.isSupported) {
@@ -79,7 +77,7 @@ public class ContactServicesOrderPresenterImpl extends PresenterHelper<ContactSe
         progressObserver2.setShowProgress(false);
         // Bound to the fragment lifecycle, so a presenter used from an activity-only host needs a
         // fragment provider set.
-        model.fetchServicesOrderA(requestMap).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.fetchConsultOrders(requestMap).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
     }
