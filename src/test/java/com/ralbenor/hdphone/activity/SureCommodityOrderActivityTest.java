@@ -3,6 +3,8 @@ package com.ralbenor.hdphone.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.app.ApplicationContext;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
@@ -26,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
@@ -48,8 +53,9 @@ public class SureCommodityOrderActivityTest {
     }
 
     @After
-    public void mockOff() {
+    public void mockOff() throws ReflectiveOperationException {
         DebugHostManage.getInstance().setMockEnabled(false);
+        useApplicationContext(null);
     }
 
     @Test
@@ -77,8 +83,25 @@ public class SureCommodityOrderActivityTest {
         assertEquals(before, BackendServer.requests().size());
     }
 
+    /**
+     * The coupon rows draw their tags with the app that ApplicationContext.getInstance2() hands out,
+     * which this test's BaseApplication does not set: one on the test's application stands in.
+     */
+    private static void useApplicationContext(Context base) throws ReflectiveOperationException {
+        ApplicationContext app = base == null ? null : new ApplicationContext();
+        if (app != null) {
+            Field mBase = ContextWrapper.class.getDeclaredField("mBase");
+            mBase.setAccessible(true);
+            mBase.set(app, base);
+        }
+        Field instance = ApplicationContext.class.getDeclaredField("instance2");
+        instance.setAccessible(true);
+        instance.set(null, app);
+    }
+
     @Test
-    public void aCouponPickedInTheChooserGoesIntoTheNextConfirmation() {
+    public void aCouponPickedInTheChooserGoesIntoTheNextConfirmation() throws ReflectiveOperationException {
+        useApplicationContext(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SureCommodityOrderActivity.class);
         intent.putExtra("extra_phone_str", "[{\"productId\":\"1001\",\"num\":\"1\"}]");
         SureCommodityOrderActivity activity = Robolectric.buildActivity(SureCommodityOrderActivity.class, intent).setup().get();
