@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 /**
@@ -41,6 +47,7 @@ public class ShowImageActivityTest {
                 .putExtra("map", images).putExtra("title_map", titles).putExtra("index", index);
         ShowImageActivity activity = Robolectric.buildActivity(ShowImageActivity.class, intent).setup().get();
         Screens.settle(100);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return activity;
     }
 
@@ -57,7 +64,8 @@ public class ShowImageActivityTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Screens.settle(400);
+        // A single tap is told from a double tap once the double-tap time has passed.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     @Test
@@ -76,7 +84,9 @@ public class ShowImageActivityTest {
         assertEquals(base + "back/1000x1000.jpg", page.getArguments().getString("url"));
         assertEquals("背面实拍", ((TextView) page.getView().findViewById(R.id.tv_title)).getText().toString());
 
-        View photo = page.getView().findViewById(R.id.image);
+        ImageView photo = page.getView().findViewById(R.id.image);
+        // The picture as the loader shows it (the stand-in server has no pictures).
+        photo.setImageDrawable(new ColorDrawable(Color.GRAY));
         tap(photo, photo.getWidth() / 2f, photo.getHeight() / 2f);
         assertTrue(activity.isFinishing());
     }

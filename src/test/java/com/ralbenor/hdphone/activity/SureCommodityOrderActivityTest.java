@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,10 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -107,9 +110,11 @@ public class SureCommodityOrderActivityTest {
         SureCommodityOrderActivity activity = Robolectric.buildActivity(SureCommodityOrderActivity.class, intent).setup().get();
         Screens.settle(1500);
 
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView orders = activity.findViewById(R.id.rv_sure_order);
         orders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_coupon).performClick();
         Screens.settle(1500);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         DialogFragment chooser = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SureCommodityOrderCouponDialogV2");
         RecyclerView coupons = chooser.getView().findViewById(R.id.rv_coupon);
