@@ -48,6 +48,7 @@ object ZljLegoParamsKey {
     object PRODUCT {
         val goodsList: String = "goodsList"
         val indexList: String = "indexList"
+        @get:JvmName("getIsList")
         val isList: String = "isList"
         val searchLogId: String = "searchLogId"
         val modelId: String = "modelId"

@@ -648,12 +648,14 @@ data class ProductListResBean(
             val skuImgUrl: String? = null
 
             /**
-             * One label of a product card: its kind, its styled text and its icon.
+             * One label of a product card: its kind, its styled text, its icon and the two texts of
+             * its "more" part.
              */
             data class CardInfoBean(
                 val type: String? = null,
                 val text: TextBean? = null,
-                val img: IconBean? = null
+                val img: IconBean? = null,
+                val moreText: List<String>? = null
             )
 
             /**

@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.mvp.entity.product;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class RecycleSearchKeyResultBean {
+public class RecycleSearchKeyResultBean extends BaseResponse {
     private RecycleSearchKeyResultBean.DataBean data;
 
     public RecycleSearchKeyResultBean.DataBean getData() {

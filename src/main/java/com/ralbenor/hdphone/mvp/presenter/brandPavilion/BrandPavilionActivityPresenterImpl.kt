@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
  * Created with a null context; the only work it does itself is assigning the model in initialize.
  */
 class BrandPavilionActivityPresenterImpl protected constructor() :
-    PresenterHelper<BrandPavilionActivityContract.IBrandPavilionActivityView?, BrandPavilionActivityContract.IBrandPavilionActivityModel>(null),
+    PresenterHelper<BrandPavilionActivityContract.IBrandPavilionActivityView, BrandPavilionActivityContract.IBrandPavilionActivityModel>(null),
     BrandPavilionActivityContract.IBrandPavilionActivityPresenter {
     override fun initialize() {
         // A supported redirect replaces this whole method, so any model setup must also happen in

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
  * Created with a null context; the only work it does itself is assigning the model in initialize.
  */
 class BrandPavilionClassifyPresenterImpl protected constructor() :
-    PresenterHelper<BrandPavilionClassifyContract.IBrandPavilionClassifyView?, BrandPavilionClassifyContract.IBrandPavilionClassifyModel>(null),
+    PresenterHelper<BrandPavilionClassifyContract.IBrandPavilionClassifyView, BrandPavilionClassifyContract.IBrandPavilionClassifyModel>(null),
     BrandPavilionClassifyContract.IBrandPavilionClassifyPresenter {
     override fun initialize() {
         // A supported redirect replaces this whole method, so any model setup must also happen in

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 class BrandPavilionPresenterImpl protected constructor() :
-    PresenterHelper<BrandPavilionContract.IBrandPavilionView?, BrandPavilionContract.IBrandPavilionModel>(null),
+    PresenterHelper<BrandPavilionContract.IBrandPavilionView, BrandPavilionContract.IBrandPavilionModel>(null),
     BrandPavilionContract.IBrandPavilionPresenter {
     override fun initialize() {
         // If a redirect claims this method, it returns here and the model below is never assigned.

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
  * Created with a null context; the only work it does itself is assigning the model in initialize.
  */
 class BrandPavilionProductPresenterImpl protected constructor() :
-    PresenterHelper<BrandPavilionProductContract.IBrandPavilionProductView?, BrandPavilionProductContract.IBrandPavilionProductModel>(null),
+    PresenterHelper<BrandPavilionProductContract.IBrandPavilionProductView, BrandPavilionProductContract.IBrandPavilionProductModel>(null),
     BrandPavilionProductContract.IBrandPavilionProductPresenter {
     override fun initialize() {
         // A supported redirect replaces this whole method, so any model setup must also happen in

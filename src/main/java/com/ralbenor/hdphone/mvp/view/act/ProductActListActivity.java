@@ -265,7 +265,7 @@ public class ProductActListActivity extends BaseMvpActivity<ActPresenterImpl> im
                     .Z(true)
                     .N(filterView)
                     .P(false)
-                    .b0(ScreenUtils.b())
+                    .b0(ScreenUtils.getScreenWidth())
                     .o();
         }
         // The filter list and buttons are wired only when the popup has a content view.

@@ -594,7 +594,7 @@ public class BargainFilterListActivity extends BaseMvpActivity<BargainContrast.B
         // The drawer panel is sized to 87% of the value from ScreenUtils and pinned to the end
         // edge. Gravity must match the END used by openDrawer in onClick, or the drawer will not
         // open from that side.
-        DrawerLayout.LayoutParams layoutParams = new DrawerLayout.LayoutParams((int) (0.87 * ScreenUtils.b()), ViewGroup.LayoutParams.MATCH_PARENT);
+        DrawerLayout.LayoutParams layoutParams = new DrawerLayout.LayoutParams((int) (0.87 * ScreenUtils.getScreenWidth()), ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.END;
         filterDrawerContent.setLayoutParams(layoutParams);
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(

@@ -241,7 +241,7 @@ public class BargainHomeListFragment extends BaseMvpFragment<BargainContrast.Bar
                             .setConfirmTextColor(R.color.blue_13b9c1).setCancelTextColor(R.color.blue_13b9c1)
                             .setTitleTextSize(18).setContentTextSize(15)
                             .setTitleTextColor(R.color.black).setContentTextColor(R.color.text_color_e)
-                            .setDialogWidth((int) (ScreenUtils.b() * 0.72))
+                            .setDialogWidth((int) (ScreenUtils.getScreenWidth() * 0.72))
                             .show();
                     return;
                 }

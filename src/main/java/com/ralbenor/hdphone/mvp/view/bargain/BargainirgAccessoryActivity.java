@@ -561,7 +561,7 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
                 .setContentSize(15)
                 .setTitleColor(R.color.black)
                 .setContentColor(R.color.text_color_e)
-                .setDialogWidth((int) (ScreenUtils.b() * 0.72))
+                .setDialogWidth((int) (ScreenUtils.getScreenWidth() * 0.72))
                 .show();
     }
 

@@ -967,7 +967,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
                 .setTitleSize(18).setContentSize(15)
                 .setTitleColor(R.color.black)
                 .setContentColor(R.color.text_color_e)
-                .setDialogWidth((int) (ScreenUtils.b() * 0.72)));
+                .setDialogWidth((int) (ScreenUtils.getScreenWidth() * 0.72)));
     }
     /**
      * 去结算

@@ -86,7 +86,7 @@ class BrandPavilionClassifyRightProductFragment : BaseMvpFragment2<IBasePresente
                     proportion = 2.52f
                 }
                 // 图片宽度取屏幕宽度的3/4，再减去24dp
-                val width = ScreenUtils.b() / 4 * 3 - Dimen2Utils.dpToPx(mContext, 24f)
+                val width = ScreenUtils.getScreenWidth() / 4 * 3 - Dimen2Utils.dpToPx(mContext, 24f)
                 // The height comes from the width, e.g. width 738 with proportion 2.52 gives a
                 // height of 292 after truncation.
                 ImageUtils.setViewSize(

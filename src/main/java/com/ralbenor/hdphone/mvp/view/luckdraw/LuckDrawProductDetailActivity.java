@@ -604,7 +604,7 @@ public class LuckDrawProductDetailActivity
 		if (BeanUtils.isEmpty(data.getThumbnail())) return;
 
 		ImageLoaderV4.getInstance()
-				.downBitmapFromCache(this, data.getThumbnail(), new SimpleTarget<Bitmap>(ScreenUtils.b(), ScreenUtils.a()) {
+				.downBitmapFromCache(this, data.getThumbnail(), new SimpleTarget<Bitmap>(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) {
 					@Override
 					public void onResourceReady(@NonNull final Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 						if (null != resource) {

@@ -58,6 +58,22 @@ public abstract class BaseProductCardChain<T extends BaseProductCardChain.OnProd
 
     public abstract void convert(BaseViewHolder helper, T item, OnItemClickListener<T> listener);
 
+    /**
+     * The page's lifecycle hooks: a card does nothing on them unless it holds timers or players and
+     * overrides them, as the card processor does.
+     */
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
 
     /**
      * Depth-first search over the view tree; returns the first view that is an

@@ -608,7 +608,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		// example "¥1999 " followed directly by the title.
 		if (!BeanUtils.isEmpty(commodityData) && !BeanUtils.isEmpty(commodityData.get(0).getData()) && !BeanUtils.isEmpty(commodityData.get(0).getData().getPrice())) {
 			priceBuilder.append("\u00A5");
-			priceBuilder.append(StrUtil.b(commodityData.get(0).getData().getPrice()));
+			priceBuilder.append(StrUtil.formatPrice(commodityData.get(0).getData().getPrice()));
 			priceBuilder.append(" ");
 		}
 		if (!BeanUtils.isEmpty(productId)) {
@@ -2813,7 +2813,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			float value = (float) animator.getAnimatedValue();
 			// The shadow fades with the slide distance. For example, a translation of half the
 			// screen height gives alpha 0.5. The value is clamped to 0..1.
-			float alpha = (1f - (value / ScreenUtils.a()));
+			float alpha = (1f - (value / ScreenUtils.getScreenHeight()));
 			if (alpha > 1f) {
 				alpha = 1f;
 			}
@@ -2828,7 +2828,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 	private void showSoldPanel() {
 		final ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(
 				soldOutLayout.findViewById(R.id.ll_sold_container), "translationY",
-				new float[]{ScreenUtils.a() - Dimen2Utils.dpToPx(this, 56f), 0f});
+				new float[]{ScreenUtils.getScreenHeight() - Dimen2Utils.dpToPx(this, 56f), 0f});
 		startSoldAnimator(slideAnimator);
 	}
 
@@ -2992,7 +2992,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 		}
 		final ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(
 				soldOutLayout.findViewById(R.id.ll_sold_container), "translationY",
-				new float[]{0f, ScreenUtils.a()});
+				new float[]{0f, ScreenUtils.getScreenHeight()});
 		startSoldAnimator(slideAnimator);
 	}
 
@@ -3937,7 +3937,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			String desc = "长按图片识别二维码";
 			Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			textPaint.setColor(ContextCompat.getColor(context, R.color.black));
-			textPaint.setTextSize(DimenUtil.a(context, 7f));
+			textPaint.setTextSize(DimenUtil.dp2px(context, 7f));
 			textPaint.setAntiAlias(true);
 			// 9 is the length of desc, so the bounds cover the whole first line. The text's x
 			// position is derived from that width.
@@ -3954,7 +3954,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			// The merged image is the screenshot height plus the QR height plus 12dp. Of that, 6dp
 			// sits above the QR and the remainder below it.
 			newBitmap = Bitmap.createBitmap(bitmap.getWidth(),
-					bitmap.getHeight() + bitmap2.getHeight() + DimenUtil.a(context, 12f), bitmap.getConfig());
+					bitmap.getHeight() + bitmap2.getHeight() + DimenUtil.dp2px(context, 12f), bitmap.getConfig());
 
 			// The screenshot is recycled on every path that returns. The QR bitmap is kept because
 			// it is reused for later screenshots.
@@ -3968,9 +3968,9 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 
 			// The text is right-aligned 42dp in from the right edge. The two lines sit 32dp and
 			// 20dp above the bottom.
-			int textWidth = newBitmap.getWidth() - textBounds.width() - DimenUtil.a(context, 42f);
-			int text1Height = newBitmap.getHeight() - DimenUtil.a(context, 32f);
-			int text2Height = newBitmap.getHeight() - DimenUtil.a(context, 20f);
+			int textWidth = newBitmap.getWidth() - textBounds.width() - DimenUtil.dp2px(context, 42f);
+			int text1Height = newBitmap.getHeight() - DimenUtil.dp2px(context, 32f);
+			int text2Height = newBitmap.getHeight() - DimenUtil.dp2px(context, 20f);
 			canvas.drawText(desc,
 					textWidth,
 					text1Height,
@@ -3982,7 +3982,7 @@ public class NewCommodityActivity extends BaseMvpActivity<ProductDetailContract.
 			//在canvas上绘制截图
 			canvas.drawBitmap(bitmap, new Matrix(), paint);
 			//在截图下方左侧绘制二维码
-			canvas.drawBitmap(bitmap2, DimenUtil.a(context, 24f), bitmap.getHeight() + DimenUtil.a(context, 6f), paint);
+			canvas.drawBitmap(bitmap2, DimenUtil.dp2px(context, 24f), bitmap.getHeight() + DimenUtil.dp2px(context, 6f), paint);
 			bitmap.recycle();//回收原图片内存
 			return newBitmap;
 		}

@@ -85,7 +85,6 @@ import com.ralbenor.platformsdk.util.OnFiveMultiClickListener;
 import com.ralbenor.platformsdk.util.ParamsMap;
 import com.ralbenor.platformsdk.util.SPUtils;
 import com.ralbenor.platformsdk.util.ScreenUtils;
-import com.ralbenor.platformsdk.util.StringJoiner;
 import com.ralbenor.platformsdk.util.StringUtils;
 import com.ralbenor.platformsdk.util.TextViewTools;
 import com.ralbenor.platformsdk.util.ViewBindUtil;
@@ -109,6 +108,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.StringJoiner;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -952,7 +952,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
     }
 
     private void showHotTopFragment() {
-        switchFragmentVarargs(R.id.fl_container, ProductHotTopFragment.Companion.newInstance(), "productHotTopFragment", (Base2Fragment) null);
+        switchFragmentVarargs(R.id.fl_container, ProductHotTopFragment.Companion.createInstance(), "productHotTopFragment", (Base2Fragment) null);
     }
 
     private void bindHotFlowStep2(List<SearchHotBean.DataBean> datas) {
@@ -1415,14 +1415,14 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
         dialog.show();
         dialog.setOnSureClickListener(new HintCommonDialog.onSureClickListener() {
             @Override
-            public void onSureClick() {
+            public void onSure() {
                 historyFlowLayout.clearViews();
                 historyContainer.setVisibility(View.GONE);
                 SPUtils.getInstance("search_history").clear(true);
             }
 
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
             }
         });
     }
@@ -1511,7 +1511,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
             }
             Logger2.debug(className, "trackLoveExplore content:" + buffer.toString());
             SensorDataTracker.getInstance().newSensorData("area_show")
-                    .withPageId("10016")
+                    .withPageIdValue("10016")
                     .withString("search_word", buffer.toString())
                     .withString("operation_area", "10016.5")
                     .withString("log_id", joiner.toString())
@@ -1672,7 +1672,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
             String keyWord = bean.getValue();
             ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, this);
             SensorDataTracker.getInstance().newSensorData("search_goods")
-                    .withPageId("10016")
+                    .withPageIdValue("10016")
                     .withString("search_type", "猜你想搜词")
                     .withString("search_word", keyWord)
                     .withString("is_list", TextUtils.isEmpty(jumpUrl) || !jumpUrl.contains("type=13") ? "0" : "1")
@@ -1903,6 +1903,10 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
     }
 
     @Override
+    public void onRequestStart(int requestId) {
+    }
+
+    @Override
     public void onCancelled(int requestId) {
         if (requestId == 233482) {
             hideRecommend();
@@ -2058,6 +2062,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
 
     @Override
     public void initView2() {
+        initStatusBar();
         cancelView = findViewById(R.id.tv_cancel);
         magicIndicator = findViewById(R.id.tl_tabs);
         searchInput = findViewById(R.id.et_search);
@@ -2112,12 +2117,10 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
         loadInitialData();
     }
 
-    @Override
     public void initStatusBar() {
         StatusBarUtils.setStatusBarColor(this, R.color.product_search_bg_color);
     }
 
-    @Override
     public void handleRequestState(int state) {
     }
 
@@ -2144,7 +2147,7 @@ public class ProductSearchActivity extends LifeBaseMvpActivity<ProductSearchCont
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
-        ZLJDataTracker.getInstance().newDataProperty(this, "enter_search_page").dataProperty("page_id", getPageClass()).track();
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_search_page").putPageClass("page_id", getPageClass()).send();
         SensorDataTracker.getInstance().newSensorData("enter_page")
                 .withClassId("page_id", getPageClass())
                 .track();

@@ -1346,7 +1346,7 @@ public class ProductSearchResultV2Fragment
             ProductListResBean.ProductListModuleBean.ProductBean.MindPush mindPush = mindPushList.get(0);
             if (mindPush != null) {
                 imageView.setVisibility(View.VISIBLE);
-                int width = ScreenUtils.b();
+                int width = ScreenUtils.getScreenWidth();
                 // Height = screen width / proportion, with 16.23 when the value is missing or
                 // unparsable. For example, 1080 / 16.23 gives a height of about 66px.
                 float proportion = ((float) width) / StringUtils.toFloat(mindPush.getProportion(), 16.23f);

@@ -664,15 +664,15 @@ public class UnpackSnapUpHomeActivity extends BaseMvpActivity<TreasureContrast.T
                             float bmpWidth = resource.getWidth();
                             float bmpHeight = resource.getHeight();
                             Logger2.log("GlideMgr", "bmpWidth = " + bmpWidth + ",bmpHeight = " + bmpHeight + " ,fitX ="
-                                    + com.blankj.utilcode.util.ScreenUtils.b());
+                                    + com.blankj.utilcode.util.ScreenUtils.getScreenWidth());
                             // Keeps the bitmap's aspect ratio at the width given by b(). For
                             // example, if b() is 1080 and the bitmap is 750x500, the height is
                             // 1080 / 750 * 500 = 720.
-                            float height = (com.blankj.utilcode.util.ScreenUtils.b() / bmpWidth) *
+                            float height = (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() / bmpWidth) *
                                     bmpHeight;
                             Logger2.log("GlideMgr", "height = " + height);
                             ViewGroup.LayoutParams layoutParams = backgroundView.getLayoutParams();
-                            layoutParams.width = com.blankj.utilcode.util.ScreenUtils.b();
+                            layoutParams.width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
                             layoutParams.height = (int) height;
                             backgroundView.setLayoutParams(layoutParams);
                             backgroundView.setImageBitmap(resource);

@@ -385,7 +385,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
             return;
         }
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
-        lp.topMargin = DimenUtil.a(mContext, 8.0F);
+        lp.topMargin = DimenUtil.dp2px(mContext, 8.0F);
         helper.itemView.setLayoutParams(lp);
 
         String pat_details = info.getDetails();

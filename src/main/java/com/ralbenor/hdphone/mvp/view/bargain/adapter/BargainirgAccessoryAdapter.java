@@ -80,7 +80,7 @@ public class BargainirgAccessoryAdapter extends BaseMultiItemQuickAdapter<Access
 
     private void bindDetailWeb(BaseViewHolder holder, AccessoryShopBean.DataBean homePageData) {
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-        lp.topMargin = DimenUtil.a(mContext, 8f);
+        lp.topMargin = DimenUtil.dp2px(mContext, 8f);
         holder.itemView.setLayoutParams(lp);
         String url = homePageData.getDetails();
         WebView webView = holder.getView(R.id.webView);

@@ -67,10 +67,10 @@ public class InstalmentDialogAdapter extends RecyclerView.Adapter {
         // Other rows keep whatever drawable the recycled holder already had.
         if ("1".equals(tokioBean.getIs_free())) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.hire_price_small_icon);
-            drawable.setBounds(0, 0, DimenUtil.a(context, 26f),
-                    DimenUtil.a(context, 12f));
+            drawable.setBounds(0, 0, DimenUtil.dp2px(context, 26f),
+                    DimenUtil.dp2px(context, 12f));
             holder.servicePriceText.setCompoundDrawables(drawable, null, null, null);
-            holder.servicePriceText.setCompoundDrawablePadding(DimenUtil.a(context, 4f));
+            holder.servicePriceText.setCompoundDrawablePadding(DimenUtil.dp2px(context, 4f));
         }
     }
 
@@ -92,10 +92,10 @@ public class InstalmentDialogAdapter extends RecyclerView.Adapter {
                 R.color.product_product_detail_c2c2c2_bg_color));
         if ("1".equals(tokioBean.getIs_free())) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_free_unselect);
-            drawable.setBounds(0, 0, DimenUtil.a(context, 26f),
-                    DimenUtil.a(context, 12f));
+            drawable.setBounds(0, 0, DimenUtil.dp2px(context, 26f),
+                    DimenUtil.dp2px(context, 12f));
             holder.servicePriceText.setCompoundDrawables(drawable, null, null, null);
-            holder.servicePriceText.setCompoundDrawablePadding(DimenUtil.a(context, 4f));
+            holder.servicePriceText.setCompoundDrawablePadding(DimenUtil.dp2px(context, 4f));
         }
     }
 
@@ -140,10 +140,10 @@ public class InstalmentDialogAdapter extends RecyclerView.Adapter {
             holder.servicePriceText.setTextColor(ContextCompat
                     .getColor(context, R.color.product_product_detail_huabei_instalment_dialog_service_price_text_color));
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_free_unselect);
-            drawable.setBounds(0, 0, DimenUtil.a(context, 26f),
-                    DimenUtil.a(context, 12f));
+            drawable.setBounds(0, 0, DimenUtil.dp2px(context, 26f),
+                    DimenUtil.dp2px(context, 12f));
             holder.servicePriceText.setCompoundDrawables(drawable, null, null, null);
-            holder.servicePriceText.setCompoundDrawablePadding(DimenUtil.a(context, 4f));
+            holder.servicePriceText.setCompoundDrawablePadding(DimenUtil.dp2px(context, 4f));
         } else {
             servicePriceTextShow.append("(含手续费 ");
             servicePriceTextShow.append("¥");

@@ -32,7 +32,7 @@ public class ProductDetailRecommend2Adapter extends BaseQuickAdapter<ProductDeta
 
         if (item == null) return;
 
-        int screenWidth = ScreenUtils.b();
+        int screenWidth = ScreenUtils.getScreenWidth();
         // The icon is made square at a third of the width left after 48 dp, e.g. width 1080 px at
         // density 3 gives (1080 − 144) / 3 = 312 px.
         int iconWidth = (screenWidth - Dimen2Utils.dpToPx(mContext, 48)) / 3;

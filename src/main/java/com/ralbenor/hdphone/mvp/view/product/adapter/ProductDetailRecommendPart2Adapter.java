@@ -38,7 +38,7 @@ public class ProductDetailRecommendPart2Adapter extends BaseQuickAdapter<Product
         helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#FAFAFA"), 6));
         // Four cells share the screen width minus 56dp of total padding and gaps; on a 1080px
         // screen at 3x density that is (1080 - 168) / 4 = 228px.
-        int width = ((ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 56)) / 4);
+        int width = ((ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 56)) / 4);
         //动态修改高
         ViewGroup.LayoutParams layoutParams = helper.getView(R.id.iv_icon).getLayoutParams();
         if (layoutParams != null) {

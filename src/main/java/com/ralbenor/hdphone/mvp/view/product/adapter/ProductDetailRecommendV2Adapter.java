@@ -50,7 +50,7 @@ public class ProductDetailRecommendV2Adapter extends BaseQuickAdapter<ProductDet
         helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 6));
         // Two columns share the screen width minus 19dp on each side; at 1080px wide and 3x
         // density that is (1080 - 114) / 2 = 483px.
-        int width = ((ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 19 * 2)) / 2);
+        int width = ((ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 19 * 2)) / 2);
         //动态修改高
         ViewGroup.LayoutParams layoutParams = helper.getView(R.id.iv_main_pic).getLayoutParams();
         if (layoutParams != null) {

@@ -81,7 +81,7 @@ public class ProductTestResultV2Adapter extends
 			case 1:
 				GradientDrawable gradientDrawable = new GradientDrawable();
 				//圆角背景色
-				gradientDrawable.setCornerRadius(DimenUtil.a(mContext, 5));
+				gradientDrawable.setCornerRadius(DimenUtil.dp2px(mContext, 5));
 				gradientDrawable.setColor(Color.parseColor("#F3F7FE"));
 				holder.getView(com.lanmetra.module_repair.R.id.ll_content).setBackground(gradientDrawable);
 				holder.setText(R.id.tv_model_name, item.getTitle());
@@ -147,7 +147,7 @@ public class ProductTestResultV2Adapter extends
 						if (!BeanUtils.isEmpty(modelDesc) && drawable != null) {
 							drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 							mTvModelDesc.setCompoundDrawables(yesDrawable, null, drawable, null);
-							mTvModelDesc.setCompoundDrawablePadding(DimenUtil.a(mContext, 4));
+							mTvModelDesc.setCompoundDrawablePadding(DimenUtil.dp2px(mContext, 4));
 						} else {
 							mTvModelDesc.setCompoundDrawables(null, null, null, null);
 						}
@@ -158,7 +158,7 @@ public class ProductTestResultV2Adapter extends
 						if (!BeanUtils.isEmpty(item.getFail_ext_describe()) && drawable != null) {
 							drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 							mTvProblem.setCompoundDrawables(mistakeDrawable, null, drawable, null);
-							mTvProblem.setCompoundDrawablePadding(DimenUtil.a(mContext, 4));
+							mTvProblem.setCompoundDrawablePadding(DimenUtil.dp2px(mContext, 4));
 						} else {
 							mTvProblem.setCompoundDrawables(null, null, null, null);
 						}
@@ -167,7 +167,7 @@ public class ProductTestResultV2Adapter extends
 						if (!BeanUtils.isEmpty(modelDesc) && drawable != null) {
 							drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 							mTvModelDesc.setCompoundDrawables(yesDrawable, null, null, null);
-							mTvModelDesc.setCompoundDrawablePadding(DimenUtil.a(mContext, 4));
+							mTvModelDesc.setCompoundDrawablePadding(DimenUtil.dp2px(mContext, 4));
 						} else {
 							mTvModelDesc.setCompoundDrawables(null, null, null, null);
 						}
@@ -195,16 +195,16 @@ public class ProductTestResultV2Adapter extends
 				// Width is the screen width minus sideMargin, converted by Dimen2Utils. The height
 				// uses a ratio parsed from the URL, falling back to 4.16, so a 1000 px width gives
 				// a height of about 240.
-				int width = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, sideMargin);
+				int width = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, sideMargin);
 				ImageUtils.setViewSize(iv_icon, width, (int) (width / StringUtils.getProportionFromUrl(imgBean.getImg_url(), 4.16f)));
 				ImageLoaderV4.getInstance().displayImage(mContext, imgBean.getImg_url(), iv_icon);
 				// Only the first chunk gets the top spacing and zero side margins. Other chunks
 				// keep whatever margins the recycled view already had.
 				if (item.getChunkPosition() == 0) {
 					RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) iv_icon.getLayoutParams();
-					params.topMargin = DimenUtil.a(mContext, 8);
-					params.leftMargin = DimenUtil.a(mContext, 0);
-					params.rightMargin = DimenUtil.a(mContext, 0);
+					params.topMargin = DimenUtil.dp2px(mContext, 8);
+					params.leftMargin = DimenUtil.dp2px(mContext, 0);
+					params.rightMargin = DimenUtil.dp2px(mContext, 0);
 					iv_icon.setLayoutParams(params);
 				}
 				break;

@@ -98,7 +98,7 @@ public class TestResultAdapter extends
             case 1:
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 //圆角背景色
-                gradientDrawable.setCornerRadius(DimenUtil.a(mContext, 2));
+                gradientDrawable.setCornerRadius(DimenUtil.dp2px(mContext, 2));
                 gradientDrawable.setColor(Color.parseColor("#F3F4F8"));
                 holder.getView(com.lanmetra.module_repair.R.id.ll_content).setBackground(gradientDrawable);
                 holder.setText(R.id.tv_model_name, item.getTitle());
@@ -136,7 +136,7 @@ public class TestResultAdapter extends
                     }
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     mTvModelDesc.setCompoundDrawables(tickDrawable,null,drawable,null);
-                    mTvModelDesc.setCompoundDrawablePadding(DimenUtil.a(mContext,4));
+                    mTvModelDesc.setCompoundDrawablePadding(DimenUtil.dp2px(mContext,4));
                 }
                 mTvModelDesc.setText(item.getDescribe());
                 applyTileBackgrounds(holder);
@@ -161,7 +161,7 @@ public class TestResultAdapter extends
                 // header.
                 if (item.getChunkPosition() == 0) {
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) iv_icon.getLayoutParams();
-                    params.topMargin = DimenUtil.a(mContext, 16);
+                    params.topMargin = DimenUtil.dp2px(mContext, 16);
                     iv_icon.setLayoutParams(params);
                 }
                 break;

@@ -265,7 +265,7 @@ class AccessDetailLimitedTimeSaleHolder :
                                                  mHolder.getView<ImageView>(R.id.iv_icon))
         val nowPrice = mHolder.getView<TextView>(R.id.tv_price_sales)
         // An empty price is shown as "0" rather than blank.
-        nowPrice.text = StrUtil.b(
+        nowPrice.text = StrUtil.formatPrice(
                 if (BeanUtils.isEmpty(mData.nowPrice)) "0" else mData.nowPrice)
         nowPrice.w()
         // The after-coupon block shows only when afterBonusPrice parses to a value above zero, so

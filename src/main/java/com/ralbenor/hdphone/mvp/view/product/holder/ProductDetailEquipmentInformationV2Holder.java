@@ -144,7 +144,7 @@ public class ProductDetailEquipmentInformationV2Holder extends BaseHolder<Commod
                 adapter = new ProductDetailProductEquipmentInformationV2Adapter(new ArrayList<>());
                 recyclerView.addItemDecoration(
                         new DefaultItemDecoration(
-                                Color.parseColor("#ECECEC"), 0, DimenUtil.a(mContext, 0.5f),
+                                Color.parseColor("#ECECEC"), 0, DimenUtil.dp2px(mContext, 0.5f),
                                 3));
                 recyclerView.setAdapter(adapter);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(mContext,

@@ -186,7 +186,7 @@ public class ProductDetailProductAttributeInfoHolder extends BaseHolder<Commodit
             final ExpandTextView tvSpecialTitle = holder.getView(R.id.tv_special_title);
             // The width is the screen width less 32dp, which the view uses to decide where to cut
             // the text to three lines.
-            tvSpecialTitle.initWidth(ScreenUtils.b() - Dimen2Utils.dpToPx(context, 32));
+            tvSpecialTitle.initWidth(ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 32));
             tvSpecialTitle.setExpandLines(3);
             tvSpecialTitle.setOtherLabelText(jumpStr);
             // The trailing space separates the activity text from the appended jump label.

@@ -64,7 +64,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
         String price = mData.getPrice();
         // An empty price falls back to "0", so the main price always shows at least "¥" plus a
         // formatted value.
-        String mainPrice = "¥" + StrUtil.b(
+        String mainPrice = "¥" + StrUtil.formatPrice(
                 BeanUtils.isEmpty(price) ? "0" : mData.getPrice());
         SpannableString mainPriceStrSpan = new SpannableString(mainPrice);
         // Only the first character, the "¥" sign, gets the smaller 17 size, so it renders smaller
@@ -164,7 +164,7 @@ public class ProductDetailProductAttributeInfoV2Holder extends BaseHolder<Commod
             }
             // The available width is the screen width less 32, presumably the side margins, so the
             // three-line limit and the click text fit on one screen.
-            tv_special_title.e(ScreenUtils.b() - Dimen2Utils.dipToPx(mContext, 32));
+            tv_special_title.e(ScreenUtils.getScreenWidth() - Dimen2Utils.dipToPx(mContext, 32));
             tv_special_title.setMaxLines(3);
             tv_special_title.setClickText(clickTitle);
             // A trailing space separates the title from the appended click text.

@@ -66,7 +66,7 @@ public class ProductDetailProductOtherInfoHolder extends BaseHolder<CommodityDet
             // The image width is the screen width minus a 153dp margin, and the height follows
             // from the ratio. For example, a 1080px screen at density 3 gives 1080 - 459 = 621px
             // wide, and 621 / 3.38 truncates to 183px high.
-            int width = ScreenUtils.b() - Dimen2Utils.dpToPx(context, 153.0F);
+            int width = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(context, 153.0F);
             int height = (int) (width / ratio);
             ImageUtils.setViewSize(ivProductSecond, width, height);
             ImageLoaderV4.getInstance().displayImage(context, productData.getZpbz_new().getImg_url(),ivProductSecond);

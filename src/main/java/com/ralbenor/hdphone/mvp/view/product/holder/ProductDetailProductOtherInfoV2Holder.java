@@ -388,7 +388,7 @@ public class ProductDetailProductOtherInfoV2Holder extends BaseHolder<DataBean, 
             }
             ImageView ivQualityProduct = mHolder.getView(R.id.iv_quality_product);
             //获取屏幕的宽
-            int width = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 98f);
+            int width = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 98f);
             ImageUtils.setViewSize(ivQualityProduct, width, (int) (width / proportion));
             //加载项目列表保障样式的图片
             ImageLoaderV4.getInstance().displayImage(mContext, mData.getZpbz_new().getImg_url(), ivQualityProduct);

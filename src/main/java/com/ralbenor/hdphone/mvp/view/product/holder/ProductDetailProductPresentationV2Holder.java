@@ -79,11 +79,11 @@ public class ProductDetailProductPresentationV2Holder extends BaseHolder<Commodi
 				}
 				double proportion_value = StringUtils.parseFloat(proportion);
 				// A missing, unparsable or non-positive ratio uses about 0.94, so an item's height
-				// is ScreenUtils.b() divided by 0.94, e.g. 1000 gives 1063.
+				// is ScreenUtils.getScreenWidth() divided by 0.94, e.g. 1000 gives 1063.
 				if (proportion_value <= 0) {
 					proportion_value = ( 1f / 1.0638298f );
 				}
-				int a_height = (int) (ScreenUtils.b() / proportion_value);
+				int a_height = (int) (ScreenUtils.getScreenWidth() / proportion_value);
 				allHeight = (int) NumberUtils.add2(allHeight, a_height);
 			}
 

@@ -52,11 +52,11 @@ class ProductDetailProductSpecialSaleHolder :
         val rootView = holder.itemView
         val params = rootView.layoutParams
         // Row height follows screen width at a ratio of 6.696, e.g. a width of 1080 gives 161.
-        params.height = (ScreenUtils.b() / 6.696f).toInt()
+        params.height = (ScreenUtils.getScreenWidth() / 6.696f).toInt()
 
         val sb = StringBuilder()
         sb.append("¥")
-        sb.append(StrUtil.b(
+        sb.append(StrUtil.formatPrice(
                 if (BeanUtils.isEmpty(dataBean.price)) "0" else dataBean.price))
         val spannableString = SpannableString(sb.toString())
 

@@ -56,7 +56,7 @@ class ProductDetailProductSpecialSaleV2Holder : BaseHolder<CommodityDetailBean.D
                                     itemView.background = resource
                                     // Height follows screen width divided by the image proportion,
                                     // so a 1080-wide screen at 5.356 gives a 201-pixel tall item.
-                                    itemView.layoutParams.height = (ScreenUtils.b() / padding).toInt()
+                                    itemView.layoutParams.height = (ScreenUtils.getScreenWidth() / padding).toInt()
                                 }
                             }
                         })
@@ -74,7 +74,7 @@ class ProductDetailProductSpecialSaleV2Holder : BaseHolder<CommodityDetailBean.D
                                 if (mContext != null && !(mContext as Activity).isFinishing) {
                                     val itemView = mHolder.itemView
                                     itemView.background = resource
-                                    itemView.layoutParams.height = (ScreenUtils.b() / padding).toInt()
+                                    itemView.layoutParams.height = (ScreenUtils.getScreenWidth() / padding).toInt()
                                 }
                             }
                         })
@@ -91,7 +91,7 @@ class ProductDetailProductSpecialSaleV2Holder : BaseHolder<CommodityDetailBean.D
                             if (mContext != null && !(mContext as Activity).isFinishing) {
                                 val itemView = mHolder.itemView
                                 itemView.background = resource
-                                itemView.layoutParams.height = (ScreenUtils.b() / padding).toInt()
+                                itemView.layoutParams.height = (ScreenUtils.getScreenWidth() / padding).toInt()
                             }
                         }
                     })
@@ -134,12 +134,12 @@ class ProductDetailProductSpecialSaleV2Holder : BaseHolder<CommodityDetailBean.D
         val padding = 6.696f
         // Sets a default height from width / 6.696 (161 px on a 1080-wide screen), which the
         // background loader may later replace with the image's own proportion.
-        itemView.layoutParams.height = (ScreenUtils.b() / padding).toInt()
+        itemView.layoutParams.height = (ScreenUtils.getScreenWidth() / padding).toInt()
 
         val priceTv = mHolder.getView<TextView>(com.lanmetra.module_repair.R.id.tv_price)
         // Missing price is shown as "0" rather than left blank.
         val price = (if (BeanUtils.isEmpty(mData.price)) "0" else mData.price)
-        priceTv.text = StrUtil.b(price)
+        priceTv.text = StrUtil.formatPrice(price)
         priceTv.w()
 
         val priceTagTv = mHolder.getView<TextView>(R.id.tv_price_tag)

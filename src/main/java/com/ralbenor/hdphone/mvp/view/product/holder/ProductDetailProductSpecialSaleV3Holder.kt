@@ -41,7 +41,7 @@ class ProductDetailProductSpecialSaleV3Holder : BaseHolder<CommodityDetailBean.D
         val tv_price = mHolder.getView<TextView>(R.id.tv_price)
         // An empty price is shown as "0" rather than left blank.
         val priceStr = if (BeanUtils.isEmpty(mData.price)) "0" else mData.price
-        tv_price.text = StrUtil.b(priceStr)// 商品价格
+        tv_price.text = StrUtil.formatPrice(priceStr)// 商品价格
         tv_price.w()
 
         // 绑定优惠券价格

@@ -212,7 +212,7 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
         }
         textView.setCompoundDrawables(null, null, drawable, null);
         // The padding only applies when the arrow drawable is shown; otherwise it is 0.
-        textView.setCompoundDrawablePadding(drawable != null ? DimenUtil.a(context, 4) : 0);
+        textView.setCompoundDrawablePadding(drawable != null ? DimenUtil.dp2px(context, 4) : 0);
         textView.setText(spannableString);
     }
 
@@ -253,13 +253,13 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
         SpannableString spannableString = new SpannableString(("图 " + dataBean.getCheck_res()).trim());
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.product_detail_jiancejieguo);
         //需要设置Bounds否则图片不显示
-        drawable.setBounds(0, 0, DimenUtil.a(context, 49), DimenUtil.a(context, 14.71f));
+        drawable.setBounds(0, 0, DimenUtil.dp2px(context, 49), DimenUtil.dp2px(context, 14.71f));
         CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(drawable);
         spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         TextView tv_test_detail = baseViewHolder.getView(R.id.tv_test_detail);
         tv_test_detail.setText(spannableString);
 
-        tv_test_detail.setLineSpacing(DimenUtil.a(context, 5f), 1f);
+        tv_test_detail.setLineSpacing(DimenUtil.dp2px(context, 5f), 1f);
 
         setBottomFullTestResultData(context, baseViewHolder, dataBean);
     }
@@ -325,7 +325,7 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
             if (!TextUtils.isEmpty(guaranteeTime)) {
                 test_type_1.setText("保修到期时间:  " + guaranteeTime);
                 test_type_1.setCompoundDrawables(null, null, drawable, null);
-                test_type_1.setCompoundDrawablePadding(DimenUtil.a(context, 5));
+                test_type_1.setCompoundDrawablePadding(DimenUtil.dp2px(context, 5));
                 test_type_1.setGravity(Gravity.CENTER_VERTICAL);
                 setOnClick(test_type_1, v -> showGuaranteeTimeDialog(context, dataBean));
             } else {
@@ -336,7 +336,7 @@ public class ProductDetailQualityTestingReportHolder extends BaseHolder<Commodit
             if (!TextUtils.isEmpty(activateTime) && !TextUtils.isEmpty(guaranteeTime)) {
                 test_type_2.setText("保修到期时间:  " + guaranteeTime);
                 test_type_2.setCompoundDrawables(null, null, drawable, null);
-                test_type_2.setCompoundDrawablePadding(DimenUtil.a(context, 5));
+                test_type_2.setCompoundDrawablePadding(DimenUtil.dp2px(context, 5));
                 test_type_2.setGravity(Gravity.CENTER_VERTICAL);
                 setOnClick(test_type_2, v -> showGuaranteeTimeDialog(context, dataBean));
                 test_type_1.setText("激活时间:  " + activateTime);

@@ -336,7 +336,7 @@ public class ProductDetailQualityTestingReportV2Holder extends BaseHolder<Commod
         NBSBitmapFactoryInstrumentation.decodeResource(mContext.getResources(),
                 R.drawable.icon_quality_test_middle_small_bg_v2, options);
         int outWidth = options.outWidth;
-        int maxWidth = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 32);
+        int maxWidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 32);
         // Integer division gives the downsample factor, e.g. a 2000 px wide image on a 1080 px
         // screen with 32 dp margin (~984 px at density 3) gives 2; any result of 0 or 1 is raised
         // to 1 so no scaling happens.

@@ -57,7 +57,7 @@ public class ProductDetailServiceAssuranceV2Holder extends
             motionScale = 0.94F;
         }
 
-        int screenWidth = ScreenUtils.b();
+        int screenWidth = ScreenUtils.getScreenWidth();
         int screenHeight = (int) (screenWidth / motionScale);
         ImageUtils.setViewSize(holder.getView(R.id.iv_video_bg), screenWidth, screenHeight);
 
@@ -102,7 +102,7 @@ public class ProductDetailServiceAssuranceV2Holder extends
             motionScale = 0.94F;
         }
 
-        int screenWidth = ScreenUtils.b();
+        int screenWidth = ScreenUtils.getScreenWidth();
         int screenHeight = (int) (screenWidth / motionScale);
         ImageUtils.setViewSize(holder.getView(R.id.iv_service_assurance), screenWidth, screenHeight);
 
@@ -158,7 +158,7 @@ public class ProductDetailServiceAssuranceV2Holder extends
             motionScale = 0.94F;
         }
 
-        int screenWidth = ScreenUtils.b();
+        int screenWidth = ScreenUtils.getScreenWidth();
         int screenHeight = (int) (screenWidth / motionScale);
         ImageUtils.setViewSize(holder.getView(R.id.iv_hint), screenWidth, screenHeight);
 

@@ -98,7 +98,7 @@ class ProductDetailUnifyProductAttributeInfoHolder :
                    // 32 dp converted to pixels). On a 1080 px screen at density 3 that is 1080 -
                    // 96 = 984 px.
                    tvSpecialTitle.m(
-                       ScreenUtils.b() - Dimen2Utils.dpToPx(
+                       ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(
                            mContext,
                            16 * 2
                        )
@@ -158,7 +158,7 @@ class ProductDetailUnifyProductAttributeInfoHolder :
                    val jump_str = mData.mktact_arr.jump_str ?: "立即抢购"
                    val tvSpecialTitle = mHolder.getView(R.id.tv_special_title) as ExpandTextView
                    tvSpecialTitle.m(
-                       ScreenUtils.b() - Dimen2Utils.dpToPx(
+                       ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(
                            mContext,
                            16 * 2
                        )
@@ -212,7 +212,7 @@ class ProductDetailUnifyProductAttributeInfoHolder :
                 val jump_str = mData.mktact_arr.jump_str ?: "立即抢购"
                 val tvSpecialTitle = mHolder.getView(R.id.tv_special_title) as ExpandTextView
                 tvSpecialTitle.m(
-                    ScreenUtils.b() - Dimen2Utils.dpToPx(
+                    ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(
                         mContext,
                         16 * 2
                     )

@@ -43,7 +43,7 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
         // 0.86 = 1140.
         val proportion = if (StringUtils.parseDouble(imgInfo?.proportion) <= 0) 0.86 else StringUtils.parseDouble(
                 imgInfo?.proportion)
-        val measureWidth = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 33F)
+        val measureWidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 33F)
         val measureHeight = (measureWidth / proportion).toInt()
         val iv_test_flow_screenshot = mHolder.getView<ImageView>(R.id.iv_test_flow_screenshot)
         ImageUtils.setViewSize(iv_test_flow_screenshot, measureWidth, measureHeight)
@@ -65,7 +65,7 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
                 val proportion = StringUtils.parseFloat(map["proportion"])
                 if (proportion <= 0) 2.067F else proportion
             } else 2.067F
-            val width = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 32F)
+            val width = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 32F)
             val lp = zLjVideoPlayerView.layoutParams
             // This assumes the video view already has layout params from inflation; null throws
             // here.
@@ -86,7 +86,7 @@ class ProductDetailUnifyProductExplainHolder : BaseHolder<ProductDetailUnifyBean
             // The same fallback rule applies here with 0.94; the image spans the full screen
             // width, so 1080 / 0.94 = 1148 px tall.
             val realProportion = if (smallProportion <= 0) 0.94F else smallProportion
-            val width = ScreenUtils.b()
+            val width = ScreenUtils.getScreenWidth()
             ImageUtils.setViewSize(mHolder.getView(R.id.iv_service_assurance), width, (width / realProportion).toInt())
             ImageLoaderV4.getInstance().displayImage(mContext, insurance_info_new.img?.url,
                     mHolder.getView(R.id.iv_service_assurance))

@@ -104,7 +104,7 @@ class ProductDetailUnifyProductOtherInfoHolder : BaseHolder<ProductDetailUnifyBe
             val mImgQualityProduct = mHolder.getView<View>(R.id.iv_quality_product) as ImageView
             // The image spans the screen width less 153dp; its height is width divided by the
             // ratio, so a 1080px width at ratio 3.38 gives about 319px.
-            val imgWidth = ScreenUtils.b() - Dimen2Utils.dpToPx(mContext, 153F)
+            val imgWidth = ScreenUtils.getScreenWidth() - Dimen2Utils.dpToPx(mContext, 153F)
             ImageUtils.setViewSize(
                mImgQualityProduct,
                imgWidth,

@@ -1,0 +1,19 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.ralbenor.hdphone.mvp.view.product.ProductSearchActivity;
+
+import java.util.Map;
+
+/**
+ * Registers the routes of the "shopping" group that are in the build, as the screens' @Route
+ * annotations name them.
+ */
+public class ARouter$$Group$$shopping implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/shopping/product/search/filter", RouteMeta.build(RouteType.ACTIVITY, ProductSearchActivity.class, "/shopping/product/search/filter", "shopping", null, -1, Integer.MIN_VALUE));
+  }
+}
