@@ -42,7 +42,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
         }
         // Leaving out applySchedulers would make the subscriber run on whatever thread the service
         // emits on.
-        return HttpServicesFactory.getInstance().createService(IProductSearchResultServices.class).getContrastNum(queryParams)
+        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getContrastNum(queryParams)
                 .p(RxObservableLoader.ioToMain());
     }
 
@@ -54,7 +54,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        return HttpServicesFactory.getInstance().createService(IProductSearchResultServices.class).getFiltrateBrands()
+        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getFiltrateBrands()
                 .p(RxObservableLoader.ioToMain());
     }
 
@@ -64,7 +64,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        return HttpServicesFactory.getInstance().createService(IProductSearchResultServices.class).postSearchAction(actionMap)
+        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).postSearchAction(actionMap)
                 .p(RxObservableLoader.ioToMain());
     }
 
@@ -74,7 +74,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        return HttpServicesFactory.getInstance().createService(IProductSearchResultServices.class).getFilterPrice(queryMap)
+        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getFilterPrice(queryMap)
                 .p(RxObservableLoader.ioToMain());
     }
 
@@ -84,7 +84,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        return HttpServicesFactory.getInstance().createService(IProductSearchResultServices.class).getFilterProperties(queryMap)
+        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getFilterProperties(queryMap)
                 .p(RxObservableLoader.ioToMain());
     }
 
@@ -96,7 +96,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
         }
         // Returns IDs fetched for the given query, using the same patch check and scheduling as
         // the other calls.
-        return HttpServicesFactory.getInstance().createService(IProductSearchResultServices.class).fetchProductIds(queryMap)
+        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).fetchProductIds(queryMap)
                 .p(RxObservableLoader.ioToMain());
 
     }
@@ -107,7 +107,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        return HttpServicesFactory.getInstance().createService(IProductSearchResultServices.class).getSearchProductList(queryMap)
+        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getSearchProductList(queryMap)
                 .p(RxObservableLoader.ioToMain());
     }
 
@@ -121,7 +121,7 @@ public class ProductSearchResultModelImpl implements ProductSearchResultContract
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        return HttpServicesFactory.getInstance().createService(IProductSearchResultServices.class).getSearchNewProductList(queryMap)
+        return HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getSearchNewProductList(queryMap)
                 .p(RxObservableLoader.ioToMain());
     }
 }

@@ -26,7 +26,7 @@ public class TreasureModelImpl implements TreasureContrast.TreasureModel {
     public Observable<BaseResponse> fetchQgBox(Map<String, String> map) {
         // The map is passed through as query parameters, so its keys must already match the
         // server's names.
-        return HttpServicesFactory.getInstance().create(TreasureServices.class).fetchQgBox(
+        return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class).fetchQgBox(
                 map).a(RxObservableLoader.ioToMain());
     }
 
@@ -34,13 +34,13 @@ public class TreasureModelImpl implements TreasureContrast.TreasureModel {
     public Observable<ServerTimeBean> getServerTime() {
         // Callers combine this with list and detail requests so countdowns use the server clock
         // rather than the device clock.
-        return HttpServicesFactory.getInstance().create(TreasureServices.class).getServerTime().a(RxObservableLoader.ioToMain());
+        return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class).getServerTime().a(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<UnpackSnapUpListBean> getActivityList(String partnerId, String userId, String page) {
         // The page is sent as a string and is not checked here.
-        return HttpServicesFactory.getInstance().create(TreasureServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class)
                 .getActivityList(partnerId,userId,page)
                 .a(RxObservableLoader.ioToMain());
     }
@@ -48,21 +48,21 @@ public class TreasureModelImpl implements TreasureContrast.TreasureModel {
     @Override
     public Observable<BaseResponse> addAlert(HashMap<String, String> map) {
         // The map goes out as form fields and is not copied or checked.
-        return HttpServicesFactory.getInstance().create(TreasureServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class)
                 .addAlert(map)
                 .a(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<ReplyInfoBean> commentUser(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().create(TreasureServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class)
                 .commentUser(params)
                 .a(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<SnapUpTreasureBean> getActivityDetail(String activityId, String commentOffset, String userId) {
-        return HttpServicesFactory.getInstance().create(TreasureServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class)
                 .getActivityDetail(activityId,commentOffset,userId)
                 .a(RxObservableLoader.ioToMain());
     }
@@ -70,21 +70,21 @@ public class TreasureModelImpl implements TreasureContrast.TreasureModel {
     @Override
     public Observable<BaseResponse> upvote(String token, String activityId, String type) {
         // The token is sent as a form field of the request, not as a header.
-        return HttpServicesFactory.getInstance().create(TreasureServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class)
                 .upvote(token,activityId,type)
                 .a(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<CancelSnapUpBean> cancelAuth(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().create(TreasureServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class)
                 .cancelAuth(params)
                 .a(RxObservableLoader.ioToMain());
     }
 
     @Override
     public Observable<CommentInfoBean> commentActivity(Map<String, String> params) {
-        return HttpServicesFactory.getInstance().create(TreasureServices.class)
+        return HttpServicesFactory.getInstance().getServiceByClass(TreasureServices.class)
                 .commentActivity(params)
                 .a(RxObservableLoader.ioToMain());
     }

@@ -561,7 +561,7 @@ public class ProductSearchResultV2Fragment
         ParamsMap map = new ParamsMap();
         map.putOpt("productId", productId);
         map.putOpt("sk", "3");
-        HttpServicesFactory.getInstance().create(IProductSearchResultServices.class).getProductContrast(map)
+        HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getProductContrast(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             public void onContrastResult(ProductContrastBean bean) throws Exception {
@@ -4361,7 +4361,7 @@ public class ProductSearchResultV2Fragment
         paramsMap.putOpt("productId", productId);
         paramsMap.putOpt("sk", "3");
 
-        HttpServicesFactory.getInstance().create(IProductSearchResultServices.class)
+        HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class)
                 .addProductContrast(paramsMap)
                 .k0(Schedulers.b())
                 .R(AndroidSchedulers.mainThread())
