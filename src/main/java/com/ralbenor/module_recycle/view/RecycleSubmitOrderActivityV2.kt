@@ -96,7 +96,7 @@ import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils
 import android.view.KeyEvent
 import com.ralbenor.module_recycle.presenter.RecycleCommonCommitOrderPresenterImpl
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent
-import com.ralbenor.platformsdk.util.fitStatusBarHeight
+import com.ralbenor.platformsdk.util.addStatusBarPadding
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
@@ -213,7 +213,7 @@ class RecycleSubmitOrderActivityV2 :
         this.csl_send_type_sf.requestLayout()
         // The SF layout always starts with SF selected, so a send type is set even if the user
         // taps nothing.
-        onSendTypeSelected(SEND_TYPE_SF)
+        switchSendType(SEND_TYPE_SF)
     }
 
     private fun showV3SendTypeLayout() {
@@ -236,13 +236,13 @@ class RecycleSubmitOrderActivityV2 :
             setOperationCallBack(object : RecSendTypeOperation {
                 // Closing the send-type panel re-runs the price readiness check.
                 override fun onDismiss() {
-                    isPriceReady()
+                    updateSubmitButton()
                 }
 
                 // A null address is ignored, so the current up-door address stays in place.
                 override fun onAddressSelected(updoorAddress: UserAddressDataBean?) {
                     updoorAddress?.run {
-                        applyUpDoorAddress(this@run)
+                        setUserAddress(this@run)
                     }
                 }
             })
@@ -424,36 +424,36 @@ class RecycleSubmitOrderActivityV2 :
         }
 
         click(findViewById(R.id.tv_complete_info)) {
-            RecycleHelper.showEvaluationPopup(this@RecycleSubmitOrderActivityV2.supportFragmentManager, getOrderNo())
+            RecycleHelper.showEvaluationPopup(this@RecycleSubmitOrderActivityV2.supportFragmentManager, orderNo)
             RecSubmitOrderV2Tracker.trackModuleSelect(findViewById<TextView>(R.id.tv_complete_info).text.toString());
         }
         click(findViewById<TextView>(R.id.tv_copy)) {
             // A null field is concatenated as the text "null".
             ClipboardUtils.copyTextWithToast(this@RecycleSubmitOrderActivityV2, "收货人：" + orderDetail?.address_name + "\n" + "联系电话：" + orderDetail?.phone + "\n" + "收货地址：" + orderDetail?.address, "复制成功")
         }
-        click(findViewById<TextView>(R.id.tv_protocol)) { isPriceReady() }
+        click(findViewById<TextView>(R.id.tv_protocol)) { updateSubmitButton() }
         click(findViewById<TextView>(R.id.tv_free_express)) { showExpressageExplainDialog() }
-        click(findViewById<ConstraintLayout>(R.id.csl_info_layout)) { invokeNextStep() }
+        click(findViewById<ConstraintLayout>(R.id.csl_info_layout)) { chooseAddress() }
         click(findViewById<ConstraintLayout>(R.id.csl_time_layout)) { showTimeSelectorDialog() }
         click(findViewById<LinearLayoutCompat>(R.id.ll_submit_protection_v2)) { showPrivacyProtectionDialog() }
         click(findViewById<CheckedTextView>(R.id.ctv_send_type_sf)) {
             // Dispatches only when this option is not already checked, so tapping the current send
             // type does nothing.
             if (!findViewById<CheckedTextView>(R.id.ctv_send_type_sf).isChecked) {
-                dispatchRecoverType(SEND_TYPE_SF)
+                switchSendType(SEND_TYPE_SF)
             }
         }
         click(findViewById<CheckedTextView>(R.id.ctv_send_type_self)) {
             if (!findViewById<CheckedTextView>(R.id.ctv_send_type_self).isChecked) {
-                dispatchRecoverType(SEND_TYPE_SELF)
+                switchSendType(SEND_TYPE_SELF)
             }
         }
         click(findViewById<CheckedTextView>(R.id.ctv_send_type_updoor)) {
             if (!findViewById<CheckedTextView>(R.id.ctv_send_type_updoor).isChecked) {
-                dispatchRecoverType(SEND_TYPE_UPDOOR)
+                switchSendType(SEND_TYPE_UPDOOR)
             }
         }
-        click(findViewById<TextView>(R.id.tv_protocol)) { invokeOpenServiceTerms() }
+        click(findViewById<TextView>(R.id.tv_protocol)) { openServiceTerms() }
         click(findViewById<RTextView>(R.id.rtv_submit_btn)) { submitOrder() }
         click(findViewById<TextView>(R.id.tv_service)) {
             RecycleHelper.goServerPage(this@RecycleSubmitOrderActivityV2, orderDetail?.qa_url)
@@ -464,13 +464,13 @@ class RecycleSubmitOrderActivityV2 :
         click(findViewById<TextView>(R.id.tv_copy_3)) {
             ClipboardUtils.copyTextWithToast(this@RecycleSubmitOrderActivityV2, "收货人：" + orderDetail?.address_name + "\n" + "联系电话：" + orderDetail?.phone + "\n" + "收货地址：" + orderDetail?.address, "复制成功")
         }
-        click(findViewById<ConstraintLayout>(R.id.csl_info_layout_3)) { invokeNextStep() }
+        click(findViewById<ConstraintLayout>(R.id.csl_info_layout_3)) { chooseAddress() }
         click(findViewById<ConstraintLayout>(R.id.csl_time_layout_3)) { showTimeSelectorDialog() }
 
         click(findViewById<TextView>(R.id.tv_send_desc_3)) {
             // Toggles between modeHomeB and TYPE_SHOP_C: from modeHomeB it switches to
             // TYPE_SHOP_C, and from any other state it switches to modeHomeB.
-            if (getDatePositionState() == modeHomeB) dispatchRecoverStep(TYPE_SHOP_C) else dispatchRecoverStep(modeHomeB)
+            if (getSendType() == modeHomeB) updateSendTypeViews(TYPE_SHOP_C) else updateSendTypeViews(modeHomeB)
         }
         click(findViewById<TextView>(R.id.tv_st_v4_more_types)) {
             // Hides the link first, then expands the SF and self-send options in the RecSendTypeV4
@@ -523,7 +523,7 @@ class RecycleSubmitOrderActivityV2 :
         statusViewHolder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 // Retry repeats the full page load.
-                reloadPage()
+                loadData()
             }
         })
     }
@@ -599,7 +599,7 @@ class RecycleSubmitOrderActivityV2 :
         // A HashMap<String, String> cannot hold null, so every nullable field is sent as an empty
         // string.
         val params = hashMapOf<String, String>(
-            "partner_id" to "0", "token" to (getUserToken() ?: ""), "user_id" to (getUserId() ?: ""),
+            "partner_id" to "0", "token" to (getUserToken() ?: ""), "user_id" to (getUserId2() ?: ""),
             "model_id" to StringUtils.emptyIfNull(modelId), "brand_id" to StringUtils.emptyIfNull(brandId),
             "attr_map_val" to StringUtils.emptyIfNull(attrMapVal), "max_price" to StringUtils.emptyIfNull(maxPrice),
             "is_coupon_popup" to StringUtils.emptyIfNull(couponPopup), "anchor_id" to (anchorId ?: ""),
@@ -738,7 +738,7 @@ class RecycleSubmitOrderActivityV2 :
         // Without limit-time data the add banner is hidden and no countdown starts.
         orderDetail?.getLimit_time_order()?.let { limitTimeOrder ->
             setVisible(findViewById<LinearLayout>(R.id.ll_submit_add), true)
-            setHighlightText(findViewById<TextView>(R.id.tv_add_content), limitTimeOrder.getText_content(), limitTimeOrder.getText_content_bold(), Color.parseColor("#FC1D1D"), false)
+            findViewById<TextView>(R.id.tv_add_content).setHighlightText(limitTimeOrder.getText_content(), limitTimeOrder.getText_content_bold(), Color.parseColor("#FC1D1D"), false)
             loadImage(findViewById<ImageView>(R.id.iv_redpack_v2), this@RecycleSubmitOrderActivityV2, limitTimeOrder.getPic())
             startCountDown()
         } ?: setVisible(findViewById<LinearLayout>(R.id.ll_submit_add), false)
@@ -779,7 +779,7 @@ class RecycleSubmitOrderActivityV2 :
             val discountTitle = orderDetail!!.des_text
             val discountPrice = orderDetail!!.des_price
             val colorRed = Color.parseColor("#FC1D1D")
-            setHighlightText(findViewById<TextView>(R.id.tv_price_down),
+            findViewById<TextView>(R.id.tv_price_down).setHighlightText(
                 discountTitle,
                 discountPrice,
                 colorRed, false)
@@ -1013,7 +1013,7 @@ class RecycleSubmitOrderActivityV2 :
             // Any earlier countdown is disposed first, so at most one timer can complete and
             // refresh the state.
             countDownDisposable2?.dispose()
-            RxCountDown.countDown(this, 10, object : Observer<Long> {
+            com.ralbenor.module_recycle.utils.RxCountDown.countDown(this, 10, object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
                     // The subscription is kept so that the next call can cancel this countdown.
                     countDownDisposable2 = d
@@ -1030,7 +1030,7 @@ class RecycleSubmitOrderActivityV2 :
                     // the timer ran. Waiting is only cleared for strategy type "B".
                     if (orderDetail?.strategy?.strategy_type == "B" && backDialogInfo == null) {
                         waitingBackDialog = false
-                        refreshSubmitState()
+                        updateSubmitButton()
                     }
                 }
             })
@@ -1100,14 +1100,14 @@ class RecycleSubmitOrderActivityV2 :
         if (sendType == SEND_TYPE_SF) {
             addressId = addressData.addressBookId
             userAddress = addressData
-            applySendTypeAddress(getSendType())
+            updateSendTypeViews(getSendType())
             // The region codes for the new address are requested after the views are updated. The
             // door-to-door branch asks for the delivery area instead.
             fetchAddressRegionCodes(addressData)
         } else if (sendType == SEND_TYPE_UPDOOR) {
             backupAddressId = addressData.addressBookId
             homeRecycleAddress = addressData
-            applySendTypeAddress(getSendType())
+            updateSendTypeViews(getSendType())
             fetchDeliveryArea(addressData)
         } else if (sendType == TYPE_SHOP_C){
             addressId = addressData.addressBookId
@@ -1220,7 +1220,7 @@ class RecycleSubmitOrderActivityV2 :
         addressId2 = null
         dateSelPos = 0
         pendingTimePosition = 0
-        applySendType(SEND_TYPE_UPDOOR)
+        switchSendType(SEND_TYPE_UPDOOR)
     }
 
     private fun showMaxPriceDialog() {
@@ -1255,9 +1255,9 @@ class RecycleSubmitOrderActivityV2 :
                 RecycleTimeViewModel::class.java
             )
             // A null selection is treated as date 0 and time 0.
-            timeViewModel?.getFirstTime()?.observe(this, androidx.lifecycle.Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime -> handleTimeChange(selectedTime?.datePos ?: 0, selectedTime?.timePos ?: 0) })
+            timeViewModel?.getFirstTime()?.observe(this, androidx.lifecycle.Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime -> selectPickupTime(selectedTime?.datePos ?: 0, selectedTime?.timePos ?: 0) })
             timeViewModel?.getSecondTime()?.observe(this, androidx.lifecycle.Observer<ExpressDoorTimeBean.SelectedTime> { selectedTime ->
-                handleTimeReset(selectedTime?.datePos ?: 0, selectedTime?.timePos ?: 0)
+                selectUpDoorTime(selectedTime?.datePos ?: 0, selectedTime?.timePos ?: 0)
             })
         }
 
@@ -1326,7 +1326,7 @@ class RecycleSubmitOrderActivityV2 :
         val params = HashMap<String, String>()
         params["partner_id"] = "0"
         params["token"] = userToken ?: ""
-        params["user_id"] = userId ?: ""
+        params["user_id"] = userId2 ?: ""
         // A missing unique key is sent as an empty string rather than left out, so the key is
         // always present in the request.
         params["unique_key"] = if (orderDetail?.getUnique_key() != null) orderDetail?.getUnique_key()!! else ""
@@ -1349,7 +1349,7 @@ class RecycleSubmitOrderActivityV2 :
                 // Any order type other than SF or door pickup falls back to evaluate_type "1",
                 // with no address or time fields.
                 when (download?.getOrderType()) {
-                    RecSendTypeV4.sfType -> {
+                    RecSendTypeV4.SF_TYPE -> {
                         val mUserAddressDataBean: UserAddressDataBean? = download?.getSFAddress()
                         params["evaluate_type"] = "2"
                         params["send_package_time"] = download?.getSFTime() ?: ""
@@ -1365,7 +1365,7 @@ class RecycleSubmitOrderActivityV2 :
                     }
                     // Door pickup sends the same address keys as SF and differs only in
                     // evaluate_type "3" and the time source.
-                    RecSendTypeV4.updoorType -> {//上门回收
+                    RecSendTypeV4.UPDOOR_TYPE -> {//上门回收
                         val mUserAddressDataBean: UserAddressDataBean? = download?.getUpdoorAddress()
                         params["evaluate_type"] = "3"
                         params["send_package_time"] = download?.getUpDoorTime() ?: ""
@@ -1454,7 +1454,7 @@ class RecycleSubmitOrderActivityV2 :
         params["x_sensors_device_id"] = deviceId
         // The numeric argument is passed through to the presenter unchanged with each commit
         // request.
-        presenter?.commitOrder(params, 196653)
+        presenter?.submitCommitOrder(params, 196653)
         // The click is tracked after the commit request is issued. It is tracked even though the
         // result is not yet known.
         RecSubmitOrderV2Tracker.trackModuleNameClick("提交领钱", getSendTypeText())
@@ -1466,7 +1466,7 @@ class RecycleSubmitOrderActivityV2 :
      */
     private fun showAreaUnsupportedDialog(areaUnSupportBean: RecycleOrderDoorTimeBean.Data.AreaUnSupportBean) {
         val dialog = ConfirmDialog(this, "")
-        dialog.setDialogWidth(Dimen2Utils.dpToPx(context, 270f))
+        dialog.setWidth(Dimen2Utils.dpToPx(context, 270f))
         dialog.setTitle(areaUnSupportBean.getTitle())
         dialog.setTitleSize(18)
         dialog.setContentText(areaUnSupportBean.getContent())
@@ -1483,23 +1483,23 @@ class RecycleSubmitOrderActivityV2 :
             // Otherwise the door-time views are refreshed.
             override fun onCancel(action: Int) {
                 if (isOrderSubmittable) {
-                    setAddressSelected(false)
+                    setSendTypeAddressSelected(false)
                 } else {
-                    refreshDoorTimeViews()
+                    requestDoorTime()
                 }
-                trackModuleAction( areaUnSupportBean.getBtn_left())
+                trackSecondaryClickEvent(areaUnSupportBean.getBtn_left() ?: "")
             }
 
             // Right button: if the order can be submitted, the address is marked as selected.
             // Otherwise the door-time views are refreshed and the flow moves on to the next step.
             override fun onConfirm(action: Int) {
                 if (isOrderSubmittable) {
-                    setAddressSelected(true)
+                    setSendTypeAddressSelected(true)
                 } else {
-                    refreshDoorTimeViews()
-                    invokeNextStep()
+                    requestDoorTime()
+                    chooseAddress()
                 }
-                trackModuleAction(  areaUnSupportBean.getBtn_right())
+                trackSecondaryClickEvent(areaUnSupportBean.getBtn_right() ?: "")
             }
         })
         // afterShow is called only after show().
@@ -1578,7 +1578,7 @@ class RecycleSubmitOrderActivityV2 :
                     // Keys that are missing or not numeric fall back to 0.
                     val i1 = StringUtils.parseInt(recommend?.sug_date_key, 0)
                     val i2 = StringUtils.parseInt(recommend?.sug_hour_key, 0)
-                    handleTimeChange(i1, i2)
+                    selectPickupTime(i1, i2)
                     RecSubmitOrderV2Tracker.trackRecommendTimeClick()
                 })
             // Showing a recommendation clears any time already chosen, in both time views, so the
@@ -1612,7 +1612,7 @@ class RecycleSubmitOrderActivityV2 :
         // The page closes only if a back press is pending, and only after the one-second timer
         // completes.
         if (backPressPending) {
-            RxCountDown.timer(this, 1L, object : Observer<Long> {
+            com.ralbenor.module_recycle.utils.RxCountDown.countDown(this, 1L, object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
@@ -1672,11 +1672,11 @@ class RecycleSubmitOrderActivityV2 :
     private fun getSendType(): Int {
         if(hasExpressTypes()){
             val orderType = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.getOrderType()
-            if(orderType == RecSendTypeV4.getUpdoorType()){
+            if(orderType == RecSendTypeV4.UPDOOR_TYPE){
                 return SEND_TYPE_RECYCLE_UPDOOR
-            }else if(orderType == RecSendTypeV4.getSfType()){
+            }else if(orderType == RecSendTypeV4.SF_TYPE){
                 return SEND_TYPE_RECYCLE_OTHER
-            }else if(orderType == RecSendTypeV4.getSelfType()){
+            }else if(orderType == RecSendTypeV4.SELF_TYPE){
                 return SEND_TYPE_MAIL
             }
         }else if (findViewById<View>(R.id.include_send_type_type_v2)!!.visibility == View.VISIBLE) {
@@ -1713,20 +1713,20 @@ class RecycleSubmitOrderActivityV2 :
      */
     private fun showUpDoorConfirmDialog() {
         val dialogData = RecycleConfirmOrderDetailBean.DataBean.RecUpDoorConfirmData().apply {
-            addressDataBean = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.updoorAddress
+            addressDataBean = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.getUpdoorAddress()
             modelName = orderDetail?.model?.model_name
             modelImg = orderDetail?.model?.resource_pic_url
             // Uses the price, then the original price, and shows an empty string if both are
             // missing.
             price = orderDetail?.price ?: orderDetail?.ori_price ?: ""
-            timeStr = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.upDoorTime
+            timeStr = (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.getUpDoorTime()
         }
         RecUpDoorConfirmDialog(this@RecycleSubmitOrderActivityV2, dialogData, {
             //预约按钮
             RecSubmitOrderV2Tracker.trackAreaModuleClick("确认预约上门")
             // Confirming door pickup refreshes the price. Switching to mail hides the extra types
             // entry and selects SF in the v4 view.
-            refreshPriceInfo()
+            submitOrder()
         }, {
             //改为邮寄
             RecSubmitOrderV2Tracker.trackAreaModuleClick("改为邮寄回收")
@@ -1742,11 +1742,11 @@ class RecycleSubmitOrderActivityV2 :
             .build("/recycle/checkPhone")
             .withString(
                 "extra_express_phone",
-                (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.phone
+                (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.getPhone()
             )
             .withSerializable(
                 "extra_express_type",
-                (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.curExpressType
+                (findViewById<View>(R.id.st_v4) as RecSendTypeV4?)?.getCurExpressType()
             )
             .navigateFrom(this@RecycleSubmitOrderActivityV2)
             ?.let { it as? RecSubmitCheckPhoneDialogFragment }
@@ -1779,13 +1779,13 @@ class RecycleSubmitOrderActivityV2 :
                 // ends on DESTROY, and when it completes the text view is hidden.
                 RxCountDown.countDown(countDown * 10)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(Consumer<Any> { current ->
+                    .subscribe(Consumer<Int> { current ->
                         (findViewById<View>(R.id.tv_countdown) as TextView).text =
                             RecycleHelper.formatDuration(current)
                     }, Consumer<Throwable> {
                     }, Action {
                         (findViewById<View>(R.id.tv_countdown) as TextView).setVisible(false)
-                    }, Consumer<Any> {
+                    }, Consumer<Disposable> {
                         countDownDisposable = it
                     })
             }
@@ -2130,7 +2130,7 @@ class RecycleSubmitOrderActivityV2 :
                 } else {
                     initAddresses()
                     //初始化上门方式
-                    applySendTypeByState()
+                    updateSendTypeViews(getSendType())
                     refreshTimeDisplay()
                 }
                 //处理限时下单
@@ -2169,9 +2169,9 @@ class RecycleSubmitOrderActivityV2 :
         // nothing.
         orderDetail?.coupon_popup?.let { couponPopup ->
             RecycleCouponMallDialog(context, couponPopup,
-                    confirmText = "我知道了",
-                    onConfirm = { },
-                    onDismiss = { }).show()
+                    rightBtnName = "我知道了",
+                    rightBtnCallback = { },
+                    cancelBtnCallback = { }).show()
         }
     }
 
@@ -2205,7 +2205,7 @@ class RecycleSubmitOrderActivityV2 :
         findViewById<View>(R.id.include_send_type_v3).setVisible(false)
         findViewById<ConstraintLayout>(R.id.csl_send_type_updoor).setVisible(true)
         findViewById<View>(R.id.view_line_left).setVisible(true)
-        applySendType(SEND_TYPE_UPDOOR)
+        switchSendType(SEND_TYPE_UPDOOR)
     }
 
     override fun initView2() {
@@ -2270,11 +2270,12 @@ class RecycleSubmitOrderActivityV2 :
         // this value.
         titleBarHeightPx = Dimen2Utils.dpToPx(context, 22f)
         StatusBarUtils.setStatusBarColor(this, 0)
-        isLightStatusBar = StatusBarUtils.setLightStatusBar(this)
+        StatusBarUtils.setLightStatusBar(this)
+        isLightStatusBar = StatusBarUtils.isImmersiveSupported(this)
         // The title bar is pushed below the status bar only when switching to the light status bar
         // succeeded.
         if (isLightStatusBar) {
-            ll_submit_title_bar?.fitStatusBarHeight()
+            ll_submit_title_bar?.addStatusBarPadding()
         }
     }
 
@@ -2393,7 +2394,7 @@ class RecycleSubmitOrderActivityV2 :
             showCheckPhoneDialog()
         } else {
             // 上门方式且需要提示时先弹确认框
-            if (st_v4?.orderType == RecSendTypeV4.getDoorType() && orderDetail?.is_alert == "1") {
+            if (st_v4?.getOrderType() == RecSendTypeV4.UPDOOR_TYPE && orderDetail?.is_alert == "1") {
                 showUpDoorConfirmDialog()
             } else {
                 submitOrder()
