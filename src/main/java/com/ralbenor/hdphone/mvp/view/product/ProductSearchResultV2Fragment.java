@@ -561,7 +561,7 @@ public class ProductSearchResultV2Fragment
         ParamsMap map = new ParamsMap();
         map.putOpt("productId", productId);
         map.putOpt("sk", "3");
-        HttpServicesFactory.getInstance().create(IProductSearchResultServices.class).getProductContrast(map)
+        HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class).getProductContrast(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             public void onContrastResult(ProductContrastBean bean) throws Exception {
@@ -1346,7 +1346,7 @@ public class ProductSearchResultV2Fragment
             ProductListResBean.ProductListModuleBean.ProductBean.MindPush mindPush = mindPushList.get(0);
             if (mindPush != null) {
                 imageView.setVisibility(View.VISIBLE);
-                int width = ScreenUtils.b();
+                int width = ScreenUtils.getScreenWidth();
                 // Height = screen width / proportion, with 16.23 when the value is missing or
                 // unparsable. For example, 1080 / 16.23 gives a height of about 66px.
                 float proportion = ((float) width) / StringUtils.toFloat(mindPush.getProportion(), 16.23f);
@@ -4361,7 +4361,7 @@ public class ProductSearchResultV2Fragment
         paramsMap.putOpt("productId", productId);
         paramsMap.putOpt("sk", "3");
 
-        HttpServicesFactory.getInstance().create(IProductSearchResultServices.class)
+        HttpServicesFactory.getInstance().getServiceByClass(IProductSearchResultServices.class)
                 .addProductContrast(paramsMap)
                 .k0(Schedulers.b())
                 .R(AndroidSchedulers.mainThread())
