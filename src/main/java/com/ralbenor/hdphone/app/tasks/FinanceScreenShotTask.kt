@@ -29,7 +29,7 @@ class FinanceScreenShotTask : BaseStartTask() {
         Logger2.debug("screenshot-fina", "FinanceScreenShotTask")
         // Only registers the listener; nothing is written until a screenshot is reported.
         ScreenShotManager.setOnScreenShotListener(object : IOnScreenShotListener {
-            override fun onShotSuccess(url: String, pageId: String) {
+            override fun onScreenShotRemoved(url: String, pageId: String) {
                 Log.i("screenshot-fina", "onLoadCompleted: onShotSuccess pageId $pageId")
                 val map = mutableMapOf<String, String>()
                 map["shoturl"] = url
@@ -44,7 +44,7 @@ class FinanceScreenShotTask : BaseStartTask() {
             }
 
             // Missing permission is only logged locally; no lego record is written.
-            override fun onNoPermissions(url: String, pageId: String) {
+            override fun onScreenShotAdded(url: String, pageId: String) {
                 Log.i("screenshot-fina", "onLoadCompleted: noPermissions pageId $pageId")
             }
         })

@@ -112,7 +112,7 @@ object ScreenShotManager {
     fun stopScreenShotListening() {
         val helper = screenShotListenHelper ?: return
         if (helper.isListening()) {
-            helper.stopListen()
+            helper.stopListening()
         }
     }
 }
