@@ -382,7 +382,8 @@ public class LoginManager {
     }
 
     public interface OnLoginResultListener {
-        void onLoginCancel();
+        default void onLoginCancel() {
+        }
 
         void onLoginSuccess();
     }

@@ -49,12 +49,12 @@ class CommonWebViewTask : BaseStartTask() {
         // without crashing startup.
         try {
             val builder: WebViewConfig.Builder = WebViewConfig.Builder()
-                .application(getBaseContext() as Application)
-                .versionCode(AppConfigUtils.getVersionCode(getBaseContext()))
-                .versionName(AppConfigUtils.getVersionName(getBaseContext()))
+                .application(getContext() as Application)
+                .versionCode(AppConfigUtils.getVersionCode(getContext()))
+                .versionName(AppConfigUtils.getVersionName(getContext()))
                 .debug(false)
                 .baseUrl("https://app.marketplace.example")
-                .userAgentTag("78")
+                .t("78")
                 .enableBuildInOfflinePackage(false)
                 .identifier(GlobalConfig.AppId.WELBELIX)
                 .userAgentExtra(buildUserAgentList())
@@ -67,14 +67,14 @@ class CommonWebViewTask : BaseStartTask() {
                 .abilityForWebSortRule(null)
                 // 设置webview白名单.
                 .whiteListConfig(
-                            WhiteListConfigHelper.makeWhiteListConfig()
+                            WhiteListConfigHelper.getWhiteListConfig()
                 )
             // Must run before the prerender, prefetch and whitelist steps below, which use this
             // configuration.
             WebViewInitialize.init(builder.build())
             ZZWebResource.resources().enable(true)
             // WebView预渲染
-            val iViewCreateFactory = object : IViewCreateFactory {
+            val iViewCreateFactory = object : IViewCreateFactory<WebView> {
                 // Prerendered views are created as ZlJCommonWebView so they match the app's own
                 // WebView.
                 fun createWebView(context: Context): WebView {
@@ -88,24 +88,24 @@ class CommonWebViewTask : BaseStartTask() {
                     return ZlJCommonWebView(context)
                 }
 
-                override fun create(context: Context): Any? {
+                override fun create(context: Context): WebView {
                     val result = PatchProxy.proxy(arrayOf<Any?>(context), this, changeQuickRedirect, false, 889, arrayOf<Class<*>>(
                         Context::class.java
                     ), Any::class.java)
                     if (result.isSupported) {
-                        return result.result
+                        return result.result as WebView
                     }
 
                     return createWebView(context)
                 }
 
             }
-            WebPrerender.init(getBaseContext() as Application, iViewCreateFactory)
+            WebPrerender.init(getContext() as Application, iViewCreateFactory)
             //预加载
-            WebPrefetch.init(getBaseContext() as Application)
+            WebPrefetch.init(getContext() as Application)
 
             // Starts the whitelist update only after the whitelist config has been set in init.
-            WhiteListManager.getInstance().executeUpdate()
+            WhiteListManager.instance.executeUpdate()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -122,7 +122,7 @@ class CommonWebViewTask : BaseStartTask() {
 
         val userAgents: MutableList<String> = ArrayList(1)
         // For example, system 10 and version 7.1.0 give "Android/10 phonemall-v2/7.1.0".
-        var userAgent = String.format("Android/%1\$s phonemall-v2/%2\$s", SystemUtil.getSystemVersion(), AppConfigUtils.getVersionName(getBaseContext()))
+        var userAgent = String.format("Android/%1\$s phonemall-v2/%2\$s", SystemUtil.getSystemVersion(), AppConfigUtils.getVersionName(getContext()))
         Logger2.debug("StartTaskAnnotationMgr", "pm userAgent=$userAgent")
         // The braces are literal text inside the string, not interpolation, so the result is
         // "pm{Android/10 phonemall-v2/7.1.0}pm".

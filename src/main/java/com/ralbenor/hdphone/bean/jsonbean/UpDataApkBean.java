@@ -53,12 +53,20 @@ public class UpDataApkBean extends BaseResponse implements Serializable {
                 return url;
             }
 
+            public void setUrl(String url) {
+                this.url = url;
+            }
+
             public String getVersion() {
                 return version;
             }
 
             public String getFileMd5() {
                 return fileMd5;
+            }
+
+            public void setFileMd5(String fileMd5) {
+                this.fileMd5 = fileMd5;
             }
 
             public String getTitle() {

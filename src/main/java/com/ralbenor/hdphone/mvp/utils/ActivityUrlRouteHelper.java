@@ -150,7 +150,7 @@ public class ActivityUrlRouteHelper {
             // only travels on with the confirm event.
             return true;
         }
-        result = ZLJGODispatcher.instance.dispatch(context, item.getContent(), typeInt,item.getSourceAction(),params);
+        result = ZLJGODispatcher.INSTANCE.dispatch(context, item.getContent(), typeInt,item.getSourceAction(),params);
         // The activity is closed only after a successful dispatch, and only if it is not already
         // finishing.
         if (result && item.isCanClose()){

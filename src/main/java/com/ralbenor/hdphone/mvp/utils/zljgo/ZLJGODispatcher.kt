@@ -50,37 +50,37 @@ object ZLJGODispatcher {
         // The first matching group wins, so if a type appears in more than one type list, the
         // order of these checks decides the route.
         return when {
-            ZLJGoRecGroup.getTypes().contains(type) -> {
+            ZLJGoRecGroup.getEmptyIds().contains(type) -> {
                 groups["rec"]
             }
-            ZLJGoUserGroup.getTypes().contains(type) -> {
+            ZLJGoUserGroup.getRouteIds().contains(type) -> {
                 groups["user"]
             }
-            ZLJGoRepairGroup.getTypes().contains(type) -> {
+            ZLJGoRepairGroup.getRouteCodes().contains(type) -> {
                 groups["repair"]
             }
-            ZLJGoWebGroup.getTypes().contains(type) -> {
+            ZLJGoWebGroup.routeCodes.contains(type) -> {
                 groups["web"]
             }
-            ZLJGoLiveGroup.getTypes().contains(type) -> {
+            ZLJGoLiveGroup.getRouteCodes().contains(type) -> {
                 groups["live"]
             }
-            ZLJGoLeaseGroup.getTypes().contains(type) -> {
+            ZLJGoLeaseGroup.getRouteCodes().contains(type) -> {
                 groups["lease"]
             }
-            ZLJGoChoiceGroup.getTypes().contains(type) -> {
+            ZLJGoChoiceGroup.getRouteCodes().contains(type) -> {
                 groups["choice"]
             }
-            ZLJGoShopGroup.getTypes().contains(type) -> {
+            ZLJGoShopGroup.getEmptyIds().contains(type) -> {
                 groups["shop"]
             }
-            ZLJGoContentGroup.getTypes().contains(type) -> {
+            ZLJGoContentGroup.getRouteCodes().contains(type) -> {
                 groups["content"]
             }
-            ZLJGoCommonGroup.getTypes().contains(type) -> {
+            ZLJGoCommonGroup.getRouteIds().contains(type) -> {
                 groups["common"]
             }
-            ZLJGoOtherGroup.getTypes().contains(type) -> {
+            ZLJGoOtherGroup.getIds().contains(type) -> {
                 groups["other"]
             }
             else -> {
@@ -106,7 +106,7 @@ object ZLJGODispatcher {
             true
         } else {
             when (group) {
-                is ZLJGoShopGroup -> group.dispatch(jsonParams, type, context, sourceUrl)
+                is ZLJGoShopGroup -> group.handle(jsonParams, type, context, sourceUrl)
                 else -> group.dispatch(jsonParams, type, context, params)
             }
         }

@@ -266,11 +266,11 @@ class ZLJGoContentGroup : IZLJGoGroup {
                 ZLJRouter.getInstance().build("/content/detail/wHeadlinesActivity ")
                     .withString(
                         "extra_article_id",
-                        articleInfo.getArticleId()
+                        articleInfo.articleId
                     )
                     .withString(
                         "extra_scroll_to_comment",
-                        articleInfo.isScrollToComment()
+                        articleInfo.isScrollToComment
                     )
                     .navigateFrom(context)
             }
@@ -741,23 +741,23 @@ class ZLJGoContentGroup : IZLJGoGroup {
                 ZLJRouter.getInstance().build("/content/detail/articleActivity")
                     .withString(
                         "extra_article_id",
-                        articleInfo.getArticleId()
+                        articleInfo.articleId
                     )
                     .withString(
                         "extra_import_type",
-                        articleInfo.getImport_type()
+                        articleInfo.import_type
                     )
                     .withString(
                         "extra_scroll_to_comment",
-                        articleInfo.isScrollToComment()
+                        articleInfo.isScrollToComment
                     )
                     .withString(
                         "extra_comment_id",
-                        articleInfo.getComment_id()
+                        articleInfo.comment_id
                     )
                     .withString(
                         "extra_root_comment_id",
-                        articleInfo.getRoot_comment_id()
+                        articleInfo.root_comment_id
                     )
                     .navigateFrom(context)
             }

@@ -40,7 +40,7 @@ class ZLJGoLeaseGroup : IZLJGoGroup {
             }
             // params is treated as a full URL. Its query parameters decide whether a login is
             // required first.
-            val queryParam = ZLJUriUtils.Companion.getUrlParams(params)
+            val queryParam = ZLJUriUtils.parseUrlParamsLowerCase(params)
             // The browser opens only when needlogin is exactly "1" and the user is not logged in.
             // TextUtils.equals tolerates a missing key.
             if (TextUtils.equals("1", queryParam["needlogin"]) && !UserInfoHelper.checkIsLogin()) {

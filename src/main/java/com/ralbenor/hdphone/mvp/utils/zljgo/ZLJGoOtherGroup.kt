@@ -157,7 +157,7 @@ class ZLJGoOtherGroup: IZLJGoGroup {
                 return false
             }
             if (!ZLJDomainWhiteList.getInstance().isAllowed(realUrl)) return false
-            val params: Map<String, String> = ZLJUriUtils.getParams(realUrl)
+            val params: Map<String, String> = ZLJUriUtils.parseUrlParamsLowerCase(realUrl)
             var jumpNewWebActivity: String =
                 "/common/web/browser"
             if ("1" == params[""]) {

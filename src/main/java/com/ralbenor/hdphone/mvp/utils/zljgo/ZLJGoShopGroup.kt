@@ -115,13 +115,13 @@ class ZLJGoShopGroup : IZLJGoGroup {
                     goIndex == 94) {
                 return it.newInstance().routeByPath(context, url, sourceUrl)
             }
-            return it.newInstance().doAction(context, url)
+            return it.newInstance().routeByUrl(context, url)
         }
         return false
     }
 
     class RouteCaseShopProductSearchResult13 : IRouteCase {
-        override fun doAction(context: Context, params: String?): Boolean {
+        override fun routeByUrl(context: Context, params: String?): Boolean {
             return routeByPath(context, params, "")
         }
 
@@ -175,7 +175,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
         }
     }
     class RouteCaseShopProductSearchResult94 : IRouteCase {
-        override fun doAction(context: Context, params: String?): Boolean {
+        override fun routeByUrl(context: Context, params: String?): Boolean {
             return routeByPath(context, params, "")
         }
 
@@ -206,7 +206,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
         }
     }
     class RouteCaseShopProductSearchResultFrag : IRouteCase {
-        override fun doAction(context: Context, params: String?): Boolean {
+        override fun routeByUrl(context: Context, params: String?): Boolean {
             val searchResultInfo = JsonUtils.fromJson(params, JsProductSearchResultInfo::class.java)
             searchResultInfo?.let {
                 ZLJRouter.getInstance().build("/shopping/product/search/result/fragment")
@@ -229,7 +229,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopProductSearchActivity : IRouteCase {
-        override fun doAction(context: Context, params: String?): Boolean {
+        override fun routeByUrl(context: Context, params: String?): Boolean {
             val shopFilerBean = JsonUtils.fromJson(params, ShopFilerBean::class.java)
             ZLJRouter.getInstance().build("/shopping/product/search/filter")
                     .withString("searchWord", shopFilerBean?.searchWord)
@@ -250,7 +250,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopNewAfterSalesProductList : IRouteCase {
-        override fun doAction(context: Context, params: String?): Boolean {
+        override fun routeByUrl(context: Context, params: String?): Boolean {
             val info = JsonUtils.fromJson(params, NewAfterSalesInfo::class.java)
             info?.let {
                 ZLJRouter.getInstance().build("/newAfterSaleProduct/newAfterSaleAdress")
@@ -272,7 +272,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopAfterSaleLogistice : IRouteCase {
-        override fun doAction(context: Context, params: String?): Boolean {
+        override fun routeByUrl(context: Context, params: String?): Boolean {
             val afterSaleLogisInfo = JsonUtils.fromJson(params, JsAfterSaleLogisInfo::class.java)
             afterSaleLogisInfo?.let {
                 ZLJRouter.getInstance().build("/afterSaleLogistice/afterSaleLogisticeAdress")
@@ -292,7 +292,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopAfterSaleProgress : IRouteCase {
-        override fun doAction(context: Context, params: String?): Boolean {
+        override fun routeByUrl(context: Context, params: String?): Boolean {
             val bean = JsonUtils.fromJson(params, JsAfterSalesProgressInfo::class.java)
             bean?.let {
                 ZLJRouter.getInstance().build("/order/aftersale/progress")
@@ -315,7 +315,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
      * 发起兑换商品adress
      */
     class RouteCaseShopExchangeProductList : IRouteCase {
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
             val bean = JsonUtils.fromJson(url, JsExchangeProductInfo::class.java)
             if (bean != null) {
                 ZLJRouter.getInstance().build("/exchangeProduct/exchangeProductAdress")
@@ -342,7 +342,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopCashierDesk : IRouteCase {
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
             val bean = JsonUtils.fromJson(url, JsCashierDeskInfo::class.java)
             bean?.let {
                 ZLJRouter.getInstance().build("/pay//orderCashierDesk")
@@ -370,7 +370,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopPayCombination : IRouteCase {
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
             val bean = JsonUtils.fromJson(url, JsCombinationPayInfo::class.java)
             bean?.let {
                 ZLJRouter.getInstance().build("/pay/combination")
@@ -397,7 +397,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopPayDialog : IRouteCase {
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
             val bean = JsonUtils.fromJson(url, JsDialogPayInfo::class.java)
             bean?.let {
                 val fragmentManager: FragmentManager? = if (context !is FragmentActivity) {
@@ -430,7 +430,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopFootHistory : IRouteCase {
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
             ZLJRouter.getInstance().build("/shopping/product/footHistory").navigateFrom(context)
             return true
         }
@@ -445,7 +445,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopSaleAfter : IRouteCase {
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
             if (UserInfoHelper.checkIsLogin()) {
                 ZLJRouter.getInstance().build("/shopping/order/afterSaleList").navigateFrom(context)
             } else {
@@ -464,7 +464,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopProductDetailUnify : IRouteCase {
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
             val productDetailUnifyInfo = JsonUtils.fromJson(url, JsProductDetailUnifyInfo::class.java)
             if (productDetailUnifyInfo != null && !BeanUtils.isEmpty(productDetailUnifyInfo.spuId)) {
                 ZLJRouter.getInstance().build("/shopping/product/detailUnify")
@@ -483,7 +483,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopBargainOrderDetail : IRouteCase {
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
             val param = JsonUtils.fromJson(url, NewBargainParam::class.java)
             param?.let {
                 ZLJRouter.getInstance()
@@ -504,7 +504,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopPaySuccess : IRouteCase {
-        override fun doAction(context: Context, params: String?): Boolean {
+        override fun routeByUrl(context: Context, params: String?): Boolean {
             val param = JsonUtils.fromJson(params, PaySuccessInfo::class.java)
             param?.let {
                 ZLJRouter.getInstance()
@@ -527,7 +527,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopTeleComeAgreement : IRouteCase {
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
             val info = JsonUtils.fromJson(url, JsTelecomeAgreementInfo::class.java)
             if (info != null && !TextUtils.isEmpty(info.url)) {
                 ZLJRouter.getInstance()
@@ -549,7 +549,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopBargainDetail : IRouteCase {
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
             val info = JsonUtils.fromJson(url, BargainInfo::class.java)
             info?.let {
                 ZLJRouter.getInstance()
@@ -573,7 +573,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopSemilarSec : IRouteCase {
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
             val info = JsonUtils.fromJson(url, JsProductSimilarRecInfo::class.java)
             info?.let {
                 ZLJRouter.getInstance()
@@ -595,7 +595,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopProductDetailPhoto : IRouteCase {
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
 
             val bean = JsonUtils.fromJson(url, JsProductDetailPhotoBean::class.java)
             bean?.let {
@@ -664,7 +664,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopEvaluateMachineFriend : IRouteCase {
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
             val info = JsonUtils.fromJson(url, JsEvaluateListInfo::class.java)
             if (info != null) {
                 val relevantEvaluateBean = RelevantEvaluateBean()
@@ -696,7 +696,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
 
     class RouteCaseShopEvaluateRelevant : IRouteCase {
 
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
             val info = JsonUtils.fromJson(url, JsEvaluateListInfo::class.java)
             info?.let {
                 val relevantEvaluateBean = RelevantEvaluateBean()
@@ -728,7 +728,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopBlindBox : IRouteCase {
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
             val info = JsonUtils.fromJson(url, JsVirtualBlindBoxInfo::class.java)
             info?.let {
                 if (!BeanUtils.isEmpty(it.virtualH5Url)) {
@@ -757,7 +757,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopBrandPavilion : IRouteCase {
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
             val info = JsonUtils.fromJson(url, BrandPavilionInfo::class.java)
             info?.let {
                 ZLJRouter.getInstance()
@@ -779,7 +779,7 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseShopOrderShoot : IRouteCase {
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
             val bean = JsonUtils.fromJson(url, SnapshootBean::class.java)
             bean?.let {
                 ZLJRouter.getInstance()
@@ -800,9 +800,9 @@ class ZLJGoShopGroup : IZLJGoGroup {
     }
 
     class RouteCaseCouponHistory : IRouteCase {
-        override fun doAction(context: Context, url: String?): Boolean {
+        override fun routeByUrl(context: Context, url: String?): Boolean {
 
-            ZLJGoOtherGroup.launchActivity(context, CouponHistoryActivity::class.java, Bundle())
+            ZLJGoOtherGroup.startActivity(context, CouponHistoryActivity::class.java, Bundle())
             return true
         }
 

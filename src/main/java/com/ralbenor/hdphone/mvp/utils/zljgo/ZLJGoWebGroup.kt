@@ -61,7 +61,7 @@ class ZLJGoWebGroup : IZLJGoGroup {
                 )
                 return false
             }
-            val queryParams = ZLJUriUtils.getQueryParams(extraUrl)
+            val queryParams = ZLJUriUtils.parseUrlParamsLowerCase(extraUrl)
             // neednewwebview=1 时走新 webview；否则可拦截时按拦截结果选择页面
             var path = "/common/newweb/browser/m2"
             val needNewWebView = TextUtils.equals("1", queryParams["neednewwebview"])
@@ -88,7 +88,7 @@ class ZLJGoWebGroup : IZLJGoGroup {
             }
             val params: MutableMap<String, String> = HashMap()
             params["tt"] = DeviceUuidFactory.getInstance().deviceUuid + System.currentTimeMillis()
-            val url = if (null != extraUrl) ZLJUriUtils.appendParams(extraUrl, params) else null
+            val url = if (null != extraUrl) ZLJUriUtils.appendEncodedParams(extraUrl, params) else null
             Logger2.verbose("H5 Url 拦截", "build: " + path)
             if (TextUtils.equals("1", queryParams["needlogin"]) && !UserInfoHelper.checkIsLogin()) {
                 LoginManager.getInstance().setLoginResultListener {
@@ -125,14 +125,14 @@ class ZLJGoWebGroup : IZLJGoGroup {
                     Logger2.info("ZLJGoWebGroup", "url == null")
                     return false
                 }
-                val queryParams = ZLJUriUtils.getQueryParams(data)
+                val queryParams = ZLJUriUtils.parseUrlParamsLowerCase(data)
                 val maps = HashMap<String, String>()
                 if (!queryParams.containsKey("needhidehead")) maps["needHideHead"] =
                     "1"
                 if (!queryParams.containsKey("hiddenprogress")) maps["hiddenProgress"] =
                     "1"
                 if (!queryParams.containsKey("bgargb")) maps["bgARGB"] = "50000000"
-                val url = ZLJUriUtils.appendQueryParams(transWebViewActivityInfo.url, maps)
+                val url = ZLJUriUtils.appendEncodedParams(transWebViewActivityInfo.url, maps)
                 val color = "#" + queryParams.getOrDefault("bgargb", "50000000")
                 if (TextUtils.equals("1", queryParams["needlogin"]) && !UserInfoHelper.checkIsLogin()) {
                     LoginManager.getInstance().setLoginResultListener {
@@ -173,14 +173,14 @@ class ZLJGoWebGroup : IZLJGoGroup {
                     Logger2.info("ZLJGoWebGroup", "url == null")
                     return false
                 }
-                val queryParams = ZLJUriUtils.getQueryParams(data)
+                val queryParams = ZLJUriUtils.parseUrlParamsLowerCase(data)
                 val maps = HashMap<String, String>()
                 if (!queryParams.containsKey("needhidehead")) maps["needHideHead"] =
                     "1"
                 if (!queryParams.containsKey("hiddenprogress")) maps["hiddenProgress"] =
                     "1"
                 // 背景色由外面传入
-                val url = ZLJUriUtils.appendQueryParams(transWebViewActivityInfo.url, maps)
+                val url = ZLJUriUtils.appendEncodedParams(transWebViewActivityInfo.url, maps)
                 if (TextUtils.equals("1", queryParams["needlogin"]) && !UserInfoHelper.checkIsLogin()) {
                     LoginManager.getInstance().setLoginResultListener {
                         if (context is Activity) {

@@ -141,7 +141,7 @@ public class UrlInterceptModuleServices
         if (!TextUtils.equals(scheme, "http") && !TextUtils.equals(scheme, "https")) {
             return false;
         }
-        Map<String, String> params = ZLJUriUtils.Companion.getUrlParams(url);
+        Map<String, String> params = ZLJUriUtils.INSTANCE.parseUrlParamsLowerCase(url);
         String build = null;
         // Choosing the page: neednewwebview=1 always selects a new browser. Otherwise, when the
         // intercept pool is active, a pool match selects the old browser. Any remaining link picks

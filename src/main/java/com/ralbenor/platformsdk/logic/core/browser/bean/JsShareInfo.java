@@ -2,7 +2,7 @@ package com.ralbenor.platformsdk.logic.core.browser.bean;
 
 /**
  * What a web page asks to share: the link, icon, title and text (shareDesc before content),
- * the share type ("6" a WeChat mini program, with its path and user name).
+ * the share type ("6" a WeChat mini program, with its path, user name and mini program type).
  */
 public class JsShareInfo {
     private String url;
@@ -13,6 +13,7 @@ public class JsShareInfo {
     private String type;
     private String path;
     private String userName;
+    private String miniProgramType;
 
     public String getUrl() {
         return url;
@@ -44,5 +45,9 @@ public class JsShareInfo {
 
     public String getUserName() {
         return userName;
+    }
+
+    public String getMiniProgramType() {
+        return miniProgramType;
     }
 }
