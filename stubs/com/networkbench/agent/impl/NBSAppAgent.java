@@ -22,10 +22,6 @@ public class NBSAppAgent {
         started = licenseKey != null && context != null;
     }
 
-    public static boolean isStarted() {
-        return started;
-    }
-
     public static void setUserIdentifier(String userId) {
         userIdentifier = userId;
     }

@@ -34,9 +34,9 @@ class AppStatusMgrTask : BaseStartTask() {
         AppStatusManager.getInstance().addExceptionWhitelist(NotificationClickedActivity::class.java)// 小米推送 添加全局过滤
         AppStatusManager.getInstance().addExceptionWhitelist(ZZPushActivity::class.java)
         //1 注册退后台监听
-        AppStatusManager.getInstance().registerExceptionMonitor(getBaseContext().applicationContext as Application, NewMainActivity::class.java)
+        AppStatusManager.getInstance().registerExceptionMonitor(getContext().applicationContext as Application, NewMainActivity::class.java)
         //2 注册悬浮球监听
-        PlanetManager.register(getBaseContext() as Application)
+        PlanetManager.register(getContext() as Application)
         Logger2.info("StartTaskAnnotationMgr", "InitAppStatusMgrTask")
     }
 }
