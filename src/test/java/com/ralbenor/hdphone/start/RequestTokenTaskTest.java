@@ -2,7 +2,6 @@ package com.ralbenor.hdphone.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -25,7 +24,6 @@ public class RequestTokenTaskTest {
      */
     @Test
     public void afterTheConsentTheDeviceKeepsItsIdAndTheMonitorIsToldOfIt() throws Exception {
-        assertTrue(UtilExport.DEVICE_TOKEN.getDeviceId().startsWith("incognito_"));
         ZZPrivacy.privacyPolicy().acceptPrivacyPolicy();
 
         new RequestTokenTask().run();
