@@ -12,11 +12,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.annotation.ColorInt
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseViewHolder
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
+import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
 import com.ralsavex.autotrack.sdk.AutoTrackClick
 import java.util.regex.Pattern
 
@@ -164,7 +166,7 @@ fun TextView.setHighlightedSubstring(
 }
 
 fun TextView.setHighlightText(text: String?, substring: String?,
-                              @ColorInt color: Int, bold: Boolean) {
+                              @ColorInt color: Int, bold: Boolean = false) {
     highlightMatches(text, substring, color, bold, false)
 }
 
@@ -294,4 +296,21 @@ fun formatCount(total: Int?): String? {
 // The app's pull-to-refresh look: the spinner in the theme's red.
 fun setRefreshStyle(refreshLayout: SwipeRefreshLayout?, context: Context?) {
     refreshLayout?.setColorSchemeColors(ColorTools.parseColor("#FF1A1A"))
+}
+
+// A title bar drawn under a translucent status bar: its top padding grows by the status bar's
+// height (and extraTop px more), so its content sits below the bar.
+fun addStatusBarPadding(view: View?, extraTop: Int) {
+    view ?: return
+    val top = view.paddingTop + StatusBarUtils.getStatusBarHeight(view.context) + extraTop
+    view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
+}
+
+fun View.addStatusBarPadding() = addStatusBarPadding(this, 0)
+
+// An info icon: a tap shows its tip text.
+fun View.bindTip(context: Context?, tip: String?) {
+    setOnClickListener {
+        if (context != null && !tip.isNullOrEmpty()) Toast.makeText(context, tip, Toast.LENGTH_SHORT).show()
+    }
 }
