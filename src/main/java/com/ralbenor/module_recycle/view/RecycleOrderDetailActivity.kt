@@ -90,7 +90,6 @@ import com.ralbenor.module_recycle.bean.entity.RecycleUploadImageBean
 import com.ralbenor.module_recycle.dialog.RecycleDetailReapackDialog
 import com.ralbenor.platformsdk.logic.core.http.RequestMgr
 import com.ralbenor.platformsdk.util.AppAvilibleUtil
-import com.ralbenor.platformsdk.util.setVisibility
 import com.ralbenor.platformsdk.util.ParamsMap
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -162,7 +161,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private var couponListDialog: RecycleDetailCouponListDialog? = null
     private var inputAccountDialog: RecycleInputAccountDialog? = null
     private var disposable: Disposable? = null
-    private var cancelReasons: List<String>? = null
+    private var cancelReasons: MutableList<String>? = null
 
     //支付分授权弹窗
     private var scoreAuthDialog: RecScoreAuthDialogV2? = null
@@ -178,6 +177,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private var expressInfoList: List<ExpressBean.ExpressInfoBean>? = null
 
     private var expressInfo: ExpressBean.ExpressInfoBean? = null
+
+    // The request id of the detail load in flight, so a reload can cancel it.
+    private var pageStatus = 0
 
     /**
      * 确认收钱、不卖了操作
@@ -203,13 +205,13 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         val rtvRight = view.findViewById<RTextView>(R.id.rtv_right)
         rtvMiddle.text = "我不卖了"
         rtvMiddle.visibility = View.VISIBLE
-        rtvMiddle.setOnClickListener { onCancelOrderRequested() }
+        rtvMiddle.setOnClickListener { showCancelOrderDialog() }
         rtvRight.text = "确认收钱"
         rtvRight.visibility = View.VISIBLE
         // The tag value 12 tells the shared click handler in bindBottomButtons that this is the
         // confirm-receipt action.
         rtvRight.setTag(R.id.tag_recycle_order_status, 12)
-        bindBottomButtons(rtvRight)
+        bindButtonClicks(rtvRight)
     }
 
     private fun requestDetailData() {
@@ -241,9 +243,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // duplicate modules.
         orderDetailList.clear()
         val item = orderDetail?.getData()!!
-        initNewOrderInfo(item.getNew_order_info())
+        addNewOrderItem(item.getNew_order_info())
 
-        resetPageState()
+        addLimitTimeItem()
 
         // 依次加入类型1~3的模块，类型2之后可追加广告位
         for (i in 1 until 4) {
@@ -337,7 +339,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 recycleOrderDetaiBean.setData(item)
                 recycleOrderDetaiBean.setItemType(13)
                 orderDetailList.add(recycleOrderDetaiBean)
-                updatePayScoreState(item.getPre_pay_score().getInfo().getIs_pay_score())
+                trackCreditServiceShow(item.getPre_pay_score().getInfo().getIs_pay_score())
                 //从订单完成页进来的订单，自动拉起一次授权弹窗
                 if (TextUtils.equals(
                         "2",
@@ -345,8 +347,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     ) && "orderSuccessPage" == fromPage && !isInitialized
                 ) {
                     isInitialized = true
-                    showScoreAuthDialog()
-                    trackScoreAuthDialogShow()
+                    showAuthDialog()
+                    trackPopupShow()
                 }
             }
         }
@@ -395,20 +397,20 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         val orderStatus = orderInfoBean.getOrder_status()
         if (TextUtils.equals(orderStatus, "1")) {
             if (countdownInfo == null) {
-                setupTitleBar(item, true, null)
+                setHeaderData(item, true, null)
             } else {
                 // Remaining countdown is end_time minus server_time, both from the same response,
                 // so the device clock never affects it. Example: end 1000, server 940 gives 60 and
                 // the countdown bar is shown; 0 or less falls back to the plain title bar.
                 val fl = StringUtils.parseLong(countdownInfo.end_time) - StringUtils.parseLong(countdownInfo.server_time)
                 if (fl <= 0) {//倒计时已结束
-                    setupTitleBar(item, true, null)
+                    setHeaderData(item, true, null)
                 } else { //倒计时中
-                    setupTitleBar(item, false, countdownInfo)
+                    setHeaderData(item, false, countdownInfo)
                 }
             }
         } else {
-            setupTitleBar(item, true, null)
+            setHeaderData(item, true, null)
         }
 
         //处理订单列表售卖优势数据
@@ -439,12 +441,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         //处理底部状态布局
         if (orderDetail?.getData()?.getNew_order_info()?.getIs_cancel() != "1") {
             if (orderDetail?.getData()?.getNew_order_info()?.getIs_pay() == "0") {
-                showUnpaidBottomLayout()
+                showAddressAndPayButtons()
             } else {
-                showBottomLayout(orderInfoBean)
+                dispatchOrderStatus(orderInfoBean)
             }
         } else {
-            showBottomLayout(orderInfoBean)
+            dispatchOrderStatus(orderInfoBean)
         }
 
 
@@ -458,21 +460,21 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
         if (machineAccountInfo != null) {
             //租约账号弹窗提醒
-            showMachineAccountDialog()
+            showAccountDialog()
         }
 
         // Status "8" gets extra handling only when submit_address_type is not "1".
         if (!TextUtils.equals(orderInfoBean.getSubmit_address_type(), "1") && TextUtils.equals(orderStatus, "8")) {
-            handleOrderStatusEight()
+            showReturnAddressBottom()
         }
         cancelTips = item.getCancel_tips()
-        updateCancelTips()
-        updateHeaderViews()
-        updateFloatViews()
-        updateBottomTips()
-        updateExtraViews()
+        showCouponListDialog()
+        showRedPacketDialog()
+        requestRecoveryPrice()
+        showSFUpdoorDialog()
+        requestRecommendGoods()
         // Popups are shown last, after every view above has been refreshed from this response.
-        showPagePopups(true)
+        showCommentDialog(true)
     }
 
     /**
@@ -497,7 +499,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         if (cancelReasons == null || cancelReasons!!.isEmpty()) {
             requestOrderDetail()
         } else {
-            showCancelReasons()
+            showCancelReasonDialog()
         }
     }
 
@@ -535,7 +537,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     if (mNum == 4) {
                         vLine.getLayoutParams().width = mLineWidth
                     }
-                    setProgressStepState(tvTitle, ivIcon, vLine, i <= curPos)
+                    setProcessItemState(tvTitle, ivIcon, vLine, i <= curPos)
                 }
             }
         }
@@ -584,7 +586,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 rtv_right.setCornerRadius(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 4f))
                 rtv_left.setOnClickListener(object : OnFiveMultiClickListener() {
                     override fun onThrottledClick(v: View) {
-                        handleOperation("me_mail")
+                        openLogisticsAdd("me_mail")
                     }
                 })
                 rtv_right.setOnClickListener(object : OnFiveMultiClickListener() {
@@ -595,7 +597,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                         // missing, safeString supplies the fallback.
                         bundle.putString(RecycleConstant.extraLogisticsTitleKey,
                                 StringUtils.safeString(orderDetail?.data?.default_address_info?.express_button_text))
-                        handleOperation("sf_upper_door", bundle)
+                        openLogisticsAdd("sf_upper_door", bundle)
                     }
                 })
             } else {
@@ -603,7 +605,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 rtv_right.text = "联系客服"
                 rtv_left.setOnClickListener(object : OnFiveMultiClickListener() {
                     override fun onThrottledClick(v: View) {
-                        handleOperation("me_mail")
+                        openLogisticsAdd("me_mail")
                     }
                 })
                 // The tag is set before bindButtonClicks so it is already on the view when the
@@ -636,8 +638,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         rtv_left.setTextColor(Color.parseColor("#FFFFFF"))
         rtv_left.setBackgroundColorNormal(Color.parseColor("#FF1A1A"))
         bindClick(rtv_left, Consumer<Any?> {
-            selectReturnAddress()
-            RecOrderDetailTracker.trackClick("10078.4", "填写回寄地址", recOrderNo = reOrderNo)
+            openSalesReturnAddress()
+            RecOrderDetailTracker.trackOperationEvent("10078.4", "填写回寄地址", 0, 0, reOrderNo)
         })
     }
 
@@ -783,7 +785,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // Cancelling sends both user_id and token when logged in. requestCancelInfo sends only the
         // token.
         if (isLogin()) {
-            map["user_id"] = loginUserId
+            map["user_id"] = userId2
             map["token"] = userToken
         }
         if (presenter != null) {
@@ -794,7 +796,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private fun showCancelReasonDialog() {
         val dialog = RecycleCancelDialog(this@RecycleOrderDetailActivity, cancelReasons, "取消的原因")
         dialog.setOnGoClickListener(object : RecycleCancelDialog.OnGoClickListener {
-            override fun onGoClick(view: View, position: Int) {
+            override fun onGoClickAt(view: View, position: Int) {
                 // A position outside cancelReasons, including the case where the list is null, is
                 // ignored. No cancel request is sent then.
                 if (BeanUtils.containIndex(cancelReasons, position)) {
@@ -804,7 +806,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             }
 
             // Closing the dialog leaves the order as it is.
-            override fun onCloseClick(view: View) {
+            override fun onGoClick(view: View) {
             }
         })
         dialog.show()
@@ -844,15 +846,15 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 rtvRight.text = "咨询快递公司"
                 rtvRight.setOnClickListener(object : OnFiveMultiClickListener() {
                     override fun onThrottledClick(v: View?) {
-                        consultExpressCompany()
-                        trackBottomButton(rtvRight.text.toString())
+                        showExpressDialog()
+                        sensorTrackEventClick(rtvRight.text.toString())
                     }
                 })
             } else {
                 rtvLeft.setOnClickListener(object : OnFiveMultiClickListener() {
                     override fun onThrottledClick(v: View?) {
-                        handleAction("me_mail")
-                        trackBottomButton(rtvLeft.text.toString())
+                        openLogisticsAdd("me_mail")
+                        sensorTrackEventClick(rtvLeft.text.toString())
                     }
                 })
                 rtvRight.setOnClickListener(object : OnFiveMultiClickListener() {
@@ -864,8 +866,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                             RecycleConstant.extraLogisticsTitleKey,
                             StringUtils.orEmpty(orderDetail?.data?.default_address_info?.express_button_text)
                         )
-                        handleAction("sf_amend_door", bundle)
-                        trackBottomButton(rtvRight.text.toString())
+                        openLogisticsAdd("sf_amend_door", bundle)
+                        sensorTrackEventClick(rtvRight.text.toString())
                     }
                 })
             }
@@ -879,8 +881,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             rtvLeft.text = "咨询快递公司"
             rtvLeft.setOnClickListener(object : OnFiveMultiClickListener() {
                 override fun onThrottledClick(v: View?) {
-                    consultExpressCompany()
-                    trackBottomButton(rtvLeft.text.toString())
+                    showExpressDialog()
+                    sensorTrackEventClick(rtvLeft.text.toString())
                 }
             })
             // Here the whole csl_right group is clickable, not a single RTextView, and the tracked
@@ -888,8 +890,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             bottomLayout.findViewById<ViewGroup>(R.id.csl_right)
                 .setOnClickListener(object : OnFiveMultiClickListener() {
                     override fun onThrottledClick(v: View?) {
-                        handleAction("sf_upper_door")
-                        trackBottomButton("修改为上门取件")
+                        openLogisticsAdd("sf_upper_door")
+                        sensorTrackEventClick("修改为上门取件")
                     }
                 })
         }
@@ -943,7 +945,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             rtvRight.setBorderWidth(0)
             rtvRight.setCornerRadius(DimenUtil.dp2px(context, 4.0f))
             rtvLeft.setTag(R.id.tag_recycle_order_status, 15)
-            bindBottomButtons(rtvLeft)
+            bindButtonClicks(rtvLeft)
             rtvRight.setOnClickListener(object : OnFiveMultiClickListener() {
                 override fun onThrottledClick(v: View) {
                     ZLJDataTracker.getInstance()
@@ -961,7 +963,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                         .track()
                     // "me_mail" is the same action as the self-mail button in
                     // showPickupBottomLayout; both analytics trackers are fired before it.
-                    handleAction("me_mail")
+                    openLogisticsAdd("me_mail")
                 }
             })
             // The return keeps the fallback layout below from replacing the one just built.
@@ -975,7 +977,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         findViewById<LinearLayout>(R.id.re_detail_ll_bottom).addView(bottomLayout)
         val rtvLeft: TextView = bottomLayout.findViewById<RTextView>(R.id.rtv_left)
         rtvLeft.setTag(R.id.tag_recycle_order_status, 15)
-        bindBottomButtons(rtvLeft)
+        bindButtonClicks(rtvLeft)
     }
 
     private fun copyOrderNo(position: Int) {
@@ -1005,7 +1007,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
      * 显示回收价的底部按钮
      */
     private fun showPriceBottomLayout(money: String?) {
-        val price = RecycleHelper.formatMoney(context, money)
+        val price = RecycleHelper.getMoneyText(context, money)
         // Only the formatted price substring is coloured, not the "回收价：" label in front of it.
         val priceText = StringUtils.setSpanColor("回收价：$price", price, Color.parseColor("#FF2600"))
         findViewById<LinearLayout>(R.id.re_detail_ll_bottom).removeAllViews()
@@ -1020,10 +1022,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         val rtvRight: TextView = bottomLayout.findViewById<RTextView>(R.id.rtv_right)
         // The middle button uses a direct listener and bypasses the tag dispatch in
         // onBottomButtonClick.
-        rtvMiddle.setOnClickListener { onMiddleButtonClick() }
+        rtvMiddle.setOnClickListener { showOrderOperateDialog() }
         // Tag 12 makes the right button confirm the recycle price through onBottomButtonClick.
         rtvRight.setTag(R.id.tag_recycle_order_status, 12)
-        bindBottomButtons(rtvRight)
+        bindButtonClicks(rtvRight)
     }
 
     private fun setupScrollListener() {
@@ -1034,7 +1036,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     // The keyboard is hidden only when the user starts dragging, not during flings
                     // or programmatic scrolls.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        (context as? BaseRecycleActivity<*>)?.hideKeyboard()
+                        KeyboardUtils.hideSoftInput(this@RecycleOrderDetailActivity)
                     }
                 }
 
@@ -1044,9 +1046,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     // the title bar switches to its non-scrolled state, and it switches back once
                     // any content sits above the viewport.
                     if (!findViewById<RecyclerView>(R.id.re_detail_recycle).canScrollVertically(-1)) {
-                        updateTitleBar(false)
+                        switchTitleBarStyle(false)
                     } else {
-                        updateTitleBar(true)
+                        switchTitleBarStyle(true)
                     }
                 }
             })
@@ -1062,37 +1064,37 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 // 根据按钮上的订单状态标记分发点击
                 when (if (tag is Int) tag else -1) {
                     10 -> {
-                        cancelOrder()
+                        openSelfSend()
                         trackButtonClick(view)
                     }
-                    11 -> confirmOrder()
-                    12 -> confirmRecyclePrice()
-                    13 -> returnDevice()
+                    11 -> showConfirmReceipt()
+                    12 -> handleConfirmReceive()
+                    13 -> openSalesReturnAddress()
                     14 -> {
                         deleteOrder()
                         trackButtonClick(view)
                     }
                     15 -> contactCustomerService()
-                    16 -> modifyPaymentMethod(view)
+                    16 -> openGatheringWay(view)
                     17 -> {
                         // Even when the bind-new check passes, a null bind_new_index_url falls
                         // back to placing the order again. So either way the user gets a working
                         // action, and the click_enq_again event is sent only on that fallback
                         // path.
-                        if (canBindNew()) {
+                        if (isNewOrder()) {
                             if (orderDetail?.data?.bind_new_index_url != null) {
                                 ZLJRouter.getInstance().build("/common/web/browser")
                                     .withString("extra_url", orderDetail?.data?.bind_new_index_url)
                                     .navigateFrom(context)
                             } else {
-                                placeOrderAgain()
+                                openClassifyPage()
                                 ZLJDataTracker.getInstance().newDataProperty(this, "click_enq_again")
                                     .putPageClass("page_id", RecycleOrderDetailActivity::class.java)
                                     .putString("rec_order_id", reOrderNo)
                                     .send()
                             }
                         } else {
-                            placeOrderAgain()
+                            openClassifyPage()
                             ZLJDataTracker.getInstance().newDataProperty(this, "click_enq_again")
                                 .putPageClass("page_id", RecycleOrderDetailActivity::class.java)
                                 .putString("rec_order_id", reOrderNo)
@@ -1107,15 +1109,15 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                             .track()
                     }
                     18 -> {
-                        viewLogistics()
+                        openLogisticsProgress()
                         trackButtonClick(view)
                     }
                     20 -> {
-                        showCouponDialog(false)
+                        showCommentDialog(false)
                         trackButtonClick(view)
                     }
                     22 -> {
-                        applyAfterSale()
+                        checkCancelReturn()
                         trackButtonClick(view)
                     }
                     else -> {
@@ -1138,12 +1140,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         val rtvLeft: TextView = bottomLayout.findViewById<RTextView>(R.id.rtv_left)
         rtvLeft.text = "修改收款方式"
         rtvLeft.setTag(R.id.tag_recycle_order_status, 16)
-        bindBottomButtons(rtvLeft)
+        bindButtonClicks(rtvLeft)
     }
 
     private fun openJumpUrl(jumpUrl: String?, buttonText: String?) {
         RecycleHelper.jumpToUrl(context, jumpUrl)
-        trackJumpButton(buttonText)
+        trackOperationClick(buttonText)
         // The flag is set after the jump is started, to record that this page has already
         // navigated away.
         hasNavigated = true
@@ -1161,7 +1163,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     // The refresh runs 10000 ms later; runOnUiThread keeps refreshHeader on the
                     // main thread whichever thread lifeCycleHandler delivers on.
                     lifeCycleHandler.postDelayed({
-                        runOnUiThread { refreshHeader(this) }
+                        runOnUiThread { launchWxPayScore() }
                     }, 10000L)
                     // The return skips the failure toast below; without it every successful
                     // response would also show the error.
@@ -1171,14 +1173,14 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 if (value.length > 0) {
                     wxScoreSignInfo = it
                     lifeCycleHandler.postDelayed({
-                        runOnUiThread { refreshHeader(this) }
+                        runOnUiThread { launchWxPayScore() }
                     }, 10000L)
                     return
                 }
             } else {
                 wxScoreSignInfo = it
                 lifeCycleHandler.postDelayed({
-                    runOnUiThread { refreshHeader(this) }
+                    runOnUiThread { launchWxPayScore() }
                 }, 10000L)
                 return
             }
@@ -1259,7 +1261,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     private fun dismissAuthDialog() {
         // Loading is hidden even when no dialog is open, so every auth result path ends the
         // spinner.
-        hideLoading()
+        hideLoading2()
         scoreAuthDialog?.dismiss()
         // Dropping the reference means a later dismissAuthDialog call does nothing to an already
         // closed dialog.
@@ -1313,13 +1315,13 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         adapter?.setOnItemChildClickListener { _, view, position ->
             when (view?.id) {
                 R.id.tv_copy -> {
-                    forwardSelectPosition(this, position)
+                    copyOrderNo(position)
                 }
                 R.id.tv_see_all -> {
                     showAllInfo(this)
                 }
                 R.id.iv_add_account -> {
-                    changeAccount(this, view)
+                    openGatheringWay(view)
                 }
                 R.id.tv_change_money_type -> {
                     // The money-type tag must be a String of "1", "2" or "3". Types "1" and "2"
@@ -1331,11 +1333,11 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     if (view.tag is String) {
                         val type = view.tag as String
                         if ("1" == type) {
-                            changeAccount(this, view)
+                            openGatheringWay(view)
                         } else if ("2" == type) {
-                            changeAccount(this, view)
+                            openGatheringWay(view)
                         } else if ("3" == type) {
-                            changeAccount(this, view, true)
+                            openGatheringWay(view, true)
                         }
                     }
                 }
@@ -1353,7 +1355,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     if (close != null && close.itemType == 9) {
                         val indexOf = getDetailItems(this)?.indexOf(close) ?: -1
                         getDetailItems(this)?.remove(close)
-                        getAdapter(this)?.notifyItemRemoved(indexOf)
+                        adapter?.notifyItemRemoved(indexOf)
                     }
                 }
                 R.id.rtv_go_buy_new -> {
@@ -1371,9 +1373,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                             this,
                             newItemData?.jump_url
                         )
-                        forwardGoodsDialog(
-                            this,
-                            newItemData?.product_id ?: "",
+                        trackGoodsDetailClick(newItemData?.product_id ?: "",
                             newItemData?.product_name ?: ""
                         )
                     } catch (ex: Exception) {
@@ -1383,12 +1383,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 R.id.tv_see_new_detail -> {
                     RecycleHelper.jumpToUrl(
                         this,
-                        getOrderDetail(this)?.data?.new_order_info?.jump_url
+                        orderDetail?.data?.new_order_info?.jump_url
                     )
                     // The exchange-order handling runs only when new_order_info is present; the
                     // jump above is still attempted with a null url.
-                    getOrderDetail(this)?.data?.new_order_info?.let { info ->
-                        ExchangeOrderhelper.handleNewOrderInfo(
+                    orderDetail?.data?.new_order_info?.let { info ->
+                        ExchangeOrderhelper.trackPayStatus(
                             this,
                             info.order_no,
                             info.is_pay
@@ -1397,21 +1397,21 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 }
                 R.id.rtv_credit -> {
                     val msg = (view as? TextView)?.text?.toString()
-                    forwardModuleV7(this, msg)
-                    handleCreditClick(this)
+                    onModuleClick(this, msg)
+                    showAuthDialog()
                 }
                 R.id.tv_collapse -> {
                     // A click whose view has no tag is ignored; a non-String tag is passed on as
                     // null.
                     val reOrderNo = (view as? TextView)?.tag ?: return@setOnItemChildClickListener
-                    forwardCollapse(this, reOrderNo as? String)
+                    updatePriceShowDefault(reOrderNo as? String)
                 }
             }
         }
         adapter?.setOnItemChildLongClickListener { _, view, _ ->
             when (view?.id) {
                 R.id.iv_won -> {
-                    saveImage(getOrderDetail(this)?.data?.wechat_public_account?.qrcode_img)
+                    saveImage(orderDetail?.data?.wechat_public_account?.qrcode_img)
                 }
             }
             // Returning true consumes every long click, including clicks on views other than
@@ -1463,7 +1463,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 object : SwipeRefreshLayout.OnRefreshListener {
                     override fun onRefresh() {
                         (findViewById<TextView>(R.id.re_detail_tv_title) as TextView).setVisible(true)
-                        refreshPrice(this@RecycleOrderDetailActivity)
+                        loadOrderDetail()
                     }
                 })
     }
@@ -1476,12 +1476,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             photoUploadManager?.setProgressController(object : RecPhotoUploadeManager.OnProgressController {
                 override fun hideLoading() {
                     Logger2.log(getExtraText(this@RecycleOrderDetailActivity), "hideLoading")
-                    reloadPage(this@RecycleOrderDetailActivity)
+                    hideLoading2()
                 }
 
                 override fun showLoading() {
                     Logger2.log(getExtraText(this@RecycleOrderDetailActivity), "showLoading")
-                    onRecycleActionDone(this@RecycleOrderDetailActivity)
+                    showLoading2()
                 }
             })
         }
@@ -1491,8 +1491,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         if (null == inputAccountDialog || orderDetail?.data?.machine_account_info?.abnormal_type != inputAccountDialog?.getAbnormalType()) {
             val machineInfo = orderDetail?.data?.machine_account_info
             inputAccountDialog = RecycleInputAccountDialog(this@RecycleOrderDetailActivity, machineInfo, photoUploadManager,
-                    this::submitAccountWithImage,
-                    this::goCertification)
+                    this::uploadPhotoAndSubmit,
+                    this::openJumpUrl)
         }
         // Showing only when not already showing avoids a second show() on a visible dialog; if
         // construction left it null, the safe call does nothing.
@@ -1502,8 +1502,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         inputAccountDialog?.setOnDismissListener {
             // The keyboard call is delayed 100 ms through the lifecycle handler so it runs after
             // the dialog window has gone.
-            getLifeCycleHandler(this@RecycleOrderDetailActivity).postDelayed({
-                KeyboardUtils.l(this@RecycleOrderDetailActivity)
+            lifeCycleHandler.postDelayed({
+                KeyboardUtils.hideSoftInput(this@RecycleOrderDetailActivity)
             }, 100)
         }
     }
@@ -1517,10 +1517,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         val holder = StatusViewHolder(this@RecycleOrderDetailActivity, findViewById<SwipeRefreshLayout>(R.id.re_detail_refresh))
         findViewById<StatusView>(R.id.re_detail_status_View).setHolder(holder)
         holder.setEmptyImageResource(R.drawable.second_kill_empty)
-        holder.setEmptyHint(R.string.recycle_order_detail_empty_hint)
+        holder.setEmptyTextResource(R.string.recycle_order_detail_empty_hint)
         holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
-                refreshPrice(this@RecycleOrderDetailActivity)
+                loadOrderDetail()
             }
         })
         initRefreshLayout()
@@ -1530,8 +1530,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // Nothing is shown when machine_account_info is absent.
         orderDetail?.data?.machine_account_info?.let { info ->
             RecycleAccountConfirmDialog(this@RecycleOrderDetailActivity, info, { opType: String ->
-                forwardAbnormalStatus(
-                        this@RecycleOrderDetailActivity, opType)
+                reportAbnormalStatus(opType)
             }).show()
         }
     }
@@ -1543,12 +1542,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         (findViewById<TextView>(R.id.re_detail_tv_title) as TextView).setText("订单详情")
         bindClick(findViewById<ImageView>(R.id.re_detail_iv_back) as ImageView, object : Consumer<Any> {
             override fun accept(o: Any) {
-                refreshAddress(this@RecycleOrderDetailActivity)
+                handleBackPress()
             }
         })
         bindClick(findViewById<ImageView>(R.id.re_detail_iv_kefu) as ImageView, object : Consumer<Any> {
             override fun accept(o: Any) {
-                onNegotiateAccepted(this@RecycleOrderDetailActivity)
+                contactCustomerService()
             }
         })
         // Posting defers the measurement until the title bar is laid out; the null checks guard
@@ -1588,8 +1587,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // the previous scoreAuthDialog is left as it was.
         orderDetail?.data?.pre_pay_score?.popup?.let { popup ->
             scoreAuthDialog = RecScoreAuthDialogV2(this@RecycleOrderDetailActivity, popup,
-                    { reSign, appDeviceNo -> showAuthDialogConfirm(popup) },
-                    { showAuthDialogCancel(popup) })
+                    { requestOrderStatus() },
+                    { dismissAuthDialog() })
             scoreAuthDialog?.show()
         }
     }
@@ -1614,19 +1613,19 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             val dialog = DialogUtils.createDialog(this@RecycleOrderDetailActivity, popInfo.title, popInfo.content, "点错了",
                     "取消回寄", object : ConfirmDialog.ICallback {
                 override fun onConfirm(action: Int) {
-                    onPriceConfirmed(this@RecycleOrderDetailActivity)
+                    refreshOrder()
                 }
 
                 override fun onCancel(action: Int) {}
             })
             // Fixed size of 270 x 200 dp, converted to pixels for the current screen density.
             dialog.setHeight(DimenUtil.dpToPx(this@RecycleOrderDetailActivity, 200f))
-            dialog.setDialogWidth(DimenUtil.dpToPx(this@RecycleOrderDetailActivity, 270f))
+            dialog.setWidth(DimenUtil.dpToPx(this@RecycleOrderDetailActivity, 270f))
             val window = dialog.getWindow()
             window?.setGravity(Gravity.CENTER)
             dialog.show()
         } else {
-            cancelReturn()
+            refreshOrder()
         }
     }
 
@@ -1658,10 +1657,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // "1"; later calls always open it.
         if (firstShow) {
             if (orderDetail?.data?.is_pop_comment == "1") {
-                RecycleCommentDialogV2(this@RecycleOrderDetailActivity, "dialog", this::submitComment).show()
+                RecycleCommentDialogV2(this@RecycleOrderDetailActivity, "dialog", { fillRequestParams(it.toMutableMap()) }).show()
             }
         } else {
-            RecycleCommentDialogV2(this@RecycleOrderDetailActivity, "dialog", this::submitComment).show()
+            RecycleCommentDialogV2(this@RecycleOrderDetailActivity, "dialog", { fillRequestParams(it.toMutableMap()) }).show()
         }
     }
 
@@ -1723,7 +1722,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 "我知道了"
             )
             cancelDialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
-            cancelDialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
+            cancelDialog.setWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
             val window = cancelDialog.window
             window?.setGravity(Gravity.CENTER)
             cancelDialog.setCanceledOnTouchOutside(false)
@@ -1744,13 +1743,13 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
             })
         }else {
-            confirmReceive()
+            requestDetailData()
         }
 
     }
 
     private fun openRecycleOrderList() {
-        startActivityByClass(RecycleOrderListActivity::class.java)
+        startActivity2(RecycleOrderListActivity::class.java)
         ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_recycle_order_list").putPageInfoOf(RecycleOrderDetailActivity::class.java)
             .putString("rec_order_id", reOrderNo)
             .send()
@@ -1763,9 +1762,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             RecycleAddPriceDialog(
                 this@RecycleOrderDetailActivity,
                 this,
-                {refreshRecycleStatus()},
-                confirmListener= {
-                    onNegotiateAccepted()
+                {loadOrderDetail()},
+                sureCallback = {
+                    requestDetailData()
                 }
             ).show()
         }
@@ -1876,7 +1875,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
      */
     private fun openClassifyPage() {
         if (TextUtils.isEmpty(orderDetail?.data?.classify_jump_url)) {
-            startActivityByClass(RecClassifyActivity::class.java)
+            startActivity2(RecClassifyActivity::class.java)
         } else {
             RecycleHelper.jumpToUrl(this@RecycleOrderDetailActivity, orderDetail?.data?.classify_jump_url)
         }
@@ -1889,7 +1888,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
      */
     private fun showCancelOrderDialog() {
         val popInfo = orderDetail?.data?.pop_info
-        if (needShowPopInfo() && popInfo != null) {
+        if (isNewOrder() && popInfo != null) {
             val dialog: ConfirmDialog = DialogUtils.createDialog(
                 this@RecycleOrderDetailActivity,
                 popInfo.title,
@@ -1906,7 +1905,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     }
                 })
             dialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
-            dialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
+            dialog.setWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
             val window = dialog.window
             window?.setGravity(Gravity.CENTER)
             dialog.show()
@@ -1940,7 +1939,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                         }
                     })
                 dialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
-                dialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
+                dialog.setWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
                 val window = dialog.window
                 window?.setGravity(Gravity.CENTER)
                 dialog.show()
@@ -1984,8 +1983,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             requestOrderDetail()
         } else {
             RecycleCancelDialogV2(this@RecycleOrderDetailActivity, cancelReasons!!, { reason ->
-                KeyboardUtils.l(this@RecycleOrderDetailActivity)
-                submitReason( reOrderNo, reason)
+                KeyboardUtils.hideSoftInput(this@RecycleOrderDetailActivity)
+                cancelOrder(reOrderNo, reason)
             }).show()
         }
     }
@@ -2026,15 +2025,15 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 		if (AppAvilibleUtil.isWechatInstalled(this@RecycleOrderDetailActivity)) {
 			showLoading()
 			wxApi = WXAPIFactory.createWXAPI(this@RecycleOrderDetailActivity.applicationContext,
-				signInfo.getAppid())
-			wxApi?.registerApp(signInfo.getAppid())
+				signInfo.appid)
+			wxApi?.registerApp(signInfo.appid)
 			// Opening the pay-score business view needs a WeChat client whose reported API level
 			// is at least this value; an older client gets an upgrade prompt instead of the
 			// request.
 			if ((wxApi?.wxAppSupportAPI ?: 0) >= 620889344) {
 				val req = WXOpenBusinessView.Req().apply {
 					businessType = "wxpayScoreUse"
-					query = signInfo.getQuery()
+					query = signInfo.query
 					extInfo = "{\"miniProgramType\": 0}"
 				}
 				wxApi ?: return
@@ -2111,6 +2110,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 	}
 
 
+	/** The up-door dialog's choice, submitted as the order's evaluate type. */
+	private fun SFDialogCallback(opType: String) = submitEvaluateType(opType)
+
 	private fun requestRecommendGoods() {
 		// Recommendations are requested at most once per order: the preference flag is keyed by
 		// the recommend flag key plus the order number.
@@ -2143,8 +2145,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 		if (presenter == null) return
 		// A detail request still running under the previous page status is cancelled first, so a
 		// late response cannot overwrite the new one.
-		if (RequestMgr.getInstance().isRunning(pageStatus)) {
-			cancelRequest(this.pageStatus)
+		if (RequestMgr.getInstance().contains(pageStatus)) {
+			RequestMgr.getInstance().cancel(this.pageStatus)
 		}
 		val params: MutableMap<String, String?> = HashMap()
 		// User id and token are sent only when logged in; the order number is always sent, even
@@ -2162,10 +2164,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 			findViewById<StatusView>(R.id.re_detail_status_View).showLoading()
 		}
 		val bottomLayout = findViewById<LinearLayout>(R.id.re_detail_ll_bottom)
-		bottomLayout.setVisibility(false)
+		bottomLayout.setVisible(false)
 		// The returned request id is kept as the page status so the next load can detect and
 		// cancel it; a missing presenter leaves 0.
-		this.pageStatus = presenter?.getOrderDetail(
+		this.pageStatus = presenter?.requestOrderDetail(
 					params,
 					196616
 		) ?: 0
@@ -2259,9 +2261,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 		mPwd: String?,
 		screenPwd: String?,
 		imageBeanUri: Uri?,
-		btnText: String
+		btnText: String?
 	) {
-		setButtonText(btnText)
+		trackOperationClick(btnText)
 		// Without an image the credentials are submitted at once with no certificate; with one,
 		// submission waits for the upload and uses the returned url.
 		if (imageBeanUri == null) {
@@ -2272,7 +2274,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 					object : RecPhotoUploadeManager.OnUploadListener {
 						override fun onUploadSuccess(data: RecycleUploadImageBean?) {
 							Logger2.log(
-										extraText,
+										className,
 										"onUploadSuccess data:$data"
 							)
 							val imageData =
@@ -2294,10 +2296,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 	private fun openScanner() {
 		// Without camera permission, permission is requested with code 222 and the scanner does
 		// not open in this call.
-		if (checkPermission(Manifest.permission.CAMERA)) {
-			startActivityForResult(RecycleScanActivity::class.java, null, 111)
+		if (hasPermissions(Manifest.permission.CAMERA)) {
+			startActivityForResultSafely(RecycleScanActivity::class.java, null, 111)
 		} else {
-			requestPermission(222,
+			requestPermissionsLegacy(222,
 				Manifest.permission.CAMERA
 			);
 		}
@@ -2323,7 +2325,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // submit, so a missing view or blank text stops here with a prompt instead of sending an
         // empty number.
         val editText: EditText? = rootView?.findViewById(R.id.edit_express_number)
-        val expressNo = getEditTextContent(editText)
+        val expressNo = getTrimmedText(editText)
         if (TextUtils.isEmpty(expressNo)) {
             showToast("请填写物流单号")
             return
@@ -2336,7 +2338,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // below.
         val requestParams = HashMap<String, String>(7)
         requestParams["re_order_no"] = reOrderNo ?: ""
-        requestParams["user_id"] = userId ?: ""
+        requestParams["user_id"] = userId2 ?: ""
         requestParams["token"] = userToken ?: ""
         requestParams["evaluate_type"] = "1"
         // express_type and express_name both carry express_id; with the checks above, neither can
@@ -2359,7 +2361,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
         // Posting through the lifecycle handler moves the work onto its queue; sendMessageSafely
         // is used instead of a direct call on this handler.
-        this.lifeCycleHandler.sendMessageSafely(Message().apply {
+        this.lifeCycleHandler.sendMessage(Message().apply {
             what = 301
             // A null error code is sent as -2, so the handler for message 301 always gets an int
             // in arg1 and can tell a missing code apart from real ones.
@@ -2388,7 +2390,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         adapter?.notifyDataSetChanged()
     }
 
-    private fun getDetailItems(detailActivity: RecycleOrderDetailActivity): List<RecycleOrderDetaiBean> {
+    private fun getDetailItems(detailActivity: RecycleOrderDetailActivity): MutableList<RecycleOrderDetaiBean> {
         return detailActivity.orderDetailList
     }
 
@@ -2396,7 +2398,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
      * 提交原因
      */
     private fun submitReason(detailActivity: RecycleOrderDetailActivity, remark: String, label: String) {
-        detailActivity.submitCancelReason(remark, label)
+        detailActivity.requestCancelInfo(remark, label)
     }
 
     private fun trackButtonClick(view: View) {
@@ -2447,17 +2449,17 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         bindClick(tvLeft, Consumer<Any> {
             // The order is read again at click time, so a refreshed order after an address change
             // is used rather than the one present when the buttons were drawn.
-            UserAddressHelper.selectAddress(this, getOrderDetail(this)?.data?.new_order_info?.serve_address_id, "", true)
+            UserAddressHelper.selectAddress(this, orderDetail?.data?.new_order_info?.serve_address_id, "", true)
         })
 
 
         bindClick(tvRight, Consumer<Any> {
             // A missing order number is passed here as an empty string, while the detail call
             // below receives null.
-            ExchangeOrderhelper.startExchangeFlow(this@RecycleOrderDetailActivity,
-                    this@RecycleOrderDetailActivity.getOrderDetail(this@RecycleOrderDetailActivity)?.data?.new_order_info?.order_no ?: "", "10078")
-            ExchangeOrderhelper.openExchangeDetail(this@RecycleOrderDetailActivity,
-                    this@RecycleOrderDetailActivity.getOrderDetail(this@RecycleOrderDetailActivity)?.data?.new_order_info?.order_no)
+            ExchangeOrderhelper.showPayDialog(this@RecycleOrderDetailActivity,
+                    orderDetail?.data?.new_order_info?.order_no ?: "", "10078")
+            ExchangeOrderhelper.trackPayNow(this@RecycleOrderDetailActivity,
+                    orderDetail?.data?.new_order_info?.order_no)
         })
     }
 
@@ -2479,7 +2481,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
     private fun bindButtonClicks(vararg buttons: TextView) {
         for (view in buttons) bindClick(view, Consumer<Any> {
-            this@RecycleOrderDetailActivity.forwardStyleView(this@RecycleOrderDetailActivity, view)
+            this@RecycleOrderDetailActivity.onBottomButtonClick(view)
         })
     }
 
@@ -2500,7 +2502,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         rightTextView.setTextColor(Color.parseColor("#FFFFFFFF"))
         rightTextView.setBorderColorNormal(Color.parseColor("#FFFF1A1A"))
         bindClick(leftTextView, Consumer<Any> {
-            onSendBackClick(this)
+            openSalesReturnAddress()
             RecOrderDetailTracker.trackOperationEvent("10078.4", "我要退回", 0, 0, getReOrderNo(this))
         })
 
@@ -2510,9 +2512,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             // Abnormal types "4" and "5" take the abnormal flow; every other value, null included,
             // takes the return flow.
             if (abnormalType == "4" || abnormalType == "5") {
-                openAbnormalFlow(this)
+                showAccountDialog()
             } else {
-                openReturnFlow(this)
+                showAccountDialogConfirm()
             }
             // The label is read from the button itself, so the tracked module follows whatever
             // detail_button text was shown.
@@ -2560,15 +2562,15 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 if(TextUtils.equals(testAb, RecycleConstant.recycleTagB)){
                     val isCall = "2" == orderInfoBean.is_call
                     val pickupFailType = orderInfoBean.pickup_fail_type
-                    this.setupPickupBottomBar(isCall, pickupFailType)
+                    this.showPickupBottomLayout(isCall, pickupFailType)
                 }else{
                     val isCall = "2" == orderInfoBean.is_call
                     val isPickUpFail = "1" == orderInfoBean.is_pickup_fail
-                    showExpressPickupButtons(isCall, isPickUpFail)
+                    showExpressBottom(isCall, isPickUpFail)
                 }
             }
 
-            "2", "3", "5" -> refreshBottomButtons()
+            "2", "3", "5" -> showExpressBottomLayout()
 
             "4" -> {
                 val negotiateStatus = orderInfoBean.negotiate_status
@@ -2579,18 +2581,18 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                       if (TextUtils.equals(negotiateStatus, "1")) {
                         setupBottomBar()
                     } else if (TextUtils.equals(negotiateStatus, "2")) {
-                        showRecycleConfirmButtons(exchangeOrderNo)
+                        showRecycleConfirmButtons(exchangeOrderNo ?: "")
                     } else if (TextUtils.equals(negotiateStatus, "3")) {
-                        showRecyclePriceBar(exchangeOrderNo)
+                        showPriceBottomLayout(exchangeOrderNo)
                     } else {
-                        showRecyclePriceBar(exchangeOrderNo)
+                        showPriceBottomLayout(exchangeOrderNo)
                     }
                 } else {
-                    showRecyclePriceBar(exchangeOrderNo)
+                    showPriceBottomLayout(exchangeOrderNo)
                 }
             }
 
-            "6" -> showModifyPaymentButton()
+            "6" -> showPaymentMethodBottomLayout()
 
             "7" -> showTwoButtonBottom()
 
@@ -2598,7 +2600,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
             "9" -> showOneButtonBottom("1" == orderInfoBean.quality_status)
 
-            "10" -> showFinishedButtons()
+            "10" -> showRefundButtons()
 
 
         }
@@ -2653,12 +2655,12 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                         // Both branches only act when reOrderNo is present, so a page opened
                         // without an order number never triggers the automatic action.
                         getReOrderNo(this@RecycleOrderDetailActivity)?.let {
-                            onCancelReasonSubmitted(this@RecycleOrderDetailActivity, it, getReOrderNo(this@RecycleOrderDetailActivity) ?: "")
+                            submitReason(this@RecycleOrderDetailActivity, it, getReOrderNo(this@RecycleOrderDetailActivity) ?: "")
                         }
                     }
                     if ("2" == operationType) {
                         getReOrderNo(this@RecycleOrderDetailActivity)?.let {
-                            refreshPrice(this@RecycleOrderDetailActivity)
+                            loadOrderDetail()
                         }
                     }
                 }
@@ -2680,7 +2682,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     private fun getExtraText(detailActivity: RecycleOrderDetailActivity): String? {
-        return detailActivity.extraText
+        return detailActivity.className
     }
 
     private fun addLimitTimeItem() {
@@ -2793,14 +2795,13 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 							//取件失败
 							tvChangeAddress.text = StringUtils.safeString(addressInfo.express_button_text)
 							tvChangeAddress.setOnClickListener {
-								openDoorPage(this, "sf_upper_door",
+								openLogisticsAdd("sf_upper_door",
 										Bundle().apply { putString(RecycleConstant.extraLogisticsTitleKey, StringUtils.safeString(addressInfo.express_button_text)) })
 							}
 						} else {
 							tvChangeAddress.text = StringUtils.safeString(addressInfo.express_button_text)
 							tvChangeAddress.setOnClickListener {
-								openDoorPage(
-										this, "sf_amend_door",
+								openLogisticsAdd("sf_amend_door",
 										Bundle().apply {
 											putString(RecycleConstant.extraLogisticsTitleKey, StringUtils.safeString(addressInfo.express_button_text))
 										})
@@ -2829,7 +2830,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 							tvChangeAddress.setVisible(false)
 							tvCopySelf.setVisible(true)
 							tvCopySelf.setOnClickListener {
-								onPriceAdjusted(this)
+								copyContactInfo()
 							}
 							viewLogistics.setVisible(true)
 							val rlGetBack: ViewGroup = (viewLogistics.findViewById(R.id.rl_sel_company))
@@ -2842,7 +2843,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 								tipImg.bindTip(context, dataBean.input_express_no_award)
 							}
 							rlGetBack.setOnClickListener {
-								onSubmitOrder(this)
+								loadExpressInfos()
 							}
 							val camera: ImageView = viewLogistics.findViewById(R.id.iv_camera)
 							camera.setOnClickListener {
@@ -2850,7 +2851,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 							}
 							val rlSubmitOrder: ViewGroup = (viewLogistics.findViewById(R.id.rl_submit))
 							rlSubmitOrder.setOnClickListener {
-								forwardRefresh(this)
+								submitExpressNumber()
 							}
 						} else {
 							group1.visibility = View.VISIBLE
@@ -2870,7 +2871,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 							viewLogistics.setVisible(false)
 							tvChangeAddress.text = StringUtils.safeString(addressInfo.express_button_text)
 							tvChangeAddress.setOnClickListener {
-								openDoorPage(this, "sf_amend_door",
+								openLogisticsAdd("sf_amend_door",
 										Bundle().apply { putString(RecycleConstant.extraLogisticsTitleKey, StringUtils.safeString(addressInfo.express_button_text)) })
 
 							}
@@ -2892,7 +2893,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 						tvChangeAddress.setVisible(false)
 						tvCopySelf.setVisible(true)
 						tvCopySelf.setOnClickListener {
-							onPriceAdjusted(this)
+							copyContactInfo()
 
 						}
 						viewLogistics.setVisible(true)
@@ -2907,21 +2908,21 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 							tipImg.bindTip(context, dataBean.input_express_no_award)
 						}
 						rlGetBack.setOnClickListener {
-							onSubmitOrder(this)
+							loadExpressInfos()
 						}
 						val camera: ImageView = viewLogistics.findViewById(R.id.iv_camera)
 						camera.setOnClickListener {
 							showCompletedBottom(this)
 						}
 						rlSubmitOrder.setOnClickListener {
-							forwardRefresh(this)
+							submitExpressNumber()
 						}
 					} else {
 						viewLogistics.setVisible(false)
 						tvChangeAddress.setVisible(true)
 						tvChangeAddress.text = StringUtils.safeString(sendAddressInfo.express_button_text)
 						tvChangeAddress.setOnClickListener {
-							openDoorPage(this, "sf_upper_door",
+							openLogisticsAdd("sf_upper_door",
 									Bundle().apply { putString(RecycleConstant.extraLogisticsTitleKey, StringUtils.safeString(sendAddressInfo.express_button_text)) })
 
 						}
@@ -2963,7 +2964,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 						try {
 							val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 							clipboard.setPrimaryClip(ClipData.newPlainText("recycle_sendBack_no", processInfo.send_back_express_no))
-							onStatusChanged(this, "已复制")
+							showToast("已复制")
 						} catch (e: Exception) {
 							e.printStackTrace()
 						}
@@ -3068,7 +3069,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 								try {
 									val clipboard: ClipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 									clipboard.setPrimaryClip(ClipData.newPlainText("recycle_order_weixin", status_desc_special_list.copy_text))
-									onStatusChanged(this@RecycleOrderDetailActivity, "已复制")
+									showToast("已复制")
 
 									ZLJDataTracker.getInstance().dataProperty("click_app").putPageInfoOf(RecycleOrderDetailActivity::class.java).putString("operation_module", "复制微信").send()
 									SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(RecycleOrderDetailActivity::class.java).withObject("operation_module", "复制微信").track()
@@ -3112,9 +3113,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 			llDetailWarn.setVisible(false)
 		}
 
-		bindClick(tvTitle1, Consumer<Any> { onTitleClick(this) })
+		bindClick(tvTitle1, Consumer<Any> { goMyEvaluation() })
 
-		bindClick(ivGoDetail, Consumer<Any> { onTitleClick(this) })
+		bindClick(ivGoDetail, Consumer<Any> { goMyEvaluation() })
 
 		// rootView keeps the latest header so that other code can reach it after the rebuild.
 		rootView = headerView as ViewGroup
@@ -3122,11 +3123,11 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 	}
 
     override fun loadData() {
-        initBottomLayout()
-        initContentView()
+        clearBottomLayout()
+        readIntentExtras()
         initStatusView()
         initTitleBar()
-        initScrollListener()
+        setupScrollListener()
         // Loading is started before the RecyclerView is set up, so result handling must tolerate
         // adapter still being null.
         loadOrderDetail()
@@ -3137,7 +3138,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         return R.layout.recycle_order_detail
     }
 
-    override fun onShowRemarkDialog(remark: RecycleOrderDetaiBean.RemarkInfo?) {
+    override fun openRemarkEdit(remark: RecycleOrderDetaiBean.RemarkInfo?) {
         if (remark == null)
             return
         val dialog = RecycleOrderDetailRemarkDialog(
@@ -3151,7 +3152,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 }
                 // The tag 196684 matches the "添加备注" branches in onError and onFailed, so a failed
                 // remark shows that tip.
-                presenter?.addRemark(params, 196684)
+                presenter?.requestOrderDelete(params, 196684)
             }, {}
         )
         dialog.show()
@@ -3202,11 +3203,11 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     // The address event is applied only while the new order's is_pay equals "0";
                     // any other value, or a missing order detail, ignores the event.
                     if (orderDetail?.data?.new_order_info?.is_pay == "0") {
-                        updateNewOrderAddress(event.data as UserAddressDataBean)
+                        submitServeAddress(event.data as UserAddressDataBean)
                     }
                 }
             86033 -> {
-                handleResultCode(event.data as? Int, event.extra as? String)
+                sendHandlerMessage(event.data as? Int, event.extra as? String)
             }
             151555 -> {
                 // The detail reload is started first, but the pay callbacks and the browser jump
@@ -3214,8 +3215,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 // pay_result_url from before this reload.
                 loadOrderDetail()
                 ExchangeOrderhelper.apply {
-                    onPayResult(this@RecycleOrderDetailActivity, orderDetail?.data?.new_order_info?.order_no)
-                    onPayFinished(this@RecycleOrderDetailActivity, orderDetail?.data?.new_order_info?.order_no)
+                    trackPayOrder(this@RecycleOrderDetailActivity, orderDetail?.data?.new_order_info?.order_no)
+                    trackPayOrderDetail(this@RecycleOrderDetailActivity, orderDetail?.data?.new_order_info?.order_no)
                 }
                 if (orderDetail?.data?.pay_result_url != null)
                     // The browser page opens only when pay_result_url is present; the inner
@@ -3254,7 +3255,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         super.onHandlerMessage(message)
         // Only message 301 is handled here; all others go to the base class alone.
         if (message.what == 301) {
-            handleResultMessage(message)
+            handlePayResult(message)
         }
     }
 
@@ -3284,7 +3285,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             196665, 196666 -> {
                 // Both 196665 and 196666 share one generic handler on error, while onFailed gives
                 // each its own tip.
-                handleError(info)
+                showHttpError(info)
             }
             196669 -> {
                 showHttpErrorToast(info, "取消回寄错误")
@@ -3320,7 +3321,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         }
     }
 
-    override fun showTipDialog(tip: String?) {
+    override fun showCreditPopup(tip: String?) {
         val dialog: ConfirmDialog = DialogUtils.createSimpleDialog(
             this@RecycleOrderDetailActivity, "", tip,
             "我知道了"
@@ -3328,16 +3329,16 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // Fixed 270 x 158 dp size, centred, and not dismissible by tapping outside, so the user
         // must press the single button.
         dialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 158.0f))
-        dialog.setDialogWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270.0f))
+        dialog.setWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270.0f))
         dialog.window?.setGravity(Gravity.CENTER)
-        dialog.setCancelableOutside(false)
+        dialog.setCanceledOnTouchOutside(false)
         dialog.show()
     }
 
     override fun onFinish(reqTag: Int) {
         // Runs for every request tag, so the loading indicator is hidden whether the request
         // succeeded, errored or failed.
-        hideLoading()
+        hideLoading2()
         // For the detail request, the pull-to-refresh spinner and title are reset only when a
         // refresh was actually in progress.
         if (reqTag == 196659) {
@@ -3356,7 +3357,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             196616 -> {
                 // A failed detail load shows the failed view rather than the error view used in
                 // onError.
-                re_detail_status_View?.showFailedView()
+                re_detail_status_View?.showError()
                 showResponseErrorToast(info, "获取订单详情失败")
             }
             196618 -> {
@@ -3489,7 +3490,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 
     override fun initView2() {}
 
-    override fun isImmersiveEnabled(): Boolean {
+    fun isImmersiveEnabled(): Boolean {
         return true
     }
 
@@ -3543,7 +3544,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     // orderDetailList.
                     val orderData = orderDetailList!![0].getData()
                     val hasComment = "1" == orderData.getHas_comment()
-                    showNewProductDialog(hasComment, productBean.getData())
+                    showNewProductDialog(hasComment, productBean.data)
                     addWechatAccountItem()
                 }
             }
@@ -3566,7 +3567,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             196701 -> checkScoreAuth(parseResponseData<RecWXScoreSignResp>(info))
             196702 -> {
                 val resp: QueryCreditOrderResp? = parseResponseData<QueryCreditOrderResp>(info)
-                val limitOrderDesc = resp?.getData()?.getLimit_order_desc()
+                val limitOrderDesc = resp?.data?.limit_order_desc
                 // The toast appears only for a non-empty description, but the detail reload always
                 // runs.
                 if (limitOrderDesc != null && limitOrderDesc.isNotEmpty()) {
@@ -3645,7 +3646,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     override fun onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(RecycleOrderDetailActivity::class.java.name)
         super.onResume()
-        RecOrderDetailTracker.onPageShow(reOrderNo)
+        RecOrderDetailTracker.trackEnterRecycleOrderDetail(reOrderNo)
         updateTrackParams(reOrderNo, null)
         // The flag is cleared before reloading so that each navigation causes exactly one reload
         // on return.
@@ -3693,10 +3694,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         if (imgUrl.isNullOrEmpty()) return
         // Without both storage permissions the request is made and this call returns; the caller
         // has to invoke saveImage again once permission is granted.
-        if (!hasPermission(
+        if (!hasPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            requestPermission(1, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            requestPermissionsLegacy(1, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
             return
         }
         // Falls back to the app cache directory when external storage is not mounted. Files there
@@ -3712,16 +3713,16 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             val suffix = imgUrl.substring(imgUrl.lastIndexOf(File.separator))
             val fileName = MD5Utils.md5(suffix) + System.currentTimeMillis() + ".png"
             showLoading2()
-            DownloadHelper.getInstance().download(imgUrl, folder, fileName, object : FileDownloadCallback<File?>() {
+            DownloadHelper.getInstance().downloadFile(imgUrl, fileName, folder, object : FileDownloadCallback<File>() {
                 override fun onDownLoadFail(e: Throwable) {
-                    reloadPage(this@RecycleOrderDetailActivity)
+                    hideLoading2()
                     // Uses the exception message when present, otherwise a generic network hint.
-                    onStatusChanged(this@RecycleOrderDetailActivity, if (!BeanUtils.isEmpty(e.message)) e.message!! else "网络异常，请检查您的网络~")
+                    showToast(if (!BeanUtils.isEmpty(e.message)) e.message!! else "网络异常，请检查您的网络~")
                 }
 
                 override fun onDownLoadSuccess(file: File?) {
-                    reloadPage(this@RecycleOrderDetailActivity)
-                    onStatusChanged(this@RecycleOrderDetailActivity, "图片已保存到手机")
+                    hideLoading2()
+                    showToast("图片已保存到手机")
                     // The status message is shown before the null check, so the user sees "saved"
                     // even when the callback gives no file.
                     if (file == null) return
@@ -3752,9 +3753,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         KeyboardUtils.hideSoftInput(this)
         //公共参数
         params.put("token", getUserToken() ?: "")
-        params.put("user_id", getUserId_2() ?: "")
+        params.put("user_id", getUserId2() ?: "")
         params.put("re_order_no", reOrderNo ?: "")
-        params.put("mobile", getUserMobile() ?: "")
+        params.put("mobile", getPhoneNumber2() ?: "")
         presenter?.requestOrderUpdate(params, 196661)
     }
 
@@ -3767,7 +3768,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // Fixed dp sizes convert to pixels for the current density, for example 200dp at density 3
         // gives 600px.
         dialog.setHeight(DimenUtil.dp2px(context, 200f))
-        dialog.setDialogWidth(DimenUtil.dp2px(context, 270f))
+        dialog.setWidth(DimenUtil.dp2px(context, 270f))
         dialog.window?.setGravity(Gravity.CENTER)
         dialog.show()
     }
