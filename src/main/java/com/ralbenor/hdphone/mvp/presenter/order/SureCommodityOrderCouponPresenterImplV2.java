@@ -45,9 +45,9 @@ public class SureCommodityOrderCouponPresenterImplV2
         }
         ProgressObserver observer = getProgressObserver2(requestId);
         observer.setShowProgress(false);
-        // Bound to the fragment's DESTROY event, so the subscription ends with the fragment and no
-        // result reaches a destroyed view.
-        model.getClaimedCoupons(stringMap).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        // The coupons the user holds (usable or not, by canUse) are the model's coupon list; the
+        // subscription ends with the fragment's DESTROY event, so no result reaches a destroyed view.
+        model.getCouponBeans(stringMap).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -71,7 +71,8 @@ public class SureCommodityOrderCouponPresenterImplV2
         }
         ProgressObserver observer = getProgressObserver2(requestId);
         observer.setShowProgress(false);
-        model.getCouponBeans(stringMap).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        // Claiming one coupon (its bonus code) is the model's draw of a bonus.
+        model.getClaimedCoupons(stringMap).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
         return observer.getRequestId();
     }
 }
