@@ -3,11 +3,20 @@ package com.ralbenor.hdphone.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.app.ApplicationContext;
+import com.ralbenor.hdphone.mvp.entity.order.SureOrderCouponUseAdapterModelV2;
+import com.ralbenor.hdphone.mvp.view.order.adapter.SureOrderCouponAdapterV2;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
@@ -21,8 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -45,8 +60,9 @@ public class SureCommodityOrderActivityTest {
     }
 
     @After
-    public void mockOff() {
+    public void mockOff() throws ReflectiveOperationException {
         DebugHostManage.getInstance().setMockEnabled(false);
+        useApplicationContext(null);
     }
 
     @Test
@@ -72,5 +88,57 @@ public class SureCommodityOrderActivityTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg);
         assertEquals("请先填写收货地址", toast.getText().toString());
         assertEquals(before, BackendServer.requests().size());
+    }
+
+    /**
+     * The coupon rows draw their tags with the app that ApplicationContext.getInstance2() hands out,
+     * which this test's BaseApplication does not set: one on the test's application stands in.
+     */
+    private static void useApplicationContext(Context base) throws ReflectiveOperationException {
+        ApplicationContext app = base == null ? null : new ApplicationContext();
+        if (app != null) {
+            Field mBase = ContextWrapper.class.getDeclaredField("mBase");
+            mBase.setAccessible(true);
+            mBase.set(app, base);
+        }
+        Field instance = ApplicationContext.class.getDeclaredField("instance2");
+        instance.setAccessible(true);
+        instance.set(null, app);
+    }
+
+    @Test
+    public void aCouponPickedInTheChooserGoesIntoTheNextConfirmation() throws ReflectiveOperationException {
+        useApplicationContext(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SureCommodityOrderActivity.class);
+        intent.putExtra("extra_phone_str", "[{\"productId\":\"1001\",\"num\":\"1\"}]");
+        SureCommodityOrderActivity activity = Robolectric.buildActivity(SureCommodityOrderActivity.class, intent).setup().get();
+        Screens.settle(1500);
+
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView orders = activity.findViewById(R.id.rv_sure_order);
+        orders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_coupon).performClick();
+        Screens.settle(1500);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        DialogFragment chooser = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SureCommodityOrderCouponDialogV2");
+        RecyclerView coupons = chooser.getView().findViewById(R.id.rv_coupon);
+        SureOrderCouponAdapterV2 adapter = (SureOrderCouponAdapterV2) coupons.getAdapter();
+        List<SureOrderCouponUseAdapterModelV2.ItemBean> rows = adapter.getData();
+        String shown = rows.stream().map(row -> row.getViewTagType() == 0 ? row.getCouponTitleContent() : row.getBonus_info())
+                .collect(Collectors.joining("|"));
+        assertTrue(shown + " " + BackendServer.requests(), shown.contains("可使用优惠券 (1)") && shown.contains("手机满减券"));
+
+        int before = BackendServer.requests().size();
+        int usable = 0;
+        while (rows.get(usable).getViewTagType() != 2) {
+            usable++;
+        }
+        adapter.getOnItemClickListener().onItemClick(adapter, null, usable);
+        chooser.getView().findViewById(R.id.tv_sure).performClick();
+        Screens.settle(1500);
+
+        BackendServer.Request confirm = BackendServer.requests().subList(before, BackendServer.requests().size()).stream()
+                .filter(r -> r.path.equals("/zz/transfer/zljConfirmOrderV2")).findFirst().get();
+        assertTrue(confirm.body, confirm.body.contains("R3001"));
     }
 }
