@@ -11,5 +11,6 @@ public interface IWebClientCallBack {
 
     void onPageStarted(WebView webView, String url, Bitmap favicon);
 
-    void onPageFinished(WebView webView, String url);
+    default void onPageFinished(WebView webView, String url) {
+    }
 }

@@ -21,7 +21,6 @@ import com.ralbenor.platformsdk.ui.base.browser.IDsCallBackRegister;
 import com.ralbenor.platformsdk.ui.base.browser.IJsCallback;
 import com.ralbenor.platformsdk.ui.base.browser.IWebCallBackRegister;
 import com.ralbenor.platformsdk.ui.base.browser.IWebClientCallBack;
-import com.ralbenor.platformsdk.ui.base.browser.WebClientCallBackDefaults;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.StringUtils;
 import com.ralbenor.zljtrackmodule.SensorDataTracker;
@@ -64,7 +63,7 @@ public class OrderVirtualBlindBoxDialog extends BaseMvpDialogFragment {
     }
 
     @Override
-    public void initEvent() { }
+    public void initView6() { }
 
     /**
      * Posts an RxBus event tagged with the host class name so the page can react, then dismisses,
@@ -74,8 +73,8 @@ public class OrderVirtualBlindBoxDialog extends BaseMvpDialogFragment {
     public void notifyDismiss() {
         if(context != null) {
             RxBusEvent message = new RxBusEvent();
-            message.pageName = context.getClass().getName();
-            message.type = 151559;
+            message.extra = context.getClass().getName();
+            message.code = 151559;
             RxBus.post( message );
         }
         super.dismiss();
@@ -99,7 +98,7 @@ public class OrderVirtualBlindBoxDialog extends BaseMvpDialogFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void initView5(View view) {
         Base2Fragment h5Fragment = findChildFragment("h5Fragment");
         // A fragment kept under the tag is reused, so a recreated dialog neither builds the page
         // again nor registers callbacks twice.
@@ -156,12 +155,12 @@ public class OrderVirtualBlindBoxDialog extends BaseMvpDialogFragment {
         public void onPageFinished(WebView webView, String url) {
             // Delegates to the shared default so the overridden method keeps the standard finish
             // handling.
-            WebClientCallBackDefaults.onPageFinished(this, webView, url);
+            IWebClientCallBack.super.onPageFinished(webView, url);
         }
     };
 
     @Override
-    public void initData() {
+    public void initData9() {
         trackPopupShow();
     }
 
