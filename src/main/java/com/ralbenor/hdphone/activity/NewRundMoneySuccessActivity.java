@@ -58,7 +58,7 @@ public class NewRundMoneySuccessActivity extends BaseMvpActivity<NewRundMoneyCon
     public void initListener() {
         // The presenter is created in initListener, so the null checks before each request guard
         // against initRequest running before it.
-        mPresenter = new NewRundMoneyPresenterImpl(mContext);
+        presenter = new NewRundMoneyPresenterImpl(context);
     }
 
     /**
@@ -84,21 +84,21 @@ public class NewRundMoneySuccessActivity extends BaseMvpActivity<NewRundMoneyCon
             // Retry sends the same order number, token and refund amount as the first request,
             // read from the intent when the page was started.
             @Override
-            public void onRetry() {
+            public void onRetryClick() {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("order_no", orderNo);
                 map.put("token", getUserToken());
                 map.put("refund_amount", refundAmount);
-                if (null != mPresenter)
-                    mPresenter.requestRundMoney(map, 393217);
+                if (null != presenter)
+                    presenter.requestRundMoney(map, 393217);
             }
         });
         HashMap<String, String> map = new HashMap<>();
         map.put("order_no", orderNo);
         map.put("token", getUserToken());
         map.put("refund_amount", refundAmount);
-        if (null != mPresenter)
-            mPresenter.requestRundMoney(map, 393217);
+        if (null != presenter)
+            presenter.requestRundMoney(map, 393217);
     }
 
     @Override
@@ -168,12 +168,12 @@ public class NewRundMoneySuccessActivity extends BaseMvpActivity<NewRundMoneyCon
                 if (BeanUtils.containIndex(bean.getData().getButton_list(), 0)
                         && null != bean.getData().getButton_list().get(0)
                         && !BeanUtils.isEmpty(bean.getData().getButton_list().get(0).getJump_url())) {
-                    ActivityUrlInterceptUtils.interceptActivityUrl(bean.getData().getButton_list().get(0).getJump_url(), mContext);
+                    ActivityUrlInterceptUtils.interceptActivityUrl(bean.getData().getButton_list().get(0).getJump_url(), context);
                     ZLJDataTracker.getInstance().newDataProperty(NewRundMoneySuccessActivity.this,"click_online_customer_service")
-                            .setPageClass(NewRundMoneySuccessActivity.this.getClass())
-                            .track();
+                            .putPageInfoOf(NewRundMoneySuccessActivity.this.getClass())
+                            .send();
                     SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
-                            .setPage(NewRundMoneySuccessActivity.this.getClass())
+                            .withPageInfoClass(NewRundMoneySuccessActivity.this.getClass())
                             .trackClick();
 
                 }
@@ -188,8 +188,8 @@ public class NewRundMoneySuccessActivity extends BaseMvpActivity<NewRundMoneyCon
             customerServiceView.setVisibility(View.VISIBLE);
             customerServiceView.setText(bean.getData().getButton_list().get(0).getTag_name());
             customerServiceView.setTextColor(ColorTools.parseColorOrFallback(bean.getData().getButton_list().get(0).getFont_color(),"#F7F7F7"));
-            customerServiceView.setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext,ColorTools.parseColorOrFallback(bean.getData().getButton_list().get(0).getColor(),"#F7F7F7"),
-                    Dimen2Utils.dpToPx(mContext,22f),ColorTools.parseColorOrFallback(bean.getData().getButton_list().get(0).getBorder_color(),"#FF1A1A"),Dimen2Utils.dpToPx(mContext,0.5f)));
+            customerServiceView.setBackground(DrawableTools.createSolidStrokedCornerDrawable(context,ColorTools.parseColorOrFallback(bean.getData().getButton_list().get(0).getColor(),"#F7F7F7"),
+                    Dimen2Utils.dpToPx(context,22f),ColorTools.parseColorOrFallback(bean.getData().getButton_list().get(0).getBorder_color(),"#FF1A1A"),Dimen2Utils.dpToPx(context,0.5f)));
         }else {
             customerServiceView.setVisibility(View.GONE);
         }
@@ -237,9 +237,9 @@ public class NewRundMoneySuccessActivity extends BaseMvpActivity<NewRundMoneyCon
     public void onResume() {
         super.onResume();
         SensorDataTracker.getInstance().newSensorData("enter_page")
-                .putProperty("event_type", "pageview") //事件类型 页面浏览pageview
-                .setPage(getClass())  //页面名称
-                .trackPageView();
+                .withString("event_type", "pageview") //事件类型 页面浏览pageview
+                .withPageInfoClass(getClass())  //页面名称
+                .track();
     }
 
 }

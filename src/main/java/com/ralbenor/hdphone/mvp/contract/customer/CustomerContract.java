@@ -32,7 +32,7 @@ public class CustomerContract {
 
         int requestCustomerPageC(Map<String, String> params, int id);
 
-        int requestCustomerPageD(Map<String, String> params, int id);
+        int requestCommodityList(Map<String, String> params, int id);
 
         int requestCustomerPageE(Map<String, String> params, int id);
 

@@ -38,7 +38,7 @@ public class CustomerPresenterImpl extends PresenterHelper<CustomerContract.Cust
         // Every request here builds a fresh observer, so each call gets its own request id.
         ProgressObserver progressObserver2 = getProgressObserver2(loadingManager);
         progressObserver2.setShowProgress(false);
-        model.fetchPushMsgSubscribe(map).compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.fetchPushMsgSubscribe(map).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
     }
@@ -52,7 +52,7 @@ public class CustomerPresenterImpl extends PresenterHelper<CustomerContract.Cust
         }
         ProgressObserver progressObserver2 = getProgressObserver2(loadingManager);
         progressObserver2.setShowProgress(false);
-        model.fetchUsefulList(map).compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+        model.fetchUsefulList(map).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
 
@@ -67,7 +67,7 @@ public class CustomerPresenterImpl extends PresenterHelper<CustomerContract.Cust
         }
         ProgressObserver progressObserver2 = getProgressObserver2(loadingManager);
         progressObserver2.setShowProgress(false);
-        model.fetchEvaluateCommentList(map).compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.fetchEvaluateCommentList(map).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
 
@@ -82,7 +82,7 @@ public class CustomerPresenterImpl extends PresenterHelper<CustomerContract.Cust
         }
         ProgressObserver progressObserver2 = getProgressObserver2(loadingManager);
         progressObserver2.setShowProgress(false);
-        model.fetchCommodityList(map).compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.fetchCommodityList(map).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
 
@@ -97,7 +97,7 @@ public class CustomerPresenterImpl extends PresenterHelper<CustomerContract.Cust
         }
         ProgressObserver progressObserver2 = getProgressObserver2(loadingManager);
         progressObserver2.setShowProgress(true);
-        model.postCustomerAction(map).compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.postCustomerAction(map).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
     }
@@ -122,7 +122,7 @@ public class CustomerPresenterImpl extends PresenterHelper<CustomerContract.Cust
         }
         ProgressObserver progressObserver2 = getProgressObserver2(loadingManager);
         progressObserver2.setShowProgress(false);
-        model.fetchAfterSaleLogistics(first, second).compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.fetchAfterSaleLogistics(first, second).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
     }
@@ -139,7 +139,7 @@ public class CustomerPresenterImpl extends PresenterHelper<CustomerContract.Cust
         }
         ProgressObserver progressObserver2 = getProgressObserver2(loadingManager);
         progressObserver2.setShowProgress(false);
-        model.fetchLogisticsList(first, second).compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.fetchLogisticsList(first, second).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
     }
@@ -153,7 +153,7 @@ public class CustomerPresenterImpl extends PresenterHelper<CustomerContract.Cust
         }
         ProgressObserver progressObserver2 = getProgressObserver2(loadingManager);
         progressObserver2.setShowProgress(false);
-        model.fetchWechatPublicMark(key).compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.fetchWechatPublicMark(key).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
     }
@@ -170,7 +170,7 @@ public class CustomerPresenterImpl extends PresenterHelper<CustomerContract.Cust
         }
         ProgressObserver progressObserver2 = getProgressObserver2(loadingManager);
         progressObserver2.setShowProgress(false);
-        model.fetchSelfServicesIcon(phone).compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+        model.fetchSelfServicesIcon(phone).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
     }
@@ -184,7 +184,7 @@ public class CustomerPresenterImpl extends PresenterHelper<CustomerContract.Cust
         }
         ProgressObserver progressObserver2 = getProgressObserver2(loadingManager);
         progressObserver2.setShowProgress(false);
-        model.fetchMsgServiceConfig().compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.fetchMsgServiceConfig().compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver2);
         return progressObserver2.getRequestId();
     }

@@ -205,7 +205,7 @@ public class AfterSaleLogisticsListFragment extends BaseMvpFragment<CustomerPres
     }
 
     @Override
-    public void onRetry() {
+    public void onRetryClick() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10447, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -221,14 +221,14 @@ public class AfterSaleLogisticsListFragment extends BaseMvpFragment<CustomerPres
     }
 
     @Override
-    public void initView(View view) {
+    public void initView3(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 10441, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
 
-        recyclerView = findViewById(R.id.rv_data);
-        refreshLayout = findViewById(R.id.trl_refresh);
-        statusView = findViewById(R.id.ev_error);
+        recyclerView = findViewById2(R.id.rv_data);
+        refreshLayout = findViewById2(R.id.trl_refresh);
+        statusView = findViewById2(R.id.ev_error);
         statusView.setCallback(this);
         statusView.setEmptyResId(R.drawable.icon_default_logistics);
         statusView.setEmptyTips("暂时没有可查看的物流信息哦~");
@@ -238,7 +238,7 @@ public class AfterSaleLogisticsListFragment extends BaseMvpFragment<CustomerPres
     }
 
     @Override
-    public void createPresenter() {
+    public void initView4() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10442, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -99,7 +99,7 @@ public class CustomerLogisticsListActivity extends Base2Activity implements Titl
 
         IndicatorAdapter indicatorAdapter = new IndicatorAdapter(getSupportFragmentManager());
 
-        indicatorViewPager.e(false);
+        indicatorViewPager.setClickIndicatorAnim(false);
         indicatorViewPager.setAdapter(indicatorAdapter);
         // Starts on the first tab without a scroll animation.
         indicatorViewPager.setCurrentItem(0, false);
@@ -198,8 +198,8 @@ public class CustomerLogisticsListActivity extends Base2Activity implements Titl
         super.onResume();
         // Page-entry tracking is sent on every resume, including return from another screen, not
         // only on first open.
-        ZLJDataTracker.getInstance().newDataProperty(this, "enter_log_track_page").setPageClass(getClass()).trace();
-        SensorDataTracker.getInstance().newSensorData("enter_page").setPage(getClass()).track();
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_log_track_page").putPageInfoOf(getClass()).send();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
