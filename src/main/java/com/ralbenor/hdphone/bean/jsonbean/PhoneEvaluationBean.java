@@ -1,12 +1,14 @@
 package com.ralbenor.hdphone.bean.jsonbean;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * Data the app reads from the server's JSON; field names are the JSON keys.
  */
-public class PhoneEvaluationBean implements Serializable {
+public class PhoneEvaluationBean extends BaseResponse implements Serializable {
     private List<DataBean> data;
 
     public List<DataBean> getData() {

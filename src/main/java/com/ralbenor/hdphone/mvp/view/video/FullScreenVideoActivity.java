@@ -160,7 +160,7 @@ public class FullScreenVideoActivity extends Base2Activity {
         }
         // The player handles back first; the activity closes only when the player doesn't consume
         // it or was never created.
-        if (videoView == null || !videoView.handleBackPressed()) {
+        if (videoView == null || !videoView.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -204,7 +204,7 @@ public class FullScreenVideoActivity extends Base2Activity {
         }
         super.onResume();
         if (videoView != null) {
-            videoView.onHostResume();
+            videoView.resume();
         }
         // Event code 7 is posted on every resume, after the player resumes.
         postEvent(createEvent(null, 7));
@@ -219,7 +219,7 @@ public class FullScreenVideoActivity extends Base2Activity {
         }
         super.onStop();
         if (videoView != null) {
-            videoView.onHostStop();
+            videoView.pause();
         }
     }
 
