@@ -10,13 +10,10 @@ import io.reactivex.Observable;
 public class LeaderboardContract {
 
     /**
-     * Declares only the offset computation, with the same signature as in LeaderBoardListContract.
+     * Declares only the header request.
      */
     public interface ILeaderboardPresenter extends IBasePresenter<ILeaderboardView> {
-        /**
-         * 当Rank的offset偏移量
-         */
-        int computeRankOffset(int position);
+        int loadLeaderboardHeader(int id);
     }
 
 

@@ -1,8 +1,12 @@
 package com.ralbenor.hdphone.mvp.entity.leaderboard;
 
+import com.ralbenor.hdphone.view.PriceChartView;
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
+import java.util.ArrayList;
 import java.util.List;
 
-public class LeaderBoardListBean {
+public class LeaderBoardListBean extends BaseResponse {
     private LeaderBoardListBean.DataBean data;
 
     public LeaderBoardListBean.DataBean getData() {
@@ -29,28 +33,28 @@ public class LeaderBoardListBean {
 
     public static class HistoryPriceBean {
         private int day;
-        private String price_y;
-        private String price_x;
-        private String max_price;
-        private String min_price;
+        private List<Double> price_y;
+        private List<PriceChartView.DatePriceBean> price_x;
+        private double max_price;
+        private double min_price;
 
         public int getDay() {
             return day;
         }
 
-        public String getPrice_y() {
+        public List<Double> getPrice_y() {
             return price_y;
         }
 
-        public String getPrice_x() {
+        public List<PriceChartView.DatePriceBean> getPrice_x() {
             return price_x;
         }
 
-        public String getMax_price() {
+        public double getMax_price() {
             return max_price;
         }
 
-        public String getMin_price() {
+        public double getMin_price() {
             return min_price;
         }
     }
@@ -80,7 +84,7 @@ public class LeaderBoardListBean {
         private String ori_price_str;
         private String diff_price;
         private String proportion;
-        private String window_width;
+        private int window_width;
         private String his_pic;
         private String list_activity_title;
         private String jump_url;
@@ -90,10 +94,15 @@ public class LeaderBoardListBean {
         private String type_id;
         private String brand_id;
         private String model_id;
-        private String pv_name_list;
+        private ArrayList<String> pv_name_list;
         private LeaderBoardListBean.ProductAttrBean product_attr;
         private String base_id;
-        private String historyPrice;
+        private LeaderBoardListBean.HistoryPriceBean historyPrice;
+        private String img;
+        private String price_after;
+        private String price_before;
+        private String price_gap;
+        private String intro;
 
         public String getMain_pic() {
             return main_pic;
@@ -119,11 +128,11 @@ public class LeaderBoardListBean {
             return proportion;
         }
 
-        public String getWindow_width() {
+        public int getWindow_width() {
             return window_width;
         }
 
-        public void setWindow_width(String window_width) {
+        public void setWindow_width(int window_width) {
             this.window_width = window_width;
         }
 
@@ -171,7 +180,7 @@ public class LeaderBoardListBean {
             return model_id;
         }
 
-        public String getPv_name_list() {
+        public ArrayList<String> getPv_name_list() {
             return pv_name_list;
         }
 
@@ -183,12 +192,32 @@ public class LeaderBoardListBean {
             return base_id;
         }
 
-        public String getHistoryPrice() {
+        public LeaderBoardListBean.HistoryPriceBean getHistoryPrice() {
             return historyPrice;
         }
 
-        public void setHistoryPrice(String historyPrice) {
+        public void setHistoryPrice(LeaderBoardListBean.HistoryPriceBean historyPrice) {
             this.historyPrice = historyPrice;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getPrice_after() {
+            return price_after;
+        }
+
+        public String getPrice_before() {
+            return price_before;
+        }
+
+        public String getPrice_gap() {
+            return price_gap;
+        }
+
+        public String getIntro() {
+            return intro;
         }
     }
 

@@ -1,8 +1,10 @@
 package com.ralbenor.hdphone.mvp.entity.leaderboard;
 
+import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
+
 import java.util.List;
 
-public class LeaderboardHeaderBean {
+public class LeaderboardHeaderBean extends BaseResponse {
     private LeaderboardHeaderBean.DataBean data;
 
     public LeaderboardHeaderBean.DataBean getData() {

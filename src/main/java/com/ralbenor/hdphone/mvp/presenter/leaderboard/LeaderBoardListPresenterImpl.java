@@ -49,7 +49,7 @@ public class LeaderBoardListPresenterImpl
         // The weekly board request is tied to the fragment lifecycle and is disposed on DESTROY,
         // so no callback reaches a destroyed view.
         model.fetchWeeklyBoard(map)
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -65,7 +65,7 @@ public class LeaderBoardListPresenterImpl
         // Same flow as the weekly board, but for the monthly board; it also runs without a
         // progress dialog.
         model.fetchMonthlyBoard(map)
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -80,7 +80,7 @@ public class LeaderBoardListPresenterImpl
         observer.setShowProgress(false);
         // The current board takes no query map, so only the id travels with the request.
         model.fetchCurrentBoard()
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -99,7 +99,7 @@ public class LeaderBoardListPresenterImpl
         // Unlike the other boards, this one is paged; the page travels via the observer, not the
         // request map.
         model.fetchTotalBoard(map)
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }

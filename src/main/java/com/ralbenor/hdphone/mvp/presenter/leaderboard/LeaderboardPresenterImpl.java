@@ -47,7 +47,7 @@ public class LeaderboardPresenterImpl
         // The header request is bound to the activity lifecycle, not a fragment, and is disposed
         // on DESTROY.
         model.fetchLeaderboardHeader()
-                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }

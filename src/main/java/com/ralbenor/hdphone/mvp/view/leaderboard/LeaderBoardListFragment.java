@@ -406,7 +406,7 @@ public class LeaderBoardListFragment extends BaseMvpFragment<LeaderBoardListCont
                 }
             } else {
                 //  还未请求过数据的，需要请求
-                showLoading4();
+                showLoading3();
                 requestRankPage(rankBean, position);
             }
         }
@@ -555,7 +555,7 @@ public class LeaderBoardListFragment extends BaseMvpFragment<LeaderBoardListCont
     /**
      * @description 添加筛选项后刷新
      */
-    public void setFilter(String typeId, String brandId, String priceSelect, String daySelect) {
+    public void setFilterParams(String typeId, String brandId, String priceSelect, String daySelect) {
         // All four filters are replaced together. Passing null or empty for one of them drops it
         // from the next request.
         this.typeId = typeId;
@@ -565,7 +565,7 @@ public class LeaderBoardListFragment extends BaseMvpFragment<LeaderBoardListCont
         refreshData();
     }
 
-    public boolean isListEmpty() {
+    public boolean needResetAppBarOffset() {
         // With no adapter yet, the list counts as empty.
         if (adapter == null)
             return true;

@@ -102,7 +102,7 @@ public class LeaderboardActivity extends BaseMvpActivity<LeaderboardContract.ILe
             showLoading2();
             // The same request tag, 262148, is matched in every callback below, and they only
             // react to that tag.
-            presenter.requestHeaderData(262148);
+            presenter.loadLeaderboardHeader(262148);
         }
     }
 
@@ -843,7 +843,7 @@ public class LeaderboardActivity extends BaseMvpActivity<LeaderboardContract.ILe
     }
 
     @Override
-    public void findViews() {
+    public void initView2() {
         titleBar = (TitleBar) findView(R.id.title_bar);
         tabLayout = (TabLayout) findView(R.id.tab_layout);
         viewPager = (CustomViewPager) findView(R.id.vp_content);
@@ -851,7 +851,7 @@ public class LeaderboardActivity extends BaseMvpActivity<LeaderboardContract.ILe
     }
 
     @Override
-    public void createPresenter() {
+    public void initListener() {
         presenter = new LeaderboardPresenterImpl(this);
     }
 
@@ -912,15 +912,15 @@ public class LeaderboardActivity extends BaseMvpActivity<LeaderboardContract.ILe
 
         if (BeanUtils.containIndex(tabTitles, selectedTabIndex)) {
             ZLJDataTracker.getInstance().newDataProperty(this, "enter_toplist")
-                    .putClass("page_id", getClass())
+                    .putPageClass("page_id", getClass())
                     .putString("toplist_type", tabTitles.get(selectedTabIndex))
-                    .trace();
+                    .send();
             //神策
             SensorDataTracker.getInstance()
                     .newSensorData("enter_page")
-                    .setPageClass(getClass())
-                    .putString("business_desc", tabTitles.get(selectedTabIndex))
-                    .putString("business_type", "9").trace();
+                    .withPageInfoClass(getClass())
+                    .withString("business_desc", tabTitles.get(selectedTabIndex))
+                    .withString("business_type", "9").track();
         }
 
         pagerAdapter = new ViewPagerAdapter(this, tabViews, tabTitles);
@@ -1066,7 +1066,7 @@ public class LeaderboardActivity extends BaseMvpActivity<LeaderboardContract.ILe
     }
 
     @Override
-    public void onFailed(RespInfo resp, int requestTag) {
+    public void onResponseError(RespInfo resp, int requestTag) {
         Logger2.d(className, "onFailed --> " + resp);
         switch (requestTag) {
             case 262148:
@@ -1077,7 +1077,7 @@ public class LeaderboardActivity extends BaseMvpActivity<LeaderboardContract.ILe
     }
 
     @Override
-    public void onSuccess(RespInfo resp, int requestTag) {
+    public void onResponseSuccess(RespInfo resp, int requestTag) {
         switch (requestTag) {
             case 262148:
                 onHeaderDataLoaded(resp);
@@ -1086,7 +1086,7 @@ public class LeaderboardActivity extends BaseMvpActivity<LeaderboardContract.ILe
     }
 
     @Override
-    public void onError(RespInfo resp, int requestTag) {
+    public void onMergedSuccess(RespInfo resp, int requestTag) {
         Logger2.d(className, "onError --> " + resp);
         switch (requestTag) {
             case 262148:
@@ -1097,7 +1097,7 @@ public class LeaderboardActivity extends BaseMvpActivity<LeaderboardContract.ILe
     }
 
     @Override
-    public void onCancel(int requestTag) {
+    public void onCancelled(int requestTag) {
         switch (requestTag) {
             case 262148:
                 Logger2.d(className, "onCancel --> LeaderBoardReqTag.REQ_GET_HEADER_DATA");
@@ -1106,7 +1106,7 @@ public class LeaderboardActivity extends BaseMvpActivity<LeaderboardContract.ILe
     }
 
     @Override
-    public void onFinish(int requestTag) {
+    public void onRequestStart(int requestTag) {
         switch (requestTag) {
             case 262148:
                 Logger2.d(className, "onFinish --> LeaderBoardReqTag.REQ_GET_HEADER_DATA");
@@ -1118,7 +1118,7 @@ public class LeaderboardActivity extends BaseMvpActivity<LeaderboardContract.ILe
     }
 
     @Override
-    public void onNetworkUnreachable(int requestTag) {
+    public void onRequestEnd(int requestTag) {
         switch (requestTag) {
             case 262148:
                 Logger2.d(className, "onNetworkUnreachable --> LeaderBoardReqTag.REQ_GET_HEADER_DATA");
@@ -1245,21 +1245,21 @@ public class LeaderboardActivity extends BaseMvpActivity<LeaderboardContract.ILe
         // first time.
         if (BeanUtils.containIndex(tabTitles, selectedTabIndex)) {
             ZLJDataTracker.getInstance().newDataProperty(this, "enter_toplist")
-                    .putClass("page_id", getClass())
+                    .putPageClass("page_id", getClass())
                     .putString("toplist_type", tabTitles.get(selectedTabIndex))
-                    .trace();
+                    .send();
             //神策
             SensorDataTracker.getInstance()
                     .newSensorData("enter_page")
-                    .setPageClass(getClass())
-                    .putString("business_desc", tabTitles.get(selectedTabIndex))
-                    .putString("business_type", "9").trace();
+                    .withPageInfoClass(getClass())
+                    .withString("business_desc", tabTitles.get(selectedTabIndex))
+                    .withString("business_type", "9").track();
         }
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
-    public void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.setStatusBarColorWhite(this);
     }
 

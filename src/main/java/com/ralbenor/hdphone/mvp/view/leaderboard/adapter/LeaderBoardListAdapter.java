@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Leaderboard list adapter; each row's layout branches on the item's board type.
  */
-public class LeaderBoardListAdapter extends BaseQuickAdapter {
+public class LeaderBoardListAdapter extends BaseQuickAdapter<LeaderBoardListBean.RankBean, BaseViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public LeaderBoardListAdapter(int layoutResId) {
@@ -266,10 +266,9 @@ public class LeaderBoardListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, LeaderBoardListBean.RankBean item) {
         if(PatchProxy.proxy(new Object[]{helper, item}, this,  changeQuickRedirect, false, 13465, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported)return ;
-        // Items are cast without a check, so the list must hold only RankBean objects.
-        bindBoardItem(helper, (LeaderBoardListBean.RankBean) item);
+        bindBoardItem(helper, item);
     }
 
     public void bindBoardItem(BaseViewHolder helper, LeaderBoardListBean.RankBean rankBean) {

@@ -116,7 +116,7 @@ public class ReducedPriceDialog extends BaseDialog<LeaderBoardListBean.RankBean>
         LeaderBoardListBean.HistoryPriceBean historyPrice = mData.getHistoryPrice();
         if (historyPrice != null && historyPrice.getDay() > 0) {
             priceChart.setxStepSize(historyPrice.getDay());
-            priceChart.setChartData(historyPrice.getPrice_y(),
+            priceChart.setPriceData(historyPrice.getPrice_y(),
                     historyPrice.getPrice_x(),
                     historyPrice.getMax_price(),
                     historyPrice.getMin_price());

@@ -1,0 +1,80 @@
+package com.ralbenor.hdphone.mvp.view.leaderboard;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/**
+ * The leaderboard, opened by intent with the board type as the app's leaderboard link opens it:
+ * the tabs are the backend stand-in's boards, and the price-difference board asks for its rows
+ * with the first category and brand of its filter and shows them.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+public class LeaderboardActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Screens.settle(200);
+    }
+
+    @Test
+    public void priceDifferenceBoardShowsItsRowsForTheFirstCategoryAndBrand() {
+        Application app = RuntimeEnvironment.getApplication();
+        LeaderboardActivity board = Robolectric.buildActivity(LeaderboardActivity.class,
+                new Intent(app, LeaderboardActivity.class).putExtra("extra_type", "22")).setup().get();
+        Screens.settle(2000);
+        layOut(board.getWindow().getDecorView());
+        Screens.settle(2000);
+        layOut(board.getWindow().getDecorView());
+
+        String shown = Screens.texts(board.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("差价榜"));
+        assertTrue(shown, shown.contains("降价榜"));
+        assertTrue(shown, shown.contains("iPhone 12 64G"));
+        BackendServer.Request asked = null;
+        for (BackendServer.Request request : BackendServer.requests()) {
+            if (asked == null && request.path.equals("/api/rnk/diff_price_list")) {
+                asked = request;
+            }
+        }
+        assertNotNull(BackendServer.requests().toString(), asked);
+        assertTrue(asked.query, asked.query.contains("type_id=101"));
+        assertTrue(asked.query, asked.query.contains("brand_id=201"));
+    }
+}
