@@ -7,7 +7,7 @@ import com.alipay.sdk.app.PayTask;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.ralbenor.hdphone.R;
-import com.ralbenor.hdphone.mvp.entity.lease.PayInfoBean;
+import com.ralbenor.module_lease.entity.PayInfoBean;
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult;
 import com.ralbenor.platformsdk.logic.core.browser.bean.JsNativePayInfo;
 import com.ralbenor.platformsdk.logic.core.browser.bean.JsResultInfo;
@@ -124,11 +124,11 @@ public class PayUtils {
         }
 
         JdPayInfo jdPayInfo = new JdPayInfo.Builder()
-                .setOrderId(orderId)
+                .setOrderNo(orderId)
                 .setAppId(appId)
-                .setMerchantId(merchantId)
-                .setSignData(signData)
-                .setExtraInfo(null)
+                .setMerchantNo(merchantId)
+                .setToken(signData)
+                .setReturnUrl(null)
                 .build();
         JdPay jdPay = new JdPay(jdPayInfo);
 

@@ -32,9 +32,9 @@ public class LeaseAddressPresenterImpl extends PresenterHelper<LeaseAddressContr
      */
     @Override
     public int requestAddressInfo(String addressId, int iRequestId) {
-        BaseObserver observer = createObserver(iRequestId);
+        BaseObserver observer = getProgressObserver(iRequestId);
         ((LeaseAddressContract.ILeaseAddressModel)model).getAddressList(addressId)
-        .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+        .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(observer);
         // The returned id lets the view match the response to this call.
         return observer.getRequestId();
@@ -46,28 +46,28 @@ public class LeaseAddressPresenterImpl extends PresenterHelper<LeaseAddressContr
      */
     @Override
     public int requestAddressList(String uid, int iRequestId) {
-        ProgressObserver observer=createProgressObserver(iRequestId);
+        ProgressObserver observer=getProgressObserver(iRequestId);
         observer.setShowProgress(false);
         ((LeaseAddressContract.ILeaseAddressModel)model).getAddressInfo(uid)
-        .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+        .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(observer);
         return observer.getRequestId();
     }
 
     @Override
     public int submitNewAddress(HashMap<String, String> map, int iRequestId) {
-        BaseObserver observer = createObserver(iRequestId);
+        BaseObserver observer = getProgressObserver(iRequestId);
         ((LeaseAddressContract.ILeaseAddressModel)model).addAddress(map)
-        .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+        .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(observer);
         return observer.getRequestId();
     }
 
     @Override
     public int submitAddressUpdate(HashMap<String, String> map, int iRequestId) {
-        BaseObserver observer = createObserver(iRequestId);
+        BaseObserver observer = getProgressObserver(iRequestId);
         ((LeaseAddressContract.ILeaseAddressModel)model).updateAddress(map)
-        .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+        .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(observer);
         return observer.getRequestId();
     }

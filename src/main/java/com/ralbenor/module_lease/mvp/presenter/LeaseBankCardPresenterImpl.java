@@ -29,10 +29,10 @@ public class LeaseBankCardPresenterImpl extends PresenterHelper<LeaseBankCardCon
         // With no model the method returns 0 and sends nothing; callers should treat 0 as no
         // request.
         if (model!=null){
-            ProgressObserver observer = createObserver(iRequestId);
+            ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(true);
             ((LeaseBankCardContract.ILeaseBankCardModel)model).unbindBankCard(paramsMap)
-            .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+            .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(observer);
             return observer.getRequestId();
         }
@@ -42,10 +42,10 @@ public class LeaseBankCardPresenterImpl extends PresenterHelper<LeaseBankCardCon
     @Override
     public int requestSignOrder(Map<String, String> paramsMap, int iRequestId) {
         if (model!=null){
-            ProgressObserver observer = createObserver(iRequestId);
+            ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(false);
             ((LeaseBankCardContract.ILeaseBankCardModel)model).getAddBankCardInfo(paramsMap)
-                    .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
         }
@@ -55,10 +55,10 @@ public class LeaseBankCardPresenterImpl extends PresenterHelper<LeaseBankCardCon
     @Override
     public int requestAddBankCardInfo(Map<String, String> paramsMap, int iRequestId) {
         if (model!=null){
-            ProgressObserver observer = createObserver(iRequestId);
+            ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(true);
             ((LeaseBankCardContract.ILeaseBankCardModel)model).getSignOrder(paramsMap)
-                    .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
         }
@@ -68,10 +68,10 @@ public class LeaseBankCardPresenterImpl extends PresenterHelper<LeaseBankCardCon
     @Override
     public int submitBankCard(Map<String, String> paramsMap, int iRequestId) {
         if (model!=null){
-            ProgressObserver observer = createObserver(iRequestId);
+            ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(true);
             ((LeaseBankCardContract.ILeaseBankCardModel)model).confirmSignCode(paramsMap)
-                    .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
         }
@@ -81,10 +81,10 @@ public class LeaseBankCardPresenterImpl extends PresenterHelper<LeaseBankCardCon
     @Override
     public int submitSignCode(Map<String, String> paramsMap, int iRequestId) {
         if (model!=null){
-            ProgressObserver observer = createObserver(iRequestId);
+            ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(false);
             ((LeaseBankCardContract.ILeaseBankCardModel)model).getBankCard(paramsMap)
-                    .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
         }

@@ -29,12 +29,12 @@ public class LeaseGiveBackSurePresenterImpl extends
     @Override
     public int requestGiveBackSure(Map<String, String> paramsMap, int iRequestId) {
         // Shows a cancelable "submitting" dialog; cancelling should end the wait on the view side.
-        ProgressObserver observer=createObserver(iRequestId);
+        ProgressObserver observer=getProgressObserver(iRequestId);
         observer.setShowProgress(true);
-        observer.setCancelable(true);
-        observer.setProgressMessage("正在提交...");
+        observer.setCancelable2(true);
+        observer.setMessage("正在提交...");
         ((LeaseGiveBackSureContract.ILeaseGiveBackSureModel)model).getSurePay(paramsMap)
-        .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+        .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(observer);
         return observer.getRequestId();
     }
@@ -43,10 +43,10 @@ public class LeaseGiveBackSurePresenterImpl extends
     public int submitGiveBack(Map<String, String> paramsMap, int iRequestId) {
         // Calls getSureGiveBack with no progress dialog, so the view must show its own loading
         // state if needed.
-        ProgressObserver  observer=createObserver(iRequestId);
+        ProgressObserver  observer=getProgressObserver(iRequestId);
         observer.setShowProgress(false);
         ((LeaseGiveBackSureContract.ILeaseGiveBackSureModel)model).getSureGiveBack(paramsMap)
-                .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }

@@ -31,10 +31,10 @@ public class LeaseHomePresenterImpl extends PresenterHelper<LeaseHomeContract.IL
     @Override
     public int requestHomeData(Map<String, String> paramsMap, int iRequestId) {
         if (model!=null){
-            ProgressObserver observer = createObserver(iRequestId);
+            ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(false);
             ((LeaseHomeContract.ILeaseHomeModel)model).getHomeData(paramsMap)
-            .compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(observer);
             return observer.getRequestId();
         }
@@ -44,10 +44,10 @@ public class LeaseHomePresenterImpl extends PresenterHelper<LeaseHomeContract.IL
     @Override
     public int requestBrandList(Map<String, String> paramsMap, int iRequestId) {
         if (model!=null){
-            ProgressObserver observer = createObserver(iRequestId);
+            ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(false);
             ((LeaseHomeContract.ILeaseHomeModel)model).getCheckUnpaidOrder(paramsMap)
-                    .compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
         }
@@ -57,13 +57,13 @@ public class LeaseHomePresenterImpl extends PresenterHelper<LeaseHomeContract.IL
     @Override
     public int requestCategoryGoods(Map<String, String> paramsMap, int iRequestId) {
         if (model!=null){
-            ProgressObserver observer = createObserver(iRequestId);
+            ProgressObserver observer = getProgressObserver(iRequestId);
             // Non-cancelable dialog: the user cannot dismiss it until the response arrives. Bound
             // to the activity, not the fragment.
             observer.setShowProgress(true);
-            observer.setCancelable(false);
+            observer.setCancelable2(false);
             ((LeaseHomeContract.ILeaseHomeModel)model).getBrandList(paramsMap)
-                    .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
         }
@@ -73,10 +73,10 @@ public class LeaseHomePresenterImpl extends PresenterHelper<LeaseHomeContract.IL
     @Override
     public int requestComponentProducts(Map<String, String> paramsMap, int iRequestId) {
         if (model!=null){
-            ProgressObserver observer = createObserver(iRequestId);
+            ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(false);
             ((LeaseHomeContract.ILeaseHomeModel)model).submitHomeAction(paramsMap)
-                    .compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
         }
@@ -86,17 +86,17 @@ public class LeaseHomePresenterImpl extends PresenterHelper<LeaseHomeContract.IL
     @Override
     public int requestHomeWithRefresh(Map<String, String> paramsMap, int iRequestId, boolean isPullToRefresh) {
         if (model!=null){
-            ProgressObserver observer = createObserver(iRequestId);
+            ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(false);
             // A pull-to-refresh is tied to the activity lifecycle, and other loads to the
             // fragment, though both fetch category goods.
             if (isPullToRefresh){
                 ((LeaseHomeContract.ILeaseHomeModel)model).getCategoryGoods(paramsMap)
-                        .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                        .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(observer);
             }else {
                 ((LeaseHomeContract.ILeaseHomeModel)model).getCategoryGoods(paramsMap)
-                        .compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                        .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribe(observer);
             }
             return observer.getRequestId();
@@ -107,10 +107,10 @@ public class LeaseHomePresenterImpl extends PresenterHelper<LeaseHomeContract.IL
     @Override
     public int requestCheckUnpaid(Map<String, String> paramsMap, int iRequestId) {
         if (model!=null){
-            ProgressObserver observer = createObserver(iRequestId);
+            ProgressObserver observer = getProgressObserver(iRequestId);
             observer.setShowProgress(false);
             ((LeaseHomeContract.ILeaseHomeModel)model).getComponentProducts(paramsMap)
-                    .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
         }

@@ -249,9 +249,9 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
     public int requestCancelReasons(String param, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         // No loading indicator, so cancellation settings do not matter for this call.
-        observer.setShowLoading(false);
-        model.getPersonalCenter(param).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        model.getPersonalCenter(param).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
@@ -259,243 +259,243 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         ProgressObserver observer = getProgressObserver(requestTag);
         // A blocking loader that the user cannot dismiss. The observer stays subscribed until the
         // result arrives or the activity is destroyed.
-        observer.setShowLoading(true);
-        observer.setCancelable(false);
-        model.getSwitchControl(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        observer.setCancelable2(false);
+        model.getSwitchControl(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestOrderList(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        observer.setCancelable(false);
+        observer.setShowProgress(true);
+        observer.setCancelable2(false);
         // This is bound to fragment destroy, so the presenter must be attached to a fragment
         // lifecycle provider.
-        model.submitEvaluation(params).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        model.submitEvaluation(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestBillDetail(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        observer.setCancelable(false);
-        model.getGiftBoxList(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        observer.setCancelable2(false);
+        model.getGiftBoxList(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestCouponList(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getCommodityList(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        model.getCommodityList(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestPersonalCenter(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        observer.setCancelable(false);
-        model.getCreditInfo(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        observer.setCancelable2(false);
+        model.getCreditInfo(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestRefundInfo(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        observer.setCancelable(false);
-        model.getRefundInfo(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        observer.setCancelable2(false);
+        model.getRefundInfo(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestPayInfo(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getPayInfoDeposit(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        model.getPayInfoDeposit(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestBuyoutConfirm(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getPayInfoBuyout(params).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        model.getPayInfoBuyout(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestRankingList(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        observer.setCancelable(false);
-        model.getRankingDetail(params).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        observer.setCancelable2(false);
+        model.getRankingDetail(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestCreditInfo(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getHuaCeCheckOrder(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        model.getHuaCeCheckOrder(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestPayTypes(Map<String, String> params, int requestTag) {
         // Loading and cancel flags are left at the observer's defaults here.
         BaseObserver observer = getProgressObserver(requestTag);
-        model.getPayInfoRenew(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        model.getPayInfoRenew(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestDeliveryInfo(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getRankingList(params).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        model.getRankingList(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int refreshOrderState(int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getCustomerPhone().p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        model.getCustomerPhone().compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int fetchByThreeKeysQuietly(String param1, String param2, String param3, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getExpressDetail(param1, param2, param3).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        model.getExpressDetail(param1, param2, param3).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int submitMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.getOrderConfirm(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        model.getOrderConfirm(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int loadMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setCancelable(false);
-        model.getPayTypes(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setCancelable2(false);
+        model.getPayTypes(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int sendMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.getPayInfo(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        model.getPayInfo(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int submitMapNoToast(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        observer.setCancelable(false);
-        model.getCreditDetail(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        observer.setCancelable2(false);
+        model.getCreditDetail(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int postMapQuietly(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getPaymentHistory(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        model.getPaymentHistory(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int requestMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.getPayInfoByCoupon(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        model.getPayInfoByCoupon(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int saveMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.submitFeedback(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        model.submitFeedback(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int requestThreeKeysFragment(String param1, String param2, String param3, int requestTag) {
         // This builds a fresh observer with newProgressObserver instead of getProgressObserver. It
         // uses the same model call as loadThreeKeysWithProgress, but that one is bound to the
         // activity lifecycle instead of the fragment.
-        ProgressObserver observer = newProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.confirmSign(param1, param2, param3).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        ProgressObserver observer = getProgressObserver(requestTag);
+        observer.setShowProgress(true);
+        model.confirmSign(param1, param2, param3).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int submitMapNoPack(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.getPayTypeInfo(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        model.getPayTypeInfo(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int fetchByThreeKeys(String param1, String param2, String param3, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
+        observer.setShowProgress(false);
         // Each item's order status is remapped by processOrderList before the observer sees the
         // list.
-        model.getOrderList(param1, param2, param3).Q(LeasePresenterImpl::processOrderList).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        model.getOrderList(param1, param2, param3).Q(LeasePresenterImpl::processOrderList).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int postMapBase(Map<String, String> params, int requestTag) {
         BaseObserver observer = getProgressObserver(requestTag);
-        model.getRenewInfo(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        model.getRenewInfo(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int fetchByThreeKeysBase(String param1, String param2, String param3, int requestTag) {
         BaseObserver observer = getProgressObserver(requestTag);
-        model.getSignature(param1, param2, param3).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        model.getSignature(param1, param2, param3).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int requestThreeKeys(String param1, String param2, String param3, int requestTag) {
         // This uses a fresh observer, and the user may cancel its loading indicator.
-        ProgressObserver observer = newProgressObserver(requestTag);
-        observer.setCancelable(true);
-        model.getPayInfoByOrder(param1, param2, param3).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        ProgressObserver observer = getProgressObserver(requestTag);
+        observer.setCancelable2(true);
+        model.getPayInfoByOrder(param1, param2, param3).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int loadThreeKeysWithProgress(String param1, String param2, String param3, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.confirmSign(param1, param2, param3).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        model.confirmSign(param1, param2, param3).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int queryPayResult(String param1, String param2, boolean showLoading, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(showLoading);
-        observer.setLoadingText("正在查询支付结果...");
+        observer.setShowProgress(showLoading);
+        observer.setMessage("正在查询支付结果...");
         // The returned detail goes through processOrderDetail, so the view receives the tabs and
         // the display status, not the raw status. The loading text only shows when showLoading is
         // true.
-        model.getOrderDetail(param1, param2).Q(LeasePresenterImpl::processOrderDetail).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        model.getOrderDetail(param1, param2).Q(LeasePresenterImpl::processOrderDetail).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int sendMapProgressFragment(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
+        observer.setShowProgress(true);
         // Same model call as sendMapProgress, but this one is bound to fragment destroy instead of
         // activity destroy.
-        model.confirmDelivery(params).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        model.confirmDelivery(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     /**
@@ -504,60 +504,60 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
      */
     public int startPayment(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setLoadingText("发起支付中...");
-        observer.setShowLoading(true);
-        observer.setCancelable(false);
-        model.submitRefundApply(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setMessage("发起支付中...");
+        observer.setShowProgress(true);
+        observer.setCancelable2(false);
+        model.submitRefundApply(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int fetchByTwoKeys(String param1, String param2, int requestTag) {
-        ProgressObserver observer = newProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getBuyoutConfirm(param1, param2).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        ProgressObserver observer = getProgressObserver(requestTag);
+        observer.setShowProgress(false);
+        model.getBuyoutConfirm(param1, param2).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int fetchByKey(String param, int requestTag) {
-        ProgressObserver observer = newProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getLeaseInfo(param).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        ProgressObserver observer = getProgressObserver(requestTag);
+        observer.setShowProgress(false);
+        model.getLeaseInfo(param).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int fetchByKeyQuietly(String param, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getPayTypeList(param).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        model.getPayTypeList(param).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int fetchMapQuietly(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getCouponList(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        model.getCouponList(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int sendMapProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.confirmDelivery(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        model.confirmDelivery(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int loadKeyFragment(String param, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getPersonalCenter(param).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        model.getPersonalCenter(param).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int loadByKeyFragment(String param, int requestTag) {
-        ProgressObserver observer = newProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getCancelReasons(param).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        ProgressObserver observer = getProgressObserver(requestTag);
+        observer.setShowProgress(false);
+        model.getCancelReasons(param).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     /**
@@ -565,38 +565,38 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
      */
     public int queryPayResultAlt(String param1, String param2, boolean showLoading, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(showLoading);
-        observer.setLoadingText("正在查询支付结果...");
-        model.getBillDetail(param1, param2).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(showLoading);
+        observer.setMessage("正在查询支付结果...");
+        model.getBillDetail(param1, param2).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int loadDefaultFragment(int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getCustomerPhone().p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        model.getCustomerPhone().compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int loadByKey(String param, int requestTag) {
-        ProgressObserver observer = newProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getCancelReasons(param).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        ProgressObserver observer = getProgressObserver(requestTag);
+        observer.setShowProgress(false);
+        model.getCancelReasons(param).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int queryMapQuietly(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getDeliveryInfo(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        model.getDeliveryInfo(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int queryMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.getPayInfoInstallment(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        model.getPayInfoInstallment(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     /**
@@ -607,18 +607,18 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
     public int uploadImages(List<RequestBody> mImagesBodies, int requestTag) {
         if (model != null) {
             ProgressObserver observer = getProgressObserver(requestTag);
-            observer.setLoadingText("图片上传中...");
-            observer.setCancelable(false);
+            observer.setMessage("图片上传中...");
+            observer.setCancelable2(false);
 
             List<Observable<RefundUploadImageBean>> requests = new ArrayList<>();
             for (RequestBody mRequestBody : mImagesBodies) {
                 // Each upload is bound to activity destroy one by one, so leaving the activity
                 // ends every pending upload.
-                Observable<RefundUploadImageBean> request = model.uploadRefundImage(mRequestBody).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY));
+                Observable<RefundUploadImageBean> request = model.uploadRefundImage(mRequestBody).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY));
                 requests.add(request);
             }
             uploadImagesAndCollect(requests, observer);
-            return observer.getRequestTag();
+            return observer.getRequestId();
         }
         return 0;
     }

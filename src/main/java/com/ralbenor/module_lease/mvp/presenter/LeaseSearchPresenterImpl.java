@@ -37,9 +37,9 @@ public class LeaseSearchPresenterImpl extends PresenterHelper<LeaseSearchContrac
      */
     @Override
     public int requestSearchRelated(Map<String, String> params, int requestId) {
-        ProgressObserver observer = createObserver(requestId);
+        ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
-        this.model.getSearchRelated(params).p(view.bindUntilEvent(ActivityEvent.DESTROY))
+        this.model.getSearchRelated(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -49,9 +49,9 @@ public class LeaseSearchPresenterImpl extends PresenterHelper<LeaseSearchContrac
      */
     @Override
     public int requestSearchExplore(Map<String, String> params, int requestId) {
-        ProgressObserver observer = createObserver(requestId);
+        ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
-        this.model.getSearchResult(params).p(view.bindUntilEvent(ActivityEvent.DESTROY))
+        this.model.getSearchResult(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }
@@ -62,9 +62,9 @@ public class LeaseSearchPresenterImpl extends PresenterHelper<LeaseSearchContrac
      */
     @Override
     public int requestSearchResult(Map<String, String> params, int requestId) {
-        ProgressObserver observer = createObserver(requestId);
+        ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
-        this.model.getSearchExplore(params).p(view.bindUntilEvent(ActivityEvent.DESTROY))
+        this.model.getSearchExplore(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
         return observer.getRequestId();
     }

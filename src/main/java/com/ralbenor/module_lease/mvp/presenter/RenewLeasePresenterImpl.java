@@ -34,9 +34,9 @@ public class RenewLeasePresenterImpl extends PresenterHelper<RenewLeaseContract.
     @Override
     public int requestNotarizeOrder(Map<String, String> params, int requestId) {
         if (model != null) {
-            ProgressObserver observer = createObserver(requestId);
+            ProgressObserver observer = getProgressObserver(requestId);
             observer.setShowProgress(true);
-            this.model.getNotarizeOrder(params).p(view.bindUntilEvent(ActivityEvent.DESTROY))
+            this.model.getNotarizeOrder(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
         }
@@ -50,9 +50,9 @@ public class RenewLeasePresenterImpl extends PresenterHelper<RenewLeaseContract.
     @Override
     public int requestNotarizeDetail(Map<String, String> params, int requestId) {
         if (model != null) {
-            ProgressObserver observer = createObserver(requestId);
+            ProgressObserver observer = getProgressObserver(requestId);
             observer.setShowProgress(false);
-            this.model.getNotarizeDetail(params).p(view.bindUntilEvent(ActivityEvent.DESTROY))
+            this.model.getNotarizeDetail(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
             return observer.getRequestId();
         }

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.app.ApplicationContext;
 import com.ralbenor.hdphone.mvp.contract.luckdraw.LuckDrawSureOrderContract;
-import com.ralbenor.hdphone.mvp.entity.lease.PayInfoBean;
+import com.ralbenor.module_lease.entity.PayInfoBean;
 import com.ralbenor.hdphone.mvp.entity.luckdraw.LuckDrawSureBean;
 import com.ralbenor.hdphone.mvp.entity.luckdraw.LuckDrawSureOrderBean;
 import com.ralbenor.hdphone.mvp.presenter.luckdraw.LuckDrawSureOrderPresenterImpl;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.app.ApplicationContext;
 import com.ralbenor.hdphone.mvp.contract.order.AfterSalePayContract;
-import com.ralbenor.hdphone.mvp.entity.lease.PayInfoBean;
+import com.ralbenor.module_lease.entity.PayInfoBean;
 import com.ralbenor.hdphone.mvp.entity.order.AfterSalePayBean;
 import com.ralbenor.hdphone.mvp.entity.order.AfterSalePayInfoBean;
 import com.ralbenor.hdphone.mvp.presenter.order.AfterSalePayPresenterImpl;

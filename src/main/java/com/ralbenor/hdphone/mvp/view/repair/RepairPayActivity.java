@@ -12,7 +12,7 @@ import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.app.ApplicationContext;
 import com.ralbenor.hdphone.mvp.bean.multiple.repair.RepairPayMultipleItemBean;
 import com.ralbenor.hdphone.mvp.contract.repair.RepairPayContract;
-import com.ralbenor.hdphone.mvp.entity.lease.PayInfoBean;
+import com.ralbenor.module_lease.entity.PayInfoBean;
 import com.ralbenor.hdphone.mvp.entity.repair.PayTypeBean;
 import com.ralbenor.hdphone.mvp.entity.repair.RepairPayBean;
 import com.ralbenor.hdphone.mvp.entity.repair.RepairPayInfoBean;

@@ -19,7 +19,7 @@ import com.ralbenor.module_lease.mvp.contract.LeaseContract;
 import com.ralbenor.module_lease.mvp.presenter.LeasePresenterImpl;
 import com.ralbenor.module_lease.mvp.view.adapter.LeaseAfterSalePayTypeAdapter;
 import com.ralbenor.module_lease.utils.ButtonUnableUtils;
-import com.ralbenor.module_lease.utils.PayUtils;
+import com.ralbenor.hdphone.mvp.utils.PayUtils;
 import com.ralbenor.platformsdk.bean.lease.LeasePayParams;
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
@@ -241,7 +241,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
      */
     private void payByWechat(PayInfoBean.DataBean.WeixinInfoBean weixinInfo) {
         if (AppAvilibleUtil.isWeChatInstalled(this)) {
-            PayUtils.weChatPay(wxApi, weixinInfo);
+            PayUtils.payWeixin(wxApi, weixinInfo);
             ButtonUnableUtils.getInstance().disableButton(this, 3, btnCommit);
         } else {
             showToast("请先下载微信！");
@@ -250,7 +250,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
 
     private void payByAlipay(String alipayInfo) {
         if (AppAvilibleUtil.isAliPayInstalled(this)) {
-            PayUtils.aliPay(this, alipayInfo);
+            PayUtils.payAlipay(this, alipayInfo);
             ButtonUnableUtils.getInstance().disableButton(this, 3, btnCommit);
         } else {
             showToast("请先下载支付宝！");

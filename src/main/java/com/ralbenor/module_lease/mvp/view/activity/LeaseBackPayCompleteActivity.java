@@ -39,7 +39,7 @@ public class LeaseBackPayCompleteActivity extends BaseMvpActivity<BlackCardContr
     private TextView goBackTextView;
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         // The view model comes from the "viewModel" Parcelable extra and may be null; initData
         // guards against that, but the click handlers and showTipByJumpType read it without a
         // check.
@@ -53,18 +53,18 @@ public class LeaseBackPayCompleteActivity extends BaseMvpActivity<BlackCardContr
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_pay_complete_unify;
     }
 
     @Override
-    protected void initPresenter() {
+    public void initListener() {
 
     }
 
     @Override
-    protected void initData() {
-        titleBar.initStyle();
+    public void initData2() {
+        titleBar.applyDefaultStyle();
         titleBar.setCloseImageVisibility(View.GONE);
         titleBar.setBackVisibility(View.GONE);
 
@@ -147,7 +147,7 @@ public class LeaseBackPayCompleteActivity extends BaseMvpActivity<BlackCardContr
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
 
     }
 
@@ -169,37 +169,37 @@ public class LeaseBackPayCompleteActivity extends BaseMvpActivity<BlackCardContr
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int reqId) {
+    public void onResponseError(RespInfo respInfo, int reqId) {
 
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int reqId) {
+    public void onResponseSuccess(RespInfo respInfo, int reqId) {
 
     }
 
     @Override
-    public void onError(RespInfo respInfo, int reqId) {
+    public void onMergedSuccess(RespInfo respInfo, int reqId) {
 
     }
 
     @Override
-    public void onNetworkUnreachable(int reqId) {
+    public void onRequestEnd(int reqId) {
 
     }
 
     @Override
-    public void onCancel(int reqId) {
+    public void onCancelled(int reqId) {
 
     }
 
     @Override
-    public void onFinish(int reqId) {
+    public void onRequestStart(int reqId) {
 
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initRequest() {
     }
 
     public void refreshStatus() {
@@ -207,7 +207,7 @@ public class LeaseBackPayCompleteActivity extends BaseMvpActivity<BlackCardContr
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // The instrumentation begin and end calls must bracket super.onResume so that the resume
         // timing covers the whole call.
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());

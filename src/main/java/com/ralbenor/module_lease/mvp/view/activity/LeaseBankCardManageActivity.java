@@ -50,30 +50,30 @@ public class LeaseBankCardManageActivity extends BaseMvpActivity<LeaseBankCardCo
      */
     private int position;
     @Override
-    protected void initViews() {
+    public void initView2() {
         titleBar = (TitleBar) findView(R.id.title_bar);
         recyclerView = (RecyclerView) findView(R.id.rv_bank_card_content);
     }
 
     @Override
-    protected void initPresenter() {
+    public void initListener() {
         presenter = new LeaseBankCardPresenterImpl(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_bank_card_manage;
     }
 
     @Override
-    protected void initData() {
+    public void initData2() {
         parseIntentData();
         initRecyclerView();
         bindTitleClickListener();
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initRequest() {
         StatusBarUtils.setLightStatusBar(this);
     }
 
@@ -85,7 +85,7 @@ public class LeaseBankCardManageActivity extends BaseMvpActivity<LeaseBankCardCo
         String data = getIntent().getStringExtra("extra_data");
         position = getIntent().getIntExtra("extra_position", 0);
         // A missing or empty payload closes the screen at once. The return stops the rest of the
-        // parsing, but initData still goes on to set up the list.
+        // parsing, but initData2 still goes on to set up the list.
         if (BeanUtils.isEmpty(data)) {
             showToast("数据异常");
             finish();
@@ -145,7 +145,7 @@ public class LeaseBankCardManageActivity extends BaseMvpActivity<LeaseBankCardCo
         }).setConfirmColor(R.color.lease_common_color)
                 .setTitleColor(R.color.lease_black)
                 .setTitleSize(18)
-                .setContentSize(15)
+                .setContentTextSize(15)
                 .setContentColor(R.color.lease_black)
                 .setCancelColor(R.color.lease_text_color_e)
                 .setWidth((int) (ScreenUtils.getScreenWidth() * 0.72))
@@ -157,7 +157,7 @@ public class LeaseBankCardManageActivity extends BaseMvpActivity<LeaseBankCardCo
         if (BeanUtils.isEmpty(dataList) || dataList.size() <= 1) {
             return;
         }
-        DialogUtils.createSingleButtonDialog(this, dataList.get(0).getUn_bind_title(), dataList.get(0).getUn_bind_content(), "知道了")
+        DialogUtils.createSimpleConfirmDialog(this, dataList.get(0).getUn_bind_title(), dataList.get(0).getUn_bind_content(), "知道了")
                 .setConfirmColor(R.color.lease_common_color)
                 .show();
     }
@@ -175,22 +175,22 @@ public class LeaseBankCardManageActivity extends BaseMvpActivity<LeaseBankCardCo
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int reqId) {
-        Logger2.debug(TAG, "onFailed --> " + reqId);
+    public void onResponseError(RespInfo respInfo, int reqId) {
+        Logger2.debug(className, "onFailed --> " + reqId);
         if (reqId == 36900) {
-            Logger2.debug(TAG, "REQ_UN_BIND_BANK_CARD --> " + respInfo);
+            Logger2.debug(className, "REQ_UN_BIND_BANK_CARD --> " + respInfo);
             // Server code "-4" shows the card's own explanation dialog for a failed unbind. Any
             // other failure shows a generic network message.
-            if (TextUtils.equals("-4", parseResponse(respInfo).getCode())) {
+            if (TextUtils.equals("-4", parseResponseData(respInfo).getCode())) {
                 showUnbindFailDialog();
             } else {
-                showFailMessage(respInfo, getString(R.string.lease_net_work_fail_hint_message));
+                showResponseErrorToast(respInfo, getString(R.string.lease_net_work_fail_hint_message));
             }
         }
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int reqId) {
+    public void onResponseSuccess(RespInfo respInfo, int reqId) {
         if (reqId == 36900) {
             showToast("解除成功");
             // Event 16394 is posted before finish so that other screens can refresh after the
@@ -201,30 +201,30 @@ public class LeaseBankCardManageActivity extends BaseMvpActivity<LeaseBankCardCo
     }
 
     @Override
-    public void onError(RespInfo respInfo, int reqId) {
-        Logger2.debug(TAG, "onError --> " + reqId);
+    public void onMergedSuccess(RespInfo respInfo, int reqId) {
+        Logger2.debug(className, "onError --> " + reqId);
         if (reqId == 36900) {
-            Logger2.debug(TAG, "REQ_UN_BIND_BANK_CARD --> " + respInfo);
-            showError(respInfo);
+            Logger2.debug(className, "REQ_UN_BIND_BANK_CARD --> " + respInfo);
+            showHttpError(respInfo);
         }
     }
 
     @Override
-    public void onNetworkUnreachable(int reqId) {
-        Logger2.debug(TAG, "onNetworkUnreachable --> " + reqId);
+    public void onRequestEnd(int reqId) {
+        Logger2.debug(className, "onNetworkUnreachable --> " + reqId);
         if (reqId == 36900) {
             showToast(getString(R.string.lease_network_error));
         }
     }
 
     @Override
-    public void onCancel(int reqId) {
-        Logger2.debug(TAG, "onCancel --> " + reqId);
+    public void onCancelled(int reqId) {
+        Logger2.debug(className, "onCancel --> " + reqId);
     }
 
     @Override
-    public void onFinish(int reqId) {
-        Logger2.debug(TAG, "onFinish --> " + reqId);
+    public void onRequestStart(int reqId) {
+        Logger2.debug(className, "onFinish --> " + reqId);
     }
 
     @Override

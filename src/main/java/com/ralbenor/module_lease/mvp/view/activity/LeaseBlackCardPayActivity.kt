@@ -20,7 +20,7 @@ import com.ralbenor.module_lease.mvp.presenter.LeasePresenterImpl
 import com.ralbenor.module_lease.mvp.view.adapter.BlackPayTypeAdapter
 import com.ralbenor.module_lease.utils.ButtonUnableUtils
 import com.ralbenor.module_lease.utils.DialogUtils
-import com.ralbenor.module_lease.utils.PayUtils
+import com.ralbenor.hdphone.mvp.utils.PayUtils
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
@@ -303,7 +303,7 @@ class LeaseBlackCardPayActivity : BaseMvpActivity<LeasePresenterImpl>(), LeaseCo
     private fun payWithWeixin(wxPay: PayInfoBean.DataBean.WeixinInfoBean) {
         // When WeChat is missing, only a toast is shown and no payment starts.
         if (AppAvilibleUtil.isWeChatInstalled(this)) {
-            PayUtils.weChatPay(wxApi, wxPay)
+            PayUtils.payWeixin(wxApi, wxPay)
             // Locks the commit button for a 3-count countdown after the WeChat app is launched,
             // limiting repeat submissions.
             ButtonUnableUtils.getInstance().bindCountDownToButton(this, 3,findViewById<RTextView>(R.id.btn_commit))
@@ -314,7 +314,7 @@ class LeaseBlackCardPayActivity : BaseMvpActivity<LeasePresenterImpl>(), LeaseCo
     //支付宝支付
     private fun payWithAlipay(payInfo: String) {
         if (AppAvilibleUtil.isAliPayInstalled(this)) {
-            PayUtils.aliPay(this, payInfo)
+            PayUtils.payAlipay(this, payInfo)
             // Same 3-count button lock as the WeChat path.
             ButtonUnableUtils.getInstance().bindCountDownToButton(this, 3,findViewById<RTextView>(R.id.btn_commit))
         } else

@@ -32,7 +32,7 @@ import com.ralbenor.module_lease.mvp.view.adapter.LeaseBlackCompensateAdapter;
 import com.ralbenor.module_lease.mvp.view.adapter.LeaseBlackCompensateLoseDetailAdapter;
 import com.ralbenor.module_lease.mvp.view.dialog.LeaseBlackDropBoxStandardDialog;
 import com.ralbenor.module_lease.utils.LeasePriceSpanUtil;
-import com.ralbenor.module_lease.utils.PayUtils;
+import com.ralbenor.hdphone.mvp.utils.PayUtils;
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
@@ -398,7 +398,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
 
     private void payWithAlipay(String alipayInfo) {
         if (AppAvilibleUtil.isAliPayInstalled(this)) {
-            PayUtils.startAliPay(this, alipayInfo);
+            PayUtils.payAlipay(this, alipayInfo);
         } else {
             showToast("请先下载支付宝！");
         }
@@ -406,7 +406,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
 
     private void payWithWechat(PayInfoBean.DataBean.WeixinInfoBean data) {
         if (AppAvilibleUtil.isWeixinInstalled(this)) {
-            PayUtils.startWeixinPay(wxApi, data);
+            PayUtils.payWeixin(wxApi, data);
         } else {
             showToast("请先下载微信！");
         }

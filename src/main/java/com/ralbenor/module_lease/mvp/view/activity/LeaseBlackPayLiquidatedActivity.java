@@ -25,7 +25,7 @@ import com.ralbenor.module_lease.mvp.entity.BlackPayTypeAdapterModel;
 import com.ralbenor.module_lease.mvp.presenter.BlackCardPresenterImpl;
 import com.ralbenor.module_lease.mvp.view.adapter.BlackPayTypeAdapter;
 import com.ralbenor.module_lease.utils.DialogUtils;
-import com.ralbenor.module_lease.utils.PayUtils;
+import com.ralbenor.hdphone.mvp.utils.PayUtils;
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
@@ -448,7 +448,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     private void payWithWeixin(PayInfoBean.DataBean.WeixinInfoBean weixinInfo) {
         // Without WeChat installed, the user only gets a toast and no order is opened.
         if (AppAvilibleUtil.isWeixinInstalled(this)) {
-            PayUtils.payByWeixin(wxApi, weixinInfo);
+            PayUtils.payWeixin(wxApi, weixinInfo);
         } else {
             showToast("请先下载微信！");
         }
@@ -457,7 +457,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     private void payWithAlipay(String alipayInfo) {
         // Without Alipay installed, the user only gets a toast and no order is opened.
         if (AppAvilibleUtil.isAlipayInstalled(this)) {
-            PayUtils.payByAlipay(this, alipayInfo);
+            PayUtils.payAlipay(this, alipayInfo);
         } else {
             showToast("请先下载支付宝！");
         }

@@ -21,7 +21,7 @@ import com.ralbenor.module_lease.mvp.contract.LeaseContract;
 import com.ralbenor.module_lease.mvp.presenter.LeasePresenterImpl;
 import com.ralbenor.module_lease.mvp.view.adapter.LeasePayTypeAdapter;
 import com.ralbenor.module_lease.utils.ButtonUnableUtils;
-import com.ralbenor.module_lease.utils.PayUtils;
+import com.ralbenor.hdphone.mvp.utils.PayUtils;
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.BaseResponse;
@@ -294,7 +294,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
             showToast("请先下载支付宝！");
             return;
         }
-        PayUtils.aliPay(this, payInfo);
+        PayUtils.payAlipay(this, payInfo);
         ButtonUnableUtils.getInstance().bindCountDownToButton(this, 3, payButton);
     }
 
@@ -303,7 +303,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
             showToast("请先下载微信！");
             return;
         }
-        PayUtils.weixinPay(wxApi, weixinInfoBean);
+        PayUtils.payWeixin(wxApi, weixinInfoBean);
         ButtonUnableUtils.getInstance().bindCountDownToButton(this, 3, payButton);
     }
 

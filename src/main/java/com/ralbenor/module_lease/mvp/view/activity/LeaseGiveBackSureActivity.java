@@ -18,7 +18,7 @@ import com.ralbenor.module_lease.helper.WXAppIdHolder;
 import com.ralbenor.module_lease.mvp.contract.LeaseGiveBackSureContract;
 import com.ralbenor.module_lease.mvp.presenter.LeaseGiveBackSurePresenterImpl;
 import com.ralbenor.module_lease.utils.ButtonUnableUtils;
-import com.ralbenor.module_lease.utils.PayUtils;
+import com.ralbenor.hdphone.mvp.utils.PayUtils;
 import com.ralbenor.platformsdk.common.GlobalHttpUrlConfig;
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
@@ -459,7 +459,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
             if (AppAvilibleUtil.isWechatInstalled(LeaseGiveBackSureActivity.this)) {
                 PayInfoBean.DataBean.WeixinInfoBean bean = new PayInfoBean.DataBean.WeixinInfoBean();
                 // The response fields are copied one by one into the bean type that
-                // PayUtils.wechatPay accepts. Note the package field name changes from wpackage to
+                // PayUtils.payWeixin accepts. Note the package field name changes from wpackage to
                 // packageX.
                 bean.setPackageX(weixinInfo.getWpackage());
                 bean.setAppid(weixinInfo.getAppid());
@@ -468,7 +468,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
                 bean.setPrepayid(weixinInfo.getPrepayid());
                 bean.setSign(weixinInfo.getSign());
                 bean.setTimestamp(weixinInfo.getTimestamp());
-                PayUtils.wechatPay(wxApi, bean);
+                PayUtils.payWeixin(wxApi, bean);
                 // Both pay paths disable the confirm button with a countdown of 3 right after the
                 // payment app is launched. This limits repeat submissions while the payment app
                 // opens.
@@ -488,7 +488,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
         aliPayInfo = data.getAlipay_info();
         if (aliPayInfo != null) {
             if (AppAvilibleUtil.isAliPayInstalled(LeaseGiveBackSureActivity.this)) {
-                PayUtils.aliPay(LeaseGiveBackSureActivity.this, aliPayInfo);
+                PayUtils.payAlipay(LeaseGiveBackSureActivity.this, aliPayInfo);
                 ButtonUnableUtils.getInstance().bindCountDownToButton(this, 3, tvSure);
             } else {
                 showToast("请先下载支付宝！");

@@ -21,7 +21,7 @@ import com.ralbenor.module_lease.mvp.presenter.LeasePresenterImpl;
 import com.ralbenor.module_lease.mvp.view.adapter.LeasePayTypeAdapter;
 import com.ralbenor.module_lease.utils.ButtonUnableUtils;
 import com.ralbenor.module_lease.utils.DialogUtils;
-import com.ralbenor.module_lease.utils.PayUtils;
+import com.ralbenor.hdphone.mvp.utils.PayUtils;
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
@@ -351,7 +351,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
 
     private void launchAlipay(String payBean) {
         if (AppAvilibleUtil.isAlipayInstalled(this)) {
-            PayUtils.payByAlipay(this, payBean);
+            PayUtils.payAlipay(this, payBean);
             // Disables the commit button for 3 seconds after handing off to the payment app, which
             // limits duplicate payment launches.
             ButtonUnableUtils.getInstance().bindCountDownToButton(this, 3, commitButton);
@@ -362,7 +362,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
 
     private void launchWeixinPay(PayInfoBean.DataBean.WeixinInfoBean weixinBean) {
         if (AppAvilibleUtil.isWeixinInstalled(this)) {
-            PayUtils.payByWeixin(wxApi, weixinBean);
+            PayUtils.payWeixin(wxApi, weixinBean);
             ButtonUnableUtils.getInstance().bindCountDownToButton(this, 3, commitButton);
         } else {
             showToast("请先下载微信！");

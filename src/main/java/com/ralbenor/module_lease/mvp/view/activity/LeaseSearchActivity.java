@@ -92,7 +92,7 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
     private LinearLayout titleLayout;
 
     @Override
-    protected void bindViews() {
+    public void initView2() {
         titleLayout = (LinearLayout) findView(R.id.ll_title);
         exploreRecyclerView = (RecyclerView) findView(R.id.rv_explore);
         historyRecyclerView = (RecyclerView) findView(R.id.rv_history);
@@ -104,17 +104,17 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
     }
 
     @Override
-    protected void initPresenter() {
+    public void initListener() {
         presenter = new LeaseSearchPresenterImpl(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_search;
     }
 
     @Override
-    protected void initViews() {
+    public void initRequest() {
         searchHint = getIntent().getStringExtra("searchHint");
         if (!TextUtils.isEmpty(searchHint)) {
             searchEdit.setHint(searchHint);
@@ -123,7 +123,7 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
         ViewGroup.LayoutParams params = titleLayout.getLayoutParams();
         // With a transparent status bar the title bar grows by the status bar height and its
         // content is pushed below it with 5dp extra, e.g. 54dp plus a 24dp bar. isTransStatusBar
-        // is set in initStatusBarFlag, which must run before initViews for this branch to apply.
+        // is set in initData2, which runs before initRequest, so this branch applies.
         if (isTransStatusBar) {
             int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
             int titleHeight = Dimen2Utils.dpToPx(LeaseSearchActivity.this, 54f) + statusBarHeight;
@@ -150,7 +150,7 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
                     saveSearchHistory(searchWord);
                     Bundle bundle = new Bundle();
                     bundle.putString("searchContent", searchWord);
-                    launchActivity(LeaseSearchResultActivity.class, bundle);
+                    startActivitySafely(LeaseSearchResultActivity.class, bundle);
                     trackSearch(searchWord, "普通搜索词");
                 } else if (!TextUtils.isEmpty(searchEdit.getHint() == null ? null : searchEdit.getHint().toString())) {
                     // Empty input: search with the hint text instead
@@ -158,7 +158,7 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
                     saveSearchHistory(searchHint);
                     Bundle bundle = new Bundle();
                     bundle.putString("searchContent", searchHint);
-                    launchActivity(LeaseSearchResultActivity.class, bundle);
+                    startActivitySafely(LeaseSearchResultActivity.class, bundle);
                     trackSearch(searchHint, "普通搜索词");
                 }
                 return true;
@@ -188,7 +188,7 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
                     // requestId is not reset to -1 here, so a later request will cancel this stale
                     // id again.
                     if (requestId != -1) {
-                        cancelRequest(requestId);
+                        isRequestInProgress(requestId);
                     }
                 } else {
                     requestRelatedSearch(searchWord);
@@ -199,7 +199,7 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
     }
 
     @Override
-    protected void initStatusBarFlag() {
+    public void initData2() {
         isTransStatusBar = StatusBarUtils.setTransparentStatusBar(this, false);
     }
 
@@ -222,21 +222,21 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
             SearchExploreResponse.Data exploreData = exploresDataList.get(position);
             saveSearchHistory(exploreData.getProduct_name());
             BaseUrlInterceptModuleServices baseUrlInterceptModuleServices = (BaseUrlInterceptModuleServices)
-                    ModuleServicesFactory.getInstance().getService(BaseUrlInterceptModuleServices.SERVICE_NAME);
+                    ModuleServicesFactory.getInstance().getService(BaseUrlInterceptModuleServices.TAG);
             if (baseUrlInterceptModuleServices != null) {
                 // If the intercept service handles the jump URL, no result page is opened;
                 // otherwise, or when the service is missing, the product name is searched.
                 // Tracking runs in both cases.
-                boolean isInteract = baseUrlInterceptModuleServices.interceptUrl(exploreData.getJump_url(), context);
+                boolean isInteract = baseUrlInterceptModuleServices.shouldInterceptUrl(exploreData.getJump_url(), context, null);
                 if (!isInteract) {
                     Bundle bundle = new Bundle();
                     bundle.putString("searchContent", exploreData.getProduct_name());
-                    launchActivity(LeaseSearchResultActivity.class, bundle);
+                    startActivitySafely(LeaseSearchResultActivity.class, bundle);
                 }
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("searchContent", exploreData.getProduct_name());
-                launchActivity(LeaseSearchResultActivity.class, bundle);
+                startActivitySafely(LeaseSearchResultActivity.class, bundle);
             }
             trackSearch(exploreData.getProduct_name(), "搜索发现");
         }
@@ -249,7 +249,7 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
         Observable.create(
                 e -> emitSearchHistory(e)
         ).compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> showSearchHistory((List<String>) o));
     }
@@ -288,7 +288,7 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
             String historyItem = (String) adapter1.getData().get(position);
             Bundle bundle = new Bundle();
             bundle.putString("searchContent", historyItem);
-            launchActivity(LeaseSearchResultActivity.class, bundle);
+            startActivitySafely(LeaseSearchResultActivity.class, bundle);
             trackSearch(historyItem, "历史搜索词");
         }
     }
@@ -306,14 +306,14 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
             SearchRelatedResponse.Data relatedData = relatedDataList.get(position);
             saveSearchHistory(relatedData.getProduct_name());
             BaseUrlInterceptModuleServices baseUrlInterceptModuleServices = (BaseUrlInterceptModuleServices)
-                    ModuleServicesFactory.getInstance().getService(BaseUrlInterceptModuleServices.SERVICE_NAME);
+                    ModuleServicesFactory.getInstance().getService(BaseUrlInterceptModuleServices.TAG);
             // Unlike the explore click, tracking here happens only when the result page is opened,
             // not when the URL is intercepted.
             if (baseUrlInterceptModuleServices == null
-                    || !baseUrlInterceptModuleServices.interceptUrl(relatedData.getJump_url(), context)) {
+                    || !baseUrlInterceptModuleServices.shouldInterceptUrl(relatedData.getJump_url(), context, null)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("searchContent", relatedData.getProduct_name());
-                launchActivity(LeaseSearchResultActivity.class, bundle);
+                startActivitySafely(LeaseSearchResultActivity.class, bundle);
                 trackSearch(relatedData.getProduct_name(), "普通搜索词");
             }
         }
@@ -325,7 +325,7 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
             // before a new one starts, so a slow reply for an older keyword cannot overwrite the
             // list for the current text.
             if (requestId != -1) {
-                cancelRequest(requestId);
+                isRequestInProgress(requestId);
             }
             ParamsMap paramsMap = new ParamsMap();
             paramsMap.put("keyword", searchWord);
@@ -399,12 +399,12 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
     }
 
     @Override
-    public void onSearchResult(RespInfo info, int logic) {
-        // logic tells replies apart: 36927 is the explore list requested in initViews, 36928 is
+    public void onResponseSuccess(RespInfo info, int logic) {
+        // logic tells replies apart: 36927 is the explore list requested in initRequest, 36928 is
         // the related list requested from requestRelatedSearch.
         switch (logic) {
             case 36927:
-                SearchExploreResponse response = (SearchExploreResponse) parseResponse(info);
+                SearchExploreResponse response = (SearchExploreResponse) parseResponseData(info);
                 if (response != null && response.check()) {
                     exploresDataList.clear();
                     exploresDataList.addAll(response.getData());
@@ -421,7 +421,7 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
                 }
                 break;
             case 36928:
-                SearchRelatedResponse relatedResponse = (SearchRelatedResponse) parseResponse(info);
+                SearchRelatedResponse relatedResponse = (SearchRelatedResponse) parseResponseData(info);
                 if (relatedResponse != null && relatedResponse.check()) {
                     relatedDataList.clear();
                     // An empty or null related result hides the list instead of showing an empty
@@ -441,16 +441,16 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
     }
 
     @Override
-    public void onRequestError(RespInfo info, int logic) {
+    public void onResponseError(RespInfo info, int logic) {
     }
 
     @Override
-    public void onResultFailed(RespInfo info, int logic) {
+    public void onMergedSuccess(RespInfo info, int logic) {
 
     }
 
     @Override
-    public void onStatusError(int logic) {
+    public void onRequestStart(int logic) {
 
     }
 
@@ -460,7 +460,7 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
         NBSActionInstrumentation.onClickEventEnter(view, this);
         if (view.getId() == R.id.fl_delete) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this, "");
-            confirmDialog.setTitleText("提示");
+            confirmDialog.setTitle("提示");
             confirmDialog.setConfirmText("删除");
             confirmDialog.setCancelText("取消");
             confirmDialog.setContentText("是否要删除历史记录？");
@@ -497,20 +497,20 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         // Focus and keyboard are requested on every resume, so coming back from the result page
         // reopens input; onPause hides the keyboard again.
         searchEdit.requestFocus();
         showSoftInput(searchEdit);
-        ZLJDataTracker.getInstance().newEvent(this, "enter_page").setPage(getClass()).send();
-        SensorDataTracker.getInstance().newEvent("enter_page").setPage(getClass()).send();
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_page").putPageInfoOf(getClass()).send();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         hideSoftInput(searchEdit);
     }
@@ -520,15 +520,15 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
      * search_type differs by entry point.
      */
     private void trackSearch(String keyword, String searchType) {
-        ZLJDataTracker.getInstance().newEvent(context, "search_goods").setPage(getClass())
-                .putParam("search_word", keyword)
-                .putParam("search_type", searchType)
-                .putParam("business_type", "18")
-                .track();
-        SensorDataTracker.getInstance().newEvent("search_goods").setPage(getClass())
-                .putParam("search_word", keyword)
-                .putParam("search_type", searchType)
-                .putParam("business_type", "18")
+        ZLJDataTracker.getInstance().newDataProperty(context, "search_goods").putPageInfoOf(getClass())
+                .putString("search_word", keyword)
+                .putString("search_type", searchType)
+                .putString("business_type", "18")
+                .send();
+        SensorDataTracker.getInstance().newSensorData("search_goods").withPageInfoClass(getClass())
+                .withString("search_word", keyword)
+                .withString("search_type", searchType)
+                .withString("business_type", "18")
                 .track();
     }
 
@@ -540,11 +540,11 @@ public class LeaseSearchActivity extends BaseMvpActivity<LeaseSearchContract.ILe
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestEnd(int requestCode) {
     }
 
     @Override

@@ -85,7 +85,7 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
         titleLayout = findView(R.id.ll_title);
         resultRecyclerView = findView(R.id.rv_result);
         backView = findViewById(R.id.iv_back);
@@ -98,7 +98,7 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new LeaseSearchPresenterImpl(this);
     }
 
@@ -108,7 +108,7 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
             return;
         }
 
-        // The sort tabs stay disabled while a request is in flight. onFinish re-enables them only
+        // The sort tabs stay disabled while a request is in flight. onRequestStart (the request's end) re-enables them only
         // once some goods are shown, so an empty or failed first load leaves them locked.
         sortFilterBar.setEnabled(false);
 
@@ -137,10 +137,10 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
         if (pageNo <= 0) {
             pageNo = 1;
         }
-        // Only one search is kept alive. The previous one is cancelled, and onCancel then judges
+        // Only one search is kept alive. The previous one is cancelled, and onCancelled then judges
         // the rollback by the loadType already set for the new request.
         if (requestId != -1) {
-            cancelRequest(requestId);
+            isRequestInProgress(requestId);
         }
 
         HashMap params = new ParamsMap();
@@ -158,7 +158,7 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
         sortFilterBar.setOnTabSelectionListener(new SortFilterBarView.OnTabSelectionListener() {
             @Override
             public void onPriceTabSelected(SortFilterBarView.PriceStatus priceStatus) {
-                Logger2.log(tag, "onPriceSelection" + priceStatus.name());
+                Logger2.log(className, "onPriceSelection" + priceStatus.name());
                 // Mapping sent to the server: NONE gives "0", INCREASE (low to high) gives "2",
                 // and anything else (high to low) gives "1".
                 if (priceStatus == SortFilterBarView.PriceStatus.NONE) {
@@ -178,7 +178,7 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
 
             @Override
             public void onLatestTabSelected(boolean selected) {
-                Logger2.log(tag, "onLatestSelection" + selected);
+                Logger2.log(className, "onLatestSelection" + selected);
                 // "2" sorts by newest, and "0" clears the time sort.
                 timeSort = selected ? "2" : "0";
                 trackFilterClick("最新");
@@ -193,19 +193,19 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
     }
 
     private void initRefreshLayout() {
-        // Load-more starts disabled. onSearchSuccess turns it on only when the response says more
+        // Load-more starts disabled. onResponseSuccess turns it on only when the response says more
         // pages exist.
         refreshLayout.setEnableLoadmore(false);
 
         // The status view swaps its loading, empty and error states over the refresh layout.
         // Retrying from the error state repeats a first load.
         StatusViewHolder holder = new StatusViewHolder(context, refreshLayout);
-        statusView.setStatusViewHolder(holder, false);
-        holder.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        holder.setEmptyImage(R.drawable.lease_img_category_empty);
-        holder.setEmptyImageMarginTop(Dimen2Utils.dpToPx(this, 132f));
+        statusView.attachHolder(holder, false);
+        holder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        holder.setEmptyImageResource(R.drawable.lease_img_category_empty);
+        holder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(this, 132f));
         holder.setEmptyText("抱歉，暂时没有符合的机器~");
-        holder.setOnRetryClickListener(this::onRetry);
+        holder.setRetryBtnListener(this::onRetry);
 
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
@@ -240,19 +240,19 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_search_result;
     }
 
     @Override
-    public void onSearchSuccess(RespInfo respInfo, int requestId) {
+    public void onResponseSuccess(RespInfo respInfo, int requestId) {
         if (requestId != 36929) {
             return;
         }
 
         // An invalid or missing body counts as an error only when nothing is on screen yet.
         // Otherwise the goods already shown are kept.
-        SearchResultResponse searchResultResponse = getResponseData(respInfo);
+        SearchResultResponse searchResultResponse = parseResponseData(respInfo);
         if (searchResultResponse == null || !searchResultResponse.check()) {
             if (BeanUtils.isEmpty(goodsList)) {
                 statusView.showError();
@@ -294,7 +294,7 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
             // top.
             int[] firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPositions(null);
             if (firstCompletelyVisibleItemPosition != null) {
-                Logger2.log(tag, "firstCompletelyVisibleItemPosition=========" + firstCompletelyVisibleItemPosition[0] + "&&&&&&&" + firstCompletelyVisibleItemPosition[1]);
+                Logger2.log(className, "firstCompletelyVisibleItemPosition=========" + firstCompletelyVisibleItemPosition[0] + "&&&&&&&" + firstCompletelyVisibleItemPosition[1]);
                 if (firstCompletelyVisibleItemPosition[0] > 0) {
                     if (smooth) {
                         resultRecyclerView.smoothScrollToPosition(0);
@@ -307,7 +307,7 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
     }
 
     @Override
-    public void onRequestFailed(RespInfo respInfo, int requestId) {
+    public void onResponseError(RespInfo respInfo, int requestId) {
         // The failure, timeout and error callbacks share one rule: undo the load-more page bump,
         // and show the error screen only if no goods are displayed.
         if (requestId == 36929) {
@@ -322,7 +322,7 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
     }
 
     @Override
-    public void onRequestTimeout(int requestId) {
+    public void onRequestEnd(int requestId) {
         if (requestId == 36929) {
             if (loadType == 2) {
                 --pageNo;
@@ -334,7 +334,7 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
     }
 
     @Override
-    public void onRequestError(RespInfo respInfo, int requestId) {
+    public void onMergedSuccess(RespInfo respInfo, int requestId) {
         if (requestId == 36929) {
             if (loadType == 2) {
                 --pageNo;
@@ -346,7 +346,7 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
         if (requestId == 36929) {
             // The refresh header is closed after 500 ms rather than at once. A load-more footer is
             // closed immediately.
@@ -365,7 +365,7 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
         if (requestId == 36929) {
             if (loadType == 2) {
                 --pageNo;
@@ -387,41 +387,41 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
         // first item reports 1.
         if (BeanUtils.containIndex(goodsList, position)) {
             SearchResultResponse.Goods item = goodsList.get(position);
-            ZLJDataTracker.getInstance().event(context, "click_enter_goods_details")
-                    .page(getClass())
+            ZLJDataTracker.getInstance().newDataProperty(context, "click_enter_goods_details")
+                    .putPageInfoOf(getClass())
                     .putString("operation_module", item.getProduct_name())
                     .putInt("operation_index", position + 1)
                     .putString("business_type", "18")
                     .putString("goods_id", item.getProduct_id())
-                    .putString("goods_name", item.getProduct_name()).track();
-            SensorDataTracker.getInstance().event("click_enter_goods_details").page(getClass())
-                    .putString("operation_module", item.getProduct_name())
+                    .putString("goods_name", item.getProduct_name()).send();
+            SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withPageInfoClass(getClass())
+                    .withString("operation_module", item.getProduct_name())
                     .putInt("operation_index", position + 1)
-                    .putString("business_type", "18")
-                    .putString("goods_id", item.getProduct_id())
-                    .putString("product_type", "4")
-                    .putString("goods_name", item.getProduct_name()).track();
+                    .withString("business_type", "18")
+                    .withString("goods_id", item.getProduct_id())
+                    .withString("product_type", "4")
+                    .withString("goods_name", item.getProduct_name()).track();
             BaseUrlInterceptModuleServices moduleServices = (BaseUrlInterceptModuleServices) ModuleServicesFactory.getInstance()
-                    .getService(BaseUrlInterceptModuleServices.SERVICE_NAME);
+                    .getService(BaseUrlInterceptModuleServices.TAG);
             // The item's jump URL is tried first. Only when no service exists or it declines the
             // URL does the page open the lease detail screen with the product id and name, then
             // close itself.
-            if (null == moduleServices || !moduleServices.handleJumpUrl(item.getJump_url(), LeaseSearchResultActivity.this)) {
+            if (null == moduleServices || !moduleServices.shouldInterceptUrl(item.getJump_url(), LeaseSearchResultActivity.this, null)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("product_id", item.getProduct_id());
                 bundle.putString("product_name", item.getProduct_name());
-                launchActivity(LeaseCommodityDetailActivity.class, bundle);
+                startActivitySafely(LeaseCommodityDetailActivity.class, bundle);
                 finish();
             }
         }
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         // keyword comes from the "searchContent" extra and is sent as-is, null included.
         keyword = getIntent().getStringExtra("searchContent");
         ViewGroup.LayoutParams titleLayoutParams = titleLayout.getLayoutParams();
-        // statusBarTranslucent is set in setStatusBar, which has to run before this. When it is
+        // statusBarTranslucent is set in initData2, which runs before this. When it is
         // true the title bar grows by the status bar height and its content is pushed down by that
         // height plus 5 dp. For example, at density 3 with a 72 px status bar, the height is 162 +
         // 72 = 234 px and the top padding is 72 + 15 = 87 px.
@@ -445,7 +445,7 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
     }
 
     @Override
-    protected void setStatusBar() {
+    public void initData2() {
         statusBarTranslucent = StatusBarUtils.setStatusBarTranslucent(this, false);
     }
 
@@ -466,24 +466,24 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
 
     private void trackFilterClick(String operationModule) {
         SearchResultFilterEntity entity = new SearchResultFilterEntity(priceSort, timeSort);
-        ZLJDataTracker.getInstance().event(context, "click_filter_goods")
-                .page(getClass())
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_filter_goods")
+                .putPageInfoOf(getClass())
                 .putString("operation_module", operationModule)
-                .putString("filter_content", GsonUtils.toJson(entity)).track();
-        SensorDataTracker.getInstance().event("click_filter_goods").page(getClass())
-                .putString("operation_module", operationModule)
-                .putString("filter_content", GsonUtils.toJson(entity)).track();
+                .putString("filter_content", GsonUtils.toJson(entity)).send();
+        SensorDataTracker.getInstance().newSensorData("click_filter_goods").withPageInfoClass(getClass())
+                .withString("operation_module", operationModule)
+                .withString("filter_content", GsonUtils.toJson(entity)).track();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
-        ZLJDataTracker.getInstance().event(this, "enter_page")
-                .page(getClass())
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_page")
+                .putPageInfoOf(getClass())
                 .report();
-        SensorDataTracker.getInstance().event("enter_page")
-                .page(getClass())
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withPageInfoClass(getClass())
                 .report();
         NBSAppInstrumentation.activityResumeEndIns();
     }

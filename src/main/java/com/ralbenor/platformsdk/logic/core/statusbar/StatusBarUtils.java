@@ -55,11 +55,14 @@ public final class StatusBarUtils {
         decor.setSystemUiVisibility(flags);
     }
 
-    /** The page draws behind a transparent bar; {@code darkFont} picks the icons. */
-    public static void setTransparentStatusBar(Activity activity, boolean darkFont) {
+    /**
+     * The page draws behind a transparent bar; {@code darkFont} picks the icons. Answers whether
+     * the bar was made transparent (false without a window), which pages keep to pad their title.
+     */
+    public static boolean setTransparentStatusBar(Activity activity, boolean darkFont) {
         Window window = window(activity);
         if (window == null) {
-            return;
+            return false;
         }
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -68,6 +71,7 @@ public final class StatusBarUtils {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.TRANSPARENT);
         setStatusBarDarkFont(activity, darkFont);
+        return true;
     }
 
     /** Hides the bar (and lets the page use the notch area) or shows it again. */
@@ -265,8 +269,8 @@ public final class StatusBarUtils {
         setTransparentStatusBar(activity, darkFont);
     }
 
-    public static void setStatusBarTranslucent(Activity activity, boolean darkFont) {
-        setTransparentStatusBar(activity, darkFont);
+    public static boolean setStatusBarTranslucent(Activity activity, boolean darkFont) {
+        return setTransparentStatusBar(activity, darkFont);
     }
 
     public static void setTransparent(Activity activity) {

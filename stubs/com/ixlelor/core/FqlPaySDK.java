@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the FQL instalment pay SDK (outside Maven): called members only. It keeps the
+ * settings the app hands it and the location service class it registers, opens no payment or
+ * sign-in screen and reaches no server, so nothing is paid through it.
+ */
+package com.ixlelor.core;
+
+import android.content.Context;
+
+public final class FqlPaySDK {
+    private static FqlPaySDK instance;
+    private static Class<?> lbsService;
+
+    private final Context context;
+    private String clientId;
+    private boolean debug;
+
+    private FqlPaySDK(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /** A builder for the SDK; init() makes it the instance. */
+    public static FqlPaySDK with(Context context) {
+        return new FqlPaySDK(context);
+    }
+
+    public FqlPaySDK setClientId(String clientId) {
+        this.clientId = clientId;
+        return this;
+    }
+
+    public FqlPaySDK setDebug(boolean debug) {
+        this.debug = debug;
+        return this;
+    }
+
+    public void init() {
+        instance = this;
+    }
+
+    /** Null until init() has run. */
+    public static FqlPaySDK getInstance() {
+        return instance;
+    }
+
+    /** The class that gives the SDK the device's location. */
+    public static void setLbsService(Class<?> service) {
+        lbsService = service;
+    }
+}
