@@ -283,13 +283,6 @@ public class LeaseContract {
          */
         int requestPersonalCenter(Map<String, String> params, int requestCode);
 
-        int requestOrderDetailInfo(Map<String, String> params, int requestCode);
-
-        /**
-         * Declared only on the presenter; no model call here has the same name.
-         */
-        int submitResign(Map<String, String> params, int requestCode);
-
         int requestPayTypes(Map<String, String> params, int requestCode);
 
         int requestPayInfo(Map<String, String> params, int requestCode);
@@ -309,7 +302,39 @@ public class LeaseContract {
          * Uploads a list of files, while the model's uploadRefundImage takes one body, so each
          * file is a separate upload.
          */
-        int uploadRefundImages(List<RequestBody> files, int requestCode);
+        int uploadImages(List<RequestBody> files, int requestCode);
+
+        int requestRankingList(Map<String, String> params, int requestCode);
+
+        int requestDeliveryInfo(Map<String, String> params, int requestCode);
+
+        int submitMapWithProgress(Map<String, String> params, int requestCode);
+
+        int submitMapNoToast(Map<String, String> params, int requestCode);
+
+        int requestMapWithProgress(Map<String, String> params, int requestCode);
+
+        int saveMapWithProgress(Map<String, String> params, int requestCode);
+
+        int postMapBase(Map<String, String> params, int requestCode);
+
+        int queryMapWithProgress(Map<String, String> params, int requestCode);
+
+        int loadThreeKeysWithProgress(String param1, String param2, String param3, int requestCode);
+
+        int queryPayResult(String param1, String param2, boolean showLoading, int requestCode);
+
+        int queryPayResultAlt(String param1, String param2, boolean showLoading, int requestCode);
+
+        int fetchByTwoKeys(String param1, String param2, int requestCode);
+
+        int fetchByKeyQuietly(String param, int requestCode);
+
+        int loadKeyFragment(String param, int requestCode);
+
+        int loadByKey(String param, int requestCode);
+
+        int loadDefaultFragment(int requestCode);
     }
 
 }

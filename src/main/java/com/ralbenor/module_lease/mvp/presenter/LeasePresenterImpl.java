@@ -23,8 +23,6 @@ import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
 import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.Logger2;
-import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -37,9 +35,8 @@ import okhttp3.RequestBody;
 
 /**
  * Presenter for lease screens. Each request method wires a model call to a progress observer and
- * returns the observer's request tag, which callers use to tell responses apart. Requests bound to
- * the fragment lifecycle provider need a presenter attached to a fragment; the others need one
- * attached to an activity.
+ * returns the observer's request tag, which callers use to tell responses apart. Each request is
+ * bound to the lifecycle of the page the presenter serves (an activity's or a fragment's).
  */
 public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView,
         LeaseContract.ILeaseModel> implements LeaseContract.ILeasePresenter {
@@ -250,7 +247,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         ProgressObserver observer = getProgressObserver(requestTag);
         // No loading indicator, so cancellation settings do not matter for this call.
         observer.setShowProgress(false);
-        model.getPersonalCenter(param).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getPersonalCenter(param)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -261,7 +258,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         // result arrives or the activity is destroyed.
         observer.setShowProgress(true);
         observer.setCancelable2(false);
-        model.getSwitchControl(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.submitRenewal(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -270,9 +267,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
         observer.setCancelable2(false);
-        // This is bound to fragment destroy, so the presenter must be attached to a fragment
-        // lifecycle provider.
-        model.submitEvaluation(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.confirmDelivery(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -281,7 +276,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
         observer.setCancelable2(false);
-        model.getGiftBoxList(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.submitEvaluation(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -289,7 +284,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
     public int requestCouponList(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);
-        model.getCommodityList(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getGiftBoxList(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -298,7 +293,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
         observer.setCancelable2(false);
-        model.getCreditInfo(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getSwitchControl(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -307,7 +302,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
         observer.setCancelable2(false);
-        model.getRefundInfo(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getRefundInfo(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -315,7 +310,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
     public int requestPayInfo(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);
-        model.getPayInfoDeposit(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getPayInfoDeposit(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -323,7 +318,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
     public int requestBuyoutConfirm(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);
-        model.getPayInfoBuyout(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getCouponList(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -332,7 +327,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
         observer.setCancelable2(false);
-        model.getRankingDetail(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getCouponPackList(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -340,7 +335,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
     public int requestCreditInfo(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);
-        model.getHuaCeCheckOrder(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getCommodityList(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -348,7 +343,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
     public int requestPayTypes(Map<String, String> params, int requestTag) {
         // Loading and cancel flags are left at the observer's defaults here.
         BaseObserver observer = getProgressObserver(requestTag);
-        model.getPayInfoRenew(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getHuaCeCheckOrder(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -356,7 +351,7 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
     public int requestDeliveryInfo(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);
-        model.getRankingList(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getRankingList(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -364,35 +359,35 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
     public int refreshOrderState(int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);
-        model.getCustomerPhone().compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getCustomerPhone()).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int fetchByThreeKeysQuietly(String param1, String param2, String param3, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);
-        model.getExpressDetail(param1, param2, param3).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getExpressDetail(param1, param2, param3)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int submitMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
-        model.getOrderConfirm(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getOrderConfirm(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int loadMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setCancelable2(false);
-        model.getPayTypes(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getPayTypes(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int sendMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
-        model.getPayInfo(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getPayInfo(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -400,45 +395,42 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
         observer.setCancelable2(false);
-        model.getCreditDetail(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getCreditInfo(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int postMapQuietly(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);
-        model.getPaymentHistory(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getPaymentHistory(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int requestMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
-        model.getPayInfoByCoupon(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getPayInfoByCoupon(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int saveMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
-        model.submitFeedback(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.submitFeedback(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int requestThreeKeysFragment(String param1, String param2, String param3, int requestTag) {
-        // This builds a fresh observer with newProgressObserver instead of getProgressObserver. It
-        // uses the same model call as loadThreeKeysWithProgress, but that one is bound to the
-        // activity lifecycle instead of the fragment.
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
-        model.confirmSign(param1, param2, param3).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.confirmSign(param1, param2, param3)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int submitMapNoPack(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
-        model.getPayTypeInfo(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getPayInfoBuyout(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -447,19 +439,19 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         observer.setShowProgress(false);
         // Each item's order status is remapped by processOrderList before the observer sees the
         // list.
-        model.getOrderList(param1, param2, param3).Q(LeasePresenterImpl::processOrderList).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getOrderList(param1, param2, param3).map(LeasePresenterImpl::processOrderList)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int postMapBase(Map<String, String> params, int requestTag) {
         BaseObserver observer = getProgressObserver(requestTag);
-        model.getRenewInfo(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.commitHuaCeOrder(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int fetchByThreeKeysBase(String param1, String param2, String param3, int requestTag) {
         BaseObserver observer = getProgressObserver(requestTag);
-        model.getSignature(param1, param2, param3).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getPayInfoRenew(param1, param2, param3)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -467,14 +459,14 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         // This uses a fresh observer, and the user may cancel its loading indicator.
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setCancelable2(true);
-        model.getPayInfoByOrder(param1, param2, param3).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getPayInfoByOrder(param1, param2, param3)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int loadThreeKeysWithProgress(String param1, String param2, String param3, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
-        model.confirmSign(param1, param2, param3).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.confirmSign(param1, param2, param3)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -485,16 +477,14 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         // The returned detail goes through processOrderDetail, so the view receives the tabs and
         // the display status, not the raw status. The loading text only shows when showLoading is
         // true.
-        model.getOrderDetail(param1, param2).Q(LeasePresenterImpl::processOrderDetail).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getOrderDetail(param1, param2).map(LeasePresenterImpl::processOrderDetail)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int sendMapProgressFragment(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
-        // Same model call as sendMapProgress, but this one is bound to fragment destroy instead of
-        // activity destroy.
-        model.confirmDelivery(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.confirmDelivery(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -507,56 +497,56 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         observer.setMessage("发起支付中...");
         observer.setShowProgress(true);
         observer.setCancelable2(false);
-        model.submitRefundApply(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.submitRefundApply(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int fetchByTwoKeys(String param1, String param2, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);
-        model.getBuyoutConfirm(param1, param2).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getBuyoutConfirm(param1, param2)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int fetchByKey(String param, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);
-        model.getLeaseInfo(param).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getAddressInfo(param)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int fetchByKeyQuietly(String param, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);
-        model.getPayTypeList(param).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getPayTypeList(param)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int fetchMapQuietly(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);
-        model.getCouponList(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getCouponList(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int sendMapProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
-        model.confirmDelivery(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.confirmDelivery(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int loadKeyFragment(String param, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);
-        model.getPersonalCenter(param).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getPersonalCenter(param)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int loadByKeyFragment(String param, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);
-        model.getCancelReasons(param).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getCancelReasons(param)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -567,35 +557,35 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(showLoading);
         observer.setMessage("正在查询支付结果...");
-        model.getBillDetail(param1, param2).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getBillDetail(param1, param2)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int loadDefaultFragment(int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);
-        model.getCustomerPhone().compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getCustomerPhone()).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int loadByKey(String param, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);
-        model.getCancelReasons(param).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getCancelReasons(param)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int queryMapQuietly(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(false);
-        model.getDeliveryInfo(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getAllBillList(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
     public int queryMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         observer.setShowProgress(true);
-        model.getPayInfoInstallment(params).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
+        wrapObservable(model.getPayInfoInstallment(params)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -612,9 +602,9 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
 
             List<Observable<RefundUploadImageBean>> requests = new ArrayList<>();
             for (RequestBody mRequestBody : mImagesBodies) {
-                // Each upload is bound to activity destroy one by one, so leaving the activity
+                // Each upload is bound to the page's lifecycle one by one, so leaving the page
                 // ends every pending upload.
-                Observable<RefundUploadImageBean> request = model.uploadRefundImage(mRequestBody).compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY));
+                Observable<RefundUploadImageBean> request = wrapObservable(model.uploadRefundImage(mRequestBody));
                 requests.add(request);
             }
             uploadImagesAndCollect(requests, observer);
@@ -664,6 +654,6 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         };
         // The schedulers from RxObservableLoader apply to the combined stream, so the observer
         // sees the single UploadBean on the schedulers that loader defines.
-        Observable.z0(multipleRequest, bisZip).compose(RxObservableLoader.ioToMain()).subscribe(observer);
+        Observable.zip(multipleRequest, bisZip).compose(RxObservableLoader.ioToMain()).subscribe(observer);
     }
 }

@@ -36,41 +36,41 @@ public class OrderDetailCompensateInfoFragment extends BaseMvpFragment<LeasePres
             actualPayMethodView, actualPayTimeView;
 
     @Override
-    protected void readArguments(@NonNull Bundle bundle) {
-        super.readArguments(bundle);
+    public void initArguments(@NonNull Bundle bundle) {
+        super.initArguments(bundle);
         // Missing or absent under "extra_info" leaves this null, and setupViews then leaves every
         // field as in the layout.
         compensateInfo = (LeaseOrderDetailInfoBean.DataBean.CompensateInfoBean) bundle.getSerializable("extra_info");
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_fragment_order_detail_compensate_info;
     }
 
     @Override
-    protected void initPresenter() {
+    public void initView4() {
 
     }
 
     @Override
-    protected void initView(View rootView) {
-        damageList = findView(R.id.lv_damage);
-        findView(R.id.iv_overdue_rule).setOnClickListener(this);
-        lateOverduePaymentView = findView(R.id.tv_late_overdue_payment);
-        totalAmountView = findView(R.id.tv_total_amount);
-        dueTimeView = findView(R.id.tv_due_time);
-        actualPayAmountView = findView(R.id.tv_actual_pay_amount);
-        actualPayMethodView = findView(R.id.tv_actual_pay_method);
-        actualPayTimeView = findView(R.id.tv_actual_pay_time);
+    public void initView3(View rootView) {
+        damageList = findViewById2(R.id.lv_damage);
+        findViewById2(R.id.iv_overdue_rule).setOnClickListener(this);
+        lateOverduePaymentView = findViewById2(R.id.tv_late_overdue_payment);
+        totalAmountView = findViewById2(R.id.tv_total_amount);
+        dueTimeView = findViewById2(R.id.tv_due_time);
+        actualPayAmountView = findViewById2(R.id.tv_actual_pay_amount);
+        actualPayMethodView = findViewById2(R.id.tv_actual_pay_method);
+        actualPayTimeView = findViewById2(R.id.tv_actual_pay_time);
     }
 
     @Override
-    protected void setupViews() {
+    public void bindData() {
         if (compensateInfo != null) {
             // The damage rows go into a MyListView adapter built once from the bean's damage
             // description.
-            LeaseDamageDataAdapter adapter = new LeaseDamageDataAdapter(mContext, compensateInfo.getDamage_desc());
+            LeaseDamageDataAdapter adapter = new LeaseDamageDataAdapter(context, compensateInfo.getDamage_desc());
             damageList.setAdapter(adapter);
             lateOverduePaymentView.setText(compensateInfo.getLate_overdue_payment());
             totalAmountView.setText(compensateInfo.getTotal_amount());
@@ -78,15 +78,15 @@ public class OrderDetailCompensateInfoFragment extends BaseMvpFragment<LeasePres
             // An empty actual pay amount means nothing has been paid, so the amount, method and
             // time rows are all hidden together.
             if (TextUtils.isEmpty(compensateInfo.getActual_pay_amount())) {
-                findView(R.id.ll_container_actual_pay).setVisibility(View.GONE);
-                findView(R.id.ll_container_actual_pay_method).setVisibility(View.GONE);
-                findView(R.id.ll_container_actual_pay_time).setVisibility(View.GONE);
+                findViewById2(R.id.ll_container_actual_pay).setVisibility(View.GONE);
+                findViewById2(R.id.ll_container_actual_pay_method).setVisibility(View.GONE);
+                findViewById2(R.id.ll_container_actual_pay_time).setVisibility(View.GONE);
             } else {
                 // All three rows are made visible again so the same fragment view shows them once
                 // an amount exists.
-                findView(R.id.ll_container_actual_pay).setVisibility(View.VISIBLE);
-                findView(R.id.ll_container_actual_pay_method).setVisibility(View.VISIBLE);
-                findView(R.id.ll_container_actual_pay_time).setVisibility(View.VISIBLE);
+                findViewById2(R.id.ll_container_actual_pay).setVisibility(View.VISIBLE);
+                findViewById2(R.id.ll_container_actual_pay_method).setVisibility(View.VISIBLE);
+                findViewById2(R.id.ll_container_actual_pay_time).setVisibility(View.VISIBLE);
                 actualPayAmountView.setText(compensateInfo.getActual_pay_amount());
                 actualPayMethodView.setText(compensateInfo.getActual_pay_method());
                 actualPayTimeView.setText(compensateInfo.getActual_pay_time());
@@ -95,37 +95,37 @@ public class OrderDetailCompensateInfoFragment extends BaseMvpFragment<LeasePres
     }
 
     @Override
-    protected void initData() {
+    public void bindEvent() {
 
     }
 
     @Override
-    public void onStart(int requestCode) {
+    public void onRequestEnd(int requestCode) {
 
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
 
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestStart(int requestCode) {
 
     }
 
     @Override
-    public void onRequestError(RespInfo info, int requestCode) {
+    public void onMergedSuccess(RespInfo info, int requestCode) {
 
     }
 
     @Override
-    public void onRequestFailed(RespInfo info, int requestCode) {
+    public void onResponseError(RespInfo info, int requestCode) {
 
     }
 
     @Override
-    public void onDataLoaded(RespInfo info, int requestCode) {
+    public void onResponseSuccess(RespInfo info, int requestCode) {
 
     }
 
@@ -139,11 +139,11 @@ public class OrderDetailCompensateInfoFragment extends BaseMvpFragment<LeasePres
                 // With no remark in the bean the tap does nothing, apart from the tracking calls.
                 if (compensateInfo != null && compensateInfo.getLate_overdue_remark() != null)
                     DialogUtils.createSimpleConfirmDialog(
-                            mContext,
+                            context,
                             compensateInfo.getLate_overdue_remark().getTitle(),
                             compensateInfo.getLate_overdue_remark().getContent(),
                             getString(R.string.lease_know))
-                            .setConfirmTextColor(R.color.lease_common_color)
+                            .setConfirmColor(R.color.lease_common_color)
                             .show();
             }
         }

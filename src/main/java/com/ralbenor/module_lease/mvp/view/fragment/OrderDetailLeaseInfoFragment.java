@@ -26,38 +26,38 @@ public class OrderDetailLeaseInfoFragment extends BaseMvpFragment<LeasePresenter
     private TextView startRentView, expireTimeView, expireTipsView, contractView;
 
     @Override
-    protected void readArguments(@NonNull Bundle bundle) {
-        super.readArguments(bundle);
+    public void initArguments(@NonNull Bundle bundle) {
+        super.initArguments(bundle);
         leaseInfo = (LeaseOrderDetailInfoBean.DataBean.LeaseInfoBean) bundle.getSerializable("extra_info");
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_fragment_order_detail_lease_info;
     }
 
     @Override
-    protected void initPresenter() {
+    public void initView4() {
 
     }
 
     @Override
-    protected void initView(View rootView) {
-        startRentView = findView(R.id.tv_start_rent_time);
-        expireTimeView = findView(R.id.tv_expire_time);
-        expireTipsView = findView(R.id.tv_express_tips);
-        contractView = findView(R.id.tv_open_lease_contract);
+    public void initView3(View rootView) {
+        startRentView = findViewById2(R.id.tv_start_rent_time);
+        expireTimeView = findViewById2(R.id.tv_expire_time);
+        expireTipsView = findViewById2(R.id.tv_express_tips);
+        contractView = findViewById2(R.id.tv_open_lease_contract);
         // the click only reads the contract url, nothing is opened
-        bindViewClick(contractView, o -> TextUtils.isEmpty(leaseInfo.getLease_contract()));
+        bindClickListener(contractView, o -> TextUtils.isEmpty(leaseInfo.getLease_contract()));
     }
 
     @Override
-    protected void setupViews() {
+    public void bindData() {
 
     }
 
     @Override
-    protected void initData() {
+    public void bindEvent() {
         // A missing bean leaves every view with its layout text.
         if (leaseInfo != null) {
             startRentView.setText(getString(R.string.lease_get_start_rent_time, leaseInfo.getFirst_rent_time()));
@@ -83,32 +83,32 @@ public class OrderDetailLeaseInfoFragment extends BaseMvpFragment<LeasePresenter
     }
 
     @Override
-    public void onStart(int requestCode) {
+    public void onRequestEnd(int requestCode) {
 
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
 
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestStart(int requestCode) {
 
     }
 
     @Override
-    public void onRequestError(RespInfo info, int requestCode) {
+    public void onMergedSuccess(RespInfo info, int requestCode) {
 
     }
 
     @Override
-    public void onRequestFailed(RespInfo info, int requestCode) {
+    public void onResponseError(RespInfo info, int requestCode) {
 
     }
 
     @Override
-    public void onDataLoaded(RespInfo info, int requestCode) {
+    public void onResponseSuccess(RespInfo info, int requestCode) {
 
     }
 }

@@ -26,35 +26,35 @@ public class OrderDetailProductBuyOutFragment extends BaseMvpFragment<LeasePrese
             paidRentView, buyoutTimeView, payMethodView, actualPayAmountView;
 
     @Override
-    protected void readArguments(@NonNull Bundle bundle) {
-        super.readArguments(bundle);
+    public void initArguments(@NonNull Bundle bundle) {
+        super.initArguments(bundle);
         buyoutInfo = (LeaseOrderDetailInfoBean.DataBean.BuyoutInfoBean) bundle.getSerializable("extra_info");
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_fragment_order_detail_buy_out_info;
     }
 
     @Override
-    protected void initPresenter() {
+    public void initView4() {
 
     }
 
     @Override
-    protected void initView(View rootView) {
-        productSignPriceView = findView(R.id.tv_product_sign_price);
-        overdueBillPriceView = findView(R.id.tv_overdue_bill_price);
-        lateOverduePaymentView = findView(R.id.tv_late_overdue_payment);
-        waiverAmountView = findView(R.id.tv_waiver_amount);
-        paidRentView = findView(R.id.tv_paid_rent);
-        buyoutTimeView = findView(R.id.tv_buyout_time);
-        payMethodView = findView(R.id.tv_pay_method);
-        actualPayAmountView = findView(R.id.tv_actual_pay_amount);
+    public void initView3(View rootView) {
+        productSignPriceView = findViewById2(R.id.tv_product_sign_price);
+        overdueBillPriceView = findViewById2(R.id.tv_overdue_bill_price);
+        lateOverduePaymentView = findViewById2(R.id.tv_late_overdue_payment);
+        waiverAmountView = findViewById2(R.id.tv_waiver_amount);
+        paidRentView = findViewById2(R.id.tv_paid_rent);
+        buyoutTimeView = findViewById2(R.id.tv_buyout_time);
+        payMethodView = findViewById2(R.id.tv_pay_method);
+        actualPayAmountView = findViewById2(R.id.tv_actual_pay_amount);
     }
 
     @Override
-    protected void setupViews() {
+    public void bindData() {
         // A missing bean leaves all eight views with their layout text; otherwise each is set as
         // given, with no formatting or empty checks.
         if (buyoutInfo != null) {
@@ -71,37 +71,37 @@ public class OrderDetailProductBuyOutFragment extends BaseMvpFragment<LeasePrese
     }
 
     @Override
-    protected void initData() {
+    public void bindEvent() {
 
     }
 
     @Override
-    public void onStart(int requestCode) {
+    public void onRequestEnd(int requestCode) {
 
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
 
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestStart(int requestCode) {
 
     }
 
     @Override
-    public void onRequestError(RespInfo info, int requestCode) {
+    public void onMergedSuccess(RespInfo info, int requestCode) {
 
     }
 
     @Override
-    public void onRequestFailed(RespInfo info, int requestCode) {
+    public void onResponseError(RespInfo info, int requestCode) {
 
     }
 
     @Override
-    public void onDataLoaded(RespInfo info, int requestCode) {
+    public void onResponseSuccess(RespInfo info, int requestCode) {
 
     }
 }

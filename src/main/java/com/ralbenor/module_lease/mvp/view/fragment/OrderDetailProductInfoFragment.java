@@ -45,12 +45,12 @@ public class OrderDetailProductInfoFragment extends BaseMvpFragment<LeasePresent
     private LeaseOrderDetailInfoBean.DataBean.GoodsInfoBean goodsInfo;
 
     @Override
-    protected void initData() {
+    public void initView4() {
 
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_fragment_order_detail_product_info;
     }
 
@@ -59,18 +59,18 @@ public class OrderDetailProductInfoFragment extends BaseMvpFragment<LeasePresent
      * goodsInfo.
      */
     @Override
-    protected void initView(View view) {
-        orderNoView = (TextView) findView(R.id.tv_order_no);
-        createTimeView = (TextView) findView(R.id.tv_create_time);
-        statusView = (TextView) findView(R.id.tv_status);
-        productPhotoView = (ImageView) findView(R.id.iv_product_photo);
-        productNameView = (TextView) findView(R.id.tv_product_name);
-        productSpecView = (TextView) findView(R.id.tv_product_spec);
-        contactNameView = (TextView) findView(R.id.tv_contact_name);
-        contactNumberView = (TextView) findView(R.id.tv_contact_number);
-        contactAddressView = (TextView) findView(R.id.tv_contact_address);
-        dataListView = (MyListView) findView(R.id.lv_data);
-        findView(R.id.tv_copy).setOnClickListener(this);
+    public void initView3(View view) {
+        orderNoView = (TextView) findViewById2(R.id.tv_order_no);
+        createTimeView = (TextView) findViewById2(R.id.tv_create_time);
+        statusView = (TextView) findViewById2(R.id.tv_status);
+        productPhotoView = (ImageView) findViewById2(R.id.iv_product_photo);
+        productNameView = (TextView) findViewById2(R.id.tv_product_name);
+        productSpecView = (TextView) findViewById2(R.id.tv_product_spec);
+        contactNameView = (TextView) findViewById2(R.id.tv_contact_name);
+        contactNumberView = (TextView) findViewById2(R.id.tv_contact_number);
+        contactAddressView = (TextView) findViewById2(R.id.tv_contact_address);
+        dataListView = (MyListView) findViewById2(R.id.lv_data);
+        findViewById2(R.id.tv_copy).setOnClickListener(this);
     }
 
     /**
@@ -78,7 +78,7 @@ public class OrderDetailProductInfoFragment extends BaseMvpFragment<LeasePresent
      * views then keep whatever the layout gives them.
      */
     @Override
-    protected void bindViewData() {
+    public void bindData() {
         if (null == goodsInfo || null == goodsInfo.getBasic_info() || null == goodsInfo.getOrder_info()) {
             return;
         }
@@ -97,37 +97,37 @@ public class OrderDetailProductInfoFragment extends BaseMvpFragment<LeasePresent
     }
 
     @Override
-    protected void initEvent() {
+    public void bindEvent() {
 
     }
 
     @Override
-    public void onFinish(int id) {
+    public void onRequestStart(int id) {
 
     }
 
     @Override
-    public void onCancel(int id) {
+    public void onCancelled(int id) {
 
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int id) {
+    public void onResponseSuccess(RespInfo respInfo, int id) {
 
     }
 
     @Override
-    public void onError(RespInfo respInfo, int id) {
+    public void onMergedSuccess(RespInfo respInfo, int id) {
 
     }
 
     @Override
-    public void onNetworkUnreachable(int id) {
+    public void onRequestEnd(int id) {
 
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int id) {
+    public void onResponseError(RespInfo respInfo, int id) {
 
     }
 
@@ -136,8 +136,8 @@ public class OrderDetailProductInfoFragment extends BaseMvpFragment<LeasePresent
      * its own bean type.
      */
     @Override
-    protected void parseArguments(@NonNull Bundle parent) {
-        super.parseArguments(parent);
+    public void initArguments(@NonNull Bundle parent) {
+        super.initArguments(parent);
         goodsInfo = (LeaseOrderDetailInfoBean.DataBean.GoodsInfoBean)
                 parent.getSerializable("extra_info");
     }

@@ -44,7 +44,7 @@ public class OrderDetailProductReturnFragment extends BaseMvpFragment<LeasePrese
      * rows.
      */
     @Override
-    protected void initData() {
+    public void initView4() {
         returnItemList.clear();
         // With no return data, no adapter or layout manager is set and the list stays empty.
         if (null == returnInfo || BeanUtils.isEmpty(returnInfo.getList())) {
@@ -84,58 +84,58 @@ public class OrderDetailProductReturnFragment extends BaseMvpFragment<LeasePrese
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_fragment_order_detail_return_info;
     }
 
     @Override
-    protected void initView(View view) {
-        recyclerView = (RecyclerView) findView(R.id.rv_data);
+    public void initView3(View view) {
+        recyclerView = (RecyclerView) findViewById2(R.id.rv_data);
     }
 
     @Override
-    protected void bindViewData() {
-
-    }
-
-    @Override
-    protected void initEvent() {
+    public void bindData() {
 
     }
 
     @Override
-    public void onFinish(int id) {
+    public void bindEvent() {
 
     }
 
     @Override
-    public void onCancel(int id) {
+    public void onRequestStart(int id) {
 
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int id) {
+    public void onCancelled(int id) {
 
     }
 
     @Override
-    public void onError(RespInfo respInfo, int id) {
+    public void onResponseSuccess(RespInfo respInfo, int id) {
 
     }
 
     @Override
-    public void onNetworkUnreachable(int id) {
+    public void onMergedSuccess(RespInfo respInfo, int id) {
 
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int id) {
+    public void onRequestEnd(int id) {
 
     }
 
     @Override
-    protected void parseArguments(@NonNull Bundle parent) {
-        super.parseArguments(parent);
+    public void onResponseError(RespInfo respInfo, int id) {
+
+    }
+
+    @Override
+    public void initArguments(@NonNull Bundle parent) {
+        super.initArguments(parent);
         returnInfo = (LeaseOrderDetailInfoBean.DataBean.ReturnInfoBean)
                 parent.getSerializable("extra_info");
     }
@@ -147,7 +147,7 @@ public class OrderDetailProductReturnFragment extends BaseMvpFragment<LeasePrese
     private void showLateOverdueDialog(int position, View view, LeaseOrderDetailInfoBean.DataBean.ReturnInfoBean.ReturnInfo.ReturnItemInfo bean, int type) {
         if (null != bean) {
             DialogUtils.createSimpleConfirmDialog(context, bean.getLate_overdue_remark().getTitle(), bean.getLate_overdue_remark().getContent(),
-                    getString(R.string.lease_know)).setConfirmTextColor(R.color.lease_FF2600).show();
+                    getString(R.string.lease_know)).setConfirmColor(R.color.lease_FF2600).show();
         }
     }
 
