@@ -86,19 +86,19 @@ public class LeaseOrderLogicHelper {
                 payParams.setPaySource(1);
                 payParams.setTitle("首期应付款");
                 bundle.putSerializable("extra_pay_params", payParams);
-                payActivity.launchActivity(LeasePayActivity.class, bundle);
+                payActivity.startActivitySafely(LeasePayActivity.class, bundle);
                 break;
             case "15":
                 payParams.setPaySource(4);
                 payParams.setTitle("赔偿逾期");
                 bundle.putSerializable("extra_pay_params", payParams);
-                payActivity.launchActivity(LeasePayActivity.class, bundle);
+                payActivity.startActivitySafely(LeasePayActivity.class, bundle);
                 break;
             case "14":
                 payParams.setPaySource(4);
                 payParams.setTitle("支付赔偿");
                 bundle.putSerializable("extra_pay_params", payParams);
-                payActivity.launchActivity(LeasePayActivity.class, bundle);
+                payActivity.startActivitySafely(LeasePayActivity.class, bundle);
                 break;
         }
     }
@@ -107,7 +107,7 @@ public class LeaseOrderLogicHelper {
         Bundle bundle = new Bundle();
         bundle.putSerializable("order_no", orderId);
         bundle.putString("give_back_url", giveBackUrl);
-        giveBackActivity.launchActivity(LeaseGiveBackSureActivity.class, bundle);
+        giveBackActivity.startActivitySafely(LeaseGiveBackSureActivity.class, bundle);
     }
 
     /**

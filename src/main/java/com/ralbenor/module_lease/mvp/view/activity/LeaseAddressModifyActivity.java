@@ -313,7 +313,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
     }
 
     private void onCityListReady(List m) throws Exception {
-        Logger2.log(tag, JsonUtils.toJson(m));
+        Logger2.log(className, JsonUtils.toJson(m));
         showCityPicker();
     }
 
@@ -369,7 +369,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
                 } else {
                     countyName = "";
                 }
-                Logger2.log(tag, "address = " + provinceName + cityName + countyName);
+                Logger2.log(className, "address = " + provinceName + cityName + countyName);
                 locateAreaView.setText(String.format("%s%s%s", provinceName, cityName, countyName));
 
                 // The picked names are mirrored into the held bean straight away. The county name
@@ -400,12 +400,12 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_address_modify;
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
         readIntentExtras();
         phoneView = (TextView) findViewById(R.id.tv_phone);
         titleBar = (TitleBar) findViewById(R.id.tb_title);
@@ -447,7 +447,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         // If reading the user's phone throws, the screen closes instead of opening without a
         // contact number.
         try {
@@ -459,17 +459,17 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.setStatusBar(this);
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new LeaseAddressPresenterImpl(this);
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
         switch (clickType) {
             case BACK:
                 AppConfigUtils.hideKeyboard(this);
@@ -596,16 +596,16 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
         // stored in it, not necessarily the one named by requestID.
         switch (requestID) {
             case 36882:
-                cancelRequest(currentRequest);
+                isRequestInProgress(currentRequest);
                 break;
             case 36885:
-                cancelRequest(currentRequest);
+                isRequestInProgress(currentRequest);
                 break;
             case 36886:
-                cancelRequest(currentRequest);
+                isRequestInProgress(currentRequest);
                 break;
             case 36884: // 获取收货人信息
-                cancelRequest(currentRequest);
+                isRequestInProgress(currentRequest);
                 break;
             default:
                 break;

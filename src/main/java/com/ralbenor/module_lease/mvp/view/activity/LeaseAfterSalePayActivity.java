@@ -67,12 +67,12 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.applyDefault(this);
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
         // Runs before any view is bound; when the extra is missing it calls finish() but initView
         // still continues, so later code must tolerate a null payParams.
         loadPayParams();
@@ -103,24 +103,24 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
             payParams = (LeasePayParams) getIntent().getSerializableExtra("extra_pay_params");
         }
         if (payParams == null) {
-            Logger2.log(TAG, "数据错误");
+            Logger2.log(className, "数据错误");
             showToast("数据错误");
             finish();
         }
     }
 
     @Override
-    protected void initPresenter() {
+    public void initListener() {
         presenter = new LeasePresenterImpl(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_after_sale_pay;
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         payTypes = new ArrayList<>();
         payTypeAdapter = new LeaseAfterSalePayTypeAdapter(R.layout.lease_layout_lease_after_sale_pay_item, payTypes);
 
@@ -138,7 +138,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
         // 36876 is the pay request sent from onClick. Alipay info wins when both are present;
         // WeChat is used only if the Alipay string is empty and WeChat info is non-null.
         if (requestId == 36876) {
-            PayInfoBean bean = (PayInfoBean) getResponseData(respInfo);
+            PayInfoBean bean = (PayInfoBean) parseResponseData(respInfo);
             if (bean != null && bean.getData() != null) {
                 if(!TextUtils.isEmpty(bean.getData().getAlipay_info())){
                     payByAlipay(bean.getData().getAlipay_info());
@@ -147,7 +147,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
                 }
             }
         }else if (requestId == 36891) {
-            PayTypeBean bean = (PayTypeBean) getResponseData(respInfo);
+            PayTypeBean bean = (PayTypeBean) parseResponseData(respInfo);
             // An empty or missing payment list leaves the previous items and the hidden button
             // untouched, so the user cannot submit.
             if (bean != null && bean.getData() != null && !BeanUtils.isEmpty(bean.getData().getPayment_list())) {
@@ -190,7 +190,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType type) {
+    public void onTitleItemClick(TitleBar.ClickType type) {
         switch (type) {
             case BACK:
                 finish();
@@ -258,7 +258,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Unregister and detach before clearing the reference; the null check keeps a second
         // destroy harmless.
         if (wxApi != null) {

@@ -62,12 +62,12 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
     private List<AllBillListResponse.BillItem> bills = new ArrayList<>();
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.applyDefault(this);
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
         titleBar = findViewById(R.id.titleBar);
         statusView = findViewById(R.id.statusView);
         recyclerView = findViewById(R.id.recyclerView);
@@ -75,17 +75,17 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
     }
 
     @Override
-    protected void initPresenter() {
+    public void initListener() {
         presenter = new LeasePresenterImpl(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_all_bill;
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         titleBar.applyDefaultStyle();
         // Load-more starts off and is switched on only once a response reports has_more_page =
         // "1".
@@ -93,12 +93,12 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
         StatusViewHolder statusViewHolder = new StatusViewHolder(
                 this, refreshLayout);
         statusView.bindHolder(statusViewHolder, false);
-        statusViewHolder.setEmptyImage(R.drawable.lease_icon_no_bill);
+        statusViewHolder.setEmptyImageResource(R.drawable.lease_icon_no_bill);
         statusViewHolder.setEmptyText("暂无相关账单！");
-        statusViewHolder.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(this, 113));
         // Retry from the error view reloads with mode 1 and does not reset pageNo.
-        statusViewHolder.setRetryListener(this::refreshBills);
+        statusViewHolder.setRetryBtnListener(this::refreshBills);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
@@ -165,8 +165,8 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
     @Override
     public void onSuccess(RespInfo respInfo, int requestId) {
         if (requestId == 36924) {
-            AllBillListResponse listResponse = (AllBillListResponse) getResponseData(respInfo);
-            Logger2.log(TAG, "onSuccess roomListBean : " + listResponse);
+            AllBillListResponse listResponse = (AllBillListResponse) parseResponseData(respInfo);
+            Logger2.log(className, "onSuccess roomListBean : " + listResponse);
             if (listResponse != null && listResponse.getData() != null) {
                 // Only "1" counts as more pages; any other value or a null disables load-more.
                 hasMorePage = TextUtils.equals("1", listResponse.getData().getHas_more_page());
@@ -253,16 +253,16 @@ public class LeaseAllBillActivity extends BaseMvpActivity<LeasePresenterImpl> im
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         ZLJDataTracker.getInstance()
-                .createEvent(this, "enter_page")
-                .setPageClass(getClass())
-                .track();
+                .newDataProperty(this, "enter_page")
+                .putPageInfoOf(getClass())
+                .send();
 
-        SensorDataTracker.getInstance().setEventName("enter_page")
-                .setPageClass(getClass())
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withPageInfoClass(getClass())
                 .track();
         NBSAppInstrumentation.activityResumeEndIns();
     }

@@ -231,7 +231,7 @@ public class LeaseBankCardSMSVerifyActivity extends
             // token and optional fields already set.
             bankCardData.putParamsWithNotNull("token", getUserToken());
             // Only the key set is logged, so card and phone values stay out of the log.
-            Logger2.log(TAG, "mBankCardData --> " + bankCardData.keySet());
+            Logger2.log(className, "mBankCardData --> " + bankCardData.keySet());
             bankCardData.putParamsWithNotNull("bind_source", bindSource);
             bankCardData.putParamsWithNotNull("order_no", orderNo);
             presenter.requestAddBankCardInfo(bankCardData, 36901);
@@ -244,7 +244,7 @@ public class LeaseBankCardSMSVerifyActivity extends
     }
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         titleBar = (TitleBar) findView(R.id.title_bar);
         phoneText = (TextView) findView(R.id.tv_phone);
         sendCodeView = (RTextView) findView(R.id.tv_code);
@@ -254,34 +254,34 @@ public class LeaseBankCardSMSVerifyActivity extends
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new LeaseBankCardPresenterImpl(this);
     }
 
     @Override
     public void onError(RespInfo respInfo, int requestId) {
-        Logger2.log(TAG, "onError --> " + requestId);
+        Logger2.log(className, "onError --> " + requestId);
         switch (requestId) {
             // Both requests handle errors the same way; the separate cases exist only for the log
             // tags.
             case 36901:
-                Logger2.log(TAG, "REQ_SIGN_ORDER --> " + respInfo);
+                Logger2.log(className, "REQ_SIGN_ORDER --> " + respInfo);
                 handleErrorResponse(respInfo);
                 break;
             case 36902:
-                Logger2.log(TAG, "REQ_SIGN_CONFIRM --> " + respInfo);
+                Logger2.log(className, "REQ_SIGN_CONFIRM --> " + respInfo);
                 handleErrorResponse(respInfo);
                 break;
         }
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_bank_card_sms_verify;
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         // Order matters: the extras must be read before the phone is masked and before the first
         // sign request uses bankCardData.
         readIntentExtras();
@@ -292,13 +292,13 @@ public class LeaseBankCardSMSVerifyActivity extends
     }
 
     @Override
-    protected void setStatusBar() {
+    public void initData2() {
         StatusBarUtils.initStatusBar(this);
     }
 
     @Override
     public void onNetworkUnreachable(int requestId) {
-        Logger2.log(TAG, "onNetworkUnreachable --> " + requestId);
+        Logger2.log(className, "onNetworkUnreachable --> " + requestId);
         switch (requestId) {
             case 36901:
             case 36902:
@@ -309,17 +309,17 @@ public class LeaseBankCardSMSVerifyActivity extends
 
     @Override
     public void onFailed(RespInfo respInfo, int requestId) {
-        Logger2.log(TAG, "onFailed --> " + requestId);
+        Logger2.log(className, "onFailed --> " + requestId);
         switch (requestId) {
             case 36901:
-                Logger2.log(TAG, "REQ_SIGN_ORDER --> " + respInfo);
+                Logger2.log(className, "REQ_SIGN_ORDER --> " + respInfo);
                 // A failed sign-order closes the page because no bind_id exists to confirm. A
                 // failed confirm keeps the page open so the user can retry.
                 finish();
                 handleFailedResponse(respInfo, getString(R.string.lease_net_work_fail_hint_message));
                 break;
             case 36902:
-                Logger2.log(TAG, "REQ_SIGN_CONFIRM --> " + respInfo);
+                Logger2.log(className, "REQ_SIGN_CONFIRM --> " + respInfo);
                 handleFailedResponse(respInfo, getString(R.string.lease_net_work_fail_hint_message));
                 break;
         }
@@ -341,24 +341,24 @@ public class LeaseBankCardSMSVerifyActivity extends
 
     @Override
     public void onCancel(int requestId) {
-        Logger2.log(TAG, "onCancel --> " + requestId);
+        Logger2.log(className, "onCancel --> " + requestId);
     }
 
     @Override
     public void onFinish(int requestId) {
-        Logger2.log(TAG, "onFinish --> " + requestId);
+        Logger2.log(className, "onFinish --> " + requestId);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         ZLJDataTracker.getInstance()
-                .createEvent(this, "enter_rent_message_check")
-                .setPageClass(getClass())
-                .track();
-        SensorDataTracker.getInstance().createEvent("enter_page")
-                .setPageClass(getClass())
+                .newDataProperty(this, "enter_rent_message_check")
+                .putPageInfoOf(getClass())
+                .send();
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withPageInfoClass(getClass())
                 .track();
         NBSAppInstrumentation.activityResumeEndIns();
     }

@@ -59,7 +59,7 @@ public class LeaseBillAllPayActivity extends Base2Activity
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
         switch (clickType) {
             case BACK:
                 finish();

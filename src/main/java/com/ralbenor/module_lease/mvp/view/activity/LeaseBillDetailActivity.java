@@ -124,7 +124,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
      */
     private boolean isAllPaid() {
         for (BillDetailBean.DataBean.BillInfoBean bean : billInfoList) {
-            Logger2.debug(TAG, "hasAllPay status = " + bean.getStatus());
+            Logger2.debug(className, "hasAllPay status = " + bean.getStatus());
             if ("0".equals(bean.getStatus())) {
                 return false;
             }
@@ -145,9 +145,9 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
         // whole bill content. Retry re-runs the bill request.
         final StatusViewHolder statusViewHolder = new StatusViewHolder(this, findViewById(R.id.scrollView));
         statusView.bindHolder(statusViewHolder, false);
-        statusViewHolder.setEmptyImage(R.drawable.lease_img_order);
+        statusViewHolder.setEmptyImageResource(R.drawable.lease_img_order);
         statusViewHolder.setEmptyText(R.string.lease_empty_bill_detail);
-        statusViewHolder.setRetryListener(this::requestBillDetail);
+        statusViewHolder.setRetryBtnListener(this::requestBillDetail);
     }
 
 
@@ -182,7 +182,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
      */
     private void updateHeader(BillDetailBean.DataBean dataBean) {
         billAdapter.removeAllHeaderView();
-        Logger2.debug(TAG, "updateHeader hasAllPay = " + isAllPaid());
+        Logger2.debug(className, "updateHeader hasAllPay = " + isAllPaid());
 
         // Each branch swaps a different pre-inflated view into headerContainer. The text views
         // were looked up on those inflated views in initView, so they stay valid across swaps.
@@ -213,7 +213,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
         // The extras must be read before the first request in initData, which uses orderNo.
         readIntentExtras();
 
@@ -250,7 +250,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    protected void initPresenter() {
+    public void initListener() {
         presenter = new LeasePresenterImpl(this);
     }
 
@@ -291,7 +291,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         // Nested scrolling is turned off, and the layout manager is NoScrollLinearLayoutManger, so
         // the list scrolls with the outer scrollView that the StatusViewHolder wraps.
         recyclerView.setNestedScrollingEnabled(false);
@@ -316,7 +316,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.applyDefaultStyle(this);
     }
 
@@ -484,7 +484,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
                 params.setMultiPaymentParamJson(JsonUtils.toJson(selectedSubInfos));
                 params.setPaySource(2);
                 bundle.putSerializable("extra_pay_params", params);
-                Logger2.debug(TAG, "pay params = " + params.getMultiPaymentParamJson());
+                Logger2.debug(className, "pay params = " + params.getMultiPaymentParamJson());
                 startActivityWithBundle(LeasePayActivity.class, bundle);
             }
         }
@@ -494,7 +494,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Logger2.debug(TAG, "onItemClick position = " + position);
+        Logger2.debug(className, "onItemClick position = " + position);
 
         // Tapping a row with status "1" changes nothing. The index check keeps a header or
         // out-of-range position from reaching get().
@@ -547,7 +547,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
             }
         }
 
-        Logger2.debug(TAG, "onItemClick mTotalPayment = " + totalPayment);
+        Logger2.debug(className, "onItemClick mTotalPayment = " + totalPayment);
 
         allChecked = isAllSelected;
         allCheckBox.setChecked(allChecked);

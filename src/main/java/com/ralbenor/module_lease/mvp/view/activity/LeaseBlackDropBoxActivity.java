@@ -115,7 +115,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     private Dialog currentDialog = null;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_drop_box;
     }
 
@@ -130,12 +130,12 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
 
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
         titleBar = findViewById(R.id.titleBar);
         statusView = findViewById(R.id.stateView);
         refreshLayout = findViewById(R.id.trl_refresh);
@@ -168,12 +168,12 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new BlackCardPresenterImpl(this);
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         viewModel = new DropBoxViewModel(this);
         titleBar.setOnTitleClickListener(this);
         selectAllCheckBox.setOnClickListener(this);
@@ -316,7 +316,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
         switch (clickType) {
             case BACK:
                 finish();
@@ -704,7 +704,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     private void initRefreshLayout() {
         refreshLayout.setEnableLoadmore(false);
         StatusDropBoxViewHolder viewHolder = new StatusDropBoxViewHolder(context, refreshLayout);
-        viewHolder.setEmptyImage(R.drawable.lease_img_category_empty);
+        viewHolder.setEmptyImageResource(R.drawable.lease_img_category_empty);
         viewHolder.setEmptyText("空投箱里还是空的哦~");
         viewHolder.setOnEmptyBtnListener(this);
         // Configured with the empty-state holder, whose button opens the equipment selection page
@@ -766,7 +766,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     //自动生成的方法
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();

@@ -96,13 +96,13 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_black_activity_pay_compensate;
     }
 
     @SuppressLint("CutPasteId")
     @Override
-    protected void initViews() {
+    public void initView2() {
         // The viewModel must exist and read the intent before the adapters are built, because the
         // adapters and the loading step take orderID and deviceIdsStr from it.
         viewModel = new PayCompensateViewModel(this);
@@ -140,12 +140,12 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    protected void initPresenter() {
+    public void initListener() {
         presenter = new BlackCardPresenterImpl(context);
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
 
     }
 
@@ -328,7 +328,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
     public void onRequestSuccess(RespInfo respInfo, int code) {
         switch (code) {
             case 36943:
-                CompensateOrderConfirmBean confirmBean = getDataBean(respInfo);
+                CompensateOrderConfirmBean confirmBean = parseResponseData(respInfo);
                 // The layout is only refreshed when the goods list has items. An empty or missing
                 // list leaves the page as it was, with no message.
                 if (confirmBean != null && confirmBean.getData() != null && !BeanUtils.isEmpty(confirmBean.getData().getGood_list())) {
@@ -337,7 +337,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
                 }
                 break;
             case 36945:
-                LostDevicePayConfirmBean payConfirmBean = getDataBean(respInfo);
+                LostDevicePayConfirmBean payConfirmBean = parseResponseData(respInfo);
                 // Same rule for the device path, which checks getList instead of getGood_list.
                 if (payConfirmBean != null && payConfirmBean.getData() != null && !BeanUtils.isEmpty(payConfirmBean.getData().getList())) {
                     LostDevicePayConfirmBean.DataBean data = payConfirmBean.getData();
@@ -345,7 +345,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
                 }
                 break;
             case 36944:
-                BlackPayInfoBean payInfoBean = getDataBean(respInfo);
+                BlackPayInfoBean payInfoBean = parseResponseData(respInfo);
                 // The pay result is stored before payment starts, so the completion page can read
                 // success_msg and the URLs once the pay result event arrives.
                 viewModel.setData(payInfoBean);
@@ -502,7 +502,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -534,7 +534,7 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
 
     }
 

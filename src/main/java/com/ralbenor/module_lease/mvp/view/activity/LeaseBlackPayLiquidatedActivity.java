@@ -76,12 +76,12 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     private final int loginRequestCode = 1001;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_black_activity_pay_liquidated;
     }
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         viewModel = new PayLiquidatedViewModel(this);
         iconView = findViewById(R.id.iv_icon);
         titleView = findViewById(R.id.tv_title);
@@ -110,7 +110,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new BlackCardPresenterImpl(this);
     }
 
@@ -331,7 +331,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
 
     }
 
@@ -441,7 +441,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 

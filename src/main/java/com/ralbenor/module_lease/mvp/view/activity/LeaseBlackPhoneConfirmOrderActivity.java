@@ -85,7 +85,7 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
     private TextView tvConfirm;
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         viewModel = new OrderConfirmViewModel(this);
 
         titleBar = findViewById(R.id.titleBar);
@@ -117,12 +117,12 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new BlackCardPresenterImpl(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_phone_confirm_order;
     }
 
@@ -326,11 +326,11 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
     public void onDataLoaded(RespInfo respInfo, int type) {
         switch (type) {
             case 36939:
-                BlackConfirmOrderBean dropBoxDataBean = getResponseData(respInfo);
+                BlackConfirmOrderBean dropBoxDataBean = parseResponseData(respInfo);
                 viewModel.setLayoutData(dropBoxDataBean);
                 break;
             case 36940:
-                OrderCreateBean phoneOrderData = getResponseData(respInfo);
+                OrderCreateBean phoneOrderData = parseResponseData(respInfo);
                 // A reply with no body, or no data inside it, is ignored. Nothing is posted and no
                 // page opens.
                 if (phoneOrderData == null || phoneOrderData.getData() == null)
@@ -350,10 +350,10 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
                         .setHint(phoneOrderData.getData().getSuccess_msg())
                         .setRightJumpUrl(phoneOrderData.getData().getView_url())
                         .build());
-                launchActivity(LeaseBackPayCompleteActivity.class, bundle);
+                startActivitySafely(LeaseBackPayCompleteActivity.class, bundle);
                 break;
             case 36946:
-                DefaultAddressBean orderConfirmBean = getResponseData(respInfo);
+                DefaultAddressBean orderConfirmBean = parseResponseData(respInfo);
                 viewModel.setLayoutData(orderConfirmBean);
                 break;
         }

@@ -79,7 +79,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
     private ImageView creditIcon;
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         productImage = (ImageView) findViewById(R.id.iv_product);
         productNameText = (TextView) findViewById(R.id.tv_product_name);
         specText = (TextView) findViewById(R.id.tv_product_spec);
@@ -108,12 +108,12 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new LeasePresenterImpl(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_buyout_confirm;
     }
 
@@ -157,7 +157,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         if (getIntent() != null) {
             orderNo = getIntent().getStringExtra("extra_order_no");
         }
@@ -180,7 +180,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.setDefaultStyle(this);
     }
 
@@ -206,7 +206,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
             case 36887: {
                 // The content view is shown only when both the bean and its data are present;
                 // otherwise the loading state stays up.
-                final BuyoutConfirmBean buyoutConfirmBean = parseResponse(pRespInfo);
+                final BuyoutConfirmBean buyoutConfirmBean = parseResponseData(pRespInfo);
                 if (null != buyoutConfirmBean && null != buyoutConfirmBean.getData()) {
                     statusView.showContent();
                     bindBuyoutData(buyoutConfirmBean.getData());
@@ -214,7 +214,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
                 break;
             }
             case 36871: {
-                PayTypeBean payTypeBean = parseResponse(pRespInfo);
+                PayTypeBean payTypeBean = parseResponseData(pRespInfo);
                 // The pay button is shown only once a non-empty payment-method list arrives; the
                 // old list is cleared first so that a retry does not duplicate rows.
                 if (null != payTypeBean && null != payTypeBean.getData() && !BeanUtils.isEmpty(payTypeBean.getData().getPayment_list())) {
@@ -229,7 +229,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
             // string wins, so WeChat is used only when that string is empty or null. If both are
             // missing, nothing happens.
             case 36888: {
-                PayInfoBean payInfoBean = parseResponse(pRespInfo);
+                PayInfoBean payInfoBean = parseResponseData(pRespInfo);
                 if (null != payInfoBean && null != payInfoBean.getData()) {
                     if (!TextUtils.isEmpty(payInfoBean.getData().getAlipay_info())) {
                         payByAlipay(payInfoBean.getData().getAlipay_info());
@@ -253,7 +253,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
                 break;
             }
             case 36888: {
-                BaseResponse payInfoBean = parseResponse(pRespInfo);
+                BaseResponse payInfoBean = parseResponseData(pRespInfo);
                 if (!TextUtils.isEmpty(payInfoBean.getMsg())) {
                     showToast(payInfoBean.getMsg());
                 }
@@ -310,9 +310,9 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
     private void initStatusView() {
         StatusViewHolder statusViewHolder = new StatusViewHolder(this, findViewById(R.id.rl_container));
         statusView.setHolder(statusViewHolder);
-        statusViewHolder.setEmptyImage(R.drawable.icon_faq_list_empty);
+        statusViewHolder.setEmptyImageResource(R.drawable.icon_faq_list_empty);
         statusViewHolder.setEmptyText(R.string.lease_faq_list_empty_hint);
-        statusViewHolder.setRetryListener(this::requestData);
+        statusViewHolder.setRetryBtnListener(this::requestData);
     }
 
     /**
@@ -352,7 +352,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType pClickType) {
+    public void onTitleItemClick(TitleBar.ClickType pClickType) {
         switch (pClickType) {
             case BACK:
                 finish();
@@ -433,7 +433,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
      * is released only once.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (wxApi != null) {
             wxApi.unregisterApp();

@@ -90,12 +90,12 @@ public class LeaseCategoryActivity extends BaseMvpActivity<LeaseHomeContract.ILe
     private String taxonomyId;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_category;
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
         recyclerView = (RecyclerView) findViewById(R.id.rv_data);
         statusView = (StatusView) findViewById(R.id.stateView);
         titleBar = (TitleBar) findViewById(R.id.titleBar);
@@ -104,17 +104,17 @@ public class LeaseCategoryActivity extends BaseMvpActivity<LeaseHomeContract.ILe
     }
 
     @Override
-    protected void setStatusBar() {
+    public void initData2() {
         StatusBarUtils.setStatusBarColor(this, R.color.white);
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new LeaseHomePresenterImpl(this);
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         defaultTitle = getIntent().getStringExtra("title");
         taxonomyId = getIntent().getStringExtra("taxonomy_id");
         titleBar.setTitle(defaultTitle);
@@ -126,10 +126,10 @@ public class LeaseCategoryActivity extends BaseMvpActivity<LeaseHomeContract.ILe
         // The empty and error views are bound over the refresh layout, and the empty image sits
         // 132dp from the top.
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        statusViewHolder.setEmptyImage(R.drawable.lease_img_category_empty);
-        statusViewHolder.setEmptyMarginTop(Dimen2Utils.dpToPx(this, 132.0F));
+        statusViewHolder.setEmptyImageResource(R.drawable.lease_img_category_empty);
+        statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(this, 132.0F));
         statusViewHolder.setEmptyText("抱歉，暂时没有符合的机器~");
-        statusViewHolder.setOnRetryListener(() -> reloadData());
+        statusViewHolder.setRetryBtnListener(() -> reloadData());
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
@@ -345,7 +345,7 @@ public class LeaseCategoryActivity extends BaseMvpActivity<LeaseHomeContract.ILe
         // The position indexes goodsList directly, since it is the adapter's own data list.
         bundle.putString("product_id", goodsList.get(position).getProduct_id());
         bundle.putString("product_name", goodsList.get(position).getProduct_name());
-        launchActivity(LeaseCommodityDetailActivity.class, bundle);
+        startActivitySafely(LeaseCommodityDetailActivity.class, bundle);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     private IUserServiceProvider locationService;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_commodity_detail;
     }
 
@@ -167,7 +167,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new LeasePresenterImpl(this);
     }
 
@@ -247,14 +247,14 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
         StatusViewHolder statusViewHolder = new StatusViewHolder(this, contentLayout);
         statusView.setHolder(statusViewHolder);
         // Retry resends the detail request. It does not clear sectionResponses.
-        statusViewHolder.setRetryListener(() -> {
+        statusViewHolder.setRetryBtnListener(() -> {
             requestDetail();
         });
         requestDetail();
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.setTranslucent(this);
         statusBarHeight = StatusBarUtils.setLightMode(this);
     }
@@ -318,7 +318,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
             handleDetailResponse(response);
         } else if (requestCode == 36920) {
             LeaseCommodityResponse.Coupon coupon;
-            BaseResponse baseBean = parseResponse(response);
+            BaseResponse baseBean = parseResponseData(response);
             // A coupon is marked received only when the server code is "1" and both the pending
             // coupon and the coupon dialog still exist. pendingCoupon is cleared so a later
             // response cannot mark it again.
@@ -345,7 +345,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * confirm page is opened.
      */
     private void handleCheckOrderResponse(RespInfo response) {
-        LeaseHuaCeCheckOrderBean bean = parseResponse(response);
+        LeaseHuaCeCheckOrderBean bean = parseResponseData(response);
         if (bean != null && bean.getData() != null) {
             LeaseHuaCeCheckOrderBean.DataBean dataBean = bean.getData();
             if (response != null && ("4001".equals(dataBean.getCode()) || "4002".equals(dataBean.getCode())) || "4003".equals(dataBean.getCode())) {
@@ -353,7 +353,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                 bundle.putString("code", dataBean.getCode());
                 bundle.putString("msg", dataBean.getMsg());
                 bundle.putString("jump_url", dataBean.getJump_url());
-                launchActivity(LeaseOrderStatusActivity.class, bundle);
+                startActivitySafely(LeaseOrderStatusActivity.class, bundle);
                 return;
             }
         }
@@ -382,7 +382,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
             if (confirmBundleData.checkData()) {
                 if (bean.getData() == null) return;
                 bundle.putParcelable("bundleData", confirmBundleData);
-                launchActivity(LeaseConfirmOrderV2Activity.class, bundle);
+                startActivitySafely(LeaseConfirmOrderV2Activity.class, bundle);
             } else {
                 showToast("参数异常，请重新尝试");
             }
@@ -395,7 +395,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * added as a leading tag on each recommendation.
      */
     private void handleDetailResponse(RespInfo response) {
-        detailResponse = parseResponse(response);
+        detailResponse = parseResponseData(response);
         if (detailResponse != null && detailResponse.check()) {
             statusView.showContent();
             // sku_list keys are spec value ids joined by "-". Empty keys are skipped, and the
@@ -462,7 +462,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * continue.
      */
     private void handleUpgradeResponse(RespInfo response) {
-        SwitchControlBean bean = parseResponse(response);
+        SwitchControlBean bean = parseResponseData(response);
         if (bean != null && bean.check()) {
             // 检查app版本的更新
             if ("1".equals(bean.getData().getIs_upgrade())) {
@@ -514,7 +514,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * previous flag.
      */
     private void handleJumpSwitchResponse(RespInfo response) {
-        SwitchControlBean bean = parseResponse(response);
+        SwitchControlBean bean = parseResponseData(response);
         if (bean != null && bean.check()) {
             jumpToAlipay = "1".equals(bean.getData().getIs_jump());
         }
@@ -587,12 +587,12 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                 Bundle bundle = new Bundle();
                 bundle.putString("product_id", recommend.getProduct_id());
                 bundle.putString("product_name", recommend.getProduct_name());
-                launchActivity(LeaseCommodityDetailActivity.class, bundle);
+                startActivitySafely(LeaseCommodityDetailActivity.class, bundle);
 
                 // 埋点
                 ZLJDataTracker.getInstance()
-                        .createEvent(LeaseCommodityDetailActivity.this, "click_app")
-                        .setPage(getClass())
+                        .newDataProperty(LeaseCommodityDetailActivity.this, "click_app")
+                        .putPageInfoOf(getClass())
                         .setProperty("goods_id", recommend.getProduct_id())
                         .setProperty("goods_name", recommend.getProduct_name())
                         .setProperty("operation_module", recommend.getProduct_name())
@@ -600,12 +600,12 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                         .setProperty("source_goods_name", productName)
                         .setProperty("operation_area", "10095.1")
                         .setIntProperty("operation_index", position + 1)
-                        .trace();
+                        .send();
 
                 // 神策埋点
                 SensorDataTracker.getInstance()
-                        .createEvent("click_app")
-                        .setPage(getClass())
+                        .newSensorData("click_app")
+                        .withPageInfoClass(getClass())
                         .setProperty("goods_id", recommend.getProduct_id())
                         .setProperty("goods_name", recommend.getProduct_name())
                         .setProperty("operation_module", recommend.getProduct_name())
@@ -614,7 +614,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                         .setProperty("source_goods_id", productId)
                         .setProperty("source_goods_name", productName)
                         .setProperty("business_type", "18")
-                        .trace();
+                        .track();
             }
         }
         if (event == 5) {
@@ -632,21 +632,21 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
 
                     // 埋点
                     ZLJDataTracker.getInstance()
-                            .createEvent(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
-                            .setPage(getClass())
+                            .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
+                            .putPageInfoOf(getClass())
                             .setProperty("goods_id", productId)
                             .setProperty("goods_name", productName)
                             .setProperty("operation_module", "服务")
-                            .trace();
+                            .send();
 
                     // 神策
                     SensorDataTracker.getInstance()
-                            .createEvent("click_app")
-                            .setPage(getClass())
+                            .newSensorData("click_app")
+                            .withPageInfoClass(getClass())
                             .setProperty("goods_id", productId)
                             .setProperty("goods_name", productName)
                             .setProperty("operation_module", "服务")
-                            .trace();
+                            .track();
                     break;
                 case "param":
                     LeaseCommodityResponse paramResponse = detailResponse;
@@ -659,21 +659,21 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
 
                     // 埋点
                     ZLJDataTracker.getInstance()
-                            .createEvent(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
-                            .setPage(getClass())
+                            .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
+                            .putPageInfoOf(getClass())
                             .setProperty("goods_id", productId)
                             .setProperty("goods_name", productName)
                             .setProperty("operation_module", "参数")
-                            .trace();
+                            .send();
 
                     // 神策
                     SensorDataTracker.getInstance()
-                            .createEvent("click_app")
-                            .setPage(getClass())
+                            .newSensorData("click_app")
+                            .withPageInfoClass(getClass())
                             .setProperty("goods_id", productId)
                             .setProperty("goods_name", productName)
                             .setProperty("operation_module", "参数")
-                            .trace();
+                            .track();
                     break;
                 case "more_detail":
                     LeaseCommodityResponse expireResponse = detailResponse;
@@ -686,21 +686,21 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
 
                     // 埋点
                     ZLJDataTracker.getInstance()
-                            .createEvent(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
-                            .setPage(getClass())
+                            .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
+                            .putPageInfoOf(getClass())
                             .setProperty("goods_id", productId)
                             .setProperty("goods_name", productName)
                             .setProperty("operation_module", "到期可选")
-                            .trace();
+                            .send();
 
                     // 神策
                     SensorDataTracker.getInstance()
-                            .createEvent("click_app")
-                            .setPage(getClass())
+                            .newSensorData("click_app")
+                            .withPageInfoClass(getClass())
                             .setProperty("goods_id", productId)
                             .setProperty("goods_name", productName)
                             .setProperty("operation_module", "到期可选")
-                            .trace();
+                            .track();
                     break;
                 // Rebuilt on each open so it starts from the current page data; the previous
                 // instance is dismissed first.
@@ -715,21 +715,21 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
 
                     // 埋点
                     ZLJDataTracker.getInstance()
-                            .createEvent(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
-                            .setPage(getClass())
+                            .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
+                            .putPageInfoOf(getClass())
                             .setProperty("goods_id", productId)
                             .setProperty("goods_name", productName)
                             .setProperty("operation_module", "签约价")
-                            .trace();
+                            .send();
 
                     // 神策
                     SensorDataTracker.getInstance()
-                            .createEvent("click_app")
-                            .setPage(getClass())
+                            .newSensorData("click_app")
+                            .withPageInfoClass(getClass())
                             .setProperty("goods_id", productId)
                             .setProperty("goods_name", productName)
                             .setProperty("operation_module", "签约价")
-                            .trace();
+                            .track();
                     break;
                 case "order":
                     LeaseCommodityResponse.Data orderResponse = (LeaseCommodityResponse.Data) object;
@@ -741,22 +741,22 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
 
                         // 埋点
                         ZLJDataTracker.getInstance()
-                                .createEvent(context, "get_coupon")
-                                .setPage(getClass())
+                                .newDataProperty(context, "get_coupon")
+                                .putPageInfoOf(getClass())
                                 .setProperty("coupon_id", item.getCoupon_id())
                                 .setProperty("coupon_name", item.getTitle())
                                 .setProperty("goods_id", productId)
                                 .setProperty("goods_name", productName)
-                                .trace();
+                                .send();
 
                         SensorDataTracker.getInstance()
-                                .createEvent("get_coupon")
-                                .setPage(getClass())
+                                .newSensorData("get_coupon")
+                                .withPageInfoClass(getClass())
                                 .setProperty("coupon_id", item.getCoupon_id())
                                 .setProperty("coupon_name", item.getTitle())
                                 .setProperty("goods_id", productId)
                                 .setProperty("goods_name", productName)
-                                .trace();
+                                .track();
 
                         // Tracking is sent before the login check, so it records the tap even when
                         // the user must log in first. The coupon request is not resent after
@@ -783,21 +783,21 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
 
                     // 埋点
                     ZLJDataTracker.getInstance()
-                            .createEvent(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
-                            .setPage(getClass())
+                            .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
+                            .putPageInfoOf(getClass())
                             .setProperty("goods_id", productId)
                             .setProperty("goods_name", productName)
                             .setProperty("operation_module", "优惠券")
-                            .trace();
+                            .send();
 
                     // 神策
                     SensorDataTracker.getInstance()
-                            .createEvent("click_app")
-                            .setPage(getClass())
+                            .newSensorData("click_app")
+                            .withPageInfoClass(getClass())
                             .setProperty("goods_id", productId)
                             .setProperty("goods_name", productName)
                             .setProperty("operation_module", "优惠券")
-                            .trace();
+                            .track();
                     break;
                 // Copies the spec dialog's selection, prices and security flag into the page data
                 // and redraws the item at position 1. The list is cleared and refilled in place,
@@ -943,7 +943,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
         } else if (requestCode == 36904) {
             handleFailure(response, "操作失败，请重试!");
         } else if (requestCode == 36948) {
-            LeaseHuaCeCheckOrderBean bean = parseResponse(response);
+            LeaseHuaCeCheckOrderBean bean = parseResponseData(response);
             String message = "下单失败";
             Bundle bundle = new Bundle();
             LeaseHuaCeCheckOrderBean.DataBean data = bean != null ? bean.getData() : null;
@@ -960,7 +960,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                     bundle.putString("code", response.getBusinessCode());
                     bundle.putString("msg", response.getBusinessMsg());
                 }
-                launchActivity(LeaseOrderStatusActivity.class, bundle);
+                startActivitySafely(LeaseOrderStatusActivity.class, bundle);
                 return;
             }
             handleFailure(response, message);
@@ -1011,21 +1011,21 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
 
         // 埋点
         ZLJDataTracker.getInstance()
-                .createEvent(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
-                .setPage(getClass())
+                .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
+                .putPageInfoOf(getClass())
                 .setProperty("goods_id", productId)
                 .setProperty("goods_name", productName)
                 .setProperty("operation_module", operationModule)
-                .trace();
+                .send();
 
         // 神策
         SensorDataTracker.getInstance()
-                .createEvent("click_app")
-                .setPage(getClass())
+                .newSensorData("click_app")
+                .withPageInfoClass(getClass())
                 .setProperty("goods_id", productId)
                 .setProperty("goods_name", productName)
                 .setProperty("operation_module", operationModule)
-                .trace();
+                .track();
     }
 
     /**
@@ -1037,22 +1037,22 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
             try {
                 // 埋点
                 ZLJDataTracker.getInstance()
-                        .createEvent(this, "click_rent_detail_popup")
-                        .setPage(getClass())
+                        .newDataProperty(this, "click_rent_detail_popup")
+                        .putPageInfoOf(getClass())
                         .setProperty("goods_id", productId)
                         .setProperty("goods_name", productName)
                         .setProperty("operation_module", "马上拥有_支付宝小程序")
-                        .trace();
+                        .send();
 
 
                 // 神策
                 SensorDataTracker.getInstance()
-                        .createEvent("click_app")
-                        .setPage(getClass())
+                        .newSensorData("click_app")
+                        .withPageInfoClass(getClass())
                         .setProperty("goods_id", productId)
                         .setProperty("goods_name", productName)
                         .setProperty("operation_module", "马上拥有_支付宝小程序")
-                        .trace();
+                        .track();
                 Uri uri = Uri.parse(aliPays);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -1094,7 +1094,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                     tabPosition += 1;
                 }
             }
-            Logger2.d(TAG, "tabPosition======" + tabPosition);
+            Logger2.d(className, "tabPosition======" + tabPosition);
             selectTab(tabPosition);
         }
     }
@@ -1106,7 +1106,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * is fully opaque.
      */
     private void updateTitleAlpha(int scrollY) {
-        Logger2.d(TAG, "getScrollY --滑动距离 : " + scrollY + " total: 680");
+        Logger2.d(className, "getScrollY --滑动距离 : " + scrollY + " total: 680");
         float percentage = 1.0f * scrollY / 680.0f;
         if (percentage > 1) percentage = 1;
         titleLayout.setAlpha(percentage);
@@ -1191,7 +1191,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                 float size = i == tab ? 18 : 16;
                 textView.setTextColor(color);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
-                Logger2.d(TAG, "text================" + textView.getText().toString());
+                Logger2.d(className, "text================" + textView.getText().toString());
                 indicator.setVisibility(i == tab ? View.VISIBLE : View.INVISIBLE);
             }
         }
@@ -1222,19 +1222,19 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
 
                 // 埋点
                 ZLJDataTracker.getInstance()
-                        .createEvent(LeaseCommodityDetailActivity.this, "click_online_customer_service")
-                        .setPage(getClass())
+                        .newDataProperty(LeaseCommodityDetailActivity.this, "click_online_customer_service")
+                        .putPageInfoOf(getClass())
                         .setProperty("goods_id", productId)
                         .setProperty("goods_name", productName)
-                        .trace();
+                        .send();
 
                 // 神策
                 SensorDataTracker.getInstance()
-                        .createEvent("click_online_customer_service")
-                        .setPage(getClass())
+                        .newSensorData("click_online_customer_service")
+                        .withPageInfoClass(getClass())
                         .setProperty("goods_id", productId)
                         .setProperty("goods_name", productName)
-                        .trace();
+                        .track();
             }
         } else {
             // The buy button needs login. Once logged in, the flow starts with the buy check
@@ -1283,38 +1283,38 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
 
         // 埋点
         ZLJDataTracker.getInstance()
-                .createEvent(LeaseCommodityDetailActivity.this, "enter_rent_details")
-                .setPage(getClass())
+                .newDataProperty(LeaseCommodityDetailActivity.this, "enter_rent_details")
+                .putPageInfoOf(getClass())
                 .setProperty("goods_id", productId)
                 .setProperty("goods_name", productName)
-                .traceEnter();
+                .send();
 
         // 神策
         SensorDataTracker.getInstance()
-                .createEvent("enter_goods_details")
-                .setPage(getClass())
+                .newSensorData("enter_goods_details")
+                .withPageInfoClass(getClass())
                 .setProperty("goods_id", productId)
                 .setProperty("goods_name", productName)
                 .setProperty("business_type", "18")
                 .setProperty("product_type", "4")
-                .traceEnter();
+                .track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

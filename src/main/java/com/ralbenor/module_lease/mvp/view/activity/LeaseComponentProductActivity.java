@@ -64,7 +64,7 @@ public class LeaseComponentProductActivity extends
 	private boolean hasMore = false;
 
 	@Override
-	protected void initViews() {
+	public void initView2() {
 
 		recyclerView = (RecyclerView) findViewById(R.id.rv_data);
 		statusView = (StatusView) findViewById(R.id.stateView);
@@ -73,17 +73,17 @@ public class LeaseComponentProductActivity extends
 	}
 
 	@Override
-	protected void createPresenter() {
+	public void initListener() {
 		this.presenter = new LeaseHomePresenterImpl(this);
 	}
 
 	@Override
-	protected int getLayoutId() {
+	public int getLayoutId() {
 		return R.layout.lease_activity_component_product;
 	}
 
 	@Override
-	protected void initData() {
+	public void initRequest() {
 		title = getIntent().getStringExtra("title");
 		componentGoodsId = getIntent().getStringExtra("component_goods_id");
 		titleBar.setTitle(title);
@@ -92,12 +92,12 @@ public class LeaseComponentProductActivity extends
 
 		// 无数据
 		final StatusViewHolder statusViewHolder = new StatusViewHolder(this.context, refreshLayout);
-		statusView.setStatusViewHolder(statusViewHolder, false);
+		statusView.attachHolder(statusViewHolder, false);
 		statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		statusViewHolder.setEmptyImageRes(R.drawable.lease_img_category_empty);
 		statusViewHolder.setEmptyMargin(Dimen2Utils.dpToPx(this, 132));
 		statusViewHolder.setEmptyText("抱歉，暂时没有符合的机器~");
-		statusViewHolder.setRetryListener(this::refreshFirstPage);
+		statusViewHolder.setRetryBtnListener(this::refreshFirstPage);
 
 		refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {// 刷新
 			@Override
@@ -122,7 +122,7 @@ public class LeaseComponentProductActivity extends
 	}
 
 	@Override
-	protected void initStatusBar() {
+	public void initData2() {
 		StatusBarUtils.setStatusBarColor(this, R.color.white);
 	}
 
@@ -156,7 +156,7 @@ public class LeaseComponentProductActivity extends
 	@Override
 	public void onSuccess(RespInfo respInfo, int taskId) {
 		if (taskId == 36930) {
-			ComponentProductResponse response = (ComponentProductResponse) getResponseData(respInfo);
+			ComponentProductResponse response = (ComponentProductResponse) parseResponseData(respInfo);
 			Logger2.debug("LeaseCategoryActivity", "onSuccess roomListBean : " + response);
 			if (response != null && response.getData() != null) {
 				// Only the string "1" counts as more pages; any other value, or null, turns

@@ -242,7 +242,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_lease_confirm_order;
     }
 
@@ -259,12 +259,12 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.setStatusBar(this);
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
         readIntentParams();
         mTitleBar = (TitleBar) findViewById(R.id.tb_title);
         //==收货地址
@@ -317,12 +317,12 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    protected void createPresenter() {
-        mPresenter = new LeasePresenterImpl(this);
+    public void initListener() {
+        presenter = new LeasePresenterImpl(this);
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType type) {
+    public void onTitleItemClick(TitleBar.ClickType type) {
         switch (type) {
             case BACK:
                 exitAdd();
@@ -333,7 +333,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         saveCreditBackState(ResultCode.TypeCode.LEASE_ORDER);
         // The whole agreement row toggles the checkbox, not just the box itself.
         mAgreementLayout.setOnClickListener(view -> toggleAgreement(view));
@@ -352,23 +352,23 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                     Bundle bundle = new Bundle();
                     bundle.putString("order_no", orderNo);
                     bundle.putString("orderType", "succeed");
-                    launchActivity(LeaseOrderSucceedActivity.class, bundle);
+                    startActivitySafely(LeaseOrderSucceedActivity.class, bundle);
                     if (null != mProductData) {
-                        ZLJDataTracker.getInstance().createEvent(this, "submit_rent_order")
-                                .putParam("order_id", orderNo)
-                                .putParam("goods_id", mProductId)
-                                .setPageClass(LeaseConfirmOrderActivity.class)
-                                .putParam("goods_rent_price", mProductData.getMonth_price())
-                                .putParam("goods_rent_period", mLeaseTime)
-                                .trace();
+                        ZLJDataTracker.getInstance().newDataProperty(this, "submit_rent_order")
+                                .putString("order_id", orderNo)
+                                .putString("goods_id", mProductId)
+                                .putPageInfoOf(LeaseConfirmOrderActivity.class)
+                                .putString("goods_rent_price", mProductData.getMonth_price())
+                                .putString("goods_rent_period", mLeaseTime)
+                                .send();
 
-                        SensorDataTracker.getInstance().createEvent("submit_rent_order")
-                                .putParam("order_id", orderNo)
-                                .putParam("goods_id", mProductId)
-                                .setPageClass(LeaseConfirmOrderActivity.class)
-                                .putParam("goods_rent_price", mProductData.getMonth_price())
-                                .putParam("goods_rent_period", mLeaseTime)
-                                .trace();
+                        SensorDataTracker.getInstance().newSensorData("submit_rent_order")
+                                .withString("order_id", orderNo)
+                                .withString("goods_id", mProductId)
+                                .withPageInfoClass(LeaseConfirmOrderActivity.class)
+                                .withString("goods_rent_price", mProductData.getMonth_price())
+                                .withString("goods_rent_period", mLeaseTime)
+                                .track();
                     }
                     finish();
                 }
@@ -386,8 +386,8 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                     bindOrderData(mConfirmData.getData());
                     // The address is fetched only after the order data has bound, so a failed
                     // confirm request never shows an address.
-                    if (mPresenter != null)
-                        ((LeasePresenterImpl) mPresenter).fetchByKeyBase(getUserToken(), 36884);
+                    if (presenter != null)
+                        ((LeasePresenterImpl) presenter).fetchByKeyBase(getUserToken(), 36884);
                 }
                 break;
             case 36884: // 收货地址
@@ -426,7 +426,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("orderType", "failed");
-                launchActivity(LeaseOrderSucceedActivity.class, bundle);
+                startActivitySafely(LeaseOrderSucceedActivity.class, bundle);
                 break;
             case 36865: // 确认订单信息
                 mStatusView.setStatus(DataStatusView.Status.ERROR);
@@ -478,7 +478,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
             case 36865: // 确认订单信息
                 // Cancelling the confirm request uses the last stored tag, which a submit may have
                 // replaced.
-                cancelRequest(mRequestTag);
+                isRequestInProgress(mRequestTag);
                 break;
         }
     }
@@ -591,7 +591,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
         // is shown. With neither checked, the user is asked to pick a deposit method.
         if (mCreditCheckBox.isChecked()) {
             // A continue-payment entry (mOrderNo set) never creates a new order from this button.
-            if (mPresenter != null && TextUtils.isEmpty(mOrderNo)) {
+            if (presenter != null && TextUtils.isEmpty(mOrderNo)) {
                 LeaseOrderParams orderParams = mOrderParams;
                 if (orderParams == null) {
                     return;
@@ -607,7 +607,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                     params.put("user_coupon_id", mSelectedCouponId);
                 }
                 // The tag is kept so that cancelRequest can later target this call.
-                mRequestTag = ((LeasePresenterImpl) mPresenter).submitMapQuietly(params, 36880);
+                mRequestTag = ((LeasePresenterImpl) presenter).submitMapQuietly(params, 36880);
             }
         } else if (!mHuabeiCheckBox.isChecked()) {
             showToast("请选择押金支付方式");
@@ -655,7 +655,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
      * 获取确认订单信息
      */
     private void requestOrderConfirm() {
-        if (mPresenter != null) {
+        if (presenter != null) {
             HashMap<String, String> params = new ParamsMap();
             params.put("token", getUserToken());
             params.put("sku_id", mSkuId);
@@ -670,7 +670,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
             if (!TextUtils.isEmpty(mOrderNo)) {
                 params.put("order_no", mOrderNo);
             }
-            ((LeasePresenterImpl) mPresenter).submitMapWithProgress(params, 36865);
+            ((LeasePresenterImpl) presenter).submitMapWithProgress(params, 36865);
             // The status is reset to NORMAL right after submitting. A retry therefore clears an
             // earlier error or no-network state.
             mStatusView.setStatus(DataStatusView.Status.NORMAL);
@@ -859,7 +859,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
 
             mNameView.setText(getString(R.string.lease_receive_name, mAddressInfo.getAddress_name()));
             mPhoneView.setText(mAddressInfo.getAddress_mobile_phone());
-            Logger2.d(TAG, "updateAddressInfo address = " + mAddressInfo.toString());
+            Logger2.d(className, "updateAddressInfo address = " + mAddressInfo.toString());
             StringBuilder addressBuilder = new StringBuilder();
             // The province, city, county and street are joined with no separators.
             addressBuilder.append(mAddressInfo.getAddress_state());
@@ -960,20 +960,20 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
 
         // Page events fire on every resume, including returns from the address screen.
-        ZLJDataTracker.getInstance().createEvent(this, "enter_rent_order_decline")
-                .setPageClass(getClass())
-                .putParam("goods_id", mProductId)
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_rent_order_decline")
+                .putPageInfoOf(getClass())
+                .putString("goods_id", mProductId)
                 .tracePage();
 
-        SensorDataTracker.getInstance().createEvent("enter_page")
-                .setPageClass(getClass())
-                .putParam("goods_id", mProductId)
-                .putParam("business_type", "4")
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withPageInfoClass(getClass())
+                .withString("goods_id", mProductId)
+                .withString("business_type", "4")
                 .tracePage();
 
         NBSAppInstrumentation.activityResumeEndIns();
@@ -994,22 +994,22 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 0 is the address edit screen, and a result of 1 means an address came back.
         // Other results leave the current address unchanged.
         if (requestCode == 0 && resultCode == 1 && data != null) {
             mAddressInfo = (LeaseAddressInfoBean.DataBean) data.getSerializableExtra("extra_address_info");
             if (mAddressInfo != null) {
-                Logger2.d(TAG, "mAddressInfo = " + mAddressInfo.toString());
+                Logger2.d(className, "mAddressInfo = " + mAddressInfo.toString());
                 // The book id is updated before the list refresh so that submit can proceed at
                 // once. The address is then fetched again from the server.
                 mAddressBookId = mAddressInfo.getAddress_book_id();
                 List<LeaseAddressInfoBean.DataBean> addressInfos = new ArrayList<>();
                 addressInfos.add(mAddressInfo);
                 updateAddressInfo(addressInfos);
-                if (mPresenter != null) {
-                    ((LeasePresenterImpl) mPresenter).fetchByKeyBase(getUserToken(), 36884);
+                if (presenter != null) {
+                    ((LeasePresenterImpl) presenter).fetchByKeyBase(getUserToken(), 36884);
                 }
             } else {
                 // A result of 1 without an address clears the display. The previous book id is

@@ -143,20 +143,20 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
 
     private void trackCommitClick() {
         //单个埋点:点击确认订单按钮
-        ZLJDataTracker.getInstance().createEvent(this,"click_app")
-                .setPageClass(getClass())
-                .putParam("event_type","click")
-                .putParam("operation_module",commitButton.getText().toString().trim())
-                .putParam("goods_id", viewModel.getBundleData().getProduct_id())
-                .putParam("goods_name", viewModel.getLayoutData().getGoods_name())
+        ZLJDataTracker.getInstance().newDataProperty(this,"click_app")
+                .putPageInfoOf(getClass())
+                .putString("event_type","click")
+                .putString("operation_module",commitButton.getText().toString().trim())
+                .putString("goods_id", viewModel.getBundleData().getProduct_id())
+                .putString("goods_name", viewModel.getLayoutData().getGoods_name())
                 .send();
 
-        SensorDataTracker.getInstance().createEvent("click_app").setPageClass(getClass())
-                .putParam("event_type","click")
-                .putParam("operation_module",commitButton.getText().toString().trim())
-                .putParam("goods_id", viewModel.getBundleData().getProduct_id())
-                .putParam("goods_name", viewModel.getLayoutData().getGoods_name())
-                .send();
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(getClass())
+                .withString("event_type","click")
+                .withString("operation_module",commitButton.getText().toString().trim())
+                .withString("goods_id", viewModel.getBundleData().getProduct_id())
+                .withString("goods_name", viewModel.getLayoutData().getGoods_name())
+                .track();
     }
 
     private void showProgressDialog(String msg) {
@@ -276,21 +276,21 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         // cur_status keeps "1".
         if ("1".equals(createOrderBean.getCode())) {
             //埋点华策下单成功
-            ZLJDataTracker.getInstance().createEvent(this,"submit_rent_order")
-                    .setPageClass(LeaseConfirmOrderV2Activity.class)
-                    .putParam("event_type","click")
-                    .putParam("goods_id", viewModel.getBundleData().getProduct_id())
-                    .putParam("goods_rent_period", viewModel.getBundleData().getLease())
-                    .putParam("goods_rent_price", firstPrice)
-                    .putParam("order_id", orderNo)
+            ZLJDataTracker.getInstance().newDataProperty(this,"submit_rent_order")
+                    .putPageInfoOf(LeaseConfirmOrderV2Activity.class)
+                    .putString("event_type","click")
+                    .putString("goods_id", viewModel.getBundleData().getProduct_id())
+                    .putString("goods_rent_period", viewModel.getBundleData().getLease())
+                    .putString("goods_rent_price", firstPrice)
+                    .putString("order_id", orderNo)
                     .send();
-            SensorDataTracker.getInstance().createEvent("submit_rent_order").setPageClass(LeaseConfirmOrderV2Activity.class)
-                    .putParam("event_type","click")
-                    .putParam("goods_id", viewModel.getBundleData().getProduct_id())
-                    .putParam("goods_rent_period", viewModel.getBundleData().getLease())
-                    .putParam("goods_rent_price", firstPrice)
-                    .putParam("order_id", orderNo)
-                    .send();
+            SensorDataTracker.getInstance().newSensorData("submit_rent_order").withPageInfoClass(LeaseConfirmOrderV2Activity.class)
+                    .withString("event_type","click")
+                    .withString("goods_id", viewModel.getBundleData().getProduct_id())
+                    .withString("goods_rent_period", viewModel.getBundleData().getLease())
+                    .withString("goods_rent_price", firstPrice)
+                    .withString("order_id", orderNo)
+                    .track();
 
             if ("1".equals(bean.getCur_status())){
                 code = "0001";
@@ -405,7 +405,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
                     Logger2.debug("LeaseLocation", "返回结果" + locationInfoBean.toString());
                     String longitude = locationInfoBean.getLongitude();
                     String latitude = locationInfoBean.getLatitude();
-                    Logger2.debug(TAG, "location-->" + locationInfoBean.toString());
+                    Logger2.debug(className, "location-->" + locationInfoBean.toString());
                     viewModel.getBundleData().setLongitude("" + longitude);
                     viewModel.getBundleData().setLatitude("" + latitude);
                     viewModel.getBundleData().setGps_pro(locationInfoBean.getProvince());
@@ -782,7 +782,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
         initViewModel();
         titleBar = findViewById(R.id.tb_title);
         statusView = findViewById(R.id.dsv_status);
@@ -794,12 +794,12 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new LeasePresenterImpl(this);
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
        if (TitleBar.ClickType.BACK == clickType) {
             finish();
         }
@@ -836,7 +836,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_lease_confirm_order_v2;
     }
 
@@ -914,7 +914,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
      * Otherwise the page loads detail, credit info and a background location fix straight away.
      */
     @Override
-    protected void initData() {
+    public void initRequest() {
         titleBar.setOnTitleClickListener(this);
         commitButton.setOnClickListener(this);
         statusView.setCallback(this);
@@ -931,7 +931,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.setDefaultStyle(this);
     }
 
@@ -1059,7 +1059,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     public void onCancel(int responseCode) {
         // Only the order-detail request can be cancelled from the progress dialog.
         if (responseCode == 36949) {
-            cancelRequest(currentRequest);
+            isRequestInProgress(currentRequest);
         }
     }
 
@@ -1086,18 +1086,18 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    protected void onResume(){
+    public void onResume(){
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
-        ZLJDataTracker.getInstance().createEvent(this,"enter_page")
-                .setPageClass(getClass())
-                .putParam("goods_id", viewModel.getBundleData().getProduct_id())
+        ZLJDataTracker.getInstance().newDataProperty(this,"enter_page")
+                .putPageInfoOf(getClass())
+                .putString("goods_id", viewModel.getBundleData().getProduct_id())
                 .sendPageEvent();
 
-        SensorDataTracker.getInstance().createEvent("enter_page")
-                .setPageClass(getClass())
-                .putParam("goods_id", viewModel.getBundleData().getProduct_id())
-                .putParam("business_type", "4")
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withPageInfoClass(getClass())
+                .withString("goods_id", viewModel.getBundleData().getProduct_id())
+                .withString("business_type", "4")
                 .sendPageEvent();
         NBSAppInstrumentation.activityResumeEndIns();
     }

@@ -36,12 +36,12 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     private DrawbackViewModel viewModel;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_drawback;
     }
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         stateView = findViewById(R.id.stateView);
         recyclerView = findViewById(R.id.rv_data);
         confirmButton = findViewById(R.id.tv_confirm);
@@ -53,7 +53,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new LeasePresenterImpl(this);
     }
 
@@ -68,7 +68,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         viewModel.setOnViewChangeListener(this);
         viewModel.initAdapterData();
         // true forces the button style to be applied on the first pass, even when its enabled
@@ -77,7 +77,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.setDefaultStatusBar(this);
     }
 

@@ -56,12 +56,12 @@ public class LeaseExpressDetailActivity extends BaseMvpActivity<LeasePresenterIm
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_express_detail;
     }
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         // Extras must be read before the title is chosen below; if type is neither "1" nor "2", or
         // the extras are absent, the title stays whatever the layout sets.
         loadIntentExtras();
@@ -82,14 +82,14 @@ public class LeaseExpressDetailActivity extends BaseMvpActivity<LeasePresenterIm
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         // The presenter gets this activity as its view, and its results come back through
         // onSuccess and the other callbacks below.
         presenter = new LeasePresenterImpl(this);
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         // The adapter holds this same list object, so later updates must change it in place rather
         // than assign a new list.
         trackList = new ArrayList<>();
@@ -101,12 +101,12 @@ public class LeaseExpressDetailActivity extends BaseMvpActivity<LeasePresenterIm
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.setLightStatusBar(this);
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType type) {
+    public void onTitleItemClick(TitleBar.ClickType type) {
         // Only BACK is handled; other title clicks do nothing.
         switch (type) {
             case BACK:
@@ -130,7 +130,7 @@ public class LeaseExpressDetailActivity extends BaseMvpActivity<LeasePresenterIm
         // Only the tracking request is handled, and the id must match the one passed to
         // getExpressInfo in initData; responses with any other id are dropped.
         if (requestId == 36870) {
-            ExpressDetailBean bean = (ExpressDetailBean) getResponseData(response);
+            ExpressDetailBean bean = (ExpressDetailBean) parseResponseData(response);
             // The list is cleared before the empty check, so an empty track list leaves the old
             // rows on screen, because the adapter is only notified when new data arrives.
             trackList.clear();

@@ -97,12 +97,12 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
     private IWXAPI wxApi;
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.setupStatusBar(this);
     }
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         statusView = findViewById(R.id.statusView);
         scrollView = findViewById(R.id.scrollView);
         titleBar = findViewById(R.id.titleBar);
@@ -141,12 +141,12 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new LeaseGiveBackSurePresenterImpl(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_give_back_sure;
     }
 
@@ -156,7 +156,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         // The intent must be read before getGiveBackData, because that request includes the order
         // number. Click listeners are attached before any data arrives.
         initTitleBar();
@@ -174,7 +174,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
         // Guards against overlapping detail loads, for example a retry tapped while the first load
         // is still running.
         if (RequestMgr.getInstance().isRequesting(giveBackRequestId)){
-            Logger2.debug(TAG, "the get give up data is running");
+            Logger2.debug(className, "the get give up data is running");
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -240,9 +240,9 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
     private void initStatusView() {
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, scrollView);
         statusView.setHolder(statusViewHolder);
-        statusViewHolder.setEmptyImage(R.drawable.second_kill_empty);
+        statusViewHolder.setEmptyImageResource(R.drawable.second_kill_empty);
         statusViewHolder.setEmptyHint(R.string.lease_give_back_empty_hint);
-        statusViewHolder.setRetryListener(this::onEmptyRetry);
+        statusViewHolder.setRetryBtnListener(this::onEmptyRetry);
         // Loading is shown until the first detail request starts.
         statusView.showLoading();
     }
@@ -251,7 +251,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
         titleBar.setBackRes(R.drawable.lease_back);
         titleBar.setOnTitleClickListener(new TitleBar.OnTitleClickListener() {
             @Override
-            public void onTitleClick(TitleBar.ClickType clickType) {
+            public void onTitleItemClick(TitleBar.ClickType clickType) {
                 switch (clickType) {
                     case BACK:
                         finish();
@@ -306,7 +306,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
         bundle.putString("payEventData", "lease_give_back_pay_success");
         bundle.putInt("jumpType", 1);
         bundle.putString("extra_order_no", orderNo);
-        launchActivity(LeasePayCompleteActivity.class, bundle);
+        startActivitySafely(LeasePayCompleteActivity.class, bundle);
         // Finishing after the launch keeps this page out of the back stack, so Back from the
         // completion page cannot lead to a second payment.
         finish();
@@ -341,7 +341,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
         // Drops repeat taps while a payment request is in flight. This relies on payRequestId
         // still holding the id of the last request sent.
         if (RequestMgr.getInstance().isRequesting(payRequestId)){
-            Logger2.debug(TAG, "the sure pay data is running");
+            Logger2.debug(className, "the sure pay data is running");
             return;
         }
 
@@ -372,13 +372,13 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
                 // Content is shown even when the body or its data is null. In that case the views
                 // keep their layout defaults.
                 statusView.showContent();
-                SureGiveBackBean bean = parseResponse(info);
+                SureGiveBackBean bean = parseResponseData(info);
                 if (bean != null && bean.getData() != null) {
                     showGiveBackInfo(bean);
                 }
                 break;
             case 36915:
-                LeaseSurePayBean payBean = parseResponse(info);
+                LeaseSurePayBean payBean = parseResponseData(info);
                 if (payBean != null && payBean.getData() != null) {
                     handlePayData(payBean);
                 }
@@ -555,7 +555,7 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Unregisters and detaches the WeChat API, and clears the field, so this activity is not
         // held after it is destroyed.
         if (wxApi != null) {

@@ -190,19 +190,19 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_home;
     }
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         radioGroup = findViewById(R.id.rg_group);
         homeRadio = findViewById(R.id.rb_home);
         myRadio = findViewById(R.id.rb_my);
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new LeasePresenterImpl(this);
     }
 
@@ -212,7 +212,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         serviceProvider = ARouter.getInstance().navigation(IBaseServiceProvider.class);
         parseIntent(getIntent());
         addLoginListener();
@@ -226,7 +226,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         // The result is kept in statusBarTinted. The starting tab uses light font, matching tab 0.
         statusBarTinted = StatusBarUtils.setStatusBarDarkFont(this, false);
     }
@@ -265,7 +265,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
         switch (requestCode) {
             case 36916:
                 // Request 36916 is answered with a gift box payload, not a coupon list.
-                LeaseGiftBoxResponse giftBoxResponse = (LeaseGiftBoxResponse) parseResponse(result);
+                LeaseGiftBoxResponse giftBoxResponse = (LeaseGiftBoxResponse) parseResponseData(result);
                 if (giftBoxResponse == null || !giftBoxResponse.check()) {
                     break;
                 }
@@ -295,7 +295,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
                 }
                 break;
             case 36918:
-                LeaseCouponPackResponse sendGiftResponse = (LeaseCouponPackResponse) parseResponse(result);
+                LeaseCouponPackResponse sendGiftResponse = (LeaseCouponPackResponse) parseResponseData(result);
                 // An invalid or unparsable gift reply goes to the generic error handler, and no
                 // dialog is shown.
                 if (sendGiftResponse == null || !sendGiftResponse.check()) {
@@ -326,7 +326,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
         if (clickType == TitleBar.ClickType.BACK) {
             finish();
         }
@@ -373,7 +373,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The gift dialog is dismissed on destroy if it is still showing. The coupon pack dialog
         // is not handled here.
@@ -435,7 +435,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // The begin/end calls wrap super.onResume so the measured span covers the base class's
         // resume work.
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());

@@ -82,7 +82,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
 
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_my;
     }
 
@@ -100,8 +100,8 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
         super.onRxBusEvent(event);
         switch (event.type) {
             case 8193:
-                if (mPresenter != null) {
-                    mPresenter.requestCancelReasons(getUserId(), 36890);
+                if (presenter != null) {
+                    presenter.requestCancelReasons(getUserId(), 36890);
                 }
                 break;
             default:
@@ -110,7 +110,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
     }
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         statusView = (StatusView) findView(R.id.statusView);
         recyclerView = (RecyclerView) findView(R.id.rv_data);
         initStatusView();
@@ -131,12 +131,12 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
      * rather than the whole page.
      */
     private void initStatusView() {
-        StatusViewHolder statusViewHolder = new StatusViewHolder(mContext, recyclerView);
+        StatusViewHolder statusViewHolder = new StatusViewHolder(context, recyclerView);
         statusView.setHolder(statusViewHolder);
-        statusViewHolder.setEmptyImage(R.drawable.icon_faq_list_empty);
+        statusViewHolder.setEmptyImageResource(R.drawable.icon_faq_list_empty);
         statusViewHolder.setEmptyText(R.string.lease_faq_list_empty_hint);
-        statusViewHolder.setOnRetryListener(() -> retryLoad());
-        statusViewHolder.setEmptyMarginTop(Dimen2Utils.dpToPx(mContext, 144));
+        statusViewHolder.setRetryBtnListener(() -> retryLoad());
+        statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(context, 144));
         statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#8B8B8B"));
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
     }
@@ -152,12 +152,12 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
     }
 
     /**
-     * No null check on mPresenter here, unlike the other call sites. It runs only from the retry
+     * No null check on presenter here, unlike the other call sites. It runs only from the retry
      * button, which appears after a 36890 error has reached this view.
      */
     private void retryLoad() {
         statusView.showLoading();
-        mPresenter.requestCancelReasons(getUserId(), 36890);
+        presenter.requestCancelReasons(getUserId(), 36890);
     }
 
     /**
@@ -166,32 +166,32 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
      */
     @Override
     protected void setupPage() {
-        if (mContext != null)
+        if (context != null)
             statusBarImmersive = StatusBarUtils.setImmersive(this, true);
         if (statusBarImmersive) {
             LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
-            titleParams.topMargin = StatusBarUtils.getStatusBarHeight(mContext);
+            titleParams.topMargin = StatusBarUtils.getStatusBarHeight(context);
         }
         titleBar.setTransparentStyle();
         titleBar.setBackRes(R.drawable.lease_back);
         titleBar.setOnTitleClickListener(clickType -> handleTitleClick(clickType));
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         menuAdapter = new LeasePersonalCenterInfoAdapter(R.layout.lease_adapter_personal_center_info, menuList);
         menuAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(menuAdapter);
         // The first load asks only for the service phone (36889). The menu (36890) is requested
         // from onResume, which runs after this on the first start and again on every return to the
         // page.
-        if (mPresenter != null) {
+        if (presenter != null) {
             statusView.showLoading();
-            mPresenter.refreshOrderState(36889);
+            presenter.refreshOrderState(36889);
         }
     }
 
     @Override
-    protected void createPresenter() {
-        if (mContext != null) {
-            mPresenter = new LeasePresenterImpl(mContext);
+    public void initListener() {
+        if (context != null) {
+            presenter = new LeasePresenterImpl(context);
         }
     }
 
@@ -274,7 +274,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
         if (v.getId() == R.id.tv_call) {
             // The fast-click guard stops a quick double tap from opening two dial dialogs.
             if (!WidgetUtils.isViewFastClick(v)) {
-                new CallMobileDialog(mContext, new CallMobileDialog.OnSureClick() {
+                new CallMobileDialog(context, new CallMobileDialog.OnSureClick() {
                     @Override
                     public void onSureClick() {
                         // ACTION_DIAL only opens the dialer with the number filled in, so no call
@@ -308,7 +308,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
                     if (isLogin()) {
                         openActivity(LeaseMyOrderListActivity.class);
                     } else {
-                        LoginManager.getInstance().loginDialog(mContext);
+                        LoginManager.getInstance().loginDialog(context);
                     }
                     break;
                 case "bill":
@@ -323,14 +323,14 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
                             openActivityWithBundle(LeaseBillDetailActivity.class, bundle);
                         }
                     } else {
-                        LoginManager.getInstance().loginDialog(mContext);
+                        LoginManager.getInstance().loginDialog(context);
                     }
                     break;
                 case "lease_coupon":
                     if (isLogin()) {
                         openActivity(LeaseMyCouponActivity.class);
                     } else {
-                        LoginManager.getInstance().loginDialog(mContext);
+                        LoginManager.getInstance().loginDialog(context);
                     }
                     break;
             }
@@ -339,18 +339,18 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
                     .withString("extra_url", schema)
                     .withString("extra_title", menuList.get(position).getTitle())
                     .withBoolean("extra_need_auto_update_title", true)
-                    .navigateFrom(mContext);
+                    .navigateFrom(context);
         }
         // operation_index is 1-based: the first menu row (position 0) is reported as 1.
-        ZLJDataTracker.getInstance().createEvent(mContext, "click_at_rent_my_page").setPageClass(getClass())
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_at_rent_my_page").putPageInfoOf(getClass())
                 .putInt("operation_index", position + 1)
                 .putString("operation_module", menuList.get(position).getTitle())
-                .putString("operation_area", "10098.1").trackClick();
-        SensorDataTracker.getInstance().createEvent("click_app")
-                .setPageClass(LeaseMyActivity.this.getClass())
-                .putInt("operation_index", position + 1)
-                .putString("operation_module", menuList.get(position).getTitle())
-                .putString("operation_area", "10098.1")
+                .putString("operation_area", "10098.1").send();
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withPageInfoClass(LeaseMyActivity.this.getClass())
+                .withInt("operation_index", position + 1)
+                .withString("operation_module", menuList.get(position).getTitle())
+                .withString("operation_area", "10098.1")
                 .trackClick();
     }
 
@@ -360,7 +360,7 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
     private boolean checkNeedLogin(Map<String, String> params) {
         if (null != params && params.containsKey("needlogin") && !TextUtils.isEmpty(params.get("needlogin"))
                 && TextUtils.equals("1", params.get("needlogin")) && !isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext);
+            LoginManager.getInstance().loginDialog(context);
             return true;
         }
         return false;
@@ -372,9 +372,9 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
         super.onResume();
         // Reloads the menu on every resume, so changes made on pages opened from here show when
         // the user comes back.
-        if (mPresenter != null) mPresenter.requestCancelReasons(getUserId(), 36890);
-        ZLJDataTracker.getInstance().createEvent(mContext, "enter_rent_my_page").setPageClass(getClass()).trackEnterPage();
-        SensorDataTracker.getInstance().createEvent("enter_page").setPageClass(LeaseMyActivity.this.getClass()).trackEnterPage();
+        if (presenter != null) presenter.requestCancelReasons(getUserId(), 36890);
+        ZLJDataTracker.getInstance().newDataProperty(context, "enter_rent_my_page").putPageInfoOf(getClass()).send();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(LeaseMyActivity.this.getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

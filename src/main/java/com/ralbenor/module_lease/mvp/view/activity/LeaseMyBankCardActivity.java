@@ -63,7 +63,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
     private boolean needRefresh;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_my_bank_card;
     }
 
@@ -89,7 +89,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
     }
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         titleBar = (TitleBar) findView(R.id.title_bar);
         recyclerView = (RecyclerView) findView(R.id.rv_bank_card_content);
         statusView = (StatusView) findView(R.id.status_view);
@@ -114,8 +114,8 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
     }
 
     @Override
-    protected void createPresenter() {
-        mPresenter = new LeaseBankCardPresenterImpl(this);
+    public void initListener() {
+        presenter = new LeaseBankCardPresenterImpl(this);
     }
 
     @Override
@@ -125,20 +125,20 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
 
     @Override
     public void onCancel(int i) {
-        Logger2.d(TAG, "onCancel --> " + i);
+        Logger2.d(className, "onCancel --> " + i);
     }
 
     @Override
     public void onFinish(int i) {
-        Logger2.d(TAG, "onFinish --> " + i);
+        Logger2.d(className, "onFinish --> " + i);
     }
 
     @Override
     public void onRequestFailed(RespInfo info, int i) {
-        Logger2.d(TAG, "onFailed --> " + i);
+        Logger2.d(className, "onFailed --> " + i);
         switch (i) {
             case 36899:
-                Logger2.d(TAG, "REQ_GET_ME_BANK_CARD_INFO --> " + info);
+                Logger2.d(className, "REQ_GET_ME_BANK_CARD_INFO --> " + info);
                 showRespFailed(info, getString(R.string.lease_net_work_fail_hint_message));
                 statusView.showError();
                 break;
@@ -149,10 +149,10 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
 
     @Override
     public void onRequestError(RespInfo respInfo, int i) {
-        Logger2.d(TAG, "onError --> " + i);
+        Logger2.d(className, "onError --> " + i);
         switch (i) {
             case 36899:
-                Logger2.d(TAG, "REQ_GET_ME_BANK_CARD_INFO --> " + respInfo);
+                Logger2.d(className, "REQ_GET_ME_BANK_CARD_INFO --> " + respInfo);
                 showRespError(respInfo);
                 statusView.showError();
                 break;
@@ -163,7 +163,7 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
 
     @Override
     public void onNetworkUnreachable(int i) {
-        Logger2.d(TAG, "onNetworkUnreachable --> " + i);
+        Logger2.d(className, "onNetworkUnreachable --> " + i);
         switch (i) {
             case 36899:
                 statusView.showError();
@@ -241,30 +241,30 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
     // 初始化空状态页
     private void initEmptyView() {
         StatusViewHolder statusViewHolder = new StatusViewHolder(this, recyclerView);
-        statusViewHolder.setEmptyImage(R.drawable.lease_bank_card_empty);
+        statusViewHolder.setEmptyImageResource(R.drawable.lease_bank_card_empty);
         statusViewHolder.setEmptyText(R.string.lease_bank_card_empty);
         statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#D9000000"));
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        statusViewHolder.setEmptyMarginTop(Dimen2Utils.dpToPx(mContext, 153));
+        statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(context, 153));
         // initHolder is passed false here, unlike setHolder on the "my" page. The holder is
         // configured before it is attached.
         statusView.initHolder(statusViewHolder, false);
-        statusViewHolder.setOnRetryListener(this::onEmptyRetry);
+        statusViewHolder.setRetryBtnListener(this::onEmptyRetry);
 
         // The add button is appended only when the empty view is a LinearLayout. Otherwise
         // addButton stays null and no add button is shown or bound.
         if (statusViewHolder.emptyView instanceof LinearLayout) {
-            addButton = new RTextView(mContext);
+            addButton = new RTextView(context);
             // Button size is 70dp by 24dp, with a 24dp gap above it.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Dimen2Utils.dpToPx(mContext, 70), Dimen2Utils.dpToPx(mContext, 24));
-            params.topMargin = Dimen2Utils.dpToPx(mContext, 24);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Dimen2Utils.dpToPx(context, 70), Dimen2Utils.dpToPx(context, 24));
+            params.topMargin = Dimen2Utils.dpToPx(context, 24);
             addButton.setLayoutParams(params);
             addButton.setGravity(Gravity.CENTER);
             addButton.setText("添加");
             addButton.setTextSize(13);
             addButton.setTextColor(ColorUtils.getColor(R.color.white));
             addButton.setSolidColor(ColorUtils.getColor(R.color.lease_common_color));
-            addButton.setCornerRadius(Dimen2Utils.dpToPx(mContext, 15));
+            addButton.setCornerRadius(Dimen2Utils.dpToPx(context, 15));
             ((LinearLayout) statusViewHolder.emptyView).addView(addButton);
         }
     }
@@ -318,11 +318,11 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
     private void loadBankCards() {
         // With no presenter the page goes straight to the error state instead of waiting on a
         // request that can never start.
-        if (mPresenter == null) {
+        if (presenter == null) {
             statusView.showError();
         } else {
             statusView.showLoading();
-            LeaseBankCardContract.ILeaseBankCardPresenter presenter = mPresenter;
+            LeaseBankCardContract.ILeaseBankCardPresenter presenter = this.presenter;
             // The user token is the only parameter sent. The result comes back under code 36899.
             presenter.submitSignCode(new ParamsMap().putParams("token", getUserToken()), 36899);
         }
@@ -341,11 +341,11 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
-        ZLJDataTracker.getInstance().createEvent(this, "enter_page").setPageClass(getClass()).trackEnterPage();
-        SensorDataTracker.getInstance().createEvent("enter_page").setPageClass(getClass()).trackEnterPage();
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_page").putPageInfoOf(getClass()).send();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(getClass()).track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

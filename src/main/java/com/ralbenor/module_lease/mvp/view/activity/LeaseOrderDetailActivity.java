@@ -226,9 +226,9 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     private void initStatusView() {
         StatusViewHolder holder = new StatusViewHolder(this, findViewById(R.id.ll_container));
         statusView.setHolder(holder);
-        holder.setEmptyImage(R.drawable.icon_faq_list_empty);
+        holder.setEmptyImageResource(R.drawable.icon_faq_list_empty);
         holder.setEmptyText(R.string.lease_faq_list_empty_hint);
-        holder.setRetryListener(() -> retryLoad());
+        holder.setRetryBtnListener(() -> retryLoad());
     }
 
     private void initTitleBar() {
@@ -346,14 +346,14 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
         if (orderDetail != null)
             ActivityUrlInterceptUtils.interceptActivityUrl(orderDetail.getKf_link(), context);
         // 埋点
-        ZLJDataTracker.getInstance().createEvent(this, "click_online_customer_service")
-                .setPageClass(LeaseOrderDetailActivity.class).traceClick();
-        SensorDataTracker.getInstance().createEvent("click_online_customer_service")
-                .setPageClass(LeaseOrderDetailActivity.class).traceClick();
+        ZLJDataTracker.getInstance().newDataProperty(this, "click_online_customer_service")
+                .putPageInfoOf(LeaseOrderDetailActivity.class).traceClick();
+        SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
+                .withPageInfoClass(LeaseOrderDetailActivity.class).traceClick();
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
         readIntentExtras();
         titleBar = findViewById(R.id.tb_title);
         statusView = findViewById(R.id.statusView);
@@ -382,12 +382,12 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     }
 
     @Override
-    protected void initPresenter() {
+    public void initListener() {
         presenter = new LeasePresenterImpl(this);
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType type) {
+    public void onTitleItemClick(TitleBar.ClickType type) {
         switch (type) {
             case BACK:
                 // When this page was opened without an order list below it, the list is brought
@@ -452,7 +452,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         serviceProvider = ARouter.getInstance().navigation(IBaseServiceProvider.class);
         requestOrderDetail(true);
         // Set after the first reason request is sent, but the response always arrives later on the
@@ -462,7 +462,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.setStatusBarStyle(this);
     }
 
@@ -477,7 +477,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                 showErrorMessage(pRespInfo, "获取失败");
                 break;
             case 36872:
-                BaseResponse response = getResponseData(pRespInfo);
+                BaseResponse response = parseResponseData(pRespInfo);
                 if (response != null && !TextUtils.isEmpty(response.getMsg())) {
                     showToast(response.getMsg());
                 } else {
@@ -501,14 +501,14 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     public void onRequestSuccess(RespInfo pRespInfo, int requestCode) {
         switch (requestCode) {
             case 36868:
-                LeaseOrderDetailInfoBean dataBean = getResponseData(pRespInfo);
+                LeaseOrderDetailInfoBean dataBean = parseResponseData(pRespInfo);
                 if (dataBean != null && dataBean.getData() != null) {
                     orderDetail = dataBean.getData();
                     bindOrderDetail(dataBean.getData());
                 }
                 break;
             case 36869:
-                CancelReasonBean bean = getResponseData(pRespInfo);
+                CancelReasonBean bean = parseResponseData(pRespInfo);
                 // Only a request started by the cancel button (which clears the flag first) opens
                 // the dialog; the startup prefetch just stores the list for later clicks.
                 if (!suppressCancelDialog) {
@@ -527,7 +527,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                 postRxBusEvent(createRxBusEvent(orderNo, 16386));
                 break;
             case 36893:
-                BaseResponse baseResponse = getResponseData(pRespInfo);
+                BaseResponse baseResponse = parseResponseData(pRespInfo);
                 // Assumes a non-null response on success; a null body would throw here.
                 DialogUtils.createTipDialog(context, "操作成功", baseResponse.getMsg(), getString(R.string.lease_know))
                         .setConfirmTextColor(R.color.lease_FF2600).show();
@@ -913,17 +913,17 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
-        ZLJDataTracker.getInstance().createEvent(this, "enter_rent_order_detail")
-                .setPageClass(this.getClass())
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_rent_order_detail")
+                .putPageInfoOf(this.getClass())
                 .putString("order_id", orderNo)
-                .trace();
-        SensorDataTracker.getInstance().createEvent("enter_page")
-                .setPageClass(this.getClass())
-                .putString("order_id", orderNo)
-                .trace();
+                .send();
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withPageInfoClass(this.getClass())
+                .withString("order_id", orderNo)
+                .track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

@@ -73,7 +73,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
     // 支付来源，决定提交支付时调用的接口
     private int paySource=1;
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_pay;
     }
 
@@ -83,7 +83,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         paymentList = new ArrayList<>();
         payTypeAdapter = new LeasePayTypeAdapter(R.layout.lease_layout_pay_item, paymentList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -96,7 +96,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
     }
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         // Reads the intent extras first: the price and title set just below come from payParams,
         // and paySource decides which request the commit button sends.
         initPayParams();
@@ -164,18 +164,18 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
             bundle.putString("payEventData", payParams.getOrderNo());
             bundle.putString("extra_order_no", payParams.getOrderNo());
 
-            launchActivity(LeasePayCompleteActivity.class, bundle);
+            startActivitySafely(LeasePayCompleteActivity.class, bundle);
             finish();
         });
     }
 
     @Override
-    protected void initPresenter() {
+    public void initListener() {
         presenter = new LeasePresenterImpl(this);
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.applyTheme(this);
     }
 
@@ -213,7 +213,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
         switch (clickType) {
             case BACK:
                 // The dialog's cancel button is labelled "确认离开", so onCancel is what leaves.
@@ -242,7 +242,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
             // unchanged. The button stays hidden if no list has loaded yet.
             case 36871:
                 // 获取支付方式列表
-                PayTypeBean payTypeBean = (PayTypeBean) getResponseData(respInfo);
+                PayTypeBean payTypeBean = (PayTypeBean) parseResponseData(respInfo);
                 if (payTypeBean != null && payTypeBean.getData() != null && !BeanUtils.isEmpty(payTypeBean.getData().getPayment_list())) {
                     paymentList.clear();
                     paymentList.addAll(payTypeBean.getData().getPayment_list());
@@ -252,7 +252,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
                 break;
 
             case 36876:
-                PayInfoBean payInfoBean = (PayInfoBean) getResponseData(respInfo);
+                PayInfoBean payInfoBean = (PayInfoBean) parseResponseData(respInfo);
                 if (payInfoBean == null || payInfoBean.getData() == null) {
                     break;
                 }
@@ -375,13 +375,13 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
             // The only input to this page. Without it, the page shows "数据错误" and finishes.
             payParams = (PayParams) intent.getSerializableExtra("extra_pay_params");
             if (payParams != null) {
-                ZLJDataTracker.getInstance().buildEvent(LeasePayActivity.this, "enter_rent_pay_page").setPageClass(getClass())
-                        .putParam("page_type", payParams.getTitle())
-                        .track();
+                ZLJDataTracker.getInstance().newDataProperty(LeasePayActivity.this, "enter_rent_pay_page").putPageInfoOf(getClass())
+                        .putString("page_type", payParams.getTitle())
+                        .send();
 
-                SensorDataTracker.getInstance().buildEvent("enter_page").setPageClass(LeasePayActivity.this.getClass())
-                        .putParam("business_desc", payParams.getTitle())
-                        .putParam("business_type","18").track();
+                SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(LeasePayActivity.this.getClass())
+                        .withString("business_desc", payParams.getTitle())
+                        .withString("business_type","18").track();
             }
         }
 
@@ -389,7 +389,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
         // while the activity finishes.
         if (payParams == null) {
             payParams = new PayParams();
-            Logger2.log(TAG, "数据错误");
+            Logger2.log(className, "数据错误");
             showToast("数据错误");
             finish();
         }
@@ -399,7 +399,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Unregisters and detaches the WeChat API so it does not hold on to this activity after it
         // is destroyed.
         if (wxApi != null) {

@@ -47,7 +47,7 @@ public class LeasePayCompleteActivity extends Base2Activity {
         final String backUrl= getIntent().getStringExtra("give_back_url");
         final RTextView confirmButton = findViewById(R.id.btn_confirm);
         TitleBar titleBar = findViewById(R.id.titleBar);
-        titleBar.initStyle();
+        titleBar.applyDefaultStyle();
         titleBar.setCloseImageVisibility(View.GONE);
         titleBar.setBackVisibility(View.GONE);
         // 倒计时结束后发送支付事件
@@ -102,7 +102,7 @@ public class LeasePayCompleteActivity extends Base2Activity {
                     bundle.putString("code", "0003");
                     bundle.putString("msg", "恭喜您！已支付成功，小租租正在快马加鞭的为您安排发货，请耐心等待哦");
                     bundle.putString("orderNo", orderNo);
-                    launchActivity(LeaseOrderStatusActivity.class, bundle);
+                    startActivitySafely(LeaseOrderStatusActivity.class, bundle);
                     break;
                 default:
                     break;

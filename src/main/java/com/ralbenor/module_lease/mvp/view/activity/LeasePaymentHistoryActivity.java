@@ -108,17 +108,17 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 		}
 	}
 	
-	@Override protected void createPresenter() {
+	@Override public void initListener() {
 		presenter = new LeasePresenterImpl(this);
 	}
 	
 	@Override
-	protected int getLayoutId() {
+	public int getLayoutId() {
 		return R.layout.lease_activity_payment_history;
 	}
 	
 	@Override
-	protected void initData() {
+	public void initRequest() {
 		// The order number has to be read before loadData(1), because the request sends orderNo.
 		// If the extra is missing, orderNo stays null and is put into the map as it is.
 		readOrderNo();
@@ -140,7 +140,7 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 	}
 	
 	@Override
-	protected void initViews() {
+	public void initView2() {
 		recyclerView = (RecyclerView) findView(R.id.rv_data);
 		refreshLayout = (TwinklingRefreshLayout) findView(R.id.trl_refresh);
 		statusView = (StatusView) findView(R.id.statusView);
@@ -165,7 +165,7 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 	}
 	
 	@Override
-	protected void initStatusBar() {
+	public void initData2() {
 		StatusBarUtils.applyDefault(this);
 	}
 	
@@ -175,13 +175,13 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 		StatusViewHolder mHolder = new StatusViewHolder(this, refreshLayout);
 		
 		statusView.setHolder(mHolder);
-		mHolder.setEmptyImage(R.drawable.lease_payment_history_empty);
+		mHolder.setEmptyImageResource(R.drawable.lease_payment_history_empty);
 		mHolder.setEmptyText(R.string.lease_payment_history_empty);
 		mHolder.setEmptyTextColor(ColorTools.parseColor("#D9000000"));
 		mHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		mHolder.setEmptyTopMargin(Dimen2Utils.dpToPx(context, 76.0f));
 		
-		mHolder.setOnRetryListener(this::onEmptyRetry);
+		mHolder.setRetryBtnListener(this::onEmptyRetry);
 		
 		// The empty layout gets an extra "repay" button below its text
 		View emptyContainer = mHolder.emptyLayout;
@@ -295,7 +295,7 @@ public class LeasePaymentHistoryActivity extends BaseMvpActivity<LeasePresenterI
 		switch (requestId) {
 			case 36898: {
 				LeasePaymentHistoryBean leasePaymentHistoryBean =
-						(LeasePaymentHistoryBean) getResponseData(resp);
+						(LeasePaymentHistoryBean) parseResponseData(resp);
 				// A null body or an empty data list both show the empty state. In that case
 				// billList keeps its earlier items, so the data and the screen can differ.
 				if (leasePaymentHistoryBean == null || BeanUtils.isEmpty(leasePaymentHistoryBean.getData())) {

@@ -52,23 +52,23 @@ public class LeaseRankingListActivity extends BaseMvpActivity<LeaseContract.ILea
     private List<LeaseRankingListFragment> fragments = new ArrayList<>();
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         tabContainer = findViewById(R.id.fl_tab);
         titleBar = findViewById(R.id.titleBar);
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new LeasePresenterImpl(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_ranking_list;
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         titleBar.applyDefaultStyle();
         rankingTabs = getIntent().getParcelableArrayListExtra("rankingTabDataList");
         // With no tabs nothing is built, and the container stays empty. The tab click listeners
@@ -84,7 +84,7 @@ public class LeaseRankingListActivity extends BaseMvpActivity<LeaseContract.ILea
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.setColor(this, R.color.white);
     }
 
@@ -236,13 +236,13 @@ public class LeaseRankingListActivity extends BaseMvpActivity<LeaseContract.ILea
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         // The page-enter event is sent on every resume, so coming back to this screen counts as a
         // new entry.
-        ZLJDataTracker.getInstance().newEvent(this,
-                "enter_page").setPage(this.getClass()).trackPageEnter();
+        ZLJDataTracker.getInstance().newDataProperty(this,
+                "enter_page").putPageInfoOf(this.getClass()).trackPageEnter();
         SensorDataTracker.instance().setEvent("enter_page")
                 .setPageClass(this.getClass()).sendPageEnter();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -264,9 +264,9 @@ public class LeaseRankingListActivity extends BaseMvpActivity<LeaseContract.ILea
      * two calls are kept in step so both trackers receive matching parameters.
      */
     private void trackTabClick(String tabName) {
-        ZLJDataTracker.getInstance().newEvent(this,
-                "click_app").setPage(this.getClass())
-                .addParam("operation_module",tabName).addParam("operation_area", "10000.1").trackClick();
+        ZLJDataTracker.getInstance().newDataProperty(this,
+                "click_app").putPageInfoOf(this.getClass())
+                .addParam("operation_module",tabName).addParam("operation_area", "10000.1").send();
         SensorDataTracker.instance().setEvent("click_app")
                 .setPageClass(this.getClass()).putProperty("operation_module", tabName)
                 .putProperty("operation_area", "10000.1").sendClick();

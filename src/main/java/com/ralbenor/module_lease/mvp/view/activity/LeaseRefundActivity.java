@@ -104,12 +104,12 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
     private List<RefundReasonResponse.Data> refundReasons = new ArrayList<>();
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_refund;
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
         titleBar = findViewById(R.id.titleBar);
         ivPic = findViewById(R.id.iv_pic);
         tvName = findViewById(R.id.tv_name);
@@ -125,12 +125,12 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         this.presenter = new LeasePresenterImpl(this);
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         basicInfo = (LeaseOrderDetailInfoBean.DataBean.GoodsInfoBean.BasicInfoBean) getIntent().getSerializableExtra("basic_info");
         // Without basic_info the screen stays unbound. No listeners are set and reasons are not
         // loaded.
@@ -161,13 +161,13 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
         StatusViewHolder holder = new StatusViewHolder(context, findViewById(R.id.scrollView));
         statusView.setHolder(holder);
         // Retry from the error view reloads the reasons, which appends to refundReasons again.
-        holder.setRetryListener(() -> loadRefundReasons());
+        holder.setRetryBtnListener(() -> loadRefundReasons());
         loadRefundReasons();
 
     }
 
     @Override
-    protected void setStatusBar() {
+    public void initData2() {
         StatusBarUtils.setStatusBarColor(this, R.color.white);
     }
 
@@ -421,7 +421,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case requestCodeAlbum:
@@ -576,7 +576,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         CameraConfig.getInstance().setEnabled(true);
         // Disposing the composite cancels pending compression, so no callback touches the adapter

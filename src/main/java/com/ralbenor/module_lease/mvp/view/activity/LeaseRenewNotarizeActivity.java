@@ -66,7 +66,7 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
         payParams.setPaySource(3);
         Bundle toBundle = new Bundle();
         toBundle.putSerializable("extra_pay_params", payParams);
-        launchActivity(LeasePayActivity.class,toBundle);
+        startActivitySafely(LeasePayActivity.class,toBundle);
     }
 
     private void handleNotarizeDetailResult(RespInfo respInfo){
@@ -105,7 +105,7 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
         // showLoading switch what is visible over the list.
         com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder statusViewHolder = new com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder(this,recyclerView);
         statusView.init(statusViewHolder,false);
-        statusViewHolder.setRetryClickListener(() -> reloadDetail());
+        statusViewHolder.setRetryBtnListener(() -> reloadDetail());
     }
 
     /**
@@ -194,7 +194,7 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
         titleBar = (TitleBar) findView(R.id.title_bar);
         statusView = (StatusView) findView(R.id.status_view);
         recyclerView = (RecyclerView) findView(R.id.rv_content);
@@ -202,17 +202,17 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
     }
 
     @Override
-    protected void initPresenter() {
+    public void initListener() {
         presenter = new RenewLeasePresenterImpl(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_renew_notarize;
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         titleBar.setBackRes(R.drawable.lease_back);
         // Order matters here. The order number must be read before the detail request that sends
         // it, and the adapter must exist before the detail result calls notifyDataSetChanged.
@@ -224,7 +224,7 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
 
     @Override
     public void onNetworkUnreachable(int requestType) {
-        Logger2.debug(TAG,"onNetworkUnreachable --> " +requestType);
+        Logger2.debug(className,"onNetworkUnreachable --> " +requestType);
         // 36894 is the detail request and 36895 the order request. The full-screen error is shown
         // only for the detail request and only when no rows are shown yet; a failed order just
         // shows a toast over the loaded page.
@@ -243,15 +243,15 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
 
     @Override
     public void onFailed(RespInfo info, int requestType){
-        Logger2.debug(TAG,"onFailed --> " +requestType);
+        Logger2.debug(className,"onFailed --> " +requestType);
         switch (requestType) {
             case 36894:
-                Logger2.debug(TAG,"REQ_RENEW_LEASE_NOTARIZE_DETAIL --> " + info);
+                Logger2.debug(className,"REQ_RENEW_LEASE_NOTARIZE_DETAIL --> " + info);
                 handleRespFailed(info,getString(R.string.lease_net_work_fail_hint_message));
                 if (BeanUtils.isEmpty(dataList)){statusView.showError();}
                 break;
             case 36895:
-                Logger2.debug(TAG,"REQ_RENEW_LEASE_NOTARIZE_ADD_ORDER --> " + info);
+                Logger2.debug(className,"REQ_RENEW_LEASE_NOTARIZE_ADD_ORDER --> " + info);
                 handleRespFailed(info,getString(R.string.lease_net_work_fail_hint_message));
                 break;
             default:
@@ -261,15 +261,15 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
 
     @Override
     public void onError(RespInfo info, int requestType){
-        Logger2.debug(TAG,"onError --> " +requestType);
+        Logger2.debug(className,"onError --> " +requestType);
         switch (requestType) {
             case 36894:
-                Logger2.debug(TAG,"REQ_RENEW_LEASE_NOTARIZE_DETAIL --> " + info);
+                Logger2.debug(className,"REQ_RENEW_LEASE_NOTARIZE_DETAIL --> " + info);
                 handleRespError(info);
                 if (BeanUtils.isEmpty(dataList)){statusView.showError();}
                 break;
             case 36895:
-                Logger2.debug(TAG,"REQ_RENEW_LEASE_NOTARIZE_ADD_ORDER --> " + info);
+                Logger2.debug(className,"REQ_RENEW_LEASE_NOTARIZE_ADD_ORDER --> " + info);
                 handleRespError(info);
                 break;
             default:
@@ -293,12 +293,12 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
 
     @Override
     public void onCancel(int requestType) {
-        Logger2.debug(TAG, "onCancel --> " + requestType);
+        Logger2.debug(className, "onCancel --> " + requestType);
     }
 
     @Override
     public void onFinish(int requestType) {
-        Logger2.debug(TAG, "onFinish --> " + requestType);
+        Logger2.debug(className, "onFinish --> " + requestType);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.setLightMode(this);
     }
 

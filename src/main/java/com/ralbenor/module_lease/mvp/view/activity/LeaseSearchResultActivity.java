@@ -396,7 +396,7 @@ public class LeaseSearchResultActivity extends BaseMvpActivity<LeaseSearchContra
                     .putString("goods_name", item.getProduct_name()).send();
             SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withPageInfoClass(getClass())
                     .withString("operation_module", item.getProduct_name())
-                    .putInt("operation_index", position + 1)
+                    .withInt("operation_index", position + 1)
                     .withString("business_type", "18")
                     .withString("goods_id", item.getProduct_id())
                     .withString("product_type", "4")

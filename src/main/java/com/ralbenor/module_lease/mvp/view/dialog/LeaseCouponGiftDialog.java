@@ -96,13 +96,13 @@ public class LeaseCouponGiftDialog extends BaseDialog<LeaseGiftBoxResponse.Lease
             listener.onOpenGift(data.getGift_id());
 
             if(context != null && data != null) {
-                ZLJDataTracker.getInstance().createEvent(context, "get_coupon").putParam("coupon_name", data.getTitle()).putParam("coupon_id", data.getGift_id()).setPageClass(LeaseHomeFragment.class).track();
+                ZLJDataTracker.getInstance().newDataProperty(context, "get_coupon").putString("coupon_name", data.getTitle()).putString("coupon_id", data.getGift_id()).putPageInfoOf(LeaseHomeFragment.class).send();
             }
 
-            SensorDataTracker.getInstance().createEvent("get_coupon")
-                    .putParam("coupon_name",data.getTitle())
-                    .putParam("coupon_id",data.getGift_id())
-                    .setPageClass(LeaseHomeFragment.class)
+            SensorDataTracker.getInstance().newSensorData("get_coupon")
+                    .withString("coupon_name",data.getTitle())
+                    .withString("coupon_id",data.getGift_id())
+                    .withPageInfoClass(LeaseHomeFragment.class)
                     .track();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

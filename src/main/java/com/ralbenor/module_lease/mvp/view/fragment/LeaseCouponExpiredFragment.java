@@ -54,15 +54,15 @@ public class LeaseCouponExpiredFragment extends BaseMvpFragment<LeaseContract.IL
     private void initEmptyView() {
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, refreshLayout);
         statusViewHolder.setTextColor(ColorTools.parseColor("#999999"));
-        statusViewHolder.setEmptyImage(R.drawable.lease_icon_coupon_empty);
+        statusViewHolder.setEmptyImageResource(R.drawable.lease_icon_coupon_empty);
         statusViewHolder.setEmptyText("您没有已过期的优惠券");
         statusViewHolder.setButtonVisibility(View.GONE);
-        statusViewHolder.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(context, 81.0F));
         statusViewHolder.setBackgroundColor(ColorTools.parseColor("#F5F5F5"));
         statusView.setHolder(statusViewHolder);
         // Retry goes through reload, which uses load type 1 and so shows the loading view again.
-        statusViewHolder.setOnRetryListener(this::reload);
+        statusViewHolder.setRetryBtnListener(this::reload);
     }
 
     private void reload() {
@@ -107,7 +107,7 @@ public class LeaseCouponExpiredFragment extends BaseMvpFragment<LeaseContract.IL
     }
 
     @Override
-    protected void initData() {
+    public void initView4() {
         initEmptyView();
         adapter = new LeaseCouponExpiredAdapter(R.layout.lease_layout_coupon_expired_item, coupons);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -135,7 +135,7 @@ public class LeaseCouponExpiredFragment extends BaseMvpFragment<LeaseContract.IL
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int reqCode) {
+    public void onResponseError(RespInfo respInfo, int reqCode) {
         if (reqCode == 36917) {
             // With items on screen a failed request keeps them and shows no error page.
             if (BeanUtils.isEmpty(coupons)) {
@@ -146,7 +146,7 @@ public class LeaseCouponExpiredFragment extends BaseMvpFragment<LeaseContract.IL
     }
 
     @Override
-    public void onNetworkUnreachable(int reqCode) {
+    public void onRequestEnd(int reqCode) {
         if (reqCode == 36917) {
             if (BeanUtils.isEmpty(coupons)) {
                 //显示异常页面并显示重新加载
@@ -156,14 +156,14 @@ public class LeaseCouponExpiredFragment extends BaseMvpFragment<LeaseContract.IL
     }
 
     @Override
-    protected void initView(View view) {
+    public void initView3(View view) {
         statusView = view.findViewById(R.id.stateView);
         refreshLayout = view.findViewById(R.id.trl);
         recyclerView = view.findViewById(R.id.recyclerView);
     }
 
     @Override
-    public void onError(RespInfo respInfo, int reqCode) {
+    public void onMergedSuccess(RespInfo respInfo, int reqCode) {
         if (reqCode == 36917) {
             if (BeanUtils.isEmpty(coupons)) {
                 //显示异常页面并显示重新加载
@@ -173,7 +173,7 @@ public class LeaseCouponExpiredFragment extends BaseMvpFragment<LeaseContract.IL
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int reqCode) {
+    public void onResponseSuccess(RespInfo respInfo, int reqCode) {
         if (reqCode == 36917) {
             LeaseCouponResponse response = (LeaseCouponResponse) parseData(respInfo);
             if (null != response && response.check()) {
@@ -216,7 +216,7 @@ public class LeaseCouponExpiredFragment extends BaseMvpFragment<LeaseContract.IL
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_fragment_coupon_list;
     }
 
@@ -226,11 +226,11 @@ public class LeaseCouponExpiredFragment extends BaseMvpFragment<LeaseContract.IL
     }
 
     @Override
-    public void onCancel(int reqCode) {
+    public void onCancelled(int reqCode) {
     }
 
     @Override
-    public void onFinish(int reqCode) {
+    public void onRequestStart(int reqCode) {
         // Runs after success and failure alike, so the header or footer animation ends on either
         // outcome; load type 1 has no animation to end.
         if (reqCode == 36917) {

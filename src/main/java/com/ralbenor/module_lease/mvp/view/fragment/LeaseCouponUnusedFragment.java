@@ -53,14 +53,14 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
     private void initEmptyView() {
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, refreshLayout);
         statusViewHolder.setTextColor(ColorTools.parseColor("#999999"));
-        statusViewHolder.setEmptyImage(R.drawable.lease_icon_coupon_empty);
+        statusViewHolder.setEmptyImageResource(R.drawable.lease_icon_coupon_empty);
         statusViewHolder.setEmptyText("您没有未使用的优惠券");
-        statusViewHolder.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(context, 81.0F));
         statusViewHolder.setButtonVisibility(View.GONE);
         statusViewHolder.setBackgroundColor(ColorTools.parseColor("#F5F5F5"));
         statusView.setHolder(statusViewHolder);
-        statusViewHolder.setOnRetryListener(this::reload);
+        statusViewHolder.setRetryBtnListener(this::reload);
     }
 
     private void reload() {
@@ -103,7 +103,7 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
     }
 
     @Override
-    protected void initData() {
+    public void initView4() {
         initEmptyView();
         adapter = new LeaseCouponUnusedAdapter(R.layout.lease_layout_coupon_unused_item, coupons);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -134,7 +134,7 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int reqCode) {
+    public void onResponseError(RespInfo respInfo, int reqCode) {
         if (reqCode == 36917) {
             // Failures keep any items already shown; the error page appears only on an empty list.
             if (BeanUtils.isEmpty(coupons)) {
@@ -145,7 +145,7 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
     }
 
     @Override
-    public void onNetworkUnreachable(int reqCode) {
+    public void onRequestEnd(int reqCode) {
         if (reqCode == 36917) {
             if (BeanUtils.isEmpty(coupons)) {
                 //显示异常页面并显示重新加载
@@ -155,14 +155,14 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
     }
 
     @Override
-    protected void initView(View view) {
+    public void initView3(View view) {
         statusView = view.findViewById(R.id.stateView);
         refreshLayout = view.findViewById(R.id.trl);
         recyclerView = view.findViewById(R.id.recyclerView);
     }
 
     @Override
-    public void onError(RespInfo respInfo, int reqCode) {
+    public void onMergedSuccess(RespInfo respInfo, int reqCode) {
         if (reqCode == 36917) {
             if (BeanUtils.isEmpty(coupons)) {
                 //显示异常页面并显示重新加载
@@ -172,7 +172,7 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int reqCode) {
+    public void onResponseSuccess(RespInfo respInfo, int reqCode) {
         if (reqCode == 36917) {
             LeaseCouponResponse response = (LeaseCouponResponse) parseData(respInfo);
             if (null != response && response.check()) {
@@ -212,7 +212,7 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_fragment_coupon_list;
     }
 
@@ -236,11 +236,11 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
     }
 
     @Override
-    public void onCancel(int reqCode) {
+    public void onCancelled(int reqCode) {
     }
 
     @Override
-    public void onFinish(int reqCode) {
+    public void onRequestStart(int reqCode) {
         // Called after success or failure, so the refresh or load-more animation always ends; load
         // type 1 has none.
         if (reqCode == 36917) {

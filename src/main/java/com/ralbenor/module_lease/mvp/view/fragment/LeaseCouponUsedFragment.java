@@ -53,17 +53,17 @@ public class LeaseCouponUsedFragment extends BaseMvpFragment<LeaseContract.ILeas
     private void initEmptyView() {
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, refreshLayout);
         statusViewHolder.setTextColor(ColorTools.parseColor("#999999"));
-        statusViewHolder.setEmptyImage(R.drawable.lease_icon_coupon_empty);
+        statusViewHolder.setEmptyImageResource(R.drawable.lease_icon_coupon_empty);
         statusViewHolder.setEmptyText("您没有已使用的优惠券");
         statusViewHolder.setButtonVisibility(View.GONE);
 
-        statusViewHolder.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(context, 81.0F));
 
         statusViewHolder.setBackgroundColor(ColorTools.parseColor("#F5F5F5"));
         statusView.setHolder(statusViewHolder);
 
-        statusViewHolder.setOnRetryListener(this::reload);
+        statusViewHolder.setRetryBtnListener(this::reload);
     }
 
     private void reload() {
@@ -106,7 +106,7 @@ public class LeaseCouponUsedFragment extends BaseMvpFragment<LeaseContract.ILeas
     }
 
     @Override
-    protected void initData() {
+    public void initView4() {
         initEmptyView();
         adapter = new LeaseCouponUsedAdapter(R.layout.lease_layout_coupon_used_item, coupons);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -134,7 +134,7 @@ public class LeaseCouponUsedFragment extends BaseMvpFragment<LeaseContract.ILeas
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int reqCode) {
+    public void onResponseError(RespInfo respInfo, int reqCode) {
         if (reqCode == 36917) {
             // Failures leave items already on screen and show the error page only when the list is
             // empty.
@@ -146,7 +146,7 @@ public class LeaseCouponUsedFragment extends BaseMvpFragment<LeaseContract.ILeas
     }
 
     @Override
-    public void onNetworkUnreachable(int reqCode) {
+    public void onRequestEnd(int reqCode) {
         if (reqCode == 36917) {
             if (BeanUtils.isEmpty(coupons)) {
                 //显示异常页面并显示重新加载
@@ -156,14 +156,14 @@ public class LeaseCouponUsedFragment extends BaseMvpFragment<LeaseContract.ILeas
     }
 
     @Override
-    protected void initView(View view) {
+    public void initView3(View view) {
         statusView = view.findViewById(R.id.stateView);
         refreshLayout = view.findViewById(R.id.trl);
         recyclerView = view.findViewById(R.id.recyclerView);
     }
 
     @Override
-    public void onError(RespInfo respInfo, int reqCode) {
+    public void onMergedSuccess(RespInfo respInfo, int reqCode) {
         if (reqCode == 36917) {
             if (BeanUtils.isEmpty(coupons)) {
                 //显示异常页面并显示重新加载
@@ -173,7 +173,7 @@ public class LeaseCouponUsedFragment extends BaseMvpFragment<LeaseContract.ILeas
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int reqCode) {
+    public void onResponseSuccess(RespInfo respInfo, int reqCode) {
         if (reqCode == 36917) {
             LeaseCouponResponse response = (LeaseCouponResponse) parseData(respInfo);
             if (null != response && response.check()) {
@@ -214,7 +214,7 @@ public class LeaseCouponUsedFragment extends BaseMvpFragment<LeaseContract.ILeas
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_fragment_coupon_list;
     }
 
@@ -224,11 +224,11 @@ public class LeaseCouponUsedFragment extends BaseMvpFragment<LeaseContract.ILeas
     }
 
     @Override
-    public void onCancel(int reqCode) {
+    public void onCancelled(int reqCode) {
     }
 
     @Override
-    public void onFinish(int reqCode) {
+    public void onRequestStart(int reqCode) {
         // Called on success and failure, so the pull or load-more animation ends either way; load
         // type 1 shows none.
         if (reqCode == 36917) {

@@ -52,7 +52,7 @@ public class LeaseHomeCategoryFragment extends BaseMvpFragment<LeaseHomeContract
     private LeaseCategoryGoodsAdapter goodsAdapter;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_fragment_home_recommend;
     }
 
@@ -68,7 +68,7 @@ public class LeaseHomeCategoryFragment extends BaseMvpFragment<LeaseHomeContract
     }
 
     @Override
-    protected void initData() {
+    public void initView4() {
         Bundle intent = getArguments();
         if (intent != null) {
             taxonomy = (LeaseHomeResponse.RecommendTaxonomy) intent.getSerializable("recommendTaxonomy");
@@ -78,15 +78,15 @@ public class LeaseHomeCategoryFragment extends BaseMvpFragment<LeaseHomeContract
     }
 
     @Override
-    protected void initEvent() {
+    public void bindEvent() {
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, recyclerView);
         statusViewHolder.setEmptyText("抱歉，暂时没有符合的机器~");
         statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#666666"));
-        statusViewHolder.setEmptyImage(R.drawable.lease_icon_category_empty);
-        statusViewHolder.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        statusViewHolder.setEmptyImageResource(R.drawable.lease_icon_category_empty);
+        statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(context, 132));
         statusView.setHolder(statusViewHolder, false);
-        statusViewHolder.setRetryListener(this::loadInitialPage);
+        statusViewHolder.setRetryBtnListener(this::loadInitialPage);
         goodsAdapter = new LeaseCategoryGoodsAdapter(goodsList);
         goodsAdapter.setOnItemClickListener(this::onGoodsItemClick);
         // Two staggered columns scrolling vertically.
@@ -151,8 +151,8 @@ public class LeaseHomeCategoryFragment extends BaseMvpFragment<LeaseHomeContract
 
     @Override
     protected void bindViews(View view) {
-        statusView = (StatusView) findView(R.id.statusView);
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        statusView = (StatusView) findViewById2(R.id.statusView);
+        recyclerView = (RecyclerView) findViewById2(R.id.recyclerView);
     }
 
     /**
@@ -183,33 +183,33 @@ public class LeaseHomeCategoryFragment extends BaseMvpFragment<LeaseHomeContract
      * 数据打点
      */
     private void trackGoodsClick(LeaseCategoryGoodsResponse.Goods goods, String moduleName, String areaId, int itemPosition) {
-        ZLJDataTracker.getInstance().newEvent(context, "click_enter_goods_details")
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_enter_goods_details")
                 .putString("operation_area", areaId)
                 .putString("operation_module", moduleName)
-                .setPage(getClass())
+                .putPageInfoOf(getClass())
                 .putInt("operation_index", itemPosition)
                 .putString("category_name", taxonomy.getTaxonomy_name())
                 .putInt("category_index", categoryIndex)
                 .putString("goods_id", goods.getProduct_id())
                 .putString("goods_name", goods.getProduct_name())
                 .putString("business_type", "18")
-                .track();
-        SensorDataTracker.getInstance().newEvent("click_enter_goods_details")
-                .putString("operation_area", areaId)
-                .putString("operation_module", moduleName)
-                .setPage(getClass())
-                .putInt("operation_index", itemPosition)
-                .putString("category_name", taxonomy.getTaxonomy_name())
-                .putInt("category_index", categoryIndex)
-                .putString("goods_id", goods.getProduct_id())
-                .putString("goods_name", goods.getProduct_name())
-                .putString("business_type", "18")
-                .putString("product_type", "4")
+                .send();
+        SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                .withString("operation_area", areaId)
+                .withString("operation_module", moduleName)
+                .withPageInfoClass(getClass())
+                .withInt("operation_index", itemPosition)
+                .withString("category_name", taxonomy.getTaxonomy_name())
+                .withInt("category_index", categoryIndex)
+                .withString("goods_id", goods.getProduct_id())
+                .withString("goods_name", goods.getProduct_name())
+                .withString("business_type", "18")
+                .withString("product_type", "4")
                 .track();
     }
 
     @Override
-    public void onFailed(RespInfo mData, int requestId) {
+    public void onResponseError(RespInfo mData, int requestId) {
         if (requestId == 36925) {
             if (loadType == 2) {
                 --page;
@@ -223,7 +223,7 @@ public class LeaseHomeCategoryFragment extends BaseMvpFragment<LeaseHomeContract
     }
 
     @Override
-    public void onSuccess(RespInfo mData, int requestId) {
+    public void onResponseSuccess(RespInfo mData, int requestId) {
         if (requestId == 36925) {
             LeaseCategoryGoodsResponse goodsResponse = getResponseData(mData);
             Logger2.d(TAG, "onSuccess roomListBean : " + goodsResponse);
@@ -265,7 +265,7 @@ public class LeaseHomeCategoryFragment extends BaseMvpFragment<LeaseHomeContract
     }
 
     @Override
-    public void onError(RespInfo mData, int requestId) {
+    public void onMergedSuccess(RespInfo mData, int requestId) {
         if (requestId == 36925) {
             if (loadType == 2) {
                 --page;
@@ -277,7 +277,7 @@ public class LeaseHomeCategoryFragment extends BaseMvpFragment<LeaseHomeContract
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
         if (requestId == 36925) {
             if (loadType == 2) {
                 --page;
@@ -286,7 +286,7 @@ public class LeaseHomeCategoryFragment extends BaseMvpFragment<LeaseHomeContract
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
         if (36925 == requestId) {
             if (!hasMorePage) {
                 // loadMoreEnd is passed true when two or fewer goods are shown, which hides the

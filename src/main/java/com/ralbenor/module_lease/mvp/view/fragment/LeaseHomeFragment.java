@@ -169,17 +169,17 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     }
 
     @Override
-    protected void initData() {
+    public void initView4() {
         if (getActivity() != null) {
             isStatusBarImmersive = StatusBarUtils.setImmersive(getActivity(), false);
         }
         baseServiceProvider = ARouter.getInstance().navigation(IBaseServiceProvider.class);
         homeAdapter = new LeaseHomeAdapter(homeItems);
         contentRecyclerView.setAdapter(homeAdapter);
-        contentRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        contentRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // Without immersion the container is just the 44dp bar.
         if (isStatusBarImmersive) {
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight(mContext);
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight(context);
             FrameLayout.LayoutParams titleBarLLP = (FrameLayout.LayoutParams) titleBar.getLayoutParams();
             titleBarLLP.setMargins(0, statusBarHeight, 0, 0); // 设置控件四边的间距（px）
             titleBar.setLayoutParams(titleBarLLP);
@@ -187,20 +187,20 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             // When the status bar is immersive, the title bar container grows by the status bar
             // height. For example, 72 px plus 44dp at density 3 (132 px) gives 204 px, and the bar
             // itself is pushed down by a top margin of 72 px.
-            titleBarContainerLp.height = statusBarHeight + (int) Dimen2Utils.dpToPx(mContext, 44);
+            titleBarContainerLp.height = statusBarHeight + (int) Dimen2Utils.dpToPx(context, 44);
             titleBarContainer.setLayoutParams(titleBarContainerLp);
         } else {
             ViewGroup.LayoutParams titleBarContainerLp = titleBarContainer.getLayoutParams();
-            titleBarContainerLp.height = (int) Dimen2Utils.dpToPx(mContext, 44);
+            titleBarContainerLp.height = (int) Dimen2Utils.dpToPx(context, 44);
             titleBarContainer.setLayoutParams(titleBarContainerLp);
         }
     }
 
     private void initStatusView() {
-        StatusViewHolder statusViewHolder = new StatusViewHolder(mContext, coordinatorLayout);
+        StatusViewHolder statusViewHolder = new StatusViewHolder(context, coordinatorLayout);
         statusView.config(statusViewHolder, false);
         // The retry button on the error view runs the same home request again.
-        statusViewHolder.setRetryListener(this::requestHomeData);
+        statusViewHolder.setRetryBtnListener(this::requestHomeData);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
         String backToType = cacheBean.getCacheBean().getBackToType();
         bundle.putParcelable("bundle_creditinfobean", cacheBean.getCreditInfoLayoutData());
         bundle.putParcelable("bundle_creditproceduredata", cacheBean.getCreditProcedureData());
-        ZljCreditOcrSDK.getInstance().prepareLogin(mContext, bundle, new ZljCreditOcrSDK.OcrLoginListener() {
+        ZljCreditOcrSDK.getInstance().prepareLogin(context, bundle, new ZljCreditOcrSDK.OcrLoginListener() {
             @Override
             public void onLoginFailed(@NotNull String errorCode, @NotNull String errorMsg) {
                 if (errorCode.equals(ResultCode.PARAMS_ERROR)) {//传入参数有误
@@ -341,7 +341,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             @Override
             public void onLoginSuccess() {
                 // 登录成功，开始进行下一步的操作
-                ZljCreditOcrSDK.getInstance().startIdCardScan(mContext, new ZljCreditOcrSDK.IDCardScanResultListener() {
+                ZljCreditOcrSDK.getInstance().startIdCardScan(context, new ZljCreditOcrSDK.IDCardScanResultListener() {
                     @Override
                     public void onScanResult(@NotNull ResultCode.ResultType resultType, @NotNull String msg) {
                         switch (resultType) {
@@ -404,7 +404,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     private void handleHomeItemClick(int type, String eventType, Object o, View view1, int position) {
         BaseUrlInterceptModuleServices baseUrlInterceptModuleServices =
                 (BaseUrlInterceptModuleServices) ModuleServicesFactory.getInstance()
-                        .getService(BaseUrlInterceptModuleServices.SERVICE_NAME);
+                        .getService(BaseUrlInterceptModuleServices.TAG);
         Logger2.debug(logTag, "data --> " + o);
         // Several cases cast the click data without an instanceof check. The adapter must send the
         // matching type for each event name.
@@ -414,7 +414,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 // The local route runs only when no intercept service exists or the service
                 // declines the URL.
                 if (baseUrlInterceptModuleServices == null ||
-                        !baseUrlInterceptModuleServices.intercept(goods.getJump_url(), mContext)) {
+                        !baseUrlInterceptModuleServices.intercept(goods.getJump_url(), context)) {
                     Bundle intent = new Bundle();
                     intent.putString("product_id", goods.getProduct_id());
                     intent.putString("product_name", goods.getProduct_name());
@@ -422,34 +422,34 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 }
                 // Both tracker indexes are one-based, so the item's own index and the row position
                 // each get +1.
-                ZLJDataTracker.getInstance().buildEvent(mContext, "click_enter_goods_details")
+                ZLJDataTracker.getInstance().newDataProperty(context, "click_enter_goods_details")
                         .putString("operation_area", "10032.6")
                         .putString("operation_module", goods.getProduct_name())
-                        .setPageClass(this.getClass())
+                        .putPageInfoOf(this.getClass())
                         .putInt("operation_index", goods.getOpeartion_index() + 1)
                         .putInt("second_index", position + 1)
                         .putString("goods_id", goods.getProduct_id())
                         .putString("goods_name", goods.getProduct_name())
                         .putString("business_type", "18")
-                        .track();
+                        .send();
 
-                SensorDataTracker.getInstance().event("click_enter_goods_details")
-                        .putString("operation_area", "10032.6")
-                        .putString("operation_module", goods.getProduct_name())
-                        .setPageClass(this.getClass())
-                        .putInt("operation_index", goods.getOpeartion_index() + 1)
-                        .putInt("second_index", position + 1)
-                        .putString("goods_id", goods.getProduct_id())
-                        .putString("goods_name", goods.getProduct_name())
-                        .putString("business_type", "18")
-                        .putString("product_type", "4")
+                SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                        .withString("operation_area", "10032.6")
+                        .withString("operation_module", goods.getProduct_name())
+                        .withPageInfoClass(this.getClass())
+                        .withInt("operation_index", goods.getOpeartion_index() + 1)
+                        .withInt("second_index", position + 1)
+                        .withString("goods_id", goods.getProduct_id())
+                        .withString("goods_name", goods.getProduct_name())
+                        .withString("business_type", "18")
+                        .withString("product_type", "4")
                         .track();
                 break;
             }
             case "click_four_tile": {
                 if (o instanceof String) {
                     if (baseUrlInterceptModuleServices == null ||
-                            !baseUrlInterceptModuleServices.intercept(String.valueOf(o), mContext)) {
+                            !baseUrlInterceptModuleServices.intercept(String.valueOf(o), context)) {
                         ZLJRouter.getInstance()
                                 .build("/home_lease/browseractivity")
                                 .withString("url", String.valueOf(o)).
@@ -464,21 +464,21 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 if (o instanceof LeaseHomeResponse.Acrco) {
                     LeaseHomeResponse.Acrco acrco = (LeaseHomeResponse.Acrco) o;
                     if (baseUrlInterceptModuleServices == null ||
-                            !baseUrlInterceptModuleServices.intercept(acrco.getJump_path(), mContext)) {
+                            !baseUrlInterceptModuleServices.intercept(acrco.getJump_path(), context)) {
                         ZLJRouter.getInstance()
                                 .build("/home_lease/browseractivity")
                                 .withString("url", String.valueOf(acrco.getJump_path())).
                                 navigate();
                     }
-                    ZLJDataTracker.getInstance().buildEvent(mContext, "click_app")
-                            .setPageClass(LeaseHomeFragment.class)
+                    ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
+                            .putPageInfoOf(LeaseHomeFragment.class)
                             .putString("operation_area", "10032.4")
                             .putString("operation_module", acrco.getTitle())
-                            .track();
-                    SensorDataTracker.getInstance().event("click_app")
-                            .setPageClass(LeaseHomeFragment.class)
-                            .putString("operation_area", "10032.4")
-                            .putString("operation_module", acrco.getTitle())
+                            .send();
+                    SensorDataTracker.getInstance().newSensorData("click_app")
+                            .withPageInfoClass(LeaseHomeFragment.class)
+                            .withString("operation_area", "10032.4")
+                            .withString("operation_module", acrco.getTitle())
                             .track();
                 }
                 break;
@@ -490,7 +490,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 if (o instanceof LeaseHomeResponse.NavButton) {
                     LeaseHomeResponse.NavButton navButton = (LeaseHomeResponse.NavButton) o;
                     if (baseUrlInterceptModuleServices == null ||
-                            !baseUrlInterceptModuleServices.intercept(navButton.getJump_path(), mContext)) {
+                            !baseUrlInterceptModuleServices.intercept(navButton.getJump_path(), context)) {
                         ZLJRouter.getInstance()
                                 .build("/home_lease/browseractivity")
                                 .withString("url", navButton.getJump_path()).
@@ -515,7 +515,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                         openPage(LeaseCommodityDetailActivity.class, intent);
                     } else {
                         if (baseUrlInterceptModuleServices == null ||
-                                !baseUrlInterceptModuleServices.intercept(String.valueOf(banner.getJump_path()), mContext)) {
+                                !baseUrlInterceptModuleServices.intercept(String.valueOf(banner.getJump_path()), context)) {
                             ZLJRouter.getInstance()
                                     .build("/home_lease/browseractivity")
                                     .withString("url", banner.getJump_path()).
@@ -523,17 +523,17 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                         }
                     }
                     int index = position + 1;
-                    ZLJDataTracker.getInstance().buildEvent(mContext, "click_banner")
-                            .setPageClass(getClass())
+                    ZLJDataTracker.getInstance().newDataProperty(context, "click_banner")
+                            .putPageInfoOf(getClass())
                             .putInt("banner_index", index)
                             .putString("ad_id", banner.getAd_id())
                             .putString("banner_type", "3")
-                            .track();
-                    SensorDataTracker.getInstance().event("click_banner")
-                            .setPageClass(getClass())
-                            .putInt("banner_index", index)
-                            .putString("ad_id", banner.getAd_id())
-                            .putString("banner_type", "3").track();
+                            .send();
+                    SensorDataTracker.getInstance().newSensorData("click_banner")
+                            .withPageInfoClass(getClass())
+                            .withInt("banner_index", index)
+                            .withString("ad_id", banner.getAd_id())
+                            .withString("banner_type", "3").track();
                 }
                 break;
             }
@@ -546,48 +546,48 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                 intent.putString("title", product.getTitle());
                 intent.putString("component_goods_id", product.getComponent_goods_id());
                 openPage(LeaseComponentProductActivity.class, intent);
-                ZLJDataTracker.getInstance().buildEvent(mContext, "click_app")
+                ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
                         .putString("operation_area", "10032.6")
                         .putString("operation_module", "查看更多")
-                        .setPageClass(this.getClass())
+                        .putPageInfoOf(this.getClass())
                         .putString("goods_id", product.getProduct_id())
                         .putString("goods_name", product.getProduct_name())
-                        .track();
-                SensorDataTracker.getInstance().event("click_app")
-                        .putString("operation_area", "10032.6")
-                        .putString("operation_module", "查看更多")
-                        .setPageClass(this.getClass())
-                        .putString("goods_id", product.getProduct_id())
-                        .putString("goods_name", product.getProduct_name())
+                        .send();
+                SensorDataTracker.getInstance().newSensorData("click_app")
+                        .withString("operation_area", "10032.6")
+                        .withString("operation_module", "查看更多")
+                        .withPageInfoClass(this.getClass())
+                        .withString("goods_id", product.getProduct_id())
+                        .withString("goods_name", product.getProduct_name())
                         .track();
                 break;
             }
             case "click_hot_ranking_item": {
                 LeaseHomeResponse.RentRanking.Goods goods = (LeaseHomeResponse.RentRanking.Goods) o;
                 if (baseUrlInterceptModuleServices == null ||
-                        !baseUrlInterceptModuleServices.intercept(goods.getJump_path(), mContext)) {
+                        !baseUrlInterceptModuleServices.intercept(goods.getJump_path(), context)) {
                     Bundle intent = new Bundle();
                     intent.putString("product_id", goods.getProduct_id());
                     intent.putString("product_name", goods.getProduct_name());
                     openPage(LeaseCommodityDetailActivity.class, intent);
                 }
                 int index = position + 1;
-                ZLJDataTracker.getInstance().buildEvent(mContext, "click_enter_goods_details")
+                ZLJDataTracker.getInstance().newDataProperty(context, "click_enter_goods_details")
                         .putString("operation_area", "10032.5")
                         .putString("operation_module", goods.getProduct_name())
-                        .setPageClass(this.getClass())
+                        .putPageInfoOf(this.getClass())
                         .putInt("operation_index", index)
                         .putString("goods_id", goods.getProduct_id())
                         .putString("goods_name", goods.getProduct_name())
-                        .track();
-                SensorDataTracker.getInstance().event("click_enter_goods_details")
-                        .putString("operation_area", "10032.5")
-                        .putString("operation_module", goods.getProduct_name())
-                        .setPageClass(this.getClass())
-                        .putInt("operation_index", index)
-                        .putString("goods_id", goods.getProduct_id())
-                        .putString("goods_name", goods.getProduct_name())
-                        .putString("product_type", "4")
+                        .send();
+                SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
+                        .withString("operation_area", "10032.5")
+                        .withString("operation_module", goods.getProduct_name())
+                        .withPageInfoClass(this.getClass())
+                        .withInt("operation_index", index)
+                        .withString("goods_id", goods.getProduct_id())
+                        .withString("goods_name", goods.getProduct_name())
+                        .withString("product_type", "4")
                         .track();
                 break;
             }
@@ -599,15 +599,15 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                         BeanUtils.isEmpty(homeResponse.getData().getGather_data())) {
                     break;
                 }
-                ZLJDataTracker.getInstance().buildEvent(mContext, "click_app")
-                        .setPageClass(LeaseHomeFragment.class)
+                ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
+                        .putPageInfoOf(LeaseHomeFragment.class)
                         .putString("operation_area", "10032.5")
                         .putString("operation_module", "查看更多")
-                        .track();
-                SensorDataTracker.getInstance().event("click_app")
-                        .setPageClass(LeaseHomeFragment.class)
-                        .putString("operation_area", "10032.5")
-                        .putString("operation_module", "查看更多")
+                        .send();
+                SensorDataTracker.getInstance().newSensorData("click_app")
+                        .withPageInfoClass(LeaseHomeFragment.class)
+                        .withString("operation_area", "10032.5")
+                        .withString("operation_module", "查看更多")
                         .track();
                 // The guard above ensures gather data exists. The cast assumes the list object
                 // really is an ArrayList.
@@ -644,11 +644,11 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
      * response callbacks back to this request.
      */
     private void requestHomeData() {
-        if (null != mPresenter) {
+        if (null != presenter) {
             statusView.showLoading();
             HashMap<String, String> requestHashMap = new ParamsMap();
             requestHashMap.put("user_id", getUserId());
-            mPresenter.requestHomeData(requestHashMap, 36903);
+            presenter.requestHomeData(requestHashMap, 36903);
         }
     }
 
@@ -677,7 +677,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     }
 
     public CommonNavigator createCommonNavigator(ViewPager viewPager, List<String> titles) {
-        CommonNavigator commonNavigator = new CommonNavigator(mContext);
+        CommonNavigator commonNavigator = new CommonNavigator(context);
         // Adjust mode spreads the tabs across the full width only when there are 2 to 4 titles. A
         // single tab or more than four tabs keep their natural width.
         commonNavigator.setAdjustMode(titles.size() <= 4 && titles.size() > 1);
@@ -754,7 +754,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
         if (isLogin()) {
             HashMap<String, String> requestHashMap = new ParamsMap();
             requestHashMap.put("user_id", getUserId());
-            mPresenter.requestBrandList(requestHashMap, 36930);
+            presenter.requestBrandList(requestHashMap, 36930);
         }
     }
 
@@ -776,22 +776,22 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
         // mapping "1" to "0001" and "2" to "0000". Any other code or status is passed through
         // unchanged.
         if ("1".equals(bean.getCode())) {
-            ZLJDataTracker.getInstance().buildEvent(mContext, "submit_rent_order")
-                    .setPageClass(LeaseConfirmOrderV2Activity.class)
+            ZLJDataTracker.getInstance().newDataProperty(context, "submit_rent_order")
+                    .putPageInfoOf(LeaseConfirmOrderV2Activity.class)
                     .putString("event_type", "click")
                     .putString("goods_id", data.getProduct_id())
                     .putString("goods_rent_period", data.getLease())
                     .putString("goods_rent_price", firstPrice)
                     .putString("order_id", orderNo)
-                    .track();
+                    .send();
 
-            SensorDataTracker.getInstance().event("submit_rent_order")
-                    .setPageClass(LeaseConfirmOrderV2Activity.class)
-                    .putString("event_type", "click")
-                    .putString("goods_id", data.getProduct_id())
-                    .putString("goods_rent_period", data.getLease())
-                    .putString("goods_rent_price", firstPrice)
-                    .putString("order_id", orderNo)
+            SensorDataTracker.getInstance().newSensorData("submit_rent_order")
+                    .withPageInfoClass(LeaseConfirmOrderV2Activity.class)
+                    .withString("event_type", "click")
+                    .withString("goods_id", data.getProduct_id())
+                    .withString("goods_rent_period", data.getLease())
+                    .withString("goods_rent_price", firstPrice)
+                    .withString("order_id", orderNo)
                     .track();
             if ("1".equals(data.getCur_status())) {
                 resultCode = "0001";
@@ -818,7 +818,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     private void startLocation() {
         // The method returns early only when neither fine nor coarse location is granted. Either
         // one is enough to continue.
-        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             dismissLoading();
             updateSnackVisibility();
             return;
@@ -873,7 +873,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                     deviceInfoJsonBean.gpsAddress = gpsData.getLocation();
                     // Concatenating with "" turns a null connection info into the text "null"
                     // rather than leaving the field null.
-                    deviceInfoJsonBean.remoteIp = ZZPrivacy.information().wifi().getConnectionInfo(mContext) + "";
+                    deviceInfoJsonBean.remoteIp = ZZPrivacy.information().wifi().getConnectionInfo(context) + "";
 
                     cacheBean.getCreditProcedureData().getUserEquipmentInfoData().getGsonData()
                             .setDevice_info_json(UserEquipmentInfoData.getGsonForObj(deviceInfoJsonBean));
@@ -932,36 +932,36 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_fragment_home;
     }
 
     @Override
     protected void createPresenter() {
-        mPresenter =
-                new LeaseHomePresenterImpl(mContext);
+        presenter =
+                new LeaseHomePresenterImpl(context);
     }
 
     @Override
-    protected void initView(View view) {
-        statusView = findView(R.id.status_view);
-        contentRecyclerView = findView(R.id.rv_content);
-        coordinatorLayout = findView(R.id.coordinator_layout);
+    public void initView3(View view) {
+        statusView = findViewById2(R.id.status_view);
+        contentRecyclerView = findViewById2(R.id.rv_content);
+        coordinatorLayout = findViewById2(R.id.coordinator_layout);
         viewPager = view.findViewById(R.id.viewPager);
         magicIndicator = view.findViewById(R.id.magicIndicator);
         appBarLayout = view.findViewById(R.id.appBarLayout);
         titleBarContainer = view.findViewById(R.id.fl_title_bar);
         titleBar = view.findViewById(R.id.title_bar);
-        serviceIcon = findView(R.id.iv_service);
-        backIcon = findView(R.id.iv_back);
-        searchLayout = findView(R.id.ll_search);
-        searchText = findView(R.id.tv_search_text);
-        floatingIcon = findView(R.id.iv_floating);
-        snackLayout = findView(R.id.cl_snack);
-        snackCloseIcon = findView(R.id.iv_snack_close);
-        snackContentText = findView(R.id.tv_snack_content);
-        limitOrderLayout = findView(R.id.cl_limit_order);
-        limitOrderImage = findView(R.id.iv_limit_order);
+        serviceIcon = findViewById2(R.id.iv_service);
+        backIcon = findViewById2(R.id.iv_back);
+        searchLayout = findViewById2(R.id.ll_search);
+        searchText = findViewById2(R.id.tv_search_text);
+        floatingIcon = findViewById2(R.id.iv_floating);
+        snackLayout = findViewById2(R.id.cl_snack);
+        snackCloseIcon = findViewById2(R.id.iv_snack_close);
+        snackContentText = findViewById2(R.id.tv_snack_content);
+        limitOrderLayout = findViewById2(R.id.cl_limit_order);
+        limitOrderImage = findViewById2(R.id.iv_limit_order);
         // The status view and the location provider are set up as soon as the views are bound,
         // before initData and the first load.
         initStatusView();
@@ -987,13 +987,13 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
         gsonData.checkData();
         gsonData.setDevice_info_json(UserEquipmentInfoData.getGsonForObj(deviceInfoJsonBean));
 
-        creditProcedureDataBean.getUserEquipmentInfoData().getNetworkData().setData(SystemUtil.getNetworkType(mContext)
+        creditProcedureDataBean.getUserEquipmentInfoData().getNetworkData().setData(SystemUtil.getNetworkType(context)
                 , deviceInfoJsonBean.remoteIp,
-                deviceInfoJsonBean.gpsAddress, SystemUtil.getOperatorName(mContext),
-                SystemUtil.getMacAddress(mContext));
+                deviceInfoJsonBean.gpsAddress, SystemUtil.getOperatorName(context),
+                SystemUtil.getMacAddress(context));
 
         SystemData systemData = creditProcedureDataBean.getUserEquipmentInfoData().getSystemData();
-        if (SystemUtil.isTablet(mContext)) {
+        if (SystemUtil.isTablet(context)) {
             systemData.setDevice_cate("平板");
         } else {
             systemData.setDevice_cate("手机");
@@ -1005,7 +1005,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
         } else {
             systemData.setDevice_status("0");
         }
-        systemData.setCID(AppUtil.getCid(mContext));
+        systemData.setCID(AppUtil.getCid(context));
 
         // IDFA is always set to an empty string here, and IMEI takes the device UUID.
         systemData.setIDFA("");
@@ -1016,11 +1016,11 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     @Override
     public void onResume() {
         super.onResume();
-        ZLJDataTracker.getInstance().buildEvent(mContext, "enter_rent_homepage")
-                .setPageClass(getClass())
+        ZLJDataTracker.getInstance().newDataProperty(context, "enter_rent_homepage")
+                .putPageInfoOf(getClass())
                 .trackPageView();
-        SensorDataTracker.getInstance().event("enter_page")
-                .setPageClass(getClass())
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withPageInfoClass(getClass())
                 .trackPageView();
         updateSnackVisibility();
         // On every resume the snack bar is refreshed first, then location restarts without a hint,
@@ -1056,7 +1056,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int tag) {
+    public void onResponseError(RespInfo respInfo, int tag) {
         // 36903 is the tag used by requestHomeData. Errors for other tags leave the status view
         // alone.
         if (tag == 36903) {
@@ -1066,7 +1066,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int tag) {
+    public void onResponseSuccess(RespInfo respInfo, int tag) {
         if (tag == 36903) {
             onHomeDataLoaded(respInfo);
         } else if (tag == 36930) {
@@ -1093,14 +1093,14 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     }
 
     @Override
-    public void onNetworkUnreachable(int tag) {
+    public void onRequestEnd(int tag) {
         if (tag == 36903) {
             statusView.showNetworkError();
         }
     }
 
     @Override
-    public void onFinish(int tag) {
+    public void onRequestStart(int tag) {
 
     }
 
@@ -1108,14 +1108,14 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
      * A cancelled home request is shown as a network error.
      */
     @Override
-    public void onCancel(int tag) {
+    public void onCancelled(int tag) {
         if (tag == 36903) {
             statusView.showNetworkError();
         }
     }
 
     @Override
-    public void onError(RespInfo respInfo, int tag) {
+    public void onMergedSuccess(RespInfo respInfo, int tag) {
         if (tag == 36903) {
             showErrorToast(respInfo, getString(R.string.lease_error_home_page));
             statusView.showError(respInfo.getBusinessMsg() + "  " + respInfo.getBusinessCode());
@@ -1131,32 +1131,32 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
         if (v.getId() == R.id.iv_floating) {
             BaseUrlInterceptModuleServices baseUrlInterceptModuleServices =
                     (BaseUrlInterceptModuleServices) ModuleServicesFactory.getInstance()
-                            .getService(BaseUrlInterceptModuleServices.SERVICE_NAME);
+                            .getService(BaseUrlInterceptModuleServices.TAG);
             // This assumes homeResponse has loaded data and a suspension. The floating icon is
             // made visible only after a suspension is present.
             if (baseUrlInterceptModuleServices == null ||
-                    !baseUrlInterceptModuleServices.intercept(homeResponse.getData().getSuspension().getJump_path(), mContext)) {
+                    !baseUrlInterceptModuleServices.intercept(homeResponse.getData().getSuspension().getJump_path(), context)) {
                 ZLJRouter.getInstance()
                         .build("/home_lease/browseractivity")
                         .withString("url", homeResponse.getData().getSuspension().getJump_path()).
                         navigate();
             }
-            ZLJDataTracker.getInstance().buildEvent(mContext, "click_app")
-                    .setPageClass(LeaseHomeFragment.class)
+            ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
+                    .putPageInfoOf(LeaseHomeFragment.class)
                     .putString("operation_module", "悬浮框")
-                    .track();
-            SensorDataTracker.getInstance().event("click_app")
-                    .setPageClass(LeaseHomeFragment.class)
-                    .putString("operation_module", "悬浮框")
+                    .send();
+            SensorDataTracker.getInstance().newSensorData("click_app")
+                    .withPageInfoClass(LeaseHomeFragment.class)
+                    .withString("operation_module", "悬浮框")
                     .track();
         } else if (v.getId() == R.id.ll_search) {
-            ZLJDataTracker.getInstance().buildEvent(mContext, "click_app")
-                    .setPageClass(LeaseHomeFragment.class)
+            ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
+                    .putPageInfoOf(LeaseHomeFragment.class)
                     .putString("operation_module", "租赁搜索栏")
-                    .track();
-            SensorDataTracker.getInstance().event("click_app")
-                    .setPageClass(LeaseHomeFragment.class)
-                    .putString("operation_module", "租赁搜索栏")
+                    .send();
+            SensorDataTracker.getInstance().newSensorData("click_app")
+                    .withPageInfoClass(LeaseHomeFragment.class)
+                    .withString("operation_module", "租赁搜索栏")
                     .track();
 
             Bundle intent = new Bundle();
@@ -1169,12 +1169,12 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             // The customer service link is opened only after home data has loaded. Tracking still
             // fires without it.
             if (homeResponse != null && homeResponse.getData() != null) {
-                ActivityUrlInterceptUtils.interceptActivityUrl(homeResponse.getData().getKf_link(), mContext);
+                ActivityUrlInterceptUtils.interceptActivityUrl(homeResponse.getData().getKf_link(), context);
             }
             if (getActivity() != null) {
-                ZLJDataTracker.getInstance().buildEvent(getActivity(), "click_online_customer_service")
-                        .setPageClass(LeaseHomeFragment.class)
-                        .track();
+                ZLJDataTracker.getInstance().newDataProperty(getActivity(), "click_online_customer_service")
+                        .putPageInfoOf(LeaseHomeFragment.class)
+                        .send();
                 SensorDataTracker
                         .getInstance().event("click_online_customer_service")
                         .setPageClass(LeaseHomeFragment.class)
@@ -1186,10 +1186,10 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             // again.
             snackLayout.setVisibility(View.GONE);
             if (hasLeasedOrder) {
-                if (mPresenter != null) {
+                if (presenter != null) {
                     HashMap<String, String> requestHashMap = new ParamsMap();
                     requestHashMap.put("user_id", getUserId());
-                    mPresenter.requestComponentProducts(requestHashMap, 36929);
+                    presenter.requestComponentProducts(requestHashMap, 36929);
                 }
             } else {
                 updateCacheBackType(ResultCode.TypeCode.CLOSE);
@@ -1216,7 +1216,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
         // The message is set only when the dialog is first created. Later calls with a different
         // hint reuse the old text.
         if (progressDialog == null) {
-            progressDialog = new BaseProgressDialog(mContext);
+            progressDialog = new BaseProgressDialog(context);
             progressDialog.setCancelable(false);
             if (!TextUtils.isEmpty(hint))
                 progressDialog.setMessage(hint);
@@ -1246,17 +1246,17 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
      * @param index      模块排序
      */
     private void trackHomeClick(String moduleName, String operation, int index) {
-        ZLJDataTracker.getInstance().buildEvent(mContext, "rent_homepage_click")
+        ZLJDataTracker.getInstance().newDataProperty(context, "rent_homepage_click")
                 .putString("operation_area", operation)
                 .putString("operation_module", moduleName)
-                .setPageClass(this.getClass())
+                .putPageInfoOf(this.getClass())
                 .putInt("operation_index", index)
-                .track();
-        SensorDataTracker.getInstance().event("click_app")
-                .putString("operation_area", operation)
-                .putString("operation_module", moduleName)
-                .setPageClass(this.getClass())
-                .putInt("operation_index", index)
+                .send();
+        SensorDataTracker.getInstance().newSensorData("click_app")
+                .withString("operation_area", operation)
+                .withString("operation_module", moduleName)
+                .withPageInfoClass(this.getClass())
+                .withInt("operation_index", index)
                 .track();
     }
 
@@ -1299,7 +1299,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             if (!BeanUtils.isEmpty(homeResponse.getData().getSuspension())) {
                 float proportion = StringUtils.parseFloat(homeResponse.getData()
                         .getSuspension().getProportion(), 1f);
-                int width = Dimen2Utils.dpToPx(mContext, 72f);
+                int width = Dimen2Utils.dpToPx(context, 72f);
                 // The floating icon is 72dp wide and its height is the width divided by the
                 // proportion. If the proportion cannot be parsed it defaults to 1, which makes the
                 // icon square. For example, 216 px wide with a proportion of 2 gives 108 px high.
@@ -1392,8 +1392,8 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
                     LeaseHomeResponse.RankingTab tab = homeResponse.getData().getGather_data().get(i);
                     // Both ranking tab images are preloaded into the image cache so the ranking
                     // tabs switch without waiting on the network.
-                    ImageLoaderV4.getInstance().preloadDrawableToCache(mContext, tab.getSelected_map());
-                    ImageLoaderV4.getInstance().preloadDrawableToCache(mContext, tab.getUnselected_map());
+                    ImageLoaderV4.getInstance().preloadDrawableToCache(context, tab.getSelected_map());
+                    ImageLoaderV4.getInstance().preloadDrawableToCache(context, tab.getUnselected_map());
                 }
             }
 
@@ -1419,7 +1419,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
             // The dialog is created once and reused. Its policy URL is fixed by the first load's
             // response, and later responses do not change it.
             if (privacyDialog == null) {
-                privacyDialog = new PrivacyDialog(mContext, StringUtils.nullToEmpty(privacyPolicyURl));
+                privacyDialog = new PrivacyDialog(context, StringUtils.nullToEmpty(privacyPolicyURl));
                 privacyDialog.setCancelable(false);
                 privacyDialog.setCanceledOnTouchOutside(false);
                 // The key listener returns true for the back key, so back cannot dismiss the

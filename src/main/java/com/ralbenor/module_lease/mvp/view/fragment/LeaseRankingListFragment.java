@@ -55,7 +55,7 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
     private String typeName;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_fragment_ranking_list;
     }
 
@@ -88,7 +88,7 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
 
 
     @Override
-    protected void initData() {
+    public void initView4() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             type = bundle.getString("type");
@@ -99,11 +99,11 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
         // cover the header and list together.
         StatusViewHolder statusViewHolder = new StatusViewHolder(this.context, this.parentLayout);
         stateView.setHolder(statusViewHolder, false);
-        statusViewHolder.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        statusViewHolder.setEmptyImage(R.drawable.lease_img_category_empty);
+        statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        statusViewHolder.setEmptyImageResource(R.drawable.lease_img_category_empty);
         statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(this.context, 132));
         statusViewHolder.setEmptyText("抱歉，暂时没有符合的机器~");
-        statusViewHolder.setRetryListener(this::loadRankingList);
+        statusViewHolder.setRetryBtnListener(this::loadRankingList);
 
         adapter = new LeaseRankingListAdapter(dataList);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -111,17 +111,17 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
     }
 
     @Override
-    protected void initEvent() {
+    public void bindEvent() {
         adapter.setOnItemActionListener(this::handleItemAction);
     }
 
     @Override
     protected void bindViews(View rootView) {
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
-        stateView = (StatusView) findView(R.id.stateView);
-        headerImage = (ImageView) findView(R.id.iv_header);
-        viewFlipper = (ViewFlipper) findView(R.id.viewFlipper);
-        parentLayout = (FrameLayout) findView(R.id.fl_parent);
+        recyclerView = (RecyclerView) findViewById2(R.id.recyclerView);
+        stateView = (StatusView) findViewById2(R.id.stateView);
+        headerImage = (ImageView) findViewById2(R.id.iv_header);
+        viewFlipper = (ViewFlipper) findViewById2(R.id.viewFlipper);
+        parentLayout = (FrameLayout) findViewById2(R.id.fl_parent);
     }
 
     /**
@@ -137,26 +137,26 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
     }
 
     @Override
-    public void onCancel(int iRequestId) {
+    public void onCancelled(int iRequestId) {
         if (iRequestId == 36929) {
             stateView.showError();
         }
     }
 
     @Override
-    public void onFinish(int iRequestId) {
+    public void onRequestStart(int iRequestId) {
 
     }
 
     @Override
-    public void onFailed(RespInfo mData, int requestId) {
+    public void onResponseError(RespInfo mData, int requestId) {
         if (requestId == 36929) {
             stateView.showError();
         }
     }
 
     @Override
-    public void onSuccess(RespInfo mData, int requestId) {
+    public void onResponseSuccess(RespInfo mData, int requestId) {
         if (requestId == 36929) {
             RankingListResponse rankingListResponse = getResponseData(mData);
             // A response that is null or fails check() shows the error view, as do the cancel,
@@ -217,7 +217,7 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
     }
 
     @Override
-    public void onError(RespInfo mData, int requestId) {
+    public void onMergedSuccess(RespInfo mData, int requestId) {
         if (requestId == 36929) {
             stateView.showError();
         }
@@ -235,7 +235,7 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
             // For this action the payload is the clicked row; another object type here would throw
             // on the cast.
             RankingListResponse.DataList dataList = (RankingListResponse.DataList) obj;
-            ZLJDataTracker.getInstance().newEvent(context, "click_enter_goods_details")
+            ZLJDataTracker.getInstance().newDataProperty(context, "click_enter_goods_details")
                     .putPageInfo("page_id", LeaseRankingListActivity.class.getAnnotation(PageInfo.class))
                     .putInt("operation_index", areaID + 1)
                     .putString("business_type", "18")
@@ -243,20 +243,20 @@ public class LeaseRankingListFragment extends BaseMvpFragment<LeaseContract.ILea
                     .putString("goods_name", dataList.getProduct_name())
                     .putString("tab_name", typeName)
                     .putString("tab_index", type)
-                    .track();
-            SensorDataTracker.getInstance().newEvent("click_enter_goods_details")
+                    .send();
+            SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
                     .putPageInfo("page_id", LeaseRankingListActivity.class.getAnnotation(PageInfo.class))
-                    .putInt("operation_index", areaID + 1)
-                    .putString("business_type", "18")
-                    .putString("goods_id", dataList.getProduct_id())
-                    .putString("goods_name", dataList.getProduct_name())
-                    .putString("tab_name", typeName)
-                    .putString("tab_index", type)
-                    .putString("product_type", "4")
+                    .withInt("operation_index", areaID + 1)
+                    .withString("business_type", "18")
+                    .withString("goods_id", dataList.getProduct_id())
+                    .withString("goods_name", dataList.getProduct_name())
+                    .withString("tab_name", typeName)
+                    .withString("tab_index", type)
+                    .withString("product_type", "4")
                     .track();
             // A URL interceptor service gets the first chance at the row's jump path; only when it
             // is absent or does not handle the path does the default detail page open.
-            BaseUrlInterceptModuleServices baseUrlInterceptModuleServices = (BaseUrlInterceptModuleServices) ModuleServicesFactory.getInstance().getService(BaseUrlInterceptModuleServices.SERVICE_PATH);
+            BaseUrlInterceptModuleServices baseUrlInterceptModuleServices = (BaseUrlInterceptModuleServices) ModuleServicesFactory.getInstance().getService(BaseUrlInterceptModuleServices.TAG);
             boolean fastBack = false;
             if (null != baseUrlInterceptModuleServices) {
                 fastBack = baseUrlInterceptModuleServices.interceptUrl(dataList.getJump_path(), context);

@@ -84,39 +84,39 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_fragment_my;
     }
 
     @Override
-    protected void initPresenter() {
+    public void initView4() {
         // Without a context no presenter is created, and initData then skips the first load.
-        if (mContext != null) {
-            mPresenter = new LeasePresenterImpl(mContext);
+        if (context != null) {
+            presenter = new LeasePresenterImpl(context);
         }
     }
 
     @Override
-    protected void initView(View rootView) {
-        statusView = findView(R.id.statusView);
-        recyclerView = findView(R.id.rv_data);
+    public void initView3(View rootView) {
+        statusView = findViewById2(R.id.statusView);
+        recyclerView = findViewById2(R.id.rv_data);
         // Must run after recyclerView is found, because the holder wraps that list.
         initStatusView();
-        workTimeView = findView(R.id.tv_work_time);
-        callView = findView(R.id.tv_call);
+        workTimeView = findViewById2(R.id.tv_work_time);
+        callView = findViewById2(R.id.tv_call);
         callView.setOnClickListener(this);
-        phoneLayout = findView(R.id.ll_phone);
-        titleBar = findView(R.id.titleBar);
+        phoneLayout = findViewById2(R.id.ll_phone);
+        titleBar = findViewById2(R.id.titleBar);
     }
 
     @Override
-    protected void setupViews() {
+    public void bindData() {
         if (getActivity() != null) {
             statusBarPadded = StatusBarUtils.setStatusBarTransparent(getActivity(), true);
         }
         // Without this margin the title bar would sit under the transparent status bar.
         if (statusBarPadded) {
-            ((LinearLayout.LayoutParams) titleBar.getLayoutParams()).topMargin = StatusBarUtils.getStatusBarHeight(mContext);
+            ((LinearLayout.LayoutParams) titleBar.getLayoutParams()).topMargin = StatusBarUtils.getStatusBarHeight(context);
         }
         titleBar.initStyle();
         titleBar.setBackRes(R.drawable.lease_back);
@@ -125,13 +125,13 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
     }
 
     private void initStatusView() {
-        StatusViewHolder statusViewHolder = new StatusViewHolder(mContext, recyclerView);
+        StatusViewHolder statusViewHolder = new StatusViewHolder(context, recyclerView);
         statusView.setHolder(statusViewHolder);
 
-        statusViewHolder.setEmptyImage(R.drawable.icon_faq_list_empty);
+        statusViewHolder.setEmptyImageResource(R.drawable.icon_faq_list_empty);
         statusViewHolder.setEmptyText(R.string.lease_faq_list_empty_hint);
-        statusViewHolder.setRetryListener(this::retryLoad);
-        statusViewHolder.setEmptyImageTopMargin(Dimen2Utils.dpToPx(mContext, 144.0F));
+        statusViewHolder.setRetryBtnListener(this::retryLoad);
+        statusViewHolder.setEmptyImageTopMargin(Dimen2Utils.dpToPx(context, 144.0F));
         statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#8B8B8B"));
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
     }
@@ -150,43 +150,43 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
         statusView.showLoading();
         // Request 36890 loads the menu for the current user; its errors switch the status view to
         // the error state.
-        mPresenter.loadKeyFragment(getUserId(), 36890);
+        presenter.loadKeyFragment(getUserId(), 36890);
     }
 
     @Override
-    protected void initData() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+    public void bindEvent() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         // The adapter keeps a reference to menuList, so later loads refill this same list instead
         // of replacing it.
         adapter = new LeasePersonalCenterInfoAdapter(R.layout.lease_adapter_personal_center_info, menuList);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
-        if (mPresenter != null) {
+        if (presenter != null) {
             statusView.showLoading();
             // Request 36889 loads the service phone; it has no error handling, so a failure just
             // leaves the phone block as the layout sets it.
-            mPresenter.loadDefaultFragment(36889);
+            presenter.loadDefaultFragment(36889);
         }
     }
 
     @Override
-    public void onStart(int requestCode) {
+    public void onRequestEnd(int requestCode) {
 
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
 
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestStart(int requestCode) {
 
     }
 
     @Override
-    public void onRequestError(RespInfo info, int requestCode) {
+    public void onMergedSuccess(RespInfo info, int requestCode) {
         // Only the menu request drives the status view; a failed phone request stays silent.
         if (requestCode == 36890) {
             statusView.showError();
@@ -194,14 +194,14 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
     }
 
     @Override
-    public void onRequestFailed(RespInfo info, int requestCode) {
+    public void onResponseError(RespInfo info, int requestCode) {
         if (requestCode == 36890) {
             statusView.showError();
         }
     }
 
     @Override
-    public void onDataLoaded(RespInfo info, int requestCode) {
+    public void onResponseSuccess(RespInfo info, int requestCode) {
         switch (requestCode) {
             case 36889:
                 CoustomerPhoneBean coustomerPhoneBean = parseResponse(info);
@@ -237,8 +237,8 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
             // Bus event 8193 triggers a menu reload for the current user, so the list follows
             // events sent from elsewhere in the app.
             case 8193:
-                if (mPresenter != null)
-                    mPresenter.loadKeyFragment(getUserId(), 36890);
+                if (presenter != null)
+                    presenter.loadKeyFragment(getUserId(), 36890);
                 break;
         }
     }
@@ -285,7 +285,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
                         if (isLogin()) {
                             openActivity(LeaseMyOrderListActivity.class);
                         } else {
-                            LoginManager.getInstance().loginDialog(mContext);
+                            LoginManager.getInstance().loginDialog(context);
                         }
                         break;
                     case "bill":
@@ -300,14 +300,14 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
                                 openActivityWithExtras(LeaseBillDetailActivity.class, bundle);
                             }
                         } else {
-                            LoginManager.getInstance().loginDialog(mContext);
+                            LoginManager.getInstance().loginDialog(context);
                         }
                         break;
                     case "lease_coupon":
                         if (isLogin()) {
                             openActivity(LeaseMyCouponActivity.class);
                         } else {
-                            LoginManager.getInstance().loginDialog(mContext);
+                            LoginManager.getInstance().loginDialog(context);
                         }
                         break;
                     default:
@@ -318,22 +318,22 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
                         .withString("extra_url", url)
                         .withString("extra_title", menuList.get(position).getTitle())
                         .withBoolean("extra_need_auto_update_title", true)
-                        .navigateFrom(mContext);
+                        .navigateFrom(context);
             }
             // The index sent to tracking is one-based: position 0 is reported as 1.
-            ZLJDataTracker.getInstance().createEvent(mContext, "click_at_rent_my_page")
-                    .setPageClass(getClass())
+            ZLJDataTracker.getInstance().newDataProperty(context, "click_at_rent_my_page")
+                    .putPageInfoOf(getClass())
                     .putInt("operation_index", position + 1)
                     .putString("operation_module", menuList.get(position).getTitle())
                     .putString("operation_area", "10098.1")
-                    .trackClick();
+                    .send();
 
             SensorDataTracker.getInstance()
-                    .createEvent("click_app")
-                    .setPageClass(getClass())
-                    .putInt("operation_index", position + 1)
-                    .putString("operation_module", menuList.get(position).getTitle())
-                    .putString("operation_area", "10098.1")
+                    .newSensorData("click_app")
+                    .withPageInfoClass(getClass())
+                    .withInt("operation_index", position + 1)
+                    .withString("operation_module", menuList.get(position).getTitle())
+                    .withString("operation_area", "10098.1")
                     .trackClick();
         }
     }
@@ -343,12 +343,12 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
         super.onResume();
         // Reloading on every resume picks up changes made on screens opened from this page, such
         // as login or new orders.
-        mPresenter.loadKeyFragment(getUserId(), 36890);
+        presenter.loadKeyFragment(getUserId(), 36890);
 
-        ZLJDataTracker.getInstance().createEvent(mContext, "enter_rent_my_page").setPageClass(getClass()).trackEnter();
+        ZLJDataTracker.getInstance().newDataProperty(context, "enter_rent_my_page").putPageInfoOf(getClass()).trackEnter();
         SensorDataTracker.getInstance()
-                .createEvent("enter_page")
-                .setPageClass(getClass())
+                .newSensorData("enter_page")
+                .withPageInfoClass(getClass())
                 .trackEnter();
     }
 
@@ -364,7 +364,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
                 && !TextUtils.isEmpty(paramsMap.get("needlogin"))) {
             if (TextUtils.equals("1", paramsMap.get("needlogin"))) {
                 if (!isLogin()) {
-                    LoginManager.getInstance().loginDialog(mContext);
+                    LoginManager.getInstance().loginDialog(context);
                     // True means the login flow has started and the caller must not navigate.
                     return true;
                 }

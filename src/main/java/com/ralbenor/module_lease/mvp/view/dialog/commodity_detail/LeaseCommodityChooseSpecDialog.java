@@ -343,17 +343,17 @@ public class LeaseCommodityChooseSpecDialog extends BaseDialog<LeaseCommodityRes
                 }
             }
             if (context != null) {
-                ZLJDataTracker.getInstance().newEvent(context, "click_own_immediately")
-                        .setPage(context.getClass())
-                        .put("goods_id", data.getProduct_id())
-                        .put("goods_name", data.getProduct_name())
+                ZLJDataTracker.getInstance().newDataProperty(context, "click_own_immediately")
+                        .putPageInfoOf(context.getClass())
+                        .putString("goods_id", data.getProduct_id())
+                        .putString("goods_name", data.getProduct_name())
                         .send();
-                SensorDataTracker.getInstance().newEvent("click_own_immediately")
-                        .setPage(context.getClass())
-                        .put("goods_id", data.getProduct_id())
-                        .put("goods_name", data.getProduct_name())
-                        .put("business_type", "18")
-                        .send();
+                SensorDataTracker.getInstance().newSensorData("click_own_immediately")
+                        .withPageInfoClass(context.getClass())
+                        .withString("goods_id", data.getProduct_id())
+                        .withString("goods_name", data.getProduct_name())
+                        .withString("business_type", "18")
+                        .track();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
