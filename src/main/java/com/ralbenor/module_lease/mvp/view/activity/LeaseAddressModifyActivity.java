@@ -451,7 +451,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
         // If reading the user's phone throws, the screen closes instead of opening without a
         // contact number.
         try {
-            phoneView.setText(getUserPhone());
+            phoneView.setText(getPhoneNumber2());
         } catch (Exception e) {
             e.printStackTrace();
             finish();
@@ -484,13 +484,13 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
     public void onRequestError(RespInfo info, int requestID) {
         switch (requestID) {
             case 36884:
-                handleError(info);
+                showHttpError(info);
                 break;
             case 36885:
-                showErrorMessage(info, getString(R.string.lease_error_add_address));
+                showHttpErrorToast(info, getString(R.string.lease_error_add_address));
                 break;
             case 36886:
-                showErrorMessage(info, getString(R.string.lease_error_modification_address));
+                showHttpErrorToast(info, getString(R.string.lease_error_modification_address));
                 break;
             default:
                 break;
@@ -501,13 +501,13 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
     public void onRequestFailed(RespInfo info, int requestID) {
         switch (requestID) {
             case 36884:
-                showFailedMessage(info, "接口异常");
+                showResponseErrorToast(info, "接口异常");
                 break;
             case 36885:
-                showFailedMessage(info, getString(R.string.lease_fail_add_address));
+                showResponseErrorToast(info, getString(R.string.lease_fail_add_address));
                 break;
             case 36886:
-                showFailedMessage(info, getString(R.string.lease_fail_modification_address));
+                showResponseErrorToast(info, getString(R.string.lease_fail_modification_address));
                 break;
             default:
                 break;
@@ -521,7 +521,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
                 // An empty area name is reported only once per load, because the loop breaks at
                 // the first one. The list is still used unchanged. An empty or null response
                 // leaves addressList unset, so the next tap requests it again.
-                AddressListBean bean = (AddressListBean) parseData(respInfo);
+                AddressListBean bean = (AddressListBean) parseResponseData(respInfo);
                 if (bean != null && !BeanUtils.isEmpty(bean.getData())) {
                     for (int i = 0; i < bean.getData().size(); i++) {
                         AddressListBean.DataBean dataBean = bean.getData().get(i);
@@ -541,7 +541,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
             case 36885:// 新增收货地址
                 showToast("新增地址成功");
                 LeaseAddAddressBean addAddressBean = (LeaseAddAddressBean)
-                        parseData(respInfo);
+                        parseResponseData(respInfo);
                 if (addAddressBean != null) {
                     addressInfo.setAddress_book_id(addAddressBean.getData());
                 }
@@ -563,7 +563,7 @@ public class LeaseAddressModifyActivity extends BaseMvpActivity<LeaseAddressCont
             // screen finishes. A missing name, phone or book id posts an empty AddressInfo and
             // asks the user to fill in the details.
             case 36884: // 获取收货人信息
-                LeaseAddressInfoBean infoBean = (LeaseAddressInfoBean) parseData(respInfo);
+                LeaseAddressInfoBean infoBean = (LeaseAddressInfoBean) parseResponseData(respInfo);
                 RxBusEvent rxBusEvent = new RxBusEvent();
                 // Subscribers filter on this event type to receive the address.
                 rxBusEvent.type = 196615;

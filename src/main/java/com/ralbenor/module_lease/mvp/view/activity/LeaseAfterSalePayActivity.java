@@ -163,7 +163,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     public void onRequestFailed(RespInfo respInfo, int requestId) {
         // Only pay failures are reported; a failed payment-list request (36891) shows nothing.
         if (requestId == 36876) {
-            showFailedMessage(respInfo, "支付失败");
+            showResponseErrorToast(respInfo, "支付失败");
         }
     }
 
@@ -176,7 +176,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
 
     @Override
     public void onNetworkUnreachable(int requestId) {
-        showToastRes(R.string.network_unreachable);
+        showToastById(R.string.network_unreachable);
     }
 
     @Override
@@ -270,8 +270,8 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         switch (event.type) {
             case 12289:
                 String resultStatus = ((AliPayResult) event.data).getResultStatus();

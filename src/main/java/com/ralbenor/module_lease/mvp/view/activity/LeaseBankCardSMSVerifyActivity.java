@@ -316,11 +316,11 @@ public class LeaseBankCardSMSVerifyActivity extends
                 // A failed sign-order closes the page because no bind_id exists to confirm. A
                 // failed confirm keeps the page open so the user can retry.
                 finish();
-                handleFailedResponse(respInfo, getString(R.string.lease_net_work_fail_hint_message));
+                showResponseErrorToast(respInfo, getString(R.string.lease_net_work_fail_hint_message));
                 break;
             case 36902:
                 Logger2.log(className, "REQ_SIGN_CONFIRM --> " + respInfo);
-                handleFailedResponse(respInfo, getString(R.string.lease_net_work_fail_hint_message));
+                showResponseErrorToast(respInfo, getString(R.string.lease_net_work_fail_hint_message));
                 break;
         }
     }

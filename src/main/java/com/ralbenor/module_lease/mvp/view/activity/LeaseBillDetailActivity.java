@@ -277,8 +277,8 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         // A pay-result event triggers a reload with allPayPending set. The completion page then
         // opens only if that reload shows everything paid.
         if (event.type == 16385) {
@@ -352,7 +352,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
     public void onRequestSuccess(RespInfo respInfo, int serviceId) {
         switch (serviceId) {
             case 36874:
-                BillDetailBean billDetailBean = parseData(respInfo);
+                BillDetailBean billDetailBean = parseResponseData(respInfo);
                 // The list is cleared before the null check. An empty or failed parse therefore
                 // leaves no stale rows behind the empty state.
                 billInfoList.clear();
@@ -399,7 +399,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
 
                 break;
             case 36877:
-                FenQiPayBean fenQiPayBean = parseData(respInfo);
+                FenQiPayBean fenQiPayBean = parseResponseData(respInfo);
                 if (null == fenQiPayBean || null == fenQiPayBean.getData()) {
                     return;
                 }

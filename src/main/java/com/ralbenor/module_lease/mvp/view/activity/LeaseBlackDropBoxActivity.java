@@ -163,7 +163,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     }
 
     @Override
-    protected boolean isRegisterRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
@@ -201,7 +201,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
         switch (type) {
             //无网络
             case statusNoNetwork:
-                statusView.showNetError();
+                statusView.showNoNetwork();
                 bottomLayout.setVisibility(View.GONE);
                 bottomManageLayout.setVisibility(View.GONE);
                 break;
@@ -359,7 +359,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
             // shows its message.
             case 36936:
                 updateStatusView("无数据");
-                handleRequestFailed(error, "出现未知错误了~");
+                showResponseErrorToast(error, "出现未知错误了~");
                 break;
             case 36937:
                 handleResponseError(error, "出现未知错误了~");
@@ -378,7 +378,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
             case 36938:
                 // Runs only for the dialogs or toasts checkOrderResult raises. The return value is
                 // ignored because no navigation follows here.
-                checkOrderResult(parseData(respInfo));
+                checkOrderResult(parseResponseData(respInfo));
                 break;
         }
     }
@@ -389,7 +389,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
             case 36936:
                 // Load-more stays off after each list result. The list is fetched in one page.
                 refreshLayout.setEnableLoadmore(false);
-                LeaseBoxListBean data = parseData(respInfo);
+                LeaseBoxListBean data = parseResponseData(respInfo);
                 viewModel.setLayoutData(data);
                 break;
             case 36937:
@@ -400,7 +400,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
                 loadData(3);
                 break;
             case 36938:
-                CheckBoxOrderBean bean = parseData(respInfo);
+                CheckBoxOrderBean bean = parseResponseData(respInfo);
                 // The confirm page opens only if the server check passes. It receives the same
                 // comma-joined ids that were checked.
                 if (checkOrderResult(bean)) {

@@ -197,8 +197,8 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         switch (event.code) {
             // 支付宝支付结果
             case 12289:
@@ -311,13 +311,13 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
     public void onRequestError(RespInfo respInfo, int code) {
         switch (code) {
             case 36943:
-                handleFailedResponse(respInfo, "发现未知错误~");
+                showResponseErrorToast(respInfo, "发现未知错误~");
                 break;
             case 36944:
-                handleFailedResponse(respInfo, "发现未知错误~");
+                showResponseErrorToast(respInfo, "发现未知错误~");
                 break;
             case 36945:
-                handleFailedResponse(respInfo, "发现未知错误~");
+                showResponseErrorToast(respInfo, "发现未知错误~");
                 break;
             default:
                 break;
@@ -455,13 +455,13 @@ public class LeaseBlackPayCompensateActivity extends BaseMvpActivity<BlackCardCo
     public void onPayRequestError(RespInfo respInfo, int code) {
         switch (code) {
             case 36943:
-                handleErrorResponse(respInfo, "发现未知错误~");
+                showResponseErrorToast(respInfo, "发现未知错误~");
                 break;
             case 36944:
-                handleErrorResponse(respInfo, "发现未知错误~");
+                showResponseErrorToast(respInfo, "发现未知错误~");
                 break;
             case 36945:
-                handleErrorResponse(respInfo, "发现未知错误~");
+                showResponseErrorToast(respInfo, "发现未知错误~");
                 break;
             default:
                 break;

@@ -273,10 +273,10 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     public void onFailed(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 36941:
-                handleFailedResponse(respInfo, "发现未知错误~");
+                showResponseErrorToast(respInfo, "发现未知错误~");
                 break;
             case 36942:
-                handleFailedResponse(respInfo, "发现未知错误~");
+                showResponseErrorToast(respInfo, "发现未知错误~");
                 break;
             default:
                 break;
@@ -320,10 +320,10 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     public void onError(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 36941:
-                handleErrorResponse(respInfo, "发现未知错误~");
+                showResponseErrorToast(respInfo, "发现未知错误~");
                 break;
             case 36942:
-                handleErrorResponse(respInfo, "发现未知错误~");
+                showResponseErrorToast(respInfo, "发现未知错误~");
                 break;
             default:
                 break;
@@ -340,7 +340,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
      * onReceivedRxBusEvent.
      */
     @Override
-    protected boolean isRegisterRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 

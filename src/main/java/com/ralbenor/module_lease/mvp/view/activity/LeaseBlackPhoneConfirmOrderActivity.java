@@ -131,8 +131,8 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
      * UserAddressDataBean are ignored. Code 167938 closes this screen.
      */
     @Override
-    protected void onReceiveRxBusEvent(RxBusEvent event) {
-        super.onReceiveRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         int code = event.code;
         switch (code) {
             case 65537: // 选中地址
@@ -268,7 +268,7 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
     }
 
     @Override
-    protected boolean isRegisterRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
@@ -276,13 +276,13 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
     public void onBlackCardError(RespInfo respInfo, int type) {
         switch (type) {
             case 36939:
-                handleFailure(respInfo, "出现未知错误了~");
+                showResponseErrorToast(respInfo, "出现未知错误了~");
                 break;
             case 36940:
-                handleFailure(respInfo, "出现未知错误了~");
+                showResponseErrorToast(respInfo, "出现未知错误了~");
                 break;
             case 36946:
-                handleFailure(respInfo, "出现未知错误了~");
+                showResponseErrorToast(respInfo, "出现未知错误了~");
                 break;
         }
     }
@@ -311,13 +311,13 @@ public class LeaseBlackPhoneConfirmOrderActivity extends BaseMvpActivity<BlackCa
     public void onOrderError(RespInfo respInfo, int type) {
         switch (type) {
             case 36939:
-                handleError(respInfo, "出现未知错误了~");
+                showHttpErrorToast(respInfo, "出现未知错误了~");
                 break;
             case 36940:
-                handleError(respInfo, "出现未知错误了~");
+                showHttpErrorToast(respInfo, "出现未知错误了~");
                 break;
             case 36946:
-                handleError(respInfo, "出现未知错误了~");
+                showHttpErrorToast(respInfo, "出现未知错误了~");
                 break;
         }
     }

@@ -249,7 +249,7 @@ public class LeaseBuyoutConfirmActivity extends BaseMvpActivity<LeasePresenterIm
         switch (requestId) {
             case 36887: {
                 statusView.showError();
-                showFailedMessage(pRespInfo, "获取买断信息失败");
+                showResponseErrorToast(pRespInfo, "获取买断信息失败");
                 break;
             }
             case 36888: {

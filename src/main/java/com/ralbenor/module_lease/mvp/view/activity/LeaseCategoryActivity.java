@@ -403,7 +403,7 @@ public class LeaseCategoryActivity extends BaseMvpActivity<LeaseHomeContract.ILe
     @Override
     public void onSuccess(RespInfo info, int requestId) {
         if (requestId == 36925) {
-            LeaseCategoryGoodsResponse entity = parseData(info);
+            LeaseCategoryGoodsResponse entity = parseResponseData(info);
             Logger2.debug("LeaseCategoryActivity", "onSuccess roomListBean : " + entity);
 
             if (entity != null && entity.getData() != null) {
@@ -443,7 +443,7 @@ public class LeaseCategoryActivity extends BaseMvpActivity<LeaseHomeContract.ILe
                 }
             }
         } else if (requestId == 36926) {
-            LeaseBrandResponse brandListBean = parseData(info);
+            LeaseBrandResponse brandListBean = parseResponseData(info);
             if (brandListBean != null && brandListBean.check()) {
                 brandList.clear();
                 brandList.addAll(brandListBean.getData().getList());

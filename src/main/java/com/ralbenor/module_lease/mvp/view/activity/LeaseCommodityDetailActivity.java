@@ -172,7 +172,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     }
 
     @Override
-    protected boolean isRegisterRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
@@ -593,12 +593,12 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                 ZLJDataTracker.getInstance()
                         .newDataProperty(LeaseCommodityDetailActivity.this, "click_app")
                         .putPageInfoOf(getClass())
-                        .setProperty("goods_id", recommend.getProduct_id())
-                        .setProperty("goods_name", recommend.getProduct_name())
-                        .setProperty("operation_module", recommend.getProduct_name())
-                        .setProperty("source_goods_id", productId)
-                        .setProperty("source_goods_name", productName)
-                        .setProperty("operation_area", "10095.1")
+                        .putString("goods_id", recommend.getProduct_id())
+                        .putString("goods_name", recommend.getProduct_name())
+                        .putString("operation_module", recommend.getProduct_name())
+                        .putString("source_goods_id", productId)
+                        .putString("source_goods_name", productName)
+                        .putString("operation_area", "10095.1")
                         .setIntProperty("operation_index", position + 1)
                         .send();
 
@@ -606,14 +606,14 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                 SensorDataTracker.getInstance()
                         .newSensorData("click_app")
                         .withPageInfoClass(getClass())
-                        .setProperty("goods_id", recommend.getProduct_id())
-                        .setProperty("goods_name", recommend.getProduct_name())
-                        .setProperty("operation_module", recommend.getProduct_name())
-                        .setProperty("operation_area", "10095.1")
+                        .withString("goods_id", recommend.getProduct_id())
+                        .withString("goods_name", recommend.getProduct_name())
+                        .withString("operation_module", recommend.getProduct_name())
+                        .withString("operation_area", "10095.1")
                         .setIntProperty("operation_index", position + 1)
-                        .setProperty("source_goods_id", productId)
-                        .setProperty("source_goods_name", productName)
-                        .setProperty("business_type", "18")
+                        .withString("source_goods_id", productId)
+                        .withString("source_goods_name", productName)
+                        .withString("business_type", "18")
                         .track();
             }
         }
@@ -634,18 +634,18 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                     ZLJDataTracker.getInstance()
                             .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
                             .putPageInfoOf(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "服务")
+                            .putString("goods_id", productId)
+                            .putString("goods_name", productName)
+                            .putString("operation_module", "服务")
                             .send();
 
                     // 神策
                     SensorDataTracker.getInstance()
                             .newSensorData("click_app")
                             .withPageInfoClass(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "服务")
+                            .withString("goods_id", productId)
+                            .withString("goods_name", productName)
+                            .withString("operation_module", "服务")
                             .track();
                     break;
                 case "param":
@@ -661,18 +661,18 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                     ZLJDataTracker.getInstance()
                             .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
                             .putPageInfoOf(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "参数")
+                            .putString("goods_id", productId)
+                            .putString("goods_name", productName)
+                            .putString("operation_module", "参数")
                             .send();
 
                     // 神策
                     SensorDataTracker.getInstance()
                             .newSensorData("click_app")
                             .withPageInfoClass(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "参数")
+                            .withString("goods_id", productId)
+                            .withString("goods_name", productName)
+                            .withString("operation_module", "参数")
                             .track();
                     break;
                 case "more_detail":
@@ -688,18 +688,18 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                     ZLJDataTracker.getInstance()
                             .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
                             .putPageInfoOf(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "到期可选")
+                            .putString("goods_id", productId)
+                            .putString("goods_name", productName)
+                            .putString("operation_module", "到期可选")
                             .send();
 
                     // 神策
                     SensorDataTracker.getInstance()
                             .newSensorData("click_app")
                             .withPageInfoClass(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "到期可选")
+                            .withString("goods_id", productId)
+                            .withString("goods_name", productName)
+                            .withString("operation_module", "到期可选")
                             .track();
                     break;
                 // Rebuilt on each open so it starts from the current page data; the previous
@@ -717,18 +717,18 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                     ZLJDataTracker.getInstance()
                             .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
                             .putPageInfoOf(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "签约价")
+                            .putString("goods_id", productId)
+                            .putString("goods_name", productName)
+                            .putString("operation_module", "签约价")
                             .send();
 
                     // 神策
                     SensorDataTracker.getInstance()
                             .newSensorData("click_app")
                             .withPageInfoClass(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "签约价")
+                            .withString("goods_id", productId)
+                            .withString("goods_name", productName)
+                            .withString("operation_module", "签约价")
                             .track();
                     break;
                 case "order":
@@ -743,19 +743,19 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                         ZLJDataTracker.getInstance()
                                 .newDataProperty(context, "get_coupon")
                                 .putPageInfoOf(getClass())
-                                .setProperty("coupon_id", item.getCoupon_id())
-                                .setProperty("coupon_name", item.getTitle())
-                                .setProperty("goods_id", productId)
-                                .setProperty("goods_name", productName)
+                                .putString("coupon_id", item.getCoupon_id())
+                                .putString("coupon_name", item.getTitle())
+                                .putString("goods_id", productId)
+                                .putString("goods_name", productName)
                                 .send();
 
                         SensorDataTracker.getInstance()
                                 .newSensorData("get_coupon")
                                 .withPageInfoClass(getClass())
-                                .setProperty("coupon_id", item.getCoupon_id())
-                                .setProperty("coupon_name", item.getTitle())
-                                .setProperty("goods_id", productId)
-                                .setProperty("goods_name", productName)
+                                .withString("coupon_id", item.getCoupon_id())
+                                .withString("coupon_name", item.getTitle())
+                                .withString("goods_id", productId)
+                                .withString("goods_name", productName)
                                 .track();
 
                         // Tracking is sent before the login check, so it records the tap even when
@@ -785,18 +785,18 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                     ZLJDataTracker.getInstance()
                             .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
                             .putPageInfoOf(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "优惠券")
+                            .putString("goods_id", productId)
+                            .putString("goods_name", productName)
+                            .putString("operation_module", "优惠券")
                             .send();
 
                     // 神策
                     SensorDataTracker.getInstance()
                             .newSensorData("click_app")
                             .withPageInfoClass(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "优惠券")
+                            .withString("goods_id", productId)
+                            .withString("goods_name", productName)
+                            .withString("operation_module", "优惠券")
                             .track();
                     break;
                 // Copies the spec dialog's selection, prices and security flag into the page data
@@ -937,11 +937,11 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
         if (requestCode == 36919) {
             statusView.showError();
         } else if (requestCode == 36920) {
-            handleFailure(response, "优惠券领取失败");
+            showResponseErrorToast(response, "优惠券领取失败");
         } else if (requestCode == 36935) {
-            handleFailure(response, "操作失败，请重试!");
+            showResponseErrorToast(response, "操作失败，请重试!");
         } else if (requestCode == 36904) {
-            handleFailure(response, "操作失败，请重试!");
+            showResponseErrorToast(response, "操作失败，请重试!");
         } else if (requestCode == 36948) {
             LeaseHuaCeCheckOrderBean bean = parseResponseData(response);
             String message = "下单失败";
@@ -963,7 +963,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                 startActivitySafely(LeaseOrderStatusActivity.class, bundle);
                 return;
             }
-            handleFailure(response, message);
+            showResponseErrorToast(response, message);
         }
     }
 
@@ -972,13 +972,13 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
         if (requestCode == 36919) {
             statusView.showError();
         } else if (requestCode == 36920) {
-            handleNetError(response);
+            showHttpError(response);
         } else if (requestCode == 36904) {
-            handleNetError(response);
+            showHttpError(response);
         } else if (requestCode == 36948) {
             handleServerError(response, "服务器开小差啦,请重新提交");
         } else if (requestCode == 36935) {
-            handleNetError(response);
+            showHttpError(response);
         }
     }
 
@@ -1013,18 +1013,18 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
         ZLJDataTracker.getInstance()
                 .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
                 .putPageInfoOf(getClass())
-                .setProperty("goods_id", productId)
-                .setProperty("goods_name", productName)
-                .setProperty("operation_module", operationModule)
+                .putString("goods_id", productId)
+                .putString("goods_name", productName)
+                .putString("operation_module", operationModule)
                 .send();
 
         // 神策
         SensorDataTracker.getInstance()
                 .newSensorData("click_app")
                 .withPageInfoClass(getClass())
-                .setProperty("goods_id", productId)
-                .setProperty("goods_name", productName)
-                .setProperty("operation_module", operationModule)
+                .withString("goods_id", productId)
+                .withString("goods_name", productName)
+                .withString("operation_module", operationModule)
                 .track();
     }
 
@@ -1039,9 +1039,9 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                 ZLJDataTracker.getInstance()
                         .newDataProperty(this, "click_rent_detail_popup")
                         .putPageInfoOf(getClass())
-                        .setProperty("goods_id", productId)
-                        .setProperty("goods_name", productName)
-                        .setProperty("operation_module", "马上拥有_支付宝小程序")
+                        .putString("goods_id", productId)
+                        .putString("goods_name", productName)
+                        .putString("operation_module", "马上拥有_支付宝小程序")
                         .send();
 
 
@@ -1049,9 +1049,9 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                 SensorDataTracker.getInstance()
                         .newSensorData("click_app")
                         .withPageInfoClass(getClass())
-                        .setProperty("goods_id", productId)
-                        .setProperty("goods_name", productName)
-                        .setProperty("operation_module", "马上拥有_支付宝小程序")
+                        .withString("goods_id", productId)
+                        .withString("goods_name", productName)
+                        .withString("operation_module", "马上拥有_支付宝小程序")
                         .track();
                 Uri uri = Uri.parse(aliPays);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -1224,16 +1224,16 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                 ZLJDataTracker.getInstance()
                         .newDataProperty(LeaseCommodityDetailActivity.this, "click_online_customer_service")
                         .putPageInfoOf(getClass())
-                        .setProperty("goods_id", productId)
-                        .setProperty("goods_name", productName)
+                        .putString("goods_id", productId)
+                        .putString("goods_name", productName)
                         .send();
 
                 // 神策
                 SensorDataTracker.getInstance()
                         .newSensorData("click_online_customer_service")
                         .withPageInfoClass(getClass())
-                        .setProperty("goods_id", productId)
-                        .setProperty("goods_name", productName)
+                        .withString("goods_id", productId)
+                        .withString("goods_name", productName)
                         .track();
             }
         } else {
@@ -1256,8 +1256,8 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * Event 196616 closes this page. Event 8193 restarts the buy check.
      */
     @Override
-    protected void onReceiveEvent(RxBusEvent event) {
-        super.onReceiveEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         int eventType = event.type;
         if (eventType == 196616) {
             finish();
@@ -1302,18 +1302,18 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
         ZLJDataTracker.getInstance()
                 .newDataProperty(LeaseCommodityDetailActivity.this, "enter_rent_details")
                 .putPageInfoOf(getClass())
-                .setProperty("goods_id", productId)
-                .setProperty("goods_name", productName)
+                .putString("goods_id", productId)
+                .putString("goods_name", productName)
                 .send();
 
         // 神策
         SensorDataTracker.getInstance()
                 .newSensorData("enter_goods_details")
                 .withPageInfoClass(getClass())
-                .setProperty("goods_id", productId)
-                .setProperty("goods_name", productName)
-                .setProperty("business_type", "18")
-                .setProperty("product_type", "4")
+                .withString("goods_id", productId)
+                .withString("goods_name", productName)
+                .withString("business_type", "18")
+                .withString("product_type", "4")
                 .track();
         NBSAppInstrumentation.activityResumeEndIns();
     }

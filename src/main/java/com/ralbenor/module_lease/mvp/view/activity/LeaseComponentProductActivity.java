@@ -133,7 +133,7 @@ public class LeaseComponentProductActivity extends
 			// asks for the same page again.
 			if (refreshMode == 2) page--;
 			// The error view only replaces an empty list; products already shown stay visible.
-			if (BeanUtils.isEmpty(products)) statusView.showNetError();
+			if (BeanUtils.isEmpty(products)) statusView.showNoNetwork();
 		}
 	}
 
@@ -141,7 +141,7 @@ public class LeaseComponentProductActivity extends
 	public void onNetworkUnreachable(int taskId) {
 		if (taskId == 36930) {
 			if (refreshMode == 2) page--;
-			if (BeanUtils.isEmpty(products)) statusView.showNetError();
+			if (BeanUtils.isEmpty(products)) statusView.showNoNetwork();
 		}
 	}
 
@@ -149,7 +149,7 @@ public class LeaseComponentProductActivity extends
 	public void onFailed(RespInfo respInfo, int taskId) {
 		if (taskId == 36930) {
 			if (refreshMode == 2) page--;
-			if (BeanUtils.isEmpty(products)) statusView.showNetError();
+			if (BeanUtils.isEmpty(products)) statusView.showNoNetwork();
 		}
 	}
 
@@ -185,7 +185,7 @@ public class LeaseComponentProductActivity extends
 					if (page == 1) statusView.showEmpty();
 				}
 			} else {
-				if (BeanUtils.isEmpty(products)) statusView.showNetError();
+				if (BeanUtils.isEmpty(products)) statusView.showNoNetwork();
 			}
 		}
 	}

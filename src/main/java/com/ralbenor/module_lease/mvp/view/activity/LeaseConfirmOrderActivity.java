@@ -232,7 +232,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
      * RxBus is enabled so that onReceiveRxBusEvent receives the close event.
      */
     @Override
-    protected boolean useRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
@@ -247,8 +247,8 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    protected void onReceiveRxBusEvent(RxBusEvent event) {
-        super.onReceiveRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
 
         switch (event.type) {
             // Event 16390 closes this page wherever it is raised.
@@ -346,7 +346,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
             // On success, the result screen opens and this page closes. Tracking fires only if
             // product data was bound, so the price is never read from null.
             case 36880: // 提交订单
-                CommitMessageBean commitMessageBean = parseData(respInfo);
+                CommitMessageBean commitMessageBean = parseResponseData(respInfo);
                 if (commitMessageBean != null && commitMessageBean.getData() != null) {
                     String orderNo = commitMessageBean.getData().getOrder_no();
                     Bundle bundle = new Bundle();
@@ -374,7 +374,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                 }
                 break;
             case 36865: // 确认订单信息
-                mConfirmData = parseData(respInfo);
+                mConfirmData = parseResponseData(respInfo);
                 if (mConfirmData != null && mConfirmData.getData() != null) {
                     mContentView.setVisibility(View.VISIBLE);
                     mBottomLayout.setVisibility(View.VISIBLE);
@@ -391,7 +391,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
                 }
                 break;
             case 36884: // 收货地址
-                LeaseAddressInfoBean addressInfoBean = parseData(respInfo);
+                LeaseAddressInfoBean addressInfoBean = parseResponseData(respInfo);
                 // The address counts as missing when the list is empty or the first entry has no
                 // name or phone. Only the first entry is ever used.
                 if (addressInfoBean == null || BeanUtils.isEmpty(addressInfoBean.getData()) || TextUtils.isEmpty(addressInfoBean.getData().get(0).getAddress_name()) || TextUtils.isEmpty(addressInfoBean.getData().get(0).getAddress_mobile_phone())) {
@@ -420,7 +420,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
             // A failure response opens the same result screen in "failed" mode. This page stays
             // open, and a response that parsed to null shows nothing.
             case 36880: // 提交订单
-                CommitMessageBean commitMessageBean = parseData(respInfo);
+                CommitMessageBean commitMessageBean = parseResponseData(respInfo);
                 if (commitMessageBean == null) {
                     return;
                 }
@@ -447,7 +447,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
     public void onRequestError(RespInfo respInfo, int requestCode) {
         switch (requestCode) {
             case 36880: // 提交订单
-                handleRequestError(respInfo);
+                showHttpError(respInfo);
                 break;
             case 36865: // 确认订单信息
                 mStatusView.setStatus(DataStatusView.Status.ERROR);
@@ -582,7 +582,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
 
         // When an address is set, its phone must equal the logged-in user's phone. An empty
         // receive phone skips this check.
-        if (!TextUtils.isEmpty(mReceivePhone) && !mReceivePhone.equals(getUserPhone())) {
+        if (!TextUtils.isEmpty(mReceivePhone) && !mReceivePhone.equals(getPhoneNumber2())) {
             showToast("收货电话必须为注册号码");
             return;
         }
@@ -915,7 +915,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
      * @param backType
      */
     public void saveCreditBackState(String backType) {
-        HcCacheBean hcCacheBean = HcCacheUtils.getInstance().getCache(getUserPhone());
+        HcCacheBean hcCacheBean = HcCacheUtils.getInstance().getCache(getPhoneNumber2());
 
         if (hcCacheBean == null) {
             HcCacheUtils.getInstance().clearCache();
@@ -937,7 +937,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
             //清理上一次订单数据
             creditProcedureData.getUserEquipmentInfoData().setOrderData(new OrderData());
         }
-        HcCacheUtils.getInstance().saveCache(getUserPhone(), creditProcedureData, creditInfoLayoutData, cacheBean);
+        HcCacheUtils.getInstance().saveCache(getPhoneNumber2(), creditProcedureData, creditInfoLayoutData, cacheBean);
     }
 
     /**

@@ -496,7 +496,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
      * continuing directly.
      */
     private void handleCheckOrderResult(RespInfo respInfo) {
-        LeaseHuaCeCheckOrderBean orderBean = (LeaseHuaCeCheckOrderBean) parseData(respInfo);
+        LeaseHuaCeCheckOrderBean orderBean = (LeaseHuaCeCheckOrderBean) parseResponseData(respInfo);
         if (orderBean == null) {
             showErrorAndFinish("参数异常，请重新尝试");
             return;
@@ -535,7 +535,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         // This is the first request of the page. It routes to three outcomes: an upgrade prompt
         // that cannot be cancelled, the place-order check when palce_order_type is "3", or an
         // error that finishes the screen. initBundleData is called only in the "3" case.
-        SwitchControlBean controlBean = (SwitchControlBean) parseData(respInfo);
+        SwitchControlBean controlBean = (SwitchControlBean) parseResponseData(respInfo);
         if (controlBean == null || !controlBean.check()){
             showErrorAndFinish("操作失败，请重试!");
             return;
@@ -629,7 +629,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
             return;
         }
         HcCacheUtils instance = HcCacheUtils.getInstance();
-        HcCacheBean hcCacheBean = instance.getCache(getUserPhone());
+        HcCacheBean hcCacheBean = instance.getCache(getPhoneNumber2());
         CreditProcedureData creditProcedureData = null;
         if (hcCacheBean != null){
             creditProcedureData = hcCacheBean.getCreditProcedureData();
@@ -667,7 +667,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
             creditProcedureData.getFirstData().setName(TextUtils.isEmpty(name) ? "" : name);
             creditProcedureData.getFirstData().setIdentityCard(TextUtils.isEmpty(idCard) ? "" : idCard);
         }
-        creditProcedureData.getSecondData().setPhone(getUserPhone());
+        creditProcedureData.getSecondData().setPhone(getPhoneNumber2());
         creditProcedureData.getThirdData().setCallRecordsMonth(bundleData.getCallRecordsMonth());
 
         creditProcedureData.getUserEquipmentInfoData().getGpsData().setData(bundleData.getGps_pro(),
@@ -812,11 +812,11 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         CrashReport.postCatchedException(new Throwable(NBSGsonInstrumentation.toJson(new Gson(),respInfo)));
         switch (responseCode) {
             case 36904:
-                handleRequestError(respInfo);
+                showHttpError(respInfo);
                 finish();
                 break;
             case 36948:
-                handleRequestError(respInfo);
+                showHttpError(respInfo);
                 finish();
                 break;
             // An order-detail error keeps the page open. The status view shows the message and the
@@ -827,10 +827,10 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
                 statusView.setTips(info);
                 break;
             case 36952:
-                handleRequestError(respInfo);
+                showHttpError(respInfo);
                 break;
             case 36953:
-                handleRequestError(respInfo);
+                showHttpError(respInfo);
                 break;
         }
     }
@@ -852,8 +852,8 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent rxBusEvent) {
-        super.onRxBusEvent(rxBusEvent);
+    public void onReceivedEvent(RxBusEvent rxBusEvent) {
+        super.onReceivedEvent(rxBusEvent);
         // Event 196616 finishes the page. Event 196610 carries the create-order result in extra.
         // Event 196614 carries credit info in data and opens address editing.
         if (rxBusEvent.code == 196616) {
@@ -947,11 +947,11 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         CrashReport.postCatchedException(new Throwable(NBSGsonInstrumentation.toJson(new Gson(),respInfo)));
         switch (responseCode) {
             case 36904:
-                handleRequestFailed(respInfo, "操作失败，请重试!");
+                showResponseErrorToast(respInfo, "操作失败，请重试!");
                 finish();
                 break;
             case 36948:
-                LeaseHuaCeCheckOrderBean bean = (LeaseHuaCeCheckOrderBean) parseData(respInfo);
+                LeaseHuaCeCheckOrderBean bean = (LeaseHuaCeCheckOrderBean) parseResponseData(respInfo);
                 if (bean != null){
                     if (bean.getData() != null){
                         LeaseHuaCeCheckOrderBean.DataBean dataBean = bean.getData();
@@ -968,7 +968,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
                         }
                     }
                 }
-                handleRequestFailed(respInfo, "下单失败");
+                showResponseErrorToast(respInfo, "下单失败");
                 finish();
                 break;
             case 36949:
@@ -979,10 +979,10 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
                 statusView.setTips(info);
                 break;
             case 36952:
-                handleRequestFailed(respInfo, "获取基础信息失败");
+                showResponseErrorToast(respInfo, "获取基础信息失败");
                 break;
             case 36953:
-                handleRequestFailed(respInfo, "获取基础信息失败");
+                showResponseErrorToast(respInfo, "获取基础信息失败");
                 break;
         }
     }
@@ -1012,7 +1012,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
             // This is the credit fetch triggered by submitOrder. Success calls submitOrder again
             // to continue; missing data stops with a toast instead of looping.
             case 36953:
-                CreditInfoBean creditInfoBeanNoToast = (CreditInfoBean) parseData(respInfo);
+                CreditInfoBean creditInfoBeanNoToast = (CreditInfoBean) parseResponseData(respInfo);
                 if (creditInfoBeanNoToast == null || creditInfoBeanNoToast.getData() == null) {
                     showToast("获取基础信息失败");
                     return;
@@ -1103,7 +1103,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    protected boolean useRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 

@@ -134,7 +134,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     public void onError(RespInfo respInfo, int taskId) {
         switch (taskId) {
             case 36947:
-                handleError(respInfo);
+                showHttpError(respInfo);
                 break;
         }
     }
@@ -143,7 +143,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     public void onFailed(RespInfo respInfo, int taskId) {
         switch (taskId) {
             case 36947:
-                handleFailed(respInfo, "申请退款失败");
+                showResponseErrorToast(respInfo, "申请退款失败");
                 break;
         }
     }
@@ -172,7 +172,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
                 stateView.showContent();
                 break;
             case "无网络":
-                stateView.showNetError();
+                stateView.showNoNetwork();
                 break;
             default:
                 break;

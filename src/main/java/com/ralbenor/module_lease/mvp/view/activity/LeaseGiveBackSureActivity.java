@@ -522,8 +522,8 @@ public class LeaseGiveBackSureActivity extends BaseMvpActivity<LeaseGiveBackSure
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         switch (event.type) {
             case 12290:
                 // A zero payload is the only value treated as a paid WeChat result; any other

@@ -207,7 +207,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
     }
 
     @Override
-    protected boolean needRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
@@ -240,7 +240,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
                 if (null != throwable && throwable.getBusinessMsg() != null) {
                     showToast(throwable.getBusinessMsg());
                 } else {
-                    handleError(throwable);
+                    showHttpError(throwable);
                 }
                 break;
         }
@@ -254,7 +254,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
                 if (null != throwable && throwable.getBusinessMsg() != null) {
                     showToast(throwable.getBusinessMsg());
                 } else {
-                    handleError(throwable);
+                    showHttpError(throwable);
                 }
                 break;
         }
@@ -299,7 +299,7 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
                 // An invalid or unparsable gift reply goes to the generic error handler, and no
                 // dialog is shown.
                 if (sendGiftResponse == null || !sendGiftResponse.check()) {
-                    handleError(result);
+                    showHttpError(result);
                     break;
                 }
                 // A new coupon pack dialog is created for each non-empty reply. An empty list only
@@ -383,8 +383,8 @@ public class LeaseHomeActivity extends BaseMvpActivity<LeaseContract.ILeasePrese
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         switch (event.type) {
             // For this event type, the gift is sent again while the gift dialog is still open,
             // using the bean the dialog holds.

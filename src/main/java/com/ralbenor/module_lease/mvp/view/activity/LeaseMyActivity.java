@@ -96,8 +96,8 @@ public class LeaseMyActivity extends BaseMvpActivity<LeaseContract.ILeasePresent
      * the result lands in the 36890 branch of onRequestSuccess.
      */
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         switch (event.type) {
             case 8193:
                 if (presenter != null) {

@@ -73,8 +73,8 @@ public class LeaseMyBankCardActivity extends BaseMvpActivity<LeaseBankCardContra
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         // 16394 deliberately falls through into 16395: both reload the list, and 16394 also sets
         // needRefresh first.
         switch (event.type) {

@@ -427,8 +427,8 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         switch (event.code) {
             // Each of these bus codes means order state may have changed elsewhere, so the detail
             // is reloaded without resetting the page to loading.
@@ -474,7 +474,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                 operationLayout.setVisibility(View.GONE);
                 break;
             case 36869:
-                showErrorMessage(pRespInfo, "获取失败");
+                showHttpErrorToast(pRespInfo, "获取失败");
                 break;
             case 36872:
                 BaseResponse response = parseResponseData(pRespInfo);
@@ -485,7 +485,7 @@ public class LeaseOrderDetailActivity extends BaseMvpActivity<LeasePresenterImpl
                 }
                 break;
             case 36893:
-                showErrorMessage(pRespInfo, "申请退款失败");
+                showHttpErrorToast(pRespInfo, "申请退款失败");
                 break;
             default:
                 break;

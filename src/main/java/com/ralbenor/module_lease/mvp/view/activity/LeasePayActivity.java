@@ -78,7 +78,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
     }
 
     @Override
-    protected boolean useRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
@@ -180,8 +180,8 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent rxBusEvent) {
-        super.onRxBusEvent(rxBusEvent);
+    public void onReceivedEvent(RxBusEvent rxBusEvent) {
+        super.onReceivedEvent(rxBusEvent);
         // 12289 carries an AliPayResult and 12290 carries an int error code. A cast fails if a
         // sender puts another type on either code.
         switch (rxBusEvent.code) {
@@ -275,20 +275,20 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
     public void onRequestFailed(RespInfo respInfo, int flag) {
         // Only the submit request reports failures. A failed payment list load stays silent.
         if (flag == 36876) {
-            showFailedMessage(respInfo, "支付失败");
+            showResponseErrorToast(respInfo, "支付失败");
         }
     }
 
     @Override
     public void onPayError(RespInfo respInfo, int flag) {
         if (flag == 36876) {
-            showErrorMessage(respInfo, "支付失败");
+            showHttpErrorToast(respInfo, "支付失败");
         }
     }
 
     @Override
     public void onNetworkUnreachable(int flag) {
-        showToastRes(R.string.network_unreachable);
+        showToastById(R.string.network_unreachable);
     }
 
     @Override

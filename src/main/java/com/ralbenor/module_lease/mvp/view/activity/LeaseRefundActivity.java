@@ -285,7 +285,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
                 showToast("取消上传");
                 break;
             case 36923:
-                statusView.showNetError();
+                statusView.showNoNetwork();
                 break;
         }
     }
@@ -295,10 +295,10 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
         switch (requestCode) {
             case 36921:
             case 36922:
-                showToastRes(R.string.network_unreachable);
+                showToastById(R.string.network_unreachable);
                 break;
             case 36923:
-                statusView.showNetError();
+                statusView.showNoNetwork();
                 break;
         }
     }
@@ -315,7 +315,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
                 toastRespError(respInfo, "上传图片错误");
                 break;
             case 36922:
-                toastRespMessage(respInfo, "信息提交错误，请重试");
+                showResponseErrorToast(respInfo, "信息提交错误，请重试");
                 break;
             case 36923:
                 statusView.showError(respInfo.getBusinessMsg() + "  " + respInfo.getBusinessCode());
@@ -331,7 +331,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
                 toastRespError(respInfo, "上传图片失败");
                 break;
             case 36922:
-                toastRespMessage(respInfo, "信息提交失败，请重试");
+                showResponseErrorToast(respInfo, "信息提交失败，请重试");
                 break;
             case 36923:
                 statusView.showError(respInfo.getBusinessMsg() + "  " + respInfo.getBusinessCode());
@@ -358,7 +358,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
                         submitRefund(JsonUtils.toJson(imageList));
                     }
                 } else {
-                    toastRespMessage(respInfo, "上传图片失败");
+                    showResponseErrorToast(respInfo, "上传图片失败");
                 }
                 break;
             case 36922:
@@ -374,7 +374,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
                             .navigate();
                     finish();
                 } else {
-                    toastRespMessage(respInfo, "信息提交失败，请重试");
+                    showResponseErrorToast(respInfo, "信息提交失败，请重试");
                 }
                 break;
             case 36923:
@@ -393,7 +393,7 @@ public class LeaseRefundActivity extends BaseMvpActivity<LeaseContract.ILeasePre
                         message = response.getMsg() + "  " + response.getCode();
                         statusView.showError(message);
                     } else {
-                        statusView.showNetError();
+                        statusView.showNoNetwork();
                     }
                 }
                 break;

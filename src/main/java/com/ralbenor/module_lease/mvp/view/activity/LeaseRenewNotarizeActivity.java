@@ -302,13 +302,13 @@ public class LeaseRenewNotarizeActivity extends BaseMvpActivity<RenewLeaseContra
     }
 
     @Override
-    protected boolean useRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         // An RxBus event of type 16385 closes this screen, whatever the current request state.
         if (event.type==16385){
             finish();

@@ -216,8 +216,8 @@ public class VerifyPhoneNumberDialog extends BaseMvpDialogFragment<LeaseContract
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         int type = event.type;
     }
 

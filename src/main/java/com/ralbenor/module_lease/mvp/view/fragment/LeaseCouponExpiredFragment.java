@@ -175,7 +175,7 @@ public class LeaseCouponExpiredFragment extends BaseMvpFragment<LeaseContract.IL
     @Override
     public void onResponseSuccess(RespInfo respInfo, int reqCode) {
         if (reqCode == 36917) {
-            LeaseCouponResponse response = (LeaseCouponResponse) parseData(respInfo);
+            LeaseCouponResponse response = (LeaseCouponResponse) parseResponseData(respInfo);
             if (null != response && response.check()) {
                 // Only the string "1" counts as more pages; any other value, including null, turns
                 // load more off.

@@ -174,7 +174,7 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
     @Override
     public void onResponseSuccess(RespInfo respInfo, int reqCode) {
         if (reqCode == 36917) {
-            LeaseCouponResponse response = (LeaseCouponResponse) parseData(respInfo);
+            LeaseCouponResponse response = (LeaseCouponResponse) parseResponseData(respInfo);
             if (null != response && response.check()) {
                 // Only "1" means more pages; null or any other value disables load more.
                 hasMorePages = "1".equals(response.getData().getHas_more_page());

@@ -164,7 +164,7 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
     }
 
     @Override
-    protected boolean isRegisterRxBus() {
+    public boolean needEventBus() {
         return true;
     }
 
@@ -253,8 +253,8 @@ public class LeaseHomeFragment extends BaseMvpFragment<LeaseHomeContract.ILeaseH
 
 
     @Override
-    protected void onReceiveEvent(RxBusEvent event) {
-        super.onReceiveEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         switch (event.type) {
             // The create-order result arrives in extra and the address data in data. Each is acted
             // on only when it has the expected type.

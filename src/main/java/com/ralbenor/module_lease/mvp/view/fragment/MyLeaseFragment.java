@@ -79,7 +79,7 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
     private boolean statusBarPadded;
 
     @Override
-    protected boolean shouldRegisterRxBus() {
+    public boolean needEventBus() {
         return true;
     }
 
@@ -231,8 +231,8 @@ public class MyLeaseFragment extends BaseMvpFragment<LeasePresenterImpl>
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         switch (event.code) {
             // Bus event 8193 triggers a menu reload for the current user, so the list follows
             // events sent from elsewhere in the app.
