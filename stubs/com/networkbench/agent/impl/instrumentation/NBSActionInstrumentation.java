@@ -15,6 +15,7 @@ public class NBSActionInstrumentation {
     public static void onItemSelectedExit() {}
     public static void onKeyDownAction(int keyCode) {}
     public static void onLongClickEventEnter(Object view) {}
+    public static void onLongClickEventEnter(Object view, Object listener) {}
     public static void onLongClickEventExit() {}
     public static void onOptionsItemSelectedEnter(Object item) {}
     public static void onOptionsItemSelectedExit() {}

@@ -53,8 +53,8 @@ class OpenBlackCardItemAdapterBean {
         this.title = builder.title
         this.hint=builder.hint
         this.tips=builder.tips
-        // Only items in this status show the icon and react to touches
-        val anInt = LeaseOpenBlackCardItemAdapter.touchableStatus()
+        // Only the coupon row shows the icon and reacts to touches (it opens the coupon picker)
+        val anInt = LeaseOpenBlackCardItemAdapter.statusCoupon
         if(builder.status == anInt){
             iconShow = View.VISIBLE
             isTouch = true

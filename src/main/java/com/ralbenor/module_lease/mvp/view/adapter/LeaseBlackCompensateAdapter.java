@@ -47,7 +47,7 @@ public class LeaseBlackCompensateAdapter
         ImageLoaderV4.getInstance().displayImage(mContext, item.getIcon(), (ImageView) helper.getView(R.id.iv_icon));
         helper.setText(R.id.tv_star_num, item.getStarNum() + "星设备");
         helper.getView(R.id.tv_star_num).setBackground(DrawableTools.createHorizontalGradientDrawable(ColorTools.parseColor("#EEDFAF"), ColorTools
-                .a("#CCAE7B"), Dimen2Utils.dipToPx(mContext, 50)));
+                .parseColor("#CCAE7B"), Dimen2Utils.dipToPx(mContext, 50)));
 
         helper.getView(R.id.tv_standard).setBackground(DrawableTools.createSolidStrokedCornerDrawable(mContext, 0, 4f, ColorTools.parseColor("#01A0FF"), 0.5f));
         // The standard label shows only when the item has a dialog model with a non-empty list.
@@ -55,7 +55,7 @@ public class LeaseBlackCompensateAdapter
                 ()));
 
         helper.getView(R.id.v_pay_bg).setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#ffffff"), Dimen2Utils
-                .a(mContext, 4)));
+                .dipToPx(mContext, 4)));
 
         // The bottom line is hidden on the row at adapter position mData.size() - 1.
         helper.setGone(R.id.view_bottom_line, helper.getAdapterPosition() != mData.size() - 1);

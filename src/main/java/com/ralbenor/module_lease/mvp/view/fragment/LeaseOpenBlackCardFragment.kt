@@ -166,7 +166,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
             OpenBlackCardItemAdapterBean.Builder()
                 .title(cardDate)
                 .tips("${mFragmentModel.days}天")
-                .status(LeaseOpenBlackCardItemAdapter.STATUS_TEXT)
+                .status(LeaseOpenBlackCardItemAdapter.statusText)
                 .hint(mFragmentModel.memberValidityDesc)
                 .build()
         )
@@ -174,7 +174,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
             OpenBlackCardItemAdapterBean.Builder()
                 .title("会员价")
                 .tips(StringUtils.getProcess(mFragmentModel.priceCombo))
-                .status(LeaseOpenBlackCardItemAdapter.STATUS_MONEY)
+                .status(LeaseOpenBlackCardItemAdapter.statusMoney)
                 .build()
         )
         // The overdue row is added only when the amount is non-empty and parses to more than zero.
@@ -185,7 +185,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
                     .title("逾期违约金")
                     .tips(DecimalFormat("0.00").format(abs(StringUtils.stringToDouble(mFragmentModel.overdueViolateAmount))))
                     .hint(mFragmentModel.overdueViolateDesc)
-                    .status(LeaseOpenBlackCardItemAdapter.STATUS_PROMO)
+                    .status(LeaseOpenBlackCardItemAdapter.statusPromo)
                     .build()
             )
         }
@@ -197,7 +197,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
                 OpenBlackCardItemAdapterBean.Builder()
                     .title("优惠券")
                     .tips(DecimalFormat("0.00").format(StringUtils.stringToDouble(mFragmentModel.coupon_amount)))
-                    .status(LeaseOpenBlackCardItemAdapter.STATUS_COUPON)
+                    .status(LeaseOpenBlackCardItemAdapter.statusCoupon)
                     .build()
             )
             mFragmentModel.itemCouponPos = list.size - 1
@@ -207,7 +207,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
             OpenBlackCardItemAdapterBean.Builder()
                 .title("合计")
                 .tips(DecimalFormat("0.00").format(mFragmentModel.priceTotal))
-                .status(LeaseOpenBlackCardItemAdapter.STATUS_PRICE)
+                .status(LeaseOpenBlackCardItemAdapter.statusPrice)
                 .build()
         )
         // The total row is always added last, so its index is the list size minus one. With a
