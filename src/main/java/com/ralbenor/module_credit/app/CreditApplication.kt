@@ -23,8 +23,8 @@ class CreditApplication : BaseApplication(), IComponentApplication {
         // the build type.
         if (isDebuggable(mInstance)) {
             // extra router setup for debuggable builds only
-            ARouter.j()
-            ARouter.i()
+            ARouter.openLog()
+            ARouter.openDebug()
         }
         // Needs mInstance, so it must run after initComponent.
         ARouter.init(mInstance)

@@ -64,9 +64,9 @@ class CreditServiceProviderImpl : ILeaseServiceProvider {
             LegoManager.getInstance().createTracker().addParam("startTime", System.currentTimeMillis().toString())
                 .addParam("agreementNo", agreementNo ?: "null")
                 .addParam("data", data.toString()).addParam("randomNum", randomNum)
-                .addParam("zljToken", UserInfoHelper.getUserToken()).addParam("note", "startFaceOcrSdkImpl").setPageId(
+                .addParam("zljToken", UserInfoHelper.getUserToken()).addParam("note", "startFaceOcrSdkImpl").setPageType(
                     "ZLJ_faceOcr"
-                ).setActionType("faceOcrSdk").send()
+                ).setActionType("faceOcrSdk").track()
         }
         Logger2.log("Dragon===>>>", "发起人脸初始化")
         // Verification starts only after login succeeds; failure goes to onFaceLoginFailedOver
@@ -105,9 +105,9 @@ class CreditServiceProviderImpl : ILeaseServiceProvider {
             .addParam("agreementNo", result?.orderNo ?: "null")
             .addParam("randomNum", randomNum)
             .addParam("data", result.toString())
-            .addParam("zljToken", UserInfoHelper.getUserToken()).addParam("note", "faceOcrSdkOnSuccess").setPageId(
+            .addParam("zljToken", UserInfoHelper.getUserToken()).addParam("note", "faceOcrSdkOnSuccess").setPageType(
                 "ZLJ_faceOcr"
-            ).setActionType("faceOcrSdk").send()
+            ).setActionType("faceOcrSdk").track()
         val error = WbFaceVerifyResultBean.WbFaceErrorBean(
             e?.domain,
             e?.code, e?.desc, e?.reason

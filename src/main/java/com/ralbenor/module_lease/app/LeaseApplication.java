@@ -33,8 +33,8 @@ public class LeaseApplication extends BaseApplication implements IComponentAppli
     private void initARouter() {
         // 仅在可调试包中执行
         if (isDebuggable(application)) {
-            ARouter.j();
-            ARouter.i();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
         ARouter.init(application);
     }

@@ -25,7 +25,7 @@ class CreditModelImpl : CreditContract.ICreditModel {
     /**
      * 查询同步元素
      */
-    override fun fetchElements(param: MutableMap<String, String>): Observable<ElementBean> {
+    override fun fetchElements(param: Map<String, String>): Observable<ElementBean> {
         // The method id passed to PatchProxy is unique to each method. When a patch claims this
         // call, its result is returned and the network request below is never made.
         val proxy: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(param), this, CreditModelImpl.changeQuickRedirect, false, 27282, arrayOf<Class<*>>(Map::class.java), Observable::class.java)
@@ -57,7 +57,7 @@ class CreditModelImpl : CreditContract.ICreditModel {
     /**
      * 获取识别结果
      */
-    override fun fetchOcrResult(param: MutableMap<String, String>): Observable<OcrResultBean> {
+    override fun fetchOcrResult(param: Map<String, String>): Observable<OcrResultBean> {
         // When a patch is supported, its Observable is returned in place of the getOcrResult call.
         val proxy: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(param), this, CreditModelImpl.changeQuickRedirect, false, 27280, arrayOf<Class<*>>(Map::class.java), Observable::class.java)
         if (proxy.isSupported) {
@@ -71,7 +71,7 @@ class CreditModelImpl : CreditContract.ICreditModel {
     /**
      * 获取院校名称
      */
-    override fun fetchCollegeNames(param: MutableMap<String, String>): Observable<CollegeNameBean> {
+    override fun fetchCollegeNames(param: Map<String, String>): Observable<CollegeNameBean> {
         // When a patch is supported, its Observable is returned in place of the searchSchools
         // call.
         val proxy: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(param), this, CreditModelImpl.changeQuickRedirect, false, 27286, arrayOf<Class<*>>(Map::class.java), Observable::class.java)
@@ -103,7 +103,7 @@ class CreditModelImpl : CreditContract.ICreditModel {
     /**
      * 创建华策订单
      */
-    override fun createHuaceOrder(param: MutableMap<String, String>): Observable<HuaceCreateOrderBean> {
+    override fun createHuaceOrder(param: Map<String, String>): Observable<HuaceCreateOrderBean> {
         // When a patch is supported, its Observable is returned in place of the createHuaceOrder
         // call.
         val proxy: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(param), this, CreditModelImpl.changeQuickRedirect, false, 27287, arrayOf<Class<*>>(Map::class.java), Observable::class.java)
@@ -118,7 +118,7 @@ class CreditModelImpl : CreditContract.ICreditModel {
     /**
      * 获取设备对应的token
      */
-    override fun fetchDeviceToken(param: MutableMap<String, String>): Observable<DeviceTokenBean> {
+    override fun fetchDeviceToken(param: Map<String, String>): Observable<DeviceTokenBean> {
         // When a patch is supported, its Observable is returned in place of the getDeviceToken
         // call.
         val proxy: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(param), this, CreditModelImpl.changeQuickRedirect, false, 27284, arrayOf<Class<*>>(Map::class.java), Observable::class.java)
