@@ -53,13 +53,13 @@ public class LeaseCouponExpiredFragment extends BaseMvpFragment<LeaseContract.IL
 
     private void initEmptyView() {
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, refreshLayout);
-        statusViewHolder.setTextColor(ColorTools.parseColor("#999999"));
+        statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#999999"));
         statusViewHolder.setEmptyImageResource(R.drawable.lease_icon_coupon_empty);
         statusViewHolder.setEmptyText("您没有已过期的优惠券");
-        statusViewHolder.setButtonVisibility(View.GONE);
+        statusViewHolder.setEmptyButtonVisibility(View.GONE);
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(context, 81.0F));
-        statusViewHolder.setBackgroundColor(ColorTools.parseColor("#F5F5F5"));
+        statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(context, 81.0F));
+        statusViewHolder.setEmptyBackgroundColor(ColorTools.parseColor("#F5F5F5"));
         statusView.setHolder(statusViewHolder);
         // Retry goes through reload, which uses load type 1 and so shows the loading view again.
         statusViewHolder.setRetryBtnListener(this::reload);
@@ -107,7 +107,7 @@ public class LeaseCouponExpiredFragment extends BaseMvpFragment<LeaseContract.IL
     }
 
     @Override
-    public void initView4() {
+    public void bindData() {
         initEmptyView();
         adapter = new LeaseCouponExpiredAdapter(R.layout.lease_layout_coupon_expired_item, coupons);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -118,7 +118,7 @@ public class LeaseCouponExpiredFragment extends BaseMvpFragment<LeaseContract.IL
     }
 
     @Override
-    protected void setListener() {
+    public void bindEvent() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
@@ -175,7 +175,7 @@ public class LeaseCouponExpiredFragment extends BaseMvpFragment<LeaseContract.IL
     @Override
     public void onResponseSuccess(RespInfo respInfo, int reqCode) {
         if (reqCode == 36917) {
-            LeaseCouponResponse response = (LeaseCouponResponse) parseResponseData(respInfo);
+            LeaseCouponResponse response = (LeaseCouponResponse) getResponseData(respInfo);
             if (null != response && response.check()) {
                 // Only the string "1" counts as more pages; any other value, including null, turns
                 // load more off.
@@ -221,7 +221,7 @@ public class LeaseCouponExpiredFragment extends BaseMvpFragment<LeaseContract.IL
     }
 
     @Override
-    protected void createPresenter() {
+    public void initView4() {
         this.presenter = new LeasePresenterImpl(this.context);
     }
 

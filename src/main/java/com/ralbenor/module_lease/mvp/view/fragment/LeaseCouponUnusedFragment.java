@@ -52,13 +52,13 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
 
     private void initEmptyView() {
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, refreshLayout);
-        statusViewHolder.setTextColor(ColorTools.parseColor("#999999"));
+        statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#999999"));
         statusViewHolder.setEmptyImageResource(R.drawable.lease_icon_coupon_empty);
         statusViewHolder.setEmptyText("您没有未使用的优惠券");
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(context, 81.0F));
-        statusViewHolder.setButtonVisibility(View.GONE);
-        statusViewHolder.setBackgroundColor(ColorTools.parseColor("#F5F5F5"));
+        statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(context, 81.0F));
+        statusViewHolder.setEmptyButtonVisibility(View.GONE);
+        statusViewHolder.setEmptyBackgroundColor(ColorTools.parseColor("#F5F5F5"));
         statusView.setHolder(statusViewHolder);
         statusViewHolder.setRetryBtnListener(this::reload);
     }
@@ -103,7 +103,7 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
     }
 
     @Override
-    public void initView4() {
+    public void bindData() {
         initEmptyView();
         adapter = new LeaseCouponUnusedAdapter(R.layout.lease_layout_coupon_unused_item, coupons);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -114,7 +114,7 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
     }
 
     @Override
-    protected void setListener() {
+    public void bindEvent() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
@@ -174,7 +174,7 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
     @Override
     public void onResponseSuccess(RespInfo respInfo, int reqCode) {
         if (reqCode == 36917) {
-            LeaseCouponResponse response = (LeaseCouponResponse) parseResponseData(respInfo);
+            LeaseCouponResponse response = (LeaseCouponResponse) getResponseData(respInfo);
             if (null != response && response.check()) {
                 // Only "1" means more pages; null or any other value disables load more.
                 hasMorePages = "1".equals(response.getData().getHas_more_page());
@@ -217,7 +217,7 @@ public class LeaseCouponUnusedFragment extends BaseMvpFragment<LeaseContract.ILe
     }
 
     @Override
-    protected void createPresenter() {
+    public void initView4() {
         this.presenter = new LeasePresenterImpl(this.context);
     }
 

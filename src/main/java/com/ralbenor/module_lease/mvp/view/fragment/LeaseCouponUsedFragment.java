@@ -52,15 +52,15 @@ public class LeaseCouponUsedFragment extends BaseMvpFragment<LeaseContract.ILeas
 
     private void initEmptyView() {
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, refreshLayout);
-        statusViewHolder.setTextColor(ColorTools.parseColor("#999999"));
+        statusViewHolder.setEmptyTextColor(ColorTools.parseColor("#999999"));
         statusViewHolder.setEmptyImageResource(R.drawable.lease_icon_coupon_empty);
         statusViewHolder.setEmptyText("您没有已使用的优惠券");
-        statusViewHolder.setButtonVisibility(View.GONE);
+        statusViewHolder.setEmptyButtonVisibility(View.GONE);
 
         statusViewHolder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        statusViewHolder.setMarginTop(Dimen2Utils.dpToPx(context, 81.0F));
+        statusViewHolder.setEmptyIconTopMargin(Dimen2Utils.dpToPx(context, 81.0F));
 
-        statusViewHolder.setBackgroundColor(ColorTools.parseColor("#F5F5F5"));
+        statusViewHolder.setEmptyBackgroundColor(ColorTools.parseColor("#F5F5F5"));
         statusView.setHolder(statusViewHolder);
 
         statusViewHolder.setRetryBtnListener(this::reload);
@@ -106,7 +106,7 @@ public class LeaseCouponUsedFragment extends BaseMvpFragment<LeaseContract.ILeas
     }
 
     @Override
-    public void initView4() {
+    public void bindData() {
         initEmptyView();
         adapter = new LeaseCouponUsedAdapter(R.layout.lease_layout_coupon_used_item, coupons);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -117,7 +117,7 @@ public class LeaseCouponUsedFragment extends BaseMvpFragment<LeaseContract.ILeas
     }
 
     @Override
-    protected void setListener() {
+    public void bindEvent() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
@@ -175,7 +175,7 @@ public class LeaseCouponUsedFragment extends BaseMvpFragment<LeaseContract.ILeas
     @Override
     public void onResponseSuccess(RespInfo respInfo, int reqCode) {
         if (reqCode == 36917) {
-            LeaseCouponResponse response = (LeaseCouponResponse) parseResponseData(respInfo);
+            LeaseCouponResponse response = (LeaseCouponResponse) getResponseData(respInfo);
             if (null != response && response.check()) {
                 // Only "1" means more pages; null or any other value turns load more off.
                 hasMorePages = "1".equals(response.getData().getHas_more_page());
@@ -219,7 +219,7 @@ public class LeaseCouponUsedFragment extends BaseMvpFragment<LeaseContract.ILeas
     }
 
     @Override
-    protected void createPresenter() {
+    public void initView4() {
         this.presenter = new LeasePresenterImpl(this.context);
     }
 
