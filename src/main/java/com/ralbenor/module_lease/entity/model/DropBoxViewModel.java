@@ -143,7 +143,7 @@ public class DropBoxViewModel {
                 itemBean.setSelect(true);
                 // NumberUtils works on strings, so the int total is turned into text and the
                 // result cast back, dropping any fraction.
-                selectedStarNum = (int) NumberUtils.add(itemBean.getStarNum(), selectedStarNum + "");
+                selectedStarNum = (int) NumberUtils.addStrings(itemBean.getStarNum(), selectedStarNum + "");
                 selectDataMap.put(itemBean.getBoxId(), itemBean);
             }
         } else {
@@ -172,7 +172,7 @@ public class DropBoxViewModel {
     public void setSelectItem(LeaseBlackDropBoxAdapterModel.ItemBean itemBean, boolean isSelect, LeaseBlackDropBoxAdapter adapter) {
         if (isSelect) {
             if (itemBean != null) {
-                selectedStarNum = (int) NumberUtils.add(itemBean.getStarNum(), selectedStarNum + "");
+                selectedStarNum = (int) NumberUtils.addStrings(itemBean.getStarNum(), selectedStarNum + "");
                 selectDataMap.put(itemBean.getBoxId(), itemBean);
             }
         } else {

@@ -276,7 +276,7 @@ public class BlackCardFragmentModel implements Parcelable {
         // The overdue penalty amount is added on top when present. Example: priceCombo "99" and
         // overdueViolateAmount "10" give priceTotal 109.
         if (!TextUtils.isEmpty(overdueViolateAmount))
-            priceTotal = NumberUtils.add(priceTotal + "", overdueViolateAmount);
+            priceTotal = NumberUtils.addStrings(priceTotal + "", overdueViolateAmount);
         // Uses the total including the penalty, so the daily price shown is also
         // penalty-inclusive.
         confirmContent = fillConfirmContent(priceTotal, days);

@@ -441,7 +441,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
                 if (item.isCheck()) {
                     selectedCount++;
                     selectedSubInfos.add(item.getSub_info());
-                    totalPayment = NumberUtils.add(item.getOverdue_amount(), String.valueOf(totalPayment));
+                    totalPayment = NumberUtils.addStrings(item.getOverdue_amount(), String.valueOf(totalPayment));
                 }
             }
 
@@ -543,7 +543,7 @@ public class LeaseBillDetailActivity extends BaseMvpActivity<LeasePresenterImpl>
                 this.selectedCount++;
                 // Amounts are summed through NumberUtils.add on their string forms. The running
                 // double is turned back into a string each time.
-                totalPayment = NumberUtils.add(billInfoList.get(index).getOverdue_amount(), String.valueOf(totalPayment));
+                totalPayment = NumberUtils.addStrings(billInfoList.get(index).getOverdue_amount(), String.valueOf(totalPayment));
             }
         }
 

@@ -151,7 +151,7 @@ public class LeaseCommodityOrderCouponDialog extends BaseDialog<LeaseOrderCoupon
             String key = e.getKey();
             String value = e.getValue();
             // Amounts are added as strings through NumberUtils, so values come in as decimal text.
-            data.moneyAll = NumberUtils.add(String.valueOf(data.moneyAll), value);
+            data.moneyAll = NumberUtils.addStrings(String.valueOf(data.moneyAll), value);
 
             if (TextUtils.isEmpty(data.coupon_ids.toString())) {
                 data.coupon_ids.append(key);
@@ -176,7 +176,7 @@ public class LeaseCommodityOrderCouponDialog extends BaseDialog<LeaseOrderCoupon
             String id = coupon.coupon_record_id;
             String amount = coupon.coupon_amount;
 
-            data.moneyAll = NumberUtils.add(String.valueOf(data.moneyAll), amount);
+            data.moneyAll = NumberUtils.addStrings(String.valueOf(data.moneyAll), amount);
 
             if (TextUtils.isEmpty(data.coupon_ids.toString())) {
                 data.coupon_ids.append(id);

@@ -500,7 +500,7 @@ class LeaseOpenBlackCardFragment(private var mFragmentModel: BlackCardFragmentMo
             }
         }
         mFragmentModel.priceTotal = NumberUtils.subtract(mFragmentModel.priceCombo, mFragmentModel.coupon_amount)
-        if (!TextUtils.isEmpty(mFragmentModel.overdueViolateAmount)) mFragmentModel.priceTotal = NumberUtils.add("" + mFragmentModel.priceTotal, mFragmentModel.overdueViolateAmount)
+        if (!TextUtils.isEmpty(mFragmentModel.overdueViolateAmount)) mFragmentModel.priceTotal = NumberUtils.addStrings("" + mFragmentModel.priceTotal, mFragmentModel.overdueViolateAmount)
         if (null != itemAdapter) {
             //更改合计
             if (BeanUtils.containIndex(itemAdapter.data, mFragmentModel.itemPriceTotalPos)) {

@@ -163,7 +163,7 @@ public class LeaseCommodityChooseSpecDialog extends BaseDialog<LeaseCommodityRes
 
         // Down payment is the monthly rent plus the insurance fee when insurance is selected. For
         // example, rent "199.0" plus fee "20.0" gives 219.0, shown as "¥219.0/月".
-        double downPayment = NumberUtils.add(monthlyRent, data.getSecuritySelected() ? (!TextUtils.isEmpty(insuranceFee) ? insuranceFee : "0.0") : "0.0");
+        double downPayment = NumberUtils.addStrings(monthlyRent, data.getSecuritySelected() ? (!TextUtils.isEmpty(insuranceFee) ? insuranceFee : "0.0") : "0.0");
         SpannableString downPaymentSpannable = new SpannableString("¥" + downPayment + "/月");
         downPaymentSpannable.setSpan(new RelativeSizeSpan(0.687f), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // The last two characters are "/月", shrunk to match the "¥".
