@@ -33,7 +33,7 @@ public class LeaseHomeNavAdapter extends BaseQuickAdapter<LeaseHomeResponse.NavB
     protected void convert(BaseViewHolder helper, LeaseHomeResponse.NavButton item) {
         TagItemView itemView = (TagItemView) helper.itemView;
         itemView.setTitle(item.getTitle());
-        itemView.d(item.getImg_url());
+        itemView.loadPicImage(item.getImg_url());
         itemView.setTextTagText(item.getTag_title());
         // The listener is rebound on every bind so a recycled view reports its current item.
         helper.itemView.setOnClickListener(v -> onNavButtonClick(item, helper, v));

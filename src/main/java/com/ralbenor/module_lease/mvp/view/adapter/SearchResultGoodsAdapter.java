@@ -60,7 +60,7 @@ public class SearchResultGoodsAdapter extends BaseQuickAdapter<SearchResultRespo
 			tvOriPrice.setVisibility(View.GONE);
 		}
 		LeaseGoodsTagView tagView = helper.getView(R.id.tagView);
-		tagView.setCorner(item.getCorner_url(), item.getCorner_proportion(), item.getCorner_name());
+		tagView.bind(item.getCorner_url(), item.getCorner_proportion(), item.getCorner_name());
 		StringBuilder builder = new StringBuilder();
 		builder.append("¥")
 				.append(item.getDefault_month_price())
