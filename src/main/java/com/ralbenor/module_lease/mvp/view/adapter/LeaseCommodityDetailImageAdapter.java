@@ -11,7 +11,7 @@ import com.ralbenor.module_lease.R;
 import com.ralbenor.module_lease.entity.LeaseCommodityResponse;
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4;
 import com.ralbenor.platformsdk.util.ImageUtils;
-import com.ralbenor.platformsdk.util.NumberUtils;
+import com.ralbenor.platformsdk.util.StringUtils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class LeaseCommodityDetailImageAdapter extends BaseQuickAdapter<LeaseComm
         // Null items are skipped, leaving the recycled view unchanged.
         if (null == item) return;
         ImageView imageView = helper.getView(R.id.imageView);
-        double proportion = NumberUtils.e(item.getProportion());
+        double proportion = StringUtils.parseDouble(item.getProportion());
         // A missing or non-positive proportion falls back by type, which also avoids division by
         // zero.
         if (proportion <= 0) {

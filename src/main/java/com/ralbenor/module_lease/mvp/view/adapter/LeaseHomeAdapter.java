@@ -344,7 +344,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
             flexboxLayoutManager.setFlexDirection(0);
             flexboxLayoutManager.setJustifyContent(item.getData().getIcon().size() <= 3 ? 4 : 3);
-            flexboxLayoutManager.Y(1);
+            flexboxLayoutManager.setFlexWrap(1);
             recyclerView.setLayoutManager(flexboxLayoutManager);
         }
 
@@ -363,7 +363,7 @@ public class LeaseHomeAdapter extends BaseMultiItemQuickAdapter<LeaseHomeRespons
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
             flexboxLayoutManager.setFlexDirection(0);
             flexboxLayoutManager.setFlexWrap(0);
-            flexboxLayoutManager.Y(1);
+            flexboxLayoutManager.setFlexWrap(1);
             flexboxLayoutManager.setJustifyContent(3);
             recyclerView.setLayoutManager(flexboxLayoutManager);
         }

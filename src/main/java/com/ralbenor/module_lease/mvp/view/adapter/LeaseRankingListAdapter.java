@@ -96,7 +96,7 @@ public class LeaseRankingListAdapter extends BaseQuickAdapter<RankingListRespons
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
             // Flexbox settings use the library's short member names as they stand; set once,
             // before the manager is attached.
-            flexboxLayoutManager.Y(1);
+            flexboxLayoutManager.setFlexWrap(1);
             flexboxLayoutManager.setFlexDirection(0);
             flexboxLayoutManager.setFlexWrap(0);
             flexboxLayoutManager.setJustifyContent(0);

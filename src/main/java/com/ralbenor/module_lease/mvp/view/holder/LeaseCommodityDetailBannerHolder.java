@@ -65,7 +65,7 @@ public class LeaseCommodityDetailBannerHolder extends BaseHolder<LeaseCommodityR
             banner.setBannerContainerBackground(ContextCompat.getColor(context, R.color.transparent));
             banner.setBannerPointDrawable(R.drawable.lease_commodity_detail_banner_indicator);
             banner.setBannerPointLeftRightMargin(2.5F);
-            banner.u(imgUrlList, null);
+            banner.setData(imgUrlList, null);
             // 设置只有一页的时候是否显示引导线
             banner.setIsNeedShowIndicatorOnOnlyOnePage(false);
             banner.setAutoPlayAble(true);

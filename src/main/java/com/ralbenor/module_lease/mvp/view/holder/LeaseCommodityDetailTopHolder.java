@@ -75,7 +75,7 @@ public class LeaseCommodityDetailTopHolder extends BaseHolder<LeaseCommodityResp
             FlexboxLayoutManager flexboxLayoutManager = new NoScrollFlexboxLayoutManager(context);
             flexboxLayoutManager.setFlexDirection(0);
             flexboxLayoutManager.setJustifyContent(0);
-            flexboxLayoutManager.Y(1);
+            flexboxLayoutManager.setFlexWrap(1);
             FlexboxItemDecoration itemDecoration = new FlexboxItemDecoration(context);
             itemDecoration.setDrawable(context.getResources().getDrawable(R.drawable.lease_commodity_coupon_tag_gap_drawable));
             itemDecoration.setOrientation(FlexboxItemDecoration.BOTH);
@@ -222,7 +222,7 @@ public class LeaseCommodityDetailTopHolder extends BaseHolder<LeaseCommodityResp
             FlexboxLayoutManager flexboxLayoutManager = new NoScrollFlexboxLayoutManager(context);
             flexboxLayoutManager.setFlexDirection(0);
             flexboxLayoutManager.setJustifyContent(0);
-            flexboxLayoutManager.Y(1);
+            flexboxLayoutManager.setFlexWrap(1);
             FlexboxItemDecoration itemDecoration = new FlexboxItemDecoration(context);
             itemDecoration.setDrawable(context.getResources().getDrawable(R.drawable.lease_commodity_tag_gap_drawable));
             itemDecoration.setOrientation(FlexboxItemDecoration.BOTH);

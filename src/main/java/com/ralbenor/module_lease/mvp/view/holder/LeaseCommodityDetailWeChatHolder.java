@@ -24,7 +24,7 @@ public class LeaseCommodityDetailWeChatHolder
     private int layoutId = R.layout.lease_layout_commodity_wechat;
 
     @Override
-    protected void handleData() {
+    public void handleData() {
         super.handleData();
         // An empty WeChat name hides the whole card, so icon, title, hint and copy button are all
         // skipped.
@@ -35,21 +35,20 @@ public class LeaseCommodityDetailWeChatHolder
             ImageLoaderV4.getInstance().displayImage(mContext, mData.getWeChatIcon(), (ImageView) mHolder.getView(R.id.iv_wechat));
             mHolder.setText(R.id.tv_wechat_title, mData.getWeChatTitle());
             mHolder.setText(R.id.tv_wechat_desc, mData.getWeChatHint());
-            // The same color is passed for both fill and border, with a 25dp corner radius, which
-            // gives the copy button a solid rounded background.
-            mHolder.getView(R.id.tv_copy).setBackground(DrawableTools.createSolidCornerDrawable(ColorTools.parseColor("#FF1B1A"),
+            // A solid red fill with a 25dp corner radius gives the copy button a rounded background.
+            mHolder.getView(R.id.tv_copy).setBackground(DrawableTools.createSolidCornerDrawable(mContext,
                     ColorTools.parseColor("#FF1B1A"), 25));
         }
     }
 
     @Override
-    protected void handleEvent() {
+    public void handleEvent() {
         super.handleEvent();
         // The copy listener is attached only when a name exists. A holder that once had a name
         // keeps its old listener, which reads mData at click time.
         if (!TextUtils.isEmpty(mData.getWeChatName())) {
             mHolder.getView(R.id.tv_copy).setOnClickListener(view -> {
-                ClipboardUtils.copyText(mContext, mData.getWeChatName(), "已拷贝至粘贴版");
+                ClipboardUtils.copyTextWithToast(mContext, mData.getWeChatName(), "已拷贝至粘贴版");
                 if (mCallBack != null) {
                     // The callback gets the CLICK_ITEM_WE_CHAT tag, an empty payload and no view,
                     // so receivers can only use the position.
