@@ -101,7 +101,7 @@ public class LeaseCommodityChooseSpecDialog extends BaseDialog<LeaseCommodityRes
      */
     private void updatePriceInfo() {
         List<LeaseCommodityResponse.ProductSpecValue> chosenSpecValues = LeaseSkuUtils.getSelectedSpecValues(data);
-        String chosenSpec = LeaseSkuUtils.getSpecValueText(chosenSpecValues);
+        String chosenSpec = LeaseSkuUtils.joinSpecNames(chosenSpecValues);
         if (chosenSpec != null) {
             chosenSpecText.setText(String.format("已选:%s", chosenSpec));
         }
@@ -121,7 +121,7 @@ public class LeaseCommodityChooseSpecDialog extends BaseDialog<LeaseCommodityRes
             confirmButton.setText("马上拥有");
             confirmButton.setEnabled(true);
         }
-        String selectedSpecId = data == null ? null : LeaseSkuUtils.getSelectedSpecId(data.getProduct_spec());
+        String selectedSpecId = data == null ? null : LeaseSkuUtils.getSelectedSpecValueId(data.getProduct_spec());
         if (selectedSpecId == null) {
             return;
         }
@@ -262,7 +262,7 @@ public class LeaseCommodityChooseSpecDialog extends BaseDialog<LeaseCommodityRes
 
     private void showDownPaymentInfo() {
         String message = data.getSecuritySelected() ? "首付款=月租金+意外保障服务费" : "首付款=月租金";
-        DialogUtils.createTipDialog(context, "首付款费用说明", message, "知道了").show();
+        DialogUtils.createSimpleConfirmDialog(context, "首付款费用说明", message, "知道了").show();
     }
 
     @Override
@@ -328,7 +328,7 @@ public class LeaseCommodityChooseSpecDialog extends BaseDialog<LeaseCommodityRes
             // The checkbox is the agreement consent. Without it, ordering is blocked and the list
             // scrolls to the footer, whose adapter position equals the spec count.
             if (!insuranceCheckBox.isChecked()) {
-                ToastUtils.p("请阅读并同意《租赁服务协议》《意外保障服务》");
+                ToastUtils.showShort("请阅读并同意《租赁服务协议》《意外保障服务》");
                 recyclerView.smoothScrollToPosition(data.getProduct_spec().size());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

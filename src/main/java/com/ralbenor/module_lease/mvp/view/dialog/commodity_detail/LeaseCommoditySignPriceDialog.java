@@ -86,7 +86,7 @@ public class LeaseCommoditySignPriceDialog extends BaseDialog<LeaseCommodityResp
      * 刷新SKU状态
      */
     private void refreshSkuState() {
-        List<LeaseCommodityResponse.ProductSpecValue> checkedSpecList = LeaseSkuUtils.getCheckedSpecList(data);
+        List<LeaseCommodityResponse.ProductSpecValue> checkedSpecList = LeaseSkuUtils.getSelectedSpecValues(data);
         // A null sku covers both no matching combination and missing data, and disables confirm.
         LeaseCommodityResponse.Sku sku = data != null ? LeaseSkuUtils.findSku(checkedSpecList, data.getSku_list()) : null;
 
@@ -105,7 +105,7 @@ public class LeaseCommoditySignPriceDialog extends BaseDialog<LeaseCommodityResp
             }
 
             //刷新价格
-            String specIds = data != null ? LeaseSkuUtils.getSpecIds(data.getProduct_spec()) : null;
+            String specIds = data != null ? LeaseSkuUtils.getSelectedSpecValueId(data.getProduct_spec()) : null;
             if (specIds != null) {
                 Map<String, Map<String, String>> skuLeasePrice = data.getSku_lease_price();
                 if (skuLeasePrice != null) {
