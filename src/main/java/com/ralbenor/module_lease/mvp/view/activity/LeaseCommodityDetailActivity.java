@@ -150,7 +150,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     }
 
     @Override
-    protected void bindView() {
+    public void initView2() {
         topLine = (View) findViewById(R.id.view_top_line);
         statusView = (StatusView) findViewById(R.id.status_view);
         contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
@@ -178,7 +178,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
 
 
     @Override
-    protected void initEventAndData() {
+    public void initRequest() {
         // The browse start time is taken once when the page sets up, in milliseconds as a string,
         // and travels with the confirm-order bundle.
         confirmBundleData.setBrowseStartTime(new Date().getTime() + "");
@@ -313,7 +313,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * for example, requestPersonalCenter is used for both 36904 and 36935.
      */
     @Override
-    public void onSuccess(RespInfo response, int requestCode) {
+    public void onResponseSuccess(RespInfo response, int requestCode) {
         if (requestCode == 36919) {
             handleDetailResponse(response);
         } else if (requestCode == 36920) {
@@ -555,7 +555,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     }
 
     @Override
-    public void onNetworkUnreachable(int radioIndex) {
+    public void onRequestEnd(int radioIndex) {
 
     }
 
@@ -933,7 +933,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     }
 
     @Override
-    public void onFailed(RespInfo response, int requestCode) {
+    public void onResponseError(RespInfo response, int requestCode) {
         if (requestCode == 36919) {
             statusView.showError();
         } else if (requestCode == 36920) {
@@ -968,7 +968,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     }
 
     @Override
-    public void onError(RespInfo response, int requestCode) {
+    public void onMergedSuccess(RespInfo response, int requestCode) {
         if (requestCode == 36919) {
             statusView.showError();
         } else if (requestCode == 36920) {
@@ -1319,7 +1319,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     }
 
     @Override
-    public void onFinish(int taskId) {
+    public void onRequestStart(int taskId) {
     }
 
     @Override
@@ -1352,7 +1352,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * A cancelled detail request shows the error view so the retry button is available.
      */
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
         if (requestCode == 36919) {
             statusView.showError();
         }
