@@ -256,7 +256,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     @Override
     public void initData2() {
         StatusBarUtils.setTranslucent(this);
-        statusBarHeight = StatusBarUtils.setLightMode(this);
+        statusBarHeight = StatusBarUtils.setStatusBarLightMode(this);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
             statusView.showLoading();
             HashMap<String, String> map = new ParamsMap();
             map.put("product_id", productId);
-            if (isLogin()) map.put("user_id", getUserId());
+            if (isLogin()) map.put("user_id", getUserId2());
             presenter.requestCreditInfo(map, 36919);
         }
     }
@@ -599,7 +599,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                         .putString("source_goods_id", productId)
                         .putString("source_goods_name", productName)
                         .putString("operation_area", "10095.1")
-                        .setIntProperty("operation_index", position + 1)
+                        .putInt("operation_index", position + 1)
                         .send();
 
                 // 神策埋点
@@ -610,7 +610,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                         .withString("goods_name", recommend.getProduct_name())
                         .withString("operation_module", recommend.getProduct_name())
                         .withString("operation_area", "10095.1")
-                        .setIntProperty("operation_index", position + 1)
+                        .withInt("operation_index", position + 1)
                         .withString("source_goods_id", productId)
                         .withString("source_goods_name", productName)
                         .withString("business_type", "18")
@@ -845,7 +845,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
             boolean hasPermission = hasLocationPermission();
             if (!hasPermission) {
                 showToast("请开启定位权限");
-                requestPermission(5, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+                requestPermissionsLegacy(5, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
                 return;
             }
             ConfirmDialog confirmDialog = DialogUtils.createSimpleConfirmDialog(LeaseCommodityDetailActivity.this, "提示", "乐享租需要获取您的位置信息，请打开定位权限，如果定位权限已打开，请尝试开启GPS", "确定");
@@ -865,7 +865,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
             return;
         }
         if (data == null) return;
-        SPUtils.getInstance().d("isLeasePrivacyAgreed");
+        SPUtils.getInstance().getBoolean("isLeasePrivacyAgreed");
         boolean isChanged = false;
         LeaseCommodityResponse leaseCommodityResponse = detailResponse;
         // The copy back happens only when both spec lists exist. isChanged stays false otherwise,
@@ -976,7 +976,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
         } else if (requestCode == 36904) {
             showHttpError(response);
         } else if (requestCode == 36948) {
-            handleServerError(response, "服务器开小差啦,请重新提交");
+            showResponseErrorToast(response, "服务器开小差啦,请重新提交");
         } else if (requestCode == 36935) {
             showHttpError(response);
         }
@@ -1006,7 +1006,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
             chooseSpecDialog = null;
         }
         chooseSpecDialog = new LeaseCommodityChooseSpecDialog(this, BeanCloneUtil.cloneTo(detailResponse.getData()));
-        chooseSpecDialog.setCallBackListener(this);
+        chooseSpecDialog.setAdapterCallBackListener(this);
         chooseSpecDialog.show();
 
         // 埋点
@@ -1133,7 +1133,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
         // A tab click scrolls at once, then selects the tab after 20 ms on the main thread. This
         // runs after the scroll listener's own updateTabFromScroll, so the clicked tab ends up
         // highlighted even if the scroll position maps to a neighbouring section.
-        rxClick(tab)
+        clickObservable(tab)
                 .flatMap(o -> scrollToTabDelayed(position, o))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> selectTab((int) o));
@@ -1258,7 +1258,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     @Override
     public void onReceivedEvent(RxBusEvent event) {
         super.onReceivedEvent(event);
-        int eventType = event.type;
+        int eventType = event.code;
         if (eventType == 196616) {
             finish();
         } else if (eventType == 8193) {
@@ -1364,7 +1364,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * used. Every other case reports no permission.
      */
     public boolean hasLocationPermission() {
-        if (isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION) && isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (hasPermissions(Manifest.permission.ACCESS_FINE_LOCATION) && hasPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             boolean needCheckPermission = PermissionBlackListUtils.getInstance().isInBlackList();
             if (needCheckPermission) {
                 return TryCatchCheckPermissionUtils.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -97,7 +97,7 @@ public class LeaseExpressDetailActivity extends BaseMvpActivity<LeasePresenterIm
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         // 36870: 物流信息请求标识
-        presenter.getExpressInfo(getUserToken(), orderNo, type, 36870);
+        presenter.fetchByThreeKeysQuietly(getUserToken(), orderNo, type, 36870);
     }
 
     @Override
@@ -116,19 +116,19 @@ public class LeaseExpressDetailActivity extends BaseMvpActivity<LeasePresenterIm
     }
 
     @Override
-    public void onNetworkUnreachable(int i) {
+    public void onRequestEnd(int i) {
 
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
 
     }
 
     @Override
-    public void onSuccess(RespInfo response, int requestId) {
+    public void onResponseSuccess(RespInfo response, int requestId) {
         // Only the tracking request is handled, and the id must match the one passed to
-        // getExpressInfo in initData; responses with any other id are dropped.
+        // fetchByThreeKeysQuietly in initRequest; responses with any other id are dropped.
         if (requestId == 36870) {
             ExpressDetailBean bean = (ExpressDetailBean) parseResponseData(response);
             // The list is cleared before the empty check, so an empty track list leaves the old
@@ -146,17 +146,17 @@ public class LeaseExpressDetailActivity extends BaseMvpActivity<LeasePresenterIm
     }
 
     @Override
-    public void onError(RespInfo response, int requestId) {
+    public void onMergedSuccess(RespInfo response, int requestId) {
 
     }
 
     @Override
-    public void onFailed(RespInfo response, int requestId) {
+    public void onResponseError(RespInfo response, int requestId) {
 
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
 
     }
 

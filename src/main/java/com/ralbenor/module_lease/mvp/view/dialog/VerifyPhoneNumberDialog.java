@@ -52,23 +52,23 @@ public class VerifyPhoneNumberDialog extends BaseMvpDialogFragment<LeaseContract
     private OnCallBack callBack;
 
     @Override
-    protected void initListeners() {
+    public void initRequest() {
         closeIcon.setOnClickListener(this);
     }
 
     @Override
-    public void onRequestFailed(RespInfo resp, int requestType) {
+    public void onMergedSuccess(RespInfo resp, int requestType) {
         // Both request codes, 36906 (send code) and 36907 (submit code), get the same failure
         // handling.
         if (requestType == 36906) {
-            handleRequestFailed(resp);
+            showHttpErrorToast(resp);
         } else if (requestType == 36907) {
-            handleRequestFailed(resp);
+            showHttpErrorToast(resp);
         }
     }
 
     @Override
-    protected void initViews(View rootView) {
+    public void initView5(View rootView) {
         closeIcon = (ImageView) findView(R.id.iv_close);
         mobileText = (TextView) findView(R.id.tv_code_login_mobile);
         codeInput = (EditText) findView(R.id.et_code);
@@ -76,20 +76,20 @@ public class VerifyPhoneNumberDialog extends BaseMvpDialogFragment<LeaseContract
         hintText = (TextView) findView(R.id.tv_hint);
         confirmButton = (TextView) findView(R.id.tv_confirm);
         changeText = (TextView) findView(R.id.tv_change);
-        mobileText.setText(getMobileNumber());
+        mobileText.setText(getUserPhone());
         confirmButton.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#FF2500"),
                 24.0F));
         confirmButton.setOnClickListener(this);
         // This hands off to the separate verify-phone route and closes this dialog, instead of
         // editing the number here.
-        bindClick(changeText, o -> {
+        subscribeClick(changeText, o -> {
             ZLJRouter.getInstance().build("/main/verify/phone").withString("from",
                     "AccountSafe").withString("product_pic", "").navigate();
             dismiss();
         });
         // The filter stops a send request when the shown number is empty. It shows a toast in that
         // case, so no request goes out.
-        clickObservable(sendCodeButton).filter(o -> checkMobileNotEmpty(o)).subscribe(o -> {
+        clicksThrottled(sendCodeButton).filter(o -> checkMobileNotEmpty(o)).subscribe(o -> {
             if (presenter != null) {
                 HashMap<String, String> params = new ParamsMap();
                 params.put("mobile", mobileText.getText().toString());
@@ -123,22 +123,26 @@ public class VerifyPhoneNumberDialog extends BaseMvpDialogFragment<LeaseContract
     }
 
     @Override
-    protected void createPresenter() {
-        presenter = new LeasePresenterImpl(getHostContext());
+    public void initData9() {
+        presenter = new LeasePresenterImpl(getActivity());
     }
 
     @Override
-    public void showErrorMessage(RespInfo respInfo, int requestType) {
-        // Both request codes pass an empty extra message to handleRequestError.
+    public void initView6() {
+    }
+
+    @Override
+    public void onResponseError(RespInfo respInfo, int requestType) {
+        // Both request codes show the response's message, or none.
         if (requestType == 36906) {
-            handleRequestError(respInfo, "");
+            showResponseToast(respInfo, "");
         } else if (requestType == 36907) {
-            handleRequestError(respInfo, "");
+            showResponseToast(respInfo, "");
         }
     }
 
     @Override
-    public void onRequestSuccess(RespInfo resp, int requestType) {
+    public void onResponseSuccess(RespInfo resp, int requestType) {
         // A successful send starts the resend countdown. The button stays disabled until it
         // completes.
         if (requestType == 36906) {
@@ -155,18 +159,8 @@ public class VerifyPhoneNumberDialog extends BaseMvpDialogFragment<LeaseContract
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.lease_dialog_verify_phone;
-    }
-
-    @Override
-    protected boolean isFullScreen() {
-        return true;
-    }
-
-    @Override
-    protected void onPreShow() {
-
     }
 
     @Override
@@ -218,21 +212,21 @@ public class VerifyPhoneNumberDialog extends BaseMvpDialogFragment<LeaseContract
     @Override
     public void onReceivedEvent(RxBusEvent event) {
         super.onReceivedEvent(event);
-        int type = event.type;
+        int type = event.code;
     }
 
     @Override
-    public void onProgressChanged(int requestType) {
-
-    }
-
-    @Override
-    public void onCancel(int cancelType) {
+    public void onRequestStart(int requestType) {
 
     }
 
     @Override
-    public void onFinish(int requestType) {
+    public void onCancelled(int cancelType) {
+
+    }
+
+    @Override
+    public void onRequestEnd(int requestType) {
 
     }
 
