@@ -1,0 +1,120 @@
+package com.ralbenor.hdphone.mvp.view.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+import com.ralsavex.zpm.ZPMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/**
+ * The product search, opened through its route as the home search bar opens it: it shows the
+ * backend stand-in's hot words, hot list and recycle words; searching with an empty field asks nothing, a word
+ * searched is asked for its page and kept among the past words.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ProductSearchActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        // The search's tracking reports through ZPM, which the start's Lego task sets up.
+        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    private static String shownAfterLayout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Screens.settle(200);
+        return Screens.texts(root);
+    }
+
+    private static BackendServer.Request asked(String path) {
+        for (BackendServer.Request request : BackendServer.requests()) {
+            if (request.path.equals(path)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsHotWordsAndSearchesOnlyAWordTyped() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/shopping/product/search/filter").navigation(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        ProductSearchActivity page = Robolectric.buildActivity(ProductSearchActivity.class, intent).setup().get();
+        Screens.settle(2000);
+
+        View root = page.getWindow().getDecorView();
+        String shown = shownAfterLayout(root);
+        assertTrue(shown, shown.contains("iPhone 13"));
+        assertTrue(shown, shown.contains("华为 Mate 40"));
+        assertTrue(shown, shown.contains("iPhone 12 回收"));
+        // The hot list below the words, in the page's hot fragment.
+        assertTrue(shown, shown.contains("搜索热榜"));
+        assertTrue(shown, shown.contains("iPhone 13 Pro 256G"));
+        assertNotNull(BackendServer.requests().toString(), asked("/zzopen/zljmall/searchFind"));
+
+        EditText field = page.findViewById(R.id.et_search);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.settle(500);
+        assertNull(asked("/zzopen/zljmall/searchWordJumpUrl"));
+
+        field.setText("iPhone");
+        Screens.settle(500);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.settle(1500);
+        BackendServer.Request search = null;
+        for (BackendServer.Request request : BackendServer.requests()) {
+            if (request.path.equals("/zzopen/zljmall/searchWordJumpUrl") && request.query.contains("searchKinds=")) {
+                search = request;
+            }
+        }
+        assertNotNull(BackendServer.requests().toString(), search);
+        assertTrue(search.query, search.query.contains("keyword=iPhone"));
+
+        // The word is kept among the past words that the page shows when it opens again.
+        ProductSearchActivity again = Robolectric.buildActivity(ProductSearchActivity.class, intent).setup().get();
+        Screens.settle(1000);
+        shownAfterLayout(again.getWindow().getDecorView());
+        assertEquals("iPhone\n", Screens.texts(again.findViewById(R.id.history_flow_layout)));
+    }
+}
