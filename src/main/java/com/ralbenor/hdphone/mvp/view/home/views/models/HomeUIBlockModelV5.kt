@@ -8,6 +8,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonIOException
 import com.ralbenor.hdphone.mvp.contract.home.HomeFragmentV2Contract
+import com.ralbenor.hdphone.mvp.entity.home.HomeBaseTheme
 import com.ralbenor.hdphone.mvp.entity.home.HomePageRecyclePhoneModelBean
 import com.ralbenor.hdphone.mvp.entity.home.TransformBean
 import com.ralbenor.hdphone.mvp.view.home.bean.home.block.HomeBlockBaseBean
@@ -34,7 +35,7 @@ import java.util.HashMap
  * Hosts the home block area and fills recycle-type blocks with recycle data fetched from the
  * network or, on failure, from cache.
  */
-open class HomeUIBlockModelV5(mContext: Context, modelCenterApi: HomeFragmentV2Contract.IModelCenterApi?) : HomeUIBaseModel(mContext, modelCenterApi) {
+open class HomeUIBlockModelV5(mContext: Context, modelCenterApi: HomeFragmentV2Contract.IModelCenterApi?) : HomeUIBaseModel<Any, HomeBaseTheme>(mContext, modelCenterApi) {
     private var blockArea: IHomeBlockAreaOperation? = null
     private var transformInfo: HomePageRecyclePhoneModelBean.TransFormInfo? = null
     override fun getBackgroundDrawable(): Drawable {
@@ -77,7 +78,7 @@ open class HomeUIBlockModelV5(mContext: Context, modelCenterApi: HomeFragmentV2C
         paramsMap["user_id"] = StringUtils.nullToEmptyString(UserInfoHelper.getUserId())
 
         // The key homeThemeType carries the share URL value as it stands.
-        paramsMap["homeThemeType"] = ConfigInfoHelper.instance.shareUrl
+        paramsMap["homeThemeType"] = ConfigInfoHelper.instance.shareUrl ?: ""
 
         apiCenter.getModel(HomeFragmentV2Contract.IRequestModel::class.java)
                 .fetchRecyclePhones(paramsMap)
@@ -131,9 +132,9 @@ open class HomeUIBlockModelV5(mContext: Context, modelCenterApi: HomeFragmentV2C
                 .withString("operation_module_name", bean.recycleData?.isEva))
 
         val zcmScene: MutableMap<String, String> = HashMap()
-        zcmScene[ZljLegoParamsKey.getSortName()] = bean.mainTitle
+        zcmScene[ZljLegoParamsKey.sortName] = bean.mainTitle
         bean.recycleData?.also {
-            zcmScene[ZljLegoParamsKey.getModuleContent()] = it.isEva
+            zcmScene[ZljLegoParamsKey.moduleContent] = it.isEva
         }
         // position is zero-based here, unlike operation_index above, which adds one.
         ZPMTracker.trackZpmClick("S4976", "104", position, zcmScene)
@@ -145,12 +146,12 @@ open class HomeUIBlockModelV5(mContext: Context, modelCenterApi: HomeFragmentV2C
             trackItemClick(position, bean)
             // Resources whose businessType is neither "1" nor "2" are tracked but open nothing.
             when (bean.businessType) {
-                "1" -> ActivityUrlInterceptUtils.interceptActivityUrl(bean.jumpUrl, mContext)
+                "1" -> ActivityUrlInterceptUtils.interceptActivityUrl(bean.jumpUrl, context)
                 "2" -> {
                     // Recycle blocks prefer the model's own link and fall back to the block's link
                     // when recycle data or its model is missing.
                     val jumpUrl = bean.recycleData?.model?.jumpUrl ?: bean.jumpUrl
-                    ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, mContext)
+                    ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context)
                 }
             }
         }
