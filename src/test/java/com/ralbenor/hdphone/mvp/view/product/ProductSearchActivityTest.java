@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.hdphone.zljutils.ZljUtils;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
@@ -46,6 +47,8 @@ public class ProductSearchActivityTest {
         new RouterTask().run();
         new MMKVTask().run();
         ARouter.init(RuntimeEnvironment.getApplication());
+        // The page's tab titles and toasts go through ZljUtils, which the start's utils task sets up.
+        ZljUtils.init(RuntimeEnvironment.getApplication());
         // The search's tracking reports through ZPM, which the start's Lego task sets up.
         ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
         DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
