@@ -1702,11 +1702,11 @@ data class ProductListResBean(
              * label lists, ranking info and an optional background picture.
              */
             data class ModelInfoCardData(
-                    private val jumpUrl: String?, private val buttonText: String?, private val buttonColor: String?,
-                    private var buttonBgColor: String?, private val buttonBorder: String?, private val style: String?,
-                    private val modelInfo: ModelInfo?, private val showLabelList: List<ShowLabelList>?,
-                    private val bottomLabelList: List<ShowLabelList>?, private val rankInfoVo: RankInfoVo?,
-                    private val bgPic: String?, private val bgPicProportion: String?
+                    val jumpUrl: String?, val buttonText: String?, val buttonColor: String?,
+                    var buttonBgColor: String?, val buttonBorder: String?, val style: String?,
+                    val modelInfo: ModelInfo?, val showLabelList: List<ShowLabelList>?,
+                    val bottomLabelList: List<ShowLabelList>?, val rankInfoVo: RankInfoVo?,
+                    val bgPic: String?, val bgPicProportion: String?
             ) {
                 data class ModelInfo(
                         val modelId: String? = null, val modelName: String? = null,

@@ -85,7 +85,7 @@ public class ProductCardFewOrNotResultV2Model extends BaseProductCardChain {
             }
 
             int position = (int) tag;
-            if (!BeanUtils.containIndex(params.getFilterLabelBeans(), position)) {
+            if (!BeanUtils.containIndex(((ProductCardFewOrNotResultParams) params).getFilterLabelBeans(), position)) {
                 return;
             }
 
@@ -98,7 +98,7 @@ public class ProductCardFewOrNotResultV2Model extends BaseProductCardChain {
             }
             ProductListResBean.ProductListModuleBean.ProductBean.OutCardDataBean.ContentBean label
                     = productBean.getLessOutCardData().getContent().get(position);
-            ProductCardFilterLabelBean cancelBean = params.getFilterLabelBeans().get(position);
+            ProductCardFilterLabelBean cancelBean = ((ProductCardFewOrNotResultParams) params).getFilterLabelBeans().get(position);
             if ((label == null) || (cancelBean == null)) {
                 return;
             }

@@ -22,9 +22,9 @@ import com.meituan.robust.PatchProxyResult
 /**
  * 功能描述：商品搜索结果页【精选】商品卡样式
  */
-class ProductCardJavaChoiceness2Model : BaseProductCardChain() {
+class ProductCardJavaChoiceness2Model  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
 
-    private fun buildTextSpan(list: MutableList<ProductListResBean.TextBean?>?): SpannableStringBuilder? {
+    private fun buildTextSpan(list: List<ProductListResBean.TextBean?>?): SpannableStringBuilder? {
         // When a loaded patch handles this call, its result is returned and the body below is
         // skipped. The same early return guards every method that calls PatchProxy.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(list), this, changeQuickRedirect, false, 7266, arrayOf(MutableList::class.java), SpannableStringBuilder::class.java)
@@ -87,7 +87,7 @@ class ProductCardJavaChoiceness2Model : BaseProductCardChain() {
             // This makes the card span the full row width.
             ProductSearchResultCoreHelper.setFullSpan2(holder.itemView)
             setOnItemClickListener { view, params ->
-                dispatchItemClick(holder, listener, bean, view, params)
+                dispatchItemClick(holder, listener, bean, view, (params as ProductCardChoicenessParams?))
             }
         }
     }
@@ -97,7 +97,7 @@ class ProductCardJavaChoiceness2Model : BaseProductCardChain() {
         if (result.isSupported) return result.result as ProductCardChoicenessParams?
         return bean?.let {
             // A missing cardInfo gives an empty label list rather than null.
-            val productLabels = it.cardInfo?.map { item -> mapCardInfoToLabel(ProductCardLabelBean(), item) } ?: mutableListOf()
+            val productLabels = it.cardInfo?.map { item -> ProductCardLabelBean().mapCardInfoToLabel(item) } ?: mutableListOf()
             val specInfoBean = it.priceInfo?.tag?.let { spec->
                 ProductCardLabelBean().apply {
                     content = spec.text

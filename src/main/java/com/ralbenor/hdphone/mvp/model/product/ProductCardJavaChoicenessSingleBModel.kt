@@ -22,12 +22,12 @@ import com.meituan.robust.PatchProxyResult
  * @Description recycleView的单个卡片 b类型Java模型
  *
  */
-class ProductCardJavaChoicenessSingleBModel : BaseProductCardChain() {
+class ProductCardJavaChoicenessSingleBModel  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
 
     override fun convert(
         helper: BaseViewHolder?,
         item: OnProductResultType?,
-        listener: OnItemClickListener<*>?
+        listener: BaseProductCardChain.OnItemClickListener<BaseProductCardChain.OnProductResultType>?
     ) {
         // When a patch handles this call, the original body is skipped entirely.
         if (PatchProxy.proxy(arrayOf<Any?>(helper, item, listener),
@@ -52,12 +52,12 @@ class ProductCardJavaChoicenessSingleBModel : BaseProductCardChain() {
                         Void.TYPE).isSupported) return
         // helper must be non-null here; a null holder throws before the card is bound.
         val cardView = helper!!.getView<ProductItemCardViewType28>(R.id.card_choiceness)
-        cardView.data = buildParams(item)
-        cardView.radius = Dimen2Utils.dpToPx(cardView.context, 8f)
+        cardView.setData(buildParams(item))
+        cardView.radius = Dimen2Utils.dpToPx(cardView.context, 8f).toFloat()
         // The card spans the full row of the grid.
         ProductSearchResultCoreHelper.setFullSpan2(helper.itemView);
         cardView.setOnItemClickListener { view, params ->
-            dispatchItemClick(helper, listener, item, view, params)
+            dispatchItemClick(helper, listener, item, view, (params as ProductCardChoicenessParams?))
         }
 
         // Taps on iv_contrast go to the adapter's child click handler, not to the card listener.
@@ -103,7 +103,7 @@ class ProductCardJavaChoicenessSingleBModel : BaseProductCardChain() {
             val labels: MutableList<ProductCardLabelBean?> = ArrayList()
             // Each card info entry maps to a new label in source order; a null cardInfo gives an
             // empty list.
-            cardInfo?.forEach { cardItem: ProductListModuleBean.ProductBean.CardInfoBean -> labels.add(mapCardInfoToLabel(ProductCardLabelBean(), cardItem)) }
+            cardInfo?.forEach { cardItem: ProductListModuleBean.ProductBean.CardInfoBean -> labels.add(ProductCardLabelBean().mapCardInfoToLabel(cardItem)) }
             val priceTag = priceInfo?.tag
             var tagLabelBean: ProductCardLabelBean? = null
             priceTag?.run {

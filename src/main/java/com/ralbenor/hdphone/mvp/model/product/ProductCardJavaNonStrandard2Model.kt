@@ -24,7 +24,7 @@ import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductCardMai
 import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductCardNonStandard2Params
 import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductCardTagIconBean
 
-class ProductCardJavaNonStrandard2Model : BaseProductCardChain() {
+class ProductCardJavaNonStrandard2Model  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
 
     private fun dispatchItemClick(
         holder: BaseViewHolder?,
@@ -205,8 +205,9 @@ class ProductCardJavaNonStrandard2Model : BaseProductCardChain() {
     override fun convert(
         holder: BaseViewHolder?,
         type: OnProductResultType?,
-        listener: OnItemClickListener<ProductListResBean.ProductListModuleBean.ProductBean>?
+        listener: BaseProductCardChain.OnItemClickListener<BaseProductCardChain.OnProductResultType>?
     ) {
+        val listener = listener as OnItemClickListener<ProductListResBean.ProductListModuleBean.ProductBean>?
         // This assumes every item routed to this chain is a ProductBean. Any other type makes the
         // cast throw.
         bindProductCard(holder, type as ProductListResBean.ProductListModuleBean.ProductBean?, listener)
@@ -230,18 +231,18 @@ class ProductCardJavaNonStrandard2Model : BaseProductCardChain() {
         ProductSearchResultCoreHelper.setFullSpan2(holder.itemView)
         // The listeners capture this holder and read adapterPosition when clicked, so a recycled
         // holder still reports its current position.
-        card.setOnItemClickListener { view: View, params: ProductCardNonStandard2Params ->
+        card.setOnItemClickListener { view: View, params: Any ->
             dispatchItemClick(
                 holder,
                 listener, data,
-                view, params
+                view, params as ProductCardNonStandard2Params
             )
         }
-        card.setOnItemChildClickListener { view: View, params: ProductCardNonStandard2Params ->
+        card.setOnItemChildClickListener { view: View, params: Any ->
             dispatchItemChildClick(
                 holder,
                 listener,
-                view, params
+                view, params as ProductCardNonStandard2Params
             )
         }
     }
@@ -260,10 +261,7 @@ class ProductCardJavaNonStrandard2Model : BaseProductCardChain() {
                 ArrayList<ProductCardLabelBean?>()
             // Every cardInfo entry becomes one label, keeping the list order.
             for (labelBean in data.cardInfo.orEmpty()) {
-                val label: ProductCardLabelBean = mapCardInfoToLabel(
-                    ProductCardLabelBean(),
-                    labelBean
-                )
+                val label: ProductCardLabelBean = ProductCardLabelBean().mapCardInfoToLabel(labelBean)
                 labels.add(label)
             }
 

@@ -32,7 +32,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
-class ProductCardJavaNonStrandard2V2Model : BaseProductCardChain() {
+class ProductCardJavaNonStrandard2V2Model  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
 
     private fun notifyItemClick(helper: BaseViewHolder?,
                                 listener: OnItemClickListener<ListBean>?,
@@ -165,7 +165,7 @@ class ProductCardJavaNonStrandard2V2Model : BaseProductCardChain() {
         return R.layout.product_item_non_standard2_v2
     }
 
-    override fun convert(holder: BaseViewHolder?, type: OnProductResultType?, listener: OnItemClickListener<*>?) {
+    override fun convert(holder: BaseViewHolder?, type: OnProductResultType?, listener: BaseProductCardChain.OnItemClickListener<BaseProductCardChain.OnProductResultType>?) {
         if (PatchProxy.proxy(arrayOf(holder, type, listener), this, changeQuickRedirect, false, 7286, arrayOf(BaseViewHolder::class.java, OnProductResultType::class.java, OnItemClickListener::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -187,10 +187,10 @@ class ProductCardJavaNonStrandard2V2Model : BaseProductCardChain() {
         // Makes the card span the full row in a staggered or grid layout.
         ProductSearchResultCoreHelper.setFullSpan2(holder.itemView)
         view.setOnItemClickListener { childView, params ->
-            notifyItemClick(holder, listener, bean, childView, params)
+            notifyItemClick(holder, listener, bean, childView, (params as ProductCardNonStandard2Params?))
         }
         view.setOnItemChildClickListener { childView, params ->
-            notifyItemChildClick(holder, listener, childView, params)
+            notifyItemChildClick(holder, listener, childView, (params as ProductCardNonStandard2Params))
         }
     }
 
@@ -206,10 +206,9 @@ class ProductCardJavaNonStrandard2V2Model : BaseProductCardChain() {
 
         val labelList: MutableList<ProductCardLabelBean> = mutableListOf()
         bean.cardInfo?.let {
-            // Each card info entry gives one label, null entries included. The mapper receives
-            // them as they are.
-            it.forEach { cardInfoBean: ListBean.CardInfoBean? ->
-                labelList.add(mapCardInfoToLabel(ProductCardLabelBean(), cardInfoBean))
+            // Each card info entry gives one label, in the list's order.
+            it.forEach { cardInfoBean: ListBean.CardInfoBean ->
+                labelList.add(ProductCardLabelBean().mapCardInfoToLabel(cardInfoBean))
             }
         }
 

@@ -19,7 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
-class ProductCardJavaNonStrandardModel: BaseProductCardChain() {
+class ProductCardJavaNonStrandardModel: BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
 
     override fun getLayoutRes(): Int {
         return R.layout.product_item_non_standard
@@ -32,8 +32,9 @@ class ProductCardJavaNonStrandardModel: BaseProductCardChain() {
     override fun convert(
         holder: BaseViewHolder?,
         type: OnProductResultType?,
-        onItemClickListener: OnItemClickListener<Any?>?
+        onItemClickListener: BaseProductCardChain.OnItemClickListener<BaseProductCardChain.OnProductResultType>?
     ) {
+        val onItemClickListener = onItemClickListener as OnItemClickListener<Any?>?
       // When the PatchProxy result is supported, a Robust patch has already handled this call, so
       // the original body is skipped. The id and the parameter class array must stay in step with
       // this method's signature.

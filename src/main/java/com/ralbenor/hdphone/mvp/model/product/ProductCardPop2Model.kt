@@ -24,7 +24,7 @@ import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductCardMai
 import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductCardPopParams
 import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductCardTagIconBean
 
-class ProductCardPop2Model : BaseProductCardChain() {
+class ProductCardPop2Model  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
     override fun getLayoutRes(): Int = R.layout.product_item_pop2
 
     override fun getItemType(): Int = 7
@@ -32,7 +32,7 @@ class ProductCardPop2Model : BaseProductCardChain() {
     override fun convert(
         holder: BaseViewHolder,
         type: BaseProductCardChain.OnProductResultType?,
-        listener: BaseProductCardChain.OnItemClickListener<*>?
+        listener: BaseProductCardChain.OnItemClickListener<BaseProductCardChain.OnProductResultType>?
     ) {
         // These are unchecked casts. A non-null `type` that is not a `ProductBean` throws
         // `ClassCastException` here.
@@ -47,12 +47,12 @@ class ProductCardPop2Model : BaseProductCardChain() {
     ) {
         val cardView = holder.getView<ProductItemCardViewType31>(R.id.card_pop)
         // 设置卡片参数
-        cardView.data = buildCardParams(cardView.context, bean)
+        cardView.setData(buildCardParams(cardView.context, bean))
         val proProperty = bean?.mainProductInfo?.property?.map { it.text }
         // An absent or empty property list clears the description, so a recycled holder does not
         // keep the previous item's text.
         if (bean?.mainProductInfo?.property.isNullOrEmpty()) {
-            cardView.productDesc = null
+            cardView.setProductDesc(null)
         } else {
             var offset = 0
             // Entries are joined with " | ", which is three characters. Each span starts at
@@ -85,20 +85,20 @@ class ProductCardPop2Model : BaseProductCardChain() {
                     }
                     offset += text.length + 3
                 }
-                cardView.productDesc = desc
+                cardView.setProductDesc(desc)
             }
         }
         // `setFullSpan2` is given the holder's root view, so it runs on every bind.
         ProductSearchResultCoreHelper.setFullSpan2(holder.itemView)
         // 设置点击事件
-        cardView.setOnItemClickListener { v, params -> notifyItemClick(listener, holder, bean, v, params) }
-        cardView.setOnItemChildClickListener { v, params -> notifyItemChildClick(listener, holder, v, params) }
+        cardView.setOnItemClickListener { v, params -> notifyItemClick(listener, holder, bean, v, (params as ProductCardPopParams?)) }
+        cardView.setOnItemChildClickListener { v, params -> notifyItemChildClick(listener, holder, v, (params as ProductCardPopParams)) }
     }
 
     private fun buildCardParams(context: Context, bean: ProductListResBean.ProductListModuleBean.ProductBean?): ProductCardPopParams? {
         // A null bean yields null params for the card.
         return bean?.let {
-            val labels = bean.cardInfo?.map { mapCardInfoToLabel(ProductCardLabelBean(), it) } ?: arrayListOf()
+            val labels = bean.cardInfo?.map { ProductCardLabelBean().mapCardInfoToLabel(it) } ?: arrayListOf()
             val tagIcons = bean.mainProductInfo?.tagLogo?.map { ProductCardTagIconBean().apply {
                 img_url = it.url
                 proportion = it.proportion

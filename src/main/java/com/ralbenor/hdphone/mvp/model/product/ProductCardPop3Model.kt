@@ -16,7 +16,7 @@ import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductCardPop
  * 各种卡片妖魔鬼怪
  *
  */
-class ProductCardPop3Model : BaseProductCardChain() {
+class ProductCardPop3Model  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
     override fun getLayoutRes(): Int {
         return R.layout.product_item_pop3
     }
@@ -43,11 +43,12 @@ class ProductCardPop3Model : BaseProductCardChain() {
             .withLeftText(bean.operationCardData?.extendText?.leftText)
             .withMiddleText(bean.operationCardData?.extendText?.middleText)
             .withRightText(bean.operationCardData?.extendText?.rightText)
-            .build<BaseProductItemCard.BaseProductCardBean.BaseParamBuilder>() as ProductCardPopParams
+            .build() as ProductCardPopParams
     }
 
     override fun convert(holder: BaseViewHolder, bean: OnProductResultType,
-                         listener: OnItemClickListener<ProductBean>?) {
+                         listener: BaseProductCardChain.OnItemClickListener<BaseProductCardChain.OnProductResultType>?) {
+        val listener = listener as OnItemClickListener<ProductBean>?
         bindItem(holder, bean as ProductBean, listener)
     }
 
@@ -62,7 +63,7 @@ class ProductCardPop3Model : BaseProductCardChain() {
         val cardView: ProductItemCardViewType33 = holder.getView(R.id.card_pop)
         // A null bean gives null card data, so the card is still bound with no fields rather than
         // being skipped.
-        cardView.data = buildCardParams(bean)
+        cardView.setData(buildCardParams(bean))
         // 显示/隐藏描述并填充数据
         if (bean?.operationCardData?.subTitle.isNullOrEmpty()) {
             cardView.setProductDesc(null)
@@ -74,7 +75,7 @@ class ProductCardPop3Model : BaseProductCardChain() {
         // The listener is replaced on every bind, so a recycled holder reports the bean of its
         // current bind only.
         cardView.setOnItemClickListener { view, params ->
-            handleItemClick(listener, holder, bean, view, params)
+            handleItemClick(listener, holder, bean, view, (params as ProductCardPopParams))
         }
         listener?.onItemClick(holder.absoluteAdapterPosition, bean)
     }

@@ -18,7 +18,7 @@ import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductCardTag
 /**
  * @desc ProductCardPopModel
  */
-class ProductCardPopModel : BaseProductCardChain() {
+class ProductCardPopModel  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
     override fun getLayoutRes(): Int {
         return R.layout.product_item_pop
     }
@@ -49,7 +49,7 @@ class ProductCardPopModel : BaseProductCardChain() {
         val labels: MutableList<ProductCardLabelBean> = ArrayList()
         if (tempList != null) {
             for (cardInfo in tempList) {
-                labels.add(ProductCardLabelBean().mapFrom(cardInfo))
+                labels.add(ProductCardLabelBean().mapCardInfoToLabel(cardInfo))
             }
         }
 
@@ -86,7 +86,7 @@ class ProductCardPopModel : BaseProductCardChain() {
             .withCouponPriceTextColor(bean.mainPicInfo?.leftBottomCover?.coverTextColor)
             .withCouponPriceBgUrl(bean.mainPicInfo?.leftBottomCover?.coverLogo?.url)
             .withCouponBgProportion(bean.mainPicInfo?.leftBottomCover?.coverLogo?.proportion)
-            .build<BaseProductItemCard.BaseProductCardBean.BaseParamBuilder>() as ProductCardPopParams
+            .build() as ProductCardPopParams
     }
 
     /**
@@ -96,7 +96,8 @@ class ProductCardPopModel : BaseProductCardChain() {
      * @param type   数据
      */
     override fun convert(holder: BaseViewHolder, type: OnProductResultType,
-                         listener: OnItemClickListener<ProductBean>?) {
+                         listener: BaseProductCardChain.OnItemClickListener<BaseProductCardChain.OnProductResultType>?) {
+        val listener = listener as OnItemClickListener<ProductBean>?
         // The cast throws ClassCastException if this chain receives anything other than a
         // ProductBean.
         bindItem(holder, type as ProductBean, listener)
@@ -111,12 +112,12 @@ class ProductCardPopModel : BaseProductCardChain() {
         // The layout product_item_pop must contain a ProductItemCardViewType30 with id
         // card_choiceness.
         val cardView: ProductItemCardViewType30 = holder.getView(R.id.card_choiceness)
-        cardView.data = buildCardParams(bean)
+        cardView.setData(buildCardParams(bean))
         // The 8dp radius is converted for the screen density, so it is about 24px at density 3.
-        cardView.setRadius(Dimen2Utils.dpToPx(cardView.context, 8f))
+        cardView.setRadius(Dimen2Utils.dpToPx(cardView.context, 8f).toFloat())
         ProductSearchResultCoreHelper.setFullSpan2(holder.itemView)
         cardView.setOnItemClickListener { view, params ->
-            handleItemClick(listener, holder, bean, view, params)
+            handleItemClick(listener, holder, bean, view, (params as ProductCardPopParams))
         }
     }
 

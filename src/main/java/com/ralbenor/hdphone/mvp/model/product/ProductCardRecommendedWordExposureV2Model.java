@@ -95,7 +95,7 @@ public class ProductCardRecommendedWordExposureV2Model extends BaseProductCardCh
         if (cardView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
             ((StaggeredGridLayoutManager.LayoutParams) cardView.getLayoutParams()).setFullSpan(true);
         }
-        cardView.setOnItemChildClickListener((View v, ProductCardRecommendedWordExposureParams recommendedParams) -> {
+        cardView.setOnItemChildClickListener((View v, Object recommendedParams) -> {
             if (PatchProxy.proxy(new Object[]{listener, data, v, recommendedParams}, null, changeQuickRedirect, true, 7330, new Class[]{OnItemClickListener.class, ProductListResBean.ProductListModuleBean.ProductBean.class, View.class, ProductCardRecommendedWordExposureParams.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -105,12 +105,12 @@ public class ProductCardRecommendedWordExposureV2Model extends BaseProductCardCh
             int index = (int) tag;
             // Both lists are checked at the same index before either is read, so a stale or
             // out-of-range tag never throws.
-            if (!BeanUtils.containIndex(recommendedParams.getFilterLabelBeans(), index))
+            if (!BeanUtils.containIndex(((ProductCardRecommendedWordExposureParams) recommendedParams).getFilterLabelBeans(), index))
                 return;
             if (!(data.getLikeOutCardData() != null && BeanUtils.containIndex(data.getLikeOutCardData().getContent(), index)))
                 return;
             ProductListResBean.ProductListModuleBean.ProductBean.OutCardDataBean.ContentBean contentBean = data.getLikeOutCardData().getContent().get(index);
-            ProductCardFilterLabelBean filterLabelBean = (ProductCardFilterLabelBean) recommendedParams.getFilterLabelBeans().get(index);
+            ProductCardFilterLabelBean filterLabelBean = (ProductCardFilterLabelBean) ((ProductCardRecommendedWordExposureParams) recommendedParams).getFilterLabelBeans().get(index);
             // Equal keywords guard against positions shifted by skipped null entries; on a
             // mismatch no click is reported.
             if (contentBean == null || filterLabelBean == null || !TextUtils.equals(contentBean.getKeyword(), filterLabelBean.getKeyword()))

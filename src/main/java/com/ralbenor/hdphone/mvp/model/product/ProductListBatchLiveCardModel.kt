@@ -21,7 +21,7 @@ import com.zhihu.matisse.internal.utils.DpUtils
  * Card binder for item type 314: shows a rotating banner of batch entries, where each page is
  * sized from its own image proportion.
  */
-class ProductListBatchLiveCardModel : BaseProductCardChain() {
+class ProductListBatchLiveCardModel  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
     companion object {
         @JvmStatic
         private fun bindBannerItem(
@@ -92,7 +92,7 @@ class ProductListBatchLiveCardModel : BaseProductCardChain() {
 
     override fun convert(helper: BaseViewHolder?,
                          type: OnProductResultType?,
-                         listener: OnItemClickListener<*>?) {
+                         listener: BaseProductCardChain.OnItemClickListener<BaseProductCardChain.OnProductResultType>?) {
         // These are unchecked casts: this chain link must only receive ProductBean items and
         // listeners typed for them.
         bindCard(helper, type as ProductListResBean.ProductListModuleBean.ProductBean?,
@@ -132,7 +132,7 @@ class ProductListBatchLiveCardModel : BaseProductCardChain() {
                         // image.
                         banner.setAutoPlayAble(len > 1)
                         banner.setBannerTransitionEffect(TransitionEffect.Alpha)
-                        banner.t(R.layout.bga_banner_item_batch_card,list,null)
+                        banner.setData(R.layout.bga_banner_item_batch_card,list,null)
                     }
 
                     //普通数据设置
@@ -164,8 +164,7 @@ class ProductListBatchLiveCardModel : BaseProductCardChain() {
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.product_item_water_fall_product_batch_live_card
+    override fun getLayoutRes(): Int = R.layout.product_item_water_fall_product_batch_live_card
 
     override fun getItemType(): Int = 314
 

@@ -21,7 +21,7 @@ import com.zhihu.matisse.internal.utils.DpUtils
  * Card binder for item type 319: an operation card with a title, a subtitle, a button and a
  * background image whose height follows the proportion.
  */
-class ProductListHelpYouChooseCardModel : BaseProductCardChain() {
+class ProductListHelpYouChooseCardModel  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
     companion object {
         @JvmStatic
         private fun onCardClick(listener: OnItemClickListener<ProductListResBean.ProductListModuleBean.ProductBean>?, holder: BaseViewHolder, bean: ProductListResBean.ProductListModuleBean.ProductBean, view: View) {
@@ -40,7 +40,7 @@ class ProductListHelpYouChooseCardModel : BaseProductCardChain() {
 
     override fun convert(helper: BaseViewHolder?,
                          type: OnProductResultType?,
-                         listener: OnItemClickListener<*>?) {
+                         listener: BaseProductCardChain.OnItemClickListener<BaseProductCardChain.OnProductResultType>?) {
         bindCard(helper, type as ProductListResBean.ProductListModuleBean.ProductBean?,
             listener as OnItemClickListener<ProductListResBean.ProductListModuleBean.ProductBean>?)
     }
@@ -123,8 +123,7 @@ class ProductListHelpYouChooseCardModel : BaseProductCardChain() {
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.product_item_water_fall_product_help_you_choose_card
+    override fun getLayoutRes(): Int = R.layout.product_item_water_fall_product_help_you_choose_card
 
     override fun getItemType(): Int = 319
 }

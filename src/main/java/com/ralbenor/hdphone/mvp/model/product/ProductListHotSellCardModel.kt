@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable
  * Card shown for view type 318. Each product bean is rendered as a full-span hot-sell card whose
  * recommend line holds as many labels as fit on one line.
  */
-class ProductListHotSellCardModel : BaseProductCardChain() {
+class ProductListHotSellCardModel  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
 
     /**
      * Returns null when the bean or its modelInfoCardData is missing, so the card view gets null
@@ -45,7 +45,7 @@ class ProductListHotSellCardModel : BaseProductCardChain() {
     /**
      * 构建推荐文案的标签
      */
-    private fun buildLabelText(showLabelList: MutableList<ProductListResBean.ProductListModuleBean.ProductBean.ModelInfoCardData.ShowLabelList>?,
+    private fun buildLabelText(showLabelList: List<ProductListResBean.ProductListModuleBean.ProductBean.ModelInfoCardData.ShowLabelList>?,
                                context: Context): SpannableStringBuilder? {
         // A null or empty label list gives a null recommend text rather than an empty spannable.
         val labelList = showLabelList?.takeIf { it.isNotEmpty() } ?: return null
@@ -114,10 +114,10 @@ class ProductListHotSellCardModel : BaseProductCardChain() {
             helper.getView<ProductItemHotCardView>(R.id.pv_container_view).run {
                 this.setData(buildCardParams(bean, context))
                 this.setOnItemChildClickListener { view, data ->
-                    dispatchChildClick(listener, helper, bean, view, data)
+                    dispatchChildClick(listener, helper, bean, view, (data as ProductListHotSellCardParams?))
                 }
                 this.setOnItemClickListener { view, data ->
-                    dispatchItemClick(listener, helper, bean, view, data)
+                    dispatchItemClick(listener, helper, bean, view, (data as ProductListHotSellCardParams?))
                 }
             }
         }
@@ -130,7 +130,7 @@ class ProductListHotSellCardModel : BaseProductCardChain() {
         private fun dispatchChildClick(listener: OnItemClickListener<ProductListResBean.ProductListModuleBean.ProductBean>?, helper: BaseViewHolder?, bean: ProductListResBean.ProductListModuleBean.ProductBean?, view: View?, mData: ProductListHotSellCardParams?) {
             // helper is captured non-null from renderCard, so the !! holds. adapterPosition is
             // read at click time, not bind time.
-            listener?.onItemChildClick(view, helper!!.adapterPosition, bean)
+            listener?.onChildClick(view, helper!!.adapterPosition, bean)
         }
 
         // 点击事件

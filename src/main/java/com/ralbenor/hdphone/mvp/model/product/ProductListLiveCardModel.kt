@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable
 /**
  * Live card for view type 312, built from the bean's yyData.
  */
-class ProductListLiveCardModel : BaseProductCardChain() {
+class ProductListLiveCardModel  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
 
     override fun getLayoutRes(): Int = R.layout.product_item_water_fall_product_live_card
 

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable
 /**
  * Mind-push card for view type 313. It always spans the full row in a staggered grid.
  */
-class ProductListMentalPassThroughCardModel : BaseProductCardChain() {
+class ProductListMentalPassThroughCardModel  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
 
     override fun getLayoutRes(): Int = R.layout.product_item_water_fall_product_pass_through_card
 

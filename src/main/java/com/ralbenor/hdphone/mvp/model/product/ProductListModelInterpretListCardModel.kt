@@ -23,7 +23,7 @@ import com.ralbenor.zljuicommentmodule.component.card.ProductItemModelInterpretL
 import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductListRankListCardParams
 import com.ralsavex.autotrack.sdk.AutoTrackClick
 
-class ProductListModelInterpretListCardModel : BaseProductCardChain() {
+class ProductListModelInterpretListCardModel  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
 
     override fun getLayoutRes(): Int {
         return R.layout.product_item_product_mode_interpret_list_card
@@ -33,7 +33,8 @@ class ProductListModelInterpretListCardModel : BaseProductCardChain() {
         return 322
     }
 
-    override fun convert(holder: BaseViewHolder?, bean: BaseProductCardChain.OnProductResultType?, listener: BaseProductCardChain.OnItemClickListener<ProductBean>?) {
+    override fun convert(holder: BaseViewHolder?, bean: BaseProductCardChain.OnProductResultType?, listener: BaseProductCardChain.OnItemClickListener<BaseProductCardChain.OnProductResultType>?) {
+        val listener = listener as BaseProductCardChain.OnItemClickListener<ProductBean>?
         bindCard(holder, bean as ProductBean?, listener)
     }
     fun bindCard(holder: BaseViewHolder?, bean: ProductBean?, listener: BaseProductCardChain.OnItemClickListener<ProductBean>?) {
@@ -44,10 +45,10 @@ class ProductListModelInterpretListCardModel : BaseProductCardChain() {
         holder?.getView<ProductItemModelInterpretListView>(R.id.pv_model_interpret_list_view)?.apply {
             setData(buildCardParams(bean, context))
             setOnItemClickListener { view, params ->
-                handleItemClick(listener, holder, bean, view, params)
+                handleItemClick(listener, holder, bean, view, (params as ProductListRankListCardParams?))
             }
             setOnItemChildClickListener { view, params ->
-                handleItemChildClick(listener, holder, view, params)
+                handleItemChildClick(listener, holder, view, (params as ProductListRankListCardParams?))
             }
         }
         holder?.itemView?.setOnClickListener {
@@ -78,7 +79,7 @@ class ProductListModelInterpretListCardModel : BaseProductCardChain() {
                 .buttonBorder(bean.modelInfoCardData?.buttonBorder)
                 .modelId(bean.modelInfoCardData?.modelInfo?.modelId)
                 .modelName(bean.modelInfoCardData?.modelInfo?.modelName)
-                .build()
+                .build() as ProductListRankListCardParams?
     }
 
     private fun buildDescLabels(labels: List<ModelInfoCardData.ShowLabelList>?,isBtnShow:Boolean,context: Context): SpannableStringBuilder? {
@@ -118,6 +119,7 @@ class ProductListModelInterpretListCardModel : BaseProductCardChain() {
                             // that would wrap are dropped rather than squeezed onto a second line.
                             return desc.delete(desc.length - 3, desc.length - 1)
                         }
+                        else -> {}
                     }
                     desc.append(labelBean.text)
                     // The span covers only the label just appended, so each label keeps its own
@@ -172,6 +174,7 @@ class ProductListModelInterpretListCardModel : BaseProductCardChain() {
                             // is 4 to suit the wider "   |   " separator.
                             return desc.delete(desc.length - 4, desc.length - 1)
                         }
+                        else -> {}
                     }
                     desc.append(labelBean.text)
                     desc.setSpan(ForegroundColorSpan(ColorTools.parseColorOrFallback(labelBean.color, "#111111")),

@@ -20,8 +20,9 @@ import com.ralbenor.platformsdk.util.TextViewTools
 import com.ralbenor.zljuicommentmodule.component.card.ProductItemRankListView
 import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductListRankListCardParams
 
-class ProductListRankListCardModel : BaseProductCardChain() {
-    override fun convert(holder: BaseViewHolder?, type: OnProductResultType?, listener: OnItemClickListener<ProductListResBean.ProductListModuleBean.ProductBean>?) {
+class ProductListRankListCardModel  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
+    override fun convert(holder: BaseViewHolder?, type: OnProductResultType?, listener: BaseProductCardChain.OnItemClickListener<BaseProductCardChain.OnProductResultType>?) {
+        val listener = listener as OnItemClickListener<ProductListResBean.ProductListModuleBean.ProductBean>?
         // This card only handles ProductBean items; any other type fails the cast here.
         bindCard(holder, type as ProductListResBean.ProductListModuleBean.ProductBean?, listener)
     }
@@ -35,12 +36,12 @@ class ProductListRankListCardModel : BaseProductCardChain() {
                 val context: Context = context
                 setData(buildCardParams(productBean, context))
                 // 卡片点击事件
-                setOnItemClickListener { paramView: View, params: ProductListRankListCardParams ->
-                    dispatchItemClick(listener, holder, productBean, paramView, params)
+                setOnItemClickListener { paramView: View, params: Any ->
+                    dispatchItemClick(listener, holder, productBean, paramView, params as ProductListRankListCardParams)
                 }
                 // 点击卡片上的某个控件事件
-                setOnItemChildClickListener { paramView: View, params: ProductListRankListCardParams ->
-                    dispatchItemChildClick(listener, holder, paramView, params)
+                setOnItemChildClickListener { paramView: View, params: Any ->
+                    dispatchItemChildClick(listener, holder, paramView, params as ProductListRankListCardParams)
                 }
             }
         }
@@ -150,7 +151,7 @@ class ProductListRankListCardModel : BaseProductCardChain() {
 
         private fun dispatchItemChildClick(listener: OnItemClickListener<ProductListResBean.ProductListModuleBean.ProductBean>?, holder: BaseViewHolder, paramView: View?, params: ProductListRankListCardParams?) {
             // Child clicks pass the built params rather than the product bean.
-            listener?.onItemChildClick(paramView, holder.adapterPosition, params)
+            listener?.onChildClick(paramView, holder.adapterPosition, params)
         }
 
     }

@@ -21,7 +21,7 @@ import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductCardLab
 import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductCardPopParams
 import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductCardTagIconBean
 
-class WaterFallProductPopModel : BaseProductCardChain() {
+class WaterFallProductPopModel  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
     private val tag2 = WaterFallProductPopModel::class.java.simpleName
     override fun getLayoutRes(): Int {
         return R.layout.product_item_water_fall_product_type_v7
@@ -36,7 +36,7 @@ class WaterFallProductPopModel : BaseProductCardChain() {
         // Never null, and empty when cardInfo is null, so withLabels always receives a list.
         val cardLabelBeans: MutableList<ProductCardLabelBean> = if (bean.cardInfo == null) mutableListOf() else ArrayList<ProductCardLabelBean>(10).also { initLabelList ->
             bean.cardInfo?.forEach {
-                initLabelList.add(mapCardInfoToLabel(ProductCardLabelBean(), it))
+                initLabelList.add(ProductCardLabelBean().mapCardInfoToLabel(it))
             }
         }
         // Declared nullable but always a list, empty when there is no product info or tag logo.
@@ -130,7 +130,7 @@ class WaterFallProductPopModel : BaseProductCardChain() {
      * Joins property texts with " | ", each in its own color. Returns null for a null or empty
      * list, and skips entries whose text is null or empty.
      */
-    private fun buildPropertyText(list: MutableList<ProductListResBean.TextBean>?): SpannableStringBuilder? {
+    private fun buildPropertyText(list: List<ProductListResBean.TextBean>?): SpannableStringBuilder? {
         return list?.takeIf { it.isNotEmpty() }?.let { textList ->
             val textBuilder = SpannableStringBuilder()
             textList.forEachIndexed { index, textBean ->
@@ -206,7 +206,8 @@ class WaterFallProductPopModel : BaseProductCardChain() {
         return null
     }
 
-    override fun convert(holder: BaseViewHolder?, type: OnProductResultType?, listener: OnItemClickListener<ProductListResBean.ProductListModuleBean.ProductBean>?) {
+    override fun convert(holder: BaseViewHolder?, type: OnProductResultType?, listener: BaseProductCardChain.OnItemClickListener<BaseProductCardChain.OnProductResultType>?) {
+        val listener = listener as OnItemClickListener<ProductListResBean.ProductListModuleBean.ProductBean>?
         // A non-null type that is not a ProductBean throws ClassCastException. A null type goes on
         // as a null bean.
         val bean = type as ProductListResBean.ProductListModuleBean.ProductBean?
@@ -219,7 +220,7 @@ class WaterFallProductPopModel : BaseProductCardChain() {
         if (holder == null) return
         val itemCardView = holder.getView<WaterfallProductItemCardViewV7>(R.id.cardView)
         if (itemCardView == null) return
-        itemCardView.radius = Dimen2Utils.dpToPx(itemCardView.context, 8F)
+        itemCardView.radius = Dimen2Utils.dpToPx(itemCardView.context, 8F).toFloat()
         // adapterPosition is read when the click happens, not at bind time, so it reflects later
         // moves. It can be NO_POSITION if the item is gone.
         itemCardView.setOnItemClickListener { _, _ ->

@@ -36,7 +36,7 @@ import com.meituan.robust.PatchProxyResult
  * handler.
  */
 @HomeGray(type = 5)
-class WaterFallProductV5_V2 : BaseProductCardChain() {
+class WaterFallProductV5_V2  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
     private val simpleName = WaterFallProductV5_V2::class.java.simpleName
 
     companion object {
@@ -255,8 +255,9 @@ class WaterFallProductV5_V2 : BaseProductCardChain() {
     override fun convert(
         holder: BaseViewHolder?,
         type: OnProductResultType?,
-        listener: OnItemClickListener<ProductBean>?
+        listener: BaseProductCardChain.OnItemClickListener<BaseProductCardChain.OnProductResultType>?
     ) {
+        val listener = listener as OnItemClickListener<ProductBean>?
         if (PatchProxy.proxy(
                 arrayOf(
                     holder,
@@ -319,7 +320,7 @@ class WaterFallProductV5_V2 : BaseProductCardChain() {
         //卡片标签
         val priceTagList: MutableList<ProductCardLabelBean> = ArrayList()
         bean.cardInfo?.forEach {
-            priceTagList.add(mapCardInfoToLabel(ProductCardLabelBean(), it))
+            priceTagList.add(ProductCardLabelBean().mapCardInfoToLabel(it))
         }
 
         //价格标签
@@ -391,9 +392,9 @@ class WaterFallProductV5_V2 : BaseProductCardChain() {
         // Both builders run here on every bind, and each creates a TextView per item, so the work
         // grows with the list length for each row shown.
         holder.getView<WaterfallProductItemCardViewV5Java>(R.id.cardView)?.apply {
-            radius = Dimen2Utils.dpToPx(context, 8f)
+            radius = Dimen2Utils.dpToPx(context, 8f).toFloat()
             setOnItemClickListener { view, fiveBean ->
-                onCardClick(listener, holder, bean, view, fiveBean)
+                onCardClick(listener, holder, bean, view, (fiveBean as WaterFallFiveBean))
             }
             // The names are crossed: cardList (the price tag) goes to withPriceTagList, and
             // priceTagList (from cardInfo) goes to withCardList. The lowest-price line is built

@@ -24,7 +24,7 @@ import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductCardTag
 import com.ralbenor.zljuicommentmodule.component.card.bean.params.ProductImageBean
 import com.ralbenor.zljuicommentmodule.component.card.bean.params.WaterFallFiveBean
 
-class WaterFallProductV5_V3 : BaseProductCardChain() {
+class WaterFallProductV5_V3  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
     private val TAG = WaterFallProductV5_V3::class.java.simpleName
 
     private fun buildLowestPriceText(
@@ -192,8 +192,9 @@ class WaterFallProductV5_V3 : BaseProductCardChain() {
     override fun convert(
         helper: BaseViewHolder?,
         data: BaseProductCardChain.OnProductResultType?,
-        listener: OnItemClickListener<ProductListResBean.ProductListModuleBean.ProductBean>?
+        listener: BaseProductCardChain.OnItemClickListener<BaseProductCardChain.OnProductResultType>?
     ) {
+        val listener = listener as OnItemClickListener<ProductListResBean.ProductListModuleBean.ProductBean>?
         // Unchecked cast. A null value passes through, but a result of any other type throws
         // ClassCastException.
         bindCard(helper, data as ProductListResBean.ProductListModuleBean.ProductBean?, listener)
@@ -224,15 +225,14 @@ class WaterFallProductV5_V3 : BaseProductCardChain() {
             }
 
             //产品名第二部分，卡片名-----------------------------------------------------------------------------------------------------------------------
-            val cardInfoList: List<ProductListResBean.ProductListModuleBean.ProductBean.CardInfoBean?>? =
+            val cardInfoList: List<ProductListResBean.ProductListModuleBean.ProductBean.CardInfoBean>? =
                 pb.cardInfo
 
             val productCardLabelBeans: MutableList<ProductCardLabelBean> = ArrayList()
 
-            // Null entries are still passed to mapFrom, so the label list has the same size as
-            // cardInfo.
+            // Each entry gives one label, so the label list has the same size as cardInfo.
             cardInfoList?.forEach {
-                productCardLabelBeans.add(ProductCardLabelBean().mapFrom(it))
+                productCardLabelBeans.add(ProductCardLabelBean().mapCardInfoToLabel(it))
             }
 
             //牛皮癣标签-----------------------------------------------------------------------------------------------------------------------
@@ -325,7 +325,7 @@ class WaterFallProductV5_V3 : BaseProductCardChain() {
                     Dimen2Utils.dpToPx(
                         waterfallProductItemCardView.context,
                         8f
-                    )
+                    ).toFloat()
                 )
                 waterfallProductItemCardView.setOnItemClickListener { _, _ ->
                     listener?.onItemLongClick(helper.adapterPosition, pb)

@@ -21,7 +21,7 @@ import com.ralbenor.zljuicommentmodule.component.card.bean.params.WaterFallAcces
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class WaterFallProductV6_V2 : BaseProductCardChain() {
+class WaterFallProductV6_V2  : BaseProductCardChain<BaseProductCardChain.OnProductResultType>() {
 
     /**
      * 构建属性富文本
@@ -75,8 +75,9 @@ class WaterFallProductV6_V2 : BaseProductCardChain() {
     override fun convert(
         holder: BaseViewHolder?,
         type: OnProductResultType?,
-        listener: OnItemClickListener<ProductBean?>?
+        listener: BaseProductCardChain.OnItemClickListener<BaseProductCardChain.OnProductResultType>?
     ) {
+        val listener = listener as OnItemClickListener<ProductBean?>?
         val redirectTarget: Array<Class<*>?> =
             arrayOf(BaseViewHolder::class.java, OnProductResultType::class.java, OnItemClickListener::class.java)
         val patchRedirectResult = PatchProxy.proxy(
@@ -128,7 +129,7 @@ class WaterFallProductV6_V2 : BaseProductCardChain() {
         // 装配卡片标签
         val cardInfos = ArrayList<ProductCardLabelBean>()
         item.cardInfo?.forEach { cardInfo ->
-            cardInfos.add(mapCardInfoToLabel(ProductCardLabelBean(), cardInfo))
+            cardInfos.add(ProductCardLabelBean().mapCardInfoToLabel(cardInfo))
         }
 
         // 装配价格标签
@@ -222,11 +223,11 @@ class WaterFallProductV6_V2 : BaseProductCardChain() {
             holder.getView<WaterfallProductItemCardViewV6Java>(R.id.cardView) ?: return
         // The corner radius is given in dp and converted to pixels for this context, so it looks
         // the same on every screen density.
-        cardView.radius = Dimen2Utils.dpToPx(cardView.context, 8f)
+        cardView.radius = Dimen2Utils.dpToPx(cardView.context, 8f).toFloat()
         // A click on the card view is passed on as a long click to the listener.
         cardView.setOnItemClickListener { v, bean ->
             dispatchItemLongClick(
-                listener, holder, item, v, bean
+                listener, holder, item, v, (bean as WaterFallAccessoryV6Bean?)
             )
         }
         // The property line is built last from mainProductInfo.property and may be null when there

@@ -110,6 +110,10 @@ public abstract class BaseProductCardChain<T extends BaseProductCardChain.OnProd
         <T> void onChildViewClick(View view, int position, T data, BaseQuickAdapter adapter);
 
         void onItemLongClick(int position, M data);
+
+        /** A card reports each bind of its item; a listener that does not track binds ignores it. */
+        default void onItemBind(int position, M data) {
+        }
     }
 
 

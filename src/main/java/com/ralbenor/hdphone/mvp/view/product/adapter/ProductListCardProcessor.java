@@ -63,7 +63,7 @@ public class ProductListCardProcessor extends BaseProductCardChain {
      * ignored. Chains added after detachObservers get no lifecycle observer because lifecycleRef
      * is then null.
      */
-    public ProductListCardProcessor addChain(BaseProductCardChain<ProductListResBean.ProductListModuleBean.ProductBean> chain) {
+    public ProductListCardProcessor addChain(BaseProductCardChain chain) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 17298, new Class[]{BaseProductCardChain.class}, ProductListCardProcessor.class);
         if (result.isSupported) {
             return (ProductListCardProcessor) result.result;
@@ -72,7 +72,7 @@ public class ProductListCardProcessor extends BaseProductCardChain {
         chains.add(chain);
         // itemTypeListener is assumed non-null; a null listener passed to the constructor fails
         // here on the first added chain.
-        itemTypeListener.addItemType(chain.getItemType(), chain.getLayoutId());
+        itemTypeListener.addItemType(chain.getItemType(), chain.getLayoutRes());
         if (null != lifecycleRef) {
             Lifecycle lifecycle = lifecycleRef.get();
             if (null != lifecycle) {
@@ -104,7 +104,7 @@ public class ProductListCardProcessor extends BaseProductCardChain {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 0;
     }
 
