@@ -25,7 +25,7 @@ public class ProductSearchResultModelV3Impl implements ProductSearchV3Contract.I
     }
 
     @Override
-    public Observable<NewBaseResponse<ProductListResBean>> fetchProductData(Map<String, String> params) {
+    public Observable<NewBaseResponse<ProductListResBean>> fetchSearchProductList(Map<String, String> params) {
         return HttpServicesFactory.getInstance().getService(IProductSearchResultServicesV3.class)
                 .getProductData(params)
                 .compose(RxObservableLoader.ioToMain());
@@ -54,7 +54,7 @@ public class ProductSearchResultModelV3Impl implements ProductSearchV3Contract.I
     }
 
     /**
-     * fetchProductData and fetchProductListPage return the same response type but call different
+     * fetchSearchProductList and fetchProductListPage return the same response type but call different
      * endpoints, getProductData and getProductList.
      */
     @Override

@@ -25,7 +25,7 @@ public class ProductSearchResultModelV4Impl implements ProductSearchV4Contract.I
     }
 
     @Override
-    public Observable<NewBaseResponse<ProductListResBean>> fetchProductData(Map<String, String> params) {
+    public Observable<NewBaseResponse<ProductListResBean>> fetchSearchProductList(Map<String, String> params) {
         return HttpServicesFactory.getInstance().getService(IProductSearchResultServicesV3.class)
                 .getProductData(params)
                 .compose(RxObservableLoader.ioToMain());
@@ -54,7 +54,7 @@ public class ProductSearchResultModelV4Impl implements ProductSearchV4Contract.I
     }
 
     /**
-     * Same response type as fetchProductData, but this goes to getProductList, a different
+     * Same response type as fetchSearchProductList, but this goes to getProductList, a different
      * endpoint.
      */
     @Override

@@ -250,7 +250,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
     public int requestBrandList(Map<String, String> params, int requestId) {
         ProgressObserver observer = getProgressObserver2(requestId);
         observer.setShowProgress(false);
-        model.fetchBrandList(params).compose(this.fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        model.fetchSearchProductList(params).compose(this.fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
         return observer.getRequestId();
     }
 

@@ -91,7 +91,7 @@ public class ProductSearchPresenterV4Impl extends
     public int requestBrandList(Map<String, String> params, int typeId) {
         ProgressObserver progressObserver = getProgressObserver2(typeId);
         progressObserver.setShowProgress(false);
-        model.fetchBrandList(params)
+        model.fetchSearchProductList(params)
                 .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver);
         return progressObserver.getRequestId();

@@ -314,7 +314,7 @@ public class ProductSearchResultV4Fragment extends
                 active = false;
             }
         }
-        String filterData = active ? "" : presenter.getFilterItems(null);
+        String filterData = active ? "" : presenter.buildFilterLabel(null);
         LatestBrowseHttpRequestV5.requestLatestBrowse(null,
                 null,
                 null,
@@ -409,7 +409,7 @@ public class ProductSearchResultV4Fragment extends
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.putOpt("productId", id);
         paramsMap.putOpt("sk", "3");
-        presenter.removeProductContrast(paramsMap, 352272, id);
+        presenter.requestProductList(paramsMap, 352272, id);
     }
 
     private void removeLoadingFooter() {
@@ -496,18 +496,18 @@ public class ProductSearchResultV4Fragment extends
         }
         ProductSearchParamsForSave.getInstance()
                 .init()
-                .setIs_list_activity(presenter.getIsBannerActivity())
-                .setGap_price_sort(presenter.getGapPriceSort())
-                .setPrice_sort(presenter.getPriceSort())
-                .setModel_id(presenter.getModelId())
-                .setBrand_id(presenter.getBrandId())
-                .setType_id(presenter.getTypeId())
-                .setPrice_range(presenter.getPriceRange())
+                .setIs_list_activity(presenter.getChannelId())
+                .setGap_price_sort(presenter.getSourceTag())
+                .setPrice_sort(presenter.getBrandId())
+                .setModel_id(presenter.getCityCode())
+                .setBrand_id(presenter.getSearchText())
+                .setType_id(presenter.getModelId())
+                .setPrice_range(presenter.getCategoryId())
                 .setKeyword(keyword)
                 .setAction_key(actionKey)
                 .setTitle_list(title_list)
                 .setFilterItems(filterItems)
-                .setNewSearchParamV3(presenter.getFiltrateRequestList())
+                .setNewSearchParamV3(presenter.getFiltrateRequests())
                 .toJson()
                 .toSaveV3();
     }
@@ -616,29 +616,29 @@ public class ProductSearchResultV4Fragment extends
                 String queryBrandId = proper.getBrandId();
                 String queryModelId = proper.getModelId();
                 if (!TextUtils.isEmpty(queryModelId) && !TextUtils.equals(queryModelId, "0")) {
-                    presenter.setTypeParams(queryTypeId, title);
-                    presenter.setBrandParams(queryBrandId, null);
-                    presenter.setModelParams(queryModelId, null);
+                    presenter.setPriceRange(queryTypeId, title);
+                    presenter.setSizeRange(queryBrandId, null);
+                    presenter.setSortRange(queryModelId, null);
                 } else if (!TextUtils.isEmpty(queryBrandId) && !TextUtils.equals(queryBrandId, "0")) {
                     if (brandCanMore) {
-                        presenter.resetModelFilter();
-                        presenter.setTypeParams(queryTypeId, null);
-                        presenter.setBrandParams(queryBrandId, title);
+                        presenter.refreshResults();
+                        presenter.setPriceRange(queryTypeId, null);
+                        presenter.setSizeRange(queryBrandId, title);
                     } else {
-                        presenter.resetBrandFilter();
-                        presenter.setTypeParams(queryTypeId, title);
-                        presenter.setBrandParams(queryBrandId, null);
+                        presenter.reloadProducts();
+                        presenter.setPriceRange(queryTypeId, title);
+                        presenter.setSizeRange(queryBrandId, null);
                     }
                 } else if (!TextUtils.isEmpty(queryTypeId) && !TextUtils.equals(queryTypeId, "0")) {
-                    presenter.setTypeParams(queryTypeId, title);
+                    presenter.setPriceRange(queryTypeId, title);
                 }
 
                 notifyPropertyChanged();
 
                 ProductSearchParamsForSave.getInstance()
-                        .setModel_id(presenter.getModelId())
-                        .setBrand_id(presenter.getBrandId())
-                        .setType_id(presenter.getTypeId())
+                        .setModel_id(presenter.getCityCode())
+                        .setBrand_id(presenter.getSearchText())
+                        .setType_id(presenter.getModelId())
                         .toJson()
                         .toSaveV3();
             }
@@ -794,7 +794,7 @@ public class ProductSearchResultV4Fragment extends
             }
             HashMap<String, String> param = new ParamsMap();
             param.put(ZljLegoParamsKey.INSTANCE.getSortName(), str);
-            param.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(), presenter.getFilterLogId(false));
+            param.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(), presenter.getQueryString(false));
             param.put(ZljLegoParamsKey.ORDER.INSTANCE.getInfoId(), productId);
             ZPMTracker.INSTANCE.trackZpmClick("Z8299", "108", 0, param);
         }
@@ -867,14 +867,14 @@ public class ProductSearchResultV4Fragment extends
             return;
         }
         if (typeId != null || title != null) {
-            presenter.setTypeParams(typeId, title);
+            presenter.setPriceRange(typeId, title);
         }
 
         if (brandId != null || brandName != null) {
-            presenter.setBrandParams(brandId, brandName);
+            presenter.setSizeRange(brandId, brandName);
         }
         if (modelId != null || modelName != null) {
-            presenter.setModelParams(modelId, modelName);
+            presenter.setSortRange(modelId, modelName);
         }
     }
 
@@ -885,7 +885,7 @@ public class ProductSearchResultV4Fragment extends
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.putOpt("pageStr", "main_search");
         if (this.presenter != null) {
-            presenter.getContrastNum(paramsMap, 352273);
+            presenter.requestCommodityList(paramsMap, 352273);
         }
     }
 
@@ -919,7 +919,7 @@ public class ProductSearchResultV4Fragment extends
     }
 
     private String getFilterItemsJson() {
-        return presenter.getFilterItems(null);
+        return presenter.buildFilterLabel(null);
     }
 
     /**
@@ -1077,7 +1077,7 @@ public class ProductSearchResultV4Fragment extends
         ProductTrackIdleServices.getInstance().setCompleteListener(new ProductTrackIdleServices.CompleteListener() {
             @Override
             public void onComplete() {
-                presenter.notifyTrackComplete(false);
+                presenter.setFilterVisible(false);
             }
         });
         // This is cleared after every response, so refreshLatestBrowse treats only the first
@@ -1147,7 +1147,7 @@ public class ProductSearchResultV4Fragment extends
     }
 
     private String getFiltrateRequestJson() {
-        List<FiltrateRequestData> list = presenter.getFiltrateRequestList();
+        List<FiltrateRequestData> list = presenter.getFiltrateRequests();
         if (BeanUtils.isEmpty(list)) {
             return null;
         }
@@ -1193,20 +1193,20 @@ public class ProductSearchResultV4Fragment extends
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.put("page", String.valueOf(page));
         paramsMap.put("groupId", getGroupId2());
-        String price_sort = presenter.getPriceSort();
+        String price_sort = presenter.getBrandId();
         if (!TextUtils.isEmpty(price_sort)) {
             paramsMap.put("priceSort", price_sort);
         }
-        String modelId = presenter.getModelId();
+        String modelId = presenter.getCityCode();
         if (!TextUtils.isEmpty(modelId)) {
             paramsMap.put("modelId", modelId);
         }
-        String brandId = presenter.getBrandId();
+        String brandId = presenter.getSearchText();
         if (!TextUtils.isEmpty(brandId)) {
             paramsMap.put("brandId", brandId);
         }
 
-        String cateId = presenter.getTypeId();
+        String cateId = presenter.getModelId();
         if (!isBrandPavilion() && !TextUtils.isEmpty(cateId)) {
             paramsMap.put("cateId", cateId);
         }
@@ -1226,7 +1226,7 @@ public class ProductSearchResultV4Fragment extends
 
         paramsMap.putParamsWithNotNull("filterParamStr", getFiltrateRequestJson());
         paramsMap.put(ZljLegoParamsKey.INSTANCE.getRstMark(), "" + requestTimestamp);
-        String filterItems = presenter.getFilterItems(null);
+        String filterItems = presenter.buildFilterLabel(null);
         paramsMap.putParamsWithNotNull("filterItems", filterItems);
 
         paramsMap.putParamsWithNotNull("pgCates", pgCates);
@@ -1237,7 +1237,7 @@ public class ProductSearchResultV4Fragment extends
             cancelRequest(requestId);
         }
         if (this.presenter != null) {
-            requestId = presenter.filterByPreciseSearch(paramsMap, 352269);
+            requestId = presenter.requestBrandList(paramsMap, 352269);
 
         }
         saveSearchParams(filterItems);
@@ -1451,7 +1451,7 @@ public class ProductSearchResultV4Fragment extends
                 HashMap<String, String> map = new ParamsMap();
                 map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.toJsonArray(productIdList));
                 map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.toJsonArray(indexList));
-                map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(), presenter.getFilterLogId(false));
+                map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(), presenter.getQueryString(false));
                 map.put(ZljLegoParamsKey.INSTANCE.getRstMark(), "" + requestTimestamp);
                 ZPMTracker.INSTANCE.trackGoodsExposure("Z8299", "108", map);
             }
@@ -1574,7 +1574,7 @@ public class ProductSearchResultV4Fragment extends
                 HashMap<String, String> map = new ParamsMap();
                 map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.toJsonArray(productIdList));
                 map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.toJsonArray(indexList));
-                map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(), presenter.getFilterLogId(false));
+                map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(), presenter.getQueryString(false));
                 map.put(ZljLegoParamsKey.INSTANCE.getRstMark(), "" + requestTimestamp);
 
                 ZPMTracker.INSTANCE.trackGoodsExposure("Z8299", "103", map);
@@ -1690,7 +1690,7 @@ public class ProductSearchResultV4Fragment extends
         param.put(ZljLegoParamsKey.INSTANCE.getActionType(), "查看商品");
         param.put(ZljLegoParamsKey.INSTANCE.getSortName(), FixProductTrackerHelper.
                 getProductName(item));
-        param.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(), presenter.getFilterLogId(false));
+        param.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(), presenter.getQueryString(false));
         param.put(ZljLegoParamsKey.ORDER.INSTANCE.getInfoId(), productParam.getProductId());
 
         ZPMTracker.INSTANCE.trackZpmClick("Z8299", "103", position, param);
@@ -2043,7 +2043,7 @@ public class ProductSearchResultV4Fragment extends
                 if (BeanUtils.containIndex(contentAdapter.getData(), position)) {
                     ProductBean model = contentAdapter.getItem(position);
                     if (presenter != null && model != null) {
-                        presenter.handleItemClick(model, position);
+                        presenter.onProductClick(model, position);
                     }
                 }
             }
@@ -2056,12 +2056,12 @@ public class ProductSearchResultV4Fragment extends
                 if (presenter != null) {
                     if (TextUtils.equals(model.isList(), "0")) {
                         // 取消活动
-                        ProductSearchFiltrateTrackHelperV4.trackActivityClick("取消活动", presenter.getFilterItems(null), false,
+                        ProductSearchFiltrateTrackHelperV4.trackActivityClick("取消活动", presenter.buildFilterLabel(null), false,
                                 (ProductSearchPresenterV4Impl) presenter);
-                        presenter.cancelActivity(null, null);
+                        presenter.updateSortParam(null, null);
                     } else {
-                        presenter.selectActivity(model.getTitle(), model.isList());
-                        ProductSearchFiltrateTrackHelperV4.trackActivityClick("活动", presenter.getFilterItems(null), false,
+                        presenter.onSortChanged(model.getTitle(), model.isList());
+                        ProductSearchFiltrateTrackHelperV4.trackActivityClick("活动", presenter.buildFilterLabel(null), false,
                                 (ProductSearchPresenterV4Impl) presenter);
                     }
                 }
@@ -2250,7 +2250,7 @@ public class ProductSearchResultV4Fragment extends
         ProductSearchParamsForSave.getInstance()
                 .setKeyword(keyword)
                 .setSearchStr(keywordSearchStr)
-                .setNewSearchParamV3(presenter.getFiltrateRequestList())
+                .setNewSearchParamV3(presenter.getFiltrateRequests())
                 .toJson()
                 .toSaveV3();
     }
@@ -2305,7 +2305,7 @@ public class ProductSearchResultV4Fragment extends
         HashMap<String, String> param = new ParamsMap();
         param.put(ZljLegoParamsKey.INSTANCE.getActionType(), "查看商品");
         param.put(ZljLegoParamsKey.INSTANCE.getSortName(), FixProductTrackerHelper.getProductName(item));
-        param.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(), presenter.getFilterLogId(false));
+        param.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(), presenter.getQueryString(false));
         param.put(ZljLegoParamsKey.ORDER.INSTANCE.getInfoId(), productParam.getProductId());
 
         ZPMTracker.INSTANCE.trackZpmClick("Z8299", "108", position, param);
@@ -2390,7 +2390,7 @@ public class ProductSearchResultV4Fragment extends
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.putOpt("productId", productId);
         paramsMap.putOpt("sk", "3");
-        presenter.addProductContrast(paramsMap, 352271, productId);
+        presenter.requestSearchList(paramsMap, 352271, productId);
     }
 
     private void loadMore() {
@@ -2455,7 +2455,7 @@ public class ProductSearchResultV4Fragment extends
         // The default wall is added even without arguments, so the cate-wall list always has an
         // entry.
         addDefaultCateWall();
-        presenter.setSearchFilterManager(searchFilterManager);
+        presenter.bindFilterManager(searchFilterManager);
         presenter.setKeyword(keyword);
     }
 
@@ -2615,8 +2615,8 @@ public class ProductSearchResultV4Fragment extends
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.put("page", String.valueOf(page));
         paramsMap.put("groupId", getGroupId2());
-        if (!TextUtils.isEmpty(presenter.getIsBannerActivity())) {
-            paramsMap.put("isBannerActivity", presenter.getIsBannerActivity());
+        if (!TextUtils.isEmpty(presenter.getChannelId())) {
+            paramsMap.put("isBannerActivity", presenter.getChannelId());
         }
         boolean isLogin = false;
         if (!TextUtils.isEmpty(keyword)) {
@@ -2626,15 +2626,15 @@ public class ProductSearchResultV4Fragment extends
             // sent only when there is no keyword.
             isLogin = true;
         }
-        if (isLogin && !TextUtils.isEmpty(presenter.getModelId())) {
-            paramsMap.put("modelId", presenter.getModelId());
+        if (isLogin && !TextUtils.isEmpty(presenter.getCityCode())) {
+            paramsMap.put("modelId", presenter.getCityCode());
         }
-        if (isLogin && !TextUtils.isEmpty(presenter.getBrandId())) {
-            paramsMap.put("brandId", presenter.getBrandId());
+        if (isLogin && !TextUtils.isEmpty(presenter.getSearchText())) {
+            paramsMap.put("brandId", presenter.getSearchText());
         }
 
-        if (isLogin && !isBrandPavilion() && !TextUtils.isEmpty(presenter.getTypeId())) {
-            paramsMap.put("cateId", presenter.getTypeId());
+        if (isLogin && !isBrandPavilion() && !TextUtils.isEmpty(presenter.getModelId())) {
+            paramsMap.put("cateId", presenter.getModelId());
         }
 
         if (!TextUtils.isEmpty(source)) {
@@ -2656,7 +2656,7 @@ public class ProductSearchResultV4Fragment extends
         paramsMap.put(ZljLegoParamsKey.INSTANCE.getRstMark(), "" + requestTimestamp);
 
         // The filter_items argument is used for the first request only and cleared afterwards.
-        String filterItems = presenter.getFilterItems(this.filterItems);
+        String filterItems = presenter.buildFilterLabel(this.filterItems);
         paramsMap.putParamsWithNotNull("filterItems", filterItems);
 
         //cate词条新结构参数
@@ -2667,7 +2667,7 @@ public class ProductSearchResultV4Fragment extends
         failParams.putAll(paramsMap);
 
         if (this.presenter != null) {
-            requestId = presenter.getProductList(paramsMap, 352257);
+            requestId = presenter.requestProductCount(paramsMap, 352257);
         }
 
         saveSearchParams(filterItems);
@@ -2675,6 +2675,6 @@ public class ProductSearchResultV4Fragment extends
     }
 
     public boolean handleTouchEvent(MotionEvent ev) {
-        return presenter.handleTouchEvent(ev, dropDownMenuContainer, coreFilterView);
+        return presenter.onFilterTouch(ev, dropDownMenuContainer, coreFilterView);
     }
 }

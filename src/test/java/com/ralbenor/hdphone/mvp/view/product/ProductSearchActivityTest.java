@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
@@ -37,9 +38,13 @@ import backend.BackendServer;
  * The product search, opened through its route as the home search bar opens it: it shows the
  * backend stand-in's hot words, hot list and recycle words; searching with an empty field asks nothing, a word
  * searched is asked for its page and kept among the past words.
+ * Native graphics: the tab titles set their font on every layout of the navigator, and only the
+ * real Typeface cache hands back the same face (the legacy shadow makes a new one each time, so
+ * the layout never settles).
  */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductSearchActivityTest {
 
     @Before
