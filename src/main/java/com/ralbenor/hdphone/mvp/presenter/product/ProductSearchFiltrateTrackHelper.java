@@ -35,9 +35,9 @@ public class ProductSearchFiltrateTrackHelper {
         if (PatchProxy.proxy(new Object[]{tabName}, null, changeQuickRedirect, true, 8372, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().setEventName("click_app").setPageId("10017")
-                .put("operation_area", "10017.4")
-                .put("tab_name", tabName)
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageIdValue("10017")
+                .withString("operation_area", "10017.4")
+                .withString("tab_name", tabName)
                 .trackClick();
 
         HashMap<String, String> map = new HashMap<>();
@@ -54,7 +54,7 @@ public class ProductSearchFiltrateTrackHelper {
         if (PatchProxy.proxy(new Object[]{operationModule}, null, changeQuickRedirect, true, 8364, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().setEventName("click_app").setPageId("10017").put("operation_module", operationModule).put("operation_area", "10017.4").trackClick();
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageIdValue("10017").withString("operation_module", operationModule).withString("operation_area", "10017.4").trackClick();
         final HashMap<String, String> map = new HashMap<>();
         map.put(ZljLegoParamsKey.INSTANCE.getSortName(), operationModule);
         ZPMTracker.INSTANCE.trackZpmClick("Z8299", "104", 0, map);
@@ -68,7 +68,7 @@ public class ProductSearchFiltrateTrackHelper {
         if (PatchProxy.proxy(new Object[]{searchWord}, null, changeQuickRedirect, true, 8365, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().setEventName("area_show").setPageId("10017").put("search_word", searchWord).put("operation_area", "10017.5").trackExposure();
+        SensorDataTracker.getInstance().newSensorData("area_show").withPageIdValue("10017").withString("search_word", searchWord).withString("operation_area", "10017.5").trackExposure();
 
         // ZPM module content uses & as separator, so "a,b" is reported as "a&b". Sensors gets the
         // raw comma form.
@@ -100,7 +100,7 @@ public class ProductSearchFiltrateTrackHelper {
                     return;
                 }
                 Logger.d("ProductSearchFiltrateTrackHelper", " 快筛项 上报埋点");
-                SensorDataTracker.getInstance().setEventName("area_show").setPageId("10017").put("operation_module", "快捷筛选入口").put("operation_module_name", operationModuleName).put("operation_area", "10017.4").trackExposure();
+                SensorDataTracker.getInstance().newSensorData("area_show").withPageIdValue("10017").withString("operation_module", "快捷筛选入口").withString("operation_module_name", operationModuleName).withString("operation_area", "10017.4").trackExposure();
                 // Quick filter names are split by semicolons, unlike the comma-separated search
                 // words: "a;b" becomes "a&b".
                 String moduleContent = operationModuleName.replace(";", "&");
@@ -121,7 +121,7 @@ public class ProductSearchFiltrateTrackHelper {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 8371, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().setEventName("area_show").setPageId("10017").put("operation_module", "机型亮点快筛").put("operation_area", "10017.4").trackExposure();
+        SensorDataTracker.getInstance().newSensorData("area_show").withPageIdValue("10017").withString("operation_module", "机型亮点快筛").withString("operation_area", "10017.4").trackExposure();
         final HashMap<String, String> map = new HashMap<>();
         map.put(ZljLegoParamsKey.INSTANCE.getSortName(), "机型亮点快筛");
         ZPMTracker.INSTANCE.trackAreaExposure("Z8299", new AreaExposureCommonParams().setSectionId("104").setExtraCustomParams(map));
@@ -145,9 +145,9 @@ public class ProductSearchFiltrateTrackHelper {
         // query string. presenter must not be null.
         String queryString = presenter.getQueryString(true);
         // Without an operation area the Sensors property is given null rather than left out.
-        SensorDataTracker.getInstance().setEventName("click_filter_goods").setPageId("10017").put("operation_module", operationModule).put("operation_area", hasOperationArea ? "10017.4" : null).put("filter_content", filterContent)
-                .put("tab_name", tabName)
-                .put("filter_log_id", queryString)
+        SensorDataTracker.getInstance().newSensorData("click_filter_goods").withPageIdValue("10017").withString("operation_module", operationModule).withString("operation_area", hasOperationArea ? "10017.4" : null).withString("filter_content", filterContent)
+                .withString("tab_name", tabName)
+                .withString("filter_log_id", queryString)
                 .trackClick();
         final HashMap<String, String> map = new ParamsMap();
         map.put(ZljLegoParamsKey.INSTANCE.getSortName(), operationModule);
@@ -167,9 +167,9 @@ public class ProductSearchFiltrateTrackHelper {
         if (PatchProxy.proxy(new Object[]{filterLogId, operationModule, filterContent, tabName}, null, changeQuickRedirect, true, 8370, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().setEventName("click_filter_goods").setPageId("10017").put("operation_module", operationModule).put("operation_area", "10017.4").put("filter_content", filterContent)
-                .put("tab_name", tabName)
-                .put("filter_log_id", filterLogId)
+        SensorDataTracker.getInstance().newSensorData("click_filter_goods").withPageIdValue("10017").withString("operation_module", operationModule).withString("operation_area", "10017.4").withString("filter_content", filterContent)
+                .withString("tab_name", tabName)
+                .withString("filter_log_id", filterLogId)
                 .trackClick();
         final HashMap<String, String> map = new ParamsMap();
         map.put(ZljLegoParamsKey.INSTANCE.getSortName(), operationModule);
@@ -198,10 +198,10 @@ public class ProductSearchFiltrateTrackHelper {
                     return;
                 }
                 Logger.d("ProductSearchFiltrateTrackHelper", " 机型条 上报埋点");
-                SensorDataTracker.getInstance().setEventName("area_show").setPageId("10017").put("operation_module", "机型条")
-                        .put("goods_model_id", goodModelId)
-                        .put("goods_model_name", goodsModelName)
-                        .put("operation_module_name", operaModuleName)
+                SensorDataTracker.getInstance().newSensorData("area_show").withPageIdValue("10017").withString("operation_module", "机型条")
+                        .withString("goods_model_id", goodModelId)
+                        .withString("goods_model_name", goodsModelName)
+                        .withString("operation_module_name", operaModuleName)
                         .trackExposure();
                 final HashMap<String, String> map = new ParamsMap();
                 map.put(ZljLegoParamsKey.INSTANCE.getSortName(), "机型条");
@@ -221,10 +221,10 @@ public class ProductSearchFiltrateTrackHelper {
         if (PatchProxy.proxy(new Object[]{goodModelId, goodsModelName, operaModuleName}, null, changeQuickRedirect, true, 8368, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().setEventName("click_app").setPageId("10017").put("operation_module", "机型条")
-                .put("goods_model_id", goodModelId)
-                .put("goods_model_name", goodsModelName)
-                .put("operation_module_name", operaModuleName)
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageIdValue("10017").withString("operation_module", "机型条")
+                .withString("goods_model_id", goodModelId)
+                .withString("goods_model_name", goodsModelName)
+                .withString("operation_module_name", operaModuleName)
                 .trackClick();
         final HashMap<String, String> map = new ParamsMap();
         map.put(ZljLegoParamsKey.INSTANCE.getSortName(), "机型条");
@@ -252,9 +252,9 @@ public class ProductSearchFiltrateTrackHelper {
                     return;
                 }
                 Logger.d("ProductSearchFiltrateTrackHelper", " 机型解读 上报埋点");
-                SensorDataTracker.getInstance().setEventName("area_show").setPageId("10017").put("operation_module", operationModule)
-                        .put("goods_model_id", goodModelId)
-                        .put("goods_model_name", goodsModelName).trackExposure();
+                SensorDataTracker.getInstance().newSensorData("area_show").withPageIdValue("10017").withString("operation_module", operationModule)
+                        .withString("goods_model_id", goodModelId)
+                        .withString("goods_model_name", goodsModelName).trackExposure();
                 final HashMap<String, String> map = new ParamsMap();
                 map.put(ZljLegoParamsKey.INSTANCE.getSortName(), operationModule);
                 map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getModelId(), goodModelId);
@@ -272,7 +272,7 @@ public class ProductSearchFiltrateTrackHelper {
         if (PatchProxy.proxy(new Object[]{operationModule, goodModelId, goodsModelName}, null, changeQuickRedirect, true, 8369, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().setEventName("click_app").setPageId("10017").put("operation_module", operationModule).put("goods_model_id", goodModelId).put("goods_model_name", goodsModelName).trackClick();
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageIdValue("10017").withString("operation_module", operationModule).withString("goods_model_id", goodModelId).withString("goods_model_name", goodsModelName).trackClick();
         final HashMap<String, String> map = new ParamsMap();
         map.put(ZljLegoParamsKey.INSTANCE.getSortName(), operationModule);
         map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getModelId(), goodModelId);

@@ -31,7 +31,7 @@ public class ProductSearchFiltrateTrackHelperV4 {
         if (PatchProxy.proxy(new Object[]{searchWord}, null, changeQuickRedirect, true, 8380, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().setEventName("area_show").setPageId("10017").put("search_word", searchWord).put("operation_area", "10017.5").trackExposure();
+        SensorDataTracker.getInstance().newSensorData("area_show").withPageIdValue("10017").withString("search_word", searchWord).withString("operation_area", "10017.5").trackExposure();
         String formattedSearchWord = searchWord.replace(",", "&");
         HashMap<String, String> map = new HashMap<>();
         map.put(ZljLegoParamsKey.INSTANCE.getModuleContent(), formattedSearchWord);
@@ -55,9 +55,9 @@ public class ProductSearchFiltrateTrackHelperV4 {
         // One read feeds both trackers' filter log id. The presenter type is the V4 one, so V3
         // callers use the other helper.
         String queryString = presenter.getQueryString(true);
-        SensorDataTracker.getInstance().setEventName("click_filter_goods").setPageId("10017").put("operation_module", operationModule).put("operation_area", hasOperationArea ? "10017.4" : null).put("filter_content", filterContent)
-                .put("tab_name", tabName)
-                .put("filter_log_id", queryString)
+        SensorDataTracker.getInstance().newSensorData("click_filter_goods").withPageIdValue("10017").withString("operation_module", operationModule).withString("operation_area", hasOperationArea ? "10017.4" : null).withString("filter_content", filterContent)
+                .withString("tab_name", tabName)
+                .withString("filter_log_id", queryString)
                 .trackClick();
         final HashMap<String, String> map = new ParamsMap();
         map.put(ZljLegoParamsKey.INSTANCE.getSortName(), operationModule);
@@ -89,10 +89,10 @@ public class ProductSearchFiltrateTrackHelperV4 {
                 }
                 // Log tag matches the non-V4 helper, so both helpers' logs appear under one tag.
                 Logger.d("ProductSearchFiltrateTrackHelper", " 机型条 上报埋点");
-                SensorDataTracker.getInstance().setEventName("area_show").setPageId("10017").put("operation_module", "机型条")
-                        .put("goods_model_id", goodModelId)
-                        .put("goods_model_name", goodsModelName)
-                        .put("operation_module_name", operaModuleName)
+                SensorDataTracker.getInstance().newSensorData("area_show").withPageIdValue("10017").withString("operation_module", "机型条")
+                        .withString("goods_model_id", goodModelId)
+                        .withString("goods_model_name", goodsModelName)
+                        .withString("operation_module_name", operaModuleName)
                         .trackExposure();
                 final HashMap<String, String> map = new ParamsMap();
                 map.put(ZljLegoParamsKey.INSTANCE.getSortName(), "机型条");
@@ -112,10 +112,10 @@ public class ProductSearchFiltrateTrackHelperV4 {
         if (PatchProxy.proxy(new Object[]{goodModelId, goodsModelName, operaModuleName}, null, changeQuickRedirect, true, 8383, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().setEventName("click_app").setPageId("10017").put("operation_module", "机型条")
-                .put("goods_model_id", goodModelId)
-                .put("goods_model_name", goodsModelName)
-                .put("operation_module_name", operaModuleName)
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageIdValue("10017").withString("operation_module", "机型条")
+                .withString("goods_model_id", goodModelId)
+                .withString("goods_model_name", goodsModelName)
+                .withString("operation_module_name", operaModuleName)
                 .trackClick();
         final HashMap<String, String> map = new ParamsMap();
         map.put(ZljLegoParamsKey.INSTANCE.getSortName(), "机型条");
@@ -144,9 +144,9 @@ public class ProductSearchFiltrateTrackHelperV4 {
                     return;
                 }
                 Logger.d("ProductSearchFiltrateTrackHelper", " 机型解读 上报埋点");
-                SensorDataTracker.getInstance().setEventName("area_show").setPageId("10017").put("operation_module", operationModule)
-                        .put("goods_model_id", goodModelId)
-                        .put("goods_model_name", goodsModelName).trackExposure();
+                SensorDataTracker.getInstance().newSensorData("area_show").withPageIdValue("10017").withString("operation_module", operationModule)
+                        .withString("goods_model_id", goodModelId)
+                        .withString("goods_model_name", goodsModelName).trackExposure();
                 final HashMap<String, String> map = new ParamsMap();
                 map.put(ZljLegoParamsKey.INSTANCE.getSortName(), operationModule);
                 map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getModelId(), goodModelId);
@@ -164,7 +164,7 @@ public class ProductSearchFiltrateTrackHelperV4 {
         if (PatchProxy.proxy(new Object[]{operationModule, goodModelId, goodsModelName}, null, changeQuickRedirect, true, 8384, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().setEventName("click_app").setPageId("10017").put("operation_module", operationModule).put("goods_model_id", goodModelId).put("goods_model_name", goodsModelName).trackClick();
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageIdValue("10017").withString("operation_module", operationModule).withString("goods_model_id", goodModelId).withString("goods_model_name", goodsModelName).trackClick();
         final HashMap<String, String> map = new ParamsMap();
         map.put(ZljLegoParamsKey.INSTANCE.getSortName(), operationModule);
         map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getModelId(), goodModelId);

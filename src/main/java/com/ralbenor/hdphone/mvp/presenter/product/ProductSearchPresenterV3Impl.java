@@ -810,9 +810,9 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
             if (operationCardData != null) {
                 jumpUrl = operationCardData.getJumpUrl();
             }
-            SensorDataTracker.getInstance().newSensorData("area_show").setPageId("10017").putString("operation_module", "帮选广告")
-                    .putString("activity_url", jumpUrl)
-                    .putInt("operation_index", position).trace();
+            SensorDataTracker.getInstance().newSensorData("area_show").withPageIdValue("10017").withString("operation_module", "帮选广告")
+                    .withString("activity_url", jumpUrl)
+                    .withInt("operation_index", position).track();
             HashMap<String, String> extraParams = new HashMap<>();
             extraParams.put(ZljLegoParamsKey.INSTANCE.getJumpUrl(), jumpUrl);
             extraParams.put(ZljLegoParamsKey.INSTANCE.getSortName(), "帮选广告");

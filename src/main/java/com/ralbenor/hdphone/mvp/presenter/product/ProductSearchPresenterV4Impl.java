@@ -310,11 +310,11 @@ public class ProductSearchPresenterV4Impl extends
             // A card with no operation data is still tracked, with an empty jump url.
             String jumpUrl = operationCardData != null ? operationCardData.getJumpUrl() : "";
             SensorDataTracker.getInstance().newSensorData("area_show")
-                    .setPageId("10017")
-                    .putString("operation_module", "帮选广告")
-                    .putString("activity_url", jumpUrl)
-                    .putInt("operation_index", position)
-                    .trace();
+                    .withPageIdValue("10017")
+                    .withString("operation_module", "帮选广告")
+                    .withString("activity_url", jumpUrl)
+                    .withInt("operation_index", position)
+                    .track();
             HashMap<String, String> params = new HashMap<>();
             params.put(ZljLegoParamsKey.INSTANCE.getJumpUrl(), jumpUrl);
             params.put(ZljLegoParamsKey.INSTANCE.getSortName(), "帮选广告");

@@ -405,7 +405,7 @@ public class ProductSearchResultV4Fragment extends
             LoginManager.getInstance().loginDialog(context);
             return;
         }
-        showLoading4();
+        showLoading3();
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.putOpt("productId", id);
         paramsMap.putOpt("sk", "3");
@@ -415,7 +415,7 @@ public class ProductSearchResultV4Fragment extends
     private void removeLoadingFooter() {
         int lastFooterIndex = -1;
         for (int i = 0; i < contentAdapter.getData().size(); i++) {
-            ProductBean item = contentAdapter.getData().get(i);
+            ProductBean item = ((ProductBean) contentAdapter.getData().get(i));
             if (item.getItemType() == 1001) {
                 lastFooterIndex = i;
             }
@@ -588,7 +588,7 @@ public class ProductSearchResultV4Fragment extends
             return;
         }
 
-        ProductSearchFiltrateTrackHelperV4.trackModelClick(modelInfo.getModelId(),
+        ProductSearchFiltrateTrackHelperV4.trackGoodsModelStripClick(modelInfo.getModelId(),
                 modelInfo.getModelName(), "");
     }
 
@@ -897,7 +897,7 @@ public class ProductSearchResultV4Fragment extends
         if (!BeanUtils.containIndex(contentAdapter.getData(), position)) {
             return;
         }
-        ProductBean.OtherParamsBean otherParams = contentAdapter.getData().get(position).getOtherParams();
+        ProductBean.OtherParamsBean otherParams = ((ProductBean) contentAdapter.getData().get(position)).getOtherParams();
         if (otherParams == null) {
             return;
         }
@@ -907,7 +907,7 @@ public class ProductSearchResultV4Fragment extends
             {
                 int loadingModelItemPosition = findLoadingFooterIndex();
                 if (BeanUtils.containIndex(contentAdapter.getData(), loadingModelItemPosition)) {
-                    ProductBean productBean = contentAdapter.getData().get(loadingModelItemPosition);
+                    ProductBean productBean = ((ProductBean) contentAdapter.getData().get(loadingModelItemPosition));
                     if (productBean != null && productBean.getOtherParams() != null) {
                         productBean.getOtherParams().setFooterStatus(1);
                         contentAdapter.refreshNotifyItemChanged(loadingModelItemPosition);
@@ -1088,7 +1088,7 @@ public class ProductSearchResultV4Fragment extends
     private int findLoadingFooterIndex() {
         int lastFooterIndex = -1;
         for (int i = 0; i < contentAdapter.getData().size(); i++) {
-            ProductBean item = contentAdapter.getData().get(i);
+            ProductBean item = ((ProductBean) contentAdapter.getData().get(i));
             if (item.getItemType() == 1001) {
                 lastFooterIndex = i;
             }
@@ -1103,7 +1103,7 @@ public class ProductSearchResultV4Fragment extends
 
         ProductListRankListCardParams model = (ProductListRankListCardParams) item;
 
-        ProductSearchFiltrateTrackHelperV4.trackModelClick(model.getModelId(), model.getModelName(), (String) model.getTvHot());
+        ProductSearchFiltrateTrackHelperV4.trackGoodsModelStripClick(model.getModelId(), model.getModelName(), (String) model.getTvHot());
 
         String jumpUrl = model.getJumpUrl();
         if (TextUtils.isEmpty(jumpUrl)) {
@@ -1115,7 +1115,7 @@ public class ProductSearchResultV4Fragment extends
     private int countLeadingHeaderItems() {
         int count = 0;
         for (int i = 0; i < contentAdapter.getData().size(); i++) {
-            if (BeanUtils.isEmpty(contentAdapter.getData().get(i).getCardType())) {
+            if (BeanUtils.isEmpty(((ProductBean) contentAdapter.getData().get(i)).getCardType())) {
                 count++;
             } else {
                 break;
@@ -1176,7 +1176,7 @@ public class ProductSearchResultV4Fragment extends
             return;
         }
         Logger2.d(tag, "position = " + position);
-        ProductBean item = contentAdapter.getData().get(position);
+        ProductBean item = ((ProductBean) contentAdapter.getData().get(position));
     }
 
     /**
@@ -1289,7 +1289,7 @@ public class ProductSearchResultV4Fragment extends
             return;
         }
         Logger2.d(tag, "position = " + position);
-        trackProductView(contentAdapter.getData().get(position), position);
+        trackProductView(((ProductBean) contentAdapter.getData().get(position)), position);
     }
 
     private void handleAddContrastResult(RespInfo data) {
@@ -1374,7 +1374,7 @@ public class ProductSearchResultV4Fragment extends
                     : afterExposureIndex + 1;
 
             for (int i = start; i <= beforeExposureIndex; i++) {
-                ProductBean pb = contentAdapter.getData().get(i);
+                ProductBean pb = ((ProductBean) contentAdapter.getData().get(i));
                 if (pb == null) continue;
 
                 trackRecoveryCard("area_show", "explosure", i, pb);
@@ -1449,8 +1449,8 @@ public class ProductSearchResultV4Fragment extends
                 Logger2.d(tag, " productSubList size: " + productIdList.size()
                         + " businessSubList size: " + businessTypeList.size() + " indexSubList size: " + indexList.size());
                 HashMap<String, String> map = new ParamsMap();
-                map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.toJsonArray(productIdList));
-                map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.toJsonArray(indexList));
+                map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.listToString(productIdList));
+                map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.listToString(indexList));
                 map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(), presenter.getQueryString(false));
                 map.put(ZljLegoParamsKey.INSTANCE.getRstMark(), "" + requestTimestamp);
                 ZPMTracker.INSTANCE.trackGoodsExposure("Z8299", "108", map);
@@ -1572,8 +1572,8 @@ public class ProductSearchResultV4Fragment extends
                     this.searchPropertysList.subList(i * 100, (i + 1) * 100);
                 }
                 HashMap<String, String> map = new ParamsMap();
-                map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.toJsonArray(productIdList));
-                map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.toJsonArray(indexList));
+                map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.listToString(productIdList));
+                map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.listToString(indexList));
                 map.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(), presenter.getQueryString(false));
                 map.put(ZljLegoParamsKey.INSTANCE.getRstMark(), "" + requestTimestamp);
 
@@ -1945,7 +1945,7 @@ public class ProductSearchResultV4Fragment extends
                     @Override
                     public void setPageDialogLoading(boolean dialogLoading, boolean outsideCancelable, boolean pageCancelable) {
                         if (dialogLoading) {
-                            showLoading4();
+                            showLoading3();
                         } else {
                             removeLoadingLayout();
                         }
@@ -2039,9 +2039,9 @@ public class ProductSearchResultV4Fragment extends
         });
         contentAdapter.setOnItemClickListener(new ProductSearchResultContentV2Adapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, Object item) {
+            public void onProductClick(View view, int position, Object item) {
                 if (BeanUtils.containIndex(contentAdapter.getData(), position)) {
-                    ProductBean model = contentAdapter.getItem(position);
+                    ProductBean model = (ProductBean) contentAdapter.getItem(position);
                     if (presenter != null && model != null) {
                         presenter.onProductClick(model, position);
                     }
@@ -2056,12 +2056,12 @@ public class ProductSearchResultV4Fragment extends
                 if (presenter != null) {
                     if (TextUtils.equals(model.isList(), "0")) {
                         // 取消活动
-                        ProductSearchFiltrateTrackHelperV4.trackActivityClick("取消活动", presenter.buildFilterLabel(null), false,
+                        ProductSearchFiltrateTrackHelperV4.trackFilterClickByPresenter("取消活动", presenter.buildFilterLabel(null), false,
                                 (ProductSearchPresenterV4Impl) presenter);
                         presenter.updateSortParam(null, null);
                     } else {
                         presenter.onSortChanged(model.getTitle(), model.isList());
-                        ProductSearchFiltrateTrackHelperV4.trackActivityClick("活动", presenter.buildFilterLabel(null), false,
+                        ProductSearchFiltrateTrackHelperV4.trackFilterClickByPresenter("活动", presenter.buildFilterLabel(null), false,
                                 (ProductSearchPresenterV4Impl) presenter);
                     }
                 }
@@ -2070,7 +2070,7 @@ public class ProductSearchResultV4Fragment extends
             }
 
             @Override
-            public void onItemChildClick(View view, int position, View itemView, int viewType, Object item) {
+            public void onProductChildClick(View view, int position, View itemView, int viewType, Object item) {
                 Logger2.d(tag, "onItemChildClick position:" + viewType
                         + " itemPosition:" + position + " data:" + item);
                 clickedItemPosition = position;
@@ -2091,12 +2091,12 @@ public class ProductSearchResultV4Fragment extends
             }
 
             @Override
-            public void onRecommendBrandClick(View view, int position, ProductSearchResultBrandBean.RecommendBrandInfo item, BaseQuickAdapter adapter) {
+            public void onBrandClick(View view, int position, ProductSearchResultBrandBean.RecommendBrandInfo item, BaseQuickAdapter adapter) {
 
             }
 
             @Override
-            public void onCardClick(View v, int position, int itemViewType) {
+            public void onProductItemClick(View v, int position, int itemViewType) {
                 ProductBean item = ProductSearchResultV3CoreHelper.getItem(contentAdapter, position);
                 if (item == null) {
                     return;
@@ -2120,7 +2120,7 @@ public class ProductSearchResultV4Fragment extends
                     if (item.getModelInfoCardData().getModelInfo() == null) {
                         return;
                     }
-                    ProductSearchFiltrateTrackHelperV4.trackModelInfoButtonClick(item.getModelInfoCardData().getButtonText(),
+                    ProductSearchFiltrateTrackHelperV4.trackGoodsModelClick(item.getModelInfoCardData().getButtonText(),
                             item.getModelInfoCardData().getModelInfo().getModelId(),
                             item.getModelInfoCardData().getModelInfo().getModelName());
                     return;
@@ -2152,7 +2152,7 @@ public class ProductSearchResultV4Fragment extends
                         int productType = StringUtils.toIntOrDefault(productParam.getProductType(), -1);
                         switch (productType) {
                             case 1:
-                                onProductItemClick(contentAdapter, position);
+                                ProductSearchResultV4Fragment.this.onProductItemClick(contentAdapter, position);
                                 break;
                             case 3:
                             case 4:
@@ -2386,7 +2386,7 @@ public class ProductSearchResultV4Fragment extends
             LoginManager.getInstance().loginDialog(context);
             return;
         }
-        showLoading4();
+        showLoading3();
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.putOpt("productId", productId);
         paramsMap.putOpt("sk", "3");
@@ -2587,14 +2587,13 @@ public class ProductSearchResultV4Fragment extends
     }
 
     @Override
-    public void onRequestFinish(int requestId) {
+    public void onRequestEnd(int requestId) {
     }
 
     @Override
-    public void onRequestCancel(int requestId) {
+    public void onCancelled(int requestId) {
     }
 
-    @Override
     public boolean enableLazyLoad() {
         return true;
     }
