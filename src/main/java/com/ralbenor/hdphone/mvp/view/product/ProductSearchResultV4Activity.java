@@ -103,7 +103,7 @@ public class ProductSearchResultV4Activity extends BaseMvpActivity {
     @Override
     public void initListener() {
         ZZRetrofitManager.generate(new ZZRetrofitConfig.Builder("https://app.marketplace.example/")
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a()).build());
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build());
     }
 
     /**
@@ -277,9 +277,9 @@ public class ProductSearchResultV4Activity extends BaseMvpActivity {
      */
     private void onCompareClicked() {
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPage(ProductSearchResultV4Activity.class)
-                .putParam("operation_module", "比价")
-                .trace();
+                .withClassId("page_id", ProductSearchResultV4Activity.class)
+                .withString("operation_module", "比价")
+                .track();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(ZljLegoParamsKey.INSTANCE.getSortName(), "比价");
         ZPMTracker.INSTANCE.trackZpmClick("Z8299","100",1, hashMap);
@@ -289,7 +289,7 @@ public class ProductSearchResultV4Activity extends BaseMvpActivity {
         }
         String key = ConfigInfoHelper.instance.getAppKey();
         if (TextUtils.isEmpty(key)) {
-            key = ConfigInfoHelper.instance.getCityCode2();
+            key = ConfigInfoHelper.instance.getAreaCode();
         }
         ActivityUrlInterceptUtils.interceptActivityUrl(key, this.context);
     }
@@ -301,12 +301,12 @@ public class ProductSearchResultV4Activity extends BaseMvpActivity {
      */
     private void openSearch(boolean needFillSearchTitle) {
         ZLJDataTracker.getInstance().newDataProperty(context, "click_enter_search")
-                .setPage(getActivityClass())
-                .trace();
+                .putPageClass("page_id", getActivityClass())
+                .send();
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPage(getActivityClass())
-                .putParam("operation_module", "搜索栏")
-                .trace();
+                .withClassId("page_id", getActivityClass())
+                .withString("operation_module", "搜索栏")
+                .track();
         HashMap<String,String>hashMap=new HashMap<>();
         hashMap.put(ZljLegoParamsKey.INSTANCE.getSortName(),"搜索栏");
         ZPMTracker.INSTANCE.trackZpmClick("Z8299","100",0,hashMap);
