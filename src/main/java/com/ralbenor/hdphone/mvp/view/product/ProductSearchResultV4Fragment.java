@@ -1339,7 +1339,7 @@ public class ProductSearchResultV4Fragment extends
             if (activity instanceof ProductSearchResultV4Activity) {
                 TextView mTvContrastNum = ((ProductSearchResultV4Activity) activity).getTvContrastNum();
                 if (TextUtils.equals(contrastStyle, "1")) {
-                    MachineContrastAnimHelper.getInstance().startContrastAnim(activity, productId,
+                    MachineContrastAnimHelper.getInstance().playFlyAnimation(activity, productId,
                             contrastImageViewMap, mTvContrastNum, mTvContrastNum, drawable, goodsCountInPool, null);
                 }
             }
@@ -2361,7 +2361,7 @@ public class ProductSearchResultV4Fragment extends
     public void onDestroy() {
         super.onDestroy();
 
-        MachineContrastAnimHelper.getInstance().release();
+        MachineContrastAnimHelper.getInstance().reset();
     }
 
     @Override
