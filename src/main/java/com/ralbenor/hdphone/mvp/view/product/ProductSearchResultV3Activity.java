@@ -155,7 +155,7 @@ public class ProductSearchResultV3Activity extends BaseMvpActivity {
                 }
                 // The root view is cast to ScrollCallback, so R.id.osfl in the layout must
                 // implement it or this cast throws.
-                SuspensionViewHelper.bindSuspensionViewWithCallback(ProductSearchResultV3Activity.class, context,  new SuspensionView(context), suspensionData, (ScrollCallback) getViewById(R.id.osfl), positionId);
+                SuspensionViewHelper.bindSuspensionViewWithCallback(ProductSearchResultV3Activity.class, context,  new SuspensionView(context), suspensionData, (ScrollCallback) findView(R.id.osfl), positionId);
             }
         };
         // 关闭搜索结果页
@@ -435,8 +435,8 @@ public class ProductSearchResultV3Activity extends BaseMvpActivity {
         if (PatchProxy.proxy(new Object[]{new Byte(needSearchWord ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16084, new Class[]{boolean.class}, Void.TYPE).isSupported) {
             return;
         }
-        ZLJDataTracker.getInstance().newEvent(context, "click_enter_search").setPageClass(getActivityClass()).trace();
-        SensorDataTracker.getInstance().newSensorData("click_app").setPageClass(getActivityClass()).putParam("operation_module", "搜索栏").trace();
+        ZLJDataTracker.getInstance().newDataProperty(context, "click_enter_search").putPageClass("page_id", getActivityClass()).send();
+        SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getActivityClass()).withString("operation_module", "搜索栏").track();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(ZljLegoParamsKey.INSTANCE.getSortName(), "搜索栏");
         ZPMTracker.INSTANCE.trackZpmClick("Z8299", "100", 0, hashMap);
@@ -487,7 +487,7 @@ public class ProductSearchResultV3Activity extends BaseMvpActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16097, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        SensorDataTracker.getInstance().newSensorData("click_app").setPageClass(ProductSearchResultV3Activity.class).putParam("operation_module", "比价").trace();
+        SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", ProductSearchResultV3Activity.class).withString("operation_module", "比价").track();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(ZljLegoParamsKey.INSTANCE.getSortName(), "比价");
         ZPMTracker.INSTANCE.trackZpmClick("Z8299", "100", 1, hashMap);
@@ -498,7 +498,7 @@ public class ProductSearchResultV3Activity extends BaseMvpActivity {
             String productPriceContrastDetailUrl = ConfigInfoHelper.INSTANCE.getAppKey();
             // The second config value is used only when the first one is empty.
             if (TextUtils.isEmpty(productPriceContrastDetailUrl)) {
-                productPriceContrastDetailUrl = ConfigInfoHelper.INSTANCE.getCityCode2();
+                productPriceContrastDetailUrl = ConfigInfoHelper.INSTANCE.getAreaCode();
             }
             ActivityUrlInterceptUtils.interceptActivityUrl(productPriceContrastDetailUrl,
                     context);
