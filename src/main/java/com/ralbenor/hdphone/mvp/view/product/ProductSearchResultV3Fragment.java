@@ -1705,7 +1705,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             LoginManager.getInstance().loginDialog(mContext);
             return;
         }
-        showLoading4();
+        showLoading3();
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.putOpt("productId", productId);
         // Collect sends request code 352271 through requestSearchList, and cancel sends 352272
@@ -1874,7 +1874,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             LoginManager.getInstance().loginDialog(mContext);
             return;
         }
-        showLoading4();
+        showLoading3();
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.putOpt("productId", productId);
         paramsMap.putOpt("sk", "3");
@@ -3461,7 +3461,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 // host is ProductSearchResultV3Activity, whose counter view is the animation
                 // target.
                 if (TextUtils.equals(contrastEnabledFlag, "1")) {
-                    MachineContrastAnimHelper.getInstance().startContrastAnim(this.activity, contrastGoodId, contrastItemMap, contrastTextView, contrastTextView, drawable, contrastGoodNum, null);
+                    MachineContrastAnimHelper.getInstance().playFlyAnimation(this.activity, contrastGoodId, contrastItemMap, contrastTextView, contrastTextView, drawable, contrastGoodNum, null);
                 }
             }
         }
@@ -3868,7 +3868,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
     }
 
     @Override
-    public void onRequestCancel(int reqCode) {
+    public void onCancelled(int reqCode) {
     }
 
     @Override
