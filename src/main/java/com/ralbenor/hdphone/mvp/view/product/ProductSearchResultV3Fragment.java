@@ -343,7 +343,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         if (PatchProxy.proxy(new Object[]{productSearchResultContentV2Adapter, new Integer(i2)}, this, changeQuickRedirect, false, 16155, new Class[]{ProductSearchResultContentV2Adapter.class, Integer.TYPE}, Void.TYPE).isSupported || !BeanUtils.containIndex(productSearchResultContentV2Adapter.getData(), i2)) {
             return;
         }
-        Logger2.debug(this.TAG, "position = " + i2);
+        Logger2.debug(this.tag, "position = " + i2);
         trackProductView(productSearchResultContentV2Adapter.getData().get(i2), i2);
     }
 
@@ -459,7 +459,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     if (i8 > 0) {
                         i7++;
                     }
-                    Logger2.debug(this.TAG, "count: " + i7 + " remainderSize: " + i8);
+                    Logger2.debug(this.tag, "count: " + i7 + " remainderSize: " + i8);
                     for (int i9 = 0; i9 < i7; i9++) {
                         new ArrayList<>();
                         new ArrayList<>();
@@ -493,7 +493,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                             propertySubList = arrayList5.subList(start, end);
                             searchSubList = arrayList6.subList(start, end);
                         }
-                        Logger2.debug(this.TAG, " productSubList size: " + subList.size() + " businessSubList size: " + businessSubList.size() + " indexSubList size: " + indexSubList.size());
+                        Logger2.debug(this.tag, " productSubList size: " + subList.size() + " businessSubList size: " + businessSubList.size() + " indexSubList size: " + indexSubList.size());
                         // Each chunk is sent to SensorDataTracker as one exposure event, then to
                         // ZPMTracker with the ids and indexes joined, the filter log id and
                         // rstMark.
@@ -565,7 +565,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         if (PatchProxy.proxy(new Object[]{productBean, view, new Integer(i2)}, this, changeQuickRedirect, false, 16154, new Class[]{ProductListResBean.ProductListModuleBean.ProductBean.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(this.TAG, "position = " + i2 + " ,item = " + productBean);
+        Logger2.debug(this.tag, "position = " + i2 + " ,item = " + productBean);
         ProductListResBean.ProductListModuleBean.ProductBean.ProductParamBean productParam = productBean.getProductParam();
         if (productParam == null) {
             return;
@@ -1630,11 +1630,11 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 item.setChecked(true);
                 item.setExtraInfo(item.getExtraInfo());
                 options.add(item);
-                mPresenter.updateFiltrateOptions(filterCommonData, options, tabName, item.getTx());
+                presenter.updateFiltrateOptions(filterCommonData, options, tabName, item.getTx());
 
                 // This call has no null check, unlike the other uses of propertyChangeListener in
                 // this class.
-                propertyChangeListener.onParamsChange(mPresenter.getSearchParams());
+                propertyChangeListener.onParamsChange(presenter.getSearchParams());
             }
 
             @Override
@@ -1702,7 +1702,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         // Without a login the login dialog is shown and no request is sent. The loading indicator
         // is not shown either.
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         showLoading3();
@@ -1712,7 +1712,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         // through requestProductList. Both send the same parameters.
         paramsMap.putOpt("sk", "3");
 
-        mPresenter.requestSearchList(paramsMap, 352271, productId);
+        presenter.requestSearchList(paramsMap, 352271, productId);
     }
 
     private void onHowToChooseBubbleClick(ProductListResBean.HowToChooseBubbleBean data, String module) {
@@ -1720,7 +1720,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             return;
         }
         Logger2.d(tag, "怎么挑 悬浮球跳转" + data.getGoToUrl());
-        ActivityUrlInterceptUtils.interceptActivityUrl(data.getGoToUrl(), mContext);
+        ActivityUrlInterceptUtils.interceptActivityUrl(data.getGoToUrl(), context);
         trackModuleClick(module);
     }
 
@@ -1747,8 +1747,8 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 areAllItemAreEmpty = false;
             }
         }
-        LatestBrowseHttpRequest.uploadLatestBrowse(mPresenter.getModelId(), mPresenter.getSearchText(),
-                mPresenter.getCityCode(), areAllItemAreEmpty ? "" : mPresenter.getCategoryId(),
+        LatestBrowseHttpRequest.uploadLatestBrowse(presenter.getModelId(), presenter.getSearchText(),
+                presenter.getCityCode(), areAllItemAreEmpty ? "" : presenter.getCategoryId(),
                 "1", new LatestBrowseHttpRequest.LatestBrowseDataCallBack() {
 
                     @Override
@@ -1871,14 +1871,14 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             return;
         }
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
         showLoading3();
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.putOpt("productId", productId);
         paramsMap.putOpt("sk", "3");
-        mPresenter.requestProductList(paramsMap, 352272, productId);
+        presenter.requestProductList(paramsMap, 352272, productId);
     }
 
     private void addEndTipIfNeeded() {
@@ -1945,7 +1945,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
 
         // The furthest-exposure high-water mark grows only through Math.max and is never lowered
         // here. It is left unchanged while the host context is the search activity.
-        if (!ProductSearchResultCoreHelper.isSearchActivity(mContext)) {
+        if (!ProductSearchResultCoreHelper.isSearchActivity(context)) {
             lastVisiblePosition = Math.max(lastVisiblePosition, lastVisibilityItem);
         }
 
@@ -1959,9 +1959,9 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         }
         // Listeners are told only when both the presenter and the listener exist. They receive the
         // presenter's current search parameters.
-        if (null != mPresenter) {
+        if (null != presenter) {
             if (null != propertyChangeListener) {
-                propertyChangeListener.onParamsChange(mPresenter.getSearchParams());
+                propertyChangeListener.onParamsChange(presenter.getSearchParams());
             }
         }
     }
@@ -1994,7 +1994,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         String url = cardData.getJumpUrl();
         // An empty or null jump URL is ignored, and a card with no operation data does nothing.
         if (!TextUtils.isEmpty(url)) {
-            ActivityUrlInterceptUtils.interceptActivityUrl(url, mContext); // 跳转
+            ActivityUrlInterceptUtils.interceptActivityUrl(url, context); // 跳转
         }
     }
 
