@@ -298,7 +298,7 @@ public class ProductQuickSelectPresenterImpl extends ProductSearchPresenterV3Imp
         if (isPopupShowing) return;
         isPopupShowing = true;
         if (dialogDismissListener != null)
-            dialogDismissListener.onShowStateChanged(true);
+            dialogDismissListener.setDialogOpen(true);
         //当前view点击方式设置为不可点击，关闭弹窗后，可点击。
         view.setClickable(false);
         //当前view显示向上箭头，隐式更改文字颜色、背景色

@@ -543,11 +543,11 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
     @Override
     public void clearAllFiltrates() {
         if (dialogDismissListener != null) {
-            dialogDismissListener.a();
-            dialogDismissListener.b(false);
+            dialogDismissListener.onRestore();
+            dialogDismissListener.setDialogOpen(false);
         }
         if (filtrateLayoutManager != null) {
-            filtrateLayoutManager.d(true);
+            filtrateLayoutManager.setScrollEnabled(true);
         }
         isPopupShowing = false;
     }
@@ -864,7 +864,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
      */
     private final StaticFiltrateView.FiltrateStaticClickListener filtrateClickListener = new StaticFiltrateView.FiltrateStaticClickListener() {
         @Override
-        public void a(StaticFiltrateView.FiltrateAdapter ada,
+        public void onItemClick(StaticFiltrateView.FiltrateAdapter ada,
                       FiltrateCommonData data, int position,
                       StaticFiltrateView.DialogDismissListener listener) {
             dialogDismissListener = listener;
@@ -879,7 +879,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         fragmentManager = manager;
         if (BeanUtils.isEmpty(optionDataList)) return;
         view.setVisibility(View.VISIBLE);
-        view.t(optionDataList, filtrateClickListener);
+        view.setData(optionDataList, filtrateClickListener);
         staticFiltrateView = view;
         filtrateLayoutManager = ((StaticFiltrateLayoutManager) view.getLayoutManager());
     }
@@ -1221,7 +1221,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         if (isPopupShowing) return;
         isPopupShowing = true;
         if (dialogDismissListener != null) {
-            dialogDismissListener.b(true);
+            dialogDismissListener.setDialogOpen(true);
         }
         // Nothing is applied when no model is returned. On dismiss, the item's icon state is reset
         // whether or not something was picked.
@@ -1263,11 +1263,11 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         if (isPopupShowing) return;
         isPopupShowing = true;
         if (dialogDismissListener != null) {
-            dialogDismissListener.b(true);
+            dialogDismissListener.setDialogOpen(true);
         }
         staticFiltrateListener.onStaticFiltrateHolder(data, filterDialogHolder);
         if (filtrateLayoutManager != null) {
-            filtrateLayoutManager.d(false);
+            filtrateLayoutManager.setScrollEnabled(false);
         }
     }
 
@@ -1297,10 +1297,10 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         if (isPopupShowing) return;
         isPopupShowing = true;
         if (dialogDismissListener != null) {
-            dialogDismissListener.b(true);
+            dialogDismissListener.setDialogOpen(true);
         }
         if (filtrateLayoutManager != null) {
-            filtrateLayoutManager.d(false);
+            filtrateLayoutManager.setScrollEnabled(false);
         }
         // useDefault=true keeps the "price_start"/"price_end" placeholders, so the price popup
         // gets the raw open bounds rather than 0/99999.
@@ -1486,7 +1486,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
     public void onFiltrateConfirm(FiltrateCommonData staticFiltrateData) {
         if (isPopupShowing) return;
         if (dialogDismissListener != null) {
-            dialogDismissListener.b(true);
+            dialogDismissListener.setDialogOpen(true);
         }
         isPopupShowing = true;
         FiltrateCommonListV3Popup popup = filterDialogHolder.showFiltrateListPopup(context,
