@@ -831,7 +831,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         if (modelInfo == null) return;
         String modelId = modelInfo.getModelId();
         String modelName = modelInfo.getModelName();
-        ProductSearchFiltrateTrackHelper.onModelButtonClick(modelInfoCardData.getButtonText(), modelId, modelName);
+        ProductSearchFiltrateTrackHelper.trackGoodsModelClick(modelInfoCardData.getButtonText(), modelId, modelName);
     }
 
 
@@ -843,7 +843,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         if (modelInfo == null) return;
         String modelId = modelInfo.getModelId();
         String modelName = modelInfo.getModelName();
-        ProductSearchFiltrateTrackHelper.onModelClick(modelId, modelName, "");
+        ProductSearchFiltrateTrackHelper.trackGoodsModelStripClick(modelId, modelName, "");
     }
 
     private void trackRankModelClick(ProductBean productBean) {
@@ -856,7 +856,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         if (modelInfo == null) return;
         String modelId = modelInfo.getModelId();
         String modelName = modelInfo.getModelName();
-        ProductSearchFiltrateTrackHelper.onModelClick(modelId, modelName, rankInfoVo.getText());
+        ProductSearchFiltrateTrackHelper.trackGoodsModelStripClick(modelId, modelName, rankInfoVo.getText());
     }
 
     /**

@@ -274,7 +274,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 }
                 ProductSearchResultV3Fragment.this.reloadProductList();
                 // Tracks only the tag the user tapped (index i), not the tags removed after it.
-                ProductSearchFiltrateTrackHelper.trackFilterOperation("\u53d6\u6d88_" + list.get(i).getTitle(),
+                ProductSearchFiltrateTrackHelper.trackFilterClickByPresenter("\u53d6\u6d88_" + list.get(i).getTitle(),
                         ProductSearchResultV3Fragment.this.presenter.getFilterTrackInfo(),
                         false, (ProductSearchPresenterV3Impl) ProductSearchResultV3Fragment.this.presenter);
             }
@@ -934,7 +934,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     if (bean.getModelInfoCardData().getModelInfo() == null) {
                         return;
                     }
-                    ProductSearchFiltrateTrackHelper.trackModelInfoClick(bean.getModelInfoCardData().getButtonText(), bean.getModelInfoCardData().getModelInfo().getModelId(), bean.getModelInfoCardData().getModelInfo().getModelName());
+                    ProductSearchFiltrateTrackHelper.trackGoodsModelClick(bean.getModelInfoCardData().getButtonText(), bean.getModelInfoCardData().getModelInfo().getModelId(), bean.getModelInfoCardData().getModelInfo().getModelName());
                     return;
                 }
                 // Visible exposures are checked before navigating away, but only inside the search
@@ -987,11 +987,11 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     // before the update. Otherwise the sort is applied first and then tracked, so
                     // getSortKey() already reflects the new sort.
                     if (TextUtils.equals(activityBean.isList(), "0")) {
-                        ProductSearchFiltrateTrackHelper.trackFiltrateClick("取消活动", ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).getSortKey(), false, (ProductSearchPresenterV3Impl) ProductSearchResultV3Fragment.this.presenter);
+                        ProductSearchFiltrateTrackHelper.trackFilterClickByPresenter("取消活动", ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).getSortKey(), false, (ProductSearchPresenterV3Impl) ProductSearchResultV3Fragment.this.presenter);
                         ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).updateSortParam(null, null);
                     } else {
                         ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).onSortChanged(activityBean.getTitle(), activityBean.isList());
-                        ProductSearchFiltrateTrackHelper.trackFiltrateClick("活动", ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).getSortKey(), false, (ProductSearchPresenterV3Impl) ProductSearchResultV3Fragment.this.presenter);
+                        ProductSearchFiltrateTrackHelper.trackFilterClickByPresenter("活动", ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).getSortKey(), false, (ProductSearchPresenterV3Impl) ProductSearchResultV3Fragment.this.presenter);
                     }
                 }
                 // The filtrate panel is dismissed and reset even when there is no presenter.
@@ -4068,7 +4068,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         onFiltrateReset();
         // This cast requires presenter to be a ProductSearchPresenterV3Impl; any other presenter
         // type throws ClassCastException here.
-        ProductSearchFiltrateTrackHelper.trackFilterConfirm(extraParam, presenter.getSortKey(), false, (ProductSearchPresenterV3Impl) presenter);
+        ProductSearchFiltrateTrackHelper.trackFilterClickByPresenter(extraParam, presenter.getSortKey(), false, (ProductSearchPresenterV3Impl) presenter);
     }
 
     @Override
