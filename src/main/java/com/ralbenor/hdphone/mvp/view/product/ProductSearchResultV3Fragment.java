@@ -710,7 +710,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 }
                 // Each chunk goes to two trackers, first the sensor event and then the ZPM
                 // exposure, and both carry the same filter log id from the presenter.
-                SensorDataTracker.getInstance().newSensorData("explosure_goods_list").putPageClass("page_id", ProductSearchResultV3Activity.class).putList("goods_ids", progoodsIds).putList("business_types", proexposureBusinessTypes).putList("operation_indexes", proexposureOperationIndexes).putString("filter_log_id", this.presenter.getQueryString(false)).putList("goods_metrics", proexposureGoodsMetrics).putString("operation_area", "10017.3").putList("goods_properties", proexposureGoodsProperties).putList("search_properties", proexposureSearchProperties).send();
+                SensorDataTracker.getInstance().newSensorData("explosure_goods_list").withClassId("page_id", ProductSearchResultV3Activity.class).putList("goods_ids", progoodsIds).putList("business_types", proexposureBusinessTypes).putList("operation_indexes", proexposureOperationIndexes).withString("filter_log_id", this.presenter.getQueryString(false)).putList("goods_metrics", proexposureGoodsMetrics).withString("operation_area", "10017.3").putList("goods_properties", proexposureGoodsProperties).putList("search_properties", proexposureSearchProperties).send();
                 HashMap trackMap = new ParamsMap();
                 trackMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.join(progoodsIds));
                 trackMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.join(proexposureOperationIndexes));
@@ -771,7 +771,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         String jumpUrl = operationCardData.getJumpUrl();
         // The sensor index is 1-based and counted after the headers, while the ZPM index below is
         // 0-based. For example, with 1 header and position 3, the sensor gets "3" and ZPM gets 2.
-        SensorDataTracker.getInstance().newSensorData(zid).putPageInfo("page_id", getPageInfo()).putString("operation_module", "帮选广告").putString("activity_url", jumpUrl).putString("operation_index", String.valueOf((position - getHeaderCount()) + 1)).putString("event_type", eventType).trackEvent();
+        SensorDataTracker.getInstance().newSensorData(zid).withPageInfoId("page_id", getPageInfo()).withString("operation_module", "帮选广告").withString("activity_url", jumpUrl).withString("operation_index", String.valueOf((position - getHeaderCount()) + 1)).withString("event_type", eventType).trackEvent();
         HashMap<String, String> trackMap = new HashMap<>();
         trackMap.put(ZljLegoParamsKey.INSTANCE.getJumpUrl(), jumpUrl);
         trackMap.put(ZljLegoParamsKey.INSTANCE.getSortName(), "帮选广告");
@@ -1030,7 +1030,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         map2.put(ZljLegoParamsKey.INSTANCE.getSortName(), sortName);
         map2.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterData(), queryString);
         ZPMTracker.INSTANCE.trackZpmClick("Z8299", "113", 0, map2);
-        SensorDataTracker.getInstance().newSensorData("click_app").putPageInfo("page_id", getPageInfo()).putString("operation_area", "10017.7").putString("operation_module", sortName).putString("filter_content", queryString).trackClick();
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoId("page_id", getPageInfo()).withString("operation_area", "10017.7").withString("operation_module", sortName).withString("filter_content", queryString).trackClick();
     }
 
     /**
@@ -3356,13 +3356,13 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         if (TextUtils.equals("1", contentType)) {
             SensorDataTracker.getInstance()
                     .newSensorData("search_goods")
-                    .putPage("page_id", getPageInfo())
-                    .put("operation_area", "10017.2")
-                    .put("search_word", outCardDataBean.getKeyword())
-                    .put("is_list", "1")
-                    .put("search_type", "推荐搜索词")
-                    .put("business_type", "5")
-                    .trace();
+                    .withPageInfoId("page_id", getPageInfo())
+                    .withString("operation_area", "10017.2")
+                    .withString("search_word", outCardDataBean.getKeyword())
+                    .withString("is_list", "1")
+                    .withString("search_type", "推荐搜索词")
+                    .withString("business_type", "5")
+                    .track();
 
             //新版zpm
             HashMap<String, String> paramsMap = new HashMap<>();
@@ -3374,10 +3374,10 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         } else if (TextUtils.equals("2", contentType)) {
             SensorDataTracker.getInstance()
                     .newSensorData("click_app")
-                    .putPage("page_id", getPageInfo())
-                    .put("operation_module", outCardDataBean.getKeyword())
-                    .put("operation_area", "10017.1")
-                    .trace();
+                    .withPageInfoId("page_id", getPageInfo())
+                    .withString("operation_module", outCardDataBean.getKeyword())
+                    .withString("operation_area", "10017.1")
+                    .track();
 
             //新版zpm
             HashMap<String, String> paramsMap = new HashMap<>();
@@ -3475,12 +3475,12 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         }
         SensorDataTracker.getInstance()
                 .newSensorData("click_app")
-                .putPage("page_id", getPageInfo())
-                .put("operation_module", extras)
-                .put("brand_room_id", brandRoomId)
-                .put("brand_room_name", brandRoomName)
-                .put("operation_area", getOperationArea())
-                .trace();
+                .withPageInfoId("page_id", getPageInfo())
+                .withString("operation_module", extras)
+                .withString("brand_room_id", brandRoomId)
+                .withString("brand_room_name", brandRoomName)
+                .withString("operation_area", getOperationArea())
+                .track();
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put(ZljLegoParamsKey.INSTANCE.getSortName(), extras);
         ZPMTracker.INSTANCE.trackZpmClick("Z8299", "109", 0, paramsMap);
@@ -3979,12 +3979,12 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         // 发送页面浏览埋点
         if (!isBrandPavilionType() && !ProductSearchResultCoreHelper.isSearchActivity(context)) {
             SensorDataTracker.getInstance().newSensorData("enter_page")
-                    .putPageInfo("page_id", getPageInfo())
-                    .put("business_desc", keyword)
-                    .put("brand_room_id", brandRoomId)
-                    .put("brand_room_name", brandRoomName)
-                    .put("operation_area", getOperationArea())
-                    .trace();
+                    .withPageInfoId("page_id", getPageInfo())
+                    .withString("business_desc", keyword)
+                    .withString("brand_room_id", brandRoomId)
+                    .withString("brand_room_name", brandRoomName)
+                    .withString("operation_area", getOperationArea())
+                    .track();
         }
         // The main search page is requested on every resume, not just the first one.
         requestMainSearchPage();
