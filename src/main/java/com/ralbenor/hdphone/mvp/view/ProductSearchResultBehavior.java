@@ -30,7 +30,6 @@ public class ProductSearchResultBehavior extends AppBarLayout.Behavior {
     private int lastHeight;
     private ScrollDirectionListener scrollListener;
 
-
     public ProductSearchResultBehavior() {
         super();
     }
@@ -52,7 +51,6 @@ public class ProductSearchResultBehavior extends AppBarLayout.Behavior {
         abl.postDelayed(() -> initViewHeights(parent, abl), 50);
         return super.onLayoutChild(parent, abl, layoutDirection);
     }
-
 
     @Override
     public boolean onStartNestedScroll(@NonNull CoordinatorLayout child, @NonNull AppBarLayout abl, @NonNull View directTargetChild, View target, int nestedScrollAxes, int type) {
@@ -221,24 +219,6 @@ public class ProductSearchResultBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, child, ev}, this, changeQuickRedirect, false, 9276, new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);
-        if (result.isSupported) {
-            return (Boolean) result.result;
-        }
-        return super.onInterceptTouchEvent(parent, child, ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, child, ev}, this, changeQuickRedirect, false, 9275, new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);
-        if (result.isSupported) {
-            return (Boolean) result.result;
-        }
-        return super.onTouchEvent(parent, child, ev);
-    }
-
-    @Override
     public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int type) {
         if (PatchProxy.proxy(new Object[]{coordinatorLayout, abl, target, new Integer(type)}, this, changeQuickRedirect, false, 9274, new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
@@ -247,76 +227,4 @@ public class ProductSearchResultBehavior extends AppBarLayout.Behavior {
         super.onStopNestedScroll(coordinatorLayout, abl, target, type);
     }
 
-    /**
-     * The View-typed overrides cast the child to AppBarLayout and forward to the typed overloads.
-     * Attaching this behavior to any other view type fails with a ClassCastException.
-     */
-    @Override
-    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY, boolean consumed) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{coordinatorLayout, child, target, new Float(velocityX), new Float(velocityY), new Byte((byte) (consumed ? 1 : 0))}, this, changeQuickRedirect, false, 9279, new Class[]{CoordinatorLayout.class, View.class, View.class, Float.TYPE, Float.TYPE, Boolean.TYPE}, Boolean.TYPE);
-        if (result.isSupported) {
-            return (Boolean) result.result;
-        }
-        return onNestedFling(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY, consumed);
-    }
-
-    @Override
-    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{coordinatorLayout, child, target, new Float(velocityX), new Float(velocityY)}, this, changeQuickRedirect, false, 9278, new Class[]{CoordinatorLayout.class, View.class, View.class, Float.TYPE, Float.TYPE}, Boolean.TYPE);
-        if (result.isSupported) {
-            return (Boolean) result.result;
-        }
-        return onNestedPreFling(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY);
-    }
-
-    @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed, int type) {
-        if (PatchProxy.proxy(new Object[]{coordinatorLayout, child, target, new Integer(dx), new Integer(dy), consumed, new Integer(type)}, this, changeQuickRedirect, false, 9280, new Class[]{CoordinatorLayout.class, View.class, View.class, Integer.TYPE, Integer.TYPE, int[].class, Integer.TYPE}, Void.TYPE).isSupported) {
-            return;
-        }
-        // Forwarding keeps the height logic in one place for both call paths.
-        onNestedPreScroll(coordinatorLayout, (AppBarLayout) child, target, dx, dy, consumed, type);
-    }
-
-    @Override
-    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
-        if (PatchProxy.proxy(new Object[]{coordinatorLayout, child, target, new Integer(dxConsumed), new Integer(dyConsumed), new Integer(dxUnconsumed), new Integer(dyUnconsumed), new Integer(type), consumed}, this, changeQuickRedirect, false, 9281, new Class[]{CoordinatorLayout.class, View.class, View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, int[].class}, Void.TYPE).isSupported) {
-            return;
-        }
-        onNestedScroll(coordinatorLayout, (AppBarLayout) child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
-    }
-
-    @Override
-    public void onNestedScrollAccepted(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View directTargetChild, @NonNull View target, int nestedScrollAxes, int type) {
-        if (PatchProxy.proxy(new Object[]{coordinatorLayout, child, directTargetChild, target, new Integer(nestedScrollAxes), new Integer(type)}, this, changeQuickRedirect, false, 9283, new Class[]{CoordinatorLayout.class, View.class, View.class, View.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-            return;
-        }
-        onNestedScrollAccepted(coordinatorLayout, (AppBarLayout) child, directTargetChild, target, nestedScrollAxes, type);
-    }
-
-    @Override
-    public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View directTargetChild, View target, int nestedScrollAxes, int type) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{coordinatorLayout, child, directTargetChild, target, new Integer(nestedScrollAxes), new Integer(type)}, this, changeQuickRedirect, false, 9284, new Class[]{CoordinatorLayout.class, View.class, View.class, View.class, Integer.TYPE, Integer.TYPE}, Boolean.TYPE);
-        if (result.isSupported) {
-            return (Boolean) result.result;
-        }
-        return onStartNestedScroll(coordinatorLayout, (AppBarLayout) child, directTargetChild, target, nestedScrollAxes, type);
-    }
-
-    @Override
-    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int type) {
-        if (PatchProxy.proxy(new Object[]{coordinatorLayout, child, target, new Integer(type)}, this, changeQuickRedirect, false, 9282, new Class[]{CoordinatorLayout.class, View.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            return;
-        }
-        onStopNestedScroll(coordinatorLayout, (AppBarLayout) child, target, type);
-    }
-
-    @Override
-    public boolean onLayoutChild(CoordinatorLayout parent, View abl, int layoutDirection) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, abl, new Integer(layoutDirection)}, this, changeQuickRedirect, false, 9277, new Class[]{CoordinatorLayout.class, View.class, Integer.TYPE}, Boolean.TYPE);
-        if (result.isSupported) {
-            return (Boolean) result.result;
-        }
-        return onLayoutChild(parent, (AppBarLayout) abl, layoutDirection);
-    }
 }
