@@ -1687,7 +1687,7 @@ public class ProductSearchResultV4Fragment extends
             return;
         }
         HashMap<String, String> param = new ParamsMap();
-        param.put(ZljLegoParamsKey.INSTANCE.getActionType(), "查看商品");
+        param.put(ZljLegoParamsKey.INSTANCE.getOperateType(), "查看商品");
         param.put(ZljLegoParamsKey.INSTANCE.getSortName(), FixProductTrackerHelper.
                 getProductName(item));
         param.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(), presenter.getQueryString(false));
@@ -2303,7 +2303,7 @@ public class ProductSearchResultV4Fragment extends
         ProductBean.ProductParamBean productParam = item.getProductParam();
 
         HashMap<String, String> param = new ParamsMap();
-        param.put(ZljLegoParamsKey.INSTANCE.getActionType(), "查看商品");
+        param.put(ZljLegoParamsKey.INSTANCE.getOperateType(), "查看商品");
         param.put(ZljLegoParamsKey.INSTANCE.getSortName(), FixProductTrackerHelper.getProductName(item));
         param.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(), presenter.getQueryString(false));
         param.put(ZljLegoParamsKey.ORDER.INSTANCE.getInfoId(), productParam.getProductId());
