@@ -344,7 +344,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             return;
         }
         Logger2.debug(this.tag, "position = " + i2);
-        trackProductView(productSearchResultContentV2Adapter.getData().get(i2), i2);
+        trackProductView(((ProductListResBean.ProductListModuleBean.ProductBean) productSearchResultContentV2Adapter.getData().get(i2)), i2);
     }
 
     /**
@@ -414,7 +414,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     if (i3 > lastPosition) {
                         break;
                     }
-                    ProductListResBean.ProductListModuleBean.ProductBean productBean = this.productAdapter.getData().get(i3);
+                    ProductListResBean.ProductListModuleBean.ProductBean productBean = ((ProductListResBean.ProductListModuleBean.ProductBean) this.productAdapter.getData().get(i3));
                     if (productBean != null) {
                         trackRecoveryBannerEvent("area_show", "explosure", i3, productBean);
                         int i4 = this.insertCardPosition;
@@ -500,8 +500,8 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                         SensorDataTracker.getInstance().newSensorData("explosure_goods_list").withPageInfoId("page_id", getPageInfo()).withList("goods_ids", subList).withList("business_types", businessSubList).withList("operation_indexes", indexSubList).withString("brand_room_id", this.brandRoomId).withString("brand_room_name", this.brandRoomName).withString("operation_area", getOperationArea()).withList("goods_metrics", metricSubList).withList("goods_properties", propertySubList).withList("search_properties", searchSubList).withString("filter_log_id", this.presenter.getQueryString(false)).trackExposure();
                         ParamsMap paramsMap = new ParamsMap();
                         ZljLegoParamsKey.PRODUCT productKey = ZljLegoParamsKey.PRODUCT.INSTANCE;
-                        paramsMap.put(productKey.getGoodsList(), GoodsListUtils.join(subList));
-                        paramsMap.put(productKey.getIndexList(), GoodsListUtils.join(indexSubList));
+                        paramsMap.put(productKey.getGoodsList(), GoodsListUtils.listToString(subList));
+                        paramsMap.put(productKey.getIndexList(), GoodsListUtils.listToString(indexSubList));
                         paramsMap.put(productKey.getFilterLogId(), this.presenter.getQueryString(false));
                         paramsMap.put(ZljLegoParamsKey.INSTANCE.getRstMark(), "" + this.rstMark);
                         ZPMTracker.INSTANCE.trackGoodsExposure("Z8299", "108", paramsMap);
@@ -712,8 +712,8 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 // exposure, and both carry the same filter log id from the presenter.
                 SensorDataTracker.getInstance().newSensorData("explosure_goods_list").withClassId("page_id", ProductSearchResultV3Activity.class).putList("goods_ids", progoodsIds).putList("business_types", proexposureBusinessTypes).putList("operation_indexes", proexposureOperationIndexes).withString("filter_log_id", this.presenter.getQueryString(false)).putList("goods_metrics", proexposureGoodsMetrics).withString("operation_area", "10017.3").putList("goods_properties", proexposureGoodsProperties).putList("search_properties", proexposureSearchProperties).send();
                 HashMap trackMap = new ParamsMap();
-                trackMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.join(progoodsIds));
-                trackMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.join(proexposureOperationIndexes));
+                trackMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.listToString(progoodsIds));
+                trackMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.listToString(proexposureOperationIndexes));
                 trackMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(), this.presenter.getQueryString(false));
                 // The rst mark is lastRequestTime written as a string, so it stays "0" until a
                 // request time has been stored.
@@ -2844,7 +2844,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         // means no footer.
         int findFooterIndex_return = -1;
         for (int i = 0; i < contentAdapter.getData().size(); i++) {
-            ProductListResBean.ProductListModuleBean.ProductBean productBean = contentAdapter.getData().get(i);
+            ProductListResBean.ProductListModuleBean.ProductBean productBean = ((ProductListResBean.ProductListModuleBean.ProductBean) contentAdapter.getData().get(i));
             if (productBean.getItemType() == 1001) {
                 findFooterIndex_return = i;
             }
@@ -2951,7 +2951,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         // 遍历内容适配器的所有数据项
         for (int i = 0; i < contentAdapter.getData().size(); i++) {
             // 检查当前数据项的卡片类型是否为空
-            if (BeanUtils.isEmpty(contentAdapter.getData().get(i).getCardType())) {
+            if (BeanUtils.isEmpty(((ProductListResBean.ProductListModuleBean.ProductBean) contentAdapter.getData().get(i)).getCardType())) {
                 headerCount++; // 如果为空，则增加页眉的计数
                 continue; // 继续检查下一个数据项
             }
@@ -2980,14 +2980,14 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         if (!BeanUtils.containIndex(contentAdapter.getData(), startPosition)) {
             return;
         }
-        ProductListResBean.ProductListModuleBean.ProductBean productBean = contentAdapter.getData().get(startPosition);
+        ProductListResBean.ProductListModuleBean.ProductBean productBean = ((ProductListResBean.ProductListModuleBean.ProductBean) contentAdapter.getData().get(startPosition));
         ProductListResBean.ProductListModuleBean.ProductBean.OtherParamsBean otherParamsBean = productBean.getOtherParams();
         // Status 3 is checked on the item at the given position, but the reset to 1 is applied to
         // the footer found by findFooterIndex.
         if (otherParamsBean != null && otherParamsBean.getFooterStatus() == 3) {
             int footerIndex = findFooterIndex();
             if (BeanUtils.containIndex(contentAdapter.getData(), footerIndex)) {
-                productBean = contentAdapter.getData().get(footerIndex);
+                productBean = ((ProductListResBean.ProductListModuleBean.ProductBean) contentAdapter.getData().get(footerIndex));
                 if (productBean != null && productBean.getOtherParams() != null) {
                     productBean.getOtherParams().setFooterStatus(1);
                     contentAdapter.refreshNotifyItemChanged(footerIndex);
@@ -3411,7 +3411,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         // list shrank.
         if (!BeanUtils.containIndex(adapter.getData(), position)) return;
         Logger2.debug(tag, "position = " + position);
-        trackProductClick(adapter.getData().get(position), position);
+        trackProductClick(((ProductListResBean.ProductListModuleBean.ProductBean) adapter.getData().get(position)), position);
     }
 
     private void handleContrastResponse(RespInfo respInfo) {
@@ -3888,10 +3888,10 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         backIconView = view.findViewById(R.id.iv_bottom_up);
         staticFiltrateView = view.findViewById(R.id.sf_static_view);
         filterScrollView = view.findViewById(R.id.hs_select_item);
-        backToTopView = (ImageView) findViewById(R.id.iv_mental_pass_through);
-        howToChooseText = (TextView) findViewById(R.id.tv_how_to_choose);
-        howToChooseIcon = (ImageView) findViewById(R.id.iv_how_to_choose);
-        emptyView = findViewById(R.id.ll_how_to_choose);
+        backToTopView = (ImageView) findViewById2(R.id.iv_mental_pass_through);
+        howToChooseText = (TextView) findViewById2(R.id.tv_how_to_choose);
+        howToChooseIcon = (ImageView) findViewById2(R.id.iv_how_to_choose);
+        emptyView = findViewById2(R.id.ll_how_to_choose);
 
         // This requires the app bar to sit in a CoordinatorLayout whose behavior is a
         // ProductSearchResultBehavior; otherwise the casts throw.
