@@ -377,12 +377,14 @@ public class TitleBar extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // The outer debounce check applies even when canFastRightClick is true, so right
-                // text taps are always debounced once.
+                // text taps are always debounced once. The tap it lets through is delivered: a
+                // second check would read the time the first has just stored and drop the tap
+                // whenever a millisecond passed in between.
                 if (!WidgetUtils.isViewFastClick(v) && null != clickListener) {
                     if (canFastRightClick) {
                         Logger2.debug("TitleBar", "mCanFastRightClick-RIGHT_TEXT->" + canFastRightClick);
                         clickListener.onTitleItemClick(ClickType.RIGHT_TEXT);
-                    } else if (!WidgetUtils.isViewFastClick(v)) {
+                    } else {
                         Logger2.debug("TitleBar", "mCanFastRightClick-RIGHT_TEXT->" + canFastRightClick);
                         clickListener.onTitleItemClick(ClickType.RIGHT_TEXT);
                     }
