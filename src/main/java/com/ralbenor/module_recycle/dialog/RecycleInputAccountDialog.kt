@@ -57,8 +57,6 @@ class RecycleInputAccountDialog(context: Context?,
 ) : BaseDialog<RecycleOrderDetaiBean.DataBean.MachineAccountInfo?>(context, t) {
     private var certificateUri: Uri? = null
 
-    /** The abnormal type of the account info the dialog was built with. */
-    fun getAbnormalType(): String? = data?.abnormal_type
     val photoUploadManager: RecPhotoUploadeManager? = photoUploadeManager
     val submitCallback: (
             (accountName: String?,

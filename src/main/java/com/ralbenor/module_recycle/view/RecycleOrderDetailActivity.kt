@@ -52,7 +52,6 @@ import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
 import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
 import com.ralbenor.zljtrackmodule.ZLJDataTracker
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.recycle_activity_order_detail.*
 import java.util.HashMap
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -1070,10 +1069,6 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     11 -> showConfirmReceipt()
                     12 -> handleConfirmReceive()
                     13 -> openSalesReturnAddress()
-                    14 -> {
-                        deleteOrder()
-                        trackButtonClick(view)
-                    }
                     15 -> contactCustomerService()
                     16 -> openGatheringWay(view)
                     17 -> {
@@ -1318,7 +1313,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     copyOrderNo(position)
                 }
                 R.id.tv_see_all -> {
-                    showAllInfo(this)
+                    goMyEvaluation()
                 }
                 R.id.iv_add_account -> {
                     openGatheringWay(view)
@@ -1488,7 +1483,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // The dialog is rebuilt when none exists or when the order's abnormal_type no longer
         // matches the one the cached dialog was built with, so a refreshed order never shows a
         // form for a stale abnormal type.
-        if (null == inputAccountDialog || orderDetail?.data?.machine_account_info?.abnormal_type != inputAccountDialog?.getAbnormalType()) {
+        if (null == inputAccountDialog || orderDetail?.data?.machine_account_info?.abnormal_type != inputAccountDialog?.abnormalType) {
             val machineInfo = orderDetail?.data?.machine_account_info
             inputAccountDialog = RecycleInputAccountDialog(this@RecycleOrderDetailActivity, machineInfo, photoUploadManager,
                     this::uploadPhotoAndSubmit,
@@ -1753,6 +1748,29 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_recycle_order_list").putPageInfoOf(RecycleOrderDetailActivity::class.java)
             .putString("rec_order_id", reOrderNo)
             .send()
+    }
+
+    /**
+     * The price cannot be negotiated: the order's cancel tips (when the server sends any) come
+     * first, and only a confirm leads on to the give-up reasons, as the cancel button does.
+     */
+    private fun showOperateHintDialog() {
+        if (TextUtils.isEmpty(cancelTips)) {
+            showGiveupReasonDialog()
+            return
+        }
+        val dialog: ConfirmDialog = DialogUtils.createDialog(this@RecycleOrderDetailActivity, "提示", cancelTips,
+            "点错了", "取消订单", object : ConfirmDialog.ICallback {
+                override fun onCancel(action: Int) {}
+
+                override fun onConfirm(action: Int) {
+                    showGiveupReasonDialog()
+                }
+            })
+        dialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
+        dialog.setWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
+        dialog.window?.setGravity(Gravity.CENTER)
+        dialog.show()
     }
 
     private fun showNegotiateDialog() {
@@ -2217,7 +2235,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 			finish()
 			return
 		}
-		if (hasPreviousPage) {
+		if (!isTaskRoot) {
 			finish()
 			return
 		}
@@ -2425,7 +2443,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     private fun applyScrollEnabled(detailActivity: RecycleOrderDetailActivity, enabled: Boolean) {
-        detailActivity.setScrollEnabled(enabled)
+        detailActivity.findViewById<RecyclerView>(R.id.re_detail_recycle).isNestedScrollingEnabled = enabled
     }
 
     private fun showAddressAndPayButtons() {
@@ -2929,7 +2947,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 					}
 				} else {
 					//其他情况
-					if (isSelfDelivery()) {
+					if (!TextUtils.equals(orderInfo.is_call, "2")) {
 						group1.visibility = View.GONE
 						group2.visibility = View.GONE
 						if (processInfo?.status_desc_detail.isNullOrEmpty()) {
@@ -3342,7 +3360,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // For the detail request, the pull-to-refresh spinner and title are reset only when a
         // refresh was actually in progress.
         if (reqTag == 196659) {
-            handleFinishRequest()
+            loadOrderDetail()
         } else if (reqTag == 196616) {
             val refreshLayout = findViewById<SwipeRefreshLayout>(R.id.re_detail_refresh)
             if (refreshLayout != null && refreshLayout.isRefreshing) {
@@ -3639,7 +3657,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         }
         // Pending requests are cleared and the upload manager released after the base teardown, so
         // no callback reaches a destroyed screen.
-        clearRequests()
+        if (RequestMgr.getInstance().contains(pageStatus)) {
+            RequestMgr.getInstance().cancel(pageStatus)
+        }
         photoUploadManager?.release()
     }
 
@@ -3647,7 +3667,6 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         NBSAppInstrumentation.activityResumeBeginIns(RecycleOrderDetailActivity::class.java.name)
         super.onResume()
         RecOrderDetailTracker.trackEnterRecycleOrderDetail(reOrderNo)
-        updateTrackParams(reOrderNo, null)
         // The flag is cleared before reloading so that each navigation causes exactly one reload
         // on return.
         if (hasNavigated) {
@@ -3678,7 +3697,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     override fun showCreditHelp() {
-        openCreditHelp()
+        showAuthDialog()
         // Any missing link in the chain passes null to the tracker rather than failing.
         val isPayScore = orderDetail?.getData()?.getPre_pay_score()?.getInfo()?.getIs_pay_score()
         trackCreditServiceClick(isPayScore)

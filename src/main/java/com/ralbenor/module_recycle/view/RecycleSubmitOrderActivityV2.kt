@@ -24,7 +24,6 @@ import com.ralbenor.platformsdk.components.module_user.domain.UserAddressDataBea
 import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.zljtrackmodule.annotation.PageInfo
 import io.reactivex.disposables.Disposable
-import kotlinx.android.synthetic.main.recycle_activity_submit_order_v2.*
 import android.graphics.Color
 import android.text.TextUtils
 import android.widget.CheckedTextView
@@ -409,16 +408,16 @@ class RecycleSubmitOrderActivityV2 :
         fun click(target: View?, block: () -> Unit) {
             bindClick(target, Consumer<Any> { block() })
         }
-        click(findViewById(R.id.tv_price_down)) { refreshOrderPriceState() }
+        click(findViewById(R.id.tv_price_down)) { requestDoorTime() }
         click(findViewById<ImageView>(R.id.iv_back)) { onBackPressed() }
         click(findViewById<TextView>(R.id.tv_price_tip)) {
             // The max-price dialog appears only while nothing is selected.
-            if (getSelectedKey().isNullOrEmpty()) {
+            if (attrMapVal.isNullOrEmpty()) {
                 showMaxPriceDialog()
             }
         }
         click(findViewById<ImageView>(R.id.iv_price_tip)) {
-            if (getSelectedKey().isNullOrEmpty()) {
+            if (attrMapVal.isNullOrEmpty()) {
                 showMaxPriceDialog()
             }
         }
@@ -607,7 +606,7 @@ class RecycleSubmitOrderActivityV2 :
         )
         // The result arrives through the view callbacks of the contract, and those replace the
         // loading state.
-        presenter?.loadTrendPop(params, 196652)
+        presenter?.loadConfirmDetail(params, 196652)
     }
 
     private var homeRecycleAddress: UserAddressDataBean? = null
@@ -632,7 +631,7 @@ class RecycleSubmitOrderActivityV2 :
                 val alertDialog = RecNewUserRedPackDialog(this@RecycleSubmitOrderActivityV2, orderDetail?.new_cash_pop_data!!,
                     {
                         RecNewUserRedPackDialogTracker.trackPopupClick(10165, orderDetail?.new_cash_pop_data?.btn_sure, orderDetail?.new_cash_pop_data?.title)
-                        onRedPackConfirmed()
+                        RecycleHelper.jumpToUrl(this@RecycleSubmitOrderActivityV2, orderDetail?.new_cash_pop_data?.btn_url)
                     },
                     {
                         RecNewUserRedPackDialogTracker.trackPopupClick(10165, orderDetail?.new_cash_pop_data?.btn_cancel, orderDetail?.new_cash_pop_data?.title)
@@ -1029,7 +1028,7 @@ class RecycleSubmitOrderActivityV2 :
                     // The info is checked again on completion because it may have arrived while
                     // the timer ran. Waiting is only cleared for strategy type "B".
                     if (orderDetail?.strategy?.strategy_type == "B" && backDialogInfo == null) {
-                        waitingBackDialog = false
+                        backPressPending = false
                         updateSubmitButton()
                     }
                 }
@@ -1176,7 +1175,7 @@ class RecycleSubmitOrderActivityV2 :
                 }
 
                 override fun onContinue() {
-                    onRecoverDialogButtonClick()
+                    requestOrderInfo()
                     RecSubmitOrderV2Tracker.trackActivityClick(backDialogInfo?.content?.button_name?:"", backDialogInfo?.content?.title ?: "")
                 }
             })
@@ -1191,7 +1190,7 @@ class RecycleSubmitOrderActivityV2 :
                 }
 
                 override fun onConfirm() {
-                    onRecoverDialogButtonClick()
+                    requestOrderInfo()
                     RecSubmitOrderV2Tracker.trackActivityClick(backDialogInfo?.content?.button_name?:"", backDialogInfo?.content?.sub_title ?: "")
                 }
             })
@@ -1475,14 +1474,13 @@ class RecycleSubmitOrderActivityV2 :
         dialog.setCancelColor(R.color.recycle_normal_999999_color)
         dialog.setCancelTextSize(18)
         dialog.setConfirmText(areaUnSupportBean.getBtn_right())
-        dialog.setRightButtonBold(false)
         dialog.setConfirmColor(R.color.recycle_normal_262626_color)
         dialog.setConfirmTextSize(18)
         dialog.setCallback(object : ConfirmDialog.ICallback {
             // Left button: if the order can be submitted, the address is marked as not selected.
             // Otherwise the door-time views are refreshed.
             override fun onCancel(action: Int) {
-                if (isOrderSubmittable) {
+                if (updateSubmitButton()) {
                     setSendTypeAddressSelected(false)
                 } else {
                     requestDoorTime()
@@ -1493,7 +1491,7 @@ class RecycleSubmitOrderActivityV2 :
             // Right button: if the order can be submitted, the address is marked as selected.
             // Otherwise the door-time views are refreshed and the flow moves on to the next step.
             override fun onConfirm(action: Int) {
-                if (isOrderSubmittable) {
+                if (updateSubmitButton()) {
                     setSendTypeAddressSelected(true)
                 } else {
                     requestDoorTime()
@@ -1502,9 +1500,7 @@ class RecycleSubmitOrderActivityV2 :
                 trackSecondaryClickEvent(areaUnSupportBean.getBtn_right() ?: "")
             }
         })
-        // afterShow is called only after show().
         dialog.show()
-        dialog.afterShow()
     }
 
     private var recommendClosed = false
@@ -1608,7 +1604,7 @@ class RecycleSubmitOrderActivityV2 :
         )
         // Stores the presenter's result, or 0 with no presenter. The finish check below compares
         // against the same request code.
-        backDialogState = presenter?.submitCommitOrder(params, 196712) ?: 0
+        backDialogState = presenter?.loadBackDialog(params, 196712) ?: 0
         // The page closes only if a back press is pending, and only after the one-second timer
         // completes.
         if (backPressPending) {
@@ -1808,7 +1804,7 @@ class RecycleSubmitOrderActivityV2 :
         param.put("check_money", orderDetail?.price ?: (orderDetail?.ori_price ?: ""))
         // The request code 196705 tags this call, so its response can be told apart from other
         // presenter calls.
-        presenter?.loadDoorTime(param, 196705)
+        presenter?.loadTrendPop(param, 196705)
     }
 
     @SuppressLint("SetTextI18n")
@@ -2160,7 +2156,7 @@ class RecycleSubmitOrderActivityV2 :
         // Requests are skipped silently when no presenter is attached.
         if (null != presenter) {
             // The number passed with each request identifies which response belongs to it.
-            presenter!!.loadBackDialog(params, 196703)
+            presenter!!.loadDoorTime(params, 196703)
         }
     }
 
@@ -2183,7 +2179,7 @@ class RecycleSubmitOrderActivityV2 :
         params.putOpt("city", addressData.addressCity)
         params.putOpt("area", addressData.addressCounty)
         if (null != presenter) {
-            presenter!!.loadConfirmDetail(params, 196709)
+            presenter!!.loadDoorTimeAlt(params, 196709)
         }
     }
 

@@ -3,9 +3,6 @@ package kotlinx.android.synthetic.main.recycle_activity_common_submit_v2
 /*
  * Stands in for the Kotlin Android Extensions synthetic views of layout recycle_activity_common_submit_v2 (the plugin is gone
  * from Kotlin 2.x): each view of the layout that the code reads, looked up on the activity that shows it.
- *
- * Views whose classes are still out of the build with this page (the count-down views, the send-type
- * view) are added here when the page comes in.
  */
 
 import android.app.Activity
@@ -19,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import com.google.android.flexbox.FlexboxLayout
 import com.ralbenor.module_recycle.R
+import com.ralbenor.module_recycle.view.sendtype.RecSendTypeV4
 import com.ralbenor.module_recycle.widget.layout.RecycleConstraintLayout
 import com.ralbenor.module_recycle.widget.layout.RecycleLinearLayout
 import com.ralbenor.platformsdk.ui.base.view.RTextView
@@ -78,3 +76,4 @@ val Activity.tv_updoor_desc_title: TextView get() = findViewById(R.id.tv_updoor_
 val Activity.tv_user_address_3: TextView get() = findViewById(R.id.tv_user_address_3)
 val Activity.tv_user_name_3: TextView get() = findViewById(R.id.tv_user_name_3)
 val Activity.view_line_left: View get() = findViewById(R.id.view_line_left)
+val Activity.st_v4: RecSendTypeV4 get() = findViewById(R.id.st_v4)

@@ -3,14 +3,12 @@ package kotlinx.android.synthetic.main.recycle_dialog_order_recover_v2
 /*
  * Stands in for the Kotlin Android Extensions synthetic views of layout recycle_dialog_order_recover_v2 (the plugin is gone
  * from Kotlin 2.x): each view of the layout that the code reads, looked up on the dialog that shows it.
- *
- * Views whose classes are still out of the build with this page (the count-down views, the send-type
- * view) are added here when the page comes in.
  */
 
 import android.app.Dialog
 import android.widget.TextView
 import com.ralbenor.module_recycle.R
+import com.ralbenor.module_recycle.widget.RecycleCountDownView
 
 val Dialog.tv_cancel: TextView get() = findViewById(R.id.tv_cancel)
 val Dialog.tv_continue: TextView get() = findViewById(R.id.tv_continue)
@@ -18,3 +16,4 @@ val Dialog.tv_coupon_add_title: TextView get() = findViewById(R.id.tv_coupon_add
 val Dialog.tv_coupon_name: TextView get() = findViewById(R.id.tv_coupon_name)
 val Dialog.tv_coupon_price: TextView get() = findViewById(R.id.tv_coupon_price)
 val Dialog.tv_title: TextView get() = findViewById(R.id.tv_title)
+val Dialog.coupon_ctv: RecycleCountDownView get() = findViewById(R.id.coupon_ctv)
