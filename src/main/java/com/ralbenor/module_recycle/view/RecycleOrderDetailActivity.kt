@@ -2020,10 +2020,6 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         startActivitySafely(RecycleSelfSendActivity::class.java, bundle)
     }
 
-	private val mOrderDetailList = mutableListOf<RecycleOrderDetaiBean>()
-
-	private var mOrderInfoBean: RecycleOrderDetaiBean.OrderInfoBean? = null
-
 	private fun launchWxPayScore() {
 		val signInfo = wxScoreSignInfo
 		val signInfoValue: Any? = signInfo
@@ -2093,15 +2089,15 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 	 * instead of requesting new products.
 	 */
 	private fun requestRecoveryPrice() {
-		if (TextUtils.isEmpty(mOrderInfoBean?.product_id)) {
+		if (TextUtils.isEmpty(orderInfo?.product_id)) {
 			addWechatAccountItem()
 			return
 		}
 		//request recovery price
 		val params: MutableMap<String, String> = HashMap()
 		params["token"] = getUserToken() ?: ""
-		params["product_id"] = mOrderInfoBean?.product_id ?: ""
-		params["recovery_price"] = StringUtils.replaceNull(mOrderInfoBean?.reduce_price)
+		params["product_id"] = orderInfo?.product_id ?: ""
+		params["recovery_price"] = StringUtils.replaceNull(orderInfo?.reduce_price)
 		presenter?.requestNewProducts(params, 196665)
 	}
 
@@ -2134,13 +2130,13 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 	private fun requestRecommendGoods() {
 		// Recommendations are requested at most once per order: the preference flag is keyed by
 		// the recommend flag key plus the order number.
-		if (mOrderInfoBean != null && !PreferenceUtil.getBoolean(this@RecycleOrderDetailActivity, RecycleConstant.recommendDialogClose + reOrderNo, false)) {
+		if (orderInfo != null && !PreferenceUtil.getBoolean(this@RecycleOrderDetailActivity, RecycleConstant.recommendDialogClose + reOrderNo, false)) {
 			// Only ERP orders qualify here, meaning no product id and the ERP-recommend switch set
 			// to "1".
-			if (TextUtils.isEmpty(mOrderInfoBean?.product_id) && "1" == mOrderInfoBean?.is_show_erp_recommend) {
-				if (!BeanUtils.isEmpty(mOrderDetailList)) {
+			if (TextUtils.isEmpty(orderInfo?.product_id) && "1" == orderInfo?.is_show_erp_recommend) {
+				if (!BeanUtils.isEmpty(orderDetailList)) {
 					//erp 订单,只有有评估结果再申请推荐机型
-					val has_comment = mOrderDetailList!![0].data?.has_comment
+					val has_comment = orderDetailList[0].data?.has_comment
 					// The first entry of the detail list decides; an ERP order gets recommended
 					// models only after it has an assessment result.
 					if ("1" == has_comment && presenter != null) {
@@ -2149,8 +2145,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 						params["device_name"] = DeviceUtils.getModel()
 						params["page_size"] = "3"
 						params["is_recovery"] = "1"
-						params["recovery_price"] = StringUtils.replaceNull(mOrderInfoBean?.reduce_price)
-						params["except_model_id"] = StringUtils.replaceNull(mOrderInfoBean?.model_id)
+						params["recovery_price"] = StringUtils.replaceNull(orderInfo?.reduce_price)
+						params["except_model_id"] = StringUtils.replaceNull(orderInfo?.model_id)
 						presenter?.requestDetailRecommend(params, 196666)
 					}
 				}
