@@ -97,7 +97,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
         imgMsg.setOnClickListener(new OnFiveMultiClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                RecycleHelper.instance.jumpToUrl(mContext, kefuInfo.getJump_url());
+                RecycleHelper.INSTANCE.jumpToUrl(mContext, kefuInfo.getJump_url());
             }
         });
     }
@@ -120,7 +120,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
         // 价格
         TextView tvMoney = helper.getView(R.id.tv_new_money);
         // The whole string is "¥" plus the price, and only the price part is highlighted.
-        ComExtKt.highlightText(tvMoney, "¥" + item.getNew_price(), item.getNew_price(),
+        ComExtKt.setHighlightedText(tvMoney, "¥" + item.getNew_price(), item.getNew_price(),
                 Dimen2Utils.dpToPx(mContext, 20), Color.parseColor("#FF1A1A"));
         // 推荐说明
         String tip = recycleOrderDetailBean.getData().getOrder_info().getErp_api_tip();
@@ -368,7 +368,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
                     disableBtn.setVisibility(View.GONE);
                     opBtn.setText(payScore.getBtn_text());
                     tv1.setText(payScore.getText_1());
-                    ComExtKt.highlightText(tv2, payScore.getText_2(), payScore.getPrice_text(), ConvertUtils.a(13f), Color.parseColor("#FF1A1A"));
+                    ComExtKt.setHighlightedText(tv2, payScore.getText_2(), payScore.getPrice_text(), ConvertUtils.dp2px(13f), Color.parseColor("#FF1A1A"));
                 } else if (BeanUtils.isNotEmpty(payScore.getDisable_text())) {
                     opBtn.setVisibility(View.GONE);
                     disableBtn.setVisibility(View.VISIBLE);
@@ -770,7 +770,7 @@ public class RecycleOrderDetailAdapter extends BaseMultiItemQuickAdapter<Recycle
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // A blank link makes the tap do nothing except the auto-track calls.
                 if (!StringUtils.isBlank(adInfo.getJump_link()) && !WidgetUtils.isViewFastClick(v)) {
-                    RecycleHelper.instance.jumpToUrl(mContext, adInfo.getJump_link());
+                    RecycleHelper.INSTANCE.jumpToUrl(mContext, adInfo.getJump_link());
                     trackActivityClick(null, String.valueOf(adInfo.getCom_photo_id()), adInfo.getTitle());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
