@@ -52,7 +52,6 @@ import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
 import com.ralbenor.platformsdk.util.OnFiveMultiClickListener
 import com.ralbenor.zljtrackmodule.ZLJDataTracker
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.recycle_activity_order_detail.*
 import java.util.HashMap
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -1070,10 +1069,6 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     11 -> showConfirmReceipt()
                     12 -> handleConfirmReceive()
                     13 -> openSalesReturnAddress()
-                    14 -> {
-                        deleteOrder()
-                        trackButtonClick(view)
-                    }
                     15 -> contactCustomerService()
                     16 -> openGatheringWay(view)
                     17 -> {
@@ -1318,7 +1313,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     copyOrderNo(position)
                 }
                 R.id.tv_see_all -> {
-                    showAllInfo(this)
+                    goMyEvaluation()
                 }
                 R.id.iv_add_account -> {
                     openGatheringWay(view)
@@ -1488,7 +1483,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // The dialog is rebuilt when none exists or when the order's abnormal_type no longer
         // matches the one the cached dialog was built with, so a refreshed order never shows a
         // form for a stale abnormal type.
-        if (null == inputAccountDialog || orderDetail?.data?.machine_account_info?.abnormal_type != inputAccountDialog?.getAbnormalType()) {
+        if (null == inputAccountDialog || orderDetail?.data?.machine_account_info?.abnormal_type != inputAccountDialog?.abnormalType) {
             val machineInfo = orderDetail?.data?.machine_account_info
             inputAccountDialog = RecycleInputAccountDialog(this@RecycleOrderDetailActivity, machineInfo, photoUploadManager,
                     this::uploadPhotoAndSubmit,
@@ -1755,6 +1750,29 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             .send()
     }
 
+    /**
+     * The price cannot be negotiated: the order's cancel tips (when the server sends any) come
+     * first, and only a confirm leads on to the give-up reasons, as the cancel button does.
+     */
+    private fun showOperateHintDialog() {
+        if (TextUtils.isEmpty(cancelTips)) {
+            showGiveupReasonDialog()
+            return
+        }
+        val dialog: ConfirmDialog = DialogUtils.createDialog(this@RecycleOrderDetailActivity, "提示", cancelTips,
+            "点错了", "取消订单", object : ConfirmDialog.ICallback {
+                override fun onCancel(action: Int) {}
+
+                override fun onConfirm(action: Int) {
+                    showGiveupReasonDialog()
+                }
+            })
+        dialog.setHeight(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 200f))
+        dialog.setWidth(DimenUtil.dp2px(this@RecycleOrderDetailActivity, 270f))
+        dialog.window?.setGravity(Gravity.CENTER)
+        dialog.show()
+    }
+
     private fun showNegotiateDialog() {
         // Only shown when a negotiate message exists. Dismissing refreshes the status, and
         // confirming accepts the negotiated price.
@@ -2002,10 +2020,6 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         startActivitySafely(RecycleSelfSendActivity::class.java, bundle)
     }
 
-	private val mOrderDetailList = mutableListOf<RecycleOrderDetaiBean>()
-
-	private var mOrderInfoBean: RecycleOrderDetaiBean.OrderInfoBean? = null
-
 	private fun launchWxPayScore() {
 		val signInfo = wxScoreSignInfo
 		val signInfoValue: Any? = signInfo
@@ -2075,15 +2089,15 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 	 * instead of requesting new products.
 	 */
 	private fun requestRecoveryPrice() {
-		if (TextUtils.isEmpty(mOrderInfoBean?.product_id)) {
+		if (TextUtils.isEmpty(orderInfo?.product_id)) {
 			addWechatAccountItem()
 			return
 		}
 		//request recovery price
 		val params: MutableMap<String, String> = HashMap()
 		params["token"] = getUserToken() ?: ""
-		params["product_id"] = mOrderInfoBean?.product_id ?: ""
-		params["recovery_price"] = StringUtils.replaceNull(mOrderInfoBean?.reduce_price)
+		params["product_id"] = orderInfo?.product_id ?: ""
+		params["recovery_price"] = StringUtils.replaceNull(orderInfo?.reduce_price)
 		presenter?.requestNewProducts(params, 196665)
 	}
 
@@ -2116,13 +2130,13 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 	private fun requestRecommendGoods() {
 		// Recommendations are requested at most once per order: the preference flag is keyed by
 		// the recommend flag key plus the order number.
-		if (mOrderInfoBean != null && !PreferenceUtil.getBoolean(this@RecycleOrderDetailActivity, RecycleConstant.recommendDialogClose + reOrderNo, false)) {
+		if (orderInfo != null && !PreferenceUtil.getBoolean(this@RecycleOrderDetailActivity, RecycleConstant.recommendDialogClose + reOrderNo, false)) {
 			// Only ERP orders qualify here, meaning no product id and the ERP-recommend switch set
 			// to "1".
-			if (TextUtils.isEmpty(mOrderInfoBean?.product_id) && "1" == mOrderInfoBean?.is_show_erp_recommend) {
-				if (!BeanUtils.isEmpty(mOrderDetailList)) {
+			if (TextUtils.isEmpty(orderInfo?.product_id) && "1" == orderInfo?.is_show_erp_recommend) {
+				if (!BeanUtils.isEmpty(orderDetailList)) {
 					//erp 订单,只有有评估结果再申请推荐机型
-					val has_comment = mOrderDetailList!![0].data?.has_comment
+					val has_comment = orderDetailList[0].data?.has_comment
 					// The first entry of the detail list decides; an ERP order gets recommended
 					// models only after it has an assessment result.
 					if ("1" == has_comment && presenter != null) {
@@ -2131,8 +2145,8 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 						params["device_name"] = DeviceUtils.getModel()
 						params["page_size"] = "3"
 						params["is_recovery"] = "1"
-						params["recovery_price"] = StringUtils.replaceNull(mOrderInfoBean?.reduce_price)
-						params["except_model_id"] = StringUtils.replaceNull(mOrderInfoBean?.model_id)
+						params["recovery_price"] = StringUtils.replaceNull(orderInfo?.reduce_price)
+						params["except_model_id"] = StringUtils.replaceNull(orderInfo?.model_id)
 						presenter?.requestDetailRecommend(params, 196666)
 					}
 				}
@@ -2217,7 +2231,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 			finish()
 			return
 		}
-		if (hasPreviousPage) {
+		if (!isTaskRoot) {
 			finish()
 			return
 		}
@@ -2425,7 +2439,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     private fun applyScrollEnabled(detailActivity: RecycleOrderDetailActivity, enabled: Boolean) {
-        detailActivity.setScrollEnabled(enabled)
+        detailActivity.findViewById<RecyclerView>(R.id.re_detail_recycle).isNestedScrollingEnabled = enabled
     }
 
     private fun showAddressAndPayButtons() {
@@ -2929,7 +2943,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
 					}
 				} else {
 					//其他情况
-					if (isSelfDelivery()) {
+					if (!TextUtils.equals(orderInfo.is_call, "2")) {
 						group1.visibility = View.GONE
 						group2.visibility = View.GONE
 						if (processInfo?.status_desc_detail.isNullOrEmpty()) {
@@ -3342,7 +3356,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         // For the detail request, the pull-to-refresh spinner and title are reset only when a
         // refresh was actually in progress.
         if (reqTag == 196659) {
-            handleFinishRequest()
+            loadOrderDetail()
         } else if (reqTag == 196616) {
             val refreshLayout = findViewById<SwipeRefreshLayout>(R.id.re_detail_refresh)
             if (refreshLayout != null && refreshLayout.isRefreshing) {
@@ -3639,7 +3653,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         }
         // Pending requests are cleared and the upload manager released after the base teardown, so
         // no callback reaches a destroyed screen.
-        clearRequests()
+        if (RequestMgr.getInstance().contains(pageStatus)) {
+            RequestMgr.getInstance().cancel(pageStatus)
+        }
         photoUploadManager?.release()
     }
 
@@ -3647,7 +3663,6 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         NBSAppInstrumentation.activityResumeBeginIns(RecycleOrderDetailActivity::class.java.name)
         super.onResume()
         RecOrderDetailTracker.trackEnterRecycleOrderDetail(reOrderNo)
-        updateTrackParams(reOrderNo, null)
         // The flag is cleared before reloading so that each navigation causes exactly one reload
         // on return.
         if (hasNavigated) {
@@ -3678,7 +3693,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
     }
 
     override fun showCreditHelp() {
-        openCreditHelp()
+        showAuthDialog()
         // Any missing link in the chain passes null to the tracker rather than failing.
         val isPayScore = orderDetail?.getData()?.getPre_pay_score()?.getInfo()?.getIs_pay_score()
         trackCreditServiceClick(isPayScore)
