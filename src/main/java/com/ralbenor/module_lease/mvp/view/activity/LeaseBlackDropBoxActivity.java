@@ -115,7 +115,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     private Dialog currentDialog = null;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_drop_box;
     }
 
@@ -130,12 +130,12 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
 
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
         titleBar = findViewById(R.id.titleBar);
         statusView = findViewById(R.id.stateView);
         refreshLayout = findViewById(R.id.trl_refresh);
@@ -163,17 +163,17 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     }
 
     @Override
-    protected boolean isRegisterRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new BlackCardPresenterImpl(this);
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         viewModel = new DropBoxViewModel(this);
         titleBar.setOnTitleClickListener(this);
         selectAllCheckBox.setOnClickListener(this);
@@ -201,7 +201,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
         switch (type) {
             //无网络
             case statusNoNetwork:
-                statusView.showNetError();
+                statusView.showNoNetwork();
                 bottomLayout.setVisibility(View.GONE);
                 bottomManageLayout.setVisibility(View.GONE);
                 break;
@@ -316,7 +316,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
         switch (clickType) {
             case BACK:
                 finish();
@@ -359,7 +359,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
             // shows its message.
             case 36936:
                 updateStatusView("无数据");
-                handleRequestFailed(error, "出现未知错误了~");
+                showResponseErrorToast(error, "出现未知错误了~");
                 break;
             case 36937:
                 handleResponseError(error, "出现未知错误了~");
@@ -378,7 +378,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
             case 36938:
                 // Runs only for the dialogs or toasts checkOrderResult raises. The return value is
                 // ignored because no navigation follows here.
-                checkOrderResult(parseData(respInfo));
+                checkOrderResult(parseResponseData(respInfo));
                 break;
         }
     }
@@ -389,7 +389,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
             case 36936:
                 // Load-more stays off after each list result. The list is fetched in one page.
                 refreshLayout.setEnableLoadmore(false);
-                LeaseBoxListBean data = parseData(respInfo);
+                LeaseBoxListBean data = parseResponseData(respInfo);
                 viewModel.setLayoutData(data);
                 break;
             case 36937:
@@ -400,7 +400,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
                 loadData(3);
                 break;
             case 36938:
-                CheckBoxOrderBean bean = parseData(respInfo);
+                CheckBoxOrderBean bean = parseResponseData(respInfo);
                 // The confirm page opens only if the server check passes. It receives the same
                 // comma-joined ids that were checked.
                 if (checkOrderResult(bean)) {
@@ -704,7 +704,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     private void initRefreshLayout() {
         refreshLayout.setEnableLoadmore(false);
         StatusDropBoxViewHolder viewHolder = new StatusDropBoxViewHolder(context, refreshLayout);
-        viewHolder.setEmptyImage(R.drawable.lease_img_category_empty);
+        viewHolder.setEmptyImageResource(R.drawable.lease_img_category_empty);
         viewHolder.setEmptyText("空投箱里还是空的哦~");
         viewHolder.setOnEmptyBtnListener(this);
         // Configured with the empty-state holder, whose button opens the equipment selection page
@@ -766,7 +766,7 @@ public class LeaseBlackDropBoxActivity extends BaseMvpActivity<BlackCardContract
     //自动生成的方法
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();

@@ -25,7 +25,7 @@ import com.ralbenor.module_lease.mvp.entity.BlackPayTypeAdapterModel;
 import com.ralbenor.module_lease.mvp.presenter.BlackCardPresenterImpl;
 import com.ralbenor.module_lease.mvp.view.adapter.BlackPayTypeAdapter;
 import com.ralbenor.module_lease.utils.DialogUtils;
-import com.ralbenor.module_lease.utils.PayUtils;
+import com.ralbenor.hdphone.mvp.utils.PayUtils;
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
@@ -76,12 +76,12 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     private final int loginRequestCode = 1001;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_black_activity_pay_liquidated;
     }
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         viewModel = new PayLiquidatedViewModel(this);
         iconView = findViewById(R.id.iv_icon);
         titleView = findViewById(R.id.tv_title);
@@ -110,7 +110,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new BlackCardPresenterImpl(this);
     }
 
@@ -273,10 +273,10 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     public void onFailed(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 36941:
-                handleFailedResponse(respInfo, "发现未知错误~");
+                showResponseErrorToast(respInfo, "发现未知错误~");
                 break;
             case 36942:
-                handleFailedResponse(respInfo, "发现未知错误~");
+                showResponseErrorToast(respInfo, "发现未知错误~");
                 break;
             default:
                 break;
@@ -320,10 +320,10 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     public void onError(RespInfo respInfo, int requestId) {
         switch (requestId) {
             case 36941:
-                handleErrorResponse(respInfo, "发现未知错误~");
+                showResponseErrorToast(respInfo, "发现未知错误~");
                 break;
             case 36942:
-                handleErrorResponse(respInfo, "发现未知错误~");
+                showResponseErrorToast(respInfo, "发现未知错误~");
                 break;
             default:
                 break;
@@ -331,7 +331,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
 
     }
 
@@ -340,7 +340,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
      * onReceivedRxBusEvent.
      */
     @Override
-    protected boolean isRegisterRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
@@ -441,14 +441,14 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
     private void payWithWeixin(PayInfoBean.DataBean.WeixinInfoBean weixinInfo) {
         // Without WeChat installed, the user only gets a toast and no order is opened.
         if (AppAvilibleUtil.isWeixinInstalled(this)) {
-            PayUtils.payByWeixin(wxApi, weixinInfo);
+            PayUtils.payWeixin(wxApi, weixinInfo);
         } else {
             showToast("请先下载微信！");
         }
@@ -457,7 +457,7 @@ public class LeaseBlackPayLiquidatedActivity extends BaseMvpActivity<BlackCardCo
     private void payWithAlipay(String alipayInfo) {
         // Without Alipay installed, the user only gets a toast and no order is opened.
         if (AppAvilibleUtil.isAlipayInstalled(this)) {
-            PayUtils.payByAlipay(this, alipayInfo);
+            PayUtils.payAlipay(this, alipayInfo);
         } else {
             showToast("请先下载支付宝！");
         }

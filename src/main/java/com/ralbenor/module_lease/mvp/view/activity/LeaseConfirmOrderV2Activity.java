@@ -143,20 +143,20 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
 
     private void trackCommitClick() {
         //单个埋点:点击确认订单按钮
-        ZLJDataTracker.getInstance().createEvent(this,"click_app")
-                .setPageClass(getClass())
-                .putParam("event_type","click")
-                .putParam("operation_module",commitButton.getText().toString().trim())
-                .putParam("goods_id", viewModel.getBundleData().getProduct_id())
-                .putParam("goods_name", viewModel.getLayoutData().getGoods_name())
+        ZLJDataTracker.getInstance().newDataProperty(this,"click_app")
+                .putPageInfoOf(getClass())
+                .putString("event_type","click")
+                .putString("operation_module",commitButton.getText().toString().trim())
+                .putString("goods_id", viewModel.getBundleData().getProduct_id())
+                .putString("goods_name", viewModel.getLayoutData().getGoods_name())
                 .send();
 
-        SensorDataTracker.getInstance().createEvent("click_app").setPageClass(getClass())
-                .putParam("event_type","click")
-                .putParam("operation_module",commitButton.getText().toString().trim())
-                .putParam("goods_id", viewModel.getBundleData().getProduct_id())
-                .putParam("goods_name", viewModel.getLayoutData().getGoods_name())
-                .send();
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(getClass())
+                .withString("event_type","click")
+                .withString("operation_module",commitButton.getText().toString().trim())
+                .withString("goods_id", viewModel.getBundleData().getProduct_id())
+                .withString("goods_name", viewModel.getLayoutData().getGoods_name())
+                .track();
     }
 
     private void showProgressDialog(String msg) {
@@ -276,21 +276,21 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         // cur_status keeps "1".
         if ("1".equals(createOrderBean.getCode())) {
             //埋点华策下单成功
-            ZLJDataTracker.getInstance().createEvent(this,"submit_rent_order")
-                    .setPageClass(LeaseConfirmOrderV2Activity.class)
-                    .putParam("event_type","click")
-                    .putParam("goods_id", viewModel.getBundleData().getProduct_id())
-                    .putParam("goods_rent_period", viewModel.getBundleData().getLease())
-                    .putParam("goods_rent_price", firstPrice)
-                    .putParam("order_id", orderNo)
+            ZLJDataTracker.getInstance().newDataProperty(this,"submit_rent_order")
+                    .putPageInfoOf(LeaseConfirmOrderV2Activity.class)
+                    .putString("event_type","click")
+                    .putString("goods_id", viewModel.getBundleData().getProduct_id())
+                    .putString("goods_rent_period", viewModel.getBundleData().getLease())
+                    .putString("goods_rent_price", firstPrice)
+                    .putString("order_id", orderNo)
                     .send();
-            SensorDataTracker.getInstance().createEvent("submit_rent_order").setPageClass(LeaseConfirmOrderV2Activity.class)
-                    .putParam("event_type","click")
-                    .putParam("goods_id", viewModel.getBundleData().getProduct_id())
-                    .putParam("goods_rent_period", viewModel.getBundleData().getLease())
-                    .putParam("goods_rent_price", firstPrice)
-                    .putParam("order_id", orderNo)
-                    .send();
+            SensorDataTracker.getInstance().newSensorData("submit_rent_order").withPageInfoClass(LeaseConfirmOrderV2Activity.class)
+                    .withString("event_type","click")
+                    .withString("goods_id", viewModel.getBundleData().getProduct_id())
+                    .withString("goods_rent_period", viewModel.getBundleData().getLease())
+                    .withString("goods_rent_price", firstPrice)
+                    .withString("order_id", orderNo)
+                    .track();
 
             if ("1".equals(bean.getCur_status())){
                 code = "0001";
@@ -405,7 +405,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
                     Logger2.debug("LeaseLocation", "返回结果" + locationInfoBean.toString());
                     String longitude = locationInfoBean.getLongitude();
                     String latitude = locationInfoBean.getLatitude();
-                    Logger2.debug(TAG, "location-->" + locationInfoBean.toString());
+                    Logger2.debug(className, "location-->" + locationInfoBean.toString());
                     viewModel.getBundleData().setLongitude("" + longitude);
                     viewModel.getBundleData().setLatitude("" + latitude);
                     viewModel.getBundleData().setGps_pro(locationInfoBean.getProvince());
@@ -496,7 +496,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
      * continuing directly.
      */
     private void handleCheckOrderResult(RespInfo respInfo) {
-        LeaseHuaCeCheckOrderBean orderBean = (LeaseHuaCeCheckOrderBean) parseData(respInfo);
+        LeaseHuaCeCheckOrderBean orderBean = (LeaseHuaCeCheckOrderBean) parseResponseData(respInfo);
         if (orderBean == null) {
             showErrorAndFinish("参数异常，请重新尝试");
             return;
@@ -535,7 +535,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         // This is the first request of the page. It routes to three outcomes: an upgrade prompt
         // that cannot be cancelled, the place-order check when palce_order_type is "3", or an
         // error that finishes the screen. initBundleData is called only in the "3" case.
-        SwitchControlBean controlBean = (SwitchControlBean) parseData(respInfo);
+        SwitchControlBean controlBean = (SwitchControlBean) parseResponseData(respInfo);
         if (controlBean == null || !controlBean.check()){
             showErrorAndFinish("操作失败，请重试!");
             return;
@@ -629,7 +629,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
             return;
         }
         HcCacheUtils instance = HcCacheUtils.getInstance();
-        HcCacheBean hcCacheBean = instance.getCache(getUserPhone());
+        HcCacheBean hcCacheBean = instance.getCache(getPhoneNumber2());
         CreditProcedureData creditProcedureData = null;
         if (hcCacheBean != null){
             creditProcedureData = hcCacheBean.getCreditProcedureData();
@@ -667,7 +667,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
             creditProcedureData.getFirstData().setName(TextUtils.isEmpty(name) ? "" : name);
             creditProcedureData.getFirstData().setIdentityCard(TextUtils.isEmpty(idCard) ? "" : idCard);
         }
-        creditProcedureData.getSecondData().setPhone(getUserPhone());
+        creditProcedureData.getSecondData().setPhone(getPhoneNumber2());
         creditProcedureData.getThirdData().setCallRecordsMonth(bundleData.getCallRecordsMonth());
 
         creditProcedureData.getUserEquipmentInfoData().getGpsData().setData(bundleData.getGps_pro(),
@@ -782,7 +782,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
         initViewModel();
         titleBar = findViewById(R.id.tb_title);
         statusView = findViewById(R.id.dsv_status);
@@ -794,12 +794,12 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new LeasePresenterImpl(this);
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
        if (TitleBar.ClickType.BACK == clickType) {
             finish();
         }
@@ -812,11 +812,11 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         CrashReport.postCatchedException(new Throwable(NBSGsonInstrumentation.toJson(new Gson(),respInfo)));
         switch (responseCode) {
             case 36904:
-                handleRequestError(respInfo);
+                showHttpError(respInfo);
                 finish();
                 break;
             case 36948:
-                handleRequestError(respInfo);
+                showHttpError(respInfo);
                 finish();
                 break;
             // An order-detail error keeps the page open. The status view shows the message and the
@@ -827,16 +827,16 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
                 statusView.setTips(info);
                 break;
             case 36952:
-                handleRequestError(respInfo);
+                showHttpError(respInfo);
                 break;
             case 36953:
-                handleRequestError(respInfo);
+                showHttpError(respInfo);
                 break;
         }
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_lease_confirm_order_v2;
     }
 
@@ -852,8 +852,8 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent rxBusEvent) {
-        super.onRxBusEvent(rxBusEvent);
+    public void onReceivedEvent(RxBusEvent rxBusEvent) {
+        super.onReceivedEvent(rxBusEvent);
         // Event 196616 finishes the page. Event 196610 carries the create-order result in extra.
         // Event 196614 carries credit info in data and opens address editing.
         if (rxBusEvent.code == 196616) {
@@ -914,7 +914,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
      * Otherwise the page loads detail, credit info and a background location fix straight away.
      */
     @Override
-    protected void initData() {
+    public void initRequest() {
         titleBar.setOnTitleClickListener(this);
         commitButton.setOnClickListener(this);
         statusView.setCallback(this);
@@ -931,7 +931,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.setDefaultStyle(this);
     }
 
@@ -947,11 +947,11 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
         CrashReport.postCatchedException(new Throwable(NBSGsonInstrumentation.toJson(new Gson(),respInfo)));
         switch (responseCode) {
             case 36904:
-                handleRequestFailed(respInfo, "操作失败，请重试!");
+                showResponseErrorToast(respInfo, "操作失败，请重试!");
                 finish();
                 break;
             case 36948:
-                LeaseHuaCeCheckOrderBean bean = (LeaseHuaCeCheckOrderBean) parseData(respInfo);
+                LeaseHuaCeCheckOrderBean bean = (LeaseHuaCeCheckOrderBean) parseResponseData(respInfo);
                 if (bean != null){
                     if (bean.getData() != null){
                         LeaseHuaCeCheckOrderBean.DataBean dataBean = bean.getData();
@@ -968,7 +968,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
                         }
                     }
                 }
-                handleRequestFailed(respInfo, "下单失败");
+                showResponseErrorToast(respInfo, "下单失败");
                 finish();
                 break;
             case 36949:
@@ -979,10 +979,10 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
                 statusView.setTips(info);
                 break;
             case 36952:
-                handleRequestFailed(respInfo, "获取基础信息失败");
+                showResponseErrorToast(respInfo, "获取基础信息失败");
                 break;
             case 36953:
-                handleRequestFailed(respInfo, "获取基础信息失败");
+                showResponseErrorToast(respInfo, "获取基础信息失败");
                 break;
         }
     }
@@ -1012,7 +1012,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
             // This is the credit fetch triggered by submitOrder. Success calls submitOrder again
             // to continue; missing data stops with a toast instead of looping.
             case 36953:
-                CreditInfoBean creditInfoBeanNoToast = (CreditInfoBean) parseData(respInfo);
+                CreditInfoBean creditInfoBeanNoToast = (CreditInfoBean) parseResponseData(respInfo);
                 if (creditInfoBeanNoToast == null || creditInfoBeanNoToast.getData() == null) {
                     showToast("获取基础信息失败");
                     return;
@@ -1059,7 +1059,7 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     public void onCancel(int responseCode) {
         // Only the order-detail request can be cancelled from the progress dialog.
         if (responseCode == 36949) {
-            cancelRequest(currentRequest);
+            isRequestInProgress(currentRequest);
         }
     }
 
@@ -1086,24 +1086,24 @@ public class LeaseConfirmOrderV2Activity extends BaseMvpActivity<LeasePresenterI
     }
 
     @Override
-    protected void onResume(){
+    public void onResume(){
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
-        ZLJDataTracker.getInstance().createEvent(this,"enter_page")
-                .setPageClass(getClass())
-                .putParam("goods_id", viewModel.getBundleData().getProduct_id())
+        ZLJDataTracker.getInstance().newDataProperty(this,"enter_page")
+                .putPageInfoOf(getClass())
+                .putString("goods_id", viewModel.getBundleData().getProduct_id())
                 .sendPageEvent();
 
-        SensorDataTracker.getInstance().createEvent("enter_page")
-                .setPageClass(getClass())
-                .putParam("goods_id", viewModel.getBundleData().getProduct_id())
-                .putParam("business_type", "4")
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withPageInfoClass(getClass())
+                .withString("goods_id", viewModel.getBundleData().getProduct_id())
+                .withString("business_type", "4")
                 .sendPageEvent();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
-    protected boolean useRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
