@@ -253,8 +253,8 @@ public final class StatusBarUtils {
 
     // ---- transparent ----
 
-    public static void enableTransparentStatusBar(Activity activity) {
-        setTransparentStatusBar(activity, true);
+    public static boolean enableTransparentStatusBar(Activity activity) {
+        return setTransparentStatusBar(activity, true);
     }
 
     public static void setTransparentStatusBar(Activity activity) {
