@@ -85,9 +85,9 @@ public class ClassifyAdapter extends SortFragmentStatePagerAdapter {
         // new and restored pages.
         Object fragment = super.instantiateItem(container, position);
         if (fragment instanceof IScrollView) {
-            // Pages before the index b() start at their top and the rest at their bottom, so each
+            // Pages before the page shown now start at their top and the rest at their bottom, so each
             // lands at the edge nearest the page it is entered from.
-            if (position < b()) {
+            if (position < getCurrentPosition()) {
                 ((IScrollView) fragment).scrollToTop();
             } else {
                 ((IScrollView) fragment).scrollToBottom();

@@ -143,6 +143,27 @@ public class NewClassifyFragmentV2 extends BaseMvpFragment<SortPresenterImpl> im
         rootLayout = view.findViewById(R.id.root);
     }
 
+    // Only the recycle card's answer is handled; the other request callbacks have nothing to do.
+    @Override
+    public void onRequestStart(int reqTag) {
+    }
+
+    @Override
+    public void onResponseError(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onMergedSuccess(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onCancelled(int reqTag) {
+    }
+
+    @Override
+    public void onRequestEnd(int reqTag) {
+    }
+
     @Override
     public void onResponseSuccess(RespInfo respInfo, int requestCode) {
         // 90115 is the request code that requestRecommendData sends, so only that response adds
@@ -159,8 +180,8 @@ public class NewClassifyFragmentV2 extends BaseMvpFragment<SortPresenterImpl> im
      */
     private void addRecycleModel(RespInfo respInfo) {
         final RecycleLocalModelBean bean = getResponseData(respInfo);
-        if (bean == null || bean.getRecycleData() == null || bean.getRecycleData().getLocalModelVo() == null
-                || bean.getRecycleData().getLocalModelVo().getModel() == null || BeanUtils.isEmpty(bean.getRecycleData().getLocalModelVo().getModel().getModelId())) {
+        if (bean == null || bean.getData_2() == null || bean.getData_2().getLocalModelVo() == null
+                || bean.getData_2().getLocalModelVo().getModel() == null || BeanUtils.isEmpty(bean.getData_2().getLocalModelVo().getModel().getModelId())) {
             return;
         }
         AbSortBean.SortData.AbSortDataBean.InfoBean.GroupContentBean contentBean = new AbSortBean.SortData.AbSortDataBean.InfoBean.GroupContentBean(10);
@@ -321,9 +342,9 @@ public class NewClassifyFragmentV2 extends BaseMvpFragment<SortPresenterImpl> im
                     String tabName = item.getNew_type_name();
                     // Indexes sent to tracking are 1-based, e.g. a banner at position2 0 is
                     // reported as banner_index 1.
-                    SensorDataTracker.getInstance().setEventName("click_banner").setPageId(pageId).putString("second_index", String.valueOf(position + 1))
-                            .putInt("banner_index", position2 + 1).putString("activity_url", bean.getJumpUrl())
-                            .putInt("tab_index", tabPosition + 1).putString("tab_name", tabName).trace();
+                    SensorDataTracker.getInstance().newSensorData("click_banner").withPageIdValue(pageId).withString("second_index", String.valueOf(position + 1))
+                            .withInt("banner_index", position2 + 1).withString("activity_url", bean.getJumpUrl())
+                            .withInt("tab_index", tabPosition + 1).withString("tab_name", tabName).track();
 
                     // The jump only happens when advert data exists and the banner has a non-empty
                     // URL. Tracking is sent either way.
@@ -341,18 +362,18 @@ public class NewClassifyFragmentV2 extends BaseMvpFragment<SortPresenterImpl> im
                     return;
                 }
                 RecycleLocalModelBean bean = contentBean.getRecycleModel();
-                RecycleLocalModelBean.LocalModelVo modelVo = bean.getRecycleData().getLocalModelVo();
+                RecycleLocalModelBean.LocalModelVo modelVo = bean.getData_2().getLocalModelVo();
                 if(modelVo == null){
                     Logger2.error(NewClassifyFragmentV2.this.logTag, "localModelVo == null");
                     return;
                 }
                 RecycleLocalModelBean.ModelData model = modelVo.getModel();
-                if (bean.getRecycleData() != null && model != null) {
+                if (bean.getData_2() != null && model != null) {
                     ActivityUrlInterceptUtils.interceptActivityUrl(model.getJumpUrl(), context);
                     String btnText = model.getBtnText();
-                    SensorDataTracker.getInstance().setEventName("click_app").setPageId(pageId)
-                            .putString("operation_module", btnText).putInt("tab_index", tabPosition + 1)
-                            .putString("tab_name", typeName).trace();
+                    SensorDataTracker.getInstance().newSensorData("click_app").withPageIdValue(pageId)
+                            .withString("operation_module", btnText).withInt("tab_index", tabPosition + 1)
+                            .withString("tab_name", typeName).track();
 
                 }
             }
@@ -589,7 +610,7 @@ public class NewClassifyFragmentV2 extends BaseMvpFragment<SortPresenterImpl> im
                 switch (type) {
                     case 1://分类
                         ZLJRouter.getInstance().build("/shopping/product/search/result/activityV3")
-                                .withString("extra_type_id", filtrate.getType_id())
+                                .withString("extra_type_id", filtrate.getCategory_id())
                                 .withString("extra_brand_id", filtrate.getBrand_id())
                                 .withString("extra_model_id", filtrate.getModel_id())
                                 .withString("extra_title", TextUtils.isEmpty(filtrate.getModel_name()) ? filtrate.getBrand_name() : filtrate.getModel_name())
@@ -728,11 +749,11 @@ public class NewClassifyFragmentV2 extends BaseMvpFragment<SortPresenterImpl> im
             label = infoBean.getGroup_name();
             category_index = position + 1;
         }
-        SensorDataTracker.getInstance().setEventName("click_detail_category").setPageId(pageId)
-                .putInt("tab_index", tabPosition + 1).putString("tab_name", tab_name)
-                .putInt("category_index", category_index).putString("category_name", category_name)
-                .putString("label", label).putString("business_type", "5")
-                .trace();
+        SensorDataTracker.getInstance().newSensorData("click_detail_category").withPageIdValue(pageId)
+                .withInt("tab_index", tabPosition + 1).withString("tab_name", tab_name)
+                .withInt("category_index", category_index).withString("category_name", category_name)
+                .withString("label", label).withString("business_type", "5")
+                .track();
 
     }
 

@@ -6,8 +6,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralbenor.hdphone.adapter.NewClassIfyAdaptV2;
 import com.ralbenor.hdphone.app.ApplicationContext;
+import com.ralbenor.hdphone.bean.jsonbean.AbSortBean;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.Dimen2Utils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -28,7 +30,7 @@ public class RecyclerDivider extends RecyclerView.ItemDecoration {
         }
         // Offsets are set only for NewClassIfyAdaptV2; other adapters leave outRect untouched.
         if (!BeanUtils.isEmpty(parent.getAdapter()) && parent.getAdapter() instanceof NewClassIfyAdaptV2) {
-            NewClassIfyAdaptV2 adapter = (NewClassIfyAdaptV2) parent.getAdapter();
+            BaseQuickAdapter<AbSortBean.SortData.AbSortDataBean.InfoBean.GroupContentBean, ?> adapter = (NewClassIfyAdaptV2) parent.getAdapter();
             int margin;
             int veMargin;
             int position = parent.getChildAdapterPosition(view);

@@ -565,8 +565,8 @@ public class HomeUnderFilterTracker implements HomeContract.IHomeTrackInterface<
                             .trackExposure();
                     Map<String, String> customParams = new HashMap<>();
                     customParams.put(ZljLegoParamsKey.INSTANCE.getFirstTab(), tabName);
-                    customParams.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.formatList(goodsIds.subList(start, start + 100)));
-                    customParams.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsIndexList(), GoodsListUtils.formatList(operationIndexes.subList(start, start + 100)));
+                    customParams.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.listToString(goodsIds.subList(start, start + 100)));
+                    customParams.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.listToString(operationIndexes.subList(start, start + 100)));
                     customParams.put(ZljLegoParamsKey.INSTANCE.getRstMark(), String.valueOf(time));
                     customParams.put(ZljLegoParamsKey.INSTANCE.getFirstTabIndex(), String.valueOf(tabIndex));
                     ZPMTracker.INSTANCE.trackGoodsExposure("S4976", "120", customParams);
@@ -590,8 +590,8 @@ public class HomeUnderFilterTracker implements HomeContract.IHomeTrackInterface<
                             .trackExposure();
                     Map<String, String> customParams = new HashMap<>();
                     customParams.put(ZljLegoParamsKey.INSTANCE.getFirstTab(), tabName);
-                    customParams.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.formatList(goodsIds.subList(start, goodsIdsNum)));
-                    customParams.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsIndexList(), GoodsListUtils.formatList(operationIndexes
+                    customParams.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.listToString(goodsIds.subList(start, goodsIdsNum)));
+                    customParams.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.listToString(operationIndexes
                             .subList(start, goodsIdsNum)));
                     customParams.put(ZljLegoParamsKey.INSTANCE.getFirstTab(), tabName);
                     customParams.put(ZljLegoParamsKey.INSTANCE.getRstMark(), String.valueOf(time));
@@ -613,8 +613,8 @@ public class HomeUnderFilterTracker implements HomeContract.IHomeTrackInterface<
                             .trackExposure();
                     Map<String, String> customParams = new HashMap<>();
                     customParams.put(ZljLegoParamsKey.INSTANCE.getFirstTab(), tabName);
-                    customParams.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.formatList(goodsIds.subList(start, goodsIdsNum)));
-                    customParams.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsIndexList(), GoodsListUtils.formatList(operationIndexes
+                    customParams.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.listToString(goodsIds.subList(start, goodsIdsNum)));
+                    customParams.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.listToString(operationIndexes
                             .subList(start, goodsIdsNum)));
                     customParams.put(ZljLegoParamsKey.INSTANCE.getFirstTab(), tabName);
                     customParams.put(ZljLegoParamsKey.INSTANCE.getRstMark(), String.valueOf(time));

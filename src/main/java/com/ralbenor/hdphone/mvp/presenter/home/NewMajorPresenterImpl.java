@@ -73,7 +73,7 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
         // Reads the app-level notification switch through the compat helper; reported as "1" or
         // "0".
         NotificationManagerCompat from = NotificationManagerCompat.from(context);
-        SensorDataTracker.getInstance().newSensorData("get_device_info").addProperty("is_open_notification", from.areNotificationsEnabled() ? "1" : "0").trackImmediately();
+        SensorDataTracker.getInstance().newSensorData("get_device_info").withString("is_open_notification", from.areNotificationsEnabled() ? "1" : "0").track();
     }
     /**
      * 检查登录状态
@@ -221,8 +221,8 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                 // The bad-token listener logs instead of crashing when the window behind context
                 // is gone.
                 ToastCompat.makeText(context, "领券成功", 0).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
-                SensorDataTracker.getInstance().newSensorData("get_coupon").addProperty("operation_area", "10000.15")
-                        .addProperty("coupon_id", (String) paramsMap.get("bonus_code")).addProperty("coupon_type", "1").track();
+                SensorDataTracker.getInstance().newSensorData("get_coupon").withString("operation_area", "10000.15")
+                        .withString("coupon_id", (String) paramsMap.get("bonus_code")).withString("coupon_type", "1").track();
                 // Handler() binds to the calling thread's looper, so this callback must arrive on
                 // a looper thread; the 1500 ms delay lets the toast be seen before the jump.
                 new Handler().postDelayed(new Runnable() {
@@ -279,8 +279,8 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                 }
                 DrawBonusBean data = info.getData();
                 ToastCompat.makeText(context, "领券成功", 0).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
-                SensorDataTracker.getInstance().newSensorData("get_coupon").addProperty("operation_area", "10000.15")
-                        .addProperty("coupon_id", (String) paramsMap.get("bonus_code")).addProperty("coupon_type", "2").track();
+                SensorDataTracker.getInstance().newSensorData("get_coupon").withString("operation_area", "10000.15")
+                        .withString("coupon_id", (String) paramsMap.get("bonus_code")).withString("coupon_type", "2").track();
                 new Handler().postDelayed(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
                     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -336,8 +336,8 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                 }
                 DrawBonusBean data = info.getData();
                 ToastCompat.makeText(context, "领券成功", 0).setBadTokenListener(toast -> Logger2.debug(NewMajorPresenterImpl.this.tag, "bad token")).show();
-                SensorDataTracker.getInstance().newSensorData("get_coupon").addProperty("operation_area", "10000.15")
-                        .addProperty("coupon_id", (String) paramsMap.get("bonus_id")).addProperty("coupon_type", "3").track();
+                SensorDataTracker.getInstance().newSensorData("get_coupon").withString("operation_area", "10000.15")
+                        .withString("coupon_id", (String) paramsMap.get("bonus_id")).withString("coupon_type", "3").track();
                 new Handler().postDelayed(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
                     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -461,15 +461,15 @@ public class NewMajorPresenterImpl extends PresenterHelper<MajorContract.IMainVi
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public void onConfirmClick() {
+                                public void onConfirm() {
                                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7924, new Class[0], Void.TYPE).isSupported) {
                                         return;
                                     }
                                     // Confirming arms both guide helpers and posts event 20493, so
                                     // listeners can show their guides.
-                                    MainRecycleGuideHelper.getInstance().setShowGuide(true);
-                                    HomeProductGuideHelper.INSTANCE.setShowGuide(true);
-                                    RxBus.post(new RxBusEvent().setEventType(20493));
+                                    MainRecycleGuideHelper.getInstance().setGuideEnabled(true);
+                                    HomeProductGuideHelper.instance.setCanShowGuide(true);
+                                    RxBus.post(new RxBusEvent().setCode(20493));
                                 }
 
                                 @Override

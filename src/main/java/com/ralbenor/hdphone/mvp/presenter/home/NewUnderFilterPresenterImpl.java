@@ -285,7 +285,7 @@ public class NewUnderFilterPresenterImpl extends PresenterHelper<NewUnderFilterC
     }
     // The flag controls the progress indicator and is also stored on the observer, so the view can
     // read it back when the result arrives.
-    BaseObserver uiObserver = createProgressObserver(requestId).setShowProgress(flag);
+    BaseObserver uiObserver = getProgressObserver2(requestId).setShowProgress(flag);
     uiObserver.setBooleanArg1(flag);
     model.fetchPriceFilter(filterParams)
         .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
@@ -298,7 +298,7 @@ public class NewUnderFilterPresenterImpl extends PresenterHelper<NewUnderFilterC
     if (result.isSupported) {
       return (Integer) result.result;
     }
-    ProgressObserver uiObserver = createProgressObserver(requestId);
+    ProgressObserver uiObserver = getProgressObserver2(requestId);
     uiObserver.setShowProgress(showProgress);
     model.fetchProductList(filterParams)
         .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
@@ -312,7 +312,7 @@ public class NewUnderFilterPresenterImpl extends PresenterHelper<NewUnderFilterC
       return (Integer) result.result;
     }
     // Unlike the other requests here, this one always shows progress.
-    BaseObserver uiObserver = createObserver(requestId).setShowProgress(true);
+    BaseObserver uiObserver = getProgressObserver(requestId).setShowProgress(true);
     model.fetchFilterResult(queryParams)
         .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(uiObserver);
@@ -326,7 +326,7 @@ public class NewUnderFilterPresenterImpl extends PresenterHelper<NewUnderFilterC
     if (recyclerView == null) {
       return;
     }
-    tracker.attachRecyclerView(recyclerView);
+    tracker.trackExposure(recyclerView);
   }
 
   public String getSessionIdText() {

@@ -50,7 +50,7 @@ public class SortPresenterImpl extends
         progressObserver.setShowProgress(false);
         // Unlike the other two requests, this one has no null check on model and throws if
         // initialize() has not run.
-        model.getSortList().compose(view.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
+        model.getSortList().compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
         return progressObserver.getRequestId();
     }
 
@@ -67,7 +67,7 @@ public class SortPresenterImpl extends
             progressObserver.setShowProgress(false);
             // bindUntilEvent(DESTROY) disposes the subscription when the fragment is destroyed, so
             // no result reaches a dead view.
-            model.getSearchKeywords(params).compose(view.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
+            model.getSearchKeywords(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
             return progressObserver.getRequestId();
         }
         return 0;
@@ -81,7 +81,7 @@ public class SortPresenterImpl extends
         if (null != model) {
             ProgressObserver progressObserver = getProgressObserver2(requestCode);
             progressObserver.setShowProgress(false);
-            model.getRecycleModels(params).compose(view.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
+            model.getRecycleModels(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
             return progressObserver.getRequestId();
         }
         return 0;

@@ -258,7 +258,7 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
 
             private void trackScroll() {
                 if (recyclerView != null && !BeanUtils.isEmpty(presenter)) {
-                    presenter.trackRecyclerScroll(recyclerView);
+                    presenter.bindRecyclerView(recyclerView);
                 }
             }
         });
@@ -439,7 +439,7 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
                             @Override
                             public void setPageDialogLoading(boolean isShow, boolean hasTag, boolean fromNet) {
                                 if (isShow) {
-                                    showLoading4();
+                                    showLoading3();
                                 } else {
                                     removeLoadingLayout();
                                 }
@@ -530,7 +530,7 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
 
     private void reportVisibleItems() {
         if (recyclerView != null && presenter != null) {
-            presenter.trackRecyclerScroll(recyclerView);
+            presenter.bindRecyclerView(recyclerView);
             reportExposure(false);
         }
     }
@@ -546,7 +546,7 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
 
     private void trackScrollPosition(RecyclerView recyclerView) {
         if (!BeanUtils.isEmpty(presenter)) {
-            presenter.trackRecyclerScroll(recyclerView);
+            presenter.bindRecyclerView(recyclerView);
         }
     }
 
@@ -566,7 +566,7 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
             case INIT:
                 statusView.showLoading();
                 presenter.setSessionId(System.currentTimeMillis());
-                presenter.flushTracker();
+                presenter.pauseTracking();
                 cancelScheduledReport();
                 break;
             case REFRESH:
@@ -576,7 +576,7 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
                 page = 1;
                 listType = null;
                 presenter.setSessionId(System.currentTimeMillis());
-                presenter.flushTracker();
+                presenter.pauseTracking();
                 cancelScheduledReport();
                 break;
             default:
@@ -631,7 +631,7 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
         llContainer = contentView.findViewById(R.id.ll_container);
         coreFilterView = contentView.findViewById(R.id.view_core_filter);
         quickFilterView = contentView.findViewById(R.id.view_quick_filter);
-        dropDownMenuContainer = (SearchFilterDropDownMenuContainer) findViewById(R.id.fl_menu_container);
+        dropDownMenuContainer = (SearchFilterDropDownMenuContainer) findViewById2(R.id.fl_menu_container);
         recyclerView = contentView.findViewById(R.id.filter_recycle);
         recyclerView.setAdapter(productAdapter);
     }
@@ -875,14 +875,14 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
         if (list == null) {
             return;
         }
-        LatestBrowseHttpRequestV5.request(null, null, null, null, "4", buildFilterJson(),
+        LatestBrowseHttpRequestV5.requestLatestBrowse(null, null, null, null, "4", buildFilterJson(),
                 new LatestBrowseHttpRequestV5.LatestBrowseDataCallBack() {
                     @Override
                     public void onBrowseAdded(LatestBrowseAddBean bean) {
-                        LatestBrowseHelper.getInstance().updateList(bean.getData().getList());
+                        LatestBrowseHelper.getInstance().replaceList(bean.getData().getList());
                         // After the latest browse list is updated, event 20502 is sent with an
                         // empty payload.
-                        onEvent(createEvent("", 20502));
+                        postEvent(createEvent("", 20502));
                     }
 
                     @Override
@@ -995,7 +995,7 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
                     public void onGuideClicked() {
                         if (presenter != null) {
 
-                            presenter.trackGuideClick();
+                            presenter.flushTracker();
                         }
                     }
                 };
@@ -1125,7 +1125,7 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
     public void onUserInvisible() {
         cancelScheduledReport();
         if (presenter != null && recyclerView != null) {
-            presenter.trackRecyclerScroll(recyclerView);
+            presenter.bindRecyclerView(recyclerView);
         }
         reportExposure(false);
         // Exposure and scroll are reported before the base class marks the fragment invisible.
@@ -1177,16 +1177,16 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
 
     @Override
     public void onMergedSuccess(final RespInfo resp, final int pageCode) {
-        NetRequestViewNotifier.onMergedSuccess(this, resp, pageCode);
+        NetRequestViewNotifier.notifySuccess(this, resp, pageCode);
     }
 
     @Override
     public void onCancelled(int pageCode) {
-        NetRequestViewNotifier.onCancelled(this, pageCode);
+        NetRequestViewNotifier.notifyCancel(this, pageCode);
     }
 
     @Override
-    public void handleResponseError(RespInfo resp, int pageCode) {
+    public void onResponseError(RespInfo resp, int pageCode) {
         // Only a failed first load or refresh falls back to the cached feed. A failed next page
         // keeps the list as it is.
         if (pageCode == 81942 && reqType != GlobalEnum.DataReqType.MORE) {
@@ -1196,7 +1196,7 @@ public class NewFilterUnderHomeFragmentV5 extends BaseMvpFragment<NewUnderFilter
 
     @Override
     public void onRequestEnd(int pageCode) {
-        NetRequestViewNotifier.onRequestEnd(this, pageCode);
+        NetRequestViewNotifier.notifyFinish(this, pageCode);
     }
 
     public List<ProductListResBean.ProductListModuleBean.ProductBean> getProductList2() {

@@ -127,7 +127,7 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 			leftListView.smoothScrollToPosition(top);
 		}
 
-		Logger2.log(TAG, "滑动偏移量=" + r);
+		Logger2.log(tag, "滑动偏移量=" + r);
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 			// example, "2.5" gives 2500 ms.
 			long intervalTime = (long) (StringUtils.toFloat(homeBean.getData().getFlush_time(),
 					3.0f) * 1000);
-			keywordFlipper.setKeywords(homeBean.getData().getKeywords(), intervalTime);
+			keywordFlipper.setKeywordList(homeBean.getData().getKeywords(), intervalTime);
 		}
 	}
 
@@ -270,13 +270,13 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 
 
 		ZLJDataTracker.getInstance().newDataProperty(context, "click_enter_search")
-				.putClass("page_id", SortFragment.class)
+				.putPageClass("page_id", SortFragment.class)
 				.putString("event_type", "click")
-				.track();
+				.send();
 		SensorDataTracker.getInstance().newSensorData("click_app")
-				.setClassProperty("page_id",SortFragment.class)
-				.setProperty("operation_module", "搜索栏")
-				.trackEvent();
+				.withClassId("page_id", SortFragment.class)
+				.withString("operation_module", "搜索栏")
+				.track();
 	}
 
 	private void updateBackVisibility() {
@@ -295,7 +295,7 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 			fitStatusBar = arguments.getBoolean("extra_fit_status_bar", false);
 			extraResult = arguments.getInt("extra_result", 0);
 			showBack = arguments.getBoolean("isShowBack", false);
-			// The arguments are read in initData, before bindData uses them for the back, service
+			// The arguments are read in bindData, before bindEvent uses them for the back, service
 			// and margin setup. Each defaults when missing: showShopCar to true, the rest to false
 			// or 0.
 			showShopCar = arguments.getBoolean("isShowShopCar", true);
@@ -459,7 +459,7 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 			suspendedObserver.unregister();
 		}
 		if (null != keywordFlipper) {
-			keywordFlipper.stopAutoPlay();
+			keywordFlipper.stopAutoPoll();
 		}
 	}
 
@@ -479,7 +479,7 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 		super.onStart();
 
 		if (null != keywordFlipper) {
-			keywordFlipper.startAutoPlay();
+			keywordFlipper.startAutoPoll();
 		}
 	}
 
@@ -487,12 +487,12 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 	public void onStop() {
 		super.onStop();
 		if (null != keywordFlipper) {
-			keywordFlipper.stopAutoPlay();
+			keywordFlipper.stopAutoPoll();
 		}
 	}
 
 	@Override
-	public void initData() {
+	public void bindData() {
 		readArguments();
 
 		suspendedObserver = new SuspendedObserver(getClass(), SuspendedManager.getInstance().getSuspendedObservable()) {
@@ -508,8 +508,8 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 
 	/*****************************************数据绑定************************************************/
 	@Override
-	public void bindData() {
-		// Order matters here: initStatusView must run before any showLoading, and initLeftList
+	public void bindEvent() {
+		// Runs after bindData has read the arguments. Order matters here: initStatusView must run before any showLoading, and initLeftList
 		// creates leftAdapter, which the pager's page listener dereferences.
 		adjustTopMargin();
 		initStatusView();
@@ -537,7 +537,7 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 			if (null != keywordFlipper) {
 				// Autoplay starts when the keyword request begins, with whatever keywords the
 				// flipper already holds.
-				keywordFlipper.startAutoPlay();
+				keywordFlipper.startAutoPoll();
 			}
 		}
 	}
@@ -593,7 +593,7 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 	public void onUserInvisible() {
 		super.onUserInvisible();
 		if (null != keywordFlipper) {
-			keywordFlipper.stopAutoPlay();
+			keywordFlipper.stopAutoPoll();
 		}
 	}
 
@@ -604,10 +604,10 @@ public class SortFragment extends BaseMvpFragment<SortPresenterImpl> implements
 		// Search keywords are re-requested every time the page becomes visible to the user.
 		requestSearchKeywords();
 		ZLJDataTracker.getInstance().newDataProperty(context, "enter_detail_category")
-				.putClass("page_id", getClass())
-				.track();
+				.putPageClass("page_id", getClass())
+				.send();
 		SensorDataTracker.getInstance().newSensorData("enter_page")
-				.setClassProperty("page_id",getClass()).trackPageView();
+				.withClassId("page_id", getClass()).track();
 	}
 
 	public void updateViewModel() {

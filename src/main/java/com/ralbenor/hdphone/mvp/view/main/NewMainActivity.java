@@ -162,10 +162,10 @@ public class NewMainActivity extends LifeBaseMvpActivity<MajorContract.IMajorPre
     @Override
     public void onBridgeReady() {
         Logger2.log("HomeDialogModel", "showGuideView");
-        HomeProductGuideHelper.INSTANCE.setCanShowGuide(true);
+        HomeProductGuideHelper.instance.setCanShowGuide(true);
         //显示引导
         MainRecycleGuideHelper.getInstance().setGuideEnabled(true);
-        HomeProductGuideHelper.INSTANCE.tryShowProductGuide();
+        HomeProductGuideHelper.instance.tryShowProductGuide();
         RxBus.post(new RxBusEvent().setCode(20492));
     }
 
@@ -185,7 +185,7 @@ public class NewMainActivity extends LifeBaseMvpActivity<MajorContract.IMajorPre
                 }
 
                 @Override
-                public void onMainThreadFinish() {
+                public void onMainThreadTasksFinish() {
                     Log.i("StartTaskAnnotationMgr",
                             "主线程执行的任务已经跑完了");
 
@@ -341,7 +341,7 @@ public class NewMainActivity extends LifeBaseMvpActivity<MajorContract.IMajorPre
         super.onReceivedEvent(event);
         switch (event.code) {
             case 8193:
-                if (!TextUtils.isEmpty(getPhoneNumber2()) && !TextUtils.isEmpty(getUserId_2())) {
+                if (!TextUtils.isEmpty(getPhoneNumber2()) && !TextUtils.isEmpty(getUserId2())) {
                 }
 // 登录成功，重置推送
                 MultiPushManager.INSTANCE.initialize(this, false);
@@ -369,7 +369,7 @@ public class NewMainActivity extends LifeBaseMvpActivity<MajorContract.IMajorPre
                 // Posts the logout event tagged with this instance's id, then clears the tracking
                 // uid.
                 postEvent(createEvent(instanceId, 8194));
-                Lego.getInstance().setUid2("");
+                Lego.getInstance().setUid("");
                 break;
             case 20485: {
                 Object data = event.data;
@@ -423,7 +423,7 @@ public class NewMainActivity extends LifeBaseMvpActivity<MajorContract.IMajorPre
     public void onResume() {
         super.onResume();
         showGuide();
-        HomeProductGuideHelper.INSTANCE.tryShowProductGuide();
+        HomeProductGuideHelper.instance.tryShowProductGuide();
     }
 
     @Override
@@ -472,8 +472,8 @@ public class NewMainActivity extends LifeBaseMvpActivity<MajorContract.IMajorPre
         // setup that follows.
         try {
             SafeManager instance = SafeManager.INSTANCE;
-            instance.showRootAndEmulatorDialog(this);
-            instance.showNetworkProxyDialog(this);
+            instance.ruleRootAndEmulator(this);
+            instance.ruleNetworkProxy(this);
         } catch (Exception e) {
             ZLog.log("exception: " + e.getMessage());
         }
@@ -530,7 +530,7 @@ public class NewMainActivity extends LifeBaseMvpActivity<MajorContract.IMajorPre
     private void handleLogout(boolean resetToken) {
         UserInfoHelper.setLogout();
 
-        if (!TextUtils.isEmpty(getPhoneNumber2()) && !TextUtils.isEmpty(getUserId_2())) {
+        if (!TextUtils.isEmpty(getPhoneNumber2()) && !TextUtils.isEmpty(getUserId2())) {
         }
     }
 
@@ -633,7 +633,7 @@ public class NewMainActivity extends LifeBaseMvpActivity<MajorContract.IMajorPre
 
     private void initBottomMenus() {
         bottomMenus = findViewById(R.id.homeMenus);
-        MainBottomMenusManager.INSTANCE.setMenuLoadCompleteListener(bottomMenus);
+        MainBottomMenusManager.instance.setMenuLoadCompleteListener(bottomMenus);
         if (bottomMenus != null) {
             bottomMenus.addOnTabSelectedListener(createTabSelectedListener());
         }
@@ -700,32 +700,32 @@ public class NewMainActivity extends LifeBaseMvpActivity<MajorContract.IMajorPre
     }
 
     @Override
-    public void onCancel(int reqTag) {
-        NetRequestViewNotifier.onCancel(this, reqTag);
+    public void onCancelled(int reqTag) {
+        NetRequestViewNotifier.notifyCancel(this, reqTag);
     }
 
     @Override
-    public void onFailed(RespInfo info, int reqTag) {
-        NetRequestViewNotifier.onFailed(this, info, reqTag);
+    public void onResponseError(RespInfo info, int reqTag) {
+        NetRequestViewNotifier.notifyFailure(this, info, reqTag);
     }
 
     @Override
-    public void onError(RespInfo info, int reqTag) {
-        NetRequestViewNotifier.onError(this, info, reqTag);
+    public void onMergedSuccess(RespInfo info, int reqTag) {
+        NetRequestViewNotifier.notifyResult(this, info, reqTag);
     }
 
     @Override
-    public void onSuccess(RespInfo info, int reqTag) {
-        NetRequestViewNotifier.onSuccess(this, info, reqTag);
+    public void onResponseSuccess(RespInfo info, int reqTag) {
+        NetRequestViewNotifier.notifySuccess(this, info, reqTag);
     }
 
     @Override
-    public void onFinish(int reqTag) {
-        NetRequestViewNotifier.onFinish(this, reqTag);
+    public void onRequestEnd(int reqTag) {
+        NetRequestViewNotifier.notifyFinish(this, reqTag);
     }
 
     @Override
-    public void onNetworkUnreachable(int reqTag) {
-        NetRequestViewNotifier.onNetworkUnreachable(this, reqTag);
+    public void onRequestStart(int reqTag) {
+        NetRequestViewNotifier.notifyStart(this, reqTag);
     }
 }

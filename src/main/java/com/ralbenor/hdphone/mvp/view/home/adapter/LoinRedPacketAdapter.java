@@ -11,6 +11,7 @@ import com.hdphone.zljutils.ZljUtils;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.mvp.entity.home.LoinAdvertBean;
 import com.ralbenor.platformsdk.logic.core.image.ZljImageLoader;
+import com.ralbenor.platformsdk.logic.core.image.builder.ZljRoundedCornetType;
 import com.ralbenor.platformsdk.util.Dimen2Utils;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.StringUtils;
@@ -81,8 +82,8 @@ public class LoinRedPacketAdapter extends BaseQuickAdapter {
                 imageView.setLayoutParams(new ViewGroup.LayoutParams((int) (widthRadio * lWidth), lhieght));
                 linearLayout.addView(imageView);
                 ZljImageLoader.createImageFrom(mContext)
-                        .loadUrl(advertBean.getImgUrl())
-                        .rounded()
+                        .fromUrl(advertBean.getImgUrl())
+                        .roundedCorners(ZljRoundedCornetType.ALL)
                         .radius(10)
                         .into(imageView)
                         .start();
