@@ -24,7 +24,7 @@ class FiltrateBrandPresenterImpl(context: Context) : PresenterHelper<FiltrateBra
         model = FiltrateBrandModelImpl()
     }
 
-    override fun indexOfModel(params: Map<String, String>, requestId: Int): Int {
+    override fun indexOfModel(params: MutableMap<String, String>, requestId: Int): Int {
         // A handled redirect supplies the returned request id, and no request is sent.
         val result = PatchProxy.proxy(arrayOf<Any>(params, requestId), this, changeQuickRedirect, false, 17759, arrayOf<Class<*>?>(Map::class.java, Int::class.javaPrimitiveType), Int::class.javaPrimitiveType)
         if (result.isSupported) {
@@ -37,11 +37,11 @@ class FiltrateBrandPresenterImpl(context: Context) : PresenterHelper<FiltrateBra
         val observable = model?.loadBrandList(params)
         // Binding until FragmentEvent.DESTROY drops the subscription once the fragment is
         // destroyed. If model is null nothing is subscribed, but the id is still returned.
-        observable?.compose(view.bindUntilEvent(FragmentEvent.DESTROY))?.subscribe(observer)
+        observable?.compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))?.subscribe(observer)
         return observer.requestId
     }
 
-    override fun indexOfBrand(params: Map<String, String>, requestId: Int): Int {
+    override fun indexOfBrand(params: MutableMap<String, String>, requestId: Int): Int {
         val result = PatchProxy.proxy(arrayOf<Any>(params, requestId), this, changeQuickRedirect, false, 17760, arrayOf<Class<*>?>(Map::class.java, Int::class.javaPrimitiveType), Int::class.javaPrimitiveType)
         if (result.isSupported) {
             return result.result as Int
@@ -49,7 +49,7 @@ class FiltrateBrandPresenterImpl(context: Context) : PresenterHelper<FiltrateBra
         val observer = getProgressObserver<FiltrateBrandDataResp>(requestId)
         observer.setShowProgress(false)
         val observable = model?.loadModelList(params)
-        observable?.compose(view.bindUntilEvent(FragmentEvent.DESTROY))?.subscribe(observer)
+        observable?.compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))?.subscribe(observer)
         return observer.requestId
     }
 }

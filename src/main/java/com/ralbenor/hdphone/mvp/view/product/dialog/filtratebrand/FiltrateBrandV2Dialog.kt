@@ -114,8 +114,8 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
      * 初始化tab和滑动页
      */
     private fun setupTabs() {
-        if (dataResp == null || dataResp!!.getRespData() == null) return
-        val data = dataResp!!.getRespData()!!.dataList ?: return
+        if (dataResp == null || dataResp!!.respData == null) return
+        val data = dataResp!!.respData!!.dataList ?: return
         val fragments = ArrayList<Base2Fragment>()
         var longestStr = 0f
         for (it in data) {
@@ -132,7 +132,7 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
             }
 
             // longestStr is measured for every type name but never used afterwards.
-            val textPaint = TextView(hostContext).paint
+            val textPaint = TextView(requireContext()).paint
             val textWidth = if (it.type_name.isNullOrEmpty()) 0f else
                 textPaint.measureText(it.type_name)
             if (textWidth > longestStr) {
@@ -149,14 +149,14 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
             addPageChangeListener()
         }
 
-        navigator = CommonNavigator(hostContext)
+        navigator = CommonNavigator(requireContext())
         navigator?.setAdapter(object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return data.size
             }
 
             override fun getTitleView(context: Context?, position: Int): IPagerTitleView {
-                val commonPagerTitleView = CommonPagerTitleView(hostContext)
+                val commonPagerTitleView = CommonPagerTitleView(requireContext())
                 val rootView =
                     LayoutInflater.from(context).inflate(R.layout.filtrate_brand_tab_item3, binding.tabLayout, false)
                 val textView: TextView = rootView.findViewById(R.id.tv_tab_name)
@@ -182,12 +182,12 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
                         iconUrl = data[position].type_active_url
                         textView.setTextColor(ColorTools.parseColor("#FF1A1A"))
                         tabItemRoot.background =
-                            ContextCompat.getDrawable(hostContext, R.drawable.dialog_item_brand_selected)
+                            ContextCompat.getDrawable(requireContext(), R.drawable.dialog_item_brand_selected)
                     } else {
                         iconUrl = data[position].type_url
                         textView.setTextColor(ColorTools.parseColor("#262626"))
                         tabItemRoot.background =
-                            ContextCompat.getDrawable(hostContext, R.color.white)
+                            ContextCompat.getDrawable(requireContext(), R.color.white)
                     }
                 } else {
                     // With no type selected, tab 0 acts as the selected tab. This matches the
@@ -198,12 +198,12 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
                         iconUrl = data[position].type_active_url
                         textView.setTextColor(ColorTools.parseColor("#FF1A1A"))
                         tabItemRoot.background =
-                            ContextCompat.getDrawable(hostContext, R.drawable.dialog_item_brand_selected)
+                            ContextCompat.getDrawable(requireContext(), R.drawable.dialog_item_brand_selected)
                     } else {
                         iconUrl = data[position].type_url
                         textView.setTextColor(ColorTools.parseColor("#262626"))
                         tabItemRoot.background =
-                            ContextCompat.getDrawable(hostContext, R.color.white)
+                            ContextCompat.getDrawable(requireContext(), R.color.white)
                     }
                 }
                 if (!TextUtils.isEmpty(iconUrl)) {
@@ -243,9 +243,9 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
 
         // A negative offset of 4dp is passed to the shadow layout while folded. The unfolded state
         // passes 0.
-        shadowLayout?.setData(-Dimen2Utils.dpToPx(hostContext, 4f))
+        shadowLayout?.setData(-Dimen2Utils.dpToPx(requireContext(), 4f))
         downView?.visibility = View.GONE
-        ImageLoaderV4.getInstance().displayImage(hostContext, R.drawable.icon_arrow_down_new, binding.ivArrow)
+        ImageLoaderV4.getInstance().displayImage(requireContext(), R.drawable.icon_arrow_down_new, binding.ivArrow)
     }
 
     //展开模式
@@ -253,7 +253,7 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
 
         v.tag = expandTag
         binding.tvArrow.text = "收起"
-        ImageLoaderV4.getInstance().displayImage(hostContext, R.drawable.icon_arrow_up_new, binding.ivArrow)
+        ImageLoaderV4.getInstance().displayImage(requireContext(), R.drawable.icon_arrow_up_new, binding.ivArrow)
         //未选中时默认第一个分类
         if (TextUtils.isEmpty(selectedTypeId)) {
             // get(0) throws on an empty list. The expand button that leads here is shown only when
@@ -290,7 +290,7 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
                 setupTabs()
             }
 
-            downView?.init(hostContext, dataResp?.respData?.dataList)
+            downView?.init(requireContext(), dataResp?.respData?.dataList)
 
         }
     }
@@ -319,7 +319,7 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
         if (info != null) {
             // This replaces the type's brand list inside dataResp, which is also what
             // downView.init receives in refreshViews. Only the matched brand survives.
-            dataSelect.info = listOf(info)
+            dataSelect.info = arrayListOf(info)
             val fragment = FiltrateBrandFragment.newInstance(modelData)
             fragment.setTypeData(dataSelect)
             val fragmentList = listOf(fragment)
@@ -332,7 +332,7 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
 
     private fun initListeners() {
 
-        val holder = StatusViewHolder(hostContext, binding.llContent)
+        val holder = StatusViewHolder(requireContext(), binding.llContent)
         binding.statusView.setHolder(holder)
         holder.setRetryBtnListener { initView6() }
 
@@ -403,11 +403,11 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
         }
     }
 
-    override fun initData() {
-        presenter = FiltrateBrandPresenterImpl(hostContext)
+    override fun initData9() {
+        presenter = FiltrateBrandPresenterImpl(requireContext())
     }
 
-    override fun initView(view: View?) {
+    override fun initView5(rootView: View) {
         if (modelData?.onlyBrand == "1") { //1表示只展示品牌
             binding.tabLayout.setVisible(false)
         }
@@ -455,8 +455,8 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
             // The cache is written only for an unfiltered list. A response narrowed by typeIds or
             // brandIds would otherwise overwrite the full list that later opens read back.
             if (BeanUtils.isEmpty(modelData?.brandIds) && BeanUtils.isEmpty(modelData?.typeIds)) { //未指定品牌和分类时缓存
-                PreferenceUtil.putString(hostContext, brandDataSpKey, JsonUtils.toJson(dataResp))
-                PreferenceUtil.putLong(hostContext, brandSaveTimeSpKey, System.currentTimeMillis())
+                PreferenceUtil.putStringCommit(requireContext(), brandDataSpKey, JsonUtils.toJson(dataResp))
+                PreferenceUtil.putLong(requireContext(), brandSaveTimeSpKey, System.currentTimeMillis())
             }
             refreshViews()
         }
@@ -486,8 +486,8 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
      * 请求品牌数据
      */
     override fun initView6() {
-        val spData = PreferenceUtil.getString(hostContext, brandDataSpKey)
-        val spSaveTime = PreferenceUtil.getLong(hostContext, brandSaveTimeSpKey)
+        val spData = PreferenceUtil.getString(requireContext(), brandDataSpKey)
+        val spSaveTime = PreferenceUtil.getLong(requireContext(), brandSaveTimeSpKey)
         val timeDValue = System.currentTimeMillis() - spSaveTime
         // abs() means a saved time in the future, such as after a clock change, also counts as
         // expired once it is two minutes away. 2 * 60 * 1000 = 120000 ms.
@@ -506,7 +506,7 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
         // it. If the request fails, views are not rebuilt from this cached copy, because only
         // onResponseSuccess calls refreshViews.
         dataResp = JsonUtils.fromJson(spData, FiltrateBrandDataResp::class.java)
-        presenter?.getBrandList(paramsMap, 213000)
+        presenter?.indexOfModel(paramsMap, 213000)
         binding.statusView.showLoading()
     }
 
@@ -529,10 +529,10 @@ class FiltrateBrandV2Dialog : BaseMvpDialogFragment<FiltrateBrandContract.IFiltr
      * 底部选择分类后切换到对应Tab
      */
     private fun onBrandSelected(typeId:String?) {
-        if (dataResp == null || dataResp!!.getRespData() == null ||
-            dataResp!!.getRespData()!!.dataList == null) return
+        if (dataResp == null || dataResp!!.respData == null ||
+            dataResp!!.respData!!.dataList == null) return
         // Only the first matching type is used. An unknown typeId changes nothing.
-        dataResp!!.getRespData()!!.dataList!!.forEachIndexed{ index,dataItem ->
+        dataResp!!.respData!!.dataList!!.forEachIndexed{ index,dataItem ->
             if (TextUtils.equals(dataItem.type_id, typeId)) {
                 selectedTypeId = typeId
 

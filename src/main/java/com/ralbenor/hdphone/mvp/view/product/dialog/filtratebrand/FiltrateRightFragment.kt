@@ -40,7 +40,7 @@ class FiltrateRightFragment : Base2Fragment() {
      * Full model lists per group name. Collapse and expand use them to rebuild the hidden tail of
      * a group.
      */
-    private var groupedModelsMap: Map<String, List<FiltrateModelData>>? = null
+    private var groupedModelsMap: Map<String?, List<FiltrateModelData>>? = null
 
     // View Binding
     private var binding: FiltrateBrandRightFragmentBinding? = null
@@ -111,7 +111,7 @@ class FiltrateRightFragment : Base2Fragment() {
             rightDataList.add(
                 FiltrateRightData(
                     type = 1,
-                    brandName = list[0].brand_name
+                    title = list[0].brand_name
                 )
             )
             type = 3
@@ -151,8 +151,8 @@ class FiltrateRightFragment : Base2Fragment() {
                 FiltrateRightData(
                     type = type,
                     groupName = groupName,
-                    showMore = shouldCollapse,
-                    isExpanded = selectedModelIndex >= itemCount
+                    showZdBtn = shouldCollapse,
+                    showMore = selectedModelIndex >= itemCount
                 )
             )
 
@@ -301,7 +301,7 @@ class FiltrateRightFragment : Base2Fragment() {
                 FiltrateRightData(
                     type = 4,
                     modelInfo = model,
-                    brandName = null
+                    title = null
                 )
             }
             rightDataList.addAll(startPosition, extraDataToAdd)
