@@ -33,7 +33,7 @@ import com.ralbenor.platformsdk.util.JsonUtils
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import com.ralbenor.zljtrackmodule.ZLJDataTracker
-import com.ralbenor.zljuicommentmodule.layoutManager.CenterLayoutManager
+import com.ralbenor.platformsdk.ui.base.view.layoutmanager.AutoScrollCenterLayoutManager
 import com.ralbenor.zljuicommentmodule.view.state.StatusViewHolder2
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.choiceness_fragment_normal.*
@@ -127,7 +127,7 @@ class ChoicenessHomeNormalFragment : BaseMvpFragment<ChoicenessHomeContract.ICho
     override fun initView() {
         labelAdapter = ChoicenessHomeNormalLabelAdapter()
         rv_label?.adapter = labelAdapter
-        rv_label?.layoutManager = CenterLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
+        rv_label?.layoutManager = AutoScrollCenterLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         // Runs after labelAdapter is created because handleLabelData fills it.
         handleLabelData()
 

@@ -47,7 +47,7 @@ import com.ralbenor.platformsdk.util.LoginManager;
 import com.ralbenor.platformsdk.util.StringUtils;
 import com.ralbenor.zljtrackmodule.SensorDataTracker;
 import com.ralbenor.zljtrackmodule.ZLJDataTracker;
-import com.ralbenor.zljuicommentmodule.layoutManager.CenterLayoutManager;
+import com.ralbenor.platformsdk.ui.base.view.layoutmanager.AutoScrollCenterLayoutManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -116,8 +116,8 @@ public class HomeRevisionEvaluateListFragment
         if (PatchProxy.proxy(new Object[]{rootView}, this, changeQuickRedirect, false, 11339, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        refreshLayout = findViewById(R.id.trl_refresh);
-        recyclerView = findViewById(R.id.rv_content);
+        refreshLayout = findViewById2(R.id.trl_refresh);
+        recyclerView = findViewById2(R.id.rv_content);
         initStatusView();
     }
 
@@ -137,7 +137,7 @@ public class HomeRevisionEvaluateListFragment
         filterAdapter = new HomeRevisionEvaluateFilterAdapter();
         filterRecyclerView = new RecyclerView(context);
         filterRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        filterRecyclerView.setLayoutManager(new CenterLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        filterRecyclerView.setLayoutManager(new AutoScrollCenterLayoutManager(context, RecyclerView.HORIZONTAL, false));
         // The filter row is a horizontal list placed as a header inside the vertical list. Nested
         // scrolling is turned off so it does not take part in the outer list's nested scrolling.
         filterRecyclerView.setNestedScrollingEnabled(false);
@@ -320,11 +320,11 @@ public class HomeRevisionEvaluateListFragment
         }
         if (reqId == 16385) {
             Logger2.d(tag, "EvaluateReqTag.REQ_EVALUATE_LIST_DATA --> onError --> " + respInfo);
-            showHttpError(respInfo, getString(R.string.evaluate_error_list_text));
+            showResponseError(respInfo, getString(R.string.evaluate_error_list_text));
             showEmptyState(false);
         } else if (reqId == 16387) {
             Logger2.d(tag, "EvaluateReqTag.REQ_ADD_USEFUL --> onError --> " + respInfo);
-            showHttpError(respInfo, getString(R.string.evaluate_error_commend_text));
+            showResponseError(respInfo, getString(R.string.evaluate_error_commend_text));
         }
     }
 
@@ -351,7 +351,7 @@ public class HomeRevisionEvaluateListFragment
             showEmptyState(false);
         } else if (reqId == 16387) {
             Logger2.d(tag, "EvaluateReqTag.REQ_ADD_USEFUL --> onFailed --> " + respInfo);
-            showHttpError(respInfo, getString(R.string.evaluate_fail_commend_text));
+            showResponseError(respInfo, getString(R.string.evaluate_fail_commend_text));
         }
     }
 
@@ -464,10 +464,10 @@ public class HomeRevisionEvaluateListFragment
                             }
                             SensorDataTracker.getInstance()
                                     .newSensorData("click_enter_share_order_detail")
-                                    .putPageInfoOf(HomeRevisionEvaluateFragment.class)
-                                    .putInt("operation_index", position)
-                                    .putString("shared_order_id", beanTemp.getReview_id())
-                                    .send();
+                                    .withPageInfoClass(HomeRevisionEvaluateFragment.class)
+                                    .withInt("operation_index", position)
+                                    .withString("shared_order_id", beanTemp.getReview_id())
+                                    .track();
                         }
                         break;
                     case "image":
@@ -511,11 +511,11 @@ public class HomeRevisionEvaluateListFragment
                                     .send();
                             SensorDataTracker.getInstance()
                                     .newSensorData("click_app")
-                                    .putPageInfoOf(HomeRevisionEvaluateFragment.class)
-                                    .putString("shared_order_id", shopItemBean.getReview_id())
-                                    .putInt("operation_index", position)
-                                    .putString("operation_module", "买同款")
-                                    .send();
+                                    .withPageInfoClass(HomeRevisionEvaluateFragment.class)
+                                    .withString("shared_order_id", shopItemBean.getReview_id())
+                                    .withInt("operation_index", position)
+                                    .withString("operation_module", "买同款")
+                                    .track();
                         }
                         break;
                     case "attribute":
@@ -614,10 +614,10 @@ public class HomeRevisionEvaluateListFragment
                     .send();
             SensorDataTracker.getInstance()
                     .newSensorData("click_app")
-                    .putPageInfoOf(HomeRevisionEvaluateFragment.class)
-                    .putInt("operation_index", position + 1)
-                    .putString("operation_module", selectedTitle)
-                    .send();
+                    .withPageInfoClass(HomeRevisionEvaluateFragment.class)
+                    .withInt("operation_index", position + 1)
+                    .withString("operation_module", selectedTitle)
+                    .track();
         }
     }
 
@@ -767,12 +767,12 @@ public class HomeRevisionEvaluateListFragment
                     .send();
             SensorDataTracker.getInstance()
                     .newSensorData("like_shared_order")
-                    .putPageInfoOf(HomeRevisionEvaluateFragment.class)
-                    .putString("order_id", item.getOrder_no())
-                    .putString("shared_order_id", item.getReview_id())
-                    .putString("click_type", pcAction)
-                    .putInt("operation_index", usefulPosition)
-                    .send();
+                    .withPageInfoClass(HomeRevisionEvaluateFragment.class)
+                    .withString("order_id", item.getOrder_no())
+                    .withString("shared_order_id", item.getReview_id())
+                    .withString("click_type", pcAction)
+                    .withInt("operation_index", usefulPosition)
+                    .track();
         }
     }
 
@@ -829,7 +829,7 @@ public class HomeRevisionEvaluateListFragment
         }
         super.onStop();
         if (context == null) return;
-        boolean isBackground = AppStatusManager.getInstance().isBackground();
+        boolean isBackground = AppStatusManager.getInstance().isAppInBackground();
         Logger2.d(tag, "isBackground = " + isBackground);
         boolean fragVisible = false;
         // Only an app sent to the background while NewMainActivity shows tab index 2 arms the

@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Horizontal filter chips for evaluation types, with the selected one drawn in red.
  */
-public class HomeRevisionEvaluateFilterAdapter extends BaseQuickAdapter {
+public class HomeRevisionEvaluateFilterAdapter extends BaseQuickAdapter<HomeRevisionEvaluateContentListBean.EvaluationTypeBean, BaseViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private IAdapterCallBackListener callbackListener;
 
@@ -31,7 +31,7 @@ public class HomeRevisionEvaluateFilterAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, HomeRevisionEvaluateContentListBean.EvaluationTypeBean item) {
         if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 11779, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -41,7 +41,7 @@ import org.jetbrains.annotations.Nullable;
  * Binds one evaluation card with a header, a text and media grid, and a footer with like and
  * comment counts; all clicks go to one listener, told apart by a string tag.
  */
-public class HomeRevisionEvaluateListAdapter extends BaseQuickAdapter {
+public class HomeRevisionEvaluateListAdapter extends BaseQuickAdapter<HomeRevisionEvaluateContentListBean.EvaluateItemBean, BaseViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private IAdapterCallBackListener listener;
 
@@ -162,7 +162,7 @@ public class HomeRevisionEvaluateListAdapter extends BaseQuickAdapter {
         // handlers.
         evs.setCallBack(new EvaluateContentCom.CallBack<HomeRevisionEvaluateContentListBean.SourceItem>() {
             @Override
-            public void onBindImage(@Nullable ImageView imageView, @Nullable ImageView image_video, List<? extends HomeRevisionEvaluateContentListBean.SourceItem> date_list, Integer position) {
+            public void onItemClick(@Nullable ImageView imageView, @Nullable ImageView image_video, List<? extends HomeRevisionEvaluateContentListBean.SourceItem> date_list, Integer position) {
                 if (PatchProxy.proxy(new Object[]{imageView, image_video, date_list, position}, this, changeQuickRedirect, false, 11795, new Class[]{ImageView.class, ImageView.class, List.class, Integer.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -174,7 +174,7 @@ public class HomeRevisionEvaluateListAdapter extends BaseQuickAdapter {
             }
 
             @Override
-            public void onContentClick() {
+            public void onTouchUp() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11796, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -294,7 +294,7 @@ public class HomeRevisionEvaluateListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, HomeRevisionEvaluateContentListBean.EvaluateItemBean item) {
         if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 11790, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
