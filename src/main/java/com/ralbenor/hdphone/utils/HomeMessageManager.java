@@ -237,8 +237,8 @@ public class HomeMessageManager extends HomeMessageObservable<IHomeMessage.OnMes
         if (PatchProxy.proxy(new Object[]{observer}, this, changeQuickRedirect, false, 20001, new Class[]{OnMessageObserver.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Delegates to the parent's unregister.
-        super.unregister(observer);
+        // Delegates to the parent's register.
+        super.register(observer);
     }
 
     @Override
@@ -246,8 +246,8 @@ public class HomeMessageManager extends HomeMessageObservable<IHomeMessage.OnMes
         if (PatchProxy.proxy(new Object[]{observer}, this, changeQuickRedirect, false, 20002, new Class[]{OnMessageObserver.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Delegates to the parent's register.
-        super.register(observer);
+        // Delegates to the parent's unregister.
+        super.unregister(observer);
     }
 
 

@@ -220,13 +220,13 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
 
     private void trackAppClick(String operationModule, String operationArea) {
         if (!PatchProxy.proxy(new Object[]{operationModule, operationArea}, this, changeQuickRedirect, false, 11584, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
-            SensorDataTracker.getInstance().event("click_app").putClass("page_id", getClass()).putString("operation_module", operationModule).putString("operation_area", operationArea).commit();
+            SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getClass()).withString("operation_module", operationModule).withString("operation_area", operationArea).track();
         }
     }
 
     private void trackClickWithIndex(String operationModule, String operationArea, int index) {
         if (!PatchProxy.proxy(new Object[]{operationModule, operationArea, new Integer(index)}, this, changeQuickRedirect, false, 11585, new Class[]{String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            SensorDataTracker.getInstance().event("click_app").putClass("page_id", getClass()).putString("operation_module", operationModule).putString("operation_area", operationArea).putInt("operation_index", index).commit();
+            SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getClass()).withString("operation_module", operationModule).withString("operation_area", operationArea).withInt("operation_index", index).track();
         }
     }
 
@@ -287,14 +287,14 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             int defPos = isRecommend ? getFirstRecommendIndex() : getFirstMayLikeIndex();
             ProductListResBean.ProductListModuleBean.ProductBean.ProductParamBean productParam = productBean.getProductParam();
             if (productParam != null) {
-                SensorDataTracker.SensorData click = SensorDataTracker.getInstance().event("click_enter_goods_details").putClass("page_id", getClass()).putString("operation_area", isRecommend ? "10005.8" : "10005.6").putString("business_type", productParam.getBusinessType()).putString("is_promotion", "0").putString("goods_name", FixProductTrackerHelper.getProductName(productBean)).putString("goods_id", productParam.getProductId()).putString("operation_module", operationModule).putInt("operation_index", (i - defPos) + 1);
-                click.putString("goods_metric", productBean2.getZzMetrict() != null ? productBean.getZzMetrict().getMd5() : null);
+                SensorDataTracker.SensorData click = SensorDataTracker.getInstance().newSensorData("click_enter_goods_details").withClassId("page_id", getClass()).withString("operation_area", isRecommend ? "10005.8" : "10005.6").withString("business_type", productParam.getBusinessType()).withString("is_promotion", "0").withString("goods_name", FixProductTrackerHelper.getProductName(productBean)).withString("goods_id", productParam.getProductId()).withString("operation_module", operationModule).withInt("operation_index", (i - defPos) + 1);
+                click.withString("goods_metric", productBean2.getZzMetrict() != null ? productBean.getZzMetrict().getMd5() : null);
                 if (BeanUtils.isNotAllEmpty(productBean.getGoodsProperties())) {
                     for (Map.Entry<String, Object> entry : productBean.getGoodsProperties().entrySet()) {
-                        click.putObject(entry.getKey(), entry.getValue());
+                        click.withObject(entry.getKey(), entry.getValue());
                     }
                 }
-                click.commit();
+                click.track();
                 if (!isRecommend) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put(ZljLegoParamsKey.ORDER.INSTANCE.getInfoId(), productParam.getProductId());
@@ -367,20 +367,20 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                 i++;
             }
             List<String> list2 = properties;
-            SensorDataTracker.getInstance().event("explosure_goods_list").putClass("page_id", getClass()).putString("operation_area", recommend ? "10005.8" : "10005.6").putList("operation_indexes", positions).putList("goods_ids", ids).putList("business_types", mBusinessTypes).putList("goods_metrics", metric).putList("goods_properties", list2).commitExposure();
+            SensorDataTracker.getInstance().newSensorData("explosure_goods_list").withClassId("page_id", getClass()).withString("operation_area", recommend ? "10005.8" : "10005.6").withObject("operation_indexes", positions).withObject("goods_ids", ids).withObject("business_types", mBusinessTypes).withObject("goods_metrics", metric).withObject("goods_properties", list2).trackExposure();
             // May-like items go to ZPM section 106 and recommended items to section 108. Both are
             // stamped with loadStartTime, which ties them to the request that loaded the list.
             if (!recommend) {
                 HashMap hashMap = new HashMap();
-                hashMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.joinList(ids));
-                hashMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.joinList(positions));
+                hashMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.listToString(ids));
+                hashMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.listToString(positions));
                 hashMap.put(ZljLegoParamsKey.INSTANCE.getRstMark(), this.loadStartTime + "");
                 ZPMTracker.INSTANCE.trackGoodsExposure("B8393", "106", hashMap);
                 return;
             }
             HashMap hashMap2 = new HashMap();
-            hashMap2.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.joinList(ids));
-            hashMap2.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.joinList(positions));
+            hashMap2.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.listToString(ids));
+            hashMap2.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.listToString(positions));
             hashMap2.put(ZljLegoParamsKey.INSTANCE.getRstMark(), this.loadStartTime + "");
             ZPMTracker.INSTANCE.trackGoodsExposure("B8393", "108", hashMap2);
         }
@@ -446,7 +446,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
         // Skipped while an authorisation request with the same code is still running, so repeated
         // taps send only one request.
         if (!PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 11586, new Class[]{String.class}, Void.TYPE).isSupported && this.presenter != null && !isRequestRunning(12338)) {
-            ((PersonalContract.PersonalPresenter) this.presenter).requestAuthLogin(12338, getUserToken(), type, "grzx");
+            ((PersonalContract.PersonalPresenter) this.presenter).reportEvent(12338, getUserToken(), type, "grzx");
         }
     }
 
@@ -477,20 +477,20 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             ParamsMap paramsMap = new ParamsMap(2);
             paramsMap.putParamsWithNotNull("user_id", getUserId());
             paramsMap.putParamsWithNotNull("token", getUserToken());
-            ((PersonalContract.PersonalPresenter) this.presenter).requestMineModules(paramsMap, 12317);
+            ((PersonalContract.PersonalPresenter) this.presenter).requestAddress(paramsMap, 12317);
         }
     }
 
     private void trackMineItemClick(String operateName) {
         if (!PatchProxy.proxy(new Object[]{operateName}, this, changeQuickRedirect, false, 11638, new Class[]{String.class}, Void.TYPE).isSupported) {
-            SensorDataTracker.getInstance().event("click_app").putClass("page_id", getClass()).putString("operation_module", operateName).putString("operation_area", "10005.7").commit();
+            SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getClass()).withString("operation_module", operateName).withString("operation_area", "10005.7").track();
             ZPMTracker.INSTANCE.trackClickWithSortName("B8393", "107", 0, operateName, null);
         }
     }
 
     private void requestFinancialInfo() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11588, new Class[0], Void.TYPE).isSupported) {
-            ((PersonalContract.PersonalPresenter) this.presenter).requestFinancialInfo(new ParamsMap().putParamsWithNotNull("user_id", getUserId()), 12342);
+            ((PersonalContract.PersonalPresenter) this.presenter).requestCoupon(new ParamsMap().putParamsWithNotNull("user_id", getUserId()), 12342);
         }
     }
 
@@ -618,7 +618,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             } else {
                 ActivityUrlInterceptUtils.interceptActivityUrl(followAccount.getJump_url(), this.context);
             }
-            SensorDataTracker.getInstance().event("click_app").putString("page_id", "10005").putString("operation_area", "10005.13").putString("operation_module", followAccount.getTitle()).commit();
+            SensorDataTracker.getInstance().newSensorData("click_app").withString("page_id", "10005").withString("operation_area", "10005.13").withString("operation_module", followAccount.getTitle()).track();
             ZPMTracker.INSTANCE.trackClickWithSortName("B8393", "113", 3, followAccount.getTitle(), null);
         }
     }
@@ -627,7 +627,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11579, new Class[0], Void.TYPE).isSupported && this.presenter != null) {
             ParamsMap paramsMap = new ParamsMap();
             paramsMap.putParamsWithNotNull("modelName", DeviceUtils.getDeviceModel());
-            ((PersonalContract.PersonalPresenter) this.presenter).requestRecycleInfo(paramsMap, 12344);
+            ((PersonalContract.PersonalPresenter) this.presenter).requestHistory(paramsMap, 12344);
         }
     }
 
@@ -639,13 +639,13 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
 
     private void requestProductList() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11587, new Class[0], Void.TYPE).isSupported && this.presenter != null && !isRequestRunning(12331)) {
-            ((PersonalContract.PersonalPresenter) this.presenter).requestProductList(new ParamsMap().putParams("user_id", getUserId()).putParams("token", getUserToken()).putParams("from_pageid", "100").putParams("group_id", getGroupId()).putParams("user_id", getUserId()).putParams(ZljLegoParamsKey.INSTANCE.getRstMark(), this.loadStartTime + ""), 12331);
+            ((PersonalContract.PersonalPresenter) this.presenter).requestOrderCount(new ParamsMap().putParams("user_id", getUserId()).putParams("token", getUserToken()).putParams("from_pageid", "100").putParams("group_id", ConfigInfoHelper.instance.getGroupId()).putParams("user_id", getUserId()).putParams(ZljLegoParamsKey.INSTANCE.getRstMark(), this.loadStartTime + ""), 12331);
         }
     }
 
     private void requestUserInfo() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11593, new Class[0], Void.TYPE).isSupported && this.presenter != null && isLogin()) {
-            ((PersonalContract.PersonalPresenter) this.presenter).requestUserInfo(getUserToken(), 12300);
+            ((PersonalContract.PersonalPresenter) this.presenter).requestMessageList(getUserToken(), 12300);
         }
     }
 
@@ -660,7 +660,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             } else if (this.wechatPublicData != null) {
                 showWechatDialog();
             } else if (this.presenter != null) {
-                ((PersonalContract.PersonalPresenter) this.presenter).requestWechatPublicMark(getUserToken(), 12343);
+                ((PersonalContract.PersonalPresenter) this.presenter).requestFeedbackCount(getUserToken(), 12343);
             }
         }
     }
@@ -672,7 +672,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             param.put("token", UserInfoHelper.getUserToken());
             param.put("user_id", getUserId());
             param.put("type", StringUtils.nullToEmptyString(map.get("partnerKey")));
-            ((PersonalContract.PersonalPresenter) this.presenter).requestXyQuota(param, 12324);
+            ((PersonalContract.PersonalPresenter) this.presenter).requestMenuData(param, 12324);
         }
     }
 
@@ -681,7 +681,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             Map<String, String> param = new HashMap<>();
             param.put("token", UserInfoHelper.getUserToken());
             param.put("type", StringUtils.nullToEmptyString(map.get("partnerKey")));
-            ((PersonalContract.PersonalPresenter) this.presenter).requestXyBill(param, 12325);
+            ((PersonalContract.PersonalPresenter) this.presenter).requestVipInfo(param, 12325);
         }
     }
 
@@ -818,7 +818,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
 
     private void onMoreClick(Object o) throws Exception {
         if (!PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 11648, new Class[]{Object.class}, Void.TYPE).isSupported) {
-            SensorDataTracker.getInstance().event("click_app").putClass("page_id", getClass()).putString("operation_area", "10005.6").putString("operation_module", "查看更多靓机").commit();
+            SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getClass()).withString("operation_area", "10005.6").withString("operation_module", "查看更多靓机").track();
             HashMap<String, String> params = new HashMap<>();
             ZPMTracker.INSTANCE.trackClickWithSortName("B8393", "106", 0, "查看更多靓机", params);
             ZLJRouter.getInstance().build("/shopping/product/search/filter").withString("extra_keyword", "手机").navigateFrom(this.context);
@@ -971,7 +971,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                     }
                 }
                 int index = (this.selectedPosition - getFirstMayLikeIndex()) + 1;
-                SensorDataTracker.getInstance().event("click_favour_compare").putClass("page_id", getClass()).putString("operation_area", "10005.6").putString("business_type", "5").putString("click_type", TextUtils.equals(this.selectedCompareResult.getIs_vs(), "1") ? "加入对比" : "取消对比").putInt("operation_index", index).putString("goods_id", this.selectedCompareResult.getProduct_id()).putString("goods_name", this.selectedCompareResult.getProduct_name()).commit();
+                SensorDataTracker.getInstance().newSensorData("click_favour_compare").withClassId("page_id", getClass()).withString("operation_area", "10005.6").withString("business_type", "5").withString("click_type", TextUtils.equals(this.selectedCompareResult.getIs_vs(), "1") ? "加入对比" : "取消对比").withInt("operation_index", index).withString("goods_id", this.selectedCompareResult.getProduct_id()).withString("goods_name", this.selectedCompareResult.getProduct_name()).track();
             }
         }
     }
@@ -1003,7 +1003,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
 
     private void handleAuthorLogin(RespInfo info) {
         if (!PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 11615, new Class[]{RespInfo.class}, Void.TYPE).isSupported) {
-            ZZAuthorLoginBean bean = (ZZAuthorLoginBean) getResponseData(info);
+            ZZAuthorLoginBean bean = (ZZAuthorLoginBean) info.getData();
             if (!BeanUtils.isEmpty(bean) && !BeanUtils.isEmpty(bean.getData())) {
                 ZZAuthorLoginBean.DataBean data = bean.getData();
                 if (!BeanUtils.isEmpty(data.getJump_url())) {
@@ -1169,7 +1169,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             HashMap<String, String> hashMap = new ParamsMap();
             // Sends "0" as the user id when the user is not logged in.
             hashMap.put("user_id", TextUtils.isEmpty(getUserId()) ? "0" : getUserId());
-            ((PersonalContract.PersonalPresenter) this.presenter).requestMineQuantity(hashMap, 12289);
+            ((PersonalContract.PersonalPresenter) this.presenter).requestUserInfo(hashMap, 12289);
         }
     }
 
@@ -1309,7 +1309,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
     public void onRecycleInfoClick(PersonalRecycleInfo recycleInfo2) {
         if (!PatchProxy.proxy(new Object[]{recycleInfo2}, this, changeQuickRedirect, false, 11608, new Class[]{PersonalRecycleInfo.class}, Void.TYPE).isSupported && recycleInfo2 != null) {
             ActivityUrlInterceptUtils.interceptActivityUrl(recycleInfo2.getJumpUrl(), this.context);
-            SensorDataTracker.getInstance().event("click_app").setPageClass(NewMineFragment.class).putString("operation_module", recycleInfo2.getBtnTxt()).putString("operation_area", "10005.9").commit();
+            SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(NewMineFragment.class).withString("operation_module", recycleInfo2.getBtnTxt()).withString("operation_area", "10005.9").track();
             ZPMTracker.INSTANCE.trackClickWithSortName("B8393", "109", 0, "立即回收", null);
         }
     }
@@ -1356,7 +1356,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
     }
 
     @Override
-    public void onFinish(int reqCode) {
+    public void onRequestStart(int reqCode) {
         if (!PatchProxy.proxy(new Object[]{new Integer(reqCode)}, this, changeQuickRedirect, false, 11631, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             if (reqCode == 12331) {
                 this.refreshLayout.finishRefresh(300);
@@ -1365,7 +1365,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
     }
 
     @Override
-    public void onResponseFailed(RespInfo errorRespInfo, int reqCode) {
+    public void onMergedSuccess(RespInfo errorRespInfo, int reqCode) {
         if (!PatchProxy.proxy(new Object[]{errorRespInfo, new Integer(reqCode)}, this, changeQuickRedirect, false, 11628, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             // Failure handling covers compare, authorisation, installment and the quota and bill
             // requests only. Every other failure is ignored here.
@@ -1514,8 +1514,8 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11560, new Class[0], Void.TYPE).isSupported) {
             super.onUserVisible();
             refreshData();
-            SensorDataTracker.getInstance().event("enter_page").putPageInfo("page_id", getClass().getAnnotation(PageInfo.class)).trackEvent();
-            HomeMessageManager.getInstance().refreshMessage();
+            SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoId("page_id", getClass().getAnnotation(PageInfo.class)).track();
+            HomeMessageManager.getInstance().init();
         }
     }
 
@@ -1545,7 +1545,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
     @Override
     public void onSettingClick() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11642, new Class[0], Void.TYPE).isSupported) {
-            SensorDataTracker.getInstance().event("click_app").putClass("page_id", getClass()).putString("operation_module", "设置").putString("operation_area", "10005.13").commit();
+            SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getClass()).withString("operation_module", "设置").withString("operation_area", "10005.13").track();
             navigateTo(SettingActivity.class);
             HashMap<String, String> params = new HashMap<>();
             ZPMTracker.INSTANCE.trackClickWithSortName("B8393", "113", 2, "设置", params);
@@ -1591,7 +1591,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                 // whichever branch was taken above.
                 String nativeType = (String) StringUtils.parseUrlParams(this.currentUrl).get("nativetype");
                 if (nativeType != null && ExGlobalEnum.NativeType.enumOf(nativeType) == ExGlobalEnum.NativeType.SERVICE) {
-                    SensorDataTracker.getInstance().event("click_online_customer_service").putString("event_type", "click").putClass("page_id", getClass()).trackEvent();
+                    SensorDataTracker.getInstance().newSensorData("click_online_customer_service").withString("event_type", "click").withClassId("page_id", getClass()).track();
                 }
                 // Header businesses are tracked in area 10005.2 and ZPM section 102. Others are
                 // tracked in 10005.4 with no ZPM event. The sensor index is 1-based and the ZPM
@@ -1620,7 +1620,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
     }
 
     @Override
-    public void onNetworkUnreachable(int reqCode) {
+    public void onRequestEnd(int reqCode) {
         if (!PatchProxy.proxy(new Object[]{new Integer(reqCode)}, this, changeQuickRedirect, false, 11630, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             Logger2.debug(this.tag, "onNetworkUnreachable --> " + reqCode);
             switch (reqCode) {
@@ -1687,13 +1687,13 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
             } else {
                 ZljUtils.getActivityUtils().startActivity(getActivity(), PersonageActivity.class);
             }
-            SensorDataTracker.getInstance().event("click_app").putClass("page_id", getClass()).putString("operation_module", moduleName).putString("operation_area", "10005.13").commit();
+            SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", getClass()).withString("operation_module", moduleName).withString("operation_area", "10005.13").track();
             ZPMTracker.INSTANCE.trackClickWithSortName("B8393", "113", 0, moduleName, null);
         }
     }
 
     @Override
-    public void initView(View view) {
+    public void initView3(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11566, new Class[]{View.class}, Void.TYPE).isSupported) {
             this.appBarLayout = (AppBarLayout) view.findViewById(R.id.appbar);
             this.toolbar = (Toolbar) view.findViewById(R.id.toolbar);
@@ -1733,7 +1733,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                     String url = messageCenter.getJumpUrl();
                     if (!TextUtils.isEmpty(url)) {
                         ActivityUrlInterceptUtils.interceptActivityUrl(url, this.context);
-                        SensorDataTracker.getInstance().event("click_app").putClass("page_id", NewMineFragment.class).putString("operation_module", "消息").putString("operation_area", "10005.13").commit();
+                        SensorDataTracker.getInstance().newSensorData("click_app").withClassId("page_id", NewMineFragment.class).withString("operation_module", "消息").withString("operation_area", "10005.13").track();
                         ZPMTracker.INSTANCE.trackClickWithSortName("B8393", "113", 1, "消息", null);
                     }
                 }
@@ -1742,7 +1742,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
     }
 
     @Override
-    public void createPresenter() {
+    public void initView4() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11563, new Class[0], Void.TYPE).isSupported) {
             this.presenter = new PersonalPresenterImpl(this.context);
         }
@@ -1793,7 +1793,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
         if (observer != null) {
             observer.unregister();
         }
-        HomeMessageManager.getInstance().unregisterObserver(this);
+        HomeMessageManager.getInstance().removeObserver(this);
     }
 
     @Override
@@ -1891,7 +1891,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                             if (!BeanUtils.isEmpty(bean.getReserved())) {
                                 paramsMap.putOpt("reserved", bean.getReserved());
                             }
-                            ((PersonalContract.PersonalPresenter) this.presenter).requestSubscribeMessage(paramsMap, 86038);
+                            ((PersonalContract.PersonalPresenter) this.presenter).requestBanner(paramsMap, 86038);
                         }
                     }
                     return;
@@ -1947,7 +1947,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
     @Override
     public void bindData() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11564, new Class[0], Void.TYPE).isSupported) {
-            HomeMessageManager.getInstance().registerObserver(this);
+            HomeMessageManager.getInstance().addObserver(this);
             requestUserInfo();
             initAdapter();
             if (this.context != null) {
@@ -1962,7 +1962,7 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
                     @Override
                     public void update(SuspensionBean.SuspensionData suspensionData, float offset) {
                         if (!PatchProxy.proxy(new Object[]{suspensionData, new Float(offset)}, this, changeQuickRedirect, false, 11652, new Class[]{SuspensionBean.SuspensionData.class, Float.TYPE}, Void.TYPE).isSupported) {
-                            SuspensionViewHelper.bindSuspensionViewWithCallback(NewMineFragment.this.getClass(), NewMineFragment.this.context, new SuspensionView(NewMineFragment.this.context), suspensionData, (ScrollCallback) NewMineFragment.this.findView(R.id.osf), offset);
+                            SuspensionViewHelper.bindSuspensionViewWithCallback(NewMineFragment.this.getClass(), NewMineFragment.this.context, new SuspensionView(NewMineFragment.this.context), suspensionData, (ScrollCallback) NewMineFragment.this.findViewById2(R.id.osf), offset);
                         }
                     }
                 };
