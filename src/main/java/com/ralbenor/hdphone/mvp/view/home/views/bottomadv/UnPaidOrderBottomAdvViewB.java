@@ -116,7 +116,7 @@ public class UnPaidOrderBottomAdvViewB extends BaseBottomAdvView {
             }
         }
 
-        ZljImageLoader.createImageFrom(context).load(tip.getImg()).mode(2).into(productImage).start();
+        ZljImageLoader.createImageFrom(context).fromUrl(tip.getImg()).radius(2).into(productImage).start();
         // Concatenation turns the bonus number into its decimal text; the span below covers
         // exactly that many leading characters, so "12" plus "元红包" spans indexes 0 to 2.
         String number = tip.getBonusNum() + "";

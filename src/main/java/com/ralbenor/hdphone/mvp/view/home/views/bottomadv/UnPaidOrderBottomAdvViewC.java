@@ -116,7 +116,7 @@ public class UnPaidOrderBottomAdvViewC extends BaseBottomAdvView {
             }
         }
 
-        ZljImageLoader.createImageFrom(context).load(tip.getImg()).mode(2).into(productImage).start();
+        ZljImageLoader.createImageFrom(context).fromUrl(tip.getImg()).radius(2).into(productImage).start();
         contentText.setText(tip.getStr());
         // Price and no-price states each set every price view's visibility, so a recycled view
         // never keeps the previous state.

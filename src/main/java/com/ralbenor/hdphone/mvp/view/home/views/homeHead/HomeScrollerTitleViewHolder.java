@@ -351,7 +351,7 @@ public class HomeScrollerTitleViewHolder extends HomeTitleBaseHolder implements 
                 titleBarView.setBackgroundColor(getColor(homeTitleTheme.getBgColor()));
             }
         } else {
-            titleBarView.setBackgroundColor(ColorTools.parseColor(HomeStyleUtil.getTitleBarColor(context)));
+            titleBarView.setBackgroundColor(ColorTools.parseColor(HomeStyleUtil.getBackgroundColor()));
         }
     }
 

@@ -117,8 +117,8 @@ public class HomeScrollerTitleViewHolderC extends HomeTitleBaseHolder implements
         });
         // The exposure event is sent each time the view is bound. The ZPM exposure is deferred to
         // an idle task so it stays off the binding path.
-        SensorDataTracker.getInstance().setEventName("area_show").setPageId(10001).put("operation_area", "10001.30").trace();
-        ProductTrackIdleServices.getInstance().addIdleTask(new Runnable() {
+        SensorDataTracker.getInstance().newSensorData("area_show").withPageId(10001).withString("operation_area", "10001.30").track();
+        ProductTrackIdleServices.getInstance().addTask(new Runnable() {
             @Override
             public void run() {
                 ZPMTracker.INSTANCE.trackAreaExposure("S4976", new AreaExposureCommonParams().setSectionId("130"));
@@ -271,7 +271,7 @@ public class HomeScrollerTitleViewHolderC extends HomeTitleBaseHolder implements
             }
         } else {
             // With no theme at all, the default title color from HomeStyleUtil is used.
-            titleBarView.setBackgroundColor(ColorTools.parseColor(HomeStyleUtil.getTitleBgColor(context)));
+            titleBarView.setBackgroundColor(ColorTools.parseColor(HomeStyleUtil.getBackgroundColor()));
         }
     }
 
