@@ -76,7 +76,7 @@ public class HomeLoinRedPacketAdapter extends BaseQuickAdapter<LoinAdvertBean, B
                     // computed box.
                     iv_item.setLayoutParams(new ViewGroup.LayoutParams((int) withRadio, layoutParams.height));
                     itemLayout.addView(iv_item);
-                    ZljImageLoader.createImageFrom(mContext).fromUrl(adItem.getImgUrl()).applyDefaultOptions().into(iv_item).start();
+                    ZljImageLoader.createImageFrom(mContext).fromUrl(adItem.getImgUrl()).into(iv_item).start();
                     // Copy the loop index so the click handler reports this ad's own index.
                     final int finalI = i;
                     iv_item.setOnClickListener(new View.OnClickListener() {

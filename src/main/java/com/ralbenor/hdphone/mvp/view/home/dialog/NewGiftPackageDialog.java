@@ -212,12 +212,12 @@ public class NewGiftPackageDialog extends BaseDialogFragment{
         for(int i=0; i< giftList.size();i++){
             GiftResultBean.GiftListBean giftListBean = giftList.get(i);
             SensorDataTracker.getInstance().newSensorData("get_coupon")
-                    .putClass("page_id",currentPage)
-                    .put("operation_area","10000.6")
-                    .put("event_type","click")
-                    .put("coupon_id",giftListBean.getBonus_code())
-                    .put("coupon_name",giftListBean.getBonus_info())
-                    .trace();
+                    .withClassId("page_id",currentPage)
+                    .withString("operation_area","10000.6")
+                    .withString("event_type","click")
+                    .withString("coupon_id",giftListBean.getBonus_code())
+                    .withString("coupon_name",giftListBean.getBonus_info())
+                    .track();
             HashMap<String, String> map = new HashMap<>();
             map.put(ZljLegoParamsKey.INSTANCE.getCouponId(), giftListBean.getBonus_code());
             map.put(ZljLegoParamsKey.INSTANCE.getSortName(), giftListBean.getBonus_info());

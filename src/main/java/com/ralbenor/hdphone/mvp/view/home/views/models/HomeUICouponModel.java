@@ -90,9 +90,9 @@ public class HomeUICouponModel extends HomeUIBaseModel {
         if (lastDrawState == null || lastDrawState != data.is_draw) {
             trackExposure(SensorDataTracker.getInstance()
                     .newSensorData("area_show")
-                    .setPageId(10001)
-                    .putString("operation_area", "10001.29")
-                    .putString("activity_name", data.is_draw ? "已领取" : "未领取")
+                    .withPageId(10001)
+                    .withString("operation_area", "10001.29")
+                    .withString("activity_name", data.is_draw ? "已领取" : "未领取")
             );
             // The ZPM exposure is queued as a task, not sent inline; it captures this bind's data.
             ProductTrackIdleServices.getInstance().addTask(new Runnable() {
@@ -122,9 +122,9 @@ public class HomeUICouponModel extends HomeUIBaseModel {
                             .jumpToUrl(((HomeCouponBean)data).jumpUrl);
                     trackClick(SensorDataTracker.getInstance()
                             .newSensorData("click_app")
-                            .setPageId(10001)
-                            .putString("operation_area", "10001.29")
-                            .putString("activity_name", ((HomeCouponBean)data).is_draw ? "已领取" : "未领取")
+                            .withPageId(10001)
+                            .withString("operation_area", "10001.29")
+                            .withString("activity_name", ((HomeCouponBean)data).is_draw ? "已领取" : "未领取")
                     );
                     Map<String, String> map = new HashMap<>();
                     map.put(ZljLegoParamsKey.INSTANCE.getSortName(), ((HomeCouponBean)data).is_draw ? "已领取" : "未领取");
