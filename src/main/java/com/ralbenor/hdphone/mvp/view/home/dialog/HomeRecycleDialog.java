@@ -69,14 +69,14 @@ public class HomeRecycleDialog extends BaseMvpDialogFragment<MainPresenterImpl> 
     }
 
     @Override
-    public void initPresenter() {
+    public void initData9() {
         // The presenter is created here so that requestDeviceInfo, which skips the request when
         // presenter is null, can send its request.
         presenter = new MainPresenterImpl(context);
     }
 
     @Override
-    public void initView(View view) {
+    public void initView5(View view) {
         flowRecyclerView = (RecyclerView) findView(R.id.rv_flow);
         productRecyclerView = (RecyclerView) findView(R.id.rv_product);
         containerLayout = (LinearLayout) findView(R.id.ll_container);
@@ -177,7 +177,7 @@ public class HomeRecycleDialog extends BaseMvpDialogFragment<MainPresenterImpl> 
 
         if (context != null){
             ZLJDataTracker.getInstance().newDataProperty(context, "enter_recycle_ground_page")
-                    .setPageClass(HomeRecycleDialog.class).track();
+                    .putPageInfoOf(HomeRecycleDialog.class).send();
         }
     }
 
@@ -189,7 +189,7 @@ public class HomeRecycleDialog extends BaseMvpDialogFragment<MainPresenterImpl> 
     }
 
     @Override
-    public void bindData() {
+    public void initView6() {
         // With no data or no context, nothing is bound and the views keep their layout defaults.
         if (recycleInfo == null || context == null) {
             return;
@@ -245,8 +245,8 @@ public class HomeRecycleDialog extends BaseMvpDialogFragment<MainPresenterImpl> 
 
         HomeRecycleProductClassifyAdapter classifyAdapter = new HomeRecycleProductClassifyAdapter();
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-        flexboxLayoutManager.L(1);
-        flexboxLayoutManager.M(0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setJustifyContent(0);
         productRecyclerView.setLayoutManager(flexboxLayoutManager);
         productRecyclerView.setAdapter(classifyAdapter);
         // Nested scrolling is turned off so this list scrolls with its parent instead of on its
@@ -282,10 +282,10 @@ public class HomeRecycleDialog extends BaseMvpDialogFragment<MainPresenterImpl> 
         }
         Object data = baseResponse.getData();
         // The untyped data is converted to JSON and back to turn it into the typed bean that
-        // bindData expects.
+        // initView6 expects.
         String dataStr = JsonUtils.toJson(data);
         recycleInfo = JsonUtils.fromJson(dataStr, JsHomeRecycleInfo.class);
-        bindData();
+        initView6();
     }
 
     /**
