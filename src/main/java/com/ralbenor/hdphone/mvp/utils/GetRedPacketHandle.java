@@ -105,7 +105,7 @@ public class GetRedPacketHandle {
 				// code goes on to load an empty image URL, which ends in onLoadFailed and shows
 				// nothing.
 				if (TextUtils.isEmpty(giftResultBean.getImg()) && !TextUtils.isEmpty(giftResultBean.getImg_toast())) {
-					new Toast2Utils(mContext, giftResultBean.getImg_toast(), 17).show();
+					new Toast2Utils(context, giftResultBean.getImg_toast(), 17).show();
 					return;
 				}
 				ImageLoaderV4 instance = ImageLoaderV4.getInstance();
@@ -142,7 +142,7 @@ public class GetRedPacketHandle {
 						}
 						super.onLoadFailed(drawable);
 						if (!TextUtils.isEmpty(giftResultBean.getImg_toast())) {
-							new Toast2Utils(mContext, giftResultBean.getImg_toast(), 17).show();
+							new Toast2Utils(context, giftResultBean.getImg_toast(), 17).show();
 						}
 					}
 
@@ -164,7 +164,7 @@ public class GetRedPacketHandle {
 				// Errors without a business message stay silent, so the fallback text in the
 				// ternary is never reached.
 				if (!TextUtils.isEmpty(respInfo.getBusinessMsg())) {
-					Toast2Utils toast2Utils = new Toast2Utils(mContext, TextUtils.isEmpty(respInfo.getBusinessMsg()) ? "领取礼包失败" : respInfo.getBusinessMsg(), Gravity.CENTER);// 显示红包失败
+					Toast2Utils toast2Utils = new Toast2Utils(context, TextUtils.isEmpty(respInfo.getBusinessMsg()) ? "领取礼包失败" : respInfo.getBusinessMsg(), Gravity.CENTER);// 显示红包失败
 					toast2Utils.show();
 				}
 			}
@@ -177,7 +177,7 @@ public class GetRedPacketHandle {
 				// Forwards the empty result to the view notifier before any toast is shown.
 				ProgressObserverViewNotifier.notifyResult(this, respInfo, reqId);
 				if (!TextUtils.isEmpty(respInfo.getBusinessMsg())) {
-					Toast2Utils toast2Utils = new Toast2Utils(mContext, TextUtils.isEmpty(respInfo.getBusinessMsg()) ? "领取礼包失败" : respInfo.getBusinessMsg(), Gravity.CENTER);// 显示红包失败
+					Toast2Utils toast2Utils = new Toast2Utils(context, TextUtils.isEmpty(respInfo.getBusinessMsg()) ? "领取礼包失败" : respInfo.getBusinessMsg(), Gravity.CENTER);// 显示红包失败
 					toast2Utils.show();
 				}
 			}
