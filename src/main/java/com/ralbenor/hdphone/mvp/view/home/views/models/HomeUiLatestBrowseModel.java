@@ -64,10 +64,10 @@ public class HomeUiLatestBrowseModel extends HomeUIBaseModel {
                 apiCenter.getModel(IHomeClickJump.class).jumpToUrl(url);
                 if (!TextUtils.isEmpty(module)) {
                     trackClick(SensorDataTracker.getInstance()
-                            .setEvent("click_app")
-                            .setPage(NewHomeMainFragment.class)
-                            .putString("operation_area", "10001.31")
-                            .putString("operation_module", module));
+                            .newSensorData("click_app")
+                            .withPageInfoClass(NewHomeMainFragment.class)
+                            .withString("operation_area", "10001.31")
+                            .withString("operation_module", module));
                     HashMap<String, String> paramMap = new HashMap<>();
                     paramMap.put(ZljLegoParamsKey.INSTANCE.getSortName(), module);
                     // This area has no per-item position, so the ZPM click always reports index 0.
@@ -87,7 +87,7 @@ public class HomeUiLatestBrowseModel extends HomeUIBaseModel {
                     return;
                 }
                 //模块曝光埋点
-                trackExposure(SensorDataTracker.getInstance().setEvent("area_show").setPageId(10001).putString("operation_area", "10001.31").putString("operation_module", module));
+                trackExposure(SensorDataTracker.getInstance().newSensorData("area_show").withPageId(10001).withString("operation_area", "10001.31").withString("operation_module", module));
                 ProductTrackIdleServices.getInstance().addTask(new Runnable() {
                     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
