@@ -765,7 +765,7 @@ public class ProductStickNestedScrollView extends ViewGroup implements NestedScr
      * the method is called.
      */
     @Override
-    public void q1(long duration, @Nullable AnimatorEndListener endListener) {
+    public void animateScroll(long duration, @Nullable AnimatorEndListener endListener) {
         if (PatchProxy.proxy(new Object[]{new Long(duration), endListener}, this, changeQuickRedirect, false, 13019, new Class[]{Long.TYPE, AnimatorEndListener.class}, Void.TYPE).isSupported) {
             return;
         }
