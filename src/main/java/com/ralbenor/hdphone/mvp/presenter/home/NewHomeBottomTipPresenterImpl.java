@@ -46,7 +46,7 @@ public class NewHomeBottomTipPresenterImpl extends PresenterHelper<NewHomeBottom
     }
     // The observer is created with the caller's requestId, and that id is returned so the view can
     // match the async result to this call.
-    ProgressObserver uiObserver = createProgressObserver(requestId);
+    ProgressObserver uiObserver = getProgressObserver2(requestId);
     uiObserver.setShowProgress(false);
     model.getHomeBottomTip(paramsMap)
         .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
@@ -60,7 +60,7 @@ public class NewHomeBottomTipPresenterImpl extends PresenterHelper<NewHomeBottom
     if (result.isSupported) {
       return (Integer) result.result;
     }
-    BaseObserver uiObserver = createObserver(requestId).setShowProgress(false);
+    BaseObserver uiObserver = getProgressObserver(requestId).setShowProgress(false);
     model.getImg()
         .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(uiObserver);
@@ -73,7 +73,7 @@ public class NewHomeBottomTipPresenterImpl extends PresenterHelper<NewHomeBottom
     if (result.isSupported) {
       return (Integer) result.result;
     }
-    BaseObserver uiObserver = createObserver(requestId).setShowProgress(false);
+    BaseObserver uiObserver = getProgressObserver(requestId).setShowProgress(false);
     model.getRecycleLocalModel(paramsMap)
         .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(uiObserver);
@@ -86,7 +86,7 @@ public class NewHomeBottomTipPresenterImpl extends PresenterHelper<NewHomeBottom
     if (result.isSupported) {
       return (Integer) result.result;
     }
-    BaseObserver uiObserver = createObserver(requestId).setShowProgress(false);
+    BaseObserver uiObserver = getProgressObserver(requestId).setShowProgress(false);
     model.getLastCommodityDetail()
         .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(uiObserver);

@@ -82,11 +82,11 @@ public class HomeUICouponNewModel extends HomeUIBaseModel {
                 }
                 ActivityUrlInterceptUtils.interceptActivityUrl(activityUrl, context);
 
-                trackClick(SensorDataTracker.getInstance().setEvent("click_app").setPageId(10001)
-                        .putString("operation_area", "10001.29")
-                        .putString("operation_module", item.getTitle())
-                        .putString("operation_index", String.valueOf(position + 1))
-                        .putString("activity_url", activityUrl));
+                trackClick(SensorDataTracker.getInstance().newSensorData("click_app").withPageId(10001)
+                        .withString("operation_area", "10001.29")
+                        .withString("operation_module", item.getTitle())
+                        .withString("operation_index", String.valueOf(position + 1))
+                        .withString("activity_url", activityUrl));
 
                 HashMap<String, String> paramMap = new HashMap<>();
                 paramMap.put(ZljLegoParamsKey.INSTANCE.getSortName(), item.getTitle());
@@ -140,7 +140,7 @@ public class HomeUICouponNewModel extends HomeUIBaseModel {
         couponArea.setTopRight(data.topRight);
         couponArea.setImageList(data.imageList);
         //模块曝光埋点
-        trackExposure(SensorDataTracker.getInstance().setEvent("area_show").setPageId(10001).putString("operation_area", "10001.29"));
+        trackExposure(SensorDataTracker.getInstance().newSensorData("area_show").withPageId(10001).withString("operation_area", "10001.29"));
         // ZPM area exposure is queued on the idle task service rather than sent inline, so it may
         // arrive after the sensor exposure above.
         ProductTrackIdleServices.getInstance().addTask(new Runnable() {
