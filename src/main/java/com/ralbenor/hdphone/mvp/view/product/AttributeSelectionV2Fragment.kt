@@ -79,11 +79,11 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
 
     override fun bindEvent() {
         super.bindEvent()
-        binding.tvSure?.background = DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#FF3333"), 8f)
-        binding.tvSure?.setOnClickListener(this)
-        binding.rlBrand?.setOnClickListener(this)
-        binding.tvReset?.background = DrawableTools.createSolidStrokedDrawable(mContext, ColorTools.parseColor("#FFFFFF"), 8f, ColorTools.parseColor("#999999"))
-        binding.tvReset?.setOnClickListener(this)
+        binding.sureText?.background = DrawableTools.createSolidCornerDrawable(requireContext(), ColorTools.parseColor("#FF3333"), 8f)
+        binding.sureText?.setOnClickListener(this)
+        binding.brandLayout?.setOnClickListener(this)
+        binding.resetText?.background = DrawableTools.createSolidStrokedDrawable(requireContext(), ColorTools.parseColor("#FFFFFF"), 8f, ColorTools.parseColor("#999999"))
+        binding.resetText?.setOnClickListener(this)
     }
 
     fun setOperationListener(listener: OnAttributeSelectionOperationListener) {
@@ -104,12 +104,12 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
         typeIdStr: String?,
         isFromHome: Boolean
     ) {
-        Logger2.log(mTag, "refresDataArgs$priceFilter")
-        Logger2.log(mTag, "mFilterData$filterData")
-        Logger2.log(mTag, "mFilterTag$filterTag")
-        Logger2.log(mTag, "mExData$brandData")
-        Logger2.log(mTag, "mBrandIds$brandIdStr")
-        Logger2.log(mTag, "mTypeIds$typeIdStr")
+        Logger2.log(tag, "refresDataArgs$priceFilter")
+        Logger2.log(tag, "mFilterData$filterData")
+        Logger2.log(tag, "mFilterTag$filterTag")
+        Logger2.log(tag, "mExData$brandData")
+        Logger2.log(tag, "mBrandIds$brandIdStr")
+        Logger2.log(tag, "mTypeIds$typeIdStr")
         this.tabId = tabId
         this.typeId = typeId
         this.modelId = modelId
@@ -135,15 +135,15 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
 
     @SuppressLint("SetTextI18n")
     fun setFilterBrandUI(exData: FiltrateModelData?, needRequest: Boolean) {
-        Logger2.log(mTag, "setFilterBrandUI$exData")
+        Logger2.log(tag, "setFilterBrandUI$exData")
         // This returns early while the view has no brand text view, so no brand UI or request is
         // touched.
-        if (binding.tvBrand == null) return
+        if (binding.brandText == null) return
         val typeNameBuilder = StringBuilder()
         // When onlyBrand is "1", the brand row is hidden. The method returns before the new ids
         // are stored, so no request is made.
         if (exData?.onlyBrand == "1") {
-            binding.rlBrand?.visibility = View.GONE
+            binding.brandLayout?.visibility = View.GONE
             return
         }
         if (!TextUtils.isEmpty(exData?.type_name)) {
@@ -169,7 +169,7 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
             }
         }
         // An empty builder, meaning no type, brand or model names, shows "不限".
-        binding.tvBrand.text =
+        binding.brandText.text =
             if (typeNameBuilder.isEmpty()) "不限" else typeNameBuilder.toString()
         //修改机型，品牌时，发起新请求获取筛选属性
         if (needRequest) {
@@ -187,14 +187,14 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
     override fun initView3(view: View?) {
         super.initView3(view)
         initStatusView()
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.bodyList
         if (recyclerView != null) {
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             val adapter = AttributeSelectionAdapter(ArrayList(), object : OnAttributeStateChangeListener {
                 // A tag click triggers only a count request with the current selection. The
                 // attribute list itself is not reloaded.
                 override fun onAttributeStateChange() {//标签点击状态改变,刷新款式数量
-                    Logger2.log(mTag, "onAttributeStateChange");
+                    Logger2.log(tag, "onAttributeStateChange");
                     requestProductList(getSelectData())
                 }
 
@@ -208,9 +208,9 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
     }
 
     private fun initStatusView() {
-        val statusViewHolder = StatusViewHolder(mContext, binding.contentView)
+        val statusViewHolder = StatusViewHolder(requireContext(), binding.flContent)
         binding.statusView.setup(statusViewHolder, false)
-        binding.statusView.background = DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#ffffff"), 10f)
+        binding.statusView.background = DrawableTools.createSolidCornerDrawable(requireContext(), ColorTools.parseColor("#ffffff"), 10f)
         // Retry repeats the attribute-list request, not the count request.
         statusViewHolder.setRetryListener { requestFilterCount() }
     }
@@ -223,7 +223,7 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
     private fun setTypeName(type: String?) {
         // An empty server type name keeps the text already set by setFilterBrandUI.
         if (TextUtils.isEmpty(type)) return
-        binding.tvBrand.text = type
+        binding.brandText.text = type
     }
 
     override fun onResponseSuccess(data: RespInfo<*>?, requestId: Int) {
@@ -250,7 +250,7 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
                 binding.statusView?.showError()
             }
             // A failed count resets the button to the plain label, with no count suffix.
-            213008 -> binding.tvSure?.text = "确定"
+            213008 -> binding.sureText?.text = "确定"
         }
     }
 
@@ -260,7 +260,7 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
                 showDefaultError(data)
                 binding.statusView?.showError()
             }
-            213008 -> binding.tvSure?.text = "确定"
+            213008 -> binding.sureText?.text = "确定"
         }
     }
 
@@ -268,11 +268,11 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
         if (data == null) return
         val filterList = fromJson<FilterPropertyBean>(data)
         setTypeName(filterList.typeName)
-        Logger2.log(mTag, "onSuccess before deal data$data")
+        Logger2.log(tag, "onSuccess before deal data$data")
         // This must run before the attribute list is built, because requestProductList later reads
         // isLabel from the very item objects handed to the adapter.
         propagateLabelFlags(filterList);//透传标签数据
-        Logger2.log(mTag, "onSuccess after deal data$filterList")
+        Logger2.log(tag, "onSuccess after deal data$filterList")
         binding.statusView?.showContent()
         val list: MutableList<AttributeSelectionData> = ArrayList()
         //价格属性
@@ -312,10 +312,10 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
                     }
                     //遇到**起的，直接传**以上
                     if (priceFilter?.str?.startsWith("起") == true) {
-                        Logger2.log(mTag, "价格包含起")
+                        Logger2.log(tag, "价格包含起")
                         maxPrice = null
                     }
-                    Logger2.log(mTag, "minPrice$minPrice <=> maxPrice$maxPrice")
+                    Logger2.log(tag, "minPrice$minPrice <=> maxPrice$maxPrice")
                 }
             }
             // Type 1 marks the price row. getSelectData looks for this code to rebuild the price
@@ -402,11 +402,11 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
         val countBean = fromJson<FilterCountBean>(data)
         // A missing bean is treated the same as having no products.
         if (countBean?.isHasProduct == true) {//有商品
-            binding.tvSure?.text = "确定"
+            binding.sureText?.text = "确定"
         } else {//无商品
             showToast("暂无匹配商品,更换选项试试吧!")
             // The "(0)" suffix tells the user that the current selection matches nothing.
-            binding.tvSure?.text = "确定(0)"
+            binding.sureText?.text = "确定(0)"
         }
     }
 
@@ -573,7 +573,7 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
             if (!TextUtils.isEmpty(labelStr))
                 countMap["labelStr"] = labelStr//  标签Json
             countMap["propStr"] = str.toString()
-            Logger2.log(mTag, "labelStr : $labelStr   propStr : $str")
+            Logger2.log(tag, "labelStr : $labelStr   propStr : $str")
         }
         // The returned id is stored so that the next call can cancel this request. It stays null
         // when there is no presenter.
@@ -593,7 +593,7 @@ class AttributeSelectionV2Fragment : BaseMvpFragment2<IAttributeSelectionPresten
         mTypeDialog.setCallBack(object : FiltrateBrandCallBack {
             override fun onSelected(selectedItem: FiltrateModelData?) {
                 brandData = selectedItem
-                Logger2.log(mTag, "selectedItem-> $selectedItem")
+                Logger2.log(tag, "selectedItem-> $selectedItem")
                 // A new brand refreshes the label and requests new attributes. The saved attribute
                 // and tag selections are dropped, so the next list starts unchecked. The ids in
                 // selectedFilters are kept.
