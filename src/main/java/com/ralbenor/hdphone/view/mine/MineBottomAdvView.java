@@ -79,12 +79,12 @@ public class MineBottomAdvView extends CardView implements IMineHeaderView {
 
         // 神策内容
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPage(NewMineFragment.class)
-                .put("operation_area", "10005.11")
-                .put("second_index", String.valueOf(moduleIndex + 1))
-                .put("operation_index", String.valueOf(index + 1))
-                .put("activity_id", item.getAdId())
-                .put("activity_url", advertData.getJumpUrl())
+                .withPageInfoClass(NewMineFragment.class)
+                .withString("operation_area", "10005.11")
+                .withString("second_index", String.valueOf(moduleIndex + 1))
+                .withString("operation_index", String.valueOf(index + 1))
+                .withString("activity_id", item.getAdId())
+                .withString("activity_url", advertData.getJumpUrl())
                 .trackClick();
 
         //zpm
@@ -116,8 +116,8 @@ public class MineBottomAdvView extends CardView implements IMineHeaderView {
 
             // 神策内容
             SensorDataTracker.getInstance().newSensorData("area_show")
-                    .setPage(NewMineFragment.class)
-                    .put("operation_area", "10005.11")
+                    .withPageInfoClass(NewMineFragment.class)
+                    .withString("operation_area", "10005.11")
                     .trackExposure();
             //腰部广告曝光
             ProductTrackIdleServices.getInstance().addTask(new Runnable() {

@@ -145,11 +145,11 @@ public class MineBoughtOrderView extends RoundLinearLayout implements IMineHeade
         }
         if (success) {
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .setPage(NewMineFragment.class)
-                    .putParam("operation_module", "去支付")
-                    .putParam("operation_area", "10005.5")
-                    .putParam("operation_module_name", orderInfo.getOrder_status_desc())
-                    .putParam("order_id", orderInfo.getZzOrderId())
+                    .withPageInfoClass(NewMineFragment.class)
+                    .withString("operation_module", "去支付")
+                    .withString("operation_area", "10005.5")
+                    .withString("operation_module_name", orderInfo.getOrder_status_desc())
+                    .withString("order_id", orderInfo.getZzOrderId())
                     .track();
             HashMap<String, String> otherInfo = new HashMap<>();
             otherInfo.put(ZljLegoParamsKey.INSTANCE.getSortName(), "去支付");
@@ -244,11 +244,11 @@ public class MineBoughtOrderView extends RoundLinearLayout implements IMineHeade
         if ("1".equals(button.getClickType())) {
             ActivityUrlInterceptUtils.interceptActivityUrl(button.getJump_url(), context);
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .setPage(NewMineFragment.class)
-                    .putParam("operation_module", "去支付")
-                    .putParam("operation_area", "10005.5")
-                    .putParam("operation_module_name", orderInfo.getOrder_status_desc())
-                    .putParam("order_id", orderInfo.getOrder_no())
+                    .withPageInfoClass(NewMineFragment.class)
+                    .withString("operation_module", "去支付")
+                    .withString("operation_area", "10005.5")
+                    .withString("operation_module_name", orderInfo.getOrder_status_desc())
+                    .withString("order_id", orderInfo.getOrder_no())
                     .track();
             HashMap<String, String> otherInfo = new HashMap<>();
             otherInfo.put(ZljLegoParamsKey.INSTANCE.getSortName(), "去支付");
@@ -425,11 +425,11 @@ public class MineBoughtOrderView extends RoundLinearLayout implements IMineHeade
                     }
                     ActivityUrlInterceptUtils.interceptActivityUrl(orderInfo.getJump_url(), context);
                     SensorDataTracker.getInstance().newSensorData("click_app")
-                            .setPage(NewMineFragment.class)
-                            .putParam("operation_module", "查看订单")
-                            .putParam("operation_area", "10005.5")
-                            .putParam("operation_module_name", orderInfo.getOrder_status_desc())
-                            .putParam("order_id", orderInfo.getZzOrderId())
+                            .withPageInfoClass(NewMineFragment.class)
+                            .withString("operation_module", "查看订单")
+                            .withString("operation_area", "10005.5")
+                            .withString("operation_module_name", orderInfo.getOrder_status_desc())
+                            .withString("order_id", orderInfo.getZzOrderId())
                             .track();
                     HashMap<String, String> otherInfo = new HashMap<>();
                     otherInfo.put(ZljLegoParamsKey.INSTANCE.getSortName(), "查看订单");

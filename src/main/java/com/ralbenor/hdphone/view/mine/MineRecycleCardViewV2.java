@@ -190,11 +190,11 @@ public class MineRecycleCardViewV2 extends ConstraintLayout implements IMineHead
 
             // 神策数据采集
             SensorDataTracker.getInstance()
-                    .setEventName("area_show")
-                    .setPageId(10005)
-                    .putParam("operation_area", "10005.9")
-                    .putParam("operation_module", recycleInfo.getBtnTxt())
-                    .putParam("operation_module_name", recycleInfo.getTitle())
+                    .newSensorData("area_show")
+                    .withPageId(10005)
+                    .withString("operation_area", "10005.9")
+                    .withString("operation_module", recycleInfo.getBtnTxt())
+                    .withString("operation_module_name", recycleInfo.getTitle())
                     .track();
 
             // 乐高数据采集
