@@ -250,7 +250,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
     public int requestBrandList(Map<String, String> params, int requestId) {
         ProgressObserver observer = getProgressObserver2(requestId);
         observer.setShowProgress(false);
-        model.fetchBrandList(params).compose(this.fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
+        model.fetchSearchProductList(params).compose(this.fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
         return observer.getRequestId();
     }
 
@@ -543,11 +543,11 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
     @Override
     public void clearAllFiltrates() {
         if (dialogDismissListener != null) {
-            dialogDismissListener.a();
-            dialogDismissListener.b(false);
+            dialogDismissListener.onRestore();
+            dialogDismissListener.setDialogOpen(false);
         }
         if (filtrateLayoutManager != null) {
-            filtrateLayoutManager.d(true);
+            filtrateLayoutManager.setScrollEnabled(true);
         }
         isPopupShowing = false;
     }
@@ -810,9 +810,9 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
             if (operationCardData != null) {
                 jumpUrl = operationCardData.getJumpUrl();
             }
-            SensorDataTracker.getInstance().newSensorData("area_show").setPageId("10017").putString("operation_module", "帮选广告")
-                    .putString("activity_url", jumpUrl)
-                    .putInt("operation_index", position).trace();
+            SensorDataTracker.getInstance().newSensorData("area_show").withPageIdValue("10017").withString("operation_module", "帮选广告")
+                    .withString("activity_url", jumpUrl)
+                    .withInt("operation_index", position).track();
             HashMap<String, String> extraParams = new HashMap<>();
             extraParams.put(ZljLegoParamsKey.INSTANCE.getJumpUrl(), jumpUrl);
             extraParams.put(ZljLegoParamsKey.INSTANCE.getSortName(), "帮选广告");
@@ -831,7 +831,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         if (modelInfo == null) return;
         String modelId = modelInfo.getModelId();
         String modelName = modelInfo.getModelName();
-        ProductSearchFiltrateTrackHelper.onModelButtonClick(modelInfoCardData.getButtonText(), modelId, modelName);
+        ProductSearchFiltrateTrackHelper.trackGoodsModelClick(modelInfoCardData.getButtonText(), modelId, modelName);
     }
 
 
@@ -843,7 +843,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         if (modelInfo == null) return;
         String modelId = modelInfo.getModelId();
         String modelName = modelInfo.getModelName();
-        ProductSearchFiltrateTrackHelper.onModelClick(modelId, modelName, "");
+        ProductSearchFiltrateTrackHelper.trackGoodsModelStripClick(modelId, modelName, "");
     }
 
     private void trackRankModelClick(ProductBean productBean) {
@@ -856,7 +856,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         if (modelInfo == null) return;
         String modelId = modelInfo.getModelId();
         String modelName = modelInfo.getModelName();
-        ProductSearchFiltrateTrackHelper.onModelClick(modelId, modelName, rankInfoVo.getText());
+        ProductSearchFiltrateTrackHelper.trackGoodsModelStripClick(modelId, modelName, rankInfoVo.getText());
     }
 
     /**
@@ -864,7 +864,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
      */
     private final StaticFiltrateView.FiltrateStaticClickListener filtrateClickListener = new StaticFiltrateView.FiltrateStaticClickListener() {
         @Override
-        public void a(StaticFiltrateView.FiltrateAdapter ada,
+        public void onItemClick(StaticFiltrateView.FiltrateAdapter ada,
                       FiltrateCommonData data, int position,
                       StaticFiltrateView.DialogDismissListener listener) {
             dialogDismissListener = listener;
@@ -879,7 +879,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         fragmentManager = manager;
         if (BeanUtils.isEmpty(optionDataList)) return;
         view.setVisibility(View.VISIBLE);
-        view.t(optionDataList, filtrateClickListener);
+        view.setData(optionDataList, filtrateClickListener);
         staticFiltrateView = view;
         filtrateLayoutManager = ((StaticFiltrateLayoutManager) view.getLayoutManager());
     }
@@ -1221,7 +1221,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         if (isPopupShowing) return;
         isPopupShowing = true;
         if (dialogDismissListener != null) {
-            dialogDismissListener.b(true);
+            dialogDismissListener.setDialogOpen(true);
         }
         // Nothing is applied when no model is returned. On dismiss, the item's icon state is reset
         // whether or not something was picked.
@@ -1263,11 +1263,11 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         if (isPopupShowing) return;
         isPopupShowing = true;
         if (dialogDismissListener != null) {
-            dialogDismissListener.b(true);
+            dialogDismissListener.setDialogOpen(true);
         }
         staticFiltrateListener.onStaticFiltrateHolder(data, filterDialogHolder);
         if (filtrateLayoutManager != null) {
-            filtrateLayoutManager.d(false);
+            filtrateLayoutManager.setScrollEnabled(false);
         }
     }
 
@@ -1297,10 +1297,10 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         if (isPopupShowing) return;
         isPopupShowing = true;
         if (dialogDismissListener != null) {
-            dialogDismissListener.b(true);
+            dialogDismissListener.setDialogOpen(true);
         }
         if (filtrateLayoutManager != null) {
-            filtrateLayoutManager.d(false);
+            filtrateLayoutManager.setScrollEnabled(false);
         }
         // useDefault=true keeps the "price_start"/"price_end" placeholders, so the price popup
         // gets the raw open bounds rather than 0/99999.
@@ -1486,7 +1486,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
     public void onFiltrateConfirm(FiltrateCommonData staticFiltrateData) {
         if (isPopupShowing) return;
         if (dialogDismissListener != null) {
-            dialogDismissListener.b(true);
+            dialogDismissListener.setDialogOpen(true);
         }
         isPopupShowing = true;
         FiltrateCommonListV3Popup popup = filterDialogHolder.showFiltrateListPopup(context,

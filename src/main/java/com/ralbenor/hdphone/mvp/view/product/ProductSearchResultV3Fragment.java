@@ -274,7 +274,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 }
                 ProductSearchResultV3Fragment.this.reloadProductList();
                 // Tracks only the tag the user tapped (index i), not the tags removed after it.
-                ProductSearchFiltrateTrackHelper.trackFilterOperation("\u53d6\u6d88_" + list.get(i).getTitle(),
+                ProductSearchFiltrateTrackHelper.trackFilterClickByPresenter("\u53d6\u6d88_" + list.get(i).getTitle(),
                         ProductSearchResultV3Fragment.this.presenter.getFilterTrackInfo(),
                         false, (ProductSearchPresenterV3Impl) ProductSearchResultV3Fragment.this.presenter);
             }
@@ -343,8 +343,8 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         if (PatchProxy.proxy(new Object[]{productSearchResultContentV2Adapter, new Integer(i2)}, this, changeQuickRedirect, false, 16155, new Class[]{ProductSearchResultContentV2Adapter.class, Integer.TYPE}, Void.TYPE).isSupported || !BeanUtils.containIndex(productSearchResultContentV2Adapter.getData(), i2)) {
             return;
         }
-        Logger2.debug(this.TAG, "position = " + i2);
-        trackProductView(productSearchResultContentV2Adapter.getData().get(i2), i2);
+        Logger2.debug(this.tag, "position = " + i2);
+        trackProductView(((ProductListResBean.ProductListModuleBean.ProductBean) productSearchResultContentV2Adapter.getData().get(i2)), i2);
     }
 
     /**
@@ -414,7 +414,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     if (i3 > lastPosition) {
                         break;
                     }
-                    ProductListResBean.ProductListModuleBean.ProductBean productBean = this.productAdapter.getData().get(i3);
+                    ProductListResBean.ProductListModuleBean.ProductBean productBean = ((ProductListResBean.ProductListModuleBean.ProductBean) this.productAdapter.getData().get(i3));
                     if (productBean != null) {
                         trackRecoveryBannerEvent("area_show", "explosure", i3, productBean);
                         int i4 = this.insertCardPosition;
@@ -459,7 +459,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     if (i8 > 0) {
                         i7++;
                     }
-                    Logger2.debug(this.TAG, "count: " + i7 + " remainderSize: " + i8);
+                    Logger2.debug(this.tag, "count: " + i7 + " remainderSize: " + i8);
                     for (int i9 = 0; i9 < i7; i9++) {
                         new ArrayList<>();
                         new ArrayList<>();
@@ -493,15 +493,15 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                             propertySubList = arrayList5.subList(start, end);
                             searchSubList = arrayList6.subList(start, end);
                         }
-                        Logger2.debug(this.TAG, " productSubList size: " + subList.size() + " businessSubList size: " + businessSubList.size() + " indexSubList size: " + indexSubList.size());
+                        Logger2.debug(this.tag, " productSubList size: " + subList.size() + " businessSubList size: " + businessSubList.size() + " indexSubList size: " + indexSubList.size());
                         // Each chunk is sent to SensorDataTracker as one exposure event, then to
                         // ZPMTracker with the ids and indexes joined, the filter log id and
                         // rstMark.
                         SensorDataTracker.getInstance().newSensorData("explosure_goods_list").withPageInfoId("page_id", getPageInfo()).withList("goods_ids", subList).withList("business_types", businessSubList).withList("operation_indexes", indexSubList).withString("brand_room_id", this.brandRoomId).withString("brand_room_name", this.brandRoomName).withString("operation_area", getOperationArea()).withList("goods_metrics", metricSubList).withList("goods_properties", propertySubList).withList("search_properties", searchSubList).withString("filter_log_id", this.presenter.getQueryString(false)).trackExposure();
                         ParamsMap paramsMap = new ParamsMap();
                         ZljLegoParamsKey.PRODUCT productKey = ZljLegoParamsKey.PRODUCT.INSTANCE;
-                        paramsMap.put(productKey.getGoodsList(), GoodsListUtils.join(subList));
-                        paramsMap.put(productKey.getIndexList(), GoodsListUtils.join(indexSubList));
+                        paramsMap.put(productKey.getGoodsList(), GoodsListUtils.listToString(subList));
+                        paramsMap.put(productKey.getIndexList(), GoodsListUtils.listToString(indexSubList));
                         paramsMap.put(productKey.getFilterLogId(), this.presenter.getQueryString(false));
                         paramsMap.put(ZljLegoParamsKey.INSTANCE.getRstMark(), "" + this.rstMark);
                         ZPMTracker.INSTANCE.trackGoodsExposure("Z8299", "108", paramsMap);
@@ -565,7 +565,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         if (PatchProxy.proxy(new Object[]{productBean, view, new Integer(i2)}, this, changeQuickRedirect, false, 16154, new Class[]{ProductListResBean.ProductListModuleBean.ProductBean.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.debug(this.TAG, "position = " + i2 + " ,item = " + productBean);
+        Logger2.debug(this.tag, "position = " + i2 + " ,item = " + productBean);
         ProductListResBean.ProductListModuleBean.ProductBean.ProductParamBean productParam = productBean.getProductParam();
         if (productParam == null) {
             return;
@@ -710,10 +710,10 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 }
                 // Each chunk goes to two trackers, first the sensor event and then the ZPM
                 // exposure, and both carry the same filter log id from the presenter.
-                SensorDataTracker.getInstance().newSensorData("explosure_goods_list").putPageClass("page_id", ProductSearchResultV3Activity.class).putList("goods_ids", progoodsIds).putList("business_types", proexposureBusinessTypes).putList("operation_indexes", proexposureOperationIndexes).putString("filter_log_id", this.presenter.getQueryString(false)).putList("goods_metrics", proexposureGoodsMetrics).putString("operation_area", "10017.3").putList("goods_properties", proexposureGoodsProperties).putList("search_properties", proexposureSearchProperties).send();
+                SensorDataTracker.getInstance().newSensorData("explosure_goods_list").withClassId("page_id", ProductSearchResultV3Activity.class).putList("goods_ids", progoodsIds).putList("business_types", proexposureBusinessTypes).putList("operation_indexes", proexposureOperationIndexes).withString("filter_log_id", this.presenter.getQueryString(false)).putList("goods_metrics", proexposureGoodsMetrics).withString("operation_area", "10017.3").putList("goods_properties", proexposureGoodsProperties).putList("search_properties", proexposureSearchProperties).send();
                 HashMap trackMap = new ParamsMap();
-                trackMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.join(progoodsIds));
-                trackMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.join(proexposureOperationIndexes));
+                trackMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.listToString(progoodsIds));
+                trackMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.listToString(proexposureOperationIndexes));
                 trackMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterLogId(), this.presenter.getQueryString(false));
                 // The rst mark is lastRequestTime written as a string, so it stays "0" until a
                 // request time has been stored.
@@ -771,7 +771,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         String jumpUrl = operationCardData.getJumpUrl();
         // The sensor index is 1-based and counted after the headers, while the ZPM index below is
         // 0-based. For example, with 1 header and position 3, the sensor gets "3" and ZPM gets 2.
-        SensorDataTracker.getInstance().newSensorData(zid).putPageInfo("page_id", getPageInfo()).putString("operation_module", "帮选广告").putString("activity_url", jumpUrl).putString("operation_index", String.valueOf((position - getHeaderCount()) + 1)).putString("event_type", eventType).trackEvent();
+        SensorDataTracker.getInstance().newSensorData(zid).withPageInfoId("page_id", getPageInfo()).withString("operation_module", "帮选广告").withString("activity_url", jumpUrl).withString("operation_index", String.valueOf((position - getHeaderCount()) + 1)).withString("event_type", eventType).trackEvent();
         HashMap<String, String> trackMap = new HashMap<>();
         trackMap.put(ZljLegoParamsKey.INSTANCE.getJumpUrl(), jumpUrl);
         trackMap.put(ZljLegoParamsKey.INSTANCE.getSortName(), "帮选广告");
@@ -934,7 +934,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     if (bean.getModelInfoCardData().getModelInfo() == null) {
                         return;
                     }
-                    ProductSearchFiltrateTrackHelper.trackModelInfoClick(bean.getModelInfoCardData().getButtonText(), bean.getModelInfoCardData().getModelInfo().getModelId(), bean.getModelInfoCardData().getModelInfo().getModelName());
+                    ProductSearchFiltrateTrackHelper.trackGoodsModelClick(bean.getModelInfoCardData().getButtonText(), bean.getModelInfoCardData().getModelInfo().getModelId(), bean.getModelInfoCardData().getModelInfo().getModelName());
                     return;
                 }
                 // Visible exposures are checked before navigating away, but only inside the search
@@ -987,11 +987,11 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     // before the update. Otherwise the sort is applied first and then tracked, so
                     // getSortKey() already reflects the new sort.
                     if (TextUtils.equals(activityBean.isList(), "0")) {
-                        ProductSearchFiltrateTrackHelper.trackFiltrateClick("取消活动", ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).getSortKey(), false, (ProductSearchPresenterV3Impl) ProductSearchResultV3Fragment.this.presenter);
+                        ProductSearchFiltrateTrackHelper.trackFilterClickByPresenter("取消活动", ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).getSortKey(), false, (ProductSearchPresenterV3Impl) ProductSearchResultV3Fragment.this.presenter);
                         ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).updateSortParam(null, null);
                     } else {
                         ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).onSortChanged(activityBean.getTitle(), activityBean.isList());
-                        ProductSearchFiltrateTrackHelper.trackFiltrateClick("活动", ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).getSortKey(), false, (ProductSearchPresenterV3Impl) ProductSearchResultV3Fragment.this.presenter);
+                        ProductSearchFiltrateTrackHelper.trackFilterClickByPresenter("活动", ((ProductSearchV3Contract.IQuickFiltrateListener) ProductSearchResultV3Fragment.this.presenter).getSortKey(), false, (ProductSearchPresenterV3Impl) ProductSearchResultV3Fragment.this.presenter);
                     }
                 }
                 // The filtrate panel is dismissed and reset even when there is no presenter.
@@ -1030,7 +1030,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         map2.put(ZljLegoParamsKey.INSTANCE.getSortName(), sortName);
         map2.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getFilterData(), queryString);
         ZPMTracker.INSTANCE.trackZpmClick("Z8299", "113", 0, map2);
-        SensorDataTracker.getInstance().newSensorData("click_app").putPageInfo("page_id", getPageInfo()).putString("operation_area", "10017.7").putString("operation_module", sortName).putString("filter_content", queryString).trackClick();
+        SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoId("page_id", getPageInfo()).withString("operation_area", "10017.7").withString("operation_module", sortName).withString("filter_content", queryString).trackClick();
     }
 
     /**
@@ -1630,11 +1630,11 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 item.setChecked(true);
                 item.setExtraInfo(item.getExtraInfo());
                 options.add(item);
-                mPresenter.updateFiltrateOptions(filterCommonData, options, tabName, item.getTx());
+                presenter.updateFiltrateOptions(filterCommonData, options, tabName, item.getTx());
 
                 // This call has no null check, unlike the other uses of propertyChangeListener in
                 // this class.
-                propertyChangeListener.onParamsChange(mPresenter.getSearchParams());
+                propertyChangeListener.onParamsChange(presenter.getSearchParams());
             }
 
             @Override
@@ -1702,17 +1702,17 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         // Without a login the login dialog is shown and no request is sent. The loading indicator
         // is not shown either.
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
-        showLoading4();
+        showLoading3();
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.putOpt("productId", productId);
         // Collect sends request code 352271 through requestSearchList, and cancel sends 352272
         // through requestProductList. Both send the same parameters.
         paramsMap.putOpt("sk", "3");
 
-        mPresenter.requestSearchList(paramsMap, 352271, productId);
+        presenter.requestSearchList(paramsMap, 352271, productId);
     }
 
     private void onHowToChooseBubbleClick(ProductListResBean.HowToChooseBubbleBean data, String module) {
@@ -1720,7 +1720,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             return;
         }
         Logger2.d(tag, "怎么挑 悬浮球跳转" + data.getGoToUrl());
-        ActivityUrlInterceptUtils.interceptActivityUrl(data.getGoToUrl(), mContext);
+        ActivityUrlInterceptUtils.interceptActivityUrl(data.getGoToUrl(), context);
         trackModuleClick(module);
     }
 
@@ -1747,8 +1747,8 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 areAllItemAreEmpty = false;
             }
         }
-        LatestBrowseHttpRequest.uploadLatestBrowse(mPresenter.getModelId(), mPresenter.getSearchText(),
-                mPresenter.getCityCode(), areAllItemAreEmpty ? "" : mPresenter.getCategoryId(),
+        LatestBrowseHttpRequest.uploadLatestBrowse(presenter.getModelId(), presenter.getSearchText(),
+                presenter.getCityCode(), areAllItemAreEmpty ? "" : presenter.getCategoryId(),
                 "1", new LatestBrowseHttpRequest.LatestBrowseDataCallBack() {
 
                     @Override
@@ -1871,14 +1871,14 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             return;
         }
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext);
+            LoginManager.getInstance().loginDialog(context);
             return;
         }
-        showLoading4();
+        showLoading3();
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.putOpt("productId", productId);
         paramsMap.putOpt("sk", "3");
-        mPresenter.requestProductList(paramsMap, 352272, productId);
+        presenter.requestProductList(paramsMap, 352272, productId);
     }
 
     private void addEndTipIfNeeded() {
@@ -1945,7 +1945,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
 
         // The furthest-exposure high-water mark grows only through Math.max and is never lowered
         // here. It is left unchanged while the host context is the search activity.
-        if (!ProductSearchResultCoreHelper.isSearchActivity(mContext)) {
+        if (!ProductSearchResultCoreHelper.isSearchActivity(context)) {
             lastVisiblePosition = Math.max(lastVisiblePosition, lastVisibilityItem);
         }
 
@@ -1959,9 +1959,9 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         }
         // Listeners are told only when both the presenter and the listener exist. They receive the
         // presenter's current search parameters.
-        if (null != mPresenter) {
+        if (null != presenter) {
             if (null != propertyChangeListener) {
-                propertyChangeListener.onParamsChange(mPresenter.getSearchParams());
+                propertyChangeListener.onParamsChange(presenter.getSearchParams());
             }
         }
     }
@@ -1994,7 +1994,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         String url = cardData.getJumpUrl();
         // An empty or null jump URL is ignored, and a card with no operation data does nothing.
         if (!TextUtils.isEmpty(url)) {
-            ActivityUrlInterceptUtils.interceptActivityUrl(url, mContext); // 跳转
+            ActivityUrlInterceptUtils.interceptActivityUrl(url, context); // 跳转
         }
     }
 
@@ -2844,7 +2844,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         // means no footer.
         int findFooterIndex_return = -1;
         for (int i = 0; i < contentAdapter.getData().size(); i++) {
-            ProductListResBean.ProductListModuleBean.ProductBean productBean = contentAdapter.getData().get(i);
+            ProductListResBean.ProductListModuleBean.ProductBean productBean = ((ProductListResBean.ProductListModuleBean.ProductBean) contentAdapter.getData().get(i));
             if (productBean.getItemType() == 1001) {
                 findFooterIndex_return = i;
             }
@@ -2951,7 +2951,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         // 遍历内容适配器的所有数据项
         for (int i = 0; i < contentAdapter.getData().size(); i++) {
             // 检查当前数据项的卡片类型是否为空
-            if (BeanUtils.isEmpty(contentAdapter.getData().get(i).getCardType())) {
+            if (BeanUtils.isEmpty(((ProductListResBean.ProductListModuleBean.ProductBean) contentAdapter.getData().get(i)).getCardType())) {
                 headerCount++; // 如果为空，则增加页眉的计数
                 continue; // 继续检查下一个数据项
             }
@@ -2980,14 +2980,14 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         if (!BeanUtils.containIndex(contentAdapter.getData(), startPosition)) {
             return;
         }
-        ProductListResBean.ProductListModuleBean.ProductBean productBean = contentAdapter.getData().get(startPosition);
+        ProductListResBean.ProductListModuleBean.ProductBean productBean = ((ProductListResBean.ProductListModuleBean.ProductBean) contentAdapter.getData().get(startPosition));
         ProductListResBean.ProductListModuleBean.ProductBean.OtherParamsBean otherParamsBean = productBean.getOtherParams();
         // Status 3 is checked on the item at the given position, but the reset to 1 is applied to
         // the footer found by findFooterIndex.
         if (otherParamsBean != null && otherParamsBean.getFooterStatus() == 3) {
             int footerIndex = findFooterIndex();
             if (BeanUtils.containIndex(contentAdapter.getData(), footerIndex)) {
-                productBean = contentAdapter.getData().get(footerIndex);
+                productBean = ((ProductListResBean.ProductListModuleBean.ProductBean) contentAdapter.getData().get(footerIndex));
                 if (productBean != null && productBean.getOtherParams() != null) {
                     productBean.getOtherParams().setFooterStatus(1);
                     contentAdapter.refreshNotifyItemChanged(footerIndex);
@@ -3356,13 +3356,13 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         if (TextUtils.equals("1", contentType)) {
             SensorDataTracker.getInstance()
                     .newSensorData("search_goods")
-                    .putPage("page_id", getPageInfo())
-                    .put("operation_area", "10017.2")
-                    .put("search_word", outCardDataBean.getKeyword())
-                    .put("is_list", "1")
-                    .put("search_type", "推荐搜索词")
-                    .put("business_type", "5")
-                    .trace();
+                    .withPageInfoId("page_id", getPageInfo())
+                    .withString("operation_area", "10017.2")
+                    .withString("search_word", outCardDataBean.getKeyword())
+                    .withString("is_list", "1")
+                    .withString("search_type", "推荐搜索词")
+                    .withString("business_type", "5")
+                    .track();
 
             //新版zpm
             HashMap<String, String> paramsMap = new HashMap<>();
@@ -3374,10 +3374,10 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         } else if (TextUtils.equals("2", contentType)) {
             SensorDataTracker.getInstance()
                     .newSensorData("click_app")
-                    .putPage("page_id", getPageInfo())
-                    .put("operation_module", outCardDataBean.getKeyword())
-                    .put("operation_area", "10017.1")
-                    .trace();
+                    .withPageInfoId("page_id", getPageInfo())
+                    .withString("operation_module", outCardDataBean.getKeyword())
+                    .withString("operation_area", "10017.1")
+                    .track();
 
             //新版zpm
             HashMap<String, String> paramsMap = new HashMap<>();
@@ -3411,7 +3411,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         // list shrank.
         if (!BeanUtils.containIndex(adapter.getData(), position)) return;
         Logger2.debug(tag, "position = " + position);
-        trackProductClick(adapter.getData().get(position), position);
+        trackProductClick(((ProductListResBean.ProductListModuleBean.ProductBean) adapter.getData().get(position)), position);
     }
 
     private void handleContrastResponse(RespInfo respInfo) {
@@ -3461,7 +3461,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 // host is ProductSearchResultV3Activity, whose counter view is the animation
                 // target.
                 if (TextUtils.equals(contrastEnabledFlag, "1")) {
-                    MachineContrastAnimHelper.getInstance().startContrastAnim(this.activity, contrastGoodId, contrastItemMap, contrastTextView, contrastTextView, drawable, contrastGoodNum, null);
+                    MachineContrastAnimHelper.getInstance().playFlyAnimation(this.activity, contrastGoodId, contrastItemMap, contrastTextView, contrastTextView, drawable, contrastGoodNum, null);
                 }
             }
         }
@@ -3475,12 +3475,12 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         }
         SensorDataTracker.getInstance()
                 .newSensorData("click_app")
-                .putPage("page_id", getPageInfo())
-                .put("operation_module", extras)
-                .put("brand_room_id", brandRoomId)
-                .put("brand_room_name", brandRoomName)
-                .put("operation_area", getOperationArea())
-                .trace();
+                .withPageInfoId("page_id", getPageInfo())
+                .withString("operation_module", extras)
+                .withString("brand_room_id", brandRoomId)
+                .withString("brand_room_name", brandRoomName)
+                .withString("operation_area", getOperationArea())
+                .track();
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put(ZljLegoParamsKey.INSTANCE.getSortName(), extras);
         ZPMTracker.INSTANCE.trackZpmClick("Z8299", "109", 0, paramsMap);
@@ -3868,7 +3868,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
     }
 
     @Override
-    public void onRequestCancel(int reqCode) {
+    public void onCancelled(int reqCode) {
     }
 
     @Override
@@ -3888,10 +3888,10 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         backIconView = view.findViewById(R.id.iv_bottom_up);
         staticFiltrateView = view.findViewById(R.id.sf_static_view);
         filterScrollView = view.findViewById(R.id.hs_select_item);
-        backToTopView = (ImageView) findViewById(R.id.iv_mental_pass_through);
-        howToChooseText = (TextView) findViewById(R.id.tv_how_to_choose);
-        howToChooseIcon = (ImageView) findViewById(R.id.iv_how_to_choose);
-        emptyView = findViewById(R.id.ll_how_to_choose);
+        backToTopView = (ImageView) findViewById2(R.id.iv_mental_pass_through);
+        howToChooseText = (TextView) findViewById2(R.id.tv_how_to_choose);
+        howToChooseIcon = (ImageView) findViewById2(R.id.iv_how_to_choose);
+        emptyView = findViewById2(R.id.ll_how_to_choose);
 
         // This requires the app bar to sit in a CoordinatorLayout whose behavior is a
         // ProductSearchResultBehavior; otherwise the casts throw.
@@ -3979,12 +3979,12 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         // 发送页面浏览埋点
         if (!isBrandPavilionType() && !ProductSearchResultCoreHelper.isSearchActivity(context)) {
             SensorDataTracker.getInstance().newSensorData("enter_page")
-                    .putPageInfo("page_id", getPageInfo())
-                    .put("business_desc", keyword)
-                    .put("brand_room_id", brandRoomId)
-                    .put("brand_room_name", brandRoomName)
-                    .put("operation_area", getOperationArea())
-                    .trace();
+                    .withPageInfoId("page_id", getPageInfo())
+                    .withString("business_desc", keyword)
+                    .withString("brand_room_id", brandRoomId)
+                    .withString("brand_room_name", brandRoomName)
+                    .withString("operation_area", getOperationArea())
+                    .track();
         }
         // The main search page is requested on every resume, not just the first one.
         requestMainSearchPage();
@@ -4068,7 +4068,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         onFiltrateReset();
         // This cast requires presenter to be a ProductSearchPresenterV3Impl; any other presenter
         // type throws ClassCastException here.
-        ProductSearchFiltrateTrackHelper.trackFilterConfirm(extraParam, presenter.getSortKey(), false, (ProductSearchPresenterV3Impl) presenter);
+        ProductSearchFiltrateTrackHelper.trackFilterClickByPresenter(extraParam, presenter.getSortKey(), false, (ProductSearchPresenterV3Impl) presenter);
     }
 
     @Override
