@@ -381,7 +381,7 @@ public class ProductSearchResultV3Activity extends BaseMvpActivity {
             return;
         }
         ProductSearchResultV3Fragment fragment = ProductSearchResultV3Fragment.newInstance();
-        fragment.setPropertyV3ChangeListener(new IProductSearchPropertyV3Change() {
+        fragment.setPropertyChangeListener(new IProductSearchPropertyV3Change() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

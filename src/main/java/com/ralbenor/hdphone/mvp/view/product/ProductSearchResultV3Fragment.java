@@ -327,7 +327,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         }
         Activity activity = this.activity;
         if (activity instanceof ProductSearchResultV3Activity) {
-            TextView textView = ((ProductSearchResultV3Activity) activity).getContrastCountView();
+            TextView textView = ((ProductSearchResultV3Activity) activity).getContrastNum();
             // The badge count is shown only for contrast style "1". For other styles the badge is
             // left untouched.
             if (TextUtils.equals(this.contrastStyle, "1")) {
@@ -371,7 +371,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         String effectiveNumber = data.getEffectiveNumber();
         Activity activity = this.activity;
         if (activity instanceof ProductSearchResultV3Activity) {
-            TextView textView = ((ProductSearchResultV3Activity) activity).getContrastCountView();
+            TextView textView = ((ProductSearchResultV3Activity) activity).getContrastNum();
             textView.setText(effectiveNumber);
             // Non-numeric text counts as 0, which hides the badge. The badge is VISIBLE only when
             // the style is "1" and the count is non-zero. Otherwise it is INVISIBLE (4), so it
@@ -1420,7 +1420,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16125, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ProductSearchResultCoreHelper.registerV3Listener(context, notifyPropertyChangeListener);
+        ProductSearchResultCoreHelper.registerV3Listener(context, notifyPropertyChange);
     }
 
     private void trackFiltrateProductNames() {
