@@ -542,7 +542,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         if (TextUtils.equals(moduleBean.getHasMorePage(), "0")) {
             this.hasMorePage = false;
         } else {
-            this.productAdapter.addData(ProductSearchResultV3CoreHelper.createStatusData(1));
+            this.productAdapter.addData(ProductSearchResultV3CoreHelper.createFooterItem(1));
         }
     }
 
@@ -908,7 +908,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 if (PatchProxy.proxy(new Object[]{view, new Integer(position), new Integer(clickType)}, this, changeQuickRedirect, false, 16256, new Class[]{View.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                ProductListResBean.ProductListModuleBean.ProductBean bean = ProductSearchResultV3CoreHelper.getProductItem(ProductSearchResultV3Fragment.this.contentAdapter, position);
+                ProductListResBean.ProductListModuleBean.ProductBean bean = ProductSearchResultV3CoreHelper.getItem(ProductSearchResultV3Fragment.this.contentAdapter, position);
                 if (bean == null) {
                     return;
                 }

@@ -48,6 +48,6 @@ public class ProductSearchResultV3CoreHelper {
             return (ProductListResBean.ProductListModuleBean.ProductBean) result.result;
         }
         // Returns null for an index out of range or an empty entry instead of throwing.
-        return BeanUtils.containIndex(mAdapter.getData(), position) && !BeanUtils.isEmpty(mAdapter.getData().get(position)) ? mAdapter.getData().get(position) : null;
+        return BeanUtils.containIndex(mAdapter.getData(), position) && !BeanUtils.isEmpty(mAdapter.getData().get(position)) ? (ProductListResBean.ProductListModuleBean.ProductBean) mAdapter.getData().get(position) : null;
     }
 }
