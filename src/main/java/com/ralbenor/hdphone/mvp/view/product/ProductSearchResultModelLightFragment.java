@@ -144,7 +144,7 @@ public class ProductSearchResultModelLightFragment extends Base2Fragment {
             return;
         }
         recyclerView = mContentView.findViewById(R.id.rv_content);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // The adapter may still be null here. refreshAdapter then replaces it when the data
         // allows.
         recyclerView.setAdapter(adapter);
@@ -240,7 +240,7 @@ public class ProductSearchResultModelLightFragment extends Base2Fragment {
                 TextView textView = new TextView(ProductSearchResultModelLightFragment.this.getContext());
                 textView.setText(next.getTx());
                 textView.setTextSize(12);
-                int maxLines = TextViewTools.d(textView,
+                int maxLines = TextViewTools.getMaxVisibleLines(textView,
                         DimenUtil.dp2px(ProductSearchResultModelLightFragment.this.getContext(), 96));
                 // A result of exactly 1 is stored as "1". Any other result is stored as "0".
                 valueTypes.put(next.getVn(),
@@ -257,7 +257,7 @@ public class ProductSearchResultModelLightFragment extends Base2Fragment {
             applyMargin(rlContainer);
             FrameLayout fl_bg = helper.getView(R.id.fl_bg);
             // 23.5f is the corner radius passed for the white item background.
-            fl_bg.setBackground(DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor("#ffffff"),
+            fl_bg.setBackground(DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor("#ffffff"),
                     23.5f));
 
             ImageView iv_title = helper.getView(R.id.iv_title);
@@ -265,7 +265,7 @@ public class ProductSearchResultModelLightFragment extends Base2Fragment {
             // An empty icon URL leaves whatever image the recycled view held, and an empty tx
             // leaves its old title and line count.
             if (!TextUtils.isEmpty(url)) {
-                ImageLoaderV4.getInstance().displayImage(mContext, url, iv_title, true);
+                ImageLoaderV4.getInstance().displayImage(context, url, iv_title, true);
             }
 
             TextView tv_title = helper.getView(R.id.tv_title);

@@ -73,7 +73,7 @@ public class ProductSearchViewPagerAdapter extends FragmentStatePagerAdapter {
                 ProductSearchResultModelLightFragment.newInstance();
         // Every page gets the same full data, tag list and flags; only the position tells each
         // fragment which tag it shows.
-        fragment.setFilterData(filtrateData, filtrateModels, enableFirst, enableSecond, enableThird, position, navigatorListener);
+        fragment.setData(filtrateData, filtrateModels, enableFirst, enableSecond, enableThird, position, navigatorListener);
         return fragment;
     }
 }
