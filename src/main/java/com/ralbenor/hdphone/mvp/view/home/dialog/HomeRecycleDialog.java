@@ -282,7 +282,7 @@ public class HomeRecycleDialog extends BaseMvpDialogFragment<MainPresenterImpl> 
         }
         Object data = baseResponse.getData();
         // The untyped data is converted to JSON and back to turn it into the typed bean that
-        // initView6 binds.
+        // initView6 expects.
         String dataStr = JsonUtils.toJson(data);
         recycleInfo = JsonUtils.fromJson(dataStr, JsHomeRecycleInfo.class);
         initView6();
