@@ -40,7 +40,7 @@ public class ContentHomeStatusViewHolder extends StatusViewHolder {
             public void onClick(View v) {
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
                 if (null != emptyBtnListener) {
-                    emptyBtnListener.onEmptyButtonClick();
+                    emptyBtnListener.onClick3();
                 }
             }
         });

@@ -121,7 +121,7 @@ public class ContentAttentionCard32Adapter extends BaseQuickAdapter {
                                         BitmapDrawable drawable = new BitmapDrawable(mContext.getResources(), bitmap);
                                         ZljImageLoader.createImageFrom(mContext)
                                                 .fromDrawable(drawable)
-                                                .setBlurRadius(50)
+                                                .blur(50)
                                                 .into(ivBg)
                                                 .radius(6)
                                                 .start();

@@ -287,7 +287,7 @@ public class ContentAttentionItemCardViewV31 extends RelativeLayout implements B
                         // does not cancel this load, so an old image can still land on the target.
                         if (centerCropped != null && context != null && target != null) {
                             BitmapDrawable drawable = new BitmapDrawable(context.getResources(), centerCropped);
-                            ZljImageLoader.createImageFrom(context).fromDrawable(drawable).setBlurRadius(50).radius(6).into(target).start();
+                            ZljImageLoader.createImageFrom(context).fromDrawable(drawable).blur(50).radius(6).into(target).start();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -119,7 +119,7 @@ public class ContentAndroidJsBridge implements IBaseDsObject {
             return (String) patchResult.result;
         }
         ApiLegoTrackPool.getInstance().uploadApi("getContextInfo");
-        if (!ZLJDomainWhiteList.getInstance().isWhiteListed(currentUrl)) {
+        if (!ZLJDomainWhiteList.getInstance().isInWhiteList(currentUrl)) {
             return null;
         }
         JsSystemContextInfo jsSystemContextInfo = new JsSystemContextInfo();
@@ -179,7 +179,7 @@ public class ContentAndroidJsBridge implements IBaseDsObject {
             return;
         }
         ApiLegoTrackPool.getInstance().uploadApi("setShareInfo");
-        if (!ZLJDomainWhiteList.getInstance().isWhiteListed(currentUrl)) return;
+        if (!ZLJDomainWhiteList.getInstance().isInWhiteList(currentUrl)) return;
         if (json == null) {
             return;
         }
@@ -210,7 +210,7 @@ public class ContentAndroidJsBridge implements IBaseDsObject {
             return;
         }
         ApiLegoTrackPool.getInstance().uploadApi("login");
-        if (!ZLJDomainWhiteList.getInstance().isWhiteListed(currentUrl)) return;
+        if (!ZLJDomainWhiteList.getInstance().isInWhiteList(currentUrl)) return;
         Logger2.log(tag, "login arg = " + json);
         JsLoginInfo jsLoginInfo = null;
         if (json != null) {
@@ -231,7 +231,7 @@ public class ContentAndroidJsBridge implements IBaseDsObject {
             return;
         }
         ApiLegoTrackPool.getInstance().uploadApi("logout");
-        if (!ZLJDomainWhiteList.getInstance().isWhiteListed(currentUrl)) return;
+        if (!ZLJDomainWhiteList.getInstance().isInWhiteList(currentUrl)) return;
         Logger2.log(tag, "logout arg = " + json);
         if (loginProvider == null || loginProvider.isLogin()) {
             return;
@@ -251,7 +251,7 @@ public class ContentAndroidJsBridge implements IBaseDsObject {
             return (String) patchResult.result;
         }
         ApiLegoTrackPool.getInstance().uploadApi("getUserInfo");
-        if (!ZLJDomainWhiteList.getInstance().isWhiteListed(currentUrl)) {
+        if (!ZLJDomainWhiteList.getInstance().isInWhiteList(currentUrl)) {
             return null;
         }
         Logger2.log(tag, "getUserInfo arg = " + json);

@@ -54,6 +54,8 @@ public interface IImageLoader<ResourceType> {
      */
     IImageLoader<ResourceType> radius(final int radius);
 
+    IImageLoader<ResourceType> blur(int radius);
+
     /**
      * Switches the decoded resource to a bitmap form, separate from the type parameter.
      */

@@ -183,8 +183,15 @@ public abstract class ImageLoaderBuilder<ResourceType> extends ImageContextBuild
         if (proxy.isSupported) {
             return (IImageLoader) proxy.result;
         }
-        // The radius value is stored in the height field of data.
-        this.data.setHeight(i);
+        // The corner radius in dp, kept where the loader reads the corner radius; the blur has its
+        // own setter.
+        return width(i);
+    }
+
+    @Override
+    public IImageLoader<ResourceType> blur(int radius) {
+        // The blur radius goes into the height field, which the loader reads as the blur.
+        this.data.setHeight(radius);
         return this;
     }
 

@@ -34,7 +34,7 @@ public class ShortVideoController extends BasePlayerController {
     public ShortVideoController(@NonNull Context context) {
         super(context);
         // Scroll gestures are off from construction, so onScroll is not expected to fire.
-        touchHelper.setScrollGestureEnabled(false);
+        touchHelper.setGestureEnabled(false);
     }
 
     @Override

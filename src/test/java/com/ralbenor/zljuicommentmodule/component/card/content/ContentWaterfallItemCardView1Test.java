@@ -1,0 +1,71 @@
+package com.ralbenor.zljuicommentmodule.component.card.content;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
+import com.ralbenor.zljuicommentmodule.R;
+import com.ralbenor.zljuicommentmodule.component.card.listener.IContentAttentionPropertyEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A waterfall content card bound the way a search result list binds every card: what its layout
+ * has a view for (title, author name, like count, picture) shows there, with the searched word in
+ * its colour; a malformed like entry shows no count.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ContentWaterfallItemCardView1Test {
+
+    @Before
+    public void runStartTasks() {
+        new RouterTask().run();
+        new MMKVTask().run();
+    }
+
+    @Test
+    public void showsTheListsPropertiesInTheViewsItsLayoutHolds() {
+        ContentWaterfallItemCardView1 card = new ContentWaterfallItemCardView1(RuntimeEnvironment.getApplication());
+        card.onFinishInflate();
+        card.findViewById(R.id.iv_pic).setVisibility(View.GONE);
+        IContentAttentionPropertyEvent event = card;
+
+        event.setHighlightTitle("iPhone 15 评测", "iPhone", "#FF0000");
+        event.setHighlightUserName("二手机小王", "", "#FF0000");
+        event.setTitleTextType("1");
+        event.setStarNum("{\"like_num\":\"86\",\"read_num\":\"900\",\"star\":true}");
+        event.setStarColor(true);
+        event.setTime("3小时前");
+        event.setImagePic("https://img.example/cover.jpg");
+
+        TextView title = card.findViewById(R.id.tv_title);
+        assertEquals("iPhone 15 评测", title.getText().toString());
+        ForegroundColorSpan[] spans = ((Spanned) title.getText()).getSpans(0, title.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(Color.RED, spans[0].getForegroundColor());
+        assertEquals(0, ((Spanned) title.getText()).getSpanStart(spans[0]));
+        assertEquals(Typeface.BOLD, title.getTypeface().getStyle());
+        assertEquals("二手机小王", ((TextView) card.findViewById(R.id.tv_user_name)).getText().toString());
+        TextView likes = card.findViewById(R.id.tv_show_num);
+        assertEquals("86", likes.getText().toString());
+        assertEquals(Color.parseColor("#FF3333"), likes.getCurrentTextColor());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.iv_pic).getVisibility());
+
+        event.setStarNum("{\"like_num\":");
+        assertEquals("0", likes.getText().toString());
+    }
+}
