@@ -88,7 +88,7 @@ public class ContentBannerHolder extends BaseHolder {
         // auto play only when there is more than one image
         bgaBanner.setAutoPlayAble(
                 BeanUtils.isNotAllEmpty(imgList) && imgList.size() > 1);
-        bgaBanner.u(imgList, null);
+        bgaBanner.setData(imgList, null);
         // With one image there is no indicator, matching the auto play rule above.
         bgaBanner.setIsNeedShowIndicatorOnOnlyOnePage(false);
         // 3000 is the page change duration handed to the banner.

@@ -119,7 +119,7 @@ public class ContentVoteActivity extends BaseMvpActivity<TopicpagePresenterImpl>
                     return;
                 }
                 super.onScrollStateChanged(recyclerView, newState);
-                Logger2.log(TAG, "onScrollStateChanged() -->newState -->" + newState);
+                Logger2.log(className, "onScrollStateChanged() -->newState -->" + newState);
                 // Each scroll-state change, including coming to rest, triggers a new exposure
                 // report.
                 changeExposureIndex();
@@ -303,7 +303,7 @@ public class ContentVoteActivity extends BaseMvpActivity<TopicpagePresenterImpl>
         }
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.putOpt("vote_id", voteId);
-        paramsMap.putOpt("user_id", getUserId_2());
+        paramsMap.putOpt("user_id", getUserId2());
         paramsMap.putOpt("token", getUserToken());
         paramsMap.putOpt("support", isLike);
         presenter.loadTopicPage(458781, paramsMap);
@@ -335,10 +335,10 @@ public class ContentVoteActivity extends BaseMvpActivity<TopicpagePresenterImpl>
                 Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.log(TAG, "onFailed --> " + response);
+        Logger2.log(className, "onFailed --> " + response);
         switch (reqTag) {
             case 458790:
-                Logger2.log(TAG, "onFailed --> HomeReqTag.REQ_GET_CATE_BRAND_LIST");
+                Logger2.log(className, "onFailed --> HomeReqTag.REQ_GET_CATE_BRAND_LIST");
                 // A failed list request replaces the content with the error view, whichever of the
                 // three load types started it.
                 statusView.showError();
@@ -371,7 +371,7 @@ public class ContentVoteActivity extends BaseMvpActivity<TopicpagePresenterImpl>
                 if (!BeanUtils.isEmpty(beanBaseResponse) && !BeanUtils.isEmpty(beanBaseResponse.getData())) {
                     if (viewModel.mAdapter.getData() != null) {
                         for (int i = 0; i < viewModel.mAdapter.getData().size(); i++) {
-                            ContentVoteAdapterModel model = viewModel.mAdapter.getData().get(i);
+                            ContentVoteAdapterModel model = (ContentVoteAdapterModel) viewModel.mAdapter.getData().get(i);
                             // The updated item is matched by vote id, not by the tapped position,
                             // so the right row is replaced even if the list changed while the vote
                             // was pending. The new model goes back at the same index, and only
@@ -411,15 +411,15 @@ public class ContentVoteActivity extends BaseMvpActivity<TopicpagePresenterImpl>
     }
 
     @Override
-    public void onError(RespInfo response, int reqTag) {
+    public void onMergedSuccess(RespInfo response, int reqTag) {
         if (PatchProxy.proxy(new Object[]{response, Integer.valueOf(reqTag)}, this, changeQuickRedirect, false, 26383,
                 new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.log(TAG, "onError -->" + response);
+        Logger2.log(className, "onError -->" + response);
         switch (reqTag) {
             case 458790: {
-                Logger2.log(TAG, "onError --> HomeReqTag.REQ_GET_CATE_BRAND_LIST");
+                Logger2.log(className, "onError --> HomeReqTag.REQ_GET_CATE_BRAND_LIST");
                 statusView.showError();
                 showHttpError(response);
                 break;
@@ -435,14 +435,14 @@ public class ContentVoteActivity extends BaseMvpActivity<TopicpagePresenterImpl>
     }
 
     @Override
-    public void onCancel(int reqTag) {
+    public void onCancelled(int reqTag) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(reqTag)}, this, changeQuickRedirect, false, 26384,
                 new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         switch (reqTag) {
             case 458790: {
-                Logger2.log(TAG, "onCancel --> HomeReqTag.REQ_GET_CATE_BRAND_LIST");
+                Logger2.log(className, "onCancel --> HomeReqTag.REQ_GET_CATE_BRAND_LIST");
                 break;
             }
             default:
@@ -464,14 +464,14 @@ public class ContentVoteActivity extends BaseMvpActivity<TopicpagePresenterImpl>
     }
 
     @Override
-    public void onNetworkUnreachable(int reqTag) {
+    public void onRequestEnd(int reqTag) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(reqTag)}, this, changeQuickRedirect, false, 26385,
                 new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         switch (reqTag) {
             case 458790:
-                Logger2.log(TAG, "onNetworkUnreachable --> HomeReqTag.REQ_GET_CATE_BRAND_LIST");
+                Logger2.log(className, "onNetworkUnreachable --> HomeReqTag.REQ_GET_CATE_BRAND_LIST");
                 statusView.showError();
                 showToast(getString(R.string.network_unreachable));
                 break;

@@ -231,10 +231,10 @@ public class ContentAttentionItemCardViewV31 extends RelativeLayout implements B
 
                 if (topicComment != null && topicComment.getJump_url() != null) {
                     if (itemClickListener != null) {
-                        // This style reports through onContentClickDetail, passing both the built
+                        // This style reports through onTrackSensorDataWithParams, passing both the built
                         // model and its raw fields, under event id "10211.4" instead of
                         // "10211.10".
-                        itemClickListener.onContentClickDetail(ContentAdaptTrackHelper.createClickModel(
+                        itemClickListener.onTrackSensorDataWithParams(ContentAdaptTrackHelper.createClickModel(
                                 "10211.4",
                                 "话题",
                                 topicComment.getTopic_id(),

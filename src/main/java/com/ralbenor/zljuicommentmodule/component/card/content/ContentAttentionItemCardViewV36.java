@@ -209,7 +209,7 @@ public class ContentAttentionItemCardViewV36 extends LinearLayout implements Bas
                 if (itemClickListener != null) {
                     // i is the item's index in liveList, not a child index in the container,
                     // because null entries are skipped without being added.
-                    itemClickListener.onItemClick(i);
+                    itemClickListener.onItemPositionChanged(i);
                 }
             }
         });
