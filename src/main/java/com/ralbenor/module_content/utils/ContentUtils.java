@@ -1,9 +1,12 @@
 package com.ralbenor.module_content.utils;
 
+import android.text.TextUtils;
+
 import com.ralbenor.module_content.mvp.entity.AttentionDataBean;
 import com.ralbenor.module_content.mvp.entity.ContentDetailCommentEventBean;
 import com.ralbenor.module_content.mvp.entity.ContentNormalEventBean;
 import com.ralbenor.module_content.mvp.entity.StarDataBean;
+import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBus;
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
 
@@ -13,6 +16,12 @@ import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
  * so a page can skip the events it sent itself.
  */
 public class ContentUtils {
+
+    /** Whether the signed-in user is the given author: false when signed out or the id is empty. */
+    public static boolean isCurrentUser(String authorId) {
+        return !TextUtils.isEmpty(authorId) && UserInfoHelper.checkIsLogin()
+                && TextUtils.equals(authorId, UserInfoHelper.getUserId());
+    }
 
     public static void postStarEvent(StarDataBean bean, String tag) {
         post(bean, tag, 163841);

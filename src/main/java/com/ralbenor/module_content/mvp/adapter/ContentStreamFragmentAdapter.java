@@ -477,7 +477,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
             // Sets the models name before the type switch, so every card whose view implements
             // OnCardHelper gets it whatever its type.
             if (view instanceof OnCardHelper) {
-                ((OnCardHelper) view).getHelper().setModelsName(itemData.getModels_name());
+                ((OnCardHelper) view).getHelper().setModulesText(itemData.getModels_name());
             }
             // Each case here must use the view type registered for its layout in the constructor,
             // or the getView and cast calls hit the wrong views.
@@ -522,7 +522,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                                     return;
                                 }
                                 if (listener != null) {
-                                    listener.onTrackClick(ContentAdaptTrackHelper.createSensorData("10211.11", "全部"));
+                                    listener.onTrack(ContentAdaptTrackHelper.createSensorData("10211.11", "全部"));
                                 }
                                 ActivityUrlInterceptUtils.interceptActivityUrl(itemData.getJump_url(), mContext);
                             }
@@ -542,7 +542,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     // The useful description is set only when show_useful is "1". Otherwise the
                     // helper keeps whatever it last showed.
                     if (TextUtils.equals("1", itemData.getShow_useful()))
-                        card_2.getHelper().setUsefulDesc(itemData.getUseful_desc());
+                        card_2.getHelper().setPlayUtilsData(itemData.getUseful_desc());
                     // When the item carries replace data, the title and user name are shown with
                     // the keyword highlighted in its color. Otherwise the plain title with article
                     // tags is shown.
@@ -551,7 +551,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                             card_2.setHighlightTitle(itemData.getTitle(), item.getItem_data().getReplace().getKeyword(), item.getItem_data().getReplace().getColor());
                             card_2.setHighlightUserName(itemData.getUser_name(), item.getItem_data().getReplace().getKeyword(), item.getItem_data().getReplace().getColor());
                         } else {
-                            card_2.setTitle(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
+                            card_2.setTitleRich(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
                             card_2.setUserName(itemData.getUser_name());
                         }
                     }
@@ -572,7 +572,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     // Only the first image is used, for the video cover. With no images the image
                     // area is hidden.
                     if (null != imgList && imgList.size() > 0) {
-                        card_2.setVideoImage(
+                        card_2.setMedia(
                                 imgList.get(0).getUrl(),
                                 imgList.get(0).getProportion(),
                                 imgList.get(0).getType(),
@@ -580,7 +580,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                                 JsonUtils.convert(imgList.get(0))
                         );
                     } else {
-                        card_2.hideImage();
+                        card_2.hidePic();
                     }
                     card_2.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                     break;
@@ -609,7 +609,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_3.setIsShowOfficialCertification(!isNotShowOfficial());
                     card_3.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
                     if (TextUtils.equals("1", itemData.getShow_useful()))
-                        card_3.getHelper().setUsefulDesc(itemData.getUseful_desc());
+                        card_3.getHelper().setPlayUtilsData(itemData.getUseful_desc());
                     card_3.getHelper().setTimeColor(itemData.getTime_color());
                     card_3.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     card_3.setTime(!isNotShowOfficial() ? itemData.getAuthor_tag_name() : itemData.getTime());
@@ -618,7 +618,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                             card_3.setHighlightTitle(itemData.getTitle(), item.getItem_data().getReplace().getKeyword(), item.getItem_data().getReplace().getColor());
                             card_3.setHighlightUserName(itemData.getUser_name(), item.getItem_data().getReplace().getKeyword(), item.getItem_data().getReplace().getColor());
                         } else {
-                            card_3.setTitle(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
+                            card_3.setTitleRich(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
                             card_3.setUserName(itemData.getUser_name());
                         }
                     }
@@ -650,7 +650,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_4.setIsShowOfficialCertification(!isNotShowOfficial());
                     card_4.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
                     if (TextUtils.equals("1", itemData.getShow_useful()))
-                        card_4.getHelper().setUsefulDesc(itemData.getUseful_desc());
+                        card_4.getHelper().setPlayUtilsData(itemData.getUseful_desc());
                     card_4.getHelper().setTimeColor(itemData.getTime_color());
                     card_4.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     card_4.setTime(!isNotShowOfficial() ? itemData.getAuthor_tag_name() : itemData.getTime());
@@ -660,7 +660,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                             card_4.setHighlightUserName(itemData.getUser_name(), item.getItem_data().getReplace().getKeyword(), item.getItem_data().getReplace().getColor());
 
                         } else {
-                            card_4.setTitle(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
+                            card_4.setRichTitle(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
                             card_4.setUserName(itemData.getUser_name());
                         }
                     }
@@ -682,7 +682,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                         // the card supports is left to the card.
                         for (int i = 0; i < imgList_2.size(); i++) {
                             String url = imgList_2.get(i).getUrl();
-                            card_4.setImage(url, i);
+                            card_4.loadPicture(url, i);
                         }
                     }
 
@@ -696,7 +696,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_5.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     card_5.setTime(!isNotShowOfficial() ? itemData.getAuthor_tag_name() : itemData.getTime());
                     if (TextUtils.equals("1", itemData.getShow_useful()))
-                        card_5.getHelper().setUsefulDesc(itemData.getUseful_desc());
+                        card_5.getHelper().setPlayUtilsData(itemData.getUseful_desc());
                     card_5.getHelper().setTimeColor(itemData.getTime_color());
                     if (!BeanUtils.isEmpty(item) && !BeanUtils.isEmpty(item.getItem_data())) {
                         if (!BeanUtils.isEmpty(item.getItem_data().getReplace())) {
@@ -723,9 +723,9 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     if (imgList_3 != null && imgList_3.size() > 0) {
                         String url = imgList_3.get(0).getUrl();
                         String proportion = imgList_3.get(0).getProportion();
-                        card_5.setImage(url, proportion);
+                        card_5.setPic(url, proportion);
                     } else {
-                        card_5.hideImage();
+                        card_5.hidePic();
                     }
                     card_5.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                     break;
@@ -735,7 +735,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                 case 7://7选择
                     helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentChoicenessItemCardViewV2 card_7 = helper.getView(R.id.contentChoiceCardview2);
-                    card_7.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
+                    card_7.setBottomText(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     card_7.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
                     if (!BeanUtils.isEmpty(item) && !BeanUtils.isEmpty(item.getItem_data())) {
                         if (!BeanUtils.isEmpty(item.getItem_data().getReplace())) {
@@ -743,7 +743,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                             card_7.setHighlightUserName(itemData.getUser_name(), item.getItem_data().getReplace().getKeyword(), item.getItem_data().getReplace().getColor());
 
                         } else {
-                            card_7.setTitle(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
+                            card_7.setTitleRich(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
                             card_7.setUserName(itemData.getUser_name());
                         }
                     }
@@ -754,14 +754,14 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                         card_7.setHotComment(null);
                     }
                     card_7.setTitleTextType(itemData.getType());
-                    card_7.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
+                    card_7.setBottomInfo(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
                     // 设置中间评论数
                     card_7.setCommentNum(itemData.getComment_num());
                     List<ContentStremDataBean.DataBean.ListBean.ItemDataBean.ContentImages> imgList_4 = itemData.getImgs();
                     if (imgList_4 != null && imgList_4.size() > 0) {
                         for (int i = 0; i < imgList_4.size(); i++) {
                             String url = imgList_4.get(i).getUrl();
-                            card_7.setImage(url, i);
+                            card_7.loadPic(url, i);
                         }
                     }
                     card_7.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
@@ -769,9 +769,9 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                 case 8://8选择
                     helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentChoicenessItemCardViewV1 card_8 = helper.getView(R.id.contentChoiceCardview1);
-                    card_8.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
+                    card_8.setBottomComment(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     card_8.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
-                    card_8.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
+                    card_8.setBottomRich(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
                     card_8.setCommentNum(itemData.getComment_num());
 
                     if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
@@ -784,7 +784,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                             card_8.setHighlightTitle(itemData.getTitle(), item.getItem_data().getReplace().getKeyword(), item.getItem_data().getReplace().getColor());
                             card_8.setHighlightUserName(itemData.getUser_name(), item.getItem_data().getReplace().getKeyword(), item.getItem_data().getReplace().getColor());
                         } else {
-                            card_8.setTitle(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
+                            card_8.setRichTitleText(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
                             card_8.setUserName(itemData.getUser_name());
                         }
                     }
@@ -793,17 +793,17 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     if (imgList_5 != null && imgList_5.size() > 0) {
                         String url = imgList_5.get(0).getUrl();
                         String proportion = imgList_5.get(0).getProportion();
-                        card_8.setImage(url, proportion);
+                        card_8.showPic(url, proportion);
                     } else {
-                        card_8.hideImage();
+                        card_8.hidePic();
                     }
                     card_8.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                     break;
                 case 9://9选择
                     helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentChoicenessItemCardViewV3 card_9 = helper.getView(R.id.contentChoiceCardview3);
-                    card_9.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
-                    card_9.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
+                    card_9.setBottomText(itemData.getAvatar(), itemData.getAuthor_icon_img());
+                    card_9.setBottomInfo(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
                     card_9.setCommentNum(itemData.getComment_num());
                     card_9.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
 
@@ -817,7 +817,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                             card_9.setHighlightTitle(itemData.getTitle(), item.getItem_data().getReplace().getKeyword(), item.getItem_data().getReplace().getColor());
                             card_9.setHighlightUserName(itemData.getUser_name(), item.getItem_data().getReplace().getKeyword(), item.getItem_data().getReplace().getColor());
                         } else {
-                            card_9.setTitle(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
+                            card_9.setTitleRich(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
                             card_9.setUserName(itemData.getUser_name());
                         }
                     }
@@ -832,8 +832,8 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                 case 10://10选择
                     helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentChoicenessItemCardViewV1Video card_10 = helper.getView(R.id.contentChoiceCardview1);
-                    card_10.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
-                    card_10.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
+                    card_10.setBottomComment(itemData.getAvatar(), itemData.getAuthor_icon_img());
+                    card_10.setBottomRich(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
                     card_10.setCommentNum(itemData.getComment_num());
                     card_10.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
                     if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
@@ -847,7 +847,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                             card_10.setHighlightUserName(itemData.getUser_name(), item.getItem_data().getReplace().getKeyword(), item.getItem_data().getReplace().getColor());
 
                         } else {
-                            card_10.setTitle(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
+                            card_10.setRichTitleText(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
                             card_10.setUserName(itemData.getUser_name());
                         }
                     }
@@ -856,9 +856,9 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     if (imgList_7 != null && imgList_7.size() > 0) {
                         String url = imgList_7.get(0).getUrl();
                         String proportion = imgList_7.get(0).getProportion();
-                        card_10.setImage(url, proportion);
+                        card_10.showPic(url, proportion);
                     } else {
-                        card_10.hideImage();
+                        card_10.hidePic();
                     }
                     card_10.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                     break;
@@ -889,15 +889,15 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     break;
                 case 16:
                     ContentWaterfallItemCardView1 card_16 = helper.getView(R.id.content_waterfall_card1);
-                    card_16.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
+                    card_16.setUserIcon(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     card_16.setUserName(itemData.getUser_name());
                     card_16.setTitle(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
                     card_16.setIsVideo(TextUtils.equals(itemData.getType(), "2"));
-                    card_16.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
+                    card_16.setShowNumber(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
                     card_16.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                     List<ContentStremDataBean.DataBean.ListBean.ItemDataBean.ContentImages> images = itemData.getImgs();
                     if (!BeanUtils.isEmpty(images)) {
-                        card_16.setImage(images.get(0).getUrl(),
+                        card_16.setCoverImage(images.get(0).getUrl(),
                                 images.get(0).getProportion());
                     }
                     card_16.setTagList(JsonUtils.convert(itemData.getTag_list()));
@@ -1017,11 +1017,11 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_8_1.setTime(!isNotShowOfficial() ? itemData.getAuthor_tag_name() : itemData.getTime());
                     card_8_1.setStarNum(JsonUtils.convert(itemData));
                     if(TextUtils.equals("1",itemData.getShow_useful())){
-                        card_8_1.getHelper().setUsefulDesc(itemData.getUseful_desc());
+                        card_8_1.getHelper().setPlayUtilsData(itemData.getUseful_desc());
                     }
                     card_8_1.getHelper().setTimeColor(itemData.getTime_color());
                     card_8_1.setCommentNum(itemData.getComment_num());
-                    card_8_1.setTitle(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
+                    card_8_1.setContentText(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
                     card_8_1.setTitleTextType(itemData.getType());
 
                     if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
@@ -1048,12 +1048,12 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                 case 24://24
                     helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10));
                     ContentAttentionItemCardViewV5 card_5_1 = (ContentAttentionItemCardViewV5) helper.itemView;
-                    card_5_1.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
+                    card_5_1.updateBottomStatus(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
                     card_5_1.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
                     card_5_1.setCommentNum(itemData.getComment_num());
-                    card_5_1.setAvatar(itemData.getAvatar(),itemData.getAuthor_icon_img());
+                    card_5_1.setBottomStatus(itemData.getAvatar(),itemData.getAuthor_icon_img());
                     card_5_1.setUserName(itemData.getUser_name());
-                    card_5_1.setTitle(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
+                    card_5_1.setContentText(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
                     card_5_1.setTitleTextType(itemData.getType());
                     if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
                         card_5_1.setHotComment(JsonUtils.convert(itemData.getHot_comment()));
@@ -1129,7 +1129,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     card_26.getHelper().setTimeColor(itemData.getTime_color());
                     card_26.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
                     card_26.setCommentNum(itemData.getComment_num());
-                    card_26.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
+                    card_26.setIcons(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     card_26.setStarNum(JsonUtils.convert(itemData));
                     if (!BeanUtils.isEmpty(item) && !BeanUtils.isEmpty(item.getItem_data())) {
                         if (!BeanUtils.isEmpty(item.getItem_data().getReplace())) {
@@ -1137,7 +1137,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                             card_26.setHighlightUserName(itemData.getUser_name(), item.getItem_data().getReplace().getKeyword(), item.getItem_data().getReplace().getColor());
 
                         } else {
-                            card_26.setTitle(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
+                            card_26.setLinkTitle(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
                             card_26.setUserName(itemData.getUser_name());
                         }
                     }
@@ -1156,7 +1156,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                         }
                     }
                     if(TextUtils.equals("1",itemData.getShow_useful())){
-                        card_26.getHelper().setUsefulDesc(itemData.getUseful_desc());
+                        card_26.getHelper().setPlayUtilsData(itemData.getUseful_desc());
                     }
                     card_26.setTime(!isNotShowOfficial() ? itemData.getAuthor_tag_name() : itemData.getTime());
                     // The same listener serves the card's inner callbacks and the root click.
@@ -1183,7 +1183,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                             card_27.setHighlightUserName(itemData.getUser_name(), item.getItem_data().getReplace().getKeyword(), item.getItem_data().getReplace().getColor());
 
                         } else {
-                            card_27.setTitle(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
+                            card_27.setLinkTitle(itemData.getTitle(), JsonUtils.convert(itemData.getArticle_tag_list()));
                             card_27.setUserName(itemData.getUser_name());
                         }
                     }
@@ -1194,9 +1194,9 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     } else {
                         card_27.setHotComment(null);
                     }
-                    card_27.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
+                    card_27.setReadText(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
                     card_27.setCommentNum(itemData.getComment_num());
-                    card_27.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
+                    card_27.setIcons(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     card_27.setContentText(itemData.getContent());
                     List<ContentStremDataBean.DataBean.ListBean.ItemDataBean.ContentImages> imgs_27 = itemData.getImgs();
                     if (!BeanUtils.isEmpty(imgs_27)) {
@@ -1227,17 +1227,17 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                         if (!BeanUtils.isEmpty(item.getItem_data().getReplace())) {
                             // Title and content are highlighted together, with the item type
                             // passed along.
-                            card_28.setHighlightContent(itemData.getType(),itemData.getTitle(), itemData.getContent(), item.getItem_data().getReplace().getKeyword(), item.getItem_data().getReplace().getColor());
+                            card_28.setBodyExtra(itemData.getType(),itemData.getTitle(), itemData.getContent(), item.getItem_data().getReplace().getKeyword(), item.getItem_data().getReplace().getColor());
                             card_28.setHighlightUserName(itemData.getUser_name(), item.getItem_data().getReplace().getKeyword(), item.getItem_data().getReplace().getColor());
 
                         } else {
-                            card_28.setContent(itemData.getType(),itemData.getTitle(), itemData.getContent(), JsonUtils.convert(itemData.getArticle_tag_list()));
+                            card_28.setBodyContent(itemData.getType(),itemData.getTitle(), itemData.getContent(), JsonUtils.convert(itemData.getArticle_tag_list()));
                             card_28.setUserName(itemData.getUser_name());
                         }
                     }
                     card_28.getHelper().setTimeColor(itemData.getTime_color());
                     if (TextUtils.equals("1", itemData.getShow_useful()))
-                        card_28.getHelper().setUsefulDesc(itemData.getUseful_desc());
+                        card_28.getHelper().setPlayUtilsData(itemData.getUseful_desc());
                     card_28.setCardTag(JsonUtils.convert(itemData.getTopic_icon_list()));
                     card_28.setTitleTextType(itemData.getType());
                     if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
@@ -1251,7 +1251,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     List<ContentStremDataBean.DataBean.ListBean.ItemDataBean.ContentImages> imgList_28 = itemData.getImgs();
                     // With no images, setImages is not called, so the previous images remain.
                     if (!BeanUtils.isEmpty(imgList_28)) {
-                        card_28.setImages(JsonUtils.convert(imgList_28), itemData.getType());
+                        card_28.setImgsFromJson(JsonUtils.convert(imgList_28), itemData.getType());
                     }
                     card_28.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                     CustomOnContentItemClickListener listener28 = new CustomOnContentItemClickListener(itemData, helper);
@@ -1324,7 +1324,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                 cardCommonHelper.setAttentionVisibility(View.GONE);
             } else {
                 cardCommonHelper.setAttentionVisibility(View.VISIBLE);
-                cardCommonHelper.setAttentionSelected(false);
+                cardCommonHelper.setAttentionState(false);
             }
         }else {
             cardCommonHelper.setAttentionVisibility(View.GONE);
