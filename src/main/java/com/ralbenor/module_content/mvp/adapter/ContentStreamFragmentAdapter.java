@@ -918,7 +918,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                         if (!BeanUtils.isEmpty(itemData.getReplace())) {
                             TextView tvTitle = helper.getView(R.id.tvTitle);
                             TextRichHelper.setHighlightTitle(mContext, tvTitle, itemData.getReplace().getKeyword(), itemData.getTopic_name(), itemData.getReplace().getColor(), itemData.getTag_list());//设置标题
-                            helper.setText(R.id.tvDes, TextRichHelper.getHighlightText(itemData.getReplace().getKeyword(), itemData.getTopic_desc(), itemData.getReplace().getColor()));//描述
+                            helper.setText(R.id.tvDes, TextRichHelper.buildHighlightText(itemData.getReplace().getKeyword(), itemData.getTopic_desc(), itemData.getReplace().getColor()));//描述
                         } else {
                             helper.setText(R.id.tvTitle, itemData.getTopic_name());
                             helper.setText(R.id.tvDes, itemData.getTopic_desc());
@@ -1116,7 +1116,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                                 return;
                             }
                             if (eventListener != null) {
-                                eventListener.onAttentionModelClick(model, versionFlag);
+                                eventListener.onAttentionModelItemEvent(model, versionFlag);
                             }
                         }
                     });

@@ -22,14 +22,14 @@ import io.reactivex.functions.Function
  * state before it reaches the view.
  */
 class SearchContentResultModelImpl : SearchContentResultContract.ISearchContentResultModel {
-    override fun getContentRes(params: Map<String, String>?): Observable<ContentStremDataBean>? {
+    override fun getContentStream(params: Map<String, String>?): Observable<ContentStremDataBean>? {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(params),this,changeQuickRedirect,false,24323,arrayOf<Class<*>>(Map::class.java),Observable::class.java)
         if (result.isSupported){
             return result.result as Observable<ContentStremDataBean>?
         }
         return HttpServicesFactory.getInstance()
                 .getService(ISearchContentResultService::class.java)
-                .getSearchResult(params)
+                .getSearchHomeList(params)
                 .map(object : Function<ContentStremDataBean, ContentStremDataBean>{
                     override fun apply(bean: ContentStremDataBean): ContentStremDataBean {
 
@@ -39,12 +39,12 @@ class SearchContentResultModelImpl : SearchContentResultContract.ISearchContentR
                         if (applyResult.isSupported){
                             return applyResult.result as ContentStremDataBean
                         }
-                        // Runs inside map, before doUiObserve, so the list is marked before the
+                        // Runs inside map, before ioToMain, so the list is marked before the
                         // result reaches the UI thread.
                         return decorateStarAndAttention(bean)
                     }
                 })
-                .compose(RxObservableLoader.doUiObserve<ContentStremDataBean>())
+                .compose(RxObservableLoader.ioToMain<ContentStremDataBean>())
     }
 
     override fun getAttentionList(params: Map<String, String>?): Observable<AttentionBean>? {
@@ -55,7 +55,7 @@ class SearchContentResultModelImpl : SearchContentResultContract.ISearchContentR
         return HttpServicesFactory.getInstance()
                 .getService(ISearchContentResultService::class.java)
                 .submitFocus(params)
-                .compose(RxObservableLoader.doUiObserve<AttentionBean>())
+                .compose(RxObservableLoader.ioToMain<AttentionBean>())
     }
 
     override fun getStarList(params: Map<String, String>?): Observable<StarBean>? {
@@ -66,7 +66,7 @@ class SearchContentResultModelImpl : SearchContentResultContract.ISearchContentR
         return HttpServicesFactory.getInstance()
                 .getService(ISearchContentResultService::class.java)
                 .submitFavour(params)
-                .compose(RxObservableLoader.doUiObserve<StarBean>())
+                .compose(RxObservableLoader.ioToMain<StarBean>())
     }
     /** 添加是否关注，是否点赞**/
     private fun decorateStarAndAttention(bean: ContentStremDataBean): ContentStremDataBean {
@@ -94,7 +94,7 @@ class SearchContentResultModelImpl : SearchContentResultContract.ISearchContentR
                                         val articleId = cardBean.article_id
                                         val isStar = !TextUtils.isEmpty(articleId) &&
                                                 manager.isFavour(cardBean.type, articleId)
-                                        cardBean.star = isStar
+                                        cardBean.isStar = isStar
                                     }
                                 }
                             }
@@ -105,13 +105,13 @@ class SearchContentResultModelImpl : SearchContentResultContract.ISearchContentR
                             val articleId = itemData.article_id
                             val isStar = !TextUtils.isEmpty(articleId) &&
                                     manager.isFavour(itemData.type, articleId)
-                            itemData.star = isStar
+                            itemData.isStar = isStar
                         }
                         val authorId = itemData.author_id
                         // The author focus lookup uses type "1"; an empty author_id always gives
                         // attention false.
                         val isFocus = !TextUtils.isEmpty(authorId) && manager.isFocus("1", authorId)
-                        itemData.attention = isFocus
+                        itemData.isAttention = isFocus
                         // 推荐列表中作者的关注状态
                         if (itemBean.item_type == 35) {
                             val followManager = ContentUserRelatedListManager.getInstance()
@@ -120,7 +120,7 @@ class SearchContentResultModelImpl : SearchContentResultContract.ISearchContentR
                                     if (null != recommendBean) {
                                         val isFocus_new = !BeanUtils.isEmpty(recommendBean.author_id) &&
                                                 followManager.isFocus("1", recommendBean.author_id)
-                                        recommendBean.attention = isFocus_new
+                                        recommendBean.setAttention(isFocus_new)
                                     }
                                 }
                             }
