@@ -41,7 +41,7 @@ public class ContentHomeStatusViewHolder2 extends StatusViewHolder {
             public void onClick(View v) {
                 AutoTrackClick.INSTANCE.autoTrackOnClick(v);
                 if (null != emptyBtnListener) {
-                    emptyBtnListener.onEmptyButtonClick();
+                    emptyBtnListener.onClick3();
                 }
             }
         });
