@@ -143,7 +143,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                         // Unlike the other callbacks in this adapter, this click does not check
                         // eventListener for null, so the listener must be set before any type 15
                         // row can be clicked.
-                        eventListener.onCollectionClick(helper.getAdapterPosition(), itemData);
+                        eventListener.onItemExposure(helper.getAdapterPosition(), itemData);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
@@ -151,7 +151,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
             case 2:
                 // The white rounded background (radius 10) is rebuilt on every bind rather than
                 // kept from the layout.
-                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard1 = helper.getView(R.id.contentItemCardview1);
                 itemCard1.setTitle(itemData.getColumn_desc());
                 itemCard1.setHotFlow(itemData.getCard_list());
@@ -165,13 +165,13 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                             // flow shows the list that was given to setHotFlow, so both must keep
                             // the same order and size or get(pos) can pick the wrong card or
                             // throw. The trailing 2 is passed on to the listener unchanged.
-                            eventListener.onTopicCardClick(listTopicCardBeen.get(pos), pos, 2);
+                            eventListener.onTopicCardEvent(listTopicCardBeen.get(pos), pos, 2);
                         }
                     }
                 });
                 break;
             case 1:
-                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard2Video = helper.getView(R.id.contentItemCardview2);
                 itemCard2Video.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 itemCard2Video.setTime(itemData.getTime());
@@ -186,19 +186,19 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                         itemCard2Video.setHighlightTitle(itemData.getTitle(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                         itemCard2Video.setHighlightUserName(itemData.getUser_name(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                     } else {
-                        itemCard2Video.setTitleWithTags(itemData.getTitle(), GsonUtils.a(itemData.getArticle_tag_list()));
+                        itemCard2Video.setTitleRich(itemData.getTitle(), GsonUtils.toJson(itemData.getArticle_tag_list()));
                         itemCard2Video.setUserName(itemData.getUser_name());
                     }
                 }
                 // Passing null hides or clears the hot comment, so a recycled card does not show
                 // another item's comment.
                 if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
-                    itemCard2Video.setHotComment(GsonUtils.a(itemData.getHot_comment()));
+                    itemCard2Video.setHotComment(GsonUtils.toJson(itemData.getHot_comment()));
                 } else {
                     itemCard2Video.setHotComment(null);
                 }
                 itemCard2Video.setTitleTextType(itemData.getType());
-                itemCard2Video.setStarNum(GsonUtils.a(itemData));
+                itemCard2Video.setStarNum(GsonUtils.toJson(itemData));
                 itemCard2Video.setCommentNum(itemData.getComment_num());
                 bindAttentionVisibility(itemCard2Video, itemData);
                 List<ContentStremDataBean.DataBean.ListBean.ItemDataBean.ContentImages> imgs = itemData.getImgs();
@@ -207,7 +207,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 if (imgs != null && imgs.size() > 0) {
                     itemCard2Video.setCoverImage(imgs.get(0).getUrl(), imgs.get(0).getProportion());
                 } else {
-                    itemCard2Video.hideImage();
+                    itemCard2Video.hidePic();
                 }
                 // A new listener is made on every bind. It holds this row's itemData and asks the
                 // holder for its position only at click time, so a row that has moved since
@@ -216,7 +216,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 break;
             case 5:
 
-                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard2 = helper.getView(R.id.contentItemCardview2);
                 itemCard2.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 itemCard2.setTime(itemData.getTime());
@@ -225,12 +225,12 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                         itemCard2.setHighlightTitle(itemData.getTitle(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                         itemCard2.setHighlightUserName(itemData.getUser_name(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                     } else {
-                        itemCard2.setTitleWithTags(itemData.getTitle(), GsonUtils.a(itemData.getArticle_tag_list()));
+                        itemCard2.setTitle(itemData.getTitle(), GsonUtils.toJson(itemData.getArticle_tag_list()));
                         itemCard2.setUserName(itemData.getUser_name());
                     }
                 }
                 if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
-                    itemCard2.setHotComment(GsonUtils.a(itemData.getHot_comment()));
+                    itemCard2.setHotComment(GsonUtils.toJson(itemData.getHot_comment()));
                 } else {
                     itemCard2.setHotComment(null);
                 }
@@ -241,15 +241,15 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 bindAttentionVisibility(itemCard2, itemData);
                 imgs = itemData.getImgs();
                 if (imgs != null && imgs.size() > 0) {
-                    itemCard2.setCoverImage(imgs.get(0).getUrl(), imgs.get(0).getProportion());
+                    itemCard2.setPic(imgs.get(0).getUrl(), imgs.get(0).getProportion());
                 } else {
-                    itemCard2.hideImage();
+                    itemCard2.hidePic();
                 }
                 itemCard2.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                 break;
             case 3:
 
-                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard3 = helper.getView(R.id.contentItemCardview3);
                 itemCard3.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 itemCard3.setTime(itemData.getTime());
@@ -258,17 +258,17 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                         itemCard3.setHighlightTitle(itemData.getTitle(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                         itemCard3.setHighlightUserName(itemData.getUser_name(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                     } else {
-                        itemCard3.setTitleWithTags(itemData.getTitle(), GsonUtils.a(itemData.getArticle_tag_list()));
+                        itemCard3.setTitleRich(itemData.getTitle(), GsonUtils.toJson(itemData.getArticle_tag_list()));
                         itemCard3.setUserName(itemData.getUser_name());
                     }
                 }
                 if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
-                    itemCard3.setHotComment(GsonUtils.a(itemData.getHot_comment()));
+                    itemCard3.setHotComment(GsonUtils.toJson(itemData.getHot_comment()));
                 } else {
                     itemCard3.setHotComment(null);
                 }
                 itemCard3.setTitleTextType(itemData.getType());
-                itemCard3.setStarNum(GsonUtils.a(itemData));
+                itemCard3.setStarNum(GsonUtils.toJson(itemData));
                 itemCard3.setCommentNum(itemData.getComment_num());
                 bindAttentionVisibility(itemCard3, itemData);
                 imgs = itemData.getImgs();
@@ -282,7 +282,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 break;
             case 4:
 
-                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard4 = helper.getView(R.id.contentItemCardview4);
                 itemCard4.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 itemCard4.setTime(itemData.getTime());
@@ -291,16 +291,16 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                         itemCard4.setHighlightTitle(itemData.getTitle(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                         itemCard4.setHighlightUserName(itemData.getUser_name(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                     } else {
-                        itemCard4.setTitleWithTags(itemData.getTitle(), GsonUtils.a(itemData.getArticle_tag_list()));
+                        itemCard4.setRichTitle(itemData.getTitle(), GsonUtils.toJson(itemData.getArticle_tag_list()));
                         itemCard4.setUserName(itemData.getUser_name());
                     }
                 }
                 if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
-                    itemCard4.setHotComment(GsonUtils.a(itemData.getHot_comment()));
+                    itemCard4.setHotComment(GsonUtils.toJson(itemData.getHot_comment()));
                 } else {
                     itemCard4.setHotComment(null);
                 }
-                itemCard4.setStarNum(GsonUtils.a(itemData));
+                itemCard4.setStarNum(GsonUtils.toJson(itemData));
                 itemCard4.setCommentNum(itemData.getComment_num());
                 itemCard4.setTitleTextType(itemData.getType());
                 bindAttentionVisibility(itemCard4, itemData);
@@ -310,14 +310,14 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                     // happens to indices beyond its slots, and slots past the list size keep
                     // earlier images.
                     for (int i = 0; i < imgs.size(); i++) {
-                        itemCard4.setImageAt(imgs.get(i).getUrl(), i);
+                        itemCard4.loadPicture(imgs.get(i).getUrl(), i);
                     }
                 }
                 itemCard4.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                 break;
             case 24:
 
-                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10.0F));
                 // Types 24, 23, 26, 27 and 28 cast the root itemView straight to the card class,
                 // so their layouts must use that card as the root element. Any other root throws
                 // ClassCastException here.
@@ -325,17 +325,17 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 // The follow button is always hidden for this type, and bindAttentionVisibility is
                 // not used.
                 itemCard5.setAttentionVisible(View.GONE);
-                itemCard5.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
+                itemCard5.updateBottomStatus(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
                 itemCard5.setCommentNum(itemData.getComment_num());
-                itemCard5.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
+                itemCard5.setBottomStatus(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 itemCard5.setUserName(itemData.getUser_name());
                 // The star state here comes from isStar and sets only the colour, where other
                 // types pass the whole item to setStarNum.
                 itemCard5.setStarColor(itemData.isStar());
 
-                itemCard5.setTitleWithTags(itemData.getTitle(), GsonUtils.a(itemData.getArticle_tag_list()));
+                itemCard5.setContentText(itemData.getTitle(), GsonUtils.toJson(itemData.getArticle_tag_list()));
                 if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
-                    itemCard5.setHotComment(GsonUtils.a(itemData.getHot_comment()));
+                    itemCard5.setHotComment(GsonUtils.toJson(itemData.getHot_comment()));
                 } else {
                     itemCard5.setHotComment(null);
                 }
@@ -352,17 +352,17 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 });
                 break;
             case 23:
-                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard8 = (ContentAttentionItemCardViewV8) helper.itemView;
                 itemCard8.setAttentionVisible(View.GONE);
                 itemCard8.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 itemCard8.setUserName(itemData.getUser_name());
                 itemCard8.setTime(itemData.getTime());
-                itemCard8.setStarNum(GsonUtils.a(itemData));
+                itemCard8.setStarNum(GsonUtils.toJson(itemData));
                 itemCard8.setCommentNum(itemData.getComment_num());
-                itemCard8.setTitleWithTags(itemData.getTitle(), GsonUtils.a(itemData.getArticle_tag_list()));
+                itemCard8.setContentText(itemData.getTitle(), GsonUtils.toJson(itemData.getArticle_tag_list()));
                 if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
-                    itemCard8.setHotComment(GsonUtils.a(itemData.getHot_comment()));
+                    itemCard8.setHotComment(GsonUtils.toJson(itemData.getHot_comment()));
                 } else {
                     itemCard8.setHotComment(null);
                 }
@@ -388,13 +388,13 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 new ContentChoicenessTopicHolder(helper, this.eventListener).bindHolder(mContext, itemData);
                 break;
             case 8:
-                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10.0F));
                 choiceItemCard1 = helper.getView(R.id.contentChoiceCardview1);
-                choiceItemCard1.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
-                choiceItemCard1.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
+                choiceItemCard1.setBottomComment(itemData.getAvatar(), itemData.getAuthor_icon_img());
+                choiceItemCard1.setBottomRich(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
                 choiceItemCard1.setCommentNum(itemData.getComment_num());
                 if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
-                    choiceItemCard1.setHotComment(GsonUtils.a(itemData.getHot_comment()));
+                    choiceItemCard1.setHotComment(GsonUtils.toJson(itemData.getHot_comment()));
                 } else {
                     choiceItemCard1.setHotComment(null);
                 }
@@ -403,27 +403,27 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                         choiceItemCard1.setHighlightTitle(itemData.getTitle(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                         choiceItemCard1.setHighlightUserName(itemData.getUser_name(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                     } else {
-                        choiceItemCard1.setTitleWithTags(itemData.getTitle(), GsonUtils.a(itemData.getArticle_tag_list()));
+                        choiceItemCard1.setRichTitleText(itemData.getTitle(), GsonUtils.toJson(itemData.getArticle_tag_list()));
                         choiceItemCard1.setUserName(itemData.getUser_name());
                     }
                 }
                 choiceItemCard1.setTitleTextType(itemData.getType());
                 imgs = itemData.getImgs();
                 if (imgs != null && imgs.size() > 0) {
-                    choiceItemCard1.setCoverImage(imgs.get(0).getUrl(), imgs.get(0).getProportion());
+                    choiceItemCard1.showPic(imgs.get(0).getUrl(), imgs.get(0).getProportion());
                 } else {
-                    choiceItemCard1.hideImage(); //不显示图片
+                    choiceItemCard1.hidePic(); //不显示图片
                 }
                 choiceItemCard1.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                 break;
             case 10:
-                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10.0F));
                 choiceVideoItemCard = helper.getView(R.id.contentChoiceCardview1);
-                choiceVideoItemCard.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
-                choiceVideoItemCard.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
+                choiceVideoItemCard.setBottomComment(itemData.getAvatar(), itemData.getAuthor_icon_img());
+                choiceVideoItemCard.setBottomRich(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
                 choiceVideoItemCard.setCommentNum(itemData.getComment_num());
                 if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
-                    choiceVideoItemCard.setHotComment(GsonUtils.a(itemData.getHot_comment()));
+                    choiceVideoItemCard.setHotComment(GsonUtils.toJson(itemData.getHot_comment()));
                 } else {
                     choiceVideoItemCard.setHotComment(null);
                 }
@@ -432,7 +432,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                         choiceVideoItemCard.setHighlightTitle(itemData.getTitle(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                         choiceVideoItemCard.setHighlightUserName(itemData.getUser_name(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                     } else {
-                        choiceVideoItemCard.setTitleWithTags(itemData.getTitle(), GsonUtils.a(itemData.getArticle_tag_list()));
+                        choiceVideoItemCard.setRichTitleText(itemData.getTitle(), GsonUtils.toJson(itemData.getArticle_tag_list()));
                         choiceVideoItemCard.setUserName(itemData.getUser_name());
                     }
                 }
@@ -440,50 +440,50 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
 
                 imgs = itemData.getImgs();
                 if (imgs != null && imgs.size() > 0) {
-                    choiceVideoItemCard.setCoverImage(imgs.get(0).getUrl(), imgs.get(0).getProportion());
+                    choiceVideoItemCard.showPic(imgs.get(0).getUrl(), imgs.get(0).getProportion());
                 } else {
-                    choiceVideoItemCard.hideImage(); //不显示图片
+                    choiceVideoItemCard.hidePic(); //不显示图片
                 }
                 choiceVideoItemCard.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                 break;
             case 7:
-                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10.0F));
                 choiceItemCard2 = helper.getView(R.id.contentChoiceCardview2);
-                choiceItemCard2.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
+                choiceItemCard2.setBottomText(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 if (!BeanUtils.isEmpty(listBean) && !BeanUtils.isEmpty(listBean.getItem_data())) {
                     if (!BeanUtils.isEmpty(listBean.getItem_data().getReplace())) {
                         choiceItemCard2.setHighlightTitle(itemData.getTitle(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                         choiceItemCard2.setHighlightUserName(itemData.getUser_name(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                     } else {
-                        choiceItemCard2.setTitleWithTags(itemData.getTitle(), GsonUtils.a(itemData.getArticle_tag_list()));
+                        choiceItemCard2.setTitleRich(itemData.getTitle(), GsonUtils.toJson(itemData.getArticle_tag_list()));
                         choiceItemCard2.setUserName(itemData.getUser_name());
                     }
                 }
                 if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
-                    choiceItemCard2.setHotComment(GsonUtils.a(itemData.getHot_comment()));
+                    choiceItemCard2.setHotComment(GsonUtils.toJson(itemData.getHot_comment()));
                 } else {
                     choiceItemCard2.setHotComment(null);
                 }
                 choiceItemCard2.setTitleTextType(itemData.getType());
-                choiceItemCard2.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
+                choiceItemCard2.setBottomInfo(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
                 choiceItemCard2.setCommentNum(itemData.getComment_num());
                 imgs = itemData.getImgs();
                 if (imgs != null && imgs.size() > 0) {
                     for (int i = 0; i < imgs.size(); i++) {
-                        choiceItemCard2.setImageAt(imgs.get(i).getUrl(), i);
+                        choiceItemCard2.loadPic(imgs.get(i).getUrl(), i);
                     }
                 }
                 choiceItemCard2.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                 break;
 
             case 9:
-                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10.0F));
                 choiceItemCard3 = helper.getView(R.id.contentChoiceCardview3);
-                choiceItemCard3.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
-                choiceItemCard3.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
+                choiceItemCard3.setBottomText(itemData.getAvatar(), itemData.getAuthor_icon_img());
+                choiceItemCard3.setBottomInfo(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
                 choiceItemCard3.setCommentNum(itemData.getComment_num());
                 if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
-                    choiceItemCard3.setHotComment(GsonUtils.a(itemData.getHot_comment()));
+                    choiceItemCard3.setHotComment(GsonUtils.toJson(itemData.getHot_comment()));
                 } else {
                     choiceItemCard3.setHotComment(null);
                 }
@@ -492,7 +492,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                         choiceItemCard3.setHighlightTitle(itemData.getTitle(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                         choiceItemCard3.setHighlightUserName(itemData.getUser_name(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                     } else {
-                        choiceItemCard3.setTitleWithTags(itemData.getTitle(), GsonUtils.a(itemData.getArticle_tag_list()));
+                        choiceItemCard3.setTitleRich(itemData.getTitle(), GsonUtils.toJson(itemData.getArticle_tag_list()));
                         choiceItemCard3.setUserName(itemData.getUser_name());
                     }
                 }
@@ -504,23 +504,23 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 choiceItemCard3.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
                 break;
             case 26:
-                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard26 = (ContentAttentionItemCardViewV26) helper.itemView;
                 bindAttentionVisibility(itemCard26, itemData);
                 itemCard26.setCommentNum(itemData.getComment_num());
-                itemCard26.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
-                itemCard26.setStarNum(GsonUtils.a(itemData));
+                itemCard26.setIcons(itemData.getAvatar(), itemData.getAuthor_icon_img());
+                itemCard26.setStarNum(GsonUtils.toJson(itemData));
                 if (!BeanUtils.isEmpty(listBean) && !BeanUtils.isEmpty(listBean.getItem_data())) {
                     if (!BeanUtils.isEmpty(listBean.getItem_data().getReplace())) {
                         itemCard26.setHighlightTitle(itemData.getTitle(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                         itemCard26.setHighlightUserName(itemData.getUser_name(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                     } else {
-                        itemCard26.setTitleWithTags(itemData.getTitle(), GsonUtils.a(itemData.getArticle_tag_list()));
+                        itemCard26.setLinkTitle(itemData.getTitle(), GsonUtils.toJson(itemData.getArticle_tag_list()));
                         itemCard26.setUserName(itemData.getUser_name());
                     }
                 }
                 if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
-                    itemCard26.setHotComment(GsonUtils.a(itemData.getHot_comment()));
+                    itemCard26.setHotComment(GsonUtils.toJson(itemData.getHot_comment()));
                 } else {
                     itemCard26.setHotComment(null);
                 }
@@ -547,7 +547,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 });
                 break;
             case 27:
-                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard27 = (ContentAttentionItemCardViewV27) helper.itemView;
 
                 if (!BeanUtils.isEmpty(listBean) && !BeanUtils.isEmpty(listBean.getItem_data())) {
@@ -555,19 +555,19 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                         itemCard27.setHighlightTitle(itemData.getTitle(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                         itemCard27.setHighlightUserName(itemData.getUser_name(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                     } else {
-                        itemCard27.setTitleWithTags(itemData.getTitle(), GsonUtils.a(itemData.getArticle_tag_list()));
+                        itemCard27.setLinkTitle(itemData.getTitle(), GsonUtils.toJson(itemData.getArticle_tag_list()));
                         itemCard27.setUserName(itemData.getUser_name());
                     }
                 }
                 if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
-                    itemCard27.setHotComment(GsonUtils.a(itemData.getHot_comment()));
+                    itemCard27.setHotComment(GsonUtils.toJson(itemData.getHot_comment()));
                 } else {
                     itemCard27.setHotComment(null);
                 }
                 itemCard27.setTitleTextType(itemData.getType());                // 标题
                 itemCard27.setCommentNum(itemData.getComment_num());
-                itemCard27.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
-                itemCard27.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
+                itemCard27.setReadText(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
+                itemCard27.setIcons(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 itemCard27.setContentText(itemData.getContent());
 
                 imgs = itemData.getImgs();
@@ -587,7 +587,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 });
                 break;
             case 28:
-                helper.itemView.setBackground(DrawableTools.createHorizontalGradientDrawable(mContext, Color.WHITE, 10.0F));
+                helper.itemView.setBackground(DrawableTools.createSolidCornerDrawable(mContext, Color.WHITE, 10.0F));
                 itemCard28 = (ContentAttentionItemCardViewV28) helper.itemView;
                 bindAttentionVisibility(itemCard28, itemData);
                 if (!BeanUtils.isEmpty(listBean) && !BeanUtils.isEmpty(listBean.getItem_data())) {
@@ -595,25 +595,25 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                         itemCard28.setHighlightTitle(itemData.getTitle(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                         itemCard28.setHighlightUserName(itemData.getUser_name(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                     } else {
-                        itemCard28.setTitleWithTags(itemData.getTitle(), GsonUtils.a(itemData.getArticle_tag_list()));
+                        itemCard28.setTitleWithTags(itemData.getTitle(), GsonUtils.toJson(itemData.getArticle_tag_list()));
                         itemCard28.setUserName(itemData.getUser_name());
                     }
                 }
                 if (!BeanUtils.isEmpty(itemData) && !BeanUtils.isEmpty(itemData.getHot_comment())) {
-                    itemCard28.setHotComment(GsonUtils.a(itemData.getHot_comment()));
+                    itemCard28.setHotComment(GsonUtils.toJson(itemData.getHot_comment()));
                 } else {
                     itemCard28.setHotComment(null);
                 }
                 itemCard28.setTitleTextType(itemData.getType());                // 标题
                 itemCard28.setTime(itemData.getTime());
                 itemCard28.setCommentNum(itemData.getComment_num());
-                itemCard28.setStarNum(GsonUtils.a(itemData));
+                itemCard28.setStarNum(GsonUtils.toJson(itemData));
 
                 imgs = itemData.getImgs();
                 // All images and the item type are handed to the card together. When the list is
                 // empty nothing is set, so images from a recycled bind can remain.
                 if (!BeanUtils.isEmpty(imgs)) {
-                    itemCard28.setImages(GsonUtils.a(imgs), itemData.getType());
+                    itemCard28.setImgsFromJson(GsonUtils.toJson(imgs), itemData.getType());
                 }
                 itemCard28.setAvatar(itemData.getAvatar(), itemData.getAuthor_icon_img());
                 itemCard28.setOnContentItemClickListener(new CustomOnContentItemClickListener(itemData, helper));
@@ -681,7 +681,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
         @Override
         public void onImageClick(View view, int photoPos) {
             if (null != eventListener) {
-                eventListener.onItemClick(view, holder.getAdapterPosition(), itemData);
+                eventListener.onViewItemEvent(view, holder.getAdapterPosition(), itemData);
             }
         }
 
@@ -695,21 +695,21 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
         @Override
         public void onAvatarClick(View view) {
             if (null != eventListener) {
-                eventListener.onAvatarClick(view, holder.getAdapterPosition(), itemData);
+                eventListener.onUserIconClickEvent(view, holder.getAdapterPosition(), itemData);
             }
         }
 
         @Override
         public void onCommentClick(View view) {
             if (null != eventListener) {
-                eventListener.onCommentClick(view, holder.getAdapterPosition(), itemData);
+                eventListener.onCommentClickEvent(view, holder.getAdapterPosition(), itemData);
             }
         }
 
         @Override
         public void onStarClick(View view) {
             if (null != eventListener) {
-                eventListener.onStarClick(view, holder.getAdapterPosition(), itemData);
+                eventListener.onStarClickEvent(view, holder.getAdapterPosition(), itemData);
             }
         }
 
@@ -730,7 +730,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
         @Override
         public void onItemClick(View view) {
             if (null != eventListener) {
-                eventListener.onItemClick(view, holder.getAdapterPosition(), itemData);
+                eventListener.onViewItemEvent(view, holder.getAdapterPosition(), itemData);
             }
         }
 
@@ -750,7 +750,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
         @Override
         public void onImagePreview(ArrayList<String> urls, int pos, String flag) {
             if (null != eventListener) {
-                eventListener.onImagePreview(itemData, urls, pos, flag);
+                eventListener.onItemImagesClick(itemData, urls, pos, flag);
             }
         }
 
