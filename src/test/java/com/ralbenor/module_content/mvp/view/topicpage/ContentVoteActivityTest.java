@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -75,7 +79,11 @@ public class ContentVoteActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ContentVoteActivity page = Robolectric.buildActivity(ContentVoteActivity.class,
                 new Intent(app, ContentVoteActivity.class)).setup().get();
+        // The list loads from the refresh layout's automatic pull, which starts after a delay and
+        // an animation: let the clock run past them, then wait for the answer.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Screens.settle(2000);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         View root = page.getWindow().getDecorView();
         String shown = shownAfterLayout(root);
