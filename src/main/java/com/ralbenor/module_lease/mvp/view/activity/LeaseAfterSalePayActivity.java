@@ -19,7 +19,7 @@ import com.ralbenor.module_lease.mvp.contract.LeaseContract;
 import com.ralbenor.module_lease.mvp.presenter.LeasePresenterImpl;
 import com.ralbenor.module_lease.mvp.view.adapter.LeaseAfterSalePayTypeAdapter;
 import com.ralbenor.module_lease.utils.ButtonUnableUtils;
-import com.ralbenor.module_lease.utils.PayUtils;
+import com.ralbenor.hdphone.mvp.utils.PayUtils;
 import com.ralbenor.platformsdk.bean.lease.LeasePayParams;
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
@@ -67,12 +67,12 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.applyDefault(this);
     }
 
     @Override
-    protected void initView() {
+    public void initView2() {
         // Runs before any view is bound; when the extra is missing it calls finish() but initView
         // still continues, so later code must tolerate a null payParams.
         loadPayParams();
@@ -103,24 +103,24 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
             payParams = (LeasePayParams) getIntent().getSerializableExtra("extra_pay_params");
         }
         if (payParams == null) {
-            Logger2.log(TAG, "数据错误");
+            Logger2.log(className, "数据错误");
             showToast("数据错误");
             finish();
         }
     }
 
     @Override
-    protected void initPresenter() {
+    public void initListener() {
         presenter = new LeasePresenterImpl(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_after_sale_pay;
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         payTypes = new ArrayList<>();
         payTypeAdapter = new LeaseAfterSalePayTypeAdapter(R.layout.lease_layout_lease_after_sale_pay_item, payTypes);
 
@@ -138,7 +138,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
         // 36876 is the pay request sent from onClick. Alipay info wins when both are present;
         // WeChat is used only if the Alipay string is empty and WeChat info is non-null.
         if (requestId == 36876) {
-            PayInfoBean bean = (PayInfoBean) getResponseData(respInfo);
+            PayInfoBean bean = (PayInfoBean) parseResponseData(respInfo);
             if (bean != null && bean.getData() != null) {
                 if(!TextUtils.isEmpty(bean.getData().getAlipay_info())){
                     payByAlipay(bean.getData().getAlipay_info());
@@ -147,7 +147,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
                 }
             }
         }else if (requestId == 36891) {
-            PayTypeBean bean = (PayTypeBean) getResponseData(respInfo);
+            PayTypeBean bean = (PayTypeBean) parseResponseData(respInfo);
             // An empty or missing payment list leaves the previous items and the hidden button
             // untouched, so the user cannot submit.
             if (bean != null && bean.getData() != null && !BeanUtils.isEmpty(bean.getData().getPayment_list())) {
@@ -163,7 +163,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     public void onRequestFailed(RespInfo respInfo, int requestId) {
         // Only pay failures are reported; a failed payment-list request (36891) shows nothing.
         if (requestId == 36876) {
-            showFailedMessage(respInfo, "支付失败");
+            showResponseErrorToast(respInfo, "支付失败");
         }
     }
 
@@ -176,7 +176,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
 
     @Override
     public void onNetworkUnreachable(int requestId) {
-        showToastRes(R.string.network_unreachable);
+        showToastById(R.string.network_unreachable);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType type) {
+    public void onTitleItemClick(TitleBar.ClickType type) {
         switch (type) {
             case BACK:
                 finish();
@@ -241,7 +241,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
      */
     private void payByWechat(PayInfoBean.DataBean.WeixinInfoBean weixinInfo) {
         if (AppAvilibleUtil.isWeChatInstalled(this)) {
-            PayUtils.weChatPay(wxApi, weixinInfo);
+            PayUtils.payWeixin(wxApi, weixinInfo);
             ButtonUnableUtils.getInstance().disableButton(this, 3, btnCommit);
         } else {
             showToast("请先下载微信！");
@@ -250,7 +250,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
 
     private void payByAlipay(String alipayInfo) {
         if (AppAvilibleUtil.isAliPayInstalled(this)) {
-            PayUtils.aliPay(this, alipayInfo);
+            PayUtils.payAlipay(this, alipayInfo);
             ButtonUnableUtils.getInstance().disableButton(this, 3, btnCommit);
         } else {
             showToast("请先下载支付宝！");
@@ -258,7 +258,7 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Unregister and detach before clearing the reference; the null check keeps a second
         // destroy harmless.
         if (wxApi != null) {
@@ -270,8 +270,8 @@ public class LeaseAfterSalePayActivity extends BaseMvpActivity<LeasePresenterImp
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent event) {
-        super.onRxBusEvent(event);
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
         switch (event.type) {
             case 12289:
                 String resultStatus = ((AliPayResult) event.data).getResultStatus();

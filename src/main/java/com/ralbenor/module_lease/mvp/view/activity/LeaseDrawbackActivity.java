@@ -36,12 +36,12 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     private DrawbackViewModel viewModel;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_drawback;
     }
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         stateView = findViewById(R.id.stateView);
         recyclerView = findViewById(R.id.rv_data);
         confirmButton = findViewById(R.id.tv_confirm);
@@ -53,7 +53,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new LeasePresenterImpl(this);
     }
 
@@ -68,7 +68,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         viewModel.setOnViewChangeListener(this);
         viewModel.initAdapterData();
         // true forces the button style to be applied on the first pass, even when its enabled
@@ -77,7 +77,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.setDefaultStatusBar(this);
     }
 
@@ -134,7 +134,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     public void onError(RespInfo respInfo, int taskId) {
         switch (taskId) {
             case 36947:
-                handleError(respInfo);
+                showHttpError(respInfo);
                 break;
         }
     }
@@ -143,7 +143,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
     public void onFailed(RespInfo respInfo, int taskId) {
         switch (taskId) {
             case 36947:
-                handleFailed(respInfo, "申请退款失败");
+                showResponseErrorToast(respInfo, "申请退款失败");
                 break;
         }
     }
@@ -172,7 +172,7 @@ public class LeaseDrawbackActivity extends BaseMvpActivity<LeasePresenterImpl>
                 stateView.showContent();
                 break;
             case "无网络":
-                stateView.showNetError();
+                stateView.showNoNetwork();
                 break;
             default:
                 break;

@@ -21,7 +21,7 @@ import com.ralbenor.module_lease.mvp.presenter.LeasePresenterImpl;
 import com.ralbenor.module_lease.mvp.view.adapter.LeasePayTypeAdapter;
 import com.ralbenor.module_lease.utils.ButtonUnableUtils;
 import com.ralbenor.module_lease.utils.DialogUtils;
-import com.ralbenor.module_lease.utils.PayUtils;
+import com.ralbenor.hdphone.mvp.utils.PayUtils;
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
@@ -73,17 +73,17 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
     // 支付来源，决定提交支付时调用的接口
     private int paySource=1;
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_pay;
     }
 
     @Override
-    protected boolean useRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         paymentList = new ArrayList<>();
         payTypeAdapter = new LeasePayTypeAdapter(R.layout.lease_layout_pay_item, paymentList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -96,7 +96,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
     }
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         // Reads the intent extras first: the price and title set just below come from payParams,
         // and paySource decides which request the commit button sends.
         initPayParams();
@@ -164,24 +164,24 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
             bundle.putString("payEventData", payParams.getOrderNo());
             bundle.putString("extra_order_no", payParams.getOrderNo());
 
-            launchActivity(LeasePayCompleteActivity.class, bundle);
+            startActivitySafely(LeasePayCompleteActivity.class, bundle);
             finish();
         });
     }
 
     @Override
-    protected void initPresenter() {
+    public void initListener() {
         presenter = new LeasePresenterImpl(this);
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.applyTheme(this);
     }
 
     @Override
-    protected void onRxBusEvent(RxBusEvent rxBusEvent) {
-        super.onRxBusEvent(rxBusEvent);
+    public void onReceivedEvent(RxBusEvent rxBusEvent) {
+        super.onReceivedEvent(rxBusEvent);
         // 12289 carries an AliPayResult and 12290 carries an int error code. A cast fails if a
         // sender puts another type on either code.
         switch (rxBusEvent.code) {
@@ -213,7 +213,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
         switch (clickType) {
             case BACK:
                 // The dialog's cancel button is labelled "确认离开", so onCancel is what leaves.
@@ -242,7 +242,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
             // unchanged. The button stays hidden if no list has loaded yet.
             case 36871:
                 // 获取支付方式列表
-                PayTypeBean payTypeBean = (PayTypeBean) getResponseData(respInfo);
+                PayTypeBean payTypeBean = (PayTypeBean) parseResponseData(respInfo);
                 if (payTypeBean != null && payTypeBean.getData() != null && !BeanUtils.isEmpty(payTypeBean.getData().getPayment_list())) {
                     paymentList.clear();
                     paymentList.addAll(payTypeBean.getData().getPayment_list());
@@ -252,7 +252,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
                 break;
 
             case 36876:
-                PayInfoBean payInfoBean = (PayInfoBean) getResponseData(respInfo);
+                PayInfoBean payInfoBean = (PayInfoBean) parseResponseData(respInfo);
                 if (payInfoBean == null || payInfoBean.getData() == null) {
                     break;
                 }
@@ -275,20 +275,20 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
     public void onRequestFailed(RespInfo respInfo, int flag) {
         // Only the submit request reports failures. A failed payment list load stays silent.
         if (flag == 36876) {
-            showFailedMessage(respInfo, "支付失败");
+            showResponseErrorToast(respInfo, "支付失败");
         }
     }
 
     @Override
     public void onPayError(RespInfo respInfo, int flag) {
         if (flag == 36876) {
-            showErrorMessage(respInfo, "支付失败");
+            showHttpErrorToast(respInfo, "支付失败");
         }
     }
 
     @Override
     public void onNetworkUnreachable(int flag) {
-        showToastRes(R.string.network_unreachable);
+        showToastById(R.string.network_unreachable);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
 
     private void launchAlipay(String payBean) {
         if (AppAvilibleUtil.isAlipayInstalled(this)) {
-            PayUtils.payByAlipay(this, payBean);
+            PayUtils.payAlipay(this, payBean);
             // Disables the commit button for 3 seconds after handing off to the payment app, which
             // limits duplicate payment launches.
             ButtonUnableUtils.getInstance().bindCountDownToButton(this, 3, commitButton);
@@ -362,7 +362,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
 
     private void launchWeixinPay(PayInfoBean.DataBean.WeixinInfoBean weixinBean) {
         if (AppAvilibleUtil.isWeixinInstalled(this)) {
-            PayUtils.payByWeixin(wxApi, weixinBean);
+            PayUtils.payWeixin(wxApi, weixinBean);
             ButtonUnableUtils.getInstance().bindCountDownToButton(this, 3, commitButton);
         } else {
             showToast("请先下载微信！");
@@ -375,13 +375,13 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
             // The only input to this page. Without it, the page shows "数据错误" and finishes.
             payParams = (PayParams) intent.getSerializableExtra("extra_pay_params");
             if (payParams != null) {
-                ZLJDataTracker.getInstance().buildEvent(LeasePayActivity.this, "enter_rent_pay_page").setPageClass(getClass())
-                        .putParam("page_type", payParams.getTitle())
-                        .track();
+                ZLJDataTracker.getInstance().newDataProperty(LeasePayActivity.this, "enter_rent_pay_page").putPageInfoOf(getClass())
+                        .putString("page_type", payParams.getTitle())
+                        .send();
 
-                SensorDataTracker.getInstance().buildEvent("enter_page").setPageClass(LeasePayActivity.this.getClass())
-                        .putParam("business_desc", payParams.getTitle())
-                        .putParam("business_type","18").track();
+                SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(LeasePayActivity.this.getClass())
+                        .withString("business_desc", payParams.getTitle())
+                        .withString("business_type","18").track();
             }
         }
 
@@ -389,7 +389,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
         // while the activity finishes.
         if (payParams == null) {
             payParams = new PayParams();
-            Logger2.log(TAG, "数据错误");
+            Logger2.log(className, "数据错误");
             showToast("数据错误");
             finish();
         }
@@ -399,7 +399,7 @@ public class LeasePayActivity extends BaseMvpActivity<LeasePresenterImpl> implem
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Unregisters and detaches the WeChat API so it does not hold on to this activity after it
         // is destroyed.
         if (wxApi != null) {

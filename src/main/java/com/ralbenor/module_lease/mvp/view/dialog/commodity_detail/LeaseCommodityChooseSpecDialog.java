@@ -101,7 +101,7 @@ public class LeaseCommodityChooseSpecDialog extends BaseDialog<LeaseCommodityRes
      */
     private void updatePriceInfo() {
         List<LeaseCommodityResponse.ProductSpecValue> chosenSpecValues = LeaseSkuUtils.getSelectedSpecValues(data);
-        String chosenSpec = LeaseSkuUtils.getSpecValueText(chosenSpecValues);
+        String chosenSpec = LeaseSkuUtils.joinSpecNames(chosenSpecValues);
         if (chosenSpec != null) {
             chosenSpecText.setText(String.format("已选:%s", chosenSpec));
         }
@@ -121,7 +121,7 @@ public class LeaseCommodityChooseSpecDialog extends BaseDialog<LeaseCommodityRes
             confirmButton.setText("马上拥有");
             confirmButton.setEnabled(true);
         }
-        String selectedSpecId = data == null ? null : LeaseSkuUtils.getSelectedSpecId(data.getProduct_spec());
+        String selectedSpecId = data == null ? null : LeaseSkuUtils.getSelectedSpecValueId(data.getProduct_spec());
         if (selectedSpecId == null) {
             return;
         }
@@ -163,7 +163,7 @@ public class LeaseCommodityChooseSpecDialog extends BaseDialog<LeaseCommodityRes
 
         // Down payment is the monthly rent plus the insurance fee when insurance is selected. For
         // example, rent "199.0" plus fee "20.0" gives 219.0, shown as "¥219.0/月".
-        double downPayment = NumberUtils.add(monthlyRent, data.getSecuritySelected() ? (!TextUtils.isEmpty(insuranceFee) ? insuranceFee : "0.0") : "0.0");
+        double downPayment = NumberUtils.addStrings(monthlyRent, data.getSecuritySelected() ? (!TextUtils.isEmpty(insuranceFee) ? insuranceFee : "0.0") : "0.0");
         SpannableString downPaymentSpannable = new SpannableString("¥" + downPayment + "/月");
         downPaymentSpannable.setSpan(new RelativeSizeSpan(0.687f), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // The last two characters are "/月", shrunk to match the "¥".
@@ -262,7 +262,7 @@ public class LeaseCommodityChooseSpecDialog extends BaseDialog<LeaseCommodityRes
 
     private void showDownPaymentInfo() {
         String message = data.getSecuritySelected() ? "首付款=月租金+意外保障服务费" : "首付款=月租金";
-        DialogUtils.createTipDialog(context, "首付款费用说明", message, "知道了").show();
+        DialogUtils.createSimpleConfirmDialog(context, "首付款费用说明", message, "知道了").show();
     }
 
     @Override
@@ -328,7 +328,7 @@ public class LeaseCommodityChooseSpecDialog extends BaseDialog<LeaseCommodityRes
             // The checkbox is the agreement consent. Without it, ordering is blocked and the list
             // scrolls to the footer, whose adapter position equals the spec count.
             if (!insuranceCheckBox.isChecked()) {
-                ToastUtils.p("请阅读并同意《租赁服务协议》《意外保障服务》");
+                ToastUtils.showShort("请阅读并同意《租赁服务协议》《意外保障服务》");
                 recyclerView.smoothScrollToPosition(data.getProduct_spec().size());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -343,17 +343,17 @@ public class LeaseCommodityChooseSpecDialog extends BaseDialog<LeaseCommodityRes
                 }
             }
             if (context != null) {
-                ZLJDataTracker.getInstance().newEvent(context, "click_own_immediately")
-                        .setPage(context.getClass())
-                        .put("goods_id", data.getProduct_id())
-                        .put("goods_name", data.getProduct_name())
+                ZLJDataTracker.getInstance().newDataProperty(context, "click_own_immediately")
+                        .putPageInfoOf(context.getClass())
+                        .putString("goods_id", data.getProduct_id())
+                        .putString("goods_name", data.getProduct_name())
                         .send();
-                SensorDataTracker.getInstance().newEvent("click_own_immediately")
-                        .setPage(context.getClass())
-                        .put("goods_id", data.getProduct_id())
-                        .put("goods_name", data.getProduct_name())
-                        .put("business_type", "18")
-                        .send();
+                SensorDataTracker.getInstance().newSensorData("click_own_immediately")
+                        .withPageInfoClass(context.getClass())
+                        .withString("goods_id", data.getProduct_id())
+                        .withString("goods_name", data.getProduct_name())
+                        .withString("business_type", "18")
+                        .track();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
