@@ -3,8 +3,6 @@ package com.ralbenor.hdphone.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -14,14 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
-import com.ralbenor.hdphone.app.ApplicationContext;
 import com.ralbenor.hdphone.mvp.entity.order.SureOrderCouponUseAdapterModelV2;
 import com.ralbenor.hdphone.mvp.view.order.adapter.SureOrderCouponAdapterV2;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
 
 import org.junit.After;
@@ -31,10 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.time.Duration;
@@ -47,7 +41,6 @@ import backend.BackendServer;
  * order.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApplication.class)
 public class SureCommodityOrderActivityTest {
 
     @Before
@@ -60,9 +53,8 @@ public class SureCommodityOrderActivityTest {
     }
 
     @After
-    public void mockOff() throws ReflectiveOperationException {
+    public void mockOff() {
         DebugHostManage.getInstance().setMockEnabled(false);
-        useApplicationContext(null);
     }
 
     @Test
@@ -90,25 +82,8 @@ public class SureCommodityOrderActivityTest {
         assertEquals(before, BackendServer.requests().size());
     }
 
-    /**
-     * The coupon rows draw their tags with the app that ApplicationContext.getInstance2() hands out,
-     * which this test's BaseApplication does not set: one on the test's application stands in.
-     */
-    private static void useApplicationContext(Context base) throws ReflectiveOperationException {
-        ApplicationContext app = base == null ? null : new ApplicationContext();
-        if (app != null) {
-            Field mBase = ContextWrapper.class.getDeclaredField("mBase");
-            mBase.setAccessible(true);
-            mBase.set(app, base);
-        }
-        Field instance = ApplicationContext.class.getDeclaredField("instance2");
-        instance.setAccessible(true);
-        instance.set(null, app);
-    }
-
     @Test
-    public void aCouponPickedInTheChooserGoesIntoTheNextConfirmation() throws ReflectiveOperationException {
-        useApplicationContext(RuntimeEnvironment.getApplication());
+    public void aCouponPickedInTheChooserGoesIntoTheNextConfirmation() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SureCommodityOrderActivity.class);
         intent.putExtra("extra_phone_str", "[{\"productId\":\"1001\",\"num\":\"1\"}]");
         SureCommodityOrderActivity activity = Robolectric.buildActivity(SureCommodityOrderActivity.class, intent).setup().get();

@@ -15,9 +15,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Files of the camera, crop and evaluation pages: the app's picture folder on the shared storage,
- * saving a bitmap as a JPEG, the cover picture of a recorded video, and whether a file is a
- * picture.
+ * Files of the camera, crop, evaluation and feedback pages: the app's picture folder on the shared
+ * storage and its folder of compressed copies, saving a bitmap as a JPEG, the cover picture of a
+ * recorded video, and whether a file is a picture.
  */
 public class FileUtil {
     private static final String TAG = "FileUtil";
@@ -30,6 +30,15 @@ public class FileUtil {
     /** The app's picture folder on the shared storage, made when missing. */
     public static String getDirPath() {
         File dir = new File(Environment.getExternalStorageDirectory(), DIR_NAME);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    /** The folder of compressed copies inside the app's picture folder, made when missing. */
+    public static String getTempDirPath() {
+        File dir = new File(getDirPath(), "temp");
         if (!dir.exists()) {
             dir.mkdirs();
         }

@@ -459,7 +459,7 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
 
     private void onCustomerServiceClick(View view) {
         CustomerParams params = new CustomerParams();
-        params.setUserId(getUserId_2());
+        params.setUserId(getUserId2());
         String s = "";
         // "21" is used for questionType "1" and "20" for "2". Any other type sends an empty code.
         if (TextUtils.equals(questionType, "1")) {
@@ -499,12 +499,12 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
             SensorDataTracker.getInstance().newSensorData("click_app")
                     .withInt("page_id", 10022)
                     .withString("operation_module", "在线客服")
-                    .trackClick();
+                    .track();
         }else{
             SensorDataTracker.getInstance().newSensorData("click_app")
                     .withInt("page_id", 10023)
                     .withString("operation_module", "在线客服")
-                    .trackClick();
+                    .track();
         }
     }
 
@@ -610,19 +610,19 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
                 if (TextUtils.equals("1", questionType)) {
                     ZLJDataTracker.getInstance().newDataProperty(this, "submit_feedback")
                             .putInt("page_id", 10022)
-                            .trackClick();
+                            .send();
                     SensorDataTracker.getInstance().newSensorData("click_app")
                             .withInt("page_id", 10022)
                             .withString("operation_module", "提交反馈")
-                            .trackClick();
+                            .track();
                 } else {
                     ZLJDataTracker.getInstance().newDataProperty(this, "submit_feedback")
                             .putInt("page_id", 10023)
-                            .trackClick();
+                            .send();
                     SensorDataTracker.getInstance().newSensorData("click_app")
                             .withInt("page_id", 10023)
                             .withString("operation_module_name", "提交反馈")
-                            .trackClick();
+                            .track();
                 }
                 break;
             default:
@@ -849,7 +849,7 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
             imageFiles.add(compressFile);
             // Clears any earlier compression on this container first, so only the newest capture
             // updates the grid.
-            disposables.d();
+            disposables.clear();
             LuBanUtils.compressList(this, disposables, imageFiles, new LuBanUtils.LuBanRxResultListener() {
                 @Override
                 public void onSuccess(@NonNull List<File> result) {
@@ -940,7 +940,7 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
         // The field is set to null after disposal so later compress calls cannot reuse a container
         // that is already cleared.
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
             disposables = null;
         }
     }
@@ -952,17 +952,17 @@ public class ProblemFeedbackActivity extends BaseMvpActivity<ProblemFeedbackPres
         if (TextUtils.equals("1", questionType)) {
             ZLJDataTracker.getInstance().newDataProperty(this, "enter_cc_page")
                     .putInt("page_id", 10022)
-                    .trackEnter();
+                    .send();
             SensorDataTracker.getInstance().newSensorData("enter_page")
                     .withInt("page_id", 10022)
-                    .trackEnter();
+                    .track();
         } else {
             ZLJDataTracker.getInstance().newDataProperty(this, "enter_feedback_page")
                     .putInt("page_id", 10023)
-                    .trackEnter();
+                    .send();
             SensorDataTracker.getInstance().newSensorData("enter_page")
                     .withInt("page_id", 10023)
-                    .trackEnter();
+                    .track();
         }
     }
 

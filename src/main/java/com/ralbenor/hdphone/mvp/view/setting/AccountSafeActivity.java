@@ -103,7 +103,7 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
                     userId = str.split("=")[1];
                 }
             }
-            Logger2.debug(TAG, "result received");
+            Logger2.debug(className, "result received");
             // Type 3 places userId in both unionId and openId. platId is not set here; it is
             // carried over from the earlier handleThirdItemClick, which stored it before
             // requestAlipaySign was called.
@@ -174,7 +174,7 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
                     } else {
                         this.passwordSetStateText.setText("设置密码");
                     }
-                    Logger2.debug(TAG, "mLogoutAccountUrl --> " + data.getLogout_url());
+                    Logger2.debug(className, "mLogoutAccountUrl --> " + data.getLogout_url());
                     // The close-account row is only shown when a logout URL is present. An empty
                     // URL leaves both the row and the earlier logoutUrl as they were.
                     if (!BeanUtils.isEmpty(data.getLogout_url())) {
@@ -310,7 +310,7 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
 
     private void submitBind(int i, String str, String str2, String str3, String str4, String str5) {
         if (!PatchProxy.proxy(new Object[]{new Integer(i), str, str2, str3, str4, str5}, this, changeQuickRedirect, false, 18416, new Class[]{Integer.TYPE, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
-            Logger2.debug(TAG, "TYPE = " + i);
+            Logger2.debug(className, "TYPE = " + i);
             if (presenter != null) {
                 Map<String, String> hashMap = new HashMap<>();
                 // Type 1 (WeChat) sends no nickName, while the other types send a nickname that is
@@ -480,7 +480,7 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
             if (BeanUtils.isEmpty(phoneNumber2)) {
                 this.phoneNumText.setText("未绑定");
             } else {
-                this.phoneNumText.setText(PhoneNumUtils.instance.maskPhoneNum(phoneNumber2));
+                this.phoneNumText.setText(PhoneNumUtils.INSTANCE.maskPhoneNum(phoneNumber2));
             }
         }
     }
@@ -526,7 +526,7 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
     @Override
     public void onResponseError(RespInfo respInfo, int i) {
         if (!PatchProxy.proxy(new Object[]{respInfo, new Integer(i)}, this, changeQuickRedirect, false, 18425, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            Logger2.debug(TAG, "onFailed -->" + respInfo);
+            Logger2.debug(className, "onFailed -->" + respInfo);
             // Requests 143366, 143367, 143369 and 143371 show a default error toast. Requests
             // 143373 and 143374 only dismiss the loading dialog.
             if (i != 143366) {
@@ -565,7 +565,7 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
     @Override
     public void onMergedSuccess(RespInfo respInfo, int i) {
         if (!PatchProxy.proxy(new Object[]{respInfo, new Integer(i)}, this, changeQuickRedirect, false, 18426, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            Logger2.debug(TAG, "onError -->" + respInfo.getBusinessMsg());
+            Logger2.debug(className, "onError -->" + respInfo.getBusinessMsg());
             if (i == 143373 || i == 143374) {
                 dismissProgressDialog();
             }
@@ -623,7 +623,7 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
     @Override
     public void onReceivedEvent(RxBusEvent rxBusEvent) {
         if (!PatchProxy.proxy(new Object[]{rxBusEvent}, this, changeQuickRedirect, false, 18420, new Class[]{RxBusEvent.class}, Void.TYPE).isSupported) {
-            Logger2.info(TAG, "onReceivedEvent eventid=" + rxBusEvent.code);
+            Logger2.info(className, "onReceivedEvent eventid=" + rxBusEvent.code);
             super.onReceivedEvent(rxBusEvent);
             int i = rxBusEvent.code;
             if (i != 32769) {
@@ -640,12 +640,12 @@ public class AccountSafeActivity extends BaseMvpActivity<AccountSafeContract.IAc
                     }
                 } else {
                     // Event 86017 is the WeChat auth result. A null payload skips the bind
-                    // request, but onWechatAuthHandled still runs in both cases.
+                    // request, but the wait for the auth ends in both cases.
                     if (rxBusEvent.data != null) {
-                        Logger2.info(TAG, "获取微信授权返回了...");
+                        Logger2.info(className, "获取微信授权返回了...");
                         sendAuthCode(rxBusEvent.data.toString());
                     }
-                    onWechatAuthHandled();
+                    dismissProgressDialog();
                 }
             } else {
                 // Event 32769 reloads the account safety info.

@@ -264,10 +264,10 @@ public class SettingActivity extends BaseMvpActivity<MainPresenterImpl> implemen
 
 		super.onResume();
 		ZLJDataTracker.getInstance().newDataProperty(this, "enter_setting_page")
-				.setPageClass(getPageClass())
+				.putPageInfoOf(getPageClass())
 				.send();
 		SensorDataTracker.getInstance().newSensorData("enter_page")
-				.withPageClass(getPageClass())
+				.withPageInfoClass(getPageClass())
 				.track();
 		// Redraws the rows on return, since settings changed elsewhere, such as notifications, may
 		// alter what the adapter shows.
@@ -331,10 +331,10 @@ public class SettingActivity extends BaseMvpActivity<MainPresenterImpl> implemen
 	 */
 	private List<String> getCachePaths() {
 		List<String> paths = new ArrayList<>();
-		paths.add(FileUtils.getStorageDir("hdPhoneImage").getPath());
-		paths.add(FileUtils.getStorageDir("hdPhoneRing").getPath());
-		paths.add(FileUtils.getStorageDir("hdPhoneVideo").getPath());
-		paths.add(FileUtils.getStorageDir("hdPhoneDownload").getPath());
+		paths.add(FileUtils.getDirectory("hdPhoneImage").getPath());
+		paths.add(FileUtils.getDirectory("hdPhoneRing").getPath());
+		paths.add(FileUtils.getDirectory("hdPhoneVideo").getPath());
+		paths.add(FileUtils.getDirectory("hdPhoneDownload").getPath());
 		return paths;
 	}
 
@@ -515,7 +515,7 @@ public class SettingActivity extends BaseMvpActivity<MainPresenterImpl> implemen
 							break;
 						}
 						ZZPrivacy.permission().requestPermission(this,
-								RequestParams.create().setUsageScene(ZLJPermissionConfig.Scenes.EDIT_USER_PROFILE)
+								RequestParams.create().setUsageScene(ZLJPermissionConfig.Scenes.editUserProfileScene)
 										.addPermission(new PermissionBasic("android.permission.WRITE_EXTERNAL_STORAGE",
 												"开启相机权限，以便您在上传头像场景下完成照片的拍摄和上传")),
 								granted -> onStoragePermissionResult(granted));
@@ -629,7 +629,8 @@ public class SettingActivity extends BaseMvpActivity<MainPresenterImpl> implemen
 				// is marked and the list is redrawn. If the list is still empty, handleSettingList
 				// sets the icon later.
 				if (!BeanUtils.isEmpty(adapter.getData())) {
-					for (SettingListBean.ListItemBean model : adapter.getData()) {
+					for (Object item : adapter.getData()) {
+						SettingListBean.ListItemBean model = (SettingListBean.ListItemBean) item;
 						if (model!=null&&TextUtils.equals(model.getType(),"3")) {
 							model.setShowRightIcon(true);
 							break;
@@ -669,7 +670,7 @@ public class SettingActivity extends BaseMvpActivity<MainPresenterImpl> implemen
 					return;
 				}
 				showToast("开始下载...");
-				DownApkService.startDownload(context, bean.getData().getInfo().getUrl());
+				DownApkService.start(context, bean.getData().getInfo().getUrl());
 			}
 		});
 	}

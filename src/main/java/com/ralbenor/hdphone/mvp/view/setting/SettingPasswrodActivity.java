@@ -154,7 +154,7 @@ public class SettingPasswrodActivity extends BaseMvpActivity<SettingPasswodContr
         }
 
         if (screenRecordHelper != null) {
-            screenRecordHelper.stopListening();
+            screenRecordHelper.stopListen();
             screenRecordHelper = null;
         }
     }
@@ -183,7 +183,7 @@ public class SettingPasswrodActivity extends BaseMvpActivity<SettingPasswodContr
 
     @Override
     public void onMergedSuccess(RespInfo info, int requestTag) {
-        Logger2.d(TAG, "onError");
+        Logger2.d(className, "onError");
         onResponseError(info, requestTag);
     }
 
@@ -199,9 +199,9 @@ public class SettingPasswrodActivity extends BaseMvpActivity<SettingPasswodContr
 
     @Override
     public void onResponseError(RespInfo info, int requestTag) {
-        Logger2.d(TAG, "onFailed");
+        Logger2.d(className, "onFailed");
         if (requestTag == 143364) {
-            Logger2.d(TAG, "EaseGlobalReqTag.SettingReqTag.REQ_SET_PASSWORD -->" + info.toString());
+            Logger2.d(className, "EaseGlobalReqTag.SettingReqTag.REQ_SET_PASSWORD -->" + info.toString());
             showResponseErrorToast(info, this.getString(R.string.http_raw_error_default_tips));
         }
     }
@@ -212,7 +212,7 @@ public class SettingPasswrodActivity extends BaseMvpActivity<SettingPasswodContr
     }
 
     private void bindDeleteButton(final EditText editText, final ImageView deleteButton) {
-        RxView.b(editText).subscribe(new Consumer<Boolean>() {
+        RxView.focusChanges(editText).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean visible) throws Exception {
                 if (!visible) {
@@ -229,10 +229,10 @@ public class SettingPasswrodActivity extends BaseMvpActivity<SettingPasswodContr
     }
 
     private void watchPasswordText(final EditText editText, final ImageView deleteButton) {
-        RxTextView.c(editText).subscribe(new Consumer<CharSequence>() {
+        RxTextView.textChanges(editText).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
-                Logger2.d(TAG, "密码文本改变");
+                Logger2.d(className, "密码文本改变");
                 String confirmedText = StringUtils.filterInput(charSequence.toString());
                 if (!TextUtils.equals(confirmedText, charSequence)) {
                     editText.setText(confirmedText);
@@ -337,7 +337,7 @@ public class SettingPasswrodActivity extends BaseMvpActivity<SettingPasswodContr
             public void onScreenShotPath(String s) {
                 if (!hasCaptureStarted) {
                     hasCaptureStarted = true;
-                    screenShotHelper.showCaptureWarning(context);
+                    screenShotHelper.showExitConfirmDialog(context);
                 }
             }
 
@@ -354,23 +354,23 @@ public class SettingPasswrodActivity extends BaseMvpActivity<SettingPasswodContr
 
         // 防录屏
         screenRecordHelper = ScreenRecordHelper.Companion.getInstance();
-        screenRecordHelper.startListening(this, new ScreenRecordHelper.OnScreenRecordListener() {
+        screenRecordHelper.startListen(this, new ScreenRecordHelper.OnScreenRecordListener() {
             @Override
             public void onScreenCaptured(@Nullable String path) {
                 if (!hasCaptureStarted) {
                     hasCaptureStarted = true;
-                    screenRecordHelper.showCaptureWarning(context);
+                    screenRecordHelper.showWarnDialog(context);
                 }
             }
 
             @Override
             public void onScreenRecordStart() {
-                Logger2.d(SettingPasswrodActivity.this.TAG, "需要请求权限");
+                Logger2.d(className, "需要请求权限");
             }
 
             @Override
             public void onScreenRecordStop() {
-                Logger2.d(SettingPasswrodActivity.this.TAG, "录屏已停止");
+                Logger2.d(className, "录屏已停止");
             }
 
             @Override

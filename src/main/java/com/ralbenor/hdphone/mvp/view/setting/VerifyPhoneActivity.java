@@ -130,7 +130,7 @@ public class VerifyPhoneActivity extends BaseMvpActivity<VerifyPhoneContract.IVe
             bindStatus = "1";
             titleBar.setRightText("完成");
             String currentPhone = getPhoneNumber2();
-            currentPhoneText.setText("当前手机号为 " + PhoneNumUtils.Companion.maskPhoneNum(currentPhone) + " 请输入新手机号");
+            currentPhoneText.setText("当前手机号为 " + PhoneNumUtils.INSTANCE.maskPhoneNum(currentPhone) + " 请输入新手机号");
         }
 
         // 安全验证
@@ -146,7 +146,7 @@ public class VerifyPhoneActivity extends BaseMvpActivity<VerifyPhoneContract.IVe
             // The unmasked number is kept in a field, because the box only shows the masked form
             // and cannot be read back for requests.
             originalPhone = getPhoneNumber2();
-            phoneEdit.setText(PhoneNumUtils.Companion.maskPhoneNum(originalPhone));
+            phoneEdit.setText(PhoneNumUtils.INSTANCE.maskPhoneNum(originalPhone));
             bindStatus = "2";
         }
     }
@@ -205,7 +205,7 @@ public class VerifyPhoneActivity extends BaseMvpActivity<VerifyPhoneContract.IVe
 
         RxTextView.textChanges(passwordEdit)
                 .subscribe(value -> {
-                    Logger2.debug(TAG, "密码文本改变");
+                    Logger2.debug(className, "密码文本改变");
                     String text = StringUtils.removeFirstCjkChar(value.toString());
                     // Rewriting the text fires this subscriber again with the cleaned value. That
                     // second pass lands in the else branch and updates the delete icon, so the
@@ -300,7 +300,7 @@ public class VerifyPhoneActivity extends BaseMvpActivity<VerifyPhoneContract.IVe
                 // page. Any other data leaves the page open without a toast.
                 if (obj != null && obj instanceof LoginInfoBean) {
                     LoginInfoBean loginUserInfoBean = (LoginInfoBean) obj;
-                    UserInfoHelper.updateUserInfo(getUserId_2(), getNickName2(), getUserLabel2(),
+                    UserInfoHelper.updateUserInfo(getUserId2(), getNickName2(), getUserLabel2(),
                             getProfilePhotoUrl2(), loginUserInfoBean.getData().getMobile_phone());
                     showToast("换绑成功");
                     // 发送换绑成功事件
@@ -328,22 +328,22 @@ public class VerifyPhoneActivity extends BaseMvpActivity<VerifyPhoneContract.IVe
 
     @Override
     public void onResponseError(RespInfo info, int reqTag) {
-        Logger2.debug(TAG, "onFailed");
+        Logger2.debug(className, "onFailed");
         switch (reqTag) {
             case 143361:
-                Logger2.debug(TAG, "EaseGlobalReqTag.SettingReqTag.REQ_GET_CODE -->" + info.getBusinessMsg());
+                Logger2.debug(className, "EaseGlobalReqTag.SettingReqTag.REQ_GET_CODE -->" + info.getBusinessMsg());
                 showToast(info.getBusinessMsg());
                 break;
             case 143367:
-                Logger2.debug(TAG, "EaseGlobalReqTag.SettingReqTag.REQ_CHANGE_MOBILE -->" + info.getBusinessMsg());
+                Logger2.debug(className, "EaseGlobalReqTag.SettingReqTag.REQ_CHANGE_MOBILE -->" + info.getBusinessMsg());
                 showToast(info.getBusinessMsg());
                 break;
             case 143368:
-                Logger2.debug(TAG, "EaseGlobalReqTag.SettingReqTag.REQ_CHECK_SMS_CODE -->" + info.getBusinessMsg());
+                Logger2.debug(className, "EaseGlobalReqTag.SettingReqTag.REQ_CHECK_SMS_CODE -->" + info.getBusinessMsg());
                 showToast(info.getBusinessMsg());
                 break;
             case 143377:
-                Logger2.debug(TAG, "EaseGlobalReqTag.SettingReqTag.REQ_GET_IMAGE_CODE -->" + info.getBusinessMsg());
+                Logger2.debug(className, "EaseGlobalReqTag.SettingReqTag.REQ_GET_IMAGE_CODE -->" + info.getBusinessMsg());
                 showToast(info.getBusinessMsg());
                 break;
             default:
@@ -353,7 +353,7 @@ public class VerifyPhoneActivity extends BaseMvpActivity<VerifyPhoneContract.IVe
 
     @Override
     public void onMergedSuccess(RespInfo respInfo, int i) {
-        Logger2.debug(TAG, "onError");
+        Logger2.debug(className, "onError");
         onResponseError(respInfo, i);
     }
 
@@ -529,7 +529,7 @@ public class VerifyPhoneActivity extends BaseMvpActivity<VerifyPhoneContract.IVe
                 // Without the intent there is no session id or token, so the SMS request is
                 // skipped rather than sent with nulls.
                 if (data == null) {
-                    Logger2.error(TAG, "data == null from SlideCaptchaAbility");
+                    Logger2.error(className, "data == null from SlideCaptchaAbility");
                     return;
                 }
                 requestSmsCode(

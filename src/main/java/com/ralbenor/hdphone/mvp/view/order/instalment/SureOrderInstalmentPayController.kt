@@ -80,7 +80,7 @@ class SureOrderInstalmentPayController(
     private var hasCalculated = false
 
     init {
-        payView.setListener(object : SureOrderInstalmentPayView.Listener {
+        payView.listener = object : SureOrderInstalmentPayView.Listener {
             override fun onNormalPayClick() {
                 host.trackPayMethodClick("normal", 0, "普通支付")
                 normalPay = true
@@ -101,12 +101,12 @@ class SureOrderInstalmentPayController(
                 // later, it decides between fetching pay-method data first (normal pay) and going
                 // straight to calculation (instalment mode).
                 val fromNormalPay = normalPay
-                payView.showMorePayMethods(
+                payView.showPayMethodDialog(
                     items,
                     selectedPayMethod,
                     payMethodPreData?.payMethodPreInstalment?.installmentRuleText,
                     payMethodPreData?.payMethodPreInstalment?.installmentRuleUrl,
-                    { url -> host.openUrl(url) },
+                    { url -> url?.takeIf { it.isNotEmpty() }?.let { host.openUrl(it) } },
                     { chosen -> selectPayMethod(chosen) },
                     { chosen ->
                         if (fromNormalPay) {
@@ -130,7 +130,7 @@ class SureOrderInstalmentPayController(
             override fun onInstalmentSelected(item: InstalmentItem) {
                 selectInstalment(item)
             }
-        })
+        }
     }
 
     /**
@@ -325,7 +325,7 @@ class SureOrderInstalmentPayController(
                             selectedPayMethod = method
                             instalmentItems = items
                             selectedInstalment =
-                                items.firstOrNull { it.isDefaultItem } ?: items.last()
+                                items.firstOrNull { it.isDefaultItem() } ?: items.last()
                             // These snapshots record the last successful calculation, and
                             // onCalculationFailed restores from them. A failed recalculation
                             // therefore falls back to the last working pair rather than to
