@@ -260,7 +260,7 @@ public class NewPeopleCouponManyDialog extends LifeBaseMvpActivity<NewPeopleCoup
         if (maxCountDownTime > 0) {
             // 开始计时
             countDownDisposable = Observable.interval(0L,1000, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxObservableLoader.ioToMain())
                     .subscribe(currentCountTime-> onCountDownTick(1000L, maxCountDownTime, currentCountTime));
@@ -308,26 +308,25 @@ public class NewPeopleCouponManyDialog extends LifeBaseMvpActivity<NewPeopleCoup
         }
     }
     private void receiveCouponById(String couponId, int position,int requestId) {
-        if (mPresenter == null) return;
+        if (presenter == null) return;
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.putParamsWithNotNull("id", couponId);
         showLoading2();
-        mPresenter.receiveCoupon(paramsMap,position, requestId);
+        presenter.receiveCoupon(paramsMap,position, requestId);
     }
     private void receiveCouponByBonusCode(String bonusCode, int position,int requestId) {
-        if (mPresenter == null) return;
+        if (presenter == null) return;
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.putParamsWithNotNull("bonusCode", bonusCode);
         showLoading2();
-        mPresenter.claimOrderCoupon(paramsMap,position, requestId);
+        presenter.claimOrderCoupon(paramsMap,position, requestId);
     }
     private void loadImage(String url, View imageView) {
         // Images load as backgrounds. An empty URL or a null view leaves the view unchanged.
         if (TextUtils.isEmpty(url) || null == imageView) return;
         ZljImageLoader.createImageFrom(this)
-                .setImageUrl(url)
-                .asBackground()
-                .setTarget(imageView).start();
+                .fromUrl(url)
+                .into(imageView).start();
     }
     private void updateLimitLayout(String limitText) {
         // The subtitle row is hidden when the subtitle has no content.
@@ -375,15 +374,15 @@ public class NewPeopleCouponManyDialog extends LifeBaseMvpActivity<NewPeopleCoup
     private void trackEvent(String action,String event_type,String operation_module,String coupon_id,String activity_url) {
         // 神策埋点
         SensorDataTracker.getInstance().newSensorData(action)
-                .setPageId(pageId)
-                .putKey("event_type",event_type)
-                .putKey("operation_area","10000.6")
-                .putKey("activity_id",activityId)
-                .putKey("activity_type",popupType)
-                .putKey("operation_module",operation_module)
-                .putKey("coupon_id",coupon_id)
-                .putKey("activity_url",activity_url)
-                .trace();
+                .withPageIdValue(pageId)
+                .withString("event_type",event_type)
+                .withString("operation_area","10000.6")
+                .withString("activity_id",activityId)
+                .withString("activity_type",popupType)
+                .withString("operation_module",operation_module)
+                .withString("coupon_id",coupon_id)
+                .withString("activity_url",activity_url)
+                .track();
         // Each action also sends a ZPM event with the plan id set to activityId. "get_coupon"
         // carries the coupon id, and "click_app" carries the jump URL.
         if ("popup_show".equals(action)) {
@@ -400,7 +399,7 @@ public class NewPeopleCouponManyDialog extends LifeBaseMvpActivity<NewPeopleCoup
             paramsMap.put(ZljLegoParamsKey.RedPackageType.INSTANCE.getPlanId(),activityId);
             paramsMap.put(ZljLegoParamsKey.INSTANCE.getCouponId(),coupon_id);
             paramsMap.put(ZljLegoParamsKey.PopupType.INSTANCE.getPopupName(), popupType);
-            ZPMTracker.INSTANCE.trackPopupReceive(
+            ZPMTracker.INSTANCE.trackGetCoupon(
                     actionType,
                     "201",
                     0,
@@ -538,9 +537,9 @@ public class NewPeopleCouponManyDialog extends LifeBaseMvpActivity<NewPeopleCoup
 
     @Override
     public void initListener() {
-        // The presenter is created here, so the mPresenter null checks in the request helpers only
+        // The presenter is created here, so the presenter null checks in the request helpers only
         // skip requests made before this point.
-        mPresenter = new NewPeopleCouponPresenterImpl(this);
+        presenter = new NewPeopleCouponPresenterImpl(this);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class NewPeopleCouponSingleDialog extends LifeBaseMvpActivity<NewPeopleCo
         // parameter.
         paramsMap.putParamsWithNotNull("id", planId);
         showLoading();
-        ((NewPeopleCouponContract.INewPeopleCouponPresenter) presenter).receiveNewPeopleCoupons(paramsMap, blockId, taskId);
+        ((NewPeopleCouponContract.INewPeopleCouponPresenter) presenter).receiveCoupon(paramsMap, blockId, taskId);
     }
 
     /**
@@ -131,8 +131,7 @@ public class NewPeopleCouponSingleDialog extends LifeBaseMvpActivity<NewPeopleCo
     private void loadImage(String url, View view) {
         if (!TextUtils.isEmpty(url) && view != null) {
             ZljImageLoader.createImageFrom(this)
-                    .load(url)
-                    .asBackground()
+                    .fromUrl(url)
                     .into(view)
                     .start();
         }
@@ -186,36 +185,36 @@ public class NewPeopleCouponSingleDialog extends LifeBaseMvpActivity<NewPeopleCo
      * also sent to ZPM, each with its own parameter set.
      */
     private void addPopExplosure(String event, String event_type, String operation_module, String coupon_id, String activity_url) {
-        SensorDataTracker.getInstance().setEventName(event).setPageId(pageId)
-                .put("event_type", event_type)
-                .put("operation_area", "10000.6")
-                .put("activity_id", activityId)
-                .put("activity_type", activityType)
-                .put("operation_module", operation_module)
-                .put("coupon_id", coupon_id)
-                .put("activity_url", activity_url)
-                .trace();
+        SensorDataTracker.getInstance().newSensorData(event).withPageIdValue(pageId)
+                .withString("event_type", event_type)
+                .withString("operation_area", "10000.6")
+                .withString("activity_id", activityId)
+                .withString("activity_type", activityType)
+                .withString("operation_module", operation_module)
+                .withString("coupon_id", coupon_id)
+                .withString("activity_url", activity_url)
+                .track();
 
         if ("popup_show".equals(event)) {
             Map<String, String> params = new HashMap<>();
-            params.put(ZljLegoParamsKey.RedPackageType.INSTANCE.getActivityId(), activityId);  //红包活动id
-            params.put(ZljLegoParamsKey.INSTANCE.getPopupType(), "201"); //弹窗类型
+            params.put(ZljLegoParamsKey.RedPackageType.INSTANCE.getPlanId(), activityId);  //红包活动id
+            params.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "201"); //弹窗类型
             // Popup type is sent as "201" for both the exposure and the click events.
-            ZPMTracker.INSTANCE.trackExpose(actionType, activityType, ZljLegoParamsValue.PopupValue.INSTANCE.getCouponValue(), params);
+            ZPMTracker.INSTANCE.trackPopupShow(actionType, activityType, ZljLegoParamsValue.PopupValue.INSTANCE.getCouponValue(), params);
         } else if (event.equals("get_coupon")) {
             Map<String, String> params = new HashMap<>();
-            params.put(ZljLegoParamsKey.RedPackageType.INSTANCE.getActivityId(), activityId);  //红包活动id
+            params.put(ZljLegoParamsKey.RedPackageType.INSTANCE.getPlanId(), activityId);  //红包活动id
             params.put(ZljLegoParamsKey.INSTANCE.getCouponId(), coupon_id);
-            params.put(ZljLegoParamsKey.PopupType.INSTANCE.getType(), activityType); //弹窗类型
-            ZPMTracker.INSTANCE.trackCouponClick(actionType, "201", 0, params);
+            params.put(ZljLegoParamsKey.PopupType.INSTANCE.getPopupName(), activityType); //弹窗类型
+            ZPMTracker.INSTANCE.trackGetCoupon(actionType, "201", 0, params);
         } else if (event.equals("click_app")) {
             Map<String, String> params = new HashMap<>();
-            params.put(ZljLegoParamsKey.RedPackageType.INSTANCE.getActivityId(), activityId);  //红包活动id
-            params.put(ZljLegoParamsKey.INSTANCE.getPopupType(), "201"); //弹窗类型
+            params.put(ZljLegoParamsKey.RedPackageType.INSTANCE.getPlanId(), activityId);  //红包活动id
+            params.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "201"); //弹窗类型
             if (!TextUtils.isEmpty(activity_url)) {
                 params.put(ZljLegoParamsKey.INSTANCE.getJumpUrl(), activity_url);
             }
-            ZPMTracker.INSTANCE.trackClick(actionType, activityType, ZljLegoParamsValue.PopupValue.INSTANCE.getCouponValue(), 0, operation_module, params);
+            ZPMTracker.INSTANCE.trackPopupClick(actionType, activityType, ZljLegoParamsValue.PopupValue.INSTANCE.getCouponValue(), 0, operation_module, params);
         }
     }
 
@@ -398,7 +397,7 @@ public class NewPeopleCouponSingleDialog extends LifeBaseMvpActivity<NewPeopleCo
         contentLayout = findViewById(R.id.cl_content);
         // The gray treatment is applied to the whole content layout, which covers every child
         // view.
-        GrayManager.INSTANCE.applyGray(contentLayout);
+        GrayManager.INSTANCE.enableGrayLayer(contentLayout);
 
         bottomLayout = findViewById(R.id.rl_bottom);
         titleText = findViewById(R.id.tv_title);
@@ -424,7 +423,7 @@ public class NewPeopleCouponSingleDialog extends LifeBaseMvpActivity<NewPeopleCo
      */
     @Override
     public void initRequest() {
-        Logger2.debug(TAG, "FeedbackDialogActivity start");
+        Logger2.debug(className, "FeedbackDialogActivity start");
         Intent intent = getIntent();
         if (null != intent) {
             couponData = (NewPeopleCouponManyBean) intent.getSerializableExtra("peopleCoupon");

@@ -1,0 +1,75 @@
+package com.ralbenor.hdphone.mvp.view.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbenor.hdphone.R;
+import com.ralbenor.hdphone.testing.AppTestRunner;
+import com.ralbenor.hdphone.testing.Screens;
+import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
+import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
+import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/**
+ * The after-sale list as the mine page opens it for a signed-in user: the requests come from the
+ * backend stand-in; withdrawing one asks first, and backing out of the question sends nothing.
+ */
+@RunWith(AppTestRunner.class)
+public class AfterSaleListActivityTest {
+
+    @Before
+    public void runStartTasks() {
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTask().run();
+        new MMKVTask().run();
+        ARouter.init(app);
+        UserInfoSaveHelper.setLoggedIn(app);
+        DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
+        DebugHostManage.getInstance().setMockEnabled(true);
+    }
+
+    @After
+    public void mockOff() {
+        DebugHostManage.getInstance().setMockEnabled(false);
+    }
+
+    @Test
+    public void showsTheRequestsAndAsksBeforeWithdrawingOne() {
+        AfterSaleListActivity activity = Robolectric.buildActivity(AfterSaleListActivity.class).setup().get();
+        Screens.settle(1500);
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        String texts = Screens.texts(list);
+        assertTrue(texts, texts.contains("售后维修") && texts.contains("维修中") && texts.contains("iPhone 13 128G 蓝色"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cancel_apply).performClick();
+        Screens.settle(300);
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertTrue(question.isShowing());
+        assertEquals(activity.getString(R.string.cancel_apply_content), ((TextView) question.findViewById(R.id.tv_content)).getText().toString());
+
+        question.findViewById(R.id.tv_cancel).performClick();
+        Screens.settle(300);
+        assertFalse(question.isShowing());
+        assertFalse(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/aftersale/cancel_aftersale")));
+    }
+}
