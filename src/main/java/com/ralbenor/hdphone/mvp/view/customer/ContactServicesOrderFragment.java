@@ -552,7 +552,7 @@ public class ContactServicesOrderFragment extends BaseMvpFragment<ContactService
     }
 
     @Override
-    public void initView(@NonNull View itemView) {
+    public void initView3(@NonNull View itemView) {
         if (PatchProxy.proxy(new Object[]{itemView}, this, changeQuickRedirect, false, 10539, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -563,7 +563,7 @@ public class ContactServicesOrderFragment extends BaseMvpFragment<ContactService
     }
 
     @Override
-    public void createPresenter() {
+    public void initView4() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10524, new Class[0], Void.TYPE).isSupported) {
             return;
         }

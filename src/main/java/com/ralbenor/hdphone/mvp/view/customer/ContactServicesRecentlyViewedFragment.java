@@ -69,13 +69,13 @@ public class ContactServicesRecentlyViewedFragment extends BaseMvpFragment<Conta
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initView3(View rootView) {
         statusView = (StatusView) rootView.findViewById(R.id.statusView);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_content);
     }
 
     @Override
-    public void initPresenter() {
+    public void initView4() {
         // Builds the presenter only once, and only when a context exists; with no context
         // presenter stays null and loadData sends nothing.
         if (null == presenter) {
@@ -96,7 +96,7 @@ public class ContactServicesRecentlyViewedFragment extends BaseMvpFragment<Conta
     }
 
     @Override
-    public void onResponseFailed(RespInfo respInfo, int requestId) {
+    public void onMergedSuccess(RespInfo respInfo, int requestId) {
         // A failed response shows the empty state, not the error state, so no retry button takes
         // its place.
         if (requestId == 335876) {
@@ -136,11 +136,11 @@ public class ContactServicesRecentlyViewedFragment extends BaseMvpFragment<Conta
         // The holder is attached to the list, so the empty, error and loading states cover the
         // recycler view.
         StatusViewHolder statusViewHolder = new StatusViewHolder(context, recyclerView);
-        statusViewHolder.setEmptyImage(R.drawable.contact_service_recently_empty);
-        statusViewHolder.setEmptyText(R.string.contact_service_recently_empty_hint);
-        statusView.setHolder(statusViewHolder, false);
+        statusViewHolder.setEmptyImageResource(R.drawable.contact_service_recently_empty);
+        statusViewHolder.setEmptyTextResource(R.string.contact_service_recently_empty_hint);
+        statusView.setHolder(statusViewHolder);
         // Retry shows loading again and reissues the same request.
-        statusViewHolder.setOnRetryClickListener(this::onRetry);
+        statusViewHolder.setRetryBtnListener(this::onRetry);
         statusView.showLoading();
     }
 

@@ -49,7 +49,7 @@ import java.util.Map;
 public class AfterSalePlanActivity extends BaseMvpActivity<AfterSalePlanContact.IAfterSalePlanPresenter> implements AfterSalePlanContact.IAfterSalePlanView {
 
     @Override
-    public void initStatusBar() {
+    public void initView2() {
         // When an installed hot patch handles this call, PatchProxy reports it as supported and
         // the method body is skipped. Every guarded method below follows this rule, each with its
         // own fixed id.
@@ -60,7 +60,7 @@ public class AfterSalePlanActivity extends BaseMvpActivity<AfterSalePlanContact.
     }
 
     @Override
-    public void initView2() {
+    public void initData2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13769, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -87,7 +87,7 @@ public class AfterSalePlanActivity extends BaseMvpActivity<AfterSalePlanContact.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13771, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Backgrounds are applied here rather than in initView2, so the two TextViews must already
+        // Backgrounds are applied here rather than in initData2, so the two TextViews must already
         // be bound when this runs, or the calls throw.
         applyButtonBackgrounds();
 
@@ -208,7 +208,7 @@ public class AfterSalePlanActivity extends BaseMvpActivity<AfterSalePlanContact.
         }
 
         //客服参数
-        String jsonData = (new CustomerParams()).setUserId(this.getUserId_2()).toJson();
+        String jsonData = (new CustomerParams()).setUserId(this.getUserId2()).toJson();
         //跳转到客服页面
         CustomerHelper.getInstance().startCustomer(this.context, "zlj_entrance_after_sale_plan", jsonData, null);
     }
@@ -240,7 +240,7 @@ public class AfterSalePlanActivity extends BaseMvpActivity<AfterSalePlanContact.
         holder.setRetryBtnListener(new StatusViewHolder.RetryBtnListener() {
 
             @Override
-            public void onClick() {
+            public void onRetry() {
             }
         });
 
@@ -376,7 +376,7 @@ public class AfterSalePlanActivity extends BaseMvpActivity<AfterSalePlanContact.
 
     @Override
     public int getLayoutId() {
-        // The layout must contain every id looked up in initView2.
+        // The layout must contain every id looked up in initData2.
         return R.layout.activity_after_sale_plan;
     }
 

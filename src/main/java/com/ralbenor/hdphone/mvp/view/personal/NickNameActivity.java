@@ -47,12 +47,12 @@ public class NickNameActivity extends BaseMvpActivity<PersonalPresenterImpl> imp
         nickNameEdit = (EditText) findViewById(R.id.et_nick_name);
         nickNameEdit.addTextChangedListener(this);
         numberText = (TextView) findViewById(R.id.tv_num);
-        // If getNickName() returns null, the length check below throws.
-        String nickName = getNickName();
-        nickNameEdit.setText(getNickName());
+        // If getNickName2() returns null, the length check below throws.
+        String nickName = getNickName2();
+        nickNameEdit.setText(getNickName2());
         // The cursor moves to the end only for names of 2 to 6 characters.
         if (nickName.length() >= 2 && nickName.length() <= 6) {
-            nickNameEdit.setSelection(getNickName().length());
+            nickNameEdit.setSelection(getNickName2().length());
         }
     }
 
@@ -83,7 +83,7 @@ public class NickNameActivity extends BaseMvpActivity<PersonalPresenterImpl> imp
                     showToastById(R.string.nickname_atleast_two_char);
                     return;
                 }
-                if (TextUtils.equals(nickNameEdit.getText().toString().trim(), getNickName())) {
+                if (TextUtils.equals(nickNameEdit.getText().toString().trim(), getNickName2())) {
                     showToast("与当前昵称一样，换一个试试");
                     return;
                 }
@@ -111,7 +111,7 @@ public class NickNameActivity extends BaseMvpActivity<PersonalPresenterImpl> imp
 
     @Override
     public void onCancelled(int requestCode) {
-        isRequestInProgress(currentRequestCode);
+        isRequestInProgress(requestCode);
     }
 
     @Override

@@ -54,6 +54,8 @@ public class PersonalLabelActivity extends BaseMvpActivity<PersonalPresenterImpl
      * any other kind.
      */
     private int maxLength = 12;
+    /** The label check's request, which a cancel hands back to the base class. */
+    private int requestId;
     private TitleBar titleBar;
     private ImageView clearView;
     private AutoFlowLayout<LabelBean.DataBean> flowLayout;
@@ -131,13 +133,13 @@ public class PersonalLabelActivity extends BaseMvpActivity<PersonalPresenterImpl
                 if (length == 1) {
                     showToastById(R.string.label_atleast_two_char);
                 } else {
-                    if (TextUtils.equals(getUserLabel(), labelEdit.getText().toString().trim())) {
+                    if (TextUtils.equals(getUserLabel2(), labelEdit.getText().toString().trim())) {
                         showToast("与当前标签一样，换一个试试");
                         return;
                     }
                     // Code 12297 marks the save request; the response handlers branch on this same
                     // code.
-                    requestId = mPresenter.getAuthStatus(getUserToken(), null, labelEdit.getText().toString().trim(), 12297);
+                    requestId = presenter.getAuthStatus(getUserToken(), null, labelEdit.getText().toString().trim(), 12297);
                 }
                 break;
         }
@@ -168,7 +170,7 @@ public class PersonalLabelActivity extends BaseMvpActivity<PersonalPresenterImpl
             case 12297:
                 // The local user info is updated only after the server confirms, using the text as
                 // it is now.
-                UserInfoHelper.updateUserInfo(getUserId(), getNickName(), getTrimmedText(labelEdit), getProfilePhotoUrl(), getPhoneNumber());
+                UserInfoHelper.updateUserInfo(getUserId2(), getNickName2(), getTrimmedText(labelEdit), getProfilePhotoUrl2(), getPhoneNumber2());
                 showToast("修改个人标签成功");
                 finish();
                 break;
@@ -181,7 +183,7 @@ public class PersonalLabelActivity extends BaseMvpActivity<PersonalPresenterImpl
                     for (LabelBean.DataBean bean : labelBean.getData()) {
                         // At most one suggestion, the first one equal to the current label, starts
                         // out selected.
-                        if (getUserLabel().equals(bean.getLabel())) {
+                        if (getUserLabel2().equals(bean.getLabel())) {
                             bean.setSelected(true);
                             break;
                         }
@@ -217,7 +219,7 @@ public class PersonalLabelActivity extends BaseMvpActivity<PersonalPresenterImpl
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15322, new Class[0], Void.TYPE).isSupported)
             return;
         titleBar = (TitleBar) findViewById(R.id.tb_title);
@@ -229,8 +231,8 @@ public class PersonalLabelActivity extends BaseMvpActivity<PersonalPresenterImpl
         clearView.setOnClickListener(this);
         // Setting the text fires afterTextChanged before flowLayout is assigned. This works only
         // while labels is empty, so no view lookup takes place.
-        labelEdit.setText(getUserLabel());
-        labelEdit.setSelection(getUserLabel().length());
+        labelEdit.setText(getUserLabel2());
+        labelEdit.setSelection(getUserLabel2().length());
         flowLayout = findViewById(R.id.al_data);
         flowLayout.setOnItemClickListener(this);
     }
@@ -239,7 +241,7 @@ public class PersonalLabelActivity extends BaseMvpActivity<PersonalPresenterImpl
     public void initListener() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15323, new Class[0], Void.TYPE).isSupported)
             return;
-        mPresenter = new PersonalPresenterImpl(this);
+        presenter = new PersonalPresenterImpl(this);
     }
 
     @Override
@@ -253,7 +255,7 @@ public class PersonalLabelActivity extends BaseMvpActivity<PersonalPresenterImpl
         // This adapter is replaced once the 12298 response arrives.
         labelAdapter = new LabelAdapter(this, labels);
         // Code 12298 marks the suggestion request.
-        mPresenter.getRecordById(getUserToken(), 12298);
+        presenter.getRecordById(getUserToken(), 12298);
     }
 
     @Override
@@ -361,7 +363,7 @@ public class PersonalLabelActivity extends BaseMvpActivity<PersonalPresenterImpl
     }
 
     @Override
-    public void initView() {
+    public void initView2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15321, new Class[0], Void.TYPE).isSupported)
             return;
         StatusBarUtils.initStatusBar(this);

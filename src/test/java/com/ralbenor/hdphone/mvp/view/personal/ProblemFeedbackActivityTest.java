@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbenor.hdphone.R;
 import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
+import com.ralbenor.module_login.services.LoginServiceProviderImpl;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
@@ -42,6 +45,9 @@ public class ProblemFeedbackActivityTest {
         new RouterTask().run();
         new MMKVTask().run();
         ARouter.init(app);
+        // The user group's route table, which names the login service, is not in the build yet.
+        ARouter.getInstance().addRouteGroup(routes -> routes.put("/user/services", RouteMeta.build(RouteType.PROVIDER,
+                LoginServiceProviderImpl.class, "/user/services", "user", null, -1, Integer.MIN_VALUE)));
         UserInfoSaveHelper.setLoggedIn(app);
         DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
         DebugHostManage.getInstance().setMockEnabled(true);
