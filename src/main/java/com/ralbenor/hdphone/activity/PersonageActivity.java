@@ -50,7 +50,6 @@ import com.ralbenor.platformsdk.util.ParamsMap;
 import com.ralbenor.platformsdk.util.PermissionCheckUtils;
 import com.ralbenor.platformsdk.util.ScreenUtils;
 import com.ralbenor.platformsdk.util.StringUtils;
-import com.ralbenor.platformsdk.util.TimeUtils;
 import com.ralbenor.platformsdk.util.ZZPrivacyTools;
 import com.ralbenor.zljtrackmodule.SensorDataTracker;
 import com.ralbenor.zljtrackmodule.ZLJDataTracker;
@@ -61,6 +60,7 @@ import com.lljjcoder.bean.DistrictBean;
 import com.lljjcoder.bean.ProvinceBean;
 import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citypickerview.CityPickerView;
+import com.blankj.utilcode.util.TimeUtils;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -164,18 +164,18 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
 
 
     @Override
-    public void createPresenter() {
-        mPresenter = new PersonalPresenterImpl(this);
+    public void initListener() {
+        presenter = new PersonalPresenterImpl(this);
     }
 
     @Override
-    public void initStatusBar() {
+    public void initView2() {
         isTransparentStatusBar = StatusBarUtils.enableTransparentStatusBar(this);
     }
 
     private boolean firstLoad = true;
     @Override
-    public void initView() {
+    public void initData2() {
         mIvBack = findViewById(R.id.iv_back);
         mIvAvatar = findViewById(R.id.iv_avatar);
         mIvBack.setOnClickListener(this);
@@ -225,7 +225,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
      * 加载用户数据
      */
     private void loadUserInfo() {
-        if (null == mPresenter) {
+        if (null == presenter) {
             return;
         }
         // The token is checked first. A missing token opens the login dialog instead of sending a
@@ -235,7 +235,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
             LoginManager.getInstance().loginDialog(this);
             return;
         }
-        mPresenter.getDetailById(getUserToken(), 12300);
+        presenter.getDetailById(getUserToken(), 12300);
     }
 
     /**
@@ -348,7 +348,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
      * 加载城市数据
      */
     private void loadCityList() {
-        if (null == mPresenter) {
+        if (null == presenter) {
             return;
         }
         String userToken = getUserToken();
@@ -358,7 +358,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
         }
         HashMap<String, String> map = new ParamsMap();
         map.put("token", getUserToken());
-        mPresenter.getRentInfo(map, 12334);
+        presenter.getRentInfo(map, 12334);
     }
 
 
@@ -507,7 +507,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
                 ImageLoaderV4.getInstance().displayImage(this, mUserBean.getData().getBackground_picture(), mIvBg, R.drawable.default_person_info_bg);
 
                 ImageLoaderV4.getInstance().displayImage(this, mUserBean.getData().getAvatar(), mIvAvatar, R.drawable.bg_default_header);
-                UserInfoHelper.updateUserInfo(getUserId_2(), mUserBean.getData().getNick_name(), mUserBean.getData().getDesc(),
+                UserInfoHelper.updateUserInfo(getUserId2(), mUserBean.getData().getNick_name(), mUserBean.getData().getDesc(),
                         mUserBean.getData().getAvatar(), UserInfoHelper.getMobilePhone());
 
                 // The change event is posted only on reloads after the first one, that is after a
@@ -585,7 +585,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
      * 保存个人信息
      */
     private void saveUserInfo() {
-        if (null == mPresenter) {
+        if (null == presenter) {
             return;
         }
         String userToken = getUserToken();
@@ -634,7 +634,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
 
         // This uses the same flag, 12333, that onResponseSuccess and onResponseError handle as the
         // profile save result.
-        mPresenter.fetchAuthInfo(params, 12333);
+        presenter.fetchAuthInfo(params, 12333);
     }
 
 
@@ -755,7 +755,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
             public void onDateSelected(Date date) {
                 // The birthday is kept as yyyy-MM-dd, for example "1990-05-01", and the same
                 // string is shown and sent.
-                birthday = TimeUtils.formatDate(date, new SimpleDateFormat("yyyy-MM-dd"));
+                birthday = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
                 mTvBirth.setText(birthday);
                 ZZPrivacyTools.trace2("A12_01", birthday);
                 saveUserInfo();
@@ -819,7 +819,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
         if (null != mTvNickname.getText()) {
             bundle.putString("extra_nickname", mTvNickname.getText().toString());
         }
-        startActivityForResultWithBundle(NickNameActivity.class, bundle, REQ_NICKNAME);
+        startActivityForResultSafely(NickNameActivity.class, bundle, REQ_NICKNAME);
     }
 
     private void onIntroClick(Object o) throws Exception {
@@ -827,7 +827,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
         if (null != mUserBean && null != mUserBean.getData() && null != mUserBean.getData().getDesc()) {
             bundle.putString("extra_person_intro", mUserBean.getData().getDesc());
         }
-        startActivityForResultWithBundle(PersonIntroActivity.class, bundle, REQ_INTRO);
+        startActivityForResultSafely(PersonIntroActivity.class, bundle, REQ_INTRO);
     }
 
 
@@ -925,8 +925,8 @@ public class PersonageActivity extends BaseMvpActivity<PersonalPresenterImpl> im
         Constants.featureSwitch = true;
         ImageLoaderV4.getInstance().displayImage(this, getProfilePhotoUrl2(), mIvAvatar, R.drawable.bg_default_header);
         super.onResume();
-        ZLJDataTracker.getInstance().newEvent(this, "enter_self_info_page").setPageClass(getPageClass()).send();
-        SensorDataTracker.getInstance().newEvent("enter_page").setPageClass(getPageClass()).send();
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_self_info_page").putPageInfoOf(getPageClass()).send();
+        SensorDataTracker.getInstance().newSensorData("enter_page").withPageInfoClass(getPageClass()).track();
     }
 
     private Class getPageClass() {

@@ -219,7 +219,7 @@ public class DateDialog {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
     }
 
-    public void dismiss() {
+    public void showDateDialog() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4385, new Class[0], Void.TYPE).isSupported) {
             return;
         }

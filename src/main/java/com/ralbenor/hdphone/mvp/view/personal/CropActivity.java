@@ -61,12 +61,12 @@ public class CropActivity extends BaseMvpActivity<PersonalPresenterImpl> impleme
     private String avatarUrl = "";
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.activity_crop;
     }
 
     @Override
-    public void initViews() {
+    public void initData2() {
         readIntentExtras();
         photoView = findViewById(R.id.pv_photo);
         titleBar = findViewById(R.id.tb_title);
@@ -83,7 +83,7 @@ public class CropActivity extends BaseMvpActivity<PersonalPresenterImpl> impleme
         }
         // The flag is set before the crop work starts so a second tap on the right title text is
         // turned away until this attempt ends. It is cleared by the error path below, by the
-        // upload failure callback, or by onFinish from the presenter.
+        // upload failure callback, or by onRequestStart (the end of a request) from the presenter.
         uploading = true;
         // Cropping and saving the bitmap run on the IO scheduler through ioToMain, and the
         // observer runs on the main thread, so the toasts and finish calls below touch the UI from
@@ -147,17 +147,17 @@ public class CropActivity extends BaseMvpActivity<PersonalPresenterImpl> impleme
     }
 
     @Override
-    public void createPresenter() {
+    public void initListener() {
         presenter = new PersonalPresenterImpl(this);
     }
 
     @Override
-    public void initData() {
+    public void initRequest() {
 
     }
 
     @Override
-    public void initStatusBar() {
+    public void initView2() {
         StatusBarUtils.setStatusBarColorWhite(this);
     }
 
@@ -166,19 +166,19 @@ public class CropActivity extends BaseMvpActivity<PersonalPresenterImpl> impleme
      * is cleared whether the request succeeded or not.
      */
     @Override
-    public void onFinish(int requestCode) {
+    public void onRequestStart(int requestCode) {
         hideLoading2();
         uploading = false;
     }
 
     @Override
-    public void onFailed(RespInfo respInfo, int requestCode) {
+    public void onResponseError(RespInfo respInfo, int requestCode) {
         Logger2.d(className, "onFailed");
         showToast("\u4e0a\u4f20\u5931\u8d25\uff1a" + respInfo.getErrorMsg());
     }
 
     @Override
-    public void onSuccess(RespInfo respInfo, int requestCode) {
+    public void onResponseSuccess(RespInfo respInfo, int requestCode) {
         Logger2.d(className, "onSuccess");
         // 12304 is the request code passed to fetchAuthInfo in uploadFile. Only that request leads
         // to setting the result and closing the screen.
@@ -195,19 +195,19 @@ public class CropActivity extends BaseMvpActivity<PersonalPresenterImpl> impleme
     }
 
     @Override
-    public void onError(RespInfo respInfo, int requestCode) {
+    public void onMergedSuccess(RespInfo respInfo, int requestCode) {
         Logger2.d(className, "onError");
         showToast("\u4e0a\u4f20\u5931\u8d25");
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
 
     }
 
     @Override
-    public void onNetworkUnreachable(int requestCode) {
-        isRequestInProgress(networkHint);
+    public void onRequestEnd(int requestCode) {
+        isRequestInProgress(requestCode);
     }
 
     /**
@@ -349,7 +349,7 @@ public class CropActivity extends BaseMvpActivity<PersonalPresenterImpl> impleme
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType clickType) {
+    public void onTitleItemClick(TitleBar.ClickType clickType) {
         switch (clickType) {
             // The right title text starts the crop. The left one cancels with RESULT_CANCELED.
             case RIGHT_TEXT:

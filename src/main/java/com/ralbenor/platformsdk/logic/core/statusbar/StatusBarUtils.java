@@ -249,8 +249,13 @@ public final class StatusBarUtils {
 
     // ---- transparent ----
 
-    public static void enableTransparentStatusBar(Activity activity) {
+    /** Whether the bar could be made transparent (dark icons): not without a window. */
+    public static boolean enableTransparentStatusBar(Activity activity) {
+        if (window(activity) == null) {
+            return false;
+        }
         setTransparentStatusBar(activity, true);
+        return true;
     }
 
     public static void setTransparentStatusBar(Activity activity) {
