@@ -74,10 +74,10 @@ class PaySuccessActivity : BaseMvpActivity<PaySuccessContract.PaySuccessPresente
                     super.getItemOffsets(outRect, view, parent, state)
                     // Each item gets 2dp on both sides, so neighbouring columns sit 4dp apart and
                     // the outer edges keep 2dp.
-                    outRect.right = (Dimen2Utils.dipToPx(mContext, 2))
-                    outRect.left = (Dimen2Utils.dipToPx(mContext, 2))
-                    outRect.bottom = (Dimen2Utils.dipToPx(mContext, 4))
-                    outRect.top = (Dimen2Utils.dipToPx(mContext, 0))
+                    outRect.right = (Dimen2Utils.dipToPx(context, 2))
+                    outRect.left = (Dimen2Utils.dipToPx(context, 2))
+                    outRect.bottom = (Dimen2Utils.dipToPx(context, 4))
+                    outRect.top = (Dimen2Utils.dipToPx(context, 0))
                 }
             })
         }
@@ -85,12 +85,12 @@ class PaySuccessActivity : BaseMvpActivity<PaySuccessContract.PaySuccessPresente
     }
 
     override fun initListener() {
-        mPresenter = PaySuccessPresenterImpl(this)
+        presenter = PaySuccessPresenterImpl(this)
     }
 
     override fun initRequest() {
         // Request code 229388 must match the branch in onResponseSuccess, or the reply is ignored.
-        mPresenter.fetchPaySuccessInfo(
+        presenter.fetchPaySuccessInfo(
             ParamsMap().putParams("order_no", "M191023381288301")
                 .putParams("token", userToken),
             229388
