@@ -17,6 +17,7 @@ import com.ralbenor.hdphone.testing.AppTestRunner;
 import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.module_login.cache.UserInfoSaveHelper;
 import com.ralbenor.module_login.services.LoginServiceProviderImpl;
+import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
@@ -56,6 +57,7 @@ public class ProblemFeedbackActivityTest {
     @After
     public void mockOff() {
         DebugHostManage.getInstance().setMockEnabled(false);
+        UserInfoHelper.setLogout();
     }
 
     @Test

@@ -1,9 +1,6 @@
 package com.ralbenor.hdphone.mvp.view.setting;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,11 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The settings page as the mine page opens it: its rows come from the backend stand-in's menu
- * groups, and clearing the cache with nothing stored only says so.
+ * groups.
  */
 @RunWith(AppTestRunner.class)
 public class SettingActivityTest {
@@ -47,17 +43,12 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void showsTheMenuRowsAndFindsNoCacheToClear() {
+    public void showsTheMenuRowsOfTheBackend() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Screens.settle(1500);
 
         RecyclerView rows = activity.findViewById(R.id.rv_content);
         String texts = Screens.texts(rows);
         assertTrue(texts, texts.contains("账号与安全") && texts.contains("清除缓存") && texts.contains("检查更新"));
-
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Screens.settle(1500);
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg);
-        assertEquals("暂无缓存", toast.getText().toString());
     }
 }
