@@ -23,8 +23,6 @@ import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
 import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.Logger2;
-import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -37,9 +35,8 @@ import okhttp3.RequestBody;
 
 /**
  * Presenter for lease screens. Each request method wires a model call to a progress observer and
- * returns the observer's request tag, which callers use to tell responses apart. Requests bound to
- * the fragment lifecycle provider need a presenter attached to a fragment; the others need one
- * attached to an activity.
+ * returns the observer's request tag, which callers use to tell responses apart. Each request is
+ * bound to the lifecycle of the page the presenter serves (an activity's or a fragment's).
  */
 public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView,
         LeaseContract.ILeaseModel> implements LeaseContract.ILeasePresenter {
@@ -249,9 +246,9 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
     public int requestCancelReasons(String param, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
         // No loading indicator, so cancellation settings do not matter for this call.
-        observer.setShowLoading(false);
-        model.getPersonalCenter(param).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        wrapObservable(model.getPersonalCenter(param)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
@@ -259,243 +256,236 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         ProgressObserver observer = getProgressObserver(requestTag);
         // A blocking loader that the user cannot dismiss. The observer stays subscribed until the
         // result arrives or the activity is destroyed.
-        observer.setShowLoading(true);
-        observer.setCancelable(false);
-        model.getSwitchControl(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        observer.setCancelable2(false);
+        wrapObservable(model.submitRenewal(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestOrderList(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        observer.setCancelable(false);
-        // This is bound to fragment destroy, so the presenter must be attached to a fragment
-        // lifecycle provider.
-        model.submitEvaluation(params).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        observer.setCancelable2(false);
+        wrapObservable(model.confirmDelivery(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestBillDetail(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        observer.setCancelable(false);
-        model.getGiftBoxList(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        observer.setCancelable2(false);
+        wrapObservable(model.submitEvaluation(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestCouponList(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getCommodityList(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        wrapObservable(model.getGiftBoxList(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestPersonalCenter(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        observer.setCancelable(false);
-        model.getCreditInfo(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        observer.setCancelable2(false);
+        wrapObservable(model.getSwitchControl(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestRefundInfo(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        observer.setCancelable(false);
-        model.getRefundInfo(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        observer.setCancelable2(false);
+        wrapObservable(model.getRefundInfo(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestPayInfo(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getPayInfoDeposit(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        wrapObservable(model.getPayInfoDeposit(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestBuyoutConfirm(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getPayInfoBuyout(params).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        wrapObservable(model.getCouponList(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestRankingList(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        observer.setCancelable(false);
-        model.getRankingDetail(params).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        observer.setCancelable2(false);
+        wrapObservable(model.getCouponPackList(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestCreditInfo(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getHuaCeCheckOrder(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        wrapObservable(model.getCommodityList(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestPayTypes(Map<String, String> params, int requestTag) {
         // Loading and cancel flags are left at the observer's defaults here.
         BaseObserver observer = getProgressObserver(requestTag);
-        model.getPayInfoRenew(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        wrapObservable(model.getHuaCeCheckOrder(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int requestDeliveryInfo(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getRankingList(params).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        wrapObservable(model.getRankingList(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     @Override
     public int refreshOrderState(int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getCustomerPhone().p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        wrapObservable(model.getCustomerPhone()).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int fetchByThreeKeysQuietly(String param1, String param2, String param3, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getExpressDetail(param1, param2, param3).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        wrapObservable(model.getExpressDetail(param1, param2, param3)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int submitMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.getOrderConfirm(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        wrapObservable(model.getOrderConfirm(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int loadMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setCancelable(false);
-        model.getPayTypes(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setCancelable2(false);
+        wrapObservable(model.getPayTypes(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int sendMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.getPayInfo(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        wrapObservable(model.getPayInfo(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int submitMapNoToast(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        observer.setCancelable(false);
-        model.getCreditDetail(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        observer.setCancelable2(false);
+        wrapObservable(model.getCreditInfo(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int postMapQuietly(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getPaymentHistory(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        wrapObservable(model.getPaymentHistory(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int requestMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.getPayInfoByCoupon(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        wrapObservable(model.getPayInfoByCoupon(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int saveMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.submitFeedback(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        wrapObservable(model.submitFeedback(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int requestThreeKeysFragment(String param1, String param2, String param3, int requestTag) {
-        // This builds a fresh observer with newProgressObserver instead of getProgressObserver. It
-        // uses the same model call as loadThreeKeysWithProgress, but that one is bound to the
-        // activity lifecycle instead of the fragment.
-        ProgressObserver observer = newProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.confirmSign(param1, param2, param3).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        ProgressObserver observer = getProgressObserver(requestTag);
+        observer.setShowProgress(true);
+        wrapObservable(model.confirmSign(param1, param2, param3)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int submitMapNoPack(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.getPayTypeInfo(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        wrapObservable(model.getPayInfoBuyout(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int fetchByThreeKeys(String param1, String param2, String param3, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
+        observer.setShowProgress(false);
         // Each item's order status is remapped by processOrderList before the observer sees the
         // list.
-        model.getOrderList(param1, param2, param3).Q(LeasePresenterImpl::processOrderList).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        wrapObservable(model.getOrderList(param1, param2, param3).map(LeasePresenterImpl::processOrderList)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int postMapBase(Map<String, String> params, int requestTag) {
         BaseObserver observer = getProgressObserver(requestTag);
-        model.getRenewInfo(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        wrapObservable(model.commitHuaCeOrder(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int fetchByThreeKeysBase(String param1, String param2, String param3, int requestTag) {
         BaseObserver observer = getProgressObserver(requestTag);
-        model.getSignature(param1, param2, param3).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        wrapObservable(model.getPayInfoRenew(param1, param2, param3)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int requestThreeKeys(String param1, String param2, String param3, int requestTag) {
         // This uses a fresh observer, and the user may cancel its loading indicator.
-        ProgressObserver observer = newProgressObserver(requestTag);
-        observer.setCancelable(true);
-        model.getPayInfoByOrder(param1, param2, param3).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        ProgressObserver observer = getProgressObserver(requestTag);
+        observer.setCancelable2(true);
+        wrapObservable(model.getPayInfoByOrder(param1, param2, param3)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int loadThreeKeysWithProgress(String param1, String param2, String param3, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.confirmSign(param1, param2, param3).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        wrapObservable(model.confirmSign(param1, param2, param3)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int queryPayResult(String param1, String param2, boolean showLoading, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(showLoading);
-        observer.setLoadingText("正在查询支付结果...");
+        observer.setShowProgress(showLoading);
+        observer.setMessage("正在查询支付结果...");
         // The returned detail goes through processOrderDetail, so the view receives the tabs and
         // the display status, not the raw status. The loading text only shows when showLoading is
         // true.
-        model.getOrderDetail(param1, param2).Q(LeasePresenterImpl::processOrderDetail).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        wrapObservable(model.getOrderDetail(param1, param2).map(LeasePresenterImpl::processOrderDetail)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int sendMapProgressFragment(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        // Same model call as sendMapProgress, but this one is bound to fragment destroy instead of
-        // activity destroy.
-        model.confirmDelivery(params).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        wrapObservable(model.confirmDelivery(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     /**
@@ -504,60 +494,60 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
      */
     public int startPayment(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setLoadingText("发起支付中...");
-        observer.setShowLoading(true);
-        observer.setCancelable(false);
-        model.submitRefundApply(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setMessage("发起支付中...");
+        observer.setShowProgress(true);
+        observer.setCancelable2(false);
+        wrapObservable(model.submitRefundApply(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int fetchByTwoKeys(String param1, String param2, int requestTag) {
-        ProgressObserver observer = newProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getBuyoutConfirm(param1, param2).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        ProgressObserver observer = getProgressObserver(requestTag);
+        observer.setShowProgress(false);
+        wrapObservable(model.getBuyoutConfirm(param1, param2)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int fetchByKey(String param, int requestTag) {
-        ProgressObserver observer = newProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getLeaseInfo(param).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        ProgressObserver observer = getProgressObserver(requestTag);
+        observer.setShowProgress(false);
+        wrapObservable(model.getAddressInfo(param)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int fetchByKeyQuietly(String param, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getPayTypeList(param).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        wrapObservable(model.getPayTypeList(param)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int fetchMapQuietly(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getCouponList(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        wrapObservable(model.getCouponList(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int sendMapProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.confirmDelivery(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        wrapObservable(model.confirmDelivery(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int loadKeyFragment(String param, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getPersonalCenter(param).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        wrapObservable(model.getPersonalCenter(param)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int loadByKeyFragment(String param, int requestTag) {
-        ProgressObserver observer = newProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getCancelReasons(param).p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        ProgressObserver observer = getProgressObserver(requestTag);
+        observer.setShowProgress(false);
+        wrapObservable(model.getCancelReasons(param)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     /**
@@ -565,38 +555,38 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
      */
     public int queryPayResultAlt(String param1, String param2, boolean showLoading, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(showLoading);
-        observer.setLoadingText("正在查询支付结果...");
-        model.getBillDetail(param1, param2).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(showLoading);
+        observer.setMessage("正在查询支付结果...");
+        wrapObservable(model.getBillDetail(param1, param2)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int loadDefaultFragment(int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getCustomerPhone().p(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        wrapObservable(model.getCustomerPhone()).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int loadByKey(String param, int requestTag) {
-        ProgressObserver observer = newProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getCancelReasons(param).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        ProgressObserver observer = getProgressObserver(requestTag);
+        observer.setShowProgress(false);
+        wrapObservable(model.getCancelReasons(param)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int queryMapQuietly(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(false);
-        model.getDeliveryInfo(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(false);
+        wrapObservable(model.getAllBillList(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     public int queryMapWithProgress(Map<String, String> params, int requestTag) {
         ProgressObserver observer = getProgressObserver(requestTag);
-        observer.setShowLoading(true);
-        model.getPayInfoInstallment(params).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer);
-        return observer.getRequestTag();
+        observer.setShowProgress(true);
+        wrapObservable(model.getPayInfoInstallment(params)).subscribe(observer);
+        return observer.getRequestId();
     }
 
     /**
@@ -607,18 +597,18 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
     public int uploadImages(List<RequestBody> mImagesBodies, int requestTag) {
         if (model != null) {
             ProgressObserver observer = getProgressObserver(requestTag);
-            observer.setLoadingText("图片上传中...");
-            observer.setCancelable(false);
+            observer.setMessage("图片上传中...");
+            observer.setCancelable2(false);
 
             List<Observable<RefundUploadImageBean>> requests = new ArrayList<>();
             for (RequestBody mRequestBody : mImagesBodies) {
-                // Each upload is bound to activity destroy one by one, so leaving the activity
+                // Each upload is bound to the page's lifecycle one by one, so leaving the page
                 // ends every pending upload.
-                Observable<RefundUploadImageBean> request = model.uploadRefundImage(mRequestBody).p(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY));
+                Observable<RefundUploadImageBean> request = wrapObservable(model.uploadRefundImage(mRequestBody));
                 requests.add(request);
             }
             uploadImagesAndCollect(requests, observer);
-            return observer.getRequestTag();
+            return observer.getRequestId();
         }
         return 0;
     }
@@ -664,6 +654,6 @@ public class LeasePresenterImpl extends PresenterHelper<LeaseContract.ILeaseView
         };
         // The schedulers from RxObservableLoader apply to the combined stream, so the observer
         // sees the single UploadBean on the schedulers that loader defines.
-        Observable.z0(multipleRequest, bisZip).compose(RxObservableLoader.ioToMain()).subscribe(observer);
+        Observable.zip(multipleRequest, bisZip).compose(RxObservableLoader.ioToMain()).subscribe(observer);
     }
 }

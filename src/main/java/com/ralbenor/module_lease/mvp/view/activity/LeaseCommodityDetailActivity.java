@@ -145,12 +145,12 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     private IUserServiceProvider locationService;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_commodity_detail;
     }
 
     @Override
-    protected void bindView() {
+    public void initView2() {
         topLine = (View) findViewById(R.id.view_top_line);
         statusView = (StatusView) findViewById(R.id.status_view);
         contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
@@ -167,18 +167,18 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         presenter = new LeasePresenterImpl(this);
     }
 
     @Override
-    protected boolean isRegisterRxBus() {
+    public boolean shouldInitRxBus() {
         return true;
     }
 
 
     @Override
-    protected void initEventAndData() {
+    public void initRequest() {
         // The browse start time is taken once when the page sets up, in milliseconds as a string,
         // and travels with the confirm-order bundle.
         confirmBundleData.setBrowseStartTime(new Date().getTime() + "");
@@ -247,16 +247,16 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
         StatusViewHolder statusViewHolder = new StatusViewHolder(this, contentLayout);
         statusView.setHolder(statusViewHolder);
         // Retry resends the detail request. It does not clear sectionResponses.
-        statusViewHolder.setRetryListener(() -> {
+        statusViewHolder.setRetryBtnListener(() -> {
             requestDetail();
         });
         requestDetail();
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.setTranslucent(this);
-        statusBarHeight = StatusBarUtils.setLightMode(this);
+        statusBarHeight = StatusBarUtils.setStatusBarLightMode(this);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
             statusView.showLoading();
             HashMap<String, String> map = new ParamsMap();
             map.put("product_id", productId);
-            if (isLogin()) map.put("user_id", getUserId());
+            if (isLogin()) map.put("user_id", getUserId2());
             presenter.requestCreditInfo(map, 36919);
         }
     }
@@ -313,12 +313,12 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * for example, requestPersonalCenter is used for both 36904 and 36935.
      */
     @Override
-    public void onSuccess(RespInfo response, int requestCode) {
+    public void onResponseSuccess(RespInfo response, int requestCode) {
         if (requestCode == 36919) {
             handleDetailResponse(response);
         } else if (requestCode == 36920) {
             LeaseCommodityResponse.Coupon coupon;
-            BaseResponse baseBean = parseResponse(response);
+            BaseResponse baseBean = parseResponseData(response);
             // A coupon is marked received only when the server code is "1" and both the pending
             // coupon and the coupon dialog still exist. pendingCoupon is cleared so a later
             // response cannot mark it again.
@@ -345,7 +345,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * confirm page is opened.
      */
     private void handleCheckOrderResponse(RespInfo response) {
-        LeaseHuaCeCheckOrderBean bean = parseResponse(response);
+        LeaseHuaCeCheckOrderBean bean = parseResponseData(response);
         if (bean != null && bean.getData() != null) {
             LeaseHuaCeCheckOrderBean.DataBean dataBean = bean.getData();
             if (response != null && ("4001".equals(dataBean.getCode()) || "4002".equals(dataBean.getCode())) || "4003".equals(dataBean.getCode())) {
@@ -353,7 +353,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                 bundle.putString("code", dataBean.getCode());
                 bundle.putString("msg", dataBean.getMsg());
                 bundle.putString("jump_url", dataBean.getJump_url());
-                launchActivity(LeaseOrderStatusActivity.class, bundle);
+                startActivitySafely(LeaseOrderStatusActivity.class, bundle);
                 return;
             }
         }
@@ -382,7 +382,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
             if (confirmBundleData.checkData()) {
                 if (bean.getData() == null) return;
                 bundle.putParcelable("bundleData", confirmBundleData);
-                launchActivity(LeaseConfirmOrderV2Activity.class, bundle);
+                startActivitySafely(LeaseConfirmOrderV2Activity.class, bundle);
             } else {
                 showToast("参数异常，请重新尝试");
             }
@@ -395,7 +395,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * added as a leading tag on each recommendation.
      */
     private void handleDetailResponse(RespInfo response) {
-        detailResponse = parseResponse(response);
+        detailResponse = parseResponseData(response);
         if (detailResponse != null && detailResponse.check()) {
             statusView.showContent();
             // sku_list keys are spec value ids joined by "-". Empty keys are skipped, and the
@@ -462,7 +462,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * continue.
      */
     private void handleUpgradeResponse(RespInfo response) {
-        SwitchControlBean bean = parseResponse(response);
+        SwitchControlBean bean = parseResponseData(response);
         if (bean != null && bean.check()) {
             // 检查app版本的更新
             if ("1".equals(bean.getData().getIs_upgrade())) {
@@ -514,7 +514,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * previous flag.
      */
     private void handleJumpSwitchResponse(RespInfo response) {
-        SwitchControlBean bean = parseResponse(response);
+        SwitchControlBean bean = parseResponseData(response);
         if (bean != null && bean.check()) {
             jumpToAlipay = "1".equals(bean.getData().getIs_jump());
         }
@@ -555,7 +555,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     }
 
     @Override
-    public void onNetworkUnreachable(int radioIndex) {
+    public void onRequestEnd(int radioIndex) {
 
     }
 
@@ -587,34 +587,34 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                 Bundle bundle = new Bundle();
                 bundle.putString("product_id", recommend.getProduct_id());
                 bundle.putString("product_name", recommend.getProduct_name());
-                launchActivity(LeaseCommodityDetailActivity.class, bundle);
+                startActivitySafely(LeaseCommodityDetailActivity.class, bundle);
 
                 // 埋点
                 ZLJDataTracker.getInstance()
-                        .createEvent(LeaseCommodityDetailActivity.this, "click_app")
-                        .setPage(getClass())
-                        .setProperty("goods_id", recommend.getProduct_id())
-                        .setProperty("goods_name", recommend.getProduct_name())
-                        .setProperty("operation_module", recommend.getProduct_name())
-                        .setProperty("source_goods_id", productId)
-                        .setProperty("source_goods_name", productName)
-                        .setProperty("operation_area", "10095.1")
-                        .setIntProperty("operation_index", position + 1)
-                        .trace();
+                        .newDataProperty(LeaseCommodityDetailActivity.this, "click_app")
+                        .putPageInfoOf(getClass())
+                        .putString("goods_id", recommend.getProduct_id())
+                        .putString("goods_name", recommend.getProduct_name())
+                        .putString("operation_module", recommend.getProduct_name())
+                        .putString("source_goods_id", productId)
+                        .putString("source_goods_name", productName)
+                        .putString("operation_area", "10095.1")
+                        .putInt("operation_index", position + 1)
+                        .send();
 
                 // 神策埋点
                 SensorDataTracker.getInstance()
-                        .createEvent("click_app")
-                        .setPage(getClass())
-                        .setProperty("goods_id", recommend.getProduct_id())
-                        .setProperty("goods_name", recommend.getProduct_name())
-                        .setProperty("operation_module", recommend.getProduct_name())
-                        .setProperty("operation_area", "10095.1")
-                        .setIntProperty("operation_index", position + 1)
-                        .setProperty("source_goods_id", productId)
-                        .setProperty("source_goods_name", productName)
-                        .setProperty("business_type", "18")
-                        .trace();
+                        .newSensorData("click_app")
+                        .withPageInfoClass(getClass())
+                        .withString("goods_id", recommend.getProduct_id())
+                        .withString("goods_name", recommend.getProduct_name())
+                        .withString("operation_module", recommend.getProduct_name())
+                        .withString("operation_area", "10095.1")
+                        .withInt("operation_index", position + 1)
+                        .withString("source_goods_id", productId)
+                        .withString("source_goods_name", productName)
+                        .withString("business_type", "18")
+                        .track();
             }
         }
         if (event == 5) {
@@ -632,21 +632,21 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
 
                     // 埋点
                     ZLJDataTracker.getInstance()
-                            .createEvent(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
-                            .setPage(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "服务")
-                            .trace();
+                            .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
+                            .putPageInfoOf(getClass())
+                            .putString("goods_id", productId)
+                            .putString("goods_name", productName)
+                            .putString("operation_module", "服务")
+                            .send();
 
                     // 神策
                     SensorDataTracker.getInstance()
-                            .createEvent("click_app")
-                            .setPage(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "服务")
-                            .trace();
+                            .newSensorData("click_app")
+                            .withPageInfoClass(getClass())
+                            .withString("goods_id", productId)
+                            .withString("goods_name", productName)
+                            .withString("operation_module", "服务")
+                            .track();
                     break;
                 case "param":
                     LeaseCommodityResponse paramResponse = detailResponse;
@@ -659,21 +659,21 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
 
                     // 埋点
                     ZLJDataTracker.getInstance()
-                            .createEvent(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
-                            .setPage(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "参数")
-                            .trace();
+                            .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
+                            .putPageInfoOf(getClass())
+                            .putString("goods_id", productId)
+                            .putString("goods_name", productName)
+                            .putString("operation_module", "参数")
+                            .send();
 
                     // 神策
                     SensorDataTracker.getInstance()
-                            .createEvent("click_app")
-                            .setPage(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "参数")
-                            .trace();
+                            .newSensorData("click_app")
+                            .withPageInfoClass(getClass())
+                            .withString("goods_id", productId)
+                            .withString("goods_name", productName)
+                            .withString("operation_module", "参数")
+                            .track();
                     break;
                 case "more_detail":
                     LeaseCommodityResponse expireResponse = detailResponse;
@@ -686,21 +686,21 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
 
                     // 埋点
                     ZLJDataTracker.getInstance()
-                            .createEvent(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
-                            .setPage(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "到期可选")
-                            .trace();
+                            .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
+                            .putPageInfoOf(getClass())
+                            .putString("goods_id", productId)
+                            .putString("goods_name", productName)
+                            .putString("operation_module", "到期可选")
+                            .send();
 
                     // 神策
                     SensorDataTracker.getInstance()
-                            .createEvent("click_app")
-                            .setPage(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "到期可选")
-                            .trace();
+                            .newSensorData("click_app")
+                            .withPageInfoClass(getClass())
+                            .withString("goods_id", productId)
+                            .withString("goods_name", productName)
+                            .withString("operation_module", "到期可选")
+                            .track();
                     break;
                 // Rebuilt on each open so it starts from the current page data; the previous
                 // instance is dismissed first.
@@ -715,21 +715,21 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
 
                     // 埋点
                     ZLJDataTracker.getInstance()
-                            .createEvent(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
-                            .setPage(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "签约价")
-                            .trace();
+                            .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
+                            .putPageInfoOf(getClass())
+                            .putString("goods_id", productId)
+                            .putString("goods_name", productName)
+                            .putString("operation_module", "签约价")
+                            .send();
 
                     // 神策
                     SensorDataTracker.getInstance()
-                            .createEvent("click_app")
-                            .setPage(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "签约价")
-                            .trace();
+                            .newSensorData("click_app")
+                            .withPageInfoClass(getClass())
+                            .withString("goods_id", productId)
+                            .withString("goods_name", productName)
+                            .withString("operation_module", "签约价")
+                            .track();
                     break;
                 case "order":
                     LeaseCommodityResponse.Data orderResponse = (LeaseCommodityResponse.Data) object;
@@ -741,22 +741,22 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
 
                         // 埋点
                         ZLJDataTracker.getInstance()
-                                .createEvent(context, "get_coupon")
-                                .setPage(getClass())
-                                .setProperty("coupon_id", item.getCoupon_id())
-                                .setProperty("coupon_name", item.getTitle())
-                                .setProperty("goods_id", productId)
-                                .setProperty("goods_name", productName)
-                                .trace();
+                                .newDataProperty(context, "get_coupon")
+                                .putPageInfoOf(getClass())
+                                .putString("coupon_id", item.getCoupon_id())
+                                .putString("coupon_name", item.getTitle())
+                                .putString("goods_id", productId)
+                                .putString("goods_name", productName)
+                                .send();
 
                         SensorDataTracker.getInstance()
-                                .createEvent("get_coupon")
-                                .setPage(getClass())
-                                .setProperty("coupon_id", item.getCoupon_id())
-                                .setProperty("coupon_name", item.getTitle())
-                                .setProperty("goods_id", productId)
-                                .setProperty("goods_name", productName)
-                                .trace();
+                                .newSensorData("get_coupon")
+                                .withPageInfoClass(getClass())
+                                .withString("coupon_id", item.getCoupon_id())
+                                .withString("coupon_name", item.getTitle())
+                                .withString("goods_id", productId)
+                                .withString("goods_name", productName)
+                                .track();
 
                         // Tracking is sent before the login check, so it records the tap even when
                         // the user must log in first. The coupon request is not resent after
@@ -783,21 +783,21 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
 
                     // 埋点
                     ZLJDataTracker.getInstance()
-                            .createEvent(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
-                            .setPage(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "优惠券")
-                            .trace();
+                            .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
+                            .putPageInfoOf(getClass())
+                            .putString("goods_id", productId)
+                            .putString("goods_name", productName)
+                            .putString("operation_module", "优惠券")
+                            .send();
 
                     // 神策
                     SensorDataTracker.getInstance()
-                            .createEvent("click_app")
-                            .setPage(getClass())
-                            .setProperty("goods_id", productId)
-                            .setProperty("goods_name", productName)
-                            .setProperty("operation_module", "优惠券")
-                            .trace();
+                            .newSensorData("click_app")
+                            .withPageInfoClass(getClass())
+                            .withString("goods_id", productId)
+                            .withString("goods_name", productName)
+                            .withString("operation_module", "优惠券")
+                            .track();
                     break;
                 // Copies the spec dialog's selection, prices and security flag into the page data
                 // and redraws the item at position 1. The list is cleared and refilled in place,
@@ -845,7 +845,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
             boolean hasPermission = hasLocationPermission();
             if (!hasPermission) {
                 showToast("请开启定位权限");
-                requestPermission(5, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+                requestPermissionsLegacy(5, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
                 return;
             }
             ConfirmDialog confirmDialog = DialogUtils.createSimpleConfirmDialog(LeaseCommodityDetailActivity.this, "提示", "乐享租需要获取您的位置信息，请打开定位权限，如果定位权限已打开，请尝试开启GPS", "确定");
@@ -865,7 +865,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
             return;
         }
         if (data == null) return;
-        SPUtils.getInstance().d("isLeasePrivacyAgreed");
+        SPUtils.getInstance().getBoolean("isLeasePrivacyAgreed");
         boolean isChanged = false;
         LeaseCommodityResponse leaseCommodityResponse = detailResponse;
         // The copy back happens only when both spec lists exist. isChanged stays false otherwise,
@@ -933,17 +933,17 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     }
 
     @Override
-    public void onFailed(RespInfo response, int requestCode) {
+    public void onResponseError(RespInfo response, int requestCode) {
         if (requestCode == 36919) {
             statusView.showError();
         } else if (requestCode == 36920) {
-            handleFailure(response, "优惠券领取失败");
+            showResponseErrorToast(response, "优惠券领取失败");
         } else if (requestCode == 36935) {
-            handleFailure(response, "操作失败，请重试!");
+            showResponseErrorToast(response, "操作失败，请重试!");
         } else if (requestCode == 36904) {
-            handleFailure(response, "操作失败，请重试!");
+            showResponseErrorToast(response, "操作失败，请重试!");
         } else if (requestCode == 36948) {
-            LeaseHuaCeCheckOrderBean bean = parseResponse(response);
+            LeaseHuaCeCheckOrderBean bean = parseResponseData(response);
             String message = "下单失败";
             Bundle bundle = new Bundle();
             LeaseHuaCeCheckOrderBean.DataBean data = bean != null ? bean.getData() : null;
@@ -960,25 +960,25 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                     bundle.putString("code", response.getBusinessCode());
                     bundle.putString("msg", response.getBusinessMsg());
                 }
-                launchActivity(LeaseOrderStatusActivity.class, bundle);
+                startActivitySafely(LeaseOrderStatusActivity.class, bundle);
                 return;
             }
-            handleFailure(response, message);
+            showResponseErrorToast(response, message);
         }
     }
 
     @Override
-    public void onError(RespInfo response, int requestCode) {
+    public void onMergedSuccess(RespInfo response, int requestCode) {
         if (requestCode == 36919) {
             statusView.showError();
         } else if (requestCode == 36920) {
-            handleNetError(response);
+            showHttpError(response);
         } else if (requestCode == 36904) {
-            handleNetError(response);
+            showHttpError(response);
         } else if (requestCode == 36948) {
-            handleServerError(response, "服务器开小差啦,请重新提交");
+            showResponseErrorToast(response, "服务器开小差啦,请重新提交");
         } else if (requestCode == 36935) {
-            handleNetError(response);
+            showHttpError(response);
         }
     }
 
@@ -1006,26 +1006,26 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
             chooseSpecDialog = null;
         }
         chooseSpecDialog = new LeaseCommodityChooseSpecDialog(this, BeanCloneUtil.cloneTo(detailResponse.getData()));
-        chooseSpecDialog.setCallBackListener(this);
+        chooseSpecDialog.setAdapterCallBackListener(this);
         chooseSpecDialog.show();
 
         // 埋点
         ZLJDataTracker.getInstance()
-                .createEvent(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
-                .setPage(getClass())
-                .setProperty("goods_id", productId)
-                .setProperty("goods_name", productName)
-                .setProperty("operation_module", operationModule)
-                .trace();
+                .newDataProperty(LeaseCommodityDetailActivity.this, "click_rent_detail_popup")
+                .putPageInfoOf(getClass())
+                .putString("goods_id", productId)
+                .putString("goods_name", productName)
+                .putString("operation_module", operationModule)
+                .send();
 
         // 神策
         SensorDataTracker.getInstance()
-                .createEvent("click_app")
-                .setPage(getClass())
-                .setProperty("goods_id", productId)
-                .setProperty("goods_name", productName)
-                .setProperty("operation_module", operationModule)
-                .trace();
+                .newSensorData("click_app")
+                .withPageInfoClass(getClass())
+                .withString("goods_id", productId)
+                .withString("goods_name", productName)
+                .withString("operation_module", operationModule)
+                .track();
     }
 
     /**
@@ -1037,22 +1037,22 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
             try {
                 // 埋点
                 ZLJDataTracker.getInstance()
-                        .createEvent(this, "click_rent_detail_popup")
-                        .setPage(getClass())
-                        .setProperty("goods_id", productId)
-                        .setProperty("goods_name", productName)
-                        .setProperty("operation_module", "马上拥有_支付宝小程序")
-                        .trace();
+                        .newDataProperty(this, "click_rent_detail_popup")
+                        .putPageInfoOf(getClass())
+                        .putString("goods_id", productId)
+                        .putString("goods_name", productName)
+                        .putString("operation_module", "马上拥有_支付宝小程序")
+                        .send();
 
 
                 // 神策
                 SensorDataTracker.getInstance()
-                        .createEvent("click_app")
-                        .setPage(getClass())
-                        .setProperty("goods_id", productId)
-                        .setProperty("goods_name", productName)
-                        .setProperty("operation_module", "马上拥有_支付宝小程序")
-                        .trace();
+                        .newSensorData("click_app")
+                        .withPageInfoClass(getClass())
+                        .withString("goods_id", productId)
+                        .withString("goods_name", productName)
+                        .withString("operation_module", "马上拥有_支付宝小程序")
+                        .track();
                 Uri uri = Uri.parse(aliPays);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -1094,7 +1094,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                     tabPosition += 1;
                 }
             }
-            Logger2.d(TAG, "tabPosition======" + tabPosition);
+            Logger2.d(className, "tabPosition======" + tabPosition);
             selectTab(tabPosition);
         }
     }
@@ -1106,7 +1106,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * is fully opaque.
      */
     private void updateTitleAlpha(int scrollY) {
-        Logger2.d(TAG, "getScrollY --滑动距离 : " + scrollY + " total: 680");
+        Logger2.d(className, "getScrollY --滑动距离 : " + scrollY + " total: 680");
         float percentage = 1.0f * scrollY / 680.0f;
         if (percentage > 1) percentage = 1;
         titleLayout.setAlpha(percentage);
@@ -1133,7 +1133,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
         // A tab click scrolls at once, then selects the tab after 20 ms on the main thread. This
         // runs after the scroll listener's own updateTabFromScroll, so the clicked tab ends up
         // highlighted even if the scroll position maps to a neighbouring section.
-        rxClick(tab)
+        clickObservable(tab)
                 .flatMap(o -> scrollToTabDelayed(position, o))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> selectTab((int) o));
@@ -1191,7 +1191,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
                 float size = i == tab ? 18 : 16;
                 textView.setTextColor(color);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
-                Logger2.d(TAG, "text================" + textView.getText().toString());
+                Logger2.d(className, "text================" + textView.getText().toString());
                 indicator.setVisibility(i == tab ? View.VISIBLE : View.INVISIBLE);
             }
         }
@@ -1222,19 +1222,19 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
 
                 // 埋点
                 ZLJDataTracker.getInstance()
-                        .createEvent(LeaseCommodityDetailActivity.this, "click_online_customer_service")
-                        .setPage(getClass())
-                        .setProperty("goods_id", productId)
-                        .setProperty("goods_name", productName)
-                        .trace();
+                        .newDataProperty(LeaseCommodityDetailActivity.this, "click_online_customer_service")
+                        .putPageInfoOf(getClass())
+                        .putString("goods_id", productId)
+                        .putString("goods_name", productName)
+                        .send();
 
                 // 神策
                 SensorDataTracker.getInstance()
-                        .createEvent("click_online_customer_service")
-                        .setPage(getClass())
-                        .setProperty("goods_id", productId)
-                        .setProperty("goods_name", productName)
-                        .trace();
+                        .newSensorData("click_online_customer_service")
+                        .withPageInfoClass(getClass())
+                        .withString("goods_id", productId)
+                        .withString("goods_name", productName)
+                        .track();
             }
         } else {
             // The buy button needs login. Once logged in, the flow starts with the buy check
@@ -1256,9 +1256,9 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * Event 196616 closes this page. Event 8193 restarts the buy check.
      */
     @Override
-    protected void onReceiveEvent(RxBusEvent event) {
-        super.onReceiveEvent(event);
-        int eventType = event.type;
+    public void onReceivedEvent(RxBusEvent event) {
+        super.onReceivedEvent(event);
+        int eventType = event.code;
         if (eventType == 196616) {
             finish();
         } else if (eventType == 8193) {
@@ -1283,43 +1283,43 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
 
         // 埋点
         ZLJDataTracker.getInstance()
-                .createEvent(LeaseCommodityDetailActivity.this, "enter_rent_details")
-                .setPage(getClass())
-                .setProperty("goods_id", productId)
-                .setProperty("goods_name", productName)
-                .traceEnter();
+                .newDataProperty(LeaseCommodityDetailActivity.this, "enter_rent_details")
+                .putPageInfoOf(getClass())
+                .putString("goods_id", productId)
+                .putString("goods_name", productName)
+                .send();
 
         // 神策
         SensorDataTracker.getInstance()
-                .createEvent("enter_goods_details")
-                .setPage(getClass())
-                .setProperty("goods_id", productId)
-                .setProperty("goods_name", productName)
-                .setProperty("business_type", "18")
-                .setProperty("product_type", "4")
-                .traceEnter();
+                .newSensorData("enter_goods_details")
+                .withPageInfoClass(getClass())
+                .withString("goods_id", productId)
+                .withString("goods_name", productName)
+                .withString("business_type", "18")
+                .withString("product_type", "4")
+                .track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
-    public void onFinish(int taskId) {
+    public void onRequestStart(int taskId) {
     }
 
     @Override
@@ -1352,7 +1352,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * A cancelled detail request shows the error view so the retry button is available.
      */
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancelled(int requestCode) {
         if (requestCode == 36919) {
             statusView.showError();
         }
@@ -1364,7 +1364,7 @@ public class LeaseCommodityDetailActivity extends BaseMvpActivity<LeaseContract.
      * used. Every other case reports no permission.
      */
     public boolean hasLocationPermission() {
-        if (isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION) && isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (hasPermissions(Manifest.permission.ACCESS_FINE_LOCATION) && hasPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             boolean needCheckPermission = PermissionBlackListUtils.getInstance().isInBlackList();
             if (needCheckPermission) {
                 return TryCatchCheckPermissionUtils.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -56,12 +56,12 @@ public class LeaseExpressDetailActivity extends BaseMvpActivity<LeasePresenterIm
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.lease_activity_express_detail;
     }
 
     @Override
-    protected void initViews() {
+    public void initView2() {
         // Extras must be read before the title is chosen below; if type is neither "1" nor "2", or
         // the extras are absent, the title stays whatever the layout sets.
         loadIntentExtras();
@@ -82,14 +82,14 @@ public class LeaseExpressDetailActivity extends BaseMvpActivity<LeasePresenterIm
     }
 
     @Override
-    protected void createPresenter() {
+    public void initListener() {
         // The presenter gets this activity as its view, and its results come back through
         // onSuccess and the other callbacks below.
         presenter = new LeasePresenterImpl(this);
     }
 
     @Override
-    protected void initData() {
+    public void initRequest() {
         // The adapter holds this same list object, so later updates must change it in place rather
         // than assign a new list.
         trackList = new ArrayList<>();
@@ -97,16 +97,16 @@ public class LeaseExpressDetailActivity extends BaseMvpActivity<LeasePresenterIm
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         // 36870: 物流信息请求标识
-        presenter.getExpressInfo(getUserToken(), orderNo, type, 36870);
+        presenter.fetchByThreeKeysQuietly(getUserToken(), orderNo, type, 36870);
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initData2() {
         StatusBarUtils.setLightStatusBar(this);
     }
 
     @Override
-    public void onTitleClick(TitleBar.ClickType type) {
+    public void onTitleItemClick(TitleBar.ClickType type) {
         // Only BACK is handled; other title clicks do nothing.
         switch (type) {
             case BACK:
@@ -116,21 +116,21 @@ public class LeaseExpressDetailActivity extends BaseMvpActivity<LeasePresenterIm
     }
 
     @Override
-    public void onNetworkUnreachable(int i) {
+    public void onRequestEnd(int i) {
 
     }
 
     @Override
-    public void onFinish(int requestId) {
+    public void onRequestStart(int requestId) {
 
     }
 
     @Override
-    public void onSuccess(RespInfo response, int requestId) {
+    public void onResponseSuccess(RespInfo response, int requestId) {
         // Only the tracking request is handled, and the id must match the one passed to
-        // getExpressInfo in initData; responses with any other id are dropped.
+        // fetchByThreeKeysQuietly in initRequest; responses with any other id are dropped.
         if (requestId == 36870) {
-            ExpressDetailBean bean = (ExpressDetailBean) getResponseData(response);
+            ExpressDetailBean bean = (ExpressDetailBean) parseResponseData(response);
             // The list is cleared before the empty check, so an empty track list leaves the old
             // rows on screen, because the adapter is only notified when new data arrives.
             trackList.clear();
@@ -146,17 +146,17 @@ public class LeaseExpressDetailActivity extends BaseMvpActivity<LeasePresenterIm
     }
 
     @Override
-    public void onError(RespInfo response, int requestId) {
+    public void onMergedSuccess(RespInfo response, int requestId) {
 
     }
 
     @Override
-    public void onFailed(RespInfo response, int requestId) {
+    public void onResponseError(RespInfo response, int requestId) {
 
     }
 
     @Override
-    public void onCancel(int requestId) {
+    public void onCancelled(int requestId) {
 
     }
 
