@@ -231,10 +231,10 @@ public class ContentAttentionItemCardViewV31 extends RelativeLayout implements B
 
                 if (topicComment != null && topicComment.getJump_url() != null) {
                     if (itemClickListener != null) {
-                        // This style reports through onContentClickDetail, passing both the built
+                        // This style reports through onTrackSensorDataWithParams, passing both the built
                         // model and its raw fields, under event id "10211.4" instead of
                         // "10211.10".
-                        itemClickListener.onContentClickDetail(ContentAdaptTrackHelper.createClickModel(
+                        itemClickListener.onTrackSensorDataWithParams(ContentAdaptTrackHelper.createClickModel(
                                 "10211.4",
                                 "话题",
                                 topicComment.getTopic_id(),
@@ -287,7 +287,7 @@ public class ContentAttentionItemCardViewV31 extends RelativeLayout implements B
                         // does not cancel this load, so an old image can still land on the target.
                         if (centerCropped != null && context != null && target != null) {
                             BitmapDrawable drawable = new BitmapDrawable(context.getResources(), centerCropped);
-                            ZljImageLoader.createImageFrom(context).fromDrawable(drawable).setBlurRadius(50).radius(6).into(target).start();
+                            ZljImageLoader.createImageFrom(context).fromDrawable(drawable).blur(50).radius(6).into(target).start();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
