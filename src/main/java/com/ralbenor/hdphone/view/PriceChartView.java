@@ -62,14 +62,12 @@ public class PriceChartView extends View {
         super.onDraw(canvas);
         double top = maxPrice;
         double bottom = minPrice;
+        float labelWidth = 0;
         for (Double y : priceY) {
             if (y == null) continue;
             top = Math.max(top, y);
             bottom = Math.min(bottom, y);
-        }
-        float labelWidth = 0;
-        for (Double y : priceY) {
-            if (y != null) labelWidth = Math.max(labelWidth, textPaint.measureText(format(y)));
+            labelWidth = Math.max(labelWidth, textPaint.measureText(format(y)));
         }
         float left = getPaddingLeft() + labelWidth + dp(6);
         float right = getWidth() - getPaddingRight() - dp(6);
@@ -78,7 +76,7 @@ public class PriceChartView extends View {
         double range = top - bottom == 0 ? 1 : top - bottom;
         for (Double y : priceY) {
             if (y == null) continue;
-            float py = (float) (chartBottom - (y - bottom) / range * (chartBottom - chartTop));
+            float py = toY(y, bottom, range, chartTop, chartBottom);
             canvas.drawLine(left, py, right, py, gridPaint);
             canvas.drawText(format(y), getPaddingLeft(), py + textPaint.getTextSize() / 3, textPaint);
         }
@@ -93,35 +91,35 @@ public class PriceChartView extends View {
         for (int i = 0; i < count; i++) {
             DatePriceBean point = priceX.get(i);
             float px = left + step * i;
-            float py = (float) (chartBottom - (point.getPrice() - bottom) / range * (chartBottom - chartTop));
+            float py = toY(point.getPrice(), bottom, range, chartTop, chartBottom);
             if (i == 0) path.moveTo(px, py);
             else path.lineTo(px, py);
             if (maxIndex < 0 && point.getPrice() == maxPrice) maxIndex = i;
             if (minIndex < 0 && point.getPrice() == minPrice) minIndex = i;
             if (i % xStepSize == 0 && point.getDate() != null) {
-                float width = textPaint.measureText(point.getDate());
-                float textX = Math.max(left, Math.min(px - width / 2, right - width));
-                canvas.drawText(point.getDate(), textX, getHeight() - getPaddingBottom() - dp(2), textPaint);
+                canvas.drawText(point.getDate(), textX(point.getDate(), px, left, right),
+                        getHeight() - getPaddingBottom() - dp(2), textPaint);
             }
         }
         canvas.drawPath(path, linePaint);
-        mark(canvas, maxIndex, left, step, chartTop, chartBottom, bottom, range, right);
-        mark(canvas, minIndex, left, step, chartTop, chartBottom, bottom, range, right);
+        for (int index : new int[]{maxIndex, minIndex}) {
+            if (index < 0) continue;
+            double price = priceX.get(index).getPrice();
+            float px = left + step * index;
+            float py = toY(price, bottom, range, chartTop, chartBottom);
+            canvas.drawCircle(px, py, dp(3), markPaint);
+            canvas.drawText(format(price), textX(format(price), px, left, right), py - dp(5), textPaint);
+        }
     }
 
-    private void mark(Canvas canvas, int index, float left, float step, float chartTop, float chartBottom,
-                      double bottom, double range, float right) {
-        if (index < 0) {
-            return;
-        }
-        double price = priceX.get(index).getPrice();
-        float px = left + step * index;
-        float py = (float) (chartBottom - (price - bottom) / range * (chartBottom - chartTop));
-        canvas.drawCircle(px, py, dp(3), markPaint);
-        String text = format(price);
+    private static float toY(double price, double bottom, double range, float chartTop, float chartBottom) {
+        return (float) (chartBottom - (price - bottom) / range * (chartBottom - chartTop));
+    }
+
+    /** Where text centred on x starts, kept between left and right. */
+    private float textX(String text, float x, float left, float right) {
         float width = textPaint.measureText(text);
-        float textX = Math.max(left, Math.min(px - width / 2, right - width));
-        canvas.drawText(text, textX, py - dp(5), textPaint);
+        return Math.max(left, Math.min(x - width / 2, right - width));
     }
 
     private String format(double price) {
