@@ -27,7 +27,7 @@ public class ProductSearchResultModelV3Impl implements ProductSearchV3Contract.I
     @Override
     public Observable<NewBaseResponse<ProductListResBean>> fetchSearchProductList(Map<String, String> params) {
         return HttpServicesFactory.getInstance().getService(IProductSearchResultServicesV3.class)
-                .getProductData(params)
+                .getLikeProducts(params)
                 .compose(RxObservableLoader.ioToMain());
     }
 
@@ -55,7 +55,7 @@ public class ProductSearchResultModelV3Impl implements ProductSearchV3Contract.I
 
     /**
      * fetchSearchProductList and fetchProductListPage return the same response type but call different
-     * endpoints, getProductData and getProductList.
+     * endpoints, getLikeProducts and getProductList.
      */
     @Override
     public Observable<NewBaseResponse<ProductListResBean>> fetchProductListPage(Map<String, String> params) {

@@ -27,7 +27,7 @@ public class ProductSearchResultModelV4Impl implements ProductSearchV4Contract.I
     @Override
     public Observable<NewBaseResponse<ProductListResBean>> fetchSearchProductList(Map<String, String> params) {
         return HttpServicesFactory.getInstance().getService(IProductSearchResultServicesV3.class)
-                .getProductData(params)
+                .getLikeProducts(params)
                 .compose(RxObservableLoader.ioToMain());
     }
 

@@ -97,8 +97,8 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
     }
 
     @Override
-    public void onQuickFiltrate(HorizontalScrollView scrollView, List list, boolean isShow) {
-        FiltrateHelper.onQuickFiltrate(this, scrollView, list, isShow);
+    public void onQuickFiltrate(HorizontalScrollView scrollView, List<FiltrateCommonData> list, boolean isShow) {
+        FiltrateHelper.applyQuickFiltrate(this, scrollView, list, isShow);
     }
 
     /**
@@ -295,7 +295,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
      * True unless both the type value and the brand value match the arguments.
      */
     @Override
-    public boolean isSameFiltrate(String brandId, String sourceTag) {
+    public boolean containsFilterValue(String brandId, String sourceTag) {
         if (brandId == null) brandId = "";
         if (sourceTag == null) sourceTag = "";
         if (searchParams == null) {
@@ -348,7 +348,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
      * getModelId/getSearchText/getCityCode see it.
      */
     @Override
-    public void saveFilterParams(String typeId, String brandId, String modelId, String typeName, String brandName, String modelName) {
+    public void updateSearchInfo(String typeId, String brandId, String modelId, String typeName, String brandName, String modelName) {
         if (searchParams == null) {
             searchParams = new ProductSearchV3Params();
         }
@@ -431,7 +431,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
     }
 
     @Override
-    public void clearProductType() {
+    public void resetFilterState() {
         if (searchParams == null) {
             searchParams = new ProductSearchV3Params();
         }
@@ -677,7 +677,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
      * The saved price area, for example "price_start-500", or "" when none.
      */
     @Override
-    public String getSearchWord() {
+    public String getFilterText() {
         if (searchParams != null) {
             PriceAreaParams priceAreaParams = searchParams.getPriceAreaParams();
             if (priceAreaParams != null && !TextUtils.isEmpty(priceAreaParams.getPriceArea())) {
@@ -688,7 +688,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
     }
 
     @Override
-    public String getPriceSort() {
+    public String getBrandId() {
         if (searchParams != null) {
             PriceSortParams priceSortParams = searchParams.getPriceSortParams();
             if (priceSortParams != null && !TextUtils.isEmpty(priceSortParams.getPriceSort())) {
@@ -1083,7 +1083,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
                 list.add(extra);
                 data.setOptionValExtras(list);
                 // Read after buildFilterLabel, so this is the area just saved.
-                data.setPriceRangeShow(getSearchWord());
+                data.setPriceRangeShow(getFilterText());
                 filtrateRequestMap.put(temp, data);
                 continue;
             }
@@ -1122,7 +1122,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
             optionType1 = TextUtils.isEmpty(optionType1) ? null : optionType1;
             copy.setOptionType(optionType1);
 
-            List<Map<String, String>> optionVal = requestData.getOptionVal();
+            List<String> optionVal = requestData.getOptionVal();
             optionVal = BeanUtils.isEmpty(optionVal) ? null : optionVal;
             copy.setOptionVal(optionVal);
 
@@ -1145,7 +1145,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
      * key, or with an unknown one, is ignored.
      */
     @Override
-    public void removeTitleTag(ProductSearchResultTitleTagV3.SearchTitleBean bean) {
+    public void showSearchTitle(ProductSearchResultTitleTagV3.SearchTitleBean bean) {
         Map<String, FiltrateRequestData> map = getFiltrateRequestMap();
         if (map == null) {
             map = new LinkedHashMap<>(0, 0.75f, false);
@@ -1227,7 +1227,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
         // whether or not something was picked.
         filterDialogHolder.showBrandDialog(fragmentManager, this, brand -> {
             applyModelSelection(data, brand);
-        }).setOnDismissAction(() -> resetFiltrateOptionIfNotNull(data));
+        }).setDismissCallback(() -> resetFiltrateOptionIfNotNull(data));
     }
 
     /**
@@ -1332,7 +1332,7 @@ public abstract class ProductSearchPresenterV3Impl extends PresenterHelper<Produ
      * throws) gives "".
      */
     private String getPriceBound(boolean s, boolean useDefault) {
-        String searchWord = getSearchWord();
+        String searchWord = getFilterText();
         if (TextUtils.isEmpty(searchWord)) return "";
         try {
             String[] split = searchWord.split("-");

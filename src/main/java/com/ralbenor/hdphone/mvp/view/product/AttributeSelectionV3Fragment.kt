@@ -105,7 +105,7 @@ class AttributeSelectionV3Fragment : BaseMvpFragment2<IAttributeSelectionV3Prest
             data.optionValList.forEach {
                 val valueExtra = it.valueExtra
                 if (valueExtra != null && filterRequests[valueExtra.customKey] != null) {
-                    it.setChecked(true)
+                    it.isChecked = true
                 }
             }
         } else {
@@ -116,7 +116,7 @@ class AttributeSelectionV3Fragment : BaseMvpFragment2<IAttributeSelectionV3Prest
                 filtrateRequestData.optionValExtras.forEach {
                     if (it != null) {
                         if (TextUtils.equals(optionVal.vn, it.vn)) {
-                            optionVal.setChecked(true)
+                            optionVal.isChecked = true
                         }
                     }
                 }
@@ -146,7 +146,7 @@ class AttributeSelectionV3Fragment : BaseMvpFragment2<IAttributeSelectionV3Prest
                 sRequestData.customKey = it.valueExtra.customKey
                 sRequestData.optionType = optionType
                 sRequestData.frameType = if (data.metaData == null) "" else data.metaData.frameType
-                if (it.isChecked()) {
+                if (it.isChecked) {
                     sRequestData.extraInfo = it.extraInfo
                     optionValExtras.add(FiltrateRequestData.OptionValExtra(it.vn, it.tx))
                 }
@@ -164,7 +164,7 @@ class AttributeSelectionV3Fragment : BaseMvpFragment2<IAttributeSelectionV3Prest
         // is checked, and extraInfo keeps the last checked value's info.
         if (TextUtils.isEmpty(minPrice) && TextUtils.isEmpty(maxPrice)) {
             data.optionValList.forEach {
-                if (it.isChecked()) {
+                if (it.isChecked) {
                     optionValExtraList.add(FiltrateRequestData.OptionValExtra(it.vn, it.tx))
                     requestData.extraInfo = it.extraInfo
                     requestData.optionValExtras = optionValExtraList
@@ -225,7 +225,7 @@ class AttributeSelectionV3Fragment : BaseMvpFragment2<IAttributeSelectionV3Prest
         }
         for (options in data.optionValList) {
             if (TextUtils.equals(key, options.vn)) {
-                options.setChecked(true)
+                options.isChecked = true
                 return data
             }
         }
@@ -234,10 +234,10 @@ class AttributeSelectionV3Fragment : BaseMvpFragment2<IAttributeSelectionV3Prest
         for (target in filtrateRequestData.optionValExtras) {
             for (options in data.optionValList) {
                 if (target != null && TextUtils.equals(options.vn, target.vn)) {
-                    options.setChecked(true)
+                    options.isChecked = true
                     return data
                 }
-                options.setChecked(false)
+                options.isChecked = false
             }
         }
 
@@ -252,9 +252,9 @@ class AttributeSelectionV3Fragment : BaseMvpFragment2<IAttributeSelectionV3Prest
         if(PatchProxy.proxy(arrayOf<Any?>(data),this,changeQuickRedirect,false,15594,arrayOf<Class<*>>(RespInfo::class.java),Void.TYPE).isSupported) return
         data?.let {
             val resultData = getNewResponseData<ProductSearchResultBrandBean.DataBean>(data)
-            Logger2.d(TAG, "onSuccess before deal data$data")
+            Logger2.d(tag, "onSuccess before deal data$data")
             resultData?.let {
-                Logger2.d(TAG, "onSuccess after deal data$resultData")
+                Logger2.d(tag, "onSuccess after deal data$resultData")
 
                 getBinding().statusView?.showContent()
 
@@ -262,7 +262,7 @@ class AttributeSelectionV3Fragment : BaseMvpFragment2<IAttributeSelectionV3Prest
                 // An empty option list returns while the content view is already shown and the
                 // adapter keeps its old items.
                 if (BeanUtils.isEmpty(resultData.filterOptions)) {
-                    Logger2.e(TAG, "filterOptions == null")
+                    Logger2.e(tag, "filterOptions == null")
                     return
                 }
 
@@ -294,9 +294,9 @@ class AttributeSelectionV3Fragment : BaseMvpFragment2<IAttributeSelectionV3Prest
         val resultList = productCountBean != null && productCountBean.isHasProduct()
         if (!resultList) {
             showToast("暂无匹配商品,更换选项试试吧!")
-            getBinding().tvSure?.text = "确定(0)"
+            getBinding().sureText?.text = "确定(0)"
         } else {
-            getBinding().tvSure?.text = "确定"
+            getBinding().sureText?.text = "确定"
         }
     }
 
@@ -345,7 +345,7 @@ class AttributeSelectionV3Fragment : BaseMvpFragment2<IAttributeSelectionV3Prest
             this@AttributeSelectionV3Fragment.adapter = AttributeSelectionV3Adapter(arrayListOf(), object : OnAttributeStateChangeListenerV3 {
                 override fun onAttributeCleared() {
                     if(PatchProxy.proxy(arrayOf<Any?>(),this,changeQuickRedirect,false,15602,arrayOf<Class<*>>(),Void.TYPE).isSupported) return
-                    Logger2.d(this@AttributeSelectionV3Fragment.TAG, "onAttributeStateChange")
+                    Logger2.d(this@AttributeSelectionV3Fragment.tag, "onAttributeStateChange")
                 }
 
                 override fun onAttributeExpandChanged(isAttributeChecked: Boolean) {
@@ -369,12 +369,12 @@ class AttributeSelectionV3Fragment : BaseMvpFragment2<IAttributeSelectionV3Prest
     override fun bindEvent() {
         if(PatchProxy.proxy(arrayOf<Any?>(),this,changeQuickRedirect,false,15581,arrayOf<Class<*>>(),Void.TYPE).isSupported) return
         super.bindEvent()
-        getBinding().tvSure?.background = DrawableTools.createSolidCornerDrawable(mContext, ColorTools.parseColor( "#FF3333"), 8F)
-        getBinding().tvSure?.setOnClickListener(this)
-        getBinding().rlBrand?.setOnClickListener(this)
-        getBinding().tvReset?.background = DrawableTools.createSolidStrokedDrawable(mContext, ColorTools.parseColor( "#FFFFFF"), 8F, ColorTools.parseColor( "#999999")
+        getBinding().sureText?.background = DrawableTools.createSolidCornerDrawable(context, ColorTools.parseColor( "#FF3333"), 8F)
+        getBinding().sureText?.setOnClickListener(this)
+        getBinding().brandLayout?.setOnClickListener(this)
+        getBinding().resetText?.background = DrawableTools.createSolidStrokedDrawable(context, ColorTools.parseColor( "#FFFFFF"), 8F, ColorTools.parseColor( "#999999")
         )
-        getBinding().tvReset?.setOnClickListener(this)
+        getBinding().resetText?.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -414,7 +414,7 @@ AutoTrackClick.autoTrackOnClick(v)
                     abFlag: Boolean,
                     filterRequests: Map<String, FiltrateRequestData>?) {
         if(PatchProxy.proxy(arrayOf<Any?>(tabId,typeId,modelId,brandId,brandModel,(if(abFlag) 1 else 0).toByte(),filterRequests),this,changeQuickRedirect,false,15589,arrayOf(String::class.java,String::class.java,String::class.java,String::class.java,FiltrateModelDataV3::class.java,java.lang.Boolean.TYPE,Map::class.java),Void.TYPE).isSupported) return
-            Logger2.d(TAG, "refresDataArgsV2 ")
+            Logger2.d(tag, "refresDataArgsV2 ")
             this.tabId = tabId
             this.typeId = typeId
             this.modelId = modelId
@@ -439,13 +439,13 @@ AutoTrackClick.autoTrackOnClick(v)
     @SuppressLint("SetTextI18n")
     fun updateBrandUI(brandExtra: FiltrateModelDataV3?, isReloadResource: Boolean) {
        if(PatchProxy.proxy(arrayOf<Any?>(brandExtra,isReloadResource),this,changeQuickRedirect,false,15585,arrayOf(FiltrateModelDataV3::class.java,java.lang.Boolean.TYPE),Void.TYPE).isSupported) return
-        Logger2.d(TAG, "setFilterBrandUI$brandExtra")
+        Logger2.d(tag, "setFilterBrandUI$brandExtra")
         val context = getBinding().brandText
         context?.let {
             // onlyBrand "1" hides the brand row, and the label and reload step below are skipped
             // entirely.
             if (brandExtra?.onlyBrand == "1") {
-                getBinding().rlBrand?.visibility = View.GONE
+                getBinding().brandLayout?.visibility = View.GONE
             } else {
                 val builder = StringBuilder()
                 if (!TextUtils.isEmpty(brandExtra?.type_name)) {
@@ -497,7 +497,7 @@ AutoTrackClick.autoTrackOnClick(v)
                     // A null selection sets brandModel to null, which shows "不限" and refetches
                     // with no type, brand or model.
                     this@AttributeSelectionV3Fragment.brandModel = data?.convertData2V3()
-                    Logger2.d(this@AttributeSelectionV3Fragment.TAG, "selectedItem-> $data")
+                    Logger2.d(this@AttributeSelectionV3Fragment.tag, "selectedItem-> $data")
                     this@AttributeSelectionV3Fragment.updateBrandUI(this@AttributeSelectionV3Fragment.brandModel, true)
                 }
             })
@@ -518,7 +518,7 @@ AutoTrackClick.autoTrackOnClick(v)
 
             213008 ->
             {
-                getBinding().tvSure?.text = "确定"
+                getBinding().sureText?.text = "确定"
             }
 
             else -> {}
@@ -551,11 +551,14 @@ if(PatchProxy.proxy(arrayOf<Any?>(data,requestId),this,changeQuickRedirect,false
                 getBinding().statusView?.showError()
             }
             213008 -> {
-                getBinding().tvSure?.text = "确定"
+                getBinding().sureText?.text = "确定"
             }
         }
     }
 
+    override fun onRequestStart(requestId: Int) {}
+
+    override fun onCancelled(requestId: Int) {}
 
     override fun onRequestEnd(requestId: Int) {
         if(PatchProxy.proxy(arrayOf<Any?>(requestId),this,changeQuickRedirect,false,15600,arrayOf(java.lang.Integer.TYPE),Void.TYPE).isSupported) return
@@ -575,9 +578,9 @@ if(PatchProxy.proxy(arrayOf<Any?>(data,requestId),this,changeQuickRedirect,false
 
     private fun initStatusView() {
         if(PatchProxy.proxy(arrayOf<Any?>(),this,changeQuickRedirect,false,15580,arrayOf<Class<*>>(),Void.TYPE).isSupported) return
-        val holder = StatusViewHolder(mContext, getBinding().flContent)
+        val holder = StatusViewHolder(context, getBinding().flContent)
         getBinding().statusView.attachHolder(holder, false)
-        getBinding().statusView.setBackground(DrawableTools.createLeftCornersDrawable( mContext,
+        getBinding().statusView.setBackground(DrawableTools.createLeftCornersDrawable( context,
                 10F, ColorTools.parseColor("#ffffff")))
         // Retry sends the same request as the first load, so it uses whatever ids and params are
         // current.

@@ -1,7 +1,9 @@
 package com.ralbenor.hdphone.mvp.view.product
 
 import android.content.Context
+import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBrandBean
 import com.ralbenor.platformsdk.logic.core.http.base.IBasePresenter
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
 import com.ralbenor.platformsdk.util.ParamsMap
 import com.trello.rxlifecycle2.android.FragmentEvent
@@ -25,10 +27,10 @@ interface IAttributeSelectionV3Prestener : IBasePresenter<IAttributeSelectionV3V
          * returned id identifies the response to the view.
          */
         override fun fetchAttributes(params: ParamsMap, requestCode: Int): Int {
-            val progressObserver = getProgressObserver2<PropertyFilterV3Bean>(requestCode)
+            val progressObserver = getProgressObserver2<NewBaseResponse<ProductSearchResultBrandBean.DataBean>>(requestCode)
             progressObserver.isShowProgress = false
             model.loadAttributes(params)
-                .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver)
             return progressObserver.requestId
         }

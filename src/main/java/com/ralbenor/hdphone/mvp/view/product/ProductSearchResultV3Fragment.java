@@ -2166,7 +2166,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     } else {
                         extras.add(new FiltrateRequestData.OptionValExtra(vn, vn));
                     }
-                    final String word = presenter.getSearchWord();
+                    final String word = presenter.getFilterText();
                     requestData.setPriceRangeShow(word);
                     // The search word is read for every value and must not be null. A manually
                     // entered price is detected by the "price_start" or "price_end" markers in it.
@@ -3529,7 +3529,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         if (presenter == null) return;
 
         // Choosing the same filtrate again switches the presenter to show all.
-        if (presenter.isSameFiltrate(typeId, groupId)) {
+        if (presenter.containsFilterValue(typeId, groupId)) {
             presenter.setShowAll(true);
         }
 
@@ -3543,7 +3543,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             isContrastMode = false;
         }
 
-        presenter.saveFilterParams(typeId, groupId, typeCode, filterCode, brandIconName, brandId);
+        presenter.updateSearchInfo(typeId, groupId, typeCode, filterCode, brandIconName, brandId);
         // Both keywords are cleared so the next request filters by the chosen model instead of the
         // earlier search text.
         keyword = null;
@@ -4030,13 +4030,13 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             String brandId = filtrateModelDataV3.getBrand_id();
             String modelId = filtrateModelDataV3.getModel_id();
             // The three names are replaced only if at least one of them is non-empty. When all
-            // three are empty, the earlier names are kept and passed to saveFilterParams.
+            // three are empty, the earlier names are kept and passed to updateSearchInfo.
             if (!(TextUtils.isEmpty(filtrateModelDataV3.getType_name()) && TextUtils.isEmpty(filtrateModelDataV3.getBrand_name()) && TextUtils.isEmpty(filtrateModelDataV3.getModel_name()))) {
                 this.filterCode = filtrateModelDataV3.getType_name();
                 this.brandIconName = filtrateModelDataV3.getBrand_name();
                 this.brandId = filtrateModelDataV3.getModel_name();
             }
-            if (presenter.isSameFiltrate(typeId, brandId)){
+            if (presenter.containsFilterValue(typeId, brandId)){
                 presenter.setShowAll(true);
             }
             // This reads whether the type was selected before checkFilterMatch can change the
@@ -4051,7 +4051,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 isContrastMode = false;
                 keyword = null;
             }
-            presenter.saveFilterParams(typeId, brandId, modelId, this.filterCode, this.brandIconName, this.brandId);
+            presenter.updateSearchInfo(typeId, brandId, modelId, this.filterCode, this.brandIconName, this.brandId);
         }
         // 获取选中的筛选项列表
         ArrayList filtrateList = (ArrayList) data.getSerializableExtra("extra_data_list");
