@@ -54,7 +54,7 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
             return (Integer) result.result;
         }else if(model == null)
             return requestId;
-        BaseObserver observer = getProgressObserver(requestId);
+        ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
         ((ProductDetailContract.IProductDetailModel) model).submitDetailLike(params)
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
@@ -73,7 +73,7 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
             return (Integer) result.result;
         }else if(this.model == null)
             return requestId;
-        BaseObserver observer = getProgressObserver(requestId);
+        ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
         ((ProductDetailContract.IProductDetailModel) this.model).submitDetailShare(params)
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
@@ -88,7 +88,7 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
             return (Integer) result.result;
         }else if(this.model == null)
             return requestId;
-        BaseObserver observer = getProgressObserver(requestId);
+        ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
         ((ProductDetailContract.IProductDetailModel) this.model).fetchCommodityDetail(params)
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
@@ -106,7 +106,7 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
             return (Integer) result.result;
         }else if(this.model == null)
             return requestId;
-        BaseObserver observer = getProgressObserver(requestId);
+        ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(true);
         ((ProductDetailContract.IProductDetailModel) this.model).submitDetailReport(params)
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
@@ -121,7 +121,7 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
             return (Integer) result.result;
         }else if(model == null)
             return requestId;
-        BaseObserver observer = getProgressObserver(requestId);
+        ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
         ((ProductDetailContract.IProductDetailModel) this.model).submitDetailCancel(params)
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
@@ -152,13 +152,13 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
      * Returns 0 rather than requestId when the model is null, unlike its sibling methods.
      */
     @Override
-    public int requestEvaluateDetails(Map<String, String> params, int requestId) {
+    public int requestSeckillDynamic(Map<String, String> params, int requestId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{params, Integer.valueOf(requestId)}, this, changeQuickRedirect, false, 8333, new Class[]{Map.class, Integer.TYPE}, Integer.TYPE);
         if(result.isSupported){
             return (Integer) result.result;
         }else if(this.model == null)
             return 0;
-        BaseObserver observer = getProgressObserver(requestId);
+        ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
         ((ProductDetailContract.IProductDetailModel) this.model).fetchEvaluateList(params)
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
@@ -173,7 +173,7 @@ public class ProductDetailPresenterImpl extends PresenterHelper<ProductDetailCon
             return (Integer) result.result;
         }else if(this.model == null)
             return requestId;
-        BaseObserver observer = getProgressObserver(requestId);
+        ProgressObserver observer = getProgressObserver(requestId);
         observer.setShowProgress(false);
         ((ProductDetailContract.IProductDetailModel) this.model).submitDetailCollect(params)
                 .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))

@@ -154,7 +154,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
             // With only one item left, an ended countdown does not trigger a reload; with two or
             // more it pulls the first page again as a pull-down refresh (mode 3).
             if (items.size() > 1) {
-                Logger2.debug(TAG, "CountdownEnd --> " + index);
+                Logger2.debug(className, "CountdownEnd --> " + index);
                 loadRemindList(3);
             }
         }
@@ -173,7 +173,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
             // status "4", and only once, because later ticks no longer see "2".
             if (remainTime <= 5 * 60 * 1000
                     && TextUtils.equals("2", items.get(index).getStatus())) {
-                Logger2.debug(TAG, "UpdateRemainTime --> " + index);
+                Logger2.debug(className, "UpdateRemainTime --> " + index);
                 items.get(index).setStatus("4");
                 adapter.notifyItemChanged(index);
             }
@@ -410,7 +410,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
 
     @Override
     public void onRequestStart(int requestId) {
-        Logger2.debug(TAG, "onFinish --> " + requestId);
+        Logger2.debug(className, "onFinish --> " + requestId);
         switch (requestId) {
             case 151563:
                 finishRefreshing();
@@ -420,10 +420,10 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
 
     @Override
     public void onResponseError(RespInfo responseInfo, int requestId) {
-        Logger2.debug(TAG, "onFailed --> " + requestId);
+        Logger2.debug(className, "onFailed --> " + requestId);
         switch (requestId) {
             case 151563:
-                Logger2.debug(TAG, "REQ_GET_REMIND_LIST -- > " + responseInfo);
+                Logger2.debug(className, "REQ_GET_REMIND_LIST -- > " + responseInfo);
                 // The error view only replaces the page when nothing is shown; with items already
                 // loaded, a toast is shown instead.
                 if (BeanUtils.isEmpty(items)) {
@@ -439,11 +439,11 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
                 showResponseErrorToast(responseInfo, getString(R.string.net_work_fail_hint_message));
                 break;
             case 151562:
-                Logger2.debug(TAG, "REQ_CANCEL_REMINDER --> " + responseInfo);
+                Logger2.debug(className, "REQ_CANCEL_REMINDER --> " + responseInfo);
                 showResponseErrorToast(responseInfo, getString(R.string.net_work_fail_hint_message));
                 break;
             case 151564:
-                Logger2.debug(TAG, "REQ_CANCEL_FAILURE_REMIND --> " + responseInfo);
+                Logger2.debug(className, "REQ_CANCEL_FAILURE_REMIND --> " + responseInfo);
                 showResponseErrorToast(responseInfo, getString(R.string.net_work_fail_hint_message));
                 break;
         }
@@ -452,10 +452,10 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
 
     @Override
     public void onRequestError(RespInfo responseInfo, int requestId) {
-        Logger2.debug(TAG, "onError --> " + requestId);
+        Logger2.debug(className, "onError --> " + requestId);
         switch (requestId) {
             case 151563:
-                Logger2.debug(TAG, "REQ_GET_REMIND_LIST -- > " + responseInfo);
+                Logger2.debug(className, "REQ_GET_REMIND_LIST -- > " + responseInfo);
                 if (BeanUtils.isEmpty(items)) {
                     statusView.showError();
                 }
@@ -467,11 +467,11 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
                 showErrorToast(responseInfo);
                 break;
             case 151562:
-                Logger2.debug(TAG, "REQ_CANCEL_REMINDER --> " + responseInfo);
+                Logger2.debug(className, "REQ_CANCEL_REMINDER --> " + responseInfo);
                 showErrorToast(responseInfo);
                 break;
             case 151564:
-                Logger2.debug(TAG, "REQ_CANCEL_FAILURE_REMIND --> " + responseInfo);
+                Logger2.debug(className, "REQ_CANCEL_FAILURE_REMIND --> " + responseInfo);
                 showErrorToast(responseInfo);
                 break;
         }
@@ -480,12 +480,12 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
 
     @Override
     public void onRequestCancel(int requestId) {
-        Logger2.debug(TAG, "onCancel --> " + requestId);
+        Logger2.debug(className, "onCancel --> " + requestId);
     }
 
     @Override
     public void onNetworkUnreachable(int requestId) {
-        Logger2.debug(TAG, "onNetworkUnreachable --> " + requestId);
+        Logger2.debug(className, "onNetworkUnreachable --> " + requestId);
         switch (requestId) {
             case 151563:
                 if (BeanUtils.isEmpty(items)) {

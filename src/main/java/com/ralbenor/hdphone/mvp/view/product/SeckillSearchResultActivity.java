@@ -392,7 +392,7 @@ public class SeckillSearchResultActivity
         // not repeat the change.
         if (BeanUtils.containIndex(items, index) && millis <= 5 * 60 * 1000
                 && TextUtils.equals("2", items.get(index).getStatus())) {
-            Logger2.d(TAG, "UpdateRemainTime --> " + index);
+            Logger2.d(className, "UpdateRemainTime --> " + index);
             items.get(index).setStatus("4");
             adapter.notifyItemChanged(index);
         }
@@ -677,7 +677,7 @@ public class SeckillSearchResultActivity
                 new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        Logger2.d(TAG, "onCancel --> " + requestCode);
+        Logger2.d(className, "onCancel --> " + requestCode);
     }
 
     @Override
@@ -686,21 +686,21 @@ public class SeckillSearchResultActivity
                 new Class[]{RespInfo.class, int.class}, void.class).isSupported) {
             return;
         }
-        Logger2.d(TAG, "onFailed --> " + from);
+        Logger2.d(className, "onFailed --> " + from);
         switch (from) {
             case 131084:
-                Logger2.d(TAG, "REQ_SECKILL_ADD_ALERT --> " + info);
+                Logger2.d(className, "REQ_SECKILL_ADD_ALERT --> " + info);
                 showResponseErrorToast(info, getString(R.string.net_work_fail_hint_message));
                 break;
             case 151560:
-                Logger2.d(TAG, "REQ_GET_TYPE_SEARCH_RESULT --> " + info);
+                Logger2.d(className, "REQ_GET_TYPE_SEARCH_RESULT --> " + info);
                 // The error view replaces the list only when nothing is shown. Existing rows stay,
                 // and a toast reports the failure.
                 if (BeanUtils.isEmpty(items)) statusView.showError();
                 showResponseErrorToast(info, getString(R.string.net_work_fail_hint_message));
                 break;
             case 151562:
-                Logger2.d(TAG, "REQ_CANCEL_REMINDER --> " + info);
+                Logger2.d(className, "REQ_CANCEL_REMINDER --> " + info);
                 showResponseErrorToast(info, getString(R.string.net_work_fail_hint_message));
                 break;
             default:
@@ -714,7 +714,7 @@ public class SeckillSearchResultActivity
                 new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        Logger2.d(TAG, "onFinish --> " + from);
+        Logger2.d(className, "onFinish --> " + from);
         if (from == 151560) {
             // Runs for every search request, which ends any pull-to-refresh animation that is in
             // progress.
@@ -728,19 +728,19 @@ public class SeckillSearchResultActivity
                 new Class[]{RespInfo.class, int.class}, void.class).isSupported) {
             return;
         }
-        Logger2.d(TAG, "onError --> " + from);
+        Logger2.d(className, "onError --> " + from);
         switch (from) {
             case 131084:
-                Logger2.d(TAG, "REQ_SECKILL_ADD_ALERT --> " + info);
+                Logger2.d(className, "REQ_SECKILL_ADD_ALERT --> " + info);
                 showHttpError(info);
                 break;
             case 151560:
-                Logger2.d(TAG, "REQ_GET_TYPE_SEARCH_RESULT --> " + info);
+                Logger2.d(className, "REQ_GET_TYPE_SEARCH_RESULT --> " + info);
                 if (BeanUtils.isEmpty(items)) statusView.showError();
                 showHttpError(info);
                 break;
             case 151562:
-                Logger2.d(TAG, "REQ_CANCEL_REMINDER --> " + info);
+                Logger2.d(className, "REQ_CANCEL_REMINDER --> " + info);
                 showHttpError(info);
                 break;
             default:
@@ -754,7 +754,7 @@ public class SeckillSearchResultActivity
                 new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        Logger2.d(TAG, "onNetworkUnreachable --> " + from);
+        Logger2.d(className, "onNetworkUnreachable --> " + from);
         switch (from) {
             // Remind requests only get the toast. The search also shows the error view when the
             // list is empty. Unknown codes return before any toast.

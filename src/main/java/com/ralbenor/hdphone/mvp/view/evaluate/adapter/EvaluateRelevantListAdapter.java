@@ -195,7 +195,7 @@ public class EvaluateRelevantListAdapter extends BaseQuickAdapter {
         evContent.setCallBack(new EvaluateContentCom.CallBack<HomeRevisionEvaluateContentListBean.SourceItem>() {
 
             @Override
-            public void onImagesClick(@Nullable ImageView view, @Nullable ImageView icon, List<? extends HomeRevisionEvaluateContentListBean.SourceItem> imageList, Integer position) {
+            public void onItemClick(@Nullable ImageView view, @Nullable ImageView icon, List<? extends HomeRevisionEvaluateContentListBean.SourceItem> imageList, Integer position) {
                 if (PatchProxy.proxy(new Object[]{view, icon, imageList, position}, this, changeQuickRedirect, false, 11280, new Class[]{ImageView.class, ImageView.class, List.class, Integer.class}, Void.TYPE).isSupported) {
                     return;
                 }

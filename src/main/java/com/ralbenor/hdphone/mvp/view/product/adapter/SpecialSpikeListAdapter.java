@@ -312,10 +312,10 @@ public class SpecialSpikeListAdapter extends BaseMultiItemQuickAdapter {
             if (result.isSupported) {
                 return (View) result.result;
             }
-            View view = LayoutInflater.from(context).inflate(R.layout.layout_special_spike_list_tags, null, false);//实例化样式
+            View view = LayoutInflater.from(mContext).inflate(R.layout.layout_special_spike_list_tags, null, false);//实例化样式
             RTextView tvTitle = view.findViewById(R.id.tv_title);
-            tvTitle.setText(dataList.get(position).getParam_name());
-            String color = dataList.get(position).getColor();
+            tvTitle.setText(mList.get(position).getParam_name());
+            String color = mList.get(position).getColor();
             // Colours may arrive without a leading '#', which Color.parseColor requires.
             if (!color.startsWith("#")) {
                 color = "#" + color;

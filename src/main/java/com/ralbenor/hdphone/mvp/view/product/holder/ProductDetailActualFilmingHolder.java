@@ -82,7 +82,7 @@ public class ProductDetailActualFilmingHolder extends BaseHolder {
             if (item.getRecommend_pat_data() != null) {
                 TextView textView = holder.getView(R.id.tv_pat_check);
                 if (mCallBack != null) {
-                    mCallBack.a(1, CLICK_PAT_ITEM, item.getRecommend_pat_data(), textView, 0);
+                    mCallBack.onCallBack(1, CLICK_PAT_ITEM, item.getRecommend_pat_data(), textView, 0);
                 }
             }
         });
@@ -112,7 +112,7 @@ public class ProductDetailActualFilmingHolder extends BaseHolder {
                 // With a callback the host handles the click; without one the image viewer opens
                 // directly.
                 if (mCallBack != null) {
-                    mCallBack.a(1, CLICK_IMAGE_ITEM, map, null, position);
+                    mCallBack.onCallBack(1, CLICK_IMAGE_ITEM, map, null, position);
                 } else {
                     Intent intent = new Intent(context, ShowImageActivity.class);
                     intent.putExtra("map", map);
@@ -148,7 +148,7 @@ public class ProductDetailActualFilmingHolder extends BaseHolder {
                     // Drops clicks whose position is outside the adapter data.
                     if (BeanUtils.containIndex(adapter.getData(), position)) {
                         if (mCallBack != null) {
-                            mCallBack.a(1, CLICK_PAT_ITEM, patBean, null, position);
+                            mCallBack.onCallBack(1, CLICK_PAT_ITEM, patBean, null, position);
                         }
                     }
                 });
