@@ -476,8 +476,8 @@ public class MineBoughtOrderView extends RoundLinearLayout implements IMineHeade
             tagItemView.setVisibility(VISIBLE);
             tagItemView.setTitle(item.getTitle());
             ZljImageLoader.createImageFrom(mContext)
-                    .setImageUrl(item.getImgUrl())
-                    .setImageView(tagItemView.getIvPic())
+                    .fromUrl(item.getImgUrl())
+                    .into(tagItemView.getIvPic())
                     .start();
             // Both a null total and "0" hide the count badge.
             if ("0".equals(item.getTotal()) || item.getTotal() == null) {

@@ -227,8 +227,8 @@ public class MineRecycleCardViewV2 extends ConstraintLayout implements IMineHead
         if (PatchProxy.proxy(new Object[]{picUrl}, this, changeQuickRedirect, false, 20886, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ZljImageLoader.createImageFrom(context).setUrl(picUrl)
-                .setImageView(picImage).start();
+        ZljImageLoader.createImageFrom(context).fromUrl(picUrl)
+                .into(picImage).start();
     }
 
     public void setSelfTagText(String text){
@@ -257,8 +257,8 @@ public class MineRecycleCardViewV2 extends ConstraintLayout implements IMineHead
         }
         if (!TextUtils.isEmpty(picUrl)) {
             tagImage.setVisibility(View.VISIBLE);
-            ZljImageLoader.createImageFrom(context).setUrl(picUrl)
-                    .setImageView(tagImage).start();
+            ZljImageLoader.createImageFrom(context).fromUrl(picUrl)
+                    .into(tagImage).start();
         }else {
             tagImage.setVisibility(View.GONE);
         }

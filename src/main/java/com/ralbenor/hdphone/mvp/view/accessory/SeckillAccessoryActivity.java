@@ -204,9 +204,9 @@ public class SeckillAccessoryActivity extends BaseMvpActivity<AccessoryContract.
     public void onResume() {
         super.onResume();
         ZLJDataTracker.getInstance().newDataProperty(this, "enter_promotion_pat_goods")
-                .putClass("page_id", this.getClass()).trace();
+                .putPageClass("page_id", this.getClass()).send();
         SensorDataTracker.getInstance().newSensorData("enter_goods_details")
-                .putClass("page_id", this.getClass()).putString("product_type", "2").trace();
+                .withClassId("page_id", this.getClass()).withString("product_type", "2").track();
     }
 
     @Override
@@ -697,12 +697,12 @@ public class SeckillAccessoryActivity extends BaseMvpActivity<AccessoryContract.
                         .putString("goods_id", productId).putString("goods_name", titleBar.getTitle())
                         .setPageClass(SeckillAccessoryActivity.class)
                         .putString("goods_price", String.valueOf(price)).putString("goods_count", String.valueOf(1))
-                        .putBoolean("is_promotion", true).putString("event_type", "click").trace();
-                SensorDataTracker.getInstance().newSensorData("click_buy").putString("goods_id", productId)
-                        .putString("goods_name", titleBar.getTitle())
-                        .setPageClass(SeckillAccessoryActivity.class).putString("goods_price", String.valueOf(price))
-                        .putString("goods_count", String.valueOf(1)).putString("is_promotion", "1")
-                        .putString("event_type", "click").trace();
+                        .putBoolean("is_promotion", true).putString("event_type", "click").send();
+                SensorDataTracker.getInstance().newSensorData("click_buy").withString("goods_id", productId)
+                        .withString("goods_name", titleBar.getTitle())
+                        .withPageInfoClass(SeckillAccessoryActivity.class).withString("goods_price", String.valueOf(price))
+                        .withString("goods_count", String.valueOf(1)).withString("is_promotion", "1")
+                        .withString("event_type", "click").track();
             }
         });
     }
@@ -769,12 +769,12 @@ public class SeckillAccessoryActivity extends BaseMvpActivity<AccessoryContract.
         }
 
         ZLJDataTracker.getInstance().newDataProperty(this, "click_online_customer_service").putString("event_type", "click")
-                .putClass("page_id", this.getClass()).putString("goods_id", productId)
-                .putString("goods_name", titleBar.getTitle()).trace();
+                .putPageClass("page_id", this.getClass()).putString("goods_id", productId)
+                .putString("goods_name", titleBar.getTitle()).send();
 
-        SensorDataTracker.getInstance().newSensorData("click_online_customer_service").putString("event_type", "click")
-                .putClass("page_id", this.getClass()).putString("goods_id", productId)
-                .putString("goods_name", titleBar.getTitle()).trace();
+        SensorDataTracker.getInstance().newSensorData("click_online_customer_service").withString("event_type", "click")
+                .withClassId("page_id", this.getClass()).withString("goods_id", productId)
+                .withString("goods_name", titleBar.getTitle()).track();
     }
 
     private void initRecyclerView() {

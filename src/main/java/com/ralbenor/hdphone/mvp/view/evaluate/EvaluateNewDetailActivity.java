@@ -328,13 +328,13 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
     private void onAskClick(Object o) throws Exception {
         // reviewInfo is filled only after a successful list load.
         ZLJDataTracker.getInstance().newDataProperty(this, "ask_shared_order")
-                .putClass("page_id", EvaluateNewDetailActivity.class)
+                .putPageClass("page_id", EvaluateNewDetailActivity.class)
                 .putString("shared_order_id", reviewId)
                 .putString("order_id", reviewInfo.getOrder_no())
-                .putString("event_type", "click").trace();
-        SensorDataTracker.getInstance().newSensorData("ask_shared_order").setPageClass(EvaluateNewDetailActivity.class)
-                .put("shared_order_id", reviewId)
-                .put("order_id", reviewInfo.getOrder_no()).track();
+                .putString("event_type", "click").send();
+        SensorDataTracker.getInstance().newSensorData("ask_shared_order").withPageInfoClass(EvaluateNewDetailActivity.class)
+                .withString("shared_order_id", reviewId)
+                .withString("order_id", reviewInfo.getOrder_no()).track();
     }
 
     /**
@@ -387,10 +387,10 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
                                 bundle.putSerializable("extra_search_info", searchInfo);
                             }
                             ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_model_list")
-                                    .putString("event_type", "click").putClass("page_id", EvaluateNewDetailActivity.class)
-                                    .putString("operation_module", "去购买").trace();
-                            SensorDataTracker.getInstance().newSensorData("click_app").setPageClass(EvaluateNewDetailActivity.class)
-                                    .put("operation_module", "去购买").track();
+                                    .putString("event_type", "click").putPageClass("page_id", EvaluateNewDetailActivity.class)
+                                    .putString("operation_module", "去购买").send();
+                            SensorDataTracker.getInstance().newSensorData("click_app").withPageInfoClass(EvaluateNewDetailActivity.class)
+                                    .withString("operation_module", "去购买").track();
                         }
                         break;
                 }
@@ -724,11 +724,11 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
         // 进入页面埋点事件
         ZLJDataTracker.getInstance().newDataProperty(this, "enter_share_order_detail")
                 .putString("shared_order_id", reviewId)
-                .putClass("page_id", getClass()).trace();
+                .putPageClass("page_id", getClass()).send();
         SensorDataTracker.getInstance().newSensorData("enter_page")
-                .setPageClass(getClass())
-                .put("business_id", reviewId)
-                .put("business_type", "12").trackPage();
+                .withPageInfoClass(getClass())
+                .withString("business_id", reviewId)
+                .withString("business_type", "12").trackPage();
     }
 
     @Override
@@ -1077,17 +1077,17 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
         postEvent(createEvent(commentBean.getReview_id(), 4100));
         if (reviewInfo != null) {
             ZLJDataTracker.getInstance().newDataProperty(this, "comment_shared_order")
-                    .putClass("page_id", getClass())
+                    .putPageClass("page_id", getClass())
                     .putString("event_type", "click")
                     .putString("shared_order_id", reviewId)
                     .putString("comment_content", commentBean.getContent())
                     .putString("order_id", reviewInfo.getOrder_no())
-                    .trace();
+                    .send();
             SensorDataTracker.getInstance().newSensorData("comment_shared_order")
-                    .setPageClass(getClass())
-                    .put("shared_order_id", reviewId)
-                    .put("comment_content", commentBean.getContent())
-                    .put("order_id", reviewInfo.getOrder_no()).track();
+                    .withPageInfoClass(getClass())
+                    .withString("shared_order_id", reviewId)
+                    .withString("comment_content", commentBean.getContent())
+                    .withString("order_id", reviewInfo.getOrder_no()).track();
         }
         // Always clears the reply target after a send completes.
         hideReplyInput(true);
@@ -1155,16 +1155,16 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
                     AnimationHelper.playAddUsefulAnimation(this);
                 }
                 ZLJDataTracker.getInstance().newDataProperty(this, eventId)
-                        .putClass("page_id", getClass())
+                        .putPageClass("page_id", getClass())
                         .putString("event_type", "click")
                         .putString("order_id", reviewBean.getOrder_no())
                         .putString("shared_order_id", reviewBean.getReview_id())
-                        .trace();
+                        .send();
                 SensorDataTracker.getInstance().newSensorData("like_shared_order")
-                        .setPageClass(getClass())
-                        .put("order_id", reviewBean.getOrder_no())
-                        .put("shared_order_id", reviewBean.getReview_id())
-                        .put("click_type", type)
+                        .withPageInfoClass(getClass())
+                        .withString("order_id", reviewBean.getOrder_no())
+                        .withString("shared_order_id", reviewBean.getReview_id())
+                        .withString("click_type", type)
                         .track();
                 // 更新
                 reviewBean.setIs_useful(value);

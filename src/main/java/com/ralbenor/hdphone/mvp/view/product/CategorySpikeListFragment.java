@@ -204,9 +204,9 @@ public class CategorySpikeListFragment extends BaseMvpFragment<SecondKillPresent
                     .putString("activity_id", activityList.get(adapterPosition).getActivity_id()).send();
             SensorDataTracker.getInstance().newSensorData("click_app")
                     .putPageInfoOf(CategorySpikeHomeFragment.class)
-                    .putInt("operation_index", adapterPosition + 1)
-                    .putString("business_id", activityList.get(adapterPosition).getActivity_id())
-                    .putString("business_type", "18")
+                    .withInt("operation_index", adapterPosition + 1)
+                    .withString("business_id", activityList.get(adapterPosition).getActivity_id())
+                    .withString("business_type", "18")
                     .send();
         }
     }

@@ -339,9 +339,9 @@ public class NewSecondKillActivity extends BaseMvpActivity<NewSecondKillContract
         }
         ActivityUrlInterceptUtils.interceptActivityUrl(rulesUrl, this);
         SensorDataTracker.getInstance().newSensorData("click_app")
-                .setPage(SecondKillFragment.class)
-                .put("operation_module", "查看活动规则")
-                .trace();
+                .withPageInfoClass(SecondKillFragment.class)
+                .withString("operation_module", "查看活动规则")
+                .track();
     }
 
     private void openRemindPage() {

@@ -222,29 +222,29 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     // brandId and modelId fields are reset so they do not point at a brand or
                     // model that is no longer selected.
                     case "kTypeKey":
-                        ProductSearchResultV3Fragment.this.presenter.clearTypeFilter();
-                        ProductSearchResultV3Fragment.this.presenter.clearBrandChildren();
-                        ProductSearchResultV3Fragment.this.presenter.clearModelChildren();
-                        ProductSearchResultV3Fragment.this.presenter.clearTypeChildren();
-                        ProductSearchResultV3Fragment.this.presenter.clearSelectedBrands();
-                        ProductSearchResultV3Fragment.this.presenter.refreshModelFilter(true);
+                        ProductSearchResultV3Fragment.this.presenter.resetFilterState();
+                        ProductSearchResultV3Fragment.this.presenter.expandFiltrate();
+                        ProductSearchResultV3Fragment.this.presenter.clearKeywordHistory();
+                        ProductSearchResultV3Fragment.this.presenter.refreshResults();
+                        ProductSearchResultV3Fragment.this.presenter.reloadProducts();
+                        ProductSearchResultV3Fragment.this.presenter.setLoading(true);
                         ProductSearchResultV3Fragment.this.brandId = null;
                         ProductSearchResultV3Fragment.this.modelId = null;
                         break;
                     // A model is the lowest level, so only the model filter and its children are
                     // cleared. The brand and model ids held here are still reset.
                     case "kModelKey":
-                        ProductSearchResultV3Fragment.this.presenter.removeFilterByKey(parentKey);
-                        ProductSearchResultV3Fragment.this.presenter.clearModelChildren();
+                        ProductSearchResultV3Fragment.this.presenter.setSearchKeyword(parentKey);
+                        ProductSearchResultV3Fragment.this.presenter.clearKeywordHistory();
                         ProductSearchResultV3Fragment.this.brandId = null;
                         ProductSearchResultV3Fragment.this.modelId = null;
                         break;
                     // Removing a brand leaves the type in place, but the model filter depends on
                     // the brand and is refreshed.
                     case "kBrandKey":
-                        ProductSearchResultV3Fragment.this.presenter.removeFilterByKey(parentKey);
-                        ProductSearchResultV3Fragment.this.presenter.clearBrandChildren();
-                        ProductSearchResultV3Fragment.this.presenter.refreshModelFilter(true);
+                        ProductSearchResultV3Fragment.this.presenter.setSearchKeyword(parentKey);
+                        ProductSearchResultV3Fragment.this.presenter.expandFiltrate();
+                        ProductSearchResultV3Fragment.this.presenter.setLoading(true);
                         ProductSearchResultV3Fragment.this.brandId = null;
                         ProductSearchResultV3Fragment.this.modelId = null;
                         break;
@@ -252,30 +252,30 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     // the flag reset below, so onlyPropertyTags stays 1 when no type, brand or
                     // model tag was removed.
                     default:
-                        ProductSearchResultV3Fragment.this.presenter.removeTitleFilter(searchTitleBean);
+                        ProductSearchResultV3Fragment.this.presenter.showSearchTitle(searchTitleBean);
                         continue;
                 }
                 onlyPropertyTags = 0;
             }
             // Checked after all removals, so the cleared state reflects the whole batch.
-            if (ProductSearchResultV3Fragment.this.presenter.isFilterCleared()) {
-                ProductSearchResultV3Fragment.this.onFilterCleared();
+            if (ProductSearchResultV3Fragment.this.presenter.isSelectedAll()) {
+                ProductSearchResultV3Fragment.this.resetKeys();
             }
             ProductSearchResultV3Fragment fragment = ProductSearchResultV3Fragment.this;
             // If the search params changed, onParamsChanged takes over. Otherwise the list is
             // reloaded here and the cancel action is tracked. The filter-changed flag is set only
             // when a type, brand or model tag was among the removed ones.
-            if (fragment.isParamsChanged(fragment.presenter.getSearchParams())) {
-                ProductSearchResultV3Fragment.this.onParamsChanged();
+            if (fragment.isNoProductFilter(fragment.presenter.getSearchParams())) {
+                ProductSearchResultV3Fragment.this.notifyPropertyChange();
             } else {
-                ProductSearchResultV3Fragment.this.onParamsUnchanged();
+                ProductSearchResultV3Fragment.this.notifyPropertyReset();
                 if (onlyPropertyTags == 0) {
-                    ProductSearchResultV3Fragment.this.presenter.setFilterChanged(true);
+                    ProductSearchResultV3Fragment.this.presenter.setShowAll(true);
                 }
-                ProductSearchResultV3Fragment.this.reloadProductList();
+                ProductSearchResultV3Fragment.this.refreshData();
                 // Tracks only the tag the user tapped (index i), not the tags removed after it.
                 ProductSearchFiltrateTrackHelper.trackFilterClickByPresenter("\u53d6\u6d88_" + list.get(i).getTitle(),
-                        ProductSearchResultV3Fragment.this.presenter.getFilterTrackInfo(),
+                        ProductSearchResultV3Fragment.this.presenter.getSortKey(),
                         false, (ProductSearchPresenterV3Impl) ProductSearchResultV3Fragment.this.presenter);
             }
         }
@@ -529,12 +529,12 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             // lands exactly at this index.
             this.insertCardPosition = this.productAdapter.getData().size();
             // Posted with a delay so the new items are laid out before onInsertedCardsAdded runs.
-            this.recyclerView.postDelayed(() -> onInsertedCardsAdded(), 200L);
+            this.recyclerView.postDelayed(() -> initRecyclerView2(), 200L);
         }
         // Null products are skipped, so the adapter never receives a null entry from this page.
         for (ProductListResBean.ProductListModuleBean.ProductBean productBean : list) {
             if (productBean != null) {
-                addProductItem(items, productBean);
+                addBeanToList(items, productBean);
             }
         }
         this.productAdapter.addData(items);
@@ -710,7 +710,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 }
                 // Each chunk goes to two trackers, first the sensor event and then the ZPM
                 // exposure, and both carry the same filter log id from the presenter.
-                SensorDataTracker.getInstance().newSensorData("explosure_goods_list").withClassId("page_id", ProductSearchResultV3Activity.class).putList("goods_ids", progoodsIds).putList("business_types", proexposureBusinessTypes).putList("operation_indexes", proexposureOperationIndexes).withString("filter_log_id", this.presenter.getQueryString(false)).putList("goods_metrics", proexposureGoodsMetrics).withString("operation_area", "10017.3").putList("goods_properties", proexposureGoodsProperties).putList("search_properties", proexposureSearchProperties).send();
+                SensorDataTracker.getInstance().newSensorData("explosure_goods_list").withClassId("page_id", ProductSearchResultV3Activity.class).withObject("goods_ids", progoodsIds).withObject("business_types", proexposureBusinessTypes).withObject("operation_indexes", proexposureOperationIndexes).withString("filter_log_id", this.presenter.getQueryString(false)).withObject("goods_metrics", proexposureGoodsMetrics).withString("operation_area", "10017.3").withObject("goods_properties", proexposureGoodsProperties).withObject("search_properties", proexposureSearchProperties).trackExposure();
                 HashMap trackMap = new ParamsMap();
                 trackMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getGoodsList(), GoodsListUtils.listToString(progoodsIds));
                 trackMap.put(ZljLegoParamsKey.PRODUCT.INSTANCE.getIndexList(), GoodsListUtils.listToString(proexposureOperationIndexes));
@@ -771,7 +771,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         String jumpUrl = operationCardData.getJumpUrl();
         // The sensor index is 1-based and counted after the headers, while the ZPM index below is
         // 0-based. For example, with 1 header and position 3, the sensor gets "3" and ZPM gets 2.
-        SensorDataTracker.getInstance().newSensorData(zid).withPageInfoId("page_id", getPageInfo()).withString("operation_module", "帮选广告").withString("activity_url", jumpUrl).withString("operation_index", String.valueOf((position - getHeaderCount()) + 1)).withString("event_type", eventType).trackEvent();
+        SensorDataTracker.getInstance().newSensorData(zid).withPageInfoId("page_id", getPageInfo()).withString("operation_module", "帮选广告").withString("activity_url", jumpUrl).withString("operation_index", String.valueOf((position - getHeaderCount()) + 1)).withString("event_type", eventType).track();
         HashMap<String, String> trackMap = new HashMap<>();
         trackMap.put(ZljLegoParamsKey.INSTANCE.getJumpUrl(), jumpUrl);
         trackMap.put(ZljLegoParamsKey.INSTANCE.getSortName(), "帮选广告");
@@ -804,7 +804,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 if (PatchProxy.proxy(new Object[]{recyclerView, new Integer(dx), new Integer(dy)}, this, changeQuickRedirect, false, 16255, new Class[]{RecyclerView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                trackScrollExposure(ProductSearchResultV3Fragment.this, recyclerView);
+                updateBackIconVisibility(recyclerView);
             }
 
             @Override
@@ -812,7 +812,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16253, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                ProductSearchResultV3Fragment.onListEndReached(ProductSearchResultV3Fragment.this);
+                ProductSearchResultV3Fragment.this.onLoadMoreRequested();
             }
 
             @Override
@@ -823,7 +823,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 // Any exception thrown by the exposure check is caught and only printed, so it
                 // never interrupts scrolling.
                 try {
-                    checkExposure(ProductSearchResultV3Fragment.this, recyclerView);
+                    updateExposureIndex(recyclerView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -839,7 +839,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         });
         contentAdapter.setOnItemClickListener(new ProductSearchResultContentV2Adapter.OnItemClickListener() {
             @Override
-            public void onChildViewClick(View view, int position, View childView, int childPosition, Object action) {
+            public void onProductChildClick(View view, int position, View childView, int childPosition, Object action) {
                 Object[] objArr = {view, new Integer(position), childView, new Integer(childPosition), action};
                 ChangeQuickRedirect quickRedirect = changeQuickRedirect;
                 Class[] clsArr = new Class[5];
@@ -858,7 +858,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 ProductSearchResultV3Fragment.this.contrastPosition = position;
                 // A content-bean action is handled first, whatever child view was tapped.
                 if (action instanceof ProductListResBean.ProductListModuleBean.ProductBean.OutCardDataBean.ContentBean) {
-                    ProductSearchResultV3Fragment.handleContentClick(ProductSearchResultV3Fragment.this, (ProductListResBean.ProductListModuleBean.ProductBean.OutCardDataBean.ContentBean) action);
+                    ProductSearchResultV3Fragment.this.trackSearchContentClick((ProductListResBean.ProductListModuleBean.ProductBean.OutCardDataBean.ContentBean) action);
                     return;
                 }
                 // Dispatches on the child view id. Taps on ids other than the contrast, container
@@ -867,15 +867,15 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 if (id2 != R.id.iv_contrast) {
                     if (id2 != R.id.ll_container) {
                         if (id2 == R.id.tv_tag_module) {
-                            ProductSearchResultV3Fragment.handleTagClick(ProductSearchResultV3Fragment.this, action, childPosition);
+                            ProductSearchResultV3Fragment.this.trackOperationCardClick(action, childPosition);
                             return;
                         }
                         return;
                     }
-                    ProductSearchResultV3Fragment.handleContainerClick(ProductSearchResultV3Fragment.this, action);
+                    ProductSearchResultV3Fragment.this.onRankListCardClick(action);
                     return;
                 }
-                ProductSearchResultV3Fragment.handleContrastClick(ProductSearchResultV3Fragment.this, childView, action);
+                ProductSearchResultV3Fragment.this.onCompareClick(childView, action);
             }
 
             @Override
@@ -888,15 +888,15 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     case 273:
                     case 274:
                     case 275:
-                        ProductSearchResultV3Fragment.handleSortInfo(ProductSearchResultV3Fragment.this, brandClick);
+                        ProductSearchResultV3Fragment.this.applyRecommendBrand(brandClick);
                         return;
                     case 277:
                     case 278:
                     case 279:
-                        ProductSearchResultV3Fragment.handleSortGroup(ProductSearchResultV3Fragment.this);
+                        ProductSearchResultV3Fragment.this.clearSelectedItem();
                         return;
                     case 280:
-                        ProductSearchResultV3Fragment.handleSortSingle(ProductSearchResultV3Fragment.this);
+                        ProductSearchResultV3Fragment.this.resetPresenterState();
                         return;
                     default:
                         return;
@@ -916,12 +916,12 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 // types 320 and 322, and each one returns before the general product-jump path
                 // below.
                 if (318 == StringUtils.toInt(bean.getCardType())) {
-                    ProductSearchResultV3Fragment.handleCardClick(ProductSearchResultV3Fragment.this, bean);
+                    ProductSearchResultV3Fragment.this.handleModelCardClick(bean);
                     return;
                 }
                 if (320 == bean.getItemType()) {
-                    ProductSearchResultV3Fragment.handleAppCard(ProductSearchResultV3Fragment.this, bean);
-                    ProductSearchResultV3Fragment.trackAppClick(ProductSearchResultV3Fragment.this, "click_app", "click", position, bean);
+                    ProductSearchResultV3Fragment.this.openOperationCard(bean);
+                    ProductSearchResultV3Fragment.this.trackOperationCardClick("click_app", "click", position, bean);
                     return;
                 }
                 if (322 == bean.getItemType()) {
@@ -930,7 +930,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     if (bean.getModelInfoCardData() == null) {
                         return;
                     }
-                    ProductSearchResultV3Fragment.handleModelCard(ProductSearchResultV3Fragment.this, bean);
+                    ProductSearchResultV3Fragment.this.openModelCardUrl(bean);
                     if (bean.getModelInfoCardData().getModelInfo() == null) {
                         return;
                     }
@@ -940,9 +940,9 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 // Visible exposures are checked before navigating away, but only inside the search
                 // activity and when brandRank is 0.
                 if (ProductSearchResultCoreHelper.isSearchActivity(ProductSearchResultV3Fragment.this.context) && ProductSearchResultV3Fragment.this.brandRank == 0) {
-                    ProductSearchResultV3Fragment.checkExposure(ProductSearchResultV3Fragment.this, ProductSearchResultV3Fragment.this.recyclerView);
+                    ProductSearchResultV3Fragment.this.updateExposureIndex(ProductSearchResultV3Fragment.this.recyclerView);
                 }
-                ProductSearchResultV3Fragment.markItemClicked(ProductSearchResultV3Fragment.this);
+                ProductSearchResultV3Fragment.this.reportExposureGoods();
                 String jumpUrl = bean.getJumpUrl();
                 Logger2.debug(ProductSearchResultV3Fragment.this.tag, "jumpUrl-->" + jumpUrl);
                 // The jump is skipped when the URL is empty or the fragment has no context, but
@@ -950,12 +950,12 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 if (!TextUtils.isEmpty(jumpUrl) && ProductSearchResultV3Fragment.this.context != null) {
                     ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, ProductSearchResultV3Fragment.this.context);
                 }
-                ProductSearchResultV3Fragment.trackJumpClick(ProductSearchResultV3Fragment.this, "click_app", "click", position, bean);
+                ProductSearchResultV3Fragment.this.trackRecoveryBannerEvent("click_app", "click", position, bean);
                 // Items after the inserted card are recorded by their offset from that card and
                 // skip the product-type handling. For example, with the card at 5 and a click at
                 // 8, the offset passed is 3.
                 if (ProductSearchResultV3Fragment.this.cardInsertPosition != -1 && position > ProductSearchResultV3Fragment.this.cardInsertPosition) {
-                    ProductSearchResultV3Fragment.handleRecordedClick(ProductSearchResultV3Fragment.this, bean, view, position - ProductSearchResultV3Fragment.this.cardInsertPosition);
+                    ProductSearchResultV3Fragment.this.trackProductClick(bean, view, position - ProductSearchResultV3Fragment.this.cardInsertPosition);
                     return;
                 }
                 ProductListResBean.ProductListModuleBean.ProductBean.ProductParamBean productParam = bean.getProductParam();
@@ -965,10 +965,10 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     int productType = StringUtils.toIntOrDefault(productParam.getProductType(), -1);
                     if (productType != 1) {
                         if (productType == 3 || productType == 4 || productType == 5) {
-                            ProductSearchResultV3Fragment.handleProductTypeOther(ProductSearchResultV3Fragment.this, ProductSearchResultV3Fragment.this.contentAdapter, position);
+                            ProductSearchResultV3Fragment.this.onItemPositionChanged(ProductSearchResultV3Fragment.this.contentAdapter, position);
                         }
                     } else {
-                        ProductSearchResultV3Fragment.handleProductTypeOne(ProductSearchResultV3Fragment.this, ProductSearchResultV3Fragment.this.contentAdapter, position);
+                        ProductSearchResultV3Fragment.this.handleItemClick(ProductSearchResultV3Fragment.this.contentAdapter, position);
                     }
                 }
             }
@@ -995,12 +995,12 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                     }
                 }
                 // The filtrate panel is dismissed and reset even when there is no presenter.
-                ProductSearchResultV3Fragment.dismissFiltrate(ProductSearchResultV3Fragment.this);
+                ProductSearchResultV3Fragment.this.notifyPropertyChange();
                 ProductSearchResultV3Fragment.this.onFiltrateReset();
             }
 
             @Override
-            public void onItemClick(View view, int position, Object action) {
+            public void onProductClick(View view, int position, Object action) {
                 if (PatchProxy.proxy(new Object[]{view, new Integer(position), action}, this, changeQuickRedirect, false, 16260, new Class[]{View.class, Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -1304,7 +1304,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         // replaces the presenter's filter list.
         presenter.bindFilterOptions(collectAnalysisData);
         presenter.setFiltrateList(collectAnalysisData);
-        bindStaticFilterOptions(collectAnalysisData);
+        initStaticFiltrateView(collectAnalysisData);
 
         List<FiltrateCommonData> dataList = queryAnalysis.getQuickSelFilterOption();
         if (BeanUtils.isEmpty(dataList)) {
@@ -1314,7 +1314,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         filterScrollView.setVisibility(View.VISIBLE);
 
         presenter.replaceFiltrateList(dataList);
-        bindQuickFilters(dataList);
+        showQuickFiltrate(dataList);
     }
 
     private void applyBackgroundColor(Map<String, String> abTestMap) {
@@ -1608,7 +1608,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 info.setVn(optionVal.getVn());
                 info.setIcon_name(optionVal.getTx());
                 info.setTabName(tabName);
-                onBrandFilterClick(info);
+                applyRecommendBrand(info);
             }
 
             @Override
@@ -1642,7 +1642,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 16264, new Class[]{}, Void.TYPE).isSupported) {
                     return;
                 }
-                openAllSpec();
+                resetPresenterState();
             }
         });
 
@@ -3059,7 +3059,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                 // The query analysis header belongs to the first page only. Later pages must not
                 // replace it.
                 if (pageIndex == 1) {
-                    showQueryAnalysis(listResult.getQueryAnalysis(), type);
+                    updateBrandRecommend(listResult.getQueryAnalysis(), type);
                 }
             }
             if (type && !TextUtils.equals(filterSubtitle, "1")) {
@@ -3078,7 +3078,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             // First-load setup runs only for page 1 and only when this is not a load-more call. It
             // resets list state, applies background and filters, and requests latest browse.
             if (pageIndex == 1 && !loadMore) {
-                resetListState();
+                showMindPush();
                 applyBackgroundColor(listResult.getAbGroupMap());
                 bindFiltrateViews();
                 requestLatestBrowse(listResult.getProductListModule().getProductList());
@@ -3177,7 +3177,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
                         return;
                     }
                     try {
-                        trackVisibleExposure(recyclerView);
+                        updateExposureIndex(recyclerView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -3235,7 +3235,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         // firstVisiblePosition counts precise-search requests. It goes up once per call, even if
         // the request is later cancelled.
         firstVisiblePosition++;
-        showLoadingState();
+        saveSearchParams();
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.put("page", pageIndex + "");
         paramsMap.put("groupId", getGroupId2());
@@ -3494,7 +3494,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         }
         // Views must exist before icons are updated and the RecyclerView is set up. Listeners and
         // scroll behaviour are attached after that.
-        initViews();
+        checkActivityStackAndFinish();
         updateTopIcons();
         initRecyclerView();
         registerCoreHelperListener();
@@ -3536,7 +3536,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         // On a match, the current selection is reset, and loading follows whether typeId is
         // selected. The filter becomes visible and contrast mode is turned off.
         if (presenter.checkFilterMatch(typeId, groupId, typeCode)) {
-            resetFiltrateSelection();
+            resetFilterState();
             boolean selected = presenter.isFilterSelected(typeId);
             presenter.setLoading(selected);
             presenter.setFilterVisible(true);
@@ -3678,7 +3678,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             // This uses the local brand id from extra_brand_id, not the brandId field.
             updatePresenterFilters(typeId, brandId, modelId);
         }
-        initFilterData();
+        applySavedFiltrates();
     }
 
     public void setPropertyChangeListener(IProductSearchPropertyV3Change listener) {
@@ -3715,7 +3715,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
         // This counts every search request made by this fragment.
         requestCount++;
 
-        prepareSearchRequest();
+        saveSearchParams();
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.put("page", String.valueOf(pageIndex));
         paramsMap.put("groupId", getGroupId2());
@@ -4045,7 +4045,7 @@ public class ProductSearchResultV3Fragment extends BaseMvpFragment<ProductSearch
             // On a match, the keyword is dropped and contrast mode is turned off. As a result, the
             // next request sends the type, brand and model filters.
             if (presenter.checkFilterMatch(typeId, brandId, modelId)) {
-                resetFiltrateState();
+                resetFilterState();
                 presenter.setLoading(originalFiltered);
                 presenter.setFilterVisible(true);
                 isContrastMode = false;

@@ -1601,7 +1601,7 @@ public class ProductSearchResultV4Fragment extends
         contrastStyle = dataBean.getStyle();
         String jumpUrl = dataBean.getJumpUrl();
         if (!TextUtils.isEmpty(jumpUrl)) {
-            ConfigInfoHelper.Companion.saveContrastJumpUrl(jumpUrl);
+            ConfigInfoHelper.Companion.isPageEnabled(jumpUrl); // the config service keeps the compare page's address under this name
         }
         String effectiveNumber = dataBean.getEffectiveNumber();
 
@@ -1732,7 +1732,7 @@ public class ProductSearchResultV4Fragment extends
             }
         }
         // The trailing comma is removed from the joined names. When no name is set, null is sent.
-        ProductSearchFiltrateTrackHelperV4.trackNoDataFilter(BeanUtils.isEmpty(filterName) ? null : filterName.substring(0, filterName.length() - 1));
+        ProductSearchFiltrateTrackHelperV4.trackSearchWordExposure(BeanUtils.isEmpty(filterName) ? null : filterName.substring(0, filterName.length() - 1));
     }
 
     private void setupAppBarListener() {

@@ -289,12 +289,12 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                         .put("event_type", "click")
                         .track();
                 SensorDataTracker.getInstance().newSensorData("click_buy")
-                        .put("goods_id", productId)
-                        .put("goods_name", goodsName)
-                        .setPage(SeckillProductDetailActivity.class)
-                        .put("goods_count", String.valueOf(1))
-                        .put("is_promotion", "1")
-                        .put("business_type", "5")
+                        .withString("goods_id", productId)
+                        .withString("goods_name", goodsName)
+                        .withPageInfoClass(SeckillProductDetailActivity.class)
+                        .withString("goods_count", String.valueOf(1))
+                        .withString("is_promotion", "1")
+                        .withString("business_type", "5")
                         .track();
             }
         });
@@ -357,14 +357,14 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                         .put("event_type", "click")
                         .track();
                 SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
-                        .put("operation_area", "10062.3")
-                        .put("operation_index", String.valueOf(index))
-                        .put("operation_module", moduleName)
-                        .put("goods_id", productId)
-                        .put("goods_name", goodsName)
+                        .withString("operation_area", "10062.3")
+                        .withString("operation_index", String.valueOf(index))
+                        .withString("operation_module", moduleName)
+                        .withString("goods_id", productId)
+                        .withString("goods_name", goodsName)
                         .putPage("page_id", SeckillProductDetailActivity.class)
-                        .put("is_promotion", "1")
-                        .put("business_type", "5")
+                        .withString("is_promotion", "1")
+                        .withString("business_type", "5")
                         .track();
             }
 
@@ -455,14 +455,14 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                         smoothScrollTo(recyclerView, layoutManager, position);
                         trackClick(moduleName, "10062.2", "click_promotion_goods_details");
                         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
-                                .put("operation_area", "10062.2")
-                                .put("operation_module", moduleName)
-                                .put("goods_id", productId)
-                                .put("goods_name", goodsName)
-                                .setPage(SeckillProductDetailActivity.class)
-                                .put("is_promotion", "1")
-                                .put("business_type", "5")
-                                .putInt("operation_index", position + 1)
+                                .withString("operation_area", "10062.2")
+                                .withString("operation_module", moduleName)
+                                .withString("goods_id", productId)
+                                .withString("goods_name", goodsName)
+                                .withPageInfoClass(SeckillProductDetailActivity.class)
+                                .withString("is_promotion", "1")
+                                .withString("business_type", "5")
+                                .withInt("operation_index", position + 1)
                                 .track();
                         // The 20 ms delay lets the jump and its scroll callbacks finish before the
                         // clicked tab is marked checked on the main thread.
@@ -1285,9 +1285,9 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                 .track();
         SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
                 .putPage("page_id", SeckillProductDetailActivity.this.getClass())
-                .put("goods_id", productId)
-                .put("goods_name", goodsName)
-                .put("business_type", "5")
+                .withString("goods_id", productId)
+                .withString("goods_name", goodsName)
+                .withString("business_type", "5")
                 .track();
     }
 
@@ -1656,14 +1656,14 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
      */
     private void trackSensor(String moduleName, String area, String eventName, String clickType) {
         SensorDataTracker.getInstance().newSensorData(eventName)
-                .put("operation_area", area)
-                .put("operation_module", moduleName)
-                .put("goods_id", productId)
-                .put("goods_name", goodsName)
-                .setPage(SeckillProductDetailActivity.class)
-                .put("is_promotion", "1")
-                .put("business_type", "5")
-                .put("click_type", clickType)
+                .withString("operation_area", area)
+                .withString("operation_module", moduleName)
+                .withString("goods_id", productId)
+                .withString("goods_name", goodsName)
+                .withPageInfoClass(SeckillProductDetailActivity.class)
+                .withString("is_promotion", "1")
+                .withString("business_type", "5")
+                .withString("click_type", clickType)
                 .track();
     }
 
@@ -1841,11 +1841,11 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                 .putPage("page_id", getClass())
                 .track();
         SensorDataTracker.getInstance().newSensorData("enter_goods_details")
-                .put("goods_id", productId)
-                .put("is_promotion", "1")
-                .put("business_type", "5")
-                .put("product_type", "1")
-                .setPage(getClass())
+                .withString("goods_id", productId)
+                .withString("is_promotion", "1")
+                .withString("business_type", "5")
+                .withString("product_type", "1")
+                .withPageInfoClass(getClass())
                 .trackPageView();
         NBSAppInstrumentation.activityResumeEndIns();
     }

@@ -360,9 +360,9 @@ public class SecondKillFragment extends BaseMvpFragment<SecondKillPresenterImpl>
         super.onUserVisible();
 
         ZLJDataTracker.getInstance().newDataProperty(context, "enter_promotion_page")
-                .putClass("page_id", getClass()).track();
+                .putPageClass("page_id", getClass()).send();
         SensorDataTracker.getInstance().newSensorData("enter_page")
-                .putClass("page_id", getClass()).track();
+                .withClassId("page_id", getClass()).track();
 
     }
 

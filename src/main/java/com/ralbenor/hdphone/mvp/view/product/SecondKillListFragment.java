@@ -1090,14 +1090,14 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
         //sa tracker
         SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
                 .putPageClass("page_id", SecondKillFragment.class)
-                .putString("activity_id", secondKillList.get(position).getData().getActivity_info().getActivity_id())
-                .putString("goods_id", productBeans.get(productPosition).getProduct_id())
-                .putString("event_type", "click")
-                .putInt("operation_index", position + 1)
-                .putString("business_type", "13")
-                .putString("promotion_type", productBeans.get(productPosition).getProduct_type())
-                .putString("promotion_period", extraStartTime)
-                .putString("product_type", productBeans.get(productPosition).getProduct_type())
+                .withString("activity_id", secondKillList.get(position).getData().getActivity_info().getActivity_id())
+                .withString("goods_id", productBeans.get(productPosition).getProduct_id())
+                .withString("event_type", "click")
+                .withInt("operation_index", position + 1)
+                .withString("business_type", "13")
+                .withString("promotion_type", productBeans.get(productPosition).getProduct_type())
+                .withString("promotion_period", extraStartTime)
+                .withString("product_type", productBeans.get(productPosition).getProduct_type())
                 .track();
     }
 

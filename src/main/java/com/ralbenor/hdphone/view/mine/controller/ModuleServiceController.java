@@ -103,7 +103,7 @@ public class ModuleServiceController implements IHeaderController {
         }
         SensorDataTracker.getInstance()
                 .newSensorData("area_show") //事件名称
-                .withPageId("10005") //页面id
+                .withPageIdValue("10005") //页面id
                 .putProperty("operation_area", "10005.2") //区域位置
                 .putProperty("operation_module", builder.toString()) //模块名称
                 .track();

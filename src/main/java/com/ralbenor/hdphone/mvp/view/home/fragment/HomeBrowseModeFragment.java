@@ -406,7 +406,7 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
             }
 
             @Override
-            public void onProductClick(View view, int pos, int subPosition) {
+            public void onProductItemClick(View view, int pos, int subPosition) {
                 if (PatchProxy.proxy(new Object[]{view, new Integer(pos), new Integer(subPosition)}, this, changeQuickRedirect, false, 11971, new Class[]{View.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -414,11 +414,15 @@ public class HomeBrowseModeFragment extends BaseMvpFragment2<HomeBrowseModeContr
             }
 
             @Override
-            public void onActivityModuleClick(ProductListResBean.ActivityModuleBean bean) {
+            public void onActivityClick(ProductListResBean.ActivityModuleBean bean) {
             }
 
             @Override
-            public void onItemViewClick(View view, int pos, Object data) {
+            public void onProductClick(View view, int pos, Object data) {
+            }
+
+            @Override
+            public void onProductChildClick(View view, int pos, View childView, int childPos, Object data) {
             }
         });
 

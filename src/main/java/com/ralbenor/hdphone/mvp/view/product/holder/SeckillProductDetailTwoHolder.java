@@ -256,11 +256,11 @@ public class SeckillProductDetailTwoHolder extends BaseHolder {
                             .track();
                     //神策 click_goods_details_page
                     SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
-                            .setPage(context.getClass())
-                            .putString("goods_id", finalBean.getProduct_id())
-                            .putString("goods_name", finalBean.getProduct_name())
-                            .putString("operation_area_content", finalBean.getImei())
-                            .putString("operation_module", "复制imei")
+                            .withPageInfoClass(context.getClass())
+                            .withString("goods_id", finalBean.getProduct_id())
+                            .withString("goods_name", finalBean.getProduct_name())
+                            .withString("operation_area_content", finalBean.getImei())
+                            .withString("operation_module", "复制imei")
                             .track();
                 }
             }
@@ -290,10 +290,10 @@ public class SeckillProductDetailTwoHolder extends BaseHolder {
                         .track();
                 //神策click_goods_details_page
                 SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
-                        .setPage(context.getClass())
-                        .putString("goods_id", finalBean.getProduct_id())
-                        .putString("goods_name", finalBean.getProduct_name())
-                        .putString("operation_module", "查看更多参数配置")
+                        .withPageInfoClass(context.getClass())
+                        .withString("goods_id", finalBean.getProduct_id())
+                        .withString("goods_name", finalBean.getProduct_name())
+                        .withString("operation_module", "查看更多参数配置")
                         .track();
             }
         });
@@ -976,14 +976,14 @@ public class SeckillProductDetailTwoHolder extends BaseHolder {
                 .track();
         //神策click_goods_details_page
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
-                .putString("operation_area", "10062.8")
-                .putString("operation_module", "服务保障")//操作区域
-                .putString("goods_id", String.valueOf(map.getProduct_id()))
-                .putString("goods_name", map.getProduct_name())
-                .putClass("page_id", SeckillProductDetailActivity.class)
-                .putString("business_type", "13")
-                .putString("is_promotion", "1")
-                .putInt("operation_index", position)     //操作内容索引
+                .withString("operation_area", "10062.8")
+                .withString("operation_module", "服务保障")//操作区域
+                .withString("goods_id", String.valueOf(map.getProduct_id()))
+                .withString("goods_name", map.getProduct_name())
+                .withClassId("page_id", SeckillProductDetailActivity.class)
+                .withString("business_type", "13")
+                .withString("is_promotion", "1")
+                .withInt("operation_index", position)     //操作内容索引
                 .track();
     }
 
