@@ -106,9 +106,9 @@ public class CategorySpikeListFragment extends BaseMvpFragment<SecondKillPresent
         if (PatchProxy.proxy(new Object[]{new Integer(mode)}, this, changeQuickRedirect, false, 15639, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // Only one list request runs at a time. pageState_ holds the handle of the request in
+        // Only one list request runs at a time. pageState holds the handle of the request in
         // flight, so while it is still running, a new refresh or load-more is ignored.
-        if (isRequestRunning(pageState_)) {
+        if (isRequestRunning(pageState)) {
             return;
         }
         // Without a presenter no request can be sent, so the empty view is shown instead of an
@@ -152,7 +152,7 @@ public class CategorySpikeListFragment extends BaseMvpFragment<SecondKillPresent
                 typeId, String.valueOf(page), getUserId());
         // The same request code 151557 is checked in every callback to tell this list request
         // apart from others.
-        pageState_ = presenter.queryKillStatus(paramsMap, 151557);
+        pageState = presenter.queryKillStatus(paramsMap, 151557);
     }
 
     private void initStatusView() {
@@ -198,16 +198,16 @@ public class CategorySpikeListFragment extends BaseMvpFragment<SecondKillPresent
 
             ZLJDataTracker.DataProperty dataProperty = ZLJDataTracker.getInstance()
                     .newDataProperty(context, "click_enter_promotion_result_page")
-                    .putPageInfoOf(CategorySpikeHomeFragment.class);
+                    .putPageClass("page_id", CategorySpikeHomeFragment.class);
             // operation_index counts from 1, so adapter position 0 is reported as 1.
             dataProperty.putInt("operation_index", adapterPosition + 1)
                     .putString("activity_id", activityList.get(adapterPosition).getActivity_id()).send();
             SensorDataTracker.getInstance().newSensorData("click_app")
-                    .putPageInfoOf(CategorySpikeHomeFragment.class)
+                    .withPageInfoClass(CategorySpikeHomeFragment.class)
                     .withInt("operation_index", adapterPosition + 1)
                     .withString("business_id", activityList.get(adapterPosition).getActivity_id())
                     .withString("business_type", "18")
-                    .send();
+                    .track();
         }
     }
 
