@@ -51,6 +51,8 @@ import com.ralbenor.hdphone.mvp.entity.personal.PersonalRecycleInfo;
 import com.ralbenor.hdphone.mvp.entity.personal.UserInfo;
 import com.ralbenor.hdphone.mvp.entity.product.FixProductTrackerHelper;
 import com.ralbenor.hdphone.mvp.entity.product.ProductListResBean;
+import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBrandBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralbenor.hdphone.mvp.entity.product.ProductSearchResultBean;
 import com.ralbenor.hdphone.mvp.presenter.personal.PersonalPresenterImpl;
 import com.ralbenor.hdphone.mvp.utils.SuspendedManager;
@@ -1394,6 +1396,11 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
         }
     }
 
+    /** The mine page shows only the unread count (onBadgeChanged), not the messages themselves. */
+    @Override
+    public void onMessageReceived(int type, @NonNull String message) {
+    }
+
     @Override
     public void onBadgeChanged(int newCount) {
         if (!PatchProxy.proxy(new Object[]{new Integer(newCount)}, this, changeQuickRedirect, false, 11640, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
@@ -1988,6 +1995,22 @@ public class NewMineFragment extends BaseMvpFragment<PersonalContract.PersonalPr
         if (!PatchProxy.proxy(new Object[]{url, title, acceptStatus, type}, this, changeQuickRedirect, false, 11603, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             handleBusinessJump(url, title, acceptStatus, type);
         }
+    }
+
+    @Override
+    public void onProductClick(View view, int position, Object item) {
+    }
+
+    @Override
+    public void onBrandClick(View view, int position, ProductSearchResultBrandBean.RecommendBrandInfo item, BaseQuickAdapter adapter) {
+    }
+
+    @Override
+    public void onProductChildClick(View view, int position, View childView, int childPosition, Object item) {
+    }
+
+    @Override
+    public void onActivityClick(ProductListResBean.ActivityModuleBean activityBean) {
     }
 
     @Override
