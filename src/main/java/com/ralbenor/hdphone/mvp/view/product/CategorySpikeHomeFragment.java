@@ -58,12 +58,16 @@ public class CategorySpikeHomeFragment extends BaseMvpFragment<SecondKillPresent
 	}
 
 	@Override
-	public void createPresenter() {
+	public void bindEvent() {
+	}
+
+	@Override
+	public void initView4() {
 		presenter = new SecondKillPresenterImpl(context);
 	}
 
 	private void initStatusView() {
-		StatusViewHolder holder = new StatusViewHolder(context, findViewById(R.id.ll_root));
+		StatusViewHolder holder = new StatusViewHolder(context, contentView.findViewById(R.id.ll_root));
 		statusView.setHolder(holder);
 		holder.setEmptyImageResource(R.drawable.icon_faq_list_empty);
 		holder.setEmptyTextResource(R.string.faq_list_empty_hint);
@@ -105,7 +109,7 @@ public class CategorySpikeHomeFragment extends BaseMvpFragment<SecondKillPresent
 	@Override
 	public void onResponseSuccess(RespInfo respInfo, int requestId) {
 		if (requestId == 151556) {
-			TypeDataBean type = (TypeDataBean) getResponseData(respInfo);
+			TypeDataBean type = (TypeDataBean) respInfo.getData();
 			// A null body, null data or empty list all fall through to the error state.
 			if (null != type && null != type.getData() && !BeanUtils.isEmpty(type.getData().getList())) {
 				// Lists are cleared first so a retry does not duplicate tabs and pages.
@@ -159,15 +163,14 @@ public class CategorySpikeHomeFragment extends BaseMvpFragment<SecondKillPresent
 	public void onCancelled(int requestId) {
 	}
 
-	@Override
 	public void onLoadFinish() {
 	}
 
 	@Override
-	public void initView(View view) {
-		tabLayout = (TabLayout) findViewById(R.id.tl_top_navigation);
-		viewPager = (ViewPager) findViewById(R.id.vp_content);
-		statusView = (StatusView) findViewById(R.id.statusView);
+	public void initView3(View view) {
+		tabLayout = (TabLayout) contentView.findViewById(R.id.tl_top_navigation);
+		viewPager = (ViewPager) contentView.findViewById(R.id.vp_content);
+		statusView = (StatusView) contentView.findViewById(R.id.statusView);
 		// Runs after the views are found, because the status view holder needs statusView and the
 		// root layout.
 		initStatusView();
@@ -179,8 +182,8 @@ public class CategorySpikeHomeFragment extends BaseMvpFragment<SecondKillPresent
 		super.onUserVisible();
 		//埋点
 		ZLJDataTracker.getInstance().newDataProperty(context, "enter_cat_filter_page")
-				.addProperty("page_id", getClass()).track();
-		SensorDataTracker.getInstance().newSensorData("enter_page").addProperty("page_id", getClass()).track();
+				.putPageClass("page_id", getClass()).send();
+		SensorDataTracker.getInstance().newSensorData("enter_page").withClassId("page_id", getClass()).track();
 	}
 
 }

@@ -457,7 +457,7 @@ public class NewSecondKillActivity extends BaseMvpActivity<NewSecondKillContract
         // This is set before parsing, so an unparseable or empty response also counts as loaded.
         // The countdown check then stays quiet.
         dataLoaded = true;
-        NewSecondKillTabBean tabBean = parseResponseData(respInfo);
+        NewSecondKillTabBean tabBean = (NewSecondKillTabBean) respInfo.getData();
         if (tabBean != null && tabBean.getData() != null) {
             NewSecondKillTabBean.DataBean dataBean = tabBean.getData();
             if (dataBean != null) {
@@ -587,7 +587,7 @@ public class NewSecondKillActivity extends BaseMvpActivity<NewSecondKillContract
     }
 
     @Override
-    public void createPresenter() {
+    public void initListener() {
         presenter = new NewSecondKillPresenterImpl(context);
     }
 
@@ -607,7 +607,7 @@ public class NewSecondKillActivity extends BaseMvpActivity<NewSecondKillContract
             @Override
             public void update(SuspensionBean.SuspensionData suspensionData, float horizontalAuto) {
                 SuspensionViewHelper.bindSuspensionViewWithCallback(SecondKillFragment.class, NewSecondKillActivity.this,
-                        (SuspensionView) NewSecondKillActivity.this.findCachedViewById(R.id.sv), suspensionData, statusView, horizontalAuto);
+                        (SuspensionView) NewSecondKillActivity.this.findViewById(R.id.sv), suspensionData, statusView, horizontalAuto);
             }
         };
     }
