@@ -1116,7 +1116,7 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
 
         Map<String, String> map = new HashMap<>(4);
         map.put("review_id", StringUtils.nullToEmptyString(data.getData().getReview_info().getReview_id()));
-        map.put("user_id", getUserId_2());
+        map.put("user_id", getUserId2());
         // Toggles: sends "0" to unlike when already liked, otherwise "1".
         map.put("is_useful", TextUtils.equals("1", data.getData().getReview_info().getIs_useful()) ? "0" : "1");
         map.put("master_user_id", StringUtils.nullToEmptyString(data.getData().getReview_info().getUser_id()));
@@ -1317,7 +1317,7 @@ public class EvaluateNewDetailActivity extends BaseMvpActivity<EvaluateDetailCon
         }
         Map<String, String> map = new HashMap<>(7);
         map.put("review_id", StringUtils.nullToEmptyString(parentId));
-        map.put("user_id", StringUtils.nullToEmptyString(getUserId_2()));
+        map.put("user_id", StringUtils.nullToEmptyString(getUserId2()));
         map.put("master_user_id", StringUtils.nullToEmptyString(masterId));
         map.put("content", commentText);
         map.put("parent_id", StringUtils.nullToEmptyString(replyId));

@@ -287,7 +287,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                         .put("goods_origin_price", originalPrice)
                         .putBoolean("is_promotion", true)
                         .put("event_type", "click")
-                        .track();
+                        .send();
                 SensorDataTracker.getInstance().newSensorData("click_buy")
                         .withString("goods_id", productId)
                         .withString("goods_name", goodsName)
@@ -355,7 +355,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                         .put("goods_origin_price", originalPrice)
                         .putBoolean("is_promotion", true)
                         .put("event_type", "click")
-                        .track();
+                        .send();
                 SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
                         .withString("operation_area", "10062.3")
                         .withString("operation_index", String.valueOf(index))
@@ -1282,7 +1282,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                 .putPage("page_id", SeckillProductDetailActivity.this.getClass())
                 .put("goods_id", productId)
                 .put("goods_name", goodsName)
-                .track();
+                .send();
         SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
                 .putPage("page_id", SeckillProductDetailActivity.this.getClass())
                 .withString("goods_id", productId)
@@ -1637,13 +1637,13 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                 .put("operation_module", moduleName)
                 .put("goods_id", productId)
                 .put("goods_name", goodsName)
-                .setPage(SeckillProductDetailActivity.class)
+                .putPageClass("page_id", SeckillProductDetailActivity.class)
                 .put("goods_devices_id", imei)
                 .put("goods_price", String.valueOf(price))
                 .put("goods_origin_price", originalPrice)
                 .putBoolean("is_promotion", true)
                 .put("event_type", "click")
-                .track();
+                .send();
     }
 
     /**
@@ -1839,7 +1839,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                 .put("goods_id", productId)
                 .putBoolean("is_promotion", true)
                 .putPage("page_id", getClass())
-                .track();
+                .send();
         SensorDataTracker.getInstance().newSensorData("enter_goods_details")
                 .withString("goods_id", productId)
                 .withString("is_promotion", "1")

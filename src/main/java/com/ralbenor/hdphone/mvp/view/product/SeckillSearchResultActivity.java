@@ -311,7 +311,7 @@ public class SeckillSearchResultActivity
         requestDisposable = presenter.searchSeckillProducts(
                 new ParamsMap().putParams(
                         new String[]{"keyword", "model_id", "user_id",},
-                        keyword, modelId, getUserId_2()
+                        keyword, modelId, getUserId2()
                 ), 151560);
     }
 
@@ -462,7 +462,7 @@ public class SeckillSearchResultActivity
                 itemBean.getSku_id() : itemBean.getProduct_id());
         paramsMap.put("mobile", phone);
         paramsMap.put("product_type", itemBean.getProduct_type());
-        paramsMap.put("user_id", getUserId_2());
+        paramsMap.put("user_id", getUserId2());
         paramsMap.put("token", getUserToken());
         // 131084 routes the reply to onSetRemindSuccess or the add-remind error branches.
         presenter.addSeckillRemind(paramsMap, 131084);

@@ -960,13 +960,13 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
         SensorDataTracker.getInstance()
                 .newSensorData("click_enter_goods_details")
                 .putPageClass("page_id", getClass())
-                .putString("activity_id", item.getActivity_id())
-                .putString("goods_id", item.getProduct_id())
-                .putString("operation_index", String.valueOf(position - 1))
-                .putString("event_type", "click")
-                .putString("business_type", "13")
-                .putString("promotion_type", item.getProduct_type())
-                .putString("product_type", item.getProduct_type())
+                .withString("activity_id", item.getActivity_id())
+                .withString("goods_id", item.getProduct_id())
+                .withString("operation_index", String.valueOf(position - 1))
+                .withString("event_type", "click")
+                .withString("business_type", "13")
+                .withString("promotion_type", item.getProduct_type())
+                .withString("product_type", item.getProduct_type())
                 .flush();
     }
 

@@ -249,11 +249,11 @@ public class SeckillProductDetailTwoHolder extends BaseHolder {
                     //新版埋点
                     ZLJDataTracker.getInstance()
                             .newDataProperty(context, "copy_imei")
-                            .setPage(context.getClass())
+                            .putPageClass("page_id", context.getClass())
                             .putString("goods_id", finalBean.getProduct_id())
                             .putString("goods_name", finalBean.getProduct_name())
                             .putString("imei", finalBean.getImei())
-                            .track();
+                            .send();
                     //神策 click_goods_details_page
                     SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
                             .withPageInfoClass(context.getClass())
@@ -284,10 +284,10 @@ public class SeckillProductDetailTwoHolder extends BaseHolder {
                 //埋点
                 ZLJDataTracker.getInstance()
                         .newDataProperty(context, "check_more_config")
-                        .setPage(context.getClass())
+                        .putPageClass("page_id", context.getClass())
                         .putString("goods_id", finalBean.getProduct_id())
                         .putString("goods_name", finalBean.getProduct_name())
-                        .track();
+                        .send();
                 //神策click_goods_details_page
                 SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
                         .withPageInfoClass(context.getClass())
@@ -967,13 +967,13 @@ public class SeckillProductDetailTwoHolder extends BaseHolder {
                 .putString("operation_module", "服务保障")
                 .putString("goods_id", String.valueOf(map.getProduct_id()))
                 .putString("goods_name", map.getProduct_name())
-                .putClass("page_id", SeckillProductDetailActivity.class)
+                .putPageClass("page_id", SeckillProductDetailActivity.class)
                 .putString("goods_devices_id", map.getImei())
                 .putString("goods_price", map.getPrice())
                 .putString("goods_origin_price", String.valueOf(map.getOri_price()))
                 .putInt("operation_index", position)//操作区域内容索引
                 .putBoolean("is_promotion", true)
-                .track();
+                .send();
         //神策click_goods_details_page
         SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
                 .withString("operation_area", "10062.8")
