@@ -484,7 +484,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
     }
 
     @Override
-    public void onNetworkUnreachable(int requestId) {
+    public void onRequestEnd(int requestId) {
         Logger2.debug(className, "onNetworkUnreachable --> " + requestId);
         switch (requestId) {
             case 151563:

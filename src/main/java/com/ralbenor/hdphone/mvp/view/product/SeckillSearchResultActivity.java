@@ -77,6 +77,7 @@ public class SeckillSearchResultActivity
     private RecyclerView resultList;
     private TwinklingRefreshLayout refreshLayout;
     private int selectedIndex;
+    private int requestDisposable;
 
     @Override
     public void initData2() {
@@ -308,7 +309,7 @@ public class SeckillSearchResultActivity
         }
         // Called with the current disposable before it is replaced by the new search request.
         isRequestInProgress(requestDisposable);
-        requestDisposable = presenter.searchSeckillProducts(
+        requestDisposable = presenter.requestRemindAdd(
                 new ParamsMap().putParams(
                         new String[]{"keyword", "model_id", "user_id",},
                         keyword, modelId, getUserId2()
@@ -465,7 +466,7 @@ public class SeckillSearchResultActivity
         paramsMap.put("user_id", getUserId2());
         paramsMap.put("token", getUserToken());
         // 131084 routes the reply to onSetRemindSuccess or the add-remind error branches.
-        presenter.addSeckillRemind(paramsMap, 131084);
+        presenter.requestSeckillSearch(paramsMap, 131084);
     }
 
     private void showCancelRemindDialog(SeckillSearchAndRemindResultBean.ItemBean itemBean) {
@@ -492,7 +493,7 @@ public class SeckillSearchResultActivity
                 new Class[]{SeckillSearchAndRemindResultBean.ItemBean.class}, void.class).isSupported) {
             return;
         }
-        presenter.cancelSeckillRemind(new ParamsMap().putParams(
+        presenter.requestRecommendList(new ParamsMap().putParams(
                 new String[]{
                         "token", "activity_id", "product_id", "product_type"
                 },
@@ -723,7 +724,7 @@ public class SeckillSearchResultActivity
     }
 
     @Override
-    public void onMergedError(RespInfo info, int from) {
+    public void onMergedSuccess(RespInfo info, int from) {
         if (PatchProxy.proxy(new Object[]{info, new Integer(from)}, this, changeQuickRedirect, false, 16752,
                 new Class[]{RespInfo.class, int.class}, void.class).isSupported) {
             return;
@@ -749,7 +750,7 @@ public class SeckillSearchResultActivity
     }
 
     @Override
-    public void onNetworkUnreachable(int from) {
+    public void onRequestEnd(int from) {
         if (PatchProxy.proxy(new Object[]{new Integer(from)}, this, changeQuickRedirect, false, 16754,
                 new Class[]{int.class}, void.class).isSupported) {
             return;
