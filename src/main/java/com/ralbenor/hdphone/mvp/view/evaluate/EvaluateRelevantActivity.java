@@ -158,7 +158,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
     public void initListener() {
         // The presenter is created here, and loadList checks it for null before every request;
         // without a presenter the page only shows the empty state.
-        mPresenter = new EvaluatePresenterImpl(this);
+        presenter = new EvaluatePresenterImpl(this);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
     private void loadList(int mode) {
         // Without a presenter or params, no request can be built, so the empty state is shown
         // instead of a spinner.
-        if (mPresenter == null || paramsBean == null) {
+        if (presenter == null || paramsBean == null) {
             statusView.showEmpty();
             return;
         }
@@ -376,7 +376,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
         isRequestInProgress(listRequestId);
         // Tag 16385 routes the result to the list branches of onResponseSuccess, onResponseError,
         // onMergedSuccess and onRequestEnd.
-        listRequestId = mPresenter.requestEvaluateList(map, 16385);
+        listRequestId = presenter.requestEvaluateList(map, 16385);
     }
 
     private void updateFilterList(List<HomeRevisionEvaluateContentListBean.EvaluationTypeBean> list) {
@@ -432,15 +432,15 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
             loadList(MODE_REFRESH);
 
             // 埋点
-            ZLJDataTracker.getInstance().newEvent(context, "click_app")
+            ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
                     .setPageClass(getClass()).putInt("operation_index", position + 1)
                     .putString("operation_module", filterTitle)
                     .commit();
 
-            SensorDataTracker.getInstance().newEvent("click_app")
-                    .setPageClass(getClass())
-                    .putInt("operation_index", position + 1)
-                    .putString("operation_module", filterTitle)
+            SensorDataTracker.getInstance().newSensorData("click_app")
+                    .withPageInfoClass(getClass())
+                    .withInt("operation_index", position + 1)
+                    .withString("operation_module", filterTitle)
                     .commit();
         }
     }
@@ -516,15 +516,15 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
                             }
 
 
-                            ZLJDataTracker.getInstance().newEvent(this, "click_enter_share_order_detail")
+                            ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_share_order_detail")
                                     .setPageClass(EvaluateRelevantActivity.class)
                                     .putString("shared_order_id", itemBean.getReview_id())
                                     .commit();
 
-                            SensorDataTracker.getInstance().newEvent("click_enter_share_order_detail")
-                                    .setPageClass(EvaluateRelevantActivity.class)
-                                    .putInt("operation_index", position + 1)
-                                    .putString("shared_order_id", itemBean.getReview_id())
+                            SensorDataTracker.getInstance().newSensorData("click_enter_share_order_detail")
+                                    .withPageInfoClass(EvaluateRelevantActivity.class)
+                                    .withInt("operation_index", position + 1)
+                                    .withString("shared_order_id", itemBean.getReview_id())
                                     .commit();
                         }
                         break;
@@ -560,18 +560,18 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
             String eventId = isCancelUseful ? "cancel_like_shared_order" : "like_shared_order";
             String clickType = isCancelUseful ? "取消点赞晒单" : "点赞晒单";
 
-            ZLJDataTracker.getInstance().newEvent(context, eventId)
-                    .putClass("page_id", EvaluateRelevantActivity.class)
+            ZLJDataTracker.getInstance().newDataProperty(context, eventId)
+                    .putPageClass("page_id", EvaluateRelevantActivity.class)
                     .putString("event_type", "click")
                     .putString("order_id", bean.getOrder_no())
                     .putString("shared_order_id", String.valueOf(bean.getReview_id()))
                     .send();
 
-            SensorDataTracker.getInstance().newEvent("like_shared_order")
-                    .setPageClass(getClass())
-                    .putString("order_id", bean.getOrder_no())
-                    .putString("shared_order_id", bean.getReview_id())
-                    .putString("click_type", clickType)
+            SensorDataTracker.getInstance().newSensorData("like_shared_order")
+                    .withPageInfoClass(getClass())
+                    .withString("order_id", bean.getOrder_no())
+                    .withString("shared_order_id", bean.getReview_id())
+                    .withString("click_type", clickType)
                     .commit();
         }
     }
@@ -582,13 +582,13 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
      * @param position 当前点击的点赞的位置
      */
     private void requestUseful(int position) {
-        if (BeanUtils.containIndex(listAdapter.getData(), position) && mPresenter != null) {
+        if (BeanUtils.containIndex(listAdapter.getData(), position) && presenter != null) {
             HomeRevisionEvaluateContentListBean.EvaluateItemBean bean = listAdapter.getData().get(position);
             if (bean == null) return;
             Map<String, String> map = new HashMap<>(4);
             //晒单Id
             map.put("review_id", StringUtils.emptyIfNull(bean.getReview_id()));
-            map.put("user_id", getLoginUserId());
+            map.put("user_id", getUserId2());
             //用于标识是执行点赞还是取消点赞  1表示点赞  0表示取消点赞
             map.put("is_useful", TextUtils.equals("1", bean.getIs_add_useful()) ? "0" : "1");
             //晒单作者Id
@@ -601,7 +601,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
             // review to report.
             selectedIndex = position;
             // Tag 16387 selects the like branches of the response callbacks.
-            usefulRequestId = mPresenter.requestAddUseful(map, 16387);
+            usefulRequestId = presenter.requestAddUseful(map, 16387);
         }
     }
 
@@ -622,15 +622,15 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
                         .navigateFrom(this);
 
                 // 埋点
-                ZLJDataTracker.getInstance().newEvent(this, "click_enter_model_list")
+                ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_model_list")
                         .putString("event_type", "click")
-                        .putClass("page_id", getClass())
+                        .putPageClass("page_id", getClass())
                         .putString("operation_module", "去购买")
                         .send();
 
-                SensorDataTracker.getInstance().newEvent("click_app")
-                        .setPageClass(getClass())
-                        .putString("operation_module_name", "去购买")
+                SensorDataTracker.getInstance().newSensorData("click_app")
+                        .withPageInfoClass(getClass())
+                        .withString("operation_module_name", "去购买")
                         .commit();
             }
         }
@@ -642,14 +642,14 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
     private void initStatusView() {
         StatusViewHolder holder = new StatusViewHolder(context, refreshLayout);
         holder.setEmptyText(getString(R.string.evaluate_list_empty_hint));
-        holder.setEmptyImage(R.drawable.evaluate_list_empty);
+        holder.setEmptyImageResource(R.drawable.evaluate_list_empty);
         holder.setEmptyTextColor(Color.parseColor("#7F7F7F"));
-        holder.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        holder.setOffsetTop(DimenUtil.dp2px(context, 122f));
+        holder.setEmptyGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        holder.setEmptyIconTopMargin(DimenUtil.dp2px(context, 122f));
         // The holder wraps refreshLayout, so the loading, empty and error states cover the list
         // area; retry reloads as a first load.
         statusView.attachHolder(holder, false);
-        holder.setOnRetryListener(() -> onEmptyRetry());
+        holder.setRetryBtnListener(() -> onEmptyRetry());
     }
 
     @Override
@@ -731,11 +731,11 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
         super.onResume();
         // The page-enter events fire on every resume, including a return from the detail or viewer
         // pages.
-        ZLJDataTracker.getInstance().newEvent(this, "enter_share_linkdesc_page")
-                .putClass("page_id", getClass()).send();
+        ZLJDataTracker.getInstance().newDataProperty(this, "enter_share_linkdesc_page")
+                .putPageClass("page_id", getClass()).send();
 
-        SensorDataTracker.getInstance().newEvent("enter_page")
-                .putClass("page_id", getClass())
+        SensorDataTracker.getInstance().newSensorData("enter_page")
+                .withClassId("page_id", getClass())
                 .send();
         NBSAppInstrumentation.activityResumeEndIns();
     }

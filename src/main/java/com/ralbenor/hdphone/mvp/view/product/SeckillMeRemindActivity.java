@@ -215,18 +215,18 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
         startActivitySafely(SpecialSpikeListActivity.class,bundle);
 
         ZLJDataTracker.getInstance()
-                .event(this, "click_enter_promotion_result_page")
-                .setPage(getClass())
+                .newDataProperty(this, "click_enter_promotion_result_page")
+                .putPageClass("page_id", getClass())
                 .putInt("operation_index", index + 1)
                 .put("activity_id", itemBean.getActivity_id())
                 .commit();
 
         SensorDataTracker.getInstance()
-                .event("click_app")
-                .setPage(getClass())
-                .putInt("operation_index", index + 1)
-                .put("business_id", itemBean.getActivity_id())
-                .put("business_type", "18")
+                .newSensorData("click_app")
+                .withPageInfoClass(getClass())
+                .withInt("operation_index", index + 1)
+                .withString("business_id", itemBean.getActivity_id())
+                .withString("business_type", "18")
                 .commit();
     }
 
@@ -264,21 +264,21 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
             bundle.putString("sk", itemBean.getSk());
             startActivitySafely(SeckillProductDetailActivity.class, bundle);
             ZLJDataTracker.getInstance()
-                    .event(context, "click_enter_promotion_goods_details")
-                    .putClass("page_id", getClass())
+                    .newDataProperty(context, "click_enter_promotion_goods_details")
+                    .putPageClass("page_id", getClass())
                     .put("goods_id", itemBean.getProduct_id())
                     .put("activity_id", itemBean.getActivity_id())
                     .put("event_type", "click")
-                    .trace();
+                    .send();
             SensorDataTracker.getInstance()
-                    .event("click_enter_goods_details")
-                    .putClass("page_id", getClass())
-                    .put("goods_id", itemBean.getProduct_id())
-                    .put("activity_id", itemBean.getActivity_id())
-                    .put("business_type", "13")
-                    .put("event_type", "click")
-                    .put("product_type", "1")
-                    .trace();
+                    .newSensorData("click_enter_goods_details")
+                    .withClassId("page_id", getClass())
+                    .withString("goods_id", itemBean.getProduct_id())
+                    .withString("activity_id", itemBean.getActivity_id())
+                    .withString("business_type", "13")
+                    .withString("event_type", "click")
+                    .withString("product_type", "1")
+                    .track();
         } else if (TextUtils.equals("2", itemBean.getProduct_type())) {
             bundle.putString("id", itemBean.getProduct_id());
             bundle.putString("activity_id", itemBean.getActivity_id());
@@ -354,7 +354,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
         isRequestInProgress(currentRequest);
         currentRequest = ((SeckillSearchAndRemindContract.ISeckillSearchAndRemindPresenter) presenter)
                 .requestRemindAdd(new ParamsMap().putParams(new String[]{"user_id", "token", "page"},
-                        getLoginUserId(), getUserToken(), String.valueOf(page))
+                        getUserId2(), getUserToken(), String.valueOf(page))
                         , 151563);
     }
 
@@ -363,11 +363,11 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
         // the place of the list area.
         StatusViewHolder holder = new StatusViewHolder(this, refreshLayout);
         statusView.setup(holder, false);
-        holder.setEmptyImage(R.drawable.icon_empty_seckill_me_remind);
+        holder.setEmptyImageResource(R.drawable.icon_empty_seckill_me_remind);
         // 17 is Gravity.CENTER.
         holder.setEmptyGravity(17);
-        holder.setEmptyText(R.string.empty_activity_seckill_me_remind);
-        holder.setOnRetryListener(this::reloadList);
+        holder.setEmptyTextResource(R.string.empty_activity_seckill_me_remind);
+        holder.setRetryBtnListener(this::reloadList);
     }
 
 
@@ -699,12 +699,12 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
     public void onResume() {
         super.onResume();
         ZLJDataTracker.getInstance()
-                .event(this, "enter_attention_page")
-                .putClass("page_id", getClass())
-                .trace();
+                .newDataProperty(this, "enter_attention_page")
+                .putPageClass("page_id", getClass())
+                .send();
         SensorDataTracker.getInstance()
-                .event("enter_page")
-                .putClass("page_id", getClass())
-                .trace();
+                .newSensorData("enter_page")
+                .withClassId("page_id", getClass())
+                .track();
     }
 }

@@ -664,12 +664,12 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
         params.put("product_id", StringUtils.nullToEmptyString(productId));
         params.put("activity_id", StringUtils.nullToEmptyString(activityId));
         if (UserInfoHelper.checkIsLogin()) {
-            params.put("user_id", getLoginUserId());
+            params.put("user_id", getUserId2());
         }
         if (presenter != null) {
             presenter.requestDetailPromotions(params, 131082);
         } else {
-            Logger2.log(className, "getCommodityDetail --> mPresenter is null");
+            Logger2.log(className, "getCommodityDetail --> presenter is null");
         }
     }
 
@@ -955,7 +955,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                     params.put("product_id", productId);
                     params.put("mobile", phone);
                     params.put("product_type", productType);
-                    params.put("user_id", getLoginUserId());
+                    params.put("user_id", getUserId2());
                     params.put("token", getUserToken());
                     presenter.requestEvaluateList(params, 131084);
                 }
@@ -1238,7 +1238,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
 
         CustomerParams cParams = new CustomerParams()
                 .setSource("2")
-                .setUserId(getLoginUserId())
+                .setUserId(getUserId2())
                 .setUrl(detailUrl)
                 .setDes(sb.toString())
                 .setPicture(productPicUrl)

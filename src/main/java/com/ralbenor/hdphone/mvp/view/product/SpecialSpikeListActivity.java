@@ -560,7 +560,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
         // pageIndex is not among the parameters.
         requestId = presenter.loadSecondKillDetail(new ParamsMap()
                 .putParams(new String[]{"activity_id", "user_id", "select_model_ids"},
-                        activityId, getLoginUserId(), currentSelectedText), 151558);
+                        activityId, getUserId2(), currentSelectedText), 151558);
     }
 
     @Override
@@ -879,7 +879,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
         }
         params.put("product_type", productList.get(position).getProduct_type());
         params.put("mobile", getPhoneNumber2());
-        params.put("user_id", getLoginUserId());
+        params.put("user_id", getUserId2());
         params.put("token", getUserToken());
         requestId = presenter.createSecondKillOrder(params, 151561);
     }
