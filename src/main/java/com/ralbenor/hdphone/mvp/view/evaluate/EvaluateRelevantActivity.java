@@ -435,13 +435,13 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
             ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
                     .setPageClass(getClass()).putInt("operation_index", position + 1)
                     .putString("operation_module", filterTitle)
-                    .commit();
+                    .send();
 
             SensorDataTracker.getInstance().newSensorData("click_app")
                     .withPageInfoClass(getClass())
                     .withInt("operation_index", position + 1)
                     .withString("operation_module", filterTitle)
-                    .commit();
+                    .track();
         }
     }
 
@@ -519,13 +519,13 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
                             ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_share_order_detail")
                                     .setPageClass(EvaluateRelevantActivity.class)
                                     .putString("shared_order_id", itemBean.getReview_id())
-                                    .commit();
+                                    .send();
 
                             SensorDataTracker.getInstance().newSensorData("click_enter_share_order_detail")
                                     .withPageInfoClass(EvaluateRelevantActivity.class)
                                     .withInt("operation_index", position + 1)
                                     .withString("shared_order_id", itemBean.getReview_id())
-                                    .commit();
+                                    .track();
                         }
                         break;
                 }
@@ -572,7 +572,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
                     .withString("order_id", bean.getOrder_no())
                     .withString("shared_order_id", bean.getReview_id())
                     .withString("click_type", clickType)
-                    .commit();
+                    .track();
         }
     }
 
@@ -631,7 +631,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
                 SensorDataTracker.getInstance().newSensorData("click_app")
                         .withPageInfoClass(getClass())
                         .withString("operation_module_name", "去购买")
-                        .commit();
+                        .track();
             }
         }
     }

@@ -218,8 +218,8 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
                 .newDataProperty(this, "click_enter_promotion_result_page")
                 .putPageClass("page_id", getClass())
                 .putInt("operation_index", index + 1)
-                .put("activity_id", itemBean.getActivity_id())
-                .commit();
+                .putString("activity_id", itemBean.getActivity_id())
+                .send();
 
         SensorDataTracker.getInstance()
                 .newSensorData("click_app")
@@ -227,7 +227,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
                 .withInt("operation_index", index + 1)
                 .withString("business_id", itemBean.getActivity_id())
                 .withString("business_type", "18")
-                .commit();
+                .track();
     }
 
     private void openSecondKill(SeckillSearchAndRemindResultBean.ItemBean itemBean) {
@@ -266,9 +266,9 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
             ZLJDataTracker.getInstance()
                     .newDataProperty(context, "click_enter_promotion_goods_details")
                     .putPageClass("page_id", getClass())
-                    .put("goods_id", itemBean.getProduct_id())
-                    .put("activity_id", itemBean.getActivity_id())
-                    .put("event_type", "click")
+                    .putString("goods_id", itemBean.getProduct_id())
+                    .putString("activity_id", itemBean.getActivity_id())
+                    .putString("event_type", "click")
                     .send();
             SensorDataTracker.getInstance()
                     .newSensorData("click_enter_goods_details")

@@ -278,15 +278,15 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
             if (!TextUtils.isEmpty(tag)) {
                 handleRemindAction(tag);
                 ZLJDataTracker.getInstance().newDataProperty(this, "buy_now")
-                        .put("goods_id", productId)
-                        .put("goods_name", goodsName)
-                        .putPage("page_id", SeckillProductDetailActivity.class)
-                        .put("goods_devices_id", imei)
-                        .put("goods_price", String.valueOf(price))
-                        .put("goods_count", String.valueOf(1))
-                        .put("goods_origin_price", originalPrice)
+                        .putString("goods_id", productId)
+                        .putString("goods_name", goodsName)
+                        .putPageClass("page_id", SeckillProductDetailActivity.class)
+                        .putString("goods_devices_id", imei)
+                        .putString("goods_price", String.valueOf(price))
+                        .putString("goods_count", String.valueOf(1))
+                        .putString("goods_origin_price", originalPrice)
                         .putBoolean("is_promotion", true)
-                        .put("event_type", "click")
+                        .putString("event_type", "click")
                         .send();
                 SensorDataTracker.getInstance().newSensorData("click_buy")
                         .withString("goods_id", productId)
@@ -344,17 +344,17 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                     moduleName = "图片";
                 }
                 ZLJDataTracker.getInstance().newDataProperty(SeckillProductDetailActivity.this, "click_promotion_goods_details")
-                        .put("operation_area", "10062.3")
-                        .put("operation_index", String.valueOf(index))
-                        .put("operation_module", moduleName)
-                        .put("goods_id", productId)
-                        .put("goods_name", goodsName)
-                        .putPage("page_id", SeckillProductDetailActivity.class)
-                        .put("goods_devices_id", imei)
-                        .put("goods_price", String.valueOf(price))
-                        .put("goods_origin_price", originalPrice)
+                        .putString("operation_area", "10062.3")
+                        .putString("operation_index", String.valueOf(index))
+                        .putString("operation_module", moduleName)
+                        .putString("goods_id", productId)
+                        .putString("goods_name", goodsName)
+                        .putPageClass("page_id", SeckillProductDetailActivity.class)
+                        .putString("goods_devices_id", imei)
+                        .putString("goods_price", String.valueOf(price))
+                        .putString("goods_origin_price", originalPrice)
                         .putBoolean("is_promotion", true)
-                        .put("event_type", "click")
+                        .putString("event_type", "click")
                         .send();
                 SensorDataTracker.getInstance().newSensorData("click_goods_details_page")
                         .withString("operation_area", "10062.3")
@@ -1278,10 +1278,10 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
         }
 
         ZLJDataTracker.getInstance().newDataProperty(this, "click_online_customer_service")
-                .put("event_type", "click")
-                .putPage("page_id", SeckillProductDetailActivity.this.getClass())
-                .put("goods_id", productId)
-                .put("goods_name", goodsName)
+                .putString("event_type", "click")
+                .putPageClass("page_id", SeckillProductDetailActivity.this.getClass())
+                .putString("goods_id", productId)
+                .putString("goods_name", goodsName)
                 .send();
         SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
                 .putPage("page_id", SeckillProductDetailActivity.this.getClass())
@@ -1633,16 +1633,16 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
      */
     private void trackClick(String moduleName, String area, String eventName) {
         ZLJDataTracker.getInstance().newDataProperty(this, eventName)
-                .put("operation_area", area)
-                .put("operation_module", moduleName)
-                .put("goods_id", productId)
-                .put("goods_name", goodsName)
+                .putString("operation_area", area)
+                .putString("operation_module", moduleName)
+                .putString("goods_id", productId)
+                .putString("goods_name", goodsName)
                 .putPageClass("page_id", SeckillProductDetailActivity.class)
-                .put("goods_devices_id", imei)
-                .put("goods_price", String.valueOf(price))
-                .put("goods_origin_price", originalPrice)
+                .putString("goods_devices_id", imei)
+                .putString("goods_price", String.valueOf(price))
+                .putString("goods_origin_price", originalPrice)
                 .putBoolean("is_promotion", true)
-                .put("event_type", "click")
+                .putString("event_type", "click")
                 .send();
     }
 
@@ -1836,9 +1836,9 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
         NBSAppInstrumentation.activityResumeBeginIns(SeckillProductDetailActivity.this);
         super.onResume();
         ZLJDataTracker.getInstance().newDataProperty(this, "enter_promotion_goods")
-                .put("goods_id", productId)
+                .putString("goods_id", productId)
                 .putBoolean("is_promotion", true)
-                .putPage("page_id", getClass())
+                .putPageClass("page_id", getClass())
                 .send();
         SensorDataTracker.getInstance().newSensorData("enter_goods_details")
                 .withString("goods_id", productId)

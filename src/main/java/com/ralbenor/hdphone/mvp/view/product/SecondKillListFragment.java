@@ -125,16 +125,16 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
 
     @Override
     public void initView3(View mRootView) {
-        refreshLayout = findViewById(R.id.trl_refresh);
-        recyclerView = findViewById(R.id.recyclerView);
-        statusView = findViewById(R.id.statusView);
-        endHintView = findViewById(R.id.tv_end_hint);
-        timeLayout = findViewById(R.id.rl_time);
-        timeHintView = findViewById(R.id.tv_time_hint);
-        countDownView = findViewById(R.id.countDownView);
+        refreshLayout = contentView.findViewById(R.id.trl_refresh);
+        recyclerView = contentView.findViewById(R.id.recyclerView);
+        statusView = contentView.findViewById(R.id.statusView);
+        endHintView = contentView.findViewById(R.id.tv_end_hint);
+        timeLayout = contentView.findViewById(R.id.rl_time);
+        timeHintView = contentView.findViewById(R.id.tv_time_hint);
+        countDownView = contentView.findViewById(R.id.countDownView);
 
-        filtrateView = findViewById(R.id.tv_filtrate);
-        filtrateLine = findViewById(R.id.line_filtrate);
+        filtrateView = contentView.findViewById(R.id.tv_filtrate);
+        filtrateLine = contentView.findViewById(R.id.line_filtrate);
     }
 
     @Override
