@@ -150,6 +150,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
     private float scrollY = 0;
     private float maxScrollY = 680;
     private int targetPosition;
+    private int requestId;
     private boolean checkedFlag = false;
     private boolean isTabScrolling = false;
     private boolean isScrolledPastHalf = false;
@@ -362,7 +363,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                         .withString("operation_module", moduleName)
                         .withString("goods_id", productId)
                         .withString("goods_name", goodsName)
-                        .putPage("page_id", SeckillProductDetailActivity.class)
+                        .withClassId("page_id", SeckillProductDetailActivity.class)
                         .withString("is_promotion", "1")
                         .withString("business_type", "5")
                         .track();
@@ -1284,7 +1285,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                 .putString("goods_name", goodsName)
                 .send();
         SensorDataTracker.getInstance().newSensorData("click_online_customer_service")
-                .putPage("page_id", SeckillProductDetailActivity.this.getClass())
+                .withClassId("page_id", SeckillProductDetailActivity.this.getClass())
                 .withString("goods_id", productId)
                 .withString("goods_name", goodsName)
                 .withString("business_type", "5")
@@ -1846,7 +1847,7 @@ public class SeckillProductDetailActivity extends BaseMvpActivity<ProductDetailC
                 .withString("business_type", "5")
                 .withString("product_type", "1")
                 .withPageInfoClass(getClass())
-                .trackPageView();
+                .track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
