@@ -87,7 +87,7 @@ public class SureOrderServiceAdapter extends ListViewAdapter<SureOrderBean.DataB
                         // loop, is passed to the listener.
                         SureOrderBean.DataBean.OrderListBean.ServersListBean serviceBean = mDatas.get(i);
                         if (serviceBean.getIs_check() || !TextUtils.equals(serviceBean.getIs_select(), "0")) {
-                            price = NumberUtils.add(StringUtils.toDouble(serviceBean.getServer_price()), price);
+                            price = NumberUtils.add2(StringUtils.toDouble(serviceBean.getServer_price()), price);
                         }
                     }
                     mSureChooseServicesListener.chooseServices(price, serviceBean);

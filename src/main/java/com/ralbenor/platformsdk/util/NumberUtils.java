@@ -15,6 +15,9 @@ public class NumberUtils {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    /** 除法运算的默认精度 */
+    private static final int DEF_DIV_SCALE = 10;
+
     /**
      * 一个数字字符串转int
      * 对异常捕获
@@ -110,6 +113,88 @@ public class NumberUtils {
             return b1.subtract(b2).doubleValue();
         } catch (Exception e) {
             e.printStackTrace();
+            return 0;
+        }
+    }
+
+    /**
+     * 提供精确的减法运算。
+     *
+     * @param v1 被减数
+     * @param v2 减数
+     * @return 两个参数的差，参数不是数字时为0
+     */
+    public static double subtract(String v1, String v2) {
+        try {
+            BigDecimal b1 = new BigDecimal(v1);
+            BigDecimal b2 = new BigDecimal(v2);
+            return b1.subtract(b2).doubleValue();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    /**
+     * 提供精确的乘法运算。
+     *
+     * @param v1 被乘数
+     * @param v2 乘数
+     * @return 两个参数的积，参数不是数字时为0
+     */
+    public static double multiply(String v1, String v2) {
+        try {
+            BigDecimal b1 = new BigDecimal(v1);
+            BigDecimal b2 = new BigDecimal(v2);
+            return b1.multiply(b2).doubleValue();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    /**
+     * 提供（相对）精确的除法运算，除不尽时精确到小数点以后10位，四舍五入。
+     *
+     * @param v1 被除数
+     * @param v2 除数
+     * @return 两个参数的商，除数为0时为0
+     */
+    public static double divide(double v1, double v2) {
+        return divide(v1, v2, DEF_DIV_SCALE);
+    }
+
+    /**
+     * 提供（相对）精确的除法运算，由scale指定精度，四舍五入。
+     *
+     * @param v1    被除数
+     * @param v2    除数
+     * @param scale 保留小数点的位数
+     * @return 两个参数的商，除数为0或位数为负时为0
+     */
+    public static double divide(double v1, double v2, int scale) {
+        if (scale < 0) {
+            return 0;
+        }
+        try {
+            BigDecimal b1 = new BigDecimal(Double.toString(v1));
+            BigDecimal b2 = new BigDecimal(Double.toString(v2));
+            return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    /**
+     * 一个数字字符串转double
+     *
+     * @return 不是数字时返回0
+     */
+    public static double parseDouble(String s) {
+        try {
+            return new BigDecimal(s.trim()).doubleValue();
+        } catch (Exception e) {
             return 0;
         }
     }

@@ -772,7 +772,7 @@ public class BargainDetailActivity extends
                 }
             } else {
                 //展示不可砍弹窗
-                showAlreadyDialog(MathUtil.formatNumber(NumberUtils.subtract(firstPrice, bgNum)));
+                showAlreadyDialog(MathUtil.formatNumber(NumberUtils.subtract2(firstPrice, bgNum)));
             }
         } else {
             if (id == R.id.tv_bottom_action) {

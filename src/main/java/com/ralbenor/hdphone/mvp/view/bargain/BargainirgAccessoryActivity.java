@@ -215,7 +215,7 @@ public class BargainirgAccessoryActivity extends BaseMvpActivity<BargainAccessor
                     openOrderConfirm();
                 } else {
                     //显示未砍价提示
-                    String gap = MathUtil.formatPrice(NumberUtils.subtract(firstPrice, totalBargain));
+                    String gap = MathUtil.formatPrice(NumberUtils.subtract2(firstPrice, totalBargain));
                     showBargainDialog(gap);
                 }
             }

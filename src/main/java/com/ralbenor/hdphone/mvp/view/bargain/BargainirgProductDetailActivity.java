@@ -914,7 +914,7 @@ public class BargainirgProductDetailActivity extends BaseMvpActivity<
                 if (miniPrice <= 0 || miniPrice < first_price) {
                     // The missing amount is first price minus amount cut, for example 100 - 30 =
                     // 70.
-                    showBargainDialog(MathUtil.formatNumber(NumberUtils.subtract(first_price, miniPrice)));
+                    showBargainDialog(MathUtil.formatNumber(NumberUtils.subtract2(first_price, miniPrice)));
                 } else {
                     openOrderConfirm();
                 }

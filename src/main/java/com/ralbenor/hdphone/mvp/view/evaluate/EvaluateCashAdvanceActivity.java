@@ -767,7 +767,7 @@ public class EvaluateCashAdvanceActivity extends BaseMvpActivity<EvaluateCashAdv
         }
         // The local balance is reduced by the amount just sent, so a repeat submission is checked
         // against the remainder. Example: 100.0 minus 30.0 leaves 70.0.
-        availableAmount = NumberUtils.subtract(availableAmount, withdrawAmount);
+        availableAmount = NumberUtils.subtract2(availableAmount, withdrawAmount);
         // Other screens learn of the withdrawal through this bus event with code 147457.
         postEvent(createEvent("advance_success", 147457));
         EvaluateCashAdvanceBean cashAdvanceBean = (EvaluateCashAdvanceBean) parseResponseData(retInfo);

@@ -746,7 +746,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
             orderBlend.forEach {
                 // Sums the entered amount of every blend part, whether or not it is selected;
                 // selection is checked only by the filter below.
-                combinationPayPrice = NumberUtils.add(it.inputPrice, combinationPayPrice)
+                combinationPayPrice = NumberUtils.add2(it.inputPrice, combinationPayPrice)
             }
             if (combinationPayPrice <= 0.0) {
                 showToast("组合支付方式金额不能为空")
@@ -755,7 +755,7 @@ class OrderCashierDeskActivity :  BaseMvpActivity<OrderCashierDeskContract.IOrde
             // The entered amounts must cover the order total. For example, a total of 100.0 with
             // inputs 30.0 and 50.0 sums to 80.0, and the toast asks for 20.0 more.
             if (combinationPayPrice < orderPrice) {
-                showToast("您还需支付" + NumberUtils.subtract(orderPrice, combinationPayPrice) + "元")
+                showToast("您还需支付" + NumberUtils.subtract2(orderPrice, combinationPayPrice) + "元")
                 return
             }
             val list = orderBlend.filter {

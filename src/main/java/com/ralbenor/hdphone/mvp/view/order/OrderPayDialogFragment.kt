@@ -859,14 +859,14 @@ class OrderPayDialogFragment : BaseMvpDialogFragment<OrderPayDialogContract.IOrd
             val totalAmount = StringUtils.parseDouble(mSelectPayMethodBean?.total_amount, 0.0)
             var inputTotal = 0.0
             for (blend in orderBlend) {
-                inputTotal = NumberUtils.add(blend.inputPrice, inputTotal)
+                inputTotal = NumberUtils.add2(blend.inputPrice, inputTotal)
             }
             if (inputTotal <= 0.0) {
                 showToast("组合支付方式金额不能为空")
                 return
             }
             if (inputTotal < totalAmount) {
-                showToast("您还需支付" + NumberUtils.subtract(totalAmount, inputTotal) + "元")
+                showToast("您还需支付" + NumberUtils.subtract2(totalAmount, inputTotal) + "元")
                 return
             }
             val selectedBlend = orderBlend.filter { "1" == it.is_select && it.inputPrice > 0.0 }

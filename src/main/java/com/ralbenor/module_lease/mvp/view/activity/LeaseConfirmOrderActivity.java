@@ -723,7 +723,7 @@ public class LeaseConfirmOrderActivity extends BaseMvpActivity<LeasePresenterImp
             // first_pay of "300" and a reduce_cost of "50" show 250.0. An unparsable first_pay
             // counts as 0.0, so the result can be negative.
             double currentPrice =
-                    NumberUtils.subtract(StringUtils.parseDouble(mProductData.getFirst_pay(), 0.0),
+                    NumberUtils.subtract2(StringUtils.parseDouble(mProductData.getFirst_pay(), 0.0),
                             couponPrice);
             mActualPayView.setText(String.format("%s", currentPrice));
             //更新布局优惠券金额

@@ -253,7 +253,7 @@ public class BargainirgProductDetailOneHolder extends BaseHolder<CommodityDetail
         if (BeanUtils.isEmpty(bargainInfo)) {
             return;
         }
-        mTVCurrentPrice.setText(String.valueOf(MathUtil.format(NumberUtils.subtract(StringUtils.toDouble(dataBean.getPrice(), 0D), StringUtils.toDouble(bargainInfo.getBg_discount_price(), 0D)))));
+        mTVCurrentPrice.setText(String.valueOf(MathUtil.format(NumberUtils.subtract2(StringUtils.toDouble(dataBean.getPrice(), 0D), StringUtils.toDouble(bargainInfo.getBg_discount_price(), 0D)))));
         mTVOldPrice.setText("¥" + MathUtil.format(StringUtils.toDouble(dataBean.getPrice(), 0D)));
         mTVOldPrice.getPaint().setStrikeThruText(true);
         // Only join statuses "0" and "4" are treated as an active bargain. Every other value,
