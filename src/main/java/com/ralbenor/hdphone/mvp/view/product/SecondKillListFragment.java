@@ -175,7 +175,7 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
             countDownView = null;
         }
         super.onDestroy();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -435,7 +435,7 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
 
                 // Any running price-drop ticker is cleared before a new one may start. This keeps
                 // each refresh from stacking another per-second subscription.
-                disposables.d();
+                disposables.clear();
                 if (seckillActivityInfoBean != null && secondKillList.size() > 0) {
                     String is_fall = seckillActivityInfoBean.getIs_fall();
                     // The ticker runs only when price drops are on ("1") and the activity is
@@ -521,7 +521,7 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
         // gives 1.
         int beginPosition = secondKillList.size() - productBeans.size();
         seckillActivityInfoBean.setCur_count_down_time(serverTime);
-        disposables.b(Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.b()).
+        disposables.add(Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Long>() {
             @Override
             public void onComplete() {
@@ -582,7 +582,7 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
                     // it cannot post after the fragment is gone.
                     if (curCountTime > seckillActivityInfoBean.getCount_down_end_time()) {
                         disposables.dispose();
-                        Observable.timer(60, TimeUnit.SECONDS).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                        Observable.timer(60, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                                 .subscribe(new Consumer<Long>() {
                                     @Override
@@ -711,16 +711,16 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
         // The popup is built only once. Later calls reuse it, so the content view inflated above
         // is used only on the first call.
         if (filtratePopup == null) {
-            filtratePopup = (EasyPopup) (EasyPopup.j0().S(rootView)
-                    .P(R.style.CenterTopPopAnim)
-                    .a0(true)
-                    .Q(false)
-                    .c0(getScreenWidth()))
-                    .o();
-            filtratePopup.Z(this::onFiltratePopupDismiss);
+            filtratePopup = (EasyPopup) (EasyPopup.create().setContentView(rootView)
+                    .setAnimationStyle(R.style.CenterTopPopAnim)
+                    .setFocusAndOutsideEnable(true)
+                    .setBackgroundDimEnable(false)
+                    .setWidth(getScreenWidth()))
+                    .apply();
+            filtratePopup.setOnDismissListener(this::onFiltratePopupDismiss);
         }
         if (filtrateRecyclerView == null) {
-            filtrateRecyclerView = filtratePopup.y(R.id.rv_left_condition);
+            filtrateRecyclerView = filtratePopup.findViewById(R.id.rv_left_condition);
         }
 
         if (filtratePopAdapter == null) {
@@ -730,11 +730,11 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
             filtratePopAdapter.setOnItemClickListener(this::onFiltrateItemClick);
         }
         if (resetView == null) {
-            resetView = filtratePopup.y(R.id.tv_reset);
+            resetView = filtratePopup.findViewById(R.id.tv_reset);
             bindClickListener(resetView, this::onResetClick);
         }
         if (confirmView == null) {
-            confirmView = filtratePopup.y(R.id.tv_confirm);
+            confirmView = filtratePopup.findViewById(R.id.tv_confirm);
             bindClickListener(confirmView, this::onConfirmClick);
         }
 
@@ -981,13 +981,13 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
 
     private void dismissFiltratePopup() {
         if (filtratePopup != null) {
-            filtratePopup.x();
+            filtratePopup.dismiss();
         }
     }
 
     private void showFiltratePopup(View showingView) {
         if (filtratePopup != null) {
-            filtratePopup.e0(showingView, 2, 0);
+            filtratePopup.showAtAnchorView(showingView, 2, 0, 0, 0);
         }
     }
 
@@ -1085,11 +1085,11 @@ public class SecondKillListFragment extends BaseMvpFragment<SecondKillListPresen
                 .putInt("operation_index", position + 1)
                 .putString("promotion_type", productBeans.get(productPosition).getProduct_type())
                 .putString("promotion_period", extraStartTime)
-                .flush();
+                .send();
 
         //sa tracker
         SensorDataTracker.getInstance().newSensorData("click_enter_goods_details")
-                .putPageClass("page_id", SecondKillFragment.class)
+                .withClassId("page_id", SecondKillFragment.class)
                 .withString("activity_id", secondKillList.get(position).getData().getActivity_info().getActivity_id())
                 .withString("goods_id", productBeans.get(productPosition).getProduct_id())
                 .withString("event_type", "click")

@@ -33,6 +33,7 @@ import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity;
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils;
+import android.widget.PopupWindow;
 import com.ralbenor.platformsdk.ui.base.popupwindow.EasyPopup;
 import com.ralbenor.platformsdk.ui.base.view.TitleBar;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView;
@@ -66,6 +67,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
     private int pageIndex = 1;
     private boolean hasData;
     private int loadType = 1;
+    private int requestId;
     private SpecialSpikeListAdapter adapter;
     private TwinklingRefreshLayout refreshLayout;
     private CountdownView countdownView;
@@ -226,7 +228,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
 
     private void showMorePopup() {
         if (morePopup != null) {
-            morePopup.e0(moreIcon, 2, 2);
+            morePopup.showAtAnchorView(moreIcon, 2, 2, 0, 0);
             moreIcon.setImageResource(R.drawable.icon_more_red_normal);
         }
     }
@@ -289,22 +291,22 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
 
     private void initFilterPopup() {
         if (filterPopup == null) {
-            filterPopup = (EasyPopup) EasyPopup.j0()
-                    .R(SpecialSpikeListActivity.this, R.layout.layout_special_spike_activity_filter)
-                    .P(R.style.CenterTopPopAnim)
-                    .a0(true)
+            filterPopup = (EasyPopup) EasyPopup.create()
+                    .setContentView(SpecialSpikeListActivity.this, R.layout.layout_special_spike_activity_filter)
+                    .setAnimationStyle(R.style.CenterTopPopAnim)
+                    .setFocusAndOutsideEnable(true)
                     .O(filterContainer)
-                    .Q(false)
-                    .c0(ScreenUtils.getScreenWidth())
-                    .o();
+                    .setBackgroundDimEnable(false)
+                    .setWidth(ScreenUtils.getScreenWidth())
+                    .apply();
         }
-        View popupView = filterPopup.z();
+        View popupView = filterPopup.getContentView();
         if (popupView != null) {
             filterList = popupView.findViewById(R.id.rv_left_condition);
             filterList.setLayoutManager(new GridLayoutManager(SpecialSpikeListActivity.this, 2));
             bindClick(popupView.findViewById(R.id.tv_reset), o -> onFilterReset(o));
             bindClick(popupView.findViewById(R.id.tv_confirm), o -> onFilterConfirm(o));
-            filterPopup.Z(new BasePopupWindow.OnDismissListener() {
+            filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     // filterExpanded is still true only when the popup closes without reset or
@@ -322,17 +324,17 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
 
     private void initMorePopup() {
         View shadowView = LayoutInflater.from(this).inflate(R.layout.pop_second_kill_hint, null);
-        morePopup = (EasyPopup) EasyPopup.j0()
-                .S(shadowView)
-                .P(R.style.RightTop2PopAnim)
-                .a0(true)
-                .Q(false)
-                .o();
-        TextView hintView = (TextView) morePopup.y(R.id.tv_hint);
-        TextView ruleView = (TextView) morePopup.y(R.id.tv_rule);
+        morePopup = (EasyPopup) EasyPopup.create()
+                .setContentView(shadowView)
+                .setAnimationStyle(R.style.RightTop2PopAnim)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(false)
+                .apply();
+        TextView hintView = (TextView) morePopup.findViewById(R.id.tv_hint);
+        TextView ruleView = (TextView) morePopup.findViewById(R.id.tv_rule);
         bindClick(hintView, o -> this.onRemindClick(o));
         bindClick(ruleView, o -> this.onRuleClick(o));
-        morePopup.Z(new BasePopupWindow.OnDismissListener() {
+        morePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 if (isTitleTransparent) {
@@ -345,7 +347,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
     }
 
     private void onRuleClick(Object o) throws Exception {
-        morePopup.x();
+        morePopup.dismiss();
         openRulesUrl();
     }
 
@@ -382,7 +384,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
         refreshLayout.startRefresh();
         filterExpanded = false;
         // 收起面板
-        filterPopup.x();
+        filterPopup.dismiss();
     }
 
     private void onFilterConfirm(Object o) throws Exception {
@@ -413,7 +415,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
             refreshLayout.startRefresh();
             filterExpanded = false;
         }
-        filterPopup.x();
+        filterPopup.dismiss();
     }
 
     private void backupSelection() {
@@ -515,11 +517,11 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
         ZLJDataTracker.getInstance()
                 .newDataProperty(this, "enter_promotion_result_page")
                 .putPageClass("page_id", getClass())
-                .flush();
+                .send();
         SensorDataTracker.getInstance()
                 .newSensorData("enter_page")
-                .putPageClass("page_id", getClass())
-                .flush();
+                .withClassId("page_id", getClass())
+                .track();
     }
 
     /**
@@ -856,7 +858,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
      * 显示筛选悬浮框
      */
     private void showFilterPopup(View v) {
-        filterPopup.e0(v, 2, 1);
+        filterPopup.showAtAnchorView(v, 2, 1, 0, 0);
         filterExpanded = true;
         filterArrow.setImageResource(R.drawable.icon_activity_filter_arrow_up);
     }
@@ -913,7 +915,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
             LoginManager.getInstance().loginDialog(context);
             return;
         }
-        morePopup.x();
+        morePopup.dismiss();
         startActivity2(SeckillMeRemindActivity.class);
     }
 
@@ -956,10 +958,10 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
                 .putString("promotion_type", item.getProduct_type())
                 .putString("operation_index", String.valueOf(position - 1))
                 .putString("event_type", "click")
-                .flush();
+                .send();
         SensorDataTracker.getInstance()
                 .newSensorData("click_enter_goods_details")
-                .putPageClass("page_id", getClass())
+                .withClassId("page_id", getClass())
                 .withString("activity_id", item.getActivity_id())
                 .withString("goods_id", item.getProduct_id())
                 .withString("operation_index", String.valueOf(position - 1))
@@ -967,7 +969,7 @@ public class SpecialSpikeListActivity extends BaseMvpActivity<SecondKillPresente
                 .withString("business_type", "13")
                 .withString("promotion_type", item.getProduct_type())
                 .withString("product_type", item.getProduct_type())
-                .flush();
+                .track();
     }
 
     @Override
