@@ -55,6 +55,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
     private List<SeckillSearchAndRemindResultBean.ItemBean> items = new ArrayList<>();
 
     private int page = 1;
+    private int currentRequest;
     private boolean hasMore;
 
     private int selectedIndex;
@@ -124,17 +125,17 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
 
         ((SeckillAdapter) adapter).setOnEventListener(new SeckillAdapter.OnEventListener() {
             @Override
-            public void onItemEvent(String eventName, int index) {
+            public void onButtonClick(String eventName, int index) {
                 handleItemEvent(eventName, index);
             }
 
             @Override
-            public void onRemainTimeUpdate(int index, long remainTime) {
+            public void onCountdownTick(int index, long remainTime) {
                 postRemainTimeUpdate(index, remainTime);
             }
 
             @Override
-            public void onCountdownEnd(int index) {
+            public void onSeckillEnd(int index) {
                 postCountdownEnd(index);
             }
         });
@@ -362,7 +363,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
         // The status view wraps the refresh layout, so the empty, error and loading states take
         // the place of the list area.
         StatusViewHolder holder = new StatusViewHolder(this, refreshLayout);
-        statusView.setup(holder, false);
+        statusView.setHolder(holder);
         holder.setEmptyImageResource(R.drawable.icon_empty_seckill_me_remind);
         // 17 is Gravity.CENTER.
         holder.setEmptyGravity(17);
@@ -451,7 +452,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
     }
 
     @Override
-    public void onRequestError(RespInfo responseInfo, int requestId) {
+    public void onMergedSuccess(RespInfo responseInfo, int requestId) {
         Logger2.debug(className, "onError --> " + requestId);
         switch (requestId) {
             case 151563:
@@ -464,22 +465,22 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
                     page--;
                 }
 
-                showErrorToast(responseInfo);
+                showHttpError(responseInfo);
                 break;
             case 151562:
                 Logger2.debug(className, "REQ_CANCEL_REMINDER --> " + responseInfo);
-                showErrorToast(responseInfo);
+                showHttpError(responseInfo);
                 break;
             case 151564:
                 Logger2.debug(className, "REQ_CANCEL_FAILURE_REMIND --> " + responseInfo);
-                showErrorToast(responseInfo);
+                showHttpError(responseInfo);
                 break;
         }
 
     }
 
     @Override
-    public void onRequestCancel(int requestId) {
+    public void onCancelled(int requestId) {
         Logger2.debug(className, "onCancel --> " + requestId);
     }
 
@@ -491,7 +492,7 @@ public class SeckillMeRemindActivity extends BaseMvpActivity<SeckillSearchAndRem
                 if (BeanUtils.isEmpty(items)) {
                     statusView.showError();
                 }
-                showToastRes(R.string.network_unreachable);
+                showToastById(R.string.network_unreachable);
                 // Same page rollback when the network is unreachable during load-more.
                 if (loadMode == 2) {
                     page--;
