@@ -76,6 +76,7 @@ public class SeckillSearchActivity
     public static ChangeQuickRedirect changeQuickRedirect;
     // 默认关键字
     private String initialKeyword;
+    private int pendingRequestId;
     // 历史记录集合
     private List<ItemBean> historyList = new ArrayList<>();
     // 热门推荐集合
@@ -201,7 +202,7 @@ public class SeckillSearchActivity
             return;
         }
         // Writing "" makes restoreHistory and saveHistoryItem treat history as absent next time.
-        PreferenceUtil.putString(this, "history_key", "");
+        PreferenceUtil.putStringAsync(this, "history_key", "");
         historyList.clear();
         // The list was just cleared, so this always hides the history section.
         if (BeanUtils.isEmpty(historyList)) {
@@ -378,7 +379,7 @@ public class SeckillSearchActivity
         }
         historyFlowLayout.notifyDataChanged();
         // The whole in-memory list is written back. The shown code puts no cap on its length.
-        PreferenceUtil.putString(this, "history_key", JsonUtils.toJson(historyList));
+        PreferenceUtil.putStringAsync(this, "history_key", JsonUtils.toJson(historyList));
     }
 
     /**
@@ -500,7 +501,7 @@ public class SeckillSearchActivity
         }
     }
 
-    private void initData() {
+    private void initSearchData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16699, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -652,10 +653,10 @@ public class SeckillSearchActivity
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16694, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // readIntentExtras must precede initData, because initResultRecycler reads initialKeyword.
-        // Views found in initData2 and the presenter from initListener must already exist.
+        // readIntentExtras must precede initSearchData, because initResultRecycler reads initialKeyword.
+        // Views found in initData2 and the presenter from initListener must already exist (Base2Activity calls its own initData before the views exist, so this one has its own name).
         readIntentExtras();
-        initData();
+        initSearchData();
         bindListeners();
         // The search box is focused only after listeners are bound.
         focusSearchInput();
