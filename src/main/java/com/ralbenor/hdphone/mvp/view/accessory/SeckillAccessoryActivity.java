@@ -100,6 +100,7 @@ public class SeckillAccessoryActivity extends BaseMvpActivity<AccessoryContract.
      * The last detail request type: 1 is the first load, 3 is a refresh.
      */
     private int requestType = 1;
+    private int pendingRequestId;
 
     /**
      * Last remaining time in milliseconds reported by the adapter countdown.
@@ -382,8 +383,8 @@ public class SeckillAccessoryActivity extends BaseMvpActivity<AccessoryContract.
     }
 
     private void requestPatDetail() {
-        presenter.requestSeckillPatDetail(new ParamsMap().putParams(new String[]{"sku_id", "activity_id", "user_id"},
-                skuId, activityId, getUserIdString()), 217089);
+        presenter.requestAccessoryPageB(new ParamsMap().putParams(new String[]{"sku_id", "activity_id", "user_id"},
+                skuId, activityId, getUserId2()), 217089);
     }
 
     /**
@@ -633,7 +634,7 @@ public class SeckillAccessoryActivity extends BaseMvpActivity<AccessoryContract.
         //标题栏
         titleBar.setOnTitleClickListener(new TitleBar.OnTitleClickListener() {
             @Override
-            public void onTitleClick(TitleBar.ClickType clickType) {
+            public void onTitleItemClick(TitleBar.ClickType clickType) {
                 switch (clickType) {
                     case BACK:
                         finish();
@@ -653,7 +654,7 @@ public class SeckillAccessoryActivity extends BaseMvpActivity<AccessoryContract.
 
         adapter.setOnEventListener(new SeckillAccessoryAdapter.OnEventListener() {
             @Override
-            public void onCountdownTick(long restTime) {
+            public void onRemainTime(long restTime) {
                 remainingTime = restTime;
                 // 300000 ms is 5 minutes; once the remaining time reaches it, the button switches
                 // to the "即将开抢" state, checked against status "4" so the update runs only once per
@@ -675,7 +676,7 @@ public class SeckillAccessoryActivity extends BaseMvpActivity<AccessoryContract.
             }
 
             @Override
-            public void onActivityUpdated(PatDetailBean.DataBean.ActivityInfo activityInfo) {
+            public void onActivityStatusChanged(PatDetailBean.DataBean.ActivityInfo activityInfo) {
                 updateBuyButton(activityInfo);
             }
         });
@@ -695,7 +696,7 @@ public class SeckillAccessoryActivity extends BaseMvpActivity<AccessoryContract.
                 //底部按钮点击上报
                 ZLJDataTracker.getInstance().newDataProperty(SeckillAccessoryActivity.this, "buy_now")
                         .putString("goods_id", productId).putString("goods_name", titleBar.getTitle())
-                        .setPageClass(SeckillAccessoryActivity.class)
+                        .putPageClass("page_id", SeckillAccessoryActivity.class)
                         .putString("goods_price", String.valueOf(price)).putString("goods_count", String.valueOf(1))
                         .putBoolean("is_promotion", true).putString("event_type", "click").send();
                 SensorDataTracker.getInstance().newSensorData("click_buy").withString("goods_id", productId)
@@ -729,7 +730,7 @@ public class SeckillAccessoryActivity extends BaseMvpActivity<AccessoryContract.
 
         String extraInfo = new CustomerParams()
                 .setSource("2")
-                .setUserId(getUserIdString())
+                .setUserId(getUserId2())
                 .setUrl(url)
                 .setDes(desBuilder.toString())
                 .setPicture(mainPic)//使用显示的商品主图
@@ -840,9 +841,9 @@ public class SeckillAccessoryActivity extends BaseMvpActivity<AccessoryContract.
                 // request.
                 map.put("product_id", skuId);
                 map.put("mobile", cellPhone);
-                map.put("user_id", getUserIdString());
+                map.put("user_id", getUserId2());
                 map.put("product_type", productType);
-                presenter.requestAddSeckillRemind(map, 217090);
+                presenter.requestAccessoryPageD(map, 217090);
             }
         });
         dialog.show();
@@ -889,7 +890,7 @@ public class SeckillAccessoryActivity extends BaseMvpActivity<AccessoryContract.
      */
     private void requestCancelRemind() {
         // The presenter was checked when the dialog opened; this runs only after that check.
-        presenter.requestCancelSeckillRemind(new ParamsMap().putParams(
+        presenter.requestAccessoryPageE(new ParamsMap().putParams(
                 new String[]{"token", "activity_id", "product_id", "product_type"},
                 getUserToken(), activityId, skuId, productType), 151562);
     }
@@ -921,13 +922,13 @@ public class SeckillAccessoryActivity extends BaseMvpActivity<AccessoryContract.
             Map<String, String> map = new HashMap<>(2);
             map.put("activityId", activityId);
             map.put("skuId", skuId);
-            pendingRequestId = presenter.requestSeckillQualificationNew(map, 217091);
+            pendingRequestId = presenter.requestAccessoryPageC(map, 217091);
         } else {
             Map<String, String> map = new HashMap<>(3);
             map.put("activity_id", activityId);
             map.put("sku_id", skuId);
             map.put("token", getUserToken());
-            pendingRequestId = presenter.requestSeckillQualification(map, 217091);
+            pendingRequestId = presenter.requestAccessoryPageA(map, 217091);
         }
     }
 }

@@ -433,7 +433,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
 
             // 埋点
             ZLJDataTracker.getInstance().newDataProperty(context, "click_app")
-                    .setPageClass(getClass()).putInt("operation_index", position + 1)
+                    .putPageClass("page_id", getClass()).putInt("operation_index", position + 1)
                     .putString("operation_module", filterTitle)
                     .send();
 
@@ -517,7 +517,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
 
 
                             ZLJDataTracker.getInstance().newDataProperty(this, "click_enter_share_order_detail")
-                                    .setPageClass(EvaluateRelevantActivity.class)
+                                    .putPageClass("page_id", EvaluateRelevantActivity.class)
                                     .putString("shared_order_id", itemBean.getReview_id())
                                     .send();
 
