@@ -58,7 +58,7 @@ import com.ralbenor.platformsdk.util.StringUtils;
 import com.ralbenor.zljtrackmodule.SensorDataTracker;
 import com.ralbenor.zljtrackmodule.ZLJDataTracker;
 import com.ralbenor.zljtrackmodule.annotation.PageInfo;
-import com.ralbenor.zljuicommentmodule.layoutManager.CenterLayoutManager;
+import com.ralbenor.platformsdk.ui.base.view.layoutmanager.AutoScrollCenterLayoutManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
@@ -109,6 +109,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
     private boolean hasMore;
     private int loadMode = MODE_FIRST;
     private int usefulRequestId;
+    private int listRequestId;
     /**
      * This row index is shared by the like request, the 4101 event handler and the like tracking,
      * so each of them acts on whichever row was set last.
@@ -265,7 +266,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
         listAdapter.bindToRecyclerView(dataList);
 
         filterAdapter = new EvaluateRelevantFilterAdapter();
-        CenterLayoutManager centerLayoutManager = new CenterLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        AutoScrollCenterLayoutManager centerLayoutManager = new AutoScrollCenterLayoutManager(this, RecyclerView.HORIZONTAL, false);
         filterList.setLayoutManager(centerLayoutManager);
         filterList.setNestedScrollingEnabled(false);
         ((SimpleItemAnimator) filterList.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -376,7 +377,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
         isRequestInProgress(listRequestId);
         // Tag 16385 routes the result to the list branches of onResponseSuccess, onResponseError,
         // onMergedSuccess and onRequestEnd.
-        listRequestId = presenter.requestEvaluateList(map, 16385);
+        listRequestId = presenter.loadEvaluateList(map, 16385);
     }
 
     private void updateFilterList(List<HomeRevisionEvaluateContentListBean.EvaluationTypeBean> list) {
@@ -425,7 +426,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
                     bean.setSelect(false);
                 }
             }
-            // The layout manager for this list is CenterLayoutManager.
+            // The layout manager for this list is AutoScrollCenterLayoutManager.
             filterList.smoothScrollToPosition(position);
             filterAdapter.notifyDataSetChanged();
             // Changing the filter reloads from page 1 with the cache bypassed.
@@ -601,7 +602,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
             // review to report.
             selectedIndex = position;
             // Tag 16387 selects the like branches of the response callbacks.
-            usefulRequestId = presenter.requestAddUseful(map, 16387);
+            usefulRequestId = presenter.loadEvaluate(map, 16387);
         }
     }
 
@@ -736,7 +737,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
 
         SensorDataTracker.getInstance().newSensorData("enter_page")
                 .withClassId("page_id", getClass())
-                .send();
+                .track();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -927,7 +928,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
             isUseful = "1".equals(isUseful) ? "0" : "1";
             if (TextUtils.equals("1", isUseful)) {
                 usefulNum++;
-                AnimationHelper.showLikeAnimation(this);
+                AnimationHelper.playAddUsefulAnimation(this);
             } else {
                 usefulNum--;
             }
