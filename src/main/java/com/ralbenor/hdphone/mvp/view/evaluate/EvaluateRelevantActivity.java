@@ -551,7 +551,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
     private void trackLikeClick() {
         if (BeanUtils.containIndex(listAdapter.getData(), selectedIndex)) {
             HomeRevisionEvaluateContentListBean.EvaluateItemBean bean =
-                    listAdapter.getData().get(selectedIndex);
+                    (HomeRevisionEvaluateContentListBean.EvaluateItemBean) listAdapter.getData().get(selectedIndex);
             if (bean == null) {
                 return;
             }
@@ -584,7 +584,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
      */
     private void requestUseful(int position) {
         if (BeanUtils.containIndex(listAdapter.getData(), position) && presenter != null) {
-            HomeRevisionEvaluateContentListBean.EvaluateItemBean bean = listAdapter.getData().get(position);
+            HomeRevisionEvaluateContentListBean.EvaluateItemBean bean = (HomeRevisionEvaluateContentListBean.EvaluateItemBean) listAdapter.getData().get(position);
             if (bean == null) return;
             Map<String, String> map = new HashMap<>(4);
             //晒单Id
@@ -664,7 +664,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
     private void increaseCommentCount(String reviewId) {
         if (!BeanUtils.isEmpty(listAdapter.getData())) {
             for (int i = 0; i < listAdapter.getData().size(); i++) {
-                HomeRevisionEvaluateContentListBean.EvaluateItemBean beanTemp = listAdapter.getData().get(i);
+                HomeRevisionEvaluateContentListBean.EvaluateItemBean beanTemp = (HomeRevisionEvaluateContentListBean.EvaluateItemBean) listAdapter.getData().get(i);
                 if (beanTemp != null && TextUtils.equals(beanTemp.getReview_id(), reviewId)) {
                     int countNum = StringUtils.parseInt(beanTemp.getComment_num());
                     // A parse result of -1 is counted as 0, so "5" becomes "6" and an unparsable
@@ -686,7 +686,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
         Logger2.log(className, "handleUpdateUsefulEvent --> " + reviewId);
         if (!BeanUtils.isEmpty(listAdapter.getData())) {
             for (int i = 0; i < listAdapter.getData().size(); i++) {
-                HomeRevisionEvaluateContentListBean.EvaluateItemBean beanTemp = listAdapter.getData().get(i);
+                HomeRevisionEvaluateContentListBean.EvaluateItemBean beanTemp = (HomeRevisionEvaluateContentListBean.EvaluateItemBean) listAdapter.getData().get(i);
                 if (beanTemp != null && TextUtils.equals(beanTemp.getReview_id(), reviewId)) {
                     //此时需要更新 UI
                     selectedIndex = i;
@@ -797,7 +797,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
                 // from the 4101 branch of onReceivedEvent when the event posted below arrives.
                 if (BeanUtils.containIndex(listAdapter.getData(), selectedIndex)) {
                     HomeRevisionEvaluateContentListBean.EvaluateItemBean contentBean =
-                            listAdapter.getData().get(selectedIndex);
+                            (HomeRevisionEvaluateContentListBean.EvaluateItemBean) listAdapter.getData().get(selectedIndex);
                     //派发一个事件
                     postEvent(createEvent(String.valueOf(contentBean.getReview_id()), 4101));
                     // The tracking reads is_add_useful from the row at selectedIndex.
@@ -919,7 +919,7 @@ public class EvaluateRelevantActivity extends BaseMvpActivity<EvaluatePresenterI
     private void toggleUseful() {
         if (BeanUtils.containIndex(listAdapter.getData(), selectedIndex)) {
             HomeRevisionEvaluateContentListBean.EvaluateItemBean bean =
-                    listAdapter.getData().get(selectedIndex);
+                    (HomeRevisionEvaluateContentListBean.EvaluateItemBean) listAdapter.getData().get(selectedIndex);
             if (bean == null) return;
             String isUseful = bean.getIs_add_useful();
             int usefulNum = StringUtils.parseInt(bean.getUseful_num());
