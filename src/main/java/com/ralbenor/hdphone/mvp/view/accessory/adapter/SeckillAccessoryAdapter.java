@@ -42,6 +42,10 @@ import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
 import com.ralbenor.platformsdk.trackhelper.ExceptionMonitorTrack;
 import com.ralbenor.platformsdk.util.ADFilterTool;
+import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument;
+import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
+import com.shizhefei.view.indicator.BannerComponent;
+import com.shizhefei.view.indicator.Indicator;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.Logger2;
@@ -128,8 +132,8 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
         indicator = helper.getView(R.id.guide_indicator);
         AccessoryIndicatorViewPagerAdapter adapter = new AccessoryIndicatorViewPagerAdapter(mContext, urls);
         BannerComponent bannerComponent = new BannerComponent(indicator, viewPager, false);
-        bannerComponent.d(adapter);
-        bannerComponent.l();
+        bannerComponent.setAdapter(adapter);
+        bannerComponent.startAutoPlay();
     }
 
     /**
@@ -142,7 +146,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
         }
 
         helper.setText(R.id.tv_current_price, info.getPrice());
-        helper.setText(R.id.tv_old_price, "¥" + info.getOri_price());
+        helper.setText(R.id.tv_old_price, "¥" + info.getBefore_price());
         TextView oldPriceTextView = (TextView) helper.getView(R.id.tv_old_price);
         oldPriceTextView.getPaint().setStrikeThruText(true);
 
@@ -245,7 +249,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
         DynamicConfig.BackgroundInfo bgInfo = new DynamicConfig.BackgroundInfo();
         bgInfo.setColor(ContextCompat.getColor(mContext, R.color.product_product_detail_FA8C16_bg_color));
         DynamicConfig.Builder cdConfigBuilder = new DynamicConfig.Builder();
-        cdConfigBuilder.Q(ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
+        cdConfigBuilder.setSuffixTextColor(ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
         cdConfigBuilder.setBackgroundInfo(bgInfo);
         countdownView.dynamicShow(cdConfigBuilder.build());
         helper.setBackgroundColor(R.id.ll_countdown, ContextCompat.getColor(mContext, R.color.product_product_detail_F9D6B0_bg_color));
@@ -263,7 +267,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
         DynamicConfig.BackgroundInfo bgInfo = new DynamicConfig.BackgroundInfo();
         bgInfo.setColor(ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
         DynamicConfig.Builder cdConfigBuilder = new DynamicConfig.Builder();
-        cdConfigBuilder.Q(ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
+        cdConfigBuilder.setSuffixTextColor(ContextCompat.getColor(mContext, R.color.product_product_detail_FF2600_bg_color));
         cdConfigBuilder.setBackgroundInfo(bgInfo);
         countdownView.dynamicShow(cdConfigBuilder.build());
         helper.setBackgroundColor(R.id.ll_countdown, ContextCompat.getColor(mContext, R.color.product_product_detail_FCC0B6_bg_color));
@@ -366,7 +370,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
         info.setStatus_str("立即抢购");
         cdv_count_down.setOnCountdownIntervalListener(0, null);
         cdv_count_down.start(
-                (StringUtils.parseDouble(info.getEnd_time()) - StringUtils.parseDouble(info.getStart_time())) * 1000);
+                (long) ((StringUtils.parseDouble(info.getEnd_time()) - StringUtils.parseDouble(info.getStart_time())) * 1000));
         showOngoingState(helper);
         OnEventListener listener = this.eventListener;
         if (listener != null) {
@@ -424,7 +428,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
 
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-                ExceptionMonitorTrack.report("ZLJ_WebLoad", mContext, "SeckillAccessoryAdapter onRenderProcessGone", view.getUrl(), StackTraceUtils.a(), null);
+                ExceptionMonitorTrack.report("ZLJ_WebLoad", mContext, "SeckillAccessoryAdapter onRenderProcessGone", view.getUrl(), StackTraceUtils.getStackTrace(), null);
                 return true;
             }
 
@@ -449,7 +453,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
             public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest request) {
                 String url = request.getUrl().toString();
                 if(!url.contains(BaseApplication.baseUrl)){
-                    if (ADFilterTool.a(mContext, url)) {
+                    if (ADFilterTool.isAdUrl(mContext, url)) {
                         return new WebResourceResponse(null, null, null);
                     }
                     return super.shouldInterceptRequest(webView, request);
@@ -473,7 +477,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 if(!url.contains(BaseApplication.baseUrl)){
-                    if (ADFilterTool.a(mContext, url)) {
+                    if (ADFilterTool.isAdUrl(mContext, url)) {
                         return new WebResourceResponse(null, null, null);
                     }
                     return super.shouldInterceptRequest(view, url);
@@ -495,8 +499,7 @@ public class SeckillAccessoryAdapter extends BaseMultiItemQuickAdapter {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                LegoManager.d().c().e("user_id", UserInfoHelper.getUserId())
-                        .e("loadUrl", url).b("ZLJLOGPAGE").a("enterWebView").c();
+                LegoManager.getInstance().createTracker().addParam("user_id", UserInfoHelper.getUserId()).addParam("loadUrl", url).setPageType("ZLJLOGPAGE").setActionType("enterWebView").track();
             }
 
             @Override

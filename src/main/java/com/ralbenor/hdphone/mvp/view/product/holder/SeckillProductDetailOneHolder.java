@@ -530,7 +530,7 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
             DynamicConfig.BackgroundInfo remindTimeOutBackInfo = new DynamicConfig.BackgroundInfo();
             remindTimeOutBackInfo.setColor(Color.parseColor("#FFF9A541"));
             DynamicConfig.Builder dynamicConfigBuilder = new DynamicConfig.Builder();
-            dynamicConfigBuilder.Q(Color.parseColor("#FFF9A541"));
+            dynamicConfigBuilder.setSuffixTextColor(Color.parseColor("#FFF9A541"));
             dynamicConfigBuilder.setBackgroundInfo(remindTimeOutBackInfo);
             DynamicConfig dynamicConfig = dynamicConfigBuilder.build();
             mCountdownView.dynamicShow(dynamicConfig);
@@ -628,7 +628,7 @@ public class SeckillProductDetailOneHolder extends BaseHolder {
         DynamicConfig.BackgroundInfo rushBackInfo = new DynamicConfig.BackgroundInfo();
         rushBackInfo.setColor(ContextCompat.getColor(mContext, R.color.view_bg_color_FF1A1A));
         DynamicConfig.Builder dynamicConfigBuilder = new DynamicConfig.Builder();
-        dynamicConfigBuilder.Q(ContextCompat.getColor(mContext, R.color.view_bg_color_FF1A1A));
+        dynamicConfigBuilder.setSuffixTextColor(ContextCompat.getColor(mContext, R.color.view_bg_color_FF1A1A));
         dynamicConfigBuilder.setBackgroundInfo(rushBackInfo);
         DynamicConfig dynamicConfig = dynamicConfigBuilder.build();
         mCountdownView.dynamicShow(dynamicConfig);
