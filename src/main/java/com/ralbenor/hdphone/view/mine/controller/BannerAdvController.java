@@ -43,7 +43,7 @@ public class BannerAdvController implements IHeaderController {
         }
         // Empty data removes this header; non-list data that is not empty is ignored.
         if (BeanUtils.isEmpty(object)) {
-            mineHeaderView.removeHeaderView(mineHeaderWeight);
+            mineHeaderView.removeHeader(mineHeaderWeight);
         } else if (object instanceof List) {
             addBanner(context, mineHeaderWeight, mineHeaderView,
                     (List<MineModuleBean.AdvBanner>) object, callback);
@@ -60,7 +60,7 @@ public class BannerAdvController implements IHeaderController {
         if (PatchProxy.proxy(new Object[]{contextBGA, mineHeaderWeight, mineHeaderView, list, callback}, this, changeQuickRedirect, false, 20912, new Class[]{Context.class, MineHeaderEnum.MineHeaderWeight.class, MineHeaderView.class, List.class, MineHeaderEventCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        IMineHeaderView headerView = mineHeaderView.findHeaderView(MineHeaderEnum.MineHeaderWeight.MINE_BANNER_ADV);
+        IMineHeaderView headerView = mineHeaderView.getHeaderView(MineHeaderEnum.MineHeaderWeight.MINE_BANNER_ADV);
         // A new banner is built when none exists or the existing one has no data; otherwise the
         // existing view is updated.
         if (null == headerView || null == headerView.getData()) {
@@ -117,7 +117,7 @@ public class BannerAdvController implements IHeaderController {
             // Data is compared only by hashCode, so a new list with equal content, or a colliding
             // hash, causes no update.
             if (list.hashCode() != headerView.getData().hashCode()) {
-                mineHeaderView.updateHeaderView(list, headerView);
+                mineHeaderView.setHeaderData(list, headerView);
             }
         }
     }

@@ -33,7 +33,7 @@ public class BottomAdController implements IHeaderController {
         }
         // Empty data removes this header; non-list data that is not empty is ignored.
         if (BeanUtils.isEmpty(object)) {
-            mineHeaderView.removeHeaderView(mineHeaderWeight);
+            mineHeaderView.removeHeader(mineHeaderWeight);
         } else if (object instanceof List) {
             addBottomAd(context, mineHeaderView, (List<LoinAdvertBean>) object);
         }
@@ -47,7 +47,7 @@ public class BottomAdController implements IHeaderController {
         if (PatchProxy.proxy(new Object[]{context, mineHeaderView, list}, this, changeQuickRedirect, false, 20916, new Class[]{Context.class, MineHeaderView.class, List.class}, Void.TYPE).isSupported) {
             return;
         }
-        IMineHeaderView headerView = mineHeaderView.findHeaderView(MineHeaderEnum.MineHeaderWeight.MINE_BOTTOM_AD);
+        IMineHeaderView headerView = mineHeaderView.getHeaderView(MineHeaderEnum.MineHeaderWeight.MINE_BOTTOM_AD);
         // A header with no data is treated as absent, so a new view is added instead.
         if (null == headerView || null == headerView.getData()) {
             MineBottomAdvView mineMangerView = new MineBottomAdvView(context);

@@ -38,7 +38,7 @@ public class FinancialController implements IHeaderController {
         if (object instanceof MineFinancialInfo) {
             addFinancialItems(context, mineHeaderView, (MineFinancialInfo) object, callback);
         } else if (object == null) {
-            mineHeaderView.removeHeaderView(mineHeaderWeight);
+            mineHeaderView.removeHeader(mineHeaderWeight);
         }
     }
 
@@ -57,7 +57,7 @@ public class FinancialController implements IHeaderController {
         if (financialInfo.getCenterWalletVO() != null &&
                 !BeanUtils.isEmpty(financialInfo.getCenterWalletVO().getCenterMiddleCardVOList())) {
             IMineHeaderView headerView =
-                    mineHeaderView.findHeaderView(MineHeaderEnum.MineHeaderWeight.MINE_FINANCIAL_SERVICE_NEW);
+                    mineHeaderView.getHeaderView(MineHeaderEnum.MineHeaderWeight.MINE_FINANCIAL_SERVICE_NEW);
             // A new view is built if there is no header, it has no data, or its data is of another
             // type.
             if (null == headerView || null == headerView.getData() ||
@@ -108,7 +108,7 @@ public class FinancialController implements IHeaderController {
         // section stays on screen.
         if (!BeanUtils.isEmpty(financialInfo.getList())) {
             IMineHeaderView headerView =
-                    mineHeaderView.findHeaderView(MineHeaderEnum.MineHeaderWeight.MINE_FINANCIAL_SERVICE);
+                    mineHeaderView.getHeaderView(MineHeaderEnum.MineHeaderWeight.MINE_FINANCIAL_SERVICE);
             if (null == headerView || null == headerView.getData() || !(headerView.getData() instanceof MineFinancialInfo)) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
