@@ -67,7 +67,7 @@ public class AuthorListAdapt extends BaseQuickAdapter {
         // The highlight uses the keyword and color from keywordReplace; each name is passed
         // through TextRichHelper.
         if (!BeanUtils.isEmpty(keywordReplace)) {
-            helper.setText(R.id.name, TextRichHelper.highlightKeyword(keywordReplace.getKeyword(), item.getName(), keywordReplace.getColor()));
+            helper.setText(R.id.name, TextRichHelper.buildHighlightText(keywordReplace.getKeyword(), item.getName(), keywordReplace.getColor()));
         } else {
             helper.setText(R.id.name, item.getName());
         }

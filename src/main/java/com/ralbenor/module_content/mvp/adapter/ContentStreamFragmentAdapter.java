@@ -82,7 +82,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @NBSInstrumented
-public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter implements OnCardAddListener {
+public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter<ContentStremDataBean.DataBean.ListBean, BaseViewHolder> implements OnCardAddListener {
     /**
      * PatchProxy checks this redirect at the top of each method. When it handles a call, the
      * method body is skipped.
@@ -428,18 +428,6 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
     }
 
     /**
-     * Routes the plain ViewHolder overload to the BaseViewHolder one, so full-span handling runs
-     * for every attach.
-     */
-    @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        if (PatchProxy.proxy(new Object[]{holder}, this, changeQuickRedirect, false, 23844, new Class[]{RecyclerView.ViewHolder.class}, Void.TYPE).isSupported) {
-            return;
-        }
-        onViewAttachedToWindow((BaseViewHolder) holder);
-    }
-
-    /**
      * Receives card types from cardManager and registers them like the fixed types, so the
      * multi-type adapter can inflate their layouts.
      */
@@ -451,15 +439,12 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
         addItemType(itemType, layoutId);
     }
 
-    /**
-     * Items must be ListBean, otherwise the cast throws.
-     */
     @Override
-    public void convert(BaseViewHolder helper, Object listBean) {
+    public void convert(BaseViewHolder helper, ContentStremDataBean.DataBean.ListBean listBean) {
         if (PatchProxy.proxy(new Object[]{helper, listBean}, this, changeQuickRedirect, false, 23843, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        bindItem(helper, (ContentStremDataBean.DataBean.ListBean) listBean);
+        bindItem(helper, listBean);
     }
 
     /**
@@ -917,7 +902,7 @@ public class ContentStreamFragmentAdapter extends BaseMultiItemQuickAdapter impl
                     if (BeanUtils.isAllNotNull(helper, itemData)) {
                         if (!BeanUtils.isEmpty(itemData.getReplace())) {
                             TextView tvTitle = helper.getView(R.id.tvTitle);
-                            TextRichHelper.setHighlightTitle(mContext, tvTitle, itemData.getReplace().getKeyword(), itemData.getTopic_name(), itemData.getReplace().getColor(), itemData.getTag_list());//设置标题
+                            TextRichHelper.setRichText(mContext, tvTitle, itemData.getReplace().getKeyword(), itemData.getTopic_name(), itemData.getReplace().getColor(), itemData.getTag_list());//设置标题
                             helper.setText(R.id.tvDes, TextRichHelper.buildHighlightText(itemData.getReplace().getKeyword(), itemData.getTopic_desc(), itemData.getReplace().getColor()));//描述
                         } else {
                             helper.setText(R.id.tvTitle, itemData.getTopic_name());

@@ -205,7 +205,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 // Only the first image is used as the cover, with its proportion. An empty or null
                 // list hides the image area.
                 if (imgs != null && imgs.size() > 0) {
-                    itemCard2Video.setCoverImage(imgs.get(0).getUrl(), imgs.get(0).getProportion());
+                    itemCard2Video.setMedia(imgs.get(0).getUrl(), imgs.get(0).getProportion(), null, null, null);
                 } else {
                     itemCard2Video.hidePic();
                 }
@@ -236,7 +236,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                 }
                 itemCard2.setTitleTextType(itemData.getType());
 
-                itemCard2.setLikeAndReadNum(itemData.getLike_num(), itemData.getRead_num(), itemData.getLike_thresholds());
+                itemCard2.setStarNum(GsonUtils.toJson(itemData));
                 itemCard2.setCommentNum(itemData.getComment_num());
                 bindAttentionVisibility(itemCard2, itemData);
                 imgs = itemData.getImgs();
@@ -595,7 +595,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
                         itemCard28.setHighlightTitle(itemData.getTitle(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                         itemCard28.setHighlightUserName(itemData.getUser_name(), listBean.getItem_data().getReplace().getKeyword(), listBean.getItem_data().getReplace().getColor());
                     } else {
-                        itemCard28.setTitleWithTags(itemData.getTitle(), GsonUtils.toJson(itemData.getArticle_tag_list()));
+                        itemCard28.setBodyContent(itemData.getType(), itemData.getTitle(), itemData.getContent(), GsonUtils.toJson(itemData.getArticle_tag_list()));
                         itemCard28.setUserName(itemData.getUser_name());
                     }
                 }
@@ -688,7 +688,7 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
         @Override
         public void onAttentionClick(View view) {
             if (null != eventListener) {
-                eventListener.onAttentionClick(holder.getAdapterPosition(), itemData);
+                eventListener.onAttentionClickEvent(view, holder.getAdapterPosition(), itemData);
             }
         }
 
@@ -716,14 +716,14 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
         @Override
         public void onHotCommentClick(View view) {
             if (null != eventListener) {
-                eventListener.onHotCommentClick(view, holder.getAdapterPosition(), itemData);
+                eventListener.onCommentClickEvent(view, holder.getAdapterPosition(), itemData);
             }
         }
 
         @Override
         public void onMoreClick(View view) {
             if (null != eventListener) {
-                eventListener.onMoreClick(view, holder.getAdapterPosition(), itemData);
+                eventListener.onItemPositionEvent(holder.getAdapterPosition(), itemData);
             }
         }
 
@@ -740,12 +740,12 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
         @Override
         public void onTagClick(String title, String desc) {
             if (null != eventListener) {
-                eventListener.onTagClick(holder.getAdapterPosition(), title, desc);
+                eventListener.onPositionTextEvent(holder.getAdapterPosition(), title, desc);
             }
         }
 
         /**
-         * Image preview, jump and URL events pass itemData but no adapter position.
+         * Image preview events pass itemData but no adapter position.
          */
         @Override
         public void onImagePreview(ArrayList<String> urls, int pos, String flag) {
@@ -756,15 +756,14 @@ public class MinePageStreamAdapt extends BaseMultiItemQuickAdapter<ContentStremD
 
         @Override
         public void onJumpClick(String toast, String jumpUrl, String isShare) {
-            if (null != eventListener) {
-                eventListener.onJumpClick(itemData, toast, jumpUrl, isShare);
-            }
+            onUrlClick(jumpUrl);
         }
 
+        /** The stream listener has no address event: the page the card names opens here. */
         @Override
         public void onUrlClick(String jumpUrl) {
-            if (null != eventListener) {
-                eventListener.onUrlClick(itemData, jumpUrl);
+            if (!BeanUtils.isEmpty(jumpUrl)) {
+                ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, mContext);
             }
         }
     }

@@ -100,8 +100,8 @@ public class AuthorListHolder extends BaseHolder {
 
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
-        flexboxLayoutManager.K(2);
-        flexboxLayoutManager.L(1);
+        flexboxLayoutManager.setFlexDirection(2);
+        flexboxLayoutManager.setFlexWrap(1);
 
         new LinearSmoothScroller(mContext) {
             @Override

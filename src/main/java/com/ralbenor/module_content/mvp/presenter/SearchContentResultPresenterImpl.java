@@ -106,11 +106,11 @@ public class SearchContentResultPresenterImpl extends PresenterHelper<SearchCont
                         break;
                     }
                     SensorDataTracker.getInstance().newSensorData("explosure_article_list")
-                            .setPageClass(SearchContentResultActivity.class)
-                            .putList("article_id", articleIds.subList(start, start + 100))
-                            .putList("article_type", articleTypes.subList(start, start + 100))
-                            .putList("operation_indexes", operationIndexes.subList(start, start + 100))
-                            .putString("operation_area", "")
+                            .withPageInfoClass(SearchContentResultActivity.class)
+                            .withList("article_id", articleIds.subList(start, start + 100))
+                            .withList("article_type", articleTypes.subList(start, start + 100))
+                            .withList("operation_indexes", operationIndexes.subList(start, start + 100))
+                            .withString("operation_area", "")
                             .track();
 
                     HashMap<String, String> params = new HashMap<>(4);
@@ -122,11 +122,11 @@ public class SearchContentResultPresenterImpl extends PresenterHelper<SearchCont
                 }
                 if (totalSize == 1) {
                     SensorDataTracker.getInstance().newSensorData("explosure_article_list")
-                            .setPageClass(SearchContentResultActivity.class)
-                            .putList("article_id", articleIds.subList(start, totalSize))
-                            .putList("article_type", articleTypes.subList(start, totalSize))
-                            .putList("operation_indexes", operationIndexes.subList(start, totalSize))
-                            .putString("operation_area", "")
+                            .withPageInfoClass(SearchContentResultActivity.class)
+                            .withList("article_id", articleIds.subList(start, totalSize))
+                            .withList("article_type", articleTypes.subList(start, totalSize))
+                            .withList("operation_indexes", operationIndexes.subList(start, totalSize))
+                            .withString("operation_area", "")
                             .track();
 
                     HashMap<String, String> params = new HashMap<>(4);
@@ -135,11 +135,11 @@ public class SearchContentResultPresenterImpl extends PresenterHelper<SearchCont
                     ZPMTracker.INSTANCE.trackArticleExposure("", "", 0, params);
                 } else if (start != (totalSize - 1)) {
                     SensorDataTracker.getInstance().newSensorData("explosure_article_list")
-                            .setPageClass(SearchContentResultActivity.class)
-                            .putList("article_id", articleIds.subList(start, totalSize))
-                            .putList("article_type", articleTypes.subList(start, totalSize))
-                            .putList("operation_indexes", operationIndexes.subList(start, totalSize))
-                            .putString("operation_area", "")
+                            .withPageInfoClass(SearchContentResultActivity.class)
+                            .withList("article_id", articleIds.subList(start, totalSize))
+                            .withList("article_type", articleTypes.subList(start, totalSize))
+                            .withList("operation_indexes", operationIndexes.subList(start, totalSize))
+                            .withString("operation_area", "")
                             .track();
 
                     HashMap<String, String> params = new HashMap<>(4);

@@ -21,9 +21,9 @@ public class SearchResultTrackHelper {
 
         SensorDataTracker.getInstance()
                 .newSensorData("enter_page")
-                .withPage(SearchContentResultActivity.class)
-                .addParam("event_type", "pageview")
-                .trackPage();
+                .withPageInfoClass(SearchContentResultActivity.class)
+                .withString("event_type", "pageview")
+                .track();
     }
 
     /**
@@ -35,13 +35,13 @@ public class SearchResultTrackHelper {
         // author and topic clicks.
         SensorDataTracker.getInstance()
                 .newSensorData("click_app")
-                .withPage(SearchContentResultActivity.class)
-                .addParam("operation_area", "10268.1")
-                .addParam("operation_module", "搜索")
+                .withPageInfoClass(SearchContentResultActivity.class)
+                .withString("operation_area", "10268.1")
+                .withString("operation_module", "搜索")
                 .track();
         // ZPM click ids on O7133 are 101 for search, 102 for topic and 103 for author; the search
         // bar always reports position 0.
-        ZPMTracker.INSTANCE.trackZpmClickWithName("O7133",
+        ZPMTracker.INSTANCE.trackClickWithSortName("O7133",
                 "101",
                 0,
                 "搜索",
@@ -58,11 +58,11 @@ public class SearchResultTrackHelper {
 
         SensorDataTracker.getInstance()
                 .newSensorData("click_app")
-                .withPage(SearchContentResultActivity.class)
-                .addParam("operation_area", "10268.2")
-                .addParam("operation_module", "作者")
-                .addParam("author_id", goodAuthorId)
-                .addParam("author_name", goodAuthorAlias)
+                .withPageInfoClass(SearchContentResultActivity.class)
+                .withString("operation_area", "10268.2")
+                .withString("operation_module", "作者")
+                .withString("author_id", goodAuthorId)
+                .withString("author_name", goodAuthorAlias)
                 .track();
 
         // Only the sort name is filled here, so author id and name reach the sensor event but not
@@ -87,12 +87,12 @@ public class SearchResultTrackHelper {
         // 0-based index.
         SensorDataTracker.getInstance()
                 .newSensorData("click_app")
-                .withPage(SearchContentResultActivity.class)
-                .addParam("operation_area", "10268.2")
-                .addParam("operation_module", "话题")
-                .addParam("operation_index", String.valueOf(index + 1))
-                .addParam("topic_id", topicId)
-                .addParam("topic_name", topicName)
+                .withPageInfoClass(SearchContentResultActivity.class)
+                .withString("operation_area", "10268.2")
+                .withString("operation_module", "话题")
+                .withString("operation_index", String.valueOf(index + 1))
+                .withString("topic_id", topicId)
+                .withString("topic_name", topicName)
                 .track();
 
         Map<String, String> paramsMap = new HashMap<>(4);

@@ -32,8 +32,8 @@ import com.ralbenor.zljuicommentmodule.component.card.listener.OnContentItemClic
 import com.ralbenor.zljuicommentmodule.component.card.listener.ContentCardStyler;
 import com.ralbenor.zljuicommentmodule.utils.BaseContentCard;
 import com.ralbenor.zljuicommentmodule.utils.ContentCardBuilder;
-import com.ralbenor.zljuicommentmodule.view.rebound.OnBounceDistanceChangeListener;
-import com.ralbenor.zljuicommentmodule.view.rebound.ReBoundLayout;
+import com.ralbenor.hdphone.choiceness.product.view.rebound.OnBounceDistanceChangeListener;
+import com.ralbenor.hdphone.choiceness.product.view.rebound.ReBoundLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -82,8 +82,8 @@ public class ContentAttentionItemCardViewV29 extends LinearLayout implements
 
                     @Override
                     public void onTopBounceDistanceChanged(int i, int i2) {
-                        // Only reacts when the second argument is 1. The other bounce phases are
-                        // ignored here.
+                        // The finger let the list go. Only a pull past the end (edge 1), where the
+                        // tip stands, counts.
                         if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 36245, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported && i2 == 1) {
                             Logger2.log("Dragon", "onFingerUpdistance = " + i + "  mResetDistance = " + resetDistance);
                             // Releasing the top overscroll past resetDistance counts as a "slide
@@ -101,7 +101,7 @@ public class ContentAttentionItemCardViewV29 extends LinearLayout implements
                                         () -> {
                                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36248, new Class[0], Void.TYPE).isSupported) {
                                                 if (null != itemClickListener) {
-                                                    itemClickListener.onSlideToMore(viewModel.jumpUrl, viewModel.authorId, viewModel.authorName);
+                                                    itemClickListener.onUrlClick(viewModel.jumpUrl);
                                                 }
                                             }
                                         },
@@ -138,8 +138,8 @@ public class ContentAttentionItemCardViewV29 extends LinearLayout implements
 
                     @Override
                     public void onBottomBounceDistanceChanged(int i, int i2) {
-                        // Same rule as the top callback: only phase 1 moves or hides the right
-                        // tip.
+                        // While the list is pulled: as above, only the end edge (1) moves or hides
+                        // the right tip.
                         if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 36244, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported && i2 == 1) {
                             // The tip follows the finger only once the bottom overscroll passes
                             // about one dp; below that it slides away and hides. Comparing an int
@@ -202,7 +202,7 @@ public class ContentAttentionItemCardViewV29 extends LinearLayout implements
         if (itemClickListener != null && paramsmap != null) {
             paramsmap.putOpt("author_id", viewModel.authorId);
             paramsmap.putOpt("author_name", viewModel.authorName);
-            itemClickListener.onContentEvent(event, paramsmap);
+            itemClickListener.onCustomEvent(event, paramsmap);
         }
     }
 
@@ -216,7 +216,7 @@ public class ContentAttentionItemCardViewV29 extends LinearLayout implements
         AutoTrackClick.INSTANCE.autoTrackOnClick(view);
         // itemClickListener is used without a check, so setListener must be called before the
         // avatar or name can be clicked.
-        itemClickListener.onAuthorClick(viewModel.jumpUrl, viewModel.authorId, viewModel.authorName);
+        itemClickListener.onAvatarClick(view);
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -228,7 +228,7 @@ public class ContentAttentionItemCardViewV29 extends LinearLayout implements
             return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(view);
-        itemClickListener.onAuthorClick(viewModel.jumpUrl, viewModel.authorId, viewModel.authorName);
+        itemClickListener.onAvatarClick(view);
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -337,6 +337,11 @@ public class ContentAttentionItemCardViewV29 extends LinearLayout implements
     }
 
     @Override
+    public void setOnContentItemClickListener(OnContentItemClickListener listener) {
+        setListener(listener);
+    }
+
+    @Override
     public void setListener(OnContentItemClickListener listener) {
         if (PatchProxy.proxy(new Object[]{listener},
                 this, changeQuickRedirect, false, 36235, new Class[]{OnContentItemClickListener.class}, Void.TYPE).isSupported) {
@@ -374,7 +379,7 @@ public class ContentAttentionItemCardViewV29 extends LinearLayout implements
                                 paramsmap.putOpt("user_name", viewModel.getAuthorName());
                                 paramsmap.putOpt("focus_user_id", viewModel.getAuthorId());
                                 paramsmap.putOpt("item_type", "" + viewModel.getType());
-                                itemClickListener.onAttentionClick(paramsmap);
+                                itemClickListener.onAttentionParamsClick(paramsmap);
                             }
                             NBSActionInstrumentation.onClickEventExit();
                         }

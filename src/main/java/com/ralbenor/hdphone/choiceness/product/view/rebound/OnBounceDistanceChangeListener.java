@@ -1,10 +1,11 @@
 package com.ralbenor.hdphone.choiceness.product.view.rebound;
 
 /**
- * Receives how far the content has bounced past the top or bottom edge, together with the
- * threshold distance it is compared against.
+ * Hears how far a {@link ReBoundLayout}'s content is pulled past one of its edges
+ * ({@link ReBoundLayout#EDGE_START} or {@link ReBoundLayout#EDGE_END}): while it is pulled
+ * (onBottomBounceDistanceChanged) and when the finger lets it go (onTopBounceDistanceChanged).
  */
 public interface OnBounceDistanceChangeListener {
-    void onTopBounceDistanceChanged(int distance, int threshold);
-    void onBottomBounceDistanceChanged(int distance, int threshold);
+    void onTopBounceDistanceChanged(int distance, int edge);
+    void onBottomBounceDistanceChanged(int distance, int edge);
 }

@@ -454,7 +454,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                                     String focus_user_id = model.getAuthor_id();
                                     HashMap<String, String> map = new ParamsMap();
                                     map.put("focus_user_id", focus_user_id);
-                                    map.put("user_id", getUserId_2());
+                                    map.put("user_id", getUserId2());
                                     map.put("status", "0");
                                     map.put("token", getUserToken());
 
@@ -476,7 +476,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                         String focus_user_id = model.getAuthor_id();
                         HashMap<String, String> map = new ParamsMap();
                         map.put("focus_user_id", focus_user_id);
-                        map.put("user_id", getUserId_2());
+                        map.put("user_id", getUserId2());
                         map.put("status", "1");
                         map.put("token", getUserToken());
 
@@ -521,7 +521,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                         String focus_user_id = model.getAuthor_id();
                         HashMap<String, String> map = new ParamsMap();
                         map.put("focus_user_id", focus_user_id);
-                        map.put("user_id", getUserId_2());
+                        map.put("user_id", getUserId2());
                         map.put("status", "1");
                         map.put("token", getUserToken());
 
@@ -550,7 +550,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                     String user_id = model.getAuthor_id();
                     HashMap<String, String> map = new ParamsMap();
                     map.put("favour_user_id", user_id);
-                    map.put("user_id", getUserId_2());
+                    map.put("user_id", getUserId2());
                     // The like and follow requests go out under 458769 and 458770.
                     // onResponseSuccess matches on those same ids, so the two must stay in step.
                     map.put("action", "1");
@@ -768,7 +768,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
             }
 
             @Override
-            public void onAttentionModelClick(ContentAttentionAdapterModel content, int position) {
+            public void onAttentionModelItemEvent(ContentAttentionAdapterModel content, int position) {
                 ContentStreamEventDispatcher.onAttentionExposed(this, content, position);
             }
 
@@ -785,7 +785,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
                     String user_id = model.getAuthor_id();
                     HashMap<String, String> map = new ParamsMap();
                     map.put("favour_user_id", user_id);
-                    map.put("user_id", getUserId_2());
+                    map.put("user_id", getUserId2());
                     map.put("action", "1");
                     map.put("type", model.getType());
                     map.put("article_id", article_id);
@@ -891,7 +891,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
             }
 
             @Override
-            public void onItemDataEvent(int position, ContentStremDataBean.DataBean.ListBean.ItemDataBean model) {
+            public void onItemExposure(int position, ContentStremDataBean.DataBean.ListBean.ItemDataBean model) {
             }
 
             @Override
@@ -1087,7 +1087,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
             case 458769: {
                 StarBean starBean = (StarBean) parseResponseData(data);
                 if (starBean != null && starBean.getData() != null) {
-                    ToastHelperUtil.show("操作成功");
+                    ToastHelperUtil.showMessage("操作成功");
                     StarDataBean starDataBean = starBean.getData();
                     String articleId = starDataBean.getArticle_id();
                     String status = starDataBean.getStatus();
@@ -1114,7 +1114,7 @@ public class SearchContentResultActivity extends BaseMvpActivity<SearchContentRe
             case 458770: {
                 AttentionBean attentionBean = (AttentionBean) parseResponseData(data);
                 if (attentionBean != null && attentionBean.getData() != null) {
-                    ToastHelperUtil.show("操作成功");
+                    ToastHelperUtil.showMessage("操作成功");
                     AttentionDataBean attentionDataBean = attentionBean.getData();
                     String attentionId = attentionDataBean.getFocus_user_id();
                     String status = attentionDataBean.getStatus();
