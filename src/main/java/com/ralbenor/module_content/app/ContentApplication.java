@@ -11,7 +11,7 @@ import com.ralbenor.module_content.R;
 import com.ralbenor.module_content.manager.config.ContentUserConfigLoader;
 import com.ralbenor.platformsdk.components.IComponentApplication;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseApplication;
-import com.ralbenor.platformsdk.ui.base.view.refreshView.head.ZljSmartRefreshView;
+import com.ralbenor.platformsdk.ui.base.view.refreshView.head.ZljRotateRefreshHeader;
 import com.ralbenor.platformsdk.util.Utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -120,7 +120,7 @@ public class ContentApplication extends BaseApplication implements IComponentApp
                     } else {
                         // The layout is coloured as a side effect each time a header is created.
                         layout.setPrimaryColorsId(R.color.content_dialog_sure_color, android.R.color.white);
-                        return new ZljSmartRefreshView(context);
+                        return new ZljRotateRefreshHeader(context);
                     }
                 }
             });
@@ -149,8 +149,8 @@ public class ContentApplication extends BaseApplication implements IComponentApp
         } else {
             // The two debug-only ARouter calls must come before init.
             if (this.isDebuggable(application)) {
-                ARouter.j();
-                ARouter.i();
+                ARouter.openLog();
+                ARouter.openDebug();
             }
 
             ARouter.init(application);

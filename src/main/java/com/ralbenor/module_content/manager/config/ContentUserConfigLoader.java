@@ -184,8 +184,8 @@ public class ContentUserConfigLoader {
         };
         // The reload runs in the background with no progress indicator.
         observer.setShowProgress(false);
-        userLikeListObservable.subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+        userLikeListObservable.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(observer);
     }
 

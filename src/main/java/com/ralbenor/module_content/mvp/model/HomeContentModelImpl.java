@@ -119,7 +119,7 @@ public class HomeContentModelImpl implements HomeContentContract.IHomeContentMod
         }
         return HttpServicesFactory.getInstance()
                 .getService(IContentHomeService.class)
-                .getUserActionStatus()
+                .getUserLikeList()
                 .compose(RxObservableLoader.ioToMain());
     }
 
@@ -145,7 +145,7 @@ public class HomeContentModelImpl implements HomeContentContract.IHomeContentMod
         }
         return HttpServicesFactory.getInstance()
                 .getService(IContentHomeService.class)
-                .getVoteOption(params)
+                .getVoteInfo(params)
                 .compose(RxObservableLoader.ioToMain());
     }
 
@@ -162,7 +162,7 @@ public class HomeContentModelImpl implements HomeContentContract.IHomeContentMod
         }
         return HttpServicesFactory.getInstance()
                 .getService(IContentHomeService.class)
-                .getStreamData(path, paramsArr)
+                .getHomeStremData(path, paramsArr)
                 .map(new Function<ContentStremDataBean, ContentStremDataBean>() {
 
                     /**
@@ -258,7 +258,7 @@ public class HomeContentModelImpl implements HomeContentContract.IHomeContentMod
             return (Observable<ContentAdvertBean>) result.result;
         }
         return HttpServicesFactory.getInstance().getService(IContentHomeService.class)
-                .getPopupInfo().compose(RxObservableLoader.ioToMain());
+                .getPopupData().compose(RxObservableLoader.ioToMain());
     }
 
     @Override
