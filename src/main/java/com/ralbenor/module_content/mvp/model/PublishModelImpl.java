@@ -34,7 +34,7 @@ public class PublishModelImpl implements IPublishContract.IPublishModel {
         // Uses getServiceByClass, while the two fetches below use getService.
         return HttpServicesFactory.getInstance()
                 .getServiceByClass(IPublishServices.class)
-                .addArticle(publishData)
+                .doPublishContent(publishData)
                 .compose(RxObservableLoader.ioToMain());
     }
 
@@ -50,7 +50,7 @@ public class PublishModelImpl implements IPublishContract.IPublishModel {
         }
         return HttpServicesFactory.getInstance()
                 .getService(IPublishServices.class)
-                .getTopicList(params)
+                .getPublishTopicList(params)
                 .compose(RxObservableLoader.ioToMain());
     }
 
@@ -63,7 +63,7 @@ public class PublishModelImpl implements IPublishContract.IPublishModel {
         }
         return HttpServicesFactory.getInstance()
                 .getService(IPublishServices.class)
-                .getTagList(params)
+                .getPublishHotTipList(params)
                 .compose(RxObservableLoader.ioToMain());
     }
 
