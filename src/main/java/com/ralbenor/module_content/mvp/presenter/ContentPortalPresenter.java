@@ -10,9 +10,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralbenor.module_content.entity.ContentPortalBean;
 import com.ralbenor.module_content.mvp.contract.ContentPortalContract;
 import com.ralbenor.module_content.mvp.model.ContentPortalModel;
+import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse;
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper;
 import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver;
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.util.ActivityUrlInterceptUtils;
+import com.ralbenor.platformsdk.util.BaseResponseUtil;
 import com.ralbenor.platformsdk.util.BeanUtils;
 import com.ralbenor.platformsdk.util.Logger2;
 import com.ralbenor.platformsdk.util.ParamsMap;
@@ -84,10 +87,10 @@ public class ContentPortalPresenter extends
         ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context);
         SensorDataTracker.getInstance().newSensorData(
                 "click_app")
-                .setPageId(pageId + "")
-                .putProperty("event_type", "click")
-                .putProperty("operation_area", operationArea)
-                .putProperty("operation_module", "更多文章")
+                .withPageIdValue(pageId + "")
+                .withString("event_type", "click")
+                .withString("operation_area", operationArea)
+                .withString("operation_module", "更多文章")
                 .track();
     }
 
@@ -106,9 +109,10 @@ public class ContentPortalPresenter extends
         }
 
         // 458779 is the request code handed to the observer for this portal request.
-        ProgressObserver progressObserver = new ProgressObserver<ContentPortalBean>(context, 458779) {
+        ProgressObserver progressObserver = new ProgressObserver<NewBaseResponse<ContentPortalBean>>(context, 458779) {
             @Override
-            protected void onHandleSuccess(ContentPortalBean bean) {
+            public void onResponseSuccess(RespInfo<NewBaseResponse<ContentPortalBean>> respInfo, int requestId) {
+                ContentPortalBean bean = BaseResponseUtil.getResponseData(respInfo);
                 if (bean == null) {
                     return;
                 }
@@ -117,12 +121,12 @@ public class ContentPortalPresenter extends
                 if (view != null) {
                     contentBean = bean;
                     jumpUrl = bean.getJump_url();
-                    view.setData(bean);
+                    view.showPortal(bean);
                 }
             }
 
             @Override
-            protected void onHandleError(int errorCode, String errorMessage) {
+            public void onResponseError(RespInfo<NewBaseResponse<ContentPortalBean>> respInfo, int requestId) {
                 // 请求失败时不做处理
             }
         };
@@ -131,7 +135,7 @@ public class ContentPortalPresenter extends
         // load leaves the previous content in place.
         progressObserver.setShowProgress(false);
         model.fetchPortal(params)
-                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(progressObserver);
     }
 
@@ -149,11 +153,11 @@ public class ContentPortalPresenter extends
         ActivityUrlInterceptUtils.interceptActivityUrl(jumpUrl, context);
         SensorDataTracker.getInstance().newSensorData(
                 "click_enter_article_details")  // 进入文章详情页
-                .setPageId(pageId + "")
-                .putProperty("operation_area", operationArea)
-                .putProperty("operation_index", position + 1 + "")
-                .putProperty("article_type", listBean.getType())// 文章类型
-                .putProperty("article_id", listBean.getArticle_id())
+                .withPageIdValue(pageId + "")
+                .withString("operation_area", operationArea)
+                .withString("operation_index", position + 1 + "")
+                .withString("article_type", listBean.getType())// 文章类型
+                .withString("article_id", listBean.getArticle_id())
                 .track();
     }
 
@@ -195,11 +199,11 @@ public class ContentPortalPresenter extends
 
             SensorDataTracker.getInstance().newSensorData(
                     "explosure_article_list")
-                    .setPageId(pageId + "")
-                    .putListProperty("article_ids", articleIds)
-                    .putListProperty("article_types", articleTypes)
-                    .putListProperty("operation_indexes", operationIndexs)
-                    .putProperty("operation_area", operationArea)
+                    .withPageIdValue(pageId + "")
+                    .withList("article_ids", articleIds)
+                    .withList("article_types", articleTypes)
+                    .withList("operation_indexes", operationIndexs)
+                    .withString("operation_area", operationArea)
                     .trackExposure();
 
             exposureReported = true;

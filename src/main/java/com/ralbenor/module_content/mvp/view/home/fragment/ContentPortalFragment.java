@@ -14,6 +14,7 @@ import com.ralbenor.module_content.mvp.adapter.ContentPortalAdapter;
 import com.ralbenor.module_content.mvp.contract.ContentPortalContract;
 import com.ralbenor.module_content.mvp.presenter.ContentPortalPresenter;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment2;
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 
 import io.reactivex.functions.Consumer;
 
@@ -87,7 +88,7 @@ public class ContentPortalFragment
 
     @Override
     public void showPortal(@NonNull ContentPortalBean portalBean) {
-        findViewById(R.id.group).setVisibility(View.VISIBLE);
+        findViewById2(R.id.group).setVisibility(View.VISIBLE);
         titleView.setText(portalBean.getTitle());
         adapter.setNewData(portalBean.getList());
         // Deferred until the RecyclerView has laid out the new rows, so the presenter reload runs
@@ -104,8 +105,8 @@ public class ContentPortalFragment
     @Override
     public void initView3(View view) {
         super.initView3(view);
-        titleView = findViewById(R.id.tvTitle);
-        recyclerView = findViewById(R.id.ry);
+        titleView = findViewById2(R.id.tvTitle);
+        recyclerView = findViewById2(R.id.ry);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         // Turned off so an outer scrolling parent handles scrolling instead of this list.
@@ -138,6 +139,31 @@ public class ContentPortalFragment
         }
     }
 
+
+    /** The portal's one request is handled by its presenter's own observer: no view callbacks. */
+    @Override
+    public void onRequestStart(int reqTag) {
+    }
+
+    @Override
+    public void onResponseError(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onResponseSuccess(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onMergedSuccess(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onCancelled(int reqTag) {
+    }
+
+    @Override
+    public void onRequestEnd(int reqTag) {
+    }
 
     /**
      * Despite the name, this only asks the presenter to reload the portal; it is a no-op while
