@@ -35,6 +35,10 @@ public class OpenMessageNoifyDialog extends BaseMvpDialogFragment {
     private String titleText;
     private String buttonText;
     private String descText;
+    /** The route's form (/content/opensettingdialog): the texts come from its arguments. */
+    public OpenMessageNoifyDialog() {
+    }
+
     /**
      * Any of the three texts may be null, and initView then keeps the text defined in the layout.
      */
@@ -51,12 +55,12 @@ public class OpenMessageNoifyDialog extends BaseMvpDialogFragment {
 
 
     @Override
-    public void createPresenter() {
+    public void initData9() {
 
     }
 
     @Override
-    public void bindEvent() {
+    public void initView6() {
         // When the Robust hook reports the call as handled, the normal body is skipped; every
         // method guarded this way follows that rule.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24016, new Class[0], Void.TYPE).isSupported) {
@@ -72,7 +76,7 @@ public class OpenMessageNoifyDialog extends BaseMvpDialogFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24020, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                IntentUtils.openNotificationSettings(OpenMessageNoifyDialog.this.getRootActivity());
+                IntentUtils.openNotificationSettings(OpenMessageNoifyDialog.this.getActivity());
                 OpenMessageNoifyDialog.this.dismiss();
             }
         });
@@ -102,7 +106,7 @@ public class OpenMessageNoifyDialog extends BaseMvpDialogFragment {
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initView5(View rootView) {
         if (PatchProxy.proxy(new Object[]{rootView}, this, changeQuickRedirect, false, 24018, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -161,7 +165,12 @@ public class OpenMessageNoifyDialog extends BaseMvpDialogFragment {
     }
 
     @Override
-    public void initData() {
+    public void initRequest() {
+    }
+
+    /** Runs before initView5, so the route's texts are the ones shown. */
+    @Override
+    public void parseArguments(Bundle arguments) {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24014, new Class[0], Void.TYPE).isSupported) {
             return;
         }
