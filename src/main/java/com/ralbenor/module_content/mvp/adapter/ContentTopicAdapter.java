@@ -82,21 +82,21 @@ public class ContentTopicAdapter extends BaseMultiItemQuickAdapter {
 
         itemView.setOnContentItemClickListener(new ContentAttentionItemCardViewV25.VoteTopicListener() {
             @Override
-            public void onAllVotesClick(ContentAttentionAdapterModel model, int position) {
-                if (model == null || model.getAllVotesUrl() == null) {
+            public void onViewAllClick(ContentAttentionAdapterModel model, int position) {
+                if (model == null || model.getMoreJumpUrl() == null) {
                     return;
                 }
                 // 埋点
-                ActivityUrlInterceptUtils.interceptActivityUrl(model.getAllVotesUrl(), mContext);
+                ActivityUrlInterceptUtils.interceptActivityUrl(model.getMoreJumpUrl(), mContext);
                 // Tracking location is 1-based, e.g. position 0 is reported as "1".
                 String location = "" + (position + 1);
-                String resource_id = model.getResourceId();
-                String resource_title = model.getResourceTitle();
+                String resource_id = model.getVoteId();
+                String resource_title = model.getVoteTitle();
                 ContentVoteTrackerHelper.trackAllVotesClick(location, resource_id, resource_title, trackPageId, trackTopicId, null, null);
             }
 
             @Override
-            public void onVoteItemClick(ParamsMap paramsMap, int inItemPosition) {
+            public void onVoteSupport(ParamsMap paramsMap, int inItemPosition) {
                 if (clickListener != null) {
                     // Reads the adapter position at click time rather than bind time, so the index
                     // is still right after rows are inserted or removed.
@@ -105,16 +105,16 @@ public class ContentTopicAdapter extends BaseMultiItemQuickAdapter {
             }
 
             @Override
-            public void onVoteDetailClick(ContentAttentionAdapterModel model, int position) {
-                if (model == null || model.getVoteDetailUrl() == null) {
+            public void onVoteIconClick(ContentAttentionAdapterModel model, int position) {
+                if (model == null || model.getJumpDetailUrl() == null) {
                     return;
                 }
                 // 埋点
-                ActivityUrlInterceptUtils.interceptActivityUrl(model.getVoteDetailUrl(), mContext);
+                ActivityUrlInterceptUtils.interceptActivityUrl(model.getJumpDetailUrl(), mContext);
 
                 String location = "" + (position + 1);
-                String resource_id = model.getResourceId();
-                String resource_title = model.getResourceTitle();
+                String resource_id = model.getVoteId();
+                String resource_title = model.getVoteTitle();
                 ContentVoteTrackerHelper.trackVoteDetailClick(location, resource_id, resource_title, trackPageId, trackTopicId, null, null);
             }
         });
