@@ -73,7 +73,7 @@ public class ContentTopicListPresenter extends PresenterHelper<ContentTopicContr
         ProgressObserver<NewBaseResponse<ContentTopicBean>> progressObserver = new ProgressObserver<NewBaseResponse<ContentTopicBean>>(context, 458781) {
             @Override
             public void onResponseSuccess(RespInfo<NewBaseResponse<ContentTopicBean>> respInfo, int requestId) {
-                ContentTopicBean data = BaseResponseUtil.getData(respInfo);
+                ContentTopicBean data = BaseResponseUtil.getResponseData(respInfo);
                 // A null view also falls into the else branch, which calls showEmptyView on it.
                 if (BeanUtils.isAllNotNull(view, data)) {
                     // Load more stays enabled only when the server returns exactly "1"; null or
@@ -123,7 +123,7 @@ public class ContentTopicListPresenter extends PresenterHelper<ContentTopicContr
         progressObserver.setShowProgress(false);
         // Results stop being delivered once the fragment reaches DESTROY, so callbacks after that
         // never touch the view.
-        observable.compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
+        observable.compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
     }
 
     /**
@@ -135,7 +135,7 @@ public class ContentTopicListPresenter extends PresenterHelper<ContentTopicContr
     }
 
     @Override
-    public void loadNextPage2() {
+    public void onLoadMoreRequested() {
         // The page is advanced before the request and not rolled back on error, so a failed page
         // is skipped on the next call.
         page += 1;
@@ -146,7 +146,7 @@ public class ContentTopicListPresenter extends PresenterHelper<ContentTopicContr
         ProgressObserver<NewBaseResponse<ContentTopicBean>> progressObserver = new ProgressObserver<NewBaseResponse<ContentTopicBean>>(context, 458781) {
             @Override
             public void onResponseSuccess(RespInfo<NewBaseResponse<ContentTopicBean>> respInfo, int requestId) {
-                ContentTopicBean data = BaseResponseUtil.getData(respInfo);
+                ContentTopicBean data = BaseResponseUtil.getResponseData(respInfo);
                 if (BeanUtils.isAllNotNull(view, data)) {
                     view.setEnableLoadMore(TextUtils.equals("1", data.getHas_more_page()));
                     // An empty page appends nothing but has already updated the load-more flag
@@ -177,7 +177,7 @@ public class ContentTopicListPresenter extends PresenterHelper<ContentTopicContr
         };
 
         progressObserver.setShowProgress(false);
-        observable.compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
+        observable.compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ContentTopicListPresenter extends PresenterHelper<ContentTopicContr
         ProgressObserver<NewBaseResponse<VoteInfo>> progressObserver = new ProgressObserver<NewBaseResponse<VoteInfo>>(context, 458781) {
             @Override
             public void onResponseSuccess(RespInfo<NewBaseResponse<VoteInfo>> respInfo, int requestId) {
-                VoteInfo data = BaseResponseUtil.getData(respInfo);
+                VoteInfo data = BaseResponseUtil.getResponseData(respInfo);
                 // A success with no body is reported to the user as a failed vote.
                 if (data != null) {
                     if (view != null) {
@@ -211,7 +211,7 @@ public class ContentTopicListPresenter extends PresenterHelper<ContentTopicContr
 
         // Unlike the list loads, voting shows a blocking progress indicator while it runs.
         progressObserver.setShowProgress(true);
-        observable.compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
+        observable.compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(progressObserver);
     }
 
     @Override
@@ -224,14 +224,14 @@ public class ContentTopicListPresenter extends PresenterHelper<ContentTopicContr
         ActivityUrlInterceptUtils.interceptActivityUrl(item.getJump_url(),context);
         SensorDataTracker.getInstance().
                 newSensorData("click_app").
-                setPageId("10211").
-                putParam("operation_area", "10211.7").
-                putParam("operation_module", "话题").
-                putParam("operation_index", String.valueOf(position+1)).
-                putParam("topic_id", item.getTopic_id()).
-                putParam("topic_name", item.getTopic_name()).
-                putParam("channel_id1", channelId).
-                putParam("channel_name1", channelName)
+                withPageIdValue("10211").
+                withString("operation_area", "10211.7").
+                withString("operation_module", "话题").
+                withString("operation_index", String.valueOf(position+1)).
+                withString("topic_id", item.getTopic_id()).
+                withString("topic_name", item.getTopic_name()).
+                withString("channel_id1", channelId).
+                withString("channel_name1", channelName)
                 .track();
 
         HashMap<String,String> map = new HashMap<>();

@@ -19,6 +19,7 @@ import com.ralbenor.module_content.mvp.presenter.ContentTopicListPresenter;
 import com.ralbenor.module_content.widght.view.status.pre.ContentHomeStatusViewHolder2;
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment2;
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
+import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 import com.ralbenor.platformsdk.ui.base.view.ZljRefreshLayout;
 import com.ralbenor.platformsdk.ui.base.view.refreshView.head.ZljRotateCircleRefreshHeader;
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView;
@@ -106,6 +107,31 @@ public class ContentTopicListFragment extends BaseMvpFragment2<ContentTopicContr
         }
     }
 
+    /** The tab's requests are handled by its presenter's own observers: no view callbacks. */
+    @Override
+    public void onRequestStart(int reqTag) {
+    }
+
+    @Override
+    public void onResponseError(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onResponseSuccess(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onMergedSuccess(RespInfo resp, int reqTag) {
+    }
+
+    @Override
+    public void onCancelled(int reqTag) {
+    }
+
+    @Override
+    public void onRequestEnd(int reqTag) {
+    }
+
     @Override
     public void hideRefreshing() {
         adapter.loadMoreComplete();
@@ -116,7 +142,7 @@ public class ContentTopicListFragment extends BaseMvpFragment2<ContentTopicContr
         super.initView3(view);
         statusView = view.findViewById(R.id.statusView);
         refreshLayout = view.findViewById(R.id.zljRefreshLayout);
-        recyclerView = findViewById(R.id.rv_content);
+        recyclerView = findViewById2(R.id.rv_content);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ContentTopicAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
