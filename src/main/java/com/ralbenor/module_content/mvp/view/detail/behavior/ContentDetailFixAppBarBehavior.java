@@ -319,53 +319,24 @@ public class ContentDetailFixAppBarBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, child, ev}, this, changeQuickRedirect, false, 25399, new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return handleInterceptTouchEvent(parent, (AppBarLayout) child, ev);
+        return handleInterceptTouchEvent(parent, child, ev);
     }
 
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed, int type) {
-        if (PatchProxy.proxy(new Object[]{coordinatorLayout, child, target, dx, dy, consumed, type}, this, changeQuickRedirect, false, 25400, new Class[]{CoordinatorLayout.class, View.class, View.class, Integer.TYPE, Integer.TYPE, int[].class, Integer.TYPE}, Void.TYPE).isSupported) {
-            return;
-        }
-        // This resolves to the AppBarLayout overload below, not to itself, because the argument is
-        // cast.
-        onNestedPreScroll(coordinatorLayout, ((AppBarLayout) child), target, dx, dy, consumed, type);
-    }
-
-    @Override
-    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         if (PatchProxy.proxy(new Object[]{coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type}, this, changeQuickRedirect, false, 25401, new Class[]{CoordinatorLayout.class, View.class, View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        handleNestedScroll(coordinatorLayout, ((AppBarLayout) child), target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+        handleNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
     }
 
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout parent, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, child, directTargetChild, target, nestedScrollAxes, type}, this, changeQuickRedirect, false, 25403, new Class[]{CoordinatorLayout.class, View.class, View.class, View.class, Integer.TYPE, Integer.TYPE}, Boolean.TYPE);
-        if (result.isSupported) {
-            return (Boolean) result.result;
-        }
-        // Same overload dispatch as onNestedPreScroll: the cast selects the AppBarLayout version.
-        return onStartNestedScroll(parent, ((AppBarLayout) child), directTargetChild, target, nestedScrollAxes, type);
-    }
-
-    @Override
-    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View abl, View target, int type) {
-        if (PatchProxy.proxy(new Object[]{coordinatorLayout, abl, target, type}, this, changeQuickRedirect, false, 25402, new Class[]{CoordinatorLayout.class, View.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            return;
-        }
-        // Cast selects the AppBarLayout overload, which resets the blocking flags.
-        onStopNestedScroll(coordinatorLayout, ((AppBarLayout) abl), target, type);
-    }
-
-    @Override
-    public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
+    public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent ev) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, child, ev}, this, changeQuickRedirect, false, 25398, new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
