@@ -47,7 +47,7 @@ public class VideoCommentInputDialog extends BaseDialog<String> {
             }
         });
 
-        RxTextView.a(commentInput).subscribe(textViewEditorActionEvent -> {
+        RxTextView.editorActionEvents(commentInput).subscribe(textViewEditorActionEvent -> {
             onEditorAction(textViewEditorActionEvent);
         });
 
@@ -102,8 +102,8 @@ public class VideoCommentInputDialog extends BaseDialog<String> {
     private void onEditorAction(TextViewEditorActionEvent event) throws Exception {
         // IME_ACTION_NONE is accepted too, so Enter on a keyboard that reports no action still
         // submits.
-        if (event.a() == EditorInfo.IME_ACTION_NONE ||
-                event.a() == EditorInfo.IME_ACTION_SEND) {
+        if (event.actionId() == EditorInfo.IME_ACTION_NONE ||
+                event.actionId() == EditorInfo.IME_ACTION_SEND) {
             submitComment();
         }
     }
