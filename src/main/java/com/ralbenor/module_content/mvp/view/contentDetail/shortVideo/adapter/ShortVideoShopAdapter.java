@@ -15,19 +15,19 @@ import java.util.List;
 /**
  * <p>Description:短视频 单个视频的商品列表 </p>
  */
-public class ShortVideoShopAdapter extends BaseQuickAdapter {
+public class ShortVideoShopAdapter extends BaseQuickAdapter<VideoDetailBean.ModelBean, BaseViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public ShortVideoShopAdapter(List data) {
+    public ShortVideoShopAdapter(List<VideoDetailBean.ModelBean> data) {
         super(R.layout.content_layout_dialog_item_video_shop, data);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, VideoDetailBean.ModelBean item) {
         if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 24691, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        bindShopItem(helper, (VideoDetailBean.ModelBean) item);
+        bindShopItem(helper, item);
     }
 
     public void bindShopItem(BaseViewHolder helper, VideoDetailBean.ModelBean item) {
