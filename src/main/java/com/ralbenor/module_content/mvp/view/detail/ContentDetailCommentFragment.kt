@@ -51,7 +51,7 @@ import com.ralbenor.module_content.mvp.view.detail.helper.CurHandle
 import com.ralbenor.module_content.mvp.view.detail.upload.IUploadFile
 import com.ralbenor.module_content.mvp.view.detail.upload.UploadFileImpl
 import com.ralbenor.module_content.utils.ContentUtils
-import com.ralbenor.module_content.utils.FileUtil
+import com.ralbenor.hdphone.record.tools.FileUtil
 import com.ralbenor.platformsdk.common.ZLJPermissionConfig
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment2
 import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse
@@ -838,7 +838,7 @@ class ContentDetailCommentFragment :
      */
     private fun showSelectedMedia(mediaUrl: String?, mediaType: String?) {
         selectFrameLayout?.visibility = View.VISIBLE
-        val displayUrl = if (mediaType == "3") FileUtil.getVideoThumbnail(mediaUrl) else mediaUrl
+        val displayUrl = if (mediaType == "3") FileUtil.getVideoCoverPath(mediaUrl) else mediaUrl
         ImageLoaderV4.getInstance().displayAllTypeImage(mContext, displayUrl, selectImageView)
         selectPlayImageView?.visibility = if (mediaType == "3") View.VISIBLE else View.GONE
         setEmoticonPanelVisible(false)

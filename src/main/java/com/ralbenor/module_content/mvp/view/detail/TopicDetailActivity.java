@@ -39,7 +39,7 @@ import com.ralbenor.module_content.mvp.view.detail.callback.IContentDetailCommen
 import com.ralbenor.module_content.mvp.view.detail.helper.CurHandle;
 import com.ralbenor.module_content.mvp.view.detail.upload.IUploadFile;
 import com.ralbenor.module_content.mvp.view.detail.upload.UploadFileImpl;
-import com.ralbenor.module_content.utils.FileUtil;
+import com.ralbenor.hdphone.record.tools.FileUtil;
 import com.ralbenor.platformsdk.components.module_share.ZLJShareAction;
 import com.ralbenor.platformsdk.components.module_share.ZLJShareListener;
 import com.ralbenor.platformsdk.components.module_share.entry.ShareImage;
@@ -877,7 +877,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailPresenterImp
         flSelect.setVisibility(View.VISIBLE);
         String path = resourcePath;
         if (mediaType == "3") {
-            path = FileUtil.getVideoThumbnail(resourcePath);
+            path = FileUtil.getVideoCoverPath(resourcePath);
         }
         ImageLoaderV4.getInstance().displayAllTypeImage(context, path, ivSelect);
         ivSelectPlay.setVisibility(TextUtils.equals("3", mediaType) ? View.VISIBLE : View.GONE);

@@ -55,7 +55,7 @@ import com.ralbenor.module_content.mvp.view.detail.helper.ContentDetailWHeadline
 import com.ralbenor.module_content.mvp.view.detail.helper.CurHandle
 import com.ralbenor.module_content.mvp.view.detail.upload.IUploadFile
 import com.ralbenor.module_content.mvp.view.detail.upload.UploadFileImpl
-import com.ralbenor.module_content.utils.FileUtil
+import com.ralbenor.hdphone.record.tools.FileUtil
 import com.ralbenor.platformsdk.common.ZLJPermissionConfig
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpDialogFragment
 import com.ralbenor.platformsdk.logic.core.http.base.NewBaseResponse
@@ -1775,7 +1775,7 @@ class ContentDetailVideoCommentFragment :
     private fun showMediaPreview(mImgUrl: String?, mRealType: String?) {
         selectFrame?.visibility = View.VISIBLE
         // For videos ("3"), a thumbnail of the file is previewed instead of the path itself.
-        val mImageSrc = if ("3" == mRealType) FileUtil.getVideoThumbnail(mImgUrl) else mImgUrl
+        val mImageSrc = if ("3" == mRealType) FileUtil.getVideoCoverPath(mImgUrl) else mImgUrl
         ImageLoaderV4.getInstance()
             .displayAllTypeImage(mContext, mImageSrc, selectImage)
         selectPlayView?.visibility = if ("3" == mRealType) View.VISIBLE else View.GONE
