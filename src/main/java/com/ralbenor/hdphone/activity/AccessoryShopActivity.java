@@ -127,14 +127,14 @@ public class AccessoryShopActivity extends BaseMvpActivity<AccessoryContract.IAc
     private ZLJShareListener shareListener = new ZLJShareListener() {
         @Override
         public void onCancel(SharePlatform platform) {
-            AppConfigUtils.onShareInterrupted(AccessoryShopActivity.this);
+            AppConfigUtils.hideKeyboard(AccessoryShopActivity.this);
             showToast("您已取消分享~");
 
         }
 
         @Override
         public void onError(SharePlatform platform, Throwable throwable) {
-            AppConfigUtils.onShareInterrupted(AccessoryShopActivity.this);
+            AppConfigUtils.hideKeyboard(AccessoryShopActivity.this);
             Logger2.error(TAG, "onError ", throwable);
             showToast("您的图片分享失败啦,请重试~");
         }

@@ -69,7 +69,7 @@ public class CompatWebViewFragment extends BaseWebViewFragment implements IDsCal
             return;
         }
         Logger2.info(tag, "registerJsBridge");
-        Logger2.debug(tag, " wtf " + AutoFound.find(AbilityGroupForWeb.class));
+        Logger2.debug(tag, " wtf " + AutoFound.findClasses(AbilityGroupForWeb.class));
         // Without a container there is no bridge to look up, so no controllers are registered and
         // webFragmentController stays null.
         if (webContainerLayout == null){
@@ -291,7 +291,7 @@ public class CompatWebViewFragment extends BaseWebViewFragment implements IDsCal
                 }
                 if (viewFetcher instanceof IAttachArgument) {
                     Logger2.info(tag, "viewFetcher instanceof IAttachArgument");
-                    ((IAttachArgument) viewFetcher).attachArgument(getArguments());
+                    ((IAttachArgument) viewFetcher).attachArguments(getArguments());
                 }
             }
             // Hides the container's own title bar so it does not show alongside the custom one.

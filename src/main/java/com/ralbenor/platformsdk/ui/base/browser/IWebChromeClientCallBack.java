@@ -20,13 +20,23 @@ public interface IWebChromeClientCallBack {
 
     void onReceivedIcon(WebView webView, Bitmap bitmap);
 
-    void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed);
+    default void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
+    }
 
     void onShowCustomView(WebView webView, View view, WebChromeClient.CustomViewCallback customViewCallback);
 
-    void onHideCustomView(WebView webView);
+    default void onHideCustomView(WebView webView) {
+    }
 
     boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams);
 
     boolean openFileChooser(WebView webView, ValueCallback<Uri> valueCallback, String acceptType, String capture);
+
+    /** The page's web view was reset (cleared for another page). */
+    default void onWebViewReset(WebView webView) {
+    }
+
+    /** The page's history got an entry: a new address, or the same one reloaded. */
+    default void onDoUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
+    }
 }

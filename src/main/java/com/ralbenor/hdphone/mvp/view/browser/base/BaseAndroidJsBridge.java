@@ -352,6 +352,16 @@ public class BaseAndroidJsBridge {
         }
     }
 
+    /**
+     * Hands an order's status to the page's function of the given name, when the page has one.
+     */
+    public void orderStatusRespond(String orderStatus, String callbackName) {
+        if (webViewApi == null || TextUtils.isEmpty(callbackName)) {
+            return;
+        }
+        webViewApi.loadUrl("javascript:if(window." + callbackName + ")" + callbackName + "(" + JSONObject.quote(orderStatus == null ? "" : orderStatus) + ")");
+    }
+
     public void setCallback(IJsCallback callback) {
         this.jsCallback = callback;
     }

@@ -38,6 +38,7 @@ import com.ralbenor.hdphone.utils.MediaPlayerUtils;
 import com.ralbenor.platformsdk.util.VibrateUtils;
 import com.ralbenor.platformsdk.bean.intercept.ApiLegoTrackPool;
 import com.ralbenor.platformsdk.common.AppCommonConfig;
+import com.ralbenor.platformsdk.common.GlobalHttpUrlConfig;
 import com.ralbenor.platformsdk.common.GlobalConfig;
 import com.ralbenor.platformsdk.common.ZLJPermissionConfig;
 import com.ralbenor.platformsdk.components.module_login.UserInfoHelper;
@@ -463,7 +464,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		info.setBrandName(SystemUtil.getBrand());
 		info.setDeviceId(DeviceUuidFactory.getInstance().getDeviceUuid());
 		info.setSystemVersion(SystemUtil.getSystemVersion());
-		info.setDeviceName(DeviceUtils.getDeviceName());
+		info.setDeviceName(DeviceUtils.getDeviceModel());
 		info.setX_app_name("zlj");
 
 		//网络 wifi 2g 3g
@@ -532,16 +533,16 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 			try {
 				if (context != null) {
 					JsHardWareInfo info = new JsHardWareInfo();
-					info.setDevice_memory(PhoneInfoUtils.getTotalMemory(context));
-					info.setDevice_disk(PhoneInfoUtils.getTotalDisk(context));
-					info.setDevice_freedisk(String.valueOf(NumberUtils.round(StringUtils.parseDouble(PhoneInfoUtils.getFreeDisk(context), 0.0), 0)));
+					info.setDevice_memory(PhoneInfoUtils.getTotalRamMb(context));
+					info.setDevice_disk(PhoneInfoUtils.getRomTotalSizeGb());
+					info.setDevice_freedisk(String.valueOf(NumberUtils.round(StringUtils.parseDouble(PhoneInfoUtils.getSdAvailableSizeGb(context), 0.0), 0)));
 					info.setAvailable_memory(PhoneInfoUtils.getAvailableMemory(context));
-					info.setApp_use_memory(String.valueOf(NumberUtils.round(StringUtils.parseDouble(PhoneInfoUtils.getAppUsedMemory(context), 0.0), 0)));
+					info.setApp_use_memory(String.valueOf(NumberUtils.round(StringUtils.parseDouble(PhoneInfoUtils.getJavaTotalMemory(context), 0.0), 0)));
 					info.setUse_memory(PhoneInfoUtils.getUsedMemory(context));
 					if (BluetoothAdapter.getDefaultAdapter() != null) {
 						info.setName(BluetoothAdapter.getDefaultAdapter().getName());
 					}
-					info.setDeviceInfo(new JsDeviceInfo(LegoTrackParamHelper.getDeviceParams()));
+					info.setDeviceInfo(new JsDeviceInfo(LegoTrackParamHelper.getOaid()));
 					String jsonStr = JsonUtils.toJson(info);
 					handler.complete(jsonStr);
 					Logger2.info(tag, "getHardwareInfo result : " + jsonStr);
@@ -946,7 +947,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 			UpDataApkBean bean = new UpDataApkBean();
 			UpDataApkBean.DataBean dataBean = new UpDataApkBean.DataBean();
 			UpDataApkBean.DataBean.InfoBean infoBean = new UpDataApkBean.DataBean.InfoBean();
-			infoBean.setUrl(AppCommonConfig.getApkDownloadUrl());
+			infoBean.setUrl(GlobalHttpUrlConfig.DownloadUrlConfig.apkUrl);
 			dataBean.setInfo(infoBean);
 			bean.setData(dataBean);
 			DialogUtils.showUpdateDialog(bean, context);
@@ -1130,7 +1131,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
             Logger2.info(tag, "browsePicture arg " + arg);
             JsImageInfo imageInfo = JsonUtils.fromJson(arg.toString(), JsImageInfo.class);
             if (null != imageInfo && !BeanUtils.isEmpty(imageInfo.getList())) {
-                Map<String, String> map = new HashMap<>(imageInfo.getList().size());
+                HashMap<String, String> map = new HashMap<>(imageInfo.getList().size());
                 for (int index = 0, size = imageInfo.getList().size(); index < size; index++) {
                     map.put("img" + index, imageInfo.getList().get(index));
                 }
@@ -1663,7 +1664,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		sendLogoutEvent();
 
 		//清除隐私协议
-		PreferenceUtil.putString(BaseApplication.getInstance(),"privacyKey",null);
+		PreferenceUtil.putStringAsync(BaseApplication.getInstance(),"privacyKey",null);
 
 		//退出所有页面
 		ActivityUtils.finishAllActivities();
@@ -1913,7 +1914,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 			bridgeContactBean.setStatusCode("1")
 					.setStatusText("");
 			bridgeContactBean.setPicker("1");
-			bridgeContactBean.getData().setAcontactList(JsonUtils.toJson(ContactPickerHelper.parseResult(context, data)));
+			bridgeContactBean.getData().setAcontactList(JsonUtils.toJson(ContactPickerHelper.parseContactResult(context, data)));
 			contactPickerHandler.complete(JsonUtils.toJson(bridgeContactBean));
 		} catch (Exception ex) {
 			Logger2.error(tag, "parse contact picker result failed: " + ex.getMessage());
@@ -1950,15 +1951,15 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 			return (boolean) proxyResult.result;
 		}
 
-		if (!ContactPickerHelper.isAvailable(context)) {
-			ContactPickerHelper.setPicking(false);
+		if (!ContactPickerHelper.isContactPickerEnabled(context)) {
+			ContactPickerHelper.trackPickerStatus(false);
 			return false;
 		}
 		try {
 			String allowMultiple = bridgeContactBean == null ? "" : bridgeContactBean.getAllowMultiple();
-			Intent intent = ContactPickerHelper.createPickIntent(context, allowMultiple);
+			Intent intent = ContactPickerHelper.createPickIntent2(context, allowMultiple);
 			contactPickerHandler = handler;
-			ContactPickerHelper.setPicking(true);
+			ContactPickerHelper.trackPickerStatus(true);
 			if (fragment != null) {
 				fragment.startActivityForResult(intent, REQUEST_CONTACT_PICKER);
 			} else if (context instanceof Activity) {
@@ -1971,7 +1972,7 @@ public class BaseAndroidJsBridgeV2 implements IBaseDsObject{
 		} catch (Exception ex) {
 			Logger2.error(tag, "open contact picker failed: " + ex.getMessage());
 			contactPickerHandler = null;
-			ContactPickerHelper.setPicking(false);
+			ContactPickerHelper.trackPickerStatus(false);
 			return false;
 		}
 	}

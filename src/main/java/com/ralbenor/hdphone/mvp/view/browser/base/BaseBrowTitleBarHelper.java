@@ -145,7 +145,7 @@ public class BaseBrowTitleBarHelper implements IJsCallback, IAttachArgument, ITi
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onTitleClick(TitleBar.ClickType type) {
+            public void onTitleItemClick(TitleBar.ClickType type) {
                 if (PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 9952,
                         new Class[]{TitleBar.ClickType.class}, void.class).isSupported) {
                     return;
@@ -194,10 +194,10 @@ public class BaseBrowTitleBarHelper implements IJsCallback, IAttachArgument, ITi
         }
         if (rightIcon.getTag(R.id.tag_js_event) instanceof String) {
             String jsEventName = (String) rightIcon.getTag(R.id.tag_js_event);
-            IJSProtocolActionHandler handler = ZLJWebProtocolActionHandlerProvider.getInstance().getHandler(jsEventName);
+            IJSProtocolActionHandler handler = ZLJWebProtocolActionHandlerProvider.getInstance().getHandlerByUrl(jsEventName);
             if (handler != null) {
                 if (bridgeApi != null) {
-                    boolean isExecute = handler.handle(context, bridgeApi, jsEventName);
+                    boolean isExecute = handler.handleProtocolAction(context, bridgeApi, jsEventName);
                     if (!isExecute && jsEventName.startsWith("http")) {
                         if (bridgeApi instanceof View) {
                             NBSWebLoadInstrument.loadUrl((View) bridgeApi, jsEventName);
@@ -220,10 +220,10 @@ public class BaseBrowTitleBarHelper implements IJsCallback, IAttachArgument, ITi
         }
         if (rightText.getTag(R.id.tag_js_event) instanceof String) {
             String jsEventName = (String) rightText.getTag(R.id.tag_js_event);
-            IJSProtocolActionHandler handler = ZLJWebProtocolActionHandlerProvider.getInstance().getHandler(jsEventName);
+            IJSProtocolActionHandler handler = ZLJWebProtocolActionHandlerProvider.getInstance().getHandlerByUrl(jsEventName);
             if (handler != null) {
                 if (bridgeApi != null) {
-                    boolean isExecute = handler.handle(context, bridgeApi, jsEventName);
+                    boolean isExecute = handler.handleProtocolAction(context, bridgeApi, jsEventName);
                     if (!isExecute && jsEventName.startsWith("http")) {
                         if (bridgeApi instanceof View) {
                             NBSWebLoadInstrument.loadUrl((View) bridgeApi, jsEventName);
@@ -242,10 +242,10 @@ public class BaseBrowTitleBarHelper implements IJsCallback, IAttachArgument, ITi
         }
         if (context instanceof Activity) {
             String des = TextUtils.isEmpty(shareDesc) ? "你追求的性价比都在这" : shareDesc;
-            ShareUtils.share((Activity) context, true,
+            ShareUtils.showShareDialog((Activity) context, true,
                     TextUtils.isEmpty(shareUrl) ? url : shareUrl,
                     shareIcon, TextUtils.isEmpty(shareTitle) ? title : shareTitle, des,
-                    ShareUtils.createShareListener((Activity) context, new ShareCallback(url, title)));
+                    ShareUtils.createCallbackListener((Activity) context, new ShareCallback(url, title)));
         }
     }
 
@@ -261,7 +261,7 @@ public class BaseBrowTitleBarHelper implements IJsCallback, IAttachArgument, ITi
             case -65549:
                 if (progressEnabled) {
                     if (context instanceof Activity) {
-                        BaseBrowserLogicHelper.configTitleBar(value, (Activity) context, titleBar, rightText, rightIcon, statusBarView);
+                        BaseBrowserLogicHelper.configWebUi(value, (Activity) context, titleBar, rightText, rightIcon, statusBarView);
                     }
                 }
                 break;
@@ -272,7 +272,7 @@ public class BaseBrowTitleBarHelper implements IJsCallback, IAttachArgument, ITi
                 }
                 break;
             case -65541:
-                backEnabled = BaseBrowserLogicHelper.updateBackEnabled(value, titleBar);
+                backEnabled = BaseBrowserLogicHelper.applyCloseButtonVisibility(value, titleBar);
                 break;
             case -1:
             case -65543: //js传回来的分享数据
@@ -293,11 +293,11 @@ public class BaseBrowTitleBarHelper implements IJsCallback, IAttachArgument, ITi
                 }
                 break;
             case -65544:
-                BaseBrowserLogicHelper.updateRightButton(context, value, rightText, rightIcon);
+                BaseBrowserLogicHelper.configRightButton(context, value, rightText, rightIcon);
                 break;
             case -2: // 修改当前按钮的样式
                 Logger2.log(className, "onChangeShareButton = " + module);
-                BaseBrowserLogicHelper.changeShareButton(module, rightIcon);
+                BaseBrowserLogicHelper.applyShareVisibility(module, rightIcon);
                 break;
             default:
                 break;
@@ -305,7 +305,7 @@ public class BaseBrowTitleBarHelper implements IJsCallback, IAttachArgument, ITi
     }
 
     @Override
-    public void attachArgument(@Nullable Bundle attachArgument) {
+    public void attachArguments(@Nullable Bundle attachArgument) {
         if (PatchProxy.proxy(new Object[]{attachArgument}, this, changeQuickRedirect, false, 9949, new Class[]{Bundle.class},
                 void.class).isSupported) {
             return;
@@ -321,7 +321,7 @@ public class BaseBrowTitleBarHelper implements IJsCallback, IAttachArgument, ITi
         shareTitle = attachArgument.getString("extra_share_title");
         shareUrl = attachArgument.getString("extra_share_url");
         url = attachArgument.getString("extra_url");
-        url = UrlOperationUtils.processUrl(context, url);
+        url = UrlOperationUtils.buildUrlWithParams(context, url);
         statusBarTransparent = attachArgument.getBoolean("extra_has_status_bar_transparency", false);
         initTitleBar(context);
     }

@@ -366,7 +366,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             return;
         }
         //分别判断并应用参数
-        Map<String, String> paramsMap = ZLJUriUtils.INSTANCE.getUrlParams(pageUrl);
+        Map<String, String> paramsMap = ZLJUriUtils.INSTANCE.parseUrlParams(pageUrl);
         if (paramsMap.containsKey("hideshare")) {
             // The key is inverted: hideshare=1 hides the share icon, and any other value,
             // including empty, shows it.
@@ -466,9 +466,9 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 resultInfo.setStatusCode(1);
                 resultInfo.setData(JsonUtils.toJson(paramsMap));
                 accessTokenHandler.complete(resultInfo.toString());
-                Logger2.debug(TAG, "resultInfo: " + resultInfo.toString());
+                Logger2.debug(className, "resultInfo: " + resultInfo.toString());
             }
-            Logger2.debug(TAG, "联系人: " + contactName + " name: " + contactPhoneNum);
+            Logger2.debug(className, "联系人: " + contactName + " name: " + contactPhoneNum);
         }
     }
 
@@ -559,12 +559,12 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         }
         //如果bridgeReady：页面全屏显示样式
         if (bridgeReady) {
-            statusBarTransparent = StatusBarUtils.setTranslucentStatusBar(this);
+            statusBarTransparent = StatusBarUtils.enableTransparentStatusBar(this);
             StatusBarUtils.setStatusBarLightMode(this);
             StatusBarUtils.setFullScreen(this);
             // Keyboard adjustment is needed here because full-screen windows do not resize for the
             // soft keyboard on their own.
-            FullScreenKeywordUtils.adjustForKeyboard(this, statusBarTransparent);
+            FullScreenKeywordUtils.install(this, statusBarTransparent);
         } else if (transparentStatusBar) {
             StatusBarUtils.setTranslucentStatusBar(this);
             StatusBarUtils.setStatusBarLightMode(this);
@@ -577,7 +577,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         // or the cast fails.
         if (statusBarTransparent) {
             int sbHeight = StatusBarUtils.getStatusBarHeight(this);
-            Logger2.debug(TAG, "statusBar height = " + sbHeight);
+            Logger2.debug(className, "statusBar height = " + sbHeight);
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentView.getLayoutParams();
             layoutParams.height = sbHeight;
@@ -598,7 +598,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         }
         if (jsShareInfo2 != null) {
             ShareUtils.showShareDialog(this, false, jsShareInfo2.getUrl(), jsShareInfo2.getIcon(),
-                    jsShareInfo2.getTitle(), jsShareInfo2.getContent(), ShareUtils.createShareListener(new JsResultInfo(), shareCallback));
+                    jsShareInfo2.getTitle(), jsShareInfo2.getContent(), ShareUtils.createJsListener(new JsResultInfo(), shareCallback));
         }
     }
 
@@ -608,10 +608,10 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         }
         StatusViewHolder holder = new StatusViewHolder(this, refreshLayout);
         statusView.setHolder(holder);
-        holder.setEmptyImage(R.drawable.icon_faq_list_empty);
-        holder.setEmptyText(R.string.faq_list_empty_hint);
+        holder.setEmptyImageResource(R.drawable.icon_faq_list_empty);
+        holder.setEmptyTextResource(R.string.faq_list_empty_hint);
         // The retry button on the status view reloads the page, the same as pull to refresh.
-        holder.setRetryListener(this::reloadWebView);
+        holder.setRetryBtnListener(this::reloadWebView);
     }
 
     private void initTitleBar() {
@@ -643,8 +643,8 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         }
         titleBar.getCloseButton().setColorFilter(0);
 
-        bindViewClick(jsEventTagView, p2 -> onFinishRequested(p2));
-        bindViewClick(titleView, p2 -> onCloseRequested(p2));
+        bindClick(jsEventTagView, p2 -> onFinishRequested(p2));
+        bindClick(titleView, p2 -> onCloseRequested(p2));
         titleBar.setOnTitleClickListener(this::handleTitleBarClick);
     }
 
@@ -663,9 +663,9 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
 
         JsResultInfo resultInfo = new JsResultInfo();
         if (TextUtils.equals("6", jsShareInfo.getType())) {
-            ShareUtils.shareWithWebView((Activity) context, false, webView, jsShareInfo.getUrl(),
+            ShareUtils.showShareDialogWithWebView((Activity) context, false, webView, jsShareInfo.getUrl(),
                     shareFrom, jsShareInfo.getTitle(), jsShareInfo.getContent(),
-                    ShareUtils.createShareListenerWithCallback(resultInfo, shareInfoCallback, new ShareCallback(pageUrl, title)));
+                    ShareUtils.createJsCallbackListener(resultInfo, shareInfoCallback, new ShareCallback(pageUrl, title)));
         } else {
             ThirdShareEnum shareEnum;
             switch (jsShareInfo.getType()) {
@@ -673,16 +673,16 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     // The WeChat API is registered first, so that wxApi is set before it is used
                     // for the share.
                     registerWechatApi(null);
-                    ShareUtils.shareWithWxApi(this, wxApi, jsShareInfo.getIcon(),
-                            ShareUtils.createShareListener(resultInfo, shareInfoCallback));
+                    ShareUtils.shareImageBase64(this, wxApi, jsShareInfo.getIcon(),
+                            ShareUtils.createJsListener(resultInfo, shareInfoCallback));
                     return;
                 case "9":
-                    ShareUtils.shareImage(this, jsShareInfo.getIcon() != null ? jsShareInfo.getIcon() : "",
-                            ShareUtils.createShareListener(resultInfo, shareInfoCallback));
+                    ShareUtils.shareImageUrl(this, jsShareInfo.getIcon() != null ? jsShareInfo.getIcon() : "",
+                            ShareUtils.createJsListener(resultInfo, shareInfoCallback));
                     return;
                 case "8":
                     ShareUtils.shareText(this, jsShareInfo.getContent() != null ? jsShareInfo.getContent() : "",
-                            false, ShareUtils.createShareListener(resultInfo, shareInfoCallback));
+                            false, ShareUtils.createJsListener(resultInfo, shareInfoCallback));
                     return;
                 case "5":
                     // A mini-program share needs a user name. Without one the method returns and
@@ -691,7 +691,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                         ShareUtils.shareMiniProgram(webView, jsShareInfo.getIcon(), this,
                                 false, jsShareInfo.getUrl(), jsShareInfo.getTitle(), jsShareInfo.getContent(),
                                 jsShareInfo.getPath(), jsShareInfo.getUserName(),
-                                ShareUtils.createShareListener(resultInfo, shareInfoCallback));
+                                ShareUtils.createJsListener(resultInfo, shareInfoCallback));
                     }
                     return;
                 case "4":
@@ -714,11 +714,11 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 return;
             }
 
-            ShareUtils.shareToPlatform(shareEnum, (Activity) context, false, shareFrom,
+            ShareUtils.shareWebPage(shareEnum, (Activity) context, false, shareFrom,
                     jsShareInfo.getUrl(),
                     jsShareInfo.getTitle(),
                     jsShareInfo.getContent(),
-                    ShareUtils.createShareListener(resultInfo, shareInfoCallback));
+                    ShareUtils.createJsListener(resultInfo, shareInfoCallback));
         }
     }
 
@@ -751,19 +751,19 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         if (!TextUtils.equals(mediaType, "1")) {
             return false;
         }
-        boolean enable = SystemPhotoPickerHelper.isAvailable(context, 1);
+        boolean enable = SystemPhotoPickerHelper.canUsePhotoPicker(context, 1);
         // Availability is stored for later requests. It is set to false again if launching fails,
         // so later requests skip this path.
-        SystemPhotoPickerHelper.setEnabled(enable);
+        SystemPhotoPickerHelper.trackPhotoPickerStatus(enable);
         if (!enable) {
             return false;
         }
         try {
-            startActivityForResult(SystemPhotoPickerHelper.createPickIntent(context, maxMediaCount), requestCodeFive);
+            startActivityForResult(SystemPhotoPickerHelper.createPhotoPickIntent(context, maxMediaCount), requestCodeFive);
             return true;
         } catch (Exception e) {
-            Logger2.error(TAG, "open system photo picker failed: " + e.getMessage());
-            SystemPhotoPickerHelper.setEnabled(false);
+            Logger2.error(className, "open system photo picker failed: " + e.getMessage());
+            SystemPhotoPickerHelper.trackPhotoPickerStatus(false);
             return false;
         }
     }
@@ -834,8 +834,8 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             if (!OutLinkLimitHelper.getInstance().isAllowedUrl(pageUrl)) {
                 showUnsafeLinkDialog();
                 SensorDataTracker.getInstance().newSensorData("popup_show")
-                    .addParam("activity_url", pageUrl)
-                    .addParam("activity_name", "外链拦截")
+                    .withString("activity_url", pageUrl)
+                    .withString("activity_name", "外链拦截")
                     .track();
                 HashMap<String, String> dataMap = new HashMap<>();
                 dataMap.put(ZljLegoParamsKey.INSTANCE.getSectionId(), "103");
@@ -954,7 +954,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     BaseBrowserActivity.this.finish();
                     return;
                 }
-                sendResultMessage2Web(respInfo, "下单失败");
+                showResponseErrorToast(respInfo, "下单失败");
                 onRequestDone();
             }
 
@@ -976,13 +976,13 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     } else if ("3".equals(dataBean.getPalce_order_type())) {
                         jsAdvertInfoBean.setAppListLock(dataBean.getIs_obtain());
                         jsAdvertInfoBean.setCallRecords(dataBean.getGet_month());
-                        BaseBrowserActivity.this.jsPlaceOrder(jsAdvertInfoBean);
+                        BaseBrowserActivity.this.checkOrder(jsAdvertInfoBean);
                     } else {
-                        onWebMessage("参数异常，请重新尝试");
+                        showToast("参数异常，请重新尝试");
                         onRequestDone();
                     }
                 } else {
-                    onWebMessage("操作失败，请重试!");
+                    showToast("操作失败，请重试!");
                     onRequestDone();
                 }
             }
@@ -990,12 +990,12 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             @Override
             public void onNoDataResponse(RespInfo<SwitchControlBean> respInfo, int requestCode) {
                 ProgressObserverViewNotifier.notifyResult(this, respInfo, requestCode);
-                handleNoDataResponse(respInfo);
+                showHttpError(respInfo);
                 onRequestDone();
             }
 
             private void onRequestDone() {
-                dissmissProgressDialog();
+                dismissProgressDialog();
             }
         };
         // The observer's own progress display is turned off because showProgressDialog was already
@@ -1003,7 +1003,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         subscribe.setShowProgress(false);
         // The request runs on a background scheduler, and its callbacks come back on the main
         // thread because they touch dialogs and the activity.
-        orderObservable.subscribeOn(Schedulers.b())
+        orderObservable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscribe);
 
@@ -1231,7 +1231,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     }
                     // Passing the Uri[] callback and a null single-Uri callback tells
                     // showFileChooser which result form to deliver.
-                    BaseBrowserActivity.this.showFileChooser(null, valueCallback, z, Arrays.asList(fileChooserParams.getAcceptTypes()));
+                    BaseBrowserActivity.this.openFileChooser2(null, valueCallback, z, Arrays.asList(fileChooserParams.getAcceptTypes()));
                     return true;
                 }
                 return false;
@@ -1266,7 +1266,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 // always has exactly one element.
                 arrayList.add(StringUtils.safeString(str));
                 // Legacy choosers only ever get the single-Uri callback and single selection.
-                BaseBrowserActivity.this.showFileChooser(valueCallback, null, false, arrayList);
+                BaseBrowserActivity.this.openFileChooser2(valueCallback, null, false, arrayList);
             }
         });
     }
@@ -1443,7 +1443,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
 
                     // The blocked URL is never loaded here; returning true cancels navigation
                     // after the block page is opened.
-                    BaseBrowserActivity.this.openBlockedLinkPage(uri);
+                    BaseBrowserActivity.this.showUnsafeLinkDialogWithUrl(uri);
                     return true;
                 }
 
@@ -1495,10 +1495,10 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
 
                 // A pending payment URL is opened before finishing and then cleared, so it is
                 // opened only once.
-                e = GoPayPreControl.getInstance().getPendingUrl();
+                e = GoPayPreControl.getInstance().getPayUrl();
                 if (!TextUtils.isEmpty(e)) {
                     ActivityUrlInterceptUtils.interceptActivityUrl(e, this);
-                    GoPayPreControl.getInstance().setPendingUrl("");
+                    GoPayPreControl.getInstance().setPayUrl("");
                 }
 
                 finish();
@@ -1529,7 +1529,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     this.progressDialog2.show();
                     return;
                 }
-                this.progressDialog2.hideAndDismiss();
+                this.progressDialog2.showLoading();
                 // The dialog is dropped after it is hidden, so the next page start builds a fresh
                 // one.
                 this.progressDialog2 = null;
@@ -1588,19 +1588,19 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             return;
         }
         if (TextUtils.equals(backEnabled, "1")) {
-            LoginManager.getInstance().setResetPassword(false).setImmersive(true).setCallbackName(jsCallbackName).startForResult(this, 1);
+            LoginManager.getInstance().setWeChatCheckEnabled(false).setAuthEnabled(true).setBusinessSource(jsCallbackName).loginDialogWithCode(this, 1);
         } else if (TextUtils.equals(backEnabled, "2")) {
-            LoginManager.getInstance().setResetPassword(false).setImmersive(true).setCallbackName(jsCallbackName).start(this);
+            LoginManager.getInstance().setWeChatCheckEnabled(false).setAuthEnabled(true).setBusinessSource(jsCallbackName).loginNormal(this);
         } else if (TextUtils.equals(backEnabled, "3")) {
-            LoginManager.getInstance().setResetPassword(false).setImmersive(false).setCallbackName(jsCallbackName).startForResult(this, 1);
+            LoginManager.getInstance().setWeChatCheckEnabled(false).setAuthEnabled(false).setBusinessSource(jsCallbackName).loginDialogWithCode(this, 1);
         } else if (TextUtils.equals(backEnabled, "4")) {
-            LoginManager.getInstance().setResetPassword(false).setImmersive(false).setCallbackName(jsCallbackName).start(this);
+            LoginManager.getInstance().setWeChatCheckEnabled(false).setAuthEnabled(false).setBusinessSource(jsCallbackName).loginNormal(this);
         } else if (TextUtils.equals(backEnabled, "5")) {
-            LoginManager.getInstance().setResetPassword(true).setImmersive(false).setCallbackName(jsCallbackName).startForResult(this, 1);
+            LoginManager.getInstance().setWeChatCheckEnabled(true).setAuthEnabled(false).setBusinessSource(jsCallbackName).loginDialogWithCode(this, 1);
         } else if (TextUtils.equals(backEnabled, "6")) {
-            LoginManager.getInstance().setResetPassword(true).setImmersive(false).setCallbackName(jsCallbackName).start(this);
+            LoginManager.getInstance().setWeChatCheckEnabled(true).setAuthEnabled(false).setBusinessSource(jsCallbackName).loginNormal(this);
         } else {
-            LoginManager.getInstance().setCallbackName(jsCallbackName).startForResult(this, 1);
+            LoginManager.getInstance().setBusinessSource(jsCallbackName).loginDialogWithCode(this, 1);
         }
     }
 
@@ -1611,10 +1611,10 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         }
         ConfirmDialogV2 dialog = new ConfirmDialogV2(this, "");
         dialog.setTitleVisible(false);
-        dialog.setContent("该链接不受示例app控制，可能存在风险，如需继续访问可使用其他浏览器: \n" + pageUrl);
+        dialog.setContentText("该链接不受示例app控制，可能存在风险，如需继续访问可使用其他浏览器: \n" + pageUrl);
         dialog.setContentColor(R.color.black);
         dialog.setConfirmText("关闭页面");
-        dialog.setButtonMode(2);
+        dialog.setButtonStyle(2);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCallback(new ConfirmDialog.ICallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -1658,10 +1658,10 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         }
         ConfirmDialogV2 dialog = new ConfirmDialogV2(this, "");
         dialog.setTitleVisible(false);
-        dialog.setContent("该链接不受示例app控制，可能存在风险，如需继续访问可使用其他浏览器: \n" + url);
+        dialog.setContentText("该链接不受示例app控制，可能存在风险，如需继续访问可使用其他浏览器: \n" + url);
         dialog.setContentColor(R.color.black);
         dialog.setConfirmText("关闭页面");
-        dialog.setButtonMode(2);
+        dialog.setButtonStyle(2);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCallback(new ConfirmDialog.ICallback() {
                      public static ChangeQuickRedirect changeQuickRedirect;
@@ -1707,8 +1707,8 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         String desc = TextUtils.isEmpty(shareDesc) ? "你追求的性价比都在这" : shareDesc;
         String shareUrlFrom = TextUtils.isEmpty(shareUrl) ? pageUrl : shareUrl;
         String shareTitleFrom = TextUtils.isEmpty(this.shareTitle) ? title : this.shareTitle;
-        ShareUtils.share(this, false, webView, shareUrlFrom, shareFrom, shareTitleFrom, desc,
-                ShareUtils.wrapCallback(this, new ShareCallback(pageUrl, title)));
+        ShareUtils.showShareDialogWithWebView(this, false, webView, shareUrlFrom, shareFrom, shareTitleFrom, desc,
+                ShareUtils.createCallbackListener(this, new ShareCallback(pageUrl, title)));
     }
 
     // 显示加载dialogs
@@ -1736,9 +1736,9 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         Logger2.debug(className, "mShareTitle = " + shareTitle + " , mTitle = " + title);
         if (ZZPrivacy.permission().checkPermission(context, "album", "android.permission.WRITE_EXTERNAL_STORAGE")) {
             String desc = TextUtils.isEmpty(shareDesc) ? "你追求的性价比都在这" : shareDesc;
-            ShareUtils.share(this, false, webView, TextUtils.isEmpty(shareUrl) ? pageUrl : shareUrl, shareFrom,
+            ShareUtils.showShareDialogWithWebView(this, false, webView, TextUtils.isEmpty(shareUrl) ? pageUrl : shareUrl, shareFrom,
                     TextUtils.isEmpty(shareTitle) ? title : shareTitle, desc,
-                    ShareUtils.wrapCallback(this, new ShareCallback(pageUrl, title)));
+                    ShareUtils.createCallbackListener(this, new ShareCallback(pageUrl, title)));
         } else {
             ZZPrivacy.permission()
                     .requestPermission(this, RequestParams.create().setUsageScene(ZLJPermissionConfig.Scenes.albumScene).addPermission(
@@ -1800,7 +1800,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             return;
         }
         Intent videoIntent = new Intent();
-        videoIntent.setAction(MediaStore.ACTION_VIDEO_CAMERA);
+        videoIntent.setAction(MediaStore.INTENT_ACTION_VIDEO_CAMERA);
         videoIntent.addCategory(Intent.CATEGORY_DEFAULT);
         try {
             startActivityForResult(videoIntent, 3);
@@ -1980,7 +1980,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             File file = resolveFilePath(imageUri, context);//从相册拿到图片对应的file文件
             List<String> fileList = new ArrayList<>();
             fileList.add(file.getAbsolutePath());
-            LuBanUtils.compress(this, disposables, fileList, new LuBanUtils.LuBanRxResultListener() {
+            LuBanUtils.compressImages(this, disposables, fileList, new LuBanUtils.LuBanRxResultListener() {
                 @Override
                 public void onSuccess(@NonNull List<File> fileList) {
                     if (PatchProxy.proxy(new Object[]{fileList}, this, changeQuickRedirect, false, 10084, new Class[]{List.class}, Void.TYPE).isSupported)
@@ -1997,7 +1997,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 public void onError(Throwable e) {
                     if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 10085, new Class[]{Throwable.class}, Void.TYPE).isSupported)
                         return;
-                    showErrorMsg("上传失败");
+                    showToast("上传失败");
                     e.printStackTrace();
                 }
             });
@@ -2033,7 +2033,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             public void onFailure(RespInfo respInfo, Throwable e) {
                 if (PatchProxy.proxy(new Object[]{respInfo, e}, this, changeQuickRedirect, false, 10087, new Class[]{RespInfo.class, Throwable.class}, Void.TYPE).isSupported)
                     return;
-                showErrorMsg("上传失败");
+                showToast("上传失败");
             }
 
             @Override
@@ -2048,13 +2048,13 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     return;
                 if (jsFileUploadInfo == null) {
                     Logger2.error(className, "there is a data NULL");
-                    showErrorMsg("上传失败");
+                    showToast("上传失败");
                     return;
                 }
                 List<JsFileUploadInfo.DataBean> list = jsFileUploadInfo.getList();
                 if (BeanUtils.isEmpty(list)) {
                     Logger2.error(className, " there is a bug from Upload-Image~");
-                    showErrorMsg("上传失败");
+                    showToast("上传失败");
                     return;
                 }
                 // Each list entry is handled on its own. A response with several URLs calls
@@ -2067,7 +2067,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                         Logger2.debug(className, "==complete imageUrl==" + imageUrl);
                         cameraCallback.complete(imageUrl);
                     } else {
-                        showErrorMsg("上传失败");
+                        showToast("上传失败");
                     }
                 }
             }
@@ -2086,16 +2086,16 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         if (gameAppInfo == null || TextUtils.isEmpty(gameAppInfo.getApp_id())) {
             return;
         }
-        isRequestInProgress(loadingRequestId);
-        HttpServicesFactory.getInstance().getService(GameServices.class).getAccessToken(new ParamsMap().putParams(new String[]{"token", "user_id", "app_id"},
-                new Object[]{getUserToken(), getUserId_2(), gameAppInfo.getApp_id()}))
+        isRequestInProgress(-4095);
+        HttpServicesFactory.getInstance().getService(GameServices.class).getAccessToken(new ParamsMap().putOptParams(new String[]{"token", "user_id", "app_id"},
+                new String[]{getUserToken(), getUserId2(), gameAppInfo.getApp_id()}))
                 .compose(RxObservableLoader.ioToMain())
-                .subscribe(new ProgressObserver<RespInfo>(context, -4095) {
+                .subscribe(new ProgressObserver<AccessTokenInfoBean>(context, -4095) {
                     @Override
                     public void onResponseSuccess(RespInfo respInfo, int requestId) {
                         if (PatchProxy.proxy(new Object[]{respInfo, new Integer(requestId)}, this, changeQuickRedirect, false, 10090, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported)
                             return;
-                        AccessTokenInfoBean baseResponse = (AccessTokenInfoBean) handleRespInfo(respInfo);
+                        AccessTokenInfoBean baseResponse = (AccessTokenInfoBean) parseResponseData(respInfo);
                         // The token is delivered only if there is both data and a handler waiting.
                         // Otherwise a success response is dropped silently.
                         if (baseResponse != null && baseResponse.getData() != null &&
@@ -2110,14 +2110,14 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     public void onResponseError(RespInfo respInfo, int requestId) {
                         if (PatchProxy.proxy(new Object[]{respInfo, new Integer(requestId)}, this, changeQuickRedirect, false, 10091, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported)
                             return;
-                        handleRespError(respInfo, "获取code失败");
+                        showResponseErrorToast(respInfo, "获取code失败");
                     }
 
                     @Override
                     public void onNoDataResponse(RespInfo respInfo, int requestId) {
                         if (PatchProxy.proxy(new Object[]{respInfo, new Integer(requestId)}, this, changeQuickRedirect, false, 10092, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported)
                             return;
-                        handleNoDataResponse(respInfo);
+                        showHttpError(respInfo);
                     }
 
                     @Override
@@ -2352,9 +2352,9 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             public void onResponseSuccess(RespInfo respInfo, int requestId) {
                 if (PatchProxy.proxy(new Object[]{respInfo, new Integer(requestId)}, this, changeQuickRedirect, false, 10128, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported)
                     return;
-                HuaCeCheckOrderBean result = (HuaCeCheckOrderBean) handleRespInfo(respInfo);
+                HuaCeCheckOrderBean result = (HuaCeCheckOrderBean) parseResponseData(respInfo);
                 if (result == null || result.getData() == null) {
-                    showErrorMsg("获取订单信息失败");
+                    showToast("获取订单信息失败");
                     return;
                 }
                 jsBridge.orderStatusRespond(result.getData().getOrder_status(), jsCommodityBean.getStatusCB());
@@ -2364,12 +2364,12 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             public void onResponseError(RespInfo respInfo, int requestId) {
                 if (PatchProxy.proxy(new Object[]{respInfo, new Integer(requestId)}, this, changeQuickRedirect, false, 10129, new Class[]{RespInfo.class, Integer.TYPE}, Void.TYPE).isSupported)
                     return;
-                showErrorMsg("获取订单信息失败");
+                showToast("获取订单信息失败");
             }
         };
         // The check runs without a progress dialog. Failures show only a short error message.
-        progressObserver.setShowDialog(false);
-        observable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        progressObserver.setShowProgress(false);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(progressObserver);
     }
 
@@ -2405,7 +2405,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
     public final void onJsCallback(String url, Object src,
                                       CompletionHandler handler, int key) {
         accessTokenHandler = handler;
-        Logger2.debug(TAG, "onJsCallAndroid json = " + url + " extraData = " + src + " action = " + key);
+        Logger2.debug(className, "onJsCallAndroid json = " + url + " extraData = " + src + " action = " + key);
         switch (key) {
             case -8:
                 BaseBrowserLogicHelper.parseProductJson(this, url);
@@ -2473,7 +2473,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 break;
             case -65595:
                 try {
-                    applyShowState("1".equals(new JSONObject(url).optString("show")));
+                    toggleProgressDialog("1".equals(new JSONObject(url).optString("show")));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -2598,14 +2598,14 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 break;
             case -65582:
                 if (src instanceof JsCommodityBean) {
-                    handleCommodity((JsCommodityBean) src);
+                    submitCommodityOrder((JsCommodityBean) src);
                 }
                 break;
             case -65581:
                 pickContact(handler);
                 break;
             case -65580:
-                processJsPayload(src, handler);
+                handlePermissionRequest(src, handler);
                 break;
             case -65579:
                 exchangePayHandler = handler;
@@ -2701,24 +2701,24 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             case -65570:
                 if (src instanceof RepairDoorTimeSelectedData) {
                     RepairDoorTimeSelectedData mModel = (RepairDoorTimeSelectedData) src;
-                    DialogHelper.showDoorTimeDialog(context, getSupportFragmentManager(), mModel);
+                    DialogHelper.showRepairDoorTimeDialog(context, getSupportFragmentManager(), mModel);
                     doorTimeCallback = handler;
                 }
                 break;
             case -65562:
                 recycleSkuCallback = handler;
-                DialogHelper.showRecycleSkuDialog(context, getSupportFragmentManager(), (JsRecycleSkuInfo) src);
+                DialogHelper.showRecycleAssessDialog(context, getSupportFragmentManager(), (JsRecycleSkuInfo) src);
                 break;
             case -65561:
                 if (src instanceof JsChooseModelAndSkuDataBean) {
                     JsChooseModelAndSkuDataBean mModel = (JsChooseModelAndSkuDataBean) src;
                     Objects.requireNonNull(jsBridgeV2);
-                    DialogHelper.showChooseModelAndSkuDialog(this, null, mModel, 272);
+                    DialogHelper.openConditionsFilter(this, null, mModel, 272);
                 }
                 break;
             case -65560:
                 if (src instanceof JsChooseModelAndSkuDataBean) {
-                    DialogHelper.showChooseBrandDialog(
+                    DialogHelper.showFiltrateBrandDialog(
                             getSupportFragmentManager(), (JsChooseModelAndSkuDataBean) src,
                             new FiltrateBrandCallBack() {
                                 @Override
@@ -2756,7 +2756,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                         .navigateForResult(this, 4);
                 break;
             case -65555:
-                handleNativeRequest(url, handler);
+                handleGameAppInfo(url, handler);
                 break;
             case -65553:
                 try {
@@ -2771,7 +2771,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 authInfoCallback = handler;
                 String appid = src instanceof JsAuthInfo ? ((JsAuthInfo) src).getAppid() : null;
                 registerWechatApi(appid);
-                BaseBrowserLogicHelper.handleNativeAuth(this, wxApi, src, authInfoCallback);
+                BaseBrowserLogicHelper.nativeAuth(this, wxApi, src, authInfoCallback);
                 break;
             }
             case -65552:
@@ -2788,7 +2788,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 bundle.putBoolean("extra_is_landscape", true);
                 bundle.putString("extra_video_url", src.toString());
                 bundle.putSerializable("extra_aspectRatio", AspectRatio.ASPECT_RATIO_FILL_HEIGHT);
-                startActivityWithBundle(FullScreenVideoActivity.class, bundle);
+                startActivitySafely(FullScreenVideoActivity.class, bundle);
                 break;
             }
             case -65549:
@@ -2800,7 +2800,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     JsNativePayInfo payInfo = (JsNativePayInfo) src;
                     registerWechatAppId(payInfo.getAppid());
                 }
-                BaseBrowserLogicHelper.handleNativePay(this, wxApi, src, activityResultHandler);
+                BaseBrowserLogicHelper.nativePay(this, wxApi, src, activityResultHandler);
                 break;
             case -65547:
                 if (isLogin() && src instanceof String) {
@@ -2839,7 +2839,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 closeImageEnabled = BaseBrowserLogicHelper.applyCloseButtonVisibility(src, titleBar);
                 break;
             case -65540:
-                BaseBrowserLogicHelper.loadUrlFromJs(src, webView);
+                BaseBrowserLogicHelper.reloadWebView(src, webView);
                 break;
             case -65539:
                 try {
@@ -2859,14 +2859,14 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                     String needCoerce = info.getNeedCoerce();
                     String dialog = info.getDialog();
                     if (TextUtils.equals(needCoerce, "1")) {
-                        showLoginDialog(dialog, info.getBusiness_source());
+                        loginByType(dialog, info.getBusiness_source());
                     } else if (isLogin()) {
                         if (loginCallback != null && jsBridgeV2 != null) {
                             loginCallback.complete(jsBridgeV2.getUserInfo(null));
                             loginCallback = null;
                         }
                     } else {
-                        showLoginDialog(dialog, info.getBusiness_source());
+                        loginByType(dialog, info.getBusiness_source());
                     }
                 } else {
                     LoginManager.getInstance().loginDialog(this);
@@ -2885,7 +2885,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 LoginManager.getInstance().loginDialog(context);
                 break;
             case -2: {
-                Logger2.debug(TAG, "onChangeShareButton = " + url);
+                Logger2.debug(className, "onChangeShareButton = " + url);
                 BaseBrowserLogicHelper.applyShareVisibility(url, jsEventTagView);
             }
             break;
@@ -2966,15 +2966,14 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
     }
 
     @Override
-    public void initParams() {
+    public void initData2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9953, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.initParams();
     }
 
     @Override // 绑定控件
-    public void initViews() {
+    public void initView2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9954, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -3102,7 +3101,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 BaseBrowserLogicHelper.handleMatisseResult(context, data, disposables, exchangePayHandler, mediaType, videoOrImageInfo);
                 break;
             case 8:
-                handleMediaPickResult(resultCode, data);
+                handleQrCodeResult(resultCode, data);
                 break;
             case 137:
                 handlePhotoPickerResult(resultCode, data);
@@ -3128,7 +3127,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         // full-screen custom view, and only then the normal exit. Each branch excludes the others,
         // so a press while a custom view shows and JS holds the event goes to JS.
         if (backEventEnabled) {
-            IJsEventHandler handler = ZLJWebEventActionHandlerProvider.getInstance().getHandler("backEvent");
+            IJsEventHandler handler = ZLJWebEventActionHandlerProvider.getInstance().getHandlerForEvent("backEvent");
             if (handler != null)
                 handler.handleEvent(this, webView, "backEvent");
         } else if (customViewShowing) {
@@ -3142,10 +3141,10 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         } else {
             // A pending URL left by the pay pre-check is opened once on the way out and then reset
             // to empty, so a later back press does not open it again.
-            String url = GoPayPreControl.getInstance().getPendingUrl();
+            String url = GoPayPreControl.getInstance().getPayUrl();
             if (!TextUtils.isEmpty(url)) {
                 ActivityUrlInterceptUtils.interceptActivityUrl(url, this);
-                GoPayPreControl.getInstance().setPendingUrl("");
+                GoPayPreControl.getInstance().setPayUrl("");
             }
             super.onBackPressed();
         }
@@ -3158,7 +3157,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             return;
         }
         if (longClickListener != null) {
-            longClickListener.release();
+            longClickListener.clearLongClickListener();
             longClickListener = null;
         }
         // Callbacks and bridges are dropped before the WebView is destroyed so no JS answer is
@@ -3189,7 +3188,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             disposable.dispose();
 
         if (null != disposables)
-            disposables.d();
+            disposables.clear();
 
         // The WeChat API is unregistered and detached before the reference is dropped.
         if (wxApi != null) {
@@ -3230,7 +3229,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             // even if no handler is registered, so the WebView stays on its current page.
             if (backEventEnabled) {
                 // 如果 JS 注册了返回事件，则执行 JS 事件，忽略原生事件
-                IJsEventHandler handler = ZLJWebEventActionHandlerProvider.getInstance().getHandler("backEvent");
+                IJsEventHandler handler = ZLJWebEventActionHandlerProvider.getInstance().getHandlerForEvent("backEvent");
                 if (handler != null)
                     handler.handleEvent(this, webView, "backEvent");
                 return true;
@@ -3288,7 +3287,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
                 Logger2.debug(className, "接收到登录信息");
                 // Cookies are synced before the page is told about the login, so the page's
                 // requests already carry the new session.
-                WebViewCookieHelper.syncCookie();
+                WebViewCookieHelper.syncCookies();
                 if (jsBridge != null) {
                     jsBridge.login(webView);
                 }
@@ -3541,7 +3540,7 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
             // The page is told it became visible through the lifecycle JS event handler looked up
             // by name.
             LifeCycleJsEventHandler jsEventByName = (LifeCycleJsEventHandler) ZLJWebEventActionHandlerProvider.getInstance().getHandlerByName("LifeCycleJsEventHandler");
-            jsEventByName.dispatchEvent(this, webView, "onPageShow");
+            jsEventByName.handleEvent(this, webView, "onPageShow");
         }
         isInteractive = false;
         NBSAppInstrumentation.activityResumeEndIns();
@@ -3799,11 +3798,6 @@ public class BaseBrowserActivity<T extends IBasePresenter> extends BaseMvpActivi
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();
-    }
-
-    @Override
-    public void initView2() {
-
     }
 
     @Override

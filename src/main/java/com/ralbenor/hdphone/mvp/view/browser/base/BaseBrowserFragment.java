@@ -112,7 +112,6 @@ import com.ralbenor.platformsdk.logic.track.UiPageTracker;
 import com.ralbenor.platformsdk.ui.base.browser.IBaseBrowser;
 import com.ralbenor.platformsdk.ui.base.browser.IJsCallback;
 import com.ralbenor.platformsdk.ui.base.browser.IWebViewScrollListener;
-import com.ralbenor.platformsdk.ui.base.browser.bean.ShareInfoBean;
 import com.ralbenor.platformsdk.ui.base.dialog.H5ProgressDialog;
 import com.ralbenor.platformsdk.ui.base.view.TitleBar;
 import com.ralbenor.platformsdk.ui.base.view.ZLJWebView;
@@ -479,7 +478,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10147, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ShareInfoBean infoBean = shareInfoBean;
+        JsShareInfo infoBean = shareInfoBean;
         if (infoBean != null) {
             Context context = this.context;
             if (context instanceof Activity) {
@@ -859,7 +858,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
             return;
         }
         Intent intent = new Intent();
-        intent.setAction(MediaStore.ACTION_VIDEO_CAMERA);
+        intent.setAction(MediaStore.INTENT_ACTION_VIDEO_CAMERA);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         try {
             startActivityForResult(intent, REQUEST_FILE_CHOOSER);
@@ -872,14 +871,14 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10144, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        String[] permissions = !Constants.needRecordAudio ? new String[]{Manifest.permission.CAMERA}
+        String[] permissions = !Constants.featureSwitch ? new String[]{Manifest.permission.CAMERA}
                 : new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
         if (PermissionCheckUtils.areAllGranted(ZZPrivacy.permission().checkPermissions(context, "album", permissions))) {
             openCamera();
         } else {
             RequestParams requestParams = RequestParams.create().setUsageScene(ZLJPermissionConfig.Scenes.albumScene)
                     .addPermission(new PermissionBasic(Manifest.permission.CAMERA, "我们需要使用相册权限，以便您在选取或拍摄照片、视频时能正常使用相册功能"));
-            if (Constants.needRecordAudio) {
+            if (Constants.featureSwitch) {
                 requestParams.addPermission(new PermissionBasic(Manifest.permission.RECORD_AUDIO, "我们需要使用相册权限，以便您在选取或拍摄照片、视频时能正常使用相册功能"));
             }
             ZZPrivacy.permission().requestPermission(getActivity(), requestParams, b -> onCameraPermissionResult(b));
@@ -909,7 +908,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10124, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Map<String, String> params = ZLJUriUtils.INSTANCE.getQueryParams(url);
+        Map<String, String> params = ZLJUriUtils.INSTANCE.parseUrlParamsLowerCase(url);
         if (params.containsKey("hideloading")) {
             isLoadingVisible = !TextUtils.equals("0", params.get("hideloading"));
         }
@@ -1574,7 +1573,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                 break;
             case -65579:
                 cameraCallback = handler;
-                Constants.needRecordAudio = false;
+                Constants.featureSwitch = false;
                 checkCameraPermission();
                 break;
             case -65578:
@@ -1614,7 +1613,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                 break;
             case -65576:
                 cameraCallback = handler;
-                Constants.needRecordAudio = true;
+                Constants.featureSwitch = true;
                 checkCameraPermission();
                 break;
             case -65575:
@@ -1648,11 +1647,11 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                 break;
             case -65562:
                 recycleSkuCallback = handler;
-                DialogHelper.showRecycleSkuDialog(context, getChildFragmentManager(), (JsRecycleSkuInfo) object);
+                DialogHelper.showRecycleAssessDialog(context, getChildFragmentManager(), (JsRecycleSkuInfo) object);
                 break;
             case -65561: // 系列或型号选择
                 if (object instanceof JsChooseModelAndSkuDataBean) {
-                    DialogHelper.showModelAndSkuDialog(null, this, (JsChooseModelAndSkuDataBean) object, 272);
+                    DialogHelper.openConditionsFilter(null, this, (JsChooseModelAndSkuDataBean) object, 272);
                 }
                 break;
             case -65560:
@@ -1697,7 +1696,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
             case -65554:
                 authCallback = handler;
                 registerWeChatApi(object instanceof JsAuthInfo ? ((JsAuthInfo) object).getAppid() : null);
-                BaseBrowserLogicHelper.handleNativeAuth(activity, wxApi, object, authCallback);
+                BaseBrowserLogicHelper.nativeAuth(activity, wxApi, object, authCallback);
                 break;
             case -65553:
                 try {
@@ -1733,7 +1732,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                 if (object instanceof JsNativePayInfo) {
                     initWeChatApiForPay(((JsNativePayInfo) object).getAppid());
                 }
-                BaseBrowserLogicHelper.handleNativePay(activity, wxApi, object, payCallback);
+                BaseBrowserLogicHelper.nativePay(activity, wxApi, object, payCallback);
                 break;
             case -65547:    // 选择地址
                 if (isLogin()) {
@@ -1770,7 +1769,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                 isCloseEnabled = BaseBrowserLogicHelper.applyCloseButtonVisibility(object, titleBar);
                 break;
             case -65540: // 页面跳转
-                BaseBrowserLogicHelper.loadUrlFromJs(object, webView);
+                BaseBrowserLogicHelper.reloadWebView(object, webView);
                 break;
             case -65539:  // 是否支持下拉刷新
                 try {
@@ -2045,7 +2044,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
             webView = null;
         }
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         if (wxApi != null) {
             wxApi.unregisterApp();

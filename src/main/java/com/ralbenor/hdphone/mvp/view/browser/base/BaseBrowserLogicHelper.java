@@ -654,8 +654,8 @@ public class BaseBrowserLogicHelper {
         for (UploadParamsBean param : uploadList) {
             String videoPath = param.getFilePath();
             // Video info is read here and read again for each file in compressVideoBatch.
-            VideoCompressUtils.VideoInfo videoInfo = VideoCompressUtils.instance.getVideoInfo(videoPath);
-            if (VideoCompressUtils.instance.needsCompression(videoInfo, options)) {
+            VideoCompressUtils.VideoInfo videoInfo = VideoCompressUtils.INSTANCE.getVideoInfo(videoPath);
+            if (VideoCompressUtils.INSTANCE.needsCompression(videoInfo, options)) {
                 hasVideoNeedCompress = true;
                 break;
             }
@@ -696,8 +696,8 @@ public class BaseBrowserLogicHelper {
         // paths end by raising completedCount, so the batch always adds up to totalCount.
         for (final UploadParamsBean video : videoList) {
             final String videoPath = video.getFilePath();
-            final VideoCompressUtils.VideoInfo videoInfo = VideoCompressUtils.instance.getVideoInfo(videoPath);
-            boolean needCompress = VideoCompressUtils.instance.needsCompression(videoInfo, options);
+            final VideoCompressUtils.VideoInfo videoInfo = VideoCompressUtils.INSTANCE.getVideoInfo(videoPath);
+            boolean needCompress = VideoCompressUtils.INSTANCE.needsCompression(videoInfo, options);
 
             if (!needCompress) {
                 enqueueUploadItem(compressedQueue, video, completedCount, totalCount, context, handler, hasVideoNeedCompress, tempCompressedPaths);
@@ -753,7 +753,7 @@ public class BaseBrowserLogicHelper {
             return;
         }
 
-        VideoCompressUtils.instance.compressVideo(context, videoInfo, options,
+        VideoCompressUtils.INSTANCE.compressVideo(context, videoInfo, options,
                 new VideoCompressUtils.CompressCallback() {
                     @Override
                     public void onCompressed(@androidx.annotation.NonNull String compressedPath, @androidx.annotation.NonNull VideoCompressUtils.VideoInfo compressedInfo) {
@@ -950,7 +950,7 @@ public class BaseBrowserLogicHelper {
     public static Fragment createBrowserFragment(Context context, @NonNull String url) {
         // 不是 neednewwebview=1 的任何值都走老链路
         boolean needNewWeb = TextUtils.equals("1",
-                ZLJUriUtils.instance.getQueryParams(url).get("neednewwebview"));
+                ZLJUriUtils.INSTANCE.parseUrlParamsLowerCase(url).get("neednewwebview"));
 
         String routePath = needNewWeb ? "/common/newweb/browserFragment"
                 : "/common/web/browserFragment";
@@ -1414,7 +1414,7 @@ public class BaseBrowserLogicHelper {
                         }
                         break;
                     }
-                    PayUtils.aliPay(activity, payInfo);
+                    PayUtils.pay(activity, payInfo);
                     break;
                 case 2:
                     if (!AppAvilibleUtil.isWeChatInstalled(activity.getApplicationContext())) {
@@ -1427,10 +1427,10 @@ public class BaseBrowserLogicHelper {
                         }
                         break;
                     }
-                    PayUtils.weChatPay(wxApi, payInfo);
+                    PayUtils.payWeixinNative(wxApi, payInfo);
                     break;
                 case 3:
-                    PayUtils.payWithCallback(activity, payInfo, mPayHandler);
+                    PayUtils.payJd(activity, payInfo, mPayHandler);
                     break;
                 // Builds the parameter object but does not use it or call the handler.
                 case 4: {
@@ -1456,11 +1456,11 @@ public class BaseBrowserLogicHelper {
                     }
                     break;
                 case 6:
-                    UnionPayManager.startUnionPay(activity, payInfo.getTn(), payInfo.getMode(), mPayHandler);
+                    UnionPayManager.startPay(activity, payInfo.getTn(), payInfo.getMode(), mPayHandler);
                     break;
                 default:
                     if (mPayHandler != null) {
-                        mPayHandler.complete(UnionPayResultMapper.fromErrorCode("invalid_param").toString());
+                        mPayHandler.complete(UnionPayResultMapper.mapStatus("invalid_param").toString());
                     }
                     break;
             }

@@ -49,11 +49,11 @@ public class ShareCallback implements ShareUtils.IShareCallback {
         if (!TextUtils.isEmpty(activity_id)) {
             ZLJDataTracker.getInstance().newDataProperty(BaseApplication.getInstance(), "share_activity")
                     .putString("event_type", "click")
-                    .putClass("page_id", BaseBrowserActivity.class)
+                    .putPageClass("page_id", BaseBrowserActivity.class)
                     .putString("share_method", share_method)
                     .putString("activity_id", activity_id)
                     .putString("activity_name", activityName)
-                    .track();
+                    .send();
 
             // Carries the same fields as the event above plus a fixed share_type, so both trackers
             // should be changed together.

@@ -82,7 +82,7 @@ public class InviteFriendsBrowserActivity extends BaseBrowserActivity{
      * defaultShareInfo.
      */
     private void share() {
-        ShareUtils.shareLink(this, false, shareUrl2, null, shareTitle2, shareName, shareListener);
+        ShareUtils.showShareDialog(this, false, shareUrl2, null, shareTitle2, shareName, shareListener);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class InviteFriendsBrowserActivity extends BaseBrowserActivity{
     }
 
     @Override
-    public void onPermissionResult(int requestCode, List<String> permissions, boolean permissionAlreadyDenied) {
+    public void onPermissionResult(int requestCode, List permissions, boolean permissionAlreadyDenied) {
         // A denied permission with request code -1 still leads to a share.
         if (-1 == requestCode && permissionAlreadyDenied) {
             share();
@@ -128,7 +128,7 @@ public class InviteFriendsBrowserActivity extends BaseBrowserActivity{
             pageUrl = GlobalConfig.BaseUrlConfig.frontStaticHost + "/pages/shop-h5/invite.html";
         }
         // The user id is always appended, including to a URL given by the caller.
-        pageUrl = ZLJUriUtils.Companion.appendParams(pageUrl, new ParamsMap().putOpt("user_id", getUserId_2()));
+        pageUrl = ZLJUriUtils.INSTANCE.mergeUrlParams(pageUrl, new ParamsMap().putOpt("user_id", getUserId2()));
     }
 
     private ZLJShareListener shareListener = new ZLJShareListener() {
@@ -141,7 +141,7 @@ public class InviteFriendsBrowserActivity extends BaseBrowserActivity{
         @Override
         public void onError(ThirdShareEnum share_media, Throwable throwable) {
             Logger2.log(className, "onError");
-            AppConfigUtils.onShareEnd(InviteFriendsBrowserActivity.this);
+            AppConfigUtils.hideKeyboard(InviteFriendsBrowserActivity.this);
             showToast("分享失败啦");
             if (throwable != null) {
                 throwable.printStackTrace();
@@ -151,7 +151,7 @@ public class InviteFriendsBrowserActivity extends BaseBrowserActivity{
         @Override
         public void onCancel(ThirdShareEnum share_media) {
             Logger2.log(className, "onCancel");
-            AppConfigUtils.onShareEnd(InviteFriendsBrowserActivity.this);
+            AppConfigUtils.hideKeyboard(InviteFriendsBrowserActivity.this);
         }
     };
 }

@@ -28,6 +28,7 @@ public class HuaCeCheckOrderBean extends BaseResponse {
         private String is_seven_cancel;
         private String is_phone_verification;
         private String jump_url;
+        private String order_status;
 
         public String getIs_hit_white() {
             return is_hit_white;
@@ -61,6 +62,10 @@ public class HuaCeCheckOrderBean extends BaseResponse {
 
         public String getIs_phone_verification() {
             return is_phone_verification;
+        }
+
+        public String getOrder_status() {
+            return order_status;
         }
 
         public String getJump_url() {

@@ -61,6 +61,8 @@ public class JsFileUploadInfo extends BaseResponse {
         private String type;
         private String proportion;
         private String video_cover_url;
+        private String md5;
+        private String video_cover_md5;
 
         public DataBean() {
         }
@@ -104,6 +106,14 @@ public class JsFileUploadInfo extends BaseResponse {
 
         public void setVideo_cover_url(String video_cover_url) {
             this.video_cover_url = video_cover_url;
+        }
+
+        public String getMd5() {
+            return md5;
+        }
+
+        public String getVideo_cover_md5() {
+            return video_cover_md5;
         }
     }
 }

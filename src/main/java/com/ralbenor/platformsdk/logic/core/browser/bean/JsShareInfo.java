@@ -2,7 +2,8 @@ package com.ralbenor.platformsdk.logic.core.browser.bean;
 
 /**
  * What a web page asks to share: the link, icon, title and text (shareDesc before content),
- * the share type ("6" a WeChat mini program, with its path, user name and mini program type).
+ * the share type ("6" a WeChat mini program, with its path, user name and mini program type);
+ * an invitation also names the one who invites (name).
  */
 public class JsShareInfo {
     private String url;
@@ -14,6 +15,7 @@ public class JsShareInfo {
     private String path;
     private String userName;
     private String miniProgramType;
+    private String name;
 
     public String getUrl() {
         return url;
@@ -49,5 +51,9 @@ public class JsShareInfo {
 
     public String getMiniProgramType() {
         return miniProgramType;
+    }
+
+    public String getName() {
+        return name;
     }
 }

@@ -212,9 +212,9 @@ public class DialogHelper {
         if (jsRecycleSkuInfo != null && !BeanUtils.isEmpty(jsRecycleSkuInfo.getEvaluationObject())) {
             DialogFragment dialog = (DialogFragment) ZLJRouter.getInstance()
                     .build("/recycle/assessmentDialog")  // 评估弹窗
-                    .withObject("extra_last_eva_info", jsRecycleSkuInfo.getEvaluationObject())
+                    .withParcelable("extra_last_eva_info", jsRecycleSkuInfo.getEvaluationObject())
                     .withString("extra_global", jsRecycleSkuInfo.getGlobal())
-                    .navigation(context);
+                    .navigateFrom(context);
             // navigation may fail to produce the fragment. In that case nothing is shown and no
             // fallback page opens.
             if (dialog != null) {

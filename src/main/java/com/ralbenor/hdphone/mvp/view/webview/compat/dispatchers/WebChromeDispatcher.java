@@ -135,4 +135,20 @@ public class WebChromeDispatcher extends BaseDispatcher implements IWebChromeCli
             it.next().onReceivedTitle(webView, title);
         }
     }
+
+    @Override
+    public void onWebViewReset(@NotNull WebView webView) {
+        Iterator<IWebChromeClientCallBack> it = iterator();
+        while (it.hasNext()) {
+            it.next().onWebViewReset(webView);
+        }
+    }
+
+    @Override
+    public void onDoUpdateVisitedHistory(@NotNull WebView webView, @Nullable String url, boolean isReload) {
+        Iterator<IWebChromeClientCallBack> it = iterator();
+        while (it.hasNext()) {
+            it.next().onDoUpdateVisitedHistory(webView, url, isReload);
+        }
+    }
 }
