@@ -240,7 +240,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
         scrollLayout = (ObserverScrollFragmentLayout) view.findViewById(R.id.ofl);
         suspensionView = (SuspensionView) view.findViewById(R.id.sv);
         pushContainer = (FrameLayout) view.findViewById(R.id.fl_push_container);
-        SystemNotifyHelper.initNotifyView(context, pushContainer, "打开系统通知，不错过优惠降价提醒",
+        SystemNotifyHelper.showNotifyTip(context, pushContainer, "打开系统通知，不错过优惠降价提醒",
                 true, getClass().getSimpleName(), "10015");
     }
 
@@ -1197,7 +1197,7 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShopCartPresenterImpl>
     @Override
     public void onResume() {
         super.onResume();
-        SystemNotifyHelper.refreshNotifyView(context, pushContainer, "10015");
+        SystemNotifyHelper.refreshNotifyTip(context, pushContainer, "10015");
     }
 
     private void updateVisibleItems() {

@@ -3123,7 +3123,7 @@ public class NewOrderDetailActivity extends BaseMvpActivity<OrderDetailContract.
         killHintIconView = (ImageView) findViewById(com.ralbenor.hdphone.R.id.iv_kill_hint);
         recommendRecyclerView = (RecyclerView) findViewById(com.ralbenor.hdphone.R.id.rv_product_recommend);
         // Also sets up the notification tip container, which onResume refreshes.
-        SystemNotifyHelper.showOpenNotifyTip(this, pushContainer = (FrameLayout) findViewById(com.ralbenor.hdphone.R.id.fl_push_container),
+        SystemNotifyHelper.showNotifyTip(this, pushContainer = (FrameLayout) findViewById(com.ralbenor.hdphone.R.id.fl_push_container),
                 "\u6253\u5f00\u7cfb\u7edf\u901a\u77e5\uff0c\u63a5\u6536\u7269\u6d41\u52a8\u6001", true,
                 getClass().getSimpleName(), "10038");
     }

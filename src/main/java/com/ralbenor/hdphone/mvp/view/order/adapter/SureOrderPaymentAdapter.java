@@ -43,7 +43,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
     private void setContentBg(View view, Context context, int color, float radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(ContextCompat.getColor(context, color));
-        drawable.setCornerRadius(Dimen2Utils.dipToPx(context, radius));
+        drawable.setCornerRadius(Dimen2Utils.dipToPx(context, (int) radius));
         drawable.setGradientType(GradientDrawable.RECTANGLE);
         view.setBackground(drawable);
     }
@@ -59,47 +59,47 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
     @Override
     public void convert(ViewGroup adapterView, PurposeViewHolder holder, int position, SureOrderBean.DataBean.PayMethodListBean payMethodListBean, int p) {
         if (payMethodListBean == null) return;
-        ImageLoaderV4.getInstance().displayImage(mContext, payMethodListBean.getPayment_url(), holder.a(R.id.iv_pay_icon));
+        ImageLoaderV4.getInstance().displayImage(mContext, payMethodListBean.getPayment_url(), holder.getImageView(R.id.iv_pay_icon));
         //可用额度标签背景
-        setContentBg(holder.c(R.id.tv_available_money), mContext, R.color.text_color_five_FF1A1A, 4f);
+        setContentBg(holder.findView(R.id.tv_available_money), mContext, R.color.text_color_five_FF1A1A, 4f);
         String availableMoneyStr = payMethodListBean.getTotal_avl_credit();
         double totalAvailableMoney = StringUtils.parseDouble(availableMoneyStr);
         // A parsed credit of 0 or -1 hides the label; any other value, including an amount that
         // fails to parse into one of those two, shows the raw string.
         if (totalAvailableMoney == 0 || totalAvailableMoney == -1) {//0和-1不显示
-            holder.b(R.id.tv_available_money, false);
+            holder.setVisible(R.id.tv_available_money, false);
         } else {
-            holder.b(R.id.tv_available_money, true);
-            holder.a(R.id.tv_available_money, String.format("(可用额度%s)", mContext.getString(R.string.get_money, availableMoneyStr)));
+            holder.setVisible(R.id.tv_available_money, true);
+            holder.setText2(R.id.tv_available_money, String.format("(可用额度%s)", mContext.getString(R.string.get_money, availableMoneyStr)));
         }
-        holder.a(R.id.tv_pay_name, payMethodListBean.getPayment_name());
-        holder.a(R.id.tv_remark, payMethodListBean.getRemark());
+        holder.setText2(R.id.tv_pay_name, payMethodListBean.getPayment_name());
+        holder.setText2(R.id.tv_remark, payMethodListBean.getRemark());
 
-        // Both branches set grid visibility in the same way, the reverse of isShowHire, and the
-        // check state only changes the icon.
+        // Both branches show the instalment grid exactly when isShowHire is set; the check state
+        // only changes the icon.
         if (payMethodListBean.isCheck()) {
             if (payMethodListBean.isShowHire()) {
                 Logger2.d("SureOrderPayWayAdapter", "check-->ShowHire-->true-->" + p);
-                holder.a(R.id.gv_huabei, false);
+                holder.setGone(R.id.gv_huabei, false);
             } else {
                 Logger2.d("SureOrderPayWayAdapter", "check-->ShowHire-->false-->" + p);
-                holder.a(R.id.gv_huabei, true);
+                holder.setGone(R.id.gv_huabei, true);
             }
-            holder.b(R.id.iv_choose, R.drawable.sure_services_checked);
+            holder.setImageRes(R.id.iv_choose, R.drawable.sure_services_checked);
         } else {
             Logger2.d("SureOrderPayWayAdapter", "check-->false-->" + p);
             if (payMethodListBean.isShowHire()) {
                 Logger2.d("SureOrderPayWayAdapter", "uncheck-->ShowHire-->true-->" + p);
-                holder.a(R.id.gv_huabei, false);
+                holder.setGone(R.id.gv_huabei, false);
             } else {
                 Logger2.d("SureOrderPayWayAdapter", "uncheck-->ShowHire-->false-->" + p);
-                holder.a(R.id.gv_huabei, true);
+                holder.setGone(R.id.gv_huabei, true);
             }
-            holder.b(R.id.iv_choose, R.drawable.sure_services_unchecked);
+            holder.setImageRes(R.id.iv_choose, R.drawable.sure_services_unchecked);
         }
 
         int paymentId = StringUtils.parseInt(payMethodListBean.getPayment_id());
-        final GridView gridview = (GridView) holder.c(R.id.gv_huabei);
+        final GridView gridview = (GridView) holder.findView(R.id.gv_huabei);
         // Only payment ids 16, 17 and 25 carry an instalment grid; every other id hides it, and so
         // does a matching id whose price list is null.
         if (paymentId == 16 || paymentId == 17 || paymentId == 25) {
@@ -164,29 +164,29 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
             gridview.setVisibility(View.GONE);
         }
 
-        setContentBg(holder.c(R.id.tv_display_hint), mContext, R.color.sure_commit_bg_color, 4f);
+        setContentBg(holder.findView(R.id.tv_display_hint), mContext, R.color.sure_commit_bg_color, 4f);
         final boolean isDisplay = payMethodListBean.is_display();
         // Unavailable methods lose the choose icon, and a tap on the row does nothing because the
         // click handler checks isDisplay.
         if (!isDisplay) {//不可用 显示提示
-            holder.b(R.id.tv_display_hint, true);
+            holder.setVisible(R.id.tv_display_hint, true);
             // The server message is shown when one is present; otherwise the fixed default text is
             // used.
-            holder.a(R.id.tv_display_hint, TextUtils.isEmpty(payMethodListBean.getPayment_msg()) ? "多订单不可使用" : payMethodListBean.getPayment_msg());//展示文案原因以中间件返回的为主 没有返回取默认文案
-            holder.b(R.id.iv_choose, false);
-            holder.c(R.id.tv_remark, ContextCompat.getColor(mContext, R.color.text_colot_n));
+            holder.setText2(R.id.tv_display_hint, TextUtils.isEmpty(payMethodListBean.getPayment_msg()) ? "多订单不可使用" : payMethodListBean.getPayment_msg());//展示文案原因以中间件返回的为主 没有返回取默认文案
+            holder.setVisible(R.id.iv_choose, false);
+            holder.setTextColor2(R.id.tv_remark, ContextCompat.getColor(mContext, R.color.text_colot_n));
         } else {//隐藏提示
-            holder.b(R.id.tv_display_hint, false);
-            holder.b(R.id.iv_choose, true);
+            holder.setVisible(R.id.tv_display_hint, false);
+            holder.setVisible(R.id.iv_choose, true);
         }
         // Payment id 15 overrides the remark colour set just above, so this colour choice must
         // stay after the availability block.
         if (StringUtils.parseInt(payMethodListBean.getPayment_id()) == 15) {
-            holder.c(R.id.tv_remark, ContextCompat.getColor(mContext, R.color.sure_commit_pay_hint_blue_color));
+            holder.setTextColor2(R.id.tv_remark, ContextCompat.getColor(mContext, R.color.sure_commit_pay_hint_blue_color));
         } else {
-            holder.c(R.id.tv_remark, ContextCompat.getColor(mContext, R.color.text_colot_n));
+            holder.setTextColor2(R.id.tv_remark, ContextCompat.getColor(mContext, R.color.text_colot_n));
         }
-        holder.a(R.id.tv_remark, new OnFiveMultiClickListener() {
+        holder.setOnClickListener2(R.id.tv_remark, new OnFiveMultiClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 int paymentId = StringUtils.parseInt(payMethodListBean.getPayment_id());
@@ -196,7 +196,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
                 }
             }
         });
-        holder.a(R.id.ll_root, new OnFiveMultiClickListener() {
+        holder.setOnClickListener2(R.id.ll_root, new OnFiveMultiClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 if (isDisplay) {//显示时 才可用点击
@@ -265,7 +265,7 @@ public class SureOrderPaymentAdapter extends ListViewAdapter<SureOrderBean.DataB
     }
 
     @Override
-    protected int getItemLayoutId(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.sure_order_pay_way_item;
     }
 }
