@@ -40,8 +40,8 @@ class OrderListRecycleLayout @JvmOverloads constructor(context: Context?, attrs:
      */
     private fun bindLayout1(){
         inflate(context, R.layout.recycle_order_list_recycle_layout_1, this)
-        ZljImageLoader.createImageFrom(context).fromUrl(cardBean?.detail?.old_phone?.banner).into(findViewById(R.id.old_model_rl)).load()
-        ZljImageLoader.createImageFrom(context).fromUrl(cardBean?.detail?.new_phone?.banner).into(findViewById(R.id.new_model_rl)).load()
+        ZljImageLoader.createImageFrom(context).fromUrl(cardBean?.detail?.old_phone?.banner).into(findViewById(R.id.old_model_rl)).start()
+        ZljImageLoader.createImageFrom(context).fromUrl(cardBean?.detail?.new_phone?.banner).into(findViewById(R.id.new_model_rl)).start()
         findViewById<TextView>(R.id.title_tv).text = cardBean?.detail?.subtitle ?: ""
         findViewById<TextView>(R.id.title_desc_tv).text = cardBean?.detail?.title ?: ""
         findViewById<TextView>(R.id.btn).background = DrawableTools.createSolidCornerDrawable(context, ZljUtils.getColorUtils().parseColor("#FF3333"), 14f)
@@ -55,9 +55,9 @@ class OrderListRecycleLayout @JvmOverloads constructor(context: Context?, attrs:
         findViewById<TextView>(R.id.tv01).setTypeface()
         findViewById<TextView>(R.id.tv02).setTypeface()
         findViewById<TextView>(R.id.tv03).setTypeface()
-        ZljImageLoader.createImageFrom(context).fromUrl(cardBean?.detail?.phone1?.banner).into(findViewById(R.id.old_model_rl_1)).setCornerRadius(4).load()
-        ZljImageLoader.createImageFrom(context).fromUrl(cardBean?.detail?.phone2?.banner).into(findViewById(R.id.old_model_rl_2)).setCornerRadius(4).load()
-        ZljImageLoader.createImageFrom(context).fromUrl(cardBean?.detail?.phone3?.banner).into(findViewById(R.id.old_model_rl_3)).setCornerRadius(4).load()
+        ZljImageLoader.createImageFrom(context).fromUrl(cardBean?.detail?.phone1?.banner).into(findViewById(R.id.old_model_rl_1)).radius(4).start()
+        ZljImageLoader.createImageFrom(context).fromUrl(cardBean?.detail?.phone2?.banner).into(findViewById(R.id.old_model_rl_2)).radius(4).start()
+        ZljImageLoader.createImageFrom(context).fromUrl(cardBean?.detail?.phone3?.banner).into(findViewById(R.id.old_model_rl_3)).radius(4).start()
         findViewById<TextView>(R.id.title_tv).text = cardBean?.detail?.title ?: ""
         findViewById<TextView>(R.id.title_desc_tv).text = cardBean?.detail?.subtitle1 ?: ""
         findViewById<TextView>(R.id.title_desc2_tv).text = cardBean?.detail?.subtitle2 ?: ""
@@ -81,7 +81,7 @@ class OrderListRecycleLayout @JvmOverloads constructor(context: Context?, attrs:
 
         findViewById<TextView>(R.id.btn).background = DrawableTools.createSolidCornerDrawable(context, ZljUtils.getColorUtils().parseColor("#FF3333"), 14f)
         findViewById<RoundImageView>(R.id.old_model_iv).setRectAdius(10f)
-        ZljImageLoader.createImageFrom(context).fromUrl(cardBean?.detail?.logo).into(findViewById(R.id.old_model_iv)).load()
+        ZljImageLoader.createImageFrom(context).fromUrl(cardBean?.detail?.logo).into(findViewById(R.id.old_model_iv)).start()
         findViewById<TextView>(R.id.title_tv).text = cardBean?.detail?.title ?: ""
         // Type "3" shows the subtitle, while type "4" shows coupon_type in the same field.
         if ("3" == cardBean?.show_type) {
@@ -103,7 +103,7 @@ class OrderListRecycleLayout @JvmOverloads constructor(context: Context?, attrs:
     private fun bindLayout5(){
         inflate(context, R.layout.recycle_order_list_recycle_layout_5, this)
         findViewById<TextView>(R.id.btn).background = DrawableTools.createSolidCornerDrawable(context, ZljUtils.getColorUtils().parseColor("#FF3333"), 14f)
-        ZljImageLoader.createImageFrom(context).fromUrl(cardBean?.detail?.banner).into(findViewById(R.id.old_model_rl)).load()
+        ZljImageLoader.createImageFrom(context).fromUrl(cardBean?.detail?.banner).into(findViewById(R.id.old_model_rl)).start()
         findViewById<TextView>(R.id.old_model_tv).text = cardBean?.detail?.tag ?: ""
         findViewById<TextView>(R.id.title_tv).text = cardBean?.detail?.title ?: ""
         findViewById<TextView>(R.id.title_desc_tv).text = cardBean?.detail?.subtitle ?: ""

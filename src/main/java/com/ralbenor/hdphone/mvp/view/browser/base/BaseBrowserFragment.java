@@ -782,7 +782,7 @@ public class BaseBrowserFragment<T extends IBasePresenter> extends BaseMvpFragme
                         new String[]{"token", "user_id", "app_id"},
                         getUserToken(), getUserId(), gameAppInfo.getApp_id()))
                 .compose(RxObservableLoader.ioToMain())
-                .subscribe(new ProgressObserver<RespInfo>(context, -4095) {
+                .subscribe(new ProgressObserver<AccessTokenInfoBean>(context, -4095) {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
