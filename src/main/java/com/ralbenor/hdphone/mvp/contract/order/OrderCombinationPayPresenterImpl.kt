@@ -1,9 +1,11 @@
 package com.ralbenor.hdphone.mvp.contract.order
 
 import android.content.Context
+import com.ralbenor.hdphone.mvp.entity.order.CheckCanPayBean
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
 import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver
 import com.meituan.robust.ChangeQuickRedirect
+import com.ralbenor.zljuicommentmodule.view.recycleview.bean.CombinePayInfoBean
 import com.trello.rxlifecycle2.android.ActivityEvent
 
 class OrderCombinationPayPresenterImpl (context: Context) :
@@ -13,7 +15,7 @@ class OrderCombinationPayPresenterImpl (context: Context) :
      * Runs without a progress indicator, so the screen stays usable while combined pay info loads.
      */
     override fun requestCombinePayInfo(params: Map<String, String>, requestId: Int): Int {
-        val progressObserver2: ProgressObserver = getProgressObserver(requestId)
+        val progressObserver2: ProgressObserver<CombinePayInfoBean> = getProgressObserver(requestId)
         progressObserver2.setShowProgress(false);
         model.getCombinePayInfo(params)
                 .compose(this.activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
@@ -26,7 +28,7 @@ class OrderCombinationPayPresenterImpl (context: Context) :
      * the same observer.
      */
     override fun requestCheckCanPay(params: Map<String, String>, requestId: Int): Int {
-        val progressObserver2: ProgressObserver = getProgressObserver(requestId)
+        val progressObserver2: ProgressObserver<CheckCanPayBean> = getProgressObserver(requestId)
         progressObserver2.setShowProgress(true);
         progressObserver2.setMessage("正在获取支付信息...")
         // DESTROY binding cancels delivery once the activity is destroyed.

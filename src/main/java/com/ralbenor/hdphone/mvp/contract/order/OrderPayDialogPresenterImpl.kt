@@ -2,8 +2,12 @@ package com.ralbenor.hdphone.mvp.contract.order
 
 import android.content.Context
 
+import com.ralbenor.hdphone.mvp.entity.order.CheckCanPayBean
+import com.ralbenor.hdphone.mvp.entity.order.XYAuthBean
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
 import com.ralbenor.platformsdk.logic.core.http.base.ProgressObserver
+import com.ralbenor.zljuicommentmodule.view.recycleview.bean.HirePriceBean
+import com.ralbenor.zljuicommentmodule.view.recycleview.bean.PayInfoBean
 import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
@@ -24,9 +28,9 @@ class OrderPayDialogPresenterImpl(context: Context) :
      */
     override fun requestXyAuth(params: Map<String, String>, reqId: Int): Int {
         if (model != null) {
-            val observer: ProgressObserver = getProgressObserver(reqId)
+            val observer: ProgressObserver<XYAuthBean> = getProgressObserver(reqId)
             observer.isShowProgress = true
-            observer.message = "正在获取授权信息..."
+            observer.setMessage("正在获取授权信息...")
             model.getXyAuth(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer)
             return observer.requestId
@@ -40,7 +44,7 @@ class OrderPayDialogPresenterImpl(context: Context) :
      */
     override fun requestHirePrice(params: Map<String, String>, reqId: Int): Int {
         if (model != null) {
-            val observer: ProgressObserver = getProgressObserver(reqId)
+            val observer: ProgressObserver<HirePriceBean> = getProgressObserver(reqId)
             observer.isShowProgress = false
             model.getHirePrice(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer)
@@ -54,7 +58,7 @@ class OrderPayDialogPresenterImpl(context: Context) :
      */
     override fun requestCheckCanPay(params: Map<String, String>, reqId: Int): Int {
         if (model != null) {
-            val observer: ProgressObserver = getProgressObserver(reqId)
+            val observer: ProgressObserver<CheckCanPayBean> = getProgressObserver(reqId)
             observer.isShowProgress = true
             model.checkCanPay(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer)
@@ -68,7 +72,7 @@ class OrderPayDialogPresenterImpl(context: Context) :
      */
     override fun requestPayInfo(params: Map<String, String>, reqId: Int): Int {
         if (model != null) {
-            val observer: ProgressObserver = getProgressObserver(reqId)
+            val observer: ProgressObserver<PayInfoBean> = getProgressObserver(reqId)
             observer.isShowProgress = false
             model.getPayInfo(params).compose(fragmentProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer)
