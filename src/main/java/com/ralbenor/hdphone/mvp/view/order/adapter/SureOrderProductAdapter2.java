@@ -57,11 +57,11 @@ public class SureOrderProductAdapter2 extends ListViewAdapter {
                 Dimen2Utils.dpToPx(mContext, 4));
         //设置价格
         TextViewTools.setAkrobatExtraBoldFont(mContext, holder.getTextView(R.id.tv_price));
-        holder.setText(R.id.tv_price, MathUtil.formatPrice(StringUtils.nonNull(item.getPrice())))
-                .setText(R.id.tv_old_price, "¥" + item.getOri_price())
+        holder.setText2(R.id.tv_price, MathUtil.formatPrice(StringUtils.nonNull(item.getPrice())))
+                .setText2(R.id.tv_old_price, "¥" + item.getOri_price())
                 .setGone(R.id.tv_old_price, TextUtils.isEmpty(item.getOri_price()))
-                .setText(R.id.tv_produce_name, item.getProductName())
-                .setText(R.id.tv_produce_number, "×" + item.getPurchaseNum());
+                .setText2(R.id.tv_produce_name, item.getProductName())
+                .setText2(R.id.tv_produce_number, "×" + item.getPurchaseNum());
 
         TextViewTools.setStrikeThrough(holder.getTextView(R.id.tv_old_price));
 
@@ -98,11 +98,11 @@ public class SureOrderProductAdapter2 extends ListViewAdapter {
 
 
             // A white background and zero padding undo the tag styling a recycled row may carry.
-            setContentBg(holder.getView(R.id.tv_detail), mContext, R.color.white, 4);
+            setContentBg(holder.findView(R.id.tv_detail), mContext, R.color.white, 4);
             // Hidden when selected_ps is empty, which avoids showing "规格：" followed by nothing.
             holder.setGone(R.id.tv_detail, TextUtils.isEmpty(item.getSelected_ps()))
-                    .setTextColor(R.id.tv_detail, ContextCompat.getColor(mContext, R.color.text_colot_n))
-                    .setText(R.id.tv_detail, "规格：" + item.getSelected_ps());
+                    .setTextColor2(R.id.tv_detail, ContextCompat.getColor(mContext, R.color.text_colot_n))
+                    .setText2(R.id.tv_detail, "规格：" + item.getSelected_ps());
             holder.getTextView(R.id.tv_detail).setPadding(0, 0, 0, 0);
             holder.setGone(R.id.tv_express, true);
         } else {
@@ -119,10 +119,10 @@ public class SureOrderProductAdapter2 extends ListViewAdapter {
         if (PatchProxy.proxy(new Object[]{holder, str1}, this, changeQuickRedirect, false, 14652, new Class[]{PurposeViewHolder.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        setContentBg(holder.getView(R.id.tv_detail), mContext, R.color.text_color_five_FF1A1A, 4);
+        setContentBg(holder.findView(R.id.tv_detail), mContext, R.color.text_color_five_FF1A1A, 4);
         holder.setGone(R.id.tv_detail, TextUtils.isEmpty(str1))
-                .setTextColor(R.id.tv_detail, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A))
-                .setText(R.id.tv_detail, str1);
+                .setTextColor2(R.id.tv_detail, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A))
+                .setText2(R.id.tv_detail, str1);
         holder.getTextView(R.id.tv_detail).setPadding(Dimen2Utils.dpToPx(mContext, 4), 0, Dimen2Utils.dpToPx(mContext, 4), 0);
     }
 
@@ -133,10 +133,10 @@ public class SureOrderProductAdapter2 extends ListViewAdapter {
         if (PatchProxy.proxy(new Object[]{holder, str2}, this, changeQuickRedirect, false, 14651, new Class[]{PurposeViewHolder.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        setContentBg(holder.getView(R.id.tv_express), mContext, R.color.text_color_five_FF1A1A, 4);
+        setContentBg(holder.findView(R.id.tv_express), mContext, R.color.text_color_five_FF1A1A, 4);
         holder.setGone(R.id.tv_express, TextUtils.isEmpty(str2))
-                .setTextColor(R.id.tv_express, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A))
-                .setText(R.id.tv_express, str2);
+                .setTextColor2(R.id.tv_express, ContextCompat.getColor(mContext, R.color.text_color_FF1A1A))
+                .setText2(R.id.tv_express, str2);
         holder.getTextView(R.id.tv_express).setPadding(Dimen2Utils.dpToPx(mContext, 4), 0, Dimen2Utils.dpToPx(mContext, 4), 0);
     }
 
