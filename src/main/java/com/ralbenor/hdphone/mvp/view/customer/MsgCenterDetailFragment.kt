@@ -38,7 +38,7 @@ class MsgCenterDetailFragment : BaseMvpFragment2<ActMsgCenterContract.IActMsgCen
     private val messageList = mutableListOf<MessageCenterDetailBean>()
 
     private fun setupAdapter() {
-        recyclerView?.layoutManager = LinearLayoutManager(mContext)
+        recyclerView?.layoutManager = LinearLayoutManager(context)
         adapter = MsgCenterDetailAdapter(messageList).apply {
             bindToRecyclerView(this@MsgCenterDetailFragment.recyclerView)
             setLoadMoreView(CommonLoadMoreView())
@@ -47,16 +47,16 @@ class MsgCenterDetailFragment : BaseMvpFragment2<ActMsgCenterContract.IActMsgCen
             disableLoadMoreIfNotFullPage()
             setEnableLoadMore(true)
             setOnLoadMoreListener({
-                Logger2.log(TAG, "onLoadMoreRequested")
+                Logger2.log(tag, "onLoadMoreRequested")
                 requestData(GlobalEnum.DataReqType.MORE)
             }, this@MsgCenterDetailFragment.recyclerView)
         }
         (recyclerView?.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         adapter!!.setOnItemClickListener { _, data ->
             if (!TextUtils.isEmpty(data.jump_url)) {
-                ActivityUrlInterceptUtils.interceptActivityUrl(data.jump_url, mContext)
+                ActivityUrlInterceptUtils.interceptActivityUrl(data.jump_url, context)
                 SensorDataTracker.getInstance().newSensorData("click_app")
-                    .withClassId("page_id", mContext.javaClass)
+                    .withClassId("page_id", context.javaClass)
                     .withString("operation_area", "10255.1")//功能操作区域
                     .withString("operation_module", "消息")//模块名称
                     .withString("message_id", data.msg_id)//消息id
@@ -102,7 +102,7 @@ class MsgCenterDetailFragment : BaseMvpFragment2<ActMsgCenterContract.IActMsgCen
     }
 
     override fun initView4() {
-        presenter = ActMsgCenterPresenter(mContext)
+        presenter = ActMsgCenterPresenter(context)
     }
 
     /**
@@ -151,7 +151,7 @@ class MsgCenterDetailFragment : BaseMvpFragment2<ActMsgCenterContract.IActMsgCen
         // has already put into messageLiveData.
         ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(MsgCenterDetailViewModel::class.java)
             .messageLiveData.observe(viewLifecycleOwner) { msgCenterData: MessageCenterBean? ->
-                Logger2.log(TAG, "msgCenterData:$msgCenterData")
+                Logger2.log(tag, "msgCenterData:$msgCenterData")
                 // Each emission appends to messageList and then calls setupAdapter again, which
                 // builds a new adapter over the same list, so two emissions leave page-one items
                 // in the list twice.
@@ -162,10 +162,10 @@ class MsgCenterDetailFragment : BaseMvpFragment2<ActMsgCenterContract.IActMsgCen
 
     override fun createContentView(parent: ViewGroup): View {
         // Created here in code and later bound by setupAdapter, which runs after the view exists.
-        recyclerView = RecyclerView(mContext)
+        recyclerView = RecyclerView(context)
         recyclerView!!.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        recyclerView!!.setPadding(Dimen2Utils.dpToPx(mContext, 12f), Dimen2Utils.dpToPx(mContext, 8f),
-                Dimen2Utils.dpToPx(mContext, 12f), 0)
+        recyclerView!!.setPadding(Dimen2Utils.dpToPx(context, 12f), Dimen2Utils.dpToPx(context, 8f),
+                Dimen2Utils.dpToPx(context, 12f), 0)
         recyclerView!!.clipToPadding = false
         return recyclerView!!
     }
