@@ -81,7 +81,7 @@ public class NewPeopleCouponSingleDialogTest {
         button.performClick();
         Screens.settle(1500);
         assertTrue(BackendServer.requests().stream().anyMatch(r -> r.path.endsWith("/b2cmall_msgcenter/receiveByTouchId")));
-        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("领取成功", lastToast());
         assertEquals("立即使用", button.getText().toString());
     }
 
@@ -89,6 +89,10 @@ public class NewPeopleCouponSingleDialogTest {
     public void aJumpCardWithoutAnAddressSaysSo() {
         NewPeopleCouponSingleDialog dialog = open("3");
         dialog.findViewById(R.id.tv_user_coupon).performClick();
-        assertEquals("跳转地址为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("跳转地址为空", lastToast());
+    }
+
+    private static String lastToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,7 +74,7 @@ public class SettingActivityTest {
         // Nothing cached yet: the page says so.
         rowTitled(rows, "清除缓存").performClick();
         Screens.settle(800);
-        assertEquals("暂无缓存", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无缓存", lastToast());
 
         File picture = new File(FileUtils.getDirectory("hdPhoneImage"), "cached.jpg");
         try (RandomAccessFile file = new RandomAccessFile(picture, "rw")) {
@@ -81,8 +82,12 @@ public class SettingActivityTest {
         }
         rowTitled(rows, "清除缓存").performClick();
         Screens.settle(1000);
-        assertEquals("清除缓存成功，共2.0m", ShadowToast.getTextOfLatestToast());
+        assertEquals("清除缓存成功，共2.0m", lastToast());
         assertFalse(picture.exists());
+    }
+
+    private static String lastToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString();
     }
 
     private static View rowTitled(RecyclerView rows, String title) {
