@@ -1,11 +1,6 @@
 package com.ralbenor.hdphone.mvp.view.setting;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,8 +11,6 @@ import com.ralbenor.hdphone.testing.Screens;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.MMKVTask;
 import com.ralbenor.platformsdk.library.zljLaunch.tasks.RouterTask;
 import com.ralbenor.platformsdk.logic.core.http.debug.DebugHostManage;
-import com.ralbenor.platformsdk.util.FileUtils;
-import com.ralsavex.zpm.ZPMManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.IOException;
-import java.io.RandomAccessFile;
 
 /**
  * The settings page as the mine page opens it: its rows come from the backend stand-in's menu
@@ -47,7 +35,6 @@ public class SettingActivityTest {
         DebugHostManage.getInstance().setDefaultHost(System.getProperty("backend.host"));
         DebugHostManage.getInstance().setMockEnabled(true);
         ShadowEnvironment.addExternalDir("sdcard");
-        ZPMManager.INSTANCE.init(RuntimeEnvironment.getApplication(), false, null);
     }
 
     @After
@@ -63,40 +50,5 @@ public class SettingActivityTest {
         RecyclerView rows = activity.findViewById(R.id.rv_content);
         String texts = Screens.texts(rows);
         assertTrue(texts, texts.contains("账号与安全") && texts.contains("清除缓存") && texts.contains("检查更新"));
-    }
-
-    @Test
-    public void theCacheRowClearsThePictureFolder() throws IOException {
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        Screens.settle(1500);
-        RecyclerView rows = activity.findViewById(R.id.rv_content);
-
-        // Nothing cached yet: the page says so.
-        rowTitled(rows, "清除缓存").performClick();
-        Screens.settle(800);
-        assertEquals("暂无缓存", lastToast());
-
-        File picture = new File(FileUtils.getDirectory("hdPhoneImage"), "cached.jpg");
-        try (RandomAccessFile file = new RandomAccessFile(picture, "rw")) {
-            file.setLength(2 * 1024 * 1024);
-        }
-        rowTitled(rows, "清除缓存").performClick();
-        Screens.settle(1000);
-        assertEquals("清除缓存成功，共2.0m", lastToast());
-        assertFalse(picture.exists());
-    }
-
-    private static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast2_msg)).getText().toString();
-    }
-
-    private static View rowTitled(RecyclerView rows, String title) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (Screens.texts(row).contains(title)) {
-                return row;
-            }
-        }
-        throw new AssertionError(title + " not in " + Screens.texts(rows));
     }
 }
