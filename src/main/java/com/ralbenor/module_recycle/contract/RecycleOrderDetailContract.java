@@ -59,6 +59,8 @@ public class RecycleOrderDetailContract {
 
         Observable<BaseResponse> refreshOrder(Map<String, String> body);
 
+        Observable<BaseResponse> removeOrder(Map<String, String> body);
+
         Observable<BaseResponse> confirmOrder(Map<String, String> body);
 
         Observable<RecycleNewProductBean> getNewProducts(Map<String, String> body);
@@ -129,5 +131,7 @@ public class RecycleOrderDetailContract {
         int requestOrderDelete(Map<String, String> body, int requestCode);
 
         int requestCancelOrder(Map<String, String> body, int requestCode);
+
+        int requestRemoveOrder(Map<String, String> body, int requestCode);
     }
 }

@@ -223,6 +223,15 @@ public class RecycleOrderDetailPresenterImpl extends PresenterHelper<RecycleOrde
     }
 
     @Override
+    public int requestRemoveOrder(Map<String, String> body, int requestCode) {
+        ProgressObserver observer = getProgressObserver(requestCode);
+        model.removeOrder(body)
+                .compose(activityProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(observer);
+        return observer.getRequestId();
+    }
+
+    @Override
     public int requestCancelOrder(Map<String, String> body, int requestCode) {
         ProgressObserver observer = getProgressObserver(requestCode);
         observer.setShowProgress(false);

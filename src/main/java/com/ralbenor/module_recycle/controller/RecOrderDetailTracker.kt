@@ -7,6 +7,18 @@ object RecOrderDetailTracker {
 
     private var pageId: Int = 10078
 
+    private var orderNo: String? = null
+
+    private var activityId: String? = null
+
+    /**
+     * The order and activity that the page shows; a click sent without its own carries them.
+     */
+    fun updateTrackParams(orderNo: String?, activityId: String?) {
+        this.orderNo = orderNo
+        this.activityId = activityId
+    }
+
     /**
      * Reports the page entry to both trackers. The order number goes out as rec_order_id in one
      * and as business_id with business type 6 in the other.
@@ -47,6 +59,8 @@ object RecOrderDetailTracker {
             ZLJDataTracker.getInstance().dataProperty(eventName)
         }
 
+        val orderNo = orderNo ?: this.orderNo
+        val activityId = activityId ?: this.activityId
         zljProperty.putInt("page_id", pageId)
             .putString("operation_module", module)
             .putString("operation_area", area)

@@ -114,6 +114,13 @@ public class RecycleOrderDetaiModelImpl implements RecycleOrderDetailContract.IR
     }
 
     @Override
+    public Observable<BaseResponse> removeOrder(Map<String, String> map) {
+        return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class)
+                .deleteOrder(map)
+                .compose(RxObservableLoader.ioToMain());
+    }
+
+    @Override
     public Observable<BaseResponse> refreshOrder(Map<String, String> map) {
         return HttpServicesFactory.getInstance().getServiceByClass(RecycleOrderDetaiServices.class)
                 .cancelSendBack(map)

@@ -67,6 +67,12 @@ public interface RecycleOrderDetaiServices {
     @Headers("urlname:recycle")
     Observable<BaseResponse> addRemarks(@FieldMap Map<String, String> map);
 
+    //删除订单
+    @POST("order/delete_order")
+    @FormUrlEncoded
+    @Headers("urlname:recycle")
+    Observable<BaseResponse> deleteOrder(@FieldMap Map<String, String> map);
+
     //确认收款
     @POST("order/confirm_receive_money")
     @FormUrlEncoded

@@ -45,6 +45,7 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.ralbenor.module_recycle.controller.RecOrderDetailTracker
+import com.ralbenor.module_recycle.controller.RecOrderDetailTracker.updateTrackParams
 import com.ralbenor.module_recycle.dialog.RecycleCancelDialog
 import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.platformsdk.components.module_user.domain.UserAddressDataBean
@@ -1069,6 +1070,10 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                     11 -> showConfirmReceipt()
                     12 -> handleConfirmReceive()
                     13 -> openSalesReturnAddress()
+                    14 -> {
+                        deleteOrder()
+                        trackButtonClick(view)
+                    }
                     15 -> contactCustomerService()
                     16 -> openGatheringWay(view)
                     17 -> {
@@ -2415,6 +2420,17 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         detailActivity.requestCancelInfo(remark, label)
     }
 
+    /**
+     * 删除订单: the answer (196685) closes the page and the order lists reload.
+     */
+    private fun deleteOrder() {
+        val params = ParamsMap().apply {
+            put("token", userToken)
+            put("re_order_no", reOrderNo)
+        }
+        presenter?.requestRemoveOrder(params, 196685)
+    }
+
     private fun trackButtonClick(view: View) {
         val moduleName = if(view is TextView) (view as TextView).text.toString() else null
         SensorDataTracker.getInstance().newSensorData("click_app")
@@ -3316,6 +3332,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             196684 -> {
                 showHttpErrorToast(info, "添加备注失败")
             }
+            196685 -> {
+                showHttpErrorToast(info, "删除订单错误")
+            }
             196701 -> {
                 showHttpErrorToast(info, "请求支付分签名错误")
             }
@@ -3407,6 +3426,9 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
             }
             196684 -> {
                 showResponseErrorToast(info, "添加备注失败")
+            }
+            196685 -> {
+                showResponseErrorToast(info, "删除订单失败")
             }
             196701 -> {
                 showResponseErrorToast(info, "请求支付分签名失败")
@@ -3536,6 +3558,11 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
                 loadOrderDetail()
                 postEvent(createEvent("订单取消成功", 86020))
             }
+            196685 -> {
+                showToast("订单已删除")
+                postEvent(createEvent("订单已删除", 86020))
+                finish()
+            }
             196640 -> {
                 loadOrderDetail()
                 KeyboardUtils.hideSoftInput(this)
@@ -3663,6 +3690,7 @@ class RecycleOrderDetailActivity : BaseRecycleActivity<RecycleOrderDetailContrac
         NBSAppInstrumentation.activityResumeBeginIns(RecycleOrderDetailActivity::class.java.name)
         super.onResume()
         RecOrderDetailTracker.trackEnterRecycleOrderDetail(reOrderNo)
+        updateTrackParams(reOrderNo, null)
         // The flag is cleared before reloading so that each navigation causes exactly one reload
         // on return.
         if (hasNavigated) {

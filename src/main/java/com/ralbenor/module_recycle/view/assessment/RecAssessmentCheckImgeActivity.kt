@@ -52,6 +52,7 @@ class RecAssessmentCheckImgeActivity : BaseRecycleActivity<IBasePresenter<IBaseV
         // imgUrl is passed through as-is, even when the extra is missing.
         ZljImageLoader.createImageFrom(this)
             .fromUrl(imgUrl)
+            .setOption(true)
             .into(findViewById<ImageView>(R.id.img_v))
             .start()
     }

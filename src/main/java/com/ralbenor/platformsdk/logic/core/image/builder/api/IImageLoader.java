@@ -57,6 +57,11 @@ public interface IImageLoader<ResourceType> {
     IImageLoader<ResourceType> blur(int radius);
 
     /**
+     * 跳过内存缓存
+     */
+    IImageLoader<ResourceType> setOption(boolean skipMemoryCache);
+
+    /**
      * Switches the decoded resource to a bitmap form, separate from the type parameter.
      */
     IImageLoader<ResourceType> asBitmap();

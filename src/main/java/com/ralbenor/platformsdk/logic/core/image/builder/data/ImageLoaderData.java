@@ -119,6 +119,10 @@ public class ImageLoaderData<ResourceType> {
         return this.placeholderId;
     }
 
+    public void setSkipMemoryCache(Boolean skipMemoryCache) {
+        this.skipMemoryCache = skipMemoryCache;
+    }
+
     public Boolean getSkipMemoryCache() {
         return this.skipMemoryCache;
     }

@@ -195,6 +195,12 @@ public abstract class ImageLoaderBuilder<ResourceType> extends ImageContextBuild
         return this;
     }
 
+    @Override
+    public IImageLoader<ResourceType> setOption(boolean skipMemoryCache) {
+        this.data.setSkipMemoryCache(skipMemoryCache);
+        return this;
+    }
+
     public IImageLoader<ResourceType> fallback(Drawable drawable) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 31951, new Class[]{Drawable.class}, IImageLoader.class);
         if (proxy.isSupported) {

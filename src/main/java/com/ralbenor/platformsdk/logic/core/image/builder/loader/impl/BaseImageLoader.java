@@ -175,8 +175,7 @@ public abstract class BaseImageLoader<ResourceType> extends ImageLoaderBuilder<R
         }
         //跳过内存缓存
         if (imageLoaderData.getSkipMemoryCache() != null) {
-            // The skip-memory-cache flag is passed to onlyRetrieveFromCache.
-            request.onlyRetrieveFromCache(imageLoaderData.getSkipMemoryCache());
+            request.skipMemoryCache(imageLoaderData.getSkipMemoryCache());
         }
         if (imageLoaderData.getSize() != null) {
             request.override(imageLoaderData.getSize().getWidth(), imageLoaderData.getSize().getHeight());
