@@ -50,7 +50,7 @@ public class RecycleCommentWheelAdapter extends BaseQuickAdapter<RecycleHomeBean
         TextView tvMoney = helper.getView(R.id.tv_money);
         tvMoney.setText(StringUtils.highlightText(item.getAccount_type() + "收款¥" + item.getRe_money(),
                 "¥" + item.getRe_money(), Color.parseColor("#FF1A1A")));
-        RecycleHelper.instance.setDinTypeface(mContext, tvMoney);
+        RecycleHelper.INSTANCE.setDinTypeface(mContext, tvMoney);
         helper.setText(R.id.tv_comment, item.getComment());
     }
 }

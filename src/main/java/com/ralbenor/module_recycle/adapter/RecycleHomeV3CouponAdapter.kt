@@ -63,7 +63,7 @@ class RecycleHomeV3CouponAdapter(data: MutableList<CouponItemAdapterInfoV3>) :
             val lp = tv_symbol.layoutParams as ConstraintLayout.LayoutParams
             lp.topToTop = id_tv_percent
             lp.bottomToBottom = id_tv_percent
-            tv_symbol.setMargins(0, 0, 0, 0)
+            setMargins(tv_symbol, 0, 0, 0, 0)
             tv_percent.text = "${item.incr_percent}%"
         } else {
             tv_symbol.text = "¥"
@@ -73,7 +73,7 @@ class RecycleHomeV3CouponAdapter(data: MutableList<CouponItemAdapterInfoV3>) :
             lp.topToTop = ConstraintLayout.LayoutParams.UNSET
             lp.bottomToBottom = id_tv_percent
             lp.marginEnd
-            tv_symbol.setMargins(0, 0, 0, Dimen2Utils.dpToPx(mContext, 3f))
+            setMargins(tv_symbol, 0, 0, 0, Dimen2Utils.dpToPx(mContext, 3f))
             tv_percent.text = item.incr_money
         }
         val tv_go = helper.getView<TextView>(R.id.tv_go)

@@ -191,7 +191,7 @@ class RecCreditSubmitDialogFragment :
             }
         }
         registerClick(mContentView.findViewById(R.id.tv_protocol)) {
-            RecycleHelper.instance.jumpToUrl(mContext, submitInfo?.term_of_service_url)
+            RecycleHelper.jumpToUrl(mContext, submitInfo?.term_of_service_url)
         }
         // A multi-click guard stops repeated taps from sending the order more than once.
         mContentView.findViewById<RTextView>(R.id.rtv_dialog_submit)
@@ -392,7 +392,7 @@ class RecCreditSubmitDialogFragment :
                     "¥$price", "¥",
                     Dimen2Utils.dpToPx(mContext, 14f)
                 )
-                RecycleHelper.instance.setDinTypeface(mContext, this)
+                RecycleHelper.setDinTypeface(mContext, this)
             }
             if (this.add_price_zh == null) {
                 mContentView.findViewById<RecycleConstraintLayout>(R.id.csl_add_price).setVisibleOrGone(false)
@@ -489,8 +489,8 @@ class RecCreditSubmitDialogFragment :
                 .subscribe({
                     Logger2.debug(mTag, "countdownWithMill100 :$it")
                     mContentView.findViewById<TextView>(R.id.tv_red_pack_countdown_time)
-                        .text = RecycleHelper.instance.formatDuration(it)
-                    RecycleHelper.instance.setDinTypeface(
+                        .text = RecycleHelper.formatDuration(it)
+                    RecycleHelper.setDinTypeface(
                         mContext,
                         mContentView.findViewById<TextView>(R.id.tv_red_pack_countdown_time)
                     )
@@ -517,7 +517,7 @@ class RecCreditSubmitDialogFragment :
             if (addressBookId != "-1" && selectedAddress != null) {
                 mContentView.findViewById<TextView>(R.id.tv_user_name)
                     .setVisibleOrGone(true)
-                val phone = RecycleHelper.instance.formatPhoneNumber(
+                val phone = RecycleHelper.formatPhoneNumber(
                     selectedAddress?.addressMobilePhone
                 )
                 mContentView.findViewById<TextView>(R.id.tv_user_name).text =
@@ -546,7 +546,7 @@ class RecCreditSubmitDialogFragment :
                 .setVisibleOrInvisible(false)
             mContentView.findViewById<TextView>(R.id.tv_user_name).text =
                 submitInfo?.address_name + " " +
-                        RecycleHelper.instance.formatPhoneNumber(submitInfo?.phone)
+                        RecycleHelper.formatPhoneNumber(submitInfo?.phone)
             mContentView.findViewById<TextView>(R.id.tv_user_address)
                 .text = submitInfo?.address.toString()
             mContentView.findViewById<View>(R.id.line_time).setVisibleOrGone(false)
@@ -590,7 +590,7 @@ class RecCreditSubmitDialogFragment :
             findViewById<TextView>(R.id.tv_price).run {
                 text = priceItem.right
                 setTextColor(priceColor)
-                RecycleHelper.instance.setDinTypeface(mContext, this)
+                RecycleHelper.setDinTypeface(mContext, this)
             }
         }.also {
             parentView.addView(it)
@@ -636,14 +636,14 @@ class RecCreditSubmitDialogFragment :
         // result.
         if (null == wxAuthDialog) {
             wxAuthDialog = RecScoreAuthDialog(mContext, popInfo, {
-                RecycleModelEvaluationTrack.instance.trackModelOperationClick(
+                RecycleModelEvaluationTrack.trackModelOperationClick(
                     "同意授权",
                     modelId,
                     modelName, resolveTrackType()
                 )
                 payWxScore()
             }, {
-                RecycleModelEvaluationTrack.instance.trackModelOperationClick(
+                RecycleModelEvaluationTrack.trackModelOperationClick(
                     "暂不授权",
                     modelId,
                     modelName, resolveTrackType()
@@ -761,7 +761,7 @@ class RecCreditSubmitDialogFragment :
                     val popContent = payScore.pop_content
                     if (popContent != null) {
                         RecScoreExplainDialogTwo(mContext, popContent).show()
-                        RecSubmitDialogTracker.instance.trackOperation(
+                        RecSubmitDialogTracker.trackOperation(
                             submitInfo?.pay_score?.title, null, modelId, modelName,
                             extendInfo = null, isScoreRecord = null, resolveTrackType()
                         )
@@ -774,7 +774,7 @@ class RecCreditSubmitDialogFragment :
                     val popList = payScore.pop_list
                     if (popList != null) {
                         RecScoreExplainDialogOne(mContext, popList).show()
-                        RecSubmitDialogTracker.instance.trackOperation(
+                        RecSubmitDialogTracker.trackOperation(
                             submitInfo?.pay_score?.title, null, modelId, modelName,
                             extendInfo = null, isScoreRecord = null, resolveTrackType()
                         )
@@ -879,7 +879,7 @@ class RecCreditSubmitDialogFragment :
             // Without pay-score data the flow goes to the success page; with it, to the order
             // detail page, and the tracker gets the switch state as "1" or "0".
             if (submitInfo?.pay_score == null) {
-                RecSubmitDialogTracker.instance.trackOperation(
+                RecSubmitDialogTracker.trackOperation(
                     "提交订单", null, modelId, modelName, it.data.re_order_no, "0",
                     resolveTrackType()
                 )
@@ -898,7 +898,7 @@ class RecCreditSubmitDialogFragment :
                     mActivity?.finish()
                 }
             } else {
-                RecSubmitDialogTracker.instance.trackOperation(
+                RecSubmitDialogTracker.trackOperation(
                     "提交订单", null, modelId, modelName,
                     it.data.re_order_no,
                     if (mContentView.findViewById<RecycleSwitchButton>(R.id.sb_score_switch).isChecked) "1" else "0",
@@ -987,8 +987,8 @@ class RecCreditSubmitDialogFragment :
      * The credit variant is tracked under the alternate page title.
      */
     private fun resolveTrackType() = if (isCredit == true)
-        RecSubmitDialogTracker.instance.getAltPageTitle() else
-        RecSubmitDialogTracker.instance.getPageTitle()
+        RecSubmitDialogTracker.getAltPageTitle() else
+        RecSubmitDialogTracker.getPageTitle()
 
     //</editor-fold>
 }

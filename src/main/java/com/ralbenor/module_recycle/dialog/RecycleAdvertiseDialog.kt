@@ -44,7 +44,7 @@ class RecycleAdvertiseDialog(
     }
 
     override fun getBackgroundColorRes(): Int {
-        return defaultBackgroundColor()
+        return getDefaultBackgroundColor()
     }
 
     override fun getGravity(): Int {
@@ -104,7 +104,7 @@ class RecycleAdvertiseDialog(
                 "10007.14", mData?.activity_jump_url, 0, 0,
                 null, "click_app", null, pageTitle
             )
-            RecycleHelper.instance.jumpToUrl(mContext, mData?.activity_jump_url)
+            RecycleHelper.jumpToUrl(mContext, mData?.activity_jump_url)
             dismiss()
         }
         // Close is tracked under the same event id as the image click, with a fixed label in place

@@ -57,7 +57,7 @@ class RecycleConfirmReceiptDialog : BaseDialog<RecycleCommonData.ConfirmReceiveI
         findViewById<TextView>(R.id.tv_money)?.let {
             it.text = data.confirm_money
         }
-        RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_money))
+        RecycleHelper.setDinTypeface(mContext, findViewById(R.id.tv_money))
         findViewById<TextView>(R.id.tv_receipt_type)?.let {
             it.text = data?.account_type
         }

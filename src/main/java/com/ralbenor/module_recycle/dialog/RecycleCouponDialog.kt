@@ -36,7 +36,7 @@ class RecycleCouponDialog : BaseDialog<RecycleHomeCouponDialogBean.Data> {
         couponData?.let {
             findViewById<TextView>(R.id.tv_title).text = "『 ${it.alert_coupnt?.coupon_name} 』"
             findViewById<TextView>(R.id.tv_price).text = it.alert_coupnt?.add_price
-            RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_price))
+            RecycleHelper.setDinTypeface(mContext, findViewById(R.id.tv_price))
             findViewById<TextView>(R.id.tv_condition).text = it.alert_coupnt?.beyond_money_use
             // 过期时间
             val timestamp = it.alert_coupnt.end_time.toLongOrNull()
@@ -48,13 +48,13 @@ class RecycleCouponDialog : BaseDialog<RecycleHomeCouponDialogBean.Data> {
                 // Only the last two digits of the year are shown, e.g. 2024 becomes "24".
                 findViewById<TextView>(R.id.tv_year).text = calendar.get(Calendar.YEAR)
                     .toString().substring(2)
-                RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_year))
+                RecycleHelper.setDinTypeface(mContext, findViewById(R.id.tv_year))
                 findViewById<TextView>(R.id.tv_month).text =
                     "%02d".format(calendar.get(Calendar.MONTH) + 1)
-                RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_month))
+                RecycleHelper.setDinTypeface(mContext, findViewById(R.id.tv_month))
                 findViewById<TextView>(R.id.tv_day).text =
                     "%02d".format(calendar.get(Calendar.DAY_OF_MONTH))
-                RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_day))
+                RecycleHelper.setDinTypeface(mContext, findViewById(R.id.tv_day))
             } else {
                 // When the timestamp is missing, zero or negative, the date row is hidden and the
                 // raw end_time text is shown in the title instead.

@@ -141,7 +141,7 @@ class RecycleHomeV3LiveCouponDialog(
             // stay over the new screen.
             this@RecycleHomeV3LiveCouponDialog.dismiss()
             // 跳转分类页
-            RecHomeV3Tracker.trackClassifyClick()
+            RecHomeV3Tracker.trackOtherModelClick()
             // An empty or null other_url falls back to opening the local classify screen directly.
             if (TextUtils.isEmpty(data?.live_coupon?.other_url)) {
                 mContext?.apply {

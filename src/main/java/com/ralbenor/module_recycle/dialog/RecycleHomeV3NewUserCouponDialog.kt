@@ -75,7 +75,7 @@ class RecycleHomeV3NewUserCouponDialog(
         val lastModel = mData?.last_my_model
         if (lastModel != null) {
             findViewById<RecycleLinearLayout>(R.id.last_model_container).setVisible(true)
-            findViewById<RTextView>(R.id.rtv_last_type).text = lastModel.is_local_text()
+            findViewById<RTextView>(R.id.rtv_last_type).text = lastModel.is_local_text
             findViewById<TextView>(R.id.tv_phone_name).text = lastModel.model_name // 型号名称
             findViewById<TextView>(R.id.tv_phone_suffix).text = lastModel.price_title // 型号后缀
             findViewById<TextView>(R.id.tv_money).text = lastModel.re_money // 型号价格
@@ -85,7 +85,7 @@ class RecycleHomeV3NewUserCouponDialog(
         }
         findViewById<RecyclerView>(R.id.rv_coupon).layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         // The adapter receives the list as is, which may be null.
-        findViewById<RecyclerView>(R.id.rv_coupon).adapter = RecycleHomeUserCouponAdapter(couponInfo?.coupon_list)
+        findViewById<RecyclerView>(R.id.rv_coupon).adapter = RecycleHomeUserCouponAdapter(couponInfo?.coupon_list?.toMutableList())
     }
 
     /**

@@ -9,7 +9,7 @@ import com.ralbenor.module_recycle.bean.entity.RecycleModifyPaymentNoticeBean
 import com.ralbenor.module_recycle.common.RecycleHelper
 import com.ralbenor.platformsdk.ui.base.dialog.BaseDialog
 import com.ralbenor.platformsdk.ui.base.view.RTextView
-import com.ralbenor.platformsdk.util.showText
+import com.ralbenor.platformsdk.util.setTextOrHide
 
 /**
  * Centered confirmation dialog; confirmFunc may be null, in which case confirm only closes it.
@@ -45,14 +45,14 @@ class RecycleModifyPaymentNoticeDialog(context: Context?, explainInfo: RecycleMo
 
     override fun initData() {
 
-        findViewById<TextView>(R.id.tv_title).showText(mData?.title)
-        findViewById<TextView>(R.id.tv_money_symbol).showText(mData?.money_sign)
-        findViewById<TextView>(R.id.tv_money).showText(mData?.withdraw_money)
+        findViewById<TextView>(R.id.tv_title).setTextOrHide(mData?.title)
+        findViewById<TextView>(R.id.tv_money_symbol).setTextOrHide(mData?.money_sign)
+        findViewById<TextView>(R.id.tv_money).setTextOrHide(mData?.withdraw_money)
         // The typeface is applied after the amount text is set and only to the amount view, not to
         // the currency sign.
-        RecycleHelper.instance.setDinTypeface(mContext, findViewById(R.id.tv_money))
-        findViewById<TextView>(R.id.tv_desc_title).showText(mData?.explain_info?.title)
-        findViewById<TextView>(R.id.tv_desc_content).showText(mData?.explain_info?.text)
+        RecycleHelper.setDinTypeface(mContext, findViewById(R.id.tv_money))
+        findViewById<TextView>(R.id.tv_desc_title).setTextOrHide(mData?.explain_info?.title)
+        findViewById<TextView>(R.id.tv_desc_content).setTextOrHide(mData?.explain_info?.text)
     }
 
     override fun getLayoutId(): Int {

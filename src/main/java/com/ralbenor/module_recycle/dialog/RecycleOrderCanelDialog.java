@@ -134,7 +134,7 @@ public class RecycleOrderCanelDialog extends BaseDialog<RecycleOrderListBean.Ord
                 if (null != data && !BeanUtils.isEmpty(data.button)) {
                     String link = data.button.get(0).link;
                     if (!TextUtils.isEmpty(link)) {
-                        RecycleHelper.instance.jumpToUrl(context, link);
+                        RecycleHelper.INSTANCE.jumpToUrl(context, link);
                     }
                     trackOperation(cancelView.getText().toString());
                 }
@@ -149,7 +149,7 @@ public class RecycleOrderCanelDialog extends BaseDialog<RecycleOrderListBean.Ord
                 if (null != data && BeanUtils.containIndex(data.button, 1)) {
                     String link = data.button.get(1).link;
                     if (!TextUtils.isEmpty(link)) {
-                        RecycleHelper.instance.jumpToUrl(context, link);
+                        RecycleHelper.INSTANCE.jumpToUrl(context, link);
                     }
                     // The second button is tracked as a customer-service click, not as a generic
                     // operation.

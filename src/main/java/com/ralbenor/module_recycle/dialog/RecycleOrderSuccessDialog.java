@@ -115,7 +115,7 @@ public class RecycleOrderSuccessDialog extends BaseDialog<AdvertBean.DataBean> {
         // Dismissal comes before the jump to the advert's URL, so the dialog is not left over the
         // new page.
         dismiss();
-        RecycleHelper.instance.jumpToUrl(context, data.getActivity_jump_url());
+        RecycleHelper.INSTANCE.jumpToUrl(context, data.getActivity_jump_url());
     }
 
     @SensorsDataInstrumented

@@ -11,7 +11,7 @@ import cn.iwgang.countdownview.CountdownView
 import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.common.RecycleHelper
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.setTextSafely
+import com.ralbenor.platformsdk.util.setTextOrHide
 import com.ralbenor.platformsdk.util.setVisible
 
 class RecycleCountDownView2 @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
@@ -53,7 +53,7 @@ class RecycleCountDownView2 @JvmOverloads constructor(context: Context?, attrs: 
         mCountdownView = findViewById(R.id.countdown_view)
         mSuffixTv = findViewById(R.id.tv_suffix)
         mCountdownView.setTimeTextTypeface(context, "DINMittelschrift.otf")
-        RecycleHelper.instance.setDinTypeface(context, mDayTv)
+        RecycleHelper.setDinTypeface(context, mDayTv)
     }
 
     private fun advanceDay() {
@@ -86,15 +86,15 @@ class RecycleCountDownView2 @JvmOverloads constructor(context: Context?, attrs: 
             } else {
                 mDayTv.setTextColor(hour)
             }
-            mCountdownView.countdown?.I(hour)
-            mCountdownView.countdown?.L(hour)
+            mCountdownView.countdown?.setTimeTextColor(hour)
+            mCountdownView.countdown?.setSuffixTextColor(hour)
             // Text sizes are applied only when a text colour is also given.
             textSizeSp?.let {
-                mCountdownView.countdown?.M(it)
+                mCountdownView.countdown?.setTimeTextSize(it)
                 mDayTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, it)
             }
             suffixTextSizeSp?.let {
-                mCountdownView.countdown?.J(it)
+                mCountdownView.countdown?.setSuffixTextSize(it)
                 mSuffixTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, it)
             }
         }
@@ -103,7 +103,7 @@ class RecycleCountDownView2 @JvmOverloads constructor(context: Context?, attrs: 
             val suffix = StringUtils.parseColor(it, 0xFFFFFFFF.toInt())
             mSuffixTv.setTextColor(suffix)
         }
-        mSuffixTv.setTextSafely(suffix)
+        mSuffixTv.setTextOrHide(suffix)
 
         // Whole days only; e.g. a duration of 90,000,000 ms gives one day and a remainder of
         // 3,600,000 ms (one hour).

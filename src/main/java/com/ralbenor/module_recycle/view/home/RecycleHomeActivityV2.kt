@@ -127,7 +127,7 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
         // the page and loads the menu.
         if (abBean?.test_ab == "2" && !BeanUtils.isEmpty(abBean.url)) {
             isRedirect = true
-            RecycleHelper.instance.jumpToUrl(mContext, abBean.url)
+            RecycleHelper.jumpToUrl(mContext, abBean.url)
             // When a launch animation was requested, the redirect skips the transition so the
             // hand-off is not animated twice.
             if (!TextUtils.isEmpty(animation)) overridePendingTransition(0, 0)
@@ -148,7 +148,7 @@ class RecycleHomeActivityV2 : BaseRecycleActivity<RecHomeV2Contract.IRecHomeV2Pr
     }
 
     private fun openUrl(url: String?) {
-        RecycleHelper.instance.jumpToUrl(mContext, url)
+        RecycleHelper.jumpToUrl(mContext, url)
     }
 
     override fun onRequestError(info: RespInfo<*>?, reqTag: Int) {
