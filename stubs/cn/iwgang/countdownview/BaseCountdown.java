@@ -57,6 +57,10 @@ public class BaseCountdown {
     private int gradientStart;
     private int gradientEnd;
     private boolean gradient;
+    /** Extra space between the day number and its suffix, in px. */
+    int mDaySuffixOffset;
+    /** The seconds' number colour, when it differs from the other numbers'. */
+    Integer mSecondTextColor;
 
     void init(Context context, TypedArray ta) {
         mContext = context;
@@ -184,21 +188,21 @@ public class BaseCountdown {
     private List<String[]> parts() {
         List<String[]> parts = new ArrayList<>();
         if (isShowDay && !isConvertDaysToHours) {
-            parts.add(new String[]{String.valueOf(mDay), mSuffixDay});
+            parts.add(new String[]{String.valueOf(mDay), mSuffixDay, "d"});
         }
         if (isShowHour) {
-            parts.add(new String[]{twoDigits(mHour), mSuffixHour});
+            parts.add(new String[]{twoDigits(mHour), mSuffixHour, "h"});
         }
         if (isShowMinute) {
-            parts.add(new String[]{twoDigits(mMinute), mSuffixMinute});
+            parts.add(new String[]{twoDigits(mMinute), mSuffixMinute, "m"});
         }
         if (isShowSecond) {
-            parts.add(new String[]{twoDigits(mSecond), mSuffixSecond});
+            parts.add(new String[]{twoDigits(mSecond), mSuffixSecond, "s"});
         }
         if (isShowMillisecond) {
             int shown = mMillisecond / milliSecondInterval.interval;
             parts.add(new String[]{milliSecondInterval == MilliSecondCountdownInterval.TEN_MILLISECOND ? twoDigits(shown) : String.valueOf(shown),
-                    mSuffixMillisecond});
+                    mSuffixMillisecond, "ms"});
         }
         return parts;
     }
@@ -219,7 +223,7 @@ public class BaseCountdown {
     int getAllContentWidth() {
         float width = 0;
         for (String[] part : parts()) {
-            width += timeWidth(part[0]) + suffixWidth(part[1]);
+            width += timeWidth(part[0]) + suffixWidth(part[1]) + ("d".equals(part[2]) ? mDaySuffixOffset : 0);
         }
         return (int) Math.ceil(width);
     }
@@ -234,8 +238,13 @@ public class BaseCountdown {
         float x = left;
         for (String[] part : parts()) {
             float width = timeWidth(part[0]);
+            int color = mTimeTextPaint.getColor();
+            if ("s".equals(part[2]) && mSecondTextColor != null) {
+                mTimeTextPaint.setColor(mSecondTextColor);
+            }
             drawTime(canvas, part[0], x, width, viewHeight);
-            x += width;
+            mTimeTextPaint.setColor(color);
+            x += width + ("d".equals(part[2]) ? mDaySuffixOffset : 0);
             if (part[1] != null && !part[1].isEmpty()) {
                 Paint.FontMetrics metrics = mSuffixTextPaint.getFontMetrics();
                 float baseline = viewHeight / 2 - (metrics.ascent + metrics.descent) / 2;

@@ -190,6 +190,19 @@ public class CountdownView extends View {
         invalidate();
     }
 
+    /** Moves the day's suffix this many pixels away from the day number. */
+    public void setDaySuffixOffset(int offsetPx) {
+        countdown.mDaySuffixOffset = offsetPx;
+        requestLayout();
+        invalidate();
+    }
+
+    /** The seconds' number is drawn in this colour; the other numbers keep theirs. */
+    public void setSecondTextColor(int color) {
+        countdown.mSecondTextColor = color;
+        invalidate();
+    }
+
     /** The numbers are drawn in a top-to-bottom gradient of these colours. */
     public void setTimeTextGradient(int startColor, int endColor) {
         countdown.setGradient(startColor, endColor);

@@ -14,7 +14,7 @@ class LastModel8310ProgressEndListener(private val recHomeInfo: RecHomeInfoV3?) 
      */
     override fun onProgressEnd() {
         recHomeInfo?.new_eva_card?.history_eva_models?.forEach {
-            it.footer_info?.setFixedProgress("1")
+            it.footer_info?.isFixedProgress = "1"
         }
     }
 }

@@ -26,6 +26,7 @@ import com.ralbenor.module_recycle.view.assessment.RecycleAssessmentActivity;
 import com.ralbenor.module_recycle.view.classify2.RecClassifyActivity;
 import com.ralbenor.module_recycle.view.classify2.RecClassifyDialogActivity;
 import com.ralbenor.module_recycle.view.evaluation.RecExactlEvaluationPopFragment;
+import com.ralbenor.module_recycle.view.home.RecHisotryEvaListActivity;
 import java.util.Map;
 
 /**
@@ -56,6 +57,7 @@ public class ARouter$$Group$$recycle implements IRouteGroup {
     atlas.put("/recycle/checkPhone", RouteMeta.build(RouteType.FRAGMENT, RecSubmitCheckPhoneDialogFragment.class, "/recycle/checkphone", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/assessmentDialog", RouteMeta.build(RouteType.FRAGMENT, RecycleSkuDialogFragment.class, "/recycle/assessmentdialog", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/assessmentDialogOnlySmRenew", RouteMeta.build(RouteType.FRAGMENT, RecycleSkuDialogOnlySmReNewFragment.class, "/recycle/assessmentdialogonlysmrenew", "recycle", null, -1, Integer.MIN_VALUE));
+    atlas.put("/recycle/eva_history", RouteMeta.build(RouteType.ACTIVITY, RecHisotryEvaListActivity.class, "/recycle/eva_history", "recycle", null, -1, Integer.MIN_VALUE));
     atlas.put("/recycle/updateEvaInfoDialog", RouteMeta.build(RouteType.FRAGMENT, RecExactlEvaluationPopFragment.class, "/recycle/updateevainfodialog", "recycle", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -30,10 +30,10 @@ import com.ralbenor.platformsdk.ui.base.view.RTextView
 import com.ralbenor.platformsdk.util.BeanUtils
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.StringUtils
-import com.ralbenor.platformsdk.util.bindText
-import com.ralbenor.platformsdk.util.isVisible
-import com.ralbenor.platformsdk.util.onClick
-import com.ralbenor.platformsdk.util.setDrawableTextWithColor
+import com.ralbenor.platformsdk.util.setHighlightText
+import com.ralbenor.platformsdk.util.setOnClickHandler
+import com.ralbenor.platformsdk.util.setTextStrNotEmpty
+import androidx.core.view.isVisible
 
 /**
  * 首页最近机型卡片，按 card_type 展示倒计时、优惠券或进度条样式
@@ -150,7 +150,7 @@ class HomeLastModelProgressView @JvmOverloads constructor(
             modelInfo?.btn_text // 回收按钮文案
         // The listener reads modelInfo when clicked, so it reports whatever is bound at that
         // moment.
-        findViewById<RecycleRTextView>(R.id.btn_recycle).onClick {
+        findViewById<RecycleRTextView>(R.id.btn_recycle).setOnClickHandler {
             buttonTypeClickListener?.onButtonClick(modelInfo)
         }
     }
@@ -169,7 +169,7 @@ class HomeLastModelProgressView @JvmOverloads constructor(
             return
         } else {
             // The click listener reads modelInfo when clicked, so it reports the current info.
-            findViewById<RecycleRelativeLayout>(R.id.progress_type_layout).onClick {
+            findViewById<RecycleRelativeLayout>(R.id.progress_type_layout).setOnClickHandler {
                 buttonTypeClickListener?.onProgressClick(modelInfo)
             }
             findViewById<View>(R.id.progress_type_layout).isVisible = true
@@ -207,14 +207,14 @@ class HomeLastModelProgressView @JvmOverloads constructor(
                 handler?.postDelayed(progressRunnable!!,
                     500)
             }
-            (findViewById<View>(R.id.progress_desc_tv) as TextView).bindText(
+            (findViewById<View>(R.id.progress_desc_tv) as TextView).setTextStrNotEmpty(
                 it.btn_text
             )
             val tvTipInfo1 = it.text
             val highlightText = it.highlight_text
             val tvTipInfo2: TextView =
                 findViewById(R.id.coupon_tip_text_tv)
-            tvTipInfo2.setDrawableTextWithColor(
+            tvTipInfo2.setHighlightText(
                 tvTipInfo1,
                 highlightText,
                 ZljUtils.colorUtils().parseColor("#FF3333")
@@ -261,14 +261,14 @@ class HomeLastModelProgressView @JvmOverloads constructor(
                 findViewById(R.id.coupon_text_1_tv)
             modelInfo?.footer_info?.also {
                 couponTypeText1.text = it.text
-                couponTypeText1.setDrawableTextWithColor(
+                couponTypeText1.setHighlightText(
                     it.text,
                     it.highlight_text,
                     ZljUtils.colorUtils().parseColor("#FF3333")
                 )
             }
             // The click listener reads modelInfo when clicked, so it reports the current info.
-            findViewById<View>(R.id.coupon_type_layout).onClick {
+            findViewById<View>(R.id.coupon_type_layout).setOnClickHandler {
                 buttonTypeClickListener?.onCouponClick(modelInfo)
             }
         }
@@ -298,7 +298,7 @@ class HomeLastModelProgressView @JvmOverloads constructor(
                 if (distTime > 0) {
                     findViewById<CountdownView>(R.id.tv_add_countdown).isVisible = true
                     findViewById<CountdownView>(R.id.tv_add_countdown).stop()
-                    (findViewById<View>(R.id.tv_add_countdown_text) as TextView).bindText("后失效")
+                    (findViewById<View>(R.id.tv_add_countdown_text) as TextView).setTextStrNotEmpty("后失效")
                     findViewById<CountdownView>(R.id.tv_add_countdown).setDaySuffixOffset(
                         ZljUtils.dimenUtils().dp2px(1f)
                     )

@@ -59,7 +59,7 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
         initStatusView()
         initTitleBar()
         initRefreshView()
-        history_rv.layoutManager = LinearLayoutManager(mContext)
+        history_rv.layoutManager = LinearLayoutManager(this@RecHisotryEvaListActivity)
         history_rv.setHasFixedSize(true)
         // The adapter is built on modelList itself, so clearing or adding to modelList and then
         // notifying is how the rows change.
@@ -70,17 +70,17 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
             history_rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
-                    outRect.right = Dimen2Utils.dipToPx(mContext, 12)
-                    outRect.left = Dimen2Utils.dipToPx(mContext, 12)
-                    outRect.top = Dimen2Utils.dipToPx(mContext, 8)
+                    outRect.right = Dimen2Utils.dipToPx(this@RecHisotryEvaListActivity, 12)
+                    outRect.left = Dimen2Utils.dipToPx(this@RecHisotryEvaListActivity, 12)
+                    outRect.top = Dimen2Utils.dipToPx(this@RecHisotryEvaListActivity, 8)
                 }
             })
         }
         history_rv.adapter = adapter
     }
 
-    override fun initListener2() {
-        presenter = RecEvaHisotryContract.RecEvaHisotryPresenterImplV3(mContext)
+    override fun initListener() {
+        presenter = RecEvaHisotryContract.RecEvaHisotryPresenterImplV3(this@RecHisotryEvaListActivity)
     }
 
     override fun readIntentData() {
@@ -97,7 +97,7 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
         if (loadType == LoadType.INIT || loadType == LoadType.RETRY) {
             re_home_status_view.showLoading()
         }
-        val params = ParamsMap("user_id", userId_2)
+        val params = ParamsMap("user_id", userId2)
         params["page"] = page.toString()
         // The request code must match the 196714 branches in onRequestResult and onFinish, or the
         // response and finish handling are skipped.
@@ -108,14 +108,14 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
         // Without a login the request is not sent, and the user is taken to the login page
         // instead.
         if (!isLogin()) {
-            LoginManager.getInstance().loginDialog(mContext)
+            LoginManager.getInstance().loginDialog(this@RecHisotryEvaListActivity)
             return
         }
         presenter?.run {
             val params: MutableMap<String, String> = HashMap()
             // Missing values are sent as empty strings, so every key is always present.
             params["token"] = userToken ?: ""
-            params["user_id"] = userId_2 ?: ""
+            params["user_id"] = userId2 ?: ""
             params["model_id"] = modelId ?: ""
             params["brand_id"] = brandId ?: ""
             params["attr_map_val"] = attr_map_val ?: ""
@@ -125,10 +125,10 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
         }
     }
 
-    override fun onRequestResult(info: RespInfo<*>?, requestCode: Int) {
+    override fun onSuccess(info: RespInfo<*>?, requestCode: Int) {
         when (requestCode) {
             196714//回收评估历史列表
-            -> handleHistoryData(extractData<NewBaseResponse<RecEvaHistoryData>>(info)?.data)
+            -> handleHistoryData(parseResponseData<NewBaseResponse<RecEvaHistoryData>>(info)?.data)
             196716//新客红包弹窗
             -> handleNewUserRedPack(info)
             else -> {
@@ -140,9 +140,9 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
         parseResponseData<RecNewUserRedPackResp>(info)?.run {
             // No dialog is shown if the response has no pop_data or the activity is finishing.
             data?.pop_data?.takeUnless { isFinishing }?.let {
-                RecNewUserRedPackDialog(mContext, it, {
+                RecNewUserRedPackDialog(this@RecHisotryEvaListActivity, it, {
                     RecNewUserRedPackDialogTracker.trackPopupClick(10290, it.btn_sure, it.title)
-                    RecycleHelper.jumpToUrl(mContext, it.btn_url)
+                    RecycleHelper.jumpToUrl(this@RecHisotryEvaListActivity, it.btn_url)
                 }, {
                     RecEvaHistoryTracker.trackRedPackModuleClick(it.btn_cancel, it.title)
                 }, {
@@ -184,6 +184,10 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
         }
     }
 
+    override fun onCancel(reqTag: Int) {
+        super<BaseRecycleActivity>.onCancel(reqTag)
+    }
+
     override fun onFinish(requestCode: Int) {
         when (requestCode) {
             196714//回收评估历史列表
@@ -207,11 +211,11 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
      */
     private fun initRefreshView() {
         re_history_refresh?.run {
-            Logger2.log(TAG, "initRefreshView")
-            F(true)
-            E(false)
-            D(true)
-            ZljRotateRefreshHeaderV1(mContext).also { it.setTitleColor(ZljUtils.colorUtils().parseColor("#262626")) }.also { setRefreshHeader(it) }
+            Logger2.log(this@RecHisotryEvaListActivity.javaClass.simpleName, "initRefreshView")
+            setEnableRefresh(true)
+            setEnableOverScrollBounce(false)
+            setEnableLoadMore(true)
+            ZljRotateRefreshHeaderV1(this@RecHisotryEvaListActivity).also { it.setTitleColor(ZljUtils.colorUtils().parseColor("#262626")) }.also { setRefreshHeader(it) }
             setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // The page is advanced before the request, so handleHistoryData sees a page
@@ -246,7 +250,7 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
         // Posting delays the footer update until after the current notifyDataSetChanged pass. If
         // handler is null, no tips are shown. foot_tv is hidden because the tips go into the
         // adapter footer instead.
-        handler?.post(Runnable {
+        lifeCycleHandler?.post(Runnable {
             showFooterTips(tips)
             foot_tv.setVisible(false)
         })
@@ -265,11 +269,11 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
             null
         }).let {
             val textView = it
-                    ?: RelativeLayout(mContext).let { layout ->
+                    ?: RelativeLayout(this@RecHisotryEvaListActivity).let { layout ->
                         layout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         val padding = ZljUtils.dimenUtils().dp2px(12f)
                         layout.setPadding(0, padding, 0, padding)
-                        TextView(mContext).also { tv ->
+                        TextView(this@RecHisotryEvaListActivity).also { tv ->
                             tv.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             tv.setTextColor(ZljUtils.colorUtils().parseColor("#CCCCCC"))
                             tv.textSize = 12f
@@ -286,7 +290,7 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
 
     private fun initStatusView() {
         val statusViewHolder = StatusViewHolder(
-            mContext,
+            this@RecHisotryEvaListActivity,
             re_history_refresh
         )
         re_home_status_view.holder = statusViewHolder
@@ -311,7 +315,7 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
 
         title_bar.run {
             setTitleColor(Color.BLACK)
-            applyTitleStyle()
+            applyDefaultStyle()
             // 监听titlebar返回区域
             setOnTitleClickListener { clickType: TitleBar.ClickType ->
                 if (clickType == TitleBar.ClickType.BACK) {
@@ -332,7 +336,7 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
         override fun convert(helper: BaseViewHolder?, item: EvaModelInfo?) {
             // The fixed progress is set on the item before binding, so the view always receives
             // it.
-            item?.apply { footer_info?.setFixedProgress("1") }
+            item?.apply { footer_info?.isFixedProgress = "1" }
             helper?.getView<HomeLastModelProgressView>(R.id.model_view)?.let {
                 it.bindModelInfo(item)
                 it.setOnButtonTypeClickListener(object : HomeLastModelProgressView.OnButtonTypeClickListener {
@@ -344,13 +348,13 @@ class RecHisotryEvaListActivity : BaseRecycleActivity<RecEvaHisotryContract.IRec
                     }
 
                     override fun onButtonClick(mModelInfo: EvaModelInfo?) {
-                        RecycleHelper.jumpToUrl(mContext, mModelInfo?.btn_url)
+                        RecycleHelper.jumpToUrl(this@RecHisotryEvaListActivity, mModelInfo?.btn_url)
                         RecEvaHistoryTracker.trackGoodsModelClick(mModelInfo?.btn_text, mModelInfo?.model_id, mModelInfo?.name)
                     }
 
                     override fun onProgressClick(mModelInfo: EvaModelInfo?) {
                         val url = mModelInfo?.footer_info?.btn_url
-                        RecycleHelper.jumpToUrl(mContext, url)
+                        RecycleHelper.jumpToUrl(this@RecHisotryEvaListActivity, url)
                         RecEvaHistoryTracker.trackModuleClick(mModelInfo?.footer_info?.btn_text)
                     }
                 })
