@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.base.BaseRecycleActivity
 import com.ralbenor.module_recycle.bean.entity.RecycleCouponTabBean
-import com.ralbenor.module_recycle.common.enterPage
+import com.ralbenor.module_recycle.common.trackEnterPage
 import com.ralbenor.module_recycle.contract.RecycleReceiveCouponContract
 import com.ralbenor.module_recycle.presenter.RecycleReceiveCouponPresenterImpl
 import com.ralbenor.hdphone.utils.DimenUtil
@@ -59,7 +59,7 @@ class RecycleAllCouponActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
         title_bar.applyDefaultStyle()
         title_bar.setBackRes(R.drawable.icon_back_black)
         title_bar.setOnTitleClickListener(object : TitleBar.OnTitleClickListener {
-            override fun onTitleClick(type: TitleBar.ClickType) {
+            override fun onTitleItemClick(type: TitleBar.ClickType?) {
                 finish()
             }
         })
@@ -72,7 +72,7 @@ class RecycleAllCouponActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
             status_view.showLoading()
             // 196642 is the request tag. onSuccess, onError, onFailed and onNetworkUnreachable
             // only react to this same value, so they must change together.
-            couponTabsPresenter.getCouponTabs(ParamsMap().putParams(arrayOf("user_id", "token"), currentUserId, userToken), 196642)
+            couponTabsPresenter.requestExchangeCoupon(ParamsMap().putParams(arrayOf("user_id", "token"), userId2, userToken), 196642)
         }
     }
 
@@ -121,13 +121,13 @@ class RecycleAllCouponActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
     }
 
     override fun onNetworkUnreachable(reqTag: Int) {
-        Logger2.log(TAG, "onNetworkUnreachable --> $reqTag")
+        Logger2.log(localClassName, "onNetworkUnreachable --> $reqTag")
         when (reqTag) {
             196642 -> {
                 status_view?.let {
                     it.showError()
                 }
-                showToast(R.string.network_unreachable)
+                showToastById(R.string.network_unreachable)
             }
             else -> {
             }
@@ -135,10 +135,10 @@ class RecycleAllCouponActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
     }
 
     override fun onError(info: RespInfo<*>, reqTag: Int) {
-        Logger2.log(TAG, "onError --> $reqTag")
+        Logger2.log(localClassName, "onError --> $reqTag")
         when (reqTag) {
             196642 -> {
-                Logger2.log(TAG, "REQ_GET_COUPON_TAB --> $info")
+                Logger2.log(localClassName, "REQ_GET_COUPON_TAB --> $info")
                 showHttpError(info)
                 status_view?.let {
                     it.showError()
@@ -150,11 +150,11 @@ class RecycleAllCouponActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
     }
 
     override fun onFailed(info: RespInfo<*>, reqTag: Int) {
-        Logger2.log(TAG, "onFailed --> $reqTag")
+        Logger2.log(localClassName, "onFailed --> $reqTag")
         when (reqTag) {
             196642 -> {
-                Logger2.log(TAG, "REQ_GET_COUPON_TAB --> $info")
-                showFailMsg(info, getString(R.string.recycle_net_work_fail_hint_message))
+                Logger2.log(localClassName, "REQ_GET_COUPON_TAB --> $info")
+                showResponseErrorToast(info, getString(R.string.recycle_net_work_fail_hint_message))
                 status_view?.let {
                     it.showError()
                 }
@@ -174,22 +174,22 @@ class RecycleAllCouponActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
         // The status view wraps ll_content, so empty, error and loading states replace that area.
         val holder = StatusViewHolder(this, findView(R.id.ll_content))
         status_view.setHolder(holder)
-        holder.setEmptyImage(R.drawable.recycle_coupon_list_empty)
-        holder.setEmptyText(R.string.recycle_coupon_list_empty_hint)
-        holder.setRetryListener(object : StatusViewHolder.RetryBtnListener {
+        holder.setEmptyImageResource(R.drawable.recycle_coupon_list_empty)
+        holder.setEmptyTextResource(R.string.recycle_coupon_list_empty_hint)
+        holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() { //重试
                 // Retry repeats the whole tab request, so a successful retry rebuilds every tab
                 // and fragment.
                 requestCouponTabs()
             }
         })
-        holder.setTextColor(Color.parseColor("#8b8b8b"))
+        holder.setEmptyTextColor(Color.parseColor("#8b8b8b"))
         // The value 1 is passed straight to StatusViewHolder; its meaning is defined there.
         holder.setTextStyle(1)
-        holder.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+        holder.setEmptyGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         // 144dp is converted to pixels for the current screen density before it is used as a
         // margin.
-        holder.setTopMargin(DimenUtil.dpToPx(this@RecycleAllCouponActivity, 144f))
+        holder.setEmptyIconTopMargin(DimenUtil.dpToPx(this@RecycleAllCouponActivity, 144f))
     }
 
     private fun setupTabs(data: List<RecycleCouponTabBean.TabBean>) {
@@ -240,7 +240,7 @@ class RecycleAllCouponActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
 
         super.onResume()
 
-        enterPage(this, "enter_recycle_pre_pri_page")
+        trackEnterPage("enter_recycle_pre_pri_page")
 
         NBSAppInstrumentation.activityResumeEndIns()
     }

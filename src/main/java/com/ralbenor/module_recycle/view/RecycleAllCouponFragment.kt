@@ -18,7 +18,7 @@ import com.ralbenor.module_recycle.contract.RecycleReceiveCouponContract.IRecycl
 import com.ralbenor.module_recycle.contract.RecycleReceiveCouponContract.IRecycleReceiveCouponView
 import com.ralbenor.module_recycle.presenter.RecycleReceiveCouponPresenterImpl
 import com.ralbenor.hdphone.utils.DimenUtil
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.ui.base.view.RTextView
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusView
@@ -26,7 +26,7 @@ import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder
 import com.ralbenor.platformsdk.util.BeanUtils
 import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.ParamsMap
-import com.ralbenor.platformsdk.util.setVisibleOrGone
+import com.ralbenor.platformsdk.util.setVisible
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import com.ralbenor.zljtrackmodule.ZLJDataTracker
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
@@ -36,7 +36,7 @@ import io.reactivex.functions.Consumer
 /**
  * 全部优惠券
  */
-class RecycleAllCouponFragment : BaseMvpFragment<IRecycleReceiveCouponPresenter?>(),
+class RecycleAllCouponFragment : BaseRecycleFragment<IRecycleReceiveCouponPresenter>(),
     IRecycleReceiveCouponView {
     private var adapter: RecycleAllCouponAdapter? = null
     private var pageNo = 1
@@ -60,11 +60,11 @@ class RecycleAllCouponFragment : BaseMvpFragment<IRecycleReceiveCouponPresenter?
         return R.layout.recycle_fragment_receive_coupon
     }
 
-    override fun createPresenter() {
-        mPresenter = RecycleReceiveCouponPresenterImpl(mContext)
+    override fun initView4() {
+        presenter = RecycleReceiveCouponPresenterImpl(activity)
     }
 
-    override fun loadData() {
+    override fun bindData() {
         requestCoupons(1)
     }
 
@@ -73,7 +73,7 @@ class RecycleAllCouponFragment : BaseMvpFragment<IRecycleReceiveCouponPresenter?
      * reqType: 1 刷新，2 加载更多
      */
     private fun requestCoupons(reqType: Int) {
-        val presenter = mPresenter
+        val presenter = presenter
         if (presenter == null) {
             // Without a presenter no request can be sent, so the empty state is shown in place of
             // a spinner that would never stop.
@@ -127,29 +127,29 @@ class RecycleAllCouponFragment : BaseMvpFragment<IRecycleReceiveCouponPresenter?
 
     // 初始化状态管理视图
     private fun initStatusView() {
-        if (mContext == null) return
+        val context = activity ?: return
         val holder = StatusViewHolder(
-            mContext,
-            view?.findViewById<TwinklingRefreshLayout>(R.id.trl_refresh)
+            context,
+            requireView().findViewById<TwinklingRefreshLayout>(R.id.trl_refresh)
         )
-        holder.setEmptyImage(R.drawable.recycle_coupon_list_empty)
+        holder.setEmptyImageResource(R.drawable.recycle_coupon_list_empty)
         // Status "0" gets its own empty-state hint. Every other status shares the second one.
         if (TextUtils.equals("0", status)) {
-            holder.setEmptyText(R.string.recycle_coupon_status_0_empty_hint)
+            holder.setEmptyTextResource(R.string.recycle_coupon_status_0_empty_hint)
         } else {
-            holder.setEmptyText(R.string.recycle_coupon_status_2_empty_hint)
+            holder.setEmptyTextResource(R.string.recycle_coupon_status_2_empty_hint)
         }
         val statusView = view?.findViewById<StatusView>(R.id.status_view)
         statusView?.setHolder(holder)
         // 重试
         holder.setRetryBtnListener { requestCoupons(1) }
         holder.setEmptyTextColor(Color.parseColor("#8b8b8b"))
-        holder.setContentGravity(49)
-        holder.setEmptyMode(1)
-        holder.setMarginTop(DimenUtil.dp2px(mContext, 144f))
+        holder.setEmptyGravity(49)
+        holder.setTextStyle(1)
+        holder.setEmptyIconTopMargin(DimenUtil.dp2px(context, 144f))
     }
 
-    override fun initView(createView: View) {
+    override fun initView3(createView: View) {
         initStatusView()
         val etConvertNum = requireView().findViewById<EditText>(R.id.et_convert_num)
         etConvertNum.addTextChangedListener(object : TextWatcher {
@@ -163,8 +163,8 @@ class RecycleAllCouponFragment : BaseMvpFragment<IRecycleReceiveCouponPresenter?
             }
         })
         // 兑换
-        setClickListener(
-            view?.findViewById<RTextView>(R.id.tv_convert),
+        bindClickListener(
+            requireView().findViewById<RTextView>(R.id.tv_convert),
             Consumer<Any> {
                 val strCouponNo = requireView()
                     .findViewById<EditText>(R.id.et_convert_num).text?.toString()?.trim()
@@ -173,24 +173,24 @@ class RecycleAllCouponFragment : BaseMvpFragment<IRecycleReceiveCouponPresenter?
                 params.put("coupon_code", strCouponNo)
                 // 196683 is the tag for the exchange request. The callbacks below handle it apart
                 // from the list tag.
-                mPresenter?.requestReceiveCouponList(params, 196683)
+                presenter?.requestReceiveCouponList(params, 196683)
                 trackClick(requireView().findViewById<AppCompatTextView>(R.id.tv_convert).text.toString())
             })
     }
 
-    override fun initWidget() {
+    override fun initData3(savedInstanceState: Bundle?) {
         // 获取初始化参数
         status = arguments?.getString(statusKey)
         // The exchange row is shown only on the status "0" tab.
-        requireView().findViewById<RelativeLayout>(R.id.rl_convert).setVisibleOrGone(status == "0")
+        requireView().findViewById<RelativeLayout>(R.id.rl_convert).setVisible(status == "0")
         adapter = RecycleAllCouponAdapter(couponList, status ?: "")
         view?.findViewById<RecyclerView>(R.id.rv_content)
-            ?.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+            ?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         view?.findViewById<RecyclerView>(R.id.rv_content)
             ?.adapter = adapter
     }
 
-    override fun initListener() {
+    override fun bindEvent() {
         // 配置下拉刷新与加载更多
         view?.findViewById<TwinklingRefreshLayout>(R.id.trl_refresh)
             ?.setEnableRefresh(false)
@@ -215,7 +215,7 @@ class RecycleAllCouponFragment : BaseMvpFragment<IRecycleReceiveCouponPresenter?
     }
 
     override fun onFailed(info: RespInfo<*>, reqTag: Int) {
-        Logger2.d(TAG, "onFailed --> $reqTag")
+        Logger2.d(tag, "onFailed --> $reqTag")
         when (reqTag) {
             196637 -> {
                 // The full-page error is shown only when nothing is listed. Otherwise the coupons
@@ -239,13 +239,13 @@ class RecycleAllCouponFragment : BaseMvpFragment<IRecycleReceiveCouponPresenter?
     }
 
     override fun onError(info: RespInfo<*>, reqTag: Int) {
-        Logger2.d(TAG, "onError --> $reqTag")
+        Logger2.d(tag, "onError --> $reqTag")
         if (reqTag == 196637) {
-            Logger2.d(TAG, "REQ_GET_COUPON_LIST --> $info")
+            Logger2.d(tag, "REQ_GET_COUPON_LIST --> $info")
             if (BeanUtils.isEmpty(couponList)) {
                 view?.findViewById<StatusView>(R.id.status_view)?.showError()
             } else {
-                showErrorToast(info)
+                showDefaultError(info)
             }
             // Same rollback as in onFailed, so the page number stays in step with what has
             // actually been loaded.
@@ -253,7 +253,7 @@ class RecycleAllCouponFragment : BaseMvpFragment<IRecycleReceiveCouponPresenter?
                 pageNo--
             }
         } else if (reqTag == 196683) {
-            showErrorToast(info)
+            showDefaultError(info)
         }
     }
 
@@ -270,7 +270,7 @@ class RecycleAllCouponFragment : BaseMvpFragment<IRecycleReceiveCouponPresenter?
                     showToast(businessMsg)
                     requestCoupons(1)
                 }
-                val exchangeResp = getDataBean(
+                val exchangeResp = getResponseData<RecycleCouponExchangeResp>(
                     info
                 ) as RecycleCouponExchangeResp?
                 if (exchangeResp != null) {
@@ -286,7 +286,7 @@ class RecycleAllCouponFragment : BaseMvpFragment<IRecycleReceiveCouponPresenter?
     }
 
     override fun onNetworkUnreachable(reqTag: Int) {
-        Logger2.d(TAG, "onNetworkUnreachable --> $reqTag")
+        Logger2.d(tag, "onNetworkUnreachable --> $reqTag")
         if (reqTag == 196637) {
             if (BeanUtils.isEmpty(couponList)) {
                 view?.findViewById<StatusView>(R.id.status_view)?.showError()
@@ -306,7 +306,7 @@ class RecycleAllCouponFragment : BaseMvpFragment<IRecycleReceiveCouponPresenter?
      * 处理领取到的优惠券列表数据
      */
     private fun handleCouponListResponse(info: RespInfo<*>) {
-        val couponListBean = getDataBean(info) as RecycleReceiveCouponListBean
+        val couponListBean = getResponseData<RecycleReceiveCouponListBean>(info) as RecycleReceiveCouponListBean
         // Only a refresh clears the list. A load-more response is appended to the items already
         // shown.
         if (lastReqType != null && lastReqType == 1) {

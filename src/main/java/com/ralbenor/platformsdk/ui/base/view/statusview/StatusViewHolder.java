@@ -406,6 +406,18 @@ public class StatusViewHolder extends StatusHolder{
         }
     }
 
+    /**
+     * The empty text's typeface style (1 is bold, as in Typeface.BOLD).
+     */
+    public void setTextStyle(int style) {
+        if (this.emptyView != null) {
+            TextView emptyTextView = (TextView) this.emptyView.findViewById(R.id.tv_empty);
+            if (emptyTextView != null) {
+                emptyTextView.setTypeface(emptyTextView.getTypeface(), style);
+            }
+        }
+    }
+
     public void setEmptyBtnListener(OnEmptyBtnListener emptyBtnListener) {
         this.emptyBtnListener = emptyBtnListener;
     }
