@@ -24,7 +24,8 @@ import com.ralbenor.module_recycle.bean.data.RecCouponCenterWeixinInfo
 import com.ralbenor.module_recycle.controller.RecCouponCenterContract
 import com.ralbenor.platformsdk.logic.core.alipay.AliPay
 import com.ralbenor.platformsdk.logic.core.alipay.AliPayResult
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpDialogFragment
+import com.ralbenor.module_recycle.base.BaseRecycleDialogFragment
+import com.ralbenor.platformsdk.components.module_login.UserInfoHelper
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent
 import com.ralbenor.platformsdk.ui.base.view.RTextView
@@ -48,7 +49,7 @@ import java.util.HashMap
  * @Description: 优惠券支付 对话框
  */
 @Route(path = "/recycle/couponCenterDialog")
-class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterContract.IRecCouponCenterPresenter>(), RecCouponCenterContract.IRecCouponCenterView {
+class RecCouponCenterPayDialogFragment: BaseRecycleDialogFragment<RecCouponCenterContract.IRecCouponCenterPresenter>(), RecCouponCenterContract.IRecCouponCenterView {
     /**
      * Passed as "extra_custom_id" in the arguments; sent as "custom_id" when requesting the pay
      * sign, with an empty string if absent.
@@ -60,15 +61,15 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
      * The presenter reports both requests back through onRespResult, told apart by the request
      * tag.
      */
-    override fun createPresenter() {
-        mPresenter = RecCouponCenterContract.RecCouponCenterPresenterImpl(mContext)
+    override fun initData9() {
+        presenter = RecCouponCenterContract.RecCouponCenterPresenterImpl(context)
     }
 
     override fun getLayoutId(): Int = R.layout.recycle_coupon_center_pay_dialog
 
-    override fun getThemeResId() = R.style.Recycle_AnimSlideBottom
+    override fun getAnimationRes() = R.style.Recycle_AnimSlideBottom
 
-    override fun isFullWidth(): Boolean {
+    fun isFullWidth(): Boolean {
         return true
     }
 
@@ -77,13 +78,13 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
         customId = args.getString("extra_custom_id")
     }
 
-    override fun initViews(createView: View?) {
-        val holder: StatusViewHolder = StatusViewHolder(mContext, requireView().findViewById<ConstraintLayout>(R.id.csl_pay_content))
+    override fun initView5(createView: View?) {
+        val holder: StatusViewHolder = StatusViewHolder(context, requireView().findViewById<ConstraintLayout>(R.id.csl_pay_content))
         requireView().findViewById<StatusView>(R.id.pay_status_view).run {
             setHolder(holder)
             holder.setRetryBtnListener(object: StatusViewHolder.RetryBtnListener {
                 override fun onRetry() {
-                    loadData()
+                    initRequest()
                 }
             })
         }
@@ -91,7 +92,7 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
         requireView().findViewById<LinearLayout>(R.id.pay_root)?.let {
             val gradientDrawable = GradientDrawable().apply {
                 setColor(Color.WHITE)
-                val round = Dimen2Utils.dpToPx(mContext, 8f).toFloat()
+                val round = Dimen2Utils.dpToPx(context, 8f).toFloat()
                 // Only the two top corners are rounded (8dp), since the sheet sits at the bottom
                 // of the screen.
                 cornerRadii = floatArrayOf(round, round, round, round, 0f, 0f, 0f, 0f)
@@ -117,19 +118,19 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
         }
     }
 
-    override fun initListeners() {
+    override fun initView6() {
         // The two options act as a radio pair, so each click checks one and unchecks the other.
-        bindClick(requireView().findViewById<CheckedTextView>(R.id.ctv_weChat), Consumer<Any> {
+        subscribeClick(requireView().findViewById<CheckedTextView>(R.id.ctv_weChat), Consumer<Any> {
             requireView().findViewById<CheckedTextView>(R.id.ctv_weChat).isChecked = true
             requireView().findViewById<CheckedTextView>(R.id.ctv_ali).isChecked = false
         })
 
-        bindClick(requireView().findViewById<CheckedTextView>(R.id.ctv_ali), Consumer<Any> {
+        subscribeClick(requireView().findViewById<CheckedTextView>(R.id.ctv_ali), Consumer<Any> {
             requireView().findViewById<CheckedTextView>(R.id.ctv_weChat).isChecked = false
             requireView().findViewById<CheckedTextView>(R.id.ctv_ali).isChecked = true
         })
 
-        bindClick(requireView().findViewById<RTextView>(R.id.rtv_pay), Consumer<Any> {
+        subscribeClick(requireView().findViewById<RTextView>(R.id.rtv_pay), Consumer<Any> {
             onPayClick()
         })
     }
@@ -137,8 +138,8 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
     /**
      * Also used as the retry action of the status view, so a failed pay type load can be repeated.
      */
-    override fun loadData() {
-        mPresenter?.run {
+    override fun initRequest() {
+        presenter?.run {
             requireView().findViewById<StatusView>(R.id.pay_status_view).showLoading()
             val params: MutableMap<String, String> = HashMap()
             params["token"] = userToken
@@ -151,13 +152,13 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
      * onPayClick: 支付点击
      */
     private fun onPayClick() {
-        mPresenter?.run {
+        presenter?.run {
             val params: MutableMap<String, String> = HashMap()
             params["token"] = userToken ?: ""
             // Depends on showPayTypes having put a RecCouponCenterPayTypeInfo in the option's tag;
             // otherwise an empty pay_type is sent.
             params["pay_type"] = getPayType()
-            params["mobile"] = mobile ?: ""
+            params["mobile"] = UserInfoHelper.getMobilePhone() ?: ""
             params["custom_id"] = customId ?: ""
             // 请求支付签名
             loadPaySign(params, 196693)
@@ -179,19 +180,19 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
 
     private fun startAliPay(alipayInfo: String?) {
         alipayInfo?.also {
-            if (AppAvilibleUtil.isAliPayInstalled(mContext)) {
+            if (AppAvilibleUtil.isAliPayInstalled(context)) {
                 // With a non-Activity context, null is passed to AliPay; the result comes back to
                 // mainHandler as message 1.
-                val aliPay =  AliPay(if(this.mContext is Activity) mContext as Activity else null)
-                aliPay.pay(it, mainHandler)
+                val aliPay =  AliPay(activity)
+                aliPay.pay(it, lifeCycleHandler)
             } else showToast("请先下载支付宝！")
         }
     }
 
     private fun startWeChatPay(wxInfo: RecCouponCenterWeixinInfo?) {
         wxInfo?.also { info ->
-            if (AppAvilibleUtil.isWeChatInstalled(mContext)) {
-                wxApi = WXAPIFactory.createWXAPI(mContext.applicationContext, "WECHAT_APP_ID")
+            if (AppAvilibleUtil.isWeChatInstalled(context)) {
+                wxApi = WXAPIFactory.createWXAPI(requireContext().applicationContext, "WECHAT_APP_ID")
                 wxApi?.registerApp("WECHAT_APP_ID")
                 wxApi?.let {
                     // 调起微信支付
@@ -210,10 +211,14 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
         }
     }
 
+    override fun onCancel(reqTag: Int) {
+        super<BaseRecycleDialogFragment>.onCancel(reqTag)
+    }
+
     /**
      * Replies with other tags are ignored.
      */
-    override fun onRespResult(info: RespInfo<*>?, reqTag: Int) {
+    override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
         when (reqTag) {
             196692 -> {
                 onPayTypeResult(info)
@@ -229,7 +234,7 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
     }
 
     private fun onPaySignResult(info: RespInfo<*>?) {
-        (parseResp(info) as RecCouponCenterPaySignResp?)?.data?.let { data ->
+        parseResponseData<RecCouponCenterPaySignResp>(info)?.data?.let { data ->
             // 没有支付宝签名时走微信支付
             if (data.alipay_info.isNullOrEmpty()) {
                 // The server chooses the channel: a non-empty alipay_info always wins, whatever
@@ -240,7 +245,7 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
     }
 
     private fun onPayTypeResult(info: RespInfo<*>?) {
-        val type = (parseResp(info) as RecCouponCenterPayTypeResp?)?.data
+        val type = parseResponseData<RecCouponCenterPayTypeResp>(info)?.data
         // A null or empty list shows the empty state, and the pay options stay unfilled.
         if (type.isNullOrEmpty()) {
             requireView().findViewById<StatusView>(R.id.pay_status_view).showEmpty()
@@ -249,14 +254,14 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
 
 
     private fun onWeChatPayResult(errCode: Int?, extData: String?) {
-        Logger2.log(TAG, "wechat pay errcode is $errCode")
+        Logger2.log(javaClass.simpleName, "wechat pay errcode is $errCode")
         // The WeChat result is posted to mainHandler as message 1210, so both channels finish on
         // the same handler path.
         val message = Message().apply {
             what = 1210
             obj = errCode
         }
-        mainHandler.postMessage(message)
+        lifeCycleHandler.sendMessage(message)
     }
 
     override fun onReceivedEvent(event: RxBusEvent) {
@@ -267,8 +272,8 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
         }
     }
 
-    override fun onHandleMessage(message: Message) {
-        super.onHandleMessage(message)
+    override fun handleMessage(message: Message) {
+        super.handleMessage(message)
         when (message.what) {
             1210 -> {
                 handleWeChatPayMessage(message)
@@ -289,7 +294,7 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
                         // Only errCode 0 counts as success; it posts the pay_success event (86032)
                         // and closes the dialog.
                         0 -> {
-                            postEvent(buildEvent("pay_success", 86032))
+                            postEvent(newRxBusEvent("pay_success", 86032))
                             dismiss()
                         }
                         else -> showToast("支付失败")
@@ -303,7 +308,7 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
                     when ((it.resultStatus)) {
                         "9000" -> {
                             showToast("支付成功")
-                            postEvent(buildEvent("pay_success", 86032))
+                            postEvent(newRxBusEvent("pay_success", 86032))
                             dismiss()
                         }
                         "8000" -> {
@@ -333,7 +338,7 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
             }
 
             (requireView().findViewById<ImageView>(R.id.iv_wechat)).let { icon ->
-                icon.loadImage(mContext, it.image)
+                icon.loadImage(context, it.image)
             }
 
             payTypes.getOrNull(1)?.also {
@@ -344,7 +349,7 @@ class RecCouponCenterPayDialogFragment: BaseMvpDialogFragment<RecCouponCenterCon
                 }
 
                 (requireView().findViewById<ImageView>(R.id.iv_ali)).let { icon ->
-                    icon.loadImage(mContext, it.image)
+                    icon.loadImage(context, it.image)
                 }
             } ?: requireView().findViewById<CheckedTextView>(R.id.ctv_ali).setVisible(false)
         } ?: requireView().findViewById<CheckedTextView>(R.id.ctv_weChat).setVisible(false)
