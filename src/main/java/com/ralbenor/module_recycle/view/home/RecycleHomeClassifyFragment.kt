@@ -6,7 +6,8 @@ import com.ralbenor.module_recycle.R
 import com.ralbenor.module_recycle.view.RecycleSearchActivity
 import com.ralbenor.module_recycle.view.classify2.RecClassifyFragment
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Fragment
-import com.ralbenor.platformsdk.util.applyStatusBarPadding
+import com.ralbenor.platformsdk.util.addStatusBarPadding
+import android.content.Intent
 import com.ralbenor.zljtrackmodule.SensorDataTracker
 import com.ralbenor.zljtrackmodule.ZLJDataTracker
 
@@ -36,13 +37,13 @@ class RecycleHomeClassifyFragment : Base2Fragment(), IBaseHomeFragment {
 
     override fun getLayoutId(): Int = R.layout.recycle_home_classify
 
-    override fun initViews(createView: View?) {
+    override fun initView3(createView: View) {
         // Pads the root under the immersive status bar set by the host activity.
-        applyStatusBarPadding(root_layout)
+        root_layout.addStatusBarPadding()
         addClassifyFragment()
-        bindClick(tv_classify_search, Consumer {
-            launchActivity(RecycleSearchActivity::class.java)
-            ZLJDataTracker.getInstance().newDataProperty(mContext, "click_enter_recycle_search_page")
+        bindClickListener(tv_classify_search, Consumer<Any> {
+            startActivityIfResolvable(Intent(activity, RecycleSearchActivity::class.java))
+            ZLJDataTracker.getInstance().newDataProperty(activity, "click_enter_recycle_search_page")
                 .putInt("page_id", 10047).send();
             SensorDataTracker.getInstance().newSensorData("click_app")
                 .withInt("page_id", 10047)

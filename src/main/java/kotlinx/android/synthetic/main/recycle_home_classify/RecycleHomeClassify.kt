@@ -6,8 +6,10 @@ package kotlinx.android.synthetic.main.recycle_home_classify
  */
 
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.ralbenor.module_recycle.R
 
 val Fragment.root_layout: FrameLayout get() = requireView().findViewById(R.id.root_layout)
 val Fragment.fl_container: FrameLayout get() = requireView().findViewById(R.id.fl_container)
+val Fragment.tv_classify_search: TextView get() = requireView().findViewById(R.id.tv_classify_search)
