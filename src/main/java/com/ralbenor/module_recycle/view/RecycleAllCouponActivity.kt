@@ -185,7 +185,7 @@ class RecycleAllCouponActivity : BaseRecycleActivity<RecycleReceiveCouponContrac
         })
         holder.setEmptyTextColor(Color.parseColor("#8b8b8b"))
         // The value 1 is passed straight to StatusViewHolder; its meaning is defined there.
-        holder.setTextStyle(1)
+        holder.setEmptyTextStyle(1)
         holder.setEmptyGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         // 144dp is converted to pixels for the current screen density before it is used as a
         // margin.

@@ -145,7 +145,7 @@ class RecycleAllCouponFragment : BaseRecycleFragment<IRecycleReceiveCouponPresen
         holder.setRetryBtnListener { requestCoupons(1) }
         holder.setEmptyTextColor(Color.parseColor("#8b8b8b"))
         holder.setEmptyGravity(49)
-        holder.setTextStyle(1)
+        holder.setEmptyTextStyle(1)
         holder.setEmptyIconTopMargin(DimenUtil.dp2px(context, 144f))
     }
 

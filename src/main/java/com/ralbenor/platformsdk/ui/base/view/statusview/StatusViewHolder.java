@@ -409,7 +409,7 @@ public class StatusViewHolder extends StatusHolder{
     /**
      * The empty text's typeface style (1 is bold, as in Typeface.BOLD).
      */
-    public void setTextStyle(int style) {
+    public void setEmptyTextStyle(int style) {
         if (this.emptyView != null) {
             TextView emptyTextView = (TextView) this.emptyView.findViewById(R.id.tv_empty);
             if (emptyTextView != null) {
