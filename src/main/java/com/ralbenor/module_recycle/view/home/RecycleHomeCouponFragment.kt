@@ -17,7 +17,7 @@ import com.ralbenor.module_recycle.presenter.RecycleReceiveCouponPresenterImpl
 import com.ralbenor.hdphone.utils.DimenUtil
 import com.ralbenor.module_recycle.view.RecycleAllCouponFragment
 import com.ralbenor.platformsdk.logic.core.framework.app.Base2Fragment
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
 import com.ralbenor.platformsdk.ui.base.view.statusview.StatusViewHolder
@@ -32,7 +32,7 @@ import java.util.ArrayList
  */
 @PageInfo(id = 10138, name = "回收优惠券列表页")
 class RecycleHomeCouponFragment :
-    BaseMvpFragment<IRecycleReceiveCouponPresenter>(),
+    BaseRecycleFragment<IRecycleReceiveCouponPresenter>(),
     IRecycleReceiveCouponView, IBaseHomeFragment {
     /**
      * Rebuilt on every successful tab load, so an older adapter is simply replaced.
@@ -45,15 +45,16 @@ class RecycleHomeCouponFragment :
     private val tabTitles: MutableList<String> = ArrayList()
     private val tabFragments: MutableList<Base2Fragment> = ArrayList()
 
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.recycle_activity_receive_coupon
     }
 
-    override fun initViews(createView: View?) {
+    override fun initView3(createView: View) {
         initStatusView()
+        setupTitle()
     }
 
-    override fun setupTitle() {
+    private fun setupTitle() {
         initTitleBar()
     }
 
@@ -64,27 +65,27 @@ class RecycleHomeCouponFragment :
             textSize = 16f
             paint?.isFakeBoldText = true
         }
-        title_bar.refresh()
+        title_bar.invalidate()
     }
 
-    override fun loadData() {
+    override fun bindData() {
         initData()
     }
 
     private fun requestCouponTabs() {
         // Without a presenter nothing is requested and the loading state is not shown.
-        val presenter = mPresenter ?: return
+        val presenter = presenter ?: return
         status_view.showLoading()
         val paramsMap = ParamsMap().putParams(arrayOf("user_id", "token"),
             userId, userToken
         )
         // 196642: coupon tab request
-        presenter.getCouponTab(paramsMap, 196642)
+        presenter.requestExchangeCoupon(paramsMap, 196642)
     }
 
     private fun handleCouponTabs(info: RespInfo<*>) {
         // The cast throws if the response data is not a RecycleCouponTabBean.
-        val response = getDataBean(info) as RecycleCouponTabBean
+        val response = getResponseData<RecycleCouponTabBean>(info) as RecycleCouponTabBean
         if (!response.data.isNullOrEmpty()) {
             // The empty page is shown only when every tab's num is "0". For example, three tabs
             // all "0" show empty, but counts "0", "2", "0" show all three tabs, including the zero
@@ -111,10 +112,10 @@ class RecycleHomeCouponFragment :
     private fun initStatusView() {
         // The holder and its retry listener are set here, before any request, so that showRetry
         // later offers a working retry.
-        val holder = StatusViewHolder(mContext, getViewById(R.id.ll_content))
+        val holder = StatusViewHolder(requireActivity(), requireView().findViewById(R.id.ll_content))
         status_view.holder = holder
-        holder.setEmptyImage(R.drawable.recycle_coupon_list_empty) //空数据图片
-        holder.setEmptyText(R.string.recycle_coupon_list_empty_hint)
+        holder.setEmptyImageResource(R.drawable.recycle_coupon_list_empty) //空数据图片
+        holder.setEmptyTextResource(R.string.recycle_coupon_list_empty_hint)
         holder.setRetryBtnListener(object : StatusViewHolder.RetryBtnListener {
             override fun onRetry() {
                 requestCouponTabs()
@@ -124,7 +125,7 @@ class RecycleHomeCouponFragment :
         holder.setEmptyTextStyle(Typeface.BOLD)
         holder.setEmptyGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         // The empty hint sits 144dp below the top, centred horizontally.
-        holder.setEmptyTopMargin(DimenUtil.dp2px(mContext, 144f))
+        holder.setEmptyIconTopMargin(DimenUtil.dp2px(activity, 144f))
         // Sizes the spacer view to the status bar height; requestLayout applies the changed
         // params.
         status_bar_padding?.layoutParams?.apply {
@@ -195,27 +196,27 @@ class RecycleHomeCouponFragment :
      * On failure the error is shown and the retry view replaces the loading state.
      */
     override fun onFailed(info: RespInfo<*>, currentRequestTag: Int) {
-        Logger2.d(TAG, "onFailed --> $currentRequestTag")
+        Logger2.d(tag, "onFailed --> $currentRequestTag")
         when (currentRequestTag) {
             196642 -> {
-                Logger2.d(TAG, "REQ_GET_COUPON_TAB --> $info")
-                showFailedInfo(
+                Logger2.d(tag, "REQ_GET_COUPON_TAB --> $info")
+                showResponseError(
                     info,
                     getString(R.string.recycle_net_work_fail_hint_message)
                 )
-                status_view?.showRetry()
+                status_view?.showError()
             }
             else -> {}
         }
     }
 
     override fun onError(info: RespInfo<*>, currentRequestTag: Int) {
-        Logger2.d(TAG, "onError --> $currentRequestTag")
+        Logger2.d(tag, "onError --> $currentRequestTag")
         when (currentRequestTag) {
             196642 -> {
-                Logger2.d(TAG, "REQ_GET_COUPON_TAB --> $info")
-                showErrorInfo(info)
-                status_view?.showRetry()
+                Logger2.d(tag, "REQ_GET_COUPON_TAB --> $info")
+                showDefaultError(info)
+                status_view?.showError()
             }
             else -> {}
         }
@@ -225,19 +226,21 @@ class RecycleHomeCouponFragment :
      * The retry view lets the user request the tabs again once the network returns.
      */
     override fun onNetworkUnreachable(currentRequestTag: Int) {
-        Logger2.d(TAG, "onNetworkUnreachable --> $currentRequestTag")
+        Logger2.d(tag, "onNetworkUnreachable --> $currentRequestTag")
         when (currentRequestTag) {
             196642 -> {
-                status_view?.showRetry()
-                showToast(R.string.network_unreachable)
+                status_view?.showError()
+                showToastRes(R.string.network_unreachable)
             }
             else -> {}
         }
     }
 
-    override fun createPresenter() {
-        mPresenter = RecycleReceiveCouponPresenterImpl(mContext)
+    override fun initView4() {
+        presenter = RecycleReceiveCouponPresenterImpl(activity)
     }
+
+    override fun bindEvent() {}
 
     override fun onCancel(currentRequestTag: Int) {}
 
