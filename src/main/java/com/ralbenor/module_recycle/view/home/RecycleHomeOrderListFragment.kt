@@ -18,7 +18,8 @@ import com.ralbenor.module_recycle.contract.RecycleOrderListContract
 import com.ralbenor.module_recycle.presenter.RecycleOrderListPresenterImpl
 import com.ralbenor.module_recycle.view.RecycleExchangeOrderListActivity
 import com.ralbenor.module_recycle.view.RecycleOrderListFragment
-import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
+import com.ralbenor.module_recycle.base.BaseRecycleFragment
+import android.content.Intent
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent
 import com.ralbenor.platformsdk.logic.core.statusbar.StatusBarUtils
@@ -34,15 +35,15 @@ import io.reactivex.functions.Consumer
  * 回收订单
  */
 @PageInfo(id = 10018, name = "回收订单列表")
-class RecycleHomeOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterImpl>(), RecycleOrderListContract.IRecycleOrderListView, IBaseHomeFragment {
+class RecycleHomeOrderListFragment : BaseRecycleFragment<RecycleOrderListPresenterImpl>(), RecycleOrderListContract.IRecycleOrderListView, IBaseHomeFragment {
 
-    companion object
+    companion object {}
 
-    override fun initEvent() {
+    override fun bindEvent() {
         initTitleBar()
     }
 
-    override fun loadData() {
+    override fun bindData() {
         initData()
         requestTabList()
     }
@@ -56,18 +57,18 @@ class RecycleHomeOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterIm
      */
     private fun initTitleBar() {
         requireView().findViewById<ImageView>(R.id.iv_back).visibility = View.INVISIBLE
-        addClickListener(requireView().findViewById<TextView>(R.id.tv_right), Consumer<Any> {
+        bindClickListener(requireView().findViewById<TextView>(R.id.tv_right), Consumer<Any> {
             openExchangeOrders()
         })
     }
 
     private fun openExchangeOrders() {
         // 以旧换新订单列表
-        launchActivity(RecycleExchangeOrderListActivity::class.java)
-        ExchangeOrderhelper.trackExchangeOrder(mContext)
+        startActivityIfResolvable(Intent(activity, RecycleExchangeOrderListActivity::class.java))
+        ExchangeOrderhelper.trackExchangeOrder(activity)
     }
 
-    override fun isUseRxBus(): Boolean {
+    override fun needEventBus(): Boolean {
         return true
     }
 
@@ -77,7 +78,7 @@ class RecycleHomeOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterIm
     private fun requestTabList() {
         // No presenter means no request: the loading state is not shown and the status view keeps
         // its current state.
-        if (mPresenter == null){
+        if (presenter == null){
             return
         }
         requireView().findViewById<StatusView>(R.id.status_view).showLoading()
@@ -85,7 +86,7 @@ class RecycleHomeOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterIm
         params["token"] = getUserToken()
         // 196663 is the request tag; onSuccess, onError, onFailed and onCancel match on the same
         // number, so it must change in all of them together.
-        mPresenter?.getOrderTabList(params, 196663)
+        presenter?.getRecycleOrderList(params, 196663)
     }
 
     override fun onSuccess(info: RespInfo<*>?, reqTag: Int) {
@@ -95,7 +96,7 @@ class RecycleHomeOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterIm
                 requireView().findViewById<StatusView>(R.id.status_view).showContent()
                 // A null bean, null data or null tab_list leaves the current tabs untouched;
                 // content is still shown.
-                val bean: RecycleOrderTabListBean? = parseResponse(info)
+                val bean: RecycleOrderTabListBean? = getResponseData<RecycleOrderTabListBean>(info)
                 if (bean != null ) {
                     val data = bean.data
                     if (data != null) {
@@ -117,7 +118,7 @@ class RecycleHomeOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterIm
     override fun onCancel(reqTag: Int) {
         when(reqTag){
             196663 -> {
-                Logger2.debug(TAG, "REQ_GET_ORDER_TAB_LIST canceled")
+                Logger2.debug(tag, "REQ_GET_ORDER_TAB_LIST canceled")
             }
         }
     }
@@ -128,7 +129,7 @@ class RecycleHomeOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterIm
     override fun onError(info: RespInfo<*>?, reqTag: Int) {
         when(reqTag){
             196663 -> {
-                handleErrorResponse(info)
+                showDefaultError(info)
             }
             else -> {
                 requireView().findViewById<StatusView>(R.id.status_view).showError()
@@ -138,7 +139,7 @@ class RecycleHomeOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterIm
     override fun onFailed(info: RespInfo<*>?, reqTag: Int) {
         when(reqTag){
             196663 -> {
-                handleFailedResponse(info, "请求tab失败")
+                showResponseError(info, "请求tab失败")
             }
             else -> {
                 requireView().findViewById<StatusView>(R.id.status_view).showError()
@@ -150,25 +151,25 @@ class RecycleHomeOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterIm
      * The status bar spacer is sized before the status view is configured, so the content starts
      * below the system bar.
      */
-    override fun bindView(createView: View?) {
+    override fun initView3(createView: View) {
         // 处理状态栏的占位高度
         requireView().findViewById<View>(R.id.status_bar_padding_v)?.let {
             it.layoutParams?.height = StatusBarUtils.getStatusBarHeight(context)
             it.requestLayout()
         }
         // Retry reruns the whole tab request, which rebuilds every tab page.
-        requireView().findViewById<StatusView>(R.id.status_view).config(StatusViewHolder(mContext,requireView().findViewById<LinearLayout>(R.id.container_ll)).apply {
-            setRetryListener(object : StatusViewHolder.RetryBtnListener{
+        requireView().findViewById<StatusView>(R.id.status_view).setHolder(StatusViewHolder(requireActivity(),requireView().findViewById<LinearLayout>(R.id.container_ll)).apply {
+            setRetryBtnListener(object : StatusViewHolder.RetryBtnListener{
                 override fun onRetry() {
                     // 重试
                     requestTabList()
                 }
             })
-        }, false)
+        })
     }
 
     override fun onNetworkUnreachable(reqTag: Int) {
-        showNoNetworkTip()
+        showNetworkUnreachable()
         requireView().findViewById<StatusView>(R.id.status_view).showError()
     }
 
@@ -216,7 +217,7 @@ class RecycleHomeOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterIm
         // Example label: title "待发货" with num 2 reads "待发货(2)".
         for (i in tabTitles.indices){
             requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(i)?.let {
-                 LayoutInflater.from(mContext).inflate(R.layout.recycle_tab_order, requireView().findViewById<TabLayout>(R.id.tabLayout), false).apply {
+                 LayoutInflater.from(activity).inflate(R.layout.recycle_tab_order, requireView().findViewById<TabLayout>(R.id.tabLayout), false).apply {
                     findViewById<TextView>(R.id.tv_name).text = String.format("%s(%s)",tabTitles[i] ,list[i].num)
                     it.customView = this
                 }
@@ -253,14 +254,14 @@ class RecycleHomeOrderListFragment : BaseMvpFragment<RecycleOrderListPresenterIm
         return R.layout.recycle_activity_order_list
     }
 
-    override fun createPresenter() {
-        mPresenter = RecycleOrderListPresenterImpl(mContext)
+    override fun initView4() {
+        presenter = RecycleOrderListPresenterImpl(activity)
     }
 
     override fun onReceivedEvent(event: RxBusEvent) {
         super.onReceivedEvent(event)
         // Any of these event codes triggers a full tab reload so counts and lists stay current.
-        when(event.a){
+        when(event.code){
             // 刷新回收列表
             86019, 86020,
                 86021, 86022,
