@@ -38,7 +38,7 @@ import com.ralbenor.platformsdk.util.Logger2
 import com.ralbenor.platformsdk.util.StringUtils
 import com.ralbenor.platformsdk.util.WidgetUtils
 import com.ralbenor.platformsdk.util.loadImage
-import com.ralbenor.platformsdk.util.setPriceWithSymbol
+import com.ralbenor.platformsdk.util.setHighlightedText
 import com.ralbenor.platformsdk.util.setTextOrHide
 import com.ralbenor.platformsdk.util.setVisible
 
@@ -87,7 +87,7 @@ class OnDoorRenewOrderDetailAdapter(
                 "process_txt:${processInfo},current_process:${processInfo.current_process}")
             // current_process arrives as a string and is parsed to an int before it reaches the
             // progress view.
-            progressBar?.setProgressData(processInfo.process_txt, StringUtils.parseInt(processInfo.current_process))
+            progressBar?.setSteps(processInfo.process_txt, StringUtils.parseInt(processInfo.current_process))
             showText(helper.getView(R.id.tv_status_title), processInfo.status_desc)
             helper.getView<LinearLayout>(R.id.address_ll).run {
                 // Recycled views still hold rows from the previous bind, so they are cleared
@@ -187,12 +187,12 @@ class OnDoorRenewOrderDetailAdapter(
             showText(helper.getView(R.id.tv_new_model_tag), orderInfo0.tab)
             // 处理价格
             val price = orderInfo0.price
-            // The symbol is prefixed so setPriceWithSymbol can find it at the start of the string
+            // The symbol is prefixed so setHighlightedText can find it at the start of the string
             // and size it separately from the amount.
             val dataPrice = "${orderInfo0.symbol}${price}"
             helper.getView<TextView>(R.id.tv_new_model_price)?.run {
                 RecycleHelper.setDinTypeface(mContext, this)
-                setPriceWithSymbol(
+                setHighlightedText(
                     dataPrice, orderInfo0.symbol,
                     Dimen2Utils.spToPx(mContext, 16))
             }
@@ -211,7 +211,7 @@ class OnDoorRenewOrderDetailAdapter(
             helper.loadImage(R.id.iv_old_model, mContext, img_url)
             helper.getView<TextView>(R.id.tv_old_model_price)?.run {
                 RecycleHelper.setDinTypeface(mContext, this)
-                setPriceWithSymbol(
+                setHighlightedText(
                     ori_price ?: "", "\u00a5",
                     Dimen2Utils.spToPx(mContext, 16))
             }
@@ -295,7 +295,7 @@ class OnDoorRenewOrderDetailAdapter(
                         try {
                             val cmb = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             cmb.setPrimaryClip(ClipData.newPlainText("renew_order_no", orderInfo.re_order_no))
-                            ToastUtils.q("已复制")
+                            ToastUtils.showShort("已复制")
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -27,10 +27,10 @@ object OnDoorRenewOrderDetailHelper {
                              content: String?): ConfirmDialog {
         // Title and content fall back to the default reminder text when either is null.
         val reminderDialog = ConfirmDialog(mContext, "")
-        reminderDialog.setTitleText(title ?: "温馨提示")
+        reminderDialog.setTitle(title ?: "温馨提示")
         reminderDialog.setContentText(content
                 ?: "当前预约时间暂不支持上门， 请重新预约上门时间")
-        reminderDialog.setShowType(2)
+        reminderDialog.setButtonStyle(2)
         reminderDialog.setConfirmText("立即修改")
         return reminderDialog
     }
@@ -63,7 +63,7 @@ object OnDoorRenewOrderDetailHelper {
             bundle.putString("extra_re_order_no", orderNo
                     ?: "")
             bundle.putSerializable(RecycleConstant.extraReceiveInfoKey, confirmReceiveInfo)
-            activity?.openActivity(RecycleConfirmReceiptDialogActivity::class.java, bundle)
+            activity?.startActivitySafely(RecycleConfirmReceiptDialogActivity::class.java, bundle)
         }
     }
 
@@ -75,7 +75,7 @@ object OnDoorRenewOrderDetailHelper {
         val bundle = Bundle()
         bundle.putString("extra_re_order_no", orderNo ?: "")
         bundle.putBoolean(RecycleConstant.extraIsModifyKey, false)
-        activity?.openActivity(RecycleGatheringWayActivityNew::class.java, bundle)
+        activity?.startActivitySafely(RecycleGatheringWayActivityNew::class.java, bundle)
     }
 
     fun showCancelDialog(mContext: Context?, popInfo: OnDoorRenewOrderDetail.PopInfo?,
